@@ -1,0 +1,35 @@
+package app.fragment
+
+import android.content.Context
+import support.Preconditions
+import util.CommonUtils
+
+/**
+ * Reads the single @DisableFragmentGetContextFix binding; when nothing is bound the result is `true`.
+ */
+object FragmentContextFix {
+
+    @JvmStatic
+    fun shouldApplyContextFix(context: Context): Boolean {
+        val flags = (CommonUtils.unwrapComponent(
+            ContextFixFlags::class.java,
+            Preconditions.componentOf(context.applicationContext)
+        )
+                as ContextFixFlags).getFlags()
+        // A multibinding set may hold at most one value, so two bindings fail here instead of one
+        // being picked at random.
+        Preconditions.checkState(
+            flags.size <= 1,
+            "Cannot bind the flag @DisableFragmentGetContextFix more than once."
+        )
+        // No binding means the fix is applied by default.
+        if (flags.isEmpty()) {
+            return true
+        }
+        return flags.iterator().next()
+    }
+
+    interface ContextFixFlags {
+        fun getFlags(): Set<@JvmSuppressWildcards Boolean>
+    }
+}

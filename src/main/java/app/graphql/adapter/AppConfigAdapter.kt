@@ -1,0 +1,36 @@
+package app.graphql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import app.graphql.operation.AppConfigQuery.AppConfigData
+import app.graphql.operation.AppConfigQuery.AppConfigItem
+
+/**
+ * Wraps the one "appConfig" field of the query data.
+ */
+object AppConfigAdapter : Adapter<AppConfigData> {
+    val RESPONSE_NAMES: List<String> = listOf("appConfig")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppConfigData {
+        var appConfig: AppConfigItem? = null
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // obj(true) copies the object into a buffer first, so the nested adapter may
+                // rewind over it.
+                0 -> appConfig = TypenameDataAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        // A response without "appConfig" throws NullPointerException instead of giving null.
+        return AppConfigData(appConfig!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppConfigData) {
+        writer.name("appConfig")
+        TypenameDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.appConfig)
+    }
+}

@@ -1,0 +1,41 @@
+package app.graphql.adapter
+
+import app.graphql.adapter2.StoryAdapter7
+import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery.ListDailyUGCStoryItem
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object BannerTypenameAdapter : Adapter<ListDailyUGCStoryItem> {
+    private val responseKeys = listOf("__typename")
+
+    /**
+     * Only __typename is taken on the first pass. The rewind lets StoryAdapter7 read every field
+     * of this object again for the DTO.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyUGCStoryItem {
+        var typename: String? = null
+        loop@ while (true) {
+            when (reader.selectName(responseKeys)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // Read the same object again for the fragment fields.
+        reader.rewind()
+        val ugcStoryDto = StoryAdapter7.read(reader, customScalarAdapters)
+        // A response lacking __typename leaves typename null, so the !! throws
+        // NullPointerException here.
+        return ListDailyUGCStoryItem(typename!!, ugcStoryDto)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyUGCStoryItem) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StoryAdapter7.RESPONSE_NAMES
+        // The DTO fields go into the current object after __typename; no extra braces are written.
+        StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
+    }
+}

@@ -1,0 +1,36 @@
+package app.graphql.adapter
+
+import app.graphql.operation.EpubChapterFileLinkQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ChapterAdapter2 : Adapter<EpubChapterFileLinkQuery.ChapterData> {
+    val RESPONSE_NAMES: List<String> = listOf("getChapter")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EpubChapterFileLinkQuery.ChapterData {
+        var _getChapter: EpubChapterFileLinkQuery.GetChapter? = null
+
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // ObjectAdapter with false reads "getChapter" through EpubFileAdapter straight
+                // from the stream, without buffering it first.
+                0 -> _getChapter = ObjectAdapter(EpubFileAdapter, false).fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        // getChapter is non-null, so a response lacking it throws NullPointerException instead of
+        // returning a partial ChapterData.
+        return EpubChapterFileLinkQuery.ChapterData(
+                getChapter = _getChapter!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EpubChapterFileLinkQuery.ChapterData) {
+        writer.name("getChapter")
+        ObjectAdapter(EpubFileAdapter, false).toJson(writer, customScalarAdapters, value.getChapter)
+    }
+}

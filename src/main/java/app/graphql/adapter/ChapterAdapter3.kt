@@ -1,0 +1,55 @@
+package app.graphql.adapter
+
+import app.graphql.operation.GetEndingStatsQuery.ChapterStory
+import app.graphql.operation.GetEndingStatsQuery.GetEndingStatsChapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ChapterAdapter3 : JsonAdapter<GetEndingStatsChapter> {
+    private val RESPONSE_NAMES = listOf("chapterId", "chapterIndex", "name", "story")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEndingStatsChapter {
+        var _chapterId: Int? = null
+        var _chapterIndex: Int? = null
+        var _name: String? = null
+        var _story: ChapterStory? = null
+        // Keys may arrive in any order. The loop ends as soon as selectName matches none of
+        // RESPONSE_NAMES.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _chapterId = intAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _chapterIndex = intAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _name = stringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _story = ObjectAdapter(StoryNameAdapter, false).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // All four fields are required. Any key missing from the response leaves its variable
+        // null, and the matching !! throws instead of building a partial chapter.
+        return GetEndingStatsChapter(
+            chapterId = _chapterId!!,
+            chapterIndex = _chapterIndex!!,
+            name = _name!!,
+            story = _story!!
+        )
+    }
+
+    /**
+     * Writes the members in RESPONSE_NAMES order and never begins an object itself, so the caller
+     * must already have opened one.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEndingStatsChapter) {
+        writer.name("chapterId")
+        intAdapter.toJson(writer, customScalarAdapters, value.chapterId)
+
+        writer.name("chapterIndex")
+        intAdapter.toJson(writer, customScalarAdapters, value.chapterIndex)
+
+        writer.name("name")
+        stringAdapter.toJson(writer, customScalarAdapters, value.name)
+
+        writer.name("story")
+        ObjectAdapter(StoryNameAdapter, false).toJson(writer, customScalarAdapters, value.story)
+    }
+}

@@ -1,0 +1,59 @@
+package app.graphql.adapter
+
+import app.graphql.operation.GetEndingStatsQuery.GetEndingStatsChapter
+import app.graphql.operation.GetEndingStatsQuery.GetEndingStatsData
+import app.graphql.operation.GetEndingStatsQuery.GetEndingStatsEndings
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.MapJsonWriter
+import com.apollographql.apollo3.api.json.writeAny
+import com.apollographql.apollo3.api.obj
+
+object ChapterEndingAdapter : Adapter<GetEndingStatsData> {
+    private val responseKeys = listOf("chapter", "endingStats")
+
+    /**
+     * Both chapter and endingStats are required; if either key is missing, the final !! throws.
+     * endingStats goes through obj(true), which buffers the object before ResultTypenameAdapter
+     * parses it.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEndingStatsData {
+        var chapter: GetEndingStatsChapter? = null
+        var endingStats: GetEndingStatsEndings? = null
+        loop@ while (true) {
+            when (reader.selectName(responseKeys)) {
+                0 -> chapter = ChapterAdapter3.obj().fromJson(reader, customScalarAdapters)
+                1 -> endingStats = ResultTypenameAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        return GetEndingStatsData(chapter!!, endingStats!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEndingStatsData) {
+        writer.name("chapter")
+        writer.beginObject()
+        ChapterAdapter3.toJson(writer, customScalarAdapters, value.chapter)
+        writer.endObject()
+        writer.name("endingStats")
+        // chapter is written inline between its braces. endingStats is built in a MapJsonWriter
+        // unless the target already is one, and writeAny then copies the finished map into the
+        // target.
+        val endingStatsAdapter = ResultTypenameAdapter
+        if (writer is MapJsonWriter) {
+            writer.beginObject()
+            endingStatsAdapter.toJson(writer, customScalarAdapters, value.endingStats)
+            writer.endObject()
+        } else {
+            // The object is written to a map first and then copied into the target writer.
+            val buffer = MapJsonWriter()
+            buffer.beginObject()
+            endingStatsAdapter.toJson(buffer, customScalarAdapters, value.endingStats)
+            buffer.endObject()
+            val bufferedSource = buffer.root()
+            writer.writeAny(bufferedSource!!)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.graphql.adapter
+
+import app.graphql.operation.GetUserChoiceResultQuery.ChoiceResult
+import app.graphql.operation.GetUserChoiceResultQuery.GetUserChoiceResultField
+import app.graphql.operation.GetUserChoiceResultQuery.UserSelectedChoice
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ChoiceResultAdapter : JsonAdapter<GetUserChoiceResultField> {
+    private val RESPONSE_NAMES = listOf("choiceResult", "userSelectedChoice")
+
+    /**
+     * Both fields are nullable, unlike most adapters here. A response missing either key still
+     * parses, with that field left null.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserChoiceResultField {
+        var _choiceResult: ChoiceResult? = null
+        var _userSelectedChoice: UserSelectedChoice? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // choiceResult is wrapped with true and userSelectedChoice with false. toJson must
+                // use the same flags for each field.
+                0 -> _choiceResult = nullable(ObjectAdapter(TypenameWithCardAdapter, true)).fromJson(reader, customScalarAdapters)
+                1 -> _userSelectedChoice = nullable(ObjectAdapter(SelectedChoiceAdapter, false)).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return GetUserChoiceResultField(
+            choiceResult = _choiceResult,
+            userSelectedChoice = _userSelectedChoice
+        )
+    }
+
+    /**
+     * Both names are always written, so a null field is still emitted under its key.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserChoiceResultField) {
+        writer.name("choiceResult")
+        nullable(ObjectAdapter(TypenameWithCardAdapter, true)).toJson(writer, customScalarAdapters, value.choiceResult)
+
+        writer.name("userSelectedChoice")
+        nullable(ObjectAdapter(SelectedChoiceAdapter, false)).toJson(writer, customScalarAdapters, value.userSelectedChoice)
+    }
+}

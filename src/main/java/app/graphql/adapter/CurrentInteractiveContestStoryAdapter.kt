@@ -1,0 +1,37 @@
+package app.graphql.adapter
+
+import app.graphql.operation.ListCurrentInteractiveContestStoryQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import u4.JsonAdapter
+import u4.ObjectAdapter
+import x4.JsonWriter
+
+object CurrentInteractiveContestStoryAdapter : JsonAdapter<ListCurrentInteractiveContestStoryQuery.Data> {
+    val RESPONSE_NAMES = listOf("listCurrentInteractiveContestStoryByApp")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCurrentInteractiveContestStoryQuery.Data {
+        var _listCurrentInteractiveContestStoryByApp: ListCurrentInteractiveContestStoryQuery.ListCurrentInteractiveContestStoryByApp? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // ObjectAdapter consumes the object braces on reading, and GroupListAdapter reads
+                // only the fields inside.
+                0 -> _listCurrentInteractiveContestStoryByApp = ObjectAdapter(GroupListAdapter, false).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return ListCurrentInteractiveContestStoryQuery.Data(
+            listCurrentInteractiveContestStoryByApp = _listCurrentInteractiveContestStoryByApp!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListCurrentInteractiveContestStoryQuery.Data) {
+        writer.name("listCurrentInteractiveContestStoryByApp")
+        // The braces are written here because GroupListAdapter writes fields only. Without them
+        // its fields would merge into the enclosing object.
+        writer.beginObject()
+
+        GroupListAdapter.toJson(writer, customScalarAdapters, value.listCurrentInteractiveContestStoryByApp)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,36 @@
+package app.graphql.adapter
+
+import app.graphql.AdapterTypes.JsonAdapter
+import app.graphql.AdapterTypes.ObjectAdapter
+import app.graphql.operation.StoryDetailAndChapterQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Detail data for the story-and-chapter query. The one field is wrapped with the flag set to true,
+ * unlike the single-object adapters here.
+ */
+object DetailAdapter : JsonAdapter<StoryDetailAndChapterQuery.StoryDetailData> {
+  private val RESPONSE_FIELDS = listOf("detail")
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailAndChapterQuery.StoryDetailData {
+    var detail: TypedPayload? = null
+    while(true) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> detail = ObjectAdapter(TypedPayloadAdapter2, true).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // detail is required, and !! throws when it was never read.
+    return StoryDetailAndChapterQuery.StoryDetailData(
+        detail = detail!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailAndChapterQuery.StoryDetailData) {
+    writer.name("detail")
+    // Must keep the true flag used in fromJson so both directions agree.
+    ObjectAdapter(TypedPayloadAdapter2, true).toJson(writer, customScalarAdapters, value.detail)
+
+  }
+}

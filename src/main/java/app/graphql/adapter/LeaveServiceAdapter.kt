@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.graphql.operation.WithdrawMutation
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import u4.JsonAdapter
+import u4.ObjectAdapter
+import x4.JsonWriter
+
+/**
+ * Top-level data of WithdrawMutation, holding the single field leaveService.
+ */
+object LeaveServiceAdapter: JsonAdapter<WithdrawMutation.Data> {
+    val RESPONSE_NAMES = listOf("leaveService")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WithdrawMutation.Data {
+        var leaveService: WithdrawMutation.LeaveService? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // The flag here is false, unlike the true used for nested objects in the sibling
+                // adapters.
+                0 -> leaveService = ObjectAdapter(OkDoubleAdapter3, false).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Throws NullPointerException when leaveService was absent or null.
+        return WithdrawMutation.Data(
+            leaveService = leaveService!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WithdrawMutation.Data) {
+        writer.name("leaveService")
+        // The nested object goes straight to the given writer, with no buffering step.
+        writer.beginObject()
+        OkDoubleAdapter3.toJson(writer, customScalarAdapters, value.leaveService)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,34 @@
+package app.graphql.adapter
+
+import app.graphql.AdapterTypes.Adapters
+import app.graphql.AdapterTypes.JsonAdapter
+import app.graphql.operation.LinkQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Wraps a single required string field named "link".
+ */
+object LinkAdapter4 : JsonAdapter<LinkQuery.Link> {
+  private val RESPONSE_FIELDS = listOf("link")
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LinkQuery.Link {
+    var link: String? = null
+    while(true) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> link = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Throws when "link" never appeared. An empty string still passes.
+    return LinkQuery.Link(
+        link = link!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LinkQuery.Link) {
+    writer.name("link")
+    // Writes into an object the caller has already opened.
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.link)
+  }
+}

@@ -1,0 +1,36 @@
+package app.graphql.adapter
+
+import app.graphql.operation.SignUpWithSsoMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Data of SignUpWithSsoMutation. The name linkUserWithSSOV2 keeps its upper-case SSO, so
+ * RESPONSE_NAMES must match it exactly.
+ */
+object LinkUserWithSsoV2Adapter : Adapter<SignUpWithSsoMutation.SignUpWithSsoData> {
+    val RESPONSE_NAMES: List<String> = listOf("linkUserWithSSOV2")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpWithSsoMutation.SignUpWithSsoData {
+        var linkUserWithSSOV2: SignUpWithSsoMutation.SsoLinkResult? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> linkUserWithSSOV2 = ObjectAdapter(TokenAdapter3, false).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Throws when linkUserWithSSOV2 is absent.
+        return SignUpWithSsoMutation.SignUpWithSsoData(
+                linkUserWithSSOV2!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpWithSsoMutation.SignUpWithSsoData) {
+        writer.name("linkUserWithSSOV2")
+        // The written name must equal RESPONSE_NAMES[0] for written data to read back.
+        ObjectAdapter(TokenAdapter3, false).toJson(writer, customScalarAdapters, value.linkUserWithSSOV2)
+    }
+}

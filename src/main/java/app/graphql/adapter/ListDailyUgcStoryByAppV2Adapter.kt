@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery.ListDailyPopularAdultUGCStoryData
+import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery.ListDailyUGCStoryByAppV2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Root data of ListDailyPopularAdultUGCStoryQuery. "listDailyUGCStoryByAppV2" is required, and its
+ * absence makes the !! below throw.
+ */
+object ListDailyUgcStoryByAppV2Adapter : JsonAdapter<ListDailyPopularAdultUGCStoryData> {
+    private val RESPONSE_NAMES = listOf("listDailyUGCStoryByAppV2")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyPopularAdultUGCStoryData {
+        var _listDailyUGCStoryByAppV2: ListDailyUGCStoryByAppV2? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // This uses VersionedItemListAdapter2, not VersionedItemListAdapter. toJson must
+                // wrap the same adapter with the same flag.
+                0 -> _listDailyUGCStoryByAppV2 = ObjectAdapter(VersionedItemListAdapter2, false).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return ListDailyPopularAdultUGCStoryData(
+            listDailyUGCStoryByAppV2 = _listDailyUGCStoryByAppV2!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyPopularAdultUGCStoryData) {
+        writer.name("listDailyUGCStoryByAppV2")
+        ObjectAdapter(VersionedItemListAdapter2, false).toJson(writer, customScalarAdapters, value.listDailyUGCStoryByAppV2)
+    }
+}

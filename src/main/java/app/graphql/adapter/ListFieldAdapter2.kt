@@ -1,0 +1,41 @@
+package app.graphql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import app.graphql.operation.MainSectionQuery.ContestWinnerSection
+import app.graphql.operation.MainSectionQuery.TypenameWithContent2
+
+/**
+ * Maps the object holding a single "list" field into ContestWinnerSection.
+ */
+object ListFieldAdapter2 : Adapter<ContestWinnerSection> {
+    val RESPONSE_NAMES: List<String> = listOf("list")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContestWinnerSection {
+        var list: List<TypenameWithContent2>? = null
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // obj(true) buffers each element whole before its adapter reads it, so that
+                // adapter may rewind within the element.
+                0 -> list = TypenameWithContentAdapter2.obj(true).list().fromJson(
+                    reader,
+                    customScalarAdapters
+                )
+                else -> break@loop
+            }
+        }
+
+        // A missing "list" key throws NullPointerException; an empty JSON array gives an empty
+        // list.
+        return ContestWinnerSection(list!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContestWinnerSection) {
+        writer.name("list")
+        TypenameWithContentAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+    }
+}

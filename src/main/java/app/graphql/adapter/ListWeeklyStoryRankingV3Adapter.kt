@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.graphql.operation.HomeRankingListQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import graphqlapi.JsonAdapter
+import graphqlapi.ObjectAdapter
+import graphqljson.JsonWriter
+
+/**
+ * Root data adapter for HomeRankingListQuery; listWeeklyStoryRankingV3 is read through
+ * ListAdapter2.
+ */
+object ListWeeklyStoryRankingV3Adapter : JsonAdapter<HomeRankingListQuery.HomeRankingListData> {
+    val RESPONSE_NAMES = listOf("listWeeklyStoryRankingV3")
+
+    override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomeRankingListQuery.HomeRankingListData {
+        var listWeeklyStoryRankingV3: HomeRankingListQuery.WeeklyRankingList? = null
+        loop@ while (true) {
+            // Only index 0 is handled, and any other selectName result ends the loop.
+            when (jsonReader.selectName(RESPONSE_NAMES)) {
+                0 -> listWeeklyStoryRankingV3 = ObjectAdapter(ListAdapter2, false).fromJson(jsonReader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // If listWeeklyStoryRankingV3 never appeared, the !! throws NullPointerException.
+        return HomeRankingListQuery.HomeRankingListData(
+            listWeeklyStoryRankingV3 = listWeeklyStoryRankingV3!!
+        )
+    }
+
+
+    override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeRankingListQuery.HomeRankingListData) {
+        jsonWriter.name("listWeeklyStoryRankingV3")
+        // The ListAdapter2 and false flag here must stay matched with fromJson.
+        ObjectAdapter(ListAdapter2, false).toJson(jsonWriter, customScalarAdapters, value.listWeeklyStoryRankingV3)
+    }
+}

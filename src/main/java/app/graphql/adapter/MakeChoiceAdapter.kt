@@ -1,0 +1,34 @@
+package app.graphql.adapter
+
+import app.graphql.operation.MakeChoiceMutation.MakeChoiceData
+import app.graphql.operation.MakeChoiceMutation.MakeChoiceResult
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Root data of MakeChoiceMutation. "makeChoice" is required, so a missing key throws at the !!
+ * rather than producing an empty result.
+ */
+object MakeChoiceAdapter : JsonAdapter<MakeChoiceData> {
+    private val RESPONSE_NAMES = listOf("makeChoice")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MakeChoiceData {
+        var _makeChoice: MakeChoiceResult? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // The ChoiceSelectionAdapter wrapping here and in toJson must stay identical.
+                0 -> _makeChoice = ObjectAdapter(ChoiceSelectionAdapter, false).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return MakeChoiceData(
+            makeChoice = _makeChoice!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MakeChoiceData) {
+        writer.name("makeChoice")
+        ObjectAdapter(ChoiceSelectionAdapter, false).toJson(writer, customScalarAdapters, value.makeChoice)
+    }
+}

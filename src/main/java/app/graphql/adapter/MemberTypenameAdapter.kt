@@ -1,0 +1,39 @@
+package app.graphql.adapter
+
+import app.graphql.adapter2.StoryInfoAdapter2
+import app.graphql.operation.StorySectionWithOptionQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads __typename, then rewinds and parses the same object through StoryInfoAdapter2.readStory.
+ */
+object MemberTypenameAdapter : Adapter<StorySectionWithOptionQuery.ListItem> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StorySectionWithOptionQuery.ListItem {
+        var _typename: String? = null
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // The fragment adapter reads the same object again from its start
+        reader.rewind()
+        // Relies on the rewind above, so the reader passed in must be a buffered one.
+        val storyHorizontalCoverDto = StoryInfoAdapter2.readStory(reader, customScalarAdapters)
+        // A missing __typename throws here, after the story has already been parsed.
+        return StorySectionWithOptionQuery.ListItem(_typename!!, storyHorizontalCoverDto)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StorySectionWithOptionQuery.ListItem) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // writeStory adds its fields to the object that already holds __typename.
+        StoryInfoAdapter2.writeStory(writer, customScalarAdapters, value.storyHorizontalCoverDto)
+    }
+}

@@ -1,0 +1,36 @@
+package app.graphql.adapter
+
+import app.graphql.operation.StorySearchQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Search result adapter. "list" holds elements read through TypenameDataAdapter2.
+ */
+object NotificationListAdapter : Adapter<StorySearchQuery.SearchStoryResult> {
+    val RESPONSE_NAMES = listOf("list")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StorySearchQuery.SearchStoryResult {
+        var list: List<StorySearchQuery.List>? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // obj(true) buffers each element, so TypenameDataAdapter2 can rewind inside it.
+                0 -> list = TypenameDataAdapter2.obj(true).list().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // There is no default for a missing "list"; the !! throws.
+        return StorySearchQuery.SearchStoryResult(
+                list = list!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StorySearchQuery.SearchStoryResult) {
+        writer.name("list")
+        TypenameDataAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+    }
+}

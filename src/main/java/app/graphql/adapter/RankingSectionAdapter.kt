@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.graphql.operation.MainSectionQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+
+object RankingSectionAdapter : Adapter<MainSectionQuery.RankingSection> {
+    val RESPONSE_NAMES = listOf("list")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): MainSectionQuery.RankingSection {
+        var list: List<MainSectionQuery.List>? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> list = ObjectAdapter(TypenameWithStatsAdapter2, true).list().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return MainSectionQuery.RankingSection(
+            list!!
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: MainSectionQuery.RankingSection
+    ) {
+        writer.name("list")
+        ObjectAdapter(TypenameWithStatsAdapter2, true).list().toJson(writer, customScalarAdapters, value.list)
+    }
+}

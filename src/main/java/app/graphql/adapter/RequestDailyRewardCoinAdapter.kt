@@ -1,0 +1,37 @@
+package app.graphql.adapter
+
+import app.graphql.operation.ReceiveRewardMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+
+/**
+ * Unlike the other single-field adapters here, requestDailyRewardCoin may be null.
+ */
+object RequestDailyRewardCoinAdapter : Adapter<ReceiveRewardMutation.ReceiveRewardData> {
+    val RESPONSE_NAMES: List<String> = listOf("requestDailyRewardCoin")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReceiveRewardMutation.ReceiveRewardData {
+        var requestDailyRewardCoin: ReceiveRewardMutation.ReceiveRewardRequestDailyRewardCoin? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // nullable() turns a JSON null into Kotlin null without calling UserAdapter3.
+                0 -> requestDailyRewardCoin = ObjectAdapter(UserAdapter3, false).nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // No !! here: the field stays null when it is missing or null in the response.
+        return ReceiveRewardMutation.ReceiveRewardData(
+                requestDailyRewardCoin
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiveRewardMutation.ReceiveRewardData) {
+        writer.name("requestDailyRewardCoin")
+        // A null value is written as JSON null, so the name is always emitted.
+        ObjectAdapter(UserAdapter3, false).nullable().toJson(writer, customScalarAdapters, value.requestDailyRewardCoin)
+    }
+}

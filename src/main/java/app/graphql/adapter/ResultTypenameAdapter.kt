@@ -1,0 +1,43 @@
+package app.graphql.adapter
+
+import app.graphql.fragment.EndingAdapter
+import app.graphql.operation.GetEndingStatsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ResultTypenameAdapter : Adapter<GetEndingStatsQuery.GetEndingStatsEndings> {
+    val TYPENAME_KEY = listOf("__typename")
+    
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEndingStatsQuery.GetEndingStatsEndings {
+        var typename: String? = null
+        
+        while (true) {
+            // Only __typename is picked out; every other field is passed over on this pass.
+            when (reader.selectName(TYPENAME_KEY)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        
+        // Returns to the start of the object so readEndings sees every field. Rewinding needs a
+        // buffered reader, so callers wrap this adapter in ObjectAdapter with buffering on.
+        reader.rewind()
+        val endingStatsDto = EndingAdapter.readEndings(reader, customScalarAdapters)
+        
+        // typename is required, so !! throws if it was absent.
+        return GetEndingStatsQuery.GetEndingStatsEndings(
+            typename!!,
+            endingStatsDto,
+        )
+    }
+    
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEndingStatsQuery.GetEndingStatsEndings) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // The ending fields follow __typename in the same object.
+        EndingAdapter.writeEndings(writer, customScalarAdapters, value.endingStatsDto)
+    }
+}

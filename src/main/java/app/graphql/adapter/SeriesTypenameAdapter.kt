@@ -1,0 +1,41 @@
+package app.graphql.adapter
+
+import app.graphql.adapter2.StoryAdapter7
+import app.graphql.operation.ListAdultUGCStoryQuery.UgcStoryItem
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object SeriesTypenameAdapter : Adapter<UgcStoryItem> {
+    private val responseKeys = listOf("__typename")
+
+    /**
+     * Collects __typename, then rewinds so StoryAdapter7 reads the same object again from the
+     * start for the ugcStoryDto fields.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UgcStoryItem {
+        var typename: String? = null
+        loop@ while (true) {
+            when (reader.selectName(responseKeys)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // Read the same object again for the fragment fields.
+        reader.rewind()
+        val ugcStoryDto = StoryAdapter7.read(reader, customScalarAdapters)
+        // typename must be present; without it, the !! throws NullPointerException.
+        return UgcStoryItem(typename!!, ugcStoryDto)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UgcStoryItem) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StoryAdapter7.RESPONSE_NAMES
+        // StoryAdapter7 writes its fields into the same object right after __typename, with no
+        // nested braces.
+        StoryAdapter7.write(writer, customScalarAdapters, value.ugcStoryDto)
+    }
+}

@@ -1,0 +1,39 @@
+package app.graphql.adapter
+
+import app.graphql.operation.ListStoryByAppQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object StoryByAppAdapter : Adapter<ListStoryByAppQuery.Data> {
+    val STORY_BY_APP_KEY = listOf("listStoryByAppV3")
+    
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryByAppQuery.Data {
+        var listStoryByAppV3: ListStoryByAppQuery.ListStoryByAppV3? = null
+        
+        while (true) {
+            when (reader.selectName(STORY_BY_APP_KEY)) {
+                // ObjectAdapter supplies the object braces around VersionListAdapter and reads
+                // without buffering.
+                0 -> listStoryByAppV3 = ObjectAdapter(VersionListAdapter, false).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        
+        // Throws NullPointerException if listStoryByAppV3 was absent.
+        return ListStoryByAppQuery.Data(
+            listStoryByAppV3!!,
+        )
+    }
+    
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListStoryByAppQuery.Data) {
+        writer.name("listStoryByAppV3")
+        // The braces are written here because VersionListAdapter writes only the inner fields,
+        // mirroring the read side.
+        writer.beginObject()
+        VersionListAdapter.toJson(writer, customScalarAdapters, value.listStoryByAppV3)
+        writer.endObject()
+    }
+}

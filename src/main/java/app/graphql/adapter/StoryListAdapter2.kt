@@ -1,0 +1,33 @@
+package app.graphql.adapter
+
+import app.graphql.operation.MainSectionQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+
+object StoryListAdapter2 : Adapter<MainSectionQuery.OriginalSection> {
+    val RESPONSE_NAMES = listOf("list")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.OriginalSection {
+        var _list: List<MainSectionQuery.ListItem>? = null
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // obj(true) buffers each list item, so the item adapter may rewind and read the
+                // item twice.
+                0 -> _list = TypenameWithFragmentAdapter2.obj(true).list().fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        // A missing list throws here. An empty JSON array gives an empty list.
+        return MainSectionQuery.OriginalSection(_list!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.OriginalSection) {
+        writer.name("list")
+        // An empty list is written as [].
+        TypenameWithFragmentAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+    }
+}

@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import app.graphql.operation.GetWebNovelStoryInfoQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+object StoryV3QueryAdapter : Adapter<GetWebNovelStoryInfoQuery.Data> {
+    val RESPONSE_NAMES: List<String> = listOf("getStoryV3")
+
+    /**
+     * getStoryV3 is required. If it is absent or null, the !! below throws a NullPointerException
+     * and no Data is built.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetWebNovelStoryInfoQuery.Data {
+        var getStoryV3: GetWebNovelStoryInfoQuery.GetStoryV3? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // obj(true) buffers the nested object so StoryViewAdapter can rewind it.
+                0 -> getStoryV3 = StoryViewAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return GetWebNovelStoryInfoQuery.Data(
+          getStoryV3 = getStoryV3!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetWebNovelStoryInfoQuery.Data) {
+        writer.name("getStoryV3")
+        StoryViewAdapter.obj(true).toJson(writer, customScalarAdapters, value.getStoryV3)
+    }
+}

@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import app.graphql.operation.SubscribeProductMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import app.graphql.util.CollectionUtils
+
+object SubscribeCoinAdapter : Adapter<SubscribeProductMutation.Data> {
+   val RESPONSE_NAMES: List<String> = CollectionUtils.listOf(
+      "subscribeCoin"
+   )
+
+   /**
+    * subscribeCoin is required. An omitted field makes the !! on return throw
+    * NullPointerException. A JSON null fails earlier, because UserAdapter2 is wrapped in obj()
+    * without nullable().
+    */
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscribeProductMutation.Data {
+      var subscribeCoin: SubscribeProductMutation.SubscribeCoin? = null
+      while(true) {
+         when (reader.selectName(RESPONSE_NAMES)) {
+            0 -> subscribeCoin = UserAdapter2.obj().fromJson(reader, customScalarAdapters)
+            else -> return SubscribeProductMutation.Data(subscribeCoin!!)
+         }
+      }
+   }
+
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscribeProductMutation.Data) {
+      writer.name("subscribeCoin")
+      UserAdapter2.obj().toJson(writer, customScalarAdapters, value.subscribeCoin)
+   }
+}

@@ -1,0 +1,33 @@
+package app.graphql.adapter
+
+import app.graphql.operation.GetTtsUrlMutation
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import graphqlapi.Adapters
+import graphqlapi.Optional
+import graphqljson.JsonWriter
+
+class TtsInputAdapter {
+    companion object {
+        /**
+         * text, emotion, speakerId and dpeId are always written, while accessToken is written only
+         * when Present.
+         */
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTtsUrlMutation) {
+            writer.name("text")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
+            writer.name("emotion")
+            // Both enums are sent as their rawValue strings.
+            writer.value(value.emotion.rawValue)
+            writer.name("speakerId")
+            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.speakerId)
+            writer.name("dpeId")
+            writer.value(value.dpeId.rawValue)
+
+            // Absent omits the key, and Present(null) sends an explicit null.
+            if (value.accessToken is Optional.Present) {
+                writer.name("accessToken")
+                Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.accessToken)
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.graphql.adapter
+
+import app.graphql.adapter2.StoryInfoAdapter2
+import app.graphql.operation.ListStoryForEpubContestWinnerQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object TypedEntryAdapter : Adapter<ListStoryForEpubContestWinnerQuery.StoryCoverListItem> {
+    val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    /**
+     * __typename is read first. If it is absent, the !! below throws a NullPointerException.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryForEpubContestWinnerQuery.StoryCoverListItem {
+        var __typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Read the same object again for the fragment fields
+        reader.rewind()
+        // The rewind restarts the object, so readStory sees all its fields from the beginning,
+        // __typename too.
+        val dto = StoryInfoAdapter2.readStory(reader, customScalarAdapters)
+        return ListStoryForEpubContestWinnerQuery.StoryCoverListItem(
+            __typename = __typename!!,
+            dto = dto
+        )
+    }
+
+    /**
+     * Writes into an object the caller has already opened. writeStory's fields follow __typename
+     * in that same object.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListStoryForEpubContestWinnerQuery.StoryCoverListItem) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StoryInfoAdapter2.writeStory(
+            writer = writer, customScalarAdapters = customScalarAdapters, value = value.dto
+        )
+    }
+}

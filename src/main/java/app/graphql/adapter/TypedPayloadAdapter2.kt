@@ -1,0 +1,48 @@
+package app.graphql.adapter
+
+import app.graphql.adapter2.StoryAdapter4
+import app.graphql.operation.StoryDetailAndChapterQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object TypedPayloadAdapter2 : Adapter<StoryDetailAndChapterQuery.StoryDetail> {
+    val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    /**
+     * __typename is read first. If it is missing, the !! below throws a NullPointerException.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailAndChapterQuery.StoryDetail {
+        var __typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Read the same object again for the fragment fields
+        reader.rewind()
+        // After the rewind, StoryAdapter4.read sees the whole object again from its first field.
+        val dto = StoryAdapter4.read(reader, customScalarAdapters)
+        return StoryDetailAndChapterQuery.StoryDetail(
+            __typename = __typename!!,
+            dto = dto
+        )
+    }
+
+    /**
+     * Must run inside an object the caller has opened. StoryAdapter4.write adds its fields after
+     * __typename.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailAndChapterQuery.StoryDetail) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StoryAdapter4.run {
+            write(
+                writer = writer, customScalarAdapters = customScalarAdapters, value = value.dto
+            )
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.graphql.adapter2.StoryAdapter
+import app.graphql.operation.RecommendationQuery.RecommendStoryItem
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object TypenameAndSourceAdapter : JsonAdapter<RecommendStoryItem> {
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendStoryItem {
+        var _typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _typename = stringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Goes back to the first member of the same object so StoryAdapter can read the fields
+        // that were passed over while looking for "__typename".
+        reader.rewind()
+        val _source = StoryAdapter.fromJson(reader, customScalarAdapters)
+        return RecommendStoryItem(
+            typename = _typename!!,
+            coverDto = _source
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendStoryItem) {
+        writer.name("__typename")
+        stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+        // StoryAdapter's fields go into the same object right after "__typename", not under a
+        // nested key.
+        StoryAdapter.toJson(writer, customScalarAdapters, value.coverDto)
+    }
+}

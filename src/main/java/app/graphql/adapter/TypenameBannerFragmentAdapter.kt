@@ -1,0 +1,42 @@
+package app.graphql.adapter
+
+import app.graphql.adapter2.CoinStateAdapter
+import app.graphql.operation.StoreInfoQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import u4.Adapters
+import u4.JsonAdapter
+import x4.JsonWriter
+
+/**
+ * Pairs __typename with the fields that CoinStateAdapter reads from the same user object.
+ */
+object TypenameBannerFragmentAdapter: JsonAdapter<StoreInfoQuery.GetUser> {
+    val RESPONSE_NAMES = listOf("__typename")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.GetUser {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // The fragment adapter reads the same object again from its start
+        reader.rewind()
+        // This runs before the typename check, so a failure inside CoinStateAdapter surfaces
+        // before a missing __typename would.
+        val storeUserInfoDto = CoinStateAdapter.fromJson(reader, customScalarAdapters)
+        return StoreInfoQuery.GetUser(
+            typename = typename!!,
+            storeUserInfoDto = storeUserInfoDto
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.GetUser) {
+        writer.name("__typename")
+        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // CoinStateAdapter writes into the object already holding __typename, so no object is
+        // opened or closed here.
+        CoinStateAdapter.toJson(writer, customScalarAdapters, value.storeUserInfoDto)
+    }
+}

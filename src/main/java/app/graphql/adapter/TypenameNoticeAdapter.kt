@@ -1,0 +1,44 @@
+package app.graphql.adapter
+
+import app.graphql.adapter2.WelneZoParamsAdapter
+import app.graphql.adapter2.StoryRandomCoverDto
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.RandomStoryIdsQuery.RandomStoryCover
+
+/**
+ * Builds a random story cover from __typename plus one fragment read from the same object. The
+ * reader must be able to rewind, for example one buffered by obj(true).
+ */
+object TypenameNoticeAdapter : Adapter<RandomStoryCover> {
+    val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryCover {
+        var typename: String? = null
+        var storyRandomCoverDto: StoryRandomCoverDto? = null
+        loop@ while (true) {
+            // Only __typename is taken here; the fragment's fields are read after the rewind.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        // The fragment adapter reads the same object again from its start
+        reader.rewind()
+        storyRandomCoverDto = WelneZoParamsAdapter.fromJson(reader, customScalarAdapters)
+        // A response with no __typename throws NullPointerException.
+        return RandomStoryCover(typename!!, storyRandomCoverDto)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryCover) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        WelneZoParamsAdapter.FIELD_NAMES
+        // The fragment's fields go into the same object straight after __typename.
+        WelneZoParamsAdapter.toJson(writer, customScalarAdapters, value.storyRandomCoverDto)
+    }
+}

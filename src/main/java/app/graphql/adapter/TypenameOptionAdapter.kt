@@ -1,0 +1,42 @@
+package app.graphql.adapter
+
+import app.graphql.adapter2.StoryAdapter
+import app.graphql.operation.WebNovelMainTabStoryQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import graphqlapi.Adapters
+import graphqlapi.JsonAdapter
+import graphqljson.JsonWriter
+
+/**
+ * A finished item is __typename plus the fields StoryAdapter reads from the same object.
+ */
+object TypenameOptionAdapter : JsonAdapter<WebNovelMainTabStoryQuery.FinishedItem> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelMainTabStoryQuery.FinishedItem {
+        var typename: String? = null
+        loop@ while (true) {
+            when (jsonReader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // F() sits between the __typename loop and StoryAdapter's read; keep that order.
+        jsonReader.F()
+        val storyVerticalCoverDto = StoryAdapter.fromJson(jsonReader, customScalarAdapters)
+        // Without __typename in the response, typename!! throws NullPointerException.
+        return WebNovelMainTabStoryQuery.FinishedItem(
+            typename = typename!!,
+            storyVerticalCoverDto = storyVerticalCoverDto
+        )
+    }
+
+
+    override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelMainTabStoryQuery.FinishedItem) {
+        jsonWriter.name("__typename")
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename)
+        // StoryAdapter's fields are written flat beside __typename, with no wrapping field name.
+        StoryAdapter.toJson(jsonWriter, customScalarAdapters, value.storyVerticalCoverDto)
+    }
+}

@@ -1,0 +1,52 @@
+package app.graphql.adapter
+
+import app.graphql.adapter2.StoryAdapter7
+import app.graphql.operation.ListDailyCurrentEpubContestStoryQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * A daily contest story item is __typename plus a StoryAdapter7 fragment decoded from the same
+ * object.
+ */
+object TypenameWithRecordAdapter :
+    Adapter<ListDailyCurrentEpubContestStoryQuery.DailyContestStoryItem> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): ListDailyCurrentEpubContestStoryQuery.DailyContestStoryItem {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = stringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // The fragment reads its fields from the start of the same object
+        reader.rewind()
+        // StoryAdapter7 is called through read/write rather than fromJson/toJson. It starts from
+        // the rewound position at the object's beginning.
+        val uGCStoryDto = StoryAdapter7.read(reader, customScalarAdapters)
+        // typename!! throws if __typename was absent, even when the fragment read succeeded.
+        return ListDailyCurrentEpubContestStoryQuery.DailyContestStoryItem(
+            typename = typename!!,
+            uGCStoryDto = uGCStoryDto
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ListDailyCurrentEpubContestStoryQuery.DailyContestStoryItem
+    ) {
+        // The fragment writes into the same object right after __typename.
+        writer.name("__typename")
+        stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        val ugcRespNames = StoryAdapter7.RESPONSE_NAMES
+        StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
+    }
+}

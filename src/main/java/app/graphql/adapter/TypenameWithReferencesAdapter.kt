@@ -1,0 +1,63 @@
+package app.graphql.adapter
+
+import app.graphql.adapter2.EnablePurchaseChapterAdapter
+import app.graphql.adapter2.LastPlayAdapter
+import app.graphql.operation.GetLastPlayedWebNovelStoryQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Builds a LastPlayedStory from __typename plus two fragments that share one JSON object.
+ */
+object TypenameWithReferencesAdapter :
+    Adapter<GetLastPlayedWebNovelStoryQuery.LastPlayedStory> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): GetLastPlayedWebNovelStoryQuery.LastPlayedStory {
+        var typeName: String? = null
+        // Only __typename is selected here. The loop stops at the first result that isn't 0.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typeName = stringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Each fragment reads its fields from the start of the same object
+        reader.rewind()
+        // rewind() needs a reader that can go back, such as a buffered one. A plain forward stream
+        // can't return past __typename.
+        val webNovelLastPlayInfoDto = LastPlayAdapter.fromJson(reader, customScalarAdapters)
+        // LastPlayAdapter left the reader past its own fields. Without this rewind,
+        // EnablePurchaseChapterAdapter would start mid-object.
+        reader.rewind()
+        val enablePurchaseChapterDto =
+            EnablePurchaseChapterAdapter.fromJson(reader, customScalarAdapters)
+        return GetLastPlayedWebNovelStoryQuery.LastPlayedStory(
+            typeName = typeName!!,
+            webNovelLastPlayInfoDto = webNovelLastPlayInfoDto,
+            enablePurchaseChapterDto = enablePurchaseChapterDto
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetLastPlayedWebNovelStoryQuery.LastPlayedStory
+    ) {
+        // __typename goes into the caller's object as a plain name/value pair, and each fragment's
+        // output follows it with no extra nesting.
+        writer.name("__typename")
+        stringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        val lastPlayRespNames = LastPlayAdapter.RESPONSE_NAMES
+        LastPlayAdapter.toJson(writer, customScalarAdapters, value.webNovelLastPlayInfoDto)
+        val enablePurchaseRespNames = EnablePurchaseChapterAdapter.RESPONSE_NAMES
+        EnablePurchaseChapterAdapter.toJson(
+            writer, customScalarAdapters, value.enablePurchaseChapterDto
+        )
+    }
+}

@@ -1,0 +1,54 @@
+package app.graphql.adapter
+
+import app.graphql.adapter2.StoryInfoAdapter5
+import app.graphql.operation.RecordAchievementEndingPagingQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * A paging item built from __typename and the StoryInfoAdapter5 fragment, both read over one
+ * object.
+ */
+object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.RecordAchievementEndingItem> {
+
+    val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): RecordAchievementEndingPagingQuery.RecordAchievementEndingItem {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = stringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // The fragment reads its fields from the start of the same object
+        reader.rewind()
+        // readFrom runs from the rewound start of the object, so the reader must support rewind().
+        // A forward-only stream can't go back past __typename.
+        val recordAchievementEndingDto =
+            StoryInfoAdapter5.readFrom(reader, customScalarAdapters)
+
+        // Throws when __typename was missing, regardless of what the fragment read.
+        return RecordAchievementEndingPagingQuery.RecordAchievementEndingItem(
+            typename = typename!!,
+            recordAchievementEndingDto = recordAchievementEndingDto
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        item: RecordAchievementEndingPagingQuery.RecordAchievementEndingItem,
+    ) {
+        writer.name("__typename")
+        stringAdapter.toJson(writer, customScalarAdapters, item.typename)
+        val fragmentNames = StoryInfoAdapter5.fieldNames
+        // writeTo appends the fragment's fields after __typename in the same object.
+        StoryInfoAdapter5.writeTo(writer, customScalarAdapters, item.recordAchievementEndingDto)
+    }
+}

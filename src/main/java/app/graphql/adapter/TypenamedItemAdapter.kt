@@ -1,0 +1,50 @@
+package app.graphql.adapter
+
+import app.graphql.adapter2.StoryInfoAdapter2
+import app.graphql.operation.UserHistoryMoreListQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Maps a history story item to __typename plus the story cover fragment, which StoryInfoAdapter2
+ * reads from the same object.
+ */
+object TypenamedItemAdapter : Adapter<UserHistoryMoreListQuery.HistoryStoryItem> {
+    val RESPONSE_NAMES = listOf("__typename")
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): UserHistoryMoreListQuery.HistoryStoryItem {
+        var typeName: String? = null
+        // Only __typename is matched here, and the loop stops at the first result outside
+        // RESPONSE_NAMES. Without __typename, the !! below throws.
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // Reads the fragment's fields from the start of the same object
+        reader.rewind()
+        val storyHorizontalCoverDto = StoryInfoAdapter2.readStory(reader, customScalarAdapters)
+        return UserHistoryMoreListQuery.HistoryStoryItem(
+            typename = typeName!!,
+            storyHorizontalCoverDto = storyHorizontalCoverDto
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: UserHistoryMoreListQuery.HistoryStoryItem
+    ) {
+        // Writes __typename, then writes the story fields flat into the same object.
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StoryInfoAdapter2.fieldNames
+        StoryInfoAdapter2.writeStory(writer, customScalarAdapters, value.storyHorizontalCoverDto)
+    }
+}

@@ -1,0 +1,50 @@
+package app.graphql.adapter
+
+import app.graphql.adapter2.ProductAdapter3
+import app.graphql.operation.StoreInfoQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Maps a skip-ads store item to __typename plus the product fields, which ProductAdapter3 reads
+ * from the same object.
+ */
+object TypenamedRecordAdapter : Adapter<StoreInfoQuery.SkipAdsItem> {
+    val RESPONSE_NAMES = listOf("__typename")
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): StoreInfoQuery.SkipAdsItem {
+        var typeName: String? = null
+        loop@ while (true) {
+            // The loop ends at the first result outside RESPONSE_NAMES. A missing __typename
+            // throws on the !! below.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // Reads the fragment's fields from the start of the same object
+        reader.rewind()
+        val skipAdsDto = ProductAdapter3.read(reader, customScalarAdapters)
+        return StoreInfoQuery.SkipAdsItem(
+            typename = typeName!!,
+            skipAdsDto = skipAdsDto
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: StoreInfoQuery.SkipAdsItem
+    ) {
+        // __typename is written first, then the product fields flat in this object.
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        ProductAdapter3.FIELD_NAMES
+        ProductAdapter3.write(writer, customScalarAdapters, value.skipAdsDto)
+    }
+}

@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import app.graphql.operation.ReportChapterCommentMutation.ReportChapterCommentResult
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object UrccIdAdapter : JsonAdapter<ReportChapterCommentResult> {
+    private val RESPONSE_NAMES = listOf("urccId")
+
+    /**
+     * "urccId" is read as an Int and is required. If it is absent, _urccId stays null and the !!
+     * throws.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReportChapterCommentResult {
+        var _urccId: Int? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _urccId = intAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return ReportChapterCommentResult(
+            urccId = _urccId!!
+        )
+    }
+
+    /**
+     * Writes one member only. The caller has already opened the enclosing object.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReportChapterCommentResult) {
+        writer.name("urccId")
+        intAdapter.toJson(writer, customScalarAdapters, value.urccId)
+    }
+}

@@ -1,0 +1,52 @@
+package app.graphql.adapter
+
+import app.graphql.operation.UserHistoryListQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object UserStoryHistoryAdapter : Adapter<UserHistoryListQuery.UserStoryHistoryItem> {
+    private val FIELD_NAMES = listOf(
+        "userStoryHistoryId",
+        "story"
+    )
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): UserHistoryListQuery.UserStoryHistoryItem {
+        var userStoryHistoryId: Int? = null
+        var story: UserHistoryListQuery.Story? = null
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                // IntAdapter rejects a null id.
+                0 -> userStoryHistoryId = IntAdapter.fromJson(reader, customScalarAdapters)
+                // This is buffered, which an inner adapter needs if it rewinds over the story
+                // object. The story must not be null.
+                1 -> story = ObjectAdapter(CommentTypenameAdapter, true).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Both fields are required. If either is missing, the !! throws and no partial item is
+        // built.
+        return UserHistoryListQuery.UserStoryHistoryItem(
+            userStoryHistoryId = userStoryHistoryId!!,
+            story = story!!
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: UserHistoryListQuery.UserStoryHistoryItem
+    ) {
+        writer.name("userStoryHistoryId")
+        IntAdapter.toJson(writer, customScalarAdapters, value.userStoryHistoryId)
+        writer.name("story")
+        // Written with the same buffered adapter used for reading.
+        ObjectAdapter(CommentTypenameAdapter, true).toJson(writer, customScalarAdapters, value.story)
+    }
+}

@@ -1,0 +1,46 @@
+package app.graphql.adapter
+
+import app.graphql.operation.ListUgcStoryByApp
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+
+/**
+ * version may be null. list is required, and its items are decoded by ContestStoryTypenameAdapter.
+ */
+object VersionListAdapter : Adapter<ListUgcStoryByApp.ListUgcStoryByApp> {
+    val RESPONSE_NAMES = listOf("version", "list")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): ListUgcStoryByApp.ListUgcStoryByApp {
+        var version: Int? = null
+        var list: List<ListUgcStoryByApp.List>? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // A null version is accepted and simply kept as null.
+                0 -> version = nullableIntAdapter.fromJson(reader, customScalarAdapters)
+                // true buffers each element so its adapter can rewind over it. list() expects a
+                // JSON array.
+                1 -> list = ObjectAdapter(ContestStoryTypenameAdapter, true).list().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Only list is forced with !!, so a missing list throws.
+        return ListUgcStoryByApp.ListUgcStoryByApp(
+            version = version,
+            list = list!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListUgcStoryByApp.ListUgcStoryByApp) {
+        writer.name("version")
+        nullableIntAdapter.toJson(writer, customScalarAdapters, value.version)
+        writer.name("list")
+        ObjectAdapter(ContestStoryTypenameAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
+    }
+}

@@ -1,0 +1,95 @@
+package app.graphql.adapter2
+
+import app.graphql.scalar.BannerLinkTypeAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.evnetra.welnezo.data.graphql.type.BANNER_LINK_TYPE
+import com.evnetra.welnezo.data.graphql.type.BANNER_TYPE
+import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import u4.Adapters
+import u4.Adapter
+import u4.ObjectAdapter
+import x4.JsonWriter
+
+internal object BannerAdapter : Adapter<BannerDto> {
+
+    /**
+     * A field's position in this list is the index matched in fromJson; reordering the list gives
+     * fields the wrong values.
+     */
+    private val FIELD_NAMES =
+        listOf("bundleBannerId", "type", "title", "content", "link", "linkType", "bannerImageFile", "story")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BannerDto {
+        var bundleBannerId: Int? = null
+        var type: BANNER_TYPE? = null
+        var title: String? = null
+        var content: String? = null
+        var link: String? = null
+        var linkType: BANNER_LINK_TYPE? = null
+        var bannerImageFile: BannerDto.BannerImageFile? = null
+        var story: BannerDto.Story? = null
+        loop@ while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> bundleBannerId = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> {
+                    // The type comes in as a raw string, and a JSON null here throws.
+                    val rawType = reader.nextString()!!
+                    // A string matching no BANNER_TYPE rawValue becomes UNKNOWN__ instead of
+                    // failing the whole banner.
+                    type = BANNER_TYPE.values().find {
+                        it.rawValue == rawType
+                    } ?: BANNER_TYPE.UNKNOWN__
+
+                }
+                2 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> content = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> link = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> linkType = Adapters.nullable(BannerLinkTypeAdapter).fromJson(reader, customScalarAdapters)
+                6 -> bannerImageFile = Adapters.nullable(
+                        ObjectAdapter(LinkAdapter12, false)
+                    ).fromJson(reader, customScalarAdapters)
+                7 -> story = Adapters.nullable(
+                        ObjectAdapter(WelneZoAdapter, false)
+                    ).fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // Only bundleBannerId and type are required; every other field stays null when absent.
+        return BannerDto(
+            bundleBannerId = bundleBannerId!!,
+            type = type!!,
+            title = title,
+            content = content,
+            link = link,
+            linkType = linkType,
+            bannerImageFile = bannerImageFile,
+            story = story
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BannerDto) {
+        writer.name("bundleBannerId")
+        // writes the value, then the name of the following field
+        CommentPagingHelpers.writeValueAndName(value.bundleBannerId, Adapters.IntAdapter, writer, customScalarAdapters, "type")
+        // Writes rawValue so that the lookup in fromJson finds it again; an UNKNOWN__ type writes
+        // its own rawValue, not the string originally read.
+        writer.value(value.type.rawValue)
+        writer.name("title")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("content")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.content)
+        writer.name("link")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.link)
+        writer.name("linkType")
+        Adapters.nullable(BannerLinkTypeAdapter).toJson(writer, customScalarAdapters, value.linkType)
+        writer.name("bannerImageFile")
+        Adapters.nullable(
+            ObjectAdapter(LinkAdapter12, false)
+        ).toJson(writer, customScalarAdapters, value.bannerImageFile)
+        writer.name("story")
+        Adapters.nullable(
+            ObjectAdapter(WelneZoAdapter, false)
+        ).toJson(writer, customScalarAdapters, value.story)
+    }
+}

@@ -1,0 +1,85 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.evnetra.welnezo.data.graphql.type.CHAPTER_CURRENT_PLAYING_STATUS
+import org.joda.time.DateTime
+import profile.KnownClassNames
+import adapter.JsonAdapter
+import adapter.ObjectAdapter
+import adapter.booleanAdapter
+import adapter.intAdapter
+import adapter.nullable
+import adapter.stringAdapter
+import json.JsonWriter
+
+internal object ChapterInfoAdapter : JsonAdapter<WebNovelChapterDto> {
+    /**
+     * A name's position in this list is its branch number below. Inserting a name shifts every
+     * later branch and must be matched there.
+     */
+    val RESPONSE_NAMES = listOf("storyId", "chapterId", "chapterIndex", "name", "adsOn", "freedAt", "price", "currentPlayingStatus", "isAdult", "userPurchasedChapter")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelChapterDto {
+        var storyId: Int? = null
+        var chapterId: Int? = null
+        var chapterIndex: Int? = null
+        var name: String? = null
+        var adsOn: Boolean? = null
+        var freedAt: DateTime? = null
+        var price: Int? = null
+        var currentPlayingStatus: CHAPTER_CURRENT_PLAYING_STATUS? = null
+        var isAdult: Boolean? = null
+        var userPurchasedChapter: WebNovelChapterDto.UserPurchasedChapter? = null
+        while (true) {
+            when(reader.selectName(RESPONSE_NAMES)) {
+                0 -> storyId = intAdapter.fromJson(reader, customScalarAdapters)
+                1 -> chapterId = intAdapter.fromJson(reader, customScalarAdapters)
+                2 -> chapterIndex = intAdapter.fromJson(reader, customScalarAdapters)
+                3 -> name = stringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> adsOn = booleanAdapter.fromJson(reader, customScalarAdapters)
+                // freedAt uses the DateTime scalar adapter registered under
+                // KnownClassNames.dateTime. It is wrapped in nullable(), so a JSON null is kept as
+                // null.
+                5 -> freedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                6 -> price = intAdapter.fromJson(reader, customScalarAdapters)
+                // The status is read as a raw string and converted by safeValueOf. The !! rejects
+                // a null string, so this field cannot be null.
+                7 -> currentPlayingStatus = CHAPTER_CURRENT_PLAYING_STATUS.safeValueOf(reader.nextString()!!)
+                8 -> isAdult = booleanAdapter.fromJson(reader, customScalarAdapters)
+                // userPurchasedChapter is optional, and when present it is parsed by
+                // UsedAmountDataAdapter.
+                9 -> userPurchasedChapter = ObjectAdapter(UsedAmountDataAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Only freedAt and userPurchasedChapter may be absent. Any other missing field makes its
+        // !! throw NullPointerException.
+        return WebNovelChapterDto(storyId = storyId!!, chapterId = chapterId!!, chapterIndex = chapterIndex!!, name = name!!, adsOn = adsOn!!, freedAt = freedAt, price = price!!, currentPlayingStatus = currentPlayingStatus!!, isAdult = isAdult!!, userPurchasedChapter = userPurchasedChapter)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelChapterDto) {
+        writer.name("storyId")
+        intAdapter.toJson(writer, customScalarAdapters, value.storyId)
+        writer.name("chapterId")
+        intAdapter.toJson(writer, customScalarAdapters, value.chapterId)
+        writer.name("chapterIndex")
+        intAdapter.toJson(writer, customScalarAdapters, value.chapterIndex)
+        writer.name("name")
+        stringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("adsOn")
+        booleanAdapter.toJson(writer, customScalarAdapters, value.adsOn)
+        writer.name("freedAt")
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(writer, customScalarAdapters, value.freedAt)
+        writer.name("price")
+        intAdapter.toJson(writer, customScalarAdapters, value.price)
+        writer.name("currentPlayingStatus")
+        // rawValue is the string form that safeValueOf reads back in fromJson, so both directions
+        // must stay in step.
+        writer.value(value.currentPlayingStatus.rawValue)
+        writer.name("isAdult")
+        booleanAdapter.toJson(writer, customScalarAdapters, value.isAdult)
+        writer.name("userPurchasedChapter")
+        ObjectAdapter(UsedAmountDataAdapter, false).nullable().toJson(writer, customScalarAdapters, value.userPurchasedChapter)
+    }
+}

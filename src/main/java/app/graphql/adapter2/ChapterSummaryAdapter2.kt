@@ -1,0 +1,100 @@
+package app.graphql.adapter2
+
+import adapter.Adapters
+import adapter.JsonAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter
+import org.joda.time.DateTime
+import profile.KnownClassNames
+
+/**
+ * The onboarding popup fields sit flat in the same JSON object as the chapter summary, not under a
+ * key of their own.
+ */
+object ChapterSummaryAdapter2 : JsonAdapter<StartStoryDto.ChapterDto> {
+    /**
+     * Each position must match its branch in fromJson, with __typename at 0. Reordering the list
+     * maps values onto the wrong fields.
+     */
+    val fieldNames = listOf(
+        "__typename",
+        "chapterId",
+        "chapterIndex",
+        "name",
+        "price",
+        "freedAt",
+    )
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): StartStoryDto.ChapterDto {
+        var chapterId: Int? = null
+        var chapterIndex: Int? = null
+        var typename: String? = null
+        var price: Int? = null
+        var name: String? = null
+        var freedAt: DateTime? = null
+        while (true) {
+            when (reader.selectName(fieldNames)) {
+                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> chapterId = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+                2 -> chapterIndex = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+                3 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> price = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+                5 -> freedAt = Adapters.nullable(
+                    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime),
+                ).fromJson(reader, customScalarAdapters)
+                else -> {
+                    // The onboarding popups are read again from the start of this object
+                    reader.rewind()
+                    // The !! checks below run only after this call returns. A missing chapterId
+                    // therefore surfaces after the popups have been parsed.
+                    val onboardingPopupsDto =
+                        OnboardingPopupsAdapter.fromJson(reader, customScalarAdapters)
+                    // typename, chapterId, chapterIndex, name and price are required. freedAt may
+                    // be absent or null.
+                    return StartStoryDto.ChapterDto(
+                        typename!!,
+                        chapterId!!,
+                        chapterIndex!!,
+                        name!!,
+                        price!!,
+                        freedAt,
+                        onboardingPopupsDto,
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Like fromJson, this neither opens nor closes the object; the caller does.
+     */
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: StartStoryDto.ChapterDto,
+    ) {
+        writer.name("__typename")
+        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        writer.name("chapterId")
+        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.chapterId)
+        writer.name("chapterIndex")
+        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.chapterIndex)
+        writer.name("name")
+        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("price")
+        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.price)
+        writer.name("freedAt")
+        Adapters.nullable(customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime)).toJson(
+            writer,
+            customScalarAdapters,
+            value.freedAt,
+        )
+        // No name is written first, so the popup output lands directly in the chapter object.
+        // fromJson rereads that same object for the popups.
+        OnboardingPopupsAdapter.toJson(writer, customScalarAdapters, value.onBoardingPopupsDto)
+    }
+}

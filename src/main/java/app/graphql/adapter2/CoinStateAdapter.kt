@@ -1,0 +1,37 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import adapter.JsonAdapter
+import adapter.ObjectAdapter
+import adapter.intAdapter
+import adapter.nullable
+import json.JsonWriter
+
+internal object CoinStateAdapter : JsonAdapter<StoreUserInfo> {
+    val RESPONSE_NAMES = listOf("currentCoin", "activatedSkipAds")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreUserInfo {
+        var currentCoin: Int? = null
+        var activatedSkipAds: StoreUserInfo.ActivatedSkipAds? = null
+        while (true) {
+            when(reader.selectName(RESPONSE_NAMES)) {
+                0 -> currentCoin = intAdapter.fromJson(reader, customScalarAdapters)
+                // activatedSkipAds may be JSON null or absent, and either case leaves it null.
+                1 -> activatedSkipAds = ObjectAdapter(ExpirationAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // A missing currentCoin makes !! throw NullPointerException, while activatedSkipAds passes
+        // through as null.
+        return StoreUserInfo(currentCoin = currentCoin!!, activatedSkipAds = activatedSkipAds)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreUserInfo) {
+        writer.name("currentCoin")
+        intAdapter.toJson(writer, customScalarAdapters, value.currentCoin)
+        writer.name("activatedSkipAds")
+        // A null activatedSkipAds is written as an explicit JSON null.
+        ObjectAdapter(ExpirationAdapter, false).nullable().toJson(writer, customScalarAdapters, value.activatedSkipAds)
+    }
+}

@@ -1,0 +1,55 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+object ContentBlockAdapter2 : Adapter<GenreKey> {
+    /**
+     * Order matters: selectName returns an index into this list, and the when branches below match
+     * on that number.
+     */
+    val fieldNames = listOf("type", "text", "title")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenreKey {
+        var type: String? = null
+        var text: Text? = null
+        var title: Title? = null
+
+        // Reads fields of an object the caller has already opened; any index outside fieldNames
+        // ends the loop.
+        loop@ while (true) {
+            when (reader.selectName(fieldNames)) {
+                0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> text = LocalizedStringAdapter2.obj().fromJson(reader, customScalarAdapters)
+                2 -> title = KeyAdapter2.obj().nullable().fromJson(
+                    reader,
+                    customScalarAdapters
+                )
+                else -> break@loop
+            }
+        }
+        // type and text are required and throw NullPointerException if never read; title may stay
+        // null.
+        return GenreKey(
+            type = type!!,
+            text = text!!,
+            title = title,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenreKey) {
+        writer.name("type")
+        StringAdapter.toJson(writer, customScalarAdapters, value.type)
+
+        writer.name("text")
+        LocalizedStringAdapter2.obj().toJson(writer, customScalarAdapters, value.text)
+
+        writer.name("title")
+        KeyAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.title)
+    }
+}

@@ -1,0 +1,40 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+
+object EndingsAdapter3 : Adapter<EndingInfo> {
+  val fieldNames = listOf("endings")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
+  ): EndingInfo {
+    var endings: List<Ending2>? = null
+
+    loop@ while (true) {
+      when (reader.selectName(EndingsAdapter3.fieldNames)) {
+        // Elements are read unbuffered. An empty array gives an empty list, while a null array or
+        // null element fails.
+        0 -> endings = ObjectAdapter(EndingAdapter6, false).list().fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // If the endings key is absent entirely, the !! throws.
+    return EndingInfo(endings!!)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: EndingInfo
+  ) {
+    writer.name("endings")
+    ObjectAdapter(EndingAdapter6, false).list().toJson(writer, customScalarAdapters, value.endings)
+  }
+}

@@ -1,0 +1,47 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import graphqladapters.Adapters
+import graphqladapters.JsonAdapter
+import graphqljson.JsonWriter
+import org.joda.time.DateTime
+import profile.KnownClassNames
+
+object ExpirationAdapter : JsonAdapter<ExpirationData> {
+    val FIELD_NAMES = listOf("willExpireAt", "expired")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpirationData {
+        var willExpireAt: DateTime? = null
+        var expired: Boolean? = null
+
+        loop@ while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                // DateTime is a custom scalar and is read through the adapter registered under
+                // KnownClassNames.dateTime.
+                0 -> willExpireAt =
+                    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(reader, customScalarAdapters)
+                1 -> expired = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        // Both fields are required; one absent from the response throws NullPointerException here.
+        return ExpirationData(
+            willExpireAt = willExpireAt!!,
+            expired = expired!!
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ExpirationData
+    ) {
+        writer.name("willExpireAt")
+        // Uses the same scalar adapter as fromJson, so the written date reads back unchanged.
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.willExpireAt)
+        writer.name("expired")
+        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.expired)
+    }
+}

@@ -1,0 +1,41 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object KeyAdapter : Adapter<TitleValue> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): TitleValue {
+        var key: String? = null
+
+        while (true) {
+            // Index 0 means keys[0]; every other result ends the loop.
+            when (reader.selectName(keys)) {
+                0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // A response without "key" throws on !! instead of building a TitleValue.
+        return TitleValue(
+            key = key!!
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: TitleValue
+    ) {
+        // Fields only; braces are written by the caller.
+        writer.name("key")
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
+    }
+
+    val keys = listOf("key")
+}

@@ -1,0 +1,36 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import adapter.JsonAdapter
+import adapter.stringAdapter
+import json.JsonWriter
+
+internal object KeyKoAdapter : JsonAdapter<ContentBlock.Text> {
+    /**
+     * Each index in this list is the matching branch number below, and ko_KR is the literal field
+     * name in the response.
+     */
+    val RESPONSE_NAMES = listOf("key", "ko_KR")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentBlock.Text {
+        var key: String? = null
+        var ko_KR: String? = null
+        while (true) {
+            when(reader.selectName(RESPONSE_NAMES)) {
+                0 -> key = stringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> ko_KR = stringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Both strings are required. A missing key or ko_KR makes !! throw NullPointerException.
+        return ContentBlock.Text(key = key!!, ko_KR = ko_KR!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentBlock.Text) {
+        writer.name("key")
+        stringAdapter.toJson(writer, customScalarAdapters, value.key)
+        writer.name("ko_KR")
+        stringAdapter.toJson(writer, customScalarAdapters, value.ko_KR)
+    }
+}

@@ -1,0 +1,36 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import adapter.JsonAdapter
+import adapter.stringAdapter
+import json.JsonWriter
+
+internal object KeyKoPairAdapter : JsonAdapter<UgcStoryDto.Text> {
+    /**
+     * These are the same field names KeyKoAdapter reads, but the result is built as
+     * UgcStoryDto.Text.
+     */
+    val RESPONSE_NAMES = listOf("key", "ko_KR")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UgcStoryDto.Text {
+        var key: String? = null
+        var ko_KR: String? = null
+        while (true) {
+            when(reader.selectName(RESPONSE_NAMES)) {
+                0 -> key = stringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> ko_KR = stringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Both strings are required. A missing key or ko_KR makes !! throw NullPointerException.
+        return UgcStoryDto.Text(key = key!!, ko_KR = ko_KR!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UgcStoryDto.Text) {
+        writer.name("key")
+        stringAdapter.toJson(writer, customScalarAdapters, value.key)
+        writer.name("ko_KR")
+        stringAdapter.toJson(writer, customScalarAdapters, value.ko_KR)
+    }
+}

@@ -1,0 +1,34 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import u4.Adapters
+import u4.Adapter
+import x4.JsonWriter
+
+/**
+ * Typed as Any, so toJson casts and throws ClassCastException for anything other than
+ * StoryMetaDto.MainImageFile.
+ */
+internal object LinkAdapter11: Adapter<Any> {
+
+    private val FIELD_NAMES = listOf("link")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+        var link: String? = null
+        loop@ while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> link = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
+                else -> break@loop
+            }
+        }
+        // A missing "link" field throws NullPointerException here.
+        return StoryMetaDto.MainImageFile(link = link!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
+        val valueDto = value as StoryMetaDto.MainImageFile
+        writer.name("link")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, valueDto.link)
+    }
+}

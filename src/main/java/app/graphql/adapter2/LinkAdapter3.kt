@@ -1,0 +1,32 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.adapter2.ImageFileDto.ImageFile
+
+object LinkAdapter3 : Adapter<Any> {
+    val FIELD_NAMES = listOf("link")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+        var _link: String? = null
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> _link = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // A missing link field makes !! throw instead of returning an ImageFile.
+        return ImageFile(_link!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
+        // Adapter<Any> requires this cast; passing anything but ImageFile throws
+        // ClassCastException.
+        value as ImageFile
+        writer.name("link")
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
+    }
+}

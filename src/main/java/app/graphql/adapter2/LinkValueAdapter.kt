@@ -1,0 +1,34 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.adapter2.WideImageFileDto.WideImageFile
+
+/**
+ * This reads the same link-only shape as LinkAdapter3 but builds WideImageFile.
+ */
+object LinkValueAdapter : Adapter<Any> {
+    val FIELD_NAMES = listOf("link")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+        var link: String? = null
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> link = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // A missing link field makes !! throw.
+        return WideImageFile(link!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
+        // Anything but WideImageFile throws ClassCastException here.
+        value as WideImageFile
+        writer.name("link")
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
+    }
+}

@@ -1,0 +1,32 @@
+package app.graphql.adapter2
+
+import adapter.Adapters
+import adapter.JsonAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter
+
+/**
+ * Maps an object with one required link string to StoryMetaDto.WideImageFile. Other keys are
+ * skipped, and a missing link throws at link!!.
+ */
+object LinkValueAdapter2 : JsonAdapter<StoryMetaDto.WideImageFile> {
+    val fieldNames = listOf("link")
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): StoryMetaDto.WideImageFile {
+        var link: String? = null
+        while (true) {
+            when (reader.selectName(fieldNames)) {
+                0 -> link = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                else -> return StoryMetaDto.WideImageFile(link!!)
+            }
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryMetaDto.WideImageFile) {
+        writer.name("link")
+        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.link)
+    }
+}

@@ -1,0 +1,58 @@
+package app.graphql.adapter2
+
+import apolloadapter.Adapters
+import apolloadapter.JsonAdapter
+import apolloadapter.ObjectAdapter
+import apollojson.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+
+class PrivacyPolicyAdapter : JsonAdapter<UserInfoDto.NewTermsToAcceptV2> {
+
+    companion object {
+        val instance = PrivacyPolicyAdapter()
+        /**
+         * Keys as they appear in the response. The when branches in fromJson use their positions,
+         * so keep this order.
+         */
+        val FIELD_NAMES = listOf("TOS", "CollectionAndUseOfPrivacy", "PP")
+    }
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInfoDto.NewTermsToAcceptV2 {
+        var termsDto: UserInfoDto.Terms? = null
+        var collectionAndUseOfPrivacy: UserInfoDto.CollectionAndUseOfPrivacy? = null
+        var privacyPolicy: UserInfoDto.PrivacyPolicy? = null
+        loop@ while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                // TOS is read without a nullable wrapper, so a JSON null here fails.
+                0 -> termsDto = ObjectAdapter(TermsAdapter3.instance, false).fromJson(reader, customScalarAdapters)
+                1 -> collectionAndUseOfPrivacy = Adapters.nullable(ObjectAdapter(TermsAdapter.instance, false)).fromJson(reader, customScalarAdapters)
+                2 -> privacyPolicy = Adapters.nullable(ObjectAdapter(TermsAdapter2.instance, false)).fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // A missing TOS makes !! throw. The other two terms stay null when absent.
+        return UserInfoDto.NewTermsToAcceptV2(
+            termsDto!!,
+            collectionAndUseOfPrivacy,
+            privacyPolicy,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: UserInfoDto.NewTermsToAcceptV2
+    ) {
+        writer.name("TOS")
+        // TOS is non-nullable, so the object is opened and closed here directly rather than
+        // through ObjectAdapter. Either way TermsAdapter3 writes only the inner fields.
+        writer.beginObject()
+        TermsAdapter3.instance.toJson(writer, customScalarAdapters, value.terms)
+        writer.endObject()
+        writer.name("CollectionAndUseOfPrivacy")
+        Adapters.nullable(ObjectAdapter(TermsAdapter.instance, false)).toJson(writer, customScalarAdapters, value.collectionAndUseOfPrivacy)
+        writer.name("PP")
+        Adapters.nullable(ObjectAdapter(TermsAdapter2.instance, false)).toJson(writer, customScalarAdapters, value.privacyPolicy)
+    }
+}

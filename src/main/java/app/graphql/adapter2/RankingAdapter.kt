@@ -1,0 +1,60 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import graphqladapters.Adapters
+import graphqladapters.JsonAdapter
+import graphqladapters.ObjectAdapter
+import graphqljson.JsonWriter
+
+object RankingAdapter : JsonAdapter<RankingData> {
+    val FIELD_NAMES = listOf("ranking", "amountChange", "isNew", "story")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RankingData {
+        var ranking: Int? = null
+        var amountChange: Int? = null
+        var isNew: Boolean? = null
+        var story: RankingStory? = null
+
+        while (true) {
+            // selectName returns an index into FIELD_NAMES, so list order must match these
+            // branches; any other result ends the loop.
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> ranking = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+                1 -> amountChange = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+                2 -> isNew = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                // ItemAdapter is wrapped in ObjectAdapter, which handles the story object's braces
+                // around ItemAdapter's fields.
+                3 -> story = ObjectAdapter(ItemAdapter, false).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // All four fields are required; any one absent throws NullPointerException here.
+        return RankingData(
+            ranking = ranking!!,
+            amountChange = amountChange!!,
+            isNew = isNew!!,
+            story = story!!,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: RankingData
+    ) {
+        writer.name("ranking")
+        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.ranking)
+        writer.name("amountChange")
+        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.amountChange)
+        writer.name("isNew")
+        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isNew)
+        writer.name("story")
+        // ItemAdapter writes only fields, so the braces are written by hand to mirror the
+        // ObjectAdapter used when reading.
+        writer.beginObject()
+        ItemAdapter.toJson(writer, customScalarAdapters, value.story)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,72 @@
+package app.graphql.adapter2
+
+import adapters.BooleanAdapter
+import adapters.JsonAdapter
+import adapters.NullableStringAdapter
+import adapters.ObjectAdapter
+import adapters.nullable
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import app.graphql.scalar.EndingRateRangeLevelAdapter
+import com.evnetra.welnezo.data.graphql.type.ENDING_RATE_RANGE_LEVEL
+import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import json.JsonWriter
+
+/**
+ * Maps a preview ending. Only isHidden is required; name, rateLevel and imageFile stay null when
+ * they are absent or null.
+ */
+object RateLevelAdapter : JsonAdapter<PreviewEndingsDto.PreviewEnding> {
+    val FIELD_NAMES = listOf("name", "isHidden", "rateLevel", "imageFile")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): PreviewEndingsDto.PreviewEnding {
+        var name: String? = null
+        var isHidden: Boolean? = null
+        var rateLevel: ENDING_RATE_RANGE_LEVEL? = null
+        var imageFile: PreviewEndingsDto.ImageFile? = null
+
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> isHidden = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                // Wrapping the adapter in nullable lets a JSON null through for rateLevel. The
+                // value itself is converted by EndingRateRangeLevelAdapter.
+                2 -> rateLevel = nullable(EndingRateRangeLevelAdapter).fromJson(reader, customScalarAdapters)
+                3 -> imageFile = nullable(ObjectAdapter(LinkAdapter7, false)).fromJson(
+                    reader,
+                    customScalarAdapters
+                )
+
+                else -> break
+            }
+        }
+
+        // Arguments are positional, so their order must follow the PreviewEnding constructor, not
+        // FIELD_NAMES.
+        return PreviewEndingsDto.PreviewEnding(
+            name,
+            isHidden!!,
+            rateLevel,
+            imageFile
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: PreviewEndingsDto.PreviewEnding
+    ) {
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("isHidden")
+        // writes the value, then the name of the following field
+        CommentPagingHelpers.writeBooleanThenName(value.isHidden, BooleanAdapter, writer, customScalarAdapters, "rateLevel")
+        // The helper above already wrote the "rateLevel" name, so only the value goes here.
+        nullable(EndingRateRangeLevelAdapter).toJson(writer, customScalarAdapters, value.rateLevel)
+        writer.name("imageFile")
+        nullable(ObjectAdapter(LinkAdapter7, false)).toJson(writer, customScalarAdapters, value.imageFile)
+    }
+}

@@ -1,0 +1,46 @@
+package app.graphql.adapter2
+
+import adapters.BooleanAdapter
+import adapters.IntAdapter
+import adapters.JsonAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import json.JsonWriter
+
+object RewardAdapter : JsonAdapter<DailyRewardDto> {
+    val FIELD_NAMES = listOf("hasRewardCoin", "rewardAmount", "isRenewaled")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DailyRewardDto {
+        var hasRewardCoin: Boolean? = null
+        var rewardAmount: Int? = null
+        var isRenewaled: Boolean? = null
+
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> hasRewardCoin = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> rewardAmount = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> isRenewaled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // The constructor takes rewardAmount first, unlike FIELD_NAMES. hasRewardCoin and
+        // isRenewaled are both Boolean, so swapping those two would still compile.
+        return DailyRewardDto(
+            rewardAmount!!,
+            hasRewardCoin!!,
+            isRenewaled!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DailyRewardDto) {
+        writer.name("hasRewardCoin")
+        // writes the value, then the name of the following field
+        CommentPagingHelpers.writeBooleanThenName(value.hasRewardCoin, BooleanAdapter, writer, customScalarAdapters, "rewardAmount")
+        // This continues the chain from the helper above. It writes rewardAmount and then the
+        // "isRenewaled" name for the final call.
+        CommentPagingHelpers.writeIntThenName(value.rewardAmount, IntAdapter, writer, customScalarAdapters, "isRenewaled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isRenewaled)
+    }
+}

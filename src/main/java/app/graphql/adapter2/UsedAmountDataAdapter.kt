@@ -1,0 +1,41 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import graphqladapters.Adapters
+import graphqladapters.JsonAdapter
+import graphqljson.JsonWriter
+
+object UsedAmountDataAdapter : JsonAdapter<UsedAmountResult> {
+    val FIELD_NAMES =
+        listOf("usedAmount")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UsedAmountResult {
+        var usedAmount: Int? = null
+
+        while (true) {
+            // Same wire shape as UsedAmountAdapter2, but yields UsedAmountResult; index 0 is
+            // "usedAmount", any other result ends the loop.
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> usedAmount = Adapters.intAdapter.fromJson(
+                    reader,
+                    customScalarAdapters
+                )
+                else -> break
+            }
+        }
+        // Throws NullPointerException when usedAmount was absent or null.
+        return UsedAmountResult(
+            usedAmount = usedAmount!!,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: UsedAmountResult
+    ) {
+        writer.name("usedAmount")
+        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.usedAmount)
+    }
+}

@@ -1,0 +1,45 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
+import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
+/**
+ * Reads and writes a story's id and play type. Both keys are required, and a missing one makes !!
+ * throw.
+ */
+object WelneZoAdapter : Adapter<WelneZoOperation.Story> {
+    val FIELD_NAMES = listOf("storyId", "playType")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WelneZoOperation.Story {
+        var storyId: Int? = null
+        var playType: STORY_PLAY_TYPE? = null
+
+        loop@ while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> storyId = IntAdapter.fromJson(reader, customScalarAdapters)
+                // playType arrives as a JSON string. nextString()!! throws on null, and the string
+                // is mapped through STORY_PLAY_TYPE.safeValueOf.
+                1 -> playType = STORY_PLAY_TYPE.safeValueOf(reader.nextString()!!)
+                else -> break@loop
+            }
+        }
+
+        return WelneZoOperation.Story(
+                storyId = storyId!!,
+                playType = playType!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WelneZoOperation.Story) {
+        writer.name("storyId")
+        // writes the value, then the name of the next field
+        CommentPagingHelpers.writeIntThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "playType")
+        // rawValue is written back, which is the string form fromJson reads.
+        writer.value(value.playType.rawValue)
+    }
+}

@@ -1,0 +1,52 @@
+package app.graphql.operation
+
+import app.graphql.adapter.ChapterAdapter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import java.io.IOException
+
+data class GetEPUBChapterFileLinkQuery(
+  val chapterId: Int,
+) : Query<GetEPUBChapterFileLinkQuery.Data> {
+  /**
+   * ChapterAdapter2 decodes the response, and false picks the non-buffered ObjectAdapter, so
+   * fields are read in stream order.
+   */
+  override fun adapter(): Adapter<Data> = ObjectAdapter(ChapterAdapter2, false)
+
+  /**
+   * This is the id Apollo can send in place of the document. It must stay paired with document().
+   */
+  override fun id(): String = "76a73e4208601c3b1066a9e88974245d2cea18ab6e09d02ca451568b6569d23c"
+
+  /**
+   * ${'$'} yields a literal $ for the GraphQL variable.
+   */
+  override fun document(): String =
+      "query GetEPUBChapterFileLink(${'$'}chapterId: Int!) { getChapter(data: { id: ${'$'}chapterId } ) { epubFile { link } } }"
+
+  override fun name(): String = "GetEPUBChapterFileLink"
+
+  @Throws(IOException::class)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    writer.name("chapterId")
+    Adapters.IntAdapter.toJson(writer, customScalarAdapters, chapterId)
+  }
+
+  data class Data(
+    val getChapter: GetChapter,
+  ) : Operation.Data
+
+  data class GetChapter(
+    val epubFile: EpubFile?,
+  )
+
+  data class EpubFile(
+    val link: String,
+  )
+}

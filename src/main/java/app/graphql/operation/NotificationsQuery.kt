@@ -1,0 +1,74 @@
+package app.graphql.operation
+
+import app.graphql.adapter.PushNotificationListAdapter
+import app.graphql.adapter2.NotificationDto
+import com.apollographql.apollo3.api.f_2
+import u4.b_2
+import u4.l_2
+import x4.d_2
+
+data class NotificationsQuery(
+    val pageSize: Int,
+    val page: Int,
+) : l_2<NotificationsQuery.Data> {
+    override fun a() = u4.i_2(PushNotificationListAdapter, false)
+
+    /**
+     * $pageSize and $page are non-null Ints. Their names must match the names written in c().
+     */
+    override fun b() = "query Notifications(\$pageSize: Int!, \$page: Int!) { listPushNotification(data: { pageSize: \$pageSize page: \$page } ) { list { __typename ...NotificationDto } } }  fragment NotificationDto on PushNotification { pushNotificationId menuImageFile { link } title content styleText createdAt scheme userId deletedAt category }"
+
+    override fun c(
+        writer: d_2,
+        customScalarAdapters: f_2,
+    ) {
+        // Writes pageSize, then page, each under its query name. A name that differs from the
+        // query's leaves a non-null variable without a value, which GraphQL rejects.
+        writer.h0("pageSize")
+        b_2.b.b(writer, customScalarAdapters, pageSize)
+        writer.h0("page")
+        b_2.b.b(writer, customScalarAdapters, page)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other?.javaClass != javaClass) return false
+        other as NotificationsQuery
+
+        if (pageSize != other.pageSize) return false
+        if (page != other.page) return false
+
+        return true
+    }
+
+    /**
+     * For example, pageSize 20 and page 1 give 31*20+1 = 621. Very large values wrap around in Int
+     * arithmetic.
+     */
+    override fun hashCode(): Int {
+        var result = pageSize
+        result = 31 * result + page
+        return result
+    }
+
+    override fun id() = "15a9bb9f47af8190228d8461c2644a5968c667b8dc6aaae52059d14ef8f011c8"
+
+    override fun name() = "Notifications"
+
+    data class Data(
+        val listPushNotification: PushNotificationList,
+    ) : com.apollographql.apollo3.api.i_2.a_2
+
+    data class PushNotificationList(
+        val list: List<NotificationItem>,
+    ) {
+        override fun toString() = "ListPushNotification(list=$list)"
+    }
+
+    data class NotificationItem(
+        val typename: String,
+        val notificationDto: NotificationDto,
+    ) {
+        override fun toString() = "List(__typename=$typename, notificationDto=$notificationDto)"
+    }
+}

@@ -1,0 +1,100 @@
+package app.graphql.operation
+
+import api.Adapters
+import api.Mutation
+import api.ObjectAdapter
+import app.graphql.adapter.PurchaseStoryAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.i_2
+import json.JsonWriter
+
+/**
+ * Sends storyId and price as the two required Int variables of the purchaseStory mutation; two
+ * instances are equal only when both values match.
+ */
+class PurchasePremiumStoryMutation(val storyId: Int, val price: Int) : Mutation<PurchasePremiumStoryMutation.Data> {
+    class PurchaseStory(val ok: Double) {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is PurchaseStory) return false
+
+            // compareTo is used instead of == so equality agrees with Double.hashCode: NaN equals
+            // NaN, while 0.0 and -0.0 count as different.
+            if (ok.compareTo(other.ok) != 0) return false
+
+            return true
+        }   
+        override fun hashCode(): Int {
+            var result = ok.hashCode()
+            return result
+        }
+        override fun toString(): String {
+            var result = "PurchaseStory(ok="
+            result += "$ok)"
+            return result
+        }
+    }
+
+    class Data(val purchaseStory: PurchaseStory) : i_2.a_2 {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Data) return false
+
+            if (purchaseStory != other.purchaseStory) return false
+
+            return true
+        }   
+        override fun hashCode(): Int {
+            var result = purchaseStory.hashCode()
+            return result
+        }
+        override fun toString(): String {
+            var result = "Data(purchaseStory="
+            result += "$purchaseStory)"
+            return result
+        }
+    }
+    override fun document(): String =
+        "mutation PurchasePremiumStory(\$storyId: Int!, \$price: Int!) { purchaseStory(data: { storyId: \$storyId price: \$price } ) { ok } }"
+
+    override fun id(): String = "85c5b2e53afc77d302fc7eac31f368d1ec5d961c3b92be921451c56bb341bfc4"
+
+    override fun name(): String = "PurchasePremiumStory"
+
+    /**
+     * The names written here must match $storyId and $price in document(); both are always written
+     * because neither variable is optional.
+     */
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("storyId")
+        Adapters.intAdapter.toJson(writer, customScalarAdapters, storyId)
+        writer.name("price")
+        Adapters.intAdapter.toJson(writer, customScalarAdapters, price)
+    }
+
+    override fun adapter(): api.Adapter<Data> = ObjectAdapter(PurchaseStoryAdapter, false)
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PurchasePremiumStoryMutation) return false
+
+        if (storyId != other.storyId) return false
+        if (price != other.price) return false
+
+        return true
+    }   
+    override fun hashCode(): Int {
+        var result = storyId
+        // With storyId 1 and price 2 this gives 31 * 1 + 2 = 33; large values wrap around Int
+        // without error.
+        result = 31 * result + price
+        return result
+    }
+    override fun toString(): String {
+        var result = "PurchasePremiumStoryMutation(storyId="
+        result += "$storyId, "
+        result += "price="
+        result += "$price)"
+        return result
+    }
+}

@@ -1,0 +1,62 @@
+package app.graphql.operation
+
+import app.graphql.adapter.SendAppEventDataAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.evnetra.welnezo.data.graphql.type.APP_EVENT_TYPE
+import json.JsonMapParams
+import scalar.JsonObjectType
+import u4.Adapters
+import u4.Mutation
+import u4.ObjectAdapter
+import u4.Optional
+import x4.JsonWriter
+
+data class SendAppEventMutation(
+    val eventType: APP_EVENT_TYPE, val jsonObject: Optional<JsonMapParams?>
+) : Mutation<SendAppEventMutation.SendAppEventData> {
+
+    override fun id(): String = id
+    override fun name(): String = name
+
+    data class SendAppEventData(
+        val sendAppEvent: SendAppEventResult
+    ) : Operation.Data {
+        override fun toString(): String = "Data(sendAppEvent=$sendAppEvent)"
+    }
+
+    data class SendAppEventResult(
+        val ok: Double
+    ) {
+        override fun toString(): String = "SendAppEvent(ok=$ok)"
+    }
+
+    override fun document(): String = document
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("eventType")
+        // The enum goes out as its rawValue string, which must name a value of the APP_EVENT_TYPE
+        // enum on the server.
+        writer.value(this.eventType.rawValue)
+        // Optional.Absent leaves out the "jsonObject" variable entirely. Present(null) goes
+        // through the nullable adapter below and writes an explicit null, which the nullable
+        // $jsonObject in document accepts.
+        if (jsonObject is Optional.Present) {
+            writer.name("jsonObject")
+            // The map is converted by the adapter that customScalarAdapters holds for
+            // JsonObjectType.type.
+            Adapters.present(
+                Adapters.nullable(customScalarAdapters.responseAdapterFor<JsonMapParams>(JsonObjectType.type))
+            ).toJson(writer, customScalarAdapters, jsonObject)
+        }
+    }
+
+    override fun adapter(): ObjectAdapter<SendAppEventData> = ObjectAdapter(SendAppEventDataAdapter, false)
+
+    companion object {
+        private const val id: String = "c7efaf0679fcf7442fa930f05f005ce4c2eedfc87e2fa7f0c3c5c0ec3e2b366c"
+        private const val name: String = "SendAppEvent"
+        private const val document: String =
+            "mutation SendAppEvent(\$eventType: APP_EVENT_TYPE!, \$jsonObject: JSONObject) { sendAppEvent(data: { type: \$eventType param: \$jsonObject } ) { ok } }"
+    }
+}

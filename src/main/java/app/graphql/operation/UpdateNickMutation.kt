@@ -1,0 +1,44 @@
+package app.graphql.operation
+
+import app.graphql.adapter.UpdateUserAdapter2
+import app.graphql.adapter2.UserInfoDto
+import com.apollographql.apollo3.api.CustomScalarAdapters
+
+data class UpdateNickMutation(
+    val name: String
+) : u4.g_2<UpdateNickMutation.Data> {
+    /**
+     * Fixed identifier paired with the document text below. Keep the two in step whenever either
+     * changes.
+     */
+    override fun id(): String = "703712793d0eb94ab883805f2082195026a2eb3731f71ae636122020519584bc"
+
+    override fun name(): String = "UpdateNick"
+
+    /**
+     * The fragment's field list must match what UserInfoDto holds. The same fragment text appears
+     * in ReceiveRewardMutation, so edit both together.
+     */
+    override fun b(): String = "mutation UpdateNick(${'$'}name: String!) { updateUser(data: { name: ${'$'}name } ) { __typename ...UserInfoDto } }  fragment UserInfoDto on User { email userId name authorName isAnonymous isPremium isTester createdAt updatedAt verifiedAt pushEnabledAt isPushInfoRequired nightPushEnabledAt marketingPushEnabledAt likeStoryPushEnabledAt nestedCommentPushEnabledAt commentLikePushEnabledAt eventPushEnabledAt authorUpdatePushEnabledAt currentCoin birthDateToken osPushEnabled priv countryCode certificatedAt isExpiredCertification ssoLogins { ssoProvider } activatedSkipAds { willExpireAt expired } myStory { stat { numStory numChapter numViews numLikes numComment } } systemLanguage { code display } newTermsToAcceptV2 { TOS { termsId link } CollectionAndUseOfPrivacy { termsId link } PP { termsId link } } }"
+
+    override fun a(): u4.i_2<Data> = u4.i_2(UpdateUserAdapter2, false)
+
+    override fun c(writer: x4.d_2, customScalarAdapters: CustomScalarAdapters) {
+        // The variable is declared String! in the document, so it is always written, with no
+        // presence check.
+        writer.h0("name")
+        u4.b_2.a.b(writer, customScalarAdapters, name)
+    }
+
+    data class Data(
+        val updateUser: UpdateUser
+    ) : com.apollographql.apollo3.api.i_2.a_2
+
+    /**
+     * Holds __typename, which the document selects next to the fragment spread.
+     */
+    data class UpdateUser(
+        val __typename: String,
+        val userInfoDto: UserInfoDto
+    )
+}

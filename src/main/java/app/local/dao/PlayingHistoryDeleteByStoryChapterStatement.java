@@ -1,0 +1,18 @@
+package app.local.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class PlayingHistoryDeleteByStoryChapterStatement extends SharedSQLiteStatement {
+
+    public PlayingHistoryDeleteByStoryChapterStatement(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String c() {
+        // Two placeholders: storyId at 1 and chapterId at 2. Other chapters of the same story
+        // remain.
+        return "DELETE FROM playinghistorydto where storyId = ? and chapterId = ?";
+    }
+}

@@ -1,0 +1,20 @@
+package app.mapper
+
+import app.graphql.adapter2.DirectAdDto
+import app.home.model.DirectAdEntity
+
+object CardMapper {
+    /**
+     * Returns null only when directAd is null.
+     */
+    fun toCard(directAd: DirectAdDto?): DirectAdEntity? {
+        return directAd?.let {
+            DirectAdEntity(
+                directAdId = it.directAdsId,
+                title = it.title,
+                imageUrl = it.imageFile.link,
+                url = it.link
+            )
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.mapper
+
+import app.graphql.adapter2.CommentDto
+import com.evnetra.welnezo.data.dto.CommentsDto
+import com.evnetra.welnezo.usecase.entities.CommentType
+import com.evnetra.welnezo.usecase.entities.CommentsEntity
+import com.evnetra.welnezo.usecase.entities.CommonCommentEntity.CommentAuthorEntity
+import com.evnetra.welnezo.usecase.entities.CommonCommentEntity.CommentChapterEntity
+import com.evnetra.welnezo.usecase.entities.CommonCommentEntity.CommentEntity
+import com.evnetra.welnezo.usecase.entities.CommonCommentEntity.CommentStoryEntity
+
+internal object CommentsMapper {
+
+    fun toCommentsEntity(commentsDto: CommentsDto, userId: Int?, isBlind: Boolean): CommentsEntity {
+        // The index comes from indexOf, which returns the first equal element, so equal entries
+        // share an index. Each lookup also scans the list.
+        val commentList = commentsDto.commentListDto.list.map {
+            toCommentEntity(
+                dto = it.commentDto,
+                userId = userId,
+                isBlind = isBlind,
+                index = commentsDto.commentListDto.list.indexOf(it),
+                totalCount = commentsDto.commentListDto.totalCount,
+            )
+        }
+        return CommentsEntity(
+            commentList = commentList,
+            page = commentsDto.page,
+            totalCount = commentsDto.commentListDto.totalCount
+        )
+    }
+
+    /**
+     * Defaults cover mapping a single comment outside a paged list.
+     */
+    fun toCommentEntity(dto: CommentDto, userId: Int?, isBlind: Boolean = false, index: Int? = 0, totalCount: Int = 0): CommentEntity {
+        return with(dto) {
+            CommentEntity(
+                createdAt = createdAt.run {
+                    "${year().getAsString()}.${monthOfYear().getAsString()}.${dayOfMonth().getAsString()}"
+                },
+                ccId = ccId,
+                storyInfo = story.run {
+                    CommentStoryEntity(
+                        storyName = name,
+                        storyId = storyId
+                    )
+                },
+                chapterInfo = chapter.run {
+                    CommentChapterEntity(
+                        chapterName = name,
+                        chapterIndex = chapterIndex,
+                        chapterId = chapterId
+                    )
+                },
+                authorInfo = author?.takeIf { it.name != null }?.run {
+                    CommentAuthorEntity(
+                        name = this.name.orEmpty(),
+                        userId = this.userId
+                    )
+                },
+                authorId = authorId,
+                isHidden = isHidden,
+                isSpoiler = isSpoiler,
+                content = content,
+                numOfLikes = numOfLikes,
+                editedAt = contentEditedAt,
+                deletedAt = deletedAt,
+                isBestComment = isBestComment,
+                likeByMe = likedByMe,
+                isMine = (author?.userId == userId),
+                type = when (type) {
+                    // Any type not listed below maps to TEXT.
+                    com.evnetra.welnezo.usecase.entities.CommentType.TEXT -> CommentType.TEXT
+                    com.evnetra.welnezo.usecase.entities.CommentType.USERINPUTCHOICE -> CommentType.USERINPUTCHOICE
+                    com.evnetra.welnezo.usecase.entities.CommentType.STATISTICS -> CommentType.STATISTICS
+                    else -> CommentType.TEXT
+                },
+                numOfNestedComments = numOfNestedComments,
+                isBlind = isBlind,
+                index = index,
+                totalCount = totalCount,
+                choiceId = choiceId,
+                imageUrl = imageFile?.link
+            )
+        }
+    }
+}

@@ -1,0 +1,481 @@
+package app.mapper2
+
+import com.evnetra.welnezo.model.Chat
+import com.evnetra.welnezo.model.ChatFontSetting
+import com.evnetra.welnezo.usecase.entities.ChoiceOptionType
+import com.evnetra.welnezo.usecase.entities.FontStyle
+import com.evnetra.welnezo.usecase.entities.ImageEffectOperation
+import com.evnetra.welnezo.usecase.entities.ScriptEntity
+import com.evnetra.welnezo.usecase.entities.ScriptUi
+import app.request2.PreferenceStore
+
+class ChatMapper(
+    @JvmField val configUseCase: PreferenceStore
+) {
+
+    /**
+     * Maps one script entity to a chat item, using previousData to decide grouping of rounded
+     * corners and isFirst. Entity kinds that are not listed return null.
+     */
+    fun toChat(entity: ScriptEntity, previousData: Chat?): Chat? {
+        // Built once per call and shared by every branch below.
+        val fontSetting = ChatFontSetting(
+            configUseCase.storyCount,
+            configUseCase.launchCount,
+            configUseCase.retryCount
+        )
+        return when(entity) {
+            is ScriptEntity.Time -> Chat.Time(
+                entity.index, entity.id, entity.text,
+                fontSetting, entity.backgroundUrl, entity.blockName, entity.statementType, entity.sourceLine
+            )
+            is ScriptEntity.Place -> Chat.Place(
+                entity.index, entity.id, entity.text,
+                fontSetting, entity.backgroundUrl, entity.blockName, entity.statementType, entity.sourceLine
+            )
+            is ScriptEntity.Plain -> {
+                // Only the exact statement type "FullWidthText" selects the full-width layout.
+                // Every other Plain entity becomes a Description.
+                if (entity.statementType == "FullWidthText") {
+                    // isCompact starts true here; refreshFirstText clears it when another
+                    // FullWidthText follows.
+                    Chat.FullWidthText(
+                        entity.index,
+                        entity.id,
+                        toTextStyles(
+                            text = entity.text,
+                            textsWithEffect = entity.textsWithEffect
+                        ),
+                        entity.effect?.let { backgroundStyle ->
+                            Chat.TextBackgroundStyle(
+                                backgroundColor = backgroundStyle.backgroundColor,
+                                edgeColor = backgroundStyle.edgeColor,
+                                scriptBackgroundColor = backgroundStyle.scriptBackgroundColor
+                            )
+                        },
+                        entity.backgroundUrl,
+                        entity.blockName,
+                        entity.statementType,
+                        entity.sourceLine,
+                        fontSetting,
+                        entity.isVisibleTo(previousData),
+                        true
+                    )
+                } else {
+                    // isCompact starts true here; refreshFirstText clears it when another
+                    // Description follows.
+                    Chat.Description(
+                        index = entity.index,
+                        id = entity.id,
+                        text = toTextStyles(
+                            text = entity.text,
+                            textsWithEffect = entity.textsWithEffect
+                        ),
+                        textBackgroundStyle = entity.effect?.let { backgroundStyle ->
+                            Chat.TextBackgroundStyle(
+                                backgroundColor = backgroundStyle.backgroundColor,
+                                edgeColor = backgroundStyle.edgeColor,
+                                scriptBackgroundColor = backgroundStyle.scriptBackgroundColor
+                            )
+                        },
+                        fontSetting = fontSetting,
+                        backgroundUrl = entity.backgroundUrl,
+                        blockName = entity.blockName,
+                        messageType = entity.statementType,
+                        sourceLine = entity.sourceLine,
+                        isVisibleRoundedCorner = entity.isVisibleTo(previousData),
+                        isCompact = true
+                    )
+                }
+            }
+            is ScriptEntity.Normal -> {
+                val typeChat =
+                    if (entity.isMonologue) Chat.Type.MONOLOGUE
+                    else Chat.Type.NORMAL
+                val textStyles = toTextStyles(
+                    text = entity.text,
+                    textsWithEffect = entity.textsWithEffect
+                )
+                val textBackgroundStyle = entity.effect?.let { backgroundStyle ->
+                    Chat.TextBackgroundStyle(
+                        backgroundColor = backgroundStyle.backgroundColor,
+                        edgeColor = backgroundStyle.edgeColor,
+                        scriptBackgroundColor = backgroundStyle.scriptBackgroundColor
+                    )
+                }
+                // isFirst is false when the previous chat is an Image with a comment. A previous
+                // chat that is not an Image counts as having no comment, so isFirst then depends
+                // only on isVisibleTo.
+                if (entity.isMine) {
+                    Chat.Mine(
+                        entity.index, entity.id, entity.profileUrl, entity.name, textStyles, textBackgroundStyle, typeChat, null, null,
+                        isVisibleRoundedCorner = entity.isVisibleTo(previousData),
+                        isVisibleTailImage = false,
+                        fontSetting,
+                        ttsOption = entity.ttsOption?.let { tts ->
+                            Chat.TTSOption(tts.emotion, tts.dpeId, tts.speakerId)
+                        },
+                        backgroundUrl = entity.backgroundUrl,
+                        blockName = entity.blockName,
+                        statementType = entity.statementType,
+                        sourceLine = entity.sourceLine,
+                        isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                    )
+                } else {
+                    Chat.Yours(
+                        entity.index, entity.id, entity.rawName, entity.profileUrl, entity.name, textStyles, textBackgroundStyle,
+                        typeChat, null, null,
+                        isVisibleRoundedCorner = entity.isVisibleTo(previousData),
+                        isVisibleTailImage = false,
+                        fontSetting,
+                        ttsOption = entity.ttsOption?.let { tts ->
+                            Chat.TTSOption(tts.emotion, tts.dpeId, tts.speakerId)
+                        },
+                        backgroundUrl = entity.backgroundUrl,
+                        blockName = entity.blockName,
+                        statementType = entity.statementType,
+                        sourceLine = entity.sourceLine,
+                        isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                    )
+                }
+            }
+            is ScriptEntity.ChatImage -> {
+                // Image chats carry their text as one unstyled TextStyle, so any textsWithEffect
+                // are not used.
+                val textStyles = listOf(Chat.TextStyle(text = entity.text))
+                val textBackgroundStyle = entity.effect?.let { backgroundStyle ->
+                    Chat.TextBackgroundStyle(
+                        backgroundColor = backgroundStyle.backgroundColor,
+                        edgeColor = backgroundStyle.edgeColor,
+                        scriptBackgroundColor = backgroundStyle.scriptBackgroundColor
+                    )
+                }
+                // Unlike Normal entries, image chats carry the entity's width and height and never
+                // a TTS option.
+                val typeChat = Chat.Type.IMAGE
+                if (entity.isMine) {
+                    Chat.Mine(
+                        entity.index, entity.id, entity.profileUrl, entity.name, textStyles, textBackgroundStyle, typeChat,
+                        entity.width, entity.height,
+                        isVisibleRoundedCorner = entity.isVisibleTo(previousData),
+                        isVisibleTailImage = false,
+                        fontSetting,
+                        ttsOption = null,
+                        backgroundUrl = entity.backgroundUrl,
+                        blockName = entity.blockName,
+                        statementType = entity.statementType,
+                        sourceLine = entity.sourceLine,
+                        isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                    )
+                } else {
+                    Chat.Yours(
+                        entity.index, entity.id, entity.rawName, entity.profileUrl, entity.name, textStyles, textBackgroundStyle,
+                        typeChat, entity.width, entity.height,
+                        isVisibleRoundedCorner = entity.isVisibleTo(previousData),
+                        isVisibleTailImage = false,
+                        fontSetting,
+                        ttsOption = null,
+                        backgroundUrl = entity.backgroundUrl,
+                        blockName = entity.blockName,
+                        statementType = entity.statementType,
+                        sourceLine = entity.sourceLine,
+                        isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                    )
+                }
+            }
+            is ScriptEntity.Choice -> {
+                // A user-input choice with a background image is drawn as an Image carrying a
+                // single typing effect with empty content. Without one, it falls back to the
+                // player's select bubble.
+                if (entity.options?.layoutType == ChoiceOptionType.UserInputChoice) {
+                    val choiceBackgroundImage = entity.options?.choiceBackgroundImage
+                    if (choiceBackgroundImage != null) {
+                        val choiceEffectArea = choiceBackgroundImage.effectArea
+                        // The effect area's corners fill left, top, right and bottom in the order
+                        // leftTop, rightTop, rightBottom, leftBottom.
+                        val imageOption = Chat.ImageOption(
+                            effects = listOf(
+                                Chat.ImageEffect.ImageEffectWithTyping(
+                                    left = choiceEffectArea.leftTop,
+                                    top = choiceEffectArea.rightTop,
+                                    right = choiceEffectArea.rightBottom,
+                                    bottom = choiceEffectArea.leftBottom,
+                                    align = choiceBackgroundImage.align,
+                                    content = ""
+                                )
+                            )
+                        )
+                        Chat.Image(
+                            entity.index, entity.id,
+                            text = choiceBackgroundImage.imageUrl,
+                            width = choiceBackgroundImage.width,
+                            height = choiceBackgroundImage.height,
+                            option = imageOption,
+                            isTyping = true,
+                            topMargin = fontSetting.verticalMargin / 2,
+                            bottomMargin = fontSetting.verticalMargin / 2,
+                            backgroundUrl = entity.backgroundUrl,
+                            blockName = entity.blockName,
+                            statementType = entity.statementType,
+                            sourceLine = entity.sourceLine,
+                            choiceId = null,
+                            choiceComment = null
+                        )
+                    } else {
+                        // Unlike the other select bubbles, this name joins lastName and userName.
+                        Chat.Mine(
+                            entity.index, entity.id, entity.profileUrl, "${entity.lastName}${entity.userName}", listOf(), null, Chat.Type.SELECT, null, null,
+                            isVisibleRoundedCorner = entity.isVisibleTo(previousData),
+                            isVisibleTailImage = false,
+                            fontSetting,
+                            ttsOption = null,
+                            backgroundUrl = entity.backgroundUrl,
+                            blockName = entity.blockName,
+                            statementType = entity.statementType,
+                            sourceLine = entity.sourceLine,
+                            isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                        )
+                    }
+                }
+                else {
+                    // Branch order matters. A null or blank character, or one equal to the user's
+                    // name, is shown as the player's own bubble. Anything else becomes another
+                    // speaker's bubble.
+                    when {
+                        entity.character == null -> {
+                            Chat.Mine(
+                                entity.index, entity.id, entity.profileUrl, entity.userName, listOf(), null, Chat.Type.SELECT, null, null,
+                                isVisibleRoundedCorner = entity.isVisibleTo(previousData),
+                                isVisibleTailImage = false,
+                                fontSetting,
+                                ttsOption = null,
+                                backgroundUrl = entity.backgroundUrl,
+                                blockName = entity.blockName,
+                                statementType = entity.statementType,
+                                sourceLine = entity.sourceLine,
+                                isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                            )
+                        }
+                        entity.character?.isBlank() == true -> {
+                            Chat.Mine(
+                                entity.index, entity.id, entity.profileUrl, entity.userName, listOf(), null, Chat.Type.SELECT, null, null,
+                                isVisibleRoundedCorner = entity.isVisibleTo(previousData),
+                                isVisibleTailImage = false,
+                                fontSetting,
+                                ttsOption = null,
+                                backgroundUrl = entity.backgroundUrl,
+                                blockName = entity.blockName,
+                                statementType = entity.statementType,
+                                sourceLine = entity.sourceLine,
+                                isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                            )
+                        }
+                        // The name check accepts the user name alone or joined with the last name
+                        // in either order. With lastName "A" and userName "B", it matches "B",
+                        // "AB" and "BA".
+                        entity.character == entity.userName ||
+                                entity.character == "${entity.lastName}${entity.userName}" ||
+                                entity.character == "${entity.userName}${entity.lastName}" -> {
+                            Chat.Mine(
+                                entity.index, entity.id, entity.profileUrl, entity.userName, listOf(), null, Chat.Type.SELECT, null, null,
+                                isVisibleRoundedCorner = entity.isVisibleTo(previousData),
+                                isVisibleTailImage = false,
+                                fontSetting,
+                                ttsOption = null,
+                                backgroundUrl = entity.backgroundUrl,
+                                blockName = entity.blockName,
+                                statementType = entity.statementType,
+                                sourceLine = entity.sourceLine,
+                                isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                            )
+                        }
+                        else -> {
+                            // Both the shown name and rawName come from displayCharacter, and both
+                            // fall back to an empty string when it is null.
+                            val character = entity.displayCharacter ?: ""
+                            val rawName = entity.displayCharacter ?: ""
+                            Chat.Yours(
+                                entity.index, entity.id, character, entity.profileUrl, rawName, listOf(), null, Chat.Type.SELECT, null, null,
+                                isVisibleRoundedCorner = entity.isVisibleTo(previousData),
+                                isVisibleTailImage = false,
+                                fontSetting,
+                                ttsOption = null,
+                                backgroundUrl = entity.backgroundUrl,
+                                blockName = entity.blockName,
+                                statementType = entity.statementType,
+                                sourceLine = entity.sourceLine,
+                                isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                            )
+                        }
+                    }
+                }
+            }
+            is ScriptEntity.Image -> {
+                // isTyping is true when any image effect is a UserInputTextOverlay, and false when
+                // option or effects is null. Each effect receives this value as is, while the
+                // Image's own isTyping receives its negation.
+                val isTyping = entity.option?.effects?.any {
+                    it.operation == ImageEffectOperation.UserInputTextOverlay
+                } ?: false
+                // The bottom margin is 0 for a typing image, and a ChoiceComment is attached only
+                // in that case, with totalCount defaulting to 0.
+                Chat.Image(
+                    index = entity.index,
+                    id = entity.id,
+                    text = entity.text,
+                    width = entity.width,
+                    height = entity.height,
+                    option = entity.option?.let { imageOption ->
+                        Chat.ImageOption(
+                            effects = imageOption.effects.map { effect ->
+                                Chat.ImageEffect.ImageEffectWithText(
+                                    left = effect.effectArea.leftTop,
+                                    top = effect.effectArea.rightTop,
+                                    right = effect.effectArea.rightBottom,
+                                    bottom = effect.effectArea.leftBottom,
+                                    align = effect.align,
+                                    content = effect.content,
+                                    contentWithStyle = toTextStyles(
+                                        text = effect.content,
+                                        textsWithEffect = effect.contentWithEffect
+                                    ),
+                                    fontSetting = fontSetting,
+                                    isTyping = isTyping
+                                )
+                            }
+                        )
+                    },
+                    isTyping = !isTyping,
+                    topMargin = fontSetting.verticalMargin / 2,
+                    bottomMargin = if (isTyping) 0 else fontSetting.verticalMargin / 2,
+                    backgroundUrl = entity.backgroundUrl,
+                    blockName = entity.blockName,
+                    statementType = entity.statementType,
+                    sourceLine = entity.sourceLine,
+                    choiceId = entity.choiceId,
+                    choiceComment = if (isTyping) {
+                        // totalCount falls back to 0 when there is no comment entity.
+                        Chat.Image.ChoiceComment(
+                            totalCount = entity.commentEntity?.totalCount ?: 0
+                        )
+                    } else null
+                )
+            }
+            is ScriptEntity.ReviewStatistics -> {
+                // This uses the full vertical margin, while image items use half of it above and
+                // below.
+                Chat.ReviewStatistics(
+                    choiceId = entity.choiceId,
+                    choiceIndex = entity.choiceIndex,
+                    verticalMargin = fontSetting.verticalMargin,
+                    commentCount = entity.commentCount
+                )
+            }
+            else -> null
+        }
+    }
+
+    /**
+     * Only entities that also implement ScriptUi are mapped, and each one is compared with the
+     * last chat already added. Entities that map to null are dropped and never become the previous
+     * item. An empty input gives an empty list.
+     */
+    fun toChatList(list: List<ScriptEntity>): ArrayList<Chat> {
+        val chatList = arrayListOf<Chat>()
+        list
+            .filter { it is ScriptUi }
+            .forEach { entity ->
+                toChat(entity, chatList.lastOrNull())?.let { chat ->
+                    refreshFirstText(chatList, chat)
+                    // refreshFirstText must run before this add, because it reads
+                    // list.lastOrNull() as the item preceding the new chat; after the add it would
+                    // see the new chat itself.
+                    chatList.add(chat)
+                }
+            }
+        return chatList
+    }
+
+    companion object {
+        /**
+         * A null textsWithEffect gives one style holding the plain text. An empty list gives no
+         * styles, and the plain text is then not used.
+         */
+        fun toTextStyles(text: String?, textsWithEffect: List<FontStyle>?): List<Chat.TextStyle> {
+            if (textsWithEffect == null) {
+                return listOf(Chat.TextStyle(text))
+            }
+            return textsWithEffect.map { textWithEffect ->
+                Chat.TextStyle(
+                    text = textWithEffect.text,
+                    color = textWithEffect.color,
+                    fontStyle = when(textWithEffect.style) {
+                        "bold" -> {
+                            // The style codes are bold 1, italic 2 and italic_bold 3.
+                            1
+                        }
+                        "italic" -> {
+                            2
+                        }
+                        "italic_bold" -> {
+                            3
+                        }
+                        else -> {
+                            // Unknown or null style names map to 0, the plain style.
+                            0
+                        }
+                    },
+                    fontSizeOffset = textWithEffect.fontSizeOffset?.toInt() ?: 0
+                )
+            }
+        }
+
+        // Clears the compact flag of the last item when another text of the same kind follows it.
+        private fun refreshFirstText(
+            list: MutableList<Chat>,
+            nextData: Chat?
+        ) {
+            // Only consecutive items of the same class interact, so in a run only the last item
+            // keeps isCompact true. A Description after a FullWidthText, or the reverse, leaves
+            // the flag unchanged.
+            if (nextData is Chat.FullWidthText) {
+                (list.lastOrNull() as? Chat.FullWidthText)?.let { chat ->
+                    val itemIndex = list.indexOf(chat)
+                    // The item is replaced with a copy rather than changed in place.
+                    list[itemIndex] = chat.copy(isCompact = false)
+                }
+            }
+            else if (nextData is Chat.Description) {
+                (list.lastOrNull() as? Chat.Description)?.let { chat ->
+                    val itemIndex = list.indexOf(chat)
+                    list[itemIndex] = chat.copy(isCompact = false)
+                }
+            }
+        }
+
+        // False when this entry continues the previous chat's group of the same type and speaker.
+        private fun ScriptEntity.isVisibleTo(previousData: Chat?): Boolean {
+            // orEmpty lets the contains checks run when there is no previous chat. With a null
+            // previous item, equalType is false and the entry is visible.
+            val messageType = previousData?.messageType.orEmpty()
+            val equalType = statementType == previousData?.messageType ||
+                    statementType.contains("Character") && messageType.contains("Character") ||
+                    statementType.contains("MainCharacter") && messageType.contains("MainCharacter")
+            // When the types match, a previous Yours hides this entry only if this is a Normal
+            // whose rawName equals that chat's characterKey. For example, characterKey "X" with
+            // rawName "X" returns false, while rawName "Y" returns true. Any other previous kind
+            // of the same type, Mine included, always hides it.
+            if (equalType) {
+                when {
+                    previousData is Chat.Yours -> {
+                        if ((this as? ScriptEntity.Normal)?.rawName == previousData.characterKey) {
+                            return false
+                        }
+                    }
+                    else -> return false
+                }
+            }
+            return true
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.mapper2
+
+import yc.CollectionUtils
+
+/**
+ * Bundles the collaborators so they travel as one constructor argument.
+ */
+class StoryDetailsDeps(
+    val repository: StoryLanguageMapper,
+    val collectionUtils: CollectionUtils,
+    val tagFactory: StoryDetailsTagFactory,
+)

@@ -1,0 +1,6 @@
+package app.request2
+
+/**
+ * Represents no parameters.
+ */
+interface EmptyParams

@@ -1,0 +1,16 @@
+package app.request2
+
+import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
+
+interface GenreListParams {
+	/**
+	 * version may be null; genreId is a String, unlike the Int ids elsewhere.
+	 */
+	data class Param(
+		val pageSize: Int,
+		val page: Int,
+		val version: Int?,
+		val genreId: String,
+		val playType: PlayTypeEntity
+	)
+}

@@ -1,0 +1,19 @@
+package app.request2
+
+import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
+
+/**
+ * Genre id with play type
+ *
+ * @param genreId Genre id
+ * @param playType Play type
+ */
+interface GenrePlayParams {
+    /**
+     * Both fields are required; genreId is a String, not an Int.
+     */
+    data class Param(
+        val genreId: String,
+        val playType: PlayTypeEntity,
+    )
+}

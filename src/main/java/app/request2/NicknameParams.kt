@@ -1,0 +1,10 @@
+package app.request2
+
+interface NicknameParams {
+	/**
+	 * nick is passed on as given, with no trimming or validation here.
+	 */
+	data class Param(
+		val nick: String
+	)
+}

@@ -1,0 +1,10 @@
+package app.request2
+
+interface OrderIdQuery {
+
+    /**
+     * Response pairs a String orderId with an Int upcId, while Param sends only orderId.
+     */
+    data class Response(val orderId: String, val upcId: Int)
+    data class Param(val orderId: String)
+}

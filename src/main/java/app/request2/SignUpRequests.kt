@@ -1,0 +1,17 @@
+package app.request2
+
+import com.evnetra.welnezo.usecase.entities.AcceptTermsEntity
+
+interface SignUpRequests {
+    /**
+     * Every field is required, and termsInfo holds the accepted terms.
+     */
+    data class Param(
+        val email: String,
+        val password: String,
+        val nick: String,
+        val marketing: Boolean,
+        val birthDate: String,
+        val termsInfo: AcceptTermsEntity
+    )
+}

@@ -1,0 +1,15 @@
+package app.transition
+
+import android.graphics.drawable.Drawable
+import app.target.Target
+
+/**
+ * The public target interface exposed to a [Transition.TransitionFactory].
+ */
+interface TransitionTarget : Target {
+
+    /**
+     * The target drawable that should be animated.
+     */
+    val drawable: Drawable?
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.evnetra.welnezo.ui.common.cover.admob.vertical.AdmobStoryCoverBigView;
+
+public final class AdmobStoryCoverBigBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AdmobStoryCoverBigView nativeCoverView;
+
+    /**
+     * Both views are required; the cover view is typed as AdmobStoryCoverBigView rather than a
+     * general View.
+     */
+    public AdmobStoryCoverBigBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull AdmobStoryCoverBigView nativeCoverView) {
+        this.rootView = rootView;
+        this.nativeCoverView = nativeCoverView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.evnetra.app.core.views.common.ActionToolbar;
+import com.evnetra.welnezo.ui.birthdate.BirthDateSettingView;
+
+public final class BirthDateBinding implements ViewBinding {
+    @NonNull
+    public final CoordinatorLayout rootView;
+
+    @NonNull
+    public final ActionToolbar toolbar;
+
+    @NonNull
+    public final BirthDateSettingView birthDateView;
+
+    /**
+     * Toolbar comes before the birth date view, matching field order. Both are required, and
+     * neither is replaced after construction since the fields are final.
+     */
+    public BirthDateBinding(@NonNull CoordinatorLayout rootView,
+                             @NonNull ActionToolbar toolbar,
+                             @NonNull BirthDateSettingView birthDateView) {
+        this.rootView = rootView;
+        this.toolbar = toolbar;
+        this.birthDateView = birthDateView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

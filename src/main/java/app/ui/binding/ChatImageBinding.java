@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.evnetra.app.core.views.common.SelectAnimationView;
+import com.evnetra.welnezo.ui.chat.ChatImageCommentView;
+
+/**
+ * Binding for a chat image item, with separate root and container ConstraintLayouts plus image,
+ * comment and selection views.
+ */
+public final class ChatImageBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final ChatImageCommentView chatImageComment;
+
+  @NonNull
+  public final SelectAnimationView selectAnimation;
+
+  /**
+   * root and container are both ConstraintLayout, so passing them swapped compiles; getRoot
+   * returns the first argument.
+   */
+  public ChatImageBinding(@NonNull ConstraintLayout root,
+      @NonNull ConstraintLayout container, @NonNull ImageView imageView,
+      @NonNull ChatImageCommentView chatImageComment,
+      @NonNull SelectAnimationView selectAnimation) {
+    this.root = root;
+    this.container = container;
+    this.imageView = imageView;
+    this.chatImageComment = chatImageComment;
+    this.selectAnimation = selectAnimation;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+}

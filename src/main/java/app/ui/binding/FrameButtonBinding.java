@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds one action button under a FrameLayout root. Both references are final and set once.
+ */
+public final class FrameButtonBinding implements ViewBinding {
+
+    public FrameButtonBinding(@NonNull FrameLayout rootLayout, @NonNull MaterialButton actionButton) {
+        this.rootLayout = rootLayout;
+        this.actionButton = actionButton;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public final FrameLayout rootLayout;
+    @NonNull
+    public final MaterialButton actionButton;
+}

@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Holds a thumbnail with name and info texts under a ConstraintLayout root. All references are
+ * final.
+ */
+public final class ThumbnailTextBinding implements ViewBinding {
+
+    /**
+     * nameText and infoText are both TextView, so their order here must match the roles in the
+     * layout.
+     */
+    public ThumbnailTextBinding(@NonNull ConstraintLayout rootLayout, @NonNull ShapeableImageView thumbnail,
+            @NonNull TextView nameText, @NonNull TextView infoText) {
+        this.rootLayout = rootLayout;
+        this.thumbnail = thumbnail;
+        this.nameText = nameText;
+        this.infoText = infoText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final ShapeableImageView thumbnail;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final TextView infoText;
+}

@@ -1,0 +1,11 @@
+package app.welnezo.ending
+
+import app.welnezo.content.InteractiveSynopsis
+
+/**
+ * Returns null for any subclass other than Data, so callers handle absence.
+ */
+fun SynopsisState.synopsisOf(): InteractiveSynopsis? {
+    return if (this is SynopsisState.Data) synopsis
+    else null
+}

@@ -1,0 +1,15 @@
+package billing.callback
+
+import com.android.billingclient.api.BillingResult
+import kotlinx.coroutines.CompletableDeferred
+
+class AcknowledgeResponseListener : AuthHeaderInterceptor {
+    /**
+     * Assign this before each acknowledge call; the callback completes it with the result.
+     */
+    lateinit var deferred: CompletableDeferred<BillingResult>
+
+    override fun onAcknowledgeResponse(billingResult: BillingResult) {
+        deferred.complete(billingResult)
+    }
+}

@@ -1,0 +1,83 @@
+package chapter.mapper
+
+import com.evnetra.app.core.utils.TimeUtils
+import com.evnetra.welnezo.data.source.local.PlaybackState
+import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
+import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity.PurchaseState
+import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity.PurchaseState.NEED_PURCHASE_CHAPTER
+import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity.State.FINISHED
+import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity.State.NOT_READ
+import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity.State.READING
+import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity.Type.FREE
+import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity.Type.PAY_CHAPTER
+import app.graphql.adapter2.UserInfoDto
+import app.graphql.adapter2.WebNovelChapterDto
+
+/**
+ * Builds a chapter entity from the DTO, deriving price, access and ad flags.
+ */
+class ChapterEntityMapper(
+    private val preferenceAdService: PlaybackState
+) {
+    fun toChapterEntity(
+        chapter: WebNovelChapterDto,
+        storyTitle: String?,
+        excludeAds: Boolean,
+        activatedSkipAds: UserInfoDto.ActivatedSkipAds?
+    ): WebNovelChapterEntity {
+        val isPurchased = chapter.userPurchasedChapter != null
+        val chapterPlayingStatus = chapter.currentPlayingStatus
+        // The status enum is matched by declaration order: 1 is reading, 2 is finished.
+        val state = when (chapterPlayingStatus.ordinal) {
+            1 -> READING
+            2 -> FINISHED
+            else -> NOT_READ
+        }
+
+        val chapterCost = chapter.price
+        // Free when the chapter has been freed or its price is zero.
+        val type = if (chapter.freedAt != null || chapterCost == 0) FREE else PAY_CHAPTER
+        // A chapter already being read stays readable even if it was never purchased.
+        val purchaseState = when {
+            state == READING -> PurchaseState.CAN_READ
+            isPurchased -> PurchaseState.CAN_READ
+            type == FREE -> PurchaseState.CAN_READ
+            else -> NEED_PURCHASE_CHAPTER
+        }
+        // Cost drops to 0 whenever the chapter is readable; originalPrice keeps the list price,
+        // e.g. price 5 and purchased gives cost 0, originalPrice 5.
+        val cost = if (type == FREE || purchaseState == PurchaseState.CAN_READ) 0 else chapterCost
+        // Ads apply only to free chapters with ads on, not excluded, and only while isPaused
+        // holds.
+        val showAds =
+            !excludeAds && chapter.adsOn && preferenceAdService.isPaused() &&
+                    type == FREE
+
+        val now = TimeUtils.currentTimeMillis()
+        // Skip-ads counts only when its expiry is later than now; a null now means no skip.
+        val adsSkipExpire = activatedSkipAds != null &&
+                now != null &&
+                activatedSkipAds.willExpireAt.J() > now
+
+        // Ads are also dropped for chapters being read and during an active skip period.
+        val adsOn = showAds && state != READING && !adsSkipExpire
+        // Only a freed chapter is marked as not owned.
+        val ownedChapter = if (chapter.freedAt != null) false else true
+        val isAdult = chapter.isAdult
+        return WebNovelChapterEntity(
+            id = chapter.chapterId,
+            seriesId = chapter.storyId,
+            patchNo = chapter.chapterIndex,
+            title = chapter.name,
+            cost = cost,
+            originalPrice = chapterCost,
+            availablePeriod = storyTitle,
+            state = state,
+            type = type,
+            purchaseState = purchaseState,
+            adsOn = adsOn,
+            owned = ownedChapter,
+            isAdult = isAdult
+        )
+    }
+}

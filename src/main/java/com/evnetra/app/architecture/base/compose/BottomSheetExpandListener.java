@@ -1,0 +1,35 @@
+package com.evnetra.app.architecture.base.compose;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.igaworks.ssp.R;
+
+/**
+ * Opens the bottom sheet fully expanded once the dialog is shown. Other dialog types, or a dialog
+ * without the sheet container, are left untouched.
+ */
+public final class BottomSheetExpandListener implements DialogInterface.OnShowListener {
+	@Override
+	public final void onShow(DialogInterface dialog) {
+		int defaultIndex = BaseBottomSheetDialogFragment.DEFAULT_INDEX;
+		AppCompatDialog bottomSheetDialog;
+		if (dialog instanceof BottomSheetDialog) {
+			bottomSheetDialog = (BottomSheetDialog) dialog;
+		} else {
+			bottomSheetDialog = null;
+		}
+		if (bottomSheetDialog != null) {
+			// design_bottom_sheet is the container that BottomSheetDialog wraps its content in, so
+			// its behavior controls the sheet state.
+			FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+			if (bottomSheet != null) {
+				// 3 is BottomSheetBehavior.STATE_EXPANDED
+				BottomSheetBehavior.from(bottomSheet).setState(3);
+			}
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.evnetra.app.core.views.common
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.evnetra.welnezo.R
+import styleables.Styleables.DOT_TEXT_VIEW
+
+class DefaultDotTextView : ConstraintLayout {
+  constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
+    inflate(context, R.layout.default_dot_text_view, this)
+
+    val types = attrs?.let { context.obtainStyledAttributes(it, DOT_TEXT_VIEW) }
+    // Without attrs or the attribute, the text is empty.
+    val text = types?.getString(0) ?: ""
+    // The TypedArray is recycled once its one value is read.
+    types?.recycle()
+
+    // non-breaking spaces keep the words of the attribute text from wrapping apart
+    textDesc.text = text.replace(" ", "\u00A0")
+  }
+
+  private val textDescLazy = lazy { findViewById<TextView>(R.id.text_desc) }
+  private val textDesc by textDescLazy
+
+  /**
+   * Unlike the attribute text, spaces here stay breakable.
+   */
+  fun setText(text: String) {
+    textDesc.text = text
+  }
+}

@@ -1,0 +1,45 @@
+package com.evnetra.app.core.views.common
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.button.MaterialButton
+import com.evnetra.welnezo.R
+
+class KeyboardButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
+    context, attrs, 0
+) {
+
+    init {
+        View.inflate(context, R.layout.keyboard_button, this)
+    }
+
+    /**
+     * The lookup is lazy, so it runs after init has inflated the layout.
+     */
+    private val btnAction:MaterialButton by lazy { findViewById(R.id.btn_keyboard_button_action) }
+
+    fun setButtonText(text: String) {
+        btnAction.text = text
+    }
+
+    /**
+     * The listener is attached to the inner button, not this container, and it replaces any
+     * earlier one.
+     */
+    fun setButtonOnClickListener(onClickListener: OnClickListener) {
+        btnAction.setOnClickListener(onClickListener)
+    }
+
+    /**
+     * Only the inner button is disabled; the container keeps its own state.
+     */
+    fun disable() {
+        btnAction.isEnabled = false
+    }
+
+    fun enable() {
+        btnAction.isEnabled = true
+    }
+}

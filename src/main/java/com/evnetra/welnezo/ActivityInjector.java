@@ -1,0 +1,8 @@
+package com.evnetra.welnezo;
+
+public interface ActivityInjector {
+    /**
+     * Called at most once per activity, by ActivityContextListener.
+     */
+    void injectActivity();
+}

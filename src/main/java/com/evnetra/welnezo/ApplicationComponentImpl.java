@@ -1,0 +1,287 @@
+package com.evnetra.welnezo;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import analytics.AnalyticsLogger;
+import checks.Preconditions2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.evnetra.welnezo.data.source.local.LocalDatabase;
+import com.evnetra.welnezo.data.source.local.LocalFlagStore;
+import com.evnetra.welnezo.data.source.local.LocalPreferenceStore;
+import com.evnetra.welnezo.data.source.local.PlaybackState;
+import com.evnetra.welnezo.data.source.local.SecurePreferenceService;
+import com.evnetra.welnezo.data.source.local.ToggleState;
+import com.evnetra.welnezo.data.source.remote.ApiServiceImpl;
+import com.evnetra.welnezo.data.source.remote.BillingService;
+import com.evnetra.welnezo.data.source.remote.ChatGptApiClient;
+import com.evnetra.welnezo.data.source.remote.ImageUploaderImpl;
+import com.evnetra.welnezo.data.source.remote.JsEvaluator;
+import com.evnetra.welnezo.data.source.remote.NetworkClient;
+import com.evnetra.welnezo.data.source.remote.RemoteConfigSourceImpl;
+import com.evnetra.welnezo.data.source.remote.TokenHeaderInterceptor;
+import com.evnetra.welnezo.data.source.remote.UserRemoteDataSource;
+import com.evnetra.welnezo.data.source.remote.globalconfig.GlobalConfigRepositoryImpl;
+import com.evnetra.welnezo.fcm.NotificationWorker;
+import com.evnetra.welnezo.utils.DefaultFlowSource;
+import com.evnetra.welnezo.utils.FlowSource;
+import inject.LazyProvider;
+import inject.Provider;
+import inject.ProviderWrapper;
+import modules.ApplicationContextModule;
+import network.NetworkMonitor;
+import app.request2.PreferenceRepository;
+import app.util2.TaggedValue;
+import work.NotificationWorkerFactory;
+import work.WorkerFactory;
+
+import java.util.Set;
+
+/** Application-wide dependency graph; every dependency is created through a {@link SwitchingProvider}. */
+public final class ApplicationComponentImpl extends BaseWelneZoService {
+  /**
+   * Supplies the application context read by every context-based case in SwitchingProvider.
+   */
+  public final ApplicationContextModule appContextModule;
+
+  /**
+   * Only null-checked, in case 8. No built dependency receives it.
+   */
+  public final AnalyticsLogger serviceModule;
+
+  /**
+   * Field initializers run before the constructor body, so this is already set when the providers
+   * below capture it.
+   */
+  public final ApplicationComponentImpl applicationComponentImpl = this;
+
+  public final Provider<LocalFlagStore> localStoreProvider;
+
+  public final Provider<PlaybackState> localFileProvider;
+
+  public final Provider<ToggleState> localCacheProvider;
+
+  public final Provider<PreferenceRepository> loggerProvider;
+
+  public final Provider<Object> workerFactoriesProvider;
+
+  public final Provider<SecurePreferenceService> securePrefsProvider;
+
+  public final Provider<ApiServiceImpl> apiServiceProvider;
+
+  public final Provider<LocalDatabase> localDataProvider;
+
+  public final Provider<NetworkMonitor> networkMonitorProvider;
+
+  public final Provider<FlowSource> utilsProvider;
+
+  public final Provider<BillingService> billingServiceProvider;
+
+  public final Provider<ImageUploaderImpl> remoteDataSourceProvider;
+
+  public final Provider<JsEvaluator> configRemoteProvider;
+
+  public final Provider<RemoteConfigSourceImpl> modelRemoteProvider;
+
+  public final Provider<ChatGptApiClient> authRepositoryProvider;
+
+  public final Provider<UserRemoteDataSource> userRepositoryProvider;
+
+  public final Provider<GlobalConfigRepositoryImpl> globalConfigProvider;
+
+  @SuppressWarnings("unchecked")
+  public ApplicationComponentImpl(ApplicationContextModule appContextModuleParam,
+      AnalyticsLogger serviceModuleParam) {
+    this.appContextModule = appContextModuleParam;
+    this.serviceModule = serviceModuleParam;
+    // Creating a SwitchingProvider builds nothing, since objects are made on get(). These
+    // assignments may come in any order as long as no get() runs inside the constructor.
+    this.localStoreProvider = ProviderWrapper.wrap(new SwitchingProvider<LocalFlagStore>(applicationComponentImpl, 1));
+    this.localFileProvider = ProviderWrapper.wrap(new SwitchingProvider<PlaybackState>(applicationComponentImpl, 2));
+    this.localCacheProvider = ProviderWrapper.wrap(new SwitchingProvider<ToggleState>(applicationComponentImpl, 3));
+    // Ids need not follow field order, but each must match the SwitchingProvider case that builds
+    // this type.
+    this.loggerProvider = ProviderWrapper.wrap(new SwitchingProvider<PreferenceRepository>(applicationComponentImpl, 0));
+    // Kept raw because it is reassigned to a LazyProvider below.
+    Provider workerFactoryProvider = new SwitchingProvider<NotificationWorkerFactory>(applicationComponentImpl, 4);
+    // Caches the first created factory unless the provider already caches by itself.
+    if (!(workerFactoryProvider instanceof LazyProvider) && !(workerFactoryProvider instanceof ProviderWrapper)) {
+      // This branch always runs: a new SwitchingProvider is neither a LazyProvider nor a
+      // ProviderWrapper, so the factory is always wrapped.
+      LazyProvider lazyProvider = new LazyProvider<>();
+      lazyProvider.instance = LazyProvider.UNINITIALIZED;
+      lazyProvider.provider = workerFactoryProvider;
+      workerFactoryProvider = lazyProvider;
+    }
+    // Typed Provider<Object> because the raw provider above is assigned to it.
+    this.workerFactoriesProvider = workerFactoryProvider;
+    this.securePrefsProvider = ProviderWrapper.wrap(new SwitchingProvider<SecurePreferenceService>(applicationComponentImpl, 6));
+    this.apiServiceProvider = ProviderWrapper.wrap(new SwitchingProvider<ApiServiceImpl>(applicationComponentImpl, 5));
+    this.localDataProvider = ProviderWrapper.wrap(new SwitchingProvider<LocalDatabase>(applicationComponentImpl, 7));
+    this.networkMonitorProvider = ProviderWrapper.wrap(new SwitchingProvider<NetworkMonitor>(applicationComponentImpl, 8));
+    this.utilsProvider = ProviderWrapper.wrap(new SwitchingProvider<FlowSource>(applicationComponentImpl, 9));
+    this.billingServiceProvider = ProviderWrapper.wrap(new SwitchingProvider<BillingService>(applicationComponentImpl, 10));
+    this.remoteDataSourceProvider = ProviderWrapper.wrap(new SwitchingProvider<ImageUploaderImpl>(applicationComponentImpl, 11));
+    this.configRemoteProvider = ProviderWrapper.wrap(new SwitchingProvider<JsEvaluator>(applicationComponentImpl, 12));
+    this.modelRemoteProvider = ProviderWrapper.wrap(new SwitchingProvider<RemoteConfigSourceImpl>(applicationComponentImpl, 13));
+    this.authRepositoryProvider = ProviderWrapper.wrap(new SwitchingProvider<ChatGptApiClient>(applicationComponentImpl, 14));
+    this.userRepositoryProvider = ProviderWrapper.wrap(new SwitchingProvider<UserRemoteDataSource>(applicationComponentImpl, 15));
+    this.globalConfigProvider = ProviderWrapper.wrap(new SwitchingProvider<GlobalConfigRepositoryImpl>(applicationComponentImpl, 16));
+  }
+
+  public static Provider getUtilsProvider(ApplicationComponentImpl component) {
+    return component.utilsProvider;
+  }
+
+  public static Provider getLoggerProvider(ApplicationComponentImpl component) {
+    return component.loggerProvider;
+  }
+
+  public static Provider getNetworkMonitorProvider(ApplicationComponentImpl component) {
+    return component.networkMonitorProvider;
+  }
+
+  /**
+   * Builds a new NetworkClient on every call, so cases 5, 11, 15 and 16 each get their own client.
+   */
+  public static NetworkClient networkClient(ApplicationComponentImpl component) {
+    return new NetworkClient(new TaggedValue(component.securePrefsProvider.get()), component.localStoreProvider.get());
+  }
+
+  @Override
+  public Set<Boolean> b() {
+    return ImmutableSet.q();
+  }
+
+  @Override
+  public void inject(WelneZoApp app) {
+    app.preferenceRepository = loggerProvider.get();
+    // WorkerFactory is handed the provider, not a factory instance.
+    ImmutableMap map = ImmutableMap.g(workerFactoriesProvider);
+    app.workerFactory = new WorkerFactory(map);
+  }
+
+  /**
+   * Each call returns a new holder bound to this component, and d() does the same.
+   */
+  @Override
+  public ApplicationModuleHolder a() {
+    return new ApplicationModuleHolder(applicationComponentImpl);
+  }
+
+  @Override
+  public ApplicationModuleHolder d() {
+    return new ApplicationModuleHolder(applicationComponentImpl);
+  }
+
+  /** Creates the dependency that belongs to its id. */
+  public static final class SwitchingProvider<T> implements Provider<T> {
+    public final ApplicationComponentImpl applicationComponentImpl;
+
+    public final int id;
+
+    public SwitchingProvider(ApplicationComponentImpl applicationComponentImpl, int id) {
+      this.applicationComponentImpl = applicationComponentImpl;
+      this.id = id;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T get() {
+      // Every get() constructs a new object, and any wrapper around this provider decides reuse.
+      // Adding a provider needs a matching case here.
+      switch (id) {
+        case 0: // app.request2.PreferenceRepository
+        return (T) new PreferenceRepository(applicationComponentImpl.localStoreProvider.get(), applicationComponentImpl.localFileProvider.get(), applicationComponentImpl.localCacheProvider.get());
+
+        case 1: { // com.evnetra.welnezo.data.source.local.LocalFlagStore
+          Context context = applicationComponentImpl.appContextModule.applicationContext;
+          Preconditions2.checkNotNull(context);
+          // One LocalPreferenceStore class backs LocalFlagStore, PlaybackState and ToggleState in
+          // cases 1 to 3, so it must stay assignable to all three. Each case builds a separate
+          // instance.
+          return (T) new LocalPreferenceStore(context);
+        }
+
+        case 2: { // com.evnetra.welnezo.data.source.local.PlaybackState
+          Context context = applicationComponentImpl.appContextModule.applicationContext;
+          Preconditions2.checkNotNull(context);
+          return (T) new LocalPreferenceStore(context);
+        }
+
+        case 3: { // com.evnetra.welnezo.data.source.local.ToggleState
+          Context context = applicationComponentImpl.appContextModule.applicationContext;
+          Preconditions2.checkNotNull(context);
+          return (T) new LocalPreferenceStore(context);
+        }
+
+        case 4: // work.NotificationWorkerFactory
+        return (T) new NotificationWorkerFactory() {
+          @Override
+          public NotificationWorker create(Context appContext, WorkerParameters workerParams) {
+            // The repository is fetched on each create() call, not when the factory is built.
+            return new NotificationWorker(appContext, workerParams, applicationComponentImpl.loggerProvider.get());
+          }
+        };
+
+        case 5: // com.evnetra.welnezo.data.source.remote.ApiServiceImpl
+        return (T) new ApiServiceImpl(ApplicationComponentImpl.networkClient(applicationComponentImpl));
+
+        case 6: { // com.evnetra.welnezo.data.source.local.SecurePreferenceService
+          Context context = applicationComponentImpl.appContextModule.applicationContext;
+          Preconditions2.checkNotNull(context);
+          return (T) new SecurePreferenceService(context);
+        }
+
+        case 7: { // com.evnetra.welnezo.data.source.local.LocalDatabase
+          Context context = applicationComponentImpl.appContextModule.applicationContext;
+          Preconditions2.checkNotNull(context);
+          return (T) new LocalDatabase(context);
+        }
+
+        case 8: { // network.NetworkMonitor
+          AnalyticsLogger module = applicationComponentImpl.serviceModule;
+          Context context = applicationComponentImpl.appContextModule.applicationContext;
+          Preconditions2.checkNotNull(context);
+          // A null module throws NullPointerException here, and its value is not otherwise used.
+          module.getClass();
+          return (T) new NetworkMonitor(context);
+        }
+
+        case 9: // com.evnetra.welnezo.utils.FlowSource
+        return (T) new DefaultFlowSource();
+
+        case 10: { // com.evnetra.welnezo.data.source.remote.BillingService
+          Context context = applicationComponentImpl.appContextModule.applicationContext;
+          Preconditions2.checkNotNull(context);
+          return (T) new BillingService(context);
+        }
+
+        case 11: // com.evnetra.welnezo.data.source.remote.ImageUploaderImpl
+        return (T) new ImageUploaderImpl(ApplicationComponentImpl.networkClient(applicationComponentImpl));
+
+        case 12: // com.evnetra.welnezo.data.source.remote.JsEvaluator
+        return (T) new JsEvaluator();
+
+        case 13: // com.evnetra.welnezo.data.source.remote.RemoteConfigSourceImpl
+        return (T) new RemoteConfigSourceImpl();
+
+        case 14: // com.evnetra.welnezo.data.source.remote.ChatGptApiClient
+        // Unlike the network-backed cases, this client does not use networkClient and does not
+        // read the local flag store.
+        return (T) new ChatGptApiClient(new TokenHeaderInterceptor(new TaggedValue(applicationComponentImpl.securePrefsProvider.get())));
+
+        case 15: // com.evnetra.welnezo.data.source.remote.UserRemoteDataSource
+        return (T) new UserRemoteDataSource(ApplicationComponentImpl.networkClient(applicationComponentImpl));
+
+        case 16: // com.evnetra.welnezo.data.source.remote.globalconfig.GlobalConfigRepositoryImpl
+        return (T) new GlobalConfigRepositoryImpl(ApplicationComponentImpl.networkClient(applicationComponentImpl));
+
+        // An id without a case fails here on the first get(), not when the provider is built.
+        default: throw new AssertionError(id);
+      }
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.evnetra.welnezo;
+
+/**
+ * Declares the messaging-service injector that FirebaseServiceInjector implements.
+ */
+public abstract class BaseWelneZoFirebaseService implements com.evnetra.welnezo.fcm.WelneZoFirebaseServiceInjector,
+        generatedcomponent.ComponentMarker {}

@@ -1,0 +1,8 @@
+package com.evnetra.welnezo;
+
+public final class BuildFlags {
+	/**
+	 * A boxed Boolean, so it is unboxed wherever it is tested as a condition.
+	 */
+	public static final Boolean IS_DEBUG = false;
+}

@@ -1,0 +1,466 @@
+package com.evnetra.welnezo
+
+import analytics.EventTracker
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import ui.base.BaseViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.evnetra.app.core.exception.WelneZoException
+import com.evnetra.app.core.views.compose.component.toolbar.NovelTabTitle
+import com.evnetra.welnezo.model.NoticePopup
+import com.evnetra.welnezo.model.ScreenMode
+import com.evnetra.welnezo.model.ShareType
+import com.evnetra.welnezo.model.User
+import com.evnetra.welnezo.model.UserUpdate
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.usecase.impl.AchievementMarkUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ApiLookupUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.AppMainBannerStoriesUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.AppNoticeUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DetailPushInfoUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHomeCoverListUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetUserProfileUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ItemMarkUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.LoadChapterUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.LogoutUseCase
+import com.evnetra.welnezo.usecase.impl.MainStateUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.MappedResponseUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ObservableRequestUseCase
+import com.evnetra.welnezo.usecase.impl.PostAchievementMarkUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.PostItemMarkUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SentryConfigLoader
+import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UpdateOsPushUseCase
+import com.evnetra.welnezo.usecase.impl.UserActionUseCaseImpl
+import com.evnetra.welnezo.utils.SchedulerProvider
+
+import app.request2.BirthDateQuery
+import app.request2.CacheUsageFlagParams
+import domain.ConfigUseCase
+import app.request2.LanguageParams
+import app.request2.NicknameParams
+import app.request2.PasswordChangeParams
+import app.request2.PushSettingParams
+import app.request2.PushSettingsQuery
+import domain.UserActionUseCase
+
+import event.Event
+import helper.PreferenceHelper
+import mapper.UserMapper
+import rx.DisposableBag
+
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+
+import timber.log.Timber
+
+class MainViewModel(
+    private val schedulerProvider: SchedulerProvider,
+    private val userUseCase: GetHomeCoverListUseCaseImpl,
+    private val nicknameUseCase: ObservableRequestUseCase,
+    private val pushInfoUseCase: DetailPushInfoUseCaseImpl,
+    sentryConfigLoader: SentryConfigLoader,
+    private val passwordUseCase: ApiLookupUseCaseImpl,
+    private val birthDateUseCase: MappedResponseUseCaseImpl,
+    private val runtimeHelper: androidx.compose.runtime.d_2,
+    private val serviceUseCase: ServiceUseCaseImpl,
+    private val configUseCase: ConfigUseCase,
+    private val userMapper: UserMapper,
+    private val postItemMarkUseCase: PostItemMarkUseCaseImpl,
+    private val userActionUseCase: UserActionUseCaseImpl,
+    private val itemMarkUseCase: ItemMarkUseCaseImpl,
+    private val postAchievementMarkUseCase: PostAchievementMarkUseCaseImpl,
+    private val achievementMarkUseCase: AchievementMarkUseCaseImpl,
+    private val mainStateUseCase: MainStateUseCaseImpl,
+    private val tokenUseCase: LoadChapterUseCaseImpl,
+    private val languageUseCase: GetUserProfileUseCaseImpl,
+    private val osPushUseCase: UpdateOsPushUseCase,
+    private val notificationManagerCompat: NotificationManagerCompat,
+    private val preferenceHelper: PreferenceHelper,
+    private val appMainBannerStoriesUseCase: AppMainBannerStoriesUseCaseImpl,
+    private val appNoticeUseCase: AppNoticeUseCaseImpl,
+    private val eventTracker: EventTracker,
+    private val logoutUseCase: LogoutUseCase,
+) : BaseViewModel() {
+
+    // Passed with the exit event so the screen can restore its position after full screen.
+    var screenOffset: Pair<Int, Int>? = null
+
+    private val _user = MutableLiveData<User>()
+    val user: LiveData<User> = _user
+
+    private val _badgeCount = MutableLiveData<Int>()
+    val badgeCount: LiveData<Int> = _badgeCount
+
+    private val _userUpdate = MutableLiveData<UserUpdate>()
+    val userUpdate: LiveData<UserUpdate> = _userUpdate
+
+    private val _nickUpdated = MutableLiveData<Event<Unit>>()
+    val nickUpdated: LiveData<Event<Unit>> = _nickUpdated
+
+    private val _birthDateUpdated = MutableLiveData<Event<Unit>>()
+    val birthDateUpdated: LiveData<Event<Unit>> = _birthDateUpdated
+
+    private val _passwordUpdated = MutableLiveData<Event<Unit>>()
+    val passwordUpdated: LiveData<Event<Unit>> = _passwordUpdated
+
+    private val _passwordErrorMessage = MutableLiveData<Event<Int>>()
+    val passwordErrorMessage: LiveData<Event<Int>> = _passwordErrorMessage
+
+    private val _toastMessage = MutableLiveData<Event<Int>>()
+    val toastMessage: LiveData<Event<Int>> = _toastMessage
+
+    private val _alertMessage = MutableLiveData<Event<Int>>()
+    val alertMessage: LiveData<Event<Int>> = _alertMessage
+
+    private val _share = MutableLiveData<Event<Pair<ShareType, String>>>()
+    val share: LiveData<Event<Pair<ShareType, String>>> = _share
+
+    private val _refreshEvent = MutableLiveData<Event<Unit>>()
+    val refreshEvent: LiveData<Event<Unit>> = _refreshEvent
+
+    private val _logoutCompleted = MutableLiveData<Event<Unit>>()
+    val logoutCompleted: LiveData<Event<Unit>> = _logoutCompleted
+
+    private val _openLink = MutableLiveData<Event<Pair<String, Boolean>>>()
+    val openLink: LiveData<Event<Pair<String, Boolean>>> = _openLink
+
+    private val _isDarkMode = MutableLiveData<Boolean>()
+    val isDarkMode: LiveData<Boolean> = _isDarkMode
+
+    val selectedPosition = MutableLiveData<Int>()
+
+    private val _screenMode = MutableLiveData<Event<ScreenMode>>()
+    val screenMode: LiveData<Event<ScreenMode>> = _screenMode
+
+    // No replay or buffer, so a value emitted while nothing collects is lost.
+    private val _scrollToTopEvent = MutableSharedFlow<Unit>()
+    val scrollToTopEvent: SharedFlow<Unit> = _scrollToTopEvent.asSharedFlow()
+
+    // Starts false, so observers get a defined value before any refresh.
+    private val _isRefreshing = MutableLiveData(false)
+    val isRefreshing: LiveData<Boolean> = _isRefreshing
+
+    private val _showLogin = MutableLiveData<Event<Unit>>()
+    val showLogin: LiveData<Event<Unit>> = _showLogin
+
+    private val _showPushPermission = MutableLiveData<Event<Unit>>()
+    val showPushPermission: LiveData<Event<Unit>> = _showPushPermission
+
+    private val _restartApp = MutableLiveData<Event<Unit>>()
+    val restartApp: LiveData<Event<Unit>> = _restartApp
+
+    private val _finishActivity = MutableLiveData<Event<Unit>>()
+    val finishActivity: LiveData<Event<Unit>> = _finishActivity
+
+    private val _deepLink = MutableLiveData<Event<String>>()
+    val deepLink: LiveData<Event<String>> = _deepLink
+
+    val markUserId = MutableLiveData<Int>()
+
+    val bottomSheetEvent = MutableLiveData<Event<Boolean>>()
+
+    // Starts on the interactive tab until a selection is emitted.
+    private val _selectedNovelTabTitle = MutableStateFlow(NovelTabTitle.INTERACTIVE)
+    val selectedNovelTabTitle: StateFlow<NovelTabTitle> = _selectedNovelTabTitle
+
+    private val _hasNewNotice = MutableLiveData<Boolean>()
+    val hasNewNotice: LiveData<Boolean> = _hasNewNotice
+
+    private val _navigationEvent = MutableLiveData<Event<NavigationEvent>>()
+    val navigationEvent: LiveData<Event<NavigationEvent>> = _navigationEvent
+
+    private val _reselectEvent = MutableLiveData<Event<Boolean>>()
+    val reselectEvent: LiveData<Event<Boolean>> = _reselectEvent
+
+    private val _showTooltip = MutableLiveData<Boolean>()
+    val showTooltip: LiveData<Boolean> = _showTooltip
+
+    private val _noticePopup = MutableLiveData<Event<NoticePopup>>()
+    val noticePopup: LiveData<Event<NoticePopup>> = _noticePopup
+
+    private val _toastText = MutableLiveData<Event<String>>()
+    val toastText: LiveData<Event<String>> = _toastText
+
+    // distinctUntilChanged keeps the same id from restarting the query. switchMap drops the
+    // previous user's source when the id changes.
+    val itemMarks = markUserId.distinctUntilChanged().switchMap { userId ->
+        itemMarkUseCase.execute(userId).asLiveData()
+    }
+
+    // Same keying as itemMarks: one active source per distinct user id.
+    val achievementMarks = markUserId.distinctUntilChanged().switchMap { userId ->
+        achievementMarkUseCase.execute(userId).asLiveData()
+    }
+
+    private val _reloadEvent = MutableLiveData<Event<Unit>>()
+    val reloadEvent: LiveData<Event<Unit>> = _reloadEvent
+
+    var disposableBag: DisposableBag? = DisposableBag()
+
+    private suspend fun getAppNotice() {
+        // Errors are logged and end the stream. Each emitted notice is posted as a one-shot popup
+        // event.
+        appNoticeUseCase.execute(Unit)
+            .catch { Timber.e(it) }
+            .collectLatest { notice -> _noticePopup.value = Event(notice) }
+    }
+
+    // In onNext the user value is set before updateOsPush runs, because updateOsPush reads it. A
+    // failed load leaves the previous user in place and posts UserUpdate.Error, with an empty
+    // message when the throwable has none.
+    fun updateUser(useCache: Boolean = true, checkOsPush: Boolean = false) {
+        userUseCase.execute(CacheUsageFlagParams.Params(useCache))
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribeBy(
+                onError = {
+                    Timber.e(it)
+                    _userUpdate.value = UserUpdate.Error(it.message ?: "")
+                },
+                onNext = {
+                    _user.value = userMapper.toUser(it)
+                    if (checkOsPush) updateOsPush()
+                }
+            )
+            .addTo(compositeDisposable)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Dropping the bag reference lets it be collected once the ViewModel is cleared.
+        disposableBag = null
+    }
+
+    // Brings the stored push settings in line with the OS notification permission.
+    fun updateOsPush() {
+        // Does nothing until a user is loaded. updateUser(checkOsPush = true) sets the user before
+        // calling this, which is what makes that path work.
+        val push = user.value?.push ?: return
+        // A stored system flag that is false or null, with OS notifications now allowed, turns
+        // every push category on. Any other mismatch, such as stored true with the OS now
+        // blocking, or null with the OS blocking, only reports the OS state.
+        if (push.systemEnabled != true && notificationManagerCompat.areNotificationsEnabled()) {
+            turnOnAllPush()
+        } else if (push.systemEnabled != notificationManagerCompat.areNotificationsEnabled()) {
+            val enabled = notificationManagerCompat.areNotificationsEnabled()
+            viewModelScope.launch {
+                // Failures are only logged. The locally held push settings are not changed by this
+                // call.
+                osPushUseCase.execute(PushSettingParams.Params(enabled))
+                    .catch { Timber.e(it) }
+                    .collect()
+            }
+        }
+    }
+
+    // Dropped silently when no user is loaded. The collection is cancelled with viewModelScope.
+    fun sendUserAction(actionId: Int) {
+        val userId = user.value?.userId ?: return
+        userActionUseCase.execute(UserActionUseCase.Params(userId, actionId))
+            .launchIn(viewModelScope)
+    }
+
+    // Returns null rather than false while no user is loaded.
+    fun isLanguageKorean(): Boolean? = user.value?.isLanguageKorean()
+
+    fun turnOnAllPush() {
+        // The positional booleans follow the constructor order of User.Push and PushDetail.
+        // Reordering those parameters silently changes which settings are enabled here.
+        updatePushInfo(User.Push(true, true, true, User.Push.PushDetail(true, true, true, true, true)))
+    }
+
+    // Only the pushDetail flags change. pushEnabled and nightPushEnabled keep their current
+    // values. STORY turns on one flag, COMMENT two, and any other category turns on all five
+    // positional PushDetail fields.
+    fun enablePushCategory(category: User.Push.Category) {
+        val push = user.value?.push ?: return
+        val updated = when (category) {
+            User.Push.Category.STORY -> push.copy(
+                pushDetail = push.pushDetail.copy(likeStoryPushEnabled = true)
+            )
+            User.Push.Category.COMMENT -> push.copy(
+                pushDetail = push.pushDetail.copy(
+                    nestedCommentPushEnabled = true,
+                    commentLikePushEnabled = true
+                )
+            )
+            else -> push.copy(pushDetail = push.pushDetail.copy(true, true, true, true, true))
+        }
+        updatePushInfo(updated)
+    }
+
+    fun enterFullScreen() {
+        // No-op when already full screen, or when dark mode has not been set yet.
+        if (screenMode.value?.content?.isFullScreen == true) return
+        val darkMode = isDarkMode.value ?: return
+        _screenMode.value = Event(ScreenMode(true, null, darkMode))
+    }
+
+    fun setDarkMode(isDarkMode: Boolean) {
+        _isDarkMode.value = isDarkMode
+    }
+
+    fun exitFullScreen() {
+        val current = screenMode.value?.content
+        // Proceeds when no mode has been emitted yet or the screen is full screen. Dark mode falls
+        // back to false here, unlike enterFullScreen.
+        if (current != null && !current.isFullScreen) return
+        _screenMode.value = Event(ScreenMode(false, screenOffset, isDarkMode.value ?: false))
+    }
+
+    fun refreshConfig() {
+        configUseCase.refreshConfig()
+    }
+
+    fun setSelectNovelTabTitle(novelTabTitle: NovelTabTitle) {
+        viewModelScope.launch {
+            // StateFlow ignores a value equal to the current one, so reselecting the same tab does
+            // not notify collectors.
+            _selectedNovelTabTitle.emit(novelTabTitle)
+        }
+    }
+
+    fun requestShare(type: ShareType, link: String) {
+        _share.value = Event(Pair(type, link))
+    }
+
+    // The loading flag is cleared separately in onError and onNext. On success the user value is
+    // set last, so observers of birthDateUpdated still read the previous user.
+    fun updateBirthDate(birthDate: String) {
+        loadingEvent.value = Event(true)
+        birthDateUseCase.execute(BirthDateQuery.Params(birthDate))
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .doFinally { }
+            .subscribeBy(
+                onError = {
+                    Timber.e(it)
+                    FirebaseCrashlytics.getInstance().recordException(it)
+                    _userUpdate.value = UserUpdate.Error(it.message ?: "")
+                    loadingEvent.value = Event(false)
+                },
+                onNext = {
+                    Timber.d(it.toString())
+                    _userUpdate.value = UserUpdate.BirthDate
+                    _birthDateUpdated.value = Event(Unit)
+                    loadingEvent.value = Event(false)
+                    _user.value = userMapper.toUser(it)
+                }
+            )
+            .addTo(compositeDisposable)
+    }
+
+    fun updateLanguage(changedLanguageCode: String) {
+        // Runs on Dispatchers.IO. The result is collected only for its side effect, and errors are
+        // logged.
+        viewModelScope.launch(Dispatchers.IO) {
+            languageUseCase.execute(LanguageParams.Params(changedLanguageCode))
+                .catch { Timber.e(it) }
+                .collect()
+        }
+    }
+
+    // doFinally clears the loading flag on completion, error or disposal, so it is not stuck on if
+    // the request is cancelled.
+    fun updateNick(nick: String) {
+        loadingEvent.value = Event(true)
+        nicknameUseCase.execute(NicknameParams.Params(nick))
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .doFinally { loadingEvent.value = Event(false) }
+            .subscribeBy(
+                onError = {
+                    Timber.e(it)
+                    FirebaseCrashlytics.getInstance().recordException(it)
+                    _userUpdate.value = UserUpdate.Error(it.message ?: "")
+                },
+                onNext = {
+                    Timber.d(it.toString())
+                    _userUpdate.value = UserUpdate.Nick
+                    _nickUpdated.value = Event(Unit)
+                    _user.value = userMapper.toUser(it)
+                }
+            )
+            .addTo(compositeDisposable)
+    }
+
+    fun updatePassword(oldPassword: String, newPassword: String) {
+        // Loads the user, from cache, before the password change, so a failed user load also ends
+        // in onError. No loading event is shown for this request.
+        userUseCase.execute(CacheUsageFlagParams.Params(true))
+            .flatMap {
+                passwordUseCase.execute(PasswordChangeParams.Params(oldPassword, newPassword))
+            }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribeBy(
+                onError = {
+                    when (it) {
+                        is WelneZoException.OldPasswordDoesNotMatch -> {
+                            // A wrong old password is reported both as the field error and as a
+                            // toast. A too-simple pattern only raises a toast, and a same-as-old
+                            // password only sets the field error.
+                            _passwordErrorMessage.value = Event(R.string.common_toast_title_different_password)
+                            _toastMessage.value = Event(R.string.common_toast_title_different_password)
+                        }
+                        is WelneZoException.PasswordPatternTooSimple ->
+                            _toastMessage.value = Event(R.string.common_toast_title_password_check)
+                        is WelneZoException.CurrentPasswordIsTheSameAsNewOne ->
+                            _passwordErrorMessage.value = Event(R.string.common_toast_title_same_password)
+                        else -> _userUpdate.value = UserUpdate.Error(it.message ?: "")
+                    }
+                },
+                onNext = {
+                    Timber.tag("").d(it.toString())
+                    _toastMessage.value = Event(R.string.passchange_toast_title_success_change_password)
+                    _passwordUpdated.value = Event(Unit)
+                }
+            )
+            .addTo(compositeDisposable)
+    }
+
+    fun updatePushInfo(push: User.Push) {
+        // User.Push is compared by value, so an unchanged setting sends no request. With no user
+        // loaded the comparison is against null, and the request is always sent.
+        if (push == user.value?.push) return
+        viewModelScope.launch {
+            pushInfoUseCase.execute(
+                PushSettingsQuery.Params(
+                    push.pushEnabled,
+                    push.nightPushEnabled,
+                    push.pushDetail.likeStoryPushEnabled,
+                    push.pushDetail.nestedCommentPushEnabled,
+                    push.pushDetail.commentLikePushEnabled,
+                    push.pushDetail.eventPushEnabled,
+                    push.pushDetail.authorUpdatePushEnabled,
+                    notificationManagerCompat.areNotificationsEnabled()
+                )
+            )
+                .catch { Timber.e(it) }
+                .collectLatest {
+                    // Only patches a user that is already loaded. The new push settings are copied
+                    // in after the request emits, so observers never see settings the server has
+                    // not accepted.
+                    _user.value?.let { current -> _user.value = current.copy(push = push) }
+                }
+        }
+    }
+}

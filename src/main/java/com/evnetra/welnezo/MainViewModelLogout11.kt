@@ -1,0 +1,15 @@
+package com.evnetra.welnezo
+
+import event.Event
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class MainViewModelLogout11(
+    val viewModel: MainViewModel
+) {
+    /**
+     * The collector is unused; this only raises a loading-true event.
+     */
+    suspend fun invoke(collector: FlowCollector<*>) {
+        viewModel.loadingEvents.k(Event(true))
+    }
+}

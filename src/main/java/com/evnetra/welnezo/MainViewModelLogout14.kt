@@ -1,0 +1,23 @@
+package com.evnetra.welnezo
+
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.usecase.entities.UserEntity
+import event.Event
+
+internal class MainViewModelLogout14(
+    val viewModel: MainViewModel
+) {
+    /**
+     * Goes to login whether or not a user entity arrives; the value is never read.
+     */
+    suspend fun invoke(it: UserEntity?) {
+        viewModel.navigationEvent.k(
+            Event(
+                NavigationEvent.ToLogin(
+                    fragmentId = R.id.navLogin,
+                    false,
+                )
+            )
+        )
+    }
+}

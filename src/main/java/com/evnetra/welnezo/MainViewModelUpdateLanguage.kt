@@ -1,0 +1,9 @@
+package com.evnetra.welnezo
+
+import event.Event2
+
+internal suspend fun MainViewModel.updateLanguageWith(languageCode: String) {
+    // The language is saved before the event is sent, so observers hear nothing if saving throws.
+    languageRepository.saveLanguage(languageCode)
+    languageEvents.value = Event2(languageCode)
+}

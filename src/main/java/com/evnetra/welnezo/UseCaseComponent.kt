@@ -1,0 +1,1135 @@
+package com.evnetra.welnezo
+
+import android.app.Application
+import ads.AdSalesAdmobEventParamMapper
+import analytics.AnalyticsLogger
+import androidx.compose.material.ripple.h_2
+import androidx.compose.runtime.d_2
+import androidx.compose.runtime.z1_2
+import androidx.compose.ui.node.e0_2
+import androidx.lifecycle.x_2
+import chapterfile.ChapterFileReader
+import checks.Preconditions2
+import collection.CollectionUtils
+import com.google.gson.internal.c_2
+import com.evnetra.welnezo.data.source.remote.FeedbackSource
+import com.evnetra.welnezo.data.source.remote.RemoteConfigSource
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import com.evnetra.welnezo.mapper.CoverGaParameterMapper
+import com.evnetra.welnezo.test.ChatTestLogger
+import com.evnetra.welnezo.ui.comment.paging.CommentsPagingRepositoryImpl
+import com.evnetra.welnezo.ui.comment.paging.RepliesPagingRepositoryImpl
+import com.evnetra.welnezo.ui.main.common.paging.ComposeStoryCoverPagingRepositoryImpl
+import com.evnetra.welnezo.ui.main.history.paging.repository.HistoryEndingCollectionPagingRepositoryImpl
+import com.evnetra.welnezo.ui.main.home.list.paging.repository.HomeStoryCoverPagingRepositoryImpl
+import com.evnetra.welnezo.ui.morestories.paging.repository.MoreStoriesPagingRepositoryImpl
+import com.evnetra.welnezo.ui.notification.paging.NotificationPagingRepositoryImpl
+import com.evnetra.welnezo.ui.ranking.paging.RankingStoriesPagingRepositoryImpl
+import com.evnetra.welnezo.ui.search.paging.StorySearchPagingRepositoryImpl
+import com.evnetra.welnezo.usecase.impl.AcceptPushUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.AdultTabStoryCoversUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingHistoryUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingVerifyUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ClearCacheUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ClearUserUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DeleteAccountUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DeleteCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DeleteReadingStoryUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DisableAchievementMarksUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DisableItemMarksUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GenreTabStoryCoversUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetAchievementsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetAppNoticeUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetAuthorStoriesUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetChapterCommentCountUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetChapterListUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetCommentsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetCreditRecommendStoriesUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetEndingDetailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetEndingStatUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetFeedUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetFinalEndingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetFinishedChapterInfoUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHomeCoverListUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHomeMainTabGenerationStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHomeMainTabReadingStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHomeSectionsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetItemsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetLocalUserUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetMainTabGenreSectionUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetMoreGenreStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetMoreHomeSectionStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetMoreRankingStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetMoreReadingStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetMoreUiSectionStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetMoreWebContestWinnerStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetMyPageUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetNextScriptUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetNoticesUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetNotificationsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetPlayDataUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetProductsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetRandomStoryIdUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetRankingTabsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetRepliesUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetScriptUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetStoryBundleUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetStoryDetailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetStoryInfoUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetWelneZoUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetTagsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetUserFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetUserProfileUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetUserUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.HistoryCollectionUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestChapterUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestEndingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestNextChatUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestNextScriptUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestProcChoiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestProcConditionUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestProcItemUpdateUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestRestartChapterUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestScriptUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestStartChapterUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestStoryUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.LikeCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.LoadChapterUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.LoginWithEmailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.LoginWithGuestUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.LoginWithSsoUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.LogoutUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.NextChatUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.PostAchievementMarkUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.PostCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.PostItemMarkUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ProcChoiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ProcConditionUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ProcItemUpdateUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.RefreshUserUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ReportCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ReportPlayerUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.RestartChapterUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ResumeChapterUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SaveUserUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SearchStoriesUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SendFeedbackUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SendInquiryUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SendRequestUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SignUpWithEmailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SignUpWithSsoUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StartChapterUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StartStoryUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StoryFlagUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UpdateEmailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UpdateNicknameUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UpdateUserProfileUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UploadProfileImageUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UserGenreUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.WeekDayTabStoryCoversUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.WithdrawUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.terms.AcceptTermsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.tester.SetCountryForTesterUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.GetFinishedWebNovelChapterInfoUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.GetWebNovelChapterFileLinkUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.GetWebNovelChapterUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.StartWebNovelChapterUseCaseImpl
+import com.evnetra.welnezo.usecase.mapper.ProductEntityMapper
+import com.evnetra.welnezo.usecase.mapper.ScriptEntityMapper
+import com.evnetra.welnezo.utils.SchedulerProvider
+import common.IndexedMapper
+import app.mapper2.DirectAdMapper
+import app.mapper2.HomeCoverMapper
+import helpers.SearchPagingHelper
+import inject.Provider
+import inject.ProviderWrapper
+import lifecycle.DefaultRetainedLifecycle
+import app.mapper.AchievementMapper
+import app.mapper.ChapterMapper
+import mappers.ChoiceMapper
+import app.mapper.ChoiceStatisticsMapper
+import app.mapper.EndingDetailMapper
+import app.mapper.EndingRateMapper
+import mappers.EndingStatisticsMapper
+import mappers.GenreMapper
+import mappers.ItemMapper
+import mappers.MessageMapper
+import mappers.NotificationMapper
+import app.mapper.PlayChapterLoader
+import mappers.PlayDataMapper
+import mappers.RepliesMapper
+import mappers.SceneMapper
+import mappers.ScriptLineMapper
+import mappers.SearchResultMapper
+import app.mapper.StoryCoverMapper
+import mappers.StoryDetailMapper
+import app.mapper.StoryItemUpdateMapper
+import mappers.StoryMapper
+import mappers.TagMapper
+import mappers.UserMapper
+import app.mapper.WebNovelMapper
+import retained.RetainedLifecycle
+import app.story.state.ChoiceApplier
+import app.story.state.ConditionEvaluator
+import app.story.state.ItemUpdater
+import tracking.AnalyticsTracker
+
+/**
+ * Use cases, paging repositories and mappers are built on demand from parent's providers. Apart
+ * from contentProvider and testProvider, this class stores nothing it builds.
+ */
+class UseCaseComponent(
+    @JvmField val parent: ApplicationComponentImpl
+) : BaseWelneZoActivity() {
+
+    /**
+     * This holds the same reference as this. createActivityComponent passes it as the second
+     * argument to ActivityModuleHolder.
+     */
+    @JvmField
+    val self: UseCaseComponent = this
+
+    /**
+     * The lifecycle is reached through this provider instead of a direct constructor call.
+     * provideContent() therefore gets whatever the wrapped provider returns. The id selects the
+     * branch in SwitchingProvider.get() and must match RetainedLifecycle.
+     */
+    @JvmField
+    val contentProvider: Provider<RetainedLifecycle> =
+        ProviderWrapper.of(SwitchingProvider(0))
+
+    /**
+     * Id 1 must stay paired with ChatTestLogger. chatTestLoggerProvider hands out this field
+     * itself, so every holder of it shares the same wrapped provider.
+     */
+    @JvmField
+    val testProvider: Provider<ChatTestLogger> =
+        ProviderWrapper.of(SwitchingProvider(1))
+
+    /**
+     * Each call returns a new ActivityModuleHolder, and nothing here caches it. A caller that
+     * needs one holder per activity must keep the returned object. All holders built from this
+     * component share its parent and this component.
+     */
+    override fun createActivityComponent(): ActivityModuleHolder {
+        val self = self
+        val parent = parent
+        return ActivityModuleHolder(parent, self)
+    }
+
+    /**
+     * Going through contentProvider keeps every reader on the same wrapped provider. Calling
+     * DefaultRetainedLifecycle() directly here would bypass it.
+     */
+    override fun provideContent(): RetainedLifecycle = contentProvider.get()
+
+    /**
+     * A fresh WebNovelMapper is built on every call, including a new AnalyticsTracker from
+     * createRemoteConfig(). localFileProvider and loggerProvider are read again each time.
+     * getFinishedChapterInfoUseCaseImpl and getWebNovelChapterUseCaseImpl never share an instance.
+     */
+    fun provideMediaController(): WebNovelMapper = WebNovelMapper(
+        ChapterMapper(EndingRateMapper()),
+        UserMapper(),
+        parent.localFileProvider.get(),
+        createRemoteConfig(),
+        parent.loggerProvider.get()
+    )
+
+    /**
+     * This exists as a member so that getRankingTabsUseCaseImpl and
+     * rankingStoriesPagingRepositoryImpl build the ranking tabs use case the same way. Each call
+     * still makes a new instance.
+     */
+    fun getRankingTabsUseCase(): GetRankingTabsUseCaseImpl =
+        GetRankingTabsUseCaseImpl(parent.apiServiceProvider.get(), StoryMapper())
+
+    /**
+     * Every call reads configRemoteProvider again and returns a new ItemUpdater. Factories that
+     * call this more than once therefore hold separate instances, each built from its own config
+     * read.
+     */
+    fun provideDataMapper(): ItemUpdater {
+        val d = parent.configRemoteProvider.get()
+        return ItemUpdater(d)
+    }
+
+    /**
+     * As with provideDataMapper, each call reads configRemoteProvider and returns a new
+     * ChoiceApplier. Nothing is shared between the factories that use it.
+     */
+    fun provideEpisodeMapper(): ChoiceApplier {
+        val cr = parent.configRemoteProvider.get()
+        return ChoiceApplier(cr)
+    }
+
+    /**
+     * The service is assigned before the tracker is returned, so no caller of this method gets a
+     * tracker with remoteConfigService unset. Every call makes a new tracker. analyticsTracker(),
+     * provideMediaController(), getWelneZoUseCaseImpl and getPlayDataUseCaseImpl therefore never
+     * share one.
+     */
+    fun createRemoteConfig(): AnalyticsTracker {
+        // modelRemoteProvider is the RemoteConfigSource here. getStoryDetailUseCaseImpl and
+        // getStoryInfoUseCaseImpl take the same provider's value directly rather than through a
+        // tracker.
+        val configDataSource: RemoteConfigSource = parent.modelRemoteProvider.get()
+        val tracker = AnalyticsTracker()
+        tracker.remoteConfigService = configDataSource
+        return tracker
+    }
+
+    /**
+     * Each call builds a new HomeCoverMapper with its own CoverGaParameterMapper. The ranking,
+     * history, compose, home and more-stories paging repositories each receive a separate one.
+     */
+    fun provideGaParameterRepository(): HomeCoverMapper {
+        val mapper = CoverGaParameterMapper()
+        val coverMapper = Preconditions2(0)
+        return HomeCoverMapper(
+            mapper,
+            coverMapper,
+            parent.loggerProvider.get()
+        )
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun getNoticesUseCaseImpl(component: UseCaseComponent): GetNoticesUseCaseImpl =
+            GetNoticesUseCaseImpl(component.parent.apiServiceProvider.get(), c_2())
+
+        @JvmStatic
+        fun resumeChapterUseCaseImpl(component: UseCaseComponent): ResumeChapterUseCaseImpl {
+            val parent = component.parent
+            return ResumeChapterUseCaseImpl(
+                parent.apiServiceProvider.get(),
+                scriptEntityMapper(),
+                parent.userRepositoryProvider.get(),
+                parent.configRemoteProvider.get()
+            )
+        }
+
+        @JvmStatic
+        fun getCommentUseCaseImpl(component: UseCaseComponent): GetCommentUseCaseImpl =
+            GetCommentUseCaseImpl(component.parent.apiServiceProvider.get(), MessageMapper())
+
+        @JvmStatic
+        fun notificationPagingRepositoryImpl(component: UseCaseComponent): NotificationPagingRepositoryImpl =
+            NotificationPagingRepositoryImpl(
+                GetNotificationsUseCaseImpl(component.parent.apiServiceProvider.get(), NotificationMapper()),
+                CollectionUtils()
+            )
+
+        @JvmStatic
+        fun getCreditRecommendStoriesUseCaseImpl(component: UseCaseComponent): GetCreditRecommendStoriesUseCaseImpl =
+            GetCreditRecommendStoriesUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+
+        @JvmStatic
+        fun getUserUseCaseImpl(component: UseCaseComponent): GetUserUseCaseImpl =
+            GetUserUseCaseImpl(component.parent.userRepositoryProvider.get())
+
+        /**
+         * This delegates to the member function so the construction lives in one place.
+         */
+        @JvmStatic
+        fun getRankingTabsUseCaseImpl(component: UseCaseComponent): GetRankingTabsUseCaseImpl =
+            component.getRankingTabsUseCase()
+
+        @JvmStatic
+        fun sendInquiryUseCaseImpl(component: UseCaseComponent): SendInquiryUseCaseImpl {
+            val parent = component.parent
+            // The check on the next line runs before apiServiceProvider or feedbackSourceProvider
+            // is read. If it throws, neither provider is touched.
+            val application: Application =
+                Preconditions2.toApplication(parent.applicationContextModule.applicationContext)
+            Preconditions2.checkNotNull(application)
+            val apiService: StoryApiService = parent.apiServiceProvider.get()
+            val feedbackSource: FeedbackSource = parent.feedbackSourceProvider.get()
+            return SendInquiryUseCaseImpl(application, apiService, feedbackSource)
+        }
+
+        @JvmStatic
+        fun getEndingDetailUseCaseImpl(component: UseCaseComponent): GetEndingDetailUseCaseImpl =
+            GetEndingDetailUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                EndingDetailMapper(EndingRateMapper())
+            )
+
+        @JvmStatic
+        fun clearUserUseCaseImpl(component: UseCaseComponent): ClearUserUseCaseImpl =
+            ClearUserUseCaseImpl(component.parent.userRepositoryProvider.get())
+
+        @JvmStatic
+        fun getEndingStatUseCaseImpl(component: UseCaseComponent): GetEndingStatUseCaseImpl =
+            GetEndingStatUseCaseImpl(component.parent.apiServiceProvider.get(), EndingStatisticsMapper())
+
+        @JvmStatic
+        fun postCommentUseCaseImpl(component: UseCaseComponent): PostCommentUseCaseImpl =
+            PostCommentUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun getFinalEndingUseCaseImpl(component: UseCaseComponent): GetFinalEndingUseCaseImpl =
+            GetFinalEndingUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                EndingDetailMapper(EndingRateMapper())
+            )
+
+        @JvmStatic
+        fun getNextScriptUseCaseImpl(component: UseCaseComponent): GetNextScriptUseCaseImpl =
+            GetNextScriptUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper())
+
+        /**
+         * provideMediaController() builds a new WebNovelMapper and tracker for this use case
+         * alone.
+         */
+        @JvmStatic
+        fun getFinishedChapterInfoUseCaseImpl(component: UseCaseComponent): GetFinishedChapterInfoUseCaseImpl =
+            GetFinishedChapterInfoUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                EndingDetailMapper(EndingRateMapper()),
+                EndingStatisticsMapper(),
+                component.provideMediaController()
+            )
+
+        @JvmStatic
+        fun procConditionUseCaseImpl(component: UseCaseComponent): ProcConditionUseCaseImpl =
+            ProcConditionUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                ConditionEvaluator(component.parent.configRemoteProvider.get())
+            )
+
+        @JvmStatic
+        fun getWebNovelChapterUseCaseImpl(component: UseCaseComponent): GetWebNovelChapterUseCaseImpl =
+            GetWebNovelChapterUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideMediaController())
+
+        @JvmStatic
+        fun logoutUseCaseImpl(component: UseCaseComponent): LogoutUseCaseImpl =
+            LogoutUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun getHomeCoverListUseCaseImpl(component: UseCaseComponent): GetHomeCoverListUseCaseImpl =
+            GetHomeCoverListUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+
+        @JvmStatic
+        fun billingPurchaseUseCaseImpl(component: UseCaseComponent): BillingPurchaseUseCaseImpl =
+            BillingPurchaseUseCaseImpl(component.parent.billingProvider.get())
+
+        @JvmStatic
+        fun getHomeMainTabGenerationStoryCoverUseCaseImpl(
+            component: UseCaseComponent
+        ): GetHomeMainTabGenerationStoryCoverUseCaseImpl =
+            GetHomeMainTabGenerationStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+
+        /**
+         * The ranking tabs use case comes from the same member that getRankingTabsUseCaseImpl
+         * uses, so both sites construct it identically.
+         */
+        @JvmStatic
+        fun rankingStoriesPagingRepositoryImpl(component: UseCaseComponent): RankingStoriesPagingRepositoryImpl =
+            RankingStoriesPagingRepositoryImpl(
+                GetMoreRankingStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper()),
+                component.getRankingTabsUseCase(),
+                DirectAdMapper(AnalyticsLogger(0)),
+                component.provideGaParameterRepository()
+            )
+
+        @JvmStatic
+        fun getHomeMainTabReadingStoryCoverUseCaseImpl(
+            component: UseCaseComponent
+        ): GetHomeMainTabReadingStoryCoverUseCaseImpl =
+            GetHomeMainTabReadingStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+
+        @JvmStatic
+        fun reportPlayerUseCaseImpl(component: UseCaseComponent): ReportPlayerUseCaseImpl =
+            ReportPlayerUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun getHomeSectionsUseCaseImpl(component: UseCaseComponent): GetHomeSectionsUseCaseImpl {
+            val apiService: StoryApiService = component.parent.apiServiceProvider.get()
+            val storyCoverMapper = StoryCoverMapper()
+            val userMapper = UserMapper()
+            // holder carrying the cover and user mappers
+            val holder = z1_2(0, 0)
+            // Both fields are set before the holder is handed to GetHomeSectionsUseCaseImpl, so
+            // the use case never receives it half-filled from this path. The holder is new on
+            // every call.
+            holder.b = storyCoverMapper
+            holder.c = userMapper
+            return GetHomeSectionsUseCaseImpl(apiService, holder)
+        }
+
+        /**
+         * This factory and secondaryStoryFlagUseCaseImpl build the same class and differ only in
+         * the second argument, 0 here and 1 there. Swapping them swaps which variant each
+         * injection site receives.
+         */
+        @JvmStatic
+        fun primaryStoryFlagUseCaseImpl(component: UseCaseComponent): StoryFlagUseCaseImpl =
+            StoryFlagUseCaseImpl(component.parent.apiServiceProvider.get(), 0)
+
+        @JvmStatic
+        fun getStoryDetailUseCaseImpl(component: UseCaseComponent): GetStoryDetailUseCaseImpl {
+            val parent = component.parent
+            return GetStoryDetailUseCaseImpl(
+                parent.apiServiceProvider.get(),
+                StoryDetailMapper(StoryMapper(), GenreMapper(), UserMapper()),
+                parent.modelRemoteProvider.get()
+            )
+        }
+
+        /**
+         * A new tracker is returned each time; see createRemoteConfig().
+         */
+        @JvmStatic
+        fun analyticsTracker(component: UseCaseComponent): AnalyticsTracker =
+            component.createRemoteConfig()
+
+        @JvmStatic
+        fun getStoryInfoUseCaseImpl(component: UseCaseComponent): GetStoryInfoUseCaseImpl {
+            val parent = component.parent
+            return GetStoryInfoUseCaseImpl(
+                parent.apiServiceProvider.get(),
+                UserGenreUseCaseImpl(StoryMapper(), GenreMapper()),
+                UserMapper(),
+                parent.modelRemoteProvider.get()
+            )
+        }
+
+        @JvmStatic
+        fun repliesPagingRepositoryImpl(component: UseCaseComponent): RepliesPagingRepositoryImpl =
+            RepliesPagingRepositoryImpl(
+                SchedulerProvider(),
+                GetRepliesUseCaseImpl(component.parent.apiServiceProvider.get(), RepliesMapper())
+            )
+
+        @JvmStatic
+        fun getAuthorStoriesUseCaseImpl(component: UseCaseComponent): GetAuthorStoriesUseCaseImpl =
+            GetAuthorStoriesUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                h_2(StoryCoverMapper(), UserMapper())
+            )
+
+        @JvmStatic
+        fun reachEndingUseCaseImpl(component: UseCaseComponent): ReachEndingUseCaseImpl =
+            ReachEndingUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun getUserFlowUseCaseImpl(component: UseCaseComponent): GetUserFlowUseCaseImpl =
+            GetUserFlowUseCaseImpl(component.parent.userRepositoryProvider.get())
+
+        @JvmStatic
+        fun postAchievementMarkUseCaseImpl(component: UseCaseComponent): PostAchievementMarkUseCaseImpl =
+            PostAchievementMarkUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun getMainTabGenreSectionUseCaseImpl(component: UseCaseComponent): GetMainTabGenreSectionUseCaseImpl =
+            GetMainTabGenreSectionUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+
+        @JvmStatic
+        fun procChoiceUseCaseImpl(component: UseCaseComponent): ProcChoiceUseCaseImpl =
+            ProcChoiceUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideEpisodeMapper())
+
+        @JvmStatic
+        fun getScriptUseCaseImpl(component: UseCaseComponent): GetScriptUseCaseImpl =
+            GetScriptUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper())
+
+        @JvmStatic
+        fun getItemsUseCaseImpl(component: UseCaseComponent): GetItemsUseCaseImpl =
+            GetItemsUseCaseImpl(component.parent.apiServiceProvider.get(), ItemMapper())
+
+        @JvmStatic
+        fun getFeedUseCaseImpl(component: UseCaseComponent): GetFeedUseCaseImpl =
+            GetFeedUseCaseImpl(component.parent.apiServiceProvider.get(), IndexedMapper(7))
+
+        @JvmStatic
+        fun disableAchievementMarksUseCaseImpl(component: UseCaseComponent): DisableAchievementMarksUseCaseImpl =
+            DisableAchievementMarksUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun getWelneZoUseCaseImpl(component: UseCaseComponent): GetWelneZoUseCaseImpl =
+            GetWelneZoUseCaseImpl(component.parent.apiServiceProvider.get(), component.createRemoteConfig())
+
+        @JvmStatic
+        fun disableItemMarksUseCaseImpl(component: UseCaseComponent): DisableItemMarksUseCaseImpl =
+            DisableItemMarksUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun getMyPageUseCaseImpl(component: UseCaseComponent): GetMyPageUseCaseImpl =
+            GetMyPageUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+
+        @JvmStatic
+        fun setCountryForTesterUseCaseImpl(component: UseCaseComponent): SetCountryForTesterUseCaseImpl {
+            val parent = component.parent
+            return SetCountryForTesterUseCaseImpl(
+                parent.apiServiceProvider.get(),
+                parent.userPreferencesProvider.get(),
+                parent.authStoreProvider.get()
+            )
+        }
+
+        @JvmStatic
+        fun getStoryBundleUseCaseImpl(component: UseCaseComponent): GetStoryBundleUseCaseImpl =
+            GetStoryBundleUseCaseImpl(component.parent.apiServiceProvider.get(), x_2(StoryCoverMapper()))
+
+        @JvmStatic
+        fun signUpWithEmailUseCaseImpl(component: UseCaseComponent): SignUpWithEmailUseCaseImpl {
+            val parent = component.parent
+            return SignUpWithEmailUseCaseImpl(
+                parent.apiServiceProvider.get(),
+                parent.authStoreProvider.get(),
+                UserMapper(),
+                parent.userPreferencesProvider.get()
+            )
+        }
+
+        @JvmStatic
+        fun restartChapterUseCaseImpl(component: UseCaseComponent): RestartChapterUseCaseImpl {
+            val parent = component.parent
+            return RestartChapterUseCaseImpl(
+                parent.apiServiceProvider.get(),
+                scriptEntityMapper(),
+                parent.configRemoteProvider.get()
+            )
+        }
+
+        @JvmStatic
+        fun refreshUserUseCaseImpl(component: UseCaseComponent): RefreshUserUseCaseImpl {
+            val parent = component.parent
+            return RefreshUserUseCaseImpl(parent.apiServiceProvider.get(), parent.userRepositoryProvider.get())
+        }
+
+        @JvmStatic
+        fun getProductsUseCaseImpl(component: UseCaseComponent): GetProductsUseCaseImpl =
+            GetProductsUseCaseImpl(component.parent.apiServiceProvider.get(), ProductEntityMapper())
+
+        @JvmStatic
+        fun startStoryUseCaseImpl(component: UseCaseComponent): StartStoryUseCaseImpl {
+            val parent = component.parent
+            // This builds its own PlayChapterLoader with a fresh ChoiceApplier, ItemUpdater and
+            // ConditionEvaluator. configRemoteProvider is read five times in this factory: once
+            // directly and four times for the loader and its collaborators.
+            // startChapterUseCaseImpl builds the loader with the same arguments in the same order,
+            // so the two stay alike only if both are edited together.
+            return StartStoryUseCaseImpl(
+                parent.apiServiceProvider.get(),
+                parent.configRemoteProvider.get(),
+                parent.userRepositoryProvider.get(),
+                PlayChapterLoader(
+                    scriptEntityMapper(),
+                    component.provideEpisodeMapper(),
+                    component.provideDataMapper(),
+                    ConditionEvaluator(component.parent.configRemoteProvider.get()),
+                    component.parent.configRemoteProvider.get()
+                )
+            )
+        }
+
+        /**
+         * PlayDataMapper and ChapterMapper each get their own EndingRateMapper. The tracker comes
+         * from createRemoteConfig() and is new for this use case.
+         */
+        @JvmStatic
+        fun getPlayDataUseCaseImpl(component: UseCaseComponent): GetPlayDataUseCaseImpl {
+            val parent = component.parent
+            return GetPlayDataUseCaseImpl(
+                parent.apiServiceProvider.get(),
+                parent.localFileProvider.get(),
+                PlayDataMapper(EndingRateMapper(), ChoiceMapper()),
+                ChapterMapper(EndingRateMapper()),
+                component.createRemoteConfig()
+            )
+        }
+
+        /**
+         * The reader wraps the value of localFileProvider, the same provider
+         * provideMediaController reads. A new reader is built per call.
+         */
+        @JvmStatic
+        fun startWebNovelChapterUseCaseImpl(component: UseCaseComponent): StartWebNovelChapterUseCaseImpl =
+            StartWebNovelChapterUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                ChapterFileReader(component.parent.localFileProvider.get())
+            )
+
+        @JvmStatic
+        fun getTagsUseCaseImpl(component: UseCaseComponent): GetTagsUseCaseImpl =
+            GetTagsUseCaseImpl(component.parent.apiServiceProvider.get(), TagMapper())
+
+        @JvmStatic
+        fun storySearchPagingRepositoryImpl(component: UseCaseComponent): StorySearchPagingRepositoryImpl =
+            StorySearchPagingRepositoryImpl(
+                SearchStoriesUseCaseImpl(component.parent.apiServiceProvider.get(), SearchResultMapper()),
+                SearchPagingHelper(0)
+            )
+
+        @JvmStatic
+        fun getAppNoticeUseCaseImpl(component: UseCaseComponent): GetAppNoticeUseCaseImpl =
+            GetAppNoticeUseCaseImpl(component.parent.apiServiceProvider.get(), c_2())
+
+        @JvmStatic
+        fun updateUserProfileUseCaseImpl(component: UseCaseComponent): UpdateUserProfileUseCaseImpl =
+            UpdateUserProfileUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+
+        /**
+         * This returns the Provider, not a logger, so callers decide when and how often to call
+         * get(). What repeated get() calls return depends on the object ProviderWrapper.of built.
+         */
+        @JvmStatic
+        fun chatTestLoggerProvider(component: UseCaseComponent): Provider<ChatTestLogger> =
+            component.testProvider
+
+        @JvmStatic
+        fun getUserProfileUseCaseImpl(component: UseCaseComponent): GetUserProfileUseCaseImpl =
+            GetUserProfileUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+
+        @JvmStatic
+        fun uploadProfileImageUseCaseImpl(component: UseCaseComponent): UploadProfileImageUseCaseImpl =
+            UploadProfileImageUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun acceptPushUseCaseImpl(component: UseCaseComponent): AcceptPushUseCaseImpl =
+            AcceptPushUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun getRandomStoryIdUseCaseImpl(component: UseCaseComponent): GetRandomStoryIdUseCaseImpl =
+            GetRandomStoryIdUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun signUpWithSsoUseCaseImpl(component: UseCaseComponent): SignUpWithSsoUseCaseImpl =
+            SignUpWithSsoUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+
+        @JvmStatic
+        fun acceptTermsUseCaseImpl(component: UseCaseComponent): AcceptTermsUseCaseImpl =
+            AcceptTermsUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun loginWithEmailUseCaseImpl(component: UseCaseComponent): LoginWithEmailUseCaseImpl =
+            LoginWithEmailUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+
+        @JvmStatic
+        fun sendRequestUseCaseImpl(component: UseCaseComponent): SendRequestUseCaseImpl =
+            SendRequestUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        /**
+         * This returns the same type as testApiBackedHolder and authStoreBackedHolder, fed from
+         * apiServiceProvider. The three are told apart only by which factory is called.
+         */
+        @JvmStatic
+        fun apiBackedHolder(component: UseCaseComponent): d_2 =
+            d_2(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun getWebNovelChapterFileLinkUseCaseImpl(component: UseCaseComponent): GetWebNovelChapterFileLinkUseCaseImpl =
+            GetWebNovelChapterFileLinkUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun postItemMarkUseCaseImpl(component: UseCaseComponent): PostItemMarkUseCaseImpl =
+            PostItemMarkUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun commentsPagingRepositoryImpl(component: UseCaseComponent): CommentsPagingRepositoryImpl =
+            CommentsPagingRepositoryImpl(
+                SchedulerProvider(),
+                GetCommentsUseCaseImpl(component.parent.apiServiceProvider.get(), MessageMapper())
+            )
+
+        @JvmStatic
+        fun historyEndingCollectionPagingRepositoryImpl(
+            component: UseCaseComponent
+        ): HistoryEndingCollectionPagingRepositoryImpl =
+            HistoryEndingCollectionPagingRepositoryImpl(
+                HistoryCollectionUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper()),
+                component.provideGaParameterRepository()
+            )
+
+        @JvmStatic
+        fun updateNicknameUseCaseImpl(component: UseCaseComponent): UpdateNicknameUseCaseImpl =
+            UpdateNicknameUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+
+        /**
+         * The tab use cases are passed genre first here and week-day first in
+         * homeStoryCoverPagingRepositoryImpl, because each repository's constructor takes them by
+         * position. This repository takes no DirectAdMapper.
+         */
+        @JvmStatic
+        fun composeStoryCoverPagingRepositoryImpl(component: UseCaseComponent): ComposeStoryCoverPagingRepositoryImpl {
+            val genreTab = GenreTabStoryCoversUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            val parent = component.parent
+            return ComposeStoryCoverPagingRepositoryImpl(
+                genreTab,
+                WeekDayTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
+                AdultTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
+                component.provideGaParameterRepository(),
+                AdSalesAdmobEventParamMapper()
+            )
+        }
+
+        /**
+         * The week-day tab is built first because this constructor takes it first. Each tab use
+         * case gets its own StoryCoverMapper.
+         */
+        @JvmStatic
+        fun homeStoryCoverPagingRepositoryImpl(component: UseCaseComponent): HomeStoryCoverPagingRepositoryImpl {
+            val weekDayTab = WeekDayTabStoryCoversUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            val parent = component.parent
+            return HomeStoryCoverPagingRepositoryImpl(
+                weekDayTab,
+                GenreTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
+                AdultTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
+                component.provideGaParameterRepository(),
+                DirectAdMapper(AnalyticsLogger(0)),
+                AdSalesAdmobEventParamMapper()
+            )
+        }
+
+        @JvmStatic
+        fun updateEmailUseCaseImpl(component: UseCaseComponent): UpdateEmailUseCaseImpl =
+            UpdateEmailUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+
+        @JvmStatic
+        fun billingHistoryUseCaseImpl(component: UseCaseComponent): BillingHistoryUseCaseImpl =
+            BillingHistoryUseCaseImpl(component.parent.billingProvider.get())
+
+        /**
+         * Every InstantTest factory reads testApiServiceProvider where its counterpart reads
+         * apiServiceProvider. The mappers and config passed are otherwise the same. Changing the
+         * provider in one of them moves that use case to the other service source.
+         */
+        @JvmStatic
+        fun instantTestStoryUseCaseImpl(component: UseCaseComponent): InstantTestStoryUseCaseImpl =
+            InstantTestStoryUseCaseImpl(component.parent.testApiServiceProvider.get())
+
+        @JvmStatic
+        fun userGenreUseCaseImpl(component: UseCaseComponent): UserGenreUseCaseImpl =
+            UserGenreUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+
+        /**
+         * This reads both apiServiceProvider and billingProvider. The purchase and history
+         * factories read only billingProvider.
+         */
+        @JvmStatic
+        fun billingVerifyUseCaseImpl(component: UseCaseComponent): BillingVerifyUseCaseImpl {
+            val parent = component.parent
+            return BillingVerifyUseCaseImpl(parent.apiServiceProvider.get(), parent.billingProvider.get())
+        }
+
+        @JvmStatic
+        fun instantTestChapterUseCaseImpl(component: UseCaseComponent): InstantTestChapterUseCaseImpl =
+            InstantTestChapterUseCaseImpl(component.parent.testApiServiceProvider.get())
+
+        /**
+         * provideDataMapper() is called twice here. The use case and its StoryItemUpdateMapper
+         * each get their own ItemUpdater. nextChatUseCaseImpl and
+         * instantTestProcItemUpdateUseCaseImpl are built the same way.
+         */
+        @JvmStatic
+        fun procItemUpdateUseCaseImpl(component: UseCaseComponent): ProcItemUpdateUseCaseImpl =
+            ProcItemUpdateUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                component.provideDataMapper(),
+                StoryItemUpdateMapper(component.provideDataMapper())
+            )
+
+        @JvmStatic
+        fun deleteAccountUseCaseImpl(component: UseCaseComponent): DeleteAccountUseCaseImpl =
+            DeleteAccountUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun instantTestScriptUseCaseImpl(component: UseCaseComponent): InstantTestScriptUseCaseImpl =
+            InstantTestScriptUseCaseImpl(component.parent.testApiServiceProvider.get(), scriptEntityMapper())
+
+        @JvmStatic
+        fun sendFeedbackUseCaseImpl(component: UseCaseComponent): SendFeedbackUseCaseImpl {
+            val parent = component.parent
+            // Same order as sendInquiryUseCaseImpl: the application is resolved and checked before
+            // any other provider is read. The two factories differ only in the use case they
+            // return.
+            val application: Application =
+                Preconditions2.toApplication(parent.applicationContextModule.applicationContext)
+            Preconditions2.checkNotNull(application)
+            val apiService: StoryApiService = parent.apiServiceProvider.get()
+            val feedbackSource: FeedbackSource = parent.feedbackSourceProvider.get()
+            return SendFeedbackUseCaseImpl(application, apiService, feedbackSource)
+        }
+
+        @JvmStatic
+        fun deleteCommentUseCaseImpl(component: UseCaseComponent): DeleteCommentUseCaseImpl =
+            DeleteCommentUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        /**
+         * Same type as apiBackedHolder, but built from testApiServiceProvider.
+         */
+        @JvmStatic
+        fun testApiBackedHolder(component: UseCaseComponent): d_2 =
+            d_2(component.parent.testApiServiceProvider.get())
+
+        @JvmStatic
+        fun deleteReadingStoryUseCaseImpl(component: UseCaseComponent): DeleteReadingStoryUseCaseImpl =
+            DeleteReadingStoryUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        /**
+         * The ChoiceApplier and ItemUpdater here are new instances, separate from any held by
+         * nextChatUseCaseImpl.
+         */
+        @JvmStatic
+        fun instantTestNextChatUseCaseImpl(component: UseCaseComponent): InstantTestNextChatUseCaseImpl =
+            InstantTestNextChatUseCaseImpl(
+                component.parent.testApiServiceProvider.get(),
+                component.provideEpisodeMapper(),
+                component.provideDataMapper(),
+                ChoiceStatisticsMapper()
+            )
+
+        @JvmStatic
+        fun clearCacheUseCaseImpl(component: UseCaseComponent): ClearCacheUseCaseImpl =
+            ClearCacheUseCaseImpl(component.parent.userRepositoryProvider.get())
+
+        /**
+         * This mirrors restartChapterUseCaseImpl argument for argument, except that the service
+         * comes from testApiServiceProvider.
+         */
+        @JvmStatic
+        fun instantTestRestartChapterUseCaseImpl(component: UseCaseComponent): InstantTestRestartChapterUseCaseImpl {
+            val parent = component.parent
+            return InstantTestRestartChapterUseCaseImpl(
+                parent.testApiServiceProvider.get(),
+                scriptEntityMapper(),
+                parent.configRemoteProvider.get()
+            )
+        }
+
+        @JvmStatic
+        fun getLocalUserUseCaseImpl(component: UseCaseComponent): GetLocalUserUseCaseImpl =
+            GetLocalUserUseCaseImpl(component.parent.userRepositoryProvider.get())
+
+        @JvmStatic
+        fun instantTestNextScriptUseCaseImpl(component: UseCaseComponent): InstantTestNextScriptUseCaseImpl =
+            InstantTestNextScriptUseCaseImpl(component.parent.testApiServiceProvider.get(), scriptEntityMapper())
+
+        @JvmStatic
+        fun reportCommentUseCaseImpl(component: UseCaseComponent): ReportCommentUseCaseImpl =
+            ReportCommentUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun instantTestProcConditionUseCaseImpl(component: UseCaseComponent): InstantTestProcConditionUseCaseImpl =
+            InstantTestProcConditionUseCaseImpl(
+                component.parent.testApiServiceProvider.get(),
+                ConditionEvaluator(component.parent.configRemoteProvider.get())
+            )
+
+        @JvmStatic
+        fun getFinishedWebNovelChapterInfoUseCaseImpl(
+            component: UseCaseComponent
+        ): GetFinishedWebNovelChapterInfoUseCaseImpl =
+            GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun instantTestEndingUseCaseImpl(component: UseCaseComponent): InstantTestEndingUseCaseImpl =
+            InstantTestEndingUseCaseImpl(component.parent.testApiServiceProvider.get())
+
+        /**
+         * This needs no component, so any factory can call it. Each call builds new line, scene
+         * and message mappers, and no two use cases share a ScriptEntityMapper.
+         */
+        @JvmStatic
+        fun scriptEntityMapper(): ScriptEntityMapper =
+            ScriptEntityMapper(ScriptLineMapper(), SceneMapper(), MessageMapper())
+
+        /**
+         * Same type as apiBackedHolder, but built from authStoreProvider rather than a service.
+         */
+        @JvmStatic
+        fun authStoreBackedHolder(component: UseCaseComponent): d_2 =
+            d_2(component.parent.authStoreProvider.get())
+
+        @JvmStatic
+        fun instantTestProcItemUpdateUseCaseImpl(component: UseCaseComponent): InstantTestProcItemUpdateUseCaseImpl =
+            InstantTestProcItemUpdateUseCaseImpl(
+                component.parent.testApiServiceProvider.get(),
+                component.provideDataMapper(),
+                StoryItemUpdateMapper(component.provideDataMapper())
+            )
+
+        @JvmStatic
+        fun saveUserUseCaseImpl(component: UseCaseComponent): SaveUserUseCaseImpl =
+            SaveUserUseCaseImpl(component.parent.userRepositoryProvider.get())
+
+        @JvmStatic
+        fun instantTestProcChoiceUseCaseImpl(component: UseCaseComponent): InstantTestProcChoiceUseCaseImpl =
+            InstantTestProcChoiceUseCaseImpl(component.parent.testApiServiceProvider.get(), component.provideEpisodeMapper())
+
+        /**
+         * Same class as primaryStoryFlagUseCaseImpl; only the second argument differs.
+         */
+        @JvmStatic
+        fun secondaryStoryFlagUseCaseImpl(component: UseCaseComponent): StoryFlagUseCaseImpl =
+            StoryFlagUseCaseImpl(component.parent.apiServiceProvider.get(), 1)
+
+        /**
+         * This is the test-service form of a chapter start. Unlike startChapterUseCaseImpl, it
+         * takes no user repository and no PlayChapterLoader.
+         */
+        @JvmStatic
+        fun instantTestStartChapterUseCaseImpl(component: UseCaseComponent): InstantTestStartChapterUseCaseImpl {
+            val parent = component.parent
+            return InstantTestStartChapterUseCaseImpl(
+                parent.testApiServiceProvider.get(),
+                scriptEntityMapper(),
+                parent.configRemoteProvider.get()
+            )
+        }
+
+        @JvmStatic
+        fun likeCommentUseCaseImpl(component: UseCaseComponent): LikeCommentUseCaseImpl =
+            LikeCommentUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun startChapterUseCaseImpl(component: UseCaseComponent): StartChapterUseCaseImpl {
+            val parent = component.parent
+            // The loader matches the one in startStoryUseCaseImpl argument for argument. Each call
+            // still makes a new loader and new collaborators.
+            return StartChapterUseCaseImpl(
+                parent.apiServiceProvider.get(),
+                parent.configRemoteProvider.get(),
+                parent.userRepositoryProvider.get(),
+                PlayChapterLoader(
+                    scriptEntityMapper(),
+                    component.provideEpisodeMapper(),
+                    component.provideDataMapper(),
+                    ConditionEvaluator(component.parent.configRemoteProvider.get()),
+                    component.parent.configRemoteProvider.get()
+                )
+            )
+        }
+
+        @JvmStatic
+        fun getChapterCommentCountUseCaseImpl(component: UseCaseComponent): GetChapterCommentCountUseCaseImpl =
+            GetChapterCommentCountUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        /**
+         * It reads the same parent providers as loginWithGuestUseCaseImpl in the same positions;
+         * only the use case class differs.
+         */
+        @JvmStatic
+        fun loginWithSsoUseCaseImpl(component: UseCaseComponent): LoginWithSsoUseCaseImpl {
+            val parent = component.parent
+            return LoginWithSsoUseCaseImpl(
+                parent.apiServiceProvider.get(),
+                parent.authStoreProvider.get(),
+                UserMapper(),
+                parent.userRepositoryProvider.get(),
+                parent.userPreferencesProvider.get()
+            )
+        }
+
+        @JvmStatic
+        fun apiUserHolder(component: UseCaseComponent): e0_2 =
+            e0_2(component.parent.apiServiceProvider.get(), UserMapper())
+
+        @JvmStatic
+        fun loginWithGuestUseCaseImpl(component: UseCaseComponent): LoginWithGuestUseCaseImpl {
+            val parent = component.parent
+            return LoginWithGuestUseCaseImpl(
+                parent.apiServiceProvider.get(),
+                parent.authStoreProvider.get(),
+                UserMapper(),
+                parent.userRepositoryProvider.get(),
+                parent.userPreferencesProvider.get()
+            )
+        }
+
+        /**
+         * This is the only factory here that reads scriptCacheProvider.
+         */
+        @JvmStatic
+        fun loadChapterUseCaseImpl(component: UseCaseComponent): LoadChapterUseCaseImpl {
+            val parent = component.parent
+            return LoadChapterUseCaseImpl(
+                parent.apiServiceProvider.get(),
+                parent.scriptCacheProvider.get(),
+                scriptEntityMapper()
+            )
+        }
+
+        /**
+         * This is the only factory here that reads sessionStoreProvider. It also reads the auth
+         * store, user repository and user preferences, so all five parent providers must be ready
+         * before it runs.
+         */
+        @JvmStatic
+        fun withdrawUseCaseImpl(component: UseCaseComponent): WithdrawUseCaseImpl {
+            val parent = component.parent
+            return WithdrawUseCaseImpl(
+                parent.apiServiceProvider.get(),
+                parent.sessionStoreProvider.get(),
+                parent.authStoreProvider.get(),
+                parent.userRepositoryProvider.get(),
+                parent.userPreferencesProvider.get(),
+                UserMapper()
+            )
+        }
+
+        @JvmStatic
+        fun getChapterListUseCaseImpl(component: UseCaseComponent): GetChapterListUseCaseImpl =
+            GetChapterListUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                ChoiceStatisticsMapper(),
+                MessageMapper()
+            )
+
+        @JvmStatic
+        fun nextChatUseCaseImpl(component: UseCaseComponent): NextChatUseCaseImpl =
+            NextChatUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                component.provideEpisodeMapper(),
+                component.provideDataMapper(),
+                StoryItemUpdateMapper(component.provideDataMapper()),
+                ItemMapper(),
+                ChoiceStatisticsMapper(),
+                MessageMapper()
+            )
+
+        @JvmStatic
+        fun getAchievementsUseCaseImpl(component: UseCaseComponent): GetAchievementsUseCaseImpl =
+            GetAchievementsUseCaseImpl(component.parent.apiServiceProvider.get(), AchievementMapper())
+
+        /**
+         * Five cover use cases are passed by position, each with its own StoryCoverMapper.
+         * Reordering them only compiles cleanly if the constructor's parameter types allow it, so
+         * the order must follow the constructor.
+         */
+        @JvmStatic
+        fun moreStoriesPagingRepositoryImpl(component: UseCaseComponent): MoreStoriesPagingRepositoryImpl {
+            val parent = component.parent
+            return MoreStoriesPagingRepositoryImpl(
+                GetMoreGenreStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
+                GetMoreHomeSectionStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
+                GetMoreUiSectionStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
+                GetMoreReadingStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
+                GetMoreWebContestWinnerStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
+                component.provideGaParameterRepository(),
+                DirectAdMapper(AnalyticsLogger(0)),
+                AdSalesAdmobEventParamMapper()
+            )
+        }
+    }
+
+    // id 0 supplies the retained lifecycle, id 1 the chat test logger
+    class SwitchingProvider<T>(@JvmField val id: Int) : Provider<T> {
+        /**
+         * The cast to T is unchecked because of type erasure. A SwitchingProvider whose id yields
+         * an object that is not a T returns normally here. The failure shows up as a
+         * ClassCastException only where the caller first uses the value as a T. So the id passed
+         * at 189 and 193 must stay matched to the type argument of the field that holds it.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T = when (id) {
+            0 -> DefaultRetainedLifecycle() as T
+            1 -> ChatTestLogger() as T
+            else -> throw AssertionError(id)
+        }
+    }
+}

@@ -1,0 +1,1614 @@
+package com.evnetra.welnezo
+
+import admappers.SolriZoAdmobEventParamMapper
+import ads.AdsRepository
+import analytics.AnalyticsLogger
+import androidx.compose.runtime.z1_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import chapter.mapper.ChapterEntityMapper
+import checks.Preconditions2
+import com.google.common.collect.ImmutableMap
+import com.evnetra.welnezo.mapper.CoverGaParameterMapper
+import com.evnetra.welnezo.splash.SplashViewModel
+import com.evnetra.welnezo.ui.account.AccountViewModel
+import com.evnetra.welnezo.ui.adpass.AdPassViewModel
+import com.evnetra.welnezo.ui.adult.certification.AdultCertificationViewModel
+import com.evnetra.welnezo.ui.birthdate.BirthDateSettingViewModel
+import com.evnetra.welnezo.ui.bonusticket.BonusTicketViewModel
+import com.evnetra.welnezo.ui.chat.ChatOnBoardingViewModel
+import com.evnetra.welnezo.ui.chat.ChatViewModel
+import com.evnetra.welnezo.ui.chat.ChoiceStatisticsViewModel
+import com.evnetra.welnezo.ui.chat.InstantTestViewModel
+import com.evnetra.welnezo.ui.chat.ending.ChatEndingStatsViewModel
+import com.evnetra.welnezo.ui.chat.ending.FinishChapterViewModel
+import com.evnetra.welnezo.ui.collection.AchievementViewModel
+import com.evnetra.welnezo.ui.collection.CollectionViewModel
+import com.evnetra.welnezo.ui.collection.EndingCollectionViewModel
+import com.evnetra.welnezo.ui.comment.CommentsViewModel
+import com.evnetra.welnezo.ui.comment.reply.RepliesViewModel
+import com.evnetra.welnezo.ui.common.dialog.endingcollectiondialog.FinalEndingDialogViewModel
+import com.evnetra.welnezo.ui.common.dialog.report.ReportViewModel
+import com.evnetra.welnezo.ui.details.CreditViewModel
+import com.evnetra.welnezo.ui.details.DetailsViewModel
+import com.evnetra.welnezo.ui.details.webnovel.WebNovelDetailsViewModel
+import com.evnetra.welnezo.ui.details.webnovel.paging.WebNovelChaptersPagingRepositoryImpl
+import com.evnetra.welnezo.ui.emailverify.EmailVerifyViewModel
+import com.evnetra.welnezo.ui.freepass.FreePassStoryPurchaseViewModel
+import com.evnetra.welnezo.ui.item.InstantTestItemsViewModel
+import com.evnetra.welnezo.ui.item.ItemsViewModel
+import com.evnetra.welnezo.ui.login.LoginViewModel
+import com.evnetra.welnezo.ui.main.history.HistoryViewModel
+import com.evnetra.welnezo.ui.main.home.HomeViewModel
+import com.evnetra.welnezo.ui.main.interactive.InteractiveTabViewModel
+import com.evnetra.welnezo.ui.main.profile.ProfileViewModel
+import com.evnetra.welnezo.ui.main.profile.detail.ProfileDetailViewModel
+import com.evnetra.welnezo.ui.main.reels.ReelsViewModel
+import com.evnetra.welnezo.ui.main.ugc.UgcViewModel
+import com.evnetra.welnezo.ui.main.ugc.stories.paging.UgcStoryPagingRepositoryImpl
+import com.evnetra.welnezo.ui.main.webnovel.WebNovelTabViewModel
+import com.evnetra.welnezo.ui.morestories.MoreStoriesViewModel
+import com.evnetra.welnezo.ui.nicksetting.NickSettingViewModel
+import com.evnetra.welnezo.ui.notice.NoticeViewModel
+import com.evnetra.welnezo.ui.notification.NotificationViewModel
+import com.evnetra.welnezo.ui.novel.NovelViewModel
+import com.evnetra.welnezo.ui.novel.SprintModeViewModel
+import com.evnetra.welnezo.ui.novel.ending.NovelEndingViewModel
+import com.evnetra.welnezo.ui.password.PasswordViewModel
+import com.evnetra.welnezo.ui.permission.PermissionViewModel
+import com.evnetra.welnezo.ui.playerreport.PlayerReportViewModel
+import com.evnetra.welnezo.ui.profileimage.ProfileImageListViewModel
+import com.evnetra.welnezo.ui.property.InstantTestPropertyValueViewModel
+import com.evnetra.welnezo.ui.property.PropertyValueViewModel
+import com.evnetra.welnezo.ui.ranking.RankingStoriesViewModel
+import com.evnetra.welnezo.ui.search.SearchViewModel
+import com.evnetra.welnezo.ui.setting.SettingPushViewModel
+import com.evnetra.welnezo.ui.setting.SettingViewModel
+import com.evnetra.welnezo.ui.signup.SignUpViewModel
+import com.evnetra.welnezo.ui.store.StoreViewModel
+import com.evnetra.welnezo.ui.storygame.comment.StoryGameCommentsViewModel
+import com.evnetra.welnezo.ui.storygame.details.StoryGameDetailsViewModel
+import com.evnetra.welnezo.ui.storygame.main.StoryGameViewModel
+import com.evnetra.welnezo.ui.storygame.morestories.StoryGameMoreStoriesViewModel
+import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayViewModel
+import com.evnetra.welnezo.ui.terms.AgreementTermsViewModel
+import com.evnetra.welnezo.ui.terms.ReAgreementTermsViewModel
+import com.evnetra.welnezo.ui.tester.TesterViewModel
+import com.evnetra.welnezo.ui.withdrawal.WithdrawalViewModel
+import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ApiDataUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingUseCaseFactory
+import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl3
+import com.evnetra.welnezo.usecase.impl.CommentLikeUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.CommentPageUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.CommentsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.CommonCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.FinishedChatRecommendStoriesUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.FlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetCommentsFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetMainTabFavoriteStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetRepliesUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetUgcStoriesUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GlobalConfigUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GrantProductUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ItemsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.LikeStoryFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ObservableUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ProductUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SendEmailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SignUpUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SignUpWithSsoUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StoryChapterUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StoryFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StoryObservableUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SubscribeStoryFlowUseCaseFactory
+import com.evnetra.welnezo.usecase.impl.UgcTabUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UpdateOsPushUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UpdateUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.WebNovelChartUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.WebNovelTabUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.WithdrawUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.terms.GetLatestTermsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.terms.GetSignUpTermsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.EmitAdultCertificationUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.GetWebNovelChaptersUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.GetWebNovelDetailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.GetWebNovelLastPlayedUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.PurchaseAllWebNovelChapterUseCaseImpl
+import com.evnetra.welnezo.usecase.mapper.ProductEntityMapper
+import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
+import com.evnetra.welnezo.webview.BaseWebViewViewModel
+import com.evnetra.welnezo.webview.WebViewViewModel
+import di.Provider
+import app.mapper.AchievementMapper2
+import entitymappers.BannerMapper
+import app.mapper.CardMapper
+import entitymappers.ChapterMapper
+import entitymappers.CommentPageMapper
+import app.mapper.CommentsMapper
+import entitymappers.ConfigArgsMapper
+import entitymappers.GlobalConfigMapper
+import entitymappers.SettingsMapper
+import app.mapper.StoryCoverMapper
+import app.mapper.StoryItemUpdateMapper
+import entitymappers.UgcStoriesMapper
+import entitymappers.UgcStoryMapper
+import entitymappers.UserMapper
+import inject.BaseProvider
+import mappergroups.MapperGroup
+import app.mapper.AppConfigMapper
+import app.mapper2.AppMappers
+import app.mapper2.ChatMapper
+import app.mapper2.ChoiceStatisticsMapper
+import app.mapper2.DirectAdMapper
+import mappers.DirectAdMapperHolder
+import app.mapper2.EndingAdBannerMapper
+import app.mapper2.EndingCardMapper
+import app.mapper2.EndingCardMapperHolder
+import app.mapper2.EndingRateRangeLevelMapping
+import app.mapper2.EndingRateSwitchMapHolder
+import app.mapper2.EpisodeStateMapper
+import app.mapper2.GenreAndCoverMapperHolder
+import app.mapper2.GenreInfoMapper
+import app.mapper2.HomeCoverMapper
+import app.mapper2.HomeSectionDependencies
+import app.mapper2.HomeSectionMapper
+import app.mapper2.OnBoardingChoiceHolder
+import app.mapper2.OnBoardingChoiceMapper
+import mappers.ProfileMapper
+import app.mapper2.SelectBlockMapper
+import app.mapper2.StoryDetailsDeps
+import app.mapper2.StoryDetailsTagFactory
+import mappers.StoryGameNotificationMapper
+import app.mapper2.StoryLanguageMapper
+import mappers.TaggedValueMapper
+import mappers.TicketMapper
+import app.mapper2.UgcStoryCoverMapper
+import mappers.UgcTabMapper
+import app.mapper2.UserEndingFinder
+import novelmappers.WebNovelChapterConverter
+import novelmappers.WebNovelChapterMapper
+import novelmappers.WebNovelGenreMapper
+import novelmappers.WebNovelSectionBuilder
+import ui.home.section.ReadingSectionBuilder
+import ui.home.section.SectionPair
+import tabconfig.TabConfigMapper
+import utilities.CollectionUtils
+
+/**
+ * ViewModel 클래스 이름을 각 ViewModel을 생성하는 프로바이더에 매핑합니다.
+ */
+class ViewModelFactoryModule(
+  val singletonCImpl: ApplicationComponentImpl,
+  val activityRetainedCImpl: UseCaseComponent,
+  val savedStateHandle: SavedStateHandle,
+) : BaseViewModelComponent() {
+  /**
+   * These initializers hand `this` to SwitchingProvider before the constructor has finished. That
+   * works because SwitchingProvider only stores the reference, and the constructor properties
+   * (singletonCImpl, activityRetainedCImpl, savedStateHandle) are assigned before any body
+   * initializer runs. Nothing during construction calls get(). The fields run from id 0 to 66, and
+   * SwitchingProvider66 is the last one with a branch in get().
+   */
+  val SwitchingProvider: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 0)
+  val SwitchingProvider1: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 1)
+  val SwitchingProvider2: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 2)
+  val SwitchingProvider3: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 3)
+  val SwitchingProvider4: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 4)
+  val SwitchingProvider5: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 5)
+  val SwitchingProvider6: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 6)
+  val SwitchingProvider7: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 7)
+  val SwitchingProvider8: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 8)
+  val SwitchingProvider9: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 9)
+  val SwitchingProvider10: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 10)
+  val SwitchingProvider11: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 11)
+  val SwitchingProvider12: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 12)
+  val SwitchingProvider13: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 13)
+  val SwitchingProvider14: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 14)
+  val SwitchingProvider15: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 15)
+  val SwitchingProvider16: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 16)
+  val SwitchingProvider17: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 17)
+  val SwitchingProvider18: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 18)
+  val SwitchingProvider19: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 19)
+  val SwitchingProvider20: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 20)
+  val SwitchingProvider21: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 21)
+  val SwitchingProvider22: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 22)
+  val SwitchingProvider23: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 23)
+  val SwitchingProvider24: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 24)
+  val SwitchingProvider25: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 25)
+  val SwitchingProvider26: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 26)
+  val SwitchingProvider27: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 27)
+  val SwitchingProvider28: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 28)
+  val SwitchingProvider29: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 29)
+  val SwitchingProvider30: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 30)
+  val SwitchingProvider31: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 31)
+  val SwitchingProvider32: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 32)
+  val SwitchingProvider33: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 33)
+  val SwitchingProvider34: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 34)
+  val SwitchingProvider35: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 35)
+  val SwitchingProvider36: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 36)
+  val SwitchingProvider37: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 37)
+  val SwitchingProvider38: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 38)
+  val SwitchingProvider39: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 39)
+  val SwitchingProvider40: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 40)
+  val SwitchingProvider41: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 41)
+  val SwitchingProvider42: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 42)
+  val SwitchingProvider43: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 43)
+  val SwitchingProvider44: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 44)
+  val SwitchingProvider45: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 45)
+  val SwitchingProvider46: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 46)
+  val SwitchingProvider47: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 47)
+  val SwitchingProvider48: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 48)
+  val SwitchingProvider49: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 49)
+  val SwitchingProvider50: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 50)
+  val SwitchingProvider51: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 51)
+  val SwitchingProvider52: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 52)
+  val SwitchingProvider53: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 53)
+  val SwitchingProvider54: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 54)
+  val SwitchingProvider55: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 55)
+  val SwitchingProvider56: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 56)
+  val SwitchingProvider57: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 57)
+  val SwitchingProvider58: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 58)
+  val SwitchingProvider59: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 59)
+  val SwitchingProvider60: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 60)
+  val SwitchingProvider61: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 61)
+  val SwitchingProvider62: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 62)
+  val SwitchingProvider63: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 63)
+  val SwitchingProvider64: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 64)
+  val SwitchingProvider65: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 65)
+  val SwitchingProvider66: SwitchingProvider<ViewModel> =
+    SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 66)
+
+
+  /**
+   * Keys are qualified class names written as strings, so moving or renaming a ViewModel class
+   * leaves its key unchanged until it is edited here too. Entries follow the alphabetical order of
+   * the simple class names, and the ids follow that same order. ImmutableMap keeps insertion
+   * order. A duplicate key makes build() throw IllegalArgumentException. Each call returns a new
+   * map, but it holds the same 67 provider fields.
+   */
+  override fun getViewModelProviders(): Map<String, BaseProvider<ViewModel>> {
+    // 67 equals the number of put calls below. The builder takes it as an expected size, so it
+    // only presizes storage; keep it in step when entries are added or removed.
+    CollectionUtils.checkNonnegative(67, "expectedSize")
+    val builder: ImmutableMap.Builder<String, BaseProvider<ViewModel>> =
+        ImmutableMap.Builder<String, BaseProvider<ViewModel>>(67)
+    builder.put("com.evnetra.welnezo.ui.account.AccountViewModel", (this.SwitchingProvider))
+    builder.put("com.evnetra.welnezo.ui.collection.AchievementViewModel",
+        (this.SwitchingProvider1))
+    builder.put("com.evnetra.welnezo.ui.adpass.AdPassViewModel", (this.SwitchingProvider2))
+    builder.put("com.evnetra.welnezo.ui.adult.certification.AdultCertificationViewModel",
+        (this.SwitchingProvider3))
+    builder.put("com.evnetra.welnezo.ui.terms.AgreementTermsViewModel",
+        (this.SwitchingProvider4))
+    builder.put("com.evnetra.welnezo.webview.BaseSpWebViewViewModel",
+        (this.SwitchingProvider5))
+    builder.put("com.evnetra.welnezo.webview.BaseWebViewViewModel", (this.SwitchingProvider6))
+    builder.put("com.evnetra.welnezo.ui.birthdate.BirthDateSettingViewModel",
+        (this.SwitchingProvider7))
+    builder.put("com.evnetra.welnezo.ui.bonusticket.BonusTicketViewModel",
+        (this.SwitchingProvider8))
+    builder.put("com.evnetra.welnezo.ui.chat.ending.ChatEndingStatsViewModel",
+        (this.SwitchingProvider9))
+    builder.put("com.evnetra.welnezo.ui.chat.ChatOnBoardingViewModel",
+        (this.SwitchingProvider10))
+    builder.put("com.evnetra.welnezo.ui.chat.ChatViewModel", (this.SwitchingProvider11))
+    builder.put("com.evnetra.welnezo.ui.chat.ChoiceStatisticsViewModel",
+        (this.SwitchingProvider12))
+    builder.put("com.evnetra.welnezo.ui.collection.CollectionViewModel",
+        (this.SwitchingProvider13))
+    builder.put("com.evnetra.welnezo.ui.comment.CommentsViewModel",
+        (this.SwitchingProvider14))
+    builder.put("com.evnetra.welnezo.ui.details.CreditViewModel", (this.SwitchingProvider15))
+    builder.put("com.evnetra.welnezo.ui.details.DetailsViewModel", (this.SwitchingProvider16))
+    builder.put("com.evnetra.welnezo.ui.emailverify.EmailVerifyViewModel",
+        (this.SwitchingProvider17))
+    builder.put("com.evnetra.welnezo.ui.collection.EndingCollectionViewModel",
+        (this.SwitchingProvider18))
+    builder.put("com.evnetra.welnezo.ui.common.dialog.endingcollectiondialog.FinalEndingDialogViewModel",
+        (this.SwitchingProvider19))
+    builder.put("com.evnetra.welnezo.ui.chat.ending.FinishChapterViewModel",
+        (this.SwitchingProvider20))
+    builder.put("com.evnetra.welnezo.ui.freepass.FreePassStoryPurchaseViewModel",
+        (this.SwitchingProvider21))
+    builder.put("com.evnetra.welnezo.ui.main.history.HistoryViewModel",
+        (this.SwitchingProvider22))
+    builder.put("com.evnetra.welnezo.ui.main.home.HomeViewModel", (this.SwitchingProvider23))
+    builder.put("com.evnetra.welnezo.ui.item.InstantTestItemsViewModel",
+        (this.SwitchingProvider24))
+    builder.put("com.evnetra.welnezo.ui.property.InstantTestPropertyValueViewModel",
+        (this.SwitchingProvider25))
+    builder.put("com.evnetra.welnezo.ui.chat.InstantTestViewModel",
+        (this.SwitchingProvider26))
+    builder.put("com.evnetra.welnezo.ui.main.interactive.InteractiveTabViewModel",
+        (this.SwitchingProvider27))
+    builder.put("com.evnetra.welnezo.ui.item.ItemsViewModel", (this.SwitchingProvider28))
+    builder.put("com.evnetra.welnezo.ui.login.LoginViewModel", (this.SwitchingProvider29))
+    builder.put("com.evnetra.welnezo.MainViewModel", (this.SwitchingProvider30))
+    builder.put("com.evnetra.welnezo.ui.morestories.MoreStoriesViewModel",
+        (this.SwitchingProvider31))
+    builder.put("com.evnetra.welnezo.ui.nicksetting.NickSettingViewModel",
+        (this.SwitchingProvider32))
+    builder.put("com.evnetra.welnezo.ui.notice.NoticeViewModel", (this.SwitchingProvider33))
+    builder.put("com.evnetra.welnezo.ui.notification.NotificationViewModel",
+        (this.SwitchingProvider34))
+    builder.put("com.evnetra.welnezo.ui.novel.ending.NovelEndingViewModel",
+        (this.SwitchingProvider35))
+    builder.put("com.evnetra.welnezo.ui.novel.NovelViewModel", (this.SwitchingProvider36))
+    builder.put("com.evnetra.welnezo.ui.password.PasswordViewModel",
+        (this.SwitchingProvider37))
+    builder.put("com.evnetra.welnezo.ui.permission.PermissionViewModel",
+        (this.SwitchingProvider38))
+    builder.put("com.evnetra.welnezo.ui.playerreport.PlayerReportViewModel",
+        (this.SwitchingProvider39))
+    builder.put("com.evnetra.welnezo.ui.main.profile.detail.ProfileDetailViewModel",
+        (this.SwitchingProvider40))
+    builder.put("com.evnetra.welnezo.ui.profileimage.ProfileImageListViewModel",
+        (this.SwitchingProvider41))
+    builder.put("com.evnetra.welnezo.ui.main.profile.ProfileViewModel",
+        (this.SwitchingProvider42))
+    builder.put("com.evnetra.welnezo.ui.property.PropertyValueViewModel",
+        (this.SwitchingProvider43))
+    builder.put("com.evnetra.welnezo.ui.ranking.RankingStoriesViewModel",
+        (this.SwitchingProvider44))
+    builder.put("com.evnetra.welnezo.ui.terms.ReAgreementTermsViewModel",
+        (this.SwitchingProvider45))
+    builder.put("com.evnetra.welnezo.ui.main.reels.ReelsViewModel", (this.SwitchingProvider46))
+    builder.put("com.evnetra.welnezo.ui.comment.reply.RepliesViewModel",
+        (this.SwitchingProvider47))
+    builder.put("com.evnetra.welnezo.ui.common.dialog.report.ReportViewModel",
+        (this.SwitchingProvider48))
+    builder.put("com.evnetra.welnezo.ui.search.SearchViewModel", (this.SwitchingProvider49))
+    builder.put("com.evnetra.welnezo.ui.setting.SettingPushViewModel",
+        (this.SwitchingProvider50))
+    builder.put("com.evnetra.welnezo.ui.setting.SettingViewModel", (this.SwitchingProvider51))
+    builder.put("com.evnetra.welnezo.ui.signup.SignUpViewModel", (this.SwitchingProvider52))
+    builder.put("com.evnetra.welnezo.splash.SplashViewModel", (this.SwitchingProvider53))
+    builder.put("com.evnetra.welnezo.ui.novel.SprintModeViewModel",
+        (this.SwitchingProvider54))
+    builder.put("com.evnetra.welnezo.ui.store.StoreViewModel", (this.SwitchingProvider55))
+    builder.put("com.evnetra.welnezo.ui.storygame.comment.StoryGameCommentsViewModel",
+        (this.SwitchingProvider56))
+    builder.put("com.evnetra.welnezo.ui.storygame.details.StoryGameDetailsViewModel",
+        (this.SwitchingProvider57))
+    builder.put("com.evnetra.welnezo.ui.storygame.morestories.StoryGameMoreStoriesViewModel",
+        (this.SwitchingProvider58))
+    builder.put("com.evnetra.welnezo.ui.storygame.play.StoryGamePlayViewModel",
+        (this.SwitchingProvider59))
+    builder.put("com.evnetra.welnezo.ui.storygame.main.StoryGameViewModel",
+        (this.SwitchingProvider60))
+    builder.put("com.evnetra.welnezo.ui.tester.TesterViewModel", (this.SwitchingProvider61))
+    builder.put("com.evnetra.welnezo.ui.main.ugc.UgcViewModel", (this.SwitchingProvider62))
+    builder.put("com.evnetra.welnezo.ui.details.webnovel.WebNovelDetailsViewModel",
+        (this.SwitchingProvider63))
+    builder.put("com.evnetra.welnezo.ui.main.webnovel.WebNovelTabViewModel",
+        (this.SwitchingProvider64))
+    builder.put("com.evnetra.welnezo.webview.WebViewViewModel", (this.SwitchingProvider65))
+    builder.put("com.evnetra.welnezo.ui.withdrawal.WithdrawalViewModel",
+        (this.SwitchingProvider66))
+    return builder.build()
+  }
+
+  /**
+   * No ViewModel here is built through an assisted factory, so this map is always empty, and a
+   * lookup in it returns null.
+   */
+  override fun getAssistedFactories(): Map<String, Any> {
+    return ImmutableMap.of<String, Any>()
+  }
+
+  /**
+   * Builds a new HomeCoverMapper on every call, with its own CoverGaParameterMapper and
+   * Preconditions2(0). The logger is read from singletonCImpl.loggerProvider each time. Several
+   * branches call this more than once and so hold distinct mappers.
+   */
+  fun createCoverGaParameterMapper(): HomeCoverMapper =
+      HomeCoverMapper(CoverGaParameterMapper(),
+      Preconditions2(0), singletonCImpl.loggerProvider.get())
+
+  /**
+   * Returns a new mapper on every call, so two calls in one branch never hand out the same
+   * instance. The network monitor is fetched again on each call.
+   */
+  fun createNotificationSettings(): StoryGameNotificationMapper {
+    // 매퍼가 보관하지 않더라도 네트워크 모니터는 먼저 꺼내 옵니다.
+    singletonCImpl.networkMonitorProvider.get()
+    return StoryGameNotificationMapper()
+  }
+
+  /**
+   * A single provider type serves all 67 ViewModels by switching on id, instead of one class per
+   * ViewModel. Dependencies are read from the two components and the module when get() runs, not
+   * when the provider is created.
+   */
+  class SwitchingProvider<T>(
+    val singletonCImpl: ApplicationComponentImpl,
+    val activityRetainedCImpl: UseCaseComponent,
+    val viewModelCImpl: ViewModelFactoryModule,
+    val id: Int,
+  ) : Provider<T> {
+    /**
+     * Covers the unchecked `as T` at the end of get().
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun `get`(): T {
+      // Alias for the module, used for its factory methods and passed to the companion helpers.
+      val module = viewModelCImpl
+      // Each id must agree with two things: the numeric suffix of the field that owns it (the
+      // unsuffixed field is id 0) and the map key it is stored under. For example, id 11 builds
+      // ChatViewModel and is put under ChatViewModel's qualified name. Adding a ViewModel takes a
+      // new field, a new branch and a new put, all with the same id. An id with no branch is only
+      // caught here: the else arm throws AssertionError(id) on the first get(), not when the
+      // provider is constructed. Every get() builds a new ViewModel and new mapper and use-case
+      // objects, because nothing is cached in this method.
+      val result: Any = when (id) {
+        0 ->
+            {
+              AccountViewModel(
+                UseCaseComponent.provideBadgeUseCase(activityRetainedCImpl),
+                provideNotificationSettings(module)
+              )
+            }
+
+        1 ->
+            {
+              // Gets its own AchievementMapper2 inside a new ApiDataUseCaseImpl.
+              // CollectionViewModel builds a separate pair in the same way.
+              AchievementViewModel(
+                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
+                ApiDataUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    AchievementMapper2())
+              )
+            }
+
+        2 ->
+            {
+              AdPassViewModel(
+                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
+                UseCaseComponent.provideProductUseCase(activityRetainedCImpl),
+                AppConfigMapper()
+              )
+            }
+
+        3 ->
+            {
+              AdultCertificationViewModel(
+                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                EmitAdultCertificationUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
+                provideNotificationSettings(module)
+              )
+            }
+
+        4 ->
+            {
+              AgreementTermsViewModel(
+                GetSignUpTermsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get())
+              )
+            }
+
+        5 ->
+            {
+              // Receives the module's own handle through getSavedStateHandle, so it shares that
+              // object with every other ViewModel built by this module instance that takes it.
+              BaseSpWebViewViewModel(
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
+                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
+                getSavedStateHandle(module)
+              )
+            }
+
+        6 ->
+            {
+              // Also gets the module's handle, the same object that BaseSpWebViewViewModel
+              // receives.
+              BaseWebViewViewModel(
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                getSavedStateHandle(module)
+              )
+            }
+
+        7 ->
+            {
+              // Takes no dependencies. The branch is still needed because id 7 dispatches here.
+              BirthDateSettingViewModel()
+            }
+
+        8 ->
+            {
+              BonusTicketViewModel(
+                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
+                UseCaseComponent.provideWebnovelCoreUseCase(activityRetainedCImpl)
+              )
+            }
+
+        9 ->
+            {
+              ChatEndingStatsViewModel(
+                UseCaseComponent.provideCommentUseCase(activityRetainedCImpl),
+                UserEndingFinder()
+              )
+            }
+
+        10 ->
+            {
+              ChatOnBoardingViewModel(
+                  UseCaseComponent.provideAnalyticsUseCase(activityRetainedCImpl))
+            }
+
+        11 ->
+            {
+              // Thirty-three arguments whose order must match ChatViewModel's constructor. The
+              // content provider reference is resolved with get() at build time, not held as a
+              // provider.
+              ChatViewModel(
+                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
+                ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
+                GetStoryCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                UpdateUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                ChatMapper(module.singletonCImpl.loggerProvider.get()),
+                ChoiceStatisticsMapper(module.singletonCImpl.loggerProvider.get()),
+                UseCaseComponent.provideContentProviderRef(activityRetainedCImpl).get(),
+                SelectBlockMapper(),
+                UseCaseComponent.provideCampaignUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideOrderUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideFilterUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideFavoriteUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideNoticeUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDownloadUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideSubscriptionUseCase(activityRetainedCImpl),
+                ItemsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    activityRetainedCImpl.parent.localDataProvider.get()),
+                UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideSpecialUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideNovelUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideMissionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideAuthUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
+                UseCaseComponent.provideMyPageUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideScriptUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideShareUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideRecentUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGiftUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideWishlistUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInboxUseCase(activityRetainedCImpl),
+                provideNotificationSettings(module),
+                provideReleaseHistoryHandler(module)
+              )
+            }
+
+        12 ->
+            {
+              ChoiceStatisticsViewModel(
+                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
+                UseCaseComponent.provideCategoryUseCase(activityRetainedCImpl),
+                ChoiceStatisticsMapper(module.singletonCImpl.loggerProvider.get())
+              )
+            }
+
+        13 ->
+            {
+              CollectionViewModel(
+                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
+                UseCaseComponent.provideTagListUseCase(activityRetainedCImpl),
+                ApiDataUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    AchievementMapper2())
+              )
+            }
+
+        14 ->
+            {
+              // Builds seven use-case objects, each over its own apiServiceProvider.get() call.
+              CommentsViewModel(
+                UseCaseComponent.provideCommentPagingRepository(activityRetainedCImpl),
+                CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                UseCaseComponent.provideAppDataUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideEpisodeUseCase(activityRetainedCImpl),
+                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
+                GetRepliesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                CommentLikeUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                CommonCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                ObservableUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                ApiCallUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                androidx.lifecycle.x_2(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
+                ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
+                provideNotificationSettings(module),
+                ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get()
+              )
+            }
+
+        15 ->
+            {
+              CreditViewModel(
+                UseCaseComponent.provideWebnovelUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
+                provideCoverGaParameterRepository(module)
+              )
+            }
+
+        16 ->
+            {
+              // The argument order must match DetailsViewModel's constructor. Several positions
+              // are filled by companion helpers whose return types differ from their names:
+              // provideTermsUseCase yields StoryDetailsDeps, provideStoryEventBus yields
+              // EndingCardMapperHolder, and provideSchedulerProvider yields DirectAdMapper.
+              DetailsViewModel(
+                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
+                UseCaseComponent.provideCheckoutUseCase(activityRetainedCImpl),
+                ItemsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    activityRetainedCImpl.parent.localDataProvider.get()),
+                StoryObservableUseCaseImpl(
+                    activityRetainedCImpl.parent.apiServiceProvider.get(), StoryItemUpdateMapper(
+                    activityRetainedCImpl.provideDataMapper())),
+                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
+                CommentPageUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    CommentPageMapper()),
+                UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
+                provideTermsUseCase(module),
+                EpisodeStateMapper(),
+                TicketMapper(),
+                provideStoryEventBus(module),
+                EndingRateSwitchMapHolder(),
+                EndingRateRangeLevelMapping(),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                LikeStoryFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    UserMapper()),
+                StoryFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                FlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
+                PurchaseAllWebNovelChapterUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
+                provideSchedulerProvider(module),
+                AdsRepository(),
+                ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get()
+              )
+            }
+
+        17 ->
+            {
+              EmailVerifyViewModel(
+                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
+                UseCaseComponent.provideTrackingUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get()
+              )
+            }
+
+        18 ->
+            {
+              EndingCollectionViewModel(
+                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
+                UseCaseComponent.provideBookmarkUseCase(activityRetainedCImpl),
+                EndingCardMapper(AppMappers()),
+                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl)
+              )
+            }
+
+        19 ->
+            {
+              FinalEndingDialogViewModel(
+                UseCaseComponent.provideCoverUseCase(activityRetainedCImpl),
+                EndingCardMapper(AppMappers())
+              )
+            }
+
+        20 ->
+            {
+              // The block from AdsRepository through the carousel use case also appears, in the
+              // same order, in NovelEndingViewModel.
+              FinishChapterViewModel(
+                UseCaseComponent.provideHomeUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideRewardUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
+                EpisodeStateMapper(),
+                UserEndingFinder(),
+                EndingCardMapper(AppMappers()),
+                provideSchedulerProvider(module),
+                AdsRepository(),
+                EndingAdBannerMapper(AnalyticsLogger(0)),
+                GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    CommentsMapper()),
+                SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                FinishedChatRecommendStoriesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    StoryCoverMapper()),
+                UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
+                provideCoverGaParameterRepository(module),
+                ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get()
+              )
+            }
+
+        21 ->
+            {
+              FreePassStoryPurchaseViewModel(
+                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
+                UseCaseComponent.provideReviewUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl)
+              )
+            }
+
+        22 ->
+            {
+              // The second argument is a HomeSectionMapper from provideCommentPagingSource,
+              // carrying its own fresh cover mapper.
+              HistoryViewModel(
+                UseCaseComponent.provideRankingUseCase(activityRetainedCImpl),
+                provideCommentPagingSource(module),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGenreUseCase(activityRetainedCImpl),
+                GetMainTabFavoriteStoryCoverUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    StoryCoverMapper()),
+                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                provideSchedulerProvider(module),
+                provideNotificationSettings(module),
+                UseCaseComponent.provideHistoryEndingRepository(activityRetainedCImpl)
+              )
+            }
+
+        23 ->
+            {
+              // HomeViewModel ends up with three separate HomeCoverMapper instances: one inside
+              // provideDetailsPagingSource's holder, one inside provideHomePagingRepository's
+              // dependencies, and one from provideCoverGaParameterRepository.
+              HomeViewModel(
+                UseCaseComponent.provideLoginUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideReadLogUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGenreUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideRankingStoriesRepository(activityRetainedCImpl),
+                GetMainTabFavoriteStoryCoverUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    StoryCoverMapper()),
+                UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
+                ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
+                ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get(),
+                UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideHomeListRepository(activityRetainedCImpl),
+                ServiceUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                provideDetailsPagingSource(module),
+                provideHomePagingRepository(module),
+                provideCoverGaParameterRepository(module),
+                provideNotificationSettings(module)
+              )
+            }
+
+        24 ->
+            {
+              InstantTestItemsViewModel(
+                singletonCImpl.utilsProvider.get(),
+                UseCaseComponent.provideJsonMapperUseCase(activityRetainedCImpl)
+              )
+            }
+
+        25 ->
+            {
+              InstantTestPropertyValueViewModel(
+                singletonCImpl.utilsProvider.get(),
+                UseCaseComponent.provideComposeStateHolder(activityRetainedCImpl)
+              )
+            }
+
+        26 ->
+            {
+              // The first eight positions follow ChatViewModel's layout. The seventh comes from
+              // testProvider instead of provideContentProviderRef.
+              InstantTestViewModel(
+                singletonCImpl.utilsProvider.get(),
+                singletonCImpl.loggerProvider.get(),
+                GetStoryCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                UpdateUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                ChatMapper(module.singletonCImpl.loggerProvider.get()),
+                ChoiceStatisticsMapper(module.singletonCImpl.loggerProvider.get()),
+                activityRetainedCImpl.testProvider.get(),
+                SelectBlockMapper(),
+                UseCaseComponent.provideTextUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideStreamUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideVideoUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideMediaUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideSyncUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideImageUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideWebnovelListUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideVoiceUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideAudioUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLinkUseCase(activityRetainedCImpl)
+              )
+            }
+
+        27 ->
+            {
+              // provideComposeStoryCoverPagingRepository is called twice to fill two positions.
+              // The notification mapper here comes before createSchedulerProvider(), the reverse
+              // of WebNovelTabViewModel.
+              InteractiveTabViewModel(
+                UseCaseComponent.provideAccountUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideRippleUseCase(activityRetainedCImpl),
+                provideWebNovelPagingRepository(module),
+                provideRankingPagingRepository(module),
+                singletonCImpl.loggerProvider.get(),
+                singletonCImpl.networkMonitorProvider.get(),
+                UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
+                activityRetainedCImpl.createRemoteConfig(),
+                UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
+                ServiceUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                module.createNotificationSettings(),
+                createSchedulerProvider(),
+                UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGenreUseCase(activityRetainedCImpl),
+                module.createCoverGaParameterMapper()
+              )
+            }
+
+        28 ->
+            {
+              ItemsViewModel(
+                singletonCImpl.utilsProvider.get(),
+                StoryObservableUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    StoryItemUpdateMapper(activityRetainedCImpl.provideDataMapper()))
+              )
+            }
+
+        29 ->
+            {
+              LoginViewModel(
+                singletonCImpl.utilsProvider.get(),
+                UseCaseComponent.provideLoginWithEmailUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideSsoLoginUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideSsoSignUpUseCase(activityRetainedCImpl),
+                singletonCImpl.loggerProvider.get(),
+                UseCaseComponent.provideLoginConfigUseCase(activityRetainedCImpl),
+                EmitAdultCertificationUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                module.createNotificationSettings()
+              )
+            }
+
+        30 ->
+            {
+              // AnalyticsLogger(0) is created here directly and is not shared with any
+              // DirectAdMapper.
+              MainViewModel(
+                singletonCImpl.utilsProvider.get(),
+                UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideReportUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideUserUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideMemberUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLanguageUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideMessageUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideMainStateHolder(activityRetainedCImpl),
+                UseCaseComponent.provideReadTimelineUseCase(activityRetainedCImpl),
+                singletonCImpl.loggerProvider.get(),
+                module.createNotificationSettings(),
+                UseCaseComponent.provideFollowUserUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideFollowUseCase(activityRetainedCImpl),
+                UseCaseComponent.providePushEnableUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideStoryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDeletePushUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideProfileImageUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideAlarmUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideFeedUseCase(activityRetainedCImpl),
+                UpdateOsPushUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    UserMapper()),
+                singletonCImpl.networkMonitorProvider.get(),
+                activityRetainedCImpl.createRemoteConfig(),
+                UseCaseComponent.provideAppMainBannerStoriesUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGuideUseCase(activityRetainedCImpl),
+                AnalyticsLogger(0),
+                UseCaseComponent.provideBadgeUseCase(activityRetainedCImpl)
+              )
+            }
+
+        31 ->
+            {
+              MoreStoriesViewModel(
+                UseCaseComponent.provideMoreStoriesPagingRepository(activityRetainedCImpl),
+                activityRetainedCImpl.createRemoteConfig(),
+                UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
+                activityRetainedCImpl.createCollectionUseCase(),
+                singletonCImpl.loggerProvider.get()
+              )
+            }
+
+        32 ->
+            {
+              NickSettingViewModel()
+            }
+
+        33 ->
+            {
+              NoticeViewModel(
+                singletonCImpl.utilsProvider.get(),
+                UseCaseComponent.provideTimerUseCase(activityRetainedCImpl),
+                SolriZoAdmobEventParamMapper()
+              )
+            }
+
+        34 ->
+            {
+              NotificationViewModel(
+                UseCaseComponent.provideNotificationPagingRepository(activityRetainedCImpl),
+                singletonCImpl.loggerProvider.get(),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                module.createNotificationSettings(),
+                singletonCImpl.networkMonitorProvider.get()
+              )
+            }
+
+        35 ->
+            {
+              // Shares the ad, comment, subscription and recommendation block with
+              // FinishChapterViewModel. This branch uses createCollectionUseCase where that one
+              // uses provideCollectionUseCase.
+              NovelEndingViewModel(
+                UseCaseComponent.provideWebnovelChapterUseCase(activityRetainedCImpl),
+                AdsRepository(),
+                EndingAdBannerMapper(AnalyticsLogger(0)),
+                GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    CommentsMapper()),
+                SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                FinishedChatRecommendStoriesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    StoryCoverMapper()),
+                UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
+                activityRetainedCImpl.createCollectionUseCase(),
+                activityRetainedCImpl.createRemoteConfig(),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                singletonCImpl.loggerProvider.get(),
+                module.createCoverGaParameterMapper(),
+                createSchedulerProvider(),
+                singletonCImpl.networkMonitorProvider.get()
+              )
+            }
+
+        36 ->
+            {
+              NovelViewModel(
+                singletonCImpl.utilsProvider.get(),
+                activityRetainedCImpl.createRemoteConfig(),
+                singletonCImpl.loggerProvider.get(),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideWebnovelSearchUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideCashUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideFileUseCase(activityRetainedCImpl),
+                AdsRepository()
+              )
+            }
+
+        37 ->
+            {
+              PasswordViewModel()
+            }
+
+        38 ->
+            {
+              PermissionViewModel(singletonCImpl.loggerProvider.get())
+            }
+
+        39 ->
+            {
+              PlayerReportViewModel(
+                singletonCImpl.utilsProvider.get(),
+                UseCaseComponent.providePlayerReportUseCase(activityRetainedCImpl)
+              )
+            }
+
+        40 ->
+            {
+              ProfileDetailViewModel()
+            }
+
+        41 ->
+            {
+              ProfileImageListViewModel()
+            }
+
+        42 ->
+            {
+              ProfileViewModel(
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                TaggedValueMapper(),
+                ProfileMapper(),
+                activityRetainedCImpl.createRemoteConfig(),
+                singletonCImpl.loggerProvider.get(),
+                module.createNotificationSettings()
+              )
+            }
+
+        43 ->
+            {
+              PropertyValueViewModel(
+                singletonCImpl.utilsProvider.get(),
+                CommentPageUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    CommentPageMapper())
+              )
+            }
+
+        44 ->
+            {
+              RankingStoriesViewModel(
+                UseCaseComponent.provideRankingStoriesPagingRepository(activityRetainedCImpl),
+                activityRetainedCImpl.createRemoteConfig()
+              )
+            }
+
+        45 ->
+            {
+              // This takes UseCaseComponent.provideTermsUseCase, which is a different function
+              // from the companion's provideTermsUseCase that returns StoryDetailsDeps.
+              ReAgreementTermsViewModel(UseCaseComponent.provideTermsUseCase(activityRetainedCImpl)
+              )
+            }
+
+        46 ->
+            {
+              ReelsViewModel(
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideCompositionState(activityRetainedCImpl)
+              )
+            }
+
+        47 ->
+            {
+              // Shares its argument layout with CommentsViewModel, except for the paging
+              // repository and the third and fourth arguments. From the utils instance onward,
+              // both lists are identical.
+              RepliesViewModel(
+                UseCaseComponent.provideRepliesPagingRepository(activityRetainedCImpl),
+                CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                UseCaseComponent.provideLikeUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideCommentListUseCase(activityRetainedCImpl),
+                singletonCImpl.utilsProvider.get(),
+                GetRepliesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                CommentLikeUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                CommonCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                ObservableUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                ApiCallUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                androidx.lifecycle.x_2(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
+                singletonCImpl.loggerProvider.get(),
+                module.createNotificationSettings(),
+                singletonCImpl.networkMonitorProvider.get()
+              )
+            }
+
+        48 ->
+            {
+              ReportViewModel(
+                singletonCImpl.utilsProvider.get(),
+                UseCaseComponent.provideFamilyUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideReportUseCase2(activityRetainedCImpl),
+                UseCaseComponent.provideDetailUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDetailPushUseCase(activityRetainedCImpl)
+              )
+            }
+
+        49 ->
+            {
+              SearchViewModel(
+                UseCaseComponent.provideSearchPagingRepository2(activityRetainedCImpl)
+              )
+            }
+
+        50 ->
+            {
+              SettingPushViewModel(
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                module.createNotificationSettings()
+              )
+            }
+
+        51 ->
+            {
+              SettingViewModel(
+                androidx.compose.material.ripple.h_2(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    SettingsMapper()),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                GetLatestTermsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                StoryLanguageMapper(),
+                singletonCImpl.loggerProvider.get(),
+                UseCaseComponent.provideTesterUseCase(activityRetainedCImpl)
+              )
+            }
+
+        52 ->
+            {
+              val parent = activityRetainedCImpl.parent
+              // SignUpUseCaseImpl takes the API service, secure prefs, a new UserMapper and the
+              // local store, in that order.
+              SignUpViewModel(
+                singletonCImpl.utilsProvider.get(),
+                SignUpUseCaseImpl(parent.apiServiceProvider.get(),
+                    parent.securePrefsProvider.get(), UserMapper(),
+                    parent.localStoreProvider.get()),
+                SendEmailUseCaseImpl(parent.apiServiceProvider.get()),
+                GetSignUpTermsUseCaseImpl(parent.apiServiceProvider.get()),
+                module.createNotificationSettings()
+              )
+            }
+
+        53 ->
+            {
+              val parent = activityRetainedCImpl.parent
+              // Built before the loader because it is the first constructor argument. It takes
+              // secure prefs, local file and local store from the parent, plus its own UserMapper.
+              val signUpWithSsoUseCase =
+                  SignUpWithSsoUseCaseImpl(parent.apiServiceProvider.get(),
+                  parent.securePrefsProvider.get(), parent.localFileProvider.get(),
+                  UserMapper(), parent.localStoreProvider.get())
+              // A separate get() from the one inside signUpWithSsoUseCase. Both read
+              // parent.apiServiceProvider, and this one feeds configLoader.b.
+              val apiService = parent.apiServiceProvider.get()
+              // configHolder wraps a new ConfigArgsMapper and is used only through configLoader.c.
+              val configHolder = androidx.compose.runtime.d_2(ConfigArgsMapper())
+              val configLoader = z1_2(0, 0)
+              // The loader's b and c fields are assigned after it is created and before it is
+              // handed to SplashViewModel. Moving the SplashViewModel call above these two lines
+              // would pass a loader with neither field set.
+              configLoader.b = apiService
+              configLoader.c = configHolder
+              SplashViewModel(
+                signUpWithSsoUseCase,
+                configLoader,
+                DirectAdMapperHolder(createSchedulerProvider()),
+                GlobalConfigUseCaseImpl(parent.globalConfigProvider.get(), GlobalConfigMapper()),
+                UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper()),
+                Preconditions2(0),
+                module.createNotificationSettings(),
+                activityRetainedCImpl.createRemoteConfig(),
+                singletonCImpl.loggerProvider.get(),
+                singletonCImpl.networkMonitorProvider.get()
+              )
+            }
+
+        54 ->
+            {
+              SprintModeViewModel(singletonCImpl.loggerProvider.get())
+            }
+
+        55 ->
+            {
+              val parent = activityRetainedCImpl.parent
+              // parent.billingServiceProvider is read four times: for ProductUseCaseImpl,
+              // BillingUseCaseImpl3, BillingUseCaseImpl and BillingUseCaseFactory. Whether they
+              // share one billing object depends on that provider.
+              StoreViewModel(
+                singletonCImpl.utilsProvider.get(),
+                ProductUseCaseImpl(parent.apiServiceProvider.get(),
+                    parent.billingServiceProvider.get(), ProductEntityMapper()),
+                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingUseCaseImpl3(parent.apiServiceProvider.get(),
+                    parent.billingServiceProvider.get()),
+                GrantProductUseCaseImpl(parent.apiServiceProvider.get()),
+                StoryChapterUseCaseImpl(parent.apiServiceProvider.get(),
+                    ChapterMapper()),
+                BillingUseCaseImpl(parent.billingServiceProvider.get()),
+                BillingUseCaseFactory(parent.apiServiceProvider.get(),
+                    parent.billingServiceProvider.get()),
+                AppConfigMapper(),
+                activityRetainedCImpl.createRemoteConfig(),
+                GetLatestTermsUseCaseImpl(parent.apiServiceProvider.get()),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                AdsRepository(),
+                singletonCImpl.loggerProvider.get()
+              )
+            }
+
+        56 ->
+            {
+              // The local named schedulerProvider holds the instance from utilsProvider and fills
+              // the third argument. The argument layout matches BaseSpWebViewViewModel, but this
+              // branch passes a newly created, empty SavedStateHandle instead of the module's
+              // handle, so values stored in the module's handle never reach this ViewModel.
+              val schedulerProvider = singletonCImpl.utilsProvider.get()
+              StoryGameCommentsViewModel(
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                schedulerProvider,
+                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
+                SavedStateHandle()
+              )
+            }
+
+        57 ->
+            {
+              StoryGameDetailsViewModel(
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                singletonCImpl.loggerProvider.get(),
+                singletonCImpl.utilsProvider.get(),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
+              )
+            }
+
+        58 ->
+            {
+              // Same layout as StoryGameCommentsViewModel, including the new empty
+              // SavedStateHandle in place of the module's handle.
+              val schedulerProvider = singletonCImpl.utilsProvider.get()
+              StoryGameMoreStoriesViewModel(
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                schedulerProvider,
+                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
+                SavedStateHandle()
+              )
+            }
+
+        59 ->
+            {
+              StoryGamePlayViewModel(
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                singletonCImpl.loggerProvider.get(),
+                activityRetainedCImpl.createRemoteConfig(),
+                singletonCImpl.utilsProvider.get(),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
+              )
+            }
+
+        60 ->
+            {
+              // Same layout as StoryGameCommentsViewModel. The last argument is a fresh empty
+              // SavedStateHandle, not the one from getSavedStateHandle.
+              val schedulerProvider = singletonCImpl.utilsProvider.get()
+              StoryGameViewModel(
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                schedulerProvider,
+                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
+                SavedStateHandle()
+              )
+            }
+
+        61 ->
+            {
+              TesterViewModel(singletonCImpl.loggerProvider.get())
+            }
+
+        62 ->
+            {
+              val parent = activityRetainedCImpl.parent
+              // createNotificationSettings is called twice, so the ViewModel and its UgcTabMapper
+              // hold different StoryGameNotificationMapper instances. The paging repository builds
+              // its own GetUgcStoriesUseCaseImpl and does not reuse UgcTabUseCaseImpl.
+              UgcViewModel(
+                UgcTabUseCaseImpl(parent.apiServiceProvider.get(), UgcStoryMapper(UserMapper()),
+                    parent.loggerProvider.get(), parent.modelRemoteProvider.get()),
+                UgcStoryPagingRepositoryImpl(GetUgcStoriesUseCaseImpl(
+                    activityRetainedCImpl.parent.apiServiceProvider.get(), UgcStoriesMapper()),
+                    UgcStoryCoverMapper(Preconditions2(0))),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                singletonCImpl.loggerProvider.get(),
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                module.createNotificationSettings(),
+                UgcTabMapper(module.createNotificationSettings(), Preconditions2(0))
+              )
+            }
+
+        63 ->
+            {
+              val parent = activityRetainedCImpl.parent
+              // GetWebNovelChaptersUseCaseImpl is built twice: once passed directly and once
+              // inside WebNovelChaptersPagingRepositoryImpl. With
+              // GetWebNovelLastPlayedUseCaseImpl, that makes three ChapterEntityMapper instances,
+              // each reading parent.chapterCacheProvider on its own. WebNovelChapterMapper is
+              // created three times, and createNotificationSettings twice, so none of these are
+              // shared.
+              WebNovelDetailsViewModel(
+                GetWebNovelDetailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    CardMapper(), UserMapper()),
+                GetWebNovelChaptersUseCaseImpl(parent.apiServiceProvider.get(),
+                    ChapterEntityMapper(parent.chapterCacheProvider.get())),
+                GetWebNovelLastPlayedUseCaseImpl(parent.apiServiceProvider.get(),
+                    ChapterEntityMapper(parent.chapterCacheProvider.get())),
+                WebNovelChaptersPagingRepositoryImpl(GetWebNovelChaptersUseCaseImpl(parent.apiServiceProvider.get(),
+                    ChapterEntityMapper(parent.chapterCacheProvider.get())), WebNovelChapterMapper()),
+                WebNovelChapterConverter(WebNovelChapterMapper(), StoryLanguageMapper(),
+                    CollectionUtils(0), module.createNotificationSettings(),
+                    StoryDetailsTagFactory()),
+                WebNovelChapterMapper(),
+                UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                module.createNotificationSettings(),
+                activityRetainedCImpl.createRemoteConfig(),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper()),
+                StoryFlowUseCaseImpl(parent.apiServiceProvider.get()),
+                FlowUseCaseImpl(parent.apiServiceProvider.get()),
+                activityRetainedCImpl.createCollectionUseCase(),
+                PurchaseAllWebNovelChapterUseCaseImpl(parent.apiServiceProvider.get()),
+                singletonCImpl.loggerProvider.get(),
+                createSchedulerProvider(),
+                AdsRepository(),
+                singletonCImpl.networkMonitorProvider.get()
+              )
+            }
+
+        64 ->
+            {
+              val parent = activityRetainedCImpl.parent
+              // Two calls each to createCoverGaParameterMapper and createSchedulerProvider give
+              // four distinct objects. provideComposeStoryCoverPagingRepository fills two
+              // positions through two separate calls. From the genre-section argument on, the list
+              // mirrors InteractiveTabViewModel, except that the scheduler and notification
+              // arguments come in the opposite order; each list follows its own constructor.
+              WebNovelTabViewModel(
+                WebNovelGenreMapper(GenreInfoMapper(Preconditions2(0))),
+                WebNovelTabUseCaseImpl(parent.apiServiceProvider.get(),
+                    TabConfigMapper(ConfigArgsMapper()), UserMapper(),
+                    parent.modelRemoteProvider.get()),
+                WebNovelChartUseCaseImpl(parent.apiServiceProvider.get(),
+                    MapperGroup(StoryCoverMapper(), BannerMapper(), UserMapper())),
+                WebNovelSectionBuilder(module.createCoverGaParameterMapper(),
+                    createSchedulerProvider(), SolriZoAdmobEventParamMapper()),
+                UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
+                activityRetainedCImpl.createRemoteConfig(),
+                UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
+                ServiceUseCaseImpl(parent.apiServiceProvider.get()),
+                createSchedulerProvider(),
+                module.createNotificationSettings(),
+                UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGenreUseCase(activityRetainedCImpl),
+                module.createCoverGaParameterMapper()
+              )
+            }
+
+        65 ->
+            {
+              WebViewViewModel(
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideCompositionState(activityRetainedCImpl)
+              )
+            }
+
+        66 ->
+            {
+              val parent = activityRetainedCImpl.parent
+              // WithdrawUseCaseImpl receives five parent providers plus its own UserMapper. The
+              // notification mapper is a separate argument to the ViewModel.
+              WithdrawalViewModel(
+                WithdrawUseCaseImpl(parent.apiServiceProvider.get(),
+                    parent.localFileProvider.get(), parent.securePrefsProvider.get(),
+                    parent.localDataProvider.get(), parent.localStoreProvider.get(),
+                    UserMapper()),
+                module.createNotificationSettings()
+              )
+            }
+
+        else -> throw AssertionError(id)
+      }
+      // Because T is erased at runtime, this cast checks nothing. A branch that built an object
+      // that is not a T would fail later, where the caller uses the result, and not here.
+      return result as T
+    }
+  }
+
+  companion object {
+    /**
+     * Returns the handle passed to this module's constructor. Every call on the same module
+     * returns that one object.
+     */
+    @JvmStatic
+    fun getSavedStateHandle(module: ViewModelFactoryModule): SavedStateHandle =
+        module.savedStateHandle
+
+    /**
+     * Same result as calling createSchedulerProvider directly: a new DirectAdMapper each time.
+     */
+    @JvmStatic
+    fun provideSchedulerProvider(module: ViewModelFactoryModule): DirectAdMapper =
+        createSchedulerProvider()
+
+    /**
+     * Builds an EndingCardMapper over a new AppMappers and wraps it. DetailsViewModel receives
+     * this holder, while EndingCollection, FinalEndingDialog and FinishChapter receive bare
+     * EndingCardMapper instances.
+     */
+    @JvmStatic
+    fun provideStoryEventBus(module: ViewModelFactoryModule): EndingCardMapperHolder {
+      val __AppMappers = AppMappers()
+      val __EndingCardMapper = EndingCardMapper(__AppMappers)
+      return EndingCardMapperHolder(__EndingCardMapper)
+    }
+
+    /**
+     * Wraps a fresh HomeCoverMapper. In this module only HistoryViewModel receives it.
+     */
+    @JvmStatic
+    fun provideCommentPagingSource(module: ViewModelFactoryModule): HomeSectionMapper {
+      return HomeSectionMapper(module.createCoverGaParameterMapper())
+    }
+
+    /**
+     * Reads the logger and network monitor from the singleton component and creates the remote
+     * config anew on every call. It adds its own cover mapper, scheduler mapper and ad event
+     * mapper.
+     */
+    @JvmStatic
+    fun provideHomePagingRepository(module: ViewModelFactoryModule):
+        HomeSectionDependencies {
+      return HomeSectionDependencies(module.createCoverGaParameterMapper(),
+          module.singletonCImpl.loggerProvider.get(), module.activityRetainedCImpl.createRemoteConfig(),
+          module.singletonCImpl.networkMonitorProvider.get(), createSchedulerProvider(),
+          SolriZoAdmobEventParamMapper())
+    }
+
+    /**
+     * Same parts as provideRankingPagingRepository (a GenreInfoMapper over Preconditions2(0) plus
+     * a fresh HomeCoverMapper), only in a different wrapper type. Here the cover mapper is created
+     * first, so its logger read happens before the genre mapper is built.
+     */
+    @JvmStatic
+    fun provideDetailsPagingSource(module: ViewModelFactoryModule):
+        GenreAndCoverMapperHolder {
+      val __HomeCoverMapper = module.createCoverGaParameterMapper()
+      val __Preconditions = Preconditions2(0)
+      val __GenreMapper = GenreInfoMapper(__Preconditions)
+      return GenreAndCoverMapperHolder(__GenreMapper, __HomeCoverMapper)
+    }
+
+    /**
+     * Genre mapper first, then cover mapper. SectionPair takes them in that order.
+     */
+    @JvmStatic
+    fun provideRankingPagingRepository(module: ViewModelFactoryModule): SectionPair {
+      val __Preconditions = Preconditions2(0)
+      val __GenreMapper = GenreInfoMapper(__Preconditions)
+      val __CoverRepository = module.createCoverGaParameterMapper()
+      return SectionPair(__GenreMapper, __CoverRepository)
+    }
+
+    /**
+     * The same three kinds of arguments that WebNovelSectionBuilder receives in the
+     * WebNovelTabViewModel branch, each newly created.
+     */
+    @JvmStatic
+    fun provideWebNovelPagingRepository(module: ViewModelFactoryModule): ReadingSectionBuilder
+        {
+      return ReadingSectionBuilder(module.createCoverGaParameterMapper(), createSchedulerProvider(),
+          SolriZoAdmobEventParamMapper())
+    }
+
+    /**
+     * A fresh OnBoardingChoiceMapper per call. In this module only ChatViewModel uses it.
+     */
+    @JvmStatic
+    fun provideReleaseHistoryHandler(module: ViewModelFactoryModule):
+        OnBoardingChoiceHolder {
+      return OnBoardingChoiceHolder(OnBoardingChoiceMapper())
+    }
+
+    /**
+     * Another name for createCoverGaParameterMapper, so each call yields a new mapper.
+     */
+    @JvmStatic
+    fun provideCoverGaParameterRepository(module: ViewModelFactoryModule): HomeCoverMapper =
+        module.createCoverGaParameterMapper()
+
+    /**
+     * StoryLanguageMapper, CollectionUtils(0) and StoryDetailsTagFactory are the same set that
+     * WebNovelChapterConverter receives in the WebNovelDetailsViewModel branch. Here they are
+     * bundled for DetailsViewModel.
+     */
+    @JvmStatic
+    fun provideTermsUseCase(module: ViewModelFactoryModule): StoryDetailsDeps {
+      return StoryDetailsDeps(StoryLanguageMapper(), CollectionUtils(0), StoryDetailsTagFactory())
+    }
+
+    @JvmStatic
+    fun provideNotificationSettings(module: ViewModelFactoryModule): StoryGameNotificationMapper =
+        module.createNotificationSettings()
+
+    /**
+     * Each call builds a new DirectAdMapper around a new AnalyticsLogger(0). Separate calls in the
+     * same branch share neither object.
+     */
+    @JvmStatic
+    fun createSchedulerProvider(): DirectAdMapper =
+        DirectAdMapper(AnalyticsLogger(0))
+  }
+}

@@ -1,0 +1,11 @@
+package com.evnetra.welnezo.data
+
+/**
+ * A null list writes nothing; otherwise each section is written in list order.
+ */
+internal object DataFavoriteListWriter : (List<MainHomeQuery.FavoriteSection>?, j6.l_2.a_2) -> Unit {
+  override fun invoke(items: List<MainHomeQuery.FavoriteSection>?, listItemWriter: j6.l_2.a_2) {
+    items?.forEach { listItemWriter.c(FavoriteSectionAdapter(it)) }
+  }
+  
+}

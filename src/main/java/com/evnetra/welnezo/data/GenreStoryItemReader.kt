@@ -1,0 +1,18 @@
+package com.evnetra.welnezo.data
+
+/**
+ * Typename and story fragment, read via Story1StoryDtoReader, are both required; a null throws
+ * NullPointerException.
+ */
+internal object GenreStoryItemReader : (j6.j_2) -> MainHomeQuery.GenreStory {
+  override fun invoke(reader: j6.j_2): MainHomeQuery.GenreStory = 
+  with(reader) {
+    MainHomeQuery.GenreStory(
+        __typename = h(MainHomeQuery.GenreStory.fields[0])!!,
+        genreStoryFragments = MainHomeQuery.GenreStory.GenreStoryFragments(
+          storyFragment = e(MainHomeQuery.GenreStory.GenreStoryFragments.fields[0], Story1StoryDtoReader)!!
+        )
+      )
+  }
+  
+}

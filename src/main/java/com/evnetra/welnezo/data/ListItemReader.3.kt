@@ -1,0 +1,18 @@
+package com.evnetra.welnezo.data
+
+//Reader
+object ListItemReader : Function1<com.apollographql.apollo.api.ResponseReader, ListStoryCommentsQuery.ListItem> {
+    /**
+     * Reads typename first, then the CommentDto fragment. A missing fragment throws
+     * NullPointerException.
+     */
+    override fun invoke(reader: com.apollographql.apollo.api.ResponseReader): ListStoryCommentsQuery.ListItem {
+        return ListStoryCommentsQuery.ListItem(
+            reader.h(ListStoryCommentsQuery.ListItem.FIELDS[0])!!,
+            ListStoryCommentsQuery.ListItem.Fragments(
+                reader.e(ListStoryCommentsQuery.ListItem.Fragments.FIELDS[0],CommentDtoReader)!!
+            )
+        )
+    }
+
+}

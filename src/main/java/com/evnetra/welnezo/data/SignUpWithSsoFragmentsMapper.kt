@@ -1,0 +1,19 @@
+package com.evnetra.welnezo.data
+
+import com.apollographql.apollo.api.ResponseReader
+import com.evnetra.welnezo.data.graphql.fragment.UserDto
+
+/**
+ * Passes the same reader to UserDto.fromReader. The shared companion instance holds no state.
+ */
+internal class SignUpWithSsoFragmentsMapper : Function1<ResponseReader, UserDto> {
+  override fun invoke(reader: ResponseReader): UserDto {
+    return reader.run {
+      UserDto.fromReader(reader = reader)
+    }
+  }
+
+  companion object {
+    val mapper : SignUpWithSsoFragmentsMapper = SignUpWithSsoFragmentsMapper()
+  }
+}

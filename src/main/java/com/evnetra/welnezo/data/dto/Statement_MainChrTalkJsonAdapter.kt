@@ -1,0 +1,131 @@
+package com.evnetra.welnezo.data.dto
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
+/**
+ * JsonAdapter for [Statement.MainChrTalk].
+ */
+class Statement_MainChrTalkJsonAdapter(moshi: Moshi) : JsonAdapter<Statement.MainChrTalk>() {
+    /**
+     * 43 is the character count of the label "GeneratedJsonAdapter(Statement.MainChrTalk)".
+     */
+    override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(43, "GeneratedJsonAdapter(Statement.MainChrTalk)", "toString(...)")
+  /**
+   * selectName maps each name to its index here, and the when branches in fromJson rely on that
+   * numbering.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("sourceLine",
+      "message",
+      "messageWithEffect",
+      "effect",
+      "chrName",
+      "background",
+      "textOptions",
+      "executeCondition")
+
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType,
+      emptySet(), "sourceLine")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "message")
+
+  /**
+   * Built from the parameterized type List<FontStyle>. A missing or null list is accepted and
+   * stays null.
+   */
+  private val nullableListOfFontStyleAdapter: JsonAdapter<List<Statement.FontStyle>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, Statement.FontStyle::class.java),
+      emptySet(), "messageWithEffect")
+
+  private val nullableBackgroundStyleAdapter: JsonAdapter<Statement.BackgroundStyle?> =
+      moshi.adapter(Statement.BackgroundStyle::class.java, emptySet(), "effect")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(), "background")
+
+  /**
+   * A single TextOption object is read here, not a list, and it may be null.
+   */
+  private val nullableTextOptionAdapter: JsonAdapter<Statement.TextOption?> =
+      moshi.adapter(Statement.TextOption::class.java, emptySet(), "textOptions")
+
+  override fun fromJson(reader: JsonReader): Statement.MainChrTalk {
+    var sourceLine: Long? = null
+    var message: String? = null
+    var messageWithEffect: List<Statement.FontStyle>? = null
+    var effect: Statement.BackgroundStyle? = null
+    var chrName: String? = null
+    var background: String? = null
+    var textOptions: Statement.TextOption? = null
+    var executeCondition: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // sourceLine, message and chrName are required: an explicit null throws immediately.
+        0 -> sourceLine = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sourceLine",
+            "sourceLine", reader)
+        1 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
+            "message", reader)
+        // message is still required even when messageWithEffect is present.
+        2 -> messageWithEffect = nullableListOfFontStyleAdapter.fromJson(reader)
+        3 -> effect = nullableBackgroundStyleAdapter.fromJson(reader)
+        4 -> chrName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("chrName",
+            "chrName", reader)
+        5 -> background = nullableStringAdapter.fromJson(reader)
+        6 -> textOptions = nullableTextOptionAdapter.fromJson(reader)
+        7 -> executeCondition = nullableStringAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          // The value of an unrecognised key is discarded, so extra server fields do not fail
+          // parsing.
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // Keys never seen fail here with missingProperty, and only after endObject has consumed the
+    // object.
+    return Statement.MainChrTalk(
+        sourceLine = sourceLine ?: throw Util.missingProperty("sourceLine", "sourceLine", reader),
+        message = message ?: throw Util.missingProperty("message", "message", reader),
+        messageWithEffect = messageWithEffect,
+        effect = effect,
+        chrName = chrName ?: throw Util.missingProperty("chrName", "chrName", reader),
+        background = background,
+        textOptions = textOptions,
+        executeCondition = executeCondition
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: Statement.MainChrTalk?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    // Output keys follow the same order as the options list.
+    writer.beginObject()
+    writer.name("sourceLine")
+    longAdapter.toJson(writer, value_.sourceLine)
+    writer.name("message")
+    stringAdapter.toJson(writer, value_.message)
+    writer.name("messageWithEffect")
+    nullableListOfFontStyleAdapter.toJson(writer, value_.messageWithEffect)
+    writer.name("effect")
+    nullableBackgroundStyleAdapter.toJson(writer, value_.effect)
+    writer.name("chrName")
+    stringAdapter.toJson(writer, value_.chrName)
+    writer.name("background")
+    nullableStringAdapter.toJson(writer, value_.background)
+    writer.name("textOptions")
+    nullableTextOptionAdapter.toJson(writer, value_.textOptions)
+    writer.name("executeCondition")
+    nullableStringAdapter.toJson(writer, value_.executeCondition)
+    writer.endObject()
+  }
+}

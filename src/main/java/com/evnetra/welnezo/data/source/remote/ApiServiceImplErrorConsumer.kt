@@ -1,0 +1,11 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.apollographql.apollo3.api.ApolloResponse
+import functions.Consumer
+
+/**
+ * Holds no state, so one shared instance serves every response.
+ */
+object ApiServiceImplErrorConsumer : Consumer<ApolloResponse<*>> {
+    override fun accept(response: ApolloResponse<*>) = response.checkResponseErrors()
+}

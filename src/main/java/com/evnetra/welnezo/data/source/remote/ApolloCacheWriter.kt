@@ -1,0 +1,15 @@
+package com.evnetra.welnezo.data.source.remote
+
+import functions.ApiCache
+import com.apollographql.apollo3.api.ApolloResponse
+
+/**
+ * Any value that is not an ApolloResponse throws ClassCastException before checkResponseErrors
+ * runs.
+ */
+object ApolloCacheWriter : ApiCache {
+    override fun accept(value: Any) {
+        val v = value as ApolloResponse<*>
+        checkResponseErrors(v)
+    }
+}

@@ -1,0 +1,16 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.evnetra.welnezo.data.dto.PlayChapterInfoDto
+
+class ChapterInfoFetcher<T, R : PlayChapterInfoDto>(
+    private val apiService: ApiServiceImpl,
+    private val chapterId: Int
+) : ci.d_2<T, R> {
+    /**
+     * The input is ignored; each call reads the chapter for chapterId from the cache.
+     */
+    override fun apply(t: T): R {
+        val playDataResponse = apiService.cache.getChapterDto(chapterId)
+        return playDataResponse as R
+    }
+}

@@ -1,0 +1,10 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.apollographql.apollo3.api.ApolloResponse
+
+/**
+ * Discards the response, so only completion or failure is signalled downstream.
+ */
+internal object DiscardToUnitMapper2 : ci.d_2<ApolloResponse<*>, Unit> {
+    override fun apply(t: ApolloResponse<*>) = Unit
+}

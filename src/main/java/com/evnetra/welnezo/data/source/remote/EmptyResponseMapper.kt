@@ -1,0 +1,7 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.apollographql.apollo3.api.ApolloResponse
+
+object EmptyResponseMapper : ci.d_2<ApolloResponse<*>, Unit> {
+    override fun apply(it: ApolloResponse<*>) {}
+}

@@ -1,0 +1,27 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.apollographql.apollo3.api.ApolloResponse
+import com.evnetra.welnezo.data.dto.EndingStatsInfoDto
+import kotlinx.coroutines.flow.FlowCollector
+import app.graphql.operation.GetEndingStatsQuery
+
+class EndingStatFlowMapCollector(
+    private val upstream: FlowCollector<EndingStatsInfoDto>
+) : FlowCollector<ApolloResponse<GetEndingStatsQuery.GetEndingStatsData>> {
+
+    override suspend fun emit(value: ApolloResponse<GetEndingStatsQuery.GetEndingStatsData>) {
+        // Null data fails at the first !! below, before anything is emitted.
+        val data = value.data
+        // Arguments are positional and must follow the constructor order: story id and name,
+        // chapter id, number and name, then stats.
+        val chapterDto = EndingStatsInfoDto(
+            data!!.chapter.story.id,
+            data.chapter.story.name,
+            data.chapter.id,
+            data.chapter.number,
+            data.chapter.name,
+            data.endingStats.stats
+        )
+        upstream.emit(chapterDto)
+    }
+}

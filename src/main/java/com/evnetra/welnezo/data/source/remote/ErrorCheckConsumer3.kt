@@ -1,0 +1,12 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.apollographql.apollo3.api.ApolloResponse
+
+/**
+ * Returns normally only when the response carries no GraphQL errors.
+ */
+internal object ErrorCheckConsumer3 : ci.c_2<ApolloResponse<*>> {
+    override fun accept(t: ApolloResponse<*>) {
+        checkResponseErrors(t)
+    }
+}

@@ -1,0 +1,12 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.apollographql.apollo3.api.ApolloResponse
+
+/**
+ * Any GraphQL error in the response is raised here as a WelneZoException.
+ */
+internal object ErrorCheckConsumer4 : ci.c_2<ApolloResponse<*>> {
+    override fun accept(t: ApolloResponse<*>) {
+        checkResponseErrors(t)
+    }
+}

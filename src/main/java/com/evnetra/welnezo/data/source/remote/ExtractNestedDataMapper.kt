@@ -1,0 +1,14 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.apollographql.apollo3.api.ApolloResponse
+import app.graphql.operation.UpdateUserItemsMutation
+
+internal object ExtractNestedDataMapper : ci.d_2<ApolloResponse<*>, Any> {
+    /**
+     * Throws NullPointerException if data or updateUserItems is null, and ClassCastException for
+     * another operation.
+     */
+    override fun apply(t: ApolloResponse<*>) = (t.data!! as UpdateUserItemsMutation.Data).run {
+        updateUserItems!!.itemDto
+    }
+}

@@ -1,0 +1,41 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.apollographql.apollo3.api.ApolloResponse
+import com.squareup.moshi.Moshi
+import com.evnetra.welnezo.data.dto.FeatureFlagDto
+import json.AdapterFactory
+import kotlinx.coroutines.flow.FlowCollector
+import app.graphql.operation.GetSplashQuery
+
+class FeatureFlagFlowMapCollector(
+    private val upstream: FlowCollector<FeatureFlagDto>, private val viewModel: ApiServiceImpl
+) : FlowCollector<ApolloResponse<GetSplashQuery.Data>> {
+
+    override suspend fun emit(value: ApolloResponse<GetSplashQuery.Data>) {
+        // with resolves cache on viewModel, and a new Moshi with AdapterFactory is built for every
+        // emission.
+        val featureFlagDto = with(viewModel) {
+            val moshi = Moshi.Builder().add(AdapterFactory()).build()
+
+            // Parse and cache the flags; any failure falls back to the default flags
+            try {
+                val adapter = moshi.adapter(FeatureFlagDto::class.java)
+                val featureFlag =
+                    adapter.fromJson(value.data!!.forceUpdate.setting.featureFlagJson!!)
+
+                // This runs before featureFlag is assigned, so JSON that parses to null leaves
+                // these values loaded but featureFlag unchanged.
+                cache.loadFlagValues(value.data!!.adsActivationFlag.value)
+
+                cache.featureFlag = featureFlag!!
+
+                cache.featureFlag!!
+            } catch (e: Exception) {
+                // The defaults are emitted but not stored in cache.
+                FeatureFlagDto()
+            }
+        }
+
+        upstream.emit(featureFlagDto)
+    }
+}

@@ -1,0 +1,15 @@
+package com.evnetra.welnezo.data.source.remote
+
+import app.graphql.operation.AddCoinWithAdsRewardMutation
+import ci.Mapper
+import com.apollographql.apollo3.api.ApolloResponse
+
+/**
+ * Takes the instant-test JSON string from the ads-reward mutation. Throws when the response has no
+ * data.
+ */
+object InstantTestJsonMapper: Mapper<
+        ApolloResponse<AddCoinWithAdsRewardMutation.Data>, String> {
+    override fun apply(o: ApolloResponse<AddCoinWithAdsRewardMutation.Data>): String =
+        o.data!!.addCoinWithAdsReward.instantTestJson
+}

@@ -1,0 +1,29 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.evnetra.welnezo.data.dto.UGCStoriesDto
+import com.apollographql.apollo3.api.ApolloResponse
+import app.graphql.operation.ListDailyPopularUGCStoryQuery
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes each daily popular response downstream, one DTO per response, in order.
+ */
+class MostPopularStoriesCollector<T>(
+    private val upstream: FlowCollector<UGCStoriesDto>,
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        value as ApolloResponse<ListDailyPopularUGCStoryQuery.Data>
+        // A response with null data throws NullPointerException here and ends collection.
+        // totalCount is copied as is, not counted from items.
+        value.data!!
+            .run {
+                upstream.emit(
+                    value = UGCStoriesDto(
+                        totalCount = listDailyUGCStoryByAppV2.totalCount,
+                        stories = listDailyUGCStoryByAppV2.items.map { it.uGCStoryDto },
+                    )
+                )
+            }
+    }
+}

@@ -1,0 +1,40 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.evnetra.app.core.exception.WelneZoException
+import app.graphql.adapter2.PlayInfoDto
+import java.io.IOException
+import app.graphql.operation.PlayInfoQuery
+
+class PlayProgressCombiner(
+    private val apiService: ApiServiceImpl,
+    private val storyId: Int,
+    private val chapterIndex: Int
+) : ci.b_2<com.apollographql.apollo3.api.d_2<*>, Pair<*, *>, Unit> {
+    /**
+     * Kotlin has no checked exceptions; this list only informs Java callers.
+     */
+    @Throws(
+        WelneZoException.CannotFindChapter::class,
+        WelneZoException.NoPlayedInfo::class,
+        IOException::class
+    )
+    override fun a(storyInfo: com.apollographql.apollo3.api.d_2<*>, achievements: Pair<*, *>) {
+        val playInfoDto: PlayInfoDto? =
+            (storyInfo.c as PlayInfoQuery.PlayInfoData?)?.getStoryV3?.lastPlay?.playInfoDto
+        // A null payload, story, last play or playInfoDto all end here as NoPlayedInfo; a payload
+        // of another type throws ClassCastException instead.
+        if (playInfoDto == null) {
+            throw WelneZoException.NoPlayedInfo()
+        } else {
+            // storyMetaDto is asserted non-null, so a last play without story meta throws
+            // NullPointerException; the badge list cast is not checked per element.
+            apiService.cache.buildChapter(
+                playInfoDto,
+                storyId,
+                chapterIndex,
+                (storyInfo.c as PlayInfoQuery.PlayInfoData?)?.getStoryV3?.storyMetaDto!!,
+                achievements.second as List<PlayBadgeDto>
+            )
+        }
+    }
+}

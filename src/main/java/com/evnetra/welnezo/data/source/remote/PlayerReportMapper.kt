@@ -1,0 +1,19 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.evnetra.welnezo.data.dto.PlayerReportDto
+import app.graphql.operation.PlayerReportQuery
+
+object PlayerReportMapper : ci.d_2<com.apollographql.apollo3.api.d_2<*>, PlayerReportDto> {
+    override fun apply(response: com.apollographql.apollo3.api.d_2<*>): PlayerReportDto {
+        val report = (response.c as PlayerReportQuery.Data).report
+
+        // A missing extra becomes an empty string; the other fields are copied as they are.
+        return PlayerReportDto(
+            storyId = report.storyId,
+            chapterId = report.chapterId,
+            message = report.message,
+            extra = report.extra.orEmpty(),
+            reason = report.reason
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.evnetra.welnezo.data.source.remote
+
+import app.graphql.operation.LikeChapterCommentMutation
+
+object ResponseDataExtractor : ci.d_2<com.apollographql.apollo3.api.d_2<*>, Any> {
+    /**
+     * Throws if the payload is null or not a LikeCommentData.
+     */
+    override fun apply(response: com.apollographql.apollo3.api.d_2<*>): Any =
+        (response.c as LikeChapterCommentMutation.LikeCommentData).likeChapterComment.result
+}

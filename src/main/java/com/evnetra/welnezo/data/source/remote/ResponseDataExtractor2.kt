@@ -1,0 +1,12 @@
+package com.evnetra.welnezo.data.source.remote
+
+import app.graphql.operation.PurchaseProductMutation
+import com.apollographql.apollo3.api.ApolloResponse
+import functions.Mapper
+
+object ResponseDataExtractor2 : Mapper<ApolloResponse<PurchaseProductMutation.Data>, Any?> {
+    override fun apply(it: ApolloResponse<PurchaseProductMutation.Data>): Any? {
+        // The !! throws NullPointerException when the response carries no data.
+        return it.data!!.purchaseProduct.result
+    }
+}

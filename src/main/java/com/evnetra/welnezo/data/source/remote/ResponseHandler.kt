@@ -1,0 +1,7 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.apollographql.apollo3.api.ApolloResponse
+
+object ResponseHandler : ci.c_2<ApolloResponse<*>> {
+    override fun accept(response: ApolloResponse<*>) = checkResponseErrors(response)
+}

@@ -1,0 +1,16 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.apollographql.apollo3.api.ApolloResponse
+import app.graphql.operation.PurchaseCoinMutation
+
+internal class ServiceResultMapper(private val apiService: ApiServiceImpl) : ci.d_2<ApolloResponse<*>, Unit> {
+    override fun apply(t: ApolloResponse<*>) {
+        (t.data!! as PurchaseCoinMutation.Data).run {
+            // Caches the returned user, and the mapped result is Unit, so callers receive nothing
+            // else.
+            with(purchaseCoinV3.result.user) {
+                apiService.cache.saveUserDto(this)
+            }
+        }
+    }
+}

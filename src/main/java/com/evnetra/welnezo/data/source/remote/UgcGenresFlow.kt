@@ -1,0 +1,18 @@
+package com.evnetra.welnezo.data.source.remote
+
+import app.graphql.adapter2.UgcStoryGenreDto
+import app.graphql.operation.UgcGenreListQuery
+import com.apollographql.apollo3.api.ApolloResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect runs upstream again, turning every response into one genre list.
+ */
+internal class UgcGenresFlow(
+    private val upstream: Flow<ApolloResponse<UgcGenreListQuery.Data>>
+) : Flow<List<UgcStoryGenreDto>> {
+    override suspend fun collect(collector: FlowCollector<List<UgcStoryGenreDto>>) {
+        upstream.collect(UgcGenresCollector(collector))
+    }
+}

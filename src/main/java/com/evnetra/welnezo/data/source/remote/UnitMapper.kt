@@ -1,0 +1,10 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.apollographql.apollo3.api.ApolloResponse
+
+internal object UnitMapper : ci.d_2<ApolloResponse<*>, Unit> {
+    /**
+     * Drops the response payload, so only success or failure reaches the caller.
+     */
+    override fun apply(t: ApolloResponse<*>) = Unit
+}

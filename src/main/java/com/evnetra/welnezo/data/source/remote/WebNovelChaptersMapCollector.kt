@@ -1,0 +1,20 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.apollographql.apollo3.api.ApolloResponse
+import kotlinx.coroutines.flow.FlowCollector
+import app.graphql.adapter2.WebNovelChapterDto
+import app.graphql.operation.ChapterListQuery
+
+internal class WebNovelChaptersMapCollector<T>(
+    private val downstream: FlowCollector<List<WebNovelChapterDto>>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Items keep their order as chapterDto values; empty items emit an empty list, while null
+        // data throws.
+        val chapters: List<WebNovelChapterDto> = ((value as ApolloResponse<ChapterListQuery.Data>).data as ChapterListQuery.Data)
+            .listChapterByClient.items.map {
+                it.chapterDto
+            }
+        downstream.emit(chapters)
+    }
+}

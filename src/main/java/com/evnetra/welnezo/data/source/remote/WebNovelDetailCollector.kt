@@ -1,0 +1,22 @@
+package com.evnetra.welnezo.data.source.remote
+
+import com.apollographql.apollo3.api.ApolloResponse
+import com.evnetra.welnezo.data.dto.WebNovelDetailDto
+import kotlinx.coroutines.flow.FlowCollector
+import app.graphql.operation.GetWebNovelStoryInfoQuery
+
+internal class WebNovelDetailCollector(
+	private val upstream: FlowCollector<WebNovelDetailDto>
+) : FlowCollector<ApolloResponse<GetWebNovelStoryInfoQuery.Data>> {
+
+	override suspend fun emit(value: ApolloResponse<GetWebNovelStoryInfoQuery.Data>) {
+		// A response without data throws NullPointerException; mainImageUrl stays null when no
+		// main image is returned.
+		val result = WebNovelDetailDto(
+			storyInfo = value.data!!.getStoryV3.storyInfo,
+			mainImageUrl = value.data!!.getStoryV3.mainImage?.link,
+		)
+		upstream.emit(result)
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.evnetra.welnezo.data.source.remote
+
+import app.graphql.operation.GetLastPlayedWebNovelStoryQuery
+import com.apollographql.apollo3.api.ApolloResponse
+import com.evnetra.welnezo.data.dto.WebNovelLastPlayedInfoDto
+import kotlinx.coroutines.flow.FlowCollector
+
+class WebNovelLastPlayedCollector(
+    private val upstream: FlowCollector<WebNovelLastPlayedInfoDto>
+) : FlowCollector<ApolloResponse<GetLastPlayedWebNovelStoryQuery.GetLastPlayedWebNovelStoryData>> {
+    override suspend fun emit(value: ApolloResponse<GetLastPlayedWebNovelStoryQuery.GetLastPlayedWebNovelStoryData>) {
+        // A response without data throws NullPointerException here, ends the collection and emits
+        // nothing.
+        val data = value.data!!
+        // Both fields come from getStoryV3, so each response yields exactly one DTO.
+        val response = WebNovelLastPlayedInfoDto(
+            lastPlay = data.getStoryV3.lastPlay,
+            enabledPurchasedChapter = data.getStoryV3.enablePurchaseChapter.enabledPurchasedChapter
+        )
+        upstream.emit(response)
+    }
+}

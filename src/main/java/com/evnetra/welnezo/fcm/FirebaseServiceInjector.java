@@ -1,0 +1,8 @@
+package com.evnetra.welnezo.fcm;
+
+/**
+ * The object returned by b() is cast to this to inject the service.
+ */
+public interface FirebaseServiceInjector {
+    void inject(WelneZoFirebaseService welneZoFirebaseService);
+}

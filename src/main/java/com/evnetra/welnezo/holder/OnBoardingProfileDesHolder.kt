@@ -1,0 +1,121 @@
+package com.evnetra.welnezo.holder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.evnetra.app.core.views.common.DefaultSplitTextView
+import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.model.OnBoardingChoice
+import app.ui.binding.SplitTextItemBinding
+import event.HolderEvent
+
+class OnBoardingProfileDesHolder(itemView: View, holderEvent: HolderEvent) : AutoBindViewHolder(itemView, holderEvent) {
+    interface ChoiceListener: HolderEvent {
+        fun onChoiceSelected(position: Int, choiceId: Int)
+    }
+
+    @JvmField
+    val binding: SplitTextItemBinding
+
+    /**
+     * missingId always holds the id being looked up, so the error names the first absent view.
+     */
+    init {
+        // look up the child views, reporting the first one that is missing
+        var missingId = R.id.image_profile
+        var found: SplitTextItemBinding? = null
+        val imageProfile = h3.b_2.a<ImageView>(R.id.image_profile, itemView)
+        if (imageProfile != null) {
+            // The cast happens only after image_profile is found, and the root must be a
+            // ConstraintLayout.
+            val rootLayout = itemView as ConstraintLayout
+            missingId = R.id.text_choice_description
+            val textChoiceDescription = h3.b_2.a<DefaultSplitTextView>(R.id.text_choice_description, itemView)
+            if (textChoiceDescription != null) {
+                missingId = R.id.view_divider
+                val viewDivider = h3.b_2.a<View>(R.id.view_divider, itemView)
+                if (viewDivider != null) {
+                    found = SplitTextItemBinding(rootLayout, imageProfile, textChoiceDescription, viewDivider)
+                }
+            }
+        }
+        // Construction fails here if any lookup returned null.
+        binding = found
+            ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
+    }
+
+    override fun bind(item: Any?) {
+        // A non-ProfileDes item throws ClassCastException.
+        val choiceItem = item as OnBoardingChoice.ProfileDes
+
+        // into() on the reused thumbnail replaces its previous request, so a stale profile image
+        // cannot appear.
+        Glide.with(binding.thumbnail)
+            .load(choiceItem.profileUrl)
+            .H(r5.e_2.b())
+            .m(DownsampleStrategy.a, p5.o_2(), true)
+            .c()
+            .into(binding.thumbnail)
+
+        // maxLine 0 hides the description. Any other value re-shows it, since a reused row may be
+        // GONE.
+        when {
+            choiceItem.maxLine == 0 -> binding.splitText.visibility = View.GONE
+            else -> {
+                binding.splitText.visibility = View.VISIBLE
+                binding.splitText.setLine(choiceItem.maxLine)
+            }
+        }
+
+        binding.splitText.setItems(choiceItem.descriptionDisplay, choiceItem.enable)
+
+        // Background, alpha and clickability are set in both branches so recycled rows do not keep
+        // the prior state.
+        if (choiceItem.enable) {
+            if (choiceItem.selected) {
+                binding.rootView.background =
+                    i.a_2.a(binding.rootView.context, R.drawable.onboarding_choice_selected_background)
+            } else {
+                binding.rootView.background =
+                    i.a_2.a(binding.rootView.context, R.color.g_r_a_y100)
+            }
+            // set image alpha
+            binding.thumbnail.alpha = 1.0f
+            // enable click
+            binding.rootView.isClickable = true
+            binding.rootView.setOnClickListener { dispatchEvent(choiceItem) }
+        } else {
+            // set background
+            binding.rootView.background =
+                i.a_2.a(binding.rootView.context, R.color.g_r_a_y100)
+
+            // set image alpha
+            binding.thumbnail.alpha = 0.4f
+
+            // disable click
+            binding.rootView.isClickable = false
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> OnBoardingProfileDesHolder = { parent, holderEvent, _ ->
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_onboarding_profile_des_item, parent, false)
+            OnBoardingProfileDesHolder(view, holderEvent)
+        }
+
+        @JvmField
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<OnBoardingChoice.ProfileDes>() {
+            // Identity is choiceId alone. Other differences are treated as content changes.
+            override fun areItemsTheSame(oldItem: OnBoardingChoice.ProfileDes, newItem: OnBoardingChoice.ProfileDes): Boolean = oldItem.choiceId == newItem.choiceId
+            override fun areContentsTheSame(oldItem: OnBoardingChoice.ProfileDes, newItem: OnBoardingChoice.ProfileDes): Boolean = oldItem == newItem
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.evnetra.welnezo.holder.home.genre
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.evnetra.app.core.utils.floatDpToPx
+import app.ui.binding.AgeConfirmBinding
+import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.model.home.DescType
+import com.evnetra.welnezo.model.home.HomeSectionItem
+import event.HolderEvent
+
+/**
+ * Row showing an age notice and a confirm button. Both texts depend on the item's DescType.
+ */
+class DefaultTabDescHolder(view: View, holderEvent: HolderEvent) :
+    AutoBindViewHolder(view, holderEvent) {
+
+    companion object {
+        @JvmField
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+            DefaultTabDescHolder(
+                LayoutInflater.from(parent.context).inflate(R.layout.home_list_desc_item, parent, false),
+                holderEvent
+            )
+        }
+
+        @JvmField
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HomeSectionItem.DescSection>() {
+            // Equality-based matching, so a changed item is treated as a different item.
+            override fun areItemsTheSame(oldItem: HomeSectionItem.DescSection,
+                                         newItem: HomeSectionItem.DescSection) = oldItem == newItem
+
+            override fun areContentsTheSame(oldItem: HomeSectionItem.DescSection,
+                                            newItem: HomeSectionItem.DescSection) = oldItem == newItem
+        }
+    }
+
+    val binding = AgeConfirmBinding.bind(view)
+
+    override fun bind(value: Any) {
+        val item = value as HomeSectionItem.DescSection
+        binding.run {
+            // 12dp top and 4dp bottom, the reverse of the ad cover cell's spacing.
+            rootView.setPadding(0, floatDpToPx(rootView.context, 12f), 0, floatDpToPx(rootView.context, 4f))
+            val descType = item.itemValue
+            // Resources are resolved against the view's context, so the text follows that
+            // context's configuration.
+            val strAge = descType.ageTextResource().resolve(rootView.context)
+            ageText.text = strAge
+            val strConfirm = descType.confirmTextResource().resolve(rootView.context)
+            confirmButtonText.run {
+                text = strConfirm
+                // The listener is reset on each bind, so a recycled row reports its current item.
+                // holderEvent must implement ClickListener.
+                setOnClickListener {
+                    (holderEvent as ClickListener).onDescClick(item.itemValue, item.sectionGAParam)
+                }
+            }
+        }
+    }
+
+    interface ClickListener : HolderEvent {
+        fun onDescClick(descType: DescType, param: String)
+    }
+}

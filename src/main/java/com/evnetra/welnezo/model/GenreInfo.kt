@@ -1,0 +1,15 @@
+package com.evnetra.welnezo.model
+
+import resource.TextResource
+
+data class GenreInfo(
+    val id: String,
+    val display: TextResource,
+    val gaArgument: String
+)
+
+/**
+ * Only spaces are removed, e.g. "Romance Fantasy" becomes "RomanceFantasy".
+ */
+val GenreInfo.gaText: String
+    get() = gaArgument.replace(" ", "")

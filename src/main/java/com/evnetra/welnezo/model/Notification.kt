@@ -1,0 +1,18 @@
+package com.evnetra.welnezo.model
+
+import resource.TextResource
+
+/**
+ * Only imgUrl, styleText and scheme may be null; every other field must be supplied.
+ */
+data class Notification(
+    val notificationId: Int,
+    val imgUrl: String?,
+    val title: String,
+    val content: String,
+    val time: TextResource,
+    val showBottomDivider: Boolean,
+    val styleText: String?,
+    val scheme: String?,
+    val category: String
+)

@@ -1,0 +1,798 @@
+package com.evnetra.welnezo.navigation
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.core.net.toUri
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkBuilder
+import androidx.navigation.NavOptions
+import androidx.navigation.navOptions
+import com.evnetra.welnezo.MainActivity
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.model.StoreTab
+import com.evnetra.welnezo.model.home.HomeListSection
+import com.evnetra.welnezo.ui.collection.CollectionFragment
+import com.evnetra.welnezo.ui.common.BottomNavigationView
+import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
+import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayFragment
+
+object Navigator {
+
+    /**
+     * This is a back action. It first closes a fragment overlay belonging to the current entry if
+     * one is on top. Otherwise it hands the store pairs to the previous entry and navigates up.
+     * The overlay handling applies only to a MainActivity context.
+     */
+    fun NavController?.navigateWithArgs(store: List<Pair<String, Any?>>? = null) {
+        (this?.context as? MainActivity)?.supportFragmentManager?.let { fm ->
+            val currentId = this?.currentBackStackEntry?.id
+            val topFragment = fm.fragments.lastOrNull()
+            // The top fragment belongs to the current entry only when its tag embeds that entry's
+            // id, as the "from-<id>" tag set in navigateTo does. In that case back closes the
+            // overlay and leaves the destination in place.
+            if (topFragment != null && currentId != null
+                && topFragment.tag?.contains(currentId) == true) {
+                // 같은 화면에서 띄운 StoryGamePlayFragment 가 있으면 다시 보여준다
+                val playOverlay = fm.fragments.reversed().firstOrNull {
+                    // The top fragment is excluded so the overlay being hidden is never the one
+                    // shown again.
+                    it != topFragment && it.isHidden && it is StoryGamePlayFragment
+                }
+                fm.beginTransaction().apply {
+                    hide(topFragment)
+                    // An empty id would match every tag through contains, so the earlier overlay
+                    // is restored only for a non-empty id that its tag embeds.
+                    if (playOverlay != null && currentId.isNotEmpty()) {
+                        if (playOverlay.tag?.contains(currentId) == true)
+                            show(playOverlay)
+                    }
+                }.commit()
+                fm.N(topFragment.tag)
+                // Returning here skips both the result hand-off and navigateUp below, so any store
+                // pairs are dropped whenever an overlay is closed instead.
+                return
+            }
+        }
+        // 이전 화면에 결과 값을 전달한다
+        store?.forEach { (key, value) ->
+            this?.previousBackStackEntry?.savedStateHandle?.set(key, value)
+        }
+        // Results must be written before navigateUp. After it, the previous entry becomes the
+        // current one and previousBackStackEntry points one step further back.
+        this?.navigateUp()
+
+        // This runs after navigateUp so it sees the entry that is now on top.
+        popStaleFragment(this)
+    }
+
+
+    /**
+     * Shows the top fragment again when its tag embeds the current entry's id, so an overlay
+     * hidden under another destination reappears when its entry returns. Returns without change
+     * for a context other than MainActivity, a missing entry or an empty fragment list.
+     */
+    fun popStaleFragment(controller: NavController?) {
+        val activity = controller?.context as? MainActivity ?: return
+
+        val fm = activity.supportFragmentManager
+        val currentBackStackEntry = controller.currentBackStackEntry
+        val currentId = currentBackStackEntry?.id ?: return
+        val topFragment = fm.fragments.lastOrNull() ?: return
+
+        if (topFragment.tag?.contains(currentId) == true) {
+            fm.beginTransaction().apply {
+                show(topFragment)
+            }.commit()
+        }
+    }
+
+    fun openUrl(activity: FragmentActivity, url: String, type: String?) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        // Uri.parse does not validate the url, so a malformed or unhandled link only fails here,
+        // and the caller gets no signal that nothing opened.
+        try {
+            activity.startActivity(intent)
+        } catch (e: Exception) {
+            // 실행할 수 없는 링크는 무시한다.
+        }
+    }
+
+    /**
+     * Does nothing when no destination reports isHome(). Otherwise a new task stack is started
+     * with that item as the target.
+     */
+    fun navigateToHome(activity: FragmentActivity) {
+        BottomNavigationView.NavigationDestination.entries.firstOrNull { it.isHome() }?.let {
+            activity.also { context ->
+                NavDeepLinkBuilder(context).apply {
+                    g()
+                    setDestination(it.itemId)
+                }.createTaskStackBuilder().startActivities()
+            }
+        }
+    }
+
+    fun navigateTo(controller: NavController?, event: NavigationEvent) {
+        if (controller == null) return
+
+        (controller.context as? MainActivity)?.let { activity ->
+            val fm = activity.supportFragmentManager
+            // This is captured before the event is handled. Only a play fragment on top that is
+            // added, visible and not being removed counts. It is removed only after the navigation
+            // has been issued.
+            val currentFragment = fm.fragments.lastOrNull()?.let {
+                if (it is StoryGamePlayFragment && it.isAdded && !it.isHidden && !it.isRemoving) it else null
+            }
+
+            val currentBackStackEntry = controller.currentBackStackEntry
+            val currentEntryId = currentBackStackEntry?.id
+
+            when (event) {
+                is NavigationEvent.ToStoryGamePlay -> {
+                    val playFragment = StoryGamePlayFragment().apply {
+                        arguments = Bundle().apply { putParcelable("event", event) }
+                    }
+                    var prevFragment: Fragment? = null
+                    for (f in fm.fragments.asReversed()) {
+                        if (f is StoryGamePlayFragment) {
+                            val tag = f.tag
+                            // With no current entry the fallback is an empty string, which every
+                            // tag contains, so the newest tagged play fragment is taken.
+                            if (tag != null && tag.contains(currentEntryId ?: "")) {
+                                prevFragment = f
+                                break
+                            }
+                        }
+                    }
+                    // Other methods find this overlay by checking that its tag contains the entry
+                    // id. With no entry the tag ends in "null".
+                    val tag = "StoryGamePlayFragment:from-$currentEntryId"
+                    fm.beginTransaction().apply {
+                        // The earlier overlay of the same entry is hidden, not removed, so
+                        // navigateWithArgs can show it again when the new one is closed.
+                        prevFragment?.let { hide(it) }
+                        add(R.id.main_nav_host_container, playFragment, tag)
+                        show(playFragment)
+                    }.f()
+                }
+                is NavigationEvent.ToDetails -> {
+                    // Popping first makes the details screen replace the current entry instead of
+                    // stacking above it.
+                    if (event.fromChat) controller.popBackStack()
+                    val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
+                    controller.navigate(event.destId, bundle, null)
+                }
+                is NavigationEvent.ToWebNovelDetails -> {
+                    if (event.fromChat) controller.popBackStack()
+                    val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
+                    controller.navigate(event.destId, bundle, null)
+                }
+                is NavigationEvent.ToSearch -> {
+                    val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
+                    controller.navigate(event.destId, bundle, null)
+                }
+                is NavigationEvent.ToMoreStories -> {
+                    val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
+                    // launchSingleTop reuses the entry when this destination is already on top.
+                    // restoreState brings back state saved by an earlier pop that used saveState.
+                    val options = navOptions {
+                        launchSingleTop = true
+                        restoreState = true
+                    }
+                    controller.navigate(event.destId, bundle, options)
+                }
+                is NavigationEvent.ToChat -> {
+                    val backStackEntry = controller.currentBackStackEntry
+                    if (backStackEntry != null && backStackEntry.destination.id == R.id.mainNavDetails) {
+                        val nd = controller.findDestination(R.id.mainNavDetails)
+                        // This acts only when the graph's details node is a different object from
+                        // the destination on screen but gives the same g() value. The details
+                        // entry is then rebuilt by popping up to and including that node. Only
+                        // storyID is set on the new ToDetails, so its other fields keep their
+                        // defaults.
+                        if (nd != null && nd != backStackEntry.destination && nd.g() == backStackEntry.destination.g()) {
+                            val dstNav = Bundle().apply { putParcelable("event", NavigationEvent.ToDetails(0, storyID = event.storyID)) }
+                            val options = NavOptions.Builder()
+                                .setLaunchSingleTop(true)
+                                .setRestoreState(true)
+                                .setPopUpTo(nd.id, true)
+                                .build()
+                            controller.navigate(R.id.mainNavDetails, dstNav, options)
+                            val chatNav = Bundle().apply { putParcelable("event", event as Parcelable) }
+                            // Chat is pushed on top of the rebuilt details entry, so back from
+                            // chat lands on details.
+                            controller.navigate(R.id.nav_chat, chatNav, null)
+                            // This return leaves navigateTo entirely, since let is inline, so the
+                            // play overlay captured at the start is not removed on this path.
+                            return
+                        }
+                    }
+                    // Skips navigating when chat is already current, so a repeated event does not
+                    // stack a second chat entry.
+                    if (controller.currentBackStackEntry?.destination?.id != R.id.mainNavChat) {
+                        val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
+                        controller.navigate(event.destId, bundle, null)
+                    }
+                }
+                is NavigationEvent.ToWebNovel -> {
+                    val backStackEntry = controller.currentBackStackEntry
+                    if (backStackEntry != null && backStackEntry.destination.id == R.id.mainNavWebNovelDetails) {
+                        val nd = controller.findDestination(R.id.mainNavWebNovelDetails)
+                        if (nd != null && nd != backStackEntry.destination && nd.g() == backStackEntry.destination.g()) {
+                            // Unlike the chat path, the current web novel details entry is popped
+                            // first with its state saved, and only then is the stack popped up to
+                            // the graph's node.
+                            controller.popBackStack(backStackEntry.destination.id, true, true)
+                            val dstNav = Bundle().apply { putParcelable("event", NavigationEvent.ToWebNovelDetails(0, storyID = event.storyID)) }
+                            val options = NavOptions.Builder()
+                                .setLaunchSingleTop(true)
+                                .setRestoreState(true)
+                                .setPopUpTo(nd.id, true)
+                                .build()
+                            controller.navigate(R.id.mainNavWebNovelDetails, dstNav, options)
+                            val novelNav = Bundle().apply { putParcelable("event", event as Parcelable) }
+                            controller.navigate(R.id.mainNavNovel, novelNav, null)
+                            // As in the chat path, this return skips the overlay removal at the
+                            // end of navigateTo.
+                            return
+                        }
+                    }
+                    if (controller.currentBackStackEntry?.destination?.id != R.id.mainNavNovel) {
+                        val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
+                        controller.navigate(event.destId, bundle, null)
+                    }
+                }
+                is NavigationEvent.ToNovelEnding -> {
+                    // Same guard as chat: nothing happens when the ending screen is already on
+                    // top. Comments and instant chat below follow the same rule.
+                    if (controller.currentBackStackEntry?.destination?.id != R.id.navNovelEnding) {
+                        val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
+                        controller.navigate(event.destId, bundle, null)
+                    }
+                }
+                is NavigationEvent.ToLogin, is NavigationEvent.ToSignUp, is NavigationEvent.ToStore, is NavigationEvent.ToHome, is NavigationEvent.ToCollection, is NavigationEvent.ToEmailVerify -> {
+                    val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
+                    controller.navigate(event.destId, bundle, null)
+                }
+                is NavigationEvent.ToProfileDetail, is NavigationEvent.ToAccount, is NavigationEvent.ToPassword, is NavigationEvent.ToNickSetting, is NavigationEvent.ToSetting ->
+                    controller.navigate(event.destId, null, null)
+                is NavigationEvent.ToNotice, is NavigationEvent.ToTest -> {
+                    val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
+                    controller.navigate(event.destId, bundle, null)
+                }
+                is NavigationEvent.ToWithdrawal, is NavigationEvent.ToTesterOption, is NavigationEvent.ToBirthSetting ->
+                    controller.navigate(event.destId, null, null)
+                is NavigationEvent.ToComments -> {
+                    if (controller.currentBackStackEntry?.destination?.id != R.id.navComments) {
+                        val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
+                        controller.navigate(event.destId, bundle, null)
+                    }
+                }
+                is NavigationEvent.ToReplies -> {
+                    val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
+                    controller.navigate(event.destId, bundle, null)
+                }
+
+                is NavigationEvent.ToInstantChat -> {
+                    if (controller.currentBackStackEntry?.destination?.id != R.id.navInstantTest) {
+                        val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
+                        controller.navigate(event.destId, bundle, null)
+                    }
+                }
+                is NavigationEvent.ToNotification, is NavigationEvent.ToProfile, is NavigationEvent.ToRankingStories -> {
+                    val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
+                    controller.navigate(event.destId, bundle, null)
+                }
+                is NavigationEvent.ToNotificationSetting ->
+                    controller.navigate(event.destId, null, null)
+                is NavigationEvent.ToBackFromChat, is NavigationEvent.ToBonusTicket, is NavigationEvent.ToLink -> {}
+                is NavigationEvent.ToChatEnding, is NavigationEvent.ToChatEndingStats, is NavigationEvent.ToAdultCertification, is NavigationEvent.ToStoryGameDetails, is NavigationEvent.ToStoryGamePlay, is NavigationEvent.ToStoryGameMoreStories, is NavigationEvent.ToStoryGameComments -> {
+                    val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
+                    controller.navigate(event.destId, bundle, null)
+                }
+                is NavigationEvent.ToHistory -> {
+                    val histEvent = event as NavigationEvent.ToHistory
+                    // isManage is forced to false here, whatever the caller set.
+                    val bundle = Bundle().apply { putParcelable("event", histEvent.copy(isManage = false)) }
+                    controller.navigate(event.destId, bundle, null)
+                }
+                is NavigationEvent.ToWebView -> {
+                    val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
+                    controller.navigate(event.destId, bundle, null)
+                }
+                else -> {}
+            }
+
+            // This removal runs after every branch, including the no-op ones, except the early
+            // returns in the ToChat and ToWebNovel paths. Those returns leave a visible play
+            // overlay in place.
+            currentFragment?.let {
+                fm.beginTransaction().apply {
+                    remove(it)
+                }.commit()
+            }
+        }
+    }
+
+
+
+    /**
+     * Each handled host starts a new activity task stack built by NavDeepLinkBuilder, rather than
+     * navigating an existing controller. Returns false for an unknown host and for any exception
+     * while parsing or launching. A known host that launches nothing still returns true, for
+     * example login without isLoginSupport or an unmatched more-stories path.
+     */
+    fun handleDeepLink(activity: FragmentActivity, scheme: String, isLoginSupport: Boolean, fromAnalyticsParam: String, fromChat: Boolean = true): Boolean {
+        return kotlin.runCatching {
+            val linkUri = scheme.toUri()
+            when (linkUri.host) {
+                "stories" -> {
+                    // Slashes are stripped, not split. "/42" gives 42, "/4/2" also gives 42, and a
+                    // missing or non-numeric path gives -1, which falls back to home.
+                    val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
+                    if (id < 0) {
+                        navigateToHome(activity)
+                    } else {
+                        NavDeepLinkBuilder(activity).apply {
+                            g()
+                            setDestination(R.id.mainNavDetails)
+                            setArguments(Bundle().apply {
+                                // alertDialog is the inverse of fromChat, and fromChat defaults to
+                                // true.
+                                putParcelable("event", NavigationEvent.ToDetails(R.id.mainNavDetails, storyID = id, from = fromAnalyticsParam, alertDialog = !fromChat))
+                            })
+                        }.createTaskStackBuilder().startActivities()
+                    }
+                }
+
+                "notice" -> {
+                    // There is no range check here, so a missing or non-numeric id reaches
+                    // ToNotice as -1.
+                    val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
+                    NavDeepLinkBuilder(activity).apply {
+                        g()
+                        setDestination(R.id.navNotice)
+                        setArguments(Bundle().apply {
+                            putParcelable("event", NavigationEvent.ToNotice(R.id.navNotice, id))
+                        })
+                    }.createTaskStackBuilder().startActivities()
+                }
+
+                "chat" -> {
+                    val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
+                    if (id < 0) {
+                        navigateToHome(activity)
+                    } else {
+                        NavDeepLinkBuilder(activity).apply {
+                            g()
+                            setDestination(R.id.mainNavDetails)
+                            setArguments(Bundle().apply {
+                                putParcelable("event", NavigationEvent.ToDetails(R.id.mainNavDetails, storyID = id, openChat = true, from = fromAnalyticsParam))
+                            })
+                        }.createTaskStackBuilder().startActivities()
+                    }
+                }
+
+                "web-novel" -> {
+                    val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
+                    // Without a usable id this host opens the web novel tab, not home.
+                    if (id < 0) {
+                        NavDeepLinkBuilder(activity).apply {
+                            g()
+                            setDestination(R.id.mainBottomNavWebNovelTab)
+                        }.createTaskStackBuilder().startActivities()
+                    } else {
+                        NavDeepLinkBuilder(activity).apply {
+                            g()
+                            setDestination(R.id.mainNavWebNovelDetails)
+                            setArguments(Bundle().apply {
+                                putParcelable("event", NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyID = id, alertDialog = !fromChat, from = fromAnalyticsParam))
+                            })
+                        }.createTaskStackBuilder().startActivities()
+                    }
+                }
+
+                "comment" -> {
+                    // The path is split into segments. "/42/7" gives story id 42 and openOverlego
+                    // 7, and a missing second segment leaves openOverlego null.
+                    val segments = linkUri.path?.split("/")?.filter { it.isNotEmpty() }?.toTypedArray() ?: arrayOf()
+                    val id = segments.getOrNull(0)?.toIntOrNull() ?: -1
+                    if (id < 0) {
+                        navigateToHome(activity)
+                    } else {
+                        NavDeepLinkBuilder(activity).apply {
+                            g()
+                            setDestination(R.id.mainNavDetails)
+                            setArguments(Bundle().apply {
+                                putParcelable("event", NavigationEvent.ToDetails(R.id.mainNavDetails, storyID = id, openComment = true, openOverlego = segments.getOrNull(1)?.toIntOrNull(), alertDialog = !fromChat, from = fromAnalyticsParam))
+                            })
+                        }.createTaskStackBuilder().startActivities()
+                    }
+                }
+
+
+                "web-novel-comment" -> {
+                    val segments = linkUri.path?.split("/")?.filter { it.isNotEmpty() }?.toTypedArray() ?: arrayOf()
+                    val id = segments.getOrNull(0)?.toIntOrNull() ?: -1
+                    if (id < 0) {
+                        navigateToHome(activity)
+                    } else {
+                        NavDeepLinkBuilder(activity).apply {
+                            g()
+                            setDestination(R.id.mainNavWebNovelDetails)
+                            setArguments(Bundle().apply {
+                                putParcelable("event", NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyID = id, openComment = true, openOverlego = segments.getOrNull(1)?.toIntOrNull(), alertDialog = !fromChat, from = fromAnalyticsParam))
+                            })
+                        }.createTaskStackBuilder().startActivities()
+                    }
+                }
+
+                "home" -> {
+                    navigateToHome(activity)
+                }
+
+                "profile" -> {
+                    // With isLoginSupport set, profile and ticket links open login instead of
+                    // their own screen.
+                    if (isLoginSupport) {
+                        NavDeepLinkBuilder(activity).apply {
+                            g()
+                            setDestination(R.id.navLogin)
+                        }.createTaskStackBuilder().startActivities()
+                    } else {
+                        NavDeepLinkBuilder(activity).apply {
+                            g()
+                            setDestination(R.id.navProfileDetail)
+                        }.createTaskStackBuilder().startActivities()
+                    }
+                }
+
+
+                "more" -> {
+                    NavDeepLinkBuilder(activity).apply {
+                        g()
+                        setDestination(R.id.mainNavProfile)
+                    }.createTaskStackBuilder().startActivities()
+                }
+                "login" -> {
+                    if (isLoginSupport) {
+                        NavDeepLinkBuilder(activity).apply {
+                            g()
+                            setDestination(R.id.navLogin)
+                        }.createTaskStackBuilder().startActivities()
+                    }
+                }
+
+                "ticket" -> {
+                    if (isLoginSupport) {
+                        NavDeepLinkBuilder(activity).apply {
+                            g()
+                            setDestination(R.id.navLogin)
+                        }.createTaskStackBuilder().startActivities()
+                    } else {
+                        NavDeepLinkBuilder(activity).apply {
+                            g()
+                            setDestination(R.id.navStore)
+                        }.createTaskStackBuilder().startActivities()
+                    }
+                }
+
+                "store" -> {
+                    val id = linkUri.path?.replace("/", "")
+                    NavDeepLinkBuilder(activity).apply {
+                        g()
+                        setDestination(R.id.navStore)
+                        setArguments(Bundle().apply {
+                            // The slash-stripped path is matched against each tab's deeplinkId.
+                            // Any other value, including a null path, selects ADS.
+                            putParcelable("event", NavigationEvent.ToStore(R.id.navStore, when (id) {
+                                StoreTab.COIN.deeplinkId -> StoreTab.COIN
+                                StoreTab.PACKAGE.deeplinkId -> StoreTab.PACKAGE
+                                else -> StoreTab.ADS
+                            }))
+                        })
+                    }.createTaskStackBuilder().startActivities()
+                }
+
+                "notification" -> {
+                    NavDeepLinkBuilder(activity).apply {
+                        g()
+                        setDestination(R.id.navNotification)
+                    }.createTaskStackBuilder().startActivities()
+                }
+
+                "storage" -> {
+                    val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
+                    NavDeepLinkBuilder(activity).apply {
+                        g()
+                        NavDeepLinkBuilder.b(this)
+                        // addDestination appends to the destinations the builder already holds,
+                        // unlike setDestination, which replaces them.
+                        addDestination(R.id.navCollection, Bundle().apply {
+                            putParcelable("event", NavigationEvent.ToCollection(R.id.navCollection, id, CollectionFragment.PageType.DEFAULT))
+                        })
+                    }.createTaskStackBuilder().startActivities()
+                }
+
+                "pushSetting" -> {
+                    NavDeepLinkBuilder(activity).apply {
+                        g()
+                        setDestination(R.id.navSettingNotification)
+                    }.createTaskStackBuilder().startActivities()
+                }
+
+
+                "more-stories" -> {
+                    // Only the web-contest-winners path opens anything. Other paths do nothing and
+                    // the call still reports success.
+                    when (linkUri.path?.replace("/", "")) {
+                        "web-contest-winners" -> {
+                            NavDeepLinkBuilder(activity)
+                                .apply {
+                                    g()
+                                    setDestination(R.id.navMoreStories)
+                                    setArguments(
+                                        Bundle().apply {
+                                            putParcelable(
+                                                "event",
+                                                NavigationEvent.ToMoreStories(
+                                                    from = R.id.navMoreStories,
+                                                    section = HomeListSection.WebContestWinner.getSectionTypeName(),
+                                                    title = activity.getString(R.string.home_screen_label_section_wwwnovel),
+                                                    screenCover = ScreenCoverConfig.HOME_MAIN_TAB_WEB_CONTEST_WINNER_SECTION.getNamespace()
+                                                )
+                                            )
+                                        }
+                                    )
+                                }
+                                .createTaskStackBuilder()
+                                .startActivities()
+                        }
+                    }
+                }
+
+                "story-game" -> {
+                    val id = linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1
+                    if (id < 0) {
+                        NavDeepLinkBuilder(activity).apply {
+                            g()
+                            setDestination(R.id.mainBottomNavStoryGame)
+                        }.createTaskStackBuilder().startActivities()
+                    } else {
+                        NavDeepLinkBuilder(activity).apply {
+                            g()
+                            setDestination(R.id.navStoryGameDetails)
+                            setArguments(Bundle().apply {
+                                // A non-blank query is forwarded with a leading "?", so "a=1"
+                                // becomes "?a=1". A blank or absent query becomes null.
+                                putParcelable("event", NavigationEvent.ToStoryGameDetails(target = R.id.navStoryGameDetails, id = id, deepLinkQueryString = linkUri.query?.takeIf { it.isNotBlank() }?.let { "?${linkUri.query}" }))
+                            })
+                        }.createTaskStackBuilder().startActivities()
+                    }
+                }
+
+                "myStory" -> {
+                    NavDeepLinkBuilder(activity).apply {
+                        g()
+                        setDestination(R.id.mainBottomNavHistory)
+                    }.createTaskStackBuilder().startActivities()
+                }
+
+                "interactive" -> {
+                    NavDeepLinkBuilder(activity).apply {
+                        g()
+                        setDestination(R.id.mainBottomNavNovelTab)
+                    }.createTaskStackBuilder().startActivities()
+                }
+
+                "setting" -> {
+                    NavDeepLinkBuilder(activity).apply {
+                        g()
+                        setDestination(R.id.navSetting)
+                    }.createTaskStackBuilder().startActivities()
+                }
+                "play-web-novel" -> {
+                    val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
+                    if (id < 0) {
+                        navigateToHome(activity)
+                    } else {
+                        NavDeepLinkBuilder(activity).apply {
+                            g()
+                            setDestination(R.id.mainNavWebNovelDetails)
+                            setArguments(Bundle().apply {
+                                putParcelable("event", NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyID = id, isPlay = true, from = fromAnalyticsParam))
+                            })
+                        }.createTaskStackBuilder().startActivities()
+                    }
+                }
+                else -> {
+                    // This return exits handleDeepLink itself because runCatching is inline.
+                    // Without it the call would end in isSuccess, which is true.
+                    return false
+                }
+            }
+        }.isSuccess
+    }
+
+    /**
+     * This routes through navigateTo on the given controller. Unlike handleDeepLink, ids are not
+     * range-checked, so a missing or non-numeric id arrives as -1. Returns false for an unknown
+     * host or for any exception, including the one navigate throws for a destination the graph
+     * lacks.
+     */
+    fun navigateByDeepLink(controller: NavController?, scheme: String, fromAnalyticsParam: String, isLoginSupport: Boolean): Boolean {
+        return kotlin.runCatching {
+            val linkUri = scheme.toUri()
+            when (linkUri.host) {
+                "stories" -> {
+                    val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
+                    navigateTo(controller, NavigationEvent.ToDetails(R.id.mainNavDetails, storyID = id, from = fromAnalyticsParam))
+                }
+
+                "notice" -> {
+                    val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
+                    navigateTo(controller, NavigationEvent.ToNotice(R.id.navNotice, id))
+                }
+
+                "chat" -> {
+                    val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
+                    navigateTo(controller, NavigationEvent.ToDetails(R.id.mainNavDetails, storyID = id, openChat = true, from = fromAnalyticsParam))
+                }
+
+                "web-novel" -> {
+                    val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
+                    navigateTo(controller, NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyID = id, from = fromAnalyticsParam))
+                }
+
+                "comment" -> {
+                    val segments = linkUri.path?.split("/")?.filter { it.isNotEmpty() }?.toTypedArray() ?: arrayOf()
+                    val id = segments.getOrNull(0)?.toIntOrNull() ?: -1
+                    navigateTo(controller, NavigationEvent.ToDetails(R.id.mainNavDetails, storyID = id, openComment = true, openOverlego = segments.getOrNull(1)?.toIntOrNull()))
+                }
+
+                "web-novel-comment" -> {
+                    val segments = linkUri.path?.split("/")?.filter { it.isNotEmpty() }?.toTypedArray() ?: arrayOf()
+                    val id = segments.getOrNull(0)?.toIntOrNull() ?: -1
+                    navigateTo(controller, NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyID = id, openComment = true, openOverlego = segments.getOrNull(1)?.toIntOrNull()))
+                }
+
+                "home" -> {
+                    BottomNavigationView.NavigationDestination.entries.firstOrNull { it.isHome() }?.let {
+                        // popBackStack returns false when the home item is not on the back stack,
+                        // and only then is navigateWithArgs used. With a null controller the
+                        // comparison is false and nothing happens.
+                        if (controller?.popBackStack(it.itemId, false, false) == false) {
+                            controller.navigateWithArgs(null)
+                        }
+                    }
+                }
+
+                "profile" -> {
+                    if (isLoginSupport) {
+                        navigateTo(controller, NavigationEvent.ToLogin(R.id.navLogin, false))
+                    } else {
+                        navigateTo(controller, NavigationEvent.ToProfileDetail(R.id.navProfileDetail))
+                    }
+                }
+
+                "more" -> {
+                    navigateTo(controller, NavigationEvent.ToProfile(R.id.mainNavProfile))
+                }
+                "login" -> {
+                    if (isLoginSupport) {
+                        navigateTo(controller, NavigationEvent.ToLogin(R.id.navLogin, false))
+                    }
+                }
+                "story" -> {
+                    val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
+                    navigateTo(controller, NavigationEvent.ToDetails(R.id.mainNavDetails, storyID = id, from = fromAnalyticsParam))
+                }
+
+
+                "ticket" -> {
+                    if (isLoginSupport) {
+                        navigateTo(controller, NavigationEvent.ToLogin(R.id.navLogin, false))
+                    } else {
+                        navigateTo(controller, NavigationEvent.ToStore(R.id.navStore))
+                    }
+                }
+
+                "store" -> {
+                    val id = linkUri.path?.replace("/", "")
+                    navigateTo(controller, NavigationEvent.ToStore(R.id.navStore, when (id) {
+                        StoreTab.COIN.deeplinkId -> StoreTab.COIN
+                        StoreTab.PACKAGE.deeplinkId -> StoreTab.PACKAGE
+                        else -> StoreTab.ADS
+                    }))
+                }
+
+                "notification" -> {
+                    navigateTo(controller, NavigationEvent.ToNotification(fromAnalyticsParam, R.id.navNotification, null))
+                }
+
+                "storage" -> {
+                    val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
+                    navigateTo(controller, NavigationEvent.ToCollection(R.id.navCollection, id, CollectionFragment.PageType.DEFAULT))
+                }
+
+                "pushSetting" -> {
+                    navigateTo(controller, NavigationEvent.ToNotificationSetting(R.id.navSettingNotification))
+                }
+
+
+                "more-stories" -> {
+                    when (linkUri.path?.replace("/", "")) {
+                        "web-contest-winners" -> {
+                            navigateTo(
+                                controller,
+                                NavigationEvent.ToMoreStories(
+                                    from = R.id.navMoreStories,
+                                    section = HomeListSection.WebContestWinner.getSectionTypeName(),
+                                    title = controller?.context?.getString(R.string.home_screen_label_section_wwwnovel).orEmpty(),
+                                    screenCover = ScreenCoverConfig.HOME_MAIN_TAB_WEB_CONTEST_WINNER_SECTION.getNamespace()
+                                )
+                            )
+                        }
+                    }
+                }
+
+                "story-game" -> {
+                    val id = linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1
+                    val deepLinkQueryString = linkUri.query?.takeIf { it.isNotBlank() }?.let { "?${linkUri.query}" }
+                    navigateTo(controller, NavigationEvent.ToStoryGameDetails(target = R.id.navStoryGameDetails, id = id, deepLinkQueryString = deepLinkQueryString))
+                }
+
+                "myStory" -> {
+                    navigateTo(controller, NavigationEvent.ToHistory(R.id.navCollection, false))
+                }
+
+                "play-web-novel" -> {
+                    val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
+                    navigateTo(controller, NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, from = fromAnalyticsParam, storyID = id, isPlay = true))
+                }
+                "setting" -> {
+                    navigateTo(controller, NavigationEvent.ToSetting(R.id.navSetting))
+                }
+
+                else -> {
+                    return false
+                }
+            }
+        }.isSuccess
+    }
+
+    fun shareLink(activity: Activity, link: String) {
+        val sharingIntent = Intent()
+        sharingIntent.action = Intent.ACTION_SEND
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, link)
+        sharingIntent.type = "text/plain"
+        val shareIntent = Intent.createChooser(sharingIntent, null)
+        // EXTRA_EXCLUDE_COMPONENTS is honoured only from API 24, so older devices get the
+        // unfiltered chooser.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            shareIntent.putExtra(
+                Intent.EXTRA_EXCLUDE_COMPONENTS,
+                activity
+                    .packageManager
+                    .queryIntentActivities(sharingIntent, 0)
+                    .mapNotNull {
+                        when (it.activityInfo.packageName.lowercase()
+                            .contains("kakao")
+                        ) {
+                            true -> ComponentName(it.activityInfo.packageName, it.activityInfo.name)
+                            false -> null
+                        }
+                    }
+                    .toTypedArray()
+            )
+        }
+        activity.startActivity(shareIntent)
+    }
+}

@@ -1,0 +1,5 @@
+package com.evnetra.welnezo.splash;
+
+public interface SplashActivityInjector {
+    void inject();
+}

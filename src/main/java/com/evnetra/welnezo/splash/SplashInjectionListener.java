@@ -1,0 +1,26 @@
+package com.evnetra.welnezo.splash;
+
+import android.content.Context;
+
+public final class SplashInjectionListener implements d.b_2 {
+    public final HiltSplashActivity activity;
+
+    public SplashInjectionListener(HiltSplashActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs once the activity's context is available; the flag keeps injection to once per activity
+     * instance.
+     */
+    @Override
+    public final void a(Context context) {
+        HiltSplashActivity hiltActivity = this.activity;
+        if (!hiltActivity.injected) {
+            hiltActivity.injected = true;
+            SplashActivityInjector injector = (SplashActivityInjector) hiltActivity.b();
+            SplashActivity splashActivity = (SplashActivity) hiltActivity;
+            injector.inject();
+        }
+    }
+}

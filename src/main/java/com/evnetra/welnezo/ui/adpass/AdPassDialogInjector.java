@@ -1,0 +1,5 @@
+package com.evnetra.welnezo.ui.adpass;
+
+public interface AdPassDialogInjector {
+    void inject();
+}

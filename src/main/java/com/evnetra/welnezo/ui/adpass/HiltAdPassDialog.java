@@ -1,0 +1,100 @@
+package com.evnetra.welnezo.ui.adpass;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import j0.c_2;
+
+import ui.base.BaseViewModel;
+
+import ui.base2.BaseFullScreenDialogFragment;
+
+/**
+ * Both onAttach overloads create the context wrapper and inject; the injected flag limits
+ * injection to the first call.
+ */
+public abstract class HiltAdPassDialog<VM extends BaseViewModel, B extends h3.a_2> extends BaseFullScreenDialogFragment<VM, B> implements dh.b_2 {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean hasContextWrapper;
+    public boolean injected = false;
+
+    @Override
+    public final Object b() {
+        // Double-checked locking on the volatile field yields one component manager per dialog.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null before attach unless hasContextWrapper was set when the wrapper was made.
+        if (super.getContext() == null && !this.hasContextWrapper) {
+            return null;
+        }
+        createContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void createContextWrapper() {
+        // The flag is computed once, from the same base context as the wrapper.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.hasContextWrapper = yg.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        createContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            AdPassDialogInjector injector = (AdPassDialogInjector) b();
+            AdPassDialog dialog = (AdPassDialog) this;
+            injector.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here get a wrapper pointing at this dialog; a new one is made per call.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        // Passes only on first attach, or when the existing wrapper's activity is this same
+        // activity.
+        c_2.z(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        createContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            AdPassDialogInjector injector = (AdPassDialogInjector) b();
+            AdPassDialog dialog = (AdPassDialog) this;
+            injector.inject();
+        }
+    }
+}

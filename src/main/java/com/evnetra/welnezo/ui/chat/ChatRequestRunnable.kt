@@ -1,0 +1,23 @@
+package com.evnetra.welnezo.ui.chat
+
+import event.Event
+import reactive.Action
+
+class ChatRequestRunnable(
+    val viewModel: ChatViewModel,
+    val index: Int
+) : Action {
+    override fun run() {
+        // Index 0 reports requestStartEpisode without posting to showLoading. Other indices also
+        // post Event(false).
+        when (index) {
+            0 -> {
+                viewModel.onUseCaseFinished("requestStartEpisode")
+            }
+            else -> {
+                viewModel.onUseCaseFinished("getUserInputChoiceUseCase")
+                viewModel.showLoading.j(Event(false))
+            }
+        }
+    }
+}

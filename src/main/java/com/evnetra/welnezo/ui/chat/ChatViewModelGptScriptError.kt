@@ -1,0 +1,33 @@
+package com.evnetra.welnezo.ui.chat
+
+import app.request2.ScriptRequests
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import pe.Event
+import timber.log.Timber
+
+internal class ChatViewModelGptScriptError(
+    private val param : ScriptRequests.ScriptRequest,
+    private val model : ChatViewModel,
+    private val isRetry : Boolean,
+    private val scope : CoroutineScope
+) {
+    suspend operator fun invoke(err : Throwable) {
+        // Only a failure at retryCount 2 is logged and recorded, so earlier attempts stay out of
+        // Crashlytics.
+        if (param.retryCount == 2) {
+            Timber.c(err.toString())
+            FirebaseCrashlytics.getInstance().recordException(err)
+        }
+        model.scriptLoading.postValue(true)
+        // Retries wait in a separate coroutine so this handler returns at once. First failures
+        // re-post immediately.
+        if (isRetry) {
+            scope.launch { ChatViewModelGptRetryDelay(model, param).invoke() }
+        } else {
+            model.resetLoadingState()
+            model.retryEvent.postValue(Event(param))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.evnetra.welnezo.ui.chat;
+
+/**
+ * Implemented by the component from b(); it is called at most once per dialog.
+ */
+public interface ChoiceStatisticsInjector {
+    void injectChoiceStatistics();
+}

@@ -1,0 +1,232 @@
+package com.evnetra.welnezo.ui.chat
+
+import analytics.ScreenTracker
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.welnezo.ending.StoryStartState
+import com.evnetra.welnezo.MainViewModel
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.model.Menu
+import com.evnetra.welnezo.model.StoryItem
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.navigation.Navigator
+import com.evnetra.welnezo.test.ChatTestLogger
+import com.evnetra.welnezo.ui.common.ExpandedMenuLayout
+import com.evnetra.welnezo.ui.common.dialog.TextDialog
+import com.evnetra.welnezo.ui.item.InstantTestItemsDialog
+import com.evnetra.welnezo.ui.property.InstantTestPropertyValueDialog
+import com.evnetra.welnezo.utils.PermissionManager
+import com.evnetra.welnezo.utils.findNavControllerForDestination
+import com.evnetra.welnezo.utils.showToastMessage
+import dagger.hilt.android.AndroidEntryPoint
+import event.EventObserver
+import holder.HolderEvent
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
+
+    private val viewModelDelegate = viewModels<InstantTestViewModel>()
+    private val mainViewModelDelegate = activityViewModels<MainViewModel>()
+
+    override val viewModel: InstantTestViewModel
+        get() = viewModelDelegate.value
+
+    private val eventHelperDelegate = lazy { InstantTestChatListener(viewModel) }
+
+    private val permissionManager: PermissionManager = PermissionManager(this) {
+        showToastMessage(getString(R.string.common_toast_title_granted_storage_permission))
+    }
+
+    @Inject
+    lateinit var chatTestHelper: ChatTestLogger
+
+    override val scrollStateHolder: ChatTestLogger
+        get() = chatTestHelper
+
+    override val chatAdapterFactory: HolderEvent
+        get() = eventHelperDelegate.value
+
+    override val permissionManagerFactory: PermissionManager
+        get() = permissionManager
+
+    override fun observeViewModel() {
+        // Android 13 (API 33) added the class-typed getParcelable overload. Older versions must
+        // use the deprecated untyped call. Either call yields null when no "event" argument was
+        // passed.
+        val event = if (Build.VERSION.SDK_INT >= 33) {
+            arguments?.getParcelable<NavigationEvent.ToInstantChat>("event", NavigationEvent.ToInstantChat::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            arguments?.getParcelable<NavigationEvent.ToInstantChat>("event")
+        }
+
+        // Without the navigation argument, initInstantTest is never called and no test session is
+        // started from here.
+        event?.let {
+            viewModel.initInstantTest(it.testSessionId)
+        }
+    }
+
+    override fun observeUi() {
+        super.observeUi()
+        // Every observer is tied to viewLifecycleOwner, so it is dropped when the view is
+        // destroyed and re-registered when the view is recreated.
+        viewModel.apply {
+            // Each session id emitted here attaches the chat view and starts the story for that
+            // session.
+            requestTestSessionId.observe(viewLifecycleOwner, ::connectChat)
+            achievement.observe(viewLifecycleOwner, EventObserver {
+                scrollListener.findLastVisibleItemPosition()
+            })
+            navEvent.observe(viewLifecycleOwner, EventObserver {
+                // Only ToBackFromChat is acted on. Every other navigation event is ignored by this
+                // screen.
+                if (it is NavigationEvent.ToBackFromChat) {
+                    Navigator.navigateWithArgs(
+                        findNavControllerForDestination(this@InstantTestFragment, R.id.navInstantTest),
+                        null
+                    )
+                }
+            })
+            // Background music is paused before the dialog opens. The restart listener resumes it
+            // with the same hasBgmInfo flag carried by the event.
+            openPropertyValueEvent.observe(viewLifecycleOwner, EventObserver { hasBgmInfo ->
+                pauseBgm()
+                InstantTestPropertyValueDialog().apply {
+                    setMediaPlayerRestartListener {
+                        playBgm(hasBgmInfo)
+                    }
+                }.show(childFragmentManager, InstantTestPropertyValueDialog::class.simpleName)
+            })
+
+            openItemsEvent.observe(viewLifecycleOwner, EventObserver { hasBgmInfo ->
+                pauseBgm()
+                InstantTestItemsDialog().apply {
+                    setMediaPlayerRestartListener {
+                        playBgm(hasBgmInfo)
+                    }
+                }.show(childFragmentManager, InstantTestItemsDialog::class.simpleName)
+            })
+
+            openChoiceStatisticsEvent.observe(viewLifecycleOwner, EventObserver {
+                InstantTestChoiceStatisticsDialog()
+                    .apply { setEntity(it) }
+                    .show(childFragmentManager, InstantTestChoiceStatisticsDialog::class.java.simpleName)
+            })
+
+            // Music is stopped rather than paused, and no restart listener is attached, so closing
+            // this dialog does not resume playback.
+            openInputTextEvent.observe(viewLifecycleOwner, EventObserver {
+                stopBgm()
+                TextDialog()
+                    .apply {
+                        setTextDialogData(
+                            TextDialog.TextDialogData(
+                                title = it.first,
+                                subTitle = it.second
+                            )
+                        )
+                    }
+                    .show(childFragmentManager, "InputDialog")
+            })
+        }
+    }
+
+    override fun showMenuEvent(menus: List<Menu>?) {
+        binding.menuLayout.apply {
+            // Old entries are cleared first, so repeated menu events replace the menu instead of
+            // appending duplicates. A null list leaves the menu empty.
+            clearMenus()
+            menus?.forEach {
+                when (it) {
+                    is Menu.Properties -> addMenu(
+                        Pair(
+                            first = ExpandedMenuLayout.Menu(
+                                normalIcon = R.drawable.ic_property,
+                                dimIcon = R.drawable.ic_property_dim,
+                                stringResId = R.string.storydetail_popup_label_my_value,
+                                isNew = false
+                            ),
+                            second = if (it.enable) {
+                                { binding.showPropertyValue() }
+                            } else null
+                        )
+                    )
+                    is Menu.EndingCollection -> addMenu(
+                        Pair(
+                            first = ExpandedMenuLayout.Menu(
+                                normalIcon = R.drawable.ic_ending_collection,
+                                dimIcon = R.drawable.ic_ending_collection_dim,
+                                stringResId = R.string.common_screen_label_ending_collection,
+                                isNew = false
+                            ),
+                            second = if (it.enable) {
+                                { binding.showEndingCollection() }
+                            } else null
+                        )
+                    )
+                    is Menu.AchievementCollection -> addMenu(
+                        Pair(
+                            first = ExpandedMenuLayout.Menu(
+                                normalIcon = R.drawable.ic_achievements,
+                                dimIcon = R.drawable.ic_achievements_dim,
+                                stringResId = R.string.chat_screen_title_acheivement_board,
+                                isNew = it.new
+                            ),
+                            second = if (it.enable) {
+                                { binding.showAchievementBoard() }
+                            } else null
+                        )
+                    )
+                    is Menu.Items -> addMenu(
+                        Pair(
+                            first = ExpandedMenuLayout.Menu(
+                                normalIcon = R.drawable.ic_item,
+                                dimIcon = R.drawable.ic_item_dim,
+                                stringResId = R.string.storydetail_popup_label_my_item,
+                                isNew = it.new
+                            ),
+                            second = if (it.enable) {
+                                { binding.showInventory() }
+                            } else null
+                        )
+                    )
+                }
+            }
+            // Pages are built once, after every entry has been added.
+            buildPages()
+        }
+    }
+
+    override fun showItemEvent(item: StoryItem) {
+        showItemDialog(item)
+    }
+
+    override fun showErrorEvent(beforeStart: StoryStartState.BeforeStart) {
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, so the activity leaves full screen each time this screen
+        // returns to the foreground.
+        mainViewModelDelegate.value.exitFullScreen()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ScreenTracker.track(this, "")
+    }
+
+    private fun connectChat(sessionId: String) {
+        scrollStateHolder.apply {
+            // The view is attached before the story starts for the given session.
+            attachView(binding.root)
+            startStory(-1, sessionId)
+        }
+    }
+
+}

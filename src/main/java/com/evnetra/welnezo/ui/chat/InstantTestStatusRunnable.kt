@@ -1,0 +1,21 @@
+package com.evnetra.welnezo.ui.chat
+
+import ci.a_2
+import event.Event2
+
+class InstantTestStatusRunnable(
+    private val viewModel: InstantTestViewModel,
+    private val type: Int
+) : a_2 {
+    override fun run() {
+        // Type 0 only clears loading; any other value first reports a makeChoiceUseCase error,
+        // then clears loading.
+        when (type) {
+            0 -> viewModel.loadingEvents.postValue(Event2(false))
+            else -> {
+                viewModel.reportError("makeChoiceUseCase")
+                viewModel.loadingEvents.postValue(Event2(false))
+            }
+        }
+    }
+}

@@ -1,0 +1,533 @@
+package com.evnetra.welnezo.ui.chat
+
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.welnezo.ending.ChoiceState
+import app.welnezo.ending.ErrorState
+import com.evnetra.app.core.exception.WelneZoException
+import com.evnetra.welnezo.model.Chat
+import com.evnetra.welnezo.model.CommentEntry
+import com.evnetra.welnezo.model.CommentListFrom
+import com.evnetra.welnezo.model.Select
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.state.AutoScrollState
+import com.evnetra.welnezo.test.ChatTestLogger
+import com.evnetra.welnezo.usecase.entities.AchievementEntity
+import com.evnetra.welnezo.usecase.entities.ChoiceStatisticsEntity
+import com.evnetra.welnezo.usecase.entities.CommentType
+import com.evnetra.welnezo.usecase.entities.ScriptEntity
+import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestHolderOne
+import com.evnetra.welnezo.usecase.impl.InstantTestNextChatUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestProcChoiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestProcConditionUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestScriptHolder
+import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl3
+import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl4
+import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl5
+import com.evnetra.welnezo.usecase.impl.UpdateUseCaseImpl
+import com.evnetra.welnezo.utils.FlowSource
+import app.request2.ActionResult
+import app.request2.BlockTransitionParams
+import app.request2.ChoiceProcUseCase
+import app.request2.ConditionUseCase
+import app.request2.EndingUseCase
+import domain.InstantTestPropRequest
+import app.request2.InstantTestRequest
+import domain.MakeChoiceUseCase.ChoiceParams
+import app.request2.PreferenceStore
+import app.request2.ScriptParams
+import domain.SelectActionResult
+import event.Event2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import app.mapper2.ChatMapper
+import app.mapper2.ChoiceStatisticsMapper
+import app.mapper2.SelectBlockMapper
+import text.StringText
+import timber.log.Timber
+
+class InstantTestViewModel(
+    schedulerProvider: FlowSource,
+    configUseCase: PreferenceStore,
+
+    getStoryCommentUseCase: GetStoryCommentUseCaseImpl,
+    updateUseCase: UpdateUseCaseImpl,
+    chatMapper: ChatMapper,
+    choiceStatisticsMapper: ChoiceStatisticsMapper,
+    chatTestHelper: ChatTestLogger,
+    selectBlockMapper: SelectBlockMapper,
+
+    private val instantTestUseCase: InstantTestUseCaseImpl,
+    private val updateItemUseCase: InstantTestUseCaseImpl4,
+    private val updatePropUseCase: InstantTestUseCaseImpl5,
+    private val makeChoiceUseCase: InstantTestUseCaseImpl2,
+    private val nextBlockUseCase: InstantTestScriptHolder,
+    private val holderOne: InstantTestHolderOne,
+    private val endingUseCase: InstantTestUseCaseImpl3,
+    private val nextChatUseCase: InstantTestNextChatUseCaseImpl,
+    private val conditionUseCase: InstantTestProcConditionUseCaseImpl,
+    private val choiceUseCase: InstantTestProcChoiceUseCaseImpl
+) : BaseChatViewModel(
+    schedulerProvider,
+    configUseCase,
+    getStoryCommentUseCase,
+    updateUseCase,
+    chatMapper,
+    choiceStatisticsMapper,
+    chatTestHelper,
+    selectBlockMapper
+) {
+
+    /**
+     * Internal so the init handler classes in this package can set the story name.
+     */
+    internal val _storyName = MutableLiveData<String>()
+    val storyName: LiveData<String> = _storyName
+
+    private val _finishEvent = MutableLiveData<Event2<Boolean>>()
+    val finishEvent: LiveData<Event2<Boolean>> = _finishEvent
+
+    private val _loadingEvent = MutableLiveData<Event2<Boolean>>()
+    val loadingEvent: LiveData<Event2<Boolean>> = _loadingEvent 
+
+
+    internal val _statisticsEvent = MutableLiveData<Event2<ChoiceStatisticsEntity>>()
+    val statisticsEvent: LiveData<Event2<ChoiceStatisticsEntity>> = _statisticsEvent
+
+    private val _pairEvent = MutableLiveData<Event2<Pair<String, String>>>()
+    val pairEvent: LiveData<Event2<Pair<String, String>>> = _pairEvent
+
+    /**
+     * Crash reporting hooks do nothing here, so errors from instant tests are never reported.
+     */
+    override val crashlyticsThrowable: (Throwable) -> Unit = {}
+    override val crashlyticsString: (String) -> Unit = {}
+    override val crashlyticsCustomKey: (Pair<String, String>) -> Unit = {}
+
+    override fun navigateBack() {
+        navigationEvent.value = Event2(NavigationEvent.ToBackFromChat(0, false))
+    }
+
+    /**
+     * Stops the choice timer, clears the shown choices and turns on progress before the request,
+     * so the choice cannot be made twice while it runs.
+     */
+    override fun doChoice(select: Select, others: Pair<String, String>?, choiceTimeout: Long?) {
+        val msg = "${select.choiceName} - ${select.text}"
+        logger.log(msg)
+        cancelChoiceTimer()
+        _choiceState.value = ChoiceState.Empty
+        progressEvent.value = Event2(true)
+
+        // Instant tests have no experiment, episode or chapter, so all three ids are -1, as in the
+        // init handler's setChapter(-1, -1, ...).
+        val param = ChoiceParams(
+            experimentIdRemain = -1,
+            episodeIdRemain = -1,
+            chapterIdRemain = -1,
+            currentBlock = select.currentBlock,
+            id = select.id,
+            showStatistics = select.showStatistics,
+            choiceName = select.choiceName,
+            props = select.props?.map { ChoiceParams.Prop(it.name, it.op, it.value) },
+            toBlock = select.toBlock,
+            items = select.items?.map { ChoiceParams.Item(it.name, it.op, it.value) },
+            achievementEvent = select.achievementEvent?.let {
+                ChoiceParams.AchievementInfo(
+                    it.event,
+                    it.param1,
+                    it.param2
+                )
+            },
+            choice = currentScript as? ScriptEntity.Choice,
+            choiceSelects = null
+        )
+
+        // The fixed key "makeChoiceUseCase" keeps one tracked disposable for the choice request;
+        // progress is turned off in doFinally on success and on error.
+        makeChoiceUseCase.execute(param)
+            .doOnSubscribe { data -> addDisposable("makeChoiceUseCase", data) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .doFinally {
+                progressEvent.value = Event2(false)
+            }
+            .subscribeBy(
+                onError = { e ->
+                    logger.logError(e, chatInfo.value, "선택 과정에서 오류 발생 ${select}")
+                    errorEvent.value =
+                        Event2(ErrorState.NormalError(null))
+                },
+                onNext = { entityList ->
+                    pendingScripts.addAll(entityList)
+                    scriptsAddedEvent.value = Event2(Unit)
+                }
+            )
+            .addTo(compositeDisposable)
+    }    override fun showCommentList(
+        experimentId: Int,
+        chapterIdRemain: Uri?,
+        chatRootType: CommentType,
+        from: CommentListFrom
+    ) {
+    }
+
+    override fun showAchievement(index: Int, achievement: AchievementEntity, withEvent: Boolean) {
+        onAchievementUnlocked()
+        events.value = Event2(StringText(achievement.title))
+    }
+
+    /**
+     * Clears isProcessing before checking for the end, so playback can continue after the
+     * achievement message.
+     */
+    override fun procAchievement(achievement: ScriptEntity.Achievement) {
+        isProcessing.set(false)
+        events.value =
+            Event2(StringText("업적 이벤트 발생: ${achievement.event}"))
+        checkEndOfScripts(false)
+
+    }
+    
+
+    override fun finishChat() {
+        clearInput()
+        soundPlayer.stopAll()
+        checkEndOfScripts(false)
+    }
+    private fun procChoiceError(e: Throwable) {
+        isProcessing.set(false)
+        errorEvent.value =
+            Event2(ErrorState.NormalError(null))
+    }
+
+    private fun sendLoading(isLoading: Boolean) {
+        progressEvent.value = Event2(isLoading)
+    }
+
+    /**
+     * The -1 index and the copied chat list mean showChoices works on a snapshot, unaffected by
+     * later changes to the list.
+     */
+    private fun procChoiceFinished(item: ScriptEntity.Choice, choice: ScriptEntity.Choice) {
+        val options = item.options
+        val choiceTimeout = options?.timeout
+
+        val selectBlock = selectBlockMapper.toSelectBlock(choice)
+        _choiceState.value = ChoiceState.ChoiceData(
+            -1, item.choiceName, item.sourceLine, item.statementType, choiceTimeout, selectBlock
+        )
+
+        val list = ArrayList(currentChatList())
+        showChoices(item, list)
+    }
+
+    /**
+     * collectLatest cancels handling of an earlier choice result when a new one arrives;
+     * onCompletion hides loading after both success and a caught error.
+     */
+    override fun procChoice(item: ScriptEntity.Choice) {
+        viewModelScope.launch {
+            choiceUseCase.execute(ChoiceProcUseCase.Param(item))
+                .catch { error -> procChoiceError(error) }
+                .onStart {
+                    clearInput()
+                    sendLoading(true)
+                }
+                .onCompletion { sendLoading(false) }
+                .collectLatest { choice -> procChoiceFinished(item, choice) }
+        }
+    }
+
+    override fun procCondition(item: ScriptEntity.Condition) {
+        viewModelScope.launch {
+            conditionUseCase.execute(ConditionUseCase.Param(item))
+                .catch { error ->
+                    isProcessing.set(false)
+                    Timber.b(error)
+                    procConditionError(error, item)
+                }
+                .onStart {
+                    clearInput()
+                    sendLoading(true)
+                }
+                .collectLatest {
+                    // A non-null result is the block to jump to from this condition's block; null
+                    // continues with the next script.
+                    if (it != null) {
+                        getNextBlock(it, item.blockName)
+                    } else {
+                        isProcessing.set(false)
+                        playNext(false)
+                    }
+                }
+        }
+    }
+
+    private fun procConditionError(e: Throwable, item: ScriptEntity.Condition) {
+        logger.logError(e, chatInfo.value, "조건 분기 과정에서 오류 발생 $item")
+        errorEvent.value =
+            Event2(ErrorState.NormalError(null))
+    }
+
+    /**
+     * 현재 [currentBlock] 이름으로 다음 블록 스크립트를 가져옴
+     *
+     * @param currentBlock 현재 블록 이름
+     */
+
+    override fun getNextBlock(toBlock: String, currentBlock: String) {
+        progressEvent.value = Event2(true)
+        // The third field carries the last choice's id and selected index, and is set only when
+        // statistics are pending.
+        var param = BlockTransitionParams.Param(toBlock, currentBlock, null)
+        val statistics = choiceStatistics.value
+        if (statistics != null) {
+            val choiceId = statistics.choiceId
+            // 마지막으로 선택된 항목의 인덱스, 없으면 0
+            var selectedIndex = 0
+            // Keeps the index of the last selected entry, for example flags [false, true, true]
+            // give 2; with none selected it stays 0.
+            statistics.selectedWithPercents.values.toList().forEachIndexed { index, selectedWithPercent ->
+                if (selectedWithPercent.selected) {
+                    selectedIndex = index
+                }
+            }
+            // Statistics are cleared here so the same choice is attached to this transition only,
+            // not to later ones.
+            _choiceStatistics.value = null
+            param = param.copy(param.blockName, param.fromBlockName, Pair(choiceId, selectedIndex))
+        }
+
+        nextBlockUseCase.execute(param)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .doFinally {
+                progressEvent.value = Event2(false)
+            }
+            .subscribeBy(
+                onError = { e: Throwable ->
+                    isProcessing.set(false)
+                    logger.logError(
+                        e,
+                        chatInfo.value,
+                        "블록을 넘어가는 과정에서 오류 발생 : ${currentBlock}, 다음 블록 : $toBlock"
+                    )
+
+                    if (e is WelneZoException.NoBlockMatched) {
+                        errorEvent.value =
+                            Event2(ErrorState.NormalError(null))
+                        checkEndOfScripts(true)
+                    } else {
+                        errorEvent.value =
+                            Event2(ErrorState.NormalError(null))
+                    }
+
+
+                },
+                onNext = { entity ->
+                    loadScripts(entity.scripts, true)
+                    checkEndOfScripts(false)
+
+                }
+            )
+            .addTo(compositeDisposable)
+    }
+
+    private fun procExecuteChat(
+        current: ScriptEntity,
+        selectedChoiceList: List<Chat>?
+    ) {
+        viewModelScope.launch {
+            nextChatUseCase.execute(ScriptParams.Param(current))
+                .catch { error ->
+                    isProcessing.set(false)
+                }
+                .collectLatest { result ->
+                    if (result != null) {
+                        executeChat(result, selectedChoiceList)
+                    } else {
+                        isProcessing.set(false)
+                        playNext(false)
+                    }
+                }
+            
+            
+        }
+    }
+
+
+    /**
+     * 다음 ChatItem 생성
+     */
+    override fun procExecuteChat(
+        observer: ArrayList<Chat>?,
+        current: ScriptEntity,
+        choice: Boolean
+    ) = procExecuteChat(current, observer)
+
+    /**
+     * Auto play stops first. EpisodeEnding and StoryEnding differ only in the last flag; other
+     * scripts build no param and nothing is requested.
+     */
+    override fun procEnding(item: ScriptEntity) {
+        stopAutoPlay()
+        val param = when (item) {
+            is ScriptEntity.EpisodeEnding ->
+                EndingUseCase.Param(
+                    item.endingId,
+                    item.endingName,
+                    false
+                )
+            is ScriptEntity.StoryEnding ->
+                EndingUseCase.Param(
+                    item.endingId,
+                    item.endingName,
+                    true
+                )
+            else -> null
+        }
+        param?.let {
+            endingUseCase.execute(it).subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribeBy(
+                    onError = { e ->
+                        errorEvent.value =
+                            Event2(ErrorState.NormalError(null))
+                    },
+                    onNext = { result ->
+                        _pairEvent.value = Event2(result)
+                    }
+                )
+                .addTo(compositeDisposable)
+        }
+    }
+
+    override fun showComment(
+        experimentId: Int,
+        chapterIdRemain: Uri?,
+        chatRootType: CommentType,
+        commentData: CommentEntry,
+        from: CommentListFrom
+    ) {
+    }
+
+    override fun skipCallRemoteScript(item: ScriptEntity.CallRemoteScript) {
+        isProcessing.set(false)
+        playNext(false)
+    }
+
+    override fun updateItems(it: ScriptEntity.UpdateItem) {
+        val param = InstantTestRequest.Param(it.itemName, it.itemOp, it.itemCount)
+        updateItemUseCase.execute(param)
+            .doOnSubscribe { data ->
+                addDisposable("instantTestUpdateItemUseCase_${it.sourceLine}", data)
+            }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .doFinally {
+                removeDisposable("instantTestUpdateItemUseCase_${it.sourceLine}")
+            }
+            .subscribeBy(
+                onError = { e ->
+                    Timber.a(e.toString())
+                    errorEvent.value =
+                        Event2(ErrorState.NormalError(null))
+                    isProcessing.set(false)
+                    playNext(true)
+                },
+                onNext = { data ->
+                    Timber.a(data.toString())
+                    updateStoryItem(-1, data, false)
+                }
+            )
+            .addTo(compositeDisposable)
+    }
+
+    override fun updateProps(it: ScriptEntity.SaveProp) {
+        val param = InstantTestPropRequest.Param(it.propName, it.propOp, it.propValue)
+        updatePropUseCase.execute(param)
+            .doOnSubscribe { data ->
+                addDisposable("instantTestUpdatePropUseCase_${it.sourceLine}", data)
+            }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .doFinally {
+                removeDisposable("instantTestUpdatePropUseCase_${it.sourceLine}")
+            }
+            .doOnNext {
+                isProcessing.set(false)
+            }
+            .subscribeBy(
+                onError = { e ->
+                    errorEvent.value =
+                        Event2(ErrorState.NormalError(null))
+                    playNext(true)
+                },
+                onNext = {
+                    Timber.a(it.toString())
+                    playNext(false)
+                }
+            )
+            .addTo(compositeDisposable)
+
+    }
+
+    override fun procCallRemoteScript(it: ScriptEntity.CallRemoteScript) {
+
+    }
+
+    /**
+     * Only a successful selection result is retried; other results are ignored.
+     */
+    override fun retry(it: ActionResult) {
+        if (it is SelectActionResult.Ok) {
+            retrySelect(it, true)
+        }
+    }
+
+    override fun procOtherScript(script: ScriptEntity) {
+
+    }
+    /**
+     * Does nothing while a blocking event is shown. Finished typing always advances; otherwise it
+     * advances only when auto-scroll is not START.
+     */
+    override fun onTypingFinished(typing: Boolean, typingTextShowFinished: Boolean) {
+        if (true != blockingEvent.value?.content) {
+            if (typing) {
+                playNext(false)
+            } else {
+                if (autoScrollState.value != AutoScrollState.START) {
+                    playNext(false)
+                }
+            }
+        }
+    }
+
+    fun loadScripts(scripts: Collection<ScriptEntity>, isNewBlock: Boolean) {
+        appendScripts(scripts, isNewBlock)
+    }
+
+    override fun selectChoiceByText(choiceData: ChoiceState.ChoiceData, text: String, choiceTimeout: Long?) {
+        // 첫 글자가 숫자면 그 순번의 선택지를, 아니면 0~1 중 무작위 선택지를 고름
+        val index = text.first().digitToIntOrNull() ?: (0..1).random()
+        val normal = choiceData.selectBlock.list.getOrNull(index) as? Select.Normal
+        if (normal != null) {
+            doChoice(normal, null, choiceTimeout)
+        }
+    }
+
+    override fun setCommentImage(commentImage: Uri?) {
+    }
+}

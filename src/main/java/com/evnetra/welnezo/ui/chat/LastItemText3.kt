@@ -1,0 +1,8 @@
+package com.evnetra.welnezo.ui.chat
+
+import com.evnetra.welnezo.model.Chat
+
+/**
+ * Function object returning the style's text, which may be null.
+ */
+object LastItemText3 : (Chat.TextStyle) -> String? by ({ it.text })

@@ -1,0 +1,33 @@
+package com.evnetra.welnezo.ui.chat
+
+import ui.base.DisposableViewModel
+import com.evnetra.welnezo.ui.collection.AchievementViewModel
+import com.evnetra.welnezo.ui.collection.CollectionViewModel
+import com.evnetra.welnezo.ui.collection.EndingCollectionViewModel
+import com.evnetra.welnezo.ui.freepass.FreePassStoryPurchaseViewModel
+import com.evnetra.welnezo.ui.item.InstantTestItemsViewModel
+import com.evnetra.welnezo.ui.notice.NoticeViewModel
+import com.evnetra.welnezo.ui.store.StoreViewModel
+import event.Event
+import functions.Action
+
+class ResetLoadingAction(
+	val viewModel: DisposableViewModel,
+	val index: Int,
+) : Action {
+	override fun run() {
+		// Index picks the view model type: 0 base chat, 1 achievement, 2 collection, 3 ending
+		// collection, 4 free pass, 5 instant test items, 6 notice, any other store. A mismatched
+		// index throws ClassCastException.
+		when (index) {
+			0 -> (viewModel as BaseChatViewModel).loadingEvents.k(Event(false))
+			1 -> (viewModel as AchievementViewModel).loadingEvents.j(Event(false))
+			2 -> (viewModel as CollectionViewModel).loadingEvents.j(Event(false))
+			3 -> (viewModel as EndingCollectionViewModel).loadingEvents.j(Event(false))
+			4 -> (viewModel as FreePassStoryPurchaseViewModel).loadingEvents.k(Event(false))
+			5 -> (viewModel as InstantTestItemsViewModel).loadingEvents.j(Event(false))
+			6 -> (viewModel as NoticeViewModel).loadingEvents.j(Event(false))
+			else -> (viewModel as StoreViewModel).loadingEvents.j(Event(false))
+		}
+	}
+}

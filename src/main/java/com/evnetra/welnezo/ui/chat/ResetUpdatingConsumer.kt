@@ -1,0 +1,13 @@
+package com.evnetra.welnezo.ui.chat
+
+import functions.Consumer
+
+class ResetUpdatingConsumer<T>(val viewModel: BaseChatViewModel) : Consumer<T> {
+	/**
+	 * Clears the updating flag whatever value arrives, releasing the guard set by the start
+	 * suppliers.
+	 */
+	override fun accept(t: T) {
+		viewModel.isUpdating.set(false)
+	}
+}

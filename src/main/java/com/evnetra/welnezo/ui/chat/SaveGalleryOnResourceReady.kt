@@ -1,0 +1,24 @@
+package com.evnetra.welnezo.ui.chat
+
+import android.graphics.Bitmap
+import androidx.fragment.app.Fragment
+import com.evnetra.welnezo.utils.ImageUtils
+
+internal suspend fun saveGalleryOnResourceReady(
+    fragment: Fragment,
+    bitmap: Bitmap,
+    manager: SelectProfileImageManager
+) {
+    val localContext = fragment.requireContext()
+    val bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+    val uri = ImageUtils.saveBitmapToGallery(
+        context = localContext,
+        bitmap = bitmap,
+        mimeType = ImageUtils.getMimeType(null),
+        fileName = ImageUtils.generateFileName(null)
+    )
+
+    // The saved image goes to the crop screen; the edited result comes back through cropLauncher's
+    // callback.
+    manager.cropLauncher.launch(uri)
+}

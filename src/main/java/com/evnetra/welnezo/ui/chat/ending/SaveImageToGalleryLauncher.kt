@@ -1,0 +1,19 @@
+package com.evnetra.welnezo.ui.chat.ending
+
+import kotlinx.coroutines.launch
+import scope.fragmentScope
+
+class SaveImageToGalleryLauncher(
+    private val fragment: FinishChapterFragment,
+    private val imgUrl: String,
+) {
+
+    /**
+     * Returns at once; the save runs in a coroutine started on fragmentScope.
+     */
+    fun run() {
+        fragment.fragmentScope().launch {
+            SaveImageToGalleryJob(fragment, imgUrl).run()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.evnetra.welnezo.ui.chat.ending
+
+import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbar
+import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbarNavigation
+import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbarTheme
+import androidx.compose.foundation.layout.b0_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import app.welnezo.ending.EndingUiState
+import flow.collectAsState
+
+@Composable
+fun ToolbarContent(fragment: FinishChapterFragment) {
+
+    val viewModel = fragment.viewModel
+    // Reading through collectAsState recomposes the toolbar whenever uiState changes.
+    val state by viewModel.uiState.collectAsState()
+
+    // The title stays empty until the state is Content, e.g. while loading.
+    ActionToolbar(
+        modifier = b0_2.p(b0_2.d(Modifier, 1f)),
+        title = (state as? EndingUiState.Content)?.title
+            ?: "",
+        titleReplaceNewLineToSpace = false,
+        navigation = ActionToolbarNavigation.BACK,
+        hasPlus = true,
+        request = 0f,
+        navigationButtonOnClick = ToolbarBackAction(fragment),
+        theme = ActionToolbarTheme.BLACK,
+    )
+}

@@ -1,0 +1,21 @@
+package com.evnetra.welnezo.ui.chat
+
+import com.evnetra.welnezo.model.Chat
+import kotlinx.coroutines.delay
+import pe.Event2
+
+// Scrolls to the last chat that belongs to the given choice.
+private suspend fun ChatViewModel.goToChoiceAfterDelay(choiceId: Int) {
+    val chats = currentChatList()
+    val choiceIndex =
+        chats.indexOfLast { chat ->
+            (chat as? Chat.Image)?.choiceId == choiceId || (chat as? Chat.ReviewStatistics)?.choiceId == choiceId
+        }
+    // indexOfLast gives -1 when no Image or ReviewStatistics chat has this choiceId, so nothing
+    // scrolls.
+    if (choiceIndex < 0) {
+        return
+    }
+    delay(500)
+    scrollToChoiceEvent.j(Event2(choiceIndex))
+}

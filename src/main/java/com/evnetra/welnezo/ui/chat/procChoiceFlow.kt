@@ -1,0 +1,47 @@
+package com.evnetra.welnezo.ui.chat
+
+import com.evnetra.welnezo.model.ChatInfo
+import com.evnetra.welnezo.usecase.entities.ScriptEntity
+import app.request2.ProcChoiceUseCase
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import pe.Event2
+import app.welnezo.ending.ChoiceState
+import app.welnezo.ending.ErrorState
+
+private suspend fun ChatViewModel.procChoiceFlow(chatInfo: ChatInfo, item: ScriptEntity.Choice) {
+    procChoiceUseCase
+        .invoke(ProcChoiceUseCase.ProcChoiceParam(item))
+        .catch {
+            // The failure is not rethrown, so clear the processing flag here before emitting a
+            // generic error.
+            isProcessing.set(false)
+            errorEvent.j(Event2(ErrorState.NormalError(null)))
+        }
+        .onStart {
+            prepareChoice()
+            loadingEvent.j(Event2(true))
+        }
+        .onCompletion {
+            // Runs after success, a caught error or cancellation, so the loading indicator is
+            // always turned off.
+            loadingEvent.j(Event2(false))
+        }
+        .collectLatest {
+            // collectLatest cancels this block if the use case emits a newer value first.
+            choiceState.j(
+                ChoiceState.ChoiceData(
+                    chatInfo.episodeId,
+                    item.choiceName,
+                    item.sourceLine,
+                    item.statementType,
+                    item.options?.timeout,
+                    selectBlockMapper.toSelectBlock(it),
+                )
+            )
+            val mutableList = currentChatList().toMutableList()
+            showChoice(item, mutableList)
+        }
+}

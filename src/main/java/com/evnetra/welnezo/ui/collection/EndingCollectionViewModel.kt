@@ -1,0 +1,50 @@
+package com.evnetra.welnezo.ui.collection
+
+import androidx.lifecycle.y_2
+import app.analytics.AnalyticsTracker
+import app.event.Event
+import app.mapper2.EndingCardMapper
+import app.welnezo.ending.ErrorState
+import com.evnetra.welnezo.model.Ending
+import com.evnetra.welnezo.ui.common.dialog.endingcollectiondialog.FinalEndingDialog
+import com.evnetra.welnezo.usecase.entities.EndingCollectionEntity
+import com.evnetra.welnezo.usecase.impl.FetchPlayDataUseCaseImpl
+import com.evnetra.welnezo.utils.FlowSource
+import ui.base.DisposableViewModel
+import usecase.FetchPlayDataUseCase
+
+class EndingCollectionViewModel(
+    val schedulerProvider: FlowSource,
+    useCase: FetchPlayDataUseCaseImpl,
+    val rateLevelMapper: EndingCardMapper,
+    val remoteDataHolder: AnalyticsTracker,
+): DisposableViewModel() {
+
+    /**
+     * The constructor takes the implementation, but the property exposes it only as the
+     * FetchPlayDataUseCase interface.
+     */
+    val useCase: FetchPlayDataUseCase = useCase
+
+    /**
+     * Read by LoadSuccessHandler when a load succeeds and copied into every unlocked card, so set
+     * it before loading.
+     */
+    var storyId = 0
+
+    /**
+     * The underscore holders are public so the handler and listener classes can write to them;
+     * each public alias is the same object.
+     */
+    val _entityData = y_2<EndingCollectionEntity>()
+    val entity: y_2<EndingCollectionEntity> = _entityData
+
+    val _endingsData = y_2<List<Ending>>()
+    val endings: y_2<List<Ending>> = _endingsData
+
+    val _finalEndingData = y_2<Event<FinalEndingDialog.EndingData>>()
+    val finalEnding: y_2<Event<FinalEndingDialog.EndingData>> = _finalEndingData
+
+    val _errorData = y_2<Event<ErrorState>>()
+    val error: y_2<Event<ErrorState>> = _errorData
+}

@@ -1,0 +1,18 @@
+package com.evnetra.welnezo.ui.collection
+
+import app.event.Event
+import app.welnezo.ending.ErrorState
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+internal class LoadErrorHandler(
+    private val viewModel: EndingCollectionViewModel
+) : (Throwable) -> Unit {
+    /**
+     * Every load failure goes to Crashlytics first, then the view receives a FinishError carrying
+     * null.
+     */
+    override fun invoke(throwable: Throwable) {
+        FirebaseCrashlytics.getInstance().recordException(throwable)
+        viewModel._errorData.j(Event(ErrorState.FinishError(null)))
+    }
+}

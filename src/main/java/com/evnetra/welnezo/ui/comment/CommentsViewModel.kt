@@ -1,0 +1,446 @@
+package com.evnetra.welnezo.ui.comment
+
+import solrizo.CommentAction
+import android.net.Uri
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.evnetra.app.core.exception.WelneZoException
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.model.types.PlayType
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.ui.comment.common.CommonCommentsViewModel
+import com.evnetra.welnezo.ui.comment.common.CommonCommentsViewModel.RequestInfo
+import com.evnetra.welnezo.ui.comment.paging.CommentsPagingRepository
+import com.evnetra.welnezo.ui.comment.paging.CommentsPagingRepositoryImpl
+import com.evnetra.welnezo.usecase.entities.CommentType
+import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
+import com.evnetra.welnezo.usecase.entities.OrderBy
+import com.evnetra.welnezo.usecase.entities.OrderByField
+import com.evnetra.welnezo.usecase.impl.CancelLikeCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.CommentFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.CommentsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DeleteCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetPushOptInEnabledUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.LikeCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.PostCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ReportCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
+import com.evnetra.welnezo.utils.FlowSource
+import domain.CommentFlowUseCase
+import domain.CommentsUseCase
+import domain.ConfigUseCase
+import domain.GetPushOptInEnabledUseCase
+import domain.PostCommentUseCase
+import app.welnezo.ending.ErrorState
+import event.Event
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flattenMerge
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import app.mapper2.UserMapper
+import text.ResourceText
+import timber.log.Timber
+
+/**
+ * Lists a story's top-level comments, handles writing and posting them, and opens a target
+ * comment's replies. Shared like, delete, report and push logic lives in the base class.
+ */
+class CommentsViewModel(
+    pagingRepository: CommentsPagingRepositoryImpl,
+    commentsUseCase: CommentsUseCaseImpl,
+    commentPostUseCase: PostCommentUseCaseImpl,
+    goToTargetCommentUseCase: CommentFlowUseCaseImpl,
+    schedulerProvider: FlowSource,
+    updateCommentUseCase: UpdateCommentUseCaseImpl,
+    likeCommentUseCase: LikeCommentUseCaseImpl,
+    cancelLikeCommentUseCase: CancelLikeCommentUseCaseImpl,
+    deleteCommentUseCase: DeleteCommentUseCaseImpl,
+    reportCommentUseCase: ReportCommentUseCaseImpl,
+    statusProvider: SavedStateHandle,
+    pushOptInUseCase: GetPushOptInEnabledUseCaseImpl,
+    configUseCase: ConfigUseCase,
+    userMapper: UserMapper,
+    notificationManagerCompat: NotificationManagerCompat,
+) : CommonCommentsViewModel<CommonCommentEntity.CommentEntity>(
+    schedulerProvider = schedulerProvider,
+    updateCommentUseCase = updateCommentUseCase,
+    likeCommentUseCase = likeCommentUseCase,
+    cancelLikeCommentUseCase = cancelLikeCommentUseCase,
+    deleteCommentUseCase = deleteCommentUseCase,
+    reportCommentUseCase = reportCommentUseCase,
+    statusProvider = statusProvider,
+    pushOptInUseCase = pushOptInUseCase,
+    configUseCase = configUseCase,
+    userMapper = userMapper,
+    notificationManagerCompat = notificationManagerCompat,
+) {
+
+    private val pagingRepository: CommentsPagingRepository = pagingRepository
+    private val commentsUseCase: CommentsUseCase = commentsUseCase
+    private val commentPostUseCase: PostCommentUseCase = commentPostUseCase
+    private val goToTargetCommentUseCase: CommentFlowUseCase = goToTargetCommentUseCase
+
+    private val commentRequestInfoLiveData = MutableLiveData<RequestInfo.CommentRequestInfo>()
+    val commentRequestInfoData: MutableLiveData<RequestInfo.CommentRequestInfo> =
+        commentRequestInfoLiveData
+
+    private val writeCommentInfoLiveData = MutableLiveData<WriteCommentInfo>()
+    val writeCommentInfoData: MutableLiveData<WriteCommentInfo> = writeCommentInfoLiveData
+
+    /**
+     * Defaults to TEXT when no write info exists yet or after it was cleared.
+     */
+    private val writeType: CommentType
+        get() = writeCommentInfoData.value?.type ?: CommentType.TEXT
+
+    private val showWritingImageLiveData = MutableLiveData<Event<CommentAction.ShowWritingImage>>()
+    val showWritingImageData = showWritingImageLiveData
+
+    private val chapterIdLiveData = MutableLiveData<Event<Pair<Int, Uri?>>>()
+    val chapterIdData = chapterIdLiveData
+
+    private val writingTripleLiveData = MutableLiveData<Event<Triple<Uri?, CommentType, Boolean>>>()
+    val writingTripleData = writingTripleLiveData
+
+    // An empty page is emitted whenever a refresh is requested, merged with the pages of the current request
+    override val comments: Flow<PagingData<CommonCommentEntity.CommentEntity>> = flowOf(
+        needsRefresh.receiveAsFlow().map { PagingData.empty<CommonCommentEntity.CommentEntity>() },
+        commentRequestInfoData.asFlow().flatMapLatest { r ->
+            this.pagingRepository.loadComments(
+                userId = r.userId,
+                storyId = r.storyId,
+                chapterId = r.chapterId,
+                chapterIndex = r.chapterIndex,
+                choiceId = r.choiceId,
+                orderBy = r.orderBy,
+                isCommentWritable = r.isCommentWritable,
+                isGuest = r.isGuest,
+                countListener = countListener,
+                pendingPositionProvider = ::getCurrentLoadedCount,
+                entityUpdateProvider = ::getUpdateInfo,
+            )
+        }.cachedIn(viewModelScope)
+    ).flattenMerge()
+
+    /**
+     * Null until setCommentRequestData has received its first availability result.
+     */
+    override val requestInfo: RequestInfo?
+        get() = commentRequestInfoData.value
+
+    override fun onItemSelected(replyId: Int) {
+        reportSpam(replyId)
+    }
+
+    fun goToReplies(comment: CommonCommentEntity.CommentEntity, playType: PlayType) {
+        // Without request info there is no chapter context for the replies screen, so nothing is
+        // navigated.
+        val requestInfo = commentRequestInfoData.value ?: return
+        navigationEvent.j(
+            Event(
+                NavigationEvent.ToReplies(
+                    R.id.action_navComments_to_navReplies,
+                    comment,
+                    comment.story.storyId,
+                    comment.story.name,
+                    requestInfo.chapterId,
+                    requestInfo.chapterIndex,
+                    requestInfo.choiceId,
+                    requestInfo.fromChatTop,
+                    requestInfo.choiceIds,
+                    playType,
+                )
+            )
+        )
+    }
+
+    fun updateOrderBy(orderBy: OrderBy) {
+        // The refresh signal goes out before the new request so the list first shows an empty
+        // page, then the pages of the new ordering.
+        needsRefresh.trySend(Unit)
+        isRefreshRequested = true
+        pendingPosition = null
+        val curRequest = commentRequestInfoData.value
+        // If no request has been set yet, null is passed on instead of a copy.
+        commentRequestInfoLiveData.j(
+            curRequest?.copy(
+                orderBy = orderBy
+            )
+        )
+    }
+
+    fun setCommentRequestData(
+        userId: Int?,
+        storyId: Int,
+        storyName: String,
+        chapterId: Int?,
+        chapterIndex: Int?,
+        choiceId: Int?,
+        fromChatTop: Boolean,
+        choiceIds: List<Int>,
+        type: CommentType?,
+        writingUri: Uri?,
+        immediatelyFocus: Boolean,
+        targetCommentId: Int?,
+        playType: PlayType,
+    ) {
+        viewModelScope.launch {
+            // Every emission from this use case rebuilds the request with a default OrderBy, so a
+            // user-chosen ordering is reset. When targetCommentId is set, each emission also
+            // navigates to the target again.
+            commentsUseCase(CommentsUseCase.Params(storyId, chapterId, chapterIndex, null, isGuest))
+                .catch { e ->
+                    showError.j(Event(ErrorState.NormalError(null)))
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                }
+                .collectLatest { isCommentAvailable ->
+                    // Writing needs a chapter, and either complete writing data or an available comment
+                    val hasChapter = chapterId != null && chapterId != 0
+                    val hasWritingData = choiceId != null && type != null && writingUri != null
+                    // For example, with chapterId 5, choiceId 2, a type and a uri, writing is
+                    // allowed even if isCommentAvailable is false. Without a chapter it is never
+                    // allowed.
+                    val commentWritable = hasChapter && (hasWritingData || isCommentAvailable)
+                    isCommentWritable.j(commentWritable)
+
+                    commentRequestInfoLiveData.j(
+                        RequestInfo.CommentRequestInfo(
+                            userId,
+                            storyId,
+                            storyName,
+                            chapterId,
+                            chapterIndex,
+                            OrderBy(),
+                            choiceId,
+                            fromChatTop,
+                            choiceIds,
+                            commentWritable,
+                            isGuest,
+                        )
+                    )
+                    // A missing type falls back to TEXT even when a writing uri is present.
+                    writeCommentInfoLiveData.j(WriteCommentInfo(writingUri, type ?: CommentType.TEXT))
+
+                    // The writing screen event needs choiceId as well, although only the uri, type
+                    // and focus flag are carried in it.
+                    if (choiceId != null && type != null && writingUri != null) {
+                        writingTripleLiveData.j(Event(Triple(writingUri, type, immediatelyFocus)))
+                    }
+
+                    if (targetCommentId != null) {
+                        goToTargetComment(targetCommentId, playType)
+                    }
+                }
+        }
+    }
+
+    private fun goToTargetComment(commentId: Int, playType: PlayType) {
+        viewModelScope.launch {
+            // Loading is shown for the whole lookup and hidden on both success and failure. Onward
+            // navigation uses the comment it returns.
+            goToTargetCommentUseCase(CommentFlowUseCase.Params(commentId))
+                .onStart { showLoading.j(Event(true)) }
+                .onCompletion { showLoading.j(Event(false)) }
+                .catch { e ->
+                    Timber.b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                    showError.j(Event(ErrorState.NormalError(null)))
+                }
+                .collectLatest { comment ->
+                    goToReplies(comment, playType)
+                }
+        }
+    }
+
+    override fun deleteComment(comment: CommonCommentEntity) {
+        requestDeleteComment(comment) {
+            commentListEvent.j(Event(Unit))
+
+            if (comment is CommonCommentEntity.CommentEntity) {
+                // The list event above always fires. Only the analytics event is skipped when
+                // there is no request info or the entity is not a top-level comment.
+                val requestInfo = commentRequestInfoData.value ?: return@requestDeleteComment
+                deleteCommentEvent.j(
+                    Event(
+                        CommentAction.Comment(
+                            commentId = comment.ccId,
+                            storyName = requestInfo.storyName,
+                            chapterId = requestInfo.chapterId,
+                            chapterIndex = comment.chapter.chapterIndex,
+                            isSpoiler = comment.isSpoiler,
+                            childCommentCount = comment.numOfNestedComments,
+                            likeCount = comment.numOfLikes,
+                            commentText = comment.content,
+                            writingType = comment.type,
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    override fun goToPushSettingByNotificationPermissionCondition() {
+        getPushOptInEnabledUseCase(GetPushOptInEnabledUseCase.Params(true))
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = {
+                    showError.j(Event(ErrorState.NormalError(null)))
+                    FirebaseCrashlytics.getInstance().recordException(it)
+                },
+                onSuccess = { userEntity ->
+                    val user = userMapper.toUser(userEntity)
+                    if (!user.push.pushDetail.commentLikePushEnabled ||
+                        !user.push.pushDetail.nestedCommentPushEnabled ||
+                        !notificationManagerCompat.areNotificationsEnabled()
+                    ) {
+                        // Opens notification settings when either comment push option is off or
+                        // notifications are disabled for the app as a whole. Nothing happens when
+                        // all three are on.
+                        navigationEvent.j(
+                            Event(
+                                NavigationEvent.ToNotificationSetting(
+                                    navGraphActionId = R.id.action_navComments_to_navSettingNotification
+                                )
+                            )
+                        )
+                    }
+                }
+            )
+            .addTo(compositeDisposable)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing this makes writeType fall back to TEXT with no attached image until new request
+        // data is set.
+        writeCommentInfoLiveData.j(null)
+    }
+
+    override fun postComment(comment: String, spoiler: Boolean) {
+        val commentRequestInfo = commentRequestInfoData.value ?: return
+        // Posting needs both request info and a chapterId. Otherwise the call does nothing.
+        if (commentRequestInfo.chapterId == null) return
+
+        viewModelScope.launch {
+            commentPostUseCase(
+                PostCommentUseCase.Params(
+                    commentRequestInfo.storyId,
+                    commentRequestInfo.chapterId,
+                    comment,
+                    spoiler,
+                    commentRequestInfo.choiceId,
+                    writeCommentInfoData.value?.writingImage,
+                    writeType,
+                )
+            )
+                .onStart { showLoading.j(Event(true)) }
+                .onEach {
+                    // These flags are set per emitted result, before collectLatest runs, so the
+                    // reload below starts from a cleared position.
+                    isRefreshRequested = true
+                    pendingPosition = null
+                }
+                .onCompletion { showLoading.j(Event(false)) }
+                .catch { e ->
+                    if (e is WelneZoException.ChapterCommentCannotPostYet) {
+                        // The posting-too-soon case shows a limit toast and is not logged or
+                        // reported. Every other failure gets the generic error.
+                        commentLimitToast.j(Event(ResourceText(R.string.comment_toast_title_prevent_spammer)))
+                    } else {
+                        Timber.b(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                        showError.j(Event(ErrorState.NormalError(null)))
+                    }
+                }
+                .collectLatest { commentId ->
+                    // Clear the attached image but keep the writing type
+                    writeCommentInfoData.value?.let {
+                        writeCommentInfoLiveData.j(it.copy(writingImage = null))
+                    }
+
+                    // Switching the field to CREATEDDATE keeps the rest of the current OrderBy.
+                    // Through updateOrderBy this also empties the list and starts a fresh request.
+                    updateOrderBy(commentRequestInfo.orderBy.copy(field = OrderByField.CREATEDDATE))
+
+                    openPushOptInBottomSheetEvent.j(Event(Unit))
+
+                    // The analytics event needs a chapter index, so it is skipped when the request
+                    // has none. The post itself has already succeeded.
+                    val chapterIndex = commentRequestInfo.chapterIndex
+                    if (chapterIndex != null) {
+                        commentEvent.j(
+                            Event(
+                                CommentAction.Comment(
+                                    commentId = commentId,
+                                    storyName = commentRequestInfo.storyName,
+                                    chapterId = commentRequestInfo.chapterId,
+                                    chapterIndex = chapterIndex,
+                                    isSpoiler = spoiler,
+                                    commentText = comment,
+                                    writingType = writeType,
+                                )
+                            )
+                        )
+                    }
+
+                    procShowPushOptInBottomSheet()
+                }
+        }
+    }
+
+    override fun onItemLiked(userId: Int) {
+        val requestInfo = commentRequestInfoData.value ?: return
+        // Skipping an unchanged userId avoids a new request value, which would restart paging
+        // through flatMapLatest.
+        if (requestInfo.userId == userId) return
+
+        commentRequestInfoLiveData.j(
+            requestInfo.copy(
+                userId = userId
+            )
+        )
+    }
+
+    override fun onUserBlocked(userId: Int) {
+        commentListEvent.j(Event(Unit))
+    }
+
+    override fun updateComment(comment: CommonCommentEntity) {
+        requestUpdateComment(comment) {
+            commentListEvent.j(Event(Unit))
+        }
+    }
+
+    override fun refresh() {
+        val requestInfo = commentRequestInfoData.value ?: return
+
+        // Reloads with the current field and guest flag rather than resetting the ordering.
+        changeOrder(requestInfo.orderBy.field, requestInfo.isGuest)
+    }
+
+    /**
+     * Holds the pending attachment and type for the writing box. A new instance means plain text
+     * with no image.
+     */
+    data class WriteCommentInfo(
+        val writingImage: Uri? = null,
+        val type: CommentType = CommentType.TEXT,
+    )
+}

@@ -1,0 +1,55 @@
+package com.evnetra.welnezo.ui.comment.common
+
+import android.view.View
+import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
+import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
+import events.HolderEvent
+
+abstract class CommonCommentViewHolder<T : CommonCommentEntity, E : CommonCommentViewHolder.CommentEvents>(d: CommonCommentView<*>, holderEvent: HolderEvent) :
+    AutoBindViewHolder<T, E>(d, holderEvent) {
+
+    open val containerView: View = d
+
+    override fun renderUi(entity: T) {
+        // This assumes the holder was built with a CommonCommentView whose entity type is T.
+        val commentView = containerView as CommonCommentView<T>
+        commentView.render(entity)
+
+        // render runs first so item is set. Each listener captures this bind's item, so a recycled
+        // holder reports its current comment.
+        val likeAction: (CommonCommentEntity) -> Unit = { comment ->
+            holderEvent?.onCommentLike(comment, bindingAdapterPosition)
+        }
+        val likeItem = commentView.item
+        if (likeItem != null) {
+            commentView.getLayoutHeart().setOnClickListener {
+                // stays disabled until the next render
+                commentView.getLayoutHeart().isEnabled = false
+                likeAction(likeItem)
+            }
+        }
+
+        val moreAction: (CommonCommentEntity) -> Unit = { comment ->
+            holderEvent?.onCommentMore(comment)
+        }
+        val moreItem = commentView.item
+        if (moreItem != null) {
+            commentView.getImgCommentMore().setOnClickListener { moreAction(moreItem) }
+        }
+
+        val nicknameAction: (CommonCommentEntity) -> Unit = { comment ->
+            holderEvent?.onCommentAction(comment)
+        }
+        val nicknameItem = commentView.item
+        if (nicknameItem != null) {
+            commentView.getTextNickname().setOnClickListener { nicknameAction(nicknameItem) }
+        }
+    }
+
+    interface CommentEvents : HolderEvent {
+        fun onCommentReply(comment: CommonCommentEntity?, position: Int?)
+        fun onCommentLike(comment: CommonCommentEntity?, position: Int?)
+        fun onCommentAction(comment: CommonCommentEntity?)
+        fun onCommentMore(comment: CommonCommentEntity?)
+    }
+}

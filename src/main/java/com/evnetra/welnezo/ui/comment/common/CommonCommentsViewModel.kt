@@ -1,0 +1,556 @@
+package com.evnetra.welnezo.ui.comment.common
+
+import solrizo.CommentAction
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.x_2
+import androidx.lifecycle.y_2
+import androidx.paging.PagingData
+import base.Cleanable
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.evnetra.app.core.exception.WelneZoException
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.model.CommentMagnifyFrom
+import com.evnetra.welnezo.model.UpdatedComment
+import com.evnetra.welnezo.model.User
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.usecase.entities.CommentType
+import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
+import com.evnetra.welnezo.usecase.entities.EntityUpdateInfo
+import com.evnetra.welnezo.usecase.entities.EntityUpdateType
+import com.evnetra.welnezo.usecase.entities.OrderBy
+import com.evnetra.welnezo.usecase.entities.OrderByField
+import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.CommentLikeUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.CommonCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHomeCoverListUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ObservableUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
+import com.evnetra.welnezo.utils.FlowSource
+import domain.CancelLikeCommentUseCase
+import app.request2.CcCommentQuery
+import domain.GetUserUseCase
+import app.request2.IdQuery
+import domain.LikeCommentUseCase
+import app.request2.PreferenceStore
+import event.Event2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import j1.m_2
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import app.mapper2.UserMapper
+import app.welnezo.ending.ErrorState
+import text.ResourceText
+import text.TextResource
+import timber.log.Timber
+
+/**
+ * Base for comment-list screens whose items are T. The Rx work started here is tied to
+ * `disposables`. `f()` disposes it for good. `onDestroyView()` only clears it, so new work can
+ * still be added afterwards.
+ */
+abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
+    protected val schedulerProvider: FlowSource,
+    private val updateCommentUseCase: UpdateCommentUseCaseImpl,
+    private val likeCommentUseCase: CommentLikeUseCaseImpl,
+    private val cancelLikeCommentUseCase: CommonCommentUseCaseImpl,
+    private val deleteCommentUseCase: ObservableUseCaseImpl,
+    private val reportCommentUseCase: ApiCallUseCaseImpl,
+    savedStateHandle: x_2,
+    private val pushOptInUseCase: GetHomeCoverListUseCaseImpl,
+    private val configUseCase: PreferenceStore,
+    private val userMapper: UserMapper,
+    private val notificationManagerCompat: m_2,
+) : j0_2(), Cleanable {
+
+    /**
+     * The parameters that decide which comment list is loaded. `choiceIdList` receives the
+     * subclass's `choiceIds`, so both always hold the same list.
+     */
+    sealed class RequestInfo(
+        open val storyId: Int,
+        open val episodeId: Int?,
+        open val choiceId: Int?,
+        open val fromChatTop: Boolean,
+        val choiceIdList: List<Int>?,
+    ) {
+        abstract val choiceIds: List<Int>?
+
+        data class ReplyRequestInfo(
+            val userId: Int?,
+            override val storyId: Int,
+            val storyName: String,
+            override val episodeId: Int?,
+            val episodeIndex: Int?,
+            val orderBy: OrderBy,
+            override val choiceId: Int?,
+            override val fromChatTop: Boolean,
+            override val choiceIds: List<Int>?,
+            val parent: CommonCommentEntity.CommentEntity,
+        ) : RequestInfo(storyId, episodeId, choiceId, fromChatTop, choiceIds) {
+
+            // Same as the primary constructor, with the default ordering
+            constructor(
+                userId: Int?,
+                storyId: Int,
+                storyName: String,
+                episodeId: Int?,
+                episodeIndex: Int?,
+                choiceId: Int?,
+                fromChatTop: Boolean,
+                choiceIds: List<Int>?,
+                parent: CommonCommentEntity.CommentEntity,
+            ) : this(userId, storyId, storyName, episodeId, episodeIndex, OrderBy(), choiceId, fromChatTop, choiceIds, parent)
+        }
+
+        /**
+         * Request for a top-level comment list. Unlike replies, it carries whether nested comments
+         * may be written and the language filter state.
+         */
+        data class CommentRequestInfo(
+            val userId: Int?,
+            override val storyId: Int,
+            val storyName: String,
+            override val episodeId: Int?,
+            val episodeIndex: Int?,
+            val orderBy: OrderBy,
+            override val choiceId: Int?,
+            override val fromChatTop: Boolean,
+            override val choiceIds: List<Int>?,
+            val canWriteNestedComment: Boolean,
+            val isLanguageFilterOn: Boolean,
+        ) : RequestInfo(storyId, episodeId, choiceId, fromChatTop, choiceIds)
+    }
+
+    /**
+     * A capacity of -1 is Channel.CONFLATED. Only the latest unread event is kept, so an earlier
+     * event that has not been read yet is replaced, and sending never suspends.
+     */
+    protected val eventChannel = Channel<Any>(-1)
+
+    private val loadingTrigger = y_2<Event2<Boolean>>()
+    val loading: y_2<Event2<Boolean>> = loadingTrigger
+    val errorState = y_2<Event2<ErrorState>>()
+    private val likeLimitToast = y_2<Event2<TextResource>>()
+    val likeLimitToastLive: y_2<Event2<TextResource>> = likeLimitToast
+    val filterToast = y_2<Event2<TextResource>>()
+    val filterToastLive: y_2<Event2<TextResource>> = filterToast
+    private val loadingFlag = y_2<Boolean>()
+    val loadingFlagLive: y_2<Boolean> = loadingFlag
+
+    private val entityUpdateTrigger = y_2<Event2<Unit>>()
+    val entityUpdateTriggerLive: y_2<Event2<Unit>> = entityUpdateTrigger
+
+    private val updateTrigger = y_2<Event2<Unit>>()
+    val updateTriggerLive: y_2<Event2<Unit>> = updateTrigger
+    private val selectionUpdate = y_2<Event2<Pair<CommonCommentEntity, Boolean>>>()
+    val selectionUpdateLive: y_2<Event2<Pair<CommonCommentEntity, Boolean>>> = selectionUpdate
+    private val replyEvent = y_2<Event2<CommonCommentEntity>>()
+    val replyEventLive: y_2<Event2<CommonCommentEntity>> = replyEvent
+    private val deleteEvent = y_2<Event2<CommonCommentEntity>>()
+    val deleteEventLive: y_2<Event2<CommonCommentEntity>> = deleteEvent
+    private val reportEvent = y_2<Event2<CommonCommentEntity>>()
+    val reportEventLive: y_2<Event2<CommonCommentEntity>> = reportEvent
+    private val likeEvent = y_2<Event2<CommonCommentEntity>>()
+    val likeEventLive: y_2<Event2<CommonCommentEntity>> = likeEvent
+    private val likeStateEvent = y_2<Event2<Pair<Boolean, CommonCommentEntity>>>()
+    val likeStateEventLive: y_2<Event2<Pair<Boolean, CommonCommentEntity>>> = likeStateEvent
+    val commentCount = y_2<Int>()
+    val commentCountLive: y_2<Int> = commentCount
+    /**
+     * In lambda form so it can be passed wherever an `(Int) -> Unit` count callback is expected.
+     */
+    val countListener = { count: Int -> commentCount.k(count) }
+    /**
+     * Starts as true before any login state has been checked.
+     */
+    private val loginState = y_2(true)
+    val loginStateLive: y_2<Boolean> = loginState
+
+    private val loginToast = y_2<Event2<TextResource>>()
+    val loginToastLive: y_2<Event2<TextResource>> = loginToast
+
+    val updateDoneEvent = y_2<Event2<Unit>>()
+    val updateDoneEventLive: y_2<Event2<Unit>> = updateDoneEvent
+
+    val updatedCommentEvent = y_2<Event2<UpdatedComment>>()
+    val updatedCommentEventLive: y_2<Event2<UpdatedComment>> = updatedCommentEvent
+
+    val commentEvent = y_2<Event2<CommentAction.Comment>>()
+    val commentEventLive: y_2<Event2<CommentAction.Comment>> = commentEvent
+
+    val commentActionEvent = y_2<Event2<CommentAction.Comment>>()
+    val commentActionEventLive: y_2<Event2<CommentAction.Comment>> = commentActionEvent
+
+    val unitEvent = y_2<Event2<Unit>>()
+    val unitEventLive: y_2<Event2<Unit>> = unitEvent
+
+    private val navigationEvent = y_2<Event2<NavigationEvent>>()
+    val navigationEventLive: y_2<Event2<NavigationEvent>> = navigationEvent
+
+    val pushCategoryEvent = y_2<Event2<User.Push.Category>>()
+    val pushCategoryEventLive: y_2<Event2<User.Push.Category>> = pushCategoryEvent
+
+    private val filterStateEvent = y_2<Event2<Pair<Boolean, Int>>>()
+    val filterStateEventLive: y_2<Event2<Pair<Boolean, Int>>> = filterStateEvent
+
+    private val dismissEvent = y_2<Event2<Unit>>()
+    val dismissEventLive: y_2<Event2<Unit>> = dismissEvent
+
+    private val refreshEvent = y_2<Event2<Unit>>()
+    val refreshEventLive: y_2<Event2<Unit>> = refreshEvent
+
+    private val showPushOptInEvent = y_2<Event2<Unit>>()
+    val showPushOptInEventLive: y_2<Event2<Unit>> = showPushOptInEvent
+
+    val magnifyEvent = y_2<Event2<Pair<CommonCommentEntity.CommentEntity, CommentMagnifyFrom>>>()
+    val magnifyEventLive: y_2<Event2<Pair<CommonCommentEntity.CommentEntity, CommentMagnifyFrom>>> = magnifyEvent
+
+    /**
+     * Null until the first `changeOrder`, so the first call always shows an order toast.
+     */
+    protected var orderField: OrderByField? = null
+    protected var isLanguageFilterOn = false
+    protected var isRefreshing = false
+
+    protected var pendingPosition: Int? = null
+
+    /**
+     * Written together with a following `entityUpdateTrigger` event. Observers should read this
+     * value when that event arrives.
+     */
+    protected var entityUpdateInfo: EntityUpdateInfo<T>? = null
+
+    protected var entities: List<T>? = null
+
+    protected abstract val requestInfo: RequestInfo?
+
+    protected abstract val pagingData: Flow<PagingData<T>>
+
+    protected val disposables = CompositeDisposable()
+
+    /**
+     * `dispose()` is final. Anything added to `disposables` after this is disposed at once.
+     */
+    override fun f() {
+        disposables.dispose()
+    }
+
+    /**
+     * Shows loading until the delete ends. An error is logged, recorded and shown as a generic
+     * error, and `listener` is not called.
+     */
+    fun deleteComment(comment: CommonCommentEntity, listener: (Unit) -> Unit) {
+        loadingTrigger.j(Event2(true))
+        val param = IdQuery.IdParam(comment.ccId)
+        // `doFinally` sits upstream of `observeOn`, so it runs on the `secondaryFlow` side. It
+        // runs on success, error and disposal alike.
+        deleteCommentUseCase(param)
+            .doFinally { loadingTrigger.j(Event2(false)) }
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = e@{
+                    Timber.b(it)
+                    FirebaseCrashlytics.getInstance().recordException(it)
+                    errorState.j(Event2(ErrorState.NormalError(null)))
+                    return@e
+                },
+                onNext = {
+                    listener(it)
+                },
+            ).addTo(disposables)
+    }
+
+    /**
+     * Undoes a like. When `loginStateLive` holds true, no request is sent and only the login toast
+     * is shown.
+     */
+    fun onCancelLike(commentEntity: CommonCommentEntity, position: Int?) {
+        if (loginStateLive.d() == true) {
+            // With no position there is no row state to keep; the list is told to redraw instead.
+            if (position == null)
+                updateTrigger.j(Event2(Unit))
+            loginToast.j(Event2(ResourceText(R.string.comment_toast_title_login_after_like)))
+        } else {
+            // Optimistic update: the row shows "not liked" before the server answers, and it is
+            // reverted on error.
+            if (position != null) {
+                updateLikeState(
+                    commentId = commentEntity.ccId,
+                    liked = false,
+                )
+            }
+            val param = CancelLikeCommentUseCase.CommentEntityParam(commentEntity)
+            cancelLikeCommentUseCase(param)
+                .subscribeOn(schedulerProvider.secondaryFlow)
+                .observeOn(schedulerProvider.primaryFlow)
+                .subscribeBy(
+                    onError = e@{
+                        // The like-limit rule gets its own toast instead of being logged as a
+                        // failure.
+                        if (it is WelneZoException.CannotCancelLikeChapterCommentYet) {
+                            likeLimitToast.j(
+                                Event2(ResourceText(
+                                    R.string.comment_toast_title_like_limit_10,
+                                ))
+                            )
+                        } else {
+                            Timber.b(it)
+                            FirebaseCrashlytics.getInstance().recordException(it)
+                            errorState.j(Event2(ErrorState.NormalError(null)))
+                        }
+                        // Rolls back the optimistic change. Without a position, the list is
+                        // redrawn instead.
+                        if (position != null) {
+                            updateLikeState(
+                                commentId = commentEntity.ccId,
+                                liked = true,
+                            )
+                        } else {
+                            updateTrigger.j(Event2(Unit))
+                        }
+                        return@e
+                    },
+                    onNext = {
+                        likeStateEvent.j(Event2(false to it))
+                    }
+                )
+                .addTo(disposables)
+        }
+    }
+
+    /**
+     * Mirrors `onCancelLike` with the states swapped: optimistic "liked", reverted to "not liked"
+     * on error.
+     */
+    fun onLike(commentEntity: CommonCommentEntity, position: Int?) {
+        if (loginStateLive.d() == true) {
+            if (position == null)
+                updateTrigger.j(Event2(Unit))
+            loginToast.j(
+                Event2(
+                    ResourceText(
+                    R.string.comment_toast_title_login_after_like
+                )
+                )
+            )
+        } else {
+            if (position != null) {
+                updateLikeState(
+                    commentId = commentEntity.ccId,
+                    liked = true,
+                )
+            }
+            val param = LikeCommentUseCase.CommentLikeParam(commentEntity)
+            likeCommentUseCase(param)
+                .subscribeOn(schedulerProvider.secondaryFlow)
+                .observeOn(schedulerProvider.primaryFlow)
+                .subscribeBy(
+                    onError = e@{
+                        // The like-limit rule gets its own toast instead of being logged as a
+                        // failure.
+                        if (it is WelneZoException.CannotLikeChapterCommentYet) {
+                            likeLimitToast.j(
+                                Event2(
+                                    ResourceText(
+                                        R.string.comment_toast_title_like_limit_10,
+                                    )
+                                )
+                            )
+                        } else {
+                            Timber.b(it)
+                            FirebaseCrashlytics.getInstance().recordException(it)
+                            errorState.j(Event2(ErrorState.NormalError(null)))
+                        }
+                        // Rolls back the optimistic change. Without a position, the list is
+                        // redrawn instead.
+                        if (position != null) {
+                            updateLikeState(
+                                commentId = commentEntity.ccId,
+                                liked = false,
+                            )
+                        } else {
+                            updateTrigger.j(Event2(Unit))
+                        }
+                        return@e
+                    }, onNext = {
+                        likeStateEvent.j(Event2(true to it))
+                    }
+                )
+                .addTo(disposables)
+        }
+    }
+
+    fun updateCommentSelection(commentEntity: CommonCommentEntity, selected: Boolean) {
+        selectionUpdate.j(Event2(Pair(commentEntity, selected)))
+    }
+
+    /**
+     * `clear()` keeps `disposables` usable, so the ViewModel can start new work after the view
+     * returns.
+     */
+    override fun onDestroyView() {
+        disposables.clear()
+    }
+
+    /**
+     * Fetches the user and asks the UI to show the push opt-in sheet.
+     */
+    fun procShowPushOptInBottomSheet() {
+        val param = GetUserUseCase.CacheUsageFlagParam(true)
+        pushOptInUseCase(param)
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = {
+                    errorState.j(Event2(ErrorState.NormalError(null)))
+                    FirebaseCrashlytics.getInstance().recordException(it)
+                },
+                onNext = {
+                    val me = userMapper.toUser(it)
+                    if ((!notificationManagerCompat.a() || !me.push.pushEnabled ||
+                                !me.push.pushDetail.commentLikePushEnabled || !me.push.pushDetail.nestedCommentPushEnabled)
+                        && configUseCase.isExpired(System.currentTimeMillis())
+                    ) {
+                        showPushOptInEvent.j(Event2(Unit))
+                    }
+                }
+            ).addTo(disposables)
+    }
+
+    /**
+     * A comment without an image emits nothing. The checks below run in order, so the first match
+     * wins.
+     */
+    fun magnifyImage(comment: CommonCommentEntity.CommentEntity) {
+        if (comment.imageUrl != null) {
+            val info = requestInfo
+            val from = when {
+                // Chat-top origin wins even when a choice or episode is also set.
+                info?.fromChatTop == true ->
+                    CommentMagnifyFrom.CHATROOM
+                info?.choiceId != null -> {
+                    if (comment.type == CommentType.STATISTICS) {
+                        CommentMagnifyFrom.STATS
+                    } else {
+                        CommentMagnifyFrom.IMAGE
+                    }
+                }
+                // An episodeId of 0 or less counts as no episode. For example, episodeId 0 falls
+                // through to STORY, and so does a null `requestInfo`.
+                info != null && (info.episodeId != null && info.episodeId!! > 0) ->
+                    CommentMagnifyFrom.CHAPTER
+                else -> {
+                    CommentMagnifyFrom.STORY
+                }
+            }
+            magnifyEvent.j(Event2(Pair(comment, from)))
+        }
+    }
+
+    /**
+     * Sends only id, content and spoiler flag. On success, the caller's `updateParentComment` runs
+     * before `updateDoneEvent`.
+     */
+    fun updateComment(updateComment: CommonCommentEntity, updateParentComment: (CommonCommentEntity) -> Unit) {
+        loadingTrigger.j(Event2(true))
+        val param = CcCommentQuery.CcCommentParam(
+            updateComment.ccId,
+            updateComment.content,
+            updateComment.isSpoiler,
+        )
+        updateCommentUseCase(param)
+            .doFinally { loadingTrigger.j(Event2(false)) }
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = e@{
+                    Timber.b(it)
+                    FirebaseCrashlytics.getInstance().recordException(it)
+                    errorState.j(Event2(ErrorState.NormalError(null)))
+                    return@e
+                },
+                onNext = {
+                    updateParentComment(updateComment)
+                    updateDoneEvent.j(Event2(Unit))
+                }
+            ).addTo(disposables)
+    }
+
+    /**
+     * Does nothing while `entities` is null. The position is stored in the same slot that
+     * `updateLikeState` fills with a comment id.
+     */
+    fun reportSpam(position: Int) {
+        val updateType = EntityUpdateType.REPORTED_SPAM
+        entities?.let {
+            entityUpdateInfo =
+                EntityUpdateInfo(position, false, it, updateType)
+            entityUpdateTrigger.j(Event2(Unit))
+        }
+    }
+
+    /**
+     * Does nothing while `entities` is null, so a like made before the first load changes no row.
+     */
+    fun updateLikeState(commentId: Int, liked: Boolean) {
+        entities?.let {
+            entityUpdateInfo =
+                EntityUpdateInfo(commentId, liked, it, EntityUpdateType.LIKE)
+            entityUpdateTrigger.j(Event2(Unit))
+        }
+    }
+
+    /**
+     * If the field is unchanged, only the language flag is updated. A toast is shown only when the
+     * flag turns from off to on. If the field changes, the new-order toast is shown and the
+     * language flag is left as it was.
+     */
+    fun changeOrder(field: OrderByField, languageOnly: Boolean) {
+        if (orderField == field) {
+            if (languageOnly != isLanguageFilterOn && languageOnly) {
+                filterToast.j(
+                    Event2(
+                        ResourceText(
+                            R.string.comment_toast_filter_my_language_only
+                        )
+                    )
+                )
+            }
+            isLanguageFilterOn = languageOnly
+            // Same field: there is no order change to apply.
+            return
+        } else {
+            val message =
+                when (field) {
+                    OrderByField.USERLIKES -> {
+                        ResourceText(R.string.common_toast_title_show_best)
+                    }
+                    OrderByField.CREATEDDATE -> {
+                        ResourceText(R.string.common_toast_title_show_recent)
+                    }
+                }
+            filterToast.j(Event2(message))
+            orderField = field
+        }
+    }
+
+    abstract fun loadNextPage()
+
+    abstract fun onItemDeleted(data: CommonCommentEntity)
+
+    abstract fun onItemSelected(position: Int)
+
+    abstract fun onItemLiked(position: Int)
+
+    abstract fun onUserBlocked(position: Int)
+
+    abstract fun onReply(data: CommonCommentEntity)
+
+    abstract fun onFilterChanged(orderByField: String, languageFilter: Boolean)
+
+    abstract fun refresh()
+
+}

@@ -1,0 +1,92 @@
+package com.evnetra.welnezo.ui.comment.common
+
+import android.view.View
+import com.evnetra.welnezo.model.UpdatedComment
+import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
+import com.evnetra.welnezo.utils.clearMainActivityState
+import com.evnetra.welnezo.utils.refreshMainActivity
+import event.Event2
+import kotlin.math.max
+
+class LoadStatesHandler(private val fragment: CommonCommentsFragment<*, *, *, *>) {
+    suspend operator fun invoke(loadStates: androidx.paging.g_2) {
+        // Empty state only when the adapter has no items and both load-state checks hold;
+        // otherwise the list is shown.
+        if (loadStates.d.a is androidx.paging.q_2.c_2 &&
+            loadStates.c.a &&
+            fragment.commentAdapter.itemCount < 1
+        ) {
+            fragment.recyclerView.visibility = View.GONE
+            fragment.containerView?.visibility = View.VISIBLE
+            fragment.composeView.visibility = View.GONE
+            clearMainActivityState(fragment)
+        } else {
+            fragment.containerView?.visibility = View.GONE
+            fragment.recyclerView.visibility = View.VISIBLE
+            fragment.composeView.visibility = View.VISIBLE
+            if (loadStates.d.a !is androidx.paging.q_2.b_2) {
+                val viewModel = fragment.viewModel
+                val newEntities = fragment.commentAdapter.j.g.f().d
+                val oldEntities = viewModel.entities
+                var statEntity: CommonCommentEntity? = null
+                // Compares old and new lists up to the first two old entries that are neither
+                // hidden nor deleted, and fires commentsChangedEvent at most once. For example,
+                // old [A, hidden B, C] and new [A, B, D] fire at index 2. With no old list, any
+                // new entry counts as a change.
+                val maxSize = max(oldEntities?.size ?: 0, newEntities.size)
+                var commentCount = 0
+                for (i in 0 until maxSize) {
+                    statEntity = oldEntities?.getOrNull(i)
+                    val newEntity = newEntities.getOrNull(i)
+                    if ((statEntity?.isHidden != true) &&
+                        (statEntity?.deletedAt == null)
+                    ) {
+                        if (statEntity != newEntity) {
+                            viewModel.commentsChangedEvent.j(Event2(Unit))
+                            break
+                        }
+                        commentCount++
+                        if (commentCount == 2) {
+                            break
+                        }
+                    }
+                }
+                // Stored only after the comparison, which needs the previous list.
+                viewModel.entities = newEntities
+
+                viewModel.requestInfo?.choiceIds
+                    ?.let {
+                        // The most liked visible entry must be a CommentEntity, otherwise no
+                        // UpdatedComment is sent.
+                        val topLikedComment = newEntities
+                            .filter { entity -> !entity.isHidden }
+                            .sortedWith(LikesComparator())
+                            .getOrNull(0) as? CommonCommentEntity.CommentEntity
+                        // maxPage falls back to the new list size when commentCount gives null.
+                        topLikedComment?.choiceId?.let { choiceId ->
+                            viewModel.updatedCommentEvent.j(
+                                Event2(
+                                    UpdatedComment(
+                                        forkChoiceId = choiceId,
+                                        maxPage = viewModel.commentCount.d() ?: newEntities.size,
+                                        topLikedComment = topLikedComment
+                                    )
+                                )
+                            )
+                        }
+                    }
+
+                clearMainActivityState(fragment)
+                // Refresh is skipped while the adapter is empty.
+                if (fragment.commentAdapter.itemCount > 0) {
+                    fragment.viewModel.refresh()
+                }
+            } else {
+                refreshMainActivity(fragment)
+                // A null e leaves isRefreshing false.
+                fragment.swipeRefreshLayout.isRefreshing =
+                    loadStates.e?.a is androidx.paging.q_2.b_2
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.evnetra.welnezo.ui.common.bottomsheet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evnetra.app.architecture.base.compose.BaseBottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Hilt base for an item-selection bottom sheet. Only a SelectItemBottomSheet subclass attaches
+ * without a ClassCastException.
+ */
+public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFragment implements dh.b_2 {
+
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+
+    public boolean injected = false;
+
+    public boolean isHiltContext;
+
+    /**
+     * Null only while the host context is absent and isHiltContext is false. That flag is false
+     * until ensureComponentContext first runs.
+     */
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !isHiltContext) {
+            return null;
+        }
+        ensureComponentContext();
+
+
+        return componentContext;
+    }
+
+    /**
+     * Gives ah.a_2.a this fragment plus the inherited default factory. ViewModelProvider falls
+     * back to the returned factory.
+     */
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // The superclass first, so the wrapper is built around a real context. One built around
+        // null would never be rebuilt.
+        super.onAttach(context);
+        ensureComponentContext();
+        // Set before injecting, so the other onAttach overload in the same attach skips injection.
+        if (!injected) {
+            injected = true;
+            // Inject Hilt Fragment
+            SelectItemBottomSheetEntryPoint entryPoint = (
+                (SelectItemBottomSheetEntryPoint) b());
+            // Fails fast if this is not a SelectItemBottomSheet
+            SelectItemBottomSheet sheet = (SelectItemBottomSheet) this;
+            entryPoint.injectSelectItemBottomSheet();
+        }
+    }
+
+    /**
+     * A fresh wrapper for each inflater request, so inflated views can find this fragment through
+     * their context.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // An earlier wrapper must belong to this same activity, since ensureComponentContext keeps
+        // the first one it builds.
+        ViewComponentManager.FragmentContextWrapper fragmentContext = componentContext;
+        j0.c_2.z(
+                fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        if (!injected) {
+            injected = true;
+            // Inject Hilt Fragment
+            SelectItemBottomSheetEntryPoint entryPoint = (
+                (SelectItemBottomSheetEntryPoint) b());
+            SelectItemBottomSheet sheet = (SelectItemBottomSheet) this;
+            entryPoint.injectSelectItemBottomSheet();
+        }
+    }
+
+    /**
+     * Creates the wrapper once and does not clear it on detach. It uses super.getContext() to
+     * avoid re-entering the overridden getContext.
+     */
+    public final void ensureComponentContext() {
+        if (componentContext == null) {
+            Context context = super.getContext();
+            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+
+            isHiltContext = yg.a_2.a(super.getContext());
+        }
+    }
+
+    /**
+     * Must stay volatile for the unlocked null check in b() to see a fully constructed manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    /**
+     * Double-checked locking creates at most one manager per instance, even under concurrent
+     * calls.
+     */
+    @Override
+    public final Object b() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.evnetra.welnezo.ui.common.compose.list
+
+import android.content.Context
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.evnetra.welnezo.model.types.PlayType
+import com.evnetra.welnezo.ui.common.compose.list.item.cover.GridVerticalStoryCover
+import com.evnetra.welnezo.ui.common.compose.util.onFullyVisible
+import app.home.state.StoryCoverItem2
+
+/**
+ * Renders one grid cell for a weekday tab entry. Story covers and AdMob covers get the same width
+ * and the same 4dp top, 12dp bottom padding. Keep both branches in step when changing spacing.
+ */
+@Composable
+internal fun LazyGridItemScope.invoke(
+        item: StoryCoverItem2?,
+        displayWidth: Int,
+        displayHeight: Int,
+        onStoryFullyVisible: (StoryCoverItem2.StoryCover) -> Unit,
+        context: Context,
+        onClickStory: (Int, PlayType, Int, String, String) -> Unit,
+        onAdmobFullyVisible: (StoryCoverItem2.AdmobStoryCover) -> Unit,
+        onAdmobTouched: (StoryCoverItem2.AdmobStoryCover) -> Unit,
+) {
+        // A null item, or any other StoryCoverItem2 subtype, falls to the empty branch. It emits
+        // nothing, so the cell takes no height.
+        when (item) {
+        is StoryCoverItem2.StoryCover -> {
+        // The fully-visible callback is attached through the modifier, so it stays tied to this
+        // cover's padded bounds.
+        GridVerticalStoryCover(
+                        modifier = onFullyVisible(
+                                displayWidth = displayWidth,
+                                displayHeight = displayHeight,
+                                modifier = Modifier
+                                        .fillMaxWidth()
+                                        .padding(
+                                                top = 4.dp,
+                                                bottom = 12.dp
+                                        ),
+                                onFullyVisible = item.storyFullyVisibleCallback(onStoryFullyVisible),
+                        ),
+                onclickCallback = item.storyClickCallback(onClickStory),
+                coverImageLoader = item.story.story.coverImageUrl,
+                title = item.story.story.title,
+                subtitle = item.story.story.buildSubtitle(context),
+                is19Age = item.story.story.isAdult,
+                coverLabelText = { item.coverTopLabel() },
+                bottomRightCircleLabelText = { item.coverBottomLabel() },
+        )
+        }
+
+        is StoryCoverItem2.AdmobStoryCover -> {
+        // AndroidView calls the factory only when it creates the view. A touch callback passed
+        // later does not reach a view that already exists.
+        AndroidView(
+                factory = item.admobViewFactory(onAdmobTouched),
+                modifier = onFullyVisible(
+                        displayWidth = displayWidth,
+                        displayHeight = displayHeight,
+                        modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(
+                                        top = 4.dp,
+                                        bottom = 12.dp
+                                ),
+                        onFullyVisible = item.admobFullyVisibleCallback(
+                                onAdmobFullyVisible = onAdmobFullyVisible
+                        ),
+                )
+        )
+        }
+
+        else -> {}
+        }
+        }

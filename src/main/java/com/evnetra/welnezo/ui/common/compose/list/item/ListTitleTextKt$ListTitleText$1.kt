@@ -1,0 +1,1 @@
+package com.evnetra.welnezo.ui.common.compose.list.item

@@ -1,0 +1,80 @@
+package com.evnetra.welnezo.ui.common.dialog.endingcollectiondialog
+
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.y_2
+import ui.base.BaseViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.evnetra.welnezo.analytics.google.GAConstant
+import com.evnetra.welnezo.ui.playerreport.PlayerReportDialog
+import com.evnetra.welnezo.usecase.impl.FinalEndingUseCaseImpl
+import event.Event
+import io.sentry.android.core.internal.util.b_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.mapper2.EndingCardMapper
+import app.request2.EndingQuery
+import app.welnezo.ending.FinalEndingState
+
+class FinalEndingDialogViewModel(
+    playedEndingUseCase: FinalEndingUseCaseImpl,
+    val finalEndingCardsMapper: EndingCardMapper
+) : BaseViewModel() {
+    /**
+     * Exposed only as EndingQuery, so callers reach the use case through the query type, not the
+     * implementation class.
+     */
+    val playedEndingUseCase: EndingQuery = playedEndingUseCase
+
+    /**
+     * Stays idle until loadPlayedEnding is called; StateFlow hands its latest value to each new
+     * collector.
+     */
+    private val mutableUiState = MutableStateFlow<FinalEndingState>(FinalEndingState.FinalEndingIdle)
+    val uiState: StateFlow<FinalEndingState> = mutableUiState
+
+    private val mutableReportDialogEvent = y_2<Event<PlayerReportDialog.ReportParams>>()
+    val reportDialogEvent: y_2<Event<PlayerReportDialog.ReportParams>> = mutableReportDialogEvent
+
+    private val mutableMessageEvent = y_2<Event<String>>()
+    val messageEvent: y_2<Event<String>> = mutableMessageEvent
+
+    /**
+     * Each call launches its own coroutine, so overlapping calls all write uiState and whichever
+     * finishes last wins.
+     */
+    fun loadPlayedEnding(storyId: Int, endingId: Int, isChallengeStory: Boolean) {
+        viewModelScope.launch {
+            // A failed load or missing cards ends in the empty state
+            b_2.o(
+                playedEndingUseCase.execute(
+                    EndingQuery.EndingParam(
+                        storyId = storyId,
+                        endingId = endingId
+                    )
+                ).catch {
+                    // The catch emits nothing, so a failed load skips the mapping below and the
+                    // error is sent to Crashlytics.
+                    mutableUiState.value = FinalEndingState.FinalEndingEmpty
+                    FirebaseCrashlytics.getInstance().recordException(it)
+                }.map {
+                    // Challenge stories are tagged UGC; all others are tagged ON_STAGE.
+                    finalEndingCardsMapper.toFinalEndingCards(
+                        it.ending,
+                        it.storyId,
+                        it.userId,
+                        if (isChallengeStory) GAConstant.StoryGenerateType.UGC.toValue() else GAConstant.StoryGenerateType.ON_STAGE.toValue()
+                    )
+                }
+            ) {
+                if (it != null) {
+                    mutableUiState.value = FinalEndingState.FinalEndingData(it)
+                } else {
+                    mutableUiState.value = FinalEndingState.FinalEndingEmpty
+                }
+            }
+        }
+    }
+}

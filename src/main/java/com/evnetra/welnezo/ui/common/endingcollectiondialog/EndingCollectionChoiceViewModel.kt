@@ -1,0 +1,24 @@
+package com.evnetra.welnezo.ui.common.endingcollectiondialog
+
+import androidx.lifecycle.ViewModel
+
+import lifecycle.LifecycleAware
+
+import helper.LifecycleHelper
+
+class EndingCollectionChoiceViewModel : ViewModel(), LifecycleAware {
+
+    val lifecycleHelper = LifecycleHelper()
+
+    override fun onStart() {
+        lifecycleHelper.start()
+    }
+
+    /**
+     * The helper stops in onDestroyView rather than onStop, so it keeps running while the fragment
+     * is stopped.
+     */
+    override fun onDestroyView() {
+        lifecycleHelper.stop()
+    }
+}

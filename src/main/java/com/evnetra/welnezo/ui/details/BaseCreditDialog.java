@@ -1,0 +1,123 @@
+package com.evnetra.welnezo.ui.details;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evnetra.app.architecture.base.compose.BaseFullscreenDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import components.GeneratedComponentHolder;
+
+import checks.Preconditions2;
+
+/**
+ * Keeps the dialog's component and the context wrapper that getContext() returns. All hooks are
+ * final, so injection cannot be bypassed by a subclass.
+ */
+public abstract class BaseCreditDialog<VM extends ui.base.BaseViewModel> extends BaseFullscreenDialogFragment<VM> implements GeneratedComponentHolder {
+
+    /**
+     * Volatile so that the unlocked first read in generatedComponent() sees a fully built manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    public boolean canInjectContext;
+
+    /**
+     * Builds the wrapper at most once. canInjectContext is fixed from the base context at that
+     * moment.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            canInjectContext = app.fragment.FragmentContextFix.shouldApplyContextFix(super.getContext());
+        }
+    }
+
+    /**
+     * Creates the component manager once, under the lock, and returns its component.
+     */
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return factories.DefaultViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null, unless the context fix applies. Otherwise the wrapper
+        // is built here.
+        if (super.getContext() == null && !canInjectContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    public BaseCreditDialog() {
+        super();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Injection runs only on the first attach.
+        if (!injected) {
+            // The flag is set before inject(), so an attach that re-enters during injection does
+            // not inject twice.
+            injected = true;
+            CreditDialogEntryPoint entryPoint = ((CreditDialogEntryPoint) generatedComponent());
+            CreditDialog dialog = (CreditDialog) this;
+            entryPoint.inject();
+        }
+    }
+
+    @Override
+    public final android.view.LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Wraps the inflater's context so that inflated views resolve against this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // Rejects a later attach to a different activity. The first attach passes because the
+        // wrapper is still null.
+        Preconditions2.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // This flag is shared with onAttach(Context). Whichever overload runs first injects, and
+        // the other skips.
+        if (!injected) {
+            injected = true;
+            CreditDialogEntryPoint entryPoint = ((CreditDialogEntryPoint) generatedComponent());
+            CreditDialog dialog = (CreditDialog) this;
+            entryPoint.inject();
+        }
+    }
+
+}

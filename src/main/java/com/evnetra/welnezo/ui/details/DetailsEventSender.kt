@@ -1,0 +1,57 @@
+package com.evnetra.welnezo.ui.details
+
+import com.evnetra.welnezo.model.types.PlayType
+import kl.StoryEventSender
+import rg.AnalyticsTracker
+import ui.ScreenTracker
+
+/**
+ * Events from this class carry the story name, and trackReplayEvent also carries the id.
+ */
+class DetailsEventSender(
+    val storyName: String,
+    val storyId: Int
+): StoryEventSender(storyName, storyId, PlayType.Interactive) {
+    fun trackEndingCollectionTouch(where: String) {
+        AnalyticsTracker.logEvent(id = "touch_ending_collection",
+            "story" to storyName,
+            "where" to where)
+    }
+
+    fun trackChapterEvent(id: String, chapterOrder: Int?) {
+        // A null chapterOrder is still interpolated, so name "A" with order 3 gives "A_3" and with
+        // null gives "A_null".
+        AnalyticsTracker.logEvent(id = id, "story" to "${storyName}_${chapterOrder}")
+    }
+
+    fun trackReplayEvent(id: String, isReplay: Boolean) {
+        AnalyticsTracker.logEvent(id = id,
+            "story_id" to storyId.toString(),
+            "story" to storyName,
+            "is_replay" to isReplay.toString())
+    }
+
+    fun trackTimeLeapButtonTouch(chapterOrder: Int) {
+        AnalyticsTracker.logEvent(id = "touch_time_leap_button_bottom_sheet", "story" to "${storyName}_${chapterOrder}")
+    }
+
+    /**
+     * The trailing underscore is needed because `when` is a Kotlin keyword. This shares its event
+     * id with trackTimeLeapButtonTouch but sends the chapter as its own parameter.
+     */
+    fun trackTimeLeapBottomSheetEvent(chapterOrder: Int, when_: String, isTimeLeapFree: Boolean) {
+        AnalyticsTracker.logEvent(
+            id = "touch_time_leap_button_bottom_sheet",
+            "story" to storyName,
+            "chapter" to chapterOrder,
+            "when" to when_,
+            "screen_name" to ScreenTracker.screenName,
+            "is_time_leap_free" to isTimeLeapFree.toString()
+        )
+    }
+
+    enum class OptInBottomSheetType(val paramId: String) {
+        LIKE("like"),
+        COMMENT("comment");
+    }
+}

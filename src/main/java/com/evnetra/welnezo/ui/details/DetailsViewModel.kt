@@ -1,0 +1,881 @@
+package com.evnetra.welnezo.ui.details
+
+import adevent.AdEvent
+import adevent.AdStatusEvent
+import adevent.RewardedAdEvent
+import ads.AdsRepository
+import androidx.compose.ui.text.platform.h_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.evnetra.app.core.exception.WelneZoException
+import com.evnetra.app.core.views.common.ActionToolbar
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.analytics.google.args.StartTypeEventArg
+import com.evnetra.welnezo.data.source.remote.RemoteConfigSource
+import com.evnetra.welnezo.model.AdmobType
+import com.evnetra.welnezo.model.DirectAd
+import com.evnetra.welnezo.model.Episode
+import com.evnetra.welnezo.model.EpisodeStartType
+import com.evnetra.welnezo.model.FreePassState
+import com.evnetra.welnezo.model.ItemDialogClass
+import com.evnetra.welnezo.model.MenuInfo
+import com.evnetra.welnezo.model.Property
+import com.evnetra.welnezo.model.PurchasedTicket
+import com.evnetra.welnezo.model.details.interactive.AdFreeOfferData
+import com.evnetra.welnezo.model.details.interactive.DetailBottomSheet
+import com.evnetra.welnezo.model.details.interactive.DetailsHeader
+import com.evnetra.welnezo.model.details.interactive.DetailsUser
+import com.evnetra.welnezo.model.details.interactive.InteractiveDetailsEventParam
+import com.evnetra.welnezo.model.types.PlayType
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.test.StoryTestRegistry
+import com.evnetra.welnezo.ui.collection.CollectionFragment
+import com.evnetra.welnezo.ui.common.dialog.endingcollectiondialog.FinalEndingDialog
+import com.evnetra.welnezo.ui.details.common.CommonDetailsViewModel
+import com.evnetra.welnezo.ui.freepass.FreePassStoryPurchaseDialog
+import com.evnetra.welnezo.usecase.entities.UserEntity
+import com.evnetra.welnezo.usecase.impl.CommentPageUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.FlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetStoryDetailsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ItemsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.LikeStoryFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StartEpisodeUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StoryObservableUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.WebNovelFlowUseCaseImpl
+import com.evnetra.welnezo.utils.FlowSource
+import app.request2.DetailsUseCase
+import domain.CommentPageUseCase
+import domain.GetStoryDetailsUseCase
+import app.request2.PreferenceStore
+import domain.StartEpisodeUseCase
+import domain.StoryObservableUseCase
+import event.Event
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.m0_2
+import app.mapper2.DirectAdMapper
+import app.mapper2.EndingCardMapperHolder
+import app.mapper2.EndingRateSwitchMapHolder
+import app.mapper2.EpisodeStateMapper
+import app.welnezo.ending.InteractiveStateMapper
+import app.mapper2.StoryDetailsDeps
+import mapper.StoryStateMapper
+import app.welnezo.ending.BottomSheetState
+import app.welnezo.ending.EpisodeListState
+import app.welnezo.ending.ErrorState
+import app.welnezo.ending.FinalEndingWithPass
+import state.PropertyListState
+import app.welnezo.ending.StoryFinishState
+import app.welnezo.ending.StoryUpdateEvent
+import app.welnezo.ending.SynopsisState
+import state.episodesOrNull
+import state.storyDetailsOrNull
+import state.synopsisOrNull
+import text.ResourceText
+import text.StringText
+import text.UiText
+import timber.log.Timber
+import tracking.GaLogger
+
+/**
+ * Details screen for interactive stories. Screen state is held in LiveData backed by
+ * underscore-prefixed MutableLiveData; one-time actions such as navigation, dialogs and toasts are
+ * wrapped in Event.
+ */
+class DetailsViewModel(
+    val schedulerProvider: FlowSource,
+    getStoryDetailsUseCase: GetStoryDetailsUseCaseImpl,
+    startEpisodeUseCase: StartEpisodeUseCaseImpl,
+    storyObservableUseCase: StoryObservableUseCaseImpl,
+    val detailsUseCase: DetailsUseCase,
+    commentPageUseCase: CommentPageUseCaseImpl,
+    val directAdUseCase: DirectAdUseCaseImpl,
+    val episodeStateMapper: EpisodeStateMapper,
+    val interactiveStateMapper: InteractiveStateMapper,
+    val storyStateMapper: StoryStateMapper,
+    val endingCardMapper: EndingCardMapperHolder,
+    val endingRateSwitchMapper: EndingRateSwitchMapHolder,
+    val storyDetailsDeps: StoryDetailsDeps,
+    flowUseCase: FlowUseCaseImpl,
+    userFlowUseCase: UserFlowUseCaseImpl,
+    itemsUseCase: ItemsUseCaseImpl,
+    serviceUseCase: ServiceUseCaseImpl,
+    likeStoryFlowUseCase: LikeStoryFlowUseCaseImpl,
+    webNovelFlowUseCase: WebNovelFlowUseCaseImpl,
+    configUseCase: PreferenceStore,
+    directAdMapper: DirectAdMapper,
+    adsRepository: AdsRepository,
+    notificationManagerCompat: NotificationManagerCompat
+) : CommonDetailsViewModel<Episode>(
+    flowUseCase,
+    userFlowUseCase,
+    itemsUseCase,
+    serviceUseCase,
+    likeStoryFlowUseCase,
+    webNovelFlowUseCase,
+    detailsUseCase,
+    configUseCase,
+    directAdMapper,
+    adsRepository,
+    notificationManagerCompat
+) {
+
+    var detailsArgs: NavigationEvent.ToDetails? = null
+    var registeredAlarm: Boolean = false
+    /**
+     * Every log call uses ?., so analytics is skipped until this is set.
+     */
+    var gaInteractiveDetailsEvent: DetailsEventSender? = null
+
+    /**
+     * Constructor arguments are held as their interfaces; requestStartEpisode casts back to the
+     * implementation.
+     */
+    val getStoryDetailsUseCase: GetStoryDetailsUseCase = getStoryDetailsUseCase
+    val startEpisodeUseCase: StartEpisodeUseCase = startEpisodeUseCase
+    val storyObservableUseCase: StoryObservableUseCase = storyObservableUseCase
+    val commentPageUseCase: CommentPageUseCase = commentPageUseCase
+
+    val _bottomSheetState = MutableLiveData<BottomSheetState>()
+    val bottomSheetState: LiveData<BottomSheetState> = _bottomSheetState
+
+    val _synopsisState = MutableLiveData<SynopsisState>()
+    val synopsisState: LiveData<SynopsisState> = _synopsisState
+
+    val _episodeListState = MutableLiveData<EpisodeListState>()
+    val chapterListState: LiveData<EpisodeListState> = _episodeListState
+
+    val _propertyListState = MutableLiveData<PropertyListState>()
+    val propertyListState: LiveData<PropertyListState> = _propertyListState
+
+    val _finalEndingState = MutableLiveData<FinalEndingWithPass>()
+    val finalEndingState: LiveData<FinalEndingWithPass> = _finalEndingState
+
+    val _storyFinishState = MutableLiveData<StoryFinishState>()
+    val storyFinishState: LiveData<StoryFinishState> = _storyFinishState
+
+    val _freePassDialogData = MutableLiveData<Event<FreePassStoryPurchaseDialog.PurchaseDialogData>>()
+    val freePassDialogData: LiveData<Event<FreePassStoryPurchaseDialog.PurchaseDialogData>> = _freePassDialogData
+
+    val _userData = MutableLiveData<DetailsUser>()
+    val userData: LiveData<DetailsUser> = _userData
+
+    val _finalEndingArgs = MutableLiveData<Event<FinalEndingDialog.FinalEndingArgs>>()
+    val finalEndingArgs: LiveData<Event<FinalEndingDialog.FinalEndingArgs>> = _finalEndingArgs
+
+    val _purchasedTicket = MutableLiveData<Event<Pair<PurchasedTicket, Int>>>()
+    val purchasedTicket: LiveData<Event<Pair<PurchasedTicket, Int>>> = _purchasedTicket
+
+    val _storyUpdateEvent = MutableLiveData<Event<StoryUpdateEvent>>()
+    val storyUpdateEvent: LiveData<Event<StoryUpdateEvent>> = _storyUpdateEvent
+
+    val _adFreeOffer = MutableLiveData<Event<AdFreeOfferData>>()
+    val adFreeOffer: LiveData<Event<AdFreeOfferData>> = _adFreeOffer
+
+    /**
+     * isTextShow is the same LiveData, so writing canCollapseTitle updates both.
+     */
+    val canCollapseTitle = MutableLiveData(true)
+    val isTextShow: LiveData<Boolean> = canCollapseTitle
+
+    val _showCollapsingTitle = MutableLiveData<Boolean>()
+    val showCollapsingTitle: LiveData<Boolean> = _showCollapsingTitle
+
+    val scrollPosition = MutableLiveData<Boolean>()
+
+    val _choicesStoryAdapterListName = MutableLiveData<Pair<Boolean, Boolean>>()
+    val choicesStoryAdapterListName: LiveData<Pair<Boolean, Boolean>> = _choicesStoryAdapterListName
+
+    val _menuInfo = MutableLiveData<Event<MenuInfo>>()
+    val menuInfo: LiveData<Event<MenuInfo>> = _menuInfo
+
+    val _showPropertyDialogData = MutableLiveData<Event<Triple<Int, Int, List<Property>>>>()
+    val showPropertyDialogData: LiveData<Event<Triple<Int, Int, List<Property>>>> = _showPropertyDialogData
+
+    val _showCollapsingToolbar = MutableLiveData<Boolean>()
+    val showCollapsingToolbar: LiveData<Boolean> = _showCollapsingToolbar
+
+    val _isPropertyLoading = MutableLiveData<Boolean>()
+    val isPropertyLoading: LiveData<Boolean> = _isPropertyLoading
+
+    val _scrollBottom = MutableLiveData<Boolean>()
+    val scrollBottom: LiveData<Boolean> = _scrollBottom
+
+    val _addSubStoryChip = MutableLiveData<Event<ItemDialogClass>>()
+    val addSubStoryChip: LiveData<Event<ItemDialogClass>> = _addSubStoryChip
+
+    val _likeUploadResult = MutableLiveData<Boolean>()
+    val likeUploadResult: LiveData<Boolean> = _likeUploadResult
+
+    val _toolbarTitle = MutableLiveData<UiText>()
+    val toolbarTitle: LiveData<UiText> = _toolbarTitle
+
+    // Tags of requests in flight, used to drop duplicate start requests
+    val appAdsRequestInPage = ArrayList<String>()
+
+    var showInterstitialAd: Boolean = true
+
+    /**
+     * Kotlin runs initializers in declaration order, so this block runs before toLoginNavEvent,
+     * toStoreNavEvent and adultCertificationActionId are set. Nothing reached from here may read
+     * them synchronously.
+     */
+    init {
+        collectAdultCertificationEvent()
+    }
+
+    val toLoginNavEvent = NavigationEvent.ToLogin(R.id.action_mainNavDetails_to_navLogin, false)
+
+    val toStoreNavEvent = NavigationEvent.ToStore(R.id.action_mainNavDetails_to_navStore)
+
+    val adultCertificationActionId = R.id.action_mainNavDetails_to_navAdultCertification
+
+    private fun collectAdultCertificationEvent() {
+        externalScope.launch {
+            adultCertificationEvent.collect { reloadDetails() }
+        }
+    }
+
+    fun openComments(chapterNo: Int = 0, commentId: Int = 0) {
+        showComments(getStoryId(), getStoryName(), chapterNo, commentId, null)
+        gaInteractiveDetailsEvent?.logClickComments(chapterNo, commentId)
+    }
+
+    /**
+     * Does nothing until details are loaded. Reloads the same story with the current premium and
+     * skip-ads status; an unloaded user counts as non-premium with no skip-ads.
+     */
+    override fun reloadDetails() {
+        val storyDetails = bottomSheetState.value?.storyDetailsOrNull() ?: return
+        val isPremium = userData.value?.isPremium ?: false
+        val skipAdsEntity = userData.value?.activatedSkipAds?.let {
+            UserEntity.ActivatedSkipAdsEntity(it.expired, it.willExpireAt)
+        }
+        loadDetails(GetStoryDetailsUseCase.Params(storyDetails.id, isPremium, skipAdsEntity, registeredAlarm))
+    }
+
+    override fun onPurchasedTicketCheckClicked(coinUsed: Int, ticketUsed: Int, curCoin: Int, curTicket: Int) {
+        gaInteractiveDetailsEvent?.logCheckTicketForAllChapter(coinUsed, ticketUsed, curCoin, curTicket)
+    }
+
+    /**
+     * Applied only when the synopsis is already in its data state; otherwise the ad is dropped.
+     * postValue lets background callers use this, but the new value is not readable until the main
+     * thread processes it.
+     */
+    override fun updateSynopsisDirectAd(directAd: DirectAd) {
+        val currentSynopsis = synopsisState.value as? SynopsisState.SynopsisData
+        if (currentSynopsis != null) {
+            val newSynopsis = currentSynopsis.synopsis.copy(directAd = directAd)
+            _synopsisState.postValue(SynopsisState.SynopsisData(newSynopsis))
+        }
+    }
+
+    /**
+     * The like is shown on the synopsis right away, before any upload result. likeStoryEvent is
+     * set with value, so this must run on the main thread.
+     */
+    override fun onTouchLikeStory(storyId: Int, isLike: Boolean) {
+        likeStoryEvent.value = Event(storyId to isLike)
+        val currentSynopsis = synopsisState.value as? SynopsisState.SynopsisData
+        if (currentSynopsis != null) {
+            val newSynopsis = currentSynopsis.synopsis.copy(isLiked = isLike)
+            _synopsisState.postValue(SynopsisState.SynopsisData(newSynopsis))
+        }
+        gaInteractiveDetailsEvent?.logTouchLikeStory(isLike)
+    }
+
+    /**
+     * Does nothing until details are loaded and detailsArgs is set. Replaces the header with a
+     * single skeleton while keeping the current scroll position.
+     */
+    override fun refreshHeader() {
+        val storyDetails = bottomSheetState.value?.storyDetailsOrNull() ?: return
+        val scrollPosition =
+            (bottomSheetState.value as? BottomSheetState.BottomSheetLoaded)?.scrollPosition ?: 0
+        if (detailsArgs != null) {
+            val newDetails = storyDetails.copy(headerItems = listOf(DetailsHeader.Skeleton(true)))
+            _bottomSheetState.value = BottomSheetState.BottomSheetLoaded(newDetails, scrollPosition, null)
+        }
+    }
+
+    /**
+     * Matches on episode.index, not list position, so lookups work in either sort order. Returns
+     * null when the list is not loaded or the index is absent.
+     */
+    fun getEpisodeFromListState(index: Int): Episode? {
+        val currentEpisodeList = chapterListState.value as? EpisodeListState.EpisodeList
+        return currentEpisodeList?.episodes?.firstOrNull { it.index == index }
+    }
+
+    /**
+     * The next episode number comes from the loaded details. If it is 3 and the given episode is
+     * DONE, this returns 4. If it is 3 and the episode is not done, it returns 3. With no details
+     * loaded (-1) and a not-done episode, it returns 1.
+     */
+    fun getPlayableEpisodeIndex(episode: Episode?): Int {
+        var index = 1
+        if (episode?.state == Episode.State.DONE) {
+            index = 1 + getNextEpisodeNumber()
+        } else if (getNextEpisodeNumber() != -1) {
+            index = getNextEpisodeNumber()
+        }
+        return index
+    }
+
+    fun getImageUrl(): String {
+        val loaded = bottomSheetState.value as? BottomSheetState.BottomSheetLoaded
+        return loaded?.storyDetails?.imageUrl ?: ""
+    }
+
+    /**
+     * -1 means details are not loaded; callers compare against it.
+     */
+    fun getNextEpisodeNumber(): Int {
+        val loaded = bottomSheetState.value as? BottomSheetState.BottomSheetLoaded
+        return loaded?.storyDetails?.currentEpisodeIndex ?: -1
+    }
+
+    fun getInteractiveDetailsEventParam(): InteractiveDetailsEventParam? {
+        val loaded = bottomSheetState.value as? BottomSheetState.BottomSheetLoaded
+        return loaded?.storyDetails?.gaEvent
+    }
+
+    fun getStoryName(): String {
+        val currentSynopsis = synopsisState.value as? SynopsisState.SynopsisData
+        return currentSynopsis?.synopsis?.storyName ?: ""
+    }
+
+    fun showNoticeDetail(): NavigationEvent.ToNotice {
+        return NavigationEvent.ToNotice(
+            R.id.action_mainNavDetails_to_navNotice,
+            bottomSheetState.value?.storyDetailsOrNull()?.noticeId
+        )
+    }
+
+    fun requestChatStart(
+        isFirstEpisode: Boolean,
+        isRestart: Boolean,
+        episode: Episode,
+        isContinue: Boolean,
+        fromDeepLink: Boolean
+    ) {
+        // Continue wins over restart. If isContinue and isRestart are both true, the start type is
+        // CONTINUE.
+        val startType = when {
+            isContinue -> StartTypeEventArg.CONTINUE
+            isRestart -> StartTypeEventArg.TIME_LEAP
+            else -> StartTypeEventArg.FIRST_START
+        }
+        // Deep-link starts are not logged as chapter starts here.
+        if (!fromDeepLink) {
+            getInteractiveDetailsEventParam()?.trackChapterStart(
+                episode.id,
+                episode.index,
+                startType,
+                episode.isAdult,
+                false
+            )
+        }
+
+        val navigationEvent = NavigationEvent.ToChat(
+            R.id.action_mainNavDetails_to_mainNavChat,
+            episode.storyId,
+            episode.id,
+            64,
+            startType,
+            fromDeepLink,
+            isFirstEpisode
+        )
+        val isStoryTestActive = StoryTestRegistry.isActive
+        // The loading sheet is set before navigating so the sheet is replaced before chat opens.
+        _bottomSheet.value = Event(DetailBottomSheet.Loading)
+
+        _navigationEvent.value = Event(navigationEvent)
+
+        // && binds tighter than ||, so this reads isRestart || (freeAfterWaiting && price > 0).
+        // Either case cancels the waiting-time notification for this chapter.
+        if (isRestart || episode.freeAfterWaiting && episode.price > 0) {
+            _storyUpdateEvent.value = Event(StoryUpdateEvent.Cancel(getStoryId(), episode.index))
+        }
+    }
+
+    fun navigateToCollection(pageType: CollectionFragment.PageType) {
+        if (getStoryId() < 0) return
+        val action = NavigationEvent.ToCollection(
+            R.id.action_mainNavDetails_to_navCollection,
+            getStoryId(),
+            pageType
+        )
+        _navigationEvent.value = Event(action)
+    }
+
+    /**
+     * postValue is used because the launched block may not run on the main thread. The scroll
+     * position is reset to null on every load.
+     */
+    fun loadDetails(params: GetStoryDetailsUseCase.Params) {
+        h_2.k(this).launch(m0_2.c) {
+            val storyDetails = getStoryDetailsUseCase.execute(params)
+            _bottomSheetState.postValue(BottomSheetState.BottomSheetLoaded(storyDetails, null, null))
+        }
+    }
+
+    /**
+     * The preference is saved before the early return, so the choice persists even when no list is
+     * loaded yet.
+     */
+    fun sortEpisodeList(shouldDesc: Boolean) {
+        preferences.setEpisodeSortDesc(shouldDesc)
+        val currentEpisodeList = chapterListState.value as? EpisodeListState.EpisodeList ?: return
+
+        val sortedList = if (shouldDesc) {
+            currentEpisodeList.episodes.sortedByDescending { it.index }
+        } else {
+            currentEpisodeList.episodes.sortedBy { it.index }
+        }
+
+        _episodeListState.value = EpisodeListState.EpisodeList(shouldDesc, false, sortedList)
+    }
+
+    /**
+     * ACTIVE chapters go through the rewarded-ad flow; every other state goes straight to
+     * playEpisode.
+     */
+    fun onClickChapter(index: Int) {
+        val episode = getEpisodeFromListState(index) ?: return
+        val genreId = bottomSheetState.value?.storyDetailsOrNull()?.genreId
+        gaInteractiveDetailsEvent?.logClickChapter(episode.id, index, episode.price, episode.price, genreId)
+        if (episode.state == Episode.State.ACTIVE) {
+            procFreeEpisode(EpisodeStartType.START, episode, AdmobType.REWARDED_PLAY_EPISODE_DETAIL)
+        } else {
+            playEpisode(episode, false)
+        }
+    }
+
+    /**
+     * Does nothing unless details, the final-ending pass data and its ending info are all present.
+     */
+    fun openFinalEndingDialog() {
+        val currentBottomSheetState =
+            bottomSheetState.value as? BottomSheetState.BottomSheetLoaded ?: return
+        val currentFinalEndingState =
+            finalEndingState.value as? FinalEndingWithPass.FinalEndingPassData ?: return
+        val finalEndingInfo = currentFinalEndingState.data?.storyEndingInfo ?: return
+        val storyDetails = currentBottomSheetState.storyDetails
+        _finalEndingArgs.value = Event(
+            FinalEndingDialog.FinalEndingArgs(
+                storyDetails.id,
+                finalEndingInfo.endingId,
+                storyDetails.isChallengeStory
+            )
+        )
+    }
+
+    /**
+     * Does nothing until user data is loaded, because the dialog needs the current coin balance.
+     */
+    fun showFreePassPurchase(freePassStory: FreePassState.Purchasable) {
+        val userData = userData.value ?: return
+        val result = FreePassStoryPurchaseDialog.PurchaseDialogData(
+            freePassStory,
+            "detail",
+            userData.currentCoin,
+            null,
+            null
+        )
+        _freePassDialogData.value = Event(result)
+    }
+
+    /**
+     * Restart routing. With no pass, a zero price restarts through the ad flow and any other price
+     * goes to a paid time leap. With a purchasable pass, only chapters up to
+     * lastPreviewChapterIndex restart via ads. For example, with the index at 3, chapter 3
+     * restarts and chapter 4 opens the pass purchase dialog. Any other pass state restarts
+     * directly after the adult check.
+     */
+    fun onClickRestartPurchaseFromBottomSheet(episode: Episode, restartAll: Boolean) {
+        when (val freePassState = episode.freePassState) {
+            is FreePassState.None -> {
+                if (episode.timeLeapPrice == 0) {
+                    val admobType =
+                        if (restartAll) AdmobType.REWARDED_RESTART_ALL
+                        else AdmobType.REWARDED_RESTART_EPISODE
+                    procFreeEpisode(EpisodeStartType.RESTART, episode, admobType)
+                } else {
+                    requestTimeLeap(episode, true, episode.timeLeapPrice)
+                }
+            }
+            is FreePassState.Purchasable -> {
+                val lastPreviewChapterIndex = freePassState.lastPreviewChapterIndex
+                if (lastPreviewChapterIndex != null) {
+                    if (episode.index <= lastPreviewChapterIndex) {
+                        val admobType =
+                            if (restartAll) AdmobType.REWARDED_RESTART_ALL
+                            else AdmobType.REWARDED_RESTART_EPISODE
+                        procFreeEpisode(EpisodeStartType.RESTART, episode, admobType)
+                    } else {
+                        showFreePassPurchase(freePassState)
+                    }
+                } else {
+                    showFreePassPurchase(freePassState)
+                }
+            }
+            else -> {
+                requireAdultCertified(episode) {
+                    requestStartEpisode(episode, true, false)
+                }
+            }
+        }
+    }
+
+    override fun playEpisode(episode: Episode, fromDeepLink: Boolean) {
+        when (episode.state) {
+            Episode.State.ACTIVE -> {
+                requireAdultCertified(episode) {
+                    requestStartEpisode(episode, false, fromDeepLink)
+                }
+            }
+            Episode.State.READING -> {
+                requireAdultCertified(episode) {
+                    requestChatStart(false, false, episode, true, fromDeepLink)
+                }
+            }
+            Episode.State.NEED_PURCHASE -> {
+                if (episode.timeLeapFree) {
+                    _bottomSheet.value =
+                        Event(DetailBottomSheet.FreePurchaseChapterSheetData(getImageUrl(), episode))
+                } else {
+                    _bottomSheet.value = Event(
+                        DetailBottomSheet.PurchaseChapterSheetData(episode.storyId, episode.storyName, episode)
+                    )
+                }
+            }
+            Episode.State.DONE -> {
+                showRestartSheet(episode, false)
+            }
+            // Tells the user which chapter to play instead. If the current chapter (say 5) is
+            // DONE, the title of chapter 6 is named; otherwise chapter 5's own. With no title
+            // found, the toast says to play from the first chapter.
+            Episode.State.OUT_OF_ORDER -> {
+                val currentEpisode = getEpisodeFromListState(getNextEpisodeNumber())
+                val nextEpisode = getEpisodeFromListState(getNextEpisodeNumber() + 1)
+                val title = if (currentEpisode?.state == Episode.State.DONE) {
+                    nextEpisode?.title
+                } else {
+                    currentEpisode?.title
+                }
+                if (title != null) {
+                    _toastMessage.value =
+                        Event(ResourceText(R.string.chat_popup_title_start_chapter_from_value, title))
+                } else {
+                    _toastMessage.value = Event(ResourceText(R.string.storydetail_toast_title_play_from_first))
+                }
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * The ad flow is used only when the tapped episode is ACTIVE and is also the one playable now.
+     * Every other tap goes through playEpisode.
+     */
+    fun onClickStart(episode: Episode) {
+        val playableIndex = getPlayableEpisodeIndex(getEpisodeFromListState(getNextEpisodeNumber()))
+        if (episode.state == Episode.State.ACTIVE && episode.index == playableIndex) {
+            procFreeEpisode(EpisodeStartType.START, episode, AdmobType.REWARDED_PLAY_EPISODE_DETAIL)
+        } else {
+            playEpisode(episode, false)
+        }
+    }
+
+    /**
+     * Routes a free episode start through a rewarded ad. When showAd is false a restart goes to
+     * the time-leap path at its price and a start plays directly. While isRewardAdLoading is true
+     * the tap is ignored, so only one ad request runs at a time.
+     */
+    fun procFreeEpisode(startType: EpisodeStartType, episode: Episode, admobType: AdmobType) {
+        if (!episode.showAd) {
+            if (startType == EpisodeStartType.RESTART) {
+                requestTimeLeap(episode, true, episode.timeLeapPrice)
+            } else {
+                playEpisode(episode, false)
+            }
+        } else if (!isRewardAdLoading) {
+            requireAdultCertified(episode) {
+                val rewardedCount = preferences.getRewardedAdCount()
+                val shouldOffer =
+                    (detailsUseCase.remoteConfigSource as RemoteConfigSource).shouldShowAdFreeOffer(rewardedCount)
+                // The ad-free offer replaces the ad only when remote config, the local preference
+                // and the user's canShowAdFreeOffer all allow it. A null user never gets the
+                // offer.
+                if (shouldOffer && preferences.isAdFreeOfferEnabled()) {
+                    if (userData.value?.canShowAdFreeOffer == true) {
+                        val user = userData.value
+                        val isMember = user != null && !user.isGuest
+                        _adFreeOffer.value = Event(AdFreeOfferData(isMember, startType, episode, rewardedCount))
+                        preferences.increaseRewardedAdCount()
+                        // Returns from the lambda only, so the rewarded ad below is skipped and
+                        // the count above is still increased.
+                        return@requireAdultCertified
+                    }
+                }
+                val eventParam = getInteractiveDetailsEventParam()
+                if (eventParam != null) {
+                    showRewardedAd(
+                        startType,
+                        episode,
+                        admobType,
+                        listOf<AdEvent>(
+                            RewardedAdEvent.Shown,
+                            RewardedAdEvent.EarnedReward,
+                            AdStatusEvent.Dismissed
+                        ).toSet(),
+                        eventParam
+                    )
+                }
+                // Counted after every pass through the ad branch, whether or not eventParam was
+                // present. shouldShowAdFreeOffer reads this count on the next tap.
+                preferences.increaseRewardedAdCount()
+            }
+        }
+    }
+
+    /**
+     * Episode 1 skips the purchase call and goes straight to chat. Every other episode first goes
+     * through StartEpisodeUseCase, which may spend coins or tickets.
+     */
+    override fun requestStartEpisode(episode: Episode, isRestart: Boolean, fromDeepLink: Boolean) {
+        if (episode.index == 1) {
+            requestChatStart(true, isRestart, episode, false, fromDeepLink)
+        } else {
+            val params = StartEpisodeUseCase.Params(episode.storyId, episode.id, episode.willUseCoin, isRestart)
+            (startEpisodeUseCase as StartEpisodeUseCaseImpl).execute(params)
+                .doOnSubscribe {
+                    // Drop the request if one is already running
+                    if (appAdsRequestInPage.contains("requestStartEpisode")) {
+                        // A second start request made while the tag is present is disposed at
+                        // subscribe time, so a double tap cannot buy the same chapter twice.
+                        it.dispose()
+                    } else {
+                        appAdsRequestInPage.add("requestStartEpisode")
+                    }
+                }
+                .doFinally { appAdsRequestInPage.remove("requestStartEpisode") }
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribeBy(
+                    onError = { error ->
+                        Timber.b(error)
+                        if (error is WelneZoException.NotEnoughCoin) {
+                            showNotEnoughCoin()
+                        } else {
+                            FirebaseCrashlytics.getInstance().recordException(error)
+                            _errorState.value = Event(ErrorState.NormalError(null))
+                        }
+                    },
+                    onNext = { usedCount ->
+                        _bottomSheet.value = Event(DetailBottomSheet.Loading)
+                        if (episode.willUseCoin && usedCount > 0) {
+                            val ticket = PurchasedTicket(usedCount, isRestart, getStoryName(), episode.index)
+                            _purchasedTicket.value = Event(ticket to getStoryId())
+                            val chapterId = episode.id
+                            val chapterNo = episode.index
+                            val fullCoin = episode.price
+                            val coin = episode.price
+                            gaInteractiveDetailsEvent?.let { sender ->
+                                GaLogger.logEvent(
+                                    "pay_ticket_for_each_chapter",
+                                    "story" to sender.storyName,
+                                    "story_id" to sender.storyId,
+                                    "chapter_id" to chapterId,
+                                    "chapter" to chapterNo,
+                                    "full_coin" to fullCoin,
+                                    "coin" to coin,
+                                    "from" to sender.purchaseFrom,
+                                    "content_type" to sender.contentType.toGaValue()
+                                )
+                            }
+                            _refreshUser.value = Event(Unit)
+                        }
+                        requestChatStart(false, isRestart, episode, false, fromDeepLink)
+                    }
+                )
+                .addTo(compositeDisposable)
+        }
+    }
+
+    /**
+     * Non-adult chapters run the action at once. Adult chapters need a loaded user with
+     * isAdultCertified; otherwise the certification flow is shown and the action is dropped.
+     */
+    override fun requireAdultCertified(chapter: Episode, action: () -> Unit) {
+        if (chapter.isAdult) {
+            val user = userData.value
+            if (user == null || !user.isAdultCertified) {
+                // If details or user data are not loaded yet, nothing is shown and the action does
+                // not run.
+                val loaded = bottomSheetState.value as? BottomSheetState.BottomSheetLoaded ?: return
+                val currentUser = userData.value ?: return
+                val isAdultStory = synopsisState.value?.synopsisOrNull()?.isAdult ?: false
+                showAdultCertification(
+                    isAdultStory,
+                    currentUser.isGuest,
+                    currentUser.isAdultCertified,
+                    true,
+                    loaded.storyDetails.id
+                )
+                return
+            }
+        }
+        action()
+    }
+
+    fun restartFromFirstEpisode() {
+        val currentEpisodeList = chapterListState.value as? EpisodeListState.EpisodeList ?: return
+        val firstEpisode = currentEpisodeList.episodes?.firstOrNull { it.index == 1 } ?: return
+        showRestartSheet(firstEpisode, true)
+    }
+
+    /**
+     * -1 means details are not loaded; navigateToCollection and showComments return early on
+     * negative ids.
+     */
+    override fun getStoryId(): Int {
+        val loaded = bottomSheetState.value as? BottomSheetState.BottomSheetLoaded
+        return loaded?.storyDetails?.id ?: -1
+    }
+
+    /**
+     * Converts seconds to millis, so 90 becomes 90000. A chapter already registered is
+     * re-registered with the new wait. Otherwise a reminder is only suggested when notifications
+     * are enabled and isAlarmOn is true; null counts as off. Done chapters, or chapters with no
+     * positive wait, cancel the alarm.
+     */
+    fun updateWaitingAlarm(
+        storyId: Int,
+        storyName: String?,
+        chapterNo: Int?,
+        waitSeconds: Int?,
+        isAlarmOn: Boolean?,
+        isDone: Boolean
+    ) {
+        if (!isDone && waitSeconds != null && waitSeconds > 0) {
+            val waitMillis = 1000L * waitSeconds
+            if (preferences.isAlarmRegistered(storyId)) {
+                _storyUpdateEvent.postValue(
+                    Event(StoryUpdateEvent.Register(storyId, storyName, chapterNo, waitMillis))
+                )
+            } else {
+                val user = userData.value
+                if (user != null && user.notificationEnabled && isAlarmOn == true) {
+                    _storyUpdateEvent.postValue(
+                        Event(StoryUpdateEvent.Suggest(storyId, storyName, chapterNo, waitMillis))
+                    )
+                }
+            }
+        } else {
+            _storyUpdateEvent.postValue(Event(StoryUpdateEvent.Cancel(storyId, chapterNo)))
+        }
+    }
+
+    override fun getAdultCertNavActionId(): Int {
+        return adultCertificationActionId
+    }
+
+    /**
+     * The first Theme constant stops the title from collapsing and BLACK allows it; both set the
+     * toolbar title. Any other theme leaves both unchanged.
+     */
+    fun onToolbarThemeChanged(theme: ActionToolbar.Theme) {
+        if (theme.ordinal == 0) {
+            canCollapseTitle.value = false
+            _toolbarTitle.value = StringText(getStoryName())
+        } else if (theme == ActionToolbar.Theme.BLACK) {
+            canCollapseTitle.value = true
+            _toolbarTitle.value = StringText(getStoryName())
+        }
+    }
+
+    override fun getLoginNavEvent(): NavigationEvent.ToLogin {
+        return toLoginNavEvent
+    }
+
+    /**
+     * Passes -1 as the episode id when no chapter has been read or finished.
+     */
+    fun showPropertyDialog() {
+        val lastReadEpisodeId = chapterListState.value?.episodesOrNull()
+            ?.lastOrNull { it.state == Episode.State.READING || it.state == Episode.State.DONE }
+            ?.id
+        _showPropertyDialogData.value = Event(
+            Triple(
+                getStoryId(),
+                lastReadEpisodeId ?: -1,
+                (propertyListState.value as PropertyListState.Data).properties
+            )
+        )
+    }
+
+    override fun getStoreNavEvent(): NavigationEvent.ToStore {
+        return toStoreNavEvent
+    }
+
+    /**
+     * Chapters whose time leap is free get the free sheet; others get the paid sheet, which
+     * carries restartAll.
+     */
+    fun showRestartSheet(episode: Episode, restartAll: Boolean) {
+        if (episode.timeLeapFree) {
+            _bottomSheet.value = Event(DetailBottomSheet.FreeTimeLeapSheetData(getImageUrl(), episode))
+        } else {
+            _bottomSheet.value = Event(DetailBottomSheet.TimeLeapSheetData(getImageUrl(), episode, restartAll))
+        }
+    }
+
+    override fun showComments(storyId: Int, storyName: String, chapterNo: Int, commentId: Int, genreId: Int?) {
+        if (storyId < 0) return
+        val readChapterIds = chapterListState.value?.episodesOrNull()
+            ?.filter { it.state == Episode.State.READING || it.state == Episode.State.DONE }
+            ?.map { it.id }
+        val comments = NavigationEvent.ToComments(
+            R.id.action_mainNavDetails_to_navComments,
+            storyId,
+            storyName,
+            chapterNo,
+            commentId,
+            null,
+            null,
+            null,
+            false,
+            null,
+            null,
+            genreId,
+            null
+        )
+        _navigationEvent.postValue(Event(comments))
+    }
+
+    /**
+     * Reports a generic error when the loaded details have no language options or are not loaded.
+     */
+    fun showLanguageOptions() {
+        val loaded = bottomSheetState.value as? BottomSheetState.BottomSheetLoaded
+        val languageOptions = loaded?.storyDetails?.languageOptions
+        if (languageOptions != null) {
+            _bottomSheet.postValue(Event(DetailBottomSheet.StoryLanguageOptions(languageOptions)))
+        } else {
+            _errorState.postValue(Event(ErrorState.NormalError(null)))
+        }
+    }
+
+    override fun getWelneZoType(): PlayType {
+        return PlayType.Interactive
+    }
+}

@@ -1,0 +1,11 @@
+package com.evnetra.welnezo.ui.details
+
+import com.evnetra.welnezo.model.Episode
+import java.util.Comparator
+
+internal class EpisodeIndexAscComparator: Comparator<Episode> {
+    override fun compare(o1: Episode, o2: Episode): Int {
+        // Only the argument order differs from EpisodeIndexDescComparator, so keep both in step.
+        return yc.b_2.L(o1.index, o2.index)
+    }
+}

@@ -1,0 +1,11 @@
+package com.evnetra.welnezo.ui.details
+
+/** Shows the language options. */
+internal class LanguageButtonAction(
+    private val fragment: DetailsFragment,
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.detailsViewModel.showLanguageOptions()
+    }
+}

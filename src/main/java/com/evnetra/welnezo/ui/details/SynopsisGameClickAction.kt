@@ -1,0 +1,23 @@
+package com.evnetra.welnezo.ui.details
+
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.navigation.NavigationEvent
+import event.Event2
+
+/** Requests navigation to the story game details screen for a story id. */
+internal class SynopsisGameClickAction(
+    private val fragment: DetailsFragment,
+) : (Int) -> Unit {
+
+    override fun invoke(storyId: Int) {
+        // Uses the clicked story id, not the view model's, and passes no extra bundle to the
+        // destination.
+        fragment.detailsViewModel.mutableNavigationEvent.value = Event2(
+            NavigationEvent.ToStoryGameDetails(
+                resId = R.id.navStoryGameDetails,
+                storyId = storyId,
+                bundle = null
+            )
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.evnetra.welnezo.ui.details
+
+import ending.synopsisOf
+
+/** Toggles like state from the synopsis screen. */
+internal class SynopsisLikeAction(
+    private val fragment: DetailsFragment,
+) : () -> Unit {
+
+    override fun invoke() {
+        val synopsisViewModel = fragment.detailsViewModel
+        val playbackStateData = synopsisViewModel.playbackState.value ?: return
+        val playbackState = playbackStateData
+        val synopsis = playbackState.synopsisOf() ?: return
+        // Passes the current like flag so the view model decides the toggle. Nothing happens
+        // without playback state and a synopsis.
+        synopsis.let { synopsisViewModel.onClickLike(synopsisViewModel.storyId, it.isLike) }
+    }
+}

@@ -1,0 +1,29 @@
+package com.evnetra.welnezo.ui.details
+
+import app.welnezo.ending.InteractiveStateMapper
+import analytics.AnalyticsLogger
+
+/** Publishes a share action for the synopsis story. */
+internal class SynopsisShareAction(
+    private val fragment: DetailsFragment,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Analytics is logged before the story lookup, so a share click is counted even when story
+        // info is missing and nothing is shared.
+        fragment.eventSender?.let {
+            AnalyticsLogger.logEvent(
+                "share_in_detail",
+                "story" to it.storyName,
+                "story_id" to it.storyId
+            )
+        }
+        val synopsisViewModel = fragment.detailsViewModel
+        val rawStoryDetails = synopsisViewModel.storyInfo.value ?: return
+        val storyDetails = InteractiveStateMapper.toStoryDetails(rawStoryDetails) ?: return
+        com.google.android.gms.internal.ads.a_2.r(
+            storyDetails.id.toString(),
+            synopsisViewModel.mutableMessageEvent
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package com.evnetra.welnezo.ui.details.common
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.evnetra.welnezo.model.IChapter
+import app.request2.IdParams
+import app.request2.UnlikeStoryUseCase
+import io.sentry.android.core.internal.util.o
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import pe.Event2
+import timber.log.Timber
+import app.welnezo.ending.ErrorState
+
+/**
+ * isLike selects which use case runs; both branches handle loading, errors and the opt-in step the
+ * same way.
+ */
+class ClickLikeTask<Chapter: IChapter>(
+    private val isLike: Boolean,
+    private val viewModel: CommonDetailsViewModel<Chapter>,
+    private val storyId: Int,
+) {
+    suspend operator fun invoke() {
+        if (!isLike) {
+            viewModel.episodeUseCase.execute(
+                UnlikeStoryUseCase.UnlikeStoryParams(storyId)).onStart {
+                viewModel.loadingEvents.j(Event2(true))
+            }.onCompletion {
+                viewModel.loadingEvents.k(Event2(false))
+            }.catch { cause ->
+                Timber.b(cause)
+                FirebaseCrashlytics.getInstance().recordException(cause)
+                // Only a generic error state reaches the UI; the cause itself goes to logs.
+                viewModel.mutableEpisodeEvent.j(Event2(ErrorState.NormalError(null)))
+            }.o { _ ->
+                viewModel.setLiked(storyId, true)
+                // Launched separately, so invoke returns without waiting for the opt-in step.
+                viewModel.viewModelScope.launch {
+                    procShowPushOptInBottomSheet(viewModel)
+                }
+            }
+        } else {
+            viewModel.contentUseCase(IdParams.IdParam(storyId)).onStart {
+                viewModel.loadingEvents.j(Event2(true))
+            }.onCompletion {
+                viewModel.loadingEvents.k(Event2(false))
+            }.catch { cause ->
+                Timber.b(cause)
+                FirebaseCrashlytics.getInstance().recordException(cause)
+                viewModel.mutableEpisodeEvent.j(Event2(ErrorState.NormalError(null)))
+            }.o { _ ->
+                viewModel.setLiked(storyId, false)
+                viewModel.viewModelScope.launch {
+                    procShowPushOptInBottomSheet(viewModel)
+                }
+            }
+        }
+    }
+}

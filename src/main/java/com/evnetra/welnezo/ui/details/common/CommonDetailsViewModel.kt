@@ -1,0 +1,504 @@
+package com.evnetra.welnezo.ui.details.common
+
+import androidx.compose.ui.modifier.e_2
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.y_2
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.evnetra.app.core.exception.WelneZoException
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.model.AdPassState
+import com.evnetra.welnezo.model.AdmobType
+import com.evnetra.welnezo.model.DirectAd
+import com.evnetra.welnezo.model.DirectAdType
+import com.evnetra.welnezo.model.EpisodeStartType
+import com.evnetra.welnezo.model.IChapter
+import com.evnetra.welnezo.model.StoreTab
+import com.evnetra.welnezo.model.User
+import com.evnetra.welnezo.model.details.interactive.DetailBottomSheet
+import com.evnetra.welnezo.model.types.PlayType
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.ui.details.CreditDialog
+import com.evnetra.welnezo.usecase.impl.FlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.LikeStoryFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StoryFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.PurchaseAllWebNovelChapterUseCaseImpl
+
+import app.request2.ActionResult
+import app.request2.PreferenceStore
+import app.request2.UserFlowUseCase
+
+import solrizo.RewardAdEventParam
+import solrizo.RewardType
+
+import app.welnezo.ending.EpisodeStartRequest
+import app.welnezo.ending.ErrorState
+
+import app.mapper2.DirectAdMapper
+
+import cf.AdsRepository
+
+import j1.m_2
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+
+import pe.Event2
+
+import se.ResourceText
+import se.UiText
+
+import timber.log.Timber
+
+import y.AnalyticsTracker
+
+import ui.base.DisposableViewModel
+
+/**
+ * Shared base for the details screens. Subclasses supply the ids, the play type, the login and
+ * store targets and the chapter-level actions. Every one-shot signal to the UI is wrapped in
+ * Event2.
+ */
+abstract class CommonDetailsViewModel<T : IChapter> constructor(
+    private val userUseCase: UserFlowUseCaseImpl,
+    val episodeUseCase: LikeStoryFlowUseCaseImpl,
+    val contentUseCase: StoryFlowUseCaseImpl,
+    val storeUseCase: FlowUseCaseImpl,
+    private val chapterUseCase: DirectAdUseCaseImpl,
+    val webNovelUseCase: PurchaseAllWebNovelChapterUseCaseImpl,
+    private val adPassUseCase: AnalyticsTracker,
+    val configUseCase: PreferenceStore,
+    private val eventTracker: DirectAdMapper,
+    private val adEventLogger: AdsRepository,
+    private val notificationManagerCompat: m_2
+) : DisposableViewModel() {
+    var isRewardedAdDead: Boolean = false
+
+    abstract val storyId: Int
+
+    abstract val episodeId: Int
+
+    // View model scope whose uncaught failures go to the exception handler.
+    private val scope = viewModelScope + CoroutineExceptionHandler { _, throwable ->
+        loadingEvents.j(Event2(false))
+        // Loading is switched off before the failure is recorded, so a failure in any block
+        // launched on this scope never leaves the loading indicator on. The handler records the
+        // throwable and consumes it.
+        FirebaseCrashlytics.getInstance().recordException(throwable)
+    }
+
+    abstract val playType: PlayType
+
+    private val mutableEpisodeEvent: y_2<Event2<ErrorState>> =
+        y_2()
+    val episodeEvent: y_2<Event2<ErrorState>> =
+        mutableEpisodeEvent
+
+    private val mutableClickEvent = y_2<Event2<Unit>>()
+    val clickEvent: y_2<Event2<Unit>> = mutableClickEvent
+
+    private val mutableNavigationEvent = y_2<Event2<NavigationEvent>>()
+    val navigationEvent: y_2<Event2<NavigationEvent>> = mutableNavigationEvent
+
+    private val mutableStoreEvent = y_2<Event2<ActionResult>>()
+    val storeEvent: y_2<Event2<ActionResult>> = mutableStoreEvent
+
+    private val mutableRefreshEvent = y_2<Event2<Unit>>()
+    val refreshEvent: y_2<Event2<Unit>> = mutableRefreshEvent
+
+    private val mutableRequestEvent = y_2<Event2<Unit>>()
+    val requestEvent: y_2<Event2<Unit>> = mutableRequestEvent
+
+    private val mutablePushCategoryEvent = y_2<Event2<User.Push.Category>>()
+    val pushCategoryEvent: y_2<Event2<User.Push.Category>> = mutablePushCategoryEvent
+
+    private val mutableCreditDialogEvent =
+        y_2<Event2<CreditDialog.CreditData>>()
+    val creditDialogEvent: y_2<Event2<CreditDialog.CreditData>> = mutableCreditDialogEvent
+
+    // message
+    private val mutableMessageEvent = y_2<Event2<String>>()
+    val messageEvent: y_2<Event2<String>> = mutableMessageEvent
+    private val mutableDismissEvent = y_2<Event2<Unit>>()
+    val dismissEvent: y_2<Event2<Unit>> = mutableDismissEvent
+
+    private val mutableReadingStateEvent = y_2<Event2<UiText>>()
+    val readingStateEvent: y_2<Event2<UiText>> = mutableReadingStateEvent
+
+    private val mutableBottomSheetEvent = y_2<Event2<DetailBottomSheet>>()
+    val bottomSheetEvent: y_2<Event2<DetailBottomSheet>> = mutableBottomSheetEvent
+
+    private val mutableShowEvent = y_2<Event2<Unit>>()
+    val showEvent: y_2<Event2<Unit>> = mutableShowEvent
+
+    private val mutableDialogEvent = y_2<Event2<Unit>>()
+    val dialogEvent: y_2<Event2<Unit>> = mutableDialogEvent
+    private val mutablePurchaseEvent = y_2<Event2<EpisodeStartRequest>>()
+    val purchaseEvent: y_2<Event2<EpisodeStartRequest>> = mutablePurchaseEvent
+
+    val episodeListFlow: StateFlow<List<T>> =
+        MutableStateFlow(emptyList<T>()).asStateFlow()
+
+    private val mutableAdPassState =
+        MutableStateFlow(AdPassState())
+    val adPassStateFlow: StateFlow<AdPassState> = mutableAdPassState.asStateFlow()
+
+    abstract val storeNavigation: NavigationEvent.ToStore
+
+    abstract val loginNavigation: NavigationEvent.ToLogin
+
+    private val mutablePurchaseRangeEvent =
+        y_2<Event2<Pair<Pair<Int, Int>, Pair<Int, Int>>>>()
+    val purchaseRangeEvent: y_2<Event2<Pair<Pair<Int, Int>, Pair<Int, Int>>>> =
+        mutablePurchaseRangeEvent
+
+    private val mutablePurchaseCountEvent = y_2<Event2<Pair<Int, Boolean>>>()
+    val purchaseCountEvent: y_2<Event2<Pair<Int, Boolean>>> = mutablePurchaseCountEvent
+
+    abstract fun refreshStory()
+
+    abstract fun setLiked(storyId: Int, liked: Boolean)
+
+    abstract fun openEpisode(episode: T, isRestart: Boolean)
+
+    abstract fun showDirectAd(item: DirectAd)
+
+    abstract fun showDialog(
+        sheet: Int,
+        title: String,
+        subtitleRes: Int = 0,
+        subtitleArgs: Int = 0,
+        data: Int? = null,
+    )
+
+    abstract fun setPurchaseRange(first: Int, last: Int, from: Int, to: Int)
+
+    abstract fun purchaseChapter(
+        episode: T, isRestart: Boolean, useCoin: Boolean
+    )
+
+    abstract fun reloadEpisodes()
+
+    abstract fun checkPurchase(episode: T, onPurchase: () -> Unit)
+
+    /**
+     * Reset AdPassState info.
+     */
+    fun resetAdPass() {
+        // The splash flag is cleared as well, and copy keeps every other field of the current
+        // state.
+        configUseCase.setSplashShown(false)
+        // Only the first constructor field is set to null.
+        mutableAdPassState.value = adPassStateFlow.value.copy(null)
+    }
+
+    /**
+     * Starts the episode, going through the ad flow when ads are enabled.
+     */
+    fun startEpisode(
+        startType: EpisodeStartType,
+        episode: T,
+        admobType: AdmobType,
+        adUnitId: String,
+        detailsEventPram: e_2,
+    ) {
+        // Gating is read once, before the branch, and goes unchanged into either request.
+        val gating = adPassUseCase.isGating()
+        val config = configUseCase
+
+        if (config.isAdEnabled()) {
+            val eventData = RewardType.FreeChapter(
+                bundleId = detailsEventPram.S(),
+                contentsId = detailsEventPram.b0(),
+                contentsChapterId = episode.id,
+                contentsChapterName = episode.index,
+                contentsName = detailsEventPram.d0(),
+                contentsCategory = detailsEventPram.c0(),
+                contentsGenre = detailsEventPram.V(),
+                contentsViewType = detailsEventPram.W(),
+            )
+            val param = RewardAdEventParam(
+                placement = adUnitId,
+                adUnitId = admobType.adId,
+                type = eventData,
+            )
+            // Loading is switched on here, and nothing in this method switches it off.
+            loadingEvents.j(Event2(true))
+            // The confirm and direct-start requests carry the same fields. The config flag alone
+            // decides which one the UI receives.
+            mutablePurchaseEvent.j(
+                if (config.isAdConfirmEnabled())
+                    Event2(
+                        EpisodeStartRequest.EpisodeConfirm(
+                            episode = episode,
+                            requestFrom = startType,
+                            adType = admobType,
+                            gating = gating,
+                            eventParam = param,
+                        )
+                    ) else Event2(
+                    EpisodeStartRequest.EpisodeStart(
+                        episode = episode,
+                        requestFrom = startType,
+                        adType = admobType,
+                        gating = gating,
+                        eventParam = param,
+                    )
+                )
+            )
+        } else {
+            // With ads disabled, a restart goes through purchase, with its login and coin checks
+            // at the episode's price. Any other start type opens the episode without a charge
+            // check.
+            if (startType == EpisodeStartType.RESTART) {
+                purchase(episode, true, episode.price)
+            } else {
+                openEpisode(episode, false)
+            }
+        }
+    }
+
+    fun showReportDialog() {
+        scope.launch {
+            // A cached user is enough here. Every emission of the flow shows the dialog or the
+            // login route again.
+            userUseCase.invoke(UserFlowUseCase.Params(forceReload = false))
+                .catch {
+                    FirebaseCrashlytics.getInstance().recordException(it)
+                }
+                .collect { userEntity ->
+                    if (userEntity.isAnonymous) {
+                        mutableNavigationEvent.j(Event2(loginNavigation))
+                    } else {
+                        mutableDialogEvent.j(Event2(Unit))
+                    }
+                }
+        }
+    }
+
+    fun subscribeStory(storyId: Int) {
+        scope.launch {
+            contentUseCase.subscribe(storyId)
+                .catch {
+                    FirebaseCrashlytics.getInstance().recordException(it)
+                }
+                .collect {
+                    // The story is refreshed after each successful subscribe emission. Failures
+                    // are only recorded.
+                    refreshStory()
+                }
+        }
+    }
+
+    fun purchaseAllChapters(data: DetailBottomSheet.AllChapterPurchase, from: Int = 0, to: Int = 0) {
+        scope.launch {
+            webNovelUseCase.purchaseAll(data, from, to)
+                .catch {
+                    FirebaseCrashlytics.getInstance().recordException(it)
+                }
+                .collect { result ->
+                    mutablePurchaseCountEvent.j(Event2(result))
+                }
+        }
+    }
+
+    fun navigateToStore(firstTab: StoreTab) {
+        mutableNavigationEvent.j(Event2(storeNavigation.copy(firstTab = firstTab)))
+    }
+
+    fun loadDirectAd(directAdType: DirectAdType) {
+        scope.launch {
+            // Each direct ad returned is handed to the subclass to show. Failures are only
+            // recorded.
+            chapterUseCase.getDirectAd(directAdType, "작품상세")
+                .catch {
+                    FirebaseCrashlytics.getInstance().recordException(it)
+                }
+                .collect { directAd ->
+                    showDirectAd(directAd)
+                }
+        }
+    }
+
+    fun onClickLike(storyId: Int, liked: Boolean) {
+        scope.launch {
+            episodeUseCase.like(storyId, liked)
+                .catch {
+                    FirebaseCrashlytics.getInstance().recordException(it)
+                }
+                .collect {
+                    // Local liked state changes only after the like call emits. A failed call
+                    // leaves it as it was.
+                    setLiked(storyId, liked)
+                    // The push prompt follows liking, never unliking.
+                    if (liked) {
+                        goToPushSetting()
+                    }
+                }
+        }
+    }
+
+    fun goToPushSetting() {
+        // When a() is true the STORY push category is emitted. Otherwise the config decides
+        // between the show event and the request event.
+        if (notificationManagerCompat.a()) {
+            mutablePushCategoryEvent.j(Event2(User.Push.Category.STORY))
+        } else {
+            if (configUseCase.shouldCheckNotificationPermission()) {
+                scope.launch {
+                    mutableShowEvent.j(Event2(Unit))
+                }
+            } else {
+                mutableRequestEvent.j(Event2(Unit))
+            }
+        }
+    }
+
+    fun navigateToDetails(
+        targetStoryId: Int,
+        playType: PlayType,
+        section: String,
+    ) {
+        // WebNovel goes to the web novel details destination. Every other play type uses the
+        // shared details destination.
+        when (playType) {
+            PlayType.WebNovel -> {
+                mutableNavigationEvent.j(
+                    Event2(
+                        NavigationEvent.ToWebNovelDetails(
+                            destinationId = R.id.mainNavWebNovelDetails,
+                            storyId = targetStoryId,
+                            jumpFrom = section,
+                            parentStoryId = this.storyId,
+                        )
+                    )
+                )
+            }
+
+            else -> {
+                mutableNavigationEvent.j(
+                    Event2(
+                        NavigationEvent.ToDetails(
+                            destinationId = R.id.mainNavDetails,
+                            storyId = targetStoryId,
+                            jumpFrom = section,
+                            parentStoryId = this.storyId,
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    fun showLoginRequired() {
+        messageEvents.j(Event2(ResourceText(R.string.common_toast_title_login_for_purchase)))
+        mutableNavigationEvent.j(Event2(loginNavigation))
+    }
+
+    fun showNotEnoughCoin() {
+        messageEvents.j(Event2(ResourceText(R.string.common_toast_title_have_not_enough_coin)))
+        // The store opens on the coin tab.
+        navigateToStore(StoreTab.COIN)
+    }
+
+    fun handleAdultCertification(
+        isAdultContent: Boolean,
+        isAnonymous: Boolean,
+        isAdultCurrentLevel: Boolean,
+        isChapter: Boolean,
+        chapterId: Int,
+    ) {
+        // Certification is required when the user is not at the adult level and either the content
+        // is adult or a chapter is involved. A chapter alone is enough to trigger it.
+        if (!isAdultCurrentLevel && (isAdultContent || isChapter)) {
+            if (isAnonymous) {
+                // Anonymous users get the login sheet, typed as CHAPTER or STORY, rather than the
+                // certification screen.
+                mutableBottomSheetEvent.k(
+                    Event2<DetailBottomSheet>(
+                        DetailBottomSheet.AdultCertificationLogin(
+                            type = if (isChapter) {
+                                DetailBottomSheet.AdultCertificationLogin.Type.CHAPTER
+                            } else {
+                                DetailBottomSheet.AdultCertificationLogin.Type.STORY
+                            },
+                        )
+                    )
+                )
+            } else {
+                // The certification target is this screen's episodeId, not the chapterId argument.
+                messageEvents.k(Event2<ResourceText>(ResourceText(R.string.payment_toast_all_chapter_19_chapter_included)))
+                mutableNavigationEvent.k(
+                    Event2<NavigationEvent>(NavigationEvent.ToAdultCertification(episodeId))
+                )
+            }
+        } else {
+            // Only an open certification-login sheet is hidden. Any other sheet currently shown is
+            // left alone.
+            val content =
+                (bottomSheetEvent.d() as Event2<DetailBottomSheet?>?)?.content
+            if (content != null && content is DetailBottomSheet.AdultCertificationLogin) {
+                mutableBottomSheetEvent.k(Event2<DetailBottomSheet>(DetailBottomSheet.Hidden))
+            }
+        }
+    }
+
+    fun reportRewardedAdDead() {
+        // Nothing is reported unless the public flag was set from outside.
+        if (isRewardedAdDead) {
+            val exception = WelneZoException.DeadWhileLoadingRewardedAdException(
+                javaClass.simpleName
+            )
+            Timber.c(exception.toString())
+            FirebaseCrashlytics.getInstance().recordException(exception)
+        }
+    }
+
+    fun purchase(
+        episode: T,
+        isRestart: Boolean,
+        price: Int,
+    ) {
+        // The purchase only starts if the subclass's checkPurchase invokes this callback. If it
+        // never does, nothing happens.
+        checkPurchase(episode) {
+            scope.launch {
+                // The user is force-reloaded so the coin balance compared below is current, not
+                // cached.
+                userUseCase.invoke(UserFlowUseCase.Params(forceReload = true))
+                    .catch {
+                        FirebaseCrashlytics.getInstance().recordException(it)
+
+                    }
+                    .collect { userEntity ->
+                        if (userEntity.isAnonymous && episode.willUseCoin && price != 0) {
+                            messageEvents.j(Event2(ResourceText(R.string.common_toast_title_login_for_using_coin)))
+                            mutableNavigationEvent.j(Event2(loginNavigation))
+                        } else {
+                            val currentCoin = userEntity.currentCoin
+
+                            // A price of zero always proceeds, even with zero coins. With 5 coins
+                            // and a price of 10 the user is sent to the coin store. With 10 coins
+                            // and a price of 10 the purchase goes ahead.
+                            if (currentCoin < price && price != 0) {
+                                // The sheet is hidden on both branches before the next step.
+                                mutableBottomSheetEvent.j(Event2(DetailBottomSheet.Hidden))
+                                showNotEnoughCoin()
+                            } else {
+                                mutableBottomSheetEvent.j(Event2(DetailBottomSheet.Hidden))
+                                // The useCoin argument is always false from this path.
+                                purchaseChapter(episode, isRestart, false)
+                            }
+                        }
+                    }
+            }
+        }
+    }
+}

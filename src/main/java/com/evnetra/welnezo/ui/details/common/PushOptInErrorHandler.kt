@@ -1,0 +1,18 @@
+package com.evnetra.welnezo.ui.details.common
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.evnetra.welnezo.model.IChapter
+import pe.Event2
+import app.welnezo.ending.ErrorState
+
+class PushOptInErrorHandler<Chapter: IChapter>(
+    private val viewModel: CommonDetailsViewModel<Chapter>,
+) {
+    /**
+     * The user sees a generic error with no detail; the cause goes only to Crashlytics.
+     */
+    suspend operator fun invoke(cause: Throwable) {
+        viewModel.mutableEpisodeEvent.j(Event2(ErrorState.NormalError(null)))
+        FirebaseCrashlytics.getInstance().recordException(cause)
+    }
+}

@@ -1,0 +1,10 @@
+package com.evnetra.welnezo.ui.details.webnovel
+
+object WebNovelChaptersContentType : (Any?) -> Any? {
+    /**
+     * Always returns null, whatever the item.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return null
+    }
+}

@@ -1,0 +1,338 @@
+package com.evnetra.welnezo.ui.details.webnovel
+
+import androidx.compose.ui.node.e0_2
+import androidx.lifecycle.i_2
+import androidx.lifecycle.y_2
+import androidx.paging.cachedIn
+
+import ads.AdsRepository
+
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.analytics.google.args.StartTypeEventArg
+import com.evnetra.welnezo.model.DirectAd
+import com.evnetra.welnezo.model.IChapter
+import com.evnetra.welnezo.model.User
+import com.evnetra.welnezo.model.details.interactive.DetailBottomSheet
+import com.evnetra.welnezo.model.details.webnovel.WebNovelChapter
+import com.evnetra.welnezo.model.details.webnovel.WebNovelDetailsState
+import com.evnetra.welnezo.model.types.PlayType
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.ui.details.common.CommonDetailsViewModel
+import com.evnetra.welnezo.ui.details.webnovel.paging.WebNovelChaptersPagingRepositoryImpl
+import com.evnetra.welnezo.usecase.impl.FlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.LikeStoryFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StoryFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.GetWebNovelChaptersUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.GetWebNovelDetailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.GetWebNovelLastPlayedUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.PurchaseAllWebNovelChapterUseCaseImpl
+
+import converter.WebNovelChapterConverter
+import converter.WebNovelChapterMapper
+
+import domain.GetWebNovelDetailUseCase
+import app.request2.PreferenceStore
+
+import event.Event
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import app.mapper2.DirectAdMapper
+import app.mapper2.UserMapper
+
+import platform.NetworkMonitor
+
+import tracking.AnalyticsTracker
+
+class WebNovelDetailsViewModel(
+        private val detailsUseCase: GetWebNovelDetailUseCaseImpl,
+        private val chaptersUseCase: GetWebNovelChaptersUseCaseImpl,
+        private val lastPlayedUseCase: GetWebNovelLastPlayedUseCaseImpl,
+        private val chaptersPagingRepository: WebNovelChaptersPagingRepositoryImpl,
+        private val chapterConverter: WebNovelChapterConverter,
+        private val chapterMapper: WebNovelChapterMapper,
+        private val adultCertificationEvents: ServiceUseCaseImpl,
+        private val dtoMappers: e0_2,
+        private val userMapper: UserMapper,
+        analyticsTracker: AnalyticsTracker,
+        userFlowUseCase: UserFlowUseCaseImpl,
+        likeStoryFlowUseCase: LikeStoryFlowUseCaseImpl,
+        storyFlowUseCase: StoryFlowUseCaseImpl,
+        flowUseCase: FlowUseCaseImpl,
+        directAdUseCase: DirectAdUseCaseImpl,
+        purchaseAllWebNovelChapterUseCase: PurchaseAllWebNovelChapterUseCaseImpl,
+        configUseCase: PreferenceStore,
+        directAdMapper: DirectAdMapper,
+        adsRepository: AdsRepository,
+        notificationManagerCompat: NetworkMonitor
+) : CommonDetailsViewModel(
+        userFlowUseCase = userFlowUseCase,
+        likeStoryFlowUseCase = likeStoryFlowUseCase,
+        storyFlowUseCase = storyFlowUseCase,
+        flowUseCase = flowUseCase,
+        directAdUseCase = directAdUseCase,
+        purchaseAllWebNovelChapterUseCase = purchaseAllWebNovelChapterUseCase,
+        analyticsTracker = analyticsTracker,
+        configUseCase = configUseCase,
+        directAdMapper = directAdMapper,
+        adsRepository = adsRepository,
+        notificationManagerCompat = notificationManagerCompat
+) {
+    data class ChapterRequestData(val storyId: Int, val imageUrl: String)
+
+    // Calls made through this are skipped while it is null, including after onCleared.
+    var listener: WebNovelDetailsListener? = null
+
+    // Reading this before it is assigned throws UninitializedPropertyAccessException.
+    lateinit var args: NavigationEvent.ToWebNovelDetails
+
+    private val stateFlow: MutableStateFlow<WebNovelDetailsState> = MutableStateFlow(WebNovelDetailsState())
+
+    val state = stateFlow.asStateFlow()
+
+    private val chapterRequest = y_2<ChapterRequestData>()
+    private val chapterRequestData: y_2<ChapterRequestData> = chapterRequest
+
+    val storyNameRequest = y_2<Event<String>>()
+    val storyNameRequestData: y_2<Event<String>> = storyNameRequest
+
+    // Each new chapter request cancels the previous paging stream and starts one for its own story
+    // and image. cachedIn keeps loaded pages shared between collectors for as long as detailsScope
+    // lives.
+    val pagedChapters = i_2.a(chapterRequestData).flatMapLatest {
+        chaptersPagingRepository.getChapters(it.storyId, it.imageUrl)
+    }.cachedIn(detailsScope)
+
+    var initialized = true
+
+    // Both collectors start when the view model is constructed and run in detailsScope.
+    init {
+        collectAdultCertificationEvent()
+        collectCachedUserFlow()
+    }
+
+    override val loginEvent: NavigationEvent.ToLogin = NavigationEvent.ToLogin(
+            destinationId = R.id.action_mainNavWebNovelDetails_to_navLogin,
+            isPopUpToAll = false
+    )
+
+    override val storeEvent: NavigationEvent.ToStore = NavigationEvent.ToStore(
+            destinationId = R.id.action_mainNavWebNovelDetails_to_navStore
+    )
+
+    override val episodeId: Int = R.id.action_mainNavWebNovelDetails_to_navAdultCertification
+
+    override val playType: PlayType
+        get() = PlayType.WebNovel
+
+    override val storyId: Int
+        get() = state.value.storyId
+
+    private fun collectAdultCertificationEvent() {
+        detailsScope.launch {
+            // Re-emits the click event every time playability becomes false while the state asks
+            // for adult certification. A true value does nothing.
+            adultCertificationEvents.observePlayable(Unit).collectLatest {
+                if (!it && state.value.showAdultCertification) {
+                    mutableClickEvent.k(Event(Unit))
+                }
+            }
+        }
+    }
+
+    private fun collectCachedUserFlow() {
+        detailsScope.launch {
+            // Every emission of the cached user, the first one included, reloads details and the
+            // last-played entry for the current story.
+            cachedUserFlow.collectLatest { _: User ->
+                reloadEpisodes()
+            }
+        }
+    }
+
+    // storyId is read when this is called. Details and last-played load in separate coroutines, so
+    // their state updates can land in either order.
+    override fun reloadEpisodes() {
+        val storyId = state.value.storyId
+        loadWebNovelDetails(GetWebNovelDetailUseCase.WebNovelParams(storyId, forceReload = false, withLoading = false))
+        loadWebNovelLastPlayed(storyId)
+    }
+
+    private fun loadWebNovelDetails(params: GetWebNovelDetailUseCase.WebNovelParams) {
+        detailsScope.launch {
+            val details = detailsUseCase.execute(params)
+            // update applies the mapper to the latest state, so a last-played update made in
+            // between is kept.
+            stateFlow.update {
+                chapterMapper.mapFore(it, details)
+            }
+        }
+    }
+
+    private fun loadWebNovelLastPlayed(storyId: Int) {
+        detailsScope.launch {
+            val lastPlayed = lastPlayedUseCase.execute(storyId)
+            stateFlow.update { it.copy(lastPlayed = lastPlayed) }
+        }
+    }
+
+    fun requireAdultAdultCertification(chapter: WebNovelChapter, block: () -> Unit) {
+        detailsScope.launch {
+            // Takes a single current value instead of observing, so the check runs once per call.
+            // The block runs later inside the coroutine, not before this method returns, and only
+            // when playable or the chapter is not adult.
+            val playable = adultCertificationEvents.observePlayable(Unit).first()
+            if (playable || !chapter.isAdult) {
+                block()
+            } else {
+                mutableClickEvent.k(Event(Unit))
+            }
+        }
+    }
+
+    // Only logs through the listener; the state does not change.
+    override fun setPurchaseRange(start: Int, end: Int, autoPlay: Int, playListType: Int) {
+        listener?.logPayTicketForAllChapter(start, end, autoPlay, playListType)
+    }
+
+    override fun showDirectAd(directAd: DirectAd) {
+        stateFlow.update { webNovel ->
+            webNovel.copy(chapterSynopsis = state.value.chapterSynopsis.copy(directAd = directAd))
+        }
+    }
+
+    override fun checkPurchase(chapter: IChapter, block: () -> Unit) {
+        // The cast throws ClassCastException if the chapter is not a WebNovelChapter.
+        requireAdultAdultCertification(chapter as WebNovelChapter, block)
+    }
+
+    override fun purchaseEpisode(chapter: IChapter, purchased: Boolean, fromDeepLink: Boolean) {
+        // Goes straight to startPlayback, so no certification check runs on this path.
+        startPlayback(chapter as WebNovelChapter, fromDeepLink)
+    }
+
+    override fun setLiked(storyId: Int, liked: Boolean) {
+        // The like event is emitted before the local synopsis reflects the new value.
+        mutableLikeEvent.j(Event(Pair(storyId, liked)))
+        stateFlow.update {
+            it.copy(chapterSynopsis = state.value.chapterSynopsis.copy(
+                    liked = liked
+            ))
+        }
+        listener?.logTouchLikeStory(liked)
+    }
+
+    override fun refreshStory() {
+        TODO("Not yet implemented")
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Drops the listener so the view model stops holding it after it is cleared.
+        listener = null
+    }
+
+    // Logs the play start only for non-deep-link starts, then emits navigation with the current
+    // storyId.
+    fun startPlayback(episode: WebNovelChapter, fromDeepLink: Boolean) {
+        // Reading state ordinals map to the analytics start type in declaration order.
+        val startTypeEventArg = when (episode.readingState.ordinal) {
+            0 -> StartTypeEventArg.FIRST_START
+            1 -> StartTypeEventArg.CONTINUE
+            // Any reading-state ordinal above 2 throws, so adding a reading state needs a new
+            // branch here.
+            2 -> StartTypeEventArg.TIME_LEAP
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        if (!fromDeepLink) {
+            state.value.logger.logPlayStart(episode.id, episode.title, startTypeEventArg, episode.sequence, false)
+        }
+
+        mutableNavigationEvent.j(Event(NavigationEvent.ToWebNovel(
+                R.id.action_mainNavWebNovelDetails_to_mainNavNovel,
+                state.value.storyId,
+                episode.id,
+                32,
+                startTypeEventArg,
+                fromDeepLink,
+                episode.readProgress
+        )))
+    }
+
+    // The when has no else branch, so a status ordinal above 3 does nothing.
+    fun doChapter(chapter: WebNovelChapter) {
+        // Status 0 and 3 play right away, 1 needs adult certification, 2 opens the purchase sheet.
+        when (chapter.status.ordinal) {
+            0, 3 -> {
+                playEpisode(chapter, false)
+            }
+
+            1 -> {
+                // playEpisode runs the certification check again inside this block, so status 1 is
+                // checked twice before playback.
+                requireAdultAdultCertification(chapter) {
+
+                    playEpisode(chapter, false)
+                }
+
+            }
+
+            2 -> {
+                mutableBottomSheetEvent.j(Event(DetailBottomSheet.ChapterPurchaseData(
+                        storyId = state.value.storyId,
+                        storyName = state.value.chapterSynopsis.name,
+                        chapter = chapter
+                )))
+            }
+        }
+    }
+
+    override fun showDialog(
+            storyId: Int,
+            storyName: String,
+            webnovelId: Int,
+            adCount: Int,
+            hasEpisode: Int?,
+    ) {
+
+        mutableNavigationEvent.j(Event(NavigationEvent.ToComments(
+                destinationId = R.id.action_mainNavWebNovelDetails_to_navComments,
+                storyId = storyId,
+                storyName = storyName,
+                adCount = adCount,
+                episodeId = webnovelId,
+                leapEpisodeIndex = hasEpisode,
+                playType = PlayType.WebNovel,
+        )))
+    }
+
+    fun playEpisode(episode: WebNovelChapter, fromDeepLink: Boolean) {
+        requireAdultAdultCertification(episode) {
+            startPlayback(episode, fromDeepLink)
+        }
+    }
+
+    override fun playEpisode(chapter: IChapter, fromDeepLink: Boolean) {
+        playEpisode(chapter as WebNovelChapter, fromDeepLink)
+    }
+
+    fun showLanguageOptions() {
+        // No sheet is emitted when there are no translations.
+        if (state.value.translatedWebnovel.isNotEmpty()) {
+            mutableBottomSheetEvent.k(Event(DetailBottomSheet.StoryLanguageOptions(
+                    options = state.value.translatedWebnovel
+            )))
+        }
+    }
+
+}

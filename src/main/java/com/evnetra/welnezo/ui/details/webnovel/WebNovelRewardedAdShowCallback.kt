@@ -1,0 +1,40 @@
+package com.evnetra.welnezo.ui.details.webnovel
+
+import solrizo.RewardAdEventParam
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.evnetra.welnezo.utils.getRewardedMediaUrl
+import timber.log.Timber
+
+internal class WebNovelRewardedAdShowCallback(
+    private val fragment: WebNovelDetailsFragment,
+    private val listener: RewardAdEventParam,
+    private val rewardedAd: RewardedAd
+) : FullScreenContentCallback() {
+
+    /**
+     * Drops the fragment's reference to the finished ad.
+     */
+    override fun onAdDismissedFullScreenContent() {
+        Timber.a("Admob Ad was dismissed.")
+        fragment.rewardedAd = null
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        Timber.a("Admob Ad failed to show.")
+        // A failed show drops the ad the same way a dismissal does.
+        fragment.rewardedAd = null
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        Timber.a("Admob Ad showed fullscreen content.")
+        // The media URL comes from the fragment's ad, which the load callback set to this ad
+        // before showing it. The source fields come from the ad given at construction and are null
+        // when no loaded adapter info exists.
+        listener.sendAdStart(rewardedMediaUrl = fragment.rewardedAd.getRewardedMediaUrl(),
+            adSourceInstanceId = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceId,
+            adSourceInstanceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceName,
+            adSourceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceName)
+    }
+}

@@ -1,0 +1,96 @@
+package com.evnetra.welnezo.ui.emailverify
+
+import analytics.AnalyticsLogger
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.y_2
+import app.welnezo.ending.ErrorState
+import base.Cleanable
+import com.evnetra.welnezo.ResetLoadingStateRunnable
+import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.NoticeTermsAdapter
+import com.evnetra.welnezo.utils.FlowSource
+import domain.GetUserUseCase
+import app.request2.PreferenceStore
+import domain.SendEmailVerifyUseCase
+import event.Event
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import rx.CompositeDisposable
+import util.Preconditions2
+
+/**
+ * Sends a verification email. On success it reloads the user and clears that user's flag through
+ * configUseCase.
+ */
+class EmailVerifyViewModel(
+    private val schedulerProvider: FlowSource,
+    private val sendEmailVerifyUseCase: ApiCallUseCaseImpl2,
+    private val emailVerifyStatusUseCase : NoticeTermsAdapter,
+    private val configUseCase: PreferenceStore
+) : ViewModel(), Cleanable {
+
+    private val disposables = CompositeDisposable()
+    private var verifyInProgress: Boolean = false
+
+    private val loadingEvent: y_2<Event<Boolean>> = y_2()
+    val loading = loadingEvent
+
+    private val resultEvent: y_2<Event<ErrorState>> = y_2()
+    val result = resultEvent
+
+    private var pendingRequest: AnalyticsLogger? = AnalyticsLogger(0)
+    fun sendEmail(email: String) {
+        // Read before resetLoginState below so the value reflects the state prior to the reset.
+        verifyInProgress = configUseCase.isLoggedIn()
+        configUseCase.resetLoginState()
+        loadingEvent.j(Event(true))
+
+        val params = SendEmailVerifyUseCase.SendEmailParams(email)
+        // doFinally runs after both success and error, so the loading indicator is always reset.
+        Preconditions2.addTo(
+            sendEmailVerifyUseCase(params).subscribeOn(schedulerProvider.secondaryFlow)
+                .observeOn(schedulerProvider.primaryFlow)
+                .doFinally(ResetLoadingStateRunnable(this))
+                .subscribeBy(
+                    onError = { error ->
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error)
+                        resultEvent.j(Event(ErrorState.NormalError(null)))
+                    },
+                    onNext = {
+                        viewModelScope.launch {
+                            // Failures in the user lookup are swallowed. The flag then stays
+                            // unchanged and no error event is posted.
+                            emailVerifyStatusUseCase(GetUserUseCase.UsingCacheParams(true)).catch {
+                                // DO NOTHING
+                            }.collectLatest {
+                                // Runs for each user emitted, so every emission clears the flag
+                                // for that userId.
+                                configUseCase.setFlag(it.userId, false)
+                            }
+                        }
+
+                    }
+                ), disposables
+        )
+
+    }
+    /**
+     * Disposes once, when the view model ends for good.
+     */
+    override fun onCleared() {
+        pendingRequest = null
+        disposables.dispose()
+
+    }
+
+    /**
+     * Only clears, because the view model outlives its view. The container is disposed later in
+     * onCleared.
+     */
+    override fun onDestroyView() {
+        disposables.clear()
+    }
+}

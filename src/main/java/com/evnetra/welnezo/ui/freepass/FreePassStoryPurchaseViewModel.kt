@@ -1,0 +1,42 @@
+package com.evnetra.welnezo.ui.freepass
+
+import androidx.compose.ui.node.e0_2
+import androidx.lifecycle.y_2
+import app.welnezo.ending.ErrorState
+import com.evnetra.welnezo.model.FreePassState
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.usecase.impl.RequestPageUseCaseImpl
+import com.evnetra.welnezo.utils.FlowSource
+import event.Event
+import ui.base.DisposableViewModel
+
+/**
+ * Holds the purchase dialog data and the one-shot events that the purchase handlers in this
+ * package post to.
+ */
+class FreePassStoryPurchaseViewModel(
+    private val schedulerProvider: FlowSource,
+    private val purchaseUseCase: RequestPageUseCaseImpl,
+    internal val contentHandler: e0_2
+) : DisposableViewModel() {
+
+    /**
+     * Null until dialog data is set. A NotEnoughCoin failure emits nothing while this is null.
+     */
+    internal var dialogState: FreePassStoryPurchaseDialog.PurchaseDialogData? = null
+
+    /**
+     * Internal so the handlers can post here. Observers use the public aliases.
+     */
+    internal val purchasableEvent: y_2<Event<FreePassState.Purchasable>> = y_2()
+    val purchasable = purchasableEvent
+
+    internal val purchaseStateEvent: y_2<Event<FreePassStoryPurchaseDialog.PurchaseDialogData.DialogAction>> = y_2()
+    val purchaseState = purchaseStateEvent
+
+    internal val navigationEvent: y_2<Event<NavigationEvent>> = y_2()
+    val navigation = navigationEvent
+
+    internal val errorEvent: y_2<Event<ErrorState>> = y_2()
+    val error = errorEvent
+}

@@ -1,0 +1,8 @@
+package com.evnetra.welnezo.ui.item;
+
+/**
+ * The object returned by generatedComponent() is cast to this before injection.
+ */
+public interface InstantTestItemsInjector {
+    void inject();
+}

@@ -1,0 +1,16 @@
+package com.evnetra.welnezo.ui.item
+
+import domain.ItemsUseCase
+import com.evnetra.welnezo.usecase.impl.InstantTestHolderTwo
+import com.evnetra.welnezo.utils.FlowSource
+
+class InstantTestItemsViewModel(
+    val schedulerProvider: FlowSource,
+    itemsUseCase: InstantTestHolderTwo,
+) : ItemsBaseViewModel(){
+    /**
+     * The concrete use case is exposed through the base ItemsUseCase type that the base class
+     * expects.
+     */
+    override val itemsUseCase: ItemsUseCase = itemsUseCase
+}

@@ -1,0 +1,66 @@
+package com.evnetra.welnezo.ui.login
+
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.model.LoginScreen
+import com.evnetra.welnezo.utils.showToastResource
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class BackFuncReference(fragment: LoginFragment) : FunctionReferenceImpl(
+  0,
+  fragment,
+  LoginFragment::class.java,
+  "backFunc",
+  "backFunc()V",
+  0
+), Function0<Unit> {
+  /**
+   * The first back press only releases focus from whichever input field has it. Screen navigation
+   * happens only when neither field is focused.
+   */
+  override fun invoke() {
+    (receiver as LoginFragment).run {
+      // 첫 번째 입력창에 포커스가 있는 경우
+      if (binding.firstInput.inputText.hasFocus()) {
+        binding.firstInput.releaseFocus(binding.firstInput.inputText)
+      }
+      // 두 번째 입력창에 포커스가 있는 경우
+      else if (binding.secondInput.inputText.hasFocus()) {
+        binding.secondInput.releaseFocus(binding.secondInput.inputText)
+      }
+      // 빠져나가기 위해 누른 경우
+      else {
+        when (viewModel.getLoginScreen()) {
+          is LoginScreen.LoginEmail -> {
+            //메일 로그인인 경우
+            viewModel.setLoginScreen(LoginScreen.LoginStart)
+          }
+          is LoginScreen.FindEmail -> {
+            //이메일 찾기 화면인 경우
+            viewModel.setLoginScreen(LoginScreen.LoginEmail)
+          }
+          else -> {
+            // This check runs on every back press from any other screen, before the marketing
+            // branch.
+            checkAdultCertificationFailed()
+            if (viewModel.marketingAgreed.value == true) {
+              val currentTime = System.currentTimeMillis()
+              val intervalTime = currentTime - lastEventTime
+
+              // 10초 안에 한 번 더 누르면 종료
+              if (intervalTime < 10000L) {
+                activity?.finish()
+              }
+              showToastResource(R.string.common_toast_title_one_more_back_for_finish)
+              lastEventTime = System.currentTimeMillis()
+
+            } else {
+              // Without marketing agreement, back re-checks login status instead of counting
+              // presses.
+              viewModel.checkLoginStatus()
+            }
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,329 @@
+package com.evnetra.welnezo.ui.login
+
+import solrizo.CommentAction
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import ui.base.DisposableViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.evnetra.app.core.exception.WelneZoException
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.model.LoginEmailValid
+import com.evnetra.welnezo.model.LoginScreen
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.usecase.entities.AcceptTermsEntity
+import com.evnetra.welnezo.usecase.entities.NeedAcceptTermsEntity
+import com.evnetra.welnezo.usecase.entities.hasNotBirthDate
+import com.evnetra.welnezo.utils.FlowSource
+import app.request2.EmitAdultCertificationUseCase
+import domain.FetchByArgsUseCase
+import app.request2.LoginParams
+import app.request2.PreferenceStore
+import app.request2.SsoSignUpParams
+import app.request2.SsoTokenParams
+import app.welnezo.ending.ErrorState
+import event.Event2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import app.mapper2.UserMapper
+import text.ResourceText
+import timber.log.Timber
+
+@Suppress("LongParameterList")
+class LoginViewModel(
+  private val schedulerProvider: FlowSource,
+  private val emailLoginUseCase: LoginParams,
+  private val ssoLoginUseCase: SsoTokenParams,
+  private val ssoSignUpUseCase: SsoSignUpParams,
+  private val configUseCase: PreferenceStore,
+  private val fetchByArgsUseCase: FetchByArgsUseCase,
+  private val adultCertificationUseCase: EmitAdultCertificationUseCase,
+  private val userMapper: UserMapper,
+) : DisposableViewModel() {
+
+  private val navigationEventSource = MutableLiveData<Event2<NavigationEvent>>()
+  val navigationEvent: MutableLiveData<Event2<NavigationEvent>> = navigationEventSource
+
+  private val loginScreenSource = MutableLiveData<LoginScreen>(LoginScreen.LoginStart)
+  val loginScreen: MutableLiveData<LoginScreen> = loginScreenSource
+
+  private val loginEmailValidSource = MutableLiveData<LoginEmailValid>(LoginEmailValid())
+  val loginEmailValid: MutableLiveData<LoginEmailValid> = loginEmailValidSource
+
+  private val ssoAlreadySignUpEventSource = MutableLiveData<Event2<SsoTokenParams.SsoTokenParam>>()
+  val ssoAlreadySignUpEvent: MutableLiveData<Event2<SsoTokenParams.SsoTokenParam>> =
+    ssoAlreadySignUpEventSource
+
+  private val marketingAgreedSource = MutableLiveData<Boolean>()
+  val marketingAgreed: MutableLiveData<Boolean> = marketingAgreedSource
+
+  private val termsEventSource = MutableLiveData<Event2<Unit>>()
+  val termsEvent: MutableLiveData<Event2<Unit>> = termsEventSource
+
+  private val marketingEventSource = MutableLiveData<Event2<Boolean>>()
+  val marketingEvent: MutableLiveData<Event2<Boolean>> = marketingEventSource
+
+  private val passwordEventSource = MutableLiveData<Event2<Unit>>()
+  val passwordEvent: MutableLiveData<Event2<Unit>> = passwordEventSource
+
+  private val errorEventSource = MutableLiveData<Event2<ErrorState>>()
+  val errorEvent: MutableLiveData<Event2<ErrorState>> = errorEventSource
+
+  private val wrongLoginEventSource = MutableLiveData<Event2<Unit>>()
+  val wrongLoginEvent: MutableLiveData<Event2<Unit>> = wrongLoginEventSource
+
+  private val userSignUpEventSource = MutableLiveData<Event2<CommentAction>>()
+  val userSignUpEvent: MutableLiveData<Event2<CommentAction>> = userSignUpEventSource
+
+  /**
+   * Pairs the terms to re-agree with the LoginComplete screen that was held back.
+   */
+  private val termsAgreementSource = MutableLiveData<Event2<Pair<NeedAcceptTermsEntity, LoginScreen>>>()
+  val termsAgreement: MutableLiveData<Event2<Pair<NeedAcceptTermsEntity, LoginScreen>>> =
+    termsAgreementSource
+
+  /**
+   * When no login is required, the terms event is posted first, then the session is cleared.
+   */
+  fun checkLoginStatus() {
+    if (configUseCase.isLoginRequired()) {
+      passwordEventSource.j(Event2(Unit))
+    } else {
+      termsEventSource.j(Event2(Unit))
+      configUseCase.clearLoginSession()
+    }
+  }
+
+  fun loginWithSso(
+    ssoProvider: String,
+    ssoToken: String,
+    isCurrentLanguageKorean: Boolean,
+  ) {
+    // Launches its own coroutine and returns Unit, unlike the email and sign-up variants, which
+    // return their Job.
+    viewModelScope.launch {
+      ssoLoginUseCase.login(
+        SsoTokenParams.SsoTokenParam(
+          ssoProvider,
+          ssoToken,
+        ),
+      ).onStart {
+        // onCompletion runs whether the flow ends normally, fails or is cancelled, so the loading
+        // flag set in onStart is cleared in every case.
+        loadingEvents.k(Event2(true))
+      }.onCompletion {
+        loadingEvents.k(Event2(false))
+      }.catch { exception ->
+        if (exception is WelneZoException.SSONotSignedUp) {
+          loginScreenSource.k(
+            LoginScreen.AgreementTerms(
+              ssoProvider,
+              ssoToken,
+            ),
+          )
+        } else {
+          Timber.c(exception.toString())
+          FirebaseCrashlytics.getInstance().recordException(exception)
+          errorEventSource.k(Event2(ErrorState.NormalError(null)))
+        }
+      }.collectLatest {
+        // Runs once per emitted user, before the completion screen is built.
+        configUseCase.resetLoginState()
+        val noBirthDate = it.hasNotBirthDate()
+        // Falls back to false when marketingAgreed holds no value yet.
+        val isMarketing = marketingAgreedSource.d() ?: false
+        val userProfile = userMapper.toUser(it)
+        val completeEvent = LoginScreen.LoginComplete(
+          ssoProvider = ssoProvider,
+          noBirthDate = noBirthDate,
+          isCurrentLanguageKorean = isCurrentLanguageKorean,
+          isMarketing = isMarketing,
+          userProfile = userProfile,
+        )
+        val needReAgreementTerms = it.needReAgreementTerms
+        if (needReAgreementTerms != null) {
+          // When terms need re-agreement, the LoginComplete screen is not emitted here; it travels
+          // in the pair with the terms, so the screen change waits on the agreement step.
+          termsAgreementSource.j(Event2(Pair(needReAgreementTerms, completeEvent)))
+        } else {
+          loginScreenSource.k(completeEvent)
+        }
+      }
+    }
+  }
+
+  fun onClickLoginEmailLogin(
+    email: String,
+    password: String,
+    isCurrentLanguageKorean: Boolean,
+  ) = viewModelScope.launch {
+    emailLoginUseCase.loginWithEmail(
+      LoginParams.LoginParam(email, password),
+    ).onStart {
+      loadingEvents.k(Event2(true))
+    }.onCompletion {
+      loadingEvents.k(Event2(false))
+    }.catch { exception ->
+      if (exception is WelneZoException.WrongLoginInfo) {
+        wrongLoginEventSource.k(Event2(Unit))
+      } else {
+        Timber.c(exception.toString())
+        FirebaseCrashlytics.getInstance().recordException(exception)
+        errorEventSource.k(Event2(ErrorState.NormalError(null)))
+      }
+    }.collectLatest {
+      configUseCase.resetLoginState()
+      val noBirthDate = it.hasNotBirthDate()
+      val isMarketing = marketingAgreedSource.d() ?: false
+      val userProfile = userMapper.toUser(it)
+      val completeEvent = LoginScreen.LoginComplete(
+        AUTH_LOGIN,
+        noBirthDate,
+        isCurrentLanguageKorean,
+        isMarketing,
+        userProfile,
+      )
+      val needReAgreementTerms = it.needReAgreementTerms
+      if (needReAgreementTerms != null) {
+        termsAgreementSource.j(Event2(Pair(needReAgreementTerms, completeEvent)))
+      } else {
+        loginScreenSource.k(completeEvent)
+      }
+    }
+  }
+
+  /**
+   * No network call happens here; the token and accepted terms are only carried into
+   * BirthYearSetting for the later sign-up.
+   */
+  fun onAgreeTerms(
+    ssoProvider: String,
+    ssoToken: String,
+    acceptTermsEntity: AcceptTermsEntity,
+    marketing: Boolean,
+  ) = viewModelScope.launch {
+    // move on to birth year selection
+    loginScreenSource.k(
+      LoginScreen.BirthYearSetting(
+        ssoProvider,
+        ssoToken,
+        acceptTermsEntity,
+        marketing,
+      ),
+    )
+  }
+
+  /**
+   * Token comes before provider here, the reverse of loginWithSso; keep the SsoSignUpParam
+   * arguments in this same order.
+   */
+  fun signUpWithSso(
+    ssoToken: String,
+    ssoProvider: String,
+    marketing: Boolean,
+    birthDate: String,
+    acceptTermsEntity: AcceptTermsEntity,
+    isCurrentLanguageKorean: Boolean,
+  ) = viewModelScope.launch {
+    ssoSignUpUseCase.invoke(
+      SsoSignUpParams.SsoSignUpParam(
+        ssoToken,
+        ssoProvider,
+        marketing,
+        birthDate,
+        acceptTermsEntity,
+      ),
+    ).catch { exception ->
+      Timber.b(exception)
+      when (exception) {
+        is WelneZoException.SsoAlreadySignUp -> {
+          // Hands provider and token back so the UI can go on with the existing account.
+          ssoAlreadySignUpEventSource.k(
+            Event2(SsoTokenParams.SsoTokenParam(ssoProvider, ssoToken)),
+          )
+        }
+
+        // the account already exists, so log in with the same token
+        is WelneZoException.Unauthorized -> {
+          // Re-enters loginWithSso in a new coroutine; if that login reports SSONotSignedUp, the
+          // user lands on AgreementTerms again.
+          loginWithSso(ssoProvider, ssoToken, isCurrentLanguageKorean)
+        }
+
+        else -> {
+          Timber.c(exception.toString())
+          FirebaseCrashlytics.getInstance().recordException(exception)
+          errorEventSource.k(Event2(ErrorState.NormalError(null)))
+        }
+      }
+    }.collectLatest {
+      val userProfile = userMapper.toUser(it)
+      val signUpEvent = CommentAction.SignUp(userProfile, ssoProvider)
+      // The sign-up event is posted before the LoginComplete screen.
+      userSignUpEventSource.k(Event2(signUpEvent))
+
+      configUseCase.resetLoginState()
+
+      val noBirthDate = it.hasNotBirthDate()
+      // isMarketing comes from the stored flag, which can differ from the marketing argument sent
+      // with the sign-up.
+      val isMarketing = marketingAgreedSource.d() ?: false
+      val userProfile2 = userMapper.toUser(it)
+      loginScreenSource.k(
+        LoginScreen.LoginComplete(
+          ssoProvider,
+          noBirthDate,
+          isCurrentLanguageKorean,
+          isMarketing,
+          userProfile2,
+        ),
+      )
+      // Carries the marketing value passed to sign-up, not the stored flag.
+      marketingEventSource.k(Event2(marketing))
+    }
+  }
+
+  @Suppress("UnusedPrivateProperty")
+  private fun findPasswordError(it: Throwable) {
+    // An unknown email becomes a user message; any other failure is reported to Crashlytics and
+    // shown as a generic error.
+    if (it is WelneZoException.UserEmailDoesNotExist) {
+      messageEvents.j(
+        Event2(ResourceText(R.string.snslogin_toast_title_not_signed_in_email)),
+      )
+    } else {
+      FirebaseCrashlytics.getInstance().recordException(it)
+      errorEventSource.j(Event2(ErrorState.NormalError(null)))
+    }
+    Timber.b(it)
+  }
+
+  @Suppress("UnusedPrivateProperty")
+  private fun findPasswordSuccess() {
+    messageEvents.j(
+      Event2(ResourceText(R.string.passfind_toast_title_temp_password_sent)),
+    )
+    // After the temporary password is sent, the screen returns to email login.
+    loginScreenSource.j(LoginScreen.LoginEmail)
+  }
+
+  private fun emitAdultCertificationFailedEvent() {
+    // Fire-and-forget: the caller does not wait for the event to be emitted.
+    viewModelScope.launch {
+      adultCertificationUseCase.invoke(
+        EmitAdultCertificationUseCase.EmitAdultCertificationArgs(
+          isAuthorized = false,
+        ),
+      )
+    }
+  }
+
+  companion object {
+    /**
+     * Provider label used in LoginComplete for email logins.
+     */
+    private const val AUTH_LOGIN = "e-mail"
+  }
+}

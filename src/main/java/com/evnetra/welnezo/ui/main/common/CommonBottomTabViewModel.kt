@@ -1,0 +1,703 @@
+package com.evnetra.welnezo.ui.main.common
+
+import adconfig.AdConfig
+import ads.AdPlacement
+import ads.AdSlotType
+import androidx.compose.ui.modifier.e_2
+import androidx.compose.ui.node.e0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import appconfig.ConfigStore
+import com.google.android.gms.internal.ads.a_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.evnetra.app.core.exception.WelneZoException
+import com.evnetra.welnezo.analytics.google.args.DetailSectionEventArg
+import com.evnetra.welnezo.model.BannerCover
+import com.evnetra.welnezo.model.DirectAd
+import com.evnetra.welnezo.model.GenreInfo
+import com.evnetra.welnezo.model.getGaText
+import com.evnetra.welnezo.model.home.GenerationStoryCover
+import com.evnetra.welnezo.model.home.HomeSortTypeModel
+import com.evnetra.welnezo.model.home.VerticalStoryCover
+import com.evnetra.welnezo.model.home.WeekdayTab
+import com.evnetra.welnezo.model.home.defaultWeekdayTab
+import com.evnetra.welnezo.model.types.BannerType
+import com.evnetra.welnezo.model.types.PlayType
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.ui.main.common.paging.ComposeStoryCoverPagingRepositoryImpl
+import com.evnetra.welnezo.ui.main.common.paging.StoryCoverPagingRepository
+import com.evnetra.welnezo.ui.main.home.HomeViewModel
+import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
+import com.evnetra.welnezo.ui.main.home.list.ReadingStoryMoreInfo
+import com.evnetra.welnezo.usecase.impl.DeleteReadingStoryUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHomeMainTabReadingStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetRandomStoryIdUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.MainTabGenreSectionUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import data.DirectAdUseCase
+import data.GetAdPopUrlUseCase
+import data.StoreRouter
+import domain.DeleteReadingStoryUseCase
+import domain.GetHomeMainTabReadingStoryCoverUseCase
+import domain.GetRandomStoryIdUseCase
+import domain.MainTabGenreSectionUseCase
+import domain.ServiceUseCase
+import domain.UserFlowUseCase
+import app.welnezo.ending.ErrorState
+import homestate.ComposeContentState
+import app.home.state.HomeSectionItem
+import homestate.HomeVerticalFilterState
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import tabs.BottomTabState
+import tracking.EventLogger
+import ui.base.DisposableViewModel
+import ui.event.Event
+
+/**
+ * ボトムタブ画面共通のViewModel。
+ * ジャンルタブ、曜日フィルター、バナー・広告クリック、GAロギングを扱う。
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+abstract class CommonBottomTabViewModel<T : e_2>(
+    mainTabGenreSectionUseCase: MainTabGenreSectionUseCaseImpl,
+    getRandomStoryIdUseCase: GetRandomStoryIdUseCaseImpl,
+    private val configStore: ConfigStore,
+    userFlowUseCase: UserFlowUseCaseImpl,
+    private val homePagingConfig: e0_2,
+    storyCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
+    weekdayStoryCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
+    serviceUseCase: ServiceUseCaseImpl,
+    private val adRepository: GetAdPopUrlUseCase,
+    private val directAdUseCase: DirectAdUseCase,
+    deleteReadingStoryUseCase: DeleteReadingStoryUseCaseImpl,
+    getHomeMainTabReadingStoryCoverUseCase: GetHomeMainTabReadingStoryCoverUseCaseImpl,
+    private val storeRouter: StoreRouter
+) : DisposableViewModel() {
+
+    var view: T? = null
+
+    /**
+     * The constructor takes the implementations, and they are stored as their domain interfaces.
+     */
+    private val mainTabGenreSectionUseCase: MainTabGenreSectionUseCase = mainTabGenreSectionUseCase
+    private val getRandomStoryIdUseCase: GetRandomStoryIdUseCase = getRandomStoryIdUseCase
+    private val userFlowUseCase: UserFlowUseCase = userFlowUseCase
+    private val storyCoverPagingRepository: StoryCoverPagingRepository = storyCoverPagingRepository
+    private val weekdayStoryCoverPagingRepository: StoryCoverPagingRepository = weekdayStoryCoverPagingRepository
+    private val serviceUseCase: ServiceUseCase = serviceUseCase
+    private val deleteReadingStoryUseCase: DeleteReadingStoryUseCase = deleteReadingStoryUseCase
+    private val getHomeMainTabReadingStoryCoverUseCase: GetHomeMainTabReadingStoryCoverUseCase =
+        getHomeMainTabReadingStoryCoverUseCase
+
+    /**
+     * サブクラスのタブ固有の状態を管理するためのStateFlow
+     */
+    private val _tabState = MutableStateFlow(createInitialState())
+    val tabState: StateFlow<BottomTabState> = _tabState.asStateFlow()
+
+    private val _genreList = MutableStateFlow<List<GenreInfo>>(emptyList())
+    val genreList: StateFlow<List<GenreInfo>> = _genreList.asStateFlow()
+
+    private val pageMap = LinkedHashMap<PlayType, StoryCoverPagingRepository>()
+
+    private val _contentState = MutableStateFlow(
+            ComposeContentState()
+        )
+    val contentState = _contentState.asStateFlow()
+
+    protected val _navigationEvents = MutableLiveData<Event<NavigationEvent>>()
+    open val navigationEvents: MutableLiveData<Event<NavigationEvent>> = _navigationEvents
+
+    protected val _linkEvents = MutableLiveData<Event<String>>()
+    val linkEvents: MutableLiveData<Event<String>> = _linkEvents
+
+    private val _errorEvents = MutableLiveData<Event<ErrorState>>()
+    open val errorEvents: MutableLiveData<Event<ErrorState>> = _errorEvents
+
+    /**
+     * No buffer, so emit suspends until every current subscriber takes the value. That is why
+     * onScrollToTopEvent emits from a coroutine.
+     */
+    protected val _scrollToTopEvents = MutableSharedFlow<Unit>()
+    open val scrollToTopEvents = _scrollToTopEvents.asSharedFlow()
+
+    /**
+     * With no replay and one buffered slot that drops the oldest value, tryEmit never fails. A
+     * newer click replaces one not yet collected, and a click sent while nobody collects is lost.
+     */
+    protected val _tabClickEvents = MutableSharedFlow<Unit>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    open val tabClickEvents = _tabClickEvents
+
+    /**
+     * Same buffering as tab clicks. It carries the URL and the external-browser flag, and either
+     * may be null.
+     */
+    private val _webLinkEvents = MutableSharedFlow<Pair<String?, Boolean?>>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    open val webLinkEvents = _webLinkEvents
+
+    // 曜日・ジャンル・ソートのフィルター状態
+    protected val _filterStateFlow = MutableStateFlow(HomeVerticalFilterState(0))
+    open val filterStateFlow: StateFlow<HomeVerticalFilterState> = _filterStateFlow.asStateFlow()
+
+    protected val _recentTotalEventFlow = MutableStateFlow(0)
+    open val recentTotalEventFlow: StateFlow<Int> = _recentTotalEventFlow.asStateFlow()
+
+    protected val _genreSelectEvent = MutableLiveData<Event<Pair<List<GenreInfo>, GenreInfo?>>>()
+    val genreSelectEvent: MutableLiveData<Event<Pair<List<GenreInfo>, GenreInfo?>>> = _genreSelectEvent
+
+    private val _clickStoryCoverEvent = MutableLiveData<Event<ReadingStoryMoreInfo>>()
+    val clickStoryCoverEvent: MutableLiveData<Event<ReadingStoryMoreInfo>> = _clickStoryCoverEvent
+
+    // フィルターが変わるたびに曜日タブの作品ページングを取り直す
+    val weekdayStoryCovers = _filterStateFlow.flatMapLatest {
+        weekdayStoryCoverPagingRepository.getStoryCovers(false, getCurrentPlayType())
+    }
+
+    // 例外はhandleErrorで処理する
+    private val safeScope = viewModelScope + CoroutineExceptionHandler { _, throwable ->
+        handleError(throwable)
+    }
+
+    init {
+        // Every emission of the user flow re-checks the tab. collectLatest cancels a check still
+        // running when a newer value arrives.
+        safeScope.launch {
+            userFlowUseCase.execute(UserFlowUseCase.Params(true)).collectLatest {
+                loadTabIfNeeded()
+            }
+        }
+    }
+
+    /**
+     * サブクラスが初期状態を提供するための抽象メソッド
+     */
+    abstract fun createInitialState(): BottomTabState
+
+    /**
+     * サブクラスによる状態変更を監視するための抽象メソッド
+     */
+    abstract fun observeTabState(): kotlinx.coroutines.flow.Flow<BottomTabState>
+
+    abstract fun resetTabs()
+
+    abstract fun refreshTabs()
+
+    abstract fun clearStates()
+
+    /**
+     * サブクラスが広告を開くため抽象メソッド
+     */
+    abstract fun openDirectAd(directAd: DirectAd)
+
+    abstract fun openLink(link: String)
+
+    abstract fun logBannerClick(id: Int, type: BannerType)
+
+    abstract fun fetchGenreTabs(genreTabs: List<GenreInfo>, adConfig: AdConfig?, isRefresh: Boolean): Job
+
+    abstract fun transformSections(sections: ArrayList<Any?>): ArrayList<Any?>
+
+    abstract fun getCurrentPlayType(): PlayType
+
+    abstract fun playStoryInternal(
+        storyId: Int,
+        playType: PlayType,
+        order: Int = 0,
+        labelGaParam: String = "",
+        sectionGaParam: String = DetailSectionEventArg.ETC.value,
+        isConfirmed: Boolean = false
+    )
+
+    /**
+     * タブが未初期化なら初期化し、ジャンル情報が空ならジャンルタブを読み込む
+     */
+    fun loadTabIfNeeded() {
+        val tabState = this.tabState
+        // Before initialization this only starts observing tab state and returns. Genres load on a
+        // later call, for example the next user-flow emission in init.
+        if (!tabState.value.isInitialized) {
+            initBottomTab()
+            return
+        }
+        // Reloads when either the genre list or the page map is empty, using the genres, ad config
+        // and genre tabs held in the current tab state.
+        if (genreList.value.isEmpty() || pageMap.isEmpty()) {
+            loadGenreTabs(tabState.value.genres, tabState.value.adConfig, tabState.value.genreTabs)
+        }
+    }
+
+    fun handleError(exception: Throwable) {
+        val errorEvents = _errorEvents
+        // Network failures become ErrorState.Network and are not sent to Crashlytics. Every other
+        // throwable shows a general error and is recorded.
+        if (exception is WelneZoException.NetworkException) {
+            errorEvents.k(Event(ErrorState.Network(0)))
+        } else {
+            errorEvents.k(Event(ErrorState.General(null)))
+            FirebaseCrashlytics.getInstance().recordException(exception)
+        }
+    }
+
+    /**
+     * 作品リストの表示をログに記録する関数
+     */
+    fun logStoryImpressions(
+        offset: Int,
+        section: String,
+        stories: List<GenerationStoryCover>
+    ) {
+        stories.forEachIndexed { index: Int, story: GenerationStoryCover ->
+            val storyName = story.title
+            val storyId = story.storyId
+            val playType = story.playType
+            val status = story.getStatusGaParam()
+            logStoryEvent(
+                storyId = storyId,
+                order = offset * 3 + index,
+                playType = playType,
+                section = section,
+                storyName = storyName,
+                label = story.getLabelGaParam(),
+                status = status,
+                includesFilter = false,
+            )
+        }
+    }
+
+    fun logBannerItemImpressions(item: HomeSectionItem.TripleStoriesRow<VerticalStoryCover>) {
+
+            item.tripleStories.forEachIndexed { index, story ->
+                val section = item.sectionInfo.gaParam
+                val storyName = story.title
+                val storyId = story.storyId
+                val playType = story.playType
+                val status = story.getStatusGaParam()
+                logStoryEvent(
+                    storyId = storyId,
+                    order = index,
+                    playType = playType,
+                    section = section,
+                    storyName = storyName,
+                    label = story.getLabelGaParam(),
+                    status = status,
+                    includesFilter = false,
+                )
+            }
+    }
+
+    fun logSectionImpressions(item: HomeSectionItem.TripleStoriesWithAdmobNativeRow<VerticalStoryCover>) {
+
+        val sectionInfo = item.sectionInfo
+
+        item.tripleStories.forEachIndexed { index, story ->
+            val section = sectionInfo.gaParam
+            val storyName = story.title
+            val storyId = story.storyId
+            val playType = story.playType
+            val status = story.getStatusGaParam()
+            logStoryEvent(
+                storyId = storyId,
+                order = index,
+                playType = playType,
+                section = section,
+                storyName = storyName,
+                label = story.getLabelGaParam(),
+                status = status,
+                includesFilter = false,
+            )
+        }
+
+        // Admob Native
+        logNativeAdView(section = sectionInfo.gaParam)
+
+    }
+
+    /**
+     * Admob Native Adロギングする関数。
+     */
+    public fun logNativeAdView(section: String) {
+        // Nothing is logged while no view is attached.
+        if (this.view != null) {
+            EventLogger.logEvent(
+                "view_home_native_ad",
+                "section" to section
+            )
+        }
+    }
+
+    /**
+     * 作品カバーの表示ログを記録します。
+     * @param storyId 作品のID
+     * @param order リスト内の順番
+     * @param playType 作品のタイプ
+     * @param section セクションのgaParam
+     * @param storyName 作品名
+     * @param label ラベルのgaParam
+     * @param status 作品状態のgaParam
+     * @param includesFilter ソート・ジャンルの選択条件をログに含むかどうか
+     */
+    fun logStoryEvent(
+        storyId: Int,
+        order: Int,
+        playType: PlayType,
+        section: String,
+        storyName: String,
+        label: String,
+        status: String,
+        includesFilter: Boolean
+    ) {
+        // Impressions are dropped while no view is attached. Sort and genre go into the event only
+        // when includesFilter is true; otherwise both are null.
+        if (view != null) {
+
+            val (option, type) = if (includesFilter) {
+                val opt = getSortLabel()
+                // With no genre selected, the fallback text is logged as the genre.
+                val genre = _filterStateFlow.value.genreInfo?.getGaText() ?: "전체"
+
+                Pair(opt, genre)
+            } else {
+                Pair(null, null)
+            }
+
+            e_2.J0(
+                section,
+                storyName,
+                storyId,
+                order,
+                option,
+                playType,
+                label,
+                status,
+                type
+            )
+        }
+    }
+
+    /**
+     * ジャンルタブを読み込み、上部カバー広告と曜日フィルターを初期化する
+     * @param genres ジャンル一覧
+     * @param adConfig 広告の取得に使う設定。nullなら広告なし
+     * @param genreTabs サブクラスに渡すジャンルタブ一覧
+     */
+    fun loadGenreTabs(
+        genres: List<GenreInfo>,
+        adConfig: AdConfig?,
+        genreTabs: List<GenreInfo>
+    ) {
+
+        // Subclass tabs are fetched first, with isRefresh false.
+        fetchGenreTabs(genreTabs, adConfig, false)
+
+        safeScope.launch {
+            _genreList.value = genres
+        }
+
+        // The top cover is null when adConfig is null. Ordinal 1 and 2 pick their own screen
+        // config and placement; every other ordinal falls back to the home values.
+        val newTopCover =
+            adConfig?.let { it -> directAdUseCase.getDirectAd(
+                it,
+                when (getCurrentPlayType().ordinal) {
+                    1 -> ScreenCoverConfig.INTERACTIVE.value
+                    2 -> ScreenCoverConfig.WEB_NOVEL.value
+                    else -> ScreenCoverConfig.HOME.value
+                }, listOf(
+                    when (getCurrentPlayType().ordinal) {
+                        1 -> AdPlacement.Interactive
+                        2 -> AdPlacement.WebNovel
+                        else -> AdPlacement.Home
+                    },
+                    AdPlacement.TopCover,
+                    AdSlotType.Default
+                ))
+            }
+
+        // Replaces the whole content state, so the banner and the content paging flow are always
+        // set together.
+        _contentState.value = ComposeContentState(
+            banner = newTopCover,
+            content = storyCoverPagingRepository.getStoryCovers(false, getCurrentPlayType()),
+        )
+
+        // 曜日フィルターを既定値に戻し、曜日リスト用の広告を設定する
+        _filterStateFlow.update {
+            // MutableStateFlow.update may run this block more than once under concurrent writes,
+            // so getDirectAd can be called more than once for a single reset.
+            val currentState = filterStateFlow.value
+            val weekDayTab = defaultWeekdayTab()
+            val sort = HomeViewModel.DEFAULT_SORT
+            // A null adConfig leaves the weekday cover null. Ordinals 0 to 3 each pick a screen
+            // config and placement list, and any other ordinal throws from inside update, outside
+            // safeScope, so the exception reaches the caller.
+            val weekdayCover = if (adConfig != null) {
+                when (getCurrentPlayType().ordinal) {
+                    0 -> directAdUseCase.getDirectAd(
+                        adConfig,
+                        ScreenCoverConfig.HOME.value,
+                        listOf(AdPlacement.Home, AdPlacement.Weekday, AdSlotType.Default)
+                    )
+                    1 -> directAdUseCase.getDirectAd(
+                        adConfig,
+                        ScreenCoverConfig.INTERACTIVE.value,
+                        listOf(AdPlacement.Interactive, AdPlacement.Weekday, AdSlotType.Default)
+                    )
+                    2 -> directAdUseCase.getDirectAd(
+                        adConfig,
+                        ScreenCoverConfig.WEB_NOVEL.value,
+                        listOf(AdPlacement.WebNovel, AdPlacement.Weekday, AdSlotType.Default)
+                    )
+                    3 -> directAdUseCase.getDirectAd(
+                        adConfig,
+                        ScreenCoverConfig.STORY_GAME.value,
+                        listOf(AdPlacement.Home, AdPlacement.Weekday, AdSlotType.Default)
+                    )
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            } else {
+                null
+            }
+            // Positional copy resets the weekday tab to its default, clears the genre to null,
+            // restores the default sort, passes false and sets the new weekday cover.
+            currentState.copy(weekDayTab, null, sort, false, weekdayCover)
+        }
+
+        // The total count is read off the main thread, and the flow keeps 0 until it arrives.
+        safeScope.launch(Dispatchers.IO) {
+            _recentTotalEventFlow.value =
+                weekdayStoryCoverPagingRepository.getTotalCount(getCurrentPlayType())
+        }
+    }
+
+    fun updateReadingStory() {
+
+        safeScope.launch(Dispatchers.IO) {
+            // Collection runs on Dispatchers.IO, so refreshTabs is called from a background thread
+            // once per emission.
+            getHomeMainTabReadingStoryCoverUseCase.execute(getCurrentPlayType()).collectLatest {
+                refreshTabs()
+            }
+        }
+    }
+
+    /**
+     * 読んだ作品を削除する関数
+     * @param readingId 削除する読書履歴のID
+     */
+    fun deleteReadingStory(readingId: Int): Job =
+        safeScope.launch {
+
+            // Each emission of the delete result starts a new reading-story collection through
+            // updateReadingStory.
+            deleteReadingStoryUseCase.execute(DeleteReadingStoryUseCase.Params(readingId))
+                .onStart {
+
+                }.onCompletion {
+
+                }.collectLatest {
+                    updateReadingStory()
+                }
+        }
+
+    fun getSortLabel(): String? {
+        // Only sort ordinals 7 and 8 have a label. Any other sort gives null, and the sort option
+        // is then omitted from story events.
+        return when (_filterStateFlow.value.sort.ordinal) {
+            7 -> "인기순"
+            8 -> "최신순"
+            else -> null
+        }
+    }
+
+    fun onScrollToTopEvent(): Job = safeScope.launch {
+        _scrollToTopEvents.emit(Unit)
+    }
+
+    fun initBottomTab() {
+        safeScope.launch {
+            // Mirrors every state from the subclass into tabState. collectLatest keeps only the
+            // newest value.
+            observeTabState().collectLatest { state ->
+                _tabState.value = state
+            }
+        }
+    }
+
+    fun selectWeekday(weekDayTab: WeekdayTab) {
+        _filterStateFlow.update {
+            filterStateFlow.value.copy(
+                weekDayTab = weekDayTab
+            )
+        }
+    }
+
+    fun selectSort(sort: HomeSortTypeModel) {
+        _filterStateFlow.update {
+            filterStateFlow.value.copy(
+                sort = sort
+            )
+        }
+    }
+
+    /**
+     * バナーがクリックされたときの処理
+     * @param banner クリックされたバナーカバーオブジェクト
+     */
+    fun onClickBanner(banner: BannerCover) {
+
+        // ログ
+        logBannerClick(banner.id, banner.type)
+
+        // Story covers start playback with their own play type, index and section param. Other
+        // label and confirm values use the playStoryInternal defaults.
+        if (banner is BannerCover.StoryCover)
+            playStoryInternal(
+                storyId = banner.storyId,
+                playType = banner.playType,
+                order = banner.indexGaParam,
+                sectionGaParam = banner.analyticsSectionParam
+            )
+        else if (banner is BannerCover.LinkCover) {
+
+            if (banner.isDeepLink()) {
+
+                // The deep link opens only after the user flow emits, and again on each later
+                // emission. A null URL opens nothing.
+                safeScope.launch {
+
+                    val params = UserFlowUseCase.Params(true)
+                    userFlowUseCase.execute(params).collectLatest {
+                        banner.url?.let { url -> openLink(url) }
+                    }
+                }
+            } else {
+
+                // tryEmit does not suspend, so this can be called from the click handler directly.
+                _webLinkEvents.tryEmit(Pair(banner.url, banner.isExternalBrowser))
+            }
+        }
+    }
+
+    fun onClickDirectAd(directAd: DirectAd) {
+
+        // The link is passed on only when isAdPopcornAnalytics is false. openDirectAd runs in both
+        // cases.
+        if (!directAd.isAdPopcornAnalytics) {
+            directAd.link?.let {
+
+                a_2.r(it, _linkEvents)
+            }
+        }
+
+        openDirectAd(directAd)
+    }
+
+    fun onClickRandom(sectionGaParam: String) {
+        safeScope.launch {
+            // The play type is read again when the random ID arrives, so a tab switch in between
+            // changes the type passed on.
+            getRandomStoryIdUseCase.execute(getCurrentPlayType()).collectLatest { storyId ->
+                playStoryInternal(
+                    storyId,
+                    getCurrentPlayType(),
+                    sectionGaParam = sectionGaParam
+                )
+            }
+        }
+    }
+
+    /**
+     * 作品カバーのクリックイベントを発行する
+     *
+     * @param storyId 作品のID
+     * @param storyName 作品名
+     * @param playType 作品のタイプ
+     * @param order 作品の順番
+     * @param analyticsSectionParam セクションのgaParam
+     * @param label ラベルのgaParam
+     */
+    fun emitStoryClick(
+        storyId: Int,
+        storyName: String,
+        playType: PlayType,
+        order: Int,
+        analyticsSectionParam: String,
+        label: String
+    ) {
+
+        _clickStoryCoverEvent.j(
+            Event(
+                ReadingStoryMoreInfo(
+                    storyId,
+                    storyName,
+                    playType,
+                    order,
+                    analyticsSectionParam,
+                    null,
+                    label
+                )
+            )
+        )
+    }
+
+    fun redirectStore() {
+
+        // Tabs are reset before the store opens.
+        resetTabs()
+
+        safeScope.launch {
+            storeRouter.openStore()
+        }
+    }
+
+    fun playStory(
+        storyId: Int,
+        playType: PlayType,
+        order: Int,
+        labelGaParam: String,
+        sectionGaParam: String,
+        isConfirmed: Boolean
+    ) {
+        playStoryInternal(
+            storyId = storyId,
+            playType = playType,
+            order = order,
+            labelGaParam = labelGaParam,
+            sectionGaParam = sectionGaParam,
+            isConfirmed = isConfirmed
+        )
+    }
+
+    fun emitGenreSelection() {
+        _genreSelectEvent.j(
+            Event(
+                Pair(tabState.value.genres, filterStateFlow.value.genreInfo)
+            )
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.evnetra.welnezo.ui.main.common
+
+import event.Event2
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun CommonBottomTabViewModel<*>.deleteReadingStoryFailed(each: FlowCollector<Unit>, it: Throwable) {
+    // Clears the loading state that was set when deletion started.
+    _loadingEvents.k(Event2(false))
+}

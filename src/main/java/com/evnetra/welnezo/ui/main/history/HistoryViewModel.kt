@@ -1,0 +1,365 @@
+package com.evnetra.welnezo.ui.main.history
+
+import adformats.DirectAdFormat
+import adformats.NativeAdFormat
+import androidx.compose.ui.node.e0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import com.evnetra.welnezo.R.id.action_mainBottomNavHistory_to_mainNavDetails
+import com.evnetra.welnezo.R.id.action_mainBottomNavHistory_to_mainNavWebNovelDetails
+import com.evnetra.welnezo.R.id.action_mainBottomNavHistory_to_navLogin
+import com.evnetra.welnezo.R.id.action_mainBottomNavHistory_to_navStore
+import com.evnetra.welnezo.R.id.navMoreStories
+import com.evnetra.welnezo.analytics.google.args.DetailSectionEventArg
+import com.evnetra.welnezo.model.AdPopcornType
+import com.evnetra.welnezo.model.DirectAdType
+import com.evnetra.welnezo.model.HistoryBottomSheet
+import com.evnetra.welnezo.model.asEntity
+import com.evnetra.welnezo.model.distinctUntilRefreshDataChanged
+import com.evnetra.welnezo.model.types.PlayType
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.ui.main.history.paging.repository.HistoryEndingCollectionPagingRepositoryImpl
+import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
+import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
+import com.evnetra.welnezo.usecase.impl.DeleteReadingStoryUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHistoryTabUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHomeMainTabReadingStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetMainTabFavoriteStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetRandomStoryIdUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import converters.toPlayType
+import app.welnezo.ending.ErrorState
+import events.Event
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import app.mapper2.DirectAdMapper
+import app.mapper2.HomeSectionMapper
+import app.mapper2.UserMapper
+import app.ui.history.HistoryState
+import usecases.DeleteReadingStoryUseCase
+import usecases.DirectAdUseCase
+import usecases.FavoriteListUseCase
+import usecases.GetRandomStoryIdUseCase
+import app.request2.HistoryReadingFlowUseCase
+import app.request2.ReadingListUseCase
+import usecases.UserFlowUseCase
+import ui.base.DisposableViewModel
+
+class HistoryViewModel(
+    readingFlowUseCase: GetHistoryTabUseCaseImpl,
+    private val historySectionMapper: HomeSectionMapper,
+    userFlowUseCase: UserFlowUseCaseImpl,
+    randomDetailsUseCase: GetRandomStoryIdUseCaseImpl,
+    readingListUseCase: GetHomeMainTabReadingStoryCoverUseCaseImpl,
+    favoriteListUseCase: GetMainTabFavoriteStoryCoverUseCaseImpl,
+    bannerAdUseCase: DirectAdUseCaseImpl,
+    deleteReadingUseCase: DeleteReadingStoryUseCaseImpl,
+    serviceUseCase: ServiceUseCaseImpl,
+    private val userRepository: e0_2,
+    private val directAdMapper: DirectAdMapper,
+    private val userMapper: UserMapper,
+    historyRepository: HistoryEndingCollectionPagingRepositoryImpl
+) : DisposableViewModel() {
+
+    private var userName: String? = null
+    private var isUserAnonymous: Boolean? = null
+
+    private val readingFlowUseCase: HistoryReadingFlowUseCase = readingFlowUseCase
+    private val userFlowUseCase: UserFlowUseCase = userFlowUseCase
+    private val randomDetailsUseCase: GetRandomStoryIdUseCase = randomDetailsUseCase
+    private val readingListUseCase: ReadingListUseCase = readingListUseCase
+    private val favoriteListUseCase: FavoriteListUseCase = favoriteListUseCase
+    private val bannerAdUseCase: DirectAdUseCase = bannerAdUseCase
+    private val deleteReadingUseCase: DeleteReadingStoryUseCase = deleteReadingUseCase
+
+    private val _uiState = MutableStateFlow(HistoryState())
+    val uiState: StateFlow<HistoryState> = _uiState.asStateFlow()
+
+    private val _navigationEvents = MutableLiveData<Event<NavigationEvent>>()
+    val navigationEvents: LiveData<Event<NavigationEvent>> = _navigationEvents
+
+    private val _bottomSheetEvents = MutableLiveData<Event<HistoryBottomSheet>>()
+    val bottomSheetEvents: LiveData<Event<HistoryBottomSheet>> = _bottomSheetEvents
+
+    private val _messageEvents = MutableLiveData<Event<String>>()
+    val messageEvents: LiveData<Event<String>> = _messageEvents
+
+    private val _heroMessageEvents = MutableLiveData<Event<ErrorState>>()
+    val heroMessageEvents: LiveData<Event<ErrorState>> = _heroMessageEvents
+
+    private val _loadingEvents = MutableLiveData<Event<Unit>>()
+    val loadingEvents: LiveData<Event<Unit>> = _loadingEvents
+
+    /**
+     * With no buffer, emit suspends until every subscriber takes the value, so it is called inside
+     * a coroutine. With no subscribers the event is lost.
+     */
+    private val _scrollToTopEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 0)
+    val scrollToTopEvents: SharedFlow<Unit> = _scrollToTopEvents.asSharedFlow()
+
+    /**
+     * With one extra slot and DROP_OLDEST, tryEmit never fails or suspends. With replay 0, a
+     * signal sent while nobody collects is dropped.
+     */
+    private val _retrySignals = MutableSharedFlow<Unit>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    val retrySignals: SharedFlow<Unit> = _retrySignals.asSharedFlow()
+
+    /**
+     * Failures in coroutines launched on this scope go to HistoryExceptionHandler. The paging data
+     * uses plain viewModelScope.
+     */
+    private val coroutineScope = viewModelScope + HistoryExceptionHandler(this)
+    private val mutex = Mutex()
+    private var historyEventTracker: HistoryEventTracker? = HistoryEventTracker()
+
+    /**
+     * Init runs in declaration order, so it must stay below coroutineScope, mutex and the flows it
+     * uses. historyEndingCollectionPagingData is assigned only after load() and
+     * collectCachedUserFlow() have been launched.
+     */
+    init {
+        load()
+        collectCachedUserFlow()
+    }
+
+    /**
+     * cachedIn keeps the loaded pages for the life of this ViewModel, so new collectors do not
+     * reload them.
+     */
+    val historyEndingCollectionPagingData =
+        historyRepository.loadHistoryEndingCollection().cachedIn(viewModelScope)
+
+    /**
+     * The mutex makes each read-modify-write of the state atomic. Actions read uiState.value, so
+     * without the lock a full load and a section refresh running at once could overwrite each
+     * other's changes.
+     */
+    private suspend fun updateState(action: () -> HistoryState) {
+        mutex.withLock {
+            _uiState.value = action()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // After clearing, redirectStore no longer makes the tracker-guarded call.
+        historyEventTracker = null
+    }
+
+    fun navigateToDetails(storyId: Int, playType: PlayType, label: String) {
+        when (playType) {
+            // Web novels go to their own details destination. Every other play type uses the
+            // standard details screen.
+            PlayType.WebNovel -> _navigationEvents.value =
+                Event(
+                    NavigationEvent.ToWebNovelDetails(
+                        action_mainBottomNavHistory_to_mainNavWebNovelDetails,
+                        storyId,
+                        analyticsSection = DetailSectionEventArg.HISTORY.value,
+                        label = label
+                    )
+                )
+
+            else -> _navigationEvents.value = Event(
+                NavigationEvent.ToDetails(
+                    action_mainBottomNavHistory_to_mainNavDetails,
+                    storyId,
+                    analyticsSection = DetailSectionEventArg.HISTORY.value,
+                    label = label
+                )
+            )
+        }
+
+    }
+
+    /**
+     * Runs on IO. combine emits only after all three flows have emitted at least once, so loading
+     * stays true until then. collectLatest cancels an in-progress mapping when any source emits
+     * again.
+     */
+    fun load(): Job = coroutineScope.launch(Dispatchers.IO) {
+        updateState { uiState.value.copy(loading = true) }
+
+        combine(
+            readingFlowUseCase.invoke(Unit),
+            userFlowUseCase.invoke(UserFlowUseCase.UsingCacheParams(true)),
+            bannerAdUseCase.invoke(
+                DirectAdUseCase.DirectAdParams(
+                    DirectAdType.History.asEntity(),
+                    AdPopcornType.BannerAdPopcornHistoryTab.placementId
+                )
+            ),
+            ::Triple
+        )
+            .onStart { showLoading.postValue(Event(true)) }
+            .onCompletion { showLoading.postValue(Event(false)) }
+            .collectLatest { (historyTab, userEntity, directAdEntity) ->
+                val user = userMapper.map(userEntity)
+                // These values are cached so single-section refreshes can rebuild sections without
+                // collecting the user flow again.
+                userName = user.name
+                isUserAnonymous = user.isAnonymous
+                updateState {
+                    val state = uiState.value
+                    val readingSection = historySectionMapper.toReadingSection(
+                        stories = historyTab.readingStories,
+                        userName = userEntity.name,
+                        isAnonymous = userEntity.isAnonymous
+                    )
+                    val likeSection = historySectionMapper.toLikeSection(
+                        stories = historyTab.favoriteStories,
+                        userName = userEntity.name,
+                        isAnonymous = userEntity.isAnonymous
+                    )
+                    // No ad is shown when the entity is null. Otherwise only banner formats are
+                    // mapped.
+                    val directAd = directAdEntity?.let {
+                        directAdMapper.map(
+                            it,
+                            ScreenCoverConfig.HISTORY.key,
+                            listOf(NativeAdFormat.Banner, DirectAdFormat.Banner)
+                        )
+                    }
+                    state.copy(
+                        loading = false,
+                        readingSection = readingSection,
+                        likeSection = likeSection,
+                        directAd = directAd
+                    )
+                }
+            }
+    }
+
+    // Reloads the screen whenever the cached user's refresh data changes.
+    private fun collectCachedUserFlow() {
+        // Each change the user flow reports starts retry(), which launches another load.
+        coroutineScope.launch {
+            userRepository.b(Unit)
+                .map { userMapper.map(it) }
+                .distinctUntilRefreshDataChanged()
+                .collectLatest { retry() }
+        }
+    }
+
+    fun retry() {
+        coroutineScope.launch {
+            _retrySignals.tryEmit(Unit)
+            load()
+        }
+    }
+
+    fun onScrollToTopEvent() {
+        coroutineScope.launch {
+            _scrollToTopEvents.emit(Unit)
+        }
+    }
+
+    fun navigateToMoreStories(
+        sectionId: String,
+        analyticsSectionParam: String,
+        title: String
+    ) {
+        // Line breaks are removed, so a title like "Keep\nreading" becomes "Keepreading".
+        val trimmedTitle = title.replace("\n", "")
+        val event = NavigationEvent.ToMoreStories(
+            navMoreStories,
+            sectionId, trimmedTitle, analyticsSectionParam, true
+        )
+        _navigationEvents.value = Event(event)
+    }
+
+    fun onClickRandomDetails() {
+        coroutineScope.launch {
+            // Random picks search all play types and navigate with an empty label.
+            randomDetailsUseCase.invoke(GetRandomStoryIdUseCase.PlayTypeQuery(PlayTypeEntity.All))
+                .onStart { showLoading.postValue(Event(true)) }
+                .onCompletion { showLoading.postValue(Event(false)) }
+                .collectLatest { (storyId, playType) ->
+                    navigateToDetails(storyId, playType.toPlayType(), "")
+                }
+        }
+    }
+
+    fun onClickDeleteReading(readingId: Int) {
+        coroutineScope.launch {
+            deleteReadingUseCase.invoke(DeleteReadingStoryUseCase.ReadingParams(readingId))
+                .onStart { showLoading.value = Event(true) }
+                .onCompletion { showLoading.value = Event(false) }
+                .collectLatest { updateReadingSection() }
+        }
+    }
+
+    fun updateReadingSection() {
+        coroutineScope.launch {
+            // A refresh is skipped while a full load runs, because that load replaces both
+            // sections anyway.
+            if (uiState.value.loading) return@launch
+            val section = historySectionMapper.toReadingSection(
+                stories = readingListUseCase.invoke(Unit),
+                userName = userName,
+                isAnonymous = isUserAnonymous ?: false
+            )
+            updateState { uiState.value.copy(readingSection = section) }
+        }
+    }
+
+    fun updateFavoriteSection() {
+        coroutineScope.launch {
+            if (uiState.value.loading) return@launch
+            val section = historySectionMapper.toLikeSection(
+                stories = favoriteListUseCase.invoke(Unit),
+                userName = userName,
+                isAnonymous = isUserAnonymous ?: false
+            )
+            updateState { uiState.value.copy(likeSection = section) }
+        }
+    }
+
+    fun redirectStore() {
+        if (historyEventTracker != null) {
+            androidx.compose.ui.modifier.e_2.G0()
+        }
+        coroutineScope.launch {
+            userFlowUseCase.invoke(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->
+                if (user.isAnonymous) {
+                    _navigationEvents.postValue(
+                        Event(
+                            NavigationEvent.ToLogin(
+                                action_mainBottomNavHistory_to_navLogin,
+                                false
+                            )
+                        )
+                    )
+                } else {
+                    _navigationEvents.postValue(
+                        Event(NavigationEvent.ToStore(action_mainBottomNavHistory_to_navStore))
+                    )
+                }
+            }
+        }
+    }
+}

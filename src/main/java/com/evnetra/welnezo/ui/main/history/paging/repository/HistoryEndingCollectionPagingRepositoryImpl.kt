@@ -1,0 +1,29 @@
+package com.evnetra.welnezo.ui.main.history.paging.repository
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import com.evnetra.welnezo.ui.main.history.paging.source.HistoryCollectionCoverPagingSource
+import com.evnetra.welnezo.usecase.impl.HistoryCollectionUseCaseImpl
+import kotlinx.coroutines.flow.Flow
+import app.mapper2.HomeCoverMapper
+import app.ui.history.HistoryCollectionCover
+
+internal class HistoryEndingCollectionPagingRepositoryImpl(
+    private val getHistoryCollectionUseCase: HistoryCollectionUseCaseImpl,
+    private val storyCoverMapper: HomeCoverMapper
+) {
+    /**
+     * Each load asks for 50 items first, then 20 per page. A new load is requested once the user
+     * scrolls within 20 items of the loaded end.
+     */
+    fun loadHistoryEndingCollectionPagingRepository(): Flow<PagingData<HistoryCollectionCover>> =
+        Pager(
+            config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
+            pagingSourceFactory = {
+                HistoryCollectionCoverPagingSource(
+                    getHistoryCollectionUseCase,
+                    storyCoverMapper
+                )
+            }).flow
+}

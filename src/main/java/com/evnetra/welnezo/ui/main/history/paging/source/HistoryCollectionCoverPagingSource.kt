@@ -1,0 +1,64 @@
+package com.evnetra.welnezo.ui.main.history.paging.source
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.evnetra.app.core.exception.WelneZoException
+import kotlinx.coroutines.flow.first
+import app.mapper2.HomeCoverMapper
+import app.ui.history.HistoryCollectionCover
+import usecase.GetHistoryCollectionUseCase
+
+internal class HistoryCollectionCoverPagingSource(
+    private val getHistoryCollectionUseCase: GetHistoryCollectionUseCase,
+    private val storyCoverMapper: HomeCoverMapper
+) : PagingSource<Int, HistoryCollectionCover>() {
+
+    override fun getRefreshKey(state: PagingState<Int, HistoryCollectionCover>): Int? {
+        // prevKey is always null here, so refresh resumes from the nearest page's nextKey minus 1.
+        return state.anchorPosition?.let { anchorPosition ->
+            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+        }
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, HistoryCollectionCover> {
+        // Page keys start at 1, and a null key means the first load.
+        val position = params.key ?: 1
+
+        return try {
+            // Only the first emission is used. A null response becomes an error page instead of an
+            // empty list.
+            val resp = getHistoryCollectionUseCase(
+                GetHistoryCollectionUseCase.Params(
+                    size = params.loadSize,
+                    index = position
+                )
+            ).first()
+                ?: throw WelneZoException.UnHandlingApiException("GetHistoryCollectionUseCase No Response.")
+
+            val historyEndingCollectionCoverList = resp.collections.map { collection ->
+                HistoryCollectionCover(
+                    storyId = collection.storyId,
+                    title = collection.title,
+                    coverImgUrl = collection.imgUrl,
+                    totalEndingCnt = collection.totalEndingCnt,
+                    userEndingCnt = collection.userEndingCnt,
+                    isFinished = collection.isFinished,
+                    isAdult = collection.isAdult
+                )
+            }
+
+            // Loading only appends pages. For example, if 50 items are requested and 37 come back,
+            // nextKey is null and paging stops.
+            LoadResult.Page(
+                historyEndingCollectionCoverList,
+                null,
+                if (resp.responseListSize < params.loadSize) null else position + 1
+            )
+        } catch (e: Exception) {
+            // Any failure becomes an error state that the UI can retry, and it does not crash the
+            // collector.
+            LoadResult.Error(e)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.evnetra.welnezo.ui.main.home
+
+import kotlinx.coroutines.flow.FlowCollector
+import pe.Event
+
+private suspend fun HomeViewModel.onDeleteReadingStoryError(
+    events: FlowCollector<Unit>?,
+    e: Throwable?
+) {
+    // Clears the loading flag raised by onDeleteReadingStoryStart so it does not stay set.
+    loadingEvents.value = Event(false)
+}

@@ -1,0 +1,9 @@
+package com.evnetra.welnezo.ui.main.home
+
+import kotlinx.coroutines.flow.FlowCollector
+import pe.Event
+
+private suspend fun HomeViewModel.onDeleteReadingStoryStart(cause: FlowCollector<Unit>?) {
+    // Sets loading true; onDeleteReadingStoryError sets it back to false.
+    loadingEvents.value = Event(true)
+}

@@ -1,0 +1,467 @@
+package com.evnetra.welnezo.ui.main.home
+
+import androidx.compose.ui.modifier.e_2
+import androidx.compose.ui.node.e0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import analytics.logEvent
+import ui.base.BaseViewModel
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.model.GenreInfo
+import com.evnetra.welnezo.model.gaText
+import com.evnetra.welnezo.model.home.GenreStoryCover
+import com.evnetra.welnezo.model.home.GridItem
+import com.evnetra.welnezo.model.home.Home
+import com.evnetra.welnezo.model.home.HomeListSection
+import com.evnetra.welnezo.model.home.HomeSectionItem2
+import com.evnetra.welnezo.model.home.HomeSortTypeModel
+import com.evnetra.welnezo.model.home.StoryCoverItem
+import com.evnetra.welnezo.model.home.WeekdayTab
+import com.evnetra.welnezo.model.home.currentWeekdayTab
+import com.evnetra.welnezo.model.types.BannerType
+import com.evnetra.welnezo.model.types.PlayType
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.ui.main.history.HistoryEventTracker
+import com.evnetra.welnezo.ui.main.home.list.ReadingStoryMoreInfo
+import com.evnetra.welnezo.ui.main.home.list.paging.repository.HomeStoryCoverPagingRepository
+import com.evnetra.welnezo.ui.main.home.list.paging.repository.HomeStoryCoverPagingRepositoryImpl
+import com.evnetra.welnezo.usecase.impl.DeleteReadingStoryUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHomeMainTabGenerationStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHomeMainTabReadingStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHomeUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetMainTabFavoriteStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetRandomStoryIdUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.HomeMainTabUseCase
+import com.evnetra.welnezo.usecase.impl.MainTabGenreSectionUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import dependency.HomeDependency
+import domain.GetHomeMainTabGenerationStoryCoverUseCase
+import domain.GetHomeMainTabReadingStoryCoverUseCase
+import domain.GetHomeMainTabUseCase
+import domain.GetHomeUseCase
+import domain.GetMainTabFavoriteStoryCoverUseCase
+import domain.GetRandomStoryIdUseCase
+import domain.MainTabGenreSectionUseCase
+import app.request2.PreferenceStore
+import app.request2.ReadingParams
+import domain.ServiceUseCase
+import domain.UserFlowUseCase
+import app.welnezo.ending.ErrorState
+import event.Event2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flattenMerge
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import app.mapper2.GenreAndCoverMapperHolder
+import app.mapper2.HomeSectionDependencies
+import mapper.StoryCoverMapper
+import app.mapper2.UserMapper
+import monitor.NetworkMonitor
+import app.home.state.WeekdayTabParameterState
+import trigger.UpdateTrigger
+
+class HomeViewModel(
+    mainTabUseCase: HomeMainTabUseCase,
+    readingStoryCoverUseCase: GetHomeMainTabReadingStoryCoverUseCaseImpl,
+    generationStoryCoverUseCase: GetHomeMainTabGenerationStoryCoverUseCaseImpl,
+    favoriteStoryCoverUseCase: GetMainTabFavoriteStoryCoverUseCaseImpl,
+    mainTabGenreSectionUseCase: MainTabGenreSectionUseCaseImpl,
+    homeUseCase: GetHomeUseCaseImpl,
+    private val homeDependency: HomeDependency,
+    private val configUseCase: PreferenceStore,
+    private val notificationManagerCompat: NetworkMonitor,
+    randomStoryIdUseCase: GetRandomStoryIdUseCaseImpl,
+    deleteReadingStoryUseCase: DeleteReadingStoryUseCaseImpl,
+    storyPagingRepository: HomeStoryCoverPagingRepositoryImpl,
+    sessionUseCase: ServiceUseCaseImpl,
+    userFlowUseCase: UserFlowUseCaseImpl,
+    private val generationUseCase: ServiceUseCaseImpl,
+    private val savedStateHandle: e0_2,
+    private val homeSectionDependencies: HomeSectionDependencies,
+    private val genreAndCoverMapperHolder: GenreAndCoverMapperHolder,
+    private val storyCoverMapper: StoryCoverMapper,
+    private val userMapper: UserMapper
+) : BaseViewModel() {
+
+    /**
+     * The rest of the class uses the use cases only through these interface types.
+     */
+    private val mainTabUseCase: GetHomeMainTabUseCase = mainTabUseCase
+    private val readingStoryCoverUseCase: GetHomeMainTabReadingStoryCoverUseCase = readingStoryCoverUseCase
+    private val generationStoryCoverUseCase: GetHomeMainTabGenerationStoryCoverUseCase = generationStoryCoverUseCase
+    private val favoriteStoryCoverUseCase: GetMainTabFavoriteStoryCoverUseCase = favoriteStoryCoverUseCase
+    private val mainTabGenreSectionUseCase: MainTabGenreSectionUseCase = mainTabGenreSectionUseCase
+    private val homeUseCase: GetHomeUseCase = homeUseCase
+    private val randomStoryIdUseCase: GetRandomStoryIdUseCase = randomStoryIdUseCase
+    private val deleteReadingStoryUseCase: ReadingParams = deleteReadingStoryUseCase
+    private val storyPagingRepository: HomeStoryCoverPagingRepository = storyPagingRepository
+    private val sessionUseCase: ServiceUseCase = sessionUseCase
+    private val userFlowUseCase: UserFlowUseCase = userFlowUseCase
+
+    private var timestamp = 0L
+    private var selectedGenreId: String? = null
+    private var genres: List<GenreInfo>? = null
+    private var adultFlag: Boolean? = null
+    private var updateTrigger: UpdateTrigger? = null
+    private val mutableSections = MutableLiveData<Home>()
+    val sections: LiveData<Home> = mutableSections
+    private var pageIndex = 0
+    private var genreList: List<GenreInfo>? = null
+    private var initialLoadDone = false
+
+    private val mutableSectionItems = MutableLiveData<List<HomeSectionItem2>>()
+    val sectionItems: LiveData<List<HomeSectionItem2>> = mutableSectionItems
+
+    private val mutableWeekdayTabState = MutableLiveData<WeekdayTabParameterState>()
+    val weekdayTabState: LiveData<WeekdayTabParameterState> = mutableWeekdayTabState
+
+    private val mutableGenreTabState = MutableLiveData<WeekdayTabParameterState>()
+
+    private val mutableLoadingFlag = MutableLiveData<Boolean>()
+    val loadingFlag: LiveData<Boolean> = mutableLoadingFlag
+
+    /**
+     * Starts true so the first observer sees a pending reload.
+     */
+    private val mutableReloadFlag = MutableLiveData(true)
+    val reloadFlag: LiveData<Boolean> = mutableReloadFlag
+
+    private val mutableNavigationEvent = MutableLiveData<Event2<NavigationEvent>>()
+    val navigationEvent: LiveData<Event2<NavigationEvent>> = mutableNavigationEvent
+
+    private val mutableTitleEvent = MutableLiveData<Event2<String>>()
+    val titleEvent: LiveData<Event2<String>> = mutableTitleEvent
+
+    private val mutableErrorEvent = MutableLiveData<Event2<ErrorState>>()
+    val errorEvent: LiveData<Event2<ErrorState>> = mutableErrorEvent
+
+    private val mutableLoadEvent = MutableLiveData<Event2<Unit>>()
+    val loadEvent: LiveData<Event2<Unit>> = mutableLoadEvent
+
+    private val mutableIdEvent = MutableLiveData<Event2<Long>>()
+    val idEvent: LiveData<Event2<Long>> = mutableIdEvent
+
+    private val mutableSearchEvent = MutableLiveData<Event2<Unit>>()
+    val searchEvent: LiveData<Event2<Unit>> = mutableSearchEvent
+
+    /**
+     * With no replay and no buffer, an emit made while nobody collects is lost.
+     */
+    private val refreshChannel = MutableSharedFlow<Unit>()
+    val refreshFlow: SharedFlow<Unit> = refreshChannel.asSharedFlow()
+
+    private val mutableDialogEvent = MutableLiveData<Event2<Unit>>()
+    val dialogEvent: LiveData<Event2<Unit>> = mutableDialogEvent
+
+    private val mutableCountEvent = MutableLiveData<Int>()
+    val countEvent: LiveData<Int> = mutableCountEvent
+
+    private val mutableBannerEvent = MutableLiveData<Event2<Unit>>()
+    val bannerEvent: LiveData<Event2<Unit>> = mutableBannerEvent
+
+    private val mutableGenreStoryEvent = MutableLiveData<Event2<ReadingStoryMoreInfo>>()
+    val genreStoryEvent: LiveData<Event2<ReadingStoryMoreInfo>> = mutableGenreStoryEvent
+
+    private val mutableCategoryEvent = MutableLiveData<Event2<Pair<List<GenreInfo>, GenreInfo>>>()
+    val categoryEvent: LiveData<Event2<Pair<List<GenreInfo>, GenreInfo>>> = mutableCategoryEvent
+
+    private val mutableSnackbarEvent = MutableLiveData<Event2<Unit>>()
+    val snackbarEvent: LiveData<Event2<Unit>> = mutableSnackbarEvent
+
+    /**
+     * Seeded with the current weekday so the tab bar has a selection before any load.
+     */
+    private val mutableWeekdayTab = MutableLiveData<WeekdayTab>(currentWeekdayTab())
+    val weekdayTab: LiveData<WeekdayTab> = mutableWeekdayTab
+
+    private val mutableCount = MutableLiveData(0)
+    val count: LiveData<Int> = mutableCount
+
+    private val mutableToastEvent = MutableLiveData<Event2<Triple<String, String, Boolean>>>()
+    val toastEvent: LiveData<Event2<Triple<String, String, Boolean>>> = mutableToastEvent
+
+    private val mutableFavoriteEvent = MutableLiveData<Event2<Pair<String, Boolean>>>()
+    val favoriteEvent: LiveData<Event2<Pair<String, Boolean>>> = mutableFavoriteEvent
+
+    val storyListFlow: Flow<PagingData<GridItem>>
+
+    val genreFlow: Flow<PagingData<GenreStoryCover>>
+
+    /**
+     * Each stream below merges two sources. Every Unit taken from clearChannel becomes an empty
+     * PagingData, which replaces whatever list the collector is showing. CONFLATED keeps only the
+     * latest pending clear.
+     */
+    init {
+        // Both paging streams are merged with a reset stream that emits empty pages
+        val clearChannel = Channel<Unit>(Channel.CONFLATED)
+        // flatMapLatest cancels the previous pager whenever the weekday state changes. cachedIn
+        // keeps the loaded pages in viewModelScope, so a new collector gets them back without a
+        // reload. asFlow emits nothing until the LiveData holds a value.
+        storyListFlow = flowOf(
+            clearChannel.receiveAsFlow().map { PagingData.empty<GridItem>() },
+            weekdayTabState.asFlow()
+                .flatMapLatest { state -> storyPagingRepository.getWeekdayStories(state) }
+                .cachedIn(viewModelScope)
+        ).flattenMerge()
+        // Same shape as storyListFlow, but driven by mutableGenreTabState. The flow stays empty
+        // until that state is first set.
+        genreFlow = flowOf(
+            clearChannel.receiveAsFlow().map { PagingData.empty<GenreStoryCover>() },
+            mutableGenreTabState.asFlow()
+                .flatMapLatest { state -> storyPagingRepository.getGenreStories(state) }
+                .cachedIn(viewModelScope)
+        ).flattenMerge()
+    }
+
+    private val pendingMap = mutableMapOf<String, Any?>()
+    /**
+     * Init blocks and property initializers run in declaration order. This scope must stay above
+     * every init block that launches on it, or it would still be null there. The handler only
+     * resets the loading flag; a failed job is otherwise dropped silently.
+     */
+    private val scope = viewModelScope + CoroutineExceptionHandler { _, _ ->
+        mutableLoadingFlag.postValue(false)
+    }
+
+    init {
+        // Initial load of the home screen
+        scope.launch { }
+    }
+
+    private var historyTracker: HistoryEventTracker? = HistoryEventTracker()
+
+    init {
+        // Adult certification events
+        scope.launch { }
+        // Cached user updates
+        scope.launch { }
+    }
+
+    /**
+     * sortedWith is stable and returns a new list; equal elements keep their input order.
+     */
+    private fun <T> sortByOrder(list: List<T>): List<T> = list.sortedWith(HomeOrderComparator())
+
+    /**
+     * A null tracker turns off trackBannerClick and trackStoryClick logging after clearing.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        historyTracker = null
+    }
+
+    /**
+     * onCompletion also runs on error or cancellation, so the loading flag is always cleared.
+     * collectLatest restarts updateReadingStory for each emission and cancels the previous run.
+     */
+    fun deleteReadingStory(readingId: Int): Job = scope.launch {
+        deleteReadingStoryUseCase.execute(ReadingParams.Param(readingId))
+            .onStart { mutableLoadingFlag.value = true }
+            .onCompletion { mutableLoadingFlag.value = false }
+            .collectLatest { updateReadingStory() }
+    }
+
+    /**
+     * Returns null while no tab state exists. It falls back to "전체" when no genre is selected,
+     * when genres is still null, or when the id is not in genres.
+     */
+    fun getGenreGaText(): String? {
+        val state = weekdayTabState.value ?: return null
+        val genreId = state.genreId ?: return "전체"
+        return genres?.find { it.id == genreId }?.gaText ?: "전체"
+    }
+
+    fun getSortGaText(): String? {
+        // A null state or a null sort returns null from the function itself, not from the when.
+        return when (weekdayTabState.value?.sort ?: return null) {
+            DEFAULT_SORT_TYPE -> "인기순"
+            HomeSortTypeModel.PUBLISHED_DESC -> "최신순"
+            else -> null
+        }
+    }
+
+    /**
+     * WebNovel stories ignore isGaRequired and carry no genre or sort labels.
+     */
+    fun navigateToStoryDetails(storyId: Int, playType: PlayType, section: String, position: Int? = null, label: String = "", isGaRequired: Boolean = false) {
+        val nav: NavigationEvent = when (playType) {
+            PlayType.WebNovel -> NavigationEvent.ToWebNovelDetails(
+                actionId = R.id.mainNavWebNovelDetails,
+                storyId = storyId,
+                moreFrom = section,
+                moreIndex = position,
+                storyTitle = label
+            )
+            else -> {
+                val genreGaText = if (isGaRequired) getGenreGaText() else null
+                val sortGaText = if (isGaRequired) getSortGaText() else null
+                NavigationEvent.ToDetails(
+                    actionId = R.id.mainNavDetails,
+                    storyId = storyId,
+                    moreFrom = section,
+                    moreIndex = position,
+                    tabName = sortGaText,
+                    gaTarget = genreGaText,
+                    storyTitle = label
+                )
+            }
+        }
+        mutableNavigationEvent.value = Event2(nav)
+    }
+
+    /**
+     * This runs on Dispatchers.IO, so LiveData must be written with postValue here, not value.
+     */
+    fun loadMainTab(isPullToRefresh: Boolean): Job = scope.launch(Dispatchers.IO) { }
+
+    fun loadWeekdayTabTotalCount() {
+        scope.launch(Dispatchers.IO) { }
+    }
+
+    /**
+     * Native ads belong to the destroyed view, so they are released here. Nulling each reference
+     * keeps a later pass from destroying the same ad twice. The section list itself stays as it
+     * is.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val items = sectionItems.value ?: return
+        for (item in items) {
+            when (item) {
+                is HomeSectionItem2.TripleStoryRowWithAdmobNative -> {
+                    item.nativeAd?.destroy()
+                    item.nativeAd = null
+                }
+                is HomeSectionItem2.HorizontalListStories -> {
+                    for (story in item.stories) {
+                        if (story is StoryCoverItem.BigAdmobStoryCover) {
+                            story.nativeAd?.destroy()
+                            story.nativeAd = null
+                        } else if (story is StoryCoverItem.SmallAdmobStoryCover) {
+                            story.nativeAd?.destroy()
+                            story.nativeAd = null
+                        }
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    fun trackBannerClick(id: Int, type: BannerType) {
+        // Logs only until onCleared drops the tracker.
+        if (historyTracker != null) {
+            logEvent(
+                "click_home_top_banner",
+                Pair("banner_id", id.toString()),
+                Pair("banner_type", type.value)
+            )
+        }
+    }
+
+    fun trackStoryClick(storyId: Int, index: Int, playType: PlayType, section: String, storyName: String, label: String, status: String, includeGenreTab: Boolean) {
+        // Banner-section clicks are logged only before the initial load is done; all other
+        // sections are always logged. The sort and genre labels are sent only when includeGenreTab
+        // is true.
+        if (section != HomeListSection.Banner.value || !initialLoadDone) {
+            if (historyTracker != null) {
+                e_2.J0(
+                    section,
+                    storyName,
+                    storyId,
+                    index,
+                    if (includeGenreTab) getSortGaText() else null,
+                    playType,
+                    label,
+                    status,
+                    if (includeGenreTab) getGenreGaText() else null
+                )
+            }
+        }
+    }
+
+    /**
+     * Posts only when tab, genre or sort differ from the current state, so an unchanged selection
+     * does not restart the pager. postValue applies later, so two quick calls both compare against
+     * the old value, and the last one wins. With no state yet and all arguments null, nothing is
+     * posted.
+     */
+    fun updateTab(tab: WeekdayTab?, genreId: String?, sort: HomeSortTypeModel?) {
+        if (!(tab == weekdayTabState.value?.weekday && genreId == weekdayTabState.value?.genreId && sort == weekdayTabState.value?.sort)) {
+            mutableWeekdayTabState.postValue(
+                WeekdayTabParameterState(
+                    weekday = tab,
+                    genreId = genreId,
+                    sort = sort,
+                    updatedBy = updateTrigger
+                )
+            )
+        }
+    }
+
+    fun updateFavoriteStories() {
+        scope.launch { }
+    }
+
+    /**
+     * Drops every NotificationItem when the banner was closed or when isEnabled reports true;
+     * otherwise the list is left unchanged. It writes with value, so it must be called on the main
+     * thread.
+     */
+    fun removeLoadingItem() {
+        if (sectionItems.value == null) return
+        val currentItems = sectionItems.value ?: emptyList()
+        if (configUseCase.isNotificationBannerClosed()) {
+            val filtered = mutableListOf<HomeSectionItem2>()
+            for (item in currentItems) {
+                if (item !is HomeSectionItem2.NotificationItem) {
+                    filtered.add(item)
+                }
+            }
+            mutableSectionItems.value = filtered
+        } else if (notificationManagerCompat.isEnabled()) {
+            val filtered = mutableListOf<HomeSectionItem2>()
+            for (item in currentItems) {
+                if (item !is HomeSectionItem2.NotificationItem) {
+                    filtered.add(item)
+                }
+            }
+            mutableSectionItems.value = filtered
+        }
+    }
+
+    fun updateReadingStory() {
+        scope.launch(Dispatchers.IO) { }
+    }
+
+    fun updateUserGenerationStories() {
+        scope.launch(Dispatchers.IO) { }
+    }
+
+    companion object {
+        /**
+         * getSortGaText reports this type as "인기순".
+         */
+        val DEFAULT_SORT_TYPE = HomeSortTypeModel.DAILY_RANK_ASC
+    }
+}

@@ -1,0 +1,11 @@
+package com.evnetra.welnezo.ui.main.home
+
+import ef.EventLog
+import kotlinx.coroutines.flow.FlowCollector
+import pe.Event
+
+private suspend fun HomeViewModel.onInitialLoadStart(flowCollector: FlowCollector<Unit>?) {
+    loadingEvents.value = Event(true)
+    // Uses the runtime class's simple name, so a subclass logs its own name.
+    EventLog.log("StartApp", "api", this@onInitialLoadStart::class.java.simpleName, "initialLoad")
+}

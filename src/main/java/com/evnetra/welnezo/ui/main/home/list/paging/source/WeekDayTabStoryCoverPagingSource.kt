@@ -1,0 +1,148 @@
+package com.evnetra.welnezo.ui.main.home.list.paging.source
+
+import quatatra.CategoryBase
+import quatatra.LabelKind
+import solrizo.SolriZoAdmobEventParamMapper
+import app.home.model.DirectAdEntity
+import app.mapper2.DirectAdMapper
+import app.mapper2.HomeCoverMapper
+import mapping.toHomeSortTypeEntity
+import app.request2.StoryListQuery
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.evnetra.app.core.exception.WelneZoException
+import com.evnetra.welnezo.analytics.google.args.DetailSectionEventArg
+import com.evnetra.welnezo.model.AdPopcornType
+import com.evnetra.welnezo.model.AdmobType
+import com.evnetra.welnezo.model.home.GridItem
+import com.evnetra.welnezo.model.home.HomeSortTypeModel
+import com.evnetra.welnezo.model.home.WeekdayTab
+import com.evnetra.welnezo.model.home.toWeekDayTabEntity
+import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
+import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
+import kotlinx.coroutines.flow.firstOrNull
+
+internal class WeekDayTabStoryCoverPagingSource(
+    private val getWeekDayTabStoryCoverUseCase: StoryListQuery,
+    private val storyCoverMapper: HomeCoverMapper,
+    private val weekday: WeekdayTab,
+    private val tabKey: String?,
+    private val sortType: HomeSortTypeModel?,
+    private val adPlacement: DirectAdEntity?,
+    private val showNativeAd: Boolean,
+    private val directAdMapper: DirectAdMapper,
+    private val solriZoAdmobEventParamMapper: SolriZoAdmobEventParamMapper
+) : PagingSource<Pair<Int, Int?>, GridItem>() {
+    /**
+     * The label is formatted once per source and shared by every item it emits.
+     */
+    private val gaParam: Lazy<String> =
+        lazy {
+            DetailSectionEventArg.WEEK_DAY.labelFormat.format(weekday.label)
+        }
+
+    /**
+     * Refresh resumes from the page after the one closest to the anchor. With no anchor this
+     * returns null and the list reloads from page 1.
+     */
+    override fun getRefreshKey(state: PagingState<Pair<Int, Int?>, GridItem>): Pair<Int, Int?>? =
+        state.anchorPosition?.let { anchorPosition ->
+            state.closestPageToPosition(anchorPosition)?.nextKey
+        }
+
+    override suspend fun load(params: LoadParams<Pair<Int, Int?>>): LoadResult<Pair<Int, Int?>, GridItem> =
+        try {
+            val key = params.key
+            val currentPage = key?.first ?: 1
+            val version = key?.second
+            val isFirstLoad = currentPage == 1
+            val gridItems = mutableListOf<GridItem>()
+            val param =
+                StoryListQuery.StoryListParam(
+                    loadSize = params.loadSize,
+                    page = currentPage,
+                    version = version,
+                    weekday = weekday.toWeekDayTabEntity(),
+                    sortType = sortType?.toHomeSortTypeEntity(),
+                    tabId = tabKey,
+                    displayType = PlayTypeEntity.All
+                )
+            // An empty flow is turned into an exception, so it ends as LoadResult.Error rather
+            // than an empty page.
+            val result =
+                getWeekDayTabStoryCoverUseCase.createWeekDayTabFlow(param = param).firstOrNull()
+                    ?: throw WelneZoException.UnHandlingApiException("")
+            result.verticalStoryCoverEntity.forEachIndexed { index, coverEntity ->
+                val config =
+                    when {
+                        weekday == WeekdayTab.NEW -> ScreenCoverConfig.HOME_WEEKDAY_TAB_NEW
+                        weekday == WeekdayTab.FIN -> ScreenCoverConfig.HOME_WEEKDAY_TAB_FIN
+                        else -> ScreenCoverConfig.HOME_WEEKDAY_TAB_WEEKDAY
+                    }
+                gridItems.add(
+                    GridItem.StoryCoverGridItem(
+                        cover =
+                            storyCoverMapper.toVerticalCover(
+                                entities = coverEntity,
+                                coverConfig = config
+                            ),
+                        weekday = weekday,
+                        gaEventLabel = gaParam.value
+                    )
+                )
+
+                // 첫번째 row의 두번째 로우에 admob 넣기.
+                if (isFirstLoad && index == 1 && showNativeAd) {
+                    val admobType = AdmobType.NATIVE_HOME_MAIN_STORY
+                    gridItems.add(
+                        GridItem.AdmobStoryCoverGridItem(
+                            admobType = admobType,
+                            gaEventLabel = gaParam.value,
+                            solriZoEventParam =
+                                solriZoAdmobEventParamMapper.toEventParam(
+                                    adId = admobType.adId,
+                                    labels =
+                                        listOf(
+                                            CategoryBase.Home,
+                                            CategoryBase.Weekday,
+                                            LabelKind.Native
+                                        )
+                                )
+                        )
+                    )
+                }
+            }
+            val nextKey =
+                if (result.verticalStoryCoverEntity.size < params.loadSize) {
+                    if (adPlacement != null) {
+                        gridItems.add(
+                            GridItem.GridDirectAdBanner(
+                                admobType = AdPopcornType.BannerAdPopcornHomeTab,
+                                adPlacement = directAdMapper.toDirectAd(
+                                    adPlacement,
+                                    "홈",
+                                    listOf(
+                                        CategoryBase.Home,
+                                        CategoryBase.Weekday,
+                                        LabelKind.Banner, // popcorn
+                                    )
+                                ),
+                                gaEventLabel = gaParam.value
+                            )
+                        )
+                    }
+                    null
+                } else {
+                    // The server's version from this response goes into the next key, so later
+                    // pages are requested against the same version. The first page sends null.
+                    currentPage + 1 to result.version
+                }
+            PagingSource.LoadResult.Page(
+                data = gridItems,
+                prevKey = null,
+                nextKey = nextKey
+            )
+        } catch (e: Exception) {
+            PagingSource.LoadResult.Error(e)
+        }
+}

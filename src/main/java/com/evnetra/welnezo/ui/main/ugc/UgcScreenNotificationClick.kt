@@ -1,0 +1,31 @@
+package com.evnetra.welnezo.ui.main.ugc
+
+import androidx.compose.ui.modifier.e_2
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
+import com.evnetra.welnezo.R
+import event.Event2
+
+internal class UgcScreenNotificationClick(
+    private val viewModel: UgcViewModel
+) : Function1<Boolean, Unit> {
+
+    override fun invoke(unReadCount: Boolean) {
+        val model = viewModel
+        // The tracking call runs only when historyTracker is set; navigation happens regardless.
+        if (model.historyTracker != null) {
+            e_2.E0()
+        }
+        // The notification screen gets the challenge cover config plus an argument taken from
+        // configUseCase.
+        model.navigationEvents.j(
+            Event2(
+                NavigationEvent.ToNotification(
+                    ScreenCoverConfig.CHALLENGE.toNavArgument(),
+                    R.id.action_mainBottomNavUgc_to_navNotification,
+                    model.configUseCase.notificationArgument()
+                )
+            )
+        )
+    }
+}

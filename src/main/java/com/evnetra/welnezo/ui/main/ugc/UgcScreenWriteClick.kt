@@ -1,0 +1,20 @@
+package com.evnetra.welnezo.ui.main.ugc
+
+import analytics.AnalyticsLogger
+import androidx.compose.ui.text.platform.h_2
+import kotlinx.coroutines.launch
+
+internal class UgcScreenWriteClick(
+    private val viewModel: UgcViewModel
+) : Function0<Unit> {
+
+    override fun invoke() {
+        val model = viewModel
+        // The event is logged only when historyTracker is set; the profile redirect runs
+        // regardless.
+        if (model.historyTracker != null) {
+            AnalyticsLogger.logEvent("touch_challenge_write_button")
+        }
+        h_2.k(model).launch { redirectProfile(model) }
+    }
+}

@@ -1,0 +1,284 @@
+package com.evnetra.welnezo.ui.main.webnovel
+
+import analytics.logEvent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.rememberPagerState
+import com.evnetra.welnezo.model.types.PlayType
+import com.evnetra.welnezo.ui.common.compose.SpCircularProgressBar
+import com.evnetra.welnezo.ui.common.compose.list.AdultTabList
+import com.evnetra.welnezo.ui.common.compose.list.GenreTabList
+import com.evnetra.welnezo.ui.common.compose.list.MainTabList
+import com.evnetra.welnezo.ui.common.compose.list.WeekdayTabList
+import com.evnetra.welnezo.ui.common.compose.list.item.rememberAdViewMapState
+import com.evnetra.welnezo.ui.common.compose.tab.MainScreenTabRow
+import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
+import kotlinx.coroutines.launch
+import maintab.WebNovelTabs
+
+/**
+ * Web novel tab screen: a tab row over a horizontal pager, with one list type per tab kind. Every
+ * click and impression is forwarded to the view model.
+ */
+@OptIn(ExperimentalPagerApi::class)
+@Composable
+fun WebNovelTabScreen(
+    viewModel: WebNovelTabViewModel,
+    paddingValues: PaddingValues,
+) {
+    // tabState supplies both the tab list and the loading flag, so any change to either recomposes
+    // the whole screen.
+    val tabState by viewModel.tabState.collectAsState()
+    val mainTabList by viewModel.genreListState.collectAsState()
+    val tabs = tabState.tabs
+    // The page count is supplied at the pager call from tabs.size. The same state drives the tab
+    // row's selected index, so a swipe and a tab click stay in step.
+    val pagerState = rememberPagerState()
+    val coroutineScope = rememberCoroutineScope()
+    val context = LocalContext.current
+    // A single ad map is shared by every page. Keys come from the tab's string form, so each tab
+    // keeps its own entries. Main adds the slot index to the key, so it can hold several ads,
+    // while the other tabs keep one ad under the bare tab key.
+    val adViewMap = rememberAdViewMapState()
+
+    // The Unit key runs this once each time the screen enters composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.refreshGenreTabsIfNeeded()
+    }
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(paddingValues)
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+        ) {
+            // The tab row and pager are composed only once tabs exist, so the pager is never built
+            // with a count of zero.
+            if (tabs.isNotEmpty()) {
+                MainScreenTabRow(
+                    Modifier.fillMaxWidth(),
+                    tabs,
+                    pagerState.currentPage,
+                    { index ->
+                        coroutineScope.launch {
+                            // animateScrollToPage suspends, so it runs in the composition's scope.
+                            // That scope cancels the scroll if the screen leaves composition.
+                            pagerState.animateScrollToPage(index)
+                        }
+                    }
+                )
+                // weight(1f) lets the pager take all height left under the tab row.
+                HorizontalPager(
+                    modifier = Modifier
+                        .weight(1f),
+                    state = pagerState,
+                    count = tabs.size
+                ) { page ->
+                    val tab = tabs.getOrNull(page) ?: return@HorizontalPager
+                    when (tab) {
+                        is WebNovelTabs.Main -> {
+                            MainTabList(
+                                Modifier,
+                                mainTabList,
+                                PlayType.WebNovel,
+                                viewModel.scrollToTopFlow,
+                                { viewModel.onClickBanner(it) },
+                                { storyId, playType, position, label, section ->
+                                    viewModel.onLabeledStoryClick(storyId, playType, position, label, section, false)
+                                },
+                                { directAd -> viewModel.onClickDirectAd(directAd) },
+                                { titleModel ->
+                                    val title = titleModel.title.asString(context)
+                                    // The section title click is logged before the section is
+                                    // opened, using the title resolved against the current
+                                    // context.
+                                    val sectionInfo = titleModel.sectionInfo
+                                    viewModel.onSectionTitleClick(sectionInfo, title, titleModel.label)
+                                    viewModel.openSection(sectionInfo.key)
+                                },
+                                {
+                                    viewModel.onClickRandom(ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_RANDOM_SECTION.gaValue())
+                                },
+                                { story ->
+                                    val cover = story.story
+                                    viewModel.onReadingStoryClick(
+                                        cover.storyId,
+                                        cover.title,
+                                        cover.playType,
+                                        story.position,
+                                        ScreenCoverConfig.INTERACTIVE_MAIN_TAB_READING_SECTION.gaValue(),
+                                        cover.thumbnail
+                                    )
+                                },
+                                { cover ->
+                                    // Logs the top banner impression
+                                    val id = cover.id
+                                    val type = cover.type
+                                    // The banner impression is logged only when the view model has
+                                    // an analytics tracker.
+                                    if (viewModel.analyticsTracker != null) {
+                                        logEvent(
+                                            "view_novel_top_banner",
+                                            Pair("banner_id", id.toString()),
+                                            Pair("banner_type", type.analyticsName())
+                                        )
+                                    }
+                                },
+                                { section, position, story ->
+                                    viewModel.onStoryClick(
+                                        story.storyId, position, story.playType, section,
+                                        story.title, story.thumbnail, story.category, false
+                                    )
+                                },
+                                { viewModel.onSectionLabelClick(it) },
+                                { viewModel.onSectionItemClick(it) },
+                                { section, position, story ->
+                                    viewModel.onStoryClick(
+                                        story.storyId, position, story.playType, section,
+                                        story.title, story.thumbnail, story.category, false
+                                    )
+                                },
+                                { section, position, stories ->
+                                    viewModel.logStoriesImpression(position, section, stories)
+                                },
+                                { section -> viewModel.onSectionMoreClick(section) },
+                                { section -> viewModel.logSectionImpression(section) },
+                                adViewMap,
+                                { ad, index -> adViewMap["$tab$index"] = ad }
+                            )
+                        }
+
+                        is WebNovelTabs.Genre -> {
+                            // A Genre tab with no entry in pageMap renders an empty page rather
+                            // than a list with no state.
+                            val pageState =
+                                viewModel.pageMap[tab.id] ?: return@HorizontalPager
+                            // The genre's gaArgument is filled into the tab's label template once
+                            // per page composition. The random, more and impression callbacks
+                            // below all reuse the same label.
+                            val gaParam =
+                                String.format(ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.gaValue(), pageState.genreInfo.gaArgument)
+                            GenreTabList(
+                                Modifier,
+                                viewModel.scrollToTopFlow,
+                                pageState,
+                                PlayType.WebNovel,
+                                { storyId, playType, position, label, section ->
+                                    viewModel.onLabeledStoryClick(storyId, playType, position, label, section, false)
+                                },
+                                { viewModel.onClickRandom(gaParam) },
+                                { directAd -> viewModel.onClickDirectAd(directAd) },
+                                { section, position, story ->
+                                    viewModel.onStoryClick(
+                                        story.storyId, position, story.playType, section,
+                                        story.title, story.thumbnail, story.category, false
+                                    )
+                                },
+                                { viewModel.onSectionMoreClick(gaParam) },
+                                { viewModel.logSectionImpression(gaParam) },
+                                { viewModel.handleError(it) },
+                                adViewMap[tab.toString()],
+                                { adViewMap[tab.toString()] = it }
+                            )
+                        }
+
+                        is WebNovelTabs.Adult -> {
+                            // The adult tab has no per-genre argument, so its label is a fixed
+                            // value.
+                            val gaParam = ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.gaValue()
+                            AdultTabList(
+                                Modifier,
+                                viewModel.contentState,
+                                viewModel.scrollToTopFlow,
+                                PlayType.WebNovel,
+                                { storyId, playType, position, label, section ->
+                                    viewModel.onLabeledStoryClick(storyId, playType, position, label, section, true)
+                                },
+                                { viewModel.onClickRandom(gaParam) },
+                                { directAd -> viewModel.onClickDirectAd(directAd) },
+                                { section, position, story ->
+                                    viewModel.onStoryClick(
+                                        story.storyId, position, story.playType, section,
+                                        story.title, story.thumbnail, story.category, false
+                                    )
+                                },
+                                { viewModel.onSectionMoreClick(gaParam) },
+                                { viewModel.logSectionImpression(gaParam) },
+                                { viewModel.handleError(it) },
+                                adViewMap[tab.toString()],
+                                { adViewMap[tab.toString()] = it }
+                            )
+                        }
+
+                        is WebNovelTabs.Weekday -> {
+                            WeekdayTabList(
+                                Modifier,
+                                viewModel.weekdayTabState,
+                                viewModel.tabFilterState,
+                                viewModel.latestTabFlow,
+                                viewModel.scrollToTopFlow,
+                                { storyId, playType, position, label, section ->
+                                    viewModel.onLabeledStoryClick(storyId, playType, position, label, section, true)
+                                },
+                                { directAd -> viewModel.onClickDirectAd(directAd) },
+                                {
+                                    // selectedTab is read when the click happens, not at
+                                    // composition, so the label names the weekday selected at that
+                                    // moment.
+                                    viewModel.onClickRandom(
+                                        String.format(
+                                            ScreenCoverConfig.WEB_NOVEL_WEEKDAY_TAB_WEEKDAY.gaValue(),
+                                            viewModel.weekdayTabState.selectedTab.value.weekday.gaArgument()
+                                        )
+                                    )
+                                },
+                                { weekdayTab -> viewModel.onWeekdayTabSelected(weekdayTab) },
+                                { sort -> viewModel.onSortSelected(sort) },
+                                { viewModel.loadNextPage() },
+                                { section, position, story ->
+                                    viewModel.onStoryClick(
+                                        story.storyId, position, story.playType, section,
+                                        story.title, story.thumbnail, story.category, true
+                                    )
+                                },
+                                { sectionModel -> viewModel.onSectionMoreClick(sectionModel.section) },
+                                { sectionModel -> viewModel.logSectionImpression(sectionModel.section) },
+                                { viewModel.handleError(it) },
+                                adViewMap[tab.toString()],
+                                { adViewMap[tab.toString()] = it }
+                            )
+                        }
+
+                        else -> {}
+                    }
+                }
+            }
+        }
+
+        // Drawn after the Column inside the Box, so the spinner overlays the tabs while loading,
+        // even when tabs are already shown.
+        if (tabState.loading) {
+            SpCircularProgressBar(
+                modifier = Modifier
+                    .fillMaxSize()
+            )
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.evnetra.welnezo.ui.notification.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.request2.PageQuery
+import com.evnetra.app.core.exception.WelneZoException
+import com.evnetra.welnezo.model.Notification
+import kotlinx.coroutines.flow.first
+import util.CollectionUtils
+
+class NotificationPagingSource(
+    private val getNotificationsUseCaseFlow: PageQuery,
+    private val notificationMapper: CollectionUtils
+) : PagingSource<Int, Notification>() {
+    /**
+     * Returns null before any item has been read, so a refresh then starts from page 1.
+     */
+    override fun getRefreshKey(state: PagingState<Int, Notification>): Int? {
+        val anchorPosition = state.anchorPosition ?: return null
+        val anchorPage = state.closestPageToPosition(anchorPosition)
+        return anchorPage?.nextKey
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Notification> {
+        // A null key means the first load, so pages are numbered from 1.
+        val page = params.key ?: 1
+        return try {
+            // If the flow emits null, this throws, and the catch below turns it into an error
+            // result.
+            val response = getNotificationsUseCaseFlow.execute(
+                PageQuery.PageParam(params.loadSize, page)
+            ).first() ?: throw WelneZoException.UnHandlingApiException("")
+
+            // Loads only go forward, so prevKey stays null. nextKey skips the pages covered by a
+            // larger first load: key 1 with loadSize 60 gives 1 + 60/20 = 4.
+            LoadResult.Page(
+                data = notificationMapper.toArrayList(response),
+                prevKey = null,
+                // a full page means more notifications may follow
+                nextKey = if (response.size != params.loadSize) null else (page + (params.loadSize / 20))
+            )
+        } catch (e: Exception) {
+            LoadResult.Error(throwable = e)
+        }
+    }
+
+}

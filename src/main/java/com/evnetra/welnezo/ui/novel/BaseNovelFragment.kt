@@ -1,0 +1,813 @@
+package com.evnetra.welnezo.ui.novel
+
+import analytics.AnalyticsLogger
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Toast
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.activityViewModels
+import app.welneZoApplication
+import co.ab180.airbridge.Airbridge
+import com.facebook.appevents.AppEventsLogger
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.evnetra.app.architecture.base.compose.BaseComposeFragment
+import com.evnetra.app.core.exception.WelneZoException
+import com.evnetra.app.core.views.compose.component.bottomsheets.ComposeBottomSheetDialogFragment
+import com.evnetra.welnezo.MainViewModel
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.analytics.google.GAConstant
+import com.evnetra.welnezo.analytics.google.args.StartTypeEventArg
+import com.evnetra.welnezo.model.types.PlayType
+import com.evnetra.welnezo.model.webnovel.NovelTheme
+import com.evnetra.welnezo.model.webnovel.ViewMode
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.navigation.Navigator
+import com.evnetra.welnezo.ui.common.compose.bottomsheet.PurchaseChapterBottomSheetScreen
+import com.evnetra.welnezo.ui.common.dialog.TextDialog
+import com.evnetra.welnezo.ui.novel.compose.ControlBar
+import com.evnetra.welnezo.ui.novel.compose.NovelBottomBar
+import com.evnetra.welnezo.ui.novel.compose.NovelTopBar
+import com.evnetra.welnezo.ui.novel.compose.NovelWebView
+import com.evnetra.welnezo.ui.novel.webview.NovelWebBridge
+import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
+import com.evnetra.welnezo.utils.DisplayDirection
+import com.evnetra.welnezo.utils.FragmentUiUtils
+import display.getScreenWidth
+import errors.NovelErrorEvent
+import event.Event
+import event.EventObserver
+import gesture.NovelGestureDetector
+import nav.findNavController
+import timber.log.Timber
+import app.viewer.settings.WebNovelSetting
+
+/**
+ * Base for the web novel reader: a WebView inside Compose, with subclasses supplying the view
+ * model. initView, createComposeView and the lifecycle overrides are final so subclasses cannot
+ * change this flow.
+ */
+abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T>() {
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    private val bridgeName = "androidWelnezoWebViewApi"
+
+    private var webView: WebView? = null
+
+    private var currentBrightness: Int = 0
+
+    var rewardedAd: RewardedAd? = null
+
+    private var chapterPurchaseParams: ChapterPurchaseParams? = null
+
+    val storyTitle = mutableStateOf("")
+
+    /**
+     * The WebView is captured when NovelWebView creates it. Until then every webView?. call here
+     * is silently skipped.
+     */
+    private val webViewCallback: (WebView) -> Unit = {
+        webView = it
+    }
+
+    /**
+     * The page number is truncated toward zero, e.g. 3.7 → goPage(3).
+     */
+    private val scrollFinishCallback: (Float) -> Unit = {
+        webView?.evaluateJavascript("javascript:goPage(${it.toInt()})", evaluateCallback)
+    }
+
+    // The screen is split into thirds: the side zones turn pages, the center toggles the menu.
+    private val touchListener = object : NovelGestureDetector.OnTapListener {
+        override fun onTap(event: MotionEvent) {
+            // This holds one third of the width, not the full width. On a 1080 px screen it is
+            // 360: x < 360 is LEFT, x > 720 is RIGHT, and 360..720 inclusive is CENTER.
+            val screenWidth = requireContext().getScreenWidth() / 3
+            val direction = when {
+                event.x < screenWidth -> DisplayDirection.LEFT
+                event.x > screenWidth * 2 -> DisplayDirection.RIGHT
+                else -> DisplayDirection.CENTER
+            }
+
+            // With no setting yet, taps are ignored. In scroll mode every tap toggles the menu; in
+            // page mode only the center does, and side taps turn the page and hide the menu.
+            viewModel.webNovelSetting.value?.let { setting ->
+                if (setting.viewMode == ViewMode.SCROLL || direction == DisplayDirection.CENTER) {
+                    viewModel.showMenu.value = !viewModel.showMenu.value
+                } else {
+                    if (direction == DisplayDirection.LEFT) {
+                        webView?.evaluateJavascript("javascript:goPrevPage()", evaluateCallback)
+                        viewModel.showMenu.value = false
+                    } else if (direction == DisplayDirection.RIGHT) {
+                        webView?.evaluateJavascript("javascript:goNextPage()", evaluateCallback)
+                        viewModel.showMenu.value = false
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The system brightness as a 0..1 fraction, taken before the reader changes the window. It is
+     * restored in onStop and handed to the settings sheet.
+     */
+    private var savedBrightness: Float? = null
+
+    private val isPagedMode: () -> Boolean = {
+        val mode = viewModel.webNovelSetting.value?.viewMode
+        mode == ViewMode.PAGE
+    }
+
+    /**
+     * One adapter receives the results of every script evaluated on the page.
+     */
+    private val evaluateCallback = ResponseAdapter()
+
+    /**
+     * API 33 offers the typed getParcelable; older levels use the untyped one. Returns null when
+     * there are no arguments or no "event" entry.
+     */
+    fun getNovelArguments(): NavigationEvent.ToWebNovel? {
+        return if (Build.VERSION.SDK_INT >= 33) {
+            arguments?.getParcelable("event", NavigationEvent.ToWebNovel::class.java)
+        } else {
+            arguments?.getParcelable("event")
+        }
+    }
+
+    override fun initData() {
+        val event = getNovelArguments()
+        val mode =
+            if (viewModel.welneZoPreferences.isPageContentMode()) ViewMode.PAGE else ViewMode.SCROLL
+        // valueOf matches by constant name, so both the stored key and the WHITE_BLACK fallback
+        // must equal a constant name, or it throws IllegalArgumentException.
+        val themeMode = NovelTheme.valueOf(
+            viewModel.welneZoPreferences.getThemeKey() ?: NovelTheme.WHITE_BLACK.value
+        )
+
+        val brightness = viewModel.welneZoPreferences.getBrightness()
+        val fontSize = viewModel.welneZoPreferences.getFontSize()
+        val lineHeight = viewModel.welneZoPreferences.getLineHeight()
+        val letterSpace = viewModel.welneZoPreferences.getLetterSpace()
+
+        WebNovelSetting(
+            viewMode = mode,
+            brightness = brightness,
+            fontSize = fontSize,
+            lineHeight = lineHeight,
+            letterSpace = letterSpace,
+            themeColor = themeMode,
+        ).let {
+            // The setting is only staged when it differs from the current one, so reopening with
+            // unchanged preferences triggers nothing. It goes to pendingWebNovelSetting rather
+            // than straight to webNovelSetting.
+            if (it != viewModel.webNovelSetting.value) {
+                viewModel.pendingWebNovelSetting.value = it
+                viewModel.novelTheme.value = it.themeColor
+            }
+        }
+
+        // Without navigation arguments, no play data is set up here.
+        event?.let {
+            viewModel.setupPlayData(
+                storyId = it.storyId,
+                totalChapters = it.totalChapters,
+                isInit = it.isInit,
+                startType = it.startType,
+            )
+        }
+    }
+
+    final override fun initView() = with(viewModel) {
+        // Each emission does exactly one of two things. If brightness differs from the last value
+        // applied, only the window brightness is updated; otherwise the viewer style is re-sent to
+        // the page. currentBrightness starts at 0, so the first emission with a non-zero
+        // brightness takes the brightness branch.
+        webNovelSetting.observe(viewLifecycleOwner) { setting ->
+            if (currentBrightness != setting.brightness) {
+                currentBrightness = setting.brightness
+                activity?.window?.apply {
+                    attributes = attributes?.apply {
+                        // Brightness is treated as a percentage of the window maximum, e.g. 60 →
+                        // 0.6.
+                        screenBrightness = setting.brightness.toFloat() / 100f
+                    }
+                }
+            } else {
+                webView?.let { webView ->
+                    val fontSize = when (setting.fontSize) {
+                        // Setting index 1..8 maps to a font size. Any other index falls back to
+                        // 16, the same as index 4.
+                        1 -> 12
+                        2 -> 14
+                        3 -> 15
+                        4 -> 16
+                        5 -> 18
+                        6 -> 20
+                        7 -> 24
+                        8 -> 30
+                        else -> 16
+                    }
+                    // Index 3 has no entry and shares the fallback of 24 with any unknown index.
+                    val lineHeight = when (setting.lineHeight) {
+                        1 -> 18
+                        2 -> 22
+                        4 -> 28
+                        5 -> 36
+                        6 -> 48
+                        else -> 24
+                    }
+                    // Index 3 and unknown indexes both give -0.3.
+                    val letterSpace = when (setting.letterSpace) {
+                        1 -> -2.0
+                        2 -> -1.0
+                        4 -> 0.6
+                        5 -> 1.2
+                        6 -> 3.0
+                        else -> -0.3
+                    }
+
+                    // Values are sent as quoted strings. With indexes 3/3/3 this sends fontSize:
+                    // '15', lineHeight: '24', letterSpacing: '-0.3'.
+                    webView.evaluateJavascript(
+                        "javascript:setViewerStyle({" +
+                            "viewerMode: '${setting.viewMode.value}'," +
+                            "themeColor: '${setting.themeColor.value}'," +
+                            "fontSize: '$fontSize'," +
+                            "lineHeight: '$lineHeight'," +
+                            "letterSpacing: '$letterSpace'" +
+                            "})",
+                        evaluateCallback,
+                    )
+                }
+            }
+
+            // Dark is decided by position in NovelTheme: the third and fourth constants.
+            // Reordering the enum changes which themes count as dark.
+            mainViewModel.onThemeChanged(
+                isDarkTheme = setting.themeColor.ordinal == 2 || setting.themeColor.ordinal == 3
+            )
+        }
+        // The bridge is added before loadUrl because an interface added to a WebView becomes
+        // visible to pages only on their next load. Each cookie event registers it again under the
+        // same name and reloads the page.
+        chapterPurchaseCookie.observe(viewLifecycleOwner, EventObserver { waterMarkPayload ->
+            webView?.let { webView ->
+                webView.addJavascriptInterface(
+                    NovelWebBridge(webView, viewModel, waterMarkPayload),
+                    bridgeName
+                )
+                webView.loadUrl("https://novel-reader.example")
+            }
+        })
+        showProgress.observe(viewLifecycleOwner, EventObserver { isVisible ->
+            if (isVisible) {
+                FragmentUiUtils.showProgressBar(this@BaseNovelFragment)
+            } else {
+                FragmentUiUtils.hideProgressBar(this@BaseNovelFragment)
+            }
+        })
+        clickMenu.observe(viewLifecycleOwner, EventObserver { event ->
+            Navigator.navigate(findNavController(), event)
+        })
+        // Rebuilt on each chapter, so analytics always describe the chapter currently shown. With
+        // no navigation arguments, fromPush is false and from is empty.
+        chapterInfo.observe(viewLifecycleOwner) { info ->
+            val event = getNovelArguments()
+            storyTitle.value = info.storyTitle
+            chapterPurchaseParams = ChapterPurchaseParams(
+                fragment = this@BaseNovelFragment,
+                storyName = info.storyName,
+                storyId = info.storyId,
+                chapterId = info.chapterId,
+                chapterNumber = info.chapterNumber,
+                storyType = if (info.isUgc) {
+                    GAConstant.StoryGenerateType.UGC.value
+                } else {
+                    GAConstant.StoryGenerateType.ON_STAGE.value
+                },
+                playType = PlayType.WebNovel,
+                fromPush = event?.fromPush ?: false,
+                from = event?.from ?: ""
+            )
+        }
+
+        // Current and next chapter purchase states share one handler.
+        chapterPurchaseState.observe(viewLifecycleOwner, EventObserver { state ->
+            handleChapterPurchaseState(state)
+        })
+
+        nextChapterPurchaseState.observe(viewLifecycleOwner, EventObserver { state ->
+            handleChapterPurchaseState(state)
+        })
+
+        chapterErrorEvent.observe(viewLifecycleOwner, EventObserver { result ->
+            if (result is NovelErrorEvent.Close) {
+                Navigator.popBackStack(findNavController(), null)
+                FragmentUiUtils.showMessage(this@BaseNovelFragment, result.message)
+            } else if (result is NovelErrorEvent.Message) {
+                FragmentUiUtils.showMessage(this@BaseNovelFragment, result.message)
+            }
+        })
+
+        sprintModeEnabled.observe(viewLifecycleOwner, EventObserver {
+            val sprintModeDialog = SprintModeDialog().apply {
+                // Sprint mode is switched on only once chapter info has loaded. The toast and the
+                // analytics event fire either way.
+                onConfirm = {
+                    if (this@BaseNovelFragment.viewModel.chapterInfo.value != null) {
+                        this@BaseNovelFragment.viewModel.isSprintModeEnabled.value = true
+                    }
+                    Toast.makeText(
+                        requireContext(),
+                        getString(R.string.webnovel_toast_title_sprint),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    this@BaseNovelFragment.viewModel.sendAnalyticsEvent.value =
+                        Event(NovelAnalyticsEventModel.TouchSprintWatchConfirm)
+                }
+            }
+            sprintModeDialog.show(childFragmentManager, "SprintModeDialog")
+            viewModel.sendAnalyticsEvent.value = Event(NovelAnalyticsEventModel.ViewSprintWatchPopup)
+        })
+
+        errorMessage.observe(viewLifecycleOwner, EventObserver { message ->
+            Toast.makeText(
+                requireContext(),
+                message.getMessage(requireContext()),
+                Toast.LENGTH_SHORT
+            ).show()
+        })
+
+        // Every branch is gated on chapterPurchaseParams, so events that arrive before chapterInfo
+        // has been observed, or after the view is destroyed, are dropped.
+        analyticsEvent.observe(viewLifecycleOwner, EventObserver { event ->
+            when (event) {
+                is NovelAnalyticsEventModel.StartChapterFirst -> {
+                    chapterPurchaseParams?.run {
+                        AnalyticsLogger.logEvent(
+                            "start_chapter_first",
+                            "story_id" to storyId.toString(),
+                            "story" to storyName,
+                            "chapter_id" to chapterId.toString(),
+                            "chapter" to chapterNumber,
+                            "content_type" to PlayType.Interactive.value,
+                            "story_type" to storyType,
+                        )
+                        // The params hold this fragment, so the logger uses this fragment's
+                        // context.
+                        AppEventsLogger.newLogger(fragment.requireContext())
+                            .logEvent("StartTrial", null)
+                        Airbridge.trackEvent(
+                            "start_chapter_first", label = "${storyName}_$storyId"
+                        )
+                        Airbridge.trackEvent(
+                            "start_chapter_novel_first", label = "${storyName}_$storyId"
+                        )
+                    }
+                }
+                is NovelAnalyticsEventModel.TouchViewerEditor -> {
+                    chapterPurchaseParams?.run {
+                        AnalyticsLogger.logEvent("touch_viewer_editor")
+                    }
+                }
+                is NovelAnalyticsEventModel.TouchMoveChapter -> {
+                    chapterPurchaseParams?.run {
+                        AnalyticsLogger.logEvent("touch_move_chapter")
+                    }
+                }
+                is NovelAnalyticsEventModel.TouchSprintWatchConfirm -> {
+                    chapterPurchaseParams?.run {
+                        AnalyticsLogger.logEvent("touch_sprint_watch_confirm")
+                    }
+                }
+                is NovelAnalyticsEventModel.TouchSprintWatch -> {
+                    chapterPurchaseParams?.run {
+                        AnalyticsLogger.logEvent("touch_sprint_watch")
+                    }
+                }
+                is NovelAnalyticsEventModel.ViewSprintWatchPopup -> {
+                    chapterPurchaseParams?.run {
+                        AnalyticsLogger.logEvent("view_sprint_watch_popup")
+                    }
+                }
+                is NovelAnalyticsEventModel.ViewChapterEndingFirst -> {
+                    chapterPurchaseParams?.run {
+                        AnalyticsLogger.logEvent(
+                            "view_chapter_ending_first",
+                            "story" to storyName,
+                            "story_id" to storyId,
+                            "chapter_id" to chapterId,
+                            "chapter" to chapterNumber,
+                            "story_type" to storyType,
+                            "content_type" to playType.value,
+                        )
+                    }
+                }
+                is NovelAnalyticsEventModel.ViewChapterEnding -> {
+                    chapterPurchaseParams?.let {
+                        AnalyticsLogger.logEvent(
+                            "view_chapter_ending",
+                            "story" to it.storyName,
+                            "story_id" to it.storyId,
+                            "chapter_id" to it.chapterId,
+                            "chapter" to it.chapterNumber,
+                            "story_type" to it.storyType,
+                            "content_type" to it.playType.value,
+                        )
+                        Airbridge.trackEvent(
+                            "end_chapter", "isChapterEnding", "${it.storyName}_${it.chapterId}",
+                            null, null, null
+                        )
+                        Airbridge.trackEvent(
+                            "end_chapter_novel ", null, "${it.storyName}_${it.chapterId}",
+                            null, null, null
+                        )
+                    }
+                }
+                is NovelAnalyticsEventModel.TouchTicketForNextChapter -> {
+                    chapterPurchaseParams?.run {
+                        AnalyticsLogger.logEvent(
+                            "touch_ticket_for_next_chapter",
+                            "story" to storyName,
+                            "story_id" to storyId.toString(),
+                            "chapter_id" to chapterId.toString(),
+                            "chapter" to chapterNumber,
+                            "coin" to event.usingCost,
+                            "content_type" to playType.value,
+                        )
+                    }
+                }
+                is NovelAnalyticsEventModel.PayTicketForEachChapter -> {
+                    chapterPurchaseParams?.let {
+                        AnalyticsLogger.logEvent(
+                            "pay_ticket_for_each_chapter",
+                            "story" to it.storyName,
+                            "story_id" to it.storyId,
+                            "chapter_id" to it.chapterId,
+                            "chapter" to it.chapterNumber,
+                            "full_coin" to event.chargedCoin,
+                            "coin" to event.usingCost,
+                            "from" to it.purchaseFrom,
+                            "content_type" to it.playType.value,
+                        )
+                    }
+                }
+                is NovelAnalyticsEventModel.ViewEachChapterPurchasePopup -> {
+                    chapterPurchaseParams?.let {
+                        AnalyticsLogger.logEvent(
+                            "view_each_chapter_purchase_popup",
+                            "story" to it.storyName,
+                            "story_id" to it.storyId,
+                            "chapter_id" to it.chapterId,
+                            "chapter" to it.chapterNumber,
+                            "full_coin" to event.chargedCoin,
+                            "coin" to event.usingCost,
+                            "from" to it.from,
+                            "content_type" to it.playType.value,
+                        )
+                    }
+                }
+                is NovelAnalyticsEventModel.TouchChangeScrollType -> {
+                    chapterPurchaseParams?.run {
+                        AnalyticsLogger.logEvent(
+                            "touch_change_scroll_type",
+                            "type" to event.scrollType.value,
+                        )
+                    }
+                }
+                is NovelAnalyticsEventModel.TouchViewerSetting -> {
+                    chapterPurchaseParams?.run {
+                        AnalyticsLogger.logEvent(
+                            "touch_viewer_editor_setting",
+                            "setting" to event.setting.value,
+                        )
+                    }
+                }
+                is NovelAnalyticsEventModel.StartChapter -> {
+                    chapterPurchaseParams?.let {
+                        AnalyticsLogger.logEvent(
+                            "start_chapter",
+                            "story" to it.storyName,
+                            "story_id" to it.storyId.toString(),
+                            "chapter_id" to it.chapterId.toString(),
+                            "chapter" to it.chapterNumber,
+                            "start" to event.startType.value,
+                            "price" to event.price,
+                            "pay" to if (event.isPaid) "Y" else "F",
+                            "from_push" to it.fromPush,
+                            "story_type" to it.storyType,
+                            "content_type" to it.playType.value,
+                            "from" to it.from,
+                            "with_custom_character" to false,
+                        )
+                        Airbridge.trackEvent(
+                            "start_chapter", null,
+                            "${it.storyName}_${it.chapterNumber}",
+                            null, null, null
+                        )
+                        Airbridge.trackEvent(
+                            "start_chapter_novel", null,
+                            "${it.storyName}_${it.chapterNumber}",
+                            null, null, null
+                        )
+                    }
+                }
+                else -> Unit
+            }
+        })
+
+        // While the reward ad watermark shows, the main UI is hidden.
+        rewardAdWaterMark.observe(viewLifecycleOwner, EventObserver {
+            mainViewModel.setAllVisibility(false)
+        })
+
+        // An auto-dismissed reward ad may change the user's balance, so user info and coins are
+        // refreshed.
+        rewardAdWaterMarkAutoDismissEvent.observe(viewLifecycleOwner, EventObserver {
+            mainViewModel.refreshUserInfoEvent.value = Event(Unit)
+            mainViewModel.refreshCoinEvent.value = Event(Unit)
+        })
+
+        inputDialogData.observe(viewLifecycleOwner, EventObserver { inputData ->
+            val textDialogData = TextDialog.TextDialogData(
+                title = getString(R.string.chat_popup_title_network_error),
+                message = getString(R.string.chat_popup_label_chatgtp_error),
+                confirmButtonTextId = R.string.common_popup_button_retry,
+            )
+            val inputDialog = TextDialog().apply {
+                dialogData = textDialogData
+                // Retry reruns the purchase check with the same input that failed.
+                confirmClick = {
+                    this@BaseNovelFragment.viewModel.checkChapterPurchaseAlreadyProcessed(inputData)
+                }
+            }
+            inputDialog.show(childFragmentManager, "InputDialog")
+        })
+    }
+
+    final override fun createComposeView(): ComposeView {
+        return ComposeView(requireContext()).apply {
+            // The composition is disposed with the fragment's view, not the fragment itself.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                val scrollState = rememberScrollState()
+                Scaffold { innerPadding ->
+                    Box(modifier = Modifier.padding(innerPadding).fillMaxSize()) {
+                        NovelWebView(
+                            webViewCallback,
+                            NovelGestureDetector(requireContext(), touchListener, viewModel)
+                        )
+                        // The top bar slides in from one full height above, and the bottom bar
+                        // from one full height below.
+                        AnimatedVisibility(
+                            visible = viewModel.showMenu.value,
+                            enter = slideInVertically { -it },
+                            exit = slideOutVertically { -it },
+                        ) {
+                            val actions = listOf<@Composable (NovelTheme) -> Unit>(
+                                { theme ->
+                                    ControlBar(
+                                        rightIcon = theme,
+                                        rightHelpIcon = R.drawable.ic_toolbar_comment,
+                                        onClickRight = { viewModel.showComment() },
+                                    )
+                                },
+                                { theme ->
+                                    ControlBar(
+                                        rightIcon = theme,
+                                        rightHelpIcon = R.drawable.ic_font_setting,
+                                        onClickRight = {
+                                            val settingSheet = NovelSettingComposeBottomSheet()
+                                            settingSheet.settingArgs =
+                                                NovelSettingComposeBottomSheet.SettingArgs(viewModel, savedBrightness)
+                                            settingSheet.show(childFragmentManager, "NovelSettingBottomSheet")
+                                            viewModel.sendAnalyticsEvent.value =
+                                                Event(NovelAnalyticsEventModel.TouchViewerEditor)
+                                        },
+                                    )
+                                },
+                            )
+                            NovelTopBar(
+                                Modifier.align(Alignment.TopCenter),
+                                storyTitle.value,
+                                { Navigator.popBackStack(findNavController(), null) },
+                                viewModel,
+                                actions,
+                            )
+                        }
+                        AnimatedVisibility(
+                            visible = viewModel.showMenu.value,
+                            modifier = Modifier.align(Alignment.BottomCenter),
+                            enter = slideInVertically { it },
+                            exit = slideOutVertically { it },
+                        ) {
+                            NovelBottomBar(
+                                Modifier.align(Alignment.BottomCenter).fillMaxWidth().height(80.dp),
+                                scrollFinishCallback,
+                                viewModel,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Ends the ad flow by starting the chapter as a first start. The loading flag is cleared last,
+     * after play data is requested.
+     */
+    fun startChapterAfterAd(
+        storyId: Int,
+        chapterNumber: Int,
+        isInit: Boolean,
+    ) {
+        FragmentUiUtils.hideProgressBar(this@BaseNovelFragment)
+        rewardedAd = null
+        viewModel.setupPlayData(
+            storyId = storyId,
+            totalChapters = chapterNumber,
+            startType = StartTypeEventArg.FIRST_START,
+            isInit = isInit,
+        )
+        viewModel.setLoadingRewardedAd(false)
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // SCREEN_BRIGHTNESS is read on a 0..255 scale and turned into a window fraction, e.g. 128
+        // / 255 ≈ 0.502. Without a default, getInt throws SettingNotFoundException when the
+        // setting is absent.
+        savedBrightness = Settings.System.getInt(
+            requireContext().contentResolver,
+            Settings.System.SCREEN_BRIGHTNESS
+        ) / 255f
+        return createComposeView()
+    }
+
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        chapterPurchaseParams = null
+    }
+
+    /**
+     * The event bus is registered only while resumed, and is unregistered before super.onPause
+     * runs.
+     */
+    final override fun onPause() {
+        mainViewModel.unRegisterEventBusManager()
+        super.onPause()
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        mainViewModel.registerEventBusManager()
+    }
+
+    override fun onStop() {
+        FragmentUiUtils.hideProgressBar(this@BaseNovelFragment)
+        // Puts back the system brightness so the reader's window setting does not persist after
+        // the screen stops.
+        savedBrightness?.toFloat()?.let { brightness ->
+            activity?.window?.apply {
+                attributes = attributes?.apply {
+                    screenBrightness = brightness
+                }
+            }
+        }
+        // Stopping while a rewarded ad is still loading is recorded rather than thrown, so the
+        // fragment still stops normally.
+        if (viewModel.isLoadingRewardedAd) {
+            WelneZoException.DeadWhileLoadingRewardedAdException("${viewModel::class.java.simpleName}").let {
+                Timber.e("$it")
+                FirebaseCrashlytics.getInstance().recordException(it)
+            }
+        }
+        super.onStop()
+    }
+
+    /**
+     * There are three outcomes: a rewarded ad before reading, reading right away when the chapter
+     * is readable, or purchasing.
+     */
+    private fun handleChapterPurchaseState(state: ChapterPurchaseState) {
+        val entity = state.chapterEntity
+        val isInit = entity.isInit
+        val chapterNumber = entity.chapterNumber
+        val storyId = entity.storyId
+        if (entity.isAdForBenefit) {
+            // The loading flag is raised before branching. Both fallback paths clear it through
+            // startChapterAfterAd. The load path leaves it set for the callback, and onStop
+            // reports it if still set.
+            viewModel.setLoadingRewardedAd(true)
+            // If ads were never initialized, the ad is skipped and the chapter starts at once,
+            // with the failure recorded to Crashlytics.
+            if (state.rewardInit && !welneZoApplication().isMobileAdsInitialized) {
+                val noAdException = WelneZoException.BlockedLoadRewardedAdException(
+                    "MobileAds initialize failed in ${this::class.java.simpleName}."
+                )
+                Timber.e("$noAdException")
+                FirebaseCrashlytics.getInstance().recordException(noAdException)
+                startChapterAfterAd(
+                    storyId = storyId,
+                    chapterNumber = chapterNumber,
+                    isInit = isInit,
+                )
+            } else if (activity == null) {
+                // RewardedAd.load needs an activity; a detached fragment starts the chapter
+                // without an ad.
+                Timber.i("Admob Ad load will fail, because Fragment was not attached.")
+                startChapterAfterAd(
+                    storyId = storyId,
+                    chapterNumber = chapterNumber,
+                    isInit = isInit,
+                )
+            } else {
+                Toast.makeText(
+                    requireContext(),
+                    getString(R.string.common_toast_title_start_next_chapter_after_ads),
+                    Toast.LENGTH_SHORT
+                ).show()
+
+                val adUnitId = state.adType.adId
+                val adRequest = AdRequest.Builder().build()
+                // The callback receives this fragment and the state so it can start the chapter
+                // once the ad completes.
+                RewardedAd.load(
+                    requireActivity(),
+                    adUnitId,
+                    adRequest,
+                    NovelRewardedAdLoadCallback(this, state)
+                )
+            }
+        } else if (entity.purchaseState == WebNovelChapterEntity.PurchaseState.CAN_READ) {
+            viewModel.setupPlayData(
+                storyId = storyId,
+                totalChapters = chapterNumber,
+                startType = StartTypeEventArg.FIRST_START,
+                isInit = isInit,
+            )
+        } else {
+            // A free entitlement buys the chapter directly, with no confirmation sheet.
+            if (state.freeEntitlement) {
+                viewModel.purchase(entity)
+            } else {
+                val purchaseChapterSheet = ComposeBottomSheetDialogFragment().apply {
+                    content = {
+                        PurchaseChapterBottomSheetScreen(
+                            entity.chapterTitle,
+                            viewModel.chapterInfo.value?.storyName ?: "",
+                            entity.description,
+                            entity.price,
+                            isDiscount = entity.isDiscount,
+                            onClickCancel = { dismiss() },
+                            onClickOK = {
+                                viewModel.purchase(entity)
+                                dismiss()
+                            },
+                        )
+                    }
+                }
+                purchaseChapterSheet.show(
+                    childFragmentManager,
+                    "ComposeBottomSheetDialogFragment"
+                )
+                // The popup is logged with the chapter price as both the charged and the used
+                // amount.
+                viewModel.sendAnalyticsEvent.value = Event(
+                    NovelAnalyticsEventModel.ViewEachChapterPurchasePopup(
+                        chargedCoin = entity.price,
+                        usingCost = entity.price,
+                    )
+                )
+            }
+        }
+    }
+}

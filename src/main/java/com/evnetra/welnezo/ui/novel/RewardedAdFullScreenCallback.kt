@@ -1,0 +1,41 @@
+package com.evnetra.welnezo.ui.novel
+
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.evnetra.welnezo.utils.getRewardedMediaUrl
+import timber.log.Timber
+
+class RewardedAdFullScreenCallback<T : BaseNovelViewModel>(
+    private val fragment: BaseNovelFragment<T>,
+    private val adParams: MoveChapterEvent,
+    private val rewardedAd: RewardedAd,
+) : FullScreenContentCallback() {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        // Called when ad fails to show.
+        Timber.a("Admob Ad failed to show.")
+        // Failure and dismissal both drop the fragment's reference, so a used or unshown ad is not
+        // kept.
+        fragment.rewardedAd = null
+    }
+
+
+    override fun onAdDismissedFullScreenContent() {
+        // Called when ad is dismissed.
+        Timber.a("Admob Ad was dismissed.")
+        fragment.rewardedAd = null
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        // Called when ad is shown.
+        Timber.a("Admob Ad showed fullscreen content.")
+        // Ad-start analytics fires only once the ad is on screen. The source fields are null when
+        // no loaded adapter info exists.
+        adParams.gaParam.sendAdStart(
+            adSpot = fragment.rewardedAd.getRewardedMediaUrl(),
+            adSourceInstanceId = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceId,
+            adSourceInstanceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceName,
+            adSourceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceName,
+        )
+    }
+}

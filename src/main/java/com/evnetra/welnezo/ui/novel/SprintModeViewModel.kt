@@ -1,0 +1,20 @@
+package com.evnetra.welnezo.ui.novel
+
+import androidx.lifecycle.MutableLiveData
+import ui.base.BaseViewModel
+import config.ConfigUseCase
+import event.Event
+import javax.inject.Inject
+
+class SprintModeViewModel @Inject constructor(
+    private val configUseCase: ConfigUseCase,
+) : BaseViewModel() {
+    /**
+     * Exposed as MutableLiveData, so the dialog layout can post these events directly.
+     */
+    private val sprintModeEventSource = MutableLiveData<Event<Unit>>()
+    val sprintModeEvent: MutableLiveData<Event<Unit>> = sprintModeEventSource
+
+    private val confirmEventSource = MutableLiveData<Event<Unit>>()
+    val confirmEvent: MutableLiveData<Event<Unit>> = confirmEventSource
+}

@@ -1,0 +1,94 @@
+package com.evnetra.welnezo.ui.novel.webview
+
+// Code generated for
+// com.evnetra.welnezo.ui.novel.webview.NovelWebResponse
+@Suppress(
+    "DEPRECATION",
+    "UNCHECKED_CAST",
+    "PLATFORM_CLASS_MAPPED_TO_KOTLIN",
+)
+/**
+ * Maps NovelWebResponse.NovelWebParam to a JSON object. All four keys are required, and none may
+ * be null.
+ */
+class NovelWebResponse_NovelWebParamJsonAdapter(moshi: com.squareup.moshi.Moshi) :
+        com.squareup.moshi.JsonAdapter<com.evnetra.welnezo.ui.novel.webview.NovelWebResponse.NovelWebParam>() {
+    /**
+     * selectName returns indices 0 to 3 in this order, so reordering the list breaks the branches
+     * below.
+     */
+    private val options: com.squareup.moshi.JsonReader.Options =
+            com.squareup.moshi.JsonReader.Options.of("currentCFI", "totalPages", "currentPage",
+            "currentPercentage")
+    private val currentCFIAdapter: com.squareup.moshi.JsonAdapter<kotlin.String> =
+            moshi.adapter(kotlin.String::class.java, kotlin.collections.emptySet(), "currentCFI")
+    /**
+     * One Int adapter serves totalPages, currentPage and currentPercentage alike.
+     */
+    private val intAdapter: com.squareup.moshi.JsonAdapter<kotlin.Int> =
+            moshi.adapter(kotlin.Int::class.java, kotlin.collections.emptySet(), "totalPages")
+
+    public override fun toString(): kotlin.String = "GeneratedJsonAdapter(NovelWebResponse.NovelWebParam)"
+
+    public override fun fromJson(reader: com.squareup.moshi.JsonReader): NovelWebResponse.NovelWebParam {
+        var currentCFI: kotlin.String? = null
+        var totalPages: kotlin.Int? = null
+        var currentPage: kotlin.Int? = null
+        var currentPercentage: kotlin.Int? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // An explicit null for any key fails at once. If a key repeats, the last value
+                // wins.
+                0 -> currentCFI = currentCFIAdapter.fromJson(reader) ?: throw
+                    com.squareup.moshi.internal.Util.unexpectedNull("currentCFI", "currentCFI", reader)
+                // A number that cannot be an Int, such as 12.5, fails here instead of being
+                // rounded.
+                1 -> totalPages = intAdapter.fromJson(reader) ?: throw
+                    com.squareup.moshi.internal.Util.unexpectedNull("totalPages", "totalPages", reader)
+                2 -> currentPage = intAdapter.fromJson(reader) ?: throw
+                    com.squareup.moshi.internal.Util.unexpectedNull("currentPage", "currentPage", reader)
+                3 -> currentPercentage = intAdapter.fromJson(reader) ?: throw
+                    com.squareup.moshi.internal.Util.unexpectedNull("currentPercentage",
+                    "currentPercentage", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.promoteNameToValue()
+                    // Unknown keys are skipped without error.
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Every key absent from the object throws here. For example,
+        // {"currentCFI":"x","totalPages":10,"currentPage":3} fails on currentPercentage.
+        return NovelWebResponse.NovelWebParam(
+            currentCFI = currentCFI ?: throw
+                com.squareup.moshi.internal.Util.missingProperty("currentCFI", "currentCFI", reader),
+            totalPages = totalPages ?: throw
+                com.squareup.moshi.internal.Util.missingProperty("totalPages", "totalPages", reader),
+            currentPage = currentPage ?: throw
+                com.squareup.moshi.internal.Util.missingProperty("currentPage", "currentPage", reader),
+            currentPercentage = currentPercentage ?: throw
+                com.squareup.moshi.internal.Util.missingProperty("currentPercentage", "currentPercentage",
+                reader)
+        )
+    }
+
+    public override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: NovelWebResponse.NovelWebParam?) {
+        if (value_ == null) {
+            // Null input is rejected rather than written as JSON null.
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("currentCFI")
+        currentCFIAdapter.toJson(writer, value_.currentCFI)
+        writer.name("totalPages")
+        intAdapter.toJson(writer, value_.totalPages)
+        writer.name("currentPage")
+        intAdapter.toJson(writer, value_.currentPage)
+        writer.name("currentPercentage")
+        intAdapter.toJson(writer, value_.currentPercentage)
+        writer.endObject()
+    }
+}

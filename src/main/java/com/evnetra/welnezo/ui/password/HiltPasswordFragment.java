@@ -1,0 +1,83 @@
+package com.evnetra.welnezo.ui.password;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import base.BaseFragment;
+import app.fragment.FragmentContextFix;
+import check.Preconditions2;
+
+/**
+ * Base class that supplies the component context and member injection for {@link PasswordFragment}.
+ */
+public abstract class HiltPasswordFragment extends BaseFragment {
+  public ViewComponentManager.FragmentContextWrapper componentContext;
+
+  public boolean hasHiltContext;
+
+  public boolean injected = false;
+
+  public HiltPasswordFragment() {
+  }
+
+  public final void initContext() {
+    // Created only once, so getContext afterwards returns this same wrapper.
+    if (componentContext == null) {
+      Context parentContext = super.getContext();
+      componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+      hasHiltContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Not attached and no context fix recorded: behave like an unattached fragment.
+    if (super.getContext() == null && !hasHiltContext) {
+      return null;
+    }
+    initContext();
+    return componentContext;
+  }
+
+  @Override
+  public final void inject() {
+    // The flag is set first, so the two onAttach overloads together inject only once.
+    if (!injected) {
+      injected = true;
+      PasswordInjector injector = (PasswordInjector) generatedComponent();
+      PasswordFragment fragment = (PasswordFragment) this;
+      injector.inject();
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    inject();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater =  super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here get a context wrapper bound to this fragment.
+    return inflater.cloneInContext(
+        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Reattachment is allowed only to the same activity that built the existing wrapper.
+    Preconditions2.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    inject();
+  }
+}

@@ -1,0 +1,35 @@
+package com.evnetra.welnezo.ui.profileimage
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import events.Event
+import ui.base.DisposableViewModel
+
+/**
+ * Listeners write these mutable fields; observers should read the LiveData aliases, which expose
+ * the same objects without setters.
+ */
+class ProfileImageListViewModel : DisposableViewModel() {
+    val pendingEvent = MutableLiveData<Any>()
+
+    val imageListState = MutableLiveData<ProfileImageListState>()
+    val imageListStateView: LiveData<ProfileImageListState>
+        get() = imageListState
+
+    /**
+     * Carries the clicked image itself, not only its id, so observers also get its link and
+     * localImage.
+     */
+    val selectionEvent = MutableLiveData<Event<ProfileImageItem.ProfileImage>>()
+    val selectionEventView: LiveData<Event<ProfileImageItem.ProfileImage>>
+        get() = selectionEvent
+
+    val addClickEvent = MutableLiveData<Event<Unit>>()
+    val addClickEventView: LiveData<Event<Unit>>
+        get() = addClickEvent
+
+    val removeEvent = MutableLiveData<Event<ProfileImageItem.ProfileImage>>()
+    val removeEventView: LiveData<Event<ProfileImageItem.ProfileImage>>
+        get() = removeEvent
+
+}

@@ -1,0 +1,13 @@
+package com.evnetra.welnezo.ui.property
+
+import app.welnezo.ending.ErrorState
+import events.Event
+
+class LoadErrorHandler(private val model: InstantTestPropertyValueViewModel) : Function1<Throwable, Unit> {
+    /**
+     * Every failure becomes a NormalError with a null message, so the dialog stays open.
+     */
+    override fun invoke(throwable: Throwable) {
+        model.errorState.value = Event(ErrorState.NormalError(null))
+    }
+}

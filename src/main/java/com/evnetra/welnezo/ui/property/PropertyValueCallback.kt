@@ -1,0 +1,8 @@
+package com.evnetra.welnezo.ui.property
+
+import holder.HolderEvent
+
+/**
+ * Holds no state or members; it only marks a HolderEvent type.
+ */
+class PropertyValueCallback() : HolderEvent

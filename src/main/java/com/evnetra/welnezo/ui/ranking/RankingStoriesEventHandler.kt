@@ -1,0 +1,86 @@
+package com.evnetra.welnezo.ui.ranking
+
+import com.google.android.gms.internal.ads.a_2
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.holder.more.RankingListDirectAdBannerHolder
+import com.evnetra.welnezo.holder.more.RankingListStoryHolder
+import com.evnetra.welnezo.holder.more.RankingListTripleRowHolder
+import com.evnetra.welnezo.model.DirectAd
+import com.evnetra.welnezo.model.types.PlayType
+import com.evnetra.welnezo.navigation.NavigationEvent
+import event.Event
+import logging.AnalyticsLogger
+
+class RankingStoriesEventHandler(private val viewModel: RankingStoriesViewModel) :
+    RankingListStoryHolder.StoryListener,
+    RankingListDirectAdBannerHolder.AdListener,
+    RankingListTripleRowHolder.StoryListener{
+    /**
+     * Logs only; navigation happens in onStoryAction.
+     */
+    override fun onStoryClick(
+        sectionIndex: Int,
+        storyIndex: Int,
+        playType: PlayType,
+        storyName: String,
+        analyticsSectionParam: String,
+        label: String,
+        status: String,
+    ) {
+        // Skip logging once the view model has been cleared
+        if (viewModel.throttle != null) {
+            AnalyticsLogger.logEvent(
+                "view_story_thumbnail",
+                Pair("story_id", sectionIndex.toString()),
+                Pair("section", analyticsSectionParam),
+                Pair("story", storyName),
+                Pair("index", storyIndex.toString()),
+                Pair("label", label),
+                Pair("status", status),
+                Pair("content_type", playType.contentType())
+            )
+        }
+    }
+
+    /**
+     * Every play type except WebNovel opens the regular details screen.
+     */
+    override fun onStoryAction(
+        sectionIndex: Int,
+        storyIndex: Int,
+        playType: PlayType,
+        analyticsSectionParam: String,
+        label: String,
+    ) {
+        // Both branches pass sectionIndex as the story id and storyIndex as the series id.
+        viewModel.mutableNavigation.value = Event(when (playType != PlayType.WebNovel) {
+            true -> NavigationEvent.ToDetails(
+                actionId = R.id.mainNavDetails,
+                storyId = sectionIndex,
+                series = storyIndex,
+                section = analyticsSectionParam,
+                episodeCategory = label
+            )
+
+            else -> NavigationEvent.ToWebNovelDetails(
+                R.id.mainNavWebNovelDetails,
+                storyId = sectionIndex,
+                seriesId = storyIndex,
+                section = analyticsSectionParam,
+                tabname = label
+            )
+        })
+    }
+
+    /**
+     * Ads flagged by isAdPopcornAnalytics are ignored on click, and an ad with no link does
+     * nothing.
+     */
+    override fun onAdClick(directAd: DirectAd) {
+        if(directAd.isAdPopcornAnalytics()) return
+        directAd.link?.let {
+            // The URL event goes to mutableUrlEvents, which the view observes through urlEvents.
+            a_2.r(it, viewModel.mutableUrlEvents)
+        }
+    }
+}

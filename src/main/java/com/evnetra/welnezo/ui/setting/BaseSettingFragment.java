@@ -1,0 +1,108 @@
+package com.evnetra.welnezo.ui.setting;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import base2.BaseFragment;
+import component.GeneratedComponentHolder;
+import app.fragment.FragmentContextFix;
+import preconditions.Preconditions2;
+import viewbinding.Binding;
+import ui.base.BaseViewModel;
+import viewmodelfactory.DefaultViewModelFactoryHelper;
+
+public abstract class BaseSettingFragment<VM extends BaseViewModel, B extends Binding> extends BaseFragment<VM, B> implements GeneratedComponentHolder {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean hasContext;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; volatile makes the unlocked read safe, so one manager per
+        // fragment.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached, returns null unless hasContext was set, in which case the first wrapper
+        // is kept.
+        if (super.getContext() == null && !hasContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            // Built once from the first host context; later attaches reuse it.
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // super first: it sets the host context and, with an activity host, calls
+        // onAttach(Activity), which injects.
+        super.onAttach(context);
+        initContextWrapper();
+        if (!injected) {
+            // Flag set before injecting so neither overload injects twice.
+            injected = true;
+            // The component must implement SettingFragmentEntryPoint or this cast throws.
+            SettingFragmentEntryPoint entryPoint = (SettingFragmentEntryPoint) generatedComponent();
+            SettingFragment fragment = (SettingFragment) this;
+            entryPoint.injectSettings();
+        }
+
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a wrapper pointing back to this fragment.
+        return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper existingWrapper = contextWrapper;
+        // Checked before initContextWrapper, which keeps any old wrapper; reattaching to another
+        // activity fails.
+        Preconditions2.checkState(existingWrapper == null || FragmentComponentManager.findActivity(existingWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            SettingFragmentEntryPoint entryPoint = (SettingFragmentEntryPoint) generatedComponent();
+            SettingFragment fragment = (SettingFragment) this;
+            entryPoint.injectSettings();
+        }
+    }
+}

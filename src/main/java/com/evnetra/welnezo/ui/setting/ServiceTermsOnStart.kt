@@ -1,0 +1,9 @@
+package com.evnetra.welnezo.ui.setting
+
+import event.Event2
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun SettingViewModel.serviceTermsOnStart(collector: FlowCollector<*>) {
+    // Emits a true loading event when the terms fetch starts.
+    loadingEventsMutable.k(Event2(true))
+}

@@ -1,0 +1,54 @@
+package com.evnetra.welnezo.ui.setting
+
+import androidx.compose.ui.node.e0_2
+import androidx.compose.ui.text.platform.h_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import callback.IndexedCallback
+import com.evnetra.welnezo.model.User
+import event.Event
+import io.sentry.android.core.internal.util.b_2
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.mapper2.UserMapper
+import ui.base.BaseViewModel
+
+class SettingPushViewModel(
+    private val userUseCase: e0_2,
+    private val userMapper: UserMapper
+) : BaseViewModel() {
+
+    /**
+     * Written only by the collector in init; outside code reads it through push.
+     */
+    private val mutablePush = androidx.lifecycle.MutableLiveData<User.Push>()
+    val push: LiveData<User.Push> = mutablePush
+
+    private val mutableEvents = MutableLiveData<Event<Unit>>()
+    val events: LiveData<Event<Unit>> = mutableEvents
+
+    val refreshState = MutableLiveData<Any>()
+
+    private var collectJob: IndexedCallback? = IndexedCallback(0)
+
+    init {
+        // Keeps the push settings in sync with the cached user.
+        h_2.k(this).launch {
+            // Each emitted model is mapped to a User, and its push section replaces the current
+            // value outright, so observers always see the latest settings.
+            b_2.o(
+                b_2.t(
+                    userUseCase.b(Unit)
+                        .map { model -> userMapper.toUser(model) }
+                )
+            ) { user ->
+                mutablePush.value = user.push
+            }
+        }
+    }
+
+    override fun onCleared() {
+        collectJob = null
+    }
+
+}

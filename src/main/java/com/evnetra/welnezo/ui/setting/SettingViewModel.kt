@@ -1,0 +1,78 @@
+package com.evnetra.welnezo.ui.setting
+
+import androidx.compose.material.ripple.h_2
+import androidx.lifecycle.y_2
+import ui.base.DisposableViewModel
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.usecase.entities.LatestTermsEntity
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.terms.GetLatestTermsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.tester.SetCountryForTesterUseCaseImpl
+import event.Event2
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.mapper2.StoryLanguageMapper
+import app.welnezo.content.AppLanguageOption
+import app.welnezo.ending.ErrorState
+import app.request2.CodeRequests
+import app.request2.PreferenceStore
+import app.request2.TermsUseCase
+import usecase.UsingCacheApiParams
+
+/**
+ * Backs the settings screen: the language list, the terms and privacy links, the tester country
+ * and the loading state. Each screen action is an extension function in this package.
+ */
+class SettingViewModel(
+    internal val appConfigUseCase: h_2,
+    userUseCase: UserFlowUseCaseImpl,
+    termsUseCase: GetLatestTermsUseCaseImpl,
+    private val languageMapper: StoryLanguageMapper,
+    private val configUseCase: PreferenceStore,
+    testerUseCase: SetCountryForTesterUseCaseImpl
+) : DisposableViewModel() {
+
+    /**
+     * The concrete use cases are kept under their interface types, so the extension functions only
+     * reach them through those interfaces.
+     */
+    internal val userUseCase: UsingCacheApiParams = userUseCase
+    internal val termsUseCase: TermsUseCase = termsUseCase
+    internal val testerUseCase: CodeRequests = testerUseCase
+
+    private val loadingState = y_2<Boolean>()
+    val loading: y_2<Boolean> = loadingState
+
+    internal val languagesState = y_2<Event2<List<AppLanguageOption>>>()
+    val languages: y_2<Event2<List<AppLanguageOption>>> = languagesState
+
+    private val navigationEvents = y_2<Event2<NavigationEvent>>()
+    val navigation: y_2<Event2<NavigationEvent>> = navigationEvents
+
+    internal val errorState = y_2<ErrorState>()
+
+    internal val webLinkEvents = y_2<Event2<Pair<String, String>>>()
+    val webLink: y_2<Event2<Pair<String, String>>> = webLinkEvents
+
+    private val refreshEvents = y_2<Event2<Unit>>()
+    val refresh: y_2<Event2<Unit>> = refreshEvents
+
+    /**
+     * Holds the last fetched terms. It stays null until a terms request succeeds, and both link
+     * actions check it before fetching again.
+     */
+    internal val latestTermsFlow = MutableStateFlow<LatestTermsEntity?>(null)
+    val latestTerms = latestTermsFlow
+
+    private val countryOptionsState = y_2<Event2<List<AppLanguageOption>>>()
+    val countryOptions: y_2<Event2<List<AppLanguageOption>>> = countryOptionsState
+
+    internal val testerEvents = y_2<Event2<Unit>>()
+    val testerEventsLiveData: y_2<Event2<Unit>> = testerEvents
+
+    /**
+     * Loading is first set from the stored login flag at construction, before any request runs.
+     */
+    init {
+        loadingState.j(configUseCase.isLoginFlagSet())
+    }
+}

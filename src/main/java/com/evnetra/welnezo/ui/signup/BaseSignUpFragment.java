@@ -1,0 +1,79 @@
+package com.evnetra.welnezo.ui.signup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import base.BaseFragment;
+import app.fragment.FragmentContextFix;
+import preconditions.Preconditions2;
+
+public abstract class BaseSignUpFragment extends BaseFragment {
+    public boolean injected = false;
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean hasContext;
+
+    /**
+     * Idempotent: the flag is set before injecting, so repeated onAttach calls inject only once.
+     */
+    @Override
+    public final void inject() {
+        if (!injected) {
+            injected = true;
+            // generatedComponent() must return a SignUpFragmentEntryPoint, or this cast throws.
+            SignUpFragmentEntryPoint entryPoint = (SignUpFragmentEntryPoint) generatedComponent();
+            SignUpFragment fragment = (SignUpFragment) this;
+            entryPoint.injectSignUp();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached, returns null unless hasContext was set, in which case the first wrapper
+        // is kept.
+        if (super.getContext() == null && !hasContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // super first so the host context exists; with an activity host it also runs
+        // onAttach(Activity).
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper existingWrapper = contextWrapper;
+        // Checked before initContextWrapper, which keeps any old wrapper; reattaching to another
+        // activity fails.
+        Preconditions2.checkState(existingWrapper == null || FragmentComponentManager.findActivity(existingWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+}

@@ -1,0 +1,31 @@
+package com.evnetra.welnezo.ui.store
+
+import com.evnetra.welnezo.R
+import event.Event
+import text.ResourceText
+
+internal class AddCoinWithAdsRewardSuccessHandler(private val viewModel: StoreViewModel) :
+    (Int) -> Unit {
+    /**
+     * The toast is always sent, but DailyRewardSuccess is sent only when getCurrentCoinNum returns
+     * a value, so a COIN tab without a leading UserCoin gives no event.
+     */
+    override fun invoke(reward: Int) {
+        viewModel.loadingVisibility.j(Event(false))
+        viewModel.toastTextEvent.j(
+            Event(
+                ResourceText(R.string.store_toast_title_received_attendance_benefit, reward)
+            )
+        )
+        viewModel.getCurrentCoinNum()?.let { curr ->
+            viewModel.purchaseEvents.j(
+                Event(
+                    StoreEvent.DailyRewardSuccess(
+                        dailyReward = reward,
+                        coinNum = curr + 1
+                    )
+                )
+            )
+        }
+    }
+}

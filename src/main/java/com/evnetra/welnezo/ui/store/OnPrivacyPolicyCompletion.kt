@@ -1,0 +1,14 @@
+package com.evnetra.welnezo.ui.store
+
+import event.Event2
+
+internal class OnPrivacyPolicyCompletion(
+    private val viewModel: StoreViewModel
+) {
+    /**
+     * Runs on success and failure alike, so throwable is not inspected.
+     */
+    suspend operator fun invoke(throwable: Throwable?) {
+        viewModel.isLoading.k(Event2(false))
+    }
+}

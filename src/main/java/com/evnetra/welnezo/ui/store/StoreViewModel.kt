@@ -1,0 +1,341 @@
+package com.evnetra.welnezo.ui.store
+
+import ads.AdsRepository
+import analytics.AnalyticsTracker
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import ui.base.DisposableViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.evnetra.app.core.exception.NetworkException
+import com.evnetra.app.core.exception.NotSupportedBillingException
+import com.evnetra.app.core.exception.ProgressOwnException
+import com.evnetra.app.core.utils.TimeUtils
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.model.Store
+import com.evnetra.welnezo.model.StoreAdmobEvent
+import com.evnetra.welnezo.model.StoreTab
+import com.evnetra.welnezo.model.User
+import com.evnetra.welnezo.model.types.PlayType
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.ui.freepass.FreePassStoryPurchaseDialog
+import com.evnetra.welnezo.usecase.ConnectBillingUseCase
+import com.evnetra.welnezo.usecase.GetProductsUseCase
+import com.evnetra.welnezo.utils.FlowSource
+import domain.AddCoinUseCase
+import app.request2.ConfirmPurchaseUseCase
+import domain.ConsumeUseCase
+import domain.FetchUserUseCase
+import app.request2.PreferenceStore
+import domain.ProductUseCase
+import domain.PurchaseUseCase
+import app.request2.RetryUseCase
+import app.request2.TermsUseCase
+import app.welnezo.ending.ErrorState
+import event.Event
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.mapper2.StoreMapper
+import timber.log.Timber
+
+/**
+ * Store screen state holder. Results go out as one-shot Event values so a recreated view does not
+ * replay them, and Rx work started here is added to disposables.
+ */
+class StoreViewModel(
+    private val schedulerProvider: FlowSource,
+    private val priceUseCase: GetProductsUseCase,
+    private val loadProductsUseCase: ConnectBillingUseCase,
+    private val purchaseUseCase: PurchaseUseCase,
+    private val consumeUseCase: ConsumeUseCase,
+    private val addCoinUseCase: AddCoinUseCase,
+    private val fetchUserUseCase: FetchUserUseCase,
+    private val confirmPurchaseUseCase: ConfirmPurchaseUseCase,
+    private val retryUseCase: RetryUseCase,
+    private val dataSource: StoreMapper,
+    private val analyticsTracker: AnalyticsTracker,
+    private val termsUseCase: TermsUseCase,
+    private val productUseCase: ProductUseCase,
+    private val adsRepository: AdsRepository,
+    private val configUseCase: PreferenceStore
+) : DisposableViewModel() {
+
+    /**
+     * Products grouped by tab. getCurrentCoinNum reads the coin count from the first entry of the
+     * COIN tab, so that entry should be a Store.UserCoin.
+     */
+    private val storesByTab: MutableLiveData<Map<StoreTab, List<@JvmSuppressWildcards Store>>> =
+        MutableLiveData()
+
+    val storesByTabState: LiveData<Map<StoreTab, List<Store>>> = storesByTab
+
+    private val navigationEvents = MutableLiveData<Event<NavigationEvent>>()
+    val navigationEventsExposed: LiveData<Event<NavigationEvent>> = navigationEvents
+
+    private val productSubscribe = MutableLiveData<Store.ProductSubscribe>()
+
+    private val coinPurchaseEvents: MutableLiveData<Event<Store.ProductCoin>> = MutableLiveData()
+    val coinPurchaseEventsExposed: LiveData<Event<Store.ProductCoin>> = coinPurchaseEvents
+
+    private val packagePurchaseEvents: MutableLiveData<Event<Store.ProductPackage>> =
+        MutableLiveData()
+    val packagePurchaseEventsExposed: LiveData<Event<Store.ProductPackage>> =
+        packagePurchaseEvents
+
+    private val freePassEvents: MutableLiveData<Event<FreePassStoryPurchaseDialog.PurchaseDialogData>> =
+        MutableLiveData()
+    val freePassEventsExposed: LiveData<Event<FreePassStoryPurchaseDialog.PurchaseDialogData>> =
+        freePassEvents
+
+    /**
+     * Internal so the handler classes in this package can post to it; the same holds for
+     * loadingVisibility, errorEvents and purchaseEvents.
+     */
+    internal val productSummaryEvents: MutableLiveData<Event<Store.ProductSummary?>> =
+        MutableLiveData()
+    val productSummaryEventsExposed: LiveData<Event<Store.ProductSummary?>> =
+        productSummaryEvents
+
+    internal val loadingVisibility: MutableLiveData<Event<Boolean>> =
+        MutableLiveData()
+    val loadingVisibilityExposed: LiveData<Event<Boolean>> = loadingVisibility
+
+    private val admobEvents: MutableLiveData<Event<StoreAdmobEvent>> =
+        MutableLiveData()
+    val admobEventsExposed: LiveData<Event<StoreAdmobEvent>> = admobEvents
+
+    private val coinNumEvents: MutableLiveData<Event<Int>> =
+        MutableLiveData()
+    val coinNumEventsExposed: LiveData<Event<Int>> = coinNumEvents
+
+    internal val errorEvents: MutableLiveData<Event<ErrorState>> = MutableLiveData()
+    val errorEventsExposed: LiveData<Event<ErrorState>> = errorEvents
+
+    private val toastMessages: MutableLiveData<Event<String>> = MutableLiveData()
+    val toastMessagesExposed: LiveData<Event<String>> = toastMessages
+
+    private val dialogMessages: MutableLiveData<Event<String>> = MutableLiveData()
+    val dialogMessagesExposed: LiveData<Event<String>> = dialogMessages
+
+    private val skipAdsEvents: MutableLiveData<Event<User.ActivatedSkipAds>> = MutableLiveData()
+    val skipAdsEventsExposed: LiveData<Event<User.ActivatedSkipAds>> = skipAdsEvents
+
+    // 지원하지 않는 빌링 API 사용되었을 경우.
+    internal val billingUnsupportedEvents: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val billingUnsupportedEventsExposed: LiveData<Event<Unit>> = billingUnsupportedEvents
+
+    private val timeSaleVisibleEvents: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val timeSaleVisibleEventsExposed: LiveData<Event<Boolean>> = timeSaleVisibleEvents
+
+
+    /**
+     * Summary of the latest purchase, set by purchase() and emitted again after a confirm or
+     * consume succeeds. Only one is kept, so overlapping purchases all report the last one's
+     * summary, and it stays null if purchase() never ran.
+     */
+    internal var productSummary: Store.ProductSummary? = null
+
+    private var isPending = false
+
+    internal val purchaseEvents = MutableLiveData<Event<StoreEvent>>()
+    val purchaseEventsExposed: LiveData<Event<StoreEvent>> = purchaseEvents
+
+    private val purchaseCompleteEvents = MutableLiveData<Event<Unit>>()
+    val purchaseCompleteEventsExposed: LiveData<Event<Unit>> = purchaseCompleteEvents
+
+    private lateinit var retryJob: Job
+
+    private val pendingFlow = MutableStateFlow<Any?>(null)
+    val pendingFlowExposed: StateFlow<Any?> = pendingFlow
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // lifecycle
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    override fun onDestroyView() {
+        disposables.g()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        loadProductsUseCase
+            .execute(ConnectBillingUseCase.ConnectParam())
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .subscribeBy(onError = OnClearedErrorHandler, onNext = OnClearedSuccessHandler)
+            .addTo(disposables)
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // common
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    fun navigateToDetails(id: Int) {
+        val story = id
+        when (PlayType.Interactive) {
+            PlayType.WebNovel -> navigationEvents.j(
+                Event(
+                    NavigationEvent.ToWebNovelDetails(
+                        R.id.action_navStore_to_mainNavWebNovelDetails,
+                        story
+                    )
+                )
+            )
+            else -> navigationEvents.j(
+                Event(
+                    NavigationEvent.ToDetails(
+                        R.id.action_navStore_to_mainNavDetails,
+                        story
+                    )
+                )
+            )
+        }
+    }
+
+    /**
+     * Null when the map, the COIN tab or its list is missing or empty, or when the first entry is
+     * not a Store.UserCoin; other positions are never searched.
+     */
+    fun getCurrentCoinNum(): Int? {
+        return (storesByTabState.value?.get(StoreTab.COIN))?.getOrNull(0)
+            .takeIf { it is Store.UserCoin }?.let { (it as Store.UserCoin).coinNum }
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // billing
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    fun purchase(activity: androidx.fragment.app.p_2, productId: String, price: Int, productType: Int) {
+        // Stored before billing starts because the success paths only receive a product id, yet
+        // must report price and type.
+        productSummary = Store.ProductSummary(
+            formattedPrice = price,
+            productType = productType
+        )
+
+        // Billing runs on secondaryFlow and handlers run on primaryFlow. The product id is passed
+        // to the error handler so a failure can be tied back to this product.
+        purchaseUseCase.execute(
+            PurchaseUseCase.Param(
+                activity,
+                productId,
+                price
+            )
+        ).subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = PurchaseErrorHandler(this, productId),
+                onNext = PurchaseSuccessHandler(this)
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * Error mapping: unsupported billing raises billingUnsupportedEvents, network failure ends
+     * with FinishError, ProgressOwnException shows the paid-reward message, and anything else is
+     * logged, recorded in Crashlytics and shown as a generic error. On success the returned id
+     * marks its package as purchased.
+     */
+    internal fun confirmPurchase(orderId: String) {
+        confirmPurchaseUseCase.execute(orderId)
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = { e ->
+                    when (e) {
+                        is NotSupportedBillingException -> {
+                            billingUnsupportedEvents.j(Event(Unit))
+                        }
+                        is NetworkException -> {
+                            errorEvents.j(Event(ErrorState.FinishError(R.string.common_popup_title_check_internet)))
+                        }
+                        is ProgressOwnException -> {
+                            errorEvents.j(Event(ErrorState.NormalError(R.string.store_toast_title_check_paid_reward)))
+                        }
+                        else -> {
+                            Timber.tag("billing").b(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
+                            errorEvents.j(Event(ErrorState.NormalError(null)))
+                        }
+                    }
+                },
+                onNext = { productId ->
+                    updatePurchaseState(productId, true)
+                    productSummaryEvents.j(Event(productSummary))
+                }
+            ).addTo(disposables)
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // 컨슘 되지 않은 상품이 있는지 체크하고 처리한다.
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    fun retryNotConsumedProduct() {
+        // Every item collected emits purchaseCompleteEvents. An error is only logged and ends the
+        // flow with no event. retryJob holds only the latest launch, and the job is cancelled with
+        // viewModelScope.
+        retryJob = viewModelScope.launch {
+            retryUseCase
+                .getNotConsumedPurchases(Unit)
+                .catch { e -> Timber.b(e) }
+                .collectLatest { purchaseCompleteEvents.j(Event(Unit)) }
+        }
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // time sale
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    fun updateTimeSaleVisible() {
+        // 패키지 목록이 비어 있으면 아무 이벤트도 보내지 않는다.
+        storesByTabState.value?.get(StoreTab.PACKAGE)?.let { packages ->
+            if (packages.isNotEmpty()) {
+                // True if any unpurchased ProductPackage has a time sale ending after server time,
+                // e.g. willFinishAt 1000 against server time 900 gives true. An item is skipped
+                // when server time is unavailable.
+                var isVisible = false
+                packages.forEach { item ->
+                    if (item is Store.ProductPackage) item.timeSaleInfo?.run {
+                        TimeUtils.getServerTime()?.toLong()?.let { time ->
+                            if (!item.purchased && willFinishAt > time) isVisible = true
+                        }
+                    }
+                }
+                // Sent even when false so an earlier visible state is cleared; a missing map or
+                // PACKAGE tab also sends false.
+                timeSaleVisibleEvents.j(Event(isVisible))
+            }
+        } ?: timeSaleVisibleEvents.j(Event(false))
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // purchase history
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    internal fun updatePurchaseState(productId: String, isSuccess: Boolean) {
+        // Only the PACKAGE tab is searched, so coin products produce no event. Each package whose
+        // inappProductId matches yields one event: duplicates give several, no match gives none.
+        storesByTabState.value?.get(StoreTab.PACKAGE)?.forEach { store ->
+            (store as? Store.ProductPackage)?.let {
+                if (it.inappProductId == productId) {
+                    purchaseEvents.j(
+                        Event(
+                            if (isSuccess) StoreEvent.PurchasePackageSuccess(
+                                product = it
+                            )
+                            else StoreEvent.PurchasePackageFailure(
+                                product = it
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+}

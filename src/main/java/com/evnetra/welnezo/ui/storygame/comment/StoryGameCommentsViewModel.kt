@@ -1,0 +1,34 @@
+package com.evnetra.welnezo.ui.storygame.comment
+
+import androidx.compose.runtime.d_2
+import androidx.lifecycle.SavedStateHandle
+import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import com.evnetra.welnezo.utils.FlowSource
+import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
+
+/**
+ * Adds no behaviour of its own; every dependency is passed unchanged, in the same order, to
+ * BaseSpWebViewViewModel, which supplies the setUrl, goToDeepLinkInApp and onPurchase calls the
+ * fragment uses.
+ */
+class StoryGameCommentsViewModel(
+    userFlowUseCase: UserFlowUseCaseImpl,
+    preferenceHolder: d_2,
+    flowSource: FlowSource,
+    billingUseCase: BillingUseCaseImpl,
+    billingPurchaseUseCase: BillingPurchaseUseCaseImpl,
+    billingPurchaseUseCase2: BillingPurchaseUseCaseImpl2,
+    savedStateHandle: SavedStateHandle,
+) :
+    BaseSpWebViewViewModel(
+        userFlowUseCase,
+        preferenceHolder,
+        flowSource,
+        billingUseCase,
+        billingPurchaseUseCase,
+        billingPurchaseUseCase2,
+        savedStateHandle
+    )

@@ -1,0 +1,32 @@
+package com.evnetra.welnezo.ui.storygame.morestories
+
+import androidx.compose.runtime.d_2
+import androidx.lifecycle.SavedStateHandle
+import com.evnetra.welnezo.usecase.impl.BillingPackPurchaseUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingUpgradePackPurchaseUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import com.evnetra.welnezo.utils.FlowSource
+import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
+
+/**
+ * Adds no state or logic; every dependency goes unchanged to BaseSpWebViewViewModel, which
+ * supplies loadUrl, goToDeepLinkInApp and onPurchase used by the fragment.
+ */
+class StoryGameMoreStoriesViewModel(
+  userFlowUseCase: UserFlowUseCaseImpl,
+  billingUseCase: d_2,
+  flowSource: FlowSource,
+  purchaseUseCase: BillingPurchaseUseCaseImpl,
+  upgradePackPurchaseUseCase: BillingUpgradePackPurchaseUseCaseImpl,
+  packPurchaseUseCase: BillingPackPurchaseUseCaseImpl,
+  savedStateHandle: SavedStateHandle,
+) : BaseSpWebViewViewModel(
+    userFlowUseCase,
+    billingUseCase,
+    flowSource,
+    purchaseUseCase,
+    upgradePackPurchaseUseCase,
+    packPurchaseUseCase,
+    savedStateHandle,
+  )

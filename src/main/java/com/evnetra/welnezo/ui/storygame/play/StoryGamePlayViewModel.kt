@@ -1,0 +1,103 @@
+package com.evnetra.welnezo.ui.storygame.play
+
+import ads.AdEvent
+import analytics.AnalyticsTracker
+import androidx.compose.runtime.d_2
+import androidx.compose.ui.node.e0_2
+import androidx.compose.ui.text.platform.h_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.usecase.entities.UserEntity
+import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import com.evnetra.welnezo.utils.SchedulerProvider
+import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
+import app.request2.PreferenceStore
+import event.Event2
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+// StoryGame specific play viewmodel.
+
+class StoryGamePlayViewModel(
+    val userFlow: e0_2,
+    val configUseCase: PreferenceStore,
+    val analyticsTracker: AnalyticsTracker,
+    schedulerProvider: SchedulerProvider,
+    userRepository: UserFlowUseCaseImpl,
+    tagHolder: d_2,
+    billingUseCase: BillingUseCaseImpl2,
+    billingPurchaseUseCase: BillingPurchaseUseCaseImpl,
+    billingPurchaseUseCase2: BillingPurchaseUseCaseImpl2,
+) : BaseSpWebViewViewModel(
+    userRepository,
+    tagHolder,
+    schedulerProvider,
+    billingUseCase,
+    billingPurchaseUseCase,
+    billingPurchaseUseCase2,
+    SavedStateHandle()
+) {
+
+    /**
+     * This is set by loadData. navigateToPlay does nothing while it is null.
+     */
+    var pendingPlay: NavigationEvent.ToStoryGamePlay? = null
+
+    var currentUser: UserEntity? = null
+
+    init {
+        h_2.k(this).launch {
+            // Only the first emitted user is stored. Every later emission is compared with that
+            // first user. A different userId or anonymous flag emits a page event.
+            userFlow.b(Unit).collectLatest { user ->
+                val prev = currentUser
+                if (prev == null) {
+                    currentUser = user
+                } else {
+                    if (prev.userId != user.userId || prev.isAnonymous != user.isAnonymous) {
+                        // The signed-in user changed
+                        pageEvents.tryEmit(Unit)
+                    }
+                }
+            }
+        }
+    }
+
+    val mutableLoading = MutableLiveData<Event2<Unit>>()
+    val loading: LiveData<Event2<Unit>> = mutableLoading
+
+    val mutableAdEvents = MutableLiveData<Event2<AdEvent.ShowRewardedAd>>()
+    val adEvents: LiveData<Event2<AdEvent.ShowRewardedAd>> = mutableAdEvents
+
+
+    /**
+     * Hides the loading state, then opens the pending chapter, so the page loads only after the ad
+     * step ends.
+     */
+    fun dismissLoading() {
+        loadingEvents.value = Event2(false)
+        navigateToPlay()
+    }
+
+    fun navigateToPlay() {
+        val play = pendingPlay ?: return
+        // For example, chapterId 12 with queryParams "?from=home" gives "/storygame/12?from=home",
+        // and with no query it gives "/storygame/12". The query is appended as-is, so it carries
+        // its own leading "?".
+        val query = play.queryParams ?: ""
+        val url = "/storygame/${play.chapterId}$query"
+        // Each stored setting is sent as the text "true" or "false" under its key.
+        val versions = mapOf(
+            "is_tts_on" to configUseCase.isDebug().toString(),
+            "is_background_music_on" to configUseCase.isSyncNeeded().toString(),
+            "is_sound_effect_on" to configUseCase.isGuest().toString(),
+            "is_vibration_on" to configUseCase.isLoginFlagSet().toString()
+        )
+        setUrl(url, true, versions, false)
+    }
+}

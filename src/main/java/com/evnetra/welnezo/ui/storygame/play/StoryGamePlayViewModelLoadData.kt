@@ -1,0 +1,52 @@
+package com.evnetra.welnezo.ui.storygame.play
+
+import quatatra.CategoryBase
+import quatatra.LabelKind
+import ads.AdEvent
+import solrizo.RewardAdEventParam
+import solrizo.RewardType
+import androidx.compose.ui.text.platform.h_2
+import collection.CollectionUtils
+import com.evnetra.welnezo.model.types.PlayType
+import com.evnetra.welnezo.navigation.NavigationEvent
+import common.Preconditions2
+import event.Event2
+import kotlinx.coroutines.launch
+
+internal fun StoryGamePlayViewModel.loadData(params: NavigationEvent.ToStoryGamePlay) {
+    h_2.k(this).launch {
+        // This is stored before branching so that dismissLoading can open the chapter once the ad
+        // step ends.
+        pendingPlay = params
+        val admobType = params.admobType
+        // With an ad type, the chapter waits behind a rewarded ad and the loading state. Without
+        // one, it opens right away.
+        if(admobType != null) {
+            loadingEvents.value = Event2(true)
+            val os = analyticsTracker.isEnabled()
+            val adsGaParams = params.adsGaParams
+
+            // When the caller gave no ad location, this falls back to a play, story game, rewarded
+            // ad location.
+            val quataTraParam = adsGaParams?.quataTra ?: Preconditions2.buildQuataTra(CollectionUtils.listOf(arrayOf(
+                CategoryBase.Play,
+                CategoryBase.StoryGame,
+                LabelKind.RewardAd
+            )))
+            val info = RewardAdEventParam(quataTraParam, admobType.adId, RewardType.FreeChapter(
+                adsGaParams?.storyBundleId,
+                adsGaParams?.storyId ?: -1,
+                adsGaParams?.chapterId ?: params.chapterId,
+                adsGaParams?.chapterIndex,
+                adsGaParams?.storyName,
+                adsGaParams?.storyLanguage,
+                adsGaParams?.storyGenre,
+                PlayType.StoryGame.value,
+            ))
+            val event = AdEvent.ShowRewardedAd(admobType, os, info)
+            mutableAdEvents.value = Event2(event)
+        } else {
+            navigateToPlay()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.evnetra.welnezo.ui.terms;
+
+/**
+ * Implemented by the component returned from generatedComponent(), which is cast to this type.
+ */
+public interface ReAgreementTermsDialogComponent {
+    /**
+     * Called at most once per dialog, guarded by the injected flag.
+     */
+    void inject();
+}

@@ -1,0 +1,82 @@
+package com.evnetra.welnezo.ui.tester;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import base.BaseFragment;
+import app.fragment.FragmentContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import preconditions.Preconditions2;
+
+/**
+ * Supplies the context wrapper and a single injection. The component itself comes from
+ * BaseFragment's generatedComponent().
+ */
+public abstract class TesterFragmentBase extends BaseFragment {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean disableGetContext;
+    public boolean injected = false;
+
+    @Override
+    public final void injectIfNeeded() {
+        // The flag is set before inject(), so calls from both attach hooks inject only once.
+        if (!injected) {
+            injected = true;
+            TesterFragmentComponent component = (TesterFragmentComponent) generatedComponent();
+            // Ensures this is the concrete fragment before injecting.
+            TesterFragment fragment = (TesterFragment) this;
+            component.inject();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // This is null while detached, unless disableGetContext is true. Then the stored wrapper
+        // is returned.
+        if (super.getContext() == null && !disableGetContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    /**
+     * Runs only once. The wrapper and flag reflect the first base context.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper comes before injection so getContext() works inside inject().
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        final ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        // Fails when re-attached to an activity other than the one behind the existing wrapper.
+        Preconditions2.checkArgument(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each call wraps the inflater in a new wrapper.
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+}

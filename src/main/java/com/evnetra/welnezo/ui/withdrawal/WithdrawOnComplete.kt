@@ -1,0 +1,12 @@
+package com.evnetra.welnezo.ui.withdrawal
+
+import pe.Event
+
+internal class WithdrawOnComplete(private val model: WithdrawalViewModel) {
+    /**
+     * The cause is ignored, so success, failure and cancellation all end with false.
+     */
+    suspend operator fun invoke(cause: Throwable?) {
+        model.withdrawResult.j(Event(false))
+    }
+}

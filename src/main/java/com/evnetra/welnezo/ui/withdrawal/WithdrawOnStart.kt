@@ -1,0 +1,12 @@
+package com.evnetra.welnezo.ui.withdrawal
+
+import pe.Event
+
+/**
+ * Runs before the use case emits, so observers see true first.
+ */
+internal class WithdrawOnStart(private val model: WithdrawalViewModel) {
+    suspend operator fun invoke() {
+        model.withdrawResult.j(Event(true))
+    }
+}

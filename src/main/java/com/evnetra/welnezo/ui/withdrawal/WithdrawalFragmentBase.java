@@ -1,0 +1,83 @@
+package com.evnetra.welnezo.ui.withdrawal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import base.BaseFragment;
+import app.fragment.FragmentContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import preconditions.Preconditions2;
+
+/**
+ * Supplies the context wrapper and a single injection. The component is obtained through
+ * BaseFragment's generatedComponent().
+ */
+public abstract class WithdrawalFragmentBase extends BaseFragment {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean disableGetContext;
+    public boolean injected = false;
+
+    @Override
+    public final void injectIfNeeded() {
+        // The flag is set before inject(), so both attach hooks together inject only once.
+        if (!injected) {
+            injected = true;
+            WithdrawalFragmentComponent component = (WithdrawalFragmentComponent) generatedComponent();
+            // Ensures this is the concrete fragment before injecting.
+            WithdrawalFragment fragment = (WithdrawalFragment) this;
+            component.inject();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached, unless disableGetContext is true. In that case the stored
+        // wrapper is returned.
+        if (super.getContext() == null && !disableGetContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    /**
+     * Runs only once. The wrapper and flag are fixed by the first base context.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper must exist before injection so getContext() returns it during inject().
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        final ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        // Fails if re-attached to a different activity than the one the existing wrapper was built
+        // on.
+        Preconditions2.checkArgument(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // A new wrapper around the inflater is made on every call.
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+}

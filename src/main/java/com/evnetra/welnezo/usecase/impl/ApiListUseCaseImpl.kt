@@ -1,0 +1,23 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import app.mapper.AchievementMapper
+import reactive.ApiSingle
+import usecases.StoryNoteParams
+
+class ApiListUseCaseImpl(
+    val apiService: StoryApiService,
+    val mapper: AchievementMapper,
+) : StoryNoteParams {
+    override fun execute(param: StoryNoteParams.Param): ApiSingle<*> {
+        // Saves the story note, then maps the returned achievement DTOs to entities through
+        // ListUnwrapMapper.
+        return ObservableMap(
+            apiService.updateStoryNote(
+                param.storyId,
+                param.note
+            ), ListUnwrapMapper(this)
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import app.mapper.UserMapper
+import reactive.ApiSingle
+import app.request2.PasswordChangeParams
+
+class ApiLookupUseCaseImpl(
+    val apiService: StoryApiService,
+    val mapper: UserMapper
+) : PasswordChangeParams {
+    /**
+     * Sends the old and new password, then maps each response with mapper.toEntity; request errors
+     * pass through unmapped.
+     */
+    override fun execute(param: PasswordChangeParams.Param): ApiSingle<*> {
+        return ObservableMap(
+            apiService.requestPasswordChange(
+                param.oldPassword,
+                param.password
+            )
+        ) { source -> mapper.toEntity(source) }
+    }
+}

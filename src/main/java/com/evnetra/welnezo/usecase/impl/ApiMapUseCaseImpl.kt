@@ -1,0 +1,17 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import reactive.ApiSingle
+import usecases.TrackEventParams
+
+class ApiMapUseCaseImpl(
+    val apiService: StoryApiService,
+) : TrackEventParams {
+    override fun execute(param: TrackEventParams.Param): ApiSingle<*> {
+        // Returns the trackEvent stream unchanged; no mapping is applied to its result.
+        return apiService.trackEvent(
+            param.eventName,
+            param.properties
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.google.gson.internal.ReportReasonMapper
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import common.NoParams
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import reactive.ApiSingle
+import usecases.ProfileSettingsParams
+
+class ApiObservableUseCaseImpl(
+    val apiService: StoryApiService,
+    val mapper: ReportReasonMapper
+) : ProfileSettingsParams {
+    override fun execute(param: NoParams): ApiSingle<*> {
+        // Maps the profile settings response through ReportReasonListMapper, which takes the
+        // response as a list of reporting reasons.
+        return ObservableMap(apiService.fetchProfileSettings(), ReportReasonListMapper(this))
+    }
+}

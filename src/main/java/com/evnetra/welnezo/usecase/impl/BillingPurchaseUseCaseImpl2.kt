@@ -1,0 +1,19 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.remote.BillingService
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate
+import reactive.ApiSingle
+import app.request2.OrderIdQuery
+
+class BillingPurchaseUseCaseImpl2(
+    val apiService: StoryApiService,
+    val billingService: BillingService
+) : OrderIdQuery {
+
+    override fun execute(param: OrderIdQuery.OrderIdParam): ApiSingle<*> {
+        // PurchaseSource emits purchase and value pairs, and each pair starts its own purchase
+        // launch through PurchaseUseCaseMapper.
+        return ObservableCreate(PurchaseSource(this, param)).flatMap(PurchaseUseCaseMapper(this))
+    }
+}

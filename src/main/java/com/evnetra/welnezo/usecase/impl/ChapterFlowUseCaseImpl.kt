@@ -1,0 +1,13 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import app.request2.StoryIdRequest
+
+class ChapterFlowUseCaseImpl(val apiService: StoryApiService) : StoryIdRequest {
+
+    /**
+     * Only storyId is sent, and the service result is returned unchanged.
+     */
+    override operator fun invoke(args: StoryIdRequest.StoryIdRequestParam) =
+        apiService.updateCurrentProps(storyId = args.storyId)
+}

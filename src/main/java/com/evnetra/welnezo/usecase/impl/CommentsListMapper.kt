@@ -1,0 +1,23 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.dto.CommentsDto
+import app.request2.CommentQueryParams
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Used when the request has neither a choice ID nor a chapter index. The conversion matches
+ * CommentsPageMapper and uses the same request fields.
+ */
+class CommentsListMapper(
+    private val useCase: GetCommentsUseCaseImpl,
+    private val args: CommentQueryParams.CommentListParam,
+) : Function<CommentsDto, Page<ChatCommentEntity>> {
+    override fun apply(dto: CommentsDto): Page<ChatCommentEntity> {
+        return with(useCase.mapper) {
+            dto.toCommentsEntity(
+                userId = args.userId,
+                canWriteNestedComment = args.canWriteNestedComment,
+            )
+        }
+    }
+}

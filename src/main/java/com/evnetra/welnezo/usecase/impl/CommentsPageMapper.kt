@@ -1,0 +1,23 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.dto.CommentsDto
+import app.request2.CommentQueryParams
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Used for chapter-index queries. The use case's mapper supplies toCommentsEntity, scoped by the
+ * request's user ID and nested-comment flag.
+ */
+class CommentsPageMapper(
+    private val useCase: GetCommentsUseCaseImpl,
+    private val args: CommentQueryParams.CommentListParam,
+) : Function<CommentsDto, Page<ChatCommentEntity>> {
+    override fun apply(dto: CommentsDto): Page<ChatCommentEntity> {
+        return with(useCase.mapper) {
+            dto.toCommentsEntity(
+                userId = args.userId,
+                canWriteNestedComment = args.canWriteNestedComment,
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.dto.CommentsDto
+import com.evnetra.welnezo.data.dto.MakeChoiceResultDto
+import functions.Mapper
+
+class CommentsPairMapper(private val choiceResult: MakeChoiceResultDto) :
+    Mapper<CommentsDto, Pair<MakeChoiceResultDto, CommentsDto>> {
+    /**
+     * Keeps the choice result alongside each comments response, with the choice result first.
+     */
+    override fun apply(source: CommentsDto) = choiceResult to source
+}

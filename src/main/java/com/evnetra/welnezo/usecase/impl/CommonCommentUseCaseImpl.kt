@@ -1,0 +1,22 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import app.request2.CommentEntityParams
+
+class CommonCommentUseCaseImpl(
+    val apiService: StoryApiService
+) : CommentEntityParams {
+
+    /**
+     * The chapter id is read from the comment entity's nested chapter. ChapterCommentMapper gets
+     * the whole param for each emitted result.
+     */
+    override operator fun invoke(
+        args: CommentEntityParams.CommentEntityParam
+    ) =
+        ObservableMap(
+            apiService.updateDetailPushInfoCommentLike(chapterId = args.commentEntity.chapter.chapterId, ccId = args.commentEntity.ccId),
+            ChapterCommentMapper(args)
+        )
+}

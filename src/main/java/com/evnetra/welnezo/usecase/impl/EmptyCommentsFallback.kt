@@ -1,0 +1,19 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.dto.CommentsDto
+import functions.Mapper
+import app.graphql.adapter2.CommentListDto
+
+/**
+ * Ignores the error and yields an empty tree with zero total and no anonymous user.
+ */
+object EmptyCommentsFallback : Mapper<Throwable, CommentsDto> {
+    override fun apply(source: Throwable): CommentsDto {
+        return CommentsDto(
+            commentListTree = CommentListDto(
+                items = listOf(),
+                total = 0
+            ), anonymousUser = null
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.evnetra.welnezo.usecase.impl
+
+import rxcore.ApiSingle
+import usecases.FetchByArgsUseCase
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+
+class FetchByArgsUseCaseImpl(
+    private val apiService: StoryApiService
+) : FetchByArgsUseCase {
+    /**
+     * The beat id is passed on unchanged, and the API single comes back without mapping.
+     */
+    override fun execute(args: FetchByArgsUseCase.Params): ApiSingle<StoryinfoDto> {
+        val beatId = args.beatId
+        return apiService.getStoryIdFromUrl(beatId)
+    }
+}

@@ -1,0 +1,23 @@
+package com.evnetra.welnezo.usecase.impl
+
+import rxcore.ApiSingle
+import app.mapper.EndingDetailMapper
+import app.request2.StoryKeyParams
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+
+class FetchPlayDataUseCaseImpl(
+    private val apiService: StoryApiService,
+    val entityMapper: EndingDetailMapper
+) : StoryKeyParams {
+    override fun execute(args: StoryKeyParams.StoryKeyParam): ApiSingle<StoryEntity> {
+        val beatId = args.beatId
+
+        // These three calls run when execute is called, not on subscribe. The mapper keeps their
+        // results.
+        val playData = apiService.getCurrentPlayData()
+        val locale = apiService.getDefaultLocale()
+        val stringResources = apiService.getStringResources()
+        return apiService.getStoryContestEntry(beatId)
+            .map(PlayDataEntityMapper(this, locale, stringResources, playData))
+    }
+}

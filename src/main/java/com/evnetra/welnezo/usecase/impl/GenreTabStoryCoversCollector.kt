@@ -1,0 +1,26 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.dto.VerticalStoryCoverWithVersionDto
+import com.evnetra.welnezo.usecase.entities.VerticalStoryCoversWithVersion
+import kotlinx.coroutines.flow.FlowCollector
+import mapping.toVerticalCoverEntityDefault
+
+class GenreTabStoryCoversCollector<T>(
+    val upstream: FlowCollector<VerticalStoryCoversWithVersion>,
+    val viewModel: GetGenreTabStoryCoversUseCaseImpl,
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // Anything other than VerticalStoryCoverWithVersionDto fails this cast with
+        // ClassCastException.
+        val localVal = value as VerticalStoryCoverWithVersionDto
+        return upstream.emit(
+            VerticalStoryCoversWithVersion(
+                version = localVal.version,
+                storyCovers = localVal.storyCoverDto.map {
+                    viewModel.factory.toVerticalCoverEntityDefault(it)
+                }
+            )
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package com.evnetra.welnezo.usecase.impl
+
+import app.request2.ScriptRequests
+import com.evnetra.app.core.utils.fillTemplate
+import com.evnetra.app.core.utils.fixPostpositions
+import com.evnetra.welnezo.data.source.remote.PurchaseFlowFactory
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import com.evnetra.welnezo.usecase.mapper.ScriptEntityMapper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * ChatGPT 스크립트를 요청하는 usecase
+ *
+ * 1. param으로 들어온 string에 key-value로 가지는 data를 채우고
+ * 2. 채운 프롬프트로 요청한 결과를 스크립트 entity로 변환
+ * */
+class GetChatGptUseCaseImpl(
+    private val apiService: StoryApiService,
+    private val chatGptApiService: PurchaseFlowFactory,
+    private val scriptEntityMapper: ScriptEntityMapper
+) : ScriptRequests {
+    override fun invoke(args: ScriptRequest): Flow<ScriptEntity> {
+        // Play data, locale and translator are read once per call and shared by prompt filling and
+        // entity mapping, so both use identical values.
+        val playData = apiService.getCurrentPlayData()
+        val defaultLocale = apiService.getDefaultLocale()
+        val translator = apiService.getStringResources()
+
+        val prompt = args.prompt.fillTemplate(defaultLocale, translator, playData.props, playData.items)
+
+        // Postpositions are fixed only after the template is filled, so they apply to the
+        // substituted text.
+        return chatGptApiService.createFlow(
+            args.remoteScriptId,
+            args.blockName,
+            prompt
+                .fixPostpositions(),
+            args.scriptForm,
+            args.chapterId,
+            args.userId,
+            args.sourceLine,
+            args.retryCount
+        ).map {
+            scriptEntityMapper.toEntity(
+                it,
+                defaultLocale,
+                translator,
+                playData
+            )
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.app.core.utils.mergeFlows
+import com.evnetra.welnezo.data.graphql.type.DIRECT_ADS_TYPE
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import com.evnetra.welnezo.usecase.entities.home.AdEntity
+import com.evnetra.welnezo.usecase.entities.home.DirectAdTypeEntity
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import app.mapper.CardMapper
+import app.request2.DirectAdParams
+
+/**
+ * Direct ads for one screen type. The screen-specific request and the default request are merged,
+ * and every ad from either source is mapped with the requested screen type.
+ */
+internal class GetDirectAdUseCaseImpl @Inject constructor(
+    private val apiService: StoryApiService,
+    private val mapper: CardMapper
+) : DirectAdParams {
+    override fun invoke(args: DirectAdParams.DirectAdParam): Flow<AdEntity?> {
+        return mergeFlows(
+            apiService.getDirectAds(
+                page = when (args.typeEntity) {
+                    DirectAdTypeEntity.CHAPTER_ENDING -> DIRECT_ADS_TYPE.ChapterEnding
+                    DirectAdTypeEntity.DETAIL -> DIRECT_ADS_TYPE.Details
+                    DirectAdTypeEntity.HISTORY -> DIRECT_ADS_TYPE.History
+                    DirectAdTypeEntity.HOME -> DIRECT_ADS_TYPE.Home
+                    DirectAdTypeEntity.MORE -> DIRECT_ADS_TYPE.More
+                    DirectAdTypeEntity.SPLASH -> DIRECT_ADS_TYPE.Splash
+                }
+            ),
+            apiService.getDefaultDirectAds()
+        )
+            .map {
+                // Results from both sources carry args.typeEntity, so default ads are tagged with
+                // the screen that asked for them.
+                mapper.mapToAdEntity(it, args.typeEntity)
+            }
+    }
+}

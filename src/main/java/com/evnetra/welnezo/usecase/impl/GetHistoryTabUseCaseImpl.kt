@@ -1,0 +1,30 @@
+package com.evnetra.welnezo.usecase.impl
+
+import app.mapper.StoryCoverMapper
+import app.request2.HistoryReadingFlowUseCase
+import com.evnetra.app.core.utils.combine
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class GetHistoryTabUseCaseImpl(
+    private val apiService: StoryApiService,
+    private val mapper: StoryCoverMapper
+) : HistoryReadingFlowUseCase {
+    override fun invoke(args: Unit): Flow<HistoryTabState> {
+        // Each list is fetched inside a cold flow, so the request runs only when the combined flow
+        // is collected.
+        val readingFlow = flow {
+            emit(apiService.getReadingStories().map { mapper.toVerticalCoverEntityDefault(it) })
+        }
+
+        val favoriteFlow = flow {
+            emit(apiService.getFavoriteStories().map { mapper.toVerticalCoverEntityDefault(it) })
+        }
+
+        // Each source emits exactly once.
+        return combine(readingFlow, favoriteFlow) { reading, favorite ->
+            HistoryTabState(reading, favorite)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.evnetra.welnezo.usecase.impl
+
+import app.mapper.StoryCoverMapper
+import app.request2.StartRequests
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+
+class GetHomMainTabFavoriteStoryCoverUseCaseImpl(
+    private val apiService: StoryApiService,
+    private val mapper: StoryCoverMapper
+) : StartRequests {
+    override suspend fun invoke(): List<VerticalCoverEntity> {
+        val result = apiService.fetchCurrentUser()
+        // Each fetched element maps one-to-one to a cover entity; an empty result yields an empty
+        // list.
+        return result.map {
+            mapper.toVerticalCoverEntityDefault(it)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.usecase.entities.SquareStoryCoverEntity
+import usecase.GetHomeMainTabGenerationStoryCoverUseCase
+import mapper.CoverMapper
+import api.StoryApiService
+
+class GetHomeMainTabGenerationStoryCoverUseCaseImpl(
+    val apiService: StoryApiService,
+    val mapper: CoverMapper,
+) : GetHomeMainTabGenerationStoryCoverUseCase {
+    /**
+     * This takes no input and maps each API item in server order. An empty response gives an empty
+     * list.
+     */
+    override suspend fun invoke(params: Unit): List<SquareStoryCoverEntity> {
+        return apiService.getGenerationStoryCovers().map(transform = mapper::toSquareStoryCover)
+    }
+}

@@ -1,0 +1,19 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.usecase.entities.VerticalReadingStoryCoverEntity
+import usecase.GetHomeMainTabReadingStoryCoverUseCase
+import mapper.CoverMapper
+import api.StoryApiService
+
+class GetHomeMainTabReadingStoryCoverUseCaseImpl(
+    val apiService: StoryApiService,
+    val mapper: CoverMapper,
+) : GetHomeMainTabReadingStoryCoverUseCase {
+    /**
+     * This takes no input and maps each API item in server order. An empty response gives an empty
+     * list.
+     */
+    override suspend fun invoke(params: Unit): List<VerticalReadingStoryCoverEntity> {
+        return apiService.getReadingStoryCovers().map(transform = mapper::toVerticalReadingStoryCover)
+    }
+}

@@ -1,0 +1,15 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.local.LocalDatabase
+import kotlinx.coroutines.flow.Flow
+import app.request2.ItemMarkUseCase
+
+class GetItemMarkUseCaseImpl(val databaseService: LocalDatabase) : ItemMarkUseCase {
+    override fun execute(param: ItemMarkUseCase.ItemMarkParams): Flow<ItemMarkResponse?> {
+
+        // Wraps the DAO observation for param.key; the returned Flow may emit null.
+        return GetItemMarkUseCaseImplInvoke(
+            databaseService.database.itemMarkDao().observeItemMark(param.key)
+        )
+    }
+}

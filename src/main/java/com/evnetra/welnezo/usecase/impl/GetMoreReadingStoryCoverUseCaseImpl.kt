@@ -1,0 +1,26 @@
+package com.evnetra.welnezo.usecase.impl
+
+import app.mapper.StoryCoverMapper
+import app.request2.PagedPlayParams
+import app.request2.PagedPlayParams.PagedPlayParam
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import kotlinx.coroutines.flow.map
+import util.toWelneZoType
+
+class GetMoreReadingStoryCoverUseCaseImpl constructor(
+    private val apiService: StoryApiService,
+    private val mapper: StoryCoverMapper,
+) : PagedPlayParams {
+
+    /**
+     * The page number is sent as the API cursor, and playType is converted to the API's play type.
+     * Each result goes through the mapper.
+     */
+    override operator fun invoke(
+        param: PagedPlayParam
+    ) = apiService.getMoreReadingStoryCover(
+        pageSize = param.pageSize,
+        cursor = param.page,
+        type = param.playType.toWelneZoType(),
+    ).map(mapper::apply)
+}

@@ -1,0 +1,29 @@
+package com.evnetra.welnezo.usecase.impl
+
+import domain.HomeSectionStoryCoverUseCase.HomeUserSectionParams
+import com.evnetra.welnezo.usecase.entities.HomeUserSectionTypeEntity
+import com.evnetra.welnezo.usecase.entities.HorizontalStoryCoverEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+class HomeSectionStoryCoverLoader(
+    private val args: HomeUserSectionParams,
+    private val viewModel: GetMoreHomeSectionStoryCoverUseCaseImpl,
+) {
+
+    /**
+     * Emits exactly one list per call, with page and pageSize passed through unchanged.
+     */
+    suspend operator fun invoke(collector: FlowCollector<List<HorizontalStoryCoverEntity>>) {
+        val api = viewModel.apiService
+        collector.emit(
+            (
+                when (args.userSectionType) {
+                    // Only FAVORITE loads chapter summaries. Every other section type, including
+                    // any added later, falls through to fetchStoryPurchase.
+                    HomeUserSectionTypeEntity.FAVORITE -> api.loadChapterSummary(args.pageSize, args.page)
+                    else -> api.fetchStoryPurchase(args.pageSize, args.page)
+                }
+            ).map { viewModel.mapper.toHorizontalCoverEntity(it) },
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.evnetra.welnezo.usecase.impl
+
+import app.story.state.ChoiceApplier
+import com.evnetra.welnezo.data.source.remote.InstantTestSession
+import app.request2.PlayDataRequests
+
+class InstantTestUseCaseImpl5(
+    private val instantTestService: InstantTestSession,
+    private val repository: ChoiceApplier?,
+) : PlayDataRequests {
+}

@@ -1,0 +1,14 @@
+package com.evnetra.welnezo.usecase.impl
+
+import app.request2.LoadChapterUseCase
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import io.reactivex.rxjava3.core.Observable
+
+class LoadChapterUseCaseImpl(private val apiService: StoryApiService) : LoadChapterUseCase {
+    /**
+     * Only args.token reaches the service; the returned stream is passed through unchanged.
+     */
+    override fun invoke(args: Param): Observable<Unit> {
+        return apiService.requestPasswordReset(args.token)
+    }
+}

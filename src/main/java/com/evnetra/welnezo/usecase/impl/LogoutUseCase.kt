@@ -1,0 +1,68 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.local.LocalDatabase
+import com.evnetra.welnezo.data.source.local.LocalFlagStore
+import com.evnetra.welnezo.data.source.local.SecurePreferenceService
+import com.evnetra.welnezo.data.source.local.ToggleState
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import com.evnetra.welnezo.usecase.impl.base.BaseUserLanguageUseCaseImpl
+import io.sentry.android.core.internal.util.b_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import mappers.UserEntityMapper
+import app.request2.EmptyParams
+
+class LogoutUseCase(
+    private val apiService: StoryApiService,
+    private val preferenceLoginService: ToggleState,
+    private val securePreferenceService: SecurePreferenceService,
+    private val databaseService: LocalDatabase,
+    private val preferenceService: LocalFlagStore,
+    private val mapper: UserEntityMapper,
+) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), EmptyParams {
+
+    override fun logoutFlow(args: Unit): Flow<Loading> {
+        val logoutFlow = apiService.logout()
+            .onEach {
+                // Runs only when the server logout emits, before the local data is cleared in map.
+                preferenceService.signInWithOTPNotNow = false
+
+                // 임시 저장 데이터 삭제
+                securePreferenceService.removeTemporaryEncryptedPreferences()
+            }
+        // A StoryApiException is replaced by its inner exception; connect timeouts and JSON
+        // conversion errors are rethrown as they are; any other error falls through the when
+        // without a throw.
+        val checkedFlow = b_2.y({ error ->
+            // 로그아웃 에러 시 업무 로직 적용
+            when (error) {
+                is StoryApiException -> {
+                    throw error.exception
+                }
+
+                is io.ktor.client.network.sockets.ConnectTimeoutException,
+                is io.ktor.serialization.JsonConvertException,
+                    -> throw error
+            }
+
+        }, logoutFlow)
+        return b_2.y({ error ->
+            /**
+             * 로그아웃에 실패해도 로컬 사용자 데이터를 모두 삭제한다.
+             */
+            securePreferenceService.clearDataOnLogout()
+            databaseService.clearDataOnLogout()
+            preferenceLoginService.isSkipLogin = true
+
+            // Rethrown after clearing, so the collector still sees the failure.
+            throw error
+        }, checkedFlow).map {
+            // Same three steps as the failure path; keep both lists in step.
+            securePreferenceService.clearDataOnLogout()
+            databaseService.clearDataOnLogout()
+            preferenceLoginService.isSkipLogin = true
+            Loading.Data(Unit)
+        }
+    }
+}

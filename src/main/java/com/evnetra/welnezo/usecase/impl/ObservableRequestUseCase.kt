@@ -1,0 +1,22 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import io.reactivex.rxjava3.core.Observable
+import mappers.UserEntityMapper
+import app.request2.NicknameParams
+
+class ObservableRequestUseCase(
+    private val apiService: StoryApiService,
+    private val mapper: UserEntityMapper,
+) : NicknameParams {
+
+    /**
+     * Each lookup result for args.nick goes through LookupAccountMapper with this use case as
+     * owner, so the stream emits Unit.
+     */
+    override fun createObservable(args: NicknameParams.Param): Observable<Unit> {
+        return apiService.lookupAccount(args.nick)
+            .map(LookupAccountMapper(this))
+    }
+
+}

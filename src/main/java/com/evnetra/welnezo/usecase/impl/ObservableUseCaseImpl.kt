@@ -1,0 +1,16 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import app.request2.UserEntityParams
+import io.reactivex.rxjava3.core.Observable
+
+class ObservableUseCaseImpl(
+    private val apiService: StoryApiService,
+) : UserEntityParams {
+    /**
+     * Direct pass-through. No mapping, filtering or scheduling is applied here.
+     */
+    override fun execute(args: UserEntityParams.UserMarkParam): Observable<List<CommentEntity>> {
+        return apiService.getWritableComments(userId = args.userId)
+    }
+}

@@ -1,0 +1,45 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.app.core.exception.WelneZoException
+import com.evnetra.welnezo.usecase.entities.CollectionEndingEntity
+import com.evnetra.welnezo.usecase.entities.PlayedEndingEntity
+import app.request2.EndingQuery
+import app.graphql.adapter2.UserInfoDto
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+internal fun playedEndingFlow(
+    useCase: GetFinalEndingUseCaseImpl,
+    args: EndingQuery.EndingParam,
+    userInfo: UserInfoDto,
+): Flow<PlayedEndingEntity> {
+
+    // Each upstream emission is mapped independently; a null emission throws NoEndingFound from
+    // inside the check's lambda, so the flow fails with that exception rather than
+    // IllegalStateException.
+    return useCase.apiService.getPlayedEnding(args.storyId, args.endingId)
+        .map { stateEnding ->
+            checkNotNull(stateEnding) { throw WelneZoException.NoEndingFound() }
+
+            val endingAdditionalCard =
+                stateEnding.additionalCards.map { it.endingAdditionalCard }
+
+            // A null mapping result also fails the flow with NoEndingFound, matching the
+            // missing-ending case.
+            val playedEnding: CollectionEndingEntity.DetailEndingEntity =
+                useCase.dataMapper.toDetailEnding(
+                    stateEnding.endingDto,
+                    stateEnding.userHasEndingDto,
+                    userInfo.name,
+                    endingAdditionalCard
+                ) ?: throw WelneZoException.NoEndingFound()
+
+
+            return@map PlayedEndingEntity(
+                storyId = stateEnding.storyId,
+                playedEnding = playedEnding,
+                userId = userInfo.userId,
+            )
+        }
+
+}

@@ -1,0 +1,24 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import holder.ValueHolder
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import app.request2.UserEndingQuery
+
+class PlayerReportUseCaseImpl(
+    val apiService: StoryApiService,
+    val dispatcher: ValueHolder,
+) : UserEndingQuery {
+
+    /**
+     * PlayerReportEntityMapper reads dispatcher, and its value must be a RemoteConfigSource when
+     * each rating response is mapped.
+     */
+    override operator fun invoke(
+        args: UserEndingQuery.UserEndingParam
+    ) =
+        ObservableMap(
+            apiService.getStoryRatings(userHasEndingId = args.userHasEndingId),
+            PlayerReportEntityMapper(args, this)
+        )
+}

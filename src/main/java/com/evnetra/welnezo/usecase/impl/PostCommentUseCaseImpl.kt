@@ -1,0 +1,74 @@
+package com.evnetra.welnezo.usecase.impl
+
+import android.app.Application
+import com.evnetra.welnezo.data.graphql.type.CHAPTER_COMMENT_TYPE
+import com.evnetra.welnezo.data.graphql.type.Storages
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import com.evnetra.welnezo.data.source.remote.FeedbackSource
+import app.request2.CommentParams
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapConcat
+import java.util.Date
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class PostCommentUseCaseImpl(
+    private val application: Application,
+    private val apiService: StoryApiService,
+    private val retrofitApiService: FeedbackSource,
+) : CommentParams {
+    /**
+     * With an image URI that opens, this posts an image comment in three sequential steps:
+     * presigned URL, upload, then post. If there is no URI, or openInputStream returns null, it
+     * falls back to a text comment.
+     */
+    override fun execute(args: CommentParams.CommentParam): Flow<Result<String>> {
+        args.imageUri?.let {
+            // The uploaded file is named after the current time in milliseconds
+            val fileName = "${Date().time.toString().trim()}.png"
+            val mimeType = "image/png"
+
+            // The stream is opened when execute is called, before the flow is collected. The same
+            // fileName is passed to both the upload and postComment, so the comment names the
+            // uploaded file.
+            application.contentResolver.openInputStream(it)?.let { inputStream ->
+
+                return apiService
+                    .getPresignedUrl(
+                        feature = Storages.ChapterCommentImageFile.toStorageFeature(),
+                    )
+                    .flatMapConcat { presignedUrl ->
+                        retrofitApiService.uploadImage(
+                            presignedUrl = presignedUrl,
+                            fileName = fileName,
+                            mimeType = mimeType,
+                            inputStream = inputStream,
+                        )
+                    }
+                    .flatMapConcat {
+                        apiService.postComment(
+                            storyId = args.storyId,
+                            chapterId = args.episodeId,
+                            body = args.comment,
+                            spoiler = args.spoiler,
+                            choiceId = args.choiceId,
+                            imageFileName = fileName,
+                            type = CHAPTER_COMMENT_TYPE.Image,
+                        )
+                    }
+            }
+        }
+
+        // Reached when there is no image URI or it could not be opened. imageFileName stays null
+        // for text comments.
+        return apiService.postComment(
+            storyId = args.storyId,
+            chapterId = args.episodeId,
+            body = args.comment,
+            spoiler = args.spoiler,
+            choiceId = args.choiceId,
+            imageFileName = null,
+            type = CHAPTER_COMMENT_TYPE.Text,
+        )
+    }
+}

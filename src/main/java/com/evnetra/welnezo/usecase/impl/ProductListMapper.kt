@@ -1,0 +1,16 @@
+package com.evnetra.welnezo.usecase.impl
+
+import functions.Mapper
+import app.graphql.adapter2.SkipAdsDto
+
+class ProductListMapper(private val useCase: ProductUseCaseImpl) :
+    Mapper<List<SkipAdsDto>, List<SkipAds>> {
+    override fun apply(source: List<SkipAdsDto>): List<SkipAds> {
+        return source.map {
+            // toSkipAds is an extension declared in productMapper, so it needs this scope.
+            with(useCase.productMapper) {
+                it.toSkipAds()
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.evnetra.welnezo.usecase.impl
+
+import functions.Mapper
+import app.request2.OrderIdQuery
+
+/**
+ * Pairs each incoming order id with the response code fixed when the mapper was built.
+ */
+class PurchaseTokenMapper(private val responseCode: Int) : Mapper<String, OrderIdQuery.OrderResponse> {
+    override fun apply(source: String): OrderIdQuery.OrderResponse {
+        return OrderIdQuery.OrderResponse(
+            orderId = source,
+            responseCode = responseCode
+        )
+    }
+}

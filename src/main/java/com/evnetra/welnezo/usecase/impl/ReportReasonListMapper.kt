@@ -1,0 +1,27 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.usecase.entities.ReportReasonEntity
+import functions.Mapper
+import app.graphql.adapter2.ReportingReasonDto
+
+class ReportReasonListMapper(
+    private val holder: ApiObservableUseCaseImpl
+) : Mapper<List<ReportingReasonDto>, List<ReportReasonEntity>> {
+    override fun apply(source: List<ReportingReasonDto>): List<ReportReasonEntity> {
+        return source.map {
+            // Output keeps input order. The seventh field is always false and the eighth always
+            // null; the rest copy straight from the DTO.
+            ReportReasonEntity(
+                it.id,
+                it.displayOrder,
+                it.title,
+                it.description,
+                it.isInputRequired,
+                it.isDefault,
+                false,
+                null,
+                it.isChecked
+            )
+        }
+    }
+}

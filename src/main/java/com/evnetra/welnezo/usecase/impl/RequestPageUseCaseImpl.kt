@@ -1,0 +1,15 @@
+package com.evnetra.welnezo.usecase.impl
+
+import rxcore.ApiSingle
+import app.request2.StoryPurchaseParams
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+
+class RequestPageUseCaseImpl(private val apiService: StoryApiService) : StoryPurchaseParams {
+
+    /**
+     * The beat id and the price are passed on as given. Price is not checked here.
+     */
+    override fun execute(args: StoryPurchaseParams.StoryPurchaseParam): ApiSingle<StoryReadCountDto> {
+        return apiService.getChapterReadCount(args.beatId, args.price)
+    }
+}

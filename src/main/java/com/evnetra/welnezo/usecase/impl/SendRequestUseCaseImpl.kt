@@ -1,0 +1,23 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import io.reactivex.rxjava3.core.Observable
+import mapper.ChoiceStatisticsMapper
+import app.mapper.CommentsMapper
+import app.request2.ChoiceRequests
+
+class SendRequestUseCaseImpl(
+    val apiService: StoryApiService,
+    val statisticsMapper: ChoiceStatisticsMapper,
+    val commentsMapper: CommentsMapper,
+) : ChoiceRequests {
+    /**
+     * Starts from the play-history count for this story, chapter and choice; both later stages
+     * receive this use case for its mappers.
+     */
+    override fun execute(params: ChoiceRequests.ChoiceRequest): Observable<Any> {
+        return apiService.getPlayHistoryCount(params.storyId, params.chapterId, params.choiceId)
+            .e(GetChoiceResultUseCaseImpl(this, params))
+            .map(ChoiceRequestResultMapper(this, params))
+    }
+}

@@ -1,0 +1,20 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import app.request2.CcCommentQuery
+
+class UpdateChapterStatusUseCaseImpl(
+    val apiService: StoryApiService
+) : CcCommentQuery {
+
+    /**
+     * ccId, comment and spoiler are forwarded as given, and the service result is returned
+     * unchanged.
+     */
+    override operator fun invoke(args: CcCommentQuery.CcCommentParam) =
+        apiService.updateChapterStatus(
+            ccId = args.ccId,
+            comment = args.comment,
+            spoiler = args.spoiler
+        )
+}

@@ -1,0 +1,16 @@
+package com.evnetra.welnezo.usecase.impl
+
+import rxcore.ApiSingle
+import app.request2.ScriptTextRequests
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+
+class UpdateUseCaseImpl(private val apiService: StoryApiService) : ScriptTextRequests {
+
+    override fun execute(args: ScriptTextRequests.TextScriptRequest): ApiSingle<ScriptItemDto> {
+        // The five fields are passed by position, so their order must match the API call's
+        // parameter order.
+        return apiService.sendPaymentResult(
+            args.speakerId, args.text, args.emotion, args.dpeId, args.accessToken
+        )
+    }
+}

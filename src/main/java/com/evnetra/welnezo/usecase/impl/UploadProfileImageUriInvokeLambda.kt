@@ -1,0 +1,34 @@
+package com.evnetra.welnezo.usecase.impl
+
+import app.graphql.operation.GetPresignedUrlQuery
+import app.request2.UploadProfileImageUseCase
+import com.evnetra.welnezo.usecase.entities.UploadedFileEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+
+class UploadProfileImageUriInvokeLambda
+    (private val owner: UploadProfileImageUriUseCaseImpl,
+     private val args: UploadProfileImageUseCase.UploadParams,
+     private val fileName: String, private val imageType: String) : suspend (GetPresignedUrlQuery.GetPresignedUrl) -> Flow<UploadedFileEntity> {
+    // The pre-signed result gives the upload target url, plus the hashId, isTemp and storageType
+    // that describe the stored file.
+    override suspend fun invoke(it: GetPresignedUrlQuery.GetPresignedUrl): Flow<UploadedFileEntity> {
+        val inputStream = owner.application.contentResolver.openInputStream(args.uri)
+        return if (inputStream != null) {
+            val bytes = inputStream.readBytes()
+            // The upload response is ignored; each upload emission yields one entity built from
+            // the pre-signed info.
+            owner.retrofitApiService.uploadProfileImage(fileName, imageType, it.url, bytes).map { _ ->
+                UploadedFileEntity(it.hashId, fileName, it.isTemp, it.storageType.value)
+            }
+        } else {
+            // Stream could not be opened: emit the pre-signed file info without uploading
+            flow {
+                emit(
+                    UploadedFileEntity(it.hashId, fileName, it.isTemp, it.storageType.value)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import app.request2.ChoiceCommentParams
+
+class UserInputUseCaseImpl(
+    val apiService: StoryApiService
+) : ChoiceCommentParams {
+
+    override operator fun invoke(
+        args: ChoiceCommentParams.ChoiceCommentParam
+    ) =
+        ObservableMap(
+            apiService.reportStory(
+                chapterId = args.chapterId,
+                userOrSystemChoiceId = args.choiceName,
+                userInputLeftImageMediaId = args.leftUserInputText,
+                userInputRightImageMediaId = args.rightUserInputText
+            ),
+            UserInputResultMapper(args)
+        )
+}

@@ -1,0 +1,69 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.dto.WebNovelMainTabDto
+import app.home.model.WebNovelMainTabEntity
+import app.graphql.adapter2.UserInfoDto
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.Pair
+
+/**
+ * Turns each payload and user-info pair into exactly one WebNovelMainTabEntity, so one upstream
+ * value always gives one emission.
+ */
+internal class WebNovelMainTabMapCollector(
+  private val upstream: FlowCollector<WebNovelMainTabEntity>,
+  private val useCase: GetWebNovelMainTabUseCaseImpl,
+) : FlowCollector<Pair<WebNovelMainTabDto, UserInfoDto>> {
+  override suspend fun emit(value: Pair<WebNovelMainTabDto, UserInfoDto>) {
+    val (
+      dto,
+      myInfo,
+    ) = value
+    // Only the name, anonymous flag, adult certification and birth-date token of the user entity
+    // reach the result.
+    val userEntity = useCase.mappers.userMapper.toUserEntity(myInfo)
+    val banners = dto.banner.map { bannerDto ->
+      useCase.mappers.bannerMapper.toBannerEntity(bannerDto)
+    }
+    // New, finished, adult and contest-winner lists share the default vertical cover mapping,
+    // while ranking and reading lists each have their own. Order is kept, and empty lists stay
+    // empty.
+    val newCovers = dto.new.map {
+      useCase.mappers.storyCoverMapper.toVerticalCoverEntityDefault(it)
+    }
+
+    val rankingCovers = dto.ranking.map {
+      useCase.mappers.storyCoverMapper.toRankingCoverEntity(it)
+    }
+
+    val finishedCovers = dto.finished.map {
+      useCase.mappers.storyCoverMapper.toVerticalCoverEntityDefault(it)
+    }
+
+    val adultCovers = dto.adult.map {
+      useCase.mappers.storyCoverMapper.toVerticalCoverEntityDefault(it)
+    }
+    val contestWinner = dto.contestWinner.map {
+      useCase.mappers.storyCoverMapper.toVerticalCoverEntityDefault(it)
+    }
+    val readingStories = dto.readingStories.map {
+      useCase.mappers.storyCoverMapper.toVerticalReadingCoverEntity(it)
+    }
+    // A birth date counts as registered whenever a token is present, whatever its value.
+    upstream.emit(
+      WebNovelMainTabEntity(
+        name = userEntity.name,
+        isAnonymous = userEntity.isAnonymous,
+        isCertifiedAdult = userEntity.isCertifiedAdult,
+        isBirthdateRegistered = userEntity.birthDateToken != null,
+        banners = banners,
+        newCovers = newCovers,
+        rankingCovers = rankingCovers,
+        adultCovers = adultCovers,
+        finishedCovers = finishedCovers,
+        contestWinnerCovers = contestWinner,
+        readingStories = readingStories,
+      ),
+    )
+  }
+}

@@ -1,0 +1,53 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.local.LocalDatabase
+import com.evnetra.welnezo.data.source.local.LocalFlagStore
+import com.evnetra.welnezo.data.source.local.SecurePreferenceService
+import com.evnetra.welnezo.data.source.local.ToggleState
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import com.evnetra.welnezo.usecase.impl.base.BaseUserLanguageUseCaseImpl
+import app.mapper.UserMapper
+import app.request2.WithdrawUseCase
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class WithdrawUseCaseImpl(
+    private val apiService: StoryApiService,
+    private val preferenceLoginService: ToggleState,
+    private val securePreferenceService: SecurePreferenceService,
+    private val databaseService: LocalDatabase,
+    private val preferenceService: LocalFlagStore,
+    private val mapper: UserMapper,
+) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService),
+    WithdrawUseCase {
+
+    /**
+     * Deletes the account on the server, then wipes local state in a fixed order: login and secure
+     * preferences, the database, then flags. Each step starts only after the previous one emits,
+     * and the server response is carried through unchanged to the mapper.
+     */
+    override fun execute(args: WithdrawUseCase.Param): Flow<Result<User>> {
+        return apiService
+            .withdraw(args.password)
+            .onEach {
+                // Drop the stored login data once the account is gone
+                preferenceLoginService.clear()
+                // Both stores are cleared for every response the withdraw call emits, and before
+                // the database delete starts.
+                securePreferenceService.clear()
+            }
+            .flatMapConcat { response ->
+                databaseService.deleteAll().map { response }
+            }
+            .flatMapConcat { response ->
+                preferenceService.clear().map { response }
+            }
+            .map { user ->
+                mapper.toUser(user)
+            }
+    }
+}

@@ -1,0 +1,113 @@
+package com.evnetra.welnezo.usecase.impl.webnovel
+
+import analytics.GaParam
+import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import com.evnetra.welnezo.usecase.entities.FinishChapterNextActionEntity
+import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
+import app.graphql.adapter2.UserInfoDto
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import usecases.GetFinishedWebNovelChapterInfoUseCase
+import util.toPlayTypeEntity
+import app.webnovel.FinishedChapterInfo
+
+/**
+ * Loads the web novel detail for the finished chapter and combines it with the
+ * given user into the info shown after finishing a chapter.
+ */
+internal class FinishedChapterInfoTransform(
+    private val apiService: StoryApiService,
+    private val args: GetFinishedWebNovelChapterInfoUseCase.ChapterAdParams
+) : suspend (UserInfoDto) -> Flow<FinishedChapterInfo> {
+    /**
+     * Each call starts one story detail request; the same user is used for every emitted detail.
+     */
+    override suspend fun invoke(userDto: UserInfoDto): Flow<FinishedChapterInfo> {
+        return apiService.getWebNovelDetail(args.storyId)
+            .map {
+                val smallDto = it.webNovelStoryInfoDto
+                val storyId = smallDto.storyId
+                val storyName = smallDto.title
+                // Only the UGC section type marks a story as a challenge story.
+                val isChallengeStory = smallDto.sectionType == STORY_SECTION_TYPE.UGC
+                // With a next chapter, the action is to play it or to buy it. Without one, it is a
+                // push prompt or nothing.
+                val nextActionEntity = args.nextChapter?.let { nextChapterInfoEntity ->
+                    val coverUrl = it.coverImageUrl ?: ""
+                    // Every purchase state other than CAN_READ, including any added later, leads
+                    // to the purchase prompt.
+                    when (nextChapterInfoEntity.purchaseState) {
+                        WebNovelChapterEntity.PurchaseState.CAN_READ ->
+                            FinishChapterNextActionEntity.PlayNextChapter(
+                                storyId = nextChapterInfoEntity.storyId,
+                                chapterId = nextChapterInfoEntity.chapterId,
+                                coverImageUrl = coverUrl,
+                                title = nextChapterInfoEntity.chapterName,
+                                isFirstChapter = nextChapterInfoEntity.isFirstChapter,
+                                isAdultOnly = nextChapterInfoEntity.isAdultOnly,
+                                isCompleted = nextChapterInfoEntity.isCompleted,
+                            )
+                        
+                        else ->
+                            FinishChapterNextActionEntity.NeedPurchaseNextChapter(
+                                storyId = nextChapterInfoEntity.storyId,
+                                chapterId = nextChapterInfoEntity.chapterId,
+                                coverImageUrl = coverUrl,
+                                title = nextChapterInfoEntity.chapterName,
+                                price = nextChapterInfoEntity.price,
+                                isAnonymous = userDto.isAnonymous,
+                                currentCoinBalance = userDto.currentCoin,
+                                currentCoinUType = null,
+                                autoUnlockFailedAndNeedWait = false,
+                                isRunningTriggerAutoUnlockOpenAd = false,
+                                isAdultOnly = nextChapterInfoEntity.isAdultOnly,
+                                isCompleted = nextChapterInfoEntity.isCompleted,
+                            )
+                    }
+                } ?: run {
+                    // With no next chapter and a finished story, there is no next action, so
+                    // nextActionEntity is null.
+                    if (smallDto.isFinished) {
+                        null
+                    } else {
+                        val coverUrl = it.coverImageUrl ?: ""
+                        // Anonymous users get a null name rather than their stored name.
+                        val userNameTemp = userDto.name.takeIf { !userDto.isAnonymous }
+                        FinishChapterNextActionEntity.SetPushNextChapter(
+                            storyId = smallDto.storyId,
+                            isAlreadySetPushNextChapter = false,
+                            userName = userNameTemp,
+                            coverImageUrl = coverUrl
+                        )
+                    }
+                }
+                
+                // Chapter id and index come from the args; the story fields come from the fetched
+                // detail.
+                val gaParam = GaParam(
+                    id = smallDto.storyBundleId,
+                    storyId = storyId,
+                    chapterId = args.chapterId,
+                    chapterIndex = args.chapterIndex,
+                    title = storyName,
+                    language = smallDto.storyBundleLanguageInfoDto.language,
+                    genre = smallDto.genreKey?.type,
+                    format = smallDto.playType.toPlayTypeEntity(),
+                )
+                
+                FinishedChapterInfo(
+                    storyId = storyId,
+                    storyName = storyName,
+                    isChallengeStory = isChallengeStory,
+                    chapterId = args.chapterId,
+                    chapterIndex = args.chapterIndex,
+                    chapterName = args.chapterName,
+                    periodicAdState = args.adEntity,
+                    nextActionEntity = nextActionEntity,
+                    userId = userDto.userId,
+                    gaParam = gaParam
+                )
+            }
+    }
+}

@@ -1,0 +1,25 @@
+package com.evnetra.welnezo.usecase.impl.webnovel
+
+import chapter.mapper.ChapterEntityMapper
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import kotlinx.coroutines.flow.combine
+import app.request2.StoryIdQuery
+
+class GetWebNovelLastPlayedUseCaseImpl(
+    private val apiService: StoryApiService,
+    private val chapterMapper: ChapterEntityMapper,
+) : StoryIdQuery {
+    /**
+     * Emits only after both sources have produced a value; a later user emission remaps with the
+     * new premium flag.
+     */
+    override fun invoke(args: StoryIdQuery.StoryIdParam) = combine(
+        apiService.getWebNovelLastPlayed(args.storyId),
+        apiService.observeLoginUser(true),
+    ) { lastPlayed, user ->
+        chapterMapper.getWebNovelLastPlayed(
+            lastPlayed = lastPlayed,
+            isPremium = user.isPremium,
+        )
+    }
+}

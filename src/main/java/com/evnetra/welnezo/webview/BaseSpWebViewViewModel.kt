@@ -1,0 +1,191 @@
+package com.evnetra.welnezo.webview
+
+import android.app.Activity
+import androidx.compose.runtime.d_2
+import androidx.lifecycle.d0_2
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.y_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.evnetra.app.core.exception.NetworkException
+import com.evnetra.app.core.exception.NotSupportedBillingException
+import com.evnetra.app.core.exception.ProgressOwnException
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.model.Store
+import com.evnetra.welnezo.usecase.BillingUseCase
+import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.OrderIdQueryImpl
+import com.evnetra.welnezo.usecase.impl.PurchaseUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import com.evnetra.welnezo.utils.SchedulerProvider
+import com.evnetra.welnezo.webview.bridge.WebAction
+import app.request2.OrderIdQuery
+import domain.PurchaseUseCase
+import domain.UserFlowUseCase
+import app.welnezo.ending.ErrorState.FinishError
+import app.welnezo.ending.ErrorState.NormalError
+import event.Event2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.toObservable
+import java.util.Locale
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * Base Welnezo Webview ViewModel includes with purchase feature.
+ * */
+open class BaseSpWebViewViewModel constructor(
+    userFlowUseCase: UserFlowUseCaseImpl,
+    holder: d_2,
+    private val schedulerProvider: SchedulerProvider,
+    billingUseCase: BillingUseCaseImpl,
+    purchaseParamsUseCase: PurchaseUseCaseImpl,
+    billingClientQuery: OrderIdQueryImpl,
+    savedStateHandle: d0_2
+) : BaseWebViewViewModel(userFlowUseCase, holder, savedStateHandle) {
+
+    private val billingUseCase: BillingUseCase = billingUseCase
+
+    private val purchaseParamsUseCase: PurchaseUseCase = purchaseParamsUseCase
+
+    private val billingClientQuery: OrderIdQuery = billingClientQuery
+
+    val notSupportedBillingEvent: y_2<Event2<Unit>> = y_2()
+
+    private var selectedProduct: Store.ProductSummary? = null
+
+    /**
+     * Final, so subclasses cannot skip the locale prefix.
+     */
+    final override fun setUrl(url: String, useAuth: Boolean, localStorageParams: Map<String, String>, reset: Boolean): Job =
+        viewModelScope.launch {
+            // collectLatest re-runs the body on every new user emission. A newer emission cancels
+            // a body that has not finished, so the last locale decides the URL.
+            userRepository(UserFlowUseCase.UsingCacheParams(true))
+                .collectLatest {
+                    val lang = it.locale?.languageCode
+                    // Locale.KOREA.toString() is "ko_KR", so only the exact tags "ko_KR" and
+                    // "es_ES" get their own prefix. Anything else, including a null locale, falls
+                    // back to "/en".
+                    val prefix = when (lang) {
+                        Locale.KOREA.toString() -> "/ko"
+                        "es_ES" -> "/es"
+                        else -> "/en"
+                    }
+                    val storeplayHomeUrl = "https://app.example$prefix"
+                    // url is appended as given, so it must start with "/". For example, "ko_KR"
+                    // and "/store" give the home URL ending in "/ko/store".
+                    val authUrl = "$storeplayHomeUrl$url"
+
+                    super.setUrl(authUrl, useAuth, localStorageParams, reset)
+                }
+        }
+
+    fun startPurchase(
+        activity: Activity,
+        productId: String
+    ) {
+        // bonusCoin 0 is a placeholder. The purchase result later overwrites price, currency and
+        // subscription on this same object.
+        selectedProduct = Store.ProductSummary(productId = productId, bonusCoin = 0)
+
+        // The callback acts only when unclosed orders exist. isExist true with an empty list does
+        // nothing here, and the outer onNext still starts the purchase.
+        billingUseCase(
+            BillingUseCase.Param(true) { isExist, unclosedOrderIds ->
+                if (isExist && unclosedOrderIds.isNotEmpty()) {
+                    loadingEvent.k(Event2(true))
+                    // distinct() queries each unclosed order once, so the page gets one completion
+                    // per order. doFinally clears loading on completion, error or disposal.
+                    unclosedOrderIds.distinct().toObservable()
+                        .subscribeOn(schedulerProvider.io())
+                        .flatMap { orderId -> billingClientQuery(orderId) }
+                        .observeOn(schedulerProvider.mainThread())
+                        .doFinally { loadingEvent.k(Event2(false)) }
+                        .subscribeBy(onError = { throwable ->
+                            handlePurchaseError(throwable)
+                        }, onNext = {
+                            sendCompletePurchase(orderId = it.orderId, success = true)
+                        })
+                        .addTo(disposables)
+                } else if (!isExist) {
+                    dialogEvents.j(Event2(NormalError(null)))
+                }
+            }
+        )
+            .subscribeOn(schedulerProvider.io())
+            .subscribeBy(
+                onError = { throwable ->
+                    handlePurchaseError(throwable)
+                },
+                onNext = {
+                    purchaseParamsUseCase(
+                        PurchaseUseCase.Param(activity, productId, 0)
+                    )
+                        .subscribeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.mainThread())
+                        .subscribeBy(
+                            onError = { throwable ->
+                                handlePurchaseError(throwable)
+                            },
+                            onNext = { purchasedEntity ->
+                                selectedProduct = selectedProduct?.copy(
+                                    productId = purchasedEntity.productId,
+                                    price = purchasedEntity.price,
+                                    subscription = purchasedEntity.isSubscription,
+                                    currency = purchasedEntity.currency
+                                )
+                            }
+                        )
+                        .addTo(disposables)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun sendCompletePurchase(orderId: Int, success: Boolean) {
+        // orderId is quoted as a string and success is a bare boolean. For example, 42 and true
+        // give ("42", true). handlePurchaseError passes -1 with false.
+        executeScript("javascript:${WebAction.COMPLETE_PURCHASE.functionName}(\"$orderId\", $success)")
+        // Re-runs billing with default params. Its result and errors are ignored.
+        billingUseCase(
+            BillingUseCase.Param()
+        )
+            .subscribeOn(schedulerProvider.io())
+            .subscribeBy(onError = {}, onNext = {})
+            .addTo(disposables)
+    }
+
+
+    fun handlePurchaseError(throwable: Throwable) {
+        // Every error is recorded before mapping, including ones that only notify the page.
+        FirebaseCrashlytics.getInstance().recordException(throwable)
+        when (throwable) {
+            is NotSupportedBillingException -> notSupportedBillingEvent.j(Event2(Unit))
+
+            is NetworkException ->
+                dialogEvents.j(
+                    Event2(
+                        FinishError(
+                            messageRes = R.string.common_popup_title_check_internet
+                        )
+                    )
+                )
+
+            is ProgressOwnException ->
+                dialogEvents.j(
+                    Event2(
+                        NormalError(
+                            messageRes = R.string.store_toast_title_check_paid_reward
+                        )
+                    )
+                )
+
+            else -> sendCompletePurchase(
+                orderId = -1,
+                success = false
+            )
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.evnetra.welnezo.webview
+
+import androidx.compose.runtime.d_2
+import androidx.lifecycle.d0_2
+import androidx.lifecycle.viewModelScope
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class WebViewViewModel(
+    userFlowUseCaseImpl: UserFlowUseCaseImpl,
+    savedStateHandle: d_2,
+) : BaseWebViewViewModel(userFlowUseCaseImpl, savedStateHandle, d0_2()) {
+
+    /**
+     * The menu starts hidden.
+     */
+    val isMenuVisible = MutableStateFlow(false)
+    val menuVisible get() = isMenuVisible
+
+    /**
+     * One buffered slot with DROP_OLDEST means an emit never suspends: a burst keeps only the
+     * newest event. With replay 0, an event sent while nothing collects is lost.
+     */
+    val reloadEvents = MutableSharedFlow<Unit>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+
+    val reloadEventsFlow get() = reloadEvents
+
+    val toastEvents = MutableSharedFlow<Unit>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+
+    val toastEventsFlow get() = toastEvents
+
+    val navigationEvents = MutableSharedFlow<Unit>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+
+    val navigationEventsFlow get() = navigationEvents
+
+    /**
+     * The flip runs in viewModelScope, so it takes effect when the coroutine runs, not on return.
+     */
+    fun toggleMenu() {
+        viewModelScope.launch {
+            isMenuVisible.value = !menuVisible.value
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package profile
+
+import com.evnetra.welnezo.data.graphql.type.Storages
+import graphql.Optional
+
+/**
+ * fileName is Optional so it can be left out; when present it is non-null.
+ */
+data class ChapterCommentImageFileInfo(
+    val hashId: String,
+    val isTemp: Boolean,
+    val fileName: Optional<String>,
+    val storageType: Storages
+)

@@ -1,0 +1,18 @@
+package ui.base
+
+import bi.CompositeDisposable
+
+open class DisposableViewModel : BaseViewModel() {
+    protected open val disposables: CompositeDisposable = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    /**
+     * This clears on view teardown, but disposes only when the ViewModel itself is cleared.
+     */
+    override fun onDestroyView() {
+        disposables.clear()
+    }
+}

@@ -1,0 +1,9 @@
+package ui.home.section
+
+import app.mapper2.GenreInfoMapper
+import app.mapper2.HomeCoverMapper
+
+/**
+ * Holds a header mapper and an item mapper together, with no logic of its own.
+ */
+class SectionPair(val header: GenreInfoMapper, val items: HomeCoverMapper)
