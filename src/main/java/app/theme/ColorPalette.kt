@@ -1,6 +1,6 @@
 package app.theme
 
-import app.graphics.SolriZoAdmobEventParamMapper
+import androidx.compose.ui.graphics.Color
 import app.theme2.DetailDefaults
 
 /**
@@ -13,14 +13,14 @@ object ColorPalette {
     val primaryColor = DetailDefaults.primaryColor
     val secondaryColor = DetailDefaults.secondaryColor
     val tertiaryColor = DetailDefaults.tertiaryColor
-    val foregroundColor = SolriZoAdmobEventParamMapper.colorFromLong(0xFF9457EB)
-    val blackColor = SolriZoAdmobEventParamMapper.colorFromLong(0xFF000000)
-    val shadowColor = SolriZoAdmobEventParamMapper.colorFromInt(436207616)
+    val foregroundColor = Color(0xFF9457EB)
+    val blackColor = Color(0xFF000000)
+    val shadowColor = Color(436207616)
 
     init {
         // This call runs after shadowColor is set and before transparentBlack.
-        SolriZoAdmobEventParamMapper.colorFromInt(1073741824)
+        Color(1073741824)
     }
 
-    val transparentBlack = SolriZoAdmobEventParamMapper.colorFromLong(0x80000000)
+    val transparentBlack = Color(0x80000000)
 }

@@ -2,7 +2,7 @@ package app.theme
 
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import app.unit.AnalyticsLogger
+import androidx.compose.ui.unit.sp
 
 /**
  * 부제목 텍스트 스타일
@@ -14,9 +14,9 @@ object SubtitleTextStyle {
      * A line height of 20 over a font size of 14 leaves 6 units of extra space on each line.
      */
     val subtitleStyle = TextStyle(
-        fontWeight = FontWeight.i,
-        fontSize = AnalyticsLogger.toTextUnit(14),
-        lineHeight = AnalyticsLogger.toTextUnit(20),
-        letterSpacing = AnalyticsLogger.toTextUnit(0),
+        fontWeight = FontWeight.Medium,
+        fontSize = 14.sp,
+        lineHeight = 20.sp,
+        letterSpacing = 0.sp,
     )
 }

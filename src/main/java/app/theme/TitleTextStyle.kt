@@ -2,7 +2,7 @@ package app.theme
 
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import app.unit.AnalyticsLogger
+import androidx.compose.ui.unit.sp
 
 /**
  * 제목 텍스트 스타일
@@ -14,9 +14,9 @@ object TitleTextStyle {
      * A line height of 22 over a font size of 15 leaves 7 units of extra space on each line.
      */
     val titleStyle = TextStyle(
-        fontWeight = FontWeight.j,
-        fontSize = AnalyticsLogger.toTextUnit(15),
-        lineHeight = AnalyticsLogger.toTextUnit(22),
-        letterSpacing = AnalyticsLogger.toTextUnit(0),
+        fontWeight = FontWeight.Bold,
+        fontSize = 15.sp,
+        lineHeight = 22.sp,
+        letterSpacing = 0.sp,
     )
 }

@@ -1,17 +1,16 @@
 package app.theme2
 
-import shape.CornerShape
-import shape.CornerShapes
-import shape.CornerValue
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 object DimensionTokens {
-    val extraSmallSpacing = CornerShapes.shapeOf(2)
-    val smallSpacing = CornerShapes.shapeOf(4)
-    val mediumSpacing = CornerShapes.shapeOf(8)
-    val mediumRadius = CornerShapes.shapeOfSize(12f)
-    val mediumRoundedShape = CornerShapes.shapeOfCorners(12f, 12f)
+    val extraSmallSpacing = RoundedCornerShape(2)
+    val smallSpacing = RoundedCornerShape(4)
+    val mediumSpacing = RoundedCornerShape(8)
+    val mediumRadius = RoundedCornerShape(12f)
+    val mediumRoundedShape = RoundedCornerShape(topStart = 12f, topEnd = 12f)
     /**
-     * One CornerValue(50) instance is shared by all four corners.
+     * One CornerSize(50) instance is shared by all four corners.
      */
-    val capsuleShape = CornerValue(50).let { CornerShape(it, it, it, it) }
+    val capsuleShape = CornerSize(50).let { RoundedCornerShape(it, it, it, it) }
 }

@@ -1,54 +1,54 @@
 package app.theme2
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.text.font.n_2
-import androidx.compose.ui.text.v_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 import scaling.TextScaling
-import sizing.Units
-import textunit.TextUnitMath
 
 object TypographyTokens {
     // -------- Basic TextStyle/Typography Definitions --------
     init {
-        v_2(fontSize = Units.sp(32), fontWeight = n_2.j, letterSpacing = Units.em(-0.03), lineHeight = Units.sp(40))
+        TextStyle(fontSize = 32.sp, fontWeight = FontWeight.Bold, letterSpacing = (-0.03).em, lineHeight = 40.sp)
     }
 
     /**
      * All styles use -0.03 em letter spacing, and line height is 3 to 6 sp above font size, e.g.
      * 24 sp over 30.
      */
-    val headlineLarge = v_2(fontSize = Units.sp(24), fontWeight = n_2.j, letterSpacing = Units.em(-0.03), lineHeight = Units.sp(30))
-    val titleLarge = v_2(fontSize = Units.sp(20), fontWeight = n_2.j, letterSpacing = Units.em(-0.03), lineHeight = Units.sp(26))
-    val titleMedium = v_2(fontSize = Units.sp(16), fontWeight = n_2.j, letterSpacing = Units.em(-0.03), lineHeight = Units.sp(22))
-    val titleSmall = v_2(fontSize = Units.sp(14), fontWeight = n_2.j, letterSpacing = Units.em(-0.03), lineHeight = Units.sp(20))
-    val bodyLarge = v_2(fontSize = Units.sp(13), fontWeight = n_2.j, letterSpacing = Units.em(-0.03), lineHeight = Units.sp(18))
-    val bodyMedium = v_2(fontSize = Units.sp(16), fontWeight = n_2.h, letterSpacing = Units.em(-0.03), lineHeight = Units.sp(22))
-    val labelLarge = v_2(fontSize = Units.sp(14), fontWeight = n_2.h, letterSpacing = Units.em(-0.03), lineHeight = Units.sp(20))
-    val labelMedium = v_2(fontSize = Units.sp(13), fontWeight = n_2.h, letterSpacing = Units.em(-0.03), lineHeight = Units.sp(18))
+    val headlineLarge = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold, letterSpacing = (-0.03).em, lineHeight = 30.sp)
+    val titleLarge = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold, letterSpacing = (-0.03).em, lineHeight = 26.sp)
+    val titleMedium = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold, letterSpacing = (-0.03).em, lineHeight = 22.sp)
+    val titleSmall = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold, letterSpacing = (-0.03).em, lineHeight = 20.sp)
+    val bodyLarge = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Bold, letterSpacing = (-0.03).em, lineHeight = 18.sp)
+    val bodyMedium = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, letterSpacing = (-0.03).em, lineHeight = 22.sp)
+    val labelLarge = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, letterSpacing = (-0.03).em, lineHeight = 20.sp)
+    val labelMedium = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Normal, letterSpacing = (-0.03).em, lineHeight = 18.sp)
 
     init {
-        v_2(fontSize = Units.sp(12), fontWeight = n_2.h, letterSpacing = Units.em(-0.03), lineHeight = Units.sp(18))
+        TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, letterSpacing = (-0.03).em, lineHeight = 18.sp)
     }
 
-    val subtitle = v_2(fontSize = Units.sp(18), fontWeight = n_2.j, letterSpacing = Units.em(-0.03), lineHeight = Units.sp(22))
-    val caption = v_2(fontSize = Units.sp(12), fontWeight = n_2.h, letterSpacing = Units.em(-0.03), lineHeight = Units.sp(16))
+    val subtitle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold, letterSpacing = (-0.03).em, lineHeight = 22.sp)
+    val caption = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, letterSpacing = (-0.03).em, lineHeight = 16.sp)
     /**
-     * Only badge sets its weight directly as 700 instead of using a shared n_2 constant.
+     * Only badge sets its weight directly as 700 instead of using a shared FontWeight constant.
      */
-    val badge = v_2(fontSize = Units.sp(9), fontWeight = n_2(700), letterSpacing = Units.em(-0.03), lineHeight = Units.sp(12))
+    val badge = TextStyle(fontSize = 9.sp, fontWeight = FontWeight(700), letterSpacing = (-0.03).em, lineHeight = 12.sp)
 
     /**
      * Returns a new style holding only this style's font weight and its font size, line height
      * and letter spacing converted through [TextScaling.scaledSp].
      */
     @Composable
-    fun v_2.themed(): v_2 {
-        // Every other property of the receiver is dropped and takes the v_2 constructor default.
-        return v_2(
-            fontSize = TextScaling.scaledSp(TextUnitMath.valueOf(this.fontSize)),
+    fun TextStyle.themed(): TextStyle {
+        // Every other property of the receiver is dropped and takes the TextStyle constructor default.
+        return TextStyle(
+            fontSize = TextScaling.scaledSp(this.fontSize.value),
             fontWeight = this.fontWeight,
-            lineHeight = TextScaling.scaledSp(TextUnitMath.valueOf(this.lineHeight)),
-            letterSpacing = TextScaling.scaledSp(TextUnitMath.valueOf(this.letterSpacing))
+            lineHeight = TextScaling.scaledSp(this.lineHeight.value),
+            letterSpacing = TextScaling.scaledSp(this.letterSpacing.value)
         )
     }
 }

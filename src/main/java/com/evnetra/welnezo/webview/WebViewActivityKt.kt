@@ -11,7 +11,7 @@ import androidx.compose.runtime.m1_2
 import androidx.compose.ui.graphics.q0_2
 import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
-import app.theme.Dimens
+import dimens.Dimens
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
 import com.evnetra.app.ui.compose.component.etc.Divider

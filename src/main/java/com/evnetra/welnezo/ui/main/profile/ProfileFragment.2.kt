@@ -43,7 +43,7 @@ import com.evnetra.welnezo.ui.common.compose.WrapCommonButton
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
 import app.theme.ColorPalette
-import tokens.Dimens
+import dimens.Dimens
 
 /**
  * Profile header with the nickname, the coin balance pill and, for unverified accounts, an email

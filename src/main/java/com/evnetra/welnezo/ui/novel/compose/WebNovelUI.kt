@@ -68,7 +68,7 @@ import com.evnetra.welnezo.ui.novel.BaseNovelViewModel
 import com.evnetra.welnezo.ui.novel.MoveChapterEvent
 import com.evnetra.welnezo.ui.novel.NovelAnalyticsEventModel
 import app.theme.ColorPalette
-import designsystem.Dimens
+import dimens.Dimens
 import event.Event
 import app.viewer.settings.WebNovelSetting
 import app.theme2.DetailDefaults

@@ -70,7 +70,7 @@ import com.evnetra.welnezo.ui.common.compose.SpCircularProgressBar
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import com.evnetra.welnezo.ui.search.QueryParam
 import com.evnetra.welnezo.ui.search.SearchViewModel
-import dimen.Dimens
+import dimens.Dimens
 import event.Event
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -63,7 +63,7 @@ import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
 import kotlinx.coroutines.delay
 import app.theme.ColorPalette
-import theme.Dimens
+import dimens.Dimens
 
 // Sample ending data
 private val list = listOf(

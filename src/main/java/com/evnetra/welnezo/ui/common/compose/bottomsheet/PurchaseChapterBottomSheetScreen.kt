@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
-import app.theme.Dimens
+import dimens.Dimens
 import app.theme2.DetailDefaults
 import app.theme2.DimensionTokens
 import app.theme2.TypographyTokens

@@ -51,7 +51,7 @@ import event.Event2
 import event.EventObserver
 import app.welnezo.ending.FinalEndingState
 import app.theme.ColorPalette
-import theme.Dimens
+import dimens.Dimens
 
 /**
  * Hosts the final-ending screen for one ending. Set endingData and any button callbacks on the

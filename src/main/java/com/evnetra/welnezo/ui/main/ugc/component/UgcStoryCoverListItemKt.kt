@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
-import design.Dimens
+import dimens.Dimens
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
 import viewport.viewportBottom

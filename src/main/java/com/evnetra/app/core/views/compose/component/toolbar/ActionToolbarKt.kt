@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import androidx.annotation.DrawableRes
-import app.theme.Dimens
+import dimens.Dimens
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
 import com.evnetra.app.core.utils.floatDpToPx

@@ -26,7 +26,7 @@ import com.evnetra.app.ui.compose.component.etc.ColumnMarginSpacer
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.CoverSizeType
 import com.evnetra.welnezo.ui.common.compose.list.item.cover.badge.AdultCoverBadge
-import dimen.Dimens
+import dimens.Dimens
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
 
