@@ -12,7 +12,7 @@ import android.view.Window
 import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.viewbinding.ViewBinding
-import com.igaworks.ssp.R
+import com.evnetra.welnezo.R
 import com.evnetra.app.architecture.base.compose.ObjectDismissListener
 import ui.base.BaseViewModel
 

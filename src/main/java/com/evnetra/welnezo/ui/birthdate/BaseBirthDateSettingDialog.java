@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.dispatch.q_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Attach-time injection base for BirthDateSettingDialog. Injection runs at most once per instance,
  * because injected is never reset.
  */
-public abstract class BaseBirthDateSettingDialog extends q_2 implements dh.b_2 {
+public abstract class BaseBirthDateSettingDialog extends DialogFragment implements dh.b_2 {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;

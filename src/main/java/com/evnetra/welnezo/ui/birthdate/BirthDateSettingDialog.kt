@@ -16,7 +16,7 @@ import com.evnetra.app.architecture.base.compose.ObjectDismissListener
 import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.R
 import event.EventObserver
-import app.dispatch.p_2
+import androidx.activity.ComponentDialog
 
 /**
  * Full-screen, non-cancelable dialog; it closes on system back, toolbar back, or the birth-date
@@ -39,7 +39,7 @@ class BirthDateSettingDialog : BaseBirthDateSettingDialog() {
     var onComplete: () -> Unit = {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : p_2(
+        return object : ComponentDialog(
             requireContext(),
             theme
         ) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import com.evnetra.welnezo.R
 import dg.AnalyticsTracker
 import gh.ClickListener
-import h.ThemedDialog
+import androidx.appcompat.app.AppCompatDialog
 import ng.PermissionDialogBinding
 import pf.EventObserver
 import rf.DismissListener
@@ -33,7 +33,7 @@ class PermissionDialog : BaseDialogFragment() {
      * this dialog.
      */
     class BackBlockedDialog(context: Context?, theme: Int) :
-        ThemedDialog(context, theme) {
+        AppCompatDialog(context, theme) {
         @Suppress("DEPRECATION")
         override fun onBackPressed() {
             // super.onBackPressed()를 호출하지 않아야 함

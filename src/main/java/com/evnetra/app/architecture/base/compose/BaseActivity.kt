@@ -5,9 +5,9 @@ import androidx.activity.compose.setContent
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import ui.base.BaseViewModel
-import app.dispatch.c_2
+import androidx.appcompat.app.AppCompatActivity
 
-abstract class BaseActivity<VM : BaseViewModel> : c_2() {
+abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
     abstract val viewModel: VM
     /**
      * initViewModel always runs before initView, and both run after setContent, on every creation.

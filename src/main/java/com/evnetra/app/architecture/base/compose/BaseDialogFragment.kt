@@ -11,10 +11,10 @@ import android.view.Window
 import androidx.activity.addCallback
 import androidx.compose.ui.platform.ComposeView
 import ui.base.BaseViewModel
-import app.dispatch.p_2
-import app.dispatch.q_2
+import androidx.activity.ComponentDialog
+import androidx.fragment.app.DialogFragment
 
-abstract class BaseDialogFragment<VM : BaseViewModel>: q_2() {
+abstract class BaseDialogFragment<VM : BaseViewModel>: DialogFragment() {
     abstract val viewModel: VM
 
     var dismissListener: (() -> Unit)? = null
@@ -30,7 +30,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel>: q_2() {
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return p_2(requireContext(), theme).apply {
+        return ComponentDialog(requireContext(), theme).apply {
             window?.requestFeature(Window.FEATURE_NO_TITLE)
             window?.setGravity(Gravity.CENTER)
             window?.setBackgroundDrawableResource(android.R.color.transparent)

@@ -11,11 +11,11 @@ import android.view.Window
 import androidx.activity.addCallback
 import androidx.compose.ui.platform.ComposeView
 import ui.base.BaseViewModel
-import com.igaworks.ssp.R
-import app.dispatch.p_2
-import app.dispatch.q_2
+import com.evnetra.welnezo.R
+import androidx.activity.ComponentDialog
+import androidx.fragment.app.DialogFragment
 
-abstract class BaseFullscreenDialogFragment<VM: BaseViewModel> : q_2() {
+abstract class BaseFullscreenDialogFragment<VM: BaseViewModel> : DialogFragment() {
     abstract val viewModel: VM
     abstract fun initViewModel()
 
@@ -28,7 +28,7 @@ abstract class BaseFullscreenDialogFragment<VM: BaseViewModel> : q_2() {
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return p_2(requireContext(), theme).apply {
+        return ComponentDialog(requireContext(), theme).apply {
             window?.requestFeature(Window.FEATURE_NO_TITLE)
             window?.setGravity(Gravity.CENTER)
             window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -40,7 +40,7 @@ abstract class BaseFullscreenDialogFragment<VM: BaseViewModel> : q_2() {
             // and onDestroyView.
             setOnDismissListener(ObjectDismissListener(this@BaseFullscreenDialogFragment, 0))
             // Back press cancels here, where BaseDialogFragment dismisses.
-            this.d.addCallback {
+            onBackPressedDispatcher.addCallback {
                 this@apply.cancel()
             }
         }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatDialog;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.igaworks.ssp.R;
+import com.evnetra.welnezo.R;
 
 /**
  * Opens the bottom sheet fully expanded once the dialog is shown. Other dialog types, or a dialog

@@ -1,14 +1,14 @@
 package com.evnetra.app.architecture.base.compose
 
 import android.content.DialogInterface
-import dialogs.BaseDialogFragment2
-import app.dispatch.q_2
+import ui.base2.BaseDialogFragment2
+import androidx.fragment.app.DialogFragment
 
 /**
  * type picks the cast of fragment: 0 BaseDialogFragment, 1 BaseDialogFragment2, others nothing; a
  * mismatched pair throws ClassCastException.
  */
-class FragmentDismissListener(val fragment: q_2, val type: Int) :
+class FragmentDismissListener(val fragment: DialogFragment, val type: Int) :
     DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) {
         when (type) {
@@ -17,7 +17,7 @@ class FragmentDismissListener(val fragment: q_2, val type: Int) :
             }
 
             1 -> {
-                (fragment as BaseDialogFragment2).dismissCallback?.invoke()
+                (fragment as BaseDialogFragment2<*, *>).dismissCallback?.invoke()
             }
 
             else -> {

@@ -8,12 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.dispatch.BaseDialogFragment2
-import app.dispatch.ThemedDialog
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.appcompat.app.AppCompatDialog
 import bindings.CommonPopupDialogBinding
 import com.evnetra.welnezo.R
 
-class CommonPopupDialog: BaseDialogFragment2() {
+class CommonPopupDialog: AppCompatDialogFragment() {
   private var binding: CommonPopupDialogBinding? = null
 
   /**
@@ -42,7 +42,7 @@ class CommonPopupDialog: BaseDialogFragment2() {
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    return object : ThemedDialog(requireContext(), theme) {
+    return object : AppCompatDialog(requireContext(), theme) {
       /**
        * Back dismisses and reports a cancel directly rather than going through onCancel.
        */

@@ -22,7 +22,7 @@ import dg.AnalyticsTracker
 import fh.BaseDialogFragment
 import fh.ReasonClickHandler
 import fh.ReasonsObserver
-import h.ThemedDialog
+import androidx.appcompat.app.AppCompatDialog
 import n1.AdapterBuilder
 import pf.EventObserver
 import rf.DismissListener
@@ -163,7 +163,7 @@ class CommentReportingDialog : BaseDialogFragment() {
     /**
      * Back always dismisses, even though the dialog is marked not cancelable.
      */
-    class DismissOnBackDialog(context: Context?, theme: Int) : ThemedDialog(context, theme) {
+    class DismissOnBackDialog(context: Context?, theme: Int) : AppCompatDialog(context, theme) {
         override fun onBackPressed() {
             dismiss()
         }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import databinding.AdConfirmPopupDialogBinding
-import dialogs.ThemedDialog
+import androidx.appcompat.app.AppCompatDialog
 import javax.inject.Inject
 import app.request2.PreferenceStore
 
@@ -38,7 +38,7 @@ class AdConfirmPopupDialog : HiltSimpleDialog() {
 	}
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-		return object : ThemedDialog(requireContext(), theme) {
+		return object : AppCompatDialog(requireContext(), theme) {
 
 			override fun onBackPressed() {
 				super.onBackPressed()

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dispatch.BaseDialog
-import app.dispatch.BaseDialogFragment2
+import androidx.appcompat.app.AppCompatDialogFragment
 import app.ui.binding.PhotoViewBinding
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
@@ -23,7 +23,7 @@ import views.ViewLookup
  * Full-screen image viewer. Set imageInfo before the view is created; without it an empty URL and
  * a blank name are used.
  */
-class ImageDialogFragment : BaseDialogFragment2() {
+class ImageDialogFragment : AppCompatDialogFragment() {
     companion object {
         const val DEFAULT_FLAGS = 0
     }

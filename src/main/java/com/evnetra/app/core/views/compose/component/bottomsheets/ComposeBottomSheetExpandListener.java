@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatDialog;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.igaworks.ssp.R;
+import com.evnetra.welnezo.R;
 
 /**
  * Opens the Compose bottom sheet fully expanded when its dialog is shown. Other dialog types, or a
