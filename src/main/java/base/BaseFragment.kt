@@ -2,11 +2,12 @@ package base
 
 import android.content.Context
 import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.utils.clearMainActivityState
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
-abstract class BaseFragment : CoreFragment() {
+abstract class BaseFragment : Fragment() {
     abstract fun getCleanable(): Cleanable
     abstract fun clearBindings()
 

@@ -4,7 +4,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.i_2
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.s_2
 import kotlin.reflect.jvm.internal.impl.load.java.k_2
 import names.FqName
-import utils.CollectionUtils
+import app.util.CollectionUtils
 
 class ClassLoaderSource(private val classLoader: ClassLoader) : k_2 {
 

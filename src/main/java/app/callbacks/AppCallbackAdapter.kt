@@ -14,7 +14,7 @@ import com.igaworks.ssp.SdkInitListener
 import app.storage.AchievementDependencies
 import crashreport.ReportJsonParser
 import functions.Action
-import functions.Mapper
+import app.data.mapper.Mapper
 import functions.Predicate
 import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions

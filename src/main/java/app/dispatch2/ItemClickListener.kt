@@ -32,7 +32,7 @@ import com.evnetra.welnezo.ui.comment.common.UserBlockPopupDialog
 import com.evnetra.welnezo.ui.common.dialog.CommentOptionsBottomSheet
 import com.evnetra.welnezo.ui.profileimage.ProfileImageItem
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
-import events.Event
+import event.Event
 
 // type 決定如何解讀 target 與 payload
 class ItemClickListener(val type:Int,val target:Any?,val payload:Any?): View.OnClickListener {

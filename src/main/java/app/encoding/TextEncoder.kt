@@ -4,7 +4,7 @@ import codec.Encoder
 import codec.EncodingState
 import com.bumptech.glide.manager.h_2
 import com.google.android.gms.internal.play_billing.zzhe
-import functions.Mapper
+import app.data.mapper.Mapper
 import util.Preconditions2
 
 open class TextEncoder : Mapper, h_2, Encoder {

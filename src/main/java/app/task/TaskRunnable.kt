@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.room.b_2
 import androidx.room.k_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import binding.BannerMapper
+import app.mapper.BannerMapper
 import binding.BaseViewBindingDialog
 import com.applovin.impl.sdk.j_2
 import com.applovin.impl.sdk.o_2

@@ -3,7 +3,7 @@ package ui.base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import pe.Event2
+import event.Event2
 import se.TextResource
 
 open class BaseViewModel : ViewModel(), ViewDestroyAware {

@@ -11,9 +11,9 @@ import com.evnetra.welnezo.usecase.entities.UserEntity
 import functions.AppConfigFunctions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import remoteconfig.RemoteConfigSource
+import com.evnetra.welnezo.data.source.remote.RemoteConfigSource
 import resource.Resource
-import scheduling.SchedulerProvider
+import com.evnetra.welnezo.utils.SchedulerProvider
 import settings.SettingsRepository
 import storage.KeyValueStore
 import usecases.UserUseCase

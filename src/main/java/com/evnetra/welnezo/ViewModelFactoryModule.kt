@@ -124,9 +124,9 @@ import com.evnetra.welnezo.webview.BaseWebViewViewModel
 import com.evnetra.welnezo.webview.WebViewViewModel
 import di.Provider
 import app.mapper.AchievementMapper2
-import entitymappers.BannerMapper
+import app.mapper.BannerMapper
 import app.mapper.CardMapper
-import entitymappers.ChapterMapper
+import app.mapper.ChapterMapper
 import entitymappers.CommentPageMapper
 import app.mapper.CommentsMapper
 import entitymappers.ConfigArgsMapper
@@ -176,7 +176,7 @@ import novelmappers.WebNovelSectionBuilder
 import ui.home.section.ReadingSectionBuilder
 import ui.home.section.SectionPair
 import tabconfig.TabConfigMapper
-import utilities.CollectionUtils
+import app.util.CollectionUtils
 
 /**
  * ViewModel 클래스 이름을 각 ViewModel을 생성하는 프로바이더에 매핑합니다.

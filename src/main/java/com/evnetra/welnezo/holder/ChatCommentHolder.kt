@@ -17,7 +17,7 @@ import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 
 import databinding.ChatCommentItemBinding
 
-import listadapter.HolderEvent
+import event.HolderEvent
 
 import listener.CommentEventsListener
 

@@ -14,7 +14,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Chat
 import com.evnetra.welnezo.model.ShareType
 import com.evnetra.welnezo.model.Stat
-import bg.HolderEvent
+import event.HolderEvent
 import bg.ItemAdapter
 import n1.AdapterBuilder
 import ng.ChatStatItemBinding

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
-import bg.HolderEvent
+import event.HolderEvent
 import wf.CommentItemBinding
 
 class CommentHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {

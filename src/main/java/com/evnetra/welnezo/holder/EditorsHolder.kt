@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Maker
-import bg.HolderEvent
+import event.HolderEvent
 import ng.EditorsItemBinding
 
 class EditorsHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.NovelCover
-import adapter.HolderEvent
+import event.HolderEvent
 import bindings.AgeBinding
 import bindings.EditorsItemBinding
 import imagetransition.CrossFade

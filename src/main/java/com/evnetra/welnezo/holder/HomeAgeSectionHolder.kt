@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
-import adapter.HolderEvent
+import event.HolderEvent
 import adapter.ItemAdapter
 import bindings.AgeBinding
 import builders.AdapterBuilder

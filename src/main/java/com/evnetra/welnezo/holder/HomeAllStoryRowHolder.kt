@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
-import adapter.HolderEvent
+import event.HolderEvent
 import bindings.FavoriteCoverBinding
 import imagerequest.FragmentViewModelOwner
 import listeners.CoverClickListener

@@ -16,7 +16,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.HomeBanner
 import databinding.CoverItemBinding
-import listing.HolderEvent
+import event.HolderEvent
 
 /**
  * Shows one banner: cover, optional partner image, title and subtext. Every bind replaces all of

@@ -18,7 +18,7 @@ import com.evnetra.welnezo.ui.common.DotPagerIndicator
 import databinding.EditorsItemBinding
 import feed.HomeSection
 import listing.BannerItemAdapter
-import listing.HolderEvent
+import event.HolderEvent
 import tracking.PageHelper
 
 /**

@@ -18,7 +18,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.NovelReading
 import databinding.CoverItemBinding
-import listing.HolderEvent
+import event.HolderEvent
 
 /**
  * One in-progress story: cover, story name and episode title. The card and the secondary image are

@@ -17,7 +17,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.NovelReading
 import databinding.HomeGenreSectionItemBinding
 import feed.HomeSection
-import listing.HolderEvent
+import event.HolderEvent
 import listing.ItemAdapter
 import util.AdapterUtils
 

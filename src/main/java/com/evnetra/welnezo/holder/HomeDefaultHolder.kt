@@ -19,7 +19,7 @@ import com.evnetra.welnezo.model.NovelCover
 import com.evnetra.welnezo.navigation.DetailSection
 import databinding.HomeDefaultItemBinding
 import extensions.setVisible
-import recycler.HolderEvent
+import event.HolderEvent
 
 /**
  * Binds one NovelCover to the home cover layout. Every view state is set on each bind because

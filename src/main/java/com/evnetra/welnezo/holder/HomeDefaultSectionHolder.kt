@@ -17,7 +17,7 @@ import com.evnetra.welnezo.model.NovelCover
 import com.evnetra.welnezo.navigation.DetailSection
 import databinding.HomeDefaultSectionItemBinding
 import home.HomeSection
-import recycler.HolderEvent
+import event.HolderEvent
 import recycler.ItemAdapter
 import util.buildAdapter
 import util.dpToPx

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bg.HolderEvent
+import event.HolderEvent
 import bg.ItemAdapter
 import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.R

@@ -11,7 +11,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import databinding.HomeFeaturedSectionItemBinding
 import home.HomeSection
-import listadapter.HolderEvent
+import event.HolderEvent
 
 /**
  * Binds one featured image. A click reports the item's own index, not the adapter position.

@@ -13,7 +13,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.NovelCover
 import databinding.HomeGenreItemBinding
 import imageload.applyDefaultOptions
-import listadapter.HolderEvent
+import event.HolderEvent
 import resource.getDrawableCompat
 import viewext.setVisible
 

@@ -13,7 +13,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.NovelCover
 import databinding.HomeGenreSectionItemBinding
 import home.HomeSection
-import listadapter.HolderEvent
+import event.HolderEvent
 import listadapter.ItemAdapter
 import section.BaseSectionHolder
 import section.SectionFlingListener

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.NovelCover
-import bg.HolderEvent
+import event.HolderEvent
 import bg.ItemAdapter
 import n1.AdapterBuilder
 import ng.HomeTeaserSectionBinding

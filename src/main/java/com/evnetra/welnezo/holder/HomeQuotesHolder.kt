@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import ng.HomeQuotesItemBinding
-import bg.HolderEvent
+import event.HolderEvent
 import i8.c_2
 import tg.HomeSection
 

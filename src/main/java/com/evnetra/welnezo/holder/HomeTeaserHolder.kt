@@ -14,7 +14,7 @@ import com.evnetra.welnezo.model.HomeTeaser
 import com.evnetra.welnezo.ui.main.home.CommonTeaserView
 import com.evnetra.welnezo.ui.main.home.HomeTeaserView
 import ng.HomeTeaserItemBinding
-import bg.HolderEvent
+import event.HolderEvent
 
 /**
  * Shows one teaser with a title, a subtitle and a video view loaded from teaserUrl.

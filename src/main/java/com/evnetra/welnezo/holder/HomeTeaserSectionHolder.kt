@@ -13,7 +13,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.HomeTeaser
 import viewbinding.HomeTeaserSectionBinding
 import base.BaseHolder
-import common.HolderEvent
+import event.HolderEvent
 import common.ItemAdapter
 import builder.AdapterBuilder
 import util.build

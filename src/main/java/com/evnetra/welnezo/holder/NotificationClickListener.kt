@@ -35,7 +35,7 @@ import app.ui.binding.DetailScreenBinding
 
 import analytics.AnalyticsLogger
 import tracking.AdSalesAdmobEventParamMapper
-import livedata.Event2
+import event.Event2
 
 /**
  * Shared click listener; [kind] selects how the bound pair [first] / [second] is handled.

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.OnBoardingChoice
-import databinding.SplitTextBinding
+import app.ui.binding.SplitTextBinding
 import event.HolderEvent
 import app.dispatch2.ItemClickListener
 

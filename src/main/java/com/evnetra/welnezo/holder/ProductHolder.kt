@@ -12,7 +12,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Product
 import viewbinding.FavoriteCoverBinding
 import base.TouchEffectListener
-import common.HolderEvent
+import event.HolderEvent
 import util.formatPrice
 import kotlin.math.roundToInt
 

@@ -10,7 +10,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Product
 import viewbinding.ProductSubsBinding
 import base.TouchEffectListener
-import common.HolderEvent
+import event.HolderEvent
 import util.formatPrice
 
 class ProductSubsHolder(

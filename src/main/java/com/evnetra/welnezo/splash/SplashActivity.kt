@@ -34,7 +34,7 @@ import io.branch.referral.Branch
 import java.util.IllformedLocaleException
 import analytics.ScreenTracker
 import eventlog.EventLog
-import livedata.EventObserver
+import event.EventObserver
 import logging.AnalyticsLogger
 import session.AnalyticsSession
 import kotlinx.coroutines.flow.collectLatest

@@ -21,7 +21,7 @@ import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.utils.showToastResource
 import dagger.hilt.android.AndroidEntryPoint
 import app.welnezo.ending.ErrorState
-import events.Event
+import event.Event
 import events.event
 
 @AndroidEntryPoint

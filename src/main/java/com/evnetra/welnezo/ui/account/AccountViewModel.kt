@@ -14,7 +14,7 @@ import com.evnetra.welnezo.usecase.impl.LogoutUseCase
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import pe.Event
+import event.Event
 import app.mapper2.UserMapper
 
 class AccountViewModel(

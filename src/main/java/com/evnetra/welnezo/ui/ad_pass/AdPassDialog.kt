@@ -16,8 +16,8 @@ import com.bumptech.glide.Glide
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
 import com.evnetra.welnezo.navigation.Navigator
-import common.AdPassState
-import common.BaseDialogFragment
+import com.evnetra.welnezo.model.AdPassState
+import com.evnetra.app.architecture.base.compose.BaseDialogFragment
 import databinding.AdPassDialogBinding
 import event.EventObserver
 import m.n_2

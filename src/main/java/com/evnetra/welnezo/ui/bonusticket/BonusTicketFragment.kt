@@ -14,7 +14,7 @@ import com.evnetra.welnezo.navigation.Navigator
 import analytics.ScreenTracker
 import event.EventObserver
 import logger.AnalyticsLogger
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 class BonusTicketFragment : BaseBonusTicketFragment()  {
     override val cleanable: Cleanable

@@ -80,7 +80,7 @@ import ui.base.getScreenWidth
 import ui.base2.BaseFragment
 import adapter.AdapterBuilder
 import adapter.ChatAdapter
-import adapter.HolderEvent
+import event.HolderEvent
 import timber.log.Timber
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import com.evnetra.welnezo.model.Select
 import com.evnetra.welnezo.usecase.entities.CommentType
 import kotlin.Pair
 import event.Event2
-import holder.HolderEvent
+import event.HolderEvent
 
 /**
  * Forwards every chat and choice holder callback to ChatViewModel.

@@ -49,7 +49,7 @@ import com.evnetra.welnezo.utils.refreshMainActivity
 import app.ui.binding.ChatOnBoardingBinding
 import kotlin.collections.emptyList
 import kotlinx.coroutines.launch
-import livedata.EventObserver
+import event.EventObserver
 
 /**
  * Full-screen onboarding dialog that steps through popups from the view model. Each currentInfo

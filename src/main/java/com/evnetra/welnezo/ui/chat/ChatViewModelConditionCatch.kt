@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.chat
 
 import com.evnetra.app.core.exception.WelneZoException
 import app.request2.ConditionRequest
-import pe.Event
+import event.Event
 import timber.log.Timber
 import app.welnezo.ending.ErrorState
 

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.chat
 
-import pe.Event
+import event.Event
 
 internal class ChatViewModelConditionOnStart(
     private val model : ChatViewModel // :NOCS

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.chat
 
 import app.request2.ScriptRequests
 import kotlinx.coroutines.delay
-import pe.Event
+import event.Event
 
 internal class ChatViewModelGptRetryDelay(
     private val model : ChatViewModel,

@@ -4,7 +4,7 @@ import app.request2.ScriptRequests
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import pe.Event
+import event.Event
 import timber.log.Timber
 
 internal class ChatViewModelGptScriptError(

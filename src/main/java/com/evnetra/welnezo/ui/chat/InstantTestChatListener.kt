@@ -16,7 +16,7 @@ import com.evnetra.welnezo.model.CommentEntry
 import com.evnetra.welnezo.model.Select
 import com.evnetra.welnezo.usecase.entities.CommentType
 import event.Event
-import listener.HolderEvent
+import event.HolderEvent
 
 /**
  * One instance serves every listed holder listener and forwards each event to the

@@ -23,7 +23,7 @@ import com.evnetra.welnezo.utils.findNavControllerForDestination
 import com.evnetra.welnezo.utils.showToastMessage
 import dagger.hilt.android.AndroidEntryPoint
 import event.EventObserver
-import holder.HolderEvent
+import event.HolderEvent
 import javax.inject.Inject
 
 @AndroidEntryPoint

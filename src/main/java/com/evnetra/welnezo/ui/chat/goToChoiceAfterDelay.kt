@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.chat
 
 import com.evnetra.welnezo.model.Chat
 import kotlinx.coroutines.delay
-import pe.Event2
+import event.Event2
 
 // Scrolls to the last chat that belongs to the given choice.
 private suspend fun ChatViewModel.goToChoiceAfterDelay(choiceId: Int) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import pe.Event2
+import event.Event2
 import app.welnezo.ending.ChoiceState
 import app.welnezo.ending.ErrorState
 

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.collection
 
-import app.event.Event
+import event.Event
 import com.evnetra.welnezo.holder.AchievementHolder
 import com.evnetra.welnezo.model.Achievement
 

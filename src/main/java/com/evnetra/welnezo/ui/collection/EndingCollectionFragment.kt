@@ -19,8 +19,8 @@ import com.evnetra.welnezo.utils.showToastResource
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.clearMainActivityState
 import app.ui.binding.EndingCollectionBinding
-import events.EventObserver
-import navigation.findNavController
+import event.EventObserver
+import androidx.navigation.fragment.findNavController
 import recycler.ChatAdapter
 import recycler.HolderRegistry
 import app.welnezo.ending.ErrorState

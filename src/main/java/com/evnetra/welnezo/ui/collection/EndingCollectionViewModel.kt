@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.collection
 
 import androidx.lifecycle.y_2
 import app.analytics.AnalyticsTracker
-import app.event.Event
+import event.Event
 import app.mapper2.EndingCardMapper
 import app.welnezo.ending.ErrorState
 import com.evnetra.welnezo.model.Ending

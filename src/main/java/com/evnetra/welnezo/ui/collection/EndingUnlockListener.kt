@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.collection
 
-import app.event.Event
+import event.Event
 import com.evnetra.welnezo.holder.EndingHolder
 import com.evnetra.welnezo.model.Ending
 import com.evnetra.welnezo.ui.common.dialog.endingcollectiondialog.FinalEndingDialog

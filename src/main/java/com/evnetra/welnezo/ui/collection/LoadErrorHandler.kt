@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.collection
 
-import app.event.Event
+import event.Event
 import app.welnezo.ending.ErrorState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.ui.comment.common.CommonCommentView
 import com.evnetra.welnezo.ui.comment.common.CommonCommentViewHolder
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity.CommentEntity
-import events.HolderEvent
+import event.HolderEvent
 
 class CommentViewHolder(view: CommonCommentView<CommentEntity>, holderEvent: HolderEvent) : CommonCommentViewHolder<CommentEntity, CommentViewHolder.CommentViewHolderEvents>(view, holderEvent) {
 

@@ -18,7 +18,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import analytics.ScreenTracker
-import binding.CommentScreenBinding
+import app.ui.binding.CommentScreenBinding
 import com.evnetra.app.core.views.common.ActionToolbar
 import com.evnetra.app.core.views.common.AlphaToast
 import com.evnetra.welnezo.R

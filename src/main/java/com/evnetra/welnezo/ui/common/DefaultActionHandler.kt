@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.common
 
-import holder.HolderEvent
+import event.HolderEvent
 
 /**
  * Overrides nothing, so every HolderEvent member keeps its default behavior.

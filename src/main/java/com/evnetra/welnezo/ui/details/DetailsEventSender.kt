@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.details
 import com.evnetra.welnezo.model.types.PlayType
 import kl.StoryEventSender
 import rg.AnalyticsTracker
-import ui.ScreenTracker
+import analytics.ScreenTracker
 
 /**
  * Events from this class carry the story name, and trackReplayEvent also carries the id.

@@ -93,7 +93,7 @@ import app.welnezo.ending.EpisodeListState
 import app.welnezo.ending.EpisodeStartRequest
 import app.welnezo.ending.ErrorState
 import app.welnezo.ending.FinalEndingWithPass
-import state.PropertyListState
+import app.welnezo.ending.PropertyListState
 import app.welnezo.ending.StoryFinishState
 import app.welnezo.ending.StoryUpdateEvent
 import app.welnezo.ending.SynopsisState

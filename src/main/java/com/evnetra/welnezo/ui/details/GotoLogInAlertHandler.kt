@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
-import extensions.findNavController
+import androidx.navigation.fragment.findNavController
 
 class GotoLogInAlertHandler(
     private val fragment: DetailsFragment,

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.details
 
 import com.evnetra.welnezo.navigation.Navigator
-import util.findNavController
+import androidx.navigation.fragment.findNavController
 
 /** Navigates back from details toolbar. */
 internal class ToolbarBackAction(

@@ -27,7 +27,7 @@ import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
 import dagger.hilt.android.AndroidEntryPoint
-import events.EventObserver
+import event.EventObserver
 import logging.AnalyticsLogger
 
 @AndroidEntryPoint

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FreePassStoryPurchaseBinding
 import app.welnezo.ending.ErrorState
 import event.EventObserver
-import nav.findNavController
+import androidx.navigation.fragment.findNavController
 import resource.ResourceText
 import ui.base.BaseViewModel
 

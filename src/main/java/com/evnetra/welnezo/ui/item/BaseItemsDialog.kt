@@ -22,7 +22,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.StoryItemHolder
 import com.evnetra.welnezo.model.StoryItem
 import com.evnetra.welnezo.ui.common.dialog.ItemPopupDialog
-import events.EventObserver
+import event.EventObserver
 import ui.base2.BaseFullScreenDialogFragment
 import adapters.AdapterBuilder
 import adapters.ChatAdapter

@@ -41,7 +41,7 @@ import adapters.AdapterBuilder
 import adapters.DelegateAdapter
 import analytics.AnalyticsLogger
 import app.ui.binding.ToastListBinding
-import events.EventObserver
+import event.EventObserver
 import loadstate.PagingLoadStateAdapter
 import mapper.AdSalesAdmobEventParamMapper
 import app.welnezo.ending.ErrorState

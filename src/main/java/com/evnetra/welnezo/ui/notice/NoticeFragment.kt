@@ -20,7 +20,7 @@ import com.evnetra.welnezo.utils.hideLoading
 import com.evnetra.welnezo.utils.showLoading
 import databinding.NoticeFragmentBinding
 import event.EventObserver
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import screen.setScreenName
 
 class NoticeFragment : HiltNoticeFragment() {

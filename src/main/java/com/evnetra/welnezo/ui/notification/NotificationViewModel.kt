@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import pe.Event
+import event.Event
 import ui.base.DisposableViewModel
 import app.mapper2.UserMapper
 import s9.AnalyticsLogger

@@ -61,7 +61,7 @@ import errors.NovelErrorEvent
 import event.Event
 import event.EventObserver
 import gesture.NovelGestureDetector
-import nav.findNavController
+import androidx.navigation.fragment.findNavController
 import timber.log.Timber
 import app.viewer.settings.WebNovelSetting
 

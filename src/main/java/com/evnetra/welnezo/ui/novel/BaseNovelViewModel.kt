@@ -33,7 +33,7 @@ import app.request2.UserFlowUseCase
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import pe.Event
+import event.Event
 import ui.base.DisposableViewModel
 import se.ResourceText
 import timber.log.Timber

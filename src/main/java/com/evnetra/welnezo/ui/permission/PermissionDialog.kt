@@ -14,9 +14,9 @@ import dg.AnalyticsTracker
 import gh.ClickListener
 import androidx.appcompat.app.AppCompatDialog
 import ng.PermissionDialogBinding
-import pf.EventObserver
-import rf.DismissListener
-import th.BaseDialogFragment
+import event.EventObserver
+import com.evnetra.welnezo.ui.comment.common.DismissListener
+import com.evnetra.app.architecture.base.compose.BaseDialogFragment
 
 class PermissionDialog : BaseDialogFragment() {
     companion object {

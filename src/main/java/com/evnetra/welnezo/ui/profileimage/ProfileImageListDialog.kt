@@ -28,8 +28,8 @@ import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
 import app.ui.binding.ProfileImageListDialogBinding
 import app.welnezo.ending.ErrorState
-import events.Event
-import events.EventObserver
+import event.Event
+import event.EventObserver
 import kotlin.Pair
 import kotlinx.coroutines.launch
 

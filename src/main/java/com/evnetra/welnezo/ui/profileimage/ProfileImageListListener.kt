@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.profileimage
 
 import com.evnetra.welnezo.holder.ProfileAddHolder
 import com.evnetra.welnezo.holder.ProfileImageHolder
-import events.Event
+import event.Event
 
 class ProfileImageListListener(private val viewModel: ProfileImageListViewModel) :
     ProfileAddHolder.ProfileAddListener,

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.profileimage
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import events.Event
+import event.Event
 import ui.base.DisposableViewModel
 
 /**

@@ -14,7 +14,7 @@ import com.evnetra.welnezo.utils.showToastResource
 import app.welnezo.ending.ErrorState
 import app.welnezo.ending.PropertyListState
 import app.ui.binding.ToolbarListBinding
-import events.EventObserver
+import event.EventObserver
 import ui.base2.BaseFullScreenDialogFragment
 import viewbinding.ViewBinding
 

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.property
 
 import app.welnezo.ending.ErrorState
-import events.Event
+import event.Event
 
 class LoadErrorHandler(private val model: InstantTestPropertyValueViewModel) : Function1<Throwable, Unit> {
     /**

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.property
 
 import com.evnetra.welnezo.model.Property
 import com.evnetra.welnezo.usecase.entities.PropertyEntity
-import mapper.Mapper
+import app.data.mapper.Mapper
 
 object PropertyEntityListMapper : Mapper<List<PropertyEntity>,List<Property>>{
 

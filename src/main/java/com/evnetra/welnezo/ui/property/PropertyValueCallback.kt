@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.property
 
-import holder.HolderEvent
+import event.HolderEvent
 
 /**
  * Holds no state or members; it only marks a HolderEvent type.

@@ -34,12 +34,12 @@ import purchasing.MainStateObserver
 import analytics.AnalyticsTracker
 import viewutils.ViewFinder
 import uievents.UiEvent
-import navigation.Navigator
+import com.evnetra.welnezo.navigation.Navigator
 import common.NavigationUtils
 import extensions.hideLoading
 import extensions.showLoading
 import extensions.showToast
-import livedata.EventObserver
+import event.EventObserver
 import tracking.logBrazeEvent
 import tracking.logFirebaseEvent
 import java.math.BigDecimal

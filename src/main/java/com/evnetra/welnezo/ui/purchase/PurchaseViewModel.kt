@@ -31,7 +31,7 @@ import message.ErrorMessage
 
 import repository.BillingRepository
 
-import scheduler.SchedulerProvider
+import com.evnetra.welnezo.utils.SchedulerProvider
 
 import util.AdapterUtils
 import util.disposedBy

@@ -25,7 +25,7 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.details.NavigationBundles
 import dg.HeaderAdapter
-import pe.EventObserver
+import event.EventObserver
 import ui.base.BaseViewModel
 import se.ResourceText
 import se.TextResource

@@ -20,7 +20,7 @@ import com.evnetra.welnezo.utils.PermissionManager
 import com.evnetra.welnezo.utils.hideLoading
 import com.evnetra.welnezo.utils.showLoading
 import event.EventObserver
-import nav.findNavController
+import androidx.navigation.fragment.findNavController
 import viewutil.ViewLookup
 
 class SettingPushFragment : BaseSettingPushFragment<ComposeScreenBinding>() {

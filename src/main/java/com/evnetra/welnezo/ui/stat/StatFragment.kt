@@ -26,10 +26,10 @@ import com.evnetra.welnezo.model.Stat
 import dg.AnalyticsTracker
 import n1.AdapterBuilder
 import ng.FavoriteSectionBinding
-import pf.EventObserver
+import event.EventObserver
 import ra.ViewUtils
 import rg.EventNavigator
-import rg.NavigationEvent
+import com.evnetra.welnezo.navigation.NavigationEvent
 import sa.build
 import tg.StatEvent
 import vg.ViewModelOwner

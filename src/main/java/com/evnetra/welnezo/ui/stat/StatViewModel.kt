@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModel
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Stat
-import fc.ErrorReporter
+import com.evnetra.welnezo.ui.main.interactive.ErrorReporter
 import fi.EndingStatUseCase
 import g1.StatMapper
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import ji.SchedulerProvider
-import pf.Event
+import com.evnetra.welnezo.utils.SchedulerProvider
+import event.Event
 import tg.StatEvent
 import timber.log.Timber
 import vg.ViewModelOwner

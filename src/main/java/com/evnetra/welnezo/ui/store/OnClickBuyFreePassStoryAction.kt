@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.store
 
 import com.evnetra.welnezo.model.Store
 import io.sentry.android.core.internal.util.o
-import usecase.GetProductsUseCase
+import com.evnetra.welnezo.usecase.GetProductsUseCase
 
 internal class OnClickBuyFreePassStoryAction(
     private val viewModel: StoreViewModel,

@@ -8,7 +8,7 @@ import com.evnetra.welnezo.holder.StoreDailyCheckHolder
 import com.evnetra.welnezo.holder.StorePolicyHolder
 import com.evnetra.welnezo.model.Store
 import event.Event
-import listener.HolderEvent
+import event.HolderEvent
 
 /**
  * 스토어 클릭 이벤트 핸들러

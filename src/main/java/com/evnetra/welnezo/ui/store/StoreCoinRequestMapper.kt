@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.store
 
-import functions.Mapper
+import app.data.mapper.Mapper
 import kotlin.jvm.internal.Ref
 import usecase.BillingUseCase
 

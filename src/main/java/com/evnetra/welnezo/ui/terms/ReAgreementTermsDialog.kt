@@ -48,7 +48,7 @@ import analytics.AnalyticsLogger
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
 import app.welnezo.ending.ErrorState
-import events.EventObserver
+import event.EventObserver
 import app.theme.ColorPalette
 import theme.Spacing
 import analytics.ScreenTracker

@@ -19,7 +19,7 @@ import com.evnetra.welnezo.ui.common.BmTestBottomSheet
 import databinding.BmTestFragmentBinding
 import logging.Logger
 import navigation.NavigationEvent.PretotypeEvent
-import navigation.Navigator
+import com.evnetra.welnezo.navigation.Navigator
 import resource.StringResourceFormat
 import util.AdapterUtils
 import viewmodel.ScreenViewModel

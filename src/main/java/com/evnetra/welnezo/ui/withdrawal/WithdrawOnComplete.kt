@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.withdrawal
 
-import pe.Event
+import event.Event
 
 internal class WithdrawOnComplete(private val model: WithdrawalViewModel) {
     /**

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.withdrawal
 
 import com.evnetra.welnezo.usecase.entities.UserEntity
-import pe.Event
+import event.Event
 
 internal class WithdrawOnResult(private val model: WithdrawalViewModel) {
     /**

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.withdrawal
 
-import pe.Event
+import event.Event
 
 /**
  * Runs before the use case emits, so observers see true first.

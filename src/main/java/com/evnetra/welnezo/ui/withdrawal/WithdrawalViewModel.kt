@@ -8,7 +8,7 @@ import com.evnetra.welnezo.model.User
 import com.evnetra.welnezo.usecase.impl.WithdrawUseCaseImpl
 import app.request2.WithdrawUseCase
 import kotlinx.coroutines.launch
-import pe.Event
+import event.Event
 import app.mapper2.UserMapper
 
 class WithdrawalViewModel(

@@ -11,7 +11,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.home.HomeSectionItem2
 import binding.HomeListSectionTitleBinding
-import listadapter.HolderEvent
+import event.HolderEvent
 import textresource.ResourceText
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams

@@ -32,7 +32,7 @@ import kotlinx.coroutines.m0_2
 
 import timber.log.Timber
 import ui.base.DisposableViewModel
-import ui.event.Event
+import event.Event
 
 class AdultCertificationViewModel constructor(
     private val preferenceProvider: d_2,

@@ -50,7 +50,7 @@ import com.evnetra.welnezo.ui.chat.ChoiceStatisticsViewModel
 import event.Event
 
 import theme.AppTypography
-import theme.ColorPalette
+import app.theme.ColorPalette
 
 /**
  * This shows the statistics as a fixed 280dp dialog, and choosing a tab updates the shared

@@ -72,7 +72,7 @@ import theme.LabelBoldTextStyle
 import theme.LabelTextStyle
 import theme.ProgressTrackColor
 import theme.ProgressUnselectedColor
-import theme.TitleTextStyle
+import app.theme.TitleTextStyle
 import theme.UnselectedTabColor
 import theme.adjustedTextStyle
 import toast.ToastMessage

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.chat.ending
 
 import com.evnetra.welnezo.navigation.Navigator
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 class ToolbarBackAction(
     private val fragment: FinishChapterFragment

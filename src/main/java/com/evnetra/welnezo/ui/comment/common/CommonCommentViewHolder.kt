@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.comment.common
 import android.view.View
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
-import events.HolderEvent
+import event.HolderEvent
 
 abstract class CommonCommentViewHolder<T : CommonCommentEntity, E : CommonCommentViewHolder.CommentEvents>(d: CommonCommentView<*>, holderEvent: HolderEvent) :
     AutoBindViewHolder<T, E>(d, holderEvent) {

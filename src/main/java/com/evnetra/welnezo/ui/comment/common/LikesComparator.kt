@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.comment.common
 
-import collections.CollectionUtils
+import app.util.CollectionUtils
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 import java.util.Comparator
 

@@ -6,7 +6,7 @@ import com.evnetra.welnezo.ui.playerreport.PlayerReportViewModel
 import com.evnetra.welnezo.ui.property.InstantTestPropertyValueViewModel
 import com.evnetra.welnezo.ui.store.StoreViewModel
 import functions.Action
-import livedata.Event2
+import event.Event2
 
 /**
  * type must match the class of target: 0, 1, 2 and 3 select the first four cases and any other

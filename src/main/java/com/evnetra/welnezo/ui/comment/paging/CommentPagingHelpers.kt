@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import functions.Consumer
 import logging.Logger
-import transform.Mapper
+import app.data.mapper.Mapper
 
 /**
  * Shared callbacks: logs cache read errors, turns a failure into a paging error result

@@ -33,8 +33,8 @@ import com.evnetra.welnezo.utils.PermissionManager
 import com.evnetra.welnezo.utils.findNavControllerForDestination
 import app.ui.binding.CommentScreenBinding
 import domain.WritableCommentUseCase.ChapterListParam
-import events.Event
-import events.EventObserver
+import event.Event
+import event.EventObserver
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

@@ -9,7 +9,7 @@ import com.evnetra.welnezo.ui.comment.common.CommonCommentView
 import com.evnetra.welnezo.ui.comment.common.CommonCommentViewHolder
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 import app.ui.binding.ReplyItemBinding
-import holder.HolderEvent
+import event.HolderEvent
 
 class ReplyViewHolder(
     view: CommonCommentView<CommonCommentEntity.ReplyEntity>,

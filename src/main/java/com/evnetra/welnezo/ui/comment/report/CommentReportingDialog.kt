@@ -19,13 +19,13 @@ import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.usecase.entities.CommentReportingReasonEntity
 import dg.AnalyticsTracker
-import fh.BaseDialogFragment
+import com.evnetra.app.architecture.base.compose.BaseDialogFragment
 import fh.ReasonClickHandler
 import fh.ReasonsObserver
 import androidx.appcompat.app.AppCompatDialog
 import n1.AdapterBuilder
-import pf.EventObserver
-import rf.DismissListener
+import event.EventObserver
+import com.evnetra.welnezo.ui.comment.common.DismissListener
 import sa.build
 import sa.dpToPx
 import sa.toEventName

@@ -14,7 +14,7 @@ import binding.ProductSubsBinding
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.usecase.entities.CommentReportingReasonEntity
-import holder.HolderEvent
+import event.HolderEvent
 import views.ViewFinder
 
 class CommentReportingReasonHolder(view: View, holderEvent: HolderEvent) :

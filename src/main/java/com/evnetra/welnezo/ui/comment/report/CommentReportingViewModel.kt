@@ -7,7 +7,7 @@ import com.evnetra.welnezo.usecase.entities.CommentReportingReasonEntity
 import com.evnetra.welnezo.usecase.entities.ResponseCommentEntity
 import event.Event
 import message.ErrorMessage
-import scheduler.SchedulerProvider
+import com.evnetra.welnezo.utils.SchedulerProvider
 import usecase.CommentUseCase
 import viewmodel.BaseViewModel
 

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.comment.report
 import android.support.v4.media.b_2
 import event.Event
 import log.Logger
-import state.ErrorState
+import app.welnezo.ending.ErrorState
 
 /**
  * Every load failure is logged, then shown as the general error; reasons stay as they were.

@@ -6,7 +6,7 @@ import com.evnetra.welnezo.R
 import event.Event
 import log.Logger
 import message.StringResourceFormat
-import state.ErrorState
+import app.welnezo.ending.ErrorState
 
 internal class ReportErrorHandler(private val model: CommentReportingViewModel) : (Throwable) -> Unit {
   override fun invoke(throwable: Throwable) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import basedialog.BaseDialogFragment2;
+import ui.base2.BaseDialogFragment2;
 import ui.base.BaseViewModel;
 
 /**

@@ -36,7 +36,7 @@ import com.evnetra.welnezo.model.ShareType
 import com.evnetra.welnezo.ui.playerreport.PlayerReportDialog
 import com.evnetra.welnezo.utils.WaterMarkImageProcessor
 import databinding.EndingCollectionDialogBinding
-import dialog.CommonAlertDialog
+import com.evnetra.app.core.views.common.CommonAlertDialog
 import event.EventObserver
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize

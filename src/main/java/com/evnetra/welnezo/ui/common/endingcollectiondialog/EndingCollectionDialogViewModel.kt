@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.common.endingcollectiondialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evnetra.welnezo.ui.playerreport.PlayerReportDialog
-import pf.Event
+import event.Event
 import qf.BaseViewModel
 import vg.ScreenViewModel
 

@@ -34,7 +34,7 @@ import solrizo.CommentAction
 import analytics.AnalyticsLogger
 import application.getStoryPlayApp
 import event.EventObserver
-import navhost.findNavController
+import androidx.navigation.fragment.findNavController
 import text.ResourceText
 import text.TextResource
 import timber.log.Timber

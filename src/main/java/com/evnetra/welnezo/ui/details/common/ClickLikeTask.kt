@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import pe.Event2
+import event.Event2
 import timber.log.Timber
 import app.welnezo.ending.ErrorState
 

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 
-import pe.Event2
+import event.Event2
 
 import se.ResourceText
 import se.UiText

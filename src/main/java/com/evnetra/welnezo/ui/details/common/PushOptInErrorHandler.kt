@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.details.common
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.welnezo.model.IChapter
-import pe.Event2
+import event.Event2
 import app.welnezo.ending.ErrorState
 
 class PushOptInErrorHandler<Chapter: IChapter>(

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.details.webnovel
 
 import app.welnezo.ending.ErrorState
-import events.Event
+import event.Event
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -8,7 +8,7 @@ import quatatra.CategoryBase
 import quatatra.LabelKind
 import quatatra.LabelValue
 import j0.Preconditions2
-import yc.CollectionUtils
+import app.util.CollectionUtils
 
 class WebNovelDetailsViewModelDoChapter1(val viewModel: WebNovelDetailsViewModel, val chapter: WebNovelChapter): kotlin.jvm.functions.Function0<kotlin.Unit>{
 

@@ -5,7 +5,7 @@ import com.evnetra.app.core.exception.WelneZoException
 import app.request2.WebNovelParams
 import app.webnovel.WebNovelDetail
 import kotlinx.coroutines.flow.FlowCollector
-import pe.Event
+import event.Event
 import app.welnezo.ending.ErrorState
 
 class WebNovelDetailsViewModelLoadWebNovelDetails21(val viewModel: WebNovelDetailsViewModel, val param: WebNovelParams.WebNovelParam): suspend (FlowCollector<WebNovelDetail>, kotlin.Throwable) -> kotlin.Unit{

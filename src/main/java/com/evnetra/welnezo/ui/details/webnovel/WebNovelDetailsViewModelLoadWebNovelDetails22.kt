@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import se.LiteralText
 import se.ResourceText
 import oh.SolriZoAdmobEventParamMapper
-import yc.CollectionUtils
+import app.util.CollectionUtils
 
 class WebNovelDetailsViewModelLoadWebNovelDetails22(val viewModel: WebNovelDetailsViewModel, val param: WebNovelParams.WebNovelParam): suspend (app.webnovel.WebNovelDetail) -> kotlin.Unit{
 

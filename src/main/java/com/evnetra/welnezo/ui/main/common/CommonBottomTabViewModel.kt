@@ -68,7 +68,7 @@ import kotlinx.coroutines.plus
 import tabs.BottomTabState
 import tracking.EventLogger
 import ui.base.DisposableViewModel
-import ui.event.Event
+import event.Event
 
 /**
  * ボトムタブ画面共通のViewModel。

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.main.home
 
 import kotlinx.coroutines.flow.FlowCollector
-import pe.Event
+import event.Event
 
 private suspend fun HomeViewModel.onDeleteReadingStoryStart(cause: FlowCollector<Unit>?) {
     // Sets loading true; onDeleteReadingStoryError sets it back to false.

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.main.home
 
 import adapter.AdapterBuilder
-import adapter.HolderEvent
+import event.HolderEvent
 import analytics.EventLogger
 import android.content.Context
 import android.content.Intent

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.main.home
 
 import ef.EventLog
 import kotlinx.coroutines.flow.FlowCollector
-import pe.Event
+import event.Event
 
 private suspend fun HomeViewModel.onInitialLoadStart(flowCollector: FlowCollector<Unit>?) {
     loadingEvents.value = Event(true)

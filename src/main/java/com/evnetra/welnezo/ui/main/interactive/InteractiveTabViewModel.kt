@@ -31,7 +31,7 @@ import com.evnetra.welnezo.usecase.impl.MainTabGenreSectionUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import app.home.model.DirectAdEntity
-import events.Event
+import event.Event
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

@@ -36,8 +36,8 @@ import com.evnetra.welnezo.utils.findNavControllerForDestination
 import com.evnetra.welnezo.utils.showToastResource
 import com.evnetra.welnezo.webview.WebViewActivity
 import app.welnezo.ending.ErrorState
-import events.Event2
-import events.EventObserver
+import event.Event2
+import event.EventObserver
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

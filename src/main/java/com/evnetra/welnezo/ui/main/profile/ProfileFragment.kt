@@ -42,8 +42,8 @@ import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.findNavControllerForDestination
 import com.evnetra.welnezo.utils.showToastMessage
 import com.evnetra.welnezo.utils.showToastResource
-import events.Event2
-import events.EventObserver
+import event.Event2
+import event.EventObserver
 import logging.AnalyticsLogger
 import text.ResourceText
 import app.welnezo.ending.ErrorState

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import oh.toPlayType
-import pe.Event2
+import event.Event2
 import ui.base.DisposableViewModel
 import app.mapper2.ProfileMapperDeps
 import app.mapper2.UserMapper

@@ -20,7 +20,7 @@ import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.common.bottomsheet.OptionsBottomSheet
 import com.evnetra.welnezo.ui.common.dialog.TextDialog
 import com.evnetra.welnezo.webview.WebViewActivity
-import error.ErrorState
+import app.welnezo.ending.ErrorState
 import event.EventObserver
 import extension.findNavControllerSafely
 import extension.showToast

@@ -62,7 +62,7 @@ import dimens.horizontalMargin
 import app.welnezo.ending.EndingSummaryState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import livedata.Event
+import event.Event
 import theme.imageBackgroundColor
 import theme.roundedCornerShape
 

@@ -5,7 +5,7 @@ import quatatra.LabelKind
 import quatatra.LabelValue
 import ads.AdsRepository
 import androidx.lifecycle.viewModelScope
-import collection.CollectionUtils
+import app.util.CollectionUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.analytics.google.GAConstant
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import livedata.Event
+import event.Event
 import app.mapper2.DirectAdMapper
 import app.mapper2.EndingAdBannerMapper
 import mapper.StoryCoverMapper

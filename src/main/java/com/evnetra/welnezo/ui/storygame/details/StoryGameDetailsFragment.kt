@@ -19,8 +19,8 @@ import com.evnetra.welnezo.utils.getParcelableArgument
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeEventImpl
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
 import ending.EndingEvent
-import events.Event2
-import events.EventObserver
+import event.Event2
+import event.EventObserver
 import navigation.navController
 
 class StoryGameDetailsFragment :

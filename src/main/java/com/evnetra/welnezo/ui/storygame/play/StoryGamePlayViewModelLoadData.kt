@@ -6,7 +6,7 @@ import ads.AdEvent
 import solrizo.RewardAdEventParam
 import solrizo.RewardType
 import androidx.compose.ui.text.platform.h_2
-import collection.CollectionUtils
+import app.util.CollectionUtils
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.navigation.NavigationEvent
 import common.Preconditions2

@@ -10,7 +10,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.LinkBannerClickListener
 import com.evnetra.welnezo.usecase.entities.ReportReasonEntity
 import databinding.CommentReportingReasonItemBinding
-import holder.HolderEvent
+import event.HolderEvent
 
 /**
  * Binds one report reason row. The radio state, separator, description and free-text box all come

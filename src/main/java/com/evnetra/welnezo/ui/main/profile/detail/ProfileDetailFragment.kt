@@ -26,7 +26,7 @@ import com.evnetra.welnezo.utils.findNavControllerForDestination
 import app.ui.binding.DefaultMenuBinding
 import event.Event
 import event.EventObserver
-import extensions.findNavController
+import androidx.navigation.fragment.findNavController
 
 class ProfileDetailFragment : BaseFragment() {
 

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.holder.home.main.inner.list
 
 import com.evnetra.welnezo.holder.home.main.inner.list.admob.HomeInnerListAdmobStoryCoverBigHolder
-import listadapter.HolderEvent
+import event.HolderEvent
 
 /**
  * Adapts big native ad callbacks to the outer Event. event must implement

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.holder.home.main.inner.list
 
 import com.evnetra.welnezo.holder.home.main.inner.list.story.HomeInnerListStoryCoverBigHolder
 import com.evnetra.welnezo.model.types.PlayType
-import ze.HolderEvent
+import event.HolderEvent
 
 /** Passes big story cover clicks on to the enclosing list holder's event. */
 class HomeInnerListStoryCoverBigEventForwarder(

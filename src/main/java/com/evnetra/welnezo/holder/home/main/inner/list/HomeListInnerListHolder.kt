@@ -18,7 +18,7 @@ import com.evnetra.welnezo.model.home.StoryCoverItem
 import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.model.types.PlayType
 import app.ui.binding.NestedScrollBinding
-import listadapter.HolderEvent
+import event.HolderEvent
 import listadapter.ChatAdapter
 import listadapter.AdapterBuilder
 import android.view.LayoutInflater

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.holder.home.main.inner.list
 
 import com.evnetra.welnezo.holder.home.main.inner.list.story.HomeInnerListStoryCoverReadingHolder
 import com.evnetra.welnezo.model.types.PlayType
-import listadapter.HolderEvent
+import event.HolderEvent
 
 /**
  * Forwards reading cover clicks to the outer Event. event must implement

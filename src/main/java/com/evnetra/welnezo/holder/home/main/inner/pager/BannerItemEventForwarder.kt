@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.holder.home.main.inner.pager
 
 import com.evnetra.welnezo.holder.home.main.inner.pager.event.HomeListEventBannerPagerItemHolder
-import listadapter.HolderEvent
+import event.HolderEvent
 
 /**
  * Relays banner clicks from page holders to the outer holder's event.

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.holder.home.main.inner.pager
 
 import com.evnetra.welnezo.holder.home.main.inner.pager.generation.HomeListGenerationStoryPagerItemHolder
 import com.evnetra.welnezo.model.types.PlayType
-import listadapter.HolderEvent
+import event.HolderEvent
 
 /**
  * Relays page clicks to HomeListGenerationStoryInnerPagerHolder.Event, which must be what event

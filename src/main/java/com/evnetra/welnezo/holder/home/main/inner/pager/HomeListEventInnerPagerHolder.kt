@@ -15,7 +15,7 @@ import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.ui.common.NestedScrollableHost
 import listadapter.AdapterBuilder
 import listadapter.ChatAdapter
-import listadapter.HolderEvent
+import event.HolderEvent
 
 /**
  * Hosts a horizontal pager of event banners inside one home list row. Banner clicks reach the

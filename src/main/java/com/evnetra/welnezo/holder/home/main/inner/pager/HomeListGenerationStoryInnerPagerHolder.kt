@@ -17,7 +17,7 @@ import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.common.NestedScrollableHost
 import listadapter.AdapterBuilder
 import listadapter.ChatAdapter
-import listadapter.HolderEvent
+import event.HolderEvent
 
 /**
  * Hosts a horizontal pager of three-story columns for the generation section inside one home list

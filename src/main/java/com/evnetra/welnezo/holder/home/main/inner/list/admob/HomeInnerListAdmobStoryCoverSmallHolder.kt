@@ -9,7 +9,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.home.StoryCoverItem
 import app.ui.binding.AdmobStoryCoverSmallBinding
-import ze.HolderEvent
+import event.HolderEvent
 
 class HomeInnerListAdmobStoryCoverSmallHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {
     companion object {

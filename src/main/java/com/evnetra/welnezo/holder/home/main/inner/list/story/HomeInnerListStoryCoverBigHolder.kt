@@ -13,7 +13,7 @@ import com.evnetra.welnezo.model.CoverSizeType
 import com.evnetra.welnezo.model.home.StoryCoverItem
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.common.cover.vertical.StoryCoverComposeVerticalView
-import events.HolderEvent
+import event.HolderEvent
 import views.ViewLookup
 
 /**

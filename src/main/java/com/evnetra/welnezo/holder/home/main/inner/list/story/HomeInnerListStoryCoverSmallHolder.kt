@@ -11,7 +11,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.CoverSizeType
 import com.evnetra.welnezo.model.home.StoryCoverItem
 import com.evnetra.welnezo.model.types.PlayType
-import events.HolderEvent
+import event.HolderEvent
 
 /**
  * Holder for the small vertical cover. It binds a StoryCoverItem.SmallStoryCover through

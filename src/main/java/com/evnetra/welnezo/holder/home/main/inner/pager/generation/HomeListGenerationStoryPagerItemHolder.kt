@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import callback.HolderEvent
+import event.HolderEvent
 import com.bumptech.glide.Glide
 import com.evnetra.app.core.views.common.GlideRequestUtils
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
