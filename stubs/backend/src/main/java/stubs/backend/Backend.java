@@ -88,6 +88,9 @@ final class Backend {
             for (Object id : user.optJSONArray("history") == null ? new JSONArray() : user.getJSONArray("history")) st.history.add((Integer) id);
             nextId = Math.max(nextId, user.getInt("userId") + 1);
         }
+        for (JSONObject s : stories()) {
+            for (JSONObject ch : objects(s.getJSONArray("chapters"))) ch.put("storyId", s.getInt("storyId"));
+        }
         JSONArray c = data.getJSONArray("comments");
         for (int i = 0; i < c.length(); i++) comments.add(c.getJSONObject(i));
     }
@@ -185,7 +188,7 @@ final class Backend {
                     JSONArray out = new JSONArray();
                     for (JSONObject n : objects(data.getJSONArray("notifications"))) {
                         if (n.isNull("userId") || (user != null && n.getInt("userId") == user.getInt("userId"))) {
-                            out.put(typed(n, "PushNotification").put("deletedAt", JSONObject.NULL));
+                            out.put(typed(n, "PushNotification").put("deletedAt", JSONObject.NULL).put("userId", user == null ? 0 : user.getInt("userId")));
                         }
                     }
                     return listOf(page(out, in));
@@ -900,6 +903,7 @@ final class Backend {
                     return status == null ? "NotPlayed" : status;
                 }
                 case "hasNewBadge": return isNewChapter(c);
+                case "appliedDraftId": return c.getInt("chapterId");
                 default: {
                     if (c.has(field)) return c.get(field);
                     JSONObject d = data.getJSONObject("defaults").getJSONObject("Chapter");
@@ -961,13 +965,13 @@ final class Backend {
             boolean premium = false;
             for (JSONObject s : objects(store().getJSONArray("subscriptions"))) premium |= st.purchasedProducts.contains(s.getString("subsProductId"));
             JSONObject terms = data.getJSONObject("terms");
-            JSONObject toAccept = new JSONObject();
+            // Terms to accept again: none for a guest or a user who accepted every current version.
             JSONArray accepted = u.optJSONArray("acceptedTerms") == null ? new JSONArray() : u.getJSONArray("acceptedTerms");
-            for (String k : terms.keySet()) {
-                toAccept.put(k, contains(accepted, terms.getJSONObject(k).getInt("termsId")) ? JSONObject.NULL : terms.getJSONObject(k));
-            }
+            boolean allAccepted = true;
+            for (String k : terms.keySet()) allAccepted &= contains(accepted, terms.getJSONObject(k).getInt("termsId"));
+            Object toAccept = allAccepted || u.optBoolean("isAnonymous") ? JSONObject.NULL : terms;
             JSONObject v = new JSONObject().put("__typename", "User")
-                    .put("userId", u.getInt("userId")).put("email", u.opt("email")).put("name", u.optString("name"))
+                    .put("userId", u.getInt("userId")).put("email", u.optString("email", "")).put("name", u.optString("name"))
                     .put("authorName", u.opt("authorName")).put("isAnonymous", u.optBoolean("isAnonymous")).put("isPremium", premium)
                     .put("isTester", false).put("createdAt", u.optString("createdAt")).put("updatedAt", u.optString("updatedAt", u.optString("createdAt")))
                     .put("verifiedAt", u.opt("verifiedAt")).put("isPushInfoRequired", false)
@@ -1318,10 +1322,7 @@ final class Backend {
     private JSONObject chapter(int id) {
         for (JSONObject s : stories()) {
             for (JSONObject c : objects(s.getJSONArray("chapters"))) {
-                if (c.getInt("chapterId") == id) {
-                    c.put("storyId", s.getInt("storyId"));
-                    return c;
-                }
+                if (c.getInt("chapterId") == id) return c;
             }
         }
         throw new GraphQL.Error(NO_CHAPTER_FOUND, "No chapter " + id);

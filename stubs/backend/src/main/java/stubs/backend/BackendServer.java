@@ -146,6 +146,7 @@ public final class BackendServer {
         } catch (GraphQL.Error e) {
             return errors(e.getMessage(), e.code).put("data", JSONObject.NULL);
         } catch (RuntimeException e) {
+            e.printStackTrace();
             return errors(String.valueOf(e), "INTERNAL_SERVER_ERROR").put("data", JSONObject.NULL);
         }
     }
