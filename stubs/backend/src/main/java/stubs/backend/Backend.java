@@ -205,11 +205,8 @@ final class Backend {
                 }
                 case "getActiveBottomBannersForClient": return typedAll(data.getJSONArray("bottomBanners"), "BottomBanner");
                 case "getFeatured": {
-                    JSONArray out = new JSONArray();
-                    for (JSONObject f : objects(data.getJSONArray("featured"))) {
-                        out.put(typed(f, "Featured").put("story", storyView(story(f.getInt("storyId")))));
-                    }
-                    return out;
+                    JSONObject f = data.getJSONArray("featured").getJSONObject(0);
+                    return typed(f, "Featured").put("story", storyView(story(f.getInt("storyId"))));
                 }
                 case "homeStoryGenresV3": return genres("Home");
                 case "interactiveStoryGenresV3": return genres("Interactive");
