@@ -163,9 +163,7 @@ final class Backend {
         @Override
         public Object root(String type, String field, JSONObject args) {
             JSONObject in = args.optJSONObject("data") != null ? args.getJSONObject("data") : args;
-            synchronized (Backend.this) {
-                return type.equals("mutation") ? mutation(field, in) : query(field, in);
-            }
+            return type.equals("mutation") ? mutation(field, in) : query(field, in);
         }
 
         // ---- queries ----
@@ -521,7 +519,8 @@ final class Backend {
                 case "updateUserDetailPushSetting": {
                     JSONObject u = me();
                     for (String k : in.keySet()) {
-                        if (!in.isNull(k)) u.put(k, in.getBoolean(k));
+                        if (in.isNull(k)) continue;
+                        u.put(k, in.getBoolean(k)).put(k + "At", in.getBoolean(k) ? now() : JSONObject.NULL);
                     }
                     return userView(u);
                 }
@@ -981,7 +980,8 @@ final class Backend {
                     .put("systemLanguage", language(u.optString("systemLanguage", "ko_KR")))
                     .put("newTermsToAcceptV2", toAccept);
             for (String k : new String[] {"push", "nightPush", "marketingPush", "likeStoryPush", "nestedCommentPush", "commentLikePush", "eventPush", "authorUpdatePush"}) {
-                v.put(k + "EnabledAt", u.optBoolean(k + "Enabled") ? u.optString("createdAt") : JSONObject.NULL);
+                Object since = u.has(k + "EnabledAt") ? u.get(k + "EnabledAt") : u.optBoolean(k + "Enabled") ? u.optString("createdAt") : JSONObject.NULL;
+                v.put(k + "EnabledAt", since);
             }
             return v;
         }

@@ -141,7 +141,10 @@ public final class BackendServer {
         try {
             GraphQL.Document doc = GraphQL.parse(query, name);
             JSONObject vars = request.optJSONObject("variables");
-            JSONObject data = GraphQL.execute(doc, vars == null ? new JSONObject() : vars, backend.resolver(token));
+            JSONObject data;
+            synchronized (backend) {
+                data = GraphQL.execute(doc, vars == null ? new JSONObject() : vars, backend.resolver(token));
+            }
             return new JSONObject().put("data", data);
         } catch (GraphQL.Error e) {
             return errors(e.getMessage(), e.code).put("data", JSONObject.NULL);
@@ -247,6 +250,10 @@ public final class BackendServer {
             "function setSeed(s) { seed = s; }",
             "function random() { seed = (seed * 9301 + 49297) % 233280; return seed / 233280; }",
             "function calculate(condition, json) {",
+            "  var v = evaluate(condition, json);",
+            "  return typeof v === 'boolean' ? (v ? 1 : 0) : v;",
+            "}",
+            "function evaluate(condition, json) {",
             "  var data = typeof json === 'string' ? JSON.parse(json) : json;",
             "  var props = (data && data.props) || {};",
             "  var items = (data && data.items) || {};",
