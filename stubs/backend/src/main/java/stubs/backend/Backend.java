@@ -354,8 +354,7 @@ final class Backend {
                             if (s.getInt("choiceId") == in.getInt("choiceId")) sel = s;
                         }
                     }
-                    return new JSONObject().put("choiceResult", choiceResult(in.getInt("chapterId"), in.getInt("choiceId"),
-                                    sel == null ? 0 : sel.getInt("selectedChoice")))
+                    return new JSONObject().put("choiceResult", choiceResult(in.getInt("chapterId"), in.getInt("choiceId")))
                             .put("userSelectedChoice", sel == null ? JSONObject.NULL : new JSONObject().put("selectedChoice", sel.getInt("selectedChoice")));
                 }
                 case "getUserInputChoice": {
@@ -662,8 +661,8 @@ final class Backend {
                     JSONArray badges = new JSONArray();
                     if (in.has("event") && !in.isNull("event")) badges = achievementEvent(in.getInt("storyId"), in.getString("event"));
                     boolean stats = in.optBoolean("showStatistics");
-                    return new JSONObject().put("ok", true).put("choiceId", choiceId).put("storyItems", new JSONArray())
-                            .put("choiceResult", stats ? choiceResult(in.getInt("chapterId"), choiceId, in.getInt("choice")) : JSONObject.NULL)
+                    return new JSONObject().put("ok", 1).put("choiceId", choiceId).put("storyItems", new JSONArray())
+                            .put("choiceResult", stats ? choiceResult(in.getInt("chapterId"), choiceId) : JSONObject.NULL)
                             .put("userSelectedChoice", new JSONObject().put("selectedChoice", in.getInt("choice")))
                             .put("achievement", new JSONObject().put("badgesAcquired", badges));
                 }
@@ -1073,14 +1072,38 @@ final class Backend {
             return new JSONObject().put("__typename", "ListableChapterComment").put("totalCount", list.length()).put("list", page(list, in));
         }
 
-        JSONObject choiceResult(int chapterId, int choiceId, int selected) {
+        /** How many readers took each option of a choice (every user's selections), with the rates. */
+        JSONObject choiceResult(int chapterId, int choiceId) {
+            JSONArray labels = new JSONArray();
+            JSONObject ch = chapter(chapterId);
+            if (ch.has("script")) {
+                JSONObject blocks = ch.getJSONObject("script").getJSONObject("blocks");
+                int n = 0;
+                for (String b : new java.util.TreeSet<>(blocks.keySet())) {
+                    for (JSONObject st : objects(blocks.getJSONObject(b).getJSONArray("statements"))) {
+                        if (st.getString("statementType").equals("Choice") && ++n == choiceId) labels = st.getJSONArray("choices");
+                    }
+                }
+            }
+            int options = Math.min(5, labels.length());
+            int[] counts = new int[5];
+            for (State st : states.values()) {
+                for (JSONObject play : st.plays.values()) {
+                    JSONObject pc = play.getJSONObject("chapters").optJSONObject(String.valueOf(chapterId));
+                    if (pc == null) continue;
+                    for (JSONObject sel : objects(pc.getJSONArray("selectedChoices"))) {
+                        if (sel.getInt("choiceId") == choiceId && sel.getInt("selectedChoice") < 5) counts[sel.getInt("selectedChoice")]++;
+                    }
+                }
+            }
+            int total = 0;
+            for (int n : counts) total += n;
             JSONObject c = new JSONObject().put("__typename", "Choice").put("choiceId", choiceId).put("displayName", "choice " + choiceId)
-                    .put("numChoice", 2).put("choiceFromPlayerClasses", new JSONArray());
-            int[] rates = {60, 40};
+                    .put("numChoice", options).put("choiceFromPlayerClasses", new JSONArray());
             for (int i = 1; i <= 5; i++) {
-                c.put("choice" + i + "Selected", i - 1 == selected).put("choice" + i + "Content", i <= 2 ? "option " + i : JSONObject.NULL)
-                        .put("choice" + i + "DisplayName", i <= 2 ? "option " + i : JSONObject.NULL).put("choice" + i + "ImageUrl", JSONObject.NULL)
-                        .put("choice" + i + "Rate", i <= 2 ? rates[i - 1] : 0);
+                Object label = i <= options ? labels.get(i - 1) : JSONObject.NULL;
+                c.put("choice" + i + "Selected", counts[i - 1]).put("choice" + i + "Content", label).put("choice" + i + "DisplayName", label)
+                        .put("choice" + i + "ImageUrl", JSONObject.NULL).put("choice" + i + "Rate", total == 0 ? 0.0 : 100.0 * counts[i - 1] / total);
             }
             return c;
         }
@@ -1238,7 +1261,7 @@ final class Backend {
     // ---- data look-ups ----
 
     private static JSONObject ok() {
-        return new JSONObject().put("ok", true);
+        return new JSONObject().put("ok", 1);
     }
 
     private JSONObject store() {
