@@ -374,6 +374,12 @@ final class Backend {
                     return list.put("page", in.optInt("page", 1)).put("canWriteComment", can).put("canUserWriteComment", can);
                 }
                 case "getChapterComment": return commentView(comment(in.getInt("id")));
+                case "listChapterComment": {
+                    Integer storyId = in.has("storyId") ? in.getInt("storyId") : null;
+                    Integer chapterId = in.has("chapterId") ? in.getInt("chapterId") : null;
+                    Integer parent = in.has("parentId") && !in.isNull("parentId") ? in.getInt("parentId") : null;
+                    return commentList(storyId, chapterId, parent, null, in).put("page", in.optInt("page", 1));
+                }
                 case "listChallengeStoryReportingReason": return listOf(typedAll(data.getJSONArray("storyReportReasons"), "ChallengeStoryReportingReason"));
                 case "listAchievements": {
                     JSONArray out = new JSONArray();
@@ -947,6 +953,8 @@ final class Backend {
                     JSONObject a = users.get(cm.getInt("authorId"));
                     return new JSONObject().put("userId", cm.getInt("authorId")).put("name", a == null ? "(left)" : a.optString("name"));
                 }
+                case "parent": return cm.isNull("parentId") ? null : commentView(comment(cm.getInt("parentId")));
+                case "updatedAt": return cm.optString("contentEditedAt", cm.getString("createdAt"));
                 case "isHidden": return stOrNull() != null && stOrNull().blocked.contains(cm.getInt("authorId"));
                 case "deletedByAdmin": return false;
                 default: return cm.has(field) ? cm.get(field) : null;
@@ -1052,11 +1060,11 @@ final class Backend {
             return v;
         }
 
-        JSONObject commentList(int storyId, Integer chapterId, Integer parentId, Integer choiceId, JSONObject in) {
+        JSONObject commentList(Integer storyId, Integer chapterId, Integer parentId, Integer choiceId, JSONObject in) {
             List<JSONObject> found = new ArrayList<>();
             boolean exceptDeleted = !in.has("exceptDeleted") || in.isNull("exceptDeleted") || in.getBoolean("exceptDeleted");
             for (JSONObject c : comments) {
-                if (c.getInt("storyId") != storyId) continue;
+                if (storyId != null && c.getInt("storyId") != storyId) continue;
                 if (chapterId != null && c.getInt("chapterId") != chapterId) continue;
                 if (parentId == null ? !c.isNull("parentId") : c.isNull("parentId") || c.getInt("parentId") != parentId) continue;
                 if (choiceId != null && (c.isNull("choiceId") || c.getInt("choiceId") != choiceId)) continue;
