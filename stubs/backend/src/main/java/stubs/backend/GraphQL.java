@@ -70,6 +70,8 @@ final class GraphQL {
         GraphQL p = new GraphQL(text);
         Document doc = new Document();
         boolean found = false;
+        int operations = 0;
+        String first = null;
         while (p.skip() < text.length()) {
             if (p.peek() == '{') {
                 List<Selection> sel = p.selectionSet();
@@ -96,18 +98,21 @@ final class GraphQL {
                 }
                 p.directives();
                 List<Selection> sel = p.selectionSet();
-                if (!found && (wantedOperation == null || wantedOperation.equals(name))) {
+                operations++;
+                if (!found && (wantedOperation == null || wantedOperation.equals(name) || first == null)) {
                     doc.operationType = word;
                     doc.operationName = name;
                     doc.selections = sel;
-                    found = true;
+                    found = wantedOperation == null || wantedOperation.equals(name);
+                    if (first == null) first = name;
                 }
             } else {
                 throw new Error("GRAPHQL_PARSE_FAILED", "Syntax error: unexpected " + word);
             }
         }
-        if (!found) {
-            throw new Error("GRAPHQL_PARSE_FAILED", "Unknown operation " + wantedOperation);
+        // A document with one operation answers whatever name the request gives it.
+        if (!found && operations != 1) {
+            throw new Error("GRAPHQL_VALIDATION_FAILED", "Unknown operation named \"" + wantedOperation + "\".");
         }
         return doc;
     }
