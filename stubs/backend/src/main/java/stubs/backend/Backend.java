@@ -456,7 +456,7 @@ final class Backend {
                 }
                 case "registerUser":
                 case "convertUserWithEmailV3": {
-                    if (userByEmail(in.optString("email")) != null) throw new GraphQL.Error(WRONG_LOGIN, "Email already registered");
+                    if (userByEmail(in.optString("email")) != null) throw new GraphQL.Error("BAD_USER_INPUT", "Email already registered");
                     if (in.optString("password").length() < 6) throw new GraphQL.Error("30102", "Password too simple");
                     JSONObject u = field.equals("convertUserWithEmailV3") && user != null ? user : newUser();
                     u.put("email", in.getString("email")).put("password", in.getString("password")).put("name", in.getString("name"))
@@ -1239,7 +1239,7 @@ final class Backend {
         }
 
         void verifyReceipt(JSONObject in) {
-            if (in.optString("receipt").isEmpty()) throw new GraphQL.Error("UNHANDLED", "Receipt is empty");
+            if (in.optString("receipt").isEmpty()) throw new GraphQL.Error("BAD_USER_INPUT", "Receipt is empty");
         }
 
         void touchHistory(int storyId) {
