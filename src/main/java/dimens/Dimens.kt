@@ -17,6 +17,7 @@ object Dimens {
     val actionsEndSpacing = 8.dp
     val toolbarStartMargin = 16.dp
     val toolbarHeight = 56.dp
+    @get:JvmName("getToolbarHeightToken")
     val ToolbarHeight = 56.dp
     val ToolbarIconPadding = 12.dp
     val markSize = 6.dp
