@@ -15,7 +15,7 @@ import co.ab180.airbridge.internal.EventTracker
 import co.ab180.airbridge.internal.EventTracker2
 import co.ab180.airbridge.internal.EventTracker2Impl
 import co.ab180.airbridge.internal.AppLifecycleTracker
-import co.ab180.airbridge.internal.Placement2
+import co.ab180.airbridge.internal.StoreEventHandler
 import co.ab180.airbridge.internal.hybrid.AirbridgeJavascriptInterface
 import co.ab180.airbridge.internal.device.DeeplinkSettings
 import co.ab180.airbridge.internal.device.ReferrerInfo
@@ -26,14 +26,17 @@ import co.ab180.airbridge.internal.device.ScrappedInfoCollectorImpl
 import co.ab180.airbridge.internal.network.ApiService
 import co.ab180.airbridge.internal.network.HttpClient
 import co.ab180.airbridge.internal.network.HttpClientImpl
-import co.ab180.airbridge.internal.storage.preference.PreferenceStorage
+import co.ab180.airbridge.internal.storage.database.PreferenceStorage
+import co.ab180.airbridge.internal.storage.preference.AttributionStore
 import co.ab180.airbridge.internal.storage.user.UserStorage
 import co.ab180.airbridge.internal.storage.user.UserStorageImpl
 import co.ab180.airbridge.internal.util.ContextHolder
-import co.ab180.dependencies.org.koin.core.Koin
-import co.ab180.dependencies.org.koin.core.context.startKoin
-import co.ab180.dependencies.org.koin.core.scope.Scope
-import co.ab180.dependencies.org.koin.dsl.module
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.startKoin
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Suppress("Unused")
@@ -43,6 +46,7 @@ object Airbridge {
     private val initialized = AtomicBoolean(false)
     private val trackingStarted = AtomicBoolean(false)
 
+    @OptIn(KoinInternalApi::class)
     private val root: Scope get() = koin.scopeRegistry.rootScope
 
     /**
@@ -70,7 +74,7 @@ object Airbridge {
                     single<Context> { application }
                 },
                 module {
-                    single<UserStorage> { UserStorageImpl(get()) }
+                    single<UserStorage> { UserStorageImpl(get()) } bind AttributionStore::class
                     single { PreferenceStorage(get()) }
                 },
                 module {
@@ -86,7 +90,7 @@ object Airbridge {
                     single { config }
                     single { AppLifecycleTracker() }
                     single { Deeplinker() }
-                    single { Placement2() }
+                    single { StoreEventHandler() }
                     single { Attribution() }
                     single<EventTracker> { DefaultDeviceInfoProvider() }
                     single<EventTracker2> { EventTracker2Impl() }
@@ -115,7 +119,7 @@ object Airbridge {
             return
         }
         root.get<AppLifecycleTracker>().start()
-        root.get<Attribution>().start()
+        root.get<Attribution>().process()
         root.get<EventTracker2>().start()
     }
 
@@ -175,19 +179,19 @@ object Airbridge {
         // Unlike events, clicks need only initialization, not a started tracking session.
         check()
 
-        root.get<Placement2>().click(trackingLink, deeplink, fallback, callback)
+        root.get<StoreEventHandler>().click(trackingLink, deeplink, fallback, callback)
     }
 
     @JvmStatic
     fun impression(trackingLink: String) {
         check()
-        root.get<Placement2>().impression(trackingLink)
+        root.get<StoreEventHandler>().impression(trackingLink)
     }
 
     @JvmStatic
     fun getDeeplink(intent: Intent, callback: AirbridgeCallback<Uri>) {
         check()
-        root.get<Deeplinker>().getDeeplink(intent, callback)
+        root.get<Deeplinker>().parseWithCallback(intent, callback)
     }
 
     @JvmStatic

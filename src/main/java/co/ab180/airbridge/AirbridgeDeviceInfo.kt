@@ -75,9 +75,9 @@ class AirbridgeDeviceInfo internal constructor(
     suspend fun getGoogleInstallReferrerDetails() =
         installReferrerProvider.getGoogleInstallReferrer()?.let {
             ReferrerDetails(
-                referrerValue = it.referrerValue,
-                referrerClickTimestampSeconds = it.referrerClickSeconds,
-                installBeginTimestampSeconds = it.installBeginSeconds,
+                referrerValue = it.referrer,
+                referrerClickTimestampSeconds = it.referrerClickTimestampSeconds,
+                installBeginTimestampSeconds = it.installBeginTimestampSeconds,
             )
         }
 
@@ -101,8 +101,8 @@ class AirbridgeDeviceInfo internal constructor(
         installReferrerProvider.getHuaweiInstallReferrer()?.let {
             ReferrerDetails(
                 referrerValue = it.referrer,
-                referrerClickTimestampSeconds = it.referrerClickSeconds,
-                installBeginTimestampSeconds = it.installBeginSeconds,
+                referrerClickTimestampSeconds = it.referrerClickTimestampSeconds,
+                installBeginTimestampSeconds = it.installBeginTimestampSeconds,
             )
         }
 
@@ -125,9 +125,9 @@ class AirbridgeDeviceInfo internal constructor(
     suspend fun getOneStoreInstallReferrerDetails() =
         installReferrerProvider.getOneStoreInstallReferrer()?.let {
             ReferrerDetails(
-                referrerValue = it.referrerText,
-                referrerClickTimestampSeconds = it.referrerClickSeconds,
-                installBeginTimestampSeconds = it.installBeginSeconds,
+                referrerValue = it.referrer,
+                referrerClickTimestampSeconds = it.referrerClickTimestampSeconds,
+                installBeginTimestampSeconds = it.installBeginTimestampSeconds,
             )
         }
 

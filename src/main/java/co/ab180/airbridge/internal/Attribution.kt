@@ -4,7 +4,7 @@ import co.ab180.airbridge.AirbridgeConfig
 import co.ab180.airbridge.internal.device.ReferrerSource
 import co.ab180.airbridge.internal.network.ApiService
 import co.ab180.airbridge.internal.storage.preference.AttributionStore
-import co.ab180.dependencies.org.koin.java.KoinJavaComponent
+import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -48,9 +48,9 @@ internal class Attribution {
 
             try {
                 val sourceToken = deviceInfo.fetchSourceToken()
-                return@withContext repository.fetchAttribution(
-                    sourceToken = sourceToken,
-                    attributionToken = store.getAttributionToken()
+                return@withContext repository.getAttributionResult(
+                    deviceUuid = sourceToken,
+                    installEventUuid = store.getAttributionToken()
                 )
             } catch (e: Exception) {
                 return@withContext null

@@ -11,7 +11,7 @@ import co.ab180.airbridge.internal.device.ReferrerSource
 import co.ab180.airbridge.internal.network.ApiService
 import co.ab180.airbridge.internal.network.request.DeferredLinkRequest
 import co.ab180.airbridge.internal.util.IntentGuard
-import co.ab180.dependencies.org.koin.java.KoinJavaComponent
+import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -162,7 +162,7 @@ internal class Deeplinker {
         // Known links are swapped for the path the server returns; other URLs pass through
         // unchanged.
         if (isKnownUrl(url)) {
-            val receivedUrl = repository.resolveLink(
+            val receivedUrl = repository.transformTrackingLinkToDeeplink(
                 url,
                 deviceInfo.fetchSourceToken(),
                 linkConfig.deeplinkToken,
@@ -182,7 +182,7 @@ internal class Deeplinker {
     suspend fun getDeferredDeeplink(request: DeferredLinkRequest): String? {
         return withContext(Dispatchers.IO) {
             try {
-                return@withContext repository.fetchDeferredDeeplink(request).deeplink
+                return@withContext repository.getDeferredDeeplink(request).deeplink
             } catch (e: Throwable) {
                 return@withContext null
             }
@@ -194,7 +194,7 @@ internal class Deeplinker {
      */
     fun increaseTrackingLinkClickEvent(url: String): Job = GlobalScope.launch(Dispatchers.IO) {
         try {
-            repository.increaseTrackingLinkClick(
+            repository.increaseTrackingLinkClickEvent(
                 url,
                 deviceInfo.fetchSourceToken(),
                 linkConfig.deeplinkToken

@@ -2,8 +2,8 @@ package co.ab180.airbridge.internal
 
 import android.content.ContentValues
 import android.content.Context
-import co.ab180.dependencies.com.google.gson.Gson
-import co.ab180.dependencies.org.koin.java.KoinJavaComponent
+import com.google.gson.Gson
+import org.koin.java.KoinJavaComponent
 import co.ab180.airbridge.internal.error.ApiException
 import co.ab180.airbridge.internal.network.ApiService
 import co.ab180.airbridge.internal.network.request.DeferredLinkRequest
@@ -218,7 +218,7 @@ internal class DefaultDeviceInfoProvider : EventTracker, ConnectivityMonitor.Cal
                         }
 
                         try {
-                            eventStore.sendEvent(eventType, clientInfo)
+                            eventStore.trackEvent(eventType, clientInfo)
                         } catch (e: ApiException) {
                             // A 4xx status counts as permanent: the event is logged and still
                             // deleted below. Any other ApiException leaves the row in the table

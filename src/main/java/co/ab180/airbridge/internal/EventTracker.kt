@@ -1,12 +1,13 @@
 package co.ab180.airbridge.internal
 
-import co.ab180.airbridge.internal.network.event.EventType
+import co.ab180.airbridge.internal.network.model.EventType
 import co.ab180.airbridge.internal.network.request.DeferredLinkRequest
 
 /**
- * Only track suspends; flush is a plain, non-suspending call.
+ * Only track suspends; start and stop are plain, non-suspending calls.
  */
 interface EventTracker {
     suspend fun track(eventType: EventType, eventBody: DeferredLinkRequest)
-    fun flush()
+    fun start()
+    fun stop()
 }

@@ -7,7 +7,7 @@ import co.ab180.airbridge.AirbridgeCallback
 import co.ab180.airbridge.internal.device.DeeplinkSettings
 import co.ab180.airbridge.internal.device.ReferrerSource
 import co.ab180.airbridge.internal.network.ApiService
-import co.ab180.dependencies.org.koin.java.KoinJavaComponent.inject
+import org.koin.java.KoinJavaComponent.inject
 import java.net.URI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -55,7 +55,7 @@ class StoreEventHandler {
 
       try {
         val sourceToken = sender.fetchSourceToken()
-        linkResolver.sendImpression(shortlink, sourceToken, repository.getAppToken())
+        linkResolver.increaseTrackingLinkImpression(shortlink, sourceToken, repository.getAppToken())
       } catch (exc: Throwable) {
         // Impression failures are ignored.
       }
@@ -77,7 +77,7 @@ class StoreEventHandler {
 
         try {
           val sourceToken = sender.fetchSourceToken()
-          val deeplinkUrl = linkResolver.resolveLink(shortlink, sourceToken, repository.getAppToken())
+          val deeplinkUrl = linkResolver.increaseTrackingLinkClickEvent(shortlink, sourceToken, repository.getAppToken())
           // onSuccess(true) means the server-resolved links opened. Returning skips the given
           // links.
           if (openDeeplinkOrFallback(deeplinkUrl.deeplink, deeplinkUrl.fallback)) {

@@ -1,7 +1,7 @@
 package co.ab180.airbridge.internal.hybrid
 
 import android.webkit.JavascriptInterface
-import co.ab180.airbridge.internal.EventTracker
+import co.ab180.airbridge.internal.EventTracker2
 import co.ab180.airbridge.internal.Logger
 import co.ab180.airbridge.internal.hybrid.parser.EventParser
 import co.ab180.airbridge.internal.hybrid.parser.UserPayload
@@ -12,7 +12,7 @@ class AirbridgeJavascriptInterface(
     @get:JavascriptInterface
     val webToken: String,
     private val preferences: AttributionStore,
-    private val tracker: EventTracker,
+    private val tracker: EventTracker2,
 ) {
     @get:JavascriptInterface
     val jsonSchemaVersion: Int

@@ -1,7 +1,7 @@
 package co.ab180.airbridge.internal.network
 
 import android.net.Uri
-import co.ab180.airbridge.internal.network.body.DeferredLinkRequest
+import co.ab180.airbridge.internal.network.request.DeferredLinkRequest
 import co.ab180.airbridge.internal.network.body.LogRequest
 import co.ab180.airbridge.internal.network.model.ReportLog
 import co.ab180.airbridge.internal.network.response.DeferredDeeplinkResponse
@@ -15,8 +15,8 @@ import co.ab180.airbridge.internal.util.execute
 import co.ab180.airbridge.internal.util.send
 import co.ab180.airbridge.internal.util.setTimeouts
 import co.ab180.airbridge.internal.util.withDoOutput
-import co.ab180.dependencies.com.google.gson.Gson
-import co.ab180.dependencies.com.google.gson.reflect.TypeToken
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
