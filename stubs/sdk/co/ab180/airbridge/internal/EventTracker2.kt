@@ -15,6 +15,7 @@ import co.ab180.airbridge.internal.network.request.DeferredLinkRequest
 import co.ab180.airbridge.internal.storage.user.UserStorage
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -40,7 +41,10 @@ internal class EventTracker2Impl : EventTracker2 {
     private val deviceInfo by KoinJavaComponent.inject<ReferrerSource>(ReferrerSource::class.java)
 
     private val started = AtomicBoolean(false)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val scope = CoroutineScope(
+        SupervisorJob() + Dispatchers.IO +
+            CoroutineExceptionHandler { _, e -> Logger.warn(e, "Unexpected exception emitted in event tracker") }
+    )
 
     override fun start() {
         if (started.getAndSet(true)) return
