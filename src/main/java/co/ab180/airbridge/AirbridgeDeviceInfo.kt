@@ -94,8 +94,7 @@ class AirbridgeDeviceInfo internal constructor(
     }
 
     /**
-     * Same mapping as the Google variant, except that the referrer text comes from the referrer
-     * field.
+     * Same mapping as the Google variant.
      */
     suspend fun getHuaweiInstallReferrerDetails() =
         installReferrerProvider.getHuaweiInstallReferrer()?.let {
@@ -119,8 +118,7 @@ class AirbridgeDeviceInfo internal constructor(
     }
 
     /**
-     * Same mapping, except that the referrer text comes from referrerText; null when no referrer
-     * is available.
+     * Same mapping; null when no referrer is available.
      */
     suspend fun getOneStoreInstallReferrerDetails() =
         installReferrerProvider.getOneStoreInstallReferrer()?.let {
