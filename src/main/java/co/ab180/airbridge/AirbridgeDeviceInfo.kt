@@ -75,9 +75,9 @@ class AirbridgeDeviceInfo internal constructor(
     suspend fun getGoogleInstallReferrerDetails() =
         installReferrerProvider.getGoogleInstallReferrer()?.let {
             ReferrerDetails(
-                referrerValue = it.referrerValue,
-                referrerClickTimestampSeconds = it.referrerClickSeconds,
-                installBeginTimestampSeconds = it.installBeginSeconds,
+                referrerValue = it.referrer,
+                referrerClickTimestampSeconds = it.referrerClickTimestampSeconds,
+                installBeginTimestampSeconds = it.installBeginTimestampSeconds,
             )
         }
 
@@ -94,15 +94,14 @@ class AirbridgeDeviceInfo internal constructor(
     }
 
     /**
-     * Same mapping as the Google variant, except that the referrer text comes from the referrer
-     * field.
+     * Same mapping as the Google variant.
      */
     suspend fun getHuaweiInstallReferrerDetails() =
         installReferrerProvider.getHuaweiInstallReferrer()?.let {
             ReferrerDetails(
                 referrerValue = it.referrer,
-                referrerClickTimestampSeconds = it.referrerClickSeconds,
-                installBeginTimestampSeconds = it.installBeginSeconds,
+                referrerClickTimestampSeconds = it.referrerClickTimestampSeconds,
+                installBeginTimestampSeconds = it.installBeginTimestampSeconds,
             )
         }
 
@@ -119,15 +118,14 @@ class AirbridgeDeviceInfo internal constructor(
     }
 
     /**
-     * Same mapping, except that the referrer text comes from referrerText; null when no referrer
-     * is available.
+     * Same mapping; null when no referrer is available.
      */
     suspend fun getOneStoreInstallReferrerDetails() =
         installReferrerProvider.getOneStoreInstallReferrer()?.let {
             ReferrerDetails(
-                referrerValue = it.referrerText,
-                referrerClickTimestampSeconds = it.referrerClickSeconds,
-                installBeginTimestampSeconds = it.installBeginSeconds,
+                referrerValue = it.referrer,
+                referrerClickTimestampSeconds = it.referrerClickTimestampSeconds,
+                installBeginTimestampSeconds = it.installBeginTimestampSeconds,
             )
         }
 
