@@ -1,7 +1,7 @@
 package profile
 
 import com.evnetra.welnezo.data.graphql.type.Storages
-import graphql.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * fileName is Optional so it can be left out; when present it is non-null.

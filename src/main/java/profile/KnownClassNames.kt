@@ -1,13 +1,13 @@
 package profile
 
-import graphql.ScalarInfo
+import com.apollographql.apollo3.api.CustomScalarType
 
 /**
  * Pairs each GraphQL scalar name with the fully qualified class name used for it.
  */
 object KnownClassNames {
     val DATE_TIME =
-        ScalarInfo("DateTime", "org.joda.time.DateTime")
+        CustomScalarType("DateTime", "org.joda.time.DateTime")
     val JSON_OBJECT =
-        ScalarInfo("JSONObject", "com.evnetra.welnezo.data.event.JsonMapParams")
+        CustomScalarType("JSONObject", "com.evnetra.welnezo.data.event.JsonMapParams")
 }

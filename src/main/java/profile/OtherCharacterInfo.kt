@@ -1,6 +1,6 @@
 package profile
 
-import graphql.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Optional of a nullable type keeps an omitted field apart from an explicit null.

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * tosId is required. The other two ids are Optional, so either may be left out or sent as null.
@@ -18,6 +19,9 @@ val tosId: Int,
 val collectionAndUseOfPrivacyId: Optional<Int?>,
 val ppId: Optional<Int?>,
 ) : Mutation<AcceptTermsMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
 override fun adapter(): Adapter<Data> = ObjectAdapter(AcceptTermsV2Adapter, false)
 /**
  * Field order inside the input object does not matter in GraphQL, so it need not match the
@@ -35,5 +39,5 @@ override fun document(): String = "mutation AcceptTerms(\$tosId: Int!, \$collect
     )
   data class Data(
   val acceptTermsV2: AcceptTermsV2,
-    ) : Operation.Data
+    ) : Mutation.Data
 }

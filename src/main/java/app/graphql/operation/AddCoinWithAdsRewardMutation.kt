@@ -2,6 +2,13 @@ package app.graphql.operation
 
 import app.graphql.adapter.AddCoinWithAdsRewardAdapter
 import java.io.IOException
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * coinId is required (Int! in document). It is sent to the server under the argument name id, not
@@ -9,11 +16,13 @@ import java.io.IOException
  */
 class AddCoinWithAdsRewardMutation(
     val coinId: Int
-) : u4.g_2<AddCoinWithAdsRewardMutation.AddCoinWithAdsRewardData> {
+) : Mutation<AddCoinWithAdsRewardMutation.AddCoinWithAdsRewardData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     data class AddCoinWithAdsRewardData(
         val addCoinWithAdsReward: AddCoinWithAdsRewardResult
-    ) : com.apollographql.apollo3.api.i_2.a_2 {
+    ) : Mutation.Data {
         override fun equals(other: kotlin.Any?): kotlin.Boolean {
             if (this === other) return true
             if (other !is AddCoinWithAdsRewardData) return false
@@ -81,7 +90,7 @@ class AddCoinWithAdsRewardMutation(
         return operationId
     }
 
-    override fun b(): kotlin.String {
+    override fun document(): kotlin.String {
         return document
     }
 
@@ -94,14 +103,14 @@ class AddCoinWithAdsRewardMutation(
      * the request. The key is written before its value.
      */
     @Throws(IOException::class)
-    override fun c(writer: x4.d_2, customScalarAdapters: com.apollographql.apollo3.api.f_2) {
-        writer.h0("coinId")
-        u4.b_2.b.b(writer, customScalarAdapters, coinId)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("coinId")
+        IntAdapter.toJson(writer, customScalarAdapters, coinId)
     }
 
-    override fun a(): u4.i_2<AddCoinWithAdsRewardData> {
-        val adapters = u4.b_2.a
-        return u4.i_2(AddCoinWithAdsRewardAdapter, false)
+    override fun adapter(): ObjectAdapter<AddCoinWithAdsRewardData> {
+        val adapters = StringAdapter
+        return ObjectAdapter(AddCoinWithAdsRewardAdapter, false)
     }
 
     companion object {

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.OS
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Registers a push token. Equality, hashing and toString are written by hand because this is not a
@@ -15,8 +16,10 @@ import com.evnetra.welnezo.data.graphql.type.OS
 class AddFCMTokenMutation(
     val token: String
 ) : Mutation<AddFCMTokenMutation.AddFCMTokenData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
-    data class AddFCMTokenData(val addFCMToken: AddFCM) : com.apollographql.apollo3.api.i_2.a_2 {
+    data class AddFCMTokenData(val addFCMToken: AddFCM) : Mutation.Data {
         override fun toString(): String = "Data(addFCMToken=$addFCMToken)"
     }
     /**

@@ -3,23 +3,26 @@ package app.graphql.operation
 import app.graphql.adapter.AddTicketDataAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
-import u4.Adapters
-import u4.Mutation
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * code is sent exactly as given, and the response reports ticketAmount.
  */
 data class AddTicketWithBonusTicketCodeMutation(val code: String) :
     Mutation<AddTicketWithBonusTicketCodeMutation.AddTicketData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     override fun id(): String = id
     override fun name(): String = name
 
     data class AddTicketData(
         val addTicketWithBonusTicketCode: AddTicketResult
-    ) : Operation.Data {
+    ) : Mutation.Data {
         override fun toString(): String = "Data(addTicketWithBonusTicketCode=$addTicketWithBonusTicketCode)"
     }
 
@@ -34,7 +37,7 @@ data class AddTicketWithBonusTicketCodeMutation(val code: String) :
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // "code" must match $code in document. It is declared String!, so it is always written.
         writer.name("code")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, code)
+        StringAdapter.toJson(writer, customScalarAdapters, code)
     }
 
     override fun adapter(): ObjectAdapter<AddTicketData> = ObjectAdapter(AddTicketDataAdapter, false)

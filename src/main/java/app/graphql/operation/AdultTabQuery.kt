@@ -5,10 +5,11 @@ import app.graphql.adapter.StoryListVariablesAdapter
 import app.graphql.adapter2.StoryVerticalCoverDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
-import graphql.ObjectAdapter
-import graphql.Optional
-import graphql.Query
-import json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Pages the Adult section newest-first by show order. The page, size, version and playType come
@@ -20,6 +21,9 @@ class AdultTabQuery(
     val version: Optional<Int>,
     playType: Optional<STORY_PLAY_TYPE?>
 ) : Query<AdultTabQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     val playType: Optional<STORY_PLAY_TYPE?> = playType
 
     override fun id(): String = "130a0c7838e114906f194093a82b25803627afa1106e24521fa1eba40a3fdacc"
@@ -52,7 +56,7 @@ class AdultTabQuery(
         return result
     }
 
-    data class Data(val listStoryByAppV3: `ListStoryByAppV3`) : com.apollographql.apollo3.api.i_2.a_2
+    data class Data(val listStoryByAppV3: `ListStoryByAppV3`) : Query.Data
     /**
      * The version field shares its name with the query's optional version input.
      */

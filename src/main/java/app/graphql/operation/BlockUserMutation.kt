@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * id is passed as data.id. The response echoes it back as blockedUserId.
@@ -15,6 +16,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 data class BlockUserMutation(
     val id: Int,
 ) : Mutation<BlockUserMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -35,7 +38,7 @@ data class BlockUserMutation(
 
     data class Data(
         val blockUser: BlockUser,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class BlockUser(
         val blockedUserId: Int,

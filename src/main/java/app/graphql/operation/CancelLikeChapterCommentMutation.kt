@@ -2,31 +2,35 @@ package app.graphql.operation
 
 import app.graphql.adapter.CancelLikeChapterCommentAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import u4.b_2
-import u4.g_2
-import u4.i_2
-import x4.d_2
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 /** 좋아요 취소 */
 data class CancelLikeChapterCommentMutation(
     val chapterId: Int,
     val commentId: Int,
-) : g_2<CancelLikeChapterCommentMutation.Data> {
-    override fun a(): i_2<Data> = i_2(CancelLikeChapterCommentAdapter, false)
-    override fun b(): String = OPERATION_DOCUMENT
+) : Mutation<CancelLikeChapterCommentMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
+    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(CancelLikeChapterCommentAdapter, false)
+    override fun document(): String = OPERATION_DOCUMENT
     override fun id(): String = OPERATION_ID
     override fun name(): String = OPERATION_NAME
 
-    override fun c(
-        writer: d_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
         // Keys must match the $chapterId and $commentId variables declared in OPERATION_DOCUMENT.
         // Both are Int!, so neither is ever written as null.
-        writer.h0("chapterId")
-        b_2.b.b(writer, customScalarAdapters, chapterId)
-        writer.h0("commentId")
-        b_2.b.b(writer, customScalarAdapters, commentId)
+        writer.name("chapterId")
+        IntAdapter.toJson(writer, customScalarAdapters, chapterId)
+        writer.name("commentId")
+        IntAdapter.toJson(writer, customScalarAdapters, commentId)
     }
 
     /**
@@ -35,7 +39,7 @@ data class CancelLikeChapterCommentMutation(
     data class CancelLikeChapterComment(val commentId: Int)
 
     data class Data(val cancelLikeChapterComment: CancelLikeChapterComment) :
-        com.apollographql.apollo3.api.i_2.a_2
+        Mutation.Data
 
     companion object {
         const val OPERATION_NAME: String = "CancelLikeChapterComment"

@@ -2,15 +2,18 @@ package app.graphql.operation
 
 import app.graphql.adapter.CancelLikeStoryAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.i_2
-import u4.Adapters
-import u4.Mutation
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 data class CancelLikeStoryMutation(
     val storyId: Int
 ) : Mutation<CancelLikeStoryMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     override fun id(): String = OPERATION_ID
     override fun document(): String = QUERY_DOCUMENT
     override fun name(): String = OPERATION_NAME
@@ -21,7 +24,7 @@ data class CancelLikeStoryMutation(
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("storyId")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, storyId)
+        IntAdapter.toJson(writer, customScalarAdapters, storyId)
     }
 
     override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(CancelLikeStoryAdapter, false)
@@ -32,7 +35,7 @@ data class CancelLikeStoryMutation(
      */
     data class Data(
         val cancelLikeBundle: CancelLikeBundle
-    ) : i_2.a_2
+    ) : Mutation.Data
 
     data class CancelLikeBundle(
         val ok: Double

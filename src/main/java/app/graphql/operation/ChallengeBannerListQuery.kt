@@ -2,11 +2,19 @@ package app.graphql.operation
 
 import app.graphql.adapter.ActiveBottomBannersAdapter
 import app.graphql.adapter2.BottomBannerDto
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Takes no variables, and document declares none.
  */
-class ChallengeBannerListQuery() : u4.l_2<ChallengeBannerListQuery.ChallengeBannerListData> {
+class ChallengeBannerListQuery() : Query<ChallengeBannerListQuery.ChallengeBannerListData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     /**
      * The response is a list of banners. An empty list is a valid result and equals any other
@@ -14,7 +22,7 @@ class ChallengeBannerListQuery() : u4.l_2<ChallengeBannerListQuery.ChallengeBann
      */
     data class ChallengeBannerListData(
         val getActiveBottomBannersForClient: List<GetActiveBottomBannersForClient>
-    ) : com.apollographql.apollo3.api.i_2.a_2 {
+    ) : Query.Data {
         override fun equals(other: kotlin.Any?): kotlin.Boolean {
             if (this === other) return true
             if (other !is ChallengeBannerListData) return false
@@ -79,7 +87,7 @@ class ChallengeBannerListQuery() : u4.l_2<ChallengeBannerListQuery.ChallengeBann
         return operationId
     }
 
-    override fun b(): kotlin.String {
+    override fun document(): kotlin.String {
         return document
     }
 
@@ -90,12 +98,12 @@ class ChallengeBannerListQuery() : u4.l_2<ChallengeBannerListQuery.ChallengeBann
     /**
      * Left empty because document declares no variables, so there is nothing to write.
      */
-    override fun c(writer: x4.d_2, customScalarAdapters: com.apollographql.apollo3.api.f_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    override fun a(): u4.i_2<ChallengeBannerListData> {
-        val adapters = u4.b_2.a
-        return u4.i_2(ActiveBottomBannersAdapter, false)
+    override fun adapter(): ObjectAdapter<ChallengeBannerListData> {
+        val adapters = StringAdapter
+        return ObjectAdapter(ActiveBottomBannersAdapter, false)
     }
 
     companion object {

@@ -5,10 +5,11 @@ import app.graphql.adapter2.WebNovelChapterDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import u4.Adapters
-import u4.ObjectAdapter
-import u4.Query
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Holds the storyId, page and pageSize variables. They are sent as "storyID", "page" and
@@ -18,13 +19,15 @@ import x4.JsonWriter
 data class ChapterListQuery(
     val storyId: Int, val page: Int, val pageSize: Int
 ) : Query<ChapterListQuery.ChapterListData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     override fun id(): String = id
     override fun name(): String = name
 
     data class ChapterListData(
         val listChapterByClient: ChapterList
-    ) : Operation.Data {
+    ) : Query.Data {
         override fun toString(): String = "Data(listChapterByClient=$listChapterByClient)"
     }
 
@@ -50,9 +53,9 @@ data class ChapterListQuery(
         // call leaves a name with no value.
         writer.name("storyID")
         // each helper call writes a value, then the name of the next variable
-        CommentPagingHelpers.writeValueAndName(storyId, Adapters.IntAdapter, writer, customScalarAdapters, "page")
-        CommentPagingHelpers.writeValueAndName(page, Adapters.IntAdapter, writer, customScalarAdapters, "pageSize")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, pageSize)
+        CommentPagingHelpers.writeValueAndName(storyId, IntAdapter, writer, customScalarAdapters, "page")
+        CommentPagingHelpers.writeValueAndName(page, IntAdapter, writer, customScalarAdapters, "pageSize")
+        IntAdapter.toJson(writer, customScalarAdapters, pageSize)
     }
 
     override fun adapter(): ObjectAdapter<ChapterListData> = ObjectAdapter(ChapterListDataAdapter, false)

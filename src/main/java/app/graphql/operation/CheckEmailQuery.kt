@@ -2,7 +2,11 @@ package app.graphql.operation
 
 import app.graphql.adapter.CheckEmailAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.i_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Equality and hashing depend only on email, so two queries for the same address are
@@ -10,24 +14,27 @@ import com.apollographql.apollo3.api.i_2
  */
 class CheckEmailQuery(
   val email: String
-) : u4.l_2<CheckEmailQuery.CheckEmailData> {
-  override fun b(): String = "query CheckEmail(\$email: String!) { checkEmail(data: { email: \$email } ) { emailExists } }"
+) : Query<CheckEmailQuery.CheckEmailData> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
+  override fun document(): String = "query CheckEmail(\$email: String!) { checkEmail(data: { email: \$email } ) { emailExists } }"
 
   override fun name(): String = "CheckEmail"
 
   override fun id(): String = "0d07deb518217848a2fefc6fdddb2b9e5104f0b957ba754a12605a63616cc779"
 
-  override fun c(
-    writer: x4.d_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
   ) {
     // The key "email" must match the $email variable in the document; it is declared String!, so
     // GraphQL rejects the request if the value is missing.
-    writer.h0("email")
-    u4.b_2.a.b(writer, customScalarAdapters, email)
+    writer.name("email")
+    StringAdapter.toJson(writer, customScalarAdapters, email)
   }
 
-  override fun a(): u4.i_2<CheckEmailData> = u4.i_2(CheckEmailAdapter, false)
+  override fun adapter(): ObjectAdapter<CheckEmailData> = ObjectAdapter(CheckEmailAdapter, false)
 
   override fun toString(): String = "CheckEmailQuery(email=$email)"
 
@@ -41,7 +48,7 @@ class CheckEmailQuery(
 
   class CheckEmailData(
     val checkEmail: CheckEmailField,
-  ) : i_2.a_2 {
+  ) : Query.Data {
     override fun toString(): String = "Data(checkEmail=$checkEmail)"
 
     override fun equals(other: Any?): Boolean {

@@ -3,26 +3,32 @@ package app.graphql.operation
 import app.graphql.adapter.CheckDailyRewardCoinAdapter
 import app.graphql.adapter2.DailyRewardDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.i_2
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
-class CheckRewardCoinMutation : u4.g_2<CheckRewardCoinMutation.CheckRewardCoinData> {
+class CheckRewardCoinMutation : Mutation<CheckRewardCoinMutation.CheckRewardCoinData> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
   /**
    * This is sent as a mutation even though it takes no variables. The equality below treats every
    * instance as the same operation, so anything keyed on it cannot tell two calls apart.
    */
-  override fun b(): String = "mutation CheckRewardCoin { checkDailyRewardCoin { __typename ...DailyRewardDto } }  fragment DailyRewardDto on CheckDailyRewardCoinOutput { hasRewardCoin rewardAmount isRenewaled }"
+  override fun document(): String = "mutation CheckRewardCoin { checkDailyRewardCoin { __typename ...DailyRewardDto } }  fragment DailyRewardDto on CheckDailyRewardCoinOutput { hasRewardCoin rewardAmount isRenewaled }"
 
   override fun name(): String = "CheckRewardCoin"
 
   override fun id(): String = "c0f6bb1dd272abdbce599e81be21ec941f894c1bcfa0377b722649b52fa86d8c"
 
-  override fun c(
-    writer: x4.d_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
   ) {
   }
 
-  override fun a(): u4.i_2<CheckRewardCoinData> = u4.i_2(CheckDailyRewardCoinAdapter, false)
+  override fun adapter(): ObjectAdapter<CheckRewardCoinData> = ObjectAdapter(CheckDailyRewardCoinAdapter, false)
 
   override fun equals(other: Any?): Boolean = other != null && other.javaClass == CheckRewardCoinMutation::class.java
 
@@ -30,7 +36,7 @@ class CheckRewardCoinMutation : u4.g_2<CheckRewardCoinMutation.CheckRewardCoinDa
 
   class CheckRewardCoinData(
     val checkDailyRewardCoin: CheckDailyRewardCoin,
-  ) : i_2.a_2 {
+  ) : Mutation.Data {
     override fun toString(): String = "Data(checkDailyRewardCoin=$checkDailyRewardCoin)"
 
     override fun equals(other: Any?): Boolean {

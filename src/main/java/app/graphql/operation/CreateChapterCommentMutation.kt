@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.CHAPTER_COMMENT_TYPE
 import java.io.IOException
 import profile.ChapterCommentImageFileInfo
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Optional fields default to Absent, which is distinct from Present(null), so callers set only the
@@ -27,6 +28,9 @@ data class CreateChapterCommentMutation(
   val commentImageFile: Optional<ChapterCommentImageFileInfo> = Optional.Absent,
   val type: Optional<CHAPTER_COMMENT_TYPE> = Optional.Absent,
 ) : Mutation<CreateChapterCommentMutation.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
   /**
    * The variable $commentImageFile feeds the input field commentImageFileInfo, so renaming either
    * side breaks the mapping. The variables without ! here are the Optional properties.
@@ -53,7 +57,7 @@ data class CreateChapterCommentMutation(
 
   data class Data(
     val createChapterComment: CreateChapterComment,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class CreateChapterComment(
     val storyId: Int,

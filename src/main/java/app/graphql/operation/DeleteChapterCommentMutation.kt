@@ -8,10 +8,14 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.io.IOException
+import com.apollographql.apollo3.api.CompiledField
 
 data class DeleteChapterCommentMutation(
     val id: Int
 ) : Mutation<DeleteChapterCommentMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT

@@ -1,18 +1,21 @@
 package app.graphql.operation
 
-import api.Adapters
-import api.Mutation
-import api.ObjectAdapter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
 import app.graphql.adapter.DeleteNestedChapterCommentAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.i_2
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * The operation is named DeleteChapterReplyComment, but the server field is
  * deleteNestedChapterComment, and the nested types follow the field name.
  */
 class DeleteChapterReplyCommentMutation(val id: Int) : Mutation<DeleteChapterReplyCommentMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     class DeleteNestedChapterComment(val ok: Double) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -35,7 +38,7 @@ class DeleteChapterReplyCommentMutation(val id: Int) : Mutation<DeleteChapterRep
         }
     }
 
-    class Data(val deleteNestedChapterComment: DeleteNestedChapterComment) : i_2.a_2 {
+    class Data(val deleteNestedChapterComment: DeleteNestedChapterComment) : Mutation.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false
@@ -63,7 +66,7 @@ class DeleteChapterReplyCommentMutation(val id: Int) : Mutation<DeleteChapterRep
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("id")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, id)
+        IntAdapter.toJson(writer, customScalarAdapters, id)
     }
 
     override fun adapter(): api.Adapter<Data> = ObjectAdapter(DeleteNestedChapterCommentAdapter, false)

@@ -3,17 +3,21 @@ package app.graphql.operation
 import app.graphql.adapter.GetStoryV3QueryAdapter
 import app.graphql.adapter2.EndingsInfoDto
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 data class EndingCollectionQuery(
     val storyId: Int
 ) : Query<EndingCollectionQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     override fun adapter(): Adapter<Data> {
         return ObjectAdapter(GetStoryV3QueryAdapter, buffered = false)
     }
@@ -28,7 +32,7 @@ data class EndingCollectionQuery(
         // The key must equal $storyId in document(). The variable is Int!, so a value is always
         // written.
         writer.name("storyId")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, this.storyId)
+        IntAdapter.toJson(writer, customScalarAdapters, this.storyId)
     }
 
     /**
@@ -44,7 +48,7 @@ data class EndingCollectionQuery(
 
     data class Data(
         val getStoryV3: GetStoryV3
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * mainImageFile is the only nullable field. endingsInfoDto carries the fields selected through

@@ -10,11 +10,15 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.CompiledField
 
 data class FavoriteHorizontalCoverStoryQuery(
     val page: Optional<Int?>,
     val pageSize: Optional<Int?>,
 ) : Query<FavoriteHorizontalCoverStoryQuery.FavoriteHorizontalCoverStoryData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     /**
      * Both variables are Absent, so serializeVariables writes neither key and the request carries
      * no page or pageSize.
@@ -44,7 +48,7 @@ data class FavoriteHorizontalCoverStoryQuery(
         }
     }
 
-    data class FavoriteHorizontalCoverStoryData(val listUserLikeStoryBundle: ListUserLikeStoryBundle) : Operation.Data {
+    data class FavoriteHorizontalCoverStoryData(val listUserLikeStoryBundle: ListUserLikeStoryBundle) : Query.Data {
         override fun toString(): String = "Data(listUserLikeStoryBundle=$listUserLikeStoryBundle)"
     }
     data class ListUserLikeStoryBundle(val list: kotlin.collections.List<FavoriteStoryItem>)

@@ -8,11 +8,16 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.CompiledField
 
 data class FetchAllUserItemsQuery(
     val storyId: Int,
     val chapterId: Int,
 ) : Query<FetchAllUserItemsQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -42,7 +47,7 @@ data class FetchAllUserItemsQuery(
    */
   data class Data(
     val fetchAllUserItems: List<FetchAllUserItem>,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class FetchAllUserItem(
     val itemId: Int,

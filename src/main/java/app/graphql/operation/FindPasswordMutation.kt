@@ -2,17 +2,21 @@ package app.graphql.operation
 
 import app.graphql.adapter.SendResetLinkWithEmailAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 data class FindPasswordMutation (
     val email: String
 ) : Mutation<FindPasswordMutation.FindPasswordData> {
-    override fun adapter(): Adapter<FindPasswordData>  = Adapters.StringAdapter.let { 
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
+    override fun adapter(): Adapter<FindPasswordData>  = StringAdapter.let { 
         return SendResetLinkWithEmailAdapter.obj() 
     }
     /**
@@ -27,9 +31,9 @@ data class FindPasswordMutation (
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, ) {
         writer.name("email")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, email)
+        StringAdapter.toJson(writer, customScalarAdapters, email)
     }
-    data class FindPasswordData(val sendResetLinkWithEmail: SendResetLinkResult) : Operation.Data {
+    data class FindPasswordData(val sendResetLinkWithEmail: SendResetLinkResult) : Mutation.Data {
         override fun toString(): String = "Data(sendResetLinkWithEmail=$sendResetLinkWithEmail)"
     }
     data class SendResetLinkResult(val ok: Double) {

@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.io.IOException
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * page and pageSize have three states: absent (omitted), present null, or a value. homeSectionId
@@ -21,6 +22,9 @@ data class GenerationHorizontalCoverStoryQuery(
   val pageSize: Optional<Int?>,
   val homeSectionId: Int
 ) : Query<GenerationHorizontalCoverStoryQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
   public override fun id(): String =
       "d11196f4308080144b09cb31f4b8469e93ca7a66723b3ac817012848a77a455b"
 
@@ -56,7 +60,7 @@ data class GenerationHorizontalCoverStoryQuery(
 
   public data class Data(
     public val listHomeSectionStory: ListHomeSectionStory
-  ) : Operation.Data
+  ) : Query.Data
 
   public companion object {
     public val OPERATION_DOCUMENT: String = "query GenerationHorizontalCoverStory(${'$'}page: Int, ${'$'}pageSize: Int, ${'$'}homeSectionId: Int!) { listHomeSectionStory(data: { page: ${'$'}page pageSize: ${'$'}pageSize homeSectionId: ${'$'}homeSectionId } ) { list { __typename ...StoryHorizontalCoverDto } } }  fragment StoryHorizontalCoverDto on Story { storyId name oneLineDesc authorName numViews numLikes numComment onHiatus isFinished isUp isTimeLeapFree playType isAdult mainImageFile { link } genreKey { text { key ko_KR } } }"

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * There are no defaults, so page and pageSize must be passed explicitly, using Optional.Absent to
@@ -20,6 +21,9 @@ data class GenerationSquareCoverStoryQuery(
   val pageSize: Optional<Int?>,
   val homeSectionId: Int
 ) : Query<GenerationSquareCoverStoryQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
   /**
    * Unlike the epub contest query, page size here is a variable supplied by the caller.
    */
@@ -39,7 +43,7 @@ data class GenerationSquareCoverStoryQuery(
 
   data class Data(
     val listHomeSectionStory: ListHomeSectionStory
-  ) : Operation.Data {
+  ) : Query.Data {
     data class List(
       val __typename: String,
       val storySquareCoverDto: StorySquareCoverDto

@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * This is not a data class, so equals, hashCode and toString are written by hand, and any new
@@ -18,6 +19,9 @@ import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
  * declares them nullable.
  */
 class GenreTabQuery(val pageSize: Int, val page: Int, val version: Optional<Int?>, val playType: Optional<STORY_PLAY_TYPE?>, val genre: String) : Query<GenreTabQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     override fun id(): String {
         return "49e5e67ab490faf651184d69d5fd32431b32ec3f34129c7e96003ed4e9072918"
     }
@@ -86,5 +90,5 @@ class GenreTabQuery(val pageSize: Int, val page: Int, val version: Optional<Int?
 
     data class Data(
         val listStoryByAppV3: ListStoryByAppV3
-    ) : Operation.Data
+    ) : Query.Data
 }

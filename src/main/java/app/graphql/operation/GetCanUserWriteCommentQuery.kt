@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * The comment-list field is queried only for its permission flags. No comments are fetched, so no
@@ -20,6 +21,9 @@ data class GetCanUserWriteCommentQuery(
   val parentId: Optional<Int?>,
   val onlySystemLanguageMatched: Optional<Boolean?>,
 ) : Query<GetCanUserWriteCommentQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
   override fun adapter(): Adapter<Data> = ObjectAdapter(ChapterCommentListAdapter, false)
   /**
    * Only storyId is required. chapterIndex, parentId and onlySystemLanguageMatched may each be
@@ -45,5 +49,5 @@ data class GetCanUserWriteCommentQuery(
 
   data class Data(
     val listChapterCommentV3: ListChapterCommentV3,
-  ) : Operation.Data
+  ) : Query.Data
 }

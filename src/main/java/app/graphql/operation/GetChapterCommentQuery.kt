@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Loads a single chapter comment. ccid is sent to the server as the id field of the data argument.
@@ -14,8 +15,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 data class GetChapterCommentQuery(
     val ccid: Int
 ) : Query<GetChapterCommentQuery.GetChapterCommentData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     
-    data class GetChapterCommentData(val getChapterComment: GetChapterComment) : com.apollographql.apollo3.api.i_2.a_2 {
+    data class GetChapterCommentData(val getChapterComment: GetChapterComment) : Query.Data {
         override fun toString(): String = "Data(getChapterComment=$getChapterComment)"
     }
     /**

@@ -4,19 +4,22 @@ import app.graphql.adapter.GetChoicesDataAdapter
 import app.graphql.adapter2.CommentListDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
-import u4.Adapters
-import u4.ObjectAdapter
-import u4.Query
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 data class GetChoicesForContinueQuery(val chapterId: Int) : Query<GetChoicesForContinueQuery.GetChoicesData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     override fun id(): String = id
     override fun name(): String = name
 
     data class GetChoicesData(
         val getChoicesForContinue: List<ChoiceItem>
-    ) : Operation.Data {
+    ) : Query.Data {
         override fun toString(): String = "Data(getChoicesForContinue=$getChoicesForContinue)"
     }
 
@@ -45,7 +48,7 @@ data class GetChoicesForContinueQuery(val chapterId: Int) : Query<GetChoicesForC
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // chapterId is the only variable. The document declares it as a required Int!.
         writer.name("chapterId")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, chapterId)
+        IntAdapter.toJson(writer, customScalarAdapters, chapterId)
     }
 
     override fun adapter(): ObjectAdapter<GetChoicesData> = ObjectAdapter(GetChoicesDataAdapter, false)

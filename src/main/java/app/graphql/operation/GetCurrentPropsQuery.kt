@@ -2,14 +2,18 @@ package app.graphql.operation
 
 import app.graphql.adapter.GetStoryV3Adapter2
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import graphql.Adapters
-import graphql.ObjectAdapter
-import graphql.Query
-import json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 class GetCurrentPropsQuery(
     val storyID: Int
 ) : Query<GetCurrentPropsQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     override fun id(): String = "70d72b1bdaa21c76d257186138fe53fb0aa5959612bcea05231e5fa69e119520"
     /**
      * This must match the operation name in DOCUMENT character for character.
@@ -21,7 +25,7 @@ class GetCurrentPropsQuery(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The key must equal the $storyID variable name in DOCUMENT.
         writer.name("storyID")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, storyID)
+        IntAdapter.toJson(writer, customScalarAdapters, storyID)
     }
 
     override fun toString(): String = "GetCurrenrPropsQuery(storyID=$storyID)"
@@ -32,7 +36,7 @@ class GetCurrentPropsQuery(
     override fun hashCode(): Int = storyID.hashCode()
 
     //@formatter:off
-    data class Data(val getStoryV3: `GetStoryV3`) : com.apollographql.apollo3.api.i_2.a_2
+    data class Data(val getStoryV3: `GetStoryV3`) : Query.Data
     /**
      * lastPlay is nullable, so a story with no last play yields no currentProps.
      */

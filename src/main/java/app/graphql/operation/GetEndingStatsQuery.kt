@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * The same id is sent to both root fields, so it must be a chapter id valid for getChapter and
@@ -17,6 +18,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 data class GetEndingStatsQuery(
     val id: Int,
 ) : Query<GetEndingStatsQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -34,7 +37,7 @@ data class GetEndingStatsQuery(
     data class Data(
         val chapter: Chapter,
         val endingStats: EndingStats,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class Chapter(
         val chapterId: Int,

@@ -12,30 +12,34 @@ import app.graphql.adapter2.UserHasEndingDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
-import u4.b_2
-import u4.i_2
-import u4.l_2
-import x4.d_2
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 data class GetFinishedChapterInfoQuery(
     val storyId: Int,
     val chapterId: Int,
-) : l_2<GetFinishedChapterInfoQuery.Data> {
-    override fun a(): i_2<Data> = i_2(StoryInfoEndingStatsAdapter, false)
-    override fun b(): String = OPERATION_DOCUMENT
+) : Query<GetFinishedChapterInfoQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
+    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(StoryInfoEndingStatsAdapter, false)
+    override fun document(): String = OPERATION_DOCUMENT
     override fun id(): String = OPERATION_ID
     override fun name(): String = OPERATION_NAME
 
-    override fun c(
-        writer: d_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
         // storyId feeds getStoryV3 and chapterId feeds getEndingStatsPerChapter. The keys must
         // match the variables declared in OPERATION_DOCUMENT.
-        writer.h0("storyId")
-        b_2.b.b(writer, customScalarAdapters, storyId)
-        writer.h0("chapterId")
-        b_2.b.b(writer, customScalarAdapters, chapterId)
+        writer.name("storyId")
+        IntAdapter.toJson(writer, customScalarAdapters, storyId)
+        writer.name("chapterId")
+        IntAdapter.toJson(writer, customScalarAdapters, chapterId)
     }
 
     /**
@@ -45,7 +49,7 @@ data class GetFinishedChapterInfoQuery(
     data class Data(
         val storyInfo: StoryInfo,
         val endingStats: EndingStats,
-    ) : com.apollographql.apollo3.api.i_2.a_2
+    ) : Query.Data
 
     /**
      * bundleId, genreKey and mainImageFile are the only nullable properties. FreePassStoryDto and

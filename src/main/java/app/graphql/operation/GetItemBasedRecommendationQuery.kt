@@ -3,17 +3,20 @@ package app.graphql.operation
 import app.graphql.adapter.GetItemBasedRecommendationAdapter
 import app.graphql.adapter2.StoryVerticalCoverDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.i_2
 import com.evnetra.welnezo.data.graphql.type.ITEM_BASED_RECOMMENDATION_CASE
-import u4.Adapters
-import u4.ObjectAdapter
-import u4.Query
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 data class GetItemBasedRecommendationQuery(
     val case: ITEM_BASED_RECOMMENDATION_CASE,
     val storyId: Int
 ) : Query<GetItemBasedRecommendationQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     override fun id(): String = OPERATION_ID
     override fun document(): String = QUERY_DOCUMENT
     override fun name(): String = OPERATION_NAME
@@ -26,7 +29,7 @@ data class GetItemBasedRecommendationQuery(
         writer.name("case")
         writer.value(case.rawValue)
         writer.name("storyId")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, storyId)
+        IntAdapter.toJson(writer, customScalarAdapters, storyId)
     }
 
     override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(GetItemBasedRecommendationAdapter, false)
@@ -37,7 +40,7 @@ data class GetItemBasedRecommendationQuery(
      */
     data class Data(
         val getItemBasedRecommendation: List<GetItemBasedRecommendation?>
-    ) : i_2.a_2
+    ) : Query.Data
 
     data class GetItemBasedRecommendation(
         val __typename: String,

@@ -3,28 +3,32 @@ package app.graphql.operation
 import app.graphql.adapter.GetStoryV3Adapter
 import app.graphql.adapter2.EnablePurchaseChapterDto
 import app.graphql.adapter2.WebNovelLastPlayInfoDto
-import u4.b_2
-import u4.i_2
-import u4.l_2
-import x4.d_2
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.CompiledField
 
-data class GetLastPlayedWebNovelStoryQuery(val storyID: Int) : l_2<GetLastPlayedWebNovelStoryQuery.Data> {
+data class GetLastPlayedWebNovelStoryQuery(val storyID: Int) : Query<GetLastPlayedWebNovelStoryQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
-    override fun b(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
     override fun id(): String = "03d310892092203d3bd0a8afe883571fbf21e0eea311f0306730e3c90da53dd6"
     override fun name(): String = OPERATION_NAME
-    override fun a(): i_2<Data> = i_2(GetStoryV3Adapter, false)
+    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(GetStoryV3Adapter, false)
     /**
      * The key is case-sensitive and must match $storyID in the document, not "storyId".
      */
-    override fun c(writer: d_2, customScalarAdapters: com.apollographql.apollo3.api.f_2) {
-        writer.h0("storyID")
-        b_2.b.b(writer, customScalarAdapters, storyID)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("storyID")
+        IntAdapter.toJson(writer, customScalarAdapters, storyID)
     }
 
     data class Data(
         val getStoryV3: GetStoryV3
-    ) : com.apollographql.apollo3.api.i_2.a_2
+    ) : Query.Data
 
     /**
      * Both fragment spreads sit on the same Story, so each is kept as its own field beside

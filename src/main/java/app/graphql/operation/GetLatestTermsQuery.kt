@@ -2,26 +2,32 @@ package app.graphql.operation
 
 import app.graphql.adapter.GetNoticeTermsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.i_2
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
-class GetLatestTermsQuery : u4.l_2<GetLatestTermsQuery.GetLatestTermsData> {
+class GetLatestTermsQuery : Query<GetLatestTermsQuery.GetLatestTermsData> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
   /**
    * No variables are declared, so c() writes nothing. TOS and PP each select termsId and link,
    * which map to the classes of the same names below.
    */
-  override fun b(): String = "query GetLatestTerms { getNoticeTerms { TOS { termsId link } PP { termsId link } } }"
+  override fun document(): String = "query GetLatestTerms { getNoticeTerms { TOS { termsId link } PP { termsId link } } }"
 
   override fun name(): String = "GetLatestTerms"
 
   override fun id(): String = "eb80f4488ed92df509bf690d41bf42ee051cfe67556ba1237ba06b8fad3ffe8b"
 
-  override fun c(
-    writer: x4.d_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
   ) {
   }
 
-  override fun a(): u4.i_2<GetLatestTermsData> = u4.i_2(GetNoticeTermsAdapter, false)
+  override fun adapter(): ObjectAdapter<GetLatestTermsData> = ObjectAdapter(GetNoticeTermsAdapter, false)
 
   /**
    * This compares exact runtime classes, so every instance equals every other. hashCode uses the
@@ -33,7 +39,7 @@ class GetLatestTermsQuery : u4.l_2<GetLatestTermsQuery.GetLatestTermsData> {
 
   class GetLatestTermsData(
     val getNoticeTerms: NoticeTerms,
-  ) : i_2.a_2 {
+  ) : Query.Data {
     override fun toString(): String = "Data(getNoticeTerms=$getNoticeTerms)"
 
     override fun equals(other: Any?): Boolean {

@@ -5,17 +5,21 @@ import app.graphql.adapter2.EndingAdditionalCard
 import app.graphql.adapter2.EndingDto
 import app.graphql.adapter2.UserHasEndingDto
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.io.IOException
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 data class GetPlayedEndingQuery(
   val id: Int,
 ) : Query<GetPlayedEndingQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
   /**
    * Each fragment spread is preceded by __typename, and the fragment definitions are appended to
    * the same string. A spread without its definition makes the document invalid.
@@ -32,7 +36,7 @@ data class GetPlayedEndingQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The key must match the $id variable name in document().
     writer.name("id")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, id)
+    IntAdapter.toJson(writer, customScalarAdapters, id)
   }
 
   override fun adapter(): Adapter<Data> = ObjectAdapter(StoryV3ResponseAdapter, false)
@@ -42,7 +46,7 @@ data class GetPlayedEndingQuery(
    */
   data class Data(
     val getStoryV3: GetStoryV3,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class GetStoryV3(
     val storyId: Int,

@@ -3,22 +3,26 @@ package app.graphql.operation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.evnetra.welnezo.data.graphql.type.Storages
 import app.graphql.adapter.PresignedUrlAdapter
-import u4.a_2
-import u4.i_2
-import u4.l_2
-import x4.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 data class GetPresignedUrlQuery(
     val storageType: Storages,
-) : l_2<GetPresignedUrlQuery.Data> {
-    override fun a(): a_2<Data> =
-        i_2(PresignedUrlAdapter, false)
+) : Query<GetPresignedUrlQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
+    override fun adapter(): Adapter<Data> =
+        ObjectAdapter(PresignedUrlAdapter, false)
 
     /**
      * isTemp is hard-coded to true in the document, so every request is sent with it set. The
      * caller chooses only storageType.
      */
-    override fun b(): String =
+    override fun document(): String =
         "query GetPresignedUrl(\$storageType: Storages!) { getPresignedUrl(data: { storageType: \$storageType isTemp: true } ) { url hashId fileName isTemp storageType } }"
 
     override fun name(): String =
@@ -27,15 +31,15 @@ data class GetPresignedUrlQuery(
     override fun id(): String =
         "420b2d2b236636027b6c42dd4e06182e30c00fd75fdb395f0a2420fdbe74d508"
 
-    override fun c(writer: d_2, customScalarAdapters: CustomScalarAdapters) {
-        writer.h0("storageType")
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("storageType")
         // The enum is sent as its rawValue string under the storageType key.
-        writer.t0(storageType.rawValue)
+        writer.value(storageType.rawValue)
     }
 
     data class Data(
         val getPresignedUrl: GetPresignedUrl,
-    ) : com.apollographql.apollo3.api.i_2.a_2
+    ) : Query.Data
 
     /**
      * fileName is the only nullable field in the response.

@@ -6,12 +6,15 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * This is a plain class, not a data class, because it has no properties. equals and hashCode are
  * overridden so that every instance counts as the same operation.
  */
 class GetRefreshCountryTokenMutation : Mutation<GetRefreshCountryTokenMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     override fun id(): String = OPERATION_ID
 

@@ -1,20 +1,23 @@
 package app.graphql.operation
 
-import api.ObjectAdapter
-import api.Optional
-import api.Query
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
 import app.graphql.adapter.RemoteScriptInputAdapter
 import app.graphql.adapter.RemoteScriptStatementsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.i_2
 import com.evnetra.welnezo.data.graphql.type.REMOTE_SCRIPT_TYPE
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * provider, chapterId, remoteScriptType and remoteScriptId are required; params and background are
  * Optional, matching the nullable $params and $background in document().
  */
 class GetRemoteScriptStatementsQuery(val provider: String, val chapterId: Int, val remoteScriptType: REMOTE_SCRIPT_TYPE, val remoteScriptId: String, val params: Optional<List<String>>, val background: Optional<String>) : Query<GetRemoteScriptStatementsQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     /**
      * statements arrives as a single String; any structure inside it is left to callers.
      */
@@ -35,7 +38,7 @@ class GetRemoteScriptStatementsQuery(val provider: String, val chapterId: Int, v
         }
     }
 
-    class Data(val getRemoteScriptStatements: GetRemoteScriptStatements) : i_2.a_2 {
+    class Data(val getRemoteScriptStatements: GetRemoteScriptStatements) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false

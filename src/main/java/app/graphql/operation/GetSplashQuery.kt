@@ -4,9 +4,16 @@ import app.graphql.adapter.SplashConfigAdapter
 import app.graphql.adapter2.DirectAdDto
 import app.graphql.adapter2.SplashAppConfigDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
-class GetSplashQuery : u4.l_2<GetSplashQuery.Data> {
-    override fun a(): u4.i_2<Data> = u4.i_2(SplashConfigAdapter, false)
+class GetSplashQuery : Query<GetSplashQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
+    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(SplashConfigAdapter, false)
 
     /**
      * ads is the only nullable result. splash may still arrive as an empty list.
@@ -16,7 +23,7 @@ class GetSplashQuery : u4.l_2<GetSplashQuery.Data> {
         val ads: Ads?,
         val adsActivationFlag: AdsActivationFlag,
         val forceUpdate: ForceUpdate,
-    ) : com.apollographql.apollo3.api.i_2.a_2
+    ) : Query.Data
 
     data class Ads(
         val __typename: String,
@@ -37,7 +44,7 @@ class GetSplashQuery : u4.l_2<GetSplashQuery.Data> {
      * Two aliases read appConfig with different selections. The aliases keep the results apart in
      * Data. The ad type is fixed to Splash in the text, so the query declares no variables.
      */
-    override fun b(): String =
+    override fun document(): String =
         "query GetSplash { splash: getAllAppSplashImages { imageFile { link } } ads: getDirectAds(data: { type: Splash } ) { __typename ...DirectAdDto } adsActivationFlag: appConfig { adNetworkActivationFlag } forceUpdate: appConfig { __typename ...SplashAppConfigDto } }  fragment DirectAdDto on DirectAds { directAdsId title link imageFile { link } }  fragment SplashAppConfigDto on AppConfig { aOSVersion iOSVersion aOSFeatureFlag iOSFeatureFlag }"
 
     data class AdsActivationFlag(
@@ -49,8 +56,8 @@ class GetSplashQuery : u4.l_2<GetSplashQuery.Data> {
     /**
      * Nothing to write, because the document declares no variables.
      */
-    override fun c(
-        writer: x4.d_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {}
 

@@ -8,10 +8,14 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 data class GetStoryBundleLanguagesQuery(
     val storyId: Int,
 ) : Query<GetStoryBundleLanguagesQuery.GetStoryBundleLanguagesData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     override fun name(): String = "GetStoryBundleLanguages"
     override fun id(): String = "1a40981360384f2d219d40106df161fcc542361aaadfb73374afdf62b6c17241"
     /**
@@ -26,7 +30,7 @@ data class GetStoryBundleLanguagesQuery(
         IntAdapter.toJson(writer, customScalarAdapters, storyId)
     }
 
-    data class GetStoryBundleLanguagesData(val getStoryV3: GetStoryV3) : Operation.Data {
+    data class GetStoryBundleLanguagesData(val getStoryV3: GetStoryV3) : Query.Data {
         override fun toString(): kotlin.String = "Data(getStoryV3=$getStoryV3)"
     }
     /**

@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * id is declared Int! in the document, so it is always serialized and the constructor offers no
@@ -16,6 +18,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 data class GetTestSessionQuery(
     val id: Int,
 ) : Query<GetTestSessionQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -32,7 +37,7 @@ data class GetTestSessionQuery(
 
   data class Data(
     val getTestSession: GetTestSession,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * playData is declared non-null, so callers never receive a null here.

@@ -2,15 +2,19 @@ package app.graphql.operation
 
 import app.graphql.adapter.InteractiveWebnovelAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 class GetUGCContestVersionQuery : Query<GetUGCContestVersionQuery.UGCContestVersionData> {
-    override fun adapter(): Adapter<UGCContestVersionData>  = Adapters.StringAdapter.let { 
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
+    override fun adapter(): Adapter<UGCContestVersionData>  = StringAdapter.let { 
         return InteractiveWebnovelAdapter.obj() 
     }
     /**
@@ -36,7 +40,7 @@ class GetUGCContestVersionQuery : Query<GetUGCContestVersionQuery.UGCContestVers
     data class UGCContestVersionData(
         val interactive: InteractiveVersion?, 
         val webnovel: WebnovelVersion?
-    ) : Operation.Data {
+    ) : Query.Data {
         override fun toString(): String = "Data(interactive=$interactive, webnovel=$webnovel)"
     }
     data class WebnovelVersion(val version: Int) {

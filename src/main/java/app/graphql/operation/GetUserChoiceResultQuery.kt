@@ -10,12 +10,16 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.io.IOException
+import com.apollographql.apollo3.api.CompiledField
 
 data class GetUserChoiceResultQuery(
   val storyId: Int,
   val chapterId: Int,
   val choiceId: Int
 ) : Query<GetUserChoiceResultQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
   public override fun id(): String =
       "f8267c04e9f2b0fd1fc85250c4ebba697631fb69cc3189ae6c080d6ba455799c"
 
@@ -47,7 +51,7 @@ data class GetUserChoiceResultQuery(
 
   public data class Data(
     public val getUserChoiceResult: GetUserChoiceResult
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * Both results are nullable, so either can be missing even when the query succeeds. Readers must

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * The property and variable keep the spelling chapterID, but the input field is chapterId, so only
@@ -19,6 +20,9 @@ data class GetUserInputChoiceQuery(
   val leftUserInputText: String,
   val rightUserInputText: String
 ) : Query<GetUserInputChoiceQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
   override fun document(): String = "query GetUserInputChoice(${'$'}chapterID: Int!, ${'$'}choiceName: String!, ${'$'}leftUserInputText: String!, ${'$'}rightUserInputText: String!) { getUserInputChoice(data: { chapterId: ${'$'}chapterID choiceName: ${'$'}choiceName leftUserInputText: ${'$'}leftUserInputText rightUserInputText: ${'$'}rightUserInputText } ) { choiceIndex } }"
 
   override fun id(): String = "b8adb925c1f66cd11f4de075a03093d2be35df8c664f159cfa66574484c619f4"
@@ -35,7 +39,7 @@ data class GetUserInputChoiceQuery(
 
   data class Data(
     val getUserInputChoice: GetUserInputChoice
-  ) : Operation.Data {
+  ) : Query.Data {
     data class GetUserInputChoice(
       val choiceIndex: Int
     )

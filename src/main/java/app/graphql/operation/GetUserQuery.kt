@@ -8,12 +8,15 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * A plain class rather than a data class, because data classes need at least one constructor
  * property.
  */
 class GetUserQuery : Query<GetUserQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     override fun adapter(): Adapter<Data> = ObjectAdapter(GetUserQueryAdapter, false)
 
@@ -51,5 +54,5 @@ class GetUserQuery : Query<GetUserQuery.Data> {
      */
     data class Data(
         val getUser: GetUser?,
-    ) : Operation.Data
+    ) : Query.Data
 }

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Fetches one story's web-novel info by id. The only variable is storyId, so equality and hashing
@@ -15,8 +16,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 data class GetWebNovelStoryInfoQuery(
     val storyId: Int
 ) : Query<GetWebNovelStoryInfoQuery.GetWebNovelStoryInfoData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     
-    data class GetWebNovelStoryInfoData(val getStoryV3: GetStoryV3) : com.apollographql.apollo3.api.i_2.a_2 {
+    data class GetWebNovelStoryInfoData(val getStoryV3: GetStoryV3) : Query.Data {
         override fun toString(): String = "Data(getStoryV3=$getStoryV3)"
     }
     /**

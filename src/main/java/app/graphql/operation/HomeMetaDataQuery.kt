@@ -8,8 +8,12 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
 
 class HomeMetaDataQuery() : Query<HomeMetaDataQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     override fun adapter(): ObjectAdapter<Data> = GetRecentNoticePopupAdapter.obj()
 
     override fun document(): String =
@@ -32,7 +36,7 @@ class HomeMetaDataQuery() : Query<HomeMetaDataQuery.Data> {
     /**
      * Nullable: the response may carry no recent popup.
      */
-    data class Data(val getRecentNoticePopup: GetRecentNoticePopup?) : Operation.Data
+    data class Data(val getRecentNoticePopup: GetRecentNoticePopup?) : Query.Data
 
     /**
      * Holds the popup's fields as read through the NoticePopupDto fragment.

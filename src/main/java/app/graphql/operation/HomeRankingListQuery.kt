@@ -14,6 +14,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.present
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import java.io.IOException
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Absent leaves a variable out of the request so the server applies its own default; Present(null)
@@ -23,6 +24,8 @@ data class HomeRankingListQuery(
     val page: Optional<Int?> = Optional.Absent,
     val playType: Optional<STORY_PLAY_TYPE?> = Optional.Absent,
 ) : Query<HomeRankingListQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     data class Data(val ranking: WeeklyRankingList) : Query.Data {
         /**

@@ -9,10 +9,14 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.HOME_SECTION_TYPE
 import java.io.IOException
+import com.apollographql.apollo3.api.CompiledField
 
 data class HomeSectionIdQuery(
   val type: HOME_SECTION_TYPE,
 ) : Query<HomeSectionIdQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
   override fun adapter(): Adapter<Data> = ObjectAdapter(HomeSectionsAdapter, false)
 
   override fun id(): String = "6b2bba86d9b6515b1c0eb9e5aef7b2910f91dd32cdb0b7d711c33b09898e62cb"
@@ -35,7 +39,7 @@ data class HomeSectionIdQuery(
    */
   data class Data(
     val getHomeSections: List<GetHomeSection>,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class GetHomeSection(
     val sectionId: Int,

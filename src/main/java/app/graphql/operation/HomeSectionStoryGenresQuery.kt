@@ -8,12 +8,15 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * This is a plain class because there are no variables and therefore no properties for a data
  * class to compare.
  */
 class HomeSectionStoryGenresQuery : Query<HomeSectionStoryGenresQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -40,7 +43,7 @@ class HomeSectionStoryGenresQuery : Query<HomeSectionStoryGenresQuery.Data> {
 
     data class Data(
         val sectionStoryGenres: List<SectionStoryGenre>,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class SectionStoryGenre(
         val __typename: String,

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Sends languageCode as the user's system language. The response carries the updated user as the
@@ -16,6 +17,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 data class InitUserSystemLanguageMutation(
     val languageCode: String,
 ) : Mutation<InitUserSystemLanguageMutation.InitUserSystemLanguageData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     override fun id(): String =
         "67095f4de1f572c9fe8a3ead1940baeba25c6e26097da1787da3ccdbcdb33e89"

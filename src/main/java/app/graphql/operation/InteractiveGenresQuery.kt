@@ -3,16 +3,19 @@ package app.graphql.operation
 import app.graphql.adapter.InteractiveGenresAdapter
 import app.graphql.adapter2.GenreInfoDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.i_2
-import u4.ObjectAdapter
-import u4.Query
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * This query has no variables, so it is a plain class and not a data class. equals and hashCode
  * below make every instance interchangeable.
  */
 class InteractiveGenresQuery : Query<InteractiveGenresQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     override fun id(): String = OPERATION_ID
     override fun document(): String = QUERY_DOCUMENT
     override fun name(): String = OPERATION_NAME
@@ -38,7 +41,7 @@ class InteractiveGenresQuery : Query<InteractiveGenresQuery.Data> {
 
     data class Data(
         val interactiveStoryGenresV3: List<InteractiveStoryGenresV3>
-    ) : i_2.a_2
+    ) : Query.Data
 
     data class InteractiveStoryGenresV3(
         val __typename: String,

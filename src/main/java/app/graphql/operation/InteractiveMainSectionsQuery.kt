@@ -4,15 +4,20 @@ import app.graphql.adapter.BannerSectionsAdapter
 import app.graphql.adapter2.BannerDto
 import app.graphql.adapter2.StoryRankingCoverDto
 import app.graphql.adapter2.StoryVerticalCoverDto
-import com.apollographql.apollo3.api.f_2
-import u4.l_2
-import x4.d_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Instances carry no arguments, so every instance describes the same operation.
  */
-class InteractiveMainSectionsQuery : l_2<InteractiveMainSectionsQuery.Data> {
-    override fun a() = u4.i_2(BannerSectionsAdapter, false)
+class InteractiveMainSectionsQuery : Query<InteractiveMainSectionsQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
+    override fun a() = ObjectAdapter(BannerSectionsAdapter, false)
 
     /**
      * Seven aliased root fields fill the seven Data properties. Page sizes are fixed in this text:
@@ -25,8 +30,8 @@ class InteractiveMainSectionsQuery : l_2<InteractiveMainSectionsQuery.Data> {
     /**
      * The query declares no variables, so nothing is written.
      */
-    override fun c(
-        writer: d_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
         customScalarAdapters: f_2,
     ) {
     }
@@ -55,7 +60,7 @@ class InteractiveMainSectionsQuery : l_2<InteractiveMainSectionsQuery.Data> {
         val adultSection: AdultSection,
         val originalSection: OriginalSection,
         val finishedSection: FinishedSection,
-    ) : com.apollographql.apollo3.api.i_2.a_2 {
+    ) : Query.Data {
         override fun toString() =
             "Data(banner=$banners, new=$newSection, monthly=$monthlySection, ranking=$rankingSection, adult=$adultSection, original=$originalSection, finished=$finishedSection)"
     }

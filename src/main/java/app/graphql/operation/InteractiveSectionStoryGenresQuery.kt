@@ -3,27 +3,33 @@ package app.graphql.operation
 import app.graphql.adapter.SectionStoryGenresAdapter
 import app.graphql.adapter2.SectionGenreInfoDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.i_2
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
-class InteractiveSectionStoryGenresQuery : u4.l_2<InteractiveSectionStoryGenresQuery.InteractiveSectionStoryGenresData> {
+class InteractiveSectionStoryGenresQuery : Query<InteractiveSectionStoryGenresQuery.InteractiveSectionStoryGenresData> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
   /**
    * The tab is a fixed literal in the document, not a variable, so c() has nothing to write and
    * every instance describes the same request. The fragment must be defined in this same string,
    * because GraphQL rejects undefined or unused fragments.
    */
-  override fun b(): String = "query InteractiveSectionStoryGenres { sectionStoryGenres(data: { tab: \"Interactive\" } ) { __typename ...SectionGenreInfoDto } }  fragment SectionGenreInfoDto on StoryGenre { type text { ko_KR } title { key } }"
+  override fun document(): String = "query InteractiveSectionStoryGenres { sectionStoryGenres(data: { tab: \"Interactive\" } ) { __typename ...SectionGenreInfoDto } }  fragment SectionGenreInfoDto on StoryGenre { type text { ko_KR } title { key } }"
 
   override fun name(): String = "InteractiveSectionStoryGenres"
 
   override fun id(): String = "359e4e5c1796b8dace8bab6c6ebfc1e0c336f938ec8cb0e957dd6fd9b0bb4ede"
 
-  override fun c(
-    writer: x4.d_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
   ) {
   }
 
-  override fun a(): u4.i_2<InteractiveSectionStoryGenresData> = u4.i_2(SectionStoryGenresAdapter, false)
+  override fun adapter(): ObjectAdapter<InteractiveSectionStoryGenresData> = ObjectAdapter(SectionStoryGenresAdapter, false)
 
   override fun equals(other: Any?): Boolean = other != null && other.javaClass == InteractiveSectionStoryGenresQuery::class.java
 
@@ -31,7 +37,7 @@ class InteractiveSectionStoryGenresQuery : u4.l_2<InteractiveSectionStoryGenresQ
 
   class InteractiveSectionStoryGenresData(
     val sectionStoryGenres: List<SectionStoryGenre>,
-  ) : i_2.a_2 {
+  ) : Query.Data {
     override fun toString(): String = "Data(sectionStoryGenres=$sectionStoryGenres)"
 
     override fun equals(other: Any?): Boolean {

@@ -9,15 +9,18 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import com.apollographql.apollo3.api.CompiledField
 
 class LikeChapterCommentMutation(
     val chapterId: Int,
     val commentId: Int
 ) : Mutation<LikeChapterCommentMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     data class Data(
         val likeChapterComment: LikeChapterComment
-    ) : Operation.Data
+    ) : Mutation.Data
     data class LikeChapterComment(
         val commentId: Int
     )

@@ -2,17 +2,21 @@ package app.graphql.operation
 
 import app.graphql.adapter.LikeBundleAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.io.IOException
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 data class LikeStoryMutation(
   val storyId: Int,
 ) : Mutation<LikeStoryMutation.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
   /**
    * The operation is named LikeStory but selects likeBundle, so Data must keep the property name
    * likeBundle to match the response key.
@@ -29,14 +33,14 @@ data class LikeStoryMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The key must match $storyId in document().
     writer.name("storyId")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, storyId)
+    IntAdapter.toJson(writer, customScalarAdapters, storyId)
   }
 
   override fun adapter(): Adapter<Data> = ObjectAdapter(LikeBundleAdapter, false)
 
   data class Data(
     val likeBundle: LikeBundle,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   /**
    * ok is read as a Double, not a Boolean.

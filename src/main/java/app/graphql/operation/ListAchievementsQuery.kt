@@ -3,22 +3,27 @@ package app.graphql.operation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.graphql.adapter.ListAchievementsAdapter
 import app.graphql.adapter2.BadgeDto
-import u4.a_2
-import u4.i_2
-import u4.l_2
-import x4.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 data class ListAchievementsQuery(
     val storyId: Int,
-) : l_2<ListAchievementsQuery.Data> {
-    override fun a(): a_2<Data> =
-        i_2(ListAchievementsAdapter, false)
+) : Query<ListAchievementsQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
+    override fun adapter(): Adapter<Data> =
+        ObjectAdapter(ListAchievementsAdapter, false)
 
     /**
      * The BadgeDto fragment is spread on ABadgeWithAcquisition and selects fields under badge.
      * Each list element also carries __typename, as List below does.
      */
-    override fun b(): String =
+    override fun document(): String =
         "query ListAchievements(\$storyId: Int!) { listAchievements(data: { storyId: \$storyId } ) { totalCount list { __typename ...BadgeDto } } }  fragment BadgeDto on ABadgeWithAcquisition { badge { aBadgeId name description display displayLocked acquired imageLink imageLockedLink } }"
 
     override fun name(): String =
@@ -27,14 +32,14 @@ data class ListAchievementsQuery(
     override fun id(): String =
         "ac2d49523e2925fa34d5725c3a8d1f2772c503ae6f02f34d513d38b66eb43f6b"
 
-    override fun c(writer: d_2, customScalarAdapters: CustomScalarAdapters) {
-        writer.h0("storyId")
-        u4.b_2.b.b(writer, customScalarAdapters, storyId)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("storyId")
+        IntAdapter.toJson(writer, customScalarAdapters, storyId)
     }
 
     data class Data(
         val listAchievements: ListAchievements,
-    ) : com.apollographql.apollo3.api.i_2.a_2
+    ) : Query.Data
 
     data class ListAchievements(
         val totalCount: Int,

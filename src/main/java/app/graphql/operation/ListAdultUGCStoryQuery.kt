@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.CHALLENGE_STORY_SORTING
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import java.io.IOException
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * playType and version are Optional and nullable in the document, so callers may leave them out.
@@ -24,6 +25,9 @@ data class ListAdultUGCStoryQuery(
     val version: Optional<Int?>,
     val sortType: CHALLENGE_STORY_SORTING
 ) : Query<ListAdultUGCStoryQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     override fun id(): String = OPERATION_ID
 
     override fun document(): String =

@@ -1,21 +1,24 @@
 package app.graphql.operation
 
-import api.ObjectAdapter
-import api.Optional
-import api.Query
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
 import app.graphql.adapter.ListChapterCommentV3Adapter
 import app.graphql.adapter.StoryPageVariablesAdapter3
 import app.graphql.adapter2.CommentListDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.i_2
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import profile.ChapterCommentOrderBy
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Only storyId and page are required; the other eight filters are Optional and correspond to the
  * nullable variables in document().
  */
 class ListChapterCommentQuery(val storyId: Int, val chapterIndex: Optional<Int>, val parentId: Optional<Int>, val choiceId: Optional<Int>, val page: Int, val pageSize: Optional<Int>, val exceptHidden: Optional<Boolean>, val exceptDeleted: Optional<Boolean>, val orderBy: Optional<List<ChapterCommentOrderBy?>>, val onlySystemLanguageMatched: Optional<Boolean>) : Query<ListChapterCommentQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     /**
      * typename carries the response's __typename, and commentListDto carries the CommentListDto
      * fragment fields. The fragment is spread directly into listChapterCommentV3, so its
@@ -61,7 +64,7 @@ class ListChapterCommentQuery(val storyId: Int, val chapterIndex: Optional<Int>,
         }
     }
 
-    class Data(val listChapterCommentV3: ListChapterCommentV3) : i_2.a_2 {
+    class Data(val listChapterCommentV3: ListChapterCommentV3) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false

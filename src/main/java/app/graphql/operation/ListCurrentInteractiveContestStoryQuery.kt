@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.CHALLENGE_STORY_SORTING
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Fetches one page of current interactive contest stories. version is Optional so that leaving it
@@ -22,6 +23,9 @@ data class ListCurrentInteractiveContestStoryQuery(
     val version: Optional<Int?>,
     val sortType: CHALLENGE_STORY_SORTING,
 ) : Query<ListCurrentInteractiveContestStoryQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     override fun id(): String = "47ec6c566e25ab7d8f8223425c97d762818937ed05eab5d6c98da5004fc66555"
 
     override fun name(): String = "ListCurrentInteractiveContestStory"
@@ -47,7 +51,7 @@ data class ListCurrentInteractiveContestStoryQuery(
 
     data class Data(
         val listCurrentInteractiveContestStoryByApp: ListCurrentInteractiveContestStoryByApp,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class ListCurrentInteractiveContestStoryByApp(
         val version: Int?,

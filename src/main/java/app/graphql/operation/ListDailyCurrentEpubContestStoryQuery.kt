@@ -9,12 +9,16 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 data class ListDailyCurrentEpubContestStoryQuery(
     val pageSize: Int,
     val page: Int,
     val version: Optional<Int?>,
 ) : Query<ListDailyCurrentEpubContestStoryQuery.ListDailyCurrentEpubContestStoryData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     override fun name(): String = "ListDailyCurrentEpubContestStory"
     override fun id(): String = "6ae5b5f65d90257faed812304b2bb2f9c283444870e01eb93838e8ea67e45a72"
     /**
@@ -29,7 +33,7 @@ data class ListDailyCurrentEpubContestStoryQuery(
         PageSizeInputAdapter.writeInput(writer, customScalarAdapters, this)
     }
 
-    data class ListDailyCurrentEpubContestStoryData(val listDailyCurrentEPUBContestStoryByApp: ListDailyCurrentEPUBContestStoryByApp) : Operation.Data {
+    data class ListDailyCurrentEpubContestStoryData(val listDailyCurrentEPUBContestStoryByApp: ListDailyCurrentEPUBContestStoryByApp) : Query.Data {
         override fun toString(): kotlin.String = "Data(listDailyCurrentEPUBContestStoryByApp=$listDailyCurrentEPUBContestStoryByApp)"
     }
     /**

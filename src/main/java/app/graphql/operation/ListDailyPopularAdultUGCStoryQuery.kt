@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * playType and version default to Absent and are left out of the variables unless set; pageSize
@@ -22,6 +23,9 @@ data class ListDailyPopularAdultUGCStoryQuery(
     val playType: Optional<STORY_PLAY_TYPE?> = Optional.Absent,
     val version: Optional<Int?> = Optional.Absent,
 ) : Query<ListDailyPopularAdultUGCStoryQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -40,7 +44,7 @@ data class ListDailyPopularAdultUGCStoryQuery(
 
   data class Data(
     val listDailyUGCStoryByAppV2: ListDailyUGCStoryByAppV2,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class ListDailyUGCStoryByAppV2(
     val version: Int?,

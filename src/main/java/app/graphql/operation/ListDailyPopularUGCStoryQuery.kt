@@ -4,7 +4,6 @@ import app.graphql.adapter.ListDailyUgcStoryByAppV2Adapter2
 import app.graphql.adapter.StoryListVariablesAdapter2
 import app.graphql.adapter2.UgcStoryDto
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
@@ -12,6 +11,8 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 data class ListDailyPopularUGCStoryQuery (
     val pageSize: Int, 
@@ -20,7 +21,10 @@ data class ListDailyPopularUGCStoryQuery (
     val version: Optional<Int?>, 
     val genre: Optional<String?>
 ) : Query<ListDailyPopularUGCStoryQuery.DailyPopularUGCStoryData> {
-    override fun adapter(): Adapter<DailyPopularUGCStoryData>  = Adapters.StringAdapter.let { 
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
+    override fun adapter(): Adapter<DailyPopularUGCStoryData>  = StringAdapter.let { 
         return ListDailyUgcStoryByAppV2Adapter2.obj() 
     }
     override fun document(): String  = "query ListDailyPopularUGCStory(${'$'}pageSize: Int!, ${'$'}page: Int!, ${'$'}playType: STORY_PLAY_TYPE, ${'$'}version: Int, ${'$'}genre: String) { listDailyUGCStoryByAppV2(data: { pageSize: ${'$'}pageSize page: ${'$'}page playType: ${'$'}playType version: ${'$'}version genre: ${'$'}genre } ) { version list { __typename ...UGCStoryDto } } }  fragment UGCStoryDto on Story { storyId isContest name numLikes numComment monthlyContestPublishedLabel novelContestPublishedLabel playType isAdult mainImageFile { link } genreKey { type text { key ko_KR } } }"
@@ -29,7 +33,7 @@ data class ListDailyPopularUGCStoryQuery (
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, ) {
         StoryListVariablesAdapter2.writeVariables(writer, customScalarAdapters, this)
     }
-    data class DailyPopularUGCStoryData(val listDailyUGCStoryByAppV2: DailyPopularStoryList) : Operation.Data {
+    data class DailyPopularUGCStoryData(val listDailyUGCStoryByAppV2: DailyPopularStoryList) : Query.Data {
         override fun toString(): String = "Data(listDailyUGCStoryByAppV2=$listDailyUGCStoryByAppV2)"
     }
     data class DailyPopularStoryList(

@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Both variables default to Optional.Absent, so an instance built with no arguments sends no
@@ -20,6 +21,9 @@ data class ListStoryForEpubContestWinnerQuery(
   val page: Optional<Int?> = Optional.Absent,
   val version: Optional<Int?> = Optional.Absent
 ) : Query<ListStoryForEpubContestWinnerQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
   /**
    * Page size is fixed at 20 inside the document rather than passed as a variable, so changing it
    * means editing this string.
@@ -48,7 +52,7 @@ data class ListStoryForEpubContestWinnerQuery(
 
   data class Data(
     val listStoryForEpubContestWinner: ListStoryForEpubContestWinner
-  ) : Operation.Data {
+  ) : Query.Data {
     data class List(
       val __typename: String,
       val storyHorizontalCoverDto: StoryHorizontalCoverDto

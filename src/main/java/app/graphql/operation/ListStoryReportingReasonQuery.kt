@@ -8,8 +8,12 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 class ListStoryReportingReasonQuery : Query<ListStoryReportingReasonQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     override fun id(): String {
         // Identifies this exact document, so it must change whenever the query text in document()
         // changes.
@@ -50,7 +54,7 @@ class ListStoryReportingReasonQuery : Query<ListStoryReportingReasonQuery.Data> 
 
     data class Data(
         val listChallengeStoryReportingReason: ListChallengeStoryReportingReason,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class List(
         val __typename : String,

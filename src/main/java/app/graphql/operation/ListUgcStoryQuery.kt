@@ -6,24 +6,33 @@ import app.graphql.adapter2.UgcStoryDto
 import com.evnetra.welnezo.data.graphql.type.CHALLENGE_STORY_SORTING
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import java.io.IOException
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Page-based list query. pageSize, page and sortType are required here and in document (Int!,
- * Int!, CHALLENGE_STORY_SORTING!). playType, version and genre are wrapped in u4.j_2 and are
+ * Int!, CHALLENGE_STORY_SORTING!). playType, version and genre are wrapped in Optional and are
  * nullable in document.
  */
 class ListUgcStoryQuery(
     val pageSize: Int,
     val page: Int,
-    val playType: u4.j_2<STORY_PLAY_TYPE?>,
-    val version: u4.j_2<Int?>,
-    val genre: u4.j_2<String?>,
+    val playType: Optional<STORY_PLAY_TYPE?>,
+    val version: Optional<Int?>,
+    val genre: Optional<String?>,
     val sortType: CHALLENGE_STORY_SORTING,
-) : u4.l_2<ListUgcStoryQuery.ListUgcStoryData> {
+) : Query<ListUgcStoryQuery.ListUgcStoryData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     data class ListUgcStoryData(
         val listUGCStoryByApp: ListUGCStoryByApp
-    ) : com.apollographql.apollo3.api.i_2.a_2 {
+    ) : Query.Data {
         override fun equals(other: kotlin.Any?): kotlin.Boolean {
             if (this === other) return true
             if (other !is ListUgcStoryData) return false
@@ -150,7 +159,7 @@ class ListUgcStoryQuery(
         return operationId
     }
 
-    override fun b(): kotlin.String {
+    override fun document(): kotlin.String {
         return document
     }
 
@@ -163,13 +172,13 @@ class ListUgcStoryQuery(
      * declared in document.
      */
     @Throws(IOException::class)
-    override fun c(writer: x4.d_2, customScalarAdapters: com.apollographql.apollo3.api.f_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         StoryPageVariablesAdapter.writeVariables(writer, customScalarAdapters, this)
     }
 
-    override fun a(): u4.i_2<ListUgcStoryData> {
-        val adapters = u4.b_2.a
-        return u4.i_2(ListUGCStoryByAppAdapter, false)
+    override fun adapter(): ObjectAdapter<ListUgcStoryData> {
+        val adapters = StringAdapter
+        return ObjectAdapter(ListUGCStoryByAppAdapter, false)
     }
 
     companion object {

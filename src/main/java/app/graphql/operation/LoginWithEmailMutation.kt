@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Logs in with email and password. The response holds only the session token.
@@ -14,8 +15,11 @@ data class LoginWithEmailMutation(
     val email: String, 
     val password: String
 ) : Mutation<LoginWithEmailMutation.LoginWithEmailData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     
-    data class LoginWithEmailData(val loginUser: LoginUser) : com.apollographql.apollo3.api.i_2.a_2 {
+    data class LoginWithEmailData(val loginUser: LoginUser) : Mutation.Data {
         override fun toString(): String = "Data(loginUser=$loginUser)"
     }
     data class LoginUser(val token: String)

@@ -5,10 +5,11 @@ import app.graphql.adapter.SsoLoginInputAdapter2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.evnetra.welnezo.data.graphql.type.SSO_PROVIDER
-import u4.Mutation
-import u4.ObjectAdapter
-import u4.Optional
-import x4.JsonWriter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * authorizationCode defaults to Optional.Absent, and the document declares it as a nullable
@@ -17,11 +18,13 @@ import x4.JsonWriter
 data class LoginWithSsoMutation(
     val ssoProvider: SSO_PROVIDER, val token: String, val authorizationCode: Optional<String?> = Optional.Absent
 ) : Mutation<LoginWithSsoMutation.LoginWithSsoData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     override fun id(): String = id
     override fun name(): String = name
 
-    data class LoginWithSsoData(val loginUserWithSso: LoginUserWithSso) : Operation.Data {
+    data class LoginWithSsoData(val loginUserWithSso: LoginUserWithSso) : Mutation.Data {
         override fun toString(): String = "Data(loginUserWithSSO=$loginUserWithSso)"
     }
 

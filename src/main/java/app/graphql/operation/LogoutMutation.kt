@@ -7,8 +7,12 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
 
 class LogoutMutation() : Mutation<LogoutMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     override fun adapter(): ObjectAdapter<Data> = LogoutUserAdapter.obj()
 
     override fun document(): String =
@@ -31,7 +35,7 @@ class LogoutMutation() : Mutation<LogoutMutation.Data> {
     /**
      * The logoutUser result is non-null here.
      */
-    data class Data(val logoutUser: LogoutUser) : Operation.Data
+    data class Data(val logoutUser: LogoutUser) : Mutation.Data
 
     data class LogoutUser(val ok: Double) 
 }

@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.BANNER_LOCATION
 import java.io.IOException
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * location is non-null in the document (BANNER_LOCATION!), so it has no Optional wrapper and is
@@ -16,6 +18,8 @@ import java.io.IOException
  */
 data class MainBannerSectionQuery(val location: BANNER_LOCATION) :
     Query<MainBannerSectionQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     data class Data(val banners: List<BannerItem>) : Query.Data {
         override fun toString(): String = "Data(getAllBundleBannersByApp=$banners)"

@@ -10,8 +10,12 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 class MainSectionQuery : Query<MainSectionQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
   override fun adapter(): Adapter<Data> = ObjectAdapter(StoryFilterAdapter, false)
 
   /**
@@ -52,7 +56,7 @@ class MainSectionQuery : Query<MainSectionQuery.Data> {
     val original: Original,
     val featured: Featured?,
     val contestWinner: ContestWinner,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * kotlin.collections.List is spelled out because the nested List class shadows it.

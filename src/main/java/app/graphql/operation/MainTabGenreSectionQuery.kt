@@ -12,11 +12,14 @@ import com.apollographql.apollo3.api.present
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import app.graphql.adapter2.StoryVerticalCoverDto
 import app.graphql.scalar.WelneZoTypeAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 data class MainTabGenreSectionQuery(
     val genre: Optional<String?> = Optional.Absent,
     val playType: Optional<STORY_PLAY_TYPE?> = Optional.Absent
 ) : Query<MainTabGenreSectionQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     /**
      * Tied to the exact document text below, so change the two together.

@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import json.JsonMapParams
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Each Optional separates an omitted variable (Absent) from one sent as explicit null
@@ -32,6 +33,8 @@ data class MakeChoiceMutation(
     val leftUserInputText: Optional<String?>,
     val rightUserInputText: Optional<String?>,
 ) : Mutation<MakeChoiceMutation.MakeChoiceData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     override fun id(): String = "d04c83386e15c358f0ff98d0d31b39e7cbd756bf9402079f1fec6a6b7feba7df"
 

@@ -3,12 +3,15 @@ package app.graphql.operation
 import app.graphql.adapter.NoticeListAdapter
 import app.graphql.adapter2.NoticeDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.i_2
-import u4.ObjectAdapter
-import u4.Query
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 class NoticeListQuery : Query<NoticeListQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     override fun id(): String = OPERATION_ID
     override fun document(): String = QUERY_DOCUMENT
     override fun name(): String = OPERATION_NAME
@@ -32,7 +35,7 @@ class NoticeListQuery : Query<NoticeListQuery.Data> {
 
     data class Data(
         val listNotice: ListNotice
-    ) : i_2.a_2
+    ) : Query.Data
 
     /**
      * kotlin.collections.List must stay fully qualified. Unqualified, List here would resolve to

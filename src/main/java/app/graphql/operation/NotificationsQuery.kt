@@ -2,32 +2,37 @@ package app.graphql.operation
 
 import app.graphql.adapter.PushNotificationListAdapter
 import app.graphql.adapter2.NotificationDto
-import com.apollographql.apollo3.api.f_2
-import u4.b_2
-import u4.l_2
-import x4.d_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 data class NotificationsQuery(
     val pageSize: Int,
     val page: Int,
-) : l_2<NotificationsQuery.Data> {
-    override fun a() = u4.i_2(PushNotificationListAdapter, false)
+) : Query<NotificationsQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
+    override fun a() = ObjectAdapter(PushNotificationListAdapter, false)
 
     /**
      * $pageSize and $page are non-null Ints. Their names must match the names written in c().
      */
     override fun b() = "query Notifications(\$pageSize: Int!, \$page: Int!) { listPushNotification(data: { pageSize: \$pageSize page: \$page } ) { list { __typename ...NotificationDto } } }  fragment NotificationDto on PushNotification { pushNotificationId menuImageFile { link } title content styleText createdAt scheme userId deletedAt category }"
 
-    override fun c(
-        writer: d_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
         customScalarAdapters: f_2,
     ) {
         // Writes pageSize, then page, each under its query name. A name that differs from the
         // query's leaves a non-null variable without a value, which GraphQL rejects.
-        writer.h0("pageSize")
-        b_2.b.b(writer, customScalarAdapters, pageSize)
-        writer.h0("page")
-        b_2.b.b(writer, customScalarAdapters, page)
+        writer.name("pageSize")
+        IntAdapter.toJson(writer, customScalarAdapters, pageSize)
+        writer.name("page")
+        IntAdapter.toJson(writer, customScalarAdapters, page)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -57,7 +62,7 @@ data class NotificationsQuery(
 
     data class Data(
         val listPushNotification: PushNotificationList,
-    ) : com.apollographql.apollo3.api.i_2.a_2
+    ) : Query.Data
 
     data class PushNotificationList(
         val list: List<NotificationItem>,

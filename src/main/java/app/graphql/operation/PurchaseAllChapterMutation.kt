@@ -8,14 +8,17 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 class PurchaseAllChapterMutation(
     val storyId: Int
 ) : Mutation<PurchaseAllChapterMutation.PurchaseAllData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     data class PurchaseAllData(
         val buyAllRemainingChapters: BuyAllResult
-    ) : Operation.Data {
+    ) : Mutation.Data {
         override fun toString(): String = "Data(buyAllRemainingChapters=$buyAllRemainingChapters)"
     }
     data class BuyAllResult(

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.OS
 import java.io.IOException
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Sends an in-app purchase receipt and gets back the buyer's User fields. os defaults to
@@ -21,6 +22,8 @@ data class PurchasePackageMutation(
     val receipt: String,
     val receiptSignature: String
 ) : Mutation<PurchasePackageMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     /**
      * Keep OPERATION_ID in step with OPERATION_DOCUMENT whenever the query text changes.

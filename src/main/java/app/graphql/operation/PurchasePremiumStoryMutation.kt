@@ -1,18 +1,21 @@
 package app.graphql.operation
 
-import api.Adapters
-import api.Mutation
-import api.ObjectAdapter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
 import app.graphql.adapter.PurchaseStoryAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.i_2
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Sends storyId and price as the two required Int variables of the purchaseStory mutation; two
  * instances are equal only when both values match.
  */
 class PurchasePremiumStoryMutation(val storyId: Int, val price: Int) : Mutation<PurchasePremiumStoryMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     class PurchaseStory(val ok: Double) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -35,7 +38,7 @@ class PurchasePremiumStoryMutation(val storyId: Int, val price: Int) : Mutation<
         }
     }
 
-    class Data(val purchaseStory: PurchaseStory) : i_2.a_2 {
+    class Data(val purchaseStory: PurchaseStory) : Mutation.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false
@@ -67,9 +70,9 @@ class PurchasePremiumStoryMutation(val storyId: Int, val price: Int) : Mutation<
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("storyId")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, storyId)
+        IntAdapter.toJson(writer, customScalarAdapters, storyId)
         writer.name("price")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, price)
+        IntAdapter.toJson(writer, customScalarAdapters, price)
     }
 
     override fun adapter(): api.Adapter<Data> = ObjectAdapter(PurchaseStoryAdapter, false)

@@ -8,11 +8,15 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * 랜덤으로 섞인 스토리 목록 조회
  */
 class RandomStoryIdsQuery : Query<RandomStoryIdsQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     override fun adapter(): Adapter<Data> {
         return ObjectAdapter(NormalStoryUnionAdapter, buffered = false)
     }
@@ -50,7 +54,7 @@ class RandomStoryIdsQuery : Query<RandomStoryIdsQuery.Data> {
     data class Data(
         val normalInterative: NormalInterative,
         val normalWebNovel: NormalWebNovel
-    ) : Operation.Data
+    ) : Query.Data
 
     data class NormalInterative(
         val list: List<TypedResult>

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 data class ReachedEndingMutation(
     val storyId: Int,
@@ -16,6 +17,9 @@ data class ReachedEndingMutation(
     val customEndingName: Optional<String?>,
     val customEndingDescription: Optional<String?>,
 ) : Mutation<ReachedEndingMutation.ReachedEndingData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     override fun name(): String = "ReachedEnding"
     override fun id(): String = "760294cec8d1662438be858fc8b5af24969cfd8f762447c829d7e6bc16890f6c"
     override fun document(): String = "mutation ReachedEnding(\$storyId: Int!, \$chapterId: Int!, \$endingName: String!, \$customEndingName: String, \$customEndingDescription: String) { reachedEnding(data: { storyId: \$storyId chapterId: \$chapterId endingName: \$endingName customEndingName: \$customEndingName customEndingDescription: \$customEndingDescription } ) { coinRefunded ending { endingId } } }"
@@ -26,7 +30,7 @@ data class ReachedEndingMutation(
         EndingInputAdapter.write(writer, customScalarAdapters, this)
     }
 
-    data class ReachedEndingData(val reachedEnding: ReachedEndingResult) : Operation.Data {
+    data class ReachedEndingData(val reachedEnding: ReachedEndingResult) : Mutation.Data {
         override fun toString(): String = "Data(reachedEnding=$reachedEnding)"
     }
     /**

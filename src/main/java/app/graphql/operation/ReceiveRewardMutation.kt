@@ -3,11 +3,18 @@ package app.graphql.operation
 import app.graphql.adapter.RequestDailyRewardCoinAdapter
 import app.graphql.adapter2.UserInfoDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * A plain class with no properties, so equality is defined by hand below.
  */
-class ReceiveRewardMutation : u4.g_2<ReceiveRewardMutation.Data> {
+class ReceiveRewardMutation : Mutation<ReceiveRewardMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     override fun id(): String = "bbcf1ef6d126f51ee25b3b58d84994a376265aa8f4e1155f43a4c886c1ae39a5"
 
     override fun name(): String = "ReceiveReward"
@@ -16,12 +23,12 @@ class ReceiveRewardMutation : u4.g_2<ReceiveRewardMutation.Data> {
      * Uses the same UserInfoDto fragment text as UpdateNickMutation. Keep the field lists
      * identical.
      */
-    override fun b(): String = "mutation ReceiveReward { requestDailyRewardCoin { user { __typename ...UserInfoDto } } }  fragment UserInfoDto on User { email userId name authorName isAnonymous isPremium isTester createdAt updatedAt verifiedAt pushEnabledAt isPushInfoRequired nightPushEnabledAt marketingPushEnabledAt likeStoryPushEnabledAt nestedCommentPushEnabledAt commentLikePushEnabledAt eventPushEnabledAt authorUpdatePushEnabledAt currentCoin birthDateToken osPushEnabled priv countryCode certificatedAt isExpiredCertification ssoLogins { ssoProvider } activatedSkipAds { willExpireAt expired } myStory { stat { numStory numChapter numViews numLikes numComment } } systemLanguage { code display } newTermsToAcceptV2 { TOS { termsId link } CollectionAndUseOfPrivacy { termsId link } PP { termsId link } } }"
+    override fun document(): String = "mutation ReceiveReward { requestDailyRewardCoin { user { __typename ...UserInfoDto } } }  fragment UserInfoDto on User { email userId name authorName isAnonymous isPremium isTester createdAt updatedAt verifiedAt pushEnabledAt isPushInfoRequired nightPushEnabledAt marketingPushEnabledAt likeStoryPushEnabledAt nestedCommentPushEnabledAt commentLikePushEnabledAt eventPushEnabledAt authorUpdatePushEnabledAt currentCoin birthDateToken osPushEnabled priv countryCode certificatedAt isExpiredCertification ssoLogins { ssoProvider } activatedSkipAds { willExpireAt expired } myStory { stat { numStory numChapter numViews numLikes numComment } } systemLanguage { code display } newTermsToAcceptV2 { TOS { termsId link } CollectionAndUseOfPrivacy { termsId link } PP { termsId link } } }"
 
-    override fun a(): u4.i_2<Data> = u4.i_2(RequestDailyRewardCoinAdapter, false)
+    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(RequestDailyRewardCoinAdapter, false)
 
     // This mutation has no variables.
-    override fun c(writer: x4.d_2, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
     /**
@@ -37,7 +44,7 @@ class ReceiveRewardMutation : u4.g_2<ReceiveRewardMutation.Data> {
 
     data class Data(
         val requestDailyRewardCoin: RequestDailyRewardCoin?
-    ) : com.apollographql.apollo3.api.i_2.a_2
+    ) : Mutation.Data
 
     data class RequestDailyRewardCoin(
         val user: User

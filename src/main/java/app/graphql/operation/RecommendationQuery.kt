@@ -11,12 +11,15 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.STORY_HAS_RECOMMENDATION_TYPE
 import app.graphql.adapter2.StoryVerticalCoverDto
+import com.apollographql.apollo3.api.CompiledField
 
 class RecommendationQuery(
     val type: STORY_HAS_RECOMMENDATION_TYPE,
     val storyId: Int,
     val chapterId: Optional<Int>,
 ) : Query<RecommendationQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     /**
      * Hash tied to this exact document text, so the two must change together.
@@ -35,7 +38,7 @@ class RecommendationQuery(
 
     data class Data(
         val sections: List<ListStoryHasRecommendSectionByClient>
-    ) : Operation.Data {
+    ) : Query.Data {
         /**
          * Prints the GraphQL field name rather than the property name sections.
          */

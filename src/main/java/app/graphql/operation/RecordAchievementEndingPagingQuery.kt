@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Absent leaves a paging value out of the variables, while Present(null) sends an explicit null,
@@ -20,6 +21,9 @@ data class RecordAchievementEndingPagingQuery(
     val page: Optional<Int?> = Optional.Absent,
     val pageSize: Optional<Int?> = Optional.Absent,
 ) : Query<RecordAchievementEndingPagingQuery.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -44,7 +48,7 @@ data class RecordAchievementEndingPagingQuery(
 
   data class Data(
     val listStoryByAppHavingEndingOrAchievementV3: ListStoryByAppHavingEndingOrAchievementV3,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * Only list is selected, so a page carries no version or total count.

@@ -2,15 +2,19 @@ package app.graphql.operation
 
 import app.graphql.adapter.RegisterAnonymousUserAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 class RegisterAnonymousUserMutation : Mutation<RegisterAnonymousUserMutation.RegisterAnonymousUserData> {
-    override fun adapter(): Adapter<RegisterAnonymousUserData>  = Adapters.StringAdapter.let { 
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
+    override fun adapter(): Adapter<RegisterAnonymousUserData>  = StringAdapter.let { 
         return RegisterAnonymousUserAdapter.obj() 
     }
     /**
@@ -29,7 +33,7 @@ class RegisterAnonymousUserMutation : Mutation<RegisterAnonymousUserMutation.Reg
      */
     override fun equals(other: Any?): Boolean = other != null && other.javaClass === RegisterAnonymousUserMutation::class.java
     override fun hashCode(): Int = RegisterAnonymousUserMutation::class.hashCode()
-    data class RegisterAnonymousUserData(val registerAnonymousUser: AnonymousUserToken) : Operation.Data {
+    data class RegisterAnonymousUserData(val registerAnonymousUser: AnonymousUserToken) : Mutation.Data {
         override fun toString(): String = "Data(registerAnonymousUser=$registerAnonymousUser)"
     }
     /**

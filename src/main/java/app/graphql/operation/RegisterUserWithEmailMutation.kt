@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 data class RegisterUserWithEmailMutation(
   val email: String,
@@ -15,6 +16,9 @@ data class RegisterUserWithEmailMutation(
   val name: String,
   val marketing: Boolean
 ) : Mutation<RegisterUserWithEmailMutation.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
   /**
    * The variable is named marketing, but the input field is marketingPushEnabled, so renaming one
    * does not rename the other.
@@ -35,7 +39,7 @@ data class RegisterUserWithEmailMutation(
 
   data class Data(
     val registerUser: RegisterUser
-  ) : Operation.Data {
+  ) : Mutation.Data {
     data class RegisterUser(
       val token: String
     )

@@ -9,12 +9,16 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 data class ReportChapterCommentMutation(
     val commentId: Int,
     val reasonId: Int,
     val customReason: Optional<String>
 ) : Mutation<ReportChapterCommentMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     override fun id(): String {
         return "e0018211baeebad03eaa579682287c796f1fd7a40a59b513710726a8890adfc9"
     }
@@ -47,5 +51,5 @@ data class ReportChapterCommentMutation(
 
     data class Data(
         val reportChapterComment: ReportChapterComment
-    ) : Operation.Data
+    ) : Mutation.Data
 }

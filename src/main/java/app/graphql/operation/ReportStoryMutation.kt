@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Arguments map one-to-one to the document's variables. storyId and reasonId are required;
@@ -19,6 +20,9 @@ val storyId: Int,
 val reasonId: Int,
 val customReason: Optional<String?>,
 ) : Mutation<ReportStoryMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
 /**
  * false means the response adapter reads fields in stream order without buffering them first.
  */
@@ -36,5 +40,5 @@ override fun document(): String = "mutation ReportStory(\$storyId: Int!, \$reaso
     )
   data class Data(
   val reportChallengeStory: ReportChallengeStory,
-    ) : Operation.Data
+    ) : Mutation.Data
 }

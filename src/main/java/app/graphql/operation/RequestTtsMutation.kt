@@ -5,6 +5,12 @@ import app.graphql.adapter.UnsafeInputAdapter
 import com.evnetra.welnezo.data.graphql.type.TTS_DPE_ID
 import com.evnetra.welnezo.data.graphql.type.TTS_EMOTION
 import java.io.IOException
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * All four variables are non-null here and in document (String!, TTS_EMOTION!, Int!, TTS_DPE_ID!),
@@ -15,11 +21,13 @@ class RequestTtsMutation(
     val emotion: TTS_EMOTION,
     val speakerId: kotlin.Int,
     val dpeId: TTS_DPE_ID
-) : u4.g_2<RequestTtsMutation.RequestTtsData> {
+) : Mutation<RequestTtsMutation.RequestTtsData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     data class RequestTtsData(
         val requestTts: RequestTts
-    ) : com.apollographql.apollo3.api.i_2.a_2 {
+    ) : Mutation.Data {
         override fun equals(other: kotlin.Any?): kotlin.Boolean {
             if (this === other) return true
             if (other !is RequestTtsData) return false
@@ -101,7 +109,7 @@ class RequestTtsMutation(
         return operationId
     }
 
-    override fun b(): kotlin.String {
+    override fun document(): kotlin.String {
         return document
     }
 
@@ -114,13 +122,13 @@ class RequestTtsMutation(
      * $speakerId and $dpeId in document.
      */
     @Throws(IOException::class)
-    override fun c(writer: x4.d_2, customScalarAdapters: com.apollographql.apollo3.api.f_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         UnsafeInputAdapter.writeVariables(writer, customScalarAdapters, this)
     }
 
-    override fun a(): u4.i_2<RequestTtsData> {
-        val adapters = u4.b_2.a
-        return u4.i_2(RequestTtsAdapter, false)
+    override fun adapter(): ObjectAdapter<RequestTtsData> {
+        val adapters = StringAdapter
+        return ObjectAdapter(RequestTtsAdapter, false)
     }
 
     companion object {

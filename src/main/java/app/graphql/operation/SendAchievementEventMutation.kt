@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Sends an achievement event for a story. The reply lists any badges the event earned.
@@ -16,8 +17,11 @@ data class SendAchievementEventMutation(
     val storyId: Int, 
     val event: String
 ) : Mutation<SendAchievementEventMutation.SendAchievementEventData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     
-    data class SendAchievementEventData(val sendAchievementEvent: SendAchievementEvent) : com.apollographql.apollo3.api.i_2.a_2 {
+    data class SendAchievementEventData(val sendAchievementEvent: SendAchievementEvent) : Mutation.Data {
         override fun toString(): String = "Data(sendAchievementEvent=$sendAchievementEvent)"
     }
     /**

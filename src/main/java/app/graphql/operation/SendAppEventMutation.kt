@@ -2,26 +2,29 @@ package app.graphql.operation
 
 import app.graphql.adapter.SendAppEventDataAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.evnetra.welnezo.data.graphql.type.APP_EVENT_TYPE
 import json.JsonMapParams
-import scalar.JsonObjectType
-import u4.Adapters
-import u4.Mutation
-import u4.ObjectAdapter
-import u4.Optional
-import x4.JsonWriter
+import profile.KnownClassNames
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 data class SendAppEventMutation(
     val eventType: APP_EVENT_TYPE, val jsonObject: Optional<JsonMapParams?>
 ) : Mutation<SendAppEventMutation.SendAppEventData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     override fun id(): String = id
     override fun name(): String = name
 
     data class SendAppEventData(
         val sendAppEvent: SendAppEventResult
-    ) : Operation.Data {
+    ) : Mutation.Data {
         override fun toString(): String = "Data(sendAppEvent=$sendAppEvent)"
     }
 
@@ -44,10 +47,9 @@ data class SendAppEventMutation(
         if (jsonObject is Optional.Present) {
             writer.name("jsonObject")
             // The map is converted by the adapter that customScalarAdapters holds for
-            // JsonObjectType.type.
-            Adapters.present(
-                Adapters.nullable(customScalarAdapters.responseAdapterFor<JsonMapParams>(JsonObjectType.type))
-            ).toJson(writer, customScalarAdapters, jsonObject)
+            // KnownClassNames.JSON_OBJECT.
+            customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.JSON_OBJECT).nullable().present()
+                .toJson(writer, customScalarAdapters, jsonObject)
         }
     }
 

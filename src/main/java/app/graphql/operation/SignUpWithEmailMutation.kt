@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
 
 /**
 * @param collectionAndUseOfPrivacyId 개인정보 동의 : 개인정보 수집 및 이용 동의
@@ -23,6 +24,9 @@ data class SignUpWithEmailMutation(
     val collectionAndUseOfPrivacyId: Optional<Int?>,
     val ppId: Optional<Int?>,
     ) : Mutation<SignUpWithEmailMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     /**
      * Being a data class, equality and hashing cover every variable, the password included.
      */
@@ -43,5 +47,5 @@ data class SignUpWithEmailMutation(
     override fun name(): String = "SignUpWithEmail"
 
     data class ConvertUserWithEmailV3(val token: String) 
-    data class Data(val convertUserWithEmailV3: ConvertUserWithEmailV3) : Operation.Data
+    data class Data(val convertUserWithEmailV3: ConvertUserWithEmailV3) : Mutation.Data
 }

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.SSO_PROVIDER
 import java.io.IOException
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * collectionAndUseOfPrivacyId and ppId have no default, so each caller must pass Optional.Absent
@@ -25,6 +26,8 @@ data class SignUpWithSsoMutation(
     val ppId: Optional<Int?>,
     val marketingPushEnabled: Boolean,
 ) : Mutation<SignUpWithSsoMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     data class Data(val data: SignUpWithSsoData) : Mutation.Data {
         override fun toString(): String = "Data(linkUserWithSSOV2=$data)"

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Every argument is declared non-null in the operation document, so all four values are always
@@ -19,6 +20,8 @@ data class StartChapterMutation(
     val willUseCoin: Boolean,
     val isRestarting: Boolean,
 ) : Mutation<StartChapterMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -40,7 +43,7 @@ data class StartChapterMutation(
 
     data class Data(
         val startChapter: StartChapter,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class StartChapter(
         val chapterId: Int,

@@ -11,12 +11,16 @@ import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
 import app.graphql.adapter2.ChapterOptionDto
 import app.graphql.adapter2.WebNovelChapterDto
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.CompiledField
 
 data class StartEPUBChapterMutation(
     val storyId: Int,
     val chapterId: Int,
     val willUseCoin: Boolean
 ) : Mutation<StartEPUBChapterMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     /**
      * Tied to the exact document text below, so change the two together.

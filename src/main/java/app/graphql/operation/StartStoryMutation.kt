@@ -5,14 +5,14 @@ import app.graphql.adapter.StartStoryAdapter
 import app.graphql.adapter2.PlayInfoDto
 import app.graphql.adapter2.StoryMetaDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.i_2
 import json.JsonMapParams
 import profile.CustomProfileFileInfo
 import profile.OtherCharacterInfo
-import u4.Mutation
-import u4.ObjectAdapter
-import u4.Optional
-import x4.JsonWriter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Variables of the StartStory mutation. The plain fields match the non-null (!) variables in
@@ -30,6 +30,9 @@ data class StartStoryMutation(
     val otherCharacterInfoList: Optional<List<OtherCharacterInfo?>?>,
     val playerClassId: Optional<Int?>
 ) : Mutation<StartStoryMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     override fun id(): String = OPERATION_ID
     override fun document(): String = QUERY_DOCUMENT
     override fun name(): String = OPERATION_NAME
@@ -46,7 +49,7 @@ data class StartStoryMutation(
 
     data class Data(
         val startStory: StartStory
-    ) : i_2.a_2
+    ) : Mutation.Data
 
     /**
      * The story fields come from the StoryMetaDto fragment spread inside story. playInfoDto holds

@@ -2,32 +2,36 @@ package app.graphql.operation
 
 import app.graphql.adapter.DetailAdapter
 import app.graphql.adapter2.StoryDetailDto
-import u4.b_2
-import u4.i_2
-import u4.l_2
-import x4.d_2
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Runs the StoryDetailAndChapter document with a single Int variable. Because this is a data
  * class, two instances with the same id are equal and hash alike.
  */
-data class StoryDetailAndChapterQuery(val id: Int) : l_2<StoryDetailAndChapterQuery.Data> {
+data class StoryDetailAndChapterQuery(val id: Int) : Query<StoryDetailAndChapterQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
-    override fun b(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
     /**
      * This fixed 64-character hex id is returned as is. Nothing here derives it from
      * OPERATION_DOCUMENT, so it does not change when the document is edited.
      */
     override fun id(): String = "0abf4351662cf806b4459243725db793b24b35499816acf93521d8ec3cdd0141"
     override fun name(): String = OPERATION_NAME
-    override fun a(): i_2<Data> = i_2(DetailAdapter, false)
+    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(DetailAdapter, false)
     /**
      * The key written must match the variable declared in the document, here "id" for $id. Any
      * other spelling would not match $id.
      */
-    override fun c(writer: d_2, customScalarAdapters: com.apollographql.apollo3.api.f_2) {
-        writer.h0("id")
-        b_2.b.b(writer, customScalarAdapters, id)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("id")
+        IntAdapter.toJson(writer, customScalarAdapters, id)
     }
 
     /**
@@ -35,7 +39,7 @@ data class StoryDetailAndChapterQuery(val id: Int) : l_2<StoryDetailAndChapterQu
      */
     data class Data(
         val detail: Detail
-    ) : com.apollographql.apollo3.api.i_2.a_2
+    ) : Query.Data
 
     /**
      * Mirrors the selection "__typename ...DetailDto", with the fragment's fields carried whole in

@@ -2,20 +2,25 @@ package app.graphql.operation
 
 import app.graphql.adapter.HomeStoryGenresAdapter
 import app.graphql.adapter2.GenreInfoDto
-import com.apollographql.apollo3.api.f_2
-import u4.l_2
-import x4.d_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.CompiledField
 
-class StoryGenreListQuery : l_2<StoryGenreListQuery.Data> {
-    override fun a() = u4.i_2(HomeStoryGenresAdapter, false)
+class StoryGenreListQuery : Query<StoryGenreListQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
+    override fun a() = ObjectAdapter(HomeStoryGenresAdapter, false)
 
     /**
      * No variables are declared, so c() writes nothing. Only the ko_KR genre text is requested.
      */
     override fun b() = "query StoryGenreList { homeStoryGenresV3 { __typename ...GenreInfoDto } }  fragment GenreInfoDto on StoryGenre { type text { key ko_KR } }"
 
-    override fun c(
-        writer: d_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
         customScalarAdapters: f_2,
     ) {
     }
@@ -33,7 +38,7 @@ class StoryGenreListQuery : l_2<StoryGenreListQuery.Data> {
 
     data class Data(
         val homeStoryGenres: List<HomeStoryGenre>,
-    ) : com.apollographql.apollo3.api.i_2.a_2 {
+    ) : Query.Data {
         override fun toString() = "Data(homeStoryGenresV3=$homeStoryGenres)"
     }
 

@@ -10,15 +10,18 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter2.SearchSourceDto
+import com.apollographql.apollo3.api.CompiledField
 
 class StorySearchQuery(
     val keyword: String,
     val page: Int
 ) : Query<StorySearchQuery.SearchData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     data class SearchData(
         val searchStoryByAppV3: SearchStoryResult
-    ) : Operation.Data {
+    ) : Query.Data {
         override fun toString(): String = "Data(searchStoryByAppV3=$searchStoryByAppV3)"
     }
     data class SearchStoryResult(

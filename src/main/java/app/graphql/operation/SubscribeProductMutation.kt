@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.io.IOException
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Unlike PurchasePackageMutation, this has no os property. ANDROID is written as a literal in the
@@ -19,6 +21,8 @@ data class SubscribeProductMutation(
     val receipt: String,
     val receiptSignature: String
 ) : Mutation<SubscribeProductMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     override fun id(): String = OPERATION_ID
 

@@ -1,19 +1,22 @@
 package app.graphql.operation
 
-import api.Mutation
-import api.ObjectAdapter
-import api.Optional
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Optional
 import app.graphql.adapter.ChapterVariablesAdapter
 import app.graphql.adapter.SyncUserItemsAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.i_2
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * The constructor accepts only a present value, so an instance never holds an absent
  * updateUserItems, even though the property is typed as the wider Optional.
  */
 class SyncUserItemsMutation(val storyId: Int, val chapterId: Int, updateUserItems: Optional.Present<String>) : Mutation<SyncUserItemsMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     val updateUserItems: Optional<String> = updateUserItems
 
     class SyncUserItems(val ok: Double) {
@@ -40,7 +43,7 @@ class SyncUserItemsMutation(val storyId: Int, val chapterId: Int, updateUserItem
      * syncUserItems is nullable, so Data can hold a null result; hashCode then yields 0 for it
      * through Kotlin's null-safe hashCode.
      */
-    class Data(val syncUserItems: SyncUserItems?) : i_2.a_2 {
+    class Data(val syncUserItems: SyncUserItems?) : Mutation.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false

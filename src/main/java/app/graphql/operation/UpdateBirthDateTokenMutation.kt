@@ -3,15 +3,23 @@ package app.graphql.operation
 import app.graphql.adapter.UpdateUserAdapter
 import app.graphql.adapter2.UserInfoDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 data class UpdateBirthDateTokenMutation(
     val birthDateToken: String,
-) : u4.g_2<UpdateBirthDateTokenMutation.Data> {
-    override fun a(): u4.i_2<Data> = u4.i_2(UpdateUserAdapter, false)
+) : Mutation<UpdateBirthDateTokenMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
+    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(UpdateUserAdapter, false)
 
     data class Data(
         val updateUser: UpdateUser,
-    ) : com.apollographql.apollo3.api.i_2.a_2
+    ) : Mutation.Data
 
     override fun id(): String = "b8a639e30c73f9128f9a02d04336614be20c3a942ab0cde7387a00fca3ddee14"
 
@@ -19,19 +27,19 @@ data class UpdateBirthDateTokenMutation(
      * The mutation returns the full UserInfoDto fragment, so a successful call gives back the
      * whole user record, with birthDateToken as stored, not just the changed field.
      */
-    override fun b(): String =
+    override fun document(): String =
         "mutation UpdateBirthDateToken(${'$'}birthDateToken: String!) { updateUser(data: { birthDateToken: ${'$'}birthDateToken } ) { __typename ...UserInfoDto } }  fragment UserInfoDto on User { email userId name authorName isAnonymous isPremium isTester createdAt updatedAt verifiedAt pushEnabledAt isPushInfoRequired nightPushEnabledAt marketingPushEnabledAt likeStoryPushEnabledAt nestedCommentPushEnabledAt commentLikePushEnabledAt eventPushEnabledAt authorUpdatePushEnabledAt currentCoin birthDateToken osPushEnabled priv countryCode certificatedAt isExpiredCertification ssoLogins { ssoProvider } activatedSkipAds { willExpireAt expired } myStory { stat { numStory numChapter numViews numLikes numComment } } systemLanguage { code display } newTermsToAcceptV2 { TOS { termsId link } CollectionAndUseOfPrivacy { termsId link } PP { termsId link } } }"
 
     override fun name(): String = "UpdateBirthDateToken"
 
-    override fun c(
-        writer: x4.d_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
         // This key must match the $birthDateToken variable declared in b(). The value is a
         // non-null String, matching the String! declaration.
-        writer.h0("birthDateToken")
-        u4.b_2.a.b(writer, customScalarAdapters, birthDateToken)
+        writer.name("birthDateToken")
+        StringAdapter.toJson(writer, customScalarAdapters, birthDateToken)
     }
 
     /**

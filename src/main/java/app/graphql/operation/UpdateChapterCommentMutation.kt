@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * 챕터 코멘트 수정
@@ -18,6 +19,9 @@ data class UpdateChapterCommentMutation(
     val content: String,
     val isSpoiler: Optional<Boolean?> = Optional.Absent
 ) : Mutation<UpdateChapterCommentMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     override fun adapter(): Adapter<Data> {
         return ObjectAdapter(UpdateChapterCommentAdapter, buffered = false)
     }
@@ -47,7 +51,7 @@ data class UpdateChapterCommentMutation(
      */
     data class Data(
         val updateChapterComment: CcId
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class CcId(
         val ccId: Int

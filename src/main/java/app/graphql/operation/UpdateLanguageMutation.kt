@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Both the request document and the response shape live in this class.
@@ -14,6 +15,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 data class UpdateLanguageMutation(
     val languageCode: String,
 ) : Mutation<UpdateLanguageMutation.UpdateLanguageData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     override fun name(): String = "UpdateLanguage"
     override fun id(): String = "41acfd7ced85b4ee3602b4fcc8f9a33775a6cee0541cd36aeea73b7f4ec6f70c"
     /**
@@ -28,7 +32,7 @@ data class UpdateLanguageMutation(
         StringAdapter.toJson(writer, customScalarAdapters, languageCode)
     }
 
-    data class UpdateLanguageData(val updateUserSystemLanguage: UpdateUserSystemLanguage) : Operation.Data {
+    data class UpdateLanguageData(val updateUserSystemLanguage: UpdateUserSystemLanguage) : Mutation.Data {
         override fun toString(): String = "Data(updateUserSystemLanguage=$updateUserSystemLanguage)"
     }
     /**

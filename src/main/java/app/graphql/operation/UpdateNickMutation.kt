@@ -3,10 +3,18 @@ package app.graphql.operation
 import app.graphql.adapter.UpdateUserAdapter2
 import app.graphql.adapter2.UserInfoDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 data class UpdateNickMutation(
     val name: String
-) : u4.g_2<UpdateNickMutation.Data> {
+) : Mutation<UpdateNickMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     /**
      * Fixed identifier paired with the document text below. Keep the two in step whenever either
      * changes.
@@ -19,20 +27,20 @@ data class UpdateNickMutation(
      * The fragment's field list must match what UserInfoDto holds. The same fragment text appears
      * in ReceiveRewardMutation, so edit both together.
      */
-    override fun b(): String = "mutation UpdateNick(${'$'}name: String!) { updateUser(data: { name: ${'$'}name } ) { __typename ...UserInfoDto } }  fragment UserInfoDto on User { email userId name authorName isAnonymous isPremium isTester createdAt updatedAt verifiedAt pushEnabledAt isPushInfoRequired nightPushEnabledAt marketingPushEnabledAt likeStoryPushEnabledAt nestedCommentPushEnabledAt commentLikePushEnabledAt eventPushEnabledAt authorUpdatePushEnabledAt currentCoin birthDateToken osPushEnabled priv countryCode certificatedAt isExpiredCertification ssoLogins { ssoProvider } activatedSkipAds { willExpireAt expired } myStory { stat { numStory numChapter numViews numLikes numComment } } systemLanguage { code display } newTermsToAcceptV2 { TOS { termsId link } CollectionAndUseOfPrivacy { termsId link } PP { termsId link } } }"
+    override fun document(): String = "mutation UpdateNick(${'$'}name: String!) { updateUser(data: { name: ${'$'}name } ) { __typename ...UserInfoDto } }  fragment UserInfoDto on User { email userId name authorName isAnonymous isPremium isTester createdAt updatedAt verifiedAt pushEnabledAt isPushInfoRequired nightPushEnabledAt marketingPushEnabledAt likeStoryPushEnabledAt nestedCommentPushEnabledAt commentLikePushEnabledAt eventPushEnabledAt authorUpdatePushEnabledAt currentCoin birthDateToken osPushEnabled priv countryCode certificatedAt isExpiredCertification ssoLogins { ssoProvider } activatedSkipAds { willExpireAt expired } myStory { stat { numStory numChapter numViews numLikes numComment } } systemLanguage { code display } newTermsToAcceptV2 { TOS { termsId link } CollectionAndUseOfPrivacy { termsId link } PP { termsId link } } }"
 
-    override fun a(): u4.i_2<Data> = u4.i_2(UpdateUserAdapter2, false)
+    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(UpdateUserAdapter2, false)
 
-    override fun c(writer: x4.d_2, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The variable is declared String! in the document, so it is always written, with no
         // presence check.
-        writer.h0("name")
-        u4.b_2.a.b(writer, customScalarAdapters, name)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, name)
     }
 
     data class Data(
         val updateUser: UpdateUser
-    ) : com.apollographql.apollo3.api.i_2.a_2
+    ) : Mutation.Data
 
     /**
      * Holds __typename, which the document selects next to the fragment spread.

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Absent leaves the variable out, so updateUser gets no osPushEnabled input field; Present(null)
@@ -18,6 +19,9 @@ import com.apollographql.apollo3.api.present
 data class UpdateOSPushEnabledMutation(
     val osPushEnabled: Optional<Boolean?> = Optional.Absent,
 ) : Mutation<UpdateOSPushEnabledMutation.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -42,7 +46,7 @@ data class UpdateOSPushEnabledMutation(
 
   data class Data(
     val updateUser: UpdateUser,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class UpdateUser(
     val osPushEnabled: Boolean?,

@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.io.IOException
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Each flag defaults to absent, so a caller can pass only the settings it changes. All seven
@@ -25,6 +26,9 @@ data class UpdatePushMutation(
   val eventPushEnabled: Optional<Boolean> = Optional.absent(),
   val authorUpdatePushEnabled: Optional<Boolean> = Optional.absent()
 ) : Mutation<UpdatePushMutation.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
   /**
    * This id stands for the exact text of OPERATION_DOCUMENT in persisted-query requests. If the
    * document changes, the id must change with it.
@@ -50,7 +54,7 @@ data class UpdatePushMutation(
 
   public data class Data(
     public val updateUserDetailPushSetting: UpdateUserDetailPushSetting
-  ) : Operation.Data
+  ) : Mutation.Data
 
   /**
    * __typename is selected beside the UserInfoDto fragment, which applies only on User.

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 data class UpdateUserItemsMutation(
   val storyId: Int,
@@ -16,6 +17,9 @@ data class UpdateUserItemsMutation(
   val updatedItem: String,
   val updateUserItems: String
 ) : Mutation<UpdateUserItemsMutation.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
   /**
    * The variable $updateUserItems feeds the field updatedUserItems, one letter off. The operation
    * name is lowercase and must match name().
@@ -36,7 +40,7 @@ data class UpdateUserItemsMutation(
 
   data class Data(
     val updateUserItems: UpdateUserItems?
-  ) : Operation.Data {
+  ) : Mutation.Data {
     data class UpdateUserItems(
       val __typename: String,
       val itemDto: ItemDto

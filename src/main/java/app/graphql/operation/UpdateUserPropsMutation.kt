@@ -10,12 +10,16 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import com.apollographql.apollo3.api.CompiledField
 
 data class UpdateUserPropsMutation(
     val storyId: Int,
     val chapterId: Int,
     val updateUserProps: String
 ) : Mutation<UpdateUserPropsMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     override fun id(): String {
         return "797d980911ca429b5e0cddd60cf8a8afc5a08c2d242fd70f0251e8c8c6bd68bb"
     }
@@ -54,5 +58,5 @@ data class UpdateUserPropsMutation(
 
     data class Data(
         val updateUserProps: UpdateUserProps
-    ) : Operation.Data
+    ) : Mutation.Data
 }

@@ -13,6 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.present
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * playType defaults to Absent, so a query built with no arguments sends no variables at all.
@@ -20,6 +21,9 @@ import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 data class UserHistoryListQuery(
 val playType: Optional<STORY_PLAY_TYPE?> = Optional.Absent,
 ) : Query<UserHistoryListQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
 override fun adapter(): Adapter<Data> = ObjectAdapter(ListUserStoryHistoryAdapter, false)
 /**
  * page and pageSize are fixed in the text, so this always fetches the first page of at most six
@@ -55,5 +59,5 @@ override fun document(): String = "query UserHistoryList(\$playType: STORY_PLAY_
     )
   data class Data(
   val listUserStoryHistoryV3: ListUserStoryHistoryV3,
-    ) : Operation.Data
+    ) : Query.Data
 }

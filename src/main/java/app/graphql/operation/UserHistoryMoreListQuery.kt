@@ -5,26 +5,35 @@ import app.graphql.adapter.UserStoryHistoryAdapter2
 import app.graphql.adapter2.StoryHorizontalCoverDto
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import java.io.IOException
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * All three variables are optional here and in document (Int, Int and STORY_PLAY_TYPE, none with
  * !). The document stays valid with none of them supplied.
  */
 class UserHistoryMoreListQuery(
-    val page: u4.j_2<Int?>,
-    val pageSize: u4.j_2<Int?>,
-    val playType: u4.j_2<STORY_PLAY_TYPE?>
-) : u4.l_2<UserHistoryMoreListQuery.UserHistoryMoreListData> {
+    val page: Optional<Int?>,
+    val pageSize: Optional<Int?>,
+    val playType: Optional<STORY_PLAY_TYPE?>
+) : Query<UserHistoryMoreListQuery.UserHistoryMoreListData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     /**
-     * Fills page, pageSize and playType with the same u4.j_2.a_2.a value. Any two queries built
+     * Fills page, pageSize and playType with the same Optional.Absent value. Any two queries built
      * this way are equal and hash alike.
      */
-    constructor() : this(u4.j_2.a_2.a, u4.j_2.a_2.a, u4.j_2.a_2.a)
+    constructor() : this(Optional.Absent, Optional.Absent, Optional.Absent)
 
     data class UserHistoryMoreListData(
         val listUserStoryHistoryV3: ListUserStoryHistoryV3
-    ) : com.apollographql.apollo3.api.i_2.a_2 {
+    ) : Query.Data {
         override fun equals(other: kotlin.Any?): kotlin.Boolean {
             if (this === other) return true
             if (other !is UserHistoryMoreListData) return false
@@ -165,7 +174,7 @@ class UserHistoryMoreListQuery(
         return operationId
     }
 
-    override fun b(): kotlin.String {
+    override fun document(): kotlin.String {
         return document
     }
 
@@ -174,15 +183,15 @@ class UserHistoryMoreListQuery(
     }
 
     @Throws(IOException::class)
-    override fun c(writer: x4.d_2, customScalarAdapters: com.apollographql.apollo3.api.f_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The adapter receives the whole query. Whatever it writes must use the names page,
         // pageSize and playType declared in document.
         PageQueryParamsAdapter.writeVariables(writer, customScalarAdapters, this)
     }
 
-    override fun a(): u4.i_2<UserHistoryMoreListData> {
-        val adapters = u4.b_2.a
-        return u4.i_2(UserStoryHistoryAdapter2, false)
+    override fun adapter(): ObjectAdapter<UserHistoryMoreListData> {
+        val adapters = StringAdapter
+        return ObjectAdapter(UserStoryHistoryAdapter2, false)
     }
 
     companion object {

@@ -5,14 +5,18 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * The class is named VerifyEmail, but the document calls resendEmailVerification. It takes no
  * variables.
  */
 class VerifyEmailMutation: Mutation<VerifyEmailMutation.VerifyEmailData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     
-    data class VerifyEmailData(val resendEmailVerification: ResendEmailVerification) : com.apollographql.apollo3.api.i_2.a_2 {
+    data class VerifyEmailData(val resendEmailVerification: ResendEmailVerification) : Mutation.Data {
         override fun toString(): String = "Data(resendEmailVerification=$resendEmailVerification)"
     }
     /**

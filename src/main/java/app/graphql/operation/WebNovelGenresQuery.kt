@@ -4,21 +4,24 @@ import app.graphql.adapter.WebNovelGenresDataAdapter
 import app.graphql.adapter2.GenreInfoDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
-import u4.ObjectAdapter
-import u4.Query
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * This query takes no variables, so every instance asks for the same data.
  */
 class WebNovelGenresQuery : Query<WebNovelGenresQuery.WebNovelGenresData> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     override fun id(): String = id
     override fun name(): String = name
 
     data class WebNovelGenresData(
         val epubStoryGenresV3: List<GenreItem>
-    ) : Operation.Data {
+    ) : Query.Data {
         override fun toString(): String = "Data(epubStoryGenresV3=$epubStoryGenresV3)"
     }
 

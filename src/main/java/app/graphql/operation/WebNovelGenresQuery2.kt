@@ -7,11 +7,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Has no constructor state, so every instance sends the same request.
  */
 class WebNovelGenresQuery2 : Query<WebNovelGenresQuery2.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     data class Data(val genres: List<GenreItem>) : Query.Data {
         override fun toString(): String = "Data(sectionStoryGenres=$genres)"

@@ -5,15 +5,19 @@ import app.graphql.adapter2.BannerDto
 import app.graphql.adapter2.StoryRankingCoverDto
 import app.graphql.adapter2.StoryVerticalCoverDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import graphql.ObjectAdapter
-import graphql.Query
-import json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Fetches every main-tab section in one request, with no variables. Each aliased root field in
  * DOCUMENT fills the Data field of the same name.
  */
 class WebNovelMainTabStoryQuery : Query<WebNovelMainTabStoryQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     /**
      * This id belongs to the exact text of DOCUMENT, so editing the document without changing the
      * id leaves the two out of step.
@@ -44,7 +48,7 @@ class WebNovelMainTabStoryQuery : Query<WebNovelMainTabStoryQuery.Data> {
         val ranking: `RankingSection`,
         val adult: `AdultSection`,
         val finished: `FinishedSection`,
-        val contestWinner: `ContestWinnerSection`) : com.apollographql.apollo3.api.i_2.a_2
+        val contestWinner: `ContestWinnerSection`) : Query.Data
 
     data class FinishedItem(val typename: String, val storyVerticalCoverDto: StoryVerticalCoverDto) {
         /**

@@ -14,6 +14,7 @@ import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_SORTING
 import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
 import com.evnetra.welnezo.data.graphql.type.UI_STORY_SECTION_TYPE
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Absent values are left out of the variables entirely rather than sent as null. The server's own
@@ -28,6 +29,8 @@ data class WeekdayTabQuery(
     val genre: Optional<String> = Optional.Absent,
     val playType: Optional<STORY_PLAY_TYPE> = Optional.Absent,
 ) : Query<WeekdayTabQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -43,7 +46,7 @@ data class WeekdayTabQuery(
 
     data class Data(
         val listStoryByAppV3: ListStoryByAppV3,
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * version is the only nullable field here. totalCount and list are always present in a

@@ -6,10 +6,14 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.CompiledField
 
 data class WithdrawMutation(
     val reason: String
 ) : Mutation<WithdrawMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     override fun id(): String = "9cdd4c2364d352df83a17c113404273c713a8896ae68717ecb2eede85df1ffa6"
 

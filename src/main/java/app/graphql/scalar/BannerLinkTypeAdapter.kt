@@ -1,19 +1,18 @@
 package app.graphql.scalar
 
-import adapter.JsonAdapter
-import app.dispatch2.JavaHelpers
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.BANNER_LINK_TYPE
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object BannerLinkTypeAdapter : JsonAdapter<BANNER_LINK_TYPE> {
+object BannerLinkTypeAdapter : Adapter<BANNER_LINK_TYPE> {
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): BANNER_LINK_TYPE {
-        val value = JavaHelpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        val value = reader.nextString()!!
         // Exact, case-sensitive match on rawValue. A value this client does not know becomes
         // UNKNOWN__ instead of throwing, so new server values still parse.
         return BANNER_LINK_TYPE.values().firstOrNull { it.rawValue == value } ?: BANNER_LINK_TYPE.UNKNOWN__

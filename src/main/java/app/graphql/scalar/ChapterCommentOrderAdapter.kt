@@ -1,25 +1,18 @@
 package app.graphql.scalar
 
-import adapter.JsonAdapter
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import profile.ChapterCommentOrderBy
 
-object ChapterCommentOrderAdapter : JsonAdapter<ChapterCommentOrderBy> {
+object ChapterCommentOrderAdapter : Adapter<ChapterCommentOrderBy> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ChapterCommentOrderBy {
         // Only sent as a query argument; reading it back always throws.
-        throw CommentPagingHelpers.newIllegalStateException(
-            reader,
-            "reader",
-            customScalarAdapters,
-            "customScalarAdapters",
-            "Input type used in output position"
-        )
+        throw IllegalStateException("Input type used in output position")
 
     }
 

@@ -1,18 +1,17 @@
 package app.graphql.scalar
 
-import adapter.JsonAdapter
-import app.dispatch2.JavaHelpers
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.CHAPTER_COMMENT_TYPE
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ChapterCommentTypeAdapter : JsonAdapter<CHAPTER_COMMENT_TYPE>{
+object ChapterCommentTypeAdapter : Adapter<CHAPTER_COMMENT_TYPE>{
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): CHAPTER_COMMENT_TYPE {
-        val value = JavaHelpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        val value = reader.nextString()!!
         // Matches rawValue exactly. Any unrecognised or newly added server value falls back to
         // UNKNOWN__ rather than failing the whole response.
         return CHAPTER_COMMENT_TYPE.values().firstOrNull{it.rawValue == value} ?: CHAPTER_COMMENT_TYPE.UNKNOWN__

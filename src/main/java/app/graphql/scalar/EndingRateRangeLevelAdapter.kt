@@ -1,18 +1,17 @@
 package app.graphql.scalar
 
-import adapter.JsonAdapter
-import app.dispatch2.JavaHelpers
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.ENDING_RATE_RANGE_LEVEL
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EndingRateRangeLevelAdapter : JsonAdapter<ENDING_RATE_RANGE_LEVEL>{
+object EndingRateRangeLevelAdapter : Adapter<ENDING_RATE_RANGE_LEVEL>{
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ENDING_RATE_RANGE_LEVEL {
-        val value = JavaHelpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        val value = reader.nextString()!!
         // Exact rawValue lookup; unknown levels map to UNKNOWN__ instead of throwing, so values
         // added on the server later do not break parsing.
         return ENDING_RATE_RANGE_LEVEL.values().firstOrNull {it.rawValue == value} ?: ENDING_RATE_RANGE_LEVEL.UNKNOWN__

@@ -1,28 +1,23 @@
 package app.graphql.scalar
 
-import adapter.Adapters
-import adapter.JsonAdapter
-import adapter.Optional
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import profile.ChapterCommentImageFileInfo
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.present
 
-object StorageInputAdapter : JsonAdapter<ChapterCommentImageFileInfo> {
+object StorageInputAdapter : Adapter<ChapterCommentImageFileInfo> {
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ChapterCommentImageFileInfo {
         // Input type: it is only ever serialized as an argument, so decoding one always throws.
-        throw CommentPagingHelpers.newIllegalStateException(
-            reader,
-            "reader",
-            customScalarAdapters,
-            "customScalarAdapters",
-            "Input type used in output position"
-        )
+        throw IllegalStateException("Input type used in output position")
     }
 
     override fun toJson(
@@ -32,14 +27,13 @@ object StorageInputAdapter : JsonAdapter<ChapterCommentImageFileInfo> {
     ) {
         // Writes fields only; the surrounding object braces come from the caller.
         writer.name("hashId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.hashId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.hashId)
         writer.name("isTemp")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isTemp)
-        // An Absent fileName leaves the key out entirely, while Present(null) writes an explicit
-        // null, so the server can tell "not sent" from "null".
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isTemp)
+        // An Absent fileName leaves the key out entirely; a present one is never null.
         if (value.fileName is Optional.Present) {
             writer.name("fileName")
-            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.fileName)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.fileName)
         }
         writer.name("storageType")
         writer.value(value.storageType.rawValue)

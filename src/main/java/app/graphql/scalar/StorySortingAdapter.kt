@@ -1,19 +1,18 @@
 package app.graphql.scalar
 
-import adapter.JsonAdapter
-import app.dispatch2.JavaHelpers
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.STORY_SORTING
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StorySortingAdapter : JsonAdapter<STORY_SORTING> {
+object StorySortingAdapter : Adapter<STORY_SORTING> {
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): STORY_SORTING {
-        val value = JavaHelpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        val value = reader.nextString()!!
         // Exact, case-sensitive rawValue match. An unrecognised sorting value becomes UNKNOWN__
         // rather than throwing.
         return STORY_SORTING.values().firstOrNull { it.rawValue == value } ?: STORY_SORTING.UNKNOWN__

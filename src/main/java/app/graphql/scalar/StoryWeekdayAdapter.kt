@@ -1,19 +1,18 @@
 package app.graphql.scalar
 
-import adapter.JsonAdapter
-import app.dispatch2.JavaHelpers
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StoryWeekdayAdapter : JsonAdapter<STORY_WEEKDAY> {
+object StoryWeekdayAdapter : Adapter<STORY_WEEKDAY> {
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): STORY_WEEKDAY {
-        val value = JavaHelpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        val value = reader.nextString()!!
         // Exact rawValue match. Weekday strings this client does not know fall back to UNKNOWN__
         // instead of failing the parse.
         return STORY_WEEKDAY.values().firstOrNull { it.rawValue == value } ?: STORY_WEEKDAY.UNKNOWN__

@@ -1,20 +1,19 @@
 package app.graphql.scalar
 
-import adapter.JsonAdapter
-import app.dispatch2.JavaHelpers
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.UI_STORY_SECTION_TYPE
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UiStorySectionTypeAdapter : JsonAdapter<UI_STORY_SECTION_TYPE> {
+object UiStorySectionTypeAdapter : Adapter<UI_STORY_SECTION_TYPE> {
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): UI_STORY_SECTION_TYPE {
 
-        val value = JavaHelpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        val value = reader.nextString()!!
 
         // Exact, case-sensitive rawValue lookup. A section type added on the server after this
         // client shipped maps to UNKNOWN__ rather than throwing.

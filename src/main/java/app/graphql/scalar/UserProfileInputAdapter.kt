@@ -1,16 +1,19 @@
 package app.graphql.scalar
 
-import adapter.Adapters
-import adapter.JsonAdapter
-import adapter.ObjectAdapter
-import adapter.Optional
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import profile.OtherCharacterInfo
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.nullable
 
-object UserProfileInputAdapter : JsonAdapter<OtherCharacterInfo> {
+object UserProfileInputAdapter : Adapter<OtherCharacterInfo> {
 
 
     override fun fromJson(
@@ -18,13 +21,7 @@ object UserProfileInputAdapter : JsonAdapter<OtherCharacterInfo> {
         customScalarAdapters: CustomScalarAdapters
     ): OtherCharacterInfo {
         // Input type: it is only ever serialized, so decoding always throws.
-        throw CommentPagingHelpers.newIllegalStateException(
-            reader,
-            "reader",
-            customScalarAdapters,
-            "customScalarAdapters",
-            "Input type used in output position"
-        )
+        throw IllegalStateException("Input type used in output position")
     }
 
     override fun toJson(
@@ -35,30 +32,30 @@ object UserProfileInputAdapter : JsonAdapter<OtherCharacterInfo> {
         // originName is required and always written. Every other key is sent only when its
         // Optional is Present.
         writer.name("originName")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.originName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.originName)
 
         // Present(null) writes the key with an explicit null, which the server sees differently
         // from the key being absent.
         if(value.customFirstName is Optional.Present){
             writer.name("customFirstName")
-            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.customFirstName)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.customFirstName)
         }
 
         if(value.customLastName is Optional.Present){
             writer.name("customLastName")
-            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.customLastName)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.customLastName)
         }
 
         if(value.profileImageFileId is Optional.Present){
             writer.name("profileImageFileId")
-            Adapters.present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.profileImageFileId)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.profileImageFileId)
         }
 
         if(value.customProfileFileInfo is Optional.Present){
             writer.name("customProfileFileInfo")
             // The nested input goes through ObjectAdapter so it gets its own braces, because
             // StorageFileInputAdapter writes only the bare fields.
-            Adapters.present(Adapters.nullable(ObjectAdapter(StorageFileInputAdapter, false)))
+            ObjectAdapter(StorageFileInputAdapter, false).nullable().present()
                 .toJson(writer, customScalarAdapters, value.customProfileFileInfo)
         }
     }

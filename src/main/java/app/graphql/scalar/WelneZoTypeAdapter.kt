@@ -1,13 +1,12 @@
 package app.graphql.scalar
 
-import adapter.JsonAdapter
-import app.dispatch2.JavaHelpers
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object WelneZoTypeAdapter : JsonAdapter<STORY_PLAY_TYPE> {
+object WelneZoTypeAdapter : Adapter<STORY_PLAY_TYPE> {
 
     override fun fromJson(
         reader: JsonReader,
@@ -16,7 +15,7 @@ object WelneZoTypeAdapter : JsonAdapter<STORY_PLAY_TYPE> {
 
         // Unlike the sibling enum adapters, mapping the raw string to an enum, including unmatched
         // values, is left entirely to safeValueOf.
-        return STORY_PLAY_TYPE.safeValueOf(JavaHelpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters"))
+        return STORY_PLAY_TYPE.safeValueOf(reader.nextString()!!)
     }
 
     override fun toJson(
