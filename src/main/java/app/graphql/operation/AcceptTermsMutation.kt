@@ -28,7 +28,8 @@ override fun adapter(): Adapter<Data> = ObjectAdapter(AcceptTermsV2Adapter, fals
  * constructor order.
  */
 override fun document(): String = "mutation AcceptTerms(\$tosId: Int!, \$collectionAndUseOfPrivacyId: Int, \$ppId: Int) { acceptTermsV2(data: { collectionAndUseOfPrivacyId: \$collectionAndUseOfPrivacyId tosId: \$tosId ppId: \$ppId } ) { ok } }"
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = TermsIdsAdapter.writeTerms(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
+    with(TermsIdsAdapter) { writer.writeTerms(customScalarAdapters, this@AcceptTermsMutation) }
   override fun id(): String = "09a1a5af5508116d8f151f88bca079f14632e1a06d6eafe911f698529e295454"
   override fun name(): String = "AcceptTerms"
   /**

@@ -1,7 +1,6 @@
 package app.graphql.operation
 
 import app.graphql.adapter.ChangeStorySubscriptionAdapter
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -27,8 +26,9 @@ data class ChangeStorySubscriptionMutation(
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("storyId")
-        // writes storyId with the Int adapter, then the name of the "enable" variable
-        CommentPagingHelpers.writeAndFlush(storyId, IntAdapter, writer, customScalarAdapters, "enable")
+        // storyId is written with the Int adapter, then the name of the "enable" variable
+        IntAdapter.toJson(writer, customScalarAdapters, storyId)
+        writer.name("enable")
         BooleanAdapter.toJson(writer, customScalarAdapters, enable)
     }
 

@@ -4,7 +4,6 @@ import app.graphql.adapter.ChapterListDataAdapter
 import app.graphql.adapter2.WebNovelChapterDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -52,9 +51,11 @@ data class ChapterListQuery(
         // the next name. So the last value is written on its own, and dropping or reordering a
         // call leaves a name with no value.
         writer.name("storyID")
-        // each helper call writes a value, then the name of the next variable
-        CommentPagingHelpers.writeValueAndName(storyId, IntAdapter, writer, customScalarAdapters, "page")
-        CommentPagingHelpers.writeValueAndName(page, IntAdapter, writer, customScalarAdapters, "pageSize")
+        // each value is followed by the name of the next variable
+        IntAdapter.toJson(writer, customScalarAdapters, storyId)
+        writer.name("page")
+        IntAdapter.toJson(writer, customScalarAdapters, page)
+        writer.name("pageSize")
         IntAdapter.toJson(writer, customScalarAdapters, pageSize)
     }
 

@@ -30,7 +30,7 @@ data class DeleteChapterCommentMutation(
         IntAdapter.toJson(writer, customScalarAdapters, id)
     }
 
-    override fun adapter(): Adapter<Data> = ObjectAdapter(DeleteChapterCommentAdapter.instance, false)
+    override fun adapter(): Adapter<Data> = ObjectAdapter(DeleteChapterCommentAdapter, false)
 
     data class Data constructor(
         val deleteChapterComment: DeleteChapterComment

@@ -1,5 +1,6 @@
 package app.graphql.operation
 
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import app.graphql.adapter.DeleteNestedChapterCommentAdapter
@@ -69,7 +70,7 @@ class DeleteChapterReplyCommentMutation(val id: Int) : Mutation<DeleteChapterRep
         IntAdapter.toJson(writer, customScalarAdapters, id)
     }
 
-    override fun adapter(): api.Adapter<Data> = ObjectAdapter(DeleteNestedChapterCommentAdapter, false)
+    override fun adapter(): Adapter<Data> = ObjectAdapter(DeleteNestedChapterCommentAdapter, false)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -37,7 +37,7 @@ data class GenerationHorizontalCoverStoryQuery(
    * The names written here must match $page, $pageSize and $homeSectionId in OPERATION_DOCUMENT.
    */
   @Throws(IOException::class)
-  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = PaginationVariablesWriter.writeVariables(writer, customScalarAdapters, this)
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = PaginationVariablesWriter.serialize(writer, customScalarAdapters, this)
 
   public override fun adapter(): Adapter<Data> = ObjectAdapter(ListHomeSectionStoryAdapter, false)
 

@@ -12,7 +12,7 @@ class GetLatestTermsQuery : Query<GetLatestTermsQuery.GetLatestTermsData> {
       CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
   /**
-   * No variables are declared, so c() writes nothing. TOS and PP each select termsId and link,
+   * No variables are declared, so serializeVariables() writes nothing. TOS and PP each select termsId and link,
    * which map to the classes of the same names below.
    */
   override fun document(): String = "query GetLatestTerms { getNoticeTerms { TOS { termsId link } PP { termsId link } } }"

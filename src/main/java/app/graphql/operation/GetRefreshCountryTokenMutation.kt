@@ -26,7 +26,7 @@ class GetRefreshCountryTokenMutation : Mutation<GetRefreshCountryTokenMutation.D
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    override fun adapter(): Adapter<Data> = ObjectAdapter(RefreshTokenAdapter.instance, false)
+    override fun adapter(): Adapter<Data> = ObjectAdapter(RefreshTokenAdapter, false)
 
     /**
      * Two instances are equal only when their runtime classes match exactly.

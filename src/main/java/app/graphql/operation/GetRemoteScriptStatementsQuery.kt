@@ -1,5 +1,6 @@
 package app.graphql.operation
 
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
@@ -75,7 +76,7 @@ class GetRemoteScriptStatementsQuery(val provider: String, val chapterId: Int, v
         RemoteScriptInputAdapter.writeInput(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): api.Adapter<Data> = ObjectAdapter(RemoteScriptStatementsAdapter, false)
+    override fun adapter(): Adapter<Data> = ObjectAdapter(RemoteScriptStatementsAdapter, false)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

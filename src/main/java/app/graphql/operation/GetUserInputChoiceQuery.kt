@@ -1,6 +1,5 @@
 package app.graphql.operation
 
-import app.graphql.adapter.UnsafeInputAdapter
 import app.graphql.adapter.UserInputChoiceAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,6 +8,7 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CompiledField
+import app.graphql.adapter.writeChoiceInput
 
 /**
  * The property and variable keep the spelling chapterID, but the input field is chapterId, so only
@@ -34,7 +34,7 @@ data class GetUserInputChoiceQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Nothing else is written here, so all four strings reach the server only through
     // writeChoiceInput.
-    UnsafeInputAdapter.writeChoiceInput(writer, customScalarAdapters, this)
+    writer.writeChoiceInput(customScalarAdapters, this)
   }
 
   data class Data(

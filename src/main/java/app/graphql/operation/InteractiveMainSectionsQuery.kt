@@ -17,7 +17,7 @@ class InteractiveMainSectionsQuery : Query<InteractiveMainSectionsQuery.Data> {
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
-    override fun a() = ObjectAdapter(BannerSectionsAdapter, false)
+    override fun adapter() = ObjectAdapter(BannerSectionsAdapter, false)
 
     /**
      * Seven aliased root fields fill the seven Data properties. Page sizes are fixed in this text:
@@ -25,14 +25,14 @@ class InteractiveMainSectionsQuery : Query<InteractiveMainSectionsQuery.Data> {
      * sorting, so its order can differ between two fetches. The other sections pass no sorting.
      * Genre text asks only for the ko_KR translation.
      */
-    override fun b() = "query InteractiveMainSections { banner: getAllBundleBannersByApp(data: { location: Interactive } ) { __typename ...BannerDto } new: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: New sorting: RANDOM playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } monthly: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Monthly playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } ranking: listWeeklyStoryRankingV3(data: { page: 1 pageSize: 5 playType: Interactive } ) { list { __typename ...StoryRankingCoverDto } } adult: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Adult playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } original: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Original playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } finished: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Finished playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } }  fragment BannerDto on BundleBanner { bundleBannerId type title content link linkType bannerImageFile { link } story { storyId playType } }  fragment StoryVerticalCoverDto on Story { type storyId name authorName representedAt onHiatus isFinished isNew isUp isTimeLeapFree playType isAdult mainImageFile { link } storyWeekdays { weekday } genreKey { type text { key ko_KR } title { key } } }  fragment StoryRankingCoverDto on WeeklyStoryRanking { ranking amountChange isNew story { storyId name authorName onHiatus isFinished isUp playType isAdult mainImageFile { link } genreKey { type text { key ko_KR } } } }"
+    override fun document() = "query InteractiveMainSections { banner: getAllBundleBannersByApp(data: { location: Interactive } ) { __typename ...BannerDto } new: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: New sorting: RANDOM playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } monthly: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Monthly playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } ranking: listWeeklyStoryRankingV3(data: { page: 1 pageSize: 5 playType: Interactive } ) { list { __typename ...StoryRankingCoverDto } } adult: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Adult playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } original: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Original playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } finished: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Finished playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } }  fragment BannerDto on BundleBanner { bundleBannerId type title content link linkType bannerImageFile { link } story { storyId playType } }  fragment StoryVerticalCoverDto on Story { type storyId name authorName representedAt onHiatus isFinished isNew isUp isTimeLeapFree playType isAdult mainImageFile { link } storyWeekdays { weekday } genreKey { type text { key ko_KR } title { key } } }  fragment StoryRankingCoverDto on WeeklyStoryRanking { ranking amountChange isNew story { storyId name authorName onHiatus isFinished isUp playType isAdult mainImageFile { link } genreKey { type text { key ko_KR } } } }"
 
     /**
      * The query declares no variables, so nothing is written.
      */
     override fun serializeVariables(
         writer: JsonWriter,
-        customScalarAdapters: f_2,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
     }
 

@@ -13,7 +13,7 @@ class InteractiveSectionStoryGenresQuery : Query<InteractiveSectionStoryGenresQu
       CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
   /**
-   * The tab is a fixed literal in the document, not a variable, so c() has nothing to write and
+   * The tab is a fixed literal in the document, not a variable, so serializeVariables() has nothing to write and
    * every instance describes the same request. The fragment must be defined in this same string,
    * because GraphQL rejects undefined or unused fragments.
    */

@@ -8,7 +8,6 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
 import com.apollographql.apollo3.api.CompiledField
 
 class LikeChapterCommentMutation(
@@ -34,9 +33,9 @@ class LikeChapterCommentMutation(
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("chapterId")
-        // The helper is handed "commentId" as a name, and the next line writes only a value with
-        // no name. These calls form one name/value sequence and must stay in this order.
-        CommentPagingHelpers.writeIntThenName(chapterId, IntAdapter, writer, customScalarAdapters, "commentId")
+        // These calls form one name/value sequence and must stay in this order.
+        IntAdapter.toJson(writer, customScalarAdapters, chapterId)
+        writer.name("commentId")
         IntAdapter.toJson(writer, customScalarAdapters, this.commentId)
     }
 

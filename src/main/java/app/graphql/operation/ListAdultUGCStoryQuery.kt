@@ -43,7 +43,7 @@ data class ListAdultUGCStoryQuery(
 
     }
 
-    override fun adapter(): Adapter<Data> = ObjectAdapter(ListUgcStoryByAppAdapter.instance, false)
+    override fun adapter(): Adapter<Data> = ObjectAdapter(ListUgcStoryByAppAdapter, false)
 
     data class Data constructor(
         val listUGCStoryByApp: ListUGCStoryByApp

@@ -1,5 +1,6 @@
 package app.graphql.operation
 
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
@@ -100,7 +101,7 @@ class ListChapterCommentQuery(val storyId: Int, val chapterIndex: Optional<Int>,
         StoryPageVariablesAdapter3.writeVariables(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): api.Adapter<Data> = ObjectAdapter(ListChapterCommentV3Adapter, false)
+    override fun adapter(): Adapter<Data> = ObjectAdapter(ListChapterCommentV3Adapter, false)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -35,7 +35,7 @@ data class ListCurrentEpubContestStoryQuery(
         customScalarAdapters: CustomScalarAdapters,
     ) {
         // The adapter writes all four variables. Its keys must match pageSize, page, version and
-        // sortType as declared in b().
+        // sortType as declared in document().
         StorySortingVariablesAdapter.writeVariables(writer, customScalarAdapters, this)
     }
 

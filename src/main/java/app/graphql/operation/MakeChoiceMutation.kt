@@ -1,6 +1,5 @@
 package app.graphql.operation
 
-import app.graphql.adapter.ChapterChoiceInputAdapter
 import app.graphql.adapter.MakeChoiceAdapter
 import app.graphql.adapter2.BadgeDto
 import app.graphql.adapter2.ChoiceDto
@@ -13,6 +12,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import json.JsonMapParams
 import com.apollographql.apollo3.api.CompiledField
+import app.graphql.adapter.writeChoiceEventInput
 
 /**
  * Each Optional separates an omitted variable (Absent) from one sent as explicit null
@@ -55,8 +55,7 @@ data class MakeChoiceMutation(
         // Writing is delegated and receives the whole mutation. Each key written must match a
         // variable declared in document(), for example updateUserProps rather than
         // updatedUserProps.
-        ChapterChoiceInputAdapter.writeChoiceEventInput(
-            writer,
+        writer.writeChoiceEventInput(
             customScalarAdapters,
             this
         )

@@ -16,16 +16,16 @@ data class NotificationsQuery(
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
-    override fun a() = ObjectAdapter(PushNotificationListAdapter, false)
+    override fun adapter() = ObjectAdapter(PushNotificationListAdapter, false)
 
     /**
-     * $pageSize and $page are non-null Ints. Their names must match the names written in c().
+     * $pageSize and $page are non-null Ints. Their names must match the names written in serializeVariables().
      */
-    override fun b() = "query Notifications(\$pageSize: Int!, \$page: Int!) { listPushNotification(data: { pageSize: \$pageSize page: \$page } ) { list { __typename ...NotificationDto } } }  fragment NotificationDto on PushNotification { pushNotificationId menuImageFile { link } title content styleText createdAt scheme userId deletedAt category }"
+    override fun document() = "query Notifications(\$pageSize: Int!, \$page: Int!) { listPushNotification(data: { pageSize: \$pageSize page: \$page } ) { list { __typename ...NotificationDto } } }  fragment NotificationDto on PushNotification { pushNotificationId menuImageFile { link } title content styleText createdAt scheme userId deletedAt category }"
 
     override fun serializeVariables(
         writer: JsonWriter,
-        customScalarAdapters: f_2,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
         // Writes pageSize, then page, each under its query name. A name that differs from the
         // query's leaves a non-null variable without a value, which GraphQL rejects.

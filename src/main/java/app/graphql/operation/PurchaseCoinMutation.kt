@@ -52,7 +52,7 @@ data class PurchaseCoinMutation(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Variables are written by PurchaseReceiptAdapter.writePurchase, so a new field on this
         // class has to be handled there as well.
-        PurchaseReceiptAdapter.writePurchase(writer, customScalarAdapters, this)
+        with(PurchaseReceiptAdapter) { writer.writePurchase(customScalarAdapters, this@PurchaseCoinMutation) }
     }
 
     data class Data(

@@ -1,7 +1,6 @@
 package app.graphql.operation
 
 import app.graphql.adapter.PurchasePackageAdapter
-import app.graphql.adapter.UnsafeInputAdapter
 import app.graphql.adapter2.UserInfoDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -11,6 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.OS
 import java.io.IOException
 import com.apollographql.apollo3.api.CompiledField
+import app.graphql.adapter.writePurchaseInput
 
 /**
  * Sends an in-app purchase receipt and gets back the buyer's User fields. os defaults to
@@ -38,13 +38,13 @@ data class PurchasePackageMutation(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The variables written here must use the exact names in the document: $inappProductId,
         // $os, $receipt and $receiptSignature.
-        UnsafeInputAdapter.writePurchaseInput(writer, customScalarAdapters, this)
+        writer.writePurchaseInput(customScalarAdapters, this)
     }
 
     /**
      * With false, the response object is not buffered before PurchasePackageAdapter reads it.
      */
-    override fun adapter(): Adapter<Data> = ObjectAdapter(PurchasePackageAdapter.instance, false)
+    override fun adapter(): Adapter<Data> = ObjectAdapter(PurchasePackageAdapter, false)
 
     data class Data constructor(
         val purchasePackage: PurchasePackage

@@ -1,5 +1,6 @@
 package app.graphql.operation
 
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import app.graphql.adapter.PurchaseStoryAdapter
@@ -75,7 +76,7 @@ class PurchasePremiumStoryMutation(val storyId: Int, val price: Int) : Mutation<
         IntAdapter.toJson(writer, customScalarAdapters, price)
     }
 
-    override fun adapter(): api.Adapter<Data> = ObjectAdapter(PurchaseStoryAdapter, false)
+    override fun adapter(): Adapter<Data> = ObjectAdapter(PurchaseStoryAdapter, false)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

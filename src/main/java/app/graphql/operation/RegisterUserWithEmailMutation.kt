@@ -1,7 +1,6 @@
 package app.graphql.operation
 
 import app.graphql.adapter.RegisterUserAdapter
-import app.graphql.adapter.UnsafeInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -9,6 +8,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CompiledField
+import app.graphql.adapter.writeSignUpInput
 
 data class RegisterUserWithEmailMutation(
   val email: String,
@@ -34,7 +34,7 @@ data class RegisterUserWithEmailMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Nothing else is written here, so a new constructor property is only sent if writeSignUpInput
     // writes it.
-    UnsafeInputAdapter.writeSignUpInput(writer, customScalarAdapters, this)
+    writer.writeSignUpInput(customScalarAdapters, this)
   }
 
   data class Data(

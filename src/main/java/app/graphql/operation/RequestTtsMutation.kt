@@ -1,7 +1,6 @@
 package app.graphql.operation
 
 import app.graphql.adapter.RequestTtsAdapter
-import app.graphql.adapter.UnsafeInputAdapter
 import com.evnetra.welnezo.data.graphql.type.TTS_DPE_ID
 import com.evnetra.welnezo.data.graphql.type.TTS_EMOTION
 import java.io.IOException
@@ -11,6 +10,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CompiledField
+import app.graphql.adapter.writeTtsInput
 
 /**
  * All four variables are non-null here and in document (String!, TTS_EMOTION!, Int!, TTS_DPE_ID!),
@@ -123,7 +123,7 @@ class RequestTtsMutation(
      */
     @Throws(IOException::class)
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        UnsafeInputAdapter.writeVariables(writer, customScalarAdapters, this)
+        writer.writeTtsInput(customScalarAdapters, this)
     }
 
     override fun adapter(): ObjectAdapter<RequestTtsData> {

@@ -55,7 +55,7 @@ data class SignUpWithSsoMutation(
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-    ) = SsoLoginInputAdapter.toJson(writer, customScalarAdapters, this)
+    ) = SsoLoginInputAdapter.write(writer, customScalarAdapters, this)
 
     override fun adapter(): Adapter<Data> = ObjectAdapter(LinkUserWithSsoV2Adapter, false)
 

@@ -1,7 +1,6 @@
 package app.graphql.operation
 
 import app.graphql.adapter.StartChapterAdapter
-import adapter.StartChapterVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -9,6 +8,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CompiledField
+import app.graphql.adapter.writeStoryStartInput
 
 /**
  * Every argument is declared non-null in the operation document, so all four values are always
@@ -30,10 +30,9 @@ data class StartChapterMutation(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The adapter writes the variables by these property names, which must match the
         // $-variable names in the document.
-        StartChapterVariablesAdapter.serializeVariables(
-            writer = writer,
+        writer.writeStoryStartInput(
             customScalarAdapters = customScalarAdapters,
-            input = this,
+            value = this,
         )
     }
 

@@ -12,16 +12,16 @@ class StoryGenreListQuery : Query<StoryGenreListQuery.Data> {
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
-    override fun a() = ObjectAdapter(HomeStoryGenresAdapter, false)
+    override fun adapter() = ObjectAdapter(HomeStoryGenresAdapter, false)
 
     /**
-     * No variables are declared, so c() writes nothing. Only the ko_KR genre text is requested.
+     * No variables are declared, so serializeVariables() writes nothing. Only the ko_KR genre text is requested.
      */
-    override fun b() = "query StoryGenreList { homeStoryGenresV3 { __typename ...GenreInfoDto } }  fragment GenreInfoDto on StoryGenre { type text { key ko_KR } }"
+    override fun document() = "query StoryGenreList { homeStoryGenresV3 { __typename ...GenreInfoDto } }  fragment GenreInfoDto on StoryGenre { type text { key ko_KR } }"
 
     override fun serializeVariables(
         writer: JsonWriter,
-        customScalarAdapters: f_2,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
     }
 

@@ -39,7 +39,7 @@ class StorySearchQuery(
     }
 
     override fun id(): String = "6d6d00f9c453c860109f289d1e73ae57b0356c7c24e6dda5f9bca1b7f56aa882"
-    override fun adapter(): Adapter<SearchData> = ObjectAdapter(SearchStoryByAppV3Adapter, false)
+    override fun adapter(): Adapter<SearchData> = ObjectAdapter(SearchStoryByAppV3Adapter.instance, false)
     /**
      * pageSize is fixed at 20 in the text rather than passed as a variable, so each page holds at
      * most 20 items. Changing it means editing this string and id() together. keyword is sent as

@@ -46,7 +46,7 @@ data class SubscribeProductMutation(
      * The operation is named SubscribeProduct, but the response field is subscribeCoin. That is
      * why the adapter and nested class are called SubscribeCoin.
      */
-    override fun adapter(): Adapter<Data> = ObjectAdapter(SubscribeCoinAdapter.instance, false)
+    override fun adapter(): Adapter<Data> = ObjectAdapter(SubscribeCoinAdapter, false)
 
     data class Data constructor(
         val subscribeCoin: SubscribeCoin

@@ -1,5 +1,6 @@
 package app.graphql.operation
 
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Optional
@@ -79,7 +80,7 @@ class SyncUserItemsMutation(val storyId: Int, val chapterId: Int, updateUserItem
         ChapterVariablesAdapter.writeVariables(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): api.Adapter<Data> = ObjectAdapter(SyncUserItemsAdapter, false)
+    override fun adapter(): Adapter<Data> = ObjectAdapter(SyncUserItemsAdapter, false)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

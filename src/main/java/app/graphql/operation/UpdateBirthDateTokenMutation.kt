@@ -36,7 +36,7 @@ data class UpdateBirthDateTokenMutation(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        // This key must match the $birthDateToken variable declared in b(). The value is a
+        // This key must match the $birthDateToken variable declared in document(). The value is a
         // non-null String, matching the String! declaration.
         writer.name("birthDateToken")
         StringAdapter.toJson(writer, customScalarAdapters, birthDateToken)

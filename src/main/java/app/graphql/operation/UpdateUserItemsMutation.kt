@@ -1,6 +1,5 @@
 package app.graphql.operation
 
-import app.graphql.adapter.UnsafeInputAdapter
 import app.graphql.adapter.UpdateUserItemsAdapter
 import app.graphql.adapter2.ItemDto
 import com.apollographql.apollo3.api.Adapter
@@ -10,6 +9,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CompiledField
+import app.graphql.adapter.writeUpdateItemsInput
 
 data class UpdateUserItemsMutation(
   val storyId: Int,
@@ -35,7 +35,7 @@ data class UpdateUserItemsMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Nothing else is written here, so every constructor property depends on writeUpdateItemsInput
     // to reach the server.
-    UnsafeInputAdapter.writeUpdateItemsInput(writer, customScalarAdapters, this)
+    writer.writeUpdateItemsInput(customScalarAdapters, this)
   }
 
   data class Data(

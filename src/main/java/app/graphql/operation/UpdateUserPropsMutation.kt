@@ -9,7 +9,6 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
 import com.apollographql.apollo3.api.CompiledField
 
 data class UpdateUserPropsMutation(
@@ -41,9 +40,11 @@ data class UpdateUserPropsMutation(
         // Only the first name is written directly, and each later name comes from the call before
         // it, so these writes must stay in this order.
         writer.name("storyId")
-        // Each call writes the int value, then the name of the next field
-        CommentPagingHelpers.writeIntAndName(storyId, IntAdapter, writer, customScalarAdapters, "chapterId")
-        CommentPagingHelpers.writeIntAndName(chapterId, IntAdapter, writer, customScalarAdapters, "updateUserProps")
+        // Each int value is followed by the name of the next field
+        IntAdapter.toJson(writer, customScalarAdapters, storyId)
+        writer.name("chapterId")
+        IntAdapter.toJson(writer, customScalarAdapters, chapterId)
+        writer.name("updateUserProps")
         // The last value is written with no trailing name.
         StringAdapter.toJson(writer, customScalarAdapters, updateUserProps)
     }
