@@ -2,21 +2,17 @@ package app.graphql.operation
 
 import app.graphql.adapter.ChapterAdapter2
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.io.IOException
-import com.apollographql.apollo3.api.IntAdapter
-import com.apollographql.apollo3.api.CompiledField
 
 data class GetEPUBChapterFileLinkQuery(
   val chapterId: Int,
 ) : Query<GetEPUBChapterFileLinkQuery.Data> {
-  override fun rootField(): CompiledField =
-      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
-
   /**
    * ChapterAdapter2 decodes the response, and false picks the non-buffered ObjectAdapter, so
    * fields are read in stream order.
@@ -39,12 +35,12 @@ data class GetEPUBChapterFileLinkQuery(
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.name("chapterId")
-    IntAdapter.toJson(writer, customScalarAdapters, chapterId)
+    Adapters.IntAdapter.toJson(writer, customScalarAdapters, chapterId)
   }
 
   data class Data(
     val getChapter: GetChapter,
-  ) : Query.Data
+  ) : Operation.Data
 
   data class GetChapter(
     val epubFile: EpubFile?,

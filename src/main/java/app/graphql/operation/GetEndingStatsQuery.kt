@@ -1,7 +1,6 @@
 package app.graphql.operation
 
 import app.graphql.adapter.ChapterEndingAdapter
-import fragment.EndingStatsDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -52,7 +51,7 @@ data class GetEndingStatsQuery(
      */
     data class EndingStats(
         val __typename: String,
-        val endingStatsDto: EndingStatsDto,
+        val endingStatsDto: app.graphql.adapter2.EndingStats,
     )
 
     data class Story(

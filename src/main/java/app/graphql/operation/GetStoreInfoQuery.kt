@@ -15,7 +15,6 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.OS
-import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Bundles the user's coin state and every store listing into one request. os defaults to ANDROID
@@ -25,9 +24,6 @@ import com.apollographql.apollo3.api.CompiledField
 data class GetStoreInfoQuery(
     val os: OS = OS.ANDROID,
 ) : Query<GetStoreInfoQuery.Data> {
-    override fun rootField(): CompiledField =
-        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
-
     /**
      * When persisted queries are used, Apollo sends this id instead of the text, so it has to be
      * regenerated whenever document() changes.
@@ -90,7 +86,7 @@ data class GetStoreInfoQuery(
         val listInappCoinV3: List<CoinItem>,
         val listPurchasableStory: ListPurchasableStory,
         val listSubsCoinByApp: List<SubscriptionItem>,
-    ) : Query.Data
+    ) : Operation.Data
 
     /**
      * Each wrapper keeps __typename because the document asks for it ahead of every fragment

@@ -2,7 +2,7 @@ package app.graphql.operation
 
 import app.graphql.adapter.ListUgcStoryByAppAdapter
 import app.graphql.adapter.StoryPageQueryVariablesAdapter
-import app.graphql.adapter2.UgcStoryDto
+import app.graphql.adapter2.UGCStoryDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
@@ -59,7 +59,7 @@ data class ListAdultUGCStoryQuery(
 
     data class List constructor(
         val __typename: String,
-        val uGCStoryDto: UgcStoryDto
+        val uGCStoryDto: UGCStoryDto
     )
 
     companion object {

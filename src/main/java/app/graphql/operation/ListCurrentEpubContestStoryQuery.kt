@@ -2,7 +2,7 @@ package app.graphql.operation
 
 import app.graphql.adapter.ListCurrentEpubContestStoryAdapter
 import app.graphql.adapter.StorySortingVariablesAdapter
-import app.graphql.adapter2.UgcStoryDto
+import app.graphql.adapter2.UGCStoryDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.evnetra.welnezo.data.graphql.type.CHALLENGE_STORY_SORTING
 import com.apollographql.apollo3.api.ObjectAdapter
@@ -57,7 +57,7 @@ data class ListCurrentEpubContestStoryQuery(
      */
     data class ContestStoryItem(
         val __typename: String,
-        val uGCStoryDto: UgcStoryDto,
+        val uGCStoryDto: UGCStoryDto,
     ) {
         // Printed under the selection's type name "List".
         override fun toString(): String = "List(__typename=$__typename, uGCStoryDto=$uGCStoryDto)"

@@ -2,7 +2,7 @@ package app.graphql.operation
 
 import app.graphql.adapter.CurrentInteractiveContestStoryAdapter
 import app.graphql.adapter.PageRequestAdapter
-import app.graphql.adapter2.UgcStoryDto
+import app.graphql.adapter2.UGCStoryDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
@@ -60,6 +60,6 @@ data class ListCurrentInteractiveContestStoryQuery(
 
     data class StoryItem(
         val __typename: String,
-        val uGCStoryDto: UgcStoryDto,
+        val uGCStoryDto: UGCStoryDto,
     )
 }

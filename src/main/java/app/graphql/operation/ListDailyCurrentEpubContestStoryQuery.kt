@@ -2,7 +2,7 @@ package app.graphql.operation
 
 import app.graphql.adapter.ListDailyCurrentEpubContestStoryAdapter
 import app.graphql.adapter.PageSizeInputAdapter
-import app.graphql.fragment.UGCStoryDto
+import app.graphql.adapter2.UGCStoryDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation

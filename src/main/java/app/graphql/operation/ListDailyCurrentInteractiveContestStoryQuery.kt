@@ -4,20 +4,12 @@ import app.graphql.adapter.ListDailyInteractiveContestStoryAdapter
 import app.graphql.adapter.PageRequestAdapter2
 import app.graphql.adapter2.UgcStoryDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.ObjectAdapter
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.CompiledField
 
 data class ListDailyCurrentInteractiveContestStoryQuery(
     val pageSize: Int,
     val page: Int,
-    val version: Optional<Int?>
-) : Query<ListDailyCurrentInteractiveContestStoryQuery.Data> {
-    override fun rootField(): CompiledField =
-        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
-
+    val version: u4.j_2<Int?>
+) : u4.l_2<ListDailyCurrentInteractiveContestStoryQuery.Data> {
     override fun id(): String = "c2fd6a15a774708904f5181c0847976bdb46bed067413ba5a98e98103a355ea2"
 
     override fun name(): String = "ListDailyCurrentInteractiveContestStory"
@@ -26,18 +18,18 @@ data class ListDailyCurrentInteractiveContestStoryQuery(
      * Variables are declared pageSize first, but the argument object lists page first. GraphQL
      * arguments are matched by name, so the order does not matter.
      */
-    override fun document(): String = "query ListDailyCurrentInteractiveContestStory(${'$'}pageSize: Int!, ${'$'}page: Int!, ${'$'}version: Int) { listDailyCurrentInteractiveContestStoryByApp(data: { page: ${'$'}page pageSize: ${'$'}pageSize version: ${'$'}version } ) { version list { __typename ...UGCStoryDto } } }  fragment UGCStoryDto on Story { storyId isContest name numLikes numComment monthlyContestPublishedLabel novelContestPublishedLabel playType isAdult mainImageFile { link } genreKey { type text { key ko_KR } } }"
+    override fun b(): String = "query ListDailyCurrentInteractiveContestStory(${'$'}pageSize: Int!, ${'$'}page: Int!, ${'$'}version: Int) { listDailyCurrentInteractiveContestStoryByApp(data: { page: ${'$'}page pageSize: ${'$'}pageSize version: ${'$'}version } ) { version list { __typename ...UGCStoryDto } } }  fragment UGCStoryDto on Story { storyId isContest name numLikes numComment monthlyContestPublishedLabel novelContestPublishedLabel playType isAdult mainImageFile { link } genreKey { type text { key ko_KR } } }"
 
-    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(ListDailyInteractiveContestStoryAdapter, false)
+    override fun a(): u4.i_2<Data> = u4.i_2(ListDailyInteractiveContestStoryAdapter, false)
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun c(writer: x4.d_2, customScalarAdapters: CustomScalarAdapters) {
         // Writing is delegated to PageRequestAdapter2, which receives the whole operation.
         PageRequestAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     data class Data(
         val listDailyCurrentInteractiveContestStoryByApp: ListDailyCurrentInteractiveContestStoryByApp
-    ) : Query.Data
+    ) : com.apollographql.apollo3.api.i_2.a_2
 
     data class ListDailyCurrentInteractiveContestStoryByApp(
         val version: Int?,

@@ -2,7 +2,7 @@ package app.graphql.operation
 
 import app.graphql.adapter.ListDailyUgcStoryByAppV2Adapter
 import app.graphql.adapter.StoryPageVariablesAdapter2
-import app.graphql.adapter2.UgcStoryDto
+import app.graphql.adapter2.UGCStoryDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
@@ -58,7 +58,7 @@ data class ListDailyPopularAdultUGCStoryQuery(
    */
   data class List(
     val __typename: String,
-    val uGCStoryDto: UgcStoryDto,
+    val uGCStoryDto: UGCStoryDto,
   )
 
   companion object {

@@ -2,7 +2,7 @@ package app.graphql.operation
 
 import app.graphql.adapter.ListDailyUgcStoryByAppV2Adapter2
 import app.graphql.adapter.StoryListVariablesAdapter2
-import app.graphql.adapter2.UgcStoryDto
+import app.graphql.adapter2.UGCStoryDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
@@ -44,7 +44,7 @@ data class ListDailyPopularUGCStoryQuery (
     }
     data class StoryListItem(
         val typename: String, 
-        val uGCStoryDto: UgcStoryDto
+        val uGCStoryDto: UGCStoryDto
     ) {
         override fun toString(): String = "List(__typename=$typename, uGCStoryDto=$uGCStoryDto)"
     }

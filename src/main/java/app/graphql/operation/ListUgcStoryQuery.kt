@@ -2,7 +2,7 @@ package app.graphql.operation
 
 import app.graphql.adapter.ListUGCStoryByAppAdapter
 import app.graphql.adapter.StoryPageVariablesAdapter
-import app.graphql.adapter2.UgcStoryDto
+import app.graphql.adapter2.UGCStoryDto
 import com.evnetra.welnezo.data.graphql.type.CHALLENGE_STORY_SORTING
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import java.io.IOException
@@ -92,7 +92,7 @@ class ListUgcStoryQuery(
      */
     data class UgcStoryListItem(
         val __typename: kotlin.String,
-        val uGCStoryDto: UgcStoryDto
+        val uGCStoryDto: UGCStoryDto
     ) {
         override fun equals(other: kotlin.Any?): kotlin.Boolean {
             if (this === other) return true
