@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import adapter.ReportReasonInputAdapter
+import app.graphql.adapter.writeReportReasonInput
 import app.graphql.adapter.ReportChallengeStoryAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,7 +28,7 @@ val customReason: Optional<String?>,
  */
 override fun adapter(): Adapter<Data> = ObjectAdapter(ReportChallengeStoryAdapter, false)
 override fun document(): String = "mutation ReportStory(\$storyId: Int!, \$reasonId: Int!, \$customReason: String) { reportChallengeStory(data: { storyId: \$storyId reasonId: \$reasonId customReason: \$customReason } ) { reasonId } }"
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = ReportReasonInputAdapter.writeInput(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = writer.writeReportReasonInput(customScalarAdapters, this)
   /**
    * Kept in step with document(); edit one without the other and persisted-query lookups may no
    * longer match.
