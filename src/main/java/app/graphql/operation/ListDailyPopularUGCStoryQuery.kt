@@ -1,7 +1,7 @@
 package app.graphql.operation
 
 import app.graphql.adapter.ListDailyUgcStoryByAppV2Adapter2
-import app.graphql.adapter.StoryListVariablesAdapter2
+import app.graphql.adapter.writeVariables
 import app.graphql.adapter2.UGCStoryDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -31,7 +31,7 @@ data class ListDailyPopularUGCStoryQuery (
     override fun name(): String  = "ListDailyPopularUGCStory"
     override fun id(): String  = "fba9b096fe717b56ad4c0e4b5c6f583269812c4a848e401dc08c9859c1c55b43"
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, ) {
-        StoryListVariablesAdapter2.writeVariables(writer, customScalarAdapters, this)
+        writeVariables(writer, customScalarAdapters, this)
     }
     data class DailyPopularUGCStoryData(val listDailyUGCStoryByAppV2: DailyPopularStoryList) : Query.Data {
         override fun toString(): String = "Data(listDailyUGCStoryByAppV2=$listDailyUGCStoryByAppV2)"
