@@ -4,15 +4,20 @@ import app.graphql.adapter.BannerSectionsAdapter
 import app.graphql.adapter2.BannerDto
 import app.graphql.adapter2.StoryRankingCoverDto
 import app.graphql.adapter2.StoryVerticalCoverDto
-import com.apollographql.apollo3.api.f_2
-import u4.l_2
-import x4.d_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Instances carry no arguments, so every instance describes the same operation.
  */
-class InteractiveMainSectionsQuery : l_2<InteractiveMainSectionsQuery.Data> {
-    override fun a() = u4.i_2(BannerSectionsAdapter, false)
+class InteractiveMainSectionsQuery : Query<InteractiveMainSectionsQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
+    override fun adapter() = ObjectAdapter(BannerSectionsAdapter, false)
 
     /**
      * Seven aliased root fields fill the seven Data properties. Page sizes are fixed in this text:
@@ -20,14 +25,14 @@ class InteractiveMainSectionsQuery : l_2<InteractiveMainSectionsQuery.Data> {
      * sorting, so its order can differ between two fetches. The other sections pass no sorting.
      * Genre text asks only for the ko_KR translation.
      */
-    override fun b() = "query InteractiveMainSections { banner: getAllBundleBannersByApp(data: { location: Interactive } ) { __typename ...BannerDto } new: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: New sorting: RANDOM playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } monthly: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Monthly playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } ranking: listWeeklyStoryRankingV3(data: { page: 1 pageSize: 5 playType: Interactive } ) { list { __typename ...StoryRankingCoverDto } } adult: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Adult playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } original: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Original playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } finished: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Finished playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } }  fragment BannerDto on BundleBanner { bundleBannerId type title content link linkType bannerImageFile { link } story { storyId playType } }  fragment StoryVerticalCoverDto on Story { type storyId name authorName representedAt onHiatus isFinished isNew isUp isTimeLeapFree playType isAdult mainImageFile { link } storyWeekdays { weekday } genreKey { type text { key ko_KR } title { key } } }  fragment StoryRankingCoverDto on WeeklyStoryRanking { ranking amountChange isNew story { storyId name authorName onHiatus isFinished isUp playType isAdult mainImageFile { link } genreKey { type text { key ko_KR } } } }"
+    override fun document() = "query InteractiveMainSections { banner: getAllBundleBannersByApp(data: { location: Interactive } ) { __typename ...BannerDto } new: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: New sorting: RANDOM playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } monthly: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Monthly playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } ranking: listWeeklyStoryRankingV3(data: { page: 1 pageSize: 5 playType: Interactive } ) { list { __typename ...StoryRankingCoverDto } } adult: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Adult playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } original: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Original playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } finished: listStoryByAppV3(data: { page: 1 pageSize: 6 uiSectionType: Finished playType: Interactive } ) { list { __typename ...StoryVerticalCoverDto } } }  fragment BannerDto on BundleBanner { bundleBannerId type title content link linkType bannerImageFile { link } story { storyId playType } }  fragment StoryVerticalCoverDto on Story { type storyId name authorName representedAt onHiatus isFinished isNew isUp isTimeLeapFree playType isAdult mainImageFile { link } storyWeekdays { weekday } genreKey { type text { key ko_KR } title { key } } }  fragment StoryRankingCoverDto on WeeklyStoryRanking { ranking amountChange isNew story { storyId name authorName onHiatus isFinished isUp playType isAdult mainImageFile { link } genreKey { type text { key ko_KR } } } }"
 
     /**
      * The query declares no variables, so nothing is written.
      */
-    override fun c(
-        writer: d_2,
-        customScalarAdapters: f_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
     }
 
@@ -55,7 +60,7 @@ class InteractiveMainSectionsQuery : l_2<InteractiveMainSectionsQuery.Data> {
         val adultSection: AdultSection,
         val originalSection: OriginalSection,
         val finishedSection: FinishedSection,
-    ) : com.apollographql.apollo3.api.i_2.a_2 {
+    ) : Query.Data {
         override fun toString() =
             "Data(banner=$banners, new=$newSection, monthly=$monthlySection, ranking=$rankingSection, adult=$adultSection, original=$originalSection, finished=$finishedSection)"
     }

@@ -2,7 +2,7 @@ package app.graphql.operation
 
 import app.graphql.adapter.ListUgcStoryByAppAdapter
 import app.graphql.adapter.StoryPageQueryVariablesAdapter
-import app.graphql.adapter2.UgcStoryDto
+import app.graphql.adapter2.UGCStoryDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.CHALLENGE_STORY_SORTING
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import java.io.IOException
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * playType and version are Optional and nullable in the document, so callers may leave them out.
@@ -24,6 +25,9 @@ data class ListAdultUGCStoryQuery(
     val version: Optional<Int?>,
     val sortType: CHALLENGE_STORY_SORTING
 ) : Query<ListAdultUGCStoryQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
+
     override fun id(): String = OPERATION_ID
 
     override fun document(): String =
@@ -39,7 +43,7 @@ data class ListAdultUGCStoryQuery(
 
     }
 
-    override fun adapter(): Adapter<Data> = ObjectAdapter(ListUgcStoryByAppAdapter.instance, false)
+    override fun adapter(): Adapter<Data> = ObjectAdapter(ListUgcStoryByAppAdapter, false)
 
     data class Data constructor(
         val listUGCStoryByApp: ListUGCStoryByApp
@@ -55,7 +59,7 @@ data class ListAdultUGCStoryQuery(
 
     data class List constructor(
         val __typename: String,
-        val uGCStoryDto: UgcStoryDto
+        val uGCStoryDto: UGCStoryDto
     )
 
     companion object {

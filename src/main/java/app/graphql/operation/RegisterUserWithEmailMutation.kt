@@ -1,13 +1,14 @@
 package app.graphql.operation
 
 import app.graphql.adapter.RegisterUserAdapter
-import app.graphql.adapter.UnsafeInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import app.graphql.adapter.writeSignUpInput
 
 data class RegisterUserWithEmailMutation(
   val email: String,
@@ -15,6 +16,9 @@ data class RegisterUserWithEmailMutation(
   val name: String,
   val marketing: Boolean
 ) : Mutation<RegisterUserWithEmailMutation.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
   /**
    * The variable is named marketing, but the input field is marketingPushEnabled, so renaming one
    * does not rename the other.
@@ -30,12 +34,12 @@ data class RegisterUserWithEmailMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Nothing else is written here, so a new constructor property is only sent if writeSignUpInput
     // writes it.
-    UnsafeInputAdapter.writeSignUpInput(writer, customScalarAdapters, this)
+    writer.writeSignUpInput(customScalarAdapters, this)
   }
 
   data class Data(
     val registerUser: RegisterUser
-  ) : Operation.Data {
+  ) : Mutation.Data {
     data class RegisterUser(
       val token: String
     )

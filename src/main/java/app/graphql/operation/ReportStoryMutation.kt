@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import adapter.ReportReasonInputAdapter
+import app.graphql.adapter.writeReportReasonInput
 import app.graphql.adapter.ReportChallengeStoryAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Arguments map one-to-one to the document's variables. storyId and reasonId are required;
@@ -19,12 +20,15 @@ val storyId: Int,
 val reasonId: Int,
 val customReason: Optional<String?>,
 ) : Mutation<ReportStoryMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
 /**
  * false means the response adapter reads fields in stream order without buffering them first.
  */
 override fun adapter(): Adapter<Data> = ObjectAdapter(ReportChallengeStoryAdapter, false)
 override fun document(): String = "mutation ReportStory(\$storyId: Int!, \$reasonId: Int!, \$customReason: String) { reportChallengeStory(data: { storyId: \$storyId reasonId: \$reasonId customReason: \$customReason } ) { reasonId } }"
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = ReportReasonInputAdapter.writeInput(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = writer.writeReportReasonInput(customScalarAdapters, this)
   /**
    * Kept in step with document(); edit one without the other and persisted-query lookups may no
    * longer match.
@@ -36,5 +40,5 @@ override fun document(): String = "mutation ReportStory(\$storyId: Int!, \$reaso
     )
   data class Data(
   val reportChallengeStory: ReportChallengeStory,
-    ) : Operation.Data
+    ) : Mutation.Data
 }

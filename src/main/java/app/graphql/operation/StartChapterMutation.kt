@@ -1,13 +1,14 @@
 package app.graphql.operation
 
 import app.graphql.adapter.StartChapterAdapter
-import adapter.StartChapterVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import app.graphql.adapter.writeStoryStartInput
 
 /**
  * Every argument is declared non-null in the operation document, so all four values are always
@@ -19,6 +20,8 @@ data class StartChapterMutation(
     val willUseCoin: Boolean,
     val isRestarting: Boolean,
 ) : Mutation<StartChapterMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -27,10 +30,9 @@ data class StartChapterMutation(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The adapter writes the variables by these property names, which must match the
         // $-variable names in the document.
-        StartChapterVariablesAdapter.serializeVariables(
-            writer = writer,
+        writer.writeStoryStartInput(
             customScalarAdapters = customScalarAdapters,
-            input = this,
+            value = this,
         )
     }
 
@@ -40,7 +42,7 @@ data class StartChapterMutation(
 
     data class Data(
         val startChapter: StartChapter,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class StartChapter(
         val chapterId: Int,

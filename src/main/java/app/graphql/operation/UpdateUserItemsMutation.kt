@@ -1,6 +1,5 @@
 package app.graphql.operation
 
-import app.graphql.adapter.UnsafeInputAdapter
 import app.graphql.adapter.UpdateUserItemsAdapter
 import app.graphql.adapter2.ItemDto
 import com.apollographql.apollo3.api.Adapter
@@ -9,6 +8,8 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import app.graphql.adapter.writeUpdateItemsInput
 
 data class UpdateUserItemsMutation(
   val storyId: Int,
@@ -16,6 +17,9 @@ data class UpdateUserItemsMutation(
   val updatedItem: String,
   val updateUserItems: String
 ) : Mutation<UpdateUserItemsMutation.Data> {
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
   /**
    * The variable $updateUserItems feeds the field updatedUserItems, one letter off. The operation
    * name is lowercase and must match name().
@@ -31,12 +35,12 @@ data class UpdateUserItemsMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Nothing else is written here, so every constructor property depends on writeUpdateItemsInput
     // to reach the server.
-    UnsafeInputAdapter.writeUpdateItemsInput(writer, customScalarAdapters, this)
+    writer.writeUpdateItemsInput(customScalarAdapters, this)
   }
 
   data class Data(
     val updateUserItems: UpdateUserItems?
-  ) : Operation.Data {
+  ) : Mutation.Data {
     data class UpdateUserItems(
       val __typename: String,
       val itemDto: ItemDto

@@ -9,13 +9,16 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import com.apollographql.apollo3.api.CompiledField
 
 data class UpdateUserPropsMutation(
     val storyId: Int,
     val chapterId: Int,
     val updateUserProps: String
 ) : Mutation<UpdateUserPropsMutation.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
+
     override fun id(): String {
         return "797d980911ca429b5e0cddd60cf8a8afc5a08c2d242fd70f0251e8c8c6bd68bb"
     }
@@ -37,9 +40,11 @@ data class UpdateUserPropsMutation(
         // Only the first name is written directly, and each later name comes from the call before
         // it, so these writes must stay in this order.
         writer.name("storyId")
-        // Each call writes the int value, then the name of the next field
-        CommentPagingHelpers.writeIntAndName(storyId, IntAdapter, writer, customScalarAdapters, "chapterId")
-        CommentPagingHelpers.writeIntAndName(chapterId, IntAdapter, writer, customScalarAdapters, "updateUserProps")
+        // Each int value is followed by the name of the next field
+        IntAdapter.toJson(writer, customScalarAdapters, storyId)
+        writer.name("chapterId")
+        IntAdapter.toJson(writer, customScalarAdapters, chapterId)
+        writer.name("updateUserProps")
         // The last value is written with no trailing name.
         StringAdapter.toJson(writer, customScalarAdapters, updateUserProps)
     }
@@ -54,5 +59,5 @@ data class UpdateUserPropsMutation(
 
     data class Data(
         val updateUserProps: UpdateUserProps
-    ) : Operation.Data
+    ) : Mutation.Data
 }

@@ -1,7 +1,7 @@
 package app.graphql.operation
 
 import app.graphql.adapter.StoryListFilterInputAdapter
-import adapter.WeekdayTabAdapter
+import app.graphql.adapter.ListStoryByAppV3Adapter3
 import app.graphql.adapter2.StoryVerticalCoverDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -14,6 +14,7 @@ import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_SORTING
 import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
 import com.evnetra.welnezo.data.graphql.type.UI_STORY_SECTION_TYPE
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Absent values are left out of the variables entirely rather than sent as null. The server's own
@@ -28,6 +29,8 @@ data class WeekdayTabQuery(
     val genre: Optional<String> = Optional.Absent,
     val playType: Optional<STORY_PLAY_TYPE> = Optional.Absent,
 ) : Query<WeekdayTabQuery.Data> {
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -37,13 +40,13 @@ data class WeekdayTabQuery(
         StoryListFilterInputAdapter.write(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = ObjectAdapter(WeekdayTabAdapter, false)
+    override fun adapter(): Adapter<Data> = ObjectAdapter(ListStoryByAppV3Adapter3, false)
 
     override fun id(): String = OPERATION_ID
 
     data class Data(
         val listStoryByAppV3: ListStoryByAppV3,
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * version is the only nullable field here. totalCount and list are always present in a
