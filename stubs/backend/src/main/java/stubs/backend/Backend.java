@@ -637,7 +637,7 @@ final class Backend {
                 case "startEPUBChapter": {
                     JSONObject c = chapter(in.getInt("chapterId"));
                     int used = unlock(c, in.optBoolean("willUseCoin"));
-                    if (!"Finished".equals(st().epubStatus.get(c.getInt("chapterId")))) st().epubStatus.put(c.getInt("chapterId"), "Playing");
+                    if (!"FINISHED".equals(st().epubStatus.get(c.getInt("chapterId")))) st().epubStatus.put(c.getInt("chapterId"), "READING");
                     JSONObject play = st().plays.get(c.getInt("storyId"));
                     if (play == null) play = newPlay(story(c.getInt("storyId")), null, null);
                     startPlayedChapter(play, c, false).put("coinUsed", used);
@@ -645,7 +645,7 @@ final class Backend {
                 }
                 case "reachedEPUBChapterEnding": {
                     JSONObject c = chapter(in.getInt("chapterId"));
-                    st().epubStatus.put(c.getInt("chapterId"), "Finished");
+                    st().epubStatus.put(c.getInt("chapterId"), "FINISHED");
                     return ok();
                 }
                 case "makeChoice": {
@@ -901,7 +901,7 @@ final class Backend {
                 }
                 case "currentPlayingStatus": {
                     String status = st == null ? null : st.epubStatus.get(c.getInt("chapterId"));
-                    return status == null ? "NotPlayed" : status;
+                    return status == null ? "NOT_READ" : status;
                 }
                 case "hasNewBadge": return isNewChapter(c);
                 case "appliedDraftId": return c.getInt("chapterId");
