@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import bj.IntFieldReader
+import readers.IntFieldReader
 
 import com.apollographql.apollo.api.ResponseField
 
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class CoinDto(
   val __typename: String,
@@ -21,35 +21,35 @@ data class CoinDto(
      * field shifts every later read.
      */
     val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", false),
-        ResponseField.g.i("productName", "productName", false),
-        ResponseField.g.f("amount", "amount", false),
-        ResponseField.g.f("price", "price", false),
-        ResponseField.g.f("discountRate", "discountRate", false),
-        ResponseField.g.i("inappProductId", "inappProductId", false),
-        ResponseField.g.h("tag", "tag", null, true)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("productName", "productName", null, false, null),
+        ResponseField.forInt("amount", "amount", null, false, null),
+        ResponseField.forInt("price", "price", null, false, null),
+        ResponseField.forInt("discountRate", "discountRate", null, false, null),
+        ResponseField.forString("inappProductId", "inappProductId", null, false, null),
+        ResponseField.forObject("tag", "tag", null, true, null)
     )
 
     /**
      * The Tag lambda's reader parameter shadows the outer reader.
      */
     @Suppress("NAME_SHADOWING")
-    operator fun invoke(reader: j_2): CoinDto {
+    operator fun invoke(reader: ResponseReader): CoinDto {
       // A missing non-null string throws NullPointerException here instead of building a partial
       // CoinDto.
-      val __typename = reader.h(RESPONSE_FIELDS[0])!!
-      val productName = reader.h(RESPONSE_FIELDS[1])!!
+      val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+      val productName = reader.readString(RESPONSE_FIELDS[1])!!
       val amount = IntFieldReader.readInt(reader, RESPONSE_FIELDS[2])
       val price = IntFieldReader.readInt(reader, RESPONSE_FIELDS[3])
       val discountRate = IntFieldReader.readInt(reader, RESPONSE_FIELDS[4])
-      val inappProductId = reader.h(RESPONSE_FIELDS[5])!!
+      val inappProductId = reader.readString(RESPONSE_FIELDS[5])!!
       // tag is the only field declared nullable, but its inner strings still throw via !! if
       // absent.
-      val tag: Tag? = reader.e(RESPONSE_FIELDS[6]) { reader: j_2 ->
+      val tag: Tag? = reader.readObject(RESPONSE_FIELDS[6]) { reader: ResponseReader ->
         Tag(
-          __typename = reader.h(Tag.RESPONSE_FIELDS[0])!!,
-          text = reader.h(Tag.RESPONSE_FIELDS[1])!!,
-          backgroundColor = reader.h(Tag.RESPONSE_FIELDS[2])!!
+          __typename = reader.readString(Tag.RESPONSE_FIELDS[0])!!,
+          text = reader.readString(Tag.RESPONSE_FIELDS[1])!!,
+          backgroundColor = reader.readString(Tag.RESPONSE_FIELDS[2])!!
         )
       }
       return CoinDto(
@@ -75,10 +75,10 @@ data class CoinDto(
        * backgroundColor.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false,
+          ResponseField.forString("__typename", "__typename", emptyMap(), false,
               emptyList()),
-          ResponseField(ResponseField.Type.STRING, "text", "text", emptyMap(), false, emptyList()),
-          ResponseField(ResponseField.Type.STRING, "backgroundColor", "backgroundColor", emptyMap(),
+          ResponseField.forString("text", "text", emptyMap(), false, emptyList()),
+          ResponseField.forString("backgroundColor", "backgroundColor", emptyMap(),
               false, emptyList())
       )
     }

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.data.graphql.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.ENDING_CARD_TYPE
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * The entries in fields are read by index in fromReader, so each index there must point at the
@@ -22,29 +22,29 @@ data class EndingAdditionalCard(
          * exactly where the matching property is non-nullable.
          */
         val fields = arrayOf(
-            ResponseField.i("__typename", "__typename", false),
-            ResponseField.d("type", "type", false),
-            ResponseField.f("choiceCount", "choiceCount", true),
-            ResponseField.c("arrivalRate", "arrivalRate", true),
-            ResponseField.c("endingCollectRate", "endingCollectRate", true),
-            ResponseField.h("character", "character", null, false),
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forEnum("type", "type", null, false, null),
+            ResponseField.forInt("choiceCount", "choiceCount", null, true, null),
+            ResponseField.forDouble("arrivalRate", "arrivalRate", null, true, null),
+            ResponseField.forDouble("endingCollectRate", "endingCollectRate", null, true, null),
+            ResponseField.forObject("character", "character", null, false, null),
         )
 
 
-        fun fromReader(reader: j_2): EndingAdditionalCard {
-            val __typename = reader.h(fields[0])!!
+        fun fromReader(reader: ResponseReader): EndingAdditionalCard {
+            val __typename = reader.readString(fields[0])!!
             // !! throws NullPointerException when type is missing, before the enum lookup runs.
-            val type = reader.h(fields[1])!!
+            val type = reader.readString(fields[1])!!
             // Raw values this client does not know map to UNKNOWN__
             val type_ = ENDING_CARD_TYPE.values().find { it.rawValue == type } ?: ENDING_CARD_TYPE.UNKNOWN__
-            val choiceCount = reader.a(fields[2])
-            val arrivalRate = reader.f(fields[3])
-            val endingCollectRate = reader.f(fields[4])
-            val character = reader.e<Character>(fields[5]) { r ->
-                val __typename = r.h(Character.fields[0])!!
-                val imageFile = r.e<ImageFile>(Character.fields[1]) { r ->
-                    val __typename = r.h(ImageFile.fields[0])!!
-                    val link = r.h(ImageFile.fields[1])!!
+            val choiceCount = reader.readInt(fields[2])
+            val arrivalRate = reader.readDouble(fields[3])
+            val endingCollectRate = reader.readDouble(fields[4])
+            val character = reader.readObject<Character>(fields[5]) { r ->
+                val __typename = r.readString(Character.fields[0])!!
+                val imageFile = r.readObject<ImageFile>(Character.fields[1]) { r ->
+                    val __typename = r.readString(ImageFile.fields[0])!!
+                    val link = r.readString(ImageFile.fields[1])!!
                     ImageFile(__typename, link)
                 }
                 Character(__typename, imageFile)
@@ -66,8 +66,8 @@ data class EndingAdditionalCard(
     ) {
         companion object {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.h("imageFile", "imageFile", null, true),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("imageFile", "imageFile", null, true, null),
             )
         }
     }
@@ -78,8 +78,8 @@ data class EndingAdditionalCard(
     ) {
         companion object {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.i("link", "link", false),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("link", "link", null, false, null),
             )
         }
     }

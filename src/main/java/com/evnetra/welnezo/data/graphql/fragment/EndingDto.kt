@@ -4,7 +4,7 @@ import readers.BooleanFieldReader
 import readers.IntFieldReader
 import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.ENDING_RATE_RANGE_LEVEL
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class EndingDto(
     val __typename: String,
@@ -28,55 +28,55 @@ data class EndingDto(
          * non-nullable.
          */
         val fields = arrayOf(
-            ResponseField.i("__typename", "__typename", false),
-            ResponseField.f("endingId", "endingId", false),
-            ResponseField.i("name", "name", false),
-            ResponseField.i("displayName", "displayName", false),
-            ResponseField.i("collectionDescription", "collectionDescription", false),
-            ResponseField.i("previewName", "previewName", true),
-            ResponseField.a("isFinal", "isFinal", false),
-            ResponseField.d("rateLevel", "rateLevel", true),
-            ResponseField.c("arrivalRate", "arrivalRate", true),
-            ResponseField.i("shareKey", "shareKey", false),
-            ResponseField.h("story", "story", null, false),
-            ResponseField.h("imageFile", "imageFile", null, true),
-            ResponseField.h("previewImageFile", "previewImageFile", null, true),
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forInt("endingId", "endingId", null, false, null),
+            ResponseField.forString("name", "name", null, false, null),
+            ResponseField.forString("displayName", "displayName", null, false, null),
+            ResponseField.forString("collectionDescription", "collectionDescription", null, false, null),
+            ResponseField.forString("previewName", "previewName", null, true, null),
+            ResponseField.forBoolean("isFinal", "isFinal", null, false, null),
+            ResponseField.forEnum("rateLevel", "rateLevel", null, true, null),
+            ResponseField.forDouble("arrivalRate", "arrivalRate", null, true, null),
+            ResponseField.forString("shareKey", "shareKey", null, false, null),
+            ResponseField.forObject("story", "story", null, false, null),
+            ResponseField.forObject("imageFile", "imageFile", null, true, null),
+            ResponseField.forObject("previewImageFile", "previewImageFile", null, true, null),
         )
 
 
-        fun fromReader(reader: j_2): EndingDto {
+        fun fromReader(reader: ResponseReader): EndingDto {
             // Each !! makes a missing required value throw, so the whole parse fails instead of
             // building a half-filled EndingDto.
-            val __typename = reader.h(fields[0])!!
+            val __typename = reader.readString(fields[0])!!
             // endingId and isFinal go through the shared field readers, and the results land in
             // non-nullable properties.
             val endingId = IntFieldReader.read(reader, fields[1])
-            val name = reader.h(fields[2])!!
-            val displayName = reader.h(fields[3])!!
-            val collectionDescription = reader.h(fields[4])!!
+            val name = reader.readString(fields[2])!!
+            val displayName = reader.readString(fields[3])!!
+            val collectionDescription = reader.readString(fields[4])!!
             // previewName may be absent, so it has no !!.
-            val previewName = reader.h(fields[5])
+            val previewName = reader.readString(fields[5])
             val isFinal = BooleanFieldReader.read(reader, fields[6])
             // A present but unrecognised raw value maps to UNKNOWN__, an absent one stays null
-            val rateLevel = reader.h(fields[7])?.let { rawValue -> ENDING_RATE_RANGE_LEVEL.values().find { it.rawValue == rawValue } ?: ENDING_RATE_RANGE_LEVEL.UNKNOWN__ }
-            val arrivalRate = reader.f(fields[8])
-            val shareKey = reader.h(fields[9])!!
-            val storyDto = reader.e<Story>(fields[10]) { r ->
-                val __typename = r.h(Story.fields[0])!!
-                val name = r.h(Story.fields[1])!!
+            val rateLevel = reader.readString(fields[7])?.let { rawValue -> ENDING_RATE_RANGE_LEVEL.values().find { it.rawValue == rawValue } ?: ENDING_RATE_RANGE_LEVEL.UNKNOWN__ }
+            val arrivalRate = reader.readDouble(fields[8])
+            val shareKey = reader.readString(fields[9])!!
+            val storyDto = reader.readObject<Story>(fields[10]) { r ->
+                val __typename = r.readString(Story.fields[0])!!
+                val name = r.readString(Story.fields[1])!!
                 // return@e leaves only this lambda, not fromReader.
                 return@e Story(__typename, name)
             }!!
             // imageFile and previewImageFile have no !!, so an absent object gives null. A present
             // object still throws if its link is missing.
-            val endingImageFileDto = reader.e<ImageFile>(fields[11]) { r ->
-                val __typename = r.h(ImageFile.fields[0])!!
-                val link = r.h(ImageFile.fields[1])!!
+            val endingImageFileDto = reader.readObject<ImageFile>(fields[11]) { r ->
+                val __typename = r.readString(ImageFile.fields[0])!!
+                val link = r.readString(ImageFile.fields[1])!!
                 return@e ImageFile(__typename, link)
             }
-            val endingPreviewImageFileDto = reader.e<PreviewImageFile>(fields[12]) { r ->
-                val __typename = r.h(PreviewImageFile.fields[0])!!
-                val link = r.h(PreviewImageFile.fields[1])!!
+            val endingPreviewImageFileDto = reader.readObject<PreviewImageFile>(fields[12]) { r ->
+                val __typename = r.readString(PreviewImageFile.fields[0])!!
+                val link = r.readString(PreviewImageFile.fields[1])!!
                 return@e PreviewImageFile(__typename, link)
             }
             // The arguments are positional and must follow the declared property order. Several
@@ -105,8 +105,8 @@ data class EndingDto(
     ) {
         companion object {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.i("name", "name", false),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
             )
         }
     }
@@ -117,8 +117,8 @@ data class EndingDto(
     ) {
         companion object {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.i("link", "link", false),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("link", "link", null, false, null),
             )
         }
     }
@@ -129,8 +129,8 @@ data class EndingDto(
     ) {
         companion object {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.i("link", "link", false),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("link", "link", null, false, null),
             )
         }
     }

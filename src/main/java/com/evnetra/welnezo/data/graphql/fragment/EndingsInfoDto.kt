@@ -3,7 +3,7 @@ package com.evnetra.welnezo.data.graphql.fragment
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 import dto.UserHasEndingDto
-import util.IntFieldReader
+import readers.IntFieldReader
 
 /**
  * Fragment data holding the list of endings and the total ending count.
@@ -24,24 +24,21 @@ data class EndingsInfoDto(
              * read from.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.INT,
+                ResponseField.forInt(
                     responseName = "numTotalEnding",
                     fieldName = "numTotalEnding",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.LIST,
+                ResponseField.forList(
                     responseName = "endings",
                     fieldName = "endings",
                     arguments = emptyMap(),
@@ -89,24 +86,21 @@ data class EndingsInfoDto(
              * the nullable userHasEnding property.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     responseName = "userHasEnding",
                     fieldName = "userHasEnding",
                     arguments = emptyMap(),
                     optional = true,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     responseName = "ending",
                     fieldName = "ending",
                     arguments = emptyMap(),
@@ -163,30 +157,21 @@ data class EndingsInfoDto(
         ) {
             companion object {
                 val FIELDS = arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.FRAGMENT,
-                        responseName = "__typename",
-                        fieldName = "__typename",
-                        arguments = emptyMap(),
-                        optional = false,
-                        conditions = emptyList()
-                    )
+                    ResponseField.forFragment("__typename", "__typename", emptyList())
                 )
             }
         }
 
         companion object {
             val FIELDS = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
@@ -209,30 +194,21 @@ data class EndingsInfoDto(
         ) {
             companion object {
                 val FIELDS = arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.FRAGMENT,
-                        responseName = "__typename",
-                        fieldName = "__typename",
-                        arguments = emptyMap(),
-                        optional = false,
-                        conditions = emptyList()
-                    )
+                    ResponseField.forFragment("__typename", "__typename", emptyList())
                 )
             }
         }
 
         companion object {
             val FIELDS = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
@@ -245,16 +221,14 @@ data class EndingsInfoDto(
 
     companion object {
         val FIELDS = arrayOf(
-            ResponseField(
-                type = ResponseField.Type.STRING,
+            ResponseField.forString(
                 responseName = "__typename",
                 fieldName = "__typename",
                 arguments = emptyMap(),
                 optional = false,
                 conditions = emptyList()
             ),
-            ResponseField(
-                type = ResponseField.Type.OBJECT,
+            ResponseField.forObject(
                 responseName = "endingInfo",
                 fieldName = "endingInfo",
                 arguments = emptyMap(),

@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import bj.BooleanFieldReader
-import bj.IntFieldReader
+import readers.BooleanFieldReader
+import readers.IntFieldReader
 import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
-import l7.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Equality and hashing cover every constructor property, so a property added here must also be
@@ -51,11 +51,11 @@ class FeaturedCoverDto(val typename: String,
              * into the wrong properties.
              */
             val fields = arrayOf(
-                    ResponseField.g.i("__typename", "__typename", false),
-                    ResponseField.g.i("name", "name", false),
-                    ResponseField.g.a("onHiatus", "onHiatus", false),
-                    ResponseField.g.a("isFinished", "isFinished", false),
-                    ResponseField.g.d("playType", "playType", false)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("name", "name", null, false, null),
+                    ResponseField.forBoolean("onHiatus", "onHiatus", null, false, null),
+                    ResponseField.forBoolean("isFinished", "isFinished", null, false, null),
+                    ResponseField.forEnum("playType", "playType", null, false, null)
             )
         }
 
@@ -90,8 +90,8 @@ class FeaturedCoverDto(val typename: String,
                          val link: String) {
         companion object {
             val fields = arrayOf(
-                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                    ResponseField(ResponseField.Type.STRING, "link", "link", emptyMap(), false, emptyList())
+                    ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField.forString("link", "link", emptyMap(), false, emptyList())
             )
         }
 
@@ -123,10 +123,10 @@ class FeaturedCoverDto(val typename: String,
          * constructor parameter. The other three are required.
          */
         val fields = arrayOf(
-                ResponseField.g.i("__typename", "__typename", false),
-                ResponseField.g.f("storyId", "storyId", false),
-                ResponseField.g.h("story", "story", null, false),
-                ResponseField.g.h("coverImageFile", "coverImageFile", null, true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("storyId", "storyId", null, false, null),
+                ResponseField.forObject("story", "story", null, false, null),
+                ResponseField.forObject("coverImageFile", "coverImageFile", null, true, null)
         )
 
         fun parse(reader: ResponseReader): FeaturedCoverDto = reader.run {

@@ -1,9 +1,9 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import bj.BooleanFieldReader
-import bj.IntFieldReader
+import readers.BooleanFieldReader
+import readers.IntFieldReader
 import com.apollographql.apollo.api.ResponseField
-import l7.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * equals and hashCode compare all ten properties. Keep them in step with this constructor.
@@ -58,8 +58,8 @@ class FreePassStoryDto(val typename: String,
                          val link: String) {
         companion object {
             val fields = arrayOf(
-                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                    ResponseField(ResponseField.Type.STRING, "link", "link", emptyMap(), false, emptyList())
+                    ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField.forString("link", "link", emptyMap(), false, emptyList())
             )
         }
 
@@ -88,16 +88,16 @@ class FreePassStoryDto(val typename: String,
          * introImageFile end with true, matching their nullable properties.
          */
         val fields = arrayOf(
-                ResponseField.g.i("__typename", "__typename", false),
-                ResponseField.g.a("purchasable", "purchasable", false),
-                ResponseField.g.a("purchased", "purchased", false),
-                ResponseField.g.f("price", "price", false),
-                ResponseField.g.f("originalPrice", "originalPrice", false),
-                ResponseField.g.f("discountRate", "discountRate", false),
-                ResponseField.g.a("isAdult", "isAdult", false),
-                ResponseField.g.f("lastPreviewChapterIndex", "lastPreviewChapterIndex", true),
-                ResponseField.g.a("hasAdultChapter", "hasAdultChapter", false),
-                ResponseField.g.h("introImageFile", "introImageFile", null, true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("purchasable", "purchasable", null, false, null),
+                ResponseField.forBoolean("purchased", "purchased", null, false, null),
+                ResponseField.forInt("price", "price", null, false, null),
+                ResponseField.forInt("originalPrice", "originalPrice", null, false, null),
+                ResponseField.forInt("discountRate", "discountRate", null, false, null),
+                ResponseField.forBoolean("isAdult", "isAdult", null, false, null),
+                ResponseField.forInt("lastPreviewChapterIndex", "lastPreviewChapterIndex", null, true, null),
+                ResponseField.forBoolean("hasAdultChapter", "hasAdultChapter", null, false, null),
+                ResponseField.forObject("introImageFile", "introImageFile", null, true, null)
         )
 
         fun parse(reader: ResponseReader): FreePassStoryDto = reader.run {

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import l7.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * All three properties are required. parse throws rather than build an instance with nulls.
@@ -38,9 +38,9 @@ class GenreInfoDto(val typename: String,
              * this order.
              */
             val fields = arrayOf(
-                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                    ResponseField(ResponseField.Type.STRING, "key", "key", emptyMap(), false, emptyList()),
-                    ResponseField(ResponseField.Type.STRING, "ko_KR", "ko_KR", emptyMap(), false, emptyList())
+                    ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField.forString("key", "key", emptyMap(), false, emptyList()),
+                    ResponseField.forString("ko_KR", "ko_KR", emptyMap(), false, emptyList())
             )
         }
 
@@ -71,9 +71,9 @@ class GenreInfoDto(val typename: String,
          * wrong properties.
          */
         val fields = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "type", "type", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.OBJECT, "text", "text", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("type", "type", emptyMap(), false, emptyList()),
+                ResponseField.forObject("text", "text", emptyMap(), false, emptyList())
         )
 
         fun parse(reader: ResponseReader): GenreInfoDto = reader.run {

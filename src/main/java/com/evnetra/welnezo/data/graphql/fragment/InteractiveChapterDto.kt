@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import fieldreader.BooleanFieldReader
-import fieldreader.IntFieldReader
+import readers.BooleanFieldReader
+import readers.IntFieldReader
 import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.CustomType
-import responsereader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import org.joda.time.DateTime
 
 /**
@@ -43,8 +43,8 @@ data class InteractiveChapterDto(
              * The endings lambda in parse reads this array by index, 0 then 1, so keep this order.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(type = ResponseField.Type.STRING, responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
-                ResponseField(type = ResponseField.Type.INT, responseName = "endingId", fieldName = "endingId", arguments = emptyMap(), optional = false, conditions = emptyList())
+                ResponseField.forString(responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
+                ResponseField.forInt(responseName = "endingId", fieldName = "endingId", arguments = emptyMap(), optional = false, conditions = emptyList())
             )
         }
     }
@@ -55,8 +55,8 @@ data class InteractiveChapterDto(
     ) {
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(type = ResponseField.Type.STRING, responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
-                ResponseField(type = ResponseField.Type.INT, responseName = "usedAmount", fieldName = "usedAmount", arguments = emptyMap(), optional = false, conditions = emptyList())
+                ResponseField.forString(responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
+                ResponseField.forInt(responseName = "usedAmount", fieldName = "usedAmount", arguments = emptyMap(), optional = false, conditions = emptyList())
             )
         }
     }
@@ -69,27 +69,27 @@ data class InteractiveChapterDto(
          * the cast throws for any other kind.
          */
         val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.g.i(responseName = "__typename", fieldName = "__typename", optional = false),
-            ResponseField.g.f(responseName = "chapterId", fieldName = "chapterId", optional = false),
-            ResponseField.g.f(responseName = "chapterIndex", fieldName = "chapterIndex", optional = false),
-            ResponseField.g.i(responseName = "name", fieldName = "name", optional = false),
-            ResponseField.g.b(responseName = "publishedAt", fieldName = "publishedAt", optional = true, scalarType = CustomType.DATETIME),
-            ResponseField.g.b(responseName = "willPublishAt", fieldName = "willPublishAt", optional = true, scalarType = CustomType.DATETIME),
-            ResponseField.g.b(responseName = "freedAt", fieldName = "freedAt", optional = true, scalarType = CustomType.DATETIME),
-            ResponseField.g.b(responseName = "willFreeAt", fieldName = "willFreeAt", optional = true, scalarType = CustomType.DATETIME),
-            ResponseField.g.a(responseName = "isTimeLeapFree", fieldName = "isTimeLeapFree", optional = false),
-            ResponseField.g.f(responseName = "price", fieldName = "price", optional = false),
-            ResponseField.g.f(responseName = "storyId", fieldName = "storyId", optional = false),
-            ResponseField.g.f(responseName = "remainingTimeToFree", fieldName = "remainingTimeToFree", optional = true),
-            ResponseField.g.f(responseName = "freeDependencyChapterIndex", fieldName = "freeDependencyChapterIndex", optional = true),
-            ResponseField.g.f(responseName = "freeDependencyPeriod", fieldName = "freeDependencyPeriod", optional = true),
-            ResponseField.g.a(responseName = "hasNewBadge", fieldName = "hasNewBadge", optional = false),
-            ResponseField.g.a(responseName = "hasGraphIcon", fieldName = "hasGraphIcon", optional = false),
-            ResponseField.g.a(responseName = "hasBGM", fieldName = "hasBGM", optional = false),
-            ResponseField.g.a(responseName = "adsOn", fieldName = "adsOn", optional = false),
-            ResponseField.g.a(responseName = "isAdult", fieldName = "isAdult", optional = false),
-            ResponseField.g.g(responseName = "endings", fieldName = "endings", arguments = null, optional = false),
-            ResponseField.g.h(responseName = "userPurchasedChapter", fieldName = "userPurchasedChapter", arguments = null, optional = true)
+            ResponseField.forString(responseName = "__typename", fieldName = "__typename", null, optional = false, null),
+            ResponseField.forInt(responseName = "chapterId", fieldName = "chapterId", null, optional = false, null),
+            ResponseField.forInt(responseName = "chapterIndex", fieldName = "chapterIndex", null, optional = false, null),
+            ResponseField.forString(responseName = "name", fieldName = "name", null, optional = false, null),
+            ResponseField.forCustomType(responseName = "publishedAt", fieldName = "publishedAt", null, optional = true, scalarType = CustomType.DATETIME, null),
+            ResponseField.forCustomType(responseName = "willPublishAt", fieldName = "willPublishAt", null, optional = true, scalarType = CustomType.DATETIME, null),
+            ResponseField.forCustomType(responseName = "freedAt", fieldName = "freedAt", null, optional = true, scalarType = CustomType.DATETIME, null),
+            ResponseField.forCustomType(responseName = "willFreeAt", fieldName = "willFreeAt", null, optional = true, scalarType = CustomType.DATETIME, null),
+            ResponseField.forBoolean(responseName = "isTimeLeapFree", fieldName = "isTimeLeapFree", null, optional = false, null),
+            ResponseField.forInt(responseName = "price", fieldName = "price", null, optional = false, null),
+            ResponseField.forInt(responseName = "storyId", fieldName = "storyId", null, optional = false, null),
+            ResponseField.forInt(responseName = "remainingTimeToFree", fieldName = "remainingTimeToFree", null, optional = true, null),
+            ResponseField.forInt(responseName = "freeDependencyChapterIndex", fieldName = "freeDependencyChapterIndex", null, optional = true, null),
+            ResponseField.forInt(responseName = "freeDependencyPeriod", fieldName = "freeDependencyPeriod", null, optional = true, null),
+            ResponseField.forBoolean(responseName = "hasNewBadge", fieldName = "hasNewBadge", null, optional = false, null),
+            ResponseField.forBoolean(responseName = "hasGraphIcon", fieldName = "hasGraphIcon", null, optional = false, null),
+            ResponseField.forBoolean(responseName = "hasBGM", fieldName = "hasBGM", null, optional = false, null),
+            ResponseField.forBoolean(responseName = "adsOn", fieldName = "adsOn", null, optional = false, null),
+            ResponseField.forBoolean(responseName = "isAdult", fieldName = "isAdult", null, optional = false, null),
+            ResponseField.forList(responseName = "endings", fieldName = "endings", arguments = null, optional = false, null),
+            ResponseField.forObject(responseName = "userPurchasedChapter", fieldName = "userPurchasedChapter", arguments = null, optional = true, null)
         )
 
         /**

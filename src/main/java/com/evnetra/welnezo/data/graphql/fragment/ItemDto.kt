@@ -1,8 +1,8 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import fieldreader.BooleanFieldReader
+import readers.BooleanFieldReader
 import com.apollographql.apollo.api.ResponseField
-import responsereader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class ItemDto(
     val __typename: String,
@@ -27,20 +27,20 @@ data class ItemDto(
 
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(type = ResponseField.Type.STRING, responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
-                ResponseField(type = ResponseField.Type.STRING, responseName = "link", fieldName = "link", arguments = emptyMap(), optional = false, conditions = emptyList())
+                ResponseField.forString(responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
+                ResponseField.forString(responseName = "link", fieldName = "link", arguments = emptyMap(), optional = false, conditions = emptyList())
             )
         }
     }
 
     companion object {
         val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.g.i(responseName = "__typename", fieldName = "__typename", optional = false),
-            ResponseField.g.i(responseName = "name", fieldName = "name", optional = false),
-            ResponseField.g.i(responseName = "displayName", fieldName = "displayName", optional = false),
-            ResponseField.g.i(responseName = "desc", fieldName = "desc", optional = true),
-            ResponseField.g.a(responseName = "isHidden", fieldName = "isHidden", optional = false),
-            ResponseField.g.h(responseName = "imageFile", fieldName = "imageFile", arguments = null, optional = true)
+            ResponseField.forString(responseName = "__typename", fieldName = "__typename", null, optional = false, null),
+            ResponseField.forString(responseName = "name", fieldName = "name", null, optional = false, null),
+            ResponseField.forString(responseName = "displayName", fieldName = "displayName", null, optional = false, null),
+            ResponseField.forString(responseName = "desc", fieldName = "desc", null, optional = true, null),
+            ResponseField.forBoolean(responseName = "isHidden", fieldName = "isHidden", null, optional = false, null),
+            ResponseField.forObject(responseName = "imageFile", fieldName = "imageFile", arguments = null, optional = true, null)
         )
 
         /**

@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import util.IntFieldReader
+import readers.IntFieldReader
 
 import com.apollographql.apollo.api.ResponseField
 
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class NoticePopupDto(
 
@@ -26,11 +26,11 @@ data class NoticePopupDto(
          * indexes used there. The boolean is false exactly where the property is non-null.
          */
         private val fields = arrayOf(
-                ResponseField.g.i("__typename", "__typename", false),
-                ResponseField.g.f("noticePopupId", "noticePopupId", false),
-                ResponseField.g.i("link", "link", true),
-                ResponseField.g.i("deepLink", "deepLink", true),
-                ResponseField.g.h("imageFile", "imageFile", null, true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("noticePopupId", "noticePopupId", null, false, null),
+                ResponseField.forString("link", "link", null, true, null),
+                ResponseField.forString("deepLink", "deepLink", null, true, null),
+                ResponseField.forObject("imageFile", "imageFile", null, true, null)
         )
 
         /**
@@ -64,8 +64,8 @@ data class NoticePopupDto(
              * than build an ImageFile.
              */
             private val fields = arrayOf(
-                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                    ResponseField(ResponseField.Type.STRING, "link", "link", emptyMap(), false, emptyList())
+                    ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField.forString("link", "link", emptyMap(), false, emptyList())
             )
 
             fun fromReader(responseReader: ResponseReader): ImageFile {

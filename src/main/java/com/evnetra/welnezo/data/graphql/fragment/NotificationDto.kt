@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import util.IntFieldReader
+import readers.IntFieldReader
 
 import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.CustomType
 import com.evnetra.welnezo.data.graphql.type.PUSH_CATEGORY
 
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 import org.joda.time.DateTime
 
@@ -37,21 +37,21 @@ data class NotificationDto(
 
     companion object {
         /**
-         * fromReader reads by index, and slots 6 and 9 are cast to ResponseField.d_2, so
+         * fromReader reads by index, and slots 6 and 9 are cast to ResponseField.CustomTypeField, so
          * reordering these entries can cause a ClassCastException.
          */
         private val fields = arrayOf(
-                ResponseField.g.i("__typename", "__typename", false),
-                ResponseField.g.f("pushNotificationId", "pushNotificationId", false),
-                ResponseField.g.h("menuImageFile", "menuImageFile", null, true),
-                ResponseField.g.i("title", "title", false),
-                ResponseField.g.i("content", "content", false),
-                ResponseField.g.i("styleText", "styleText", true),
-                ResponseField.g.b("createdAt", "createdAt", false, CustomType.DATETIME),
-                ResponseField.g.i("scheme", "scheme", true),
-                ResponseField.g.f("userId", "userId", false),
-                ResponseField.g.b("deletedAt", "deletedAt", true, CustomType.DATETIME),
-                ResponseField.g.d("category", "category", false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("pushNotificationId", "pushNotificationId", null, false, null),
+                ResponseField.forObject("menuImageFile", "menuImageFile", null, true, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("content", "content", null, false, null),
+                ResponseField.forString("styleText", "styleText", null, true, null),
+                ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.DATETIME, null),
+                ResponseField.forString("scheme", "scheme", null, true, null),
+                ResponseField.forInt("userId", "userId", null, false, null),
+                ResponseField.forCustomType("deletedAt", "deletedAt", null, true, CustomType.DATETIME, null),
+                ResponseField.forEnum("category", "category", null, false, null)
         )
 
         /**
@@ -70,10 +70,10 @@ data class NotificationDto(
                     title = responseReader.readString(fields[3])!!,
                     content = responseReader.readString(fields[4])!!,
                     styleText = responseReader.readString(fields[5]),
-                    createdAt = responseReader.readCustomType<DateTime>(fields[6] as ResponseField.d_2)!!,
+                    createdAt = responseReader.readCustomType<DateTime>(fields[6] as ResponseField.CustomTypeField)!!,
                     scheme = responseReader.readString(fields[7]),
                     userId = IntFieldReader.readInt(responseReader, fields[8]),
-                    deletedAt = responseReader.readCustomType<DateTime>(fields[9] as ResponseField.d_2),
+                    deletedAt = responseReader.readCustomType<DateTime>(fields[9] as ResponseField.CustomTypeField),
                     // unknown raw values fall back to UNKNOWN__
                     category = (responseReader.readString(fields[10])!!.let { PUSH_CATEGORY.values().find { v ->v.rawValue == it } } ?: PUSH_CATEGORY.UNKNOWN__)
             )
@@ -93,8 +93,8 @@ data class NotificationDto(
              * Both entries are non-nullable, matching the !! reads in fromReader.
              */
             private val fields = arrayOf(
-                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                    ResponseField(ResponseField.Type.STRING, "link", "link", emptyMap(), false, emptyList())
+                    ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField.forString("link", "link", emptyMap(), false, emptyList())
             )
 
             fun fromReader(responseReader: ResponseReader): MenuImageFile {

@@ -31,18 +31,18 @@ data class PlayChapterDto(
          * an entry shifts every later read onto the wrong field.
          */
         val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.i("__typename", "__typename", false),
-            ResponseField.f("chapterId", "chapterId", false),
-            ResponseField.f("playingStoryId", "playingStoryId", false),
-            ResponseField.g("selectedChoices", "selectedChoices", null, false),
-            ResponseField.g("playingRemoteScripts", "playingRemoteScripts", null, true),
-            ResponseField.h("chapter", "chapter", null, false),
-            ResponseField.b("initProps", "initProps", false, CustomType.JSONOBJECT),
-            ResponseField.i("currentProps", "currentProps", false),
-            ResponseField.i("currentItems", "currentItems", false),
-            ResponseField.h("ending", "ending", null, true),
-            ResponseField.f("coinUsed", "coinUsed", false),
-            ResponseField.h("profileImageFile", "profileImageFile", null, true)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forInt("chapterId", "chapterId", null, false, null),
+            ResponseField.forInt("playingStoryId", "playingStoryId", null, false, null),
+            ResponseField.forList("selectedChoices", "selectedChoices", null, false, null),
+            ResponseField.forList("playingRemoteScripts", "playingRemoteScripts", null, true, null),
+            ResponseField.forObject("chapter", "chapter", null, false, null),
+            ResponseField.forCustomType("initProps", "initProps", null, false, CustomType.JSONOBJECT, null),
+            ResponseField.forString("currentProps", "currentProps", null, false, null),
+            ResponseField.forString("currentItems", "currentItems", null, false, null),
+            ResponseField.forObject("ending", "ending", null, true, null),
+            ResponseField.forInt("coinUsed", "coinUsed", null, false, null),
+            ResponseField.forObject("profileImageFile", "profileImageFile", null, true, null)
         )
 
         /**
@@ -97,16 +97,14 @@ data class PlayChapterDto(
     ) {
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
@@ -136,14 +134,7 @@ data class PlayChapterDto(
         ) {
             companion object {
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.FRAGMENT,
-                        responseName = "__typename",
-                        fieldName = "__typename",
-                        arguments = emptyMap(),
-                        optional = false,
-                        conditions = emptyList()
-                    )
+                    ResponseField.forFragment("__typename", "__typename", emptyList())
                 )
 
                 /**
@@ -172,24 +163,21 @@ data class PlayChapterDto(
     ) {
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "remoteScriptId",
                     fieldName = "remoteScriptId",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "statements",
                     fieldName = "statements",
                     arguments = emptyMap(),
@@ -222,16 +210,14 @@ data class PlayChapterDto(
     ) {
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "link",
                     fieldName = "link",
                     arguments = emptyMap(),
@@ -263,10 +249,10 @@ data class PlayChapterDto(
     ) {
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.h("bannerImageFile", "bannerImageFile", null, true),
-                ResponseField.i("bannerImageConnectUrl", "bannerImageConnectUrl", true),
-                ResponseField.d("status", "status", false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("bannerImageFile", "bannerImageFile", null, true, null),
+                ResponseField.forString("bannerImageConnectUrl", "bannerImageConnectUrl", null, true, null),
+                ResponseField.forEnum("status", "status", null, false, null)
             )
 
             /**
@@ -295,16 +281,14 @@ data class PlayChapterDto(
     ) {
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.INT,
+                ResponseField.forInt(
                     responseName = "usedAmount",
                     fieldName = "usedAmount",
                     arguments = emptyMap(),
@@ -346,18 +330,18 @@ data class PlayChapterDto(
     ) {
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.f("chapterIndex", "chapterIndex", false),
-                ResponseField.i("chapterScript", "chapterScript", false),
-                ResponseField.a("hasBGM", "hasBGM", false),
-                ResponseField.i("name", "name", false),
-                ResponseField.f("price", "price", false),
-                ResponseField.b("freedAt", "freedAt", true, CustomType.DATETIME),
-                ResponseField.f("freeDependencyChapterIndex", "freeDependencyChapterIndex", true),
-                ResponseField.f("freeDependencyPeriod", "freeDependencyPeriod", true),
-                ResponseField.h("chapterOption", "chapterOption", null, true),
-                ResponseField.f("appliedDraftId", "appliedDraftId", false),
-                ResponseField.h("userPurchasedChapter", "userPurchasedChapter", null, true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("chapterIndex", "chapterIndex", null, false, null),
+                ResponseField.forString("chapterScript", "chapterScript", null, false, null),
+                ResponseField.forBoolean("hasBGM", "hasBGM", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forInt("price", "price", null, false, null),
+                ResponseField.forCustomType("freedAt", "freedAt", null, true, CustomType.DATETIME, null),
+                ResponseField.forInt("freeDependencyChapterIndex", "freeDependencyChapterIndex", null, true, null),
+                ResponseField.forInt("freeDependencyPeriod", "freeDependencyPeriod", null, true, null),
+                ResponseField.forObject("chapterOption", "chapterOption", null, true, null),
+                ResponseField.forInt("appliedDraftId", "appliedDraftId", null, false, null),
+                ResponseField.forObject("userPurchasedChapter", "userPurchasedChapter", null, true, null)
             )
 
             /**
@@ -393,16 +377,14 @@ data class PlayChapterDto(
     ) {
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "link",
                     fieldName = "link",
                     arguments = emptyMap(),
@@ -433,12 +415,12 @@ data class PlayChapterDto(
     ) {
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.i("name", "name", false),
-                ResponseField.f("endingId", "endingId", false),
-                ResponseField.a("isFinal", "isFinal", false),
-                ResponseField.h("imageFile", "imageFile", null, true),
-                ResponseField.b("createdAt", "createdAt", false, CustomType.DATETIME)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forInt("endingId", "endingId", null, false, null),
+                ResponseField.forBoolean("isFinal", "isFinal", null, false, null),
+                ResponseField.forObject("imageFile", "imageFile", null, true, null),
+                ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.DATETIME, null)
             )
 
             /**
@@ -470,16 +452,14 @@ data class PlayChapterDto(
     ) {
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "link",
                     fieldName = "link",
                     arguments = emptyMap(),

@@ -1,9 +1,9 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import fieldreaders.BooleanFieldReader
-import fieldreaders.IntFieldReader
-import graphqlapi.ResponseReader
+import readers.BooleanFieldReader
+import readers.IntFieldReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class PropertiesDto(
     val __typename: String,

@@ -26,8 +26,8 @@ data class RecordAchievementEndingDto(
              * invoke reads by these indices, so both lists must keep the same order.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "link", "link", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("link", "link", emptyMap(), false, emptyList())
             )
 
             operator fun invoke(reader: ResponseReader): MainImageFile {
@@ -44,8 +44,8 @@ data class RecordAchievementEndingDto(
     ) {
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.INT, "uheId", "uheId", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forInt("uheId", "uheId", emptyMap(), false, emptyList())
             )
 
             operator fun invoke(reader: ResponseReader): UserHasEnding {
@@ -62,9 +62,8 @@ data class RecordAchievementEndingDto(
     ) {
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forObject(
                     "userHasEnding",
                     "userHasEnding",
                     emptyMap(),
@@ -90,17 +89,15 @@ data class RecordAchievementEndingDto(
     ) {
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(
-                    ResponseField.Type.INT,
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forInt(
                     "numTotalEnding",
                     "numTotalEnding",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                ResponseField(
-                    ResponseField.Type.LIST,
+                ResponseField.forList(
                     "endings",
                     "endings",
                     emptyMap(),

@@ -18,8 +18,8 @@ data class SearchSourceDto(
     ) {
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "link", "link", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("link", "link", emptyMap(), false, emptyList())
             )
 
             operator fun invoke(reader: ResponseReader): MainImageFile {

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class SectionGenreInfoDto(
         val __typename: String,
@@ -15,8 +15,8 @@ data class SectionGenreInfoDto(
     ) {
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                    ResponseField(ResponseField.Type.STRING, "ko_KR", "ko_KR", emptyMap(), false, emptyList())
+                    ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField.forString("ko_KR", "ko_KR", emptyMap(), false, emptyList())
              )
         }
     }
@@ -26,34 +26,34 @@ data class SectionGenreInfoDto(
     ) {
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                    ResponseField(ResponseField.Type.STRING, "key", "key", emptyMap(), false, emptyList())
+                    ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField.forString("key", "key", emptyMap(), false, emptyList())
              )
         }
     }
 
     companion object {
         val fields: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", false),
-                ResponseField.g.i("type", "type", false),
-                ResponseField.g.h("text", "text", null, false),
-                ResponseField.g.h("title", "title", null, true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forObject("text", "text", null, false, null),
+                ResponseField.forObject("title", "title", null, true, null)
         )
 
-        operator fun invoke(reader: j_2): SectionGenreInfoDto {
+        operator fun invoke(reader: ResponseReader): SectionGenreInfoDto {
             return SectionGenreInfoDto(
-                __typename = reader.h(fields[0])!!,
-                type = reader.h(fields[1])!!,
-                text = reader.e(fields[2]) { reader ->
+                __typename = reader.readString(fields[0])!!,
+                type = reader.readString(fields[1])!!,
+                text = reader.readObject(fields[2]) { reader ->
                     Text(
-                            __typename = reader.h(Text.fields[0])!!,
-                            ko_KR = reader.h(Text.fields[1])!!
+                            __typename = reader.readString(Text.fields[0])!!,
+                            ko_KR = reader.readString(Text.fields[1])!!
                     )
                 }!!,
-                title = reader.e(fields[3]) { reader ->
+                title = reader.readObject(fields[3]) { reader ->
                     Title(
-                            __typename = reader.h(Title.fields[0])!!,
-                            key = reader.h(Title.fields[1])!!
+                            __typename = reader.readString(Title.fields[0])!!,
+                            key = reader.readString(Title.fields[1])!!
                     )
                 }
             )

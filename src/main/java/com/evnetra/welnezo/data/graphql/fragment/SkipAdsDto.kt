@@ -1,8 +1,8 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import l7.j_2
-import bj.IntFieldReader
+import com.apollographql.apollo.api.internal.ResponseReader
+import readers.IntFieldReader
 
 data class SkipAdsDto(
         val __typename: String,
@@ -19,35 +19,35 @@ data class SkipAdsDto(
     ) {
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                    ResponseField(ResponseField.Type.STRING, "link", "link", emptyMap(), false, emptyList())
+                    ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField.forString("link", "link", emptyMap(), false, emptyList())
             )
         }
     }
 
     companion object {
         val fields: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", false),
-                ResponseField.g.f("skipAdsId", "skipAdsId", false),
-                ResponseField.g.i("title", "title", false),
-                ResponseField.g.i("desc", "desc", false),
-                ResponseField.g.f("price", "price", false),
-                ResponseField.g.f("duration", "duration", false),
-                ResponseField.g.h("menuIconFile", "menuIconFile", null, true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("skipAdsId", "skipAdsId", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("desc", "desc", null, false, null),
+                ResponseField.forInt("price", "price", null, false, null),
+                ResponseField.forInt("duration", "duration", null, false, null),
+                ResponseField.forObject("menuIconFile", "menuIconFile", null, true, null)
         )
 
-        operator fun invoke(reader: j_2): SkipAdsDto {
+        operator fun invoke(reader: ResponseReader): SkipAdsDto {
             return SkipAdsDto(
-                __typename = reader.h(fields[0])!!,
+                __typename = reader.readString(fields[0])!!,
                 skipAdsId = IntFieldReader.readInt(reader, fields[1]),
-                title = reader.h(fields[2])!!,
-                desc = reader.h(fields[3])!!,
+                title = reader.readString(fields[2])!!,
+                desc = reader.readString(fields[3])!!,
                 price = IntFieldReader.readInt(reader, fields[4]),
                 duration = IntFieldReader.readInt(reader, fields[5]),
-                menuIconFile = reader.e(fields[6]) { reader ->
+                menuIconFile = reader.readObject(fields[6]) { reader ->
                     MenuIconFile(
-                        __typename = reader.h(MenuIconFile.fields[0])!!,
-                        link = reader.h(MenuIconFile.fields[1])!!
+                        __typename = reader.readString(MenuIconFile.fields[0])!!,
+                        link = reader.readString(MenuIconFile.fields[1])!!
                     )
                 }
             )

@@ -20,9 +20,9 @@ data class StoryBundleLanguageInfoDto(
              * Only language is optional, matching its nullable property.
              */
             val fields = arrayOf(
-                ResponseField(Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(Type.INT, "storyId", "storyId", emptyMap(), false, emptyList()),
-                ResponseField(Type.OBJECT, "language", "language", emptyMap(), true, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forInt("storyId", "storyId", emptyMap(), false, emptyList()),
+                ResponseField.forObject("language", "language", emptyMap(), true, emptyList())
             )
         }
     }
@@ -34,9 +34,9 @@ data class StoryBundleLanguageInfoDto(
     ) {
         companion object {
             val fields = arrayOf(
-                ResponseField(Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(Type.STRING, "code", "code", emptyMap(), false, emptyList()),
-                ResponseField(Type.STRING, "display", "display", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("code", "code", emptyMap(), false, emptyList()),
+                ResponseField.forString("display", "display", emptyMap(), false, emptyList())
             )
         }
     }
@@ -47,9 +47,9 @@ data class StoryBundleLanguageInfoDto(
          * reordering entries breaks it.
          */
         val fields = arrayOf(
-            ResponseField(Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-            ResponseField(Type.STRING, "languageCode", "languageCode", emptyMap(), true, emptyList()),
-            ResponseField(Type.LIST, "bundleStories", "bundleStories", emptyMap(), false, emptyList())
+            ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+            ResponseField.forString("languageCode", "languageCode", emptyMap(), true, emptyList()),
+            ResponseField.forList("bundleStories", "bundleStories", emptyMap(), false, emptyList())
         )
         
         /**

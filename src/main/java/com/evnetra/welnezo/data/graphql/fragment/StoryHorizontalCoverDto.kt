@@ -2,9 +2,9 @@ package com.evnetra.welnezo.data.graphql.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
-import fieldreader.BooleanFieldReader
-import fieldreader.IntFieldReader
-import reader.ResponseReader
+import readers.BooleanFieldReader
+import readers.IntFieldReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * playType is never null: unmatched raw values become UNKNOWN__. Only mainImageFile and genreKey
@@ -38,88 +38,22 @@ data class StoryHorizontalCoverDto(
          */
         val responseFields =
             arrayOf(
-                ResponseField.g.i(
-                    "__typename",
-                    "__typename",
-                    false
-                ),
-                ResponseField.g.f(
-                    "storyId",
-                    "storyId",
-                    false
-                ),
-                ResponseField.g.i(
-                    "name",
-                    "name",
-                    false
-                ),
-                ResponseField.g.i(
-                    "oneLineDesc",
-                    "oneLineDesc",
-                    false
-                ),
-                ResponseField.g.i(
-                    "authorName",
-                    "authorName",
-                    false
-                ),
-                ResponseField.g.f(
-                    "numViews",
-                    "numViews",
-                    false
-                ),
-                ResponseField.g.f(
-                    "numLikes",
-                    "numLikes",
-                    false
-                ),
-                ResponseField.g.f(
-                    "numComment",
-                    "numComment",
-                    false
-                ),
-                ResponseField.g.a(
-                    "onHiatus",
-                    "onHiatus",
-                    false
-                ),
-                ResponseField.g.a(
-                    "isFinished",
-                    "isFinished",
-                    false
-                ),
-                ResponseField.g.a(
-                    "isUp",
-                    "isUp",
-                    false
-                ),
-                ResponseField.g.a(
-                    "isTimeLeapFree",
-                    "isTimeLeapFree",
-                    false
-                ),
-                ResponseField.g.d(
-                    "playType",
-                    "playType",
-                    false
-                ),
-                ResponseField.g.a(
-                    "isAdult",
-                    "isAdult",
-                    false
-                ),
-                ResponseField.g.h(
-                    "mainImageFile",
-                    "mainImageFile",
-                    null,
-                    true
-                ),
-                ResponseField.g.h(
-                    "genreKey",
-                    "genreKey",
-                    null,
-                    true
-                )
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("storyId", "storyId", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forString("oneLineDesc", "oneLineDesc", null, false, null),
+                ResponseField.forString("authorName", "authorName", null, false, null),
+                ResponseField.forInt("numViews", "numViews", null, false, null),
+                ResponseField.forInt("numLikes", "numLikes", null, false, null),
+                ResponseField.forInt("numComment", "numComment", null, false, null),
+                ResponseField.forBoolean("onHiatus", "onHiatus", null, false, null),
+                ResponseField.forBoolean("isFinished", "isFinished", null, false, null),
+                ResponseField.forBoolean("isUp", "isUp", null, false, null),
+                ResponseField.forBoolean("isTimeLeapFree", "isTimeLeapFree", null, false, null),
+                ResponseField.forEnum("playType", "playType", null, false, null),
+                ResponseField.forBoolean("isAdult", "isAdult", null, false, null),
+                ResponseField.forObject("mainImageFile", "mainImageFile", null, true, null),
+                ResponseField.forObject("genreKey", "genreKey", null, true, null)
             )
 
         /**
@@ -135,11 +69,11 @@ data class StoryHorizontalCoverDto(
                 // Arguments are named, so constructor order does not matter here; only the
                 // responseFields indices do.
                 StoryHorizontalCoverDto(
-                    __typename = h(responseFields[0])!!,
+                    __typename = readString(responseFields[0])!!,
                     storyId = IntFieldReader.readInt(this, responseFields[1]),
-                    name = h(responseFields[2])!!,
-                    oneLineDesc = h(responseFields[3])!!,
-                    authorName = h(responseFields[4])!!,
+                    name = readString(responseFields[2])!!,
+                    oneLineDesc = readString(responseFields[3])!!,
+                    authorName = readString(responseFields[4])!!,
                     numViews = IntFieldReader.readInt(this, responseFields[5]),
                     numLikes = IntFieldReader.readInt(this, responseFields[6]),
                     numComment = IntFieldReader.readInt(this, responseFields[7]),
@@ -147,26 +81,26 @@ data class StoryHorizontalCoverDto(
                     isFinished = BooleanFieldReader.readBoolean(this, responseFields[9]),
                     isUp = BooleanFieldReader.readBoolean(this, responseFields[10]),
                     isTimeLeapFree = BooleanFieldReader.readBoolean(this, responseFields[11]),
-                    playType = h(responseFields[12])!!.let { rawValue ->
+                    playType = readString(responseFields[12])!!.let { rawValue ->
                         // Unrecognized raw values fall back to UNKNOWN__
                         STORY_PLAY_TYPE.values().firstOrNull { it.rawValue == rawValue }
                             ?: STORY_PLAY_TYPE.UNKNOWN__
                     },
                     isAdult = BooleanFieldReader.readBoolean(this, responseFields[13]),
-                    mainImageFile = e(responseFields[14]) { reader ->
+                    mainImageFile = readObject(responseFields[14]) { reader ->
                         MainImageFile(
-                            __typename = reader.h(MainImageFile.responseFields[0])!!,
-                            link = reader.h(MainImageFile.responseFields[1])!!
+                            __typename = reader.readString(MainImageFile.responseFields[0])!!,
+                            link = reader.readString(MainImageFile.responseFields[1])!!
                         )
                     },
-                    genreKey = e(responseFields[15]) { reader ->
+                    genreKey = readObject(responseFields[15]) { reader ->
                         GenreKey(
-                            __typename = reader.h(GenreKey.responseFields[0])!!,
-                            text = reader.e(GenreKey.responseFields[1]) { reader ->
+                            __typename = reader.readString(GenreKey.responseFields[0])!!,
+                            text = reader.readObject(GenreKey.responseFields[1]) { reader ->
                                 Text(
-                                    __typename = reader.h(Text.responseFields[0])!!,
-                                    key = reader.h(Text.responseFields[1])!!,
-                                    ko_KR = reader.h(Text.responseFields[2])!!
+                                    __typename = reader.readString(Text.responseFields[0])!!,
+                                    key = reader.readString(Text.responseFields[1])!!,
+                                    ko_KR = reader.readString(Text.responseFields[2])!!
                                 )
                             }!!
                         )
@@ -190,16 +124,14 @@ data class StoryHorizontalCoverDto(
              */
             val responseFields =
                 arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.STRING,
+                    ResponseField.forString(
                         responseName = "__typename",
                         fieldName = "__typename",
                         arguments = emptyMap(),
                         optional = false,
                         conditions = emptyList()
                     ),
-                    ResponseField(
-                        type = ResponseField.Type.STRING,
+                    ResponseField.forString(
                         responseName = "link",
                         fieldName = "link",
                         arguments = emptyMap(),
@@ -224,16 +156,14 @@ data class StoryHorizontalCoverDto(
              */
             val responseFields =
                 arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.STRING,
+                    ResponseField.forString(
                         responseName = "__typename",
                         fieldName = "__typename",
                         arguments = emptyMap(),
                         optional = false,
                         conditions = emptyList()
                     ),
-                    ResponseField(
-                        type = ResponseField.Type.OBJECT,
+                    ResponseField.forObject(
                         responseName = "text",
                         fieldName = "text",
                         arguments = emptyMap(),
@@ -259,24 +189,21 @@ data class StoryHorizontalCoverDto(
              */
             val responseFields =
                 arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.STRING,
+                    ResponseField.forString(
                         responseName = "__typename",
                         fieldName = "__typename",
                         arguments = emptyMap(),
                         optional = false,
                         conditions = emptyList()
                     ),
-                    ResponseField(
-                        type = ResponseField.Type.STRING,
+                    ResponseField.forString(
                         responseName = "key",
                         fieldName = "key",
                         arguments = emptyMap(),
                         optional = false,
                         conditions = emptyList()
                     ),
-                    ResponseField(
-                        type = ResponseField.Type.STRING,
+                    ResponseField.forString(
                         responseName = "ko_KR",
                         fieldName = "ko_KR",
                         arguments = emptyMap(),

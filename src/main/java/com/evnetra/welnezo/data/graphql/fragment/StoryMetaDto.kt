@@ -3,7 +3,7 @@ package com.evnetra.welnezo.data.graphql.fragment
 import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_TYPE
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Every list and every non-null property must be filled by the response. Only the fields typed
@@ -43,7 +43,7 @@ data class StoryMetaDto(
              * the reader to EndingsInfoDto.
              */
             val fields = arrayOf(
-                ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", mapOf(), false, listOf())
+                ResponseField.forFragment("__typename", "__typename", listOf())
             )
         }
     }
@@ -58,8 +58,8 @@ data class StoryMetaDto(
     ) {
         companion object {
             val fields = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", mapOf(), false, listOf()),
-                ResponseField(ResponseField.Type.STRING, "link", "link", mapOf(), false, listOf())
+                ResponseField.forString("__typename", "__typename", mapOf(), false, listOf()),
+                ResponseField.forString("link", "link", mapOf(), false, listOf())
             )
         }
     }
@@ -71,8 +71,8 @@ data class StoryMetaDto(
     ) {
         companion object {
             val fields = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", mapOf(), false, listOf()),
-                ResponseField(ResponseField.Type.STRING, "link", "link", mapOf(), false, listOf())
+                ResponseField.forString("__typename", "__typename", mapOf(), false, listOf()),
+                ResponseField.forString("link", "link", mapOf(), false, listOf())
             )
         }
     }
@@ -83,8 +83,8 @@ data class StoryMetaDto(
     ) {
         companion object {
             val fields = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", mapOf(), false, listOf()),
-                ResponseField(ResponseField.Type.STRING, "link", "link", mapOf(), false, listOf())
+                ResponseField.forString("__typename", "__typename", mapOf(), false, listOf()),
+                ResponseField.forString("link", "link", mapOf(), false, listOf())
             )
         }
     }
@@ -101,10 +101,10 @@ data class StoryMetaDto(
     ) {
         companion object {
             val fields = arrayOf(
-                ResponseField.g.i("__typename", "__typename", false),
-                ResponseField.g.i("name", "name", false),
-                ResponseField.g.i("displayName", "displayName", false),
-                ResponseField.g.h("imageFile", "imageFile", null, true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forString("displayName", "displayName", null, false, null),
+                ResponseField.forObject("imageFile", "imageFile", null, true, null)
             )
         }
     }
@@ -115,8 +115,8 @@ data class StoryMetaDto(
     ) {
         companion object {
             val fields = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", mapOf(), false, listOf()),
-                ResponseField(ResponseField.Type.STRING, "link", "link", mapOf(), false, listOf())
+                ResponseField.forString("__typename", "__typename", mapOf(), false, listOf()),
+                ResponseField.forString("link", "link", mapOf(), false, listOf())
             )
         }
     }
@@ -131,9 +131,9 @@ data class StoryMetaDto(
     ) {
         companion object {
             val fields = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", mapOf(), false, listOf()),
-                ResponseField(ResponseField.Type.STRING, "name", "name", mapOf(), false, listOf()),
-                ResponseField(ResponseField.Type.OBJECT, "file", "file", mapOf(), true, listOf())
+                ResponseField.forString("__typename", "__typename", mapOf(), false, listOf()),
+                ResponseField.forString("name", "name", mapOf(), false, listOf()),
+                ResponseField.forObject("file", "file", mapOf(), true, listOf())
             )
         }
     }
@@ -144,8 +144,8 @@ data class StoryMetaDto(
     ) {
         companion object {
             val fields = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", mapOf(), false, listOf()),
-                ResponseField(ResponseField.Type.STRING, "link", "link", mapOf(), false, listOf())
+                ResponseField.forString("__typename", "__typename", mapOf(), false, listOf()),
+                ResponseField.forString("link", "link", mapOf(), false, listOf())
             )
         }
     }
@@ -156,29 +156,25 @@ data class StoryMetaDto(
          * below. Inserting or moving an entry shifts every later index onto the wrong field.
          */
         val responseFields = arrayOf<ResponseField>(
-            ResponseField.g.i("__typename", "__typename", false),
-            ResponseField.g.i("name", "name", false),
-            ResponseField.g.d("type", "type", false),
-            ResponseField.g.f("storyId", "storyId", false),
-            ResponseField.g.a("isAdult", "isAdult", false),
-            ResponseField.g.h("mainImageFile", "mainImageFile", null, true),
-            ResponseField.g.i("defaultFirstName", "defaultFirstName", false),
-            ResponseField.g.i("defaultLastName", "defaultLastName", true),
-            ResponseField.g.h("mainCharacterImageFile", "mainCharacterImageFile", null, true),
-            ResponseField.g.f("mainCharacterImageFileId", "mainCharacterImageFileId", true),
-            ResponseField.g.g(
-                "characters", "characters", null, false
-            ),
-            ResponseField.g.g(
-                "backgrounds", "backgrounds", null, false
-            ),
-            ResponseField.g.a("hasAchievement", "hasAchievement", false),
-            ResponseField.g.a("hasActiveStoryItem", "hasActiveStoryItem", false),
-            ResponseField.g.i("userItems", "userItems", false),
-            ResponseField.g.a("isTimeLeapFree", "isTimeLeapFree", false),
-            ResponseField.g.h("wideImageFile", "wideImageFile", null, true),
-            ResponseField.g.d("sectionType", "sectionType", false),
-            ResponseField.g.i("__typename", "__typename", false)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("name", "name", null, false, null),
+            ResponseField.forEnum("type", "type", null, false, null),
+            ResponseField.forInt("storyId", "storyId", null, false, null),
+            ResponseField.forBoolean("isAdult", "isAdult", null, false, null),
+            ResponseField.forObject("mainImageFile", "mainImageFile", null, true, null),
+            ResponseField.forString("defaultFirstName", "defaultFirstName", null, false, null),
+            ResponseField.forString("defaultLastName", "defaultLastName", null, true, null),
+            ResponseField.forObject("mainCharacterImageFile", "mainCharacterImageFile", null, true, null),
+            ResponseField.forInt("mainCharacterImageFileId", "mainCharacterImageFileId", null, true, null),
+            ResponseField.forList("characters", "characters", null, false, null),
+            ResponseField.forList("backgrounds", "backgrounds", null, false, null),
+            ResponseField.forBoolean("hasAchievement", "hasAchievement", null, false, null),
+            ResponseField.forBoolean("hasActiveStoryItem", "hasActiveStoryItem", null, false, null),
+            ResponseField.forString("userItems", "userItems", null, false, null),
+            ResponseField.forBoolean("isTimeLeapFree", "isTimeLeapFree", null, false, null),
+            ResponseField.forObject("wideImageFile", "wideImageFile", null, true, null),
+            ResponseField.forEnum("sectionType", "sectionType", null, false, null),
+            ResponseField.forString("__typename", "__typename", null, false, null)
         )
 
         /**

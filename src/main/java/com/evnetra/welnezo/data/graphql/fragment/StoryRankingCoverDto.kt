@@ -2,7 +2,7 @@ package com.evnetra.welnezo.data.graphql.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 import readers.BooleanFieldReader
 import readers.IntFieldReader
 
@@ -30,17 +30,17 @@ data class StoryRankingCoverDto(
 
         companion object {
             val fields: kotlin.Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", false),
-                ResponseField.g.f("storyId", "storyId", false),
-                ResponseField.g.i("name", "name", false),
-                ResponseField.g.i("authorName", "authorName", false),
-                ResponseField.g.a("onHiatus", "onHiatus", false),
-                ResponseField.g.a("isFinished", "isFinished", false),
-                ResponseField.g.a("isUp", "isUp", false),
-                ResponseField.g.d("playType", "playType", false),
-                ResponseField.g.a("isAdult", "isAdult", false),
-                ResponseField.g.h("mainImageFile", "mainImageFile", null, true),
-                ResponseField.g.h("genreKey", "genreKey", null, true))
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("storyId", "storyId", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forString("authorName", "authorName", null, false, null),
+                ResponseField.forBoolean("onHiatus", "onHiatus", null, false, null),
+                ResponseField.forBoolean("isFinished", "isFinished", null, false, null),
+                ResponseField.forBoolean("isUp", "isUp", null, false, null),
+                ResponseField.forEnum("playType", "playType", null, false, null),
+                ResponseField.forBoolean("isAdult", "isAdult", null, false, null),
+                ResponseField.forObject("mainImageFile", "mainImageFile", null, true, null),
+                ResponseField.forObject("genreKey", "genreKey", null, true, null))
 
             /**
              * Each fields index feeds the constructor parameter in the same position, so
@@ -48,11 +48,11 @@ data class StoryRankingCoverDto(
              * properties. Each !! throws if a required value comes back null; only mainImageFile
              * and genreKey may be null.
              */
-            operator fun invoke(reader: j_2): Story =
-                Story(reader.h(fields[0])!!, IntFieldReader.read(reader, fields[1]), reader.h(fields[2])!!, reader.h(fields[3])!!, BooleanFieldReader.read(reader, fields[4]), BooleanFieldReader.read(reader, fields[5]), BooleanFieldReader.read(reader, fields[6]),
+            operator fun invoke(reader: ResponseReader): Story =
+                Story(reader.readString(fields[0])!!, IntFieldReader.read(reader, fields[1]), reader.readString(fields[2])!!, reader.readString(fields[3])!!, BooleanFieldReader.read(reader, fields[4]), BooleanFieldReader.read(reader, fields[5]), BooleanFieldReader.read(reader, fields[6]),
                     // Unrecognised raw values fall back to UNKNOWN__
-                    reader.h(fields[7])!!.let { raw -> STORY_PLAY_TYPE.values().firstOrNull { it.rawValue == raw } ?: STORY_PLAY_TYPE.UNKNOWN__ },
-                    BooleanFieldReader.read(reader, fields[8]), reader.e(fields[9]) { reader -> MainImageFile(reader) }, reader.e(fields[10]) { reader -> GenreKey(reader) })
+                    reader.readString(fields[7])!!.let { raw -> STORY_PLAY_TYPE.values().firstOrNull { it.rawValue == raw } ?: STORY_PLAY_TYPE.UNKNOWN__ },
+                    BooleanFieldReader.read(reader, fields[8]), reader.readObject(fields[9]) { reader -> MainImageFile(reader) }, reader.readObject(fields[10]) { reader -> GenreKey(reader) })
         }
 
     }
@@ -64,15 +64,15 @@ data class StoryRankingCoverDto(
 
         companion object {
             val fields: kotlin.Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "link", "link", emptyMap(), false, emptyList()))
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("link", "link", emptyMap(), false, emptyList()))
 
             /**
              * A null link throws here; only the whole mainImageFile may be absent, never its link
              * alone.
              */
-            operator fun invoke(reader: j_2): MainImageFile =
-                MainImageFile(reader.h(fields[0])!!, reader.h(fields[1])!!)
+            operator fun invoke(reader: ResponseReader): MainImageFile =
+                MainImageFile(reader.readString(fields[0])!!, reader.readString(fields[1])!!)
         }
 
     }
@@ -85,16 +85,16 @@ data class StoryRankingCoverDto(
 
         companion object {
             val fields: kotlin.Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "type", "type", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.OBJECT, "text", "text", emptyMap(), false, emptyList()))
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("type", "type", emptyMap(), false, emptyList()),
+                ResponseField.forObject("text", "text", emptyMap(), false, emptyList()))
 
             /**
              * text is non-nullable, so a missing text object throws instead of producing a
              * GenreKey without it, even though genreKey itself is optional on Story.
              */
-            operator fun invoke(reader: j_2): GenreKey =
-                GenreKey(reader.h(fields[0])!!, reader.h(fields[1])!!, reader.e(fields[2]) { reader -> Text(reader) }!!)
+            operator fun invoke(reader: ResponseReader): GenreKey =
+                GenreKey(reader.readString(fields[0])!!, reader.readString(fields[1])!!, reader.readObject(fields[2]) { reader -> Text(reader) }!!)
         }
 
     }
@@ -107,16 +107,16 @@ data class StoryRankingCoverDto(
 
         companion object {
             val fields: kotlin.Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "key", "key", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "ko_KR", "ko_KR", emptyMap(), false, emptyList()))
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("key", "key", emptyMap(), false, emptyList()),
+                ResponseField.forString("ko_KR", "ko_KR", emptyMap(), false, emptyList()))
 
             /**
              * All three values are required strings, so any null throws and the whole parent read
              * fails with it.
              */
-            operator fun invoke(reader: j_2): Text =
-                Text(reader.h(fields[0])!!, reader.h(fields[1])!!, reader.h(fields[2])!!)
+            operator fun invoke(reader: ResponseReader): Text =
+                Text(reader.readString(fields[0])!!, reader.readString(fields[1])!!, reader.readString(fields[2])!!)
         }
 
     }
@@ -128,20 +128,20 @@ data class StoryRankingCoverDto(
          * amountChange, 3 isNew, 4 story.
          */
         val fields: kotlin.Array<ResponseField> = arrayOf(
-                    ResponseField.g.i("__typename", "__typename", false),
-                ResponseField.g.f("ranking", "ranking", false),
-                ResponseField.g.f("amountChange", "amountChange", false),
-                ResponseField.g.a("isNew", "isNew", false),
-                ResponseField.g.h("story", "story", null, false))
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("ranking", "ranking", null, false, null),
+                ResponseField.forInt("amountChange", "amountChange", null, false, null),
+                ResponseField.forBoolean("isNew", "isNew", null, false, null),
+                ResponseField.forObject("story", "story", null, false, null))
 
 
         /**
          * A null story throws NullPointerException instead of producing a cover without a story.
          */
-        operator fun invoke(reader: j_2): StoryRankingCoverDto = 
+        operator fun invoke(reader: ResponseReader): StoryRankingCoverDto = 
         
             
-    StoryRankingCoverDto(reader.h(fields[0])!!, IntFieldReader.read(reader, fields[1]), IntFieldReader.read(reader, fields[2]), BooleanFieldReader.read(reader, fields[3]), reader.e(fields[4]) { reader ->
+    StoryRankingCoverDto(reader.readString(fields[0])!!, IntFieldReader.read(reader, fields[1]), IntFieldReader.read(reader, fields[2]), BooleanFieldReader.read(reader, fields[3]), reader.readObject(fields[4]) { reader ->
         Story(reader)
     }!!
     )

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import bj.BooleanFieldReader
-import bj.IntFieldReader
+import readers.BooleanFieldReader
+import readers.IntFieldReader
 import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * One story cover parsed from a GraphQL response by the companion invoke. Nested objects are plain
@@ -36,16 +36,14 @@ class StorySquareCoverDto(
         companion object IntroImageFileCompanion {
 
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "link",
                     "link",
                     emptyMap(),
@@ -99,16 +97,14 @@ class StorySquareCoverDto(
         companion object StoryWeekdayCompanion {
 
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                ResponseField(
-                    ResponseField.Type.ENUM,
+                ResponseField.forEnum(
                     "weekday",
                     "weekday",
                     emptyMap(),
@@ -157,16 +153,14 @@ class StorySquareCoverDto(
         companion object GenreKeyCompanion {
 
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     "text",
                     "text",
                     emptyMap(),
@@ -220,24 +214,21 @@ class StorySquareCoverDto(
         companion object TextCompanion {
 
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "key",
                     "key",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "ko_KR",
                     "ko_KR",
                     emptyMap(),
@@ -293,19 +284,19 @@ class StorySquareCoverDto(
          * false and is read with `!!` or a Boolean/Int reader.
          */
         val fields: Array<ResponseField> = arrayOf(
-            ResponseField.i("__typename", "__typename", false),
-            ResponseField.f("storyId", "storyId", false),
-            ResponseField.i("name", "name", false),
-            ResponseField.i("authorName", "authorName", false),
-            ResponseField.a("onHiatus", "onHiatus", false),
-            ResponseField.a("isFinished", "isFinished", false),
-            ResponseField.a("isNew", "isNew", false),
-            ResponseField.a("isUp", "isUp", false),
-            ResponseField.d("playType", "playType", false),
-            ResponseField.a("isAdult", "isAdult", false),
-            ResponseField.h("introImageFile", "introImageFile", null, true),
-            ResponseField.g("storyWeekdays", "storyWeekdays", null, true),
-            ResponseField.h("genreKey", "genreKey", null, true)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forInt("storyId", "storyId", null, false, null),
+            ResponseField.forString("name", "name", null, false, null),
+            ResponseField.forString("authorName", "authorName", null, false, null),
+            ResponseField.forBoolean("onHiatus", "onHiatus", null, false, null),
+            ResponseField.forBoolean("isFinished", "isFinished", null, false, null),
+            ResponseField.forBoolean("isNew", "isNew", null, false, null),
+            ResponseField.forBoolean("isUp", "isUp", null, false, null),
+            ResponseField.forEnum("playType", "playType", null, false, null),
+            ResponseField.forBoolean("isAdult", "isAdult", null, false, null),
+            ResponseField.forObject("introImageFile", "introImageFile", null, true, null),
+            ResponseField.forList("storyWeekdays", "storyWeekdays", null, true, null),
+            ResponseField.forObject("genreKey", "genreKey", null, true, null)
         )
 
         /**
@@ -315,51 +306,51 @@ class StorySquareCoverDto(
          * NullPointerException, and no cover is built at all. Only introImageFile, storyWeekdays
          * and genreKey may come back null.
          */
-        operator fun invoke(reader: j_2): StorySquareCoverDto {
-            val typename: String = reader.h(fields[0])!!
+        operator fun invoke(reader: ResponseReader): StorySquareCoverDto {
+            val typename: String = reader.readString(fields[0])!!
             return StorySquareCoverDto(
                 typename = typename,
                 storyId = IntFieldReader.read(reader, fields[1]),
-                name = reader.h(fields[2])!!,
-                authorName = reader.h(fields[3])!!,
+                name = reader.readString(fields[2])!!,
+                authorName = reader.readString(fields[3])!!,
                 onHiatus = BooleanFieldReader.read(reader, fields[4]),
                 isFinished = BooleanFieldReader.read(reader, fields[5]),
                 isNew = BooleanFieldReader.read(reader, fields[6]),
                 isUp = BooleanFieldReader.read(reader, fields[7]),
                 // Values not known to the client fall back to UNKNOWN__
-                playType = reader.h(fields[8])!!.let { value -> STORY_PLAY_TYPE.values().find { it.rawValue == value } ?: STORY_PLAY_TYPE.UNKNOWN__ },
+                playType = reader.readString(fields[8])!!.let { value -> STORY_PLAY_TYPE.values().find { it.rawValue == value } ?: STORY_PLAY_TYPE.UNKNOWN__ },
                 isAdult = BooleanFieldReader.read(reader, fields[9]),
-                introImageFile = reader.e(fields[10]) { reader ->
-                    val typename: String = reader.h(IntroImageFile.fields[0])!!
+                introImageFile = reader.readObject(fields[10]) { reader ->
+                    val typename: String = reader.readString(IntroImageFile.fields[0])!!
                     // introImageFile may be absent, but once present its link is required. A null
                     // link throws here.
-                    val link: String = reader.h(IntroImageFile.fields[1])!!
+                    val link: String = reader.readString(IntroImageFile.fields[1])!!
                     IntroImageFile(
                         typename = typename,
                         link = link
                     )
                 },
-                storyWeekdays = reader.c(fields[11]) { reader ->
-                    reader.a { reader ->
-                        val typename: String = reader.h(StoryWeekday.fields[0])!!
+                storyWeekdays = reader.readList(fields[11]) { reader ->
+                    reader.readObject { reader ->
+                        val typename: String = reader.readString(StoryWeekday.fields[0])!!
                         // Unknown weekday strings become UNKNOWN__ instead of failing. The list
                         // itself may be null and stays null. An empty list stays empty. A null
                         // element inside a present list throws in the `map { it!! }` that follows.
-                        val weekday: STORY_WEEKDAY = reader.h(StoryWeekday.fields[1])!!.let { value -> STORY_WEEKDAY.values().find { it.rawValue == value } ?: STORY_WEEKDAY.UNKNOWN__ }
+                        val weekday: STORY_WEEKDAY = reader.readString(StoryWeekday.fields[1])!!.let { value -> STORY_WEEKDAY.values().find { it.rawValue == value } ?: STORY_WEEKDAY.UNKNOWN__ }
                         StoryWeekday(
                             typename = typename,
                             weekday = weekday
                         )
                     }
                 }?.map { it!! },
-                genreKey = reader.e(fields[12]) { reader ->
-                    val typename: String = reader.h(GenreKey.fields[0])!!
+                genreKey = reader.readObject(fields[12]) { reader ->
+                    val typename: String = reader.readString(GenreKey.fields[0])!!
                     // A present genreKey must carry text. The `!!` makes a missing text fail the
                     // whole cover, not just leave genreKey null.
-                    val text: Text = reader.e(GenreKey.fields[1]) { reader ->
-                        val typename: String = reader.h(Text.fields[0])!!
-                        val key: String = reader.h(Text.fields[1])!!
-                        val koKr: String = reader.h(Text.fields[2])!!
+                    val text: Text = reader.readObject(GenreKey.fields[1]) { reader ->
+                        val typename: String = reader.readString(Text.fields[0])!!
+                        val key: String = reader.readString(Text.fields[1])!!
+                        val koKr: String = reader.readString(Text.fields[2])!!
                         Text(
                             typename = typename,
                             key = key,

@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import fieldreader.BooleanFieldReader
-import fieldreader.IntFieldReader
+import readers.BooleanFieldReader
+import readers.IntFieldReader
 import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.CustomType
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 import org.joda.time.DateTime
 
 /**
@@ -39,22 +39,22 @@ data class StoryVerticalCoverDto(
          * properties. The two must change together.
          */
         val responseFields: Array<ResponseField> = arrayOf(
-            ResponseField.g.i("__typename", "__typename", false),
-            ResponseField.g.d("type", "type", false),
-            ResponseField.g.f("storyId", "storyId", false),
-            ResponseField.g.i("name", "name", false),
-            ResponseField.g.i("authorName", "authorName", false),
-            ResponseField.g.b("representedAt", "representedAt", true, CustomType.DATETIME),
-            ResponseField.g.a("onHiatus", "onHiatus", false),
-            ResponseField.g.a("isFinished", "isFinished", false),
-            ResponseField.g.a("isNew", "isNew", false),
-            ResponseField.g.a("isUp", "isUp", false),
-            ResponseField.g.a("isTimeLeapFree", "isTimeLeapFree", false),
-            ResponseField.g.d("playType", "playType", false),
-            ResponseField.g.a("isAdult", "isAdult", false),
-            ResponseField.g.h("mainImageFile", "mainImageFile", null, true),
-            ResponseField.g.g("storyWeekdays", "storyWeekdays", null, true),
-            ResponseField.g.h("genreKey", "genreKey", null, true)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forEnum("type", "type", null, false, null),
+            ResponseField.forInt("storyId", "storyId", null, false, null),
+            ResponseField.forString("name", "name", null, false, null),
+            ResponseField.forString("authorName", "authorName", null, false, null),
+            ResponseField.forCustomType("representedAt", "representedAt", null, true, CustomType.DATETIME, null),
+            ResponseField.forBoolean("onHiatus", "onHiatus", null, false, null),
+            ResponseField.forBoolean("isFinished", "isFinished", null, false, null),
+            ResponseField.forBoolean("isNew", "isNew", null, false, null),
+            ResponseField.forBoolean("isUp", "isUp", null, false, null),
+            ResponseField.forBoolean("isTimeLeapFree", "isTimeLeapFree", null, false, null),
+            ResponseField.forEnum("playType", "playType", null, false, null),
+            ResponseField.forBoolean("isAdult", "isAdult", null, false, null),
+            ResponseField.forObject("mainImageFile", "mainImageFile", null, true, null),
+            ResponseField.forList("storyWeekdays", "storyWeekdays", null, true, null),
+            ResponseField.forObject("genreKey", "genreKey", null, true, null)
         )
 
         /**
@@ -62,63 +62,63 @@ data class StoryVerticalCoverDto(
          * entry at index n there. Inserting a field mid-array shifts every later read. Each !!
          * throws NullPointerException when the response lacks a value the class declares non-null.
          */
-        fun parse(reader: j_2): StoryVerticalCoverDto {
+        fun parse(reader: ResponseReader): StoryVerticalCoverDto {
             // storyWeekdays may be null as a whole, but a single null element fails the map { it!!
             // }, while an empty list passes through as empty. genreKey may be absent, but once
             // present its text must be too.
             return StoryVerticalCoverDto(
-                reader.h(responseFields[0])!!,
+                reader.readString(responseFields[0])!!,
                 // Enum values not known to this client fall back to UNKNOWN__
-                reader.h(responseFields[1])!!.let { value ->
-                    STORY_TYPE.values().find { it.e() == value }
+                reader.readString(responseFields[1])!!.let { value ->
+                    STORY_TYPE.values().find { it.rawValue == value }
                         ?: STORY_TYPE.UNKNOWN__
                 },
                 IntFieldReader.read(reader, responseFields[2]),
-                reader.h(responseFields[3])!!,
-                reader.h(responseFields[4])!!,
-                reader.d(responseFields[5] as ResponseField.d_2) as DateTime?,
+                reader.readString(responseFields[3])!!,
+                reader.readString(responseFields[4])!!,
+                reader.readCustomType(responseFields[5] as ResponseField.CustomTypeField) as DateTime?,
                 BooleanFieldReader.read(reader, responseFields[6]),
                 BooleanFieldReader.read(reader, responseFields[7]),
                 BooleanFieldReader.read(reader, responseFields[8]),
                 BooleanFieldReader.read(reader, responseFields[9]),
                 BooleanFieldReader.read(reader, responseFields[10]),
-                reader.h(responseFields[11])!!.let { value ->
-                    STORY_PLAY_TYPE.values().find { it.e() == value }
+                reader.readString(responseFields[11])!!.let { value ->
+                    STORY_PLAY_TYPE.values().find { it.rawValue == value }
                         ?: STORY_PLAY_TYPE.UNKNOWN__
                 },
                 BooleanFieldReader.read(reader, responseFields[12]),
-                reader.e(responseFields[13]) { reader ->
+                reader.readObject(responseFields[13]) { reader ->
                     MainImageFile(
-                        reader.h(MainImageFile.responseFields[0])!!,
-                        reader.h(MainImageFile.responseFields[1])!!
+                        reader.readString(MainImageFile.responseFields[0])!!,
+                        reader.readString(MainImageFile.responseFields[1])!!
                     )
                 },
-                reader.c<StoryWeekday>(responseFields[14]) { reader ->
-                    reader.a<StoryWeekday> { reader ->
+                reader.readList<StoryWeekday>(responseFields[14]) { reader ->
+                    reader.readObject<StoryWeekday> { reader ->
                         StoryWeekday(
-                            reader.h(StoryWeekday.responseFields[0])!!,
-                            reader.h(StoryWeekday.responseFields[1])!!.let { value ->
-                                STORY_WEEKDAY.values().find { it.e() == value }
+                            reader.readString(StoryWeekday.responseFields[0])!!,
+                            reader.readString(StoryWeekday.responseFields[1])!!.let { value ->
+                                STORY_WEEKDAY.values().find { it.rawValue == value }
                                     ?: STORY_WEEKDAY.UNKNOWN__
                             }
                         )
                     }
                 }?.map { it!! },
-                reader.e(responseFields[15]) { reader ->
+                reader.readObject(responseFields[15]) { reader ->
                     GenreKey(
-                        reader.h(GenreKey.responseFields[0])!!,
-                        reader.h(GenreKey.responseFields[1])!!,
-                        reader.e(GenreKey.responseFields[2]) { reader ->
+                        reader.readString(GenreKey.responseFields[0])!!,
+                        reader.readString(GenreKey.responseFields[1])!!,
+                        reader.readObject(GenreKey.responseFields[2]) { reader ->
                             Text(
-                                reader.h(Text.responseFields[0])!!,
-                                reader.h(Text.responseFields[1])!!,
-                                reader.h(Text.responseFields[2])!!
+                                reader.readString(Text.responseFields[0])!!,
+                                reader.readString(Text.responseFields[1])!!,
+                                reader.readString(Text.responseFields[2])!!
                             )
                         }!!,
-                        reader.e(GenreKey.responseFields[3]) { reader ->
+                        reader.readObject(GenreKey.responseFields[3]) { reader ->
                             Title(
-                                reader.h(Title.responseFields[0])!!,
-                                reader.h(Title.responseFields[1])!!
+                                reader.readString(Title.responseFields[0])!!,
+                                reader.readString(Title.responseFields[1])!!
                             )
                         }
                     )
@@ -136,10 +136,10 @@ data class StoryVerticalCoverDto(
              * parse reads index 0 as __typename and index 1 as link, so order matters.
              */
             val responseFields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", mapOf(), false,
+                ResponseField.forString("__typename", "__typename", mapOf(), false,
                     listOf()
                 ),
-                ResponseField(ResponseField.Type.STRING, "link", "link", mapOf(), false,
+                ResponseField.forString("link", "link", mapOf(), false,
                     listOf()
                 )
             )
@@ -159,10 +159,10 @@ data class StoryVerticalCoverDto(
              * Index 1 is read as an enum name and matched against STORY_WEEKDAY.
              */
             val responseFields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", mapOf(), false,
+                ResponseField.forString("__typename", "__typename", mapOf(), false,
                     listOf()
                 ),
-                ResponseField(ResponseField.Type.ENUM, "weekday", "weekday", mapOf(), false,
+                ResponseField.forEnum("weekday", "weekday", mapOf(), false,
                     listOf()
                 )
             )
@@ -185,10 +185,10 @@ data class StoryVerticalCoverDto(
              * types.
              */
             val responseFields: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", false),
-                ResponseField.g.i("type", "type", false),
-                ResponseField.g.h("text", "text", null, false),
-                ResponseField.g.h("title", "title", null, true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forObject("text", "text", null, false, null),
+                ResponseField.forObject("title", "title", null, true, null)
             )
         }
     }
@@ -207,11 +207,11 @@ data class StoryVerticalCoverDto(
              * parse reads these by index in constructor order: __typename, key, ko_KR.
              */
             val responseFields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", mapOf(), false,
+                ResponseField.forString("__typename", "__typename", mapOf(), false,
                     listOf()
                 ),
-                ResponseField(ResponseField.Type.STRING, "key", "key", mapOf(), false, listOf()),
-                ResponseField(ResponseField.Type.STRING, "ko_KR", "ko_KR", mapOf(), false, listOf())
+                ResponseField.forString("key", "key", mapOf(), false, listOf()),
+                ResponseField.forString("ko_KR", "ko_KR", mapOf(), false, listOf())
             )
         }
     }
@@ -225,10 +225,10 @@ data class StoryVerticalCoverDto(
              * parse reads index 0 as __typename and index 1 as key.
              */
             val responseFields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", mapOf(), false,
+                ResponseField.forString("__typename", "__typename", mapOf(), false,
                     listOf()
                 ),
-                ResponseField(ResponseField.Type.STRING, "key", "key", mapOf(), false, listOf())
+                ResponseField.forString("key", "key", mapOf(), false, listOf())
             )
         }
     }

@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import bj.BooleanFieldReader
-import bj.IntFieldReader
+import readers.BooleanFieldReader
+import readers.IntFieldReader
 import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
-import l7.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class TodayGenreUGCStoryDto(
     val __typename: String,
@@ -31,16 +31,14 @@ data class TodayGenreUGCStoryDto(
              * __typename, link.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "link",
                     fieldName = "link",
                     arguments = emptyMap(),
@@ -68,24 +66,21 @@ data class TodayGenreUGCStoryDto(
              * key, ko_KR.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "key",
                     fieldName = "key",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "ko_KR",
                     fieldName = "ko_KR",
                     arguments = emptyMap(),
@@ -113,24 +108,21 @@ data class TodayGenreUGCStoryDto(
              * for text.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "type",
                     fieldName = "type",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     responseName = "text",
                     fieldName = "text",
                     arguments = emptyMap(),
@@ -149,13 +141,13 @@ data class TodayGenreUGCStoryDto(
          * every later read onto the wrong field.
          */
         val fields: Array<ResponseField> = arrayOf(
-            ResponseField.g.i("__typename", "__typename", false),
-            ResponseField.g.f("storyId", "storyId", false),
-            ResponseField.g.i("name", "name", false),
-            ResponseField.g.d("playType", "playType", false),
-            ResponseField.g.a("isAdult", "isAdult", false),
-            ResponseField.g.h("mainImageFile", "mainImageFile", null, true),
-            ResponseField.g.h("genreKey", "genreKey", null, true)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forInt("storyId", "storyId", null, false, null),
+            ResponseField.forString("name", "name", null, false, null),
+            ResponseField.forEnum("playType", "playType", null, false, null),
+            ResponseField.forBoolean("isAdult", "isAdult", null, false, null),
+            ResponseField.forObject("mainImageFile", "mainImageFile", null, true, null),
+            ResponseField.forObject("genreKey", "genreKey", null, true, null)
         )
 
         /**

@@ -4,7 +4,7 @@ import readers.BooleanFieldReader
 import readers.IntFieldReader
 import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
-import response.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Holds one story response. equals, hashCode and toString are written by hand and each lists all
@@ -76,40 +76,40 @@ class UGCStoryDto(
      * property. The trailing flag is true only for the four properties declared nullable.
      */
     val fields: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", false),
-        ResponseField.g.f("storyId", "storyId", false),
-        ResponseField.g.a("isContest", "isContest", false),
-        ResponseField.g.i("name", "name", false),
-        ResponseField.g.f("numLikes", "numLikes", false),
-        ResponseField.g.f("numComment", "numComment", false),
-        ResponseField.g.i("monthlyContestPublishedLabel", "monthlyContestPublishedLabel", true),
-        ResponseField.g.i("novelContestPublishedLabel", "novelContestPublishedLabel", true),
-        ResponseField.g.d("playType", "playType", false),
-        ResponseField.g.a("isAdult", "isAdult", false),
-        ResponseField.g.h("mainImageFile", "mainImageFile", null, true),
-        ResponseField.g.h("genreKey", "genreKey", null, true)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forInt("storyId", "storyId", null, false, null),
+        ResponseField.forBoolean("isContest", "isContest", null, false, null),
+        ResponseField.forString("name", "name", null, false, null),
+        ResponseField.forInt("numLikes", "numLikes", null, false, null),
+        ResponseField.forInt("numComment", "numComment", null, false, null),
+        ResponseField.forString("monthlyContestPublishedLabel", "monthlyContestPublishedLabel", null, true, null),
+        ResponseField.forString("novelContestPublishedLabel", "novelContestPublishedLabel", null, true, null),
+        ResponseField.forEnum("playType", "playType", null, false, null),
+        ResponseField.forBoolean("isAdult", "isAdult", null, false, null),
+        ResponseField.forObject("mainImageFile", "mainImageFile", null, true, null),
+        ResponseField.forObject("genreKey", "genreKey", null, true, null)
     )
 
     operator fun invoke(reader: ResponseReader): UGCStoryDto {
       // Required fields use !!, so a null here throws NullPointerException and the whole story
       // fails to build.
-      val __typename = reader.h(fields[0])!!
+      val __typename = reader.readString(fields[0])!!
       val storyId = IntFieldReader.readInt(reader, fields[1])
       val isContest = BooleanFieldReader.readBoolean(reader, fields[2])
-      val name = reader.h(fields[3])!!
+      val name = reader.readString(fields[3])!!
       val numLikes = IntFieldReader.readInt(reader, fields[4])
       val numComment = IntFieldReader.readInt(reader, fields[5])
       // Both labels stay null when absent, and no default is filled in.
-      val monthlyContestPublishedLabel = reader.h(fields[6])
-      val novelContestPublishedLabel = reader.h(fields[7])
+      val monthlyContestPublishedLabel = reader.readString(fields[6])
+      val novelContestPublishedLabel = reader.readString(fields[7])
       // Raw values without a matching constant fall back to UNKNOWN__
-      val playType = reader.h(fields[8])!!.let { raw -> STORY_PLAY_TYPE.values().firstOrNull { it.rawValue == raw } } ?: STORY_PLAY_TYPE.UNKNOWN__
+      val playType = reader.readString(fields[8])!!.let { raw -> STORY_PLAY_TYPE.values().firstOrNull { it.rawValue == raw } } ?: STORY_PLAY_TYPE.UNKNOWN__
       val isAdult = BooleanFieldReader.readBoolean(reader, fields[9])
       // mainImageFile and genreKey stay null when the nested object is absent.
-      val mainImageFile = reader.e(fields[10]) { 
+      val mainImageFile = reader.readObject(fields[10]) { 
         MainImageFile(it)
       }
-      val genreKey = reader.e(fields[11]) { 
+      val genreKey = reader.readObject(fields[11]) { 
         GenreKey(it)
       }
       return UGCStoryDto(__typename, storyId, isContest, name, numLikes, numComment, monthlyContestPublishedLabel, novelContestPublishedLabel, playType, isAdult, mainImageFile, genreKey)
@@ -147,16 +147,14 @@ class UGCStoryDto(
        * Both entries are non-optional and are read by invoke in this order.
        */
       val fields: Array<ResponseField> = arrayOf(
-          ResponseField(
-            type = ResponseField.Type.STRING,
+          ResponseField.forString(
             responseName = "__typename",
             fieldName = "__typename",
             arguments = emptyMap(),
             optional = false,
             conditions = emptyList()
           ),
-          ResponseField(
-            type = ResponseField.Type.STRING,
+          ResponseField.forString(
             responseName = "link",
             fieldName = "link",
             arguments = emptyMap(),
@@ -166,8 +164,8 @@ class UGCStoryDto(
       )
 
       operator fun invoke(reader: ResponseReader): MainImageFile {
-        val __typename = reader.h(fields[0])!!
-        val link = reader.h(fields[1])!!
+        val __typename = reader.readString(fields[0])!!
+        val link = reader.readString(fields[1])!!
         return MainImageFile(__typename, link)
       }
     }
@@ -201,24 +199,21 @@ class UGCStoryDto(
 
     companion object {
       val fields: Array<ResponseField> = arrayOf(
-          ResponseField(
-            type = ResponseField.Type.STRING,
+          ResponseField.forString(
             responseName = "__typename",
             fieldName = "__typename",
             arguments = emptyMap(),
             optional = false,
             conditions = emptyList()
           ),
-          ResponseField(
-            type = ResponseField.Type.STRING,
+          ResponseField.forString(
             responseName = "type",
             fieldName = "type",
             arguments = emptyMap(),
             optional = false,
             conditions = emptyList()
           ),
-          ResponseField(
-            type = ResponseField.Type.OBJECT,
+          ResponseField.forObject(
             responseName = "text",
             fieldName = "text",
             arguments = emptyMap(),
@@ -228,10 +223,10 @@ class UGCStoryDto(
       )
 
       operator fun invoke(reader: ResponseReader): GenreKey {
-        val __typename = reader.h(fields[0])!!
-        val type = reader.h(fields[1])!!
+        val __typename = reader.readString(fields[0])!!
+        val type = reader.readString(fields[1])!!
         // A null text throws here, after __typename and type have already been read.
-        val text = reader.e(fields[2]) { reader ->
+        val text = reader.readObject(fields[2]) { reader ->
           Text(reader)
         }!!
         return GenreKey(__typename, type, text)
@@ -274,24 +269,21 @@ class UGCStoryDto(
 
     companion object {
       val fields: Array<ResponseField> = arrayOf(
-          ResponseField(
-            type = ResponseField.Type.STRING,
+          ResponseField.forString(
             responseName = "__typename",
             fieldName = "__typename",
             arguments = emptyMap(),
             optional = false,
             conditions = emptyList()
           ),
-          ResponseField(
-            type = ResponseField.Type.STRING,
+          ResponseField.forString(
             responseName = "key",
             fieldName = "key",
             arguments = emptyMap(),
             optional = false,
             conditions = emptyList()
           ),
-          ResponseField(
-            type = ResponseField.Type.STRING,
+          ResponseField.forString(
             responseName = "ko_KR",
             fieldName = "ko_KR",
             arguments = emptyMap(),
@@ -301,9 +293,9 @@ class UGCStoryDto(
       )
 
       operator fun invoke(reader: ResponseReader): Text {
-        val __typename = reader.h(fields[0])!!
-        val key = reader.h(fields[1])!!
-        val koKr = reader.h(fields[2])!!
+        val __typename = reader.readString(fields[0])!!
+        val key = reader.readString(fields[1])!!
+        val koKr = reader.readString(fields[2])!!
         return Text(__typename, key, koKr)
       }
     }

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.data.graphql.fragment
 
 import readers.BooleanFieldReader
 import com.apollographql.apollo.api.ResponseField
-import response.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * equals, hashCode and toString each cover all five properties. Keep them in step when a property
@@ -47,22 +47,22 @@ class UGCStoryGenreDto(
      * matching the one nullable property.
      */
     val fields: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", false),
-        ResponseField.g.i("type", "type", false),
-        ResponseField.g.h("text", "text", null, false),
-        ResponseField.g.h("title", "title", null, true),
-        ResponseField.g.a("showFilter", "showFilter", false)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("type", "type", null, false, null),
+        ResponseField.forObject("text", "text", null, false, null),
+        ResponseField.forObject("title", "title", null, true, null),
+        ResponseField.forBoolean("showFilter", "showFilter", null, false, null)
     )
 
     operator fun invoke(reader: ResponseReader): UGCStoryGenreDto {
-      val __typename = reader.h(fields[0])!!
-      val type = reader.h(fields[1])!!
+      val __typename = reader.readString(fields[0])!!
+      val type = reader.readString(fields[1])!!
       // text is required, so a null result throws NullPointerException. title, just below, may
       // stay null.
-      val text = reader.e(fields[2]) { reader ->
+      val text = reader.readObject(fields[2]) { reader ->
         Text(reader)
       }!!
-      val title = reader.e(fields[3]) { reader ->
+      val title = reader.readObject(fields[3]) { reader ->
         Title(reader)
       }
       val showFilter = BooleanFieldReader.readBoolean(reader, fields[4])
@@ -99,24 +99,21 @@ class UGCStoryGenreDto(
 
     companion object {
       val fields: Array<ResponseField> = arrayOf(
-          ResponseField(
-            type = ResponseField.Type.STRING,
+          ResponseField.forString(
             responseName = "__typename",
             fieldName = "__typename",
             arguments = emptyMap(),
             optional = false,
             conditions = emptyList()
           ),
-          ResponseField(
-            type = ResponseField.Type.STRING,
+          ResponseField.forString(
             responseName = "key",
             fieldName = "key",
             arguments = emptyMap(),
             optional = false,
             conditions = emptyList()
           ),
-          ResponseField(
-            type = ResponseField.Type.STRING,
+          ResponseField.forString(
             responseName = "ko_KR",
             fieldName = "ko_KR",
             arguments = emptyMap(),
@@ -126,9 +123,9 @@ class UGCStoryGenreDto(
       )
 
       operator fun invoke(reader: ResponseReader): Text {
-        val __typename = reader.h(fields[0])!!
-        val key = reader.h(fields[1])!!
-        val koKr = reader.h(fields[2])!!
+        val __typename = reader.readString(fields[0])!!
+        val key = reader.readString(fields[1])!!
+        val koKr = reader.readString(fields[2])!!
         return Text(__typename, key, koKr)
       }
     }
@@ -159,16 +156,14 @@ class UGCStoryGenreDto(
 
     companion object {
       val fields: Array<ResponseField> = arrayOf(
-          ResponseField(
-            type = ResponseField.Type.STRING,
+          ResponseField.forString(
             responseName = "__typename",
             fieldName = "__typename",
             arguments = emptyMap(),
             optional = false,
             conditions = emptyList()
           ),
-          ResponseField(
-            type = ResponseField.Type.STRING,
+          ResponseField.forString(
             responseName = "key",
             fieldName = "key",
             arguments = emptyMap(),
@@ -178,8 +173,8 @@ class UGCStoryGenreDto(
       )
 
       operator fun invoke(reader: ResponseReader): Title {
-        val __typename = reader.h(fields[0])!!
-        val key = reader.h(fields[1])!!
+        val __typename = reader.readString(fields[0])!!
+        val key = reader.readString(fields[1])!!
         return Title(__typename, key)
       }
     }

@@ -54,16 +54,14 @@ data class UserDto(
              * marshaller() and that reader.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.ENUM,
+                ResponseField.forEnum(
                     responseName = "ssoProvider",
                     fieldName = "ssoProvider",
                     arguments = emptyMap(),
@@ -117,7 +115,7 @@ data class UserDto(
          * other kind at those positions fails at the cast.
          */
         val FIELDS = arrayOf(
-            ResponseField.i(
+            ResponseField.forString(
                 responseName = "__typename",
                 fieldName = "__typename",
                 arguments = null,
@@ -140,28 +138,28 @@ data class UserDto(
                 scalarType = CustomType.DATETIME,
                 conditions = null
             ),
-            ResponseField.i(
+            ResponseField.forString(
                 responseName = "email",
                 fieldName = "email",
                 arguments = null,
                 optional = false,
                 conditions = null
             ),
-            ResponseField.f(
+            ResponseField.forInt(
                 responseName = "unread",
                 fieldName = "unread",
                 arguments = null,
                 optional = false,
                 conditions = null
             ),
-            ResponseField.f(
+            ResponseField.forInt(
                 responseName = "userId",
                 fieldName = "userId",
                 arguments = null,
                 optional = false,
                 conditions = null
             ),
-            ResponseField.i(
+            ResponseField.forString(
                 responseName = "name",
                 fieldName = "name",
                 arguments = null,
@@ -176,7 +174,7 @@ data class UserDto(
                 scalarType = CustomType.DATETIME,
                 conditions = null
             ),
-            ResponseField.a(
+            ResponseField.forBoolean(
                 responseName = "isPushInfoRequired",
                 fieldName = "isPushInfoRequired",
                 arguments = null,
@@ -207,56 +205,56 @@ data class UserDto(
                 scalarType = CustomType.DATETIME,
                 conditions = null
             ),
-            ResponseField.f(
+            ResponseField.forInt(
                 responseName = "currentCoin",
                 fieldName = "currentCoin",
                 arguments = null,
                 optional = false,
                 conditions = null
             ),
-            ResponseField.a(
+            ResponseField.forBoolean(
                 responseName = "isAnonymous",
                 fieldName = "isAnonymous",
                 arguments = null,
                 optional = false,
                 conditions = null
             ),
-            ResponseField.g(
+            ResponseField.forList(
                 responseName = "ssoLogins",
                 fieldName = "ssoLogins",
                 arguments = null,
                 optional = false,
                 conditions = null
             ),
-            ResponseField.a(
+            ResponseField.forBoolean(
                 responseName = "isPremium",
                 fieldName = "isPremium",
                 arguments = null,
                 optional = false,
                 conditions = null
             ),
-            ResponseField.a(
+            ResponseField.forBoolean(
                 responseName = "isTester",
                 fieldName = "isTester",
                 arguments = null,
                 optional = false,
                 conditions = null
             ),
-            ResponseField.i(
+            ResponseField.forString(
                 responseName = "birthDateToken",
                 fieldName = "birthDateToken",
                 arguments = null,
                 optional = true,
                 conditions = null
             ),
-            ResponseField.f(
+            ResponseField.forInt(
                 responseName = "totalCoinUsed",
                 fieldName = "totalCoinUsed",
                 arguments = null,
                 optional = false,
                 conditions = null
             ),
-            ResponseField.f(
+            ResponseField.forInt(
                 responseName = "priv",
                 fieldName = "priv",
                 arguments = null,

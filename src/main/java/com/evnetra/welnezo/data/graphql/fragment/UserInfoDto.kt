@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import bj.BooleanFieldReader
-import bj.IntFieldReader
+import readers.BooleanFieldReader
+import readers.IntFieldReader
 import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.CustomType
 import com.evnetra.welnezo.data.graphql.type.SSO_PROVIDER
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 import org.joda.time.DateTime
 
 /**
@@ -53,14 +53,14 @@ data class UserInfoDto(
          * value it reads.
          */
         @JvmField
-        val responseFields = arrayOf<ResponseField>(ResponseField.g.i("__typename", "__typename", false), ResponseField.g.i("email", "email", false), ResponseField.g.f("userId", "userId", false), ResponseField.g.i("name", "name", true), ResponseField.g.i("authorName", "authorName", true), ResponseField.g.a("isAnonymous", "isAnonymous", false), ResponseField.g.a("isPremium", "isPremium", false), ResponseField.g.a("isTester", "isTester", false), ResponseField.g.b("createdAt", "createdAt", false, CustomType.DATETIME), ResponseField.g.b("updatedAt", "updatedAt", false, CustomType.DATETIME), ResponseField.g.b("verifiedAt", "verifiedAt", true, CustomType.DATETIME), ResponseField.g.b("pushEnabledAt", "pushEnabledAt", true, CustomType.DATETIME), ResponseField.g.a("isPushInfoRequired", "isPushInfoRequired", false), ResponseField.g.b("nightPushEnabledAt", "nightPushEnabledAt", true, CustomType.DATETIME), ResponseField.g.b("marketingPushEnabledAt", "marketingPushEnabledAt", true, CustomType.DATETIME), ResponseField.g.b("likeStoryPushEnabledAt", "likeStoryPushEnabledAt", true, CustomType.DATETIME), ResponseField.g.b("nestedCommentPushEnabledAt", "nestedCommentPushEnabledAt", true, CustomType.DATETIME), ResponseField.g.b("commentLikePushEnabledAt", "commentLikePushEnabledAt", true, CustomType.DATETIME), ResponseField.g.b("eventPushEnabledAt", "eventPushEnabledAt", true, CustomType.DATETIME), ResponseField.g.b("authorUpdatePushEnabledAt", "authorUpdatePushEnabledAt", true, CustomType.DATETIME), ResponseField.g.f("currentCoin", "currentCoin", false), ResponseField.g.i("birthDateToken", "birthDateToken", true), ResponseField.g.f("priv", "priv", false), ResponseField.g.i("countryCode", "countryCode", false), ResponseField.g.b("certificatedAt", "certificatedAt", true, CustomType.DATETIME), ResponseField.g.a("isExpiredCertification", "isExpiredCertification", true), ResponseField.g.g("ssoLogins", "ssoLogins", null, false), ResponseField.g.h("activatedSkipAds", "activatedSkipAds", null, true), ResponseField.g.h("myStory", "myStory", null, true), ResponseField.g.h("systemLanguage", "systemLanguage", null, true), ResponseField.g.h("newTermsToAcceptV2", "newTermsToAcceptV2", null, true))
+        val responseFields = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("email", "email", null, false, null), ResponseField.forInt("userId", "userId", null, false, null), ResponseField.forString("name", "name", null, true, null), ResponseField.forString("authorName", "authorName", null, true, null), ResponseField.forBoolean("isAnonymous", "isAnonymous", null, false, null), ResponseField.forBoolean("isPremium", "isPremium", null, false, null), ResponseField.forBoolean("isTester", "isTester", null, false, null), ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.DATETIME, null), ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomType.DATETIME, null), ResponseField.forCustomType("verifiedAt", "verifiedAt", null, true, CustomType.DATETIME, null), ResponseField.forCustomType("pushEnabledAt", "pushEnabledAt", null, true, CustomType.DATETIME, null), ResponseField.forBoolean("isPushInfoRequired", "isPushInfoRequired", null, false, null), ResponseField.forCustomType("nightPushEnabledAt", "nightPushEnabledAt", null, true, CustomType.DATETIME, null), ResponseField.forCustomType("marketingPushEnabledAt", "marketingPushEnabledAt", null, true, CustomType.DATETIME, null), ResponseField.forCustomType("likeStoryPushEnabledAt", "likeStoryPushEnabledAt", null, true, CustomType.DATETIME, null), ResponseField.forCustomType("nestedCommentPushEnabledAt", "nestedCommentPushEnabledAt", null, true, CustomType.DATETIME, null), ResponseField.forCustomType("commentLikePushEnabledAt", "commentLikePushEnabledAt", null, true, CustomType.DATETIME, null), ResponseField.forCustomType("eventPushEnabledAt", "eventPushEnabledAt", null, true, CustomType.DATETIME, null), ResponseField.forCustomType("authorUpdatePushEnabledAt", "authorUpdatePushEnabledAt", null, true, CustomType.DATETIME, null), ResponseField.forInt("currentCoin", "currentCoin", null, false, null), ResponseField.forString("birthDateToken", "birthDateToken", null, true, null), ResponseField.forInt("priv", "priv", null, false, null), ResponseField.forString("countryCode", "countryCode", null, false, null), ResponseField.forCustomType("certificatedAt", "certificatedAt", null, true, CustomType.DATETIME, null), ResponseField.forBoolean("isExpiredCertification", "isExpiredCertification", null, true, null), ResponseField.forList("ssoLogins", "ssoLogins", null, false, null), ResponseField.forObject("activatedSkipAds", "activatedSkipAds", null, true, null), ResponseField.forObject("myStory", "myStory", null, true, null), ResponseField.forObject("systemLanguage", "systemLanguage", null, true, null), ResponseField.forObject("newTermsToAcceptV2", "newTermsToAcceptV2", null, true, null))
 
         /**
          * Inside with(reader), the unqualified calls go to this reader. Each nested lambda's
          * parameter is also named reader and shadows the outer one, so each nested object is built
          * from the reader its lambda receives.
          */
-        operator fun invoke(reader: j_2): UserInfoDto {
+        operator fun invoke(reader: ResponseReader): UserInfoDto {
             return with(reader) {
                 // Each !! turns a missing required value into a NullPointerException, which aborts
                 // building the whole object. Each DateTime field casts its array entry to
@@ -69,45 +69,45 @@ data class UserInfoDto(
                 // ssoLogins, a null list or any null element throws, while an empty list gives an
                 // empty list.
                 UserInfoDto(
-                        __typename = h(responseFields[0])!!,
-                        email = h(responseFields[1])!!,
+                        __typename = readString(responseFields[0])!!,
+                        email = readString(responseFields[1])!!,
                         userId = IntFieldReader.readInt(reader, responseFields[2]),
-                        name = h(responseFields[3]),
-                        authorName = h(responseFields[4]),
+                        name = readString(responseFields[3]),
+                        authorName = readString(responseFields[4]),
                         isAnonymous = BooleanFieldReader.readBoolean(reader, responseFields[5]),
                         isPremium = BooleanFieldReader.readBoolean(reader, responseFields[6]),
                         isTester = BooleanFieldReader.readBoolean(reader, responseFields[7]),
-                        createdAt = d<DateTime>(responseFields[8] as ResponseField.CustomTypeField)!!,
-                        updatedAt = d<DateTime>(responseFields[9] as ResponseField.CustomTypeField)!!,
-                        verifiedAt = d<DateTime>(responseFields[10] as ResponseField.CustomTypeField),
-                        pushEnabledAt = d<DateTime>(responseFields[11] as ResponseField.CustomTypeField),
+                        createdAt = readCustomType<DateTime>(responseFields[8] as ResponseField.CustomTypeField)!!,
+                        updatedAt = readCustomType<DateTime>(responseFields[9] as ResponseField.CustomTypeField)!!,
+                        verifiedAt = readCustomType<DateTime>(responseFields[10] as ResponseField.CustomTypeField),
+                        pushEnabledAt = readCustomType<DateTime>(responseFields[11] as ResponseField.CustomTypeField),
                         isPushInfoRequired = BooleanFieldReader.readBoolean(reader, responseFields[12]),
-                        nightPushEnabledAt = d<DateTime>(responseFields[13] as ResponseField.CustomTypeField),
-                        marketingPushEnabledAt = d<DateTime>(responseFields[14] as ResponseField.CustomTypeField),
-                        likeStoryPushEnabledAt = d<DateTime>(responseFields[15] as ResponseField.CustomTypeField),
-                        nestedCommentPushEnabledAt = d<DateTime>(responseFields[16] as ResponseField.CustomTypeField),
-                        commentLikePushEnabledAt = d<DateTime>(responseFields[17] as ResponseField.CustomTypeField),
-                        eventPushEnabledAt = d<DateTime>(responseFields[18] as ResponseField.CustomTypeField),
-                        authorUpdatePushEnabledAt = d<DateTime>(responseFields[19] as ResponseField.CustomTypeField),
+                        nightPushEnabledAt = readCustomType<DateTime>(responseFields[13] as ResponseField.CustomTypeField),
+                        marketingPushEnabledAt = readCustomType<DateTime>(responseFields[14] as ResponseField.CustomTypeField),
+                        likeStoryPushEnabledAt = readCustomType<DateTime>(responseFields[15] as ResponseField.CustomTypeField),
+                        nestedCommentPushEnabledAt = readCustomType<DateTime>(responseFields[16] as ResponseField.CustomTypeField),
+                        commentLikePushEnabledAt = readCustomType<DateTime>(responseFields[17] as ResponseField.CustomTypeField),
+                        eventPushEnabledAt = readCustomType<DateTime>(responseFields[18] as ResponseField.CustomTypeField),
+                        authorUpdatePushEnabledAt = readCustomType<DateTime>(responseFields[19] as ResponseField.CustomTypeField),
                         currentCoin = IntFieldReader.readInt(reader, responseFields[20]),
-                        birthDateToken = h(responseFields[21]),
+                        birthDateToken = readString(responseFields[21]),
                         priv = IntFieldReader.readInt(reader, responseFields[22]),
-                        countryCode = h(responseFields[23])!!,
-                        certificatedAt = d<DateTime>(responseFields[24] as ResponseField.CustomTypeField),
-                        isExpiredCertification = b(responseFields[25]),
-                        ssoLogins = c(responseFields[26]) { listReader ->
-                            listReader.a { reader ->
+                        countryCode = readString(responseFields[23])!!,
+                        certificatedAt = readCustomType<DateTime>(responseFields[24] as ResponseField.CustomTypeField),
+                        isExpiredCertification = readBoolean(responseFields[25]),
+                        ssoLogins = readList(responseFields[26]) { listReader ->
+                            listReader.readObject { reader ->
                                 SsoLogin(reader)
                             }
                         }!!.map { it!! },
-                        activatedSkipAds = e<ActivatedSkipAds>(responseFields[27]) { reader ->
+                        activatedSkipAds = readObject<ActivatedSkipAds>(responseFields[27]) { reader ->
                             ActivatedSkipAds(reader)
                         },
-                        myStory = e<MyStory>(responseFields[28]) { reader -> MyStory(reader) },
-                        systemLanguage = e<SystemLanguage>(responseFields[29]) { reader ->
+                        myStory = readObject<MyStory>(responseFields[28]) { reader -> MyStory(reader) },
+                        systemLanguage = readObject<SystemLanguage>(responseFields[29]) { reader ->
                             SystemLanguage(reader)
                         },
-                        newTermsToAcceptV2 = e<NewTermsToAcceptV2>(responseFields[30]) { reader ->
+                        newTermsToAcceptV2 = readObject<NewTermsToAcceptV2>(responseFields[30]) { reader ->
                             NewTermsToAcceptV2(reader)
                         }
                 )
@@ -122,17 +122,17 @@ data class UserInfoDto(
     data class SsoLogin(val __typename: String, val ssoProvider: SSO_PROVIDER) {
         companion object {
             @JvmField
-            val responseFields = arrayOf(ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField(ResponseField.Type.ENUM, "ssoProvider", "ssoProvider", emptyMap(), false, emptyList()))
+            val responseFields = arrayOf(ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forEnum("ssoProvider", "ssoProvider", emptyMap(), false, emptyList()))
 
             /**
              * The lookup runs only after !!, so a null ssoProvider throws instead of becoming
              * UNKNOWN__. The match uses exact, case-sensitive string equality on rawValue. If two
              * constants shared a raw value, the first in declaration order would win.
              */
-            operator fun invoke(reader: j_2): SsoLogin {
+            operator fun invoke(reader: ResponseReader): SsoLogin {
                 return with(reader) {
                     // Unmatched raw values fall back to UNKNOWN__
-                    SsoLogin(__typename = h(responseFields[0])!!, ssoProvider = h(responseFields[1])!!.let { raw -> SSO_PROVIDER.values().firstOrNull { it.rawValue == raw } ?: SSO_PROVIDER.UNKNOWN__ })
+                    SsoLogin(__typename = readString(responseFields[0])!!, ssoProvider = readString(responseFields[1])!!.let { raw -> SSO_PROVIDER.values().firstOrNull { it.rawValue == raw } ?: SSO_PROVIDER.UNKNOWN__ })
                 }
             }
         }
@@ -145,13 +145,13 @@ data class UserInfoDto(
     data class ActivatedSkipAds(val __typename: String, val willExpireAt: DateTime, val expired: Boolean) {
         companion object {
             @JvmField
-            val responseFields = arrayOf(ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.CustomTypeField("willExpireAt", "willExpireAt", emptyMap(), false, emptyList(), CustomType.DATETIME), ResponseField(ResponseField.Type.BOOLEAN, "expired", "expired", emptyMap(), false, emptyList()))
+            val responseFields = arrayOf(ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forCustomType("willExpireAt", "willExpireAt", emptyMap(), false, CustomType.DATETIME, emptyList()), ResponseField.forBoolean("expired", "expired", emptyMap(), false, emptyList()))
 
-            operator fun invoke(reader: j_2): ActivatedSkipAds {
+            operator fun invoke(reader: ResponseReader): ActivatedSkipAds {
                 return with(reader) {
                     // The willExpireAt entry is constructed directly as a CustomTypeField with
                     // CustomType.DATETIME, which the cast in this line depends on.
-                    ActivatedSkipAds(__typename = h(responseFields[0])!!, willExpireAt = d<DateTime>(responseFields[1] as ResponseField.CustomTypeField)!!, expired = BooleanFieldReader.readBoolean(reader, responseFields[2]))
+                    ActivatedSkipAds(__typename = readString(responseFields[0])!!, willExpireAt = readCustomType<DateTime>(responseFields[1] as ResponseField.CustomTypeField)!!, expired = BooleanFieldReader.readBoolean(reader, responseFields[2]))
                 }
             }
         }
@@ -163,14 +163,14 @@ data class UserInfoDto(
     data class MyStory(val __typename: String, val stat: Stat) {
         companion object {
             @JvmField
-            val responseFields = arrayOf(ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField(ResponseField.Type.OBJECT, "stat", "stat", emptyMap(), false, emptyList()))
+            val responseFields = arrayOf(ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forObject("stat", "stat", emptyMap(), false, emptyList()))
 
             /**
              * A null stat throws here rather than producing a MyStory without statistics.
              */
-            operator fun invoke(reader: j_2): MyStory {
+            operator fun invoke(reader: ResponseReader): MyStory {
                 return with(reader) {
-                    MyStory(__typename = h(responseFields[0])!!, stat = e<Stat>(responseFields[1]) { reader -> Stat(reader) }!!)
+                    MyStory(__typename = readString(responseFields[0])!!, stat = readObject<Stat>(responseFields[1]) { reader -> Stat(reader) }!!)
                 }
             }
         }
@@ -183,11 +183,11 @@ data class UserInfoDto(
     data class Stat(val __typename: String, val numStory: Int, val numChapter: Int, val numViews: Int, val numLikes: Int, val numComment: Int) {
         companion object {
             @JvmField
-            val responseFields = arrayOf<ResponseField>(ResponseField.g.i("__typename", "__typename", false), ResponseField.g.f("numStory", "numStory", false), ResponseField.g.f("numChapter", "numChapter", false), ResponseField.g.f("numViews", "numViews", false), ResponseField.g.f("numLikes", "numLikes", false), ResponseField.g.f("numComment", "numComment", false))
+            val responseFields = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forInt("numStory", "numStory", null, false, null), ResponseField.forInt("numChapter", "numChapter", null, false, null), ResponseField.forInt("numViews", "numViews", null, false, null), ResponseField.forInt("numLikes", "numLikes", null, false, null), ResponseField.forInt("numComment", "numComment", null, false, null))
 
-            operator fun invoke(reader: j_2): Stat {
+            operator fun invoke(reader: ResponseReader): Stat {
                 return with(reader) {
-                    Stat(__typename = h(responseFields[0])!!, numStory = IntFieldReader.readInt(reader, responseFields[1]), numChapter = IntFieldReader.readInt(reader, responseFields[2]), numViews = IntFieldReader.readInt(reader, responseFields[3]), numLikes = IntFieldReader.readInt(reader, responseFields[4]), numComment = IntFieldReader.readInt(reader, responseFields[5]))
+                    Stat(__typename = readString(responseFields[0])!!, numStory = IntFieldReader.readInt(reader, responseFields[1]), numChapter = IntFieldReader.readInt(reader, responseFields[2]), numViews = IntFieldReader.readInt(reader, responseFields[3]), numLikes = IntFieldReader.readInt(reader, responseFields[4]), numComment = IntFieldReader.readInt(reader, responseFields[5]))
                 }
             }
         }
@@ -200,11 +200,11 @@ data class UserInfoDto(
     data class SystemLanguage(val __typename: String, val code: String, val display: String) {
         companion object {
             @JvmField
-            val responseFields = arrayOf(ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField(ResponseField.Type.STRING, "code", "code", emptyMap(), false, emptyList()), ResponseField(ResponseField.Type.STRING, "display", "display", emptyMap(), false, emptyList()))
+            val responseFields = arrayOf(ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forString("code", "code", emptyMap(), false, emptyList()), ResponseField.forString("display", "display", emptyMap(), false, emptyList()))
 
-            operator fun invoke(reader: j_2): SystemLanguage {
+            operator fun invoke(reader: ResponseReader): SystemLanguage {
                 return with(reader) {
-                    SystemLanguage(__typename = h(responseFields[0])!!, code = h(responseFields[1])!!, display = h(responseFields[2])!!)
+                    SystemLanguage(__typename = readString(responseFields[0])!!, code = readString(responseFields[1])!!, display = readString(responseFields[2])!!)
                 }
             }
         }
@@ -219,14 +219,14 @@ data class UserInfoDto(
     data class NewTermsToAcceptV2(val __typename: String, val tOS: TOS, val collectionAndUseOfPrivacy: CollectionAndUseOfPrivacy?, val pP: PP?) {
         companion object {
             @JvmField
-            val responseFields = arrayOf<ResponseField>(ResponseField.g.i("__typename", "__typename", false), ResponseField.g.h("TOS", "TOS", null, false), ResponseField.g.h("CollectionAndUseOfPrivacy", "CollectionAndUseOfPrivacy", null, true), ResponseField.g.h("PP", "PP", null, true))
+            val responseFields = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forObject("TOS", "TOS", null, false, null), ResponseField.forObject("CollectionAndUseOfPrivacy", "CollectionAndUseOfPrivacy", null, true, null), ResponseField.forObject("PP", "PP", null, true, null))
 
-            operator fun invoke(reader: j_2): NewTermsToAcceptV2 {
+            operator fun invoke(reader: ResponseReader): NewTermsToAcceptV2 {
                 return with(reader) {
-                    NewTermsToAcceptV2(__typename = h(responseFields[0])!!, tOS = e<TOS>(responseFields[1]) { reader -> TOS(reader) }!!, collectionAndUseOfPrivacy = e<CollectionAndUseOfPrivacy>(responseFields[2]) { reader ->
+                    NewTermsToAcceptV2(__typename = readString(responseFields[0])!!, tOS = readObject<TOS>(responseFields[1]) { reader -> TOS(reader) }!!, collectionAndUseOfPrivacy = readObject<CollectionAndUseOfPrivacy>(responseFields[2]) { reader ->
                         CollectionAndUseOfPrivacy(reader)
                     },
-                            pP = e<PP>(responseFields[3]) { reader ->
+                            pP = readObject<PP>(responseFields[3]) { reader ->
                                 PP(reader)
                             })
                 }
@@ -241,11 +241,11 @@ data class UserInfoDto(
     data class TOS(val __typename: String, val termsId: Int, val link: String) {
         companion object {
             @JvmField
-            val responseFields = arrayOf(ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField(ResponseField.Type.INT, "termsId", "termsId", emptyMap(), false, emptyList()), ResponseField(ResponseField.Type.STRING, "link", "link", emptyMap(), false, emptyList()))
+            val responseFields = arrayOf(ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forInt("termsId", "termsId", emptyMap(), false, emptyList()), ResponseField.forString("link", "link", emptyMap(), false, emptyList()))
 
-            operator fun invoke(reader: j_2): TOS {
+            operator fun invoke(reader: ResponseReader): TOS {
                 return with(reader) {
-                    TOS(__typename = h(responseFields[0])!!, termsId = IntFieldReader.readInt(reader, responseFields[1]), link = h(responseFields[2])!!)
+                    TOS(__typename = readString(responseFields[0])!!, termsId = IntFieldReader.readInt(reader, responseFields[1]), link = readString(responseFields[2])!!)
                 }
             }
         }
@@ -257,11 +257,11 @@ data class UserInfoDto(
     data class CollectionAndUseOfPrivacy(val __typename: String, val termsId: Int, val link: String) {
         companion object {
             @JvmField
-            val responseFields = arrayOf(ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField(ResponseField.Type.INT, "termsId", "termsId", emptyMap(), false, emptyList()), ResponseField(ResponseField.Type.STRING, "link", "link", emptyMap(), false, emptyList()))
+            val responseFields = arrayOf(ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forInt("termsId", "termsId", emptyMap(), false, emptyList()), ResponseField.forString("link", "link", emptyMap(), false, emptyList()))
 
-            operator fun invoke(reader: j_2): CollectionAndUseOfPrivacy {
+            operator fun invoke(reader: ResponseReader): CollectionAndUseOfPrivacy {
                 return with(reader) {
-                    CollectionAndUseOfPrivacy(__typename = h(responseFields[0])!!, termsId = IntFieldReader.readInt(reader, responseFields[1]), link = h(responseFields[2])!!)
+                    CollectionAndUseOfPrivacy(__typename = readString(responseFields[0])!!, termsId = IntFieldReader.readInt(reader, responseFields[1]), link = readString(responseFields[2])!!)
                 }
             }
         }
@@ -273,11 +273,11 @@ data class UserInfoDto(
     data class PP(val __typename: String, val termsId: Int, val link: String) {
         companion object {
             @JvmField
-            val responseFields = arrayOf(ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField(ResponseField.Type.INT, "termsId", "termsId", emptyMap(), false, emptyList()), ResponseField(ResponseField.Type.STRING, "link", "link", emptyMap(), false, emptyList()))
+            val responseFields = arrayOf(ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forInt("termsId", "termsId", emptyMap(), false, emptyList()), ResponseField.forString("link", "link", emptyMap(), false, emptyList()))
 
-            operator fun invoke(reader: j_2): PP {
+            operator fun invoke(reader: ResponseReader): PP {
                 return with(reader) {
-                    PP(__typename = h(responseFields[0])!!, termsId = IntFieldReader.readInt(reader, responseFields[1]), link = h(responseFields[2])!!)
+                    PP(__typename = readString(responseFields[0])!!, termsId = IntFieldReader.readInt(reader, responseFields[1]), link = readString(responseFields[2])!!)
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.data.graphql.fragment
 import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.CHAPTER_CURRENT_PLAYING_STATUS
 import com.evnetra.welnezo.data.graphql.type.CustomType
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 import org.joda.time.DateTime
 import readers.BooleanFieldReader
 import readers.IntFieldReader
@@ -36,8 +36,8 @@ data class WebNovelChapterDto(
              * amount.
              */
             val FIELDS = arrayOf(
-                ResponseField(type = ResponseField.Type.STRING, responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
-                ResponseField(type = ResponseField.Type.INT, responseName = "usedAmount", fieldName = "usedAmount", arguments = emptyMap(), optional = false, conditions = emptyList())
+                ResponseField.forString(responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
+                ResponseField.forInt(responseName = "usedAmount", fieldName = "usedAmount", arguments = emptyMap(), optional = false, conditions = emptyList())
             )
         }
     }
@@ -48,42 +48,42 @@ data class WebNovelChapterDto(
          * Swapping entries 1 and 2 would silently put chapterId into storyId.
          */
         private val fields = arrayOf(
-            ResponseField.g.i("__typename", "__typename", false),
-            ResponseField.g.f("storyId", "storyId", false),
-            ResponseField.g.f("chapterId", "chapterId", false),
-            ResponseField.g.f("chapterIndex", "chapterIndex", false),
-            ResponseField.g.i("name", "name", false),
-            ResponseField.g.a("adsOn", "adsOn", false),
-            ResponseField.g.b("freedAt", "freedAt", true, CustomType.DATETIME),
-            ResponseField.g.f("price", "price", false),
-            ResponseField.g.d("currentPlayingStatus", "currentPlayingStatus", false),
-            ResponseField.g.a("isAdult", "isAdult", false),
-            ResponseField.g.h("userPurchasedChapter", "userPurchasedChapter", null, true)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forInt("storyId", "storyId", null, false, null),
+            ResponseField.forInt("chapterId", "chapterId", null, false, null),
+            ResponseField.forInt("chapterIndex", "chapterIndex", null, false, null),
+            ResponseField.forString("name", "name", null, false, null),
+            ResponseField.forBoolean("adsOn", "adsOn", null, false, null),
+            ResponseField.forCustomType("freedAt", "freedAt", null, true, CustomType.DATETIME, null),
+            ResponseField.forInt("price", "price", null, false, null),
+            ResponseField.forEnum("currentPlayingStatus", "currentPlayingStatus", null, false, null),
+            ResponseField.forBoolean("isAdult", "isAdult", null, false, null),
+            ResponseField.forObject("userPurchasedChapter", "userPurchasedChapter", null, true, null)
             )
 
         /**
          * A required string that comes back null makes its `as String` cast throw. The status read
          * throws on `!!`. No defaults are substituted.
          */
-        operator fun invoke(reader: j_2): WebNovelChapterDto {
+        operator fun invoke(reader: ResponseReader): WebNovelChapterDto {
             return reader.run {
                 WebNovelChapterDto(
-                    __typename = h(fields[0]) as String,
+                    __typename = readString(fields[0]) as String,
                     storyId = IntFieldReader.readInt(this, fields[1]),
                     chapterId = IntFieldReader.readInt(this, fields[2]),
                     chapterIndex = IntFieldReader.readInt(this, fields[3]),
-                    name = h(fields[4]) as String,
+                    name = readString(fields[4]) as String,
                     adsOn = BooleanFieldReader.readBoolean(this, fields[5]),
-                    freedAt = d(fields[6] as ResponseField.d_2) as DateTime?,
+                    freedAt = readCustomType(fields[6] as ResponseField.CustomTypeField) as DateTime?,
                     price = IntFieldReader.readInt(this, fields[7]),
                     // Unrecognized raw values map to UNKNOWN__
-                    currentPlayingStatus = h(fields[8])!!.let<String, CHAPTER_CURRENT_PLAYING_STATUS> { CHAPTER_CURRENT_PLAYING_STATUS.values().find { value -> value.rawValue == it } ?: CHAPTER_CURRENT_PLAYING_STATUS.UNKNOWN__ },
+                    currentPlayingStatus = readString(fields[8])!!.let<String, CHAPTER_CURRENT_PLAYING_STATUS> { CHAPTER_CURRENT_PLAYING_STATUS.values().find { value -> value.rawValue == it } ?: CHAPTER_CURRENT_PLAYING_STATUS.UNKNOWN__ },
                     isAdult = BooleanFieldReader.readBoolean(this, fields[9]),
-                    userPurchasedChapter = e(fields[10]) {
+                    userPurchasedChapter = readObject(fields[10]) {
                         // The nested read indexes UserPurchasedChapter.FIELDS, which is separate
                         // from the outer fields array.
                         it.run { UserPurchasedChapter(
-                            __typename = h(UserPurchasedChapter.FIELDS[0]) as String,
+                            __typename = readString(UserPurchasedChapter.FIELDS[0]) as String,
                             usedAmount = IntFieldReader.readInt(this, UserPurchasedChapter.FIELDS[1])
                         ) }
                     }

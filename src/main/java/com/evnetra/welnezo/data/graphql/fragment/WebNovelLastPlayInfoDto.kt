@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Only lastPlay may be null. Once it is present, every level down to the chapter fragment is
@@ -17,8 +17,8 @@ data class WebNovelLastPlayInfoDto(
     ) {
         companion object {
             val FIELDS = arrayOf(
-                ResponseField(type = ResponseField.Type.STRING, responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
-                ResponseField(type = ResponseField.Type.OBJECT, responseName = "currentPlayingChapter", fieldName = "currentPlayingChapter", arguments = emptyMap(), optional = false, conditions = emptyList())
+                ResponseField.forString(responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
+                ResponseField.forObject(responseName = "currentPlayingChapter", fieldName = "currentPlayingChapter", arguments = emptyMap(), optional = false, conditions = emptyList())
             )
         }
     }
@@ -29,8 +29,8 @@ data class WebNovelLastPlayInfoDto(
     ) {
         companion object {
             val FIELDS = arrayOf(
-                ResponseField(type = ResponseField.Type.STRING, responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
-                ResponseField(type = ResponseField.Type.OBJECT, responseName = "chapter", fieldName = "chapter", arguments = emptyMap(), optional = false, conditions = emptyList())
+                ResponseField.forString(responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
+                ResponseField.forObject(responseName = "chapter", fieldName = "chapter", arguments = emptyMap(), optional = false, conditions = emptyList())
             )
         }
     }
@@ -47,15 +47,15 @@ data class WebNovelLastPlayInfoDto(
         ) {
             companion object {
                 val FIELDS = arrayOf(
-                    ResponseField(type = ResponseField.Type.FRAGMENT, responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList())
+                    ResponseField.forFragment("__typename", "__typename", emptyList())
                 )
             }
         }
 
         companion object {
             val FIELDS = arrayOf(
-                ResponseField(type = ResponseField.Type.STRING, responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
-                ResponseField(type = ResponseField.Type.STRING, responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList())
+                ResponseField.forString(responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
+                ResponseField.forString(responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList())
             )
         }
     }
@@ -66,31 +66,31 @@ data class WebNovelLastPlayInfoDto(
          * run.
          */
         private val fields = arrayOf(
-            ResponseField(type = ResponseField.Type.STRING, responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
-            ResponseField(type = ResponseField.Type.OBJECT, responseName = "lastPlay", fieldName = "lastPlay", arguments = emptyMap(), optional = true, conditions = emptyList())
+            ResponseField.forString(responseName = "__typename", fieldName = "__typename", arguments = emptyMap(), optional = false, conditions = emptyList()),
+            ResponseField.forObject(responseName = "lastPlay", fieldName = "lastPlay", arguments = emptyMap(), optional = true, conditions = emptyList())
             )
 
         /**
          * Reads lastPlay, then currentPlayingChapter, then chapter, then the WebNovelChapterDto
          * fragment. Each level indexes its own nested FIELDS array, not this one.
          */
-        operator fun invoke(reader: j_2): WebNovelLastPlayInfoDto {
+        operator fun invoke(reader: ResponseReader): WebNovelLastPlayInfoDto {
             return reader.run {
                 WebNovelLastPlayInfoDto(
-                    __typename = h(fields[0]) as String,
-                    lastPlay = e(fields[1]) {
+                    __typename = readString(fields[0]) as String,
+                    lastPlay = readObject(fields[1]) {
                         it.run { LastPlay(
-                            __typename = h(LastPlay.FIELDS[0]) as String,
-                            currentPlayingChapter = e(LastPlay.FIELDS[1]) {
+                            __typename = readString(LastPlay.FIELDS[0]) as String,
+                            currentPlayingChapter = readObject(LastPlay.FIELDS[1]) {
                                 // currentPlayingChapter and chapter are non-nullable, so the `as
                                 // CurrentPlayingChapter` and `as Chapter` casts throw if a nested
                                 // read yields null.
                                 it.run { CurrentPlayingChapter(
-                                    __typename = h(CurrentPlayingChapter.FIELDS[0]) as String,
-                                    chapter = e(CurrentPlayingChapter.FIELDS[1]) {
+                                    __typename = readString(CurrentPlayingChapter.FIELDS[0]) as String,
+                                    chapter = readObject(CurrentPlayingChapter.FIELDS[1]) {
                                         it.run { Chapter(
-                                            __typename = h(Chapter.FIELDS[0]) as String,
-                                            fragments = Chapter.Fragments(g(Chapter.Fragments.FIELDS[0]) {
+                                            __typename = readString(Chapter.FIELDS[0]) as String,
+                                            fragments = Chapter.Fragments(readFragment(Chapter.Fragments.FIELDS[0]) {
                                                 // The chapter body is parsed by WebNovelChapterDto's
                                                 // own invoke, so changes to that fragment's fields
                                                 // apply here without edits.

@@ -40,24 +40,20 @@ data class WebNovelStoryInfoDto(
      */
     @JvmField
     val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", false), ResponseField.g.f("storyId", "storyId",
-        false), ResponseField.g.i("name", "name", false), ResponseField.g.a("isFinished",
-        "isFinished", false), ResponseField.g.a("onHiatus", "onHiatus", false),
-        ResponseField.g.i("authorName", "authorName", false), ResponseField.g.b("storyDetailInfo",
-        "storyDetailInfo", true, CustomType.JSONOBJECT),
-        ResponseField.g.i("oneLineDesc", "oneLineDesc", false), ResponseField.g.i("topic", "topic",
-        false), ResponseField.g.i("targetAge", "targetAge", false),
-        ResponseField.g.a("myFavorite", "myFavorite", false),
-        ResponseField.g.f("totalNumOfChapterComments", "totalNumOfChapterComments", false),
-        ResponseField.g.d("sectionType", "sectionType", false),
-        ResponseField.g.a("isSubscribed", "isSubscribed", false),
-        ResponseField.g.a("isAdult", "isAdult", false),
-        ResponseField.g.a("hasAdultChapter", "hasAdultChapter", false),
-        ResponseField.g.f("bundleId", "bundleId", true),
-        ResponseField.g.d("playType", "playType", false),
-        ResponseField.g.h("genreKey", "genreKey", null, true),
-        ResponseField.g.g("storyWeekdays", "storyWeekdays", null, true),
-        ResponseField.g.i("__typename", "__typename", false)
+        ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forInt("storyId", "storyId", null, false, null), ResponseField.forString("name", "name", null, false, null), ResponseField.forBoolean("isFinished", "isFinished", null, false, null), ResponseField.forBoolean("onHiatus", "onHiatus", null, false, null),
+        ResponseField.forString("authorName", "authorName", null, false, null), ResponseField.forCustomType("storyDetailInfo", "storyDetailInfo", null, true, CustomType.JSONOBJECT, null),
+        ResponseField.forString("oneLineDesc", "oneLineDesc", null, false, null), ResponseField.forString("topic", "topic", null, false, null), ResponseField.forString("targetAge", "targetAge", null, false, null),
+        ResponseField.forBoolean("myFavorite", "myFavorite", null, false, null),
+        ResponseField.forInt("totalNumOfChapterComments", "totalNumOfChapterComments", null, false, null),
+        ResponseField.forEnum("sectionType", "sectionType", null, false, null),
+        ResponseField.forBoolean("isSubscribed", "isSubscribed", null, false, null),
+        ResponseField.forBoolean("isAdult", "isAdult", null, false, null),
+        ResponseField.forBoolean("hasAdultChapter", "hasAdultChapter", null, false, null),
+        ResponseField.forInt("bundleId", "bundleId", null, true, null),
+        ResponseField.forEnum("playType", "playType", null, false, null),
+        ResponseField.forObject("genreKey", "genreKey", null, true, null),
+        ResponseField.forList("storyWeekdays", "storyWeekdays", null, true, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
 )
 
     /**
@@ -159,8 +155,8 @@ data class WebNovelStoryInfoDto(
     companion object {
       @JvmField
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-          ResponseField(ResponseField.Type.STRING, "type", "type", emptyMap(), false, emptyList())
+          ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+          ResponseField.forString("type", "type", emptyMap(), false, emptyList())
   )
     }
 
@@ -179,7 +175,7 @@ data class WebNovelStoryInfoDto(
     companion object {
       @JvmField
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+          ResponseField.forFragment("__typename", "__typename", emptyList())
   )
     }
 
@@ -198,8 +194,8 @@ data class WebNovelStoryInfoDto(
     companion object {
       @JvmField
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-          ResponseField(ResponseField.Type.ENUM, "weekday", "weekday", emptyMap(), false, emptyList())
+          ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+          ResponseField.forEnum("weekday", "weekday", emptyMap(), false, emptyList())
   )
     }
 
