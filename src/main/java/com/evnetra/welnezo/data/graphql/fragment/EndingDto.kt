@@ -64,20 +64,20 @@ data class EndingDto(
             val storyDto = reader.readObject<Story>(fields[10]) { r ->
                 val __typename = r.readString(Story.fields[0])!!
                 val name = r.readString(Story.fields[1])!!
-                // return@e leaves only this lambda, not fromReader.
-                return@e Story(__typename, name)
+                // return@readObject leaves only this lambda, not fromReader.
+                return@readObject Story(__typename, name)
             }!!
             // imageFile and previewImageFile have no !!, so an absent object gives null. A present
             // object still throws if its link is missing.
             val endingImageFileDto = reader.readObject<ImageFile>(fields[11]) { r ->
                 val __typename = r.readString(ImageFile.fields[0])!!
                 val link = r.readString(ImageFile.fields[1])!!
-                return@e ImageFile(__typename, link)
+                return@readObject ImageFile(__typename, link)
             }
             val endingPreviewImageFileDto = reader.readObject<PreviewImageFile>(fields[12]) { r ->
                 val __typename = r.readString(PreviewImageFile.fields[0])!!
                 val link = r.readString(PreviewImageFile.fields[1])!!
-                return@e PreviewImageFile(__typename, link)
+                return@readObject PreviewImageFile(__typename, link)
             }
             // The arguments are positional and must follow the declared property order. Several
             // neighbouring properties share a type, so a swap would still compile.

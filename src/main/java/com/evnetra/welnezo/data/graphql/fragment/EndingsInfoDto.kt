@@ -2,7 +2,6 @@ package com.evnetra.welnezo.data.graphql.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
-import dto.UserHasEndingDto
 import readers.IntFieldReader
 
 /**

@@ -145,7 +145,7 @@ class FeaturedCoverDto(val typename: String,
                 val playTypeValue = it.readString(Story.fields[4])!!
                 // Raw values without a matching constant fall back to UNKNOWN__
                 val playType = STORY_PLAY_TYPE.values().firstOrNull { type ->
-                    type.rawValue() == playTypeValue
+                    type.rawValue == playTypeValue
                 } ?: STORY_PLAY_TYPE.UNKNOWN__
                 Story(__typename, name, onHiatus, isFinished, playType)
             }!!

@@ -191,7 +191,7 @@ data class PlayInfoDto(
 
                 operator fun invoke(reader: ResponseReader): Fragments = reader.run {
                     val interactiveChapterDto = readFragment<InteractiveChapterDto>(FIELDS[0]) { reader ->
-                        InteractiveChapterDto(reader)
+                        InteractiveChapterDto.parse(reader)
                     }!!
                     Fragments(
                             interactiveChapterDto = interactiveChapterDto
@@ -251,7 +251,7 @@ data class PlayInfoDto(
 
                 operator fun invoke(reader: ResponseReader): Fragments = reader.run {
                     val propertiesDto = readFragment<PropertiesDto>(FIELDS[0]) { reader ->
-                        PropertiesDto(reader)
+                        PropertiesDto.fromReader(reader)
                     }!!
                     Fragments(
                             propertiesDto = propertiesDto

@@ -264,7 +264,7 @@ data class StoryMetaDto(
                     sectionType = readString(responseFields[17])!!.let { STORY_SECTION_TYPE.safeValueOf(it) },
                     fragments = Fragments(
                         endingsInfoDto = readFragment(Fragments.fields[0]) { reader ->
-                            EndingsInfoDto(reader)
+                            EndingsInfoDto.fromReader(reader)
                         }!!
                     )
                 )

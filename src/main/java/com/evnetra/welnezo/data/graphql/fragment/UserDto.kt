@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.CustomType
 import com.evnetra.welnezo.data.graphql.type.SSO_PROVIDER
 import org.joda.time.DateTime
-import response.FieldMarshaller
-import response.FieldReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Each property corresponds to the FIELDS entry with the same responseName. A property is nullable
@@ -37,8 +37,8 @@ data class UserDto(
         val `__typename`: String,
         val ssoProvider: SSO_PROVIDER
     ) {
-        fun marshaller(): FieldMarshaller {
-            return FieldMarshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
                 writer.writeString(FIELDS[0], `__typename`)
                 // Writes the enum's raw value. A provider that invoke() mapped to UNKNOWN__ is
                 // written back as UNKNOWN__'s raw value, so the original server string does not
@@ -76,20 +76,20 @@ data class UserDto(
      * Writes each property at the same FIELDS index invoke() reads it from. Nullable properties
      * are passed straight through, so optional fields can be written as null.
      */
-    fun marshaller(): FieldMarshaller {
-        return FieldMarshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer ->
             writer.writeString(FIELDS[0], `__typename`)
-            writer.writeCustomType(FIELDS[1] as ResponseField.CustomTypeField, createdAt)
-            writer.writeCustomType(FIELDS[2] as ResponseField.CustomTypeField, updatedAt)
+            writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, createdAt)
+            writer.writeCustom(FIELDS[2] as ResponseField.CustomTypeField, updatedAt)
             writer.writeString(FIELDS[3], email)
             writer.writeInt(FIELDS[4], unread)
             writer.writeInt(FIELDS[5], userId)
             writer.writeString(FIELDS[6], name)
-            writer.writeCustomType(FIELDS[7] as ResponseField.CustomTypeField, verifiedAt)
+            writer.writeCustom(FIELDS[7] as ResponseField.CustomTypeField, verifiedAt)
             writer.writeBoolean(FIELDS[8], isPushInfoRequired)
-            writer.writeCustomType(FIELDS[9] as ResponseField.CustomTypeField, pushEnabledAt)
-            writer.writeCustomType(FIELDS[10] as ResponseField.CustomTypeField, nightPushEnabledAt)
-            writer.writeCustomType(FIELDS[11] as ResponseField.CustomTypeField, marketingPushEnabledAt)
+            writer.writeCustom(FIELDS[9] as ResponseField.CustomTypeField, pushEnabledAt)
+            writer.writeCustom(FIELDS[10] as ResponseField.CustomTypeField, nightPushEnabledAt)
+            writer.writeCustom(FIELDS[11] as ResponseField.CustomTypeField, marketingPushEnabledAt)
             writer.writeInt(FIELDS[12], currentCoin)
             writer.writeBoolean(FIELDS[13], isAnonymous)
             // Each item is written through its own SsoLogin marshaller, so element fields follow
@@ -264,7 +264,7 @@ data class UserDto(
         )
 
         @JvmStatic
-        operator fun invoke(reader: FieldReader): UserDto {
+        operator fun invoke(reader: ResponseReader): UserDto {
             // Every read ending in !! is a non-optional field. A missing or null value throws
             // NullPointerException and aborts the whole parse instead of giving a partial object.
             // name, verifiedAt, the three push timestamps and birthDateToken are the only fields

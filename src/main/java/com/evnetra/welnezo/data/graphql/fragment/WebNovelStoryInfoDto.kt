@@ -6,7 +6,7 @@ import com.evnetra.welnezo.data.graphql.type.CustomType
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
-import customtype.JsonObjectValue
+import json.JsonObjectValue
 import readers.BooleanFieldReader
 import readers.IntFieldReader
 
@@ -138,7 +138,7 @@ data class WebNovelStoryInfoDto(
           storyWeekdays = storyWeekdays,
           fragments = WebNovelStoryInfoFragments(
               storyBundleLanguageInfoDto = (reader.readFragment<StoryBundleLanguageInfoDto>(WebNovelStoryInfoFragments.RESPONSE_FIELDS[0]) { reader_ ->
-                StoryBundleLanguageInfoDto.invoke(reader_) })!!
+                StoryBundleLanguageInfoDto.fromReader(reader_) })!!
           )
       )
     }
