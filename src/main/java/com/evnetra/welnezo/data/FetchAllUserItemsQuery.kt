@@ -93,8 +93,7 @@ class FetchAllUserItemsQuery(val storyId: Int, val chapterId: Int) : Query<Fetch
 
     companion object {
        val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(
-             type = ResponseField.Type.LIST,
+          ResponseField.forList(
              responseName = "fetchAllUserItems",
              fieldName = "fetchAllUserItems",
              arguments = mapOf(
@@ -130,14 +129,7 @@ class FetchAllUserItemsQuery(val storyId: Int, val chapterId: Int) : Query<Fetch
           * The fragment is read through the __typename field.
           */
          val RESPONSE_FIELDS:Array<ResponseField> = arrayOf(
-            ResponseField(
-               type = ResponseField.Type.FRAGMENT,
-               responseName = "__typename",
-               fieldName = "__typename",
-               arguments = emptyMap(),
-               optional = false,
-               conditions = emptyList()
-            )
+            ResponseField.forFragment("__typename", "__typename", emptyList())
          )
       }
 
@@ -148,16 +140,14 @@ class FetchAllUserItemsQuery(val storyId: Int, val chapterId: Int) : Query<Fetch
         * DataMapper reads __typename through index 0.
         */
        val RESPONSE_FIELDS:Array<ResponseField> = arrayOf(
-          ResponseField(
-             type = ResponseField.Type.STRING,
+          ResponseField.forString(
              responseName = "__typename",
              fieldName = "__typename",
              arguments = emptyMap(),
              optional = false,
              conditions = emptyList()
           ),
-          ResponseField(
-             type = ResponseField.Type.STRING,
+          ResponseField.forString(
              responseName = "__typename",
              fieldName = "__typename",
              arguments = emptyMap(),

@@ -7,7 +7,7 @@ import apollointernal.InputFieldMarshaller
 import apollointernal.InputFieldWriter
 import apollointernal.ResponseFieldMapper
 import apollointernal.ResponseFieldMarshaller
-import apollointernal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import apollointernal.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -109,14 +109,7 @@ class ListRepliesQuery(
                  * is one entry because ReplyDto is the only fragment spread on a list item.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        "__typename",
-                        "__typename",
-                        emptyMap(),
-                        false,
-                        emptyList()
-                    )
+                    ResponseField.forFragment("__typename", "__typename", emptyList())
                 )
 
                 operator fun invoke(responseReader: ResponseReader): Fragments {
@@ -147,16 +140,14 @@ class ListRepliesQuery(
 
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
@@ -275,8 +266,7 @@ class ListRepliesQuery(
              * places.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     "listChapterComment",
                     "listChapterComment",
                     mapOf(

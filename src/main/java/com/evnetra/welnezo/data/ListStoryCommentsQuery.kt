@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.data
 
-import com.apollographql.apollo.api.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ResponseFieldMapper
-import com.apollographql.apollo.api.ResponseFieldMarshaller
-import com.apollographql.apollo.api.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.evnetra.welnezo.data.graphql.fragment.CommentDto
 import de.d0
@@ -130,7 +130,7 @@ class ListStoryCommentsQuery(
 
         override fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller.invoke { writer ->
-                writer.c(FIELDS[0], ListChapterCommentMarshaller(listChapterComment))
+                writer.readList(FIELDS[0], ListChapterCommentMarshaller(listChapterComment))
             }
         }
 
@@ -159,8 +159,7 @@ class ListStoryCommentsQuery(
              * built.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     "listChapterComment", "listChapterComment",
                     mapOf(
                         "data" to mapOf(
@@ -228,10 +227,10 @@ class ListStoryCommentsQuery(
              * page and 3 as totalCount.
              */
             val FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename",null,false, null),
-                ResponseField.g("list", "list",null,false, null),
-                ResponseField.f("page", "page",null,false, null),
-                ResponseField.f("totalCount", "totalCount",null,false, null)
+                ResponseField.forString("__typename", "__typename",null,false, null),
+                ResponseField.forList("list", "list",null,false, null),
+                ResponseField.forInt("page", "page",null,false, null),
+                ResponseField.forInt("totalCount", "totalCount",null,false, null)
             )
         }
     }
@@ -290,7 +289,7 @@ class ListStoryCommentsQuery(
             companion object {
 
                 val FIELDS = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField.forFragment("__typename", "__typename", emptyList()),
                 )
             }
         }
@@ -298,8 +297,8 @@ class ListStoryCommentsQuery(
         companion object {
 
             val FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename",null,false, null),
-                ResponseField.i("__typename", "__typename",null,false, null)
+                ResponseField.forString("__typename", "__typename",null,false, null),
+                ResponseField.forString("__typename", "__typename",null,false, null)
             )
         }
     }
@@ -313,7 +312,7 @@ class ListStoryCommentsQuery(
          * producing Data.
          */
         override fun map(reader: ResponseReader): Data {
-            val listChapterComment = reader.d(Data.FIELDS[0]) { reader ->
+            val listChapterComment = reader.readCustomType(Data.FIELDS[0]) { reader ->
                 ListChapterCommentReader.invoke(reader)
             }!!
             return Data(listChapterComment)

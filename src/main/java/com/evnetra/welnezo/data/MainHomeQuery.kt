@@ -102,7 +102,7 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
              * the last two entries, which are the nullable members of Data.
              */
             val FIELDS = arrayOf(
-                ResponseField.h(
+                ResponseField.forObject(
                     "banner", "listStoryByApp", mapOf(
                         Pair(
                             "data", mapOf(
@@ -111,7 +111,7 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
                         )
                     ), false, null
                 ),
-                ResponseField.h(
+                ResponseField.forObject(
                     "challenge", "listStoryByApp", mapOf(
                         Pair(
                             "data", mapOf(
@@ -120,7 +120,7 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
                         )
                     ), false, null
                 ),
-                ResponseField.h(
+                ResponseField.forObject(
                     "dropped", "listStoryByApp", mapOf(
                         Pair(
                             "data", mapOf(
@@ -129,7 +129,7 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
                         )
                     ), false, null
                 ),
-                ResponseField.h(
+                ResponseField.forObject(
                     "monthly", "listStoryByApp", mapOf(
                         Pair(
                             "data", mapOf(
@@ -138,7 +138,7 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
                         )
                     ), false, null
                 ),
-                ResponseField.h(
+                ResponseField.forObject(
                     "onstage", "listStoryByApp", mapOf(
                         Pair(
                             "data", mapOf(
@@ -147,29 +147,29 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
                         )
                     ), false, null
                 ),
-                ResponseField.g(
+                ResponseField.forList(
                     "favorite", "getHomeSections", mapOf(
                         Pair(
                             "data", mapOf(Pair("type", "Favorite"))
                         )
                     ), false, null
                 ),
-                ResponseField.g(
+                ResponseField.forList(
                     "genre", "getHomeSections", mapOf(
                         Pair(
                             "data", mapOf(Pair("type", "Genre"))
                         )
                     ), false, null
                 ),
-                ResponseField.g(
+                ResponseField.forList(
                     "generation", "getHomeSections", mapOf(
                         Pair(
                             "data", mapOf(Pair("type", "UserGeneration"))
                         )
                     ), false, null
                 ),
-                ResponseField.h("featured", "getFeatured", null, true, null),
-                ResponseField.h("getRecentNoticePopup", "getRecentNoticePopup", null, true, null)
+                ResponseField.forObject("featured", "getFeatured", null, true, null),
+                ResponseField.forObject("getRecentNoticePopup", "getRecentNoticePopup", null, true, null)
             )
         }
     }
@@ -185,8 +185,8 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.LIST, "list", "list", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList("list", "list", emptyMap(), false, emptyList())
             )
         }
     }
@@ -207,7 +207,7 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
          */
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
@@ -217,8 +217,8 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
              * itemFields[0] in readStories.
              */
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -234,8 +234,8 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.LIST, "list", "list", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList("list", "list", emptyMap(), false, emptyList())
             )
         }
     }
@@ -247,14 +247,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -270,8 +270,8 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.LIST, "list", "list", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList("list", "list", emptyMap(), false, emptyList())
             )
         }
     }
@@ -283,14 +283,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -306,8 +306,8 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.LIST, "list", "list", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList("list", "list", emptyMap(), false, emptyList())
             )
         }
     }
@@ -319,14 +319,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -342,8 +342,8 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.LIST, "list", "list", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList("list", "list", emptyMap(), false, emptyList())
             )
         }
     }
@@ -355,14 +355,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -379,10 +379,10 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("title", "title", null, false, null),
-                ResponseField.i("key", "key", null, true, null),
-                ResponseField.g("stories", "stories", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("key", "key", null, true, null),
+                ResponseField.forList("stories", "stories", null, false, null)
             )
         }
     }
@@ -398,14 +398,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -421,10 +421,10 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("title", "title", null, false, null),
-                ResponseField.i("key", "key", null, true, null),
-                ResponseField.g("stories", "stories", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("key", "key", null, true, null),
+                ResponseField.forList("stories", "stories", null, false, null)
             )
         }
     }
@@ -436,14 +436,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -459,10 +459,10 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("title", "title", null, false, null),
-                ResponseField.i("key", "key", null, true, null),
-                ResponseField.g("stories", "stories", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("key", "key", null, true, null),
+                ResponseField.forList("stories", "stories", null, false, null)
             )
         }
     }
@@ -474,14 +474,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -501,14 +501,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
          */
         data class Fragments(val featuredDto: FeaturedDto) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -524,14 +524,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val noticePopupDto: NoticePopupDto) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 

@@ -1,14 +1,14 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts AdultListItemMapper to the j_2.a_2 form that AdultDataMapper passes as its list element
+ * Adapts AdultListItemMapper to the ResponseReader.ListItemReader form that AdultDataMapper passes as its list element
  * reader.
  */
 object AdultListItemReader:
-    (j_2.a_2) -> MainSectionQuery.AdultListItem {
-  override fun invoke(reader: j_2.a_2):
+    (ResponseReader.ListItemReader) -> MainSectionQuery.AdultListItem {
+  override fun invoke(reader: ResponseReader.ListItemReader):
       MainSectionQuery.AdultListItem =
       reader.a(AdultListItemMapper)
 }

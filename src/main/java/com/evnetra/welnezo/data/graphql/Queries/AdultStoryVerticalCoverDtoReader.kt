@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
 import com.evnetra.welnezo.data.graphql.fragment.StoryVerticalCoverDto
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Same body as the other StoryVerticalCoverDto readers; AdultListItemMapper passes this one for
  * its fragment.
  */
-object AdultStoryVerticalCoverDtoReader: (j_2) -> StoryVerticalCoverDto {
-  override fun invoke(reader: j_2): StoryVerticalCoverDto =
-      StoryVerticalCoverDto.invoke(reader)
+object AdultStoryVerticalCoverDtoReader: (ResponseReader) -> StoryVerticalCoverDto {
+  override fun invoke(reader: ResponseReader): StoryVerticalCoverDto =
+      StoryVerticalCoverDto.parse(reader)
 }

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object BottomBannerItemListItemReader :
-    (j_2.a_2) -> GetChallengeBannerListQuery.GetActiveBottomBannersForClient
+    (ResponseReader.ListItemReader) -> GetChallengeBannerListQuery.GetActiveBottomBannersForClient
     {
   // The cast throws ClassCastException if the nested read returns any other type.
-  public override fun invoke(reader: j_2.a_2): GetChallengeBannerListQuery.GetActiveBottomBannersForClient =
+  public override fun invoke(reader: ResponseReader.ListItemReader): GetChallengeBannerListQuery.GetActiveBottomBannersForClient =
       reader.a(BottomBannerItemReader) as GetChallengeBannerListQuery.GetActiveBottomBannersForClient
 }

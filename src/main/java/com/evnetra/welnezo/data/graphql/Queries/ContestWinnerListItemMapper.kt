@@ -1,17 +1,17 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds a ContestWinnerListItem. The type name and the cover fragment are both required; a null
  * from either throws through !!.
  */
-object ContestWinnerListItemMapper: (j_2) -> MainSectionQuery.ContestWinnerListItem {
-  override fun invoke(reader: j_2): MainSectionQuery.ContestWinnerListItem {
+object ContestWinnerListItemMapper: (ResponseReader) -> MainSectionQuery.ContestWinnerListItem {
+  override fun invoke(reader: ResponseReader): MainSectionQuery.ContestWinnerListItem {
     val __typename =
-        reader.h(MainSectionQuery.ContestWinnerListItem.Companion.RESPONSE_FIELDS[0])!!
+        reader.readString(MainSectionQuery.ContestWinnerListItem.Companion.RESPONSE_FIELDS[0])!!
     val storyVerticalCoverDto =
-        reader.g(MainSectionQuery.ContestWinnerListItem.ContestWinnerListItemFragments.Companion.RESPONSE_FIELDS[0],
+        reader.readFragment(MainSectionQuery.ContestWinnerListItem.ContestWinnerListItemFragments.Companion.RESPONSE_FIELDS[0],
         ContestWinnerStoryVerticalCoverDtoReader)!!
     val fragments =
         MainSectionQuery.ContestWinnerListItem.ContestWinnerListItemFragments(storyVerticalCoverDto)

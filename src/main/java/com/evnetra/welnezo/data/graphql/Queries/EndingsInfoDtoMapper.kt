@@ -4,9 +4,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.evnetra.welnezo.data.graphql.fragment.EndingsInfoDto
 
 /**
- * Wraps EndingsInfoDto.map so it fits the reader-lambda signature.
+ * Wraps EndingsInfoDto.fromReader so it fits the reader-lambda signature.
  */
 internal object EndingsInfoDtoMapper : (ResponseReader) -> EndingsInfoDto {
   public override operator fun invoke(reader: ResponseReader): EndingsInfoDto =
-      EndingsInfoDto.map(reader)
+      EndingsInfoDto.fromReader(reader)
 }

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
 import com.evnetra.welnezo.data.graphql.fragment.FeaturedCoverDto
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Wraps FeaturedCoverDto.invoke as an object so FeaturedDataMapper can pass it as a reader.
+ * Wraps FeaturedCoverDto.parse as an object so FeaturedDataMapper can pass it as a reader.
  */
-object FeaturedCoverDtoReader: (j_2) -> FeaturedCoverDto {
-  override fun invoke(reader: j_2): FeaturedCoverDto = FeaturedCoverDto.invoke(reader)
+object FeaturedCoverDtoReader: (ResponseReader) -> FeaturedCoverDto {
+  override fun invoke(reader: ResponseReader): FeaturedCoverDto = FeaturedCoverDto.parse(reader)
 }

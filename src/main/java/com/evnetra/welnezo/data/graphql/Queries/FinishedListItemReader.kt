@@ -1,14 +1,14 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts FinishedListItemMapper to j_2.a_2, the reader type FinishedDataMapper passes for list
+ * Adapts FinishedListItemMapper to ResponseReader.ListItemReader, the reader type FinishedDataMapper passes for list
  * elements.
  */
 object FinishedListItemReader:
-    (j_2.a_2) -> MainSectionQuery.FinishedListItem {
-  override fun invoke(reader: j_2.a_2):
+    (ResponseReader.ListItemReader) -> MainSectionQuery.FinishedListItem {
+  override fun invoke(reader: ResponseReader.ListItemReader):
       MainSectionQuery.FinishedListItem =
       reader.a(FinishedListItemMapper)
 }

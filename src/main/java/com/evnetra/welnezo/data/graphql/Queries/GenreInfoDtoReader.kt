@@ -8,5 +8,5 @@ public object GenreInfoDtoReader : (ResponseReader) -> GenreInfoDto {
    * This delegates to GenreInfoDto's parser, so the fragment is read the same way wherever it
    * appears.
    */
-  public override fun invoke(reader: ResponseReader): GenreInfoDto = GenreInfoDto.invoke(reader)
+  public override fun invoke(reader: ResponseReader): GenreInfoDto = GenreInfoDto.parse(reader)
 }

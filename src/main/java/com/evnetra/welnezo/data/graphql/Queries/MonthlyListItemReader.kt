@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts MonthlyListItemMapper to j_2.a_2 so MonthlyDataMapper can use it for each list element.
+ * Adapts MonthlyListItemMapper to ResponseReader.ListItemReader so MonthlyDataMapper can use it for each list element.
  */
 object MonthlyListItemReader:
-    (j_2.a_2) -> MainSectionQuery.MonthlyListItem {
-  override fun invoke(reader: j_2.a_2):
+    (ResponseReader.ListItemReader) -> MainSectionQuery.MonthlyListItem {
+  override fun invoke(reader: ResponseReader.ListItemReader):
       MainSectionQuery.MonthlyListItem =
       reader.a(MonthlyListItemMapper)
 }

@@ -1,15 +1,15 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object OriginalListItemMapper: (j_2) -> MainSectionQuery.OriginalListItem {
-  override fun invoke(reader: j_2): MainSectionQuery.OriginalListItem {
+object OriginalListItemMapper: (ResponseReader) -> MainSectionQuery.OriginalListItem {
+  override fun invoke(reader: ResponseReader): MainSectionQuery.OriginalListItem {
     val __typename =
-        reader.h(MainSectionQuery.OriginalListItem.Companion.RESPONSE_FIELDS[0])!!
+        reader.readString(MainSectionQuery.OriginalListItem.Companion.RESPONSE_FIELDS[0])!!
     // The fragment index comes from OriginalListItemFragments, not OriginalListItem. A null
     // vertical cover throws, so every item carries one.
     val storyVerticalCoverDto =
-        reader.g(MainSectionQuery.OriginalListItem.OriginalListItemFragments.Companion.RESPONSE_FIELDS[0],
+        reader.readFragment(MainSectionQuery.OriginalListItem.OriginalListItemFragments.Companion.RESPONSE_FIELDS[0],
         OriginalStoryVerticalCoverDtoReader)!!
     val fragments =
         MainSectionQuery.OriginalListItem.OriginalListItemFragments(storyVerticalCoverDto)

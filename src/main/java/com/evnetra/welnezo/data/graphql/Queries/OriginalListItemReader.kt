@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts OriginalListItemMapper to j_2.a_2 so OriginalDataMapper can use it for each list element.
+ * Adapts OriginalListItemMapper to ResponseReader.ListItemReader so OriginalDataMapper can use it for each list element.
  */
 object OriginalListItemReader:
-    (j_2.a_2) -> MainSectionQuery.OriginalListItem {
-  override fun invoke(reader: j_2.a_2):
+    (ResponseReader.ListItemReader) -> MainSectionQuery.OriginalListItem {
+  override fun invoke(reader: ResponseReader.ListItemReader):
       MainSectionQuery.OriginalListItem =
       reader.a(OriginalListItemMapper)
 }

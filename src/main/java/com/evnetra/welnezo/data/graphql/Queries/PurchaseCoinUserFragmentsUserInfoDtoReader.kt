@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
 import com.evnetra.welnezo.data.graphql.fragment.UserInfoDto
-import response.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 internal object PurchaseCoinUserFragmentsUserInfoDtoReader : Function1<ResponseReader, UserInfoDto> {

@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts RankingListItemMapper to j_2.a_2 so RankingDataMapper can use it for each list element.
+ * Adapts RankingListItemMapper to ResponseReader.ListItemReader so RankingDataMapper can use it for each list element.
  */
 object RankingListItemReader:
-    (j_2.a_2) -> MainSectionQuery.RankingListItem {
-  override fun invoke(reader: j_2.a_2):
+    (ResponseReader.ListItemReader) -> MainSectionQuery.RankingListItem {
+  override fun invoke(reader: ResponseReader.ListItemReader):
       MainSectionQuery.RankingListItem =
       reader.a(RankingListItemMapper)
 }

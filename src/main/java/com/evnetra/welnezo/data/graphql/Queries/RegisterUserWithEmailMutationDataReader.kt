@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import responses.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 public object RegisterUserWithEmailMutationDataReader :
     Function1<ResponseReader, RegisterUserWithEmailMutation.RegisterUser> {

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import fields.IntFieldReader
-import responses.ResponseReader
+import readers.IntFieldReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 public object ReportChapterCommentMutationDataReader :
     Function1<ResponseReader, ReportChapterCommentMutation.ReportChapterComment> {

@@ -4,9 +4,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.evnetra.welnezo.data.graphql.fragment.StoryHorizontalCoverDto
 
 /**
- * Wraps StoryHorizontalCoverDto.map so it fits the reader-lambda signature used by readFragment.
+ * Wraps StoryHorizontalCoverDto.invoke so it fits the reader-lambda signature used by readFragment.
  */
 internal object StoryHorizontalCoverDtoMapper : (ResponseReader) -> StoryHorizontalCoverDto {
   public override operator fun invoke(reader: ResponseReader): StoryHorizontalCoverDto =
-      StoryHorizontalCoverDto.map(reader)
+      StoryHorizontalCoverDto.invoke(reader)
 }

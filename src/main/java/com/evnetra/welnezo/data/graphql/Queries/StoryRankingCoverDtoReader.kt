@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
 import com.evnetra.welnezo.data.graphql.fragment.StoryRankingCoverDto
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads StoryRankingCoverDto, which RankingListItemMapper uses in place of StoryVerticalCoverDto.
  */
-object StoryRankingCoverDtoReader: (j_2) -> StoryRankingCoverDto {
-  override fun invoke(reader: j_2): StoryRankingCoverDto =
+object StoryRankingCoverDtoReader: (ResponseReader) -> StoryRankingCoverDto {
+  override fun invoke(reader: ResponseReader): StoryRankingCoverDto =
       StoryRankingCoverDto.invoke(reader)
 }

@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
 import com.evnetra.welnezo.data.graphql.fragment.StorySquareCoverDto
-import l7.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object StorySquareCoverDtoReader : (j_2) -> StorySquareCoverDto {
+internal object StorySquareCoverDtoReader : (ResponseReader) -> StorySquareCoverDto {
   /**
    * Passes the reader itself to the StorySquareCoverDto constructor, which builds the fragment.
    */
-  public override fun invoke(reader: j_2): StorySquareCoverDto =
+  public override fun invoke(reader: ResponseReader): StorySquareCoverDto =
       StorySquareCoverDto(reader)
 }

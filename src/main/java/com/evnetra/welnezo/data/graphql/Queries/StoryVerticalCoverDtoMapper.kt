@@ -4,9 +4,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.evnetra.welnezo.data.graphql.fragment.StoryVerticalCoverDto
 
 /**
- * Wraps StoryVerticalCoverDto.map so it fits the reader-lambda signature used by readFragment.
+ * Wraps StoryVerticalCoverDto.parse so it fits the reader-lambda signature used by readFragment.
  */
 internal object StoryVerticalCoverDtoMapper : (ResponseReader) -> StoryVerticalCoverDto {
   public override operator fun invoke(reader: ResponseReader): StoryVerticalCoverDto =
-      StoryVerticalCoverDto.map(reader)
+      StoryVerticalCoverDto.parse(reader)
 }

@@ -4,9 +4,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.evnetra.welnezo.data.graphql.fragment.StoryVerticalCoverDto
 
 /**
- * Adapts the fragment's own invoke parser to the Function1 shape that readFragment accepts.
+ * Adapts the fragment's own parse function to the Function1 shape that readFragment accepts.
  */
 internal object StoryVerticalCoverDtoReader : Function1<ResponseReader, StoryVerticalCoverDto> {
   override fun invoke(reader: ResponseReader): StoryVerticalCoverDto =
-      StoryVerticalCoverDto.invoke(reader)
+      StoryVerticalCoverDto.parse(reader)
 }

@@ -1,15 +1,15 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import j6.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Both reads are forced non-null, so a null from either throws NullPointerException.
  */
-val replyParentReader: (j_2) -> ReplyDto.Parent = { reader ->
+val replyParentReader: (ResponseReader) -> ReplyDto.Parent = { reader ->
     ReplyDto.Parent(
-        reader.h(ReplyDto.Parent.RESPONSE_FIELDS[0])!!,
+        reader.readString(ReplyDto.Parent.RESPONSE_FIELDS[0])!!,
         ReplyDto.Parent.Fragments(
-            reader.e(
+            reader.readObject(
                 ReplyDto.Parent.Fragments.RESPONSE_FIELDS[0],
                 replyParentCommentReader
             )!!

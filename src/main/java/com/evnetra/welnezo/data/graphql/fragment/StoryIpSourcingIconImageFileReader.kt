@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import j6.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Both icon fields are forced non-null, so a null read throws NullPointerException.
  */
-val storyIpSourcingIconImageFileReader: (j_2) -> StoryDto.IconImageFile = { reader ->
+val storyIpSourcingIconImageFileReader: (ResponseReader) -> StoryDto.IconImageFile = { reader ->
     StoryDto.IconImageFile(
-        reader.h(StoryDto.IconImageFile.RESPONSE_FIELDS[0])!!,
-        reader.h(StoryDto.IconImageFile.RESPONSE_FIELDS[1])!!
+        reader.readString(StoryDto.IconImageFile.RESPONSE_FIELDS[0])!!,
+        reader.readString(StoryDto.IconImageFile.RESPONSE_FIELDS[1])!!
     )
 }

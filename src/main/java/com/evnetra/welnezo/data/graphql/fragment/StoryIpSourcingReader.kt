@@ -1,15 +1,15 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import j6.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * The nested icon result is forced non-null, so its absence throws too.
  */
-val storyIpSourcingReader: (j_2) -> StoryDto.IpSourcing = { reader ->
+val storyIpSourcingReader: (ResponseReader) -> StoryDto.IpSourcing = { reader ->
 
     StoryDto.IpSourcing(
-        reader.h(StoryDto.IpSourcing.RESPONSE_FIELDS[0])!!,
-        reader.d(
+        reader.readString(StoryDto.IpSourcing.RESPONSE_FIELDS[0])!!,
+        reader.readCustomType(
             StoryDto.IpSourcing.RESPONSE_FIELDS[1],
             storyIpSourcingIconImageFileReader
         )!!

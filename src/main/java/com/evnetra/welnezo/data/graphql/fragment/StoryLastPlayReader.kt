@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import j6.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * The nested chapter result is forced non-null, so a null one throws NullPointerException.
  */
-val storyLastPlayReader: (j_2) -> StoryDto.LastPlay = { reader ->
-    StoryDto.LastPlay(reader.h(StoryDto.LastPlay.RESPONSE_FIELDS[0])!!,
-        reader.d(StoryDto.LastPlay.RESPONSE_FIELDS[1], storyLastPlayCurrentPlayingChapterReader)!!
+val storyLastPlayReader: (ResponseReader) -> StoryDto.LastPlay = { reader ->
+    StoryDto.LastPlay(reader.readString(StoryDto.LastPlay.RESPONSE_FIELDS[0])!!,
+        reader.readCustomType(StoryDto.LastPlay.RESPONSE_FIELDS[1], storyLastPlayCurrentPlayingChapterReader)!!
     )
 }

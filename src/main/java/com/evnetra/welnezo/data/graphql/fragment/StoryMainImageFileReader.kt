@@ -1,14 +1,14 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import j6.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reordering RESPONSE_FIELDS would mismatch the constructor arguments, which are both forced
  * non-null.
  */
-val storyMainImageFileReader: (j_2) -> StoryDto.MainImageFile = { reader ->
+val storyMainImageFileReader: (ResponseReader) -> StoryDto.MainImageFile = { reader ->
     StoryDto.MainImageFile(
-        reader.h(StoryDto.MainImageFile.RESPONSE_FIELDS[0])!!,
-        reader.h(StoryDto.MainImageFile.RESPONSE_FIELDS[1])!!
+        reader.readString(StoryDto.MainImageFile.RESPONSE_FIELDS[0])!!,
+        reader.readString(StoryDto.MainImageFile.RESPONSE_FIELDS[1])!!
     )
 }

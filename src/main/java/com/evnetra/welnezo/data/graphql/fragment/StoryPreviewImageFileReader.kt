@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import j6.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * A null from either read throws NullPointerException rather than giving a partial object.
  */
-val storyPreviewImageFileReader: (j_2) -> StoryDto.PreviewImageFile = { reader ->
+val storyPreviewImageFileReader: (ResponseReader) -> StoryDto.PreviewImageFile = { reader ->
     StoryDto.PreviewImageFile(
-        reader.h(StoryDto.PreviewImageFile.RESPONSE_FIELDS[0])!!,
-        reader.h(StoryDto.PreviewImageFile.RESPONSE_FIELDS[1])!!
+        reader.readString(StoryDto.PreviewImageFile.RESPONSE_FIELDS[0])!!,
+        reader.readString(StoryDto.PreviewImageFile.RESPONSE_FIELDS[1])!!
     )
 }

@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import j6.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * This has the same shape as the other image readers, and any null read throws.
  */
-val storyWideImageFileReader: (j_2) -> StoryDto.WideImageFile = { reader ->
+val storyWideImageFileReader: (ResponseReader) -> StoryDto.WideImageFile = { reader ->
     StoryDto.WideImageFile(
-        reader.h(StoryDto.WideImageFile.RESPONSE_FIELDS[0])!!,
-        reader.h(StoryDto.WideImageFile.RESPONSE_FIELDS[1])!!
+        reader.readString(StoryDto.WideImageFile.RESPONSE_FIELDS[0])!!,
+        reader.readString(StoryDto.WideImageFile.RESPONSE_FIELDS[1])!!
     )
 }

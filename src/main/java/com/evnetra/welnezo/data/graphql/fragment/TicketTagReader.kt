@@ -1,14 +1,14 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import j6.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * All three fields are forced non-null, with order following RESPONSE_FIELDS indices zero to two.
  */
-val ticketTagReader: (j_2) -> TicketDto.Tag = { reader ->
+val ticketTagReader: (ResponseReader) -> TicketDto.Tag = { reader ->
     TicketDto.Tag(
-        reader.h(TicketDto.Tag.RESPONSE_FIELDS[0])!!,
-        reader.h(TicketDto.Tag.RESPONSE_FIELDS[1])!!,
-        reader.h(TicketDto.Tag.RESPONSE_FIELDS[2])!!
+        reader.readString(TicketDto.Tag.RESPONSE_FIELDS[0])!!,
+        reader.readString(TicketDto.Tag.RESPONSE_FIELDS[1])!!,
+        reader.readString(TicketDto.Tag.RESPONSE_FIELDS[2])!!
     )
 }
