@@ -12,6 +12,12 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import eg.FetchAllUserItemMarshaller
 import jg.InventoryItemDto
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import java.io.IOException
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 
 class FetchAllUserItemsQuery(val storyId: Int, val chapterId: Int) : Query<FetchAllUserItemsQuery.Data, FetchAllUserItemsQuery.Data, Operation.Variables> {
   /**
@@ -29,6 +35,26 @@ class FetchAllUserItemsQuery(val storyId: Int, val chapterId: Int) : Query<Fetch
       writer.writeInt("chapterId", chapterId)
     }
   }
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   // Builds the request body for this operation.
   override fun composeRequestBody(

@@ -16,6 +16,11 @@ import com.evnetra.welnezo.data.graphql.fragment.StoryFragment
 import marshallers.FeaturedMarshaller
 import marshallers.NoticePopupMarshaller
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import java.io.IOException
 
 /**
  * Home screen query with no variables: every argument is written inline in QUERY_DOCUMENT and
@@ -37,6 +42,26 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
     override fun name(): OperationName {
 		return Companion.OPERATION_NAME
 	}
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun composeRequestBody(autoPersistQueries: Boolean,  withQueryDocument:Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
 		// With withQueryDocument false, only the operation id goes out and the text of
