@@ -6,11 +6,12 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import eg.FetchAllUserItemMarshaller
-import jg.InventoryItemDto
+import marshallers.FetchAllUserItemMarshaller
+import com.evnetra.welnezo.data.graphql.fragment.InventoryItemDto
 import okio.ByteString
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
@@ -61,7 +62,7 @@ class FetchAllUserItemsQuery(val storyId: Int, val chapterId: Int) : Query<Fetch
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = d0.j_2.i(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
 
@@ -214,7 +215,7 @@ class FetchAllUserItemsQuery(val storyId: Int, val chapterId: Int) : Query<Fetch
   }
 
   companion object {
-     val QUERY_DOCUMENT: String = de.b_2.d0("query fetchAllUserItems(\$storyId: Int!, \$chapterId: Int!) {\n  fetchAllUserItems(data: {storyId: \$storyId, chapterId: \$chapterId}) {\n    __typename\n    ...InventoryItemDto\n  }\n}\nfragment InventoryItemDto on InventoryItem {\n  __typename\n  itemId\n  itemName\n  imageLink\n  desc\n  numOfItems\n}")
+     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query fetchAllUserItems(\$storyId: Int!, \$chapterId: Int!) {\n  fetchAllUserItems(data: {storyId: \$storyId, chapterId: \$chapterId}) {\n    __typename\n    ...InventoryItemDto\n  }\n}\nfragment InventoryItemDto on InventoryItem {\n  __typename\n  itemId\n  itemName\n  imageLink\n  desc\n  numOfItems\n}")
 
      val OPERATION_NAME: OperationName = object : OperationName {
        override fun name(): String = "fetchAllUserItems"

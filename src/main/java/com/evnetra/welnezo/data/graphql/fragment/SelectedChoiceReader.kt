@@ -9,9 +9,9 @@ import org.joda.time.DateTime
 /**
  * Both casts throw ClassCastException if the field type or the returned value type differs.
  */
-val selectedChoiceReader: (ResponseReader) -> StoryDto.SelectedChoice = { reader ->
-    StoryDto.SelectedChoice(
-        reader.readString(StoryDto.SelectedChoice.RESPONSE_FIELDS[0])!!,
-        reader.readBoolean(StoryDto.SelectedChoice.RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as DateTime
+val selectedChoiceReader: (ResponseReader) -> StoryFragment.SelectedChoice = { reader ->
+    StoryFragment.SelectedChoice(
+        reader.readString(StoryFragment.SelectedChoice.RESPONSE_FIELDS[0])!!,
+        reader.readCustomType<Any>(StoryFragment.SelectedChoice.RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as DateTime
     )
 }

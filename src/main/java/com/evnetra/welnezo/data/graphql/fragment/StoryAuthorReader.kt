@@ -5,9 +5,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Only the first field is forced non-null; the second may stay null.
  */
-val storyAuthorReader: (ResponseReader) -> StoryDto.Author = { reader ->
-    StoryDto.Author(
-        reader.readString(StoryDto.Author.RESPONSE_FIELDS[0])!!,
-        reader.readString(StoryDto.Author.RESPONSE_FIELDS[1])
+val storyAuthorReader: (ResponseReader) -> StoryFragment.Author = { reader ->
+    StoryFragment.Author(
+        reader.readString(StoryFragment.Author.RESPONSE_FIELDS[0])!!,
+        reader.readString(StoryFragment.Author.RESPONSE_FIELDS[1])
     )
 }

@@ -5,9 +5,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Argument positions follow RESPONSE_FIELDS indices, and a null read throws NullPointerException.
  */
-val storyIntroImageFileReader: (ResponseReader) -> StoryDto.IntroImageFile = { reader ->
-    StoryDto.IntroImageFile(
-        reader.readString(StoryDto.IntroImageFile.RESPONSE_FIELDS[0])!!,
-        reader.readString(StoryDto.IntroImageFile.RESPONSE_FIELDS[1])!!
+val storyIntroImageFileReader: (ResponseReader) -> StoryFragment.IntroImageFile = { reader ->
+    StoryFragment.IntroImageFile(
+        reader.readString(StoryFragment.IntroImageFile.RESPONSE_FIELDS[0])!!,
+        reader.readString(StoryFragment.IntroImageFile.RESPONSE_FIELDS[1])!!
     )
 }

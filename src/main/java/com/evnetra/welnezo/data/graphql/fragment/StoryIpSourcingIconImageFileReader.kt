@@ -5,9 +5,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Both icon fields are forced non-null, so a null read throws NullPointerException.
  */
-val storyIpSourcingIconImageFileReader: (ResponseReader) -> StoryDto.IconImageFile = { reader ->
-    StoryDto.IconImageFile(
-        reader.readString(StoryDto.IconImageFile.RESPONSE_FIELDS[0])!!,
-        reader.readString(StoryDto.IconImageFile.RESPONSE_FIELDS[1])!!
+val storyIpSourcingIconImageFileReader: (ResponseReader) -> StoryFragment.IconImageFile = { reader ->
+    StoryFragment.IconImageFile(
+        reader.readString(StoryFragment.IconImageFile.RESPONSE_FIELDS[0])!!,
+        reader.readString(StoryFragment.IconImageFile.RESPONSE_FIELDS[1])!!
     )
 }

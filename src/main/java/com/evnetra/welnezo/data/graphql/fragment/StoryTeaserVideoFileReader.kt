@@ -5,9 +5,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Argument positions must match RESPONSE_FIELDS order, and nulls throw NullPointerException.
  */
-val storyTeaserVideoFileReader: (ResponseReader) -> StoryDto.TeaserVideoFile = { reader ->
-    StoryDto.TeaserVideoFile(
-        reader.readString(StoryDto.TeaserVideoFile.RESPONSE_FIELDS[0])!!,
-        reader.readString(StoryDto.TeaserVideoFile.RESPONSE_FIELDS[1])!!
+val storyTeaserVideoFileReader: (ResponseReader) -> StoryFragment.TeaserVideoFile = { reader ->
+    StoryFragment.TeaserVideoFile(
+        reader.readString(StoryFragment.TeaserVideoFile.RESPONSE_FIELDS[0])!!,
+        reader.readString(StoryFragment.TeaserVideoFile.RESPONSE_FIELDS[1])!!
     )
 }
