@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.SimpleResponseReader
 import com.apollographql.apollo.api.internal.json.BufferedSourceJsonReader
 import com.apollographql.apollo.api.internal.json.ResponseJsonStreamReader
+import com.evnetra.welnezo.data.FetchAllUserItemsQuery
 import com.evnetra.welnezo.data.graphql.Queries.StoryVerticalCoverDtoReader
 import com.evnetra.welnezo.data.graphql.fragment.StoryVerticalCoverDto
 import com.evnetra.welnezo.data.graphql.type.CustomType
@@ -19,10 +20,10 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 
 /**
- * Reads a story cover the way the server sends it (a list item spreading ...StoryVerticalCoverDto)
- * through the Apollo 2 readers.
+ * Reads responses the way the server sends them (a list item spreading ...StoryVerticalCoverDto,
+ * and a whole operation envelope) through the Apollo 2 readers.
  */
-class StoryVerticalCoverDtoReaderTest {
+class Apollo2ReadersTest {
 
     private val dateTimeAdapter = object : CustomTypeAdapter<DateTime> {
         override fun decode(value: CustomTypeValue<*>): DateTime = DateTime.parse(value.value.toString())
@@ -76,5 +77,21 @@ class StoryVerticalCoverDtoReaderTest {
     @Test
     fun missingRequiredFieldFailsTheRead() {
         assertThrows(NullPointerException::class.java) { read(story(name = null)) }
+    }
+
+    @Test
+    fun operationParseReadsTheServerEnvelope() {
+        val body = """
+            {"data": {"fetchAllUserItems": [
+              {"__typename": "InventoryItem", "itemId": 7, "itemName": "Lantern", "imageLink": null, "desc": "Lights the cave", "numOfItems": 2}
+            ]}}
+        """.trimIndent()
+
+        val response = FetchAllUserItemsQuery(storyId = 101, chapterId = 3).parse(Buffer().writeUtf8(body))
+        val item = response.data!!.fetchAllUserItems.single().fragments.inventoryItemDto
+
+        assertEquals("Lantern", item.itemName)
+        assertEquals(2, item.numOfItems)
+        assertNull(item.imageLink)
     }
 }
