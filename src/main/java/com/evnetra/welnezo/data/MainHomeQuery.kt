@@ -13,8 +13,16 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.evnetra.welnezo.data.graphql.fragment.FeaturedDto
 import com.evnetra.welnezo.data.graphql.fragment.NoticePopupDto
 import com.evnetra.welnezo.data.graphql.fragment.StoryFragment
+import marshallers.BannerMarshaller
+import marshallers.ChallengeMarshaller
+import marshallers.DroppedMarshaller
+import marshallers.FavoriteMarshaller
 import marshallers.FeaturedMarshaller
+import marshallers.GenerationMarshaller
+import marshallers.GenreMarshaller
+import marshallers.MonthlyMarshaller
 import marshallers.NoticePopupMarshaller
+import marshallers.OnstageMarshaller
 import okio.ByteString
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
@@ -642,7 +650,7 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
                 NoticePopupItem(
                     objectReader.readString(NoticePopupItem.FRAGMENT_FIELDS[0])!!,
                     NoticePopupItem.Fragments(objectReader.readFragment<NoticePopupDto>(NoticePopupItem.Fragments.FRAGMENT_FIELDS[0]) { fragmentReader ->
-                        NoticePopupDto(fragmentReader)
+                        NoticePopupDto.fromReader(fragmentReader)
                     }!!)
                 )
             }
