@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.evnetra.welnezo.data.graphql.type.CustomType
 import com.evnetra.welnezo.data.graphql.type.STATUS
-import json.JsonObjectValue
+import json.JsonMapParams
 import org.joda.time.DateTime
 
 /**
@@ -18,7 +18,7 @@ data class PlayChapterDto(
     val selectedChoices: List<SelectedChoice>,
     val playingRemoteScripts: List<PlayingRemoteScript>?,
     val chapter: Chapter,
-    val initProps: JsonObjectValue,
+    val initProps: JsonMapParams,
     val currentProps: String,
     val currentItems: String,
     val ending: Ending?,
@@ -73,7 +73,7 @@ data class PlayChapterDto(
                 chapter = reader.readObject(FIELDS[5]) {
                     Chapter(it)
                 }!!,
-                initProps = reader.readCustomType<JsonObjectValue>(FIELDS[6] as ResponseField.CustomTypeField)!!,
+                initProps = reader.readCustomType<JsonMapParams>(FIELDS[6] as ResponseField.CustomTypeField)!!,
                 currentProps = reader.readString(FIELDS[7])!!,
                 currentItems = reader.readString(FIELDS[8])!!,
                 ending = reader.readObject(FIELDS[9]) {

@@ -6,7 +6,7 @@ import com.evnetra.welnezo.data.graphql.type.CustomType
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
-import json.JsonObjectValue
+import json.JsonMapParams
 import readers.BooleanFieldReader
 import readers.IntFieldReader
 
@@ -17,7 +17,7 @@ data class WebNovelStoryInfoDto(
   val isFinished: Boolean,
   val onHiatus: Boolean,
   val authorName: String,
-  val storyDetailInfo: JsonObjectValue?,
+  val storyDetailInfo: JsonMapParams?,
   val oneLineDesc: String,
   val topic: String,
   val targetAge: String,
@@ -68,7 +68,7 @@ data class WebNovelStoryInfoDto(
       val isFinished = BooleanFieldReader.readBoolean(reader, RESPONSE_FIELDS[3])
       val onHiatus = BooleanFieldReader.readBoolean(reader, RESPONSE_FIELDS[4])
       val authorName = reader.readString(RESPONSE_FIELDS[5])!!
-      val storyDetailInfo = reader.readCustomType<JsonObjectValue>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField)
+      val storyDetailInfo = reader.readCustomType<JsonMapParams>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField)
       val oneLineDesc = reader.readString(RESPONSE_FIELDS[7])!!
       val topic = reader.readString(RESPONSE_FIELDS[8])!!
       val targetAge = reader.readString(RESPONSE_FIELDS[9])!!
