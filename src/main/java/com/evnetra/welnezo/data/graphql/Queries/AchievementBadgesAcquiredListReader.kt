@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import response.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 internal object AchievementBadgesAcquiredListReader : Function1<ResponseReader.ListItemReader,

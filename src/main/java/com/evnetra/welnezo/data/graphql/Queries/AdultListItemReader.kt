@@ -1,14 +1,14 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import l7.j_2
 
 /**
- * Adapts AdultListItemMapper to the ResponseReader.ListItemReader form that AdultDataMapper passes as its list element
+ * Adapts AdultListItemMapper to the j_2.a_2 form that AdultDataMapper passes as its list element
  * reader.
  */
 object AdultListItemReader:
-    (ResponseReader.ListItemReader) -> MainSectionQuery.AdultListItem {
-  override fun invoke(reader: ResponseReader.ListItemReader):
+    (j_2.a_2) -> MainSectionQuery.AdultListItem {
+  override fun invoke(reader: j_2.a_2):
       MainSectionQuery.AdultListItem =
       reader.a(AdultListItemMapper)
 }

@@ -1,16 +1,16 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
 import fragment.BottomBannerDto
-import com.apollographql.apollo.api.internal.ResponseReader
+import l7.j_2
 
-internal object BottomBannerDtoReader : (ResponseReader) -> BottomBannerDto {
+internal object BottomBannerDtoReader : (j_2) -> BottomBannerDto {
   /**
    * Only field 2 may be null. Fields 0, 1 and 3 throw NullPointerException when absent.
    */
-  public override fun invoke(reader: ResponseReader): BottomBannerDto = BottomBannerDto(
-      reader.readString(BottomBannerDto.RESPONSE_FIELDS[0])!!,
-      reader.readString(BottomBannerDto.RESPONSE_FIELDS[1])!!,
-      reader.readString(BottomBannerDto.RESPONSE_FIELDS[2]),
-      reader.readString(BottomBannerDto.RESPONSE_FIELDS[3])!!
+  public override fun invoke(reader: j_2): BottomBannerDto = BottomBannerDto(
+      reader.h(BottomBannerDto.RESPONSE_FIELDS[0])!!,
+      reader.h(BottomBannerDto.RESPONSE_FIELDS[1])!!,
+      reader.h(BottomBannerDto.RESPONSE_FIELDS[2]),
+      reader.h(BottomBannerDto.RESPONSE_FIELDS[3])!!
     )
 }

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import l7.j_2
 
 internal object BottomBannerItemListItemReader :
-    (ResponseReader.ListItemReader) -> GetChallengeBannerListQuery.GetActiveBottomBannersForClient
+    (j_2.a_2) -> GetChallengeBannerListQuery.GetActiveBottomBannersForClient
     {
   // The cast throws ClassCastException if the nested read returns any other type.
-  public override fun invoke(reader: ResponseReader.ListItemReader): GetChallengeBannerListQuery.GetActiveBottomBannersForClient =
+  public override fun invoke(reader: j_2.a_2): GetChallengeBannerListQuery.GetActiveBottomBannersForClient =
       reader.a(BottomBannerItemReader) as GetChallengeBannerListQuery.GetActiveBottomBannersForClient
 }

@@ -1,14 +1,14 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import l7.j_2
 
-object ContestWinnerDataMapper: (ResponseReader) -> MainSectionQuery.ContestWinnerData {
-  override fun invoke(reader: ResponseReader): MainSectionQuery.ContestWinnerData {
+object ContestWinnerDataMapper: (j_2) -> MainSectionQuery.ContestWinnerData {
+  override fun invoke(reader: j_2): MainSectionQuery.ContestWinnerData {
     val __typename =
-        reader.readString(MainSectionQuery.ContestWinnerData.Companion.RESPONSE_FIELDS[0])!!
+        reader.h(MainSectionQuery.ContestWinnerData.Companion.RESPONSE_FIELDS[0])!!
     // Field order matters here: [0] is the type name and [1] the list. map { it!! } throws on any
     // null entry.
-    val data = reader.readList(MainSectionQuery.ContestWinnerData.Companion.RESPONSE_FIELDS[1],
+    val data = reader.c(MainSectionQuery.ContestWinnerData.Companion.RESPONSE_FIELDS[1],
         ContestWinnerListItemReader)!!.map { it!! }
     return MainSectionQuery.ContestWinnerData(__typename, data)
   }

@@ -1,14 +1,14 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import l7.j_2
 
 /**
- * Adapts ContestWinnerListItemMapper to ResponseReader.ListItemReader so ContestWinnerDataMapper can use it for each
+ * Adapts ContestWinnerListItemMapper to j_2.a_2 so ContestWinnerDataMapper can use it for each
  * list element.
  */
 object ContestWinnerListItemReader:
-    (ResponseReader.ListItemReader) -> MainSectionQuery.ContestWinnerListItem {
-  override fun invoke(reader: ResponseReader.ListItemReader):
+    (j_2.a_2) -> MainSectionQuery.ContestWinnerListItem {
+  override fun invoke(reader: j_2.a_2):
       MainSectionQuery.ContestWinnerListItem =
       reader.a(ContestWinnerListItemMapper)
 }

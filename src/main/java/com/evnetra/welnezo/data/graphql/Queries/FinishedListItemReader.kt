@@ -1,14 +1,14 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import l7.j_2
 
 /**
- * Adapts FinishedListItemMapper to ResponseReader.ListItemReader, the reader type FinishedDataMapper passes for list
+ * Adapts FinishedListItemMapper to j_2.a_2, the reader type FinishedDataMapper passes for list
  * elements.
  */
 object FinishedListItemReader:
-    (ResponseReader.ListItemReader) -> MainSectionQuery.FinishedListItem {
-  override fun invoke(reader: ResponseReader.ListItemReader):
+    (j_2.a_2) -> MainSectionQuery.FinishedListItem {
+  override fun invoke(reader: j_2.a_2):
       MainSectionQuery.FinishedListItem =
       reader.a(FinishedListItemMapper)
 }

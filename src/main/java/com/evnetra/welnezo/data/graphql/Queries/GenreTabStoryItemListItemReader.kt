@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import l7.j_2
 
-internal object GenreTabStoryItemListItemReader : (ResponseReader.ListItemReader) -> GenreTabQuery.List
+internal object GenreTabStoryItemListItemReader : (j_2.a_2) -> GenreTabQuery.List
     {
   // The cast throws ClassCastException if the nested read returns anything but a List entry.
-  public override fun invoke(reader: ResponseReader.ListItemReader): GenreTabQuery.List =
+  public override fun invoke(reader: j_2.a_2): GenreTabQuery.List =
       reader.a(GenreTabStoryItemReader) as GenreTabQuery.List
 }

@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import l7.j_2
 
 internal object HorizontalCoverStoryItemListItemReader :
-    (ResponseReader.ListItemReader) -> GenerationHorizontalCoverStoryQuery.List {
+    (j_2.a_2) -> GenerationHorizontalCoverStoryQuery.List {
   /**
    * The cast throws ClassCastException if the nested read returns anything but a List entry.
    */
-  public override fun invoke(reader: ResponseReader.ListItemReader): GenerationHorizontalCoverStoryQuery.List =
+  public override fun invoke(reader: j_2.a_2): GenerationHorizontalCoverStoryQuery.List =
       reader.a(HorizontalCoverStoryItemReader) as GenerationHorizontalCoverStoryQuery.List
 }

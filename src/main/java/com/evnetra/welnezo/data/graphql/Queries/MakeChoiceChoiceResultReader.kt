@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
 import com.evnetra.welnezo.data.graphql.fragment.ChoiceDto
-import com.apollographql.apollo.api.internal.ResponseReader
+import response.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 internal object MakeChoiceChoiceResultReader : Function1<ResponseReader, MakeChoiceMutation.ChoiceResult> {

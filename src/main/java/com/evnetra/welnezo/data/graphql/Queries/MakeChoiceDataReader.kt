@@ -2,7 +2,7 @@ package com.evnetra.welnezo.data.graphql.Queries
 
 import readers.DoubleFieldReader
 import readers.IntFieldReader
-import com.apollographql.apollo.api.internal.ResponseReader
+import response.ResponseReader
 
 @Suppress("NAME_SHADOWING")
 internal object MakeChoiceDataReader : Function1<ResponseReader, MakeChoiceMutation.MakeChoice> {

@@ -1,15 +1,15 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import l7.j_2
 
-object MonthlyListItemMapper: (ResponseReader) -> MainSectionQuery.MonthlyListItem {
-  override fun invoke(reader: ResponseReader): MainSectionQuery.MonthlyListItem {
+object MonthlyListItemMapper: (j_2) -> MainSectionQuery.MonthlyListItem {
+  override fun invoke(reader: j_2): MainSectionQuery.MonthlyListItem {
     val __typename =
-        reader.readString(MainSectionQuery.MonthlyListItem.Companion.RESPONSE_FIELDS[0])!!
+        reader.h(MainSectionQuery.MonthlyListItem.Companion.RESPONSE_FIELDS[0])!!
     // The fragment index comes from MonthlyListItemFragments' RESPONSE_FIELDS. A missing vertical
     // cover throws, so no item lacks one.
     val storyVerticalCoverDto =
-        reader.readFragment(MainSectionQuery.MonthlyListItem.MonthlyListItemFragments.Companion.RESPONSE_FIELDS[0],
+        reader.g(MainSectionQuery.MonthlyListItem.MonthlyListItemFragments.Companion.RESPONSE_FIELDS[0],
         MonthlyStoryVerticalCoverDtoReader)!!
     val fragments =
         MainSectionQuery.MonthlyListItem.MonthlyListItemFragments(storyVerticalCoverDto)

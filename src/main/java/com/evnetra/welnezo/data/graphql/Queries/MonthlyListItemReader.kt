@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import l7.j_2
 
 /**
- * Adapts MonthlyListItemMapper to ResponseReader.ListItemReader so MonthlyDataMapper can use it for each list element.
+ * Adapts MonthlyListItemMapper to j_2.a_2 so MonthlyDataMapper can use it for each list element.
  */
 object MonthlyListItemReader:
-    (ResponseReader.ListItemReader) -> MainSectionQuery.MonthlyListItem {
-  override fun invoke(reader: ResponseReader.ListItemReader):
+    (j_2.a_2) -> MainSectionQuery.MonthlyListItem {
+  override fun invoke(reader: j_2.a_2):
       MainSectionQuery.MonthlyListItem =
       reader.a(MonthlyListItemMapper)
 }

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import l7.j_2
 
 /**
- * Adapts NewListItemMapper to ResponseReader.ListItemReader so NewDataMapper can use it for each list element.
+ * Adapts NewListItemMapper to j_2.a_2 so NewDataMapper can use it for each list element.
  */
-object NewListItemReader: (ResponseReader.ListItemReader) -> MainSectionQuery.NewListItem {
-  override fun invoke(reader: ResponseReader.ListItemReader): MainSectionQuery.NewListItem =
+object NewListItemReader: (j_2.a_2) -> MainSectionQuery.NewListItem {
+  override fun invoke(reader: j_2.a_2): MainSectionQuery.NewListItem =
       reader.a(NewListItemMapper)
 }

@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import l7.j_2
 
 /**
- * Adapts OriginalListItemMapper to ResponseReader.ListItemReader so OriginalDataMapper can use it for each list element.
+ * Adapts OriginalListItemMapper to j_2.a_2 so OriginalDataMapper can use it for each list element.
  */
 object OriginalListItemReader:
-    (ResponseReader.ListItemReader) -> MainSectionQuery.OriginalListItem {
-  override fun invoke(reader: ResponseReader.ListItemReader):
+    (j_2.a_2) -> MainSectionQuery.OriginalListItem {
+  override fun invoke(reader: j_2.a_2):
       MainSectionQuery.OriginalListItem =
       reader.a(OriginalListItemMapper)
 }

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
 import readers.DoubleFieldReader
-import com.apollographql.apollo.api.internal.ResponseReader
+import response.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 internal object PurchaseAllChapterDataReader : Function1<ResponseReader,

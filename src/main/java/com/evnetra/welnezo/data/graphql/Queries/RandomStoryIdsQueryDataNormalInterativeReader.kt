@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import responses.ResponseReader
 
 /**
  * Builds NormalInterative. A null typename, null list or null list element throws

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import responses.ResponseReader
 
 /**
  * Same shape as NormalInterative but with List1 items. Any null typename, list or element throws

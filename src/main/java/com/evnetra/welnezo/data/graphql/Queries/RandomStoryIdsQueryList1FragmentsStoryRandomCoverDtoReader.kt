@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
 import fragments.StoryRandomCoverDto
-import com.apollographql.apollo.api.internal.ResponseReader
+import responses.ResponseReader
 
 /**
  * Same delegation as the List fragment reader, kept separate for List1 fragments.

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
 import fragments.StoryRandomCoverDto
-import com.apollographql.apollo.api.internal.ResponseReader
+import responses.ResponseReader
 
 /**
  * Parsing of the fragment is left entirely to StoryRandomCoverDto.map.

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import responses.ResponseReader
 
 /**
  * Lets readList handle each element by reading it as a nested object.

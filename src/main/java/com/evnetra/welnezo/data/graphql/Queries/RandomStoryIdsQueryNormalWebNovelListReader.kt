@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import responses.ResponseReader
 
 /**
  * Reads each NormalWebNovel list item as an object through the element reader.

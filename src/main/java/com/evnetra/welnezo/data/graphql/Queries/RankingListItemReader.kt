@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import l7.j_2
 
 /**
- * Adapts RankingListItemMapper to ResponseReader.ListItemReader so RankingDataMapper can use it for each list element.
+ * Adapts RankingListItemMapper to j_2.a_2 so RankingDataMapper can use it for each list element.
  */
 object RankingListItemReader:
-    (ResponseReader.ListItemReader) -> MainSectionQuery.RankingListItem {
-  override fun invoke(reader: ResponseReader.ListItemReader):
+    (j_2.a_2) -> MainSectionQuery.RankingListItem {
+  override fun invoke(reader: j_2.a_2):
       MainSectionQuery.RankingListItem =
       reader.a(RankingListItemMapper)
 }

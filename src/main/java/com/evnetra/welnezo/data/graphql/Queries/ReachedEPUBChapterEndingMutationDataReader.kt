@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import readers.DoubleFieldReader
-import com.apollographql.apollo.api.internal.ResponseReader
+import fields.DoubleFieldReader
+import responses.ResponseReader
 
 public object ReachedEPUBChapterEndingMutationDataReader :
     Function1<ResponseReader, ReachedEPUBChapterEndingMutation.ReachedEPUBChapterEnding> {

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import readers.IntFieldReader
-import com.apollographql.apollo.api.internal.ResponseReader
+import fields.IntFieldReader
+import responses.ResponseReader
 
 public object ReachedEndingMutationReachedEndingReader : Function1<ResponseReader,
     ReachedEndingMutation.Ending> {

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import responses.ResponseReader
 
 public object RecordAchievementEndingPagingQueryListElementReader :
     Function1<ResponseReader, RecordAchievementEndingPagingQuery.List>

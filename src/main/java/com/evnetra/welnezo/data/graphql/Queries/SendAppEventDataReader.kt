@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
 import com.apollographql.apollo.api.internal.ResponseReader
-import readers.DoubleFieldReader
+import graphqlutil.DoubleFieldReader
 import sendappevent.SendAppEventData
 
 internal object SendAppEventDataReader : Function1<ResponseReader, SendAppEventData> {

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data.graphql.Queries
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ResponseReader
 
 /**
  * Responsible for reading a class instance from a [ResponseReader]

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import response.ResponseReader
 
 /**
  * The Function1 form lets this be passed where a reader lambda is expected. A null in either field
@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal class ChoiceReader : Function1<ResponseReader, Any?> {
   override fun invoke(reader: ResponseReader): Any? {
-    val id = reader.readString(SelectedChoiceDto.Choice.fields[0])!!
-    val rootListItemKey = reader.readString(SelectedChoiceDto.Choice.fields[1])!!
+    val id = reader.h(SelectedChoiceDto.Choice.fields[0])!!
+    val rootListItemKey = reader.h(SelectedChoiceDto.Choice.fields[1])!!
     return SelectedChoiceDto.Choice(id, rootListItemKey)
   }
 }

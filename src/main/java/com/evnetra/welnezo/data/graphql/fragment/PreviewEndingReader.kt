@@ -2,7 +2,7 @@ package com.evnetra.welnezo.data.graphql.fragment
 
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.evnetra.welnezo.data.graphql.type.ENDING_RATE_RANGE_LEVEL
-import readers.BooleanFieldReader
+import fieldreader.BooleanFieldReader
 
 /**
  * Only __typename is forced non-null. title, rateRange and coverFile stay null when absent.

@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import j6.j_2
 
 /**
  * Delegates wholly to CommonCommentDto.invoke, so field handling lives there.
  */
-val replyFragmentCommonCommentReader: (ResponseReader) -> CommonCommentDto = { reader ->
+val replyFragmentCommonCommentReader: (j_2) -> CommonCommentDto = { reader ->
     CommonCommentDto.invoke(reader)
 }

@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import j6.j_2
 
 /**
  * Delegates wholly to CommentDto.invoke, so parent parsing rules live there.
  */
-val replyParentCommentReader: (ResponseReader) -> CommentDto = { reader ->
+val replyParentCommentReader: (j_2) -> CommentDto = { reader ->
     CommentDto.invoke(reader)
 }

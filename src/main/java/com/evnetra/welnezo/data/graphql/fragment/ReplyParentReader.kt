@@ -1,15 +1,15 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import j6.j_2
 
 /**
  * Both reads are forced non-null, so a null from either throws NullPointerException.
  */
-val replyParentReader: (ResponseReader) -> ReplyDto.Parent = { reader ->
+val replyParentReader: (j_2) -> ReplyDto.Parent = { reader ->
     ReplyDto.Parent(
-        reader.readString(ReplyDto.Parent.RESPONSE_FIELDS[0])!!,
+        reader.h(ReplyDto.Parent.RESPONSE_FIELDS[0])!!,
         ReplyDto.Parent.Fragments(
-            reader.readObject(
+            reader.e(
                 ReplyDto.Parent.Fragments.RESPONSE_FIELDS[0],
                 replyParentCommentReader
             )!!

@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import j6.j_2
 
 /**
  * Same delegation as the reply variant, and both yield CommonCommentDto.
  */
-val responseCommentCommonCommentReader: (ResponseReader) -> CommonCommentDto = { reader ->
+val responseCommentCommonCommentReader: (j_2) -> CommonCommentDto = { reader ->
     CommonCommentDto.invoke(reader)
 }

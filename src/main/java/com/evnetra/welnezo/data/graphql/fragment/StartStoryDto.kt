@@ -3,7 +3,7 @@ package com.evnetra.welnezo.data.graphql.fragment
 import com.apollographql.apollo.api.ResponseField
 import com.evnetra.welnezo.data.graphql.type.CustomType
 import com.evnetra.welnezo.data.graphql.type.STORY_TYPE
-import com.apollographql.apollo.api.internal.ResponseReader
+import l7.ResponseReader
 import org.joda.time.DateTime
 
 data class StartStoryDto(
@@ -81,19 +81,19 @@ data class StartStoryDto(
          * properties, and every false entry is read with !!.
          */
         val fields: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forString("name", "name", null, false, null),
-                ResponseField.forEnum("type", "type", null, false, null),
-                ResponseField.forInt("storyId", "storyId", null, false, null),
-                ResponseField.forObject("mainImageFile", "mainImageFile", null, true, null),
-                ResponseField.forString("defaultFirstName", "defaultFirstName", null, false, null),
-                ResponseField.forString("defaultLastName", "defaultLastName", null, true, null),
-                ResponseField.forObject("mainCharacterImageFile", "mainCharacterImageFile", null, true, null),
-                ResponseField.forInt("mainCharacterImageFileId", "mainCharacterImageFileId", null, true, null),
-                ResponseField.forList("characters", "characters", null, false, null),
-                ResponseField.forList("chapters", "chapters", null, false, null),
-                ResponseField.forBoolean("isTimeLeapFree", "isTimeLeapFree", null, false, null),
-                ResponseField.forBoolean("isFixMainChrName", "isFixMainChrName", null, true, null)
+                ResponseField.g.i("__typename", "__typename", false),
+                ResponseField.g.i("name", "name", false),
+                ResponseField.g.d("type", "type", false),
+                ResponseField.g.f("storyId", "storyId", false),
+                ResponseField.g.h("mainImageFile", "mainImageFile", null, true),
+                ResponseField.g.i("defaultFirstName", "defaultFirstName", false),
+                ResponseField.g.i("defaultLastName", "defaultLastName", true),
+                ResponseField.g.h("mainCharacterImageFile", "mainCharacterImageFile", null, true),
+                ResponseField.g.f("mainCharacterImageFileId", "mainCharacterImageFileId", true),
+                ResponseField.g.g("characters", "characters", null, false),
+                ResponseField.g.g("chapters", "chapters", null, false),
+                ResponseField.g.a("isTimeLeapFree", "isTimeLeapFree", false),
+                ResponseField.g.a("isFixMainChrName", "isFixMainChrName", true)
         )
 
         /**
@@ -206,8 +206,8 @@ data class StartStoryDto(
              * non-nullable, matching the !! on both reads in fromReader.
              */
             val fields: Array<ResponseField> = arrayOf(
-                    ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
-                    ResponseField.forString("link", "link", emptyMap(), false, emptyList())
+                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField(ResponseField.Type.STRING, "link", "link", emptyMap(), false, emptyList())
             )
         }
     }
@@ -220,8 +220,8 @@ data class StartStoryDto(
 
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                    ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
-                    ResponseField.forString("link", "link", emptyMap(), false, emptyList())
+                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField(ResponseField.Type.STRING, "link", "link", emptyMap(), false, emptyList())
             )
         }
     }
@@ -234,8 +234,8 @@ data class StartStoryDto(
 
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                    ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
-                    ResponseField.forString("link", "link", emptyMap(), false, emptyList())
+                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField(ResponseField.Type.STRING, "link", "link", emptyMap(), false, emptyList())
             )
         }
     }
@@ -272,10 +272,10 @@ data class StartStoryDto(
              * entry marked true and the only one read without !!.
              */
             val fields: Array<ResponseField> = arrayOf(
-                    ResponseField.forString("__typename", "__typename", null, false, null),
-                    ResponseField.forString("name", "name", null, false, null),
-                    ResponseField.forString("displayName", "displayName", null, false, null),
-                    ResponseField.forObject("imageFile", "imageFile", null, true, null)
+                    ResponseField.g.i("__typename", "__typename", false),
+                    ResponseField.g.i("name", "name", false),
+                    ResponseField.g.i("displayName", "displayName", false),
+                    ResponseField.g.h("imageFile", "imageFile", null, true)
             )
         }
     }
@@ -325,13 +325,14 @@ data class StartStoryDto(
              * DATETIME custom-type entry for the cast there.
              */
             val fields: Array<ResponseField> = arrayOf(
-                    ResponseField.forString("__typename", "__typename", null, false, null),
-                    ResponseField.forInt("chapterId", "chapterId", null, false, null),
-                    ResponseField.forInt("chapterIndex", "chapterIndex", null, false, null),
-                    ResponseField.forString("name", "name", null, false, null),
-                    ResponseField.forInt("price", "price", null, false, null),
-                    ResponseField.forCustomType("freedAt", "freedAt", null, true, CustomType.DATETIME, null),
-                    ResponseField.forString("__typename", "__typename", null, false, null)
+                    ResponseField.g.i("__typename", "__typename", false),
+                    ResponseField.g.f("chapterId", "chapterId", false),
+                    ResponseField.g.f("chapterIndex", "chapterIndex", false),
+                    ResponseField.g.i("name", "name", false),
+                    ResponseField.g.f("price", "price", false),
+                    ResponseField.g.b("freedAt", "freedAt", true,
+                            CustomType.DATETIME),
+                    ResponseField.g.i("__typename", "__typename", false)
             )
         }
 
@@ -344,7 +345,7 @@ data class StartStoryDto(
                  * requires a non-null result.
                  */
                 val fields: Array<ResponseField> = arrayOf(
-                        ResponseField.forFragment("__typename", "__typename", emptyList())
+                        ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
                 )
             }
         }
