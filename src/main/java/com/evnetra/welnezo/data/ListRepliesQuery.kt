@@ -1,21 +1,20 @@
 package com.evnetra.welnezo.data
 
-import apolloapi.Operation
-import apolloapi.OperationName
-import apolloapi.Query
-import apollointernal.InputFieldMarshaller
-import apollointernal.InputFieldWriter
-import apollointernal.ResponseFieldMapper
-import apollointernal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import apollointernal.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.evnetra.welnezo.data.graphql.fragment.ReplyFragment
 import graphqltypes.ChapterCommentOrderBy
 import okio.ByteString
-import querydocument.QueryDocuments
-import requestbody.RequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.Buffer
@@ -335,7 +334,7 @@ class ListRepliesQuery(
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return RequestBodyComposer.composeRequestBody(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
@@ -384,7 +383,7 @@ class ListRepliesQuery(
          * The document must include all three fragments, because ListReplies uses ReplyDto, and
          * ReplyDto in turn uses CommonCommentDto and CommentDto.
          */
-        val QUERY_DOCUMENT: String = QueryDocuments.minify(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "query ListReplies(\$parentCcId: Int!, \$page: Int!, \$pageSize: Int!, \$orderBy: [ChapterCommentOrderBy!]!) {\n" +
                 "  listChapterComment(data: {parentId: \$parentCcId, page: \$page, pageSize: \$pageSize, orderBy: \$orderBy}) {\n" +
                 "    __typename\n" +

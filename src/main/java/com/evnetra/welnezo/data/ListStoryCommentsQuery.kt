@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.evnetra.welnezo.data.graphql.fragment.CommentDto
-import de.d0
 import type.ChapterCommentOrderBy
 import okio.ByteString
 import com.apollographql.apollo.api.Response
@@ -78,7 +78,7 @@ class ListStoryCommentsQuery(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = d0.j_2.i(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     /**
      * Kept out of Java serialization of the query object.
@@ -99,15 +99,15 @@ class ListStoryCommentsQuery(
 
         override fun marshaller(): InputFieldMarshaller {
             return InputFieldMarshaller.invoke { writer ->
-                writer.a("storyId", storyId)
-                writer.a("page", page)
-                writer.a("pageSize", pageSize)
+                writer.writeInt("storyId", storyId)
+                writer.writeInt("page", page)
+                writer.writeInt("pageSize", pageSize)
                 // Each sort key is written by its rawValue, in list order. An empty orderBy still
                 // writes an empty list, which the non-null [ChapterCommentOrderBy!]! declaration
                 // needs.
-                writer.b("orderBy") { listItemWriter ->
+                writer.writeList("orderBy") { listItemWriter ->
                     orderBy.iterator().forEach { orderBy ->
-                        listItemWriter.a(orderBy.rawValue())
+                        listItemWriter.writeString(orderBy.rawValue)
                     }
                 }
             }
@@ -156,7 +156,7 @@ class ListStoryCommentsQuery(
 
         override fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller.invoke { writer ->
-                writer.readList(FIELDS[0], ListChapterCommentMarshaller(listChapterComment))
+                writer.writeObject(FIELDS[0], ListChapterCommentMarshaller(listChapterComment))
             }
         }
 
@@ -338,7 +338,7 @@ class ListStoryCommentsQuery(
          * producing Data.
          */
         override fun map(reader: ResponseReader): Data {
-            val listChapterComment = reader.readCustomType(Data.FIELDS[0]) { reader ->
+            val listChapterComment = reader.readObject(Data.FIELDS[0]) { reader ->
                 ListChapterCommentReader.invoke(reader)
             }!!
             return Data(listChapterComment)
@@ -361,7 +361,7 @@ class ListStoryCommentsQuery(
          * selected here must stay in step with the FIELDS arrays and the readers.
          */
         val OPERATION_DOCUMENT =
-            """
+            QueryDocumentMinifier.minify("""
         query ListStoryComments(${'$'}storyId: Int!, ${'$'}page: Int!, ${'$'}pageSize: Int!, ${'$'}orderBy: [ChapterCommentOrderBy!]!) {
           listChapterComment(data: {storyId: ${'$'}storyId, page: ${'$'}page, pageSize: ${'$'}pageSize, orderBy: ${'$'}orderBy}) {
             __typename
@@ -409,6 +409,6 @@ class ListStoryCommentsQuery(
           deletedAt
           likedByMe
         }
-        """.trimIndent().d0()
+        """.trimIndent())
     }
 }
