@@ -69,27 +69,27 @@ data class InteractiveChapterDto(
          * the cast throws for any other kind.
          */
         val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.forString(responseName = "__typename", fieldName = "__typename", null, optional = false, null),
-            ResponseField.forInt(responseName = "chapterId", fieldName = "chapterId", null, optional = false, null),
-            ResponseField.forInt(responseName = "chapterIndex", fieldName = "chapterIndex", null, optional = false, null),
-            ResponseField.forString(responseName = "name", fieldName = "name", null, optional = false, null),
-            ResponseField.forCustomType(responseName = "publishedAt", fieldName = "publishedAt", null, optional = true, scalarType = CustomType.DATETIME, null),
-            ResponseField.forCustomType(responseName = "willPublishAt", fieldName = "willPublishAt", null, optional = true, scalarType = CustomType.DATETIME, null),
-            ResponseField.forCustomType(responseName = "freedAt", fieldName = "freedAt", null, optional = true, scalarType = CustomType.DATETIME, null),
-            ResponseField.forCustomType(responseName = "willFreeAt", fieldName = "willFreeAt", null, optional = true, scalarType = CustomType.DATETIME, null),
-            ResponseField.forBoolean(responseName = "isTimeLeapFree", fieldName = "isTimeLeapFree", null, optional = false, null),
-            ResponseField.forInt(responseName = "price", fieldName = "price", null, optional = false, null),
-            ResponseField.forInt(responseName = "storyId", fieldName = "storyId", null, optional = false, null),
-            ResponseField.forInt(responseName = "remainingTimeToFree", fieldName = "remainingTimeToFree", null, optional = true, null),
-            ResponseField.forInt(responseName = "freeDependencyChapterIndex", fieldName = "freeDependencyChapterIndex", null, optional = true, null),
-            ResponseField.forInt(responseName = "freeDependencyPeriod", fieldName = "freeDependencyPeriod", null, optional = true, null),
-            ResponseField.forBoolean(responseName = "hasNewBadge", fieldName = "hasNewBadge", null, optional = false, null),
-            ResponseField.forBoolean(responseName = "hasGraphIcon", fieldName = "hasGraphIcon", null, optional = false, null),
-            ResponseField.forBoolean(responseName = "hasBGM", fieldName = "hasBGM", null, optional = false, null),
-            ResponseField.forBoolean(responseName = "adsOn", fieldName = "adsOn", null, optional = false, null),
-            ResponseField.forBoolean(responseName = "isAdult", fieldName = "isAdult", null, optional = false, null),
-            ResponseField.forList(responseName = "endings", fieldName = "endings", arguments = null, optional = false, null),
-            ResponseField.forObject(responseName = "userPurchasedChapter", fieldName = "userPurchasedChapter", arguments = null, optional = true, null)
+            ResponseField.forString(responseName = "__typename", fieldName = "__typename", arguments = null, optional = false, conditions = null),
+            ResponseField.forInt(responseName = "chapterId", fieldName = "chapterId", arguments = null, optional = false, conditions = null),
+            ResponseField.forInt(responseName = "chapterIndex", fieldName = "chapterIndex", arguments = null, optional = false, conditions = null),
+            ResponseField.forString(responseName = "name", fieldName = "name", arguments = null, optional = false, conditions = null),
+            ResponseField.forCustomType(responseName = "publishedAt", fieldName = "publishedAt", arguments = null, optional = true, scalarType = CustomType.DATETIME, conditions = null),
+            ResponseField.forCustomType(responseName = "willPublishAt", fieldName = "willPublishAt", arguments = null, optional = true, scalarType = CustomType.DATETIME, conditions = null),
+            ResponseField.forCustomType(responseName = "freedAt", fieldName = "freedAt", arguments = null, optional = true, scalarType = CustomType.DATETIME, conditions = null),
+            ResponseField.forCustomType(responseName = "willFreeAt", fieldName = "willFreeAt", arguments = null, optional = true, scalarType = CustomType.DATETIME, conditions = null),
+            ResponseField.forBoolean(responseName = "isTimeLeapFree", fieldName = "isTimeLeapFree", arguments = null, optional = false, conditions = null),
+            ResponseField.forInt(responseName = "price", fieldName = "price", arguments = null, optional = false, conditions = null),
+            ResponseField.forInt(responseName = "storyId", fieldName = "storyId", arguments = null, optional = false, conditions = null),
+            ResponseField.forInt(responseName = "remainingTimeToFree", fieldName = "remainingTimeToFree", arguments = null, optional = true, conditions = null),
+            ResponseField.forInt(responseName = "freeDependencyChapterIndex", fieldName = "freeDependencyChapterIndex", arguments = null, optional = true, conditions = null),
+            ResponseField.forInt(responseName = "freeDependencyPeriod", fieldName = "freeDependencyPeriod", arguments = null, optional = true, conditions = null),
+            ResponseField.forBoolean(responseName = "hasNewBadge", fieldName = "hasNewBadge", arguments = null, optional = false, conditions = null),
+            ResponseField.forBoolean(responseName = "hasGraphIcon", fieldName = "hasGraphIcon", arguments = null, optional = false, conditions = null),
+            ResponseField.forBoolean(responseName = "hasBGM", fieldName = "hasBGM", arguments = null, optional = false, conditions = null),
+            ResponseField.forBoolean(responseName = "adsOn", fieldName = "adsOn", arguments = null, optional = false, conditions = null),
+            ResponseField.forBoolean(responseName = "isAdult", fieldName = "isAdult", arguments = null, optional = false, conditions = null),
+            ResponseField.forList(responseName = "endings", fieldName = "endings", arguments = null, optional = false, conditions = null),
+            ResponseField.forObject(responseName = "userPurchasedChapter", fieldName = "userPurchasedChapter", arguments = null, optional = true, conditions = null)
         )
 
         /**

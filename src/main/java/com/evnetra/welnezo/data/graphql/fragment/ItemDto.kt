@@ -35,12 +35,12 @@ data class ItemDto(
 
     companion object {
         val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.forString(responseName = "__typename", fieldName = "__typename", null, optional = false, null),
-            ResponseField.forString(responseName = "name", fieldName = "name", null, optional = false, null),
-            ResponseField.forString(responseName = "displayName", fieldName = "displayName", null, optional = false, null),
-            ResponseField.forString(responseName = "desc", fieldName = "desc", null, optional = true, null),
-            ResponseField.forBoolean(responseName = "isHidden", fieldName = "isHidden", null, optional = false, null),
-            ResponseField.forObject(responseName = "imageFile", fieldName = "imageFile", arguments = null, optional = true, null)
+            ResponseField.forString(responseName = "__typename", fieldName = "__typename", arguments = null, optional = false, conditions = null),
+            ResponseField.forString(responseName = "name", fieldName = "name", arguments = null, optional = false, conditions = null),
+            ResponseField.forString(responseName = "displayName", fieldName = "displayName", arguments = null, optional = false, conditions = null),
+            ResponseField.forString(responseName = "desc", fieldName = "desc", arguments = null, optional = true, conditions = null),
+            ResponseField.forBoolean(responseName = "isHidden", fieldName = "isHidden", arguments = null, optional = false, conditions = null),
+            ResponseField.forObject(responseName = "imageFile", fieldName = "imageFile", arguments = null, optional = true, conditions = null)
         )
 
         /**
