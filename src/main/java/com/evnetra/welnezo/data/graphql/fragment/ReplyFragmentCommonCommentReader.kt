@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import j6.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Delegates wholly to CommonCommentDto.invoke, so field handling lives there.
  */
-val replyFragmentCommonCommentReader: (j_2) -> CommonCommentDto = { reader ->
+val replyFragmentCommonCommentReader: (ResponseReader) -> CommonCommentDto = { reader ->
     CommonCommentDto.invoke(reader)
 }

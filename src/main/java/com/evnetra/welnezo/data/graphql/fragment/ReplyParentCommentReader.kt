@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import j6.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Delegates wholly to CommentDto.invoke, so parent parsing rules live there.
  */
-val replyParentCommentReader: (j_2) -> CommentDto = { reader ->
+val replyParentCommentReader: (ResponseReader) -> CommentDto = { reader ->
     CommentDto.invoke(reader)
 }

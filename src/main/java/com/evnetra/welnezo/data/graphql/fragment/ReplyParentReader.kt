@@ -1,16 +1,16 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import j6.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Both reads are forced non-null, so a null from either throws NullPointerException.
  */
-val replyParentReader: (j_2) -> ReplyDto.Parent = { reader ->
-    ReplyDto.Parent(
-        reader.h(ReplyDto.Parent.RESPONSE_FIELDS[0])!!,
-        ReplyDto.Parent.Fragments(
-            reader.e(
-                ReplyDto.Parent.Fragments.RESPONSE_FIELDS[0],
+val replyParentReader: (ResponseReader) -> ReplyFragment.Parent = { reader ->
+    ReplyFragment.Parent(
+        reader.readString(ReplyFragment.Parent.RESPONSE_FIELDS[0])!!,
+        ReplyFragment.Parent.Fragments(
+            reader.readFragment(
+                ReplyFragment.Parent.Fragments.RESPONSE_FIELDS[0],
                 replyParentCommentReader
             )!!
         )

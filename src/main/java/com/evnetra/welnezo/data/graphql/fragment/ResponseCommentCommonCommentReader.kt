@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import j6.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Same delegation as the reply variant, and both yield CommonCommentDto.
  */
-val responseCommentCommonCommentReader: (j_2) -> CommonCommentDto = { reader ->
+val responseCommentCommonCommentReader: (ResponseReader) -> CommonCommentDto = { reader ->
     CommonCommentDto.invoke(reader)
 }
