@@ -12,8 +12,9 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.evnetra.welnezo.data.graphql.fragment.CommentDto
+import marshallers.ListChapterCommentMarshaller
 import okio.ByteString
-import type.ChapterCommentOrderBy
+import com.evnetra.welnezo.data.graphql.type.ChapterCommentOrderBy
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.Buffer

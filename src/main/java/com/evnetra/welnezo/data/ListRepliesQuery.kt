@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.evnetra.welnezo.data.graphql.fragment.ReplyFragment
-import graphqltypes.ChapterCommentOrderBy
+import com.evnetra.welnezo.data.graphql.type.ChapterCommentOrderBy
 import okio.ByteString
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.Response

@@ -11,7 +11,8 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.evnetra.welnezo.data.graphql.fragment.CommentDto
-import type.ChapterCommentOrderBy
+import com.evnetra.welnezo.data.graphql.type.ChapterCommentOrderBy
+import marshallers.ListChapterCommentMarshaller
 import okio.ByteString
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
