@@ -8,8 +8,8 @@ import com.evnetra.welnezo.data.graphql.fragment.StoryVerticalCoverDto
  */
 internal object AdultListStoryVerticalCoverDtoReader : Function1<ResponseReader, StoryVerticalCoverDto> {
   /**
-   * Delegates to StoryVerticalCoverDto.invoke, which does all field parsing for this fragment.
+   * Delegates to StoryVerticalCoverDto.parse, which does all field parsing for this fragment.
    */
   public override fun invoke(reader: ResponseReader): StoryVerticalCoverDto =
-      StoryVerticalCoverDto.invoke(reader)
+      StoryVerticalCoverDto.parse(reader)
 }

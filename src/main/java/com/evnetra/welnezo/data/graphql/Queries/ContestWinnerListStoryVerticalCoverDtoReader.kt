@@ -12,5 +12,5 @@ internal object ContestWinnerListStoryVerticalCoverDtoReader : Function1<Respons
    * differs.
    */
   public override fun invoke(reader: ResponseReader): StoryVerticalCoverDto =
-      StoryVerticalCoverDto.invoke(reader)
+      StoryVerticalCoverDto.parse(reader)
 }

@@ -8,9 +8,9 @@ import com.evnetra.welnezo.data.graphql.fragment.StoryVerticalCoverDto
  */
 internal object NewListStoryVerticalCoverDtoReader : Function1<ResponseReader, StoryVerticalCoverDto> {
   /**
-   * Delegates to StoryVerticalCoverDto.invoke with the nested reader that readObject supplies in
+   * Delegates to StoryVerticalCoverDto.parse with the nested reader that readObject supplies in
    * NewListReader.
    */
   public override fun invoke(reader: ResponseReader): StoryVerticalCoverDto =
-      StoryVerticalCoverDto.invoke(reader)
+      StoryVerticalCoverDto.parse(reader)
 }
