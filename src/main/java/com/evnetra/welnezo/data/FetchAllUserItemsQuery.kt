@@ -6,12 +6,19 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import eg.FetchAllUserItemMarshaller
-import jg.InventoryItemDto
+import marshallers.FetchAllUserItemMarshaller
+import com.evnetra.welnezo.data.graphql.fragment.InventoryItemDto
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import java.io.IOException
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 
 class FetchAllUserItemsQuery(val storyId: Int, val chapterId: Int) : Query<FetchAllUserItemsQuery.Data, FetchAllUserItemsQuery.Data, Operation.Variables> {
   /**
@@ -30,12 +37,32 @@ class FetchAllUserItemsQuery(val storyId: Int, val chapterId: Int) : Query<Fetch
     }
   }
 
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
   // Builds the request body for this operation.
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = d0.j_2.i(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
 
@@ -93,8 +120,7 @@ class FetchAllUserItemsQuery(val storyId: Int, val chapterId: Int) : Query<Fetch
 
     companion object {
        val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(
-             type = ResponseField.Type.LIST,
+          ResponseField.forList(
              responseName = "fetchAllUserItems",
              fieldName = "fetchAllUserItems",
              arguments = mapOf(
@@ -130,14 +156,7 @@ class FetchAllUserItemsQuery(val storyId: Int, val chapterId: Int) : Query<Fetch
           * The fragment is read through the __typename field.
           */
          val RESPONSE_FIELDS:Array<ResponseField> = arrayOf(
-            ResponseField(
-               type = ResponseField.Type.FRAGMENT,
-               responseName = "__typename",
-               fieldName = "__typename",
-               arguments = emptyMap(),
-               optional = false,
-               conditions = emptyList()
-            )
+            ResponseField.forFragment("__typename", "__typename", emptyList())
          )
       }
 
@@ -148,16 +167,14 @@ class FetchAllUserItemsQuery(val storyId: Int, val chapterId: Int) : Query<Fetch
         * DataMapper reads __typename through index 0.
         */
        val RESPONSE_FIELDS:Array<ResponseField> = arrayOf(
-          ResponseField(
-             type = ResponseField.Type.STRING,
+          ResponseField.forString(
              responseName = "__typename",
              fieldName = "__typename",
              arguments = emptyMap(),
              optional = false,
              conditions = emptyList()
           ),
-          ResponseField(
-             type = ResponseField.Type.STRING,
+          ResponseField.forString(
              responseName = "__typename",
              fieldName = "__typename",
              arguments = emptyMap(),
@@ -198,7 +215,7 @@ class FetchAllUserItemsQuery(val storyId: Int, val chapterId: Int) : Query<Fetch
   }
 
   companion object {
-     val QUERY_DOCUMENT: String = de.b_2.d0("query fetchAllUserItems(\$storyId: Int!, \$chapterId: Int!) {\n  fetchAllUserItems(data: {storyId: \$storyId, chapterId: \$chapterId}) {\n    __typename\n    ...InventoryItemDto\n  }\n}\nfragment InventoryItemDto on InventoryItem {\n  __typename\n  itemId\n  itemName\n  imageLink\n  desc\n  numOfItems\n}")
+     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query fetchAllUserItems(\$storyId: Int!, \$chapterId: Int!) {\n  fetchAllUserItems(data: {storyId: \$storyId, chapterId: \$chapterId}) {\n    __typename\n    ...InventoryItemDto\n  }\n}\nfragment InventoryItemDto on InventoryItem {\n  __typename\n  itemId\n  itemName\n  imageLink\n  desc\n  numOfItems\n}")
 
      val OPERATION_NAME: OperationName = object : OperationName {
        override fun name(): String = "fetchAllUserItems"

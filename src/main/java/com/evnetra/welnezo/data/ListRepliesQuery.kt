@@ -1,21 +1,26 @@
 package com.evnetra.welnezo.data
 
-import apolloapi.Operation
-import apolloapi.OperationName
-import apolloapi.Query
-import apollointernal.InputFieldMarshaller
-import apollointernal.InputFieldWriter
-import apollointernal.ResponseFieldMapper
-import apollointernal.ResponseFieldMarshaller
-import apollointernal.ResponseReader
-import apollointernal.ResponseWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.evnetra.welnezo.data.graphql.fragment.ReplyFragment
-import graphqltypes.ChapterCommentOrderBy
+import com.evnetra.welnezo.data.graphql.type.ChapterCommentOrderBy
 import okio.ByteString
-import querydocument.QueryDocuments
-import requestbody.RequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import java.io.IOException
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 
 /**
  * Fetches one page of replies under comment parentCcId. page and pageSize are passed through
@@ -109,14 +114,7 @@ class ListRepliesQuery(
                  * is one entry because ReplyDto is the only fragment spread on a list item.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        "__typename",
-                        "__typename",
-                        emptyMap(),
-                        false,
-                        emptyList()
-                    )
+                    ResponseField.forFragment("__typename", "__typename", emptyList())
                 )
 
                 operator fun invoke(responseReader: ResponseReader): Fragments {
@@ -147,16 +145,14 @@ class ListRepliesQuery(
 
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
@@ -275,8 +271,7 @@ class ListRepliesQuery(
              * places.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     "listChapterComment",
                     "listChapterComment",
                     mapOf(
@@ -314,12 +309,32 @@ class ListRepliesQuery(
         }
     }
 
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return RequestBodyComposer.composeRequestBody(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
@@ -368,7 +383,7 @@ class ListRepliesQuery(
          * The document must include all three fragments, because ListReplies uses ReplyDto, and
          * ReplyDto in turn uses CommonCommentDto and CommentDto.
          */
-        val QUERY_DOCUMENT: String = QueryDocuments.minify(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "query ListReplies(\$parentCcId: Int!, \$page: Int!, \$pageSize: Int!, \$orderBy: [ChapterCommentOrderBy!]!) {\n" +
                 "  listChapterComment(data: {parentId: \$parentCcId, page: \$page, pageSize: \$pageSize, orderBy: \$orderBy}) {\n" +
                 "    __typename\n" +

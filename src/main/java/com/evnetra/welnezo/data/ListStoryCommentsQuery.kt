@@ -1,18 +1,25 @@
 package com.evnetra.welnezo.data
 
-import com.apollographql.apollo.api.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ResponseFieldMapper
-import com.apollographql.apollo.api.ResponseFieldMarshaller
-import com.apollographql.apollo.api.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.evnetra.welnezo.data.graphql.fragment.CommentDto
-import de.d0
-import type.ChapterCommentOrderBy
+import com.evnetra.welnezo.data.graphql.type.ChapterCommentOrderBy
+import marshallers.ListChapterCommentMarshaller
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import java.io.IOException
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 
 /**
  * One page of a story's comments. All four constructor values are sent as the operation variables,
@@ -48,11 +55,31 @@ class ListStoryCommentsQuery(
 
     override fun wrapData(data: Data?): Data? = data
 
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = d0.j_2.i(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     /**
      * Kept out of Java serialization of the query object.
@@ -73,15 +100,15 @@ class ListStoryCommentsQuery(
 
         override fun marshaller(): InputFieldMarshaller {
             return InputFieldMarshaller.invoke { writer ->
-                writer.a("storyId", storyId)
-                writer.a("page", page)
-                writer.a("pageSize", pageSize)
+                writer.writeInt("storyId", storyId)
+                writer.writeInt("page", page)
+                writer.writeInt("pageSize", pageSize)
                 // Each sort key is written by its rawValue, in list order. An empty orderBy still
                 // writes an empty list, which the non-null [ChapterCommentOrderBy!]! declaration
                 // needs.
-                writer.b("orderBy") { listItemWriter ->
+                writer.writeList("orderBy") { listItemWriter ->
                     orderBy.iterator().forEach { orderBy ->
-                        listItemWriter.a(orderBy.rawValue())
+                        listItemWriter.writeString(orderBy.rawValue)
                     }
                 }
             }
@@ -130,7 +157,7 @@ class ListStoryCommentsQuery(
 
         override fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller.invoke { writer ->
-                writer.c(FIELDS[0], ListChapterCommentMarshaller(listChapterComment))
+                writer.writeObject(FIELDS[0], ListChapterCommentMarshaller(listChapterComment))
             }
         }
 
@@ -159,8 +186,7 @@ class ListStoryCommentsQuery(
              * built.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     "listChapterComment", "listChapterComment",
                     mapOf(
                         "data" to mapOf(
@@ -228,10 +254,10 @@ class ListStoryCommentsQuery(
              * page and 3 as totalCount.
              */
             val FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename",null,false, null),
-                ResponseField.g("list", "list",null,false, null),
-                ResponseField.f("page", "page",null,false, null),
-                ResponseField.f("totalCount", "totalCount",null,false, null)
+                ResponseField.forString("__typename", "__typename",null,false, null),
+                ResponseField.forList("list", "list",null,false, null),
+                ResponseField.forInt("page", "page",null,false, null),
+                ResponseField.forInt("totalCount", "totalCount",null,false, null)
             )
         }
     }
@@ -290,7 +316,7 @@ class ListStoryCommentsQuery(
             companion object {
 
                 val FIELDS = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField.forFragment("__typename", "__typename", emptyList()),
                 )
             }
         }
@@ -298,8 +324,8 @@ class ListStoryCommentsQuery(
         companion object {
 
             val FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename",null,false, null),
-                ResponseField.i("__typename", "__typename",null,false, null)
+                ResponseField.forString("__typename", "__typename",null,false, null),
+                ResponseField.forString("__typename", "__typename",null,false, null)
             )
         }
     }
@@ -313,7 +339,7 @@ class ListStoryCommentsQuery(
          * producing Data.
          */
         override fun map(reader: ResponseReader): Data {
-            val listChapterComment = reader.d(Data.FIELDS[0]) { reader ->
+            val listChapterComment = reader.readObject(Data.FIELDS[0]) { reader ->
                 ListChapterCommentReader.invoke(reader)
             }!!
             return Data(listChapterComment)
@@ -336,7 +362,7 @@ class ListStoryCommentsQuery(
          * selected here must stay in step with the FIELDS arrays and the readers.
          */
         val OPERATION_DOCUMENT =
-            """
+            QueryDocumentMinifier.minify("""
         query ListStoryComments(${'$'}storyId: Int!, ${'$'}page: Int!, ${'$'}pageSize: Int!, ${'$'}orderBy: [ChapterCommentOrderBy!]!) {
           listChapterComment(data: {storyId: ${'$'}storyId, page: ${'$'}page, pageSize: ${'$'}pageSize, orderBy: ${'$'}orderBy}) {
             __typename
@@ -384,6 +410,6 @@ class ListStoryCommentsQuery(
           deletedAt
           likedByMe
         }
-        """.trimIndent().d0()
+        """.trimIndent())
     }
 }

@@ -13,9 +13,22 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.evnetra.welnezo.data.graphql.fragment.FeaturedDto
 import com.evnetra.welnezo.data.graphql.fragment.NoticePopupDto
 import com.evnetra.welnezo.data.graphql.fragment.StoryFragment
+import marshallers.BannerMarshaller
+import marshallers.ChallengeMarshaller
+import marshallers.DroppedMarshaller
+import marshallers.FavoriteMarshaller
 import marshallers.FeaturedMarshaller
+import marshallers.GenerationMarshaller
+import marshallers.GenreMarshaller
+import marshallers.MonthlyMarshaller
 import marshallers.NoticePopupMarshaller
+import marshallers.OnstageMarshaller
 import okio.ByteString
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import java.io.IOException
 
 /**
  * Home screen query with no variables: every argument is written inline in QUERY_DOCUMENT and
@@ -37,6 +50,26 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
     override fun name(): OperationName {
 		return Companion.OPERATION_NAME
 	}
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun composeRequestBody(autoPersistQueries: Boolean,  withQueryDocument:Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
 		// With withQueryDocument false, only the operation id goes out and the text of
@@ -102,7 +135,7 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
              * the last two entries, which are the nullable members of Data.
              */
             val FIELDS = arrayOf(
-                ResponseField.h(
+                ResponseField.forObject(
                     "banner", "listStoryByApp", mapOf(
                         Pair(
                             "data", mapOf(
@@ -111,7 +144,7 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
                         )
                     ), false, null
                 ),
-                ResponseField.h(
+                ResponseField.forObject(
                     "challenge", "listStoryByApp", mapOf(
                         Pair(
                             "data", mapOf(
@@ -120,7 +153,7 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
                         )
                     ), false, null
                 ),
-                ResponseField.h(
+                ResponseField.forObject(
                     "dropped", "listStoryByApp", mapOf(
                         Pair(
                             "data", mapOf(
@@ -129,7 +162,7 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
                         )
                     ), false, null
                 ),
-                ResponseField.h(
+                ResponseField.forObject(
                     "monthly", "listStoryByApp", mapOf(
                         Pair(
                             "data", mapOf(
@@ -138,7 +171,7 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
                         )
                     ), false, null
                 ),
-                ResponseField.h(
+                ResponseField.forObject(
                     "onstage", "listStoryByApp", mapOf(
                         Pair(
                             "data", mapOf(
@@ -147,29 +180,29 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
                         )
                     ), false, null
                 ),
-                ResponseField.g(
+                ResponseField.forList(
                     "favorite", "getHomeSections", mapOf(
                         Pair(
                             "data", mapOf(Pair("type", "Favorite"))
                         )
                     ), false, null
                 ),
-                ResponseField.g(
+                ResponseField.forList(
                     "genre", "getHomeSections", mapOf(
                         Pair(
                             "data", mapOf(Pair("type", "Genre"))
                         )
                     ), false, null
                 ),
-                ResponseField.g(
+                ResponseField.forList(
                     "generation", "getHomeSections", mapOf(
                         Pair(
                             "data", mapOf(Pair("type", "UserGeneration"))
                         )
                     ), false, null
                 ),
-                ResponseField.h("featured", "getFeatured", null, true, null),
-                ResponseField.h("getRecentNoticePopup", "getRecentNoticePopup", null, true, null)
+                ResponseField.forObject("featured", "getFeatured", null, true, null),
+                ResponseField.forObject("getRecentNoticePopup", "getRecentNoticePopup", null, true, null)
             )
         }
     }
@@ -185,8 +218,8 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.LIST, "list", "list", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList("list", "list", emptyMap(), false, emptyList())
             )
         }
     }
@@ -207,7 +240,7 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
          */
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
@@ -217,8 +250,8 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
              * itemFields[0] in readStories.
              */
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -234,8 +267,8 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.LIST, "list", "list", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList("list", "list", emptyMap(), false, emptyList())
             )
         }
     }
@@ -247,14 +280,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -270,8 +303,8 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.LIST, "list", "list", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList("list", "list", emptyMap(), false, emptyList())
             )
         }
     }
@@ -283,14 +316,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -306,8 +339,8 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.LIST, "list", "list", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList("list", "list", emptyMap(), false, emptyList())
             )
         }
     }
@@ -319,14 +352,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -342,8 +375,8 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.LIST, "list", "list", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList("list", "list", emptyMap(), false, emptyList())
             )
         }
     }
@@ -355,14 +388,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -379,10 +412,10 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("title", "title", null, false, null),
-                ResponseField.i("key", "key", null, true, null),
-                ResponseField.g("stories", "stories", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("key", "key", null, true, null),
+                ResponseField.forList("stories", "stories", null, false, null)
             )
         }
     }
@@ -398,14 +431,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -421,10 +454,10 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("title", "title", null, false, null),
-                ResponseField.i("key", "key", null, true, null),
-                ResponseField.g("stories", "stories", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("key", "key", null, true, null),
+                ResponseField.forList("stories", "stories", null, false, null)
             )
         }
     }
@@ -436,14 +469,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -459,10 +492,10 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("title", "title", null, false, null),
-                ResponseField.i("key", "key", null, true, null),
-                ResponseField.g("stories", "stories", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("key", "key", null, true, null),
+                ResponseField.forList("stories", "stories", null, false, null)
             )
         }
     }
@@ -474,14 +507,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val storyDto: StoryFragment) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -501,14 +534,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
          */
         data class Fragments(val featuredDto: FeaturedDto) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -524,14 +557,14 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
 
         data class Fragments(val noticePopupDto: NoticePopupDto) {
             companion object {
-                val FRAGMENT_FIELDS = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FRAGMENT_FIELDS = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
 
         companion object {
             val FRAGMENT_FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -617,7 +650,7 @@ class MainHomeQuery : Query<MainHomeQuery.Data, MainHomeQuery.Data, Operation.Va
                 NoticePopupItem(
                     objectReader.readString(NoticePopupItem.FRAGMENT_FIELDS[0])!!,
                     NoticePopupItem.Fragments(objectReader.readFragment<NoticePopupDto>(NoticePopupItem.Fragments.FRAGMENT_FIELDS[0]) { fragmentReader ->
-                        NoticePopupDto(fragmentReader)
+                        NoticePopupDto.fromReader(fragmentReader)
                     }!!)
                 )
             }

@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.data.graphql.fragment
 
-import j6.j_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Argument positions must match RESPONSE_FIELDS order, and nulls throw NullPointerException.
  */
-val storyTeaserVideoFileReader: (j_2) -> StoryDto.TeaserVideoFile = { reader ->
-    StoryDto.TeaserVideoFile(
-        reader.h(StoryDto.TeaserVideoFile.RESPONSE_FIELDS[0])!!,
-        reader.h(StoryDto.TeaserVideoFile.RESPONSE_FIELDS[1])!!
+val storyTeaserVideoFileReader: (ResponseReader) -> StoryFragment.TeaserVideoFile = { reader ->
+    StoryFragment.TeaserVideoFile(
+        reader.readString(StoryFragment.TeaserVideoFile.RESPONSE_FIELDS[0])!!,
+        reader.readString(StoryFragment.TeaserVideoFile.RESPONSE_FIELDS[1])!!
     )
 }
