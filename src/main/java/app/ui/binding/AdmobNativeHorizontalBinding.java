@@ -5,7 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.evnetra.welnezo.R;
 import com.evnetra.welnezo.ui.common.cover.admob.AdmobNativeHorizontalStoryView;
 
 public final class AdmobNativeHorizontalBinding implements ViewBinding {
@@ -33,5 +35,20 @@ public final class AdmobNativeHorizontalBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static AdmobNativeHorizontalBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.native_story_view;
+            AdmobNativeHorizontalStoryView nativeStoryView = ViewBindings.findChildViewById(rootView, id);
+            if (nativeStoryView == null) {
+                break missingId;
+            }
+            return new AdmobNativeHorizontalBinding((ConstraintLayout) rootView, nativeStoryView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

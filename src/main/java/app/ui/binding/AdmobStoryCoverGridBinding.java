@@ -32,8 +32,7 @@ public final class AdmobStoryCoverGridBinding implements ViewBinding {
     public static AdmobStoryCoverGridBinding bind(@NonNull View rootView) {
         // The cast runs before the null check, so a child of another type fails here with
         // ClassCastException; a null passes the cast.
-        AdmobStoryCoverGridView nativeCoverView = (AdmobStoryCoverGridView) ViewBindings.a(
-                R.id.admob_native_vertical_story_view, rootView);
+        AdmobStoryCoverGridView nativeCoverView = (AdmobStoryCoverGridView) ViewBindings.findChildViewById(rootView, R.id.admob_native_vertical_story_view);
         if (nativeCoverView == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.admob_native_vertical_story_view);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

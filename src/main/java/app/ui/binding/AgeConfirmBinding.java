@@ -37,12 +37,12 @@ public final class AgeConfirmBinding implements ViewBinding {
     public static AgeConfirmBinding bind(@NonNull View rootView) {
         // id of the child view checked last, reported if it is missing
         int id = R.id.btn_need_your_age;
-        TextView confirmButtonText = (TextView) ViewBindings.a(R.id.btn_need_your_age, rootView);
+        TextView confirmButtonText = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_need_your_age);
         if (confirmButtonText != null) {
             // Advanced only after the button is found, so a missing text view is reported by its
             // own id rather than the button's.
             id = R.id.text_need_your_age;
-            TextView ageText = (TextView) ViewBindings.a(R.id.text_need_your_age, rootView);
+            TextView ageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_need_your_age);
             if (ageText != null) {
                 return new AgeConfirmBinding((ConstraintLayout) rootView, confirmButtonText, ageText);
             }

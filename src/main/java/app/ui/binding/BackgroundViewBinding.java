@@ -30,7 +30,7 @@ public final class BackgroundViewBinding implements ViewBinding {
      */
     @NonNull
     public static BackgroundViewBinding bind(@NonNull View rootView) {
-        View view = ViewBindings.a(R.id.view_background, rootView);
+        View view = ViewBindings.findChildViewById(rootView, R.id.view_background);
         if (view == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.view_background);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.evnetra.welnezo.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -35,4 +40,36 @@ public final class ButtonTextBinding implements ViewBinding {
     public final MaterialButton actionButton;
     @NonNull
     public final TextView descriptionText;
+
+            @NonNull
+            public static ButtonTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                    boolean attachToParent) {
+                        View root = inflater.inflate(R.layout.button_text, parent, false);
+                        if (attachToParent) {
+                                    parent.addView(root);
+                        }
+                        return bind(root);
+            }
+
+            @NonNull
+            public static ButtonTextBinding bind(@NonNull View rootView) {
+                        int id;
+                        missingId: {
+                                    id = R.id.action_button;
+                                    MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+                                    if (actionButton == null) {
+                                                break missingId;
+                                    }
+
+                                    id = R.id.description_text;
+                                    TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+                                    if (descriptionText == null) {
+                                                break missingId;
+                                    }
+                                    return new ButtonTextBinding((ConstraintLayout) rootView,
+                                                            actionButton, descriptionText);
+                        }
+                        String missingId = rootView.getResources().getResourceName(id);
+                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
 }

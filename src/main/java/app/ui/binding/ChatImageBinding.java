@@ -25,10 +25,10 @@ public final class ChatImageBinding implements ViewBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final ChatImageCommentView chatImageComment;
+  public final ChatImageCommentView viewComment;
 
   @NonNull
-  public final SelectAnimationView selectAnimation;
+  public final SelectAnimationView viewTyping;
 
   /**
    * root and container are both ConstraintLayout, so passing them swapped compiles; getRoot
@@ -36,13 +36,13 @@ public final class ChatImageBinding implements ViewBinding {
    */
   public ChatImageBinding(@NonNull ConstraintLayout root,
       @NonNull ConstraintLayout container, @NonNull ImageView imageView,
-      @NonNull ChatImageCommentView chatImageComment,
-      @NonNull SelectAnimationView selectAnimation) {
+      @NonNull ChatImageCommentView viewComment,
+      @NonNull SelectAnimationView viewTyping) {
     this.root = root;
     this.container = container;
     this.imageView = imageView;
-    this.chatImageComment = chatImageComment;
-    this.selectAnimation = selectAnimation;
+    this.viewComment = viewComment;
+    this.viewTyping = viewTyping;
   }
 
   @Override

@@ -18,13 +18,13 @@ public final class ComposeListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ComposeView bannerContentComposeView;
+    public final ComposeView firstComposeView;
 
     @NonNull
-    public final ComposeView bannerHeaderComposeView;
+    public final ComposeView secondComposeView;
 
     @NonNull
-    public final ConstraintLayout commonComposeHeader;
+    public final ConstraintLayout contentLayout;
 
     /**
      * This is a nested binding for an included layout, not a view. Its view is
@@ -34,26 +34,26 @@ public final class ComposeListBinding implements ViewBinding {
     public final LinearLayoutBinding includedBinding;
 
     @NonNull
-    public final RecyclerView recyclerViewComposeList;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final TextView textViewComposeHeaderTitle;
+    public final TextView textView;
 
     /**
      * The two ComposeView parameters and the two ConstraintLayout parameters are matched by
      * position only. Swapping banner content and header still compiles.
      */
-    public ComposeListBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView bannerContentComposeView,
-            @NonNull ComposeView bannerHeaderComposeView, @NonNull ConstraintLayout commonComposeHeader,
-            @NonNull LinearLayoutBinding includedBinding, @NonNull RecyclerView recyclerViewComposeList,
-            @NonNull TextView textViewComposeHeaderTitle) {
+    public ComposeListBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView firstComposeView,
+            @NonNull ComposeView secondComposeView, @NonNull ConstraintLayout contentLayout,
+            @NonNull LinearLayoutBinding includedBinding, @NonNull RecyclerView recyclerView,
+            @NonNull TextView textView) {
         this.rootView = rootView;
-        this.bannerContentComposeView = bannerContentComposeView;
-        this.bannerHeaderComposeView = bannerHeaderComposeView;
-        this.commonComposeHeader = commonComposeHeader;
+        this.firstComposeView = firstComposeView;
+        this.secondComposeView = secondComposeView;
+        this.contentLayout = contentLayout;
         this.includedBinding = includedBinding;
-        this.recyclerViewComposeList = recyclerViewComposeList;
-        this.textViewComposeHeaderTitle = textViewComposeHeaderTitle;
+        this.recyclerView = recyclerView;
+        this.textView = textView;
     }
 
     @Override

@@ -6,7 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.evnetra.welnezo.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -40,4 +42,32 @@ public final class CoverDividerBinding implements ViewBinding {
     public final TextView titleText;
     @NonNull
     public final View dividerView;
+
+            @NonNull
+            public static CoverDividerBinding bind(@NonNull View rootView) {
+                        int id;
+                        missingId: {
+                                    id = R.id.img_cover;
+                                    ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+                                    if (coverImage == null) {
+                                                break missingId;
+                                    }
+
+                                    id = R.id.text_title;
+                                    TextView titleText = ViewBindings.findChildViewById(rootView, id);
+                                    if (titleText == null) {
+                                                break missingId;
+                                    }
+
+                                    id = R.id.view_divider;
+                                    View dividerView = ViewBindings.findChildViewById(rootView, id);
+                                    if (dividerView == null) {
+                                                break missingId;
+                                    }
+                                    return new CoverDividerBinding((ConstraintLayout) rootView,
+                                                            coverImage, titleText, dividerView);
+                        }
+                        String missingId = rootView.getResources().getResourceName(id);
+                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.evnetra.welnezo.R;
@@ -51,37 +52,37 @@ public final class CoverSubtitleBinding implements ViewBinding {
             id = R.id.img_cover;
             // If the view under this id has another type, the cast throws ClassCastException. A
             // null result passes the cast and is caught below.
-            ShapeableImageView coverImage = (ShapeableImageView) h3.b_2.a(R.id.img_cover, rootView);
+            ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.img_cover);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = R.id.img_novel_bottom_gradation;
-            ImageView bottomGradation = (ImageView) h3.b_2.a(R.id.img_novel_bottom_gradation, rootView);
+            ImageView bottomGradation = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_novel_bottom_gradation);
             if (bottomGradation == null) {
                 break missingId;
             }
 
             id = R.id.img_novel_top_gradation;
-            ImageView topGradation = (ImageView) h3.b_2.a(R.id.img_novel_top_gradation, rootView);
+            ImageView topGradation = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_novel_top_gradation);
             if (topGradation == null) {
                 break missingId;
             }
 
             id = R.id.img_partner;
-            ImageView partnerIcon = (ImageView) h3.b_2.a(R.id.img_partner, rootView);
+            ImageView partnerIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_partner);
             if (partnerIcon == null) {
                 break missingId;
             }
 
             id = R.id.text_sub;
-            TextView subtitleText = (TextView) h3.b_2.a(R.id.text_sub, rootView);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_sub);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.text_title;
-            TextView titleText = (TextView) h3.b_2.a(R.id.text_title, rootView);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_title);
             if (titleText != null) {
               // Reached only when every lookup succeeded. rootView must be a ConstraintLayout, or
               // the cast throws.

@@ -9,6 +9,7 @@ import com.evnetra.welnezo.R;
 import com.evnetra.welnezo.ui.common.cover.vertical.StoryCoverComposeVerticalView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a ConstraintLayout root and its story cover. bind builds it from an existing root view.
@@ -20,10 +21,14 @@ public final class DefaultStoryCoverBinding implements ViewBinding {
   @NonNull
   public final StoryCoverComposeVerticalView storyCover;
 
+  @NonNull
+  public final StoryCoverComposeVerticalView defaultStoryView;
+
   public DefaultStoryCoverBinding(@NonNull ConstraintLayout rootView,
       @NonNull StoryCoverComposeVerticalView storyCover) {
     this.rootView = rootView;
     this.storyCover = storyCover;
+    this.defaultStoryView = storyCover;
   }
 
   @Override
@@ -40,7 +45,7 @@ public final class DefaultStoryCoverBinding implements ViewBinding {
     missingId: {
       id = R.id.default_story_view;
       StoryCoverComposeVerticalView storyCover =
-          (StoryCoverComposeVerticalView) h3.b_2.a(id, rootView);
+          (StoryCoverComposeVerticalView) ViewBindings.findChildViewById(rootView, id);
       if (storyCover == null) {
         break missingId;
       }

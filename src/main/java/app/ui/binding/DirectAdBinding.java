@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnetra.welnezo.R;
 import com.evnetra.welnezo.ui.common.cover.admob.direct.DirectAdBannerView;
@@ -17,6 +18,7 @@ public final class DirectAdBinding implements ViewBinding {
     public DirectAdBinding(@NonNull ConstraintLayout rootLayout, @NonNull DirectAdBannerView adBannerView) {
         this.rootLayout = rootLayout;
         this.adBannerView = adBannerView;
+        this.directAdBannerView = adBannerView;
     }
 
     @Override
@@ -30,13 +32,16 @@ public final class DirectAdBinding implements ViewBinding {
     @NonNull
     public final DirectAdBannerView adBannerView;
 
+    @NonNull
+    public final DirectAdBannerView directAdBannerView;
+
     /**
      * Needs only direct_ad_banner_view. If that view is absent it throws NullPointerException
      * naming the id, and a root that is not a ConstraintLayout fails the cast.
      */
     @NonNull
     public static DirectAdBinding bind(@NonNull View rootView) {
-        DirectAdBannerView adBannerView = (DirectAdBannerView) h3.b_2.a(R.id.direct_ad_banner_view, rootView);
+        DirectAdBannerView adBannerView = (DirectAdBannerView) ViewBindings.findChildViewById(rootView, R.id.direct_ad_banner_view);
         if (adBannerView == null) {
             String missingId = rootView.getResources().getResourceName(R.id.direct_ad_banner_view);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

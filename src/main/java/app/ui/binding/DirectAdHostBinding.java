@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnetra.welnezo.R;
 import com.evnetra.welnezo.ui.common.cover.admob.direct.DirectAdBannerView;
@@ -34,7 +35,7 @@ public final class DirectAdHostBinding implements ViewBinding {
     public static DirectAdHostBinding bind(@NonNull View rootView) {
         // The banner is the only required child. A null lookup is reported with the resource name
         // of direct_ad_banner_view.
-        DirectAdBannerView adBannerView = (DirectAdBannerView) h3.b_2.a(R.id.direct_ad_banner_view, rootView);
+        DirectAdBannerView adBannerView = (DirectAdBannerView) ViewBindings.findChildViewById(rootView, R.id.direct_ad_banner_view);
         if (adBannerView == null) {
             String missingId = rootView.getResources().getResourceName(R.id.direct_ad_banner_view);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

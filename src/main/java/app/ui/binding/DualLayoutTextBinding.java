@@ -12,29 +12,29 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class DualLayoutTextBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout container;
 
     @NonNull
-    public final ConstraintLayout layoutTextSeHorizontalOriginal;
+    public final ConstraintLayout innerContainer;
 
     @NonNull
-    public final TextView seHorizontalTextTitle;
+    public final TextView textView;
 
     /**
      * Arguments are positional: title first, then root, then inner layout. Both layouts share a
      * type, so swapping them still compiles.
      */
-    public DualLayoutTextBinding(@NonNull TextView seHorizontalTextTitle, @NonNull ConstraintLayout rootView,
-            @NonNull ConstraintLayout layoutTextSeHorizontalOriginal) {
-        this.rootView = rootView;
-        this.layoutTextSeHorizontalOriginal = layoutTextSeHorizontalOriginal;
-        this.seHorizontalTextTitle = seHorizontalTextTitle;
+    public DualLayoutTextBinding(@NonNull TextView textView, @NonNull ConstraintLayout container,
+            @NonNull ConstraintLayout innerContainer) {
+        this.container = container;
+        this.innerContainer = innerContainer;
+        this.textView = textView;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
-        return rootView;
+        return container;
     }
 
 }

@@ -1,14 +1,19 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnetra.app.core.views.common.ActionToolbar;
 import com.evnetra.app.core.views.common.EditTextGrayInputView;
+import com.evnetra.welnezo.R;
 
 /**
  * A {@link ViewBinding} implementation for a screen with an {@link EditTextGrayInputView}.
@@ -24,15 +29,15 @@ public final class EditTextGrayBinding implements ViewBinding {
     public final ActionToolbar toolbar;
 
     /**
-     * The button arrives as button and is stored in actionButton. It is typed as
+     * The actionButton arrives as actionButton and is stored in actionButton. It is typed as
      * android.widget.Button, so any Button subclass fits.
      */
     public EditTextGrayBinding(@NonNull CoordinatorLayout rootView,
-                                @NonNull Button button,
+                                @NonNull Button actionButton,
                                 @NonNull EditTextGrayInputView inputView,
                                 @NonNull ActionToolbar toolbar) {
         this.rootView = rootView;
-        this.actionButton = button;
+        this.actionButton = actionButton;
         this.inputView = inputView;
         this.toolbar = toolbar;
     }
@@ -44,5 +49,43 @@ public final class EditTextGrayBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static EditTextGrayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.edit_text_gray, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static EditTextGrayBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.btn_enter_code;
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+
+            id = R.id.input_code;
+            EditTextGrayInputView inputView = ViewBindings.findChildViewById(rootView, id);
+            if (inputView == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar_bonus_ticket;
+            ActionToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            return new EditTextGrayBinding((CoordinatorLayout) rootView, actionButton, inputView,
+                    toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.evnetra.welnezo.R;
@@ -43,6 +44,27 @@ public final class EndingItemBinding implements ViewBinding {
   @NonNull
   public final TextView rarityPercent;
 
+  @NonNull
+  public final ShapeableImageView imgEndingCover;
+
+  @NonNull
+  public final ShapeableImageView imgEndingCoverTrans;
+
+  @NonNull
+  public final ImageView imgEndingLock;
+
+  @NonNull
+  public final ImageView imgRarity;
+
+  @NonNull
+  public final TextView textEndingTitle;
+
+  @NonNull
+  public final TextView textRarityDes;
+
+  @NonNull
+  public final TextView textRarityPercent;
+
   public EndingItemBinding(@NonNull ConstraintLayout root,
       @NonNull ShapeableImageView endingCover, @NonNull ShapeableImageView endingCoverTrans,
       @NonNull ImageView endingLock, @NonNull ImageView rarityImage,
@@ -57,6 +79,13 @@ public final class EndingItemBinding implements ViewBinding {
     this.endingName = endingName;
     this.rarityDesc = rarityDesc;
     this.rarityPercent = rarityPercent;
+    this.imgEndingCover = endingCover;
+    this.imgEndingCoverTrans = endingCoverTrans;
+    this.imgEndingLock = endingLock;
+    this.imgRarity = rarityImage;
+    this.textEndingTitle = endingName;
+    this.textRarityDes = rarityDesc;
+    this.textRarityPercent = rarityPercent;
   }
 
   @Override
@@ -76,25 +105,25 @@ public final class EndingItemBinding implements ViewBinding {
     // A break leaves id on the missing child for the message below.
     missingId: {
       id = R.id.img_ending_cover;
-      ShapeableImageView imgEndingCover = (ShapeableImageView) h3.b_2.a(id, rootView);
+      ShapeableImageView imgEndingCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgEndingCover == null) {
         break missingId;
       }
 
       id = R.id.img_ending_cover_trans;
-      ShapeableImageView imgEndingCoverTrans = (ShapeableImageView) h3.b_2.a(id, rootView);
+      ShapeableImageView imgEndingCoverTrans = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgEndingCoverTrans == null) {
         break missingId;
       }
 
       id = R.id.img_ending_lock;
-      ImageView imgEndingLock = (ImageView) h3.b_2.a(id, rootView);
+      ImageView imgEndingLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgEndingLock == null) {
         break missingId;
       }
 
       id = R.id.img_rarity;
-      ImageView imgRarity = (ImageView) h3.b_2.a(id, rootView);
+      ImageView imgRarity = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgRarity == null) {
         break missingId;
       }
@@ -105,19 +134,19 @@ public final class EndingItemBinding implements ViewBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.text_ending_name;
-      TextView textEndingName = (TextView) h3.b_2.a(id, rootView);
+      TextView textEndingName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEndingName == null) {
         break missingId;
       }
 
       id = R.id.text_rarity_des;
-      TextView textRarityDes = (TextView) h3.b_2.a(id, rootView);
+      TextView textRarityDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRarityDes == null) {
         break missingId;
       }
 
       id = R.id.text_rarity_percent;
-      TextView textRarityPercent = (TextView) h3.b_2.a(id, rootView);
+      TextView textRarityPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRarityPercent == null) {
         break missingId;
       }

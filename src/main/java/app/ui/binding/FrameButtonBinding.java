@@ -5,7 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.evnetra.welnezo.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -28,4 +30,19 @@ public final class FrameButtonBinding implements ViewBinding {
     public final FrameLayout rootLayout;
     @NonNull
     public final MaterialButton actionButton;
+
+    @NonNull
+    public static FrameButtonBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.btn_select;
+            MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+            return new FrameButtonBinding((FrameLayout) rootView, actionButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -5,7 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.evnetra.welnezo.R;
 import com.evnetra.welnezo.ui.common.FreePassStoryBenefitView;
 
 /**
@@ -17,26 +19,26 @@ public final class FreePassBenefitBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final FreePassStoryBenefitView freePassStoryBenefitView1;
+    public final FreePassStoryBenefitView firstBenefit;
 
     @NonNull
-    public final FreePassStoryBenefitView freePassStoryBenefitView2;
+    public final FreePassStoryBenefitView secondBenefit;
 
     @NonNull
-    public final FreePassStoryBenefitView freePassStoryBenefitView3;
+    public final FreePassStoryBenefitView thirdBenefit;
 
     /**
      * The three benefit views share a type and are matched only by position, so swapping two still
      * compiles.
      */
     public FreePassBenefitBinding(@NonNull ConstraintLayout rootView,
-            @NonNull FreePassStoryBenefitView freePassStoryBenefitView1,
-            @NonNull FreePassStoryBenefitView freePassStoryBenefitView2,
-            @NonNull FreePassStoryBenefitView freePassStoryBenefitView3) {
+            @NonNull FreePassStoryBenefitView firstBenefit,
+            @NonNull FreePassStoryBenefitView secondBenefit,
+            @NonNull FreePassStoryBenefitView thirdBenefit) {
         this.rootView = rootView;
-        this.freePassStoryBenefitView1 = freePassStoryBenefitView1;
-        this.freePassStoryBenefitView2 = freePassStoryBenefitView2;
-        this.freePassStoryBenefitView3 = freePassStoryBenefitView3;
+        this.firstBenefit = firstBenefit;
+        this.secondBenefit = secondBenefit;
+        this.thirdBenefit = thirdBenefit;
     }
 
     @Override
@@ -45,4 +47,31 @@ public final class FreePassBenefitBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static FreePassBenefitBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.first_benefit;
+            FreePassStoryBenefitView firstBenefit = ViewBindings.findChildViewById(rootView, id);
+            if (firstBenefit == null) {
+                break missingId;
+            }
+
+            id = R.id.second_benefit;
+            FreePassStoryBenefitView secondBenefit = ViewBindings.findChildViewById(rootView, id);
+            if (secondBenefit == null) {
+                break missingId;
+            }
+
+            id = R.id.third_benefit;
+            FreePassStoryBenefitView thirdBenefit = ViewBindings.findChildViewById(rootView, id);
+            if (thirdBenefit == null) {
+                break missingId;
+            }
+            return new FreePassBenefitBinding((ConstraintLayout) rootView, firstBenefit,
+                    secondBenefit, thirdBenefit);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnetra.welnezo.R;
 
 public final class ImageOnlyBinding implements ViewBinding {
     @NonNull
@@ -28,5 +31,20 @@ public final class ImageOnlyBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ImageOnlyBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.img_featured;
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+            return new ImageOnlyBinding((ConstraintLayout) rootView, imageView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

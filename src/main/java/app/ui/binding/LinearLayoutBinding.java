@@ -5,6 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnetra.welnezo.R;
 
 /**
  * This binding has no child fields and exposes only the LinearLayout root.
@@ -23,4 +26,11 @@ public final class LinearLayoutBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static LinearLayoutBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new LinearLayoutBinding((LinearLayout) rootView);
+    }
 }

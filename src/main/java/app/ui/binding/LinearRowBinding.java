@@ -5,6 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnetra.welnezo.R;
 
 /**
  * Binding whose only view is its LinearLayout root; getRoot returns that root.
@@ -13,8 +16,12 @@ public final class LinearRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
+  @NonNull
+  public final LinearLayout layout;
+
   public LinearRowBinding(@NonNull LinearLayout root) {
     this.root = root;
+    this.layout = root;
   }
 
   @Override
@@ -23,4 +30,11 @@ public final class LinearRowBinding implements ViewBinding {
     return root;
   }
 
+  @NonNull
+  public static LinearRowBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new LinearRowBinding((LinearLayout) rootView);
+  }
 }

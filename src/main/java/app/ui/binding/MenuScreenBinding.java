@@ -1,13 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnetra.app.core.views.common.ActionToolbar;
 import com.evnetra.app.core.views.common.DefaultMenuView;
+import com.evnetra.welnezo.R;
 
 /**
  * Binding for a CoordinatorLayout screen with seven DefaultMenuView entries and an ActionToolbar;
@@ -67,4 +72,71 @@ public final class MenuScreenBinding implements ViewBinding {
     return root;
   }
 
+  @NonNull
+  public static MenuScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.menu_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MenuScreenBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.menu_one;
+      DefaultMenuView menuOne = ViewBindings.findChildViewById(rootView, id);
+      if (menuOne == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_two;
+      DefaultMenuView menuTwo = ViewBindings.findChildViewById(rootView, id);
+      if (menuTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_three;
+      DefaultMenuView menuThree = ViewBindings.findChildViewById(rootView, id);
+      if (menuThree == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_four;
+      DefaultMenuView menuFour = ViewBindings.findChildViewById(rootView, id);
+      if (menuFour == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_five;
+      DefaultMenuView menuFive = ViewBindings.findChildViewById(rootView, id);
+      if (menuFive == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_six;
+      DefaultMenuView menuSix = ViewBindings.findChildViewById(rootView, id);
+      if (menuSix == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_seven;
+      DefaultMenuView menuSeven = ViewBindings.findChildViewById(rootView, id);
+      if (menuSeven == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_setting;
+      ActionToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new MenuScreenBinding((CoordinatorLayout) rootView, menuOne, menuTwo, menuThree,
+          menuFour, menuFive, menuSix, menuSeven, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

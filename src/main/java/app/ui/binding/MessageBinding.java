@@ -6,6 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnetra.welnezo.R;
 
 /**
  * Binds a single message TextView under a ConstraintLayout root. Both references are final.
@@ -27,4 +30,19 @@ public final class MessageBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     @NonNull
     public final TextView messageText;
+
+    @NonNull
+    public static MessageBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.text_coin;
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
+            if (messageText == null) {
+                break missingId;
+            }
+            return new MessageBinding((ConstraintLayout) rootView, messageText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -5,7 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.evnetra.welnezo.R;
 import com.evnetra.welnezo.ui.common.NestedScrollableHost;
 
 /**
@@ -32,5 +34,20 @@ public final class NestedScrollBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static NestedScrollBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.recycler_home_horizontal;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            return new NestedScrollBinding((NestedScrollableHost) rootView, recyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

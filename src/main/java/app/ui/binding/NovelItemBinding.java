@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.evnetra.welnezo.R;
@@ -61,37 +62,37 @@ public final class NovelItemBinding implements ViewBinding {
             id = R.id.img_adult;
             // If the view under this id has another type, the cast throws ClassCastException. A
             // null result passes the cast and is handled by the check below.
-            ImageView adultIcon = (ImageView) h3.b_2.a(R.id.img_adult, rootView);
+            ImageView adultIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_adult);
             if (adultIcon == null) {
                 break missingId;
             }
 
             id = R.id.img_novel_cover;
-            ShapeableImageView novelCover = (ShapeableImageView) h3.b_2.a(R.id.img_novel_cover, rootView);
+            ShapeableImageView novelCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.img_novel_cover);
             if (novelCover == null) {
                 break missingId;
             }
 
             id = R.id.layout_title_container;
-            LinearLayout titleContainer = (LinearLayout) h3.b_2.a(R.id.layout_title_container, rootView);
+            LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_title_container);
             if (titleContainer == null) {
                 break missingId;
             }
 
             id = R.id.text_subtitle;
-            TextView subtitleText = (TextView) h3.b_2.a(R.id.text_subtitle, rootView);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_subtitle);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.text_title;
-            TextView titleText = (TextView) h3.b_2.a(R.id.text_title, rootView);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_title);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.view_bottom_divider;
-            View bottomDivider = h3.b_2.a(R.id.view_bottom_divider, rootView);
+            View bottomDivider = ViewBindings.findChildViewById(rootView, R.id.view_bottom_divider);
             if (bottomDivider != null) {
                 // Reached only when all six lookups succeed. The cast throws ClassCastException if
                 // rootView is not a ConstraintLayout.

@@ -7,9 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.evnetra.welnezo.R;
 import com.evnetra.welnezo.ui.item.OutlineTextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an outline-text item. All four references are fixed at construction.
@@ -42,5 +44,32 @@ public final class OutlineTextItemBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static OutlineTextItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.img_item;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.text_item_name;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.text_item_count;
+      OutlineTextView outlineText = ViewBindings.findChildViewById(rootView, id);
+      if (outlineText == null) {
+        break missingId;
+      }
+      return new OutlineTextItemBinding((ConstraintLayout) rootView, icon, title, outlineText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

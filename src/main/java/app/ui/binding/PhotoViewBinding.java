@@ -18,23 +18,23 @@ public final class PhotoViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView featureImageBadge;
+    public final ImageView iconView;
 
     @NonNull
     public final PhotoView photoView;
 
     @NonNull
-    public final TextView textImageSubtitle;
+    public final TextView textView;
 
     /**
      * PhotoView is an ImageView, so a PhotoView passed in the badge slot still compiles.
      */
-    public PhotoViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView featureImageBadge,
-            @NonNull PhotoView photoView, @NonNull TextView textImageSubtitle) {
+    public PhotoViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
+            @NonNull PhotoView photoView, @NonNull TextView textView) {
         this.rootView = rootView;
-        this.featureImageBadge = featureImageBadge;
+        this.iconView = iconView;
         this.photoView = photoView;
-        this.textImageSubtitle = textImageSubtitle;
+        this.textView = textView;
     }
 
     @Override

@@ -5,7 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.evnetra.welnezo.R;
 import com.evnetra.welnezo.ui.common.ProductAdPassView;
 
 /**
@@ -16,26 +18,26 @@ public final class ProductAdPassBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ProductAdPassView productAdPassContainerView1;
+    public final ProductAdPassView firstAdPass;
 
     @NonNull
-    public final ProductAdPassView productAdPassContainerView2;
+    public final ProductAdPassView secondAdPass;
 
     @NonNull
-    public final ProductAdPassView productAdPassContainerView3;
+    public final ProductAdPassView thirdAdPass;
 
     /**
      * The three views share a type and are matched by position, so passing them out of order
      * compiles and fills the wrong fields.
      */
     public ProductAdPassBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ProductAdPassView productAdPassContainerView1,
-            @NonNull ProductAdPassView productAdPassContainerView2,
-            @NonNull ProductAdPassView productAdPassContainerView3) {
+            @NonNull ProductAdPassView firstAdPass,
+            @NonNull ProductAdPassView secondAdPass,
+            @NonNull ProductAdPassView thirdAdPass) {
         this.rootView = rootView;
-        this.productAdPassContainerView1 = productAdPassContainerView1;
-        this.productAdPassContainerView2 = productAdPassContainerView2;
-        this.productAdPassContainerView3 = productAdPassContainerView3;
+        this.firstAdPass = firstAdPass;
+        this.secondAdPass = secondAdPass;
+        this.thirdAdPass = thirdAdPass;
     }
 
     @Override
@@ -44,4 +46,31 @@ public final class ProductAdPassBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ProductAdPassBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.first_ad_pass;
+            ProductAdPassView firstAdPass = ViewBindings.findChildViewById(rootView, id);
+            if (firstAdPass == null) {
+                break missingId;
+            }
+
+            id = R.id.second_ad_pass;
+            ProductAdPassView secondAdPass = ViewBindings.findChildViewById(rootView, id);
+            if (secondAdPass == null) {
+                break missingId;
+            }
+
+            id = R.id.third_ad_pass;
+            ProductAdPassView thirdAdPass = ViewBindings.findChildViewById(rootView, id);
+            if (thirdAdPass == null) {
+                break missingId;
+            }
+            return new ProductAdPassBinding((ConstraintLayout) rootView, firstAdPass, secondAdPass,
+                    thirdAdPass);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -6,9 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.evnetra.app.core.views.common.SelectAnimationView;
+import com.evnetra.welnezo.R;
 
 /**
  * Field order differs from the constructor: subtitleText is declared before titleText, but the
@@ -62,5 +64,51 @@ public final class ProfileSelectBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ProfileSelectBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.img_tts;
+            ShapeableImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
+            if (imageFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.img_select;
+            ShapeableImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
+            if (imageSecond == null) {
+                break missingId;
+            }
+
+            id = R.id.img_profile;
+            ShapeableImageView imageThird = ViewBindings.findChildViewById(rootView, id);
+            if (imageThird == null) {
+                break missingId;
+            }
+
+            id = R.id.text_chat;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.text_name;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = R.id.view_typing;
+            SelectAnimationView selectAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (selectAnimation == null) {
+                break missingId;
+            }
+            return new ProfileSelectBinding((ConstraintLayout) rootView, imageFirst, imageSecond,
+                    imageThird, titleText, subtitleText, selectAnimation);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.evnetra.welnezo.R;
@@ -44,6 +45,15 @@ public final class RankItemBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final ImageView imgTitleTag;
+
+  @NonNull
+  public final View viewDivider;
+
+  @NonNull
+  public final TextView textRankDesc;
+
   public RankItemBinding(@NonNull ConstraintLayout root, @NonNull ImageView rankImage,
       @NonNull ShapeableImageView storyImage, @NonNull ImageView titleTagImage,
       @NonNull TextView authorText, @NonNull TextView rankDescText,
@@ -57,6 +67,9 @@ public final class RankItemBinding implements ViewBinding {
     this.rankNumberText = rankNumberText;
     this.titleText = titleText;
     this.divider = divider;
+    this.imgTitleTag = titleTagImage;
+    this.viewDivider = divider;
+    this.textRankDesc = authorText;
   }
 
   @Override
@@ -75,19 +88,19 @@ public final class RankItemBinding implements ViewBinding {
     // A break leaves id on the missing child for the message below.
     missingId: {
       id = R.id.img_rank_desc;
-      ImageView imgRankDesc = (ImageView) h3.b_2.a(id, rootView);
+      ImageView imgRankDesc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgRankDesc == null) {
         break missingId;
       }
 
       id = R.id.img_story;
-      ShapeableImageView imgStory = (ShapeableImageView) h3.b_2.a(id, rootView);
+      ShapeableImageView imgStory = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStory == null) {
         break missingId;
       }
 
       id = R.id.img_title_tag;
-      ImageView imgTitleTag = (ImageView) h3.b_2.a(id, rootView);
+      ImageView imgTitleTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTitleTag == null) {
         break missingId;
       }
@@ -95,37 +108,37 @@ public final class RankItemBinding implements ViewBinding {
       // layout_title is required but not stored, so removing it from the layout still makes this
       // bind fail.
       id = R.id.layout_title;
-      LinearLayout layoutTitle = (LinearLayout) h3.b_2.a(id, rootView);
+      LinearLayout layoutTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.text_genre_and_author;
-      TextView textGenreAndAuthor = (TextView) h3.b_2.a(id, rootView);
+      TextView textGenreAndAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGenreAndAuthor == null) {
         break missingId;
       }
 
       id = R.id.text_rank_desc;
-      TextView textRankDesc = (TextView) h3.b_2.a(id, rootView);
+      TextView textRankDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRankDesc == null) {
         break missingId;
       }
 
       id = R.id.text_rank_number;
-      TextView textRankNumber = (TextView) h3.b_2.a(id, rootView);
+      TextView textRankNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRankNumber == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) h3.b_2.a(id, rootView);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
-      View viewDivider = h3.b_2.a(id, rootView);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

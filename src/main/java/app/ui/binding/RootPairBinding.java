@@ -5,21 +5,24 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnetra.welnezo.R;
 
 /**
- * Holds two ConstraintLayouts from one layout; getRoot returns root, never secondaryLayout.
+ * Holds two ConstraintLayouts from one layout; getRoot returns root, never layoutPermitButton.
  */
 public final class RootPairBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
   @NonNull
-  public final ConstraintLayout secondaryLayout;
+  public final ConstraintLayout layoutPermitButton;
 
   public RootPairBinding(@NonNull ConstraintLayout root,
-      @NonNull ConstraintLayout secondaryLayout) {
+      @NonNull ConstraintLayout layoutPermitButton) {
     this.root = root;
-    this.secondaryLayout = secondaryLayout;
+    this.layoutPermitButton = layoutPermitButton;
   }
 
   @Override
@@ -28,4 +31,18 @@ public final class RootPairBinding implements ViewBinding {
     return root;
   }
 
+  @NonNull
+  public static RootPairBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.layout_permit_button;
+      ConstraintLayout layoutPermitButton = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPermitButton == null) {
+        break missingId;
+      }
+      return new RootPairBinding((ConstraintLayout) rootView, layoutPermitButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

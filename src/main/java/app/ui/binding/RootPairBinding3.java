@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnetra.welnezo.R;
 
 /**
  * Holds two ConstraintLayouts from one layout; getRoot returns root, never secondaryLayout.
@@ -28,4 +31,18 @@ public final class RootPairBinding3 implements ViewBinding {
     return root;
   }
 
+  @NonNull
+  public static RootPairBinding3 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.layout_more_ending;
+      ConstraintLayout secondaryLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryLayout == null) {
+        break missingId;
+      }
+      return new RootPairBinding3((ConstraintLayout) rootView, secondaryLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

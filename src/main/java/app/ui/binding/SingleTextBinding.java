@@ -6,26 +6,43 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnetra.welnezo.R;
 
 /**
  * A single title TextView under a ConstraintLayout root. Both are set once and never reassigned.
  */
 public final class SingleTextBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView titleTextTitle;
+    public final TextView textView;
 
-    public SingleTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleTextTitle) {
-        this.rootView = rootView;
-        this.titleTextTitle = titleTextTitle;
+    public SingleTextBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView textView) {
+        this.rootLayout = rootLayout;
+        this.textView = textView;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 
+    @NonNull
+    public static SingleTextBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.text_policy;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+            return new SingleTextBinding((ConstraintLayout) rootView, textView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

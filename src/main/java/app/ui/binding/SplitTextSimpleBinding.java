@@ -27,6 +27,18 @@ public final class SplitTextSimpleBinding implements ViewBinding {
     @NonNull
     public final DefaultSplitTextView splitTextView;
 
+    @NonNull
+    public final ImageView iconView;
+
+    @NonNull
+    public final TextView textView;
+
+    @NonNull
+    public final DefaultSplitTextView splitText;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
     /**
      * Arguments follow field order. The icon is the only ImageView, so it cannot land in a
      * TextView slot.
@@ -37,6 +49,10 @@ public final class SplitTextSimpleBinding implements ViewBinding {
         this.splitTextIcon = splitTextIcon;
         this.splitTextTextView = splitTextTextView;
         this.splitTextView = splitTextView;
+        this.iconView = splitTextIcon;
+        this.textView = splitTextTextView;
+        this.splitText = splitTextView;
+        this.rootLayout = rootView;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.evnetra.welnezo.R;
@@ -43,37 +44,37 @@ public final class StoryCardBinding implements ViewBinding {
     // Every break leaves id set to the missing child, and the message below depends on that.
     missingId: {
       id = R.id.img_story;
-      ShapeableImageView imgStory = (ShapeableImageView) h3.b_2.a(id, rootView);
+      ShapeableImageView imgStory = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStory == null) {
         break missingId;
       }
 
       id = R.id.img_view_count;
-      TextView imgViewCount = (TextView) h3.b_2.a(id, rootView);
+      TextView imgViewCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgViewCount == null) {
         break missingId;
       }
 
       id = R.id.text_genre_and_author;
-      TextView textGenreAndAuthor = (TextView) h3.b_2.a(id, rootView);
+      TextView textGenreAndAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGenreAndAuthor == null) {
         break missingId;
       }
 
       id = R.id.text_subtitle;
-      TextView textSubtitle = (TextView) h3.b_2.a(id, rootView);
+      TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) h3.b_2.a(id, rootView);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
-      View viewDivider = h3.b_2.a(id, rootView);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnetra.welnezo.R;
 import com.evnetra.welnezo.ui.common.cover.vertical.StoryCoverComposeVerticalView;
@@ -48,8 +49,7 @@ public final class StoryCoverTripleBinding implements ViewBinding {
      */
     @NonNull
     public static StoryCoverTripleBinding bind(@NonNull View view) {
-        StoryCoverComposeVerticalView defaultStoryView1 = (StoryCoverComposeVerticalView) h3.b_2.a(
-                R.id.default_story_view_1, view);
+        StoryCoverComposeVerticalView defaultStoryView1 = (StoryCoverComposeVerticalView) ViewBindings.findChildViewById(view, R.id.default_story_view_1);
         // Covers are checked in order 1, 2, 3, so only the first missing one is named in the
         // NullPointerException, by its resource name.
         if (defaultStoryView1 == null) {
@@ -57,15 +57,13 @@ public final class StoryCoverTripleBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        StoryCoverComposeVerticalView defaultStoryView2 = (StoryCoverComposeVerticalView) h3.b_2.a(
-                R.id.default_story_view_2, view);
+        StoryCoverComposeVerticalView defaultStoryView2 = (StoryCoverComposeVerticalView) ViewBindings.findChildViewById(view, R.id.default_story_view_2);
         if (defaultStoryView2 == null) {
             String missingId = view.getResources().getResourceName(R.id.default_story_view_2);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        StoryCoverComposeVerticalView defaultStoryView3 = (StoryCoverComposeVerticalView) h3.b_2.a(
-                R.id.default_story_view_3, view);
+        StoryCoverComposeVerticalView defaultStoryView3 = (StoryCoverComposeVerticalView) ViewBindings.findChildViewById(view, R.id.default_story_view_3);
         if (defaultStoryView3 == null) {
             String missingId = view.getResources().getResourceName(R.id.default_story_view_3);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import com.evnetra.welnezo.R;
 import com.evnetra.welnezo.ui.common.cover.StoryItemHorizontalView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one horizontal story item. Every field is set once in the constructor and is
@@ -22,13 +23,13 @@ public final class StoryItemHorizontalBinding implements ViewBinding {
   public final StoryItemHorizontalView storyItemHorizontalView;
 
   @NonNull
-  public final View topDivider;
+  public final View viewTopDivider;
 
   public StoryItemHorizontalBinding(@NonNull ConstraintLayout rootView,
-      @NonNull StoryItemHorizontalView storyItemHorizontalView, @NonNull View topDivider) {
+      @NonNull StoryItemHorizontalView storyItemHorizontalView, @NonNull View viewTopDivider) {
     this.rootView = rootView;
     this.storyItemHorizontalView = storyItemHorizontalView;
-    this.topDivider = topDivider;
+    this.viewTopDivider = viewTopDivider;
   }
 
   @Override
@@ -45,20 +46,20 @@ public final class StoryItemHorizontalBinding implements ViewBinding {
     missingId: {
       id = R.id.story_item_horizontal_view;
       StoryItemHorizontalView storyItemHorizontalView =
-          (StoryItemHorizontalView) h3.b_2.a(id, rootView);
+          (StoryItemHorizontalView) ViewBindings.findChildViewById(rootView, id);
       if (storyItemHorizontalView == null) {
         break missingId;
       }
 
       id = R.id.view_top_divider;
-      View topDivider = h3.b_2.a(id, rootView);
-      if (topDivider == null) {
+      View viewTopDivider = ViewBindings.findChildViewById(rootView, id);
+      if (viewTopDivider == null) {
         break missingId;
       }
 
       // rootView must itself be a ConstraintLayout, or this cast throws ClassCastException.
       return new StoryItemHorizontalBinding((ConstraintLayout) rootView, storyItemHorizontalView,
-          topDivider);
+          viewTopDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

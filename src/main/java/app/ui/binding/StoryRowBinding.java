@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnetra.welnezo.R;
 
@@ -34,7 +35,7 @@ public final class StoryRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.story_1;
-      View story1 = h3.b_2.a(id, rootView);
+      View story1 = ViewBindings.findChildViewById(rootView, id);
       if (story1 == null) {
         break missingId;
       }
@@ -43,14 +44,14 @@ public final class StoryRowBinding implements ViewBinding {
       StoryThumbBinding binding1 = StoryThumbBinding.bind(story1);
 
       id = R.id.story_2;
-      View story2 = h3.b_2.a(id, rootView);
+      View story2 = ViewBindings.findChildViewById(rootView, id);
       if (story2 == null) {
         break missingId;
       }
       StoryThumbBinding binding2 = StoryThumbBinding.bind(story2);
 
       id = R.id.story_3;
-      View story3 = h3.b_2.a(id, rootView);
+      View story3 = ViewBindings.findChildViewById(rootView, id);
       if (story3 == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.evnetra.welnezo.R;
@@ -35,19 +36,19 @@ public final class StoryThumbBinding implements ViewBinding {
     // A break leaves id on the missing child for the message below.
     missingId: {
       id = R.id.img_story;
-      ShapeableImageView imgStory = (ShapeableImageView) h3.b_2.a(id, rootView);
+      ShapeableImageView imgStory = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStory == null) {
         break missingId;
       }
 
       id = R.id.text_story_subtitle;
-      TextView textStorySubtitle = (TextView) h3.b_2.a(id, rootView);
+      TextView textStorySubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textStorySubtitle == null) {
         break missingId;
       }
 
       id = R.id.text_story_title;
-      TextView textStoryTitle = (TextView) h3.b_2.a(id, rootView);
+      TextView textStoryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textStoryTitle == null) {
         break missingId;
       }

@@ -5,9 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnetra.app.core.views.common.ActionToolbar;
 import com.evnetra.app.core.views.common.DefaultTextInputView;
+import com.evnetra.welnezo.R;
 
 public final class TextInputFormBinding implements ViewBinding {
     @NonNull
@@ -49,5 +51,39 @@ public final class TextInputFormBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static TextInputFormBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.input_current_password;
+            DefaultTextInputView firstInput = ViewBindings.findChildViewById(rootView, id);
+            if (firstInput == null) {
+                break missingId;
+            }
+
+            id = R.id.input_new_password;
+            DefaultTextInputView secondInput = ViewBindings.findChildViewById(rootView, id);
+            if (secondInput == null) {
+                break missingId;
+            }
+
+            id = R.id.input_confirm_password;
+            DefaultTextInputView thirdInput = ViewBindings.findChildViewById(rootView, id);
+            if (thirdInput == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar_password;
+            ActionToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            return new TextInputFormBinding((CoordinatorLayout) rootView, firstInput, secondInput,
+                    thirdInput, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

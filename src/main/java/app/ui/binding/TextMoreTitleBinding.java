@@ -28,9 +28,9 @@ public final class TextMoreTitleBinding implements ViewBinding {
     public static TextMoreTitleBinding bind(@NonNull View rootView) {
         // id of the child view checked last, reported if it is missing
         int id = R.id.text_more;
-        if ((TextView) ViewBindings.a(R.id.text_more, rootView) != null) {
+        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.text_more) != null) {
             id = R.id.text_title;
-            if ((TextView) ViewBindings.a(R.id.text_title, rootView) != null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.text_title) != null) {
                 return new TextMoreTitleBinding((ConstraintLayout) rootView);
             }
         }

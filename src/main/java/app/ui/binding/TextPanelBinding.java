@@ -6,27 +6,56 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnetra.welnezo.R;
 
 /**
- * Binding with a ConstraintLayout root and one exposed TextView; getRoot returns root.
+ * Binding with a ConstraintLayout rootView and one exposed TextView; getRoot returns rootView.
  */
 public final class TextPanelBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView text;
 
-  public TextPanelBinding(@NonNull ConstraintLayout root,
+  public TextPanelBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView text, @NonNull TextView text2, @NonNull TextView text3) {
-    this.root = root;
+    this.rootView = rootView;
     this.text = text3;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return root;
+    return rootView;
   }
 
+  @NonNull
+  public static TextPanelBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.text_title;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = R.id.text_subtitle;
+      TextView text2 = ViewBindings.findChildViewById(rootView, id);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_more;
+      TextView text3 = ViewBindings.findChildViewById(rootView, id);
+      if (text3 == null) {
+        break missingId;
+      }
+      return new TextPanelBinding((ConstraintLayout) rootView, text, text2, text3);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

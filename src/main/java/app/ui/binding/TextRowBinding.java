@@ -6,6 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnetra.welnezo.R;
 
 /**
  * Binding with a ConstraintLayout root, a second ConstraintLayout and a title TextView.
@@ -37,4 +40,24 @@ public final class TextRowBinding implements ViewBinding {
     return root;
   }
 
+  @NonNull
+  public static TextRowBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.root;
+      ConstraintLayout root = ViewBindings.findChildViewById(rootView, id);
+      if (root == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_chat_description;
+      ConstraintLayout secondaryLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryLayout == null) {
+        break missingId;
+      }
+      return new TextRowBinding((TextView) rootView, root, secondaryLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -6,7 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.evnetra.welnezo.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -41,4 +43,32 @@ public final class ThumbnailTextBinding implements ViewBinding {
     public final TextView nameText;
     @NonNull
     public final TextView infoText;
+
+            @NonNull
+            public static ThumbnailTextBinding bind(@NonNull View rootView) {
+                        int id;
+                        missingId: {
+                                    id = R.id.img_select;
+                                    ShapeableImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
+                                    if (thumbnail == null) {
+                                                break missingId;
+                                    }
+
+                                    id = R.id.text_select_name;
+                                    TextView nameText = ViewBindings.findChildViewById(rootView, id);
+                                    if (nameText == null) {
+                                                break missingId;
+                                    }
+
+                                    id = R.id.text_select_info;
+                                    TextView infoText = ViewBindings.findChildViewById(rootView, id);
+                                    if (infoText == null) {
+                                                break missingId;
+                                    }
+                                    return new ThumbnailTextBinding((ConstraintLayout) rootView,
+                                                            thumbnail, nameText, infoText);
+                        }
+                        String missingId = rootView.getResources().getResourceName(id);
+                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
 }

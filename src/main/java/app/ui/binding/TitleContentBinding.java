@@ -6,6 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnetra.welnezo.R;
 
 public final class TitleContentBinding implements ViewBinding {
 
@@ -32,4 +35,26 @@ public final class TitleContentBinding implements ViewBinding {
     public final TextView titleText;
     @NonNull
     public final ConstraintLayout contentLayout;
+
+            @NonNull
+            public static TitleContentBinding bind(@NonNull View rootView) {
+                        int id;
+                        missingId: {
+                                    id = R.id.root_layout;
+                                    ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+                                    if (rootLayout == null) {
+                                                break missingId;
+                                    }
+
+                                    id = R.id.layout_time;
+                                    ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+                                    if (contentLayout == null) {
+                                                break missingId;
+                                    }
+                                    return new TitleContentBinding((TextView) rootView, rootLayout,
+                                                            contentLayout);
+                        }
+                        String missingId = rootView.getResources().getResourceName(id);
+                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnetra.welnezo.R;
 
@@ -34,7 +35,7 @@ public final class TripleRowBinding implements ViewBinding {
     public static TripleRowBinding bind(@NonNull View view) {
         // Each lookup is null-checked before its nested binding is built, so a missing ID fails
         // with a NullPointerException that names the resource.
-        View layoutHolderAdmobHorizontalBanner = h3.b_2.a(R.id.layout_holder_admob_horizontal_banner, view);
+        View layoutHolderAdmobHorizontalBanner = ViewBindings.findChildViewById(view, R.id.layout_holder_admob_horizontal_banner);
         if (layoutHolderAdmobHorizontalBanner == null) {
             String missingId = view.getResources().getResourceName(R.id.layout_holder_admob_horizontal_banner);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -45,7 +46,7 @@ public final class TripleRowBinding implements ViewBinding {
 
         // Rows are checked in name order: 1, 10, 11, 12, then 2 to 9. When several are missing,
         // the first in this order is the one reported, so row 10 is reported before row 2.
-        View layoutTripleRow1 = h3.b_2.a(R.id.layout_triple_row_1, view);
+        View layoutTripleRow1 = ViewBindings.findChildViewById(view, R.id.layout_triple_row_1);
         if (layoutTripleRow1 == null) {
             String missingId = view.getResources().getResourceName(R.id.layout_triple_row_1);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -54,77 +55,77 @@ public final class TripleRowBinding implements ViewBinding {
         // views must look them up again.
         StoryCardBinding.bind(layoutTripleRow1);
 
-        View layoutTripleRow10 = h3.b_2.a(R.id.layout_triple_row_10, view);
+        View layoutTripleRow10 = ViewBindings.findChildViewById(view, R.id.layout_triple_row_10);
         if (layoutTripleRow10 == null) {
             String missingId = view.getResources().getResourceName(R.id.layout_triple_row_10);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         StoryCardBinding.bind(layoutTripleRow10);
 
-        View layoutTripleRow11 = h3.b_2.a(R.id.layout_triple_row_11, view);
+        View layoutTripleRow11 = ViewBindings.findChildViewById(view, R.id.layout_triple_row_11);
         if (layoutTripleRow11 == null) {
             String missingId = view.getResources().getResourceName(R.id.layout_triple_row_11);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         StoryCardBinding.bind(layoutTripleRow11);
 
-        View layoutTripleRow12 = h3.b_2.a(R.id.layout_triple_row_12, view);
+        View layoutTripleRow12 = ViewBindings.findChildViewById(view, R.id.layout_triple_row_12);
         if (layoutTripleRow12 == null) {
             String missingId = view.getResources().getResourceName(R.id.layout_triple_row_12);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         StoryCardBinding.bind(layoutTripleRow12);
 
-        View layoutTripleRow2 = h3.b_2.a(R.id.layout_triple_row_2, view);
+        View layoutTripleRow2 = ViewBindings.findChildViewById(view, R.id.layout_triple_row_2);
         if (layoutTripleRow2 == null) {
             String missingId = view.getResources().getResourceName(R.id.layout_triple_row_2);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         StoryCardBinding.bind(layoutTripleRow2);
 
-        View layoutTripleRow3 = h3.b_2.a(R.id.layout_triple_row_3, view);
+        View layoutTripleRow3 = ViewBindings.findChildViewById(view, R.id.layout_triple_row_3);
         if (layoutTripleRow3 == null) {
             String missingId = view.getResources().getResourceName(R.id.layout_triple_row_3);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         StoryCardBinding.bind(layoutTripleRow3);
 
-        View layoutTripleRow4 = h3.b_2.a(R.id.layout_triple_row_4, view);
+        View layoutTripleRow4 = ViewBindings.findChildViewById(view, R.id.layout_triple_row_4);
         if (layoutTripleRow4 == null) {
             String missingId = view.getResources().getResourceName(R.id.layout_triple_row_4);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         StoryCardBinding.bind(layoutTripleRow4);
 
-        View layoutTripleRow5 = h3.b_2.a(R.id.layout_triple_row_5, view);
+        View layoutTripleRow5 = ViewBindings.findChildViewById(view, R.id.layout_triple_row_5);
         if (layoutTripleRow5 == null) {
             String missingId = view.getResources().getResourceName(R.id.layout_triple_row_5);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         StoryCardBinding.bind(layoutTripleRow5);
 
-        View layoutTripleRow6 = h3.b_2.a(R.id.layout_triple_row_6, view);
+        View layoutTripleRow6 = ViewBindings.findChildViewById(view, R.id.layout_triple_row_6);
         if (layoutTripleRow6 == null) {
             String missingId = view.getResources().getResourceName(R.id.layout_triple_row_6);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         StoryCardBinding.bind(layoutTripleRow6);
 
-        View layoutTripleRow7 = h3.b_2.a(R.id.layout_triple_row_7, view);
+        View layoutTripleRow7 = ViewBindings.findChildViewById(view, R.id.layout_triple_row_7);
         if (layoutTripleRow7 == null) {
             String missingId = view.getResources().getResourceName(R.id.layout_triple_row_7);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         StoryCardBinding.bind(layoutTripleRow7);
 
-        View layoutTripleRow8 = h3.b_2.a(R.id.layout_triple_row_8, view);
+        View layoutTripleRow8 = ViewBindings.findChildViewById(view, R.id.layout_triple_row_8);
         if (layoutTripleRow8 == null) {
             String missingId = view.getResources().getResourceName(R.id.layout_triple_row_8);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         StoryCardBinding.bind(layoutTripleRow8);
 
-        View layoutTripleRow9 = h3.b_2.a(R.id.layout_triple_row_9, view);
+        View layoutTripleRow9 = ViewBindings.findChildViewById(view, R.id.layout_triple_row_9);
         if (layoutTripleRow9 == null) {
             String missingId = view.getResources().getResourceName(R.id.layout_triple_row_9);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

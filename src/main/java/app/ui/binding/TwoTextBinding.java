@@ -6,36 +6,66 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnetra.welnezo.R;
 
 public final class TwoTextBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView textPairSubtitle;
+    public final TextView subtitleText;
 
     @NonNull
-    public final TextView textPairTitle;
+    public final TextView titleText;
 
     @NonNull
-    public final View textPairTitleDivider;
+    public final View viewTopDivider;
 
     /**
      * Subtitle comes before title in the arguments. Both are TextViews, so swapping them compiles
      * and fills the wrong fields.
      */
-    public TwoTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textPairSubtitle,
-            @NonNull TextView textPairTitle, @NonNull View textPairTitleDivider) {
-        this.rootView = rootView;
-        this.textPairSubtitle = textPairSubtitle;
-        this.textPairTitle = textPairTitle;
-        this.textPairTitleDivider = textPairTitleDivider;
+    public TwoTextBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView subtitleText,
+            @NonNull TextView titleText, @NonNull View viewTopDivider) {
+        this.rootLayout = rootLayout;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.viewTopDivider = viewTopDivider;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 
+    @NonNull
+    public static TwoTextBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.text_subtitle;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = R.id.text_title;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.view_top_divider;
+            View viewTopDivider = ViewBindings.findChildViewById(rootView, id);
+            if (viewTopDivider == null) {
+                break missingId;
+            }
+            return new TwoTextBinding((ConstraintLayout) rootView, subtitleText, titleText,
+                    viewTopDivider);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -5,7 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.evnetra.welnezo.R;
 import com.evnetra.welnezo.ui.common.cover.WeekDayStoryItemVerticalView;
 
 /**
@@ -17,12 +19,12 @@ public final class WeekDayStoryItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final WeekDayStoryItemVerticalView layoutWeekdayStoryItem;
+    public final WeekDayStoryItemVerticalView weekDayItem;
 
     public WeekDayStoryItemBinding(@NonNull ConstraintLayout rootView,
-            @NonNull WeekDayStoryItemVerticalView layoutWeekdayStoryItem) {
+            @NonNull WeekDayStoryItemVerticalView weekDayItem) {
         this.rootView = rootView;
-        this.layoutWeekdayStoryItem = layoutWeekdayStoryItem;
+        this.weekDayItem = weekDayItem;
     }
 
     @Override
@@ -31,4 +33,18 @@ public final class WeekDayStoryItemBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static WeekDayStoryItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.layout_weekday_story_item;
+            WeekDayStoryItemVerticalView weekDayItem = ViewBindings.findChildViewById(rootView, id);
+            if (weekDayItem == null) {
+                break missingId;
+            }
+            return new WeekDayStoryItemBinding((ConstraintLayout) rootView, weekDayItem);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }
