@@ -28,16 +28,21 @@ public final class ProductCoinBinding implements ViewBinding {
   @NonNull
   public final DefaultPurchaseInfo purchaseInfo;
 
+  @NonNull
+  public final View bottomDivider;
+
   public ProductCoinBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull ImageView imageView,
       @NonNull TextView textProductName,
       @NonNull TextView textPopularTag,
-      @NonNull DefaultPurchaseInfo purchaseInfo) {
+      @NonNull DefaultPurchaseInfo purchaseInfo,
+      @NonNull View bottomDivider) {
     this.rootLayout = rootLayout;
     this.imageView = imageView;
     this.textProductName = textProductName;
     this.textPopularTag = textPopularTag;
     this.purchaseInfo = purchaseInfo;
+    this.bottomDivider = bottomDivider;
   }
 
   @Override
@@ -73,8 +78,14 @@ public final class ProductCoinBinding implements ViewBinding {
       if (purchaseInfo == null) {
         break missingId;
       }
+
+      id = R.id.view_bottom_divider;
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+      if (bottomDivider == null) {
+        break missingId;
+      }
       return new ProductCoinBinding((ConstraintLayout) rootView, imageView, textProductName,
-          textPopularTag, purchaseInfo);
+          textPopularTag, purchaseInfo, bottomDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,9 +44,9 @@ public final class TextRowBinding implements ViewBinding {
   public static TextRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.root;
-      ConstraintLayout root = ViewBindings.findChildViewById(rootView, id);
-      if (root == null) {
+      id = R.id.text_chat_description;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -55,7 +55,7 @@ public final class TextRowBinding implements ViewBinding {
       if (secondaryLayout == null) {
         break missingId;
       }
-      return new TextRowBinding((TextView) rootView, root, secondaryLayout);
+      return new TextRowBinding(titleText, (ConstraintLayout) rootView, secondaryLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,9 +40,9 @@ public final class TitleContentBinding implements ViewBinding {
             public static TitleContentBinding bind(@NonNull View rootView) {
                         int id;
                         missingId: {
-                                    id = R.id.root_layout;
-                                    ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-                                    if (rootLayout == null) {
+                                    id = R.id.text_time;
+                                    TextView titleText = ViewBindings.findChildViewById(rootView, id);
+                                    if (titleText == null) {
                                                 break missingId;
                                     }
 
@@ -51,7 +51,8 @@ public final class TitleContentBinding implements ViewBinding {
                                     if (contentLayout == null) {
                                                 break missingId;
                                     }
-                                    return new TitleContentBinding((TextView) rootView, rootLayout,
+                                    return new TitleContentBinding(titleText,
+                                                            (ConstraintLayout) rootView,
                                                             contentLayout);
                         }
                         String missingId = rootView.getResources().getResourceName(id);
