@@ -45,5 +45,26 @@ class ChatOnBoardingBinding(
     val genderLine: View
         get() = viewUnderlineLastName
 
+    /** The choice list (recyclerChoice), under the names ChatClickHandler and ChatMenuClickListener use. */
+    val choiceList: RecyclerView
+        get() = recyclerChoice
+
+    val popupList: RecyclerView
+        get() = recyclerChoice
+
+    /** The first-name input (inputFirstName). */
+    val nameEditText: EditText
+        get() = inputFirstName
+
+    val firstNameInput: EditText
+        get() = inputFirstName
+
+    /** The last-name input (inputLastName). */
+    val genderEditText: EditText
+        get() = inputLastName
+
+    val lastNameInput: EditText
+        get() = inputLastName
+
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -35,7 +35,7 @@ public final class CollapsingTabPagerBinding implements ViewBinding {
     @NonNull
     public final DotPagerIndicator pagerIndicator;
     @NonNull public final AppBarLayout appbarLayoutTop;
-    @NonNull public final CollapsingToolbarLayout collapsingToolbar;
+    @NonNull public final CollapsingToolbarLayout collapsingToolbarLayoutTop;
     @NonNull public final InfiniteViewPager2 infiniteViewPagerBanner;
     @NonNull public final ConstraintLayout layoutInfiniteScrollBanner;
     @NonNull public final DotPagerIndicator pageIndicator;
@@ -53,7 +53,7 @@ public final class CollapsingTabPagerBinding implements ViewBinding {
     public CollapsingTabPagerBinding(@NonNull CoordinatorLayout coordinatorLayout,
                             @NonNull ActionToolbar actionToolbar,
                             @NonNull AppBarLayout appbarLayoutTop,
-                            @NonNull CollapsingToolbarLayout collapsingToolbar,
+                            @NonNull CollapsingToolbarLayout collapsingToolbarLayoutTop,
                             @NonNull InfiniteViewPager2 infiniteViewPagerBanner,
                             @NonNull ConstraintLayout layoutInfiniteScrollBanner,
                             @NonNull DotPagerIndicator pageIndicator,
@@ -64,7 +64,7 @@ public final class CollapsingTabPagerBinding implements ViewBinding {
         this.coordinatorLayout = coordinatorLayout;
         this.actionToolbar = actionToolbar;
         this.appbarLayoutTop = appbarLayoutTop;
-        this.collapsingToolbar = collapsingToolbar;
+        this.collapsingToolbarLayoutTop = collapsingToolbarLayoutTop;
         this.infiniteViewPagerBanner = infiniteViewPagerBanner;
         this.layoutInfiniteScrollBanner = layoutInfiniteScrollBanner;
         this.pageIndicator = pageIndicator;
@@ -111,9 +111,9 @@ public final class CollapsingTabPagerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.collapsing_toolbar_top;
-            CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
-            if (collapsingToolbar == null) {
+            id = R.id.collapsing_toolbar_layout_top;
+            CollapsingToolbarLayout collapsingToolbarLayoutTop = ViewBindings.findChildViewById(rootView, id);
+            if (collapsingToolbarLayoutTop == null) {
                 break missingId;
             }
 
@@ -159,7 +159,7 @@ public final class CollapsingTabPagerBinding implements ViewBinding {
                 break missingId;
             }
             return new CollapsingTabPagerBinding((CoordinatorLayout) rootView, actionToolbar,
-                    appbarLayoutTop, collapsingToolbar, infiniteViewPagerBanner,
+                    appbarLayoutTop, collapsingToolbarLayoutTop, infiniteViewPagerBanner,
                     layoutInfiniteScrollBanner, pageIndicator, tabLayout, viewStatusBarBackground,
                     viewPager, overlayView);
         }

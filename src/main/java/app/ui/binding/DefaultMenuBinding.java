@@ -30,7 +30,7 @@ public final class DefaultMenuBinding implements ViewBinding {
   public final DefaultMenuView fourthMenu;
 
   @NonNull
-  public final LinearLayout menuContainer;
+  public final LinearLayout layoutNeedVerifyEmail;
 
   @NonNull
   public final TextView messageText;
@@ -49,7 +49,7 @@ public final class DefaultMenuBinding implements ViewBinding {
    * numeric. All five share one type, so a mixed-up call compiles and binds the wrong menu.
    */
   public DefaultMenuBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull LinearLayout menuContainer, @NonNull DefaultMenuView fifthMenu,
+      @NonNull LinearLayout layoutNeedVerifyEmail, @NonNull DefaultMenuView fifthMenu,
       @NonNull DefaultMenuView firstMenu, @NonNull DefaultMenuView fourthMenu,
       @NonNull DefaultMenuView secondMenu, @NonNull DefaultMenuView thirdMenu,
       @NonNull TextView messageText, @NonNull ActionToolbar toolbar) {
@@ -57,7 +57,7 @@ public final class DefaultMenuBinding implements ViewBinding {
     this.fifthMenu = fifthMenu;
     this.firstMenu = firstMenu;
     this.fourthMenu = fourthMenu;
-    this.menuContainer = menuContainer;
+    this.layoutNeedVerifyEmail = layoutNeedVerifyEmail;
     this.messageText = messageText;
     this.secondMenu = secondMenu;
     this.thirdMenu = thirdMenu;

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -51,22 +52,43 @@ public final class SignUpBinding implements ViewBinding {
   public final BirthDateSettingView layoutBirthDateSetting;
 
   @NonNull
+  public final CheckBox cbxServiceTerms;
+
+  @NonNull
   public final TextView textServiceTerms;
+
+  @NonNull
+  public final CheckBox cbxPrivacyCollection;
 
   @NonNull
   public final TextView textPrivacyCollection;
 
   @NonNull
+  public final CheckBox cbxPrivacyPolicy;
+
+  @NonNull
   public final TextView textPrivacyPolicy;
+
+  @NonNull
+  public final CheckBox cbxPrivacyDelegation;
 
   @NonNull
   public final TextView textPrivacyDelegation;
 
   @NonNull
+  public final CheckBox cbxUgcGuideline;
+
+  @NonNull
   public final TextView textUgcGuideline;
 
   @NonNull
+  public final CheckBox cbxAgreeAge;
+
+  @NonNull
   public final TextView textAgreeAge;
+
+  @NonNull
+  public final CheckBox cbxMarketing;
 
   @NonNull
   public final TextView textMarketing;
@@ -84,12 +106,19 @@ public final class SignUpBinding implements ViewBinding {
       @NonNull ConstraintLayout layoutNick,
       @NonNull DefaultTextInputView inputLayoutNick,
       @NonNull BirthDateSettingView layoutBirthDateSetting,
+      @NonNull CheckBox cbxServiceTerms,
       @NonNull TextView textServiceTerms,
+      @NonNull CheckBox cbxPrivacyCollection,
       @NonNull TextView textPrivacyCollection,
+      @NonNull CheckBox cbxPrivacyPolicy,
       @NonNull TextView textPrivacyPolicy,
+      @NonNull CheckBox cbxPrivacyDelegation,
       @NonNull TextView textPrivacyDelegation,
+      @NonNull CheckBox cbxUgcGuideline,
       @NonNull TextView textUgcGuideline,
+      @NonNull CheckBox cbxAgreeAge,
       @NonNull TextView textAgreeAge,
+      @NonNull CheckBox cbxMarketing,
       @NonNull TextView textMarketing,
       @NonNull KeyboardButton keyboardBtnSignUp) {
     this.rootView = rootView;
@@ -102,12 +131,19 @@ public final class SignUpBinding implements ViewBinding {
     this.layoutNick = layoutNick;
     this.inputLayoutNick = inputLayoutNick;
     this.layoutBirthDateSetting = layoutBirthDateSetting;
+    this.cbxServiceTerms = cbxServiceTerms;
     this.textServiceTerms = textServiceTerms;
+    this.cbxPrivacyCollection = cbxPrivacyCollection;
     this.textPrivacyCollection = textPrivacyCollection;
+    this.cbxPrivacyPolicy = cbxPrivacyPolicy;
     this.textPrivacyPolicy = textPrivacyPolicy;
+    this.cbxPrivacyDelegation = cbxPrivacyDelegation;
     this.textPrivacyDelegation = textPrivacyDelegation;
+    this.cbxUgcGuideline = cbxUgcGuideline;
     this.textUgcGuideline = textUgcGuideline;
+    this.cbxAgreeAge = cbxAgreeAge;
     this.textAgreeAge = textAgreeAge;
+    this.cbxMarketing = cbxMarketing;
     this.textMarketing = textMarketing;
     this.keyboardBtnSignUp = keyboardBtnSignUp;
   }
@@ -186,9 +222,21 @@ public final class SignUpBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cbx_service_terms;
+      CheckBox cbxServiceTerms = ViewBindings.findChildViewById(rootView, id);
+      if (cbxServiceTerms == null) {
+        break missingId;
+      }
+
       id = R.id.text_service_terms;
       TextView textServiceTerms = ViewBindings.findChildViewById(rootView, id);
       if (textServiceTerms == null) {
+        break missingId;
+      }
+
+      id = R.id.cbx_privacy_collection;
+      CheckBox cbxPrivacyCollection = ViewBindings.findChildViewById(rootView, id);
+      if (cbxPrivacyCollection == null) {
         break missingId;
       }
 
@@ -198,9 +246,21 @@ public final class SignUpBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cbx_privacy_policy;
+      CheckBox cbxPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
+      if (cbxPrivacyPolicy == null) {
+        break missingId;
+      }
+
       id = R.id.text_privacy_policy;
       TextView textPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (textPrivacyPolicy == null) {
+        break missingId;
+      }
+
+      id = R.id.cbx_privacy_delegation;
+      CheckBox cbxPrivacyDelegation = ViewBindings.findChildViewById(rootView, id);
+      if (cbxPrivacyDelegation == null) {
         break missingId;
       }
 
@@ -210,15 +270,33 @@ public final class SignUpBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cbx_ugc_guideline;
+      CheckBox cbxUgcGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (cbxUgcGuideline == null) {
+        break missingId;
+      }
+
       id = R.id.text_ugc_guideline;
       TextView textUgcGuideline = ViewBindings.findChildViewById(rootView, id);
       if (textUgcGuideline == null) {
         break missingId;
       }
 
+      id = R.id.cbx_agree_age;
+      CheckBox cbxAgreeAge = ViewBindings.findChildViewById(rootView, id);
+      if (cbxAgreeAge == null) {
+        break missingId;
+      }
+
       id = R.id.text_agree_age;
       TextView textAgreeAge = ViewBindings.findChildViewById(rootView, id);
       if (textAgreeAge == null) {
+        break missingId;
+      }
+
+      id = R.id.cbx_marketing;
+      CheckBox cbxMarketing = ViewBindings.findChildViewById(rootView, id);
+      if (cbxMarketing == null) {
         break missingId;
       }
 
@@ -235,9 +313,10 @@ public final class SignUpBinding implements ViewBinding {
       }
       return new SignUpBinding((CoordinatorLayout) rootView, toolbarSignUp, scrollView,
           layoutEmail, inputLayoutEmail, layoutPassword, inputLayoutPassword, layoutNick,
-          inputLayoutNick, layoutBirthDateSetting, textServiceTerms, textPrivacyCollection,
-          textPrivacyPolicy, textPrivacyDelegation, textUgcGuideline, textAgreeAge, textMarketing,
-          keyboardBtnSignUp);
+          inputLayoutNick, layoutBirthDateSetting, cbxServiceTerms, textServiceTerms,
+          cbxPrivacyCollection, textPrivacyCollection, cbxPrivacyPolicy, textPrivacyPolicy,
+          cbxPrivacyDelegation, textPrivacyDelegation, cbxUgcGuideline, textUgcGuideline,
+          cbxAgreeAge, textAgreeAge, cbxMarketing, textMarketing, keyboardBtnSignUp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
