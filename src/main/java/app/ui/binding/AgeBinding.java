@@ -42,6 +42,7 @@ public final class AgeBinding implements ViewBinding {
     this.fourth = fourth;
   }
 
+  /** {@code variant} names the caller's layout; the arguments already tell them apart. */
   public AgeBinding(@NonNull ConstraintLayout rootView,
       @NonNull View first,
       @NonNull View second,

@@ -44,6 +44,7 @@ public final class EditorsItemBinding implements ViewBinding {
     this.pager = null;
   }
 
+  /** {@code variant} names the caller's layout; the arguments already tell them apart. */
   public EditorsItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AgeBinding layoutAgeItem0,
       @NonNull AgeBinding layoutAgeItem1,
@@ -57,6 +58,7 @@ public final class EditorsItemBinding implements ViewBinding {
     this.pager = null;
   }
 
+  /** {@code variant} names the caller's layout; the arguments already tell them apart. */
   public EditorsItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull DotPagerIndicator indicator,
       @NonNull InfiniteViewPager2 pager,

@@ -41,6 +41,7 @@ public final class HomeGenreSectionItemBinding implements ViewBinding {
     this.recycler = recyclerStories;
   }
 
+  /** {@code variant} names the caller's layout; the arguments already tell them apart. */
   public HomeGenreSectionItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerStories,
       @NonNull TextView textTitle,

@@ -32,6 +32,7 @@ public final class PurchaseFragmentBinding implements ViewBinding {
   @NonNull
   public final View viewPurchaseYourTicket;
 
+  /** {@code variant} names the caller's layout; the arguments already tell them apart. */
   public PurchaseFragmentBinding(@NonNull CoordinatorLayout rootView,
       @NonNull RecyclerView recyclerProduct,
       @NonNull TextView textPurchaseMyCoin,
