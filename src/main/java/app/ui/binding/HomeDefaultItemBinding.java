@@ -42,16 +42,16 @@ public final class HomeDefaultItemBinding implements ViewBinding {
   public final MaterialButton btnConfirmSubs;
 
   public HomeDefaultItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ShapeableImageView imgNovelCover,
-      @NonNull ImageView imgNovelCoverTrans,
-      @NonNull ImageView imgNovelLock,
-      @NonNull TextView textNovelCoverBanner,
-      @NonNull TextView textNovelCoverTitle,
-      @NonNull TextView textNovelCoverSubtitle,
-      @NonNull TextView textNovelStory,
-      @NonNull TextView textMonthTag,
-      @NonNull ImageView imgMonthTag,
-      @NonNull MaterialButton btnConfirmSubs) {
+      ShapeableImageView imgNovelCover,
+      ImageView imgNovelCoverTrans,
+      ImageView imgNovelLock,
+      TextView textNovelCoverBanner,
+      TextView textNovelCoverTitle,
+      TextView textNovelCoverSubtitle,
+      TextView textNovelStory,
+      TextView textMonthTag,
+      ImageView imgMonthTag,
+      MaterialButton btnConfirmSubs) {
     this.rootView = rootView;
     this.imgNovelCover = imgNovelCover;
     this.imgNovelCoverTrans = imgNovelCoverTrans;

@@ -38,14 +38,14 @@ public final class HomeDefaultSectionItemBinding implements ViewBinding {
   public final ImageView mark;
 
   public HomeDefaultSectionItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View viewBackground,
-      @NonNull TextView textTitle,
-      @NonNull TextView textSubtitle,
-      @NonNull RecyclerView recyclerStories,
-      @NonNull ShapeableImageView image,
-      @NonNull TextView title,
-      @NonNull TextView subtext,
-      @NonNull ImageView mark) {
+      View viewBackground,
+      TextView textTitle,
+      TextView textSubtitle,
+      RecyclerView recyclerStories,
+      ShapeableImageView image,
+      TextView title,
+      TextView subtext,
+      ImageView mark) {
     this.rootView = rootView;
     this.viewBackground = viewBackground;
     this.textTitle = textTitle;

@@ -23,8 +23,8 @@ public final class HomeTeaserSectionBinding implements ViewBinding {
   public final RecyclerView recyclerStories;
 
   public HomeTeaserSectionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView recyclerTeasers,
-      @NonNull RecyclerView recyclerStories) {
+      RecyclerView recyclerTeasers,
+      RecyclerView recyclerStories) {
     this.rootView = rootView;
     this.recyclerTeasers = recyclerTeasers;
     this.recyclerStories = recyclerStories;
