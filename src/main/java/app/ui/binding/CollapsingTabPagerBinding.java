@@ -27,13 +27,10 @@ import com.evnetra.welnezo.ui.common.DotPagerIndicator;
 public final class CollapsingTabPagerBinding implements ViewBinding {
     /**
      * Outermost view of this binding; getRoot returns it. Field order here does not match the
-     * constructor: actionToolbar is declared last but passed second.
+     * constructor: toolbar is declared last but passed second.
      */
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
-
-    @NonNull
-    public final DotPagerIndicator pagerIndicator;
     @NonNull public final AppBarLayout appbarLayoutTop;
     @NonNull public final CollapsingToolbarLayout collapsingToolbarLayoutTop;
     @NonNull public final InfiniteViewPager2 infiniteViewPagerBanner;
@@ -44,6 +41,9 @@ public final class CollapsingTabPagerBinding implements ViewBinding {
     @NonNull public final ViewPager2 viewPager;
     @NonNull public final View overlayView;
     @NonNull public final ActionToolbar actionToolbar;
+
+    @NonNull
+    public final DotPagerIndicator pagerIndicator;
 
     /**
      * Pass arguments in this parameter order. viewStatusBarBackground and overlayView are both plain Views, so
@@ -76,7 +76,7 @@ public final class CollapsingTabPagerBinding implements ViewBinding {
     }
 
     /**
-     * Always coordinatorLayout, never the collapsing actionToolbar or a pager, so this is the view to
+     * Always coordinatorLayout, never the collapsing toolbar or a pager, so this is the view to
      * attach when using the binding.
      */
     @Override

@@ -27,6 +27,14 @@ public final class CommentScreenBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
+    @NonNull public final AlphaToast toastView;
+    @NonNull public final ComposeView composeView;
+    @NonNull public final CommentInputView commentInput;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final SwipeRefreshLayout refreshLayout;
+    @NonNull public final ActionToolbar toolbar;
+    @NonNull public final CommentView commentView;
+
     @NonNull
     public final AlphaToast alphaToast;
 
@@ -58,14 +66,6 @@ public final class CommentScreenBinding implements ViewBinding {
     public final CommentView viewParentComment;
 
     public LinearRowBinding layoutEmpty;
-
-    @NonNull public final AlphaToast toastView;
-    @NonNull public final ComposeView composeView;
-    @NonNull public final CommentInputView commentInput;
-    @NonNull public final RecyclerView recyclerView;
-    @NonNull public final SwipeRefreshLayout refreshLayout;
-    @NonNull public final ActionToolbar toolbar;
-    @NonNull public final CommentView commentView;
 
 
     /**

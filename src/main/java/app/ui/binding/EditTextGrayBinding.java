@@ -29,15 +29,15 @@ public final class EditTextGrayBinding implements ViewBinding {
     public final ActionToolbar toolbar;
 
     /**
-     * The actionButton arrives as actionButton and is stored in actionButton. It is typed as
+     * The button arrives as button and is stored in actionButton. It is typed as
      * android.widget.Button, so any Button subclass fits.
      */
     public EditTextGrayBinding(@NonNull CoordinatorLayout rootView,
-                                @NonNull Button actionButton,
+                                @NonNull Button button,
                                 @NonNull EditTextGrayInputView inputView,
                                 @NonNull ActionToolbar toolbar) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
+        this.actionButton = button;
         this.inputView = inputView;
         this.toolbar = toolbar;
     }
@@ -66,8 +66,8 @@ public final class EditTextGrayBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_enter_code;
-            Button actionButton = ViewBindings.findChildViewById(rootView, id);
-            if (actionButton == null) {
+            Button button = ViewBindings.findChildViewById(rootView, id);
+            if (button == null) {
                 break missingId;
             }
 
@@ -82,7 +82,7 @@ public final class EditTextGrayBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            return new EditTextGrayBinding((CoordinatorLayout) rootView, actionButton, inputView,
+            return new EditTextGrayBinding((CoordinatorLayout) rootView, button, inputView,
                     toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);

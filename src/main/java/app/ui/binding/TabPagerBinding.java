@@ -17,7 +17,7 @@ import com.evnetra.welnezo.R;
 import com.evnetra.welnezo.ui.common.ExpireCountDownView;
 
 /**
- * Binding for a tabbed screen: TabLayout, ViewPager2, countdown view, toolbarPurchase and divider under a
+ * Binding for a tabbed screen: TabLayout, ViewPager2, countdown view, toolbar and divider under a
  * CoordinatorLayout root.
  */
 public final class TabPagerBinding implements ViewBinding {

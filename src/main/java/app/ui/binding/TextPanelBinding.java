@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evnetra.welnezo.R;
 
 /**
- * Binding with a ConstraintLayout rootView and one exposed TextView; getRoot returns rootView.
+ * Binding with a ConstraintLayout root and one exposed TextView; getRoot returns root.
  */
 public final class TextPanelBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,7 @@ import com.evnetra.app.core.views.common.ActionToolbar;
 import com.evnetra.welnezo.R;
 
 /**
- * Combines a actionToolbar, a list and a nested TripleRowBinding under a ConstraintLayout root.
+ * Combines a toolbar, a list and a nested TripleRowBinding under a ConstraintLayout root.
  */
 public final class ToolbarInnerListBinding implements ViewBinding {
 
