@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.databinding.TwoWayBottomSheetBinding
+import app.ui.binding.TwoWayBottomSheetBinding
 import ui.base2.BottomSheetShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import analytics.ScreenTracker
 import base.Cleanable
-import binding.AccountBinding
+import app.ui.binding.AccountBinding
 import co.ab180.airbridge.Airbridge
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.welnezo.MainViewModel

@@ -18,7 +18,7 @@ import com.evnetra.welnezo.model.Store
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.model.AdPassState
 import com.evnetra.app.architecture.base.compose.BaseDialogFragment
-import databinding.AdPassDialogBinding
+import app.ui.binding.AdPassDialogBinding
 import event.EventObserver
 import m.n_2
 import text.ResourceText

@@ -17,7 +17,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.refreshMainActivity
-import databinding.AdPassDialogBinding
+import app.ui.binding.AdPassDialogBinding
 import event.EventObserver
 
 class AdPassDialog : HiltAdPassDialog() {

@@ -17,7 +17,7 @@ import com.evnetra.welnezo.ui.common.dialog.AchievementPopupDialog
 import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
-import databinding.AchievementFragmentBinding
+import app.ui.binding.AchievementFragmentBinding
 import app.welnezo.ending.ErrorState
 import event.EventObserver
 import recycler.AdapterBuilder

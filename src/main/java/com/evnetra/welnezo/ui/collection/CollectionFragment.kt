@@ -21,7 +21,7 @@ import com.evnetra.welnezo.model.Share
 import com.evnetra.welnezo.model.ShareType
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
-import databinding.CollectionFragmentBinding
+import app.ui.binding.CollectionFragmentBinding
 import domain.AchievementUseCase
 import event.Event
 import event.EventObserver

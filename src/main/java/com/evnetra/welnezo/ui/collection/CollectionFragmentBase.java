@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import checks.Preconditions;
 import components.GeneratedComponentHolder;
 import app.fragment.FragmentContextFix;

@@ -21,7 +21,7 @@ import ui.base2.BaseFragment;
  * Keeps the fragment's component and the context wrapper that getContext() returns. The hooks are
  * final, so a subclass cannot skip injection.
  */
-public abstract class BaseDetailsFragment<VM extends ui.base.BaseViewModel, B extends viewbinding.ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentHolder {
+public abstract class BaseDetailsFragment<VM extends ui.base.BaseViewModel, B extends androidx.viewbinding.ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentHolder {
 
     /**
      * Volatile so that the unlocked first read in generatedComponent() sees a fully built manager.

@@ -11,7 +11,7 @@ import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.holder.EditorsHolder
 import com.evnetra.welnezo.model.Maker
 import com.evnetra.welnezo.model.StoryMakers
-import databinding.DetailsMakersBinding
+import app.ui.binding.DetailsMakersBinding
 import itemlist.ItemAdapter
 import listbuilder.AdapterBuilder
 import makers.BindingDialogFragment

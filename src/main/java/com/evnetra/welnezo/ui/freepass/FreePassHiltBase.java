@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.LayoutBinding;
+import app.ui.binding.LayoutBinding;
 
 import app.fragment.FragmentContextFix;
 import ui.base.BaseViewModel;

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.login
 
-import databinding.FragmentLoginBinding
+import app.ui.binding.FragmentLoginBinding
 
 internal class EmailEnabledAction(private val binding: FragmentLoginBinding) : (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {

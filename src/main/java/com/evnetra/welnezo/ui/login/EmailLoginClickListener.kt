@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.login
 
 import android.view.View
 import com.evnetra.welnezo.utils.isKoreanLocale
-import databinding.FragmentLoginBinding
+import app.ui.binding.FragmentLoginBinding
 
 internal class EmailLoginClickListener(
     private val fragment: LoginFragment,

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.morestories;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.fragment.FragmentContextFix;
 import component.GeneratedComponentHolder;
 import dagger.hilt.android.internal.managers.ViewComponentManager;

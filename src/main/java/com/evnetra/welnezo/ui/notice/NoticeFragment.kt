@@ -18,7 +18,7 @@ import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.details.getToNoticeEvent
 import com.evnetra.welnezo.utils.hideLoading
 import com.evnetra.welnezo.utils.showLoading
-import databinding.NoticeFragmentBinding
+import app.ui.binding.NoticeFragmentBinding
 import event.EventObserver
 import androidx.navigation.fragment.findNavController
 import screen.setScreenName

@@ -24,7 +24,7 @@ import com.evnetra.welnezo.utils.PermissionManager
 import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
-import databinding.NotificationFragmentBinding
+import app.ui.binding.NotificationFragmentBinding
 import event.Event
 import event.EventObserver
 import kotlinx.coroutines.flow.collectLatest

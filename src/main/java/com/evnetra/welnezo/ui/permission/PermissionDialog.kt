@@ -13,7 +13,7 @@ import com.evnetra.welnezo.R
 import dg.AnalyticsTracker
 import gh.ClickListener
 import androidx.appcompat.app.AppCompatDialog
-import ng.PermissionDialogBinding
+import app.ui.binding.PermissionDialogBinding
 import event.EventObserver
 import com.evnetra.welnezo.ui.comment.common.DismissListener
 import com.evnetra.app.architecture.base.compose.BaseDialogFragment

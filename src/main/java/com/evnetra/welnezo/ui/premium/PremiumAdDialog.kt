@@ -21,7 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.ui.purchase.PurchaseViewModel
-import databinding.PremiumAdDialogBinding
+import app.ui.binding.PremiumAdDialogBinding
 import event.EventObserver
 import extensions.FragmentUtils
 import h.k_2

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import component.GeneratedComponentHolder;
 import ui.base.BaseViewModel;
 import ui.base2.BaseFullScreenDialogFragment;
-import binding.LayoutBinding;
+import app.ui.binding.LayoutBinding;
 import app.fragment.FragmentContextFix;
 import factory.DefaultViewModelFactoryHelper;
 import check.Preconditions2;

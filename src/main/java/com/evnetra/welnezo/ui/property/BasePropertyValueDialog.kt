@@ -16,7 +16,7 @@ import app.welnezo.ending.PropertyListState
 import app.ui.binding.ToolbarListBinding
 import event.EventObserver
 import ui.base2.BaseFullScreenDialogFragment
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * The type argument must be a PropertyValueStateViewModel, because observeUi casts getViewModel()

@@ -24,7 +24,7 @@ import com.evnetra.welnezo.holder.ProductHolder
 import com.evnetra.welnezo.holder.ProductSubsHolder
 import com.evnetra.welnezo.model.Product
 import com.evnetra.welnezo.ui.common.SubscriptionBottomSheet
-import bindings.PurchaseFragmentBinding
+import app.ui.binding.PurchaseFragmentBinding
 import adapter.AdapterBuilder
 import utils.AdapterUtils
 import purchasing.BaseFragment

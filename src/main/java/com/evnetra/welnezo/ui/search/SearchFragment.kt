@@ -19,7 +19,7 @@ import com.evnetra.welnezo.utils.findNavControllerForDestination
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.SearchFragmentBinding
+import app.ui.binding.SearchFragmentBinding
 import event.EventObserver
 import app.welnezo.ending.ErrorState
 

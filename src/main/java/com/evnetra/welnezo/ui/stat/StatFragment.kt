@@ -25,7 +25,7 @@ import com.evnetra.welnezo.holder.StatLockHolder
 import com.evnetra.welnezo.model.Stat
 import dg.AnalyticsTracker
 import n1.AdapterBuilder
-import ng.FavoriteSectionBinding
+import app.ui.binding.FavoriteSectionBinding
 import event.EventObserver
 import ra.ViewUtils
 import rg.EventNavigator

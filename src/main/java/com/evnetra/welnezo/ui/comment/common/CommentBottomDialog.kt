@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evnetra.welnezo.R
-import ng.CommentBottomDialogBinding
+import app.ui.binding.CommentBottomDialogBinding
 
 /**
  * Action sheet for one comment: own comments offer modify and delete, others offer report and

@@ -29,7 +29,7 @@ import com.evnetra.welnezo.ui.comment.common.DismissListener
 import sa.build
 import sa.dpToPx
 import sa.toEventName
-import wf.CommentReportDialogBinding
+import app.ui.binding.CommentReportDialogBinding
 
 class CommentReportingDialog : BaseDialogFragment() {
 
