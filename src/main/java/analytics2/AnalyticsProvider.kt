@@ -1,6 +1,6 @@
 package analytics2
 
-import appcore.CoreApp
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
 internal object AnalyticsProvider {
@@ -13,8 +13,7 @@ internal object AnalyticsProvider {
         if (analytics == null) {
             synchronized(lock) {
                 if (analytics == null) {
-                    val app = CoreApp.getInstance()
-                    app.ensureActive()
+                    val app = FirebaseApp.getInstance()
                     analytics = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }

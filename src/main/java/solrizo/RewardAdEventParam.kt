@@ -24,7 +24,7 @@ public class RewardAdEventParam(
     // This local copy lets the is-checks below smart-cast to each subtype.
     val rewardType = rewardType
     if (rewardType is solrizo.RewardType.Coin) {
-      s9.AnalyticsLogger.logEvent("ad_finish",
+      analytics.AnalyticsLogger.logEvent("ad_finish",
         kotlin.Pair("ad_unit_id", adUnitId), kotlin.Pair("ad_loc", quataTra),
         kotlin.Pair("reward_type", rewardType.typeName), kotlin.Pair("ad_url", adUrl),
         kotlin.Pair("ad_source_instance_id", sourceInstanceId ?: ""),
@@ -41,7 +41,7 @@ public class RewardAdEventParam(
 
       // Story ids are sent as strings through toString, so a null bundleId goes out as the text
       // "null". chapterIndex stays an Int? and may be sent as null.
-      s9.AnalyticsLogger.logEvent("ad_finish",
+      analytics.AnalyticsLogger.logEvent("ad_finish",
         kotlin.Pair("ad_unit_id", adUnitId), kotlin.Pair("ad_loc", quataTra),
         kotlin.Pair("reward_type", rewardType.typeName), kotlin.Pair("ad_url", adUrl),
         kotlin.Pair("story_id", rewardType.storyId.toString()),
@@ -58,7 +58,7 @@ public class RewardAdEventParam(
       return
     }
     if (rewardType is solrizo.RewardType.FreeCharacter) {
-      s9.AnalyticsLogger.logEvent("ad_finish",
+      analytics.AnalyticsLogger.logEvent("ad_finish",
         kotlin.Pair("ad_unit_id", adUnitId), kotlin.Pair("ad_loc", quataTra),
         kotlin.Pair("reward_type", rewardType.typeName), kotlin.Pair("ad_url", adUrl),
         kotlin.Pair("story_id", rewardType.storyId.toString()),
@@ -88,7 +88,7 @@ public class RewardAdEventParam(
   ) {
     val rewardType = rewardType
     if (rewardType is solrizo.RewardType.Coin) {
-      s9.AnalyticsLogger.logEvent("ad_start",
+      analytics.AnalyticsLogger.logEvent("ad_start",
         kotlin.Pair("ad_unit_id", adUnitId), kotlin.Pair("ad_loc", quataTra),
         kotlin.Pair("reward_type", rewardType.typeName), kotlin.Pair("ad_url", adUrl),
         kotlin.Pair("ad_source_instance_id", sourceInstanceId ?: ""),
@@ -97,7 +97,7 @@ public class RewardAdEventParam(
       return
     }
     if (rewardType is solrizo.RewardType.FreeChapter) {
-      s9.AnalyticsLogger.logEvent("ad_start",
+      analytics.AnalyticsLogger.logEvent("ad_start",
         kotlin.Pair("ad_unit_id", adUnitId), kotlin.Pair("ad_loc", quataTra),
         kotlin.Pair("reward_type", rewardType.typeName), kotlin.Pair("ad_url", adUrl),
         kotlin.Pair("story_id", rewardType.storyId.toString()),
@@ -114,7 +114,7 @@ public class RewardAdEventParam(
       return
     }
     if (rewardType is solrizo.RewardType.FreeCharacter) {
-      s9.AnalyticsLogger.logEvent("ad_start",
+      analytics.AnalyticsLogger.logEvent("ad_start",
         kotlin.Pair("ad_unit_id", adUnitId), kotlin.Pair("ad_loc", quataTra),
         kotlin.Pair("reward_type", rewardType.typeName), kotlin.Pair("ad_url", adUrl),
         kotlin.Pair("story_id", rewardType.storyId.toString()),

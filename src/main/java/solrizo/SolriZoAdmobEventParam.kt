@@ -2,7 +2,7 @@ package solrizo
 
 import quatatra.LabelValue
 import analytics.AnalyticsLogger
-import util.joinLabels
+import quatatra.joinLabels
 import kotlin.Pair
 
 data class SolriZoAdmobEventParam(

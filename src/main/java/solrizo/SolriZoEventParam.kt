@@ -3,8 +3,8 @@ package solrizo
 import quatatra.LabelKind
 import quatatra.LabelValue
 import analytics.AnalyticsLogger
-import util.filterByKind
-import util.joinLabels
+import quatatra.filterByKind
+import quatatra.joinLabels
 
 data class SolriZoEventParam(
     val id: Int?, // used in ad_sales_xxxx_direct only
@@ -34,7 +34,7 @@ data class SolriZoEventParam(
                 "ad_sales_click_direct",
                 "id" to id.toString(),
                 "ad_title" to title,
-                "ad_loc" to adLocs.filterByKind(LabelKind.DirectSale).joinLabels(),
+                "ad_loc" to adLocs.filterByKind(LabelKind.DirectAd.instance).joinLabels(),
                 "ad_url" to adUrl,
             )
         }
@@ -54,7 +54,7 @@ data class SolriZoEventParam(
                 "ad_sales_impression_direct",
                 "id" to id.toString(),
                 "ad_title" to title,
-                "ad_loc" to adLocs.filterByKind(LabelKind.DirectSale).joinLabels(),
+                "ad_loc" to adLocs.filterByKind(LabelKind.DirectAd.instance).joinLabels(),
                 "ad_url" to adUrl,
             )
         }

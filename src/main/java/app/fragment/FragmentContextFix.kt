@@ -1,8 +1,9 @@
 package app.fragment
 
 import android.content.Context
-import support.Preconditions
-import util.CommonUtils
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.internal.Preconditions
 
 /**
  * Reads the single @DisableFragmentGetContextFix binding; when nothing is bound the result is `true`.
@@ -11,11 +12,10 @@ object FragmentContextFix {
 
     @JvmStatic
     fun shouldApplyContextFix(context: Context): Boolean {
-        val flags = (CommonUtils.unwrapComponent(
-            ContextFixFlags::class.java,
-            Preconditions.componentOf(context.applicationContext)
-        )
-                as ContextFixFlags).getFlags()
+        val flags = EntryPoints.get(
+            context.applicationContext,
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java
+        ).disableFragmentGetContextFix
         // A multibinding set may hold at most one value, so two bindings fail here instead of one
         // being picked at random.
         Preconditions.checkState(
@@ -27,9 +27,5 @@ object FragmentContextFix {
             return true
         }
         return flags.iterator().next()
-    }
-
-    interface ContextFixFlags {
-        fun getFlags(): Set<@JvmSuppressWildcards Boolean>
     }
 }

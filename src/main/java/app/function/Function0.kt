@@ -1,10 +1,9 @@
 package app.function
 
-import app.functional.FunctionDelegate
 
 /**
  * A zero-argument function; as a fun interface, it accepts a lambda.
  */
-fun interface Function0<R> : FunctionDelegate<R> {
+fun interface Function0<R> : Function<R> {
     fun invoke(): R
 }

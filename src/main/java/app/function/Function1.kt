@@ -1,10 +1,9 @@
 package app.function
 
-import app.functional.FunctionDelegate
 
 /**
  * P1 is contravariant, so a Function1 taking Any fits one taking String.
  */
-fun interface Function1<in P1, R> : FunctionDelegate<R> {
+fun interface Function1<in P1, R> : Function<R> {
     fun invoke(p1: P1): R
 }

@@ -1,9 +1,8 @@
 package app.function
 
-import app.functional.FunctionDelegate
 
 /**
  * Unlike Function0 to Function8, it is not a fun interface.
  */
 interface Function10<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, R> :
-    FunctionDelegate<R>
+    Function<R>

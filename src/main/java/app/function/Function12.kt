@@ -1,10 +1,9 @@
 package app.function
 
-import app.functional.FunctionDelegate
 
 /**
  * Unlike Function0 to Function8, it is not a fun interface.
  */
 interface Function12<
         in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, in P11, in P12, R,
-        > : FunctionDelegate<R>
+        > : Function<R>

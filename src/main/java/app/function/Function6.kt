@@ -1,10 +1,9 @@
 package app.function
 
-import app.functional.FunctionDelegate
 
 /**
  * A six-argument fun interface; the parameters are contravariant, and the result is invariant.
  */
-fun interface Function6<in P1, in P2, in P3, in P4, in P5, in P6, R> : FunctionDelegate<R> {
+fun interface Function6<in P1, in P2, in P3, in P4, in P5, in P6, R> : Function<R> {
     fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5, p6: P6): R
 }

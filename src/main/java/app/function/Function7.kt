@@ -1,10 +1,9 @@
 package app.function
 
-import app.functional.FunctionDelegate
 
 /**
  * A seven-argument fun interface; a lambda with seven parameters converts to it.
  */
-fun interface Function7<in P1, in P2, in P3, in P4, in P5, in P6, in P7, R> : FunctionDelegate<R> {
+fun interface Function7<in P1, in P2, in P3, in P4, in P5, in P6, in P7, R> : Function<R> {
     fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5, p6: P6, p7: P7): R
 }

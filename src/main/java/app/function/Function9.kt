@@ -1,9 +1,8 @@
 package app.function
 
-import app.functional.FunctionDelegate
 
 /**
  * It declares no invoke of its own, so lambdas cannot convert to it.
  */
 interface Function9<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, R> :
-    FunctionDelegate<R>
+    Function<R>

@@ -1,6 +1,6 @@
 package app.transition
 
-import app.drawable.CrossfadeDrawable
+import coil.drawable.CrossfadeDrawable
 import coil.decode.DataSource
 import coil.request.ErrorResult
 import coil.request.ImageResult
@@ -20,13 +20,13 @@ class CrossfadeTransition(
     }
 
     override fun transition() {
-        // The fifth argument is false only for a SuccessResult whose g is true.
+        // The fifth argument is false only for a SuccessResult whose placeholder was cached.
         val crossfadeDrawable = CrossfadeDrawable(
             target.drawable,
             request.drawable,
-            request.request.C,
+            request.request.scale,
             durationMillis,
-            request !is SuccessResult || !request.g,
+            request !is SuccessResult || !request.isPlaceholderCached,
             preferExactIntrinsicSize
         )
 

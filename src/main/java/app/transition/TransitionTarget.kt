@@ -1,7 +1,7 @@
 package app.transition
 
 import android.graphics.drawable.Drawable
-import app.target.Target
+import coil.target.Target
 
 /**
  * The public target interface exposed to a [Transition.TransitionFactory].

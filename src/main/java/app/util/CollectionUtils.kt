@@ -1,6 +1,6 @@
 package app.util
 
-import app.collections.ItemList
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 object CollectionUtils
@@ -28,10 +28,10 @@ object CollectionUtils
 	}
 
 	@JvmStatic
-	fun withoutEmptyScopes(scopes: ArrayList<MemberScope?>): ItemList<MemberScope?> {
-		val filtered = ItemList<MemberScope?>()
+	fun withoutEmptyScopes(scopes: ArrayList<MemberScope?>): SmartList<MemberScope?> {
+		val filtered = SmartList<MemberScope?>()
 		for (scope in scopes) {
-			if (scope != null && scope !== MemberScope.a_2.b) {
+			if (scope != null && scope !== MemberScope.Empty) {
 				filtered.add(scope)
 			}
 		}

@@ -1,16 +1,16 @@
 package app.viewer.settings
 
-import androidx.compose.ui.graphics.v_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Var properties mean equals and hashCode change when a color is reassigned.
  */
 data class FontBackgroundColor(
-    var backgroundColor:v_2=v_2(0UL),
-    var textComponentColor:v_2=v_2(0UL),
-    var dividerColor:v_2=v_2(0UL),
-    var percentColor:v_2=v_2(0UL),
-    var sliderBackgroundColor:v_2=v_2(0UL),
-    var sliderStickColor:v_2=v_2(0UL),
-    var prevTextColor:v_2=v_2(0UL)
+    var backgroundColor:Color=Color(0UL),
+    var textComponentColor:Color=Color(0UL),
+    var dividerColor:Color=Color(0UL),
+    var percentColor:Color=Color(0UL),
+    var sliderBackgroundColor:Color=Color(0UL),
+    var sliderStickColor:Color=Color(0UL),
+    var prevTextColor:Color=Color(0UL)
 )

@@ -1,0 +1,32 @@
+package analytics
+
+import analytics2.AnalyticsProvider
+import android.os.Bundle
+import com.evnetra.welnezo.analytics.google.GADebugTool
+
+object AnalyticsLogger {
+
+    /**
+     * Sends one Firebase Analytics event. Null-valued params are left out; whole numbers go as
+     * longs, fractions as doubles and everything else as its string form.
+     */
+    fun logEvent(event: String, vararg params: Pair<String, Any?>) {
+        val bundle = Bundle()
+        params.forEach { (key, value) ->
+            when (value) {
+                null -> Unit
+                is Int -> bundle.putLong(key, value.toLong())
+                is Long -> bundle.putLong(key, value)
+                is Float -> bundle.putDouble(key, value.toDouble())
+                is Double -> bundle.putDouble(key, value)
+                else -> bundle.putString(key, value.toString())
+            }
+        }
+        AnalyticsProvider.getAnalytics().logEvent(event, bundle)
+
+        // Debug builds also keep the event for the in-app event viewer.
+        if (GADebugTool.isDebugBuild()) {
+            GADebugTool.logEvent(event, *params)
+        }
+    }
+}
