@@ -2,7 +2,7 @@ package ads.mediation
 
 import android.content.Context
 import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler
-import mediation.BidVideoListener
+import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener
 
 /**
  * Every call does nothing until createHandler has run, because each call goes through the nullable
@@ -21,7 +21,7 @@ class BidInterstitialAd {
     fun loadFromBidToken(bidToken: String){
         handler?.loadFromBid(bidToken)
     }
-    fun setVideoListener(listener: BidVideoListener?){
+    fun setVideoListener(listener: NewInterstitialListener?){
         handler?.setInterstitialVideoListener(listener)
     }
 }

@@ -2,7 +2,7 @@ package ads.mediation
 
 import android.content.Context
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
-import interstitial.InterstitialVideoListener
+import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener
 
 /**
  * Every call does nothing until createHandler has run, because each call goes through the nullable
@@ -23,7 +23,7 @@ class InterstitialAd {
         handler?.load()
     }
 
-    fun setVideoListener(listener:InterstitialVideoListener?){
+    fun setVideoListener(listener:NewInterstitialListener?){
         handler?.setInterstitialVideoListener(listener)
     }
 }

@@ -2,7 +2,8 @@ package ads.mediation
 
 import android.widget.RelativeLayout
 import com.mbridge.msdk.out.MBSplashHandler
-import appopen.BaseAppOpenAdAdapter
+import com.mbridge.msdk.out.MBSplashLoadListener
+import com.mbridge.msdk.out.MBSplashShowListener
 
 /**
  * handler is never assigned in this class. Until outside code sets it, preload, show, destroy and
@@ -28,11 +29,11 @@ class SplashAd {
         handler?.onDestroy()
     }
 
-    fun setLoadListener(listener: BaseAppOpenAdAdapter?){
+    fun setLoadListener(listener: MBSplashLoadListener?){
         handler?.setSplashLoadListener(listener)
     }
 
-    fun setShowListener(listener: BaseAppOpenAdAdapter?){
+    fun setShowListener(listener: MBSplashShowListener?){
         handler?.setSplashShowListener(listener)
     }
 }

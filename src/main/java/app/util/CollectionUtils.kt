@@ -31,7 +31,7 @@ object CollectionUtils
 	fun withoutEmptyScopes(scopes: ArrayList<MemberScope?>): SmartList<MemberScope?> {
 		val filtered = SmartList<MemberScope?>()
 		for (scope in scopes) {
-			if (scope != null && scope !== MemberScope.Empty) {
+			if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
 				filtered.add(scope)
 			}
 		}
