@@ -41,7 +41,7 @@ class EmailVerifyViewModel(
     private val resultEvent: y_2<Event<ErrorState>> = y_2()
     val result = resultEvent
 
-    private var pendingRequest: AnalyticsLogger? = AnalyticsLogger(0)
+    private var pendingRequest: AnalyticsLogger? = AnalyticsLogger
     fun sendEmail(email: String) {
         // Read before resetLoginState below so the value reflects the state prior to the reset.
         verifyInProgress = configUseCase.isLoggedIn()

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import event.Event
 import ui.base.DisposableViewModel
 import app.mapper2.UserMapper
-import s9.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.welnezo.ending.ErrorState
 
 @HiltViewModel
@@ -85,7 +85,7 @@ class NotificationViewModel @Inject constructor(
      * Nulled in onCleared, and every call site uses a safe call, so logging quietly stops once the
      * view model is cleared.
      */
-    var analytics: AnalyticsLogger? = AnalyticsLogger(0)
+    var analytics: AnalyticsLogger? = AnalyticsLogger
 
     // Each trigger emits an empty page list; each load request reloads the paged notifications.
     @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)

@@ -72,7 +72,7 @@ class AdultCertificationFragment : HiltAdultCertificationFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AnalyticsLogger.logScreen("view_age_verification")
+        AnalyticsLogger.logEvent("view_age_verification")
         Airbridge.trackEvent("view_age_verification", null, null, null, null, null)
 
         // Full-screen mode is left as soon as the fragment is created, before any view exists.

@@ -44,7 +44,7 @@ import com.evnetra.welnezo.utils.showToastMessage
 import com.evnetra.welnezo.utils.showToastResource
 import event.Event2
 import event.EventObserver
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import text.ResourceText
 import app.welnezo.ending.ErrorState
 import app.welnezo.ending.ProfileListState
@@ -568,7 +568,7 @@ class ProfileFragment : ProfileFragmentBase<ProfileViewModel>() {
             "view_main_tab_more",
             "previous_screen" to ScreenTracker.previousScreen,
         )
-        AnalyticsLogger.logScreenEvent("view_profile_tab")
+        AnalyticsLogger.logEvent("view_profile_tab")
 
         // hide the soft keyboard
         if (isVisible) {
