@@ -81,7 +81,7 @@ object ScreenTracker {
         trackScreen(className, postfix, className)
     }
 
-    private fun trackScreen(className: String, postfix: String, screenClass: String) {
+    fun trackScreen(className: String, postfix: String, screenClass: String) {
         // Shifted before currentScreen is overwritten, so it holds the screen shown just before
         // this one.
         previousScreen = currentScreen

@@ -61,7 +61,7 @@ class BonusTicketFragment : BaseBonusTicketFragment()  {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.trackScreen(this, "")
+        ScreenTracker.trackFragment(this, "")
 
         // Set in onCreateView, which runs before this; clearBinding sets it back to null
         // afterwards.

@@ -1118,7 +1118,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.track(this, "")
+        ScreenTracker.trackFragment(this, "")
     }
 
     /**

@@ -218,7 +218,7 @@ class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.track(this, "")
+        ScreenTracker.trackFragment(this, "")
     }
 
     private fun connectChat(sessionId: String) {

@@ -101,7 +101,7 @@ class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.track(this, "")
+        ScreenTracker.trackFragment(this, "")
     }
 
     override val swipeRefreshLayout: SwipeRefreshLayout

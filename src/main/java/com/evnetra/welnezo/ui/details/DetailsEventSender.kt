@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.details
 
 import com.evnetra.welnezo.model.types.PlayType
 import kl.StoryEventSender
-import rg.AnalyticsTracker
+import analytics.AnalyticsLogger
 import analytics.ScreenTracker
 
 /**
@@ -13,7 +13,7 @@ class DetailsEventSender(
     val storyId: Int
 ): StoryEventSender(storyName, storyId, PlayType.Interactive) {
     fun trackEndingCollectionTouch(where: String) {
-        AnalyticsTracker.logEvent(id = "touch_ending_collection",
+        AnalyticsLogger.logEvent(event = "touch_ending_collection",
             "story" to storyName,
             "where" to where)
     }
@@ -21,18 +21,18 @@ class DetailsEventSender(
     fun trackChapterEvent(id: String, chapterOrder: Int?) {
         // A null chapterOrder is still interpolated, so name "A" with order 3 gives "A_3" and with
         // null gives "A_null".
-        AnalyticsTracker.logEvent(id = id, "story" to "${storyName}_${chapterOrder}")
+        AnalyticsLogger.logEvent(event = id, "story" to "${storyName}_${chapterOrder}")
     }
 
     fun trackReplayEvent(id: String, isReplay: Boolean) {
-        AnalyticsTracker.logEvent(id = id,
+        AnalyticsLogger.logEvent(event = id,
             "story_id" to storyId.toString(),
             "story" to storyName,
             "is_replay" to isReplay.toString())
     }
 
     fun trackTimeLeapButtonTouch(chapterOrder: Int) {
-        AnalyticsTracker.logEvent(id = "touch_time_leap_button_bottom_sheet", "story" to "${storyName}_${chapterOrder}")
+        AnalyticsLogger.logEvent(event = "touch_time_leap_button_bottom_sheet", "story" to "${storyName}_${chapterOrder}")
     }
 
     /**
@@ -40,12 +40,12 @@ class DetailsEventSender(
      * id with trackTimeLeapButtonTouch but sends the chapter as its own parameter.
      */
     fun trackTimeLeapBottomSheetEvent(chapterOrder: Int, when_: String, isTimeLeapFree: Boolean) {
-        AnalyticsTracker.logEvent(
-            id = "touch_time_leap_button_bottom_sheet",
+        AnalyticsLogger.logEvent(
+            event = "touch_time_leap_button_bottom_sheet",
             "story" to storyName,
             "chapter" to chapterOrder,
             "when" to when_,
-            "screen_name" to ScreenTracker.screenName,
+            "screen_name" to ScreenTracker.currentScreen,
             "is_time_leap_free" to isTimeLeapFree.toString()
         )
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.viewModels
 import com.evnetra.welnezo.R
-import dg.AnalyticsTracker
+import analytics.ScreenTracker
 import gh.ClickListener
 import androidx.appcompat.app.AppCompatDialog
 import ng.PermissionDialogBinding
@@ -80,7 +80,7 @@ class PermissionDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.track(this, "")
+        ScreenTracker.trackFragment(this, "")
         viewModel.events.observe(viewLifecycleOwner, EventObserver {
             // The callback runs before dismiss(), while the fragment is still attached.
             dismissCallback?.invoke()

@@ -26,7 +26,7 @@ import event.EventObserver
 import extensions.FragmentUtils
 import h.k_2
 import message.ErrorMessage
-import tracking.AnalyticsTracker
+import analytics.ScreenTracker
 import java.util.Currency
 import java.util.Locale
 
@@ -100,12 +100,12 @@ class PremiumAdDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        AnalyticsTracker.trackScreen(this, "")
+        ScreenTracker.trackFragment(this, "")
         FirebaseAnalytics.getInstance(requireContext()).logEvent(
             EventNameUtils.toEventName("view_subscription_popup"),
             Bundle().apply {
                 putString("story", uiState.story)
-                putString("previous_screen", AnalyticsTracker.previousScreen)
+                putString("previous_screen", ScreenTracker.previousScreen)
             }
         )
 

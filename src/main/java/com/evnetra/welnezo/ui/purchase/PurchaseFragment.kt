@@ -32,6 +32,7 @@ import purchasing.ProductEventHandler
 import purchasing.ProductListObserver
 import purchasing.MainStateObserver
 import analytics.AnalyticsTracker
+import analytics.ScreenTracker
 import viewutils.ViewFinder
 import uievents.UiEvent
 import com.evnetra.welnezo.navigation.Navigator
@@ -408,7 +409,7 @@ class PurchaseFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.trackScreen(this, "")
+        ScreenTracker.trackFragment(this, "")
         val viewInAppPurchaseTicketTracker = AnalyticsTracker.viewInAppPurchaseTicketTracker
         logFirebaseEvent(
             this,

@@ -23,7 +23,7 @@ import com.evnetra.welnezo.holder.StatHeaderHolder
 import com.evnetra.welnezo.holder.StatHolder
 import com.evnetra.welnezo.holder.StatLockHolder
 import com.evnetra.welnezo.model.Stat
-import dg.AnalyticsTracker
+import analytics.ScreenTracker
 import n1.AdapterBuilder
 import ng.FavoriteSectionBinding
 import event.EventObserver
@@ -142,7 +142,7 @@ class StatFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.logScreenView(
+        ScreenTracker.trackFragment(
             this,
             ""
         )

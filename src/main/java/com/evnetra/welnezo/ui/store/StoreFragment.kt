@@ -707,7 +707,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
         // this map can fire once the view is set up.
         storeTabIndexPairs = LinkedHashMap()
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.track(this, "")
+        ScreenTracker.trackFragment(this, "")
     }
 
     private fun TabLayout.Tab.setTabSelectedState(isVisible: Boolean) {

@@ -160,7 +160,7 @@ class ReAgreementTermsDialog :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.track(this, "")
+        ScreenTracker.trackFragment(this, "")
     }
 
     @Composable

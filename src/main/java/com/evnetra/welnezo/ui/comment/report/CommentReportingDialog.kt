@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.usecase.entities.CommentReportingReasonEntity
-import dg.AnalyticsTracker
+import analytics.ScreenTracker
 import com.evnetra.app.architecture.base.compose.BaseDialogFragment
 import fh.ReasonClickHandler
 import fh.ReasonsObserver
@@ -97,7 +97,7 @@ class CommentReportingDialog : BaseDialogFragment() {
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.trackScreenAnalytics(this, "")
+        ScreenTracker.trackFragment(this, "")
         binding!!.toolbar.setBackButton(true) {
             dismiss()
         }

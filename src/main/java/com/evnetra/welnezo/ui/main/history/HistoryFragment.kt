@@ -207,7 +207,7 @@ class HistoryFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.setScreenName(this, "")
+        ScreenTracker.trackFragment(this, "")
         AnalyticsLogger.logEvent("view_my_story_tab", "previous_screen" to ScreenTracker.previousScreen)
         AnalyticsLogger.logEvent("view_profile_tab_history")
         fun hideKeyboard() {

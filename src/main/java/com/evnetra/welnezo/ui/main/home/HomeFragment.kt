@@ -477,7 +477,7 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.trackScreen(this, "")
+        ScreenTracker.trackFragment(this, "")
         EventLogger.logEvent("view_home_tab", "previous_screen" to ScreenTracker.previousScreen)
         // Hides the soft keyboard when the view appears. If nothing has focus, the root view
         // supplies the window token.
