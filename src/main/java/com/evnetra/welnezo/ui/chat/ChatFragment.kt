@@ -69,7 +69,7 @@ import state.ChatGuideState
 import state.ChatPlayState
 import state.StartStoryState
 import theme.AppColors
-import trace.EventLog
+import logging.EventLog
 
 /** 연재 챗 화면 Entry Point */
 @AndroidEntryPoint
@@ -191,7 +191,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
      * begins only when the user confirms in the dialog.
      */
     override fun showOnBoardingDialog(beforeStart: StartStoryState.BeforeStart) {
-        EventLog.startStep("StartStory", "ui", "ChatFragment", "showOnBoardingDialog")
+        EventLog.start("StartStory", "ui", "ChatFragment", "showOnBoardingDialog")
 
         val dialog = ChatOnBoardingDialog()
         dialog.storyId = beforeStart.storyId
@@ -201,7 +201,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
         // The dialog result is combined with the values captured in beforeStart. The dialog is
         // dismissed only after the start request has been issued.
         dialog.onResult = { result ->
-            EventLog.startFlow("StartFistChapter")
+            EventLog.start("StartFistChapter")
             viewModel.startWithOnBoarding(
                 beforeStart.storyId,
                 beforeStart.isRestarting,
@@ -217,9 +217,9 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
         // show() commits asynchronously, so the steps below close before the dialog appears.
         dialog.show(childFragmentManager, "ChatOnBoardingDialog")
 
-        EventLog.endStep("StartStory", "ui", "ChatFragment", "showOnBoardingDialog")
-        EventLog.endStep("StartStory", "screen", "ChatFragment", "")
-        EventLog.endFlow("StartStory")
+        EventLog.end("StartStory", "ui", "ChatFragment", "showOnBoardingDialog")
+        EventLog.end("StartStory", "screen", "ChatFragment", "")
+        EventLog.end("StartStory")
     }
 
     private fun getChatArguments(): NavigationEvent.ToChat? {
@@ -984,8 +984,8 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
         if (chat != null) {
             // The "screen" step opened here is closed in showOnBoardingDialog for a story start
             // and in updateChatList for a chapter start.
-            EventLog.startStep(if (chat.startStory) "StartStory" else "StartChapter", "screen", "ChatFragment", "")
-            EventLog.startStep(if (chat.startStory) "StartStory" else "StartChapter", "ui", "ChatFragment", "setupUi")
+            EventLog.start(if (chat.startStory) "StartStory" else "StartChapter", "screen", "ChatFragment", "")
+            EventLog.start(if (chat.startStory) "StartStory" else "StartChapter", "ui", "ChatFragment", "setupUi")
         }
 
         val toolbar = binding.actionToolbar
@@ -1027,7 +1027,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
         }
 
         if (chat != null) {
-            EventLog.endStep(if (chat.startStory) "StartStory" else "StartChapter", "ui", "ChatFragment", "setupUi")
+            EventLog.end(if (chat.startStory) "StartStory" else "StartChapter", "ui", "ChatFragment", "setupUi")
         }
     }
 
@@ -1125,10 +1125,10 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
      * The StartChapter flow is closed after every list update, not only the first one.
      */
     override fun updateChatList(list: List<Chat>, scrollToBottom: Boolean) {
-        EventLog.startStep("StartChapter", "ui", "ChatFragment", "renderChatList")
+        EventLog.start("StartChapter", "ui", "ChatFragment", "renderChatList")
         super.updateChatList(list, scrollToBottom)
-        EventLog.endStep("StartChapter", "ui", "ChatFragment", "renderChatList")
-        EventLog.endStep("StartChapter", "screen", "ChatFragment", "")
-        EventLog.endFlow("StartChapter")
+        EventLog.end("StartChapter", "ui", "ChatFragment", "renderChatList")
+        EventLog.end("StartChapter", "screen", "ChatFragment", "")
+        EventLog.end("StartChapter")
     }
 }
