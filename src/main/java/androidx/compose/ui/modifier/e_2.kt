@@ -27,7 +27,7 @@ import okio.ByteString
 import reflection.ClassReference
 import session.StreamSession
 import stream.EventChannel
-import tracking.EventTracker
+import analytics.AnalyticsLogger
 import ui.BaseViewBindingDialog
 import values.DescribedValue
 
@@ -44,22 +44,22 @@ abstract class e_2 : BaseDecoder, ValueDecoder, CompositeValueDecoder {
     companion object {
         @JvmStatic
         fun E0() {
-            EventTracker.logEvent("touch_notification_tab")
+            AnalyticsLogger.logEvent("touch_notification_tab")
         }
 
         @JvmStatic
         fun F0() {
-            EventTracker.logEvent("touch_search_tab")
+            AnalyticsLogger.logEvent("touch_search_tab")
         }
 
         @JvmStatic
         fun G0() {
-            EventTracker.logEvent("touch_store_tab")
+            AnalyticsLogger.logEvent("touch_store_tab")
         }
 
         @JvmStatic
         fun H0(section: String) {
-            EventTracker.logEvent("touch_home_native_ad", "section" to section)
+            AnalyticsLogger.logEvent("touch_home_native_ad", "section" to section)
         }
 
         @JvmStatic
@@ -76,7 +76,7 @@ abstract class e_2 : BaseDecoder, ValueDecoder, CompositeValueDecoder {
         ) {
             // A null order or filter is sent as an empty string. The id and index are sent as
             // text.
-            EventTracker.logEvent(
+            AnalyticsLogger.logEvent(
                 "view_story_thumbnail",
                 "story_id" to storyId.toString(),
                 "section" to section,
@@ -148,7 +148,7 @@ abstract class e_2 : BaseDecoder, ValueDecoder, CompositeValueDecoder {
         withCustomCharacter: Boolean
     ) {
         // chapter_is_adult is sent as text, while with_custom_character stays a Boolean.
-        EventTracker.logTypedEvent(
+        AnalyticsLogger.logEvent(
             "start_chapter_from_detail",
             "story_id" to b0().toString(),
             "story_bundle_id" to S(),
@@ -199,7 +199,7 @@ abstract class e_2 : BaseDecoder, ValueDecoder, CompositeValueDecoder {
         val indexText = if (index == null) "" else (index + 1).toString()
         // Logged twice, once under a fixed name and once under a name ending in d0(). Only the
         // first carries from_push.
-        EventTracker.logTypedEvent(
+        AnalyticsLogger.logEvent(
             "view_story_detail",
             "story_id" to b0().toString(),
             "story_bundle_id" to S(),
@@ -220,7 +220,7 @@ abstract class e_2 : BaseDecoder, ValueDecoder, CompositeValueDecoder {
             "origin_story_id" to (originStoryId?.toString() ?: ""),
             "content_type" to W()
         )
-        EventTracker.logTypedEvent(
+        AnalyticsLogger.logEvent(
             CommentPagingHelpers.concat("view_story_detail_", d0()),
             "story_id" to b0().toString(),
             "story_bundle_id" to S(),

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import app.home.state.HomeRow
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
-import tracking.trackFragment
+import analytics.ScreenTracker
 
 @AndroidEntryPoint
 class CreditDialog: BaseCreditDialog() {
@@ -317,6 +317,6 @@ class CreditDialog: BaseCreditDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackFragment("")
+        ScreenTracker.trackFragment(this, "")
     }
 }

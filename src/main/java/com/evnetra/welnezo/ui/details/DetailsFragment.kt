@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.details
 import adapter.AdapterBuilder
 import adapter.ChatAdapter
 import ads.AdRewardCallback
-import analytics.EventLogger
+import analytics.AnalyticsLogger
 import android.app.job.JobScheduler
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -1237,7 +1237,7 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
         }
         bottomSheet = sheet
         sheet.show(childFragmentManager, "AdultLoginBottomSheetScreen")
-        EventLogger.logEvent("view_adult_login_popup")
+        AnalyticsLogger.logEvent("view_adult_login_popup")
     }
 
     /**

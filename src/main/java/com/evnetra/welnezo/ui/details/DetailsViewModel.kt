@@ -81,7 +81,7 @@ import text.ResourceText
 import text.StringText
 import text.UiText
 import timber.log.Timber
-import tracking.GaLogger
+import analytics.AnalyticsLogger
 
 /**
  * Details screen for interactive stories. Screen state is held in LiveData backed by
@@ -690,7 +690,7 @@ class DetailsViewModel(
                             val fullCoin = episode.price
                             val coin = episode.price
                             gaInteractiveDetailsEvent?.let { sender ->
-                                GaLogger.logEvent(
+                                AnalyticsLogger.logEvent(
                                     "pay_ticket_for_each_chapter",
                                     "story" to sender.storyName,
                                     "story_id" to sender.storyId,

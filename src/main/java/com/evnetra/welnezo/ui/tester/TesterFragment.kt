@@ -24,7 +24,7 @@ import common.navController
 import dagger.hilt.android.AndroidEntryPoint
 import event.Event
 import event.EventObserver
-import tracking.trackFragment
+import analytics.ScreenTracker
 
 @AndroidEntryPoint
 class TesterFragment : TesterFragmentBase() {
@@ -106,7 +106,7 @@ class TesterFragment : TesterFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackFragment("")
+        ScreenTracker.trackFragment(this, "")
         with(binding) {
             toolbar.setOnBackClickListener {
                 Navigator.popBackStack(navController(), null)

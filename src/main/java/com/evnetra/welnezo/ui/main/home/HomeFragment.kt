@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.main.home
 
 import adapter.AdapterBuilder
 import event.HolderEvent
-import analytics.EventLogger
+import analytics.AnalyticsLogger
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -478,7 +478,7 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ScreenTracker.trackFragment(this, "")
-        EventLogger.logEvent("view_home_tab", "previous_screen" to ScreenTracker.previousScreen)
+        AnalyticsLogger.logEvent("view_home_tab", "previous_screen" to ScreenTracker.previousScreen)
         // Hides the soft keyboard when the view appears. If nothing has focus, the root view
         // supplies the window token.
         if (isVisible) {
