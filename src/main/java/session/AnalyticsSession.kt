@@ -1,7 +1,7 @@
 package session
 
 /**
- * Marks a screen's analytics session: the splash screen holds one from onStart to onStop and logs
- * its dialog events only while it does.
+ * Marks a started launcher screen: SplashActivity holds one from onStart to onStop and logs its
+ * popup touches only while it does.
  */
 class AnalyticsSession
