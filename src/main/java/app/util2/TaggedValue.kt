@@ -1,7 +1,6 @@
 package app.util2
 
 import android.content.Context
-import app.mapper.CardMapper
 import com.applovin.adview.AppLovinAdView
 import com.applovin.sdk.AppLovinAdSize
 import com.applovin.sdk.AppLovinSdk
@@ -61,8 +60,6 @@ class TaggedValue(var value: Any?, private val tag: Int) {
     constructor(securePreferenceService: SecurePreferenceService) : this(securePreferenceService, 9)
 
     constructor(text: String) : this(text, 11)
-
-    constructor(play: CardMapper) : this(play, 10)
 
     constructor(source: Any?) : this(null, 4)
 
