@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.collection
 
 import androidx.lifecycle.y_2
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import event.Event
 import app.mapper2.EndingCardMapper
 import app.welnezo.ending.ErrorState

@@ -37,7 +37,7 @@ import event.Event
 import ui.base.DisposableViewModel
 import se.ResourceText
 import timber.log.Timber
-import y.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.viewer.settings.WebNovelSetting
 import app.welnezo.ending.ErrorState
 

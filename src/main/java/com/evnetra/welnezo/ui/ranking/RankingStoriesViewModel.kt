@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import event.Event
 import ui.base.DisposableViewModel
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import util.CollectionUtils
 
 /**

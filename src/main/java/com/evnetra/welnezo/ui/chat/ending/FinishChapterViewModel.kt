@@ -53,7 +53,7 @@ import mapper.EndingStatMapper
 import mapper.FinalEndingCardMapper
 import mapper.StoryCoverMapper
 import paramutil.ParamUtils
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import solrizo.CommentAction
 import app.welnezo.ending.EndingUiState
 import app.welnezo.ending.ErrorState
@@ -409,7 +409,7 @@ class FinishChapterViewModel @Inject constructor(
         // Otherwise the ad is posted directly.
         val adCount = configUseCase.getAdCount()
         val needToPaymentSuggestion =
-            (analyticsTracker.remoteConfig as RemoteConfigSource).isMembershipAdSuggested(adCount) &&
+            (analyticsTracker.remoteConfigService as RemoteConfigSource).isMembershipAdSuggested(adCount) &&
                     configUseCase.isFirstRun && !chatAdShown && isAdRewardAvailable
 
         if (needToPaymentSuggestion) {

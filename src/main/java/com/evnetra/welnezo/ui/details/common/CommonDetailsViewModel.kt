@@ -57,7 +57,7 @@ import se.UiText
 
 import timber.log.Timber
 
-import y.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 import ui.base.DisposableViewModel
 

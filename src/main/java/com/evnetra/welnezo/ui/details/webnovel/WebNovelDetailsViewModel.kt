@@ -51,7 +51,7 @@ import app.mapper2.UserMapper
 
 import platform.NetworkMonitor
 
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class WebNovelDetailsViewModel(
         private val detailsUseCase: GetWebNovelDetailUseCaseImpl,

@@ -40,7 +40,7 @@ import app.mapper2.DirectAdMapper
 import app.mapper2.EndingAdBannerMapper
 import mapper.StoryCoverMapper
 import notification.NetworkMonitor
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.welnezo.ending.EndingSummaryState
 
 /**
