@@ -2,7 +2,7 @@ package jg
 
 import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.FinishChapterNextActionEntity
-import gg.GaParam
+import analytics.GaParam
 
 /**
  * adEntity and nextActionEntity are nullable, so a finished chapter may carry neither.

@@ -3,7 +3,7 @@ package jg
 import com.evnetra.welnezo.usecase.entities.StoryBundleLanguagesEntity
 import com.evnetra.welnezo.usecase.entities.UserEntity
 import com.evnetra.welnezo.usecase.entities.enums.WeekDayTabEntity
-import gg.GaDetailParam
+import analytics.GaDetailParam
 
 /**
  * Only teaser has a default (null). Every other field, including the nullable makers, must be
