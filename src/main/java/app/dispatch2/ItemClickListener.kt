@@ -4,9 +4,6 @@ import android.net.Uri
 import android.view.View
 import app.ui.binding.ChatScreenBinding
 import app.ui.twowaysheet.TwoWayBottomSheetDialog
-import com.inmobi.media.a9_2
-import com.inmobi.media.o8_2
-import com.ironsource.te_2
 import com.evnetra.welnezo.holder.ChatFullWidthImageHolder
 import com.evnetra.welnezo.holder.ChatReviewStatisticsHolder
 import com.evnetra.welnezo.holder.ChatYoursHolder
@@ -42,8 +39,6 @@ class ItemClickListener(val type:Int,val target:Any?,val payload:Any?): View.OnC
      */
     override fun onClick(view: View) {
         when (type) {
-            0 -> a9_2.a(target as a9_2, payload as o8_2, view)
-            1 -> te_2.b(target as te_2, payload as te_2.b_2, view)
 
             // The image text is passed as the action, with an empty string as the second argument.
             2 -> with(target as ChatFullWidthImageHolder){
