@@ -20,13 +20,13 @@ class ChapterEntityMapper(
     private val preferenceAdService: PlaybackState
 ) {
     fun toChapterEntity(
-        chapter: WebNovelChapterDto,
-        storyTitle: String?,
-        excludeAds: Boolean,
+        dto: WebNovelChapterDto,
+        storyThumbNailDto: String?,
+        isPremium: Boolean,
         activatedSkipAds: UserInfoDto.ActivatedSkipAds?
     ): WebNovelChapterEntity {
-        val isPurchased = chapter.userPurchasedChapter != null
-        val chapterPlayingStatus = chapter.currentPlayingStatus
+        val isPurchased = dto.userPurchasedChapter != null
+        val chapterPlayingStatus = dto.currentPlayingStatus
         // The status enum is matched by declaration order: 1 is reading, 2 is finished.
         val state = when (chapterPlayingStatus.ordinal) {
             1 -> READING
@@ -34,9 +34,9 @@ class ChapterEntityMapper(
             else -> NOT_READ
         }
 
-        val chapterCost = chapter.price
+        val chapterCost = dto.price
         // Free when the chapter has been freed or its price is zero.
-        val type = if (chapter.freedAt != null || chapterCost == 0) FREE else PAY_CHAPTER
+        val type = if (dto.freedAt != null || chapterCost == 0) FREE else PAY_CHAPTER
         // A chapter already being read stays readable even if it was never purchased.
         val purchaseState = when {
             state == READING -> PurchaseState.CAN_READ
@@ -47,36 +47,36 @@ class ChapterEntityMapper(
         // Cost drops to 0 whenever the chapter is readable; originalPrice keeps the list price,
         // e.g. price 5 and purchased gives cost 0, originalPrice 5.
         val cost = if (type == FREE || purchaseState == PurchaseState.CAN_READ) 0 else chapterCost
-        // Ads apply only to free chapters with ads on, not excluded, and only while isPaused
+        // Ads apply only to free chapters with ads on, for users without premium, and only while isPaused
         // holds.
         val showAds =
-            !excludeAds && chapter.adsOn && preferenceAdService.isPaused() &&
+            !isPremium && dto.adsOn && preferenceAdService.isPaused() &&
                     type == FREE
 
         val now = TimeUtils.currentTimeMillis()
         // Skip-ads counts only when its expiry is later than now; a null now means no skip.
         val adsSkipExpire = activatedSkipAds != null &&
                 now != null &&
-                activatedSkipAds.willExpireAt.J() > now
+                activatedSkipAds.willExpireAt.millis > now
 
         // Ads are also dropped for chapters being read and during an active skip period.
         val adsOn = showAds && state != READING && !adsSkipExpire
         // Only a freed chapter is marked as not owned.
-        val ownedChapter = if (chapter.freedAt != null) false else true
-        val isAdult = chapter.isAdult
+        val ownedChapter = if (dto.freedAt != null) false else true
+        val isAdult = dto.isAdult
         return WebNovelChapterEntity(
-            id = chapter.chapterId,
-            seriesId = chapter.storyId,
-            patchNo = chapter.chapterIndex,
-            title = chapter.name,
-            cost = cost,
+            id = dto.chapterId,
+            storyId = dto.storyId,
+            index = dto.chapterIndex,
+            episodeName = dto.name,
+            price = cost,
             originalPrice = chapterCost,
-            availablePeriod = storyTitle,
+            episodeImageUrl = storyThumbNailDto,
             state = state,
             type = type,
             purchaseState = purchaseState,
-            adsOn = adsOn,
-            owned = ownedChapter,
+            showAd = adsOn,
+            willUseCoin = ownedChapter,
             isAdult = isAdult
         )
     }
