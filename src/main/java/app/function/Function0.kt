@@ -1,6 +1,5 @@
 package app.function
 
-
 /**
  * A zero-argument function; as a fun interface, it accepts a lambda.
  */

@@ -1,6 +1,5 @@
 package app.function
 
-
 /**
  * P1 is contravariant, so a Function1 taking Any fits one taking String.
  */

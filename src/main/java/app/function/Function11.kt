@@ -1,6 +1,5 @@
 package app.function
 
-
 /**
  * It declares no invoke of its own, so lambdas cannot convert to it.
  */

@@ -1,6 +1,5 @@
 package app.function
 
-
 /**
  * Unlike Function0 to Function8, it is not a fun interface.
  */

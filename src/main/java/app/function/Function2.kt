@@ -1,6 +1,5 @@
 package app.function
 
-
 /**
  * A two-argument fun interface; both parameters accept supertypes through in-variance.
  */

@@ -1,6 +1,5 @@
 package app.function
 
-
 /**
  * A three-argument fun interface; a lambda with three parameters converts to it.
  */

@@ -1,6 +1,5 @@
 package app.function
 
-
 /**
  * A four-argument fun interface; every parameter is declared in, and R is invariant.
  */

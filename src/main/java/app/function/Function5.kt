@@ -1,6 +1,5 @@
 package app.function
 
-
 /**
  * A five-argument fun interface; a lambda with five parameters converts to it.
  */

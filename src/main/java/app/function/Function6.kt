@@ -1,6 +1,5 @@
 package app.function
 
-
 /**
  * A six-argument fun interface; the parameters are contravariant, and the result is invariant.
  */

@@ -1,6 +1,5 @@
 package app.function
 
-
 /**
  * A seven-argument fun interface; a lambda with seven parameters converts to it.
  */

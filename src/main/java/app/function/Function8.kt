@@ -1,6 +1,5 @@
 package app.function
 
-
 /**
  * An eight-argument fun interface; it is the highest arity here that declares invoke.
  */
