@@ -28,7 +28,7 @@ import com.evnetra.welnezo.ui.setting.SettingFragment
 import com.evnetra.welnezo.ui.signup.SignUpFragment
 import com.evnetra.welnezo.ui.store.StoreFragment
 import com.evnetra.welnezo.ui.withdrawal.WithdrawalFragment
-import tracking.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 object ScreenTracker {
     /**
@@ -81,7 +81,7 @@ object ScreenTracker {
         trackScreen(className, postfix, className)
     }
 
-    private fun trackScreen(className: String, postfix: String, screenClass: String) {
+    fun trackScreen(className: String, postfix: String, screenClass: String) {
         // Shifted before currentScreen is overwritten, so it holds the screen shown just before
         // this one.
         previousScreen = currentScreen

@@ -13,7 +13,7 @@ import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.navigation.Navigator
 import analytics.ScreenTracker
 import event.EventObserver
-import logger.AnalyticsLogger
+import analytics.AnalyticsLogger
 import androidx.navigation.fragment.findNavController
 
 class BonusTicketFragment : BaseBonusTicketFragment()  {
@@ -61,7 +61,7 @@ class BonusTicketFragment : BaseBonusTicketFragment()  {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.trackScreen(this, "")
+        ScreenTracker.trackFragment(this, "")
 
         // Set in onCreateView, which runs before this; clearBinding sets it back to null
         // afterwards.

@@ -39,7 +39,7 @@ import event.Event
 import event.EventObserver
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 @AndroidEntryPoint
 class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
@@ -101,7 +101,7 @@ class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.track(this, "")
+        ScreenTracker.trackFragment(this, "")
     }
 
     override val swipeRefreshLayout: SwipeRefreshLayout
