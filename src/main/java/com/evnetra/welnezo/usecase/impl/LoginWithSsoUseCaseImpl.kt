@@ -13,7 +13,7 @@ import kotlinx.datetime.Clock
 import mappers.UserEntityMapper
 import app.request2.SsoTokenParams
 
-class LoginWithSsoUseCase(
+class LoginWithSsoUseCaseImpl(
     private val apiService: StoryApiService,
     securePreferenceService: SecurePreferenceService,
     private val mapper: UserEntityMapper,

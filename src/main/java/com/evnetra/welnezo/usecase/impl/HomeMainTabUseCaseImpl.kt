@@ -9,7 +9,7 @@ import app.mapper.StoryCoverMapper
 import app.home.model.HomeMainTabEntity
 import usecases.HomeMainTabRequest
 
-class HomeMainTabUseCase(
+class HomeMainTabUseCaseImpl(
     private val apiService: StoryApiService,
     private val storyMapper: z1_2,
 ) : HomeMainTabRequest {

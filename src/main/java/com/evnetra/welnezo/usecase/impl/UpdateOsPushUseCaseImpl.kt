@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.map
 import mappers.UserEntityMapper
 import app.request2.PushSettingParams
 
-class UpdateOsPushUseCase(
+class UpdateOsPushUseCaseImpl(
     private val apiService: StoryApiService,
     private val mapper: UserEntityMapper,
 ) : PushSettingParams {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.request2.RecommendationParams
 
-class RecommendationSectionsUseCase(
+class RecommendationSectionsUseCaseImpl(
     private val apiService: StoryApiService,
     private val lifecycle: x_2,
 ) : RecommendationParams {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import mappers.UserEntityMapper
 import app.request2.EmptyParams
 
-class LogoutUseCase(
+class LogoutUseCaseImpl(
     private val apiService: StoryApiService,
     private val preferenceLoginService: ToggleState,
     private val securePreferenceService: SecurePreferenceService,
