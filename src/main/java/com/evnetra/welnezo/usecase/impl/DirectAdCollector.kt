@@ -2,14 +2,14 @@ package com.evnetra.welnezo.usecase.impl
 
 import app.graphql.adapter2.DirectAdDto
 import app.home.model.DirectAdEntity
-import app.request2.DirectAdParams.DirectAdParam
+import app.request2.DirectAdParams
 import com.evnetra.welnezo.data.dto.AdsFeatureFlagDto
 import com.evnetra.welnezo.data.dto.isEnable
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DirectAdCollector(
     private val downstream: FlowCollector<DirectAdEntity?>,
-    private val config: DirectAdParam,
+    private val config: DirectAdParams.Param,
     private val mapper: DirectAdUseCaseImpl
 ) : FlowCollector<Pair<DirectAdDto, AdsFeatureFlagDto?>> {
 
@@ -21,7 +21,7 @@ internal class DirectAdCollector(
         // When the flag check fails, null is emitted rather than skipped, so downstream gets
         // exactly one value for every source pair.
         downstream.emit(
-            if (isEnable(featureFlag, config.adId)) {
+            if (featureFlag?.isEnable(config.adId) == true) {
                 mapper.mapper.toCard(ad)
             } else {
                 null

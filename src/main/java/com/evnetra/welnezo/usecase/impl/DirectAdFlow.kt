@@ -2,7 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import app.graphql.adapter2.DirectAdDto
 import app.home.model.DirectAdEntity
-import app.request2.DirectAdParams.DirectAdParam
+import app.request2.DirectAdParams
 import com.evnetra.welnezo.data.dto.AdsFeatureFlagDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class DirectAdFlow(
     private val source: Flow<Pair<DirectAdDto, AdsFeatureFlagDto?>>,
-    private val config: DirectAdParam,
+    private val config: DirectAdParams.Param,
     private val mapper: DirectAdUseCaseImpl
 ) : Flow<DirectAdEntity?> {
 
