@@ -40,7 +40,7 @@ import com.evnetra.welnezo.usecase.impl.DisableAchievementMarksUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.DisableItemMarksUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GenreTabStoryCoversUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetAchievementsUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetAppNoticeUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.AppNoticeUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetAuthorStoriesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetChapterCommentCountUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetChapterListUseCaseImpl
@@ -58,7 +58,7 @@ import com.evnetra.welnezo.usecase.impl.GetHomeMainTabReadingStoryCoverUseCaseIm
 import com.evnetra.welnezo.usecase.impl.GetHomeSectionsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetItemsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetLocalUserUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetMainTabGenreSectionUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.MainTabGenreSectionUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMoreGenreStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMoreHomeSectionStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMoreRankingStoryCoverUseCaseImpl
@@ -80,7 +80,7 @@ import com.evnetra.welnezo.usecase.impl.GetStoryDetailUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryInfoUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetWelneZoUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetTagsUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetUserFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUserProfileUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUserUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.HistoryCollectionUseCaseImpl
@@ -517,16 +517,16 @@ class UseCaseComponent(
             ReachEndingUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun getUserFlowUseCaseImpl(component: UseCaseComponent): GetUserFlowUseCaseImpl =
-            GetUserFlowUseCaseImpl(component.parent.userRepositoryProvider.get())
+        fun getUserFlowUseCaseImpl(component: UseCaseComponent): UserFlowUseCaseImpl =
+            UserFlowUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         @JvmStatic
         fun postAchievementMarkUseCaseImpl(component: UseCaseComponent): PostAchievementMarkUseCaseImpl =
             PostAchievementMarkUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun getMainTabGenreSectionUseCaseImpl(component: UseCaseComponent): GetMainTabGenreSectionUseCaseImpl =
-            GetMainTabGenreSectionUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+        fun getMainTabGenreSectionUseCaseImpl(component: UseCaseComponent): MainTabGenreSectionUseCaseImpl =
+            MainTabGenreSectionUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
 
         @JvmStatic
         fun procChoiceUseCaseImpl(component: UseCaseComponent): ProcChoiceUseCaseImpl =
@@ -666,8 +666,8 @@ class UseCaseComponent(
             )
 
         @JvmStatic
-        fun getAppNoticeUseCaseImpl(component: UseCaseComponent): GetAppNoticeUseCaseImpl =
-            GetAppNoticeUseCaseImpl(component.parent.apiServiceProvider.get(), c_2())
+        fun getAppNoticeUseCaseImpl(component: UseCaseComponent): AppNoticeUseCaseImpl =
+            AppNoticeUseCaseImpl(component.parent.apiServiceProvider.get(), c_2())
 
         @JvmStatic
         fun updateUserProfileUseCaseImpl(component: UseCaseComponent): UpdateUserProfileUseCaseImpl =

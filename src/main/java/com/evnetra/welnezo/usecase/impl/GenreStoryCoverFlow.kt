@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class GenreStoryCoverFlow(
     private val upstream: Flow<List<StoryHorizontalCoverDto>>,
-    private val viewModel: GetMoreGenreStoryCoverImpl,
+    private val viewModel: GetMoreGenreStoryCoverUseCaseImpl,
 ) : Flow<List<HorizontalStoryCoverEntity>> {
 
     override suspend fun collect(
@@ -22,7 +22,7 @@ class GenreStoryCoverFlow(
 
     private class CoverCollector(
         private val downstream: FlowCollector<List<HorizontalStoryCoverEntity>>,
-        private val viewModel: GetMoreGenreStoryCoverImpl,
+        private val viewModel: GetMoreGenreStoryCoverUseCaseImpl,
     ) : FlowCollector<List<StoryHorizontalCoverDto>> {
 
         /**

@@ -7,7 +7,7 @@ import mapping.toVerticalCoverEntityDefault
 
 class GenreTabStoryCoversCollector<T>(
     val upstream: FlowCollector<VerticalStoryCoversWithVersion>,
-    val viewModel: GetGenreTabStoryCoversUseCaseImpl,
+    val viewModel: GenreTabStoryCoversUseCaseImpl,
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class GetGenreTabStoryCoversUseCaseImplFlow(
     val upstream: Flow<VerticalStoryCoverWithVersionDto>,
-    val mapper: GetGenreTabStoryCoversUseCaseImpl,
+    val mapper: GenreTabStoryCoversUseCaseImpl,
 ) : Flow<VerticalStoryCoversWithVersion> {
 
     override suspend fun collect(collector: FlowCollector<VerticalStoryCoversWithVersion>) {

@@ -7,7 +7,7 @@ import app.home.model.HistoryCollectionEntity
 
 class HistoryCollectionCollector<T>(
     val upstream: FlowCollector<HistoryCollectionEntity>,
-    val viewModel: GetHistoryCollectionUseCaseImpl,
+    val viewModel: HistoryCollectionUseCaseImpl,
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {

@@ -11,7 +11,7 @@ import app.home.model.HistoryCollectionEntity
  */
 class GetHistoryCollectionUseCaseImplFlow(
     val upstream: Flow<HistoryCollectionDto>,
-    val mapper: GetHistoryCollectionUseCaseImpl,
+    val mapper: HistoryCollectionUseCaseImpl,
 ) : Flow<HistoryCollectionEntity> {
 
     override suspend fun collect(collector: FlowCollector<HistoryCollectionEntity>) {

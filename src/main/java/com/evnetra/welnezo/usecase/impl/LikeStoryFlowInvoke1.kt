@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 internal class LikeStoryFlowInvoke1(
-    private val useCase: LikeStoryUseCaseImpl
+    private val useCase: LikeStoryFlowUseCaseImpl
 ) {
     operator fun invoke(): Flow<UserEntity> {
         // Always sends like = true; every emitted response is mapped to a UserEntity.

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UserFlowMapCollector<T>(
     val upstream: FlowCollector<UserEntity>,
-    val useCase: GetUserFlowUseCaseImpl,
+    val useCase: UserFlowUseCaseImpl,
 ) : FlowCollector<T> {
     /**
      * Values must be UserInfoDto; each one is mapped before reaching the downstream collector.
      */
     override suspend fun emit(value: T) {
-        upstream.emit(useCase.userMapper.map(value as UserInfoDto))
+        upstream.emit(useCase.userMapper.toUserEntity(value as UserInfoDto))
     }
 }

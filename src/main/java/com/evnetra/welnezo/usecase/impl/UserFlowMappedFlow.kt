@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UserFlowMappedFlow(
     val upstream: Flow<UserInfoDto>,
-    val useCase: GetUserFlowUseCaseImpl,
+    val useCase: UserFlowUseCaseImpl,
 ) : Flow<UserEntity> {
     /**
      * Mapping happens per collection, so each collector triggers a fresh upstream collect.

@@ -1,22 +1,24 @@
 package com.evnetra.welnezo.usecase.impl
 
-import app.mapper.UserMapper
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.UserFlowUseCase
-import com.evnetra.welnezo.usecase.entities.UserEntity
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import app.mapper.UserMapper
 
 class UserFlowUseCaseImpl(
-    private val apiService: StoryApiService,
-    private val userMapper: UserMapper,
+    val apiService: StoryApiService,
+    val userMapper: UserMapper,
 ) : UserFlowUseCase {
 
     /**
-     * A request that may not use the cache asks the server for a fresh user. Each user is mapped to
-     * its entity as it arrives.
+     * useCacheData is passed through unchanged. Each emitted login user is mapped before the flow
+     * moves to the IO dispatcher.
      */
-    override operator fun invoke(params: UserFlowUseCase.UsingCacheParams): Flow<UserEntity> =
-        apiService.fetchCurrentUser(refresh = !params.useCacheData)
-            .map { userMapper.toUserEntity(it) }
+    override operator fun invoke(params: UserFlowUseCase.UsingCacheParams) =
+        apiService.observeLoginUser(
+            useCache = params.useCacheData
+        ).map { userMapper.toUserEntity(it) }
+            .flowOn(Dispatchers.IO)
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.map
 import app.mapper.StoryCoverMapper
 import app.request2.StoryListQuery
 
-class WeekDayTabStoryCoverUseCaseImpl(
+class WeekDayTabStoryCoversUseCaseImpl(
     private val apiService: StoryApiService,
     private val storyMapper: StoryCoverMapper,
 ) : StoryListQuery {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.map
 import mapper.StoryCoverEntityMapper
 import app.request2.PageParams
 
-class GetHistoryCollectionUseCaseImpl(
+class HistoryCollectionUseCaseImpl(
     val apiService: StoryApiService,
     val storyCoverEntityMapper: StoryCoverEntityMapper
 ) : PageParams {

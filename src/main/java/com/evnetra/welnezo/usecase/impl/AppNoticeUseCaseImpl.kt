@@ -5,7 +5,7 @@ import com.evnetra.welnezo.usecase.entities.AppNoticeEntity
 import kotlinx.coroutines.flow.map
 import usecase.GetAppNoticeUseCase
 
-class GetAppNoticeUseCaseImpl(
+class AppNoticeUseCaseImpl(
     val apiService: StoryApiService,
 ) : GetAppNoticeUseCase {
 

@@ -4,7 +4,7 @@ import com.evnetra.welnezo.data.source.local.LocalDatabase
 import kotlinx.coroutines.flow.Flow
 import app.request2.ItemMarkUseCase
 
-class GetItemMarkUseCaseImpl(val databaseService: LocalDatabase) : ItemMarkUseCase {
+class ItemMarkUseCaseImpl(val databaseService: LocalDatabase) : ItemMarkUseCase {
     override fun execute(param: ItemMarkUseCase.ItemMarkParams): Flow<ItemMarkResponse?> {
 
         // Wraps the DAO observation for param.key; the returned Flow may emit null.

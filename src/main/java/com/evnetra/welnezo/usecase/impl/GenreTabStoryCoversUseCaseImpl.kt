@@ -6,7 +6,7 @@ import mapper.StoryCoverEntityMapper
 import params.ParamWrapper
 import app.request2.GenreListParams
 
-class GetGenreTabStoryCoversUseCaseImpl(
+class GenreTabStoryCoversUseCaseImpl(
     val apiService: StoryApiService,
     val storyCoverEntityMapper: StoryCoverEntityMapper
 ) : GenreListParams {

@@ -7,7 +7,7 @@ import com.evnetra.welnezo.usecase.entities.UserEntity
 import io.sentry.android.core.internal.util.b_2
 import kotlinx.coroutines.flow.Flow
 
-class LikeStoryUseCaseImpl(
+class LikeStoryFlowUseCaseImpl(
     private val apiService: StoryApiService,
     val mapper: UserMapper,
 ) : UnlikeStoryUseCase {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import mapper.HomeMapper
 import usecase.HomeRequests
 
-class HomeUseCaseImpl(
+class GetHomeUseCaseImpl(
     val apiService: StoryApiService,
     val homeMapper: HomeMapper,
     val remoteConfigService: RemoteConfigSource,

@@ -5,7 +5,7 @@ import app.request2.GenrePlayParams
 import app.mapper.StoryCoverMapper
 import util.CommonUtils2
 
-class GetMainTabGenreSectionUseCaseImpl(
+class MainTabGenreSectionUseCaseImpl(
     val apiService: StoryApiService,
     val genreMapper: StoryCoverMapper
 ) : GenrePlayParams {

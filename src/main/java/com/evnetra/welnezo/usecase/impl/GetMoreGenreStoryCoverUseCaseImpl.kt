@@ -7,7 +7,7 @@ import app.mapper.StoryCoverMapper
 import kotlinx.coroutines.flow.Flow
 import app.request2.ActionResult
 
-class GetMoreGenreStoryCoverImpl(
+class GetMoreGenreStoryCoverUseCaseImpl(
     val apiService: StoryApiService,
     private val mapper: StoryCoverMapper
 ): HomeGenreSortParams {

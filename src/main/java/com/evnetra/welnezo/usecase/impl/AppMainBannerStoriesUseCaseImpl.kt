@@ -5,7 +5,7 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.map
 import usecase.GetAppMainBannerStoriesUseCase
 
-class GetAppMainBannerStoriesUseCaseImpl(
+class AppMainBannerStoriesUseCaseImpl(
     val apiService: StoryApiService
 ) : GetAppMainBannerStoriesUseCase {
 

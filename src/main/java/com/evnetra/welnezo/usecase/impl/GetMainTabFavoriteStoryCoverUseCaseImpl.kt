@@ -4,7 +4,7 @@ import app.mapper.StoryCoverMapper
 import app.request2.StartRequests
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 
-class GetHomMainTabFavoriteStoryCoverUseCaseImpl(
+class GetMainTabFavoriteStoryCoverUseCaseImpl(
     private val apiService: StoryApiService,
     private val mapper: StoryCoverMapper
 ) : StartRequests {
