@@ -10,7 +10,7 @@ import androidx.compose.ui.node.e0_2
 import androidx.lifecycle.x_2
 import chapterfile.ChapterFileReader
 import checks.Preconditions2
-import collection.CollectionUtils
+import app.util.CollectionUtils
 import com.google.gson.internal.c_2
 import com.evnetra.welnezo.data.source.remote.FeedbackSource
 import com.evnetra.welnezo.data.source.remote.RemoteConfigSource
@@ -158,8 +158,8 @@ import mappers.ItemMapper
 import mappers.MessageMapper
 import mappers.NotificationMapper
 import app.mapper.PlayChapterLoader
-import mappers.PlayDataMapper
-import mappers.RepliesMapper
+import com.evnetra.welnezo.usecase.impl.PlayDataMapper
+import com.evnetra.welnezo.usecase.impl.RepliesMapper
 import mappers.SceneMapper
 import mappers.ScriptLineMapper
 import mappers.SearchResultMapper
@@ -168,7 +168,7 @@ import mappers.StoryDetailMapper
 import app.mapper.StoryItemUpdateMapper
 import mappers.StoryMapper
 import mappers.TagMapper
-import mappers.UserMapper
+import app.mapper.UserMapper
 import app.mapper.WebNovelMapper
 import retained.RetainedLifecycle
 import app.story.state.ChoiceApplier

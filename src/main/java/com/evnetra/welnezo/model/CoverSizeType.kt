@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import yc.CollectionUtils
+import app.util.CollectionUtils
 
 enum class CoverSizeType(
     val width: Float,

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.entities
 
-import dto.BannerDto
+import app.graphql.adapter2.BannerDto
 
 /**
  * percentageRange uses dto.BannerDto, so this entity depends on the dto package.

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import functions.Mapper
+import app.data.mapper.Mapper
 import java.io.IOException
 import app.graphql.adapter2.ItemDto
 import usecases.ItemUpdateParams

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.dto.CommentsDto
 import com.evnetra.welnezo.data.dto.MakeChoiceResultDto
 import domain.MakeChoiceUseCase
-import functions.Mapper
+import app.data.mapper.Mapper
 import app.graphql.adapter2.CommentListDto
 import reactive.ApiSingle
 import kotlin.Pair

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import functions.Mapper
+import app.data.mapper.Mapper
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import reactive.ApiSingle
 import usecases.ItemUpdateParams

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import app.request2.CommentQueryParams
-import app.function.Mapper
+import app.data.mapper.Mapper
 import com.evnetra.welnezo.data.dto.CommentsDto
 
 class CommentsDtoMapper(

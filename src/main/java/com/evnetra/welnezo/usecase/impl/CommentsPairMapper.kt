@@ -2,7 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.dto.CommentsDto
 import com.evnetra.welnezo.data.dto.MakeChoiceResultDto
-import functions.Mapper
+import app.data.mapper.Mapper
 
 class CommentsPairMapper(private val choiceResult: MakeChoiceResultDto) :
     Mapper<CommentsDto, Pair<MakeChoiceResultDto, CommentsDto>> {

@@ -3,9 +3,9 @@ package com.evnetra.welnezo.usecase.impl
 import mapping.EndingStatMapper
 import app.request2.ChapterIdQuery
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import io.sentry.android.core.internal.util.b_2
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 
 class EndingStatUseCaseImpl(
     private val apiService: StoryApiService,
@@ -13,13 +13,11 @@ class EndingStatUseCaseImpl(
 ) : ChapterIdQuery {
     override fun execute(args: ChapterIdQuery.ChapterIdParam): Flow<EndingStatEntity?> {
         // GetEndingStatFlow gets this use case and can reach its public mapper. The wrapped flow
-        // goes to the helper with m0_2.c.
-        return b_2.A(
-            GetEndingStatFlow(
+        // runs on the IO dispatcher.
+        return GetEndingStatFlow(
                 apiService.getEndingStat(
                     args.chapterId
                 ), this
-            ), m0_2.c
-        )
+        ).flowOn(Dispatchers.IO)
     }
 }

@@ -41,5 +41,5 @@ class GetCommentsFlowUseCaseImpl(
                             params.showPinnedComment
                         )
                 }
-        }.flowOn(kotlinx.coroutines.m0_2.c)
+        }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 }

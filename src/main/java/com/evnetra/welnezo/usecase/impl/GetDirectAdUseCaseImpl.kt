@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.app.core.utils.mergeFlows
 import com.evnetra.welnezo.data.graphql.type.DIRECT_ADS_TYPE
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import com.evnetra.welnezo.usecase.entities.home.AdEntity
+import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.home.DirectAdTypeEntity
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.usecase.entities.SquareStoryCoverEntity
 import usecase.GetHomeMainTabGenerationStoryCoverUseCase
 import mapper.CoverMapper
-import api.StoryApiService
+import com.evnetra.welnezo.data.source.remote.StoryApiService
 
 class GetHomeMainTabGenerationStoryCoverUseCaseImpl(
     val apiService: StoryApiService,

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.usecase.entities.VerticalReadingStoryCoverEntity
 import usecase.GetHomeMainTabReadingStoryCoverUseCase
 import mapper.CoverMapper
-import api.StoryApiService
+import com.evnetra.welnezo.data.source.remote.StoryApiService
 
 class GetHomeMainTabReadingStoryCoverUseCaseImpl(
     val apiService: StoryApiService,

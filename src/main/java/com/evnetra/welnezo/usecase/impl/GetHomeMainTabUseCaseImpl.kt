@@ -4,7 +4,7 @@ import com.evnetra.welnezo.usecase.entities.FeaturedStoryEntity
 import en.GetHomeMainTabUseCase
 import eo.PlayTypeMapper
 import fc.HomeMainTabMappers
-import hn.HomeMainTabEntity
+import app.home.model.HomeMainTabEntity
 import jj.ApiService
 import kotlinx.coroutines.flow.first
 import xq.HomeMainTabParams

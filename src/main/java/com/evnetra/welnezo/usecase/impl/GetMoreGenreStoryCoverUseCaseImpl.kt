@@ -2,7 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import app.request2.HomeGenreSortParams
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import util.toWelneZoType
+import util.CommonUtils2.Companion.toWelneZoType
 import app.mapper.StoryCoverMapper
 import kotlinx.coroutines.flow.Flow
 import app.request2.ActionResult

@@ -5,7 +5,7 @@ import app.request2.PagedPlayParams
 import app.request2.PagedPlayParams.PagedPlayParam
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.map
-import util.toWelneZoType
+import util.CommonUtils2.Companion.toWelneZoType
 
 class GetMoreReadingStoryCoverUseCaseImpl constructor(
     private val apiService: StoryApiService,

@@ -7,7 +7,7 @@ import com.evnetra.welnezo.data.graphql.type.UI_STORY_SECTION_TYPE
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.home.HomeUiSectionTypeEntity
 import kotlinx.coroutines.flow.map
-import util.toWelneZoType
+import util.CommonUtils2.Companion.toWelneZoType
 
 class GetMoreUiSectionStoryCoverUseCaseImpl constructor(
     private val apiService: StoryApiService,

@@ -18,6 +18,6 @@ class GetSpServerCheckUseCaseImpl(
         emit((globalConfigRepository.remoteModel()?.danger_site_urls?.firstOrNull {
             !it.content.isNullOrEmpty() && it.endTime > System.currentTimeMillis()
         }) != null)
-    }.flowOn(kotlinx.coroutines.m0_2.c)
+    }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 
 }

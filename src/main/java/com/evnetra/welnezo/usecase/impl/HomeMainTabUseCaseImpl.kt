@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import androidx.compose.runtime.z1_2
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.FeaturedStoryEntity
-import converters.toPlayTypeEntity
+import util.CommonUtils2.Companion.toPlayTypeEntity
 import kotlinx.coroutines.flow.first
 import app.mapper.StoryCoverMapper
 import app.home.model.HomeMainTabEntity

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import domain.HomeSectionStoryCoverUseCase.HomeUserSectionParams
+import app.request2.HomeUserSectionParams
 import com.evnetra.welnezo.usecase.entities.HomeUserSectionTypeEntity
 import com.evnetra.welnezo.usecase.entities.HorizontalStoryCoverEntity
 import kotlinx.coroutines.flow.FlowCollector

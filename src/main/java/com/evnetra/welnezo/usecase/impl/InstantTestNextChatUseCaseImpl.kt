@@ -103,6 +103,6 @@ class InstantTestNextChatUseCaseImpl(
                 )
             }
         }
-    }.flowOn(kotlinx.coroutines.m0_2.c)
+    }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 
 }

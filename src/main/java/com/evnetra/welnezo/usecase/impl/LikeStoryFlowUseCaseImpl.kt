@@ -4,17 +4,16 @@ import app.mapper.UserMapper
 import app.request2.UnlikeStoryUseCase
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.UserEntity
-import io.sentry.android.core.internal.util.b_2
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class LikeStoryFlowUseCaseImpl(
     private val apiService: StoryApiService,
     val mapper: UserMapper,
 ) : UnlikeStoryUseCase {
     override fun execute(args: UnlikeStoryUseCase.UnlikeStoryParams): Flow<UserEntity> {
-        // The like flow and a lambda that turns one user into a UserEntity through mapper both go
-        // to the helper below.
+        // Each user from the like flow is turned into a UserEntity through mapper.
         val likeFlow = apiService.likeStory(args.storyId)
-        return b_2.y({ user -> mapper.toUserEntity(user) }, likeFlow)
+        return likeFlow.map { user -> mapper.toUserEntity(user) }
     }
 }

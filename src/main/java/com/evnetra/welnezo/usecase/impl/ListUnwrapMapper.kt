@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import functions.Mapper
+import app.data.mapper.Mapper
 
 /**
  * Converts achievement DTOs with the holder's mapper and keeps no state itself.

@@ -5,18 +5,18 @@ import com.evnetra.welnezo.data.source.local.LocalFlagStore
 import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.impl.base.BaseUserLanguageUseCaseImpl
-import io.sentry.android.core.internal.util.b_2
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.datetime.Clock
-import mappers.UserEntityMapper
+import app.mapper.UserMapper
 import app.request2.SsoTokenParams
 
 class LoginWithSsoUseCaseImpl(
     private val apiService: StoryApiService,
     securePreferenceService: SecurePreferenceService,
-    private val mapper: UserEntityMapper,
+    private val mapper: UserMapper,
     private val databaseService: LocalDatabase,
     private val preferenceService: LocalFlagStore,
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), SsoTokenParams {
@@ -54,12 +54,12 @@ class LoginWithSsoUseCaseImpl(
                 securePreferenceService.isVerifiedPurchase = user.isVerifiedPurchase
             }
         // Handles failures of the login request before mapping the result
-        return b_2.y({ error ->
+        return userFlow.catch { error ->
             this.onError(databaseService, error)
             // Rethrown after onError so a failed login never reaches onSuccess and the collector
             // still gets the error.
             throw error
-        }, userFlow)
+        }
             .map { user ->
                 this.onSuccess(user, mapper, preferenceService, securePreferenceService)
             }

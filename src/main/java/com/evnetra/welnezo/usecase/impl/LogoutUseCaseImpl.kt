@@ -6,11 +6,11 @@ import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import com.evnetra.welnezo.data.source.local.ToggleState
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.impl.base.BaseUserLanguageUseCaseImpl
-import io.sentry.android.core.internal.util.b_2
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import mappers.UserEntityMapper
+import app.mapper.UserMapper
 import app.request2.EmptyParams
 
 class LogoutUseCaseImpl(
@@ -19,7 +19,7 @@ class LogoutUseCaseImpl(
     private val securePreferenceService: SecurePreferenceService,
     private val databaseService: LocalDatabase,
     private val preferenceService: LocalFlagStore,
-    private val mapper: UserEntityMapper,
+    private val mapper: UserMapper,
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), EmptyParams {
 
     override fun logoutFlow(args: Unit): Flow<Loading> {
@@ -34,7 +34,7 @@ class LogoutUseCaseImpl(
         // A StoryApiException is replaced by its inner exception; connect timeouts and JSON
         // conversion errors are rethrown as they are; any other error falls through the when
         // without a throw.
-        val checkedFlow = b_2.y({ error ->
+        val checkedFlow = logoutFlow.catch { error ->
             // 로그아웃 에러 시 업무 로직 적용
             when (error) {
                 is StoryApiException -> {
@@ -46,8 +46,8 @@ class LogoutUseCaseImpl(
                     -> throw error
             }
 
-        }, logoutFlow)
-        return b_2.y({ error ->
+        }
+        return checkedFlow.catch { error ->
             /**
              * 로그아웃에 실패해도 로컬 사용자 데이터를 모두 삭제한다.
              */
@@ -57,7 +57,7 @@ class LogoutUseCaseImpl(
 
             // Rethrown after clearing, so the collector still sees the failure.
             throw error
-        }, checkedFlow).map {
+        }.map {
             // Same three steps as the failure path; keep both lists in step.
             securePreferenceService.clearDataOnLogout()
             databaseService.clearDataOnLogout()

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import functions.Mapper
+import app.data.mapper.Mapper
 import app.request2.StepParams
 
 class MakeChoiceApplyMapper(

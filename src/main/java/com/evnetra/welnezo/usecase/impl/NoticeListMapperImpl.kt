@@ -2,7 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import app.graphql.adapter2.NoticeDto
 import com.evnetra.welnezo.usecase.entities.NoticeEntity
-import rxfunction.Mapper
+import app.data.mapper.Mapper
 
 class NoticeListMapperImpl(
     private val noticeMapper: ObservableMapUseCaseImpl

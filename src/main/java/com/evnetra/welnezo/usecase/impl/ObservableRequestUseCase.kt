@@ -2,12 +2,12 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import io.reactivex.rxjava3.core.Observable
-import mappers.UserEntityMapper
+import app.mapper.UserMapper
 import app.request2.NicknameParams
 
 class ObservableRequestUseCase(
     private val apiService: StoryApiService,
-    private val mapper: UserEntityMapper,
+    private val mapper: UserMapper,
 ) : NicknameParams {
 
     /**

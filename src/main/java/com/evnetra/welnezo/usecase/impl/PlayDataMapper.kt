@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.dto.PlayData
-import functions.Mapper
+import app.data.mapper.Mapper
 import usecases.ItemUpdateParams
 
 class PlayDataMapper(

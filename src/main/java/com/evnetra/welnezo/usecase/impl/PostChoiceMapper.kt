@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import app.function.Mapper
+import app.data.mapper.Mapper
 import app.request2.StepParams
 import com.evnetra.welnezo.data.dto.CommentsDto
 import com.evnetra.welnezo.data.dto.MakeChoiceResultDto

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import functions.Mapper
+import app.data.mapper.Mapper
 import app.graphql.adapter2.SkipAdsDto
 
 class ProductListMapper(private val useCase: ProductUseCaseImpl) :

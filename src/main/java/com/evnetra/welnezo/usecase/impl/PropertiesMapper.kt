@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.usecase.entities.PropertiesEntity
-import functions.Mapper
+import app.data.mapper.Mapper
 import app.graphql.adapter2.PropertiesDto
 import app.request2.StoryChapterRequests
 

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.android.billingclient.api.Purchase
-import app.function.Mapper
+import app.data.mapper.Mapper
 
 class PurchaseResultMapper(
     val billingUseCase: BillingUseCaseImpl3) : Mapper<Any, Any>  {

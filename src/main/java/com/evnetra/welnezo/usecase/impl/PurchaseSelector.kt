@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.android.billingclient.api.Purchase
-import functions.Mapper
+import app.data.mapper.Mapper
 
 /**
  * Drops the upstream Unit result and emits the captured purchase instead.

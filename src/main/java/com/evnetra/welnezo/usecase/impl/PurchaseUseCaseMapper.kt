@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.android.billingclient.api.Purchase
-import functions.Mapper
+import app.data.mapper.Mapper
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import reactive.ApiSingle
 import app.request2.OrderIdQuery

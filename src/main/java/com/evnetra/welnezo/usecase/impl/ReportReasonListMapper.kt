@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.usecase.entities.ReportReasonEntity
-import functions.Mapper
+import app.data.mapper.Mapper
 import app.graphql.adapter2.ReportingReasonDto
 
 class ReportReasonListMapper(

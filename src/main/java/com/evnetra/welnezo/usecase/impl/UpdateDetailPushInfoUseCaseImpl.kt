@@ -2,12 +2,12 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.map
-import mapper.UserEntityMapper
+import app.mapper.UserMapper
 import app.request2.PushSettingsQuery
 
 class UpdateDetailPushInfoUseCaseImpl(
     val apiService: StoryApiService,
-    val userEntityMapper: UserEntityMapper
+    val userEntityMapper: UserMapper
 ) : PushSettingsQuery {
 
     override operator fun invoke(args: PushSettingsQuery.Param) = run {
@@ -28,7 +28,7 @@ class UpdateDetailPushInfoUseCaseImpl(
             io.sentry.android.core.internal.util.b_2.y(
                 { userEntityMapper.onPushInfoUpdated(args) },
                 pushInfoFlow
-            ).map { userEntityMapper.map(it) },
+            ).map { userEntityMapper.toUserEntity(it) },
             kotlinx.coroutines.m0_2.c
         )
     }

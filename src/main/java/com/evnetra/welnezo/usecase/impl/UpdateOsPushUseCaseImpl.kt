@@ -3,12 +3,12 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import mappers.UserEntityMapper
+import app.mapper.UserMapper
 import app.request2.PushSettingParams
 
 class UpdateOsPushUseCaseImpl(
     private val apiService: StoryApiService,
-    private val mapper: UserEntityMapper,
+    private val mapper: UserMapper,
 ) : PushSettingParams {
 
     /**

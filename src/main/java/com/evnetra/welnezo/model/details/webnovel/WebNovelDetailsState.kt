@@ -3,7 +3,7 @@ package com.evnetra.welnezo.model.details.webnovel
 import analytics.GaParam
 import com.evnetra.welnezo.R
 import story.LanguageOption
-import story.StoryDetail
+import com.evnetra.welnezo.model.details.interactive.StoryDetail
 import text.ResourceStringModel
 import text.StringModel
 import user.DetailUser

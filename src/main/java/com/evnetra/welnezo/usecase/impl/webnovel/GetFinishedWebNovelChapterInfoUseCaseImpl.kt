@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl.webnovel
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelDetailEntity
+import jg.WebNovelDetailEntity
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import app.mapper.WebNovelMapper

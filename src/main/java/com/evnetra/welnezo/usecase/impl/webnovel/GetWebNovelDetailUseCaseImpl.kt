@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl.webnovel
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.combine
 import app.mapper.StoryBundleLanguagesMapper
-import mappers.UserMapper
+import app.mapper.UserMapper
 import app.request2.WebNovelParams
 
 class GetWebNovelDetailUseCaseImpl(

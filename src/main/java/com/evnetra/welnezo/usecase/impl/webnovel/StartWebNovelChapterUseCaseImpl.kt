@@ -8,7 +8,7 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelContentEntity
-import converters.toPlayTypeEntity
+import util.CommonUtils2.Companion.toPlayTypeEntity
 import kotlinx.coroutines.flow.combine
 import app.request2.AdViewParams
 

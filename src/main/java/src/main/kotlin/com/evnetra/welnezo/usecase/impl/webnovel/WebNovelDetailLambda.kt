@@ -4,7 +4,7 @@ import app.graphql.adapter2.StoryBundleLanguageInfoDto
 import app.graphql.adapter2.UserInfoDto
 import app.mapper.MapperHolder
 import app.mapper.StoryBundleLanguagesMapper
-import mapper.UserMapper
+import app.mapper.UserMapper
 import app.webnovel.WebNovelDetail
 import com.evnetra.welnezo.data.dto.WebNovelDetailDto
 import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
