@@ -5,7 +5,6 @@ import com.evnetra.welnezo.usecase.entities.VerticalStoryCoversWithVersion
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
-import mapper.toVerticalCoverEntityDefault
 
 /**
  * Emits one entity per upstream value, keeping that value's version beside its converted covers.
@@ -20,7 +19,7 @@ class AdultTabStoryCoversFlow constructor(
             // All covers are converted before emit, so a throwing conversion drops that whole
             // value.
             val verticalStoryCovers = it.storyCoverDto.map { storyCover ->
-                toVerticalCoverEntityDefault(viewModel.mapper, storyCover)
+                with(viewModel.mapper) { storyCover.asEntity() }
             }
             collector.emit(
                 VerticalStoryCoversWithVersion(

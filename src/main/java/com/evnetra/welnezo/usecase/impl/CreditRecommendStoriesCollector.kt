@@ -15,7 +15,7 @@ internal class CreditRecommendStoriesCollector(
         // Only the first six stories are recommended
         downstream.emit(
             value.take(6).map {
-                useCase.mapper.toVerticalCoverEntityDefault(it)
+                with(useCase.mapper) { it.asEntity() }
             }
         )
     }

@@ -3,7 +3,6 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.usecase.entities.VerticalStoryCoverEntity
 import app.graphql.adapter2.StoryVerticalCoverDto
 import kotlinx.coroutines.flow.FlowCollector
-import mapping.toVerticalCoverEntityDefault
 
 class FinishedChatRecommendStoriesCollector<T>(
     val upstream: FlowCollector<List<VerticalStoryCoverEntity>>,
@@ -19,7 +18,7 @@ class FinishedChatRecommendStoriesCollector<T>(
         return upstream.emit(
             localVal.map {
                 with(viewModel.mapper) {
-                    toVerticalCoverEntityDefault(it)
+                    it.asEntity()
                 }
             }
         )

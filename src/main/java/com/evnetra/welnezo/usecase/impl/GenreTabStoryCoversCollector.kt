@@ -3,7 +3,6 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.dto.VerticalStoryCoverWithVersionDto
 import com.evnetra.welnezo.usecase.entities.VerticalStoryCoversWithVersion
 import kotlinx.coroutines.flow.FlowCollector
-import mapping.toVerticalCoverEntityDefault
 
 class GenreTabStoryCoversCollector<T>(
     val upstream: FlowCollector<VerticalStoryCoversWithVersion>,
@@ -18,7 +17,7 @@ class GenreTabStoryCoversCollector<T>(
             VerticalStoryCoversWithVersion(
                 version = localVal.version,
                 storyCovers = localVal.storyCoverDto.map {
-                    viewModel.factory.toVerticalCoverEntityDefault(it)
+                    with(viewModel.factory) { it.asEntity() }
                 }
             )
         )

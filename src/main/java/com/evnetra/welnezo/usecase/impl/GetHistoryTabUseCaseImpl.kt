@@ -15,11 +15,11 @@ class GetHistoryTabUseCaseImpl(
         // Each list is fetched inside a cold flow, so the request runs only when the combined flow
         // is collected.
         val readingFlow = flow {
-            emit(apiService.getReadingStories().map { mapper.toVerticalCoverEntityDefault(it) })
+            emit(apiService.getReadingStories().map { with(mapper) { it.asEntity() } })
         }
 
         val favoriteFlow = flow {
-            emit(apiService.getFavoriteStories().map { mapper.toVerticalCoverEntityDefault(it) })
+            emit(apiService.getFavoriteStories().map { with(mapper) { it.asEntity() } })
         }
 
         // Each source emits exactly once.

@@ -13,7 +13,7 @@ class GetMainTabFavoriteStoryCoverUseCaseImpl(
         // Each fetched element maps one-to-one to a cover entity; an empty result yields an empty
         // list.
         return result.map {
-            mapper.toVerticalCoverEntityDefault(it)
+            with(mapper) { it.asEntity() }
         }
     }
 }

@@ -5,7 +5,6 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.VerticalStoryCoverEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import mapping.toVerticalCoverEntityDefault
 
 fun historyTabFavoriteFlow(
     apiService: StoryApiService,
@@ -13,5 +12,5 @@ fun historyTabFavoriteFlow(
 ): Flow<List<VerticalStoryCoverEntity>> = flow {
     // Default cover mapping, not the reading variant; one emission per collection, calling
     // fetchCurrentUser each time.
-    emit(apiService.fetchCurrentUser().map { mapper.toVerticalCoverEntityDefault(it) })
+    emit(apiService.fetchCurrentUser().map { with(mapper) { it.asEntity() } })
 }

@@ -34,16 +34,16 @@ class HomeMainTabUseCaseImpl(
                 isAnonymous = user.isAnonymous,
                 birthDay = birthDay,
                 isVerifiedAdult = isUserAdult,
-                newStoryEntities = dto.newStories.map { it.toVerticalCoverEntityDefault() },
+                newStoryEntities = dto.newStories.map { it.asEntity() },
                 freePassEntities = dto.monthlyStories.mapIndexed { index, dto ->
                     dto.toVerticalCoverEntity(index)
                 },
                 readingStoryEntities = dto.readingStories.map { it.toVerticalReadingCoverEntity() },
-                patronPickEntities = dto.favoriteStories.map { it.toVerticalCoverEntityDefault() },
+                patronPickEntities = dto.favoriteStories.map { it.asEntity() },
                 rankingStoryEntities = dto.rankingStories.map { it.toRankingCoverEntity() },
-                adultNovelEntities = dto.adultStories.map { it.toVerticalCoverEntityDefault() },
-                originalEntities = dto.originalStories.map { it.toVerticalCoverEntityDefault() },
-                mustReadEndingStoryEntities = dto.finishedStories.map { it.toVerticalCoverEntityDefault() },
+                adultNovelEntities = dto.adultStories.map { it.asEntity() },
+                originalEntities = dto.originalStories.map { it.asEntity() },
+                mustReadEndingStoryEntities = dto.finishedStories.map { it.asEntity() },
                 featuredBannerEntity = dto.featuredStory?.let {
                     // Built only when featuredStory is present, otherwise the banner is null; the
                     // last argument is passed by position.
@@ -57,7 +57,7 @@ class HomeMainTabUseCaseImpl(
                     )
                 },
                 ageDramaEntities = dto.ageStories.map { it.toSquareCoverEntity() },
-                webNovelAwardsEntities = dto.webNovelContestWinner.map { it.toVerticalCoverEntityDefault() }
+                webNovelAwardsEntities = dto.webNovelContestWinner.map { it.asEntity() }
             )
         }
     }

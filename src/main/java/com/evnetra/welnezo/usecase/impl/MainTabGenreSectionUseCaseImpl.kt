@@ -15,7 +15,7 @@ class MainTabGenreSectionUseCaseImpl(
         // Each story maps one-to-one to a vertical cover, so order and count follow the response.
         // An empty response gives an empty list.
         return apiService.getStoryBySlug(genreId, playType).map {
-            genreMapper.toVerticalCoverEntityDefault(it)
+            with(genreMapper) { it.asEntity() }
         }
     }
 }

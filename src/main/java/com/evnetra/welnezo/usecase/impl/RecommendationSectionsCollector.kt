@@ -21,7 +21,7 @@ internal class RecommendationSectionsCollector(
                         subTitle = subtitle,
                         // 섹션 매퍼가 가진 스토리 커버 매퍼로 세로 커버 변환
                         storyCovers = storyVerticalCoverDtos.map {
-                            (useCase.mapper.c as StoryCoverMapper).toVerticalCoverEntityDefault(it)
+                            with(useCase.mapper.c as StoryCoverMapper) { it.asEntity() }
                         }
                     )
                 }

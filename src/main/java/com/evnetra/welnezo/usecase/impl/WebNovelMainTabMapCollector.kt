@@ -29,7 +29,7 @@ internal class WebNovelMainTabMapCollector(
     // while ranking and reading lists each have their own. Order is kept, and empty lists stay
     // empty.
     val newCovers = dto.new.map {
-      useCase.mappers.storyCoverMapper.toVerticalCoverEntityDefault(it)
+      with(useCase.mappers.storyCoverMapper) { it.asEntity() }
     }
 
     val rankingCovers = dto.ranking.map {
@@ -37,14 +37,14 @@ internal class WebNovelMainTabMapCollector(
     }
 
     val finishedCovers = dto.finished.map {
-      useCase.mappers.storyCoverMapper.toVerticalCoverEntityDefault(it)
+      with(useCase.mappers.storyCoverMapper) { it.asEntity() }
     }
 
     val adultCovers = dto.adult.map {
-      useCase.mappers.storyCoverMapper.toVerticalCoverEntityDefault(it)
+      with(useCase.mappers.storyCoverMapper) { it.asEntity() }
     }
     val contestWinner = dto.contestWinner.map {
-      useCase.mappers.storyCoverMapper.toVerticalCoverEntityDefault(it)
+      with(useCase.mappers.storyCoverMapper) { it.asEntity() }
     }
     val readingStories = dto.readingStories.map {
       useCase.mappers.storyCoverMapper.toVerticalReadingCoverEntity(it)
