@@ -6,6 +6,13 @@ import com.evnetra.welnezo.usecase.entities.enums.WeekDayTabEntity
 import org.joda.time.DateTime
 
 /**
+ * The weekday tabs of the story lists: new stories, Monday to Sunday, and finished stories.
+ */
+enum class WeekdayTab {
+    NEW, MON, TUE, WED, THU, FRI, SAT, SUN, FIN
+}
+
+/**
  * Order is load-bearing: currentTab() indexes this list by Joda day of week, so NEW must stay at 0
  * and MON..SUN at 1..7.
  */

@@ -8,6 +8,6 @@ import app.request2.RetryUseCase
  * Declares no members; anything RetryUseCase requires must already have default bodies.
  */
 class BillingUseCaseFactory(
-    private val apiService: StoryApiService,
-    private val billingService: BillingService,
+    val apiService: StoryApiService,
+    val billingService: BillingService,
 ) : RetryUseCase

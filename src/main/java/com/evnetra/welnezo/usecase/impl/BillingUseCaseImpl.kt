@@ -6,4 +6,4 @@ import com.evnetra.welnezo.data.source.remote.BillingService
 /**
  * No members are overridden, so all behaviour comes from ConfirmPurchaseUseCase defaults.
  */
-class BillingUseCaseImpl(private val billingService: BillingService) : ConfirmPurchaseUseCase
+class BillingUseCaseImpl(val billingService: BillingService) : ConfirmPurchaseUseCase

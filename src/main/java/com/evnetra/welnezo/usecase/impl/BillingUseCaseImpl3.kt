@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
 
 class BillingUseCaseImpl3(
-    private val apiService: StoryApiService,
-    private val billingService: BillingService,
+    val apiService: StoryApiService,
+    val billingService: BillingService,
 ) : OrderQuery {
 
     /**

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 class GetChatGptUseCaseImpl(
     private val apiService: StoryApiService,
     private val chatGptApiService: PurchaseFlowFactory,
-    private val scriptEntityMapper: ScriptEntityMapper
+    val scriptEntityMapper: ScriptEntityMapper
 ) : ScriptRequests {
     override fun invoke(args: ScriptRequest): Flow<ScriptEntity> {
         // Play data, locale and translator are read once per call and shared by prompt filling and

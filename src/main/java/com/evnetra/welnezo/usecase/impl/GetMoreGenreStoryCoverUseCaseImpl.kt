@@ -9,7 +9,7 @@ import app.request2.ActionResult
 
 class GetMoreGenreStoryCoverUseCaseImpl(
     val apiService: StoryApiService,
-    private val mapper: StoryCoverMapper
+    val mapper: StoryCoverMapper
 ): HomeGenreSortParams {
     override operator fun invoke(args: HomeGenreSortParams.HomeGenreSortParam): Flow<ActionResult> =
         args.run {

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.Dispatchers
 
 class GetMoreHomeSectionStoryCoverUseCaseImpl(
-    private val apiService: StoryApiService,
-    private val mapper: StoryCoverMapper,
+    val apiService: StoryApiService,
+    val mapper: StoryCoverMapper,
 ) : HomeUserSectionParams {
     /**
      * Fetches one more page of home-section covers on IO. A failure is emitted as Result.Error

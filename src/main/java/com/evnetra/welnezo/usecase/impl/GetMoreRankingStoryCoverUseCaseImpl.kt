@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 
 class GetMoreRankingStoryCoverUseCaseImpl(
     private val apiService: StoryApiService,
-    private val mapper: StoryCoverMapper,
+    val mapper: StoryCoverMapper,
 ) : PagedPlayTypeParams {
     /**
      * Loads one more ranking page for a single play type. Each API emission becomes a StoryPage,

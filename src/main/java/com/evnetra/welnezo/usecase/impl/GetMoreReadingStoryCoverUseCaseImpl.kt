@@ -9,7 +9,7 @@ import util.CommonUtils2.Companion.toWelneZoType
 
 class GetMoreReadingStoryCoverUseCaseImpl constructor(
     private val apiService: StoryApiService,
-    private val mapper: StoryCoverMapper,
+    val mapper: StoryCoverMapper,
 ) : PagedPlayParams {
 
     /**

@@ -11,7 +11,7 @@ import util.CommonUtils2.Companion.toWelneZoType
 
 class GetMoreUiSectionStoryCoverUseCaseImpl constructor(
     private val apiService: StoryApiService,
-    private val mapper: StoryCoverMapper,
+    val mapper: StoryCoverMapper,
 ) : HomeSectionParams {
 
     /**

@@ -15,7 +15,7 @@ import app.request2.ActionResult
 class GetStartInfoUseCaseImpl(
     private val apiService: StoryApiService,
     private val securePreferenceService: SecurePreferenceService,
-    private val preferenceLoginService: ToggleState,
+    val preferenceLoginService: ToggleState,
     private val termsMapper: UserMapper,
     private val preferenceService: LocalFlagStore
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), GetStartInfoUseCase {

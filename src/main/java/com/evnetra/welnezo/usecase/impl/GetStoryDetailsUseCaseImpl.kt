@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.combine
 class GetStoryDetailsUseCaseImpl(
     private val apiService: StoryApiService,
     private val preferenceAdService: PlaybackState,
-    private val mapper: MapperHolder,
+    val mapper: MapperHolder,
     private val repository: ChapterMapper,
     private val settings: AnalyticsTracker
 ) : DetailsUseCase {

@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import app.story.state.ConditionEvaluator
 
 class InstantTestProcConditionUseCaseImpl(
-    private val instantTestService: InstantTestSession,
-    private val mapper: ConditionEvaluator
+    val instantTestService: InstantTestSession,
+    val mapper: ConditionEvaluator
 ) : ConditionUseCase {
     /**
      * Runs the condition update on IO and emits exactly one item: the converted image result, or

@@ -7,5 +7,5 @@ import app.request2.EndingUseCase
  * Declares no members of its own, so its behaviour comes entirely from EndingUseCase.
  */
 class InstantTestUseCaseImpl3(
-    private val instantTestService: InstantTestSession
+    val instantTestService: InstantTestSession
 ) : EndingUseCase

@@ -5,7 +5,7 @@ import com.evnetra.welnezo.data.source.remote.InstantTestSession
 import app.request2.PlayDataRequests
 
 class InstantTestUseCaseImpl5(
-    private val instantTestService: InstantTestSession,
-    private val repository: ChoiceApplier?,
+    val instantTestService: InstantTestSession,
+    val repository: ChoiceApplier?,
 ) : PlayDataRequests {
 }

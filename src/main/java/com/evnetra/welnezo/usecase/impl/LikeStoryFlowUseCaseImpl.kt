@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class LikeStoryFlowUseCaseImpl(
-    private val apiService: StoryApiService,
+    val apiService: StoryApiService,
     val mapper: UserMapper,
 ) : UnlikeStoryUseCase {
     override fun execute(args: UnlikeStoryUseCase.UnlikeStoryParams): Flow<UserEntity> {

@@ -16,9 +16,9 @@ import app.request2.SsoTokenParams
 class LoginWithSsoUseCaseImpl(
     private val apiService: StoryApiService,
     securePreferenceService: SecurePreferenceService,
-    private val mapper: UserMapper,
-    private val databaseService: LocalDatabase,
-    private val preferenceService: LocalFlagStore,
+    val mapper: UserMapper,
+    val databaseService: LocalDatabase,
+    val preferenceService: LocalFlagStore,
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), SsoTokenParams {
 
     /**

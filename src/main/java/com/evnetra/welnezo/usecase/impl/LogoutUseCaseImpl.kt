@@ -14,12 +14,12 @@ import app.mapper.UserMapper
 import app.request2.EmptyParams
 
 class LogoutUseCaseImpl(
-    private val apiService: StoryApiService,
-    private val preferenceLoginService: ToggleState,
-    private val securePreferenceService: SecurePreferenceService,
-    private val databaseService: LocalDatabase,
-    private val preferenceService: LocalFlagStore,
-    private val mapper: UserMapper,
+    val apiService: StoryApiService,
+    val preferenceLoginService: ToggleState,
+    val securePreferenceService: SecurePreferenceService,
+    val databaseService: LocalDatabase,
+    val preferenceService: LocalFlagStore,
+    val mapper: UserMapper,
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), EmptyParams {
 
     override fun logoutFlow(args: Unit): Flow<Loading> {

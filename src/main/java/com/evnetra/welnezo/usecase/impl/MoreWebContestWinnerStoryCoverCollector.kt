@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class MoreWebContestWinnerStoryCoverCollector(
     private val downstream : FlowCollector<Pair<List<HorizontalStoryCoverEntity>, Int?>>,
-    private val useCase: MoreWebContestWinnerStoryCoverUseCaseImpl
+    private val useCase: GetMoreWebContestWinnerStoryCoverUseCaseImpl
 ) : FlowCollector<Pair<List<StoryHorizontalCoverDto>, Int?>> {
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class MoreWebContestWinnerStoryCoverFlow(
     private val upstream: Flow<Pair<List<StoryHorizontalCoverDto>, Int?>>,
-    private val useCase: MoreWebContestWinnerStoryCoverUseCaseImpl
+    private val useCase: GetMoreWebContestWinnerStoryCoverUseCaseImpl
 ) : Flow<Pair<List<HorizontalStoryCoverEntity>, Int?>> {
 
     override suspend fun collect(

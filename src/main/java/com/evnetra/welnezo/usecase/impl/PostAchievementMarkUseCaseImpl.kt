@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.Dispatchers
 
 class PostAchievementMarkUseCaseImpl(
-    private val databaseService: LocalDatabase,
+    val databaseService: LocalDatabase,
 ) : AchievementUseCase {
     /**
      * The DTO is built when execute is called, not when the flow is collected. The flow saves it

@@ -14,8 +14,8 @@ import java.util.Date
 @OptIn(ExperimentalCoroutinesApi::class)
 class PostCommentUseCaseImpl(
     private val application: Application,
-    private val apiService: StoryApiService,
-    private val retrofitApiService: FeedbackSource,
+    val apiService: StoryApiService,
+    val retrofitApiService: FeedbackSource,
 ) : CommentParams {
     /**
      * With an image URI that opens, this posts an image comment in three sequential steps:

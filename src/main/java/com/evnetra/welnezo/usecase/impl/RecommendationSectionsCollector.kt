@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class RecommendationSectionsCollector(
     private val downstream: FlowCollector<List<RecommendationSectionEntity>>,
-    private val useCase: RecommendationSectionsUseCase
+    private val useCase: RecommendationSectionsUseCaseImpl
 ) : FlowCollector<List<RecommendationSectionDto>> {
     override suspend fun emit(recSectionResults: List<RecommendationSectionDto>) {
         downstream.emit(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class RecommendationSectionsFlow(
     private val upstream: Flow<List<RecommendationSectionDto>>,
-    private val useCase: RecommendationSectionsUseCase
+    private val useCase: RecommendationSectionsUseCaseImpl
 ) : Flow<List<RecommendationSectionEntity>> {
     override suspend fun collect(collector: FlowCollector<List<RecommendationSectionEntity>>) {
         upstream.collect(RecommendationSectionsCollector(

@@ -9,5 +9,5 @@ import com.evnetra.welnezo.usecase.mapper.ScriptEntityMapper
  */
 class ScriptUseCaseImpl constructor(
     private val apiService: StoryApiService,
-    private val scriptEntityMapper: ScriptEntityMapper
+    val scriptEntityMapper: ScriptEntityMapper
 ) : BlockNavigationParams

@@ -7,7 +7,7 @@ import util.CommonUtils2
 
 class SearchResultMappingCollector<T>(
     private val downstream: FlowCollector<List<SearchSourceEntity>>,
-    private val mapper: SearchResultUseCaseImpl
+    private val mapper: GetSearchResultUseCaseImpl
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SearchResultMappingFlow(
     private val upstream: Flow<List<SearchSourceDto>>,
-    private val mapper: SearchResultUseCaseImpl
+    private val mapper: GetSearchResultUseCaseImpl
 ) : Flow<List<SearchSourceEntity>> {
 
     /**

@@ -18,7 +18,7 @@ class SignUpUseCaseImpl(
     private val apiService: StoryApiService,
     private val securePreferenceService: SecurePreferenceService,
     private val termsMapper: UserMapper,
-    private val preferenceService: LocalFlagStore,
+    val preferenceService: LocalFlagStore,
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), SignUpRequests {
 
     override fun invoke(args: SignUpRequests.SignUpRequest): Flow<ActionResult> {

@@ -15,7 +15,7 @@ class SignUpWithSsoUseCaseImpl(
     private val apiService: StoryApiService,
     securePreferenceService: SecurePreferenceService,
     private val termsMapper: UserMapper,
-    private val preferenceService: LocalFlagStore,
+    val preferenceService: LocalFlagStore,
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), SsoSignUpParams {
     /**
      * The SSO sign-up call is always sent. It does not check for a stored access token, unlike

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits exactly one entity per call, never null despite the nullable collector type; a repository
  * failure propagates before any emission.
  */
-internal suspend fun SpServerCheckUseCaseImpl.collectSpServerCheck(collector: FlowCollector<SpServerCheckEntity?>) {
+internal suspend fun GetSpServerCheckUseCaseImpl.collectSpServerCheck(collector: FlowCollector<SpServerCheckEntity?>) {
     val serverCheckDto = globalConfigRepository.getSpServerStatus()
 
     collector.emit(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 
 class StartChapterFlowUseCaseImpl(
     private val apiService: StoryApiService,
-    private val databaseService: LocalDatabase,
+    val databaseService: LocalDatabase,
 ) : StoryChapterCoinParams {
     /**
      * Starts the chapter on the server, records the spent coins locally, then returns the

@@ -8,7 +8,7 @@ import app.request2.PushSettingParams
 
 class UpdateOsPushUseCaseImpl(
     private val apiService: StoryApiService,
-    private val mapper: UserMapper,
+    val mapper: UserMapper,
 ) : PushSettingParams {
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class WeekDayTabMapCollector(
   private val upstream: FlowCollector<VerticalStoryCoversWithVersion>,
-  private val useCase: GetWeekDayTabStoryCoverUseCaseImpl,
+  private val useCase: WeekDayTabStoryCoversUseCaseImpl,
 ) : FlowCollector<VerticalStoryCoverWithVersionDto> {
   override suspend fun emit(value: VerticalStoryCoverWithVersionDto) {
     upstream.emit(

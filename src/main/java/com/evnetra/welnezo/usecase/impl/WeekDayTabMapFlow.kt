@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class WeekDayTabMapFlow(
   private val upstream: Flow<VerticalStoryCoverWithVersionDto>,
-  private val useCase: GetWeekDayTabStoryCoverUseCaseImpl,
+  private val useCase: WeekDayTabStoryCoversUseCaseImpl,
 ) : Flow<VerticalStoryCoversWithVersion> {
   override suspend fun collect(collector: FlowCollector<VerticalStoryCoversWithVersion>) {
     upstream.collect(WeekDayTabMapCollector(collector, useCase))

@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.onEach
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class WithdrawUseCaseImpl(
-    private val apiService: StoryApiService,
-    private val preferenceLoginService: ToggleState,
-    private val securePreferenceService: SecurePreferenceService,
-    private val databaseService: LocalDatabase,
-    private val preferenceService: LocalFlagStore,
+    val apiService: StoryApiService,
+    val preferenceLoginService: ToggleState,
+    val securePreferenceService: SecurePreferenceService,
+    val databaseService: LocalDatabase,
+    val preferenceService: LocalFlagStore,
     private val mapper: UserMapper,
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService),
     WithdrawUseCase {

@@ -10,6 +10,7 @@ enum class PlayTypeEntity(val playTypeValue: String?) {
     All(playTypeValue = null),
 
     // 다음 이름은 GraphQL Enum과 매핑됩니다.
-    Interactive(playTypeValue = STORY_PLAY_TYPE.INTERACTIVE.rawValue),
-    WebNovel(playTypeValue = STORY_PLAY_TYPE.EPUB.rawValue)
+    Interactive(playTypeValue = STORY_PLAY_TYPE.Interactive.rawValue),
+    WebNovel(playTypeValue = STORY_PLAY_TYPE.EPUB.rawValue),
+    StoryGame(playTypeValue = STORY_PLAY_TYPE.Storygame.rawValue)
 }

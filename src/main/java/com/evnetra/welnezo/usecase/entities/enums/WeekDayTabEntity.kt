@@ -11,7 +11,7 @@ enum class WeekDayTabEntity(
     val weekday: STORY_WEEKDAY?, // 요일을 나타내는 열거형 (NEW, FIN 탭은 null)
     val uiStorySectionType: UI_STORY_SECTION_TYPE?,
 ) {
-    NEW(weekday = null, uiStorySectionType = UI_STORY_SECTION_TYPE.NEW),
+    NEW(weekday = null, uiStorySectionType = UI_STORY_SECTION_TYPE.New),
     MON(weekday = STORY_WEEKDAY.MONDAY, uiStorySectionType = null),
     TUE(weekday = STORY_WEEKDAY.TUESDAY, uiStorySectionType = null),
     WED(weekday = STORY_WEEKDAY.WEDNESDAY, uiStorySectionType = null),
@@ -19,5 +19,5 @@ enum class WeekDayTabEntity(
     FRI(weekday = STORY_WEEKDAY.FRIDAY, uiStorySectionType = null),
     SAT(weekday = STORY_WEEKDAY.SATURDAY, uiStorySectionType = null),
     SUN(weekday = STORY_WEEKDAY.SUNDAY, uiStorySectionType = null),
-    FIN(weekday = null, uiStorySectionType = UI_STORY_SECTION_TYPE.FINISHED)
+    FIN(weekday = null, uiStorySectionType = UI_STORY_SECTION_TYPE.Finished)
 }

@@ -10,7 +10,7 @@ import usecase.GetStoryDetailUseCase
  * Holds the four injected dependencies as private properties and declares no members of its own.
  */
 class GetStoryDetailUseCaseImpl(
-    private val apiService: StoryApiService,
+    val apiService: StoryApiService,
     private val jsCalculator: PlayDataEvaluator,
     private val databaseService: LocalDatabase,
     private val storyEntityMapper: PlayChapterLoader

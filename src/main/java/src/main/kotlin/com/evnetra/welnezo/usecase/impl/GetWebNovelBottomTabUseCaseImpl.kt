@@ -13,7 +13,7 @@ class GetWebNovelBottomTabUseCaseImpl(
     private val apiService: StoryApiService,
     private val adsService: TaggedValue,
     private val storyMapper: UserMapper,
-    private val remoteConfigService: RemoteConfigSource
+    val remoteConfigService: RemoteConfigSource
 ) : GetWebNovelBottomTabUseCase {
     override fun invoke(param: Param): Flow<WebNovelBottomTabEntity> =
         TimeUtils.combineSix(

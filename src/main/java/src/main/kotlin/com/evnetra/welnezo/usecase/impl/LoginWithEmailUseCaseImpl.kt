@@ -15,8 +15,8 @@ class LoginWithEmailUseCaseImpl(
     apiService: StoryApiService,
     securePreferenceService: SecurePreferenceService,
     private val storyMapper: UserMapper,
-    private val databaseService: LocalDatabase,
-    private val preferenceService: LocalFlagStore
+    val databaseService: LocalDatabase,
+    val preferenceService: LocalFlagStore
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), LoginWithEmailUseCase {
 
     /**
