@@ -30,7 +30,7 @@ class GenreStoryCoverFlow(
          * as empty.
          */
         override suspend fun emit(value: List<StoryHorizontalCoverDto>) {
-            downstream.emit(value.map { viewModel.mapper.toHorizontalCoverEntity(it) })
+            downstream.emit(value.map { with(viewModel.mapper) { it.asEntity() } })
         }
     }
 }

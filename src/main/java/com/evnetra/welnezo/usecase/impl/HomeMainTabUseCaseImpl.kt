@@ -38,9 +38,9 @@ class HomeMainTabUseCaseImpl(
                 freePassEntities = dto.monthlyStories.mapIndexed { index, dto ->
                     dto.toVerticalCoverEntity(index)
                 },
-                readingStoryEntities = dto.readingStories.map { it.toVerticalReadingCoverEntity() },
+                readingStoryEntities = dto.readingStories.map { toVerticalReadingCoverEntity(it) },
                 patronPickEntities = dto.favoriteStories.map { it.asEntity() },
-                rankingStoryEntities = dto.rankingStories.map { it.toRankingCoverEntity() },
+                rankingStoryEntities = dto.rankingStories.map { it.asEntity() },
                 adultNovelEntities = dto.adultStories.map { it.asEntity() },
                 originalEntities = dto.originalStories.map { it.asEntity() },
                 mustReadEndingStoryEntities = dto.finishedStories.map { it.asEntity() },
@@ -56,7 +56,7 @@ class HomeMainTabUseCaseImpl(
                         it.playType.toPlayTypeEntity()
                     )
                 },
-                ageDramaEntities = dto.ageStories.map { it.toSquareCoverEntity() },
+                ageDramaEntities = dto.ageStories.map { it.asEntity() },
                 webNovelAwardsEntities = dto.webNovelContestWinner.map { it.asEntity() }
             )
         }

@@ -23,7 +23,7 @@ class HomeSectionStoryCoverLoader(
                     HomeUserSectionTypeEntity.FAVORITE -> api.loadChapterSummary(args.pageSize, args.page)
                     else -> api.fetchStoryPurchase(args.pageSize, args.page)
                 }
-            ).map { viewModel.mapper.toHorizontalCoverEntity(it) },
+            ).map { with(viewModel.mapper) { it.asEntity() } },
         )
     }
 }

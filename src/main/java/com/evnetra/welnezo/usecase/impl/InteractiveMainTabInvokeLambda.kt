@@ -16,7 +16,7 @@ internal fun GetInteractiveMainTabUseCaseImpl.mainTabInvoke(
         dto.new.map(mappers.a::toVerticalCoverEntity),
         dto.monthly.mapIndexed { index, cover -> mappers.a.toVerticalCoverEntity(cover, index) },
         dto.adult.map(mappers.a::toVerticalCoverEntity),
-        dto.ranking.map(mappers.a::toRankingCoverEntity),
+        dto.ranking.map { with(mappers.a) { it.asEntity() } },
         dto.original.map(mappers.a::toVerticalCoverEntity),
         dto.finished.map(mappers.a::toVerticalCoverEntity),
         dto.readingStories.map(mappers.a::toVerticalReadingCoverEntity),

@@ -18,7 +18,7 @@ internal class MoreWebContestWinnerStoryCoverCollector(
             val (coversList, count) = this
 
             coversList.map {
-                useCase.mapper.toHorizontalCoverEntity(it)
+                with(useCase.mapper) { it.asEntity() }
             } to count
         }
 

@@ -27,7 +27,7 @@ class RankingStoryCoverFlow(
         override suspend fun emit(value: List<StoryRankingCoverDto>) {
             // Order and size are kept. An exception from the mapper ends the flow and reaches the
             // collector.
-            downstream.emit(value.map { viewModel.mapper.toRankingCoverEntity(it) })
+            downstream.emit(value.map { with(viewModel.mapper) { it.asEntity() } })
         }
     }
 }

@@ -32,7 +32,7 @@ class ReadingStoryCoverFlow(
                     // userStoryHistoryId from the same element, so each id stays with its own
                     // cover.
                     HorizontalReadingStoryCoverEntity(
-                        viewModel.mapper.toHorizontalCoverEntity(it.homeMoreStoryCover),
+                        with(viewModel.mapper) { it.homeMoreStoryCover.asEntity() },
                         it.userStoryHistoryId
                     )
                 },

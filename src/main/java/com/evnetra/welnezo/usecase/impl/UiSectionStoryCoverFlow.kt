@@ -30,7 +30,7 @@ class UiSectionStoryCoverFlow(
             downstream.emit(
                 MoreStoryCoversWithVersion(
                     value.version,
-                    value.storyCoverDto.map { viewModel.mapper.toHorizontalCoverEntity(it) },
+                    value.storyCoverDto.map { with(viewModel.mapper) { it.asEntity() } },
                 ),
             )
         }

@@ -33,7 +33,7 @@ internal class WebNovelMainTabMapCollector(
     }
 
     val rankingCovers = dto.ranking.map {
-      useCase.mappers.storyCoverMapper.toRankingCoverEntity(it)
+      with(useCase.mappers.storyCoverMapper) { it.asEntity() }
     }
 
     val finishedCovers = dto.finished.map {

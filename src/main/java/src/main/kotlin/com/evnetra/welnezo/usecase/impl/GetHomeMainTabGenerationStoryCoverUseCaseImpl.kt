@@ -14,6 +14,6 @@ class GetHomeMainTabGenerationStoryCoverUseCaseImpl(
      */
     override suspend fun invoke() =
         apiService.fetchAppVersion().map {
-            coverMapper.toSquareCoverEntity(it)
+            with(coverMapper) { it.asEntity() }
         }
 }
