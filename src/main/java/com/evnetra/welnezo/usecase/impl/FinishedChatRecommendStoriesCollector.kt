@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FinishedChatRecommendStoriesCollector<T>(
     val upstream: FlowCollector<List<VerticalStoryCoverEntity>>,
-    val viewModel: GetFinishedChatRecommendStoriesUseCaseImpl,
+    val viewModel: FinishedChatRecommendStoriesUseCaseImpl,
 ) : FlowCollector<T> {
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class FinishedChatRecommendStoriesFlow(
     val upstream: Flow<List<StoryVerticalCoverDto>>,
-    val mapper: GetFinishedChatRecommendStoriesUseCaseImpl,
+    val mapper: FinishedChatRecommendStoriesUseCaseImpl,
 ) : Flow<List<VerticalStoryCoverEntity>> {
     override suspend fun collect(collector: FlowCollector<List<VerticalStoryCoverEntity>>) {
         upstream.collect(FinishedChatRecommendStoriesCollector(collector, mapper))

@@ -16,7 +16,7 @@ class GetStartInfoUseCaseImpl(
     private val apiService: StoryApiService,
     private val securePreferenceService: SecurePreferenceService,
     val preferenceLoginService: ToggleState,
-    private val termsMapper: UserMapper,
+    val termsMapper: UserMapper,
     private val preferenceService: LocalFlagStore
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), GetStartInfoUseCase {
 

@@ -10,6 +10,6 @@ class ItemToEntityMapper(private val mapper: GetHomeCoverListUseCaseImpl) :
      * Delegates to the use case's userMapper, so conversion logic lives in one place.
      */
     override fun apply(it: UserInfoDto): UserEntity {
-        return mapper.userMapper.toUserEntity(it)
+        return mapper.storyMapper.toUserEntity(it)
     }
 }

@@ -14,7 +14,7 @@ class RemoteScriptMappingCollector<T>(
         // Upstream must emit only RemoteScriptDto; any other value throws ClassCastException here.
         val dto = value as RemoteScriptDto
 
-        val entities = mapper.scriptMapper.toScriptEntities(
+        val entities = mapper.scriptEntityMapper.toScriptEntities(
             entityList = dto.list,
             profileList = dto.otherProfiles,
             percentMap = dto.percentMaterial,

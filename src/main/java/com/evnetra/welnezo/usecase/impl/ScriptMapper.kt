@@ -10,5 +10,5 @@ class ScriptMapper(
      * The use case's userMapper does the whole conversion.
      */
     override fun apply(value: UserInfoDto): Any =
-        useCase.userMapper.toUserEntity(value)
+        useCase.mapper.toUserEntity(value)
 }

@@ -14,7 +14,7 @@ class SignUpMappedCollector<T>(
      * ClassCastException.
      */
     override suspend fun emit(value: T) {
-        upstream.emit(useCase.userMapper.toUserEntity((value as UserInfoDto)))
+        upstream.emit(useCase.termsMapper.toUserEntity((value as UserInfoDto)))
     }
 
 }

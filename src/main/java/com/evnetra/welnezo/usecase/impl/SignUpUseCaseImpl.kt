@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 class SignUpUseCaseImpl(
     private val apiService: StoryApiService,
     private val securePreferenceService: SecurePreferenceService,
-    private val termsMapper: UserMapper,
+    val termsMapper: UserMapper,
     val preferenceService: LocalFlagStore,
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), SignUpRequests {
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 class SignUpWithSsoUseCaseImpl(
     private val apiService: StoryApiService,
     securePreferenceService: SecurePreferenceService,
-    private val termsMapper: UserMapper,
+    val termsMapper: UserMapper,
     val preferenceService: LocalFlagStore,
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), SsoSignUpParams {
     /**

@@ -13,5 +13,5 @@ class StartInfoMapCollector<T>(
      * forwarded.
      */
     override suspend fun emit(value: T) =
-        upstream.emit(useCase.userMapper.map(value as UserInfoDto))
+        upstream.emit(useCase.termsMapper.toUserEntity(value as UserInfoDto))
 }

@@ -14,7 +14,7 @@ class UpdateDetailPushInfoFlow(private val source: Flow<UserInfoDto>,
 ) : Flow<UserEntity> {
     override suspend fun collect(collector: FlowCollector<UserEntity>) {
         source.collect { value ->
-            val result = owner.userMapper.toUserEntity(value)
+            val result = owner.userEntityMapper.toUserEntity(value)
             collector.emit(result)
         }
     }

@@ -21,7 +21,7 @@ class WithdrawUseCaseImpl(
     val securePreferenceService: SecurePreferenceService,
     val databaseService: LocalDatabase,
     val preferenceService: LocalFlagStore,
-    private val mapper: UserMapper,
+    val mapper: UserMapper,
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService),
     WithdrawUseCase {
 

@@ -22,7 +22,7 @@ class WithdrawUserFlow(
             override suspend fun emit(dto: UserInfoDto) {
                 // If the mapper throws, the exception leaves upstream's emit and ends the whole
                 // collection.
-                val entity = useCase.userMapper.toUserEntity(dto)
+                val entity = useCase.mapper.toUserEntity(dto)
                 collector.emit(entity)
             }
         })
