@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.model
 
 interface Speech {
-    val ttsOption: Chat.TTSOption
+    val ttsOption: Chat.TTSOption?
     val texts: List<Chat.TextStyle>
 
     fun getCopyByTtsOrNull(

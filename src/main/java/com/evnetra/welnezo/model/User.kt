@@ -4,7 +4,7 @@ import org.joda.time.DateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal data class User(
+data class User(
         val createdAt: DateTime?,
         val updatedAt: DateTime?,
         val email: String,
@@ -41,7 +41,7 @@ internal data class User(
         val commentCnt: Int
     )
 
-    internal data class ActivatedSkipAds(
+    data class ActivatedSkipAds(
             val willExpireAt: DateTime,
             val expired: Boolean
     )
@@ -58,7 +58,7 @@ internal data class User(
         fun asJavaLocale() = java.util.Locale(languageCode, countryCode)
     }
 
-    internal data class Push(
+    data class Push(
             val systemEnabled: Boolean?,
             val nightPushEnabled: Boolean,
             val marketingPushEnabled: Boolean,
