@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 import java.io.IOException
 import app.graphql.adapter2.ItemDto
 import usecases.ItemUpdateParams
@@ -10,7 +10,7 @@ class ChoiceResultMapper(
     private val args: ItemUpdateParams.Param,
     private val itemKey: String,
     private val resultKey: String
-) : Mapper<ItemDto, StoryItemEntity> {
+) : Function<ItemDto, StoryItemEntity> {
 
     @Throws(IOException::class)
     override fun apply(source: ItemDto): StoryItemEntity {

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.dto.CommentsDto
 import com.evnetra.welnezo.data.dto.MakeChoiceResultDto
 import domain.MakeChoiceUseCase
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 import app.graphql.adapter2.CommentListDto
 import reactive.ApiSingle
 import kotlin.Pair
@@ -11,7 +11,7 @@ import kotlin.Pair
 class ChoiceResultMapper2(
     val args: MakeChoiceUseCase.BlockStepParam,
     val useCase: MakeChoicePlayDataUseCaseImpl
-) : Mapper<MakeChoiceResultDto, ApiSingle<Pair<MakeChoiceResultDto, CommentsDto>>> {
+) : Function<MakeChoiceResultDto, ApiSingle<Pair<MakeChoiceResultDto, CommentsDto>>> {
     /**
      * Comments are looked up by the choiceId from the server result, not from args.
      */

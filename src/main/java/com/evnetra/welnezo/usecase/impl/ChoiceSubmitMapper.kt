@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import reactive.ApiSingle
 import usecases.ItemUpdateParams
@@ -8,7 +8,7 @@ import usecases.ItemUpdateParams
 class ChoiceSubmitMapper(
     private val args: ItemUpdateParams.Param,
     private val useCase: ObservableFlatMapUseCaseImpl
-) : Mapper<Pair<String, String>, ApiSingle<*>> {
+) : Function<Pair<String, String>, ApiSingle<*>> {
     override fun apply(source: Pair<String, String>): ApiSingle<*> {
         // The first value is the item key and the second the result key; only the result key goes
         // to tracking.

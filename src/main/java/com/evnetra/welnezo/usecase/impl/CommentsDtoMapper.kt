@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.usecase.impl
 
 import app.request2.CommentQueryParams
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 import com.evnetra.welnezo.data.dto.CommentsDto
 
 class CommentsDtoMapper(
     private val mapperHolder: GetCommentsUseCaseImpl,
     private val args: CommentQueryParams.CommentListParam
-) : Mapper<Any, Any> {
+) : Function<Any, Any> {
     /**
      * The input must be a CommentsDto. The login user id and nested-comment permission come from
      * the request args, not from the DTO.

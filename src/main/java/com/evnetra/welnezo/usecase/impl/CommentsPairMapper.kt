@@ -2,10 +2,10 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.dto.CommentsDto
 import com.evnetra.welnezo.data.dto.MakeChoiceResultDto
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 
 class CommentsPairMapper(private val choiceResult: MakeChoiceResultDto) :
-    Mapper<CommentsDto, Pair<MakeChoiceResultDto, CommentsDto>> {
+    Function<CommentsDto, Pair<MakeChoiceResultDto, CommentsDto>> {
     /**
      * Keeps the choice result alongside each comments response, with the choice result first.
      */

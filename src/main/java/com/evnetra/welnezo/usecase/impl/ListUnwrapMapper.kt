@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.usecase.impl
 
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Converts achievement DTOs with the holder's mapper and keeps no state itself.
  */
 class ListUnwrapMapper(
     private val holder: ApiListUseCaseImpl
-) : Mapper<List<UserAchievementDto>, List<UserAchievement>> {
+) : Function<List<UserAchievementDto>, List<UserAchievement>> {
     override fun apply(source: List<UserAchievementDto>) =
         holder.mapper.toEntities(source)
 }

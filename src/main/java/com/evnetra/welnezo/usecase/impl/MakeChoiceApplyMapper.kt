@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.usecase.impl
 
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 import app.request2.StepParams
 
 class MakeChoiceApplyMapper(
     private val request: StepParams.BlockStepParam,
     private val holder: MakeChoicePlayDataUseCaseImpl
-) : Mapper<MakeChoicePlayDataUseCaseImpl.MakeChoicePlayData, AppendixCollectionDto?> {
+) : Function<MakeChoicePlayDataUseCaseImpl.MakeChoicePlayData, AppendixCollectionDto?> {
     override fun apply(source: MakeChoicePlayDataUseCaseImpl.MakeChoicePlayData): AppendixCollectionDto {
         // The request supplies ids, choice and flags; play data supplies props, items and choice
         // texts and values. A null achievement or userInputTexts sends nulls for those fields.

@@ -2,11 +2,11 @@ package com.evnetra.welnezo.usecase.impl
 
 import app.graphql.adapter2.NoticeDto
 import com.evnetra.welnezo.usecase.entities.NoticeEntity
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 
 class NoticeListMapperImpl(
     private val noticeMapper: ObservableMapUseCaseImpl
-) : Mapper<List<NoticeDto>, List<NoticeEntity>> {
+) : Function<List<NoticeDto>, List<NoticeEntity>> {
 
     override fun apply(value: List<NoticeDto>): List<NoticeEntity> {
         // Output keeps the input's order and size, so an empty list gives an empty list. noticeId

@@ -1,8 +1,8 @@
 package com.evnetra.welnezo.usecase.impl
 
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 
-object NumberToIntMapper : Mapper<Number, Int> {
+object NumberToIntMapper : Function<Number, Int> {
         /**
          * Fractions truncate toward zero, e.g. 2.9 becomes 2. Large Longs wrap.
          */

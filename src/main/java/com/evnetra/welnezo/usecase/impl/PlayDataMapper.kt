@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.dto.PlayData
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 import usecases.ItemUpdateParams
 
 class PlayDataMapper(
     private val args: ItemUpdateParams.Param,
     private val useCase: ObservableFlatMapUseCaseImpl
-) : Mapper<PlayData, Pair<String, String>> {
+) : Function<PlayData, Pair<String, String>> {
     override fun apply(source: PlayData): Pair<String, String> {
         // A missing item counts as "0", so the old value is never null.
         val oldValue = (source.items[args.itemName] ?: "0").toString()

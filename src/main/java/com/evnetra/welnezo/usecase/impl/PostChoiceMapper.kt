@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 import app.request2.StepParams
 import com.evnetra.welnezo.data.dto.CommentsDto
 import com.evnetra.welnezo.data.dto.MakeChoiceResultDto
@@ -17,7 +17,7 @@ import com.evnetra.welnezo.usecase.entities.StoryItemEntityWhenUpdate
 class PostChoiceMapper(
     val args: StepParams.BlockStepParam,
     val mappers: MakeChoicePlayDataUseCaseImpl
-) : Mapper<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         // The input must be a Pair of MakeChoiceResultDto and CommentsDto. Any other shape throws
         // ClassCastException.

@@ -1,14 +1,14 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.usecase.entities.PropertiesEntity
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 import app.graphql.adapter2.PropertiesDto
 import app.request2.StoryChapterRequests
 
 class PropertiesMapper(
     private val useCase: CommentPageUseCaseImpl,
     private val args: StoryChapterRequests.StoryChapterRequest
-) : Mapper<List<PropertiesDto.Property2>, PropertiesEntity> {
+) : Function<List<PropertiesDto.Property2>, PropertiesEntity> {
     override fun apply(source: List<PropertiesDto.Property2>): PropertiesEntity {
         val playData =
             useCase.apiService.getTrackingParams(args.storyId)

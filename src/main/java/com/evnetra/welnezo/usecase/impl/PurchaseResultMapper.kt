@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.android.billingclient.api.Purchase
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 
 class PurchaseResultMapper(
-    val billingUseCase: BillingUseCaseImpl3) : Mapper<Any, Any>  {
+    val billingUseCase: BillingUseCaseImpl3) : Function<Any, Any>  {
     /**
      * The input must be a Purchase. It is verified, and the verification result is returned.
      */

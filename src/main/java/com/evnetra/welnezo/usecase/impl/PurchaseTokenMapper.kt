@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.usecase.impl
 
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 import app.request2.OrderIdQuery
 
 /**
  * Pairs each incoming order id with the response code fixed when the mapper was built.
  */
-class PurchaseTokenMapper(private val responseCode: Int) : Mapper<String, OrderIdQuery.OrderResponse> {
+class PurchaseTokenMapper(private val responseCode: Int) : Function<String, OrderIdQuery.OrderResponse> {
     override fun apply(source: String): OrderIdQuery.OrderResponse {
         return OrderIdQuery.OrderResponse(
             orderId = source,

@@ -1,14 +1,14 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.android.billingclient.api.Purchase
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import reactive.ApiSingle
 import app.request2.OrderIdQuery
 
 class PurchaseUseCaseMapper(
     private val holder: BillingPurchaseUseCaseImpl2
-) : Mapper<Pair<Purchase, Number>, ApiSingle<OrderIdQuery.OrderResponse>> {
+) : Function<Pair<Purchase, Number>, ApiSingle<OrderIdQuery.OrderResponse>> {
     override fun apply(source: Pair<Purchase, Number>): ApiSingle<OrderIdQuery.OrderResponse> {
         // Launches the purchase and tags each resulting order id with the pair's second value,
         // converted to Int with toInt.

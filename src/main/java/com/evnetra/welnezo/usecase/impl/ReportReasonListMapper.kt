@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.usecase.entities.ReportReasonEntity
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 import app.graphql.adapter2.ReportingReasonDto
 
 class ReportReasonListMapper(
     private val holder: ApiObservableUseCaseImpl
-) : Mapper<List<ReportingReasonDto>, List<ReportReasonEntity>> {
+) : Function<List<ReportingReasonDto>, List<ReportReasonEntity>> {
     override fun apply(source: List<ReportingReasonDto>): List<ReportReasonEntity> {
         return source.map {
             // Output keeps input order. The seventh field is always false and the eighth always
