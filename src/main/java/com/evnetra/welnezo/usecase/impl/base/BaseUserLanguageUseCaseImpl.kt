@@ -14,7 +14,7 @@ open class BaseUserLanguageUseCaseImpl(
     protected val securePreferenceService: SecurePreferenceService,
 ) {
 
-    fun initUserLanguageWithUserInfoDto(
+    fun initUserLanguageWithUserInfo(
         userToken: String,
         settingsLanguage: String,
     ): Flow<Unit> {

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import app.request2.CcCommentQuery
 
-class UpdateChapterStatusUseCaseImpl(
+class UpdateCommentUseCaseImpl(
     val apiService: StoryApiService
 ) : CcCommentQuery {
 
@@ -12,9 +12,9 @@ class UpdateChapterStatusUseCaseImpl(
      * unchanged.
      */
     override operator fun invoke(args: CcCommentQuery.CcCommentParam) =
-        apiService.updateChapterStatus(
-            ccId = args.ccId,
-            comment = args.comment,
-            spoiler = args.spoiler
+        apiService.updateComment(
+            commentId = args.ccId,
+            content = args.comment,
+            isSpoiler = args.spoiler
         )
 }

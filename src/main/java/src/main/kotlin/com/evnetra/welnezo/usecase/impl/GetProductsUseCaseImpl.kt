@@ -5,7 +5,7 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.GetProductsUseCase
 import com.evnetra.welnezo.usecase.mapper.ProductEntityMapper
 
-class GetProductListUseCaseImpl(
+class GetProductsUseCaseImpl(
     val apiService: StoryApiService,
     val billingService: BillingService,
     val productEntityMapper: ProductEntityMapper
