@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function
 import app.request2.StepParams
 
 class ChoicePlayDataMapper(
-    val args: StepParams.BlockStepParam, val useCase: MakeChoicePlayDataUseCaseImpl
+    val args: StepParams.Param, val useCase: MakeChoicePlayDataUseCaseImpl
 ) : Function<PlayData, Any> {
     override fun apply(pd: PlayData): Any {
         return with(useCase) {

@@ -9,7 +9,7 @@ import app.request2.ChoiceRequests
 
 class ChoiceStatisticsMapper(
     private val owner: PostChoiceUseCaseImpl,
-    private val args: ChoiceRequests.ChoiceRequest,
+    private val args: ChoiceRequests.Param,
 ) : Function<Pair<GetChoiceResultDto, CommentsDto>, PostChoice.Statistics> {
 
     /**

@@ -13,7 +13,7 @@ class CommentPageUseCaseImpl(
      * The page is built by ChapterListPageMapper, which receives this use case and the original
      * params.
      */
-    override operator fun invoke(params: StoryChapterRequests.StoryChapterRequest): ApiSingle<Page<ReaderEntity<StoryCardEntity.Chapter>>> {
+    override operator fun invoke(params: StoryChapterRequests.Param): ApiSingle<Page<ReaderEntity<StoryCardEntity.Chapter>>> {
         return apiService.observeChapterList(params.storyId, params.chapterId)
             .map(ChapterListPageMapper(this, params))
     }

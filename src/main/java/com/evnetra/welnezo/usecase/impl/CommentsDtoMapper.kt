@@ -6,7 +6,7 @@ import com.evnetra.welnezo.data.dto.CommentsDto
 
 class CommentsDtoMapper(
     private val mapperHolder: GetCommentsUseCaseImpl,
-    private val args: CommentQueryParams.CommentListParam
+    private val args: CommentQueryParams.Param
 ) : Function<Any, Any> {
     /**
      * The input must be a CommentsDto. The login user id and nested-comment permission come from

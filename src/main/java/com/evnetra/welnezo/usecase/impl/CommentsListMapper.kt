@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 class CommentsListMapper(
     private val useCase: GetCommentsUseCaseImpl,
-    private val args: CommentQueryParams.CommentListParam,
+    private val args: CommentQueryParams.Param,
 ) : Function<CommentsDto, Page<ChatCommentEntity>> {
     override fun apply(dto: CommentsDto): Page<ChatCommentEntity> {
         return with(useCase.mapper) {

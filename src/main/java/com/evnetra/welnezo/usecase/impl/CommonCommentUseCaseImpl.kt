@@ -13,7 +13,7 @@ class CommonCommentUseCaseImpl(
      * the whole param for each emitted result.
      */
     override operator fun invoke(
-        args: CommentEntityParams.CommentEntityParam
+        args: CommentEntityParams.Param
     ) =
         ObservableMap(
             apiService.updateDetailPushInfoCommentLike(chapterId = args.commentEntity.chapter.chapterId, ccId = args.commentEntity.ccId),

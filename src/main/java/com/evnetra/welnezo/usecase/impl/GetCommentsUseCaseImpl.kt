@@ -16,7 +16,7 @@ class GetCommentsUseCaseImpl(
      * the first non-null key is used, so a request with both ignores the chapter index.
      */
     override fun execute(
-        args: CommentQueryParams.CommentListParam,
+        args: CommentQueryParams.Param,
     ): Observable<*> {
         // Any order field other than USERLIKES, including ones added later, sorts by creation
         // date.

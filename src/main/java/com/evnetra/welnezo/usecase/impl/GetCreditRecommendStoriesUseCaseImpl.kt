@@ -2,7 +2,6 @@ package com.evnetra.welnezo.usecase.impl
 
 import app.mapper.StoryCoverMapper
 import app.request2.StoryIdParams2
-import app.request2.StoryIdParams2.StoryIdParam
 import com.evnetra.welnezo.data.graphql.type.ITEM_BASED_RECOMMENDATION_CASE
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.map
@@ -16,7 +15,7 @@ class GetCreditRecommendStoriesUseCaseImpl constructor(
      * Only storyId comes from param. The recommendation case is always DetailsMore, whatever
      * screen calls this.
      */
-    override operator fun invoke(param: StoryIdParam
+    override operator fun invoke(param: StoryIdParams2.Param
     ) = apiService.getItemBasedRecommendation(
         storyId = param.storyId,
         caseForRecommendation = ITEM_BASED_RECOMMENDATION_CASE.DetailsMore.rawValue

@@ -16,7 +16,7 @@ class GetMoreRankingStoryCoverUseCaseImpl(
      * and errors are not caught here.
      */
     override fun execute(
-        args: PagedPlayTypeParams.PagedPlayTypeParam,
+        args: PagedPlayTypeParams.Param,
     ): Flow<Result<StoryPage>> {
         return apiService
             .getMoreRankingStoryCover(

@@ -2,7 +2,6 @@ package com.evnetra.welnezo.usecase.impl
 
 import app.mapper.StoryCoverMapper
 import app.request2.PagedPlayParams
-import app.request2.PagedPlayParams.PagedPlayParam
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.map
 import util.CommonUtils2.Companion.toWelneZoType
@@ -17,7 +16,7 @@ class GetMoreReadingStoryCoverUseCaseImpl constructor(
      * Each result goes through the mapper.
      */
     override operator fun invoke(
-        param: PagedPlayParam
+        param: PagedPlayParams.Param
     ) = apiService.getMoreReadingStoryCover(
         pageSize = param.pageSize,
         cursor = param.page,

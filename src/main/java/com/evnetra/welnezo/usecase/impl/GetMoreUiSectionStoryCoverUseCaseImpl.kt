@@ -2,7 +2,6 @@ package com.evnetra.welnezo.usecase.impl
 
 import app.mapper.StoryCoverMapper
 import app.request2.HomeSectionParams
-import app.request2.HomeSectionParams.HomeSectionParam
 import com.evnetra.welnezo.data.graphql.type.UI_STORY_SECTION_TYPE
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.home.HomeUiSectionTypeEntity
@@ -18,7 +17,7 @@ class GetMoreUiSectionStoryCoverUseCaseImpl constructor(
      * The page, version, sort column's raw value and converted play type are passed straight
      * through. Each response goes through the mapper.
      */
-    override operator fun invoke(param: HomeSectionParam
+    override operator fun invoke(param: HomeSectionParams.Param
     )
         = param.let { slice ->
         apiService.getMoreUiSectionStoryCover(

@@ -16,7 +16,7 @@ import app.request2.AdQuery
  * combine emits again whenever either source emits, so a flag change rebuilds the whole entity.
  */
 private fun GetFinishedChapterInfoUseCaseImpl.loadFinishedChapterInfo(
-    args: AdQuery.AdParam,
+    args: AdQuery.Param,
     userDto: UserDto,
 ) = combine(
     apiService.getFinishedChapterInfo(args.storyId, args.chapterId),

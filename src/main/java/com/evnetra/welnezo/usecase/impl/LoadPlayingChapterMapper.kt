@@ -14,7 +14,7 @@ import app.request2.StartRequests
  */
 class LoadPlayingChapterMapper(
     val chapterModels: ChapterModels,
-    val startRequest: StartRequests.StartRequest,
+    val startRequest: StartRequests.Param,
 ) : Function<Pair<PlayChapterInfoDto, List<*>>, LoadPlayingChapterEntity> {
 
     override fun apply(pair: Pair<PlayChapterInfoDto, List<*>>): LoadPlayingChapterEntity =

@@ -14,7 +14,7 @@ import app.request2.CharacterParams
  */
 internal class LoadPlayingChapterMapper2(
     val owner: StartStoryUseCaseImpl,
-    val args: CharacterParams.CharacterParam,
+    val args: CharacterParams.Param,
 ) : Function<PlayChapterInfoDto, LoadPlayingChapterEntity> {
     override fun apply(playChapterInfoDto: PlayChapterInfoDto): LoadPlayingChapterEntity {
         with(owner) {

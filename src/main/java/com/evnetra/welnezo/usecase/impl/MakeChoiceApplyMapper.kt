@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Function
 import app.request2.StepParams
 
 class MakeChoiceApplyMapper(
-    private val request: StepParams.BlockStepParam,
+    private val request: StepParams.Param,
     private val holder: MakeChoicePlayDataUseCaseImpl
 ) : Function<MakeChoicePlayDataUseCaseImpl.MakeChoicePlayData, AppendixCollectionDto?> {
     override fun apply(source: MakeChoicePlayDataUseCaseImpl.MakeChoicePlayData): AppendixCollectionDto {

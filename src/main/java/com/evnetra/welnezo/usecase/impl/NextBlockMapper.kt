@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 import app.request2.BlockNavigationParams
 
 internal class NextBlockMapper(
-    val args: BlockNavigationParams.BlockNavParam,
+    val args: BlockNavigationParams.Param,
     val owner: ScriptUseCaseImpl
 ) : Function<PlayChapterInfoDto, NextBlockEntity> {
     override fun apply(chapterInfo: PlayChapterInfoDto): NextBlockEntity {

@@ -8,7 +8,7 @@ import app.request2.StartRequests
 
 class PlayChapterInfoUseCaseImpl(
     val chapterModels: ChapterModels,
-    val startRequest: StartRequests.StartRequest,
+    val startRequest: StartRequests.Param,
 ) : Function<PlayChapterInfoDto, Observable<*>> {
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 
 internal fun playedEndingFlow(
     useCase: GetFinalEndingUseCaseImpl,
-    args: EndingQuery.EndingParam,
+    args: EndingQuery.Param,
     userInfo: UserInfoDto,
 ): Flow<PlayedEndingEntity> {
 

@@ -10,7 +10,7 @@ import app.request2.UserEndingQuery
  * Builds one report entity per DTO; the user id comes from the request params rather than the DTO.
  */
 class PlayerReportEntityMapper(
-    val userEndingParam: UserEndingQuery.UserEndingParam,
+    val userEndingParam: UserEndingQuery.Param,
     val playerReportUseCaseImpl: PlayerReportUseCaseImpl,
 ) : Function<PlayerReportDto, PlayerReportEntity> {
 

@@ -15,7 +15,7 @@ class PlayerReportUseCaseImpl(
      * each rating response is mapped.
      */
     override operator fun invoke(
-        args: UserEndingQuery.UserEndingParam
+        args: UserEndingQuery.Param
     ) =
         ObservableMap(
             apiService.getStoryRatings(userHasEndingId = args.userHasEndingId),

@@ -15,7 +15,7 @@ import com.evnetra.welnezo.usecase.entities.StoryItemEntityWhenUpdate
  * ToBlock.
  */
 class PostChoiceMapper(
-    val args: StepParams.BlockStepParam,
+    val args: StepParams.Param,
     val mappers: MakeChoicePlayDataUseCaseImpl
 ) : Function<Any, Any> {
     override fun apply(t: Any): Any {

@@ -2,7 +2,6 @@ package com.evnetra.welnezo.usecase.impl
 
 import co.ab180.dependencies.com.google.gson.a_2
 import app.request2.ItemMarkParams
-import app.request2.ItemMarkParams.ItemMarkParam
 import com.evnetra.welnezo.data.dto.ItemMarkDto
 import com.evnetra.welnezo.data.source.local.LocalDatabase
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +14,7 @@ class PostItemMarkUseCaseImpl (
 ) : ItemMarkParams {
 
     override operator fun invoke(
-        param: ItemMarkParam
+        param: ItemMarkParams.Param
     ) : Flow<Unit> {
         // The dto, including updateDate, is built when invoke runs, not on collection. Collecting
         // twice writes the same values.

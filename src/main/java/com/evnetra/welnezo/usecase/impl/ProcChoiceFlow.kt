@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import app.request2.ChoiceQuery.ChoiceParam
+import app.request2.ChoiceQuery
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.ScriptEntity
 import com.evnetra.welnezo.usecase.mapper.ScriptEntityMapper
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 internal fun procChoice(
     apiService: StoryApiService,
     scriptEntityMapper: ScriptEntityMapper,
-    args: ChoiceParam,
+    args: ChoiceQuery.Param,
 ) = flow<ScriptEntity.Choice> {
     // Play data, locale and strings are fetched again on each collection, one after another.
     val playData = apiService.getCurrentPlayData()

@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.usecase.impl
 
-import app.request2.ConditionRequest.ConditionParam
+import app.request2.ConditionRequest
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.flow
 
 internal fun procCondition(
     apiService: StoryApiService,
     calculator: ConditionCalculator,
-    args: ConditionParam,
+    args: ConditionRequest.Param,
 ) = flow<String> {
     // Play data is read when the flow is collected, so the condition sees the current state.
     val result = calculator.evaluate(

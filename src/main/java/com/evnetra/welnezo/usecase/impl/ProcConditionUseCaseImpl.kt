@@ -16,7 +16,7 @@ internal class ProcConditionUseCaseImpl @Inject constructor(
     /**
      * The server response is evaluated locally, and a single Boolean is emitted per collection.
      */
-    override fun invoke(args: ConditionRequest.ConditionParam): Flow<Boolean> {
+    override fun invoke(args: ConditionRequest.Param): Flow<Boolean> {
         return flow {
             // Runs on Dispatchers.Default along with the request.
             emit(calculator.evaluate(apiService.procCondition(args)))

@@ -7,7 +7,7 @@ import app.request2.StoryChapterRequests
 
 class PropertiesMapper(
     private val useCase: CommentPageUseCaseImpl,
-    private val args: StoryChapterRequests.StoryChapterRequest
+    private val args: StoryChapterRequests.Param
 ) : Function<List<PropertiesDto.Property2>, PropertiesEntity> {
     override fun apply(source: List<PropertiesDto.Property2>): PropertiesEntity {
         val playData =

@@ -6,9 +6,9 @@ import app.request2.OrderIdQuery
 /**
  * Pairs each incoming order id with the response code fixed when the mapper was built.
  */
-class PurchaseTokenMapper(private val responseCode: Int) : Function<String, OrderIdQuery.OrderResponse> {
-    override fun apply(source: String): OrderIdQuery.OrderResponse {
-        return OrderIdQuery.OrderResponse(
+class PurchaseTokenMapper(private val responseCode: Int) : Function<String, OrderIdQuery.Response> {
+    override fun apply(source: String): OrderIdQuery.Response {
+        return OrderIdQuery.Response(
             orderId = source,
             responseCode = responseCode
         )

@@ -8,8 +8,8 @@ import app.request2.OrderIdQuery
 
 class PurchaseUseCaseMapper(
     private val holder: BillingPurchaseUseCaseImpl2
-) : Function<Pair<Purchase, Number>, ApiSingle<OrderIdQuery.OrderResponse>> {
-    override fun apply(source: Pair<Purchase, Number>): ApiSingle<OrderIdQuery.OrderResponse> {
+) : Function<Pair<Purchase, Number>, ApiSingle<OrderIdQuery.Response>> {
+    override fun apply(source: Pair<Purchase, Number>): ApiSingle<OrderIdQuery.Response> {
         // Launches the purchase and tags each resulting order id with the pair's second value,
         // converted to Int with toInt.
         return SingleMap(

@@ -6,7 +6,7 @@ import app.request2.OrderIdQuery
 
 class PurchaseVerificationSupplier(
     val owner: BillingPurchaseUseCaseImpl2,
-    val args: OrderIdQuery.OrderIdParam
+    val args: OrderIdQuery.Param
 ) : Supplier<Any> {
     override fun get(): Any {
         val purchase = owner.billingService.getPurchase(args.orderId)

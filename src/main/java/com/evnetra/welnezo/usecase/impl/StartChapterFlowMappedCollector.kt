@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class StartChapterFlowMappedCollector<T>(
     private val upstream: FlowCollector<Int>,
     private val useCase: StartChapterFlowUseCaseImpl,
-    private val chapterRequest: StoryChapterCoinParams.StoryChapterCoinParam,
+    private val chapterRequest: StoryChapterCoinParams.Param,
 ) : FlowCollector<T> {
 
     /**

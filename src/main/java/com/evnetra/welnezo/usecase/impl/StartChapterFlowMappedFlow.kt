@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 class StartChapterFlowMappedFlow(
     private val upstream: Flow<Int>,
     private val useCase: StartChapterFlowUseCaseImpl,
-    private val chapterRequest: StoryChapterCoinParams.StoryChapterCoinParam,
+    private val chapterRequest: StoryChapterCoinParams.Param,
 ) : Flow<Int> {
     /**
      * Each collect restarts upstream, and every coin records history for the same chapterRequest.

@@ -17,7 +17,7 @@ class StartChapterFlowUseCaseImpl(
      * remaining balance. The database write runs on IO for every emission.
      */
     override fun execute(
-        args: StoryChapterCoinParams.StoryChapterCoinParam,
+        args: StoryChapterCoinParams.Param,
     ): Flow<UserRemainCoinSpend> {
         return apiService
             .startChapterFlow(

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class UpdateDatabaseConsumer(
     private val useCase: RestartChapterUseCaseImpl,
-    private val args: StoryChapterRestartParams.StoryChapterRestartParam
+    private val args: StoryChapterRestartParams.Param
 ) : Consumer<Int> {
     /**
      * The emitted Int is ignored. Each emission starts a separate local restart, and the upstream

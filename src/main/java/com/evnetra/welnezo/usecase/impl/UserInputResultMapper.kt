@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 import app.request2.ChoiceCommentParams
 
 class UserInputResultMapper(
-    val params: ChoiceCommentParams.ChoiceCommentParam
+    val params: ChoiceCommentParams.Param
 ) : Function<Int, UserInputResultEntity> {
 
     /**

@@ -9,7 +9,7 @@ class UserInputUseCaseImpl(
 ) : ChoiceCommentParams {
 
     override operator fun invoke(
-        args: ChoiceCommentParams.ChoiceCommentParam
+        args: ChoiceCommentParams.Param
     ) =
         ObservableMap(
             apiService.reportStory(

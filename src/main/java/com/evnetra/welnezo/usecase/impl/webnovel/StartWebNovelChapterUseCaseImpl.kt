@@ -20,7 +20,7 @@ class StartWebNovelChapterUseCaseImpl(
      * Waits for the user, the started chapter, the ad flags and the languages; a later flag or
      * user change rebuilds the whole entity.
      */
-    override fun invoke(args: AdViewParams.AdViewParam) = combine(
+    override fun invoke(args: AdViewParams.Param) = combine(
         apiService.observeLoginUser(true),
         apiService.startWebNovelChapter(args.storyId, args.chapterId, args.willUseCoin),
         apiService.observeAdsFeatureFlags(),

@@ -7,7 +7,7 @@ import app.request2.SaveEntityParams
 
 class NextChatInvokeFlow(
     private val useCase: NextChatUseCaseImpl,
-    private val args: SaveEntityParams.SaveEntityParam,
+    private val args: SaveEntityParams.Param,
 ) {
 
     /**

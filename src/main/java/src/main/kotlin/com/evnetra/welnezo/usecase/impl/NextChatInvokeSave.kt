@@ -6,7 +6,7 @@ import app.request2.SaveEntityParams
 
 class NextChatInvokeSave(
     private val useCase: NextChatUseCaseImpl,
-    private val args: SaveEntityParams.SaveEntityParam,
+    private val args: SaveEntityParams.Param,
 ) {
 
     /**

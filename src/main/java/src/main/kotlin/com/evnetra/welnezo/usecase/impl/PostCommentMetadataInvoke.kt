@@ -8,7 +8,7 @@ import app.request2.CommentParams
 
 class PostCommentMetadataInvoke(
     private val useCase: PostCommentUseCaseImpl,
-    private val args: CommentParams.CommentParam,
+    private val args: CommentParams.Param,
     private val fileName: String,
 ) {
     /**

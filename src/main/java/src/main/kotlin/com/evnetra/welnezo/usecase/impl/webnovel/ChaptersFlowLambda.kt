@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 private class ChaptersFlowLambda(
     private val apiService: StoryApiService,
     private val chapterMapper: ChapterEntityMapper,
-    private val args: ImageParams.ImageParam
+    private val args: ImageParams.Param
 ) : suspend (UserInfoDto) -> Flow<List<WebNovelChapterEntity>> {
 
     /**

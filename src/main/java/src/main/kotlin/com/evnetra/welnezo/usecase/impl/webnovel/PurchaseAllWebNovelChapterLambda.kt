@@ -7,7 +7,7 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 
 private class PurchaseAllWebNovelChapterLambda(
     private val apiService: StoryApiService,
-    private val args: AdultChapterQuery.AdultChapterParam,
+    private val args: AdultChapterQuery.Param,
 ) : suspend (UserInfoDto) -> Any {
     override suspend fun invoke(userInfoDto: UserInfoDto): Any {
         // Verification applies only to signed-in users, and only when the story has adult

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.firstOrNull
 private class WebNovelLastPlayedLambda(
     private val apiService: StoryApiService,
     private val chapterMapper: ChapterEntityMapper,
-    private val args: StoryIdQuery.StoryIdParam
+    private val args: StoryIdQuery.Param
 ) : suspend (WebNovelLastPlayedInfoDto, UserInfoDto) -> WebNovelLastPlayed {
 
     override suspend fun invoke(
