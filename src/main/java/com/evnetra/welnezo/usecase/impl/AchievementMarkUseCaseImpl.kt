@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import app.request2.AchievementMarkUseCase
+import com.evnetra.welnezo.usecase.AchievementMarkUseCase
 import com.evnetra.welnezo.data.source.local.LocalDatabase
 import kotlinx.coroutines.flow.Flow
 

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import domain.AppConfigUseCase
+import com.evnetra.welnezo.usecase.AppConfigUseCase
 
 class ApiCallUseCaseImpl2(
     val apiService: StoryApiService

@@ -4,7 +4,7 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import app.mapper.AchievementMapper
 import reactive.ApiSingle
-import usecases.StoryNoteParams
+import com.evnetra.welnezo.usecase.StoryNoteParams
 
 class ApiListUseCaseImpl(
     val apiService: StoryApiService,

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import reactive.ApiSingle
-import usecases.TrackEventParams
+import com.evnetra.welnezo.usecase.TrackEventParams
 
 class ApiMapUseCaseImpl(
     val apiService: StoryApiService,

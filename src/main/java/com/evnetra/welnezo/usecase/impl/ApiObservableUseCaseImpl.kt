@@ -5,7 +5,7 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import common.NoParams
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import reactive.ApiSingle
-import usecases.ProfileSettingsParams
+import com.evnetra.welnezo.usecase.ProfileSettingsParams
 
 class ApiObservableUseCaseImpl(
     val apiService: StoryApiService,

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.graphql.type.BANNER_LOCATION
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.map
-import usecase.GetAppMainBannerStoriesUseCase
+import com.evnetra.welnezo.usecase.GetAppMainBannerStoriesUseCase
 
 class AppMainBannerStoriesUseCaseImpl(
     val apiService: StoryApiService

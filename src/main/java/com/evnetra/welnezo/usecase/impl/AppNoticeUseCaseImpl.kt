@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.AppNoticeEntity
 import kotlinx.coroutines.flow.map
-import usecase.GetAppNoticeUseCase
+import com.evnetra.welnezo.usecase.GetAppNoticeUseCase
 
 class AppNoticeUseCaseImpl(
     val apiService: StoryApiService,

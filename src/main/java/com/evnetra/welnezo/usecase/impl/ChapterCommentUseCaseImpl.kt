@@ -5,7 +5,7 @@ import com.evnetra.welnezo.usecase.entities.StoryMetaEntity
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import mapper.ChapterCommentMapper
-import usecase.ChapterCommentParams
+import com.evnetra.welnezo.usecase.ChapterCommentParams
 
 class ChapterCommentUseCaseImpl @Inject constructor(
     private val apiService: StoryApiService,

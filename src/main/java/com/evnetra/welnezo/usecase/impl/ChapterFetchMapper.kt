@@ -2,7 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import usecase.ChapterFetchRequests
+import com.evnetra.welnezo.usecase.ChapterFetchRequests
 
 class ChapterFetchMapper(
     val useCase: ChapterListUseCaseImpl,

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import io.reactivex.rxjava3.core.Observable
 import app.story.state.ChoiceApplier
-import usecase.ChapterFetchRequests
+import com.evnetra.welnezo.usecase.ChapterFetchRequests
 
 class ChapterListUseCaseImpl(
     val apiService: StoryApiService,

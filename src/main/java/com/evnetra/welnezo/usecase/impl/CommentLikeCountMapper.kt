@@ -2,7 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 import io.reactivex.rxjava3.functions.Function
-import usecase.CommentLikeParams
+import com.evnetra.welnezo.usecase.CommentLikeParams
 
 /**
  * Builds the liked state of the comment passed in args.

@@ -4,7 +4,7 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import usecase.CommentLikeParams
+import com.evnetra.welnezo.usecase.CommentLikeParams
 
 internal class CommentLikeUseCaseImpl @Inject constructor(
     private val apiService: StoryApiService

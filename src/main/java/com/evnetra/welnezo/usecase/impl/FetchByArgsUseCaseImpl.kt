@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import rxcore.ApiSingle
-import usecases.FetchByArgsUseCase
+import com.evnetra.welnezo.usecase.FetchByArgsUseCase
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 
 class FetchByArgsUseCaseImpl(

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import rxcore.ApiSingle
-import usecases.FetchNoticeUseCase
+import com.evnetra.welnezo.usecase.FetchNoticeUseCase
 import com.google.gson.internal.c_2
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.NoticeEntity

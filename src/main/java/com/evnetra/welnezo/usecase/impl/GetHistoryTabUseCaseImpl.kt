@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import app.mapper.StoryCoverMapper
-import app.request2.HistoryReadingFlowUseCase
+import com.evnetra.welnezo.usecase.HistoryReadingFlowUseCase
 import com.evnetra.app.core.utils.combine
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.usecase.entities.SquareStoryCoverEntity
-import usecase.GetHomeMainTabGenerationStoryCoverUseCase
+import com.evnetra.welnezo.usecase.GetHomeMainTabGenerationStoryCoverUseCase
 import mapper.CoverMapper
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 

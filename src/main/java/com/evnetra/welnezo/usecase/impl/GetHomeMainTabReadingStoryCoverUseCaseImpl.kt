@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.usecase.entities.VerticalReadingStoryCoverEntity
-import usecase.GetHomeMainTabReadingStoryCoverUseCase
+import com.evnetra.welnezo.usecase.GetHomeMainTabReadingStoryCoverUseCase
 import mapper.CoverMapper
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 

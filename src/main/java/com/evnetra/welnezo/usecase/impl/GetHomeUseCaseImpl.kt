@@ -7,7 +7,7 @@ import com.evnetra.welnezo.data.source.remote.RemoteConfigSource
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.Flow
 import mapper.HomeMapper
-import usecase.HomeRequests
+import com.evnetra.welnezo.usecase.HomeRequests
 
 class GetHomeUseCaseImpl(
     val apiService: StoryApiService,

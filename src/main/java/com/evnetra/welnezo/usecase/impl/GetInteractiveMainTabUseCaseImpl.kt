@@ -5,7 +5,7 @@ import com.evnetra.app.core.utils.TimeUtils
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import common.NoParams
 import kotlinx.coroutines.flow.Flow
-import usecases.InteractiveMainTabParams
+import com.evnetra.welnezo.usecase.InteractiveMainTabParams
 
 class GetInteractiveMainTabUseCaseImpl(
     val apiService: StoryApiService,

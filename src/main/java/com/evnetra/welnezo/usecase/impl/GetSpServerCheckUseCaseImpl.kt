@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.globalconfig.GlobalConfigRepository
-import domain.SpServerCheckUseCase
+import com.evnetra.welnezo.usecase.SpServerCheckUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.local.LocalDatabase
 import kotlinx.coroutines.flow.Flow
-import app.request2.ItemMarkUseCase
+import com.evnetra.welnezo.usecase.ItemMarkUseCase
 
 class ItemMarkUseCaseImpl(val databaseService: LocalDatabase) : ItemMarkUseCase {
     override fun execute(param: ItemMarkUseCase.ItemMarkParams): Flow<ItemMarkResponse?> {

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import app.mapper.UserMapper
-import app.request2.UnlikeStoryUseCase
+import com.evnetra.welnezo.usecase.UnlikeStoryUseCase
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.UserEntity
 import kotlinx.coroutines.flow.Flow

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.dto.AchievementMarkDto
 import com.evnetra.welnezo.data.source.local.LocalDatabase
-import usecases.AchievementUseCase
+import com.evnetra.welnezo.usecase.AchievementUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn

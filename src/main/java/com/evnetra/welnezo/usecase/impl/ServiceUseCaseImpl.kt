@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
-import usecase.ServiceRequests
+import com.evnetra.welnezo.usecase.ServiceRequests
 
 class ServiceUseCaseImpl(
     val apiService: StoryApiService,

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl.webnovel
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import app.request2.EmitAdultCertificationUseCase
+import com.evnetra.welnezo.usecase.EmitAdultCertificationUseCase
 
 class EmitAdultCertificationUseCaseImpl(
     private val apiService: StoryApiService

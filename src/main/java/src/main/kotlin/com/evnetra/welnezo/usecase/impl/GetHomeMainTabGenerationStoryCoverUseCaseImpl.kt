@@ -2,7 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import app.mapper.StoryCoverMapper
-import usecase.GetHomeMainTabGenerationStoryCoverUseCase
+import com.evnetra.welnezo.usecase.GetHomeMainTabGenerationStoryCoverUseCase
 
 class GetHomeMainTabGenerationStoryCoverUseCaseImpl(
     private val apiService: StoryApiService,

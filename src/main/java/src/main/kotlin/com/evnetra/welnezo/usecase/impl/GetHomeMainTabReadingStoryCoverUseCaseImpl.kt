@@ -2,7 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import app.mapper.StoryCoverMapper
-import usecase.GetHomeMainTabReadingStoryCoverUseCase
+import com.evnetra.welnezo.usecase.GetHomeMainTabReadingStoryCoverUseCase
 
 class GetHomeMainTabReadingStoryCoverUseCaseImpl(
     private val apiService: StoryApiService,
