@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase
 
-import rxcore.ApiSingle
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Finds the story a shared link points at.
@@ -8,5 +8,5 @@ import rxcore.ApiSingle
 interface FetchByArgsUseCase {
     data class Params(val beatId: String)
 
-    fun execute(args: Params): ApiSingle<*>
+    fun execute(args: Params): Observable<*>
 }

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase
 
-import reactive.ApiSingle
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Saves the reader's note on a story.
@@ -8,5 +8,5 @@ import reactive.ApiSingle
 interface StoryNoteParams {
     data class Param(val storyId: Int, val note: String)
 
-    fun execute(param: Param): ApiSingle<*>
+    fun execute(param: Param): Observable<*>
 }

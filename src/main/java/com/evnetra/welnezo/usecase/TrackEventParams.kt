@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase
 
-import reactive.ApiSingle
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Sends one analytics event with its properties to the server.
@@ -8,5 +8,5 @@ import reactive.ApiSingle
 interface TrackEventParams {
     data class Param(val eventName: String, val properties: Map<String, Any?>)
 
-    fun execute(param: Param): ApiSingle<*>
+    fun execute(param: Param): Observable<*>
 }

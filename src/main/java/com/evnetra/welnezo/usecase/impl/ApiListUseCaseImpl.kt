@@ -3,14 +3,14 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import app.mapper.AchievementMapper
-import reactive.ApiSingle
+import io.reactivex.rxjava3.core.Observable
 import com.evnetra.welnezo.usecase.StoryNoteParams
 
 class ApiListUseCaseImpl(
     val apiService: StoryApiService,
     val mapper: AchievementMapper,
 ) : StoryNoteParams {
-    override fun execute(param: StoryNoteParams.Param): ApiSingle<*> {
+    override fun execute(param: StoryNoteParams.Param): Observable<*> {
         // Saves the story note, then maps the returned achievement DTOs to entities through
         // ListUnwrapMapper.
         return ObservableMap(

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import app.mapper.UserMapper
-import reactive.ApiSingle
+import io.reactivex.rxjava3.core.Observable
 import app.request2.PasswordChangeParams
 
 class ApiLookupUseCaseImpl(
@@ -14,7 +14,7 @@ class ApiLookupUseCaseImpl(
      * Sends the old and new password, then maps each response with mapper.toEntity; request errors
      * pass through unmapped.
      */
-    override fun execute(param: PasswordChangeParams.Param): ApiSingle<*> {
+    override fun execute(param: PasswordChangeParams.Param): Observable<*> {
         return ObservableMap(
             apiService.requestPasswordChange(
                 param.oldPassword,

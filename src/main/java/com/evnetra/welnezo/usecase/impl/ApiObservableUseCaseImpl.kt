@@ -4,14 +4,14 @@ import com.google.gson.internal.ReportReasonMapper
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import common.NoParams
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
-import reactive.ApiSingle
+import io.reactivex.rxjava3.core.Observable
 import com.evnetra.welnezo.usecase.ProfileSettingsParams
 
 class ApiObservableUseCaseImpl(
     val apiService: StoryApiService,
     val mapper: ReportReasonMapper
 ) : ProfileSettingsParams {
-    override fun execute(param: NoParams): ApiSingle<*> {
+    override fun execute(param: NoParams): Observable<*> {
         // Maps the profile settings response through ReportReasonListMapper, which takes the
         // response as a list of reporting reasons.
         return ObservableMap(apiService.fetchProfileSettings(), ReportReasonListMapper(this))

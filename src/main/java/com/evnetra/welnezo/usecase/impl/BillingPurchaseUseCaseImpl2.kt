@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.source.remote.BillingService
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate
-import reactive.ApiSingle
+import io.reactivex.rxjava3.core.Observable
 import app.request2.OrderIdQuery
 
 class BillingPurchaseUseCaseImpl2(
@@ -11,7 +11,7 @@ class BillingPurchaseUseCaseImpl2(
     val billingService: BillingService
 ) : OrderIdQuery {
 
-    override fun execute(param: OrderIdQuery.Param): ApiSingle<*> {
+    override fun execute(param: OrderIdQuery.Param): Observable<*> {
         // PurchaseSource emits purchase and value pairs, and each pair starts its own purchase
         // launch through PurchaseUseCaseMapper.
         return ObservableCreate(PurchaseSource(this, param)).flatMap(PurchaseUseCaseMapper(this))

@@ -5,17 +5,17 @@ import com.evnetra.welnezo.data.dto.MakeChoiceResultDto
 import domain.MakeChoiceUseCase
 import io.reactivex.rxjava3.functions.Function
 import app.graphql.adapter2.CommentListDto
-import reactive.ApiSingle
+import io.reactivex.rxjava3.core.Observable
 import kotlin.Pair
 
 class ChoiceResultMapper2(
     val args: MakeChoiceUseCase.BlockStepParam,
     val useCase: MakeChoicePlayDataUseCaseImpl
-) : Function<MakeChoiceResultDto, ApiSingle<Pair<MakeChoiceResultDto, CommentsDto>>> {
+) : Function<MakeChoiceResultDto, Observable<Pair<MakeChoiceResultDto, CommentsDto>>> {
     /**
      * Comments are looked up by the choiceId from the server result, not from args.
      */
-    override fun apply(it: MakeChoiceResultDto): ApiSingle<Pair<MakeChoiceResultDto, CommentsDto>> {
+    override fun apply(it: MakeChoiceResultDto): Observable<Pair<MakeChoiceResultDto, CommentsDto>> {
         var playData = it.playData
         val userInputTexts = args.userInputTexts
         val chapterId = args.chapterId
@@ -40,12 +40,12 @@ class ChoiceResultMapper2(
         apiService.savePlayData(storyId, chapterId, choicePlayData)
         // Both branches yield a pair. A failed comment request becomes EmptyCommentsFallback and
         // does not fail the choice.
-        var result: ApiSingle<Pair<MakeChoiceResultDto, CommentsDto>>
+        var result: Observable<Pair<MakeChoiceResultDto, CommentsDto>>
         // Comments are only loaded when a comment image is updated or statistics are shown
         if (args.updateCommentImageItemId == null && !args.showStatistics) {
             // With comments skipped, a count of 0 and an empty list stand in, so callers always
             // receive a pair.
-            result = ApiSingle.just(
+            result = Observable.just(
                 Pair(
                     it,
                     CommentsDto(

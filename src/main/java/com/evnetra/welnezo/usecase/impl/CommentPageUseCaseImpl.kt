@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import app.request2.StoryChapterRequests
 import mappers.CommentPageMapper
-import reactive.ApiSingle
+import io.reactivex.rxjava3.core.Observable
 
 class CommentPageUseCaseImpl(
     val apiService: StoryApiService,
@@ -13,7 +13,7 @@ class CommentPageUseCaseImpl(
      * The page is built by ChapterListPageMapper, which receives this use case and the original
      * params.
      */
-    override operator fun invoke(params: StoryChapterRequests.Param): ApiSingle<Page<ReaderEntity<StoryCardEntity.Chapter>>> {
+    override operator fun invoke(params: StoryChapterRequests.Param): Observable<Page<ReaderEntity<StoryCardEntity.Chapter>>> {
         return apiService.observeChapterList(params.storyId, params.chapterId)
             .map(ChapterListPageMapper(this, params))
     }

@@ -5,7 +5,7 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.OrderByField
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import mappers.CommentsQueryMapper
-import reactive.ApiSingle
+import io.reactivex.rxjava3.core.Observable
 import app.request2.CommentListParams
 
 class CommentsQueryUseCaseImpl(
@@ -16,7 +16,7 @@ class CommentsQueryUseCaseImpl(
      * Fetches one page of comments under param.parent, paged by the before and after cursors with
      * limit items.
      */
-    override fun execute(param: CommentListParams.Param): ApiSingle<*> {
+    override fun execute(param: CommentListParams.Param): Observable<*> {
         // Sorts by user likes only for USERLIKES; any other field sorts by creation date.
         return ObservableMap(
             apiService.observeComments(

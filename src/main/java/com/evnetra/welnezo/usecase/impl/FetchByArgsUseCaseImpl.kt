@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import rxcore.ApiSingle
+import io.reactivex.rxjava3.core.Observable
 import com.evnetra.welnezo.usecase.FetchByArgsUseCase
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 
@@ -10,7 +10,7 @@ class FetchByArgsUseCaseImpl(
     /**
      * The beat id is passed on unchanged, and the API single comes back without mapping.
      */
-    override fun execute(args: FetchByArgsUseCase.Params): ApiSingle<StoryinfoDto> {
+    override fun execute(args: FetchByArgsUseCase.Params): Observable<StoryinfoDto> {
         val beatId = args.beatId
         return apiService.getStoryIdFromUrl(beatId)
     }

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import rxcore.ApiSingle
+import io.reactivex.rxjava3.core.Observable
 import app.mapper.EndingDetailMapper
 import app.request2.StoryKeyParams
 import com.evnetra.welnezo.data.source.remote.StoryApiService
@@ -9,7 +9,7 @@ class FetchPlayDataUseCaseImpl(
     private val apiService: StoryApiService,
     val entityMapper: EndingDetailMapper
 ) : StoryKeyParams {
-    override fun execute(args: StoryKeyParams.Param): ApiSingle<StoryEntity> {
+    override fun execute(args: StoryKeyParams.Param): Observable<StoryEntity> {
         val beatId = args.beatId
 
         // These three calls run when execute is called, not on subscribe. The mapper keeps their

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.usecase.impl
 
-import rxcore.ApiSingle
+import io.reactivex.rxjava3.core.Observable
 import app.request2.AttendanceRequests
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 
 class FetchUseCaseImpl(private val apiService: StoryApiService) : AttendanceRequests {
-    override fun execute(args: AttendanceRequests.Param): ApiSingle<StoryItemDto> {
+    override fun execute(args: AttendanceRequests.Param): Observable<StoryItemDto> {
         // The attendance coin id is the only argument. The single comes back unmapped.
         return apiService.getStoryHistory(args.attendanceCoinId)
     }

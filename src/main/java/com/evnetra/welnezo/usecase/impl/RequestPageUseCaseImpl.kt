@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import rxcore.ApiSingle
+import io.reactivex.rxjava3.core.Observable
 import app.request2.StoryPurchaseParams
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 
@@ -9,7 +9,7 @@ class RequestPageUseCaseImpl(private val apiService: StoryApiService) : StoryPur
     /**
      * The beat id and the price are passed on as given. Price is not checked here.
      */
-    override fun execute(args: StoryPurchaseParams.Param): ApiSingle<StoryReadCountDto> {
+    override fun execute(args: StoryPurchaseParams.Param): Observable<StoryReadCountDto> {
         return apiService.getChapterReadCount(args.beatId, args.price)
     }
 }

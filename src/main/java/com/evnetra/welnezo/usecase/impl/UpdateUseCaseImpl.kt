@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.usecase.impl
 
-import rxcore.ApiSingle
+import io.reactivex.rxjava3.core.Observable
 import app.request2.ScriptTextRequests
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 
 class UpdateUseCaseImpl(private val apiService: StoryApiService) : ScriptTextRequests {
 
-    override fun execute(args: ScriptTextRequests.Param): ApiSingle<ScriptItemDto> {
+    override fun execute(args: ScriptTextRequests.Param): Observable<ScriptItemDto> {
         // The five fields are passed by position, so their order must match the API call's
         // parameter order.
         return apiService.sendPaymentResult(
