@@ -33,7 +33,7 @@ data class User(
     val isLanguageKorean by lazy { locale.languageCode == java.util.Locale.KOREA.language }
     val isCountryKorean by lazy { locale.countryCode == java.util.Locale.KOREA.country }
 
-    internal data class AuthorStat(
+    data class AuthorStat(
         val storyCnt: Int,
         val chapterCnt: Int,
         val viewCnt: Int,
@@ -46,7 +46,7 @@ data class User(
             val expired: Boolean
     )
 
-    internal data class Locale(
+    data class Locale(
             val languageCode: String,
             val countryCode: String,
             val languageDisplay: String
@@ -77,7 +77,7 @@ data class User(
             ETC
         }
 
-        internal data class PushDetail(
+        data class PushDetail(
             val likeStoryPushEnabled: Boolean,
             val nestedCommentPushEnabled: Boolean,
             val commentLikePushEnabled: Boolean,
@@ -86,7 +86,7 @@ data class User(
         )
     }
 
-    internal enum class SSO {
+    enum class SSO {
         FACEBOOK, KAKAO, GOOGLE
     }
 }

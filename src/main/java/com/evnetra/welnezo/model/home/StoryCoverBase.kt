@@ -10,7 +10,7 @@ import text.TextResource
  */
 open class StoryCoverBase(
     open val authorName: String?,
-    open val genreLabel: TextResource?,
+    open val genreText: TextResource?,
     playType: PlayType
 ) {
     /**
@@ -25,15 +25,15 @@ open class StoryCoverBase(
      * showPlayType false it returns the genre alone, or an empty string when there is no genre.
      */
     fun buildTitle(context: Context, showPlayType: Boolean): String {
-        var genreText = genreLabel?.run { get(context) }
+        var genreText = this.genreText?.run { get(context) }
 
         if (showPlayType) {
             val playTypeLabel = when (playType) {
-                PlayType.Cut -> {
+                PlayType.WebNovel -> {
                     context.getString(R.string.common_screen_title_webnovel)
                 }
-                // Webcomic and Interactive share the same label.
-                PlayType.Webcomic, PlayType.Interactive -> {
+                // All and Interactive share the same label.
+                PlayType.All, PlayType.Interactive -> {
                     context.getString(R.string.common_screen_title_interactive)
                 }
                 PlayType.StoryGame -> {
@@ -59,7 +59,7 @@ open class StoryCoverBase(
     }
 
     fun buildSubtitle(context: Context): String? {
-        var genreText = genreLabel?.run { get(context) }
+        var genreText = this.genreText?.run { get(context) }
 
         // Null only when both parts are missing. Otherwise it returns whichever part exists, or
         // "<genre> · <author>" when both do.

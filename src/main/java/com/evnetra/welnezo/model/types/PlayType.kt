@@ -8,5 +8,6 @@ import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
 enum class PlayType(val playTypeValue: String?, val gaParam: String) {
     All(null, "all"),
     Interactive(PlayTypeEntity.Interactive.playTypeValue, "interactive"),
-    WebNovel(PlayTypeEntity.WebNovel.playTypeValue, "novel")
+    WebNovel(PlayTypeEntity.WebNovel.playTypeValue, "novel"),
+    StoryGame(PlayTypeEntity.StoryGame.playTypeValue, "storygame")
 }
