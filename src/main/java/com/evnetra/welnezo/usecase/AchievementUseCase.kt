@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * Stores an achievement mark for a user.
  */
 interface AchievementUseCase {
-    data class Param(val userId: Int, val achievementMark: AchievementMarkEntity)
+    data class Params(val userId: Int, val achievementMark: AchievementMarkEntity)
 
-    fun execute(args: Param): Flow<*>
+    fun execute(args: Params): Flow<*>
 }

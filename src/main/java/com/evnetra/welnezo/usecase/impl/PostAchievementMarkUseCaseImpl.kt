@@ -16,7 +16,7 @@ class PostAchievementMarkUseCaseImpl(
      * on IO and then emits Success with an empty string. A save exception ends the flow instead of
      * emitting Result.Error.
      */
-    override fun execute(args: AchievementUseCase.Param): Flow<Result<String>> {
+    override fun execute(args: AchievementUseCase.Params): Flow<Result<String>> {
         val entity = args.achievementMark
         val achievementMarkDto = AchievementMarkDto(
             entity.achievementId,
