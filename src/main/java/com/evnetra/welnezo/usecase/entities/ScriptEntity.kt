@@ -431,6 +431,103 @@ sealed class ScriptEntity(
         override val executeCondition: String?,
         override val fromRemoteScript: Boolean
     ) : ScriptEntity(index, blockName, backgroundUrl, percent, statementType, sourceLine, executeCondition, fromRemoteScript)
+
+    /**
+     * A character's chat line. isMine marks the reader's own character and isThink a thought
+     * rather than a spoken line.
+     */
+    data class Normal(
+        val id: Long,
+        override val index: Int,
+        val name: String,
+        override val text: String,
+        val textsWithEffect: List<FontStyle>?,
+        val effect: BackgroundStyle?,
+        val isMine: Boolean,
+        val isThink: Boolean,
+        val image: String,
+        override val backgroundUrl: String,
+        override val blockName: String,
+        override val percent: Double?,
+        override val statementType: String,
+        override val sourceLine: String,
+        val chapterName: String,
+        val chapterText: String,
+        val ttsOption: TTSOption?,
+        override val executeCondition: String?,
+        override val fromRemoteScript: Boolean,
+    ) : ScriptEntity(index, blockName, backgroundUrl, percent, statementType, sourceLine, executeCondition, fromRemoteScript), ScriptUi
+
+    /**
+     * A full-width image, with its effects and, when it opens full screen, that modal.
+     */
+    data class Image(
+        val id: Long,
+        override val index: Int,
+        val imageUrl: String,
+        val width: Int,
+        val height: Int,
+        val option: ImageOption?,
+        override val backgroundUrl: String,
+        override val blockName: String,
+        override val percent: Double?,
+        override val statementType: String,
+        override val sourceLine: String,
+        override val executeCondition: String?,
+        val choiceIndex: Int?,
+        val choiceCommentEntity: CommonCommentEntity?,
+        val fullScreenOptions: FullScreenImageModal?,
+        override val fromRemoteScript: Boolean,
+    ) : ScriptEntity(index, blockName, backgroundUrl, percent, statementType, sourceLine, executeCondition, fromRemoteScript)
+
+    /**
+     * An image a character sends in the chat.
+     */
+    data class ChatImage(
+        val id: Long,
+        override val index: Int,
+        val name: String,
+        val imageUrl: String,
+        val effect: BackgroundStyle?,
+        val isMine: Boolean,
+        val width: Int,
+        val height: Int,
+        val image: String,
+        override val backgroundUrl: String,
+        override val blockName: String,
+        override val percent: Double?,
+        override val statementType: String,
+        override val sourceLine: String,
+        val chapterName: String,
+        override val executeCondition: String?,
+        override val fromRemoteScript: Boolean,
+    ) : ScriptEntity(index, blockName, backgroundUrl, percent, statementType, sourceLine, executeCondition, fromRemoteScript)
+
+    /**
+     * A choice: its options, the character who asks, and how the options are laid out. text and
+     * url stay empty until the names are filled in.
+     */
+    data class Choice(
+        val id: Long,
+        override val index: Int,
+        val destination: String,
+        val placeholder: String,
+        override val text: String,
+        val url: String,
+        val choices: List<ChoiceEntity>,
+        val picture: String,
+        val character: String?,
+        val name: String?,
+        override val backgroundUrl: String,
+        override val blockName: String,
+        override val percent: Double?,
+        override val statementType: String,
+        override val sourceLine: String,
+        val options: ChoiceOptionEntity?,
+        override val executeCondition: String?,
+        override val fromRemoteScript: Boolean,
+    ) : ScriptEntity(index, blockName, backgroundUrl, percent, statementType, sourceLine, executeCondition, fromRemoteScript), ScriptUi
+
 }
 
 /**

@@ -265,36 +265,36 @@ internal class ScriptEntityMapper(
                         // Two entries on one source line get different keys only while their
                         // simpleIndex values differ modulo 100.
                         ScriptEntity.Place(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             text = statement.message,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "Place",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.Time -> {
                         ScriptEntity.Time(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             text = statement.message,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "Time",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.Script -> {
                         ScriptEntity.Plain(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             text = statement.message,
                             textsWithEffect = statement.messageWithEffect?.map {
                                 FontStyle(
@@ -312,21 +312,21 @@ internal class ScriptEntityMapper(
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "Plain",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.ChrTalk -> {
                         // Other characters take their image from imageUrls by name and fall back
                         // to the DTO's profileUrl. Main-character entries always use profileUrl.
                         ScriptEntity.Normal(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             name = statement.chrName,
                             text = statement.message,
                             textsWithEffect = statement.messageWithEffect?.map {
@@ -347,8 +347,8 @@ internal class ScriptEntityMapper(
                             isMine = false,
                             isThink = false,
                             image = imageUrls?.get(statement.chrName) ?: scriptDto.profileUrl,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "CharacterTalk",
                             sourceLine = statement.sourceLine.toString(),
@@ -366,13 +366,13 @@ internal class ScriptEntityMapper(
                                 } else null
                             },
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.MainChrTalk -> {
                         ScriptEntity.Normal(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             name = statement.chrName,
                             text = statement.message,
                             textsWithEffect = statement.messageWithEffect?.map {
@@ -393,8 +393,8 @@ internal class ScriptEntityMapper(
                             isMine = true,
                             isThink = false,
                             image = scriptDto.profileUrl,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "MainCharacterTalk",
                             sourceLine = statement.sourceLine.toString(),
@@ -410,13 +410,13 @@ internal class ScriptEntityMapper(
                                 } else null
                             },
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.ChrThink -> {
                         ScriptEntity.Normal(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             name = statement.chrName,
                             text = statement.message,
                             textsWithEffect = statement.messageWithEffect?.map {
@@ -437,8 +437,8 @@ internal class ScriptEntityMapper(
                             isMine = false,
                             isThink = true,
                             image = imageUrls?.get(statement.chrName) ?: scriptDto.profileUrl,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "CharacterThink",
                             sourceLine = statement.sourceLine.toString(),
@@ -454,13 +454,13 @@ internal class ScriptEntityMapper(
                                 } else null
                             },
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.MainChrThink -> {
                         ScriptEntity.Normal(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             name = statement.chrName,
                             text = statement.message,
                             textsWithEffect = statement.messageWithEffect?.map {
@@ -481,8 +481,8 @@ internal class ScriptEntityMapper(
                             isMine = true,
                             isThink = true,
                             image = scriptDto.profileUrl,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "MainCharacterThink",
                             sourceLine = statement.sourceLine.toString(),
@@ -498,13 +498,13 @@ internal class ScriptEntityMapper(
                                 } else null
                             },
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.ChrMessageImage -> {
                         ScriptEntity.ChatImage(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             name = statement.chrName,
                             imageUrl = statement.link,
                             effect = statement.effect?.run {
@@ -518,20 +518,20 @@ internal class ScriptEntityMapper(
                             width = statement.width,
                             height = statement.height,
                             image = imageUrls?.get(statement.chrName) ?: scriptDto.profileUrl,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "MessageImage",
                             sourceLine = statement.sourceLine.toString(),
                             chapterName = statement.chrName,
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.MainChrMessageImage -> {
                         ScriptEntity.ChatImage(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             name = statement.chrName,
                             imageUrl = statement.link,
                             effect = statement.effect?.run {
@@ -545,85 +545,85 @@ internal class ScriptEntityMapper(
                             width = statement.width,
                             height = statement.height,
                             image = scriptDto.profileUrl,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "MainCharacterMessageImage",
                             sourceLine = statement.sourceLine.toString(),
                             chapterName = statement.chrName,
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.Vibration -> {
                         // Vibration reuses audioUrl to carry its pattern.
                         ScriptEntity.Effect(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             isVibration = true,
                             isBGM = false,
                             bgmOption = null,
                             audioUrl = statement.pattern,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "Vibration",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.SoundEffect -> {
                         ScriptEntity.Effect(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             isVibration = false,
                             isBGM = false,
                             bgmOption = null,
                             audioUrl = statement.link,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "SoundEffect",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.BgmOn -> {
                         ScriptEntity.Effect(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             isVibration = false,
                             isBGM = true,
                             bgmOption = OnOff.ON,
                             audioUrl = statement.link,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "BGMon",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.BgmOff -> {
                         // BGM off carries an empty audioUrl, and bgmOption alone tells on from
                         // off.
                         ScriptEntity.Effect(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             isVibration = false,
                             isBGM = true,
                             bgmOption = OnOff.OFF,
                             audioUrl = "",
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "BGMoff",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.FullWidthImage -> {
@@ -679,14 +679,14 @@ internal class ScriptEntityMapper(
                             )
                         }
                         ScriptEntity.Image(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             imageUrl = statement.link,
                             width = statement.width,
                             height = statement.height,
                             option = option,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "FullWidthImage",
                             sourceLine = statement.sourceLine.toString(),
@@ -694,13 +694,13 @@ internal class ScriptEntityMapper(
                             choiceIndex = null,
                             choiceCommentEntity = null,
                             fullScreenOptions = fullScreenImageModal,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.FullWidthText -> {
                         ScriptEntity.Plain(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             text = statement.message,
                             textsWithEffect = statement.messageWithEffect?.map {
                                 FontStyle(
@@ -717,31 +717,31 @@ internal class ScriptEntityMapper(
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "FullWidthText",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.TTSCashing -> {
                         // TTSCashing has no index and copies every field from textOptions.
                         ScriptEntity.TTSCashing(
-                            simpleIndex = simpleIndex,
+                            id = simpleIndex.toLong(),
                             text = statement.message,
                             textType = statement.textOptions.textType,
                             emotion = statement.textOptions.emotion,
                             dpeId = statement.textOptions.dpeId,
                             speakerId = statement.textOptions.speakerId,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "TTSCashing",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.FullScreenEffectOn -> {
@@ -749,14 +749,14 @@ internal class ScriptEntityMapper(
                         // and no width or height is passed. Unknown file type, transition or fill
                         // method names throw in valueOf.
                         ScriptEntity.FullScrEffectOn(
-                            simpleIndex = simpleIndex,
-                            script = statement.background,
-                            block = scriptDto.blockName,
+                            id = simpleIndex.toLong(),
+                            backgroundUrl = statement.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "FullScreenEffectOn",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                             effectFileType = FullScreenEffectFileType.valueOf(statement.fileType),
                             effectFileLink = statement.fileLink,
                             effectTransitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
@@ -766,14 +766,14 @@ internal class ScriptEntityMapper(
                     }
                     is Statement.FullScreenEffectOff -> {
                         ScriptEntity.FullScrEffectOff(
-                            simpleIndex = simpleIndex,
-                            script = statement.background,
-                            block = scriptDto.blockName,
+                            id = simpleIndex.toLong(),
+                            backgroundUrl = statement.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "FullScreenEffectOff",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                             effectTransitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
                             duration = statement.duration,
                         )
@@ -785,16 +785,16 @@ internal class ScriptEntityMapper(
                 // ToBlock takes the raw sourceLine as index, without the * 100 scaling used by
                 // statement entities.
                 ScriptEntity.ToBlock(
-                    simpleIndex = simpleIndex,
+                    id = simpleIndex.toLong(),
                     index = scriptDto.statement.sourceLine,
                     block = scriptDto.statement.block,
-                    script = scriptDto.background,
+                    backgroundUrl = scriptDto.background,
                     blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "ToBlock",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.Condition -> {
@@ -802,7 +802,7 @@ internal class ScriptEntityMapper(
                 // empty sourceLine, and executeCondition is read from the DTO because this DTO has
                 // no single statement.
                 ScriptEntity.Condition(
-                    simpleIndex = simpleIndex,
+                    id = simpleIndex.toLong(),
                     conditions = scriptDto.conditions.map {
                         ConditionEntity(
                             index = it.sourceLine,
@@ -814,104 +814,104 @@ internal class ScriptEntityMapper(
                             conditionActionParam = it.conditionActionParam,
                         )
                     },
-                    script = scriptDto.background,
+                    backgroundUrl = scriptDto.background,
                     blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "Condition",
                     sourceLine = "",
                     executeCondition = scriptDto.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.Ending -> {
                 ScriptEntity.EpisodeEnding(
-                    simpleIndex = simpleIndex,
+                    id = simpleIndex.toLong(),
                     episodeId = scriptDto.statement.endingId,
                     endingName = scriptDto.statement.endingName,
                     endingDisplayName = scriptDto.statement.displayName,
-                    script = scriptDto.background,
-                    block = scriptDto.blockName,
+                    backgroundUrl = scriptDto.background,
+                    blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "EndingSummary",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.Final -> {
                 // A missing collection image or description becomes an empty string.
                 ScriptEntity.StoryEnding(
-                    simpleIndex = simpleIndex,
+                    id = simpleIndex.toLong(),
                     seasonId = scriptDto.statement.endingId,
                     seasonName = scriptDto.statement.endingName,
                     seasonDisplayName = scriptDto.statement.displayName,
                     collectionImage = scriptDto.collectionImage?.image ?: "",
                     collectionDesc = scriptDto.collectionDesc?.message ?: "",
-                    script = scriptDto.background,
-                    block = scriptDto.blockName,
+                    backgroundUrl = scriptDto.background,
+                    blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "FinalEnding",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.Toast -> {
                 ScriptEntity.Toast(
-                    simpleIndex = simpleIndex,
+                    id = simpleIndex.toLong(),
                     toastOption = scriptDto.statement.toastOption,
                     message = scriptDto.statement.message,
-                    script = scriptDto.background,
-                    block = scriptDto.blockName,
+                    backgroundUrl = scriptDto.background,
+                    blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "Toast",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.SaveProp -> {
                 // The operation is stored as the enum constant's name.
                 ScriptEntity.SaveProp(
-                    simpleIndex = simpleIndex,
+                    id = simpleIndex.toLong(),
                     propName = scriptDto.statement.propUpdate.propName,
                     operation = scriptDto.statement.propUpdate.propOp.name,
                     value = scriptDto.statement.propUpdate.value,
-                    script = scriptDto.background,
-                    block = scriptDto.blockName,
+                    backgroundUrl = scriptDto.background,
+                    blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "SaveProp",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.Achievement -> {
                 ScriptEntity.Achievement(
-                    simpleIndex = simpleIndex,
+                    id = simpleIndex.toLong(),
                     achievementEventDto = scriptDto.statement.event,
-                    script = scriptDto.background,
-                    block = scriptDto.blockName,
+                    backgroundUrl = scriptDto.background,
+                    blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "AchievementEvent",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.Item -> {
                 ScriptEntity.UpdateItem(
-                    simpleIndex = simpleIndex,
+                    id = simpleIndex.toLong(),
                     itemName = scriptDto.statement.itemUpdate.itemName,
                     itemOp = scriptDto.statement.itemUpdate.itemOp.name,
                     itemCount = scriptDto.statement.itemUpdate.itemCount,
-                    script = scriptDto.background,
-                    block = scriptDto.blockName,
+                    backgroundUrl = scriptDto.background,
+                    blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "AddStoryItem",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.RemoteScript -> {
@@ -919,31 +919,31 @@ internal class ScriptEntityMapper(
                     is Statement.CallRemoteScript -> {
                         // statementType is taken from the DTO instead of a fixed string.
                         ScriptEntity.CallRemoteScript(
-                            simpleIndex = simpleIndex,
+                            id = simpleIndex.toLong(),
                             remoteScriptId = statement.scriptId,
                             provider = statement.provider,
                             remoteScriptType = statement.remoteScriptType,
                             params = statement.params,
                             prompt = statement.prompt,
-                            script = scriptDto.background,
+                            backgroundUrl = scriptDto.background,
                             blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = scriptDto.statement.statementType,
                             sourceLine = statement.sourceLine.toString(),
                             scriptForm = statement.scriptForm,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.FinishRemoteScript -> {
                         ScriptEntity.FinishRemoteScript(
-                            simpleIndex = simpleIndex,
+                            id = simpleIndex.toLong(),
                             toBlockAfter = statement.toBlockAfter,
-                            script = scriptDto.background,
+                            backgroundUrl = scriptDto.background,
                             blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = scriptDto.statement.statementType,
                             sourceLine = statement.sourceLine.toString(),
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     else -> null
@@ -955,14 +955,14 @@ internal class ScriptEntityMapper(
                         // This is the same mapping as the nested FullScreenEffectOn case, but it
                         // uses the DTO's background and passes the statement's width and height.
                         ScriptEntity.FullScrEffectOn(
-                            simpleIndex = simpleIndex,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            id = simpleIndex.toLong(),
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "FullScreenEffectOn",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                             effectFileType = FullScreenEffectFileType.valueOf(statement.fileType),
                             effectFileLink = statement.fileLink,
                             effectTransitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
@@ -976,14 +976,14 @@ internal class ScriptEntityMapper(
                         // The off entity carries only the transition and duration. Its transition
                         // name must match a TransitionStyle constant.
                         ScriptEntity.FullScrEffectOff(
-                            simpleIndex = simpleIndex,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            id = simpleIndex.toLong(),
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "FullScreenEffectOff",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                             effectTransitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
                             duration = statement.duration,
                         )
@@ -993,14 +993,14 @@ internal class ScriptEntityMapper(
             }
             is ScriptDto.Pause -> {
                 ScriptEntity.Pause(
-                    simpleIndex = simpleIndex,
-                    script = scriptDto.background,
-                    block = scriptDto.blockName,
+                    id = simpleIndex.toLong(),
+                    backgroundUrl = scriptDto.background,
+                    blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "Pause",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                     timeout = scriptDto.statement.timeout,
                 )
             }
@@ -1054,8 +1054,8 @@ internal class ScriptEntityMapper(
                         localScriptList.add(
                             scriptDto.statement.options?.choiceBackgroundImage?.let {
                                 ScriptEntity.Image(
-                                    simpleIndex = index,
-                                    index = scriptDto.statement.sourceLine.times(100).plus(index % 100),
+                                    id = index.toLong(),
+                                    index = scriptDto.statement.sourceLine.times(100).plus(index % 100).toInt(),
                                     imageUrl = it.imageUrl,
                                     width = it.width,
                                     height = it.height,
@@ -1092,8 +1092,8 @@ internal class ScriptEntityMapper(
                                             )
                                         )
                                     ),
-                                    script = scriptDto.background,
-                                    block = scriptDto.blockName,
+                                    backgroundUrl = scriptDto.background,
+                                    blockName = scriptDto.blockName,
                                     percent = percent,
                                     statementType = "FullWidthImage",
                                     sourceLine = scriptDto.statement.sourceLine.toString(),
@@ -1114,15 +1114,15 @@ internal class ScriptEntityMapper(
                                             null
                                         }
                                     },
-                                    isRemote = false,
+                                    fromRemoteScript = false,
                                 )
                             } ?: run {
                                 // isMine is true, so replaceBrackets fills this name template the
                                 // same way it fills the main character's own name. The image is
                                 // always the DTO's profileUrl.
                                 ScriptEntity.Normal(
-                                    simpleIndex = index,
-                                    index = scriptDto.statement.sourceLine.times(100).plus(index % 100),
+                                    id = index.toLong(),
+                                    index = scriptDto.statement.sourceLine.times(100).plus(index % 100).toInt(),
                                     name = "{{성}}{{이름}}",
                                     text = selected.userInputText ?: "",
                                     textsWithEffect = null,
@@ -1130,8 +1130,8 @@ internal class ScriptEntityMapper(
                                     isMine = true,
                                     isThink = false,
                                     image = scriptDto.profileUrl,
-                                    script = scriptDto.background,
-                                    block = scriptDto.blockName,
+                                    backgroundUrl = scriptDto.background,
+                                    blockName = scriptDto.blockName,
                                     percent = percent,
                                     statementType = "MainCharacterTalk",
                                     sourceLine = scriptDto.statement.sourceLine.toString(),
@@ -1139,7 +1139,7 @@ internal class ScriptEntityMapper(
                                     chapterText = selected.userInputText ?: "",
                                     ttsOption = null,
                                     executeCondition = scriptDto.statement.executeCondition,
-                                    isRemote = false,
+                                    fromRemoteScript = false,
                                 )
                             }
                         )
@@ -1151,7 +1151,7 @@ internal class ScriptEntityMapper(
                         localScriptList.add(
                             ScriptEntity.ReviewStatistics(
                                 choiceId = selected.choiceId,
-                                block = scriptDto.blockName,
+                                blockName = scriptDto.blockName,
                                 percent = percent,
                                 selectChoiceIndex = selected.selectIndex,
                                 commentTotalNum = choiceComment?.commentListDto?.totalCount ?: 0,
@@ -1165,8 +1165,8 @@ internal class ScriptEntityMapper(
                     // position, or null when that list is shorter.
                     localScriptList.add(
                         ScriptEntity.Choice(
-                            simpleIndex = index,
-                            index = scriptDto.statement.sourceLine,
+                            id = index.toLong(),
+                            index = scriptDto.statement.sourceLine.toInt(),
                             destination = scriptDto.statement.choiceName,
                             placeholder = scriptDto.statement.choiceName,
                             text = "",
@@ -1228,8 +1228,8 @@ internal class ScriptEntityMapper(
                             picture = scriptDto.profileUrl,
                             character = scriptDto.character?.chrName,
                             name = null,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "Choice",
                             sourceLine = scriptDto.statement.sourceLine.toString(),
@@ -1282,7 +1282,7 @@ internal class ScriptEntityMapper(
                                 )
                             },
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = false,
+                            fromRemoteScript = false,
                         )
                     )
                     newScriptList.addAll(localScriptList)
@@ -1313,7 +1313,7 @@ internal class ScriptEntityMapper(
                                     imageUrls,
                                     index,
                                     percent,
-                                    isRemote = true
+                                    fromRemoteScript = true
                                 )
                             }.run {
                                 newScriptList.addAll(this)
@@ -1330,7 +1330,7 @@ internal class ScriptEntityMapper(
                                 imageUrls = imageUrls,
                                 simpleIndex = index,
                                 percent = percent,
-                                isRemote = false
+                                fromRemoteScript = false
                             )?.run {
                                 newScriptList.add(
                                     this
@@ -1345,7 +1345,7 @@ internal class ScriptEntityMapper(
                             imageUrls = imageUrls,
                             simpleIndex = index,
                             percent = percent,
-                            isRemote = false
+                            fromRemoteScript = false
                         )?.run {
                             newScriptList.add(
                                 this
@@ -1359,7 +1359,7 @@ internal class ScriptEntityMapper(
                         imageUrls = imageUrls,
                         simpleIndex = index,
                         percent = percent,
-                        isRemote = false
+                        fromRemoteScript = false
                     )?.run {
                         newScriptList.add(this)
                     }
