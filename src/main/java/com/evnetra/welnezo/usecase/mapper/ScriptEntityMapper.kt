@@ -60,22 +60,22 @@ internal class ScriptEntityMapper(
         return when(scriptEntity) {
             is ScriptEntity.Place -> {
                 scriptEntity.copy(
-                    text = fillTemplate(scriptEntity.text, name, map, props, items).fixPostpositions(),
+                    text = scriptEntity.text.fillTemplate(name, map, props, items).fixPostpositions(),
                 )
             }
             is ScriptEntity.Time -> {
                 scriptEntity.copy(
-                    text = fillTemplate(scriptEntity.text, name, map, props, items).fixPostpositions(),
+                    text = scriptEntity.text.fillTemplate(name, map, props, items).fixPostpositions(),
                 )
             }
             is ScriptEntity.Plain -> {
                 // Every line of full-width text is indented by two spaces, so "A\nB" becomes "
                 // A\n  B".
                 val text = if (scriptEntity.statementType == "FullWidthText") {
-                    "  " + fillTemplate(scriptEntity.text, name, map, props, items).fixPostpositions()
+                    "  " + scriptEntity.text.fillTemplate(name, map, props, items).fixPostpositions()
                         .replace("\n", "\n  ")
                 } else  {
-                    fillTemplate(scriptEntity.text, name, map, props, items).fixPostpositions()
+                    scriptEntity.text.fillTemplate(name, map, props, items).fixPostpositions()
                 }
 
                 val textsWithEffect = if (scriptEntity.statementType == "FullWidthText") {
@@ -99,7 +99,7 @@ internal class ScriptEntityMapper(
                 } else {
                     scriptEntity.textsWithEffect?.map {
                         it.copy(
-                            text = fillTemplate(it.text, name, map, props, items).fixPostpositions()
+                            text = it.text.fillTemplate(name, map, props, items).fixPostpositions()
                         )
                     }
                 }
@@ -111,7 +111,7 @@ internal class ScriptEntityMapper(
             is ScriptEntity.Normal -> {
                 val textsWithEffect = scriptEntity.textsWithEffect?.map {
                     it.copy(
-                        text = fillTemplate(it.text, name, map, props, items).fixPostpositions()
+                        text = it.text.fillTemplate(name, map, props, items).fixPostpositions()
                     )
                 }
                 // When segments exist, text is rebuilt from the filled segments with
@@ -119,13 +119,13 @@ internal class ScriptEntityMapper(
                 val text = if (textsWithEffect != null) {
                     textsWithEffect.joinToString { it.text }
                 } else {
-                    fillTemplate(scriptEntity.text, name, map, props, items).fixPostpositions()
+                    scriptEntity.text.fillTemplate(name, map, props, items).fixPostpositions()
                 }
                 // Inside this initializer `name` still refers to the parameter pair. The local
                 // value shadows it only from the next statement on, so fillTemplate receives the
                 // pair here, not the character name.
                 val name = if (scriptEntity.isMine) {
-                    fillTemplate(scriptEntity.name, name, map, props, items).fixPostpositions()
+                    scriptEntity.name.fillTemplate(name, map, props, items).fixPostpositions()
                 } else {
                     // A character found in map shows the map's first value followed by its second,
                     // with a null first value treated as empty. The template is filled only when
@@ -136,7 +136,7 @@ internal class ScriptEntityMapper(
                     if (nameColor != null) {
                         nameColor
                     } else {
-                        fillTemplate(scriptEntity.name, name, map, props, items).fixPostpositions()
+                        scriptEntity.name.fillTemplate(name, map, props, items).fixPostpositions()
                     }
                 }
                 scriptEntity.copy(
@@ -147,7 +147,7 @@ internal class ScriptEntityMapper(
             }
             is ScriptEntity.ChatImage -> {
                 val name = if (scriptEntity.isMine) {
-                    fillTemplate(scriptEntity.name, name, map, props, items).fixPostpositions()
+                    scriptEntity.name.fillTemplate(name, map, props, items).fixPostpositions()
                 } else {
                     // Name resolution here follows the same rule as for Normal entries.
                     val nameColor = map?.get(scriptEntity.name)?.run {
@@ -156,7 +156,7 @@ internal class ScriptEntityMapper(
                     if (nameColor != null) {
                         nameColor
                     } else {
-                        fillTemplate(scriptEntity.name, name, map, props, items).fixPostpositions()
+                        scriptEntity.name.fillTemplate(name, map, props, items).fixPostpositions()
                     }
                 }
                 scriptEntity.copy(
@@ -171,13 +171,13 @@ internal class ScriptEntityMapper(
                 val option = scriptEntity.option?.effects?.map {
                     val textsWithEffect = it.contentWithEffect?.map {text ->
                         text.copy(
-                            text = fillTemplate(text.text, name, map, props, items).fixPostpositions()
+                            text = text.text.fillTemplate(name, map, props, items).fixPostpositions()
                         )
                     }
                     val content = if (textsWithEffect != null) {
                         textsWithEffect.joinToString { text -> text.text }
                     } else {
-                        fillTemplate(it.content, name, map, props, items)
+                        it.content.fillTemplate(name, map, props, items)
                     }
                     it.copy(
                         content = content,
@@ -196,18 +196,18 @@ internal class ScriptEntityMapper(
             }
             is ScriptEntity.TTSCashing -> {
                 scriptEntity.copy(
-                    text = fillTemplate(scriptEntity.text, name, map, props, items).fixPostpositions()
+                    text = scriptEntity.text.fillTemplate(name, map, props, items).fixPostpositions()
                 )
             }
             is ScriptEntity.Toast -> {
                 scriptEntity.copy(
-                    message = fillTemplate(scriptEntity.message, name, map, props, items).fixPostpositions()
+                    message = scriptEntity.message.fillTemplate(name, map, props, items).fixPostpositions()
                 )
             }
             is ScriptEntity.Choice -> {
                 val choices = scriptEntity.choices.map {
                     it.copy(
-                        text = fillTemplate(it.text, name, map, props, items).fixPostpositions()
+                        text = it.text.fillTemplate(name, map, props, items).fixPostpositions()
                     )
                 }
                 // text and url must be read from the parameter pair before the local `name` below
@@ -229,7 +229,7 @@ internal class ScriptEntityMapper(
                         displayName = scriptEntity.options.displayName?.let {
                             // displayName is filled with the text and url just taken from the
                             // pair.
-                            fillTemplate(it, this.nameArg(text, url), map, props, items).fixPostpositions()
+                            it.fillTemplate(Pair(url, text), map, props, items).fixPostpositions()
                         }
                     )
                 )
@@ -305,10 +305,10 @@ internal class ScriptEntityMapper(
                                 )
                             },
                             effect = statement.effect?.run {
-                                // edgeColor is carried over as textColor.
+                                // edgeColor is carried over as it is.
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
@@ -340,7 +340,7 @@ internal class ScriptEntityMapper(
                             effect = statement.effect?.run {
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
@@ -386,7 +386,7 @@ internal class ScriptEntityMapper(
                             effect = statement.effect?.run {
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
@@ -430,7 +430,7 @@ internal class ScriptEntityMapper(
                             effect = statement.effect?.run {
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
@@ -474,7 +474,7 @@ internal class ScriptEntityMapper(
                             effect = statement.effect?.run {
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
@@ -510,7 +510,7 @@ internal class ScriptEntityMapper(
                             effect = statement.effect?.run {
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
@@ -537,7 +537,7 @@ internal class ScriptEntityMapper(
                             effect = statement.effect?.run {
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
@@ -556,14 +556,14 @@ internal class ScriptEntityMapper(
                         )
                     }
                     is Statement.Vibration -> {
-                        // Vibration reuses audioUrl to carry its pattern.
+                        // Vibration carries its pattern in text.
                         ScriptEntity.Effect(
                             id = simpleIndex.toLong(),
                             index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
-                            isVibration = true,
-                            isBGM = false,
-                            bgmOption = null,
-                            audioUrl = statement.pattern,
+                            isVib = true,
+                            isBgm = false,
+                            onOff = null,
+                            text = statement.pattern,
                             backgroundUrl = scriptDto.background,
                             blockName = scriptDto.blockName,
                             percent = percent,
@@ -577,10 +577,10 @@ internal class ScriptEntityMapper(
                         ScriptEntity.Effect(
                             id = simpleIndex.toLong(),
                             index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
-                            isVibration = false,
-                            isBGM = false,
-                            bgmOption = null,
-                            audioUrl = statement.link,
+                            isVib = false,
+                            isBgm = false,
+                            onOff = null,
+                            text = statement.link,
                             backgroundUrl = scriptDto.background,
                             blockName = scriptDto.blockName,
                             percent = percent,
@@ -594,10 +594,10 @@ internal class ScriptEntityMapper(
                         ScriptEntity.Effect(
                             id = simpleIndex.toLong(),
                             index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
-                            isVibration = false,
-                            isBGM = true,
-                            bgmOption = OnOff.ON,
-                            audioUrl = statement.link,
+                            isVib = false,
+                            isBgm = true,
+                            onOff = OnOff.ON,
+                            text = statement.link,
                             backgroundUrl = scriptDto.background,
                             blockName = scriptDto.blockName,
                             percent = percent,
@@ -608,15 +608,15 @@ internal class ScriptEntityMapper(
                         )
                     }
                     is Statement.BgmOff -> {
-                        // BGM off carries an empty audioUrl, and bgmOption alone tells on from
+                        // BGM off carries an empty text, and onOff alone tells on from
                         // off.
                         ScriptEntity.Effect(
                             id = simpleIndex.toLong(),
                             index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
-                            isVibration = false,
-                            isBGM = true,
-                            bgmOption = OnOff.OFF,
-                            audioUrl = "",
+                            isVib = false,
+                            isBgm = true,
+                            onOff = OnOff.OFF,
+                            text = "",
                             backgroundUrl = scriptDto.background,
                             blockName = scriptDto.blockName,
                             percent = percent,
@@ -638,7 +638,7 @@ internal class ScriptEntityMapper(
                                 effects = this.effects.map {
                                     ImageEffect(
                                         operation = ImageEffectOperation.valueOf(it.operation),
-                                        area = EffectArea(
+                                        effectArea = EffectArea(
                                             leftTop = PointF((it.leftTop[0] as Number).toFloat(), (it.leftTop[1] as Number).toFloat()),
                                             rightTop = PointF((it.rightTop[0] as Number).toFloat(), (it.rightTop[1] as Number).toFloat()),
                                             rightBottom = PointF((it.rightBottom[0] as Number).toFloat(), (it.rightBottom[1] as Number).toFloat()),
@@ -668,13 +668,13 @@ internal class ScriptEntityMapper(
                         // beside the full-screen link.
                         val fullScreenImageModal = statement.fullScreenOptions?.let {
                             ScriptEntity.FullScreenImageModal(
-                                imageLink = statement.link,
+                                thumbNailImageUrl = statement.link,
                                 fullScreenImageLink = it.fullScreenImageLink,
                                 width = it.width,
                                 height = it.height,
                                 fillMethod = ScreenFillMethod.valueOf(it.fillMethod),
-                                transitionStyle = TransitionStyle.valueOf(it.showTransition),
-                                hideTransitionStyle = TransitionStyle.valueOf(it.hideTransition),
+                                showTransition = TransitionStyle.valueOf(it.showTransition),
+                                hideTransition = TransitionStyle.valueOf(it.hideTransition),
                                 duration = it.duration,
                             )
                         }
@@ -713,7 +713,7 @@ internal class ScriptEntityMapper(
                             effect = statement.effect?.run {
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
@@ -729,7 +729,7 @@ internal class ScriptEntityMapper(
                     is Statement.TTSCashing -> {
                         // TTSCashing has no index and copies every field from textOptions.
                         ScriptEntity.TTSCashing(
-                            id = simpleIndex.toLong(),
+                            index = simpleIndex,
                             text = statement.message,
                             textType = statement.textOptions.textType,
                             emotion = statement.textOptions.emotion,
@@ -749,7 +749,7 @@ internal class ScriptEntityMapper(
                         // and no width or height is passed. Unknown file type, transition or fill
                         // method names throw in valueOf.
                         ScriptEntity.FullScrEffectOn(
-                            id = simpleIndex.toLong(),
+                            index = simpleIndex,
                             backgroundUrl = statement.background,
                             blockName = scriptDto.blockName,
                             percent = percent,
@@ -757,16 +757,16 @@ internal class ScriptEntityMapper(
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
                             fromRemoteScript = isRemote,
-                            effectFileType = FullScreenEffectFileType.valueOf(statement.fileType),
-                            effectFileLink = statement.fileLink,
-                            effectTransitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
-                            effectFillMethod = ScreenFillMethod.valueOf(statement.fillMethod),
+                            fileType = FullScreenEffectFileType.valueOf(statement.fileType),
+                            fileLink = statement.fileLink,
+                            transitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
+                            fillMethod = ScreenFillMethod.valueOf(statement.fillMethod),
                             duration = statement.duration,
                         )
                     }
                     is Statement.FullScreenEffectOff -> {
                         ScriptEntity.FullScrEffectOff(
-                            id = simpleIndex.toLong(),
+                            index = simpleIndex,
                             backgroundUrl = statement.background,
                             blockName = scriptDto.blockName,
                             percent = percent,
@@ -774,7 +774,7 @@ internal class ScriptEntityMapper(
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
                             fromRemoteScript = isRemote,
-                            effectTransitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
+                            transitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
                             duration = statement.duration,
                         )
                     }
@@ -786,8 +786,8 @@ internal class ScriptEntityMapper(
                 // statement entities.
                 ScriptEntity.ToBlock(
                     id = simpleIndex.toLong(),
-                    index = scriptDto.statement.sourceLine,
-                    block = scriptDto.statement.block,
+                    index = scriptDto.statement.sourceLine.toInt(),
+                    toBlock = scriptDto.statement.block,
                     backgroundUrl = scriptDto.background,
                     blockName = scriptDto.blockName,
                     percent = percent,
@@ -802,10 +802,10 @@ internal class ScriptEntityMapper(
                 // empty sourceLine, and executeCondition is read from the DTO because this DTO has
                 // no single statement.
                 ScriptEntity.Condition(
-                    id = simpleIndex.toLong(),
+                    index = simpleIndex,
                     conditions = scriptDto.conditions.map {
                         ConditionEntity(
-                            index = it.sourceLine,
+                            id = it.sourceLine,
                             conditionType = it.conditionType,
                             conditionParam = it.conditionParam,
                             conditionNumberParam = it.conditionNumberParam,
@@ -825,10 +825,10 @@ internal class ScriptEntityMapper(
             }
             is ScriptDto.Ending -> {
                 ScriptEntity.EpisodeEnding(
-                    id = simpleIndex.toLong(),
-                    episodeId = scriptDto.statement.endingId,
+                    index = simpleIndex,
+                    endingId = scriptDto.statement.endingId,
                     endingName = scriptDto.statement.endingName,
-                    endingDisplayName = scriptDto.statement.displayName,
+                    displayName = scriptDto.statement.displayName,
                     backgroundUrl = scriptDto.background,
                     blockName = scriptDto.blockName,
                     percent = percent,
@@ -841,12 +841,12 @@ internal class ScriptEntityMapper(
             is ScriptDto.Final -> {
                 // A missing collection image or description becomes an empty string.
                 ScriptEntity.StoryEnding(
-                    id = simpleIndex.toLong(),
-                    seasonId = scriptDto.statement.endingId,
-                    seasonName = scriptDto.statement.endingName,
-                    seasonDisplayName = scriptDto.statement.displayName,
-                    collectionImage = scriptDto.collectionImage?.image ?: "",
-                    collectionDesc = scriptDto.collectionDesc?.message ?: "",
+                    index = simpleIndex,
+                    endingId = scriptDto.statement.endingId,
+                    endingName = scriptDto.statement.endingName,
+                    displayName = scriptDto.statement.displayName,
+                    collectionImageUrl = scriptDto.collectionImage?.image ?: "",
+                    collectionDescription = scriptDto.collectionDesc?.message ?: "",
                     backgroundUrl = scriptDto.background,
                     blockName = scriptDto.blockName,
                     percent = percent,
@@ -858,8 +858,8 @@ internal class ScriptEntityMapper(
             }
             is ScriptDto.Toast -> {
                 ScriptEntity.Toast(
-                    id = simpleIndex.toLong(),
-                    toastOption = scriptDto.statement.toastOption,
+                    index = simpleIndex,
+                    toastType = scriptDto.statement.toastOption,
                     message = scriptDto.statement.message,
                     backgroundUrl = scriptDto.background,
                     blockName = scriptDto.blockName,
@@ -873,10 +873,10 @@ internal class ScriptEntityMapper(
             is ScriptDto.SaveProp -> {
                 // The operation is stored as the enum constant's name.
                 ScriptEntity.SaveProp(
-                    id = simpleIndex.toLong(),
+                    index = simpleIndex,
                     propName = scriptDto.statement.propUpdate.propName,
-                    operation = scriptDto.statement.propUpdate.propOp.name,
-                    value = scriptDto.statement.propUpdate.value,
+                    propOp = scriptDto.statement.propUpdate.propOp.name,
+                    propValue = scriptDto.statement.propUpdate.value,
                     backgroundUrl = scriptDto.background,
                     blockName = scriptDto.blockName,
                     percent = percent,
@@ -888,8 +888,8 @@ internal class ScriptEntityMapper(
             }
             is ScriptDto.Achievement -> {
                 ScriptEntity.Achievement(
-                    id = simpleIndex.toLong(),
-                    achievementEventDto = scriptDto.statement.event,
+                    index = simpleIndex,
+                    event = scriptDto.statement.event,
                     backgroundUrl = scriptDto.background,
                     blockName = scriptDto.blockName,
                     percent = percent,
@@ -901,7 +901,7 @@ internal class ScriptEntityMapper(
             }
             is ScriptDto.Item -> {
                 ScriptEntity.UpdateItem(
-                    id = simpleIndex.toLong(),
+                    index = simpleIndex,
                     itemName = scriptDto.statement.itemUpdate.itemName,
                     itemOp = scriptDto.statement.itemUpdate.itemOp.name,
                     itemCount = scriptDto.statement.itemUpdate.itemCount,
@@ -919,8 +919,8 @@ internal class ScriptEntityMapper(
                     is Statement.CallRemoteScript -> {
                         // statementType is taken from the DTO instead of a fixed string.
                         ScriptEntity.CallRemoteScript(
-                            id = simpleIndex.toLong(),
-                            remoteScriptId = statement.scriptId,
+                            index = simpleIndex,
+                            scriptId = statement.scriptId,
                             provider = statement.provider,
                             remoteScriptType = statement.remoteScriptType,
                             params = statement.params,
@@ -936,7 +936,7 @@ internal class ScriptEntityMapper(
                     }
                     is Statement.FinishRemoteScript -> {
                         ScriptEntity.FinishRemoteScript(
-                            id = simpleIndex.toLong(),
+                            index = simpleIndex,
                             toBlockAfter = statement.toBlockAfter,
                             backgroundUrl = scriptDto.background,
                             blockName = scriptDto.blockName,
@@ -955,7 +955,7 @@ internal class ScriptEntityMapper(
                         // This is the same mapping as the nested FullScreenEffectOn case, but it
                         // uses the DTO's background and passes the statement's width and height.
                         ScriptEntity.FullScrEffectOn(
-                            id = simpleIndex.toLong(),
+                            index = simpleIndex,
                             backgroundUrl = scriptDto.background,
                             blockName = scriptDto.blockName,
                             percent = percent,
@@ -963,10 +963,10 @@ internal class ScriptEntityMapper(
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
                             fromRemoteScript = isRemote,
-                            effectFileType = FullScreenEffectFileType.valueOf(statement.fileType),
-                            effectFileLink = statement.fileLink,
-                            effectTransitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
-                            effectFillMethod = ScreenFillMethod.valueOf(statement.fillMethod),
+                            fileType = FullScreenEffectFileType.valueOf(statement.fileType),
+                            fileLink = statement.fileLink,
+                            transitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
+                            fillMethod = ScreenFillMethod.valueOf(statement.fillMethod),
                             width = statement.width,
                             height = statement.height,
                             duration = statement.duration,
@@ -976,7 +976,7 @@ internal class ScriptEntityMapper(
                         // The off entity carries only the transition and duration. Its transition
                         // name must match a TransitionStyle constant.
                         ScriptEntity.FullScrEffectOff(
-                            id = simpleIndex.toLong(),
+                            index = simpleIndex,
                             backgroundUrl = scriptDto.background,
                             blockName = scriptDto.blockName,
                             percent = percent,
@@ -984,7 +984,7 @@ internal class ScriptEntityMapper(
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
                             fromRemoteScript = isRemote,
-                            effectTransitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
+                            transitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
                             duration = statement.duration,
                         )
                     }
@@ -993,7 +993,7 @@ internal class ScriptEntityMapper(
             }
             is ScriptDto.Pause -> {
                 ScriptEntity.Pause(
-                    id = simpleIndex.toLong(),
+                    index = simpleIndex,
                     backgroundUrl = scriptDto.background,
                     blockName = scriptDto.blockName,
                     percent = percent,
@@ -1063,7 +1063,7 @@ internal class ScriptEntityMapper(
                                         effects = listOf(
                                             ImageEffect(
                                                 operation = ImageEffectOperation.UserInputTextOverlay,
-                                                area = EffectArea(
+                                                effectArea = EffectArea(
                                                     leftTop = PointF(
                                                         (it.leftTop[0] as Number).toFloat(),
                                                         (it.leftTop[1] as Number).toFloat()
@@ -1153,8 +1153,8 @@ internal class ScriptEntityMapper(
                                 choiceId = selected.choiceId,
                                 blockName = scriptDto.blockName,
                                 percent = percent,
-                                selectChoiceIndex = selected.selectIndex,
-                                commentTotalNum = choiceComment?.commentListDto?.totalCount ?: 0,
+                                choiceIndex = selected.selectIndex,
+                                commentCount = choiceComment?.commentListDto?.totalCount ?: 0,
                                 executeCondition = scriptDto.statement.executeCondition,
                             )
                         )
@@ -1173,10 +1173,10 @@ internal class ScriptEntityMapper(
                             url = "",
                             choices = scriptDto.statement.choices.mapIndexed { i, text ->
                                 ChoiceEntity(
-                                    index = i + 1,
+                                    id = i + 1,
                                     text = text,
-                                    url = scriptDto.statement.options?.choiceImageUrls?.getOrNull(i),
-                                    prop = scriptDto.saveProp.map {
+                                    imageUrl = scriptDto.statement.options?.choiceImageUrls?.getOrNull(i),
+                                    props = scriptDto.saveProp.map {
                                         // Each saveProp entry contributes its i-th propChoice. A
                                         // propChoices list shorter than the choice count yields a
                                         // null at that spot.
@@ -1195,32 +1195,32 @@ internal class ScriptEntityMapper(
                                         val ifProps = scriptDto.savePropIf.filter { s -> s.choice == i }
                                         val list = ifProps.map { s ->
                                             ChoiceEntity.ChoicePropEntity(
-                                                propName = s.propUpdate.propName,
-                                                propOp = s.propUpdate.propOp.name,
+                                                name = s.propUpdate.propName,
+                                                op = s.propUpdate.propOp.name,
                                                 value = s.propUpdate.value,
                                             )
                                         }
                                         (list + this).distinct()
                                     },
-                                    index2 = scriptDto.toBlock?.choices?.get(i) ?: "",
-                                    name2 = scriptDto.character?.chrName ?: "",
-                                    setAchievement = scriptDto.achievementEventIf
+                                    toBlock = scriptDto.toBlock?.choices?.get(i) ?: "",
+                                    character = scriptDto.character?.chrName ?: "",
+                                    achievementEvent = scriptDto.achievementEventIf
                                         .find { s -> s.choice == i }?.run {
                                             // Only the first achievementEventIf for this choice is
-                                            // used, whereas storyItem keeps every matching item
+                                            // used, whereas items keeps every matching item
                                             // update.
                                             ChoiceEntity.ChoiceAchievementEntity(
-                                                eventDto = this.event,
+                                                event = this.event,
                                                 numParam1 = this.numParam1,
                                                 numParam2 = this.numParam2,
                                             )
                                         },
-                                    storyItem = scriptDto.updateItemIf.filter { s -> s.choice == i }
+                                    items = scriptDto.updateItemIf.filter { s -> s.choice == i }
                                         .map { s ->
                                             ChoiceEntity.ChoiceItemEntity(
-                                                itemName = s.itemUpdate.itemName,
-                                                itemOp = s.itemUpdate.itemOp.name,
-                                                itemCount = s.itemUpdate.itemCount,
+                                                name = s.itemUpdate.itemName,
+                                                op = s.itemUpdate.itemOp.name,
+                                                value = s.itemUpdate.itemCount,
                                             )
                                         },
                                 )
@@ -1255,7 +1255,7 @@ internal class ScriptEntityMapper(
                                                     Paint.Align.CENTER
                                                 }
                                             },
-                                            area = EffectArea(
+                                            effectArea = EffectArea(
                                                 leftTop = PointF(
                                                     (this.leftTop[0] as Number).toFloat(),
                                                     (this.leftTop[1] as Number).toFloat()
@@ -1278,7 +1278,7 @@ internal class ScriptEntityMapper(
                                             height = this.height,
                                         )
                                     },
-                                    userInputText = this.leftUserInputText ?: "",
+                                    leftUserInputText = this.leftUserInputText ?: "",
                                 )
                             },
                             executeCondition = scriptDto.statement.executeCondition,
