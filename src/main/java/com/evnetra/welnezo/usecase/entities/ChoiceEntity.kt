@@ -22,7 +22,7 @@ data class ChoiceEntity(
     /**
      * 어트리뷰트 변화 정보
      */
-    val props: List<ChoicePropEntity>?,
+    val props: List<ChoicePropEntity?>?,
 
     /**
      * 이동 할 block

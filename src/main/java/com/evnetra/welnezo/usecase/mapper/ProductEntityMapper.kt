@@ -21,12 +21,12 @@ class ProductEntityMapper {
     companion object {
         fun toSkipAds(data: SkipAdsDto): ProductEntity.SkipAds {
             return ProductEntity.SkipAds(
-                id = data.skipAdsId,
-                icon = data.menuIconFile?.link,
+                skipAdsId = data.skipAdsId,
+                imgUrl = data.menuIconFile?.link,
                 title = data.title,
-                description = data.desc,
+                subtitle = data.desc,
                 price = data.price,
-                skipTime = data.duration,
+                duration = data.duration,
                 originalPrice = data.originalPrice,
             )
         }

@@ -31,18 +31,18 @@ import com.evnetra.welnezo.usecase.entities.TransitionStyle
 
 import kotlin.math.roundToLong
 
-import mapper.ChoiceMapper
-import mapper.CommentMapper
-import mapper.ConditionMapper
+import app.mapper.CommentsMapper
+import app.story.state.ChoiceApplier
+import app.story.state.ConditionEvaluator
 
 /**
  * Converts script DTOs into ScriptEntity values and fills name, prop and item templates in their
  * text.
  */
 internal class ScriptEntityMapper(
-    private val choiceMapper: ChoiceMapper,
-    private val conditionMapper: ConditionMapper,
-    private val commentMapper: CommentMapper,
+    private val choiceMapper: ChoiceApplier,
+    private val conditionMapper: ConditionEvaluator,
+    private val commentMapper: CommentsMapper,
 ) {
 
     /**
@@ -82,8 +82,7 @@ internal class ScriptEntityMapper(
                     // Only the first segment gets the leading two spaces. Newlines inside every
                     // segment are indented as in the text above.
                     scriptEntity.textsWithEffect?.mapIndexed { index, fontStyle ->
-                        val fillText = fillTemplate(
-                            fontStyle.text,
+                        val fillText = fontStyle.text.fillTemplate(
                             name,
                             map,
                             props,
@@ -1105,15 +1104,15 @@ internal class ScriptEntityMapper(
                                         // yields no comment entity.
                                         if (this.list.isNotEmpty()) {
                                             commentMapper.toCommentEntity(
-                                                commentDto = this.list.first().commentDto,
-                                                isChapterComment = list.firstOrNull()
-                                                    ?.commentDto?.chapter?.chapterId != null,
-                                                totalCommentCount = totalCount,
+                                                dto = this.list.first().commentDto,
+                                                userId = null,
+                                                totalCount = totalCount,
                                             )
                                         } else {
                                             null
                                         }
                                     },
+                                    fullScreenOptions = null,
                                     fromRemoteScript = false,
                                 )
                             } ?: run {
@@ -1313,7 +1312,7 @@ internal class ScriptEntityMapper(
                                     imageUrls,
                                     index,
                                     percent,
-                                    fromRemoteScript = true
+                                    isRemote = true
                                 )
                             }.run {
                                 newScriptList.addAll(this)
@@ -1330,7 +1329,7 @@ internal class ScriptEntityMapper(
                                 imageUrls = imageUrls,
                                 simpleIndex = index,
                                 percent = percent,
-                                fromRemoteScript = false
+                                isRemote = false
                             )?.run {
                                 newScriptList.add(
                                     this
@@ -1345,7 +1344,7 @@ internal class ScriptEntityMapper(
                             imageUrls = imageUrls,
                             simpleIndex = index,
                             percent = percent,
-                            fromRemoteScript = false
+                            isRemote = false
                         )?.run {
                             newScriptList.add(
                                 this
@@ -1359,7 +1358,7 @@ internal class ScriptEntityMapper(
                         imageUrls = imageUrls,
                         simpleIndex = index,
                         percent = percent,
-                        fromRemoteScript = false
+                        isRemote = false
                     )?.run {
                         newScriptList.add(this)
                     }
