@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.usecase
 
-import com.evnetra.welnezo.usecase.impl.HistoryTabState
+import app.home.model.HistoryTabEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
  * The history tab: the stories being read and the favourite stories.
  */
 interface HistoryReadingFlowUseCase {
-    operator fun invoke(args: Unit): Flow<HistoryTabState>
+    operator fun invoke(args: Unit): Flow<HistoryTabEntity>
 }

@@ -17,7 +17,7 @@ class DisableAchievementMarksUseCaseImpl @Inject constructor(
      */
     override fun invoke(args: UserStoryParams.Param): Flow<Unit?> {
         return flow {
-            emit(databaseService.disableAchievementMarks(args.storyId))
+            emit(databaseService.database.achievementMarkDao().markAchievement(args.userId, args.storyId))
         }
             .flowOn(Dispatchers.Default)
     }

@@ -12,7 +12,7 @@ class DisableAchievementMarksUseCaseImplInvokeLambda(
   suspend fun invoke(collector: FlowCollector<Unit>) {
     // The update runs for this exact user and story pair; a failure here propagates and skips the
     // emit.
-    databaseService.database.achievementMarkDao().disableAchievementMarks(args.userId, args.storyId)
+    databaseService.database.achievementMarkDao().markAchievement(args.userId, args.storyId)
     collector.emit(Unit)
   }
 }

@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.request2.UserStoryIdParams
 
-/*
  * The userStory related marks (the marks displayed inside the user story thumbnail) are
  * changed so that they are not displayed anymore.
  * */
@@ -21,7 +20,7 @@ class DisableItemMarksUseCaseImpl @Inject constructor(
     override operator fun invoke(args: UserStoryIdParams.Param): Flow<Unit> {
         // Nothing is emitted, so collectors see only completion. The database update runs when the
         // flow is collected, on the IO dispatcher, not when invoke is called.
-        return flow<Unit> { databaseService.disableUserStoryMarksDb.invoke(args.ids) }
+        return flow<Unit> { databaseService.database.itemMarkDao().updateItemMark(args.userId, args.storyId) }
                 .flowOn(Dispatchers.IO)
     }
 }

@@ -11,7 +11,7 @@ class DisableItemMarksUseCaseImplInvokeLambda(
 ) {
   suspend fun invoke(collector: FlowCollector<Unit>) {
     // Unit is emitted only once this DAO update completes; if it throws, nothing is emitted.
-    databaseService.database.itemMarkDao().disableItemMarks(args.userId, args.storyId)
+    databaseService.database.itemMarkDao().updateItemMark(args.userId, args.storyId)
     collector.emit(Unit)
   }
 }

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
+import app.home.model.HistoryTabEntity
 import app.mapper.StoryCoverMapper
 import com.evnetra.welnezo.usecase.HistoryReadingFlowUseCase
 import com.evnetra.app.core.utils.combine
@@ -11,11 +12,11 @@ class GetHistoryTabUseCaseImpl(
     private val apiService: StoryApiService,
     private val mapper: StoryCoverMapper
 ) : HistoryReadingFlowUseCase {
-    override fun invoke(args: Unit): Flow<HistoryTabState> {
+    override fun invoke(args: Unit): Flow<HistoryTabEntity> {
         // Each list is fetched inside a cold flow, so the request runs only when the combined flow
         // is collected.
         val readingFlow = flow {
-            emit(apiService.getReadingStories().map { with(mapper) { it.asEntity() } })
+            emit(apiService.getReadingStories().map { mapper.toVerticalReadingCoverEntity(it) })
         }
 
         val favoriteFlow = flow {
@@ -24,7 +25,7 @@ class GetHistoryTabUseCaseImpl(
 
         // Each source emits exactly once.
         return combine(readingFlow, favoriteFlow) { reading, favorite ->
-            HistoryTabState(reading, favorite)
+            combineHistoryTab(reading, favorite)
         }
     }
 }

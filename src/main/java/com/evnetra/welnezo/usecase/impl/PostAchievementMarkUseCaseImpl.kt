@@ -23,13 +23,13 @@ class PostAchievementMarkUseCaseImpl(
             args.userId,
             entity.storyId,
             entity.read,
-            co.ab180.dependencies.com.google.gson.a_2.c(),
+            System.currentTimeMillis(),
         )
         return flow {
             // save local database
-            databaseService
-                .saveAchievementMark(
-                    achievementMarkDto = achievementMarkDto
+            databaseService.database.achievementMarkDao()
+                .insertAchievementMark(
+                    achievementMark = achievementMarkDto
                 )
             emit(Result.Success(""))
         }

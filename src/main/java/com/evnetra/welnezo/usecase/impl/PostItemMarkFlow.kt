@@ -11,6 +11,6 @@ internal fun postItemMark(
     databaseService: LocalDatabase,
     dto: ItemMarkDto,
 ) = flow<Unit> {
-    databaseService.database.itemMarkDao().insert(dto)
+    databaseService.database.itemMarkDao().insertItemMark(dto)
     emit(Unit)
 }

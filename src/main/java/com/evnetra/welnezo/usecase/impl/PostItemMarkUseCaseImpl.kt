@@ -1,6 +1,5 @@
 package com.evnetra.welnezo.usecase.impl
 
-import co.ab180.dependencies.com.google.gson.a_2
 import app.request2.ItemMarkParams
 import com.evnetra.welnezo.data.dto.ItemMarkDto
 import com.evnetra.welnezo.data.source.local.LocalDatabase
@@ -22,13 +21,13 @@ class PostItemMarkUseCaseImpl (
             itemKey= param.item.itemKey,
             userId = param.userId,
             storyId = param.item.storyId,
-            marked = param.item.read,
-            updateDate = a_2.c(),
+            read = param.item.read,
+            updatedAt = System.currentTimeMillis(),
         )
         // Cold flow: nothing is written until collected. flowOn moves the database write onto IO.
         return flow {
-            databaseService.postItemMark(dto)
-            // Unit is emitted only after postItemMark returns. If it throws, nothing is emitted
+            databaseService.database.itemMarkDao().insertItemMark(dto)
+            // Unit is emitted only after insertItemMark returns. If it throws, nothing is emitted
             // and the error reaches the collector.
             emit(Unit)
         }.flowOn(Dispatchers.IO)

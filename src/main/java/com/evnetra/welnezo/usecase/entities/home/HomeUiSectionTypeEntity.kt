@@ -8,9 +8,9 @@ import com.evnetra.welnezo.data.graphql.type.UI_STORY_SECTION_TYPE
  */
 enum class HomeUiSectionTypeEntity(val uiSectionType: String) {
     MWS(UI_STORY_SECTION_TYPE.MWS.rawValue),
-    NEW(UI_STORY_SECTION_TYPE.NEW.rawValue),
-    MONTHLY(UI_STORY_SECTION_TYPE.MONTHLY.rawValue),
-    FINISHED(UI_STORY_SECTION_TYPE.FINISHED.rawValue),
-    ORIGINAL(UI_STORY_SECTION_TYPE.ORIGINAL.rawValue),
-    ADULT(UI_STORY_SECTION_TYPE.ADULT.rawValue)
+    NEW(UI_STORY_SECTION_TYPE.New.rawValue),
+    MONTHLY(UI_STORY_SECTION_TYPE.Monthly.rawValue),
+    FINISHED(UI_STORY_SECTION_TYPE.Finished.rawValue),
+    ORIGINAL(UI_STORY_SECTION_TYPE.Original.rawValue),
+    ADULT(UI_STORY_SECTION_TYPE.Adult.rawValue)
 }

@@ -10,7 +10,7 @@ class PostAchievementMarkInvokeFlow(
 
     suspend operator fun invoke(collector: FlowCollector<Unit>) {
         val dao = useCase.databaseService.database.achievementMarkDao()
-        dao.insert(dto)
+        dao.insertAchievementMark(dto)
         // Emits once, only after the insert returns. A failing insert ends the flow with no
         // emission.
         collector.emit(Unit)
