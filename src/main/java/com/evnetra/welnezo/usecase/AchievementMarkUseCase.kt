@@ -1,12 +1,13 @@
 package com.evnetra.welnezo.usecase
 
+import com.evnetra.welnezo.usecase.entities.AchievementMarkEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Whether an achievement is marked as seen, read from the local database as it changes.
+ * The user's achievement marks not yet read, from the local database, as they change.
  */
 interface AchievementMarkUseCase {
-    data class AchievementMarkParams(val achievementId: String)
+    data class AchievementMarkParams(val userId: Int)
 
-    fun execute(args: AchievementMarkParams): Flow<Int?>
+    fun execute(args: AchievementMarkParams): Flow<List<AchievementMarkEntity>>
 }

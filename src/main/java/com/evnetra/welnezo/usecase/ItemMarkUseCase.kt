@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.usecase
 
-import com.evnetra.welnezo.usecase.impl.ItemMarkResponse
+import com.evnetra.welnezo.usecase.entities.ItemMarkEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Whether an inventory item is marked as seen, read from the local database as it changes.
+ * The user's item marks not yet read, from the local database, as they change.
  */
 interface ItemMarkUseCase {
-    data class ItemMarkParams(val key: String)
+    data class ItemMarkParams(val userId: Int)
 
-    fun execute(param: ItemMarkParams): Flow<ItemMarkResponse?>
+    fun execute(param: ItemMarkParams): Flow<List<ItemMarkEntity>>
 }

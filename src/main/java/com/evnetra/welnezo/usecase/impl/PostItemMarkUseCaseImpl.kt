@@ -15,7 +15,7 @@ class PostItemMarkUseCaseImpl (
     override operator fun invoke(
         param: ItemMarkParams.Param
     ) : Flow<Unit> {
-        // The dto, including updateDate, is built when invoke runs, not on collection. Collecting
+        // The dto, including updatedAt, is built when invoke runs, not on collection. Collecting
         // twice writes the same values.
         val dto = ItemMarkDto(
             itemKey= param.item.itemKey,
