@@ -61,8 +61,8 @@ fun WeekDayTabEntity.toWeekdayTab(): WeekdayTab = when (this) {
  */
 fun WeekdayTab.coverConfigFor(screenPlayType: PlayType): ScreenCoverConfig =
     when (screenPlayType) {
-        PlayType.INTERACTIVE_STORY -> interactiveStoryWeekdayTabConfig(this)
-        PlayType.WEB_NOVEL -> webNovelWeekdayTabConfig(this)
+        PlayType.Interactive -> interactiveStoryWeekdayTabConfig(this)
+        PlayType.WebNovel -> webNovelWeekdayTabConfig(this)
         else -> homeWeekdayTabConfig(this)
     }
 

@@ -15,7 +15,7 @@ internal class CreditRecommendStoriesCollector(
         // Only the first six stories are recommended
         downstream.emit(
             value.take(6).map {
-                with(useCase.mapper) { it.asEntity() }
+                with(useCase.mapper) { it!!.asEntity() }
             }
         )
     }

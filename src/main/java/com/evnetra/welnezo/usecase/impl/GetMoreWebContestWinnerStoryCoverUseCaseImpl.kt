@@ -11,7 +11,7 @@ import app.request2.PageVersionParams
 
 internal class GetMoreWebContestWinnerStoryCoverUseCaseImpl @Inject constructor(
     private val apiService: StoryApiService,
-    private val mapper: StoryCoverMapper
+    val mapper: StoryCoverMapper
 ) : PageVersionParams {
     /**
      * Page and version are passed to the server unchanged. Each response becomes one page of story

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.onEach
 import app.request2.ActionResult
 
 class GetStartInfoUseCaseImpl(
-    private val apiService: StoryApiService,
-    private val securePreferenceService: SecurePreferenceService,
+    apiService: StoryApiService,
+    securePreferenceService: SecurePreferenceService,
     val preferenceLoginService: ToggleState,
     val termsMapper: UserMapper,
     private val preferenceService: LocalFlagStore

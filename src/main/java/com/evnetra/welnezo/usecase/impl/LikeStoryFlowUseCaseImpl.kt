@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
+import app.graphql.adapter2.UserInfoDto
 import app.mapper.UserMapper
 import com.evnetra.welnezo.usecase.UnlikeStoryUseCase
 import com.evnetra.welnezo.data.source.remote.StoryApiService
@@ -14,6 +15,6 @@ class LikeStoryFlowUseCaseImpl(
     override fun execute(args: UnlikeStoryUseCase.UnlikeStoryParams): Flow<UserEntity> {
         // Each user from the like flow is turned into a UserEntity through mapper.
         val likeFlow = apiService.likeStory(args.storyId)
-        return likeFlow.map { user -> mapper.toUserEntity(user) }
+        return likeFlow.map { user -> mapper.toUserEntity(user as UserInfoDto) }
     }
 }

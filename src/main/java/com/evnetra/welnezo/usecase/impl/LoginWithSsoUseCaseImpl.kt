@@ -14,7 +14,7 @@ import app.mapper.UserMapper
 import app.request2.SsoTokenParams
 
 class LoginWithSsoUseCaseImpl(
-    private val apiService: StoryApiService,
+    apiService: StoryApiService,
     securePreferenceService: SecurePreferenceService,
     val mapper: UserMapper,
     val databaseService: LocalDatabase,

@@ -14,9 +14,9 @@ import app.mapper.UserMapper
 import app.request2.EmptyParams
 
 class LogoutUseCaseImpl(
-    val apiService: StoryApiService,
+    apiService: StoryApiService,
     val preferenceLoginService: ToggleState,
-    val securePreferenceService: SecurePreferenceService,
+    securePreferenceService: SecurePreferenceService,
     val databaseService: LocalDatabase,
     val preferenceService: LocalFlagStore,
     val mapper: UserMapper,

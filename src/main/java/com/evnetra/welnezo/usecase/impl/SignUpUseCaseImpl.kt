@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.Flow
  * Email sign-up. The request it sends depends on whether a session token is already stored.
  */
 class SignUpUseCaseImpl(
-    private val apiService: StoryApiService,
-    private val securePreferenceService: SecurePreferenceService,
+    apiService: StoryApiService,
+    securePreferenceService: SecurePreferenceService,
     val termsMapper: UserMapper,
     val preferenceService: LocalFlagStore,
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), SignUpRequests {

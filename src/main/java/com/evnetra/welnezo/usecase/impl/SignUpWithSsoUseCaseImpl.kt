@@ -12,7 +12,7 @@ import io.sentry.android.core.internal.util.withErrorHandler
 import kotlinx.coroutines.flow.Flow
 
 class SignUpWithSsoUseCaseImpl(
-    private val apiService: StoryApiService,
+    apiService: StoryApiService,
     securePreferenceService: SecurePreferenceService,
     val termsMapper: UserMapper,
     val preferenceService: LocalFlagStore,

@@ -9,7 +9,7 @@ import app.request2.StoryListQuery
 
 class WeekDayTabStoryCoversUseCaseImpl(
     private val apiService: StoryApiService,
-    private val storyMapper: StoryCoverMapper,
+    val storyMapper: StoryCoverMapper,
 ) : StoryListQuery {
 
     /**

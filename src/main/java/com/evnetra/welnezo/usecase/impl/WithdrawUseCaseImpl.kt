@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.onEach
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class WithdrawUseCaseImpl(
-    val apiService: StoryApiService,
+    apiService: StoryApiService,
     val preferenceLoginService: ToggleState,
-    val securePreferenceService: SecurePreferenceService,
+    securePreferenceService: SecurePreferenceService,
     val databaseService: LocalDatabase,
     val preferenceService: LocalFlagStore,
     val mapper: UserMapper,

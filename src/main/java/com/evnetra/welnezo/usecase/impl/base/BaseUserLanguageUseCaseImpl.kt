@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.transformLatest
  * the language setting can be saved.
  * */
 open class BaseUserLanguageUseCaseImpl(
-    protected val apiService: StoryApiService,
-    protected val securePreferenceService: SecurePreferenceService,
+    val apiService: StoryApiService,
+    val securePreferenceService: SecurePreferenceService,
 ) {
 
     fun initUserLanguageWithUserInfo(
