@@ -160,6 +160,26 @@ import mappers.NotificationMapper
 import app.mapper.PlayChapterLoader
 import com.evnetra.welnezo.usecase.impl.PlayDataMapper
 import com.evnetra.welnezo.usecase.impl.RepliesMapper
+import app.mapper.CardMapper
+import com.evnetra.welnezo.usecase.impl.AchievementMarkUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.ApiLookupUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.AppMainBannerStoriesUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DetailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.FeedStreamUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHistoryTabUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetMainTabFavoriteStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ItemMarkUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ObservableRequestUseCase
+import com.evnetra.welnezo.usecase.impl.ProductUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.RequestPageUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SingleUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StartChapterFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StoryDetailUseCaseImpl
 import mappers.SceneMapper
 import mappers.ScriptLineMapper
 import mappers.SearchResultMapper
@@ -1115,6 +1135,178 @@ class UseCaseComponent(
                 AdSalesAdmobEventParamMapper()
             )
         }
+
+        // The providers the view-model factories call, each building the use case its view model
+        // takes.
+        @JvmStatic
+        fun provideAlarmUseCase(component: UseCaseComponent): LoadChapterUseCaseImpl =
+            LoadChapterUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideAppConfigUseCase(component: UseCaseComponent): DeleteReadingStoryUseCaseImpl =
+            DeleteReadingStoryUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideAppMainBannerStoriesUseCase(component: UseCaseComponent): AppMainBannerStoriesUseCaseImpl =
+            AppMainBannerStoriesUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideBannerUseCase(component: UseCaseComponent): GetHomeCoverListUseCaseImpl =
+            GetHomeCoverListUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+
+        @JvmStatic
+        fun provideCashUseCase(component: UseCaseComponent): GetWebNovelChapterUseCaseImpl =
+            GetWebNovelChapterUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideCollectionUseCase(component: UseCaseComponent): DirectAdUseCaseImpl =
+            DirectAdUseCaseImpl(component.parent.apiServiceProvider.get(), CardMapper)
+
+        @JvmStatic
+        fun provideCommentListUseCase(component: UseCaseComponent): DetailUseCaseImpl =
+            DetailUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideDeletePushUseCase(component: UseCaseComponent): AchievementMarkUseCaseImpl =
+            AchievementMarkUseCaseImpl(component.parent.localDataProvider.get())
+
+        @JvmStatic
+        fun provideDetailPushUseCase(component: UseCaseComponent): GetWelneZoUseCaseImpl =
+            GetWelneZoUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideDiscountUseCase(component: UseCaseComponent): BillingPurchaseUseCaseImpl2 =
+            BillingPurchaseUseCaseImpl2(
+                component.parent.apiServiceProvider.get(),
+                component.parent.billingServiceProvider.get()
+            )
+
+        @JvmStatic
+        fun provideFamilyUseCase(component: UseCaseComponent): StoryDetailUseCaseImpl =
+            StoryDetailUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideFeedUseCase(component: UseCaseComponent): GetUserProfileUseCaseImpl =
+            GetUserProfileUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideFileUseCase(component: UseCaseComponent): GetWebNovelChapterFileLinkUseCaseImpl =
+            GetWebNovelChapterFileLinkUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideFollowUserUseCase(component: UseCaseComponent): PostItemMarkUseCaseImpl =
+            PostItemMarkUseCaseImpl(component.parent.localDataProvider.get())
+
+        @JvmStatic
+        fun provideGenreSectionUseCase(component: UseCaseComponent): MainTabGenreSectionUseCaseImpl =
+            MainTabGenreSectionUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                StoryCoverMapper()
+            )
+
+        @JvmStatic
+        fun provideGenreUseCase(component: UseCaseComponent): GetHomeMainTabReadingStoryCoverUseCaseImpl =
+            GetHomeMainTabReadingStoryCoverUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                StoryCoverMapper()
+            )
+
+        @JvmStatic
+        fun provideGuideUseCase(component: UseCaseComponent): AppNoticeUseCaseImpl =
+            AppNoticeUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideLanguageUseCase(component: UseCaseComponent): ApiLookupUseCaseImpl =
+            ApiLookupUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+
+        @JvmStatic
+        fun provideLibraryUseCase(component: UseCaseComponent): UserFlowUseCaseImpl =
+            UserFlowUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+
+        @JvmStatic
+        fun provideLikeUseCase(component: UseCaseComponent): FeedStreamUseCaseImpl =
+            FeedStreamUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideOnboardingUseCase(component: UseCaseComponent): GetRandomStoryIdUseCaseImpl =
+            GetRandomStoryIdUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+
+        @JvmStatic
+        fun provideProductUseCase(component: UseCaseComponent): ProductUseCaseImpl =
+            ProductUseCaseImpl(component.parent.apiServiceProvider.get(), ProductEntityMapper())
+
+        @JvmStatic
+        fun providePushEnableUseCase(component: UseCaseComponent): ItemMarkUseCaseImpl =
+            ItemMarkUseCaseImpl(component.parent.localDataProvider.get())
+
+        @JvmStatic
+        fun provideRankingStoriesRepository(component: UseCaseComponent): GetMainTabFavoriteStoryCoverUseCaseImpl =
+            GetMainTabFavoriteStoryCoverUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                StoryCoverMapper()
+            )
+
+        @JvmStatic
+        fun provideRankingUseCase(component: UseCaseComponent): GetHistoryTabUseCaseImpl =
+            GetHistoryTabUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+
+        @JvmStatic
+        fun provideReadLogUseCase(component: UseCaseComponent): GetHomeMainTabReadingStoryCoverUseCaseImpl =
+            GetHomeMainTabReadingStoryCoverUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                StoryCoverMapper()
+            )
+
+        @JvmStatic
+        fun provideReadTimelineUseCase(component: UseCaseComponent): ServiceUseCaseImpl =
+            ServiceUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideReportUseCase(component: UseCaseComponent): ObservableRequestUseCase =
+            ObservableRequestUseCase(component.parent.apiServiceProvider.get(), UserMapper())
+
+        @JvmStatic
+        fun provideReviewUseCase(component: UseCaseComponent): RequestPageUseCaseImpl =
+            RequestPageUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideRewardUseCase(component: UseCaseComponent): StartChapterFlowUseCaseImpl =
+            StartChapterFlowUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                component.parent.localDataProvider.get()
+            )
+
+        @JvmStatic
+        fun provideStoreUseCase(component: UseCaseComponent): BillingUseCaseImpl =
+            BillingUseCaseImpl(component.parent.billingServiceProvider.get())
+
+        @JvmStatic
+        fun provideStoryUseCase(component: UseCaseComponent): PostAchievementMarkUseCaseImpl =
+            PostAchievementMarkUseCaseImpl(component.parent.localDataProvider.get())
+
+        @JvmStatic
+        fun provideTermsUseCase(component: UseCaseComponent): AcceptTermsUseCaseImpl =
+            AcceptTermsUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideTesterUseCase(component: UseCaseComponent): SetCountryForTesterUseCaseImpl =
+            SetCountryForTesterUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                component.parent.localStoreProvider.get(),
+                component.parent.securePrefsProvider.get()
+            )
+
+        @JvmStatic
+        fun provideTimelineUseCase(component: UseCaseComponent): ServiceUseCaseImpl =
+            ServiceUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideTrackingUseCase(component: UseCaseComponent): ApiCallUseCaseImpl2 =
+            ApiCallUseCaseImpl2(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideWebnovelCoreUseCase(component: UseCaseComponent): SingleUseCaseImpl =
+            SingleUseCaseImpl(component.parent.apiServiceProvider.get())
     }
 
     // id 0 supplies the retained lifecycle, id 1 the chat test logger
