@@ -252,7 +252,7 @@ class UseCaseComponent(
      */
     fun provideMediaController(): WebNovelMapper = WebNovelMapper(
         ChapterMapper(EndingRateMapper()),
-        UserMapper(),
+        UserMapper,
         parent.localFileProvider.get(),
         createRemoteConfig(),
         parent.loggerProvider.get()
@@ -345,7 +345,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getCreditRecommendStoriesUseCaseImpl(component: UseCaseComponent): GetCreditRecommendStoriesUseCaseImpl =
-            GetCreditRecommendStoriesUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            GetCreditRecommendStoriesUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         @JvmStatic
         fun getUserUseCaseImpl(component: UseCaseComponent): GetUserUseCaseImpl =
@@ -431,7 +431,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getHomeCoverListUseCaseImpl(component: UseCaseComponent): GetHomeCoverListUseCaseImpl =
-            GetHomeCoverListUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            GetHomeCoverListUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         @JvmStatic
         fun billingPurchaseUseCaseImpl(component: UseCaseComponent): BillingPurchaseUseCaseImpl =
@@ -441,7 +441,7 @@ class UseCaseComponent(
         fun getHomeMainTabGenerationStoryCoverUseCaseImpl(
             component: UseCaseComponent
         ): GetHomeMainTabGenerationStoryCoverUseCaseImpl =
-            GetHomeMainTabGenerationStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            GetHomeMainTabGenerationStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         /**
          * The ranking tabs use case comes from the same member that getRankingTabsUseCaseImpl
@@ -450,7 +450,7 @@ class UseCaseComponent(
         @JvmStatic
         fun rankingStoriesPagingRepositoryImpl(component: UseCaseComponent): RankingStoriesPagingRepositoryImpl =
             RankingStoriesPagingRepositoryImpl(
-                GetMoreRankingStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper()),
+                GetMoreRankingStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper),
                 component.getRankingTabsUseCase(),
                 DirectAdMapper(AnalyticsLogger(0)),
                 component.provideGaParameterRepository()
@@ -460,7 +460,7 @@ class UseCaseComponent(
         fun getHomeMainTabReadingStoryCoverUseCaseImpl(
             component: UseCaseComponent
         ): GetHomeMainTabReadingStoryCoverUseCaseImpl =
-            GetHomeMainTabReadingStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            GetHomeMainTabReadingStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         @JvmStatic
         fun reportPlayerUseCaseImpl(component: UseCaseComponent): ReportPlayerUseCaseImpl =
@@ -469,8 +469,8 @@ class UseCaseComponent(
         @JvmStatic
         fun getHomeSectionsUseCaseImpl(component: UseCaseComponent): GetHomeSectionsUseCaseImpl {
             val apiService: StoryApiService = component.parent.apiServiceProvider.get()
-            val storyCoverMapper = StoryCoverMapper()
-            val userMapper = UserMapper()
+            val storyCoverMapper = StoryCoverMapper
+            val userMapper = UserMapper
             // holder carrying the cover and user mappers
             val holder = z1_2(0, 0)
             // Both fields are set before the holder is handed to GetHomeSectionsUseCaseImpl, so
@@ -495,7 +495,7 @@ class UseCaseComponent(
             val parent = component.parent
             return GetStoryDetailUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                StoryDetailMapper(StoryMapper(), GenreMapper(), UserMapper()),
+                StoryDetailMapper(StoryMapper(), GenreMapper(), UserMapper),
                 parent.modelRemoteProvider.get()
             )
         }
@@ -513,7 +513,7 @@ class UseCaseComponent(
             return GetStoryInfoUseCaseImpl(
                 parent.apiServiceProvider.get(),
                 UserGenreUseCaseImpl(StoryMapper(), GenreMapper()),
-                UserMapper(),
+                UserMapper,
                 parent.modelRemoteProvider.get()
             )
         }
@@ -529,7 +529,7 @@ class UseCaseComponent(
         fun getAuthorStoriesUseCaseImpl(component: UseCaseComponent): GetAuthorStoriesUseCaseImpl =
             GetAuthorStoriesUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
-                h_2(StoryCoverMapper(), UserMapper())
+                h_2(StoryCoverMapper, UserMapper)
             )
 
         @JvmStatic
@@ -546,7 +546,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getMainTabGenreSectionUseCaseImpl(component: UseCaseComponent): MainTabGenreSectionUseCaseImpl =
-            MainTabGenreSectionUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            MainTabGenreSectionUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         @JvmStatic
         fun procChoiceUseCaseImpl(component: UseCaseComponent): ProcChoiceUseCaseImpl =
@@ -578,7 +578,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getMyPageUseCaseImpl(component: UseCaseComponent): GetMyPageUseCaseImpl =
-            GetMyPageUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            GetMyPageUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun setCountryForTesterUseCaseImpl(component: UseCaseComponent): SetCountryForTesterUseCaseImpl {
@@ -592,7 +592,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getStoryBundleUseCaseImpl(component: UseCaseComponent): GetStoryBundleUseCaseImpl =
-            GetStoryBundleUseCaseImpl(component.parent.apiServiceProvider.get(), x_2(StoryCoverMapper()))
+            GetStoryBundleUseCaseImpl(component.parent.apiServiceProvider.get(), x_2(StoryCoverMapper))
 
         @JvmStatic
         fun signUpWithEmailUseCaseImpl(component: UseCaseComponent): SignUpWithEmailUseCaseImpl {
@@ -600,7 +600,7 @@ class UseCaseComponent(
             return SignUpWithEmailUseCaseImpl(
                 parent.apiServiceProvider.get(),
                 parent.authStoreProvider.get(),
-                UserMapper(),
+                UserMapper,
                 parent.userPreferencesProvider.get()
             )
         }
@@ -691,7 +691,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun updateUserProfileUseCaseImpl(component: UseCaseComponent): UpdateUserProfileUseCaseImpl =
-            UpdateUserProfileUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            UpdateUserProfileUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * This returns the Provider, not a logger, so callers decide when and how often to call
@@ -703,7 +703,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getUserProfileUseCaseImpl(component: UseCaseComponent): GetUserProfileUseCaseImpl =
-            GetUserProfileUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            GetUserProfileUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun uploadProfileImageUseCaseImpl(component: UseCaseComponent): UploadProfileImageUseCaseImpl =
@@ -719,7 +719,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun signUpWithSsoUseCaseImpl(component: UseCaseComponent): SignUpWithSsoUseCaseImpl =
-            SignUpWithSsoUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            SignUpWithSsoUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun acceptTermsUseCaseImpl(component: UseCaseComponent): AcceptTermsUseCaseImpl =
@@ -727,7 +727,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun loginWithEmailUseCaseImpl(component: UseCaseComponent): LoginWithEmailUseCaseImpl =
-            LoginWithEmailUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            LoginWithEmailUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun sendRequestUseCaseImpl(component: UseCaseComponent): SendRequestUseCaseImpl =
@@ -761,13 +761,13 @@ class UseCaseComponent(
             component: UseCaseComponent
         ): HistoryEndingCollectionPagingRepositoryImpl =
             HistoryEndingCollectionPagingRepositoryImpl(
-                HistoryCollectionUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper()),
+                HistoryCollectionUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper),
                 component.provideGaParameterRepository()
             )
 
         @JvmStatic
         fun updateNicknameUseCaseImpl(component: UseCaseComponent): UpdateNicknameUseCaseImpl =
-            UpdateNicknameUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            UpdateNicknameUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * The tab use cases are passed genre first here and week-day first in
@@ -776,12 +776,12 @@ class UseCaseComponent(
          */
         @JvmStatic
         fun composeStoryCoverPagingRepositoryImpl(component: UseCaseComponent): ComposeStoryCoverPagingRepositoryImpl {
-            val genreTab = GenreTabStoryCoversUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            val genreTab = GenreTabStoryCoversUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
             val parent = component.parent
             return ComposeStoryCoverPagingRepositoryImpl(
                 genreTab,
-                WeekDayTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
-                AdultTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
+                WeekDayTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
+                AdultTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
                 component.provideGaParameterRepository(),
                 AdSalesAdmobEventParamMapper()
             )
@@ -793,12 +793,12 @@ class UseCaseComponent(
          */
         @JvmStatic
         fun homeStoryCoverPagingRepositoryImpl(component: UseCaseComponent): HomeStoryCoverPagingRepositoryImpl {
-            val weekDayTab = WeekDayTabStoryCoversUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            val weekDayTab = WeekDayTabStoryCoversUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
             val parent = component.parent
             return HomeStoryCoverPagingRepositoryImpl(
                 weekDayTab,
-                GenreTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
-                AdultTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
+                GenreTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
+                AdultTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
                 component.provideGaParameterRepository(),
                 DirectAdMapper(AnalyticsLogger(0)),
                 AdSalesAdmobEventParamMapper()
@@ -807,7 +807,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun updateEmailUseCaseImpl(component: UseCaseComponent): UpdateEmailUseCaseImpl =
-            UpdateEmailUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            UpdateEmailUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun billingHistoryUseCaseImpl(component: UseCaseComponent): BillingHistoryUseCaseImpl =
@@ -824,7 +824,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun userGenreUseCaseImpl(component: UseCaseComponent): UserGenreUseCaseImpl =
-            UserGenreUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            UserGenreUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * This reads both apiServiceProvider and billingProvider. The purchase and history
@@ -1039,7 +1039,7 @@ class UseCaseComponent(
             return LoginWithSsoUseCaseImpl(
                 parent.apiServiceProvider.get(),
                 parent.authStoreProvider.get(),
-                UserMapper(),
+                UserMapper,
                 parent.userRepositoryProvider.get(),
                 parent.userPreferencesProvider.get()
             )
@@ -1047,7 +1047,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun apiUserHolder(component: UseCaseComponent): e0_2 =
-            e0_2(component.parent.apiServiceProvider.get(), UserMapper())
+            e0_2(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun loginWithGuestUseCaseImpl(component: UseCaseComponent): LoginWithGuestUseCaseImpl {
@@ -1055,7 +1055,7 @@ class UseCaseComponent(
             return LoginWithGuestUseCaseImpl(
                 parent.apiServiceProvider.get(),
                 parent.authStoreProvider.get(),
-                UserMapper(),
+                UserMapper,
                 parent.userRepositoryProvider.get(),
                 parent.userPreferencesProvider.get()
             )
@@ -1088,7 +1088,7 @@ class UseCaseComponent(
                 parent.authStoreProvider.get(),
                 parent.userRepositoryProvider.get(),
                 parent.userPreferencesProvider.get(),
-                UserMapper()
+                UserMapper
             )
         }
 
@@ -1125,11 +1125,11 @@ class UseCaseComponent(
         fun moreStoriesPagingRepositoryImpl(component: UseCaseComponent): MoreStoriesPagingRepositoryImpl {
             val parent = component.parent
             return MoreStoriesPagingRepositoryImpl(
-                GetMoreGenreStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
-                GetMoreHomeSectionStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
-                GetMoreUiSectionStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
-                GetMoreReadingStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
-                GetMoreWebContestWinnerStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
+                GetMoreGenreStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
+                GetMoreHomeSectionStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
+                GetMoreUiSectionStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
+                GetMoreReadingStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
+                GetMoreWebContestWinnerStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
                 component.provideGaParameterRepository(),
                 DirectAdMapper(AnalyticsLogger(0)),
                 AdSalesAdmobEventParamMapper()
@@ -1152,7 +1152,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun provideBannerUseCase(component: UseCaseComponent): GetHomeCoverListUseCaseImpl =
-            GetHomeCoverListUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            GetHomeCoverListUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun provideCashUseCase(component: UseCaseComponent): GetWebNovelChapterUseCaseImpl =
@@ -1201,14 +1201,14 @@ class UseCaseComponent(
         fun provideGenreSectionUseCase(component: UseCaseComponent): MainTabGenreSectionUseCaseImpl =
             MainTabGenreSectionUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
-                StoryCoverMapper()
+                StoryCoverMapper
             )
 
         @JvmStatic
         fun provideGenreUseCase(component: UseCaseComponent): GetHomeMainTabReadingStoryCoverUseCaseImpl =
             GetHomeMainTabReadingStoryCoverUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
-                StoryCoverMapper()
+                StoryCoverMapper
             )
 
         @JvmStatic
@@ -1217,11 +1217,11 @@ class UseCaseComponent(
 
         @JvmStatic
         fun provideLanguageUseCase(component: UseCaseComponent): ApiLookupUseCaseImpl =
-            ApiLookupUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            ApiLookupUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun provideLibraryUseCase(component: UseCaseComponent): UserFlowUseCaseImpl =
-            UserFlowUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            UserFlowUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun provideLikeUseCase(component: UseCaseComponent): FeedStreamUseCaseImpl =
@@ -1229,7 +1229,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun provideOnboardingUseCase(component: UseCaseComponent): GetRandomStoryIdUseCaseImpl =
-            GetRandomStoryIdUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            GetRandomStoryIdUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun provideProductUseCase(component: UseCaseComponent): ProductUseCaseImpl =
@@ -1243,18 +1243,18 @@ class UseCaseComponent(
         fun provideRankingStoriesRepository(component: UseCaseComponent): GetMainTabFavoriteStoryCoverUseCaseImpl =
             GetMainTabFavoriteStoryCoverUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
-                StoryCoverMapper()
+                StoryCoverMapper
             )
 
         @JvmStatic
         fun provideRankingUseCase(component: UseCaseComponent): GetHistoryTabUseCaseImpl =
-            GetHistoryTabUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            GetHistoryTabUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         @JvmStatic
         fun provideReadLogUseCase(component: UseCaseComponent): GetHomeMainTabReadingStoryCoverUseCaseImpl =
             GetHomeMainTabReadingStoryCoverUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
-                StoryCoverMapper()
+                StoryCoverMapper
             )
 
         @JvmStatic
@@ -1263,7 +1263,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun provideReportUseCase(component: UseCaseComponent): ObservableRequestUseCase =
-            ObservableRequestUseCase(component.parent.apiServiceProvider.get(), UserMapper())
+            ObservableRequestUseCase(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun provideReviewUseCase(component: UseCaseComponent): RequestPageUseCaseImpl =

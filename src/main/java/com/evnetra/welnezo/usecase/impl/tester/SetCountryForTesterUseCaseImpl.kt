@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.request2.CodeRequests
 
-internal class SetCountryForTesterUseCaseImpl(
+class SetCountryForTesterUseCaseImpl(
     private val apiService: StoryApiService,
     private val preferenceService: LocalFlagStore,
     private val securePreferenceService: SecurePreferenceService
