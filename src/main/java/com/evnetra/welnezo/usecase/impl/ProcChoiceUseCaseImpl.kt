@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.request2.ChoiceQuery
 
-internal class ProcChoiceUseCaseImpl @Inject constructor(
+class ProcChoiceUseCaseImpl @Inject constructor(
     private val apiService: StoryApiService,
     private val scriptEntityMapper: ScriptEntityMapper,
 ) : ChoiceQuery {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.request2.ConditionRequest
 
-internal class ProcConditionUseCaseImpl @Inject constructor(
+class ProcConditionUseCaseImpl @Inject constructor(
     private val apiService: StoryApiService,
     private val calculator: ConditionEvaluator
 ) : ConditionRequest {

@@ -14,7 +14,7 @@ import app.request2.CharacterParams
 /**
  * 스토리 시작을 위한 usecase 정의.
  */
-internal class StartStoryUseCaseImpl @Inject constructor(
+class StartStoryUseCaseImpl @Inject constructor(
     val apiService: StoryApiService,
     val jsCalculator: PlayDataEvaluator,
     val databaseService: LocalDatabase,
