@@ -40,7 +40,7 @@ import com.evnetra.welnezo.usecase.impl.DisableAchievementMarksUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.DisableItemMarksUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GenreTabStoryCoversUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetAchievementsUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetAppNoticeUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.AppNoticeUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetAuthorStoriesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetChapterCommentCountUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetChapterListUseCaseImpl
@@ -58,7 +58,7 @@ import com.evnetra.welnezo.usecase.impl.GetHomeMainTabReadingStoryCoverUseCaseIm
 import com.evnetra.welnezo.usecase.impl.GetHomeSectionsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetItemsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetLocalUserUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetMainTabGenreSectionUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.MainTabGenreSectionUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMoreGenreStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMoreHomeSectionStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMoreRankingStoryCoverUseCaseImpl
@@ -80,7 +80,7 @@ import com.evnetra.welnezo.usecase.impl.GetStoryDetailUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryInfoUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetWelneZoUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetTagsUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetUserFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUserProfileUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUserUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.HistoryCollectionUseCaseImpl
@@ -160,6 +160,26 @@ import mappers.NotificationMapper
 import app.mapper.PlayChapterLoader
 import com.evnetra.welnezo.usecase.impl.PlayDataMapper
 import com.evnetra.welnezo.usecase.impl.RepliesMapper
+import app.mapper.CardMapper
+import com.evnetra.welnezo.usecase.impl.AchievementMarkUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.ApiLookupUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.AppMainBannerStoriesUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DetailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.FeedStreamUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHistoryTabUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetMainTabFavoriteStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ItemMarkUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ObservableRequestUseCase
+import com.evnetra.welnezo.usecase.impl.ProductUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.RequestPageUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SingleUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StartChapterFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StoryDetailUseCaseImpl
 import mappers.SceneMapper
 import mappers.ScriptLineMapper
 import mappers.SearchResultMapper
@@ -168,7 +188,7 @@ import mappers.StoryDetailMapper
 import app.mapper.StoryItemUpdateMapper
 import mappers.StoryMapper
 import mappers.TagMapper
-import mappers.UserMapper
+import app.mapper.UserMapper
 import app.mapper.WebNovelMapper
 import retained.RetainedLifecycle
 import app.story.state.ChoiceApplier
@@ -232,7 +252,7 @@ class UseCaseComponent(
      */
     fun provideMediaController(): WebNovelMapper = WebNovelMapper(
         ChapterMapper(EndingRateMapper()),
-        UserMapper(),
+        UserMapper,
         parent.localFileProvider.get(),
         createRemoteConfig(),
         parent.loggerProvider.get()
@@ -325,7 +345,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getCreditRecommendStoriesUseCaseImpl(component: UseCaseComponent): GetCreditRecommendStoriesUseCaseImpl =
-            GetCreditRecommendStoriesUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            GetCreditRecommendStoriesUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         @JvmStatic
         fun getUserUseCaseImpl(component: UseCaseComponent): GetUserUseCaseImpl =
@@ -411,7 +431,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getHomeCoverListUseCaseImpl(component: UseCaseComponent): GetHomeCoverListUseCaseImpl =
-            GetHomeCoverListUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            GetHomeCoverListUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         @JvmStatic
         fun billingPurchaseUseCaseImpl(component: UseCaseComponent): BillingPurchaseUseCaseImpl =
@@ -421,7 +441,7 @@ class UseCaseComponent(
         fun getHomeMainTabGenerationStoryCoverUseCaseImpl(
             component: UseCaseComponent
         ): GetHomeMainTabGenerationStoryCoverUseCaseImpl =
-            GetHomeMainTabGenerationStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            GetHomeMainTabGenerationStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         /**
          * The ranking tabs use case comes from the same member that getRankingTabsUseCaseImpl
@@ -430,7 +450,7 @@ class UseCaseComponent(
         @JvmStatic
         fun rankingStoriesPagingRepositoryImpl(component: UseCaseComponent): RankingStoriesPagingRepositoryImpl =
             RankingStoriesPagingRepositoryImpl(
-                GetMoreRankingStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper()),
+                GetMoreRankingStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper),
                 component.getRankingTabsUseCase(),
                 DirectAdMapper(AnalyticsLogger(0)),
                 component.provideGaParameterRepository()
@@ -440,7 +460,7 @@ class UseCaseComponent(
         fun getHomeMainTabReadingStoryCoverUseCaseImpl(
             component: UseCaseComponent
         ): GetHomeMainTabReadingStoryCoverUseCaseImpl =
-            GetHomeMainTabReadingStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            GetHomeMainTabReadingStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         @JvmStatic
         fun reportPlayerUseCaseImpl(component: UseCaseComponent): ReportPlayerUseCaseImpl =
@@ -449,8 +469,8 @@ class UseCaseComponent(
         @JvmStatic
         fun getHomeSectionsUseCaseImpl(component: UseCaseComponent): GetHomeSectionsUseCaseImpl {
             val apiService: StoryApiService = component.parent.apiServiceProvider.get()
-            val storyCoverMapper = StoryCoverMapper()
-            val userMapper = UserMapper()
+            val storyCoverMapper = StoryCoverMapper
+            val userMapper = UserMapper
             // holder carrying the cover and user mappers
             val holder = z1_2(0, 0)
             // Both fields are set before the holder is handed to GetHomeSectionsUseCaseImpl, so
@@ -475,7 +495,7 @@ class UseCaseComponent(
             val parent = component.parent
             return GetStoryDetailUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                StoryDetailMapper(StoryMapper(), GenreMapper(), UserMapper()),
+                StoryDetailMapper(StoryMapper(), GenreMapper(), UserMapper),
                 parent.modelRemoteProvider.get()
             )
         }
@@ -493,7 +513,7 @@ class UseCaseComponent(
             return GetStoryInfoUseCaseImpl(
                 parent.apiServiceProvider.get(),
                 UserGenreUseCaseImpl(StoryMapper(), GenreMapper()),
-                UserMapper(),
+                UserMapper,
                 parent.modelRemoteProvider.get()
             )
         }
@@ -509,7 +529,7 @@ class UseCaseComponent(
         fun getAuthorStoriesUseCaseImpl(component: UseCaseComponent): GetAuthorStoriesUseCaseImpl =
             GetAuthorStoriesUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
-                h_2(StoryCoverMapper(), UserMapper())
+                h_2(StoryCoverMapper, UserMapper)
             )
 
         @JvmStatic
@@ -517,16 +537,16 @@ class UseCaseComponent(
             ReachEndingUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun getUserFlowUseCaseImpl(component: UseCaseComponent): GetUserFlowUseCaseImpl =
-            GetUserFlowUseCaseImpl(component.parent.userRepositoryProvider.get())
+        fun getUserFlowUseCaseImpl(component: UseCaseComponent): UserFlowUseCaseImpl =
+            UserFlowUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         @JvmStatic
         fun postAchievementMarkUseCaseImpl(component: UseCaseComponent): PostAchievementMarkUseCaseImpl =
             PostAchievementMarkUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun getMainTabGenreSectionUseCaseImpl(component: UseCaseComponent): GetMainTabGenreSectionUseCaseImpl =
-            GetMainTabGenreSectionUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+        fun getMainTabGenreSectionUseCaseImpl(component: UseCaseComponent): MainTabGenreSectionUseCaseImpl =
+            MainTabGenreSectionUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         @JvmStatic
         fun procChoiceUseCaseImpl(component: UseCaseComponent): ProcChoiceUseCaseImpl =
@@ -558,7 +578,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getMyPageUseCaseImpl(component: UseCaseComponent): GetMyPageUseCaseImpl =
-            GetMyPageUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            GetMyPageUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun setCountryForTesterUseCaseImpl(component: UseCaseComponent): SetCountryForTesterUseCaseImpl {
@@ -572,7 +592,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getStoryBundleUseCaseImpl(component: UseCaseComponent): GetStoryBundleUseCaseImpl =
-            GetStoryBundleUseCaseImpl(component.parent.apiServiceProvider.get(), x_2(StoryCoverMapper()))
+            GetStoryBundleUseCaseImpl(component.parent.apiServiceProvider.get(), x_2(StoryCoverMapper))
 
         @JvmStatic
         fun signUpWithEmailUseCaseImpl(component: UseCaseComponent): SignUpWithEmailUseCaseImpl {
@@ -580,7 +600,7 @@ class UseCaseComponent(
             return SignUpWithEmailUseCaseImpl(
                 parent.apiServiceProvider.get(),
                 parent.authStoreProvider.get(),
-                UserMapper(),
+                UserMapper,
                 parent.userPreferencesProvider.get()
             )
         }
@@ -666,12 +686,12 @@ class UseCaseComponent(
             )
 
         @JvmStatic
-        fun getAppNoticeUseCaseImpl(component: UseCaseComponent): GetAppNoticeUseCaseImpl =
-            GetAppNoticeUseCaseImpl(component.parent.apiServiceProvider.get(), c_2())
+        fun getAppNoticeUseCaseImpl(component: UseCaseComponent): AppNoticeUseCaseImpl =
+            AppNoticeUseCaseImpl(component.parent.apiServiceProvider.get(), c_2())
 
         @JvmStatic
         fun updateUserProfileUseCaseImpl(component: UseCaseComponent): UpdateUserProfileUseCaseImpl =
-            UpdateUserProfileUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            UpdateUserProfileUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * This returns the Provider, not a logger, so callers decide when and how often to call
@@ -683,7 +703,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getUserProfileUseCaseImpl(component: UseCaseComponent): GetUserProfileUseCaseImpl =
-            GetUserProfileUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            GetUserProfileUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun uploadProfileImageUseCaseImpl(component: UseCaseComponent): UploadProfileImageUseCaseImpl =
@@ -699,7 +719,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun signUpWithSsoUseCaseImpl(component: UseCaseComponent): SignUpWithSsoUseCaseImpl =
-            SignUpWithSsoUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            SignUpWithSsoUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun acceptTermsUseCaseImpl(component: UseCaseComponent): AcceptTermsUseCaseImpl =
@@ -707,7 +727,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun loginWithEmailUseCaseImpl(component: UseCaseComponent): LoginWithEmailUseCaseImpl =
-            LoginWithEmailUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            LoginWithEmailUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun sendRequestUseCaseImpl(component: UseCaseComponent): SendRequestUseCaseImpl =
@@ -741,13 +761,13 @@ class UseCaseComponent(
             component: UseCaseComponent
         ): HistoryEndingCollectionPagingRepositoryImpl =
             HistoryEndingCollectionPagingRepositoryImpl(
-                HistoryCollectionUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper()),
+                HistoryCollectionUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper),
                 component.provideGaParameterRepository()
             )
 
         @JvmStatic
         fun updateNicknameUseCaseImpl(component: UseCaseComponent): UpdateNicknameUseCaseImpl =
-            UpdateNicknameUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            UpdateNicknameUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * The tab use cases are passed genre first here and week-day first in
@@ -756,12 +776,12 @@ class UseCaseComponent(
          */
         @JvmStatic
         fun composeStoryCoverPagingRepositoryImpl(component: UseCaseComponent): ComposeStoryCoverPagingRepositoryImpl {
-            val genreTab = GenreTabStoryCoversUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            val genreTab = GenreTabStoryCoversUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
             val parent = component.parent
             return ComposeStoryCoverPagingRepositoryImpl(
                 genreTab,
-                WeekDayTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
-                AdultTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
+                WeekDayTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
+                AdultTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
                 component.provideGaParameterRepository(),
                 AdSalesAdmobEventParamMapper()
             )
@@ -773,12 +793,12 @@ class UseCaseComponent(
          */
         @JvmStatic
         fun homeStoryCoverPagingRepositoryImpl(component: UseCaseComponent): HomeStoryCoverPagingRepositoryImpl {
-            val weekDayTab = WeekDayTabStoryCoversUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper())
+            val weekDayTab = WeekDayTabStoryCoversUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
             val parent = component.parent
             return HomeStoryCoverPagingRepositoryImpl(
                 weekDayTab,
-                GenreTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
-                AdultTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
+                GenreTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
+                AdultTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
                 component.provideGaParameterRepository(),
                 DirectAdMapper(AnalyticsLogger(0)),
                 AdSalesAdmobEventParamMapper()
@@ -787,7 +807,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun updateEmailUseCaseImpl(component: UseCaseComponent): UpdateEmailUseCaseImpl =
-            UpdateEmailUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            UpdateEmailUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun billingHistoryUseCaseImpl(component: UseCaseComponent): BillingHistoryUseCaseImpl =
@@ -804,7 +824,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun userGenreUseCaseImpl(component: UseCaseComponent): UserGenreUseCaseImpl =
-            UserGenreUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper())
+            UserGenreUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * This reads both apiServiceProvider and billingProvider. The purchase and history
@@ -1019,7 +1039,7 @@ class UseCaseComponent(
             return LoginWithSsoUseCaseImpl(
                 parent.apiServiceProvider.get(),
                 parent.authStoreProvider.get(),
-                UserMapper(),
+                UserMapper,
                 parent.userRepositoryProvider.get(),
                 parent.userPreferencesProvider.get()
             )
@@ -1027,7 +1047,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun apiUserHolder(component: UseCaseComponent): e0_2 =
-            e0_2(component.parent.apiServiceProvider.get(), UserMapper())
+            e0_2(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun loginWithGuestUseCaseImpl(component: UseCaseComponent): LoginWithGuestUseCaseImpl {
@@ -1035,7 +1055,7 @@ class UseCaseComponent(
             return LoginWithGuestUseCaseImpl(
                 parent.apiServiceProvider.get(),
                 parent.authStoreProvider.get(),
-                UserMapper(),
+                UserMapper,
                 parent.userRepositoryProvider.get(),
                 parent.userPreferencesProvider.get()
             )
@@ -1068,7 +1088,7 @@ class UseCaseComponent(
                 parent.authStoreProvider.get(),
                 parent.userRepositoryProvider.get(),
                 parent.userPreferencesProvider.get(),
-                UserMapper()
+                UserMapper
             )
         }
 
@@ -1105,16 +1125,188 @@ class UseCaseComponent(
         fun moreStoriesPagingRepositoryImpl(component: UseCaseComponent): MoreStoriesPagingRepositoryImpl {
             val parent = component.parent
             return MoreStoriesPagingRepositoryImpl(
-                GetMoreGenreStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
-                GetMoreHomeSectionStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
-                GetMoreUiSectionStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
-                GetMoreReadingStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
-                GetMoreWebContestWinnerStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper()),
+                GetMoreGenreStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
+                GetMoreHomeSectionStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
+                GetMoreUiSectionStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
+                GetMoreReadingStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
+                GetMoreWebContestWinnerStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
                 component.provideGaParameterRepository(),
                 DirectAdMapper(AnalyticsLogger(0)),
                 AdSalesAdmobEventParamMapper()
             )
         }
+
+        // The providers the view-model factories call, each building the use case its view model
+        // takes.
+        @JvmStatic
+        fun provideAlarmUseCase(component: UseCaseComponent): LoadChapterUseCaseImpl =
+            LoadChapterUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideAppConfigUseCase(component: UseCaseComponent): DeleteReadingStoryUseCaseImpl =
+            DeleteReadingStoryUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideAppMainBannerStoriesUseCase(component: UseCaseComponent): AppMainBannerStoriesUseCaseImpl =
+            AppMainBannerStoriesUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideBannerUseCase(component: UseCaseComponent): GetHomeCoverListUseCaseImpl =
+            GetHomeCoverListUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
+
+        @JvmStatic
+        fun provideCashUseCase(component: UseCaseComponent): GetWebNovelChapterUseCaseImpl =
+            GetWebNovelChapterUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideCollectionUseCase(component: UseCaseComponent): DirectAdUseCaseImpl =
+            DirectAdUseCaseImpl(component.parent.apiServiceProvider.get(), CardMapper)
+
+        @JvmStatic
+        fun provideCommentListUseCase(component: UseCaseComponent): DetailUseCaseImpl =
+            DetailUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideDeletePushUseCase(component: UseCaseComponent): AchievementMarkUseCaseImpl =
+            AchievementMarkUseCaseImpl(component.parent.localDataProvider.get())
+
+        @JvmStatic
+        fun provideDetailPushUseCase(component: UseCaseComponent): GetWelneZoUseCaseImpl =
+            GetWelneZoUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideDiscountUseCase(component: UseCaseComponent): BillingPurchaseUseCaseImpl2 =
+            BillingPurchaseUseCaseImpl2(
+                component.parent.apiServiceProvider.get(),
+                component.parent.billingServiceProvider.get()
+            )
+
+        @JvmStatic
+        fun provideFamilyUseCase(component: UseCaseComponent): StoryDetailUseCaseImpl =
+            StoryDetailUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideFeedUseCase(component: UseCaseComponent): GetUserProfileUseCaseImpl =
+            GetUserProfileUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideFileUseCase(component: UseCaseComponent): GetWebNovelChapterFileLinkUseCaseImpl =
+            GetWebNovelChapterFileLinkUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideFollowUserUseCase(component: UseCaseComponent): PostItemMarkUseCaseImpl =
+            PostItemMarkUseCaseImpl(component.parent.localDataProvider.get())
+
+        @JvmStatic
+        fun provideGenreSectionUseCase(component: UseCaseComponent): MainTabGenreSectionUseCaseImpl =
+            MainTabGenreSectionUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                StoryCoverMapper
+            )
+
+        @JvmStatic
+        fun provideGenreUseCase(component: UseCaseComponent): GetHomeMainTabReadingStoryCoverUseCaseImpl =
+            GetHomeMainTabReadingStoryCoverUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                StoryCoverMapper
+            )
+
+        @JvmStatic
+        fun provideGuideUseCase(component: UseCaseComponent): AppNoticeUseCaseImpl =
+            AppNoticeUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideLanguageUseCase(component: UseCaseComponent): ApiLookupUseCaseImpl =
+            ApiLookupUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
+
+        @JvmStatic
+        fun provideLibraryUseCase(component: UseCaseComponent): UserFlowUseCaseImpl =
+            UserFlowUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
+
+        @JvmStatic
+        fun provideLikeUseCase(component: UseCaseComponent): FeedStreamUseCaseImpl =
+            FeedStreamUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideOnboardingUseCase(component: UseCaseComponent): GetRandomStoryIdUseCaseImpl =
+            GetRandomStoryIdUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
+
+        @JvmStatic
+        fun provideProductUseCase(component: UseCaseComponent): ProductUseCaseImpl =
+            ProductUseCaseImpl(component.parent.apiServiceProvider.get(), ProductEntityMapper())
+
+        @JvmStatic
+        fun providePushEnableUseCase(component: UseCaseComponent): ItemMarkUseCaseImpl =
+            ItemMarkUseCaseImpl(component.parent.localDataProvider.get())
+
+        @JvmStatic
+        fun provideRankingStoriesRepository(component: UseCaseComponent): GetMainTabFavoriteStoryCoverUseCaseImpl =
+            GetMainTabFavoriteStoryCoverUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                StoryCoverMapper
+            )
+
+        @JvmStatic
+        fun provideRankingUseCase(component: UseCaseComponent): GetHistoryTabUseCaseImpl =
+            GetHistoryTabUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
+
+        @JvmStatic
+        fun provideReadLogUseCase(component: UseCaseComponent): GetHomeMainTabReadingStoryCoverUseCaseImpl =
+            GetHomeMainTabReadingStoryCoverUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                StoryCoverMapper
+            )
+
+        @JvmStatic
+        fun provideReadTimelineUseCase(component: UseCaseComponent): ServiceUseCaseImpl =
+            ServiceUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideReportUseCase(component: UseCaseComponent): ObservableRequestUseCase =
+            ObservableRequestUseCase(component.parent.apiServiceProvider.get(), UserMapper)
+
+        @JvmStatic
+        fun provideReviewUseCase(component: UseCaseComponent): RequestPageUseCaseImpl =
+            RequestPageUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideRewardUseCase(component: UseCaseComponent): StartChapterFlowUseCaseImpl =
+            StartChapterFlowUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                component.parent.localDataProvider.get()
+            )
+
+        @JvmStatic
+        fun provideStoreUseCase(component: UseCaseComponent): BillingUseCaseImpl =
+            BillingUseCaseImpl(component.parent.billingServiceProvider.get())
+
+        @JvmStatic
+        fun provideStoryUseCase(component: UseCaseComponent): PostAchievementMarkUseCaseImpl =
+            PostAchievementMarkUseCaseImpl(component.parent.localDataProvider.get())
+
+        @JvmStatic
+        fun provideTermsUseCase(component: UseCaseComponent): AcceptTermsUseCaseImpl =
+            AcceptTermsUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideTesterUseCase(component: UseCaseComponent): SetCountryForTesterUseCaseImpl =
+            SetCountryForTesterUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                component.parent.localStoreProvider.get(),
+                component.parent.securePrefsProvider.get()
+            )
+
+        @JvmStatic
+        fun provideTimelineUseCase(component: UseCaseComponent): ServiceUseCaseImpl =
+            ServiceUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideTrackingUseCase(component: UseCaseComponent): ApiCallUseCaseImpl2 =
+            ApiCallUseCaseImpl2(component.parent.apiServiceProvider.get())
+
+        @JvmStatic
+        fun provideWebnovelCoreUseCase(component: UseCaseComponent): SingleUseCaseImpl =
+            SingleUseCaseImpl(component.parent.apiServiceProvider.get())
     }
 
     // id 0 supplies the retained lifecycle, id 1 the chat test logger

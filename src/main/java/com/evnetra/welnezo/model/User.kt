@@ -1,8 +1,10 @@
 package com.evnetra.welnezo.model
 
 import org.joda.time.DateTime
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
-internal data class User(
+data class User(
         val createdAt: DateTime?,
         val updatedAt: DateTime?,
         val email: String,
@@ -31,7 +33,7 @@ internal data class User(
     val isLanguageKorean by lazy { locale.languageCode == java.util.Locale.KOREA.language }
     val isCountryKorean by lazy { locale.countryCode == java.util.Locale.KOREA.country }
 
-    internal data class AuthorStat(
+    data class AuthorStat(
         val storyCnt: Int,
         val chapterCnt: Int,
         val viewCnt: Int,
@@ -39,12 +41,12 @@ internal data class User(
         val commentCnt: Int
     )
 
-    internal data class ActivatedSkipAds(
+    data class ActivatedSkipAds(
             val willExpireAt: DateTime,
             val expired: Boolean
     )
 
-    internal data class Locale(
+    data class Locale(
             val languageCode: String,
             val countryCode: String,
             val languageDisplay: String
@@ -56,7 +58,7 @@ internal data class User(
         fun asJavaLocale() = java.util.Locale(languageCode, countryCode)
     }
 
-    internal data class Push(
+    data class Push(
             val systemEnabled: Boolean?,
             val nightPushEnabled: Boolean,
             val marketingPushEnabled: Boolean,
@@ -75,7 +77,7 @@ internal data class User(
             ETC
         }
 
-        internal data class PushDetail(
+        data class PushDetail(
             val likeStoryPushEnabled: Boolean,
             val nestedCommentPushEnabled: Boolean,
             val commentLikePushEnabled: Boolean,
@@ -84,7 +86,34 @@ internal data class User(
         )
     }
 
-    internal enum class SSO {
+    enum class SSO {
         FACEBOOK, KAKAO, GOOGLE
+    }
+}
+
+/**
+ * Passes a user on only when its ID, adult certification or anonymity differs from the last
+ * recorded one. The state lives inside the flow block, so each collector tracks its own.
+ */
+fun Flow<User>.distinctUntilRefreshDataChanged(): Flow<User> = flow {
+    var lastEmittedId: Int? = null
+    var lastCertificatedAdultFlag: Boolean? = null
+    var lastAnonymous: Boolean? = null
+
+    collect { userInfoEntity: User ->
+        val idChanged = lastEmittedId != userInfoEntity.userId
+        val certifiedAdultChanged = lastCertificatedAdultFlag != userInfoEntity.isCertifiedAdult
+        val anonymousChanged = lastAnonymous != userInfoEntity.isAnonymous
+
+        if (idChanged || certifiedAdultChanged || anonymousChanged) {
+            // The first user only records the last values and is not emitted
+            if (lastEmittedId != null && lastCertificatedAdultFlag != null && lastAnonymous != null) {
+                emit(userInfoEntity)
+            }
+            // Last values are updated only on a change, never for repeated users.
+            lastEmittedId = userInfoEntity.userId
+            lastCertificatedAdultFlag = userInfoEntity.isCertifiedAdult
+            lastAnonymous = userInfoEntity.isAnonymous
+        }
     }
 }

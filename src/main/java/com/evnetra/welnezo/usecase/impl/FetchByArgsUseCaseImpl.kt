@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
-import rxcore.ApiSingle
-import usecases.FetchByArgsUseCase
+import io.reactivex.rxjava3.core.Observable
+import com.evnetra.welnezo.usecase.FetchByArgsUseCase
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 
 class FetchByArgsUseCaseImpl(
@@ -10,7 +10,7 @@ class FetchByArgsUseCaseImpl(
     /**
      * The beat id is passed on unchanged, and the API single comes back without mapping.
      */
-    override fun execute(args: FetchByArgsUseCase.Params): ApiSingle<StoryinfoDto> {
+    override fun execute(args: FetchByArgsUseCase.Params): Observable<StoryinfoDto> {
         val beatId = args.beatId
         return apiService.getStoryIdFromUrl(beatId)
     }

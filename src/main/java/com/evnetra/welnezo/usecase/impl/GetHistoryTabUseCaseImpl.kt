@@ -1,7 +1,8 @@
 package com.evnetra.welnezo.usecase.impl
 
+import app.home.model.HistoryTabEntity
 import app.mapper.StoryCoverMapper
-import app.request2.HistoryReadingFlowUseCase
+import com.evnetra.welnezo.usecase.HistoryReadingFlowUseCase
 import com.evnetra.app.core.utils.combine
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.Flow
@@ -11,20 +12,20 @@ class GetHistoryTabUseCaseImpl(
     private val apiService: StoryApiService,
     private val mapper: StoryCoverMapper
 ) : HistoryReadingFlowUseCase {
-    override fun invoke(args: Unit): Flow<HistoryTabState> {
+    override fun invoke(args: Unit): Flow<HistoryTabEntity> {
         // Each list is fetched inside a cold flow, so the request runs only when the combined flow
         // is collected.
         val readingFlow = flow {
-            emit(apiService.getReadingStories().map { mapper.toVerticalCoverEntityDefault(it) })
+            emit(apiService.getReadingStories().map { mapper.toVerticalReadingCoverEntity(it) })
         }
 
         val favoriteFlow = flow {
-            emit(apiService.getFavoriteStories().map { mapper.toVerticalCoverEntityDefault(it) })
+            emit(apiService.getFavoriteStories().map { with(mapper) { it.asEntity() } })
         }
 
         // Each source emits exactly once.
         return combine(readingFlow, favoriteFlow) { reading, favorite ->
-            HistoryTabState(reading, favorite)
+            combineHistoryTab(reading, favorite)
         }
     }
 }

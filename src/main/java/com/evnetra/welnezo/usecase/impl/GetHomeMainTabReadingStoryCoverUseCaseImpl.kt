@@ -1,9 +1,9 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.usecase.entities.VerticalReadingStoryCoverEntity
-import usecase.GetHomeMainTabReadingStoryCoverUseCase
+import com.evnetra.welnezo.usecase.GetHomeMainTabReadingStoryCoverUseCase
 import mapper.CoverMapper
-import api.StoryApiService
+import com.evnetra.welnezo.data.source.remote.StoryApiService
 
 class GetHomeMainTabReadingStoryCoverUseCaseImpl(
     val apiService: StoryApiService,

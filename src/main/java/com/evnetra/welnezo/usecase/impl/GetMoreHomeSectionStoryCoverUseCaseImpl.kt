@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.Dispatchers
 
 class GetMoreHomeSectionStoryCoverUseCaseImpl(
-    private val apiService: StoryApiService,
-    private val mapper: StoryCoverMapper,
+    val apiService: StoryApiService,
+    val mapper: StoryCoverMapper,
 ) : HomeUserSectionParams {
     /**
      * Fetches one more page of home-section covers on IO. A failure is emitted as Result.Error
      * rather than ending the flow. A null playTypes is passed as null, not as an empty list.
      */
-    override fun execute(args: HomeUserSectionParams.HomeUserSectionParam): Flow<Result<StoryPage>> {
+    override fun execute(args: HomeUserSectionParams.Param): Flow<Result<StoryPage>> {
         return flow {
             runCatching {
                 apiService

@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.map
 
 class GetMoreRankingStoryCoverUseCaseImpl(
     private val apiService: StoryApiService,
-    private val mapper: StoryCoverMapper,
+    val mapper: StoryCoverMapper,
 ) : PagedPlayTypeParams {
     /**
      * Loads one more ranking page for a single play type. Each API emission becomes a StoryPage,
      * and errors are not caught here.
      */
     override fun execute(
-        args: PagedPlayTypeParams.PagedPlayTypeParam,
+        args: PagedPlayTypeParams.Param,
     ): Flow<Result<StoryPage>> {
         return apiService
             .getMoreRankingStoryCover(

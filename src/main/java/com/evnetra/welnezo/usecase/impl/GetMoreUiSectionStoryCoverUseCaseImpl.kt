@@ -2,23 +2,22 @@ package com.evnetra.welnezo.usecase.impl
 
 import app.mapper.StoryCoverMapper
 import app.request2.HomeSectionParams
-import app.request2.HomeSectionParams.HomeSectionParam
 import com.evnetra.welnezo.data.graphql.type.UI_STORY_SECTION_TYPE
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.home.HomeUiSectionTypeEntity
 import kotlinx.coroutines.flow.map
-import util.toWelneZoType
+import util.CommonUtils2.Companion.toWelneZoType
 
 class GetMoreUiSectionStoryCoverUseCaseImpl constructor(
     private val apiService: StoryApiService,
-    private val mapper: StoryCoverMapper,
+    val mapper: StoryCoverMapper,
 ) : HomeSectionParams {
 
     /**
      * The page, version, sort column's raw value and converted play type are passed straight
      * through. Each response goes through the mapper.
      */
-    override operator fun invoke(param: HomeSectionParam
+    override operator fun invoke(param: HomeSectionParams.Param
     )
         = param.let { slice ->
         apiService.getMoreUiSectionStoryCover(

@@ -11,13 +11,13 @@ import app.request2.PageVersionParams
 
 internal class GetMoreWebContestWinnerStoryCoverUseCaseImpl @Inject constructor(
     private val apiService: StoryApiService,
-    private val mapper: StoryCoverMapper
+    val mapper: StoryCoverMapper
 ) : PageVersionParams {
     /**
      * Page and version are passed to the server unchanged. Each response becomes one page of story
      * covers.
      */
-    override fun invoke(args: PageVersionParams.PageVersionParam): Flow<PageEntity<List<StoryCoverEntity>>> {
+    override fun invoke(args: PageVersionParams.Param): Flow<PageEntity<List<StoryCoverEntity>>> {
         return apiService.getMoreWebNovelContestWinnerStories(
             page = args.page,
             version = args.version,

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.globalconfig.GlobalConfigRepository
-import domain.SpServerCheckUseCase
+import com.evnetra.welnezo.usecase.SpServerCheckUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -18,6 +18,6 @@ class GetSpServerCheckUseCaseImpl(
         emit((globalConfigRepository.remoteModel()?.danger_site_urls?.firstOrNull {
             !it.content.isNullOrEmpty() && it.endTime > System.currentTimeMillis()
         }) != null)
-    }.flowOn(kotlinx.coroutines.m0_2.c)
+    }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 
 }

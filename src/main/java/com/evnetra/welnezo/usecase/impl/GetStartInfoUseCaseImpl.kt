@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.onEach
 import app.request2.ActionResult
 
 class GetStartInfoUseCaseImpl(
-    private val apiService: StoryApiService,
-    private val securePreferenceService: SecurePreferenceService,
-    private val preferenceLoginService: ToggleState,
-    private val termsMapper: UserMapper,
+    apiService: StoryApiService,
+    securePreferenceService: SecurePreferenceService,
+    val preferenceLoginService: ToggleState,
+    val termsMapper: UserMapper,
     private val preferenceService: LocalFlagStore
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), GetStartInfoUseCase {
 

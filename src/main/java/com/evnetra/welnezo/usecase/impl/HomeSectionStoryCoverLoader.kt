@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import domain.HomeSectionStoryCoverUseCase.HomeUserSectionParams
+import app.request2.HomeUserSectionParams
 import com.evnetra.welnezo.usecase.entities.HomeUserSectionTypeEntity
 import com.evnetra.welnezo.usecase.entities.HorizontalStoryCoverEntity
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,7 +23,7 @@ class HomeSectionStoryCoverLoader(
                     HomeUserSectionTypeEntity.FAVORITE -> api.loadChapterSummary(args.pageSize, args.page)
                     else -> api.fetchStoryPurchase(args.pageSize, args.page)
                 }
-            ).map { viewModel.mapper.toHorizontalCoverEntity(it) },
+            ).map { with(viewModel.mapper) { it.asEntity() } },
         )
     }
 }

@@ -2,34 +2,34 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.dto.AchievementMarkDto
 import com.evnetra.welnezo.data.source.local.LocalDatabase
-import usecases.AchievementUseCase
+import com.evnetra.welnezo.usecase.AchievementUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.Dispatchers
 
 class PostAchievementMarkUseCaseImpl(
-    private val databaseService: LocalDatabase,
+    val databaseService: LocalDatabase,
 ) : AchievementUseCase {
     /**
      * The DTO is built when execute is called, not when the flow is collected. The flow saves it
      * on IO and then emits Success with an empty string. A save exception ends the flow instead of
      * emitting Result.Error.
      */
-    override fun execute(args: AchievementUseCase.Param): Flow<Result<String>> {
+    override fun execute(args: AchievementUseCase.Params): Flow<Result<String>> {
         val entity = args.achievementMark
         val achievementMarkDto = AchievementMarkDto(
             entity.achievementId,
             args.userId,
             entity.storyId,
             entity.read,
-            co.ab180.dependencies.com.google.gson.a_2.c(),
+            System.currentTimeMillis(),
         )
         return flow {
             // save local database
-            databaseService
-                .saveAchievementMark(
-                    achievementMarkDto = achievementMarkDto
+            databaseService.database.achievementMarkDao()
+                .insertAchievementMark(
+                    achievementMark = achievementMarkDto
                 )
             emit(Result.Success(""))
         }

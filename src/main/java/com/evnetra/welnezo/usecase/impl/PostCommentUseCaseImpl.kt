@@ -14,15 +14,15 @@ import java.util.Date
 @OptIn(ExperimentalCoroutinesApi::class)
 class PostCommentUseCaseImpl(
     private val application: Application,
-    private val apiService: StoryApiService,
-    private val retrofitApiService: FeedbackSource,
+    val apiService: StoryApiService,
+    val retrofitApiService: FeedbackSource,
 ) : CommentParams {
     /**
      * With an image URI that opens, this posts an image comment in three sequential steps:
      * presigned URL, upload, then post. If there is no URI, or openInputStream returns null, it
      * falls back to a text comment.
      */
-    override fun execute(args: CommentParams.CommentParam): Flow<Result<String>> {
+    override fun execute(args: CommentParams.Param): Flow<Result<String>> {
         args.imageUri?.let {
             // The uploaded file is named after the current time in milliseconds
             val fileName = "${Date().time.toString().trim()}.png"

@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.request2.ChoiceQuery
 
-internal class ProcChoiceUseCaseImpl @Inject constructor(
+class ProcChoiceUseCaseImpl @Inject constructor(
     private val apiService: StoryApiService,
     private val scriptEntityMapper: ScriptEntityMapper,
 ) : ChoiceQuery {
     /**
      * The flow is cold, so every collection sends a new procChoice request.
      */
-    override fun invoke(args: ChoiceQuery.ChoiceParam): Flow<PlayScriptEntity.ChoiceEntity> {
+    override fun invoke(args: ChoiceQuery.Param): Flow<PlayScriptEntity.ChoiceEntity> {
         return flow {
             emit(scriptEntityMapper.toChoiceEntity(apiService.procChoice(args)))
         }

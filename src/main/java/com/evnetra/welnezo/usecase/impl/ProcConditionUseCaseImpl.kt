@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.request2.ConditionRequest
 
-internal class ProcConditionUseCaseImpl @Inject constructor(
+class ProcConditionUseCaseImpl @Inject constructor(
     private val apiService: StoryApiService,
     private val calculator: ConditionEvaluator
 ) : ConditionRequest {
     /**
      * The server response is evaluated locally, and a single Boolean is emitted per collection.
      */
-    override fun invoke(args: ConditionRequest.ConditionParam): Flow<Boolean> {
+    override fun invoke(args: ConditionRequest.Param): Flow<Boolean> {
         return flow {
             // Runs on Dispatchers.Default along with the request.
             emit(calculator.evaluate(apiService.procCondition(args)))

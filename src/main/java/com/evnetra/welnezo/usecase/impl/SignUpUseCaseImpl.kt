@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.Flow
  * Email sign-up. The request it sends depends on whether a session token is already stored.
  */
 class SignUpUseCaseImpl(
-    private val apiService: StoryApiService,
-    private val securePreferenceService: SecurePreferenceService,
-    private val termsMapper: UserMapper,
-    private val preferenceService: LocalFlagStore,
+    apiService: StoryApiService,
+    securePreferenceService: SecurePreferenceService,
+    val termsMapper: UserMapper,
+    val preferenceService: LocalFlagStore,
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), SignUpRequests {
 
-    override fun invoke(args: SignUpRequests.SignUpRequest): Flow<ActionResult> {
+    override fun invoke(args: SignUpRequests.Param): Flow<ActionResult> {
         val t = with(args) {
             // With a blank stored token, the plain registration call is used, which sends no birth
             // date or terms. With a token, the full sign-up is sent with terms. Terms of use is

@@ -12,16 +12,16 @@ import io.sentry.android.core.internal.util.withErrorHandler
 import kotlinx.coroutines.flow.Flow
 
 class SignUpWithSsoUseCaseImpl(
-    private val apiService: StoryApiService,
+    apiService: StoryApiService,
     securePreferenceService: SecurePreferenceService,
-    private val termsMapper: UserMapper,
-    private val preferenceService: LocalFlagStore,
+    val termsMapper: UserMapper,
+    val preferenceService: LocalFlagStore,
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), SsoSignUpParams {
     /**
      * The SSO sign-up call is always sent. It does not check for a stored access token, unlike
      * email sign-up.
      */
-    override fun invoke(args: SsoSignUpParams.SsoSignUpParam): Flow<ActionResult> = with(args) {
+    override fun invoke(args: SsoSignUpParams.Param): Flow<ActionResult> = with(args) {
         apiService.signUpWithSso(
             ssoProvider = ssoProvider,
             token = token,

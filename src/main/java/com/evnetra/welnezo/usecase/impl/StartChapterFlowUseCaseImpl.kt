@@ -10,14 +10,14 @@ import kotlinx.coroutines.Dispatchers
 
 class StartChapterFlowUseCaseImpl(
     private val apiService: StoryApiService,
-    private val databaseService: LocalDatabase,
+    val databaseService: LocalDatabase,
 ) : StoryChapterCoinParams {
     /**
      * Starts the chapter on the server, records the spent coins locally, then returns the
      * remaining balance. The database write runs on IO for every emission.
      */
     override fun execute(
-        args: StoryChapterCoinParams.StoryChapterCoinParam,
+        args: StoryChapterCoinParams.Param,
     ): Flow<UserRemainCoinSpend> {
         return apiService
             .startChapterFlow(

@@ -14,7 +14,7 @@ import app.request2.CharacterParams
 /**
  * 스토리 시작을 위한 usecase 정의.
  */
-internal class StartStoryUseCaseImpl @Inject constructor(
+class StartStoryUseCaseImpl @Inject constructor(
     val apiService: StoryApiService,
     val jsCalculator: PlayDataEvaluator,
     val databaseService: LocalDatabase,
@@ -26,7 +26,7 @@ internal class StartStoryUseCaseImpl @Inject constructor(
      * LoadPlayingChapterMapper2, which clears local data, seeds the evaluator and saves the
      * initial play data.
      */
-    override fun invoke(args: CharacterParams.CharacterParam): Observable<LoadPlayingChapterEntity> {
+    override fun invoke(args: CharacterParams.Param): Observable<LoadPlayingChapterEntity> {
         with(args) {
             return apiService.startStory(
                 StartStoryParams(

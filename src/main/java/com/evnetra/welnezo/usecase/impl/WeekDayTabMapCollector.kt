@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class WeekDayTabMapCollector(
   private val upstream: FlowCollector<VerticalStoryCoversWithVersion>,
-  private val useCase: GetWeekDayTabStoryCoverUseCaseImpl,
+  private val useCase: WeekDayTabStoryCoversUseCaseImpl,
 ) : FlowCollector<VerticalStoryCoverWithVersionDto> {
   override suspend fun emit(value: VerticalStoryCoverWithVersionDto) {
     upstream.emit(
       VerticalStoryCoversWithVersion(
         version = value.version,
-        storyCovers = value.storyCoverDto.map { useCase.storyMapper.toVerticalCoverEntityDefault(it) },
+        storyCovers = value.storyCoverDto.map { with(useCase.storyMapper) { it.asEntity() } },
       ),
     )
   }

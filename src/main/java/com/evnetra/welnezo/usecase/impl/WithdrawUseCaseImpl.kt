@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.onEach
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class WithdrawUseCaseImpl(
-    private val apiService: StoryApiService,
-    private val preferenceLoginService: ToggleState,
-    private val securePreferenceService: SecurePreferenceService,
-    private val databaseService: LocalDatabase,
-    private val preferenceService: LocalFlagStore,
-    private val mapper: UserMapper,
+    apiService: StoryApiService,
+    val preferenceLoginService: ToggleState,
+    securePreferenceService: SecurePreferenceService,
+    val databaseService: LocalDatabase,
+    val preferenceService: LocalFlagStore,
+    val mapper: UserMapper,
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService),
     WithdrawUseCase {
 

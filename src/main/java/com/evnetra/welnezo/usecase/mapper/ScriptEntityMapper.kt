@@ -31,18 +31,18 @@ import com.evnetra.welnezo.usecase.entities.TransitionStyle
 
 import kotlin.math.roundToLong
 
-import mapper.ChoiceMapper
-import mapper.CommentMapper
-import mapper.ConditionMapper
+import app.mapper.CommentsMapper
+import app.story.state.ChoiceApplier
+import app.story.state.ConditionEvaluator
 
 /**
  * Converts script DTOs into ScriptEntity values and fills name, prop and item templates in their
  * text.
  */
-internal class ScriptEntityMapper(
-    private val choiceMapper: ChoiceMapper,
-    private val conditionMapper: ConditionMapper,
-    private val commentMapper: CommentMapper,
+class ScriptEntityMapper(
+    private val choiceMapper: ChoiceApplier,
+    private val conditionMapper: ConditionEvaluator,
+    private val commentMapper: CommentsMapper,
 ) {
 
     /**
@@ -60,30 +60,29 @@ internal class ScriptEntityMapper(
         return when(scriptEntity) {
             is ScriptEntity.Place -> {
                 scriptEntity.copy(
-                    text = fillTemplate(scriptEntity.text, name, map, props, items).fixPostpositions(),
+                    text = scriptEntity.text.fillTemplate(name, map, props, items).fixPostpositions(),
                 )
             }
             is ScriptEntity.Time -> {
                 scriptEntity.copy(
-                    text = fillTemplate(scriptEntity.text, name, map, props, items).fixPostpositions(),
+                    text = scriptEntity.text.fillTemplate(name, map, props, items).fixPostpositions(),
                 )
             }
             is ScriptEntity.Plain -> {
                 // Every line of full-width text is indented by two spaces, so "A\nB" becomes "
                 // A\n  B".
                 val text = if (scriptEntity.statementType == "FullWidthText") {
-                    "  " + fillTemplate(scriptEntity.text, name, map, props, items).fixPostpositions()
+                    "  " + scriptEntity.text.fillTemplate(name, map, props, items).fixPostpositions()
                         .replace("\n", "\n  ")
                 } else  {
-                    fillTemplate(scriptEntity.text, name, map, props, items).fixPostpositions()
+                    scriptEntity.text.fillTemplate(name, map, props, items).fixPostpositions()
                 }
 
                 val textsWithEffect = if (scriptEntity.statementType == "FullWidthText") {
                     // Only the first segment gets the leading two spaces. Newlines inside every
                     // segment are indented as in the text above.
                     scriptEntity.textsWithEffect?.mapIndexed { index, fontStyle ->
-                        val fillText = fillTemplate(
-                            fontStyle.text,
+                        val fillText = fontStyle.text.fillTemplate(
                             name,
                             map,
                             props,
@@ -99,7 +98,7 @@ internal class ScriptEntityMapper(
                 } else {
                     scriptEntity.textsWithEffect?.map {
                         it.copy(
-                            text = fillTemplate(it.text, name, map, props, items).fixPostpositions()
+                            text = it.text.fillTemplate(name, map, props, items).fixPostpositions()
                         )
                     }
                 }
@@ -111,7 +110,7 @@ internal class ScriptEntityMapper(
             is ScriptEntity.Normal -> {
                 val textsWithEffect = scriptEntity.textsWithEffect?.map {
                     it.copy(
-                        text = fillTemplate(it.text, name, map, props, items).fixPostpositions()
+                        text = it.text.fillTemplate(name, map, props, items).fixPostpositions()
                     )
                 }
                 // When segments exist, text is rebuilt from the filled segments with
@@ -119,13 +118,13 @@ internal class ScriptEntityMapper(
                 val text = if (textsWithEffect != null) {
                     textsWithEffect.joinToString { it.text }
                 } else {
-                    fillTemplate(scriptEntity.text, name, map, props, items).fixPostpositions()
+                    scriptEntity.text.fillTemplate(name, map, props, items).fixPostpositions()
                 }
                 // Inside this initializer `name` still refers to the parameter pair. The local
                 // value shadows it only from the next statement on, so fillTemplate receives the
                 // pair here, not the character name.
                 val name = if (scriptEntity.isMine) {
-                    fillTemplate(scriptEntity.name, name, map, props, items).fixPostpositions()
+                    scriptEntity.name.fillTemplate(name, map, props, items).fixPostpositions()
                 } else {
                     // A character found in map shows the map's first value followed by its second,
                     // with a null first value treated as empty. The template is filled only when
@@ -136,7 +135,7 @@ internal class ScriptEntityMapper(
                     if (nameColor != null) {
                         nameColor
                     } else {
-                        fillTemplate(scriptEntity.name, name, map, props, items).fixPostpositions()
+                        scriptEntity.name.fillTemplate(name, map, props, items).fixPostpositions()
                     }
                 }
                 scriptEntity.copy(
@@ -147,7 +146,7 @@ internal class ScriptEntityMapper(
             }
             is ScriptEntity.ChatImage -> {
                 val name = if (scriptEntity.isMine) {
-                    fillTemplate(scriptEntity.name, name, map, props, items).fixPostpositions()
+                    scriptEntity.name.fillTemplate(name, map, props, items).fixPostpositions()
                 } else {
                     // Name resolution here follows the same rule as for Normal entries.
                     val nameColor = map?.get(scriptEntity.name)?.run {
@@ -156,7 +155,7 @@ internal class ScriptEntityMapper(
                     if (nameColor != null) {
                         nameColor
                     } else {
-                        fillTemplate(scriptEntity.name, name, map, props, items).fixPostpositions()
+                        scriptEntity.name.fillTemplate(name, map, props, items).fixPostpositions()
                     }
                 }
                 scriptEntity.copy(
@@ -171,13 +170,13 @@ internal class ScriptEntityMapper(
                 val option = scriptEntity.option?.effects?.map {
                     val textsWithEffect = it.contentWithEffect?.map {text ->
                         text.copy(
-                            text = fillTemplate(text.text, name, map, props, items).fixPostpositions()
+                            text = text.text.fillTemplate(name, map, props, items).fixPostpositions()
                         )
                     }
                     val content = if (textsWithEffect != null) {
                         textsWithEffect.joinToString { text -> text.text }
                     } else {
-                        fillTemplate(it.content, name, map, props, items)
+                        it.content.fillTemplate(name, map, props, items)
                     }
                     it.copy(
                         content = content,
@@ -196,18 +195,18 @@ internal class ScriptEntityMapper(
             }
             is ScriptEntity.TTSCashing -> {
                 scriptEntity.copy(
-                    text = fillTemplate(scriptEntity.text, name, map, props, items).fixPostpositions()
+                    text = scriptEntity.text.fillTemplate(name, map, props, items).fixPostpositions()
                 )
             }
             is ScriptEntity.Toast -> {
                 scriptEntity.copy(
-                    message = fillTemplate(scriptEntity.message, name, map, props, items).fixPostpositions()
+                    message = scriptEntity.message.fillTemplate(name, map, props, items).fixPostpositions()
                 )
             }
             is ScriptEntity.Choice -> {
                 val choices = scriptEntity.choices.map {
                     it.copy(
-                        text = fillTemplate(it.text, name, map, props, items).fixPostpositions()
+                        text = it.text.fillTemplate(name, map, props, items).fixPostpositions()
                     )
                 }
                 // text and url must be read from the parameter pair before the local `name` below
@@ -229,7 +228,7 @@ internal class ScriptEntityMapper(
                         displayName = scriptEntity.options.displayName?.let {
                             // displayName is filled with the text and url just taken from the
                             // pair.
-                            fillTemplate(it, this.nameArg(text, url), map, props, items).fixPostpositions()
+                            it.fillTemplate(Pair(url, text), map, props, items).fixPostpositions()
                         }
                     )
                 )
@@ -265,36 +264,36 @@ internal class ScriptEntityMapper(
                         // Two entries on one source line get different keys only while their
                         // simpleIndex values differ modulo 100.
                         ScriptEntity.Place(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             text = statement.message,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "Place",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.Time -> {
                         ScriptEntity.Time(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             text = statement.message,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "Time",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.Script -> {
                         ScriptEntity.Plain(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             text = statement.message,
                             textsWithEffect = statement.messageWithEffect?.map {
                                 FontStyle(
@@ -305,28 +304,28 @@ internal class ScriptEntityMapper(
                                 )
                             },
                             effect = statement.effect?.run {
-                                // edgeColor is carried over as textColor.
+                                // edgeColor is carried over as it is.
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "Plain",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.ChrTalk -> {
                         // Other characters take their image from imageUrls by name and fall back
                         // to the DTO's profileUrl. Main-character entries always use profileUrl.
                         ScriptEntity.Normal(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             name = statement.chrName,
                             text = statement.message,
                             textsWithEffect = statement.messageWithEffect?.map {
@@ -340,15 +339,15 @@ internal class ScriptEntityMapper(
                             effect = statement.effect?.run {
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
                             isMine = false,
                             isThink = false,
                             image = imageUrls?.get(statement.chrName) ?: scriptDto.profileUrl,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "CharacterTalk",
                             sourceLine = statement.sourceLine.toString(),
@@ -366,13 +365,13 @@ internal class ScriptEntityMapper(
                                 } else null
                             },
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.MainChrTalk -> {
                         ScriptEntity.Normal(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             name = statement.chrName,
                             text = statement.message,
                             textsWithEffect = statement.messageWithEffect?.map {
@@ -386,15 +385,15 @@ internal class ScriptEntityMapper(
                             effect = statement.effect?.run {
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
                             isMine = true,
                             isThink = false,
                             image = scriptDto.profileUrl,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "MainCharacterTalk",
                             sourceLine = statement.sourceLine.toString(),
@@ -410,13 +409,13 @@ internal class ScriptEntityMapper(
                                 } else null
                             },
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.ChrThink -> {
                         ScriptEntity.Normal(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             name = statement.chrName,
                             text = statement.message,
                             textsWithEffect = statement.messageWithEffect?.map {
@@ -430,15 +429,15 @@ internal class ScriptEntityMapper(
                             effect = statement.effect?.run {
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
                             isMine = false,
                             isThink = true,
                             image = imageUrls?.get(statement.chrName) ?: scriptDto.profileUrl,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "CharacterThink",
                             sourceLine = statement.sourceLine.toString(),
@@ -454,13 +453,13 @@ internal class ScriptEntityMapper(
                                 } else null
                             },
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.MainChrThink -> {
                         ScriptEntity.Normal(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             name = statement.chrName,
                             text = statement.message,
                             textsWithEffect = statement.messageWithEffect?.map {
@@ -474,15 +473,15 @@ internal class ScriptEntityMapper(
                             effect = statement.effect?.run {
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
                             isMine = true,
                             isThink = true,
                             image = scriptDto.profileUrl,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "MainCharacterThink",
                             sourceLine = statement.sourceLine.toString(),
@@ -498,19 +497,19 @@ internal class ScriptEntityMapper(
                                 } else null
                             },
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.ChrMessageImage -> {
                         ScriptEntity.ChatImage(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             name = statement.chrName,
                             imageUrl = statement.link,
                             effect = statement.effect?.run {
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
@@ -518,26 +517,26 @@ internal class ScriptEntityMapper(
                             width = statement.width,
                             height = statement.height,
                             image = imageUrls?.get(statement.chrName) ?: scriptDto.profileUrl,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "MessageImage",
                             sourceLine = statement.sourceLine.toString(),
                             chapterName = statement.chrName,
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.MainChrMessageImage -> {
                         ScriptEntity.ChatImage(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             name = statement.chrName,
                             imageUrl = statement.link,
                             effect = statement.effect?.run {
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
@@ -545,85 +544,85 @@ internal class ScriptEntityMapper(
                             width = statement.width,
                             height = statement.height,
                             image = scriptDto.profileUrl,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "MainCharacterMessageImage",
                             sourceLine = statement.sourceLine.toString(),
                             chapterName = statement.chrName,
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.Vibration -> {
-                        // Vibration reuses audioUrl to carry its pattern.
+                        // Vibration carries its pattern in text.
                         ScriptEntity.Effect(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
-                            isVibration = true,
-                            isBGM = false,
-                            bgmOption = null,
-                            audioUrl = statement.pattern,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
+                            isVib = true,
+                            isBgm = false,
+                            onOff = null,
+                            text = statement.pattern,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "Vibration",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.SoundEffect -> {
                         ScriptEntity.Effect(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
-                            isVibration = false,
-                            isBGM = false,
-                            bgmOption = null,
-                            audioUrl = statement.link,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
+                            isVib = false,
+                            isBgm = false,
+                            onOff = null,
+                            text = statement.link,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "SoundEffect",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.BgmOn -> {
                         ScriptEntity.Effect(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
-                            isVibration = false,
-                            isBGM = true,
-                            bgmOption = OnOff.ON,
-                            audioUrl = statement.link,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
+                            isVib = false,
+                            isBgm = true,
+                            onOff = OnOff.ON,
+                            text = statement.link,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "BGMon",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.BgmOff -> {
-                        // BGM off carries an empty audioUrl, and bgmOption alone tells on from
+                        // BGM off carries an empty text, and onOff alone tells on from
                         // off.
                         ScriptEntity.Effect(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
-                            isVibration = false,
-                            isBGM = true,
-                            bgmOption = OnOff.OFF,
-                            audioUrl = "",
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
+                            isVib = false,
+                            isBgm = true,
+                            onOff = OnOff.OFF,
+                            text = "",
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "BGMoff",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.FullWidthImage -> {
@@ -638,7 +637,7 @@ internal class ScriptEntityMapper(
                                 effects = this.effects.map {
                                     ImageEffect(
                                         operation = ImageEffectOperation.valueOf(it.operation),
-                                        area = EffectArea(
+                                        effectArea = EffectArea(
                                             leftTop = PointF((it.leftTop[0] as Number).toFloat(), (it.leftTop[1] as Number).toFloat()),
                                             rightTop = PointF((it.rightTop[0] as Number).toFloat(), (it.rightTop[1] as Number).toFloat()),
                                             rightBottom = PointF((it.rightBottom[0] as Number).toFloat(), (it.rightBottom[1] as Number).toFloat()),
@@ -668,25 +667,25 @@ internal class ScriptEntityMapper(
                         // beside the full-screen link.
                         val fullScreenImageModal = statement.fullScreenOptions?.let {
                             ScriptEntity.FullScreenImageModal(
-                                imageLink = statement.link,
+                                thumbNailImageUrl = statement.link,
                                 fullScreenImageLink = it.fullScreenImageLink,
                                 width = it.width,
                                 height = it.height,
                                 fillMethod = ScreenFillMethod.valueOf(it.fillMethod),
-                                transitionStyle = TransitionStyle.valueOf(it.showTransition),
-                                hideTransitionStyle = TransitionStyle.valueOf(it.hideTransition),
+                                showTransition = TransitionStyle.valueOf(it.showTransition),
+                                hideTransition = TransitionStyle.valueOf(it.hideTransition),
                                 duration = it.duration,
                             )
                         }
                         ScriptEntity.Image(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             imageUrl = statement.link,
                             width = statement.width,
                             height = statement.height,
                             option = option,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "FullWidthImage",
                             sourceLine = statement.sourceLine.toString(),
@@ -694,13 +693,13 @@ internal class ScriptEntityMapper(
                             choiceIndex = null,
                             choiceCommentEntity = null,
                             fullScreenOptions = fullScreenImageModal,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.FullWidthText -> {
                         ScriptEntity.Plain(
-                            simpleIndex = simpleIndex,
-                            index = statement.sourceLine.times(100).plus(simpleIndex % 100),
+                            id = simpleIndex.toLong(),
+                            index = statement.sourceLine.times(100).plus(simpleIndex % 100).toInt(),
                             text = statement.message,
                             textsWithEffect = statement.messageWithEffect?.map {
                                 FontStyle(
@@ -713,35 +712,35 @@ internal class ScriptEntityMapper(
                             effect = statement.effect?.run {
                                 BackgroundStyle(
                                     backgroundColor = this.backgroundColor,
-                                    textColor = this.edgeColor,
+                                    edgeColor = this.edgeColor,
                                     scriptBackgroundColor = this.scriptBackgroundColor,
                                 )
                             },
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "FullWidthText",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.TTSCashing -> {
                         // TTSCashing has no index and copies every field from textOptions.
                         ScriptEntity.TTSCashing(
-                            simpleIndex = simpleIndex,
+                            index = simpleIndex,
                             text = statement.message,
                             textType = statement.textOptions.textType,
                             emotion = statement.textOptions.emotion,
                             dpeId = statement.textOptions.dpeId,
                             speakerId = statement.textOptions.speakerId,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "TTSCashing",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.FullScreenEffectOn -> {
@@ -749,32 +748,32 @@ internal class ScriptEntityMapper(
                         // and no width or height is passed. Unknown file type, transition or fill
                         // method names throw in valueOf.
                         ScriptEntity.FullScrEffectOn(
-                            simpleIndex = simpleIndex,
-                            script = statement.background,
-                            block = scriptDto.blockName,
+                            index = simpleIndex,
+                            backgroundUrl = statement.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "FullScreenEffectOn",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
-                            effectFileType = FullScreenEffectFileType.valueOf(statement.fileType),
-                            effectFileLink = statement.fileLink,
-                            effectTransitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
-                            effectFillMethod = ScreenFillMethod.valueOf(statement.fillMethod),
+                            fromRemoteScript = isRemote,
+                            fileType = FullScreenEffectFileType.valueOf(statement.fileType),
+                            fileLink = statement.fileLink,
+                            transitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
+                            fillMethod = ScreenFillMethod.valueOf(statement.fillMethod),
                             duration = statement.duration,
                         )
                     }
                     is Statement.FullScreenEffectOff -> {
                         ScriptEntity.FullScrEffectOff(
-                            simpleIndex = simpleIndex,
-                            script = statement.background,
-                            block = scriptDto.blockName,
+                            index = simpleIndex,
+                            backgroundUrl = statement.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "FullScreenEffectOff",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
-                            effectTransitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
+                            fromRemoteScript = isRemote,
+                            transitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
                             duration = statement.duration,
                         )
                     }
@@ -785,16 +784,16 @@ internal class ScriptEntityMapper(
                 // ToBlock takes the raw sourceLine as index, without the * 100 scaling used by
                 // statement entities.
                 ScriptEntity.ToBlock(
-                    simpleIndex = simpleIndex,
-                    index = scriptDto.statement.sourceLine,
-                    block = scriptDto.statement.block,
-                    script = scriptDto.background,
+                    id = simpleIndex.toLong(),
+                    index = scriptDto.statement.sourceLine.toInt(),
+                    toBlock = scriptDto.statement.block,
+                    backgroundUrl = scriptDto.background,
                     blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "ToBlock",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.Condition -> {
@@ -802,10 +801,10 @@ internal class ScriptEntityMapper(
                 // empty sourceLine, and executeCondition is read from the DTO because this DTO has
                 // no single statement.
                 ScriptEntity.Condition(
-                    simpleIndex = simpleIndex,
+                    index = simpleIndex,
                     conditions = scriptDto.conditions.map {
                         ConditionEntity(
-                            index = it.sourceLine,
+                            id = it.sourceLine,
                             conditionType = it.conditionType,
                             conditionParam = it.conditionParam,
                             conditionNumberParam = it.conditionNumberParam,
@@ -814,104 +813,104 @@ internal class ScriptEntityMapper(
                             conditionActionParam = it.conditionActionParam,
                         )
                     },
-                    script = scriptDto.background,
+                    backgroundUrl = scriptDto.background,
                     blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "Condition",
                     sourceLine = "",
                     executeCondition = scriptDto.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.Ending -> {
                 ScriptEntity.EpisodeEnding(
-                    simpleIndex = simpleIndex,
-                    episodeId = scriptDto.statement.endingId,
+                    index = simpleIndex,
+                    endingId = scriptDto.statement.endingId,
                     endingName = scriptDto.statement.endingName,
-                    endingDisplayName = scriptDto.statement.displayName,
-                    script = scriptDto.background,
-                    block = scriptDto.blockName,
+                    displayName = scriptDto.statement.displayName,
+                    backgroundUrl = scriptDto.background,
+                    blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "EndingSummary",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.Final -> {
                 // A missing collection image or description becomes an empty string.
                 ScriptEntity.StoryEnding(
-                    simpleIndex = simpleIndex,
-                    seasonId = scriptDto.statement.endingId,
-                    seasonName = scriptDto.statement.endingName,
-                    seasonDisplayName = scriptDto.statement.displayName,
-                    collectionImage = scriptDto.collectionImage?.image ?: "",
-                    collectionDesc = scriptDto.collectionDesc?.message ?: "",
-                    script = scriptDto.background,
-                    block = scriptDto.blockName,
+                    index = simpleIndex,
+                    endingId = scriptDto.statement.endingId,
+                    endingName = scriptDto.statement.endingName,
+                    displayName = scriptDto.statement.displayName,
+                    collectionImageUrl = scriptDto.collectionImage?.image ?: "",
+                    collectionDescription = scriptDto.collectionDesc?.message ?: "",
+                    backgroundUrl = scriptDto.background,
+                    blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "FinalEnding",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.Toast -> {
                 ScriptEntity.Toast(
-                    simpleIndex = simpleIndex,
-                    toastOption = scriptDto.statement.toastOption,
+                    index = simpleIndex,
+                    toastType = scriptDto.statement.toastOption,
                     message = scriptDto.statement.message,
-                    script = scriptDto.background,
-                    block = scriptDto.blockName,
+                    backgroundUrl = scriptDto.background,
+                    blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "Toast",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.SaveProp -> {
                 // The operation is stored as the enum constant's name.
                 ScriptEntity.SaveProp(
-                    simpleIndex = simpleIndex,
+                    index = simpleIndex,
                     propName = scriptDto.statement.propUpdate.propName,
-                    operation = scriptDto.statement.propUpdate.propOp.name,
-                    value = scriptDto.statement.propUpdate.value,
-                    script = scriptDto.background,
-                    block = scriptDto.blockName,
+                    propOp = scriptDto.statement.propUpdate.propOp.name,
+                    propValue = scriptDto.statement.propUpdate.value,
+                    backgroundUrl = scriptDto.background,
+                    blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "SaveProp",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.Achievement -> {
                 ScriptEntity.Achievement(
-                    simpleIndex = simpleIndex,
-                    achievementEventDto = scriptDto.statement.event,
-                    script = scriptDto.background,
-                    block = scriptDto.blockName,
+                    index = simpleIndex,
+                    event = scriptDto.statement.event,
+                    backgroundUrl = scriptDto.background,
+                    blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "AchievementEvent",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.Item -> {
                 ScriptEntity.UpdateItem(
-                    simpleIndex = simpleIndex,
+                    index = simpleIndex,
                     itemName = scriptDto.statement.itemUpdate.itemName,
                     itemOp = scriptDto.statement.itemUpdate.itemOp.name,
                     itemCount = scriptDto.statement.itemUpdate.itemCount,
-                    script = scriptDto.background,
-                    block = scriptDto.blockName,
+                    backgroundUrl = scriptDto.background,
+                    blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "AddStoryItem",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                 )
             }
             is ScriptDto.RemoteScript -> {
@@ -919,31 +918,31 @@ internal class ScriptEntityMapper(
                     is Statement.CallRemoteScript -> {
                         // statementType is taken from the DTO instead of a fixed string.
                         ScriptEntity.CallRemoteScript(
-                            simpleIndex = simpleIndex,
-                            remoteScriptId = statement.scriptId,
+                            index = simpleIndex,
+                            scriptId = statement.scriptId,
                             provider = statement.provider,
                             remoteScriptType = statement.remoteScriptType,
                             params = statement.params,
                             prompt = statement.prompt,
-                            script = scriptDto.background,
+                            backgroundUrl = scriptDto.background,
                             blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = scriptDto.statement.statementType,
                             sourceLine = statement.sourceLine.toString(),
                             scriptForm = statement.scriptForm,
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     is Statement.FinishRemoteScript -> {
                         ScriptEntity.FinishRemoteScript(
-                            simpleIndex = simpleIndex,
+                            index = simpleIndex,
                             toBlockAfter = statement.toBlockAfter,
-                            script = scriptDto.background,
+                            backgroundUrl = scriptDto.background,
                             blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = scriptDto.statement.statementType,
                             sourceLine = statement.sourceLine.toString(),
-                            isRemote = isRemote,
+                            fromRemoteScript = isRemote,
                         )
                     }
                     else -> null
@@ -955,18 +954,18 @@ internal class ScriptEntityMapper(
                         // This is the same mapping as the nested FullScreenEffectOn case, but it
                         // uses the DTO's background and passes the statement's width and height.
                         ScriptEntity.FullScrEffectOn(
-                            simpleIndex = simpleIndex,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            index = simpleIndex,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "FullScreenEffectOn",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
-                            effectFileType = FullScreenEffectFileType.valueOf(statement.fileType),
-                            effectFileLink = statement.fileLink,
-                            effectTransitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
-                            effectFillMethod = ScreenFillMethod.valueOf(statement.fillMethod),
+                            fromRemoteScript = isRemote,
+                            fileType = FullScreenEffectFileType.valueOf(statement.fileType),
+                            fileLink = statement.fileLink,
+                            transitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
+                            fillMethod = ScreenFillMethod.valueOf(statement.fillMethod),
                             width = statement.width,
                             height = statement.height,
                             duration = statement.duration,
@@ -976,15 +975,15 @@ internal class ScriptEntityMapper(
                         // The off entity carries only the transition and duration. Its transition
                         // name must match a TransitionStyle constant.
                         ScriptEntity.FullScrEffectOff(
-                            simpleIndex = simpleIndex,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            index = simpleIndex,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "FullScreenEffectOff",
                             sourceLine = statement.sourceLine.toString(),
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = isRemote,
-                            effectTransitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
+                            fromRemoteScript = isRemote,
+                            transitionStyle = TransitionStyle.valueOf(statement.transitionStyle),
                             duration = statement.duration,
                         )
                     }
@@ -993,14 +992,14 @@ internal class ScriptEntityMapper(
             }
             is ScriptDto.Pause -> {
                 ScriptEntity.Pause(
-                    simpleIndex = simpleIndex,
-                    script = scriptDto.background,
-                    block = scriptDto.blockName,
+                    index = simpleIndex,
+                    backgroundUrl = scriptDto.background,
+                    blockName = scriptDto.blockName,
                     percent = percent,
                     statementType = "Pause",
                     sourceLine = scriptDto.statement.sourceLine.toString(),
                     executeCondition = scriptDto.statement.executeCondition,
-                    isRemote = isRemote,
+                    fromRemoteScript = isRemote,
                     timeout = scriptDto.statement.timeout,
                 )
             }
@@ -1054,8 +1053,8 @@ internal class ScriptEntityMapper(
                         localScriptList.add(
                             scriptDto.statement.options?.choiceBackgroundImage?.let {
                                 ScriptEntity.Image(
-                                    simpleIndex = index,
-                                    index = scriptDto.statement.sourceLine.times(100).plus(index % 100),
+                                    id = index.toLong(),
+                                    index = scriptDto.statement.sourceLine.times(100).plus(index % 100).toInt(),
                                     imageUrl = it.imageUrl,
                                     width = it.width,
                                     height = it.height,
@@ -1063,7 +1062,7 @@ internal class ScriptEntityMapper(
                                         effects = listOf(
                                             ImageEffect(
                                                 operation = ImageEffectOperation.UserInputTextOverlay,
-                                                area = EffectArea(
+                                                effectArea = EffectArea(
                                                     leftTop = PointF(
                                                         (it.leftTop[0] as Number).toFloat(),
                                                         (it.leftTop[1] as Number).toFloat()
@@ -1092,8 +1091,8 @@ internal class ScriptEntityMapper(
                                             )
                                         )
                                     ),
-                                    script = scriptDto.background,
-                                    block = scriptDto.blockName,
+                                    backgroundUrl = scriptDto.background,
+                                    blockName = scriptDto.blockName,
                                     percent = percent,
                                     statementType = "FullWidthImage",
                                     sourceLine = scriptDto.statement.sourceLine.toString(),
@@ -1105,24 +1104,24 @@ internal class ScriptEntityMapper(
                                         // yields no comment entity.
                                         if (this.list.isNotEmpty()) {
                                             commentMapper.toCommentEntity(
-                                                commentDto = this.list.first().commentDto,
-                                                isChapterComment = list.firstOrNull()
-                                                    ?.commentDto?.chapter?.chapterId != null,
-                                                totalCommentCount = totalCount,
+                                                dto = this.list.first().commentDto,
+                                                userId = null,
+                                                totalCount = totalCount,
                                             )
                                         } else {
                                             null
                                         }
                                     },
-                                    isRemote = false,
+                                    fullScreenOptions = null,
+                                    fromRemoteScript = false,
                                 )
                             } ?: run {
                                 // isMine is true, so replaceBrackets fills this name template the
                                 // same way it fills the main character's own name. The image is
                                 // always the DTO's profileUrl.
                                 ScriptEntity.Normal(
-                                    simpleIndex = index,
-                                    index = scriptDto.statement.sourceLine.times(100).plus(index % 100),
+                                    id = index.toLong(),
+                                    index = scriptDto.statement.sourceLine.times(100).plus(index % 100).toInt(),
                                     name = "{{성}}{{이름}}",
                                     text = selected.userInputText ?: "",
                                     textsWithEffect = null,
@@ -1130,8 +1129,8 @@ internal class ScriptEntityMapper(
                                     isMine = true,
                                     isThink = false,
                                     image = scriptDto.profileUrl,
-                                    script = scriptDto.background,
-                                    block = scriptDto.blockName,
+                                    backgroundUrl = scriptDto.background,
+                                    blockName = scriptDto.blockName,
                                     percent = percent,
                                     statementType = "MainCharacterTalk",
                                     sourceLine = scriptDto.statement.sourceLine.toString(),
@@ -1139,7 +1138,7 @@ internal class ScriptEntityMapper(
                                     chapterText = selected.userInputText ?: "",
                                     ttsOption = null,
                                     executeCondition = scriptDto.statement.executeCondition,
-                                    isRemote = false,
+                                    fromRemoteScript = false,
                                 )
                             }
                         )
@@ -1151,10 +1150,10 @@ internal class ScriptEntityMapper(
                         localScriptList.add(
                             ScriptEntity.ReviewStatistics(
                                 choiceId = selected.choiceId,
-                                block = scriptDto.blockName,
+                                blockName = scriptDto.blockName,
                                 percent = percent,
-                                selectChoiceIndex = selected.selectIndex,
-                                commentTotalNum = choiceComment?.commentListDto?.totalCount ?: 0,
+                                choiceIndex = selected.selectIndex,
+                                commentCount = choiceComment?.commentListDto?.totalCount ?: 0,
                                 executeCondition = scriptDto.statement.executeCondition,
                             )
                         )
@@ -1165,18 +1164,18 @@ internal class ScriptEntityMapper(
                     // position, or null when that list is shorter.
                     localScriptList.add(
                         ScriptEntity.Choice(
-                            simpleIndex = index,
-                            index = scriptDto.statement.sourceLine,
+                            id = index.toLong(),
+                            index = scriptDto.statement.sourceLine.toInt(),
                             destination = scriptDto.statement.choiceName,
                             placeholder = scriptDto.statement.choiceName,
                             text = "",
                             url = "",
                             choices = scriptDto.statement.choices.mapIndexed { i, text ->
                                 ChoiceEntity(
-                                    index = i + 1,
+                                    id = i + 1,
                                     text = text,
-                                    url = scriptDto.statement.options?.choiceImageUrls?.getOrNull(i),
-                                    prop = scriptDto.saveProp.map {
+                                    imageUrl = scriptDto.statement.options?.choiceImageUrls?.getOrNull(i),
+                                    props = scriptDto.saveProp.map {
                                         // Each saveProp entry contributes its i-th propChoice. A
                                         // propChoices list shorter than the choice count yields a
                                         // null at that spot.
@@ -1195,32 +1194,32 @@ internal class ScriptEntityMapper(
                                         val ifProps = scriptDto.savePropIf.filter { s -> s.choice == i }
                                         val list = ifProps.map { s ->
                                             ChoiceEntity.ChoicePropEntity(
-                                                propName = s.propUpdate.propName,
-                                                propOp = s.propUpdate.propOp.name,
+                                                name = s.propUpdate.propName,
+                                                op = s.propUpdate.propOp.name,
                                                 value = s.propUpdate.value,
                                             )
                                         }
                                         (list + this).distinct()
                                     },
-                                    index2 = scriptDto.toBlock?.choices?.get(i) ?: "",
-                                    name2 = scriptDto.character?.chrName ?: "",
-                                    setAchievement = scriptDto.achievementEventIf
+                                    toBlock = scriptDto.toBlock?.choices?.get(i) ?: "",
+                                    character = scriptDto.character?.chrName ?: "",
+                                    achievementEvent = scriptDto.achievementEventIf
                                         .find { s -> s.choice == i }?.run {
                                             // Only the first achievementEventIf for this choice is
-                                            // used, whereas storyItem keeps every matching item
+                                            // used, whereas items keeps every matching item
                                             // update.
                                             ChoiceEntity.ChoiceAchievementEntity(
-                                                eventDto = this.event,
+                                                event = this.event,
                                                 numParam1 = this.numParam1,
                                                 numParam2 = this.numParam2,
                                             )
                                         },
-                                    storyItem = scriptDto.updateItemIf.filter { s -> s.choice == i }
+                                    items = scriptDto.updateItemIf.filter { s -> s.choice == i }
                                         .map { s ->
                                             ChoiceEntity.ChoiceItemEntity(
-                                                itemName = s.itemUpdate.itemName,
-                                                itemOp = s.itemUpdate.itemOp.name,
-                                                itemCount = s.itemUpdate.itemCount,
+                                                name = s.itemUpdate.itemName,
+                                                op = s.itemUpdate.itemOp.name,
+                                                value = s.itemUpdate.itemCount,
                                             )
                                         },
                                 )
@@ -1228,8 +1227,8 @@ internal class ScriptEntityMapper(
                             picture = scriptDto.profileUrl,
                             character = scriptDto.character?.chrName,
                             name = null,
-                            script = scriptDto.background,
-                            block = scriptDto.blockName,
+                            backgroundUrl = scriptDto.background,
+                            blockName = scriptDto.blockName,
                             percent = percent,
                             statementType = "Choice",
                             sourceLine = scriptDto.statement.sourceLine.toString(),
@@ -1255,7 +1254,7 @@ internal class ScriptEntityMapper(
                                                     Paint.Align.CENTER
                                                 }
                                             },
-                                            area = EffectArea(
+                                            effectArea = EffectArea(
                                                 leftTop = PointF(
                                                     (this.leftTop[0] as Number).toFloat(),
                                                     (this.leftTop[1] as Number).toFloat()
@@ -1278,11 +1277,11 @@ internal class ScriptEntityMapper(
                                             height = this.height,
                                         )
                                     },
-                                    userInputText = this.leftUserInputText ?: "",
+                                    leftUserInputText = this.leftUserInputText ?: "",
                                 )
                             },
                             executeCondition = scriptDto.statement.executeCondition,
-                            isRemote = false,
+                            fromRemoteScript = false,
                         )
                     )
                     newScriptList.addAll(localScriptList)

@@ -1,0 +1,68 @@
+package com.evnetra.welnezo.usecase.impl
+
+import com.evnetra.welnezo.data.source.local.LocalDatabase
+import com.evnetra.welnezo.data.source.local.LocalFlagStore
+import com.evnetra.welnezo.data.source.local.SecurePreferenceService
+import com.evnetra.welnezo.data.source.local.ToggleState
+import com.evnetra.welnezo.data.source.remote.StoryApiService
+import com.evnetra.welnezo.usecase.impl.base.BaseUserLanguageUseCaseImpl
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import app.mapper.UserMapper
+import app.request2.EmptyParams
+
+class LogoutUseCaseImpl(
+    apiService: StoryApiService,
+    val preferenceLoginService: ToggleState,
+    securePreferenceService: SecurePreferenceService,
+    val databaseService: LocalDatabase,
+    val preferenceService: LocalFlagStore,
+    val mapper: UserMapper,
+) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), EmptyParams {
+
+    override fun logoutFlow(args: Unit): Flow<Loading> {
+        val logoutFlow = apiService.logout()
+            .onEach {
+                // Runs only when the server logout emits, before the local data is cleared in map.
+                preferenceService.signInWithOTPNotNow = false
+
+                // 임시 저장 데이터 삭제
+                securePreferenceService.removeTemporaryEncryptedPreferences()
+            }
+        // A StoryApiException is replaced by its inner exception; connect timeouts and JSON
+        // conversion errors are rethrown as they are; any other error falls through the when
+        // without a throw.
+        val checkedFlow = logoutFlow.catch { error ->
+            // 로그아웃 에러 시 업무 로직 적용
+            when (error) {
+                is StoryApiException -> {
+                    throw error.exception
+                }
+
+                is io.ktor.client.network.sockets.ConnectTimeoutException,
+                is io.ktor.serialization.JsonConvertException,
+                    -> throw error
+            }
+
+        }
+        return checkedFlow.catch { error ->
+            /**
+             * 로그아웃에 실패해도 로컬 사용자 데이터를 모두 삭제한다.
+             */
+            securePreferenceService.clearDataOnLogout()
+            databaseService.clearDataOnLogout()
+            preferenceLoginService.isSkipLogin = true
+
+            // Rethrown after clearing, so the collector still sees the failure.
+            throw error
+        }.map {
+            // Same three steps as the failure path; keep both lists in step.
+            securePreferenceService.clearDataOnLogout()
+            databaseService.clearDataOnLogout()
+            preferenceLoginService.isSkipLogin = true
+            Loading.Data(Unit)
+        }
+    }
+}
