@@ -20,7 +20,7 @@ import com.evnetra.welnezo.utils.SchedulerProvider
 import com.evnetra.welnezo.webview.bridge.WebAction
 import app.request2.OrderIdQuery
 import domain.PurchaseUseCase
-import domain.UserFlowUseCase
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import app.welnezo.ending.ErrorState.FinishError
 import app.welnezo.ending.ErrorState.NormalError
 import event.Event2

@@ -7,7 +7,7 @@ import com.evnetra.welnezo.model.Achievement
 import com.evnetra.welnezo.model.Achievements
 import com.evnetra.welnezo.usecase.impl.ApiDataUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
-import domain.AchievementUseCase
+import com.evnetra.welnezo.usecase.AchievementUseCase
 import event.Event2
 import app.welnezo.ending.ErrorState
 

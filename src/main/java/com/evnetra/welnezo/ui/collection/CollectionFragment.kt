@@ -22,7 +22,7 @@ import com.evnetra.welnezo.model.ShareType
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import app.ui.binding.CollectionFragmentBinding
-import domain.AchievementUseCase
+import com.evnetra.welnezo.usecase.AchievementUseCase
 import event.Event
 import event.EventObserver
 import extension.hideLoading

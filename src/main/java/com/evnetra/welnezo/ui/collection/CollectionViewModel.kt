@@ -7,7 +7,7 @@ import com.evnetra.welnezo.model.CollectionStory
 import com.evnetra.welnezo.usecase.impl.ApiDataUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ListingUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
-import domain.AchievementUseCase
+import com.evnetra.welnezo.usecase.AchievementUseCase
 import app.request2.StoryIdParams
 import event.Event2
 import app.welnezo.ending.ErrorState

@@ -29,7 +29,7 @@ import app.request2.ChapterFileLinkUseCase
 import app.request2.FinishChapterUseCase
 import app.request2.PreferenceStore
 import app.request2.RetryParams
-import app.request2.UserFlowUseCase
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.details.common
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.welnezo.model.IChapter
 import app.request2.IdParams
-import app.request2.UnlikeStoryUseCase
+import com.evnetra.welnezo.usecase.UnlikeStoryUseCase
 import io.sentry.android.core.internal.util.o
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion

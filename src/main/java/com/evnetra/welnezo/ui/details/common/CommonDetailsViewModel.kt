@@ -28,7 +28,7 @@ import com.evnetra.welnezo.usecase.impl.webnovel.PurchaseAllWebNovelChapterUseCa
 
 import app.request2.ActionResult
 import app.request2.PreferenceStore
-import app.request2.UserFlowUseCase
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 
 import solrizo.RewardAdEventParam
 import solrizo.RewardType

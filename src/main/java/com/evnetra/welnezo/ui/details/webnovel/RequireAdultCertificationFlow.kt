@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.details.webnovel
 
 import com.evnetra.welnezo.model.details.webnovel.WebNovelChapter
 import kotlinx.coroutines.flow.collectLatest
-import usecase.UserFlowUseCase
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 
 /**
  * Does not return until the user flow completes; a newer user value cancels handling still running
