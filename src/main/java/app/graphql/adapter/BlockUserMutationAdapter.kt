@@ -3,18 +3,18 @@ package app.graphql.adapter
 import app.graphql.operation.BlockUserMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.a_2
-import u4.i_2
-import x4.d_2
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object BlockUserMutationAdapter : a_2<BlockUserMutation.Data> {
+internal object BlockUserMutationAdapter : Adapter<BlockUserMutation.Data> {
     val RESPONSE_NAMES = listOf("blockUser")
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BlockUserMutation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BlockUserMutation.Data {
         var blockUser: BlockUserMutation.BlockUser? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> blockUser = i_2(BlockedUserAdapter, false).a(reader, customScalarAdapters)
+                0 -> blockUser = ObjectAdapter(BlockedUserAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -22,11 +22,11 @@ internal object BlockUserMutationAdapter : a_2<BlockUserMutation.Data> {
         return BlockUserMutation.Data(blockUser!!)
     }
 
-    override fun b(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: BlockUserMutation.Data) {
-        writer.h0("blockUser")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BlockUserMutation.Data) {
+        writer.name("blockUser")
         // The output nests BlockedUserAdapter's fields inside an object under blockUser.
         writer.beginObject()
-        BlockedUserAdapter.b(writer, customScalarAdapters, value.blockUser)
+        BlockedUserAdapter.toJson(writer, customScalarAdapters, value.blockUser)
         writer.endObject()
     }
 }

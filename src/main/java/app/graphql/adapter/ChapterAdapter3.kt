@@ -5,8 +5,10 @@ import app.graphql.operation.GetEndingStatsQuery.GetEndingStatsChapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
-object ChapterAdapter3 : JsonAdapter<GetEndingStatsChapter> {
+object ChapterAdapter3 : Adapter<GetEndingStatsChapter> {
     private val RESPONSE_NAMES = listOf("chapterId", "chapterIndex", "name", "story")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEndingStatsChapter {

@@ -2,124 +2,126 @@ package app.graphql.adapter
 
 import app.graphql.operation.MakeChoiceMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 import profile.KnownClassNames
-import u4.a_2
-import u4.b_2
-import u4.f_2
-import u4.j_2
-import x4.d_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.ListAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Required fields come first, then each optional one. An optional field is written, name and value
- * together, only when it is a j_2.c_2. Otherwise its key is left out of the input entirely.
+ * together, only when it is an Optional.Present. Otherwise its key is left out of the input entirely.
  */
 @Suppress("UNCHECKED_CAST")
-fun d_2.writeChoiceEventInput(customScalarAdapters: CustomScalarAdapters, value: MakeChoiceMutation) {
-    h0("storyId")
+fun JsonWriter.writeChoiceEventInput(customScalarAdapters: CustomScalarAdapters, value: MakeChoiceMutation) {
+    name("storyId")
 
     // "chapterId" and then "choiceName" are passed to the helper, so neither has its own h0 call.
-    CommentPagingHelpers.writeIntThenName(value.storyId, b_2.b, this, customScalarAdapters, "chapterId")
+    JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, this, customScalarAdapters, "chapterId")
 
-    CommentPagingHelpers.writeIntThenName(value.chapterId, b_2.b, this, customScalarAdapters, "choiceName")
-    b_2.a.b(
+    JsonFieldWriter.writeValueThenName(value.chapterId, IntAdapter, this, customScalarAdapters, "choiceName")
+    StringAdapter.toJson(
         this,
         customScalarAdapters,
         value.choiceName
     )
 
-    h0("choice")
-    b_2.b.b(
+    name("choice")
+    IntAdapter.toJson(
         this,
         customScalarAdapters,
         value.choice
     )
     // Same rule for every optional field below: the key and the value are written only inside this
     // check, never the key alone.
-    if (value.showStatistics is j_2.c_2) {
-        h0("showStatistics")
-        b_2.d(b_2.l)
-            .b(
+    if (value.showStatistics is Optional.Present) {
+        name("showStatistics")
+        NullableBooleanAdapter.present()
+            .toJson(
                 this,
                 customScalarAdapters,
                 value.showStatistics
             )
     }
-    if (value.updateUserProps is j_2.c_2) {
-        h0("updateUserProps")
-        b_2.d(b_2.i)
-            .b(
+    if (value.updateUserProps is Optional.Present) {
+        name("updateUserProps")
+        NullableStringAdapter.present()
+            .toJson(
                 this,
                 customScalarAdapters,
                 value.updateUserProps
             )
     }
-    if (value.updatedItems is j_2.c_2) {
-        h0("updatedItems")
-        b_2.d(b_2.b(f_2(b_2.a)))
-            .b(
+    if (value.updatedItems is Optional.Present) {
+        name("updatedItems")
+        ListAdapter(StringAdapter).nullable().present()
+            .toJson(
                 this,
                 customScalarAdapters,
                 value.updatedItems
             )
     }
-    if (value.updatedUserItems is j_2.c_2) {
-        h0("updatedUserItems")
+    if (value.updatedUserItems is Optional.Present) {
+        name("updatedUserItems")
         // This adapter is looked up in customScalarAdapters by KnownClassNames.jsonObject, so it
         // depends on what is registered there at write time.
-        b_2.d(
-            b_2.b(
-                customScalarAdapters.d(
+        customScalarAdapters.responseAdapterFor(
                     KnownClassNames.jsonObject
-                )
-            )
-        )
-            .b(
+                ).nullable().present()
+            .toJson(
                 this,
                 customScalarAdapters,
                 value.updatedUserItems
             )
     }
-    if (value.event is j_2.c_2) {
-        h0("event")
-        b_2.d(b_2.i)
-            .b(
+    if (value.event is Optional.Present) {
+        name("event")
+        NullableStringAdapter.present()
+            .toJson(
                 this,
                 customScalarAdapters,
                 value.event
             )
     }
-    if (value.numParam1 is j_2.c_2) {
-        h0("numParam1")
-        b_2.d(b_2.k)
-            .b(
+    if (value.numParam1 is Optional.Present) {
+        name("numParam1")
+        NullableIntAdapter.present()
+            .toJson(
                 this,
                 customScalarAdapters,
                 value.numParam1
             )
     }
-    if (value.numParam2 is j_2.c_2) {
-        h0("numParam2")
-        b_2.d(b_2.k)
-            .b(
+    if (value.numParam2 is Optional.Present) {
+        name("numParam2")
+        NullableIntAdapter.present()
+            .toJson(
                 this,
                 customScalarAdapters,
                 value.numParam2
             )
     }
-    if (value.leftUserInputText is j_2.c_2) {
-        h0("leftUserInputText")
-        b_2.d(b_2.i)
-            .b(
+    if (value.leftUserInputText is Optional.Present) {
+        name("leftUserInputText")
+        NullableStringAdapter.present()
+            .toJson(
                 this,
                 customScalarAdapters,
                 value.leftUserInputText
             )
     }
-    if (value.rightUserInputText is j_2.c_2) {
-        h0("rightUserInputText")
-        b_2.d(b_2.i)
-            .b(
+    if (value.rightUserInputText is Optional.Present) {
+        name("rightUserInputText")
+        NullableStringAdapter.present()
+            .toJson(
                 this,
                 customScalarAdapters,
                 value.rightUserInputText
@@ -127,4 +129,4 @@ fun d_2.writeChoiceEventInput(customScalarAdapters: CustomScalarAdapters, value:
     }
 }
 
-abstract class ChapterChoiceInputAdapter : a_2<MakeChoiceMutation>
+abstract class ChapterChoiceInputAdapter : Adapter<MakeChoiceMutation>

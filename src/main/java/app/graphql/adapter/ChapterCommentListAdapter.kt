@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
-import app.graphql.AdapterTypes.JsonAdapter
-import app.graphql.AdapterTypes.ObjectAdapter
 import app.graphql.operation.GetCanUserWriteCommentQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Top-level data for the comment-permission query. The field is read through the
  * comment-permissions adapter, not as a comment list.
  */
-object ChapterCommentListAdapter : JsonAdapter<GetCanUserWriteCommentQuery.Data> {
+object ChapterCommentListAdapter : Adapter<GetCanUserWriteCommentQuery.Data> {
   private val RESPONSE_FIELDS = listOf("listChapterCommentV3")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCanUserWriteCommentQuery.Data {
     var listChapterCommentV3: GetCanUserWriteCommentQuery.ListChapterCommentV3? = null

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.evnetra.welnezo.data.graphql.type.CHAPTER_COMMENT_TYPE
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 
 /**
  * Response fields of a created chapter comment. All six are required.
@@ -55,10 +55,10 @@ object ChapterCommentReportAdapter : Adapter<CreateChapterCommentMutation.Create
         with(IntAdapter) {
             // With storyId 12 and ccId 34, the output so far is
             // "storyId":12,"ccId":34,"isSpoiler": and it waits for the next value.
-            CommentPagingHelpers.writeAndFlush(value.storyId, this, writer, customScalarAdapters,"ccId")
-            CommentPagingHelpers.writeAndFlush(value.ccId, this, writer, customScalarAdapters,"isSpoiler")
+            JsonFieldWriter.writeValueThenName(value.storyId, this, writer, customScalarAdapters,"ccId")
+            JsonFieldWriter.writeValueThenName(value.ccId, this, writer, customScalarAdapters,"isSpoiler")
         }
-        CommentPagingHelpers.writeBoolean(value.isSpoiler, BooleanAdapter, writer, customScalarAdapters, "type")
+        JsonFieldWriter.writeValueThenName(value.isSpoiler, BooleanAdapter, writer, customScalarAdapters, "type")
         // This is the value for the "type" name that writeBoolean emitted last, written as the
         // enum's rawValue.
         writer.value(value.type.rawValue)

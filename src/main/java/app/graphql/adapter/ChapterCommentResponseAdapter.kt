@@ -3,15 +3,15 @@ package app.graphql.adapter
 import app.graphql.operation.GetChapterCommentQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes the single root field of the chapter comment query. The value is required, so a
  * response without it fails at !! rather than yielding an empty result.
  */
-object ChapterCommentResponseAdapter : JsonAdapter<GetChapterCommentQuery.GetChapterCommentData> {
+object ChapterCommentResponseAdapter : Adapter<GetChapterCommentQuery.GetChapterCommentData> {
     val RESPONSE_NAMES = listOf("getChapterComment")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChapterCommentQuery.GetChapterCommentData {
@@ -20,7 +20,7 @@ object ChapterCommentResponseAdapter : JsonAdapter<GetChapterCommentQuery.GetCha
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The true flag requests the buffered object form, so the nested adapter may
                 // rewind inside this object.
-                0 -> _getChapterComment = Adapters.obj(GetChapterCommentAdapter, true).fromJson(reader, customScalarAdapters)
+                0 -> _getChapterComment = GetChapterCommentAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object ChapterCommentResponseAdapter : JsonAdapter<GetChapterCommentQuery.GetCha
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChapterCommentQuery.GetChapterCommentData) {
         writer.name("getChapterComment")
-        Adapters.obj(GetChapterCommentAdapter, true).toJson(writer, customScalarAdapters, value.getChapterComment)
+        GetChapterCommentAdapter.obj(true).toJson(writer, customScalarAdapters, value.getChapterComment)
     }
 }

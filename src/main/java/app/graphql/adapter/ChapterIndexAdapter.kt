@@ -3,14 +3,14 @@ package app.graphql.adapter
 import app.graphql.operation.CreateChapterCommentMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqlapi.Adapters
-import graphqlapi.JsonAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Adapter for ChapterInfo, whose only selected field is the integer chapterIndex.
  */
-object ChapterIndexAdapter : JsonAdapter<CreateChapterCommentMutation.ChapterInfo> {
+object ChapterIndexAdapter : Adapter<CreateChapterCommentMutation.ChapterInfo> {
     val RESPONSE_NAMES = listOf("chapterIndex")
 
     override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateChapterCommentMutation.ChapterInfo {
@@ -18,7 +18,7 @@ object ChapterIndexAdapter : JsonAdapter<CreateChapterCommentMutation.ChapterInf
         loop@ while (true) {
             when (jsonReader.selectName(RESPONSE_NAMES)) {
                 // IntAdapter reads a non-null number, so an explicit JSON null here fails.
-                0 -> chapterIndex = Adapters.IntAdapter.fromJson(jsonReader, customScalarAdapters)
+                0 -> chapterIndex = IntAdapter.fromJson(jsonReader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -31,6 +31,6 @@ object ChapterIndexAdapter : JsonAdapter<CreateChapterCommentMutation.ChapterInf
 
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateChapterCommentMutation.ChapterInfo) {
         jsonWriter.name("chapterIndex")
-        Adapters.IntAdapter.toJson(jsonWriter, customScalarAdapters, value.chapterIndex)
+        IntAdapter.toJson(jsonWriter, customScalarAdapters, value.chapterIndex)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 
 object ChapterVariablesAdapter {
     /**
@@ -15,7 +15,7 @@ object ChapterVariablesAdapter {
      */
     fun writeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SyncUserItemsMutation) {
         writer.name("storyId")
-        CommentPagingHelpers.writeAndFlush(value.storyId, IntAdapter, writer, customScalarAdapters, "chapterId")
+        JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "chapterId")
         IntAdapter.toJson(writer, customScalarAdapters, value.chapterId)
         // Absent leaves the updateUserItems key out entirely. Present(null) still writes the name,
         // followed by an explicit JSON null.

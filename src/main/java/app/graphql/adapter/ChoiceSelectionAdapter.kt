@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
-import com.evnetra.welnezo.ui.comment.paging.JsonFieldWriter
+
 
 /**
  * Reads and writes only the fields of the makeChoice result. The surrounding object braces come

@@ -3,19 +3,19 @@ package app.graphql.adapter
 import app.graphql.operation.StartEPUBChapterMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import u4.Adapters
-import u4.JsonAdapter
-import u4.ObjectAdapter
-import x4.BufferedJsonWriter
-import x4.JsonWriter
-import x4.JsonWriters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.MapJsonWriter
+import com.apollographql.apollo3.api.json.writeAny
+
 
 /**
  * Reads and writes the coinUsed and chapter fields of one StartEPUBChapter object; the caller
  * opens and closes the enclosing object.
  */
-object CoinUsedChapterAdapter: JsonAdapter<StartEPUBChapterMutation.StartEPUBChapter> {
+object CoinUsedChapterAdapter: Adapter<StartEPUBChapterMutation.StartEPUBChapter> {
     val RESPONSE_NAMES = listOf("coinUsed", "chapter")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartEPUBChapterMutation.StartEPUBChapter {
         var coinUsed: Int? = null
@@ -24,7 +24,7 @@ object CoinUsedChapterAdapter: JsonAdapter<StartEPUBChapterMutation.StartEPUBCha
         // than 0 or 1. A repeated field overwrites the earlier value.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> coinUsed = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+                0 -> coinUsed = IntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> chapter = ObjectAdapter(ChapterAdapter, true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -44,17 +44,17 @@ object CoinUsedChapterAdapter: JsonAdapter<StartEPUBChapterMutation.StartEPUBCha
         writer.name("coinUsed")
         // The next field's name, "chapter", is handed to this helper, and no separate name call
         // for it follows.
-        CommentPagingHelpers.writeAndFlush(value.coinUsed, Adapters.intAdapter, writer, customScalarAdapters, "chapter")
+        JsonFieldWriter.writeValueThenName(value.coinUsed, IntAdapter, writer, customScalarAdapters, "chapter")
         val chapter = value.chapter
         // The object is collected in a buffering writer first unless the writer already buffers
-        if (writer !is BufferedJsonWriter) {
-            val bufferedWriter = BufferedJsonWriter()
+        if (writer !is MapJsonWriter) {
+            val bufferedWriter = MapJsonWriter()
             bufferedWriter.beginObject()
             ChapterAdapter.toJson(bufferedWriter, customScalarAdapters, chapter)
             bufferedWriter.endObject()
             // root() holds the finished buffered object, which is copied into the outer writer
             // here.
-            JsonWriters.writeAny(writer, bufferedWriter.root()!!)
+            writer.writeAny(bufferedWriter.root()!!)
         } else {
             writer.beginObject()
             ChapterAdapter.toJson(writer, customScalarAdapters, chapter)

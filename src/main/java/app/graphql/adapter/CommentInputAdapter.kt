@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 import app.graphql.scalar.ChapterCommentTypeAdapter
 import app.graphql.scalar.StorageInputAdapter
 
@@ -39,7 +39,7 @@ object CommentInputAdapter : Adapter<CreateChapterCommentMutation> {
       writer.name("storyId")
       // The next line writes chapterId's value without naming it, so this call must emit the
       // "chapterId" name given as its last argument.
-      CommentPagingHelpers.writeAndFlush(value.storyId, IntAdapter, writer, customScalarAdapters, "chapterId")
+      JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "chapterId")
       IntAdapter.toJson(writer, customScalarAdapters, value.chapterId)
       val optional_parentId = value.parentId
       // Optional.Absent skips the key entirely, while Present(null) sends "parentId": null. The

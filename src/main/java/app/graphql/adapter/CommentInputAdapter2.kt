@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 import java.io.IOException
 
 /**
@@ -22,7 +22,7 @@ object CommentInputAdapter2 {
         writer.name("id")
         // "content" is passed as the next key, so line 142 writes the content value with no
         // writer.name of its own.
-        CommentPagingHelpers.writeAndFlush(value.id, IntAdapter, writer, customScalarAdapters, "content")
+        JsonFieldWriter.writeValueThenName(value.id, IntAdapter, writer, customScalarAdapters, "content")
         StringAdapter.toJson(writer, customScalarAdapters, value.content)
         val isSpoiler = value.isSpoiler
         // An absent isSpoiler is omitted from the output, unlike a present null.

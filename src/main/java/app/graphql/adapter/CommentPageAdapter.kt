@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 
 object CommentPageAdapter : Adapter<ListChapterCommentQuery.ListChapterCommentV3> {
     /**
@@ -56,8 +56,8 @@ object CommentPageAdapter : Adapter<ListChapterCommentQuery.ListChapterCommentV3
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("page")
         // Each helper writes the value, then the name of the next field
-        CommentPagingHelpers.writeAndFlush(value.page, IntAdapter, writer, customScalarAdapters, "canWriteComment")
-        CommentPagingHelpers.writeBoolean(value.canWriteComment, BooleanAdapter, writer, customScalarAdapters, "canUserWriteComment")
+        JsonFieldWriter.writeValueThenName(value.page, IntAdapter, writer, customScalarAdapters, "canWriteComment")
+        JsonFieldWriter.writeValueThenName(value.canWriteComment, BooleanAdapter, writer, customScalarAdapters, "canUserWriteComment")
         // Only the value is written here, because writeBoolean just above already wrote this
         // field's name.
         BooleanAdapter.toJson(writer, customScalarAdapters, value.canUserWriteComment)

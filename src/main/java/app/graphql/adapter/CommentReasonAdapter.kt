@@ -1,17 +1,21 @@
 package app.graphql.adapter
 
-import app.graphql.AdapterTypes.JsonAdapter
-import app.graphql.AdapterTypes.Adapters
 import app.graphql.operation.ListChapterCommentReportingReasonQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Maps one reporting-reason object. Fields may arrive in any order, and each case fills its own
  * slot, so a repeated name keeps the last value read.
  */
-object CommentReasonAdapter : JsonAdapter<ListChapterCommentReportingReasonQuery.ReportingReason> {
+object CommentReasonAdapter : Adapter<ListChapterCommentReportingReasonQuery.ReportingReason> {
   private val RESPONSE_FIELDS = listOf("reasonId", "showOrder", "title", "description", "hasCustomReason", "hasUnderSeparator", "isRealtimeUpdate")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListChapterCommentReportingReasonQuery.ReportingReason {
     var _reasonId: Int? = null
@@ -23,15 +27,15 @@ object CommentReasonAdapter : JsonAdapter<ListChapterCommentReportingReasonQuery
     var _isRealtimeUpdate: Boolean? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> _reasonId = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _showOrder = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-        2 -> _title = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _reasonId = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _showOrder = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
         // description and isRealtimeUpdate use nullable adapters, so a JSON null or a missing key
         // leaves them null instead of failing.
-        3 -> _description = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> _hasCustomReason = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-        5 -> _hasUnderSeparator = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-        6 -> _isRealtimeUpdate = Adapters.nullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _hasCustomReason = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        5 -> _hasUnderSeparator = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        6 -> _isRealtimeUpdate = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -54,18 +58,18 @@ object CommentReasonAdapter : JsonAdapter<ListChapterCommentReportingReasonQuery
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListChapterCommentReportingReasonQuery.ReportingReason) {
     writer.name("reasonId")
-    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.reasonId)
+    IntAdapter.toJson(writer, customScalarAdapters, value.reasonId)
     writer.name("showOrder")
-    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.showOrder)
+    IntAdapter.toJson(writer, customScalarAdapters, value.showOrder)
     writer.name("title")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("description")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("hasCustomReason")
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.hasCustomReason)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasCustomReason)
     writer.name("hasUnderSeparator")
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.hasUnderSeparator)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasUnderSeparator)
     writer.name("isRealtimeUpdate")
-    Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isRealtimeUpdate)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isRealtimeUpdate)
   }
 }

@@ -3,11 +3,11 @@ package app.graphql.adapter
 import app.graphql.operation.ListCurrentInteractiveContestStoryQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.JsonAdapter
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CurrentInteractiveContestStoryAdapter : JsonAdapter<ListCurrentInteractiveContestStoryQuery.Data> {
+object CurrentInteractiveContestStoryAdapter : Adapter<ListCurrentInteractiveContestStoryQuery.Data> {
     val RESPONSE_NAMES = listOf("listCurrentInteractiveContestStoryByApp")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCurrentInteractiveContestStoryQuery.Data {

@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
-import app.graphql.AdapterTypes.JsonAdapter
-import app.graphql.AdapterTypes.ObjectAdapter
 import app.graphql.operation.StoryDetailAndChapterQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Detail data for the story-and-chapter query. The one field is wrapped with the flag set to true,
  * unlike the single-object adapters here.
  */
-object DetailAdapter : JsonAdapter<StoryDetailAndChapterQuery.StoryDetailData> {
+object DetailAdapter : Adapter<StoryDetailAndChapterQuery.StoryDetailData> {
   private val RESPONSE_FIELDS = listOf("detail")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailAndChapterQuery.StoryDetailData {
     var detail: TypedPayload? = null

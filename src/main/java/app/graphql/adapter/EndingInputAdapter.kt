@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 
 /**
  * Serializes the ReachedEndingMutation variables into a JSON object the caller has already opened.
@@ -25,14 +25,14 @@ abstract class EndingInputAdapter : Adapter<ReachedEndingMutation> {
         ) {
             writer.name("storyId")
             // Writes the value, then the name of the following field
-            CommentPagingHelpers.writeAndFlush(
+            JsonFieldWriter.writeValueThenName(
                 value.storyId,
                 IntAdapter,
                 writer,
                 customScalarAdapters,
                 "chapterId"
             )
-            CommentPagingHelpers.writeAndFlush(
+            JsonFieldWriter.writeValueThenName(
                 value.chapterId,
                 IntAdapter,
                 writer,

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 import java.io.IOException
 
 /**
@@ -46,7 +46,7 @@ object EndingStoryAdapter : Adapter<GetPlayedEndingQuery.StoryV3> {
         writer.name("storyId")
         // Passes "name" as the next key, so the name value on the next line has no writer.name
         // call of its own.
-        CommentPagingHelpers.writeAndFlush(value.storyId, IntAdapter, writer, customScalarAdapters, "name")
+        JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         // endingInfo is written as a nested object, matching the obj() used in fromJson.
         writer.name("endingInfo")

@@ -3,28 +3,28 @@ package app.graphql.adapter
 import app.graphql.operation.GetPlayedEndingQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.a_2
-import u4.i_2
-import x4.d_2
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object EndingsAdapter: a_2<GetPlayedEndingQuery.EndingInfo> {
+internal object EndingsAdapter: Adapter<GetPlayedEndingQuery.EndingInfo> {
     val RESPONSE_NAMES = listOf("endings")
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPlayedEndingQuery.EndingInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPlayedEndingQuery.EndingInfo {
         var endings: ArrayList<GetPlayedEndingQuery.PlayedEnding>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    val endingAdapter = i_2(EndingStatusAdapter, false)
-                    reader.H()
+                    val endingAdapter = ObjectAdapter(EndingStatusAdapter, false)
+                    reader.beginArray()
                     val items = ArrayList<GetPlayedEndingQuery.PlayedEnding>()
                     // endings is set before any element is read, so an empty array yields an empty
                     // list, not null.
                     endings = items
                     while (reader.hasNext()) {
-                        items.add(endingAdapter.a(reader, customScalarAdapters))
+                        items.add(endingAdapter.fromJson(reader, customScalarAdapters))
                     }
-                    reader.G()
+                    reader.endArray()
                 }
                 else -> break@loop
             }
@@ -35,16 +35,16 @@ internal object EndingsAdapter: a_2<GetPlayedEndingQuery.EndingInfo> {
         )
     }
 
-    override fun b(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: GetPlayedEndingQuery.EndingInfo) {
-        writer.h0("endings")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPlayedEndingQuery.EndingInfo) {
+        writer.name("endings")
         val endings = value.endings
-        writer.H()
+        writer.beginArray()
         // Every element is written as its own object, one per PlayedEnding, in list order.
         for (ending in endings) {
             writer.beginObject()
-            EndingStatusAdapter.b(writer, customScalarAdapters, ending)
+            EndingStatusAdapter.toJson(writer, customScalarAdapters, ending)
             writer.endObject()
         }
-        writer.G()
+        writer.endArray()
     }
 }

@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
-import app.graphql.AdapterTypes.JsonAdapter
-import app.graphql.AdapterTypes.ObjectAdapter
 import app.graphql.operation.ListStoryForEpubContestWinnerQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Top-level data for the contest-winner query. fromJson expects the reader to sit inside the
  * response object and reads names from it.
  */
-object EpubContestWinnerListAdapter : JsonAdapter<ListStoryForEpubContestWinnerQuery.Data> {
+object EpubContestWinnerListAdapter : Adapter<ListStoryForEpubContestWinnerQuery.Data> {
   private val RESPONSE_FIELDS = listOf("listStoryForEpubContestWinner")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryForEpubContestWinnerQuery.Data {
     var listStoryForEpubContestWinner: ListStoryForEpubContestWinnerQuery.ListStoryForEpubContestWinner? = null

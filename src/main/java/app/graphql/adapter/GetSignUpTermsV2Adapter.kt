@@ -3,15 +3,15 @@ package app.graphql.adapter
 import app.graphql.operation.GetSignUpTermsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqlapi.JsonAdapter
-import graphqlapi.ObjectAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Root data adapter for GetSignUpTermsQuery, which reads getSignUpTermsV2 through
  * LegacyTermsAdapter.
  */
-object GetSignUpTermsV2Adapter : JsonAdapter<GetSignUpTermsQuery.Data> {
+object GetSignUpTermsV2Adapter : Adapter<GetSignUpTermsQuery.Data> {
     val RESPONSE_NAMES = listOf("getSignUpTermsV2")
 
     override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetSignUpTermsQuery.Data {

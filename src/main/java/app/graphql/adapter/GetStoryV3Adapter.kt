@@ -3,14 +3,14 @@ package app.graphql.adapter
 import app.graphql.operation.GetLastPlayedWebNovelStoryQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqlapi.Adapters
-import graphqlapi.JsonAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Root data adapter for GetLastPlayedWebNovelStoryQuery, with getStoryV3 as its only field.
  */
-object GetStoryV3Adapter : JsonAdapter<GetLastPlayedWebNovelStoryQuery.GetLastPlayedWebNovelStoryData> {
+object GetStoryV3Adapter : Adapter<GetLastPlayedWebNovelStoryQuery.GetLastPlayedWebNovelStoryData> {
     val RESPONSE_NAMES = listOf("getStoryV3")
 
     override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLastPlayedWebNovelStoryQuery.GetLastPlayedWebNovelStoryData {
@@ -18,7 +18,7 @@ object GetStoryV3Adapter : JsonAdapter<GetLastPlayedWebNovelStoryQuery.GetLastPl
         // Any selectName result other than 0 ends the loop.
         loop@ while (true) {
             when (jsonReader.selectName(RESPONSE_NAMES)) {
-                0 -> getStoryV3 = Adapters.objectAdapter(TypenameWithReferencesAdapter, true).fromJson(jsonReader, customScalarAdapters)
+                0 -> getStoryV3 = TypenameWithReferencesAdapter.obj(true).fromJson(jsonReader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -32,6 +32,6 @@ object GetStoryV3Adapter : JsonAdapter<GetLastPlayedWebNovelStoryQuery.GetLastPl
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLastPlayedWebNovelStoryQuery.GetLastPlayedWebNovelStoryData) {
         jsonWriter.name("getStoryV3")
         // Writing uses the same adapter and true flag as fromJson, so keep them matched.
-        Adapters.objectAdapter(TypenameWithReferencesAdapter, true).toJson(jsonWriter, customScalarAdapters, value.getStoryV3)
+        TypenameWithReferencesAdapter.obj(true).toJson(jsonWriter, customScalarAdapters, value.getStoryV3)
     }
 }

@@ -3,14 +3,14 @@ package app.graphql.adapter
 import app.graphql.operation.WithdrawMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.JsonAdapter
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Top-level data of WithdrawMutation, holding the single field leaveService.
  */
-object LeaveServiceAdapter: JsonAdapter<WithdrawMutation.Data> {
+object LeaveServiceAdapter: Adapter<WithdrawMutation.Data> {
     val RESPONSE_NAMES = listOf("leaveService")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WithdrawMutation.Data {
         var leaveService: WithdrawMutation.LeaveService? = null

@@ -4,8 +4,9 @@ import app.graphql.operation.GetSplashQuery.ImageFile
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
 
-object LinkAdapter3 : JsonAdapter<ImageFile> {
+object LinkAdapter3 : Adapter<ImageFile> {
     private val RESPONSE_NAMES = listOf("link")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImageFile {

@@ -1,22 +1,22 @@
 package app.graphql.adapter
 
-import app.graphql.AdapterTypes.Adapters
-import app.graphql.AdapterTypes.JsonAdapter
 import app.graphql.operation.LinkQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Wraps a single required string field named "link".
  */
-object LinkAdapter4 : JsonAdapter<LinkQuery.Link> {
+object LinkAdapter4 : Adapter<LinkQuery.Link> {
   private val RESPONSE_FIELDS = listOf("link")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LinkQuery.Link {
     var link: String? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> link = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> link = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,6 +29,6 @@ object LinkAdapter4 : JsonAdapter<LinkQuery.Link> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LinkQuery.Link) {
     writer.name("link")
     // Writes into an object the caller has already opened.
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.link)
+    StringAdapter.toJson(writer, customScalarAdapters, value.link)
   }
 }

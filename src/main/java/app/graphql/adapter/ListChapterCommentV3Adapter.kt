@@ -3,25 +3,22 @@ package app.graphql.adapter
 import app.graphql.operation.ListChapterCommentQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.a_2
-import u4.b_2
-import x4.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ListChapterCommentV3Adapter : a_2<ListChapterCommentQuery.Data> {
+object ListChapterCommentV3Adapter : Adapter<ListChapterCommentQuery.Data> {
     val RESPONSE_NAMES = listOf("listChapterCommentV3")
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ListChapterCommentQuery.Data {
         var listChapterCommentV3: ListChapterCommentQuery.ListChapterCommentV3? = null
         // Only index 0 is handled, and any other result ends the loop.
         while (true) {
-            when (reader.W0(RESPONSE_NAMES)) {
-                0 -> listChapterCommentV3 = b_2.c(
-                    CommentPageAdapter,
-                    true
-                ).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> listChapterCommentV3 = CommentPageAdapter.obj(true).fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -32,16 +29,13 @@ object ListChapterCommentV3Adapter : a_2<ListChapterCommentQuery.Data> {
         )
     }
 
-    override fun b(
-        writer: d_2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ListChapterCommentQuery.Data
     ) {
-        writer.h0("listChapterCommentV3")
+        writer.name("listChapterCommentV3")
         // Built with the same adapter and flag as on read, so both directions agree.
-        b_2.c(
-            CommentPageAdapter,
-            true
-        ).b(writer, customScalarAdapters, value.listChapterCommentV3)
+        CommentPageAdapter.obj(true).toJson(writer, customScalarAdapters, value.listChapterCommentV3)
     }
 }

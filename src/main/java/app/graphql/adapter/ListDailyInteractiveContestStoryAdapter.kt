@@ -31,7 +31,7 @@ object ListDailyInteractiveContestStoryAdapter : Adapter<ListDailyContestStoryQu
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyContestStoryQuery.ListDailyContestStoryData) {
-    writer.h0("listDailyCurrentInteractiveContestStoryByApp")
+    writer.name("listDailyCurrentInteractiveContestStoryByApp")
     ObjectAdapter(VersionedListAdapter2, false).toJson(writer, customScalarAdapters, value.listDailyCurrentInteractiveContestStoryByApp)
   }
 }

@@ -5,12 +5,14 @@ import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery.ListDailyUGCStor
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Root data of ListDailyPopularAdultUGCStoryQuery. "listDailyUGCStoryByAppV2" is required, and its
  * absence makes the !! below throw.
  */
-object ListDailyUgcStoryByAppV2Adapter : JsonAdapter<ListDailyPopularAdultUGCStoryData> {
+object ListDailyUgcStoryByAppV2Adapter : Adapter<ListDailyPopularAdultUGCStoryData> {
     private val RESPONSE_NAMES = listOf("listDailyUGCStoryByAppV2")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyPopularAdultUGCStoryData {

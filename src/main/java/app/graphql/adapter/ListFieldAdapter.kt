@@ -31,7 +31,7 @@ object ListFieldAdapter : Adapter<GenerationHorizontalCoverStoryQuery.ListHomeSe
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenerationHorizontalCoverStoryQuery.ListHomeSectionStory) {
-    writer.h0("list")
+    writer.name("list")
     FinishedChatRecommendMapper.obj(true).list().toJson(writer, customScalarAdapters, value.list)
   }
 }

@@ -3,11 +3,12 @@ package app.graphql.adapter
 import app.graphql.operation.InteractiveMainSectionsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ListResponseAdapter : JsonAdapter<InteractiveMainSectionsQuery.NewSection> {
+object ListResponseAdapter : Adapter<InteractiveMainSectionsQuery.NewSection> {
     val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InteractiveMainSectionsQuery.NewSection {
@@ -16,7 +17,7 @@ object ListResponseAdapter : JsonAdapter<InteractiveMainSectionsQuery.NewSection
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each element is read as its own buffered object. An empty array gives an empty
                 // list, while a missing list field throws at construction.
-                0 -> _list = Adapters.obj(TypenameWithDataAdapter, true).list().fromJson(reader, customScalarAdapters)
+                0 -> _list = TypenameWithDataAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,6 +28,6 @@ object ListResponseAdapter : JsonAdapter<InteractiveMainSectionsQuery.NewSection
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveMainSectionsQuery.NewSection) {
         writer.name("list")
-        Adapters.obj(TypenameWithDataAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
+        TypenameWithDataAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -3,14 +3,14 @@ package app.graphql.adapter
 import app.graphql.operation.StorySectionWithOptionQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqlapi.JsonAdapter
-import graphqlapi.ObjectAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Root data adapter for StorySectionWithOptionQuery; listStoryByAppV3 is its only field.
  */
-object ListStoryByAppV3Adapter : JsonAdapter<StorySectionWithOptionQuery.Data> {
+object ListStoryByAppV3Adapter : Adapter<StorySectionWithOptionQuery.Data> {
     val RESPONSE_NAMES = listOf("listStoryByAppV3")
 
     override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): StorySectionWithOptionQuery.Data {

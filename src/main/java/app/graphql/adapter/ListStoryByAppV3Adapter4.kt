@@ -5,12 +5,14 @@ import app.graphql.operation.AdultTabQuery.ListStoryByAppV3
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Root data of AdultTabQuery. "listStoryByAppV3" is required, so a response missing it throws at
  * the !! below.
  */
-object ListStoryByAppV3Adapter4 : JsonAdapter<Data> {
+object ListStoryByAppV3Adapter4 : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("listStoryByAppV3")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {

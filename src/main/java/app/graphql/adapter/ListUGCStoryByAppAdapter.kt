@@ -3,19 +3,19 @@ package app.graphql.adapter
 import app.graphql.operation.ListUgcStoryQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.a_2
-import u4.b_2
-import x4.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ListUGCStoryByAppAdapter: a_2<ListUgcStoryQuery.ListUgcStoryData> {
+object ListUGCStoryByAppAdapter: Adapter<ListUgcStoryQuery.ListUgcStoryData> {
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):ListUgcStoryQuery.ListUgcStoryData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):ListUgcStoryQuery.ListUgcStoryData {
         var _listUGCStoryByApp: ListUgcStoryQuery.ListUgcStoryByApp? = null
         while (true) {
-            when (reader.W0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Uses VersionListAdapter built with false; the writer uses the same wrapper, and
                 // changing one without the other breaks reading back.
-                0 -> _listUGCStoryByApp = b_2.c(VersionListAdapter, false).a(reader, customScalarAdapters)
+                0 -> _listUGCStoryByApp = VersionListAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,9 +26,9 @@ object ListUGCStoryByAppAdapter: a_2<ListUgcStoryQuery.ListUgcStoryData> {
         )
     }
 
-    override fun b(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ListUgcStoryQuery.ListUgcStoryData) {
-        writer.h0("listUGCStoryByApp")
-        b_2.c(VersionListAdapter, false).b(writer, customScalarAdapters, value.listUGCStoryByApp)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListUgcStoryQuery.ListUgcStoryData) {
+        writer.name("listUGCStoryByApp")
+        VersionListAdapter.obj(false).toJson(writer, customScalarAdapters, value.listUGCStoryByApp)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("listUGCStoryByApp")

@@ -5,12 +5,14 @@ import app.graphql.operation.ListAdultUGCStoryQuery.ListUGCStoryByApp
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Root data of ListAdultUGCStoryQuery. Its single field is required, so a response lacking
  * "listUGCStoryByApp" throws at the !! below.
  */
-object ListUgcStoryByAppAdapter : JsonAdapter<Data> {
+object ListUgcStoryByAppAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("listUGCStoryByApp")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {

@@ -3,15 +3,15 @@ package app.graphql.adapter
 import app.graphql.operation.HomeRankingListQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqlapi.JsonAdapter
-import graphqlapi.ObjectAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Root data adapter for HomeRankingListQuery; listWeeklyStoryRankingV3 is read through
  * ListAdapter2.
  */
-object ListWeeklyStoryRankingV3Adapter : JsonAdapter<HomeRankingListQuery.HomeRankingListData> {
+object ListWeeklyStoryRankingV3Adapter : Adapter<HomeRankingListQuery.HomeRankingListData> {
     val RESPONSE_NAMES = listOf("listWeeklyStoryRankingV3")
 
     override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomeRankingListQuery.HomeRankingListData {

@@ -3,15 +3,16 @@ package app.graphql.adapter
 import app.graphql.operation.InteractiveMainSectionsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes the required list field of an adult section.
  */
-object ListWrapperAdapter: JsonAdapter<InteractiveMainSectionsQuery.AdultSection> {
+object ListWrapperAdapter: Adapter<InteractiveMainSectionsQuery.AdultSection> {
     val RESPONSE_NAMES = listOf("list")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InteractiveMainSectionsQuery.AdultSection {
         var list: ArrayList<InteractiveMainSectionsQuery.AdultTypedItem>? = null
@@ -41,6 +42,6 @@ object ListWrapperAdapter: JsonAdapter<InteractiveMainSectionsQuery.AdultSection
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveMainSectionsQuery.AdultSection) {
         writer.name("list")
         // Elements are written with the same TypedItemAdapter3 and flag used when reading.
-        Adapters.list(Adapters.obj(TypedItemAdapter3, true)).toJson(writer, customScalarAdapters, value.list)
+        TypedItemAdapter3.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -5,12 +5,14 @@ import app.graphql.operation.LogoutMutation.LogoutUser
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Root data of LogoutMutation. "logoutUser" is required, so a response without it fails at the !!
  * instead of yielding empty data.
  */
-object LogoutUserAdapter : JsonAdapter<Data> {
+object LogoutUserAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("logoutUser")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {

@@ -5,12 +5,14 @@ import app.graphql.operation.MakeChoiceMutation.MakeChoiceResult
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Root data of MakeChoiceMutation. "makeChoice" is required, so a missing key throws at the !!
  * rather than producing an empty result.
  */
-object MakeChoiceAdapter : JsonAdapter<MakeChoiceData> {
+object MakeChoiceAdapter : Adapter<MakeChoiceData> {
     private val RESPONSE_NAMES = listOf("makeChoice")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MakeChoiceData {

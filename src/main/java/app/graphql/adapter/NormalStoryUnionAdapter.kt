@@ -3,22 +3,22 @@ package app.graphql.adapter
 import app.graphql.operation.RandomStoryIdsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.a_2
-import u4.i_2
-import x4.d_2
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object NormalStoryUnionAdapter : a_2<RandomStoryIdsQuery.Data> {
+object NormalStoryUnionAdapter : Adapter<RandomStoryIdsQuery.Data> {
     val RESPONSE_NAMES = listOf("normalInterative", "normalWebNovel")
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryIdsQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryIdsQuery.Data {
         var normalInterative: RandomStoryIdsQuery.NormalInterative? = null
         var normalWebNovel: RandomStoryIdsQuery.NormalWebNovel? = null
         // Branches 0 and 1 match the positions in RESPONSE_NAMES. Reordering that list requires
         // swapping the branches.
         loop@ while (true) {
-            when (reader.W0(RESPONSE_NAMES)) {
-                0 -> normalInterative = i_2(ItemListAdapter4, false).a(reader, customScalarAdapters)
-                1 -> normalWebNovel = i_2(ObjectListAdapter, false).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> normalInterative = ObjectAdapter(ItemListAdapter4, false).fromJson(reader, customScalarAdapters)
+                1 -> normalWebNovel = ObjectAdapter(ObjectListAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -29,11 +29,11 @@ object NormalStoryUnionAdapter : a_2<RandomStoryIdsQuery.Data> {
         )
     }
 
-    override fun b(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.Data) {
-        writer.h0("normalInterative")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.Data) {
+        writer.name("normalInterative")
         // Write order matches RESPONSE_NAMES, using the same adapters as on read.
-        i_2(ItemListAdapter4, false).b(writer, customScalarAdapters, value.normalInterative)
-        writer.h0("normalWebNovel")
-        i_2(ObjectListAdapter, false).b(writer, customScalarAdapters, value.normalWebNovel)
+        ObjectAdapter(ItemListAdapter4, false).toJson(writer, customScalarAdapters, value.normalInterative)
+        writer.name("normalWebNovel")
+        ObjectAdapter(ObjectListAdapter, false).toJson(writer, customScalarAdapters, value.normalWebNovel)
     }
 }

@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
-import app.graphql.AdapterTypes.Adapters
-import app.graphql.AdapterTypes.JsonAdapter
-import app.graphql.AdapterTypes.ObjectAdapter
 import app.graphql.operation.RandomStoryIdsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
 
 /**
  * The single "list" field is read as a list of objects, each wrapped with the flag set to true.
  */
-object ObjectListAdapter : JsonAdapter<RandomStoryIdsQuery.RandomStoryIds> {
+object ObjectListAdapter : Adapter<RandomStoryIdsQuery.RandomStoryIds> {
   private val RESPONSE_FIELDS = listOf("list")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryIdsQuery.RandomStoryIds {
     var list: kotlin.collections.List<TypenameNotice>? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> list = Adapters.list(ObjectAdapter(TypenameNoticeAdapter, true)).fromJson(reader,
+        0 -> list = ObjectAdapter(TypenameNoticeAdapter, true).list().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -31,7 +31,7 @@ object ObjectListAdapter : JsonAdapter<RandomStoryIdsQuery.RandomStoryIds> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.RandomStoryIds) {
     writer.name("list")
     // Writes into an object the caller has already opened, with the same wrapping as fromJson.
-    Adapters.list(ObjectAdapter(TypenameNoticeAdapter, true)).toJson(writer, customScalarAdapters, value.list)
+    ObjectAdapter(TypenameNoticeAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
 
   }
 }

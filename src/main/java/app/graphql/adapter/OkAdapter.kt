@@ -3,18 +3,18 @@ package app.graphql.adapter
 import app.graphql.operation.AcceptTermsMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.a_2
-import u4.b_2
-import x4.d_2
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object OkAdapter: a_2<AcceptTermsMutation.AcceptTermsV2> {
+object OkAdapter: Adapter<AcceptTermsMutation.AcceptTermsV2> {
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):AcceptTermsMutation.AcceptTermsV2 {
-        // ok is held as a Double, so the reader and the writer both go through b_2.c.
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):AcceptTermsMutation.AcceptTermsV2 {
+        // ok is held as a Double, so the reader and the writer both go through DoubleAdapter.
         var _ok: Double? = null
         while (true) {
-            when (reader.W0(RESPONSE_NAMES)) {
-                0 -> _ok = b_2.c.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _ok = DoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,9 +25,9 @@ object OkAdapter: a_2<AcceptTermsMutation.AcceptTermsV2> {
         )
     }
 
-    override fun b(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: AcceptTermsMutation.AcceptTermsV2) {
-        writer.h0("ok")
-        b_2.c.b(writer, customScalarAdapters, value.ok)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AcceptTermsMutation.AcceptTermsV2) {
+        writer.name("ok")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.ok)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("ok")

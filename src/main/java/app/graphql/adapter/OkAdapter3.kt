@@ -3,11 +3,11 @@ package app.graphql.adapter
 import app.graphql.operation.PurchaseAllChapterMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object OkAdapter3 : JsonAdapter<PurchaseAllChapterMutation.BuyAllResult> {
+object OkAdapter3 : Adapter<PurchaseAllChapterMutation.BuyAllResult> {
     val RESPONSE_NAMES = listOf("ok")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchaseAllChapterMutation.BuyAllResult {
@@ -15,7 +15,7 @@ object OkAdapter3 : JsonAdapter<PurchaseAllChapterMutation.BuyAllResult> {
         var _ok: Double? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _ok = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _ok = DoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,6 +28,6 @@ object OkAdapter3 : JsonAdapter<PurchaseAllChapterMutation.BuyAllResult> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchaseAllChapterMutation.BuyAllResult) {
         writer.name("ok")
-        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.ok)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.ok)
     }
 }

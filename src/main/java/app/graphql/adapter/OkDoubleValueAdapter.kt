@@ -28,7 +28,7 @@ object OkDoubleValueAdapter : Adapter<LikeStoryMutation.LikeBundle> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LikeStoryMutation.LikeBundle) {
-    writer.h0("ok")
+    writer.name("ok")
     DoubleAdapter.toJson(writer, customScalarAdapters, value.ok)
   }
 }

@@ -28,7 +28,7 @@ object OkResultAdapter2 : Adapter<AddFCMTokenMutation.AddFCMToken> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddFCMTokenMutation.AddFCMToken) {
-    writer.h0("ok")
+    writer.name("ok")
     DoubleAdapter.toJson(writer, customScalarAdapters, value.ok)
   }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 
 object PageSizeInputAdapter : Adapter<ListDailyCurrentEpubContestStoryQuery> {
    // Only used to write variables.
@@ -29,7 +29,7 @@ object PageSizeInputAdapter : Adapter<ListDailyCurrentEpubContestStoryQuery> {
       writer.name("pageSize")
       // The next write has no name of its own, so this call must leave the writer having emitted
       // the "page" name passed as its last argument.
-      CommentPagingHelpers.writeAndFlush(value.pageSize, IntAdapter, writer, customScalarAdapters, "page")
+      JsonFieldWriter.writeValueThenName(value.pageSize, IntAdapter, writer, customScalarAdapters, "page")
       IntAdapter.toJson(writer, customScalarAdapters, value.page)
       // An Absent version is left out of the JSON entirely. Present(null) still writes an explicit
       // null, which GraphQL treats differently from an omitted variable.

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.optional
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 
 object PageVariablesAdapter {
     fun writeVariables(
@@ -20,7 +20,7 @@ object PageVariablesAdapter {
     ) {
         writer.name("pageSize")
         // Writes pageSize, then the name of the next field
-        CommentPagingHelpers.writeAndFlush(value.pageSize, IntAdapter, writer, customScalarAdapters, "page")
+        JsonFieldWriter.writeValueThenName(value.pageSize, IntAdapter, writer, customScalarAdapters, "page")
         // writeAndFlush has already written the name "page", so only the value goes here.
         IntAdapter.toJson(writer, customScalarAdapters, value.page)
         // Absent optionals are left out entirely, while Present(null) writes an explicit null. For

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 
 class PagedListAdapter : Adapter<ChapterListQuery.ChapterList> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChapterListQuery.ChapterList {
@@ -36,7 +36,7 @@ class PagedListAdapter : Adapter<ChapterListQuery.ChapterList> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChapterListQuery.ChapterList) {
         writer.name("totalCount")
         // Writes the value, then the name of the following field
-        CommentPagingHelpers.writeAndFlush(
+        JsonFieldWriter.writeValueThenName(
                 value.totalCount, IntAdapter, writer, customScalarAdapters, "list"
         )
 

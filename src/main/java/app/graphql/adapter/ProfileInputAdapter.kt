@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 import popup.PopupProps
 import profile.PopupPropsScalar
 import java.io.IOException
@@ -31,9 +31,9 @@ object ProfileInputAdapter {
         writer.name("storyId")
         // The last argument is the key of the field that follows. That is why the next value is
         // written without its own writer.name call.
-        CommentPagingHelpers.writeAndFlush(value.storyId, IntAdapter, writer, customScalarAdapters, "isRestarting")
+        JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "isRestarting")
         // Receives "firstName" as the next key, so line 83 writes the firstName value directly.
-        CommentPagingHelpers.writeBoolean(
+        JsonFieldWriter.writeValueThenName(
             value.isRestarting,
             BooleanAdapter,
             writer,

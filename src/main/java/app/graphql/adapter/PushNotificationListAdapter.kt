@@ -1,16 +1,16 @@
 package app.graphql.adapter
 
-import app.graphql.AdapterTypes.JsonAdapter
-import app.graphql.AdapterTypes.ObjectAdapter
 import app.graphql.operation.NotificationsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Top-level data for the notifications query, with a single required field.
  */
-object PushNotificationListAdapter : JsonAdapter<NotificationsQuery.Data> {
+object PushNotificationListAdapter : Adapter<NotificationsQuery.Data> {
   private val RESPONSE_FIELDS = listOf("listPushNotification")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationsQuery.Data {
     var listPushNotification: NotificationsQuery.ListPushNotification? = null

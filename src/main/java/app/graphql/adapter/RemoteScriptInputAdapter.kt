@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.optional
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 
 /**
  * Writes the variables of GetRemoteScriptStatementsQuery; it has no reader.
@@ -21,7 +21,7 @@ object RemoteScriptInputAdapter {
         StringAdapter.toJson(writer, customScalarAdapters, value.provider)
         writer.name("chapterID")
         // Writes the chapter id and then the "remoteScriptType" name
-        CommentPagingHelpers.writeAndFlush(value.chapterId, IntAdapter, writer, customScalarAdapters, "remoteScriptType")
+        JsonFieldWriter.writeValueThenName(value.chapterId, IntAdapter, writer, customScalarAdapters, "remoteScriptType")
         // Must come right after the helper call, as the value for the "remoteScriptType" name it
         // wrote. rawValue is the enum's string form.
         writer.value(value.remoteScriptType.rawValue)

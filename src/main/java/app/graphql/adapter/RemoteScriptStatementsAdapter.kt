@@ -3,11 +3,11 @@ package app.graphql.adapter
 import app.graphql.operation.GetRemoteScriptStatementsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.JsonAdapter
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object RemoteScriptStatementsAdapter : JsonAdapter<GetRemoteScriptStatementsQuery.Data> {
+object RemoteScriptStatementsAdapter : Adapter<GetRemoteScriptStatementsQuery.Data> {
     val RESPONSE_NAMES = listOf("getRemoteScriptStatements")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetRemoteScriptStatementsQuery.Data {

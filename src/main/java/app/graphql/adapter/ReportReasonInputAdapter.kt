@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
-import com.evnetra.welnezo.ui.comment.paging.JsonFieldWriter
+
 
 /**
  * Serializes the report mutation's variables. fromJson always throws because variables are never

@@ -3,22 +3,22 @@ package app.graphql.adapter
 import app.graphql.operation.VerifyEmailMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.a_2
-import u4.i_2
-import x4.d_2
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes only the resendEmailVerification field of VerifyEmailMutation.Data. The write
  * side wraps the DoubleOkAdapter output in its own object.
  */
-internal object ResendEmailVerificationMutationAdapter : a_2<VerifyEmailMutation.Data> {
+internal object ResendEmailVerificationMutationAdapter : Adapter<VerifyEmailMutation.Data> {
     val RESPONSE_NAMES = listOf("resendEmailVerification")
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VerifyEmailMutation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VerifyEmailMutation.Data {
         var resendEmailVerification: VerifyEmailMutation.ResendEmailVerification? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> resendEmailVerification = i_2(DoubleOkAdapter, false).a(reader, customScalarAdapters)
+                0 -> resendEmailVerification = ObjectAdapter(DoubleOkAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -27,10 +27,10 @@ internal object ResendEmailVerificationMutationAdapter : a_2<VerifyEmailMutation
         return VerifyEmailMutation.Data(resendEmailVerification!!)
     }
 
-    override fun b(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: VerifyEmailMutation.Data) {
-        writer.h0("resendEmailVerification")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VerifyEmailMutation.Data) {
+        writer.name("resendEmailVerification")
         writer.beginObject()
-        DoubleOkAdapter.b(writer, customScalarAdapters, value.resendEmailVerification)
+        DoubleOkAdapter.toJson(writer, customScalarAdapters, value.resendEmailVerification)
         writer.endObject()
     }
 }

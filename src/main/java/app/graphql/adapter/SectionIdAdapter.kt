@@ -30,7 +30,7 @@ object SectionIdAdapter : Adapter<HomeSectionIdQuery.GetHomeSection> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeSectionIdQuery.GetHomeSection) {
-    writer.h0("sectionId")
+    writer.name("sectionId")
     IntAdapter.toJson(writer, customScalarAdapters, value.sectionId)
   }
 }

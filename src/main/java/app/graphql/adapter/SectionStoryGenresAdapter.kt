@@ -3,19 +3,20 @@ package app.graphql.adapter
 import app.graphql.operation.InteractiveSectionStoryGenresQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.a_2
-import u4.b_2
-import x4.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SectionStoryGenresAdapter: a_2<InteractiveSectionStoryGenresQuery.InteractiveSectionStoryGenresData> {
+object SectionStoryGenresAdapter: Adapter<InteractiveSectionStoryGenresQuery.InteractiveSectionStoryGenresData> {
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):InteractiveSectionStoryGenresQuery.InteractiveSectionStoryGenresData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):InteractiveSectionStoryGenresQuery.InteractiveSectionStoryGenresData {
         var _sectionStoryGenres: List<StoryGenre>? = null
         while (true) {
-            when (reader.W0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Each element goes through TypenameWrappedAdapter built with true; the writer
                 // passes the same flag, so output reads back unchanged.
-                0 -> _sectionStoryGenres = b_2.a(b_2.c(TypenameWrappedAdapter, true)).a(reader, customScalarAdapters)
+                0 -> _sectionStoryGenres = TypenameWrappedAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,9 +27,9 @@ object SectionStoryGenresAdapter: a_2<InteractiveSectionStoryGenresQuery.Interac
         )
     }
 
-    override fun b(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: InteractiveSectionStoryGenresQuery.InteractiveSectionStoryGenresData) {
-        writer.h0("sectionStoryGenres")
-        b_2.a(b_2.c(TypenameWrappedAdapter, true)).b(writer, customScalarAdapters, value.sectionStoryGenres)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveSectionStoryGenresQuery.InteractiveSectionStoryGenresData) {
+        writer.name("sectionStoryGenres")
+        TypenameWrappedAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.sectionStoryGenres)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("sectionStoryGenres")

@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
-import app.graphql.AdapterTypes.JsonAdapter
-import app.graphql.AdapterTypes.ObjectAdapter
 import app.graphql.operation.SendAchievementEventMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Top-level data returned by the achievement-event mutation. Its one field is required, and other
  * names end the read loop.
  */
-object SendAchievementEventAdapter : JsonAdapter<SendAchievementEventMutation.SendAchievementEventData> {
+object SendAchievementEventAdapter : Adapter<SendAchievementEventMutation.SendAchievementEventData> {
   private val RESPONSE_FIELDS = listOf("sendAchievementEvent")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendAchievementEventMutation.SendAchievementEventData {
     var sendAchievementEvent: SendAchievementEventMutation.SendAchievementEvent? = null

@@ -3,15 +3,15 @@ package app.graphql.adapter
 import app.graphql.operation.FindPasswordMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqlapi.JsonAdapter
-import graphqlapi.ObjectAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Root data adapter for FindPasswordMutation, reading sendResetLinkWithEmail through
  * OkResultAdapter.
  */
-object SendResetLinkWithEmailAdapter : JsonAdapter<FindPasswordMutation.FindPasswordData> {
+object SendResetLinkWithEmailAdapter : Adapter<FindPasswordMutation.FindPasswordData> {
     val RESPONSE_NAMES = listOf("sendResetLinkWithEmail")
 
     override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): FindPasswordMutation.FindPasswordData {

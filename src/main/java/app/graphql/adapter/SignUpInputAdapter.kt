@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 
 /**
  * Serializes the SignUpWithEmailMutation variables into a JSON object the caller has already
@@ -33,7 +33,7 @@ abstract class SignUpInputAdapter : Adapter<SignUpWithEmailMutation> {
 
             writer.name("marketing")
             // Writes the value, then the name of the following field
-            CommentPagingHelpers.writeBoolean(
+            JsonFieldWriter.writeValueThenName(
                 value.marketing,
                 BooleanAdapter,
                 writer,

@@ -2,9 +2,14 @@ package app.graphql.adapter
 
 import app.graphql.operation.SignUpWithSsoMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import graphqlapi.Adapters
-import graphqlapi.Optional
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object SsoLoginInputAdapter {
 
@@ -16,28 +21,28 @@ object SsoLoginInputAdapter {
         // The enum goes on the wire as its rawValue string.
         writer.value(value.ssoProvider.rawValue)
         writer.name("token")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.token)
+        StringAdapter.toJson(writer, customScalarAdapters, value.token)
         writer.name("birthDateToken")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.birthDateToken)
+        StringAdapter.toJson(writer, customScalarAdapters, value.birthDateToken)
         // Absent leaves the key out entirely, while Present(null) writes an explicit null through
         // the nullable adapter.
         if (value.authorizationCode is Optional.Present) {
             writer.name("authorizationCode")
-            Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.authorizationCode)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.authorizationCode)
         }
         writer.name("tosId")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.tosId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.tosId)
         if (value.collectionAndUsePrivacyId is Optional.Present) {
             // The wire key collectionAndUseOfPrivacyId differs from the property name, so keep the
             // string as it is when renaming.
             writer.name("collectionAndUseOfPrivacyId")
-            Adapters.optional(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.collectionAndUsePrivacyId)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.collectionAndUsePrivacyId)
         }
         if (value.ppId is Optional.Present) {
             writer.name("ppId")
-            Adapters.optional(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.ppId)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.ppId)
         }
         writer.name("marketingPushEnabled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.marketingPushEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.marketingPushEnabled)
     }
 }

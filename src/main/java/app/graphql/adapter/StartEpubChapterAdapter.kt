@@ -34,7 +34,7 @@ object StartEpubChapterAdapter : Adapter<StartEPUBChapterMutation.Data> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartEPUBChapterMutation.Data) {
-    writer.h0("startEPUBChapter")
+    writer.name("startEPUBChapter")
     ObjectAdapter(
       CoinUsedChapterAdapter, false
     ).toJson(writer, customScalarAdapters, value.startEPUBChapter)

@@ -3,19 +3,19 @@ package app.graphql.adapter
 import app.graphql.operation.StartStoryMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.a_2
-import u4.b_2
-import x4.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StartStoryAdapter : a_2<StartStoryMutation.StartStoryData> {
+object StartStoryAdapter : Adapter<StartStoryMutation.StartStoryData> {
   val RESPONSE_NAMES = listOf("startStory")
 
-  override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartStoryMutation.StartStoryData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartStoryMutation.StartStoryData {
     var startStory: StartStoryMutation.StartStory? = null
     // Only index 0 is handled, and any other result ends the loop.
     while(true) {
-      when (reader.W0(RESPONSE_NAMES)) {
-        0 -> startStory = b_2.c(StoryFieldAdapter, true).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> startStory = StoryFieldAdapter.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,8 +25,8 @@ object StartStoryAdapter : a_2<StartStoryMutation.StartStoryData> {
     )
   }
 
-  override fun b(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: StartStoryMutation.StartStoryData) {
-    writer.h0("startStory")
-    b_2.c(StoryFieldAdapter, true).b(writer, customScalarAdapters, value.startStory)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartStoryMutation.StartStoryData) {
+    writer.name("startStory")
+    StoryFieldAdapter.obj(true).toJson(writer, customScalarAdapters, value.startStory)
   }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.Storages
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 
 object StorageAdapter : Adapter<GetPresignedUrlQuery.GetPresignedUrl>{
     /**
@@ -59,7 +59,7 @@ object StorageAdapter : Adapter<GetPresignedUrlQuery.GetPresignedUrl>{
 
         writer.name("isTemp")
         // Writes isTemp, then the name of the next field.
-        CommentPagingHelpers.writeValueAndNextName(value.isTemp, BooleanAdapter, writer, customScalarAdapters, "storageType")
+        JsonFieldWriter.writeValueThenName(value.isTemp, BooleanAdapter, writer, customScalarAdapters, "storageType")
 
         // Relies on the helper having already written the "storageType" name; a value without a
         // preceding name would break the object.

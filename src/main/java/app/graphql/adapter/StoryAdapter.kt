@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 import java.io.IOException
 
 object StoryAdapter : Adapter<StoryFragment.Story> {
@@ -89,10 +89,10 @@ object StoryAdapter : Adapter<StoryFragment.Story> {
         writer.name("storyId")
         // The next key, "name", is passed in, so the name value below follows with no separate
         // writer.name call.
-        CommentPagingHelpers.writeAndFlush(value.storyId, IntAdapter, writer, customScalarAdapters, "name")
+        JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("isFinished")
-        CommentPagingHelpers.writeBoolean(
+        JsonFieldWriter.writeValueThenName(
             value.isFinished,
             BooleanAdapter,
             writer,
@@ -101,7 +101,7 @@ object StoryAdapter : Adapter<StoryFragment.Story> {
         )
         // Receives "sectionType" as the next key, so line 282 writes the enum's raw value
         // directly.
-        CommentPagingHelpers.writeBoolean(
+        JsonFieldWriter.writeValueThenName(
             value.hasAchievement,
             BooleanAdapter,
             writer,
@@ -114,7 +114,7 @@ object StoryAdapter : Adapter<StoryFragment.Story> {
         writer.name("authorName")
         StringAdapter.toJson(writer, customScalarAdapters, value.authorName)
         writer.name("isAdult")
-        CommentPagingHelpers.writeBoolean(
+        JsonFieldWriter.writeValueThenName(
             value.isAdult,
             BooleanAdapter,
             writer,

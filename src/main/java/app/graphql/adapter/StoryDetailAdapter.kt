@@ -7,12 +7,17 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
-import u4.Adapters
-import u4.JsonAdapter
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StoryDetailAdapter : JsonAdapter<GetFinishedChapterInfoQuery.StoryInfo> {
+object StoryDetailAdapter : Adapter<GetFinishedChapterInfoQuery.StoryInfo> {
     /**
      * Each index in this list is a when-branch number below. Inserting or reordering a name shifts
      * every branch after it.
@@ -35,16 +40,16 @@ object StoryDetailAdapter : JsonAdapter<GetFinishedChapterInfoQuery.StoryInfo> {
         // other than a listed index ends the loop.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> storyId = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                2 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> storyId = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 // A raw value this client does not know maps to UNKNOWN__ rather than failing. A
                 // JSON null still throws at !!.
                 3 -> sectionType = reader.nextString()!!.let { STORY_SECTION_TYPE.values().find { value -> value.rawValue == it } ?: STORY_SECTION_TYPE.UNKNOWN__ }
-                4 -> isSubscribed = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                4 -> isSubscribed = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // bundleId, genreKey and mainImageFile are the only nullable fields. Every other
                 // field throws at construction if it is absent.
-                5 -> bundleId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                5 -> bundleId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 6 -> playType = STORY_PLAY_TYPE.safeValueOf(reader.nextString()!!)
                 7 -> genreKey = ObjectAdapter(GenreKeyAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 8 -> mainImageFile = ObjectAdapter(MainImageFileAdapter, false).nullable().fromJson(reader, customScalarAdapters)
@@ -79,22 +84,22 @@ object StoryDetailAdapter : JsonAdapter<GetFinishedChapterInfoQuery.StoryInfo> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFinishedChapterInfoQuery.StoryInfo) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("storyId")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.storyId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.storyId)
 
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
         writer.name("sectionType")
         writer.value(value.sectionType.rawValue)
 
         writer.name("isSubscribed")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isSubscribed)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isSubscribed)
 
         writer.name("bundleId")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.bundleId)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.bundleId)
 
         writer.name("playType")
         writer.value(value.playType.rawValue)

@@ -1,21 +1,21 @@
 package app.graphql.adapter
 
-import app.graphql.AdapterTypes.Adapters
-import app.graphql.AdapterTypes.JsonAdapter
-import app.graphql.AdapterTypes.ObjectAdapter
 import app.graphql.operation.MainSectionQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
 
-object StoryListAdapter5 : JsonAdapter<MainSectionQuery.FinishedSection> {
+object StoryListAdapter5 : Adapter<MainSectionQuery.FinishedSection> {
   private val RESPONSE_FIELDS = listOf("list")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.FinishedSection {
     var list: kotlin.collections.List<TypenameFragmentGroup>? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         // Every element goes through its own ObjectAdapter with the flag set to true.
-        0 -> list = Adapters.list(ObjectAdapter(TypenameFragmentGroupAdapter, true)).fromJson(reader,
+        0 -> list = ObjectAdapter(TypenameFragmentGroupAdapter, true).list().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -30,7 +30,7 @@ object StoryListAdapter5 : JsonAdapter<MainSectionQuery.FinishedSection> {
     writer.name("list")
     // The wrapping, including the true flag, must match fromJson, or written elements won't read
     // back alike.
-    Adapters.list(ObjectAdapter(TypenameFragmentGroupAdapter, true)).toJson(writer, customScalarAdapters, value.list)
+    ObjectAdapter(TypenameFragmentGroupAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
 
   }
 }

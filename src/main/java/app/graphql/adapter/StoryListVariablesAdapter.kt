@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.optional
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 
 /**
  * Writes AdultTabQuery's variables as name/value pairs into a JSON object that the caller has
@@ -22,7 +22,7 @@ object StoryListVariablesAdapter {
         value: AdultTabQuery
     ) {
         writer.name("pageSize")
-        CommentPagingHelpers.writeAndFlush(value.pageSize, IntAdapter, writer, customScalarAdapters, "page")
+        JsonFieldWriter.writeValueThenName(value.pageSize, IntAdapter, writer, customScalarAdapters, "page")
         IntAdapter.toJson(writer, customScalarAdapters, value.page)
         // Absent optionals are left out entirely, while Present(null) is written as an explicit
         // JSON null, so "not sent" and "cleared" stay distinct.

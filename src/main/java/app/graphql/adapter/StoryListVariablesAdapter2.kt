@@ -3,33 +3,37 @@ package app.graphql.adapter
 import app.graphql.operation.ListDailyPopularUGCStoryQuery
 import app.graphql.scalar.WelneZoTypeAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import u4.b_2
-import u4.j_2
-import x4.d_2
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonWriter
+
 
 /**
  * pageSize and page are always written. playType, version and genre are written only when they are
- * j_2.c_2; otherwise their names are left out entirely.
+ * Optional.Present; otherwise their names are left out entirely.
  */
-internal fun writeVariables(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ListDailyPopularUGCStoryQuery) {
-    writer.h0("pageSize")
-    val intAdapter = b_2.b
-    CommentPagingHelpers.writeAndFlush(value.pageSize, intAdapter, writer, customScalarAdapters, "page")
-    intAdapter.b(writer, customScalarAdapters, value.page)
+internal fun writeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyPopularUGCStoryQuery) {
+    writer.name("pageSize")
+    val intAdapter = IntAdapter
+    JsonFieldWriter.writeValueThenName(value.pageSize, intAdapter, writer, customScalarAdapters, "page")
+    intAdapter.toJson(writer, customScalarAdapters, value.page)
     val playType = value.playType
-    if (playType is j_2.c_2) {
-        writer.h0("playType")
-        b_2.d(b_2.b(WelneZoTypeAdapter)).b(writer, customScalarAdapters, playType)
+    if (playType is Optional.Present) {
+        writer.name("playType")
+        WelneZoTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, playType)
     }
     val version = value.version
-    if (version is j_2.c_2) {
-        writer.h0("version")
-        b_2.d(b_2.k).b(writer, customScalarAdapters, version)
+    if (version is Optional.Present) {
+        writer.name("version")
+        NullableIntAdapter.present().toJson(writer, customScalarAdapters, version)
     }
     val genre = value.genre
-    if (genre is j_2.c_2) {
-        writer.h0("genre")
-        b_2.d(b_2.i).b(writer, customScalarAdapters, genre)
+    if (genre is Optional.Present) {
+        writer.name("genre")
+        NullableStringAdapter.present().toJson(writer, customScalarAdapters, genre)
     }
 }

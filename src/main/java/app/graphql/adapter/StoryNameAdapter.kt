@@ -3,23 +3,24 @@ package app.graphql.adapter
 import app.graphql.operation.GetEndingStatsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
 
 /**
  * Reads and writes the required storyId and name fields of one chapter story.
  */
-object StoryNameAdapter: JsonAdapter<GetEndingStatsQuery.ChapterStory> {
+object StoryNameAdapter: Adapter<GetEndingStatsQuery.ChapterStory> {
     val RESPONSE_NAMES = listOf("storyId", "name")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEndingStatsQuery.ChapterStory {
         var storyId: Int? = null
         var name: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> storyId = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> storyId = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,7 +36,7 @@ object StoryNameAdapter: JsonAdapter<GetEndingStatsQuery.ChapterStory> {
         writer.name("storyId")
         // "name" is passed here as the following field's name. The name value below is written
         // without its own name call.
-        CommentPagingHelpers.writeAndFlush(value.storyId, Adapters.intAdapter, writer, customScalarAdapters, "name")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+        JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

@@ -3,10 +3,13 @@ package app.graphql.adapter
 import app.graphql.operation.ListAdultUGCStoryQuery
 import app.graphql.scalar.WelneZoTypeAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import u4.Adapters
-import u4.Optional
-import x4.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonWriter
+
 
 /**
  * Writes the variables of ListAdultUGCStoryQuery into an object the caller has already opened.
@@ -21,20 +24,20 @@ object StoryPageQueryVariablesAdapter {
         writer.name("pageSize")
         // "page" is passed here as the following field's name. The page value below has no name
         // call of its own.
-        CommentPagingHelpers.writeAndFlush(value.pageSize, Adapters.intAdapter, writer, customScalarAdapters, "page")
+        JsonFieldWriter.writeValueThenName(value.pageSize, IntAdapter, writer, customScalarAdapters, "page")
 
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.page)
+        IntAdapter.toJson(writer, customScalarAdapters, value.page)
 
         // Optional variables are written only when present
         if (value.playType is Optional.Present) {
             // When playType is absent, the key is left out entirely rather than written.
             writer.name("playType")
-            Adapters.optional(Adapters.notNull(WelneZoTypeAdapter))
+            WelneZoTypeAdapter.nullable().present()
                 .toJson(writer, customScalarAdapters, value.playType)
         }
         if (value.version is Optional.Present) {
             writer.name("version")
-            Adapters.optional(Adapters.nullableIntAdapter).toJson(writer, customScalarAdapters, value.version)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.version)
         }
 
         writer.name("sortType")

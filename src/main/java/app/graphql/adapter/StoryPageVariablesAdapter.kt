@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.present
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 import app.graphql.operation.ListUgcStoryQuery
 import app.graphql.scalar.WelneZoTypeAdapter
 
@@ -31,7 +31,7 @@ object StoryPageVariablesAdapter : Adapter<ListUgcStoryQuery> {
     fun writeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListUgcStoryQuery) {
         writer.name("pageSize")
         // Writes pageSize, then the name of the next field
-        CommentPagingHelpers.writeAndFlush(value.pageSize, IntAdapter, writer, customScalarAdapters, "page")
+        JsonFieldWriter.writeValueThenName(value.pageSize, IntAdapter, writer, customScalarAdapters, "page")
         // The helper already wrote the name "page", so only its value is written here.
         IntAdapter.toJson(writer, customScalarAdapters, value.page)
 

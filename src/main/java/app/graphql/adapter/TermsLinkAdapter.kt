@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 import app.graphql.operation.GetSignUpTermsQuery
 
 object TermsLinkAdapter : Adapter<GetSignUpTermsQuery.PP> {
@@ -40,7 +40,7 @@ object TermsLinkAdapter : Adapter<GetSignUpTermsQuery.PP> {
         // Field order on output is fixed: termsId first, then link.
         writer.name("termsId")
         // Writes termsId, then the name of the next field
-        CommentPagingHelpers.writeAndFlush(value.termsId, IntAdapter, writer, customScalarAdapters, "link")
+        JsonFieldWriter.writeValueThenName(value.termsId, IntAdapter, writer, customScalarAdapters, "link")
         // The helper above already wrote the name "link", so only the value is written here.
         StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }

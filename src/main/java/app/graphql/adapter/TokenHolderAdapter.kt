@@ -28,7 +28,7 @@ object TokenHolderAdapter : Adapter<RegisterAnonymousUserMutation.AnonymousUserT
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterAnonymousUserMutation.AnonymousUserToken) {
-    writer.h0("token")
+    writer.name("token")
     StringAdapter.toJson(writer, customScalarAdapters, value.token)
   }
 }

@@ -31,7 +31,7 @@ object TokenValueAdapter : Adapter<LoginWithEmailMutation.LoginUser> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginWithEmailMutation.LoginUser) {
-    writer.h0("token")
+    writer.name("token")
     StringAdapter.toJson(writer, customScalarAdapters, value.token)
   }
 }

@@ -2,9 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.operation.GetTtsUrlMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import graphqlapi.Adapters
-import graphqlapi.Optional
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonWriter
 
 class TtsInputAdapter {
     companion object {
@@ -14,19 +17,19 @@ class TtsInputAdapter {
          */
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTtsUrlMutation) {
             writer.name("text")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
+            StringAdapter.toJson(writer, customScalarAdapters, value.text)
             writer.name("emotion")
             // Both enums are sent as their rawValue strings.
             writer.value(value.emotion.rawValue)
             writer.name("speakerId")
-            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.speakerId)
+            IntAdapter.toJson(writer, customScalarAdapters, value.speakerId)
             writer.name("dpeId")
             writer.value(value.dpeId.rawValue)
 
             // Absent omits the key, and Present(null) sends an explicit null.
             if (value.accessToken is Optional.Present) {
                 writer.name("accessToken")
-                Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.accessToken)
+                NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.accessToken)
             }
         }
     }

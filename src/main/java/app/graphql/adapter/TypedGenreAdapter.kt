@@ -4,25 +4,25 @@ import app.graphql.adapter2.StoryAdapter6
 import app.graphql.operation.MainSectionQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.a_2
-import u4.b_2
-import x4.d_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object TypedGenreAdapter : a_2<MainSectionQuery.FeaturedCover> {
+internal object TypedGenreAdapter : Adapter<MainSectionQuery.FeaturedCover> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.FeaturedCover {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.FeaturedCover {
         var typename: String? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = b_2.a.a(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
 
         // StoryAdapter6 reads from this same reader, so the __typename loop has to run first.
-        reader.F()
+        reader.rewind()
         val featuredCoverDto = StoryAdapter6.fromJson(
             reader,
             customScalarAdapters
@@ -34,9 +34,9 @@ internal object TypedGenreAdapter : a_2<MainSectionQuery.FeaturedCover> {
         )
     }
 
-    override fun b(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.FeaturedCover) {
-        writer.h0("__typename")
-        b_2.a.b(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.FeaturedCover) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Cover fields are written after __typename in the same object, the order a() reads them.
         StoryAdapter6.toJson(writer, customScalarAdapters, value.featuredCoverDto)
     }

@@ -4,20 +4,20 @@ import app.graphql.adapter2.CoinStateAdapter
 import app.graphql.operation.StoreInfoQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Pairs __typename with the fields that CoinStateAdapter reads from the same user object.
  */
-object TypenameBannerFragmentAdapter: JsonAdapter<StoreInfoQuery.GetUser> {
+object TypenameBannerFragmentAdapter: Adapter<StoreInfoQuery.GetUser> {
     val RESPONSE_NAMES = listOf("__typename")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.GetUser {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,7 +34,7 @@ object TypenameBannerFragmentAdapter: JsonAdapter<StoreInfoQuery.GetUser> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.GetUser) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // CoinStateAdapter writes into the object already holding __typename, so no object is
         // opened or closed here.
         CoinStateAdapter.toJson(writer, customScalarAdapters, value.storeUserInfoDto)

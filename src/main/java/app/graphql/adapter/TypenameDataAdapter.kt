@@ -4,24 +4,24 @@ import app.graphql.adapter2.OsVersionAndLanguagesAdapter
 import app.graphql.operation.AppConfigQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.a_2
-import u4.b_2
-import x4.d_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameDataAdapter : a_2<AppConfigQuery.AppConfigItem> {
+object TypenameDataAdapter : Adapter<AppConfigQuery.AppConfigItem> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppConfigQuery.AppConfigItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppConfigQuery.AppConfigItem {
         var typename: String? = null
         while (true) {
-            when (reader.W0(RESPONSE_NAMES)) {
-                0 -> typename = b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // OsVersionAndLanguagesAdapter continues on this same reader after this call, so the
         // __typename loop must run first. A missing __typename throws at typename!!.
-        reader.F()
+        reader.rewind()
         val appConfigDto = OsVersionAndLanguagesAdapter.readFromJson(reader, customScalarAdapters)
         return AppConfigQuery.AppConfigItem(
             typeName = typename!!,
@@ -29,10 +29,10 @@ object TypenameDataAdapter : a_2<AppConfigQuery.AppConfigItem> {
         )
     }
 
-    override fun b(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: AppConfigQuery.AppConfigItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppConfigQuery.AppConfigItem) {
         // __typename is written first, and the config fields follow flat in the same object.
-        writer.h0("__typename")
-        b_2.a.b(writer, customScalarAdapters, value.typeName)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
         OsVersionAndLanguagesAdapter.FIELD_NAMES
         OsVersionAndLanguagesAdapter.writeToJson(writer, customScalarAdapters, value.appConfigDto)
     }

@@ -26,8 +26,8 @@ object TypenameFragmentAdapter : Adapter<GetSplashQuery.Ads> {
         else -> break
       }
     }
-    reader.F()
-    // DirectAdsAdapter reads from wherever the reader stands after reader.F(), so it must run
+    reader.rewind()
+    // DirectAdsAdapter reads from wherever the reader stands after reader.rewind(), so it must run
     // after the loop.
     val directAdDto: DirectAdDto = DirectAdsAdapter.fromJson(reader, customScalarAdapters)
     return GetSplashQuery.Ads(
@@ -37,7 +37,7 @@ object TypenameFragmentAdapter : Adapter<GetSplashQuery.Ads> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSplashQuery.Ads) {
-    writer.h0("__typename")
+    writer.name("__typename")
     // __typename is written before the DirectAdsAdapter fields so both land in one object.
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     DirectAdsAdapter.FIELD_NAMES

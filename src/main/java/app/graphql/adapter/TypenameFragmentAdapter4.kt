@@ -4,20 +4,20 @@ import app.graphql.adapter2.ContentBlockAdapter3
 import app.graphql.operation.UgcGenreListQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Pairs __typename with the fields read by ContentBlockAdapter3 from the same JSON object.
  */
-object TypenameFragmentAdapter4: JsonAdapter<UgcGenreListQuery.UgcStoryGenre> {
+object TypenameFragmentAdapter4: Adapter<UgcGenreListQuery.UgcStoryGenre> {
     val RESPONSE_NAMES = listOf("__typename")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UgcGenreListQuery.UgcStoryGenre {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,7 +34,7 @@ object TypenameFragmentAdapter4: JsonAdapter<UgcGenreListQuery.UgcStoryGenre> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UgcGenreListQuery.UgcStoryGenre) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields go into the same open object as __typename, so no beginObject or
         // endObject is written here.
         ContentBlockAdapter3.toJson(writer, customScalarAdapters, value.ugcStoryGenreDto)

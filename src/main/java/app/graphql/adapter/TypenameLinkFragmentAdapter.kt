@@ -4,20 +4,20 @@ import app.graphql.adapter2.EndingCardAdapter
 import app.graphql.operation.GetPlayedEndingQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Pairs __typename with the fields that EndingCardAdapter reads from the same JSON object.
  */
-object TypenameLinkFragmentAdapter: JsonAdapter<GetPlayedEndingQuery.AdditionalCard> {
+object TypenameLinkFragmentAdapter: Adapter<GetPlayedEndingQuery.AdditionalCard> {
     val RESPONSE_NAMES = listOf("__typename")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPlayedEndingQuery.AdditionalCard {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,7 +34,7 @@ object TypenameLinkFragmentAdapter: JsonAdapter<GetPlayedEndingQuery.AdditionalC
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPlayedEndingQuery.AdditionalCard) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // EndingCardAdapter writes into the object already holding __typename, so no beginObject
         // or endObject is written here.
         EndingCardAdapter.toJson(writer, customScalarAdapters, value.endingAdditionalCard)

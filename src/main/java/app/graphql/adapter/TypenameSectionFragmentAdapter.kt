@@ -4,20 +4,20 @@ import app.graphql.adapter2.BannerAdapter
 import app.graphql.operation.MainBannerSectionQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Pairs __typename with the fields that BannerAdapter reads from the same JSON object.
  */
-object TypenameSectionFragmentAdapter: JsonAdapter<MainBannerSectionQuery.BannerItem> {
+object TypenameSectionFragmentAdapter: Adapter<MainBannerSectionQuery.BannerItem> {
     val RESPONSE_NAMES = listOf("__typename")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainBannerSectionQuery.BannerItem {
         var typeName: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typeName = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,7 +34,7 @@ object TypenameSectionFragmentAdapter: JsonAdapter<MainBannerSectionQuery.Banner
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainBannerSectionQuery.BannerItem) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
         // BannerAdapter writes into the object already holding __typename, so no beginObject or
         // endObject is written here.
         BannerAdapter.toJson(writer, customScalarAdapters, value.bannerDto)

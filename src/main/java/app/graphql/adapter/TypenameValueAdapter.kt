@@ -4,27 +4,27 @@ import app.graphql.adapter2.UserProfileAdapter
 import app.graphql.operation.ReceiveRewardMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqlapi.Adapters
-import graphqlapi.JsonAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads __typename, then passes the same reader to UserProfileAdapter for the user fields.
  */
-object TypenameValueAdapter : JsonAdapter<ReceiveRewardMutation.ReceiveRewardUser> {
+object TypenameValueAdapter : Adapter<ReceiveRewardMutation.ReceiveRewardUser> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReceiveRewardMutation.ReceiveRewardUser {
         var typename: String? = null
         loop@ while (true) {
             when (jsonReader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(jsonReader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // Keep F() between the __typename loop and the UserProfileAdapter read; the fragment read
         // depends on coming after it.
-        jsonReader.F()
+        jsonReader.rewind()
         val userInfoDto = UserProfileAdapter.fromJson(jsonReader, customScalarAdapters)
         // typename!! throws NullPointerException when the response carried no __typename.
         return ReceiveRewardMutation.ReceiveRewardUser(typename!!, userInfoDto)
@@ -32,7 +32,7 @@ object TypenameValueAdapter : JsonAdapter<ReceiveRewardMutation.ReceiveRewardUse
 
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiveRewardMutation.ReceiveRewardUser) {
         jsonWriter.name("__typename")
-        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename)
+        StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename)
         // The profile fields go into the same object right after __typename, with no field name of
         // their own.
         UserProfileAdapter.toJson(jsonWriter, customScalarAdapters, value.userInfoDto)

@@ -4,22 +4,22 @@ import app.graphql.adapter2.StoryAdapter
 import app.graphql.operation.MainSectionQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads a contest winner item as __typename plus the StoryAdapter fragment, both taken from the
  * same JSON object.
  */
-object TypenameWithContentAdapter2 : JsonAdapter<MainSectionQuery.ContestWinnerStoryItem> {
+object TypenameWithContentAdapter2 : Adapter<MainSectionQuery.ContestWinnerStoryItem> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.ContestWinnerStoryItem {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,7 +36,7 @@ object TypenameWithContentAdapter2 : JsonAdapter<MainSectionQuery.ContestWinnerS
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.ContestWinnerStoryItem) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No braces are written here. The caller's open object holds both __typename and the
         // fragment fields.
         StoryAdapter.toJson(writer, customScalarAdapters, value.storyVerticalCoverDto)

@@ -4,22 +4,22 @@ import app.graphql.adapter2.ChapterInfoAdapter
 import app.graphql.operation.ChapterListQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Only __typename is read by name here. Every other field of the list item is left to
  * ChapterInfoAdapter.
  */
-object TypenameWithFragmentAdapter5 : JsonAdapter<ChapterListQuery.ChapterListItem> {
+object TypenameWithFragmentAdapter5 : Adapter<ChapterListQuery.ChapterListItem> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChapterListQuery.ChapterListItem {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,7 +36,7 @@ object TypenameWithFragmentAdapter5 : JsonAdapter<ChapterListQuery.ChapterListIt
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChapterListQuery.ChapterListItem) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written into the object the caller already opened, right after
         // __typename.
         ChapterInfoAdapter.toJson(writer, customScalarAdapters, value.chapterDto)

@@ -4,15 +4,15 @@ import app.graphql.adapter2.ContentBlockAdapter
 import app.graphql.operation.InteractiveSectionStoryGenresQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqlapi.Adapters
-import graphqlapi.JsonAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * A section genre is __typename plus the fields ContentBlockAdapter reads from the same JSON
  * object.
  */
-object TypenameWrappedAdapter : JsonAdapter<InteractiveSectionStoryGenresQuery.SectionStoryGenre> {
+object TypenameWrappedAdapter : Adapter<InteractiveSectionStoryGenresQuery.SectionStoryGenre> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): InteractiveSectionStoryGenresQuery.SectionStoryGenre {
@@ -20,12 +20,12 @@ object TypenameWrappedAdapter : JsonAdapter<InteractiveSectionStoryGenresQuery.S
         loop@ while (true) {
             // The loop reads only __typename and stops at the first other name.
             when (jsonReader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(jsonReader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // Keep F() after the __typename loop and before ContentBlockAdapter reads.
-        jsonReader.F()
+        jsonReader.rewind()
         val sectionGenreInfoDto = ContentBlockAdapter.fromJson(jsonReader, customScalarAdapters)
         // typename!! throws NullPointerException when __typename was missing from the response.
         return InteractiveSectionStoryGenresQuery.SectionStoryGenre(
@@ -37,7 +37,7 @@ object TypenameWrappedAdapter : JsonAdapter<InteractiveSectionStoryGenresQuery.S
 
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveSectionStoryGenresQuery.SectionStoryGenre) {
         jsonWriter.name("__typename")
-        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename)
+        StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename)
         // ContentBlockAdapter writes its fields flat after __typename, with no field name of their
         // own.
         ContentBlockAdapter.toJson(jsonWriter, customScalarAdapters, value.sectionGenreInfoDto)

@@ -1,24 +1,24 @@
 package app.graphql.adapter
 
-import app.graphql.AdapterTypes.JsonAdapter
 import app.graphql.adapter2.RankingAdapter
 import app.graphql.operation.InteractiveMainSectionsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.AdapterTypes.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Reads one JSON object twice: first for its "__typename", then as the ranking fragment, whose
  * fields sit flat in that same object.
  */
-object TypenameWrapperAdapter3 : JsonAdapter<InteractiveMainSectionsQuery.RankingItem> {
+object TypenameWrapperAdapter3 : Adapter<InteractiveMainSectionsQuery.RankingItem> {
   private val RESPONSE_FIELDS = listOf("__typename")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InteractiveMainSectionsQuery.RankingItem {
     var typename: String? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,7 +34,7 @@ object TypenameWrapperAdapter3 : JsonAdapter<InteractiveMainSectionsQuery.Rankin
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveMainSectionsQuery.RankingItem) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment writes into the same open object, after "__typename".
     RankingAdapter.toJson(writer, customScalarAdapters, value.storyRankingCoverDto)

@@ -4,8 +4,9 @@ import app.graphql.operation.PurchaseProductMutation.PurchaseInappProduct
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
 
-object UpcIdAdapter : JsonAdapter<PurchaseInappProduct> {
+object UpcIdAdapter : Adapter<PurchaseInappProduct> {
     private val RESPONSE_NAMES = listOf("upcId")
 
     /**

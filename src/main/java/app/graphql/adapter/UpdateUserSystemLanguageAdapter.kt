@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
-import app.graphql.AdapterTypes.JsonAdapter
-import app.graphql.AdapterTypes.ObjectAdapter
 import app.graphql.operation.UpdateLanguageMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Top-level data of the language-update mutation. fromJson expects the reader inside the response
  * object.
  */
-object UpdateUserSystemLanguageAdapter : JsonAdapter<UpdateLanguageMutation.UpdateLanguageData> {
+object UpdateUserSystemLanguageAdapter : Adapter<UpdateLanguageMutation.UpdateLanguageData> {
   private val RESPONSE_FIELDS = listOf("updateUserSystemLanguage")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateLanguageMutation.UpdateLanguageData {
     var updateUserSystemLanguage: UpdateLanguageMutation.UpdateUserSystemLanguage? = null

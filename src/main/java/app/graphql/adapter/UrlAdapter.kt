@@ -3,18 +3,18 @@ package app.graphql.adapter
 import app.graphql.operation.GetTtsUrlMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.a_2
-import u4.b_2
-import x4.d_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UrlAdapter: a_2<GetTtsUrlMutation.GetTtsUrlResult> {
+object UrlAdapter: Adapter<GetTtsUrlMutation.GetTtsUrlResult> {
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):GetTtsUrlMutation.GetTtsUrlResult {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):GetTtsUrlMutation.GetTtsUrlResult {
         var _url: String? = null
         while (true) {
             // Only url is taken; any other index ends the loop.
-            when (reader.W0(RESPONSE_NAMES)) {
-                0 -> _url = b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _url = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,9 +25,9 @@ object UrlAdapter: a_2<GetTtsUrlMutation.GetTtsUrlResult> {
         )
     }
 
-    override fun b(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: GetTtsUrlMutation.GetTtsUrlResult) {
-        writer.h0("url")
-        b_2.a.b(writer, customScalarAdapters, value.url)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTtsUrlMutation.GetTtsUrlResult) {
+        writer.name("url")
+        StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("url")

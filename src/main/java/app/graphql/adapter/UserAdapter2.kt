@@ -29,7 +29,7 @@ object UserAdapter2 : Adapter<SubscribeProductMutation.SubscribeCoin> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscribeProductMutation.SubscribeCoin) {
-    writer.h0("user")
+    writer.name("user")
     TypenameWithFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.user)
   }
 }

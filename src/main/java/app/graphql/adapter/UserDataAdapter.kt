@@ -3,14 +3,14 @@ package app.graphql.adapter
 import app.graphql.operation.PurchaseCoinMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqlapi.Adapters
-import graphqlapi.JsonAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Adapter for PurchaseCoinV3, whose only selected field is "user".
  */
-object UserDataAdapter : JsonAdapter<PurchaseCoinMutation.PurchaseCoinV3> {
+object UserDataAdapter : Adapter<PurchaseCoinMutation.PurchaseCoinV3> {
     val RESPONSE_NAMES = listOf("user")
 
     override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchaseCoinMutation.PurchaseCoinV3 {
@@ -19,7 +19,7 @@ object UserDataAdapter : JsonAdapter<PurchaseCoinMutation.PurchaseCoinV3> {
         // reaches the result.
         loop@ while (true) {
             when (jsonReader.selectName(RESPONSE_NAMES)) {
-                0 -> user = Adapters.objectAdapter(ChapterTypenameAdapter, true).fromJson(jsonReader, customScalarAdapters)
+                0 -> user = ChapterTypenameAdapter.obj(true).fromJson(jsonReader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -34,6 +34,6 @@ object UserDataAdapter : JsonAdapter<PurchaseCoinMutation.PurchaseCoinV3> {
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchaseCoinMutation.PurchaseCoinV3) {
         jsonWriter.name("user")
         // Uses the same adapter and flag as fromJson, so writing mirrors reading.
-        Adapters.objectAdapter(ChapterTypenameAdapter, true).toJson(jsonWriter, customScalarAdapters, value.user)
+        ChapterTypenameAdapter.obj(true).toJson(jsonWriter, customScalarAdapters, value.user)
     }
 }

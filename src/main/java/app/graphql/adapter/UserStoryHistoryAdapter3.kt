@@ -3,19 +3,19 @@ package app.graphql.adapter
 import app.graphql.operation.UserHistoryMoreListQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import u4.Adapters
-import u4.JsonAdapter
-import u4.ObjectAdapter
-import x4.BufferedJsonWriter
-import x4.JsonWriter
-import x4.JsonWriters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.MapJsonWriter
+import com.apollographql.apollo3.api.json.writeAny
+
 
 /**
  * Reads and writes userStoryHistoryId and the nested story object of one history item; the caller
  * opens the enclosing object.
  */
-object UserStoryHistoryAdapter3: JsonAdapter<UserHistoryMoreListQuery.UserStoryHistoryItem> {
+object UserStoryHistoryAdapter3: Adapter<UserHistoryMoreListQuery.UserStoryHistoryItem> {
     val RESPONSE_NAMES = listOf("userStoryHistoryId", "story")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserHistoryMoreListQuery.UserStoryHistoryItem {
         var userStoryHistoryId: Int? = null
@@ -24,7 +24,7 @@ object UserStoryHistoryAdapter3: JsonAdapter<UserHistoryMoreListQuery.UserStoryH
         // than 0 or 1. A repeated field overwrites the earlier value.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> userStoryHistoryId = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+                0 -> userStoryHistoryId = IntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> story = ObjectAdapter(TypenamedItemAdapter, true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -44,17 +44,17 @@ object UserStoryHistoryAdapter3: JsonAdapter<UserHistoryMoreListQuery.UserStoryH
         writer.name("userStoryHistoryId")
         // The next field's name, "story", is handed to this helper, and no separate name call for
         // it follows.
-        CommentPagingHelpers.writeAndFlush(value.userStoryHistoryId, Adapters.intAdapter, writer, customScalarAdapters, "story")
+        JsonFieldWriter.writeValueThenName(value.userStoryHistoryId, IntAdapter, writer, customScalarAdapters, "story")
         val story = value.story
         // The object is collected in a buffering writer first unless the writer already buffers
-        if (writer !is BufferedJsonWriter) {
-            val bufferedWriter = BufferedJsonWriter()
+        if (writer !is MapJsonWriter) {
+            val bufferedWriter = MapJsonWriter()
             bufferedWriter.beginObject()
             TypenamedItemAdapter.toJson(bufferedWriter, customScalarAdapters, story)
             bufferedWriter.endObject()
             // root() holds the finished buffered object, which is copied into the outer writer
             // here.
-            JsonWriters.writeAny(writer, bufferedWriter.root()!!)
+            writer.writeAny(bufferedWriter.root()!!)
         } else {
             writer.beginObject()
             TypenamedItemAdapter.toJson(writer, customScalarAdapters, story)

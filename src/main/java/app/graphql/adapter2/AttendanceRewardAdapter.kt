@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 object AttendanceRewardAdapter : Adapter<AttendanceCoinDto> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AttendanceCoinDto =
@@ -48,14 +48,14 @@ object AttendanceRewardAdapter : Adapter<AttendanceCoinDto> {
     ) {
         // Only this name is written directly; the other two are passed to writeAndFlush.
         writer.name("attendanceCoinId")
-        CommentPagingHelpers.writeAndFlush(
+        JsonFieldWriter.writeValueThenName(
             value.attendanceCoinId,
             IntAdapter,
             writer,
             customScalarAdapters,
             "numRewarded"
         )
-        CommentPagingHelpers.writeAndFlush(value.numRewarded, IntAdapter, writer, customScalarAdapters, "numDailyReward")
+        JsonFieldWriter.writeValueThenName(value.numRewarded, IntAdapter, writer, customScalarAdapters, "numDailyReward")
         // No name() call precedes this value; the name passed just before it is "numDailyReward".
         // Keep each passed name equal to the next field, in keys order.
         IntAdapter.toJson(writer, customScalarAdapters, value.numDailyReward)

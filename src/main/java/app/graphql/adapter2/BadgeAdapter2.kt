@@ -1,12 +1,12 @@
 package app.graphql.adapter2
 
-import adapters.JsonAdapter
-import adapters.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object BadgeAdapter2 : JsonAdapter<BadgeDto> {
+object BadgeAdapter2 : Adapter<BadgeDto> {
     val FIELD_NAMES = listOf("badge")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BadgeDto {

@@ -5,11 +5,13 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.BANNER_LINK_TYPE
 import com.evnetra.welnezo.data.graphql.type.BANNER_TYPE
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import u4.Adapters
-import u4.Adapter
-import u4.ObjectAdapter
-import x4.JsonWriter
+import app.graphql.adapter.JsonFieldWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object BannerAdapter : Adapter<BannerDto> {
 
@@ -31,7 +33,7 @@ internal object BannerAdapter : Adapter<BannerDto> {
         var story: BannerDto.Story? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> bundleBannerId = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> bundleBannerId = IntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> {
                     // The type comes in as a raw string, and a JSON null here throws.
                     val rawType = reader.nextString()!!
@@ -42,16 +44,12 @@ internal object BannerAdapter : Adapter<BannerDto> {
                     } ?: BANNER_TYPE.UNKNOWN__
 
                 }
-                2 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> content = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> link = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> linkType = Adapters.nullable(BannerLinkTypeAdapter).fromJson(reader, customScalarAdapters)
-                6 -> bannerImageFile = Adapters.nullable(
-                        ObjectAdapter(LinkAdapter12, false)
-                    ).fromJson(reader, customScalarAdapters)
-                7 -> story = Adapters.nullable(
-                        ObjectAdapter(WelneZoAdapter, false)
-                    ).fromJson(reader, customScalarAdapters)
+                2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> content = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> link = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> linkType = BannerLinkTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
+                6 -> bannerImageFile = ObjectAdapter(LinkAdapter12, false).nullable().fromJson(reader, customScalarAdapters)
+                7 -> story = ObjectAdapter(WelneZoAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -71,25 +69,21 @@ internal object BannerAdapter : Adapter<BannerDto> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BannerDto) {
         writer.name("bundleBannerId")
         // writes the value, then the name of the following field
-        CommentPagingHelpers.writeValueAndName(value.bundleBannerId, Adapters.IntAdapter, writer, customScalarAdapters, "type")
+        JsonFieldWriter.writeValueThenName(value.bundleBannerId, IntAdapter, writer, customScalarAdapters, "type")
         // Writes rawValue so that the lookup in fromJson finds it again; an UNKNOWN__ type writes
         // its own rawValue, not the string originally read.
         writer.value(value.type.rawValue)
         writer.name("title")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("content")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.content)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.content)
         writer.name("link")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.link)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.link)
         writer.name("linkType")
-        Adapters.nullable(BannerLinkTypeAdapter).toJson(writer, customScalarAdapters, value.linkType)
+        BannerLinkTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.linkType)
         writer.name("bannerImageFile")
-        Adapters.nullable(
-            ObjectAdapter(LinkAdapter12, false)
-        ).toJson(writer, customScalarAdapters, value.bannerImageFile)
+        ObjectAdapter(LinkAdapter12, false).nullable().toJson(writer, customScalarAdapters, value.bannerImageFile)
         writer.name("story")
-        Adapters.nullable(
-            ObjectAdapter(WelneZoAdapter, false)
-        ).toJson(writer, customScalarAdapters, value.story)
+        ObjectAdapter(WelneZoAdapter, false).nullable().toJson(writer, customScalarAdapters, value.story)
     }
 }

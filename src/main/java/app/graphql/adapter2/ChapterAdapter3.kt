@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 /**
  * The object carries its own three fields plus fragment fields that PlayerInfoAdapter reads from
@@ -59,7 +59,7 @@ object ChapterAdapter3 : Adapter<StoryDetailDto.CurrentPlayingChapter> {
         writer.name("chapterId")
         // "chapter" is passed to the helper rather than written by a separate name call, so the
         // nested object opened next relies on it.
-        CommentPagingHelpers.writeAndFlush(value.chapterId, IntAdapter, writer, customScalarAdapters, "chapter")
+        JsonFieldWriter.writeValueThenName(value.chapterId, IntAdapter, writer, customScalarAdapters, "chapter")
         ChapterIndexAdapter.run {
             writer.beginObject()
             toJson(writer, customScalarAdapters, value.chapter)

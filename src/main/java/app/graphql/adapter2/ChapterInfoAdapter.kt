@@ -5,15 +5,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.CHAPTER_CURRENT_PLAYING_STATUS
 import org.joda.time.DateTime
 import profile.KnownClassNames
-import adapter.JsonAdapter
-import adapter.ObjectAdapter
-import adapter.booleanAdapter
-import adapter.intAdapter
-import adapter.nullable
-import adapter.stringAdapter
-import json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ChapterInfoAdapter : JsonAdapter<WebNovelChapterDto> {
+internal object ChapterInfoAdapter : Adapter<WebNovelChapterDto> {
     /**
      * A name's position in this list is its branch number below. Inserting a name shifts every
      * later branch and must be matched there.

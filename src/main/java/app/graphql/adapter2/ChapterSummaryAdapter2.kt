@@ -1,18 +1,20 @@
 package app.graphql.adapter2
 
-import adapter.Adapters
-import adapter.JsonAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonWriter
 import org.joda.time.DateTime
 import profile.KnownClassNames
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * The onboarding popup fields sit flat in the same JSON object as the chapter summary, not under a
  * key of their own.
  */
-object ChapterSummaryAdapter2 : JsonAdapter<StartStoryDto.ChapterDto> {
+object ChapterSummaryAdapter2 : Adapter<StartStoryDto.ChapterDto> {
     /**
      * Each position must match its branch in fromJson, with __typename at 0. Reordering the list
      * maps values onto the wrong fields.
@@ -38,14 +40,12 @@ object ChapterSummaryAdapter2 : JsonAdapter<StartStoryDto.ChapterDto> {
         var freedAt: DateTime? = null
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> chapterId = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-                2 -> chapterIndex = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-                3 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> price = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-                5 -> freedAt = Adapters.nullable(
-                    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime),
-                ).fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> chapterId = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> chapterIndex = IntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> price = IntAdapter.fromJson(reader, customScalarAdapters)
+                5 -> freedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
                 else -> {
                     // The onboarding popups are read again from the start of this object
                     reader.rewind()
@@ -78,17 +78,17 @@ object ChapterSummaryAdapter2 : JsonAdapter<StartStoryDto.ChapterDto> {
         value: StartStoryDto.ChapterDto,
     ) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
         writer.name("chapterId")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.chapterId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.chapterId)
         writer.name("chapterIndex")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.chapterIndex)
+        IntAdapter.toJson(writer, customScalarAdapters, value.chapterIndex)
         writer.name("name")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("price")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.price)
+        IntAdapter.toJson(writer, customScalarAdapters, value.price)
         writer.name("freedAt")
-        Adapters.nullable(customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime)).toJson(
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(
             writer,
             customScalarAdapters,
             value.freedAt,

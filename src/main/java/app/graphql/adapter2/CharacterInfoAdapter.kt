@@ -2,10 +2,12 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapter
-import u4.Adapters
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("UNCHECKED_CAST")
 internal object CharacterInfoAdapter : Adapter<OnBoardingPopupsDto.Character> {
@@ -22,10 +24,10 @@ internal object CharacterInfoAdapter : Adapter<OnBoardingPopupsDto.Character> {
             // selectName gives the position of the field name in keys, so the branch numbers must
             // follow the order of keys; any other result ends the loop.
             when (reader.selectName(keys)) {
-                0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> displayName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> imageFileId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                3 -> imageFile = Adapters.nullable(ObjectAdapter(ChannelLinkAdapter, false))
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> displayName = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> imageFileId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> imageFile = ObjectAdapter(ChannelLinkAdapter, false).nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -51,13 +53,13 @@ internal object CharacterInfoAdapter : Adapter<OnBoardingPopupsDto.Character> {
         value: OnBoardingPopupsDto.Character,
     ) {
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("displayName")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
         writer.name("imageFileId")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.imageFileId)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.imageFileId)
         writer.name("imageFile")
-        Adapters.nullable(ObjectAdapter(ChannelLinkAdapter, false))
+        ObjectAdapter(ChannelLinkAdapter, false).nullable()
             .toJson(writer, customScalarAdapters, value.imageFile)
     }
     

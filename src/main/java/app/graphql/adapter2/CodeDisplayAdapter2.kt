@@ -2,9 +2,9 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.Adapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object CodeDisplayAdapter2 : Adapter<UserInfoDto.SystemLanguage> {
 
@@ -18,8 +18,8 @@ internal object CodeDisplayAdapter2 : Adapter<UserInfoDto.SystemLanguage> {
         var display: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> code = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
-                1 -> display = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> code = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                1 -> display = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break@loop
             }
         }
@@ -37,8 +37,8 @@ internal object CodeDisplayAdapter2 : Adapter<UserInfoDto.SystemLanguage> {
     ) {
         // Writes the same two names that fromJson selects, so the output can be read back by it.
         writer.name("code")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.code)
+        StringAdapter.toJson(writer, customScalarAdapters, value.code)
         writer.name("display")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.display)
+        StringAdapter.toJson(writer, customScalarAdapters, value.display)
     }
 }

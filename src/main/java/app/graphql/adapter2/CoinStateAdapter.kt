@@ -2,13 +2,12 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import adapter.JsonAdapter
-import adapter.ObjectAdapter
-import adapter.intAdapter
-import adapter.nullable
-import json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object CoinStateAdapter : JsonAdapter<StoreUserInfo> {
+internal object CoinStateAdapter : Adapter<StoreUserInfo> {
     val RESPONSE_NAMES = listOf("currentCoin", "activatedSkipAds")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreUserInfo {

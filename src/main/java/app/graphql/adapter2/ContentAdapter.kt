@@ -3,15 +3,15 @@ package app.graphql.adapter2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.JsonAdapter
-import app.graphql.adapter.ObjectAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Maps a {type, text} object to UgcStoryDto.GenreKey. Both fields are required, and a missing one
  * throws NullPointerException at the !! after the loop.
  */
-object ContentAdapter : JsonAdapter<UgcStoryDto.GenreKey> {
+object ContentAdapter : Adapter<UgcStoryDto.GenreKey> {
     val FIELD_NAMES = listOf(
         "type",
         "text",
@@ -23,7 +23,7 @@ object ContentAdapter : JsonAdapter<UgcStoryDto.GenreKey> {
         var type: String? = null
         var text: UgcStoryDto.Text? = null
         while (true) when (reader.selectName(FIELD_NAMES)) {
-            0 -> type = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+            0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
             1 -> text = ObjectAdapter(KeyKoPairAdapter, false).fromJson(reader, customScalarAdapters)
             else -> break
         }
@@ -40,7 +40,7 @@ object ContentAdapter : JsonAdapter<UgcStoryDto.GenreKey> {
         value: UgcStoryDto.GenreKey
     ) {
         writer.name("type")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.type)
+        StringAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("text")
         // text is a nested object read through ObjectAdapter. Writing must open and close it here
         // to match that read.

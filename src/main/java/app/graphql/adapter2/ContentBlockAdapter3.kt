@@ -1,16 +1,18 @@
 package app.graphql.adapter2
 
-import app.graphql.api.Adapters
-import app.graphql.api.JsonAdapter
-import app.graphql.api.ObjectAdapter
-import app.graphql.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes a content block with four fields; type, text and showFilter must be present,
  * while title may be missing or null.
  */
-object ContentBlockAdapter3 : JsonAdapter<UgcStoryGenreDto> {
+object ContentBlockAdapter3 : Adapter<UgcStoryGenreDto> {
 
     /**
      * The order must match the when branches in fromJson, because selectName returns the index of
@@ -26,10 +28,10 @@ object ContentBlockAdapter3 : JsonAdapter<UgcStoryGenreDto> {
         while (true) {
             // Any result outside 0..3 ends the loop, and the fields read so far are kept.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> text = ObjectAdapter(TextAdapter2, false).fromJson(reader, customScalarAdapters)
-                2 -> title = Adapters.nullable(ObjectAdapter(KeyAdapter3, false)).fromJson(reader, customScalarAdapters)
-                3 -> showFilter = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> title = ObjectAdapter(KeyAdapter3, false).nullable().fromJson(reader, customScalarAdapters)
+                3 -> showFilter = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -44,12 +46,12 @@ object ContentBlockAdapter3 : JsonAdapter<UgcStoryGenreDto> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: UgcStoryGenreDto) {
         writer.name("type")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
+        StringAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("text")
         ObjectAdapter(TextAdapter2, false).toJson(writer, customScalarAdapters, value.text)
         writer.name("title")
-        Adapters.nullable(ObjectAdapter(KeyAdapter3, false)).toJson(writer, customScalarAdapters, value.title)
+        ObjectAdapter(KeyAdapter3, false).nullable().toJson(writer, customScalarAdapters, value.title)
         writer.name("showFilter")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.showFilter)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.showFilter)
     }
 }

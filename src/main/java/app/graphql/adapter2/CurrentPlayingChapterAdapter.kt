@@ -2,13 +2,16 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CurrentPlayingChapterAdapter : u4.a_2<WebNovelLastPlayInfoDto.LastPlay> {
+object CurrentPlayingChapterAdapter : Adapter<WebNovelLastPlayInfoDto.LastPlay> {
     val RESPONSE_FIELDS = listOf(
         "currentPlayingChapter"
     )
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): WebNovelLastPlayInfoDto.LastPlay {
@@ -17,7 +20,7 @@ object CurrentPlayingChapterAdapter : u4.a_2<WebNovelLastPlayInfoDto.LastPlay> {
         // The loop ends at the first name other than currentPlayingChapter. A missing chapter
         // makes the !! below throw.
         while (reader.selectName(RESPONSE_FIELDS) == 0) {
-            currentPlayingChapter = u4.i_2(ChapterAdapter, false).a(reader, customScalarAdapters)
+            currentPlayingChapter = ObjectAdapter(ChapterAdapter, false).fromJson(reader, customScalarAdapters)
         }
 
         return WebNovelLastPlayInfoDto.LastPlay(
@@ -25,16 +28,16 @@ object CurrentPlayingChapterAdapter : u4.a_2<WebNovelLastPlayInfoDto.LastPlay> {
         )
     }
 
-    override fun b(
-        writer: x4.d_2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: WebNovelLastPlayInfoDto.LastPlay
     ) {
-        writer.h0("currentPlayingChapter")
+        writer.name("currentPlayingChapter")
         // Writing skips the u4.i_2 wrapper used for reading and calls ChapterAdapter.b directly,
         // so the object is opened and closed here.
         writer.beginObject()
-        ChapterAdapter.b(writer, customScalarAdapters, value.currentPlayingChapter)
+        ChapterAdapter.toJson(writer, customScalarAdapters, value.currentPlayingChapter)
         writer.endObject()
     }
 }

@@ -4,11 +4,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import org.joda.time.DateTime
 import profile.KnownClassNames
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CustomNameAdapter : JsonAdapter<EndingStatsSummary.UserHasEnding> {
+object CustomNameAdapter : Adapter<EndingStatsSummary.UserHasEnding> {
     val FIELD_NAMES = listOf("customName", "updatedAt")
     override fun fromJson(
         reader: JsonReader,
@@ -21,8 +21,8 @@ object CustomNameAdapter : JsonAdapter<EndingStatsSummary.UserHasEnding> {
             // By then updatedAt must have been read or `!!` throws, while customName stays null if
             // absent.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> customName = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> updatedAt = customScalarAdapters.d(KnownClassNames.dateTime).fromJson(reader, customScalarAdapters)
+                0 -> customName = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> updatedAt = customScalarAdapters.responseAdapterFor(KnownClassNames.dateTime).fromJson(reader, customScalarAdapters)
                 else -> return EndingStatsSummary.UserHasEnding(customName = customName, updatedAt = updatedAt!!)
             }
         }
@@ -35,9 +35,9 @@ object CustomNameAdapter : JsonAdapter<EndingStatsSummary.UserHasEnding> {
     ) {
         // Both names are always written, in FIELD_NAMES order.
         writer.name("customName")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.customName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.customName)
 
         writer.name("updatedAt")
-        customScalarAdapters.d(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.updatedAt)
+        customScalarAdapters.responseAdapterFor(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.updatedAt)
     }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 object DirectAdsAdapter: Adapter<DirectAdDto> {
     /**
@@ -46,7 +46,7 @@ object DirectAdsAdapter: Adapter<DirectAdDto> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DirectAdDto) {
         writer.name("directAdsId")
         // writes the directAdsId value, then the name of the next field
-        CommentPagingHelpers.writeAndFlush(value.directAdsId, IntAdapter, writer, customScalarAdapters, "title")
+        JsonFieldWriter.writeValueThenName(value.directAdsId, IntAdapter, writer, customScalarAdapters, "title")
 
         // No writer.name("title") here: the helper above already wrote it.
         StringAdapter.toJson(writer, customScalarAdapters, value.title)

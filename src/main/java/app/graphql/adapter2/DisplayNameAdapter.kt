@@ -1,13 +1,14 @@
 package app.graphql.adapter2
 
-import apolloadapter.Adapters
-import apolloadapter.JsonAdapter
-import apolloadapter.ObjectAdapter
-import apollojson.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
-class DisplayNameAdapter : JsonAdapter<StoryMetaDto.Character> {
+class DisplayNameAdapter : Adapter<StoryMetaDto.Character> {
 
     companion object {
         val instance = DisplayNameAdapter()
@@ -26,10 +27,10 @@ class DisplayNameAdapter : JsonAdapter<StoryMetaDto.Character> {
         // reaches stay null.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) { // 0 = name
-                0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> displayName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> displayName = StringAdapter.fromJson(reader, customScalarAdapters)
                 // A null or missing imageFile is allowed and stays null.
-                2 -> imageFile = Adapters.nullable(ObjectAdapter(ShareLinkAdapter3.instance, false)).fromJson( // imageFile
+                2 -> imageFile = ObjectAdapter(ShareLinkAdapter3.instance, false).nullable().fromJson( // imageFile
                     reader,
                     customScalarAdapters
                 )
@@ -51,11 +52,11 @@ class DisplayNameAdapter : JsonAdapter<StoryMetaDto.Character> {
         value: StoryMetaDto.Character
     ) {
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("displayName")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
         writer.name("imageFile")
-        Adapters.nullable(ObjectAdapter(ShareLinkAdapter3.instance, false)).toJson(
+        ObjectAdapter(ShareLinkAdapter3.instance, false).nullable().toJson(
             writer,
             customScalarAdapters,
             value.imageFile

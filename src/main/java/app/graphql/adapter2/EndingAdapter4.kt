@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.evnetra.welnezo.data.graphql.type.ENDING_RATE_RANGE_LEVEL
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 import app.graphql.scalar.EndingRateRangeLevelAdapter
 
 /**
@@ -101,7 +101,7 @@ object EndingAdapter4 : Adapter<EndingDto> {
         writer.name("endingId")
         // "name" is handed to the helper, and no writer.name("name") follows. The string on the
         // next line depends on this call.
-        CommentPagingHelpers.writeAndFlush(value.endingId, IntAdapter, writer, customScalarAdapters, "name")
+        JsonFieldWriter.writeValueThenName(value.endingId, IntAdapter, writer, customScalarAdapters, "name")
 
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
@@ -117,7 +117,7 @@ object EndingAdapter4 : Adapter<EndingDto> {
         writer.name("isFinal")
         // Likewise, "rateLevel" goes to writeBoolean, so the enum written next has no name call of
         // its own.
-        CommentPagingHelpers.writeBoolean(value.isFinal, BooleanAdapter, writer, customScalarAdapters, "rateLevel")
+        JsonFieldWriter.writeValueThenName(value.isFinal, BooleanAdapter, writer, customScalarAdapters, "rateLevel")
 
         EndingRateRangeLevelAdapter.nullable().toJson(writer, customScalarAdapters, value.rateLevel)
 

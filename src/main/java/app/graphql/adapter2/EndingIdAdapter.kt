@@ -1,12 +1,12 @@
 package app.graphql.adapter2
 
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.JsonAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import x4.d_2
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EndingIdAdapter : JsonAdapter<EndingsModels.EndingIdModel> {
+object EndingIdAdapter : Adapter<EndingsModels.EndingIdModel> {
     val FIELD_NAMES = listOf("endingId")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingsModels.EndingIdModel {
@@ -16,7 +16,7 @@ object EndingIdAdapter : JsonAdapter<EndingsModels.EndingIdModel> {
             // selectName gives the index of the matched name in FIELD_NAMES; any other result ends
             // the loop.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> endingId = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> endingId = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,8 +27,8 @@ object EndingIdAdapter : JsonAdapter<EndingsModels.EndingIdModel> {
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: EndingsModels.EndingIdModel) {
-        writer.h0("endingId")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.endingId)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingsModels.EndingIdModel) {
+        writer.name("endingId")
+        IntAdapter.toJson(writer, customScalarAdapters, value.endingId)
     }
 }

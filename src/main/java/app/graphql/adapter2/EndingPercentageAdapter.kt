@@ -1,17 +1,17 @@
 package app.graphql.adapter2
 
-import adapters.DoubleAdapter
-import adapters.JsonAdapter
-import adapters.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes one ending entry. Both fields are required, so a response missing either one
  * fails with a NullPointerException when the object is built.
  */
-object EndingPercentageAdapter : JsonAdapter<EndingStatsSummary.EndingWithStat> {
+object EndingPercentageAdapter : Adapter<EndingStatsSummary.EndingWithStat> {
     val FIELD_NAMES = listOf("percentage", "ending")
 
     override fun fromJson(

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 /**
  * Reads an ending count and a list of endings. Both keys are required.
@@ -55,7 +55,7 @@ object EndingsAdapter2 : Adapter<EndingInfoOperation.EndingInfo> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingInfoOperation.EndingInfo) {
         writer.name("numTotalEnding")
         // writes the value, then the name of the next field
-        CommentPagingHelpers.writeIntThenName(value.numTotalEnding, IntAdapter, writer, customScalarAdapters, "endings")
+        JsonFieldWriter.writeValueThenName(value.numTotalEnding, IntAdapter, writer, customScalarAdapters, "endings")
         // UserEndingAdapter writes only fields, so braces are added for each element here.
         val endings = value.endings
         writer.beginArray()

@@ -2,13 +2,13 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqladapters.Adapters
-import graphqladapters.JsonAdapter
-import graphqljson.JsonWriter
 import org.joda.time.DateTime
 import profile.KnownClassNames
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ExpirationAdapter : JsonAdapter<ExpirationData> {
+object ExpirationAdapter : Adapter<ExpirationData> {
     val FIELD_NAMES = listOf("willExpireAt", "expired")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpirationData {
@@ -21,7 +21,7 @@ object ExpirationAdapter : JsonAdapter<ExpirationData> {
                 // KnownClassNames.dateTime.
                 0 -> willExpireAt =
                     customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(reader, customScalarAdapters)
-                1 -> expired = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> expired = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -42,6 +42,6 @@ object ExpirationAdapter : JsonAdapter<ExpirationData> {
         // Uses the same scalar adapter as fromJson, so the written date reads back unchanged.
         customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.willExpireAt)
         writer.name("expired")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.expired)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.expired)
     }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 import org.joda.time.DateTime
 import profile.KnownClassNames
 
@@ -45,7 +45,7 @@ object ExpiryAdapter : Adapter<UserPurchasedSkipAdsDto> {
         writer.name("expired")
         // The helper is passed "willExpireAt", and no writer.name call follows for that key. The
         // date written next therefore depends on this call.
-        CommentPagingHelpers.writeBoolean(value.expired, BooleanAdapter, writer, customScalarAdapters, "willExpireAt")
+        JsonFieldWriter.writeValueThenName(value.expired, BooleanAdapter, writer, customScalarAdapters, "willExpireAt")
 
         // Uses the same registered scalar adapter as fromJson, so the written date has the form
         // fromJson expects.

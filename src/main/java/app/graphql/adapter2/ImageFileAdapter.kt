@@ -2,10 +2,10 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.Adapter
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Typed as Any, so toJson casts to EndingAdditionalCard.Character and throws ClassCastException
@@ -18,9 +18,7 @@ internal object ImageFileAdapter: Adapter<Any> {
         var imageFile: EndingAdditionalCard.ImageFile? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> imageFile = Adapters.nullable(
-                    ObjectAdapter(LinkAdapter14, false)
-                ).fromJson(reader, customScalarAdapters)
+                0 -> imageFile = ObjectAdapter(LinkAdapter14, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -31,8 +29,6 @@ internal object ImageFileAdapter: Adapter<Any> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val valueDto = value as EndingAdditionalCard.Character
         writer.name("imageFile")
-        Adapters.nullable(
-            ObjectAdapter(LinkAdapter14, false)
-        ).toJson(writer, customScalarAdapters, valueDto.imageFile)
+        ObjectAdapter(LinkAdapter14, false).nullable().toJson(writer, customScalarAdapters, valueDto.imageFile)
     }
 }

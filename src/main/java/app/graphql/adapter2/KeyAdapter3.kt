@@ -2,13 +2,16 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object KeyAdapter3 : u4.a_2<UgcStoryGenreDto.Title> {
+object KeyAdapter3 : Adapter<UgcStoryGenreDto.Title> {
     val RESPONSE_FIELDS = listOf(
         "key"
     )
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): UgcStoryGenreDto.Title {
@@ -18,7 +21,7 @@ object KeyAdapter3 : u4.a_2<UgcStoryGenreDto.Title> {
         // The loop ends on the first name other than key, and a repeated key keeps its last value.
         // If key never appears, the !! below throws NullPointerException.
         while (reader.selectName(RESPONSE_FIELDS) == 0) {
-            key = u4.b_2.a.a(reader, customScalarAdapters)
+            key = StringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         return UgcStoryGenreDto.Title(
@@ -26,12 +29,12 @@ object KeyAdapter3 : u4.a_2<UgcStoryGenreDto.Title> {
         )
     }
 
-    override fun b(
-        writer: x4.d_2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: UgcStoryGenreDto.Title
     ) {
-        writer.h0("key")
-        u4.b_2.a.b(writer, customScalarAdapters, value.key)
+        writer.name("key")
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
     }
 }

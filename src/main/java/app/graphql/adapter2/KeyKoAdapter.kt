@@ -2,11 +2,10 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import adapter.JsonAdapter
-import adapter.stringAdapter
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object KeyKoAdapter : JsonAdapter<ContentBlock.Text> {
+internal object KeyKoAdapter : Adapter<ContentBlock.Text> {
     /**
      * Each index in this list is the matching branch number below, and ko_KR is the literal field
      * name in the response.

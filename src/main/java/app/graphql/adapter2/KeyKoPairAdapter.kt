@@ -2,11 +2,10 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import adapter.JsonAdapter
-import adapter.stringAdapter
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object KeyKoPairAdapter : JsonAdapter<UgcStoryDto.Text> {
+internal object KeyKoPairAdapter : Adapter<UgcStoryDto.Text> {
     /**
      * These are the same field names KeyKoAdapter reads, but the result is built as
      * UgcStoryDto.Text.

@@ -1,16 +1,16 @@
 package app.graphql.adapter2
 
-import app.graphql.api.Adapters
-import app.graphql.api.JsonAdapter
-import app.graphql.api.ObjectAdapter
-import app.graphql.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Wraps one optional lastPlay object.
  */
-object LastPlayAdapter : JsonAdapter<WebNovelLastPlayInfoDto> {
+object LastPlayAdapter : Adapter<WebNovelLastPlayInfoDto> {
     val RESPONSE_NAMES = listOf("lastPlay")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelLastPlayInfoDto {
@@ -18,7 +18,7 @@ object LastPlayAdapter : JsonAdapter<WebNovelLastPlayInfoDto> {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // If this key never appears, lastPlay stays null.
-                0 -> lastPlay = Adapters.nullable(ObjectAdapter(CurrentPlayingChapterAdapter, false)).fromJson(reader, customScalarAdapters)
+                0 -> lastPlay = ObjectAdapter(CurrentPlayingChapterAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -30,6 +30,6 @@ object LastPlayAdapter : JsonAdapter<WebNovelLastPlayInfoDto> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelLastPlayInfoDto) {
         writer.name("lastPlay")
-        Adapters.nullable(ObjectAdapter(CurrentPlayingChapterAdapter, false)).toJson(writer, customScalarAdapters, value.lastPlay)
+        ObjectAdapter(CurrentPlayingChapterAdapter, false).nullable().toJson(writer, customScalarAdapters, value.lastPlay)
     }
 }

@@ -2,9 +2,9 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.Adapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Typed as Any, so toJson casts and throws ClassCastException for anything other than
@@ -18,7 +18,7 @@ internal object LinkAdapter11: Adapter<Any> {
         var link: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> link = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> link = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break@loop
             }
         }
@@ -29,6 +29,6 @@ internal object LinkAdapter11: Adapter<Any> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val valueDto = value as StoryMetaDto.MainImageFile
         writer.name("link")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, valueDto.link)
+        StringAdapter.toJson(writer, customScalarAdapters, valueDto.link)
     }
 }

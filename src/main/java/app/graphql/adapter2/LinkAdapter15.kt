@@ -3,14 +3,14 @@ package app.graphql.adapter2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.JsonAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Holds one required field. If "link" never appears, the !! below throws NullPointerException
  * instead of building an image with no link.
  */
-object LinkAdapter15 : JsonAdapter<StoryDetailDto.IntroImageFile> {
+object LinkAdapter15 : Adapter<StoryDetailDto.IntroImageFile> {
     val FIELD_NAMES = listOf(
         "link",
     )
@@ -20,7 +20,7 @@ object LinkAdapter15 : JsonAdapter<StoryDetailDto.IntroImageFile> {
     ): StoryDetailDto.IntroImageFile {
         var link: String? = null
         while (true) when (reader.selectName(FIELD_NAMES)) {
-            0 -> link = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+            0 -> link = StringAdapter.fromJson(reader, customScalarAdapters)
             else -> break
         }
         return StoryDetailDto.IntroImageFile(
@@ -36,6 +36,6 @@ object LinkAdapter15 : JsonAdapter<StoryDetailDto.IntroImageFile> {
         // Writes only the field. The enclosing object is opened and closed by the caller, as
         // fromJson also assumes.
         writer.name("link")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.link)
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }
 }

@@ -2,11 +2,11 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqladapters.Adapters
-import graphqladapters.JsonAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LinkAdapter16 : JsonAdapter<LinkData> {
+object LinkAdapter16 : Adapter<LinkData> {
     val FIELD_NAMES =
         listOf("link")
 
@@ -16,7 +16,7 @@ object LinkAdapter16 : JsonAdapter<LinkData> {
         while (true) {
             // Index 0 is "link" in FIELD_NAMES; any other result ends the loop.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> link = Adapters.stringAdapter.fromJson(
+                0 -> link = StringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -38,6 +38,6 @@ object LinkAdapter16 : JsonAdapter<LinkData> {
         value: LinkData
     ) {
         writer.name("link")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.link)
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }
 }

@@ -2,11 +2,10 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import adapter.JsonAdapter
-import adapter.stringAdapter
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object LinkAdapter17 : JsonAdapter<StoryDetailDto.MainImageFile> {
+internal object LinkAdapter17 : Adapter<StoryDetailDto.MainImageFile> {
     val RESPONSE_NAMES = listOf("link")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailDto.MainImageFile {

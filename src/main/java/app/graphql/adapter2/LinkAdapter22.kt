@@ -2,9 +2,9 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapter
-import u4.Adapters
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object LinkAdapter22 : Adapter<SearchSourceDto.SearchSourceMainImageFile> {
     
@@ -16,7 +16,7 @@ internal object LinkAdapter22 : Adapter<SearchSourceDto.SearchSourceMainImageFil
         while (true) {
             // Index 0 is link, its place in keys; any other result from selectName stops reading.
             when (reader.selectName(keys)) {
-                0 -> link = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> link = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,7 +34,7 @@ internal object LinkAdapter22 : Adapter<SearchSourceDto.SearchSourceMainImageFil
         value: SearchSourceDto.SearchSourceMainImageFile,
     ) {
         writer.name("link")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.link)
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }
     
 	val keys = listOf(

@@ -1,16 +1,16 @@
 package app.graphql.adapter2
 
-import adapters.JsonAdapter
-import adapters.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * This object has one required field. toJson writes only the name and value, so the caller must
  * already have the object open.
  */
-object LinkAdapter8 : JsonAdapter<OnBoardingPopupsDto.ProfileImageFile> {
+object LinkAdapter8 : Adapter<OnBoardingPopupsDto.ProfileImageFile> {
     val FIELD_NAMES = listOf("link")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnBoardingPopupsDto.ProfileImageFile {

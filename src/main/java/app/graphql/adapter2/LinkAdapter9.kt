@@ -2,11 +2,11 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LinkAdapter9 : JsonAdapter<StoryMetaDto.MainCharacterImageFile> {
+object LinkAdapter9 : Adapter<StoryMetaDto.MainCharacterImageFile> {
     val FIELD_NAMES = listOf("link")
     override fun fromJson(
         reader: JsonReader,
@@ -18,7 +18,7 @@ object LinkAdapter9 : JsonAdapter<StoryMetaDto.MainCharacterImageFile> {
             when (reader.selectName(FIELD_NAMES)) {
                 // anyAdapter yields an untyped value, so the cast throws ClassCastException unless
                 // the JSON value is a string.
-                0 -> link = Adapters.anyAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> link = AnyAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> return StoryMetaDto.MainCharacterImageFile(link = link!!)
             }
         }
@@ -30,6 +30,6 @@ object LinkAdapter9 : JsonAdapter<StoryMetaDto.MainCharacterImageFile> {
         value: StoryMetaDto.MainCharacterImageFile
     ) {
         writer.name("link")
-        Adapters.anyAdapter.toJson(writer, customScalarAdapters, value.link)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.link)
     }
 }

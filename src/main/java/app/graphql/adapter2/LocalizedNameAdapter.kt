@@ -1,12 +1,12 @@
 package app.graphql.adapter2
 
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.JsonAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import x4.d_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LocalizedNameAdapter : JsonAdapter<KeyModels.LocalizedNameModel> {
+object LocalizedNameAdapter : Adapter<KeyModels.LocalizedNameModel> {
     /**
      * Only the "ko_KR" key is matched; values under any other name are not kept.
      */
@@ -17,7 +17,7 @@ object LocalizedNameAdapter : JsonAdapter<KeyModels.LocalizedNameModel> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> koreanText = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> koreanText = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,8 +28,8 @@ object LocalizedNameAdapter : JsonAdapter<KeyModels.LocalizedNameModel> {
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: KeyModels.LocalizedNameModel) {
-        writer.h0("ko_KR")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.koreanText)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: KeyModels.LocalizedNameModel) {
+        writer.name("ko_KR")
+        StringAdapter.toJson(writer, customScalarAdapters, value.koreanText)
     }
 }

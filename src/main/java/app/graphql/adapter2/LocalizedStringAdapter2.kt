@@ -1,12 +1,12 @@
 package app.graphql.adapter2
 
-import adapters.JsonAdapter
-import adapters.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LocalizedStringAdapter2 : JsonAdapter<StoryVerticalCoverDto.Text> {
+object LocalizedStringAdapter2 : Adapter<StoryVerticalCoverDto.Text> {
     /**
      * "ko_KR" is the JSON key. It is read into koKr and written back under the same key, so both
      * spellings must stay as they are.

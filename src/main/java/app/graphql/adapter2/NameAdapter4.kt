@@ -2,9 +2,9 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.Adapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Typed as Any, so toJson accepts only StoryDetailDto.Author and throws ClassCastException for
@@ -17,7 +17,7 @@ internal object NameAdapter4: Adapter<Any> {
         var name: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -29,6 +29,6 @@ internal object NameAdapter4: Adapter<Any> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val valueDto = value as StoryDetailDto.Author
         writer.name("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, valueDto.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, valueDto.name)
     }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 /**
  * 공지 팝업 정보(NoticePopupDto)를 읽고 쓰는 어댑터
@@ -63,7 +63,7 @@ object NoticePopupAdapter : Adapter<NoticePopupDto> {
      */
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NoticePopupDto) {
         writer.name("noticePopupId")
-        CommentPagingHelpers.writeAndFlush(value.noticePopupId, IntAdapter, writer, customScalarAdapters, "link")
+        JsonFieldWriter.writeValueThenName(value.noticePopupId, IntAdapter, writer, customScalarAdapters, "link")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.link)
         writer.name("deepLink")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.deepLink)

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 object PagedListAdapter : Adapter<CommentListDto> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentListDto =
@@ -49,7 +49,7 @@ object PagedListAdapter : Adapter<CommentListDto> {
         writer.name("totalCount")
         // "list" is passed here instead of being written by a writer.name call; the next line
         // writes the list value straight after.
-        CommentPagingHelpers.writeAndFlush(value.totalCount, IntAdapter, writer, customScalarAdapters, "list")
+        JsonFieldWriter.writeValueThenName(value.totalCount, IntAdapter, writer, customScalarAdapters, "list")
         TypenameAdapter.instance.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.evnetra.welnezo.data.graphql.type.STATUS
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 import json.JsonMapParams
 import profile.KnownClassNames
 
@@ -82,7 +82,7 @@ object PlayerChoiceAdapter : Adapter<OnBoardingPopupsDto.PopupChoice> {
         writer.name("popupChoiceId")
         // "content" goes to writeAndFlush instead of a writer.name call, and the content value
         // follows at once.
-        CommentPagingHelpers.writeAndFlush(value.popupChoiceId, IntAdapter, writer, customScalarAdapters, "content")
+        JsonFieldWriter.writeValueThenName(value.popupChoiceId, IntAdapter, writer, customScalarAdapters, "content")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.content)
         writer.name("choiceProps")
         KnownClassNames.jsonObject.let { scalarType ->

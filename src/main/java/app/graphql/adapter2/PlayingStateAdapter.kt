@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.MapJsonWriter
 import com.apollographql.apollo3.api.json.writeAny
 import com.apollographql.apollo3.api.nullable
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 import json.JsonMapParams
 import profile.KnownClassNames
 
@@ -131,8 +131,8 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
      */
     fun writeState(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayChapterDto) {
         writer.name("chapterId")
-        CommentPagingHelpers.writeValueAndNextName(value.chapterId, IntAdapter, writer, customScalarAdapters, "playingStoryId")
-        CommentPagingHelpers.writeValueAndNextName(value.playingStoryId, IntAdapter, writer, customScalarAdapters, "selectedChoices")
+        JsonFieldWriter.writeValueThenName(value.chapterId, IntAdapter, writer, customScalarAdapters, "playingStoryId")
+        JsonFieldWriter.writeValueThenName(value.playingStoryId, IntAdapter, writer, customScalarAdapters, "selectedChoices")
         // Each choice is written as its own object, mirroring the buffered ObjectAdapter used on
         // read.
         val typenameAdapter = TypenameAdapter4
@@ -180,7 +180,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
         ).nullable()
             .toJson(writer, customScalarAdapters, value.ending)
         writer.name("coinUsed")
-        CommentPagingHelpers.writeValueAndNextName(value.coinUsed, IntAdapter, writer, customScalarAdapters, "profileImageFile")
+        JsonFieldWriter.writeValueThenName(value.coinUsed, IntAdapter, writer, customScalarAdapters, "profileImageFile")
         // nullable writes JSON null when there is no profile image, read back as a null
         // profileImageFile.
         ObjectAdapter( CoverLinkAdapter2, false).nullable()

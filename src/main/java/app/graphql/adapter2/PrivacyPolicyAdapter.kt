@@ -1,13 +1,13 @@
 package app.graphql.adapter2
 
-import apolloadapter.Adapters
-import apolloadapter.JsonAdapter
-import apolloadapter.ObjectAdapter
-import apollojson.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
-class PrivacyPolicyAdapter : JsonAdapter<UserInfoDto.NewTermsToAcceptV2> {
+class PrivacyPolicyAdapter : Adapter<UserInfoDto.NewTermsToAcceptV2> {
 
     companion object {
         val instance = PrivacyPolicyAdapter()
@@ -26,8 +26,8 @@ class PrivacyPolicyAdapter : JsonAdapter<UserInfoDto.NewTermsToAcceptV2> {
             when (reader.selectName(FIELD_NAMES)) {
                 // TOS is read without a nullable wrapper, so a JSON null here fails.
                 0 -> termsDto = ObjectAdapter(TermsAdapter3.instance, false).fromJson(reader, customScalarAdapters)
-                1 -> collectionAndUseOfPrivacy = Adapters.nullable(ObjectAdapter(TermsAdapter.instance, false)).fromJson(reader, customScalarAdapters)
-                2 -> privacyPolicy = Adapters.nullable(ObjectAdapter(TermsAdapter2.instance, false)).fromJson(reader, customScalarAdapters)
+                1 -> collectionAndUseOfPrivacy = ObjectAdapter(TermsAdapter.instance, false).nullable().fromJson(reader, customScalarAdapters)
+                2 -> privacyPolicy = ObjectAdapter(TermsAdapter2.instance, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -51,8 +51,8 @@ class PrivacyPolicyAdapter : JsonAdapter<UserInfoDto.NewTermsToAcceptV2> {
         TermsAdapter3.instance.toJson(writer, customScalarAdapters, value.terms)
         writer.endObject()
         writer.name("CollectionAndUseOfPrivacy")
-        Adapters.nullable(ObjectAdapter(TermsAdapter.instance, false)).toJson(writer, customScalarAdapters, value.collectionAndUseOfPrivacy)
+        ObjectAdapter(TermsAdapter.instance, false).nullable().toJson(writer, customScalarAdapters, value.collectionAndUseOfPrivacy)
         writer.name("PP")
-        Adapters.nullable(ObjectAdapter(TermsAdapter2.instance, false)).toJson(writer, customScalarAdapters, value.privacyPolicy)
+        ObjectAdapter(TermsAdapter2.instance, false).nullable().toJson(writer, customScalarAdapters, value.privacyPolicy)
     }
 }

@@ -1,20 +1,19 @@
 package app.graphql.adapter2
 
-import adapters.IntAdapter
-import adapters.JsonAdapter
-import adapters.ObjectAdapter
-import adapters.StringAdapter
-import adapters.nullable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import json.JsonWriter
+import app.graphql.adapter.JsonFieldWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps a skip-ads product. Every field except menuIconFile is required, and a missing one throws
  * at construction.
  */
-object ProductAdapter3 : JsonAdapter<SkipAdsDto> {
+object ProductAdapter3 : Adapter<SkipAdsDto> {
     val FIELD_NAMES =
         listOf("skipAdsId", "title", "desc", "price", "originalPrice", "duration", "menuIconFile")
 
@@ -58,7 +57,7 @@ object ProductAdapter3 : JsonAdapter<SkipAdsDto> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SkipAdsDto) {
         writer.name("skipAdsId")
         // writes the value, then the name of the following field
-        CommentPagingHelpers.writeIntThenName(value.skipAdsId, IntAdapter, writer, customScalarAdapters, "title")
+        JsonFieldWriter.writeValueThenName(value.skipAdsId, IntAdapter, writer, customScalarAdapters, "title")
         StringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("desc")
         StringAdapter.toJson(writer, customScalarAdapters, value.desc)
@@ -66,9 +65,9 @@ object ProductAdapter3 : JsonAdapter<SkipAdsDto> {
         // These three calls form a chain. Each writes one Int and then the next field's name,
         // ending with "menuIconFile", which the line below fills. Dropping one breaks the
         // name/value alternation.
-        CommentPagingHelpers.writeIntThenName(value.price, IntAdapter, writer, customScalarAdapters, "originalPrice")
-        CommentPagingHelpers.writeIntThenName(value.originalPrice, IntAdapter, writer, customScalarAdapters, "duration")
-        CommentPagingHelpers.writeIntThenName(value.duration, IntAdapter, writer, customScalarAdapters, "menuIconFile")
+        JsonFieldWriter.writeValueThenName(value.price, IntAdapter, writer, customScalarAdapters, "originalPrice")
+        JsonFieldWriter.writeValueThenName(value.originalPrice, IntAdapter, writer, customScalarAdapters, "duration")
+        JsonFieldWriter.writeValueThenName(value.duration, IntAdapter, writer, customScalarAdapters, "menuIconFile")
         nullable(ObjectAdapter(ShareLinkAdapter2, false)).toJson(writer, customScalarAdapters, value.menuIconFile)
     }
 }

@@ -2,16 +2,18 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.a_2
-import u4.b_2
-import x4.d_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps a subscription product; every one of its eight fields is required.
  */
-object ProductAdapter4 : a_2<SubscriptionDto> {
+object ProductAdapter4 : Adapter<SubscriptionDto> {
     val FIELD_NAMES = listOf("productName", "summary", "description", "price", "subsProductId", "userHasSubscribed", "title", "seq")
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionDto {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionDto {
         var productName: String? = null
         var summary: String? = null
         var description: String? = null
@@ -25,14 +27,14 @@ object ProductAdapter4 : a_2<SubscriptionDto> {
         // NullPointerException.
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> productName = b_2.a.a(reader, customScalarAdapters)
-                1 -> summary = b_2.a.a(reader, customScalarAdapters)
-                2 -> description = b_2.a.a(reader, customScalarAdapters)
-                3 -> price = b_2.b.a(reader, customScalarAdapters)
-                4 -> subsProductId = b_2.a.a(reader, customScalarAdapters)
-                5 -> userHasSubscribed = b_2.f.a(reader, customScalarAdapters)
-                6 -> title = b_2.a.a(reader, customScalarAdapters)
-                7 -> seq = b_2.b.a(reader, customScalarAdapters)
+                0 -> productName = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> summary = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> price = IntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> subsProductId = StringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> userHasSubscribed = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                6 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> seq = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> return SubscriptionDto(
                     productName = productName!!,
                     summary = summary!!,
@@ -50,22 +52,22 @@ object ProductAdapter4 : a_2<SubscriptionDto> {
     /**
      * Writes the same eight keys in FIELD_NAMES order, so a can read the output back.
      */
-    override fun b(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: SubscriptionDto) {
-        writer.h0("productName")
-        b_2.a.b(writer, customScalarAdapters, value.productName)
-        writer.h0("summary")
-        b_2.a.b(writer, customScalarAdapters, value.summary)
-        writer.h0("description")
-        b_2.a.b(writer, customScalarAdapters, value.description)
-        writer.h0("price")
-        b_2.b.b(writer, customScalarAdapters, value.price)
-        writer.h0("subsProductId")
-        b_2.a.b(writer, customScalarAdapters, value.subsProductId)
-        writer.h0("userHasSubscribed")
-        b_2.f.b(writer, customScalarAdapters, value.userHasSubscribed)
-        writer.h0("title")
-        b_2.a.b(writer, customScalarAdapters, value.title)
-        writer.h0("seq")
-        b_2.b.b(writer, customScalarAdapters, value.seq)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionDto) {
+        writer.name("productName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.productName)
+        writer.name("summary")
+        StringAdapter.toJson(writer, customScalarAdapters, value.summary)
+        writer.name("description")
+        StringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("price")
+        IntAdapter.toJson(writer, customScalarAdapters, value.price)
+        writer.name("subsProductId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.subsProductId)
+        writer.name("userHasSubscribed")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.userHasSubscribed)
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("seq")
+        IntAdapter.toJson(writer, customScalarAdapters, value.seq)
     }
 }

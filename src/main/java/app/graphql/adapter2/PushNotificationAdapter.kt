@@ -3,12 +3,18 @@ package app.graphql.adapter2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.PUSH_CATEGORY
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import app.dispatch2.JavaHelpers
+import app.graphql.adapter.JsonFieldWriter
 import org.joda.time.DateTime
 import profile.KnownClassNames
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PushNotificationAdapter : u4.a_2<NotificationDto> {
+object PushNotificationAdapter : Adapter<NotificationDto> {
 
     /**
      * Order matters: selectName returns an index into this list, and the branches in fromJson are
@@ -27,10 +33,10 @@ object PushNotificationAdapter : u4.a_2<NotificationDto> {
         "category",
     )
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationDto =
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationDto =
         fromJson(reader, customScalarAdapters)
 
-    override fun b(writer: x4.d_2, customScalarAdapters: CustomScalarAdapters, value: NotificationDto) =
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationDto) =
         toJson(writer, customScalarAdapters, value)
 
     /**
@@ -54,15 +60,15 @@ object PushNotificationAdapter : u4.a_2<NotificationDto> {
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> pushNotificationId = u4.b_2.b.a(reader, customScalarAdapters)
-                1 -> menuImageFile = u4.b_2.b(u4.i_2(LinkAdapter, false)).a(reader, customScalarAdapters)
-                2 -> title = u4.b_2.a.a(reader, customScalarAdapters)
-                3 -> content = u4.b_2.a.a(reader, customScalarAdapters)
-                4 -> styleText = u4.b_2.i.a(reader, customScalarAdapters)
-                5 -> createAt = customScalarAdapters.d<DateTime>(KnownClassNames.dateTime).a(reader, customScalarAdapters)
-                6 -> scheme = u4.b_2.i.a(reader, customScalarAdapters)
-                7 -> userId = u4.b_2.b.a(reader, customScalarAdapters)
-                8 -> deletedAt = JavaHelpers.readAdapter(customScalarAdapters, KnownClassNames.dateTime, reader, customScalarAdapters)
+                0 -> pushNotificationId = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> menuImageFile = ObjectAdapter(LinkAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+                2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> content = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> styleText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> createAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(reader, customScalarAdapters)
+                6 -> scheme = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> userId = IntAdapter.fromJson(reader, customScalarAdapters)
+                8 -> deletedAt = customScalarAdapters.responseAdapterFor(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
                 9 -> {
                     // A null category value fails here. A string that matches no PUSH_CATEGORY
                     // rawValue becomes UNKNOWN__ instead of failing, so new server values still
@@ -92,29 +98,29 @@ object PushNotificationAdapter : u4.a_2<NotificationDto> {
     /**
      * Fields are written in RESPONSE_FIELDS order.
      */
-    fun toJson(writer: x4.d_2, customScalarAdapters: CustomScalarAdapters, value: NotificationDto) {
-        writer.h0("pushNotificationId")
+    fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationDto) {
+        writer.name("pushNotificationId")
         // writes the int value, then the name of the next field
-        CommentPagingHelpers.writeIntAndName(value.pushNotificationId, u4.b_2.b, writer, customScalarAdapters, "menuImageFile")
+        JsonFieldWriter.writeValueThenName(value.pushNotificationId, IntAdapter, writer, customScalarAdapters, "menuImageFile")
         // No name is written before this value because writeIntAndName above already emitted
         // menuImageFile.
-        u4.b_2.b(u4.i_2(LinkAdapter, false)).b(writer, customScalarAdapters, value.menuImageFile)
-        writer.h0("title")
-        u4.b_2.a.b(writer, customScalarAdapters, value.title)
-        writer.h0("content")
-        u4.b_2.a.b(writer, customScalarAdapters, value.content)
-        writer.h0("styleText")
-        u4.b_2.i.b(writer, customScalarAdapters, value.styleText)
-        writer.h0("createdAt")
-        customScalarAdapters.d<DateTime>(KnownClassNames.dateTime).b(writer, customScalarAdapters, value.createdAt)
-        writer.h0("scheme")
-        u4.b_2.i.b(writer, customScalarAdapters, value.scheme)
-        writer.h0("userId")
-        CommentPagingHelpers.writeIntAndName(value.userId, u4.b_2.b, writer, customScalarAdapters, "deletedAt")
+        ObjectAdapter(LinkAdapter, false).nullable().toJson(writer, customScalarAdapters, value.menuImageFile)
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("content")
+        StringAdapter.toJson(writer, customScalarAdapters, value.content)
+        writer.name("styleText")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.styleText)
+        writer.name("createdAt")
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.createdAt)
+        writer.name("scheme")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.scheme)
+        writer.name("userId")
+        JsonFieldWriter.writeValueThenName(value.userId, IntAdapter, writer, customScalarAdapters, "deletedAt")
         // No name is written before this value because writeIntAndName above already emitted
         // deletedAt.
-        u4.b_2.b(customScalarAdapters.d<DateTime>(KnownClassNames.dateTime)).b(writer, customScalarAdapters, value.deletedAt)
-        writer.h0("category")
-        writer.t0(value.category.rawValue)
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(writer, customScalarAdapters, value.deletedAt)
+        writer.name("category")
+        writer.value(value.category.rawValue)
     }
 }

@@ -2,12 +2,13 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqladapters.Adapters
-import graphqladapters.JsonAdapter
-import graphqladapters.ObjectAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object RankingAdapter : JsonAdapter<RankingData> {
+object RankingAdapter : Adapter<RankingData> {
     val FIELD_NAMES = listOf("ranking", "amountChange", "isNew", "story")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RankingData {
@@ -20,9 +21,9 @@ object RankingAdapter : JsonAdapter<RankingData> {
             // selectName returns an index into FIELD_NAMES, so list order must match these
             // branches; any other result ends the loop.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> ranking = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-                1 -> amountChange = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-                2 -> isNew = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> ranking = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> amountChange = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> isNew = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // ItemAdapter is wrapped in ObjectAdapter, which handles the story object's braces
                 // around ItemAdapter's fields.
                 3 -> story = ObjectAdapter(ItemAdapter, false).fromJson(reader, customScalarAdapters)
@@ -45,11 +46,11 @@ object RankingAdapter : JsonAdapter<RankingData> {
         value: RankingData
     ) {
         writer.name("ranking")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.ranking)
+        IntAdapter.toJson(writer, customScalarAdapters, value.ranking)
         writer.name("amountChange")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.amountChange)
+        IntAdapter.toJson(writer, customScalarAdapters, value.amountChange)
         writer.name("isNew")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isNew)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isNew)
         writer.name("story")
         // ItemAdapter writes only fields, so the braces are written by hand to mirror the
         // ObjectAdapter used when reading.

@@ -1,16 +1,16 @@
 package app.graphql.adapter2
 
-import adapters.JsonAdapter
-import adapters.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * This object has one required link, and a missing one throws at construction. toJson writes no
  * braces, so the caller must open the object.
  */
-object ShareLinkAdapter3 : JsonAdapter<StoryMetaDto.ImageFile> {
+object ShareLinkAdapter3 : Adapter<StoryMetaDto.ImageFile> {
     val FIELD_NAMES = listOf("link")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryMetaDto.ImageFile {

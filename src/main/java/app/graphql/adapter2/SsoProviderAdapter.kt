@@ -1,12 +1,12 @@
 package app.graphql.adapter2
 
-import adapters.JsonAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.SSO_PROVIDER
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SsoProviderAdapter : JsonAdapter<UserInfoDto.SsoLogin> {
+object SsoProviderAdapter : Adapter<UserInfoDto.SsoLogin> {
     val FIELD_NAMES = listOf("ssoProvider")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInfoDto.SsoLogin {

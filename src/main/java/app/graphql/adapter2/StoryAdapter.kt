@@ -1,10 +1,5 @@
 package app.graphql.adapter2
 
-import apolloadapter.Adapters
-import apolloadapter.JsonAdapter
-import apolloadapter.ListAdapter
-import apolloadapter.ObjectAdapter
-import apollojson.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
@@ -12,8 +7,16 @@ import com.evnetra.welnezo.data.graphql.type.STORY_TYPE
 import scalars.DateTimeScalar
 
 import org.joda.time.DateTime
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.ListAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StoryAdapter : JsonAdapter<StoryVerticalCoverDto> {
+object StoryAdapter : Adapter<StoryVerticalCoverDto> {
     /**
      * Each position here is a branch index in fromJson (type = 0 … genreKey = 14). Add new keys at
      * the end together with a matching branch, or every later index shifts.
@@ -46,26 +49,26 @@ object StoryAdapter : JsonAdapter<StoryVerticalCoverDto> {
                     val tmp = reader.nextString()!!
                     storyType = STORY_TYPE.values().find { it.rawValue == tmp } ?: STORY_TYPE.UNKNOWN__
                 }
-                1 -> storyId = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                2 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> authorName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> storyId = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> authorName = StringAdapter.fromJson(reader, customScalarAdapters)
                 // The DateTime adapter is looked up in customScalarAdapters for
                 // DateTimeScalar.type each time. representedAt may be null.
-                4 -> representedAt = Adapters.nullable(customScalarAdapters.responseAdapterFor<DateTime>(DateTimeScalar.type)).fromJson(reader, customScalarAdapters)
-                5 -> onHiatus = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                6 -> isFinished = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                7 -> isNew = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                8 -> isUp = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                9 -> isTimeLeapFree = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                4 -> representedAt = customScalarAdapters.responseAdapterFor<DateTime>(DateTimeScalar.type).nullable().fromJson(reader, customScalarAdapters)
+                5 -> onHiatus = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                6 -> isFinished = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                7 -> isNew = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                8 -> isUp = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                9 -> isTimeLeapFree = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 10 -> {
                     val tmp = reader.nextString()!!
                     playType = STORY_PLAY_TYPE.safeValueOf(tmp)
                 }
-                11 -> isAdult = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                12 -> mainImageFile = Adapters.nullable(ObjectAdapter(LinkHolderAdapter.instance, false)).fromJson(reader, customScalarAdapters)
+                11 -> isAdult = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                12 -> mainImageFile = ObjectAdapter(LinkHolderAdapter.instance, false).nullable().fromJson(reader, customScalarAdapters)
                 // The list itself may be null, and so may each element (List<WeekDays?>).
-                13 -> storyWeekdays = Adapters.nullable(ListAdapter(ObjectAdapter(WeekdayAdapter2.instance, false))).fromJson(reader, customScalarAdapters)
-                14 -> genreKey = Adapters.nullable(ObjectAdapter(ContentBlockAdapter2.instance, false)).fromJson(reader, customScalarAdapters)
+                13 -> storyWeekdays = ListAdapter(ObjectAdapter(WeekdayAdapter2.instance, false)).nullable().fromJson(reader, customScalarAdapters)
+                14 -> genreKey = ObjectAdapter(ContentBlockAdapter2.instance, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -105,36 +108,36 @@ object StoryAdapter : JsonAdapter<StoryVerticalCoverDto> {
         // Enums are written by rawValue, the same form fromJson matches against.
         writer.value(value.storyType.rawValue)
         writer.name("storyId")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.storyId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.storyId)
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("authorName")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.authorName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.authorName)
         writer.name("representedAt")
-        Adapters.nullable(customScalarAdapters.responseAdapterFor<DateTime>(DateTimeScalar.type)).toJson(
+        customScalarAdapters.responseAdapterFor<DateTime>(DateTimeScalar.type).nullable().toJson(
             writer,
             customScalarAdapters,
             value.representedAt
         )
         writer.name("onHiatus")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.onHiatus)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.onHiatus)
         writer.name("isFinished")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isFinished)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isFinished)
         writer.name("isNew")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isNew)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isNew)
         writer.name("isUp")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isUp)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isUp)
         writer.name("isTimeLeapFree")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isTimeLeapFree)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isTimeLeapFree)
         writer.name("playType")
         writer.value(value.playType.rawValue)
         writer.name("isAdult")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isAdult)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isAdult)
         writer.name("mainImageFile")
-        Adapters.nullable(ObjectAdapter(LinkHolderAdapter.instance, false)).toJson(writer, customScalarAdapters, value.mainImageFile)
+        ObjectAdapter(LinkHolderAdapter.instance, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
         writer.name("storyWeekdays")
-        Adapters.nullable(ListAdapter(ObjectAdapter(WeekdayAdapter2.instance, false))).toJson(writer, customScalarAdapters, value.storyWeekdays)
+        ListAdapter(ObjectAdapter(WeekdayAdapter2.instance, false)).nullable().toJson(writer, customScalarAdapters, value.storyWeekdays)
         writer.name("genreKey")
-        Adapters.nullable(ObjectAdapter(ContentBlockAdapter2.instance, false)).toJson(writer, customScalarAdapters, value.genreKey)
+        ObjectAdapter(ContentBlockAdapter2.instance, false).nullable().toJson(writer, customScalarAdapters, value.genreKey)
     }
 }

@@ -4,22 +4,27 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_TYPE
-import u4.a_2
-import u4.b_2
-import u4.i_2
-import x4.d_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes a story's fields together with its endings fragment, which comes from the same
  * JSON object rather than from a nested key.
  */
-object StoryAdapter3 : a_2<StoryMetaDto> {
+object StoryAdapter3 : Adapter<StoryMetaDto> {
     /**
      * Positions in this list are the indices the when branches below match on, so reordering or
      * inserting a name means renumbering every branch.
      */
     val FIELD_NAMES = listOf("__typename", "name", "type", "storyId", "isAdult", "mainImageFile", "defaultFirstName", "defaultLastName", "mainCharacterImageFile", "mainCharacterImageFileId", "characters", "backgrounds", "hasAchievement", "hasActiveStoryItem", "userItems", "isTimeLeapFree", "wideImageFile", "sectionType")
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryMetaDto {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryMetaDto {
         var __typename: String? = null
         var name: String? = null
         var type: STORY_TYPE? = null
@@ -42,8 +47,8 @@ object StoryAdapter3 : a_2<StoryMetaDto> {
         // selectName yields an index outside the list.
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> __typename = b_2.a.a(reader, customScalarAdapters)
-                1 -> name = b_2.a.a(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> {
                     // A JSON null here throws at the !! instead of becoming an unknown type.
                     val typeString = reader.nextString()!!
@@ -51,40 +56,40 @@ object StoryAdapter3 : a_2<StoryMetaDto> {
                     // whole story.
                     type = STORY_TYPE.values().firstOrNull { it.rawValue() == typeString } ?: STORY_TYPE.UNKNOWN__
                 }
-                3 -> storyId = b_2.b.a(reader, customScalarAdapters)
-                4 -> isAdult = b_2.f.a(reader, customScalarAdapters)
-                5 -> mainImageFile = b_2.b(i_2(LinkAdapter11, false)).a(reader, customScalarAdapters)
-                6 -> defaultFirstName = b_2.a.a(reader, customScalarAdapters)
-                7 -> defaultLastName = b_2.i.a(reader, customScalarAdapters)
-                8 -> mainCharacterImageFile = b_2.b(i_2(LinkAdapter9, false)).a(reader, customScalarAdapters)
-                9 -> mainCharacterImageFileId = b_2.k.a(reader, customScalarAdapters)
+                3 -> storyId = IntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> isAdult = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                5 -> mainImageFile = ObjectAdapter(LinkAdapter11, false).nullable().fromJson(reader, customScalarAdapters)
+                6 -> defaultFirstName = StringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> defaultLastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> mainCharacterImageFile = ObjectAdapter(LinkAdapter9, false).nullable().fromJson(reader, customScalarAdapters)
+                9 -> mainCharacterImageFileId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 10 -> {
-                    val characterAdapter = i_2(DisplayNameAdapter, false)
-                    reader.H()
+                    val characterAdapter = ObjectAdapter(DisplayNameAdapter, false)
+                    reader.beginArray()
                     // An empty array gives an empty list, not null, so the later required check
                     // still passes.
                     val characterList = ArrayList<StoryMetaDto.Character>()
                     while (reader.hasNext()) {
-                        characterList.add(characterAdapter.a(reader, customScalarAdapters))
+                        characterList.add(characterAdapter.fromJson(reader, customScalarAdapters))
                     }
-                    reader.G()
+                    reader.endArray()
                     characters = characterList
                 }
                 11 -> {
-                    val backgroundAdapter = i_2(NameFileAdapter, false)
-                    reader.H()
+                    val backgroundAdapter = ObjectAdapter(NameFileAdapter, false)
+                    reader.beginArray()
                     val backgroundList = ArrayList<StoryMetaDto.Background>()
                     while (reader.hasNext()) {
-                        backgroundList.add(backgroundAdapter.a(reader, customScalarAdapters))
+                        backgroundList.add(backgroundAdapter.fromJson(reader, customScalarAdapters))
                     }
-                    reader.G()
+                    reader.endArray()
                     backgrounds = backgroundList
                 }
-                12 -> hasAchievement = b_2.f.a(reader, customScalarAdapters)
-                13 -> hasActiveStoryItem = b_2.f.a(reader, customScalarAdapters)
-                14 -> userItems = b_2.a.a(reader, customScalarAdapters)
-                15 -> isTimeLeapFree = b_2.f.a(reader, customScalarAdapters)
-                16 -> wideImageFile = b_2.b(i_2(LinkValueAdapter2, false)).a(reader, customScalarAdapters)
+                12 -> hasAchievement = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                13 -> hasActiveStoryItem = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                14 -> userItems = StringAdapter.fromJson(reader, customScalarAdapters)
+                15 -> isTimeLeapFree = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                16 -> wideImageFile = ObjectAdapter(LinkValueAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
                 17 -> {
                     // Same handling as type: unknown section values become UNKNOWN__, and a null
                     // throws.
@@ -93,7 +98,7 @@ object StoryAdapter3 : a_2<StoryMetaDto> {
                 }
                 else -> {
                     // read the same object again for the fragment's fields
-                    reader.F()
+                    reader.rewind()
                     // This must run after the loop has ended, so the fragment adapter sees the
                     // whole object again.
                     val endingsInfoDto = EndingInfoWrapperAdapter.fromJson(reader, customScalarAdapters)
@@ -129,57 +134,57 @@ object StoryAdapter3 : a_2<StoryMetaDto> {
     /**
      * Keys are written in FIELD_NAMES order, so a can read the output back.
      */
-    override fun b(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: StoryMetaDto) {
-        writer.h0("__typename")
-        b_2.a.b(writer, customScalarAdapters, value.typename)
-        writer.h0("name")
-        b_2.a.b(writer, customScalarAdapters, value.name)
-        writer.h0("type")
-        writer.t0(value.type.rawValue())
-        writer.h0("storyId")
-        b_2.b.b(writer, customScalarAdapters, value.storyId)
-        writer.h0("isAdult")
-        b_2.f.b(writer, customScalarAdapters, value.isAdult)
-        writer.h0("mainImageFile")
-        b_2.b(i_2(LinkAdapter11, false)).b(writer, customScalarAdapters, value.mainImageFile)
-        writer.h0("defaultFirstName")
-        b_2.a.b(writer, customScalarAdapters, value.defaultFirstName)
-        writer.h0("defaultLastName")
-        b_2.i.b(writer, customScalarAdapters, value.defaultLastName)
-        writer.h0("mainCharacterImageFile")
-        b_2.b(i_2(LinkAdapter9, false)).b(writer, customScalarAdapters, value.mainCharacterImageFile)
-        writer.h0("mainCharacterImageFileId")
-        b_2.k.b(writer, customScalarAdapters, value.mainCharacterImageFileId)
-        writer.h0("characters")
-        writer.H()
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryMetaDto) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("type")
+        writer.value(value.type.rawValue())
+        writer.name("storyId")
+        IntAdapter.toJson(writer, customScalarAdapters, value.storyId)
+        writer.name("isAdult")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isAdult)
+        writer.name("mainImageFile")
+        ObjectAdapter(LinkAdapter11, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
+        writer.name("defaultFirstName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.defaultFirstName)
+        writer.name("defaultLastName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultLastName)
+        writer.name("mainCharacterImageFile")
+        ObjectAdapter(LinkAdapter9, false).nullable().toJson(writer, customScalarAdapters, value.mainCharacterImageFile)
+        writer.name("mainCharacterImageFileId")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.mainCharacterImageFileId)
+        writer.name("characters")
+        writer.beginArray()
         // Each element gets its own beginObject/endObject pair around the element adapter's
         // fields.
         for (character in value.characters) {
             writer.beginObject()
-            DisplayNameAdapter.b(writer, customScalarAdapters, character)
+            DisplayNameAdapter.toJson(writer, customScalarAdapters, character)
             writer.endObject()
         }
-        writer.G()
-        writer.h0("backgrounds")
-        writer.H()
+        writer.endArray()
+        writer.name("backgrounds")
+        writer.beginArray()
         for (background in value.backgrounds) {
             writer.beginObject()
-            NameFileAdapter.b(writer, customScalarAdapters, background)
+            NameFileAdapter.toJson(writer, customScalarAdapters, background)
             writer.endObject()
         }
-        writer.G()
-        writer.h0("hasAchievement")
-        b_2.f.b(writer, customScalarAdapters, value.hasAchievement)
-        writer.h0("hasActiveStoryItem")
-        b_2.f.b(writer, customScalarAdapters, value.hasActiveStoryItem)
-        writer.h0("userItems")
-        b_2.a.b(writer, customScalarAdapters, value.userItems)
-        writer.h0("isTimeLeapFree")
-        b_2.f.b(writer, customScalarAdapters, value.isTimeLeapFree)
-        writer.h0("wideImageFile")
-        b_2.b(i_2(LinkValueAdapter2, false)).b(writer, customScalarAdapters, value.wideImageFile)
-        writer.h0("sectionType")
-        writer.t0(value.sectionType.rawValue())
+        writer.endArray()
+        writer.name("hasAchievement")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasAchievement)
+        writer.name("hasActiveStoryItem")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasActiveStoryItem)
+        writer.name("userItems")
+        StringAdapter.toJson(writer, customScalarAdapters, value.userItems)
+        writer.name("isTimeLeapFree")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isTimeLeapFree)
+        writer.name("wideImageFile")
+        ObjectAdapter(LinkValueAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.wideImageFile)
+        writer.name("sectionType")
+        writer.value(value.sectionType.rawValue())
         EndingInfoWrapperAdapter.ENDING_INFO_KEY
         // The endings fields go straight into this story object with no key of their own, matching
         // how a reads them from the same object.

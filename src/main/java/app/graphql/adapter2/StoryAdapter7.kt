@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 /**
  * UGC 스토리 정보(UgcStoryDto)를 읽고 쓰는 어댑터
@@ -97,12 +97,12 @@ object StoryAdapter7 : Adapter<UgcStoryDto> {
      */
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UgcStoryDto) {
         writer.name("storyId")
-        CommentPagingHelpers.writeAndFlush(value.storyId, IntAdapter, writer, customScalarAdapters, "isContest")
-        CommentPagingHelpers.writeBoolean(value.isContest, BooleanAdapter, writer, customScalarAdapters, "name")
+        JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "isContest")
+        JsonFieldWriter.writeValueThenName(value.isContest, BooleanAdapter, writer, customScalarAdapters, "name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("numLikes")
-        CommentPagingHelpers.writeAndFlush(value.numLikes, IntAdapter, writer, customScalarAdapters, "numComment")
-        CommentPagingHelpers.writeAndFlush(value.numComment, IntAdapter, writer, customScalarAdapters, "monthlyContestPublishedLabel")
+        JsonFieldWriter.writeValueThenName(value.numLikes, IntAdapter, writer, customScalarAdapters, "numComment")
+        JsonFieldWriter.writeValueThenName(value.numComment, IntAdapter, writer, customScalarAdapters, "monthlyContestPublishedLabel")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.monthlyContestPublishedLabel)
         writer.name("novelContestPublishedLabel")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.novelContestPublishedLabel)
@@ -111,7 +111,7 @@ object StoryAdapter7 : Adapter<UgcStoryDto> {
         // safeValueOf.
         writer.value(value.playType.rawValue)
         writer.name("isAdult")
-        CommentPagingHelpers.writeBoolean(value.isAdult, BooleanAdapter, writer, customScalarAdapters, "mainImageFile")
+        JsonFieldWriter.writeValueThenName(value.isAdult, BooleanAdapter, writer, customScalarAdapters, "mainImageFile")
         ObjectAdapter(LinkAdapter16, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
         writer.name("genreKey")
         ObjectAdapter(ContentAdapter, false).nullable().toJson(writer, customScalarAdapters, value.genreKey)

@@ -2,18 +2,22 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StoryBundleAdapter : u4.a_2<StoryBundleLanguageInfoDto> {
+object StoryBundleAdapter : Adapter<StoryBundleLanguageInfoDto> {
 
     val RESPONSE_FIELDS = listOf(
         "languageCode",
         "bundleStories",
     )
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryBundleLanguageInfoDto =
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryBundleLanguageInfoDto =
         fromJson(reader, customScalarAdapters)
 
-    override fun b(writer: x4.d_2, customScalarAdapters: CustomScalarAdapters, value: StoryBundleLanguageInfoDto) =
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryBundleLanguageInfoDto) =
         toJson(writer, customScalarAdapters, value)
 
     /**
@@ -28,17 +32,17 @@ object StoryBundleAdapter : u4.a_2<StoryBundleLanguageInfoDto> {
 
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> languageCode = u4.b_2.i.a(reader, customScalarAdapters)
+                0 -> languageCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> {
-                    val storyAdapter = u4.i_2(StoryLanguageAdapter, false)
-                    reader.H()
+                    val storyAdapter = ObjectAdapter(StoryLanguageAdapter, false)
+                    reader.beginArray()
                     // An empty array yields an empty list rather than null, so bundleStories is
                     // still set.
                     val stories = ArrayList<StoryBundleLanguageInfoDto.BundleStory>()
                     while (reader.hasNext()) {
-                        stories.add(storyAdapter.a(reader, customScalarAdapters))
+                        stories.add(storyAdapter.fromJson(reader, customScalarAdapters))
                     }
-                    reader.G()
+                    reader.endArray()
                     bundleStories = stories
                 }
                 else -> break
@@ -51,18 +55,18 @@ object StoryBundleAdapter : u4.a_2<StoryBundleLanguageInfoDto> {
         )
     }
 
-    fun toJson(writer: x4.d_2, customScalarAdapters: CustomScalarAdapters, value: StoryBundleLanguageInfoDto) {
-        writer.h0("languageCode")
-        u4.b_2.i.b(writer, customScalarAdapters, value.languageCode)
-        writer.h0("bundleStories")
-        writer.H()
+    fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryBundleLanguageInfoDto) {
+        writer.name("languageCode")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.languageCode)
+        writer.name("bundleStories")
+        writer.beginArray()
         for (story in value.bundleStories) {
             // Reading goes through the u4.i_2 wrapper, but writing calls StoryLanguageAdapter.b
             // directly, so each element's object boundaries are written here.
             writer.beginObject()
-            StoryLanguageAdapter.b(writer, customScalarAdapters, story)
+            StoryLanguageAdapter.toJson(writer, customScalarAdapters, story)
             writer.endObject()
         }
-        writer.G()
+        writer.endArray()
     }
 }

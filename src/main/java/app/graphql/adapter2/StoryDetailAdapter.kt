@@ -2,18 +2,19 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import u4.ObjectAdapter
-import x4.BufferedJsonWriter
-import x4.JsonWriter
-import x4.JsonWriters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.json.MapJsonWriter
+import com.apollographql.apollo3.api.json.writeAny
 
 /**
  * Reads a Story from a single object: the four named fields first, then PropertyListAdapter reads
  * the rest of the same object.
  */
-object StoryDetailAdapter: JsonAdapter<Story> {
+object StoryDetailAdapter: Adapter<Story> {
 
   val FIELD_NAMES =
       listOf("__typename", "shareKey", "chapters", "isSubscribed")
@@ -30,26 +31,26 @@ object StoryDetailAdapter: JsonAdapter<Story> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> typeName = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> shareKey = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> shareKey = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> {
-          val chapterAdapter: JsonAdapter<Chapter> = ObjectAdapter(TypenameFragmentAdapter, true)
+          val chapterAdapter: Adapter<Chapter> = ObjectAdapter(TypenameFragmentAdapter, true)
           // chapters array
-          reader.H()
+          reader.beginArray()
           // An empty JSON array gives an empty list, not null.
           chapters = ArrayList()
           while (reader.hasNext()) {
             chapters.add(chapterAdapter.fromJson(reader, customScalarAdapters))
           }
-          reader.G()
+          reader.endArray()
         }
-        3 -> isSubscribed = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        3 -> isSubscribed = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
 
     }
     // rewind so the fragment adapter reads its fields from the start of the object
-    reader.F()
+    reader.rewind()
     val propertiesDto = PropertyListAdapter.fromJson(reader, customScalarAdapters)
     // All four fields must be present and non-null. A missing one makes `!!` throw.
     return Story(typeName!!, shareKey!!, chapters!!, isSubscribed!!, propertiesDto)
@@ -64,25 +65,25 @@ object StoryDetailAdapter: JsonAdapter<Story> {
     value: Story
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
 
     writer.name("shareKey")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.shareKey)
+    StringAdapter.toJson(writer, customScalarAdapters, value.shareKey)
 
     writer.name("chapters")
-    val chapterAdapter: JsonAdapter<Chapter> = TypenameFragmentAdapter
+    val chapterAdapter: Adapter<Chapter> = TypenameFragmentAdapter
     writer.beginArray()
     for (chapter in value.chapters) {
       // Both branches wrap each chapter's fields in an object opened here. Only the target writer
       // differs.
-      if (writer !is BufferedJsonWriter) {
+      if (writer !is MapJsonWriter) {
         // write the object into a buffer first, then copy it to the real writer
-        val bufferedWriter = BufferedJsonWriter()
+        val bufferedWriter = MapJsonWriter()
         bufferedWriter.beginObject()
         chapterAdapter.toJson(bufferedWriter, customScalarAdapters, chapter)
         bufferedWriter.endObject()
         val root = bufferedWriter.root()!!
-        JsonWriters.writeAny(writer, root)
+        writer.writeAny(root)
       } else {
         writer.beginObject()
         chapterAdapter.toJson(writer, customScalarAdapters, chapter)
@@ -92,7 +93,7 @@ object StoryDetailAdapter: JsonAdapter<Story> {
     writer.endArray()
 
     writer.name("isSubscribed")
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isSubscribed)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isSubscribed)
 
     // Property fields go into the same object after isSubscribed, the same layout fromJson
     // expects.

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 object StoryDetailsAdapter: Adapter<TodayGenreUgcStoryDto> {
     /**
@@ -78,7 +78,7 @@ object StoryDetailsAdapter: Adapter<TodayGenreUgcStoryDto> {
     ){
         writer.name("storyId")
         // writes the id, then the name of the following field
-        CommentPagingHelpers.writeIntAndName(value.storyId, IntAdapter, writer, customScalarAdapters, "name")
+        JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "name")
 
         // No writer.name("name") comes before this, because the helper call above already wrote
         // it.
@@ -90,7 +90,7 @@ object StoryDetailsAdapter: Adapter<TodayGenreUgcStoryDto> {
 
         writer.name("isAdult")
         // writes the flag, then the name of the following field
-        CommentPagingHelpers.writeBooleanAndName(value.isAdult, BooleanAdapter, writer, customScalarAdapters, "mainImageFile")
+        JsonFieldWriter.writeValueThenName(value.isAdult, BooleanAdapter, writer, customScalarAdapters, "mainImageFile")
 
         // This is the value for "mainImageFile", whose name the helper above already wrote; null
         // is written as JSON null.

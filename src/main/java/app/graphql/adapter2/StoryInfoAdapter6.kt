@@ -1,12 +1,15 @@
 package app.graphql.adapter2
 
-import app.graphql.api.Adapters
-import app.graphql.api.JsonAdapter
-import app.graphql.api.ObjectAdapter
-import app.graphql.json.JsonWriter
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StoryInfoAdapter6 : JsonAdapter<StoryDetailDto.Storygame> {
+object StoryInfoAdapter6 : Adapter<StoryDetailDto.Storygame> {
     /**
      * The position in this list is the index that the when in fromJson matches on.
      */
@@ -22,12 +25,12 @@ object StoryInfoAdapter6 : JsonAdapter<StoryDetailDto.Storygame> {
         // The loop ends on any index outside 0..3.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> storyId = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> storygameCoverImageFile = Adapters.nullable(ObjectAdapter(LinkAdapter, false))
+                0 -> storyId = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> storygameCoverImageFile = ObjectAdapter(LinkAdapter, false).nullable()
                         .fromJson(reader, customScalarAdapters)
                 // Null is kept apart from false here, so a missing flag stays null.
-                3 -> isStorygameHidden = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> isStorygameHidden = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -45,15 +48,15 @@ object StoryInfoAdapter6 : JsonAdapter<StoryDetailDto.Storygame> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: StoryDetailDto.Storygame) {
         writer.name("storyId")
         // writes the storyId value, then the "name" field name
-        CommentPagingHelpers.writeAndFlush(value.storyId, Adapters.IntAdapter, writer, customScalarAdapters, "name")
+        JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "name")
         // There is no writer.name("name") here, because the helper above has already written that
         // key. Adding one would write it twice.
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("storygameCoverImageFile")
-        Adapters.nullable(ObjectAdapter(LinkAdapter, false))
+        ObjectAdapter(LinkAdapter, false).nullable()
                 .toJson(writer, customScalarAdapters, value.storygameCoverImageFile)
         writer.name("isStorygameHidden")
-        Adapters.NullableBooleanAdapter
+        NullableBooleanAdapter
                 .toJson(writer, customScalarAdapters, value.isStorygameHidden)
     }
 }

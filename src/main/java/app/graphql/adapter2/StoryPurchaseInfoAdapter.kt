@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 /**
  * 스토리 구매 정보(FreePassStory)를 읽고 쓰는 어댑터
@@ -81,16 +81,16 @@ object StoryPurchaseInfoAdapter : Adapter<FreePassStory> {
      */
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FreePassStory) {
         writer.name("purchasable")
-        CommentPagingHelpers.writeBoolean(value.purchasable, BooleanAdapter, writer, customScalarAdapters, "purchased")
-        CommentPagingHelpers.writeBoolean(value.purchased, BooleanAdapter, writer, customScalarAdapters, "price")
-        CommentPagingHelpers.writeAndFlush(value.price, IntAdapter, writer, customScalarAdapters, "originalPrice")
-        CommentPagingHelpers.writeAndFlush(value.originalPrice, IntAdapter, writer, customScalarAdapters, "discountRate")
-        CommentPagingHelpers.writeAndFlush(value.discountRate, IntAdapter, writer, customScalarAdapters, "isAdult")
-        CommentPagingHelpers.writeBoolean(value.isAdult, BooleanAdapter, writer, customScalarAdapters, "lastPreviewChapterIndex")
+        JsonFieldWriter.writeValueThenName(value.purchasable, BooleanAdapter, writer, customScalarAdapters, "purchased")
+        JsonFieldWriter.writeValueThenName(value.purchased, BooleanAdapter, writer, customScalarAdapters, "price")
+        JsonFieldWriter.writeValueThenName(value.price, IntAdapter, writer, customScalarAdapters, "originalPrice")
+        JsonFieldWriter.writeValueThenName(value.originalPrice, IntAdapter, writer, customScalarAdapters, "discountRate")
+        JsonFieldWriter.writeValueThenName(value.discountRate, IntAdapter, writer, customScalarAdapters, "isAdult")
+        JsonFieldWriter.writeValueThenName(value.isAdult, BooleanAdapter, writer, customScalarAdapters, "lastPreviewChapterIndex")
         // lastPreviewChapterIndex may be null and is then written as JSON null.
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.lastPreviewChapterIndex)
         writer.name("hasAdultChapter")
-        CommentPagingHelpers.writeBoolean(value.hasAdultChapter, BooleanAdapter, writer, customScalarAdapters, "introImageFile")
+        JsonFieldWriter.writeValueThenName(value.hasAdultChapter, BooleanAdapter, writer, customScalarAdapters, "introImageFile")
         ObjectAdapter(LinkAdapter19, false).nullable().toJson(writer, customScalarAdapters, value.introImageFile)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 object TermsAdapter : Adapter<UserInfoDto.CollectionAndUseOfPrivacy> {
     /**
@@ -38,7 +38,7 @@ object TermsAdapter : Adapter<UserInfoDto.CollectionAndUseOfPrivacy> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInfoDto.CollectionAndUseOfPrivacy) {
         writer.name("termsId")
         // writes the termsId value, then the name of the next field
-        CommentPagingHelpers.writeAndFlush(value.termsId, IntAdapter, writer, customScalarAdapters, "link")
+        JsonFieldWriter.writeValueThenName(value.termsId, IntAdapter, writer, customScalarAdapters, "link")
         // No writer.name call here: "link" was written by the helper above, so its last argument
         // must match this field.
         StringAdapter.toJson(writer, customScalarAdapters, value.link)

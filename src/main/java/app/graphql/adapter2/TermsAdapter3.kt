@@ -2,24 +2,25 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.a_2
-import u4.b_2
-import x4.d_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps one terms entry; termsId and link are both required.
  */
-object TermsAdapter3 : a_2<UserInfoDto.Terms> {
+object TermsAdapter3 : Adapter<UserInfoDto.Terms> {
     val FIELD_NAMES = listOf("termsId", "link")
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInfoDto.Terms {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInfoDto.Terms {
         var termsId: Int? = null
         var link: String? = null
         // Reading stops at the first index outside FIELD_NAMES, and if either key is missing by
         // then, its !! throws.
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> termsId = b_2.b.a(reader, customScalarAdapters)
-                1 -> link = b_2.a.a(reader, customScalarAdapters)
+                0 -> termsId = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> link = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return UserInfoDto.Terms(
                     termsId = termsId!!,
                     link = link!!
@@ -28,10 +29,10 @@ object TermsAdapter3 : a_2<UserInfoDto.Terms> {
         }
     }
 
-    override fun b(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: UserInfoDto.Terms) {
-        writer.h0("termsId")
-        b_2.b.b(writer, customScalarAdapters, value.termsId)
-        writer.h0("link")
-        b_2.a.b(writer, customScalarAdapters, value.link)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInfoDto.Terms) {
+        writer.name("termsId")
+        IntAdapter.toJson(writer, customScalarAdapters, value.termsId)
+        writer.name("link")
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }
 }

@@ -2,14 +2,17 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TextBackgroundAdapter : u4.a_2<CoinDto.Tag> {
+object TextBackgroundAdapter : Adapter<CoinDto.Tag> {
     val RESPONSE_FIELDS = listOf(
         "text",
         "backgroundColor",
     )
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): CoinDto.Tag {
@@ -20,8 +23,8 @@ object TextBackgroundAdapter : u4.a_2<CoinDto.Tag> {
         // value, and the loop ends on any other index.
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> text = u4.b_2.a.a(reader, customScalarAdapters)
-                1 -> backgroundColor = u4.b_2.a.a(reader, customScalarAdapters)
+                0 -> text = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> backgroundColor = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,14 +36,14 @@ object TextBackgroundAdapter : u4.a_2<CoinDto.Tag> {
         )
     }
 
-    override fun b(
-        writer: x4.d_2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: CoinDto.Tag
     ) {
-        writer.h0("text")
-        u4.b_2.a.b(writer, customScalarAdapters, value.text)
-        writer.h0("backgroundColor")
-        u4.b_2.a.b(writer, customScalarAdapters, value.backgroundColor)
+        writer.name("text")
+        StringAdapter.toJson(writer, customScalarAdapters, value.text)
+        writer.name("backgroundColor")
+        StringAdapter.toJson(writer, customScalarAdapters, value.backgroundColor)
     }
 }

@@ -5,11 +5,11 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.TIME_SALE_TYPE
 import org.joda.time.DateTime
 import profile.KnownClassNames
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TimeSaleAdapter : JsonAdapter<InAppPackageDto.TimeSale> {
+object TimeSaleAdapter : Adapter<InAppPackageDto.TimeSale> {
     val FIELD_NAMES = listOf("timeSaleType", "willFinishAt")
     override fun fromJson(
         reader: JsonReader,
@@ -25,7 +25,7 @@ object TimeSaleAdapter : JsonAdapter<InAppPackageDto.TimeSale> {
                 0 -> timeSaleType = TIME_SALE_TYPE.safeValueOf(reader.nextString()!!)
                 // Adapters.nullable accepts a JSON null. If the field is absent, willFinishAt also
                 // stays null.
-                1 -> willFinishAt = Adapters.nullable(customScalarAdapters.d(KnownClassNames.dateTime))
+                1 -> willFinishAt = customScalarAdapters.responseAdapterFor(KnownClassNames.dateTime).nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> {
                     // timeSaleType is required, so reaching here without it throws.
@@ -41,7 +41,7 @@ object TimeSaleAdapter : JsonAdapter<InAppPackageDto.TimeSale> {
         writer.value(value.timeSaleType.rawValue)
 
         writer.name("willFinishAt")
-        Adapters.nullable(customScalarAdapters.d(KnownClassNames.dateTime))
+        customScalarAdapters.responseAdapterFor(KnownClassNames.dateTime).nullable()
             .toJson(writer, customScalarAdapters, value.willFinishAt)
     }
 }

@@ -1,16 +1,16 @@
 package app.graphql.adapter2
 
-import apolloadapter.Adapters
-import apolloadapter.JsonAdapter
-import apollojson.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * One flat JSON object carries both __typename and the comment fields. They are read in two passes
  * over that same object.
  */
-class TypenameAdapter : JsonAdapter<CommentListDto.CommentEntry2> {
+class TypenameAdapter : Adapter<CommentListDto.CommentEntry2> {
     companion object {
         val instance  = TypenameAdapter()
         val RESPONSE_NAMES = listOf("__typename")
@@ -19,7 +19,7 @@ class TypenameAdapter : JsonAdapter<CommentListDto.CommentEntry2> {
         var typeName: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) { // 0 = __typename
-                0 -> typeName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -39,7 +39,7 @@ class TypenameAdapter : JsonAdapter<CommentListDto.CommentEntry2> {
         value: CommentListDto.CommentEntry2
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The comment fields go into the same object right after __typename, not into a nested
         // object, matching the flat layout fromJson reads.
         CommentAdapter.toJson(writer, customScalarAdapters, value.commentDto)

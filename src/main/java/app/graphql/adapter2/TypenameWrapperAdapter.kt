@@ -2,9 +2,9 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.Adapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object TypenameWrapperAdapter: Adapter<Any> {
 
@@ -13,11 +13,11 @@ internal object TypenameWrapperAdapter: Adapter<Any> {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break@loop
             }
         }
-        reader.F()
+        reader.rewind()
         // The ending's own fields are read from this same reader after the __typename loop, so
         // this order must be kept.
         val endingDto = EndingAdapter4.fromJson(reader, customScalarAdapters)
@@ -31,7 +31,7 @@ internal object TypenameWrapperAdapter: Adapter<Any> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val valueDto = value as EndingsInfoDto.Ending1
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, valueDto.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, valueDto.typename)
         // No name is written before this call, which matches fromJson reading the ending from the
         // same reader.
         EndingAdapter4.toJson(writer, customScalarAdapters, valueDto.endingDto)

@@ -2,13 +2,16 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameWrapperAdapter2 : u4.a_2<PlayInfoDto.PlayedChapter> {
+object TypenameWrapperAdapter2 : Adapter<PlayInfoDto.PlayedChapter> {
     val RESPONSE_FIELDS = listOf(
         "__typename"
     )
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): PlayInfoDto.PlayedChapter {
@@ -18,11 +21,11 @@ object TypenameWrapperAdapter2 : u4.a_2<PlayInfoDto.PlayedChapter> {
         // The loop stops at the first name other than __typename. If __typename never appears, the
         // !! below throws.
         while (reader.selectName(RESPONSE_FIELDS) == 0) {
-            typename = u4.b_2.a.a(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         // back to the start of the object so the nested adapter reads its fields
-        reader.F()
+        reader.rewind()
         val playChapterDto = PlayingStateAdapter.readState(reader, customScalarAdapters)
 
         return PlayInfoDto.PlayedChapter(
@@ -31,13 +34,13 @@ object TypenameWrapperAdapter2 : u4.a_2<PlayInfoDto.PlayedChapter> {
         )
     }
 
-    override fun b(
-        writer: x4.d_2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: PlayInfoDto.PlayedChapter
     ) {
-        writer.h0("__typename")
-        u4.b_2.a.b(writer, customScalarAdapters, value.typeName)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
         // The state fields are written straight into the same object as __typename, with no name
         // or object wrapper.
         PlayingStateAdapter.writeState(writer, customScalarAdapters, value.playChapterDto)

@@ -2,11 +2,11 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqladapters.Adapters
-import graphqladapters.JsonAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UsedAmountDataAdapter : JsonAdapter<UsedAmountResult> {
+object UsedAmountDataAdapter : Adapter<UsedAmountResult> {
     val FIELD_NAMES =
         listOf("usedAmount")
 
@@ -17,7 +17,7 @@ object UsedAmountDataAdapter : JsonAdapter<UsedAmountResult> {
             // Same wire shape as UsedAmountAdapter2, but yields UsedAmountResult; index 0 is
             // "usedAmount", any other result ends the loop.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> usedAmount = Adapters.intAdapter.fromJson(
+                0 -> usedAmount = IntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -36,6 +36,6 @@ object UsedAmountDataAdapter : JsonAdapter<UsedAmountResult> {
         value: UsedAmountResult
     ) {
         writer.name("usedAmount")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.usedAmount)
+        IntAdapter.toJson(writer, customScalarAdapters, value.usedAmount)
     }
 }

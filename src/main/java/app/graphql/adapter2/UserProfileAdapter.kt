@@ -1,6 +1,5 @@
 package app.graphql.adapter2
 
-import app.dispatch2.JavaHelpers
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,7 +11,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 import org.joda.time.DateTime
 import profile.KnownClassNames
 
@@ -113,22 +112,22 @@ object UserProfileAdapter : Adapter<UserInfoDto> {
                 6 -> isTester = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 7 -> createdAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(reader, customScalarAdapters)
                 8 -> updatedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(reader, customScalarAdapters)
-                9 -> verifiedAt = JavaHelpers.readAdapter<DateTime>(customScalarAdapters, KnownClassNames.dateTime, reader, customScalarAdapters)
-                10 -> pushEnabledAt = JavaHelpers.readAdapter<DateTime>(customScalarAdapters, KnownClassNames.dateTime, reader, customScalarAdapters)
+                9 -> verifiedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                10 -> pushEnabledAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
                 11 -> isPushInfoRequired = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                12 -> nightPushEnabledAt = JavaHelpers.readAdapter<DateTime>(customScalarAdapters, KnownClassNames.dateTime, reader, customScalarAdapters)
-                13 -> marketingPushEnabledAt = JavaHelpers.readAdapter<DateTime>(customScalarAdapters, KnownClassNames.dateTime, reader, customScalarAdapters)
-                14 -> likeStoryPushEnabledAt = JavaHelpers.readAdapter<DateTime>(customScalarAdapters, KnownClassNames.dateTime, reader, customScalarAdapters)
-                15 -> nestedCommentPushEnabledAt = JavaHelpers.readAdapter<DateTime>(customScalarAdapters, KnownClassNames.dateTime, reader, customScalarAdapters)
-                16 -> commentLikePushEnabledAt = JavaHelpers.readAdapter<DateTime>(customScalarAdapters, KnownClassNames.dateTime, reader, customScalarAdapters)
-                17 -> eventPushEnabledAt = JavaHelpers.readAdapter<DateTime>(customScalarAdapters, KnownClassNames.dateTime, reader, customScalarAdapters)
-                18 -> authorUpdatePushEnabledAt = JavaHelpers.readAdapter<DateTime>(customScalarAdapters, KnownClassNames.dateTime, reader, customScalarAdapters)
+                12 -> nightPushEnabledAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                13 -> marketingPushEnabledAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                14 -> likeStoryPushEnabledAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                15 -> nestedCommentPushEnabledAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                16 -> commentLikePushEnabledAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                17 -> eventPushEnabledAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                18 -> authorUpdatePushEnabledAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
                 19 -> currentCoin = IntAdapter.fromJson(reader, customScalarAdapters)
                 20 -> birthDateToken = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 21 -> osPushEnabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 22 -> privilege = IntAdapter.fromJson(reader, customScalarAdapters)
                 23 -> countryCode = StringAdapter.fromJson(reader, customScalarAdapters)
-                24 -> certificatedAt = JavaHelpers.readAdapter<DateTime>(customScalarAdapters, KnownClassNames.dateTime, reader, customScalarAdapters)
+                24 -> certificatedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
                 25 -> isExpiredCertification = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 26 -> {
                     // One wrapper serves every element and reads each element's braces around
@@ -204,16 +203,16 @@ object UserProfileAdapter : Adapter<UserInfoDto> {
         StringAdapter.toJson(writer, customScalarAdapters, value.email)
         writer.name("userId")
         // writes the value, then the name of the next field
-        CommentPagingHelpers.writeIntThenName(value.userId, IntAdapter, writer, customScalarAdapters, "name")
+        JsonFieldWriter.writeValueThenName(value.userId, IntAdapter, writer, customScalarAdapters, "name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("authorName")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.authorName)
         writer.name("isAnonymous")
         // These three calls chain: each writes its boolean and the key for the next value, ending
         // on "createdAt" for the line after.
-        CommentPagingHelpers.writeBooleanThenName(value.isAnonymous, BooleanAdapter, writer, customScalarAdapters, "isPremium")
-        CommentPagingHelpers.writeBooleanThenName(value.isPremium, BooleanAdapter, writer, customScalarAdapters, "isTester")
-        CommentPagingHelpers.writeBooleanThenName(value.isTester, BooleanAdapter, writer, customScalarAdapters, "createdAt")
+        JsonFieldWriter.writeValueThenName(value.isAnonymous, BooleanAdapter, writer, customScalarAdapters, "isPremium")
+        JsonFieldWriter.writeValueThenName(value.isPremium, BooleanAdapter, writer, customScalarAdapters, "isTester")
+        JsonFieldWriter.writeValueThenName(value.isTester, BooleanAdapter, writer, customScalarAdapters, "createdAt")
         customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("updatedAt")
         customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.updatedAt)
@@ -223,7 +222,7 @@ object UserProfileAdapter : Adapter<UserInfoDto> {
         writer.name("pushEnabledAt")
         customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(writer, customScalarAdapters, value.pushEnabledAt)
         writer.name("isPushInfoRequired")
-        CommentPagingHelpers.writeBooleanThenName(value.isPushInfoRequired, BooleanAdapter, writer, customScalarAdapters, "nightPushEnabledAt")
+        JsonFieldWriter.writeValueThenName(value.isPushInfoRequired, BooleanAdapter, writer, customScalarAdapters, "nightPushEnabledAt")
         customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(writer, customScalarAdapters, value.nightPushEnabledAt)
         writer.name("marketingPushEnabledAt")
         customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(writer, customScalarAdapters, value.marketingPushEnabledAt)
@@ -238,14 +237,14 @@ object UserProfileAdapter : Adapter<UserInfoDto> {
         writer.name("authorUpdatePushEnabledAt")
         customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(writer, customScalarAdapters, value.authorUpdatePushEnabledAt)
         writer.name("currentCoin")
-        CommentPagingHelpers.writeIntThenName(value.currentCoin, IntAdapter, writer, customScalarAdapters, "birthDateToken")
+        JsonFieldWriter.writeValueThenName(value.currentCoin, IntAdapter, writer, customScalarAdapters, "birthDateToken")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.birthDateToken)
         writer.name("osPushEnabled")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.osPushEnabled)
         // The property is privilege, but the key stays "priv" to match FIELD_NAMES, which fromJson
         // reads.
         writer.name("priv")
-        CommentPagingHelpers.writeIntThenName(value.privilege, IntAdapter, writer, customScalarAdapters, "countryCode")
+        JsonFieldWriter.writeValueThenName(value.privilege, IntAdapter, writer, customScalarAdapters, "countryCode")
         StringAdapter.toJson(writer, customScalarAdapters, value.countryCode)
         writer.name("certificatedAt")
         customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(writer, customScalarAdapters, value.certificatedAt)

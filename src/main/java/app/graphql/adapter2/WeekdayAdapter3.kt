@@ -3,13 +3,15 @@ package app.graphql.adapter2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object WeekdayAdapter3 : u4.a_2<StoryDetailDto.StoryWeekday> {
+object WeekdayAdapter3 : Adapter<StoryDetailDto.StoryWeekday> {
     val RESPONSE_FIELDS = listOf(
         "weekday"
     )
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): StoryDetailDto.StoryWeekday {
@@ -28,13 +30,13 @@ object WeekdayAdapter3 : u4.a_2<StoryDetailDto.StoryWeekday> {
         )
     }
 
-    override fun b(
-        writer: x4.d_2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: StoryDetailDto.StoryWeekday
     ) {
-        writer.h0("weekday")
+        writer.name("weekday")
         // The enum is written as its rawValue string, the same form it is read from above.
-        writer.t0(value.weekday.rawValue)
+        writer.value(value.weekday.rawValue)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 /**
  * Reads and writes a story's id and play type. Both keys are required, and a missing one makes !!
@@ -38,7 +38,7 @@ object WelneZoAdapter : Adapter<WelneZoOperation.Story> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WelneZoOperation.Story) {
         writer.name("storyId")
         // writes the value, then the name of the next field
-        CommentPagingHelpers.writeIntThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "playType")
+        JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "playType")
         // rawValue is written back, which is the string form fromJson reads.
         writer.value(value.playType.rawValue)
     }

@@ -3,11 +3,12 @@ package app.graphql.adapter2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
-import graphqladapters.Adapters
-import graphqladapters.JsonAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object WelneZoAdapter3 : JsonAdapter<WelneZoData> {
+object WelneZoAdapter3 : Adapter<WelneZoData> {
     val FIELD_NAMES = listOf("name", "onHiatus", "isFinished", "playType")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WelneZoData {
@@ -20,9 +21,9 @@ object WelneZoAdapter3 : JsonAdapter<WelneZoData> {
             // selectName gives an index into FIELD_NAMES, so list order must match these branches;
             // any other result ends the loop.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> onHiatus = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-                2 -> isFinished = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> onHiatus = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> isFinished = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // A JSON null here throws on the non-null assertion instead of leaving playType
                 // unset.
                 3 -> playType = STORY_PLAY_TYPE.safeValueOf(reader.nextString()!!)
@@ -50,11 +51,11 @@ object WelneZoAdapter3 : JsonAdapter<WelneZoData> {
         value: WelneZoData
     ) {
         writer.name("name")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("onHiatus")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.onHiatus)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.onHiatus)
         writer.name("isFinished")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isFinished)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isFinished)
         writer.name("playType")
         // Writes rawValue, the string form read back through safeValueOf.
         writer.value(value.playType.rawValue)

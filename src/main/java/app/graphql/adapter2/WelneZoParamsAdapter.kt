@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 object WelneZoParamsAdapter : Adapter<StoryRandomCoverDto> {
     val FIELD_NAMES = listOf("storyId", "playType", "isAdult")
@@ -43,7 +43,7 @@ object WelneZoParamsAdapter : Adapter<StoryRandomCoverDto> {
         writer.name("storyId")
         // "playType" is handed to the helper, and no writer.name("playType") follows. The raw
         // value written next relies on this call, so keep the two lines together.
-        CommentPagingHelpers.writeAndFlush(value.storyId, IntAdapter, writer, customScalarAdapters, "playType")
+        JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "playType")
 
         // Writes the enum's rawValue string, which is the same form fromJson reads back through
         // safeValueOf.
