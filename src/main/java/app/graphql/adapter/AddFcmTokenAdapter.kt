@@ -11,7 +11,7 @@ object AddFcmTokenAdapter : Adapter<AddFCMTokenMutation.AddFCMTokenData> {
   val RESPONSE_NAMES: List<String> = listOf("addFCMToken")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddFCMTokenMutation.AddFCMTokenData {
-    var _addFCMToken: AddFCMTokenMutation.AddFCMToken? = null
+    var _addFCMToken: AddFCMTokenMutation.AddFCM? = null
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-object AdditionalCardsAdapter : Adapter<GetPlayedEndingQuery.Ending2> {
+object AdditionalCardsAdapter : Adapter<GetPlayedEndingQuery.Ending1> {
     /**
      * Index 0 is __typename and index 1 is additionalCards. Keep these in step with the when
      * branches.
@@ -19,7 +19,7 @@ object AdditionalCardsAdapter : Adapter<GetPlayedEndingQuery.Ending2> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetPlayedEndingQuery.Ending2 {
+    ): GetPlayedEndingQuery.Ending1 {
         var typeName: String? = null
         var listCards: List<GetPlayedEndingQuery.AdditionalCard>? = null
         loop@ while (true) {
@@ -35,7 +35,7 @@ object AdditionalCardsAdapter : Adapter<GetPlayedEndingQuery.Ending2> {
         reader.rewind()
         val endingDto = EndingAdapter4.fromJson(reader, customScalarAdapters)
         // Both __typename and additionalCards are required, so if either is missing its !! throws.
-        return GetPlayedEndingQuery.Ending2(
+        return GetPlayedEndingQuery.Ending1(
             typename = typeName!!,
             additionalCards = listCards!!,
             endingDto = endingDto
@@ -45,7 +45,7 @@ object AdditionalCardsAdapter : Adapter<GetPlayedEndingQuery.Ending2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetPlayedEndingQuery.Ending2
+        value: GetPlayedEndingQuery.Ending1
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)

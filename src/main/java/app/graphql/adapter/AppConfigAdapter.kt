@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import app.graphql.operation.AppConfigQuery.AppConfigData
-import app.graphql.operation.AppConfigQuery.AppConfigItem
+import app.graphql.operation.AppConfigQuery.Data
+import app.graphql.operation.AppConfigQuery.AppConfig
 
 /**
  * Wraps the one "appConfig" field of the query data.

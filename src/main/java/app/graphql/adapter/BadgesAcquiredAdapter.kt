@@ -13,7 +13,7 @@ object BadgesAcquiredAdapter : Adapter<MakeChoiceMutation.MakeChoiceAchievement>
   val RESPONSE_NAMES: List<String> = listOf("badgesAcquired")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MakeChoiceMutation.MakeChoiceAchievement {
-    var _badgesAcquired: List<MakeChoiceMutation.Badge>? = null
+    var _badgesAcquired: List<MakeChoiceMutation.MakeChoiceBadgesAcquired>? = null
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

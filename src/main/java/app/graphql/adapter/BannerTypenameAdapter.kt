@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.StoryAdapter7
-import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery.ListDailyUGCStoryItem
+import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery.List
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

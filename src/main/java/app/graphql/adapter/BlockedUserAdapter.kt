@@ -12,7 +12,7 @@ import app.graphql.operation.BlockUserMutation
  * Reads the BlockUserMutation payload, which has a single required blockedUserId.
  */
 object BlockedUserAdapter :
-    Adapter<BlockUserMutation.BlockUserPayload> {
+    Adapter<BlockUserMutation.BlockUser> {
 
     val RESPONSE_NAMES = listOf("blockedUserId")
 
@@ -20,7 +20,7 @@ object BlockedUserAdapter :
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): BlockUserMutation.BlockUserPayload {
+    ): BlockUserMutation.BlockUser {
         var blockedUserId: Int? = null
         while (true) {
             // Other fields are skipped, and the loop ends when no listed name remains.
@@ -36,14 +36,14 @@ object BlockedUserAdapter :
 
         // A missing blockedUserId throws NullPointerException here. A repeated key keeps the last
         // value.
-        return BlockUserMutation.BlockUserPayload(blockedUserId!!)
+        return BlockUserMutation.BlockUser(blockedUserId!!)
     }
 
     @Throws(IOException::class)
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: BlockUserMutation.BlockUserPayload
+        value: BlockUserMutation.BlockUser
     ) {
         writer.name("blockedUserId")
         IntAdapter.toJson(

@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-object BundleBannersAdapter : Adapter<MainBannerSectionQuery.MainBannerSectionData> {
+object BundleBannersAdapter : Adapter<MainBannerSectionQuery.Data> {
     val RESPONSE_NAMES = listOf("getAllBundleBannersByApp")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainBannerSectionQuery.MainBannerSectionData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainBannerSectionQuery.Data {
         // Stays null until the getAllBundleBannersByApp key is read.
         var banners: MutableList<Any?>? = null
         while (true) {
@@ -30,10 +30,10 @@ object BundleBannersAdapter : Adapter<MainBannerSectionQuery.MainBannerSectionDa
             }
         }
         // Throws NullPointerException when getAllBundleBannersByApp is missing from the response.
-        return MainBannerSectionQuery.MainBannerSectionData(banners!!)
+        return MainBannerSectionQuery.Data(banners!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainBannerSectionQuery.MainBannerSectionData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainBannerSectionQuery.Data) {
         writer.name("getAllBundleBannersByApp")
         // list() writes the same array shape that fromJson reads element by element.
         TypenameSectionFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.banners)

@@ -16,7 +16,7 @@ object ChangeStorySubscriptionAdapter :
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ChangeStorySubscriptionMutation.Data {
-    var _changeStorySubscription: ChangeStorySubscriptionMutation.ChangeStorySubscriptionResult? = null
+    var _changeStorySubscription: ChangeStorySubscriptionMutation.ChangeStorySubscription? = null
 
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {

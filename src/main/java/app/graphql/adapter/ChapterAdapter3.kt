@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
-import app.graphql.operation.GetEndingStatsQuery.ChapterStory
-import app.graphql.operation.GetEndingStatsQuery.GetEndingStatsChapter
+import app.graphql.operation.GetEndingStatsQuery.Story
+import app.graphql.operation.GetEndingStatsQuery.Chapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 object ChapterAdapter3 : Adapter<GetEndingStatsChapter> {
     private val RESPONSE_NAMES = listOf("chapterId", "chapterIndex", "name", "story")
@@ -20,9 +22,9 @@ object ChapterAdapter3 : Adapter<GetEndingStatsChapter> {
         // RESPONSE_NAMES.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _chapterId = intAdapter.fromJson(reader, customScalarAdapters)
-                1 -> _chapterIndex = intAdapter.fromJson(reader, customScalarAdapters)
-                2 -> _name = stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _chapterId = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _chapterIndex = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> _story = ObjectAdapter(StoryNameAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -43,13 +45,13 @@ object ChapterAdapter3 : Adapter<GetEndingStatsChapter> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEndingStatsChapter) {
         writer.name("chapterId")
-        intAdapter.toJson(writer, customScalarAdapters, value.chapterId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.chapterId)
 
         writer.name("chapterIndex")
-        intAdapter.toJson(writer, customScalarAdapters, value.chapterIndex)
+        IntAdapter.toJson(writer, customScalarAdapters, value.chapterIndex)
 
         writer.name("name")
-        stringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
         writer.name("story")
         ObjectAdapter(StoryNameAdapter, false).toJson(writer, customScalarAdapters, value.story)

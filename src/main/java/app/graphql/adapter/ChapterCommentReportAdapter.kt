@@ -14,19 +14,19 @@ import com.evnetra.welnezo.data.graphql.type.CHAPTER_COMMENT_TYPE
 /**
  * Response fields of a created chapter comment. All six are required.
  */
-object ChapterCommentReportAdapter : Adapter<CreateChapterCommentMutation.CreateChapterCommentFields> {
+object ChapterCommentReportAdapter : Adapter<CreateChapterCommentMutation.CreateChapterComment> {
     /**
      * The order matters: each index maps to the when branch with the same number below.
      */
     val RESPONSE_NAMES = listOf("storyId", "ccId", "isSpoiler", "type", "story", "chapter")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateChapterCommentMutation.CreateChapterCommentFields {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateChapterCommentMutation.CreateChapterComment {
         var _storyId: Int? = null
         var _ccId: Int? = null
         var _isSpoiler: Boolean? = null
         var _type: CHAPTER_COMMENT_TYPE? = null
-        var _story: CreateChapterCommentMutation.StoryInfo? = null
-        var _chapter: CreateChapterCommentMutation.ChapterInfo? = null
+        var _story: CreateChapterCommentMutation.Story? = null
+        var _chapter: CreateChapterCommentMutation.Chapter? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _storyId = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -44,10 +44,10 @@ object ChapterCommentReportAdapter : Adapter<CreateChapterCommentMutation.Create
         }
 
         // Any of the six fields missing throws NullPointerException.
-        return CreateChapterCommentMutation.CreateChapterCommentFields(_storyId!!, _ccId!!, _isSpoiler!!, _type!!, _story!!, _chapter!!)
+        return CreateChapterCommentMutation.CreateChapterComment(_storyId!!, _ccId!!, _isSpoiler!!, _type!!, _story!!, _chapter!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateChapterCommentMutation.CreateChapterCommentFields) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateChapterCommentMutation.CreateChapterComment) {
         // Name writes are interleaved with the helper calls, so the order of these calls must not
         // change.
         writer.name("storyId")

@@ -1,8 +1,8 @@
 package app.graphql.adapter
 
-import app.graphql.operation.GetEndingStatsQuery.GetEndingStatsChapter
-import app.graphql.operation.GetEndingStatsQuery.GetEndingStatsData
-import app.graphql.operation.GetEndingStatsQuery.GetEndingStatsEndings
+import app.graphql.operation.GetEndingStatsQuery.Chapter
+import app.graphql.operation.GetEndingStatsQuery.Data
+import app.graphql.operation.GetEndingStatsQuery.EndingStats
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Adapter for ChapterInfo, whose only selected field is the integer chapterIndex.
  */
-object ChapterIndexAdapter : Adapter<CreateChapterCommentMutation.ChapterInfo> {
+object ChapterIndexAdapter : Adapter<CreateChapterCommentMutation.Chapter> {
     val RESPONSE_NAMES = listOf("chapterIndex")
 
-    override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateChapterCommentMutation.ChapterInfo {
+    override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateChapterCommentMutation.Chapter {
         var chapterIndex: Int? = null
         loop@ while (true) {
             when (jsonReader.selectName(RESPONSE_NAMES)) {
@@ -23,13 +23,13 @@ object ChapterIndexAdapter : Adapter<CreateChapterCommentMutation.ChapterInfo> {
             }
         }
         // A missing chapterIndex leaves null, and the !! then throws NullPointerException.
-        return CreateChapterCommentMutation.ChapterInfo(
+        return CreateChapterCommentMutation.Chapter(
             chapterIndex = chapterIndex!!
         )
     }
 
 
-    override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateChapterCommentMutation.ChapterInfo) {
+    override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateChapterCommentMutation.Chapter) {
         jsonWriter.name("chapterIndex")
         IntAdapter.toJson(jsonWriter, customScalarAdapters, value.chapterIndex)
     }

@@ -8,27 +8,27 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-class ChapterListAdapter : Adapter<FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryBundle> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryBundle {
-        var data: List<FavoriteVerticalCoverStoryQuery.Story0>? = null
+class ChapterListAdapter : Adapter<FavoriteVerticalCoverStoryQuery.ListUserLikeStoryBundle> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoriteVerticalCoverStoryQuery.ListUserLikeStoryBundle {
+        var data: List<FavoriteVerticalCoverStoryQuery.List>? = null
         while (true) {
             when (reader.selectName(responseNames)) {
                 0 -> {
                     // Each element is read through a buffered object adapter, which the element
                     // adapter needs in order to rewind. An empty array yields an empty list.
-                    data = TypenameWithFragmentAdapter4.instance.obj(true).list()
+                    data = TypenameWithFragmentAdapter4.obj(true).list()
                             .fromJson(reader, customScalarAdapters)
                 }
                 else -> break
             }
         }
         // A response without "list" leaves data null and throws NullPointerException here.
-        return FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryBundle(data!!)
+        return FavoriteVerticalCoverStoryQuery.ListUserLikeStoryBundle(data!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryBundle) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteVerticalCoverStoryQuery.ListUserLikeStoryBundle) {
         writer.name("list")
-        TypenameWithFragmentAdapter4.instance.obj(true).list()
+        TypenameWithFragmentAdapter4.obj(true).list()
                 .toJson(writer, customScalarAdapters, value.list)
     }
 

@@ -11,9 +11,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * __typename is read first, then the whole object is read again through UserProfileAdapter.
  */
-object ChapterTypenameAdapter : Adapter<PurchaseCoinMutation.User2> {
+object ChapterTypenameAdapter : Adapter<PurchaseCoinMutation.User> {
     val RESPONSE_NAMES = listOf("__typename")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchaseCoinMutation.User2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchaseCoinMutation.User {
         var _typename: String? = null
 
         loop@ while (true) {
@@ -30,10 +30,10 @@ object ChapterTypenameAdapter : Adapter<PurchaseCoinMutation.User2> {
         val userInfoDto = UserProfileAdapter.fromJson(reader, customScalarAdapters)
 
         // __typename is required. Its absence throws only after the fragment read.
-        return PurchaseCoinMutation.User2(_typename!!, userInfoDto)
+        return PurchaseCoinMutation.User(_typename!!, userInfoDto)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchaseCoinMutation.User2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchaseCoinMutation.User) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 

@@ -10,12 +10,12 @@ import app.graphql.operation.LikeChapterCommentMutation
 /**
  * Handles only the commentId field of an object whose braces are opened and closed elsewhere.
  */
-object CommentIdAdapter : Adapter<LikeChapterCommentMutation.LikeCommentResult> {
+object CommentIdAdapter : Adapter<LikeChapterCommentMutation.LikeChapterComment> {
     val RESPONSE_NAMES = listOf("commentId")
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): LikeChapterCommentMutation.LikeCommentResult {
+    ): LikeChapterCommentMutation.LikeChapterComment {
         var commentId: Int? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,13 +26,13 @@ object CommentIdAdapter : Adapter<LikeChapterCommentMutation.LikeCommentResult> 
         }
 
         // commentId must be present, otherwise the !! throws a NullPointerException.
-        return LikeChapterCommentMutation.LikeCommentResult(commentId = commentId!!)
+        return LikeChapterCommentMutation.LikeChapterComment(commentId = commentId!!)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: LikeChapterCommentMutation.LikeCommentResult,
+        value: LikeChapterCommentMutation.LikeChapterComment,
     ) {
         writer.name("commentId")
         IntAdapter.toJson(writer, customScalarAdapters, value.commentId)

@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.obj
 import app.graphql.operation.CreateChapterCommentMutation
 
 object CreateChapterCommentAdapter :
-    Adapter<CreateChapterCommentMutation.CreateChapterCommentData> {
+    Adapter<CreateChapterCommentMutation.Data> {
     val RESPONSE_NAMES = listOf("createChapterComment")
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): CreateChapterCommentMutation.CreateChapterCommentData {
-        var createChapterComment: CreateChapterCommentMutation.CreateChapterCommentFields? = null
+    ): CreateChapterCommentMutation.Data {
+        var createChapterComment: CreateChapterCommentMutation.CreateChapterComment? = null
         // selectName skips unknown fields, and the loop ends when it returns anything but 0.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,13 +28,13 @@ object CreateChapterCommentAdapter :
 
         // createChapterComment is required: if the field is absent, the !! throws a
         // NullPointerException.
-        return CreateChapterCommentMutation.CreateChapterCommentData(createChapterComment = createChapterComment!!)
+        return CreateChapterCommentMutation.Data(createChapterComment = createChapterComment!!)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CreateChapterCommentMutation.CreateChapterCommentData,
+        value: CreateChapterCommentMutation.Data,
     ) {
         writer.name("createChapterComment")
         ChapterCommentReportAdapter.obj()

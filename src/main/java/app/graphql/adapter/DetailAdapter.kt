@@ -11,9 +11,9 @@ import com.apollographql.apollo3.api.Adapter
  * Detail data for the story-and-chapter query. The one field is wrapped with the flag set to true,
  * unlike the single-object adapters here.
  */
-object DetailAdapter : Adapter<StoryDetailAndChapterQuery.StoryDetailData> {
+object DetailAdapter : Adapter<StoryDetailAndChapterQuery.Data> {
   private val RESPONSE_FIELDS = listOf("detail")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailAndChapterQuery.StoryDetailData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailAndChapterQuery.Data {
     var detail: TypedPayload? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
@@ -22,12 +22,12 @@ object DetailAdapter : Adapter<StoryDetailAndChapterQuery.StoryDetailData> {
       }
     }
     // detail is required, and !! throws when it was never read.
-    return StoryDetailAndChapterQuery.StoryDetailData(
+    return StoryDetailAndChapterQuery.Data(
         detail = detail!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailAndChapterQuery.StoryDetailData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailAndChapterQuery.Data) {
     writer.name("detail")
     // Must keep the true flag used in fromJson so both directions agree.
     ObjectAdapter(TypedPayloadAdapter2, true).toJson(writer, customScalarAdapters, value.detail)

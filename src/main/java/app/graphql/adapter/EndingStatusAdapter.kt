@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.graphql.operation.GetPlayedEndingQuery.Ending2
-import app.graphql.operation.GetPlayedEndingQuery.PlayedEnding
+import app.graphql.operation.GetPlayedEndingQuery.Ending1
+import app.graphql.operation.GetPlayedEndingQuery.Ending
 import app.graphql.operation.GetPlayedEndingQuery.UserHasEnding
 
 /**

@@ -15,11 +15,11 @@ import java.io.IOException
  * Has no __typename and no rewind. All three fields are required, and each missing one throws at
  * its `!!`.
  */
-object EndingStoryAdapter : Adapter<GetPlayedEndingQuery.StoryV3> {
+object EndingStoryAdapter : Adapter<GetPlayedEndingQuery.GetStoryV3> {
     val ENDING_FIELD_NAMES = listOf("storyId", "name", "endingInfo")
 
     @Throws(IOException::class)
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPlayedEndingQuery.StoryV3 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPlayedEndingQuery.GetStoryV3 {
         var storyId: Int? = null
         var name: String? = null
         var endingInfo: GetPlayedEndingQuery.EndingInfo? = null
@@ -34,7 +34,7 @@ object EndingStoryAdapter : Adapter<GetPlayedEndingQuery.StoryV3> {
             }
         }
 
-        return GetPlayedEndingQuery.StoryV3(
+        return GetPlayedEndingQuery.GetStoryV3(
             storyId = storyId!!,
             name = name!!,
             endingInfo = endingInfo!!
@@ -42,7 +42,7 @@ object EndingStoryAdapter : Adapter<GetPlayedEndingQuery.StoryV3> {
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPlayedEndingQuery.StoryV3) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPlayedEndingQuery.GetStoryV3) {
         writer.name("storyId")
         // Passes "name" as the next key, so the name value on the next line has no writer.name
         // call of its own.

@@ -11,13 +11,13 @@ internal object EndingsAdapter: Adapter<GetPlayedEndingQuery.EndingInfo> {
     val RESPONSE_NAMES = listOf("endings")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPlayedEndingQuery.EndingInfo {
-        var endings: ArrayList<GetPlayedEndingQuery.PlayedEnding>? = null
+        var endings: ArrayList<GetPlayedEndingQuery.Ending>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
                     val endingAdapter = ObjectAdapter(EndingStatusAdapter, false)
                     reader.beginArray()
-                    val items = ArrayList<GetPlayedEndingQuery.PlayedEnding>()
+                    val items = ArrayList<GetPlayedEndingQuery.Ending>()
                     // endings is set before any element is read, so an empty array yields an empty
                     // list, not null.
                     endings = items

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Data of FetchAllUserItemsQuery: a required list of items, each a non-null object read by
  * ItemAdapter.
  */
-object FetchAllUserItemsAdapter : Adapter<FetchAllUserItemsQuery.FetchAllUserItemsData> {
+object FetchAllUserItemsAdapter : Adapter<FetchAllUserItemsQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("fetchAllUserItems")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchAllUserItemsQuery.FetchAllUserItemsData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FetchAllUserItemsQuery.Data {
         var fetchAllUserItems: ArrayList<FetchAllUserItemsQuery.FetchAllUserItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -33,12 +33,12 @@ object FetchAllUserItemsAdapter : Adapter<FetchAllUserItemsQuery.FetchAllUserIte
             }
         }
         // Throws when fetchAllUserItems is absent.
-        return FetchAllUserItemsQuery.FetchAllUserItemsData(
+        return FetchAllUserItemsQuery.Data(
                 fetchAllUserItems!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchAllUserItemsQuery.FetchAllUserItemsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchAllUserItemsQuery.Data) {
         writer.name("fetchAllUserItems")
         writer.beginArray()
 

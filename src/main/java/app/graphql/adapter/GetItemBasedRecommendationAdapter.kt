@@ -13,10 +13,10 @@ import com.apollographql.apollo3.api.obj
  * Data of GetItemBasedRecommendationQuery: a required list whose elements are read by
  * TypenameAndDataAdapter.
  */
-object GetItemBasedRecommendationAdapter : Adapter<GetItemBasedRecommendationQuery.GetItemBasedRecommendationData> {
+object GetItemBasedRecommendationAdapter : Adapter<GetItemBasedRecommendationQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("getItemBasedRecommendation")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetItemBasedRecommendationQuery.GetItemBasedRecommendationData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetItemBasedRecommendationQuery.Data {
         var getItemBasedRecommendation: ArrayList<Any?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -34,12 +34,12 @@ object GetItemBasedRecommendationAdapter : Adapter<GetItemBasedRecommendationQue
             }
         }
         // Throws if the field was absent; an empty array yields an empty list, not null.
-        return GetItemBasedRecommendationQuery.GetItemBasedRecommendationData(
+        return GetItemBasedRecommendationQuery.Data(
                 getItemBasedRecommendation!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetItemBasedRecommendationQuery.GetItemBasedRecommendationData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetItemBasedRecommendationQuery.Data) {
         writer.name("getItemBasedRecommendation")
         // obj(true).list() writes the array and each buffered element object in one call, matching
         // the shape the loop above reads.

@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Root data adapter for GetLastPlayedWebNovelStoryQuery, with getStoryV3 as its only field.
  */
-object GetStoryV3Adapter : Adapter<GetLastPlayedWebNovelStoryQuery.GetLastPlayedWebNovelStoryData> {
+object GetStoryV3Adapter : Adapter<GetLastPlayedWebNovelStoryQuery.Data> {
     val RESPONSE_NAMES = listOf("getStoryV3")
 
-    override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLastPlayedWebNovelStoryQuery.GetLastPlayedWebNovelStoryData {
-        var getStoryV3: GetLastPlayedWebNovelStoryQuery.LastPlayedStory? = null
+    override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLastPlayedWebNovelStoryQuery.Data {
+        var getStoryV3: GetLastPlayedWebNovelStoryQuery.GetStoryV3? = null
         // Any selectName result other than 0 ends the loop.
         loop@ while (true) {
             when (jsonReader.selectName(RESPONSE_NAMES)) {
@@ -23,13 +23,13 @@ object GetStoryV3Adapter : Adapter<GetLastPlayedWebNovelStoryQuery.GetLastPlayed
             }
         }
         // getStoryV3 is required, and its absence makes the !! throw NullPointerException.
-        return GetLastPlayedWebNovelStoryQuery.GetLastPlayedWebNovelStoryData(
+        return GetLastPlayedWebNovelStoryQuery.Data(
             getStoryV3 = getStoryV3!!
         )
     }
 
 
-    override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLastPlayedWebNovelStoryQuery.GetLastPlayedWebNovelStoryData) {
+    override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLastPlayedWebNovelStoryQuery.Data) {
         jsonWriter.name("getStoryV3")
         // Writing uses the same adapter and true flag as fromJson, so keep them matched.
         TypenameWithReferencesAdapter.obj(true).toJson(jsonWriter, customScalarAdapters, value.getStoryV3)

@@ -10,12 +10,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Wraps the getTestSession root field. Its object body is handled by PlayDataAdapter.
  */
-object GetTestSessionAdapter : Adapter<GetTestSessionQuery.GetTestSessionData> {
+object GetTestSessionAdapter : Adapter<GetTestSessionQuery.Data> {
     val RESPONSE_NAMES = listOf("getTestSession")
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetTestSessionQuery.GetTestSessionData {
+    ): GetTestSessionQuery.Data {
         var getTestSession: GetTestSessionQuery.GetTestSession? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,7 +26,7 @@ object GetTestSessionAdapter : Adapter<GetTestSessionQuery.GetTestSessionData> {
         }
         // Throws if getTestSession was missing or null, because this field has no nullable()
         // wrapper.
-        return GetTestSessionQuery.GetTestSessionData(
+        return GetTestSessionQuery.Data(
             getTestSession = getTestSession!!
         )
     }
@@ -34,7 +34,7 @@ object GetTestSessionAdapter : Adapter<GetTestSessionQuery.GetTestSessionData> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetTestSessionQuery.GetTestSessionData
+        value: GetTestSessionQuery.Data
     ) {
         writer.name("getTestSession")
         ObjectAdapter(PlayDataAdapter, false).toJson(writer, customScalarAdapters, value.getTestSession)

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import app.graphql.util.CollectionUtils
 
-object HomeSectionsAdapter : Adapter<HomeSectionIdQuery.HomeSectionIdData> {
+object HomeSectionsAdapter : Adapter<HomeSectionIdQuery.Data> {
    val RESPONSE_NAMES: List<String> = CollectionUtils.listOf(
       "getHomeSections"
    )
@@ -18,19 +18,19 @@ object HomeSectionsAdapter : Adapter<HomeSectionIdQuery.HomeSectionIdData> {
     * getHomeSections is required: if the response lacks it, the !! in the else branch throws
     * NullPointerException. An empty list is accepted.
     */
-   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomeSectionIdQuery.HomeSectionIdData {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomeSectionIdQuery.Data {
       var getHomeSections: List<HomeSectionIdQuery.GetHomeSection>? = null
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
             // Neither the list nor its elements go through nullable(), so a JSON null at either
             // level fails to parse.
             0 -> getHomeSections = SectionIdAdapter.obj().list().fromJson(reader, customScalarAdapters)
-            else -> return HomeSectionIdQuery.HomeSectionIdData(getHomeSections = getHomeSections!!)
+            else -> return HomeSectionIdQuery.Data(getHomeSections = getHomeSections!!)
          }
       }
    }
 
-   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeSectionIdQuery.HomeSectionIdData) {
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeSectionIdQuery.Data) {
       writer.name("getHomeSections")
       SectionIdAdapter.obj().list().toJson(writer, customScalarAdapters, value.getHomeSections)
    }

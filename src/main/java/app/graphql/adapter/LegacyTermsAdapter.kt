@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.BooleanAdapter
 
 /**
  * hideLegacyTerms and TOS are required, while CollectionAndUseOfPrivacy and PP may be null.
@@ -29,7 +30,7 @@ object LegacyTermsAdapter : Adapter<GetSignUpTermsQuery.GetSignUpTermsV2> {
         var pP: GetSignUpTermsQuery.PP? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> hideLegacyTerms = booleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> hideLegacyTerms = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // With false, the nested object is read straight from the stream without being
                 // buffered first.
                 1 -> tOS = ObjectAdapter(TermsLinkAdapter2, false).fromJson(reader, customScalarAdapters)
@@ -53,7 +54,7 @@ object LegacyTermsAdapter : Adapter<GetSignUpTermsQuery.GetSignUpTermsV2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSignUpTermsQuery.GetSignUpTermsV2) {
         writer.name("hideLegacyTerms")
-        booleanAdapter.toJson(writer, customScalarAdapters, value.hideLegacyTerms)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hideLegacyTerms)
         writer.name("TOS")
         ObjectAdapter(TermsLinkAdapter2, false).toJson(writer, customScalarAdapters, value.tOS)
         writer.name("CollectionAndUseOfPrivacy")

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.util.CollectionUtils
 
-object LikeBundleAdapter : Adapter<LikeStoryMutation.LikeStoryData> {
+object LikeBundleAdapter : Adapter<LikeStoryMutation.Data> {
    val RESPONSE_NAMES: List<String> = CollectionUtils.listOf(
       "likeBundle"
    )
@@ -17,18 +17,18 @@ object LikeBundleAdapter : Adapter<LikeStoryMutation.LikeStoryData> {
     * likeBundle is required. A missing field makes the !! on return throw NullPointerException
     * instead of yielding partial data.
     */
-   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LikeStoryMutation.LikeStoryData {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LikeStoryMutation.Data {
       var likeBundle: LikeStoryMutation.LikeBundle? = null
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
             // This is not wrapped in nullable(), so a JSON null for likeBundle fails here.
             0 -> likeBundle = OkDoubleValueAdapter.obj().fromJson(reader, customScalarAdapters)
-            else -> return LikeStoryMutation.LikeStoryData(likeBundle!!)
+            else -> return LikeStoryMutation.Data(likeBundle!!)
          }
       }
    }
 
-   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LikeStoryMutation.LikeStoryData) {
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LikeStoryMutation.Data) {
       writer.name("likeBundle")
       OkDoubleValueAdapter.obj().toJson(writer, customScalarAdapters, value.likeBundle)
    }

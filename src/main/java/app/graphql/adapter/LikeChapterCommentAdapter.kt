@@ -11,14 +11,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Response data for the likeChapterComment mutation. The payload object itself is read by
  * CommentIdAdapter.
  */
-object LikeChapterCommentAdapter : Adapter<LikeChapterCommentMutation.LikeCommentData> {
+object LikeChapterCommentAdapter : Adapter<LikeChapterCommentMutation.Data> {
     val RESPONSE_NAMES = listOf("likeChapterComment")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): LikeChapterCommentMutation.LikeCommentData {
-        var likeChapterComment: LikeChapterCommentMutation.LikeCommentResult? = null
+    ): LikeChapterCommentMutation.Data {
+        var likeChapterComment: LikeChapterCommentMutation.LikeChapterComment? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // There is no nullable() wrapper here, so a null result object is not accepted as
@@ -28,7 +28,7 @@ object LikeChapterCommentAdapter : Adapter<LikeChapterCommentMutation.LikeCommen
             }
         }
         // The !! throws when the mutation result field never appeared.
-        return LikeChapterCommentMutation.LikeCommentData(
+        return LikeChapterCommentMutation.Data(
             likeChapterComment = likeChapterComment!!
         )
     }
@@ -36,7 +36,7 @@ object LikeChapterCommentAdapter : Adapter<LikeChapterCommentMutation.LikeCommen
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: LikeChapterCommentMutation.LikeCommentData
+        value: LikeChapterCommentMutation.Data
     ) {
         writer.name("likeChapterComment")
         ObjectAdapter(CommentIdAdapter, false).toJson(writer, customScalarAdapters, value.likeChapterComment)

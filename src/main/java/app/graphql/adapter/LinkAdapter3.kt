@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 
 object LinkAdapter3 : Adapter<ImageFile> {
     private val RESPONSE_NAMES = listOf("link")
@@ -13,7 +14,7 @@ object LinkAdapter3 : Adapter<ImageFile> {
         var _link: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _link = stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _link = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,6 +30,6 @@ object LinkAdapter3 : Adapter<ImageFile> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ImageFile) {
         writer.name("link")
-        stringAdapter.toJson(writer, customScalarAdapters, value.link)
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }
 }

@@ -15,7 +15,7 @@ object LinkUserWithSsoV2Adapter : Adapter<SignUpWithSsoMutation.SignUpWithSsoDat
     val RESPONSE_NAMES: List<String> = listOf("linkUserWithSSOV2")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpWithSsoMutation.SignUpWithSsoData {
-        var linkUserWithSSOV2: SignUpWithSsoMutation.SsoLinkResult? = null
+        var linkUserWithSSOV2: SignUpWithSsoMutation.SignUpWithSsoData? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> linkUserWithSSOV2 = ObjectAdapter(TokenAdapter3, false).fromJson(reader, customScalarAdapters)

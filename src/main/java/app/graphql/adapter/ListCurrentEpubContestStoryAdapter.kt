@@ -14,7 +14,7 @@ import app.graphql.operation.ListCurrentEpubContestStoryQuery
 object ListCurrentEpubContestStoryAdapter : Adapter<ListCurrentEpubContestStoryQuery.Data> {
   val RESPONSE_NAMES = listOf("listCurrentEPUBContestStoryByApp")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCurrentEpubContestStoryQuery.Data {
-    var _listCurrentEPUBContestStoryByApp: ListCurrentEpubContestStoryQuery.ListCurrentEpubContestStoryByApp? = null
+    var _listCurrentEPUBContestStoryByApp: ListCurrentEpubContestStoryQuery.ListCurrentEPUBContestStoryByApp? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Every other key is skipped, and this one is read as a nested object by

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes the single root field of ListDailyCurrentEpubContestStoryQuery. The JSON key
  * must match RESPONSE_NAMES exactly.
  */
-object ListDailyCurrentEpubContestStoryAdapter: Adapter<ListDailyCurrentEpubContestStoryQuery.Data> {
+object ListDailyCurrentEpubContestStoryAdapter: Adapter<ListDailyCurrentEpubContestStoryQuery.ListDailyCurrentEpubContestStoryData> {
     val RESPONSE_NAMES = listOf("listDailyCurrentEPUBContestStoryByApp")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyCurrentEpubContestStoryQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyCurrentEpubContestStoryQuery.ListDailyCurrentEpubContestStoryData {
         var _listDailyCurrentEPUBContestStoryByApp: ListDailyCurrentEpubContestStoryQuery.ListDailyCurrentEPUBContestStoryByApp? = null
         // selectName yields 0 for the listed key. Any other result ends the loop.
         loop@ while (true) {
@@ -24,10 +24,10 @@ object ListDailyCurrentEpubContestStoryAdapter: Adapter<ListDailyCurrentEpubCont
             }
         }
         // Throws NullPointerException when the response lacks this field.
-        return ListDailyCurrentEpubContestStoryQuery.Data(_listDailyCurrentEPUBContestStoryByApp!!)
+        return ListDailyCurrentEpubContestStoryQuery.ListDailyCurrentEpubContestStoryData(_listDailyCurrentEPUBContestStoryByApp!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyCurrentEpubContestStoryQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyCurrentEpubContestStoryQuery.ListDailyCurrentEpubContestStoryData) {
         writer.name("listDailyCurrentEPUBContestStoryByApp")
         VersionedChapterListAdapter.obj().toJson(writer, customScalarAdapters, value.listDailyCurrentEPUBContestStoryByApp)
     }

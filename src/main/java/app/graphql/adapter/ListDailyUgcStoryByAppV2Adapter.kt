@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery.ListDailyPopularAdultUGCStoryData
+import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery.Data
 import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery.ListDailyUGCStoryByAppV2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

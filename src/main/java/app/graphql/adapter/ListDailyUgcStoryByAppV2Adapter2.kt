@@ -15,7 +15,7 @@ object ListDailyUgcStoryByAppV2Adapter2 :
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ListDailyPopularUGCStoryQuery.DailyPopularUGCStoryData {
-        var listDailyUGCStoryByAppV2: ListDailyPopularUGCStoryQuery.ListDailyUGCStoryByAppV2? = null
+        var listDailyUGCStoryByAppV2: ListDailyPopularUGCStoryQuery.DailyPopularStoryList? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // This uses i_2 with false, unlike the (...).obj(true) wrappers elsewhere. The

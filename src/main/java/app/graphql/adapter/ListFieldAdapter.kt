@@ -18,7 +18,7 @@ object ListFieldAdapter : Adapter<GenerationHorizontalCoverStoryQuery.ListHomeSe
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenerationHorizontalCoverStoryQuery.ListHomeSectionStory {
-    var _list: List<GenerationHorizontalCoverStoryQuery.List1>? = null
+    var _list: List<GenerationHorizontalCoverStoryQuery.List>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj(true) buffers each array element before FinishedChatRecommendMapper reads it, and

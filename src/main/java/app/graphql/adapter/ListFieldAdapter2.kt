@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import app.graphql.operation.MainSectionQuery.ContestWinnerSection
+import app.graphql.operation.MainSectionQuery.ContestWinner
 import app.graphql.operation.MainSectionQuery.TypenameWithContent2
 
 /**

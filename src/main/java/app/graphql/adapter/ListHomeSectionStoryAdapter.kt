@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.obj
 import app.graphql.operation.GenerationHorizontalCoverStoryQuery
 
 object ListHomeSectionStoryAdapter :
-    Adapter<GenerationHorizontalCoverStoryQuery.GenerationHorizontalCoverStoryData> {
+    Adapter<GenerationHorizontalCoverStoryQuery.Data> {
     /**
      * Each name's index in this list is the selectName result matched in the when below.
      */
@@ -17,7 +17,7 @@ object ListHomeSectionStoryAdapter :
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): GenerationHorizontalCoverStoryQuery.GenerationHorizontalCoverStoryData {
+    ): GenerationHorizontalCoverStoryQuery.Data {
         var listHomeSectionStory: GenerationHorizontalCoverStoryQuery.ListHomeSectionStory? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -32,7 +32,7 @@ object ListHomeSectionStoryAdapter :
         }
 
         // Throws if listHomeSectionStory never appeared in the response object.
-        return GenerationHorizontalCoverStoryQuery.GenerationHorizontalCoverStoryData(
+        return GenerationHorizontalCoverStoryQuery.Data(
             listHomeSectionStory = listHomeSectionStory!!
         )
     }
@@ -40,7 +40,7 @@ object ListHomeSectionStoryAdapter :
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GenerationHorizontalCoverStoryQuery.GenerationHorizontalCoverStoryData,
+        value: GenerationHorizontalCoverStoryQuery.Data,
     ) {
         // Only this field is written. The surrounding braces belong to whoever calls this adapter.
         writer.name("listHomeSectionStory")

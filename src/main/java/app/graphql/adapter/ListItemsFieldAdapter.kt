@@ -16,7 +16,7 @@ object ListItemsFieldAdapter : Adapter<ListStoryReportingReasonQuery.ListChallen
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ListStoryReportingReasonQuery.ListChallengeStoryReportingReason {
-    var _list: List<ListStoryReportingReasonQuery.ListItem>? = null
+    var _list: List<ListStoryReportingReasonQuery.ListChallengeStoryReportingReason>? = null
 
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {

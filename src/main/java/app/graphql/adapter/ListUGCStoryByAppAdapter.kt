@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object ListUGCStoryByAppAdapter: Adapter<ListUgcStoryQuery.ListUgcStoryData> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):ListUgcStoryQuery.ListUgcStoryData {
-        var _listUGCStoryByApp: ListUgcStoryQuery.ListUgcStoryByApp? = null
+        var _listUGCStoryByApp: ListUgcStoryQuery.ListUGCStoryByApp? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Uses VersionListAdapter built with false; the writer uses the same wrapper, and

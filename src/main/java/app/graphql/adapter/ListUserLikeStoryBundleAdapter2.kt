@@ -10,13 +10,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the favorite-stories data, whose single field listUserLikeStoryBundle is required.
  */
-object ListUserLikeStoryBundleAdapter2 : Adapter<FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryData> {
+object ListUserLikeStoryBundleAdapter2 : Adapter<FavoriteVerticalCoverStoryQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf(
         "listUserLikeStoryBundle"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryData {
-        var listUserLikeStoryBundle: FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryBundle? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoriteVerticalCoverStoryQuery.Data {
+        var listUserLikeStoryBundle: FavoriteVerticalCoverStoryQuery.ListUserLikeStoryBundle? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // ChapterListAdapter reads the bundle object unbuffered, so it cannot rewind
@@ -27,12 +27,12 @@ object ListUserLikeStoryBundleAdapter2 : Adapter<FavoriteVerticalCoverStoryQuery
         }
 
         // Throws if listUserLikeStoryBundle never appeared in the object.
-        return FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryData(
+        return FavoriteVerticalCoverStoryQuery.Data(
             listUserLikeStoryBundle = listUserLikeStoryBundle!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteVerticalCoverStoryQuery.Data) {
         writer.name("listUserLikeStoryBundle")
         // Mirrors fromJson, with the same key and the same adapter and flag.
         ObjectAdapter(ChapterListAdapter, false).toJson(writer, customScalarAdapters, value.listUserLikeStoryBundle)

@@ -11,7 +11,7 @@ object ListValueAdapter : Adapter<FavoriteHorizontalCoverStoryQuery.ListUserLike
     val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): FavoriteHorizontalCoverStoryQuery.ListUserLikeStoryBundle {
-        var list: List<FavoriteHorizontalCoverStoryQuery.List>? = null
+        var list: List<FavoriteHorizontalCoverStoryQuery.FavoriteStoryItem>? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

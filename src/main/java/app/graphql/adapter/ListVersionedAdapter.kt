@@ -12,10 +12,10 @@ import app.graphql.operation.ListStoryForEpubContestWinnerQuery
 /**
  * Holds a required list and an optional version number.
  */
-object ListVersionedAdapter : Adapter<ListStoryForEpubContestWinnerQuery.ListStoryResult> {
+object ListVersionedAdapter : Adapter<ListStoryForEpubContestWinnerQuery.ListStoryForEpubContestWinner> {
   val RESPONSE_NAMES = listOf("list", "version")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryForEpubContestWinnerQuery.ListStoryResult {
-    var _list: List<ListStoryForEpubContestWinnerQuery.Horizontal>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryForEpubContestWinnerQuery.ListStoryForEpubContestWinner {
+    var _list: List<ListStoryForEpubContestWinnerQuery.List>? = null
     var _version: Int? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -30,7 +30,7 @@ object ListVersionedAdapter : Adapter<ListStoryForEpubContestWinnerQuery.ListSto
         else -> break
       }
     }
-    return ListStoryForEpubContestWinnerQuery.ListStoryResult(
+    return ListStoryForEpubContestWinnerQuery.ListStoryForEpubContestWinner(
       list = _list!!,
       version = _version
     )
@@ -39,7 +39,7 @@ object ListVersionedAdapter : Adapter<ListStoryForEpubContestWinnerQuery.ListSto
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ListStoryForEpubContestWinnerQuery.ListStoryResult
+    value: ListStoryForEpubContestWinnerQuery.ListStoryForEpubContestWinner
   ) {
     writer.name("list")
     TypedEntryAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Root data adapter for HomeRankingListQuery; listWeeklyStoryRankingV3 is read through
  * ListAdapter2.
  */
-object ListWeeklyStoryRankingV3Adapter : Adapter<HomeRankingListQuery.HomeRankingListData> {
+object ListWeeklyStoryRankingV3Adapter : Adapter<HomeRankingListQuery.Data> {
     val RESPONSE_NAMES = listOf("listWeeklyStoryRankingV3")
 
-    override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomeRankingListQuery.HomeRankingListData {
+    override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomeRankingListQuery.Data {
         var listWeeklyStoryRankingV3: HomeRankingListQuery.WeeklyRankingList? = null
         loop@ while (true) {
             // Only index 0 is handled, and any other selectName result ends the loop.
@@ -24,13 +24,13 @@ object ListWeeklyStoryRankingV3Adapter : Adapter<HomeRankingListQuery.HomeRankin
             }
         }
         // If listWeeklyStoryRankingV3 never appeared, the !! throws NullPointerException.
-        return HomeRankingListQuery.HomeRankingListData(
+        return HomeRankingListQuery.Data(
             listWeeklyStoryRankingV3 = listWeeklyStoryRankingV3!!
         )
     }
 
 
-    override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeRankingListQuery.HomeRankingListData) {
+    override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeRankingListQuery.Data) {
         jsonWriter.name("listWeeklyStoryRankingV3")
         // The ListAdapter2 and false flag here must stay matched with fromJson.
         ObjectAdapter(ListAdapter2, false).toJson(jsonWriter, customScalarAdapters, value.listWeeklyStoryRankingV3)

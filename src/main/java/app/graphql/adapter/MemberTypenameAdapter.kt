@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads __typename, then rewinds and parses the same object through StoryInfoAdapter2.readStory.
  */
-object MemberTypenameAdapter : Adapter<StorySectionWithOptionQuery.ListItem> {
+object MemberTypenameAdapter : Adapter<StorySectionWithOptionQuery.List> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StorySectionWithOptionQuery.ListItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StorySectionWithOptionQuery.List {
         var _typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,10 +27,10 @@ object MemberTypenameAdapter : Adapter<StorySectionWithOptionQuery.ListItem> {
         // Relies on the rewind above, so the reader passed in must be a buffered one.
         val storyHorizontalCoverDto = StoryInfoAdapter2.readStory(reader, customScalarAdapters)
         // A missing __typename throws here, after the story has already been parsed.
-        return StorySectionWithOptionQuery.ListItem(_typename!!, storyHorizontalCoverDto)
+        return StorySectionWithOptionQuery.List(_typename!!, storyHorizontalCoverDto)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StorySectionWithOptionQuery.ListItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StorySectionWithOptionQuery.List) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // writeStory adds its fields to the object that already holds __typename.

@@ -15,7 +15,7 @@ object NotificationListAdapter : Adapter<StorySearchQuery.SearchStoryResult> {
     val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StorySearchQuery.SearchStoryResult {
-        var list: List<StorySearchQuery.List>? = null
+        var list: List<StorySearchQuery.SearchItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers each element, so TypenameDataAdapter2 can rewind inside it.

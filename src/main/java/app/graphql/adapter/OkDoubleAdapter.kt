@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Holds the single "ok" number. The loop's case indexes follow the order of RESPONSE_NAMES.
  */
-object OkDoubleAdapter : Adapter<UpdateUserPropsMutation.UpdateUserPropsResult> {
+object OkDoubleAdapter : Adapter<UpdateUserPropsMutation.UpdateUserProps> {
     val RESPONSE_NAMES: List<String> = listOf("ok")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateUserPropsMutation.UpdateUserPropsResult {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateUserPropsMutation.UpdateUserProps {
         var _ok: Double? = null
 
         loop@ while (true) {
@@ -25,12 +25,12 @@ object OkDoubleAdapter : Adapter<UpdateUserPropsMutation.UpdateUserPropsResult> 
 
         // A response without "ok" throws NullPointerException here. A repeated key keeps its last
         // value.
-        return UpdateUserPropsMutation.UpdateUserPropsResult(
+        return UpdateUserPropsMutation.UpdateUserProps(
                 ok = _ok!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateUserPropsMutation.UpdateUserPropsResult) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateUserPropsMutation.UpdateUserProps) {
         writer.name("ok")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.ok)
     }

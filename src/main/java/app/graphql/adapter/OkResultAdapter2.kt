@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.operation.AddFCMTokenMutation
 
-object OkResultAdapter2 : Adapter<AddFCMTokenMutation.AddFCMToken> {
+object OkResultAdapter2 : Adapter<AddFCMTokenMutation.AddFCM> {
   val RESPONSE_NAMES = listOf(
     "ok",
   )
@@ -16,7 +16,7 @@ object OkResultAdapter2 : Adapter<AddFCMTokenMutation.AddFCMToken> {
    * As in OkDoubleValueAdapter, ok is parsed as a Double (a JSON 1 reads as 1.0), and a missing ok
    * throws at the !! in the return.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddFCMTokenMutation.AddFCMToken {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddFCMTokenMutation.AddFCM {
     var _ok: Double? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,10 +24,10 @@ object OkResultAdapter2 : Adapter<AddFCMTokenMutation.AddFCMToken> {
         else -> break
       }
     }
-    return AddFCMTokenMutation.AddFCMToken(ok = _ok!!)
+    return AddFCMTokenMutation.AddFCM(ok = _ok!!)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddFCMTokenMutation.AddFCMToken) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddFCMTokenMutation.AddFCM) {
     writer.name("ok")
     DoubleAdapter.toJson(writer, customScalarAdapters, value.ok)
   }

@@ -10,12 +10,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads a mutation result whose only field, ok, is parsed as a Double.
  */
-object OkResultAdapter5 : Adapter<ChangeStorySubscriptionMutation.ChangeStorySubscriptionResult> {
+object OkResultAdapter5 : Adapter<ChangeStorySubscriptionMutation.ChangeStorySubscription> {
     val RESPONSE_NAMES: List<String> = listOf(
         "ok"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangeStorySubscriptionMutation.ChangeStorySubscriptionResult {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangeStorySubscriptionMutation.ChangeStorySubscription {
         var ok: kotlin.Double? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,12 +26,12 @@ object OkResultAdapter5 : Adapter<ChangeStorySubscriptionMutation.ChangeStorySub
         }
 
         // Throws if the response lacked ok, since the result needs a non-null value.
-        return ChangeStorySubscriptionMutation.ChangeStorySubscriptionResult(
+        return ChangeStorySubscriptionMutation.ChangeStorySubscription(
             ok = ok!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeStorySubscriptionMutation.ChangeStorySubscriptionResult) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeStorySubscriptionMutation.ChangeStorySubscription) {
         writer.name("ok")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.ok)
     }

@@ -5,17 +5,18 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.OS
+import com.apollographql.apollo3.api.StringAdapter
 
 object PurchaseReceiptAdapter {
     fun JsonWriter.writePurchase(customScalarAdapters: CustomScalarAdapters, value: PurchaseCoinMutation.PurchaseCoinMutation) {
         name("inappProductId")
-        stringAdapter.toJson(this, customScalarAdapters, value.inappProductId)
+        StringAdapter.toJson(this, customScalarAdapters, value.inappProductId)
         name("os")
         // The enum goes out as its rawValue() string.
         val os: OS = value.os
         this.value(os.rawValue())
         name("receipt")
-        stringAdapter.toJson(this, customScalarAdapters, value.receipt)
+        StringAdapter.toJson(this, customScalarAdapters, value.receipt)
         // receiptSignature is left out when Absent. Present(null) is written as an explicit null.
         if (value.receiptSignature is Optional.Present) {
             name("receiptSignature")

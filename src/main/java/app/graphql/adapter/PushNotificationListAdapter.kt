@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.Adapter
 object PushNotificationListAdapter : Adapter<NotificationsQuery.Data> {
   private val RESPONSE_FIELDS = listOf("listPushNotification")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationsQuery.Data {
-    var listPushNotification: NotificationsQuery.ListPushNotification? = null
+    var listPushNotification: NotificationsQuery.PushNotificationList? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         0 -> listPushNotification = ObjectAdapter(StoryListAdapter6, false).fromJson(reader, customScalarAdapters)

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.obj
 /**
  * Data of the push setting mutation, where updateUserDetailPushSetting is required.
  */
-object PushSettingAdapter : Adapter<UpdatePushMutation.UpdatePushData> {
+object PushSettingAdapter : Adapter<UpdatePushMutation.Data> {
     val RESPONSE_NAMES = listOf("updateUserDetailPushSetting")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdatePushMutation.UpdatePushData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdatePushMutation.Data {
         var updateUserDetailPushSetting: UpdatePushMutation.UpdateUserDetailPushSetting? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,7 +23,7 @@ object PushSettingAdapter : Adapter<UpdatePushMutation.UpdatePushData> {
             }
         }
         // An absent updateUserDetailPushSetting makes the !! throw.
-        return UpdatePushMutation.UpdatePushData(
+        return UpdatePushMutation.Data(
                 updateUserDetailPushSetting = updateUserDetailPushSetting!!
         )
     }
@@ -31,7 +31,7 @@ object PushSettingAdapter : Adapter<UpdatePushMutation.UpdatePushData> {
     /**
      * The field is written under the name fromJson reads, so the output reads back.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdatePushMutation.UpdatePushData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdatePushMutation.Data) {
         writer.name("updateUserDetailPushSetting")
         TypenameRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.updateUserDetailPushSetting)
     }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
  * Works on the fields of an object the caller has already opened. This adapter never calls
  * beginObject or endObject.
  */
-object ReachedEndingAdapter : Adapter<GetFinishedChapterInfoQuery.ReachedEnding> {
+object ReachedEndingAdapter : Adapter<GetFinishedChapterInfoQuery.Ending> {
     val RESPONSE_NAMES: List<String> = listOf(
         "ending",
         "userHasEnding",
@@ -22,7 +22,7 @@ object ReachedEndingAdapter : Adapter<GetFinishedChapterInfoQuery.ReachedEnding>
      * A missing or null "ending" makes the !! below throw a NullPointerException. "userHasEnding"
      * goes through nullable(), so an absent key and a JSON null both give null.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFinishedChapterInfoQuery.ReachedEnding {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFinishedChapterInfoQuery.Ending {
         var ending: GetFinishedChapterInfoQuery.EndingWithCards? = null
         var userHasEnding: GetFinishedChapterInfoQuery.UserHasEnding? = null
         while (true) {
@@ -34,13 +34,13 @@ object ReachedEndingAdapter : Adapter<GetFinishedChapterInfoQuery.ReachedEnding>
                 else -> break
             }
         }
-        return GetFinishedChapterInfoQuery.ReachedEnding(
+        return GetFinishedChapterInfoQuery.Ending(
           ending = ending!!,
           userHasEnding = userHasEnding
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFinishedChapterInfoQuery.ReachedEnding) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFinishedChapterInfoQuery.Ending) {
         writer.name("ending")
         EndingAdapter2.obj(true).toJson(writer, customScalarAdapters, value.ending)
         writer.name("userHasEnding")

@@ -15,7 +15,7 @@ object ReachedEpubChapterEndingAdapter : Adapter<ReachedEPUBChapterEndingMutatio
      * a NullPointerException.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReachedEPUBChapterEndingMutation.Data {
-        var reachedEPUBChapterEnding: ReachedEPUBChapterEndingMutation.ReachedEPUBChapterEnding? = null
+        var reachedEPUBChapterEnding: ReachedEPUBChapterEndingMutation.ReachedEPUBChapterEndingResult? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj() without buffering: EpubEndingAdapter reads the nested object once, with no

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.obj
 /**
  * Monthly section adapter. List elements are read and written through TypedOptionAdapter.
  */
-object RecordListAdapter : Adapter<MainSectionQuery.MonthlySection> {
+object RecordListAdapter : Adapter<MainSectionQuery.Monthly> {
     val RESPONSE_NAMES = listOf("list")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.MonthlySection {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.Monthly {
         var list: List<MainSectionQuery.List>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,12 +25,12 @@ object RecordListAdapter : Adapter<MainSectionQuery.MonthlySection> {
         }
         // An empty array is valid and gives an empty list; only an absent field makes the !!
         // throw.
-        return MainSectionQuery.MonthlySection(
+        return MainSectionQuery.Monthly(
                 list = list!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.MonthlySection) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.Monthly) {
         writer.name("list")
         TypedOptionAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }

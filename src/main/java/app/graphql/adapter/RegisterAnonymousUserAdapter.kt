@@ -19,7 +19,7 @@ object RegisterAnonymousUserAdapter : Adapter<RegisterAnonymousUserMutation.Regi
     * applied.
     */
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegisterAnonymousUserMutation.RegisterAnonymousUserData {
-      var registerAnonymousUser: RegisterAnonymousUserMutation.RegisterAnonymousUser? = null
+      var registerAnonymousUser: RegisterAnonymousUserMutation.AnonymousUserToken? = null
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> registerAnonymousUser = TokenHolderAdapter.obj().fromJson(reader, customScalarAdapters)

@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.nullable
 /**
  * Unlike the other single-field adapters here, requestDailyRewardCoin may be null.
  */
-object RequestDailyRewardCoinAdapter : Adapter<ReceiveRewardMutation.ReceiveRewardData> {
+object RequestDailyRewardCoinAdapter : Adapter<ReceiveRewardMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf("requestDailyRewardCoin")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReceiveRewardMutation.ReceiveRewardData {
-        var requestDailyRewardCoin: ReceiveRewardMutation.ReceiveRewardRequestDailyRewardCoin? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReceiveRewardMutation.Data {
+        var requestDailyRewardCoin: ReceiveRewardMutation.RequestDailyRewardCoin? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // nullable() turns a JSON null into Kotlin null without calling UserAdapter3.
@@ -24,12 +24,12 @@ object RequestDailyRewardCoinAdapter : Adapter<ReceiveRewardMutation.ReceiveRewa
             }
         }
         // No !! here: the field stays null when it is missing or null in the response.
-        return ReceiveRewardMutation.ReceiveRewardData(
+        return ReceiveRewardMutation.Data(
                 requestDailyRewardCoin
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiveRewardMutation.ReceiveRewardData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiveRewardMutation.Data) {
         writer.name("requestDailyRewardCoin")
         // A null value is written as JSON null, so the name is always emitted.
         ObjectAdapter(UserAdapter3, false).nullable().toJson(writer, customScalarAdapters, value.requestDailyRewardCoin)

@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ResultTypenameAdapter : Adapter<GetEndingStatsQuery.GetEndingStatsEndings> {
+object ResultTypenameAdapter : Adapter<GetEndingStatsQuery.EndingStats> {
     val TYPENAME_KEY = listOf("__typename")
     
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEndingStatsQuery.GetEndingStatsEndings {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEndingStatsQuery.EndingStats {
         var typename: String? = null
         
         while (true) {
@@ -28,13 +28,13 @@ object ResultTypenameAdapter : Adapter<GetEndingStatsQuery.GetEndingStatsEndings
         val endingStatsDto = EndingAdapter.readEndings(reader, customScalarAdapters)
         
         // typename is required, so !! throws if it was absent.
-        return GetEndingStatsQuery.GetEndingStatsEndings(
+        return GetEndingStatsQuery.EndingStats(
             typename!!,
             endingStatsDto,
         )
     }
     
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEndingStatsQuery.GetEndingStatsEndings) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEndingStatsQuery.EndingStats) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The ending fields follow __typename in the same object.

@@ -17,7 +17,7 @@ class SearchStoryByAppV3Adapter : Adapter<StorySearchQuery.SearchData> {
         while (true) {
             when (reader.selectName(responseNames)) {
                 0 ->
-                    data = NotificationListAdapter.instance.obj().fromJson(reader, customScalarAdapters)
+                    data = NotificationListAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,7 +27,7 @@ class SearchStoryByAppV3Adapter : Adapter<StorySearchQuery.SearchData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StorySearchQuery.SearchData) {
         writer.name("searchStoryByAppV3")
-        NotificationListAdapter.instance.obj().toJson(writer, customScalarAdapters, value.searchStoryByAppV3)
+        NotificationListAdapter.obj().toJson(writer, customScalarAdapters, value.searchStoryByAppV3)
     }
 
     companion object {

@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.obj
  * Uses the same wire key as SectionStoryGenresAdapter2, but each element goes through
  * TypenameWithItemAdapter and the property keeps the JSON name.
  */
-object SectionStoryGenresListAdapter : Adapter<HomeSectionStoryGenresQuery.HomeSectionStoryGenresData> {
+object SectionStoryGenresListAdapter : Adapter<HomeSectionStoryGenresQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("sectionStoryGenres")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomeSectionStoryGenresQuery.HomeSectionStoryGenresData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomeSectionStoryGenresQuery.Data {
         var _sectionStoryGenres: List<HomeSectionStoryGenresQuery.SectionStoryGenre>? = null
 
         loop@ while (true) {
@@ -27,12 +27,12 @@ object SectionStoryGenresListAdapter : Adapter<HomeSectionStoryGenresQuery.HomeS
             }
         }
 
-        return HomeSectionStoryGenresQuery.HomeSectionStoryGenresData(
+        return HomeSectionStoryGenresQuery.Data(
                 sectionStoryGenres = _sectionStoryGenres!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeSectionStoryGenresQuery.HomeSectionStoryGenresData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeSectionStoryGenresQuery.Data) {
         writer.name("sectionStoryGenres")
         TypenameWithItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.sectionStoryGenres)
     }

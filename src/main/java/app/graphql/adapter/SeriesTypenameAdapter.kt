@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.StoryAdapter7
-import app.graphql.operation.ListAdultUGCStoryQuery.UgcStoryItem
+import app.graphql.operation.ListAdultUGCStoryQuery.List
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

@@ -14,7 +14,7 @@ object StartChapterAdapter : Adapter<StartChapterMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf("startChapter")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartChapterMutation.Data {
-        var _startChapter: StartChapterMutation.StartChapterPayload? = null
+        var _startChapter: StartChapterMutation.StartChapter? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _startChapter = ChapterCoinAdapter.obj().fromJson(reader, customScalarAdapters)

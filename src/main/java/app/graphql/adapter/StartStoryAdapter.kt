@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object StartStoryAdapter : Adapter<StartStoryMutation.StartStoryData> {
+object StartStoryAdapter : Adapter<StartStoryMutation.Data> {
   val RESPONSE_NAMES = listOf("startStory")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartStoryMutation.StartStoryData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartStoryMutation.Data {
     var startStory: StartStoryMutation.StartStory? = null
     // Only index 0 is handled, and any other result ends the loop.
     while(true) {
@@ -20,12 +20,12 @@ object StartStoryAdapter : Adapter<StartStoryMutation.StartStoryData> {
       }
     }
     // startStory!! throws NullPointerException when the field was absent from the response.
-    return StartStoryMutation.StartStoryData(
+    return StartStoryMutation.Data(
       startStory = startStory!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartStoryMutation.StartStoryData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartStoryMutation.Data) {
     writer.name("startStory")
     StoryFieldAdapter.obj(true).toJson(writer, customScalarAdapters, value.startStory)
   }

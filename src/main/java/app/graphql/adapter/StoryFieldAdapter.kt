@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.operation.StartStoryMutation.StartStory
-import app.graphql.operation.StartStoryMutation.StartStoryStory
+import app.graphql.operation.StartStoryMutation.Story
 
 /**
  * Reads __typename and "story" directly, then reads the whole object again for the fragment. The

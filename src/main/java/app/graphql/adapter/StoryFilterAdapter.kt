@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import java.io.IOException
 import app.graphql.operation.MainSectionQuery
 
-object StoryFilterAdapter : Adapter<MainSectionQuery.Filter> {
+object StoryFilterAdapter : Adapter<MainSectionQuery.Data> {
 
     /**
      * "featured" at index 6 fills genreFilters. The JSON name and the property name differ, so
@@ -30,7 +30,7 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Filter> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): MainSectionQuery.Filter {
+    ): MainSectionQuery.Data {
 
         var newSection: MainSectionQuery.New? = null
         var monthly: MainSectionQuery.Monthly? = null
@@ -70,7 +70,7 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Filter> {
 
         // Every section except genreFilters is required, and a missing one throws
         // NullPointerException.
-        return MainSectionQuery.Filter(
+        return MainSectionQuery.Data(
             newSection!!,
             monthly!!,
             finished!!,
@@ -86,7 +86,7 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Filter> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: MainSectionQuery.Filter
+        value: MainSectionQuery.Data
     ) {
         writer.name("new")
         StoryListAdapter.obj().toJson(writer, customScalarAdapters, value.new)

@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object StoryListAdapter: Adapter<MainSectionQuery.NewSection> {
+object StoryListAdapter: Adapter<MainSectionQuery.New> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):MainSectionQuery.NewSection {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):MainSectionQuery.New {
         var _list: List<MainSectionQuery.List>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,12 +22,12 @@ object StoryListAdapter: Adapter<MainSectionQuery.NewSection> {
         }
 
         // A missing list throws NullPointerException, while an empty list passes through.
-        return MainSectionQuery.NewSection(
+        return MainSectionQuery.New(
             list = _list!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.NewSection) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.New) {
         writer.name("list")
         SectionListItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }

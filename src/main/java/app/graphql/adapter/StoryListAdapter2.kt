@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-object StoryListAdapter2 : Adapter<MainSectionQuery.OriginalSection> {
+object StoryListAdapter2 : Adapter<MainSectionQuery.Original> {
     val RESPONSE_NAMES = listOf("list")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.OriginalSection {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.Original {
         var _list: List<MainSectionQuery.ListItem>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,10 +22,10 @@ object StoryListAdapter2 : Adapter<MainSectionQuery.OriginalSection> {
         }
 
         // A missing list throws here. An empty JSON array gives an empty list.
-        return MainSectionQuery.OriginalSection(_list!!)
+        return MainSectionQuery.Original(_list!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.OriginalSection) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.Original) {
         writer.name("list")
         // An empty list is written as [].
         TypenameWithFragmentAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.list)

@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object StoryListAdapter3 : Adapter<MainSectionQuery.AdultSection> {
+object StoryListAdapter3 : Adapter<MainSectionQuery.Adult> {
     val RESPONSE_NAMES = listOf("list")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.AdultSection {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.Adult {
         var list: List<MainSectionQuery.Story>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,12 +22,12 @@ object StoryListAdapter3 : Adapter<MainSectionQuery.AdultSection> {
             }
         }
         // A missing "list" throws. An empty list passes through unchanged.
-        return MainSectionQuery.AdultSection(
+        return MainSectionQuery.Adult(
                 list = list!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.AdultSection) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.Adult) {
         writer.name("list")
         TypenameWithContentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }

@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.list
 
-object StoryListAdapter5 : Adapter<MainSectionQuery.FinishedSection> {
+object StoryListAdapter5 : Adapter<MainSectionQuery.Finished> {
   private val RESPONSE_FIELDS = listOf("list")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.FinishedSection {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.Finished {
     var list: kotlin.collections.List<TypenameFragmentGroup>? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
@@ -21,12 +21,12 @@ object StoryListAdapter5 : Adapter<MainSectionQuery.FinishedSection> {
       }
     }
     // !! rejects only a missing "list". A list with no elements is non-null and passes.
-    return MainSectionQuery.FinishedSection(
+    return MainSectionQuery.Finished(
         list = list!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.FinishedSection) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.Finished) {
     writer.name("list")
     // The wrapping, including the true flag, must match fromJson, or written elements won't read
     // back alike.

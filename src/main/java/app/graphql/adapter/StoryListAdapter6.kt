@@ -14,7 +14,7 @@ import app.graphql.operation.NotificationsQuery
 object StoryListAdapter6 : Adapter<NotificationsQuery.PushNotificationList> {
   val RESPONSE_NAMES = listOf("list")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationsQuery.PushNotificationList {
-    var _list: List<NotificationsQuery.Notification>? = null
+    var _list: List<NotificationsQuery.NotificationItem>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Each element is buffered into a map first, so TypedSummaryAdapter can rewind within it.

@@ -12,9 +12,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes the required storyId and name fields of one chapter story.
  */
-object StoryNameAdapter: Adapter<GetEndingStatsQuery.ChapterStory> {
+object StoryNameAdapter: Adapter<GetEndingStatsQuery.Story> {
     val RESPONSE_NAMES = listOf("storyId", "name")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEndingStatsQuery.ChapterStory {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEndingStatsQuery.Story {
         var storyId: Int? = null
         var name: String? = null
         while (true) {
@@ -26,13 +26,13 @@ object StoryNameAdapter: Adapter<GetEndingStatsQuery.ChapterStory> {
         }
         // Throws NullPointerException when either field was absent or null. A repeated field keeps
         // the last value read.
-        return GetEndingStatsQuery.ChapterStory(
+        return GetEndingStatsQuery.Story(
             storyId = storyId!!,
             name = name!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEndingStatsQuery.ChapterStory) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEndingStatsQuery.Story) {
         writer.name("storyId")
         // "name" is passed here as the following field's name. The name value below is written
         // without its own name call.

@@ -7,14 +7,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-object StoryV3QueryAdapter : Adapter<GetWebNovelStoryInfoQuery.Data> {
+object StoryV3QueryAdapter : Adapter<GetWebNovelStoryInfoQuery.GetWebNovelStoryInfoData> {
     val RESPONSE_NAMES: List<String> = listOf("getStoryV3")
 
     /**
      * getStoryV3 is required. If it is absent or null, the !! below throws a NullPointerException
      * and no Data is built.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetWebNovelStoryInfoQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetWebNovelStoryInfoQuery.GetWebNovelStoryInfoData {
         var getStoryV3: GetWebNovelStoryInfoQuery.GetStoryV3? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,12 +23,12 @@ object StoryV3QueryAdapter : Adapter<GetWebNovelStoryInfoQuery.Data> {
                 else -> break
             }
         }
-        return GetWebNovelStoryInfoQuery.Data(
+        return GetWebNovelStoryInfoQuery.GetWebNovelStoryInfoData(
           getStoryV3 = getStoryV3!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetWebNovelStoryInfoQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetWebNovelStoryInfoQuery.GetWebNovelStoryInfoData) {
         writer.name("getStoryV3")
         StoryViewAdapter.obj(true).toJson(writer, customScalarAdapters, value.getStoryV3)
     }

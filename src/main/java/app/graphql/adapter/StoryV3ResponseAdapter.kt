@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.obj
 /**
  * Top-level data for the played-ending query, where "getStoryV3" is a required object.
  */
-object StoryV3ResponseAdapter : Adapter<GetPlayedEndingQuery.GetPlayedEndingData> {
+object StoryV3ResponseAdapter : Adapter<GetPlayedEndingQuery.Data> {
     val RESPONSE_NAMES = listOf("getStoryV3")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPlayedEndingQuery.GetPlayedEndingData {
-        var getStoryV3: GetPlayedEndingQuery.StoryV3? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPlayedEndingQuery.Data {
+        var getStoryV3: GetPlayedEndingQuery.GetStoryV3? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(false) reads the nested object directly from the reader instead of buffering
@@ -24,12 +24,12 @@ object StoryV3ResponseAdapter : Adapter<GetPlayedEndingQuery.GetPlayedEndingData
         }
         // Throws if "getStoryV3" was missing. A JSON null there already fails inside obj before
         // this point.
-        return GetPlayedEndingQuery.GetPlayedEndingData(
+        return GetPlayedEndingQuery.Data(
             getStoryV3 = getStoryV3!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPlayedEndingQuery.GetPlayedEndingData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPlayedEndingQuery.Data) {
         writer.name("getStoryV3")
         EndingStoryAdapter.obj(false).toJson(writer, customScalarAdapters, value.getStoryV3)
     }

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * SSO link result with a single required string field, "token".
  */
-object TokenAdapter3 : Adapter<SignUpWithSsoMutation.SsoLinkResult> {
+object TokenAdapter3 : Adapter<SignUpWithSsoMutation.SignUpWithSsoData> {
     val RESPONSE_NAMES = listOf("token")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpWithSsoMutation.SsoLinkResult {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpWithSsoMutation.SignUpWithSsoData {
         var token: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,7 +22,7 @@ object TokenAdapter3 : Adapter<SignUpWithSsoMutation.SsoLinkResult> {
             }
         }
         // If "token" never appears, the !! throws instead of returning a result.
-        return SignUpWithSsoMutation.SsoLinkResult(
+        return SignUpWithSsoMutation.SignUpWithSsoData(
                 token = token!!
         )
     }
@@ -30,7 +30,7 @@ object TokenAdapter3 : Adapter<SignUpWithSsoMutation.SsoLinkResult> {
     /**
      * The token is written under the same name fromJson reads, so written output reads back.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpWithSsoMutation.SsoLinkResult) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpWithSsoMutation.SignUpWithSsoData) {
         writer.name("token")
         StringAdapter.toJson(writer, customScalarAdapters, value.token)
     }

@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object TypedGenreAdapter : Adapter<MainSectionQuery.FeaturedCover> {
+internal object TypedGenreAdapter : Adapter<MainSectionQuery.Featured> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.FeaturedCover {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.Featured {
         var typename: String? = null
 
         loop@ while (true) {
@@ -28,13 +28,13 @@ internal object TypedGenreAdapter : Adapter<MainSectionQuery.FeaturedCover> {
             customScalarAdapters
         )
         // typename is required, and a missing __typename throws NullPointerException here.
-        return MainSectionQuery.FeaturedCover(
+        return MainSectionQuery.Featured(
             typename = typename!!,
             featuredCoverDto = featuredCoverDto
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.FeaturedCover) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.Featured) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Cover fields are written after __typename in the same object, the order a() reads them.

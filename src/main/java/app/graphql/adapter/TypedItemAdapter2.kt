@@ -12,7 +12,7 @@ import app.graphql.operation.StartStoryMutation
 /**
  * An Item is __typename plus the StoryAdapter3 fragment, both read from the same JSON object.
  */
-object TypedItemAdapter2 : Adapter<StartStoryMutation.Item> {
+object TypedItemAdapter2 : Adapter<StartStoryMutation.StartStory> {
 
     val RESPONSE_NAMES = listOf("__typename")
 
@@ -20,7 +20,7 @@ object TypedItemAdapter2 : Adapter<StartStoryMutation.Item> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): StartStoryMutation.Item {
+    ): StartStoryMutation.StartStory {
         var typeName: String? = null
         while (true) {
             // Only __typename is read on this pass. The other fields are skipped until after the
@@ -39,7 +39,7 @@ object TypedItemAdapter2 : Adapter<StartStoryMutation.Item> {
         // StoryAdapter3 reads the object from its start again, so the caller must provide a reader
         // that can rewind.
         val story = StoryAdapter3.fromJson(reader, customScalarAdapters)
-        return StartStoryMutation.Item(
+        return StartStoryMutation.StartStory(
             typeName!!, story)
     }
 
@@ -47,7 +47,7 @@ object TypedItemAdapter2 : Adapter<StartStoryMutation.Item> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: StartStoryMutation.Item
+        value: StartStoryMutation.StartStory
     ) {
         // The story fields follow __typename in the same object rather than in a nested one.
         writer.name("__typename")

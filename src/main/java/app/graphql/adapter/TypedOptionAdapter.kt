@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedOptionAdapter : Adapter<MainSectionQuery.MonthlyStoryItem> {
+object TypedOptionAdapter : Adapter<MainSectionQuery.List1> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
      * First pass: any selectName result other than 0 ends the loop. A missing __typename throws at
      * the !! below.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.MonthlyStoryItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.List1 {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -29,7 +29,7 @@ object TypedOptionAdapter : Adapter<MainSectionQuery.MonthlyStoryItem> {
         val dto = StoryAdapter.fromJson(
             reader = reader, customScalarAdapters = customScalarAdapters
         )
-        return MainSectionQuery.MonthlyStoryItem(
+        return MainSectionQuery.List1(
             __typename = __typename!!,
             dto = dto
         )
@@ -39,7 +39,7 @@ object TypedOptionAdapter : Adapter<MainSectionQuery.MonthlyStoryItem> {
      * The caller opens and closes the object. StoryAdapter writes its fields into it after
      * __typename.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.MonthlyStoryItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.List1) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StoryAdapter.run {

@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedPayloadAdapter2 : Adapter<StoryDetailAndChapterQuery.StoryDetail> {
+object TypedPayloadAdapter2 : Adapter<StoryDetailAndChapterQuery.Detail> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
      * __typename is read first. If it is missing, the !! below throws a NullPointerException.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailAndChapterQuery.StoryDetail {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailAndChapterQuery.Detail {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,7 +26,7 @@ object TypedPayloadAdapter2 : Adapter<StoryDetailAndChapterQuery.StoryDetail> {
         reader.rewind()
         // After the rewind, StoryAdapter4.read sees the whole object again from its first field.
         val dto = StoryAdapter4.read(reader, customScalarAdapters)
-        return StoryDetailAndChapterQuery.StoryDetail(
+        return StoryDetailAndChapterQuery.Detail(
             __typename = __typename!!,
             dto = dto
         )
@@ -36,7 +36,7 @@ object TypedPayloadAdapter2 : Adapter<StoryDetailAndChapterQuery.StoryDetail> {
      * Must run inside an object the caller has opened. StoryAdapter4.write adds its fields after
      * __typename.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailAndChapterQuery.StoryDetail) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailAndChapterQuery.Detail) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StoryAdapter4.run {

@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameDataAdapter : Adapter<AppConfigQuery.AppConfigItem> {
+object TypenameDataAdapter : Adapter<AppConfigQuery.AppConfig> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppConfigQuery.AppConfigItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppConfigQuery.AppConfig {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,13 +23,13 @@ object TypenameDataAdapter : Adapter<AppConfigQuery.AppConfigItem> {
         // __typename loop must run first. A missing __typename throws at typename!!.
         reader.rewind()
         val appConfigDto = OsVersionAndLanguagesAdapter.readFromJson(reader, customScalarAdapters)
-        return AppConfigQuery.AppConfigItem(
+        return AppConfigQuery.AppConfig(
             typeName = typename!!,
             appConfigDto = appConfigDto
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppConfigQuery.AppConfigItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppConfigQuery.AppConfig) {
         // __typename is written first, and the config fields follow flat in the same object.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typeName)

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Data1 combines __typename with StoryInfoAdapter's fragment fields from the same JSON object.
  */
-object TypenameDataAdapter2 : Adapter<StorySearchQuery.Data1> {
+object TypenameDataAdapter2 : Adapter<StorySearchQuery.SearchItem> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StorySearchQuery.Data1 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StorySearchQuery.SearchItem {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,7 +27,7 @@ object TypenameDataAdapter2 : Adapter<StorySearchQuery.Data1> {
         // Needs a reader that buffered this object, or rewind cannot return to its start.
         val searchSourceDto = StoryInfoAdapter.fromJson(reader, customScalarAdapters)
         // Throws if __typename never appeared.
-        return StorySearchQuery.Data1(
+        return StorySearchQuery.SearchItem(
                 typename!!,
                 searchSourceDto
         )
@@ -36,7 +36,7 @@ object TypenameDataAdapter2 : Adapter<StorySearchQuery.Data1> {
     /**
      * Writes into an already open object: __typename first, then the fragment fields.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StorySearchQuery.Data1) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StorySearchQuery.SearchItem) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         StoryInfoAdapter.toJson(writer, customScalarAdapters, value.searchSourceDto)

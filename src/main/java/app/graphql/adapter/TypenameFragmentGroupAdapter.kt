@@ -12,9 +12,9 @@ import app.graphql.operation.MainSectionQuery
  * Reads a FinishedStoryItem as __typename plus the StoryAdapter fragment taken from the same JSON
  * object.
  */
-internal object TypenameFragmentGroupAdapter : Adapter<MainSectionQuery.FinishedStoryItem> {
+internal object TypenameFragmentGroupAdapter : Adapter<MainSectionQuery.List2> {
   val RESPONSE_NAMES = listOf("__typename")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.FinishedStoryItem {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.List2 {
     var _typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,7 +27,7 @@ internal object TypenameFragmentGroupAdapter : Adapter<MainSectionQuery.Finished
     // This needs a reader that supports rewind, such as the map reader obj(true) produces. The
     // fragment restarts at the first key of the object.
     val _storyVerticalCoverDto = StoryAdapter.fromJson(reader, customScalarAdapters)
-    return MainSectionQuery.FinishedStoryItem(
+    return MainSectionQuery.List2(
       typename = _typename!!,
       storyVerticalCoverDto = _storyVerticalCoverDto
     )
@@ -36,7 +36,7 @@ internal object TypenameFragmentGroupAdapter : Adapter<MainSectionQuery.Finished
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: MainSectionQuery.FinishedStoryItem
+    value: MainSectionQuery.List2
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads __typename, then passes the same reader to UserProfileAdapter for the user fields.
  */
-object TypenameValueAdapter : Adapter<ReceiveRewardMutation.ReceiveRewardUser> {
+object TypenameValueAdapter : Adapter<ReceiveRewardMutation.User> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReceiveRewardMutation.ReceiveRewardUser {
+    override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReceiveRewardMutation.User {
         var typename: String? = null
         loop@ while (true) {
             when (jsonReader.selectName(RESPONSE_NAMES)) {
@@ -27,10 +27,10 @@ object TypenameValueAdapter : Adapter<ReceiveRewardMutation.ReceiveRewardUser> {
         jsonReader.rewind()
         val userInfoDto = UserProfileAdapter.fromJson(jsonReader, customScalarAdapters)
         // typename!! throws NullPointerException when the response carried no __typename.
-        return ReceiveRewardMutation.ReceiveRewardUser(typename!!, userInfoDto)
+        return ReceiveRewardMutation.User(typename!!, userInfoDto)
     }
 
-    override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiveRewardMutation.ReceiveRewardUser) {
+    override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiveRewardMutation.User) {
         jsonWriter.name("__typename")
         StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename)
         // The profile fields go into the same object right after __typename, with no field name of

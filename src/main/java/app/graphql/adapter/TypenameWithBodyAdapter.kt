@@ -7,12 +7,12 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameWithBodyAdapter : Adapter<ChallengeBannerListQuery.BottomBannerItem> {
+object TypenameWithBodyAdapter : Adapter<ChallengeBannerListQuery.GetActiveBottomBannersForClient> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChallengeBannerListQuery.BottomBannerItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChallengeBannerListQuery.GetActiveBottomBannersForClient {
         var typename__: kotlin.String? = null
         // Index 0 is __typename; any other selectName result ends the scan.
         while(true) {
@@ -31,13 +31,13 @@ object TypenameWithBodyAdapter : Adapter<ChallengeBannerListQuery.BottomBannerIt
         // Throws if the object held no __typename.
         val typename_ = typename__!!
 
-        return ChallengeBannerListQuery.BottomBannerItem(
+        return ChallengeBannerListQuery.GetActiveBottomBannersForClient(
             typename = typename_,
             bottomBannerDto = bottomBannerDto
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChallengeBannerListQuery.BottomBannerItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChallengeBannerListQuery.GetActiveBottomBannersForClient) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // TitleAdapter's fields go into this same object, without a key of their own.

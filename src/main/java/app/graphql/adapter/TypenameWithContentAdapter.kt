@@ -7,12 +7,12 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameWithContentAdapter : Adapter<MainSectionQuery.AdultStoryItem> {
+object TypenameWithContentAdapter : Adapter<MainSectionQuery.List4> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.AdultStoryItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.List4 {
         var typename__: kotlin.String? = null
         while(true) {
             // Index 0 is __typename; any other result ends the scan.
@@ -31,13 +31,13 @@ object TypenameWithContentAdapter : Adapter<MainSectionQuery.AdultStoryItem> {
         // Throws if the object held no __typename.
         val typename_ = typename__!!
 
-        return MainSectionQuery.AdultStoryItem(
+        return MainSectionQuery.List4(
             typename = typename_,
             storyVerticalCoverDto = contentDto
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.AdultStoryItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.List4) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // StoryAdapter's fields go into this same object, without a key of their own.

@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads a contest winner item as __typename plus the StoryAdapter fragment, both taken from the
  * same JSON object.
  */
-object TypenameWithContentAdapter2 : Adapter<MainSectionQuery.ContestWinnerStoryItem> {
+object TypenameWithContentAdapter2 : Adapter<MainSectionQuery.List6> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.ContestWinnerStoryItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.List6 {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,13 +28,13 @@ object TypenameWithContentAdapter2 : Adapter<MainSectionQuery.ContestWinnerStory
         // The loop above matches no fragment fields, so only StoryAdapter fills
         // storyVerticalCoverDto.
         val storyVerticalCoverDto = StoryAdapter.fromJson(reader, customScalarAdapters)
-        return MainSectionQuery.ContestWinnerStoryItem(
+        return MainSectionQuery.List6(
             __typename = __typename!!,
             storyVerticalCoverDto = storyVerticalCoverDto
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.ContestWinnerStoryItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.List6) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No braces are written here. The caller's open object holds both __typename and the

@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Holds __typename plus the fields of one fragment, both read from the same JSON object.
  */
-object TypenameWithFragmentAdapter2 : Adapter<MainSectionQuery.OriginalStoryItem> {
+object TypenameWithFragmentAdapter2 : Adapter<MainSectionQuery.List5> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      MainSectionQuery.OriginalStoryItem {
+      MainSectionQuery.List5 {
     var __typename: String? = null
 
     // Only __typename is matched here; the loop ends once selectName matches no name in
@@ -34,14 +34,14 @@ object TypenameWithFragmentAdapter2 : Adapter<MainSectionQuery.OriginalStoryItem
     val fragment_storyVerticalCoverDto = StoryAdapter.fromJson(reader, customScalarAdapters)
 
     // __typename is required, and its absence throws even when the fragment parsed.
-    return MainSectionQuery.OriginalStoryItem(
+    return MainSectionQuery.List5(
       __typename!!,
       fragment_storyVerticalCoverDto
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      `value`: MainSectionQuery.OriginalStoryItem) {
+      `value`: MainSectionQuery.List5) {
     // No beginObject here, so __typename and the fragment fields go into the object that the
     // enclosing obj() opens.
     writer.name("__typename")

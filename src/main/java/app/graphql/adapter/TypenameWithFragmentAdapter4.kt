@@ -12,11 +12,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * One list entry: __typename plus the storyVerticalCoverDto fragment, both read from the same JSON
  * object.
  */
-object TypenameWithFragmentAdapter4 : Adapter<FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryList> {
+object TypenameWithFragmentAdapter4 : Adapter<FavoriteVerticalCoverStoryQuery.List> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryList {
+      FavoriteVerticalCoverStoryQuery.List {
     var __typename: String? = null
 
     // Reads __typename only; the loop stops when selectName matches no entry in RESPONSE_NAMES.
@@ -35,14 +35,14 @@ object TypenameWithFragmentAdapter4 : Adapter<FavoriteVerticalCoverStoryQuery.Fa
     val fragment_storyVerticalCoverDto = StoryAdapter.fromJson(reader, customScalarAdapters)
 
     // __typename is required, and its absence throws NullPointerException.
-    return FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryList(
+    return FavoriteVerticalCoverStoryQuery.List(
       __typename!!,
       fragment_storyVerticalCoverDto
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      `value`: FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryList) {
+      `value`: FavoriteVerticalCoverStoryQuery.List) {
     // Fields are written into the enclosing object; this method opens none itself.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -7,12 +7,12 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameWithPayloadAdapter : Adapter<ListStoryReportingReasonQuery.ReportReasonItem> {
+object TypenameWithPayloadAdapter : Adapter<ListStoryReportingReasonQuery.List> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryReportingReasonQuery.ReportReasonItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryReportingReasonQuery.List {
         var typename__: kotlin.String? = null
         while(true) {
             // Index 0 is __typename; any other selectName result ends the scan.
@@ -31,13 +31,13 @@ object TypenameWithPayloadAdapter : Adapter<ListStoryReportingReasonQuery.Report
         // Throws if the object held no __typename.
         val typename_ = typename__!!
 
-        return ListStoryReportingReasonQuery.ReportReasonItem(
+        return ListStoryReportingReasonQuery.List(
             typename = typename_,
             storyReportReasonDto = payloadDto
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListStoryReportingReasonQuery.ReportReasonItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListStoryReportingReasonQuery.List) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // ReasonAdapter's fields go into this same object, without a key of their own.

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Builds a ranking list item from __typename and a RankingAdapter fragment read over the same
@@ -22,7 +23,7 @@ object TypenameWithPrivacyAdapter :
         var typeName: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typeName = stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -44,7 +45,7 @@ object TypenameWithPrivacyAdapter :
     ) {
         // The fragment's fields follow __typename in the same object, with no nesting.
         writer.name("__typename")
-        stringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
         val rankingRespNames = RankingAdapter.FIELD_NAMES
         RankingAdapter.toJson(writer, customScalarAdapters, value.coverDto)
     }

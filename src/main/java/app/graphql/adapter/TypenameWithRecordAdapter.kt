@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * A daily contest story item is __typename plus a StoryAdapter7 fragment decoded from the same
@@ -22,7 +23,7 @@ object TypenameWithRecordAdapter :
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -45,7 +46,7 @@ object TypenameWithRecordAdapter :
     ) {
         // The fragment writes into the same object right after __typename.
         writer.name("__typename")
-        stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         val ugcRespNames = StoryAdapter7.RESPONSE_NAMES
         StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
     }

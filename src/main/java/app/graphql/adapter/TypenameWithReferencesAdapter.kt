@@ -7,23 +7,24 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Builds a LastPlayedStory from __typename plus two fragments that share one JSON object.
  */
 object TypenameWithReferencesAdapter :
-    Adapter<GetLastPlayedWebNovelStoryQuery.LastPlayedStory> {
+    Adapter<GetLastPlayedWebNovelStoryQuery.GetStoryV3> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetLastPlayedWebNovelStoryQuery.LastPlayedStory {
+    ): GetLastPlayedWebNovelStoryQuery.GetStoryV3 {
         var typeName: String? = null
         // Only __typename is selected here. The loop stops at the first result that isn't 0.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typeName = stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,7 +38,7 @@ object TypenameWithReferencesAdapter :
         reader.rewind()
         val enablePurchaseChapterDto =
             EnablePurchaseChapterAdapter.fromJson(reader, customScalarAdapters)
-        return GetLastPlayedWebNovelStoryQuery.LastPlayedStory(
+        return GetLastPlayedWebNovelStoryQuery.GetStoryV3(
             typeName = typeName!!,
             webNovelLastPlayInfoDto = webNovelLastPlayInfoDto,
             enablePurchaseChapterDto = enablePurchaseChapterDto
@@ -47,12 +48,12 @@ object TypenameWithReferencesAdapter :
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetLastPlayedWebNovelStoryQuery.LastPlayedStory
+        value: GetLastPlayedWebNovelStoryQuery.GetStoryV3
     ) {
         // __typename goes into the caller's object as a plain name/value pair, and each fragment's
         // output follows it with no extra nesting.
         writer.name("__typename")
-        stringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
         val lastPlayRespNames = LastPlayAdapter.RESPONSE_NAMES
         LastPlayAdapter.toJson(writer, customScalarAdapters, value.webNovelLastPlayInfoDto)
         val enablePurchaseRespNames = EnablePurchaseChapterAdapter.RESPONSE_NAMES

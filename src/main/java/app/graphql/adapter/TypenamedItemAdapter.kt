@@ -12,12 +12,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Maps a history story item to __typename plus the story cover fragment, which StoryInfoAdapter2
  * reads from the same object.
  */
-object TypenamedItemAdapter : Adapter<UserHistoryMoreListQuery.HistoryStoryItem> {
+object TypenamedItemAdapter : Adapter<UserHistoryMoreListQuery.Story> {
     val RESPONSE_NAMES = listOf("__typename")
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): UserHistoryMoreListQuery.HistoryStoryItem {
+    ): UserHistoryMoreListQuery.Story {
         var typeName: String? = null
         // Only __typename is matched here, and the loop stops at the first result outside
         // RESPONSE_NAMES. Without __typename, the !! below throws.
@@ -30,7 +30,7 @@ object TypenamedItemAdapter : Adapter<UserHistoryMoreListQuery.HistoryStoryItem>
         // Reads the fragment's fields from the start of the same object
         reader.rewind()
         val storyHorizontalCoverDto = StoryInfoAdapter2.readStory(reader, customScalarAdapters)
-        return UserHistoryMoreListQuery.HistoryStoryItem(
+        return UserHistoryMoreListQuery.Story(
             typename = typeName!!,
             storyHorizontalCoverDto = storyHorizontalCoverDto
         )
@@ -39,7 +39,7 @@ object TypenamedItemAdapter : Adapter<UserHistoryMoreListQuery.HistoryStoryItem>
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UserHistoryMoreListQuery.HistoryStoryItem
+        value: UserHistoryMoreListQuery.Story
     ) {
         // Writes __typename, then writes the story fields flat into the same object.
         writer.name("__typename")

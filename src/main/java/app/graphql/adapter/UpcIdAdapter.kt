@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.IntAdapter
 
 object UpcIdAdapter : Adapter<PurchaseInappProduct> {
     private val RESPONSE_NAMES = listOf("upcId")
@@ -17,7 +18,7 @@ object UpcIdAdapter : Adapter<PurchaseInappProduct> {
         var _upcId: Int? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _upcId = intAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _upcId = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +32,6 @@ object UpcIdAdapter : Adapter<PurchaseInappProduct> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchaseInappProduct) {
         writer.name("upcId")
-        intAdapter.toJson(writer, customScalarAdapters, value.upcId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.upcId)
     }
 }

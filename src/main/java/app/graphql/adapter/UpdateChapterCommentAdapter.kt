@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import operation.UpdateChapterCommentMutation.CcId
-import operation.UpdateChapterCommentMutation.UpdateChapterCommentData
+import operation.UpdateChapterCommentMutation.Data
 
 /**
  * Wraps the one "updateChapterComment" field of the mutation data.

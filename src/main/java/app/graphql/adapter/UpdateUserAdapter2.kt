@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object UpdateUserAdapter2 : Adapter<UpdateNickMutation.UpdateNickData> {
+object UpdateUserAdapter2 : Adapter<UpdateNickMutation.Data> {
     val RESPONSE_NAMES = listOf("updateUser")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateNickMutation.UpdateNickData {
-        var updateUser: UpdateNickMutation.UpdateNickUser? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateNickMutation.Data {
+        var updateUser: UpdateNickMutation.UpdateUser? = null
         while (true) {
             // Only the updateUser key is selected; any other result ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -21,12 +21,12 @@ object UpdateUserAdapter2 : Adapter<UpdateNickMutation.UpdateNickData> {
             }
         }
         // Throws NullPointerException when updateUser is missing from the response.
-        return UpdateNickMutation.UpdateNickData(
+        return UpdateNickMutation.Data(
             updateUser = updateUser!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNickMutation.UpdateNickData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNickMutation.Data) {
         writer.name("updateUser")
         ObjectAdapter(TypenameFragmentAdapter, true).toJson(writer, customScalarAdapters, value.updateUser)
     }

@@ -7,12 +7,12 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object UpdateUserAdapter3 : Adapter<UpdateOSPushEnabledMutation.UpdateOSPushEnabledData> {
+object UpdateUserAdapter3 : Adapter<UpdateOSPushEnabledMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf(
         "updateUser"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateOSPushEnabledMutation.UpdateOSPushEnabledData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateOSPushEnabledMutation.Data {
         var updateUser: UpdateOSPushEnabledMutation.UpdateUser? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,12 +24,12 @@ object UpdateUserAdapter3 : Adapter<UpdateOSPushEnabledMutation.UpdateOSPushEnab
         }
 
         // Throws if updateUser was absent.
-        return UpdateOSPushEnabledMutation.UpdateOSPushEnabledData(
+        return UpdateOSPushEnabledMutation.Data(
             updateUser = updateUser!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateOSPushEnabledMutation.UpdateOSPushEnabledData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateOSPushEnabledMutation.Data) {
         writer.name("updateUser")
         // Uses the same adapter and flag as fromJson, so output has the shape fromJson expects.
         ObjectAdapter(OsPushEnabledAdapter, false).toJson(writer, customScalarAdapters, value.updateUser)

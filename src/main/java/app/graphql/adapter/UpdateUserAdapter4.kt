@@ -7,24 +7,24 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-class UpdateUserAdapter4 : Adapter<UpdatePasswordMutation.Data> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdatePasswordMutation.Data {
+class UpdateUserAdapter4 : Adapter<UpdatePasswordMutation.UpdatePasswordData> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdatePasswordMutation.UpdatePasswordData {
         var data: UpdatePasswordMutation.UpdateUser? = null
         while (true) {
             when (reader.selectName(responseNames)) {
                 0 ->
-                    data = TypenameModelAdapter.instance.obj(true).fromJson(reader, customScalarAdapters)
+                    data = TypenameModelAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // updateUser is required, and a response that lacks it fails here with
         // NullPointerException.
-        return UpdatePasswordMutation.Data(data!!)
+        return UpdatePasswordMutation.UpdatePasswordData(data!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdatePasswordMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdatePasswordMutation.UpdatePasswordData) {
         writer.name("updateUser")
-        TypenameModelAdapter.instance.obj(true).toJson(writer, customScalarAdapters, value.updateUser)
+        TypenameModelAdapter.obj(true).toJson(writer, customScalarAdapters, value.updateUser)
     }
 
     companion object {

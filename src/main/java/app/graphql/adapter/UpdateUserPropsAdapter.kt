@@ -19,7 +19,7 @@ object UpdateUserPropsAdapter : Adapter<UpdateUserPropsMutation.Data> {
     * without nullable().
     */
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateUserPropsMutation.Data {
-      var updateUserProps: UpdateUserPropsMutation.UpdateUserPropsResult? = null
+      var updateUserProps: UpdateUserPropsMutation.UpdateUserProps? = null
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> updateUserProps = OkDoubleAdapter.obj().fromJson(reader, customScalarAdapters)

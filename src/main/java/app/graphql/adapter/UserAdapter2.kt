@@ -16,7 +16,7 @@ object UserAdapter2 : Adapter<SubscribeProductMutation.SubscribeCoin> {
    * user is required; without it the !! in the return throws NullPointerException.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscribeProductMutation.SubscribeCoin {
-    var _user: SubscribeProductMutation.User2? = null
+    var _user: SubscribeProductMutation.User? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj(true) buffers the user object before TypenameWithFragmentAdapter reads it, unlike

@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reward request result holding only the required "user" object.
  */
-object UserAdapter3 : Adapter<ReceiveRewardMutation.ReceiveRewardRequestDailyRewardCoin> {
+object UserAdapter3 : Adapter<ReceiveRewardMutation.RequestDailyRewardCoin> {
     val RESPONSE_NAMES = listOf("user")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReceiveRewardMutation.ReceiveRewardRequestDailyRewardCoin {
-        var user: ReceiveRewardMutation.ReceiveRewardUser? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReceiveRewardMutation.RequestDailyRewardCoin {
+        var user: ReceiveRewardMutation.User? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers the user object first, which lets TypenameValueAdapter rewind
@@ -24,12 +24,12 @@ object UserAdapter3 : Adapter<ReceiveRewardMutation.ReceiveRewardRequestDailyRew
             }
         }
         // An absent "user" makes the !! throw instead of returning a result.
-        return ReceiveRewardMutation.ReceiveRewardRequestDailyRewardCoin(
+        return ReceiveRewardMutation.RequestDailyRewardCoin(
                 user = user!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiveRewardMutation.ReceiveRewardRequestDailyRewardCoin) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiveRewardMutation.RequestDailyRewardCoin) {
         writer.name("user")
         TypenameValueAdapter.obj(true).toJson(writer, customScalarAdapters, value.user)
     }

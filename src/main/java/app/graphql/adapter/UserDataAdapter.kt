@@ -14,7 +14,7 @@ object UserDataAdapter : Adapter<PurchaseCoinMutation.PurchaseCoinV3> {
     val RESPONSE_NAMES = listOf("user")
 
     override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchaseCoinMutation.PurchaseCoinV3 {
-        var user: PurchaseCoinMutation.User2? = null
+        var user: PurchaseCoinMutation.User? = null
         // Any selectName result other than 0 ends the loop, so no field outside RESPONSE_NAMES
         // reaches the result.
         loop@ while (true) {

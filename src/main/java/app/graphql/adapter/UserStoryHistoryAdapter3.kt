@@ -19,7 +19,7 @@ object UserStoryHistoryAdapter3: Adapter<UserHistoryMoreListQuery.UserStoryHisto
     val RESPONSE_NAMES = listOf("userStoryHistoryId", "story")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserHistoryMoreListQuery.UserStoryHistoryItem {
         var userStoryHistoryId: Int? = null
-        var story: UserHistoryMoreListQuery.HistoryStoryItem? = null
+        var story: UserHistoryMoreListQuery.Story? = null
         // Input field order does not matter; the loop stops at the first selectName result other
         // than 0 or 1. A repeated field overwrites the earlier value.
         while (true) {

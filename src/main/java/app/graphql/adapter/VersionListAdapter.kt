@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.NullableIntAdapter
 
 /**
  * version may be null. list is required, and its items are decoded by ContestStoryTypenameAdapter.
@@ -23,7 +24,7 @@ object VersionListAdapter : Adapter<ListUgcStoryByApp.ListUgcStoryByApp> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null version is accepted and simply kept as null.
-                0 -> version = nullableIntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> version = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // true buffers each element so its adapter can rewind over it. list() expects a
                 // JSON array.
                 1 -> list = ObjectAdapter(ContestStoryTypenameAdapter, true).list().fromJson(reader, customScalarAdapters)
@@ -39,7 +40,7 @@ object VersionListAdapter : Adapter<ListUgcStoryByApp.ListUgcStoryByApp> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListUgcStoryByApp.ListUgcStoryByApp) {
         writer.name("version")
-        nullableIntAdapter.toJson(writer, customScalarAdapters, value.version)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)
         writer.name("list")
         ObjectAdapter(ContestStoryTypenameAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
     }

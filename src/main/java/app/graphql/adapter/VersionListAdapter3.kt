@@ -17,7 +17,7 @@ object VersionListAdapter3 : Adapter<ListCurrentEpubContestStoryQuery.ListCurren
 
     override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): ListCurrentEpubContestStoryQuery.ListCurrentEPUBContestStoryByApp {
         var version: Int? = null
-        var list: List<ListCurrentEpubContestStoryQuery.List1>? = null
+        var list: List<ListCurrentEpubContestStoryQuery.ContestStoryItem>? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -23,7 +23,7 @@ object VersionedListAdapter4 : Adapter<ListDailyPopularUGCStoryQuery.DailyPopula
         customScalarAdapters: CustomScalarAdapters
     ): ListDailyPopularUGCStoryQuery.DailyPopularStoryList {
         var version: Int? = null
-        var list: List<ListDailyPopularUGCStoryQuery.DailyPopularStory>? = null
+        var list: List<ListDailyPopularUGCStoryQuery.StoryListItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // version is nullable, so a missing or null value leaves it null and does not

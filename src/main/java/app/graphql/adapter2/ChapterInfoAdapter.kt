@@ -9,6 +9,9 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 internal object ChapterInfoAdapter : Adapter<WebNovelChapterDto> {
     /**
@@ -30,20 +33,20 @@ internal object ChapterInfoAdapter : Adapter<WebNovelChapterDto> {
         var userPurchasedChapter: WebNovelChapterDto.UserPurchasedChapter? = null
         while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> storyId = intAdapter.fromJson(reader, customScalarAdapters)
-                1 -> chapterId = intAdapter.fromJson(reader, customScalarAdapters)
-                2 -> chapterIndex = intAdapter.fromJson(reader, customScalarAdapters)
-                3 -> name = stringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> adsOn = booleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> storyId = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> chapterId = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> chapterIndex = IntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> adsOn = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // freedAt uses the DateTime scalar adapter registered under
                 // KnownClassNames.dateTime. It is wrapped in nullable(), so a JSON null is kept as
                 // null.
                 5 -> freedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
-                6 -> price = intAdapter.fromJson(reader, customScalarAdapters)
+                6 -> price = IntAdapter.fromJson(reader, customScalarAdapters)
                 // The status is read as a raw string and converted by safeValueOf. The !! rejects
                 // a null string, so this field cannot be null.
                 7 -> currentPlayingStatus = CHAPTER_CURRENT_PLAYING_STATUS.safeValueOf(reader.nextString()!!)
-                8 -> isAdult = booleanAdapter.fromJson(reader, customScalarAdapters)
+                8 -> isAdult = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // userPurchasedChapter is optional, and when present it is parsed by
                 // UsedAmountDataAdapter.
                 9 -> userPurchasedChapter = ObjectAdapter(UsedAmountDataAdapter, false).nullable().fromJson(reader, customScalarAdapters)
@@ -57,25 +60,25 @@ internal object ChapterInfoAdapter : Adapter<WebNovelChapterDto> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelChapterDto) {
         writer.name("storyId")
-        intAdapter.toJson(writer, customScalarAdapters, value.storyId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.storyId)
         writer.name("chapterId")
-        intAdapter.toJson(writer, customScalarAdapters, value.chapterId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.chapterId)
         writer.name("chapterIndex")
-        intAdapter.toJson(writer, customScalarAdapters, value.chapterIndex)
+        IntAdapter.toJson(writer, customScalarAdapters, value.chapterIndex)
         writer.name("name")
-        stringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("adsOn")
-        booleanAdapter.toJson(writer, customScalarAdapters, value.adsOn)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.adsOn)
         writer.name("freedAt")
         customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(writer, customScalarAdapters, value.freedAt)
         writer.name("price")
-        intAdapter.toJson(writer, customScalarAdapters, value.price)
+        IntAdapter.toJson(writer, customScalarAdapters, value.price)
         writer.name("currentPlayingStatus")
         // rawValue is the string form that safeValueOf reads back in fromJson, so both directions
         // must stay in step.
         writer.value(value.currentPlayingStatus.rawValue)
         writer.name("isAdult")
-        booleanAdapter.toJson(writer, customScalarAdapters, value.isAdult)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isAdult)
         writer.name("userPurchasedChapter")
         ObjectAdapter(UsedAmountDataAdapter, false).nullable().toJson(writer, customScalarAdapters, value.userPurchasedChapter)
     }

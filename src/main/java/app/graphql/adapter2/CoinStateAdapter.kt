@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
 
 internal object CoinStateAdapter : Adapter<StoreUserInfo> {
     val RESPONSE_NAMES = listOf("currentCoin", "activatedSkipAds")
@@ -15,7 +16,7 @@ internal object CoinStateAdapter : Adapter<StoreUserInfo> {
         var activatedSkipAds: StoreUserInfo.ActivatedSkipAds? = null
         while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> currentCoin = intAdapter.fromJson(reader, customScalarAdapters)
+                0 -> currentCoin = IntAdapter.fromJson(reader, customScalarAdapters)
                 // activatedSkipAds may be JSON null or absent, and either case leaves it null.
                 1 -> activatedSkipAds = ObjectAdapter(ExpirationAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
@@ -28,7 +29,7 @@ internal object CoinStateAdapter : Adapter<StoreUserInfo> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreUserInfo) {
         writer.name("currentCoin")
-        intAdapter.toJson(writer, customScalarAdapters, value.currentCoin)
+        IntAdapter.toJson(writer, customScalarAdapters, value.currentCoin)
         writer.name("activatedSkipAds")
         // A null activatedSkipAds is written as an explicit JSON null.
         ObjectAdapter(ExpirationAdapter, false).nullable().toJson(writer, customScalarAdapters, value.activatedSkipAds)

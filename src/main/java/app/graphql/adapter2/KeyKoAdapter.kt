@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 internal object KeyKoAdapter : Adapter<ContentBlock.Text> {
     /**
@@ -17,8 +18,8 @@ internal object KeyKoAdapter : Adapter<ContentBlock.Text> {
         var ko_KR: String? = null
         while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> key = stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> ko_KR = stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> ko_KR = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,8 +29,8 @@ internal object KeyKoAdapter : Adapter<ContentBlock.Text> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentBlock.Text) {
         writer.name("key")
-        stringAdapter.toJson(writer, customScalarAdapters, value.key)
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("ko_KR")
-        stringAdapter.toJson(writer, customScalarAdapters, value.ko_KR)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ko_KR)
     }
 }

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 internal object LinkAdapter17 : Adapter<StoryDetailDto.MainImageFile> {
     val RESPONSE_NAMES = listOf("link")
@@ -13,7 +14,7 @@ internal object LinkAdapter17 : Adapter<StoryDetailDto.MainImageFile> {
         // With a single name, selectName returns 0 only for link, and anything else ends the loop.
         // A repeated link keeps the last value.
         while(reader.selectName(RESPONSE_NAMES) == 0) {
-            link = stringAdapter.fromJson(reader, customScalarAdapters)
+            link = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         // A response without link makes !! throw NullPointerException.
         return StoryDetailDto.MainImageFile(link = link!!)
@@ -21,6 +22,6 @@ internal object LinkAdapter17 : Adapter<StoryDetailDto.MainImageFile> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailDto.MainImageFile) {
         writer.name("link")
-        stringAdapter.toJson(writer, customScalarAdapters, value.link)
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }
 }

@@ -25,9 +25,9 @@ class PrivacyPolicyAdapter : Adapter<UserInfoDto.NewTermsToAcceptV2> {
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // TOS is read without a nullable wrapper, so a JSON null here fails.
-                0 -> termsDto = ObjectAdapter(TermsAdapter3.instance, false).fromJson(reader, customScalarAdapters)
-                1 -> collectionAndUseOfPrivacy = ObjectAdapter(TermsAdapter.instance, false).nullable().fromJson(reader, customScalarAdapters)
-                2 -> privacyPolicy = ObjectAdapter(TermsAdapter2.instance, false).nullable().fromJson(reader, customScalarAdapters)
+                0 -> termsDto = ObjectAdapter(TermsAdapter3, false).fromJson(reader, customScalarAdapters)
+                1 -> collectionAndUseOfPrivacy = ObjectAdapter(TermsAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+                2 -> privacyPolicy = ObjectAdapter(TermsAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -48,11 +48,11 @@ class PrivacyPolicyAdapter : Adapter<UserInfoDto.NewTermsToAcceptV2> {
         // TOS is non-nullable, so the object is opened and closed here directly rather than
         // through ObjectAdapter. Either way TermsAdapter3 writes only the inner fields.
         writer.beginObject()
-        TermsAdapter3.instance.toJson(writer, customScalarAdapters, value.terms)
+        TermsAdapter3.toJson(writer, customScalarAdapters, value.terms)
         writer.endObject()
         writer.name("CollectionAndUseOfPrivacy")
-        ObjectAdapter(TermsAdapter.instance, false).nullable().toJson(writer, customScalarAdapters, value.collectionAndUseOfPrivacy)
+        ObjectAdapter(TermsAdapter, false).nullable().toJson(writer, customScalarAdapters, value.collectionAndUseOfPrivacy)
         writer.name("PP")
-        ObjectAdapter(TermsAdapter2.instance, false).nullable().toJson(writer, customScalarAdapters, value.privacyPolicy)
+        ObjectAdapter(TermsAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.privacyPolicy)
     }
 }

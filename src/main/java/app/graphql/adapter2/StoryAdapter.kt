@@ -65,10 +65,10 @@ object StoryAdapter : Adapter<StoryVerticalCoverDto> {
                     playType = STORY_PLAY_TYPE.safeValueOf(tmp)
                 }
                 11 -> isAdult = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                12 -> mainImageFile = ObjectAdapter(LinkHolderAdapter.instance, false).nullable().fromJson(reader, customScalarAdapters)
+                12 -> mainImageFile = ObjectAdapter(LinkHolderAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 // The list itself may be null, and so may each element (List<WeekDays?>).
-                13 -> storyWeekdays = ListAdapter(ObjectAdapter(WeekdayAdapter2.instance, false)).nullable().fromJson(reader, customScalarAdapters)
-                14 -> genreKey = ObjectAdapter(ContentBlockAdapter2.instance, false).nullable().fromJson(reader, customScalarAdapters)
+                13 -> storyWeekdays = ListAdapter(ObjectAdapter(WeekdayAdapter2, false)).nullable().fromJson(reader, customScalarAdapters)
+                14 -> genreKey = ObjectAdapter(ContentBlockAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -134,10 +134,10 @@ object StoryAdapter : Adapter<StoryVerticalCoverDto> {
         writer.name("isAdult")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isAdult)
         writer.name("mainImageFile")
-        ObjectAdapter(LinkHolderAdapter.instance, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
+        ObjectAdapter(LinkHolderAdapter, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
         writer.name("storyWeekdays")
-        ListAdapter(ObjectAdapter(WeekdayAdapter2.instance, false)).nullable().toJson(writer, customScalarAdapters, value.storyWeekdays)
+        ListAdapter(ObjectAdapter(WeekdayAdapter2, false)).nullable().toJson(writer, customScalarAdapters, value.storyWeekdays)
         writer.name("genreKey")
-        ObjectAdapter(ContentBlockAdapter2.instance, false).nullable().toJson(writer, customScalarAdapters, value.genreKey)
+        ObjectAdapter(ContentBlockAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.genreKey)
     }
 }
