@@ -11,11 +11,11 @@ import app.graphql.operation.AppConfigQuery.AppConfig
 /**
  * Wraps the one "appConfig" field of the query data.
  */
-object AppConfigAdapter : Adapter<AppConfigData> {
+object AppConfigAdapter : Adapter<AppConfigQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("appConfig")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppConfigData {
-        var appConfig: AppConfigItem? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppConfigQuery.Data {
+        var appConfig: AppConfig? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) copies the object into a buffer first, so the nested adapter may
@@ -26,10 +26,10 @@ object AppConfigAdapter : Adapter<AppConfigData> {
         }
 
         // A response without "appConfig" throws NullPointerException instead of giving null.
-        return AppConfigData(appConfig!!)
+        return AppConfigQuery.Data(appConfig!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppConfigData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppConfigQuery.Data) {
         writer.name("appConfig")
         TypenameDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.appConfig)
     }

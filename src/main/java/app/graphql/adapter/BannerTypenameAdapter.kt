@@ -1,21 +1,21 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.StoryAdapter7
-import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery.List
+import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object BannerTypenameAdapter : Adapter<ListDailyUGCStoryItem> {
+object BannerTypenameAdapter : Adapter<ListDailyPopularAdultUGCStoryQuery.List> {
     private val responseKeys = listOf("__typename")
 
     /**
      * Only __typename is taken on the first pass. The rewind lets StoryAdapter7 read every field
      * of this object again for the DTO.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyUGCStoryItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyPopularAdultUGCStoryQuery.List {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(responseKeys)) {
@@ -28,10 +28,10 @@ object BannerTypenameAdapter : Adapter<ListDailyUGCStoryItem> {
         val ugcStoryDto = StoryAdapter7.read(reader, customScalarAdapters)
         // A response lacking __typename leaves typename null, so the !! throws
         // NullPointerException here.
-        return ListDailyUGCStoryItem(typename!!, ugcStoryDto)
+        return ListDailyPopularAdultUGCStoryQuery.List(typename!!, ugcStoryDto)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyUGCStoryItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyPopularAdultUGCStoryQuery.List) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         StoryAdapter7.RESPONSE_NAMES

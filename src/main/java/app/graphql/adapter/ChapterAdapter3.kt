@@ -10,14 +10,14 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 
-object ChapterAdapter3 : Adapter<GetEndingStatsChapter> {
+object ChapterAdapter3 : Adapter<Chapter> {
     private val RESPONSE_NAMES = listOf("chapterId", "chapterIndex", "name", "story")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEndingStatsChapter {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Chapter {
         var _chapterId: Int? = null
         var _chapterIndex: Int? = null
         var _name: String? = null
-        var _story: ChapterStory? = null
+        var _story: Story? = null
         // Keys may arrive in any order. The loop ends as soon as selectName matches none of
         // RESPONSE_NAMES.
         while (true) {
@@ -31,7 +31,7 @@ object ChapterAdapter3 : Adapter<GetEndingStatsChapter> {
         }
         // All four fields are required. Any key missing from the response leaves its variable
         // null, and the matching !! throws instead of building a partial chapter.
-        return GetEndingStatsChapter(
+        return Chapter(
             chapterId = _chapterId!!,
             chapterIndex = _chapterIndex!!,
             name = _name!!,
@@ -43,7 +43,7 @@ object ChapterAdapter3 : Adapter<GetEndingStatsChapter> {
      * Writes the members in RESPONSE_NAMES order and never begins an object itself, so the caller
      * must already have opened one.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEndingStatsChapter) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Chapter) {
         writer.name("chapterId")
         IntAdapter.toJson(writer, customScalarAdapters, value.chapterId)
 

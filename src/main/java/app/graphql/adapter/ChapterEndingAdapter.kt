@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.operation.GetEndingStatsQuery.Chapter
-import app.graphql.operation.GetEndingStatsQuery.Data
+import app.graphql.operation.GetEndingStatsQuery
 import app.graphql.operation.GetEndingStatsQuery.EndingStats
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.MapJsonWriter
 import com.apollographql.apollo3.api.json.writeAny
 import com.apollographql.apollo3.api.obj
 
-object ChapterEndingAdapter : Adapter<GetEndingStatsData> {
+object ChapterEndingAdapter : Adapter<GetEndingStatsQuery.Data> {
     private val responseKeys = listOf("chapter", "endingStats")
 
     /**
@@ -19,9 +19,9 @@ object ChapterEndingAdapter : Adapter<GetEndingStatsData> {
      * endingStats goes through obj(true), which buffers the object before ResultTypenameAdapter
      * parses it.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEndingStatsData {
-        var chapter: GetEndingStatsChapter? = null
-        var endingStats: GetEndingStatsEndings? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEndingStatsQuery.Data {
+        var chapter: Chapter? = null
+        var endingStats: EndingStats? = null
         loop@ while (true) {
             when (reader.selectName(responseKeys)) {
                 0 -> chapter = ChapterAdapter3.obj().fromJson(reader, customScalarAdapters)
@@ -29,10 +29,10 @@ object ChapterEndingAdapter : Adapter<GetEndingStatsData> {
                 else -> break@loop
             }
         }
-        return GetEndingStatsData(chapter!!, endingStats!!)
+        return GetEndingStatsQuery.Data(chapter!!, endingStats!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEndingStatsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEndingStatsQuery.Data) {
         writer.name("chapter")
         writer.beginObject()
         ChapterAdapter3.toJson(writer, customScalarAdapters, value.chapter)

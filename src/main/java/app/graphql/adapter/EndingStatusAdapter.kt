@@ -13,11 +13,11 @@ import app.graphql.operation.GetPlayedEndingQuery.UserHasEnding
 /**
  * "ending" is required, while "userHasEnding" may be null or absent.
  */
-object EndingStatusAdapter : Adapter<PlayedEnding> {
+object EndingStatusAdapter : Adapter<Ending> {
     val RESPONSE_NAMES: List<String> = listOf("ending", "userHasEnding")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayedEnding {
-        var ending: Ending2? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Ending {
+        var ending: Ending1? = null
         var userHasEnding: UserHasEnding? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -32,10 +32,10 @@ object EndingStatusAdapter : Adapter<PlayedEnding> {
 
         // Only a missing "ending" throws NullPointerException; a missing "userHasEnding" stays
         // null.
-        return PlayedEnding(ending!!, userHasEnding)
+        return Ending(ending!!, userHasEnding)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayedEnding) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Ending) {
         writer.name("ending")
         AdditionalCardsAdapter.obj(true).toJson(writer, customScalarAdapters, value.ending)
         writer.name("userHasEnding")

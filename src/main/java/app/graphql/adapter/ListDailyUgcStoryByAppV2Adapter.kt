@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery.Data
+import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery
 import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery.ListDailyUGCStoryByAppV2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.Adapter
  * Root data of ListDailyPopularAdultUGCStoryQuery. "listDailyUGCStoryByAppV2" is required, and its
  * absence makes the !! below throw.
  */
-object ListDailyUgcStoryByAppV2Adapter : Adapter<ListDailyPopularAdultUGCStoryData> {
+object ListDailyUgcStoryByAppV2Adapter : Adapter<ListDailyPopularAdultUGCStoryQuery.Data> {
     private val RESPONSE_NAMES = listOf("listDailyUGCStoryByAppV2")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyPopularAdultUGCStoryData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyPopularAdultUGCStoryQuery.Data {
         var _listDailyUGCStoryByAppV2: ListDailyUGCStoryByAppV2? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,12 +25,12 @@ object ListDailyUgcStoryByAppV2Adapter : Adapter<ListDailyPopularAdultUGCStoryDa
                 else -> break
             }
         }
-        return ListDailyPopularAdultUGCStoryData(
+        return ListDailyPopularAdultUGCStoryQuery.Data(
             listDailyUGCStoryByAppV2 = _listDailyUGCStoryByAppV2!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyPopularAdultUGCStoryData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyPopularAdultUGCStoryQuery.Data) {
         writer.name("listDailyUGCStoryByAppV2")
         ObjectAdapter(VersionedItemListAdapter2, false).toJson(writer, customScalarAdapters, value.listDailyUGCStoryByAppV2)
     }

@@ -10,12 +10,12 @@ import app.graphql.operation.MainSectionQuery.ContestWinner
 import app.graphql.operation.MainSectionQuery.TypenameWithContent2
 
 /**
- * Maps the object holding a single "list" field into ContestWinnerSection.
+ * Maps the object holding a single "list" field into ContestWinner.
  */
-object ListFieldAdapter2 : Adapter<ContestWinnerSection> {
+object ListFieldAdapter2 : Adapter<ContestWinner> {
     val RESPONSE_NAMES: List<String> = listOf("list")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContestWinnerSection {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContestWinner {
         var list: List<TypenameWithContent2>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -31,10 +31,10 @@ object ListFieldAdapter2 : Adapter<ContestWinnerSection> {
 
         // A missing "list" key throws NullPointerException; an empty JSON array gives an empty
         // list.
-        return ContestWinnerSection(list!!)
+        return ContestWinner(list!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContestWinnerSection) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContestWinner) {
         writer.name("list")
         TypenameWithContentAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }

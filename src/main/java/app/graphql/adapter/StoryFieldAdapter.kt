@@ -19,7 +19,7 @@ object StoryFieldAdapter : Adapter<StartStory> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartStory {
         var typename: String? = null
-        var story: StartStoryStory? = null
+        var story: Story? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
