@@ -30,7 +30,7 @@ object CurrentPlayingChapterAdapter : Adapter<GetCurrentPropsQuery.LastPlay> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCurrentPropsQuery.LastPlay) {
-    writer.h0("currentPlayingChapter")
+    writer.name("currentPlayingChapter")
     ObjectAdapter(CurrentPropsAdapter, false).toJson(writer, customScalarAdapters, value.currentPlayingChapter)
   }
 }

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Reads and writes the single currentProps string of a GetCurrentPropsQuery chapter object.
@@ -21,7 +22,7 @@ object CurrentPropsAdapter : Adapter<GetCurrentPropsQuery.CurrentPlayingChapter>
             // selectName gives the index of the name in RESPONSE_NAMES, so the list order fixes
             // the branch numbers. Any other result ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> currentProps = stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> currentProps = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,6 +38,6 @@ object CurrentPropsAdapter : Adapter<GetCurrentPropsQuery.CurrentPlayingChapter>
         value: GetCurrentPropsQuery.CurrentPlayingChapter
     ) {
         writer.name("currentProps")
-        stringAdapter.toJson(writer, customScalarAdapters, value.currentProps)
+        StringAdapter.toJson(writer, customScalarAdapters, value.currentProps)
     }
 }

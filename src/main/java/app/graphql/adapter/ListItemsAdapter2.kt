@@ -30,7 +30,7 @@ object ListItemsAdapter2 : Adapter<MainTabGenreSectionQuery.ListStoryByAppV3> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainTabGenreSectionQuery.ListStoryByAppV3) {
-    writer.h0("list")
+    writer.name("list")
     TypenameAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
   }
 }

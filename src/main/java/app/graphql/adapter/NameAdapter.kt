@@ -10,9 +10,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the single required field, name, into StoryInfo.
  */
-public object NameAdapter : Adapter<CreateChapterCommentMutation.StoryInfo> {
+public object NameAdapter : Adapter<CreateChapterCommentMutation.Story> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      CreateChapterCommentMutation.StoryInfo {
+      CreateChapterCommentMutation.Story {
     var name: String? = null
     loop@while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
@@ -22,12 +22,12 @@ public object NameAdapter : Adapter<CreateChapterCommentMutation.StoryInfo> {
     }
     // A missing name throws NullPointerException at the !! rather than yielding an empty
     // StoryInfo.
-    return CreateChapterCommentMutation.StoryInfo(
+    return CreateChapterCommentMutation.Story(
       name = name!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateChapterCommentMutation.StoryInfo) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateChapterCommentMutation.Story) {
     writer.name("name")
     // The written key must match the RESPONSE_NAMES entry exactly for the output to read back.
     StringAdapter.toJson(writer, customScalarAdapters, value.name)

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 import app.graphql.operation.GetLatestTermsQuery
 
 object TermsLinkAdapter3 : Adapter<GetLatestTermsQuery.PP> {
@@ -40,9 +40,9 @@ object TermsLinkAdapter3 : Adapter<GetLatestTermsQuery.PP> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLatestTermsQuery.PP) {
-    writer.h0("termsId")
+    writer.name("termsId")
     // writes termsId, then the "link" field name
-    CommentPagingHelpers.writeAndFlush(value.termsId, IntAdapter, writer, customScalarAdapters, "link")
+    JsonFieldWriter.writeValueThenName(value.termsId, IntAdapter, writer, customScalarAdapters, "link")
     // The "link" name was already written by the call above, so this value must follow it with no
     // other write in between.
     StringAdapter.toJson(writer, customScalarAdapters, value.link)

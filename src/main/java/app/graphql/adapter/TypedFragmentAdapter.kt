@@ -11,9 +11,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads __typename first, then rereads the whole object for the StoryInfoAdapter3 fields.
  */
-public object TypedFragmentAdapter : Adapter<UpdateUserItemsMutation.UpdateUserItemsResult> {
+public object TypedFragmentAdapter : Adapter<UpdateUserItemsMutation.UpdateUserItems> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      UpdateUserItemsMutation.UpdateUserItemsResult {
+      UpdateUserItemsMutation.UpdateUserItems {
     var __typename: String? = null
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
@@ -27,7 +27,7 @@ public object TypedFragmentAdapter : Adapter<UpdateUserItemsMutation.UpdateUserI
     // This needs a rewindable reader, for example the buffered one obj(true) provides.
     var dto = StoryInfoAdapter3.readStoryInfo(reader, customScalarAdapters)
 
-    return UpdateUserItemsMutation.UpdateUserItemsResult(
+    return UpdateUserItemsMutation.UpdateUserItems(
       __typename = __typename!!,
       itemDto = dto
     )
@@ -36,7 +36,7 @@ public object TypedFragmentAdapter : Adapter<UpdateUserItemsMutation.UpdateUserI
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: UpdateUserItemsMutation.UpdateUserItemsResult
+    value: UpdateUserItemsMutation.UpdateUserItems
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -26,7 +26,7 @@ object TypenameObjectAdapter : Adapter<PurchasePackageMutation.User2> {
         else -> break
       }
     }
-    reader.F()
+    reader.rewind()
     val userInfoDto: UserInfoDto = UserProfileAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws NullPointerException here even when UserProfileAdapter
     // succeeded.
@@ -34,7 +34,7 @@ object TypenameObjectAdapter : Adapter<PurchasePackageMutation.User2> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchasePackageMutation.User2) {
-    writer.h0("__typename")
+    writer.name("__typename")
     // __typename is written before the UserProfileAdapter fields so both land in one object.
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     UserProfileAdapter.FIELD_NAMES

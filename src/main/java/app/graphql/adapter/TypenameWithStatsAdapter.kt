@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * A paging item built from __typename and the StoryInfoAdapter5 fragment, both read over one
@@ -22,7 +23,7 @@ object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.Rec
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -46,7 +47,7 @@ object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.Rec
         item: RecordAchievementEndingPagingQuery.RecordAchievementEndingItem,
     ) {
         writer.name("__typename")
-        stringAdapter.toJson(writer, customScalarAdapters, item.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, item.typename)
         val fragmentNames = StoryInfoAdapter5.fieldNames
         // writeTo appends the fragment's fields after __typename in the same object.
         StoryInfoAdapter5.writeTo(writer, customScalarAdapters, item.recordAchievementEndingDto)

@@ -2,13 +2,13 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import adapter.JsonAdapter
-import adapter.ObjectAdapter
-import adapter.intAdapter
-import adapter.list
-import json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
 
-internal object EndingInfoAdapter : JsonAdapter<RecordAchievementEnding.EndingInfo> {
+internal object EndingInfoAdapter : Adapter<RecordAchievementEnding.EndingInfo> {
     val RESPONSE_NAMES = listOf("numTotalEnding", "endings")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecordAchievementEnding.EndingInfo {
@@ -18,7 +18,7 @@ internal object EndingInfoAdapter : JsonAdapter<RecordAchievementEnding.EndingIn
             // selectName returns an index into RESPONSE_NAMES, so the list order must match these
             // branch numbers. Any other result ends the loop.
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> numTotalEnding = intAdapter.fromJson(reader, customScalarAdapters)
+                0 -> numTotalEnding = IntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> endings = ObjectAdapter(UserHasEndingAdapter, false).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -31,7 +31,7 @@ internal object EndingInfoAdapter : JsonAdapter<RecordAchievementEnding.EndingIn
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecordAchievementEnding.EndingInfo) {
         // Fields are written in the same order as RESPONSE_NAMES.
         writer.name("numTotalEnding")
-        intAdapter.toJson(writer, customScalarAdapters, value.numTotalEnding)
+        IntAdapter.toJson(writer, customScalarAdapters, value.numTotalEnding)
         writer.name("endings")
         ObjectAdapter(UserHasEndingAdapter, false).list().toJson(writer, customScalarAdapters, value.endings)
     }

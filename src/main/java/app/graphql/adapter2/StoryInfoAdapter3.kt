@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 object StoryInfoAdapter3: Adapter<ItemDto> {
     /**
@@ -78,7 +78,7 @@ object StoryInfoAdapter3: Adapter<ItemDto> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.desc)
         writer.name("isHidden")
         // writes the flag, then the name of the following field
-        CommentPagingHelpers.writeBooleanAndName(value.isHidden, BooleanAdapter, writer, customScalarAdapters, "imageFile")
+        JsonFieldWriter.writeValueThenName(value.isHidden, BooleanAdapter, writer, customScalarAdapters, "imageFile")
         // No writer.name call here: the helper above already wrote "imageFile", so this writes
         // only its value, or JSON null.
         ObjectAdapter(ImageFileAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.imageFile)

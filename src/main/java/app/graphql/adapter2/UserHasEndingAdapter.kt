@@ -2,12 +2,12 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqladapters.Adapters
-import graphqladapters.JsonAdapter
-import graphqladapters.ObjectAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UserHasEndingAdapter : JsonAdapter<UserHasEndingResult> {
+object UserHasEndingAdapter : Adapter<UserHasEndingResult> {
     val FIELD_NAMES = listOf("userHasEnding")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserHasEndingResult {
@@ -16,7 +16,7 @@ object UserHasEndingAdapter : JsonAdapter<UserHasEndingResult> {
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // Wrapped in nullable, so a JSON null gives a null result instead of failing.
-                0 -> userHasEnding = Adapters.nullable(ObjectAdapter(UserHasEndingMapper.instance, false)).fromJson(
+                0 -> userHasEnding = ObjectAdapter(UserHasEndingMapper.instance, false).nullable().fromJson(
                     reader, customScalarAdapters
                 )
                 else -> break
@@ -32,6 +32,6 @@ object UserHasEndingAdapter : JsonAdapter<UserHasEndingResult> {
         writer.name("userHasEnding")
         // The same nullable wrapper as the read side, so a null value is written as JSON null and
         // reads back the same.
-        Adapters.nullable(ObjectAdapter(UserHasEndingMapper.instance, false)).toJson(writer, customScalarAdapters, value.userHasEnding)
+        ObjectAdapter(UserHasEndingMapper.instance, false).nullable().toJson(writer, customScalarAdapters, value.userHasEnding)
     }
 }
