@@ -12,12 +12,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes the fields of one purchasable-chapter summary. It never calls beginObject or
  * endObject, so the reader or writer must already be inside the object.
  */
-object ChapterSummaryAdapter : Adapter<EnablePurchaseChapterDto.ChapterInfo.EnabledPurchasedChapter> {
+object ChapterSummaryAdapter : Adapter<EnablePurchaseChapterDto.EnabledPurchasedChapter> {
     val FIELD_NAMES = listOf("chapterCount", "coinAmount", "hasAdultChapter")
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): EnablePurchaseChapterDto.ChapterInfo.EnabledPurchasedChapter {
+    ): EnablePurchaseChapterDto.EnabledPurchasedChapter {
         var chapterCount: Int? = null
         var coinAmount: Int? = null
         var hasAdultChapter: Boolean? = null
@@ -34,7 +34,7 @@ object ChapterSummaryAdapter : Adapter<EnablePurchaseChapterDto.ChapterInfo.Enab
                 else -> {
                     // coinAmount and hasAdultChapter must have been read by now, or `!!` throws.
                     // chapterCount may stay null.
-                    return EnablePurchaseChapterDto.ChapterInfo.EnabledPurchasedChapter(
+                    return EnablePurchaseChapterDto.EnabledPurchasedChapter(
                         coinAmount = coinAmount!!,
                         hasAdultChapter = hasAdultChapter!!,
                         chapterCount = chapterCount
@@ -47,7 +47,7 @@ object ChapterSummaryAdapter : Adapter<EnablePurchaseChapterDto.ChapterInfo.Enab
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: EnablePurchaseChapterDto.ChapterInfo.EnabledPurchasedChapter
+        value: EnablePurchaseChapterDto.EnabledPurchasedChapter
     ) {
         // All three names are always written, with chapterCount written as null when it has no
         // value.

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * The onboarding popup fields sit flat in the same JSON object as the chapter summary, not under a
  * key of their own.
  */
-object ChapterSummaryAdapter2 : Adapter<StartStoryDto.ChapterDto> {
+object ChapterSummaryAdapter2 : Adapter<StartStoryDto.Chapter> {
     /**
      * Each position must match its branch in fromJson, with __typename at 0. Reordering the list
      * maps values onto the wrong fields.
@@ -31,7 +31,7 @@ object ChapterSummaryAdapter2 : Adapter<StartStoryDto.ChapterDto> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): StartStoryDto.ChapterDto {
+    ): StartStoryDto.Chapter {
         var chapterId: Int? = null
         var chapterIndex: Int? = null
         var typename: String? = null
@@ -55,7 +55,7 @@ object ChapterSummaryAdapter2 : Adapter<StartStoryDto.ChapterDto> {
                         OnboardingPopupsAdapter.fromJson(reader, customScalarAdapters)
                     // typename, chapterId, chapterIndex, name and price are required. freedAt may
                     // be absent or null.
-                    return StartStoryDto.ChapterDto(
+                    return StartStoryDto.Chapter(
                         typename!!,
                         chapterId!!,
                         chapterIndex!!,
@@ -75,7 +75,7 @@ object ChapterSummaryAdapter2 : Adapter<StartStoryDto.ChapterDto> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: StartStoryDto.ChapterDto,
+        value: StartStoryDto.Chapter,
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typeName)

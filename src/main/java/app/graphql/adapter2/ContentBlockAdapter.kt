@@ -23,8 +23,8 @@ object ContentBlockAdapter: Adapter<SectionGenreInfoDto> {
         customScalarAdapters: CustomScalarAdapters
     ): SectionGenreInfoDto {
         var type: String? = null
-        var text: SectionGenreInfoDto.TextValue?= null
-        var title: SectionGenreInfoDto.TitleValue?= null
+        var text: SectionGenreInfoDto.Text?= null
+        var title: SectionGenreInfoDto.Title?= null
         while(true){
             when (reader.selectName(KEYS)) {
                 0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)

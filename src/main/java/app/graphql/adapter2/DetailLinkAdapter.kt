@@ -7,15 +7,15 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Single-key adapter producing StoryMetaDto.File2 from a required link string.
+ * Single-key adapter producing StoryMetaDto.File from a required link string.
  */
-object DetailLinkAdapter : Adapter<StoryMetaDto.File2> {
+object DetailLinkAdapter : Adapter<StoryMetaDto.File> {
     val responseKeys =
         listOf(
             "link",
         )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryMetaDto.File2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryMetaDto.File {
         var _link: String? = null
         while (true) {
             when (reader.selectName(responseKeys)) {
@@ -24,12 +24,12 @@ object DetailLinkAdapter : Adapter<StoryMetaDto.File2> {
             }
         }
         // Throws a NullPointerException if link never appeared in the object.
-        return StoryMetaDto.File2(
+        return StoryMetaDto.File(
             link = _link!!,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryMetaDto.File2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryMetaDto.File) {
         writer.name("link")
         StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }

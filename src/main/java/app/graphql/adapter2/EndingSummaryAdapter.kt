@@ -16,14 +16,14 @@ import profile.KnownClassNames
  * Reads and writes an ending's fields as an object body. The enclosing braces come from
  * ObjectAdapter on read and from the caller on write.
  */
-object EndingSummaryAdapter: Adapter<PlayChapterDto.Ending2> {
+object EndingSummaryAdapter: Adapter<PlayChapterDto.Ending> {
     /**
      * Each key's position is its branch number in fromJson, so reordering keys means reordering
      * the branches too.
      */
     val NAMES = listOf("name", "endingId", "isFinal", "imageFile", "createdAt")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayChapterDto.Ending2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayChapterDto.Ending {
         var name: String? = null
         var endingId: Int? = null
         var isFinal: Boolean? = null
@@ -45,12 +45,12 @@ object EndingSummaryAdapter: Adapter<PlayChapterDto.Ending2> {
                 // Needs a DateTime adapter registered under KnownClassNames.dateTime in
                 // customScalarAdapters.
                 4 -> createdAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(reader, customScalarAdapters)
-                else -> return PlayChapterDto.Ending2(name!!, endingId!!, isFinal!!, imageFile, createdAt!!)
+                else -> return PlayChapterDto.Ending(name!!, endingId!!, isFinal!!, imageFile, createdAt!!)
             }
         }
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayChapterDto.Ending2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayChapterDto.Ending) {
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
 

@@ -9,10 +9,10 @@ import org.joda.time.DateTime
 import profile.KnownClassNames
 
 /**
- * Reads and writes SkipAdsDto.ActivatedSkipAds. Both fields are required.
+ * Reads and writes UserInfoDto.ActivatedSkipAds. Both fields are required.
  */
-object ExpiryInfoAdapter : Adapter<SkipAdsDto.ActivatedSkipAds> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SkipAdsDto.ActivatedSkipAds {
+object ExpiryInfoAdapter : Adapter<UserInfoDto.ActivatedSkipAds> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInfoDto.ActivatedSkipAds {
     var willExpireAt: DateTime? = null
     var expired: Boolean? = null
 
@@ -27,10 +27,10 @@ object ExpiryInfoAdapter : Adapter<SkipAdsDto.ActivatedSkipAds> {
     }
 
     // A missing willExpireAt or expired throws here instead of building a partial object.
-    return SkipAdsDto.ActivatedSkipAds(willExpireAt = willExpireAt!!, expired = expired!!)
+    return UserInfoDto.ActivatedSkipAds(willExpireAt = willExpireAt!!, expired = expired!!)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SkipAdsDto.ActivatedSkipAds) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInfoDto.ActivatedSkipAds) {
     writer.name("willExpireAt")
     customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.willExpireAt)
     writer.name("expired")

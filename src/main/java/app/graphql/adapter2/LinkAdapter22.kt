@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object LinkAdapter22 : Adapter<SearchSourceDto.SearchSourceMainImageFile> {
+internal object LinkAdapter22 : Adapter<SearchSourceDto.MainImageFile> {
     
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): SearchSourceDto.SearchSourceMainImageFile {
+    ): SearchSourceDto.MainImageFile {
         var link: String? = null
         while (true) {
             // Index 0 is link, its place in keys; any other result from selectName stops reading.
@@ -23,7 +23,7 @@ internal object LinkAdapter22 : Adapter<SearchSourceDto.SearchSourceMainImageFil
         
         // A response without link makes !! throw a NullPointerException instead of building an
         // image file with no link.
-        return SearchSourceDto.SearchSourceMainImageFile(
+        return SearchSourceDto.MainImageFile(
             link!!
         )
     }
@@ -31,7 +31,7 @@ internal object LinkAdapter22 : Adapter<SearchSourceDto.SearchSourceMainImageFil
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SearchSourceDto.SearchSourceMainImageFile,
+        value: SearchSourceDto.MainImageFile,
     ) {
         writer.name("link")
         StringAdapter.toJson(writer, customScalarAdapters, value.link)

@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * This is the same single-link shape as the other image adapters. FIELD_NAMES is declared at the
  * bottom, but it is initialised with the object before fromJson can run.
  */
-object LinkWrapperAdapter : Adapter<StartStoryDto.CharacterImageFile> {
+object LinkWrapperAdapter : Adapter<StartStoryDto.ImageFile> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): StartStoryDto.CharacterImageFile {
+    ): StartStoryDto.ImageFile {
         var link: String? = null
         // Once selectName runs past the known names, a link that is missing or JSON null fails at
         // link!!.
@@ -24,7 +24,7 @@ object LinkWrapperAdapter : Adapter<StartStoryDto.CharacterImageFile> {
                 else -> break@loop
             }
         }
-        return StartStoryDto.CharacterImageFile(
+        return StartStoryDto.ImageFile(
             link!!
         )
     }
@@ -32,7 +32,7 @@ object LinkWrapperAdapter : Adapter<StartStoryDto.CharacterImageFile> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: StartStoryDto.CharacterImageFile,
+        value: StartStoryDto.ImageFile,
     ) {
         writer.name("link")
         StringAdapter.toJson(writer, customScalarAdapters, value.link)

@@ -15,7 +15,7 @@ object NameFileAdapter : Adapter<StoryMetaDto.Background> {
     ): StoryMetaDto.Background {
         var name: String? = null
         // Stays null when "file" is absent or null; unlike name, that is accepted.
-        var file: StoryMetaDto.File2? = null
+        var file: StoryMetaDto.File? = null
 
         while (true) {
             when (reader.selectName(keys)) {

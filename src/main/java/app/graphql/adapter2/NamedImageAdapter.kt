@@ -12,15 +12,15 @@ import com.apollographql.apollo3.api.nullable
  * Reads and writes a character's fields only. The braces come from ObjectAdapter on read and from
  * the caller on write.
  */
-object NamedImageAdapter: Adapter<StartStoryDto.CharacterDto> {
+object NamedImageAdapter: Adapter<StartStoryDto.Character> {
     /**
      * Positions must match the branches in fromJson.
      */
     val NAMES = listOf("name", "displayName", "imageFile")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartStoryDto.CharacterDto {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartStoryDto.Character {
         var name: String? = null
         var displayName: String? = null
-        var imageFile: StartStoryDto.CharacterImageFile? = null
+        var imageFile: StartStoryDto.ImageFile? = null
 
         // name and displayName are required and throw at the !! when absent. imageFile may be
         // missing or null and then stays null.
@@ -32,7 +32,7 @@ object NamedImageAdapter: Adapter<StartStoryDto.CharacterDto> {
                     .nullable()
                     .fromJson(reader, customScalarAdapters)
                 else ->
-                    return StartStoryDto.CharacterDto(
+                    return StartStoryDto.Character(
                         name = name!!,
                         displayName = displayName!!,
                         imageFile = imageFile
@@ -41,7 +41,7 @@ object NamedImageAdapter: Adapter<StartStoryDto.CharacterDto> {
         }
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartStoryDto.CharacterDto) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartStoryDto.Character) {
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
 

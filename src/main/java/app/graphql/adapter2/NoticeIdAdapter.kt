@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object NoticeIdAdapter : Adapter<StoryDetailDto.Notice2> {
+object NoticeIdAdapter : Adapter<StoryDetailDto.Notice> {
     val FIELD_NAMES: List<String> = listOf("noticeId")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): StoryDetailDto.Notice2 {
+    ): StoryDetailDto.Notice {
         var noticeId: Int? = null
 
         // Any result other than 0 ends the loop, so only noticeId is read.
@@ -25,7 +25,7 @@ object NoticeIdAdapter : Adapter<StoryDetailDto.Notice2> {
 
         // A response without noticeId throws NullPointerException here rather than building a
         // notice.
-        return StoryDetailDto.Notice2(
+        return StoryDetailDto.Notice(
             noticeId = noticeId!!
         )
     }
@@ -36,7 +36,7 @@ object NoticeIdAdapter : Adapter<StoryDetailDto.Notice2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: StoryDetailDto.Notice2
+        value: StoryDetailDto.Notice
     ) {
         writer.name("noticeId")
         IntAdapter.toJson(writer, customScalarAdapters, value.noticeId)

@@ -19,7 +19,7 @@ object PagedListAdapter : Adapter<CommentListDto> {
     @JvmStatic
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentListDto {
         var totalCount: Int? = null
-        var _list: List<CommentListDto.CommentEntry2>? = null
+        var _list: List<CommentListDto.List>? = null
 
         while (true) {
             when (reader.selectName(keys)) {

@@ -28,7 +28,7 @@ object PlayerChoiceAdapter : Adapter<OnBoardingPopupsDto.PopupChoice> {
         var choiceProps: JsonMapParams? = null
         var status: STATUS? = null
         var playerClass: OnBoardingPopupsDto.PlayerClass? = null
-        var imageFile: OnBoardingPopupsDto.ImageFileWithId? = null
+        var imageFile: OnBoardingPopupsDto.ImageFile1? = null
 
         while (true) {
             // Branch numbers are positions in keys, so reordering keys without renumbering reads

@@ -49,12 +49,12 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
         var chapterId: Int? = null
         var playingStoryId: Int? = null
         var selectedChoices: ArrayList<PlayChapterDto.SelectedChoice>? = null
-        var playingRemoteScripts: List<PlayChapterDto.RemoteScript>? = null
+        var playingRemoteScripts: List<PlayChapterDto.PlayingRemoteScript>? = null
         var chapter: PlayChapterDto.Chapter? = null
         var initProps: JsonMapParams? = null
         var currentProps: String? = null
         var currentItems: String? = null
-        var ending: PlayChapterDto.Ending2? = null
+        var ending: PlayChapterDto.Ending? = null
         var coinUsed: Int? = null
         var profileImageFile: PlayChapterDto.ProfileImageFile? = null
 
@@ -83,7 +83,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
                     ListAdapter(ObjectAdapter(
                         RemoteScriptAdapter,
                         false
-                    )).nullable().fromJson(reader, customScalarAdapters) as List<PlayChapterDto.RemoteScript>?
+                    )).nullable().fromJson(reader, customScalarAdapters) as List<PlayChapterDto.PlayingRemoteScript>?
 
                 4 -> chapter = ObjectAdapter(
                     ChapterAdapter,
@@ -101,7 +101,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
                 8 -> ending = ObjectAdapter(
                     EndingSummaryAdapter,
                     false
-                ).nullable().fromJson(reader, customScalarAdapters) as PlayChapterDto.Ending2?
+                ).nullable().fromJson(reader, customScalarAdapters) as PlayChapterDto.Ending?
 
                 9 -> coinUsed = IntAdapter.fromJson(reader, customScalarAdapters) as Int?
                 10 -> profileImageFile = ObjectAdapter(

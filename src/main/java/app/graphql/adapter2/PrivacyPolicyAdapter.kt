@@ -19,9 +19,9 @@ class PrivacyPolicyAdapter : Adapter<UserInfoDto.NewTermsToAcceptV2> {
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInfoDto.NewTermsToAcceptV2 {
-        var termsDto: UserInfoDto.Terms? = null
+        var termsDto: UserInfoDto.TOS? = null
         var collectionAndUseOfPrivacy: UserInfoDto.CollectionAndUseOfPrivacy? = null
-        var privacyPolicy: UserInfoDto.PrivacyPolicy? = null
+        var privacyPolicy: UserInfoDto.PP? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // TOS is read without a nullable wrapper, so a JSON null here fails.

@@ -17,7 +17,7 @@ object PropertyListAdapter: Adapter<PropertiesDto> {
      * empty list.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PropertiesDto {
-        var list: MutableList<PropertiesDto.Property1>? = null
+        var list: MutableList<PropertiesDto.Property>? = null
         while (true) {
             when (reader.selectName(PROPERTIES_KEY)) {
                 0 -> {

@@ -72,7 +72,7 @@ object StoryAdapter4 : Adapter<StoryDetailDto> {
         var teaserVideoFile: StoryDetailDto.TeaserVideoFile? = null
         var storyDetailInfo: JsonMapParams? = null
         var isTimeLeapFree: Boolean? = null
-        var notice: StoryDetailDto.Notice2? = null
+        var notice: StoryDetailDto.Notice? = null
         var myFavorite: Boolean? = null
         var isMWS: Boolean? = null
         var onHiatus: Boolean? = null

@@ -33,8 +33,8 @@ object StoryAdapter5 : Adapter<StartStoryDto> {
         var defaultLastName: String? = null
         var mainCharacterImageFile: StartStoryDto.MainCharacterImageFile? = null
         var mainCharacterImageFileId: Int? = null
-        var characters: ArrayList<StartStoryDto.CharacterDto>? = null
-        var chapters: ArrayList<StartStoryDto.ChapterDto>? = null
+        var characters: ArrayList<StartStoryDto.Character>? = null
+        var chapters: ArrayList<StartStoryDto.Chapter>? = null
         var isFixMainChrName: Boolean? = null
         // Fields may arrive in any order; the loop stops at the first index not handled below,
         // including the end of the object.
@@ -64,7 +64,7 @@ object StoryAdapter5 : Adapter<StartStoryDto> {
                         false
                     )
                     reader.beginArray()
-                    characters = ArrayList<StartStoryDto.CharacterDto>().apply {
+                    characters = ArrayList<StartStoryDto.Character>().apply {
                         while (reader.hasNext()) {
                             add(adapter.fromJson(reader, customScalarAdapters))
                         }
@@ -79,7 +79,7 @@ object StoryAdapter5 : Adapter<StartStoryDto> {
                         true
                     )
                     reader.beginArray()
-                    chapters = ArrayList<StartStoryDto.ChapterDto>().apply {
+                    chapters = ArrayList<StartStoryDto.Chapter>().apply {
                         while (reader.hasNext()) {
                             add(adapter.fromJson(reader, customScalarAdapters))
                         }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object StoryEndingAdapter: Adapter<StoryDetailDto.Ending2> {
+object StoryEndingAdapter: Adapter<StoryDetailDto.Ending> {
     /**
      * Indices 0, 1 and 2 map to the when branches; endingId is the only Int.
      */
@@ -15,7 +15,7 @@ object StoryEndingAdapter: Adapter<StoryDetailDto.Ending2> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): StoryDetailDto.Ending2 {
+    ): StoryDetailDto.Ending {
         var name : String? = null
         var displayName : String? = null
         var endingId : Int? = null
@@ -30,12 +30,12 @@ object StoryEndingAdapter: Adapter<StoryDetailDto.Ending2> {
         }
         // All three fields are required; if any is missing, the matching !! throws
         // NullPointerException.
-        return StoryDetailDto.Ending2(name!!, displayName!!, endingId!!) }
+        return StoryDetailDto.Ending(name!!, displayName!!, endingId!!) }
 
     /**
      * Writes the same three names that fromJson reads, in list order, without enclosing braces.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailDto.Ending2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailDto.Ending) {
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("displayName")

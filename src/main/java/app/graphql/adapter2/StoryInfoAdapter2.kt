@@ -54,7 +54,7 @@ object StoryInfoAdapter2 {
         var isTimeLeapFree: Boolean? = null
         var playType: STORY_PLAY_TYPE? = null
         var isAdult: Boolean? = null
-        var mainImageFile: StoryHorizontalCoverDto.StoryCoverMainImageFile? = null
+        var mainImageFile: StoryHorizontalCoverDto.MainImageFile? = null
         var genreKey: StoryHorizontalCoverDto.GenreKey? = null
         // Names may arrive in any order. A repeated name overwrites the earlier value, and
         // unlisted names are skipped by selectName.

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object StoryStatsAdapter : Adapter<UserInfoDto.Stat2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInfoDto.Stat2 {
+object StoryStatsAdapter : Adapter<UserInfoDto.Stat> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInfoDto.Stat {
         var numStory: Int? = null
         var numChapter: Int? = null
         var numViews: Int? = null
@@ -28,7 +28,7 @@ object StoryStatsAdapter : Adapter<UserInfoDto.Stat2> {
 
         // Each !! throws NullPointerException if that count was absent, so a partially filled
         // Stat2 is never returned.
-        return UserInfoDto.Stat2(
+        return UserInfoDto.Stat(
             numStory = numStory!!,
             numChapter = numChapter!!,
             numViews = numViews!!,
@@ -41,7 +41,7 @@ object StoryStatsAdapter : Adapter<UserInfoDto.Stat2> {
      * Emits the five counts in keys order without object braces; the caller opens and closes the
      * object.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInfoDto.Stat2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInfoDto.Stat) {
         writer.name("numStory")
         IntAdapter.toJson(writer, customScalarAdapters, value.numStory)
         writer.name("numChapter")

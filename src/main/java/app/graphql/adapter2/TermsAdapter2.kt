@@ -8,16 +8,16 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Builds UserInfoDto.PrivacyPolicy from termsId and link; both are required and non-null.
+ * Builds UserInfoDto.PP from termsId and link; both are required and non-null.
  */
-object TermsAdapter2 : Adapter<UserInfoDto.PrivacyPolicy> {
+object TermsAdapter2 : Adapter<UserInfoDto.PP> {
     val responseKeys =
         listOf(
             "termsId",
             "link",
         )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInfoDto.PrivacyPolicy {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInfoDto.PP {
         var _termsId: Int? = null
         var _link: String? = null
         loop@ while (true) {
@@ -30,13 +30,13 @@ object TermsAdapter2 : Adapter<UserInfoDto.PrivacyPolicy> {
             }
         }
         // A missing termsId or link throws a NullPointerException at its `!!`.
-        return UserInfoDto.PrivacyPolicy(
+        return UserInfoDto.PP(
             termsId = _termsId!!,
             link = _link!!,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInfoDto.PrivacyPolicy) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInfoDto.PP) {
         writer.name("termsId")
         IntAdapter.toJson(writer, customScalarAdapters, value.termsId)
         writer.name("link")

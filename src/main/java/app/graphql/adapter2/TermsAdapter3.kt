@@ -10,9 +10,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps one terms entry; termsId and link are both required.
  */
-object TermsAdapter3 : Adapter<UserInfoDto.Terms> {
+object TermsAdapter3 : Adapter<UserInfoDto.TOS> {
     val FIELD_NAMES = listOf("termsId", "link")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInfoDto.Terms {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInfoDto.TOS {
         var termsId: Int? = null
         var link: String? = null
         // Reading stops at the first index outside FIELD_NAMES, and if either key is missing by
@@ -21,7 +21,7 @@ object TermsAdapter3 : Adapter<UserInfoDto.Terms> {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> termsId = IntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> link = StringAdapter.fromJson(reader, customScalarAdapters)
-                else -> return UserInfoDto.Terms(
+                else -> return UserInfoDto.TOS(
                     termsId = termsId!!,
                     link = link!!
                 )
@@ -29,7 +29,7 @@ object TermsAdapter3 : Adapter<UserInfoDto.Terms> {
         }
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInfoDto.Terms) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInfoDto.TOS) {
         writer.name("termsId")
         IntAdapter.toJson(writer, customScalarAdapters, value.termsId)
         writer.name("link")

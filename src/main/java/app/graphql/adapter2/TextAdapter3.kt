@@ -12,7 +12,7 @@ internal object TextAdapter3 : Adapter<StoryHorizontalCoverDto.GenreKey> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): StoryHorizontalCoverDto.GenreKey {
-        var text: StoryHorizontalCoverDto.LocalizedText? = null
+        var text: StoryHorizontalCoverDto.Text? = null
         while (true) {
             when (reader.selectName(keys)) {
                 // text is a nested object read through LocalizedStringAdapter. It is the only key,

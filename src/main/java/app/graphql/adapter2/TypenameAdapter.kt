@@ -10,12 +10,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * One flat JSON object carries both __typename and the comment fields. They are read in two passes
  * over that same object.
  */
-class TypenameAdapter : Adapter<CommentListDto.CommentEntry2> {
+class TypenameAdapter : Adapter<CommentListDto.List> {
     companion object {
         val instance  = TypenameAdapter()
         val RESPONSE_NAMES = listOf("__typename")
     }
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentListDto.CommentEntry2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentListDto.List {
         var typeName: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) { // 0 = __typename
@@ -27,7 +27,7 @@ class TypenameAdapter : Adapter<CommentListDto.CommentEntry2> {
         reader.rewind()
         val comment = CommentAdapter.fromJson(reader, customScalarAdapters)
         // A response without __typename makes !! throw, even when the comment fields parsed.
-        return CommentListDto.CommentEntry2(
+        return CommentListDto.List(
             typename = typeName!!,
             commentDto = comment
         )
@@ -36,7 +36,7 @@ class TypenameAdapter : Adapter<CommentListDto.CommentEntry2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CommentListDto.CommentEntry2
+        value: CommentListDto.List
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)

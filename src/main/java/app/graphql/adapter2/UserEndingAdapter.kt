@@ -10,9 +10,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps a user's ending entry, where ending is required and userHasEnding may be absent.
  */
-object UserEndingAdapter : Adapter<EndingsInfoDto.Ending2> {
+object UserEndingAdapter : Adapter<EndingsInfoDto.Ending> {
     val FIELD_NAMES = listOf("userHasEnding", "ending")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingsInfoDto.Ending2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingsInfoDto.Ending {
         var userHasEnding: EndingsInfoDto.UserHasEnding? = null
         var ending: EndingsInfoDto.Ending1? = null
         while (true) {
@@ -21,7 +21,7 @@ object UserEndingAdapter : Adapter<EndingsInfoDto.Ending2> {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> userHasEnding = TypenameAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 1 -> ending = TypenameWrapperAdapter.obj(true).fromJson(reader, customScalarAdapters)
-                else -> return EndingsInfoDto.Ending2(
+                else -> return EndingsInfoDto.Ending(
                     userHasEnding = userHasEnding,
                     ending = ending!!
                 )
@@ -33,7 +33,7 @@ object UserEndingAdapter : Adapter<EndingsInfoDto.Ending2> {
      * Both values are written through the same adapter chains used for reading, so a can read the
      * output back.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingsInfoDto.Ending2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingsInfoDto.Ending) {
         writer.name("userHasEnding")
         TypenameAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.userHasEnding)
         writer.name("ending")

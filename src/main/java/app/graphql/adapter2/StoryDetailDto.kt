@@ -12,7 +12,7 @@ import org.joda.time.DateTime
  * storyWeekdays is distinct from an empty list. No ordering among publishedAt, willPublishAt and
  * storyEndsAt is enforced here.
  */
-data class DetailDto(
+data class StoryDetailDto(
     val __typename: String,
     val storyId: Int,
     val type: STORY_TYPE,

@@ -2,7 +2,7 @@ package app.graphql.adapter2
 
 import org.joda.time.DateTime
 
-data class EndingStatsSummaryDto(
+data class EndingStatsSummary(
     val endingInfo: EndingInfo,
     val endingWithStats: List<EndingWithStat>
 ) {

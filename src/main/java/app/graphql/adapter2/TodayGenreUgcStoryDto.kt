@@ -3,7 +3,7 @@ package app.graphql.adapter2
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 
 /** Dto for today's ugc stories by genre */
-data class TodayGenreUGCStoryDto(
+data class TodayGenreUgcStoryDto(
     /** ugc 스토리 인덱스 */
     val storyId: Int,
     /** ugc 스토리 이름 */

@@ -1,6 +1,6 @@
 package app.graphql.adapter2
 
-data class FreePassStoryDto(
+data class FreePassStory(
     val purchasable: Boolean,
     val purchased: Boolean,
     val price: Int,
