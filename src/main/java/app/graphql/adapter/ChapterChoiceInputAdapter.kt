@@ -71,10 +71,10 @@ fun JsonWriter.writeChoiceEventInput(customScalarAdapters: CustomScalarAdapters,
     }
     if (value.updatedUserItems is Optional.Present) {
         name("updatedUserItems")
-        // This adapter is looked up in customScalarAdapters by KnownClassNames.jsonObject, so it
+        // This adapter is looked up in customScalarAdapters by KnownClassNames.JSON_OBJECT, so it
         // depends on what is registered there at write time.
         customScalarAdapters.responseAdapterFor(
-                    KnownClassNames.jsonObject
+                    KnownClassNames.JSON_OBJECT
                 ).nullable().present()
             .toJson(
                 this,

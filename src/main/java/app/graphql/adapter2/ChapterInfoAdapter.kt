@@ -39,9 +39,9 @@ internal object ChapterInfoAdapter : Adapter<WebNovelChapterDto> {
                 3 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> adsOn = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // freedAt uses the DateTime scalar adapter registered under
-                // KnownClassNames.dateTime. It is wrapped in nullable(), so a JSON null is kept as
+                // KnownClassNames.DATE_TIME. It is wrapped in nullable(), so a JSON null is kept as
                 // null.
-                5 -> freedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                5 -> freedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().fromJson(reader, customScalarAdapters)
                 6 -> price = IntAdapter.fromJson(reader, customScalarAdapters)
                 // The status is read as a raw string and converted by safeValueOf. The !! rejects
                 // a null string, so this field cannot be null.
@@ -70,7 +70,7 @@ internal object ChapterInfoAdapter : Adapter<WebNovelChapterDto> {
         writer.name("adsOn")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.adsOn)
         writer.name("freedAt")
-        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(writer, customScalarAdapters, value.freedAt)
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().toJson(writer, customScalarAdapters, value.freedAt)
         writer.name("price")
         IntAdapter.toJson(writer, customScalarAdapters, value.price)
         writer.name("currentPlayingStatus")

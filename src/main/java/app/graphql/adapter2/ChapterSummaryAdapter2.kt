@@ -45,7 +45,7 @@ object ChapterSummaryAdapter2 : Adapter<StartStoryDto.Chapter> {
                 2 -> chapterIndex = IntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> price = IntAdapter.fromJson(reader, customScalarAdapters)
-                5 -> freedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                5 -> freedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().fromJson(reader, customScalarAdapters)
                 else -> {
                     // The onboarding popups are read again from the start of this object
                     reader.rewind()
@@ -88,7 +88,7 @@ object ChapterSummaryAdapter2 : Adapter<StartStoryDto.Chapter> {
         writer.name("price")
         IntAdapter.toJson(writer, customScalarAdapters, value.price)
         writer.name("freedAt")
-        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().toJson(
             writer,
             customScalarAdapters,
             value.freedAt,

@@ -25,7 +25,7 @@ object CommentAdapter : Adapter<CommentDto> {
         // write only fields. author and imageFile get their braces and JSON null handling from
         // ObjectAdapter(...).nullable(). The keys written are the same twenty as FIELD_NAMES.
         writer
-            .name("createdAt").apply { customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(this@apply, customScalarAdapters, value.createdAt) }
+            .name("createdAt").apply { customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).toJson(this@apply, customScalarAdapters, value.createdAt) }
             .name("ccId").apply { IntAdapter.toJson(this, customScalarAdapters, value.ccId) }
             .name("choiceId").apply { NullableIntAdapter.toJson(this, customScalarAdapters, value.choiceId) }
             .name("authorId").apply { NullableIntAdapter.toJson(this, customScalarAdapters, value.authorId) }
@@ -34,8 +34,8 @@ object CommentAdapter : Adapter<CommentDto> {
             .name("content").apply { StringAdapter.toJson(this, customScalarAdapters, value.content) }
             .name("numOfLikes").apply { IntAdapter.toJson(this, customScalarAdapters, value.numOfLikes) }
             .name("numOfNestedComments").apply { IntAdapter.toJson(this, customScalarAdapters, value.numOfNestedComments) }
-            .name("contentEditedAt").apply { customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(this, customScalarAdapters, value.contentEditedAt) }
-            .name("deletedAt").apply { customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(this, customScalarAdapters, value.deletedAt) }
+            .name("contentEditedAt").apply { customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().toJson(this, customScalarAdapters, value.contentEditedAt) }
+            .name("deletedAt").apply { customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().toJson(this, customScalarAdapters, value.deletedAt) }
             .name("deletedByAdmin").apply { BooleanAdapter.toJson(this, customScalarAdapters, value.deletedByAdmin) }
             .name("isBestComment").apply { BooleanAdapter.toJson(this, customScalarAdapters, value.isBestComment) }
             .name("likedByMe").apply { BooleanAdapter.toJson(this, customScalarAdapters, value.likedByMe) }
@@ -79,7 +79,7 @@ object CommentAdapter : Adapter<CommentDto> {
                 reader.selectName(FIELD_NAMES)
             ){
                 0 -> tempCreatedAt =
-                    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(reader, customScalarAdapters)
+                    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).fromJson(reader, customScalarAdapters)
 
                 1 ->   tempCcId = IntAdapter.fromJson(reader, customScalarAdapters)
 
@@ -99,9 +99,9 @@ object CommentAdapter : Adapter<CommentDto> {
 
                 // contentEditedAt and deletedAt use the nullable DateTime adapter, so a JSON null
                 // leaves them null. createdAt uses the plain adapter and is required.
-                9 -> tempContentEditedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                9 -> tempContentEditedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().fromJson(reader, customScalarAdapters)
 
-                10 -> tempDeletedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                10 -> tempDeletedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().fromJson(reader, customScalarAdapters)
 
                 11 -> tempDeletedByAdmin = BooleanAdapter.fromJson(reader, customScalarAdapters)
 

@@ -32,9 +32,9 @@ object EndingProgressAdapter : Adapter<UserHasEndingDto> {
                 1 -> tempEndingId = IntAdapter.fromJson(reader,customScalarAdapters)
                 2 -> tempCustomDescription = NullableStringAdapter.fromJson(reader,customScalarAdapters)
                 3 -> tempCustomName = NullableStringAdapter.fromJson(reader,customScalarAdapters)
-                // updatedAt uses the DateTime adapter registered under KnownClassNames.dateTime in
+                // updatedAt uses the DateTime adapter registered under KnownClassNames.DATE_TIME in
                 // customScalarAdapters; without that registration the lookup fails.
-                4 -> tempUpdatedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(reader,customScalarAdapters)
+                4 -> tempUpdatedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).fromJson(reader,customScalarAdapters)
                 // Index 5 is hasNewPlayerReport and index 6 is hasPlayerReport. This follows
                 // FIELD_NAMES, not the order the temporaries are declared in.
                 5 -> tempHasNewPlayerReport = BooleanAdapter.fromJson(reader,customScalarAdapters)
@@ -66,7 +66,7 @@ object EndingProgressAdapter : Adapter<UserHasEndingDto> {
                 .name("endingId").apply { IntAdapter.toJson(this@apply ,customScalarAdapters, value.endingId) }
                 .name("customDescription").apply { NullableStringAdapter.toJson(this@apply,customScalarAdapters,value.customDescription) }
                 .name("customName").apply { NullableStringAdapter.toJson(this@apply,customScalarAdapters,value.customName) }
-                .name("updatedAt").apply { customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(this@apply,customScalarAdapters,value.updatedAt) }
+                .name("updatedAt").apply { customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).toJson(this@apply,customScalarAdapters,value.updatedAt) }
                 .name("hasNewPlayerReport").apply { BooleanAdapter.toJson(this@apply, customScalarAdapters, value.hasNewPlayerReport) }
                 .also { writer.name("hasPlayerReport").apply {BooleanAdapter.toJson(this@apply, customScalarAdapters, value.hasPlayerReport) }}
 

@@ -42,9 +42,9 @@ object EndingSummaryAdapter: Adapter<PlayChapterDto.Ending> {
                 3 -> imageFile = ObjectAdapter(LinkFieldAdapter, false)
                     .nullable()
                     .fromJson(reader, customScalarAdapters)
-                // Needs a DateTime adapter registered under KnownClassNames.dateTime in
+                // Needs a DateTime adapter registered under KnownClassNames.DATE_TIME in
                 // customScalarAdapters.
-                4 -> createdAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(reader, customScalarAdapters)
+                4 -> createdAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).fromJson(reader, customScalarAdapters)
                 else -> return PlayChapterDto.Ending(name!!, endingId!!, isFinal!!, imageFile, createdAt!!)
             }
         }
@@ -66,7 +66,7 @@ object EndingSummaryAdapter: Adapter<PlayChapterDto.Ending> {
             .toJson(writer, customScalarAdapters, value.imageFile)
 
         writer.name("createdAt")
-        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.createdAt)
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).toJson(writer, customScalarAdapters, value.createdAt)
 
     }
 }

@@ -18,9 +18,9 @@ object ExpirationAdapter : Adapter<ExpirationData> {
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // DateTime is a custom scalar and is read through the adapter registered under
-                // KnownClassNames.dateTime.
+                // KnownClassNames.DATE_TIME.
                 0 -> willExpireAt =
-                    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(reader, customScalarAdapters)
+                    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).fromJson(reader, customScalarAdapters)
                 1 -> expired = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -40,7 +40,7 @@ object ExpirationAdapter : Adapter<ExpirationData> {
     ) {
         writer.name("willExpireAt")
         // Uses the same scalar adapter as fromJson, so the written date reads back unchanged.
-        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.willExpireAt)
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).toJson(writer, customScalarAdapters, value.willExpireAt)
         writer.name("expired")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.expired)
     }

@@ -22,8 +22,8 @@ object ExpiryAdapter : Adapter<UserPurchasedSkipAdsDto> {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> expired = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // The DateTime reader comes from customScalarAdapters, so an adapter must be
-                // registered under KnownClassNames.dateTime for this branch to parse.
-                1 -> willExpireAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime)
+                // registered under KnownClassNames.DATE_TIME for this branch to parse.
+                1 -> willExpireAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME)
                     .fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
@@ -49,7 +49,7 @@ object ExpiryAdapter : Adapter<UserPurchasedSkipAdsDto> {
 
         // Uses the same registered scalar adapter as fromJson, so the written date has the form
         // fromJson expects.
-        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime)
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME)
             .toJson(writer, customScalarAdapters, value.willExpireAt)
     }
 }

@@ -19,7 +19,7 @@ object ExpiryInfoAdapter : Adapter<UserInfoDto.ActivatedSkipAds> {
     // Any result other than 0 or 1 ends the loop.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> willExpireAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(
+        0 -> willExpireAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).fromJson(
           reader, customScalarAdapters)
         1 -> expired = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
@@ -32,7 +32,7 @@ object ExpiryInfoAdapter : Adapter<UserInfoDto.ActivatedSkipAds> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInfoDto.ActivatedSkipAds) {
     writer.name("willExpireAt")
-    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.willExpireAt)
+    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).toJson(writer, customScalarAdapters, value.willExpireAt)
     writer.name("expired")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.expired)
   }

@@ -44,7 +44,7 @@ object OnboardingPopupAdapter : Adapter<NameModels.OnboardingPopupModel> {
                 3 -> canUploadProfileImage = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // Entries are read with the adapter registered for the jsonObject custom scalar,
                 // so each entry's shape is left to that adapter.
-                4 -> visibleConditions = ListAdapter(customScalarAdapters.responseAdapterFor<Any>(KnownClassNames.jsonObject)).nullable().fromJson(reader, customScalarAdapters)
+                4 -> visibleConditions = ListAdapter(customScalarAdapters.responseAdapterFor<Any>(KnownClassNames.JSON_OBJECT)).nullable().fromJson(reader, customScalarAdapters)
                 5 -> onlyName = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 6 -> character = ObjectAdapter(CharacterInfoAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 7 -> popupChoices = ListAdapter(ObjectAdapter(PlayerChoiceAdapter, false)).nullable().fromJson(reader, customScalarAdapters)
@@ -83,7 +83,7 @@ object OnboardingPopupAdapter : Adapter<NameModels.OnboardingPopupModel> {
         writer.name("canUploadProfileImage")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.canUploadProfileImage)
         writer.name("visibleConditions")
-        ListAdapter(customScalarAdapters.responseAdapterFor<Any>(KnownClassNames.jsonObject)).nullable().toJson(writer, customScalarAdapters, value.visibleConditions)
+        ListAdapter(customScalarAdapters.responseAdapterFor<Any>(KnownClassNames.JSON_OBJECT)).nullable().toJson(writer, customScalarAdapters, value.visibleConditions)
         writer.name("onlyName")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.onlyName)
         writer.name("character")

@@ -41,9 +41,9 @@ object PlayerChoiceAdapter : Adapter<OnBoardingPopupsDto.PopupChoice> {
                 2 -> content =
                     NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The choiceProps adapter is looked up in customScalarAdapters by
-                // KnownClassNames.jsonObject, so its behaviour depends on what was registered
+                // KnownClassNames.JSON_OBJECT, so its behaviour depends on what was registered
                 // there. nullable() admits a JSON null.
-                3 -> choiceProps = KnownClassNames.jsonObject.let { scalarType ->
+                3 -> choiceProps = KnownClassNames.JSON_OBJECT.let { scalarType ->
                     customScalarAdapters.responseAdapterFor<JsonMapParams>(scalarType).nullable()
                         .fromJson(reader, customScalarAdapters)
                 }
@@ -85,7 +85,7 @@ object PlayerChoiceAdapter : Adapter<OnBoardingPopupsDto.PopupChoice> {
         JsonFieldWriter.writeValueThenName(value.popupChoiceId, IntAdapter, writer, customScalarAdapters, "content")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.content)
         writer.name("choiceProps")
-        KnownClassNames.jsonObject.let { scalarType ->
+        KnownClassNames.JSON_OBJECT.let { scalarType ->
             customScalarAdapters.responseAdapterFor<JsonMapParams>(scalarType).nullable()
                 .toJson(writer, customScalarAdapters, value.choiceProps)
         }

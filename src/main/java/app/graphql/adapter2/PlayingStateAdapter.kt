@@ -93,7 +93,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
                 // Reading and writing fetch the same jsonObject scalar adapter from
                 // customScalarAdapters, so both sides share one JSON map format.
                 5 -> initProps = customScalarAdapters.responseAdapterFor<JsonMapParams>(
-                    KnownClassNames.jsonObject
+                    KnownClassNames.JSON_OBJECT
                 ).fromJson(reader, customScalarAdapters) as JsonMapParams?
 
                 6 -> currentProps = StringAdapter.fromJson(reader, customScalarAdapters) as String?
@@ -168,7 +168,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
         ChapterAdapter.toJson(writer, customScalarAdapters, value.chapter)
         writer.endObject()
         writer.name("initProps")
-        customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.jsonObject).toJson(writer, customScalarAdapters, value.initProps)
+        customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.JSON_OBJECT).toJson(writer, customScalarAdapters, value.initProps)
         writer.name("currentProps")
         StringAdapter.toJson(writer, customScalarAdapters, value.currentProps)
         writer.name("currentItems")

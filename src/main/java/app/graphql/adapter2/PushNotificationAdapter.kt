@@ -65,10 +65,10 @@ object PushNotificationAdapter : Adapter<NotificationDto> {
                 2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> content = StringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> styleText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> createAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(reader, customScalarAdapters)
+                5 -> createAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).fromJson(reader, customScalarAdapters)
                 6 -> scheme = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 7 -> userId = IntAdapter.fromJson(reader, customScalarAdapters)
-                8 -> deletedAt = customScalarAdapters.responseAdapterFor(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                8 -> deletedAt = customScalarAdapters.responseAdapterFor(KnownClassNames.DATE_TIME).nullable().fromJson(reader, customScalarAdapters)
                 9 -> {
                     // A null category value fails here. A string that matches no PUSH_CATEGORY
                     // rawValue becomes UNKNOWN__ instead of failing, so new server values still
@@ -112,14 +112,14 @@ object PushNotificationAdapter : Adapter<NotificationDto> {
         writer.name("styleText")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.styleText)
         writer.name("createdAt")
-        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.createdAt)
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("scheme")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.scheme)
         writer.name("userId")
         JsonFieldWriter.writeValueThenName(value.userId, IntAdapter, writer, customScalarAdapters, "deletedAt")
         // No name is written before this value because writeIntAndName above already emitted
         // deletedAt.
-        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(writer, customScalarAdapters, value.deletedAt)
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().toJson(writer, customScalarAdapters, value.deletedAt)
         writer.name("category")
         writer.value(value.category.rawValue)
     }

@@ -110,11 +110,11 @@ object StoryAdapter4 : Adapter<StoryDetailDto> {
                 13 -> oneLineDesc = StringAdapter.fromJson(reader, customScalarAdapters)
                 14 -> isFinished = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // This relies on an adapter being registered in customScalarAdapters under
-                // KnownClassNames.dateTime. The same lookup is used for all three date fields and
+                // KnownClassNames.DATE_TIME. The same lookup is used for all three date fields and
                 // for writing them.
-                15 -> publishedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
-                16 -> willPublishAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
-                17 -> storyEndsAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                15 -> publishedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().fromJson(reader, customScalarAdapters)
+                16 -> willPublishAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().fromJson(reader, customScalarAdapters)
+                17 -> storyEndsAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().fromJson(reader, customScalarAdapters)
                 18 -> isSubscribed = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 19 -> totalNumOfChapterComments = IntAdapter.fromJson(reader, customScalarAdapters)
                 20 -> hasAchievement = BooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -145,7 +145,7 @@ object StoryAdapter4 : Adapter<StoryDetailDto> {
                     reader.endArray()
                 }
                 26 -> teaserVideoFile = ObjectAdapter(EndingLinkAdapter, false).nullable().fromJson(reader, customScalarAdapters)
-                27 -> storyDetailInfo = customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.jsonObject).nullable().fromJson(reader, customScalarAdapters)
+                27 -> storyDetailInfo = customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.JSON_OBJECT).nullable().fromJson(reader, customScalarAdapters)
                 28 -> isTimeLeapFree = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 29 -> notice = ObjectAdapter(NoticeIdAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 30 -> myFavorite = BooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -275,11 +275,11 @@ object StoryAdapter4 : Adapter<StoryDetailDto> {
         writer.name("isFinished")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isFinished)
         writer.name("publishedAt")
-        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(writer, customScalarAdapters, value.publishedAt)
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().toJson(writer, customScalarAdapters, value.publishedAt)
         writer.name("willPublishAt")
-        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(writer, customScalarAdapters, value.willPublishAt)
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().toJson(writer, customScalarAdapters, value.willPublishAt)
         writer.name("storyEndsAt")
-        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).nullable().toJson(writer, customScalarAdapters, value.storyEndsAt)
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().toJson(writer, customScalarAdapters, value.storyEndsAt)
         writer.name("isSubscribed")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isSubscribed)
         writer.name("totalNumOfChapterComments")
@@ -301,7 +301,7 @@ object StoryAdapter4 : Adapter<StoryDetailDto> {
         writer.name("teaserVideoFile")
         ObjectAdapter(EndingLinkAdapter, false).nullable().toJson(writer, customScalarAdapters, value.teaserVideoFile)
         writer.name("storyDetailInfo")
-        customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.jsonObject).nullable().toJson(writer, customScalarAdapters, value.storyDetailInfo)
+        customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.JSON_OBJECT).nullable().toJson(writer, customScalarAdapters, value.storyDetailInfo)
         writer.name("isTimeLeapFree")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isTimeLeapFree)
         writer.name("notice")

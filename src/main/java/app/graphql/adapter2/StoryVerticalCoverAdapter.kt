@@ -68,9 +68,9 @@ object StoryVerticalCoverAdapter : Adapter<WebNovelStoryInfoDto> {
                         reader,
                         customScalarAdapters)
                 // Decoded by the custom scalar adapter registered under
-                // KnownClassNames.jsonObject. nullable() lets a JSON null become null here.
+                // KnownClassNames.JSON_OBJECT. nullable() lets a JSON null become null here.
                 6 -> storyDetailInfo = customScalarAdapters.responseAdapterFor<JsonMapParams>(
-                        KnownClassNames.jsonObject).nullable().fromJson(
+                        KnownClassNames.JSON_OBJECT).nullable().fromJson(
                         reader,
                         customScalarAdapters)
                 7 -> oneLineDesc = StringAdapter.fromJson(
@@ -175,7 +175,7 @@ object StoryVerticalCoverAdapter : Adapter<WebNovelStoryInfoDto> {
         writer.name("authorName")
         StringAdapter.toJson(writer, customScalarAdapters, value.authorName)
         writer.name("storyDetailInfo")
-        customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.jsonObject).nullable().toJson(writer,
+        customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.JSON_OBJECT).nullable().toJson(writer,
                 customScalarAdapters, value.storyDetailInfo)
         writer.name("oneLineDesc")
         StringAdapter.toJson(writer, customScalarAdapters, value.oneLineDesc)
