@@ -6,12 +6,13 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.io.IOException
+import app.graphql.operation.UpdateChapterCommentMutation
 import operation.CcIdOperation
 
 /**
  * Reads and writes one object that holds a single required ccId integer.
  */
-object CcIdAdapter : Adapter<CcIdOperation.CcId> {
+object CcIdAdapter : Adapter<UpdateChapterCommentMutation.CcId> {
 
     val RESPONSE_NAMES = listOf("ccId")
 
@@ -19,7 +20,7 @@ object CcIdAdapter : Adapter<CcIdOperation.CcId> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): CcIdOperation.CcId {
+    ): UpdateChapterCommentMutation.CcId {
         var ccId: Int? = null
         while (true) {
             // Other fields are skipped, and the loop stops once no listed name remains.
@@ -34,14 +35,14 @@ object CcIdAdapter : Adapter<CcIdOperation.CcId> {
         }
 
         // A missing ccId throws NullPointerException. A repeated key keeps the last value read.
-        return CcIdOperation.CcId(ccId!!)
+        return UpdateChapterCommentMutation.CcId(ccId!!)
     }
 
     @Throws(IOException::class)
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CcIdOperation.CcId
+        value: UpdateChapterCommentMutation.CcId
     ) {
         writer.name("ccId")
         IntAdapter.toJson(writer, customScalarAdapters, value.ccId)

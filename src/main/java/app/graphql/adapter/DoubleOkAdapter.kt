@@ -1,21 +1,21 @@
 package app.graphql.adapter
 
-import app.graphql.operation.VerifyEmailMutation.ResendEmailVerification
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.VerifyEmailMutation
 import java.io.IOException
 
 /**
  * Reads the single "ok" field as a Double.
  */
-object DoubleOkAdapter : Adapter<ResendEmailVerification> {
+object DoubleOkAdapter : Adapter<VerifyEmailMutation.ResendEmailVerification> {
     val OK_FIELD_NAMES = listOf("ok")
 
     @Throws(IOException::class)
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResendEmailVerification {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VerifyEmailMutation.ResendEmailVerification {
         // Stays null if "ok" never appears. The `!!` below then throws, so the field is required.
         var _ok: Double? = null
         while (true) {
@@ -25,13 +25,13 @@ object DoubleOkAdapter : Adapter<ResendEmailVerification> {
             }
         }
 
-        return ResendEmailVerification(
+        return VerifyEmailMutation.ResendEmailVerification(
             ok = _ok!!
         )
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResendEmailVerification) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VerifyEmailMutation.ResendEmailVerification) {
         // Writes the field without opening an object. The caller supplies the enclosing braces.
         writer.name("ok")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.ok)

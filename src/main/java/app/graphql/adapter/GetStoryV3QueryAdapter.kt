@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
-import app.graphql.operation.GetStoryV3Query
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.obj
+import app.graphql.operation.EndingCollectionQuery
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object GetStoryV3QueryAdapter : Adapter<GetStoryV3Query.Data> {
+internal object GetStoryV3QueryAdapter : Adapter<EndingCollectionQuery.Data> {
     val RESPONSE_NAMES = listOf("getStoryV3")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoryV3Query.Data {
-        var getStoryV3: GetStoryV3Query.GetStoryV3? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingCollectionQuery.Data {
+        var getStoryV3: EndingCollectionQuery.GetStoryV3? = null
         // Keeps reading names until selectName returns an index outside RESPONSE_NAMES. Only index
         // 0 is handled.
         loop@ while (true) {
@@ -21,10 +21,10 @@ internal object GetStoryV3QueryAdapter : Adapter<GetStoryV3Query.Data> {
             }
         }
         // getStoryV3 is required: a response that lacks it throws NullPointerException here.
-        return GetStoryV3Query.Data(getStoryV3!!)
+        return EndingCollectionQuery.Data(getStoryV3!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoryV3Query.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingCollectionQuery.Data) {
         writer.name("getStoryV3")
         GetStoryV3Adapter.obj(true).toJson(writer, customScalarAdapters, value.getStoryV3)
     }

@@ -6,17 +6,18 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import app.graphql.operation.MainSectionQuery.ContestWinner
+
+import app.graphql.operation.MainSectionQuery
 import app.graphql.operation.MainSectionQuery.TypenameWithContent2
 
 /**
- * Maps the object holding a single "list" field into ContestWinner.
+ * Maps the object holding a single "list" field into MainSectionQuery.ContestWinner.
  */
-object ListFieldAdapter2 : Adapter<ContestWinner> {
+object ListFieldAdapter2 : Adapter<MainSectionQuery.ContestWinner> {
     val RESPONSE_NAMES: List<String> = listOf("list")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContestWinner {
-        var list: List<TypenameWithContent2>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.ContestWinner {
+        var list: List<MainSectionQuery.List6>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers each element whole before its adapter reads it, so that
@@ -31,10 +32,10 @@ object ListFieldAdapter2 : Adapter<ContestWinner> {
 
         // A missing "list" key throws NullPointerException; an empty JSON array gives an empty
         // list.
-        return ContestWinner(list!!)
+        return MainSectionQuery.ContestWinner(list!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContestWinner) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.ContestWinner) {
         writer.name("list")
         TypenameWithContentAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }

@@ -1,21 +1,21 @@
 package app.graphql.adapter
 
-import app.graphql.operation.LogoutMutation.Data
 import app.graphql.operation.LogoutMutation.LogoutUser
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.ObjectAdapter
+import app.graphql.operation.LogoutMutation
 import com.apollographql.apollo3.api.Adapter
 
 /**
  * Root data of LogoutMutation. "logoutUser" is required, so a response without it fails at the !!
  * instead of yielding empty data.
  */
-object LogoutUserAdapter : Adapter<Data> {
+object LogoutUserAdapter : Adapter<LogoutMutation.Data> {
     private val RESPONSE_NAMES = listOf("logoutUser")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LogoutMutation.Data {
         var _logoutUser: LogoutUser? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,12 +25,12 @@ object LogoutUserAdapter : Adapter<Data> {
                 else -> break
             }
         }
-        return Data(
+        return LogoutMutation.Data(
             logoutUser = _logoutUser!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogoutMutation.Data) {
         writer.name("logoutUser")
         ObjectAdapter(OkResultAdapter3, false).toJson(writer, customScalarAdapters, value.logoutUser)
     }

@@ -1,19 +1,19 @@
 package app.graphql.adapter
 
-import app.graphql.operation.RandomStoryIdsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Adapter
+import app.graphql.operation.RandomStoryIdsQuery
 import com.apollographql.apollo3.api.list
 
 /**
  * The single "list" field is read as a list of objects, each wrapped with the flag set to true.
  */
-object ObjectListAdapter : Adapter<RandomStoryIdsQuery.RandomStoryIds> {
+object ObjectListAdapter : Adapter<RandomStoryIdsQuery.NormalInterative> {
   private val RESPONSE_FIELDS = listOf("list")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryIdsQuery.RandomStoryIds {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryIdsQuery.NormalInterative {
     var list: kotlin.collections.List<TypenameNotice>? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
@@ -23,12 +23,12 @@ object ObjectListAdapter : Adapter<RandomStoryIdsQuery.RandomStoryIds> {
       }
     }
     // !! rejects only a missing "list". An element-free list passes as non-null.
-    return RandomStoryIdsQuery.RandomStoryIds(
+    return RandomStoryIdsQuery.NormalInterative(
         list = list!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.RandomStoryIds) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.NormalInterative) {
     writer.name("list")
     // Writes into an object the caller has already opened, with the same wrapping as fromJson.
     ObjectAdapter(TypenameNoticeAdapter, true).list().toJson(writer, customScalarAdapters, value.list)

@@ -1,20 +1,20 @@
 package app.graphql.adapter
 
-import app.graphql.operation.LogoutMutation.LogoutUser
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import app.graphql.operation.LogoutMutation
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object OkResultAdapter3 : Adapter<LogoutUser> {
+object OkResultAdapter3 : Adapter<LogoutMutation.LogoutUser> {
     private val responseKeys = listOf("ok")
 
     /**
      * ok is read as a Double and is required; if it is missing, the final !! throws
      * NullPointerException.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LogoutUser {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LogoutMutation.LogoutUser {
         var ok: Double? = null
         loop@ while (true) {
             when (reader.selectName(responseKeys)) {
@@ -22,10 +22,10 @@ object OkResultAdapter3 : Adapter<LogoutUser> {
                 else -> break@loop
             }
         }
-        return LogoutUser(ok = ok!!)
+        return LogoutMutation.LogoutUser(ok = ok!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogoutUser) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogoutMutation.LogoutUser) {
         // Writes a bare field; the caller opens and closes the enclosing object.
         writer.name("ok")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.ok)

@@ -6,15 +6,16 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.operation.RequestTtsMutation.RequestTts
+import app.graphql.operation.RequestTtsMutation
 import app.graphql.operation.RequestTtsMutation.RequestTtsData
 
 /**
  * Wraps the one "requestTts" field of the mutation data.
  */
-object RequestTtsAdapter : Adapter<RequestTtsData> {
+object RequestTtsAdapter : Adapter<RequestTtsMutation.RequestTtsData> {
     val RESPONSE_NAMES: List<String> = listOf("requestTts")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestTtsData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestTtsMutation.RequestTtsData {
         var requestTts: RequestTts? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,10 +27,10 @@ object RequestTtsAdapter : Adapter<RequestTtsData> {
 
         // "requestTts" is required; if the key is absent this throws NullPointerException rather
         // than returning null.
-        return RequestTtsData(requestTts!!)
+        return RequestTtsMutation.RequestTtsData(requestTts!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestTtsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestTtsMutation.RequestTtsData) {
         writer.name("requestTts")
         AccessTokenAdapter.obj(false).toJson(writer, customScalarAdapters, value.requestTts)
     }

@@ -1,21 +1,22 @@
 package app.graphql.adapter
 
-import app.graphql.operation.WebNovelGenresQuery2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+
+import app.graphql.operation.WebNovelGenresQuery2
 import com.apollographql.apollo3.api.obj
 
 /**
  * Maps the JSON key "sectionStoryGenres" to the Kotlin property genres, so the two names differ.
  */
-object SectionStoryGenresAdapter2 : Adapter<WebNovelGenresQuery2.WebNovelGenresData> {
+object SectionStoryGenresAdapter2 : Adapter<WebNovelGenresQuery2.Data> {
     val RESPONSE_NAMES: List<String> = listOf("sectionStoryGenres")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelGenresQuery2.WebNovelGenresData {
-        var _genres: List<WebNovelGenresQuery2.Genre>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelGenresQuery2.Data {
+        var _genres: List<WebNovelGenresQuery2.GenreItem>? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,12 +27,12 @@ object SectionStoryGenresAdapter2 : Adapter<WebNovelGenresQuery2.WebNovelGenresD
             }
         }
 
-        return WebNovelGenresQuery2.WebNovelGenresData(
+        return WebNovelGenresQuery2.Data(
                 genres = _genres!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelGenresQuery2.WebNovelGenresData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelGenresQuery2.Data) {
         writer.name("sectionStoryGenres")
         TypenameWithSectionAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.genres)
     }

@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
-import app.graphql.operation.ListStoryByAppQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
+import app.graphql.operation.GenreTabQuery
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object StoryByAppAdapter : Adapter<ListStoryByAppQuery.Data> {
+object StoryByAppAdapter : Adapter<GenreTabQuery.Data> {
     val STORY_BY_APP_KEY = listOf("listStoryByAppV3")
     
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryByAppQuery.Data {
-        var listStoryByAppV3: ListStoryByAppQuery.ListStoryByAppV3? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenreTabQuery.Data {
+        var listStoryByAppV3: GenreTabQuery.ListStoryByAppV3? = null
         
         while (true) {
             when (reader.selectName(STORY_BY_APP_KEY)) {
@@ -23,12 +23,12 @@ object StoryByAppAdapter : Adapter<ListStoryByAppQuery.Data> {
         }
         
         // Throws NullPointerException if listStoryByAppV3 was absent.
-        return ListStoryByAppQuery.Data(
+        return GenreTabQuery.Data(
             listStoryByAppV3!!,
         )
     }
     
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListStoryByAppQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenreTabQuery.Data) {
         writer.name("listStoryByAppV3")
         // The braces are written here because VersionListAdapter writes only the inner fields,
         // mirroring the read side.

@@ -7,17 +7,18 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import app.graphql.operation.StartStoryMutation.StartStory
+
+import app.graphql.operation.StartStoryMutation
 import app.graphql.operation.StartStoryMutation.Story
 
 /**
  * Reads __typename and "story" directly, then reads the whole object again for the fragment. The
  * reader must be able to rewind.
  */
-object StoryFieldAdapter : Adapter<StartStory> {
+object StoryFieldAdapter : Adapter<StartStoryMutation.StartStory> {
     val RESPONSE_NAMES: List<String> = listOf("__typename", "story")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartStory {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartStoryMutation.StartStory {
         var typename: String? = null
         var story: Story? = null
         loop@ while (true) {
@@ -36,10 +37,10 @@ object StoryFieldAdapter : Adapter<StartStory> {
         val playInfoDto = ProfileAdapter.fromJson(reader, customScalarAdapters)
         // Both __typename and "story" are required; either one missing throws
         // NullPointerException.
-        return StartStory(typename!!, story!!, playInfoDto)
+        return StartStoryMutation.StartStory(typename!!, story!!, playInfoDto)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartStory) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartStoryMutation.StartStory) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("story")

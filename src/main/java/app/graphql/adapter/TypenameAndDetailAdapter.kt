@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.ChapterInfoAdapter
-import app.graphql.operation.StartEPUBChapterMutation.NextChapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
+import app.graphql.operation.StartEPUBChapterMutation
 import com.apollographql.apollo3.api.StringAdapter
 
-object TypenameAndDetailAdapter : Adapter<NextChapter> {
+object TypenameAndDetailAdapter : Adapter<StartEPUBChapterMutation.NextChapter> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NextChapter {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartEPUBChapterMutation.NextChapter {
         var _typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,13 +23,13 @@ object TypenameAndDetailAdapter : Adapter<NextChapter> {
         // the fields passed over while looking for "__typename".
         reader.rewind()
         val _detail = ChapterInfoAdapter.fromJson(reader, customScalarAdapters)
-        return NextChapter(
+        return StartEPUBChapterMutation.NextChapter(
             typename = _typename!!,
             webNovelChapterDto = _detail
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NextChapter) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartEPUBChapterMutation.NextChapter) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 

@@ -7,16 +7,17 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.DirectAdQuery
 import app.graphql.operation.DirectAdQuery.GetDirectAds
 
 /**
  * Builds the direct-ads result from __typename plus one fragment read from the same object. The
  * reader must be able to rewind, for example one buffered by obj(true).
  */
-object TypenameDetailAdapter2 : Adapter<GetDirectAds> {
+object TypenameDetailAdapter2 : Adapter<DirectAdQuery.GetDirectAds> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetDirectAds {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DirectAdQuery.GetDirectAds {
         var typename: String? = null
         var directAdDto: DirectAdDto? = null
         loop@ while (true) {
@@ -31,10 +32,10 @@ object TypenameDetailAdapter2 : Adapter<GetDirectAds> {
         reader.rewind()
         directAdDto = DirectAdsAdapter.fromJson(reader, customScalarAdapters)
         // A response with no __typename throws NullPointerException.
-        return GetDirectAds(typename!!, directAdDto)
+        return DirectAdQuery.GetDirectAds(typename!!, directAdDto)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetDirectAds) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DirectAdQuery.GetDirectAds) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         DirectAdsAdapter.responseFields

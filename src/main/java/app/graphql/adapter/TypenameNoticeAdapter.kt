@@ -7,16 +7,17 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.RandomStoryIdsQuery
 import app.graphql.operation.RandomStoryIdsQuery.RandomStoryCover
 
 /**
  * Builds a random story cover from __typename plus one fragment read from the same object. The
  * reader must be able to rewind, for example one buffered by obj(true).
  */
-object TypenameNoticeAdapter : Adapter<RandomStoryCover> {
+object TypenameNoticeAdapter : Adapter<RandomStoryIdsQuery.TypedResult> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryCover {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryIdsQuery.TypedResult {
         var typename: String? = null
         var storyRandomCoverDto: StoryRandomCoverDto? = null
         loop@ while (true) {
@@ -31,10 +32,10 @@ object TypenameNoticeAdapter : Adapter<RandomStoryCover> {
         reader.rewind()
         storyRandomCoverDto = WelneZoParamsAdapter.fromJson(reader, customScalarAdapters)
         // A response with no __typename throws NullPointerException.
-        return RandomStoryCover(typename!!, storyRandomCoverDto)
+        return RandomStoryIdsQuery.TypedResult(typename!!, storyRandomCoverDto)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryCover) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.TypedResult) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         WelneZoParamsAdapter.FIELD_NAMES

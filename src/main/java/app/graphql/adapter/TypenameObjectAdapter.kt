@@ -8,8 +8,9 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.operation.PurchasePackageMutation
+import app.graphql.operation.PurchasePackageMutation
 
-object TypenameObjectAdapter : Adapter<PurchasePackageMutation.User2> {
+object TypenameObjectAdapter : Adapter<PurchasePackageMutation.User> {
   val RESPONSE_NAMES = listOf(
     "__typename",
   )
@@ -18,7 +19,7 @@ object TypenameObjectAdapter : Adapter<PurchasePackageMutation.User2> {
    * __typename comes from the field loop, then UserProfileAdapter reads the remaining fields from
    * the same reader, so these steps keep their order.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchasePackageMutation.User2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchasePackageMutation.User {
     var _typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -30,10 +31,10 @@ object TypenameObjectAdapter : Adapter<PurchasePackageMutation.User2> {
     val userInfoDto: UserInfoDto = UserProfileAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws NullPointerException here even when UserProfileAdapter
     // succeeded.
-    return PurchasePackageMutation.User2(typename = _typename!!, userInfoDto = userInfoDto)
+    return PurchasePackageMutation.User(typename = _typename!!, userInfoDto = userInfoDto)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchasePackageMutation.User2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchasePackageMutation.User) {
     writer.name("__typename")
     // __typename is written before the UserProfileAdapter fields so both land in one object.
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)

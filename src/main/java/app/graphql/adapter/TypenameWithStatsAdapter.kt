@@ -1,25 +1,25 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.StoryInfoAdapter5
-import app.graphql.operation.RecordAchievementEndingPagingQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.RecordAchievementEndingPagingQuery
 import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * A paging item built from __typename and the StoryInfoAdapter5 fragment, both read over one
  * object.
  */
-object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.RecordAchievementEndingItem> {
+object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.List> {
 
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): RecordAchievementEndingPagingQuery.RecordAchievementEndingItem {
+    ): RecordAchievementEndingPagingQuery.List {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -35,7 +35,7 @@ object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.Rec
             StoryInfoAdapter5.readFrom(reader, customScalarAdapters)
 
         // Throws when __typename was missing, regardless of what the fragment read.
-        return RecordAchievementEndingPagingQuery.RecordAchievementEndingItem(
+        return RecordAchievementEndingPagingQuery.List(
             typename = typename!!,
             recordAchievementEndingDto = recordAchievementEndingDto
         )
@@ -44,7 +44,7 @@ object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.Rec
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        item: RecordAchievementEndingPagingQuery.RecordAchievementEndingItem,
+        item: RecordAchievementEndingPagingQuery.List,
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, item.typename)

@@ -1,15 +1,15 @@
 package app.graphql.adapter
 
-import app.graphql.operation.GetTtsUrlMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
+import app.graphql.operation.GetTTSUrlMutation
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object UrlAdapter: Adapter<GetTtsUrlMutation.GetTtsUrlResult> {
+object UrlAdapter: Adapter<GetTTSUrlMutation.GetTtsUrl> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):GetTtsUrlMutation.GetTtsUrlResult {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):GetTTSUrlMutation.GetTtsUrl {
         var _url: String? = null
         while (true) {
             // Only url is taken; any other index ends the loop.
@@ -20,12 +20,12 @@ object UrlAdapter: Adapter<GetTtsUrlMutation.GetTtsUrlResult> {
         }
 
         // A response without url throws NullPointerException here instead of producing a result.
-        return GetTtsUrlMutation.GetTtsUrlResult(
+        return GetTTSUrlMutation.GetTtsUrl(
             url = _url!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTtsUrlMutation.GetTtsUrlResult) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTTSUrlMutation.GetTtsUrl) {
         writer.name("url")
         StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }

@@ -1,24 +1,24 @@
 package app.graphql.adapter
 
-import app.graphql.operation.ListUgcStoryByApp
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import app.graphql.operation.ListUgcStoryQuery
 import com.apollographql.apollo3.api.NullableIntAdapter
 
 /**
  * version may be null. list is required, and its items are decoded by ContestStoryTypenameAdapter.
  */
-object VersionListAdapter : Adapter<ListUgcStoryByApp.ListUgcStoryByApp> {
+object VersionListAdapter : Adapter<ListUgcStoryQuery.ListUGCStoryByApp> {
     val RESPONSE_NAMES = listOf("version", "list")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): ListUgcStoryByApp.ListUgcStoryByApp {
+    ): ListUgcStoryQuery.ListUGCStoryByApp {
         var version: Int? = null
         var list: List<ListUgcStoryByApp.List>? = null
         while (true) {
@@ -32,13 +32,13 @@ object VersionListAdapter : Adapter<ListUgcStoryByApp.ListUgcStoryByApp> {
             }
         }
         // Only list is forced with !!, so a missing list throws.
-        return ListUgcStoryByApp.ListUgcStoryByApp(
+        return ListUgcStoryQuery.ListUGCStoryByApp(
             version = version,
             list = list!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListUgcStoryByApp.ListUgcStoryByApp) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListUgcStoryQuery.ListUGCStoryByApp) {
         writer.name("version")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)
         writer.name("list")

@@ -8,16 +8,16 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 
-object ChapterEndingAdapter : Adapter<PlayedChapter> {
+object ChapterEndingAdapter : Adapter<StoryDetailDto.PlayedChapter> {
   val fieldNames: List<String> = listOf("chapterId", "playingStoryId", "ending")
 
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): PlayedChapter {
+  ): StoryDetailDto.PlayedChapter {
     var chapterId: Int? = null
     var playingStoryId: Int? = null
-    var ending: StoryEnding? = null
+    var ending: StoryDetailDto.Ending? = null
 
     // Unknown names are skipped. The loop stops at the end of the object.
     loop@ while (true) {
@@ -33,13 +33,13 @@ object ChapterEndingAdapter : Adapter<PlayedChapter> {
 
     // chapterId and playingStoryId are required, and their absence throws here. A missing ending
     // simply stays null.
-    return PlayedChapter(chapterId!!, playingStoryId!!, ending)
+    return StoryDetailDto.PlayedChapter(chapterId!!, playingStoryId!!, ending)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: PlayedChapter
+    value: StoryDetailDto.PlayedChapter
   ) {
     writer.name("chapterId")
     IntAdapter.toJson(writer, customScalarAdapters, value.chapterId)

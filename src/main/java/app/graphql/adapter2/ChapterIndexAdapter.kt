@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Wraps the single required chapterIndex field. The value is passed through with no range check.
  */
-object ChapterIndexAdapter : Adapter<ChapterOperation.Chapter> {
+object ChapterIndexAdapter : Adapter<StoryDetailDto.Chapter> {
     val FIELD_NAMES = listOf("chapterIndex")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChapterOperation.Chapter {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailDto.Chapter {
         var chapterIndex: Int? = null
 
         loop@ while (true) {
@@ -24,12 +24,12 @@ object ChapterIndexAdapter : Adapter<ChapterOperation.Chapter> {
 
         // A response without chapterIndex leaves the local null, and !! throws
         // NullPointerException rather than returning a Chapter.
-        return ChapterOperation.Chapter(
+        return StoryDetailDto.Chapter(
                 chapterIndex = chapterIndex!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChapterOperation.Chapter) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailDto.Chapter) {
         writer.name("chapterIndex")
         IntAdapter.toJson(writer, customScalarAdapters, value.chapterIndex)
     }

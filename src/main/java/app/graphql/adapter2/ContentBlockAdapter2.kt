@@ -8,17 +8,17 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object ContentBlockAdapter2 : Adapter<GenreKey> {
+object ContentBlockAdapter2 : Adapter<StoryVerticalCoverDto.GenreKey> {
     /**
      * Order matters: selectName returns an index into this list, and the when branches below match
      * on that number.
      */
     val fieldNames = listOf("type", "text", "title")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenreKey {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryVerticalCoverDto.GenreKey {
         var type: String? = null
-        var text: Text? = null
-        var title: Title? = null
+        var text: StoryVerticalCoverDto.Text? = null
+        var title: StoryVerticalCoverDto.Title? = null
 
         // Reads fields of an object the caller has already opened; any index outside fieldNames
         // ends the loop.
@@ -35,14 +35,14 @@ object ContentBlockAdapter2 : Adapter<GenreKey> {
         }
         // type and text are required and throw NullPointerException if never read; title may stay
         // null.
-        return GenreKey(
+        return StoryVerticalCoverDto.GenreKey(
             type = type!!,
             text = text!!,
             title = title,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenreKey) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryVerticalCoverDto.GenreKey) {
         writer.name("type")
         StringAdapter.toJson(writer, customScalarAdapters, value.type)
 

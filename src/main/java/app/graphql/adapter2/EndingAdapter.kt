@@ -1,6 +1,5 @@
 package app.graphql.adapter2
 
-import app.graphql.adapter2.EndingStatsSummary.EndingRecord
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -13,14 +12,14 @@ import java.io.IOException
  * Reads and writes the fields of one ending record. The caller opens and closes the JSON object,
  * for example through obj().
  */
-object EndingAdapter: Adapter<EndingStatsSummary.EndingRecord>{
+object EndingAdapter: Adapter<EndingStatsSummary.Ending1>{
     val FIELD_NAMES: List<String> = listOf(
         "endingId",
         "displayName"
     )
 
     @Throws(IOException::class)
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingRecord {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingStatsSummary.Ending1 {
         var endingId: Int? = null
         var displayName: String? = null
         while(true) {
@@ -32,7 +31,7 @@ object EndingAdapter: Adapter<EndingStatsSummary.EndingRecord>{
                 else -> break
             }
         }
-        return EndingRecord(
+        return EndingStatsSummary.Ending1(
             endingId = endingId!!,
             displayName = displayName!!
         )
@@ -41,7 +40,7 @@ object EndingAdapter: Adapter<EndingStatsSummary.EndingRecord>{
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: EndingRecord
+        value: EndingStatsSummary.Ending1
     ) {
         writer.name("endingId")
         IntAdapter.toJson(writer, customScalarAdapters, value.endingId)

@@ -7,15 +7,15 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object EndingAdapter2 : Adapter<EndingChoice> {
+object EndingAdapter2 : Adapter<EndingStatsSummary.Ending> {
     /**
      * selectName index 0 maps to ending, 1 to userHasEnding.
      */
     val fieldNames = listOf("ending", "userHasEnding")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingChoice {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingStatsSummary.Ending {
         var ending: EndingRecord? = null
-        var userHasEnding: UserHasEnding? = null
+        var userHasEnding: EndingStatsSummary.UserHasEnding? = null
 
         loop@ while (true) {
             when (reader.selectName(fieldNames)) {
@@ -26,13 +26,13 @@ object EndingAdapter2 : Adapter<EndingChoice> {
         }
         // ending is required and throws NullPointerException if absent; userHasEnding stays null
         // when missing or JSON null.
-        return EndingChoice(
+        return EndingStatsSummary.Ending(
             ending = ending!!,
             userHasEnding = userHasEnding
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingChoice) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingStatsSummary.Ending) {
         writer.name("ending")
         EndingAdapter.obj().toJson(writer, customScalarAdapters, value.ending)
 

@@ -11,13 +11,13 @@ import app.graphql.adapter.JsonFieldWriter
 /**
  * Reads an ending count and a list of endings. Both keys are required.
  */
-object EndingsAdapter2 : Adapter<EndingInfoOperation.EndingInfo> {
+object EndingsAdapter2 : Adapter<EndingsInfoDto.EndingInfo> {
     /**
      * The order fixes the indices 0 and 1 used by fromJson's when.
      */
     val FIELD_NAMES = listOf("numTotalEnding", "endings")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingInfoOperation.EndingInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingsInfoDto.EndingInfo {
         var numTotalEnding: Int? = null
         var endings: ArrayList<EndingInfoOperation.Ending2>? = null
 
@@ -46,13 +46,13 @@ object EndingsAdapter2 : Adapter<EndingInfoOperation.EndingInfo> {
 
         // numTotalEnding is taken as sent and never compared with endings.size, so the two can
         // differ.
-        return EndingInfoOperation.EndingInfo(
+        return EndingsInfoDto.EndingInfo(
                 numTotalEnding = numTotalEnding!!,
                 endings = endings!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingInfoOperation.EndingInfo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingsInfoDto.EndingInfo) {
         writer.name("numTotalEnding")
         // writes the value, then the name of the next field
         JsonFieldWriter.writeValueThenName(value.numTotalEnding, IntAdapter, writer, customScalarAdapters, "endings")

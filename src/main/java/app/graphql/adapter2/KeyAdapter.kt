@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object KeyAdapter : Adapter<TitleValue> {
+object KeyAdapter : Adapter<SectionGenreInfoDto.Title> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): TitleValue {
+    ): SectionGenreInfoDto.Title {
         var key: String? = null
 
         while (true) {
@@ -21,8 +21,8 @@ object KeyAdapter : Adapter<TitleValue> {
             }
         }
 
-        // A response without "key" throws on !! instead of building a TitleValue.
-        return TitleValue(
+        // A response without "key" throws on !! instead of building a SectionGenreInfoDto.Title.
+        return SectionGenreInfoDto.Title(
             key = key!!
         )
     }
@@ -30,7 +30,7 @@ object KeyAdapter : Adapter<TitleValue> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: TitleValue
+        value: SectionGenreInfoDto.Title
     ) {
         // Fields only; braces are written by the caller.
         writer.name("key")

@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads only "key"; any result other than index 0 ends the loop.
  */
-object KeyAdapter2 : Adapter<Data> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+object KeyAdapter2 : Adapter<StoryVerticalCoverDto.Title> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryVerticalCoverDto.Title {
         var key: String? = null
         loop@ while (true) {
             when (reader.selectName(keys)) {
@@ -20,7 +20,7 @@ object KeyAdapter2 : Adapter<Data> {
         }
 
         // The !! throws NullPointerException when the object had no "key" field.
-        return Data(
+        return StoryVerticalCoverDto.Title(
             key = key!!,
         )
     }
@@ -28,7 +28,7 @@ object KeyAdapter2 : Adapter<Data> {
     /**
      * Writes the single field only; the caller must already have opened the enclosing object.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryVerticalCoverDto.Title) {
         writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
     }

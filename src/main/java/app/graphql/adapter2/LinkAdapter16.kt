@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LinkAdapter16 : Adapter<LinkData> {
+object LinkAdapter16 : Adapter<UgcStoryDto.MainImageFile> {
     val FIELD_NAMES =
         listOf("link")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LinkData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UgcStoryDto.MainImageFile {
         var link: String? = null
 
         while (true) {
@@ -24,7 +24,7 @@ object LinkAdapter16 : Adapter<LinkData> {
             }
         }
         // Throws NullPointerException when link was absent or null.
-        return LinkData(
+        return UgcStoryDto.MainImageFile(
             link = link!!,
         )
     }
@@ -35,7 +35,7 @@ object LinkAdapter16 : Adapter<LinkData> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: LinkData
+        value: UgcStoryDto.MainImageFile
     ) {
         writer.name("link")
         StringAdapter.toJson(writer, customScalarAdapters, value.link)

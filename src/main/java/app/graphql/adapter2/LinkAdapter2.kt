@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads and writes the single required link field of StoryCoverMainImageFile. The enclosing object
+ * Reads and writes the single required link field of StoryHorizontalCoverDto.MainImageFile. The enclosing object
  * braces are left to the caller.
  */
-object LinkAdapter2 : Adapter<StoryCoverMainImageFile> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryCoverMainImageFile {
+object LinkAdapter2 : Adapter<StoryHorizontalCoverDto.MainImageFile> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryHorizontalCoverDto.MainImageFile {
         var tempLink:String? = null
 
         while (true){
@@ -24,12 +24,12 @@ object LinkAdapter2 : Adapter<StoryCoverMainImageFile> {
         }
 
         // Throws when the object has no link key, including an empty object.
-        return StoryCoverMainImageFile(
+        return StoryHorizontalCoverDto.MainImageFile(
             link = tempLink!!,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryCoverMainImageFile) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryHorizontalCoverDto.MainImageFile) {
         writer.also { writer ->
             writer.name("link").apply { StringAdapter.toJson(writer,customScalarAdapters,value.link) }
         }

@@ -1,13 +1,12 @@
 package app.graphql.adapter2
 
-import app.graphql.adapter2.LocalizedTextDto.LocalizedText
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LocalizedStringAdapter : Adapter<LocalizedText> {
+object LocalizedStringAdapter : Adapter<StoryHorizontalCoverDto.Text> {
     /**
      * The JSON name "ko_KR" differs from the property koKr. This list and the name written in
      * toJson must stay spelled the same.
@@ -17,7 +16,7 @@ object LocalizedStringAdapter : Adapter<LocalizedText> {
         "ko_KR"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocalizedText {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryHorizontalCoverDto.Text {
         var key: String? = null
         var koKR: String? = null
         while (true) {
@@ -28,13 +27,13 @@ object LocalizedStringAdapter : Adapter<LocalizedText> {
             }
         }
         // Both values are required, so a missing key or ko_KR throws NullPointerException.
-        return LocalizedText(
+        return StoryHorizontalCoverDto.Text(
             key = key!!,
             koKr = koKR!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocalizedText) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryHorizontalCoverDto.Text) {
         writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("ko_KR")

@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Same shape as TypeFieldAdapter, but reads the name field into CoverLink.Story.
+ * Same shape as TypeFieldAdapter, but reads the name field into EndingDto.Story.
  */
-object NameFieldAdapter : Adapter<CoverLink.Story> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CoverLink.Story {
+object NameFieldAdapter : Adapter<EndingDto.Story> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingDto.Story {
         var _name: String? = null
         while (true) {
           when (reader.selectName(RESPONSE_FIELDS)) {
@@ -20,12 +20,12 @@ object NameFieldAdapter : Adapter<CoverLink.Story> {
         }
         // A missing name throws NullPointerException. Other names were already skipped by
         // selectName.
-        return CoverLink.Story(
+        return EndingDto.Story(
           name = _name!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CoverLink.Story) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingDto.Story) {
         // Only name is written, so reading this output back gives an equal value.
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)

@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads the single required type string into GenreKey; an absent or null type throws. Writing
+ * Reads the single required type string into WebNovelStoryInfoDto.GenreKey; an absent or null type throws. Writing
  * emits only the field and leaves the object braces to the caller.
  */
-object ObjectTypeAdapter : Adapter<GenreKey> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenreKey {
+object ObjectTypeAdapter : Adapter<WebNovelStoryInfoDto.GenreKey> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelStoryInfoDto.GenreKey {
         var tempType: String? = null
 
         while (true) {
@@ -26,12 +26,12 @@ object ObjectTypeAdapter : Adapter<GenreKey> {
         }
 
 
-        return GenreKey(
+        return WebNovelStoryInfoDto.GenreKey(
             type = tempType!!,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenreKey){
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelStoryInfoDto.GenreKey){
         writer.also { writer->
             writer.name("type").apply { StringAdapter.toJson(this@apply ,customScalarAdapters , value.type)}
         }

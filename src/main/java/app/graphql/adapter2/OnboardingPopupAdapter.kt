@@ -13,21 +13,21 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object OnboardingPopupAdapter : Adapter<NameModels.OnboardingPopupModel> {
+object OnboardingPopupAdapter : Adapter<OnBoardingPopupsDto.OnboardingPopup> {
     /**
      * The branch numbers in fromJson are positions in this list, so any reorder or insertion must
      * renumber them too.
      */
     val FIELD_NAMES = listOf("popupId", "type", "description", "canUploadProfileImage", "visibleConditions", "onlyName", "character", "popupChoices", "popupProfileImages")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NameModels.OnboardingPopupModel {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnBoardingPopupsDto.OnboardingPopup {
         var popupId: Int? = null
         var type: ONBOARDING_POPUP_TYPE? = null
         var description: String? = null
         var canUploadProfileImage: Boolean? = null
         var visibleConditions: List<Any?>? = null
         var onlyName: Boolean? = null
-        var character: NameModels.Character? = null
+        var character: OnBoardingPopupsDto.Character? = null
         var popupChoices: List<*>? = null
         var popupProfileImages: List<*>? = null
 
@@ -55,7 +55,7 @@ object OnboardingPopupAdapter : Adapter<NameModels.OnboardingPopupModel> {
 
         // popupId, type, description, canUploadProfileImage and onlyName throw when absent; the
         // other four stay null when absent or sent as null.
-        return NameModels.OnboardingPopupModel(
+        return OnBoardingPopupsDto.OnboardingPopup(
             popupId = popupId!!,
             type = type!!,
             description = description!!,
@@ -71,7 +71,7 @@ object OnboardingPopupAdapter : Adapter<NameModels.OnboardingPopupModel> {
     /**
      * Every key is written, including nulls, in the same order as FIELD_NAMES.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NameModels.OnboardingPopupModel) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnBoardingPopupsDto.OnboardingPopup) {
         writer.name("popupId")
         IntAdapter.toJson(writer, customScalarAdapters, value.popupId)
         writer.name("type")

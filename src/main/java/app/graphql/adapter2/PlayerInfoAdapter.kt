@@ -9,22 +9,22 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object PlayerInfoAdapter : Adapter<LinkModels> {
+object PlayerInfoAdapter : Adapter<PlayingCharacterDto> {
     val FIELD_NAMES = listOf("playerClassId", "playerClass", "playingCharacters")
 
     /**
      * Both overrides delegate to read and write, so the same logic can also be called directly.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LinkModels = read(reader, customScalarAdapters)
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LinkModels) = write(writer, customScalarAdapters, value)
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayingCharacterDto = read(reader, customScalarAdapters)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayingCharacterDto) = write(writer, customScalarAdapters, value)
 
     /**
      * All three fields are optional: a missing or null field leaves the value null rather than
      * failing the parse.
      */
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LinkModels {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayingCharacterDto {
         var playerClassId: Int? = null
-        var playerClass: LinkModels.NameValue? = null
+        var playerClass: PlayingCharacterDto.NameValue? = null
         var playingCharacters: List<PlayingCharacterDto>? = null
 
         while (true) {
@@ -38,7 +38,7 @@ object PlayerInfoAdapter : Adapter<LinkModels> {
             }
         }
 
-        return LinkModels(
+        return PlayingCharacterDto(
             playerClassId = playerClassId,
             playerClass = playerClass,
             playingCharacters = playingCharacters
@@ -48,7 +48,7 @@ object PlayerInfoAdapter : Adapter<LinkModels> {
     /**
      * Keys are written even when their values are null, so the output always holds all three.
      */
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LinkModels) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayingCharacterDto) {
         writer.name("playerClassId")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.playerClassId)
         writer.name("playerClass")

@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object RankingAdapter : Adapter<RankingData> {
+object RankingAdapter : Adapter<StoryRankingCoverDto> {
     val FIELD_NAMES = listOf("ranking", "amountChange", "isNew", "story")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RankingData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryRankingCoverDto {
         var ranking: Int? = null
         var amountChange: Int? = null
         var isNew: Boolean? = null
-        var story: RankingStory? = null
+        var story: StoryRankingCoverDto.Story? = null
 
         while (true) {
             // selectName returns an index into FIELD_NAMES, so list order must match these
@@ -32,7 +32,7 @@ object RankingAdapter : Adapter<RankingData> {
         }
 
         // All four fields are required; any one absent throws NullPointerException here.
-        return RankingData(
+        return StoryRankingCoverDto(
             ranking = ranking!!,
             amountChange = amountChange!!,
             isNew = isNew!!,
@@ -43,7 +43,7 @@ object RankingAdapter : Adapter<RankingData> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: RankingData
+        value: StoryRankingCoverDto
     ) {
         writer.name("ranking")
         IntAdapter.toJson(writer, customScalarAdapters, value.ranking)

@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-object StatAdapter : Adapter<MyStory> {
+object StatAdapter : Adapter<UserInfoDto.MyStory> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): MyStory {
-        var stat: Stat2? = null
+    ): UserInfoDto.MyStory {
+        var stat: UserInfoDto.Stat? = null
 
         while (true) {
             when (reader.selectName(keys)) {
@@ -23,7 +23,7 @@ object StatAdapter : Adapter<MyStory> {
         }
 
         // A response without "stat" throws here.
-        return MyStory(
+        return UserInfoDto.MyStory(
             stat = stat!!
         )
     }
@@ -31,7 +31,7 @@ object StatAdapter : Adapter<MyStory> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: MyStory
+        value: UserInfoDto.MyStory
     ) {
         // Only the stat field; the enclosing braces are the caller's.
         writer.name("stat")

@@ -6,15 +6,15 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object UsedAmountDataAdapter : Adapter<UsedAmountResult> {
+object UsedAmountDataAdapter : Adapter<WebNovelChapterDto.UserPurchasedChapter> {
     val FIELD_NAMES =
         listOf("usedAmount")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UsedAmountResult {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelChapterDto.UserPurchasedChapter {
         var usedAmount: Int? = null
 
         while (true) {
-            // Same wire shape as UsedAmountAdapter2, but yields UsedAmountResult; index 0 is
+            // Same wire shape as UsedAmountAdapter2, but yields WebNovelChapterDto.UserPurchasedChapter; index 0 is
             // "usedAmount", any other result ends the loop.
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> usedAmount = IntAdapter.fromJson(
@@ -25,7 +25,7 @@ object UsedAmountDataAdapter : Adapter<UsedAmountResult> {
             }
         }
         // Throws NullPointerException when usedAmount was absent or null.
-        return UsedAmountResult(
+        return WebNovelChapterDto.UserPurchasedChapter(
             usedAmount = usedAmount!!,
         )
     }
@@ -33,7 +33,7 @@ object UsedAmountDataAdapter : Adapter<UsedAmountResult> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UsedAmountResult
+        value: WebNovelChapterDto.UserPurchasedChapter
     ) {
         writer.name("usedAmount")
         IntAdapter.toJson(writer, customScalarAdapters, value.usedAmount)

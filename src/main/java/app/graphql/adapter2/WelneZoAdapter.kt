@@ -12,10 +12,10 @@ import app.graphql.adapter.JsonFieldWriter
  * Reads and writes a story's id and play type. Both keys are required, and a missing one makes !!
  * throw.
  */
-object WelneZoAdapter : Adapter<WelneZoOperation.Story> {
+object WelneZoAdapter : Adapter<BannerDto.Story> {
     val FIELD_NAMES = listOf("storyId", "playType")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WelneZoOperation.Story {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BannerDto.Story {
         var storyId: Int? = null
         var playType: STORY_PLAY_TYPE? = null
 
@@ -29,13 +29,13 @@ object WelneZoAdapter : Adapter<WelneZoOperation.Story> {
             }
         }
 
-        return WelneZoOperation.Story(
+        return BannerDto.Story(
                 storyId = storyId!!,
                 playType = playType!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WelneZoOperation.Story) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BannerDto.Story) {
         writer.name("storyId")
         // writes the value, then the name of the next field
         JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "playType")

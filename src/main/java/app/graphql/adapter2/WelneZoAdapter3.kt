@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object WelneZoAdapter3 : Adapter<WelneZoData> {
+object WelneZoAdapter3 : Adapter<FeaturedCoverDto.Story> {
     val FIELD_NAMES = listOf("name", "onHiatus", "isFinished", "playType")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WelneZoData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeaturedCoverDto.Story {
         var name: String? = null
         var onHiatus: Boolean? = null
         var isFinished: Boolean? = null
@@ -33,7 +33,7 @@ object WelneZoAdapter3 : Adapter<WelneZoData> {
 
         // Every field is required: one absent from the response stays null and throws
         // NullPointerException here.
-        return WelneZoData(
+        return FeaturedCoverDto.Story(
             name = name!!,
             onHiatus = onHiatus!!,
             isFinished = isFinished!!,
@@ -48,7 +48,7 @@ object WelneZoAdapter3 : Adapter<WelneZoData> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: WelneZoData
+        value: FeaturedCoverDto.Story
     ) {
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
