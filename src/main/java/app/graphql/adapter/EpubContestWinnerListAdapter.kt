@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.Adapter
 object EpubContestWinnerListAdapter : Adapter<ListStoryForEpubContestWinnerQuery.Data> {
   private val RESPONSE_FIELDS = listOf("listStoryForEpubContestWinner")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryForEpubContestWinnerQuery.Data {
-    var listStoryForEpubContestWinner: ListStoryForEpubContestWinnerQuery.ListStoryForEpubContestWinner? = null
+    var listStoryForEpubContestWinner: ListStoryForEpubContestWinnerQuery.Data.ListStoryForEpubContestWinner? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         0 -> listStoryForEpubContestWinner = ObjectAdapter(ListVersionedAdapter, false).fromJson(reader, customScalarAdapters)

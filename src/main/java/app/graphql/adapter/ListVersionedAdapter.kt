@@ -12,10 +12,10 @@ import app.graphql.operation.ListStoryForEpubContestWinnerQuery
 /**
  * Holds a required list and an optional version number.
  */
-object ListVersionedAdapter : Adapter<ListStoryForEpubContestWinnerQuery.ListStoryForEpubContestWinner> {
+object ListVersionedAdapter : Adapter<ListStoryForEpubContestWinnerQuery.Data.ListStoryForEpubContestWinner> {
   val RESPONSE_NAMES = listOf("list", "version")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryForEpubContestWinnerQuery.ListStoryForEpubContestWinner {
-    var _list: List<ListStoryForEpubContestWinnerQuery.List>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryForEpubContestWinnerQuery.Data.ListStoryForEpubContestWinner {
+    var _list: List<ListStoryForEpubContestWinnerQuery.Data.List>? = null
     var _version: Int? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -30,7 +30,7 @@ object ListVersionedAdapter : Adapter<ListStoryForEpubContestWinnerQuery.ListSto
         else -> break
       }
     }
-    return ListStoryForEpubContestWinnerQuery.ListStoryForEpubContestWinner(
+    return ListStoryForEpubContestWinnerQuery.Data.ListStoryForEpubContestWinner(
       list = _list!!,
       version = _version
     )
@@ -39,7 +39,7 @@ object ListVersionedAdapter : Adapter<ListStoryForEpubContestWinnerQuery.ListSto
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ListStoryForEpubContestWinnerQuery.ListStoryForEpubContestWinner
+    value: ListStoryForEpubContestWinnerQuery.Data.ListStoryForEpubContestWinner
   ) {
     writer.name("list")
     TypedEntryAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)

@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedEntryAdapter : Adapter<ListStoryForEpubContestWinnerQuery.List> {
+object TypedEntryAdapter : Adapter<ListStoryForEpubContestWinnerQuery.Data.List> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
      * __typename is read first. If it is absent, the !! below throws a NullPointerException.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryForEpubContestWinnerQuery.List {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryForEpubContestWinnerQuery.Data.List {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,7 +27,7 @@ object TypedEntryAdapter : Adapter<ListStoryForEpubContestWinnerQuery.List> {
         // The rewind restarts the object, so readStory sees all its fields from the beginning,
         // __typename too.
         val dto = StoryInfoAdapter2.readStory(reader, customScalarAdapters)
-        return ListStoryForEpubContestWinnerQuery.List(
+        return ListStoryForEpubContestWinnerQuery.Data.List(
             __typename = __typename!!,
             dto = dto
         )
@@ -37,7 +37,7 @@ object TypedEntryAdapter : Adapter<ListStoryForEpubContestWinnerQuery.List> {
      * Writes into an object the caller has already opened. writeStory's fields follow __typename
      * in that same object.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListStoryForEpubContestWinnerQuery.List) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListStoryForEpubContestWinnerQuery.Data.List) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StoryInfoAdapter2.writeStory(

@@ -11,9 +11,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads __typename first, then rereads the whole object for the StoryInfoAdapter3 fields.
  */
-public object TypedFragmentAdapter : Adapter<UpdateUserItemsMutation.UpdateUserItems> {
+public object TypedFragmentAdapter : Adapter<UpdateUserItemsMutation.Data.UpdateUserItems> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      UpdateUserItemsMutation.UpdateUserItems {
+      UpdateUserItemsMutation.Data.UpdateUserItems {
     var __typename: String? = null
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
@@ -27,7 +27,7 @@ public object TypedFragmentAdapter : Adapter<UpdateUserItemsMutation.UpdateUserI
     // This needs a rewindable reader, for example the buffered one obj(true) provides.
     var dto = StoryInfoAdapter3.readStoryInfo(reader, customScalarAdapters)
 
-    return UpdateUserItemsMutation.UpdateUserItems(
+    return UpdateUserItemsMutation.Data.UpdateUserItems(
       __typename = __typename!!,
       itemDto = dto
     )
@@ -36,7 +36,7 @@ public object TypedFragmentAdapter : Adapter<UpdateUserItemsMutation.UpdateUserI
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: UpdateUserItemsMutation.UpdateUserItems
+    value: UpdateUserItemsMutation.Data.UpdateUserItems
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -14,7 +14,7 @@ object UpdateUserItemsAdapter : Adapter<UpdateUserItemsMutation.Data> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): UpdateUserItemsMutation.Data {
-        var updateUserItems: UpdateUserItemsMutation.UpdateUserItems? = null
+        var updateUserItems: UpdateUserItemsMutation.Data.UpdateUserItems? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // nullable() turns a JSON null into null. obj(true) buffers the object so its

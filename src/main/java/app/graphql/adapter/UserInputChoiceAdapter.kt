@@ -14,7 +14,7 @@ object UserInputChoiceAdapter : Adapter<GetUserInputChoiceQuery.Data> {
     val RESPONSE_NAMES = listOf("getUserInputChoice")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserInputChoiceQuery.Data {
-        var userInputChoice: GetUserInputChoiceQuery.GetUserInputChoice? = null
+        var userInputChoice: GetUserInputChoiceQuery.Data.GetUserInputChoice? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> userInputChoice = UserInputChoiceResultAdapter.obj().fromJson(reader, customScalarAdapters)
