@@ -18,11 +18,11 @@ import java.io.IOException
  * Reads __typename and additionalCards, then rewinds so EndingAdapter4 can read the ending
  * fragment from the same object.
  */
-object AdditionalCardsAdapter2 : Adapter<EndingWithCards> {
+object AdditionalCardsAdapter2 : Adapter<GetFinishedChapterInfoQuery.Ending1> {
     val ADDITIONAL_CARDS_FIELD_NAMES = listOf("__typename", "additionalCards")
 
     @Throws(IOException::class)
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingWithCards {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFinishedChapterInfoQuery.Ending1 {
         var typename: String? = null
         var additionalCards: List<GetFinishedChapterInfoQuery.AdditionalCard>? = null
         while (true) {
@@ -39,7 +39,7 @@ object AdditionalCardsAdapter2 : Adapter<EndingWithCards> {
         reader.rewind()
         val endingDto = EndingAdapter4.fromJson(reader, customScalarAdapters)
 
-        return EndingWithCards(
+        return GetFinishedChapterInfoQuery.Ending1(
             typename = typename!!,
             additionalCards = additionalCards!!,
             endingDto = endingDto
@@ -47,7 +47,7 @@ object AdditionalCardsAdapter2 : Adapter<EndingWithCards> {
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingWithCards) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFinishedChapterInfoQuery.Ending1) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("additionalCards")

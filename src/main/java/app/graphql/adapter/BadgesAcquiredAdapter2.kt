@@ -20,7 +20,7 @@ object BadgesAcquiredAdapter2 : Adapter<SendAchievementEventMutation.SendAchieve
         var badgesAcquired: List<SendAchievementEventMutation.BadgesAcquired>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> badgesAcquired = BadgeAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> badgesAcquired = FragmentWithTypenameAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object BadgesAcquiredAdapter2 : Adapter<SendAchievementEventMutation.SendAchieve
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendAchievementEventMutation.SendAchievementEvent) {
         writer.name("badgesAcquired")
         // A null list is written as an explicit JSON null, so the key is always present.
-        BadgeAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.badgesAcquired)
+        FragmentWithTypenameAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.badgesAcquired)
     }
 }

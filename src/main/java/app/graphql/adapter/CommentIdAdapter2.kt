@@ -1,22 +1,22 @@
 package app.graphql.adapter
 
-import app.graphql.AdapterTypes.Adapters
-import app.graphql.AdapterTypes.JsonAdapter
 import app.graphql.operation.CancelLikeChapterCommentMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Result of cancelling a like on a chapter comment, holding only the affected comment id.
  */
-object CommentIdAdapter2 : JsonAdapter<CancelLikeChapterCommentMutation.CancelLikeChapterComment> {
+object CommentIdAdapter2 : Adapter<CancelLikeChapterCommentMutation.CancelLikeChapterComment> {
   private val RESPONSE_FIELDS = listOf("commentId")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CancelLikeChapterCommentMutation.CancelLikeChapterComment {
     var commentId: Int? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> commentId = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+        0 -> commentId = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,6 +32,6 @@ object CommentIdAdapter2 : JsonAdapter<CancelLikeChapterCommentMutation.CancelLi
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CancelLikeChapterCommentMutation.CancelLikeChapterComment) {
     writer.name("commentId")
-    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.commentId)
+    IntAdapter.toJson(writer, customScalarAdapters, value.commentId)
   }
 }

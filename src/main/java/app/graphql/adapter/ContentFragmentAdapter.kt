@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-public object ContentFragmentAdapter : Adapter<GenerationHorizontalCoverStoryQuery.ListItem> {
+public object ContentFragmentAdapter : Adapter<GenerationHorizontalCoverStoryQuery.List> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GenerationHorizontalCoverStoryQuery.ListItem {
+      GenerationHorizontalCoverStoryQuery.List {
     // Only __typename is picked out on this first pass.
     var __typename: String? = null
     loop@ while (true) {
@@ -28,13 +28,13 @@ public object ContentFragmentAdapter : Adapter<GenerationHorizontalCoverStoryQue
 
 
     // __typename is required, and the story fragment is stored under storyHorizontalCoverDto.
-    return GenerationHorizontalCoverStoryQuery.ListItem(
+    return GenerationHorizontalCoverStoryQuery.List(
       __typename = __typename!!,
       storyHorizontalCoverDto = storyDto
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenerationHorizontalCoverStoryQuery.ListItem) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenerationHorizontalCoverStoryQuery.List) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // writeStory adds its fields to the same object after __typename, so it must write its own

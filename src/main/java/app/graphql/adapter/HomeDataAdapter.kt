@@ -43,26 +43,26 @@ object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // getUser is the only field allowed to be JSON null. Every other field must be a
                 // non-null object or array.
-                0 -> getUser = GetUserAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> getUser = TypenameBannerFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 1 -> listAttendanceCoinByApp = ListAttendanceCoinByAppAdapter.obj().fromJson(reader, customScalarAdapters)
-                2 -> listInappPackage = ListInappPackageAdapter.obj().fromJson(reader, customScalarAdapters)
-                3 -> listSkipAdsV3 = ListSkipAdsAdapter.obj().fromJson(reader, customScalarAdapters)
+                2 -> listInappPackage = ListFieldAdapter3.obj().fromJson(reader, customScalarAdapters)
+                3 -> listSkipAdsV3 = ItemListAdapter6.obj().fromJson(reader, customScalarAdapters)
                 4 -> {
                     // An empty array yields an empty list. The array itself must be present and
                     // non-null, since beginArray runs unconditionally.
                     listInappCoinV3 = mutableListOf<StoreInfoQuery.CoinItem>()
                     reader.beginArray()
                     while (reader.hasNext()) {
-                        listInappCoinV3.add(CoinItemAdapter.obj(true).fromJson(reader, customScalarAdapters))
+                        listInappCoinV3.add(TypedRecordAdapter.obj(true).fromJson(reader, customScalarAdapters))
                     }
                     reader.endArray()
                 }
-                5 -> listPurchasableStory = ListPurchasableStoryAdapter.obj().fromJson(reader, customScalarAdapters)
+                5 -> listPurchasableStory = ItemListAdapter5.obj().fromJson(reader, customScalarAdapters)
                 6 -> {
                     listSubsCoinByApp = mutableListOf<StoreInfoQuery.SubscriptionItem>()
                     reader.beginArray()
                     while (reader.hasNext()) {
-                        listSubsCoinByApp.add(SubscriptionItemAdapter.obj(true).fromJson(reader, customScalarAdapters))
+                        listSubsCoinByApp.add(TypenameWithItemAdapter3.obj(true).fromJson(reader, customScalarAdapters))
                     }
                     reader.endArray()
                 }
@@ -89,31 +89,31 @@ object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.Data) {
         writer.name("getUser")
-        GetUserAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.getUser)
+        TypenameBannerFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.getUser)
         
         writer.name("listAttendanceCoinByApp")
         ListAttendanceCoinByAppAdapter.obj().toJson(writer, customScalarAdapters, value.listAttendanceCoinByApp)
         
         writer.name("listInappPackage")
-        ListInappPackageAdapter.obj().toJson(writer, customScalarAdapters, value.listInappPackage)
+        ListFieldAdapter3.obj().toJson(writer, customScalarAdapters, value.listInappPackage)
         
         writer.name("listSkipAdsV3")
-        ListSkipAdsAdapter.obj().toJson(writer, customScalarAdapters, value.listSkipAdsV3)
+        ItemListAdapter6.obj().toJson(writer, customScalarAdapters, value.listSkipAdsV3)
         
         writer.name("listInappCoinV3")
         writer.beginArray()
         value.listInappCoinV3.forEach {
-            CoinItemAdapter.obj(true).toJson(writer, customScalarAdapters, it)
+            TypedRecordAdapter.obj(true).toJson(writer, customScalarAdapters, it)
         }
         writer.endArray()
         
         writer.name("listPurchasableStory")
-        ListPurchasableStoryAdapter.obj().toJson(writer, customScalarAdapters, value.listPurchasableStory)
+        ItemListAdapter5.obj().toJson(writer, customScalarAdapters, value.listPurchasableStory)
         
         writer.name("listSubsCoinByApp")
         writer.beginArray()
         value.listSubsCoinByApp.forEach {
-            SubscriptionItemAdapter.obj(true).toJson(writer, customScalarAdapters, it)
+            TypenameWithItemAdapter3.obj(true).toJson(writer, customScalarAdapters, it)
         }
         writer.endArray()
     }

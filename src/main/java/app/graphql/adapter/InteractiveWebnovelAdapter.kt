@@ -26,7 +26,7 @@ object InteractiveWebnovelAdapter : Adapter<GetUGCContestVersionQuery.UGCContest
       // result once no listed name remains.
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> interactive = InteractiveVersion.obj().nullable().fromJson(reader, customScalarAdapters)
+            0 -> interactive = VersionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             1 -> webnovel = VersionAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
             else -> return GetUGCContestVersionQuery.UGCContestVersionData(interactive, webnovel)
          }
@@ -39,7 +39,7 @@ object InteractiveWebnovelAdapter : Adapter<GetUGCContestVersionQuery.UGCContest
       value: GetUGCContestVersionQuery.UGCContestVersionData
    ) {
       writer.name("interactive")
-      InteractiveVersion.obj().nullable().toJson(writer, customScalarAdapters, value.interactive)
+      VersionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.interactive)
       writer.name("webnovel")
       VersionAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.webnovel)
    }

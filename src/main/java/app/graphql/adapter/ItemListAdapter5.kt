@@ -18,9 +18,9 @@ object ItemListAdapter5 : Adapter<StoreInfoQuery.ListPurchasableStory> {
         var list: List<StoreInfoQuery.PurchasableItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Elements are buffered so TypenameRecordAdapter.BlueAdapter can rewind within
+                // Elements are buffered so TypenameRecordAdapter can rewind within
                 // each. An empty array gives an empty list.
-                0 -> list = ObjectAdapter(TypenameRecordAdapter.BlueAdapter, true).list().fromJson(reader, customScalarAdapters)
+                0 -> list = ObjectAdapter(TypenameRecordAdapter, true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,7 +32,7 @@ object ItemListAdapter5 : Adapter<StoreInfoQuery.ListPurchasableStory> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.ListPurchasableStory) {
         writer.name("list")
-        ObjectAdapter(TypenameRecordAdapter.BlueAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
+        ObjectAdapter(TypenameRecordAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
     }
 
 }

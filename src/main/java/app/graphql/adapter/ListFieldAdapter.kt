@@ -21,9 +21,9 @@ object ListFieldAdapter : Adapter<GenerationHorizontalCoverStoryQuery.ListHomeSe
     var _list: List<GenerationHorizontalCoverStoryQuery.List>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // obj(true) buffers each array element before FinishedChatRecommendMapper reads it, and
+        // obj(true) buffers each array element before ContentFragmentAdapter reads it, and
         // list() requires a JSON array here.
-        0 -> _list = FinishedChatRecommendMapper.obj(true).list().fromJson(reader, customScalarAdapters)
+        0 -> _list = ContentFragmentAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,6 +32,6 @@ object ListFieldAdapter : Adapter<GenerationHorizontalCoverStoryQuery.ListHomeSe
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenerationHorizontalCoverStoryQuery.ListHomeSectionStory) {
     writer.name("list")
-    FinishedChatRecommendMapper.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+    ContentFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
   }
 }

@@ -16,7 +16,7 @@ class ListFieldAdapter6 : Adapter<WebNovelMainTabStoryQuery.FinishedSection> {
                 0 -> {
                     // Each element gets a buffered object adapter so the element adapter can
                     // rewind. An empty JSON array gives an empty list, not null.
-                    data = TypenameOptionAdapter.instance.obj(true).list()
+                    data = TypenameOptionAdapter.obj(true).list()
                             .fromJson(reader, customScalarAdapters)
                 }
                 else -> break
@@ -28,7 +28,7 @@ class ListFieldAdapter6 : Adapter<WebNovelMainTabStoryQuery.FinishedSection> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelMainTabStoryQuery.FinishedSection) {
         writer.name("list")
-        TypenameOptionAdapter.instance.obj(true).list()
+        TypenameOptionAdapter.obj(true).list()
                 .toJson(writer, customScalarAdapters, value.list)
     }
 

@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 
-object RankingSectionAdapter : Adapter<MainSectionQuery.RankingSection> {
+object RankingSectionAdapter : Adapter<MainSectionQuery.Ranking> {
     val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): MainSectionQuery.RankingSection {
+    ): MainSectionQuery.Ranking {
         var list: List<MainSectionQuery.List>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,7 +22,7 @@ object RankingSectionAdapter : Adapter<MainSectionQuery.RankingSection> {
                 else -> break
             }
         }
-        return MainSectionQuery.RankingSection(
+        return MainSectionQuery.Ranking(
             list!!
         )
     }
@@ -30,7 +30,7 @@ object RankingSectionAdapter : Adapter<MainSectionQuery.RankingSection> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: MainSectionQuery.RankingSection
+        value: MainSectionQuery.Ranking
     ) {
         writer.name("list")
         ObjectAdapter(TypenameWithStatsAdapter2, true).list().toJson(writer, customScalarAdapters, value.list)

@@ -18,9 +18,9 @@ object RefreshTokenAdapter : Adapter<GetRefreshCountryTokenMutation.Data> {
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Unbuffered wrap: RefreshTokenFieldsAdapter reads the nested object once and
+                // Unbuffered wrap: TokenAdapter2 reads the nested object once and
                 // cannot rewind it.
-                0 -> refreshToken = RefreshTokenFieldsAdapter
+                0 -> refreshToken = TokenAdapter2
                     .let { ObjectAdapter(it, false) }
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
@@ -38,7 +38,7 @@ object RefreshTokenAdapter : Adapter<GetRefreshCountryTokenMutation.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetRefreshCountryTokenMutation.Data) {
         writer.name("refreshToken")
 
-        RefreshTokenFieldsAdapter
+        TokenAdapter2
             .let { ObjectAdapter(it, false) }
             .toJson(writer, customScalarAdapters, value.refreshToken)
     }

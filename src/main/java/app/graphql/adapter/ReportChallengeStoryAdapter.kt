@@ -17,7 +17,7 @@ object ReportChallengeStoryAdapter : Adapter<ReportStoryMutation.Data> {
         var reportChallengeStory: ReportStoryMutation.ReportChallengeStory? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> reportChallengeStory = ReportChallengeStoryResultAdapter.obj().fromJson(reader, customScalarAdapters)
+                0 -> reportChallengeStory = ReasonIdAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,6 +28,6 @@ object ReportChallengeStoryAdapter : Adapter<ReportStoryMutation.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReportStoryMutation.Data) {
         writer.name("reportChallengeStory")
         // Uses the same obj() adapter as fromJson so the written form matches what is read.
-        ReportChallengeStoryResultAdapter.obj().toJson(writer, customScalarAdapters, value.reportChallengeStory)
+        ReasonIdAdapter.obj().toJson(writer, customScalarAdapters, value.reportChallengeStory)
     }
 }

@@ -51,7 +51,7 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Data> {
                     .fromJson(reader, customScalarAdapters)
                 2 -> finished = StoryListAdapter5.obj(false)
                     .fromJson(reader, customScalarAdapters)
-                3 -> ranking = RankingListAdapter.obj(false)
+                3 -> ranking = RankingSectionAdapter.obj(false)
                     .fromJson(reader, customScalarAdapters)
                 4 -> adult = StoryListAdapter3.obj(false)
                     .fromJson(reader, customScalarAdapters)
@@ -98,7 +98,7 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Data> {
         StoryListAdapter5.obj().toJson(writer, customScalarAdapters, value.finished)
 
         writer.name("ranking")
-        RankingListAdapter.obj().toJson(writer, customScalarAdapters, value.ranking)
+        RankingSectionAdapter.obj().toJson(writer, customScalarAdapters, value.ranking)
 
         writer.name("adult")
         StoryListAdapter3.obj().toJson(writer, customScalarAdapters, value.adult)

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Holds __typename plus the StoryAdapter fragment, both read from one JSON object.
  */
-object TypenameFragmentAdapter10 : Adapter<MainSectionQuery.NewStoryItem> {
+object TypenameFragmentAdapter10 : Adapter<MainSectionQuery.List> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.NewStoryItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.List {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,7 +27,7 @@ object TypenameFragmentAdapter10 : Adapter<MainSectionQuery.NewStoryItem> {
         // rewind needs a reader that buffered this object. A missing __typename makes the !! below
         // throw.
         val storyVerticalCoverDto = StoryAdapter.fromJson(reader, customScalarAdapters)
-        return MainSectionQuery.NewStoryItem(
+        return MainSectionQuery.List(
                 typename!!,
                 storyVerticalCoverDto
         )
@@ -36,7 +36,7 @@ object TypenameFragmentAdapter10 : Adapter<MainSectionQuery.NewStoryItem> {
     /**
      * Writes fields into an object the caller already opened, __typename first.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.NewStoryItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.List) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         StoryAdapter.toJson(writer, customScalarAdapters, value.storyVerticalCoverDto)

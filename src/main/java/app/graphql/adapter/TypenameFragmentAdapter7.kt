@@ -13,11 +13,11 @@ import java.io.IOException
  * Reads __typename, then rewinds and passes the same object to UserProfileAdapter. A missing
  * __typename throws.
  */
-object TypenameFragmentAdapter7 : Adapter<GetUser.User> {
+object TypenameFragmentAdapter7 : Adapter<GetUserQuery.GetUser> {
     val TYPENAME_FIELDS = listOf("__typename")
 
     @Throws(IOException::class)
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUser.User {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserQuery.GetUser {
         var typename: String? = null
         while (true) {
             when (reader.selectName(TYPENAME_FIELDS)) {
@@ -30,14 +30,14 @@ object TypenameFragmentAdapter7 : Adapter<GetUser.User> {
         reader.rewind()
         val userInfoDto = UserProfileAdapter.fromJson(reader, customScalarAdapters)
 
-        return GetUser.User(
+        return GetUserQuery.GetUser(
             typename = typename!!,
             userInfoDto = userInfoDto
         )
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUser.User) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserQuery.GetUser) {
         // No beginObject here. The profile fields below are written into the same caller-opened
         // object.
         writer.name("__typename")

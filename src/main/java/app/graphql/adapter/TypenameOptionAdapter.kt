@@ -4,26 +4,26 @@ import app.graphql.adapter2.StoryAdapter
 import app.graphql.operation.WebNovelMainTabStoryQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqlapi.Adapters
-import graphqlapi.JsonAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * A finished item is __typename plus the fields StoryAdapter reads from the same object.
  */
-object TypenameOptionAdapter : JsonAdapter<WebNovelMainTabStoryQuery.FinishedItem> {
+object TypenameOptionAdapter : Adapter<WebNovelMainTabStoryQuery.FinishedItem> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelMainTabStoryQuery.FinishedItem {
         var typename: String? = null
         loop@ while (true) {
             when (jsonReader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(jsonReader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // F() sits between the __typename loop and StoryAdapter's read; keep that order.
-        jsonReader.F()
+        jsonReader.rewind()
         val storyVerticalCoverDto = StoryAdapter.fromJson(jsonReader, customScalarAdapters)
         // Without __typename in the response, typename!! throws NullPointerException.
         return WebNovelMainTabStoryQuery.FinishedItem(
@@ -35,7 +35,7 @@ object TypenameOptionAdapter : JsonAdapter<WebNovelMainTabStoryQuery.FinishedIte
 
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelMainTabStoryQuery.FinishedItem) {
         jsonWriter.name("__typename")
-        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename)
+        StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename)
         // StoryAdapter's fields are written flat beside __typename, with no wrapping field name.
         StoryAdapter.toJson(jsonWriter, customScalarAdapters, value.storyVerticalCoverDto)
     }

@@ -17,7 +17,7 @@ object UserInputChoiceAdapter : Adapter<GetUserInputChoiceQuery.Data> {
         var userInputChoice: GetUserInputChoiceQuery.Data.GetUserInputChoice? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> userInputChoice = UserInputChoiceResultAdapter.obj().fromJson(reader, customScalarAdapters)
+                0 -> userInputChoice = ChoiceIndexAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,6 +28,6 @@ object UserInputChoiceAdapter : Adapter<GetUserInputChoiceQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserInputChoiceQuery.Data) {
         writer.name("getUserInputChoice")
-        UserInputChoiceResultAdapter.obj().toJson(writer, customScalarAdapters, value.userInputChoice)
+        ChoiceIndexAdapter.obj().toJson(writer, customScalarAdapters, value.userInputChoice)
     }
 }

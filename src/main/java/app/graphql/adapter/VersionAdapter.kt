@@ -30,7 +30,7 @@ object VersionAdapter : Adapter<GetUGCContestVersionQuery.InteractiveVersion> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUGCContestVersionQuery.InteractiveVersion) {
-    writer.h0("version")
+    writer.name("version")
     IntAdapter.toJson(writer, customScalarAdapters, value.version)
   }
 }

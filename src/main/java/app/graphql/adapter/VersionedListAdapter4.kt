@@ -29,10 +29,10 @@ object VersionedListAdapter4 : Adapter<ListDailyPopularUGCStoryQuery.DailyPopula
                 // version is nullable, so a missing or null value leaves it null and does not
                 // throw.
                 0 -> version = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                // Elements are buffered so that TextContentAdapterHolder can rewind within each
+                // Elements are buffered so that TypenameHolderAdapter can rewind within each
                 // element.
                 1 -> list = ObjectAdapter(
-                    TextContentAdapterHolder,
+                    TypenameHolderAdapter,
                     true
                 ).list().fromJson(reader, customScalarAdapters)
                 else -> break
@@ -54,7 +54,7 @@ object VersionedListAdapter4 : Adapter<ListDailyPopularUGCStoryQuery.DailyPopula
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)
         writer.name("list")
         ObjectAdapter(
-            TextContentAdapterHolder,
+            TypenameHolderAdapter,
             true
         ).list().toJson(writer, customScalarAdapters, value.list)
     }

@@ -20,7 +20,7 @@ object CurrentPlayingChapterAdapter : Adapter<WebNovelLastPlayInfoDto.LastPlay> 
         // The loop ends at the first name other than currentPlayingChapter. A missing chapter
         // makes the !! below throw.
         while (reader.selectName(RESPONSE_FIELDS) == 0) {
-            currentPlayingChapter = ObjectAdapter(ChapterAdapter, false).fromJson(reader, customScalarAdapters)
+            currentPlayingChapter = ObjectAdapter(ChapterAdapter4, false).fromJson(reader, customScalarAdapters)
         }
 
         return WebNovelLastPlayInfoDto.LastPlay(
@@ -34,10 +34,10 @@ object CurrentPlayingChapterAdapter : Adapter<WebNovelLastPlayInfoDto.LastPlay> 
         value: WebNovelLastPlayInfoDto.LastPlay
     ) {
         writer.name("currentPlayingChapter")
-        // Writing skips the u4.i_2 wrapper used for reading and calls ChapterAdapter.b directly,
+        // Writing skips the u4.i_2 wrapper used for reading and calls ChapterAdapter4.b directly,
         // so the object is opened and closed here.
         writer.beginObject()
-        ChapterAdapter.toJson(writer, customScalarAdapters, value.currentPlayingChapter)
+        ChapterAdapter4.toJson(writer, customScalarAdapters, value.currentPlayingChapter)
         writer.endObject()
     }
 }

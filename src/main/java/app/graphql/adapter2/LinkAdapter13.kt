@@ -1,16 +1,16 @@
 package app.graphql.adapter2
 
-import adapter.Adapters
-import adapter.JsonAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps an object with one required link string to PropertiesDto.ImageFile. Other keys are skipped,
  * and a missing link throws at link!!.
  */
-object LinkAdapter13 : JsonAdapter<PropertiesDto.ImageFile> {
+object LinkAdapter13 : Adapter<PropertiesDto.ImageFile> {
     val fieldNames = listOf("link")
     override fun fromJson(
         reader: JsonReader,
@@ -19,7 +19,7 @@ object LinkAdapter13 : JsonAdapter<PropertiesDto.ImageFile> {
         var link: String? = null
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> link = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> link = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return PropertiesDto.ImageFile(link!!)
             }
         }
@@ -27,6 +27,6 @@ object LinkAdapter13 : JsonAdapter<PropertiesDto.ImageFile> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PropertiesDto.ImageFile) {
         writer.name("link")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.link)
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }
 }

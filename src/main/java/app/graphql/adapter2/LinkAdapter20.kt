@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LinkAdapter20 : Adapter<MenuImageFile> {
+object LinkAdapter20 : Adapter<NotificationDto.MenuImageFile> {
   val fieldNames = listOf("link")
 
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): MenuImageFile {
+  ): NotificationDto.MenuImageFile {
     var link: String? = null
 
     loop@ while (true) {
@@ -24,13 +24,13 @@ object LinkAdapter20 : Adapter<MenuImageFile> {
 
     // link is required. If it is absent, !! throws. If it is present but null, StringAdapter fails
     // first.
-    return MenuImageFile(link!!)
+    return NotificationDto.MenuImageFile(link!!)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: MenuImageFile
+    value: NotificationDto.MenuImageFile
   ) {
     // Only the field is emitted. The surrounding object comes from the caller.
     writer.name("link")

@@ -2,8 +2,11 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LocalizedKeyAdapter : u4.a_2<GenreInfoDto.GenreText> {
+object LocalizedKeyAdapter : Adapter<GenreInfoDto.GenreText> {
     /**
      * The JSON name ko_KR maps to the koKr property in both directions.
      */
@@ -12,7 +15,7 @@ object LocalizedKeyAdapter : u4.a_2<GenreInfoDto.GenreText> {
             "ko_KR"
     )
 
-    override fun a(
+    override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
     ): GenreInfoDto.GenreText {
@@ -24,8 +27,8 @@ object LocalizedKeyAdapter : u4.a_2<GenreInfoDto.GenreText> {
         // missing field throws at the !! below.
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> key = u4.b_2.a.a(reader, customScalarAdapters)
-                1 -> ko_KR = u4.b_2.a.a(reader, customScalarAdapters)
+                0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> ko_KR = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,14 +39,14 @@ object LocalizedKeyAdapter : u4.a_2<GenreInfoDto.GenreText> {
         )
     }
 
-    override fun b(
-            writer: x4.d_2,
+    override fun toJson(
+            writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
             value: GenreInfoDto.GenreText
     ) {
-        writer.h0("key")
-        u4.b_2.a.b(writer, customScalarAdapters, value.key)
-        writer.h0("ko_KR")
-        u4.b_2.a.b(writer, customScalarAdapters, value.koKr)
+        writer.name("key")
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
+        writer.name("ko_KR")
+        StringAdapter.toJson(writer, customScalarAdapters, value.koKr)
     }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes the single "previewEndingInfo" object; the nested item's fields are handled by
- * PreviewEndingInfoItemAdapter.
+ * PreviewEndingsAdapter.
  */
 internal object PreviewEndingInfoAdapter : Adapter<PreviewEndingsDto> {
 
@@ -18,7 +18,7 @@ internal object PreviewEndingInfoAdapter : Adapter<PreviewEndingsDto> {
         var previewEndingInfo: PreviewEndingsDto.PreviewEndingInfo? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> previewEndingInfo = ObjectAdapter(PreviewEndingInfoItemAdapter, false)
+                0 -> previewEndingInfo = ObjectAdapter(PreviewEndingsAdapter, false)
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -31,7 +31,7 @@ internal object PreviewEndingInfoAdapter : Adapter<PreviewEndingsDto> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreviewEndingsDto) {
         writer.name("previewEndingInfo")
-        ObjectAdapter(PreviewEndingInfoItemAdapter, false)
+        ObjectAdapter(PreviewEndingsAdapter, false)
             .toJson(writer, customScalarAdapters, value.previewEndingInfo)
     }
 }

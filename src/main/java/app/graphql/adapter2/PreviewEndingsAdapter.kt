@@ -2,12 +2,12 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PreviewEndingsAdapter : JsonAdapter<PreviewEndingsDto.PreviewEndingInfo> {
+object PreviewEndingsAdapter : Adapter<PreviewEndingsDto.PreviewEndingInfo> {
     val FIELD_NAMES = listOf("previewEndings")
     override fun fromJson(
         reader: JsonReader,
@@ -20,7 +20,7 @@ object PreviewEndingsAdapter : JsonAdapter<PreviewEndingsDto.PreviewEndingInfo> 
             when (reader.selectName(FIELD_NAMES)) {
                 // Each element goes through RateRequestDataEntityAdapter wrapped in ObjectAdapter.
                 // toJson uses the same wrapping, so both directions match.
-                0 -> previewEndings = Adapters.list(ObjectAdapter(RateRequestDataEntityAdapter, false))
+                0 -> previewEndings = ObjectAdapter(RateRequestDataEntityAdapter, false).list()
                     .fromJson(reader, customScalarAdapters)
                 else -> return PreviewEndingsDto.PreviewEndingInfo(previewEndings!!)
             }
@@ -33,7 +33,7 @@ object PreviewEndingsAdapter : JsonAdapter<PreviewEndingsDto.PreviewEndingInfo> 
         value: PreviewEndingsDto.PreviewEndingInfo
     ) {
         writer.name("previewEndings")
-        Adapters.list(ObjectAdapter(RateRequestDataEntityAdapter, false))
+        ObjectAdapter(RateRequestDataEntityAdapter, false).list()
             .toJson(writer, customScalarAdapters, value.previewEndings)
     }
 }

@@ -11,19 +11,19 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 /**
  * Maps one property object. Each `when` index must match the position of its name in FIELD_NAMES,
  * so reordering the list without the branches misassigns fields.
  */
-object PropAdapter : Adapter<PropertiesDto.Property2> {
+object PropAdapter : Adapter<PropertiesDto.Property> {
     val FIELD_NAMES = listOf("propId", "propName", "propNameRaw", "unit", "maxValue", "imageFile", "isMain")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): PropertiesDto.Property2 {
+    ): PropertiesDto.Property {
         var propId: Int? = null
         var propName: String? = null
         var propNameRaw: String? = null
@@ -49,7 +49,7 @@ object PropAdapter : Adapter<PropertiesDto.Property2> {
         }
         // propId, propName, propNameRaw and isMain are required and throw a NullPointerException
         // here when absent. unit, maxValue and imageFile stay null when missing or JSON null.
-        return PropertiesDto.Property2(
+        return PropertiesDto.Property(
             propId!!,
             propName!!,
             propNameRaw!!,
@@ -63,12 +63,12 @@ object PropAdapter : Adapter<PropertiesDto.Property2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: PropertiesDto.Property2,
+        value: PropertiesDto.Property,
     ) {
         writer.name("propId")
         // The helper is passed "propName", and no writer.name("propName") follows. The value
         // written on the next line therefore depends on this call, so keep the two lines together.
-        CommentPagingHelpers.writeAndFlush(value.propId, IntAdapter, writer, customScalarAdapters, "propName")
+        JsonFieldWriter.writeValueThenName(value.propId, IntAdapter, writer, customScalarAdapters, "propName")
         StringAdapter.toJson(writer, customScalarAdapters, value.propName)
 
         writer.name("propNameRaw")

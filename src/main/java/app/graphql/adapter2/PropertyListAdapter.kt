@@ -21,7 +21,7 @@ object PropertyListAdapter: Adapter<PropertiesDto> {
         while (true) {
             when (reader.selectName(PROPERTIES_KEY)) {
                 0 -> {
-                    val propertyAdapter = ObjectAdapter(PropertyAdapter, false)
+                    val propertyAdapter = ObjectAdapter(PropAdapter, false)
 
                     reader.beginArray()
                     // A repeated "properties" key replaces the earlier list instead of appending
@@ -41,10 +41,10 @@ object PropertyListAdapter: Adapter<PropertiesDto> {
         writer.name("properties")
         writer.beginArray()
         for (property in value.properties) {
-            // PropertyAdapter writes only the fields, so each element is wrapped in its own object
+            // PropAdapter writes only the fields, so each element is wrapped in its own object
             // here.
             writer.beginObject()
-            PropertyAdapter.toJson(writer, customScalarAdapters, property)
+            PropAdapter.toJson(writer, customScalarAdapters, property)
             writer.endObject()
         }
         writer.endArray()

@@ -33,19 +33,13 @@ object PushNotificationAdapter : Adapter<NotificationDto> {
         "category",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationDto =
-        fromJson(reader, customScalarAdapters)
-
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationDto) =
-        toJson(writer, customScalarAdapters, value)
-
     /**
      * Fields may arrive in any order, and a repeated field keeps its last value.
      * pushNotificationId, title, content, createdAt, userId and category are required, and a
      * missing one throws NullPointerException at the constructor call. The other fields stay null
      * when absent.
      */
-    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationDto {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationDto {
 
         var pushNotificationId: Int? = null
         var menuImageFile: NotificationDto.MenuImageFile? = null
@@ -61,7 +55,7 @@ object PushNotificationAdapter : Adapter<NotificationDto> {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> pushNotificationId = IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> menuImageFile = ObjectAdapter(LinkAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+                1 -> menuImageFile = ObjectAdapter(LinkAdapter20, false).nullable().fromJson(reader, customScalarAdapters)
                 2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> content = StringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> styleText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -98,13 +92,13 @@ object PushNotificationAdapter : Adapter<NotificationDto> {
     /**
      * Fields are written in RESPONSE_FIELDS order.
      */
-    fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationDto) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationDto) {
         writer.name("pushNotificationId")
         // writes the int value, then the name of the next field
         JsonFieldWriter.writeValueThenName(value.pushNotificationId, IntAdapter, writer, customScalarAdapters, "menuImageFile")
         // No name is written before this value because writeIntAndName above already emitted
         // menuImageFile.
-        ObjectAdapter(LinkAdapter, false).nullable().toJson(writer, customScalarAdapters, value.menuImageFile)
+        ObjectAdapter(LinkAdapter20, false).nullable().toJson(writer, customScalarAdapters, value.menuImageFile)
         writer.name("title")
         StringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("content")

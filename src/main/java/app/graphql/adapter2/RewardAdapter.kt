@@ -1,14 +1,14 @@
 package app.graphql.adapter2
 
-import adapters.BooleanAdapter
-import adapters.IntAdapter
-import adapters.JsonAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import json.JsonWriter
+import app.graphql.adapter.JsonFieldWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object RewardAdapter : JsonAdapter<DailyRewardDto> {
+object RewardAdapter : Adapter<DailyRewardDto> {
     val FIELD_NAMES = listOf("hasRewardCoin", "rewardAmount", "isRenewaled")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DailyRewardDto {
@@ -37,10 +37,10 @@ object RewardAdapter : JsonAdapter<DailyRewardDto> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DailyRewardDto) {
         writer.name("hasRewardCoin")
         // writes the value, then the name of the following field
-        CommentPagingHelpers.writeBooleanThenName(value.hasRewardCoin, BooleanAdapter, writer, customScalarAdapters, "rewardAmount")
+        JsonFieldWriter.writeValueThenName(value.hasRewardCoin, BooleanAdapter, writer, customScalarAdapters, "rewardAmount")
         // This continues the chain from the helper above. It writes rewardAmount and then the
         // "isRenewaled" name for the final call.
-        CommentPagingHelpers.writeIntThenName(value.rewardAmount, IntAdapter, writer, customScalarAdapters, "isRenewaled")
+        JsonFieldWriter.writeValueThenName(value.rewardAmount, IntAdapter, writer, customScalarAdapters, "isRenewaled")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isRenewaled)
     }
 }

@@ -14,17 +14,11 @@ object StoryBundleAdapter : Adapter<StoryBundleLanguageInfoDto> {
         "bundleStories",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryBundleLanguageInfoDto =
-        fromJson(reader, customScalarAdapters)
-
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryBundleLanguageInfoDto) =
-        toJson(writer, customScalarAdapters, value)
-
     /**
      * languageCode may be absent and then stays null. A missing bundleStories makes the !! below
      * throw.
      */
-    fun fromJson(
+    override fun fromJson(
         reader: JsonReader, customScalarAdapters: CustomScalarAdapters,
     ): StoryBundleLanguageInfoDto {
         var languageCode: String? = null
@@ -55,7 +49,7 @@ object StoryBundleAdapter : Adapter<StoryBundleLanguageInfoDto> {
         )
     }
 
-    fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryBundleLanguageInfoDto) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryBundleLanguageInfoDto) {
         writer.name("languageCode")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.languageCode)
         writer.name("bundleStories")

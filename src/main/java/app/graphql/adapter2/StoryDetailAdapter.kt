@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.MapJsonWriter
 import com.apollographql.apollo3.api.json.writeAny
 
 /**
- * Reads a Story from a single object: the four named fields first, then PropertyListAdapter reads
+ * Reads a PlayInfoDto.Story from a single object: the four named fields first, then PropertyListAdapter reads
  * the rest of the same object.
  */
-object StoryDetailAdapter: Adapter<Story> {
+object StoryDetailAdapter: Adapter<PlayInfoDto.Story> {
 
   val FIELD_NAMES =
       listOf("__typename", "shareKey", "chapters", "isSubscribed")
@@ -23,10 +23,10 @@ object StoryDetailAdapter: Adapter<Story> {
    * The loop stops at the first name outside FIELD_NAMES, so any later fields are left for
    * PropertyListAdapter.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Story {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayInfoDto.Story {
     var typeName: String? = null
     var shareKey: String? = null
-    var chapters: MutableList<Chapter>? = null
+    var chapters: MutableList<PlayInfoDto.Chapter>? = null
     var isSubscribed: Boolean? = null
 
     while (true) {
@@ -34,7 +34,7 @@ object StoryDetailAdapter: Adapter<Story> {
         0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> shareKey = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> {
-          val chapterAdapter: Adapter<Chapter> = ObjectAdapter(TypenameFragmentAdapter, true)
+          val chapterAdapter: Adapter<PlayInfoDto.Chapter> = ObjectAdapter(TypenameFragmentAdapter, true)
           // chapters array
           reader.beginArray()
           // An empty JSON array gives an empty list, not null.
@@ -53,7 +53,7 @@ object StoryDetailAdapter: Adapter<Story> {
     reader.rewind()
     val propertiesDto = PropertyListAdapter.fromJson(reader, customScalarAdapters)
     // All four fields must be present and non-null. A missing one makes `!!` throw.
-    return Story(typeName!!, shareKey!!, chapters!!, isSubscribed!!, propertiesDto)
+    return PlayInfoDto.Story(typeName!!, shareKey!!, chapters!!, isSubscribed!!, propertiesDto)
   }
 
   /**
@@ -62,16 +62,16 @@ object StoryDetailAdapter: Adapter<Story> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Story
+    value: PlayInfoDto.Story
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("shareKey")
     StringAdapter.toJson(writer, customScalarAdapters, value.shareKey)
 
     writer.name("chapters")
-    val chapterAdapter: Adapter<Chapter> = TypenameFragmentAdapter
+    val chapterAdapter: Adapter<PlayInfoDto.Chapter> = TypenameFragmentAdapter
     writer.beginArray()
     for (chapter in value.chapters) {
       // Both branches wrap each chapter's fields in an object opened here. Only the target writer

@@ -50,7 +50,7 @@ object StoryInfoAdapter3: Adapter<ItemDto> {
                 2 -> desc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> isHidden = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // A JSON null imageFile yields null rather than failing.
-                4 -> imageFile = ObjectAdapter(ImageFileAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
+                4 -> imageFile = ObjectAdapter(IntroImageAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -81,6 +81,6 @@ object StoryInfoAdapter3: Adapter<ItemDto> {
         JsonFieldWriter.writeValueThenName(value.isHidden, BooleanAdapter, writer, customScalarAdapters, "imageFile")
         // No writer.name call here: the helper above already wrote "imageFile", so this writes
         // only its value, or JSON null.
-        ObjectAdapter(ImageFileAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.imageFile)
+        ObjectAdapter(IntroImageAdapter, false).nullable().toJson(writer, customScalarAdapters, value.imageFile)
     }
 }

@@ -4,15 +4,18 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.JsonAdapter
-import app.graphql.adapter.ObjectAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Reads and writes StoryRankingCoverDto.Story as the fields of a JSON object that is already open.
  * It never begins or ends the object itself.
  */
-object WelneZoAdapter2 : JsonAdapter<StoryRankingCoverDto.Story> {
+object WelneZoAdapter2 : Adapter<StoryRankingCoverDto.Story> {
     /**
      * Each name's position is its branch number in fromJson. Reordering or inserting a name
      * changes which field each value is stored in.
@@ -46,17 +49,17 @@ object WelneZoAdapter2 : JsonAdapter<StoryRankingCoverDto.Story> {
         // selectName picks a field by its index in FIELD_NAMES, and any result outside 0..9 ends
         // the loop. If a field appears twice, the later value overwrites the earlier one.
         while (true) when (reader.selectName(FIELD_NAMES)) {
-            0 -> storyId = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-            1 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-            2 -> authorName = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-            3 -> onHiatus = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-            4 -> isFinished = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-            5 -> isUp = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+            0 -> storyId = IntAdapter.fromJson(reader, customScalarAdapters)
+            1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+            2 -> authorName = StringAdapter.fromJson(reader, customScalarAdapters)
+            3 -> onHiatus = BooleanAdapter.fromJson(reader, customScalarAdapters)
+            4 -> isFinished = BooleanAdapter.fromJson(reader, customScalarAdapters)
+            5 -> isUp = BooleanAdapter.fromJson(reader, customScalarAdapters)
             // A JSON null here fails at the !! before safeValueOf is called.
             6 -> playType = STORY_PLAY_TYPE.safeValueOf(reader.nextString()!!)
-            7 -> isAdult = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-            8 -> mainImageFile = Adapters.wrap(ObjectAdapter(ThumbnailLinkAdapter, false)).fromJson(reader, customScalarAdapters)
-            9 -> genreKey = Adapters.wrap(ObjectAdapter(TypeTextAdapter, false)).fromJson(reader, customScalarAdapters)
+            7 -> isAdult = BooleanAdapter.fromJson(reader, customScalarAdapters)
+            8 -> mainImageFile = ObjectAdapter(ThumbnailLinkAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+            9 -> genreKey = ObjectAdapter(TypeTextAdapter, false).nullable().fromJson(reader, customScalarAdapters)
             else -> break
         }
         // Every field except mainImageFile and genreKey is required. If one never arrived, its !!
@@ -85,26 +88,26 @@ object WelneZoAdapter2 : JsonAdapter<StoryRankingCoverDto.Story> {
         value: StoryRankingCoverDto.Story
     ) {
         writer.name("storyId")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.storyId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.storyId)
         writer.name("name")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("authorName")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.authorName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.authorName)
         writer.name("onHiatus")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.onHiatus)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.onHiatus)
         writer.name("isFinished")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isFinished)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isFinished)
         writer.name("isUp")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isUp)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isUp)
         writer.name("playType")
         // playType is written as rawValue, the string form that fromJson hands to safeValueOf.
         writer.value(value.playType.rawValue)
         writer.name("isAdult")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isAdult)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isAdult)
         writer.name("mainImageFile")
-        Adapters.wrap(ObjectAdapter(ThumbnailLinkAdapter, false)).toJson(writer, customScalarAdapters, value.mainImageFile)
+        ObjectAdapter(ThumbnailLinkAdapter, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
         writer.name("genreKey")
-        Adapters.wrap(ObjectAdapter(TypeTextAdapter, false)).toJson(writer, customScalarAdapters, value.genreKey)
+        ObjectAdapter(TypeTextAdapter, false).nullable().toJson(writer, customScalarAdapters, value.genreKey)
     }
 
 }
