@@ -1,18 +1,19 @@
 package app.graphql.adapter2
 
-import adapter.Adapters
-import adapter.JsonAdapter
-import adapter.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.STATUS
-import json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * status is required, and a missing status key fails at status!!. Both banner image fields may be
  * absent or null.
  */
-object BannerAdapter2 : JsonAdapter<PlayChapterDto.BannerOption> {
+object BannerAdapter2 : Adapter<PlayChapterDto.ChapterOption> {
     val fieldNames = listOf(
         "bannerImageFile",
         "bannerImageConnectUrl",
@@ -22,19 +23,19 @@ object BannerAdapter2 : JsonAdapter<PlayChapterDto.BannerOption> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): PlayChapterDto.BannerOption {
+    ): PlayChapterDto.ChapterOption {
         var bannerImageFile: PlayChapterDto.BannerImageFile? = null
         var bannerImageConnectUrl: String? = null
         var status: STATUS? = null
         while (true) {
             when (reader.selectName(fieldNames)) {
                 0 -> bannerImageFile =
-                    Adapters.nullable(ObjectAdapter(LinkAdapter10, false)).fromJson(reader, customScalarAdapters)
-                1 -> bannerImageConnectUrl = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    ObjectAdapter(LinkAdapter10, false).nullable().fromJson(reader, customScalarAdapters)
+                1 -> bannerImageConnectUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The !! throws if nextString returns null. toJson writes the value back through
                 // rawValue().
                 2 -> status = STATUS.safeValueOf(reader.nextString()!!)
-                else -> return PlayChapterDto.BannerOption(bannerImageFile, bannerImageConnectUrl, status!!)
+                else -> return PlayChapterDto.ChapterOption(bannerImageFile, bannerImageConnectUrl, status!!)
             }
         }
     }
@@ -42,12 +43,12 @@ object BannerAdapter2 : JsonAdapter<PlayChapterDto.BannerOption> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: PlayChapterDto.BannerOption,
+        value: PlayChapterDto.ChapterOption,
     ) {
         writer.name("bannerImageFile")
-        Adapters.nullable(ObjectAdapter(LinkAdapter10, false)).toJson(writer, customScalarAdapters, value.bannerImageFile)
+        ObjectAdapter(LinkAdapter10, false).nullable().toJson(writer, customScalarAdapters, value.bannerImageFile)
         writer.name("bannerImageConnectUrl")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.bannerImageConnectUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.bannerImageConnectUrl)
         writer.name("status")
         writer.value(value.status.rawValue())
     }

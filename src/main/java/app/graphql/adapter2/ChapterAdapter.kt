@@ -1,6 +1,6 @@
 package app.graphql.adapter2
 
-import app.graphql.scalar.DateTimeScalar
+import profile.KnownClassNames
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -40,8 +40,8 @@ object ChapterAdapter2 : Adapter<PlayChapterDto.Chapter> {
                 3 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> price = IntAdapter.fromJson(reader, customScalarAdapters)
                 // The DateTime format is set by whatever adapter customScalarAdapters holds for
-                // DateTimeScalar.type. nullable() turns a JSON null into null.
-                5 -> freedAt = customScalarAdapters.responseAdapterFor<DateTime>(DateTimeScalar.type).nullable()
+                // KnownClassNames.DATE_TIME. nullable() turns a JSON null into null.
+                5 -> freedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable()
                     .fromJson(reader, customScalarAdapters)
                 6 -> freeDependencyChapterIndex =
                     NullableIntAdapter.fromJson(
@@ -54,10 +54,10 @@ object ChapterAdapter2 : Adapter<PlayChapterDto.Chapter> {
                         customScalarAdapters
                     )
                 8 -> chapterOption =
-                    ObjectAdapter(ChapterOption, false).nullable().fromJson(reader, customScalarAdapters)
+                    ObjectAdapter(BannerAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
                 9 -> appliedDraftId = IntAdapter.fromJson(reader, customScalarAdapters)
                 10 -> userPurchasedChapter =
-                    ObjectAdapter(UserPurchasedChapter, false).nullable().fromJson(
+                    ObjectAdapter(UsedAmountAdapter, false).nullable().fromJson(
                         reader,
                         customScalarAdapters
                     )
@@ -97,19 +97,19 @@ object ChapterAdapter2 : Adapter<PlayChapterDto.Chapter> {
         writer.name("price")
         IntAdapter.toJson(writer, customScalarAdapters, value.price)
         writer.name("freedAt")
-        customScalarAdapters.responseAdapterFor<DateTime>(DateTimeScalar.type).nullable()
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable()
             .toJson(writer, customScalarAdapters, value.freedAt)
         writer.name("freeDependencyChapterIndex")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.freeDependencyChapterIndex)
         writer.name("freeDependencyPeriod")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.freeDependencyPeriod)
         writer.name("chapterOption")
-        ObjectAdapter(ChapterOption, false).nullable()
+        ObjectAdapter(BannerAdapter2, false).nullable()
             .toJson(writer, customScalarAdapters, value.chapterOption)
         writer.name("appliedDraftId")
         IntAdapter.toJson(writer, customScalarAdapters, value.appliedDraftId)
         writer.name("userPurchasedChapter")
-        ObjectAdapter(UserPurchasedChapter, false).nullable()
+        ObjectAdapter(UsedAmountAdapter, false).nullable()
             .toJson(writer, customScalarAdapters, value.userPurchasedChapter)
     }
 

@@ -7,14 +7,10 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonWriter
 
-/**
- * Typed as Any, so toJson casts to EndingAdditionalCard.Character and throws ClassCastException
- * for any other value.
- */
-internal object ImageFileAdapter: Adapter<Any> {
+internal object ImageFileAdapter: Adapter<EndingAdditionalCard.Character> {
     private val FIELD_NAMES = listOf("imageFile")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingAdditionalCard.Character {
         var imageFile: EndingAdditionalCard.ImageFile? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -26,8 +22,8 @@ internal object ImageFileAdapter: Adapter<Any> {
         return EndingAdditionalCard.Character(imageFile = imageFile)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        val valueDto = value as EndingAdditionalCard.Character
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingAdditionalCard.Character) {
+        val valueDto = value
         writer.name("imageFile")
         ObjectAdapter(LinkAdapter14, false).nullable().toJson(writer, customScalarAdapters, valueDto.imageFile)
     }

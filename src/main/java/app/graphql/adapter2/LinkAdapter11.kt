@@ -6,15 +6,11 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-/**
- * Typed as Any, so toJson casts and throws ClassCastException for anything other than
- * StoryMetaDto.MainImageFile.
- */
-internal object LinkAdapter11: Adapter<Any> {
+internal object LinkAdapter11: Adapter<StoryMetaDto.MainImageFile> {
 
     private val FIELD_NAMES = listOf("link")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryMetaDto.MainImageFile {
         var link: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -26,8 +22,8 @@ internal object LinkAdapter11: Adapter<Any> {
         return StoryMetaDto.MainImageFile(link = link!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        val valueDto = value as StoryMetaDto.MainImageFile
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryMetaDto.MainImageFile) {
+        val valueDto = value
         writer.name("link")
         StringAdapter.toJson(writer, customScalarAdapters, valueDto.link)
     }

@@ -5,12 +5,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter2.ImageFileDto.ImageFile
 
-object LinkAdapter3 : Adapter<Any> {
+object LinkAdapter3 : Adapter<CommentDto.ImageFile> {
     val FIELD_NAMES = listOf("link")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentDto.ImageFile {
         var _link: String? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -18,14 +17,11 @@ object LinkAdapter3 : Adapter<Any> {
                 else -> break
             }
         }
-        // A missing link field makes !! throw instead of returning an ImageFile.
-        return ImageFile(_link!!)
+        // A missing link field makes !! throw instead of returning a CommentDto.ImageFile.
+        return CommentDto.ImageFile(_link!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        // Adapter<Any> requires this cast; passing anything but ImageFile throws
-        // ClassCastException.
-        value as ImageFile
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentDto.ImageFile) {
         writer.name("link")
         StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }

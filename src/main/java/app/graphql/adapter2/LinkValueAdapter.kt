@@ -5,15 +5,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter2.WideImageFileDto.WideImageFile
 
 /**
- * This reads the same link-only shape as LinkAdapter3 but builds WideImageFile.
+ * This reads the same link-only shape as LinkAdapter3 but builds StoryDetailDto.WideImageFile.
  */
-object LinkValueAdapter : Adapter<Any> {
+object LinkValueAdapter : Adapter<StoryDetailDto.WideImageFile> {
     val FIELD_NAMES = listOf("link")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailDto.WideImageFile {
         var link: String? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -22,12 +21,10 @@ object LinkValueAdapter : Adapter<Any> {
             }
         }
         // A missing link field makes !! throw.
-        return WideImageFile(link!!)
+        return StoryDetailDto.WideImageFile(link!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        // Anything but WideImageFile throws ClassCastException here.
-        value as WideImageFile
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailDto.WideImageFile) {
         writer.name("link")
         StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }

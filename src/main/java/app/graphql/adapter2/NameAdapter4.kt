@@ -6,14 +6,10 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-/**
- * Typed as Any, so toJson accepts only StoryDetailDto.Author and throws ClassCastException for
- * anything else.
- */
-internal object NameAdapter4: Adapter<Any> {
+internal object NameAdapter4: Adapter<StoryDetailDto.Author> {
     private val FIELD_NAMES = listOf("name")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailDto.Author {
         var name: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -26,8 +22,8 @@ internal object NameAdapter4: Adapter<Any> {
         return StoryDetailDto.Author(name = name)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        val valueDto = value as StoryDetailDto.Author
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailDto.Author) {
+        val valueDto = value
         writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, valueDto.name)
     }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_TYPE
-import scalars.DateTimeScalar
+import profile.KnownClassNames
 
 import org.joda.time.DateTime
 import com.apollographql.apollo3.api.StringAdapter
@@ -53,8 +53,8 @@ object StoryAdapter : Adapter<StoryVerticalCoverDto> {
                 2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> authorName = StringAdapter.fromJson(reader, customScalarAdapters)
                 // The DateTime adapter is looked up in customScalarAdapters for
-                // DateTimeScalar.type each time. representedAt may be null.
-                4 -> representedAt = customScalarAdapters.responseAdapterFor<DateTime>(DateTimeScalar.type).nullable().fromJson(reader, customScalarAdapters)
+                // KnownClassNames.DATE_TIME each time. representedAt may be null.
+                4 -> representedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().fromJson(reader, customScalarAdapters)
                 5 -> onHiatus = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 6 -> isFinished = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 7 -> isNew = BooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -114,7 +114,7 @@ object StoryAdapter : Adapter<StoryVerticalCoverDto> {
         writer.name("authorName")
         StringAdapter.toJson(writer, customScalarAdapters, value.authorName)
         writer.name("representedAt")
-        customScalarAdapters.responseAdapterFor<DateTime>(DateTimeScalar.type).nullable().toJson(
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().toJson(
             writer,
             customScalarAdapters,
             value.representedAt

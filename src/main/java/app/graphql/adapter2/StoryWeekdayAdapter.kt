@@ -5,12 +5,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
-import app.graphql.adapter2.WeekdayDto.Weekday
 
-object StoryWeekdayAdapter : Adapter<Any> {
+object StoryWeekdayAdapter : Adapter<WebNovelStoryInfoDto.StoryWeekday> {
     val FIELD_NAMES = listOf("weekday")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelStoryInfoDto.StoryWeekday {
         var weekday: STORY_WEEKDAY? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -32,13 +31,10 @@ object StoryWeekdayAdapter : Adapter<Any> {
             }
         }
         // Throws if no weekday field was read before selectName returned anything but 0.
-        return Weekday(weekday!!)
+        return WebNovelStoryInfoDto.StoryWeekday(weekday!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        // This is declared as Adapter<Any>, so any value other than Weekday throws
-        // ClassCastException here.
-        value as Weekday
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelStoryInfoDto.StoryWeekday) {
         writer.name("weekday")
         writer.value(value.weekday.rawValue)
     }

@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object TypenameWrapperAdapter: Adapter<Any> {
+internal object TypenameWrapperAdapter: Adapter<EndingsInfoDto.Ending1> {
 
     private val FIELD_NAMES = listOf("__typename")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingsInfoDto.Ending1 {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -28,8 +28,8 @@ internal object TypenameWrapperAdapter: Adapter<Any> {
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        val valueDto = value as EndingsInfoDto.Ending1
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingsInfoDto.Ending1) {
+        val valueDto = value
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, valueDto.typename)
         // No name is written before this call, which matches fromJson reading the ending from the

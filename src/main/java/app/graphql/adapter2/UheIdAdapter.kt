@@ -9,13 +9,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Only uheId is read. Any other names in the object are skipped by selectName.
  */
-object UheIdAdapter : Adapter<UserHasEnding> {
+object UheIdAdapter : Adapter<RecordAchievementEnding.UserHasEnding> {
   val fieldNames = listOf("uheId")
 
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): UserHasEnding {
+  ): RecordAchievementEnding.UserHasEnding {
     var uheId: Int? = null
 
     loop@ while (true) {
@@ -25,13 +25,13 @@ object UheIdAdapter : Adapter<UserHasEnding> {
       }
     }
     // If uheId is absent, !! throws. An explicit null fails earlier, inside IntAdapter.
-    return UserHasEnding(uheId!!)
+    return RecordAchievementEnding.UserHasEnding(uheId!!)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: UserHasEnding
+    value: RecordAchievementEnding.UserHasEnding
   ) {
     writer.name("uheId")
     IntAdapter.toJson(writer, customScalarAdapters, value.uheId)
