@@ -36,7 +36,7 @@ object AdditionalCardsAdapter : Adapter<GetPlayedEndingQuery.Ending1> {
         val endingDto = EndingAdapter4.fromJson(reader, customScalarAdapters)
         // Both __typename and additionalCards are required, so if either is missing its !! throws.
         return GetPlayedEndingQuery.Ending1(
-            typename = typeName!!,
+            __typename = typeName!!,
             additionalCards = listCards!!,
             endingDto = endingDto
         )
@@ -48,7 +48,7 @@ object AdditionalCardsAdapter : Adapter<GetPlayedEndingQuery.Ending1> {
         value: GetPlayedEndingQuery.Ending1
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Output order is __typename, then additionalCards, then the ending fragment's fields.
         writer.name("additionalCards")
         TypenameLinkFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.additionalCards)

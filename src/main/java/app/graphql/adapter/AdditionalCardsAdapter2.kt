@@ -40,7 +40,7 @@ object AdditionalCardsAdapter2 : Adapter<GetFinishedChapterInfoQuery.Ending1> {
         val endingDto = EndingAdapter4.fromJson(reader, customScalarAdapters)
 
         return GetFinishedChapterInfoQuery.Ending1(
-            typename = typename!!,
+            __typename = typename!!,
             additionalCards = additionalCards!!,
             endingDto = endingDto
         )
@@ -49,7 +49,7 @@ object AdditionalCardsAdapter2 : Adapter<GetFinishedChapterInfoQuery.Ending1> {
     @Throws(IOException::class)
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFinishedChapterInfoQuery.Ending1) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("additionalCards")
         // This is the unbuffered element adapter. The loop below does the buffering that obj(true)
         // does on reading.

@@ -33,7 +33,7 @@ object BannerTypenameAdapter : Adapter<ListDailyPopularAdultUGCStoryQuery.List> 
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyPopularAdultUGCStoryQuery.List) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StoryAdapter7.RESPONSE_NAMES
         // The DTO fields go into the current object after __typename; no extra braces are written.
         StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)

@@ -37,7 +37,7 @@ object ChapterOptionAdapter : Adapter<GetFinishedChapterInfoQuery.Chapter> {
         // __typename is required, and the !! throws if it is missing. chapterOption simply stays
         // null when absent.
         return GetFinishedChapterInfoQuery.Chapter(
-            typename = typeName!!,
+            __typename = typeName!!,
             chapterOption = option,
             interactiveChapterDto = interactiveChapterDto
         )
@@ -49,7 +49,7 @@ object ChapterOptionAdapter : Adapter<GetFinishedChapterInfoQuery.Chapter> {
         value: GetFinishedChapterInfoQuery.Chapter
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The key is always written, holding null when there is no option.
         writer.name("chapterOption")
         ObjectAdapter(TypenameBlockAdapter, true).nullable().toJson(writer, customScalarAdapters, value.chapterOption)

@@ -35,7 +35,7 @@ object ChapterTypenameAdapter : Adapter<PurchaseCoinMutation.User> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchaseCoinMutation.User) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment's fields follow __typename in the same object, with no key of their own.
         UserProfileAdapter.toJson(writer, customScalarAdapters, value.userInfoDto)

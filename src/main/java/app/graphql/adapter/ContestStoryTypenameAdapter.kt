@@ -34,9 +34,9 @@ object ContestStoryTypenameAdapter : Adapter<ListUgcStoryQuery.UgcStoryListItem>
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListUgcStoryQuery.UgcStoryListItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No name is written here: the fragment's fields go into the same object right after
         // __typename.
-        StoryAdapter7.write(writer, customScalarAdapters, value.ugcStoryDto)
+        StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
     }
 }

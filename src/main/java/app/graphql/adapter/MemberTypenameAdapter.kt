@@ -32,7 +32,7 @@ object MemberTypenameAdapter : Adapter<StorySectionWithOptionQuery.List> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StorySectionWithOptionQuery.List) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // writeStory adds its fields to the object that already holds __typename.
         StoryInfoAdapter2.writeStory(writer, customScalarAdapters, value.storyHorizontalCoverDto)
     }

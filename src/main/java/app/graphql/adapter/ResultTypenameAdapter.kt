@@ -36,7 +36,7 @@ object ResultTypenameAdapter : Adapter<GetEndingStatsQuery.EndingStats> {
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEndingStatsQuery.EndingStats) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The ending fields follow __typename in the same object.
         EndingAdapter.writeEndings(writer, customScalarAdapters, value.endingStatsDto)
     }

@@ -32,10 +32,10 @@ object SeriesTypenameAdapter : Adapter<ListAdultUGCStoryQuery.List> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListAdultUGCStoryQuery.List) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StoryAdapter7.RESPONSE_NAMES
         // StoryAdapter7 writes its fields into the same object right after __typename, with no
         // nested braces.
-        StoryAdapter7.write(writer, customScalarAdapters, value.ugcStoryDto)
+        StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
     }
 }

@@ -29,14 +29,14 @@ internal object TypedGenreAdapter : Adapter<MainSectionQuery.Featured> {
         )
         // typename is required, and a missing __typename throws NullPointerException here.
         return MainSectionQuery.Featured(
-            typename = typename!!,
+            __typename = typename!!,
             featuredCoverDto = featuredCoverDto
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.Featured) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Cover fields are written after __typename in the same object, the order a() reads them.
         StoryAdapter6.toJson(writer, customScalarAdapters, value.featuredCoverDto)
     }

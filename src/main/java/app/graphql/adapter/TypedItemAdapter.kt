@@ -37,7 +37,7 @@ object TypedItemAdapter : Adapter<StartEPUBChapterMutation.PreviousChapter> {
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartEPUBChapterMutation.PreviousChapter) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The chapter fields go into the same object right after __typename; no new object is
         // opened.
         ChapterInfoAdapter.toJson(writer, customScalarAdapters, value.webNovelChapterDto)

@@ -51,7 +51,7 @@ object TypedItemAdapter2 : Adapter<StartStoryMutation.StartStory> {
     ) {
         // The story fields follow __typename in the same object rather than in a nested one.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StoryAdapter3.toJson(writer, customScalarAdapters, value.story)
     }
 

@@ -31,7 +31,7 @@ object TypedItemAdapter3 : Adapter<InteractiveMainSectionsQuery.AdultItem> {
             reader = reader, customScalarAdapters = customScalarAdapters
         )
         return InteractiveMainSectionsQuery.AdultItem(
-            __typename = __typename!!,
+            typename = __typename!!,
             dto = dto
         )
     }
@@ -42,7 +42,7 @@ object TypedItemAdapter3 : Adapter<InteractiveMainSectionsQuery.AdultItem> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveMainSectionsQuery.AdultItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         StoryAdapter.run {
             toJson(
                 writer = writer, customScalarAdapters = customScalarAdapters, value = value.dto

@@ -31,7 +31,7 @@ object TypedSummaryAdapter : Adapter<NotificationsQuery.NotificationItem> {
             reader = reader, customScalarAdapters = customScalarAdapters
         )
         return NotificationsQuery.NotificationItem(
-            __typename = __typename!!,
+            typename = __typename!!,
             dto = dto
         )
     }
@@ -41,7 +41,7 @@ object TypedSummaryAdapter : Adapter<NotificationsQuery.NotificationItem> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationsQuery.NotificationItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         PushNotificationAdapter.run {
             toJson(
                 writer = writer, customScalarAdapters = customScalarAdapters, value = value.dto

@@ -25,14 +25,14 @@ object TypenameAndDataAdapter: Adapter<GetItemBasedRecommendationQuery.GetItemBa
         reader.rewind()
         val _data = StoryAdapter.fromJson(reader, customScalarAdapters)
         return GetItemBasedRecommendationQuery.GetItemBasedRecommendation(
-            typename = _typename!!,
+            __typename = _typename!!,
             storyVerticalCoverDto = _data
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetItemBasedRecommendationQuery.GetItemBasedRecommendation) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment's fields go into the same object right after __typename, with no key of
         // their own, matching how they were read.

@@ -24,14 +24,14 @@ object TypenameAndDetailAdapter : Adapter<StartEPUBChapterMutation.NextChapter> 
         reader.rewind()
         val _detail = ChapterInfoAdapter.fromJson(reader, customScalarAdapters)
         return StartEPUBChapterMutation.NextChapter(
-            typename = _typename!!,
+            __typename = _typename!!,
             webNovelChapterDto = _detail
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StartEPUBChapterMutation.NextChapter) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // ChapterInfoAdapter's fields are written into this same object after "__typename", not
         // nested under their own key.

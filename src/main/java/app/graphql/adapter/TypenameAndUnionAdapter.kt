@@ -25,14 +25,14 @@ object TypenameAndUnionAdapter: Adapter<HomeMetaDataQuery.GetRecentNoticePopup> 
         reader.rewind()
         val _data = NoticePopupAdapter.read(reader, customScalarAdapters)
         return HomeMetaDataQuery.GetRecentNoticePopup(
-            typename = _typename!!,
+            __typename = _typename!!,
             noticePopupDto = _data
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeMetaDataQuery.GetRecentNoticePopup) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The popup fields follow __typename in the same object, with no wrapping key, matching
         // the read side.

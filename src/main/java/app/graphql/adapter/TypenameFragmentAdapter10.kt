@@ -38,7 +38,7 @@ object TypenameFragmentAdapter10 : Adapter<MainSectionQuery.List> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.List) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StoryAdapter.toJson(writer, customScalarAdapters, value.storyVerticalCoverDto)
     }
 }

@@ -27,7 +27,7 @@ object TypenameFragmentAdapter5 : Adapter<GetFinishedChapterInfoQuery.Additional
         val endingAdditionalCard = EndingCardAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws if the object had no __typename key.
         return GetFinishedChapterInfoQuery.AdditionalCard(
-            typename = typename!!,
+            __typename = typename!!,
             endingAdditionalCard = endingAdditionalCard
         )
     }
@@ -38,7 +38,7 @@ object TypenameFragmentAdapter5 : Adapter<GetFinishedChapterInfoQuery.Additional
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFinishedChapterInfoQuery.AdditionalCard) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         EndingCardAdapter.toJson(writer, customScalarAdapters, value.endingAdditionalCard)
     }
 }

@@ -41,7 +41,7 @@ object TypenameFragmentAdapter7 : Adapter<GetUserQuery.GetUser> {
         // No beginObject here. The profile fields below are written into the same caller-opened
         // object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         UserProfileAdapter.FIELD_NAMES
         UserProfileAdapter.toJson(writer, customScalarAdapters, value.userInfoDto)
     }

@@ -28,7 +28,7 @@ internal object TypenameFragmentGroupAdapter : Adapter<MainSectionQuery.List2> {
     // fragment restarts at the first key of the object.
     val _storyVerticalCoverDto = StoryAdapter.fromJson(reader, customScalarAdapters)
     return MainSectionQuery.List2(
-      typename = _typename!!,
+      __typename = _typename!!,
       storyVerticalCoverDto = _storyVerticalCoverDto
     )
   }
@@ -39,7 +39,7 @@ internal object TypenameFragmentGroupAdapter : Adapter<MainSectionQuery.List2> {
     value: MainSectionQuery.List2
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields land in the same object, after __typename.
     StoryAdapter.toJson(writer, customScalarAdapters, value.storyVerticalCoverDto)
   }

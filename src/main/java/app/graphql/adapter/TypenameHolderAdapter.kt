@@ -37,7 +37,7 @@ object TypenameHolderAdapter : Adapter<StoryListItem> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryListItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         StoryAdapter7.RESPONSE_NAMES
         // Fragment fields are written into the same object right after __typename, matching how
         // fromJson reads both.

@@ -27,14 +27,14 @@ object TypenameLinkFragmentAdapter: Adapter<GetPlayedEndingQuery.AdditionalCard>
         // before a missing __typename would.
         val endingAdditionalCard = EndingCardAdapter.fromJson(reader, customScalarAdapters)
         return GetPlayedEndingQuery.AdditionalCard(
-            typename = typename!!,
+            __typename = typename!!,
             endingAdditionalCard = endingAdditionalCard
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPlayedEndingQuery.AdditionalCard) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // EndingCardAdapter writes into the object already holding __typename, so no beginObject
         // or endObject is written here.
         EndingCardAdapter.toJson(writer, customScalarAdapters, value.endingAdditionalCard)

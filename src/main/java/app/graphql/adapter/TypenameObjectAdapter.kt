@@ -31,13 +31,13 @@ object TypenameObjectAdapter : Adapter<PurchasePackageMutation.User> {
     val userInfoDto: UserInfoDto = UserProfileAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws NullPointerException here even when UserProfileAdapter
     // succeeded.
-    return PurchasePackageMutation.User(typename = _typename!!, userInfoDto = userInfoDto)
+    return PurchasePackageMutation.User(__typename = _typename!!, userInfoDto = userInfoDto)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchasePackageMutation.User) {
     writer.name("__typename")
     // __typename is written before the UserProfileAdapter fields so both land in one object.
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     UserProfileAdapter.FIELD_NAMES
     UserProfileAdapter.toJson(writer, customScalarAdapters, value.userInfoDto)
   }

@@ -29,7 +29,7 @@ object TypenameRefAdapter : Adapter<UpdatePushMutation.UpdateUserDetailPushSetti
         val userInfoDto = UserProfileAdapter.fromJson(jsonReader, customScalarAdapters)
         // typename is required, and a missing __typename throws NullPointerException.
         return UpdatePushMutation.UpdateUserDetailPushSetting(
-            typename = typename!!,
+            __typename = typename!!,
             userInfoDto = userInfoDto
         )
     }
@@ -37,7 +37,7 @@ object TypenameRefAdapter : Adapter<UpdatePushMutation.UpdateUserDetailPushSetti
 
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdatePushMutation.UpdateUserDetailPushSetting) {
         jsonWriter.name("__typename")
-        StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename)
+        StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
         // Fragment fields are written into the same object after __typename, not nested under a
         // name.
         UserProfileAdapter.toJson(jsonWriter, customScalarAdapters, value.userInfoDto)

@@ -32,7 +32,7 @@ object TypenameValueAdapter : Adapter<ReceiveRewardMutation.User> {
 
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceiveRewardMutation.User) {
         jsonWriter.name("__typename")
-        StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename)
+        StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
         // The profile fields go into the same object right after __typename, with no field name of
         // their own.
         UserProfileAdapter.toJson(jsonWriter, customScalarAdapters, value.userInfoDto)

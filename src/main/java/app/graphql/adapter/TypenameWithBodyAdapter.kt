@@ -32,14 +32,14 @@ object TypenameWithBodyAdapter : Adapter<ChallengeBannerListQuery.GetActiveBotto
         val typename_ = typename__!!
 
         return ChallengeBannerListQuery.GetActiveBottomBannersForClient(
-            typename = typename_,
+            __typename = typename_,
             bottomBannerDto = bottomBannerDto
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChallengeBannerListQuery.GetActiveBottomBannersForClient) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // TitleAdapter's fields go into this same object, without a key of their own.
         app.graphql.adapter2.TitleAdapter.toJson(writer, customScalarAdapters, value.bottomBannerDto)
     }

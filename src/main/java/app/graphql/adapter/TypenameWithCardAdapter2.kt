@@ -27,14 +27,14 @@ object TypenameWithCardAdapter2 : Adapter<InteractiveMainSectionsQuery.FinishedI
         val storyVerticalCoverDto0 = StoryAdapter.fromJson(reader, customScalarAdapters)
         // __typename!! throws NullPointerException if the key never appeared.
         return InteractiveMainSectionsQuery.FinishedItem(
-            __typename = __typename!!,
+            typename = __typename!!,
             storyVerticalCoverDto = storyVerticalCoverDto0
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveMainSectionsQuery.FinishedItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Writes the cover fields into the same object as __typename, without opening a new one.
         StoryAdapter.toJson(writer, customScalarAdapters, value.storyVerticalCoverDto)
     }

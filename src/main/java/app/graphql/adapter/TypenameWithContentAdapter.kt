@@ -32,14 +32,14 @@ object TypenameWithContentAdapter : Adapter<MainSectionQuery.List4> {
         val typename_ = typename__!!
 
         return MainSectionQuery.List4(
-            typename = typename_,
+            __typename = typename_,
             storyVerticalCoverDto = contentDto
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.List4) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // StoryAdapter's fields go into this same object, without a key of their own.
         app.graphql.adapter2.StoryAdapter.toJson(writer, customScalarAdapters, value.storyVerticalCoverDto)
     }

@@ -43,7 +43,7 @@ object TypenameWithFragmentAdapter22 : Adapter<PlayInfoQuery.LastPlay> {
     // Fragment fields follow __typename inside the same object; this method never opens one
     // itself.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     val fields = ProfileAdapter.fieldNames
     ProfileAdapter.toJson(writer, customScalarAdapters, value.playInfoDto)
   }

@@ -43,7 +43,7 @@ object TypenameWithFragmentAdapter3 : Adapter<StoryMetaQuery.StoryV3> {
       `value`: StoryMetaQuery.StoryV3) {
     // Writes into an object that the caller has already opened.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     val fields = StoryAdapter5.responseNames
     StoryAdapter5.toJson(writer, customScalarAdapters, value.startStoryDto)
   }

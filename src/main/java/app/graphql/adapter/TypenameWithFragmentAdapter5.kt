@@ -29,14 +29,14 @@ object TypenameWithFragmentAdapter5 : Adapter<ChapterListQuery.ChapterListItem> 
         // the reader sits in a buffered object.
         val chapterDto = ChapterInfoAdapter.fromJson(reader, customScalarAdapters)
         return ChapterListQuery.ChapterListItem(
-            __typename = __typename!!,
+            typename = __typename!!,
             chapterDto = chapterDto
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChapterListQuery.ChapterListItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields are written into the object the caller already opened, right after
         // __typename.
         ChapterInfoAdapter.toJson(writer, customScalarAdapters, value.chapterDto)

@@ -32,14 +32,14 @@ object TypenameWithPayloadAdapter : Adapter<ListStoryReportingReasonQuery.List> 
         val typename_ = typename__!!
 
         return ListStoryReportingReasonQuery.List(
-            typename = typename_,
+            __typename = typename_,
             storyReportReasonDto = payloadDto
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListStoryReportingReasonQuery.List) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // ReasonAdapter's fields go into this same object, without a key of their own.
         app.graphql.adapter2.ReasonAdapter.toJson(writer, customScalarAdapters, value.storyReportReasonDto)
     }

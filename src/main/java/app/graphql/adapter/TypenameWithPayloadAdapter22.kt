@@ -37,7 +37,7 @@ class TypenameWithPayloadAdapter22 : Adapter<GetFinishedChapterInfoQuery.UserHas
         // __typename and the fragment's fields share one JSON object, written in the same order
         // the read expects.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         EndingProgressAdapter.FIELD_NAMES
         EndingProgressAdapter.toJson(writer, customScalarAdapters, value.userHasEndingDto)
     }

@@ -34,7 +34,7 @@ object TypenameWithRecordAdapter :
         val uGCStoryDto = StoryAdapter7.read(reader, customScalarAdapters)
         // typename!! throws if __typename was absent, even when the fragment read succeeded.
         return ListDailyCurrentEpubContestStoryQuery.DailyContestStoryItem(
-            typename = typename!!,
+            __typename = typename!!,
             uGCStoryDto = uGCStoryDto
         )
     }
@@ -46,7 +46,7 @@ object TypenameWithRecordAdapter :
     ) {
         // The fragment writes into the same object right after __typename.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val ugcRespNames = StoryAdapter7.RESPONSE_NAMES
         StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
     }

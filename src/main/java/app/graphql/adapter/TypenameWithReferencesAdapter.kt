@@ -39,7 +39,7 @@ object TypenameWithReferencesAdapter :
         val enablePurchaseChapterDto =
             EnablePurchaseChapterAdapter.fromJson(reader, customScalarAdapters)
         return GetLastPlayedWebNovelStoryQuery.GetStoryV3(
-            typeName = typeName!!,
+            __typename = typeName!!,
             webNovelLastPlayInfoDto = webNovelLastPlayInfoDto,
             enablePurchaseChapterDto = enablePurchaseChapterDto
         )
@@ -53,7 +53,7 @@ object TypenameWithReferencesAdapter :
         // __typename goes into the caller's object as a plain name/value pair, and each fragment's
         // output follows it with no extra nesting.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val lastPlayRespNames = LastPlayAdapter.RESPONSE_NAMES
         LastPlayAdapter.toJson(writer, customScalarAdapters, value.webNovelLastPlayInfoDto)
         val enablePurchaseRespNames = EnablePurchaseChapterAdapter.RESPONSE_NAMES

@@ -36,7 +36,7 @@ object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.Lis
 
         // Throws when __typename was missing, regardless of what the fragment read.
         return RecordAchievementEndingPagingQuery.List(
-            typename = typename!!,
+            __typename = typename!!,
             recordAchievementEndingDto = recordAchievementEndingDto
         )
     }

@@ -27,14 +27,14 @@ object TypenameWrapperAdapter3 : Adapter<InteractiveMainSectionsQuery.RankingIte
     val ranking = RankingAdapter.fromJson(reader, customScalarAdapters)
     // Throws when "__typename" never appeared, so that field is required.
     return InteractiveMainSectionsQuery.RankingItem(
-        __typename = typename!!,
+        typename = typename!!,
         storyRankingCoverDto = ranking
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveMainSectionsQuery.RankingItem) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // The fragment writes into the same open object, after "__typename".
     RankingAdapter.toJson(writer, customScalarAdapters, value.storyRankingCoverDto)

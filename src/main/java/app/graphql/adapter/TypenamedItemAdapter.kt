@@ -31,7 +31,7 @@ object TypenamedItemAdapter : Adapter<UserHistoryMoreListQuery.Story> {
         reader.rewind()
         val storyHorizontalCoverDto = StoryInfoAdapter2.readStory(reader, customScalarAdapters)
         return UserHistoryMoreListQuery.Story(
-            typename = typeName!!,
+            __typename = typeName!!,
             storyHorizontalCoverDto = storyHorizontalCoverDto
         )
     }
@@ -43,7 +43,7 @@ object TypenamedItemAdapter : Adapter<UserHistoryMoreListQuery.Story> {
     ) {
         // Writes __typename, then writes the story fields flat into the same object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StoryInfoAdapter2.fieldNames
         StoryInfoAdapter2.writeStory(writer, customScalarAdapters, value.storyHorizontalCoverDto)
     }

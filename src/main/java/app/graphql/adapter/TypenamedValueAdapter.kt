@@ -31,7 +31,7 @@ object TypenamedValueAdapter : Adapter<UpdateBirthDateTokenMutation.UpdateUser> 
         reader.rewind()
         val userInfoDto = UserProfileAdapter.fromJson(reader, customScalarAdapters)
         return UpdateBirthDateTokenMutation.UpdateUser(
-            typename = typeName!!,
+            __typename = typeName!!,
             userInfoDto = userInfoDto
         )
     }
@@ -43,7 +43,7 @@ object TypenamedValueAdapter : Adapter<UpdateBirthDateTokenMutation.UpdateUser> 
     ) {
         // __typename is written first, and the fragment's own fields follow in the same object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         UserProfileAdapter.FIELD_NAMES
         UserProfileAdapter.toJson(writer, customScalarAdapters, value.userInfoDto)
     }

@@ -54,7 +54,7 @@ object ChapterAdapter3 : Adapter<StoryDetailDto.CurrentPlayingChapter> {
         value: StoryDetailDto.CurrentPlayingChapter,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("chapterId")
         // "chapter" is passed to the helper rather than written by a separate name call, so the

@@ -78,7 +78,7 @@ object ChapterSummaryAdapter2 : Adapter<StartStoryDto.Chapter> {
         value: StartStoryDto.Chapter,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("chapterId")
         IntAdapter.toJson(writer, customScalarAdapters, value.chapterId)
         writer.name("chapterIndex")

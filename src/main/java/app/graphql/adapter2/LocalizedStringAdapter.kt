@@ -29,7 +29,7 @@ object LocalizedStringAdapter : Adapter<StoryHorizontalCoverDto.Text> {
         // Both values are required, so a missing key or ko_KR throws NullPointerException.
         return StoryHorizontalCoverDto.Text(
             key = key!!,
-            koKr = koKR!!
+            ko_KR = koKR!!
         )
     }
 
@@ -37,6 +37,6 @@ object LocalizedStringAdapter : Adapter<StoryHorizontalCoverDto.Text> {
         writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("ko_KR")
-        StringAdapter.toJson(writer, customScalarAdapters, value.koKr)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ko_KR)
     }
 }

@@ -43,6 +43,6 @@ object LocalizedStringAdapter2 : Adapter<StoryVerticalCoverDto.Text> {
         writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("ko_KR")
-        StringAdapter.toJson(writer, customScalarAdapters, value.koKr)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ko_KR)
     }
 }

@@ -106,7 +106,7 @@ object StoryAdapter3 : Adapter<StoryMetaDto> {
                     // null here and the call throws NullPointerException. The four image fields
                     // and defaultLastName, passed without !!, may stay null.
                     return StoryMetaDto(
-                        typename = __typename!!,
+                        __typename = __typename!!,
                         name = name!!,
                         type = type!!,
                         storyId = storyId!!,
@@ -136,7 +136,7 @@ object StoryAdapter3 : Adapter<StoryMetaDto> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryMetaDto) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("type")

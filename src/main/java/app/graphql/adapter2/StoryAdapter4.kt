@@ -244,7 +244,7 @@ object StoryAdapter4 : Adapter<StoryDetailDto> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailDto) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("storyId")
         IntAdapter.toJson(writer, customScalarAdapters, value.storyId)
         // type is non-null in the model, so its raw value is always written, and always as a

@@ -133,7 +133,7 @@ object StoryVerticalCoverAdapter : Adapter<WebNovelStoryInfoDto> {
         // Each !! throws if its required field was absent, so one missing field fails the whole
         // story.
         return WebNovelStoryInfoDto(
-                typename = typename!!,
+                __typename = typename!!,
                 storyId = storyId!!,
                 name = name!!,
                 isFinished = isFinished!!,
@@ -163,7 +163,7 @@ object StoryVerticalCoverAdapter : Adapter<WebNovelStoryInfoDto> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelStoryInfoDto) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("storyId")
         IntAdapter.toJson(writer, customScalarAdapters, value.storyId)
         writer.name("name")

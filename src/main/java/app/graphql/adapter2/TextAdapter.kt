@@ -39,6 +39,6 @@ object TextAdapter : Adapter<TodayGenreUgcStoryDto.Text> {
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
         // The JSON name stays ko_KR even though the property is koKr.
         writer.name("ko_KR")
-        StringAdapter.toJson(writer, customScalarAdapters, value.koKr)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ko_KR)
     }
 }

@@ -39,6 +39,6 @@ object TextAdapter2 : Adapter<UgcStoryGenreDto.Text> {
         writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("ko_KR")
-        StringAdapter.toJson(writer, customScalarAdapters, value.koKr)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ko_KR)
     }
 }

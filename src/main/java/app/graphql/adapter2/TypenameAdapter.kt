@@ -28,7 +28,7 @@ class TypenameAdapter : Adapter<CommentListDto.List> {
         val comment = CommentAdapter.fromJson(reader, customScalarAdapters)
         // A response without __typename makes !! throw, even when the comment fields parsed.
         return CommentListDto.List(
-            typename = typeName!!,
+            __typename = typeName!!,
             commentDto = comment
         )
     }
@@ -39,7 +39,7 @@ class TypenameAdapter : Adapter<CommentListDto.List> {
         value: CommentListDto.List
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The comment fields go into the same object right after __typename, not into a nested
         // object, matching the flat layout fromJson reads.
         CommentAdapter.toJson(writer, customScalarAdapters, value.commentDto)

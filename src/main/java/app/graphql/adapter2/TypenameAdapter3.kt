@@ -45,7 +45,7 @@ object TypenameAdapter3 : Adapter<EndingsInfoDto.UserHasEnding> {
         value: EndingsInfoDto.UserHasEnding,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Fragment fields go into the same object as __typename, without a nested beginObject.
         EndingProgressAdapter.run {

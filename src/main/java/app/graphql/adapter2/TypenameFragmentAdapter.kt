@@ -34,7 +34,7 @@ object TypenameFragmentAdapter : Adapter<PlayInfoDto.Chapter> {
         // A response lacking __typename throws NullPointerException here, after the chapter fields
         // have already been read.
         return PlayInfoDto.Chapter(
-            typeName = typeName!!,
+            __typename = typeName!!,
             interactiveChapterDto = interactiveChapterDto
         )
     }
@@ -44,7 +44,7 @@ object TypenameFragmentAdapter : Adapter<PlayInfoDto.Chapter> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayInfoDto.Chapter) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         with(ChapterAdapter2) {
             writeChapter(writer, customScalarAdapters, value.interactiveChapterDto)

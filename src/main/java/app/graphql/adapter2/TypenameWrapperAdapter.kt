@@ -23,7 +23,7 @@ internal object TypenameWrapperAdapter: Adapter<EndingsInfoDto.Ending1> {
         val endingDto = EndingAdapter4.fromJson(reader, customScalarAdapters)
         // The typename is required; a missing one throws NullPointerException here.
         return EndingsInfoDto.Ending1(
-            typename = typename!!,
+            __typename = typename!!,
             endingDto = endingDto
         )
     }
@@ -31,7 +31,7 @@ internal object TypenameWrapperAdapter: Adapter<EndingsInfoDto.Ending1> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingsInfoDto.Ending1) {
         val valueDto = value
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, valueDto.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, valueDto.__typename)
         // No name is written before this call, which matches fromJson reading the ending from the
         // same reader.
         EndingAdapter4.toJson(writer, customScalarAdapters, valueDto.endingDto)

@@ -29,7 +29,7 @@ object TypenameWrapperAdapter2 : Adapter<PlayInfoDto.PlayedChapter> {
         val playChapterDto = PlayingStateAdapter.readState(reader, customScalarAdapters)
 
         return PlayInfoDto.PlayedChapter(
-            typeName = typename!!,
+            __typename = typename!!,
             playChapterDto = playChapterDto,
         )
     }
@@ -40,7 +40,7 @@ object TypenameWrapperAdapter2 : Adapter<PlayInfoDto.PlayedChapter> {
         value: PlayInfoDto.PlayedChapter
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The state fields are written straight into the same object as __typename, with no name
         // or object wrapper.
         PlayingStateAdapter.writeState(writer, customScalarAdapters, value.playChapterDto)

@@ -40,7 +40,7 @@ object UpcIdAdapter : Adapter<PlayInfoDto.CurrentPlayingChapter> {
 
         // typeName and upcId are both required; a missing one throws NullPointerException.
         return PlayInfoDto.CurrentPlayingChapter(
-            typeName = typeName!!,
+            __typename = typeName!!,
             upcId = upcId!!,
             playChapterDto = playChapterDto,
             playingCharacterDto = playingCharacterDto
@@ -53,7 +53,7 @@ object UpcIdAdapter : Adapter<PlayInfoDto.CurrentPlayingChapter> {
         value: PlayInfoDto.CurrentPlayingChapter
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("upcId")
         IntAdapter.toJson(writer, customScalarAdapters, value.upcId)
 
