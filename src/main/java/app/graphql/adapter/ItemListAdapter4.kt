@@ -9,17 +9,17 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ItemListAdapter4 : Adapter<RandomStoryIdsQuery.Data> {
+internal object ItemListAdapter4 : Adapter<RandomStoryIdsQuery.NormalInterative> {
     val RESPONSE_NAMES = listOf("list")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryIdsQuery.Data {
-        var list: ArrayList<RandomStoryIdsQuery.ListItem>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryIdsQuery.NormalInterative {
+        var list: ArrayList<RandomStoryIdsQuery.TypedResult>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    val itemAdapter = ObjectAdapter(ItemListResultAdapter, true)
+                    val itemAdapter = ObjectAdapter(TypedResultAdapter, true)
                     reader.beginArray()
-                    val items = ArrayList<RandomStoryIdsQuery.ListItem>()
+                    val items = ArrayList<RandomStoryIdsQuery.TypedResult>()
                     // list is set before any item is read, so an empty array still produces a
                     // non-null, empty list.
                     list = items
@@ -32,13 +32,13 @@ internal object ItemListAdapter4 : Adapter<RandomStoryIdsQuery.Data> {
             }
         }
         // Only a response with no list key throws NullPointerException here.
-        return RandomStoryIdsQuery.Data(list!!)
+        return RandomStoryIdsQuery.NormalInterative(list!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.NormalInterative) {
         writer.name("list")
-        // Items are written with the same ItemListResultAdapter used for reading, wrapped by
+        // Items are written with the same TypedResultAdapter used for reading, wrapped by
         // StringAdapter.
-        ItemListResultAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        TypedResultAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.list
 /**
  * The single "list" field is read as a list of objects, each wrapped with the flag set to true.
  */
-object ObjectListAdapter : Adapter<RandomStoryIdsQuery.NormalInterative> {
+object ObjectListAdapter : Adapter<RandomStoryIdsQuery.NormalWebNovel> {
   private val RESPONSE_FIELDS = listOf("list")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryIdsQuery.NormalInterative {
-    var list: kotlin.collections.List<TypenameNotice>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryIdsQuery.NormalWebNovel {
+    var list: kotlin.collections.List<RandomStoryIdsQuery.WebNovelItem>? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         0 -> list = ObjectAdapter(TypenameNoticeAdapter, true).list().fromJson(reader,
@@ -23,12 +23,12 @@ object ObjectListAdapter : Adapter<RandomStoryIdsQuery.NormalInterative> {
       }
     }
     // !! rejects only a missing "list". An element-free list passes as non-null.
-    return RandomStoryIdsQuery.NormalInterative(
+    return RandomStoryIdsQuery.NormalWebNovel(
         list = list!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.NormalInterative) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.NormalWebNovel) {
     writer.name("list")
     // Writes into an object the caller has already opened, with the same wrapping as fromJson.
     ObjectAdapter(TypenameNoticeAdapter, true).list().toJson(writer, customScalarAdapters, value.list)

@@ -12,7 +12,7 @@ import app.graphql.operation.RandomStoryIdsQuery
 /**
  * A Result is __typename plus the WelneZoParamsAdapter fragment, both read from one JSON object.
  */
-object TypedResultAdapter : Adapter<RandomStoryIdsQuery.Result> {
+object TypedResultAdapter : Adapter<RandomStoryIdsQuery.TypedResult> {
 
     val RESPONSE_NAMES = listOf("__typename")
 
@@ -20,7 +20,7 @@ object TypedResultAdapter : Adapter<RandomStoryIdsQuery.Result> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): RandomStoryIdsQuery.Result {
+    ): RandomStoryIdsQuery.TypedResult {
         var typeName: String? = null
         while (true) {
             // Only __typename is picked out here. All other fields are skipped on this first pass.
@@ -38,7 +38,7 @@ object TypedResultAdapter : Adapter<RandomStoryIdsQuery.Result> {
         // After the rewind this adapter reads the whole object from its start. That only works
         // with a reader that can rewind, such as a buffered one.
         val storyRandomCover = WelneZoParamsAdapter.fromJson(reader, customScalarAdapters)
-        return RandomStoryIdsQuery.Result(
+        return RandomStoryIdsQuery.TypedResult(
             typeName!!,
             storyRandomCover
         )
@@ -48,7 +48,7 @@ object TypedResultAdapter : Adapter<RandomStoryIdsQuery.Result> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: RandomStoryIdsQuery.Result
+        value: RandomStoryIdsQuery.TypedResult
     ) {
         // The fragment's fields are written into the same object as __typename, so the output
         // stays flat.

@@ -14,10 +14,10 @@ import app.graphql.operation.RandomStoryIdsQuery.RandomStoryCover
  * Builds a random story cover from __typename plus one fragment read from the same object. The
  * reader must be able to rewind, for example one buffered by obj(true).
  */
-object TypenameNoticeAdapter : Adapter<RandomStoryIdsQuery.TypedResult> {
+object TypenameNoticeAdapter : Adapter<RandomStoryIdsQuery.WebNovelItem> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryIdsQuery.TypedResult {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RandomStoryIdsQuery.WebNovelItem {
         var typename: String? = null
         var storyRandomCoverDto: StoryRandomCoverDto? = null
         loop@ while (true) {
@@ -32,10 +32,10 @@ object TypenameNoticeAdapter : Adapter<RandomStoryIdsQuery.TypedResult> {
         reader.rewind()
         storyRandomCoverDto = WelneZoParamsAdapter.fromJson(reader, customScalarAdapters)
         // A response with no __typename throws NullPointerException.
-        return RandomStoryIdsQuery.TypedResult(typename!!, storyRandomCoverDto)
+        return RandomStoryIdsQuery.WebNovelItem(typename!!, storyRandomCoverDto)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.TypedResult) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.WebNovelItem) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         WelneZoParamsAdapter.FIELD_NAMES

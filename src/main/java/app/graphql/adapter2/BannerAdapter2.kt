@@ -33,7 +33,7 @@ object BannerAdapter2 : Adapter<PlayChapterDto.ChapterOption> {
                     ObjectAdapter(LinkAdapter10, false).nullable().fromJson(reader, customScalarAdapters)
                 1 -> bannerImageConnectUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The !! throws if nextString returns null. toJson writes the value back through
-                // rawValue().
+                // rawValue.
                 2 -> status = STATUS.safeValueOf(reader.nextString()!!)
                 else -> return PlayChapterDto.ChapterOption(bannerImageFile, bannerImageConnectUrl, status!!)
             }
@@ -50,6 +50,6 @@ object BannerAdapter2 : Adapter<PlayChapterDto.ChapterOption> {
         writer.name("bannerImageConnectUrl")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.bannerImageConnectUrl)
         writer.name("status")
-        writer.value(value.status.rawValue())
+        writer.value(value.status.rawValue)
     }
 }

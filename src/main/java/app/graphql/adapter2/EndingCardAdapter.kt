@@ -28,7 +28,7 @@ object EndingCardAdapter : Adapter<EndingAdditionalCard> {
                     val typeString = reader.nextString()!!
                     // Unrecognised card types become UNKNOWN__; a JSON null throws at
                     // nextString()!!.
-                    type = ENDING_CARD_TYPE.values().firstOrNull { it.rawValue() == typeString } ?: ENDING_CARD_TYPE.UNKNOWN__
+                    type = ENDING_CARD_TYPE.values().firstOrNull { it.rawValue == typeString } ?: ENDING_CARD_TYPE.UNKNOWN__
                 }
                 1 -> choiceCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 2 -> arrivalRate = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
@@ -51,7 +51,7 @@ object EndingCardAdapter : Adapter<EndingAdditionalCard> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingAdditionalCard) {
         writer.name("type")
-        writer.value(value.endingCardType.rawValue())
+        writer.value(value.endingCardType.rawValue)
         writer.name("choiceCount")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.choiceCount)
         writer.name("arrivalRate")

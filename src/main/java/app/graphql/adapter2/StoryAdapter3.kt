@@ -54,7 +54,7 @@ object StoryAdapter3 : Adapter<StoryMetaDto> {
                     val typeString = reader.nextString()!!
                     // A value not known to this build maps to UNKNOWN__ rather than failing the
                     // whole story.
-                    type = STORY_TYPE.values().firstOrNull { it.rawValue() == typeString } ?: STORY_TYPE.UNKNOWN__
+                    type = STORY_TYPE.values().firstOrNull { it.rawValue == typeString } ?: STORY_TYPE.UNKNOWN__
                 }
                 3 -> storyId = IntAdapter.fromJson(reader, customScalarAdapters)
                 4 -> isAdult = BooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -94,7 +94,7 @@ object StoryAdapter3 : Adapter<StoryMetaDto> {
                     // Same handling as type: unknown section values become UNKNOWN__, and a null
                     // throws.
                     val sectionTypeString = reader.nextString()!!
-                    sectionType = STORY_SECTION_TYPE.values().firstOrNull { it.rawValue() == sectionTypeString } ?: STORY_SECTION_TYPE.UNKNOWN__
+                    sectionType = STORY_SECTION_TYPE.values().firstOrNull { it.rawValue == sectionTypeString } ?: STORY_SECTION_TYPE.UNKNOWN__
                 }
                 else -> {
                     // read the same object again for the fragment's fields
@@ -140,7 +140,7 @@ object StoryAdapter3 : Adapter<StoryMetaDto> {
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("type")
-        writer.value(value.type.rawValue())
+        writer.value(value.type.rawValue)
         writer.name("storyId")
         IntAdapter.toJson(writer, customScalarAdapters, value.storyId)
         writer.name("isAdult")
@@ -184,7 +184,7 @@ object StoryAdapter3 : Adapter<StoryMetaDto> {
         writer.name("wideImageFile")
         ObjectAdapter(LinkValueAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.wideImageFile)
         writer.name("sectionType")
-        writer.value(value.sectionType.rawValue())
+        writer.value(value.sectionType.rawValue)
         EndingInfoWrapperAdapter.ENDING_INFO_KEY
         // The endings fields go straight into this story object with no key of their own, matching
         // how a reads them from the same object.
