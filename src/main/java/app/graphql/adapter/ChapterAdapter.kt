@@ -2,6 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.operation.StartEPUBChapterMutation
 import app.graphql.adapter2.WebNovelChapterDto
+import app.graphql.adapter2.ChapterInfoAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -32,7 +33,7 @@ public object ChapterAdapter : Adapter<StartEPUBChapterMutation.Chapter> {
         // story is the only required object field. The other objects accept JSON null and stay
         // null when absent.
         4 -> story = StorySectionAdapter2.obj().fromJson(reader, customScalarAdapters)
-        5 -> chapterOption = ChapterOptionAdapter.obj(true).nullable().fromJson(reader,
+        5 -> chapterOption = TypenameWithUserAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -41,8 +42,8 @@ public object ChapterAdapter : Adapter<StartEPUBChapterMutation.Chapter> {
     // Read the same object again for the fragment fields
     reader.rewind()
     // rewind only works on a reader that supports it, such as the buffered reader obj(true)
-    // supplies. readDto then sees every field of the object, including those consumed above.
-    var mWebNovelChapterDto = WebNovelChapterDto.readDto(reader,customScalarAdapters)
+    // supplies. ChapterInfoAdapter then sees every field of the object, including those consumed above.
+    var mWebNovelChapterDto = ChapterInfoAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename or story throws here. The nullable fields are passed through as read.
     return StartEPUBChapterMutation.Chapter(
         __typename = __typename!!,
@@ -69,11 +70,11 @@ public object ChapterAdapter : Adapter<StartEPUBChapterMutation.Chapter> {
     writer.name("story")
     StorySectionAdapter2.obj().toJson(writer, customScalarAdapters, value.story)
     writer.name("chapterOption")
-    ChapterOptionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+    TypenameWithUserAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.chapterOption)
       // The fragment writes into the same object after chapterOption with no name before it, so
-      // writeDto must emit its own field names.
-      WebNovelChapterDto.writeDto(writer,customScalarAdapters,value.webNovelChapterDto)
+      // ChapterInfoAdapter must emit its own field names.
+      ChapterInfoAdapter.toJson(writer, customScalarAdapters, value.webNovelChapterDto)
   }
 
   val RESPONSE_NAMES: List<String> = listOf(

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.operation.GetTtsUrlMutation
+import app.graphql.operation.GetTTSUrlMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.IntAdapter
@@ -15,7 +15,7 @@ class TtsInputAdapter {
          * text, emotion, speakerId and dpeId are always written, while accessToken is written only
          * when Present.
          */
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTtsUrlMutation) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTTSUrlMutation) {
             writer.name("text")
             StringAdapter.toJson(writer, customScalarAdapters, value.text)
             writer.name("emotion")

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.UserProfileAdapter
-import app.graphql.operation.GetUser
+import app.graphql.operation.GetUserQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

@@ -32,7 +32,7 @@ data class UserInfoDto(
     val currentCoin: Int,
     val birthDateToken: String?,
     val osPushEnabled: Boolean?,
-    val priv: Int,
+    val privilege: Int,
     val countryCode: String,
     val certificatedAt: DateTime?,
     val isExpiredCertification: Boolean?,

@@ -150,7 +150,7 @@ object UserProfileAdapter : Adapter<UserInfoDto> {
                 27 -> activatedSkipAds = ObjectAdapter(ExpiryInfoAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 28 -> myStory = ObjectAdapter(StatAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 29 -> systemLanguage = ObjectAdapter(CodeDisplayAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
-                30 -> newTermsToAcceptV2 = ObjectAdapter(PrivacyPolicyAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+                30 -> newTermsToAcceptV2 = ObjectAdapter(PrivacyPolicyAdapter(), false).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
             }
@@ -268,6 +268,6 @@ object UserProfileAdapter : Adapter<UserInfoDto> {
         writer.name("systemLanguage")
         ObjectAdapter(CodeDisplayAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.systemLanguage)
         writer.name("newTermsToAcceptV2")
-        ObjectAdapter(PrivacyPolicyAdapter, false).nullable().toJson(writer, customScalarAdapters, value.newTermsToAcceptV2)
+        ObjectAdapter(PrivacyPolicyAdapter(), false).nullable().toJson(writer, customScalarAdapters, value.newTermsToAcceptV2)
     }
 }
