@@ -6,10 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LocalizedKeyAdapter : Adapter<GenreInfoDto.GenreText> {
-    /**
-     * The JSON name ko_KR maps to the koKr property in both directions.
-     */
+object LocalizedKeyAdapter : Adapter<GenreInfoDto.Text> {
     val RESPONSE_FIELDS = listOf(
             "key",
             "ko_KR"
@@ -18,7 +15,7 @@ object LocalizedKeyAdapter : Adapter<GenreInfoDto.GenreText> {
     override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-    ): GenreInfoDto.GenreText {
+    ): GenreInfoDto.Text {
 
         var key: String? = null
         var ko_KR: String? = null
@@ -33,20 +30,20 @@ object LocalizedKeyAdapter : Adapter<GenreInfoDto.GenreText> {
             }
         }
 
-        return GenreInfoDto.GenreText(
+        return GenreInfoDto.Text(
                 key = key!!,
-                koKr = ko_KR!!
+                ko_KR = ko_KR!!
         )
     }
 
     override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: GenreInfoDto.GenreText
+            value: GenreInfoDto.Text
     ) {
         writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("ko_KR")
-        StringAdapter.toJson(writer, customScalarAdapters, value.koKr)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ko_KR)
     }
 }

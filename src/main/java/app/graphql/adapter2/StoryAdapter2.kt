@@ -1,21 +1,20 @@
 package app.graphql.adapter2
 
-import adapters.BooleanAdapter
-import adapters.IntAdapter
-import adapters.JsonAdapter
-import adapters.ObjectAdapter
-import adapters.StringAdapter
-import adapters.nullable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import json.JsonWriter
+import app.graphql.adapter.JsonFieldWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps a story entry of an in-app package. Every field except introImageFile is required;
  * introImageFile may be null or absent.
  */
-object StoryAdapter2 : JsonAdapter<InAppPackageDto.Story> {
+object StoryAdapter2 : Adapter<InAppPackageDto.Story> {
     val FIELD_NAMES =
         listOf("storyId", "topic", "name", "oneLineDesc", "price", "purchased", "introImageFile")
 
@@ -62,17 +61,17 @@ object StoryAdapter2 : JsonAdapter<InAppPackageDto.Story> {
         // name, no writer.name call follows it.
         writer.name("storyId")
         // writes the value, then the name of the following field
-        CommentPagingHelpers.writeIntThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "topic")
+        JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "topic")
         StringAdapter.toJson(writer, customScalarAdapters, value.topic)
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("oneLineDesc")
         StringAdapter.toJson(writer, customScalarAdapters, value.oneLineDesc)
         writer.name("price")
-        CommentPagingHelpers.writeIntThenName(value.price, IntAdapter, writer, customScalarAdapters, "purchased")
+        JsonFieldWriter.writeValueThenName(value.price, IntAdapter, writer, customScalarAdapters, "purchased")
         // The previous helper already wrote "purchased". This call writes purchased's value and
         // then the "introImageFile" name, which the line below fills.
-        CommentPagingHelpers.writeBooleanThenName(value.purchased, BooleanAdapter, writer, customScalarAdapters, "introImageFile")
+        JsonFieldWriter.writeValueThenName(value.purchased, BooleanAdapter, writer, customScalarAdapters, "introImageFile")
         nullable(ObjectAdapter(IntroImageFileAdapter, false)).toJson(writer, customScalarAdapters, value.introImageFile)
     }
 }

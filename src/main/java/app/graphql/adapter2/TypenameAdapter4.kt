@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads __typename and the selected-choice fields from one shared JSON object.
  */
-object TypenameAdapter4 : Adapter<ChapterModels.SelectedChoice> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChapterModels.SelectedChoice {
+object TypenameAdapter4 : Adapter<PlayChapterDto.SelectedChoice> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayChapterDto.SelectedChoice {
         var __typename: String? = null
         
         // This first pass runs to the end of the object and keeps only __typename.
@@ -24,12 +24,12 @@ object TypenameAdapter4 : Adapter<ChapterModels.SelectedChoice> {
         // again. The reader must support rewinding.
         reader.rewind()
         val userSelectedChoiceDto = SelectedChoiceAdapter.fromJson(reader, customScalarAdapters)
-        return ChapterModels.SelectedChoice(
+        return PlayChapterDto.SelectedChoice(
           __typename = __typename!!, userSelectedChoiceDto
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChapterModels.SelectedChoice) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayChapterDto.SelectedChoice) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes the selected-choice fields into the same object after __typename, without nested

@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenamedAdapter : Adapter<Chapter> {
+object TypenamedAdapter : Adapter<WebNovelLastPlayInfoDto.Chapter> {
   val fieldNames = listOf("__typename")
 
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): Chapter {
+  ): WebNovelLastPlayInfoDto.Chapter {
     var typename: String? = null
 
     while (true) {
@@ -28,17 +28,17 @@ object TypenamedAdapter : Adapter<Chapter> {
     // Rewinding needs a buffered reader, so this adapter must be wrapped in ObjectAdapter with
     // buffering enabled.
     val chapter = ChapterInfoAdapter.fromJson(reader, customScalarAdapters)
-    return Chapter(typename!!, chapter)
+    return WebNovelLastPlayInfoDto.Chapter(typename!!, chapter)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Chapter
+    value: WebNovelLastPlayInfoDto.Chapter
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into the same object, right after __typename.
-    ChapterInfoAdapter.toJson(writer, customScalarAdapters, value.webNovelChapter)
+    ChapterInfoAdapter.toJson(writer, customScalarAdapters, value.webNovelChapterDto)
   }
 }
