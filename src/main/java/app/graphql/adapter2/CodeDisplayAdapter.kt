@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads and writes SystemLanguageDto.SystemLanguage. Both code and display are required.
+ * Reads and writes AppConfigDto.SystemLanguage. Both code and display are required.
  */
-object CodeDisplayAdapter : Adapter<SystemLanguageDto.SystemLanguage> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SystemLanguageDto.SystemLanguage {
+object CodeDisplayAdapter : Adapter<AppConfigDto.SystemLanguage> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppConfigDto.SystemLanguage {
     var code: String? = null
     var display: String? = null
 
@@ -24,10 +24,10 @@ object CodeDisplayAdapter : Adapter<SystemLanguageDto.SystemLanguage> {
     }
 
     // A missing code or display throws here rather than yielding a half-filled language.
-    return SystemLanguageDto.SystemLanguage(code = code!!, display = display!!)
+    return AppConfigDto.SystemLanguage(code = code!!, display = display!!)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SystemLanguageDto.SystemLanguage) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppConfigDto.SystemLanguage) {
     writer.name("code")
     StringAdapter.toJson(writer, customScalarAdapters, value.code)
     writer.name("display")

@@ -12,14 +12,14 @@ object EndingsAdapter : Adapter<EndingStatsSummary.EndingInfo> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): EndingStatsSummary.EndingInfo {
-        var endings: List<EndingStatsSummary.EndingChoice>? = null
+        var endings: List<EndingStatsSummary.Ending>? = null
 
         while (true) {
             when (reader.selectName(keys)) {
-                // Each element is a nested object handled by EndingAdapter2.delegateAdapter.
+                // Each element is a nested object handled by EndingAdapter2.
                 // list() rejects a null array, and no element may be null either.
                 0 -> endings =
-                    EndingAdapter2.delegateAdapter.obj().list().fromJson(reader, customScalarAdapters)
+                    EndingAdapter2.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,7 +37,7 @@ object EndingsAdapter : Adapter<EndingStatsSummary.EndingInfo> {
     ) {
         // Fields only; braces are the caller's.
         writer.name("endings")
-        EndingAdapter2.delegateAdapter.obj().list().toJson(writer, customScalarAdapters, value.endings)
+        EndingAdapter2.obj().list().toJson(writer, customScalarAdapters, value.endings)
     }
 
     val keys = listOf("endings")

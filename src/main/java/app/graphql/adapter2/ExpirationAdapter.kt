@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ExpirationAdapter : Adapter<ExpirationData> {
+object ExpirationAdapter : Adapter<StoreUserInfo.ActivatedSkipAds> {
     val FIELD_NAMES = listOf("willExpireAt", "expired")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpirationData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreUserInfo.ActivatedSkipAds {
         var willExpireAt: DateTime? = null
         var expired: Boolean? = null
 
@@ -27,7 +27,7 @@ object ExpirationAdapter : Adapter<ExpirationData> {
         }
 
         // Both fields are required; one absent from the response throws NullPointerException here.
-        return ExpirationData(
+        return StoreUserInfo.ActivatedSkipAds(
             willExpireAt = willExpireAt!!,
             expired = expired!!
         )
@@ -36,7 +36,7 @@ object ExpirationAdapter : Adapter<ExpirationData> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ExpirationData
+        value: StoreUserInfo.ActivatedSkipAds
     ) {
         writer.name("willExpireAt")
         // Uses the same scalar adapter as fromJson, so the written date reads back unchanged.

@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 
-internal object KeyKoAdapter : Adapter<ContentBlock.Text> {
+internal object KeyKoAdapter : Adapter<StoryRankingCoverDto.Text> {
     /**
      * Each index in this list is the matching branch number below, and ko_KR is the literal field
      * name in the response.
      */
     val RESPONSE_NAMES = listOf("key", "ko_KR")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentBlock.Text {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryRankingCoverDto.Text {
         var key: String? = null
         var ko_KR: String? = null
         while (true) {
@@ -24,10 +24,10 @@ internal object KeyKoAdapter : Adapter<ContentBlock.Text> {
             }
         }
         // Both strings are required. A missing key or ko_KR makes !! throw NullPointerException.
-        return ContentBlock.Text(key = key!!, ko_KR = ko_KR!!)
+        return StoryRankingCoverDto.Text(key = key!!, ko_KR = ko_KR!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentBlock.Text) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryRankingCoverDto.Text) {
         writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("ko_KR")

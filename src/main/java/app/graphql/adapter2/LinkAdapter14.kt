@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Holds one required string field, link. No format check is done on it.
  */
-object LinkAdapter14 : Adapter<ImageFileOperation.ImageFile> {
+object LinkAdapter14 : Adapter<EndingAdditionalCard.ImageFile> {
     val FIELD_NAMES = listOf("link")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImageFileOperation.ImageFile {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingAdditionalCard.ImageFile {
         var link: String? = null
 
         loop@ while (true) {
@@ -23,12 +23,12 @@ object LinkAdapter14 : Adapter<ImageFileOperation.ImageFile> {
         }
 
         // A missing link makes !! throw. An empty string passes through unchanged.
-        return ImageFileOperation.ImageFile(
+        return EndingAdditionalCard.ImageFile(
                 link = link!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ImageFileOperation.ImageFile) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingAdditionalCard.ImageFile) {
         writer.name("link")
         StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }

@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LinkAdapter5 : Adapter<LinkData> {
+object LinkAdapter5 : Adapter<InAppPackageDto.MenuIconFile> {
     val fieldNames = listOf("link")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LinkData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InAppPackageDto.MenuIconFile {
         var link: String? = null
 
         // Only the "link" name yields 0; any other result ends the loop.
@@ -20,10 +20,10 @@ object LinkAdapter5 : Adapter<LinkData> {
             }
         }
         // Throws NullPointerException when no link field was read.
-        return LinkData(link!!)
+        return InAppPackageDto.MenuIconFile(link!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LinkData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InAppPackageDto.MenuIconFile) {
         writer.name("link")
         StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }

@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LocalizedNameAdapter : Adapter<KeyModels.LocalizedNameModel> {
+object LocalizedNameAdapter : Adapter<SectionGenreInfoDto.Text> {
     /**
      * Only the "ko_KR" key is matched; values under any other name are not kept.
      */
     val FIELD_NAMES = listOf("ko_KR")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): KeyModels.LocalizedNameModel {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SectionGenreInfoDto.Text {
         var koreanText: String? = null
 
         while (true) {
@@ -23,13 +23,13 @@ object LocalizedNameAdapter : Adapter<KeyModels.LocalizedNameModel> {
         }
 
         // A missing "ko_KR" throws through !!, so every model always carries non-null koreanText.
-        return KeyModels.LocalizedNameModel(
-            koreanText = koreanText!!
+        return SectionGenreInfoDto.Text(
+            ko_KR = koreanText!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: KeyModels.LocalizedNameModel) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SectionGenreInfoDto.Text) {
         writer.name("ko_KR")
-        StringAdapter.toJson(writer, customScalarAdapters, value.koreanText)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ko_KR)
     }
 }

@@ -7,13 +7,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads and writes the single "link" field of a ContentBlock.MainImageFile; toJson writes only the
+ * Reads and writes the single "link" field of a StoryRankingCoverDto.MainImageFile; toJson writes only the
  * field, so the caller opens and closes the object.
  */
-object ThumbnailLinkAdapter : Adapter<ContentBlock.MainImageFile> {
+object ThumbnailLinkAdapter : Adapter<StoryRankingCoverDto.MainImageFile> {
     val responseNames = listOf("link")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentBlock.MainImageFile {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryRankingCoverDto.MainImageFile {
         var link: String? = null
         // Keeps reading while the next name is "link"; any other result ends the loop.
         while (reader.selectName(responseNames) == 0) {
@@ -21,12 +21,12 @@ object ThumbnailLinkAdapter : Adapter<ContentBlock.MainImageFile> {
         }
 
         // Throws if no "link" field was read.
-        return ContentBlock.MainImageFile(
+        return StoryRankingCoverDto.MainImageFile(
             link = link!!,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentBlock.MainImageFile) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryRankingCoverDto.MainImageFile) {
         writer.name("link")
         StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }

@@ -2,11 +2,11 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.IntAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.json.JsonWriter
+import graphqladapters.Adapters
+import graphqladapters.JsonAdapter
+import graphqljson.JsonWriter
 
-object UsedAmountAdapter2 : Adapter<UsedAmountData> {
+object UsedAmountAdapter2 : JsonAdapter<UsedAmountData> {
     val FIELD_NAMES =
         listOf("usedAmount")
 
@@ -16,7 +16,7 @@ object UsedAmountAdapter2 : Adapter<UsedAmountData> {
         while (true) {
             // Index 0 is "usedAmount" in FIELD_NAMES; any other result ends the loop.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> usedAmount = IntAdapter.fromJson(
+                0 -> usedAmount = Adapters.intAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -38,6 +38,6 @@ object UsedAmountAdapter2 : Adapter<UsedAmountData> {
         value: UsedAmountData
     ) {
         writer.name("usedAmount")
-        IntAdapter.toJson(writer, customScalarAdapters, value.usedAmount)
+        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.usedAmount)
     }
 }
