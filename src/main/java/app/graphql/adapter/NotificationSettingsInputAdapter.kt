@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.BooleanAdapter
 
 /**
  * Writes the push settings of UpdatePushMutation as input fields.
@@ -20,31 +21,31 @@ object NotificationSettingsInputAdapter {
             writer.name("pushEnabled")
             // present() unwraps the Present value before NullableBooleanAdapter writes it, so
             // Present(false) writes false. Keys come out in the order of these checks.
-            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.pushEnabled)
+            BooleanAdapter.present().toJson(writer, customScalarAdapters, value.pushEnabled)
         }
         if (value.nightPushEnabled is Optional.Present) {
             writer.name("nightPushEnabled")
-            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.nightPushEnabled)
+            BooleanAdapter.present().toJson(writer, customScalarAdapters, value.nightPushEnabled)
         }
         if (value.likeStoryPushEnabled is Optional.Present) {
             writer.name("likeStoryPushEnabled")
-            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.likeStoryPushEnabled)
+            BooleanAdapter.present().toJson(writer, customScalarAdapters, value.likeStoryPushEnabled)
         }
         if (value.nestedCommentPushEnabled is Optional.Present) {
             writer.name("nestedCommentPushEnabled")
-            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.nestedCommentPushEnabled)
+            BooleanAdapter.present().toJson(writer, customScalarAdapters, value.nestedCommentPushEnabled)
         }
         if (value.commentLikePushEnabled is Optional.Present) {
             writer.name("commentLikePushEnabled")
-            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.commentLikePushEnabled)
+            BooleanAdapter.present().toJson(writer, customScalarAdapters, value.commentLikePushEnabled)
         }
         if (value.eventPushEnabled is Optional.Present) {
             writer.name("eventPushEnabled")
-            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.eventPushEnabled)
+            BooleanAdapter.present().toJson(writer, customScalarAdapters, value.eventPushEnabled)
         }
         if (value.authorUpdatePushEnabled is Optional.Present) {
             writer.name("authorUpdatePushEnabled")
-            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.authorUpdatePushEnabled)
+            BooleanAdapter.present().toJson(writer, customScalarAdapters, value.authorUpdatePushEnabled)
         }
     }
 }

@@ -16,8 +16,8 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 
-import popup.PopupProps
-import profile.PopupPropsScalar
+import json.JsonMapParams
+import profile.KnownClassNames
 import java.io.IOException
 
 /**
@@ -65,9 +65,9 @@ object ProfileInputAdapter {
         val popupProps = value.popupProps
         if (popupProps is Optional.Present) {
             writer.name("popupProps")
-            // The PopupProps adapter is looked up in customScalarAdapters at write time. It has to
-            // be registered there under PopupPropsScalar.type.
-            customScalarAdapters.responseAdapterFor<PopupProps>(PopupPropsScalar.type).nullable().present()
+            // The JsonMapParams adapter is looked up in customScalarAdapters at write time. It has to
+            // be registered there under KnownClassNames.JSON_OBJECT.
+            customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.JSON_OBJECT).nullable().present()
                 .toJson(writer, customScalarAdapters, popupProps)
         }
         val otherCharacterInfoList = value.otherCharacterInfoList

@@ -22,7 +22,7 @@ object PurchaseReceiptAdapter {
         // receiptSignature is left out when Absent. Present(null) is written as an explicit null.
         if (value.receiptSignature is Optional.Present) {
             name("receiptSignature")
-            NullableStringAdapter.present().toJson(this, customScalarAdapters, value.receiptSignature)
+            StringAdapter.present().toJson(this, customScalarAdapters, value.receiptSignature)
         }
     }
 }

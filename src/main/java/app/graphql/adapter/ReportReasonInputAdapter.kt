@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.StringAdapter
 
 
 /**
@@ -33,7 +34,7 @@ object ReportReasonInputAdapter : Adapter<ReportChapterCommentMutation> {
         val customReason = value.customReason
         // Absent leaves customReason out of the object, and Present(null) sends an explicit null.
         if (customReason is Optional.Present) {
-            writer.name("customReason"); NullableStringAdapter.present().toJson(writer, customScalarAdapters, customReason)
+            writer.name("customReason"); StringAdapter.present().toJson(writer, customScalarAdapters, customReason)
         }
     }
 }

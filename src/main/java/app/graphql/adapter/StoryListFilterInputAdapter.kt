@@ -14,6 +14,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Serializes the weekday tab query's variables. Every variable is Optional, and fromJson always
@@ -32,12 +34,12 @@ object StoryListFilterInputAdapter : Adapter<WeekdayTabQuery> {
         // an explicit null. A query with nothing set therefore produces no keys at all.
         val page = value.page
         if (page is Optional.Present) {
-            writer.name("page"); NullableIntAdapter.present().toJson(writer, customScalarAdapters, page)
+            writer.name("page"); IntAdapter.present().toJson(writer, customScalarAdapters, page)
         }
 
         val version = value.version
         if (version is Optional.Present) {
-            writer.name("version"); NullableIntAdapter.present().toJson(writer, customScalarAdapters, version)
+            writer.name("version"); IntAdapter.present().toJson(writer, customScalarAdapters, version)
         }
 
         val weekday = value.weekday
@@ -60,7 +62,7 @@ object StoryListFilterInputAdapter : Adapter<WeekdayTabQuery> {
 
         val genre = value.genre
         if (genre is Optional.Present) {
-            writer.name("genre"); NullableStringAdapter.present().toJson(writer, customScalarAdapters, genre)
+            writer.name("genre"); StringAdapter.present().toJson(writer, customScalarAdapters, genre)
         }
 
         val playType = value.playType

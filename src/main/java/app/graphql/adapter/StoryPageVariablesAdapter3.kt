@@ -15,6 +15,7 @@ import com.apollographql.apollo3.api.present
 import java.io.IOException
 import app.graphql.operation.ListChapterCommentQuery
 import app.graphql.scalar.ChapterCommentOrderAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
 
 /**
  * Writes the variables of ListChapterCommentQuery as name/value pairs into an object the caller
@@ -54,34 +55,34 @@ class StoryPageVariablesAdapter3 : Adapter<ListChapterCommentQuery> {
             // the two produce different variables.
             if (value.chapterIndex is Optional.Present) {
                 writer.name("chapterIndex")
-                NullableIntAdapter.present()
+                IntAdapter.present()
                     .toJson(writer, customScalarAdapters, value.chapterIndex)
             }
             if (value.parentId is Optional.Present) {
                 writer.name("parentId")
-                NullableIntAdapter.present()
+                IntAdapter.present()
                     .toJson(writer, customScalarAdapters, value.parentId)
             }
             if (value.choiceId is Optional.Present) {
                 writer.name("choiceId")
-                NullableIntAdapter.present()
+                IntAdapter.present()
                     .toJson(writer, customScalarAdapters, value.choiceId)
             }
             writer.name("page")
             IntAdapter.toJson(writer, customScalarAdapters, value.page)
             if (value.pageSize is Optional.Present) {
                 writer.name("pageSize")
-                NullableIntAdapter.present()
+                IntAdapter.present()
                     .toJson(writer, customScalarAdapters, value.pageSize)
             }
             if (value.exceptHidden is Optional.Present) {
                 writer.name("exceptHidden")
-                NullableBooleanAdapter.present()
+                BooleanAdapter.present()
                     .toJson(writer, customScalarAdapters, value.exceptHidden)
             }
             if (value.exceptDeleted is Optional.Present) {
                 writer.name("exceptDeleted")
-                NullableBooleanAdapter.present()
+                BooleanAdapter.present()
                     .toJson(writer, customScalarAdapters, value.exceptDeleted)
             }
             if (value.orderBy is Optional.Present) {
@@ -100,7 +101,7 @@ class StoryPageVariablesAdapter3 : Adapter<ListChapterCommentQuery> {
             }
             if (value.onlySystemLanguageMatched is Optional.Present) {
                 writer.name("onlySystemLanguageMatched")
-                NullableBooleanAdapter.present()
+                BooleanAdapter.present()
                     .toJson(writer, customScalarAdapters, value.onlySystemLanguageMatched)
             }
         }

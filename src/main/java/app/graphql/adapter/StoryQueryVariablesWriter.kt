@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Serialises the query variables in a fixed order: page, version, uiSectionType, genre, sorting,
@@ -19,12 +21,12 @@ public object StoryQueryVariablesWriter {
     // leaving a variable out and sending null stay distinct.
     value.page.let { if(it is com.apollographql.apollo3.api.Optional.Present) {
       writer.name("page")
-      com.apollographql.apollo3.api.NullableIntAdapter.present().toJson(writer, customScalarAdapters, it)
+      com.apollographql.apollo3.api.IntAdapter.present().toJson(writer, customScalarAdapters, it)
     } }
 
     value.version.let { if(it is com.apollographql.apollo3.api.Optional.Present) {
       writer.name("version")
-      com.apollographql.apollo3.api.NullableIntAdapter.present().toJson(writer, customScalarAdapters, it)
+      com.apollographql.apollo3.api.IntAdapter.present().toJson(writer, customScalarAdapters, it)
     } }
 
     value.uiSectionType.let { if(it is com.apollographql.apollo3.api.Optional.Present) {
@@ -36,7 +38,7 @@ public object StoryQueryVariablesWriter {
 
     value.genre.let { if(it is com.apollographql.apollo3.api.Optional.Present) {
       writer.name("genre")
-      com.apollographql.apollo3.api.NullableStringAdapter.present().toJson(writer, customScalarAdapters, it)
+      com.apollographql.apollo3.api.StringAdapter.present().toJson(writer, customScalarAdapters, it)
     } }
 
     value.sorting.let { if(it is com.apollographql.apollo3.api.Optional.Present) {

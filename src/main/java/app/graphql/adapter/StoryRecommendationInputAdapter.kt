@@ -29,7 +29,7 @@ object StoryRecommendationInputAdapter : Adapter<RecommendationQuery> {
         val chapterId = value.chapterId
         // chapterId is sent only when Present, and Present(null) writes an explicit null.
         if (chapterId is Optional.Present) {
-            writer.name("chapterId"); NullableIntAdapter.present().toJson(writer, customScalarAdapters, chapterId)
+            writer.name("chapterId"); IntAdapter.present().toJson(writer, customScalarAdapters, chapterId)
         }
     }
 }

@@ -29,7 +29,7 @@ class TtsInputAdapter {
             // Absent omits the key, and Present(null) sends an explicit null.
             if (value.accessToken is Optional.Present) {
                 writer.name("accessToken")
-                NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.accessToken)
+                StringAdapter.present().toJson(writer, customScalarAdapters, value.accessToken)
             }
         }
     }

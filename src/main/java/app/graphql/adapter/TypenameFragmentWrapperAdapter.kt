@@ -1,0 +1,37 @@
+package app.graphql.adapter
+
+import app.graphql.adapter2.ChoiceDtoAdapter
+import app.graphql.operation.MakeChoiceMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * MakeChoice MakeChoiceChoiceResult adapter: __typename, then the ChoiceDto fragment read from the
+ * same object.
+ */
+object TypenameFragmentWrapperAdapter : Adapter<MakeChoiceMutation.MakeChoiceChoiceResult> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MakeChoiceMutation.MakeChoiceChoiceResult {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // The fragment's fields are read from the start of the same object.
+        reader.rewind()
+        val choiceDto = ChoiceDtoAdapter.fromJson(reader, customScalarAdapters)
+        return MakeChoiceMutation.MakeChoiceChoiceResult(typename = typename!!, choiceDto = choiceDto)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MakeChoiceMutation.MakeChoiceChoiceResult) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        ChoiceDtoAdapter.toJson(writer, customScalarAdapters, value.choiceDto)
+    }
+}
