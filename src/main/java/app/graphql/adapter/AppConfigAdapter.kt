@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.operation.AppConfigQuery.Data
 import app.graphql.operation.AppConfigQuery.AppConfig
+import app.graphql.operation.AppConfigQuery
 
 /**
  * Wraps the one "appConfig" field of the query data.

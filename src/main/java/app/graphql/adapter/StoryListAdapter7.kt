@@ -15,12 +15,12 @@ object StoryListAdapter7 : Adapter<WebNovelMainTabStoryQuery.AdultSection> {
     val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelMainTabStoryQuery.AdultSection {
-        var list: List<WebNovelMainTabStoryQuery.Node>? = null
+        var list: List<WebNovelMainTabStoryQuery.AdultItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Each element is buffered so ListItemFieldAdapter2 can rewind within it. An empty
+                // Each element is buffered so NodeAdapter can rewind within it. An empty
                 // array yields an empty list.
-                0 -> list = ObjectAdapter(ListItemFieldAdapter2, true).list().fromJson(reader, customScalarAdapters)
+                0 -> list = ObjectAdapter(NodeAdapter, true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,7 +32,7 @@ object StoryListAdapter7 : Adapter<WebNovelMainTabStoryQuery.AdultSection> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelMainTabStoryQuery.AdultSection) {
         writer.name("list")
-        ObjectAdapter(ListItemFieldAdapter2, true).list().toJson(writer, customScalarAdapters, value.list)
+        ObjectAdapter(NodeAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
     }
 
 }

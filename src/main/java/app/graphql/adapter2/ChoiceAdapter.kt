@@ -2,13 +2,13 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import adapter.JsonAdapter
-import adapter.ObjectAdapter
-import adapter.doubleAdapter
-import adapter.intAdapter
-import json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
 
-internal object ChoiceAdapter : JsonAdapter<ChoiceDto.ChoiceFromPlayerClass> {
+internal object ChoiceAdapter : Adapter<ChoiceDto.ChoiceFromPlayerClass> {
     val RESPONSE_NAMES = listOf("selectedChoice", "choiceRate", "playerClass")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChoiceDto.ChoiceFromPlayerClass {
@@ -19,8 +19,8 @@ internal object ChoiceAdapter : JsonAdapter<ChoiceDto.ChoiceFromPlayerClass> {
             // Branch numbers follow the order of RESPONSE_NAMES, and any other result ends the
             // loop.
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> selectedChoice = intAdapter.fromJson(reader, customScalarAdapters)
-                1 -> choiceRate = doubleAdapter.fromJson(reader, customScalarAdapters)
+                0 -> selectedChoice = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> choiceRate = DoubleAdapter.fromJson(reader, customScalarAdapters)
                 // playerClass is a nested object parsed by PlayerClassAdapter. There is no
                 // nullable() wrapper, so a JSON null here is not accepted.
                 2 -> playerClass = ObjectAdapter(PlayerClassAdapter, false).fromJson(reader, customScalarAdapters)
@@ -34,9 +34,9 @@ internal object ChoiceAdapter : JsonAdapter<ChoiceDto.ChoiceFromPlayerClass> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChoiceDto.ChoiceFromPlayerClass) {
         writer.name("selectedChoice")
-        intAdapter.toJson(writer, customScalarAdapters, value.selectedChoice)
+        IntAdapter.toJson(writer, customScalarAdapters, value.selectedChoice)
         writer.name("choiceRate")
-        doubleAdapter.toJson(writer, customScalarAdapters, value.choiceRate)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.choiceRate)
         writer.name("playerClass")
         ObjectAdapter(PlayerClassAdapter, false).toJson(writer, customScalarAdapters, value.playerClass)
     }

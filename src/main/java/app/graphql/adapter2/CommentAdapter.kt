@@ -64,10 +64,10 @@ object CommentAdapter : Adapter<CommentDto> {
        var  tempLikedByMe:Boolean? = null
        var  tempParentId:Int? = null
        var  tempType: CHAPTER_COMMENT_TYPE? = null
-       var  tempStory:Story? = null
-       var  tempChapter:Chapter? = null
-       var  tempAuthor:Author? = null
-       var  tempImageFile:ImageFile? = null
+       var  tempStory:CommentDto.Story? = null
+       var  tempChapter:CommentDto.Chapter? = null
+       var  tempAuthor:CommentDto.Author? = null
+       var  tempImageFile:CommentDto.ImageFile? = null
 
 
         // Each branch index is a position in FIELD_NAMES. Inserting a name in the middle of that

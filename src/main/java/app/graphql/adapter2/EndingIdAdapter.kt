@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object EndingIdAdapter : Adapter<EndingsModels.EndingIdModel> {
+object EndingIdAdapter : Adapter<EndingStatsSummary.Ending2> {
     val FIELD_NAMES = listOf("endingId")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingsModels.EndingIdModel {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingStatsSummary.Ending2 {
         var endingId: Int? = null
 
         while (true) {
@@ -22,12 +22,12 @@ object EndingIdAdapter : Adapter<EndingsModels.EndingIdModel> {
         }
 
         // The !! makes a missing endingId throw, so the whole object fails to parse.
-        return EndingsModels.EndingIdModel(
+        return EndingStatsSummary.Ending2(
             endingId = endingId!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingsModels.EndingIdModel) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingStatsSummary.Ending2) {
         writer.name("endingId")
         IntAdapter.toJson(writer, customScalarAdapters, value.endingId)
     }

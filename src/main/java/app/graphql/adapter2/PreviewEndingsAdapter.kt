@@ -18,9 +18,9 @@ object PreviewEndingsAdapter : Adapter<PreviewEndingsDto.PreviewEndingInfo> {
             // Any index other than 0 ends reading, and previewEndings must have been read by then
             // or `!!` throws.
             when (reader.selectName(FIELD_NAMES)) {
-                // Each element goes through RateRequestDataEntityAdapter wrapped in ObjectAdapter.
+                // Each element goes through RateLevelAdapter wrapped in ObjectAdapter.
                 // toJson uses the same wrapping, so both directions match.
-                0 -> previewEndings = ObjectAdapter(RateRequestDataEntityAdapter, false).list()
+                0 -> previewEndings = ObjectAdapter(RateLevelAdapter, false).list()
                     .fromJson(reader, customScalarAdapters)
                 else -> return PreviewEndingsDto.PreviewEndingInfo(previewEndings!!)
             }
@@ -33,7 +33,7 @@ object PreviewEndingsAdapter : Adapter<PreviewEndingsDto.PreviewEndingInfo> {
         value: PreviewEndingsDto.PreviewEndingInfo
     ) {
         writer.name("previewEndings")
-        ObjectAdapter(RateRequestDataEntityAdapter, false).list()
+        ObjectAdapter(RateLevelAdapter, false).list()
             .toJson(writer, customScalarAdapters, value.previewEndings)
     }
 }

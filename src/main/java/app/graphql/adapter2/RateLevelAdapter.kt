@@ -1,22 +1,21 @@
 package app.graphql.adapter2
 
-import adapters.BooleanAdapter
-import adapters.JsonAdapter
-import adapters.NullableStringAdapter
-import adapters.ObjectAdapter
-import adapters.nullable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.scalar.EndingRateRangeLevelAdapter
 import com.evnetra.welnezo.data.graphql.type.ENDING_RATE_RANGE_LEVEL
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import json.JsonWriter
+import app.graphql.adapter.JsonFieldWriter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps a preview ending. Only isHidden is required; name, rateLevel and imageFile stay null when
  * they are absent or null.
  */
-object RateLevelAdapter : JsonAdapter<PreviewEndingsDto.PreviewEnding> {
+object RateLevelAdapter : Adapter<PreviewEndingsDto.PreviewEnding> {
     val FIELD_NAMES = listOf("name", "isHidden", "rateLevel", "imageFile")
 
     override fun fromJson(
@@ -63,7 +62,7 @@ object RateLevelAdapter : JsonAdapter<PreviewEndingsDto.PreviewEnding> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("isHidden")
         // writes the value, then the name of the following field
-        CommentPagingHelpers.writeBooleanThenName(value.isHidden, BooleanAdapter, writer, customScalarAdapters, "rateLevel")
+        JsonFieldWriter.writeValueThenName(value.isHidden, BooleanAdapter, writer, customScalarAdapters, "rateLevel")
         // The helper above already wrote the "rateLevel" name, so only the value goes here.
         nullable(EndingRateRangeLevelAdapter).toJson(writer, customScalarAdapters, value.rateLevel)
         writer.name("imageFile")
