@@ -35,7 +35,7 @@ object BannerSectionsAdapter : Adapter<InteractiveMainSectionsQuery.Data> {
                 2 -> monthlySection = ObjectAdapter(ListFieldAdapter5, false).fromJson(reader, customScalarAdapters)
                 3 -> rankingSection = ObjectAdapter(ItemListAdapter7, false).fromJson(reader, customScalarAdapters)
                 4 -> adultSection = ObjectAdapter(ListWrapperAdapter, false).fromJson(reader, customScalarAdapters)
-                5 -> originalSection = ObjectAdapter(ListFieldAdapter22, false).fromJson(reader, customScalarAdapters)
+                5 -> originalSection = ObjectAdapter(ListFieldAdapter22(), false).fromJson(reader, customScalarAdapters)
                 6 -> finishedSection = ObjectAdapter(ItemListAdapter3, false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -71,7 +71,7 @@ object BannerSectionsAdapter : Adapter<InteractiveMainSectionsQuery.Data> {
         writer.name("adult")
         ObjectAdapter(ListWrapperAdapter, false).toJson(writer, customScalarAdapters, value.adultSection)
         writer.name("original")
-        ObjectAdapter(ListFieldAdapter22, false).toJson(writer, customScalarAdapters, value.originalSection)
+        ObjectAdapter(ListFieldAdapter22(), false).toJson(writer, customScalarAdapters, value.originalSection)
         writer.name("finished")
         ObjectAdapter(ItemListAdapter3, false).toJson(writer, customScalarAdapters, value.finishedSection)
     }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.operation.CommentInput
+import app.graphql.operation.UpdateChapterCommentMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -18,7 +18,7 @@ import java.io.IOException
 object CommentInputAdapter2 {
     @JvmStatic
     @Throws(IOException::class)
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentInput) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateChapterCommentMutation) {
         writer.name("id")
         // "content" is passed as the next key, so line 142 writes the content value with no
         // writer.name of its own.

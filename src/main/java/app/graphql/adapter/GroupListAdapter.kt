@@ -20,7 +20,7 @@ object GroupListAdapter : Adapter<TodayGenreUgcStoryQuery.TodayGenreUgcStory> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers each element, so its adapter can rewind within it.
-                0 -> list = TypenameWithPayloadAdapter5.obj(true).list().fromJson(reader, customScalarAdapters)
+                0 -> list = TypenameWithPayloadAdapter5().obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object GroupListAdapter : Adapter<TodayGenreUgcStoryQuery.TodayGenreUgcStory> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TodayGenreUgcStoryQuery.TodayGenreUgcStory) {
         writer.name("list")
-        TypenameWithPayloadAdapter5.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        TypenameWithPayloadAdapter5().obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

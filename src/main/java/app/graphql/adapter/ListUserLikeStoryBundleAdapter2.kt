@@ -21,7 +21,7 @@ object ListUserLikeStoryBundleAdapter2 : Adapter<FavoriteVerticalCoverStoryQuery
             when (reader.selectName(RESPONSE_NAMES)) {
                 // ChapterListAdapter reads the bundle object unbuffered, so it cannot rewind
                 // within it.
-                0 -> listUserLikeStoryBundle = ObjectAdapter(ChapterListAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> listUserLikeStoryBundle = ObjectAdapter(ChapterListAdapter(), false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,6 +35,6 @@ object ListUserLikeStoryBundleAdapter2 : Adapter<FavoriteVerticalCoverStoryQuery
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteVerticalCoverStoryQuery.Data) {
         writer.name("listUserLikeStoryBundle")
         // Mirrors fromJson, with the same key and the same adapter and flag.
-        ObjectAdapter(ChapterListAdapter, false).toJson(writer, customScalarAdapters, value.listUserLikeStoryBundle)
+        ObjectAdapter(ChapterListAdapter(), false).toJson(writer, customScalarAdapters, value.listUserLikeStoryBundle)
     }
 }

@@ -16,7 +16,7 @@ object RemoteScriptStatementsAdapter : Adapter<GetRemoteScriptStatementsQuery.Da
             when (reader.selectName(RESPONSE_NAMES)) {
                 // ObjectAdapter opens and closes the object on reading, while StatementsAdapter
                 // handles only the fields inside it.
-                0 -> _getRemoteScriptStatements = ObjectAdapter(StatementsAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> _getRemoteScriptStatements = ObjectAdapter(StatementsAdapter(), false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,7 +31,7 @@ object RemoteScriptStatementsAdapter : Adapter<GetRemoteScriptStatementsQuery.Da
         // ObjectAdapter does on reading.
         writer.beginObject()
 
-        StatementsAdapter.toJson(writer, customScalarAdapters, value.getRemoteScriptStatements)
+        StatementsAdapter().toJson(writer, customScalarAdapters, value.getRemoteScriptStatements)
         writer.endObject()
     }
 }

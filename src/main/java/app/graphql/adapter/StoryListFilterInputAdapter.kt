@@ -47,17 +47,17 @@ object StoryListFilterInputAdapter : Adapter<WeekdayTabQuery> {
             // The weekday, sectionType, sorting and playType adapters are wrapped with nullable()
             // before present() so that Present(null) can be written. NullableIntAdapter and
             // NullableStringAdapter already accept null.
-            writer.name("weekday"); StoryWeekdayAdapter.nullable().present().toJson(writer, customScalarAdapters, weekday)
+            writer.name("weekday"); StoryWeekdayAdapter.present().toJson(writer, customScalarAdapters, weekday)
         }
 
         val sectionType = value.sectionType
         if (sectionType is Optional.Present) {
-            writer.name("sectionType"); UiStorySectionTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, sectionType)
+            writer.name("sectionType"); UiStorySectionTypeAdapter.present().toJson(writer, customScalarAdapters, sectionType)
         }
 
         val sorting = value.sorting
         if (sorting is Optional.Present) {
-            writer.name("sorting"); StorySortingAdapter.nullable().present().toJson(writer, customScalarAdapters, sorting)
+            writer.name("sorting"); StorySortingAdapter.present().toJson(writer, customScalarAdapters, sorting)
         }
 
         val genre = value.genre
@@ -67,7 +67,7 @@ object StoryListFilterInputAdapter : Adapter<WeekdayTabQuery> {
 
         val playType = value.playType
         if (playType is Optional.Present) {
-            writer.name("playType"); WelneZoTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, playType)
+            writer.name("playType"); WelneZoTypeAdapter.present().toJson(writer, customScalarAdapters, playType)
         }
     }
 }

@@ -33,7 +33,7 @@ public object StoryQueryVariablesWriter {
       writer.name("uiSectionType")
       // The enum adapters are wrapped in nullable() so that a Present holding null is accepted and
       // written as null.
-      UiStorySectionTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, it)
+      UiStorySectionTypeAdapter.present().toJson(writer, customScalarAdapters, it)
     } }
 
     value.genre.let { if(it is com.apollographql.apollo3.api.Optional.Present) {
@@ -43,12 +43,12 @@ public object StoryQueryVariablesWriter {
 
     value.sorting.let { if(it is com.apollographql.apollo3.api.Optional.Present) {
       writer.name("sorting")
-      StorySortingAdapter.nullable().present().toJson(writer, customScalarAdapters, it)
+      StorySortingAdapter.present().toJson(writer, customScalarAdapters, it)
     } }
 
     value.playType.let { if(it is com.apollographql.apollo3.api.Optional.Present) {
       writer.name("playType")
-      WelneZoTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, it)
+      WelneZoTypeAdapter.present().toJson(writer, customScalarAdapters, it)
     } }
 
   }

@@ -24,24 +24,24 @@ object TypedPayloadAdapter2 : Adapter<StoryDetailAndChapterQuery.Detail> {
         }
         // Read the same object again for the fragment fields
         reader.rewind()
-        // After the rewind, StoryAdapter4.read sees the whole object again from its first field.
-        val dto = StoryAdapter4.read(reader, customScalarAdapters)
+        // After the rewind, StoryAdapter4.fromJson sees the whole object again from its first field.
+        val dto = StoryAdapter4.fromJson(reader, customScalarAdapters)
         return StoryDetailAndChapterQuery.Detail(
             __typename = __typename!!,
-            dto = dto
+            detailDto = dto
         )
     }
 
     /**
-     * Must run inside an object the caller has opened. StoryAdapter4.write adds its fields after
+     * Must run inside an object the caller has opened. StoryAdapter4.toJson adds its fields after
      * __typename.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailAndChapterQuery.Detail) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StoryAdapter4.run {
-            write(
-                writer = writer, customScalarAdapters = customScalarAdapters, value = value.dto
+            toJson(
+                writer = writer, customScalarAdapters = customScalarAdapters, value = value.detailDto
             )
         }
     }

@@ -27,10 +27,8 @@ class UnsafeInputAdapter : Adapter<Any?> {
         return if (reader is MapJsonReader) {
             // A null value is rejected with JsonDataException naming the reader path, which keeps
             // the non-null return type true.
-            val value = reader.f
-                ?: throw JsonDataException("Expected a non-null value at path " + reader.e())
-            // Runs only after a non-null value has been taken.
-            reader.a()
+            val value = reader.nextValue()
+                ?: throw JsonDataException("Expected a non-null value at path " + reader.path)
             value
         } else {
             throw IllegalStateException("UnsafeAdapter only supports MapJsonReader")
@@ -39,7 +37,7 @@ class UnsafeInputAdapter : Adapter<Any?> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any?) {
         if (writer is MapJsonWriter) {
-            writer.e(value)
+            writer.value(value)
         } else {
             throw IllegalStateException("UnsafeAdapter only supports MapJsonWriter")
         }

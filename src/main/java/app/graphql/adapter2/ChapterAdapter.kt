@@ -17,7 +17,7 @@ import org.joda.time.DateTime
  * Reads and writes the fields of one chapter object; the caller opens and closes the enclosing
  * JSON object.
  */
-object ChapterAdapter2 : Adapter<PlayChapterDto.Chapter> {
+object ChapterAdapter : Adapter<PlayChapterDto.Chapter> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayChapterDto.Chapter {
         var chapterIndex: Int? = null
         var chapterScript: String? = null

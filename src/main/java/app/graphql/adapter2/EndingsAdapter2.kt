@@ -19,7 +19,7 @@ object EndingsAdapter2 : Adapter<EndingsInfoDto.EndingInfo> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingsInfoDto.EndingInfo {
         var numTotalEnding: Int? = null
-        var endings: ArrayList<EndingInfoOperation.Ending2>? = null
+        var endings: ArrayList<EndingsInfoDto.Ending>? = null
 
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -31,7 +31,7 @@ object EndingsAdapter2 : Adapter<EndingsInfoDto.EndingInfo> {
                     // An empty array gives an empty list, not null. endArray leaves the reader at
                     // the next key.
                     endings = reader.beginArray().run {
-                        ArrayList<EndingInfoOperation.Ending2>().apply {
+                        ArrayList<EndingsInfoDto.Ending>().apply {
                             while (hasNext()) {
                                 add(endingAdapter.fromJson(reader, customScalarAdapters))
                             }

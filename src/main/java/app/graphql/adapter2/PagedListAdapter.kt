@@ -28,7 +28,7 @@ object PagedListAdapter : Adapter<CommentListDto> {
                 // obj(true) buffers each element before TypenameAdapter reads it. list() needs a
                 // non-null array, so a null "list" fails.
                 1 -> _list =
-                    TypenameAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                    TypenameAdapter().obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -50,7 +50,7 @@ object PagedListAdapter : Adapter<CommentListDto> {
         // "list" is passed here instead of being written by a writer.name call; the next line
         // writes the list value straight after.
         JsonFieldWriter.writeValueThenName(value.totalCount, IntAdapter, writer, customScalarAdapters, "list")
-        TypenameAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        TypenameAdapter().obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 
     val keys = listOf("totalCount", "list")

@@ -86,7 +86,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
                     )).nullable().fromJson(reader, customScalarAdapters) as List<PlayChapterDto.PlayingRemoteScript>?
 
                 4 -> chapter = ObjectAdapter(
-                    ChapterAdapter2,
+                    ChapterAdapter,
                     false
                 ).fromJson(reader, customScalarAdapters) as PlayChapterDto.Chapter
 
@@ -162,10 +162,10 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
             false
         )).nullable().toJson(writer, customScalarAdapters, value.playingRemoteScripts)
         writer.name("chapter")
-        // ChapterAdapter2 writes fields only, so the braces are added here, matching
-        // ObjectAdapter(ChapterAdapter2, false) on read.
+        // ChapterAdapter writes fields only, so the braces are added here, matching
+        // ObjectAdapter(ChapterAdapter, false) on read.
         writer.beginObject()
-        ChapterAdapter2.toJson(writer, customScalarAdapters, value.chapter)
+        ChapterAdapter.toJson(writer, customScalarAdapters, value.chapter)
         writer.endObject()
         writer.name("initProps")
         customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.JSON_OBJECT).toJson(writer, customScalarAdapters, value.initProps)

@@ -64,7 +64,7 @@ object StoryAdapter3 : Adapter<StoryMetaDto> {
                 8 -> mainCharacterImageFile = ObjectAdapter(LinkAdapter9, false).nullable().fromJson(reader, customScalarAdapters)
                 9 -> mainCharacterImageFileId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 10 -> {
-                    val characterAdapter = ObjectAdapter(DisplayNameAdapter, false)
+                    val characterAdapter = ObjectAdapter(DisplayNameAdapter(), false)
                     reader.beginArray()
                     // An empty array gives an empty list, not null, so the later required check
                     // still passes.
@@ -161,7 +161,7 @@ object StoryAdapter3 : Adapter<StoryMetaDto> {
         // fields.
         for (character in value.characters) {
             writer.beginObject()
-            DisplayNameAdapter.toJson(writer, customScalarAdapters, character)
+            DisplayNameAdapter().toJson(writer, customScalarAdapters, character)
             writer.endObject()
         }
         writer.endArray()
