@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
+import com.apollographql.apollo3.api.StringAdapter
 
 
 object ChapterVariablesAdapter {
@@ -21,7 +22,7 @@ object ChapterVariablesAdapter {
         // followed by an explicit JSON null.
         if (value.updateUserItems is Optional.Present) {
             writer.name("updateUserItems")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.updateUserItems)
+            StringAdapter.optional().toJson(writer, customScalarAdapters, value.updateUserItems)
         }
     }
 }

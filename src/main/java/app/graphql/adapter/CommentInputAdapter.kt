@@ -16,6 +16,7 @@ import com.apollographql.apollo3.api.optional
 
 import app.graphql.scalar.ChapterCommentTypeAdapter
 import app.graphql.scalar.StorageInputAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
 
 /**
  * Writes the variables of CreateChapterCommentMutation. storyId, chapterId and content are always
@@ -46,33 +47,33 @@ object CommentInputAdapter : Adapter<CreateChapterCommentMutation> {
       // same rule holds for isSpoiler, choiceId, commentImageFile and type below.
       if (optional_parentId is Optional.Present) {
          writer.name("parentId")
-         NullableIntAdapter.optional().toJson(writer, customScalarAdapters, optional_parentId)
+         IntAdapter.optional().toJson(writer, customScalarAdapters, optional_parentId)
       }
       val optional_isSpoiler = value.isSpoiler
       if (optional_isSpoiler is Optional.Present) {
          writer.name("isSpoiler")
-         NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters, optional_isSpoiler)
+         BooleanAdapter.optional().toJson(writer, customScalarAdapters, optional_isSpoiler)
       }
       writer.name("content")
       StringAdapter.toJson(writer, customScalarAdapters, value.content)
       val optional_choiceId = value.choiceId
       if (optional_choiceId is Optional.Present) {
          writer.name("choiceId")
-         NullableIntAdapter.optional().toJson(writer, customScalarAdapters, optional_choiceId)
+         IntAdapter.optional().toJson(writer, customScalarAdapters, optional_choiceId)
       }
       val optional_commentImageFile = value.commentImageFile
       if (optional_commentImageFile is Optional.Present) {
          writer.name("commentImageFile")
          // commentImageFile is sent as a nested object written by StorageInputAdapter inside
          // obj(), or as null when it is Present(null).
-         StorageInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, `optional_commentImageFile`)
+         StorageInputAdapter.obj().optional().toJson(writer, customScalarAdapters, `optional_commentImageFile`)
       }
       val optional_type = value.type
       if (optional_type is Optional.Present) {
          writer.name("type")
          // type goes through ChapterCommentTypeAdapter rather than a string adapter, so its JSON
          // form is whatever that adapter writes.
-         ChapterCommentTypeAdapter.nullable().optional().toJson(writer, customScalarAdapters, optional_type)
+         ChapterCommentTypeAdapter.optional().toJson(writer, customScalarAdapters, optional_type)
       }
    }
 }

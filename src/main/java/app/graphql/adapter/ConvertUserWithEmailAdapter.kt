@@ -29,7 +29,7 @@ object ConvertUserWithEmailAdapter : Adapter<SignUpWithEmailMutation.Data> {
 
     // Throws NullPointerException when "convertUserWithEmailV3" is absent from the data.
     return SignUpWithEmailMutation.Data(
-      convertUserWithEmail = _convertUserWithEmail!!
+      convertUserWithEmailV3 = _convertUserWithEmail!!
     )
   }
 
@@ -39,6 +39,6 @@ object ConvertUserWithEmailAdapter : Adapter<SignUpWithEmailMutation.Data> {
     `value`: SignUpWithEmailMutation.Data
   ) {
     writer.name("convertUserWithEmailV3")
-    TokenResultAdapter.obj().toJson(writer, customScalarAdapters, value.convertUserWithEmail)
+    TokenResultAdapter.obj().toJson(writer, customScalarAdapters, value.convertUserWithEmailV3)
   }
 }

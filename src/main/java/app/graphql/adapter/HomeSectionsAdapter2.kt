@@ -49,7 +49,7 @@ object HomeSectionsAdapter2 : Adapter<WebNovelMainTabStoryQuery.Data> {
     // Each !! throws NullPointerException for its own missing section.
     return WebNovelMainTabStoryQuery.Data(
       banner = _banner!!,
-      newSection = _newSection!!,
+      new = _newSection!!,
       ranking = _ranking!!,
       adult = _adult!!,
       finished = _finished!!,
@@ -67,7 +67,7 @@ object HomeSectionsAdapter2 : Adapter<WebNovelMainTabStoryQuery.Data> {
         value.banner)
     // Written as "new" to match RESPONSE_NAMES, not the property name.
     writer.name("new")
-    FragmentListAdapter.obj().toJson(writer, customScalarAdapters, value.newSection)
+    FragmentListAdapter.obj().toJson(writer, customScalarAdapters, value.new)
     writer.name("ranking")
     ListItemsAdapter.obj().toJson(writer, customScalarAdapters, value.ranking)
     writer.name("adult")

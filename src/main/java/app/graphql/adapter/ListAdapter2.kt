@@ -27,7 +27,7 @@ object ListAdapter2 : Adapter<HomeRankingListQuery.WeeklyRankingList> {
         }
 
         // An empty array gives an empty list, but a missing list field throws here.
-        return HomeRankingListQuery.WeeklyRankingList(list = list!!)
+        return HomeRankingListQuery.WeeklyRankingList(items = list!!)
     }
 
     override fun toJson(
@@ -37,6 +37,6 @@ object ListAdapter2 : Adapter<HomeRankingListQuery.WeeklyRankingList> {
     ) {
         writer.name("list")
         TypenameWithPrivacyAdapter.obj(true).list()
-            .toJson(writer, customScalarAdapters, value.list)
+            .toJson(writer, customScalarAdapters, value.items)
     }
 }

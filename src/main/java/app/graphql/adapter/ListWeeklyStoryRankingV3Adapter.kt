@@ -25,7 +25,7 @@ object ListWeeklyStoryRankingV3Adapter : Adapter<HomeRankingListQuery.Data> {
         }
         // If listWeeklyStoryRankingV3 never appeared, the !! throws NullPointerException.
         return HomeRankingListQuery.Data(
-            listWeeklyStoryRankingV3 = listWeeklyStoryRankingV3!!
+            ranking = listWeeklyStoryRankingV3!!
         )
     }
 
@@ -33,6 +33,6 @@ object ListWeeklyStoryRankingV3Adapter : Adapter<HomeRankingListQuery.Data> {
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeRankingListQuery.Data) {
         jsonWriter.name("listWeeklyStoryRankingV3")
         // The ListAdapter2 and false flag here must stay matched with fromJson.
-        ObjectAdapter(ListAdapter2, false).toJson(jsonWriter, customScalarAdapters, value.listWeeklyStoryRankingV3)
+        ObjectAdapter(ListAdapter2, false).toJson(jsonWriter, customScalarAdapters, value.ranking)
     }
 }

@@ -35,7 +35,7 @@ object RemoteScriptInputAdapter {
         // Same rule: Present(null) sends null, Absent sends nothing.
         if(value.background is Optional.Present) {
             writer.name("background")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.background)
+            StringAdapter.optional().toJson(writer, customScalarAdapters, value.background)
         }
     }
 }

@@ -28,7 +28,7 @@ object StoryListVariablesAdapter {
         // JSON null, so "not sent" and "cleared" stay distinct.
         if (value.version is Optional.Present) {
             writer.name("version")
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.version)
+            IntAdapter.optional().toJson(writer, customScalarAdapters, value.version)
         }
         if (value.playType is Optional.Present) {
             writer.name("playType")

@@ -29,7 +29,7 @@ object TypedEntryAdapter : Adapter<ListStoryForEpubContestWinnerQuery.Data.List>
         val dto = StoryInfoAdapter2.readStory(reader, customScalarAdapters)
         return ListStoryForEpubContestWinnerQuery.Data.List(
             __typename = __typename!!,
-            dto = dto
+            storyHorizontalCoverDto = dto
         )
     }
 
@@ -41,7 +41,7 @@ object TypedEntryAdapter : Adapter<ListStoryForEpubContestWinnerQuery.Data.List>
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StoryInfoAdapter2.writeStory(
-            writer = writer, customScalarAdapters = customScalarAdapters, value = value.dto
+            writer = writer, customScalarAdapters = customScalarAdapters, value = value.storyHorizontalCoverDto
         )
     }
 }

@@ -32,7 +32,7 @@ object TypedItemAdapter3 : Adapter<InteractiveMainSectionsQuery.AdultItem> {
         )
         return InteractiveMainSectionsQuery.AdultItem(
             typename = __typename!!,
-            dto = dto
+            storyVerticalCoverDto = dto
         )
     }
 
@@ -45,7 +45,7 @@ object TypedItemAdapter3 : Adapter<InteractiveMainSectionsQuery.AdultItem> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         StoryAdapter.run {
             toJson(
-                writer = writer, customScalarAdapters = customScalarAdapters, value = value.dto
+                writer = writer, customScalarAdapters = customScalarAdapters, value = value.storyVerticalCoverDto
             )
         }
     }

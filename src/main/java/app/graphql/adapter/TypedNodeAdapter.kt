@@ -32,7 +32,7 @@ object TypedNodeAdapter : Adapter<GetPlayedEndingQuery.UserHasEnding> {
         )
         return GetPlayedEndingQuery.UserHasEnding(
             __typename = __typename!!,
-            dto = dto
+            userHasEndingDto = dto
         )
     }
 
@@ -45,7 +45,7 @@ object TypedNodeAdapter : Adapter<GetPlayedEndingQuery.UserHasEnding> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         EndingProgressAdapter.run {
             toJson(
-                writer = writer, customScalarAdapters = customScalarAdapters, value = value.dto
+                writer = writer, customScalarAdapters = customScalarAdapters, value = value.userHasEndingDto
             )
         }
     }

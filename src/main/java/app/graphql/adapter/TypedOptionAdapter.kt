@@ -31,7 +31,7 @@ object TypedOptionAdapter : Adapter<MainSectionQuery.List1> {
         )
         return MainSectionQuery.List1(
             __typename = __typename!!,
-            dto = dto
+            storyVerticalCoverDto = dto
         )
     }
 
@@ -44,7 +44,7 @@ object TypedOptionAdapter : Adapter<MainSectionQuery.List1> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StoryAdapter.run {
             toJson(
-                writer = writer, customScalarAdapters = customScalarAdapters, value = value.dto
+                writer = writer, customScalarAdapters = customScalarAdapters, value = value.storyVerticalCoverDto
             )
         }
     }

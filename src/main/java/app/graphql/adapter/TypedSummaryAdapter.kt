@@ -32,7 +32,7 @@ object TypedSummaryAdapter : Adapter<NotificationsQuery.NotificationItem> {
         )
         return NotificationsQuery.NotificationItem(
             typename = __typename!!,
-            dto = dto
+            notificationDto = dto
         )
     }
 
@@ -44,7 +44,7 @@ object TypedSummaryAdapter : Adapter<NotificationsQuery.NotificationItem> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         PushNotificationAdapter.run {
             toJson(
-                writer = writer, customScalarAdapters = customScalarAdapters, value = value.dto
+                writer = writer, customScalarAdapters = customScalarAdapters, value = value.notificationDto
             )
         }
     }

@@ -31,7 +31,7 @@ object TypenameFragmentAdapter7 : Adapter<GetUserQuery.GetUser> {
         val userInfoDto = UserProfileAdapter.fromJson(reader, customScalarAdapters)
 
         return GetUserQuery.GetUser(
-            typename = typename!!,
+            __typename = typename!!,
             userInfoDto = userInfoDto
         )
     }

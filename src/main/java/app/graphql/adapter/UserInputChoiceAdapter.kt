@@ -23,11 +23,11 @@ object UserInputChoiceAdapter : Adapter<GetUserInputChoiceQuery.Data> {
         }
         // Throws NullPointerException when getUserInputChoice is absent. The field is required and
         // not nullable.
-        return GetUserInputChoiceQuery.Data(userInputChoice = userInputChoice!!)
+        return GetUserInputChoiceQuery.Data(getUserInputChoice = userInputChoice!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserInputChoiceQuery.Data) {
         writer.name("getUserInputChoice")
-        ChoiceIndexAdapter.obj().toJson(writer, customScalarAdapters, value.userInputChoice)
+        ChoiceIndexAdapter.obj().toJson(writer, customScalarAdapters, value.getUserInputChoice)
     }
 }

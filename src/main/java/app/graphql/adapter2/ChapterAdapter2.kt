@@ -1,12 +1,16 @@
 package app.graphql.adapter2
 
-import adapter.Adapters
-import adapter.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonWriter
 import org.joda.time.DateTime
 import profile.KnownClassNames
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes an InteractiveChapterDto one field at a time. Neither function opens or closes
@@ -70,34 +74,26 @@ object ChapterAdapter2 {
         // userPurchasedChapter may be absent or null. Every other field is required.
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> chapterId = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-                1 -> chapterIndex = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-                2 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> chapterId = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> chapterIndex = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 // All four dates use the custom scalar adapter registered under
-                // KnownClassNames.dateTime, wrapped so that a JSON null gives a null DateTime.
-                3 -> publishedAt = Adapters.nullable(
-                    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime),
-                ).fromJson(reader, customScalarAdapters)
-                4 -> willPublishAt = Adapters.nullable(
-                    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime),
-                ).fromJson(reader, customScalarAdapters)
-                5 -> freedAt = Adapters.nullable(
-                    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime),
-                ).fromJson(reader, customScalarAdapters)
-                6 -> willFreeAt = Adapters.nullable(
-                    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime),
-                ).fromJson(reader, customScalarAdapters)
-                7 -> isTimeLeapFree = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-                8 -> price = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-                9 -> storyId = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-                10 -> remainingTimeToFree = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
-                11 -> freeDependencyChapterIndex = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
-                12 -> freeDependencyPeriod = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
-                13 -> hasNewBadge = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-                14 -> hasGraphIcon = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-                15 -> hasBGM = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-                16 -> adsOn = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-                17 -> isAdult = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                // KnownClassNames.DATE_TIME, wrapped so that a JSON null gives a null DateTime.
+                3 -> publishedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().fromJson(reader, customScalarAdapters)
+                4 -> willPublishAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().fromJson(reader, customScalarAdapters)
+                5 -> freedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().fromJson(reader, customScalarAdapters)
+                6 -> willFreeAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().fromJson(reader, customScalarAdapters)
+                7 -> isTimeLeapFree = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                8 -> price = IntAdapter.fromJson(reader, customScalarAdapters)
+                9 -> storyId = IntAdapter.fromJson(reader, customScalarAdapters)
+                10 -> remainingTimeToFree = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                11 -> freeDependencyChapterIndex = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                12 -> freeDependencyPeriod = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                13 -> hasNewBadge = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                14 -> hasGraphIcon = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                15 -> hasBGM = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                16 -> adsOn = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                17 -> isAdult = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // An empty array gives an empty list. A missing endings key fails at endings!!.
                 18 -> {
                     // One ObjectAdapter is built per endings array and reused for each element.
@@ -111,7 +107,7 @@ object ChapterAdapter2 {
                     reader.endArray()
                 }
                 19 -> userPurchasedChapter =
-                    Adapters.nullable(ObjectAdapter(UsedAmountAdapter, false)).fromJson(reader, customScalarAdapters)
+                    ObjectAdapter(UsedAmountAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> return InteractiveChapterDto(
                     chapterId!!,
                     chapterIndex!!,
@@ -144,59 +140,59 @@ object ChapterAdapter2 {
      */
     fun writeChapter(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveChapterDto) {
         writer.name("chapterId")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.chapterId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.chapterId)
         writer.name("chapterIndex")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.chapterIndex)
+        IntAdapter.toJson(writer, customScalarAdapters, value.chapterIndex)
         writer.name("name")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("publishedAt")
         // The name is written even when the date is null; the nullable wrapper decides what value
         // follows.
-        Adapters.nullable(customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime)).toJson(
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().toJson(
             writer,
             customScalarAdapters,
             value.publishedAt,
         )
         writer.name("willPublishAt")
-        Adapters.nullable(customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime)).toJson(
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().toJson(
             writer,
             customScalarAdapters,
             value.willPublishAt,
         )
         writer.name("freedAt")
-        Adapters.nullable(customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime)).toJson(
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().toJson(
             writer,
             customScalarAdapters,
             value.freedAt,
         )
         writer.name("willFreeAt")
-        Adapters.nullable(customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime)).toJson(
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().toJson(
             writer,
             customScalarAdapters,
             value.willFreeAt,
         )
         writer.name("isTimeLeapFree")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isTimeLeapFree)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isTimeLeapFree)
         writer.name("price")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.price)
+        IntAdapter.toJson(writer, customScalarAdapters, value.price)
         writer.name("storyId")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.storyId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.storyId)
         writer.name("remainingTimeToFree")
-        Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.remainingTimeToFree)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.remainingTimeToFree)
         writer.name("freeDependencyChapterIndex")
-        Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.freeDependencyChapterIndex)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.freeDependencyChapterIndex)
         writer.name("freeDependencyPeriod")
-        Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.freeDependencyPeriod)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.freeDependencyPeriod)
         writer.name("hasNewBadge")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.hasNewBadge)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNewBadge)
         writer.name("hasGraphIcon")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.hasGraphIcon)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasGraphIcon)
         writer.name("hasBGM")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.hasBGM)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasBGM)
         writer.name("adsOn")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.adsOn)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.adsOn)
         writer.name("isAdult")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isAdult)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isAdult)
         writer.name("endings")
         // endings is always written as an array, and it is empty when there are none.
         writer.beginArray()
@@ -209,7 +205,7 @@ object ChapterAdapter2 {
         }
         writer.endArray()
         writer.name("userPurchasedChapter")
-        Adapters.nullable(ObjectAdapter(UsedAmountAdapter, false)).toJson(
+        ObjectAdapter(UsedAmountAdapter, false).nullable().toJson(
             writer,
             customScalarAdapters,
             value.userPurchasedChapter,

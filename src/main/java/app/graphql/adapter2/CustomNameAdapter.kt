@@ -22,7 +22,7 @@ object CustomNameAdapter : Adapter<EndingStatsSummary.UserHasEnding> {
             // absent.
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> customName = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> updatedAt = customScalarAdapters.responseAdapterFor(KnownClassNames.DATE_TIME).fromJson(reader, customScalarAdapters)
+                1 -> updatedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).fromJson(reader, customScalarAdapters)
                 else -> return EndingStatsSummary.UserHasEnding(customName = customName, updatedAt = updatedAt!!)
             }
         }
@@ -38,6 +38,6 @@ object CustomNameAdapter : Adapter<EndingStatsSummary.UserHasEnding> {
         StringAdapter.toJson(writer, customScalarAdapters, value.customName)
 
         writer.name("updatedAt")
-        customScalarAdapters.responseAdapterFor(KnownClassNames.DATE_TIME).toJson(writer, customScalarAdapters, value.updatedAt)
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).toJson(writer, customScalarAdapters, value.updatedAt)
     }
 }

@@ -35,7 +35,7 @@ object EndingCardAdapter : Adapter<EndingAdditionalCard> {
                 3 -> endingCollectRate = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 4 -> character = ObjectAdapter(ImageFileAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> return EndingAdditionalCard(
-                    endingCardType = type!!,
+                    type = type!!,
                     choiceCount = choiceCount,
                     arrivalRate = arrivalRate,
                     endingCollectRate = endingCollectRate,
@@ -51,7 +51,7 @@ object EndingCardAdapter : Adapter<EndingAdditionalCard> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingAdditionalCard) {
         writer.name("type")
-        writer.value(value.endingCardType.rawValue)
+        writer.value(value.type.rawValue)
         writer.name("choiceCount")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.choiceCount)
         writer.name("arrivalRate")

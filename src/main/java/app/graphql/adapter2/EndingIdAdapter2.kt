@@ -2,9 +2,9 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.Adapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Typed as Any, so toJson casts to InteractiveChapterDto.Ending2 and throws ClassCastException for
@@ -17,7 +17,7 @@ internal object EndingIdAdapter2: Adapter<Any> {
         var endingId: Int? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> endingId = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> endingId = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -28,6 +28,6 @@ internal object EndingIdAdapter2: Adapter<Any> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val valueDto = value as InteractiveChapterDto.Ending2
         writer.name("endingId")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, valueDto.endingId)
+        IntAdapter.toJson(writer, customScalarAdapters, valueDto.endingId)
     }
 }

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Maps a skip-ads product. Every field except menuIconFile is required, and a missing one throws
@@ -36,7 +37,7 @@ object ProductAdapter3 : Adapter<SkipAdsDto> {
                 5 -> duration = IntAdapter.fromJson(reader, customScalarAdapters)
                 // The menu icon is read with ShareLinkAdapter2, the same adapter toJson writes it
                 // with, so a written value reads back unchanged.
-                6 -> menuIconFile = nullable(ObjectAdapter(ShareLinkAdapter2, false)).fromJson(reader, customScalarAdapters)
+                6 -> menuIconFile = ObjectAdapter(ShareLinkAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -68,6 +69,6 @@ object ProductAdapter3 : Adapter<SkipAdsDto> {
         JsonFieldWriter.writeValueThenName(value.price, IntAdapter, writer, customScalarAdapters, "originalPrice")
         JsonFieldWriter.writeValueThenName(value.originalPrice, IntAdapter, writer, customScalarAdapters, "duration")
         JsonFieldWriter.writeValueThenName(value.duration, IntAdapter, writer, customScalarAdapters, "menuIconFile")
-        nullable(ObjectAdapter(ShareLinkAdapter2, false)).toJson(writer, customScalarAdapters, value.menuIconFile)
+        ObjectAdapter(ShareLinkAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.menuIconFile)
     }
 }

@@ -62,7 +62,7 @@ object PushNotificationAdapter : Adapter<NotificationDto> {
                 5 -> createAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).fromJson(reader, customScalarAdapters)
                 6 -> scheme = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 7 -> userId = IntAdapter.fromJson(reader, customScalarAdapters)
-                8 -> deletedAt = customScalarAdapters.responseAdapterFor(KnownClassNames.DATE_TIME).nullable().fromJson(reader, customScalarAdapters)
+                8 -> deletedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().fromJson(reader, customScalarAdapters)
                 9 -> {
                     // A null category value fails here. A string that matches no PUSH_CATEGORY
                     // rawValue becomes UNKNOWN__ instead of failing, so new server values still

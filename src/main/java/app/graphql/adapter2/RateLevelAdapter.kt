@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Maps a preview ending. Only isHidden is required; name, rateLevel and imageFile stay null when
@@ -33,8 +34,8 @@ object RateLevelAdapter : Adapter<PreviewEndingsDto.PreviewEnding> {
                 1 -> isHidden = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // Wrapping the adapter in nullable lets a JSON null through for rateLevel. The
                 // value itself is converted by EndingRateRangeLevelAdapter.
-                2 -> rateLevel = nullable(EndingRateRangeLevelAdapter).fromJson(reader, customScalarAdapters)
-                3 -> imageFile = nullable(ObjectAdapter(LinkAdapter7, false)).fromJson(
+                2 -> rateLevel = EndingRateRangeLevelAdapter.nullable().fromJson(reader, customScalarAdapters)
+                3 -> imageFile = ObjectAdapter(LinkAdapter7, false).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -64,8 +65,8 @@ object RateLevelAdapter : Adapter<PreviewEndingsDto.PreviewEnding> {
         // writes the value, then the name of the following field
         JsonFieldWriter.writeValueThenName(value.isHidden, BooleanAdapter, writer, customScalarAdapters, "rateLevel")
         // The helper above already wrote the "rateLevel" name, so only the value goes here.
-        nullable(EndingRateRangeLevelAdapter).toJson(writer, customScalarAdapters, value.rateLevel)
+        EndingRateRangeLevelAdapter.nullable().toJson(writer, customScalarAdapters, value.rateLevel)
         writer.name("imageFile")
-        nullable(ObjectAdapter(LinkAdapter7, false)).toJson(writer, customScalarAdapters, value.imageFile)
+        ObjectAdapter(LinkAdapter7, false).nullable().toJson(writer, customScalarAdapters, value.imageFile)
     }
 }

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Maps a story entry of an in-app package. Every field except introImageFile is required;
@@ -38,7 +39,7 @@ object StoryAdapter2 : Adapter<InAppPackageDto.Story> {
                 4 -> price = IntAdapter.fromJson(reader, customScalarAdapters)
                 5 -> purchased = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
-                6 -> introImageFile = nullable(ObjectAdapter(IntroImageFileAdapter, false)).fromJson(reader, customScalarAdapters)
+                6 -> introImageFile = ObjectAdapter(IntroImageFileAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -72,6 +73,6 @@ object StoryAdapter2 : Adapter<InAppPackageDto.Story> {
         // The previous helper already wrote "purchased". This call writes purchased's value and
         // then the "introImageFile" name, which the line below fills.
         JsonFieldWriter.writeValueThenName(value.purchased, BooleanAdapter, writer, customScalarAdapters, "introImageFile")
-        nullable(ObjectAdapter(IntroImageFileAdapter, false)).toJson(writer, customScalarAdapters, value.introImageFile)
+        ObjectAdapter(IntroImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.introImageFile)
     }
 }

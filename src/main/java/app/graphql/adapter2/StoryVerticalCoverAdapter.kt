@@ -153,7 +153,7 @@ object StoryVerticalCoverAdapter : Adapter<WebNovelStoryInfoDto> {
                 playType = playType!!,
                 genreKey = genreKey,
                 storyWeekdays = storyWeekdays,
-                storyBundleDto = storyBundleLanguageInfoDto
+                storyBundleLanguageInfoDto = storyBundleLanguageInfoDto
         )
     }
 
@@ -207,7 +207,7 @@ object StoryVerticalCoverAdapter : Adapter<WebNovelStoryInfoDto> {
 
         // Must stay inside the same object as the story fields, because fromJson rewinds that one
         // object to read them.
-        StoryBundleAdapter.toJson(writer, customScalarAdapters, value.storyBundleDto)
+        StoryBundleAdapter.toJson(writer, customScalarAdapters, value.storyBundleLanguageInfoDto)
 
     }
 

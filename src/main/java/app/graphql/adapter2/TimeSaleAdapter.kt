@@ -25,7 +25,7 @@ object TimeSaleAdapter : Adapter<InAppPackageDto.TimeSale> {
                 0 -> timeSaleType = TIME_SALE_TYPE.safeValueOf(reader.nextString()!!)
                 // Adapters.nullable accepts a JSON null. If the field is absent, willFinishAt also
                 // stays null.
-                1 -> willFinishAt = customScalarAdapters.responseAdapterFor(KnownClassNames.DATE_TIME).nullable()
+                1 -> willFinishAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> {
                     // timeSaleType is required, so reaching here without it throws.
@@ -41,7 +41,7 @@ object TimeSaleAdapter : Adapter<InAppPackageDto.TimeSale> {
         writer.value(value.timeSaleType.rawValue)
 
         writer.name("willFinishAt")
-        customScalarAdapters.responseAdapterFor(KnownClassNames.DATE_TIME).nullable()
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable()
             .toJson(writer, customScalarAdapters, value.willFinishAt)
     }
 }
