@@ -1,5 +1,6 @@
 package app.graphql.adapter
 
+import json.JsonMapParams
 import app.graphql.operation.MakeChoiceMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 
@@ -73,7 +74,7 @@ fun JsonWriter.writeChoiceEventInput(customScalarAdapters: CustomScalarAdapters,
         name("updatedUserItems")
         // This adapter is looked up in customScalarAdapters by KnownClassNames.JSON_OBJECT, so it
         // depends on what is registered there at write time.
-        customScalarAdapters.responseAdapterFor(
+        customScalarAdapters.responseAdapterFor<JsonMapParams>(
                     KnownClassNames.JSON_OBJECT
                 ).nullable().present()
             .toJson(

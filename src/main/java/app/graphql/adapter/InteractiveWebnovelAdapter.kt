@@ -7,14 +7,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.graphql.util.CollectionUtils
 
 /**
  * Reads and writes the two fields of UGCContestVersionData. Either field may be absent or null in
  * the response and then stays null, so a missing field never throws here.
  */
 object InteractiveWebnovelAdapter : Adapter<GetUGCContestVersionQuery.UGCContestVersionData> {
-   val RESPONSE_NAMES: List<String> = CollectionUtils.listOf(
+   val RESPONSE_NAMES: List<String> = listOf(
       "interactive",
       "webnovel"
    )

@@ -6,10 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import app.graphql.util.CollectionUtils
 
 object RegisterAnonymousUserAdapter : Adapter<RegisterAnonymousUserMutation.RegisterAnonymousUserData> {
-   val RESPONSE_NAMES: List<String> = CollectionUtils.listOf(
+   val RESPONSE_NAMES: List<String> = listOf(
       "registerAnonymousUser"
    )
 

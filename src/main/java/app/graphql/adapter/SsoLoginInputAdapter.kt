@@ -32,11 +32,9 @@ object SsoLoginInputAdapter {
         }
         writer.name("tosId")
         IntAdapter.toJson(writer, customScalarAdapters, value.tosId)
-        if (value.collectionAndUsePrivacyId is Optional.Present) {
-            // The wire key collectionAndUseOfPrivacyId differs from the property name, so keep the
-            // string as it is when renaming.
+        if (value.collectionAndUseOfPrivacyId is Optional.Present) {
             writer.name("collectionAndUseOfPrivacyId")
-            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.collectionAndUsePrivacyId)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.collectionAndUseOfPrivacyId)
         }
         if (value.ppId is Optional.Present) {
             writer.name("ppId")

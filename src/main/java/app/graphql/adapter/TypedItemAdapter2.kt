@@ -12,7 +12,7 @@ import app.graphql.operation.StartStoryMutation
 /**
  * An Item is __typename plus the StoryAdapter3 fragment, both read from the same JSON object.
  */
-object TypedItemAdapter2 : Adapter<StartStoryMutation.StartStory> {
+object TypedItemAdapter2 : Adapter<StartStoryMutation.Story> {
 
     val RESPONSE_NAMES = listOf("__typename")
 
@@ -20,7 +20,7 @@ object TypedItemAdapter2 : Adapter<StartStoryMutation.StartStory> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): StartStoryMutation.StartStory {
+    ): StartStoryMutation.Story {
         var typeName: String? = null
         while (true) {
             // Only __typename is read on this pass. The other fields are skipped until after the
@@ -39,7 +39,7 @@ object TypedItemAdapter2 : Adapter<StartStoryMutation.StartStory> {
         // StoryAdapter3 reads the object from its start again, so the caller must provide a reader
         // that can rewind.
         val story = StoryAdapter3.fromJson(reader, customScalarAdapters)
-        return StartStoryMutation.StartStory(
+        return StartStoryMutation.Story(
             typeName!!, story)
     }
 
@@ -47,12 +47,12 @@ object TypedItemAdapter2 : Adapter<StartStoryMutation.StartStory> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: StartStoryMutation.StartStory
+        value: StartStoryMutation.Story
     ) {
         // The story fields follow __typename in the same object rather than in a nested one.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        StoryAdapter3.toJson(writer, customScalarAdapters, value.story)
+        StoryAdapter3.toJson(writer, customScalarAdapters, value.storyMetaDto)
     }
 
 }

@@ -7,10 +7,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter2.StoryAdapter
 import app.graphql.operation.MainTabGenreSectionQuery
-import app.graphql.util.CollectionUtils
 
 object TypenameAdapter : Adapter<MainTabGenreSectionQuery.List> {
-   val RESPONSE_NAMES: List<String> = CollectionUtils.listOf(
+   val RESPONSE_NAMES: List<String> = listOf(
       "__typename"
    )
 
@@ -42,6 +41,6 @@ object TypenameAdapter : Adapter<MainTabGenreSectionQuery.List> {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same object right after __typename, not into a nested
       // object.
-      StoryAdapter.writeResponseInner(writer, customScalarAdapters, value.storyVerticalCoverDto)
+      StoryAdapter.toJson(writer, customScalarAdapters, value.storyVerticalCoverDto)
    }
 }

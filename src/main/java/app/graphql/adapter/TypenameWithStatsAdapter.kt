@@ -47,8 +47,8 @@ object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.Lis
         item: RecordAchievementEndingPagingQuery.List,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, item.typename)
-        val fragmentNames = StoryInfoAdapter5.fieldNames
+        StringAdapter.toJson(writer, customScalarAdapters, item.__typename)
+        val fragmentNames = StoryInfoAdapter5.FIELD_NAMES
         // writeTo appends the fragment's fields after __typename in the same object.
         StoryInfoAdapter5.writeTo(writer, customScalarAdapters, item.recordAchievementEndingDto)
     }

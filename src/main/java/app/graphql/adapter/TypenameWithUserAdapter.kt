@@ -7,10 +7,9 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter2.ChapterOptionAdapter
-import app.graphql.util.CollectionUtils
 
 object TypenameWithUserAdapter : Adapter<StartEPUBChapterMutation.ChapterOption> {
-   val RESPONSE_NAMES: List<String> = CollectionUtils.listOf(
+   val RESPONSE_NAMES: List<String> = listOf(
       "__typename"
    )
 

@@ -6,10 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import app.graphql.util.CollectionUtils
 
 object UserAdapter : Adapter<PurchasePackageMutation.PurchasePackage> {
-   val RESPONSE_NAMES: List<String> = CollectionUtils.listOf(
+   val RESPONSE_NAMES: List<String> = listOf(
       "user"
    )
 
@@ -17,7 +16,7 @@ object UserAdapter : Adapter<PurchasePackageMutation.PurchasePackage> {
     * user is required. A missing field makes the !! on return throw NullPointerException.
     */
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchasePackageMutation.PurchasePackage {
-      var user: PurchasePackageMutation.User2? = null
+      var user: PurchasePackageMutation.User? = null
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
             // obj(true) reads the whole user object into a buffer first, so the adapter inside may

@@ -57,7 +57,7 @@ object ChapterAdapter : Adapter<PlayChapterDto.Chapter> {
                     ObjectAdapter(BannerAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
                 9 -> appliedDraftId = IntAdapter.fromJson(reader, customScalarAdapters)
                 10 -> userPurchasedChapter =
-                    ObjectAdapter(UsedAmountAdapter, false).nullable().fromJson(
+                    ObjectAdapter(UsedAmountAdapter2, false).nullable().fromJson(
                         reader,
                         customScalarAdapters
                     )
@@ -109,7 +109,7 @@ object ChapterAdapter : Adapter<PlayChapterDto.Chapter> {
         writer.name("appliedDraftId")
         IntAdapter.toJson(writer, customScalarAdapters, value.appliedDraftId)
         writer.name("userPurchasedChapter")
-        ObjectAdapter(UsedAmountAdapter, false).nullable()
+        ObjectAdapter(UsedAmountAdapter2, false).nullable()
             .toJson(writer, customScalarAdapters, value.userPurchasedChapter)
     }
 

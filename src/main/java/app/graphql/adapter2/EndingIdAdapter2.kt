@@ -6,14 +6,10 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-/**
- * Typed as Any, so toJson casts to InteractiveChapterDto.Ending2 and throws ClassCastException for
- * any other value.
- */
-internal object EndingIdAdapter2: Adapter<Any> {
+internal object EndingIdAdapter2: Adapter<InteractiveChapterDto.Ending> {
     private val FIELD_NAMES = listOf("endingId")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InteractiveChapterDto.Ending {
         var endingId: Int? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -22,11 +18,11 @@ internal object EndingIdAdapter2: Adapter<Any> {
             }
         }
         // endingId is required; a missing field throws NullPointerException here.
-        return InteractiveChapterDto.Ending2(endingId = endingId!!)
+        return InteractiveChapterDto.Ending(endingId = endingId!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        val valueDto = value as InteractiveChapterDto.Ending2
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveChapterDto.Ending) {
+        val valueDto = value
         writer.name("endingId")
         IntAdapter.toJson(writer, customScalarAdapters, valueDto.endingId)
     }

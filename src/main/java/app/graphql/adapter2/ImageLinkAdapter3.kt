@@ -1,14 +1,14 @@
 package app.graphql.adapter2
 
-import app.graphql.api.Adapters
-import app.graphql.api.JsonAdapter
-import app.graphql.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps a single required link string.
  */
-object ImageLinkAdapter3 : JsonAdapter<EndingStats.EndingImageFile> {
+object ImageLinkAdapter3 : Adapter<EndingStats.EndingImageFile> {
     val RESPONSE_NAMES = listOf("link")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters): EndingStats.EndingImageFile {
@@ -17,7 +17,7 @@ object ImageLinkAdapter3 : JsonAdapter<EndingStats.EndingImageFile> {
         // The loop stops at the first result that is not the link index.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> link = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> link = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -29,6 +29,6 @@ object ImageLinkAdapter3 : JsonAdapter<EndingStats.EndingImageFile> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: EndingStats.EndingImageFile) {
         writer.name("link")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.link)
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }
 }

@@ -1,5 +1,6 @@
 package app.graphql.adapter2
 
+import json.JsonMapParams
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.ONBOARDING_POPUP_TYPE
@@ -25,11 +26,11 @@ object OnboardingPopupAdapter : Adapter<OnBoardingPopupsDto.OnboardingPopup> {
         var type: ONBOARDING_POPUP_TYPE? = null
         var description: String? = null
         var canUploadProfileImage: Boolean? = null
-        var visibleConditions: List<Any?>? = null
+        var visibleConditions: List<JsonMapParams>? = null
         var onlyName: Boolean? = null
         var character: OnBoardingPopupsDto.Character? = null
-        var popupChoices: List<*>? = null
-        var popupProfileImages: List<*>? = null
+        var popupChoices: List<OnBoardingPopupsDto.PopupChoice>? = null
+        var popupProfileImages: List<OnBoardingPopupsDto.PopupProfileImage>? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -44,7 +45,7 @@ object OnboardingPopupAdapter : Adapter<OnBoardingPopupsDto.OnboardingPopup> {
                 3 -> canUploadProfileImage = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // Entries are read with the adapter registered for the jsonObject custom scalar,
                 // so each entry's shape is left to that adapter.
-                4 -> visibleConditions = ListAdapter(customScalarAdapters.responseAdapterFor<Any>(KnownClassNames.JSON_OBJECT)).nullable().fromJson(reader, customScalarAdapters)
+                4 -> visibleConditions = ListAdapter(customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.JSON_OBJECT)).nullable().fromJson(reader, customScalarAdapters)
                 5 -> onlyName = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 6 -> character = ObjectAdapter(CharacterInfoAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 7 -> popupChoices = ListAdapter(ObjectAdapter(PlayerChoiceAdapter, false)).nullable().fromJson(reader, customScalarAdapters)
@@ -83,7 +84,7 @@ object OnboardingPopupAdapter : Adapter<OnBoardingPopupsDto.OnboardingPopup> {
         writer.name("canUploadProfileImage")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.canUploadProfileImage)
         writer.name("visibleConditions")
-        ListAdapter(customScalarAdapters.responseAdapterFor<Any>(KnownClassNames.JSON_OBJECT)).nullable().toJson(writer, customScalarAdapters, value.visibleConditions)
+        ListAdapter(customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.JSON_OBJECT)).nullable().toJson(writer, customScalarAdapters, value.visibleConditions)
         writer.name("onlyName")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.onlyName)
         writer.name("character")

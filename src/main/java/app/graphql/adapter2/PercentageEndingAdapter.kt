@@ -2,8 +2,12 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PercentageEndingAdapter : u4.a_2<EndingStats.EndingWithStat> {
+object PercentageEndingAdapter : Adapter<EndingStats.EndingWithStat> {
     /**
      * Index 0 fills percentage and index 1 fills the ending, so this order must match the when
      * branches.
@@ -12,7 +16,7 @@ object PercentageEndingAdapter : u4.a_2<EndingStats.EndingWithStat> {
         "percentage", "ending"
     )
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): EndingStats.EndingWithStat {
@@ -21,8 +25,8 @@ object PercentageEndingAdapter : u4.a_2<EndingStats.EndingWithStat> {
 
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> percentage = u4.b_2.c.a(reader, customScalarAdapters)
-                1 -> endingId = u4.i_2(EndingIdAdapter, false).a(reader, customScalarAdapters)
+                0 -> percentage = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> endingId = ObjectAdapter(EndingIdAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,18 +38,18 @@ object PercentageEndingAdapter : u4.a_2<EndingStats.EndingWithStat> {
         )
     }
 
-    override fun b(
-        writer: x4.d_2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: EndingStats.EndingWithStat
     ) {
-        writer.h0("percentage")
-        u4.b_2.c.b(writer, customScalarAdapters, value.percentage)
-        writer.h0("ending")
+        writer.name("percentage")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.percentage)
+        writer.name("ending")
         // EndingIdAdapter.b is called directly, so the ending's object boundaries are written
         // here.
         writer.beginObject()
-        EndingIdAdapter.b(writer, customScalarAdapters, value.ending)
+        EndingIdAdapter.toJson(writer, customScalarAdapters, value.ending)
         writer.endObject()
     }
 }

@@ -24,8 +24,8 @@ object PlayerInfoAdapter : Adapter<PlayingCharacterDto> {
      */
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayingCharacterDto {
         var playerClassId: Int? = null
-        var playerClass: PlayingCharacterDto.NameValue? = null
-        var playingCharacters: List<PlayingCharacterDto>? = null
+        var playerClass: PlayingCharacterDto.PlayerClass? = null
+        var playingCharacters: List<PlayingCharacterDto.PlayingCharacter>? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {

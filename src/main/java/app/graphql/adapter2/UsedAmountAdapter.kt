@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Carries the single required usedAmount field of a purchased chapter.
  */
-object UsedAmountAdapter : Adapter<PlayChapterDto.UserPurchasedChapter> {
+object UsedAmountAdapter : Adapter<InteractiveChapterDto.UserPurchasedChapter> {
     val FIELD_NAMES = listOf("usedAmount")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayChapterDto.UserPurchasedChapter {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InteractiveChapterDto.UserPurchasedChapter {
         var usedAmount: Int? = null
 
         loop@ while (true) {
@@ -23,12 +23,12 @@ object UsedAmountAdapter : Adapter<PlayChapterDto.UserPurchasedChapter> {
         }
 
         // A missing usedAmount makes !! throw. Zero and negative values pass through unchecked.
-        return PlayChapterDto.UserPurchasedChapter(
+        return InteractiveChapterDto.UserPurchasedChapter(
                 usedAmount = usedAmount!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayChapterDto.UserPurchasedChapter) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveChapterDto.UserPurchasedChapter) {
         writer.name("usedAmount")
         IntAdapter.toJson(writer, customScalarAdapters, value.usedAmount)
     }

@@ -2,21 +2,21 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqladapters.Adapters
-import graphqladapters.JsonAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UsedAmountAdapter2 : JsonAdapter<UsedAmountData> {
+object UsedAmountAdapter2 : Adapter<PlayChapterDto.UserPurchasedChapter> {
     val FIELD_NAMES =
         listOf("usedAmount")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UsedAmountData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayChapterDto.UserPurchasedChapter {
         var usedAmount: Int? = null
 
         while (true) {
             // Index 0 is "usedAmount" in FIELD_NAMES; any other result ends the loop.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> usedAmount = Adapters.intAdapter.fromJson(
+                0 -> usedAmount = IntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -24,7 +24,7 @@ object UsedAmountAdapter2 : JsonAdapter<UsedAmountData> {
             }
         }
         // Throws NullPointerException if usedAmount was absent or null.
-        return UsedAmountData(
+        return PlayChapterDto.UserPurchasedChapter(
             usedAmount = usedAmount!!,
         )
     }
@@ -35,9 +35,9 @@ object UsedAmountAdapter2 : JsonAdapter<UsedAmountData> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UsedAmountData
+        value: PlayChapterDto.UserPurchasedChapter
     ) {
         writer.name("usedAmount")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.usedAmount)
+        IntAdapter.toJson(writer, customScalarAdapters, value.usedAmount)
     }
 }
