@@ -36,7 +36,7 @@ object FragmentWithTypenameAdapter: Adapter<BadgesAcquired>{
         // The loop has already consumed keys of this object. Rewinding lets BadgeAdapter2 read the
         // fragment's fields from the start of the same object.
         reader.rewind()
-        val badgeDto = BadgeAdapter2.read(reader, customScalarAdapters)
+        val badgeDto = BadgeAdapter2.fromJson(reader, customScalarAdapters)
 
         return BadgesAcquired(
             typename = typename!!,
@@ -50,6 +50,6 @@ object FragmentWithTypenameAdapter: Adapter<BadgesAcquired>{
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         BadgeAdapter2.FIELD_NAMES
-        BadgeAdapter2.write(writer, customScalarAdapters, value.badgeDto)
+        BadgeAdapter2.toJson(writer, customScalarAdapters, value.badgeDto)
     }
 }

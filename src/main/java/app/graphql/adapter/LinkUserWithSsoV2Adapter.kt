@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Data of SignUpWithSsoMutation. The name linkUserWithSSOV2 keeps its upper-case SSO, so
  * RESPONSE_NAMES must match it exactly.
  */
-object LinkUserWithSsoV2Adapter : Adapter<SignUpWithSsoMutation.SignUpWithSsoData> {
+object LinkUserWithSsoV2Adapter : Adapter<SignUpWithSsoMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf("linkUserWithSSOV2")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpWithSsoMutation.SignUpWithSsoData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpWithSsoMutation.Data {
         var linkUserWithSSOV2: SignUpWithSsoMutation.SignUpWithSsoData? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,14 +23,14 @@ object LinkUserWithSsoV2Adapter : Adapter<SignUpWithSsoMutation.SignUpWithSsoDat
             }
         }
         // Throws when linkUserWithSSOV2 is absent.
-        return SignUpWithSsoMutation.SignUpWithSsoData(
+        return SignUpWithSsoMutation.Data(
                 linkUserWithSSOV2!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpWithSsoMutation.SignUpWithSsoData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpWithSsoMutation.Data) {
         writer.name("linkUserWithSSOV2")
         // The written name must equal RESPONSE_NAMES[0] for written data to read back.
-        ObjectAdapter(TokenAdapter3, false).toJson(writer, customScalarAdapters, value.linkUserWithSSOV2)
+        ObjectAdapter(TokenAdapter3, false).toJson(writer, customScalarAdapters, value.data)
     }
 }

@@ -27,7 +27,7 @@ object TypedFragmentAdapter2 : Adapter<CheckRewardCoinMutation.CheckDailyRewardC
         }
         // Go back to the start of the object so the fragment adapter reads it in full
         reader.rewind()
-        val dailyRewardDto = RewardAdapter.read(reader, customScalarAdapters)
+        val dailyRewardDto = RewardAdapter.fromJson(reader, customScalarAdapters)
         // typename is checked only after RewardAdapter has read, so a missing __typename still
         // fails here.
         return CheckRewardCoinMutation.CheckDailyRewardCoin(
@@ -41,6 +41,6 @@ object TypedFragmentAdapter2 : Adapter<CheckRewardCoinMutation.CheckDailyRewardC
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CheckRewardCoinMutation.CheckDailyRewardCoin) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        RewardAdapter.write(writer, customScalarAdapters, value.dailyRewardDto)
+        RewardAdapter.toJson(writer, customScalarAdapters, value.dailyRewardDto)
     }
 }

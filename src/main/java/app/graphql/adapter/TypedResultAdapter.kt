@@ -53,7 +53,7 @@ object TypedResultAdapter : Adapter<RandomStoryIdsQuery.TypedResult> {
         // The fragment's fields are written into the same object as __typename, so the output
         // stays flat.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         WelneZoParamsAdapter.toJson(
             writer,
             customScalarAdapters,

@@ -22,7 +22,7 @@ object TypenameDataAdapter : Adapter<AppConfigQuery.AppConfig> {
         // OsVersionAndLanguagesAdapter continues on this same reader after this call, so the
         // __typename loop must run first. A missing __typename throws at typename!!.
         reader.rewind()
-        val appConfigDto = OsVersionAndLanguagesAdapter.readFromJson(reader, customScalarAdapters)
+        val appConfigDto = OsVersionAndLanguagesAdapter.fromJson(reader, customScalarAdapters)
         return AppConfigQuery.AppConfig(
             typeName = typename!!,
             appConfigDto = appConfigDto
@@ -34,6 +34,6 @@ object TypenameDataAdapter : Adapter<AppConfigQuery.AppConfig> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
         OsVersionAndLanguagesAdapter.FIELD_NAMES
-        OsVersionAndLanguagesAdapter.writeToJson(writer, customScalarAdapters, value.appConfigDto)
+        OsVersionAndLanguagesAdapter.toJson(writer, customScalarAdapters, value.appConfigDto)
     }
 }

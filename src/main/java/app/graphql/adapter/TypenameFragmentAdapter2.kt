@@ -46,6 +46,6 @@ internal object TypenameFragmentAdapter2 : Adapter<MakeChoiceMutation.MakeChoice
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         val badgeDto = value.badgeDto
-        BadgeAdapter2.write(writer, customScalarAdapters, badgeDto)
+        BadgeAdapter2.toJson(writer, customScalarAdapters, badgeDto)
     }
 }

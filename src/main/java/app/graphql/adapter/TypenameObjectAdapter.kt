@@ -8,7 +8,6 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.operation.PurchasePackageMutation
-import app.graphql.operation.PurchasePackageMutation
 
 object TypenameObjectAdapter : Adapter<PurchasePackageMutation.User> {
   val RESPONSE_NAMES = listOf(

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 /**
  * Holds __typename plus the UserInfoDto fragment's fields, both taken from the same JSON object.
  */
-object TypenameWithFragmentAdapterB : Adapter<UpdateNickMutation.UpdateNickUser> {
+object TypenameWithFragmentAdapterB : Adapter<UpdateNickMutation.UpdateUser> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateNickMutation.UpdateNickUser {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateNickMutation.UpdateUser {
         var typename: String? = null
 
         loop@ while (true) {
@@ -31,16 +31,16 @@ object TypenameWithFragmentAdapterB : Adapter<UpdateNickMutation.UpdateNickUser>
 
         // A missing __typename fails here at `!!`, after UserProfileAdapter has already consumed
         // the object.
-        return UpdateNickMutation.UpdateNickUser(
-            typename = typename!!,
+        return UpdateNickMutation.UpdateUser(
+            __typename = typename!!,
             userInfoDto = userInfoDto
         )
     }
 
-    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNickMutation.UpdateNickUser) {
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNickMutation.UpdateUser) {
         writer.name("__typename")
         StringAdapter
-            .toJson(writer, customScalarAdapters, value.typename)
+            .toJson(writer, customScalarAdapters, value.__typenameme)
         // UserProfileAdapter writes into the already open object right after __typename.
         UserProfileAdapter.toJson(writer, customScalarAdapters, value.userInfoDto)
     }

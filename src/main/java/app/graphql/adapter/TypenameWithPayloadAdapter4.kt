@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-class TypenameWithPayloadAdapter4 : Adapter<ListCurrentInteractiveContestStoryQuery.StoryItem2> {
+class TypenameWithPayloadAdapter4 : Adapter<ListCurrentInteractiveContestStoryQuery.StoryItem> {
     /**
      * The loop collects only __typename. After the rewind, the fragment reader reads the object
      * again, so the reader here must be buffered, for example through obj(true).
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCurrentInteractiveContestStoryQuery.StoryItem2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCurrentInteractiveContestStoryQuery.StoryItem {
         var typename: String? = null
 
         while (true) {
@@ -27,17 +27,17 @@ class TypenameWithPayloadAdapter4 : Adapter<ListCurrentInteractiveContestStoryQu
         val ugcStoryDto = StoryAdapter7.read(reader, customScalarAdapters)
 
         // typename!! throws NullPointerException when __typename was absent.
-        return ListCurrentInteractiveContestStoryQuery.StoryItem2(
+        return ListCurrentInteractiveContestStoryQuery.StoryItem(
             typename!!,
             ugcStoryDto
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListCurrentInteractiveContestStoryQuery.StoryItem2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListCurrentInteractiveContestStoryQuery.StoryItem) {
         // __typename is written first, then the fragment's fields go into the same object to match
         // the two-pass read.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StoryAdapter7.RESPONSE_NAMES
         StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
     }

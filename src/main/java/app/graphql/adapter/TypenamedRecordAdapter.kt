@@ -29,7 +29,7 @@ object TypenamedRecordAdapter : Adapter<StoreInfoQuery.SkipAdsItem> {
         }
         // Reads the fragment's fields from the start of the same object
         reader.rewind()
-        val skipAdsDto = ProductAdapter3.read(reader, customScalarAdapters)
+        val skipAdsDto = ProductAdapter3.fromJson(reader, customScalarAdapters)
         return StoreInfoQuery.SkipAdsItem(
             typename = typeName!!,
             skipAdsDto = skipAdsDto
@@ -45,6 +45,6 @@ object TypenamedRecordAdapter : Adapter<StoreInfoQuery.SkipAdsItem> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         ProductAdapter3.FIELD_NAMES
-        ProductAdapter3.write(writer, customScalarAdapters, value.skipAdsDto)
+        ProductAdapter3.toJson(writer, customScalarAdapters, value.skipAdsDto)
     }
 }

@@ -15,8 +15,8 @@ object UpdateUserAdapter2 : Adapter<UpdateNickMutation.Data> {
         while (true) {
             // Only the updateUser key is selected; any other result ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                // true buffers the object, so TypenameFragmentAdapter may rewind within it.
-                0 -> updateUser = ObjectAdapter(TypenameFragmentAdapter, true).fromJson(reader, customScalarAdapters)
+                // true buffers the object, so TypenameWithFragmentAdapterB may rewind within it.
+                0 -> updateUser = ObjectAdapter(TypenameWithFragmentAdapterB, true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,6 +28,6 @@ object UpdateUserAdapter2 : Adapter<UpdateNickMutation.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNickMutation.Data) {
         writer.name("updateUser")
-        ObjectAdapter(TypenameFragmentAdapter, true).toJson(writer, customScalarAdapters, value.updateUser)
+        ObjectAdapter(TypenameWithFragmentAdapterB, true).toJson(writer, customScalarAdapters, value.updateUser)
     }
 }

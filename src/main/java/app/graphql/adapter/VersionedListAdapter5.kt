@@ -18,7 +18,7 @@ object VersionedListAdapter5 : Adapter<ListCurrentInteractiveContestStoryQuery.L
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCurrentInteractiveContestStoryQuery.ListCurrentInteractiveContestStoryByApp {
         var version: Int? = null
-        var list: List<ListCurrentInteractiveContestStoryQuery.List>? = null
+        var list: List<ListCurrentInteractiveContestStoryQuery.StoryItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // "version" is nullable: if it is absent or null it stays null without error.

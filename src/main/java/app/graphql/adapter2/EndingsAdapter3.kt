@@ -7,14 +7,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 
-object EndingsAdapter3 : Adapter<EndingInfo> {
+object EndingsAdapter3 : Adapter<EndingStats.EndingInfo> {
   val fieldNames = listOf("endings")
 
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): EndingInfo {
-    var endings: List<Ending2>? = null
+  ): EndingStats.EndingInfo {
+    var endings: List<EndingStats.Ending2>? = null
 
     loop@ while (true) {
       when (reader.selectName(EndingsAdapter3.fieldNames)) {
@@ -26,13 +26,13 @@ object EndingsAdapter3 : Adapter<EndingInfo> {
     }
 
     // If the endings key is absent entirely, the !! throws.
-    return EndingInfo(endings!!)
+    return EndingStats.EndingInfo(endings!!)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: EndingInfo
+    value: EndingStats.EndingInfo
   ) {
     writer.name("endings")
     ObjectAdapter(EndingAdapter6, false).list().toJson(writer, customScalarAdapters, value.endings)
