@@ -13,13 +13,13 @@ object BundleBannersAdapter : Adapter<MainBannerSectionQuery.Data> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainBannerSectionQuery.Data {
         // Stays null until the getAllBundleBannersByApp key is read.
-        var banners: MutableList<Any?>? = null
+        var banners: MutableList<MainBannerSectionQuery.BannerItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
                     // An empty array yields an empty banners list. If the key repeats, the later
                     // array replaces the earlier one.
-                    banners = mutableListOf<Any?>()
+                    banners = mutableListOf<MainBannerSectionQuery.BannerItem>()
                     reader.beginArray()
                     while (reader.hasNext()) {
                         banners.add(TypenameSectionFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters))

@@ -17,7 +17,7 @@ object GetItemBasedRecommendationAdapter : Adapter<GetItemBasedRecommendationQue
     val RESPONSE_NAMES: List<String> = listOf("getItemBasedRecommendation")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetItemBasedRecommendationQuery.Data {
-        var getItemBasedRecommendation: ArrayList<Any?>? = null
+        var getItemBasedRecommendation: ArrayList<GetItemBasedRecommendationQuery.GetItemBasedRecommendation?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {

@@ -14,7 +14,7 @@ object ListAdapter2 : Adapter<HomeRankingListQuery.WeeklyRankingList> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): HomeRankingListQuery.WeeklyRankingList {
-        var list: List<Any?>? = null
+        var list: List<HomeRankingListQuery.RankingListItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers each list element so TypenameWithPrivacyAdapter can read it

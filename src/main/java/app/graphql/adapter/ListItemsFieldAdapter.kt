@@ -11,12 +11,12 @@ import com.apollographql.apollo3.api.obj
 /**
  * Object with one required "list" field; the selectName index follows RESPONSE_NAMES order.
  */
-object ListItemsFieldAdapter : Adapter<ListStoryReportingReasonQuery.ListChallengeStoryReportingReason> {
+object ListItemsFieldAdapter : Adapter<ListStoryReportingReasonQuery.List> {
   val RESPONSE_NAMES = listOf("list")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ListStoryReportingReasonQuery.ListChallengeStoryReportingReason {
-    var _list: List<ListStoryReportingReasonQuery.ListChallengeStoryReportingReason>? = null
+    var _list: List<ListStoryReportingReasonQuery.List>? = null
 
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {

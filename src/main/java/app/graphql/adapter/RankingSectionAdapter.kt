@@ -15,7 +15,7 @@ object RankingSectionAdapter : Adapter<MainSectionQuery.Ranking> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): MainSectionQuery.Ranking {
-        var list: List<MainSectionQuery.List>? = null
+        var list: List<MainSectionQuery.List3>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> list = ObjectAdapter(TypenameWithStatsAdapter2, true).list().fromJson(reader, customScalarAdapters)

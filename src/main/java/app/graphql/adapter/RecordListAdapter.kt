@@ -15,7 +15,7 @@ object RecordListAdapter : Adapter<MainSectionQuery.Monthly> {
     val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.Monthly {
-        var list: List<MainSectionQuery.List>? = null
+        var list: List<MainSectionQuery.List1>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The loop stops once selectName gives no index in RESPONSE_NAMES.

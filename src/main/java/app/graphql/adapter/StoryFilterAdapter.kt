@@ -38,7 +38,7 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Data> {
         var ranking: MainSectionQuery.Ranking? = null
         var adult: MainSectionQuery.Adult? = null
         var original: MainSectionQuery.Original? = null
-        var genreFilters: MainSectionQuery.GenreFilter? = null
+        var genreFilters: MainSectionQuery.Featured? = null
         var contestWinner: MainSectionQuery.ContestWinner? = null
 
         while (true) {
@@ -106,11 +106,11 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Data> {
         writer.name("original")
         StoryListAdapter2.obj().toJson(writer, customScalarAdapters, value.original)
 
-        // genreFilters is written under "featured" to mirror fromJson. A null value is written as
+        // featured is written under the name fromJson reads it from. A null value is written as
         // an explicit JSON null.
         writer.name("featured")
         TypedGenreAdapter.obj(true).nullable()
-            .toJson(writer, customScalarAdapters, value.genreFilters)
+            .toJson(writer, customScalarAdapters, value.featured)
 
         writer.name("contestWinner")
         ListFieldAdapter2.obj()

@@ -20,7 +20,7 @@ object VersionListAdapter : Adapter<ListUgcStoryQuery.ListUGCStoryByApp> {
         customScalarAdapters: CustomScalarAdapters
     ): ListUgcStoryQuery.ListUGCStoryByApp {
         var version: Int? = null
-        var list: List<ListUgcStoryByApp.List>? = null
+        var list: List<ListUgcStoryQuery.UgcStoryListItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null version is accepted and simply kept as null.

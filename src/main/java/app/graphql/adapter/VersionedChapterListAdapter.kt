@@ -20,7 +20,7 @@ object VersionedChapterListAdapter :
         customScalarAdapters: CustomScalarAdapters,
     ): ListDailyCurrentEpubContestStoryQuery.ListDailyCurrentEPUBContestStoryByApp {
         var version: Int? = null
-        var list: List<Any?>? = null
+        var list: List<ListDailyCurrentEpubContestStoryQuery.DailyContestStoryItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> version = NullableIntAdapter.fromJson(reader, customScalarAdapters)

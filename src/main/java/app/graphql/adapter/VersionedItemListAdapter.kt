@@ -15,14 +15,14 @@ object VersionedItemListAdapter : Adapter<ListAdultUGCStoryQuery.ListUGCStoryByA
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListAdultUGCStoryQuery.ListUGCStoryByApp {
         // version may be absent or null and then stays null. Only list is required.
         var version: Int? = null
-        var list: MutableList<Any?>? = null
+        var list: MutableList<ListAdultUGCStoryQuery.List>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> version = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> {
                     // A repeated "list" key starts a fresh list, so only the last array is kept.
                     // An empty array gives an empty list.
-                    list = mutableListOf<Any?>()
+                    list = mutableListOf<ListAdultUGCStoryQuery.List>()
                     reader.beginArray()
                     while (reader.hasNext()) {
                         list.add(SeriesTypenameAdapter.obj(true).fromJson(reader, customScalarAdapters))

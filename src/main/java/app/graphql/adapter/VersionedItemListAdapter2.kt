@@ -15,14 +15,14 @@ object VersionedItemListAdapter2 : Adapter<ListDailyPopularAdultUGCStoryQuery.Li
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyPopularAdultUGCStoryQuery.ListDailyUGCStoryByAppV2 {
         // version is optional and may stay null. list has no default and must be present.
         var version: Int? = null
-        var list: MutableList<Any?>? = null
+        var list: MutableList<ListDailyPopularAdultUGCStoryQuery.List>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> version = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> {
                     // Each element is parsed through BannerTypenameAdapter. A repeated key
                     // discards the earlier list, and an empty array gives an empty list.
-                    list = mutableListOf<Any?>()
+                    list = mutableListOf<ListDailyPopularAdultUGCStoryQuery.List>()
                     reader.beginArray()
                     while (reader.hasNext()) {
                         list.add(BannerTypenameAdapter.obj(true).fromJson(reader, customScalarAdapters))

@@ -24,7 +24,7 @@ object VersionedListAdapter : Adapter<StorySectionWithOptionQuery.ListStoryByApp
         customScalarAdapters: CustomScalarAdapters,
     ): StorySectionWithOptionQuery.ListStoryByAppV3 {
         var version: Int? = null
-        var list: List<Any?>? = null
+        var list: List<StorySectionWithOptionQuery.List>? = null
         // Fields may arrive in any order, and a repeated field keeps its last value. Any result
         // other than a listed index ends the loop.
         while (true) {

@@ -15,14 +15,14 @@ object VersionedListAdapter3 : Adapter<AdultTabQuery.ListStoryByAppV3> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AdultTabQuery.ListStoryByAppV3 {
         // version is optional. list is required and checked after the loop.
         var version: Int? = null
-        var list: MutableList<Any?>? = null
+        var list: MutableList<AdultTabQuery.ListItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> version = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> {
                     // A repeated "list" key restarts the list, and an empty array gives an empty
                     // list. JSON null is not accepted because beginArray always runs.
-                    list = mutableListOf<Any?>()
+                    list = mutableListOf<AdultTabQuery.ListItem>()
                     reader.beginArray()
                     while (reader.hasNext()) {
                         list.add(TypenameContentAdapter.obj(true).fromJson(reader, customScalarAdapters))

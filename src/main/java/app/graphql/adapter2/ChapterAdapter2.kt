@@ -66,7 +66,7 @@ object ChapterAdapter2 {
         var freedAt: DateTime? = null
         var willFreeAt: DateTime? = null
         var remainingTimeToFree: Int? = null
-        var endings: ArrayList<InteractiveChapterDto.Ending2>? = null
+        var endings: ArrayList<InteractiveChapterDto.Ending>? = null
         var userPurchasedChapter: InteractiveChapterDto.UserPurchasedChapter? = null
         var freeDependencyChapterIndex: Int? = null
         var freeDependencyPeriod: Int? = null

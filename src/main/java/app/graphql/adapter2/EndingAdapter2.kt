@@ -14,7 +14,7 @@ object EndingAdapter2 : Adapter<EndingStatsSummary.Ending> {
     val fieldNames = listOf("ending", "userHasEnding")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingStatsSummary.Ending {
-        var ending: EndingRecord? = null
+        var ending: EndingStatsSummary.Ending1? = null
         var userHasEnding: EndingStatsSummary.UserHasEnding? = null
 
         loop@ while (true) {

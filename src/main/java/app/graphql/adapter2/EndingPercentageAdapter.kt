@@ -19,7 +19,7 @@ object EndingPercentageAdapter : Adapter<EndingStatsSummary.EndingWithStat> {
         customScalarAdapters: CustomScalarAdapters,
     ): EndingStatsSummary.EndingWithStat {
         var percentage: Double? = null
-        var ending: EndingStatsSummary.EndingIdOnly? = null
+        var ending: EndingStatsSummary.Ending2? = null
 
         while (true) {
             // Branch numbers are positions in FIELD_NAMES, so the list and the branches must

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LinkAdapter10 : Adapter<StoryDetailDto.StorygameCoverImageFile> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailDto.StorygameCoverImageFile {
+object LinkAdapter10 : Adapter<PlayChapterDto.BannerImageFile> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayChapterDto.BannerImageFile {
         var link: String? = null
         loop@ while (true) {
             // Reads only "link"; any result other than index 0 ends the loop.
@@ -18,7 +18,7 @@ object LinkAdapter10 : Adapter<StoryDetailDto.StorygameCoverImageFile> {
         }
 
         // The !! throws NullPointerException if no "link" field was read.
-        return StoryDetailDto.StorygameCoverImageFile(
+        return PlayChapterDto.BannerImageFile(
             link = link!!,
         )
     }
@@ -26,7 +26,7 @@ object LinkAdapter10 : Adapter<StoryDetailDto.StorygameCoverImageFile> {
     /**
      * Writes the single field only; the enclosing object must already be open.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailDto.StorygameCoverImageFile) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayChapterDto.BannerImageFile) {
         writer.name("link")
         StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }

@@ -48,11 +48,11 @@ class PrivacyPolicyAdapter : Adapter<UserInfoDto.NewTermsToAcceptV2> {
         // TOS is non-nullable, so the object is opened and closed here directly rather than
         // through ObjectAdapter. Either way TermsAdapter3 writes only the inner fields.
         writer.beginObject()
-        TermsAdapter3.toJson(writer, customScalarAdapters, value.terms)
+        TermsAdapter3.toJson(writer, customScalarAdapters, value.tOS)
         writer.endObject()
         writer.name("CollectionAndUseOfPrivacy")
         ObjectAdapter(TermsAdapter, false).nullable().toJson(writer, customScalarAdapters, value.collectionAndUseOfPrivacy)
         writer.name("PP")
-        ObjectAdapter(TermsAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.privacyPolicy)
+        ObjectAdapter(TermsAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.pP)
     }
 }

@@ -25,12 +25,10 @@ object RewardAdapter : Adapter<DailyRewardDto> {
             }
         }
 
-        // The constructor takes rewardAmount first, unlike FIELD_NAMES. hasRewardCoin and
-        // isRenewaled are both Boolean, so swapping those two would still compile.
         return DailyRewardDto(
-            rewardAmount!!,
-            hasRewardCoin!!,
-            isRenewaled!!
+            rewardAmount = rewardAmount!!,
+            hasRewardCoin = hasRewardCoin!!,
+            isRenewaled = isRenewaled!!
         )
     }
 

@@ -38,7 +38,7 @@ object StoryAdapter : Adapter<StoryVerticalCoverDto> {
         var playType: STORY_PLAY_TYPE? = null
         var isAdult: Boolean? = null
         var mainImageFile: StoryVerticalCoverDto.MainImageFile? = null
-        var storyWeekdays: List<WeekDays?>? = null
+        var storyWeekdays: List<StoryVerticalCoverDto.StoryWeekday?>? = null
         var genreKey: StoryVerticalCoverDto.GenreKey? = null
 
         loop@ while (true) {
@@ -106,7 +106,7 @@ object StoryAdapter : Adapter<StoryVerticalCoverDto> {
     ) {
         writer.name("type")
         // Enums are written by rawValue, the same form fromJson matches against.
-        writer.value(value.storyType.rawValue)
+        writer.value(value.type.rawValue)
         writer.name("storyId")
         IntAdapter.toJson(writer, customScalarAdapters, value.storyId)
         writer.name("name")

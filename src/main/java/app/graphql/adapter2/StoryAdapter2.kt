@@ -39,7 +39,7 @@ object StoryAdapter2 : Adapter<InAppPackageDto.Story> {
                 4 -> price = IntAdapter.fromJson(reader, customScalarAdapters)
                 5 -> purchased = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
-                6 -> introImageFile = ObjectAdapter(IntroImageFileAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+                6 -> introImageFile = ObjectAdapter(InAppPackageIntroImageAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -73,6 +73,6 @@ object StoryAdapter2 : Adapter<InAppPackageDto.Story> {
         // The previous helper already wrote "purchased". This call writes purchased's value and
         // then the "introImageFile" name, which the line below fills.
         JsonFieldWriter.writeValueThenName(value.purchased, BooleanAdapter, writer, customScalarAdapters, "introImageFile")
-        ObjectAdapter(IntroImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.introImageFile)
+        ObjectAdapter(InAppPackageIntroImageAdapter, false).nullable().toJson(writer, customScalarAdapters, value.introImageFile)
     }
 }

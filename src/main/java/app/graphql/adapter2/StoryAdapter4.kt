@@ -78,7 +78,7 @@ object StoryAdapter4 : Adapter<StoryDetailDto> {
         var onHiatus: Boolean? = null
         var sectionType: STORY_SECTION_TYPE? = null
         var isOriginal: Boolean? = null
-        var storyWeekdays: List<Any>? = null
+        var storyWeekdays: List<StoryDetailDto.StoryWeekday>? = null
         var isNew: Boolean? = null
         var isUp: Boolean? = null
         var bundleId: Int? = null

@@ -21,7 +21,7 @@ object StoryInfoAdapter : Adapter<SearchSourceDto> {
         var tempName:String? = null
         var tempPlayType:STORY_PLAY_TYPE? = null
         var tempIsAdult:Boolean? = null
-        var tempMainImageFile:SearchSourceMainImageFile? = null
+        var tempMainImageFile:SearchSourceDto.MainImageFile? = null
 
         while (true){
             // Each branch index is the field's position in FIELD_NAMES, so reordering that list

@@ -27,7 +27,7 @@ object StoryInfoAdapter6 : Adapter<StoryDetailDto.Storygame> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> storyId = IntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> storygameCoverImageFile = ObjectAdapter(LinkAdapter10, false).nullable()
+                2 -> storygameCoverImageFile = ObjectAdapter(LinkAdapter, false).nullable()
                         .fromJson(reader, customScalarAdapters)
                 // Null is kept apart from false here, so a missing flag stays null.
                 3 -> isStorygameHidden = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -53,7 +53,7 @@ object StoryInfoAdapter6 : Adapter<StoryDetailDto.Storygame> {
         // key. Adding one would write it twice.
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("storygameCoverImageFile")
-        ObjectAdapter(LinkAdapter10, false).nullable()
+        ObjectAdapter(LinkAdapter, false).nullable()
                 .toJson(writer, customScalarAdapters, value.storygameCoverImageFile)
         writer.name("isStorygameHidden")
         NullableBooleanAdapter

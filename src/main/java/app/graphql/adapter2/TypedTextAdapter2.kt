@@ -24,7 +24,7 @@ object TypedTextAdapter2 : Adapter<GenreInfoDto> {
     @JvmStatic
     fun readTypedText(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenreInfoDto {
         var type: String? = null
-        var text: GenreInfoDto.GenreText? = null
+        var text: GenreInfoDto.Text? = null
 
         while (true) {
             when (reader.selectName(KEYS)) {

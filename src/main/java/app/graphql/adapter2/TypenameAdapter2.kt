@@ -31,7 +31,7 @@ object TypenameAdapter2 : Adapter<StoryDetailDto.Chapter1> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailDto.Chapter1) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ChapterAdapter2.FIELD_NAMES
+        ChapterAdapter2.fieldNames
         // The chapter fields go into the same object right after __typename, not under a key of
         // their own.
         ChapterAdapter2.writeChapter(writer, customScalarAdapters, value.interactiveChapterDto)

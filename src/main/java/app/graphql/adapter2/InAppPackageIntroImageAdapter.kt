@@ -1,0 +1,34 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads the intro image file of a story in an in-app package; only link is kept, and it is
+ * required.
+ */
+object InAppPackageIntroImageAdapter : Adapter<InAppPackageDto.IntroImageFile> {
+    val RESPONSE_NAMES: List<String> = listOf("link")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InAppPackageDto.IntroImageFile {
+        var _link: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _link = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return InAppPackageDto.IntroImageFile(
+            link = _link!!,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InAppPackageDto.IntroImageFile) {
+        writer.name("link")
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
+    }
+}
