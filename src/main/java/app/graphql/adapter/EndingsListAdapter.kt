@@ -15,7 +15,7 @@ import app.graphql.operation.GetFinishedChapterInfoQuery
 object EndingsListAdapter : Adapter<GetFinishedChapterInfoQuery.EndingInfo> {
   val RESPONSE_NAMES = listOf("endings")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFinishedChapterInfoQuery.EndingInfo {
-    var _endings: List<GetFinishedChapterInfoQuery.Ending2>? = null
+    var _endings: List<GetFinishedChapterInfoQuery.Ending>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // An empty JSON array gives an empty list. Only a missing key leaves _endings null.

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 public object FragmentListAdapter : Adapter<WebNovelMainTabStoryQuery.NewSection> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       WebNovelMainTabStoryQuery.NewSection {
-    var list: List<WebNovelMainTabStoryQuery.List>? = null
+    var list: List<WebNovelMainTabStoryQuery.NewItem>? = null
     loop@while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
         // Every element is buffered by obj(true) before TypedObjectAdapter reads it. The list

@@ -16,7 +16,7 @@ internal object GetStoryV3QueryAdapter : Adapter<EndingCollectionQuery.Data> {
         // 0 is handled.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> getStoryV3 = GetStoryV3Adapter.obj(true).fromJson(reader, customScalarAdapters)
+                0 -> getStoryV3 = StoryAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -26,6 +26,6 @@ internal object GetStoryV3QueryAdapter : Adapter<EndingCollectionQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingCollectionQuery.Data) {
         writer.name("getStoryV3")
-        GetStoryV3Adapter.obj(true).toJson(writer, customScalarAdapters, value.getStoryV3)
+        StoryAdapter.obj(true).toJson(writer, customScalarAdapters, value.getStoryV3)
     }
 }

@@ -18,7 +18,7 @@ object ItemListAdapter3 : Adapter<InteractiveMainSectionsQuery.FinishedSection> 
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): InteractiveMainSectionsQuery.FinishedSection {
-        var list: List<InteractiveMainSectionsQuery.List>? = null
+        var list: List<InteractiveMainSectionsQuery.FinishedItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Elements use a buffered object adapter, so TypenameWithCardAdapter2 gets a

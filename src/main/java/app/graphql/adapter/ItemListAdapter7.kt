@@ -16,7 +16,7 @@ object ItemListAdapter7 : Adapter<InteractiveMainSectionsQuery.RankingSection> {
     val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InteractiveMainSectionsQuery.RankingSection {
-        var list: List<InteractiveMainSectionsQuery.List>? = null
+        var list: List<InteractiveMainSectionsQuery.RankingItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers every element before handing it on, so the element adapter can

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 
 class ListFieldAdapter22 : Adapter<InteractiveMainSectionsQuery.OriginalSection> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InteractiveMainSectionsQuery.OriginalSection {
-        var data: List<InteractiveMainSectionsQuery.StoryItem>? = null
+        var data: List<InteractiveMainSectionsQuery.OriginalItem>? = null
         while (true) {
             when (reader.selectName(responseNames)) {
                 0 -> {

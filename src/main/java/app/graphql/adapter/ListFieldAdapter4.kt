@@ -14,7 +14,7 @@ object ListFieldAdapter4 : Adapter<WebNovelMainTabStoryQuery.ContestWinnerSectio
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelMainTabStoryQuery.ContestWinnerSection {
-        var list: kotlin.collections.List<WebNovelMainTabStoryQuery.ContentTypename>? = null
+        var list: kotlin.collections.List<WebNovelMainTabStoryQuery.ContestWinnerItem>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers each element so ContentTypenameAdapter can rewind within it;

@@ -17,7 +17,7 @@ object ListFieldAdapter5 : Adapter<InteractiveMainSectionsQuery.MonthlySection> 
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       InteractiveMainSectionsQuery.MonthlySection {
-    var _list: List<InteractiveMainSectionsQuery.ListMonthlyStory>? = null
+    var _list: List<InteractiveMainSectionsQuery.MonthlyItem>? = null
 
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {

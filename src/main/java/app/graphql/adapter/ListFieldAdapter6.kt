@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 
 class ListFieldAdapter6 : Adapter<WebNovelMainTabStoryQuery.FinishedSection> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelMainTabStoryQuery.FinishedSection {
-        var data: List<WebNovelMainTabStoryQuery.StoryItem>? = null
+        var data: List<WebNovelMainTabStoryQuery.FinishedItem>? = null
         while (true) {
             when (reader.selectName(responseNames)) {
                 0 -> {

@@ -17,7 +17,7 @@ object ListItemsAdapter2 : Adapter<MainTabGenreSectionQuery.ListStoryByAppV3> {
    * "list" must be present; without it the !! in the return throws NullPointerException.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainTabGenreSectionQuery.ListStoryByAppV3 {
-    var _list: List<MainTabGenreSectionQuery.TypenameWithFragment>? = null
+    var _list: List<MainTabGenreSectionQuery.List>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj(true) buffers each array element before TypenameAdapter reads it; list() expects an

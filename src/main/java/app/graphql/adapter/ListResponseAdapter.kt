@@ -12,7 +12,7 @@ object ListResponseAdapter : Adapter<InteractiveMainSectionsQuery.NewSection> {
     val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InteractiveMainSectionsQuery.NewSection {
-        var _list: List<InteractiveMainSectionsQuery.ListItem>? = null
+        var _list: List<InteractiveMainSectionsQuery.NewItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each element is read as its own buffered object. An empty array gives an empty

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object ListWrapperAdapter: Adapter<InteractiveMainSectionsQuery.AdultSection> {
     val RESPONSE_NAMES = listOf("list")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InteractiveMainSectionsQuery.AdultSection {
-        var list: ArrayList<InteractiveMainSectionsQuery.AdultTypedItem>? = null
+        var list: ArrayList<InteractiveMainSectionsQuery.AdultItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {

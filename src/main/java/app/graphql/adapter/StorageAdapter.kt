@@ -31,9 +31,9 @@ object StorageAdapter : Adapter<GetPresignedUrlQuery.GetPresignedUrl>{
                 // fileName is the only nullable field and gets no !! below.
                 2 -> fileName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> isTemp = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                // nextString()!! throws on a JSON null; fromRawValue maps the raw string onto
+                // nextString()!! throws on a JSON null; safeValueOf maps the raw string onto
                 // Storages.
-                4 -> storageType = Storages.fromRawValue(reader.nextString()!!)
+                4 -> storageType = Storages.safeValueOf(reader.nextString()!!)
                 else -> break
             }
         }

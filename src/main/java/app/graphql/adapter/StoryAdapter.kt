@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.EndingInfoWrapperAdapter
-import app.graphql.operation.StoryFragment
+import app.graphql.operation.EndingCollectionQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -15,7 +15,7 @@ import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
 
 import java.io.IOException
 
-object StoryAdapter : Adapter<StoryFragment.Story> {
+object StoryAdapter : Adapter<EndingCollectionQuery.GetStoryV3> {
     /**
      * The order here is the index order used by the `when` in fromJson. Reordering one without the
      * other mixes up fields.
@@ -33,7 +33,7 @@ object StoryAdapter : Adapter<StoryFragment.Story> {
     )
 
     @Throws(IOException::class)
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryFragment.Story {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingCollectionQuery.GetStoryV3 {
         // Every field except mainImageFile is required. A key missing from the response throws at
         // the matching `!!` when the Story is built.
         var typename: String? = null
@@ -44,7 +44,7 @@ object StoryAdapter : Adapter<StoryFragment.Story> {
         var sectionType: STORY_SECTION_TYPE? = null
         var authorName: String? = null
         var isAdult: Boolean? = null
-        var mainImageFile: StoryFragment.MainImage? = null
+        var mainImageFile: EndingCollectionQuery.MainImageFile? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -68,8 +68,8 @@ object StoryAdapter : Adapter<StoryFragment.Story> {
         reader.rewind()
         val endingInfo = EndingInfoWrapperAdapter.fromJson(reader, customScalarAdapters)
 
-        return StoryFragment.Story(
-            typename = typename!!,
+        return EndingCollectionQuery.GetStoryV3(
+            __typename = typename!!,
             storyId = storyId!!,
             name = name!!,
             isFinished = isFinished!!,
@@ -83,9 +83,9 @@ object StoryAdapter : Adapter<StoryFragment.Story> {
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryFragment.Story) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingCollectionQuery.GetStoryV3) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("storyId")
         // The next key, "name", is passed in, so the name value below follows with no separate
         // writer.name call.

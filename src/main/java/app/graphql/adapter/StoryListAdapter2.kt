@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 object StoryListAdapter2 : Adapter<MainSectionQuery.Original> {
     val RESPONSE_NAMES = listOf("list")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.Original {
-        var _list: List<MainSectionQuery.ListItem>? = null
+        var _list: List<MainSectionQuery.List5>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers each list item, so the item adapter may rewind and read the

@@ -12,7 +12,7 @@ object StoryListAdapter3 : Adapter<MainSectionQuery.Adult> {
     val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.Adult {
-        var list: List<MainSectionQuery.Story>? = null
+        var list: List<MainSectionQuery.List4>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list adapter wraps the per-item adapter, and the write side repeats exactly

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.list
 object StoryListAdapter5 : Adapter<MainSectionQuery.Finished> {
   private val RESPONSE_FIELDS = listOf("list")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MainSectionQuery.Finished {
-    var list: kotlin.collections.List<TypenameFragmentGroup>? = null
+    var list: kotlin.collections.List<MainSectionQuery.List2>? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         // Every element goes through its own ObjectAdapter with the flag set to true.

@@ -38,7 +38,7 @@ object TypenameBlockAdapter : Adapter<ChapterOption> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChapterOption) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ChapterOptionAdapter.responseFields
+        ChapterOptionAdapter.RESPONSE_FIELDS
         // Fragment fields follow __typename in the same object, mirroring how fromJson reads them.
         ChapterOptionAdapter.toJson(writer, customScalarAdapters, value.chapterOptionDto)
     }

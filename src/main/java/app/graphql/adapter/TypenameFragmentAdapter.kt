@@ -26,20 +26,20 @@ object TypenameFragmentAdapter : Adapter<GetSplashQuery.Ads> {
         else -> break
       }
     }
-    reader.rewind()
-    // DirectAdsAdapter reads from wherever the reader stands after reader.rewind(), so it must run
+    reader.F()
+    // DirectAdsAdapter reads from wherever the reader stands after reader.F(), so it must run
     // after the loop.
     val directAdDto: DirectAdDto = DirectAdsAdapter.fromJson(reader, customScalarAdapters)
     return GetSplashQuery.Ads(
-      __typename = _typename!!,
+      typename = _typename!!,
       directAdDto = directAdDto
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSplashQuery.Ads) {
-    writer.name("__typename")
+    writer.h0("__typename")
     // __typename is written before the DirectAdsAdapter fields so both land in one object.
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     DirectAdsAdapter.FIELD_NAMES
     DirectAdsAdapter.toJson(writer, customScalarAdapters, value.directAdDto)
   }

@@ -47,7 +47,6 @@ object TypenameFragmentAdapter6 : Adapter<InteractiveMainSectionsQuery.Banner> {
             customScalarAdapters,
             value.typename
         )
-        BannerAdapter.fieldNames
         BannerAdapter.toJson(
             writer,
             customScalarAdapters,

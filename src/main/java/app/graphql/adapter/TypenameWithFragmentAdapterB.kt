@@ -40,7 +40,7 @@ object TypenameWithFragmentAdapterB : Adapter<UpdateNickMutation.UpdateUser> {
     override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNickMutation.UpdateUser) {
         writer.name("__typename")
         StringAdapter
-            .toJson(writer, customScalarAdapters, value.__typenameme)
+            .toJson(writer, customScalarAdapters, value.__typename)
         // UserProfileAdapter writes into the already open object right after __typename.
         UserProfileAdapter.toJson(writer, customScalarAdapters, value.userInfoDto)
     }

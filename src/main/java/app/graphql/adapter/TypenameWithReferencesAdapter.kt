@@ -56,7 +56,7 @@ object TypenameWithReferencesAdapter :
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val lastPlayRespNames = LastPlayAdapter.RESPONSE_NAMES
         LastPlayAdapter.toJson(writer, customScalarAdapters, value.webNovelLastPlayInfoDto)
-        val enablePurchaseRespNames = EnablePurchaseChapterAdapter.RESPONSE_NAMES
+        val enablePurchaseRespNames = EnablePurchaseChapterAdapter.responseKeys
         EnablePurchaseChapterAdapter.toJson(
             writer, customScalarAdapters, value.enablePurchaseChapterDto
         )

@@ -28,7 +28,7 @@ class UnsafeInputAdapter : Adapter<Any?> {
             // A null value is rejected with JsonDataException naming the reader path, which keeps
             // the non-null return type true.
             val value = reader.nextValue()
-                ?: throw JsonDataException("Expected a non-null value at path " + reader.path)
+                ?: throw JsonDataException("Expected a non-null value at path " + reader.getPath())
             value
         } else {
             throw IllegalStateException("UnsafeAdapter only supports MapJsonReader")

@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.operation.UpdateChapterCommentMutation
-import operation.UpdateChapterCommentMutation.Data
 
 /**
  * Wraps the one "updateChapterComment" field of the mutation data.

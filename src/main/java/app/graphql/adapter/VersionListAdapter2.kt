@@ -16,7 +16,7 @@ object VersionListAdapter2 : Adapter<GenreTabQuery.ListStoryByAppV3> {
     val RESPONSE_NAMES = listOf("version", "list")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenreTabQuery.ListStoryByAppV3 {
         var version: Int? = null
-        var list: List<CoverLink>? = null
+        var list: List<EndingDto.ImageFile>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> version = NullableIntAdapter.fromJson(reader, customScalarAdapters)
