@@ -2,7 +2,6 @@ package app.graphql.adapter
 
 import app.graphql.adapter2.EndingAdapter4
 import app.graphql.operation.GetFinishedChapterInfoQuery
-import app.graphql.operation.GetFinishedChapterInfoQuery.EndingWithCards
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

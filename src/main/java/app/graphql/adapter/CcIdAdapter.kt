@@ -7,7 +7,6 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.io.IOException
 import app.graphql.operation.UpdateChapterCommentMutation
-import operation.CcIdOperation
 
 /**
  * Reads and writes one object that holds a single required ccId integer.

@@ -1,5 +1,6 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.nullable
 import app.graphql.operation.FavoriteVerticalCoverStoryQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,7 +29,7 @@ class ChapterListAdapter : Adapter<FavoriteVerticalCoverStoryQuery.ListUserLikeS
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteVerticalCoverStoryQuery.ListUserLikeStoryBundle) {
         writer.name("list")
-        TypenameWithFragmentAdapter4.obj(true).list()
+        TypenameWithFragmentAdapter4.obj(true).nullable().list()
                 .toJson(writer, customScalarAdapters, value.list)
     }
 

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.Adapter
 object DetailAdapter : Adapter<StoryDetailAndChapterQuery.Data> {
   private val RESPONSE_FIELDS = listOf("detail")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailAndChapterQuery.Data {
-    var detail: TypedPayload? = null
+    var detail: StoryDetailAndChapterQuery.Detail? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         0 -> detail = ObjectAdapter(TypedPayloadAdapter2, true).fromJson(reader, customScalarAdapters)

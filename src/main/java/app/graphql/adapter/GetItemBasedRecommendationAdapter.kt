@@ -1,5 +1,6 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.nullable
 import app.graphql.operation.GetItemBasedRecommendationQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -43,6 +44,6 @@ object GetItemBasedRecommendationAdapter : Adapter<GetItemBasedRecommendationQue
         writer.name("getItemBasedRecommendation")
         // obj(true).list() writes the array and each buffered element object in one call, matching
         // the shape the loop above reads.
-        TypenameAndDataAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.getItemBasedRecommendation)
+        TypenameAndDataAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.getItemBasedRecommendation)
     }
 }

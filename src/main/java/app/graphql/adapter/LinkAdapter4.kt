@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.operation.LinkQuery
+import app.graphql.operation.EndingCollectionQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -10,9 +10,9 @@ import com.apollographql.apollo3.api.Adapter
 /**
  * Wraps a single required string field named "link".
  */
-object LinkAdapter4 : Adapter<LinkQuery.Link> {
+object LinkAdapter4 : Adapter<EndingCollectionQuery.MainImageFile> {
   private val RESPONSE_FIELDS = listOf("link")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LinkQuery.Link {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingCollectionQuery.MainImageFile {
     var link: String? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
@@ -21,12 +21,12 @@ object LinkAdapter4 : Adapter<LinkQuery.Link> {
       }
     }
     // Throws when "link" never appeared. An empty string still passes.
-    return LinkQuery.Link(
+    return EndingCollectionQuery.MainImageFile(
         link = link!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LinkQuery.Link) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingCollectionQuery.MainImageFile) {
     writer.name("link")
     // Writes into an object the caller has already opened.
     StringAdapter.toJson(writer, customScalarAdapters, value.link)

@@ -8,7 +8,6 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
 import app.graphql.operation.MainSectionQuery
-import app.graphql.operation.MainSectionQuery.TypenameWithContent2
 
 /**
  * Maps the object holding a single "list" field into MainSectionQuery.ContestWinner.

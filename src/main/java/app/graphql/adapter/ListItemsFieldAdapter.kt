@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Object with one required "list" field; the selectName index follows RESPONSE_NAMES order.
  */
-object ListItemsFieldAdapter : Adapter<ListStoryReportingReasonQuery.List> {
+object ListItemsFieldAdapter : Adapter<ListStoryReportingReasonQuery.ListChallengeStoryReportingReason> {
   val RESPONSE_NAMES = listOf("list")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -1,5 +1,6 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -42,7 +43,7 @@ object ListVersionedAdapter : Adapter<ListStoryForEpubContestWinnerQuery.Data.Li
     value: ListStoryForEpubContestWinnerQuery.Data.ListStoryForEpubContestWinner
   ) {
     writer.name("list")
-    TypedEntryAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+    TypedEntryAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.list)
     writer.name("version")
     // A null version is written as an explicit JSON null rather than being left out.
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)

@@ -76,7 +76,7 @@ object ProfileInputAdapter {
             // Each list element is written as an object. A present null list writes null rather
             // than an empty array.
             ListAdapter(
-                UserProfileInputAdapter.obj()
+                UserProfileInputAdapter.obj().nullable()
             ).nullable().present().toJson(writer, customScalarAdapters, otherCharacterInfoList)
         }
         val playerClassId = value.playerClassId

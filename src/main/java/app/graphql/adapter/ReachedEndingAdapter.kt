@@ -23,7 +23,7 @@ object ReachedEndingAdapter : Adapter<GetFinishedChapterInfoQuery.Ending> {
      * goes through nullable(), so an absent key and a JSON null both give null.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFinishedChapterInfoQuery.Ending {
-        var ending: GetFinishedChapterInfoQuery.EndingWithCards? = null
+        var ending: GetFinishedChapterInfoQuery.Ending1? = null
         var userHasEnding: GetFinishedChapterInfoQuery.UserHasEnding? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -30,7 +30,7 @@ object RemoteScriptInputAdapter {
         // Absent optionals are left out entirely; Present(null) still writes params as JSON null.
         if(value.params is Optional.Present) {
             writer.name("params")
-            ListAdapter(StringAdapter).nullable().optional().toJson(writer, customScalarAdapters, value.params)
+            ListAdapter(StringAdapter).optional().toJson(writer, customScalarAdapters, value.params)
         }
         // Same rule: Present(null) sends null, Absent sends nothing.
         if(value.background is Optional.Present) {

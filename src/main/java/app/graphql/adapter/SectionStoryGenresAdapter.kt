@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object SectionStoryGenresAdapter: Adapter<InteractiveSectionStoryGenresQuery.InteractiveSectionStoryGenresData> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):InteractiveSectionStoryGenresQuery.InteractiveSectionStoryGenresData {
-        var _sectionInteractiveSectionStoryGenresQuery.SectionStoryGenres: List<StoryGenre>? = null
+        var _sectionStoryGenres: List<InteractiveSectionStoryGenresQuery.SectionStoryGenre>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each element goes through TypenameWrappedAdapter built with true; the writer

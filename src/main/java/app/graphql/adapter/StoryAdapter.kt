@@ -78,7 +78,7 @@ object StoryAdapter : Adapter<EndingCollectionQuery.GetStoryV3> {
             authorName = authorName!!,
             isAdult = isAdult!!,
             mainImageFile = mainImageFile,
-            endingInfo = endingInfo
+            endingsInfoDto = endingInfo
         )
     }
 
@@ -125,6 +125,6 @@ object StoryAdapter : Adapter<EndingCollectionQuery.GetStoryV3> {
         LinkAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
         // The fragment's fields go into the same object after mainImageFile, without a separate
         // key.
-        EndingInfoWrapperAdapter.toJson(writer, customScalarAdapters, value.endingInfo)
+        EndingInfoWrapperAdapter.toJson(writer, customScalarAdapters, value.endingsInfoDto)
     }
 }

@@ -93,9 +93,8 @@ class StoryPageVariablesAdapter3 : Adapter<ListChapterCommentQuery> {
                     ObjectAdapter(
                         ChapterCommentOrderAdapter,
                         false
-                    )
+                    ).nullable()
                 )
-                    .nullable()
                     .present()
                     .toJson(writer, customScalarAdapters, value.orderBy)
             }

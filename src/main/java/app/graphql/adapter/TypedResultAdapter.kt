@@ -57,7 +57,7 @@ object TypedResultAdapter : Adapter<RandomStoryIdsQuery.TypedResult> {
         WelneZoParamsAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.storyRandomCover
+            value.storyRandomCoverDto
         )
     }
 

@@ -4,20 +4,20 @@ import app.graphql.adapter2.StoryAdapter
 import app.graphql.operation.GenreTabQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Pairs __typename with the fields that StoryAdapter reads from the same JSON object.
  */
-object TypenameCardFragmentAdapter: JsonAdapter<GenreTabQuery.StoryItem2> {
+object TypenameCardFragmentAdapter: Adapter<GenreTabQuery.List> {
     val RESPONSE_NAMES = listOf("__typename")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenreTabQuery.StoryItem2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenreTabQuery.List {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,15 +26,15 @@ object TypenameCardFragmentAdapter: JsonAdapter<GenreTabQuery.StoryItem2> {
         // This runs before the typename check, so a failure inside StoryAdapter surfaces before a
         // missing __typename would.
         val storyVerticalCoverDto = StoryAdapter.fromJson(reader, customScalarAdapters)
-        return GenreTabQuery.StoryItem2(
-            typename = typename!!,
+        return GenreTabQuery.List(
+            __typename = typename!!,
             storyVerticalCoverDto = storyVerticalCoverDto
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenreTabQuery.StoryItem2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenreTabQuery.List) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typenameme)
         // StoryAdapter writes into the object already holding __typename, so no beginObject or
         // endObject is written here.
         StoryAdapter.toJson(writer, customScalarAdapters, value.storyVerticalCoverDto)

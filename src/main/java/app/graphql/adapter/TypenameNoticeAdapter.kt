@@ -8,7 +8,6 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.operation.RandomStoryIdsQuery
-import app.graphql.operation.RandomStoryIdsQuery.RandomStoryCover
 
 /**
  * Builds a random story cover from __typename plus one fragment read from the same object. The

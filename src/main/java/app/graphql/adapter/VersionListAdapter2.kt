@@ -16,13 +16,13 @@ object VersionListAdapter2 : Adapter<GenreTabQuery.ListStoryByAppV3> {
     val RESPONSE_NAMES = listOf("version", "list")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenreTabQuery.ListStoryByAppV3 {
         var version: Int? = null
-        var list: List<EndingDto.ImageFile>? = null
+        var list: List<GenreTabQuery.List>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> version = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                // obj(true) buffers each element before CoverLinkAdapter reads it, so that adapter
+                // obj(true) buffers each element before TypenameCardFragmentAdapter reads it, so that adapter
                 // may rewind. Elements must not be null.
-                1 -> list = CoverLinkAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                1 -> list = TypenameCardFragmentAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,6 +37,6 @@ object VersionListAdapter2 : Adapter<GenreTabQuery.ListStoryByAppV3> {
         writer.name("version")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)
         writer.name("list")
-        CoverLinkAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        TypenameCardFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -23,7 +23,7 @@ object VersionedListAdapter5 : Adapter<ListCurrentInteractiveContestStoryQuery.L
             when (reader.selectName(RESPONSE_NAMES)) {
                 // "version" is nullable: if it is absent or null it stays null without error.
                 0 -> version = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> list = TypenameWithPayloadAdapter4.obj(true).list().fromJson(reader, customScalarAdapters)
+                1 -> list = TypenameWithPayloadAdapter4().obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,6 +41,6 @@ object VersionedListAdapter5 : Adapter<ListCurrentInteractiveContestStoryQuery.L
         writer.name("version")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)
         writer.name("list")
-        TypenameWithPayloadAdapter4.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        TypenameWithPayloadAdapter4().obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

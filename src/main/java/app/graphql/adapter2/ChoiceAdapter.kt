@@ -1,5 +1,6 @@
 package app.graphql.adapter2
 
+import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.ObjectAdapter
@@ -36,7 +37,7 @@ internal object ChoiceAdapter : Adapter<ChoiceDto.ChoiceFromPlayerClass> {
         writer.name("selectedChoice")
         IntAdapter.toJson(writer, customScalarAdapters, value.selectedChoice)
         writer.name("choiceRate")
-        DoubleAdapter.toJson(writer, customScalarAdapters, value.choiceRate)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.choiceRate)
         writer.name("playerClass")
         ObjectAdapter(PlayerClassAdapter, false).toJson(writer, customScalarAdapters, value.playerClass)
     }

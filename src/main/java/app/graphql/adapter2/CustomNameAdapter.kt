@@ -1,5 +1,6 @@
 package app.graphql.adapter2
 
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import org.joda.time.DateTime
@@ -35,7 +36,7 @@ object CustomNameAdapter : Adapter<EndingStatsSummary.UserHasEnding> {
     ) {
         // Both names are always written, in FIELD_NAMES order.
         writer.name("customName")
-        StringAdapter.toJson(writer, customScalarAdapters, value.customName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.customName)
 
         writer.name("updatedAt")
         customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).toJson(writer, customScalarAdapters, value.updatedAt)

@@ -48,7 +48,7 @@ object OsVersionAndLanguagesAdapter : Adapter<AppConfigDto> {
         writer.beginArray()
         value.systemLanguages.forEach { item ->
             writer.beginObject()
-            CodeDisplayAdapter.toJson(writer, customScalarAdapters, item)
+            CodeDisplayAdapter.toJson(writer, customScalarAdapters, item!!)
             writer.endObject()
         }
         writer.endArray()

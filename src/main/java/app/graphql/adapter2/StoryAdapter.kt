@@ -38,7 +38,7 @@ object StoryAdapter : Adapter<StoryVerticalCoverDto> {
         var playType: STORY_PLAY_TYPE? = null
         var isAdult: Boolean? = null
         var mainImageFile: StoryVerticalCoverDto.MainImageFile? = null
-        var storyWeekdays: List<StoryVerticalCoverDto.StoryWeekday?>? = null
+        var storyWeekdays: List<StoryVerticalCoverDto.StoryWeekday>? = null
         var genreKey: StoryVerticalCoverDto.GenreKey? = null
 
         loop@ while (true) {
