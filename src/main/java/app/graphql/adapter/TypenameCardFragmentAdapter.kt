@@ -34,7 +34,7 @@ object TypenameCardFragmentAdapter: Adapter<GenreTabQuery.List> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenreTabQuery.List) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typenameme)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // StoryAdapter writes into the object already holding __typename, so no beginObject or
         // endObject is written here.
         StoryAdapter.toJson(writer, customScalarAdapters, value.storyVerticalCoverDto)

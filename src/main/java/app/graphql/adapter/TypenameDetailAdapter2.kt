@@ -38,7 +38,7 @@ object TypenameDetailAdapter2 : Adapter<DirectAdQuery.GetDirectAds> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DirectAdQuery.GetDirectAds) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        DirectAdsAdapter.RESPONSE_NAMES
+        DirectAdsAdapter.fieldNames
         // Fragment fields are written straight after __typename into the same object.
         DirectAdsAdapter.toJson(writer, customScalarAdapters, value.directAdDto)
     }
