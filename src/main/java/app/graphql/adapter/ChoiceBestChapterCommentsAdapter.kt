@@ -3,15 +3,16 @@ package app.graphql.adapter
 import app.graphql.operation.GetChoicesForContinueQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqlapi.Adapters
-import graphqlapi.JsonAdapter
-import graphqlapi.ObjectAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * choiceId is required, while bestChapterComments may be absent or null.
  */
-object ChoiceBestChapterCommentsAdapter : JsonAdapter<GetChoicesForContinueQuery.ChoiceItem> {
+object ChoiceBestChapterCommentsAdapter : Adapter<GetChoicesForContinueQuery.ChoiceItem> {
     val RESPONSE_NAMES = listOf("choiceId", "bestChapterComments")
 
     override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChoicesForContinueQuery.ChoiceItem {
@@ -21,10 +22,10 @@ object ChoiceBestChapterCommentsAdapter : JsonAdapter<GetChoicesForContinueQuery
         // RESPONSE_NAMES.
         loop@ while (true) {
             when (jsonReader.selectName(RESPONSE_NAMES)) {
-                0 -> choiceId = Adapters.IntAdapter.fromJson(jsonReader, customScalarAdapters)
+                0 -> choiceId = IntAdapter.fromJson(jsonReader, customScalarAdapters)
                 // The nullable wrapper turns JSON null into null instead of calling
                 // TypenameContentAdapter3.
-                1 -> bestChapterComments = Adapters.nullable(ObjectAdapter(TypenameContentAdapter3, true)).fromJson(jsonReader, customScalarAdapters)
+                1 -> bestChapterComments = ObjectAdapter(TypenameContentAdapter3, true).nullable().fromJson(jsonReader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -39,9 +40,9 @@ object ChoiceBestChapterCommentsAdapter : JsonAdapter<GetChoicesForContinueQuery
 
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChoicesForContinueQuery.ChoiceItem) {
         jsonWriter.name("choiceId")
-        Adapters.IntAdapter.toJson(jsonWriter, customScalarAdapters, value.choiceId)
+        IntAdapter.toJson(jsonWriter, customScalarAdapters, value.choiceId)
         // This name is always written, and a null value goes out as JSON null.
         jsonWriter.name("bestChapterComments")
-        Adapters.nullable(ObjectAdapter(TypenameContentAdapter3, true)).toJson(jsonWriter, customScalarAdapters, value.bestChapterComments)
+        ObjectAdapter(TypenameContentAdapter3, true).nullable().toJson(jsonWriter, customScalarAdapters, value.bestChapterComments)
     }
 }

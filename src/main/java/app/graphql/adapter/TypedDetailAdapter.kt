@@ -30,7 +30,7 @@ object TypedDetailAdapter : Adapter<WebNovelGenresQuery.GenreItem> {
         val dto = TypedTextAdapter2.readTypedText(reader, customScalarAdapters)
         return WebNovelGenresQuery.GenreItem(
             __typename = __typename!!,
-            dto = dto
+            genreInfoDto = dto
         )
     }
 
@@ -42,7 +42,7 @@ object TypedDetailAdapter : Adapter<WebNovelGenresQuery.GenreItem> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         TypedTextAdapter2.writeTypedText(
-            writer = writer, customScalarAdapters = customScalarAdapters, value = value.dto
+            writer = writer, customScalarAdapters = customScalarAdapters, value = value.genreInfoDto
         )
     }
 }

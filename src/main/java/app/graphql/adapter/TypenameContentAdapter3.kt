@@ -40,7 +40,7 @@ object TypenameContentAdapter3 : Adapter<GetChoicesForContinueQuery.BestChapterC
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChoicesForContinueQuery.BestChapterComments) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         PagedListAdapter.toJson(writer, customScalarAdapters, value.commentListDto)
     }
 }

@@ -37,7 +37,7 @@ class TypenameWithPayloadAdapter3 : Adapter<GetStoryBundleLanguagesQuery.GetStor
         // Writes __typename followed by the fragment's own fields inside the same object,
         // mirroring the read.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StoryBundleAdapter.RESPONSE_FIELDS
         StoryBundleAdapter.toJson(writer, customScalarAdapters, value.storyBundleLanguageInfoDto)
     }

@@ -25,7 +25,7 @@ object TypenameWrapperAdapter2 : Adapter<InteractiveGenresQuery.InteractiveStory
         // This needs a reader that can replay the object.
         reader.rewind()
         val itemDto = TypedTextAdapter2.readTypedText(reader, customScalarAdapters)
-        return InteractiveGenresQuery.InteractiveStoryGenresV3(typename = typename!!, genreInfoDto = itemDto)
+        return InteractiveGenresQuery.InteractiveStoryGenresV3(__typename = typename!!, genreInfoDto = itemDto)
     }
 
     /**
@@ -33,7 +33,7 @@ object TypenameWrapperAdapter2 : Adapter<InteractiveGenresQuery.InteractiveStory
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveGenresQuery.InteractiveStoryGenresV3) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typenameme)
         val temp = value.genreInfoDto
         TypedTextAdapter2.writeTypedText(writer, customScalarAdapters, temp)
     }

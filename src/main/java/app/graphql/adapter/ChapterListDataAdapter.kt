@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ListChapterByClientAdapter : Adapter<ChapterListQuery.ChapterListData> {
+object ChapterListDataAdapter : Adapter<ChapterListQuery.ChapterListData> {
     val RESPONSE_NAMES: List<String> = listOf(
         "listChapterByClient"
     )

@@ -6,15 +6,15 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.operation.NoticeListQuery.ListNotice
-import app.graphql.operation.NoticeListQuery.NoticeListData
+import app.graphql.operation.NoticeListQuery
 
 /**
  * Wraps the one "listNotice" field of the query data.
  */
-object ListNoticeAdapter : Adapter<NoticeListData> {
+object NoticeListAdapter : Adapter<NoticeListQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("listNotice")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NoticeListData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NoticeListQuery.Data {
         var listNotice: ListNotice? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,10 +26,10 @@ object ListNoticeAdapter : Adapter<NoticeListData> {
         }
 
         // "listNotice" is required; if the key is absent this throws NullPointerException.
-        return NoticeListData(listNotice!!)
+        return NoticeListQuery.Data(listNotice!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NoticeListData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NoticeListQuery.Data) {
         writer.name("listNotice")
         PageListAdapter.obj(false).toJson(writer, customScalarAdapters, value.listNotice)
     }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LoginUserWithSsoAdapter : Adapter<LoginWithSsoMutation.LoginWithSsoData> {
+object LoginWithSsoDataAdapter : Adapter<LoginWithSsoMutation.LoginWithSsoData> {
   /**
    * The JSON key keeps the "SSO" capitals while the Kotlin property is loginUserWithSso. The name
    * must match exactly, case included.

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads the mutation's data object. Neither method opens or closes that object, so the reader or
  * writer must already be inside it.
  */
-object CancelLikeBundleAdapter : Adapter<CancelLikeStoryMutation.CancelLikeStoryData> {
+object CancelLikeStoryAdapter : Adapter<CancelLikeStoryMutation.Data> {
     val RESPONSE_NAMES = listOf("cancelLikeBundle")
 
-    override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): CancelLikeStoryMutation.CancelLikeStoryData {
+    override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): CancelLikeStoryMutation.Data {
         var cancelLikeBundle: CancelLikeStoryMutation.CancelLikeBundle? = null
 
         loop@ while (true) {
@@ -30,12 +30,12 @@ object CancelLikeBundleAdapter : Adapter<CancelLikeStoryMutation.CancelLikeStory
 
         // A response without "cancelLikeBundle" throws here. A repeated key keeps the last value
         // read.
-        return CancelLikeStoryMutation.CancelLikeStoryData(
+        return CancelLikeStoryMutation.Data(
             cancelLikeBundle  = cancelLikeBundle!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CancelLikeStoryMutation.CancelLikeStoryData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CancelLikeStoryMutation.Data) {
         writer.name("cancelLikeBundle")
 
         CancelLikeBundleFieldsAdapter

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object SendAppEventAdapter : Adapter<SendAppEventMutation.SendAppEventData> {
+object SendAppEventDataAdapter : Adapter<SendAppEventMutation.SendAppEventData> {
     val RESPONSE_NAMES = listOf("sendAppEvent")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendAppEventMutation.SendAppEventData {

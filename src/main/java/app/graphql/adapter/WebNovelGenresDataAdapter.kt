@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
-import app.graphql.AdapterTypes.Adapters
-import app.graphql.AdapterTypes.JsonAdapter
-import app.graphql.AdapterTypes.ObjectAdapter
 import app.graphql.operation.WebNovelGenresQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
 
 /**
  * Genre data. Its one field is a list of objects, each wrapped with the flag set to true.
  */
-object EpubStoryGenresAdapter : JsonAdapter<WebNovelGenresQuery.WebNovelGenresData> {
+object WebNovelGenresDataAdapter : Adapter<WebNovelGenresQuery.WebNovelGenresData> {
   private val RESPONSE_FIELDS = listOf("epubStoryGenresV3")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelGenresQuery.WebNovelGenresData {
-    var epubStoryGenresV3: kotlin.collections.List<TypedDetail>? = null
+    var epubStoryGenresV3: kotlin.collections.List<WebNovelGenresQuery.GenreItem>? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> epubStoryGenresV3 = Adapters.list(ObjectAdapter(TypedDetailAdapter, true)).fromJson(reader,
+        0 -> epubStoryGenresV3 = ObjectAdapter(TypedDetailAdapter, true).list().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -32,7 +32,7 @@ object EpubStoryGenresAdapter : JsonAdapter<WebNovelGenresQuery.WebNovelGenresDa
     writer.name("epubStoryGenresV3")
     // The field name and wrapping must match fromJson, including the true flag, for output to read
     // back.
-    Adapters.list(ObjectAdapter(TypedDetailAdapter, true)).toJson(writer, customScalarAdapters, value.epubStoryGenresV3)
+    ObjectAdapter(TypedDetailAdapter, true).list().toJson(writer, customScalarAdapters, value.epubStoryGenresV3)
 
   }
 }

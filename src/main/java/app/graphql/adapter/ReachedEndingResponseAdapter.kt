@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * The caller's reader and writer must already sit inside the data object, since no object is
  * opened or closed here.
  */
-object ReachedEndingAdapter2 : Adapter<ReachedEndingMutation.ReachedEndingData> {
+object ReachedEndingResponseAdapter : Adapter<ReachedEndingMutation.ReachedEndingData> {
     val RESPONSE_NAMES = listOf("reachedEnding")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReachedEndingMutation.ReachedEndingData {

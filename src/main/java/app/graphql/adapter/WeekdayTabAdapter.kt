@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ListStoryByAppV3Adapter3 : Adapter<WeekdayTabQuery.WeekdayTabData> {
+object WeekdayTabAdapter : Adapter<WeekdayTabQuery.WeekdayTabData> {
     private val FIELD_NAMES =
         listOf("listStoryByAppV3")
 

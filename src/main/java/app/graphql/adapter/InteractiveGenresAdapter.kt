@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-object InteractiveStoryGenresAdapter : Adapter<Data> {
+object InteractiveGenresAdapter : Adapter<Data> {
     private val responseKeys = listOf("interactiveStoryGenresV3")
 
     /**

@@ -3,15 +3,15 @@ package app.graphql.adapter
 import app.graphql.operation.GetStoryBundleLanguagesQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Root adapter for the bundle languages query. getStoryV3 is required, so its absence throws at !!
  * instead of producing a partial result.
  */
-object StoryV3ResponseAdapter2 : JsonAdapter<GetStoryBundleLanguagesQuery.GetStoryBundleLanguagesData> {
+object GetStoryBundleLanguagesAdapter : Adapter<GetStoryBundleLanguagesQuery.GetStoryBundleLanguagesData> {
     val RESPONSE_NAMES = listOf("getStoryV3")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoryBundleLanguagesQuery.GetStoryBundleLanguagesData {
@@ -20,7 +20,7 @@ object StoryV3ResponseAdapter2 : JsonAdapter<GetStoryBundleLanguagesQuery.GetSto
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The buffered object form lets TypenameWithPayloadAdapter3 rewind within
                 // getStoryV3.
-                0 -> _getStoryV3 = Adapters.obj(TypenameWithPayloadAdapter3, true).fromJson(reader, customScalarAdapters)
+                0 -> _getStoryV3 = TypenameWithPayloadAdapter3.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object StoryV3ResponseAdapter2 : JsonAdapter<GetStoryBundleLanguagesQuery.GetSto
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoryBundleLanguagesQuery.GetStoryBundleLanguagesData) {
         writer.name("getStoryV3")
-        Adapters.obj(TypenameWithPayloadAdapter3, true).toJson(writer, customScalarAdapters, value.getStoryV3)
+        TypenameWithPayloadAdapter3.obj(true).toJson(writer, customScalarAdapters, value.getStoryV3)
     }
 }
