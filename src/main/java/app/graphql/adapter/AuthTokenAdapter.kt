@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object AuthTokenAdapter : Adapter<RegisterUserWithEmailMutation.RegisterUser> {
+object AuthTokenAdapter : Adapter<RegisterUserWithEmailMutation.Data.RegisterUser> {
     private val FIELD_NAMES = listOf("token")
 
     /**
@@ -15,7 +15,7 @@ object AuthTokenAdapter : Adapter<RegisterUserWithEmailMutation.RegisterUser> {
      */
     override fun fromJson(
         reader: JsonReader, customScalarAdapters: CustomScalarAdapters
-    ): RegisterUserWithEmailMutation.RegisterUser {
+    ): RegisterUserWithEmailMutation.Data.RegisterUser {
         var token: String? = null
 
         // The loop ends when selectName returns -1. A repeated token keeps the last value.
@@ -24,13 +24,13 @@ object AuthTokenAdapter : Adapter<RegisterUserWithEmailMutation.RegisterUser> {
         }
 
         // A response without token throws NullPointerException here.
-        return RegisterUserWithEmailMutation.RegisterUser(
+        return RegisterUserWithEmailMutation.Data.RegisterUser(
             token = token!!
         )
     }
 
     override fun toJson(
-        writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterUserWithEmailMutation.RegisterUser
+        writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterUserWithEmailMutation.Data.RegisterUser
     ) {
         writer.name("token")
         StringAdapter.toJson(writer, customScalarAdapters, value.token)

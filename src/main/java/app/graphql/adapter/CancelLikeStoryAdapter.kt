@@ -18,9 +18,9 @@ object CancelLikeStoryAdapter : Adapter<CancelLikeStoryMutation.Data> {
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Unbuffered wrap: CancelLikeBundleFieldsAdapter reads the nested object once,
+                // Unbuffered wrap: OkScoreAdapter reads the nested object once,
                 // straight from the stream.
-                0 -> cancelLikeBundle = CancelLikeBundleFieldsAdapter
+                0 -> cancelLikeBundle = OkScoreAdapter
                     .let { ObjectAdapter(it, false) }
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
@@ -38,7 +38,7 @@ object CancelLikeStoryAdapter : Adapter<CancelLikeStoryMutation.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CancelLikeStoryMutation.Data) {
         writer.name("cancelLikeBundle")
 
-        CancelLikeBundleFieldsAdapter
+        OkScoreAdapter
             .let { ObjectAdapter(it, false) }
             .toJson(writer, customScalarAdapters, value.cancelLikeBundle)
     }

@@ -18,7 +18,7 @@ object ChapterListDataAdapter : Adapter<ChapterListQuery.ChapterListData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Unbuffered: PagedListAdapter reads listChapterByClient straight from the stream,
                 // with no rewind inside it.
-                0 -> listChapterByClient = ObjectAdapter(PagedListAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> listChapterByClient = ObjectAdapter(PagedListAdapter(), false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object ChapterListDataAdapter : Adapter<ChapterListQuery.ChapterListData> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChapterListQuery.ChapterListData) {
         writer.name("listChapterByClient")
         // Uses the same adapter and flag as fromJson, so output has the shape fromJson expects.
-        ObjectAdapter(PagedListAdapter, false).toJson(writer, customScalarAdapters, value.listChapterByClient)
+        ObjectAdapter(PagedListAdapter(), false).toJson(writer, customScalarAdapters, value.listChapterByClient)
     }
 }

@@ -6,15 +6,17 @@ import app.graphql.operation.GetUserChoiceResultQuery.UserSelectedChoice
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
-object ChoiceResultAdapter : JsonAdapter<GetUserChoiceResultField> {
+object ChoiceResultAdapter : Adapter<GetUserChoiceResultQuery.GetUserChoiceResult> {
     private val RESPONSE_NAMES = listOf("choiceResult", "userSelectedChoice")
 
     /**
      * Both fields are nullable, unlike most adapters here. A response missing either key still
      * parses, with that field left null.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserChoiceResultField {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserChoiceResultQuery.GetUserChoiceResult {
         var _choiceResult: ChoiceResult? = null
         var _userSelectedChoice: UserSelectedChoice? = null
         while (true) {
@@ -26,7 +28,7 @@ object ChoiceResultAdapter : JsonAdapter<GetUserChoiceResultField> {
                 else -> break
             }
         }
-        return GetUserChoiceResultField(
+        return GetUserChoiceResultQuery.GetUserChoiceResult(
             choiceResult = _choiceResult,
             userSelectedChoice = _userSelectedChoice
         )
@@ -35,7 +37,7 @@ object ChoiceResultAdapter : JsonAdapter<GetUserChoiceResultField> {
     /**
      * Both names are always written, so a null field is still emitted under its key.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserChoiceResultField) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserChoiceResultQuery.GetUserChoiceResult) {
         writer.name("choiceResult")
         nullable(ObjectAdapter(TypenameWithCardAdapter, true)).toJson(writer, customScalarAdapters, value.choiceResult)
 

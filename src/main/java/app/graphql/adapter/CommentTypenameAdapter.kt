@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object CommentTypenameAdapter : Adapter<Story> {
+object CommentTypenameAdapter : Adapter<UserHistoryListQuery.Story> {
     private val responseKeys = listOf("__typename")
 
     /**
      * Only __typename is collected here. After the rewind, StoryAdapter parses the same object
      * again from its start to fill the fragment DTO.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Story {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserHistoryListQuery.Story {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(responseKeys)) {
@@ -28,12 +28,12 @@ object CommentTypenameAdapter : Adapter<Story> {
         val storyVerticalCoverDto = StoryAdapter.fromJson(reader, customScalarAdapters)
         // typename is required: a response without __typename leaves it null, and the !! throws
         // NullPointerException.
-        return Story(typename!!, storyVerticalCoverDto)
+        return UserHistoryListQuery.Story(typename!!, storyVerticalCoverDto)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Story) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserHistoryListQuery.Story) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         StoryAdapter.FIELD_NAMES
         StoryAdapter.toJson(writer, customScalarAdapters, value.storyVerticalCoverDto)
     }

@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
 import app.graphql.operation.InteractiveGenresQuery.Data
-import app.graphql.operation.InteractiveGenresQuery.InteractiveStoryGenresV3Item
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -17,7 +16,7 @@ object InteractiveGenresAdapter : Adapter<Data> {
      * gives an empty list.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-        var interactiveStoryGenresV3: List<InteractiveStoryGenresV3Item>? = null
+        var interactiveStoryGenresV3: List<InteractiveGenresQuery.InteractiveStoryGenresV3>? = null
         loop@ while (true) {
             when (reader.selectName(responseKeys)) {
                 0 -> {

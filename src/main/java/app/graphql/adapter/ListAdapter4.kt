@@ -4,15 +4,17 @@ import app.graphql.operation.GenerationSquareCoverStoryQuery.HomeSectionStories
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
- * Handles only the members of a HomeSectionStories object. Neither method opens or closes an
+ * Handles only the members of a GenerationSquareCoverStoryQuery.Data.ListHomeSectionStory object. Neither method opens or closes an
  * object, so the caller must already be positioned inside one.
  */
-object ListAdapter4 : JsonAdapter<HomeSectionStories> {
+object ListAdapter4 : Adapter<GenerationSquareCoverStoryQuery.Data.ListHomeSectionStory> {
     private val RESPONSE_NAMES = listOf("list")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomeSectionStories {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenerationSquareCoverStoryQuery.Data.ListHomeSectionStory {
         var _list: List<Any?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,12 +24,12 @@ object ListAdapter4 : JsonAdapter<HomeSectionStories> {
         }
         // If "list" is missing, _list stays null and the !! throws. An empty JSON array still
         // gives an empty list.
-        return HomeSectionStories(
+        return GenerationSquareCoverStoryQuery.Data.ListHomeSectionStory(
             list = _list!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeSectionStories) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenerationSquareCoverStoryQuery.Data.ListHomeSectionStory) {
         writer.name("list")
         list(ObjectAdapter(TypenameResultAdapter, true)).toJson(writer, customScalarAdapters, value.list)
     }

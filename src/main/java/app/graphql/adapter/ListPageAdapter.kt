@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.operation.WeekdayTabQuery.WeekdayTabItem
-import app.graphql.operation.WeekdayTabQuery.WeekdayTabStories
+import app.graphql.operation.WeekdayTabQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -11,19 +10,19 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.MapJsonWriter
 import com.apollographql.apollo3.api.json.writeAny
 import com.apollographql.apollo3.api.obj
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
 
-object ListPageAdapter : Adapter<WeekdayTabStories> {
+
+object ListPageAdapter : Adapter<WeekdayTabQuery.ListStoryByAppV3> {
     private val responseKeys = listOf("version", "totalCount", "list")
 
     /**
      * version may be null, but totalCount and list must both appear, or the final !! throws. An
      * empty array gives an empty list, not null.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WeekdayTabStories {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WeekdayTabQuery.ListStoryByAppV3 {
         var version: Int? = null
         var totalCount: Int? = null
-        var list: List<WeekdayTabItem>? = null
+        var list: List<WeekdayTabQuery.List>? = null
         loop@ while (true) {
             when (reader.selectName(responseKeys)) {
                 0 -> version = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -41,14 +40,14 @@ object ListPageAdapter : Adapter<WeekdayTabStories> {
                 else -> break@loop
             }
         }
-        return WeekdayTabStories(version = version, totalCount = totalCount!!, list = list!!)
+        return WeekdayTabQuery.ListStoryByAppV3(version = version, totalCount = totalCount!!, list = list!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WeekdayTabStories) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WeekdayTabQuery.ListStoryByAppV3) {
         writer.name("version")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)
         writer.name("totalCount")
-        CommentPagingHelpers.writeAndFlush(value.totalCount, IntAdapter, writer, customScalarAdapters, "list")
+        JsonFieldWriter.writeValueThenName(value.totalCount, IntAdapter, writer, customScalarAdapters, "list")
         writer.beginArray()
         for (item in value.list) {
             // A MapJsonWriter takes the item's fields directly. Any other writer gets the item

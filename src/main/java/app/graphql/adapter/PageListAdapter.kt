@@ -13,13 +13,13 @@ internal object PageListAdapter : Adapter<NoticeListQuery.ListNotice> {
     val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NoticeListQuery.ListNotice {
-        var list: ArrayList<NoticeListQuery.PagedList>? = null
+        var list: ArrayList<NoticeListQuery.List>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    val itemAdapter = ObjectAdapter(ItemListNoticeAdapter, true)
+                    val itemAdapter = ObjectAdapter(TypedPayloadAdapter, true)
                     reader.beginArray()
-                    val items = ArrayList<NoticeListQuery.PagedList>()
+                    val items = ArrayList<NoticeListQuery.List>()
                     // list is assigned before the loop, so an empty array gives an empty list.
                     // Only a missing list key causes NullPointerException below.
                     list = items
@@ -38,6 +38,6 @@ internal object PageListAdapter : Adapter<NoticeListQuery.ListNotice> {
         writer.name("list")
         // Writes the whole list through StringAdapter, wrapping the same item adapter that reads each
         // element.
-        ItemListNoticeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        TypedPayloadAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

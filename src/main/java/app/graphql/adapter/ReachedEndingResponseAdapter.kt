@@ -19,8 +19,8 @@ object ReachedEndingResponseAdapter : Adapter<ReachedEndingMutation.ReachedEndin
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Unbuffered wrap: ReachedEndingFieldsAdapter cannot rewind this nested object.
-                0 -> reachedEnding = ReachedEndingFieldsAdapter
+                // Unbuffered wrap: CoinRefundedEndingAdapter cannot rewind this nested object.
+                0 -> reachedEnding = CoinRefundedEndingAdapter
                     .let { ObjectAdapter(it, false) }
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
@@ -37,7 +37,7 @@ object ReachedEndingResponseAdapter : Adapter<ReachedEndingMutation.ReachedEndin
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReachedEndingMutation.ReachedEndingData) {
         writer.name("reachedEnding")
 
-        ReachedEndingFieldsAdapter
+        CoinRefundedEndingAdapter
             .let { ObjectAdapter(it, false) }
             .toJson(writer, customScalarAdapters, value.reachedEnding)
     }

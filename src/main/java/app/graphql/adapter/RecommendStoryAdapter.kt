@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-object RecommendStoryAdapter : Adapter<RecommendStoryWrapper> {
+object RecommendStoryAdapter : Adapter<RecommendationQuery.RecommendStory> {
     private val responseKeys = listOf("recommendStory")
 
     /**
      * recommendStory is required; a missing key leaves it null, and the final !! throws
      * NullPointerException.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendStoryWrapper {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendationQuery.RecommendStory {
         var recommendStory: RecommendStoryItem? = null
         loop@ while (true) {
             when (reader.selectName(responseKeys)) {
@@ -23,10 +23,10 @@ object RecommendStoryAdapter : Adapter<RecommendStoryWrapper> {
                 else -> break@loop
             }
         }
-        return RecommendStoryWrapper(recommendStory!!)
+        return RecommendationQuery.RecommendStory(recommendStory!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendStoryWrapper) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendationQuery.RecommendStory) {
         writer.name("recommendStory")
         // obj(true) writes the object's own braces, so no explicit beginObject and endObject calls
         // are needed here.

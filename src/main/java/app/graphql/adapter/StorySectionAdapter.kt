@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 
-object StorySectionAdapter : Adapter<RecommendationQuery.RecommendSection> {
+object StorySectionAdapter : Adapter<RecommendationQuery.ListStoryHasRecommendSectionByClient> {
     private val FIELD_NAMES = listOf(
         "title",
         "subTitle",
@@ -21,7 +21,7 @@ object StorySectionAdapter : Adapter<RecommendationQuery.RecommendSection> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): RecommendationQuery.RecommendSection {
+    ): RecommendationQuery.ListStoryHasRecommendSectionByClient {
         var title: String? = null
         var subTitle: String? = null
         var recommendStories: List<RecommendationQuery.RecommendStory>? = null
@@ -36,7 +36,7 @@ object StorySectionAdapter : Adapter<RecommendationQuery.RecommendSection> {
             }
         }
         // Only title is required. subTitle and recommendStories become null when absent.
-        return RecommendationQuery.RecommendSection(
+        return RecommendationQuery.ListStoryHasRecommendSectionByClient(
             title = title!!,
             subTitle = subTitle,
             recommendStories = recommendStories
@@ -47,7 +47,7 @@ object StorySectionAdapter : Adapter<RecommendationQuery.RecommendSection> {
      * Writes all three fields in FIELD_NAMES order. Nulls are written explicitly, so every key
      * appears.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendationQuery.RecommendSection) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendationQuery.ListStoryHasRecommendSectionByClient) {
         writer.name("title")
         StringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("subTitle")

@@ -12,7 +12,7 @@ import app.graphql.operation.NoticeListQuery
 /**
  * A Payload is __typename plus a fragment read from the same JSON object, not from a nested one.
  */
-object TypedPayloadAdapter : Adapter<NoticeListQuery.Payload> {
+object TypedPayloadAdapter : Adapter<NoticeListQuery.List> {
 
     val RESPONSE_NAMES = listOf("__typename")
 
@@ -20,7 +20,7 @@ object TypedPayloadAdapter : Adapter<NoticeListQuery.Payload> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): NoticeListQuery.Payload {
+    ): NoticeListQuery.List {
         var typeName: String? = null
         while (true) {
             // Only __typename is taken on this pass. Every other field is skipped and read again
@@ -39,7 +39,7 @@ object TypedPayloadAdapter : Adapter<NoticeListQuery.Payload> {
         // NoticeAdapter sees every field again, so the caller must pass a reader that can rewind,
         // such as one from a buffered ObjectAdapter.
         val noticeDto = NoticeAdapter.fromJson(reader, customScalarAdapters)
-        return NoticeListQuery.Payload(
+        return NoticeListQuery.List(
             typeName!!,
             noticeDto
         )
@@ -49,12 +49,12 @@ object TypedPayloadAdapter : Adapter<NoticeListQuery.Payload> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: NoticeListQuery.Payload
+        value: NoticeListQuery.List
     ) {
         // The fragment's fields go into the same object right after __typename, with no nested
         // object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         NoticeAdapter.toJson(writer, customScalarAdapters, value.noticeDto)
     }
 

@@ -5,15 +5,17 @@ import app.graphql.operation.RecommendationQuery.RecommendStoryItem
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 
-object TypenameAndSourceAdapter : JsonAdapter<RecommendStoryItem> {
+object TypenameAndSourceAdapter : Adapter<RecommendationQuery.RecommendStoryItem> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendStoryItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendationQuery.RecommendStoryItem {
         var _typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _typename = stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -21,15 +23,15 @@ object TypenameAndSourceAdapter : JsonAdapter<RecommendStoryItem> {
         // that were passed over while looking for "__typename".
         reader.rewind()
         val _source = StoryAdapter.fromJson(reader, customScalarAdapters)
-        return RecommendStoryItem(
+        return RecommendationQuery.RecommendStoryItem(
             typename = _typename!!,
             coverDto = _source
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendStoryItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendationQuery.RecommendStoryItem) {
         writer.name("__typename")
-        stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // StoryAdapter's fields go into the same object right after "__typename", not under a
         // nested key.

@@ -5,15 +5,17 @@ import app.graphql.operation.InitUserSystemLanguageMutation.InitUserSystemLangua
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 
-object TypenameAndSubjectAdapter : JsonAdapter<InitUserSystemLanguageItem> {
+object TypenameAndSubjectAdapter : Adapter<InitUserSystemLanguageMutation.InitUserSystemLanguageItem> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InitUserSystemLanguageItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InitUserSystemLanguageMutation.InitUserSystemLanguageItem {
         var _typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _typename = stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,15 +25,15 @@ object TypenameAndSubjectAdapter : JsonAdapter<InitUserSystemLanguageItem> {
         val _subject = UserProfileAdapter.fromJson(reader, customScalarAdapters)
         // Only the typename is null-checked here. The profile is whatever UserProfileAdapter
         // returned.
-        return InitUserSystemLanguageItem(
+        return InitUserSystemLanguageMutation.InitUserSystemLanguageItem(
             typename = _typename!!,
             userInfoDto = _subject
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitUserSystemLanguageItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitUserSystemLanguageMutation.InitUserSystemLanguageItem) {
         writer.name("__typename")
-        stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // UserProfileAdapter writes its members into this same object after "__typename", so the
         // output stays flat.

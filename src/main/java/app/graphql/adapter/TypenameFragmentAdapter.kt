@@ -26,20 +26,20 @@ object TypenameFragmentAdapter : Adapter<GetSplashQuery.Ads> {
         else -> break
       }
     }
-    reader.F()
-    // DirectAdsAdapter reads from wherever the reader stands after reader.F(), so it must run
+    reader.rewind()
+    // DirectAdsAdapter reads from wherever the reader stands after reader.rewind(), so it must run
     // after the loop.
     val directAdDto: DirectAdDto = DirectAdsAdapter.fromJson(reader, customScalarAdapters)
     return GetSplashQuery.Ads(
-      typename = _typename!!,
+      __typename = _typename!!,
       directAdDto = directAdDto
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSplashQuery.Ads) {
-    writer.h0("__typename")
+    writer.name("__typename")
     // __typename is written before the DirectAdsAdapter fields so both land in one object.
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typenameme)
     DirectAdsAdapter.FIELD_NAMES
     DirectAdsAdapter.toJson(writer, customScalarAdapters, value.directAdDto)
   }

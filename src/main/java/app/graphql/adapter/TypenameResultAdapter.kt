@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object TypenameResultAdapter : Adapter<GenerationSquareCoverStoryQuery.StorySquareCoverListItem> {
+internal object TypenameResultAdapter : Adapter<GenerationSquareCoverStoryQuery.Data.List> {
     private val FIELD_NAMES = listOf(
         "__typename"
     )
@@ -16,7 +16,7 @@ internal object TypenameResultAdapter : Adapter<GenerationSquareCoverStoryQuery.
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GenerationSquareCoverStoryQuery.StorySquareCoverListItem {
+    ): GenerationSquareCoverStoryQuery.Data.List {
         var typename: String? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -27,8 +27,8 @@ internal object TypenameResultAdapter : Adapter<GenerationSquareCoverStoryQuery.
         // Read the same object again for the fragment's fields
         reader.rewind()
         val storySquareCoverDto = WebNovelStoryInfoAdapter.fromJson(reader, customScalarAdapters)
-        return GenerationSquareCoverStoryQuery.StorySquareCoverListItem(
-            typename = typename!!,
+        return GenerationSquareCoverStoryQuery.Data.List(
+            __typename = typename!!,
             storySquareCoverDto = storySquareCoverDto
         )
     }
@@ -36,10 +36,10 @@ internal object TypenameResultAdapter : Adapter<GenerationSquareCoverStoryQuery.
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GenerationSquareCoverStoryQuery.StorySquareCoverListItem
+        value: GenerationSquareCoverStoryQuery.Data.List
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typenameme)
         val storySquareCoverDto = value.storySquareCoverDto
         WebNovelStoryInfoAdapter.toJson(writer, customScalarAdapters, storySquareCoverDto)
     }

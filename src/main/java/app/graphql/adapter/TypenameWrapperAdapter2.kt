@@ -33,7 +33,7 @@ object TypenameWrapperAdapter2 : Adapter<InteractiveGenresQuery.InteractiveStory
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveGenresQuery.InteractiveStoryGenresV3) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typenameme)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val temp = value.genreInfoDto
         TypedTextAdapter2.writeTypedText(writer, customScalarAdapters, temp)
     }

@@ -4,23 +4,25 @@ import app.graphql.operation.ReportChapterCommentMutation.ReportChapterCommentRe
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.IntAdapter
 
-object UrccIdAdapter : JsonAdapter<ReportChapterCommentResult> {
+object UrccIdAdapter : Adapter<ReportChapterCommentMutation.ReportChapterComment> {
     private val RESPONSE_NAMES = listOf("urccId")
 
     /**
      * "urccId" is read as an Int and is required. If it is absent, _urccId stays null and the !!
      * throws.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReportChapterCommentResult {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReportChapterCommentMutation.ReportChapterComment {
         var _urccId: Int? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _urccId = intAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _urccId = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        return ReportChapterCommentResult(
+        return ReportChapterCommentMutation.ReportChapterComment(
             urccId = _urccId!!
         )
     }
@@ -28,8 +30,8 @@ object UrccIdAdapter : JsonAdapter<ReportChapterCommentResult> {
     /**
      * Writes one member only. The caller has already opened the enclosing object.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReportChapterCommentResult) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReportChapterCommentMutation.ReportChapterComment) {
         writer.name("urccId")
-        intAdapter.toJson(writer, customScalarAdapters, value.urccId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.urccId)
     }
 }

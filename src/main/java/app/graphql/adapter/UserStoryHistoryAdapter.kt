@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object UserStoryHistoryAdapter : Adapter<UserHistoryListQuery.UserStoryHistoryItem> {
+object UserStoryHistoryAdapter : Adapter<UserHistoryListQuery.List> {
     private val FIELD_NAMES = listOf(
         "userStoryHistoryId",
         "story"
@@ -17,7 +17,7 @@ object UserStoryHistoryAdapter : Adapter<UserHistoryListQuery.UserStoryHistoryIt
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): UserHistoryListQuery.UserStoryHistoryItem {
+    ): UserHistoryListQuery.List {
         var userStoryHistoryId: Int? = null
         var story: UserHistoryListQuery.Story? = null
         while (true) {
@@ -32,7 +32,7 @@ object UserStoryHistoryAdapter : Adapter<UserHistoryListQuery.UserStoryHistoryIt
         }
         // Both fields are required. If either is missing, the !! throws and no partial item is
         // built.
-        return UserHistoryListQuery.UserStoryHistoryItem(
+        return UserHistoryListQuery.List(
             userStoryHistoryId = userStoryHistoryId!!,
             story = story!!
         )
@@ -41,7 +41,7 @@ object UserStoryHistoryAdapter : Adapter<UserHistoryListQuery.UserStoryHistoryIt
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UserHistoryListQuery.UserStoryHistoryItem
+        value: UserHistoryListQuery.List
     ) {
         writer.name("userStoryHistoryId")
         IntAdapter.toJson(writer, customScalarAdapters, value.userStoryHistoryId)

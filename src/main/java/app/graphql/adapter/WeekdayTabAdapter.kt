@@ -7,15 +7,15 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object WeekdayTabAdapter : Adapter<WeekdayTabQuery.WeekdayTabData> {
+object WeekdayTabAdapter : Adapter<WeekdayTabQuery.Data> {
     private val FIELD_NAMES =
         listOf("listStoryByAppV3")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): WeekdayTabQuery.WeekdayTabData {
-        var stories: WeekdayTabQuery.WeekdayTabStories? = null
+    ): WeekdayTabQuery.Data {
+        var stories: WeekdayTabQuery.ListStoryByAppV3? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // The page object is streamed unbuffered and must not be null.
@@ -24,16 +24,16 @@ object WeekdayTabAdapter : Adapter<WeekdayTabQuery.WeekdayTabData> {
             }
         }
         // An absent listStoryByAppV3 throws here.
-        return WeekdayTabQuery.WeekdayTabData(
-            stories = stories!!
+        return WeekdayTabQuery.Data(
+            listStoryByAppV3 = stories!!
         )
     }
 
     /**
      * Only the field name is written here. ObjectAdapter opens and closes the nested object.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WeekdayTabQuery.WeekdayTabData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WeekdayTabQuery.Data) {
         writer.name("listStoryByAppV3")
-        ObjectAdapter(ListPageAdapter, false).toJson(writer, customScalarAdapters, value.stories)
+        ObjectAdapter(ListPageAdapter, false).toJson(writer, customScalarAdapters, value.listStoryByAppV3)
     }
 }

@@ -2,10 +2,11 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import u4.Adapters
-import u4.Adapter
-import x4.JsonWriter
+import app.graphql.adapter.JsonFieldWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object FeatureFlagsAdapter: Adapter<SplashAppConfigDto> {
     /**
@@ -21,10 +22,10 @@ internal object FeatureFlagsAdapter: Adapter<SplashAppConfigDto> {
         var iOSFeatureFlag: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> aOSVersion = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> iOSVersion = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                2 -> aOSFeatureFlag = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> iOSFeatureFlag = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> aOSVersion = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> iOSVersion = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> aOSFeatureFlag = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> iOSFeatureFlag = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -44,12 +45,12 @@ internal object FeatureFlagsAdapter: Adapter<SplashAppConfigDto> {
     ) {
         writer.name("aOSVersion")
         // writes the value, then the name of the following field
-        CommentPagingHelpers.writeValueAndName(value.aOSVersion, Adapters.IntAdapter, writer, customScalarAdapters, "iOSVersion")
+        JsonFieldWriter.writeValueThenName(value.aOSVersion, IntAdapter, writer, customScalarAdapters, "iOSVersion")
         // Writes iOSVersion and then the name "aOSFeatureFlag", so the next line supplies only
         // that field's value.
-        CommentPagingHelpers.writeValueAndName(value.iOSVersion, Adapters.IntAdapter, writer, customScalarAdapters, "aOSFeatureFlag")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.aOSFeatureFlag)
+        JsonFieldWriter.writeValueThenName(value.iOSVersion, IntAdapter, writer, customScalarAdapters, "aOSFeatureFlag")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.aOSFeatureFlag)
         writer.name("iOSFeatureFlag")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.iOSFeatureFlag)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.iOSFeatureFlag)
     }
 }

@@ -2,15 +2,15 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.JsonAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads only the "link" field and builds a StorySquareCoverDto.IntroImageFile.
  */
 object ImageFileLinkAdapter :
-        JsonAdapter<StorySquareCoverDto.IntroImageFile> {
+        Adapter<StorySquareCoverDto.IntroImageFile> {
 
   val LINK_FIELD_NAMES = listOf("link")
 
@@ -22,7 +22,7 @@ object ImageFileLinkAdapter :
     // The loop ends at the first name other than "link". If "link" never appears, `!!` throws.
     while (true) {
       when (reader.selectName(LINK_FIELD_NAMES)) {
-        0 -> linkName = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> linkName = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,6 +38,6 @@ object ImageFileLinkAdapter :
     value: StorySquareCoverDto.IntroImageFile
   ) {
     writer.name("link")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.link)
+    StringAdapter.toJson(writer, customScalarAdapters, value.link)
   }
 }
