@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Adapter
+import app.graphql.operation.GetUserChoiceResultQuery
 
 object ChoiceResultAdapter : Adapter<GetUserChoiceResultQuery.GetUserChoiceResult> {
     private val RESPONSE_NAMES = listOf("choiceResult", "userSelectedChoice")

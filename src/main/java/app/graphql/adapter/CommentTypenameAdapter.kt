@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.UserHistoryListQuery
 
 object CommentTypenameAdapter : Adapter<UserHistoryListQuery.Story> {
     private val responseKeys = listOf("__typename")

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Adapter
+import app.graphql.operation.GenerationSquareCoverStoryQuery
 
 /**
  * Handles only the members of a GenerationSquareCoverStoryQuery.Data.ListHomeSectionStory object. Neither method opens or closes an
@@ -15,7 +16,7 @@ object ListAdapter4 : Adapter<GenerationSquareCoverStoryQuery.Data.ListHomeSecti
     private val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenerationSquareCoverStoryQuery.Data.ListHomeSectionStory {
-        var _list: List<Any?>? = null
+        var _list: List<GenerationSquareCoverStoryQuery.Data.List?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _list = list(ObjectAdapter(TypenameResultAdapter, true)).fromJson(reader, customScalarAdapters)

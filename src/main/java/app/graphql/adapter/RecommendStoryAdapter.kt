@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql.operation.RecommendationQuery
 
 object RecommendStoryAdapter : Adapter<RecommendationQuery.RecommendStory> {
     private val responseKeys = listOf("recommendStory")

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
+import app.graphql.operation.RecommendationQuery
 
 object TypenameAndSourceAdapter : Adapter<RecommendationQuery.RecommendStoryItem> {
     private val RESPONSE_NAMES = listOf("__typename")
@@ -25,7 +26,7 @@ object TypenameAndSourceAdapter : Adapter<RecommendationQuery.RecommendStoryItem
         val _source = StoryAdapter.fromJson(reader, customScalarAdapters)
         return RecommendationQuery.RecommendStoryItem(
             typename = _typename!!,
-            coverDto = _source
+            storyVerticalCoverDto = _source
         )
     }
 
@@ -35,6 +36,6 @@ object TypenameAndSourceAdapter : Adapter<RecommendationQuery.RecommendStoryItem
 
         // StoryAdapter's fields go into the same object right after "__typename", not under a
         // nested key.
-        StoryAdapter.toJson(writer, customScalarAdapters, value.coverDto)
+        StoryAdapter.toJson(writer, customScalarAdapters, value.storyVerticalCoverDto)
     }
 }

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
+import app.graphql.operation.InitUserSystemLanguageMutation
 
 object TypenameAndSubjectAdapter : Adapter<InitUserSystemLanguageMutation.InitUserSystemLanguageItem> {
     private val RESPONSE_NAMES = listOf("__typename")

@@ -39,7 +39,7 @@ object TypenameFragmentAdapter : Adapter<GetSplashQuery.Ads> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSplashQuery.Ads) {
     writer.name("__typename")
     // __typename is written before the DirectAdsAdapter fields so both land in one object.
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typenameme)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     DirectAdsAdapter.FIELD_NAMES
     DirectAdsAdapter.toJson(writer, customScalarAdapters, value.directAdDto)
   }

@@ -39,7 +39,7 @@ internal object TypenameResultAdapter : Adapter<GenerationSquareCoverStoryQuery.
         value: GenerationSquareCoverStoryQuery.Data.List
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typenameme)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val storySquareCoverDto = value.storySquareCoverDto
         WebNovelStoryInfoAdapter.toJson(writer, customScalarAdapters, storySquareCoverDto)
     }

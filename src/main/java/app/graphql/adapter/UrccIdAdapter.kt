@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.IntAdapter
+import app.graphql.operation.ReportChapterCommentMutation
 
 object UrccIdAdapter : Adapter<ReportChapterCommentMutation.ReportChapterComment> {
     private val RESPONSE_NAMES = listOf("urccId")

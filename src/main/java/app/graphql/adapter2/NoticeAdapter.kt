@@ -24,9 +24,9 @@ object NoticeAdapter : Adapter<NoticeDto> {
             0 -> _noticeId = IntAdapter.fromJson(reader, customScalarAdapters)
             1 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
             2 -> _contents = StringAdapter.fromJson(reader, customScalarAdapters)
-            // The conversion comes from the adapter registered under KnownClassNames.dateTime.
+            // The conversion comes from the adapter registered under KnownClassNames.DATE_TIME.
             // toJson uses the same lookup, so reading and writing share one format.
-            3 -> _createdAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(reader, customScalarAdapters)
+            3 -> _createdAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
@@ -47,7 +47,7 @@ object NoticeAdapter : Adapter<NoticeDto> {
         writer.name("contents")
         StringAdapter.toJson(writer, customScalarAdapters, value.contents)
         writer.name("createdAt")
-        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.createdAt)
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).toJson(writer, customScalarAdapters, value.createdAt)
     }
 
     val RESPONSE_FIELDS: List<String> = listOf("noticeId", "title", "contents", "createdAt")
