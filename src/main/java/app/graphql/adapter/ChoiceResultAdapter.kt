@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
 import app.graphql.operation.GetUserChoiceResultQuery.ChoiceResult
-import app.graphql.operation.GetUserChoiceResultQuery.GetUserChoiceResultField
 import app.graphql.operation.GetUserChoiceResultQuery.UserSelectedChoice
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -9,6 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Adapter
 import app.graphql.operation.GetUserChoiceResultQuery
+import com.apollographql.apollo3.api.nullable
 
 object ChoiceResultAdapter : Adapter<GetUserChoiceResultQuery.GetUserChoiceResult> {
     private val RESPONSE_NAMES = listOf("choiceResult", "userSelectedChoice")
@@ -18,14 +18,14 @@ object ChoiceResultAdapter : Adapter<GetUserChoiceResultQuery.GetUserChoiceResul
      * parses, with that field left null.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserChoiceResultQuery.GetUserChoiceResult {
-        var _choiceResult: ChoiceResult? = null
-        var _userSelectedChoice: UserSelectedChoice? = null
+        var _choiceResult: GetUserChoiceResultQuery.ChoiceResult? = null
+        var _userSelectedChoice: GetUserChoiceResultQuery.UserSelectedChoice? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // choiceResult is wrapped with true and userSelectedChoice with false. toJson must
                 // use the same flags for each field.
-                0 -> _choiceResult = nullable(ObjectAdapter(TypenameWithCardAdapter, true)).fromJson(reader, customScalarAdapters)
-                1 -> _userSelectedChoice = nullable(ObjectAdapter(SelectedChoiceAdapter, false)).fromJson(reader, customScalarAdapters)
+                0 -> _choiceResult = ObjectAdapter(TypenameWithCardAdapter, true).nullable().fromJson(reader, customScalarAdapters)
+                1 -> _userSelectedChoice = ObjectAdapter(SelectedChoiceAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,9 +40,9 @@ object ChoiceResultAdapter : Adapter<GetUserChoiceResultQuery.GetUserChoiceResul
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserChoiceResultQuery.GetUserChoiceResult) {
         writer.name("choiceResult")
-        nullable(ObjectAdapter(TypenameWithCardAdapter, true)).toJson(writer, customScalarAdapters, value.choiceResult)
+        ObjectAdapter(TypenameWithCardAdapter, true).nullable().toJson(writer, customScalarAdapters, value.choiceResult)
 
         writer.name("userSelectedChoice")
-        nullable(ObjectAdapter(SelectedChoiceAdapter, false)).toJson(writer, customScalarAdapters, value.userSelectedChoice)
+        ObjectAdapter(SelectedChoiceAdapter, false).nullable().toJson(writer, customScalarAdapters, value.userSelectedChoice)
     }
 }

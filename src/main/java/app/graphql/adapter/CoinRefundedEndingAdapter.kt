@@ -11,13 +11,13 @@ import com.apollographql.apollo3.api.obj
 /**
  * Both fields are required, and indices 0 and 1 in the when must follow RESPONSE_NAMES order.
  */
-object CoinRefundedEndingAdapter : Adapter<ReachedEndingMutation.ReachedEnding> {
+object CoinRefundedEndingAdapter : Adapter<ReachedEndingMutation.ReachedEndingResult> {
   val RESPONSE_NAMES = listOf("coinRefunded", "ending")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ReachedEndingMutation.ReachedEnding {
+      ReachedEndingMutation.ReachedEndingResult {
     var _coinRefunded: Int? = null
-    var _ending: ReachedEndingMutation.Ending2? = null
+    var _ending: ReachedEndingMutation.Ending? = null
 
     // Keys are matched by name, so "ending" may come before "coinRefunded" in the response.
     while(true) {
@@ -29,7 +29,7 @@ object CoinRefundedEndingAdapter : Adapter<ReachedEndingMutation.ReachedEnding> 
     }
 
     // A missing field makes its !! throw, so no partial ReachedEnding is ever built.
-    return ReachedEndingMutation.ReachedEnding(
+    return ReachedEndingMutation.ReachedEndingResult(
       coinRefunded = _coinRefunded!!,
       ending = _ending!!
     )
@@ -38,7 +38,7 @@ object CoinRefundedEndingAdapter : Adapter<ReachedEndingMutation.ReachedEnding> 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ReachedEndingMutation.ReachedEnding
+    `value`: ReachedEndingMutation.ReachedEndingResult
   ) {
     writer.name("coinRefunded")
     IntAdapter.toJson(writer, customScalarAdapters, value.coinRefunded)

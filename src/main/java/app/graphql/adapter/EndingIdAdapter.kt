@@ -10,12 +10,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the ending named by the mutation result; endingId is its only field.
  */
-object EndingIdAdapter : Adapter<ReachedEndingMutation.Ending2> {
+object EndingIdAdapter : Adapter<ReachedEndingMutation.Ending> {
     val RESPONSE_NAMES: List<String> = listOf(
         "endingId"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReachedEndingMutation.Ending2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReachedEndingMutation.Ending {
         var endingId: kotlin.Int? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,12 +26,12 @@ object EndingIdAdapter : Adapter<ReachedEndingMutation.Ending2> {
         }
 
         // Throws if endingId was missing from the object.
-        return ReachedEndingMutation.Ending2(
+        return ReachedEndingMutation.Ending(
             endingId = endingId!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReachedEndingMutation.Ending2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReachedEndingMutation.Ending) {
         writer.name("endingId")
         IntAdapter.toJson(writer, customScalarAdapters, value.endingId)
     }

@@ -1,6 +1,5 @@
 package app.graphql.adapter
 
-import app.graphql.operation.GenerationSquareCoverStoryQuery.HomeSectionStories
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter

@@ -1,5 +1,6 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.nullable
 import app.graphql.operation.NoticeListQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -38,6 +39,6 @@ internal object PageListAdapter : Adapter<NoticeListQuery.ListNotice> {
         writer.name("list")
         // Writes the whole list through StringAdapter, wrapping the same item adapter that reads each
         // element.
-        TypedPayloadAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        TypedPayloadAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.list)
     }
 }

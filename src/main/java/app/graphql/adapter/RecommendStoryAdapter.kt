@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
 import app.graphql.operation.RecommendationQuery.RecommendStoryItem
-import app.graphql.operation.RecommendationQuery.RecommendStoryWrapper
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

@@ -40,7 +40,7 @@ object TypenameFragmentAdapter : Adapter<GetSplashQuery.Ads> {
     writer.name("__typename")
     // __typename is written before the DirectAdsAdapter fields so both land in one object.
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    DirectAdsAdapter.FIELD_NAMES
+    DirectAdsAdapter.fieldNames
     DirectAdsAdapter.toJson(writer, customScalarAdapters, value.directAdDto)
   }
 }

@@ -2,13 +2,16 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TextWrapperAdapter : u4.a_2<StorySquareCoverDto.GenreKey> {
+object TextWrapperAdapter : Adapter<StorySquareCoverDto.GenreKey> {
     val RESPONSE_FIELDS = listOf(
         "text"
     )
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): StorySquareCoverDto.GenreKey {
@@ -18,7 +21,7 @@ object TextWrapperAdapter : u4.a_2<StorySquareCoverDto.GenreKey> {
         // The loop stops at the first name other than text. If text is missing, the !! below
         // throws.
         while (reader.selectName(RESPONSE_FIELDS) == 0) {
-            text = u4.i_2(TitleTextAdapter, false).a(reader, customScalarAdapters)
+            text = ObjectAdapter(TitleTextAdapter, false).fromJson(reader, customScalarAdapters)
         }
 
         return StorySquareCoverDto.GenreKey(
@@ -26,16 +29,16 @@ object TextWrapperAdapter : u4.a_2<StorySquareCoverDto.GenreKey> {
         )
     }
 
-    override fun b(
-        writer: x4.d_2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: StorySquareCoverDto.GenreKey
     ) {
-        writer.h0("text")
+        writer.name("text")
         // TitleTextAdapter.b is called directly, so the nested object's boundaries are written
         // here.
         writer.beginObject()
-        TitleTextAdapter.b(writer, customScalarAdapters, value.text)
+        TitleTextAdapter.toJson(writer, customScalarAdapters, value.text)
         writer.endObject()
     }
 }

@@ -28,7 +28,7 @@ object TitleTextAdapter : Adapter<StorySquareCoverDto.Text> {
             }
         }
         // Both key and koKr are required. If either is missing or null, this throws.
-        return StorySquareCoverDto.Text(key = key!!, koKr = koKr!!)
+        return StorySquareCoverDto.Text(key = key!!, ko_KR = koKr!!)
     }
 
     override fun toJson(
@@ -39,6 +39,6 @@ object TitleTextAdapter : Adapter<StorySquareCoverDto.Text> {
         writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("ko_KR")
-        StringAdapter.toJson(writer, customScalarAdapters, value.koKr)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ko_KRR)
     }
 }

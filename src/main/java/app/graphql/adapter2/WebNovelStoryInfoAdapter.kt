@@ -49,7 +49,7 @@ object WebNovelStoryInfoAdapter: Adapter<StorySquareCoverDto> {
         var playType: STORY_PLAY_TYPE? = null
         var isAdult: Boolean? = null
         var introImageFile: StorySquareCoverDto.IntroImageFile? = null
-        var storyWeekdays: List<STORY_WEEKDAY>? = null
+        var storyWeekdays: List<StorySquareCoverDto.StoryWeekday>? = null
         var genreKey: StorySquareCoverDto.GenreKey? = null
         // Reads fields until no known name is left
         while (true) {
@@ -67,9 +67,9 @@ object WebNovelStoryInfoAdapter: Adapter<StorySquareCoverDto> {
                 8 -> isAdult = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 9 -> introImageFile = ImageFileLinkAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // nullable() covers only the whole list. Each element is read through
-                // ArchetypeAdapter.obj() with no null check.
-                10 -> storyWeekdays = ArchetypeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
-                11 -> genreKey = TextWrapperAdapterAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                // WeekdayAdapter.obj() with no null check.
+                10 -> storyWeekdays = WeekdayAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                11 -> genreKey = TextWrapperAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -115,8 +115,8 @@ object WebNovelStoryInfoAdapter: Adapter<StorySquareCoverDto> {
         writer.name("introImageFile")
         ImageFileLinkAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.introImageFile)
         writer.name("storyWeekdays")
-        ArchetypeAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.storyWeekdays)
+        WeekdayAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.storyWeekdays)
         writer.name("genreKey")
-        TextWrapperAdapterAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.genreKey)
+        TextWrapperAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.genreKey)
     }
 }

@@ -10,8 +10,8 @@ import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
  * Wraps one weekday enum. Reading never rejects an unknown value, but a missing weekday key still
  * throws at construction.
  */
-object WeekdayAdapter : Adapter<StoryWeekday> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryWeekday {
+object WeekdayAdapter : Adapter<StorySquareCoverDto.StoryWeekday> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StorySquareCoverDto.StoryWeekday {
         var tempWeekday:STORY_WEEKDAY? = null
         while (true){
             // Branch 0 throws on a JSON null weekday at nextString()!!. Only non-null unrecognized
@@ -25,12 +25,12 @@ object WeekdayAdapter : Adapter<StoryWeekday> {
             }
         }
 
-        return StoryWeekday(
+        return StorySquareCoverDto.StoryWeekday(
             weekday = tempWeekday!!,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryWeekday) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StorySquareCoverDto.StoryWeekday) {
         // Only the enum is stored, so an unrecognized string read earlier is not kept and cannot
         // be written back.
         writer.also { writer ->
