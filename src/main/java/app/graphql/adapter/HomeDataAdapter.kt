@@ -7,11 +7,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.graphql.operation.GetStoreInfoQuery
 
 /**
  * StoreInfoQuery의 Data 어댑터
  */
-object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
+object HomeDataAdapter : Adapter<GetStoreInfoQuery.Data> {
     /**
      * selectName returns a position in this list, and each when branch below is keyed to that
      * position. Reordering or inserting a name shifts every branch.
@@ -29,14 +30,14 @@ object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
     /**
      * Keys may arrive in any order. If a key repeats, its later value replaces the earlier one.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.Data {
-        var getUser: StoreInfoQuery.GetUser? = null
-        var listAttendanceCoinByApp: StoreInfoQuery.ListAttendanceCoinByApp? = null
-        var listInappPackage: StoreInfoQuery.ListInappPackage? = null
-        var listSkipAdsV3: StoreInfoQuery.ListSkipAdsV3? = null
-        var listInappCoinV3: MutableList<StoreInfoQuery.CoinItem>? = null
-        var listPurchasableStory: StoreInfoQuery.ListPurchasableStory? = null
-        var listSubsCoinByApp: MutableList<StoreInfoQuery.SubscriptionItem>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.Data {
+        var getUser: GetStoreInfoQuery.GetUser? = null
+        var listAttendanceCoinByApp: GetStoreInfoQuery.ListAttendanceCoinByApp? = null
+        var listInappPackage: GetStoreInfoQuery.ListInappPackage? = null
+        var listSkipAdsV3: GetStoreInfoQuery.ListSkipAdsV3? = null
+        var listInappCoinV3: MutableList<GetStoreInfoQuery.CoinItem>? = null
+        var listPurchasableStory: GetStoreInfoQuery.ListPurchasableStory? = null
+        var listSubsCoinByApp: MutableList<GetStoreInfoQuery.SubscriptionItem>? = null
 
         // The loop ends once selectName no longer yields an index from RESPONSE_NAMES.
         while (true) {
@@ -50,7 +51,7 @@ object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
                 4 -> {
                     // An empty array yields an empty list. The array itself must be present and
                     // non-null, since beginArray runs unconditionally.
-                    listInappCoinV3 = mutableListOf<StoreInfoQuery.CoinItem>()
+                    listInappCoinV3 = mutableListOf<GetStoreInfoQuery.CoinItem>()
                     reader.beginArray()
                     while (reader.hasNext()) {
                         listInappCoinV3.add(TypedRecordAdapter.obj(true).fromJson(reader, customScalarAdapters))
@@ -59,7 +60,7 @@ object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
                 }
                 5 -> listPurchasableStory = ItemListAdapter5.obj().fromJson(reader, customScalarAdapters)
                 6 -> {
-                    listSubsCoinByApp = mutableListOf<StoreInfoQuery.SubscriptionItem>()
+                    listSubsCoinByApp = mutableListOf<GetStoreInfoQuery.SubscriptionItem>()
                     reader.beginArray()
                     while (reader.hasNext()) {
                         listSubsCoinByApp.add(TypenameWithItemAdapter3.obj(true).fromJson(reader, customScalarAdapters))
@@ -72,7 +73,7 @@ object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
 
         // Every field except getUser is required. A key missing from the response makes its !!
         // throw NullPointerException.
-        return StoreInfoQuery.Data(
+        return GetStoreInfoQuery.Data(
             getUser = getUser,
             listAttendanceCoinByApp = listAttendanceCoinByApp!!,
             listInappPackage = listInappPackage!!,
@@ -87,7 +88,7 @@ object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
      * There is no beginObject or endObject here, so the caller must already have the enclosing
      * object open. getUser is written even when it is null.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreInfoQuery.Data) {
         writer.name("getUser")
         TypenameBannerFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.getUser)
         

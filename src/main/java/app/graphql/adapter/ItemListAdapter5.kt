@@ -7,15 +7,16 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import app.graphql.operation.GetStoreInfoQuery
 
 /**
  * Maps a ListPurchasableStory, whose only field is list.
  */
-object ItemListAdapter5 : Adapter<StoreInfoQuery.ListPurchasableStory> {
+object ItemListAdapter5 : Adapter<GetStoreInfoQuery.ListPurchasableStory> {
     val RESPONSE_NAMES = listOf("list")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.ListPurchasableStory {
-        var list: List<StoreInfoQuery.PurchasableItem>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.ListPurchasableStory {
+        var list: List<GetStoreInfoQuery.PurchasableStoryItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Elements are buffered so TypenameRecordAdapter can rewind within
@@ -25,12 +26,12 @@ object ItemListAdapter5 : Adapter<StoreInfoQuery.ListPurchasableStory> {
             }
         }
         // A missing list field throws NullPointerException instead of defaulting to empty.
-        return StoreInfoQuery.ListPurchasableStory(
+        return GetStoreInfoQuery.ListPurchasableStory(
             list = list!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.ListPurchasableStory) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreInfoQuery.ListPurchasableStory) {
         writer.name("list")
         ObjectAdapter(TypenameRecordAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
     }

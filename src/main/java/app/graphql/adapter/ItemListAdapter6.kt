@@ -6,12 +6,13 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import app.graphql.operation.GetStoreInfoQuery
 
-object ItemListAdapter6 : Adapter<StoreInfoQuery.ListSkipAdsV3> {
+object ItemListAdapter6 : Adapter<GetStoreInfoQuery.ListSkipAdsV3> {
     val RESPONSE_NAMES = listOf("list")
 
-    override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.ListSkipAdsV3 {
-        var list: List<StoreInfoQuery.List1>? = null
+    override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.ListSkipAdsV3 {
+        var list: List<GetStoreInfoQuery.SkipAdsItem>? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,12 +28,12 @@ object ItemListAdapter6 : Adapter<StoreInfoQuery.ListSkipAdsV3> {
 
 
         // "list" is required. Only its absence throws here, not an empty list.
-        return StoreInfoQuery.ListSkipAdsV3(
+        return GetStoreInfoQuery.ListSkipAdsV3(
             list  = list!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.ListSkipAdsV3) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreInfoQuery.ListSkipAdsV3) {
         writer.name("list")
         TypenamedRecordAdapter
             .obj(true)

@@ -18,7 +18,7 @@ object ListAdapter4 : Adapter<GenerationSquareCoverStoryQuery.Data.ListHomeSecti
         var _list: List<GenerationSquareCoverStoryQuery.Data.List?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _list = list(ObjectAdapter(TypenameResultAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> _list = ObjectAdapter(TypenameResultAdapter, true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object ListAdapter4 : Adapter<GenerationSquareCoverStoryQuery.Data.ListHomeSecti
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenerationSquareCoverStoryQuery.Data.ListHomeSectionStory) {
         writer.name("list")
-        list(ObjectAdapter(TypenameResultAdapter, true)).toJson(writer, customScalarAdapters, value.list)
+        ObjectAdapter(TypenameResultAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -6,8 +6,9 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.operation.ListDailyContestStoryQuery
+import app.graphql.operation.ListDailyCurrentInteractiveContestStoryQuery
 
-object ListDailyInteractiveContestStoryAdapter : Adapter<ListDailyContestStoryQuery.ListDailyContestStoryData> {
+object ListDailyInteractiveContestStoryAdapter : Adapter<ListDailyCurrentInteractiveContestStoryQuery.Data> {
   val RESPONSE_NAMES = listOf(
     "listDailyCurrentInteractiveContestStoryByApp",
   )
@@ -16,8 +17,8 @@ object ListDailyInteractiveContestStoryAdapter : Adapter<ListDailyContestStoryQu
    * The single response field is required; if the loop ends before index 0 is seen, the !! below
    * throws NullPointerException.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyContestStoryQuery.ListDailyContestStoryData {
-    var _listDailyCurrentInteractiveContestStoryByApp: ListDailyContestStoryQuery.ListDailyCurrentInteractiveContestStoryByApp? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyCurrentInteractiveContestStoryQuery.Data {
+    var _listDailyCurrentInteractiveContestStoryByApp: ListDailyCurrentInteractiveContestStoryQuery.ListDailyCurrentInteractiveContestStoryByApp? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // ObjectAdapter with false lets VersionedListAdapter2 read the object straight from the
@@ -27,10 +28,10 @@ object ListDailyInteractiveContestStoryAdapter : Adapter<ListDailyContestStoryQu
         else -> break
       }
     }
-    return ListDailyContestStoryQuery.ListDailyContestStoryData(_listDailyCurrentInteractiveContestStoryByApp!!)
+    return ListDailyCurrentInteractiveContestStoryQuery.Data(_listDailyCurrentInteractiveContestStoryByApp!!)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyContestStoryQuery.ListDailyContestStoryData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyCurrentInteractiveContestStoryQuery.Data) {
     writer.name("listDailyCurrentInteractiveContestStoryByApp")
     ObjectAdapter(VersionedListAdapter2, false).toJson(writer, customScalarAdapters, value.listDailyCurrentInteractiveContestStoryByApp)
   }

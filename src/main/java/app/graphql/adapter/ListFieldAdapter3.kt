@@ -7,11 +7,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import app.graphql.operation.StoreInfoQuery
+import app.graphql.operation.GetStoreInfoQuery
 
-object ListFieldAdapter3 : Adapter<StoreInfoQuery.ListInappPackage> {
+object ListFieldAdapter3 : Adapter<GetStoreInfoQuery.ListInappPackage> {
   val RESPONSE_NAMES = listOf("list")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.ListInappPackage {
-    var _list: List<StoreInfoQuery.ImageFile3>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.ListInappPackage {
+    var _list: List<GetSplashQuery.Splash>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj(true) buffers each element into a map before ImageFileAdapter reads it, so that
@@ -21,7 +22,7 @@ object ListFieldAdapter3 : Adapter<StoreInfoQuery.ListInappPackage> {
       }
     }
     // A missing list key throws, while an empty array yields an empty list.
-    return StoreInfoQuery.ListInappPackage(
+    return GetStoreInfoQuery.ListInappPackage(
       list = _list!!
     )
   }
@@ -29,7 +30,7 @@ object ListFieldAdapter3 : Adapter<StoreInfoQuery.ListInappPackage> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: StoreInfoQuery.ListInappPackage
+    value: GetStoreInfoQuery.ListInappPackage
   ) {
     writer.name("list")
     ImageFileAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)

@@ -7,11 +7,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.GetStoreInfoQuery
 
-internal object TypedEndingAdapter : Adapter<StoreInfoQuery.AttendanceCoinItem> {
+internal object TypedEndingAdapter : Adapter<GetStoreInfoQuery.AttendanceCoinItem> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.AttendanceCoinItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.AttendanceCoinItem {
         var typename: String? = null
 
         loop@ while (true) {
@@ -29,15 +30,15 @@ internal object TypedEndingAdapter : Adapter<StoreInfoQuery.AttendanceCoinItem> 
             customScalarAdapters
         )
         // typename is required, and a missing __typename throws NullPointerException here.
-        return StoreInfoQuery.AttendanceCoinItem(
-            typename = typename!!,
+        return GetStoreInfoQuery.AttendanceCoinItem(
+            __typename = typename!!,
             attendanceRewardDto = attendanceRewardDto
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.AttendanceCoinItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreInfoQuery.AttendanceCoinItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The reward fields are written after __typename in the same object, the order a()
         // expects.
         AttendanceRewardAdapter.toJson(writer, customScalarAdapters, value.attendanceRewardDto)

@@ -7,15 +7,16 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.GetStoreInfoQuery
 
-object TypedRecordAdapter : Adapter<StoreInfoQuery.CoinItem> {
+object TypedRecordAdapter : Adapter<GetStoreInfoQuery.CoinItem> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
      * Only __typename is picked up here. If it is missing, the !! below throws a
      * NullPointerException instead of building a CoinItem.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.CoinItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.CoinItem {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,20 +29,20 @@ object TypedRecordAdapter : Adapter<StoreInfoQuery.CoinItem> {
         // The rewind above puts the reader back at the object's first field, so readProduct reads
         // the full object again.
         val dto = ProductAdapter5.readProduct(reader, customScalarAdapters)
-        return StoreInfoQuery.CoinItem(
+        return GetStoreInfoQuery.CoinItem(
             __typename = __typename!!,
-            dto = dto
+            coinDto = dto
         )
     }
 
     /**
      * The caller opens and closes the object. writeProduct adds its fields after __typename.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.CoinItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreInfoQuery.CoinItem) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ProductAdapter5.writeProduct(
-            writer = writer, customScalarAdapters = customScalarAdapters, value = value.dto
+            writer = writer, customScalarAdapters = customScalarAdapters, value = value.coinDto
         )
     }
 }

@@ -7,11 +7,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.ListDailyCurrentInteractiveContestStoryQuery
 
-object TypenameAdapter2 : Adapter<ListDailyContestStoryQuery.ListDailyContestStoryList> {
+object TypenameAdapter2 : Adapter<ListDailyCurrentInteractiveContestStoryQuery.List> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyContestStoryQuery.ListDailyContestStoryList {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyCurrentInteractiveContestStoryQuery.List {
     var _typename: String? = null
 
     // This first pass keeps only "__typename" and skips every other key; StoryAdapter7 reads those
@@ -29,14 +30,14 @@ object TypenameAdapter2 : Adapter<ListDailyContestStoryQuery.ListDailyContestSto
 
     // The !! runs after the fragment read, so a missing "__typename" fails only once the whole
     // object has been consumed.
-    return ListDailyContestStoryQuery.ListDailyContestStoryList(_typename!!, ugcStoryDto)
+    return ListDailyCurrentInteractiveContestStoryQuery.List(_typename!!, ugcStoryDto)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyContestStoryQuery.ListDailyContestStoryList) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyCurrentInteractiveContestStoryQuery.List) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written into the same JSON object as "__typename", not into a
     // nested one.
-    StoryAdapter7.write(writer, customScalarAdapters, value.ugcStoryDto)
+    StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
   }
 }

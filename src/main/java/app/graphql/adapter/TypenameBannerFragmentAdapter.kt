@@ -7,13 +7,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.GetStoreInfoQuery
 
 /**
  * Pairs __typename with the fields that CoinStateAdapter reads from the same user object.
  */
-object TypenameBannerFragmentAdapter: Adapter<StoreInfoQuery.GetUser> {
+object TypenameBannerFragmentAdapter: Adapter<GetStoreInfoQuery.GetUser> {
     val RESPONSE_NAMES = listOf("__typename")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.GetUser {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.GetUser {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,15 +27,15 @@ object TypenameBannerFragmentAdapter: Adapter<StoreInfoQuery.GetUser> {
         // This runs before the typename check, so a failure inside CoinStateAdapter surfaces
         // before a missing __typename would.
         val storeUserInfoDto = CoinStateAdapter.fromJson(reader, customScalarAdapters)
-        return StoreInfoQuery.GetUser(
-            typename = typename!!,
+        return GetStoreInfoQuery.GetUser(
+            __typename = typename!!,
             storeUserInfoDto = storeUserInfoDto
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.GetUser) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreInfoQuery.GetUser) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // CoinStateAdapter writes into the object already holding __typename, so no object is
         // opened or closed here.
         CoinStateAdapter.toJson(writer, customScalarAdapters, value.storeUserInfoDto)

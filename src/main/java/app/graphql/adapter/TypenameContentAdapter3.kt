@@ -27,7 +27,7 @@ object TypenameContentAdapter3 : Adapter<GetChoicesForContinueQuery.BestChapterC
         reader.rewind()
         // Reads from the object's start after rewind, so the reader must have buffered this
         // object.
-        val commentListDto = app.graphql.adapter2.PagedListAdapter().fromJson(reader, customScalarAdapters)
+        val commentListDto = app.graphql.adapter2.PagedListAdapter.fromJson(reader, customScalarAdapters)
         // A response lacking __typename throws here through !!.
         return GetChoicesForContinueQuery.BestChapterComments(
                 typename!!,
@@ -41,6 +41,6 @@ object TypenameContentAdapter3 : Adapter<GetChoicesForContinueQuery.BestChapterC
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChoicesForContinueQuery.BestChapterComments) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        app.graphql.adapter2.PagedListAdapter().toJson(writer, customScalarAdapters, value.commentListDto)
+        app.graphql.adapter2.PagedListAdapter.toJson(writer, customScalarAdapters, value.commentListDto)
     }
 }

@@ -6,13 +6,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.GetStoreInfoQuery
 
-object TypenameWithItemAdapter3 : Adapter<StoreInfoQuery.SubscriptionItem> {
+object TypenameWithItemAdapter3 : Adapter<GetStoreInfoQuery.SubscriptionItem> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.SubscriptionItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.SubscriptionItem {
         var typename__: kotlin.String? = null
         // Index 0 is __typename; any other result ends the scan.
         while(true) {
@@ -31,15 +32,15 @@ object TypenameWithItemAdapter3 : Adapter<StoreInfoQuery.SubscriptionItem> {
         // Throws if the object held no __typename.
         val typename_ = typename__!!
 
-        return StoreInfoQuery.SubscriptionItem(
-            typename = typename_,
+        return GetStoreInfoQuery.SubscriptionItem(
+            __typename = typename_,
             subscriptionDto = item
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.SubscriptionItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreInfoQuery.SubscriptionItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // ProductAdapter4's fields go into this same object, without a key of their own.
         app.graphql.adapter2.ProductAdapter4.toJson(writer, customScalarAdapters, value.subscriptionDto)
     }

@@ -7,17 +7,18 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.GetStoreInfoQuery
 
 /**
  * Maps a skip-ads store item to __typename plus the product fields, which ProductAdapter3 reads
  * from the same object.
  */
-object TypenamedRecordAdapter : Adapter<StoreInfoQuery.SkipAdsItem> {
+object TypenamedRecordAdapter : Adapter<GetStoreInfoQuery.SkipAdsItem> {
     val RESPONSE_NAMES = listOf("__typename")
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): StoreInfoQuery.SkipAdsItem {
+    ): GetStoreInfoQuery.SkipAdsItem {
         var typeName: String? = null
         loop@ while (true) {
             // The loop ends at the first result outside RESPONSE_NAMES. A missing __typename
@@ -30,8 +31,8 @@ object TypenamedRecordAdapter : Adapter<StoreInfoQuery.SkipAdsItem> {
         // Reads the fragment's fields from the start of the same object
         reader.rewind()
         val skipAdsDto = ProductAdapter3.fromJson(reader, customScalarAdapters)
-        return StoreInfoQuery.SkipAdsItem(
-            typename = typeName!!,
+        return GetStoreInfoQuery.SkipAdsItem(
+            __typename = typeName!!,
             skipAdsDto = skipAdsDto
         )
     }
@@ -39,11 +40,11 @@ object TypenamedRecordAdapter : Adapter<StoreInfoQuery.SkipAdsItem> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: StoreInfoQuery.SkipAdsItem
+        value: GetStoreInfoQuery.SkipAdsItem
     ) {
         // __typename is written first, then the product fields flat in this object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ProductAdapter3.FIELD_NAMES
         ProductAdapter3.toJson(writer, customScalarAdapters, value.skipAdsDto)
     }

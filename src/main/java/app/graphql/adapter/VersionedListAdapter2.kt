@@ -8,12 +8,13 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import app.graphql.operation.ListDailyCurrentInteractiveContestStoryQuery
 
 /**
  * Reads and writes the fields of one object; the enclosing braces are opened and closed by the
  * ObjectAdapter that wraps this adapter.
  */
-internal object VersionedListAdapter2 : Adapter<ListDailyContestStoryQuery.ListDailyContestStoryByApp> {
+internal object VersionedListAdapter2 : Adapter<ListDailyCurrentInteractiveContestStoryQuery.ListDailyCurrentInteractiveContestStoryByApp> {
     private val FIELD_NAMES = listOf(
         "version",
         "list"
@@ -22,9 +23,9 @@ internal object VersionedListAdapter2 : Adapter<ListDailyContestStoryQuery.ListD
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): ListDailyContestStoryQuery.ListDailyContestStoryByApp {
+    ): ListDailyCurrentInteractiveContestStoryQuery.ListDailyCurrentInteractiveContestStoryByApp {
         var version: Int? = null
-        var list: List<ListDailyContestStoryQuery.List>? = null
+        var list: List<ListDailyCurrentInteractiveContestStoryQuery.List>? = null
         while (true) {
             // Indices follow the order of FIELD_NAMES, and -1 means no listed field remains. A
             // repeated field overwrites the earlier value.
@@ -37,13 +38,13 @@ internal object VersionedListAdapter2 : Adapter<ListDailyContestStoryQuery.ListD
             }
         }
         // version may be absent or null. A missing list throws here.
-        return ListDailyContestStoryQuery.ListDailyContestStoryByApp(version, list!!)
+        return ListDailyCurrentInteractiveContestStoryQuery.ListDailyCurrentInteractiveContestStoryByApp(version, list!!)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ListDailyContestStoryQuery.ListDailyContestStoryByApp
+        value: ListDailyCurrentInteractiveContestStoryQuery.ListDailyCurrentInteractiveContestStoryByApp
     ) {
         writer.name("version")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)

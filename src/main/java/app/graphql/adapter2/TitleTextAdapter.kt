@@ -39,6 +39,6 @@ object TitleTextAdapter : Adapter<StorySquareCoverDto.Text> {
         writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("ko_KR")
-        StringAdapter.toJson(writer, customScalarAdapters, value.ko_KRR)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ko_KR)
     }
 }
