@@ -5,7 +5,6 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.operation.ListDailyContestStoryQuery
 import app.graphql.operation.ListDailyCurrentInteractiveContestStoryQuery
 
 object ListDailyInteractiveContestStoryAdapter : Adapter<ListDailyCurrentInteractiveContestStoryQuery.Data> {

@@ -6,18 +6,17 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import app.graphql.operation.StoreInfoQuery
 import app.graphql.operation.GetStoreInfoQuery
 
 object ListFieldAdapter3 : Adapter<GetStoreInfoQuery.ListInappPackage> {
   val RESPONSE_NAMES = listOf("list")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.ListInappPackage {
-    var _list: List<GetSplashQuery.Splash>? = null
+    var _list: List<GetStoreInfoQuery.InAppPackageItem>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // obj(true) buffers each element into a map before ImageFileAdapter reads it, so that
+        // obj(true) buffers each element into a map before TypenameContentAdapter2 reads it, so that
         // adapter can rewind within the element.
-        0 -> _list = ImageFileAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+        0 -> _list = TypenameContentAdapter2.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,6 +32,6 @@ object ListFieldAdapter3 : Adapter<GetStoreInfoQuery.ListInappPackage> {
     value: GetStoreInfoQuery.ListInappPackage
   ) {
     writer.name("list")
-    ImageFileAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+    TypenameContentAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.list)
   }
 }

@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.AttendanceRewardAdapter
-import app.graphql.operation.StoreInfoQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter
@@ -25,14 +24,14 @@ internal object TypedEndingAdapter : Adapter<GetStoreInfoQuery.AttendanceCoinIte
         // AttendanceRewardAdapter reads from this same reader, so the __typename loop has to run
         // before it.
         reader.rewind()
-        val attendanceRewardDto = AttendanceRewardAdapter.fromJson(
+        val attendanceCoinDto = AttendanceRewardAdapter.fromJson(
             reader,
             customScalarAdapters
         )
         // typename is required, and a missing __typename throws NullPointerException here.
         return GetStoreInfoQuery.AttendanceCoinItem(
             __typename = typename!!,
-            attendanceRewardDto = attendanceRewardDto
+            attendanceCoinDto = attendanceRewardDto
         )
     }
 
@@ -41,6 +40,6 @@ internal object TypedEndingAdapter : Adapter<GetStoreInfoQuery.AttendanceCoinIte
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The reward fields are written after __typename in the same object, the order a()
         // expects.
-        AttendanceRewardAdapter.toJson(writer, customScalarAdapters, value.attendanceRewardDto)
+        AttendanceRewardAdapter.toJson(writer, customScalarAdapters, value.attendanceCoinDto)
     }
 }

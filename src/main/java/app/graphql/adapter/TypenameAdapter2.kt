@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.StoryAdapter7
-import app.graphql.operation.ListDailyContestStoryQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

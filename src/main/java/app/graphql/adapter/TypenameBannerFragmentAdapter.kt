@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.CoinStateAdapter
-import app.graphql.operation.StoreInfoQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter

@@ -1,6 +1,5 @@
 package app.graphql.adapter
 
-import app.graphql.operation.StoreInfoQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
