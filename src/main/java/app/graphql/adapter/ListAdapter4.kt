@@ -1,5 +1,6 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -32,6 +33,6 @@ object ListAdapter4 : Adapter<GenerationSquareCoverStoryQuery.Data.ListHomeSecti
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenerationSquareCoverStoryQuery.Data.ListHomeSectionStory) {
         writer.name("list")
-        ObjectAdapter(TypenameResultAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
+        ObjectAdapter(TypenameResultAdapter, true).nullable().list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -31,7 +31,7 @@ internal object TypedEndingAdapter : Adapter<GetStoreInfoQuery.AttendanceCoinIte
         // typename is required, and a missing __typename throws NullPointerException here.
         return GetStoreInfoQuery.AttendanceCoinItem(
             __typename = typename!!,
-            attendanceCoinDto = attendanceRewardDto
+            attendanceCoinDto = attendanceCoinDto
         )
     }
 

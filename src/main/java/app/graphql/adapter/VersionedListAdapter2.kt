@@ -1,5 +1,6 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -48,6 +49,6 @@ internal object VersionedListAdapter2 : Adapter<ListDailyCurrentInteractiveConte
         writer.name("version")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)
         writer.name("list")
-        ObjectAdapter(TypenameAdapter2, true).list().toJson(writer, customScalarAdapters, value.list)
+        ObjectAdapter(TypenameAdapter2, true).nullable().list().toJson(writer, customScalarAdapters, value.list)
     }
 }
