@@ -25,7 +25,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 fun JsonWriter.writeChoiceEventInput(customScalarAdapters: CustomScalarAdapters, value: MakeChoiceMutation) {
     name("storyId")
 
-    // "chapterId" and then "choiceName" are passed to the helper, so neither has its own h0 call.
+    // "chapterId" and then "choiceName" are passed to the helper, so neither has its own name call.
     JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, this, customScalarAdapters, "chapterId")
 
     JsonFieldWriter.writeValueThenName(value.chapterId, IntAdapter, this, customScalarAdapters, "choiceName")

@@ -50,7 +50,7 @@ object ItemAdapter: Adapter<FetchAllUserItemsQuery.FetchAllUserItem> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FetchAllUserItemsQuery.FetchAllUserItem) {
         // Fields go out in RESPONSE_NAMES order, not constructor order, and each key uses the same
-        // b_2 member as its reader.
+        // scalar adapter as its reader.
         writer.name("itemId")
         IntAdapter.toJson(writer, customScalarAdapters, value.itemId)
 

@@ -18,7 +18,7 @@ object ListDailyUgcStoryByAppV2Adapter2 :
         var listDailyUGCStoryByAppV2: ListDailyPopularUGCStoryQuery.DailyPopularStoryList? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // This uses i_2 with false, unlike the (...).obj(true) wrappers elsewhere. The
+                // This uses ObjectAdapter with false, unlike the (...).obj(true) wrappers elsewhere. The
                 // write side uses the same pair so the two stay symmetric.
                 0 -> listDailyUGCStoryByAppV2 =
                     ObjectAdapter(VersionedListAdapter4, false).fromJson(reader, customScalarAdapters)

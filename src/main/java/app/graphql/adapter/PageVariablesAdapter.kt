@@ -21,7 +21,7 @@ object PageVariablesAdapter {
         writer.name("pageSize")
         // Writes pageSize, then the name of the next field
         JsonFieldWriter.writeValueThenName(value.pageSize, IntAdapter, writer, customScalarAdapters, "page")
-        // writeAndFlush has already written the name "page", so only the value goes here.
+        // writeValueThenName has already written the name "page", so only the value goes here.
         IntAdapter.toJson(writer, customScalarAdapters, value.page)
         // Absent optionals are left out entirely, while Present(null) writes an explicit null. For
         // example, version = Optional.Present(null) gives "version": null.

@@ -40,7 +40,7 @@ class PagedListAdapter : Adapter<ChapterListQuery.ChapterList> {
                 value.totalCount, IntAdapter, writer, customScalarAdapters, "list"
         )
 
-        // writeAndFlush above already wrote the "list" name, so only the array value follows.
+        // writeValueThenName above already wrote the "list" name, so only the array value follows.
         TypenameWithFragmentAdapter5.obj(true).list()
                 .toJson(writer, customScalarAdapters, value.list)
     }

@@ -22,7 +22,7 @@ object TypenameOptionAdapter : Adapter<WebNovelMainTabStoryQuery.FinishedItem> {
                 else -> break@loop
             }
         }
-        // F() sits between the __typename loop and StoryAdapter's read; keep that order.
+        // rewind() sits between the __typename loop and StoryAdapter's read; keep that order.
         jsonReader.rewind()
         val storyVerticalCoverDto = StoryAdapter.fromJson(jsonReader, customScalarAdapters)
         // Without __typename in the response, typename!! throws NullPointerException.

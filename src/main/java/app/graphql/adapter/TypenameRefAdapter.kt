@@ -23,7 +23,7 @@ object TypenameRefAdapter : Adapter<UpdatePushMutation.UpdateUserDetailPushSetti
                 else -> break@loop
             }
         }
-        // Order matters: F() follows the __typename loop and comes before the fragment adapter
+        // Order matters: rewind() follows the __typename loop and comes before the fragment adapter
         // reads.
         jsonReader.rewind()
         val userInfoDto = UserProfileAdapter.fromJson(jsonReader, customScalarAdapters)

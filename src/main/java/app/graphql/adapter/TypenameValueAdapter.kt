@@ -22,7 +22,7 @@ object TypenameValueAdapter : Adapter<ReceiveRewardMutation.User> {
                 else -> break@loop
             }
         }
-        // Keep F() between the __typename loop and the UserProfileAdapter read; the fragment read
+        // Keep rewind() between the __typename loop and the UserProfileAdapter read; the fragment read
         // depends on coming after it.
         jsonReader.rewind()
         val userInfoDto = UserProfileAdapter.fromJson(jsonReader, customScalarAdapters)

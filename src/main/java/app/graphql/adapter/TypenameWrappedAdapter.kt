@@ -24,7 +24,7 @@ object TypenameWrappedAdapter : Adapter<InteractiveSectionStoryGenresQuery.Secti
                 else -> break@loop
             }
         }
-        // Keep F() after the __typename loop and before ContentBlockAdapter reads.
+        // Keep rewind() after the __typename loop and before ContentBlockAdapter reads.
         jsonReader.rewind()
         val sectionGenreInfoDto = ContentBlockAdapter.fromJson(jsonReader, customScalarAdapters)
         // typename!! throws NullPointerException when __typename was missing from the response.

@@ -47,7 +47,7 @@ class UnsafeInputAdapter : Adapter<Any?> {
 @Suppress("UNCHECKED_CAST")
 fun JsonWriter.writeChoiceInput(customScalarAdapters: CustomScalarAdapters, value: GetUserInputChoiceQuery) {
     name("chapterID")
-    // The name "choiceName" goes to the helper instead of a separate h0 call, so the value below
+    // The name "choiceName" goes to the helper instead of a separate name call, so the value below
     // is written with no name call of its own. Moving a field means moving that name argument too.
     JsonFieldWriter.writeValueThenName(value.chapterID, IntAdapter, this, customScalarAdapters, "choiceName")
     StringAdapter.toJson(

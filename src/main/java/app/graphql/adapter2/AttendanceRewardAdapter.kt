@@ -46,7 +46,7 @@ object AttendanceRewardAdapter : Adapter<AttendanceCoinDto> {
         customScalarAdapters: CustomScalarAdapters,
         value: AttendanceCoinDto
     ) {
-        // Only this name is written directly; the other two are passed to writeAndFlush.
+        // Only this name is written directly; the other two are passed to writeValueThenName.
         writer.name("attendanceCoinId")
         JsonFieldWriter.writeValueThenName(
             value.attendanceCoinId,

@@ -34,7 +34,7 @@ object CurrentPlayingChapterAdapter : Adapter<WebNovelLastPlayInfoDto.LastPlay> 
         value: WebNovelLastPlayInfoDto.LastPlay
     ) {
         writer.name("currentPlayingChapter")
-        // Writing skips the u4.i_2 wrapper used for reading and calls ChapterAdapter4.b directly,
+        // Writing skips the ObjectAdapter wrapper used for reading and calls ChapterAdapter4.toJson directly,
         // so the object is opened and closed here.
         writer.beginObject()
         ChapterAdapter4.toJson(writer, customScalarAdapters, value.currentPlayingChapter)

@@ -46,7 +46,7 @@ object PercentageEndingAdapter : Adapter<EndingStats.EndingWithStat> {
         writer.name("percentage")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.percentage)
         writer.name("ending")
-        // EndingIdAdapter3.b is called directly, so the ending's object boundaries are written
+        // EndingIdAdapter3.toJson is called directly, so the ending's object boundaries are written
         // here.
         writer.beginObject()
         EndingIdAdapter3.toJson(writer, customScalarAdapters, value.ending)

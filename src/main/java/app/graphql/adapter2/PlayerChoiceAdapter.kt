@@ -80,7 +80,7 @@ object PlayerChoiceAdapter : Adapter<OnBoardingPopupsDto.PopupChoice> {
         writer.name("playerClassId")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.playerClassId)
         writer.name("popupChoiceId")
-        // "content" goes to writeAndFlush instead of a writer.name call, and the content value
+        // "content" goes to writeValueThenName instead of a writer.name call, and the content value
         // follows at once.
         JsonFieldWriter.writeValueThenName(value.popupChoiceId, IntAdapter, writer, customScalarAdapters, "content")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.content)

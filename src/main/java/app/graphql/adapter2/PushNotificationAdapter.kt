@@ -96,7 +96,7 @@ object PushNotificationAdapter : Adapter<NotificationDto> {
         writer.name("pushNotificationId")
         // writes the int value, then the name of the next field
         JsonFieldWriter.writeValueThenName(value.pushNotificationId, IntAdapter, writer, customScalarAdapters, "menuImageFile")
-        // No name is written before this value because writeIntAndName above already emitted
+        // No name is written before this value because writeValueThenName above already emitted
         // menuImageFile.
         ObjectAdapter(LinkAdapter20, false).nullable().toJson(writer, customScalarAdapters, value.menuImageFile)
         writer.name("title")
@@ -111,7 +111,7 @@ object PushNotificationAdapter : Adapter<NotificationDto> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.scheme)
         writer.name("userId")
         JsonFieldWriter.writeValueThenName(value.userId, IntAdapter, writer, customScalarAdapters, "deletedAt")
-        // No name is written before this value because writeIntAndName above already emitted
+        // No name is written before this value because writeValueThenName above already emitted
         // deletedAt.
         customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).nullable().toJson(writer, customScalarAdapters, value.deletedAt)
         writer.name("category")

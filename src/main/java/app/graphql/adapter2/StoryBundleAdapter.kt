@@ -55,7 +55,7 @@ object StoryBundleAdapter : Adapter<StoryBundleLanguageInfoDto> {
         writer.name("bundleStories")
         writer.beginArray()
         for (story in value.bundleStories) {
-            // Reading goes through the u4.i_2 wrapper, but writing calls StoryLanguageAdapter.b
+            // Reading goes through the ObjectAdapter wrapper, but writing calls StoryLanguageAdapter.toJson
             // directly, so each element's object boundaries are written here.
             writer.beginObject()
             StoryLanguageAdapter.toJson(writer, customScalarAdapters, story)

@@ -35,7 +35,7 @@ object TextWrapperAdapter : Adapter<StorySquareCoverDto.GenreKey> {
         value: StorySquareCoverDto.GenreKey
     ) {
         writer.name("text")
-        // TitleTextAdapter.b is called directly, so the nested object's boundaries are written
+        // TitleTextAdapter.toJson is called directly, so the nested object's boundaries are written
         // here.
         writer.beginObject()
         TitleTextAdapter.toJson(writer, customScalarAdapters, value.text)
