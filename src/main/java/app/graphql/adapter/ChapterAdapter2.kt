@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
-import app.graphql.operation.GetEPUBChapterFileLinkQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.EpubChapterFileLinkQuery
 
-object ChapterAdapter2 : Adapter<GetEPUBChapterFileLinkQuery.Data> {
+object ChapterAdapter2 : Adapter<EpubChapterFileLinkQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("getChapter")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEPUBChapterFileLinkQuery.Data {
-        var _getChapter: GetEPUBChapterFileLinkQuery.GetChapter? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EpubChapterFileLinkQuery.Data {
+        var _getChapter: EpubChapterFileLinkQuery.GetChapter? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,12 +24,12 @@ object ChapterAdapter2 : Adapter<GetEPUBChapterFileLinkQuery.Data> {
 
         // getChapter is non-null, so a response lacking it throws NullPointerException instead of
         // returning a partial ChapterData.
-        return GetEPUBChapterFileLinkQuery.Data(
+        return EpubChapterFileLinkQuery.Data(
                 getChapter = _getChapter!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEPUBChapterFileLinkQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EpubChapterFileLinkQuery.Data) {
         writer.name("getChapter")
         ObjectAdapter(EpubFileAdapter, false).toJson(writer, customScalarAdapters, value.getChapter)
     }

@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.graphql.operation.GetStoreInfoQuery
+import app.graphql.operation.StoreInfoQuery
 
 /**
  * StoreInfoQuery의 Data 어댑터
  */
-object HomeDataAdapter : Adapter<GetStoreInfoQuery.Data> {
+object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
     /**
      * selectName returns a position in this list, and each when branch below is keyed to that
      * position. Reordering or inserting a name shifts every branch.
@@ -29,14 +29,14 @@ object HomeDataAdapter : Adapter<GetStoreInfoQuery.Data> {
     /**
      * Keys may arrive in any order. If a key repeats, its later value replaces the earlier one.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.Data {
-        var getUser: GetStoreInfoQuery.GetUser? = null
-        var listAttendanceCoinByApp: GetStoreInfoQuery.ListAttendanceCoinByApp? = null
-        var listInappPackage: GetStoreInfoQuery.ListInappPackage? = null
-        var listSkipAdsV3: GetStoreInfoQuery.ListSkipAdsV3? = null
-        var listInappCoinV3: MutableList<GetStoreInfoQuery.CoinItem>? = null
-        var listPurchasableStory: GetStoreInfoQuery.ListPurchasableStory? = null
-        var listSubsCoinByApp: MutableList<GetStoreInfoQuery.SubscriptionItem>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.Data {
+        var getUser: StoreInfoQuery.GetUser? = null
+        var listAttendanceCoinByApp: StoreInfoQuery.ListAttendanceCoinByApp? = null
+        var listInappPackage: StoreInfoQuery.ListInappPackage? = null
+        var listSkipAdsV3: StoreInfoQuery.ListSkipAdsV3? = null
+        var listInappCoinV3: MutableList<StoreInfoQuery.CoinItem>? = null
+        var listPurchasableStory: StoreInfoQuery.ListPurchasableStory? = null
+        var listSubsCoinByApp: MutableList<StoreInfoQuery.SubscriptionItem>? = null
 
         // The loop ends once selectName no longer yields an index from RESPONSE_NAMES.
         while (true) {
@@ -50,7 +50,7 @@ object HomeDataAdapter : Adapter<GetStoreInfoQuery.Data> {
                 4 -> {
                     // An empty array yields an empty list. The array itself must be present and
                     // non-null, since beginArray runs unconditionally.
-                    listInappCoinV3 = mutableListOf<GetStoreInfoQuery.CoinItem>()
+                    listInappCoinV3 = mutableListOf<StoreInfoQuery.CoinItem>()
                     reader.beginArray()
                     while (reader.hasNext()) {
                         listInappCoinV3.add(TypedRecordAdapter.obj(true).fromJson(reader, customScalarAdapters))
@@ -59,7 +59,7 @@ object HomeDataAdapter : Adapter<GetStoreInfoQuery.Data> {
                 }
                 5 -> listPurchasableStory = ItemListAdapter5.obj().fromJson(reader, customScalarAdapters)
                 6 -> {
-                    listSubsCoinByApp = mutableListOf<GetStoreInfoQuery.SubscriptionItem>()
+                    listSubsCoinByApp = mutableListOf<StoreInfoQuery.SubscriptionItem>()
                     reader.beginArray()
                     while (reader.hasNext()) {
                         listSubsCoinByApp.add(TypenameWithItemAdapter3.obj(true).fromJson(reader, customScalarAdapters))
@@ -72,7 +72,7 @@ object HomeDataAdapter : Adapter<GetStoreInfoQuery.Data> {
 
         // Every field except getUser is required. A key missing from the response makes its !!
         // throw NullPointerException.
-        return GetStoreInfoQuery.Data(
+        return StoreInfoQuery.Data(
             getUser = getUser,
             listAttendanceCoinByApp = listAttendanceCoinByApp!!,
             listInappPackage = listInappPackage!!,
@@ -87,7 +87,7 @@ object HomeDataAdapter : Adapter<GetStoreInfoQuery.Data> {
      * There is no beginObject or endObject here, so the caller must already have the enclosing
      * object open. getUser is written even when it is null.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreInfoQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.Data) {
         writer.name("getUser")
         TypenameBannerFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.getUser)
         

@@ -6,16 +6,16 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
-import app.graphql.operation.GetStoreInfoQuery
+import app.graphql.operation.StoreInfoQuery
 
 /**
  * Maps a ListPurchasableStory, whose only field is list.
  */
-object ItemListAdapter5 : Adapter<GetStoreInfoQuery.ListPurchasableStory> {
+object ItemListAdapter5 : Adapter<StoreInfoQuery.ListPurchasableStory> {
     val RESPONSE_NAMES = listOf("list")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.ListPurchasableStory {
-        var list: List<GetStoreInfoQuery.PurchasableStoryItem>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.ListPurchasableStory {
+        var list: List<StoreInfoQuery.PurchasableStoryItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Elements are buffered so TypenameRecordAdapter can rewind within
@@ -25,12 +25,12 @@ object ItemListAdapter5 : Adapter<GetStoreInfoQuery.ListPurchasableStory> {
             }
         }
         // A missing list field throws NullPointerException instead of defaulting to empty.
-        return GetStoreInfoQuery.ListPurchasableStory(
+        return StoreInfoQuery.ListPurchasableStory(
             list = list!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreInfoQuery.ListPurchasableStory) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.ListPurchasableStory) {
         writer.name("list")
         ObjectAdapter(TypenameRecordAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
     }

@@ -5,13 +5,13 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import app.graphql.operation.GetStoreInfoQuery
+import app.graphql.operation.StoreInfoQuery
 
-object ItemListAdapter6 : Adapter<GetStoreInfoQuery.ListSkipAdsV3> {
+object ItemListAdapter6 : Adapter<StoreInfoQuery.ListSkipAdsV3> {
     val RESPONSE_NAMES = listOf("list")
 
-    override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.ListSkipAdsV3 {
-        var list: List<GetStoreInfoQuery.SkipAdsItem>? = null
+    override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.ListSkipAdsV3 {
+        var list: List<StoreInfoQuery.SkipAdsItem>? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,12 +27,12 @@ object ItemListAdapter6 : Adapter<GetStoreInfoQuery.ListSkipAdsV3> {
 
 
         // "list" is required. Only its absence throws here, not an empty list.
-        return GetStoreInfoQuery.ListSkipAdsV3(
+        return StoreInfoQuery.ListSkipAdsV3(
             list  = list!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreInfoQuery.ListSkipAdsV3) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.ListSkipAdsV3) {
         writer.name("list")
         TypenamedRecordAdapter
             .obj(true)

@@ -5,9 +5,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.operation.ListDailyCurrentInteractiveContestStoryQuery
+import app.graphql.operation.ListDailyContestStoryQuery
 
-object ListDailyInteractiveContestStoryAdapter : Adapter<ListDailyCurrentInteractiveContestStoryQuery.Data> {
+object ListDailyInteractiveContestStoryAdapter : Adapter<ListDailyContestStoryQuery.ListDailyContestStoryData> {
   val RESPONSE_NAMES = listOf(
     "listDailyCurrentInteractiveContestStoryByApp",
   )
@@ -16,8 +16,8 @@ object ListDailyInteractiveContestStoryAdapter : Adapter<ListDailyCurrentInterac
    * The single response field is required; if the loop ends before index 0 is seen, the !! below
    * throws NullPointerException.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyCurrentInteractiveContestStoryQuery.Data {
-    var _listDailyCurrentInteractiveContestStoryByApp: ListDailyCurrentInteractiveContestStoryQuery.ListDailyCurrentInteractiveContestStoryByApp? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyContestStoryQuery.ListDailyContestStoryData {
+    var _listDailyCurrentInteractiveContestStoryByApp: ListDailyContestStoryQuery.ListDailyContestStoryByApp? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // ObjectAdapter with false lets VersionedListAdapter2 read the object straight from the
@@ -27,10 +27,10 @@ object ListDailyInteractiveContestStoryAdapter : Adapter<ListDailyCurrentInterac
         else -> break
       }
     }
-    return ListDailyCurrentInteractiveContestStoryQuery.Data(_listDailyCurrentInteractiveContestStoryByApp!!)
+    return ListDailyContestStoryQuery.ListDailyContestStoryData(_listDailyCurrentInteractiveContestStoryByApp!!)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyCurrentInteractiveContestStoryQuery.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyContestStoryQuery.ListDailyContestStoryData) {
     writer.name("listDailyCurrentInteractiveContestStoryByApp")
     ObjectAdapter(VersionedListAdapter2, false).toJson(writer, customScalarAdapters, value.listDailyCurrentInteractiveContestStoryByApp)
   }

@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import app.graphql.operation.GetStoreInfoQuery
+import app.graphql.operation.StoreInfoQuery
 
-object ListFieldAdapter3 : Adapter<GetStoreInfoQuery.ListInappPackage> {
+object ListFieldAdapter3 : Adapter<StoreInfoQuery.ListInappPackage> {
   val RESPONSE_NAMES = listOf("list")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.ListInappPackage {
-    var _list: List<GetStoreInfoQuery.InAppPackageItem>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.ListInappPackage {
+    var _list: List<StoreInfoQuery.InAppPackageItem>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj(true) buffers each element into a map before TypenameContentAdapter2 reads it, so that
@@ -21,7 +21,7 @@ object ListFieldAdapter3 : Adapter<GetStoreInfoQuery.ListInappPackage> {
       }
     }
     // A missing list key throws, while an empty array yields an empty list.
-    return GetStoreInfoQuery.ListInappPackage(
+    return StoreInfoQuery.ListInappPackage(
       list = _list!!
     )
   }
@@ -29,7 +29,7 @@ object ListFieldAdapter3 : Adapter<GetStoreInfoQuery.ListInappPackage> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GetStoreInfoQuery.ListInappPackage
+    value: StoreInfoQuery.ListInappPackage
   ) {
     writer.name("list")
     TypenameContentAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.list)

@@ -19,9 +19,9 @@ object ListWrapperAdapter2 : Adapter<ListChapterCommentReportingReasonQuery.List
         var list: List<ListChapterCommentReportingReasonQuery.ReportingReason>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // obj() here has no buffering, so ItemAdapter reads each element in one pass with
+                // obj() here has no buffering, so CommentReasonAdapter reads each element in one pass with
                 // no rewind.
-                0 -> list = ItemAdapter.obj().list().fromJson(reader, customScalarAdapters)
+                0 -> list = CommentReasonAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object ListWrapperAdapter2 : Adapter<ListChapterCommentReportingReasonQuery.List
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListChapterCommentReportingReasonQuery.ListChapterCommentReportingReason) {
         writer.name("list")
-        ItemAdapter.obj().list().toJson(writer, customScalarAdapters, value.list)
+        CommentReasonAdapter.obj().list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -3,14 +3,14 @@ package app.graphql.adapter
 import app.graphql.operation.DeleteUserReadingMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.JsonAdapter
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Top-level data of DeleteUserReadingMutation, holding the single field removeUserStoryHistory.
  */
-object RemoveUserStoryHistoryAdapter: JsonAdapter<DeleteUserReadingMutation.Data> {
+object RemoveUserStoryHistoryAdapter: Adapter<DeleteUserReadingMutation.Data> {
     val RESPONSE_NAMES = listOf("removeUserStoryHistory")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteUserReadingMutation.Data {
         var removeUserStoryHistory: DeleteUserReadingMutation.RemoveUserStoryHistory? = null

@@ -16,8 +16,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * pageSize and page are always written. playType, version and genre are written only when they are
  * Optional.Present; otherwise their names are left out entirely.
  */
-internal object StoryListVariablesAdapter2 {
-fun writeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyPopularUGCStoryQuery) {
+internal fun writeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyPopularUGCStoryQuery) {
     writer.name("pageSize")
     val intAdapter = IntAdapter
     JsonFieldWriter.writeValueThenName(value.pageSize, intAdapter, writer, customScalarAdapters, "page")
@@ -37,5 +36,4 @@ fun writeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapter
         writer.name("genre")
         NullableStringAdapter.present().toJson(writer, customScalarAdapters, genre)
     }
-}
 }

@@ -1,6 +1,5 @@
 package app.graphql.adapter
 
-import app.graphql.operation.GetTTSUrlMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.IntAdapter
@@ -8,6 +7,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.GetTtsUrlMutation
 
 class TtsInputAdapter {
     companion object {
@@ -15,7 +15,7 @@ class TtsInputAdapter {
          * text, emotion, speakerId and dpeId are always written, while accessToken is written only
          * when Present.
          */
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTTSUrlMutation) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTtsUrlMutation) {
             writer.name("text")
             StringAdapter.toJson(writer, customScalarAdapters, value.text)
             writer.name("emotion")
@@ -29,7 +29,7 @@ class TtsInputAdapter {
             // Absent omits the key, and Present(null) sends an explicit null.
             if (value.accessToken is Optional.Present) {
                 writer.name("accessToken")
-                StringAdapter.present().toJson(writer, customScalarAdapters, value.accessToken)
+                NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.accessToken)
             }
         }
     }

@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.operation.GetStoreInfoQuery
+import app.graphql.operation.StoreInfoQuery
 
-internal object TypedEndingAdapter : Adapter<GetStoreInfoQuery.AttendanceCoinItem> {
+internal object TypedEndingAdapter : Adapter<StoreInfoQuery.AttendanceCoinItem> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.AttendanceCoinItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.AttendanceCoinItem {
         var typename: String? = null
 
         loop@ while (true) {
@@ -29,13 +29,13 @@ internal object TypedEndingAdapter : Adapter<GetStoreInfoQuery.AttendanceCoinIte
             customScalarAdapters
         )
         // typename is required, and a missing __typename throws NullPointerException here.
-        return GetStoreInfoQuery.AttendanceCoinItem(
+        return StoreInfoQuery.AttendanceCoinItem(
             __typename = typename!!,
             attendanceCoinDto = attendanceCoinDto
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreInfoQuery.AttendanceCoinItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.AttendanceCoinItem) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The reward fields are written after __typename in the same object, the order a()

@@ -6,16 +6,16 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.operation.GetStoreInfoQuery
+import app.graphql.operation.StoreInfoQuery
 
-object TypedRecordAdapter : Adapter<GetStoreInfoQuery.CoinItem> {
+object TypedRecordAdapter : Adapter<StoreInfoQuery.CoinItem> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
      * Only __typename is picked up here. If it is missing, the !! below throws a
      * NullPointerException instead of building a CoinItem.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.CoinItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.CoinItem {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,7 +28,7 @@ object TypedRecordAdapter : Adapter<GetStoreInfoQuery.CoinItem> {
         // The rewind above puts the reader back at the object's first field, so readProduct reads
         // the full object again.
         val dto = ProductAdapter5.readProduct(reader, customScalarAdapters)
-        return GetStoreInfoQuery.CoinItem(
+        return StoreInfoQuery.CoinItem(
             __typename = __typename!!,
             coinDto = dto
         )
@@ -37,7 +37,7 @@ object TypedRecordAdapter : Adapter<GetStoreInfoQuery.CoinItem> {
     /**
      * The caller opens and closes the object. writeProduct adds its fields after __typename.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreInfoQuery.CoinItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.CoinItem) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ProductAdapter5.writeProduct(

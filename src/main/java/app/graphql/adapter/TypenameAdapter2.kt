@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.operation.ListDailyCurrentInteractiveContestStoryQuery
+import app.graphql.operation.ListDailyContestStoryQuery
 
-object TypenameAdapter2 : Adapter<ListDailyCurrentInteractiveContestStoryQuery.List> {
+object TypenameAdapter2 : Adapter<ListDailyContestStoryQuery.ListDailyContestStoryList> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyCurrentInteractiveContestStoryQuery.List {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyContestStoryQuery.ListDailyContestStoryList {
     var _typename: String? = null
 
     // This first pass keeps only "__typename" and skips every other key; StoryAdapter7 reads those
@@ -29,10 +29,10 @@ object TypenameAdapter2 : Adapter<ListDailyCurrentInteractiveContestStoryQuery.L
 
     // The !! runs after the fragment read, so a missing "__typename" fails only once the whole
     // object has been consumed.
-    return ListDailyCurrentInteractiveContestStoryQuery.List(_typename!!, ugcStoryDto)
+    return ListDailyContestStoryQuery.ListDailyContestStoryList(_typename!!, ugcStoryDto)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyCurrentInteractiveContestStoryQuery.List) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyContestStoryQuery.ListDailyContestStoryList) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written into the same JSON object as "__typename", not into a

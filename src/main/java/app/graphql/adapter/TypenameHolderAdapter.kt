@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.StoryAdapter7
-import app.graphql.adapter2.UgcStoryDto
+import app.graphql.adapter2.UGCStoryDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -18,7 +18,7 @@ object TypenameHolderAdapter : Adapter<StoryListItem> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryListItem {
         var typename: String? = null
-        var ugcStoryDto: UgcStoryDto? = null
+        var ugcStoryDto: UGCStoryDto? = null
         loop@ while (true) {
             // Only __typename is taken on this pass; the fragment's fields are left for the second
             // read.

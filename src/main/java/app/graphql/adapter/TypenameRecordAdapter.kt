@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.operation.GetStoreInfoQuery.PurchasableStoryItem
+import app.graphql.operation.StoreInfoQuery.PurchasableStoryItem
 
 /**
  * Builds a purchasable story item from __typename plus one fragment read from the same object. The

@@ -5,14 +5,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.operation.GetStoreInfoQuery
+import app.graphql.operation.StoreInfoQuery
 
-object TypenameWithItemAdapter3 : Adapter<GetStoreInfoQuery.SubscriptionItem> {
+object TypenameWithItemAdapter3 : Adapter<StoreInfoQuery.SubscriptionItem> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetStoreInfoQuery.SubscriptionItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.SubscriptionItem {
         var typename__: kotlin.String? = null
         // Index 0 is __typename; any other result ends the scan.
         while(true) {
@@ -31,13 +31,13 @@ object TypenameWithItemAdapter3 : Adapter<GetStoreInfoQuery.SubscriptionItem> {
         // Throws if the object held no __typename.
         val typename_ = typename__!!
 
-        return GetStoreInfoQuery.SubscriptionItem(
+        return StoreInfoQuery.SubscriptionItem(
             __typename = typename_,
             subscriptionDto = item
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetStoreInfoQuery.SubscriptionItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.SubscriptionItem) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // ProductAdapter4's fields go into this same object, without a key of their own.

@@ -6,18 +6,18 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.operation.GetStoreInfoQuery
+import app.graphql.operation.StoreInfoQuery
 
 /**
  * Maps a skip-ads store item to __typename plus the product fields, which ProductAdapter3 reads
  * from the same object.
  */
-object TypenamedRecordAdapter : Adapter<GetStoreInfoQuery.SkipAdsItem> {
+object TypenamedRecordAdapter : Adapter<StoreInfoQuery.SkipAdsItem> {
     val RESPONSE_NAMES = listOf("__typename")
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetStoreInfoQuery.SkipAdsItem {
+    ): StoreInfoQuery.SkipAdsItem {
         var typeName: String? = null
         loop@ while (true) {
             // The loop ends at the first result outside RESPONSE_NAMES. A missing __typename
@@ -30,7 +30,7 @@ object TypenamedRecordAdapter : Adapter<GetStoreInfoQuery.SkipAdsItem> {
         // Reads the fragment's fields from the start of the same object
         reader.rewind()
         val skipAdsDto = ProductAdapter3.fromJson(reader, customScalarAdapters)
-        return GetStoreInfoQuery.SkipAdsItem(
+        return StoreInfoQuery.SkipAdsItem(
             __typename = typeName!!,
             skipAdsDto = skipAdsDto
         )
@@ -39,7 +39,7 @@ object TypenamedRecordAdapter : Adapter<GetStoreInfoQuery.SkipAdsItem> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetStoreInfoQuery.SkipAdsItem
+        value: StoreInfoQuery.SkipAdsItem
     ) {
         // __typename is written first, then the product fields flat in this object.
         writer.name("__typename")

@@ -14,7 +14,7 @@ object UgcStoryGenresAdapter : Adapter<UgcGenreListQuery.Data> {
     val GENRES_KEY = listOf("ugcStoryGenresV3")
     
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UgcGenreListQuery.Data {
-        var genres: List<UgcGenreListQuery.UgcStoryGenresV3>? = null
+        var genres: List<UgcGenreListQuery.UgcStoryGenre>? = null
         
         while (true) {
             when (reader.selectName(GENRES_KEY)) {

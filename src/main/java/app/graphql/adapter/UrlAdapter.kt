@@ -4,12 +4,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
-import app.graphql.operation.GetTTSUrlMutation
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.GetTtsUrlMutation
 
-object UrlAdapter: Adapter<GetTTSUrlMutation.GetTtsUrl> {
+object UrlAdapter: Adapter<GetTtsUrlMutation.GetTtsUrlResult> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):GetTTSUrlMutation.GetTtsUrl {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):GetTtsUrlMutation.GetTtsUrlResult {
         var _url: String? = null
         while (true) {
             // Only url is taken; any other index ends the loop.
@@ -20,12 +20,12 @@ object UrlAdapter: Adapter<GetTTSUrlMutation.GetTtsUrl> {
         }
 
         // A response without url throws NullPointerException here instead of producing a result.
-        return GetTTSUrlMutation.GetTtsUrl(
+        return GetTtsUrlMutation.GetTtsUrlResult(
             url = _url!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTTSUrlMutation.GetTtsUrl) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTtsUrlMutation.GetTtsUrlResult) {
         writer.name("url")
         StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }

@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
-import app.graphql.operation.ListDailyCurrentInteractiveContestStoryQuery
+import app.graphql.operation.ListDailyContestStoryQuery
 
 /**
  * Reads and writes the fields of one object; the enclosing braces are opened and closed by the
  * ObjectAdapter that wraps this adapter.
  */
-internal object VersionedListAdapter2 : Adapter<ListDailyCurrentInteractiveContestStoryQuery.ListDailyCurrentInteractiveContestStoryByApp> {
+internal object VersionedListAdapter2 : Adapter<ListDailyContestStoryQuery.ListDailyContestStoryByApp> {
     private val FIELD_NAMES = listOf(
         "version",
         "list"
@@ -23,9 +23,9 @@ internal object VersionedListAdapter2 : Adapter<ListDailyCurrentInteractiveConte
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): ListDailyCurrentInteractiveContestStoryQuery.ListDailyCurrentInteractiveContestStoryByApp {
+    ): ListDailyContestStoryQuery.ListDailyContestStoryByApp {
         var version: Int? = null
-        var list: List<ListDailyCurrentInteractiveContestStoryQuery.List>? = null
+        var list: List<ListDailyContestStoryQuery.ListDailyContestStoryList>? = null
         while (true) {
             // Indices follow the order of FIELD_NAMES, and -1 means no listed field remains. A
             // repeated field overwrites the earlier value.
@@ -38,13 +38,13 @@ internal object VersionedListAdapter2 : Adapter<ListDailyCurrentInteractiveConte
             }
         }
         // version may be absent or null. A missing list throws here.
-        return ListDailyCurrentInteractiveContestStoryQuery.ListDailyCurrentInteractiveContestStoryByApp(version, list!!)
+        return ListDailyContestStoryQuery.ListDailyContestStoryByApp(version, list!!)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ListDailyCurrentInteractiveContestStoryQuery.ListDailyCurrentInteractiveContestStoryByApp
+        value: ListDailyContestStoryQuery.ListDailyContestStoryByApp
     ) {
         writer.name("version")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)

@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Adapter
 
 /**
- * Maps a {type, text} object to UgcStoryDto.GenreKey. Both fields are required, and a missing one
+ * Maps a {type, text} object to UGCStoryDto.GenreKey. Both fields are required, and a missing one
  * throws NullPointerException at the !! after the loop.
  */
-object ContentAdapter : Adapter<UgcStoryDto.GenreKey> {
+object ContentAdapter : Adapter<UGCStoryDto.GenreKey> {
     val FIELD_NAMES = listOf(
         "type",
         "text",
@@ -19,15 +19,15 @@ object ContentAdapter : Adapter<UgcStoryDto.GenreKey> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): UgcStoryDto.GenreKey {
+    ): UGCStoryDto.GenreKey {
         var type: String? = null
-        var text: UgcStoryDto.Text? = null
+        var text: UGCStoryDto.Text? = null
         while (true) when (reader.selectName(FIELD_NAMES)) {
             0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
             1 -> text = ObjectAdapter(KeyKoPairAdapter, false).fromJson(reader, customScalarAdapters)
             else -> break
         }
-        return UgcStoryDto.GenreKey(
+        return UGCStoryDto.GenreKey(
             type = type!!,
             text = text!!
         )
@@ -37,7 +37,7 @@ object ContentAdapter : Adapter<UgcStoryDto.GenreKey> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UgcStoryDto.GenreKey
+        value: UGCStoryDto.GenreKey
     ) {
         writer.name("type")
         StringAdapter.toJson(writer, customScalarAdapters, value.type)

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes a content block with four fields; type, text and showFilter must be present,
  * while title may be missing or null.
  */
-object ContentBlockAdapter3 : Adapter<UgcStoryGenreDto> {
+object ContentBlockAdapter3 : Adapter<UGCStoryGenreDto> {
 
     /**
      * The order must match the when branches in fromJson, because selectName returns the index of
@@ -20,10 +20,10 @@ object ContentBlockAdapter3 : Adapter<UgcStoryGenreDto> {
      */
     val RESPONSE_NAMES = listOf("type", "text", "title", "showFilter")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters): UgcStoryGenreDto {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters): UGCStoryGenreDto {
         var type: String? = null
-        var text: UgcStoryGenreDto.Text? = null
-        var title: UgcStoryGenreDto.Title? = null
+        var text: UGCStoryGenreDto.Text? = null
+        var title: UGCStoryGenreDto.Title? = null
         var showFilter: Boolean? = null
         while (true) {
             // Any result outside 0..3 ends the loop, and the fields read so far are kept.
@@ -36,7 +36,7 @@ object ContentBlockAdapter3 : Adapter<UgcStoryGenreDto> {
             }
         }
         // If type, text or showFilter was never read, the !! throws a NullPointerException.
-        return UgcStoryGenreDto(
+        return UGCStoryGenreDto(
             type = type!!,
             text = text!!,
             title = title,
@@ -44,7 +44,7 @@ object ContentBlockAdapter3 : Adapter<UgcStoryGenreDto> {
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: UgcStoryGenreDto) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: UGCStoryGenreDto) {
         writer.name("type")
         StringAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("text")

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object KeyAdapter3 : Adapter<UgcStoryGenreDto.Title> {
+object KeyAdapter3 : Adapter<UGCStoryGenreDto.Title> {
     val RESPONSE_FIELDS = listOf(
         "key"
     )
@@ -14,7 +14,7 @@ object KeyAdapter3 : Adapter<UgcStoryGenreDto.Title> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): UgcStoryGenreDto.Title {
+    ): UGCStoryGenreDto.Title {
 
         var key: String? = null
 
@@ -24,7 +24,7 @@ object KeyAdapter3 : Adapter<UgcStoryGenreDto.Title> {
             key = StringAdapter.fromJson(reader, customScalarAdapters)
         }
 
-        return UgcStoryGenreDto.Title(
+        return UGCStoryGenreDto.Title(
             key = key!!,
         )
     }
@@ -32,7 +32,7 @@ object KeyAdapter3 : Adapter<UgcStoryGenreDto.Title> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UgcStoryGenreDto.Title
+        value: UGCStoryGenreDto.Title
     ) {
         writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)

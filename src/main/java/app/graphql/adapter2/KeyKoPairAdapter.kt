@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 
-internal object KeyKoPairAdapter : Adapter<UgcStoryDto.Text> {
+internal object KeyKoPairAdapter : Adapter<UGCStoryDto.Text> {
     /**
      * These are the same field names KeyKoAdapter reads, but the result is built as
-     * UgcStoryDto.Text.
+     * UGCStoryDto.Text.
      */
     val RESPONSE_NAMES = listOf("key", "ko_KR")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UgcStoryDto.Text {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UGCStoryDto.Text {
         var key: String? = null
         var ko_KR: String? = null
         while (true) {
@@ -24,10 +24,10 @@ internal object KeyKoPairAdapter : Adapter<UgcStoryDto.Text> {
             }
         }
         // Both strings are required. A missing key or ko_KR makes !! throw NullPointerException.
-        return UgcStoryDto.Text(key = key!!, ko_KR = ko_KR!!)
+        return UGCStoryDto.Text(key = key!!, ko_KR = ko_KR!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UgcStoryDto.Text) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UGCStoryDto.Text) {
         writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("ko_KR")

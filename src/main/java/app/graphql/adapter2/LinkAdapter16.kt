@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LinkAdapter16 : Adapter<UgcStoryDto.MainImageFile> {
+object LinkAdapter16 : Adapter<UGCStoryDto.MainImageFile> {
     val FIELD_NAMES =
         listOf("link")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UgcStoryDto.MainImageFile {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UGCStoryDto.MainImageFile {
         var link: String? = null
 
         while (true) {
@@ -24,7 +24,7 @@ object LinkAdapter16 : Adapter<UgcStoryDto.MainImageFile> {
             }
         }
         // Throws NullPointerException when link was absent or null.
-        return UgcStoryDto.MainImageFile(
+        return UGCStoryDto.MainImageFile(
             link = link!!,
         )
     }
@@ -35,7 +35,7 @@ object LinkAdapter16 : Adapter<UgcStoryDto.MainImageFile> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UgcStoryDto.MainImageFile
+        value: UGCStoryDto.MainImageFile
     ) {
         writer.name("link")
         StringAdapter.toJson(writer, customScalarAdapters, value.link)

@@ -13,14 +13,14 @@ import com.apollographql.apollo3.api.nullable
 import app.graphql.adapter.JsonFieldWriter
 
 /**
- * UGC 스토리 정보(UgcStoryDto)를 읽고 쓰는 어댑터
+ * UGC 스토리 정보(UGCStoryDto)를 읽고 쓰는 어댑터
  */
-object StoryAdapter7 : Adapter<UgcStoryDto> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UgcStoryDto {
+object StoryAdapter7 : Adapter<UGCStoryDto> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UGCStoryDto {
         return read(reader, customScalarAdapters)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UgcStoryDto) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UGCStoryDto) {
         write(writer, customScalarAdapters, value)
     }
 
@@ -34,7 +34,7 @@ object StoryAdapter7 : Adapter<UgcStoryDto> {
         "isAdult", "mainImageFile", "genreKey"
     )
 
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UgcStoryDto {
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UGCStoryDto {
         var storyId: Int? = null
         var isContest: Boolean? = null
         var name: String? = null
@@ -44,8 +44,8 @@ object StoryAdapter7 : Adapter<UgcStoryDto> {
         var novelContestPublishedLabel: String? = null
         var playType: com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE? = null
         var isAdult: Boolean? = null
-        var mainImageFile: UgcStoryDto.MainImageFile? = null
-        var genreKey: UgcStoryDto.GenreKey? = null
+        var mainImageFile: UGCStoryDto.MainImageFile? = null
+        var genreKey: UGCStoryDto.GenreKey? = null
 
         // storyId, isContest, name, numLikes, numComment, playType and isAdult are required and
         // throw NullPointerException at construction if missing; both labels, mainImageFile and
@@ -75,7 +75,7 @@ object StoryAdapter7 : Adapter<UgcStoryDto> {
             }
         }
 
-        return UgcStoryDto(
+        return UGCStoryDto(
             storyId = storyId!!,
             isContest = isContest!!,
             name = name!!,
@@ -95,7 +95,7 @@ object StoryAdapter7 : Adapter<UgcStoryDto> {
      * monthlyContestPublishedLabel and mainImageFile are written without their own name call, so
      * this order must match the field order.
      */
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UgcStoryDto) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UGCStoryDto) {
         writer.name("storyId")
         JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "isContest")
         JsonFieldWriter.writeValueThenName(value.isContest, BooleanAdapter, writer, customScalarAdapters, "name")

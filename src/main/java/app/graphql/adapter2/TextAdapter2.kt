@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TextAdapter2 : Adapter<UgcStoryGenreDto.Text> {
+object TextAdapter2 : Adapter<UGCStoryGenreDto.Text> {
 
     /**
      * Index 1 fills the Kotlin property koKr, while the JSON name stays "ko_KR" both when reading
@@ -14,7 +14,7 @@ object TextAdapter2 : Adapter<UgcStoryGenreDto.Text> {
      */
     val KEYS = listOf("key", "ko_KR")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UgcStoryGenreDto.Text {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UGCStoryGenreDto.Text {
         var key: String? = null
         var koKr: String? = null
 
@@ -28,14 +28,14 @@ object TextAdapter2 : Adapter<UgcStoryGenreDto.Text> {
 
         // Both strings are required. If "key" or "ko_KR" is missing, !! throws
         // NullPointerException here.
-        return UgcStoryGenreDto.Text(key!!, koKr!!)
+        return UGCStoryGenreDto.Text(key!!, koKr!!)
     }
 
     /**
      * Writes only names and values. The enclosing object braces come from the obj() wrapper that
      * invokes this adapter.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UgcStoryGenreDto.Text) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UGCStoryGenreDto.Text) {
         writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("ko_KR")

@@ -6,7 +6,7 @@ import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
  * mainImageFile, genreKey and both published labels are nullable; every other field must be
  * present.
  */
-data class UgcStoryDto(
+data class UGCStoryDto(
     val storyId: Int,
     val isContest : Boolean,
     val name: String,

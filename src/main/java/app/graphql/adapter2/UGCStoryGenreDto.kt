@@ -3,7 +3,7 @@ package app.graphql.adapter2
 /**
  * title may be absent. type, text and showFilter are required.
  */
-data class UgcStoryGenreDto(
+data class UGCStoryGenreDto(
   val type: String,
   val text: Text,
   val title: Title?,

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object WeekdayTabAdapter : Adapter<WeekdayTabQuery.Data> {
+object ListStoryByAppV3Adapter3 : Adapter<WeekdayTabQuery.Data> {
     private val FIELD_NAMES =
         listOf("listStoryByAppV3")
 
