@@ -16,7 +16,7 @@ object GroupListAdapter : Adapter<TodayGenreUgcStoryQuery.TodayGenreUgcStory> {
     val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TodayGenreUgcStoryQuery.TodayGenreUgcStory {
-        var list: List<TodayGenreUgcStoryQuery.List>? = null
+        var list: List<TodayGenreUgcStoryQuery.TodayGenreUgcStoryItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers each element, so its adapter can rewind within it.

@@ -1,38 +1,37 @@
 package app.graphql.adapter
 
-import app.graphql.operation.TodayGenreUgcStory
-import app.graphql.operation.TodayGenreUgcStoryData
+import app.graphql.operation.TodayGenreUgcStoryQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.JsonAdapter
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TodayGenreUgcStoryAdapter : JsonAdapter<TodayGenreUgcStoryData> {
+object TodayGenreUgcStoryAdapter : Adapter<TodayGenreUgcStoryQuery.Data> {
     val RESPONSE_NAMES = listOf("listTodayGenreUGCStoryByApp")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TodayGenreUgcStoryData {
-        var _listTodayGenreUGCStoryByApp: TodayGenreUgcStory? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TodayGenreUgcStoryQuery.Data {
+        var _listTodayGenreUGCStoryByApp: TodayGenreUgcStoryQuery.TodayGenreUgcStory? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // This is an unbuffered object read. ObjectAdapter handles the braces and
-                // TodayGenreUgcStoryListAdapter reads only the inner fields.
-                0 -> _listTodayGenreUGCStoryByApp = ObjectAdapter(TodayGenreUgcStoryListAdapter, false).fromJson(reader, customScalarAdapters)
+                // GroupListAdapter reads only the inner fields.
+                0 -> _listTodayGenreUGCStoryByApp = ObjectAdapter(GroupListAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        return TodayGenreUgcStoryData(
+        return TodayGenreUgcStoryQuery.Data(
                 listTodayGenreUGCStoryByApp = _listTodayGenreUGCStoryByApp!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TodayGenreUgcStoryData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TodayGenreUgcStoryQuery.Data) {
         writer.name("listTodayGenreUGCStoryByApp")
         // This begin/end pair mirrors ObjectAdapter on reading. Without it the list fields would
         // land beside listTodayGenreUGCStoryByApp instead of inside it.
         writer.beginObject()
 
-        TodayGenreUgcStoryListAdapter.toJson(writer, customScalarAdapters, value.listTodayGenreUGCStoryByApp)
+        GroupListAdapter.toJson(writer, customScalarAdapters, value.listTodayGenreUGCStoryByApp)
         writer.endObject()
     }
 }
