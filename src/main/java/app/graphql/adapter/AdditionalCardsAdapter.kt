@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-object AdditionalCardsAdapter : Adapter<GetPlayedEndingQuery.Ending2> {
+object AdditionalCardsAdapter : Adapter<GetPlayedEndingQuery.Ending1> {
     /**
      * Index 0 is __typename and index 1 is additionalCards. Keep these in step with the when
      * branches.
@@ -19,7 +19,7 @@ object AdditionalCardsAdapter : Adapter<GetPlayedEndingQuery.Ending2> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetPlayedEndingQuery.Ending2 {
+    ): GetPlayedEndingQuery.Ending1 {
         var typeName: String? = null
         var listCards: List<GetPlayedEndingQuery.AdditionalCard>? = null
         loop@ while (true) {
@@ -35,8 +35,8 @@ object AdditionalCardsAdapter : Adapter<GetPlayedEndingQuery.Ending2> {
         reader.rewind()
         val endingDto = EndingAdapter4.fromJson(reader, customScalarAdapters)
         // Both __typename and additionalCards are required, so if either is missing its !! throws.
-        return GetPlayedEndingQuery.Ending2(
-            typename = typeName!!,
+        return GetPlayedEndingQuery.Ending1(
+            __typename = typeName!!,
             additionalCards = listCards!!,
             endingDto = endingDto
         )
@@ -45,10 +45,10 @@ object AdditionalCardsAdapter : Adapter<GetPlayedEndingQuery.Ending2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetPlayedEndingQuery.Ending2
+        value: GetPlayedEndingQuery.Ending1
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Output order is __typename, then additionalCards, then the ending fragment's fields.
         writer.name("additionalCards")
         TypenameLinkFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.additionalCards)

@@ -2,7 +2,6 @@ package app.graphql.adapter
 
 import app.graphql.adapter2.EndingAdapter4
 import app.graphql.operation.GetFinishedChapterInfoQuery
-import app.graphql.operation.GetFinishedChapterInfoQuery.EndingWithCards
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -18,11 +17,11 @@ import java.io.IOException
  * Reads __typename and additionalCards, then rewinds so EndingAdapter4 can read the ending
  * fragment from the same object.
  */
-object AdditionalCardsAdapter2 : Adapter<EndingWithCards> {
+object AdditionalCardsAdapter2 : Adapter<GetFinishedChapterInfoQuery.Ending1> {
     val ADDITIONAL_CARDS_FIELD_NAMES = listOf("__typename", "additionalCards")
 
     @Throws(IOException::class)
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingWithCards {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFinishedChapterInfoQuery.Ending1 {
         var typename: String? = null
         var additionalCards: List<GetFinishedChapterInfoQuery.AdditionalCard>? = null
         while (true) {
@@ -39,17 +38,17 @@ object AdditionalCardsAdapter2 : Adapter<EndingWithCards> {
         reader.rewind()
         val endingDto = EndingAdapter4.fromJson(reader, customScalarAdapters)
 
-        return EndingWithCards(
-            typename = typename!!,
+        return GetFinishedChapterInfoQuery.Ending1(
+            __typename = typename!!,
             additionalCards = additionalCards!!,
             endingDto = endingDto
         )
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingWithCards) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFinishedChapterInfoQuery.Ending1) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("additionalCards")
         // This is the unbuffered element adapter. The loop below does the buffering that obj(true)
         // does on reading.

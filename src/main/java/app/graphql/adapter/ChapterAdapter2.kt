@@ -1,16 +1,16 @@
 package app.graphql.adapter
 
-import app.graphql.operation.EpubChapterFileLinkQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.EpubChapterFileLinkQuery
 
-object ChapterAdapter2 : Adapter<EpubChapterFileLinkQuery.ChapterData> {
+object ChapterAdapter2 : Adapter<EpubChapterFileLinkQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("getChapter")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EpubChapterFileLinkQuery.ChapterData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EpubChapterFileLinkQuery.Data {
         var _getChapter: EpubChapterFileLinkQuery.GetChapter? = null
 
         loop@ while (true) {
@@ -24,12 +24,12 @@ object ChapterAdapter2 : Adapter<EpubChapterFileLinkQuery.ChapterData> {
 
         // getChapter is non-null, so a response lacking it throws NullPointerException instead of
         // returning a partial ChapterData.
-        return EpubChapterFileLinkQuery.ChapterData(
+        return EpubChapterFileLinkQuery.Data(
                 getChapter = _getChapter!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EpubChapterFileLinkQuery.ChapterData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EpubChapterFileLinkQuery.Data) {
         writer.name("getChapter")
         ObjectAdapter(EpubFileAdapter, false).toJson(writer, customScalarAdapters, value.getChapter)
     }

@@ -9,24 +9,24 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.evnetra.welnezo.data.graphql.type.CHAPTER_COMMENT_TYPE
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 
 /**
  * Response fields of a created chapter comment. All six are required.
  */
-object ChapterCommentReportAdapter : Adapter<CreateChapterCommentMutation.CreateChapterCommentFields> {
+object ChapterCommentReportAdapter : Adapter<CreateChapterCommentMutation.CreateChapterComment> {
     /**
      * The order matters: each index maps to the when branch with the same number below.
      */
     val RESPONSE_NAMES = listOf("storyId", "ccId", "isSpoiler", "type", "story", "chapter")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateChapterCommentMutation.CreateChapterCommentFields {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateChapterCommentMutation.CreateChapterComment {
         var _storyId: Int? = null
         var _ccId: Int? = null
         var _isSpoiler: Boolean? = null
         var _type: CHAPTER_COMMENT_TYPE? = null
-        var _story: CreateChapterCommentMutation.StoryInfo? = null
-        var _chapter: CreateChapterCommentMutation.ChapterInfo? = null
+        var _story: CreateChapterCommentMutation.Story? = null
+        var _chapter: CreateChapterCommentMutation.Chapter? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _storyId = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -44,10 +44,10 @@ object ChapterCommentReportAdapter : Adapter<CreateChapterCommentMutation.Create
         }
 
         // Any of the six fields missing throws NullPointerException.
-        return CreateChapterCommentMutation.CreateChapterCommentFields(_storyId!!, _ccId!!, _isSpoiler!!, _type!!, _story!!, _chapter!!)
+        return CreateChapterCommentMutation.CreateChapterComment(_storyId!!, _ccId!!, _isSpoiler!!, _type!!, _story!!, _chapter!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateChapterCommentMutation.CreateChapterCommentFields) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateChapterCommentMutation.CreateChapterComment) {
         // Name writes are interleaved with the helper calls, so the order of these calls must not
         // change.
         writer.name("storyId")
@@ -55,10 +55,10 @@ object ChapterCommentReportAdapter : Adapter<CreateChapterCommentMutation.Create
         with(IntAdapter) {
             // With storyId 12 and ccId 34, the output so far is
             // "storyId":12,"ccId":34,"isSpoiler": and it waits for the next value.
-            CommentPagingHelpers.writeAndFlush(value.storyId, this, writer, customScalarAdapters,"ccId")
-            CommentPagingHelpers.writeAndFlush(value.ccId, this, writer, customScalarAdapters,"isSpoiler")
+            JsonFieldWriter.writeValueThenName(value.storyId, this, writer, customScalarAdapters,"ccId")
+            JsonFieldWriter.writeValueThenName(value.ccId, this, writer, customScalarAdapters,"isSpoiler")
         }
-        CommentPagingHelpers.writeBoolean(value.isSpoiler, BooleanAdapter, writer, customScalarAdapters, "type")
+        JsonFieldWriter.writeValueThenName(value.isSpoiler, BooleanAdapter, writer, customScalarAdapters, "type")
         // This is the value for the "type" name that writeBoolean emitted last, written as the
         // enum's rawValue.
         writer.value(value.type.rawValue)

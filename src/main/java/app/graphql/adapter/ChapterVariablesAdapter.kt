@@ -7,7 +7,8 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import com.apollographql.apollo3.api.StringAdapter
+
 
 object ChapterVariablesAdapter {
     /**
@@ -15,13 +16,13 @@ object ChapterVariablesAdapter {
      */
     fun writeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SyncUserItemsMutation) {
         writer.name("storyId")
-        CommentPagingHelpers.writeAndFlush(value.storyId, IntAdapter, writer, customScalarAdapters, "chapterId")
+        JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "chapterId")
         IntAdapter.toJson(writer, customScalarAdapters, value.chapterId)
         // Absent leaves the updateUserItems key out entirely. Present(null) still writes the name,
         // followed by an explicit JSON null.
         if (value.updateUserItems is Optional.Present) {
             writer.name("updateUserItems")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.updateUserItems)
+            StringAdapter.optional().toJson(writer, customScalarAdapters, value.updateUserItems)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.operation.CommentInput
+import app.graphql.operation.UpdateChapterCommentMutation
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 import java.io.IOException
 
 /**
@@ -18,11 +18,11 @@ import java.io.IOException
 object CommentInputAdapter2 {
     @JvmStatic
     @Throws(IOException::class)
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentInput) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateChapterCommentMutation) {
         writer.name("id")
         // "content" is passed as the next key, so line 142 writes the content value with no
         // writer.name of its own.
-        CommentPagingHelpers.writeAndFlush(value.id, IntAdapter, writer, customScalarAdapters, "content")
+        JsonFieldWriter.writeValueThenName(value.id, IntAdapter, writer, customScalarAdapters, "content")
         StringAdapter.toJson(writer, customScalarAdapters, value.content)
         val isSpoiler = value.isSpoiler
         // An absent isSpoiler is omitted from the output, unlike a present null.

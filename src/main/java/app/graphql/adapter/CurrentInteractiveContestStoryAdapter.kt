@@ -3,20 +3,20 @@ package app.graphql.adapter
 import app.graphql.operation.ListCurrentInteractiveContestStoryQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.JsonAdapter
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CurrentInteractiveContestStoryAdapter : JsonAdapter<ListCurrentInteractiveContestStoryQuery.Data> {
+object CurrentInteractiveContestStoryAdapter : Adapter<ListCurrentInteractiveContestStoryQuery.Data> {
     val RESPONSE_NAMES = listOf("listCurrentInteractiveContestStoryByApp")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCurrentInteractiveContestStoryQuery.Data {
         var _listCurrentInteractiveContestStoryByApp: ListCurrentInteractiveContestStoryQuery.ListCurrentInteractiveContestStoryByApp? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // ObjectAdapter consumes the object braces on reading, and GroupListAdapter reads
+                // ObjectAdapter consumes the object braces on reading, and VersionedListAdapter5 reads
                 // only the fields inside.
-                0 -> _listCurrentInteractiveContestStoryByApp = ObjectAdapter(GroupListAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> _listCurrentInteractiveContestStoryByApp = ObjectAdapter(VersionedListAdapter5, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,11 +27,11 @@ object CurrentInteractiveContestStoryAdapter : JsonAdapter<ListCurrentInteractiv
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListCurrentInteractiveContestStoryQuery.Data) {
         writer.name("listCurrentInteractiveContestStoryByApp")
-        // The braces are written here because GroupListAdapter writes fields only. Without them
+        // The braces are written here because VersionedListAdapter5 writes fields only. Without them
         // its fields would merge into the enclosing object.
         writer.beginObject()
 
-        GroupListAdapter.toJson(writer, customScalarAdapters, value.listCurrentInteractiveContestStoryByApp)
+        VersionedListAdapter5.toJson(writer, customScalarAdapters, value.listCurrentInteractiveContestStoryByApp)
         writer.endObject()
     }
 }

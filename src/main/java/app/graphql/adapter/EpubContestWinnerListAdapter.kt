@@ -1,20 +1,20 @@
 package app.graphql.adapter
 
-import app.graphql.AdapterTypes.JsonAdapter
-import app.graphql.AdapterTypes.ObjectAdapter
 import app.graphql.operation.ListStoryForEpubContestWinnerQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
  * Top-level data for the contest-winner query. fromJson expects the reader to sit inside the
  * response object and reads names from it.
  */
-object EpubContestWinnerListAdapter : JsonAdapter<ListStoryForEpubContestWinnerQuery.Data> {
+object EpubContestWinnerListAdapter : Adapter<ListStoryForEpubContestWinnerQuery.Data> {
   private val RESPONSE_FIELDS = listOf("listStoryForEpubContestWinner")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryForEpubContestWinnerQuery.Data {
-    var listStoryForEpubContestWinner: ListStoryForEpubContestWinnerQuery.ListStoryForEpubContestWinner? = null
+    var listStoryForEpubContestWinner: ListStoryForEpubContestWinnerQuery.Data.ListStoryForEpubContestWinner? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         0 -> listStoryForEpubContestWinner = ObjectAdapter(ListVersionedAdapter, false).fromJson(reader, customScalarAdapters)

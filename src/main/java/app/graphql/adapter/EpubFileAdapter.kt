@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import app.graphql.operation.EpubChapterFileLinkQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
+import app.graphql.operation.EpubChapterFileLinkQuery
 
 object EpubFileAdapter : Adapter<EpubChapterFileLinkQuery.GetChapter> {
     private val FIELD_NAMES = listOf("epubFile")

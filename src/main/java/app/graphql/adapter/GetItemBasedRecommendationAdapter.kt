@@ -1,5 +1,6 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.nullable
 import app.graphql.operation.GetItemBasedRecommendationQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -13,11 +14,11 @@ import com.apollographql.apollo3.api.obj
  * Data of GetItemBasedRecommendationQuery: a required list whose elements are read by
  * TypenameAndDataAdapter.
  */
-object GetItemBasedRecommendationAdapter : Adapter<GetItemBasedRecommendationQuery.GetItemBasedRecommendationData> {
+object GetItemBasedRecommendationAdapter : Adapter<GetItemBasedRecommendationQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("getItemBasedRecommendation")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetItemBasedRecommendationQuery.GetItemBasedRecommendationData {
-        var getItemBasedRecommendation: ArrayList<Any?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetItemBasedRecommendationQuery.Data {
+        var getItemBasedRecommendation: ArrayList<GetItemBasedRecommendationQuery.GetItemBasedRecommendation?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
@@ -34,15 +35,15 @@ object GetItemBasedRecommendationAdapter : Adapter<GetItemBasedRecommendationQue
             }
         }
         // Throws if the field was absent; an empty array yields an empty list, not null.
-        return GetItemBasedRecommendationQuery.GetItemBasedRecommendationData(
+        return GetItemBasedRecommendationQuery.Data(
                 getItemBasedRecommendation!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetItemBasedRecommendationQuery.GetItemBasedRecommendationData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetItemBasedRecommendationQuery.Data) {
         writer.name("getItemBasedRecommendation")
         // obj(true).list() writes the array and each buffered element object in one call, matching
         // the shape the loop above reads.
-        TypenameAndDataAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.getItemBasedRecommendation)
+        TypenameAndDataAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.getItemBasedRecommendation)
     }
 }

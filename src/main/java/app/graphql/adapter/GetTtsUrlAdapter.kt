@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import app.graphql.operation.GetTtsUrlMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.GetTtsUrlMutation
 
 /**
  * Data of GetTtsUrlMutation: one required getTtsUrl object, parsed by UrlAdapter.

@@ -7,14 +7,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.graphql.util.CollectionUtils
 
 /**
  * Reads and writes the two fields of UGCContestVersionData. Either field may be absent or null in
  * the response and then stays null, so a missing field never throws here.
  */
 object InteractiveWebnovelAdapter : Adapter<GetUGCContestVersionQuery.UGCContestVersionData> {
-   val RESPONSE_NAMES: List<String> = CollectionUtils.listOf(
+   val RESPONSE_NAMES: List<String> = listOf(
       "interactive",
       "webnovel"
    )
@@ -26,7 +25,7 @@ object InteractiveWebnovelAdapter : Adapter<GetUGCContestVersionQuery.UGCContest
       // result once no listed name remains.
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> interactive = InteractiveVersion.obj().nullable().fromJson(reader, customScalarAdapters)
+            0 -> interactive = VersionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             1 -> webnovel = VersionAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
             else -> return GetUGCContestVersionQuery.UGCContestVersionData(interactive, webnovel)
          }
@@ -39,7 +38,7 @@ object InteractiveWebnovelAdapter : Adapter<GetUGCContestVersionQuery.UGCContest
       value: GetUGCContestVersionQuery.UGCContestVersionData
    ) {
       writer.name("interactive")
-      InteractiveVersion.obj().nullable().toJson(writer, customScalarAdapters, value.interactive)
+      VersionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.interactive)
       writer.name("webnovel")
       VersionAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.webnovel)
    }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import app.graphql.operation.StoreInfoQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import app.graphql.operation.StoreInfoQuery
 
 /**
  * Maps a ListPurchasableStory, whose only field is list.
@@ -15,12 +15,12 @@ object ItemListAdapter5 : Adapter<StoreInfoQuery.ListPurchasableStory> {
     val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.ListPurchasableStory {
-        var list: List<StoreInfoQuery.PurchasableItem>? = null
+        var list: List<StoreInfoQuery.PurchasableStoryItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Elements are buffered so TypenameRecordAdapter.BlueAdapter can rewind within
+                // Elements are buffered so TypenameRecordAdapter can rewind within
                 // each. An empty array gives an empty list.
-                0 -> list = ObjectAdapter(TypenameRecordAdapter.BlueAdapter, true).list().fromJson(reader, customScalarAdapters)
+                0 -> list = ObjectAdapter(TypenameRecordAdapter, true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,7 +32,7 @@ object ItemListAdapter5 : Adapter<StoreInfoQuery.ListPurchasableStory> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.ListPurchasableStory) {
         writer.name("list")
-        ObjectAdapter(TypenameRecordAdapter.BlueAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
+        ObjectAdapter(TypenameRecordAdapter, true).list().toJson(writer, customScalarAdapters, value.list)
     }
 
 }

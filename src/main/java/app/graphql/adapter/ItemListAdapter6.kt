@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
-import app.graphql.operation.StoreInfoQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import app.graphql.operation.StoreInfoQuery
 
 object ItemListAdapter6 : Adapter<StoreInfoQuery.ListSkipAdsV3> {
     val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.ListSkipAdsV3 {
-        var list: List<StoreInfoQuery.List1>? = null
+        var list: List<StoreInfoQuery.SkipAdsItem>? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -4,15 +4,17 @@ import app.graphql.operation.GetSplashQuery.ImageFile
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 
-object LinkAdapter3 : JsonAdapter<ImageFile> {
+object LinkAdapter3 : Adapter<ImageFile> {
     private val RESPONSE_NAMES = listOf("link")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImageFile {
         var _link: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _link = stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _link = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,6 +30,6 @@ object LinkAdapter3 : JsonAdapter<ImageFile> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ImageFile) {
         writer.name("link")
-        stringAdapter.toJson(writer, customScalarAdapters, value.link)
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }
 }

@@ -17,7 +17,7 @@ object ListDailyInteractiveContestStoryAdapter : Adapter<ListDailyContestStoryQu
    * throws NullPointerException.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyContestStoryQuery.ListDailyContestStoryData {
-    var _listDailyCurrentInteractiveContestStoryByApp: ListDailyContestStoryQuery.ListDailyCurrentInteractiveContestStoryByApp? = null
+    var _listDailyCurrentInteractiveContestStoryByApp: ListDailyContestStoryQuery.ListDailyContestStoryByApp? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // ObjectAdapter with false lets VersionedListAdapter2 read the object straight from the
@@ -31,7 +31,7 @@ object ListDailyInteractiveContestStoryAdapter : Adapter<ListDailyContestStoryQu
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyContestStoryQuery.ListDailyContestStoryData) {
-    writer.h0("listDailyCurrentInteractiveContestStoryByApp")
+    writer.name("listDailyCurrentInteractiveContestStoryByApp")
     ObjectAdapter(VersionedListAdapter2, false).toJson(writer, customScalarAdapters, value.listDailyCurrentInteractiveContestStoryByApp)
   }
 }

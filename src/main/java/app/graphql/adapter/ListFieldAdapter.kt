@@ -18,12 +18,12 @@ object ListFieldAdapter : Adapter<GenerationHorizontalCoverStoryQuery.ListHomeSe
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GenerationHorizontalCoverStoryQuery.ListHomeSectionStory {
-    var _list: List<GenerationHorizontalCoverStoryQuery.List1>? = null
+    var _list: List<GenerationHorizontalCoverStoryQuery.List>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // obj(true) buffers each array element before FinishedChatRecommendMapper reads it, and
+        // obj(true) buffers each array element before ContentFragmentAdapter reads it, and
         // list() requires a JSON array here.
-        0 -> _list = FinishedChatRecommendMapper.obj(true).list().fromJson(reader, customScalarAdapters)
+        0 -> _list = ContentFragmentAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,7 +31,7 @@ object ListFieldAdapter : Adapter<GenerationHorizontalCoverStoryQuery.ListHomeSe
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenerationHorizontalCoverStoryQuery.ListHomeSectionStory) {
-    writer.h0("list")
-    FinishedChatRecommendMapper.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+    writer.name("list")
+    ContentFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
   }
 }

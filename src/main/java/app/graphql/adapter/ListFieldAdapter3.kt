@@ -11,12 +11,12 @@ import app.graphql.operation.StoreInfoQuery
 object ListFieldAdapter3 : Adapter<StoreInfoQuery.ListInappPackage> {
   val RESPONSE_NAMES = listOf("list")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreInfoQuery.ListInappPackage {
-    var _list: List<StoreInfoQuery.ImageFile3>? = null
+    var _list: List<StoreInfoQuery.InAppPackageItem>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // obj(true) buffers each element into a map before ImageFileAdapter reads it, so that
+        // obj(true) buffers each element into a map before TypenameContentAdapter2 reads it, so that
         // adapter can rewind within the element.
-        0 -> _list = ImageFileAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+        0 -> _list = TypenameContentAdapter2.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,6 +32,6 @@ object ListFieldAdapter3 : Adapter<StoreInfoQuery.ListInappPackage> {
     value: StoreInfoQuery.ListInappPackage
   ) {
     writer.name("list")
-    ImageFileAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+    TypenameContentAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.list)
   }
 }

@@ -10,31 +10,31 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the favorite-stories data, whose single field listUserLikeStoryBundle is required.
  */
-object ListUserLikeStoryBundleAdapter2 : Adapter<FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryData> {
+object ListUserLikeStoryBundleAdapter2 : Adapter<FavoriteVerticalCoverStoryQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf(
         "listUserLikeStoryBundle"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryData {
-        var listUserLikeStoryBundle: FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryBundle? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoriteVerticalCoverStoryQuery.Data {
+        var listUserLikeStoryBundle: FavoriteVerticalCoverStoryQuery.ListUserLikeStoryBundle? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // ChapterListAdapter reads the bundle object unbuffered, so it cannot rewind
                 // within it.
-                0 -> listUserLikeStoryBundle = ObjectAdapter(ChapterListAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> listUserLikeStoryBundle = ObjectAdapter(ChapterListAdapter(), false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Throws if listUserLikeStoryBundle never appeared in the object.
-        return FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryData(
+        return FavoriteVerticalCoverStoryQuery.Data(
             listUserLikeStoryBundle = listUserLikeStoryBundle!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteVerticalCoverStoryQuery.FavoriteVerticalCoverStoryData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteVerticalCoverStoryQuery.Data) {
         writer.name("listUserLikeStoryBundle")
         // Mirrors fromJson, with the same key and the same adapter and flag.
-        ObjectAdapter(ChapterListAdapter, false).toJson(writer, customScalarAdapters, value.listUserLikeStoryBundle)
+        ObjectAdapter(ChapterListAdapter(), false).toJson(writer, customScalarAdapters, value.listUserLikeStoryBundle)
     }
 }

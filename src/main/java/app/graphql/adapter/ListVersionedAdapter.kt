@@ -1,5 +1,6 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -12,10 +13,10 @@ import app.graphql.operation.ListStoryForEpubContestWinnerQuery
 /**
  * Holds a required list and an optional version number.
  */
-object ListVersionedAdapter : Adapter<ListStoryForEpubContestWinnerQuery.ListStoryResult> {
+object ListVersionedAdapter : Adapter<ListStoryForEpubContestWinnerQuery.Data.ListStoryForEpubContestWinner> {
   val RESPONSE_NAMES = listOf("list", "version")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryForEpubContestWinnerQuery.ListStoryResult {
-    var _list: List<ListStoryForEpubContestWinnerQuery.Horizontal>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListStoryForEpubContestWinnerQuery.Data.ListStoryForEpubContestWinner {
+    var _list: List<ListStoryForEpubContestWinnerQuery.Data.List>? = null
     var _version: Int? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -30,7 +31,7 @@ object ListVersionedAdapter : Adapter<ListStoryForEpubContestWinnerQuery.ListSto
         else -> break
       }
     }
-    return ListStoryForEpubContestWinnerQuery.ListStoryResult(
+    return ListStoryForEpubContestWinnerQuery.Data.ListStoryForEpubContestWinner(
       list = _list!!,
       version = _version
     )
@@ -39,10 +40,10 @@ object ListVersionedAdapter : Adapter<ListStoryForEpubContestWinnerQuery.ListSto
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ListStoryForEpubContestWinnerQuery.ListStoryResult
+    value: ListStoryForEpubContestWinnerQuery.Data.ListStoryForEpubContestWinner
   ) {
     writer.name("list")
-    TypedEntryAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+    TypedEntryAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.list)
     writer.name("version")
     // A null version is written as an explicit JSON null rather than being left out.
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)

@@ -3,18 +3,18 @@ package app.graphql.adapter
 import app.graphql.operation.HomeRankingListQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqlapi.JsonAdapter
-import graphqlapi.ObjectAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Root data adapter for HomeRankingListQuery; listWeeklyStoryRankingV3 is read through
  * ListAdapter2.
  */
-object ListWeeklyStoryRankingV3Adapter : JsonAdapter<HomeRankingListQuery.HomeRankingListData> {
+object ListWeeklyStoryRankingV3Adapter : Adapter<HomeRankingListQuery.Data> {
     val RESPONSE_NAMES = listOf("listWeeklyStoryRankingV3")
 
-    override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomeRankingListQuery.HomeRankingListData {
+    override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomeRankingListQuery.Data {
         var listWeeklyStoryRankingV3: HomeRankingListQuery.WeeklyRankingList? = null
         loop@ while (true) {
             // Only index 0 is handled, and any other selectName result ends the loop.
@@ -24,15 +24,15 @@ object ListWeeklyStoryRankingV3Adapter : JsonAdapter<HomeRankingListQuery.HomeRa
             }
         }
         // If listWeeklyStoryRankingV3 never appeared, the !! throws NullPointerException.
-        return HomeRankingListQuery.HomeRankingListData(
-            listWeeklyStoryRankingV3 = listWeeklyStoryRankingV3!!
+        return HomeRankingListQuery.Data(
+            ranking = listWeeklyStoryRankingV3!!
         )
     }
 
 
-    override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeRankingListQuery.HomeRankingListData) {
+    override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeRankingListQuery.Data) {
         jsonWriter.name("listWeeklyStoryRankingV3")
         // The ListAdapter2 and false flag here must stay matched with fromJson.
-        ObjectAdapter(ListAdapter2, false).toJson(jsonWriter, customScalarAdapters, value.listWeeklyStoryRankingV3)
+        ObjectAdapter(ListAdapter2, false).toJson(jsonWriter, customScalarAdapters, value.ranking)
     }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 
 class PagedListAdapter : Adapter<ChapterListQuery.ChapterList> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChapterListQuery.ChapterList {
@@ -21,7 +21,7 @@ class PagedListAdapter : Adapter<ChapterListQuery.ChapterList> {
                 0 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
                 // Elements go through a buffered object adapter so each one can rewind over its
                 // own fields.
-                1 -> list = TypenameWithFragmentAdapter5.instance.obj(true).list()
+                1 -> list = TypenameWithFragmentAdapter5.obj(true).list()
                         .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -36,12 +36,12 @@ class PagedListAdapter : Adapter<ChapterListQuery.ChapterList> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChapterListQuery.ChapterList) {
         writer.name("totalCount")
         // Writes the value, then the name of the following field
-        CommentPagingHelpers.writeAndFlush(
+        JsonFieldWriter.writeValueThenName(
                 value.totalCount, IntAdapter, writer, customScalarAdapters, "list"
         )
 
-        // writeAndFlush above already wrote the "list" name, so only the array value follows.
-        TypenameWithFragmentAdapter5.instance.obj(true).list()
+        // writeValueThenName above already wrote the "list" name, so only the array value follows.
+        TypenameWithFragmentAdapter5.obj(true).list()
                 .toJson(writer, customScalarAdapters, value.list)
     }
 

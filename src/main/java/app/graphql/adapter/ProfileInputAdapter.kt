@@ -15,9 +15,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import popup.PopupProps
-import profile.PopupPropsScalar
+
+import json.JsonMapParams
+import profile.KnownClassNames
 import java.io.IOException
 
 /**
@@ -31,9 +31,9 @@ object ProfileInputAdapter {
         writer.name("storyId")
         // The last argument is the key of the field that follows. That is why the next value is
         // written without its own writer.name call.
-        CommentPagingHelpers.writeAndFlush(value.storyId, IntAdapter, writer, customScalarAdapters, "isRestarting")
+        JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "isRestarting")
         // Receives "firstName" as the next key, so line 83 writes the firstName value directly.
-        CommentPagingHelpers.writeBoolean(
+        JsonFieldWriter.writeValueThenName(
             value.isRestarting,
             BooleanAdapter,
             writer,
@@ -65,9 +65,9 @@ object ProfileInputAdapter {
         val popupProps = value.popupProps
         if (popupProps is Optional.Present) {
             writer.name("popupProps")
-            // The PopupProps adapter is looked up in customScalarAdapters at write time. It has to
-            // be registered there under PopupPropsScalar.type.
-            customScalarAdapters.responseAdapterFor<PopupProps>(PopupPropsScalar.type).nullable().present()
+            // The JsonMapParams adapter is looked up in customScalarAdapters at write time. It has to
+            // be registered there under KnownClassNames.JSON_OBJECT.
+            customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.JSON_OBJECT).nullable().present()
                 .toJson(writer, customScalarAdapters, popupProps)
         }
         val otherCharacterInfoList = value.otherCharacterInfoList
@@ -76,7 +76,7 @@ object ProfileInputAdapter {
             // Each list element is written as an object. A present null list writes null rather
             // than an empty array.
             ListAdapter(
-                UserProfileInputAdapter.obj()
+                UserProfileInputAdapter.obj().nullable()
             ).nullable().present().toJson(writer, customScalarAdapters, otherCharacterInfoList)
         }
         val playerClassId = value.playerClassId

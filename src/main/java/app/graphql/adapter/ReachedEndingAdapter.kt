@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
  * Works on the fields of an object the caller has already opened. This adapter never calls
  * beginObject or endObject.
  */
-object ReachedEndingAdapter : Adapter<GetFinishedChapterInfoQuery.ReachedEnding> {
+object ReachedEndingAdapter : Adapter<GetFinishedChapterInfoQuery.Ending> {
     val RESPONSE_NAMES: List<String> = listOf(
         "ending",
         "userHasEnding",
@@ -22,28 +22,28 @@ object ReachedEndingAdapter : Adapter<GetFinishedChapterInfoQuery.ReachedEnding>
      * A missing or null "ending" makes the !! below throw a NullPointerException. "userHasEnding"
      * goes through nullable(), so an absent key and a JSON null both give null.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFinishedChapterInfoQuery.ReachedEnding {
-        var ending: GetFinishedChapterInfoQuery.EndingWithCards? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFinishedChapterInfoQuery.Ending {
+        var ending: GetFinishedChapterInfoQuery.Ending1? = null
         var userHasEnding: GetFinishedChapterInfoQuery.UserHasEnding? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers the nested object, which lets the inner adapter rewind over
                 // it.
-                0 -> ending = EndingAdapter2.obj(true).fromJson(reader, customScalarAdapters)
-                1 -> userHasEnding = UserEndingAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> ending = AdditionalCardsAdapter2.obj(true).fromJson(reader, customScalarAdapters)
+                1 -> userHasEnding = TypenameWithPayloadAdapter22().obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        return GetFinishedChapterInfoQuery.ReachedEnding(
+        return GetFinishedChapterInfoQuery.Ending(
           ending = ending!!,
           userHasEnding = userHasEnding
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFinishedChapterInfoQuery.ReachedEnding) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFinishedChapterInfoQuery.Ending) {
         writer.name("ending")
-        EndingAdapter2.obj(true).toJson(writer, customScalarAdapters, value.ending)
+        AdditionalCardsAdapter2.obj(true).toJson(writer, customScalarAdapters, value.ending)
         writer.name("userHasEnding")
-        UserEndingAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.userHasEnding)
+        TypenameWithPayloadAdapter22().obj(true).nullable().toJson(writer, customScalarAdapters, value.userHasEnding)
     }
 }

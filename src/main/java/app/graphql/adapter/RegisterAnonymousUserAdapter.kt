@@ -6,10 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import app.graphql.util.CollectionUtils
 
 object RegisterAnonymousUserAdapter : Adapter<RegisterAnonymousUserMutation.RegisterAnonymousUserData> {
-   val RESPONSE_NAMES: List<String> = CollectionUtils.listOf(
+   val RESPONSE_NAMES: List<String> = listOf(
       "registerAnonymousUser"
    )
 
@@ -19,7 +18,7 @@ object RegisterAnonymousUserAdapter : Adapter<RegisterAnonymousUserMutation.Regi
     * applied.
     */
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegisterAnonymousUserMutation.RegisterAnonymousUserData {
-      var registerAnonymousUser: RegisterAnonymousUserMutation.RegisterAnonymousUser? = null
+      var registerAnonymousUser: RegisterAnonymousUserMutation.AnonymousUserToken? = null
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> registerAnonymousUser = TokenHolderAdapter.obj().fromJson(reader, customScalarAdapters)

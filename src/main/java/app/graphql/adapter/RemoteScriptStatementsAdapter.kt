@@ -3,11 +3,11 @@ package app.graphql.adapter
 import app.graphql.operation.GetRemoteScriptStatementsQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.JsonAdapter
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object RemoteScriptStatementsAdapter : JsonAdapter<GetRemoteScriptStatementsQuery.Data> {
+object RemoteScriptStatementsAdapter : Adapter<GetRemoteScriptStatementsQuery.Data> {
     val RESPONSE_NAMES = listOf("getRemoteScriptStatements")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetRemoteScriptStatementsQuery.Data {
@@ -16,7 +16,7 @@ object RemoteScriptStatementsAdapter : JsonAdapter<GetRemoteScriptStatementsQuer
             when (reader.selectName(RESPONSE_NAMES)) {
                 // ObjectAdapter opens and closes the object on reading, while StatementsAdapter
                 // handles only the fields inside it.
-                0 -> _getRemoteScriptStatements = ObjectAdapter(StatementsAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> _getRemoteScriptStatements = ObjectAdapter(StatementsAdapter(), false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,7 +31,7 @@ object RemoteScriptStatementsAdapter : JsonAdapter<GetRemoteScriptStatementsQuer
         // ObjectAdapter does on reading.
         writer.beginObject()
 
-        StatementsAdapter.toJson(writer, customScalarAdapters, value.getRemoteScriptStatements)
+        StatementsAdapter().toJson(writer, customScalarAdapters, value.getRemoteScriptStatements)
         writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.fragment.EndingAdapter
+import app.graphql.adapter2.EndingAdapter7
 import app.graphql.operation.GetEndingStatsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ResultTypenameAdapter : Adapter<GetEndingStatsQuery.GetEndingStatsEndings> {
+object ResultTypenameAdapter : Adapter<GetEndingStatsQuery.EndingStats> {
     val TYPENAME_KEY = listOf("__typename")
     
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEndingStatsQuery.GetEndingStatsEndings {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetEndingStatsQuery.EndingStats {
         var typename: String? = null
         
         while (true) {
@@ -25,19 +25,19 @@ object ResultTypenameAdapter : Adapter<GetEndingStatsQuery.GetEndingStatsEndings
         // Returns to the start of the object so readEndings sees every field. Rewinding needs a
         // buffered reader, so callers wrap this adapter in ObjectAdapter with buffering on.
         reader.rewind()
-        val endingStatsDto = EndingAdapter.readEndings(reader, customScalarAdapters)
+        val endingStatsDto = EndingAdapter7.readEndings(reader, customScalarAdapters)
         
         // typename is required, so !! throws if it was absent.
-        return GetEndingStatsQuery.GetEndingStatsEndings(
+        return GetEndingStatsQuery.EndingStats(
             typename!!,
             endingStatsDto,
         )
     }
     
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEndingStatsQuery.GetEndingStatsEndings) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEndingStatsQuery.EndingStats) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The ending fields follow __typename in the same object.
-        EndingAdapter.writeEndings(writer, customScalarAdapters, value.endingStatsDto)
+        EndingAdapter7.writeEndings(writer, customScalarAdapters, value.endingStatsDto)
     }
 }

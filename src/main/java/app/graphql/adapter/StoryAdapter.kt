@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.EndingInfoWrapperAdapter
-import app.graphql.operation.StoryFragment
+import app.graphql.operation.EndingCollectionQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+
 import java.io.IOException
 
-object StoryAdapter : Adapter<StoryFragment.Story> {
+object StoryAdapter : Adapter<EndingCollectionQuery.GetStoryV3> {
     /**
      * The order here is the index order used by the `when` in fromJson. Reordering one without the
      * other mixes up fields.
@@ -33,7 +33,7 @@ object StoryAdapter : Adapter<StoryFragment.Story> {
     )
 
     @Throws(IOException::class)
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryFragment.Story {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingCollectionQuery.GetStoryV3 {
         // Every field except mainImageFile is required. A key missing from the response throws at
         // the matching `!!` when the Story is built.
         var typename: String? = null
@@ -44,7 +44,7 @@ object StoryAdapter : Adapter<StoryFragment.Story> {
         var sectionType: STORY_SECTION_TYPE? = null
         var authorName: String? = null
         var isAdult: Boolean? = null
-        var mainImageFile: StoryFragment.MainImage? = null
+        var mainImageFile: EndingCollectionQuery.MainImageFile? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -68,8 +68,8 @@ object StoryAdapter : Adapter<StoryFragment.Story> {
         reader.rewind()
         val endingInfo = EndingInfoWrapperAdapter.fromJson(reader, customScalarAdapters)
 
-        return StoryFragment.Story(
-            typename = typename!!,
+        return EndingCollectionQuery.GetStoryV3(
+            __typename = typename!!,
             storyId = storyId!!,
             name = name!!,
             isFinished = isFinished!!,
@@ -78,21 +78,21 @@ object StoryAdapter : Adapter<StoryFragment.Story> {
             authorName = authorName!!,
             isAdult = isAdult!!,
             mainImageFile = mainImageFile,
-            endingInfo = endingInfo
+            endingsInfoDto = endingInfo
         )
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryFragment.Story) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingCollectionQuery.GetStoryV3) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("storyId")
         // The next key, "name", is passed in, so the name value below follows with no separate
         // writer.name call.
-        CommentPagingHelpers.writeAndFlush(value.storyId, IntAdapter, writer, customScalarAdapters, "name")
+        JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("isFinished")
-        CommentPagingHelpers.writeBoolean(
+        JsonFieldWriter.writeValueThenName(
             value.isFinished,
             BooleanAdapter,
             writer,
@@ -101,7 +101,7 @@ object StoryAdapter : Adapter<StoryFragment.Story> {
         )
         // Receives "sectionType" as the next key, so line 282 writes the enum's raw value
         // directly.
-        CommentPagingHelpers.writeBoolean(
+        JsonFieldWriter.writeValueThenName(
             value.hasAchievement,
             BooleanAdapter,
             writer,
@@ -114,7 +114,7 @@ object StoryAdapter : Adapter<StoryFragment.Story> {
         writer.name("authorName")
         StringAdapter.toJson(writer, customScalarAdapters, value.authorName)
         writer.name("isAdult")
-        CommentPagingHelpers.writeBoolean(
+        JsonFieldWriter.writeValueThenName(
             value.isAdult,
             BooleanAdapter,
             writer,
@@ -125,6 +125,6 @@ object StoryAdapter : Adapter<StoryFragment.Story> {
         LinkAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
         // The fragment's fields go into the same object after mainImageFile, without a separate
         // key.
-        EndingInfoWrapperAdapter.toJson(writer, customScalarAdapters, value.endingInfo)
+        EndingInfoWrapperAdapter.toJson(writer, customScalarAdapters, value.endingsInfoDto)
     }
 }

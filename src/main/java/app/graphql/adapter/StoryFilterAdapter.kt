@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import java.io.IOException
 import app.graphql.operation.MainSectionQuery
 
-object StoryFilterAdapter : Adapter<MainSectionQuery.Filter> {
+object StoryFilterAdapter : Adapter<MainSectionQuery.Data> {
 
     /**
      * "featured" at index 6 fills genreFilters. The JSON name and the property name differ, so
@@ -30,7 +30,7 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Filter> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): MainSectionQuery.Filter {
+    ): MainSectionQuery.Data {
 
         var newSection: MainSectionQuery.New? = null
         var monthly: MainSectionQuery.Monthly? = null
@@ -38,7 +38,7 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Filter> {
         var ranking: MainSectionQuery.Ranking? = null
         var adult: MainSectionQuery.Adult? = null
         var original: MainSectionQuery.Original? = null
-        var genreFilters: MainSectionQuery.GenreFilter? = null
+        var genreFilters: MainSectionQuery.Featured? = null
         var contestWinner: MainSectionQuery.ContestWinner? = null
 
         while (true) {
@@ -51,7 +51,7 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Filter> {
                     .fromJson(reader, customScalarAdapters)
                 2 -> finished = StoryListAdapter5.obj(false)
                     .fromJson(reader, customScalarAdapters)
-                3 -> ranking = RankingListAdapter.obj(false)
+                3 -> ranking = RankingSectionAdapter.obj(false)
                     .fromJson(reader, customScalarAdapters)
                 4 -> adult = StoryListAdapter3.obj(false)
                     .fromJson(reader, customScalarAdapters)
@@ -70,7 +70,7 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Filter> {
 
         // Every section except genreFilters is required, and a missing one throws
         // NullPointerException.
-        return MainSectionQuery.Filter(
+        return MainSectionQuery.Data(
             newSection!!,
             monthly!!,
             finished!!,
@@ -86,7 +86,7 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Filter> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: MainSectionQuery.Filter
+        value: MainSectionQuery.Data
     ) {
         writer.name("new")
         StoryListAdapter.obj().toJson(writer, customScalarAdapters, value.new)
@@ -98,7 +98,7 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Filter> {
         StoryListAdapter5.obj().toJson(writer, customScalarAdapters, value.finished)
 
         writer.name("ranking")
-        RankingListAdapter.obj().toJson(writer, customScalarAdapters, value.ranking)
+        RankingSectionAdapter.obj().toJson(writer, customScalarAdapters, value.ranking)
 
         writer.name("adult")
         StoryListAdapter3.obj().toJson(writer, customScalarAdapters, value.adult)
@@ -106,11 +106,11 @@ object StoryFilterAdapter : Adapter<MainSectionQuery.Filter> {
         writer.name("original")
         StoryListAdapter2.obj().toJson(writer, customScalarAdapters, value.original)
 
-        // genreFilters is written under "featured" to mirror fromJson. A null value is written as
+        // featured is written under the name fromJson reads it from. A null value is written as
         // an explicit JSON null.
         writer.name("featured")
         TypedGenreAdapter.obj(true).nullable()
-            .toJson(writer, customScalarAdapters, value.genreFilters)
+            .toJson(writer, customScalarAdapters, value.featured)
 
         writer.name("contestWinner")
         ListFieldAdapter2.obj()

@@ -3,32 +3,33 @@ package app.graphql.adapter
 import app.graphql.operation.MainSectionQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.a_2
-import u4.b_2
-import x4.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StoryListAdapter: a_2<MainSectionQuery.NewSection> {
+object StoryListAdapter: Adapter<MainSectionQuery.New> {
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):MainSectionQuery.NewSection {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):MainSectionQuery.New {
         var _list: List<MainSectionQuery.List>? = null
         while (true) {
-            when (reader.W0(RESPONSE_NAMES)) {
-                // Elements go through SectionListItemAdapter built with true, matching the writer
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Elements go through TypenameFragmentAdapter10 built with true, matching the writer
                 // below.
-                0 -> _list = b_2.a(b_2.c(SectionListItemAdapter, true)).a(reader, customScalarAdapters)
+                0 -> _list = TypenameFragmentAdapter10.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // A missing list throws NullPointerException, while an empty list passes through.
-        return MainSectionQuery.NewSection(
+        return MainSectionQuery.New(
             list = _list!!
         )
     }
 
-    override fun b(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.NewSection) {
-        writer.h0("list")
-        b_2.a(b_2.c(SectionListItemAdapter, true)).b(writer, customScalarAdapters, value.list)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.New) {
+        writer.name("list")
+        TypenameFragmentAdapter10.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("list")

@@ -14,6 +14,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Serializes the weekday tab query's variables. Every variable is Optional, and fromJson always
@@ -32,12 +34,12 @@ object StoryListFilterInputAdapter : Adapter<WeekdayTabQuery> {
         // an explicit null. A query with nothing set therefore produces no keys at all.
         val page = value.page
         if (page is Optional.Present) {
-            writer.name("page"); NullableIntAdapter.present().toJson(writer, customScalarAdapters, page)
+            writer.name("page"); IntAdapter.present().toJson(writer, customScalarAdapters, page)
         }
 
         val version = value.version
         if (version is Optional.Present) {
-            writer.name("version"); NullableIntAdapter.present().toJson(writer, customScalarAdapters, version)
+            writer.name("version"); IntAdapter.present().toJson(writer, customScalarAdapters, version)
         }
 
         val weekday = value.weekday
@@ -45,27 +47,27 @@ object StoryListFilterInputAdapter : Adapter<WeekdayTabQuery> {
             // The weekday, sectionType, sorting and playType adapters are wrapped with nullable()
             // before present() so that Present(null) can be written. NullableIntAdapter and
             // NullableStringAdapter already accept null.
-            writer.name("weekday"); StoryWeekdayAdapter.nullable().present().toJson(writer, customScalarAdapters, weekday)
+            writer.name("weekday"); StoryWeekdayAdapter.present().toJson(writer, customScalarAdapters, weekday)
         }
 
         val sectionType = value.sectionType
         if (sectionType is Optional.Present) {
-            writer.name("sectionType"); UiStorySectionTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, sectionType)
+            writer.name("sectionType"); UiStorySectionTypeAdapter.present().toJson(writer, customScalarAdapters, sectionType)
         }
 
         val sorting = value.sorting
         if (sorting is Optional.Present) {
-            writer.name("sorting"); StorySortingAdapter.nullable().present().toJson(writer, customScalarAdapters, sorting)
+            writer.name("sorting"); StorySortingAdapter.present().toJson(writer, customScalarAdapters, sorting)
         }
 
         val genre = value.genre
         if (genre is Optional.Present) {
-            writer.name("genre"); NullableStringAdapter.present().toJson(writer, customScalarAdapters, genre)
+            writer.name("genre"); StringAdapter.present().toJson(writer, customScalarAdapters, genre)
         }
 
         val playType = value.playType
         if (playType is Optional.Present) {
-            writer.name("playType"); WelneZoTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, playType)
+            writer.name("playType"); WelneZoTypeAdapter.present().toJson(writer, customScalarAdapters, playType)
         }
     }
 }

@@ -31,8 +31,8 @@ object TypedItemAdapter3 : Adapter<InteractiveMainSectionsQuery.AdultItem> {
             reader = reader, customScalarAdapters = customScalarAdapters
         )
         return InteractiveMainSectionsQuery.AdultItem(
-            __typename = __typename!!,
-            dto = dto
+            typename = __typename!!,
+            storyVerticalCoverDto = dto
         )
     }
 
@@ -42,10 +42,10 @@ object TypedItemAdapter3 : Adapter<InteractiveMainSectionsQuery.AdultItem> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveMainSectionsQuery.AdultItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         StoryAdapter.run {
             toJson(
-                writer = writer, customScalarAdapters = customScalarAdapters, value = value.dto
+                writer = writer, customScalarAdapters = customScalarAdapters, value = value.storyVerticalCoverDto
             )
         }
     }

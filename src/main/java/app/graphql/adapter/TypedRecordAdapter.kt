@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.ProductAdapter5
-import app.graphql.operation.StoreInfoQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.StoreInfoQuery
 
 object TypedRecordAdapter : Adapter<StoreInfoQuery.CoinItem> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -30,7 +30,7 @@ object TypedRecordAdapter : Adapter<StoreInfoQuery.CoinItem> {
         val dto = ProductAdapter5.readProduct(reader, customScalarAdapters)
         return StoreInfoQuery.CoinItem(
             __typename = __typename!!,
-            dto = dto
+            coinDto = dto
         )
     }
 
@@ -41,7 +41,7 @@ object TypedRecordAdapter : Adapter<StoreInfoQuery.CoinItem> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ProductAdapter5.writeProduct(
-            writer = writer, customScalarAdapters = customScalarAdapters, value = value.dto
+            writer = writer, customScalarAdapters = customScalarAdapters, value = value.coinDto
         )
     }
 }

@@ -31,8 +31,8 @@ object TypedSummaryAdapter : Adapter<NotificationsQuery.NotificationItem> {
             reader = reader, customScalarAdapters = customScalarAdapters
         )
         return NotificationsQuery.NotificationItem(
-            __typename = __typename!!,
-            dto = dto
+            typename = __typename!!,
+            notificationDto = dto
         )
     }
 
@@ -41,10 +41,10 @@ object TypedSummaryAdapter : Adapter<NotificationsQuery.NotificationItem> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationsQuery.NotificationItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         PushNotificationAdapter.run {
             toJson(
-                writer = writer, customScalarAdapters = customScalarAdapters, value = value.dto
+                writer = writer, customScalarAdapters = customScalarAdapters, value = value.notificationDto
             )
         }
     }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.StoryAdapter7
-import app.graphql.operation.ListDailyContestStoryQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.ListDailyContestStoryQuery
 
 object TypenameAdapter2 : Adapter<ListDailyContestStoryQuery.ListDailyContestStoryList> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -34,9 +34,9 @@ object TypenameAdapter2 : Adapter<ListDailyContestStoryQuery.ListDailyContestSto
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyContestStoryQuery.ListDailyContestStoryList) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written into the same JSON object as "__typename", not into a
     // nested one.
-    StoryAdapter7.write(writer, customScalarAdapters, value.ugcStoryDto)
+    StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
   }
 }

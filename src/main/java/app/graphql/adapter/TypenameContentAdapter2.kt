@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.ProductAdapter2
-import app.graphql.operation.StoreInfoQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.StoreInfoQuery
 
 /**
  * An in-app package item holds __typename plus the fields that ProductAdapter2 reads from the same
@@ -27,7 +27,7 @@ object TypenameContentAdapter2 : Adapter<StoreInfoQuery.InAppPackageItem> {
         val inAppPackageDto = ProductAdapter2.fromJson(reader, customScalarAdapters)
         // typename!! throws if the object had no __typename key.
         return StoreInfoQuery.InAppPackageItem(
-            typename = typename!!,
+            __typename = typename!!,
             inAppPackageDto = inAppPackageDto
         )
     }
@@ -38,7 +38,7 @@ object TypenameContentAdapter2 : Adapter<StoreInfoQuery.InAppPackageItem> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.InAppPackageItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ProductAdapter2.toJson(writer, customScalarAdapters, value.inAppPackageDto)
     }
 }

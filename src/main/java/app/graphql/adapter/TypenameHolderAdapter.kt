@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.StoryAdapter7
-import adapter2.UGCStoryDto
+import app.graphql.adapter2.UGCStoryDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -37,7 +37,7 @@ object TypenameHolderAdapter : Adapter<StoryListItem> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryListItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         StoryAdapter7.RESPONSE_NAMES
         // Fragment fields are written into the same object right after __typename, matching how
         // fromJson reads both.

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.operation.PurchasePackageMutation
 
-object TypenameObjectAdapter : Adapter<PurchasePackageMutation.User2> {
+object TypenameObjectAdapter : Adapter<PurchasePackageMutation.User> {
   val RESPONSE_NAMES = listOf(
     "__typename",
   )
@@ -18,7 +18,7 @@ object TypenameObjectAdapter : Adapter<PurchasePackageMutation.User2> {
    * __typename comes from the field loop, then UserProfileAdapter reads the remaining fields from
    * the same reader, so these steps keep their order.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchasePackageMutation.User2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchasePackageMutation.User {
     var _typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,17 +26,17 @@ object TypenameObjectAdapter : Adapter<PurchasePackageMutation.User2> {
         else -> break
       }
     }
-    reader.F()
+    reader.rewind()
     val userInfoDto: UserInfoDto = UserProfileAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws NullPointerException here even when UserProfileAdapter
     // succeeded.
-    return PurchasePackageMutation.User2(typename = _typename!!, userInfoDto = userInfoDto)
+    return PurchasePackageMutation.User(__typename = _typename!!, userInfoDto = userInfoDto)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchasePackageMutation.User2) {
-    writer.h0("__typename")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchasePackageMutation.User) {
+    writer.name("__typename")
     // __typename is written before the UserProfileAdapter fields so both land in one object.
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     UserProfileAdapter.FIELD_NAMES
     UserProfileAdapter.toJson(writer, customScalarAdapters, value.userInfoDto)
   }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import app.graphql.operation.StoreInfoQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.StoreInfoQuery
 
 object TypenameWithItemAdapter3 : Adapter<StoreInfoQuery.SubscriptionItem> {
     val RESPONSE_NAMES: List<String> = listOf(
@@ -32,14 +32,14 @@ object TypenameWithItemAdapter3 : Adapter<StoreInfoQuery.SubscriptionItem> {
         val typename_ = typename__!!
 
         return StoreInfoQuery.SubscriptionItem(
-            typename = typename_,
+            __typename = typename_,
             subscriptionDto = item
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.SubscriptionItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // ProductAdapter4's fields go into this same object, without a key of their own.
         app.graphql.adapter2.ProductAdapter4.toJson(writer, customScalarAdapters, value.subscriptionDto)
     }

@@ -1,28 +1,29 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.StoryInfoAdapter5
-import app.graphql.operation.RecordAchievementEndingPagingQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.RecordAchievementEndingPagingQuery
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * A paging item built from __typename and the StoryInfoAdapter5 fragment, both read over one
  * object.
  */
-object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.RecordAchievementEndingItem> {
+object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.List> {
 
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): RecordAchievementEndingPagingQuery.RecordAchievementEndingItem {
+    ): RecordAchievementEndingPagingQuery.List {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,8 +35,8 @@ object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.Rec
             StoryInfoAdapter5.readFrom(reader, customScalarAdapters)
 
         // Throws when __typename was missing, regardless of what the fragment read.
-        return RecordAchievementEndingPagingQuery.RecordAchievementEndingItem(
-            typename = typename!!,
+        return RecordAchievementEndingPagingQuery.List(
+            __typename = typename!!,
             recordAchievementEndingDto = recordAchievementEndingDto
         )
     }
@@ -43,11 +44,11 @@ object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.Rec
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        item: RecordAchievementEndingPagingQuery.RecordAchievementEndingItem,
+        item: RecordAchievementEndingPagingQuery.List,
     ) {
         writer.name("__typename")
-        stringAdapter.toJson(writer, customScalarAdapters, item.typename)
-        val fragmentNames = StoryInfoAdapter5.fieldNames
+        StringAdapter.toJson(writer, customScalarAdapters, item.__typename)
+        val fragmentNames = StoryInfoAdapter5.FIELD_NAMES
         // writeTo appends the fragment's fields after __typename in the same object.
         StoryInfoAdapter5.writeTo(writer, customScalarAdapters, item.recordAchievementEndingDto)
     }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.ProductAdapter3
-import app.graphql.operation.StoreInfoQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.operation.StoreInfoQuery
 
 /**
  * Maps a skip-ads store item to __typename plus the product fields, which ProductAdapter3 reads
@@ -29,9 +29,9 @@ object TypenamedRecordAdapter : Adapter<StoreInfoQuery.SkipAdsItem> {
         }
         // Reads the fragment's fields from the start of the same object
         reader.rewind()
-        val skipAdsDto = ProductAdapter3.read(reader, customScalarAdapters)
+        val skipAdsDto = ProductAdapter3.fromJson(reader, customScalarAdapters)
         return StoreInfoQuery.SkipAdsItem(
-            typename = typeName!!,
+            __typename = typeName!!,
             skipAdsDto = skipAdsDto
         )
     }
@@ -43,8 +43,8 @@ object TypenamedRecordAdapter : Adapter<StoreInfoQuery.SkipAdsItem> {
     ) {
         // __typename is written first, then the product fields flat in this object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ProductAdapter3.FIELD_NAMES
-        ProductAdapter3.write(writer, customScalarAdapters, value.skipAdsDto)
+        ProductAdapter3.toJson(writer, customScalarAdapters, value.skipAdsDto)
     }
 }

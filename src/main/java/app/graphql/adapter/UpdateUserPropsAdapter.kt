@@ -6,10 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import app.graphql.util.CollectionUtils
 
 object UpdateUserPropsAdapter : Adapter<UpdateUserPropsMutation.Data> {
-   val RESPONSE_NAMES: List<String> = CollectionUtils.listOf(
+   val RESPONSE_NAMES: List<String> = listOf(
       "updateUserProps"
    )
 
@@ -19,7 +18,7 @@ object UpdateUserPropsAdapter : Adapter<UpdateUserPropsMutation.Data> {
     * without nullable().
     */
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateUserPropsMutation.Data {
-      var updateUserProps: UpdateUserPropsMutation.UpdateUserPropsResult? = null
+      var updateUserProps: UpdateUserPropsMutation.UpdateUserProps? = null
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> updateUserProps = OkDoubleAdapter.obj().fromJson(reader, customScalarAdapters)

@@ -14,20 +14,20 @@ object UserInputChoiceAdapter : Adapter<GetUserInputChoiceQuery.Data> {
     val RESPONSE_NAMES = listOf("getUserInputChoice")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserInputChoiceQuery.Data {
-        var userInputChoice: GetUserInputChoiceQuery.UserInputChoiceResult? = null
+        var userInputChoice: GetUserInputChoiceQuery.Data.GetUserInputChoice? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> userInputChoice = UserInputChoiceResultAdapter.obj().fromJson(reader, customScalarAdapters)
+                0 -> userInputChoice = ChoiceIndexAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Throws NullPointerException when getUserInputChoice is absent. The field is required and
         // not nullable.
-        return GetUserInputChoiceQuery.Data(userInputChoice = userInputChoice!!)
+        return GetUserInputChoiceQuery.Data(getUserInputChoice = userInputChoice!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserInputChoiceQuery.Data) {
         writer.name("getUserInputChoice")
-        UserInputChoiceResultAdapter.obj().toJson(writer, customScalarAdapters, value.userInputChoice)
+        ChoiceIndexAdapter.obj().toJson(writer, customScalarAdapters, value.getUserInputChoice)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.operation.ListDailyContestStoryQuery
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import app.graphql.operation.ListDailyContestStoryQuery
 
 /**
  * Reads and writes the fields of one object; the enclosing braces are opened and closed by the
@@ -24,7 +25,7 @@ internal object VersionedListAdapter2 : Adapter<ListDailyContestStoryQuery.ListD
         customScalarAdapters: CustomScalarAdapters
     ): ListDailyContestStoryQuery.ListDailyContestStoryByApp {
         var version: Int? = null
-        var list: List<ListDailyContestStoryQuery.List>? = null
+        var list: List<ListDailyContestStoryQuery.ListDailyContestStoryList>? = null
         while (true) {
             // Indices follow the order of FIELD_NAMES, and -1 means no listed field remains. A
             // repeated field overwrites the earlier value.
@@ -48,6 +49,6 @@ internal object VersionedListAdapter2 : Adapter<ListDailyContestStoryQuery.ListD
         writer.name("version")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)
         writer.name("list")
-        ObjectAdapter(TypenameAdapter2, true).list().toJson(writer, customScalarAdapters, value.list)
+        ObjectAdapter(TypenameAdapter2, true).nullable().list().toJson(writer, customScalarAdapters, value.list)
     }
 }

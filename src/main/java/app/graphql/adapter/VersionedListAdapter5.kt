@@ -18,12 +18,12 @@ object VersionedListAdapter5 : Adapter<ListCurrentInteractiveContestStoryQuery.L
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCurrentInteractiveContestStoryQuery.ListCurrentInteractiveContestStoryByApp {
         var version: Int? = null
-        var list: List<ListCurrentInteractiveContestStoryQuery.List>? = null
+        var list: List<ListCurrentInteractiveContestStoryQuery.StoryItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // "version" is nullable: if it is absent or null it stays null without error.
                 0 -> version = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> list = TypenameWithPayloadAdapter4.obj(true).list().fromJson(reader, customScalarAdapters)
+                1 -> list = TypenameWithPayloadAdapter4().obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,6 +41,6 @@ object VersionedListAdapter5 : Adapter<ListCurrentInteractiveContestStoryQuery.L
         writer.name("version")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.version)
         writer.name("list")
-        TypenameWithPayloadAdapter4.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        TypenameWithPayloadAdapter4().obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 }

@@ -3,15 +3,15 @@ package app.graphql.adapter2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.JsonAdapter
-import app.graphql.adapter.ObjectAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
 
 /**
- * Maps a {type, text} object to UgcStoryDto.GenreKey. Both fields are required, and a missing one
+ * Maps a {type, text} object to UGCStoryDto.GenreKey. Both fields are required, and a missing one
  * throws NullPointerException at the !! after the loop.
  */
-object ContentAdapter : JsonAdapter<UgcStoryDto.GenreKey> {
+object ContentAdapter : Adapter<UGCStoryDto.GenreKey> {
     val FIELD_NAMES = listOf(
         "type",
         "text",
@@ -19,15 +19,15 @@ object ContentAdapter : JsonAdapter<UgcStoryDto.GenreKey> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): UgcStoryDto.GenreKey {
+    ): UGCStoryDto.GenreKey {
         var type: String? = null
-        var text: UgcStoryDto.Text? = null
+        var text: UGCStoryDto.Text? = null
         while (true) when (reader.selectName(FIELD_NAMES)) {
-            0 -> type = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+            0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
             1 -> text = ObjectAdapter(KeyKoPairAdapter, false).fromJson(reader, customScalarAdapters)
             else -> break
         }
-        return UgcStoryDto.GenreKey(
+        return UGCStoryDto.GenreKey(
             type = type!!,
             text = text!!
         )
@@ -37,10 +37,10 @@ object ContentAdapter : JsonAdapter<UgcStoryDto.GenreKey> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UgcStoryDto.GenreKey
+        value: UGCStoryDto.GenreKey
     ) {
         writer.name("type")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.type)
+        StringAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("text")
         // text is a nested object read through ObjectAdapter. Writing must open and close it here
         // to match that read.

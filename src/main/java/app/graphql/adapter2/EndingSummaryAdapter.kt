@@ -16,14 +16,14 @@ import profile.KnownClassNames
  * Reads and writes an ending's fields as an object body. The enclosing braces come from
  * ObjectAdapter on read and from the caller on write.
  */
-object EndingSummaryAdapter: Adapter<PlayChapterDto.Ending2> {
+object EndingSummaryAdapter: Adapter<PlayChapterDto.Ending> {
     /**
      * Each key's position is its branch number in fromJson, so reordering keys means reordering
      * the branches too.
      */
     val NAMES = listOf("name", "endingId", "isFinal", "imageFile", "createdAt")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayChapterDto.Ending2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayChapterDto.Ending {
         var name: String? = null
         var endingId: Int? = null
         var isFinal: Boolean? = null
@@ -42,15 +42,15 @@ object EndingSummaryAdapter: Adapter<PlayChapterDto.Ending2> {
                 3 -> imageFile = ObjectAdapter(LinkFieldAdapter, false)
                     .nullable()
                     .fromJson(reader, customScalarAdapters)
-                // Needs a DateTime adapter registered under KnownClassNames.dateTime in
+                // Needs a DateTime adapter registered under KnownClassNames.DATE_TIME in
                 // customScalarAdapters.
-                4 -> createdAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(reader, customScalarAdapters)
-                else -> return PlayChapterDto.Ending2(name!!, endingId!!, isFinal!!, imageFile, createdAt!!)
+                4 -> createdAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).fromJson(reader, customScalarAdapters)
+                else -> return PlayChapterDto.Ending(name!!, endingId!!, isFinal!!, imageFile, createdAt!!)
             }
         }
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayChapterDto.Ending2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayChapterDto.Ending) {
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
@@ -66,7 +66,7 @@ object EndingSummaryAdapter: Adapter<PlayChapterDto.Ending2> {
             .toJson(writer, customScalarAdapters, value.imageFile)
 
         writer.name("createdAt")
-        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.createdAt)
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).toJson(writer, customScalarAdapters, value.createdAt)
 
     }
 }

@@ -6,20 +6,20 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 /**
  * Reads an ending count and a list of endings. Both keys are required.
  */
-object EndingsAdapter2 : Adapter<EndingInfoOperation.EndingInfo> {
+object EndingsAdapter2 : Adapter<EndingsInfoDto.EndingInfo> {
     /**
      * The order fixes the indices 0 and 1 used by fromJson's when.
      */
     val FIELD_NAMES = listOf("numTotalEnding", "endings")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingInfoOperation.EndingInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingsInfoDto.EndingInfo {
         var numTotalEnding: Int? = null
-        var endings: ArrayList<EndingInfoOperation.Ending2>? = null
+        var endings: ArrayList<EndingsInfoDto.Ending>? = null
 
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -31,7 +31,7 @@ object EndingsAdapter2 : Adapter<EndingInfoOperation.EndingInfo> {
                     // An empty array gives an empty list, not null. endArray leaves the reader at
                     // the next key.
                     endings = reader.beginArray().run {
-                        ArrayList<EndingInfoOperation.Ending2>().apply {
+                        ArrayList<EndingsInfoDto.Ending>().apply {
                             while (hasNext()) {
                                 add(endingAdapter.fromJson(reader, customScalarAdapters))
                             }
@@ -46,16 +46,16 @@ object EndingsAdapter2 : Adapter<EndingInfoOperation.EndingInfo> {
 
         // numTotalEnding is taken as sent and never compared with endings.size, so the two can
         // differ.
-        return EndingInfoOperation.EndingInfo(
+        return EndingsInfoDto.EndingInfo(
                 numTotalEnding = numTotalEnding!!,
                 endings = endings!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingInfoOperation.EndingInfo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingsInfoDto.EndingInfo) {
         writer.name("numTotalEnding")
         // writes the value, then the name of the next field
-        CommentPagingHelpers.writeIntThenName(value.numTotalEnding, IntAdapter, writer, customScalarAdapters, "endings")
+        JsonFieldWriter.writeValueThenName(value.numTotalEnding, IntAdapter, writer, customScalarAdapters, "endings")
         // UserEndingAdapter writes only fields, so braces are added for each element here.
         val endings = value.endings
         writer.beginArray()

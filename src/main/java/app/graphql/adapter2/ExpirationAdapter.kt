@@ -2,32 +2,32 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqladapters.Adapters
-import graphqladapters.JsonAdapter
-import graphqljson.JsonWriter
 import org.joda.time.DateTime
 import profile.KnownClassNames
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ExpirationAdapter : JsonAdapter<ExpirationData> {
+object ExpirationAdapter : Adapter<StoreUserInfo.ActivatedSkipAds> {
     val FIELD_NAMES = listOf("willExpireAt", "expired")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpirationData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreUserInfo.ActivatedSkipAds {
         var willExpireAt: DateTime? = null
         var expired: Boolean? = null
 
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // DateTime is a custom scalar and is read through the adapter registered under
-                // KnownClassNames.dateTime.
+                // KnownClassNames.DATE_TIME.
                 0 -> willExpireAt =
-                    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(reader, customScalarAdapters)
-                1 -> expired = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).fromJson(reader, customScalarAdapters)
+                1 -> expired = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
 
         // Both fields are required; one absent from the response throws NullPointerException here.
-        return ExpirationData(
+        return StoreUserInfo.ActivatedSkipAds(
             willExpireAt = willExpireAt!!,
             expired = expired!!
         )
@@ -36,12 +36,12 @@ object ExpirationAdapter : JsonAdapter<ExpirationData> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ExpirationData
+        value: StoreUserInfo.ActivatedSkipAds
     ) {
         writer.name("willExpireAt")
         // Uses the same scalar adapter as fromJson, so the written date reads back unchanged.
-        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.willExpireAt)
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).toJson(writer, customScalarAdapters, value.willExpireAt)
         writer.name("expired")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.expired)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.expired)
     }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 import org.joda.time.DateTime
 import profile.KnownClassNames
 
@@ -22,8 +22,8 @@ object ExpiryAdapter : Adapter<UserPurchasedSkipAdsDto> {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> expired = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // The DateTime reader comes from customScalarAdapters, so an adapter must be
-                // registered under KnownClassNames.dateTime for this branch to parse.
-                1 -> willExpireAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime)
+                // registered under KnownClassNames.DATE_TIME for this branch to parse.
+                1 -> willExpireAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME)
                     .fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
@@ -45,11 +45,11 @@ object ExpiryAdapter : Adapter<UserPurchasedSkipAdsDto> {
         writer.name("expired")
         // The helper is passed "willExpireAt", and no writer.name call follows for that key. The
         // date written next therefore depends on this call.
-        CommentPagingHelpers.writeBoolean(value.expired, BooleanAdapter, writer, customScalarAdapters, "willExpireAt")
+        JsonFieldWriter.writeValueThenName(value.expired, BooleanAdapter, writer, customScalarAdapters, "willExpireAt")
 
         // Uses the same registered scalar adapter as fromJson, so the written date has the form
         // fromJson expects.
-        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime)
+        customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME)
             .toJson(writer, customScalarAdapters, value.willExpireAt)
     }
 }

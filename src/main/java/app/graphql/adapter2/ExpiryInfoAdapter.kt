@@ -9,17 +9,17 @@ import org.joda.time.DateTime
 import profile.KnownClassNames
 
 /**
- * Reads and writes SkipAdsDto.ActivatedSkipAds. Both fields are required.
+ * Reads and writes UserInfoDto.ActivatedSkipAds. Both fields are required.
  */
-object ExpiryInfoAdapter : Adapter<SkipAdsDto.ActivatedSkipAds> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SkipAdsDto.ActivatedSkipAds {
+object ExpiryInfoAdapter : Adapter<UserInfoDto.ActivatedSkipAds> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInfoDto.ActivatedSkipAds {
     var willExpireAt: DateTime? = null
     var expired: Boolean? = null
 
     // Any result other than 0 or 1 ends the loop.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        0 -> willExpireAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).fromJson(
+        0 -> willExpireAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).fromJson(
           reader, customScalarAdapters)
         1 -> expired = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
@@ -27,12 +27,12 @@ object ExpiryInfoAdapter : Adapter<SkipAdsDto.ActivatedSkipAds> {
     }
 
     // A missing willExpireAt or expired throws here instead of building a partial object.
-    return SkipAdsDto.ActivatedSkipAds(willExpireAt = willExpireAt!!, expired = expired!!)
+    return UserInfoDto.ActivatedSkipAds(willExpireAt = willExpireAt!!, expired = expired!!)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SkipAdsDto.ActivatedSkipAds) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInfoDto.ActivatedSkipAds) {
     writer.name("willExpireAt")
-    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.dateTime).toJson(writer, customScalarAdapters, value.willExpireAt)
+    customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).toJson(writer, customScalarAdapters, value.willExpireAt)
     writer.name("expired")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.expired)
   }

@@ -2,25 +2,19 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.Adapter
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonWriter
 
-/**
- * Typed as Any, so toJson casts to EndingAdditionalCard.Character and throws ClassCastException
- * for any other value.
- */
-internal object ImageFileAdapter: Adapter<Any> {
+internal object ImageFileAdapter: Adapter<EndingAdditionalCard.Character> {
     private val FIELD_NAMES = listOf("imageFile")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndingAdditionalCard.Character {
         var imageFile: EndingAdditionalCard.ImageFile? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> imageFile = Adapters.nullable(
-                    ObjectAdapter(LinkAdapter14, false)
-                ).fromJson(reader, customScalarAdapters)
+                0 -> imageFile = ObjectAdapter(LinkAdapter14, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -28,11 +22,9 @@ internal object ImageFileAdapter: Adapter<Any> {
         return EndingAdditionalCard.Character(imageFile = imageFile)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        val valueDto = value as EndingAdditionalCard.Character
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingAdditionalCard.Character) {
+        val valueDto = value
         writer.name("imageFile")
-        Adapters.nullable(
-            ObjectAdapter(LinkAdapter14, false)
-        ).toJson(writer, customScalarAdapters, valueDto.imageFile)
+        ObjectAdapter(LinkAdapter14, false).nullable().toJson(writer, customScalarAdapters, valueDto.imageFile)
     }
 }

@@ -2,23 +2,19 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.Adapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-/**
- * Typed as Any, so toJson casts and throws ClassCastException for anything other than
- * StoryMetaDto.MainImageFile.
- */
-internal object LinkAdapter11: Adapter<Any> {
+internal object LinkAdapter11: Adapter<StoryMetaDto.MainImageFile> {
 
     private val FIELD_NAMES = listOf("link")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryMetaDto.MainImageFile {
         var link: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> link = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> link = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break@loop
             }
         }
@@ -26,9 +22,9 @@ internal object LinkAdapter11: Adapter<Any> {
         return StoryMetaDto.MainImageFile(link = link!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        val valueDto = value as StoryMetaDto.MainImageFile
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryMetaDto.MainImageFile) {
+        val valueDto = value
         writer.name("link")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, valueDto.link)
+        StringAdapter.toJson(writer, customScalarAdapters, valueDto.link)
     }
 }

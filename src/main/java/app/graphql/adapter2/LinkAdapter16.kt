@@ -2,21 +2,21 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqladapters.Adapters
-import graphqladapters.JsonAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LinkAdapter16 : JsonAdapter<LinkData> {
+object LinkAdapter16 : Adapter<UGCStoryDto.MainImageFile> {
     val FIELD_NAMES =
         listOf("link")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LinkData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UGCStoryDto.MainImageFile {
         var link: String? = null
 
         while (true) {
             // Index 0 is "link" in FIELD_NAMES; any other result ends the loop.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> link = Adapters.stringAdapter.fromJson(
+                0 -> link = StringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -24,7 +24,7 @@ object LinkAdapter16 : JsonAdapter<LinkData> {
             }
         }
         // Throws NullPointerException when link was absent or null.
-        return LinkData(
+        return UGCStoryDto.MainImageFile(
             link = link!!,
         )
     }
@@ -35,9 +35,9 @@ object LinkAdapter16 : JsonAdapter<LinkData> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: LinkData
+        value: UGCStoryDto.MainImageFile
     ) {
         writer.name("link")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.link)
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }
 }

@@ -2,11 +2,11 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import adapter.JsonAdapter
-import adapter.stringAdapter
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
-internal object LinkAdapter17 : JsonAdapter<StoryDetailDto.MainImageFile> {
+internal object LinkAdapter17 : Adapter<StoryDetailDto.MainImageFile> {
     val RESPONSE_NAMES = listOf("link")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailDto.MainImageFile {
@@ -14,7 +14,7 @@ internal object LinkAdapter17 : JsonAdapter<StoryDetailDto.MainImageFile> {
         // With a single name, selectName returns 0 only for link, and anything else ends the loop.
         // A repeated link keeps the last value.
         while(reader.selectName(RESPONSE_NAMES) == 0) {
-            link = stringAdapter.fromJson(reader, customScalarAdapters)
+            link = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         // A response without link makes !! throw NullPointerException.
         return StoryDetailDto.MainImageFile(link = link!!)
@@ -22,6 +22,6 @@ internal object LinkAdapter17 : JsonAdapter<StoryDetailDto.MainImageFile> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailDto.MainImageFile) {
         writer.name("link")
-        stringAdapter.toJson(writer, customScalarAdapters, value.link)
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }
 }

@@ -2,28 +2,28 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapter
-import u4.Adapters
-import x4.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object LinkAdapter22 : Adapter<SearchSourceDto.SearchSourceMainImageFile> {
+internal object LinkAdapter22 : Adapter<SearchSourceDto.MainImageFile> {
     
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): SearchSourceDto.SearchSourceMainImageFile {
+    ): SearchSourceDto.MainImageFile {
         var link: String? = null
         while (true) {
             // Index 0 is link, its place in keys; any other result from selectName stops reading.
             when (reader.selectName(keys)) {
-                0 -> link = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> link = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         
         // A response without link makes !! throw a NullPointerException instead of building an
         // image file with no link.
-        return SearchSourceDto.SearchSourceMainImageFile(
+        return SearchSourceDto.MainImageFile(
             link!!
         )
     }
@@ -31,10 +31,10 @@ internal object LinkAdapter22 : Adapter<SearchSourceDto.SearchSourceMainImageFil
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SearchSourceDto.SearchSourceMainImageFile,
+        value: SearchSourceDto.MainImageFile,
     ) {
         writer.name("link")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.link)
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }
     
 	val keys = listOf(

@@ -1,35 +1,35 @@
 package app.graphql.adapter2
 
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.JsonAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import x4.d_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LocalizedNameAdapter : JsonAdapter<KeyModels.LocalizedNameModel> {
+object LocalizedNameAdapter : Adapter<SectionGenreInfoDto.Text> {
     /**
      * Only the "ko_KR" key is matched; values under any other name are not kept.
      */
     val FIELD_NAMES = listOf("ko_KR")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): KeyModels.LocalizedNameModel {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SectionGenreInfoDto.Text {
         var koreanText: String? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> koreanText = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> koreanText = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // A missing "ko_KR" throws through !!, so every model always carries non-null koreanText.
-        return KeyModels.LocalizedNameModel(
-            koreanText = koreanText!!
+        return SectionGenreInfoDto.Text(
+            ko_KR = koreanText!!
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: KeyModels.LocalizedNameModel) {
-        writer.h0("ko_KR")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.koreanText)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SectionGenreInfoDto.Text) {
+        writer.name("ko_KR")
+        StringAdapter.toJson(writer, customScalarAdapters, value.ko_KR)
     }
 }

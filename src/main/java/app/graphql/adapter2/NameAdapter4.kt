@@ -2,22 +2,18 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapters
-import u4.Adapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-/**
- * Typed as Any, so toJson accepts only StoryDetailDto.Author and throws ClassCastException for
- * anything else.
- */
-internal object NameAdapter4: Adapter<Any> {
+internal object NameAdapter4: Adapter<StoryDetailDto.Author> {
     private val FIELD_NAMES = listOf("name")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoryDetailDto.Author {
         var name: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -26,9 +22,9 @@ internal object NameAdapter4: Adapter<Any> {
         return StoryDetailDto.Author(name = name)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
-        val valueDto = value as StoryDetailDto.Author
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailDto.Author) {
+        val valueDto = value
         writer.name("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, valueDto.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, valueDto.name)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 object PagedListAdapter : Adapter<CommentListDto> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentListDto =
@@ -19,7 +19,7 @@ object PagedListAdapter : Adapter<CommentListDto> {
     @JvmStatic
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentListDto {
         var totalCount: Int? = null
-        var _list: List<CommentListDto.CommentEntry2>? = null
+        var _list: List<CommentListDto.List>? = null
 
         while (true) {
             when (reader.selectName(keys)) {
@@ -28,7 +28,7 @@ object PagedListAdapter : Adapter<CommentListDto> {
                 // obj(true) buffers each element before TypenameAdapter reads it. list() needs a
                 // non-null array, so a null "list" fails.
                 1 -> _list =
-                    TypenameAdapter.instance.obj(true).list().fromJson(reader, customScalarAdapters)
+                    TypenameAdapter().obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -49,8 +49,8 @@ object PagedListAdapter : Adapter<CommentListDto> {
         writer.name("totalCount")
         // "list" is passed here instead of being written by a writer.name call; the next line
         // writes the list value straight after.
-        CommentPagingHelpers.writeAndFlush(value.totalCount, IntAdapter, writer, customScalarAdapters, "list")
-        TypenameAdapter.instance.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        JsonFieldWriter.writeValueThenName(value.totalCount, IntAdapter, writer, customScalarAdapters, "list")
+        TypenameAdapter().obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 
     val keys = listOf("totalCount", "list")

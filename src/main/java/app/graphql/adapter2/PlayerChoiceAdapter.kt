@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.evnetra.welnezo.data.graphql.type.STATUS
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 import json.JsonMapParams
 import profile.KnownClassNames
 
@@ -28,7 +28,7 @@ object PlayerChoiceAdapter : Adapter<OnBoardingPopupsDto.PopupChoice> {
         var choiceProps: JsonMapParams? = null
         var status: STATUS? = null
         var playerClass: OnBoardingPopupsDto.PlayerClass? = null
-        var imageFile: OnBoardingPopupsDto.ImageFileWithId? = null
+        var imageFile: OnBoardingPopupsDto.ImageFile1? = null
 
         while (true) {
             // Branch numbers are positions in keys, so reordering keys without renumbering reads
@@ -41,9 +41,9 @@ object PlayerChoiceAdapter : Adapter<OnBoardingPopupsDto.PopupChoice> {
                 2 -> content =
                     NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The choiceProps adapter is looked up in customScalarAdapters by
-                // KnownClassNames.jsonObject, so its behaviour depends on what was registered
+                // KnownClassNames.JSON_OBJECT, so its behaviour depends on what was registered
                 // there. nullable() admits a JSON null.
-                3 -> choiceProps = KnownClassNames.jsonObject.let { scalarType ->
+                3 -> choiceProps = KnownClassNames.JSON_OBJECT.let { scalarType ->
                     customScalarAdapters.responseAdapterFor<JsonMapParams>(scalarType).nullable()
                         .fromJson(reader, customScalarAdapters)
                 }
@@ -80,12 +80,12 @@ object PlayerChoiceAdapter : Adapter<OnBoardingPopupsDto.PopupChoice> {
         writer.name("playerClassId")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.playerClassId)
         writer.name("popupChoiceId")
-        // "content" goes to writeAndFlush instead of a writer.name call, and the content value
+        // "content" goes to writeValueThenName instead of a writer.name call, and the content value
         // follows at once.
-        CommentPagingHelpers.writeAndFlush(value.popupChoiceId, IntAdapter, writer, customScalarAdapters, "content")
+        JsonFieldWriter.writeValueThenName(value.popupChoiceId, IntAdapter, writer, customScalarAdapters, "content")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.content)
         writer.name("choiceProps")
-        KnownClassNames.jsonObject.let { scalarType ->
+        KnownClassNames.JSON_OBJECT.let { scalarType ->
             customScalarAdapters.responseAdapterFor<JsonMapParams>(scalarType).nullable()
                 .toJson(writer, customScalarAdapters, value.choiceProps)
         }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.MapJsonWriter
 import com.apollographql.apollo3.api.json.writeAny
 import com.apollographql.apollo3.api.nullable
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 import json.JsonMapParams
 import profile.KnownClassNames
 
@@ -49,12 +49,12 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
         var chapterId: Int? = null
         var playingStoryId: Int? = null
         var selectedChoices: ArrayList<PlayChapterDto.SelectedChoice>? = null
-        var playingRemoteScripts: List<PlayChapterDto.RemoteScript>? = null
+        var playingRemoteScripts: List<PlayChapterDto.PlayingRemoteScript>? = null
         var chapter: PlayChapterDto.Chapter? = null
         var initProps: JsonMapParams? = null
         var currentProps: String? = null
         var currentItems: String? = null
-        var ending: PlayChapterDto.Ending2? = null
+        var ending: PlayChapterDto.Ending? = null
         var coinUsed: Int? = null
         var profileImageFile: PlayChapterDto.ProfileImageFile? = null
 
@@ -83,7 +83,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
                     ListAdapter(ObjectAdapter(
                         RemoteScriptAdapter,
                         false
-                    )).nullable().fromJson(reader, customScalarAdapters) as List<PlayChapterDto.RemoteScript>?
+                    )).nullable().fromJson(reader, customScalarAdapters) as List<PlayChapterDto.PlayingRemoteScript>?
 
                 4 -> chapter = ObjectAdapter(
                     ChapterAdapter,
@@ -93,7 +93,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
                 // Reading and writing fetch the same jsonObject scalar adapter from
                 // customScalarAdapters, so both sides share one JSON map format.
                 5 -> initProps = customScalarAdapters.responseAdapterFor<JsonMapParams>(
-                    KnownClassNames.jsonObject
+                    KnownClassNames.JSON_OBJECT
                 ).fromJson(reader, customScalarAdapters) as JsonMapParams?
 
                 6 -> currentProps = StringAdapter.fromJson(reader, customScalarAdapters) as String?
@@ -101,7 +101,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
                 8 -> ending = ObjectAdapter(
                     EndingSummaryAdapter,
                     false
-                ).nullable().fromJson(reader, customScalarAdapters) as PlayChapterDto.Ending2?
+                ).nullable().fromJson(reader, customScalarAdapters) as PlayChapterDto.Ending?
 
                 9 -> coinUsed = IntAdapter.fromJson(reader, customScalarAdapters) as Int?
                 10 -> profileImageFile = ObjectAdapter(
@@ -131,8 +131,8 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
      */
     fun writeState(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayChapterDto) {
         writer.name("chapterId")
-        CommentPagingHelpers.writeValueAndNextName(value.chapterId, IntAdapter, writer, customScalarAdapters, "playingStoryId")
-        CommentPagingHelpers.writeValueAndNextName(value.playingStoryId, IntAdapter, writer, customScalarAdapters, "selectedChoices")
+        JsonFieldWriter.writeValueThenName(value.chapterId, IntAdapter, writer, customScalarAdapters, "playingStoryId")
+        JsonFieldWriter.writeValueThenName(value.playingStoryId, IntAdapter, writer, customScalarAdapters, "selectedChoices")
         // Each choice is written as its own object, mirroring the buffered ObjectAdapter used on
         // read.
         val typenameAdapter = TypenameAdapter4
@@ -168,7 +168,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
         ChapterAdapter.toJson(writer, customScalarAdapters, value.chapter)
         writer.endObject()
         writer.name("initProps")
-        customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.jsonObject).toJson(writer, customScalarAdapters, value.initProps)
+        customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.JSON_OBJECT).toJson(writer, customScalarAdapters, value.initProps)
         writer.name("currentProps")
         StringAdapter.toJson(writer, customScalarAdapters, value.currentProps)
         writer.name("currentItems")
@@ -180,7 +180,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
         ).nullable()
             .toJson(writer, customScalarAdapters, value.ending)
         writer.name("coinUsed")
-        CommentPagingHelpers.writeValueAndNextName(value.coinUsed, IntAdapter, writer, customScalarAdapters, "profileImageFile")
+        JsonFieldWriter.writeValueThenName(value.coinUsed, IntAdapter, writer, customScalarAdapters, "profileImageFile")
         // nullable writes JSON null when there is no profile image, read back as a null
         // profileImageFile.
         ObjectAdapter( CoverLinkAdapter2, false).nullable()

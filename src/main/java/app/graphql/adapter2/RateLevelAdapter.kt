@@ -1,22 +1,22 @@
 package app.graphql.adapter2
 
-import adapters.BooleanAdapter
-import adapters.JsonAdapter
-import adapters.NullableStringAdapter
-import adapters.ObjectAdapter
-import adapters.nullable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.scalar.EndingRateRangeLevelAdapter
 import com.evnetra.welnezo.data.graphql.type.ENDING_RATE_RANGE_LEVEL
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import json.JsonWriter
+import app.graphql.adapter.JsonFieldWriter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Maps a preview ending. Only isHidden is required; name, rateLevel and imageFile stay null when
  * they are absent or null.
  */
-object RateLevelAdapter : JsonAdapter<PreviewEndingsDto.PreviewEnding> {
+object RateLevelAdapter : Adapter<PreviewEndingsDto.PreviewEnding> {
     val FIELD_NAMES = listOf("name", "isHidden", "rateLevel", "imageFile")
 
     override fun fromJson(
@@ -34,8 +34,8 @@ object RateLevelAdapter : JsonAdapter<PreviewEndingsDto.PreviewEnding> {
                 1 -> isHidden = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // Wrapping the adapter in nullable lets a JSON null through for rateLevel. The
                 // value itself is converted by EndingRateRangeLevelAdapter.
-                2 -> rateLevel = nullable(EndingRateRangeLevelAdapter).fromJson(reader, customScalarAdapters)
-                3 -> imageFile = nullable(ObjectAdapter(LinkAdapter7, false)).fromJson(
+                2 -> rateLevel = EndingRateRangeLevelAdapter.nullable().fromJson(reader, customScalarAdapters)
+                3 -> imageFile = ObjectAdapter(LinkAdapter7, false).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -63,10 +63,10 @@ object RateLevelAdapter : JsonAdapter<PreviewEndingsDto.PreviewEnding> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("isHidden")
         // writes the value, then the name of the following field
-        CommentPagingHelpers.writeBooleanThenName(value.isHidden, BooleanAdapter, writer, customScalarAdapters, "rateLevel")
+        JsonFieldWriter.writeValueThenName(value.isHidden, BooleanAdapter, writer, customScalarAdapters, "rateLevel")
         // The helper above already wrote the "rateLevel" name, so only the value goes here.
-        nullable(EndingRateRangeLevelAdapter).toJson(writer, customScalarAdapters, value.rateLevel)
+        EndingRateRangeLevelAdapter.nullable().toJson(writer, customScalarAdapters, value.rateLevel)
         writer.name("imageFile")
-        nullable(ObjectAdapter(LinkAdapter7, false)).toJson(writer, customScalarAdapters, value.imageFile)
+        ObjectAdapter(LinkAdapter7, false).nullable().toJson(writer, customScalarAdapters, value.imageFile)
     }
 }

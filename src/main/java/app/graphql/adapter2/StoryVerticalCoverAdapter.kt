@@ -68,9 +68,9 @@ object StoryVerticalCoverAdapter : Adapter<WebNovelStoryInfoDto> {
                         reader,
                         customScalarAdapters)
                 // Decoded by the custom scalar adapter registered under
-                // KnownClassNames.jsonObject. nullable() lets a JSON null become null here.
+                // KnownClassNames.JSON_OBJECT. nullable() lets a JSON null become null here.
                 6 -> storyDetailInfo = customScalarAdapters.responseAdapterFor<JsonMapParams>(
-                        KnownClassNames.jsonObject).nullable().fromJson(
+                        KnownClassNames.JSON_OBJECT).nullable().fromJson(
                         reader,
                         customScalarAdapters)
                 7 -> oneLineDesc = StringAdapter.fromJson(
@@ -133,7 +133,7 @@ object StoryVerticalCoverAdapter : Adapter<WebNovelStoryInfoDto> {
         // Each !! throws if its required field was absent, so one missing field fails the whole
         // story.
         return WebNovelStoryInfoDto(
-                typename = typename!!,
+                __typename = typename!!,
                 storyId = storyId!!,
                 name = name!!,
                 isFinished = isFinished!!,
@@ -153,7 +153,7 @@ object StoryVerticalCoverAdapter : Adapter<WebNovelStoryInfoDto> {
                 playType = playType!!,
                 genreKey = genreKey,
                 storyWeekdays = storyWeekdays,
-                storyBundleDto = storyBundleLanguageInfoDto
+                storyBundleLanguageInfoDto = storyBundleLanguageInfoDto
         )
     }
 
@@ -163,7 +163,7 @@ object StoryVerticalCoverAdapter : Adapter<WebNovelStoryInfoDto> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelStoryInfoDto) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("storyId")
         IntAdapter.toJson(writer, customScalarAdapters, value.storyId)
         writer.name("name")
@@ -175,7 +175,7 @@ object StoryVerticalCoverAdapter : Adapter<WebNovelStoryInfoDto> {
         writer.name("authorName")
         StringAdapter.toJson(writer, customScalarAdapters, value.authorName)
         writer.name("storyDetailInfo")
-        customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.jsonObject).nullable().toJson(writer,
+        customScalarAdapters.responseAdapterFor<JsonMapParams>(KnownClassNames.JSON_OBJECT).nullable().toJson(writer,
                 customScalarAdapters, value.storyDetailInfo)
         writer.name("oneLineDesc")
         StringAdapter.toJson(writer, customScalarAdapters, value.oneLineDesc)
@@ -207,7 +207,7 @@ object StoryVerticalCoverAdapter : Adapter<WebNovelStoryInfoDto> {
 
         // Must stay inside the same object as the story fields, because fromJson rewinds that one
         // object to read them.
-        StoryBundleAdapter.toJson(writer, customScalarAdapters, value.storyBundleDto)
+        StoryBundleAdapter.toJson(writer, customScalarAdapters, value.storyBundleLanguageInfoDto)
 
     }
 

@@ -2,9 +2,9 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import u4.Adapter
-import u4.ObjectAdapter
-import x4.JsonWriter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object TextAdapter3 : Adapter<StoryHorizontalCoverDto.GenreKey> {
     
@@ -12,7 +12,7 @@ internal object TextAdapter3 : Adapter<StoryHorizontalCoverDto.GenreKey> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): StoryHorizontalCoverDto.GenreKey {
-        var text: StoryHorizontalCoverDto.LocalizedText? = null
+        var text: StoryHorizontalCoverDto.Text? = null
         while (true) {
             when (reader.selectName(keys)) {
                 // text is a nested object read through LocalizedStringAdapter. It is the only key,

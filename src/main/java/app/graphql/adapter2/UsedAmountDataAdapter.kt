@@ -2,22 +2,22 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import graphqladapters.Adapters
-import graphqladapters.JsonAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UsedAmountDataAdapter : JsonAdapter<UsedAmountResult> {
+object UsedAmountDataAdapter : Adapter<WebNovelChapterDto.UserPurchasedChapter> {
     val FIELD_NAMES =
         listOf("usedAmount")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UsedAmountResult {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WebNovelChapterDto.UserPurchasedChapter {
         var usedAmount: Int? = null
 
         while (true) {
-            // Same wire shape as UsedAmountAdapter2, but yields UsedAmountResult; index 0 is
+            // Same wire shape as UsedAmountAdapter2, but yields WebNovelChapterDto.UserPurchasedChapter; index 0 is
             // "usedAmount", any other result ends the loop.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> usedAmount = Adapters.intAdapter.fromJson(
+                0 -> usedAmount = IntAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -25,7 +25,7 @@ object UsedAmountDataAdapter : JsonAdapter<UsedAmountResult> {
             }
         }
         // Throws NullPointerException when usedAmount was absent or null.
-        return UsedAmountResult(
+        return WebNovelChapterDto.UserPurchasedChapter(
             usedAmount = usedAmount!!,
         )
     }
@@ -33,9 +33,9 @@ object UsedAmountDataAdapter : JsonAdapter<UsedAmountResult> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UsedAmountResult
+        value: WebNovelChapterDto.UserPurchasedChapter
     ) {
         writer.name("usedAmount")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.usedAmount)
+        IntAdapter.toJson(writer, customScalarAdapters, value.usedAmount)
     }
 }

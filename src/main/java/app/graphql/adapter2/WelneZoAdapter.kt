@@ -6,16 +6,16 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
+import app.graphql.adapter.JsonFieldWriter
 
 /**
  * Reads and writes a story's id and play type. Both keys are required, and a missing one makes !!
  * throw.
  */
-object WelneZoAdapter : Adapter<WelneZoOperation.Story> {
+object WelneZoAdapter : Adapter<BannerDto.Story> {
     val FIELD_NAMES = listOf("storyId", "playType")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WelneZoOperation.Story {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BannerDto.Story {
         var storyId: Int? = null
         var playType: STORY_PLAY_TYPE? = null
 
@@ -29,16 +29,16 @@ object WelneZoAdapter : Adapter<WelneZoOperation.Story> {
             }
         }
 
-        return WelneZoOperation.Story(
+        return BannerDto.Story(
                 storyId = storyId!!,
                 playType = playType!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WelneZoOperation.Story) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BannerDto.Story) {
         writer.name("storyId")
         // writes the value, then the name of the next field
-        CommentPagingHelpers.writeIntThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "playType")
+        JsonFieldWriter.writeValueThenName(value.storyId, IntAdapter, writer, customScalarAdapters, "playType")
         // rawValue is written back, which is the string form fromJson reads.
         writer.value(value.playType.rawValue)
     }

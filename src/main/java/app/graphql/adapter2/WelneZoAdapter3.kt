@@ -3,14 +3,15 @@ package app.graphql.adapter2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
-import graphqladapters.Adapters
-import graphqladapters.JsonAdapter
-import graphqljson.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object WelneZoAdapter3 : JsonAdapter<WelneZoData> {
+object WelneZoAdapter3 : Adapter<FeaturedCoverDto.Story> {
     val FIELD_NAMES = listOf("name", "onHiatus", "isFinished", "playType")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WelneZoData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeaturedCoverDto.Story {
         var name: String? = null
         var onHiatus: Boolean? = null
         var isFinished: Boolean? = null
@@ -20,9 +21,9 @@ object WelneZoAdapter3 : JsonAdapter<WelneZoData> {
             // selectName gives an index into FIELD_NAMES, so list order must match these branches;
             // any other result ends the loop.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> onHiatus = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-                2 -> isFinished = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> onHiatus = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> isFinished = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // A JSON null here throws on the non-null assertion instead of leaving playType
                 // unset.
                 3 -> playType = STORY_PLAY_TYPE.safeValueOf(reader.nextString()!!)
@@ -32,7 +33,7 @@ object WelneZoAdapter3 : JsonAdapter<WelneZoData> {
 
         // Every field is required: one absent from the response stays null and throws
         // NullPointerException here.
-        return WelneZoData(
+        return FeaturedCoverDto.Story(
             name = name!!,
             onHiatus = onHiatus!!,
             isFinished = isFinished!!,
@@ -47,14 +48,14 @@ object WelneZoAdapter3 : JsonAdapter<WelneZoData> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: WelneZoData
+        value: FeaturedCoverDto.Story
     ) {
         writer.name("name")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("onHiatus")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.onHiatus)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.onHiatus)
         writer.name("isFinished")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isFinished)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isFinished)
         writer.name("playType")
         // Writes rawValue, the string form read back through safeValueOf.
         writer.value(value.playType.rawValue)

@@ -1,15 +1,15 @@
 package app.graphql.adapter
 
 import app.graphql.operation.InteractiveGenresQuery.Data
-import app.graphql.operation.InteractiveGenresQuery.InteractiveStoryGenresV3Item
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import app.graphql.operation.InteractiveGenresQuery
 
-object InteractiveStoryGenresAdapter : Adapter<Data> {
+object InteractiveGenresAdapter : Adapter<Data> {
     private val responseKeys = listOf("interactiveStoryGenresV3")
 
     /**
@@ -17,7 +17,7 @@ object InteractiveStoryGenresAdapter : Adapter<Data> {
      * gives an empty list.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-        var interactiveStoryGenresV3: List<InteractiveStoryGenresV3Item>? = null
+        var interactiveStoryGenresV3: List<InteractiveGenresQuery.InteractiveStoryGenresV3>? = null
         loop@ while (true) {
             when (reader.selectName(responseKeys)) {
                 0 -> {

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * The caller's reader and writer must already sit inside the data object, since no object is
  * opened or closed here.
  */
-object ReachedEndingAdapter2 : Adapter<ReachedEndingMutation.ReachedEndingData> {
+object ReachedEndingResponseAdapter : Adapter<ReachedEndingMutation.ReachedEndingData> {
     val RESPONSE_NAMES = listOf("reachedEnding")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReachedEndingMutation.ReachedEndingData {
@@ -19,8 +19,8 @@ object ReachedEndingAdapter2 : Adapter<ReachedEndingMutation.ReachedEndingData> 
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Unbuffered wrap: ReachedEndingFieldsAdapter cannot rewind this nested object.
-                0 -> reachedEnding = ReachedEndingFieldsAdapter
+                // Unbuffered wrap: CoinRefundedEndingAdapter cannot rewind this nested object.
+                0 -> reachedEnding = CoinRefundedEndingAdapter
                     .let { ObjectAdapter(it, false) }
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
@@ -37,7 +37,7 @@ object ReachedEndingAdapter2 : Adapter<ReachedEndingMutation.ReachedEndingData> 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReachedEndingMutation.ReachedEndingData) {
         writer.name("reachedEnding")
 
-        ReachedEndingFieldsAdapter
+        CoinRefundedEndingAdapter
             .let { ObjectAdapter(it, false) }
             .toJson(writer, customScalarAdapters, value.reachedEnding)
     }
