@@ -10,22 +10,30 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.io.IOException
 
-/**
- * The link to a web-novel chapter's EPUB file. epubFile is null when the chapter has none.
- */
 data class EpubChapterFileLinkQuery(
   val chapterId: Int,
 ) : Query<EpubChapterFileLinkQuery.Data> {
   override fun rootField(): CompiledField =
       CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Query.type).build()
 
+  /**
+   * ChapterAdapter2 decodes the response, and false picks the non-buffered ObjectAdapter, so
+   * fields are read in stream order.
+   */
   override fun adapter(): Adapter<Data> = ObjectAdapter(ChapterAdapter2, false)
 
-  override fun id(): String = OPERATION_ID
+  /**
+   * This is the id Apollo can send in place of the document. It must stay paired with document().
+   */
+  override fun id(): String = "76a73e4208601c3b1066a9e88974245d2cea18ab6e09d02ca451568b6569d23c"
 
-  override fun document(): String = OPERATION_DOCUMENT
+  /**
+   * ${'$'} yields a literal $ for the GraphQL variable.
+   */
+  override fun document(): String =
+      "query GetEPUBChapterFileLink(${'$'}chapterId: Int!) { getChapter(data: { id: ${'$'}chapterId } ) { epubFile { link } } }"
 
-  override fun name(): String = OPERATION_NAME
+  override fun name(): String = "GetEPUBChapterFileLink"
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -44,13 +52,4 @@ data class EpubChapterFileLinkQuery(
   data class EpubFile(
     val link: String,
   )
-
-  companion object {
-    const val OPERATION_ID: String = "76a73e4208601c3b1066a9e88974245d2cea18ab6e09d02ca451568b6569d23c"
-
-    const val OPERATION_NAME: String = "GetEPUBChapterFileLink"
-
-    const val OPERATION_DOCUMENT: String =
-        "query GetEPUBChapterFileLink(\$chapterId: Int!) { getChapter(data: { id: \$chapterId } ) { epubFile { link } } }"
-  }
 }

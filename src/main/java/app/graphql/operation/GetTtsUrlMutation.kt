@@ -11,45 +11,35 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.evnetra.welnezo.data.graphql.type.TTS_DPE_ID
 import com.evnetra.welnezo.data.graphql.type.TTS_EMOTION
 
-/**
- * Asks for the URL of the synthesized speech, with the accessToken that RequestTTS returned.
- */
 data class GetTtsUrlMutation(
     val text: String,
     val emotion: TTS_EMOTION,
     val speakerId: Int,
     val dpeId: TTS_DPE_ID,
-    val accessToken: Optional<String?> = Optional.Absent,
+    val accessToken: Optional<String?>
 ) : Mutation<GetTtsUrlMutation.GetTtsUrlData> {
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", com.evnetra.welnezo.data.graphql.type.Mutation.type).build()
 
-    override fun id(): String = OPERATION_ID
+    override fun id(): String = "2ae3acc5503439fb17561c3679ebc2362f41086dbe9d252b9c44edfef5188eef"
 
-    override fun name(): String = OPERATION_NAME
+    override fun name(): String = "GetTTSUrl"
 
-    override fun document(): String = OPERATION_DOCUMENT
+    override fun document(): String = "mutation GetTTSUrl(${'$'}text: String!, ${'$'}emotion: TTS_EMOTION!, ${'$'}speakerId: Int!, ${'$'}dpeId: TTS_DPE_ID!, ${'$'}accessToken: String) { getTtsUrl(data: { text: ${'$'}text emotion: ${'$'}emotion speakerId: ${'$'}speakerId dpeId: ${'$'}dpeId accessToken: ${'$'}accessToken } ) { url } }"
 
     override fun adapter(): ObjectAdapter<GetTtsUrlData> = ObjectAdapter(GetTtsUrlAdapter, false)
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        // All five variables are written by TtsInputAdapter, which receives the whole operation.
+        // Only accessToken is optional in the document. The rest are non-null.
         TtsInputAdapter.write(writer, customScalarAdapters, this)
     }
 
     data class GetTtsUrlData(
-        val getTtsUrl: GetTtsUrlResult,
+        val getTtsUrl: GetTtsUrlResult
     ) : Mutation.Data
 
     data class GetTtsUrlResult(
-        val url: String,
+        val url: String
     )
-
-    companion object {
-        const val OPERATION_ID: String = "2ae3acc5503439fb17561c3679ebc2362f41086dbe9d252b9c44edfef5188eef"
-
-        const val OPERATION_NAME: String = "GetTTSUrl"
-
-        const val OPERATION_DOCUMENT: String =
-            "mutation GetTTSUrl(\$text: String!, \$emotion: TTS_EMOTION!, \$speakerId: Int!, \$dpeId: TTS_DPE_ID!, \$accessToken: String) { getTtsUrl(data: { text: \$text emotion: \$emotion speakerId: \$speakerId dpeId: \$dpeId accessToken: \$accessToken } ) { url } }"
-    }
 }
