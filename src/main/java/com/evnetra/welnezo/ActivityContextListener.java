@@ -2,7 +2,7 @@ package com.evnetra.welnezo;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class ActivityContextListener implements OnContextAvailableListener {
   public final BaseActivity activity;

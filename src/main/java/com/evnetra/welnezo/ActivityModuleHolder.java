@@ -2,7 +2,10 @@ package com.evnetra.welnezo;
 
 import android.app.Activity;
 
-public final class ActivityModuleHolder {
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
+public final class ActivityModuleHolder implements ActivityComponentBuilder {
 	/**
 	 * Not set by the constructor; it stays null until a caller assigns it.
 	 */
@@ -13,5 +16,16 @@ public final class ActivityModuleHolder {
 	public ActivityModuleHolder(ApplicationComponentImpl applicationModule, UseCaseComponent activityModule) {
 		this.applicationModule = applicationModule;
 		this.activityModule = activityModule;
+	}
+
+	@Override
+	public ActivityComponentBuilder activity(Activity activity) {
+		this.activity = activity;
+		return this;
+	}
+
+	@Override
+	public ActivityComponent build() {
+		return new ViewModelComponentImpl(applicationModule, activityModule);
 	}
 }

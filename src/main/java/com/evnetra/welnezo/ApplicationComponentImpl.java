@@ -5,7 +5,8 @@ import android.content.Context;
 import androidx.work.WorkerParameters;
 
 import analytics.AnalyticsLogger;
-import checks.Preconditions2;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.evnetra.welnezo.data.source.local.LocalDatabase;
@@ -27,15 +28,16 @@ import com.evnetra.welnezo.data.source.remote.globalconfig.GlobalConfigRepositor
 import com.evnetra.welnezo.fcm.NotificationWorker;
 import com.evnetra.welnezo.utils.DefaultFlowSource;
 import com.evnetra.welnezo.utils.FlowSource;
-import inject.LazyProvider;
-import inject.Provider;
-import inject.ProviderWrapper;
-import modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import network.NetworkMonitor;
 import app.request2.PreferenceRepository;
 import app.util2.TaggedValue;
 import work.NotificationWorkerFactory;
-import work.WorkerFactory;
 
 import java.util.Set;
 
@@ -98,37 +100,30 @@ public final class ApplicationComponentImpl extends BaseWelneZoService {
     this.serviceModule = serviceModuleParam;
     // Creating a SwitchingProvider builds nothing, since objects are made on get(). These
     // assignments may come in any order as long as no get() runs inside the constructor.
-    this.localStoreProvider = ProviderWrapper.wrap(new SwitchingProvider<LocalFlagStore>(applicationComponentImpl, 1));
-    this.localFileProvider = ProviderWrapper.wrap(new SwitchingProvider<PlaybackState>(applicationComponentImpl, 2));
-    this.localCacheProvider = ProviderWrapper.wrap(new SwitchingProvider<ToggleState>(applicationComponentImpl, 3));
+    this.localStoreProvider = DoubleCheck.provider(new SwitchingProvider<LocalFlagStore>(applicationComponentImpl, 1));
+    this.localFileProvider = DoubleCheck.provider(new SwitchingProvider<PlaybackState>(applicationComponentImpl, 2));
+    this.localCacheProvider = DoubleCheck.provider(new SwitchingProvider<ToggleState>(applicationComponentImpl, 3));
     // Ids need not follow field order, but each must match the SwitchingProvider case that builds
     // this type.
-    this.loggerProvider = ProviderWrapper.wrap(new SwitchingProvider<PreferenceRepository>(applicationComponentImpl, 0));
-    // Kept raw because it is reassigned to a LazyProvider below.
+    this.loggerProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceRepository>(applicationComponentImpl, 0));
+    // Kept raw because it is reassigned to a SingleCheck below.
     Provider workerFactoryProvider = new SwitchingProvider<NotificationWorkerFactory>(applicationComponentImpl, 4);
-    // Caches the first created factory unless the provider already caches by itself.
-    if (!(workerFactoryProvider instanceof LazyProvider) && !(workerFactoryProvider instanceof ProviderWrapper)) {
-      // This branch always runs: a new SwitchingProvider is neither a LazyProvider nor a
-      // ProviderWrapper, so the factory is always wrapped.
-      LazyProvider lazyProvider = new LazyProvider<>();
-      lazyProvider.instance = LazyProvider.UNINITIALIZED;
-      lazyProvider.provider = workerFactoryProvider;
-      workerFactoryProvider = lazyProvider;
-    }
+    // Caches the first created factory (a new SwitchingProvider caches nothing by itself).
+    workerFactoryProvider = SingleCheck.provider(workerFactoryProvider);
     // Typed Provider<Object> because the raw provider above is assigned to it.
     this.workerFactoriesProvider = workerFactoryProvider;
-    this.securePrefsProvider = ProviderWrapper.wrap(new SwitchingProvider<SecurePreferenceService>(applicationComponentImpl, 6));
-    this.apiServiceProvider = ProviderWrapper.wrap(new SwitchingProvider<ApiServiceImpl>(applicationComponentImpl, 5));
-    this.localDataProvider = ProviderWrapper.wrap(new SwitchingProvider<LocalDatabase>(applicationComponentImpl, 7));
-    this.networkMonitorProvider = ProviderWrapper.wrap(new SwitchingProvider<NetworkMonitor>(applicationComponentImpl, 8));
-    this.utilsProvider = ProviderWrapper.wrap(new SwitchingProvider<FlowSource>(applicationComponentImpl, 9));
-    this.billingServiceProvider = ProviderWrapper.wrap(new SwitchingProvider<BillingService>(applicationComponentImpl, 10));
-    this.remoteDataSourceProvider = ProviderWrapper.wrap(new SwitchingProvider<ImageUploaderImpl>(applicationComponentImpl, 11));
-    this.configRemoteProvider = ProviderWrapper.wrap(new SwitchingProvider<JsEvaluator>(applicationComponentImpl, 12));
-    this.modelRemoteProvider = ProviderWrapper.wrap(new SwitchingProvider<RemoteConfigSourceImpl>(applicationComponentImpl, 13));
-    this.authRepositoryProvider = ProviderWrapper.wrap(new SwitchingProvider<ChatGptApiClient>(applicationComponentImpl, 14));
-    this.userRepositoryProvider = ProviderWrapper.wrap(new SwitchingProvider<UserRemoteDataSource>(applicationComponentImpl, 15));
-    this.globalConfigProvider = ProviderWrapper.wrap(new SwitchingProvider<GlobalConfigRepositoryImpl>(applicationComponentImpl, 16));
+    this.securePrefsProvider = DoubleCheck.provider(new SwitchingProvider<SecurePreferenceService>(applicationComponentImpl, 6));
+    this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider<ApiServiceImpl>(applicationComponentImpl, 5));
+    this.localDataProvider = DoubleCheck.provider(new SwitchingProvider<LocalDatabase>(applicationComponentImpl, 7));
+    this.networkMonitorProvider = DoubleCheck.provider(new SwitchingProvider<NetworkMonitor>(applicationComponentImpl, 8));
+    this.utilsProvider = DoubleCheck.provider(new SwitchingProvider<FlowSource>(applicationComponentImpl, 9));
+    this.billingServiceProvider = DoubleCheck.provider(new SwitchingProvider<BillingService>(applicationComponentImpl, 10));
+    this.remoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ImageUploaderImpl>(applicationComponentImpl, 11));
+    this.configRemoteProvider = DoubleCheck.provider(new SwitchingProvider<JsEvaluator>(applicationComponentImpl, 12));
+    this.modelRemoteProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigSourceImpl>(applicationComponentImpl, 13));
+    this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ChatGptApiClient>(applicationComponentImpl, 14));
+    this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UserRemoteDataSource>(applicationComponentImpl, 15));
+    this.globalConfigProvider = DoubleCheck.provider(new SwitchingProvider<GlobalConfigRepositoryImpl>(applicationComponentImpl, 16));
   }
 
   public static Provider getUtilsProvider(ApplicationComponentImpl component) {
@@ -151,29 +146,30 @@ public final class ApplicationComponentImpl extends BaseWelneZoService {
   }
 
   @Override
-  public Set<Boolean> b() {
-    return ImmutableSet.q();
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return ImmutableSet.of();
   }
 
   @Override
   public void inject(WelneZoApp app) {
-    app.preferenceRepository = loggerProvider.get();
+    app.preferenceService = loggerProvider.get();
     // WorkerFactory is handed the provider, not a factory instance.
-    ImmutableMap map = ImmutableMap.g(workerFactoriesProvider);
-    app.workerFactory = new WorkerFactory(map);
+    ImmutableMap map = ImmutableMap.of("com.evnetra.welnezo.fcm.NotificationWorker", workerFactoriesProvider);
+    app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map);
   }
 
   /**
-   * Each call returns a new holder bound to this component, and d() does the same.
+   * Each call returns a new holder bound to this component, and serviceComponentBuilder() does the
+   * same.
    */
   @Override
-  public ApplicationModuleHolder a() {
+  public ApplicationModuleHolder retainedComponentBuilder() {
     return new ApplicationModuleHolder(applicationComponentImpl);
   }
 
   @Override
-  public ApplicationModuleHolder d() {
-    return new ApplicationModuleHolder(applicationComponentImpl);
+  public ServiceModuleHolder serviceComponentBuilder() {
+    return new ServiceModuleHolder(applicationComponentImpl);
   }
 
   /** Creates the dependency that belongs to its id. */
@@ -197,8 +193,8 @@ public final class ApplicationComponentImpl extends BaseWelneZoService {
         return (T) new PreferenceRepository(applicationComponentImpl.localStoreProvider.get(), applicationComponentImpl.localFileProvider.get(), applicationComponentImpl.localCacheProvider.get());
 
         case 1: { // com.evnetra.welnezo.data.source.local.LocalFlagStore
-          Context context = applicationComponentImpl.appContextModule.applicationContext;
-          Preconditions2.checkNotNull(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appContextModule);
+          Preconditions.checkNotNull(context);
           // One LocalPreferenceStore class backs LocalFlagStore, PlaybackState and ToggleState in
           // cases 1 to 3, so it must stay assignable to all three. Each case builds a separate
           // instance.
@@ -206,14 +202,14 @@ public final class ApplicationComponentImpl extends BaseWelneZoService {
         }
 
         case 2: { // com.evnetra.welnezo.data.source.local.PlaybackState
-          Context context = applicationComponentImpl.appContextModule.applicationContext;
-          Preconditions2.checkNotNull(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appContextModule);
+          Preconditions.checkNotNull(context);
           return (T) new LocalPreferenceStore(context);
         }
 
         case 3: { // com.evnetra.welnezo.data.source.local.ToggleState
-          Context context = applicationComponentImpl.appContextModule.applicationContext;
-          Preconditions2.checkNotNull(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appContextModule);
+          Preconditions.checkNotNull(context);
           return (T) new LocalPreferenceStore(context);
         }
 
@@ -230,21 +226,21 @@ public final class ApplicationComponentImpl extends BaseWelneZoService {
         return (T) new ApiServiceImpl(ApplicationComponentImpl.networkClient(applicationComponentImpl));
 
         case 6: { // com.evnetra.welnezo.data.source.local.SecurePreferenceService
-          Context context = applicationComponentImpl.appContextModule.applicationContext;
-          Preconditions2.checkNotNull(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appContextModule);
+          Preconditions.checkNotNull(context);
           return (T) new SecurePreferenceService(context);
         }
 
         case 7: { // com.evnetra.welnezo.data.source.local.LocalDatabase
-          Context context = applicationComponentImpl.appContextModule.applicationContext;
-          Preconditions2.checkNotNull(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appContextModule);
+          Preconditions.checkNotNull(context);
           return (T) new LocalDatabase(context);
         }
 
         case 8: { // network.NetworkMonitor
           AnalyticsLogger module = applicationComponentImpl.serviceModule;
-          Context context = applicationComponentImpl.appContextModule.applicationContext;
-          Preconditions2.checkNotNull(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appContextModule);
+          Preconditions.checkNotNull(context);
           // A null module throws NullPointerException here, and its value is not otherwise used.
           module.getClass();
           return (T) new NetworkMonitor(context);
@@ -254,8 +250,8 @@ public final class ApplicationComponentImpl extends BaseWelneZoService {
         return (T) new DefaultFlowSource();
 
         case 10: { // com.evnetra.welnezo.data.source.remote.BillingService
-          Context context = applicationComponentImpl.appContextModule.applicationContext;
-          Preconditions2.checkNotNull(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appContextModule);
+          Preconditions.checkNotNull(context);
           return (T) new BillingService(context);
         }
 

@@ -2,23 +2,18 @@ package com.evnetra.welnezo;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import builders.ComponentBuilder;
-import components.GeneratedComponentHolder;
-import entrypoints.EntryPoints;
-import lifecycle.DefaultViewModelFactoryHelper;
-import lifecycle.HiltViewModelFactory;
-import viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ui.base.BaseViewModel;
 
-import java.util.Set;
+public abstract class BaseActivity<VM extends BaseViewModel, B extends ViewBinding> extends ui.base2.BaseActivity<VM, B> implements GeneratedComponentManager<Object> {
 
-public abstract class BaseActivity<VM extends BaseViewModel, B extends ViewBinding> extends ui.BaseActivity<VM, B> implements GeneratedComponentHolder {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
 
-    public dagger.hilt.android.internal.managers.g_2 componentManager;
-
-    public volatile dagger.hilt.android.internal.managers.a_2 activityComponentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
 
     public final Object componentLock = new Object();
 
@@ -35,16 +30,16 @@ public abstract class BaseActivity<VM extends BaseViewModel, B extends ViewBindi
 
     @Override
     public final Object generatedComponent() {
-        return getActivityComponentManager().b();
+        return getActivityComponentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getActivityComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getActivityComponentManager() {
         // Double-checked locking: the field is volatile so other threads never see a partly built
         // manager.
         if (activityComponentManager == null) {
             synchronized (componentLock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    activityComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -52,17 +47,9 @@ public abstract class BaseActivity<VM extends BaseViewModel, B extends ViewBindi
     }
 
     @Override
-    public final m0_2.b_2 getDefaultViewModelProviderFactory() {
-        m0_2.b_2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        DefaultViewModelFactoryHelper.InternalFactoryFactory factoryFactory =
-                ((DefaultViewModelFactoryHelper.ViewModelEntryPoint) EntryPoints.get(DefaultViewModelFactoryHelper.ViewModelEntryPoint.class, this))
-                        .getInternalFactoryFactory();
-        // Both calls only null-check, so a missing factory fails here with NullPointerException.
-        factoryFactory.getClass();
-        defaultViewModelProviderFactory.getClass();
-        ComponentBuilder viewModelComponentBuilder = factoryFactory.viewModelComponentBuilder;
-        Set<String> keySet = factoryFactory.keySet;
-        return new HiltViewModelFactory(keySet, defaultViewModelProviderFactory, viewModelComponentBuilder);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+        return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
     }
 
     @Override
@@ -70,11 +57,11 @@ public abstract class BaseActivity<VM extends BaseViewModel, B extends ViewBindi
         super.onCreate(savedInstanceState);
         // Skipped when the application holds no generated component, and then componentManager
         // stays null, which onDestroy checks.
-        if (getApplication() instanceof GeneratedComponentHolder) {
-            componentManager = getActivityComponentManager().c();
-            // Filled only while still null, and onDestroy resets it to null.
-            if (componentManager.a == null) {
-                componentManager.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentManager = getActivityComponentManager().getSavedStateHandleHolder();
+            // Filled only while it holds no extras, and onDestroy clears them.
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -83,8 +70,8 @@ public abstract class BaseActivity<VM extends BaseViewModel, B extends ViewBindi
     public void onDestroy() {
         super.onDestroy();
         if (componentManager != null) {
-            // Drops the reference stored in onCreate once the activity is destroyed.
-            componentManager.a = null;
+            // Drops the extras stored in onCreate once the activity is destroyed.
+            componentManager.clear();
         }
     }
 }

@@ -2,18 +2,27 @@ package com.evnetra.welnezo;
 
 import android.app.Application;
 
-import components.GeneratedComponentHolder;
+import analytics.AnalyticsLogger;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseApplication extends Application implements GeneratedComponentHolder {
-    public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(
-            new dagger.hilt.android.internal.managers.e_2() {}
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            new ComponentSupplier() {
+                @Override
+                public Object get() {
+                    return new ApplicationComponentImpl(new ApplicationContextModule(BaseApplication.this), new AnalyticsLogger(0));
+                }
+            }
     );
 
     public boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -22,7 +31,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
         // this must be a WelneZoApp, or the casts throw.
         if (!injected) {
             injected = true;
-            ((AppInjector) componentManager.b())
+            ((AppInjector) componentManager.generatedComponent())
                     .inject(((WelneZoApp) this));
         }
         super.onCreate();

@@ -1,10 +1,28 @@
 package com.evnetra.welnezo;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
 /**
- * Activity-level marker type; it adds no members beyond the interfaces it lists.
+ * Activity-retained component type. The two entry points Hilt reads are answered by the
+ * subclass's createActivityComponent and provideContent.
  */
-public abstract class BaseWelneZoActivity implements retainedcomponent.RetainedComponent,
-        dagger.hilt.android.internal.managers.a_2.a_3,
-        dagger.hilt.android.internal.managers.c_2.c_3,
-        generatedcomponent.ComponentMarker {
+public abstract class BaseWelneZoActivity implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
+
+    public abstract ActivityModuleHolder createActivityComponent();
+
+    public abstract ActivityRetainedLifecycle provideContent();
+
+    @Override
+    public final ActivityComponentBuilder activityComponentBuilder() {
+        return createActivityComponent();
+    }
+
+    @Override
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return provideContent();
+    }
 }

@@ -78,6 +78,6 @@ public abstract class BaseWelneZoFragment implements fragmentinjection.FragmentI
         com.evnetra.welnezo.ui.withdrawal.WithdrawalFragmentComponent,
         com.evnetra.welnezo.webview.WebViewInjector,
         com.evnetra.welnezo.webview.SpWebViewInjector,
-        viewmodelfactory.ViewModelFactories.FragmentEntryPoint,
-        generatedcomponent.ComponentMarker {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
 }

@@ -8,13 +8,13 @@ import timber.log.Timber
 class InstallIdCompleteListener(private val activity: MainActivity) : OnCompleteListener<Any> {
     override fun onComplete(task: Task<Any>) {
         if (task.isSuccessful) {
-            Timber.a("Installation ID: " + task.result)
+            Timber.d("Installation ID: " + task.result)
             AnalyticsLogger.logEvent("installation_id", "id" to task.result)
             // The result is only read on success; the cast throws ClassCastException if the result
             // is not a String.
             activity.viewModel.saveInstallationIdUseCase.execute(task.result as String)
         } else {
-            Timber.a("Unable to get Installation ID")
+            Timber.d("Unable to get Installation ID")
         }
     }
 }

@@ -10,6 +10,6 @@ class MainViewModelCheckReward1 : Function1<Throwable, Unit> {
      */
     override operator fun invoke(e: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(e)
-        Timber.b(e)
+        Timber.e(e)
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun MainViewModel.collectLogout() {
         .onStart { logoutProgressEvents.value = Event2(true) }
         .onCompletion { logoutProgressEvents.value = Event2(false) }
         .catch { e ->
-            Timber.b(e)
+            Timber.e(e)
         }
         .collectLatest {
             this.shouldDisplayOnboarding = false

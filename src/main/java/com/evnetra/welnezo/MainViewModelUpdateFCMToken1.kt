@@ -5,6 +5,6 @@ import timber.log.Timber
 internal object MainViewModelUpdateFCMToken1 : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
         // Token update failures are only logged here, never rethrown or reported.
-        Timber.b(error)
+        Timber.e(error)
     }
 }

@@ -5,6 +5,6 @@ import timber.log.Timber
 internal object MainViewModelUpdateFCMToken2 : Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {
         // Logs the Unit result's string form as a success trace.
-        Timber.a(p1.toString())
+        Timber.d(p1.toString())
     }
 }

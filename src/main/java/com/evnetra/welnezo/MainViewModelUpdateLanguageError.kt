@@ -8,6 +8,6 @@ import timber.log.Timber
  * Errors are both logged and sent to Crashlytics, and nothing is emitted downstream.
  */
 internal suspend fun FlowCollector<*>.handleUpdateLanguageError(e: Throwable) {
-    Timber.b(e)
+    Timber.e(e)
     FirebaseCrashlytics.getInstance().recordException(e)
 }

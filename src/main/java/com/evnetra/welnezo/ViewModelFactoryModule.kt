@@ -3,7 +3,6 @@ package com.evnetra.welnezo
 import admappers.SolriZoAdmobEventParamMapper
 import ads.AdsRepository
 import analytics.AnalyticsLogger
-import androidx.compose.runtime.z1_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import chapter.mapper.ChapterEntityMapper
@@ -91,7 +90,10 @@ import com.evnetra.welnezo.usecase.impl.GetMainTabFavoriteStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetRepliesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUgcStoriesUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GlobalConfigUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetSpServerCheckUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetSplashUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetStartInfoUseCaseImpl
+import mappers.SpServerStatusMapper
 import com.evnetra.welnezo.usecase.impl.GrantProductUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ItemsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.LikeStoryFlowUseCaseImpl
@@ -100,7 +102,6 @@ import com.evnetra.welnezo.usecase.impl.ProductUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.SendEmailUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.SignUpUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.SignUpWithSsoUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StoryChapterUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StoryFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StoryObservableUseCaseImpl
@@ -122,7 +123,8 @@ import com.evnetra.welnezo.usecase.mapper.ProductEntityMapper
 import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
 import com.evnetra.welnezo.webview.BaseWebViewViewModel
 import com.evnetra.welnezo.webview.WebViewViewModel
-import di.Provider
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Provider
 import app.mapper.AchievementMapper2
 import app.mapper.BannerMapper
 import app.mapper.CardMapper
@@ -130,14 +132,12 @@ import app.mapper.ChapterMapper
 import entitymappers.CommentPageMapper
 import app.mapper.CommentsMapper
 import entitymappers.ConfigArgsMapper
-import entitymappers.GlobalConfigMapper
 import entitymappers.SettingsMapper
 import app.mapper.StoryCoverMapper
 import app.mapper.StoryItemUpdateMapper
 import entitymappers.UgcStoriesMapper
 import entitymappers.UgcStoryMapper
 import entitymappers.UserMapper
-import inject.BaseProvider
 import mappergroups.MapperGroup
 import app.mapper.AppConfigMapper
 import app.mapper2.AppMappers
@@ -336,12 +336,11 @@ class ViewModelFactoryModule(
    * order. A duplicate key makes build() throw IllegalArgumentException. Each call returns a new
    * map, but it holds the same 67 provider fields.
    */
-  override fun getViewModelProviders(): Map<String, BaseProvider<ViewModel>> {
+  override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
     // 67 equals the number of put calls below. The builder takes it as an expected size, so it
     // only presizes storage; keep it in step when entries are added or removed.
-    CollectionUtils.checkNonnegative(67, "expectedSize")
-    val builder: ImmutableMap.Builder<String, BaseProvider<ViewModel>> =
-        ImmutableMap.Builder<String, BaseProvider<ViewModel>>(67)
+    val builder: ImmutableMap.Builder<String, javax.inject.Provider<ViewModel>> =
+        ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<ViewModel>>(67)
     builder.put("com.evnetra.welnezo.ui.account.AccountViewModel", (this.SwitchingProvider))
     builder.put("com.evnetra.welnezo.ui.collection.AchievementViewModel",
         (this.SwitchingProvider1))
@@ -455,15 +454,15 @@ class ViewModelFactoryModule(
     builder.put("com.evnetra.welnezo.webview.WebViewViewModel", (this.SwitchingProvider65))
     builder.put("com.evnetra.welnezo.ui.withdrawal.WithdrawalViewModel",
         (this.SwitchingProvider66))
-    return builder.build()
+    return LazyClassKeyMap.of(builder.build())
   }
 
   /**
    * No ViewModel here is built through an assisted factory, so this map is always empty, and a
    * lookup in it returns null.
    */
-  override fun getAssistedFactories(): Map<String, Any> {
-    return ImmutableMap.of<String, Any>()
+  override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
+    return LazyClassKeyMap.of(ImmutableMap.of<String, Any>())
   }
 
   /**
@@ -1216,32 +1215,25 @@ class ViewModelFactoryModule(
         53 ->
             {
               val parent = activityRetainedCImpl.parent
-              // Built before the loader because it is the first constructor argument. It takes
-              // secure prefs, local file and local store from the parent, plus its own UserMapper.
-              val signUpWithSsoUseCase =
-                  SignUpWithSsoUseCaseImpl(parent.apiServiceProvider.get(),
-                  parent.securePrefsProvider.get(), parent.localFileProvider.get(),
+              // Built before the splash use case because it is the first constructor argument. It
+              // takes secure prefs, local cache and local store from the parent, plus its own
+              // UserMapper.
+              val getStartInfoUseCase =
+                  GetStartInfoUseCaseImpl(parent.apiServiceProvider.get(),
+                  parent.securePrefsProvider.get(), parent.localCacheProvider.get(),
                   UserMapper(), parent.localStoreProvider.get())
-              // A separate get() from the one inside signUpWithSsoUseCase. Both read
-              // parent.apiServiceProvider, and this one feeds configLoader.b.
+              // A separate get() from the one inside getStartInfoUseCase. Both read
+              // parent.apiServiceProvider, and this one feeds the splash use case.
               val apiService = parent.apiServiceProvider.get()
-              // configHolder wraps a new ConfigArgsMapper and is used only through configLoader.c.
-              val configHolder = androidx.compose.runtime.d_2(ConfigArgsMapper())
-              val configLoader = z1_2(0, 0)
-              // The loader's b and c fields are assigned after it is created and before it is
-              // handed to SplashViewModel. Moving the SplashViewModel call above these two lines
-              // would pass a loader with neither field set.
-              configLoader.b = apiService
-              configLoader.c = configHolder
+              val getSplashUseCase = GetSplashUseCaseImpl(apiService, CardMapper())
               SplashViewModel(
-                signUpWithSsoUseCase,
-                configLoader,
+                getStartInfoUseCase,
+                getSplashUseCase,
                 DirectAdMapperHolder(createSchedulerProvider()),
-                GlobalConfigUseCaseImpl(parent.globalConfigProvider.get(), GlobalConfigMapper()),
+                GetSpServerCheckUseCaseImpl(parent.globalConfigProvider.get(), SpServerStatusMapper()),
                 UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper()),
-                Preconditions2(0),
-                module.createNotificationSettings(),
-                activityRetainedCImpl.createRemoteConfig(),
+                app.mapper2.UserMapper,
+                parent.modelRemoteProvider.get(),
                 singletonCImpl.loggerProvider.get(),
                 singletonCImpl.networkMonitorProvider.get()
               )

@@ -13,7 +13,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.app.core.exception.NotSupportedBillingException
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.ui.chat.ChatSystemUtils
-import domain.PreferenceService
+import app.request2.PreferenceStore
+import androidx.hilt.work.HiltWorkerFactory
 import io.branch.referral.Branch
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import io.reactivex.rxjava3.functions.Consumer
@@ -34,14 +35,17 @@ import net.danlew.android.joda.JodaTimeAndroid
 class WelneZoApp : BaseApplication(), Configuration.Provider {
 
     @Inject
-    lateinit var workerFactory: j2.a_2
+    lateinit var workerFactory: HiltWorkerFactory
 
     @Inject
-    lateinit var preferenceService: PreferenceService
+    lateinit var preferenceService: PreferenceStore
 
     var adsInitialized = false
 
     var adScope: CoroutineScope? = null
+
+    /** Values kept for the life of the process, such as the last notice popup shown; the splash clears them. */
+    val pendingEntries = HashMap<SessionMap, String>()
 
     /**
      * WorkManager reads this on demand, so workerFactory must already be injected; reading a
@@ -84,7 +88,7 @@ class WelneZoApp : BaseApplication(), Configuration.Provider {
         adScope = CoroutineScope(Dispatchers.Main)
         adScope?.launch {
             try {
-                MobileAds.initialize(this@WelneZoApp, AdsInitializationListener(this@WelneZoApp))
+                MobileAds.initialize(this@WelneZoApp, AdInitListener(this@WelneZoApp))
             } catch (e: UnsupportedOperationException) {
                 // UnsupportedOperationException is dropped without a report; any other failure
                 // goes to Crashlytics. Both cancel the scope.

@@ -4,7 +4,7 @@ import com.evnetra.welnezo.ui.chat.ChatFragment;
 import com.evnetra.welnezo.ui.chat.InstantTestFragment;
 import com.evnetra.welnezo.ui.common.dialog.AdConfirmPopupDialog;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * A single fragment-level component for every screen listed in BaseWelneZoFragment. Only the
@@ -128,10 +128,10 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 	}
 
 	@Override
-	public final ViewModelFactories.ViewModelComponentBuilder getFragmentViewModelComponentBuilder() {
-		// Delegates to fragmentModule, so each call returns a new builder over the same
+	public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+		// Delegates to fragmentModule, so each call returns a new factory over the same
 		// components.
-		return this.fragmentModule.getViewModelComponentBuilder();
+		return this.fragmentModule.getHiltInternalFactoryFactory();
 	}
 
 	@Override

@@ -3,8 +3,9 @@ package com.evnetra.welnezo.fcm;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements dh.b_2 {
+public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     public volatile ServiceComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -14,7 +15,7 @@ public abstract class HiltFirebaseMessagingService extends FirebaseMessagingServ
      * only one manager is created.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -31,7 +32,7 @@ public abstract class HiltFirebaseMessagingService extends FirebaseMessagingServ
         // flag keeps it to once.
         if (!this.injected) {
             this.injected = true;
-            ((FirebaseServiceInjector) b()).inject((WelneZoFirebaseService) this);
+            ((FirebaseServiceInjector) generatedComponent()).inject((WelneZoFirebaseService) this);
         }
         super.onCreate();
     }

@@ -3,8 +3,8 @@ package com.evnetra.welnezo.fcm
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import androidx.hilt.Assisted
-import androidx.hilt.work.WorkerInject
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.request2.PreferenceStore
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-class NotificationWorker @WorkerInject constructor(
+class NotificationWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
     val configUseCase: PreferenceStore

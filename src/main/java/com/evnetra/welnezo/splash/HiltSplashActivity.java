@@ -2,17 +2,16 @@ package com.evnetra.welnezo.splash;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import util.n_2;
-
-import java.util.Set;
-
-public abstract class HiltSplashActivity extends h.c_2 implements dh.b_2 {
-    public g_2 savedStateHandleHolder;
+public abstract class HiltSplashActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder savedStateHandleHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -26,17 +25,14 @@ public abstract class HiltSplashActivity extends h.c_2 implements dh.b_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        ah.a_2.c_2 factoryFactory = ((ah.a_2.a_3) n_2.p(ah.a_2.a_3.class, this)).a();
-        zg.a_2 componentBuilder = factoryFactory.b;
-        Set<String> keySet = factoryFactory.a;
-        return new ah.b_2(keySet, defaultViewModelProviderFactory, componentBuilder);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
     }
 
     /**
@@ -57,13 +53,14 @@ public abstract class HiltSplashActivity extends h.c_2 implements dh.b_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The saved-state holder is set up only when the application itself implements dh.b_2.
-        if (getApplication() instanceof dh.b_2) {
-            g_2 holder = getComponentManager().getSavedStateHandleHolder();
+        // The saved-state holder is set up only when the application itself is a
+        // GeneratedComponentManager.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // Creation extras are filled only if the holder has none yet.
-            if (holder.a == null) {
-                holder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,10 +68,10 @@ public abstract class HiltSplashActivity extends h.c_2 implements dh.b_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        g_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         // Null when onCreate skipped the setup; clearing releases the stored extras.
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 }

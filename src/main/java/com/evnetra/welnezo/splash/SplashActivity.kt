@@ -33,9 +33,9 @@ import com.evnetra.welnezo.utils.parseLocale
 import io.branch.referral.Branch
 import java.util.IllformedLocaleException
 import analytics.ScreenTracker
-import eventlog.EventLog
+import logging.EventLog
 import event.EventObserver
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import session.AnalyticsSession
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ class SplashActivity : HiltSplashActivity() {
      * The dialog can't be cancelled, and its only button finishes the activity. If the window is
      * already gone, the BadTokenException is logged and recorded instead of crashing.
      */
-    private fun showUpdateDialog() {
+    fun showUpdateDialog() {
         try {
             AlertDialog.Builder(this)
                 .setMessage(getString(R.string.splash_popup_description_update_for_use))
@@ -64,7 +64,7 @@ class SplashActivity : HiltSplashActivity() {
                 .setCancelable(false)
                 .show()
         } catch (e: WindowManager.BadTokenException) {
-            Timber.c(e.toString())
+            Timber.e(e.toString())
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -111,7 +111,7 @@ class SplashActivity : HiltSplashActivity() {
                         if (needAcceptTermsEntity != null) {
                             val dialog = ReAgreementTermsDialog()
                             dialog.termsInfo =
-                                ReAgreementTermsDialog.TermsInfoHolder(needAcceptTermsEntity)
+                                ReAgreementTermsDialog.Data(needAcceptTermsEntity)
                             dialog.onStartCallback = { openMainScreen() }
                             dialog.onCancelCallback = { finish() }
                             dialog.show(supportFragmentManager, "ReAgreementTermsDialog")
@@ -129,7 +129,7 @@ class SplashActivity : HiltSplashActivity() {
                 // If parseLocale throws, the locale is not applied, onCompleteUser is not called
                 // and the activity is not restarted.
                 val localeSnapshot = locale.parseLocale()
-                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(localeSnapshot))
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(localeSnapshot))
                 viewModel.onCompleteUser(payload)
                 // The activity restarts itself so the new application locale takes effect from a
                 // fresh start.
@@ -137,7 +137,7 @@ class SplashActivity : HiltSplashActivity() {
                 finish()
                 startActivity(i)
             } catch (ex: IllformedLocaleException) {
-                Timber.c(ex.toString())
+                Timber.e(ex.toString())
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
         })

@@ -31,19 +31,19 @@ public class SplashExceptionHandler : AbstractCoroutineContextElement,
 		// Checks run in order. An exception that matches none of them falls through to the generic
 		// error.
 		if (exception is WelneZoException.NeedUpdate) {
-			viewModel.pushEventLiveData.k(Event2(Unit))
+			viewModel.pushEventLiveData.postValue(Event2(Unit))
 		} else {
 			if (exception is WelneZoException.NeedLoginException) {
-				viewModel.startReadyLiveData.k(Event2(Unit))
+				viewModel.startReadyLiveData.postValue(Event2(Unit))
 			} else {
 				if (exception is WelneZoException.NetworkException) {
-					viewModel.completeLiveData.k(Event2(Unit))
+					viewModel.completeLiveData.postValue(Event2(Unit))
 				} else {
-					Timber.b(exception)
+					Timber.e(exception)
 					FirebaseCrashlytics.getInstance().recordException(exception)
-					viewModel.eventLiveData.k(
+					viewModel.eventLiveData.postValue(
 						Event2(
-							ErrorState.NormalError(null)
+							ErrorState.Normal()
 						)
 					)
 				}

@@ -2,7 +2,9 @@ package com.evnetra.welnezo.splash;
 
 import android.content.Context;
 
-public final class SplashInjectionListener implements d.b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class SplashInjectionListener implements OnContextAvailableListener {
     public final HiltSplashActivity activity;
 
     public SplashInjectionListener(HiltSplashActivity activity) {
@@ -14,11 +16,11 @@ public final class SplashInjectionListener implements d.b_2 {
      * instance.
      */
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltSplashActivity hiltActivity = this.activity;
         if (!hiltActivity.injected) {
             hiltActivity.injected = true;
-            SplashActivityInjector injector = (SplashActivityInjector) hiltActivity.b();
+            SplashActivityInjector injector = (SplashActivityInjector) hiltActivity.generatedComponent();
             SplashActivity splashActivity = (SplashActivity) hiltActivity;
             injector.inject();
         }

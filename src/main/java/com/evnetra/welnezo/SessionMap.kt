@@ -1,0 +1,8 @@
+package com.evnetra.welnezo
+
+/**
+ * Keys of WelneZoApp.pendingEntries.
+ */
+enum class SessionMap {
+    NOTICE_POPUP,
+}
