@@ -15,7 +15,7 @@ public final class AdInitListener implements OnInitializationCompleteListener {
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // Runs once the ads SDK reports initialization, and the per-adapter status it carries is
         // not inspected.
-        app.adsInitialized = true;
+        app.setAdsInitialized(true);
         app.cancelAdScope();
     }
 

@@ -126,8 +126,8 @@ class WelneZoApp : BaseApplication(), Configuration.Provider {
         if (!isChannelCreated) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                val channel = ChatSystemUtils.newNotificationChannel(context.getString(R.string.common_popup_title_alert))
-                ChatSystemUtils.configureNotificationChannel(channel)
+                val channel = ChatSystemUtils.createHeadsUpChannel(context.getString(R.string.common_popup_title_alert))
+                ChatSystemUtils.setChannelShowBadge(channel)
                 manager.createNotificationChannel(channel)
             }
             onChannelCreated()

@@ -26,6 +26,7 @@ import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.analytics.google.UserAnalytics
+import com.evnetra.welnezo.splash.compose.SplashScreen
 import com.evnetra.welnezo.ui.common.dialog.TextDialog
 import com.evnetra.welnezo.ui.terms.ReAgreementTermsDialog
 import com.evnetra.welnezo.utils.getCurrentLocaleTag
