@@ -9,7 +9,7 @@ class MainViewModelCheckReward2(
     override operator fun invoke(it: Int) {
         // Zero or negative amounts raise no reward event.
         if (it > 0) {
-            viewModel.rewardEvent.j(Event(it))
+            viewModel.rewardEvent.setValue(Event(it))
         }
     }
 }

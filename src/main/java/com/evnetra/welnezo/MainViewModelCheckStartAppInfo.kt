@@ -1,7 +1,7 @@
 package com.evnetra.welnezo
 
 import com.evnetra.welnezo.model.User
-import io.sentry.android.core.internal.util.b_2
+import kotlinx.coroutines.flow.collect
 
 class MainViewModelCheckStartAppInfo(
     val viewModel: MainViewModel
@@ -22,8 +22,8 @@ class MainViewModelCheckStartAppInfo(
             viewModel.updatePushInfo(
                 User.Push(
                     true,
-                    viewModel.user.d()?.push?.nightPushEnabled == true,
-                    viewModel.user.d()?.push?.marketingPushEnabled == true,
+                    viewModel.user.value?.push?.nightPushEnabled == true,
+                    viewModel.user.value?.push?.marketingPushEnabled == true,
                     User.Push.PushDetail(
                         true, true, true, true, true
                     )
@@ -34,7 +34,7 @@ class MainViewModelCheckStartAppInfo(
             && !viewModel.appPreferences.isOnBoardingStoryShown()
         ) {
             // Collects the onboarding stories and starts the onboarding flow with them
-            b_2.o(viewModel.onBoardingStoryUseCase(Unit)) {
+            viewModel.onBoardingStoryUseCase(Unit).collect {
                 MainViewModelCheckStartAppInfoBanners(viewModel).invoke(it)
             }
         }

@@ -10,8 +10,8 @@ internal class MainViewModelCheckStartAppInfoBanners(
 
         // Counts as Korean only when both country and language checks pass; a null user never
         // does.
-        val isKoreaUser = viewModel.user.d()?.isCountryKorean() == true &&
-                viewModel.user.d()?.isLanguageKorean() == true
+        val isKoreaUser = viewModel.user.value?.isCountryKorean() == true &&
+                viewModel.user.value?.isLanguageKorean() == true
         val prefIds = it.map { it.storyId to it.playType }
         viewModel.procOnBoardingStory(isKoreaUser, prefIds)
     }

@@ -13,11 +13,11 @@ internal class MainViewModelGetAppNotice2(
         // toast and goes to Crashlytics.
         when (e) {
             is WelneZoException.NetworkException -> {
-                viewModel.networkErrorEvent.j(Event(Unit))
+                viewModel.networkErrorEvent.setValue(Event(Unit))
             }
 
             else -> {
-                viewModel.toastEvent.j(Event(ResourceText(R.string.common_toast_title_error)))
+                viewModel.toastEvent.setValue(Event(ResourceText(R.string.common_toast_title_error)))
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }

@@ -14,12 +14,12 @@ internal class MainViewModelGetAppNotice3(
             viewModel.appPreferences.shouldShowNoticePopup(
                 noticePopup.id
             )
-        val lastMessage = viewModel.noticePopupEvent.d()?.content
+        val lastMessage = viewModel.noticePopupEvent.value?.content
         val isNotShown = lastMessage?.id != noticePopup.id
         // Fires only when preferences allow this id and it differs from the last popup's id, so a
         // repeated popup is dropped.
         if (isToday && (lastMessage == null || isNotShown)) {
-            viewModel.mutableNoticePopupEvent.k(Event(noticePopup))
+            viewModel.mutableNoticePopupEvent.postValue(Event(noticePopup))
         }
     }
 }

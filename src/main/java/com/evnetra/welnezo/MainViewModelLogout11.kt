@@ -10,6 +10,6 @@ internal class MainViewModelLogout11(
      * The collector is unused; this only raises a loading-true event.
      */
     suspend fun invoke(collector: FlowCollector<*>) {
-        viewModel.loadingEvents.k(Event(true))
+        viewModel.loadingEvents.postValue(Event(true))
     }
 }

@@ -10,6 +10,6 @@ internal class MainViewModelLogout12(
      * Errors raise a loading-false event and are otherwise dropped here.
      */
     suspend fun invoke(collector: FlowCollector<*>, e: Throwable) {
-        viewModel.loadingEvents.j(Event(false))
+        viewModel.loadingEvents.setValue(Event(false))
     }
 }

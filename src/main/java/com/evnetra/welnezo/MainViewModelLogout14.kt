@@ -11,7 +11,7 @@ internal class MainViewModelLogout14(
      * Goes to login whether or not a user entity arrives; the value is never read.
      */
     suspend fun invoke(it: UserEntity?) {
-        viewModel.navigationEvent.k(
+        viewModel.navigationEvent.postValue(
             Event(
                 NavigationEvent.ToLogin(
                     fragmentId = R.id.navLogin,

@@ -8,10 +8,10 @@ import android.net.Network
  */
 class NetworkStateCallback(private val activity: MainActivity) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
-        activity.viewModel.isNetworkAvailable.k(true)
+        activity.viewModel.isNetworkAvailable.postValue(true)
     }
 
     override fun onLost(network: Network) {
-        activity.viewModel.isNetworkAvailable.k(false)
+        activity.viewModel.isNetworkAvailable.postValue(false)
     }
 }

@@ -19,11 +19,11 @@ class ResetLoadingRunnable(private val viewModel: ViewModel, private val kind: I
     override fun run() {
         when (kind) {
             0 -> {
-                (viewModel as MainViewModel).loadingEvents.j(Event2(false))
+                (viewModel as MainViewModel).loadingEvents.setValue(Event2(false))
                 return
             }
             1 -> {
-                (viewModel as AdPassViewModel).loadingEvents.j(Event2(false))
+                (viewModel as AdPassViewModel).loadingEvents.setValue(Event2(false))
                 return
             }
             // Kind 2 finishes the "nextChat" task instead of posting a loading event.
@@ -32,24 +32,24 @@ class ResetLoadingRunnable(private val viewModel: ViewModel, private val kind: I
                 return
             }
             3 -> {
-                (viewModel as CollectionViewModel).loadingEvents.j(Event2(false))
+                (viewModel as CollectionViewModel).loadingEvents.setValue(Event2(false))
                 return
             }
             // Kinds 4 and 5 post to loadingTrigger rather than loadingEvents.
             4 -> {
-                (viewModel as CommonCommentsViewModel).loadingTrigger.k(Event2(false))
+                (viewModel as CommonCommentsViewModel).loadingTrigger.postValue(Event2(false))
                 return
             }
             5 -> {
-                (viewModel as RepliesViewModel).loadingTrigger.k(Event2(false))
+                (viewModel as RepliesViewModel).loadingTrigger.postValue(Event2(false))
                 return
             }
             6 -> {
-                (viewModel as ItemsViewModel).loadingEvents.j(Event2(false))
+                (viewModel as ItemsViewModel).loadingEvents.setValue(Event2(false))
                 return
             }
             else -> {
-                (viewModel as StoreViewModel).loadingEvents.j(Event2(false))
+                (viewModel as StoreViewModel).loadingEvents.setValue(Event2(false))
             }
         }
     }

@@ -24,37 +24,37 @@ class ResetLoadingStateRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                (viewModel as MainViewModel).loadingEvents.j(Event2(false))
+                (viewModel as MainViewModel).loadingEvents.setValue(Event2(false))
             }
             // The named task is finished first, and then loading is switched off.
             1 -> {
                 val chatViewModel = viewModel as ChatViewModel
                 chatViewModel.finishTask("loadEpisode")
-                chatViewModel.loadingEvents.j(Event2<Boolean>(false))
+                chatViewModel.loadingEvents.setValue(Event2<Boolean>(false))
             }
             // This mirrors kind 1, but for the "getStoryMetaUseCase" task.
             2 -> {
                 val instantTestViewModel = viewModel as InstantTestViewModel
                 instantTestViewModel.finishTask("getStoryMetaUseCase")
-                instantTestViewModel.loadingEvents.j(Event2<Boolean>(false))
+                instantTestViewModel.loadingEvents.setValue(Event2<Boolean>(false))
             }
             3 -> {
-                (viewModel as CommonCommentsViewModel).loadingTrigger.k(Event2(false))
+                (viewModel as CommonCommentsViewModel).loadingTrigger.postValue(Event2(false))
             }
             4 -> {
-                (viewModel as DetailsViewModel).loadingEvents.k(Event2(false))
+                (viewModel as DetailsViewModel).loadingEvents.postValue(Event2(false))
             }
             5 -> {
-                (viewModel as EmailVerifyViewModel).loadingEvent.j(Event2(false))
+                (viewModel as EmailVerifyViewModel).loadingEvent.setValue(Event2(false))
             }
             6 -> {
-                (viewModel as PropertyValueViewModel).loadingEvents.j(Event2(false))
+                (viewModel as PropertyValueViewModel).loadingEvents.setValue(Event2(false))
             }
             7 -> {
-                (viewModel as StoreViewModel).loadingEvents.j(Event2(false))
+                (viewModel as StoreViewModel).loadingEvents.setValue(Event2(false))
             }
             else -> {
-                (viewModel as BaseSpWebViewViewModel).loadingEvents.j(Event2(false))
+                (viewModel as BaseSpWebViewViewModel).loadingEvents.setValue(Event2(false))
             }
         }
     }
