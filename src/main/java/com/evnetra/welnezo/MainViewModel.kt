@@ -51,7 +51,7 @@ import domain.UserActionUseCase
 
 import event.Event
 import helper.PreferenceHelper
-import mapper.UserMapper
+import app.mapper2.UserMapper
 import rx.DisposableBag
 
 import io.reactivex.rxjava3.kotlin.addTo

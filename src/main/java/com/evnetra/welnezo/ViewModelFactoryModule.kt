@@ -162,7 +162,6 @@ import mappers.ProfileMapper
 import app.mapper2.SelectBlockMapper
 import app.mapper2.StoryDetailsDeps
 import app.mapper2.StoryDetailsTagFactory
-import mappers.StoryGameNotificationMapper
 import app.mapper2.StoryLanguageMapper
 import mappers.TaggedValueMapper
 import mappers.TicketMapper
@@ -193,7 +192,7 @@ class ViewModelFactoryModule(
    * initializer runs. Nothing during construction calls get(). The fields run from id 0 to 66, and
    * SwitchingProvider66 is the last one with a branch in get().
    */
-  val SwitchingProvider: SwitchingProvider<ViewModel> =
+  val SwitchingProvider0: SwitchingProvider<ViewModel> =
     SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 0)
   val SwitchingProvider1: SwitchingProvider<ViewModel> =
     SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 1)
@@ -341,7 +340,7 @@ class ViewModelFactoryModule(
     // only presizes storage; keep it in step when entries are added or removed.
     val builder: ImmutableMap.Builder<String, javax.inject.Provider<ViewModel>> =
         ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<ViewModel>>(67)
-    builder.put("com.evnetra.welnezo.ui.account.AccountViewModel", (this.SwitchingProvider))
+    builder.put("com.evnetra.welnezo.ui.account.AccountViewModel", (this.SwitchingProvider0))
     builder.put("com.evnetra.welnezo.ui.collection.AchievementViewModel",
         (this.SwitchingProvider1))
     builder.put("com.evnetra.welnezo.ui.adpass.AdPassViewModel", (this.SwitchingProvider2))
@@ -475,13 +474,13 @@ class ViewModelFactoryModule(
       Preconditions2(0), singletonCImpl.loggerProvider.get())
 
   /**
-   * Returns a new mapper on every call, so two calls in one branch never hand out the same
-   * instance. The network monitor is fetched again on each call.
+   * Returns the user mapper (UserEntity to User). The network monitor is fetched again on each
+   * call.
    */
-  fun createNotificationSettings(): StoryGameNotificationMapper {
+  fun createNotificationSettings(): app.mapper2.UserMapper {
     // 매퍼가 보관하지 않더라도 네트워크 모니터는 먼저 꺼내 옵니다.
     singletonCImpl.networkMonitorProvider.get()
-    return StoryGameNotificationMapper()
+    return app.mapper2.UserMapper
   }
 
   /**
@@ -503,7 +502,7 @@ class ViewModelFactoryModule(
       // Alias for the module, used for its factory methods and passed to the companion helpers.
       val module = viewModelCImpl
       // Each id must agree with two things: the numeric suffix of the field that owns it (the
-      // unsuffixed field is id 0) and the map key it is stored under. For example, id 11 builds
+      // field SwitchingProvider0 is id 0) and the map key it is stored under. For example, id 11 builds
       // ChatViewModel and is put under ChatViewModel's qualified name. Adding a ViewModel takes a
       // new field, a new branch and a new put, all with the same id. An id with no branch is only
       // caught here: the else arm throws AssertionError(id) on the first get(), not when the
@@ -1360,8 +1359,8 @@ class ViewModelFactoryModule(
         62 ->
             {
               val parent = activityRetainedCImpl.parent
-              // createNotificationSettings is called twice, so the ViewModel and its UgcTabMapper
-              // hold different StoryGameNotificationMapper instances. The paging repository builds
+              // createNotificationSettings is called twice; the ViewModel and its UgcTabMapper both
+              // get the one user mapper. The paging repository builds
               // its own GetUgcStoriesUseCaseImpl and does not reuse UgcTabUseCaseImpl.
               UgcViewModel(
                 UgcTabUseCaseImpl(parent.apiServiceProvider.get(), UgcStoryMapper(UserMapper()),
@@ -1592,7 +1591,7 @@ class ViewModelFactoryModule(
     }
 
     @JvmStatic
-    fun provideNotificationSettings(module: ViewModelFactoryModule): StoryGameNotificationMapper =
+    fun provideNotificationSettings(module: ViewModelFactoryModule): app.mapper2.UserMapper =
         module.createNotificationSettings()
 
     /**
