@@ -36,7 +36,7 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 	}
 
 	@Override
-	public final void injectAccount() {
+	public final void inject() {
 	}
 
 	@Override
@@ -44,59 +44,23 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 	}
 
 	@Override
-	public final void injectAdPass() {
+	public final void injectNovelTabFragment() {
 	}
 
 	@Override
-	public final void injectNovelTab() {
+	public final void injectSettings() {
 	}
 
 	@Override
-	public final void injectAdultCertification() {
+	public final void injectOnBoarding() {
 	}
 
 	@Override
-	public final void injectBirthDateSetting() {
+	public final void injectCommentsFragment() {
 	}
 
 	@Override
-	public final void injectBonusTicket() {
-	}
-
-	@Override
-	public final void injectChatEndingStats() {
-	}
-
-	@Override
-	public final void injectSetting() {
-	}
-
-	@Override
-	public final void injectFinishChapter() {
-	}
-
-	@Override
-	public final void injectChatOnBoarding() {
-	}
-
-	@Override
-	public final void injectAchievement() {
-	}
-
-	@Override
-	public final void injectCollection() {
-	}
-
-	@Override
-	public final void injectEndingCollection() {
-	}
-
-	@Override
-	public final void injectComments() {
-	}
-
-	@Override
-	public final void injectReplies() {
+	public final void injectRepliesFragment() {
 	}
 
 	@Override
@@ -112,7 +76,7 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 	}
 
 	@Override
-	public final void injectAnalyticsEventDebugger() {
+	public final void injectAnalyticsEventDebuggerDialog() {
 	}
 
 	@Override
@@ -120,11 +84,7 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 	}
 
 	@Override
-	public final void injectReels() {
-	}
-
-	@Override
-	public final void injectFinalEndingDialog() {
+	public final void injectReelsFragment() {
 	}
 
 	@Override
@@ -135,19 +95,7 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 	}
 
 	@Override
-	public final void injectReportDialog() {
-	}
-
-	@Override
-	public final void injectCreditDialog() {
-	}
-
-	@Override
-	public final void injectDetails() {
-	}
-
-	@Override
-	public final void injectProfileDetail() {
+	public final void injectProfileDetailFragment() {
 	}
 
 	@Override
@@ -155,54 +103,18 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 	}
 
 	@Override
-	public final void injectWebNovelDetails() {
-	}
-
-	@Override
-	public final void injectEmailVerify() {
-	}
-
-	@Override
-	public final void injectFreePass() {
-	}
-
-	@Override
-	public final void injectInstantTestItems() {
-	}
-
-	@Override
-	public final void injectItemsDialog() {
-	}
-
-	@Override
 	public final void injectNovel() {
 	}
 
 	@Override
-	public final void injectAdConfirmPopupDialog(AdConfirmPopupDialog dialog) {
+	public final void inject(AdConfirmPopupDialog dialog) {
 		// The dialog's viewState comes from the application-level loggerProvider. Whether each
 		// dialog gets its own value depends on that provider's scope.
 		dialog.viewState = this.applicationModule.loggerProvider.get();
 	}
 
 	@Override
-	public final void injectLogin() {
-	}
-
-	@Override
-	public final void injectUgc() {
-	}
-
-	@Override
-	public final void injectHistory() {
-	}
-
-	@Override
-	public final void injectHome() {
-	}
-
-	@Override
-	public final void injectHomeAdultTab() {
+	public final void injectUgcFragment() {
 	}
 
 	@Override
@@ -210,39 +122,7 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 	}
 
 	@Override
-	public final void injectHomeGenreTab() {
-	}
-
-	@Override
-	public final void injectHomeMainTab() {
-	}
-
-	@Override
-	public final void injectNovelEnding() {
-	}
-
-	@Override
-	public final void injectPassword() {
-	}
-
-	@Override
 	public final void injectRankingStories() {
-	}
-
-	@Override
-	public final void injectPlayerReport() {
-	}
-
-	@Override
-	public final void injectProfileImageList() {
-	}
-
-	@Override
-	public final void injectInstantTestPropertyValue() {
-	}
-
-	@Override
-	public final void injectPropertyValue() {
 	}
 
 	@Override
@@ -250,35 +130,7 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 	}
 
 	@Override
-	public final void injectStore() {
-	}
-
-	@Override
-	public final void injectStoryGameComments() {
-	}
-
-	@Override
-	public final void injectStoryGameDetails() {
-	}
-
-	@Override
-	public final void injectStoryGame() {
-	}
-
-	@Override
-	public final void injectStoryGameMoreStories() {
-	}
-
-	@Override
-	public final void injectProfile() {
-	}
-
-	@Override
-	public final void injectStoryGamePlay() {
-	}
-
-	@Override
-	public final void injectAgreementTerms() {
+	public final void injectProfileFragment() {
 	}
 
 	@Override
@@ -290,10 +142,6 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 	}
 
 	@Override
-	public final void injectReAgreementTerms() {
-	}
-
-	@Override
 	public final void injectChatFragment(ChatFragment fragment) {
 		// chatTestHelper comes from the activity-level testProvider. InstantTestFragment is wired
 		// the same way, so keep the two in step.
@@ -301,19 +149,11 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 	}
 
 	@Override
-	public final void injectTester() {
-	}
-
-	@Override
-	public final void injectWithdrawal() {
-	}
-
-	@Override
 	public final void injectWebView() {
 	}
 
 	@Override
-	public final void injectInstantTestFragment(InstantTestFragment fragment) {
+	public final void injectInstantTest(InstantTestFragment fragment) {
 		// The same source as for ChatFragment.
 		fragment.chatTestHelper = this.activityModule.testProvider.get();
 	}
