@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.AdapterSupport
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -63,19 +63,19 @@ class NavigationEvent_AdsGaParamsJsonAdapter(
 
         while (reader.hasNext()) {
             // -1 marks a name outside options; its value is skipped and mask is left unchanged.
-            when (reader.s(this.options)) {
-                -1 -> mask = run { reader.w(); reader.skipValue(); mask }
+            when (reader.selectName(this.options)) {
+                -1 -> mask = run { reader.skipName(); reader.skipValue(); mask }
                 // rewardType, quataTra and chapterId are required: an explicit null throws
                 // unexpectedNull here, and an absent field throws missingProperty after the loop.
                 0 -> mask = stringAdapter.fromJson(reader)?.let {
                     rewardType = it
                     mask
-                } ?: throw AdapterSupport.unexpectedNull("rewardType", "rewardType", reader)
+                } ?: throw Util.unexpectedNull("rewardType", "rewardType", reader)
 
                 1 -> mask = stringAdapter.fromJson(reader)?.let {
                     quataTra = it
                     mask
-                } ?: throw AdapterSupport.unexpectedNull("quataTra", "quataTra", reader)
+                } ?: throw Util.unexpectedNull("quataTra", "quataTra", reader)
                 2 -> {
                     storyId = nullableIntAdapter.fromJson(reader)
                     mask = mask and 0x00000004.inv()
@@ -87,7 +87,7 @@ class NavigationEvent_AdsGaParamsJsonAdapter(
                 4 -> mask = intAdapter.fromJson(reader)?.let {
                     chapterId = it
                     mask
-                } ?: throw AdapterSupport.unexpectedNull("chapterId", "chapterId", reader)
+                } ?: throw Util.unexpectedNull("chapterId", "chapterId", reader)
                 5 -> {
                     chapterIndex = nullableIntAdapter.fromJson(reader)
                     mask = mask and 0x00000020.inv()
@@ -117,13 +117,13 @@ class NavigationEvent_AdsGaParamsJsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             return NavigationEvent.AdsGaParams(
                 rewardType = rewardType?:
-                    throw AdapterSupport.missingProperty("rewardType", "rewardType", reader),
+                    throw Util.missingProperty("rewardType", "rewardType", reader),
                 quataTra = quataTra ?:
-                    throw AdapterSupport.missingProperty("quataTra", "quataTra", reader),
+                    throw Util.missingProperty("quataTra", "quataTra", reader),
                 storyId = storyId,
                 storyBundleId = storyBundleId,
                 chapterId = chapterId ?:
-                    throw AdapterSupport.missingProperty("chapterId", "chapterId", reader),
+                    throw Util.missingProperty("chapterId", "chapterId", reader),
                 chapterIndex = chapterIndex,
                 storyName = storyName,
                 storyLanguage = storyLanguage,
@@ -139,19 +139,19 @@ class NavigationEvent_AdsGaParamsJsonAdapter(
                     Integer::class.java, Int::class.javaPrimitiveType,
                     Integer::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, Integer.TYPE,
-                    AdapterSupport.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.cachedConstructor = it }
             // Arguments follow the getDeclaredConstructor order; bits still set in mask make
             // Kotlin use the defaults for fields absent from the JSON, and the trailing null fills
             // the marker slot.
             return localConstructor.newInstance( rewardType ?:
-                    throw AdapterSupport.missingProperty("rewardType", "rewardType", reader),
+                    throw Util.missingProperty("rewardType", "rewardType", reader),
                     quataTra ?:
-                        throw AdapterSupport.missingProperty("quataTra", "quataTra", reader),
+                        throw Util.missingProperty("quataTra", "quataTra", reader),
                     storyId,
                     storyBundleId,
                     chapterId ?:
-                        throw AdapterSupport.missingProperty("chapterId", "chapterId", reader),
+                        throw Util.missingProperty("chapterId", "chapterId", reader),
                     chapterIndex, storyName, storyLanguage, storyGenre, playType,
                     mask,
                     null
@@ -168,27 +168,27 @@ class NavigationEvent_AdsGaParamsJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.r("rewardType")
+        writer.beginObject()
+        writer.name("rewardType")
         stringAdapter.toJson(writer, value_.rewardType)
-        writer.r("quataTra")
+        writer.name("quataTra")
         stringAdapter.toJson(writer, value_.quataTra)
-        writer.r("storyId")
+        writer.name("storyId")
         nullableIntAdapter.toJson(writer, value_.storyId)
-        writer.r("storyBundleId")
+        writer.name("storyBundleId")
         nullableIntAdapter.toJson(writer, value_.storyBundleId)
-        writer.r("chapterId")
+        writer.name("chapterId")
         intAdapter.toJson(writer, value_.chapterId)
-        writer.r("chapterIndex")
+        writer.name("chapterIndex")
         nullableIntAdapter.toJson(writer, value_.chapterIndex)
-        writer.r("storyName")
+        writer.name("storyName")
         nullableStringAdapter.toJson(writer, value_.storyName)
-        writer.r("storyLanguage")
+        writer.name("storyLanguage")
         nullableStringAdapter.toJson(writer, value_.storyLanguage)
-        writer.r("storyGenre")
+        writer.name("storyGenre")
         nullableStringAdapter.toJson(writer, value_.storyGenre)
-        writer.r("playType")
+        writer.name("playType")
         nullableStringAdapter.toJson(writer, value_.playType)
-        writer.q()
+        writer.endObject()
     }
 }
