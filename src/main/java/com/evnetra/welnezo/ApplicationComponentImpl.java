@@ -26,7 +26,7 @@ import com.evnetra.welnezo.data.source.remote.TokenHeaderInterceptor;
 import com.evnetra.welnezo.data.source.remote.UserRemoteDataSource;
 import com.evnetra.welnezo.data.source.remote.globalconfig.GlobalConfigRepositoryImpl;
 import com.evnetra.welnezo.fcm.NotificationWorker;
-import com.evnetra.welnezo.utils.DefaultFlowSource;
+import com.evnetra.welnezo.utils.SchedulerProvider;
 import com.evnetra.welnezo.utils.FlowSource;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -247,7 +247,7 @@ public final class ApplicationComponentImpl extends BaseWelneZoService {
         }
 
         case 9: // com.evnetra.welnezo.utils.FlowSource
-        return (T) new DefaultFlowSource();
+        return (T) new SchedulerProvider();
 
         case 10: { // com.evnetra.welnezo.data.source.remote.BillingService
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.appContextModule);
