@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.work.WorkerParameters;
 
 import analytics.AnalyticsLogger;
-import androidx.hilt.work.HiltWorkerFactory;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
