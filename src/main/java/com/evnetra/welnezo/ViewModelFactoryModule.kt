@@ -1233,7 +1233,7 @@ class ViewModelFactoryModule(
                 UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper()),
                 app.mapper2.UserMapper,
                 parent.modelRemoteProvider.get(),
-                singletonCImpl.loggerProvider.get(),
+                parent.localStoreProvider.get(),
                 singletonCImpl.networkMonitorProvider.get()
               )
             }

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.mapper2.UserMapper
 import app.request2.GetStartInfoUseCase
-import app.request2.PreferenceStore
 import app.request2.PushSettingParams
 import app.welnezo.ending.ErrorState
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.BuildConfig
+import com.evnetra.welnezo.data.source.local.LocalFlagStore
 import com.evnetra.welnezo.data.source.remote.RemoteConfigSource
 import com.evnetra.welnezo.model.SplashModel
 import com.evnetra.welnezo.model.User
@@ -53,7 +53,7 @@ class SplashViewModel(
     private val updateOsPushUseCase: UpdateOsPushUseCaseImpl,
     private val userMapper: UserMapper,
     private val remoteConfigSource: RemoteConfigSource,
-    private val preferenceStore: PreferenceStore,
+    private val preferenceStore: LocalFlagStore,
     private val notificationMonitor: NetworkMonitor,
 ) : ViewModel() {
 
@@ -147,37 +147,39 @@ class SplashViewModel(
         }
     }
 
-    /** Keeps the device's language as the app's language until the user has one of their own. */
+    /** The device's language is the settings language the requests carry. */
     fun updateLangConfig(locale: String) {
-        if (preferenceStore.getLastLanguage().isEmpty()) {
-            preferenceStore.setLanguageCode(locale)
-        }
+        preferenceStore.setLanguage(locale)
     }
 
     /**
      * Loads (or registers) the user. A user whose language is not the app's goes through
-     * termsAgreement, which restarts the app in that language after onCompleteUser.
+     * termsAgreement, which restarts the app in that language after onCompleteUser; any other user
+     * lets the start go on, with the terms still to accept.
      */
     fun getStartInfo(locale: String) {
         viewModelScope.launch(SplashExceptionHandler(this)) {
             getStartInfoUseCase(GetStartInfoUseCase.Args(locale)).collect { user ->
                 userLiveData.value = Event2(userMapper.toUser(user))
                 val userLanguage = user.locale?.languageCode
-                if (!userLanguage.isNullOrEmpty() && userLanguage != preferenceStore.getLastLanguage()) {
+                if (!userLanguage.isNullOrEmpty() && userLanguage != preferenceStore.lastInAppLanguage) {
                     termsAgreementLiveData.value = Event2(Pair(userLanguage, user))
                 } else {
                     onCompleteUser(user)
+                    needAcceptTerms.value = user.needReAgreementTerms
+                    userReady.value = true
                 }
             }
         }
     }
 
     /**
-     * Saves the user's language, sends the device's notification permission when the server has
-     * another one, and lets the start go on with the terms the user still has to accept.
+     * Saves the user's language and sends the device's notification permission when the server
+     * has another one. It does not open the main screen: before a restart in the user's language
+     * the splash that comes next does.
      */
     fun onCompleteUser(user: UserEntity) {
-        user.locale?.languageCode?.takeIf { it.isNotEmpty() }?.let { preferenceStore.setLanguageCode(it) }
+        user.locale?.languageCode?.takeIf { it.isNotEmpty() }?.let { preferenceStore.setInAppLanguage(it) }
         val osPushEnabled = notificationMonitor.isEnabled()
         if (!user.isAnonymous && user.pushEntity.osPushEnabled != osPushEnabled) {
             viewModelScope.launch {
@@ -186,8 +188,6 @@ class SplashViewModel(
                     .collect()
             }
         }
-        needAcceptTerms.value = user.needReAgreementTerms
-        userReady.value = true
     }
 
     /** The deep-link lookup counts as finished after AIRBRIDGE_TIME_LIMIT ms at the latest. */
