@@ -165,18 +165,18 @@ object Navigator {
                 is NavigationEvent.ToDetails -> {
                     // Popping first makes the details screen replace the current entry instead of
                     // stacking above it.
-                    if (event.fromChat) controller.popBackStack()
+                    if (event.replaceCurrentDetailsFragment) controller.popBackStack()
                     val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
-                    controller.navigate(event.destId, bundle, null)
+                    controller.navigate(event.from, bundle, null)
                 }
                 is NavigationEvent.ToWebNovelDetails -> {
-                    if (event.fromChat) controller.popBackStack()
+                    if (event.replaceCurrentDetailsFragment) controller.popBackStack()
                     val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
-                    controller.navigate(event.destId, bundle, null)
+                    controller.navigate(event.from, bundle, null)
                 }
                 is NavigationEvent.ToSearch -> {
                     val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
-                    controller.navigate(event.destId, bundle, null)
+                    controller.navigate(event.from, bundle, null)
                 }
                 is NavigationEvent.ToMoreStories -> {
                     val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
@@ -186,7 +186,7 @@ object Navigator {
                         launchSingleTop = true
                         restoreState = true
                     }
-                    controller.navigate(event.destId, bundle, options)
+                    controller.navigate(event.from, bundle, options)
                 }
                 is NavigationEvent.ToChat -> {
                     val backStackEntry = controller.currentBackStackEntry
@@ -195,10 +195,10 @@ object Navigator {
                         // This acts only when the graph's details node is a different object from
                         // the destination on screen but gives the same g() value. The details
                         // entry is then rebuilt by popping up to and including that node. Only
-                        // storyID is set on the new ToDetails, so its other fields keep their
+                        // storyId is set on the new ToDetails, so its other fields keep their
                         // defaults.
                         if (nd != null && nd != backStackEntry.destination && nd.g() == backStackEntry.destination.g()) {
-                            val dstNav = Bundle().apply { putParcelable("event", NavigationEvent.ToDetails(0, storyID = event.storyID)) }
+                            val dstNav = Bundle().apply { putParcelable("event", NavigationEvent.ToDetails(0, storyId = event.novelId)) }
                             val options = NavOptions.Builder()
                                 .setLaunchSingleTop(true)
                                 .setRestoreState(true)
@@ -218,7 +218,7 @@ object Navigator {
                     // stack a second chat entry.
                     if (controller.currentBackStackEntry?.destination?.id != R.id.mainNavChat) {
                         val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
-                        controller.navigate(event.destId, bundle, null)
+                        controller.navigate(event.from, bundle, null)
                     }
                 }
                 is NavigationEvent.ToWebNovel -> {
@@ -230,7 +230,7 @@ object Navigator {
                             // first with its state saved, and only then is the stack popped up to
                             // the graph's node.
                             controller.popBackStack(backStackEntry.destination.id, true, true)
-                            val dstNav = Bundle().apply { putParcelable("event", NavigationEvent.ToWebNovelDetails(0, storyID = event.storyID)) }
+                            val dstNav = Bundle().apply { putParcelable("event", NavigationEvent.ToWebNovelDetails(0, storyId = event.novelId)) }
                             val options = NavOptions.Builder()
                                 .setLaunchSingleTop(true)
                                 .setRestoreState(true)
@@ -246,7 +246,7 @@ object Navigator {
                     }
                     if (controller.currentBackStackEntry?.destination?.id != R.id.mainNavNovel) {
                         val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
-                        controller.navigate(event.destId, bundle, null)
+                        controller.navigate(event.from, bundle, null)
                     }
                 }
                 is NavigationEvent.ToNovelEnding -> {
@@ -254,58 +254,58 @@ object Navigator {
                     // top. Comments and instant chat below follow the same rule.
                     if (controller.currentBackStackEntry?.destination?.id != R.id.navNovelEnding) {
                         val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
-                        controller.navigate(event.destId, bundle, null)
+                        controller.navigate(event.from, bundle, null)
                     }
                 }
                 is NavigationEvent.ToLogin, is NavigationEvent.ToSignUp, is NavigationEvent.ToStore, is NavigationEvent.ToHome, is NavigationEvent.ToCollection, is NavigationEvent.ToEmailVerify -> {
                     val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
-                    controller.navigate(event.destId, bundle, null)
+                    controller.navigate(event.from, bundle, null)
                 }
                 is NavigationEvent.ToProfileDetail, is NavigationEvent.ToAccount, is NavigationEvent.ToPassword, is NavigationEvent.ToNickSetting, is NavigationEvent.ToSetting ->
-                    controller.navigate(event.destId, null, null)
+                    controller.navigate(event.from, null, null)
                 is NavigationEvent.ToNotice, is NavigationEvent.ToTest -> {
                     val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
-                    controller.navigate(event.destId, bundle, null)
+                    controller.navigate(event.from, bundle, null)
                 }
                 is NavigationEvent.ToWithdrawal, is NavigationEvent.ToTesterOption, is NavigationEvent.ToBirthSetting ->
-                    controller.navigate(event.destId, null, null)
+                    controller.navigate(event.from, null, null)
                 is NavigationEvent.ToComments -> {
                     if (controller.currentBackStackEntry?.destination?.id != R.id.navComments) {
                         val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
-                        controller.navigate(event.destId, bundle, null)
+                        controller.navigate(event.from, bundle, null)
                     }
                 }
                 is NavigationEvent.ToReplies -> {
                     val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
-                    controller.navigate(event.destId, bundle, null)
+                    controller.navigate(event.from, bundle, null)
                 }
 
                 is NavigationEvent.ToInstantChat -> {
                     if (controller.currentBackStackEntry?.destination?.id != R.id.navInstantTest) {
                         val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
-                        controller.navigate(event.destId, bundle, null)
+                        controller.navigate(event.from, bundle, null)
                     }
                 }
                 is NavigationEvent.ToNotification, is NavigationEvent.ToProfile, is NavigationEvent.ToRankingStories -> {
                     val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
-                    controller.navigate(event.destId, bundle, null)
+                    controller.navigate(event.from, bundle, null)
                 }
                 is NavigationEvent.ToNotificationSetting ->
-                    controller.navigate(event.destId, null, null)
+                    controller.navigate(event.from, null, null)
                 is NavigationEvent.ToBackFromChat, is NavigationEvent.ToBonusTicket, is NavigationEvent.ToLink -> {}
                 is NavigationEvent.ToChatEnding, is NavigationEvent.ToChatEndingStats, is NavigationEvent.ToAdultCertification, is NavigationEvent.ToStoryGameDetails, is NavigationEvent.ToStoryGamePlay, is NavigationEvent.ToStoryGameMoreStories, is NavigationEvent.ToStoryGameComments -> {
                     val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
-                    controller.navigate(event.destId, bundle, null)
+                    controller.navigate(event.from, bundle, null)
                 }
                 is NavigationEvent.ToHistory -> {
                     val histEvent = event as NavigationEvent.ToHistory
                     // isManage is forced to false here, whatever the caller set.
                     val bundle = Bundle().apply { putParcelable("event", histEvent.copy(isManage = false)) }
-                    controller.navigate(event.destId, bundle, null)
+                    controller.navigate(event.from, bundle, null)
                 }
                 is NavigationEvent.ToWebView -> {
                     val bundle = Bundle().apply { putParcelable("event", event as Parcelable) }
-                    controller.navigate(event.destId, bundle, null)
+                    controller.navigate(event.from, bundle, null)
                 }
                 else -> {}
             }
@@ -344,9 +344,9 @@ object Navigator {
                             g()
                             setDestination(R.id.mainNavDetails)
                             setArguments(Bundle().apply {
-                                // alertDialog is the inverse of fromChat, and fromChat defaults to
+                                // fromDeepLinkGaParam is the inverse of fromChat, and fromChat defaults to
                                 // true.
-                                putParcelable("event", NavigationEvent.ToDetails(R.id.mainNavDetails, storyID = id, from = fromAnalyticsParam, alertDialog = !fromChat))
+                                putParcelable("event", NavigationEvent.ToDetails(R.id.mainNavDetails, storyId = id, sectionGaParam = fromAnalyticsParam, fromDeepLinkGaParam = !fromChat))
                             })
                         }.createTaskStackBuilder().startActivities()
                     }
@@ -374,7 +374,7 @@ object Navigator {
                             g()
                             setDestination(R.id.mainNavDetails)
                             setArguments(Bundle().apply {
-                                putParcelable("event", NavigationEvent.ToDetails(R.id.mainNavDetails, storyID = id, openChat = true, from = fromAnalyticsParam))
+                                putParcelable("event", NavigationEvent.ToDetails(R.id.mainNavDetails, storyId = id, hasDeepLink = true, sectionGaParam = fromAnalyticsParam))
                             })
                         }.createTaskStackBuilder().startActivities()
                     }
@@ -393,15 +393,15 @@ object Navigator {
                             g()
                             setDestination(R.id.mainNavWebNovelDetails)
                             setArguments(Bundle().apply {
-                                putParcelable("event", NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyID = id, alertDialog = !fromChat, from = fromAnalyticsParam))
+                                putParcelable("event", NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyId = id, fromDeepLinkGaParam = !fromChat, sectionGaParam = fromAnalyticsParam))
                             })
                         }.createTaskStackBuilder().startActivities()
                     }
                 }
 
                 "comment" -> {
-                    // The path is split into segments. "/42/7" gives story id 42 and openOverlego
-                    // 7, and a missing second segment leaves openOverlego null.
+                    // The path is split into segments. "/42/7" gives story id 42 and targetCommentId
+                    // 7, and a missing second segment leaves targetCommentId null.
                     val segments = linkUri.path?.split("/")?.filter { it.isNotEmpty() }?.toTypedArray() ?: arrayOf()
                     val id = segments.getOrNull(0)?.toIntOrNull() ?: -1
                     if (id < 0) {
@@ -411,7 +411,7 @@ object Navigator {
                             g()
                             setDestination(R.id.mainNavDetails)
                             setArguments(Bundle().apply {
-                                putParcelable("event", NavigationEvent.ToDetails(R.id.mainNavDetails, storyID = id, openComment = true, openOverlego = segments.getOrNull(1)?.toIntOrNull(), alertDialog = !fromChat, from = fromAnalyticsParam))
+                                putParcelable("event", NavigationEvent.ToDetails(R.id.mainNavDetails, storyId = id, toComments = true, targetCommentId = segments.getOrNull(1)?.toIntOrNull(), fromDeepLinkGaParam = !fromChat, sectionGaParam = fromAnalyticsParam))
                             })
                         }.createTaskStackBuilder().startActivities()
                     }
@@ -428,7 +428,7 @@ object Navigator {
                             g()
                             setDestination(R.id.mainNavWebNovelDetails)
                             setArguments(Bundle().apply {
-                                putParcelable("event", NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyID = id, openComment = true, openOverlego = segments.getOrNull(1)?.toIntOrNull(), alertDialog = !fromChat, from = fromAnalyticsParam))
+                                putParcelable("event", NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyId = id, toComments = true, targetCommentId = segments.getOrNull(1)?.toIntOrNull(), fromDeepLinkGaParam = !fromChat, sectionGaParam = fromAnalyticsParam))
                             })
                         }.createTaskStackBuilder().startActivities()
                     }
@@ -607,7 +607,7 @@ object Navigator {
                             g()
                             setDestination(R.id.mainNavWebNovelDetails)
                             setArguments(Bundle().apply {
-                                putParcelable("event", NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyID = id, isPlay = true, from = fromAnalyticsParam))
+                                putParcelable("event", NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyId = id, hasDeepLink = true, sectionGaParam = fromAnalyticsParam))
                             })
                         }.createTaskStackBuilder().startActivities()
                     }
@@ -633,7 +633,7 @@ object Navigator {
             when (linkUri.host) {
                 "stories" -> {
                     val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
-                    navigateTo(controller, NavigationEvent.ToDetails(R.id.mainNavDetails, storyID = id, from = fromAnalyticsParam))
+                    navigateTo(controller, NavigationEvent.ToDetails(R.id.mainNavDetails, storyId = id, sectionGaParam = fromAnalyticsParam))
                 }
 
                 "notice" -> {
@@ -643,24 +643,24 @@ object Navigator {
 
                 "chat" -> {
                     val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
-                    navigateTo(controller, NavigationEvent.ToDetails(R.id.mainNavDetails, storyID = id, openChat = true, from = fromAnalyticsParam))
+                    navigateTo(controller, NavigationEvent.ToDetails(R.id.mainNavDetails, storyId = id, hasDeepLink = true, sectionGaParam = fromAnalyticsParam))
                 }
 
                 "web-novel" -> {
                     val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
-                    navigateTo(controller, NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyID = id, from = fromAnalyticsParam))
+                    navigateTo(controller, NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyId = id, sectionGaParam = fromAnalyticsParam))
                 }
 
                 "comment" -> {
                     val segments = linkUri.path?.split("/")?.filter { it.isNotEmpty() }?.toTypedArray() ?: arrayOf()
                     val id = segments.getOrNull(0)?.toIntOrNull() ?: -1
-                    navigateTo(controller, NavigationEvent.ToDetails(R.id.mainNavDetails, storyID = id, openComment = true, openOverlego = segments.getOrNull(1)?.toIntOrNull()))
+                    navigateTo(controller, NavigationEvent.ToDetails(R.id.mainNavDetails, storyId = id, toComments = true, targetCommentId = segments.getOrNull(1)?.toIntOrNull()))
                 }
 
                 "web-novel-comment" -> {
                     val segments = linkUri.path?.split("/")?.filter { it.isNotEmpty() }?.toTypedArray() ?: arrayOf()
                     val id = segments.getOrNull(0)?.toIntOrNull() ?: -1
-                    navigateTo(controller, NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyID = id, openComment = true, openOverlego = segments.getOrNull(1)?.toIntOrNull()))
+                    navigateTo(controller, NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyId = id, toComments = true, targetCommentId = segments.getOrNull(1)?.toIntOrNull()))
                 }
 
                 "home" -> {
@@ -692,7 +692,7 @@ object Navigator {
                 }
                 "story" -> {
                     val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
-                    navigateTo(controller, NavigationEvent.ToDetails(R.id.mainNavDetails, storyID = id, from = fromAnalyticsParam))
+                    navigateTo(controller, NavigationEvent.ToDetails(R.id.mainNavDetails, storyId = id, sectionGaParam = fromAnalyticsParam))
                 }
 
 
@@ -755,7 +755,7 @@ object Navigator {
 
                 "play-web-novel" -> {
                     val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
-                    navigateTo(controller, NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, from = fromAnalyticsParam, storyID = id, isPlay = true))
+                    navigateTo(controller, NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, sectionGaParam = fromAnalyticsParam, storyId = id, hasDeepLink = true))
                 }
                 "setting" -> {
                     navigateTo(controller, NavigationEvent.ToSetting(R.id.navSetting))
