@@ -544,9 +544,9 @@ object Navigator {
                                                 "event",
                                                 NavigationEvent.ToMoreStories(
                                                     from = R.id.navMoreStories,
-                                                    section = HomeListSection.WebContestWinner.getSectionTypeName(),
+                                                    sectionId = HomeListSection.WebContestWinner.getSectionTypeName(),
                                                     title = activity.getString(R.string.home_screen_label_section_wwwnovel),
-                                                    screenCover = ScreenCoverConfig.HOME_MAIN_TAB_WEB_CONTEST_WINNER_SECTION.getNamespace()
+                                                    analyticsSectionParam = ScreenCoverConfig.HOME_MAIN_TAB_WEB_CONTEST_WINNER_SECTION.getNamespace()
                                                 )
                                             )
                                         }
@@ -572,7 +572,7 @@ object Navigator {
                             setArguments(Bundle().apply {
                                 // A non-blank query is forwarded with a leading "?", so "a=1"
                                 // becomes "?a=1". A blank or absent query becomes null.
-                                putParcelable("event", NavigationEvent.ToStoryGameDetails(target = R.id.navStoryGameDetails, id = id, deepLinkQueryString = linkUri.query?.takeIf { it.isNotBlank() }?.let { "?${linkUri.query}" }))
+                                putParcelable("event", NavigationEvent.ToStoryGameDetails(from = R.id.navStoryGameDetails, storyId = id, queryParams = linkUri.query?.takeIf { it.isNotBlank() }?.let { "?${linkUri.query}" }))
                             })
                         }.createTaskStackBuilder().startActivities()
                     }
@@ -714,7 +714,7 @@ object Navigator {
                 }
 
                 "notification" -> {
-                    navigateTo(controller, NavigationEvent.ToNotification(fromAnalyticsParam, R.id.navNotification, null))
+                    navigateTo(controller, NavigationEvent.ToNotification(R.id.navNotification, fromAnalyticsParam, null))
                 }
 
                 "storage" -> {
@@ -734,9 +734,9 @@ object Navigator {
                                 controller,
                                 NavigationEvent.ToMoreStories(
                                     from = R.id.navMoreStories,
-                                    section = HomeListSection.WebContestWinner.getSectionTypeName(),
+                                    sectionId = HomeListSection.WebContestWinner.getSectionTypeName(),
                                     title = controller?.context?.getString(R.string.home_screen_label_section_wwwnovel).orEmpty(),
-                                    screenCover = ScreenCoverConfig.HOME_MAIN_TAB_WEB_CONTEST_WINNER_SECTION.getNamespace()
+                                    analyticsSectionParam = ScreenCoverConfig.HOME_MAIN_TAB_WEB_CONTEST_WINNER_SECTION.getNamespace()
                                 )
                             )
                         }
@@ -746,7 +746,7 @@ object Navigator {
                 "story-game" -> {
                     val id = linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1
                     val deepLinkQueryString = linkUri.query?.takeIf { it.isNotBlank() }?.let { "?${linkUri.query}" }
-                    navigateTo(controller, NavigationEvent.ToStoryGameDetails(target = R.id.navStoryGameDetails, id = id, deepLinkQueryString = deepLinkQueryString))
+                    navigateTo(controller, NavigationEvent.ToStoryGameDetails(from = R.id.navStoryGameDetails, storyId = id, queryParams = deepLinkQueryString))
                 }
 
                 "myStory" -> {
