@@ -3,7 +3,6 @@ package com.evnetra.welnezo
 import admappers.SolriZoAdmobEventParamMapper
 import ads.AdsRepository
 import analytics.AnalyticsLogger
-import androidx.compose.runtime.z1_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import chapter.mapper.ChapterEntityMapper
@@ -91,7 +90,10 @@ import com.evnetra.welnezo.usecase.impl.GetMainTabFavoriteStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetRepliesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUgcStoriesUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GlobalConfigUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetSpServerCheckUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetSplashUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetStartInfoUseCaseImpl
+import mappers.SpServerStatusMapper
 import com.evnetra.welnezo.usecase.impl.GrantProductUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ItemsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.LikeStoryFlowUseCaseImpl
@@ -100,7 +102,6 @@ import com.evnetra.welnezo.usecase.impl.ProductUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.SendEmailUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.SignUpUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.SignUpWithSsoUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StoryChapterUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StoryFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StoryObservableUseCaseImpl
@@ -122,7 +123,8 @@ import com.evnetra.welnezo.usecase.mapper.ProductEntityMapper
 import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
 import com.evnetra.welnezo.webview.BaseWebViewViewModel
 import com.evnetra.welnezo.webview.WebViewViewModel
-import di.Provider
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Provider
 import app.mapper.AchievementMapper2
 import app.mapper.BannerMapper
 import app.mapper.CardMapper
@@ -130,14 +132,12 @@ import app.mapper.ChapterMapper
 import entitymappers.CommentPageMapper
 import app.mapper.CommentsMapper
 import entitymappers.ConfigArgsMapper
-import entitymappers.GlobalConfigMapper
 import entitymappers.SettingsMapper
 import app.mapper.StoryCoverMapper
 import app.mapper.StoryItemUpdateMapper
 import entitymappers.UgcStoriesMapper
 import entitymappers.UgcStoryMapper
 import entitymappers.UserMapper
-import inject.BaseProvider
 import mappergroups.MapperGroup
 import app.mapper.AppConfigMapper
 import app.mapper2.AppMappers
@@ -162,7 +162,6 @@ import mappers.ProfileMapper
 import app.mapper2.SelectBlockMapper
 import app.mapper2.StoryDetailsDeps
 import app.mapper2.StoryDetailsTagFactory
-import mappers.StoryGameNotificationMapper
 import app.mapper2.StoryLanguageMapper
 import mappers.TaggedValueMapper
 import mappers.TicketMapper
@@ -193,7 +192,7 @@ class ViewModelFactoryModule(
    * initializer runs. Nothing during construction calls get(). The fields run from id 0 to 66, and
    * SwitchingProvider66 is the last one with a branch in get().
    */
-  val SwitchingProvider: SwitchingProvider<ViewModel> =
+  val SwitchingProvider0: SwitchingProvider<ViewModel> =
     SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 0)
   val SwitchingProvider1: SwitchingProvider<ViewModel> =
     SwitchingProvider(singletonCImpl, activityRetainedCImpl, this, 1)
@@ -336,13 +335,12 @@ class ViewModelFactoryModule(
    * order. A duplicate key makes build() throw IllegalArgumentException. Each call returns a new
    * map, but it holds the same 67 provider fields.
    */
-  override fun getViewModelProviders(): Map<String, BaseProvider<ViewModel>> {
+  override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
     // 67 equals the number of put calls below. The builder takes it as an expected size, so it
     // only presizes storage; keep it in step when entries are added or removed.
-    CollectionUtils.checkNonnegative(67, "expectedSize")
-    val builder: ImmutableMap.Builder<String, BaseProvider<ViewModel>> =
-        ImmutableMap.Builder<String, BaseProvider<ViewModel>>(67)
-    builder.put("com.evnetra.welnezo.ui.account.AccountViewModel", (this.SwitchingProvider))
+    val builder: ImmutableMap.Builder<String, javax.inject.Provider<ViewModel>> =
+        ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<ViewModel>>(67)
+    builder.put("com.evnetra.welnezo.ui.account.AccountViewModel", (this.SwitchingProvider0))
     builder.put("com.evnetra.welnezo.ui.collection.AchievementViewModel",
         (this.SwitchingProvider1))
     builder.put("com.evnetra.welnezo.ui.adpass.AdPassViewModel", (this.SwitchingProvider2))
@@ -455,15 +453,15 @@ class ViewModelFactoryModule(
     builder.put("com.evnetra.welnezo.webview.WebViewViewModel", (this.SwitchingProvider65))
     builder.put("com.evnetra.welnezo.ui.withdrawal.WithdrawalViewModel",
         (this.SwitchingProvider66))
-    return builder.build()
+    return LazyClassKeyMap.of(builder.build())
   }
 
   /**
    * No ViewModel here is built through an assisted factory, so this map is always empty, and a
    * lookup in it returns null.
    */
-  override fun getAssistedFactories(): Map<String, Any> {
-    return ImmutableMap.of<String, Any>()
+  override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
+    return LazyClassKeyMap.of(ImmutableMap.of<String, Any>())
   }
 
   /**
@@ -476,13 +474,13 @@ class ViewModelFactoryModule(
       Preconditions2(0), singletonCImpl.loggerProvider.get())
 
   /**
-   * Returns a new mapper on every call, so two calls in one branch never hand out the same
-   * instance. The network monitor is fetched again on each call.
+   * Returns the user mapper (UserEntity to User). The network monitor is fetched again on each
+   * call.
    */
-  fun createNotificationSettings(): StoryGameNotificationMapper {
+  fun createNotificationSettings(): app.mapper2.UserMapper {
     // 매퍼가 보관하지 않더라도 네트워크 모니터는 먼저 꺼내 옵니다.
     singletonCImpl.networkMonitorProvider.get()
-    return StoryGameNotificationMapper()
+    return app.mapper2.UserMapper
   }
 
   /**
@@ -504,7 +502,7 @@ class ViewModelFactoryModule(
       // Alias for the module, used for its factory methods and passed to the companion helpers.
       val module = viewModelCImpl
       // Each id must agree with two things: the numeric suffix of the field that owns it (the
-      // unsuffixed field is id 0) and the map key it is stored under. For example, id 11 builds
+      // field SwitchingProvider0 is id 0) and the map key it is stored under. For example, id 11 builds
       // ChatViewModel and is put under ChatViewModel's qualified name. Adding a ViewModel takes a
       // new field, a new branch and a new put, all with the same id. An id with no branch is only
       // caught here: the else arm throws AssertionError(id) on the first get(), not when the
@@ -1216,33 +1214,26 @@ class ViewModelFactoryModule(
         53 ->
             {
               val parent = activityRetainedCImpl.parent
-              // Built before the loader because it is the first constructor argument. It takes
-              // secure prefs, local file and local store from the parent, plus its own UserMapper.
-              val signUpWithSsoUseCase =
-                  SignUpWithSsoUseCaseImpl(parent.apiServiceProvider.get(),
-                  parent.securePrefsProvider.get(), parent.localFileProvider.get(),
+              // Built before the splash use case because it is the first constructor argument. It
+              // takes secure prefs, local cache and local store from the parent, plus its own
+              // UserMapper.
+              val getStartInfoUseCase =
+                  GetStartInfoUseCaseImpl(parent.apiServiceProvider.get(),
+                  parent.securePrefsProvider.get(), parent.localCacheProvider.get(),
                   UserMapper(), parent.localStoreProvider.get())
-              // A separate get() from the one inside signUpWithSsoUseCase. Both read
-              // parent.apiServiceProvider, and this one feeds configLoader.b.
+              // A separate get() from the one inside getStartInfoUseCase. Both read
+              // parent.apiServiceProvider, and this one feeds the splash use case.
               val apiService = parent.apiServiceProvider.get()
-              // configHolder wraps a new ConfigArgsMapper and is used only through configLoader.c.
-              val configHolder = androidx.compose.runtime.d_2(ConfigArgsMapper())
-              val configLoader = z1_2(0, 0)
-              // The loader's b and c fields are assigned after it is created and before it is
-              // handed to SplashViewModel. Moving the SplashViewModel call above these two lines
-              // would pass a loader with neither field set.
-              configLoader.b = apiService
-              configLoader.c = configHolder
+              val getSplashUseCase = GetSplashUseCaseImpl(apiService, CardMapper())
               SplashViewModel(
-                signUpWithSsoUseCase,
-                configLoader,
+                getStartInfoUseCase,
+                getSplashUseCase,
                 DirectAdMapperHolder(createSchedulerProvider()),
-                GlobalConfigUseCaseImpl(parent.globalConfigProvider.get(), GlobalConfigMapper()),
+                GetSpServerCheckUseCaseImpl(parent.globalConfigProvider.get(), SpServerStatusMapper()),
                 UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper()),
-                Preconditions2(0),
-                module.createNotificationSettings(),
-                activityRetainedCImpl.createRemoteConfig(),
-                singletonCImpl.loggerProvider.get(),
+                app.mapper2.UserMapper,
+                parent.modelRemoteProvider.get(),
+                parent.localStoreProvider.get(),
                 singletonCImpl.networkMonitorProvider.get()
               )
             }
@@ -1368,8 +1359,8 @@ class ViewModelFactoryModule(
         62 ->
             {
               val parent = activityRetainedCImpl.parent
-              // createNotificationSettings is called twice, so the ViewModel and its UgcTabMapper
-              // hold different StoryGameNotificationMapper instances. The paging repository builds
+              // createNotificationSettings is called twice; the ViewModel and its UgcTabMapper both
+              // get the one user mapper. The paging repository builds
               // its own GetUgcStoriesUseCaseImpl and does not reuse UgcTabUseCaseImpl.
               UgcViewModel(
                 UgcTabUseCaseImpl(parent.apiServiceProvider.get(), UgcStoryMapper(UserMapper()),
@@ -1600,7 +1591,7 @@ class ViewModelFactoryModule(
     }
 
     @JvmStatic
-    fun provideNotificationSettings(module: ViewModelFactoryModule): StoryGameNotificationMapper =
+    fun provideNotificationSettings(module: ViewModelFactoryModule): app.mapper2.UserMapper =
         module.createNotificationSettings()
 
     /**

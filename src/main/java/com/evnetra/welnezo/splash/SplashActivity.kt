@@ -26,6 +26,7 @@ import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.analytics.google.UserAnalytics
+import com.evnetra.welnezo.splash.compose.SplashScreen
 import com.evnetra.welnezo.ui.common.dialog.TextDialog
 import com.evnetra.welnezo.ui.terms.ReAgreementTermsDialog
 import com.evnetra.welnezo.utils.getCurrentLocaleTag
@@ -33,9 +34,9 @@ import com.evnetra.welnezo.utils.parseLocale
 import io.branch.referral.Branch
 import java.util.IllformedLocaleException
 import analytics.ScreenTracker
-import eventlog.EventLog
+import logging.EventLog
 import event.EventObserver
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import session.AnalyticsSession
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -54,7 +55,7 @@ class SplashActivity : HiltSplashActivity() {
      * The dialog can't be cancelled, and its only button finishes the activity. If the window is
      * already gone, the BadTokenException is logged and recorded instead of crashing.
      */
-    private fun showUpdateDialog() {
+    fun showUpdateDialog() {
         try {
             AlertDialog.Builder(this)
                 .setMessage(getString(R.string.splash_popup_description_update_for_use))
@@ -64,7 +65,7 @@ class SplashActivity : HiltSplashActivity() {
                 .setCancelable(false)
                 .show()
         } catch (e: WindowManager.BadTokenException) {
-            Timber.c(e.toString())
+            Timber.e(e.toString())
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -111,7 +112,7 @@ class SplashActivity : HiltSplashActivity() {
                         if (needAcceptTermsEntity != null) {
                             val dialog = ReAgreementTermsDialog()
                             dialog.termsInfo =
-                                ReAgreementTermsDialog.TermsInfoHolder(needAcceptTermsEntity)
+                                ReAgreementTermsDialog.Data(needAcceptTermsEntity)
                             dialog.onStartCallback = { openMainScreen() }
                             dialog.onCancelCallback = { finish() }
                             dialog.show(supportFragmentManager, "ReAgreementTermsDialog")
@@ -129,7 +130,7 @@ class SplashActivity : HiltSplashActivity() {
                 // If parseLocale throws, the locale is not applied, onCompleteUser is not called
                 // and the activity is not restarted.
                 val localeSnapshot = locale.parseLocale()
-                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(localeSnapshot))
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(localeSnapshot))
                 viewModel.onCompleteUser(payload)
                 // The activity restarts itself so the new application locale takes effect from a
                 // fresh start.
@@ -137,7 +138,7 @@ class SplashActivity : HiltSplashActivity() {
                 finish()
                 startActivity(i)
             } catch (ex: IllformedLocaleException) {
-                Timber.c(ex.toString())
+                Timber.e(ex.toString())
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
         })
