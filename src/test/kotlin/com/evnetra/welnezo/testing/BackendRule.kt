@@ -2,21 +2,37 @@ package com.evnetra.welnezo.testing
 
 import com.evnetra.welnezo.data.source.remote.ServerSetting
 import org.junit.rules.ExternalResource
-import stubs.backend.BackendServer
 
-/** Runs the backend replacement on a free port of 127.0.0.1 and points the app's server setting at it. */
+/**
+ * Runs the backend replacement on a free port of 127.0.0.1 and points the app's server setting at it. The server and
+ * its org.json are loaded by a class loader of their own: on the test class path (and in Robolectric's sandbox)
+ * org.json is android-all's older copy.
+ */
 class BackendRule : ExternalResource() {
 
-    lateinit var server: BackendServer
-        private set
+    private lateinit var server: Any
+
+    val url: String get() = server.javaClass.getMethod("url").invoke(server) as String
 
     override fun before() {
-        server = BackendServer.start(0)
-        System.setProperty(ServerSetting.PROPERTY, server.url())
+        val system = ClassLoader.getSystemClassLoader()
+        // The jar (or classes folder) holding a class, other than android-all.
+        fun jarOf(resource: String): java.net.URL {
+            val url = system.getResources(resource).toList().first { !it.toString().contains("android-all") }
+            val text = url.toString()
+            return java.net.URL(if (url.protocol == "jar") text.removePrefix("jar:").substringBefore("!/") else text.removeSuffix(resource))
+        }
+        val loader = java.net.URLClassLoader(
+            arrayOf(jarOf("stubs/backend/BackendServer.class"), jarOf("org/json/JSONArray.class")),
+            ClassLoader.getPlatformClassLoader(),
+        )
+        val cls = Class.forName("stubs.backend.BackendServer", true, loader)
+        server = cls.getMethod("start", Int::class.javaPrimitiveType).invoke(null, 0)!!
+        System.setProperty(ServerSetting.PROPERTY, url)
     }
 
     override fun after() {
         System.clearProperty(ServerSetting.PROPERTY)
-        server.stop()
+        server.javaClass.getMethod("stop").invoke(server)
     }
 }
