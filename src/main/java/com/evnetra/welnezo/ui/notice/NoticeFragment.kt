@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.notice
 
-import adapter.AdapterBuilder
-import adapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.details.getToNoticeEvent
 import com.evnetra.welnezo.utils.hideLoading
 import com.evnetra.welnezo.utils.showLoading
-import app.ui.binding.NoticeFragmentBinding
+import databinding.NoticeFragmentBinding
 import event.EventObserver
 import androidx.navigation.fragment.findNavController
 import screen.setScreenName

@@ -19,12 +19,12 @@ import com.evnetra.welnezo.analytics.google.GADebugTool
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.utils.snack
 import base.Cleanable
-import app.ui.binding.TesterFragmentBinding
-import common.navController
+import bindings.TesterFragmentBinding
+import navigation.navController
 import dagger.hilt.android.AndroidEntryPoint
 import event.Event
 import event.EventObserver
-import analytics.ScreenTracker
+import tracking.trackFragment
 
 @AndroidEntryPoint
 class TesterFragment : TesterFragmentBase() {
@@ -106,7 +106,7 @@ class TesterFragment : TesterFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.trackFragment(this, "")
+        trackFragment("")
         with(binding) {
             toolbar.setOnBackClickListener {
                 Navigator.popBackStack(navController(), null)
