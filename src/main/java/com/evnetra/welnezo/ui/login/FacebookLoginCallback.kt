@@ -24,7 +24,7 @@ class FacebookLoginCallback(private val viewModel: LoginViewModel, private val s
     }
 
     override fun onError(error: FacebookException) {
-        Timber.c(error.toString())
+        Timber.e(error.toString())
         FirebaseCrashlytics.getInstance().recordException(error)
         // The error state carries no detail; the exception goes only to the log and Crashlytics.
         viewModel.errorEventSource.value = Event2(ErrorState.NormalError(null))

@@ -16,7 +16,7 @@ internal class LoginOptionsClickListener(private val fragment: LoginFragment, pr
                     Event2(NavigationEvent.ToSignUp(R.id.action_navLogin_to_navSignUp, ""))
             }
             else -> {
-                refreshMainActivity(fragment)
+                fragment.refreshMainActivity()
                 val loginManager = LoginManager.getInstance()
                 // Asks for the email, public_profile and user_friends read permissions, using the
                 // fragment's callback manager.

@@ -14,8 +14,8 @@ import com.evnetra.welnezo.usecase.entities.AcceptTermsEntity
 import com.evnetra.welnezo.usecase.entities.NeedAcceptTermsEntity
 import com.evnetra.welnezo.usecase.entities.hasNotBirthDate
 import com.evnetra.welnezo.utils.FlowSource
-import app.request2.EmitAdultCertificationUseCase
-import domain.FetchByArgsUseCase
+import com.evnetra.welnezo.usecase.EmitAdultCertificationUseCase
+import com.evnetra.welnezo.usecase.FetchByArgsUseCase
 import app.request2.LoginParams
 import app.request2.PreferenceStore
 import app.request2.SsoSignUpParams
@@ -43,17 +43,17 @@ class LoginViewModel(
   private val userMapper: UserMapper,
 ) : DisposableViewModel() {
 
-  private val navigationEventSource = MutableLiveData<Event2<NavigationEvent>>()
+  val navigationEventSource = MutableLiveData<Event2<NavigationEvent>>()
   val navigationEvent: MutableLiveData<Event2<NavigationEvent>> = navigationEventSource
 
-  private val loginScreenSource = MutableLiveData<LoginScreen>(LoginScreen.LoginStart)
+  val loginScreenSource = MutableLiveData<LoginScreen>(LoginScreen.LoginStart)
   val loginScreen: MutableLiveData<LoginScreen> = loginScreenSource
 
   private val loginEmailValidSource = MutableLiveData<LoginEmailValid>(LoginEmailValid())
   val loginEmailValid: MutableLiveData<LoginEmailValid> = loginEmailValidSource
 
-  private val ssoAlreadySignUpEventSource = MutableLiveData<Event2<SsoTokenParams.SsoTokenParam>>()
-  val ssoAlreadySignUpEvent: MutableLiveData<Event2<SsoTokenParams.SsoTokenParam>> =
+  private val ssoAlreadySignUpEventSource = MutableLiveData<Event2<SsoTokenParams.Param>>()
+  val ssoAlreadySignUpEvent: MutableLiveData<Event2<SsoTokenParams.Param>> =
     ssoAlreadySignUpEventSource
 
   private val marketingAgreedSource = MutableLiveData<Boolean>()
@@ -68,7 +68,7 @@ class LoginViewModel(
   private val passwordEventSource = MutableLiveData<Event2<Unit>>()
   val passwordEvent: MutableLiveData<Event2<Unit>> = passwordEventSource
 
-  private val errorEventSource = MutableLiveData<Event2<ErrorState>>()
+  val errorEventSource = MutableLiveData<Event2<ErrorState>>()
   val errorEvent: MutableLiveData<Event2<ErrorState>> = errorEventSource
 
   private val wrongLoginEventSource = MutableLiveData<Event2<Unit>>()
@@ -84,14 +84,32 @@ class LoginViewModel(
   val termsAgreement: MutableLiveData<Event2<Pair<NeedAcceptTermsEntity, LoginScreen>>> =
     termsAgreementSource
 
+  fun setLoginScreen(screen: LoginScreen) {
+    loginScreenSource.value = screen
+  }
+
+  fun getLoginScreen(): LoginScreen? = loginScreenSource.value
+
+  /**
+   * Sends a temporary password to [email]; the result comes back as a message.
+   */
+  fun findPassword(email: String) {
+    disposables.add(
+      fetchByArgsUseCase.execute(FetchByArgsUseCase.Params(email))
+        .subscribeOn(schedulerProvider.secondaryFlow)
+        .observeOn(schedulerProvider.primaryFlow)
+        .subscribe({ findPasswordSuccess() }, { findPasswordError(it) }),
+    )
+  }
+
   /**
    * When no login is required, the terms event is posted first, then the session is cleared.
    */
   fun checkLoginStatus() {
     if (configUseCase.isLoginRequired()) {
-      passwordEventSource.j(Event2(Unit))
+      passwordEventSource.setValue(Event2(Unit))
     } else {
-      termsEventSource.j(Event2(Unit))
+      termsEventSource.setValue(Event2(Unit))
       configUseCase.clearLoginSession()
     }
   }
@@ -105,50 +123,50 @@ class LoginViewModel(
     // return their Job.
     viewModelScope.launch {
       ssoLoginUseCase.login(
-        SsoTokenParams.SsoTokenParam(
+        SsoTokenParams.Param(
           ssoProvider,
           ssoToken,
         ),
       ).onStart {
         // onCompletion runs whether the flow ends normally, fails or is cancelled, so the loading
         // flag set in onStart is cleared in every case.
-        loadingEvents.k(Event2(true))
+        loadingEvents.postValue(Event2(true))
       }.onCompletion {
-        loadingEvents.k(Event2(false))
+        loadingEvents.postValue(Event2(false))
       }.catch { exception ->
         if (exception is WelneZoException.SSONotSignedUp) {
-          loginScreenSource.k(
+          loginScreenSource.postValue(
             LoginScreen.AgreementTerms(
               ssoProvider,
               ssoToken,
             ),
           )
         } else {
-          Timber.c(exception.toString())
+          Timber.e(exception.toString())
           FirebaseCrashlytics.getInstance().recordException(exception)
-          errorEventSource.k(Event2(ErrorState.NormalError(null)))
+          errorEventSource.postValue(Event2(ErrorState.NormalError(null)))
         }
       }.collectLatest {
         // Runs once per emitted user, before the completion screen is built.
         configUseCase.resetLoginState()
         val noBirthDate = it.hasNotBirthDate()
         // Falls back to false when marketingAgreed holds no value yet.
-        val isMarketing = marketingAgreedSource.d() ?: false
+        val isMarketing = marketingAgreedSource.value ?: false
         val userProfile = userMapper.toUser(it)
         val completeEvent = LoginScreen.LoginComplete(
-          ssoProvider = ssoProvider,
-          noBirthDate = noBirthDate,
-          isCurrentLanguageKorean = isCurrentLanguageKorean,
-          isMarketing = isMarketing,
-          userProfile = userProfile,
+          ssoProvider,
+          noBirthDate,
+          isCurrentLanguageKorean,
+          isMarketing,
+          userProfile,
         )
         val needReAgreementTerms = it.needReAgreementTerms
         if (needReAgreementTerms != null) {
           // When terms need re-agreement, the LoginComplete screen is not emitted here; it travels
           // in the pair with the terms, so the screen change waits on the agreement step.
-          termsAgreementSource.j(Event2(Pair(needReAgreementTerms, completeEvent)))
+          termsAgreementSource.setValue(Event2(Pair(needReAgreementTerms, completeEvent)))
         } else {
-          loginScreenSource.k(completeEvent)
+          loginScreenSource.postValue(completeEvent)
         }
       }
     }
@@ -160,23 +178,23 @@ class LoginViewModel(
     isCurrentLanguageKorean: Boolean,
   ) = viewModelScope.launch {
     emailLoginUseCase.loginWithEmail(
-      LoginParams.LoginParam(email, password),
+      LoginParams.Param(email, password),
     ).onStart {
-      loadingEvents.k(Event2(true))
+      loadingEvents.postValue(Event2(true))
     }.onCompletion {
-      loadingEvents.k(Event2(false))
+      loadingEvents.postValue(Event2(false))
     }.catch { exception ->
       if (exception is WelneZoException.WrongLoginInfo) {
-        wrongLoginEventSource.k(Event2(Unit))
+        wrongLoginEventSource.postValue(Event2(Unit))
       } else {
-        Timber.c(exception.toString())
+        Timber.e(exception.toString())
         FirebaseCrashlytics.getInstance().recordException(exception)
-        errorEventSource.k(Event2(ErrorState.NormalError(null)))
+        errorEventSource.postValue(Event2(ErrorState.NormalError(null)))
       }
     }.collectLatest {
       configUseCase.resetLoginState()
       val noBirthDate = it.hasNotBirthDate()
-      val isMarketing = marketingAgreedSource.d() ?: false
+      val isMarketing = marketingAgreedSource.value ?: false
       val userProfile = userMapper.toUser(it)
       val completeEvent = LoginScreen.LoginComplete(
         AUTH_LOGIN,
@@ -187,9 +205,9 @@ class LoginViewModel(
       )
       val needReAgreementTerms = it.needReAgreementTerms
       if (needReAgreementTerms != null) {
-        termsAgreementSource.j(Event2(Pair(needReAgreementTerms, completeEvent)))
+        termsAgreementSource.setValue(Event2(Pair(needReAgreementTerms, completeEvent)))
       } else {
-        loginScreenSource.k(completeEvent)
+        loginScreenSource.postValue(completeEvent)
       }
     }
   }
@@ -205,7 +223,7 @@ class LoginViewModel(
     marketing: Boolean,
   ) = viewModelScope.launch {
     // move on to birth year selection
-    loginScreenSource.k(
+    loginScreenSource.postValue(
       LoginScreen.BirthYearSetting(
         ssoProvider,
         ssoToken,
@@ -228,7 +246,7 @@ class LoginViewModel(
     isCurrentLanguageKorean: Boolean,
   ) = viewModelScope.launch {
     ssoSignUpUseCase.invoke(
-      SsoSignUpParams.SsoSignUpParam(
+      SsoSignUpParams.Param(
         ssoToken,
         ssoProvider,
         marketing,
@@ -236,12 +254,12 @@ class LoginViewModel(
         acceptTermsEntity,
       ),
     ).catch { exception ->
-      Timber.b(exception)
+      Timber.e(exception)
       when (exception) {
         is WelneZoException.SsoAlreadySignUp -> {
           // Hands provider and token back so the UI can go on with the existing account.
-          ssoAlreadySignUpEventSource.k(
-            Event2(SsoTokenParams.SsoTokenParam(ssoProvider, ssoToken)),
+          ssoAlreadySignUpEventSource.postValue(
+            Event2(SsoTokenParams.Param(ssoProvider, ssoToken)),
           )
         }
 
@@ -253,25 +271,25 @@ class LoginViewModel(
         }
 
         else -> {
-          Timber.c(exception.toString())
+          Timber.e(exception.toString())
           FirebaseCrashlytics.getInstance().recordException(exception)
-          errorEventSource.k(Event2(ErrorState.NormalError(null)))
+          errorEventSource.postValue(Event2(ErrorState.NormalError(null)))
         }
       }
     }.collectLatest {
       val userProfile = userMapper.toUser(it)
       val signUpEvent = CommentAction.SignUp(userProfile, ssoProvider)
       // The sign-up event is posted before the LoginComplete screen.
-      userSignUpEventSource.k(Event2(signUpEvent))
+      userSignUpEventSource.postValue(Event2(signUpEvent))
 
       configUseCase.resetLoginState()
 
       val noBirthDate = it.hasNotBirthDate()
       // isMarketing comes from the stored flag, which can differ from the marketing argument sent
       // with the sign-up.
-      val isMarketing = marketingAgreedSource.d() ?: false
+      val isMarketing = marketingAgreedSource.value ?: false
       val userProfile2 = userMapper.toUser(it)
-      loginScreenSource.k(
+      loginScreenSource.postValue(
         LoginScreen.LoginComplete(
           ssoProvider,
           noBirthDate,
@@ -281,7 +299,7 @@ class LoginViewModel(
         ),
       )
       // Carries the marketing value passed to sign-up, not the stored flag.
-      marketingEventSource.k(Event2(marketing))
+      marketingEventSource.postValue(Event2(marketing))
     }
   }
 
@@ -290,31 +308,31 @@ class LoginViewModel(
     // An unknown email becomes a user message; any other failure is reported to Crashlytics and
     // shown as a generic error.
     if (it is WelneZoException.UserEmailDoesNotExist) {
-      messageEvents.j(
+      messageEvents.setValue(
         Event2(ResourceText(R.string.snslogin_toast_title_not_signed_in_email)),
       )
     } else {
       FirebaseCrashlytics.getInstance().recordException(it)
-      errorEventSource.j(Event2(ErrorState.NormalError(null)))
+      errorEventSource.setValue(Event2(ErrorState.NormalError(null)))
     }
-    Timber.b(it)
+    Timber.e(it)
   }
 
   @Suppress("UnusedPrivateProperty")
   private fun findPasswordSuccess() {
-    messageEvents.j(
+    messageEvents.setValue(
       Event2(ResourceText(R.string.passfind_toast_title_temp_password_sent)),
     )
     // After the temporary password is sent, the screen returns to email login.
-    loginScreenSource.j(LoginScreen.LoginEmail)
+    loginScreenSource.setValue(LoginScreen.LoginEmail)
   }
 
-  private fun emitAdultCertificationFailedEvent() {
+  fun emitAdultCertificationFailedEvent() {
     // Fire-and-forget: the caller does not wait for the event to be emitted.
     viewModelScope.launch {
       adultCertificationUseCase.invoke(
         EmitAdultCertificationUseCase.EmitAdultCertificationArgs(
-          isAuthorized = false,
+          false,
         ),
       )
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun LoginFragment.renderScreenAfterLaunch(screenState: LoginScreen) {
   // take(1) handles only the first emitted back-stack list, so later navigation does not re-run
   // this.
-  findNavController().i.take(1).collectLatest { list ->
+  findNavController().currentBackStack.take(1).collectLatest { list ->
     val hasChat = list.find { it.destination.id == R.id.mainNavChat } != null
 
     //채팅방에서 왔다면
