@@ -1,5 +1,5 @@
 package com.evnetra.welnezo.ui.account;
 
 public interface AccountFragmentInjector {
-    void inject();
+    void injectAccount();
 }

@@ -1,5 +1,10 @@
 package com.evnetra.welnezo.ui.account;
 
+import dagger.hilt.internal.Preconditions;
+import app.fragment.FragmentContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,20 +13,40 @@ import android.view.LayoutInflater;
 import base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class HiltAccountFragment extends BaseFragment {
-    public ViewComponentManager$FragmentContextWrapper mContextWrapper;
+public abstract class HiltAccountFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        // One manager per fragment, created on first use.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public ViewComponentManager.FragmentContextWrapper mContextWrapper;
     public boolean mDisableGetContextFix;
     public boolean mInjected = false;
 
-    @Override
     public final void injectIfNecessary() {
         if (!this.mInjected) {
             this.mInjected = true;
-            AccountFragmentInjector injector = (AccountFragmentInjector) b();
+            AccountFragmentInjector injector = (AccountFragmentInjector) generatedComponent();
             AccountFragment fragment = (AccountFragment) this;
-            injector.inject();
+            injector.injectAccount();
         }
     }
 
@@ -39,8 +64,8 @@ public abstract class HiltAccountFragment extends BaseFragment {
     public final void createContextWrapper() {
         // Built once; later calls keep the wrapper around the first base context.
         if (this.mContextWrapper == null) {
-            this.mContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.mDisableGetContextFix = yg.a_2.a(super.getContext());
+            this.mContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.mDisableGetContextFix = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -56,16 +81,16 @@ public abstract class HiltAccountFragment extends BaseFragment {
         // Cloning with a wrapper lets views inflated here reach this fragment through their
         // context; a new wrapper is made on each call.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.mContextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.mContextWrapper;
         // Holds on first attach, or when attaching again to the same activity as the existing
         // wrapper.
-        j0.c_2.z(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         createContextWrapper();
         injectIfNecessary();
     }

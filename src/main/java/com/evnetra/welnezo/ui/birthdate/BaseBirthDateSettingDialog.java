@@ -1,5 +1,9 @@
 package com.evnetra.welnezo.ui.birthdate;
 
+import dagger.hilt.internal.Preconditions;
+import app.fragment.FragmentContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
  * Attach-time injection base for BirthDateSettingDialog. Injection runs at most once per instance,
  * because injected is never reset.
  */
-public abstract class BaseBirthDateSettingDialog extends DialogFragment implements dh.b_2 {
+public abstract class BaseBirthDateSettingDialog extends DialogFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;
@@ -37,7 +41,7 @@ public abstract class BaseBirthDateSettingDialog extends DialogFragment implemen
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextFixDisabled = yg.a_2.a(super.getContext());
+            contextFixDisabled = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -46,7 +50,7 @@ public abstract class BaseBirthDateSettingDialog extends DialogFragment implemen
      * without taking the lock, so each dialog gets at most one manager.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -70,7 +74,7 @@ public abstract class BaseBirthDateSettingDialog extends DialogFragment implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,10 +85,10 @@ public abstract class BaseBirthDateSettingDialog extends DialogFragment implemen
         // call.
         if (!injected) {
             injected = true;
-            BirthDateSettingInjector injector = (BirthDateSettingInjector) b();
+            BirthDateSettingInjector injector = (BirthDateSettingInjector) generatedComponent();
             // The cast only checks the concrete dialog type.
             BirthDateSettingDialog dialog = (BirthDateSettingDialog) this;
-            injector.inject();
+            injector.injectBirthDateSetting();
         }
     }
 
@@ -101,14 +105,14 @@ public abstract class BaseBirthDateSettingDialog extends DialogFragment implemen
         super.onAttach(activity);
         // The condition holds only when no wrapper exists yet or the wrapper's activity is this
         // activity. Reattaching to a different activity fails it.
-        j0.c_2.z(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            BirthDateSettingInjector injector = (BirthDateSettingInjector) b();
+            BirthDateSettingInjector injector = (BirthDateSettingInjector) generatedComponent();
             // The cast only checks the concrete dialog type.
             BirthDateSettingDialog dialog = (BirthDateSettingDialog) this;
-            injector.inject();
+            injector.injectBirthDateSetting();
         }
     }
 }

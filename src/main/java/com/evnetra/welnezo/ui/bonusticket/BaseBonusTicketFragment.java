@@ -1,11 +1,16 @@
 package com.evnetra.welnezo.ui.bonusticket;
 
+import dagger.hilt.internal.Preconditions;
+import app.fragment.FragmentContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import base.Hilt_BaseFragment;
+import base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -13,7 +18,28 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Attach-time injection for BonusTicketFragment. The component comes from the inherited b(), and
  * the guarded step lives in the overridden inject().
  */
-public abstract class BaseBonusTicketFragment extends Hilt_BaseFragment {
+public abstract class BaseBonusTicketFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        // One manager per fragment, created on first use.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixDisabled;
     public boolean injected = false;
@@ -22,14 +48,13 @@ public abstract class BaseBonusTicketFragment extends Hilt_BaseFragment {
      * After the first call this is a no-op, whichever onAttach overload calls it. The cast below
      * fails before injecting if the concrete type differs.
      */
-    @Override
     public final void inject() {
         if (!this.injected) {
             this.injected = true;
-            BonusTicketInjector injector = (BonusTicketInjector) b();
+            BonusTicketInjector injector = (BonusTicketInjector) generatedComponent();
             // The cast only checks the concrete fragment type.
             BonusTicketFragment fragment = (BonusTicketFragment) this;
-            injector.inject();
+            injector.injectBonusTicket();
         }
     }
 
@@ -53,7 +78,7 @@ public abstract class BaseBonusTicketFragment extends Hilt_BaseFragment {
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextFixDisabled = yg.a_2.a(super.getContext());
+            contextFixDisabled = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -74,7 +99,7 @@ public abstract class BaseBonusTicketFragment extends Hilt_BaseFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The condition holds only with no wrapper yet or the same activity as before.
-        j0.c_2.z(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -1,5 +1,9 @@
 package com.evnetra.welnezo.ui.emailverify;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,15 +12,35 @@ import android.view.LayoutInflater;
 import base.BaseFragment;
 import app.fragment.FragmentContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import preconditions.Preconditions2;
 
 /**
  * Hilt base for the email verify fragment. Both onAttach overloads inject through injectOnce.
  */
-public abstract class EmailVerifyHiltBase extends BaseFragment {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class EmailVerifyHiltBase extends BaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        // One manager per fragment, created on first use.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasCustomContext;
     public boolean injected = false;
 
@@ -24,14 +48,13 @@ public abstract class EmailVerifyHiltBase extends BaseFragment {
      * The flag is set before inject(), so later attaches never inject again, even if inject()
      * threw.
      */
-    @Override
     public final void injectOnce() {
         if (injected) return;
         injected = true;
         EmailVerifyInjector injector = (EmailVerifyInjector) generatedComponent();
         // The cast fails fast when this base is attached to another fragment type.
         EmailVerifyFragment fragment = (EmailVerifyFragment) this;
-        injector.inject();
+        injector.injectEmailVerify();
     }
 
     /**
@@ -53,7 +76,7 @@ public abstract class EmailVerifyHiltBase extends BaseFragment {
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
             hasCustomContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -71,7 +94,7 @@ public abstract class EmailVerifyHiltBase extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return original.cloneInContext(new ViewComponentManager$FragmentContextWrapper(original, this));
+        return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
     }
 
     @Override
@@ -79,7 +102,7 @@ public abstract class EmailVerifyHiltBase extends BaseFragment {
         super.onAttach(activity);
         // Only the first activity is accepted, so a retained fragment moved to another activity
         // fails this check.
-        Preconditions2.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();

@@ -1,18 +1,42 @@
 package com.evnetra.welnezo.ui.nicksetting;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 import base.BaseFragment;
 import app.fragment.FragmentContextFix;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import util.Preconditions2;
 
 /**
  * Base for the nick-setting screen. It wraps its context for Hilt and injects through inject() on
  * attach.
  */
-public abstract class HiltNickSettingFragment extends BaseFragment {
+public abstract class HiltNickSettingFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        // One manager per fragment, created on first use.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
   
   // 컴포넌트를 통해 이 프래그먼트를 한 번만 주입합니다.
-  @Override
   public final void inject() {
           // The flag is set before the call, so both onAttach overloads together inject only once.
           if (!injected) {
@@ -71,7 +95,7 @@ public abstract class HiltNickSettingFragment extends BaseFragment {
 
         // Any later attach must resolve to the same activity as the stored wrapper. The first
         // attach passes because no wrapper exists yet.
-        Preconditions2.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         this.inject();

@@ -1,18 +1,18 @@
 package com.evnetra.welnezo.ui.notice;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.viewbinding.ViewBinding;
 import app.fragment.FragmentContextFix;
-import component.GeneratedComponentHolder;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import factory.DefaultViewModelFactoryHelper;
-import fragment.BaseFragment;
-import util.Preconditions2;
+import ui.base2.BaseFragment;
 import ui.base.BaseViewModel;
 
 /**
  * Base for the notice screen. It creates its Hilt component lazily and injects once when attached.
  */
-public abstract class HiltNoticeFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentHolder {
+public abstract class HiltNoticeFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -49,7 +49,7 @@ public abstract class HiltNoticeFragment<VM extends BaseViewModel, B extends Vie
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so view models for this fragment can receive Hilt
         // bindings.
-        return DefaultViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
@@ -91,7 +91,7 @@ public abstract class HiltNoticeFragment<VM extends BaseViewModel, B extends Vie
 
         // Reads the old wrapper before ensureContextWrapper, so an attach to a different activity
         // fails the state check with this message.
-        Preconditions2.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {

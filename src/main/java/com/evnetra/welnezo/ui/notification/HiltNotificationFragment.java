@@ -1,19 +1,19 @@
 package com.evnetra.welnezo.ui.notification;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.viewbinding.ViewBinding;
 import app.fragment.FragmentContextFix;
-import component.GeneratedComponentHolder;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import factory.DefaultViewModelFactoryHelper;
-import fragment.BaseFragment;
-import util.Preconditions2;
+import ui.base2.BaseFragment;
 import ui.base.BaseViewModel;
 
 /**
  * Base for the notification screen. It creates its Hilt component on first use and injects once on
  * attach.
  */
-public abstract class HiltNotificationFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentHolder {
+public abstract class HiltNotificationFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -49,7 +49,7 @@ public abstract class HiltNotificationFragment<VM extends BaseViewModel, B exten
     @Override 
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so this fragment's view models can get Hilt bindings.
-        return DefaultViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
@@ -93,7 +93,7 @@ public abstract class HiltNotificationFragment<VM extends BaseViewModel, B exten
 
         // The existing wrapper is checked before one is created, so it reflects the previous
         // attach. A null wrapper means a first attach, which passes.
-        Preconditions2.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {

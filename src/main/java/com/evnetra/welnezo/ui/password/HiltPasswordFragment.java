@@ -1,5 +1,9 @@
 package com.evnetra.welnezo.ui.password;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,12 +14,32 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import base.BaseFragment;
 import app.fragment.FragmentContextFix;
-import check.Preconditions2;
 
 /**
  * Base class that supplies the component context and member injection for {@link PasswordFragment}.
  */
-public abstract class HiltPasswordFragment extends BaseFragment {
+public abstract class HiltPasswordFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        // One manager per fragment, created on first use.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
   public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean hasHiltContext;
@@ -44,14 +68,13 @@ public abstract class HiltPasswordFragment extends BaseFragment {
     return componentContext;
   }
 
-  @Override
   public final void inject() {
     // The flag is set first, so the two onAttach overloads together inject only once.
     if (!injected) {
       injected = true;
       PasswordInjector injector = (PasswordInjector) generatedComponent();
       PasswordFragment fragment = (PasswordFragment) this;
-      injector.inject();
+      injector.injectPassword();
     }
   }
 
@@ -74,7 +97,7 @@ public abstract class HiltPasswordFragment extends BaseFragment {
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Reattachment is allowed only to the same activity that built the existing wrapper.
-    Preconditions2.checkState(componentContext == null
+    Preconditions.checkState(componentContext == null
         || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();

@@ -7,5 +7,5 @@ public interface PasswordInjector {
   /**
    * Invoked at most once per fragment, guarded by the injected flag.
    */
-  void inject();
+  void injectPassword();
 }

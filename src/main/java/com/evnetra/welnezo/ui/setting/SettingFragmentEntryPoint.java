@@ -5,5 +5,5 @@ package com.evnetra.welnezo.ui.setting;
  */
 public interface SettingFragmentEntryPoint {
 
-    void injectSettings();
+    void injectSetting();
 }

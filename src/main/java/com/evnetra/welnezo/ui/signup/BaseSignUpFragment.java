@@ -1,5 +1,9 @@
 package com.evnetra.welnezo.ui.signup;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,9 +14,29 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import base.BaseFragment;
 import app.fragment.FragmentContextFix;
-import preconditions.Preconditions2;
 
-public abstract class BaseSignUpFragment extends BaseFragment {
+public abstract class BaseSignUpFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        // One manager per fragment, created on first use.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
     public boolean injected = false;
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -21,7 +45,6 @@ public abstract class BaseSignUpFragment extends BaseFragment {
     /**
      * Idempotent: the flag is set before injecting, so repeated onAttach calls inject only once.
      */
-    @Override
     public final void inject() {
         if (!injected) {
             injected = true;
@@ -71,7 +94,7 @@ public abstract class BaseSignUpFragment extends BaseFragment {
         ViewComponentManager.FragmentContextWrapper existingWrapper = contextWrapper;
         // Checked before initContextWrapper, which keeps any old wrapper; reattaching to another
         // activity fails.
-        Preconditions2.checkState(existingWrapper == null || FragmentComponentManager.findActivity(existingWrapper) == activity,
+        Preconditions.checkState(existingWrapper == null || FragmentComponentManager.findActivity(existingWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();

@@ -1,5 +1,8 @@
 package com.evnetra.welnezo.ui.terms;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,19 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evnetra.app.architecture.base.compose.BaseFullscreenDialogFragment;
 
-import component.GeneratedComponentHolder;
 import app.fragment.FragmentContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import preconditions.Preconditions2;
 import ui.base.BaseViewModel;
-import viewmodelfactory.DefaultViewModelFactoryHelper;
 
 /**
  * Attach hooks on this base give the dialog its context wrapper and run injection once per
  * instance.
  */
-public abstract class AgreementTermsDialogBase<VM extends BaseViewModel> extends BaseFullscreenDialogFragment<VM> implements GeneratedComponentHolder {
+public abstract class AgreementTermsDialogBase<VM extends BaseViewModel> extends BaseFullscreenDialogFragment<VM> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -55,7 +55,7 @@ public abstract class AgreementTermsDialogBase<VM extends BaseViewModel> extends
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -80,7 +80,7 @@ public abstract class AgreementTermsDialogBase<VM extends BaseViewModel> extends
             AgreementTermsDialogComponent component = (AgreementTermsDialogComponent) generatedComponent();
             // Ensures this is the concrete dialog before injecting.
             AgreementTermsDialog dialog = (AgreementTermsDialog) this;
-            component.inject();
+            component.injectAgreementTerms();
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class AgreementTermsDialogBase<VM extends BaseViewModel> extends
         final ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A retained dialog re-attached to a different activity fails here, because the wrapper
         // still points at the first one.
-        Preconditions2.checkArgument(
+        Preconditions.checkArgument(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -99,7 +99,7 @@ public abstract class AgreementTermsDialogBase<VM extends BaseViewModel> extends
             AgreementTermsDialogComponent component = (AgreementTermsDialogComponent) generatedComponent();
             // Ensures this is the concrete dialog before injecting.
             AgreementTermsDialog dialog = (AgreementTermsDialog) this;
-            component.inject();
+            component.injectAgreementTerms();
         }
     }
 

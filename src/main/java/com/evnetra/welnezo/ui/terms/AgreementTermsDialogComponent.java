@@ -7,5 +7,5 @@ public interface AgreementTermsDialogComponent {
     /**
      * Called at most once per dialog, guarded by the injected flag.
      */
-    void inject();
+    void injectAgreementTerms();
 }

@@ -7,5 +7,5 @@ public interface ReAgreementTermsDialogComponent {
     /**
      * Called at most once per dialog, guarded by the injected flag.
      */
-    void inject();
+    void injectReAgreementTerms();
 }

@@ -7,5 +7,5 @@ public interface TesterFragmentComponent {
     /**
      * Called at most once per fragment, from injectIfNeeded().
      */
-    void inject();
+    void injectTester();
 }

@@ -1,5 +1,9 @@
 package com.evnetra.welnezo.ui.withdrawal;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,18 +13,37 @@ import base.BaseFragment;
 import app.fragment.FragmentContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import preconditions.Preconditions2;
 
 /**
  * Supplies the context wrapper and a single injection. The component is obtained through
  * BaseFragment's generatedComponent().
  */
-public abstract class WithdrawalFragmentBase extends BaseFragment {
+public abstract class WithdrawalFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        // One manager per fragment, created on first use.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContext;
     public boolean injected = false;
 
-    @Override
     public final void injectIfNeeded() {
         // The flag is set before inject(), so both attach hooks together inject only once.
         if (!injected) {
@@ -28,7 +51,7 @@ public abstract class WithdrawalFragmentBase extends BaseFragment {
             WithdrawalFragmentComponent component = (WithdrawalFragmentComponent) generatedComponent();
             // Ensures this is the concrete fragment before injecting.
             WithdrawalFragment fragment = (WithdrawalFragment) this;
-            component.inject();
+            component.injectWithdrawal();
         }
     }
 
@@ -67,7 +90,7 @@ public abstract class WithdrawalFragmentBase extends BaseFragment {
         final ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Fails if re-attached to a different activity than the one the existing wrapper was built
         // on.
-        Preconditions2.checkArgument(
+        Preconditions.checkArgument(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();

@@ -1,5 +1,5 @@
 package com.evnetra.welnezo.ui.adult.certification;
 
 public interface AdultCertificationFragmentInjector {
-    void inject();
+    void injectAdultCertification();
 }

@@ -1,5 +1,9 @@
 package com.evnetra.welnezo.ui.adult.certification;
 
+import dagger.hilt.internal.Preconditions;
+import app.fragment.FragmentContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.evnetra.app.architecture.base.compose.BaseComposeFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import ui.base.BaseViewModel;
 
@@ -18,15 +22,15 @@ import ui.base.BaseViewModel;
  * Injection happens in whichever onAttach overload runs first; the injected flag skips it
  * afterwards.
  */
-public abstract class HiltAdultCertificationFragment<VM extends BaseViewModel> extends BaseComposeFragment<VM> implements dh.b_2 {
+public abstract class HiltAdultCertificationFragment<VM extends BaseViewModel> extends BaseComposeFragment<VM> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasContextWrapper;
     public boolean injected = false;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The lock plus a second null check stop two threads from creating separate managers.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -51,14 +55,14 @@ public abstract class HiltAdultCertificationFragment<VM extends BaseViewModel> e
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void createContextWrapper() {
         // The wrapper and flag are fixed by the first base context seen.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasContextWrapper = yg.a_2.a(super.getContext());
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hasContextWrapper = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -68,9 +72,9 @@ public abstract class HiltAdultCertificationFragment<VM extends BaseViewModel> e
         createContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            AdultCertificationFragmentInjector injector = (AdultCertificationFragmentInjector) b();
+            AdultCertificationFragmentInjector injector = (AdultCertificationFragmentInjector) generatedComponent();
             AdultCertificationFragment fragment = (AdultCertificationFragment) this;
-            injector.inject();
+            injector.injectAdultCertification();
         }
     }
 
@@ -78,22 +82,22 @@ public abstract class HiltAdultCertificationFragment<VM extends BaseViewModel> e
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper around this fragment is used for each inflater clone.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // First attach has no wrapper; later attaches must target the activity the wrapper already
         // holds.
-        j0.c_2.z(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         createContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            AdultCertificationFragmentInjector injector = (AdultCertificationFragmentInjector) b();
+            AdultCertificationFragmentInjector injector = (AdultCertificationFragmentInjector) generatedComponent();
             AdultCertificationFragment fragment = (AdultCertificationFragment) this;
-            injector.inject();
+            injector.injectAdultCertification();
         }
     }
 }

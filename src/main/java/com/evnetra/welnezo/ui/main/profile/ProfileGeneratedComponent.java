@@ -4,5 +4,5 @@ public interface ProfileGeneratedComponent {
     /**
      * Injects the profile fragment's dependencies.
      */
-    void injectProfileFragment();
+    void injectProfile();
 }

@@ -1,5 +1,9 @@
 package com.evnetra.welnezo.ui.main.profile.detail;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,17 +14,36 @@ import base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.Preconditions2;
 import app.fragment.FragmentContextFix;
 
 /**
  * Wraps the context and injects this fragment on attach. The component is obtained from the
  * inherited generatedComponent.
  */
-public abstract class ProfileDetailFragmentHiltBase extends BaseFragment {
-    public boolean injected = false;
+public abstract class ProfileDetailFragmentHiltBase extends BaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
 
     @Override
+    public final Object generatedComponent() {
+        // One manager per fragment, created on first use.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public boolean injected = false;
+
     public final void injectFragmentOnce() {
         // The flag is set before injecting, so calls from both onAttach overloads inject only
         // once.
@@ -28,7 +51,7 @@ public abstract class ProfileDetailFragmentHiltBase extends BaseFragment {
             injected = true;
             ProfileDetailGeneratedComponent component = (ProfileDetailGeneratedComponent) generatedComponent();
             ProfileDetailFragment fragment = (ProfileDetailFragment) this;
-            component.injectProfileDetailFragment();
+            component.injectProfileDetail();
         }
     }
 
@@ -74,7 +97,7 @@ public abstract class ProfileDetailFragmentHiltBase extends BaseFragment {
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A reused wrapper must belong to the same activity; reattaching a retained fragment
         // elsewhere fails here.
-        Preconditions2.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragmentOnce();
     }

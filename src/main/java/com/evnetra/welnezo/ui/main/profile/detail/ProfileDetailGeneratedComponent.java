@@ -4,5 +4,5 @@ public interface ProfileDetailGeneratedComponent {
     /**
      * Injects the profile detail fragment's dependencies.
      */
-    void injectProfileDetailFragment();
+    void injectProfileDetail();
 }
