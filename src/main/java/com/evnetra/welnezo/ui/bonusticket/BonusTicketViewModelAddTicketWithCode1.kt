@@ -20,9 +20,9 @@ internal class BonusTicketViewModelAddTicketWithCode1(
         // the two observers always agree.
         when (e) {
             is WelneZoException.BonusTicketCodeAlreadyTaken -> {
-                model.toastLiveData.j(
+                model.toastLiveData.setValue(
                     Event2(ResourceText(R.string.common_toast_title_already_used_code)))
-                model.codeErrorLiveData.j(Event2(
+                model.codeErrorLiveData.setValue(Event2(
                     Triple(
                         e.code,
                         ResourceText(R.string.common_toast_title_already_used_code),
@@ -31,9 +31,9 @@ internal class BonusTicketViewModelAddTicketWithCode1(
                 ))
             }
             is WelneZoException.BonusTicketCodeDeactivated -> {
-                model.toastLiveData.j(
+                model.toastLiveData.setValue(
                     Event2(ResourceText(R.string.more_toast_title_not_valid_code)))
-                model.codeErrorLiveData.j(Event2(
+                model.codeErrorLiveData.setValue(Event2(
                     Triple(
                         e.code,
                         ResourceText(R.string.more_toast_title_not_valid_code),
@@ -42,9 +42,9 @@ internal class BonusTicketViewModelAddTicketWithCode1(
                 ))
             }
             is WelneZoException.BonusTicketCodeExpired -> {
-                model.toastLiveData.j(
+                model.toastLiveData.setValue(
                     Event2(ResourceText(R.string.store_toast_title_expired_code)))
-                model.codeErrorLiveData.j(Event2(
+                model.codeErrorLiveData.setValue(Event2(
                     Triple(
                         e.code,
                         ResourceText(R.string.store_toast_title_expired_code),
@@ -53,9 +53,9 @@ internal class BonusTicketViewModelAddTicketWithCode1(
                 ))
             }
             is WelneZoException.BonusTicketCodeNotFound -> {
-                model.toastLiveData.j(
+                model.toastLiveData.setValue(
                     Event2(ResourceText(R.string.common_toast_title_invalid_code)))
-                model.codeErrorLiveData.j(Event2(
+                model.codeErrorLiveData.setValue(Event2(
                     Triple(
                         e.code,
                         ResourceText(R.string.common_toast_title_invalid_code),
@@ -64,9 +64,9 @@ internal class BonusTicketViewModelAddTicketWithCode1(
                 ))
             }
             is WelneZoException.BonusTicketCodeHasExhausted -> {
-                model.toastLiveData.j(
+                model.toastLiveData.setValue(
                     Event2(ResourceText(R.string.common_toast_title_close_event_first_come)))
-                model.codeErrorLiveData.j(Event2(
+                model.codeErrorLiveData.setValue(Event2(
                     Triple(
                         e.code,
                         ResourceText(R.string.common_toast_title_close_event_first_come),
@@ -76,9 +76,9 @@ internal class BonusTicketViewModelAddTicketWithCode1(
             }
             else -> {
                 // Unrecognised failures have no code of their own, so 0 is reported in its place.
-                model.toastLiveData.j(
+                model.toastLiveData.setValue(
                     Event2(ResourceText(R.string.more_toast_title_please_email_for_error)))
-                model.codeErrorLiveData.j(Event2(
+                model.codeErrorLiveData.setValue(Event2(
                     Triple(
                         0,
                         ResourceText(R.string.more_toast_title_please_email_for_error),
@@ -92,7 +92,7 @@ internal class BonusTicketViewModelAddTicketWithCode1(
         }
 
         // Every failure is logged here, whichever branch ran.
-        Timber.b(e)
+        Timber.e(e)
     }
 
 

@@ -12,8 +12,8 @@ internal class BonusTicketViewModelAddTicketWithCode2(
      * The Int fills the count in the toast string and is also sent with the entered code.
      */
     override fun invoke(integer: Int) {
-        model.toastLiveData.j(
+        model.toastLiveData.setValue(
             Event2(ResourceText(R.string.store_toast_title_charge_coin_n, integer)))
-        model.ticketCodeLiveData.j(Event2(Pair(code, integer)))
+        model.ticketCodeLiveData.setValue(Event2(Pair(code, integer)))
     }
 }

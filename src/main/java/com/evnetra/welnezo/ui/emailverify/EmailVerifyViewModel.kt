@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.emailverify
 import analytics.AnalyticsLogger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.welnezo.ending.ErrorState
 import base.Cleanable
 import com.evnetra.welnezo.ResetLoadingStateRunnable
@@ -35,10 +35,10 @@ class EmailVerifyViewModel(
     private val disposables = CompositeDisposable()
     private var verifyInProgress: Boolean = false
 
-    private val loadingEvent: y_2<Event<Boolean>> = y_2()
+    private val loadingEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val loading = loadingEvent
 
-    private val resultEvent: y_2<Event<ErrorState>> = y_2()
+    private val resultEvent: MutableLiveData<Event<ErrorState>> = MutableLiveData()
     val result = resultEvent
 
     private var pendingRequest: AnalyticsLogger? = AnalyticsLogger
@@ -46,7 +46,7 @@ class EmailVerifyViewModel(
         // Read before resetLoginState below so the value reflects the state prior to the reset.
         verifyInProgress = configUseCase.isLoggedIn()
         configUseCase.resetLoginState()
-        loadingEvent.j(Event(true))
+        loadingEvent.setValue(Event(true))
 
         val params = SendEmailVerifyUseCase.SendEmailParams(email)
         // doFinally runs after both success and error, so the loading indicator is always reset.
@@ -57,7 +57,7 @@ class EmailVerifyViewModel(
                 .subscribeBy(
                     onError = { error ->
                         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error)
-                        resultEvent.j(Event(ErrorState.NormalError(null)))
+                        resultEvent.setValue(Event(ErrorState.NormalError(null)))
                     },
                     onNext = {
                         viewModelScope.launch {

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.notification
 
-import androidx.compose.ui.text.platform.h_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
@@ -93,7 +93,7 @@ class NotificationViewModel @Inject constructor(
         refreshTrigger.receiveAsFlow().map { PagingData.empty<Notification>() },
         loadRequest.asFlow()
             .flatMapLatest { pagingSource.getPagingDataFlow() }
-            .cachedIn(h_2.k(this))
+            .cachedIn(viewModelScope)
     ).flattenMerge()
 
     fun openNotificationSetting() {
@@ -110,7 +110,7 @@ class NotificationViewModel @Inject constructor(
     }
 
     fun onClickPushOptInSection() {
-        h_2.k(this).launch {
+        viewModelScope.launch {
             analytics?.logEvent("touch_opt_in_notification_card")
             userFlowUseCase(UserFlowUseCase.UsingCacheParam(true))
                 .catch { e ->

@@ -21,6 +21,6 @@ internal suspend fun SettingViewModel.getSystemLanguagesCollect(pair: Pair<AppCo
             it.code == user.locale?.languageCode
         )
     }.apply {
-        languagesState.k(Event2(this))
+        languagesState.postValue(Event2(this))
     }
 }

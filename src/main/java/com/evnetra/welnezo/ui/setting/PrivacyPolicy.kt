@@ -13,7 +13,7 @@ internal suspend fun SettingViewModel.privacyPolicy(title: String) {
     // The cached privacy link opens at once. Otherwise the latest terms are fetched, which also
     // fills the cached terms-of-use link.
     if (terms != null && privacy != null && link != null) {
-        webLinkEvents.j(Event2(Pair(title, link)))
+        webLinkEvents.setValue(Event2(Pair(title, link)))
         return
     }
 

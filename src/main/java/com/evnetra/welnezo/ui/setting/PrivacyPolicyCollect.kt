@@ -8,5 +8,5 @@ internal suspend fun SettingViewModel.privacyPolicyCollect(terms: LatestTermsEnt
     // The terms are cached before the link is posted, so later taps skip the fetch.
     latestTermsFlow.update { terms }
     val link = terms.privacyPolicy.link
-    webLinkEvents.j(Event2(Pair(title, link)))
+    webLinkEvents.setValue(Event2(Pair(title, link)))
 }

@@ -13,7 +13,7 @@ internal suspend fun SettingViewModel.serviceTerms(title: String) {
     // Same cache-first path as privacyPolicy, but for the terms-of-use link. A fetch here also
     // caches the privacy link.
     if (terms != null && useTerm != null && link != null) {
-        webLinkEvents.j(Event2(Pair(title, link)))
+        webLinkEvents.setValue(Event2(Pair(title, link)))
         return
     }
 

@@ -8,5 +8,5 @@ internal suspend fun SettingViewModel.serviceTermsCollect(terms: LatestTermsEnti
     // The terms are cached before the link is posted, so later taps skip the fetch.
     latestTermsFlow.update { terms }
     val link = terms.termsOfUse.link
-    webLinkEvents.j(Event2(Pair(title, link)))
+    webLinkEvents.setValue(Event2(Pair(title, link)))
 }

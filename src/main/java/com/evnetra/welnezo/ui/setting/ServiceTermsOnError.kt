@@ -7,5 +7,5 @@ import app.welnezo.ending.ErrorState
 internal suspend fun SettingViewModel.serviceTermsOnError(collector: FlowCollector<*>, e: Throwable) {
     // Reports the failure to Crashlytics, then posts a generic error with no message.
     FirebaseCrashlytics.getInstance().recordException(e)
-    errorState.k(ErrorState.NormalError(null))
+    errorState.postValue(ErrorState.NormalError(null))
 }

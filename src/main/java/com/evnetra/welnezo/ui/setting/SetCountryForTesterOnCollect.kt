@@ -5,6 +5,6 @@ import text.LiteralText
 
 internal suspend fun SettingViewModel.setCountryForTesterOnCollect(it: Unit, country: String) {
     // A blank country is shown as IP in the confirmation message.
-    messageEvents.j(Event2(LiteralText("Country code is set to ${country.ifBlank { "IP" }}. \uaed0\ucf30!")))
-    testerEvents.j(Event2(Unit))
+    messageEvents.setValue(Event2(LiteralText("Country code is set to ${country.ifBlank { "IP" }}. \uaed0\ucf30!")))
+    testerEvents.setValue(Event2(Unit))
 }

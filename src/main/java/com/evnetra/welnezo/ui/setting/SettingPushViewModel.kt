@@ -1,13 +1,14 @@
 package com.evnetra.welnezo.ui.setting
 
 import androidx.compose.ui.node.e0_2
-import androidx.compose.ui.text.platform.h_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import callback.IndexedCallback
 import com.evnetra.welnezo.model.User
 import event.Event
-import io.sentry.android.core.internal.util.b_2
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mapper2.UserMapper
@@ -33,15 +34,13 @@ class SettingPushViewModel(
 
     init {
         // Keeps the push settings in sync with the cached user.
-        h_2.k(this).launch {
+        viewModelScope.launch {
             // Each emitted model is mapped to a User, and its push section replaces the current
             // value outright, so observers always see the latest settings.
-            b_2.o(
-                b_2.t(
-                    userUseCase.b(Unit)
-                        .map { model -> userMapper.toUser(model) }
-                )
-            ) { user ->
+            userUseCase.b(Unit)
+                .map { model -> userMapper.toUser(model) }
+                .distinctUntilChanged()
+                .collectLatest { user ->
                 mutablePush.value = user.push
             }
         }

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.setting
 
 import androidx.compose.material.ripple.h_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import ui.base.DisposableViewModel
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.usecase.entities.LatestTermsEntity
@@ -39,22 +39,22 @@ class SettingViewModel(
     internal val termsUseCase: TermsUseCase = termsUseCase
     internal val testerUseCase: CodeRequests = testerUseCase
 
-    private val loadingState = y_2<Boolean>()
-    val loading: y_2<Boolean> = loadingState
+    private val loadingState = MutableLiveData<Boolean>()
+    val loading: MutableLiveData<Boolean> = loadingState
 
-    internal val languagesState = y_2<Event2<List<AppLanguageOption>>>()
-    val languages: y_2<Event2<List<AppLanguageOption>>> = languagesState
+    internal val languagesState = MutableLiveData<Event2<List<AppLanguageOption>>>()
+    val languages: MutableLiveData<Event2<List<AppLanguageOption>>> = languagesState
 
-    private val navigationEvents = y_2<Event2<NavigationEvent>>()
-    val navigation: y_2<Event2<NavigationEvent>> = navigationEvents
+    private val navigationEvents = MutableLiveData<Event2<NavigationEvent>>()
+    val navigation: MutableLiveData<Event2<NavigationEvent>> = navigationEvents
 
-    internal val errorState = y_2<ErrorState>()
+    internal val errorState = MutableLiveData<ErrorState>()
 
-    internal val webLinkEvents = y_2<Event2<Pair<String, String>>>()
-    val webLink: y_2<Event2<Pair<String, String>>> = webLinkEvents
+    internal val webLinkEvents = MutableLiveData<Event2<Pair<String, String>>>()
+    val webLink: MutableLiveData<Event2<Pair<String, String>>> = webLinkEvents
 
-    private val refreshEvents = y_2<Event2<Unit>>()
-    val refresh: y_2<Event2<Unit>> = refreshEvents
+    private val refreshEvents = MutableLiveData<Event2<Unit>>()
+    val refresh: MutableLiveData<Event2<Unit>> = refreshEvents
 
     /**
      * Holds the last fetched terms. It stays null until a terms request succeeds, and both link
@@ -63,16 +63,16 @@ class SettingViewModel(
     internal val latestTermsFlow = MutableStateFlow<LatestTermsEntity?>(null)
     val latestTerms = latestTermsFlow
 
-    private val countryOptionsState = y_2<Event2<List<AppLanguageOption>>>()
-    val countryOptions: y_2<Event2<List<AppLanguageOption>>> = countryOptionsState
+    private val countryOptionsState = MutableLiveData<Event2<List<AppLanguageOption>>>()
+    val countryOptions: MutableLiveData<Event2<List<AppLanguageOption>>> = countryOptionsState
 
-    internal val testerEvents = y_2<Event2<Unit>>()
-    val testerEventsLiveData: y_2<Event2<Unit>> = testerEvents
+    internal val testerEvents = MutableLiveData<Event2<Unit>>()
+    val testerEventsLiveData: MutableLiveData<Event2<Unit>> = testerEvents
 
     /**
      * Loading is first set from the stored login flag at construction, before any request runs.
      */
     init {
-        loadingState.j(configUseCase.isLoginFlagSet())
+        loadingState.setValue(configUseCase.isLoginFlagSet())
     }
 }

@@ -89,9 +89,9 @@ class TesterFragment : TesterFragmentBase() {
             }
             with(viewModel) {
                 val v = configUseCase
-                mutableToggleEvent.j(Event(v.adEnabled()))
-                mutableEnabledEvent.j(Event(v.dialogEnabled()))
-                mutableCompleteEvent.j(Event(v.flagEnabled()))
+                mutableToggleEvent.setValue(Event(v.adEnabled()))
+                mutableEnabledEvent.setValue(Event(v.dialogEnabled()))
+                mutableCompleteEvent.setValue(Event(v.flagEnabled()))
             }
         }
     }
@@ -139,7 +139,7 @@ class TesterFragment : TesterFragmentBase() {
                     mainViewModel.let {
                         // Debug mode turns on only when the switch is on and GADebugTool reports
                         // enabled. The saved flag below still follows the switch alone.
-                        it.debugModeEnabled.j(enabled && GADebugTool.isEnabled())
+                        it.debugModeEnabled.setValue(enabled && GADebugTool.isEnabled())
                     }
                     viewModel.configUseCase.setEventFlag(enabled)
                 }
@@ -159,10 +159,10 @@ class TesterFragment : TesterFragmentBase() {
                         val token = fcmToken.value
                         val te = mutableErrorEvent
                         if (token != null) {
-                            mutableMessageEvent.j(Event(token))
+                            mutableMessageEvent.setValue(Event(token))
                             // The confirmation also goes through the error event, so it is shown
                             // with snack just like a failure.
-                            te.j(Event("FCM 토큰이 클립보드에 복사되었습니다."))
+                            te.setValue(Event("FCM 토큰이 클립보드에 복사되었습니다."))
                         } else {
                             com.google.android.gms.internal.ads.a_2.r(
                                 "FCM 토큰 가져오는 중입니다. 잠시 후 다시 시도해주세요.",
@@ -181,8 +181,8 @@ class TesterFragment : TesterFragmentBase() {
                         val r = configUseCase.fbInstallationId().ifBlank { null }
                         val te = mutableErrorEvent
                         if (r != null) {
-                            mutableMessageEvent.j(Event(r))
-                            te.j(Event("Fb Installation ID가 클립보드에 복사되었습니다."))
+                            mutableMessageEvent.setValue(Event(r))
+                            te.setValue(Event("Fb Installation ID가 클립보드에 복사되었습니다."))
                         } else {
                             com.google.android.gms.internal.ads.a_2.r(
                                 "Fb Installation ID 가져오기가 실패했습니다. 앱을 다시 껐다 켜주세요.",

@@ -16,7 +16,7 @@ class TesterFragmentCallbacks(private val fragment: TesterFragment) : OnComplete
 
   override fun onComplete(task: Task<String>) {
     if (!task.isSuccessful) {
-      Timber.c("Exception while registering FCM token. ${task.exception}")
+      Timber.e("Exception while registering FCM token. ${task.exception}")
     } else {
       // A successful task can still yield a null token, which is then dropped without logging.
       val token = task.result as String?

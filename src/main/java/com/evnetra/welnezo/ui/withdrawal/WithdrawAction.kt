@@ -14,7 +14,7 @@ internal class WithdrawAction(private val model: WithdrawalViewModel) {
      */
     suspend fun CoroutineScope.run() {
         // With a null account id nothing runs and withdrawResult stays unchanged.
-        model.accountId.d()?.let { accountId ->
+        model.accountId.value?.let { accountId ->
             model.useCase.execute(WithdrawUseCase.Params(accountId)).onStart {
                 WithdrawOnStart(model).invoke()
             }.onCompletion { cause ->

@@ -7,6 +7,6 @@ internal class WithdrawOnComplete(private val model: WithdrawalViewModel) {
      * The cause is ignored, so success, failure and cancellation all end with false.
      */
     suspend operator fun invoke(cause: Throwable?) {
-        model.withdrawResult.j(Event(false))
+        model.withdrawResult.setValue(Event(false))
     }
 }

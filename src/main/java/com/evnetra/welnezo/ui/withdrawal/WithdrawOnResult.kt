@@ -9,6 +9,6 @@ internal class WithdrawOnResult(private val model: WithdrawalViewModel) {
      */
     suspend operator fun invoke(entity: UserEntity) {
         val user = model.userMapper.toUser(entity)
-        model.mutableUser.k(Event(user))
+        model.mutableUser.postValue(Event(user))
     }
 }

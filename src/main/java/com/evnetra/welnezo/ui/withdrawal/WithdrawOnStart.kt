@@ -7,6 +7,6 @@ import event.Event
  */
 internal class WithdrawOnStart(private val model: WithdrawalViewModel) {
     suspend operator fun invoke() {
-        model.withdrawResult.j(Event(true))
+        model.withdrawResult.setValue(Event(true))
     }
 }

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.withdrawal
 import base.Cleanable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import com.evnetra.welnezo.model.User
 import com.evnetra.welnezo.usecase.impl.WithdrawUseCaseImpl
 import app.request2.WithdrawUseCase
@@ -19,19 +19,19 @@ class WithdrawalViewModel(
     /**
      * True when a withdrawal request starts, false once it finishes, fails or is cancelled.
      */
-    internal val withdrawResult = y_2<Event<Boolean>>()
+    internal val withdrawResult = MutableLiveData<Event<Boolean>>()
 
-    internal val mutableUser = y_2<Event<User>>()
-    val user: y_2<Event<User>> get() = mutableUser
+    internal val mutableUser = MutableLiveData<Event<User>>()
+    val user: MutableLiveData<Event<User>> get() = mutableUser
 
-    private val mutableWithdrawStatus = y_2<Event<Boolean>>()
-    val withdrawStatus: y_2<Event<Boolean>> get() = mutableWithdrawStatus
+    private val mutableWithdrawStatus = MutableLiveData<Event<Boolean>>()
+    val withdrawStatus: MutableLiveData<Event<Boolean>> get() = mutableWithdrawStatus
 
-    private val mutableEnabled = y_2<Boolean>()
-    val enabled: y_2<Boolean> get() = mutableEnabled
+    private val mutableEnabled = MutableLiveData<Boolean>()
+    val enabled: MutableLiveData<Boolean> get() = mutableEnabled
 
-    private val mutableAccountId = y_2<String>()
-    val accountId: y_2<String> get() = mutableAccountId
+    private val mutableAccountId = MutableLiveData<String>()
+    val accountId: MutableLiveData<String> get() = mutableAccountId
 
     fun withdraw() {
         // Runs in viewModelScope, so an unfinished withdrawal is cancelled when this ViewModel is

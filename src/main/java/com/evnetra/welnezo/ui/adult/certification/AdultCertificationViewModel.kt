@@ -2,8 +2,8 @@ package com.evnetra.welnezo.ui.adult.certification
 
 import androidx.compose.runtime.d_2
 import androidx.compose.ui.node.e0_2
-import androidx.compose.ui.text.platform.h_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.MutableLiveData
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.moshi.Moshi
@@ -16,10 +16,12 @@ import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 
 import app.json.JsonTypeAdapter
 import app.mapper2.UserMapper
-import app.request2.EmitAdultCertificationUseCase
-import app.request2.UserFlowUseCase
+import com.evnetra.welnezo.usecase.EmitAdultCertificationUseCase
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 
-import io.sentry.android.core.internal.util.b_2
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +30,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 
 import timber.log.Timber
 import ui.base.DisposableViewModel
@@ -43,21 +45,21 @@ class AdultCertificationViewModel constructor(
     private val userMapper: UserMapper,
 ) : DisposableViewModel() {
     private val headerDataState = MutableStateFlow<AdultCertificationHeaderData?>(null)
-    val headerData = b_2.h(headerDataState)
+    val headerData = headerDataState.asStateFlow()
     private val certificationSuccessEvents = MutableSharedFlow<Unit>()
-    val certificationSuccessFlow = b_2.g(certificationSuccessEvents)
-    private val closeEvent = y_2<Event<Unit>>()
+    val certificationSuccessFlow = certificationSuccessEvents.asSharedFlow()
+    private val closeEvent = MutableLiveData<Event<Unit>>()
     val closeEventLiveData = closeEvent
-    private val navigationEvent = y_2<Event<NavigationEvent>>()
+    private val navigationEvent = MutableLiveData<Event<NavigationEvent>>()
     val navigationEventLiveData = navigationEvent
 
     init {
-        h_2.k(this).launch {
-            b_2.o(cachedUserSource.b(Unit).map { userCache -> userMapper.toUser(userCache) }) { user ->
+        viewModelScope.launch {
+            cachedUserSource.b(Unit).map { userCache -> userMapper.toUser(userCache) }.collectLatest { user ->
                 when {
                     // Anonymous users are sent to login before the adult check is reached.
                     user.isAnonymous() -> {
-                        navigationEvent.k(
+                        navigationEvent.postValue(
                             Event(
                                 NavigationEvent.ToLogin(
                                     R.id.action_navAdultCertification_to_navLogin,
@@ -67,30 +69,30 @@ class AdultCertificationViewModel constructor(
                         )
                     }
                     user.isCertifiedAdult() -> {
-                        closeEvent.k(Event(Unit))
+                        closeEvent.postValue(Event(Unit))
                     }
                     else -> {
                         // The header is built only once, so later user updates do not reload the
                         // user id.
-                        if (headerData.c.value == null) {
+                        if (headerData.value == null) {
                             initHeaderData()
                         }
                     }
                 }
             }
         }
-        h_2.k(this).launch {
-            b_2.o(certificationEventSource.observePlayable(Unit)) {
+        viewModelScope.launch {
+            certificationEventSource.observePlayable(Unit).collectLatest {
                 // A false value closes the screen, whatever the certification state.
                 if (!it) {
-                    closeEvent.k(Event(Unit))
+                    closeEvent.postValue(Event(Unit))
                 }
             }
         }
     }
 
     private fun initHeaderData() {
-        h_2.k(this).launch(m0_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             headerDataState.value = AdultCertificationHeaderData(
                 (preferenceProvider.c as SecurePreferenceService).loadUserId(),
                 "Android"
@@ -99,14 +101,14 @@ class AdultCertificationViewModel constructor(
     }
 
     fun onBack() {
-        h_2.k(this).launch {
+        viewModelScope.launch {
             // Leaving by back is reported as not certified.
             adultCertificationUseCase(EmitAdultCertificationUseCase.EmitAdultCertificationArgs(false))
         }
     }
 
     fun onCompleteAdultCertification(resultJson: String) {
-        h_2.k(this).launch {
+        viewModelScope.launch {
             val result = Moshi.Builder().add(JsonTypeAdapter())
                 .build()
                 .adapter(AdultCertificationResult::class.java)
@@ -116,11 +118,11 @@ class AdultCertificationViewModel constructor(
             // false.
             if (result?.result != true) {
                 adultCertificationUseCase(EmitAdultCertificationUseCase.EmitAdultCertificationArgs(false))
-                closeEvent.k(Event(Unit))
+                closeEvent.postValue(Event(Unit))
                 // An absent error message falls back to an empty string, so a failure is still
                 // logged and recorded.
                 WelneZoException.AdultCertificationError(result?.parameter?.message ?: "").run {
-                    Timber.c(this.toString())
+                    Timber.e(this.toString())
                     FirebaseCrashlytics.getInstance().recordException(this)
                 }
                 // Failure stops here, so the user is not refreshed and no success event is
@@ -130,18 +132,17 @@ class AdultCertificationViewModel constructor(
 
             // The user is reloaded with caching off, so the certified state comes from a fresh
             // fetch rather than the cached copy.
-            b_2.o(
-                userFlowUseCase(UserFlowUseCase.UsingCacheParam(false))
+            userFlowUseCase(UserFlowUseCase.UsingCacheParams(false))
                     .onStart {
-                        loadingEvents.k(Event(true))
+                        loadingEvents.postValue(Event(true))
                     }
                     .onCompletion {
-                        loadingEvents.k(Event(false))
+                        loadingEvents.postValue(Event(false))
                     }
                     .catch {
-                        closeEvent.k(Event(Unit))
+                        closeEvent.postValue(Event(Unit))
                     }
-            ) {
+                .collectLatest {
                 adultCertificationUseCase(EmitAdultCertificationUseCase.EmitAdultCertificationArgs(true))
                 certificationSuccessEvents.emit(Unit)
             }

@@ -219,7 +219,7 @@ fun SettingNotificationScreen(
         push?.let { push ->
             if (true != push.systemEnabled) {
                 // Tapping the banner emits the same event that blocked toggle changes emit.
-                SystemNotificationCard(onClick = { viewModel.mutableEvents.j(Event2(Unit)) })
+                SystemNotificationCard(onClick = { viewModel.mutableEvents.setValue(Event2(Unit)) })
                 DividerBoldLine()
             }
 
@@ -238,7 +238,7 @@ fun SettingNotificationScreen(
                         sharedViewModel.updatePushInfo(push.copy(pushDetail = newDetail))
                     } else {
                         // This is the same Event2 that the banner button emits.
-                        viewModel.mutableEvents.j(Event2(Unit))
+                        viewModel.mutableEvents.setValue(Event2(Unit))
                     }
 
                     // 로그
@@ -277,7 +277,7 @@ fun SettingNotificationScreen(
                     } else {
                         // This branch matches the detail card: without system notifications, the
                         // event is emitted and nothing is updated.
-                        viewModel.mutableEvents.j(Event2(Unit))
+                        viewModel.mutableEvents.setValue(Event2(Unit))
                     }
                 }
             )
