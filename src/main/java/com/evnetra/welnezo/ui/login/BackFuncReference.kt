@@ -3,22 +3,14 @@ package com.evnetra.welnezo.ui.login
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.LoginScreen
 import com.evnetra.welnezo.utils.showToastResource
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class BackFuncReference(fragment: LoginFragment) : FunctionReferenceImpl(
-  0,
-  fragment,
-  LoginFragment::class.java,
-  "backFunc",
-  "backFunc()V",
-  0
-), Function0<Unit> {
+internal class BackFuncReference(private val fragment: LoginFragment) : Function0<Unit> {
   /**
    * The first back press only releases focus from whichever input field has it. Screen navigation
    * happens only when neither field is focused.
    */
   override fun invoke() {
-    (receiver as LoginFragment).run {
+    fragment.run {
       // 첫 번째 입력창에 포커스가 있는 경우
       if (binding.firstInput.inputText.hasFocus()) {
         binding.firstInput.releaseFocus(binding.firstInput.inputText)

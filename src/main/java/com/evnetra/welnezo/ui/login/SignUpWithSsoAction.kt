@@ -8,12 +8,12 @@ internal class SignUpWithSsoAction(private val fragment: LoginFragment, private 
       // The cast throws unless the screen is BirthYearSetting; it also smart-casts the following
       // screen reads. A null certification result falls back to locale.
       fragment.viewModel.signUpWithSso(
-        (screen as LoginScreen.BirthYearSetting).ssoProvider,
-        screen.ssoToken,
+        (screen as LoginScreen.BirthYearSetting).ssoToken,
+        screen.ssoProvider,
         screen.marketing,
         birthYear,
-        fragment.mainViewModel.checkAdultCertificationFailed() ?: isKoreanLocale(fragment.requireContext()),
         screen.acceptTermsEntity,
+        fragment.mainViewModel.checkAdultCertificationFailed() ?: isKoreanLocale(fragment.requireContext()),
       )
   }
 }

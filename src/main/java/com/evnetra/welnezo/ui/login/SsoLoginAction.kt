@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.login
 import com.evnetra.welnezo.utils.isKoreanLocale
 import app.request2.SsoTokenParams
 
-internal class SsoLoginAction(private val fragment: LoginFragment, private val param: SsoTokenParams.SsoTokenParam) : () -> Unit {
+internal class SsoLoginAction(private val fragment: LoginFragment, private val param: SsoTokenParams.Param) : () -> Unit {
   override fun invoke() {
     // When the adult-certification check returns null, the device's Korean locale decides the last
     // argument instead.

@@ -644,15 +644,15 @@ fun showProfile(
                 end = Dimens.screenPadding,
                 bottom = Dimens.itemSpacing
             ),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            horizontalArrangement = Arrangement.a,
-            verticalAlignment = if (!profile.isAuthor) Alignment.j else Alignment.k
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = if (!profile.isAuthor) Alignment.Top else Alignment.CenterVertically
         ) {
             // weight(1f) gives the name column all the width the coin pill does not need. The pill
             // stays at its wrapped size at the end of the row, and a long nickname cannot push it
@@ -664,13 +664,13 @@ fun showProfile(
                     .clickable {
                         onGoToDetailProfile()
                     },
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.m
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     text = profile.nick,
                     color = DetailDefaults.textPrimary,
-                    style = TypographyTokens.themed(TypographyTokens.titleMedium.copy(fontWeight = FontWeight.c))
+                    style = TypographyTokens.themed(TypographyTokens.titleMedium.copy(fontWeight = FontWeight.W300))
                 )
                 if (!profile.isAuthor) {
                     ColumnMarginSpacer(Dimens.labelSpacing)
@@ -698,27 +698,27 @@ fun showProfile(
                         onGoToStore()
                     }
                     .padding(horizontal = Dimens.contentSpacing, vertical = Dimens.compactSpacing),
-                horizontalArrangement = Arrangement.a,
-                verticalAlignment = Alignment.k
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
                     painter = painterResource(id = R.drawable.ic_coin_1),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    contentScale = ContentScale.b
+                    contentScale = ContentScale.Fit
                 )
                 RowMarginSpacer(Dimens.elementSpacing)
                 Text(
                     text = profile.coin.addThousandSeparators(),
                     color = DetailDefaults.textAccent,
-                    style = TypographyTokens.themed(TypographyTokens.bodyMedium.copy(fontWeight = FontWeight.c))
+                    style = TypographyTokens.themed(TypographyTokens.bodyMedium.copy(fontWeight = FontWeight.W300))
                 )
                 RowMarginSpacer(Dimens.elementSpacing)
                 Image(
                     painter = painterResource(id = R.drawable.ic_plus_16),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    contentScale = ContentScale.b
+                    contentScale = ContentScale.Fit
                 )
             }
         }
@@ -738,8 +738,8 @@ fun showProfile(
                         onGoToEmailVerify()
                     }
                     .padding(horizontal = Dimens.contentSpacing, vertical = Dimens.compactSpacing),
-                horizontalArrangement = Arrangement.a,
-                verticalAlignment = Alignment.j
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
             ) {
                 // weight(1f) lets the description take the remaining width and wrap, which keeps
                 // the arrow icon pinned to the end.
@@ -770,8 +770,8 @@ fun showMyLibrary(onReading: () -> Unit = {}, onHistory: () -> Unit = {}, onLike
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(horizontal = Dimens.itemSpacing),
-        horizontalArrangement = Arrangement.a,
-        verticalAlignment = Alignment.j
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
     ) {
         showMyLibraryItem(
             this, R.drawable.ic_profile_playing_24,
@@ -795,8 +795,8 @@ fun showBeingAuthor(onGoToStudio: () -> Unit) {
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(horizontal = Dimens.screenPadding, vertical = Dimens.contentSpacing),
-        horizontalArrangement = Arrangement.a,
-        verticalAlignment = Alignment.j
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
     ) {
         // The button is always enabled, and every tap is forwarded to onGoToStudio.
         CommonButton(
@@ -826,7 +826,7 @@ fun showAuthorInfo(info: ProfileItem.AuthorInfo) {
                 end = Dimens.screenPadding,
                 bottom = Dimens.contentSpacing
             ),
-        verticalAlignment = Alignment.k
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Each entry is followed by a divider except the last; adding or removing an entry means
         // adjusting the dividers to match.
@@ -874,8 +874,8 @@ fun showSettingCategoryTitle(title: String) {
                 end = Dimens.screenPadding,
                 bottom = Dimens.contentSpacing
             ),
-        horizontalArrangement = Arrangement.a,
-        verticalAlignment = Alignment.j
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
     ) {
         Text(
             text = title,
@@ -897,8 +897,8 @@ fun showSettingMenu(title: String, showRightArrow: Boolean = true, subText: Stri
             .wrapContentHeight()
             .clickable { onClick() }
             .padding(horizontal = Dimens.screenPadding, vertical = Dimens.itemSpacing),
-        horizontalArrangement = Arrangement.a,
-        verticalAlignment = Alignment.k
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = title,
@@ -926,7 +926,7 @@ fun showSettingMenu(title: String, showRightArrow: Boolean = true, subText: Stri
                 painter = painterResource(id = R.drawable.ic_arrow_right_gray_500),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                contentScale = ContentScale.b
+                contentScale = ContentScale.Fit
             )
         }
     }
@@ -940,8 +940,8 @@ fun showNeedLogin(onGotoLogin: () -> Unit) {
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(horizontal = Dimens.screenPadding, vertical = 60.dp),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
             text = stringResource(id = R.string.profile_screen_label_please_login),
@@ -977,14 +977,14 @@ fun showAuthorProfile(rowScope: RowScope, @DrawableRes imageRes: Int, @StringRes
     Column(
         modifier = with(rowScope) { Modifier.weight(1f) }
             .wrapContentHeight(),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
             painter = painterResource(id = imageRes),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            contentScale = ContentScale.b
+            contentScale = ContentScale.Fit
         )
         ColumnMarginSpacer(Dimens.elementSpacing)
         Text(
@@ -1010,7 +1010,7 @@ fun showAuthorProfile(rowScope: RowScope, @DrawableRes imageRes: Int, @StringRes
         }
         Text(
             text = formattedCount,
-            style = TypographyTokens.themed(TypographyTokens.bodyMedium.copy(fontWeight = FontWeight.c)),
+            style = TypographyTokens.themed(TypographyTokens.bodyMedium.copy(fontWeight = FontWeight.W300)),
             color = DetailDefaults.textAccent
         )
     }
@@ -1025,8 +1025,8 @@ fun showMyLibraryItem(rowScope: RowScope, @DrawableRes imageRes: Int, text: Stri
     Column(
         modifier = with(rowScope) { Modifier.wrapContentHeight().weight(1f) }
             .clickable { onClick() },
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // A 54dp circular backdrop with the 24dp icon centered, which leaves 15dp of background
         // around the icon on each side.
@@ -1034,14 +1034,14 @@ fun showMyLibraryItem(rowScope: RowScope, @DrawableRes imageRes: Int, text: Stri
             modifier = Modifier
                 .size(54.dp)
                 .background(DetailDefaults.surface, CircleShape),
-            contentAlignment = Alignment.a
+            contentAlignment = Alignment.TopStart
         ) {
             Image(
                 painter = painterResource(id = imageRes),
                 contentDescription = null,
                 modifier = Modifier
                     .size(24.dp)
-                    .align(Alignment.e)
+                    .align(Alignment.Center)
             )
         }
 
