@@ -32,8 +32,7 @@ class AccountFragment : HiltAccountFragment() {
 
     private var binding: AccountBinding? = null
 
-    override val cleanable: Cleanable
-        get() = accountViewModel
+    override fun getCleanable(): Cleanable = accountViewModel
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -17,8 +17,7 @@ import analytics.AnalyticsLogger
 import androidx.navigation.fragment.findNavController
 
 class BonusTicketFragment : BaseBonusTicketFragment()  {
-    override val cleanable: Cleanable
-        get() = viewModel
+    override fun getCleanable(): Cleanable = viewModel
 
     private val viewModel by viewModels<BonusTicketViewModel>()
 
@@ -55,7 +54,7 @@ class BonusTicketFragment : BaseBonusTicketFragment()  {
         }.root
     }
 
-    override fun clearBinding() {
+    override fun clearBindings() {
         binding = null
     }
 

@@ -40,7 +40,7 @@ class EmailVerifyFragment : EmailVerifyHiltBase() {
         return emailVerifyViewModel
     }
 
-    override fun getBackPressedCallback() = backPressedCallback
+    override fun getOnBackPressedCallback() = backPressedCallback
 
     /**
      * Enabled from construction, so every back press goes through navigateAfterVerification
@@ -163,19 +163,19 @@ class EmailVerifyFragment : EmailVerifyHiltBase() {
         emailVerifyViewModel.result.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 is ErrorState.FinishError -> {
-                    showToastResource(this, it.msg)
+                    showToastResource(it.msg)
                     // FinishError leaves the screen after the toast, while NormalError stays.
                     Navigator.navigateWithArgs(findNavController(), null)
                 }
-                is ErrorState.NormalError -> showToastResource(this, it.msg)
+                is ErrorState.NormalError -> showToastResource(it.msg)
             }
         })
 
         emailVerifyViewModel.loading.observe(viewLifecycleOwner, EventObserver {
             if (it) {
-                refreshMainActivity(this@EmailVerifyFragment)
+                refreshMainActivity()
             } else {
-                clearMainActivityState(this@EmailVerifyFragment)
+                clearMainActivityState()
             }
         })
 

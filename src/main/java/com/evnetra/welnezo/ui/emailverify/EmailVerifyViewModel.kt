@@ -18,8 +18,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import rx.CompositeDisposable
-import util.Preconditions2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Sends a verification email. On success it reloads the user and clears that user's flag through
@@ -33,7 +33,7 @@ class EmailVerifyViewModel(
 ) : ViewModel(), Cleanable {
 
     private val disposables = CompositeDisposable()
-    private var verifyInProgress: Boolean = false
+    var verifyInProgress: Boolean = false
 
     private val loadingEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val loading = loadingEvent
@@ -41,7 +41,7 @@ class EmailVerifyViewModel(
     private val resultEvent: MutableLiveData<Event<ErrorState>> = MutableLiveData()
     val result = resultEvent
 
-    private var pendingRequest: AnalyticsLogger? = AnalyticsLogger
+    var pendingRequest: AnalyticsLogger? = AnalyticsLogger
     fun sendEmail(email: String) {
         // Read before resetLoginState below so the value reflects the state prior to the reset.
         verifyInProgress = configUseCase.isLoggedIn()
@@ -50,8 +50,7 @@ class EmailVerifyViewModel(
 
         val params = SendEmailVerifyUseCase.SendEmailParams(email)
         // doFinally runs after both success and error, so the loading indicator is always reset.
-        Preconditions2.addTo(
-            sendEmailVerifyUseCase(params).subscribeOn(schedulerProvider.secondaryFlow)
+        sendEmailVerifyUseCase(params).subscribeOn(schedulerProvider.secondaryFlow)
                 .observeOn(schedulerProvider.primaryFlow)
                 .doFinally(ResetLoadingStateRunnable(this))
                 .subscribeBy(
@@ -73,8 +72,7 @@ class EmailVerifyViewModel(
                         }
 
                     }
-                ), disposables
-        )
+                ).addTo(disposables)
 
     }
     /**

@@ -18,12 +18,12 @@ import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.details.getToNoticeEvent
 import com.evnetra.welnezo.utils.hideLoading
 import com.evnetra.welnezo.utils.showLoading
-import databinding.NoticeFragmentBinding
+import app.ui.binding.NoticeFragmentBinding
 import event.EventObserver
 import androidx.navigation.fragment.findNavController
 import screen.setScreenName
 
-class NoticeFragment : HiltNoticeFragment() {
+class NoticeFragment : HiltNoticeFragment<NoticeViewModel, NoticeFragmentBinding>() {
 
     private val viewModelDelegate: NoticeViewModel by viewModels()
     /**

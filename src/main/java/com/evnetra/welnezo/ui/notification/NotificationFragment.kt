@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.welnezo.ending.ErrorState
 
-class NotificationFragment : HiltNotificationFragment() {
+class NotificationFragment : HiltNotificationFragment<NotificationViewModel, NotificationFragmentBinding>() {
 
   override val viewModel by viewModels<NotificationViewModel>()
   private val mainViewModel by activityViewModels<MainViewModel>()

@@ -32,8 +32,7 @@ class PasswordFragment : HiltPasswordFragment() {
      */
     private var binding: TextInputFormBinding? = null
 
-    override val cleanable: Cleanable
-        get() = passwordViewModel
+    override fun getCleanable(): Cleanable = passwordViewModel
 
     override fun clearBindings() {
         binding = null

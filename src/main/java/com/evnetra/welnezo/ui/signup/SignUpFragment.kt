@@ -71,7 +71,7 @@ class SignUpFragment : BaseSignUpFragment() {
 
     override fun getCleanable(): Cleanable = signUpViewModel
 
-    override fun getBackPressedCallback(): OnBackPressedCallback = backPressedCallback
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -19,7 +19,7 @@ import com.evnetra.welnezo.analytics.google.GADebugTool
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.utils.snack
 import base.Cleanable
-import bindings.TesterFragmentBinding
+import app.ui.binding.TesterFragmentBinding
 import navigation.navController
 import dagger.hilt.android.AndroidEntryPoint
 import event.Event
@@ -38,7 +38,7 @@ class TesterFragment : TesterFragmentBase() {
      */
     private val binding get() = _binding!!
 
-    override fun clearBinding() {
+    override fun clearBindings() {
         _binding = null
     }
 

@@ -34,8 +34,7 @@ class ProfileDetailFragment : BaseFragment() {
         const val DEFAULT_SLOT = 0
     }
 
-    override val cleanable: Cleanable
-        get() = viewModel
+    override fun getCleanable(): Cleanable = viewModel
 
     val viewModel by viewModels<ProfileDetailViewModel>()
     /**
