@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.viewbinding.ViewBinding
 import analytics.trackFragment
 import app.ui.binding.MenuScreenBinding
 import app.welnezo.content.AppLanguageOption
@@ -27,7 +26,7 @@ import event.Event
 import event.EventObserver
 import java.util.Locale
 
-internal class SettingFragment : BaseSettingFragment() {
+internal class SettingFragment : BaseSettingFragment<SettingViewModel, MenuScreenBinding>() {
 
     /**
      * This view model is scoped to this fragment, while the main one is shared with the host
@@ -36,7 +35,7 @@ internal class SettingFragment : BaseSettingFragment() {
     private val settingViewModelDelegate by viewModels<SettingViewModel>()
     private val mainViewModelDelegate by activityViewModels<MainViewModel>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MenuScreenBinding {
         return MenuScreenBinding.inflate(inflater, container, false)
     }
 
@@ -57,7 +56,7 @@ internal class SettingFragment : BaseSettingFragment() {
             )
 
             binding.menuTwo.setMenuClickListener {
-                viewModel.getSystemLanguages()
+                getViewModel().getSystemLanguages()
             }
 
             // This only ever makes the tester row visible. Nothing in this observer hides it
@@ -67,7 +66,7 @@ internal class SettingFragment : BaseSettingFragment() {
             }
         }
 
-        with(viewModel) {
+        with(getViewModel()) {
             // The vibration switch is driven from this value, so its checked state follows loading
             // rather than only user taps.
             loading.observe(viewLifecycleOwner) {
@@ -136,7 +135,7 @@ internal class SettingFragment : BaseSettingFragment() {
                         it.options = countries
                         it.onOptionClick = { item ->
                             val country = (item as AppLanguageOption).code
-                            viewModel.setCountryForTester(country)
+                            getViewModel().setCountryForTester(country)
                         }
                     }
 
@@ -175,7 +174,7 @@ internal class SettingFragment : BaseSettingFragment() {
                     0
                 )
                 setMenuClickListener {
-                    viewModel.navigationEvents.value =
+                    getViewModel().navigationEvents.value =
                         Event(
                             NavigationEvent.ToNotificationSetting(
                                 R.id.action_navSetting_to_navSettingNotification
@@ -190,8 +189,8 @@ internal class SettingFragment : BaseSettingFragment() {
                 // The switch value is both saved through configUseCase and written into
                 // loadingState.
                 setOnCheckedChangeListener {
-                    viewModel.configUseCase.setVibration(it)
-                    viewModel.loadingState.value = it
+                    getViewModel().configUseCase.setVibration(it)
+                    getViewModel().loadingState.value = it
                 }
             }
 
@@ -202,7 +201,7 @@ internal class SettingFragment : BaseSettingFragment() {
             menuOne.run {
                 titleView.text = "국가 설정 (Tester)"
                 setMenuClickListener {
-                    viewModel.apply {
+                    getViewModel().apply {
                         val currentCountry = configUseCase.getCountry()
                         // This is non-null only when the stored country is one of the three listed
                         // locales.
@@ -240,7 +239,7 @@ internal class SettingFragment : BaseSettingFragment() {
                 )
                 setMenuClickListener {
                     // The row's displayed title is passed along with the request.
-                    viewModel.onServiceTerms(
+                    getViewModel().onServiceTerms(
                         titleView.text.toString()
                     )
                 }
@@ -255,7 +254,7 @@ internal class SettingFragment : BaseSettingFragment() {
                     0
                 )
                 setMenuClickListener {
-                    viewModel.onPrivacyPolicy(
+                    getViewModel().onPrivacyPolicy(
                         titleView.text.toString()
                     )
                 }
@@ -270,7 +269,7 @@ internal class SettingFragment : BaseSettingFragment() {
                     0
                 )
                 setMenuClickListener {
-                    viewModel.refreshEvents.value = Event(Unit)
+                    getViewModel().refreshEvents.value = Event(Unit)
                 }
             }
         }

@@ -9,7 +9,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import analytics.ScreenTracker
-import ui.base.BaseViewModel
 import app.ui.binding.ComposeScreenBinding
 import com.evnetra.app.core.views.common.ActionToolbar
 import com.evnetra.welnezo.MainViewModel
@@ -21,9 +20,9 @@ import com.evnetra.welnezo.utils.hideLoading
 import com.evnetra.welnezo.utils.showLoading
 import event.EventObserver
 import androidx.navigation.fragment.findNavController
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
-class SettingPushFragment : BaseSettingPushFragment<ComposeScreenBinding>() {
+class SettingPushFragment : BaseSettingPushFragment<SettingPushViewModel, ComposeScreenBinding>() {
 
     private val pushViewModel: SettingPushViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
@@ -33,12 +32,12 @@ class SettingPushFragment : BaseSettingPushFragment<ComposeScreenBinding>() {
         val root = inflater.inflate(R.layout.setting_push_fragment, container, false)
         // Id of the view reported when a required child is missing
         var missingId = R.id.compose_view
-        val composeView = ViewLookup.findChildViewById(R.id.compose_view, root) as ComposeView?
+        val composeView = ViewBindings.findChildViewById<ComposeView>(root, R.id.compose_view)
         if (composeView != null) {
             // Switched before the toolbar lookup, so the exception names the toolbar when only the
             // toolbar is absent.
             missingId = R.id.toolbar_push_setting
-            val toolbar = ViewLookup.findChildViewById(R.id.toolbar_push_setting, root) as ActionToolbar?
+            val toolbar = ViewBindings.findChildViewById<ActionToolbar>(root, R.id.toolbar_push_setting)
             if (toolbar != null) {
                 // Assumes the layout root is a CoordinatorLayout; any other root type fails this
                 // cast.
@@ -51,8 +50,7 @@ class SettingPushFragment : BaseSettingPushFragment<ComposeScreenBinding>() {
         throw NullPointerException("Missing required view with ID: ".concat(resourceName))
     }
 
-    override val behaviorViewModel: BaseViewModel
-        get() = pushViewModel
+    override fun getViewModel(): SettingPushViewModel = pushViewModel
 
     override fun observeViewModel() {
         // 무시

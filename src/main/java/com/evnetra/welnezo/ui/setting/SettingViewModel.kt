@@ -27,7 +27,7 @@ class SettingViewModel(
     userUseCase: UserFlowUseCaseImpl,
     termsUseCase: GetLatestTermsUseCaseImpl,
     private val languageMapper: StoryLanguageMapper,
-    private val configUseCase: PreferenceStore,
+    internal val configUseCase: PreferenceStore,
     testerUseCase: SetCountryForTesterUseCaseImpl
 ) : DisposableViewModel() {
 
@@ -39,13 +39,13 @@ class SettingViewModel(
     internal val termsUseCase: TermsUseCase = termsUseCase
     internal val testerUseCase: CodeRequests = testerUseCase
 
-    private val loadingState = MutableLiveData<Boolean>()
+    internal val loadingState = MutableLiveData<Boolean>()
     val loading: MutableLiveData<Boolean> = loadingState
 
     internal val languagesState = MutableLiveData<Event2<List<AppLanguageOption>>>()
     val languages: MutableLiveData<Event2<List<AppLanguageOption>>> = languagesState
 
-    private val navigationEvents = MutableLiveData<Event2<NavigationEvent>>()
+    internal val navigationEvents = MutableLiveData<Event2<NavigationEvent>>()
     val navigation: MutableLiveData<Event2<NavigationEvent>> = navigationEvents
 
     internal val errorState = MutableLiveData<ErrorState>()
@@ -53,7 +53,7 @@ class SettingViewModel(
     internal val webLinkEvents = MutableLiveData<Event2<Pair<String, String>>>()
     val webLink: MutableLiveData<Event2<Pair<String, String>>> = webLinkEvents
 
-    private val refreshEvents = MutableLiveData<Event2<Unit>>()
+    internal val refreshEvents = MutableLiveData<Event2<Unit>>()
     val refresh: MutableLiveData<Event2<Unit>> = refreshEvents
 
     /**
