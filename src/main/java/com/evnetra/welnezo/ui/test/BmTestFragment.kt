@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.ui.common.BmTestBottomSheet
-import app.ui.binding.BmTestFragmentBinding
+import databinding.BmTestFragmentBinding
 import logging.Logger
 import navigation.NavigationEvent.PretotypeEvent
 import com.evnetra.welnezo.navigation.Navigator

@@ -23,12 +23,13 @@ import app.ui.binding.TesterFragmentBinding
 import navigation.navController
 import dagger.hilt.android.AndroidEntryPoint
 import event.Event
+import event.Event2
 import event.EventObserver
 import tracking.trackFragment
 
 @AndroidEntryPoint
 class TesterFragment : TesterFragmentBase() {
-    private val viewModel: TesterViewModel by viewModels()
+    internal val viewModel: TesterViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private var _binding: TesterFragmentBinding? = null
@@ -89,9 +90,9 @@ class TesterFragment : TesterFragmentBase() {
             }
             with(viewModel) {
                 val v = configUseCase
-                mutableToggleEvent.setValue(Event(v.adEnabled()))
-                mutableEnabledEvent.setValue(Event(v.dialogEnabled()))
-                mutableCompleteEvent.setValue(Event(v.flagEnabled()))
+                mutableToggleEvent.setValue(Event2(v.adEnabled()))
+                mutableEnabledEvent.setValue(Event2(v.dialogEnabled()))
+                mutableCompleteEvent.setValue(Event2(v.flagEnabled()))
             }
         }
     }
@@ -159,10 +160,10 @@ class TesterFragment : TesterFragmentBase() {
                         val token = fcmToken.value
                         val te = mutableErrorEvent
                         if (token != null) {
-                            mutableMessageEvent.setValue(Event(token))
+                            mutableMessageEvent.setValue(Event2(token))
                             // The confirmation also goes through the error event, so it is shown
                             // with snack just like a failure.
-                            te.setValue(Event("FCM 토큰이 클립보드에 복사되었습니다."))
+                            te.setValue(Event2("FCM 토큰이 클립보드에 복사되었습니다."))
                         } else {
                             com.google.android.gms.internal.ads.a_2.r(
                                 "FCM 토큰 가져오는 중입니다. 잠시 후 다시 시도해주세요.",
@@ -181,8 +182,8 @@ class TesterFragment : TesterFragmentBase() {
                         val r = configUseCase.fbInstallationId().ifBlank { null }
                         val te = mutableErrorEvent
                         if (r != null) {
-                            mutableMessageEvent.setValue(Event(r))
-                            te.setValue(Event("Fb Installation ID가 클립보드에 복사되었습니다."))
+                            mutableMessageEvent.setValue(Event2(r))
+                            te.setValue(Event2("Fb Installation ID가 클립보드에 복사되었습니다."))
                         } else {
                             com.google.android.gms.internal.ads.a_2.r(
                                 "Fb Installation ID 가져오기가 실패했습니다. 앱을 다시 껐다 켜주세요.",

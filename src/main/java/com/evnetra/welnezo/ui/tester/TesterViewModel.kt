@@ -8,27 +8,27 @@ import base.Cleanable
 import app.request2.PreferenceStore
 import event.Event2
 
-class TesterViewModel(private val configUseCase: PreferenceStore) : ViewModel(), Cleanable {
-  private val mutableToggleEvent = MutableLiveData<Event2<Boolean>>()
+class TesterViewModel(internal val configUseCase: PreferenceStore) : ViewModel(), Cleanable {
+  internal val mutableToggleEvent = MutableLiveData<Event2<Boolean>>()
   val toggleEvent: LiveData<Event2<Boolean>> = mutableToggleEvent
 
-  private val mutableEnabledEvent = MutableLiveData<Event2<Boolean>>()
+  internal val mutableEnabledEvent = MutableLiveData<Event2<Boolean>>()
   val enabledEvent: LiveData<Event2<Boolean>> = mutableEnabledEvent
 
-  private val mutableCompleteEvent = MutableLiveData<Event2<Boolean>>()
+  internal val mutableCompleteEvent = MutableLiveData<Event2<Boolean>>()
   val completeEvent: LiveData<Event2<Boolean>> = mutableCompleteEvent
 
   /**
    * This is plain LiveData, not Event2, so the last token is replayed to each new observer, for
    * example after rotation.
    */
-  private val mutableFcmToken = MutableLiveData<String>()
+  internal val mutableFcmToken = MutableLiveData<String>()
   val fcmToken: LiveData<String> = mutableFcmToken
 
-  private val mutableMessageEvent = MutableLiveData<Event2<String>>()
+  internal val mutableMessageEvent = MutableLiveData<Event2<String>>()
   val messageEvent: LiveData<Event2<String>> = mutableMessageEvent
 
-  private val mutableErrorEvent = MutableLiveData<Event2<String>>()
+  internal val mutableErrorEvent = MutableLiveData<Event2<String>>()
   val errorEvent: LiveData<Event2<String>> = mutableErrorEvent
 
   /**
