@@ -48,7 +48,7 @@ class AgreementCheckedChangeListener(
             }
             else -> {
                 val f = (target as WithdrawalFragment)
-                val vm = f.viewModel.value
+                val vm = f.viewModel
                 // Enabled follows the switch alone. The status also needs the account id: checked
                 // with 4 characters gives false, and with 5 gives true.
                 vm.mutableEnabled.value = isChecked

@@ -47,7 +47,7 @@ class SignUpFragment : BaseSignUpFragment() {
 
     private var binding: SignUpBinding? = null
 
-    private val signUpViewModel: SignUpViewModel by viewModels()
+    internal val signUpViewModel: SignUpViewModel by viewModels()
 
     private val mainViewModel: MainViewModel by activityViewModels()
 

@@ -41,6 +41,7 @@ class SignUpViewModel(
 
     private val _signUpValid = MutableLiveData(SignUpValid())
     val signUpValid: LiveData<SignUpValid> get() = _signUpValid
+    internal val mutableSignUpValid: MutableLiveData<SignUpValid> get() = _signUpValid
 
     private val _step = MutableLiveData<EndingDialogState>(EndingDialogState.Continue)
     val step: LiveData<EndingDialogState> get() = _step
@@ -64,7 +65,7 @@ class SignUpViewModel(
     val marketingValid: LiveData<Event<Boolean>> get() = _marketingValid
 
     private val disposables = CompositeDisposable()
-    private var subscriptionHandle: Handle? = Handle(0)
+    internal var subscriptionHandle: Handle? = Handle(0)
 
     /**
      * Loads the sign-up terms once. A term that comes back null is marked valid, so the final

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.withdrawal
 
+import com.evnetra.welnezo.ui.signup.AgreementCheckedChangeListener
 import analytics.AnalyticsLogger
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +21,7 @@ import analytics.ScreenTracker
 
 class WithdrawalFragment : WithdrawalFragmentBase() {
 
-  private val viewModel: WithdrawalViewModel by viewModels()
+  internal val viewModel: WithdrawalViewModel by viewModels()
   private val mainViewModel: MainViewModel by activityViewModels()
 
   private var binding: OutlineFormBinding? = null
@@ -82,9 +83,7 @@ class WithdrawalFragment : WithdrawalFragmentBase() {
 
     // binding is non-null here because onCreateView sets it first.
     binding!!.run {
-      agreeCheckBox.setOnCheckedChangeListener { _, isChecked ->
-        viewModel.onAgreementChecked(isChecked)
-      }
+      agreeCheckBox.setOnCheckedChangeListener(AgreementCheckedChangeListener(this@WithdrawalFragment, 2))
       submitButton.setOnClickListener {
         AnalyticsLogger.logEvent("touch_leave_button")
         viewModel.withdraw()

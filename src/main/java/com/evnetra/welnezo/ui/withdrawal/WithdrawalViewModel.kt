@@ -24,13 +24,13 @@ class WithdrawalViewModel(
     internal val mutableUser = MutableLiveData<Event<User>>()
     val user: MutableLiveData<Event<User>> get() = mutableUser
 
-    private val mutableWithdrawStatus = MutableLiveData<Event<Boolean>>()
+    internal val mutableWithdrawStatus = MutableLiveData<Event<Boolean>>()
     val withdrawStatus: MutableLiveData<Event<Boolean>> get() = mutableWithdrawStatus
 
-    private val mutableEnabled = MutableLiveData<Boolean>()
+    internal val mutableEnabled = MutableLiveData<Boolean>()
     val enabled: MutableLiveData<Boolean> get() = mutableEnabled
 
-    private val mutableAccountId = MutableLiveData<String>()
+    internal val mutableAccountId = MutableLiveData<String>()
     val accountId: MutableLiveData<String> get() = mutableAccountId
 
     fun withdraw() {
