@@ -22,7 +22,7 @@ import com.evnetra.welnezo.utils.showToastResource
 import dagger.hilt.android.AndroidEntryPoint
 import app.welnezo.ending.ErrorState
 import event.Event
-import events.event
+import event.EventObserver
 
 @AndroidEntryPoint
 class AccountFragment : HiltAccountFragment() {
@@ -38,10 +38,10 @@ class AccountFragment : HiltAccountFragment() {
         super.onActivityCreated(savedInstanceState)
 
         accountViewModel.apply {
-            navigation.event(viewLifecycleOwner) {
+            navigation.observe(viewLifecycleOwner, EventObserver {
                 Navigator.navigateTo(findNavController(), it)
-            }
-            user.event(viewLifecycleOwner) {
+            })
+            user.observe(viewLifecycleOwner, EventObserver {
                 requireContext().let { context ->
                     UserAnalytics.setUserProperties(
                         context,
@@ -56,16 +56,16 @@ class AccountFragment : HiltAccountFragment() {
                 // After the user's identity is sent to analytics, Airbridge and Crashlytics, the
                 // login screen is requested through the same navigation stream that is observed
                 // above.
-                accountViewModel._navigation.value = Event(
+                accountViewModel.navigationLiveData.value = Event(
                     NavigationEvent.ToLogin(
                         R.id.action_navAccount_to_navLogin,
                         false
                     )
                 )
-            }
+            })
             // FinishError leaves the screen before showing its message, NormalError only shows it,
             // and every other state is ignored.
-            messages.event(viewLifecycleOwner) { state ->
+            messages.observe(viewLifecycleOwner, EventObserver { state ->
                 when (state) {
                     is ErrorState.FinishError -> {
                         Navigator.navigateWithArgs(findNavController(), null)
@@ -76,7 +76,7 @@ class AccountFragment : HiltAccountFragment() {
                     }
                     else -> {}
                 }
-            }
+            })
         }
         mainViewModel.user.observe(viewLifecycleOwner, {
             // binding is assigned in onCreateView, which runs before onActivityCreated, and this
@@ -127,7 +127,7 @@ class AccountFragment : HiltAccountFragment() {
             menuAccountPasswordSetting.setMenuClickListener {
                 // postValue hands the event to the main thread later, so the navigation observer
                 // runs after this click callback returns.
-                accountViewModel._navigation.postValue(
+                accountViewModel.navigationLiveData.postValue(
                     Event(NavigationEvent.ToPassword(R.id.action_navAccount_to_navPassword))
                 )
             }

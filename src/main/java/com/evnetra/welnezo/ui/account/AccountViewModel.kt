@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bi.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.User
@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import event.Event
+import app.welnezo.ending.ErrorState
 import app.mapper2.UserMapper
 
 class AccountViewModel(
@@ -23,10 +24,10 @@ class AccountViewModel(
     ) : ViewModel(), Cleanable {
     private val userLiveData = MutableLiveData<Event<User>>()
     val user: LiveData<Event<User>> = userLiveData
-    private val navigationLiveData = MutableLiveData<Event<NavigationEvent>>()
+    internal val navigationLiveData = MutableLiveData<Event<NavigationEvent>>()
     val navigation: LiveData<Event<NavigationEvent>> = navigationLiveData
 
-    val messages = MutableLiveData<String>()
+    val messages = MutableLiveData<Event<ErrorState>>()
 
     private val disposables = CompositeDisposable()
 
