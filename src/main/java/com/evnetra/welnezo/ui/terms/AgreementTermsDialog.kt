@@ -83,7 +83,7 @@ class AgreementTermsDialog : AgreementTermsDialogBase<AgreementTermsViewModel>()
                 lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     // Collected only while RESUMED. The dialog is dismissed before nextCallback
                     // runs, so the callback's work happens with this dialog already closed.
-                    nextEvent.collect { (entity, isMarketingAgreed) ->
+                    nextFlow.collect { (entity, isMarketingAgreed) ->
                         dismiss()
                         nextCallback(entity, isMarketingAgreed)
                     }
@@ -92,7 +92,7 @@ class AgreementTermsDialog : AgreementTermsDialogBase<AgreementTermsViewModel>()
 
             lifecycleScope.launch {
                 lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    refuseEvent.collect {
+                    refuseFlow.collect {
                         cancelCallback()
                     }
                 }
@@ -128,7 +128,7 @@ class AgreementTermsDialog : AgreementTermsDialogBase<AgreementTermsViewModel>()
             // detach, so it lives as long as the dialog's view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val entity by viewModel.termsEntity.collectAsState()
+                val entity by viewModel.acceptTerms.collectAsState()
                 val valid by viewModel.termsValid.collectAsState()
                 AgreementTermsScreen(
                     dialog = this@AgreementTermsDialog,

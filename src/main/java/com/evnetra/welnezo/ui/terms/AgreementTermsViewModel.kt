@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.ui.terms
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import ui.base.BaseViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.welnezo.model.TermsValid
 import com.evnetra.welnezo.usecase.entities.AcceptTermsEntity
-import errors.ErrorEvent
-import event.Event
+import app.welnezo.ending.ErrorState
+import event.Event2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,7 +46,7 @@ class AgreementTermsViewModel(
     private val linkEvents = MutableSharedFlow<String>()
     val linkFlow = linkEvents.asSharedFlow()
 
-    private val errorEvents = MutableSharedFlow<ErrorEvent>()
+    private val errorEvents = MutableSharedFlow<ErrorState>()
     val errorFlow = errorEvents.asSharedFlow()
 
     /**
@@ -54,11 +54,11 @@ class AgreementTermsViewModel(
      */
     fun load() = viewModelScope.launch {
         repository()
-            .onStart { progress.value = Event(true) }
-            .onCompletion { progress.value = Event(false) }
+            .onStart { loadingEvents.value = Event2(true) }
+            .onCompletion { loadingEvents.value = Event2(false) }
             .catch { cause ->
                 FirebaseCrashlytics.getInstance().recordException(cause)
-                errorEvents.emit(ErrorEvent.Generic())
+                errorEvents.emit(ErrorState.NormalError(null))
             }
             .collectLatest { entity ->
                 // Terms missing from the response count as already agreed

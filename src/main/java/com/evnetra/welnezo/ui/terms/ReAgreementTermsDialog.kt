@@ -76,7 +76,7 @@ class ReAgreementTermsDialog :
     override fun initViewModel() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(state = Lifecycle.State.RESUMED) {
-                viewModel.reAgreementDoneEventsFlow.collect {
+                viewModel.reAgreementDoneEvents.collect {
                     onStartCallback()
                     dismiss()
                 }
@@ -85,7 +85,7 @@ class ReAgreementTermsDialog :
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(state = Lifecycle.State.RESUMED) {
-                viewModel.refuseEventsFlow.collect {
+                viewModel.refuseEvents.collect {
                     AnalyticsLogger.logEvent("touch_subscription_popup_close")
                     onCancelCallback()
                     dismiss()
@@ -95,7 +95,7 @@ class ReAgreementTermsDialog :
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(state = Lifecycle.State.RESUMED) {
-                viewModel.linkEventsFlow.collect { value ->
+                viewModel.linkEvents.collect { value ->
                     val activity = requireActivity()
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(value))
                     try {
@@ -109,7 +109,7 @@ class ReAgreementTermsDialog :
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(state = Lifecycle.State.RESUMED) {
-                viewModel.errorEventsFlow.collect { value ->
+                viewModel.errorEvents.collect { value ->
                     when (value) {
                         is ErrorState.FinishError -> {
                             showToastResource(value.msg)
@@ -136,7 +136,7 @@ class ReAgreementTermsDialog :
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                val needAcceptTerms = viewModel.needAcceptTerms.collectAsState()
+                val needAcceptTerms = viewModel.needAcceptTermsState.collectAsState()
                 ReAgreementScreen(
                     needAcceptTermsEntity = needAcceptTerms.value,
                     onClickTermsOfUse = {

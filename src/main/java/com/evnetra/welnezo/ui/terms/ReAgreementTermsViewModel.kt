@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.welnezo.usecase.entities.NeedAcceptTermsEntity
 import com.evnetra.welnezo.usecase.impl.terms.AcceptTermsUseCaseImpl
 import app.welnezo.ending.ErrorState
-import event.Event
+import event.Event2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,6 +38,10 @@ class ReAgreementTermsViewModel(
     private val _errorEvents = MutableSharedFlow<ErrorState>()
     val errorEvents = _errorEvents.asSharedFlow()
 
+    fun setNeedAcceptTerms(newTermsInfo: NeedAcceptTermsEntity) {
+        _needAcceptTermsState.value = newTermsInfo
+    }
+
     fun doReAgreement() = viewModelScope.launch {
         val needAcceptTerms = needAcceptTermsState.value ?: return@launch
 
@@ -47,8 +51,8 @@ class ReAgreementTermsViewModel(
             privacyMandatoryId = needAcceptTerms.privacyPolicy?.termsId,
         )
         useCase(params)
-            .onStart { loadingEvents.value = Event(true) }
-            .onCompletion { loadingEvents.value = Event(false) }
+            .onStart { loadingEvents.value = Event2(true) }
+            .onCompletion { loadingEvents.value = Event2(false) }
             .catch { e ->
                 FirebaseCrashlytics.getInstance().recordException(e)
 
