@@ -87,7 +87,7 @@ class BirthDateSettingDialog : BaseBirthDateSettingDialog() {
         super.onViewCreated(view, savedInstanceState)
         trackScreenView("")
         // binding is set in onCreateView, so it is non-null here.
-        binding!!.birthDateView.setOnNext {
+        binding!!.birthDateView.onNext = {
             mainViewModel.updateBirthDate(it)
         }
 

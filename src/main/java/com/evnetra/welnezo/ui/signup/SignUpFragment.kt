@@ -329,7 +329,7 @@ class SignUpFragment : BaseSignUpFragment() {
                         // A missing SignUpValid is replaced with a default one. The value is
                         // written only when the birth date actually differs, so an unchanged date
                         // emits nothing, but goToNextStep() is always called.
-                        layoutBirthDateSetting.setOnNext {
+                        layoutBirthDateSetting.onNext = {
                             // Update the [SignUpValid] with the given [birthDate].
                             signUpViewModel.run {
                                 (signUpValid.value ?: SignUpValid())

@@ -40,7 +40,7 @@ import app.webview.ConsoleLogChromeClient
 import app.webview.JsBridge
 
 @AndroidEntryPoint
-class AdultCertificationFragment : HiltAdultCertificationFragment() {
+class AdultCertificationFragment : HiltAdultCertificationFragment<AdultCertificationViewModel>() {
 
     override val viewModel: AdultCertificationViewModel by viewModels()
 
@@ -50,13 +50,15 @@ class AdultCertificationFragment : HiltAdultCertificationFragment() {
      * The getter builds a fresh lambda on each read. It navigates with null arguments from the nav
      * controller that owns this destination.
      */
-    override val backFunc: () -> Unit
+    val backFunc: () -> Unit
         get() = {
             Navigator.navigateWithArgs(
                 findNavControllerForDestination(R.id.navAdultCertification),
                 null
             )
         }
+
+    override fun getOnBackPressed(): (() -> Unit)? = backFunc
 
     /**
      * The callback is enabled from construction, so it always takes over the system back press.
@@ -84,7 +86,7 @@ class AdultCertificationFragment : HiltAdultCertificationFragment() {
         }
     }
 
-    override fun observeUi() {
+    override fun initView() {
         lifecycleScope.launch {
             // Collection runs only while the fragment is resumed and restarts on each resume.
             // Every emission refreshes the user with true.
@@ -107,7 +109,7 @@ class AdultCertificationFragment : HiltAdultCertificationFragment() {
         )
     }
 
-    override fun setupComposeUi(): ComposeView {
+    override fun createComposeView(): ComposeView {
         return ComposeView(requireContext()).apply {
             setContent {
                 AdultCertificationScreen(

@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import ui.base.DisposableViewModel
 import event.Event
+import event.Event2
 
 class AdultCertificationViewModel constructor(
     private val preferenceProvider: d_2,
@@ -134,10 +135,10 @@ class AdultCertificationViewModel constructor(
             // fetch rather than the cached copy.
             userFlowUseCase(UserFlowUseCase.UsingCacheParams(false))
                     .onStart {
-                        loadingEvents.postValue(Event(true))
+                        loadingEvents.postValue(Event2(true))
                     }
                     .onCompletion {
-                        loadingEvents.postValue(Event(false))
+                        loadingEvents.postValue(Event2(false))
                     }
                     .catch {
                         closeEvent.postValue(Event(Unit))

@@ -28,7 +28,7 @@ import event.Event
 import event.EventObserver
 import androidx.navigation.fragment.findNavController
 
-class ProfileDetailFragment : BaseFragment() {
+class ProfileDetailFragment : ProfileDetailFragmentHiltBase() {
 
     companion object {
         const val DEFAULT_SLOT = 0
@@ -126,15 +126,15 @@ class ProfileDetailFragment : BaseFragment() {
         // The binding lives from here until clearBindings nulls it. onViewCreated and the user
         // observer dereference it with !!.
         binding = DefaultMenuBinding(
-            rootView = root as CoordinatorLayout,
-            layoutNeedVerifyEmail = layoutNeedVerifyEmail,
-            firstMenu = firstMenu,
-            secondMenu = secondMenu,
-            thirdMenu = thirdMenu,
-            fourthMenu = fourthMenu,
-            fifthMenu = fifthMenu,
-            messageText = messageText,
-            toolbar = toolbar
+            root as CoordinatorLayout,
+            layoutNeedVerifyEmail,
+            fifthMenu,
+            firstMenu,
+            fourthMenu,
+            secondMenu,
+            thirdMenu,
+            messageText,
+            toolbar
         )
         return root
     }
