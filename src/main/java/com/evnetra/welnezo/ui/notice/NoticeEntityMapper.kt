@@ -17,8 +17,8 @@ class NoticeEntityMapper(
         Notice(
             id = noticeEntity.id,
             title = noticeEntity.title,
-            body = noticeEntity.content,
-            date = formattedDate,
+            content = noticeEntity.content,
+            createdAt = formattedDate,
             isExpanded = selected
         )
     }

@@ -58,7 +58,7 @@ class NotificationFragment : HiltNotificationFragment<NotificationViewModel, Not
 
   override fun observeViewModel() {
     // A fresh Event is posted on each call, so observers handle each refresh once.
-    viewModel.refreshTrigger.value = Event(Unit)
+    viewModel.loadRequest.value = Event(Unit)
   }
 
   override fun observeUi() {

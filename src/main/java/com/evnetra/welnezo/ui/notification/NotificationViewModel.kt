@@ -14,8 +14,8 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.notification.paging.NotificationPagingRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.request2.PreferenceStore
-import app.request2.UserFlowUseCase
-import j1.NetworkMonitor
+import com.evnetra.welnezo.usecase.UserFlowUseCase
+import network.NetworkMonitor
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -92,7 +92,7 @@ class NotificationViewModel @Inject constructor(
     val notifications = flowOf(
         refreshTrigger.receiveAsFlow().map { PagingData.empty<Notification>() },
         loadRequest.asFlow()
-            .flatMapLatest { pagingSource.getPagingDataFlow() }
+            .flatMapLatest { pagingSource.loadNotifications() }
             .cachedIn(viewModelScope)
     ).flattenMerge()
 
@@ -112,7 +112,7 @@ class NotificationViewModel @Inject constructor(
     fun onClickPushOptInSection() {
         viewModelScope.launch {
             analytics?.logEvent("touch_opt_in_notification_card")
-            userFlowUseCase(UserFlowUseCase.UsingCacheParam(true))
+            userFlowUseCase(UserFlowUseCase.UsingCacheParams(true))
                 .catch { e ->
                     if (e is WelneZoException.NetworkException) {
                         _errorState.value = Event(ErrorState.NetworkError(0))

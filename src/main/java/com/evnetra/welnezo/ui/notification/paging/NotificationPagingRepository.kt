@@ -1,6 +1,12 @@
 package com.evnetra.welnezo.ui.notification.paging
 
+import androidx.paging.PagingData
+import com.evnetra.welnezo.model.Notification
+import kotlinx.coroutines.flow.Flow
+
 /**
- * Declares no members, so callers need the concrete implementation to load notifications.
+ * The paged notification list of the signed-in user.
  */
-interface NotificationPagingRepository
+interface NotificationPagingRepository {
+    fun loadNotifications(): Flow<PagingData<Notification>>
+}

@@ -19,7 +19,7 @@ class NotificationPagingRepositoryImpl @Inject constructor(
 ) :
     NotificationPagingRepository {
 
-    fun loadNotifications(): Flow<PagingData<Notification>> {
+    override fun loadNotifications(): Flow<PagingData<Notification>> {
         // Page size 20. The first load asks for three pages (60 items) by Paging's default, and
         // later loads ask for 20.
         return Pager(PagingConfig(20)) {

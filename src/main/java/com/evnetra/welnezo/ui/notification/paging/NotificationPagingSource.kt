@@ -28,7 +28,7 @@ class NotificationPagingSource(
             // If the flow emits null, this throws, and the catch below turns it into an error
             // result.
             val response = getNotificationsUseCaseFlow.execute(
-                PageQuery.PageParam(params.loadSize, page)
+                PageQuery.Param(params.loadSize, page)
             ).first() ?: throw WelneZoException.UnHandlingApiException("")
 
             // Loads only go forward, so prevKey stays null. nextKey skips the pages covered by a
