@@ -4,9 +4,6 @@ import androidx.paging.PagingData
 import com.evnetra.welnezo.model.Notification
 import kotlinx.coroutines.flow.Flow
 
-/**
- * The paged notification list of the signed-in user.
- */
 interface NotificationPagingRepository {
     fun loadNotifications(): Flow<PagingData<Notification>>
 }
