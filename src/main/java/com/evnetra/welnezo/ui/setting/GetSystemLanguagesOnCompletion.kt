@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun SettingViewModel.getSystemLanguagesOnCompletion(collector: FlowCollector<*>, cause: Throwable?) {
     // Runs on every completion, whether normal, failed or cancelled, so loading always ends.
-    loadingEventsMutable.postValue(Event2(false))
+    loadingEvents.postValue(Event2(false))
 }

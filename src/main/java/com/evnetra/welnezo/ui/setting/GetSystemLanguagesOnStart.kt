@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun SettingViewModel.getSystemLanguagesOnStart(collector: FlowCollector<*>) {
     // Emits a true loading event as soon as the combined flow starts.
-    loadingEventsMutable.postValue(Event2(true))
+    loadingEvents.postValue(Event2(true))
 }

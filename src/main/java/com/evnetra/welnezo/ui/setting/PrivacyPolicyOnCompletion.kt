@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun SettingViewModel.privacyPolicyOnCompletion(collector: FlowCollector<*>, cause: Throwable?) {
     // Runs on every completion, including failure and cancellation, so loading always ends.
-    loadingEventsMutable.postValue(Event2(false))
+    loadingEvents.postValue(Event2(false))
 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun SettingViewModel.privacyPolicyOnStart(collector: FlowCollector<*>) {
     // Emits a true loading event when the terms fetch starts.
-    loadingEventsMutable.postValue(Event2(true))
+    loadingEvents.postValue(Event2(true))
 }

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.setting
 
 import event.Event2
-import io.sentry.android.core.internal.util.o
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -19,5 +19,5 @@ internal suspend fun SettingViewModel.serviceTerms(title: String) {
 
     val termsFlow = termsUseCase.invoke(Unit)
 
-    termsFlow.onStart { serviceTermsOnStart(this) }.onCompletion { serviceTermsOnCompletion(this, it) }.catch { serviceTermsOnError(this, it) }.o { serviceTermsCollect(it, title) }
+    termsFlow.onStart { serviceTermsOnStart(this) }.onCompletion { serviceTermsOnCompletion(this, it) }.catch { serviceTermsOnError(this, it) }.collectLatest { serviceTermsCollect(it, title) }
 }

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.ui.setting
 
-import io.sentry.android.core.internal.util.o
+import kotlinx.coroutines.flow.collectLatest
 import app.request2.CodeRequests
 
 internal suspend fun SettingViewModel.setCountryForTester(country: String) {
     // A blank country is sent as a null code, not an empty string.
-    testerUseCase.invoke(CodeRequests.CodeRequest(country.ifBlank { null })).o {
+    testerUseCase.invoke(CodeRequests.CodeRequest(country.ifBlank { null })).collectLatest {
         setCountryForTesterOnCollect(it, country)
     }
 }

@@ -23,6 +23,9 @@ import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastMessage
 import event.Event
+import event.Event2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import event.EventObserver
 import java.util.Locale
 
@@ -75,7 +78,7 @@ internal class SettingFragment : BaseSettingFragment<SettingViewModel, MenuScree
 
             // True refreshes the main activity and false clears its state. Each event is handled
             // once through EventObserver.
-            mainRefreshEvents.observe(viewLifecycleOwner, EventObserver {
+            loadingEvents.observe(viewLifecycleOwner, EventObserver {
                 if (it) {
                     refreshMainActivity()
                 } else {
@@ -135,7 +138,7 @@ internal class SettingFragment : BaseSettingFragment<SettingViewModel, MenuScree
                         it.options = countries
                         it.onOptionClick = { item ->
                             val country = (item as AppLanguageOption).code
-                            getViewModel().setCountryForTester(country)
+                            getViewModel().run { viewModelScope.launch { setCountryForTester(country) } }
                         }
                     }
 
@@ -175,7 +178,7 @@ internal class SettingFragment : BaseSettingFragment<SettingViewModel, MenuScree
                 )
                 setMenuClickListener {
                     getViewModel().navigationEvents.value =
-                        Event(
+                        Event2(
                             NavigationEvent.ToNotificationSetting(
                                 R.id.action_navSetting_to_navSettingNotification
                             )
@@ -212,7 +215,7 @@ internal class SettingFragment : BaseSettingFragment<SettingViewModel, MenuScree
                         // The empty-code entry is first and is marked selected exactly when
                         // selectedCountry is null. For example, a stored country of "FR" selects
                         // it, while "US" selects the United States entry instead.
-                        countryOptionsState.value = Event(
+                        countryOptionsState.value = Event2(
                             listOf(
                                 AppLanguageOption("", "자동(IP)", selectedCountry == null)
                             ) + listOf(
@@ -269,7 +272,7 @@ internal class SettingFragment : BaseSettingFragment<SettingViewModel, MenuScree
                     0
                 )
                 setMenuClickListener {
-                    getViewModel().refreshEvents.value = Event(Unit)
+                    getViewModel().refreshEvents.value = Event2(Unit)
                 }
             }
         }

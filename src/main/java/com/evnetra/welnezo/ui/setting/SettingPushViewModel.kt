@@ -25,7 +25,7 @@ class SettingPushViewModel(
     private val mutablePush = androidx.lifecycle.MutableLiveData<User.Push>()
     val push: LiveData<User.Push> = mutablePush
 
-    private val mutableEvents = MutableLiveData<Event<Unit>>()
+    internal val mutableEvents = MutableLiveData<Event<Unit>>()
     val events: LiveData<Event<Unit>> = mutableEvents
 
     val refreshState = MutableLiveData<Any>()

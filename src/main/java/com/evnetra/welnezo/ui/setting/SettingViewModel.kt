@@ -2,6 +2,8 @@ package com.evnetra.welnezo.ui.setting
 
 import androidx.compose.material.ripple.h_2
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import ui.base.DisposableViewModel
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.usecase.entities.LatestTermsEntity
@@ -63,7 +65,7 @@ class SettingViewModel(
     internal val latestTermsFlow = MutableStateFlow<LatestTermsEntity?>(null)
     val latestTerms = latestTermsFlow
 
-    private val countryOptionsState = MutableLiveData<Event2<List<AppLanguageOption>>>()
+    internal val countryOptionsState = MutableLiveData<Event2<List<AppLanguageOption>>>()
     val countryOptions: MutableLiveData<Event2<List<AppLanguageOption>>> = countryOptionsState
 
     internal val testerEvents = MutableLiveData<Event2<Unit>>()
@@ -75,4 +77,10 @@ class SettingViewModel(
     init {
         loadingState.setValue(configUseCase.isLoginFlagSet())
     }
+
+    fun getSystemLanguages() = viewModelScope.launch { getSystemLanguagesFlow() }
+
+    fun onServiceTerms(title: String) = viewModelScope.launch { serviceTerms(title) }
+
+    fun onPrivacyPolicy(title: String) = viewModelScope.launch { privacyPolicy(title) }
 }

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.setting
 
 import com.evnetra.app.core.utils.TimeUtils
-import io.sentry.android.core.internal.util.o
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -13,5 +13,5 @@ internal suspend fun SettingViewModel.getSystemLanguagesFlow() {
     val combined = TimeUtils.combineToPair(configFlow, userFlow)
     // catch comes after onCompletion, so completion still clears loading when config or user
     // fails. The user is read with cache allowed.
-    combined.onStart { getSystemLanguagesOnStart(this) }.onCompletion { getSystemLanguagesOnCompletion(this, it) }.catch { getSystemLanguagesOnError(this, it) }.o { getSystemLanguagesCollect(it) }
+    combined.onStart { getSystemLanguagesOnStart(this) }.onCompletion { getSystemLanguagesOnCompletion(this, it) }.catch { getSystemLanguagesOnError(this, it) }.collectLatest { getSystemLanguagesCollect(it) }
 }

@@ -94,8 +94,8 @@ fun PushNotificationCard(
             ToggleButtonMenu(
                 title = stringResource(id = R.string.alarmsettings_screen_title_like_story),
                 description = stringResource(id = R.string.alarmsettings_screen_description_story),
-                checked = checked,
-                onCheckedChange = {
+                value = checked,
+                onChanged = {
                     onChanged(userPush.copy(likeStoryPushEnabled = !userPush.likeStoryPushEnabled))
                 }
             )
@@ -105,8 +105,8 @@ fun PushNotificationCard(
             ToggleButtonMenu(
                 title = stringResource(id = R.string.alarmsettings_screen_title_reply),
                 description = stringResource(id = R.string.alarmsettings_screen_description_comment_reply),
-                checked = checked,
-                onCheckedChange = {
+                value = checked,
+                onChanged = {
                     onChanged(userPush.copy(nestedCommentPushEnabled = !userPush.nestedCommentPushEnabled))
                 })
         }
@@ -115,8 +115,8 @@ fun PushNotificationCard(
             ToggleButtonMenu(
                 title = stringResource(id = R.string.alarmsettings_screen_title_like_comment),
                 description = stringResource(id = R.string.alarmsettings_screen_description_comment),
-                checked = checked,
-                onCheckedChange = {
+                value = checked,
+                onChanged = {
                     onChanged(userPush.copy(commentLikePushEnabled = !userPush.commentLikePushEnabled))
                 })
         }
@@ -125,8 +125,8 @@ fun PushNotificationCard(
             ToggleButtonMenu(
                 title = stringResource(id = R.string.alarmsettings_screen_title_benefit),
                 description = stringResource(id = R.string.alarmsettings_screen_description_recommend),
-                checked = checked,
-                onCheckedChange = {
+                value = checked,
+                onChanged = {
                     onChanged(userPush.copy(eventPushEnabled = !userPush.eventPushEnabled))
                 })
         }
@@ -140,8 +140,8 @@ fun PushNotificationCard(
                     if (isAuthor) R.string.alarmsettings_screen_description_if_you_author
                     else R.string.alarmsettings_screen_description_author
                 ),
-                checked = checked,
-                onCheckedChange = {
+                value = checked,
+                onChanged = {
                     onChanged(userPush.copy(authorUpdatePushEnabled = !userPush.authorUpdatePushEnabled))
                 })
         }
@@ -177,8 +177,8 @@ fun PushNotificationNightCard(
         // Unlike the detail toggles, the new checked value is passed straight to onChanged.
         ToggleButtonMenu(
             title = stringResource(id = R.string.alarmsettings_screen_title_night_alarm),
-            checked = nightPushEnabled,
-            onCheckedChange = onChanged
+            value = nightPushEnabled,
+            onChanged = onChanged
         )
 
         DividerLine()
