@@ -10,7 +10,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import analytics.trackScreenView
+import analytics.ScreenTracker
 import app.ui.binding.BirthDateBinding
 import com.evnetra.app.architecture.base.compose.ObjectDismissListener
 import com.evnetra.welnezo.MainViewModel
@@ -85,7 +85,7 @@ class BirthDateSettingDialog : BaseBirthDateSettingDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackScreenView("")
+        ScreenTracker.trackFragment(this, "")
         // binding is set in onCreateView, so it is non-null here.
         binding!!.birthDateView.onNext = {
             mainViewModel.updateBirthDate(it)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import analytics.trackFragment
+import analytics.ScreenTracker
 import app.ui.binding.MenuScreenBinding
 import app.welnezo.content.AppLanguageOption
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
@@ -284,6 +284,6 @@ internal class SettingFragment : BaseSettingFragment<SettingViewModel, MenuScree
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackFragment("")
+        ScreenTracker.trackFragment(this, "")
     }
 }
