@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import base.Cleanable
 import com.evnetra.welnezo.usecase.impl.SingleUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import event.Event2
 import text.TextResource
 import usecase.SingleUseCase

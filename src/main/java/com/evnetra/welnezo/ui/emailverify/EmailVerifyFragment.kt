@@ -22,7 +22,6 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.User
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
-import com.evnetra.welnezo.ui.details.getToEmailVerifyEvent
 import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
@@ -126,7 +125,7 @@ class EmailVerifyFragment : EmailVerifyHiltBase() {
         // API 33 and later use the typed accessor. Older versions fall back to the deprecated
         // untyped getParcelable under the "event" key.
         val event = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getToEmailVerifyEvent()
+            arguments?.getParcelable("event", NavigationEvent.ToEmailVerify::class.java)
         } else {
             @Suppress("DEPRECATION")
             arguments?.getParcelable<NavigationEvent.ToEmailVerify>("event")

@@ -15,13 +15,12 @@ import com.evnetra.welnezo.holder.NoticeHolder
 import com.evnetra.welnezo.model.Notice
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
-import com.evnetra.welnezo.ui.details.getToNoticeEvent
 import com.evnetra.welnezo.utils.hideLoading
 import com.evnetra.welnezo.utils.showLoading
 import app.ui.binding.NoticeFragmentBinding
 import event.EventObserver
 import androidx.navigation.fragment.findNavController
-import screen.setScreenName
+import analytics.ScreenTracker
 
 class NoticeFragment : HiltNoticeFragment<NoticeViewModel, NoticeFragmentBinding>() {
 
@@ -44,7 +43,7 @@ class NoticeFragment : HiltNoticeFragment<NoticeViewModel, NoticeFragmentBinding
         // Android 13 and later read the event through the typed getter; older versions use the
         // deprecated getParcelable under the "event" key. Without the argument nothing is loaded.
         val noticeEvent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getToNoticeEvent() as NavigationEvent.ToNotice?
+            arguments?.getParcelable("event", NavigationEvent.ToNotice::class.java)
         } else {
             @Suppress("DEPRECATION")
             arguments?.getParcelable<NavigationEvent.ToNotice>("event")
@@ -93,7 +92,7 @@ class NoticeFragment : HiltNoticeFragment<NoticeViewModel, NoticeFragmentBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setScreenName("")
+        ScreenTracker.trackFragment(this, "")
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -17,7 +17,6 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.common.dialog.TextDialog
 import com.evnetra.welnezo.ui.common.dialog.TextDialog.TextDialogData
-import com.evnetra.welnezo.ui.details.getToNotificationEvent
 import com.evnetra.welnezo.ui.notification.paging.NotificationAdapter
 import com.evnetra.welnezo.ui.notification.paging.NotificationLoadStateAdapter
 import com.evnetra.welnezo.utils.PermissionManager
@@ -199,10 +198,10 @@ class NotificationFragment : HiltNotificationFragment<NotificationViewModel, Not
   override fun onResume() {
     super.onResume()
     mainViewModel.enterFullScreen()
-    // On API 33 and above, getToNotificationEvent is used. Older releases read the parcelable
+    // On API 33 and above, the typed getParcelable is used. Older releases read the parcelable
     // under the "event" key.
     val event = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      arguments?.getToNotificationEvent()
+      arguments?.getParcelable("event", NavigationEvent.ToNotification::class.java)
     } else {
       arguments?.getParcelable<NavigationEvent.ToNotification>("event")
     }

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import event.Event
 import event.Event2
 import event.EventObserver
-import tracking.trackFragment
+import analytics.ScreenTracker
 
 @AndroidEntryPoint
 class TesterFragment : TesterFragmentBase() {
@@ -107,7 +107,7 @@ class TesterFragment : TesterFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackFragment("")
+        ScreenTracker.trackFragment(this, "")
         with(binding) {
             toolbar.setOnBackClickListener {
                 Navigator.popBackStack(navController(), null)
