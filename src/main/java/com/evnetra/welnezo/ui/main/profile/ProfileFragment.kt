@@ -256,7 +256,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                             actions =
                             listOf(
                                 {
-                                    // The tap sends notificationUseCase.hasMark() as read at click
+                                    // The tap sends hasNotificationMark() as read at click
                                     // time, not the notificationMark value used to draw the icon.
                                     ActionIcon(
                                         iconResId = R.drawable.ic_notifiaction,
@@ -270,7 +270,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                 NavigationEvent.ToNotification(
                                                     ScreenCoverConfig.PROFILE.value(),
                                                     R.id.navNotification,
-                                                    viewModel.notificationUseCase.hasMark(),
+                                                    mainViewModel.hasNotificationMark(),
                                                 ),
                                             ),
                                         )
@@ -301,7 +301,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                         val profileListState = viewModel.profileListState.observeAsState()
                         // Any state other than Success, including no value yet, leaves the box
                         // empty. Only Success data builds the list.
-                        when (val it = (profileListState.value as? ProfileListState.Success)?.data) {
+                        when (val it = (profileListState.value as? ProfileListState.Data)?.data) {
                             null -> {}
                             else ->
                                 LazyColumn(
@@ -516,7 +516,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                                 title = stringResource(R.string.inputcode_screen_title_inputcode),
                                                                 onItemClick = {
                                                                     val needsLogin =
-                                                                        viewModel.loggedIn.value == true
+                                                                        viewModel.isAnonymous.value == true
 
                                                                     if (needsLogin) {
                                                                         // Two separate posts go out, one to messageEvents

@@ -26,6 +26,7 @@ import app.mapper2.AuthorInfoMapper
 import app.mapper2.UserMapper
 import app.mapper2.UserSsoMapping
 import app.request2.PreferenceStore
+import app.welnezo.ending.ErrorState
 import app.welnezo.ending.ProfileListState
 import text.LiteralText
 import text.ResourceText
@@ -41,26 +42,28 @@ class ProfileViewModel(
 ) : DisposableViewModel() {
 
     private val _profileState: MutableLiveData<ProfileListState> = MutableLiveData()
-    val profileState: LiveData<ProfileListState> = _profileState
+    val profileListState: LiveData<ProfileListState> = _profileState
 
-    private val _navigationEvent: MutableLiveData<Event<NavigationEvent>> = MutableLiveData()
-    val navigationEvent: LiveData<Event<NavigationEvent>> = _navigationEvent
+    val navigationRequests: MutableLiveData<Event<NavigationEvent>> = MutableLiveData()
+    val navigationEvents: LiveData<Event<NavigationEvent>> = navigationRequests
 
-    private val _stringEvent: MutableLiveData<Event<String>> = MutableLiveData()
-    val stringEvent: LiveData<Event<String>> = _stringEvent
+    val linkRequests: MutableLiveData<Event<String>> = MutableLiveData()
+    val linkEvents: LiveData<Event<String>> = linkRequests
 
-    private val _unitEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
-    val unitEvent: LiveData<Event<Unit>> = _unitEvent
+    val feedbackEvents: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val emailEvents: LiveData<Event<Unit>> = feedbackEvents
 
-    private val _actionEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
-    val actionEvent: LiveData<Event<Unit>> = _actionEvent
+    val instantTestEvents: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val numberInputEvents: LiveData<Event<Unit>> = instantTestEvents
+
+    val errorEvents: MutableLiveData<Event<ErrorState>> = MutableLiveData()
 
     val _isAnonymous = MutableLiveData<Boolean>()
     val isAnonymous: LiveData<Boolean> = _isAnonymous
 
     val _pending: MutableLiveData<Any> = MutableLiveData()
 
-    private var cache: CommonUtils? = CommonUtils(0)
+    var selectedTab: CommonUtils? = CommonUtils(0)
 
     init {
         viewModelScope.launch {
@@ -172,7 +175,7 @@ class ProfileViewModel(
                         }
 
                     }.let { items ->
-                        _profileState.value = ProfileListState.ProfileListLoaded(items)
+                        _profileState.value = ProfileListState.Data(items)
                     }
                 }
         }
@@ -181,7 +184,7 @@ class ProfileViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // The cache reference is dropped when the ViewModel is cleared.
-        cache = null
+        // The reference is dropped when the ViewModel is cleared.
+        selectedTab = null
     }
 }
