@@ -111,7 +111,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
      * destroyed. A view recreated from the back stack registers a fresh set instead of stacking
      * duplicates.
      */
-    override fun observeUi() {
+    override fun initView() {
         with(viewModel) {
             // Navigation resolves against the controller that owns mainNavProfile, which is where
             // the action_mainNavProfile_to_* ids used below are defined.
@@ -240,7 +240,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
         }
     }
 
-    override fun setupComposeUi(): ComposeView =
+    override fun createComposeView(): ComposeView =
         ComposeView(requireContext()).apply {
             // The composition is disposed with the view's lifecycle rather than the fragment's. A
             // view rebuilt from the back stack therefore starts a fresh composition.
