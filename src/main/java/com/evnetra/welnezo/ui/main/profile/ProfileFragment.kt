@@ -326,8 +326,8 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
 
                                                 is ProfileItem.Profile -> {
                                                     showProfile(
-                                                        item = item,
-                                                        clickProfile = {
+                                                        profile = item,
+                                                        onGoToDetailProfile = {
                                                             viewModel.navigationRequests.postValue(
                                                                 Event2(
                                                                     NavigationEvent.ToProfileDetail(
@@ -336,7 +336,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                                 ),
                                                             )
                                                         },
-                                                        clickStore = {
+                                                        onGoToStore = {
                                                             viewModel.navigationRequests.postValue(
                                                                 Event2(
                                                                     NavigationEvent.ToStore(
@@ -346,7 +346,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                                 ),
                                                             )
                                                         },
-                                                        clickEmailVerify = {
+                                                        onGoToEmailVerify = {
                                                             viewModel.navigationRequests.postValue(
                                                                 Event2(
                                                                     NavigationEvent.ToEmailVerify(
@@ -380,7 +380,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                     // generic title; otherwise the nickname is inserted
                                                     // into it.
                                                     showMyLibrary(
-                                                        clickReading = {
+                                                        onReading = {
                                                             viewModel.navigationRequests.postValue(
                                                                 Event2(
                                                                     NavigationEvent.ToMoreStories(
@@ -399,12 +399,12 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                                 ),
                                                             )
                                                         },
-                                                        clickRecent = {
+                                                        onHistory = {
                                                             viewModel.navigationRequests.postValue(
                                                                 Event2(NavigationEvent.ToHistory(R.id.mainBottomNavHistory, true)),
                                                             )
                                                         },
-                                                        clickLikedSeries = {
+                                                        onLike = {
                                                             viewModel.navigationRequests.postValue(
                                                                 Event2(
                                                                     NavigationEvent.ToMoreStories(
@@ -429,7 +429,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
 
                                                 is ProfileItem.SettingCategoryTitle -> {
                                                     showSettingCategoryTitle(
-                                                        text = item.title.resolve(context),
+                                                        title = item.title.resolve(context),
                                                     )
                                                 }
 
@@ -439,7 +439,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                         ProfileItem.Setting.Type.PROFILE -> {
                                                             showSettingMenu(
                                                                 title = stringResource(R.string.profile_screen_title_account_settings),
-                                                                onItemClick = {
+                                                                onClick = {
                                                                     viewModel.navigationRequests.postValue(
                                                                         Event2(
                                                                             NavigationEvent.ToProfileDetail(
@@ -453,7 +453,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                         ProfileItem.Setting.Type.NOTICE -> {
                                                             showSettingMenu(
                                                                 title = stringResource(R.string.common_screen_title_notice),
-                                                                onItemClick = {
+                                                                onClick = {
                                                                     viewModel.navigationRequests.postValue(
                                                                         Event2(
                                                                             NavigationEvent.ToNotice(
@@ -470,7 +470,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                         ProfileItem.Setting.Type.MAIL -> {
                                                             showSettingMenu(
                                                                 title = stringResource(R.string.more_screen_title_feedback),
-                                                                onItemClick = {
+                                                                onClick = {
                                                                     viewModel.feedbackEvents.postValue(Event2(Unit))
                                                                 },
                                                             )
@@ -478,7 +478,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                         ProfileItem.Setting.Type.INSTANT_TEST -> {
                                                             showSettingMenu(
                                                                 title = stringResource(R.string.more_screen_title_test_session_id),
-                                                                onItemClick = {
+                                                                onClick = {
                                                                     viewModel.instantTestEvents.postValue(Event2(Unit))
                                                                 },
                                                             )
@@ -490,8 +490,8 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                         ProfileItem.Setting.Type.VERSION -> {
                                                             showSettingMenu(
                                                                 title = stringResource(R.string.more_screen_title_app_info),
-                                                                hasRightMarkText = "2.9.1.0",
-                                                                onItemClick = {
+                                                                subText = "2.9.1.0",
+                                                                onClick = {
                                                                     // do nothing
                                                                 },
                                                             )
@@ -499,8 +499,8 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                         ProfileItem.Setting.Type.TESTER -> {
                                                             showSettingMenu(
                                                                 title = stringResource(R.string.more_screen_title_tester_option),
-                                                                hasRightMarkText = stringResource(R.string.profile_screen_description_only_for_tester),
-                                                                onItemClick = {
+                                                                subText = stringResource(R.string.profile_screen_description_only_for_tester),
+                                                                onClick = {
                                                                     viewModel.navigationRequests.postValue(
                                                                         Event2(
                                                                             NavigationEvent.ToTesterOption(
@@ -514,7 +514,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                         ProfileItem.Setting.Type.BONUSTICKET -> {
                                                             showSettingMenu(
                                                                 title = stringResource(R.string.inputcode_screen_title_inputcode),
-                                                                onItemClick = {
+                                                                onClick = {
                                                                     val needsLogin =
                                                                         viewModel.isAnonymous.value == true
 
