@@ -119,7 +119,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                 viewLifecycleOwner,
                 EventObserver { event ->
                     Navigator.navigateTo(
-                        findNavControllerForDestination(this@ProfileFragment, R.id.mainNavProfile),
+                        findNavControllerForDestination(R.id.mainNavProfile),
                         event,
                     )
                 },
@@ -253,14 +253,14 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                     topBar = {
                         ActionToolbar(
                             title = stringResource(R.string.profile_screen_title_profile),
-                            actions =
+                            icons =
                             listOf(
                                 {
                                     // The tap sends hasNotificationMark() as read at click
                                     // time, not the notificationMark value used to draw the icon.
                                     ActionIcon(
-                                        iconResId = R.drawable.ic_notifiaction,
-                                        hasMark = notificationMark,
+                                        resId = R.drawable.ic_notifiaction,
+                                        showMark = notificationMark,
                                     ) {
                                         // postValue hands the value to the main thread later. If
                                         // several posts land before delivery, only the last one is
@@ -268,8 +268,8 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                         viewModel.navigationRequests.postValue(
                                             Event2(
                                                 NavigationEvent.ToNotification(
-                                                    ScreenCoverConfig.PROFILE.value(),
                                                     R.id.navNotification,
+                                                    ScreenCoverConfig.PROFILE.value(),
                                                     mainViewModel.hasNotificationMark(),
                                                 ),
                                             ),
@@ -278,7 +278,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                 },
                                 {
                                     ActionIcon(
-                                        iconResId = R.drawable.ic_setting,
+                                        resId = R.drawable.ic_setting,
                                     ) {
                                         viewModel.navigationRequests.postValue(
                                             Event2(NavigationEvent.ToSetting(R.id.action_mainNavProfile_to_navPushSetting)),
@@ -801,10 +801,10 @@ fun showBeingAuthor(onGoToStudio: () -> Unit) {
         // The button is always enabled, and every tap is forwarded to onGoToStudio.
         CommonButton(
             text = stringResource(id = R.string.more_screen_button_write_my_own),
-            enable = true,
+            enabled = true,
             borderColor = DetailDefaults.buttonBorder,
             textColor = ColorPalette.primary,
-            containerColor = ColorPalette.primary,
+            backgroundColor = ColorPalette.primary,
             onClick = { onGoToStudio() }
         )
     }
