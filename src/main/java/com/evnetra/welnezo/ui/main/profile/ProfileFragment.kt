@@ -803,8 +803,8 @@ fun showBeingAuthor(onGoToStudio: () -> Unit) {
             text = stringResource(id = R.string.more_screen_button_write_my_own),
             enabled = true,
             borderColor = DetailDefaults.buttonBorder,
-            textColor = ColorPalette.primary,
-            backgroundColor = ColorPalette.primary,
+            textColor = ColorPalette.primaryColor,
+            backgroundColor = ColorPalette.primaryColor,
             onClick = { onGoToStudio() }
         )
     }
