@@ -93,16 +93,16 @@ class ProfileViewModel(
                             // exists. So an SSO user counts as verified even without verifiedAt.
                             Profile(
                                 id = user.userId,
-                                isAuthenticated = !user.isAnonymous,
-                                name = user.name,
+                                isLoggedIn = !user.isAnonymous,
+                                nick = user.name,
                                 email = when (userSso) {
                                     User.SSO.GOOGLE -> ResourceText(R.string.profile_screen_label_google_login)
                                     User.SSO.FACEBOOK -> ResourceText(R.string.profile_screen_label_facebook_login)
                                     User.SSO.KAKAO -> ResourceText(R.string.snslogin_screen_button_login_kakao)
                                     else -> LiteralText(user.email)
                                 },
-                                infoCoin = user.currentCoin,
-                                isEmailVerified = user.verifiedAt != null || user.sso.firstOrNull() != null,
+                                coin = user.currentCoin,
+                                isVerified = user.verifiedAt != null || user.sso.firstOrNull() != null,
                                 isAuthor = user.isAuthor
                             ).let { profile ->
                                 add(profile)
@@ -116,12 +116,12 @@ class ProfileViewModel(
                                     // is still added after it.
                                     user.authorStat?.let { stat ->
                                         AuthorInfo(
-                                            storyNum = stat.storyCnt,
-                                            viewNum = stat.viewCnt,
-                                            chapterNum = stat.chapterCnt,
-                                            like = stat.likeCnt,
-                                            comment = stat.commentCnt,
-                                            name = user.authorName,
+                                            storyCnt = stat.storyCnt,
+                                            viewCnt = stat.viewCnt,
+                                            episodeCnt = stat.chapterCnt,
+                                            likeCnt = stat.likeCnt,
+                                            commentCnt = stat.commentCnt,
+                                            authorName = user.authorName,
                                         ).let { info ->
                                             add(info)
                                         }
