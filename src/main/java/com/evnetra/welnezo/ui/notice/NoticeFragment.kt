@@ -75,7 +75,7 @@ class NoticeFragment : HiltNoticeFragment<NoticeViewModel, NoticeFragmentBinding
         }
     }
 
-    override fun setupUi() {
+    override fun initViews() {
         binding.recyclerNotice.apply {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             adapter = adapterDelegate
@@ -117,7 +117,7 @@ class NoticeFragment : HiltNoticeFragment<NoticeViewModel, NoticeFragmentBinding
         viewModel.tracker?.logToNotice()
     }
 
-    override fun viewBinding(layoutInflater: LayoutInflater, container: ViewGroup?): NoticeFragmentBinding =
+    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): NoticeFragmentBinding =
             NoticeFragmentBinding.inflate(layoutInflater, container, false)
 
 }
