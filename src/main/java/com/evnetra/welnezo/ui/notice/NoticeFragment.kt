@@ -49,7 +49,7 @@ class NoticeFragment : HiltNoticeFragment<NoticeViewModel, NoticeFragmentBinding
             arguments?.getParcelable<NavigationEvent.ToNotice>("event")
         } ?: return
         // The selected id makes that notice start expanded.
-        viewModel.load(selectedNoticeId = noticeEvent.noticeId)
+        viewModel.load(selectedNoticeId = noticeEvent.id)
     }
 
     override fun observeUi() {

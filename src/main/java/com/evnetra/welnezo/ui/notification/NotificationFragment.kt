@@ -209,7 +209,7 @@ class NotificationFragment : HiltNotificationFragment<NotificationViewModel, Not
       viewModel.analytics?.logEvent(
         "view_notification",
         "previous_section" to event.previousSection,
-        "notification" to (event.hasMark ?: viewModel.pushUseCase.isNotified()).toString()
+        "notification" to (event.hasMark ?: viewModel.configUseCase.isNotified()).toString()
       )
     }
     val pushUseCase = mainViewModel.pushUseCase

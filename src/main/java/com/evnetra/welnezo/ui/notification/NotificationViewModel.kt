@@ -37,7 +37,7 @@ import app.welnezo.ending.ErrorState
 @HiltViewModel
 class NotificationViewModel @Inject constructor(
     private val pagingSource: NotificationPagingRepository,
-    private val configUseCase: PreferenceStore,
+    internal val configUseCase: PreferenceStore,
     private val userFlowUseCase: UserFlowUseCase,
     private val userMapper: UserMapper,
     private val notificationManagerCompat: NetworkMonitor,
@@ -58,8 +58,8 @@ class NotificationViewModel @Inject constructor(
     private val _navigation = MutableLiveData<Event<NavigationEvent>>()
     val navigation: LiveData<Event<NavigationEvent>> = _navigation
 
-    private val _pushEnabled = MutableLiveData<Boolean>()
-    val pushEnabled: LiveData<Boolean> = _pushEnabled
+    val pushEnabled = MutableLiveData<Boolean>()
+    val isOptInVisible: LiveData<Boolean> = pushEnabled
 
     /**
      * Internal rather than private so NotificationViewModelCallback can post toast text to it
@@ -143,6 +143,17 @@ class NotificationViewModel @Inject constructor(
                             _settingRequest.postValue(Event(Unit))
                     }
                 }
+        }
+    }
+
+    fun permissionCheck(): Boolean = notificationManagerCompat.isEnabled()
+
+    fun handleLoadError(e: Throwable) {
+        if (e is WelneZoException.NetworkException) {
+            _errorState.value = Event(ErrorState.NetworkError(0))
+        } else {
+            _errorState.value = Event(ErrorState.NormalError(null))
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
