@@ -108,7 +108,7 @@ class PasswordFragment : HiltPasswordFragment() {
                 onDoneClicked = {
                     hideKeyboard(binding!!.rootView.findFocus())
                     mainViewModel.updatePassword(
-                        prevPassword = firstInput.text,
+                        oldPassword = firstInput.text,
                         newPassword = secondInput.text
                     )
                 }

@@ -93,7 +93,7 @@ internal class SettingFragment : BaseSettingFragment<SettingViewModel, MenuScree
                         it.options = languages
                         // A non-AppLanguageOption item or a null code is ignored here, so no
                         // language update is sent.
-                        it.onOptionClick = { item ->
+                        it.onClick = { item ->
                             (item as? AppLanguageOption)?.code?.let {
                                 mainViewModelDelegate.updateLanguage(it)
                             }
@@ -136,7 +136,7 @@ internal class SettingFragment : BaseSettingFragment<SettingViewModel, MenuScree
                     OptionsBottomSheet().also {
                         it.title = "국가 설정 (Tester)"
                         it.options = countries
-                        it.onOptionClick = { item ->
+                        it.onClick = { item ->
                             val country = (item as AppLanguageOption).code
                             getViewModel().run { viewModelScope.launch { setCountryForTester(country) } }
                         }

@@ -47,7 +47,7 @@ class SettingPushFragment : BaseSettingPushFragment<SettingPushViewModel, Compos
         // Reached only when a lookup returned null; missingId then holds the ID of the first view
         // that was not found.
         val resourceName = root.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun getViewModel(): SettingPushViewModel = pushViewModel
@@ -80,7 +80,7 @@ class SettingPushFragment : BaseSettingPushFragment<SettingPushViewModel, Compos
         }
 
         binding.composeView.setContent {
-            SettingNotificationScreen(viewModel = pushViewModel, mainViewModel = mainViewModel)
+            SettingNotificationScreen(viewModel = pushViewModel, sharedViewModel = mainViewModel)
         }
     }
 

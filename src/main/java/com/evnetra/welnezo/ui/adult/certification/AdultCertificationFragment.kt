@@ -150,7 +150,7 @@ class AdultCertificationFragment : HiltAdultCertificationFragment<AdultCertifica
                                 ViewGroup.LayoutParams.MATCH_PARENT
                             )
                             this.setBackgroundColor(BackgroundColor.toArgb())
-                            webViewClient = AdultWebViewClient(headerData = headerData)
+                            webViewClient = AdultWebViewClient(header = headerData)
                             webChromeClient = ConsoleLogChromeClient()
                             settings.apply {
                                 javaScriptEnabled = true
