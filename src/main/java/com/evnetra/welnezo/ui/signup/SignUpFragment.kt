@@ -232,33 +232,19 @@ class SignUpFragment : BaseSignUpFragment() {
                         // These listeners are set again each time this step is entered.
                         // setOnCheckedChangeListener replaces the previous listener, so handlers
                         // never stack up.
-                        cbxServiceTerms.setOnCheckedChangeListener { _, checked ->
-                            updateServiceTerms(checked)
-                        }
+                        cbxServiceTerms.setOnCheckedChangeListener(SignUpCheckedChangeListener(this@SignUpFragment, 0))
 
-                        cbxPrivacyCollection.setOnCheckedChangeListener { _, checked ->
-                            updatePrivacyCollection(checked)
-                        }
+                        cbxPrivacyCollection.setOnCheckedChangeListener(AgreementCheckedChangeListener(this@SignUpFragment, 0))
 
-                        cbxPrivacyPolicy.setOnCheckedChangeListener { _, checked ->
-                            updatePrivacyPolicy(checked)
-                        }
+                        cbxPrivacyPolicy.setOnCheckedChangeListener(PolicyCheckedChangeListener(this@SignUpFragment, 0))
 
-                        cbxPrivacyDelegation.setOnCheckedChangeListener { _, checked ->
-                            updatePrivacyDelegation(checked)
-                        }
+                        cbxPrivacyDelegation.setOnCheckedChangeListener(PrivacyDelegationCheckedChangeListener(this@SignUpFragment))
 
-                        cbxUgcGuideline.setOnCheckedChangeListener { _, checked ->
-                            updateUgcGuideline(checked)
-                        }
+                        cbxUgcGuideline.setOnCheckedChangeListener(SignUpCheckedChangeListener(this@SignUpFragment, 1))
 
-                        cbxAgreeAge.setOnCheckedChangeListener { _, checked ->
-                            updateAgreeAge(checked)
-                        }
+                        cbxAgreeAge.setOnCheckedChangeListener(AgreementCheckedChangeListener(this@SignUpFragment, 1))
 
-                        cbxMarketing.setOnCheckedChangeListener { _, checked ->
-                            updateMarketing(checked)
-                        }
+                        cbxMarketing.setOnCheckedChangeListener(PolicyCheckedChangeListener(this@SignUpFragment, 1))
                     }
                 } else if (it == EndingDialogState.Close) {
                     // Track Screen event
@@ -478,7 +464,7 @@ class SignUpFragment : BaseSignUpFragment() {
 
             keyboardBtnSignUp.run {
                 setButtonOnClickListener {
-                    signUpViewModel.submitAction()
+                    signUpViewModel.goToNextStep()
                 }
             }
         }
