@@ -47,6 +47,7 @@ import analytics.ScreenTracker
 import event.EventObserver
 import app.theme.ColorPalette
 import theme.Spacing
+import theme.themed
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
 import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbar
@@ -100,8 +101,8 @@ class AgreementTermsDialog : AgreementTermsDialogBase<AgreementTermsViewModel>()
 
             lifecycleScope.launch {
                 lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    errorMessage.collect { message ->
-                        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                    errorFlow.collect {
+                        Toast.makeText(requireContext(), getString(R.string.common_toast_title_error), Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -116,7 +117,7 @@ class AgreementTermsDialog : AgreementTermsDialogBase<AgreementTermsViewModel>()
 
             // EventObserver delivers each event once. true refreshes the main activity and false
             // only clears its state.
-            refreshEvent.observe(viewLifecycleOwner, EventObserver {
+            loadingEvents.observe(viewLifecycleOwner, EventObserver {
                 if (it) refreshMainActivity() else clearMainActivityState()
             })
         }
@@ -134,12 +135,24 @@ class AgreementTermsDialog : AgreementTermsDialogBase<AgreementTermsViewModel>()
                     dialog = this@AgreementTermsDialog,
                     entity = entity,
                     valid = valid,
-                    onCheckChange = viewModel::onCheck,
-                    onLinkClick = viewModel::onLinkClick,
-                    onNext = viewModel::onNext
+                    onCheckChange = { viewModel.onCheck(checkTypeOf(it)) },
+                    onLinkClick = { viewModel.showTerms(checkTypeOf(it)) },
+                    onNext = { viewModel.onNext() }
                 )
             }
         }
+    }
+
+    /**
+     * The screen names each term by the string resource of its label; the view model by its check type.
+     */
+    private fun checkTypeOf(labelRes: Int): AgreementTermsViewModel.CheckType = when (labelRes) {
+        R.string.signup_screen_description_service_terms -> AgreementTermsViewModel.CheckType.TERMS
+        R.string.signup_screen_description_personal_collection -> AgreementTermsViewModel.CheckType.USE_PRIVACY
+        R.string.signup_screen_description_privacy_policy -> AgreementTermsViewModel.CheckType.PRIVACY_POLICY
+        R.string.signup_screen_label_upto_fourteen -> AgreementTermsViewModel.CheckType.OVER_14YEARS_OLD
+        R.string.snslogin_screen_label_marketing_email_agree -> AgreementTermsViewModel.CheckType.MARKETING
+        else -> AgreementTermsViewModel.CheckType.ALL
     }
 
     companion object {
@@ -163,9 +176,9 @@ class AgreementTermsDialog : AgreementTermsDialogBase<AgreementTermsViewModel>()
                 // Back here dismisses and calls cancelCallback directly, without going through
                 // viewModel.onRefuse as onCancel does.
                 ActionToolbar(
-                    actionText = "",
-                    navigation = ActionToolbarNavigation.BACK,
-                    onNavigationClick = {
+                    title = "",
+                    toolbarNavigation = ActionToolbarNavigation.BACK,
+                    onClickNavigation = {
                         dialog.dismiss()
                         dialog.cancelCallback()
                     }
@@ -201,12 +214,12 @@ class AgreementTermsDialog : AgreementTermsDialogBase<AgreementTermsViewModel>()
                         },
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        CommentOptionTab(
+                        AndroidView(
                             modifier = Modifier.size(24.dp),
-                            isChecked = valid.isAllValid(),
-                            onCheck = { onCheckChange(R.string.sns_login_terms_agreement_button_all_agree) }
+                            factory = CheckBoxFactory(valid.isAllValid()) { onCheckChange(R.string.sns_login_terms_agreement_button_all_agree) },
+                            update = CheckBoxUpdater(valid.isAllValid())
                         )
-                        MarginSpacer(6)
+                        MarginSpacer(6.dp)
                         Text(
                             text = stringResource(id = R.string.sns_login_terms_agreement_button_all_agree),
                             color = if (valid.isAllValid()) ColorPalette.primaryColor else DetailDefaults.textPrimary,
@@ -299,7 +312,7 @@ class AgreementTermsDialog : AgreementTermsDialogBase<AgreementTermsViewModel>()
                         CommonButton(
                             text = stringResource(id = R.string.common_screen_label_next),
                             enabled = valid.isEssentialValid(),
-                            color = ColorPalette.primaryColor,
+                            backgroundColor = ColorPalette.primaryColor,
                             onClick = {
                                 onNext()
                             })
@@ -409,7 +422,7 @@ class AgreementTermsDialog : AgreementTermsDialogBase<AgreementTermsViewModel>()
                     it.isChecked = isChecked
                 }
             )
-            MarginSpacer(6)
+            MarginSpacer(6.dp)
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
