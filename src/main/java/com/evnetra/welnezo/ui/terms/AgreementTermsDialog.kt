@@ -57,7 +57,6 @@ import com.evnetra.app.ui.compose.component.etc.MarginSpacer
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.TermsValid
 import com.evnetra.welnezo.ui.common.compose.CommonButton
-import com.evnetra.welnezo.ui.common.compose.tab.CommentOptionTab
 import com.evnetra.welnezo.usecase.entities.AcceptTermsEntity
 import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.refreshMainActivity
