@@ -15,6 +15,7 @@ import analytics.ScreenTracker
 import app.ui.binding.FragmentLoginBinding
 import app.welnezo.ending.ErrorState
 import com.evnetra.welnezo.MainViewModel
+import com.evnetra.welnezo.R
 import com.evnetra.welnezo.analytics.google.UserAnalytics
 import com.evnetra.welnezo.model.UserUpdate
 import com.evnetra.welnezo.model.LoginScreen
@@ -118,7 +119,7 @@ class LoginFragment : LoginBaseFragment<LoginViewModel, FragmentLoginBinding>() 
       })
 
       wrongLoginEvent.observe(viewLifecycleOwner, EventObserver {
-        binding.passwordInput.showError()
+        binding.passwordInput.showError(getString(R.string.common_toast_title_password_check))
       })
 
       ssoAlreadySignUpEvent.observe(viewLifecycleOwner, EventObserver {
