@@ -72,7 +72,7 @@ class TesterFragment : TesterFragmentBase() {
         // through the view model, so the switches show the saved config rather than their layout
         // defaults.
         mainViewModel.user.observe(viewLifecycleOwner) { u ->
-            if (u.isPremium()) {
+            if (u.isPremium) {
                 with(binding.adMenu) {
                     switchView.isEnabled = false
                     subTextView.text = "프리미엄 유저는 광고를 볼 수 없습니다."
@@ -85,7 +85,7 @@ class TesterFragment : TesterFragmentBase() {
                 }
             }
             with(binding.countryMenu) {
-                subTextView.text = u.getLocale().countryCode
+                subTextView.text = u.locale.countryCode
                 subTextView.isVisible = true
             }
             with(viewModel) {
