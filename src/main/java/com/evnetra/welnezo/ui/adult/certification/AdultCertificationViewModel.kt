@@ -59,7 +59,7 @@ class AdultCertificationViewModel constructor(
             cachedUserSource.b(Unit).map { userCache -> userMapper.toUser(userCache) }.collectLatest { user ->
                 when {
                     // Anonymous users are sent to login before the adult check is reached.
-                    user.isAnonymous() -> {
+                    user.isAnonymous -> {
                         navigationEvent.postValue(
                             Event(
                                 NavigationEvent.ToLogin(
@@ -69,7 +69,7 @@ class AdultCertificationViewModel constructor(
                             )
                         )
                     }
-                    user.isCertifiedAdult() -> {
+                    user.isCertifiedAdult -> {
                         closeEvent.postValue(Event(Unit))
                     }
                     else -> {
