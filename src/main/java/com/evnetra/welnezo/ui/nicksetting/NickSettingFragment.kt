@@ -70,7 +70,7 @@ class NickSettingFragment : HiltNickSettingFragment() {
       // emission overwrites the typed text with the stored name.
       user.observe(viewLifecycleOwner) {
         binding!!.inputView.run {
-          setText(it.name)
+          text = it.name
           refreshState()
         }
       }
