@@ -4,7 +4,7 @@ import androidx.compose.ui.node.e0_2
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import callback.IndexedCallback
+import analytics.AnalyticsLogger
 import com.evnetra.welnezo.model.User
 import event.Event
 import kotlinx.coroutines.flow.collectLatest
@@ -30,7 +30,7 @@ class SettingPushViewModel(
 
     val refreshState = MutableLiveData<Any>()
 
-    private var collectJob: IndexedCallback? = IndexedCallback(0)
+    private var collectJob: AnalyticsLogger? = AnalyticsLogger
 
     init {
         // Keeps the push settings in sync with the cached user.

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.mapper2.UserMapper
-import support.Handle
+import analytics.AnalyticsLogger
 import timber.log.Timber
 
 class SignUpViewModel(
@@ -65,7 +65,7 @@ class SignUpViewModel(
     val marketingValid: LiveData<Event<Boolean>> get() = _marketingValid
 
     private val disposables = CompositeDisposable()
-    internal var subscriptionHandle: Handle? = Handle(0)
+    internal var subscriptionHandle: AnalyticsLogger? = AnalyticsLogger
 
     /**
      * Loads the sign-up terms once. A term that comes back null is marked valid, so the final

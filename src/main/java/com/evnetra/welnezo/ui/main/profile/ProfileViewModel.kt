@@ -30,7 +30,7 @@ import app.welnezo.ending.ErrorState
 import app.welnezo.ending.ProfileListState
 import text.LiteralText
 import text.ResourceText
-import util.CommonUtils
+import analytics.AnalyticsLogger
 
 class ProfileViewModel(
     private val cachedUserUseCase: e0_2,
@@ -63,7 +63,7 @@ class ProfileViewModel(
 
     val _pending: MutableLiveData<Any> = MutableLiveData()
 
-    var selectedTab: CommonUtils? = CommonUtils(0)
+    var selectedTab: AnalyticsLogger? = AnalyticsLogger
 
     init {
         viewModelScope.launch {
