@@ -26,6 +26,7 @@ import com.evnetra.welnezo.ui.terms.AgreementTermsDialog
 import com.evnetra.welnezo.ui.terms.ReAgreementTermsDialog
 import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.getParcelableArgument
+import com.evnetra.welnezo.utils.isKoreanLocale
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastMessage
 import com.evnetra.welnezo.utils.showToastResource
@@ -62,7 +63,8 @@ class LoginFragment : LoginBaseFragment<LoginViewModel, FragmentLoginBinding>() 
   val facebookCallbackManager: Lazy<CallbackManager> = lazy(FacebookCallbackManagerFactory.instance)
 
   val facebookCallback: Lazy<FacebookLoginCallback> = lazy {
-    FacebookLoginCallback(viewModel, mainViewModel.stayLoggedIn ?: false)
+    // The same last argument SsoLoginAction hands to loginWithSso.
+    FacebookLoginCallback(viewModel, mainViewModel.checkAdultCertificationFailed() ?: isKoreanLocale(requireContext()))
   }
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLoginBinding =
