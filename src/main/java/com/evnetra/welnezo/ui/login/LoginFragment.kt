@@ -18,6 +18,7 @@ import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.analytics.google.UserAnalytics
 import com.evnetra.welnezo.model.UserUpdate
+import com.evnetra.welnezo.model.LoginEmailValid
 import com.evnetra.welnezo.model.LoginScreen
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
@@ -83,11 +84,11 @@ class LoginFragment : LoginBaseFragment<LoginViewModel, FragmentLoginBinding>() 
   override fun initListeners() {
     binding.loginEmailInput.setValidCallback { valid ->
       viewModel.loginEmailValid.value =
-        (viewModel.loginEmailValid.value ?: com.evnetra.welnezo.model.LoginEmailValid()).copy(isEmailValid = valid)
+        (viewModel.loginEmailValid.value ?: LoginEmailValid()).copy(isEmailValid = valid)
     }
     binding.passwordInput.setValidCallback { valid ->
       viewModel.loginEmailValid.value =
-        (viewModel.loginEmailValid.value ?: com.evnetra.welnezo.model.LoginEmailValid()).copy(isPasswordValid = valid)
+        (viewModel.loginEmailValid.value ?: LoginEmailValid()).copy(isPasswordValid = valid)
     }
     binding.findEmailInput.setValidCallback(EmailEnabledAction(binding))
     binding.signUpButton.setOnClickListener(LoginOptionsClickListener(this, 0))
