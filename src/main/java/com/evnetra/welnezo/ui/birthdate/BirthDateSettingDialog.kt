@@ -10,7 +10,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import analytics.trackScreenView
+import analytics.ScreenTracker
 import app.ui.binding.BirthDateBinding
 import com.evnetra.app.architecture.base.compose.ObjectDismissListener
 import com.evnetra.welnezo.MainViewModel
@@ -24,7 +24,7 @@ import androidx.activity.ComponentDialog
  */
 class BirthDateSettingDialog : BaseBirthDateSettingDialog() {
 
-    private val viewModel: BirthDateSettingViewModel by viewModels()
+    val viewModel: BirthDateSettingViewModel by viewModels()
 
     /**
      * Activity-scoped so the birth-date update and its completion event are shared with the
@@ -85,9 +85,9 @@ class BirthDateSettingDialog : BaseBirthDateSettingDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackScreenView("")
+        ScreenTracker.trackFragment(this, "")
         // binding is set in onCreateView, so it is non-null here.
-        binding!!.birthDateView.setOnNext {
+        binding!!.birthDateView.onNext = {
             mainViewModel.updateBirthDate(it)
         }
 

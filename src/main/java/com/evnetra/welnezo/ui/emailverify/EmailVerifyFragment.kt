@@ -22,7 +22,6 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.User
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
-import com.evnetra.welnezo.ui.details.getToEmailVerifyEvent
 import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
@@ -40,7 +39,7 @@ class EmailVerifyFragment : EmailVerifyHiltBase() {
         return emailVerifyViewModel
     }
 
-    override fun getBackPressedCallback() = backPressedCallback
+    override fun getOnBackPressedCallback() = backPressedCallback
 
     /**
      * Enabled from construction, so every back press goes through navigateAfterVerification
@@ -126,7 +125,7 @@ class EmailVerifyFragment : EmailVerifyHiltBase() {
         // API 33 and later use the typed accessor. Older versions fall back to the deprecated
         // untyped getParcelable under the "event" key.
         val event = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getToEmailVerifyEvent()
+            arguments?.getParcelable("event", NavigationEvent.ToEmailVerify::class.java)
         } else {
             @Suppress("DEPRECATION")
             arguments?.getParcelable<NavigationEvent.ToEmailVerify>("event")
@@ -163,19 +162,19 @@ class EmailVerifyFragment : EmailVerifyHiltBase() {
         emailVerifyViewModel.result.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 is ErrorState.FinishError -> {
-                    showToastResource(this, it.msg)
+                    showToastResource(it.msg)
                     // FinishError leaves the screen after the toast, while NormalError stays.
                     Navigator.navigateWithArgs(findNavController(), null)
                 }
-                is ErrorState.NormalError -> showToastResource(this, it.msg)
+                is ErrorState.NormalError -> showToastResource(it.msg)
             }
         })
 
         emailVerifyViewModel.loading.observe(viewLifecycleOwner, EventObserver {
             if (it) {
-                refreshMainActivity(this@EmailVerifyFragment)
+                refreshMainActivity()
             } else {
-                clearMainActivityState(this@EmailVerifyFragment)
+                clearMainActivityState()
             }
         })
 

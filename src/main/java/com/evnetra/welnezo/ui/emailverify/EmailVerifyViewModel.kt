@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.emailverify
 import analytics.AnalyticsLogger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.welnezo.ending.ErrorState
 import base.Cleanable
 import com.evnetra.welnezo.ResetLoadingStateRunnable
@@ -18,8 +18,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import rx.CompositeDisposable
-import util.Preconditions2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Sends a verification email. On success it reloads the user and clears that user's flag through
@@ -33,31 +33,30 @@ class EmailVerifyViewModel(
 ) : ViewModel(), Cleanable {
 
     private val disposables = CompositeDisposable()
-    private var verifyInProgress: Boolean = false
+    var verifyInProgress: Boolean = false
 
-    private val loadingEvent: y_2<Event<Boolean>> = y_2()
+    private val loadingEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val loading = loadingEvent
 
-    private val resultEvent: y_2<Event<ErrorState>> = y_2()
+    private val resultEvent: MutableLiveData<Event<ErrorState>> = MutableLiveData()
     val result = resultEvent
 
-    private var pendingRequest: AnalyticsLogger? = AnalyticsLogger
+    var pendingRequest: AnalyticsLogger? = AnalyticsLogger
     fun sendEmail(email: String) {
         // Read before resetLoginState below so the value reflects the state prior to the reset.
         verifyInProgress = configUseCase.isLoggedIn()
         configUseCase.resetLoginState()
-        loadingEvent.j(Event(true))
+        loadingEvent.setValue(Event(true))
 
         val params = SendEmailVerifyUseCase.SendEmailParams(email)
         // doFinally runs after both success and error, so the loading indicator is always reset.
-        Preconditions2.addTo(
-            sendEmailVerifyUseCase(params).subscribeOn(schedulerProvider.secondaryFlow)
+        sendEmailVerifyUseCase(params).subscribeOn(schedulerProvider.secondaryFlow)
                 .observeOn(schedulerProvider.primaryFlow)
                 .doFinally(ResetLoadingStateRunnable(this))
                 .subscribeBy(
                     onError = { error ->
                         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error)
-                        resultEvent.j(Event(ErrorState.NormalError(null)))
+                        resultEvent.setValue(Event(ErrorState.NormalError(null)))
                     },
                     onNext = {
                         viewModelScope.launch {
@@ -73,8 +72,7 @@ class EmailVerifyViewModel(
                         }
 
                     }
-                ), disposables
-        )
+                ).addTo(disposables)
 
     }
     /**

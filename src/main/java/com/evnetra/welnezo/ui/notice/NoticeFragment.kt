@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.notice
 
-import adapter.AdapterBuilder
-import adapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,15 +15,14 @@ import com.evnetra.welnezo.holder.NoticeHolder
 import com.evnetra.welnezo.model.Notice
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
-import com.evnetra.welnezo.ui.details.getToNoticeEvent
 import com.evnetra.welnezo.utils.hideLoading
 import com.evnetra.welnezo.utils.showLoading
 import app.ui.binding.NoticeFragmentBinding
 import event.EventObserver
 import androidx.navigation.fragment.findNavController
-import screen.setScreenName
+import analytics.ScreenTracker
 
-class NoticeFragment : HiltNoticeFragment() {
+class NoticeFragment : HiltNoticeFragment<NoticeViewModel, NoticeFragmentBinding>() {
 
     private val viewModelDelegate: NoticeViewModel by viewModels()
     /**
@@ -44,13 +43,13 @@ class NoticeFragment : HiltNoticeFragment() {
         // Android 13 and later read the event through the typed getter; older versions use the
         // deprecated getParcelable under the "event" key. Without the argument nothing is loaded.
         val noticeEvent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getToNoticeEvent() as NavigationEvent.ToNotice?
+            arguments?.getParcelable("event", NavigationEvent.ToNotice::class.java)
         } else {
             @Suppress("DEPRECATION")
             arguments?.getParcelable<NavigationEvent.ToNotice>("event")
         } ?: return
         // The selected id makes that notice start expanded.
-        viewModel.load(selectedNoticeId = noticeEvent.noticeId)
+        viewModel.load(selectedNoticeId = noticeEvent.id)
     }
 
     override fun observeUi() {
@@ -76,7 +75,7 @@ class NoticeFragment : HiltNoticeFragment() {
         }
     }
 
-    override fun setupUi() {
+    override fun initViews() {
         binding.recyclerNotice.apply {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             adapter = adapterDelegate
@@ -93,7 +92,7 @@ class NoticeFragment : HiltNoticeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setScreenName("")
+        ScreenTracker.trackFragment(this, "")
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -118,7 +117,7 @@ class NoticeFragment : HiltNoticeFragment() {
         viewModel.tracker?.logToNotice()
     }
 
-    override fun viewBinding(layoutInflater: LayoutInflater, container: ViewGroup?): NoticeFragmentBinding =
+    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): NoticeFragmentBinding =
             NoticeFragmentBinding.inflate(layoutInflater, container, false)
 
 }

@@ -17,7 +17,6 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.common.dialog.TextDialog
 import com.evnetra.welnezo.ui.common.dialog.TextDialog.TextDialogData
-import com.evnetra.welnezo.ui.details.getToNotificationEvent
 import com.evnetra.welnezo.ui.notification.paging.NotificationAdapter
 import com.evnetra.welnezo.ui.notification.paging.NotificationLoadStateAdapter
 import com.evnetra.welnezo.utils.PermissionManager
@@ -31,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.welnezo.ending.ErrorState
 
-class NotificationFragment : HiltNotificationFragment() {
+class NotificationFragment : HiltNotificationFragment<NotificationViewModel, NotificationFragmentBinding>() {
 
   override val viewModel by viewModels<NotificationViewModel>()
   private val mainViewModel by activityViewModels<MainViewModel>()
@@ -58,7 +57,7 @@ class NotificationFragment : HiltNotificationFragment() {
 
   override fun observeViewModel() {
     // A fresh Event is posted on each call, so observers handle each refresh once.
-    viewModel.refreshTrigger.value = Event(Unit)
+    viewModel.loadRequest.value = Event(Unit)
   }
 
   override fun observeUi() {
@@ -199,10 +198,10 @@ class NotificationFragment : HiltNotificationFragment() {
   override fun onResume() {
     super.onResume()
     mainViewModel.enterFullScreen()
-    // On API 33 and above, getToNotificationEvent is used. Older releases read the parcelable
+    // On API 33 and above, the typed getParcelable is used. Older releases read the parcelable
     // under the "event" key.
     val event = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      arguments?.getToNotificationEvent()
+      arguments?.getParcelable("event", NavigationEvent.ToNotification::class.java)
     } else {
       arguments?.getParcelable<NavigationEvent.ToNotification>("event")
     }
@@ -210,7 +209,7 @@ class NotificationFragment : HiltNotificationFragment() {
       viewModel.analytics?.logEvent(
         "view_notification",
         "previous_section" to event.previousSection,
-        "notification" to (event.hasMark ?: viewModel.pushUseCase.isNotified()).toString()
+        "notification" to (event.hasMark ?: viewModel.configUseCase.isNotified()).toString()
       )
     }
     val pushUseCase = mainViewModel.pushUseCase

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.notification
 
-import androidx.compose.ui.text.platform.h_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
@@ -14,8 +14,8 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.notification.paging.NotificationPagingRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.request2.PreferenceStore
-import app.request2.UserFlowUseCase
-import j1.NetworkMonitor
+import com.evnetra.welnezo.usecase.UserFlowUseCase
+import network.NetworkMonitor
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -37,7 +37,7 @@ import app.welnezo.ending.ErrorState
 @HiltViewModel
 class NotificationViewModel @Inject constructor(
     private val pagingSource: NotificationPagingRepository,
-    private val configUseCase: PreferenceStore,
+    internal val configUseCase: PreferenceStore,
     private val userFlowUseCase: UserFlowUseCase,
     private val userMapper: UserMapper,
     private val notificationManagerCompat: NetworkMonitor,
@@ -58,8 +58,8 @@ class NotificationViewModel @Inject constructor(
     private val _navigation = MutableLiveData<Event<NavigationEvent>>()
     val navigation: LiveData<Event<NavigationEvent>> = _navigation
 
-    private val _pushEnabled = MutableLiveData<Boolean>()
-    val pushEnabled: LiveData<Boolean> = _pushEnabled
+    val pushEnabled = MutableLiveData<Boolean>()
+    val isOptInVisible: LiveData<Boolean> = pushEnabled
 
     /**
      * Internal rather than private so NotificationViewModelCallback can post toast text to it
@@ -92,8 +92,8 @@ class NotificationViewModel @Inject constructor(
     val notifications = flowOf(
         refreshTrigger.receiveAsFlow().map { PagingData.empty<Notification>() },
         loadRequest.asFlow()
-            .flatMapLatest { pagingSource.getPagingDataFlow() }
-            .cachedIn(h_2.k(this))
+            .flatMapLatest { pagingSource.loadNotifications() }
+            .cachedIn(viewModelScope)
     ).flattenMerge()
 
     fun openNotificationSetting() {
@@ -110,9 +110,9 @@ class NotificationViewModel @Inject constructor(
     }
 
     fun onClickPushOptInSection() {
-        h_2.k(this).launch {
+        viewModelScope.launch {
             analytics?.logEvent("touch_opt_in_notification_card")
-            userFlowUseCase(UserFlowUseCase.UsingCacheParam(true))
+            userFlowUseCase(UserFlowUseCase.UsingCacheParams(true))
                 .catch { e ->
                     if (e is WelneZoException.NetworkException) {
                         _errorState.value = Event(ErrorState.NetworkError(0))
@@ -143,6 +143,17 @@ class NotificationViewModel @Inject constructor(
                             _settingRequest.postValue(Event(Unit))
                     }
                 }
+        }
+    }
+
+    fun permissionCheck(): Boolean = notificationManagerCompat.isEnabled()
+
+    fun handleLoadError(e: Throwable) {
+        if (e is WelneZoException.NetworkException) {
+            _errorState.value = Event(ErrorState.NetworkError(0))
+        } else {
+            _errorState.value = Event(ErrorState.NormalError(null))
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

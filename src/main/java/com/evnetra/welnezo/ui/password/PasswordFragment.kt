@@ -32,8 +32,7 @@ class PasswordFragment : HiltPasswordFragment() {
      */
     private var binding: TextInputFormBinding? = null
 
-    override val cleanable: Cleanable
-        get() = passwordViewModel
+    override fun getCleanable(): Cleanable = passwordViewModel
 
     override fun clearBindings() {
         binding = null
@@ -109,7 +108,7 @@ class PasswordFragment : HiltPasswordFragment() {
                 onDoneClicked = {
                     hideKeyboard(binding!!.rootView.findFocus())
                     mainViewModel.updatePassword(
-                        prevPassword = firstInput.text,
+                        oldPassword = firstInput.text,
                         newPassword = secondInput.text
                     )
                 }

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.setting
 
 import event.Event2
-import io.sentry.android.core.internal.util.o
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -13,11 +13,11 @@ internal suspend fun SettingViewModel.privacyPolicy(title: String) {
     // The cached privacy link opens at once. Otherwise the latest terms are fetched, which also
     // fills the cached terms-of-use link.
     if (terms != null && privacy != null && link != null) {
-        webLinkEvents.j(Event2(Pair(title, link)))
+        webLinkEvents.setValue(Event2(Pair(title, link)))
         return
     }
 
     val termsFlow = termsUseCase.invoke(Unit)
 
-    termsFlow.onStart { privacyPolicyOnStart(this) }.onCompletion { privacyPolicyOnCompletion(this, it) }.catch { privacyPolicyOnError(this, it) }.o { privacyPolicyCollect(it, title) }
+    termsFlow.onStart { privacyPolicyOnStart(this) }.onCompletion { privacyPolicyOnCompletion(this, it) }.catch { privacyPolicyOnError(this, it) }.collectLatest { privacyPolicyCollect(it, title) }
 }

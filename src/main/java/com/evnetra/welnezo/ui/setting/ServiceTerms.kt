@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.setting
 
 import event.Event2
-import io.sentry.android.core.internal.util.o
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -13,11 +13,11 @@ internal suspend fun SettingViewModel.serviceTerms(title: String) {
     // Same cache-first path as privacyPolicy, but for the terms-of-use link. A fetch here also
     // caches the privacy link.
     if (terms != null && useTerm != null && link != null) {
-        webLinkEvents.j(Event2(Pair(title, link)))
+        webLinkEvents.setValue(Event2(Pair(title, link)))
         return
     }
 
     val termsFlow = termsUseCase.invoke(Unit)
 
-    termsFlow.onStart { serviceTermsOnStart(this) }.onCompletion { serviceTermsOnCompletion(this, it) }.catch { serviceTermsOnError(this, it) }.o { serviceTermsCollect(it, title) }
+    termsFlow.onStart { serviceTermsOnStart(this) }.onCompletion { serviceTermsOnCompletion(this, it) }.catch { serviceTermsOnError(this, it) }.collectLatest { serviceTermsCollect(it, title) }
 }

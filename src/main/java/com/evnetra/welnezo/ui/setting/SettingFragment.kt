@@ -9,8 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.viewbinding.ViewBinding
-import analytics.trackFragment
+import analytics.ScreenTracker
 import app.ui.binding.MenuScreenBinding
 import app.welnezo.content.AppLanguageOption
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
@@ -24,10 +23,13 @@ import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastMessage
 import event.Event
+import event.Event2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import event.EventObserver
 import java.util.Locale
 
-internal class SettingFragment : BaseSettingFragment() {
+internal class SettingFragment : BaseSettingFragment<SettingViewModel, MenuScreenBinding>() {
 
     /**
      * This view model is scoped to this fragment, while the main one is shared with the host
@@ -36,7 +38,7 @@ internal class SettingFragment : BaseSettingFragment() {
     private val settingViewModelDelegate by viewModels<SettingViewModel>()
     private val mainViewModelDelegate by activityViewModels<MainViewModel>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MenuScreenBinding {
         return MenuScreenBinding.inflate(inflater, container, false)
     }
 
@@ -57,7 +59,7 @@ internal class SettingFragment : BaseSettingFragment() {
             )
 
             binding.menuTwo.setMenuClickListener {
-                viewModel.getSystemLanguages()
+                getViewModel().getSystemLanguages()
             }
 
             // This only ever makes the tester row visible. Nothing in this observer hides it
@@ -67,7 +69,7 @@ internal class SettingFragment : BaseSettingFragment() {
             }
         }
 
-        with(viewModel) {
+        with(getViewModel()) {
             // The vibration switch is driven from this value, so its checked state follows loading
             // rather than only user taps.
             loading.observe(viewLifecycleOwner) {
@@ -76,7 +78,7 @@ internal class SettingFragment : BaseSettingFragment() {
 
             // True refreshes the main activity and false clears its state. Each event is handled
             // once through EventObserver.
-            mainRefreshEvents.observe(viewLifecycleOwner, EventObserver {
+            loadingEvents.observe(viewLifecycleOwner, EventObserver {
                 if (it) {
                     refreshMainActivity()
                 } else {
@@ -91,7 +93,7 @@ internal class SettingFragment : BaseSettingFragment() {
                         it.options = languages
                         // A non-AppLanguageOption item or a null code is ignored here, so no
                         // language update is sent.
-                        it.onOptionClick = { item ->
+                        it.onClick = { item ->
                             (item as? AppLanguageOption)?.code?.let {
                                 mainViewModelDelegate.updateLanguage(it)
                             }
@@ -134,9 +136,9 @@ internal class SettingFragment : BaseSettingFragment() {
                     OptionsBottomSheet().also {
                         it.title = "국가 설정 (Tester)"
                         it.options = countries
-                        it.onOptionClick = { item ->
+                        it.onClick = { item ->
                             val country = (item as AppLanguageOption).code
-                            viewModel.setCountryForTester(country)
+                            getViewModel().run { viewModelScope.launch { setCountryForTester(country) } }
                         }
                     }
 
@@ -175,8 +177,8 @@ internal class SettingFragment : BaseSettingFragment() {
                     0
                 )
                 setMenuClickListener {
-                    viewModel.navigationEvents.value =
-                        Event(
+                    getViewModel().navigationEvents.value =
+                        Event2(
                             NavigationEvent.ToNotificationSetting(
                                 R.id.action_navSetting_to_navSettingNotification
                             )
@@ -190,8 +192,8 @@ internal class SettingFragment : BaseSettingFragment() {
                 // The switch value is both saved through configUseCase and written into
                 // loadingState.
                 setOnCheckedChangeListener {
-                    viewModel.configUseCase.setVibration(it)
-                    viewModel.loadingState.value = it
+                    getViewModel().configUseCase.setVibration(it)
+                    getViewModel().loadingState.value = it
                 }
             }
 
@@ -202,7 +204,7 @@ internal class SettingFragment : BaseSettingFragment() {
             menuOne.run {
                 titleView.text = "국가 설정 (Tester)"
                 setMenuClickListener {
-                    viewModel.apply {
+                    getViewModel().apply {
                         val currentCountry = configUseCase.getCountry()
                         // This is non-null only when the stored country is one of the three listed
                         // locales.
@@ -213,7 +215,7 @@ internal class SettingFragment : BaseSettingFragment() {
                         // The empty-code entry is first and is marked selected exactly when
                         // selectedCountry is null. For example, a stored country of "FR" selects
                         // it, while "US" selects the United States entry instead.
-                        countryOptionsState.value = Event(
+                        countryOptionsState.value = Event2(
                             listOf(
                                 AppLanguageOption("", "자동(IP)", selectedCountry == null)
                             ) + listOf(
@@ -240,7 +242,7 @@ internal class SettingFragment : BaseSettingFragment() {
                 )
                 setMenuClickListener {
                     // The row's displayed title is passed along with the request.
-                    viewModel.onServiceTerms(
+                    getViewModel().onServiceTerms(
                         titleView.text.toString()
                     )
                 }
@@ -255,7 +257,7 @@ internal class SettingFragment : BaseSettingFragment() {
                     0
                 )
                 setMenuClickListener {
-                    viewModel.onPrivacyPolicy(
+                    getViewModel().onPrivacyPolicy(
                         titleView.text.toString()
                     )
                 }
@@ -270,7 +272,7 @@ internal class SettingFragment : BaseSettingFragment() {
                     0
                 )
                 setMenuClickListener {
-                    viewModel.refreshEvents.value = Event(Unit)
+                    getViewModel().refreshEvents.value = Event2(Unit)
                 }
             }
         }
@@ -282,6 +284,6 @@ internal class SettingFragment : BaseSettingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackFragment("")
+        ScreenTracker.trackFragment(this, "")
     }
 }

@@ -1,7 +1,9 @@
 package com.evnetra.welnezo.ui.setting
 
 import androidx.compose.material.ripple.h_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import ui.base.DisposableViewModel
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.usecase.entities.LatestTermsEntity
@@ -27,7 +29,7 @@ class SettingViewModel(
     userUseCase: UserFlowUseCaseImpl,
     termsUseCase: GetLatestTermsUseCaseImpl,
     private val languageMapper: StoryLanguageMapper,
-    private val configUseCase: PreferenceStore,
+    internal val configUseCase: PreferenceStore,
     testerUseCase: SetCountryForTesterUseCaseImpl
 ) : DisposableViewModel() {
 
@@ -39,22 +41,22 @@ class SettingViewModel(
     internal val termsUseCase: TermsUseCase = termsUseCase
     internal val testerUseCase: CodeRequests = testerUseCase
 
-    private val loadingState = y_2<Boolean>()
-    val loading: y_2<Boolean> = loadingState
+    internal val loadingState = MutableLiveData<Boolean>()
+    val loading: MutableLiveData<Boolean> = loadingState
 
-    internal val languagesState = y_2<Event2<List<AppLanguageOption>>>()
-    val languages: y_2<Event2<List<AppLanguageOption>>> = languagesState
+    internal val languagesState = MutableLiveData<Event2<List<AppLanguageOption>>>()
+    val languages: MutableLiveData<Event2<List<AppLanguageOption>>> = languagesState
 
-    private val navigationEvents = y_2<Event2<NavigationEvent>>()
-    val navigation: y_2<Event2<NavigationEvent>> = navigationEvents
+    internal val navigationEvents = MutableLiveData<Event2<NavigationEvent>>()
+    val navigation: MutableLiveData<Event2<NavigationEvent>> = navigationEvents
 
-    internal val errorState = y_2<ErrorState>()
+    internal val errorState = MutableLiveData<ErrorState>()
 
-    internal val webLinkEvents = y_2<Event2<Pair<String, String>>>()
-    val webLink: y_2<Event2<Pair<String, String>>> = webLinkEvents
+    internal val webLinkEvents = MutableLiveData<Event2<Pair<String, String>>>()
+    val webLink: MutableLiveData<Event2<Pair<String, String>>> = webLinkEvents
 
-    private val refreshEvents = y_2<Event2<Unit>>()
-    val refresh: y_2<Event2<Unit>> = refreshEvents
+    internal val refreshEvents = MutableLiveData<Event2<Unit>>()
+    val refresh: MutableLiveData<Event2<Unit>> = refreshEvents
 
     /**
      * Holds the last fetched terms. It stays null until a terms request succeeds, and both link
@@ -63,16 +65,22 @@ class SettingViewModel(
     internal val latestTermsFlow = MutableStateFlow<LatestTermsEntity?>(null)
     val latestTerms = latestTermsFlow
 
-    private val countryOptionsState = y_2<Event2<List<AppLanguageOption>>>()
-    val countryOptions: y_2<Event2<List<AppLanguageOption>>> = countryOptionsState
+    internal val countryOptionsState = MutableLiveData<Event2<List<AppLanguageOption>>>()
+    val countryOptions: MutableLiveData<Event2<List<AppLanguageOption>>> = countryOptionsState
 
-    internal val testerEvents = y_2<Event2<Unit>>()
-    val testerEventsLiveData: y_2<Event2<Unit>> = testerEvents
+    internal val testerEvents = MutableLiveData<Event2<Unit>>()
+    val testerEventsLiveData: MutableLiveData<Event2<Unit>> = testerEvents
 
     /**
      * Loading is first set from the stored login flag at construction, before any request runs.
      */
     init {
-        loadingState.j(configUseCase.isLoginFlagSet())
+        loadingState.setValue(configUseCase.isLoginFlagSet())
     }
+
+    fun getSystemLanguages() = viewModelScope.launch { getSystemLanguagesFlow() }
+
+    fun onServiceTerms(title: String) = viewModelScope.launch { serviceTerms(title) }
+
+    fun onPrivacyPolicy(title: String) = viewModelScope.launch { privacyPolicy(title) }
 }

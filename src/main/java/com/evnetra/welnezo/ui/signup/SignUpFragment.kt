@@ -47,7 +47,7 @@ class SignUpFragment : BaseSignUpFragment() {
 
     private var binding: SignUpBinding? = null
 
-    private val signUpViewModel: SignUpViewModel by viewModels()
+    internal val signUpViewModel: SignUpViewModel by viewModels()
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -71,7 +71,7 @@ class SignUpFragment : BaseSignUpFragment() {
 
     override fun getCleanable(): Cleanable = signUpViewModel
 
-    override fun getBackPressedCallback(): OnBackPressedCallback = backPressedCallback
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -232,33 +232,19 @@ class SignUpFragment : BaseSignUpFragment() {
                         // These listeners are set again each time this step is entered.
                         // setOnCheckedChangeListener replaces the previous listener, so handlers
                         // never stack up.
-                        cbxServiceTerms.setOnCheckedChangeListener { _, checked ->
-                            updateServiceTerms(checked)
-                        }
+                        cbxServiceTerms.setOnCheckedChangeListener(SignUpCheckedChangeListener(this@SignUpFragment, 0))
 
-                        cbxPrivacyCollection.setOnCheckedChangeListener { _, checked ->
-                            updatePrivacyCollection(checked)
-                        }
+                        cbxPrivacyCollection.setOnCheckedChangeListener(AgreementCheckedChangeListener(this@SignUpFragment, 0))
 
-                        cbxPrivacyPolicy.setOnCheckedChangeListener { _, checked ->
-                            updatePrivacyPolicy(checked)
-                        }
+                        cbxPrivacyPolicy.setOnCheckedChangeListener(PolicyCheckedChangeListener(this@SignUpFragment, 0))
 
-                        cbxPrivacyDelegation.setOnCheckedChangeListener { _, checked ->
-                            updatePrivacyDelegation(checked)
-                        }
+                        cbxPrivacyDelegation.setOnCheckedChangeListener(PrivacyDelegationCheckedChangeListener(this@SignUpFragment))
 
-                        cbxUgcGuideline.setOnCheckedChangeListener { _, checked ->
-                            updateUgcGuideline(checked)
-                        }
+                        cbxUgcGuideline.setOnCheckedChangeListener(SignUpCheckedChangeListener(this@SignUpFragment, 1))
 
-                        cbxAgreeAge.setOnCheckedChangeListener { _, checked ->
-                            updateAgreeAge(checked)
-                        }
+                        cbxAgreeAge.setOnCheckedChangeListener(AgreementCheckedChangeListener(this@SignUpFragment, 1))
 
-                        cbxMarketing.setOnCheckedChangeListener { _, checked ->
-                            updateMarketing(checked)
-                        }
+                        cbxMarketing.setOnCheckedChangeListener(PolicyCheckedChangeListener(this@SignUpFragment, 1))
                     }
                 } else if (it == EndingDialogState.Close) {
                     // Track Screen event
@@ -329,7 +315,7 @@ class SignUpFragment : BaseSignUpFragment() {
                         // A missing SignUpValid is replaced with a default one. The value is
                         // written only when the birth date actually differs, so an unchanged date
                         // emits nothing, but goToNextStep() is always called.
-                        layoutBirthDateSetting.setOnNext {
+                        layoutBirthDateSetting.onNext = {
                             // Update the [SignUpValid] with the given [birthDate].
                             signUpViewModel.run {
                                 (signUpValid.value ?: SignUpValid())
@@ -478,7 +464,7 @@ class SignUpFragment : BaseSignUpFragment() {
 
             keyboardBtnSignUp.run {
                 setButtonOnClickListener {
-                    signUpViewModel.submitAction()
+                    signUpViewModel.goToNextStep()
                 }
             }
         }

@@ -20,15 +20,16 @@ import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.utils.snack
 import base.Cleanable
 import app.ui.binding.TesterFragmentBinding
-import common.navController
+import navigation.navController
 import dagger.hilt.android.AndroidEntryPoint
 import event.Event
+import event.Event2
 import event.EventObserver
 import analytics.ScreenTracker
 
 @AndroidEntryPoint
 class TesterFragment : TesterFragmentBase() {
-    private val viewModel: TesterViewModel by viewModels()
+    internal val viewModel: TesterViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private var _binding: TesterFragmentBinding? = null
@@ -38,7 +39,7 @@ class TesterFragment : TesterFragmentBase() {
      */
     private val binding get() = _binding!!
 
-    override fun clearBinding() {
+    override fun clearBindings() {
         _binding = null
     }
 
@@ -71,7 +72,7 @@ class TesterFragment : TesterFragmentBase() {
         // through the view model, so the switches show the saved config rather than their layout
         // defaults.
         mainViewModel.user.observe(viewLifecycleOwner) { u ->
-            if (u.isPremium()) {
+            if (u.isPremium) {
                 with(binding.adMenu) {
                     switchView.isEnabled = false
                     subTextView.text = "프리미엄 유저는 광고를 볼 수 없습니다."
@@ -84,14 +85,14 @@ class TesterFragment : TesterFragmentBase() {
                 }
             }
             with(binding.countryMenu) {
-                subTextView.text = u.getLocale().countryCode
+                subTextView.text = u.locale.countryCode
                 subTextView.isVisible = true
             }
             with(viewModel) {
                 val v = configUseCase
-                mutableToggleEvent.j(Event(v.adEnabled()))
-                mutableEnabledEvent.j(Event(v.dialogEnabled()))
-                mutableCompleteEvent.j(Event(v.flagEnabled()))
+                mutableToggleEvent.setValue(Event2(v.adEnabled()))
+                mutableEnabledEvent.setValue(Event2(v.dialogEnabled()))
+                mutableCompleteEvent.setValue(Event2(v.flagEnabled()))
             }
         }
     }
@@ -139,7 +140,7 @@ class TesterFragment : TesterFragmentBase() {
                     mainViewModel.let {
                         // Debug mode turns on only when the switch is on and GADebugTool reports
                         // enabled. The saved flag below still follows the switch alone.
-                        it.debugModeEnabled.j(enabled && GADebugTool.isEnabled())
+                        it.debugModeEnabled.setValue(enabled && GADebugTool.isEnabled())
                     }
                     viewModel.configUseCase.setEventFlag(enabled)
                 }
@@ -159,10 +160,10 @@ class TesterFragment : TesterFragmentBase() {
                         val token = fcmToken.value
                         val te = mutableErrorEvent
                         if (token != null) {
-                            mutableMessageEvent.j(Event(token))
+                            mutableMessageEvent.setValue(Event2(token))
                             // The confirmation also goes through the error event, so it is shown
                             // with snack just like a failure.
-                            te.j(Event("FCM 토큰이 클립보드에 복사되었습니다."))
+                            te.setValue(Event2("FCM 토큰이 클립보드에 복사되었습니다."))
                         } else {
                             com.google.android.gms.internal.ads.a_2.r(
                                 "FCM 토큰 가져오는 중입니다. 잠시 후 다시 시도해주세요.",
@@ -181,8 +182,8 @@ class TesterFragment : TesterFragmentBase() {
                         val r = configUseCase.fbInstallationId().ifBlank { null }
                         val te = mutableErrorEvent
                         if (r != null) {
-                            mutableMessageEvent.j(Event(r))
-                            te.j(Event("Fb Installation ID가 클립보드에 복사되었습니다."))
+                            mutableMessageEvent.setValue(Event2(r))
+                            te.setValue(Event2("Fb Installation ID가 클립보드에 복사되었습니다."))
                         } else {
                             com.google.android.gms.internal.ads.a_2.r(
                                 "Fb Installation ID 가져오기가 실패했습니다. 앱을 다시 껐다 켜주세요.",

@@ -26,10 +26,11 @@ import app.mapper2.AuthorInfoMapper
 import app.mapper2.UserMapper
 import app.mapper2.UserSsoMapping
 import app.request2.PreferenceStore
+import app.welnezo.ending.ErrorState
 import app.welnezo.ending.ProfileListState
 import text.LiteralText
 import text.ResourceText
-import util.CommonUtils
+import analytics.AnalyticsLogger
 
 class ProfileViewModel(
     private val cachedUserUseCase: e0_2,
@@ -41,26 +42,28 @@ class ProfileViewModel(
 ) : DisposableViewModel() {
 
     private val _profileState: MutableLiveData<ProfileListState> = MutableLiveData()
-    val profileState: LiveData<ProfileListState> = _profileState
+    val profileListState: LiveData<ProfileListState> = _profileState
 
-    private val _navigationEvent: MutableLiveData<Event<NavigationEvent>> = MutableLiveData()
-    val navigationEvent: LiveData<Event<NavigationEvent>> = _navigationEvent
+    val navigationRequests: MutableLiveData<Event<NavigationEvent>> = MutableLiveData()
+    val navigationEvents: LiveData<Event<NavigationEvent>> = navigationRequests
 
-    private val _stringEvent: MutableLiveData<Event<String>> = MutableLiveData()
-    val stringEvent: LiveData<Event<String>> = _stringEvent
+    val linkRequests: MutableLiveData<Event<String>> = MutableLiveData()
+    val linkEvents: LiveData<Event<String>> = linkRequests
 
-    private val _unitEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
-    val unitEvent: LiveData<Event<Unit>> = _unitEvent
+    val feedbackEvents: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val emailEvents: LiveData<Event<Unit>> = feedbackEvents
 
-    private val _actionEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
-    val actionEvent: LiveData<Event<Unit>> = _actionEvent
+    val instantTestEvents: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val numberInputEvents: LiveData<Event<Unit>> = instantTestEvents
+
+    val errorEvents: MutableLiveData<Event<ErrorState>> = MutableLiveData()
 
     val _isAnonymous = MutableLiveData<Boolean>()
     val isAnonymous: LiveData<Boolean> = _isAnonymous
 
     val _pending: MutableLiveData<Any> = MutableLiveData()
 
-    private var cache: CommonUtils? = CommonUtils(0)
+    var selectedTab: AnalyticsLogger? = AnalyticsLogger
 
     init {
         viewModelScope.launch {
@@ -90,16 +93,16 @@ class ProfileViewModel(
                             // exists. So an SSO user counts as verified even without verifiedAt.
                             Profile(
                                 id = user.userId,
-                                isAuthenticated = !user.isAnonymous,
-                                name = user.name,
+                                isLoggedIn = !user.isAnonymous,
+                                nick = user.name,
                                 email = when (userSso) {
                                     User.SSO.GOOGLE -> ResourceText(R.string.profile_screen_label_google_login)
                                     User.SSO.FACEBOOK -> ResourceText(R.string.profile_screen_label_facebook_login)
                                     User.SSO.KAKAO -> ResourceText(R.string.snslogin_screen_button_login_kakao)
                                     else -> LiteralText(user.email)
                                 },
-                                infoCoin = user.currentCoin,
-                                isEmailVerified = user.verifiedAt != null || user.sso.firstOrNull() != null,
+                                coin = user.currentCoin,
+                                isVerified = user.verifiedAt != null || user.sso.firstOrNull() != null,
                                 isAuthor = user.isAuthor
                             ).let { profile ->
                                 add(profile)
@@ -113,12 +116,12 @@ class ProfileViewModel(
                                     // is still added after it.
                                     user.authorStat?.let { stat ->
                                         AuthorInfo(
-                                            storyNum = stat.storyCnt,
-                                            viewNum = stat.viewCnt,
-                                            chapterNum = stat.chapterCnt,
-                                            like = stat.likeCnt,
-                                            comment = stat.commentCnt,
-                                            name = user.authorName,
+                                            storyCnt = stat.storyCnt,
+                                            viewCnt = stat.viewCnt,
+                                            episodeCnt = stat.chapterCnt,
+                                            likeCnt = stat.likeCnt,
+                                            commentCnt = stat.commentCnt,
+                                            authorName = user.authorName,
                                         ).let { info ->
                                             add(info)
                                         }
@@ -172,7 +175,7 @@ class ProfileViewModel(
                         }
 
                     }.let { items ->
-                        _profileState.value = ProfileListState.ProfileListLoaded(items)
+                        _profileState.value = ProfileListState.Data(items)
                     }
                 }
         }
@@ -181,7 +184,7 @@ class ProfileViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // The cache reference is dropped when the ViewModel is cleared.
-        cache = null
+        // The reference is dropped when the ViewModel is cleared.
+        selectedTab = null
     }
 }

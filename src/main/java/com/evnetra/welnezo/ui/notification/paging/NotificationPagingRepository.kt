@@ -1,6 +1,9 @@
 package com.evnetra.welnezo.ui.notification.paging
 
-/**
- * Declares no members, so callers need the concrete implementation to load notifications.
- */
-interface NotificationPagingRepository
+import androidx.paging.PagingData
+import com.evnetra.welnezo.model.Notification
+import kotlinx.coroutines.flow.Flow
+
+interface NotificationPagingRepository {
+    fun loadNotifications(): Flow<PagingData<Notification>>
+}
