@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.model
 
-import resource.TextResource
+import text.TextResource
 
 data class GenreInfo(
     val id: String,

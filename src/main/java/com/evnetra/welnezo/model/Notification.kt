@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.model
 
-import resource.TextResource
+import text.TextResource
 
 /**
  * Only imgUrl, styleText and scheme may be null; every other field must be supplied.

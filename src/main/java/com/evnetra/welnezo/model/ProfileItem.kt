@@ -1,8 +1,8 @@
 package com.evnetra.welnezo.model
 
 import com.evnetra.welnezo.R
-import se.ResourceText
-import se.TextResource
+import text.ResourceText
+import text.TextResource
 
 /**
  * Sealed, so every exhaustive `when` over ProfileItem must list each subclass here; adding one

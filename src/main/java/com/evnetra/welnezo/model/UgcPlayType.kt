@@ -2,8 +2,8 @@ package com.evnetra.welnezo.model
 
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.types.PlayType
-import uitext.ResourceText
-import uitext.TextResource
+import text.ResourceText
+import text.TextResource
 
 enum class UgcPlayType(val display: TextResource, val playType: PlayType) {
     ALL(ResourceText(R.string.ugc_screen_label_all), PlayType.All),

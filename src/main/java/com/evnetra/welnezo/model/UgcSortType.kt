@@ -1,9 +1,9 @@
 package com.evnetra.welnezo.model
 
 import com.evnetra.welnezo.R
-import uitext.LiteralText
-import uitext.ResourceText
-import uitext.TextResource
+import text.LiteralText
+import text.ResourceText
+import text.TextResource
 
 enum class UgcSortType(val display: TextResource, val typeId: String) {
     MOST_POPULAR(ResourceText(R.string.ugc_screen_title_sort_popular), "POPULAR"),

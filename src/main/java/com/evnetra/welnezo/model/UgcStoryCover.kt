@@ -3,8 +3,8 @@ package com.evnetra.welnezo.model
 import android.content.Context
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.types.PlayType
-import uitext.ResourceText
-import uitext.TextResource
+import text.ResourceText
+import text.TextResource
 
 data class UgcStoryCover(
     val storyId: Int,

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.model
 
 import com.evnetra.welnezo.model.types.PlayType
-import uitext.TextResource
+import text.TextResource
 
 data class UgcTodayBestStoryCover(
     val storyId: Int,

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.model.home
 
 import com.evnetra.welnezo.model.types.PlayType
-import resource.TextResource
+import text.TextResource
 
 /**
  * authorName, genreText and playType override the base properties and are passed straight to

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.evnetra.welnezo.model.AdPopcornType
 import com.evnetra.welnezo.model.DirectAd
 import com.evnetra.welnezo.model.GenreInfo
-import se.TextResource
+import text.TextResource
 
 /**
  * Sealed, so a `when` over these items must handle every subclass listed here. Most subclasses

@@ -1,19 +1,19 @@
 package com.evnetra.welnezo.model.list
 
 import com.evnetra.welnezo.R
-import uitext.StringResourceText
-import uitext.UiText
+import text.ResourceText
+import text.TextResource
 
 /**
  * Holds the same resource pairs as the home DescType, but is a separate type.
  */
-enum class DescType(val descRes: UiText, val btnTextRes: UiText) {
+enum class DescType(val descRes: TextResource, val btnTextRes: TextResource) {
     InputAge(
-        descRes = StringResourceText(R.string.home_screen_description_more_infomation_for_story_recommand),
-        btnTextRes = StringResourceText(R.string.home_screen_button_recommend_story)
+        descRes = ResourceText(R.string.home_screen_description_more_infomation_for_story_recommand),
+        btnTextRes = ResourceText(R.string.home_screen_button_recommend_story)
     ),
     Random(
-        descRes = StringResourceText(R.string.home_screen_description_not_yet_ready),
-        btnTextRes = StringResourceText(R.string.common_screen_button_go_to_random_story)
+        descRes = ResourceText(R.string.home_screen_description_not_yet_ready),
+        btnTextRes = ResourceText(R.string.common_screen_button_go_to_random_story)
     )
 }

@@ -6,5 +6,5 @@ public class LoginWithSsoUseCaseInitLanguage(
   /**
    * The language code is read at call time, not cached.
    */
-  public suspend operator fun invoke(userId: String) = `this$0`.initUserLanguageWithUserInfo(userId, `this$0`.preferenceService.getLanguageCode())
+  public suspend operator fun invoke(userId: String) = `this$0`.initUserLanguageWithUserInfo(userId, `this$0`.preferenceService.getLanguage())
 }

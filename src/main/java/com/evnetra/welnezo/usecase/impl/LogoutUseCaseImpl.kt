@@ -6,13 +6,17 @@ import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import com.evnetra.welnezo.data.source.local.ToggleState
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.impl.base.BaseUserLanguageUseCaseImpl
+import com.evnetra.welnezo.usecase.entities.UserEntity
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import app.mapper.UserMapper
 import app.request2.EmptyParams
 
+@OptIn(ExperimentalCoroutinesApi::class)
 class LogoutUseCaseImpl(
     apiService: StoryApiService,
     val preferenceLoginService: ToggleState,
@@ -20,27 +24,20 @@ class LogoutUseCaseImpl(
     val databaseService: LocalDatabase,
     val preferenceService: LocalFlagStore,
     val mapper: UserMapper,
-) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), EmptyParams {
+) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), EmptyParams, LogoutUseCase {
 
-    override fun logoutFlow(args: Unit): Flow<Loading> {
+    override fun logoutFlow(args: Unit): Flow<UserEntity> {
         val logoutFlow = apiService.logout()
             .onEach {
                 // Runs only when the server logout emits, before the local data is cleared in map.
-                preferenceService.signInWithOTPNotNow = false
-
                 // 임시 저장 데이터 삭제
                 securePreferenceService.removeTemporaryEncryptedPreferences()
             }
-        // A StoryApiException is replaced by its inner exception; connect timeouts and JSON
-        // conversion errors are rethrown as they are; any other error falls through the when
-        // without a throw.
+        // Connect timeouts and JSON conversion errors are rethrown as they are; any other error
+        // falls through the when without a throw.
         val checkedFlow = logoutFlow.catch { error ->
             // 로그아웃 에러 시 업무 로직 적용
             when (error) {
-                is StoryApiException -> {
-                    throw error.exception
-                }
-
                 is io.ktor.client.network.sockets.ConnectTimeoutException,
                 is io.ktor.serialization.JsonConvertException,
                     -> throw error
@@ -53,7 +50,7 @@ class LogoutUseCaseImpl(
              */
             securePreferenceService.clearDataOnLogout()
             databaseService.clearDataOnLogout()
-            preferenceLoginService.isSkipLogin = true
+            preferenceLoginService.reset()
 
             // Rethrown after clearing, so the collector still sees the failure.
             throw error
@@ -61,8 +58,10 @@ class LogoutUseCaseImpl(
             // Same three steps as the failure path; keep both lists in step.
             securePreferenceService.clearDataOnLogout()
             databaseService.clearDataOnLogout()
-            preferenceLoginService.isSkipLogin = true
-            Loading.Data(Unit)
+            preferenceLoginService.reset()
+        }.flatMapConcat {
+            // The user the server holds once logged out, read afresh and mapped to the entity.
+            LogoutUseCaseFlow(apiService.fetchCurrentUser(true), this)
         }
     }
 }

@@ -6,6 +6,6 @@ class SignUpInvokeLambda(private val useCase: SignUpUseCaseImpl) {
      * The stored language is read anew on each call, then passed with the email.
      */
     suspend operator fun invoke(email: String) =
-        useCase.initUserLanguageWithUserInfo(email, useCase.preferenceService.getUserLanguage())
+        useCase.initUserLanguageWithUserInfo(email, useCase.preferenceService.getLanguage())
 
 }

@@ -6,6 +6,6 @@ class SignUpWithSsoInvokeLambda(private val useCase: SignUpWithSsoUseCaseImpl) {
      * The stored language is read anew on each call, then passed with the email.
      */
     suspend operator fun invoke(email: String) =
-        useCase.initUserLanguageWithUserInfo(email, useCase.preferenceService.getUserLanguage())
+        useCase.initUserLanguageWithUserInfo(email, useCase.preferenceService.getLanguage())
 
 }

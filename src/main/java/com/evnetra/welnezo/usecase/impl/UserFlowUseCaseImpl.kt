@@ -13,12 +13,12 @@ class UserFlowUseCaseImpl(
 ) : UserFlowUseCase {
 
     /**
-     * useCacheData is passed through unchanged. Each emitted login user is mapped before the flow
-     * moves to the IO dispatcher.
+     * useCacheData reads the cached user when there is one. Each emitted login user is mapped before
+     * the flow moves to the IO dispatcher.
      */
     override operator fun invoke(params: UserFlowUseCase.UsingCacheParams) =
         apiService.observeLoginUser(
-            useCache = params.useCacheData
+            forceRefresh = !params.useCacheData
         ).map { userMapper.toUserEntity(it) }
             .flowOn(Dispatchers.IO)
 }
