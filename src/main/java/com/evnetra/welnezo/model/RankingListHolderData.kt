@@ -7,7 +7,7 @@ import com.evnetra.welnezo.model.home.RankingStoryCover
  * No subclass passes an argument, so every item reports the Ranking section's analytics name
  * followed by SUFFIX_MORE.
  */
-sealed class RankingListHolderData(val analyticsSectionParam: String = HomeListSection.Ranking.analyticsSectionName() + SUFFIX_MORE) {
+sealed class RankingListHolderData(val analyticsSectionParam: String = HomeListSection.Ranking.sectionId + SUFFIX_MORE) {
     companion object {
         const val SUFFIX_MORE = "_더보기"
     }

@@ -14,7 +14,7 @@ class ApiLookupUseCaseImpl(
      * Sends the old and new password, then maps each response with mapper.toEntity; request errors
      * pass through unmapped.
      */
-    override fun execute(param: PasswordChangeParams.Param): Observable<*> {
+    fun execute(param: PasswordChangeParams.Param): Observable<*> {
         return ObservableMap(
             apiService.requestPasswordChange(
                 param.oldPassword,

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.usecase.entities.BannerEntity
-import util.CommonUtils2.Companion.toPlayTypeEntity
+import util.toPlayTypeEntity
 import app.graphql.adapter2.BannerDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

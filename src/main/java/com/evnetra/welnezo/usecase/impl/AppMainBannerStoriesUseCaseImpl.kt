@@ -2,7 +2,8 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.graphql.type.BANNER_LOCATION
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import kotlinx.coroutines.flow.map
+import app.graphql.adapter2.BannerDto
+import kotlinx.coroutines.flow.Flow
 import com.evnetra.welnezo.usecase.GetAppMainBannerStoriesUseCase
 
 class AppMainBannerStoriesUseCaseImpl(
@@ -10,10 +11,10 @@ class AppMainBannerStoriesUseCaseImpl(
 ) : GetAppMainBannerStoriesUseCase {
 
     /**
-     * The banner location is always Home, whatever args holds. Each response is reduced to its
-     * data1 field.
+     * The banner location is always Home, whatever args holds. Each banner list is reduced to the
+     * stories it links to.
      */
+    @Suppress("UNCHECKED_CAST")
     override operator fun invoke(args: Unit) =
-        apiService.getMainBannerStories(BANNER_LOCATION.Home)
-            .map { it.data1 }
+        AppMainBannerStoriesFlow(apiService.getMainBannerStories(BANNER_LOCATION.Home) as Flow<List<BannerDto>>)
 }

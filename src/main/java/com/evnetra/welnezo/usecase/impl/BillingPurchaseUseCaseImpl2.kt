@@ -11,7 +11,7 @@ class BillingPurchaseUseCaseImpl2(
     val billingService: BillingService
 ) : OrderIdQuery {
 
-    override fun execute(param: OrderIdQuery.Param): Observable<*> {
+    fun execute(param: OrderIdQuery.Param): Observable<*> {
         // PurchaseSource emits purchase and value pairs, and each pair starts its own purchase
         // launch through PurchaseUseCaseMapper.
         return ObservableCreate(PurchaseSource(this, param)).flatMap(PurchaseUseCaseMapper(this))

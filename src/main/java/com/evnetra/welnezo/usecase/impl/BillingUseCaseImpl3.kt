@@ -15,7 +15,7 @@ class BillingUseCaseImpl3(
      * The query is built inside fromSupplier, so JSON parsing and the billing lookup run only on
      * subscribe, and a malformed originalJson reaches the observer as an error.
      */
-    override fun execute(args: OrderQuery.Param): Observable<GetGooglePurchaseChargeResponse> {
+    fun execute(args: OrderQuery.Param): Observable<GetGooglePurchaseChargeResponse> {
         return Observable.fromSupplier {
 
             val purchase = args.purchase

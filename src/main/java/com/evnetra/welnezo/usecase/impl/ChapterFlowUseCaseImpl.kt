@@ -8,6 +8,6 @@ class ChapterFlowUseCaseImpl(val apiService: StoryApiService) : StoryIdRequest {
     /**
      * Only storyId is sent, and the service result is returned unchanged.
      */
-    override operator fun invoke(args: StoryIdRequest.Param) =
+    operator fun invoke(args: StoryIdRequest.Param) =
         apiService.updateCurrentProps(storyId = args.storyId)
 }

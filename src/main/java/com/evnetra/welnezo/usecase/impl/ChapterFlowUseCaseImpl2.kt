@@ -13,7 +13,7 @@ class ChapterFlowUseCaseImpl2(
      * Pass-through: the server call's flow runs on IO, and its emissions reach the caller
      * unchanged.
      */
-    override fun execute(args: StoryRefQuery.Param): Flow<Result<CreateStoryHistoryDto>> {
+    fun execute(args: StoryRefQuery.Param): Flow<Result<CreateStoryHistoryDto>> {
         return apiService.createUserStoryHistory(
             storyId = args.storyId,
         ).flowOn(Dispatchers.IO)

@@ -13,7 +13,7 @@ class CommentPageUseCaseImpl(
      * The page is built by ChapterListPageMapper, which receives this use case and the original
      * params.
      */
-    override operator fun invoke(params: StoryChapterRequests.Param): Observable<Page<ReaderEntity<StoryCardEntity.Chapter>>> {
+    operator fun invoke(params: StoryChapterRequests.Param): Observable<Page<ReaderEntity<StoryCardEntity.Chapter>>> {
         return apiService.observeChapterList(params.storyId, params.chapterId)
             .map(ChapterListPageMapper(this, params))
     }

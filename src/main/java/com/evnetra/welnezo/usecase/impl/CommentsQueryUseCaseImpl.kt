@@ -16,7 +16,7 @@ class CommentsQueryUseCaseImpl(
      * Fetches one page of comments under param.parent, paged by the before and after cursors with
      * limit items.
      */
-    override fun execute(param: CommentListParams.Param): Observable<*> {
+    fun execute(param: CommentListParams.Param): Observable<*> {
         // Sorts by user likes only for USERLIKES; any other field sorts by creation date.
         return ObservableMap(
             apiService.observeComments(

@@ -7,7 +7,7 @@ import app.request2.CommentListParams
 class CommentsUseCaseImpl(
     val apiService: StoryApiService,
 ) : CommentListParams {
-    override fun execute(params: CommentListParams.Param): Flow<Any> =
+    fun execute(params: CommentListParams.Param): Flow<Any> =
 
         apiService.getWritableComments(
             storyId = params.storyId,

@@ -12,7 +12,7 @@ class CommonCommentUseCaseImpl(
      * The chapter id is read from the comment entity's nested chapter. ChapterCommentMapper gets
      * the whole param for each emitted result.
      */
-    override operator fun invoke(
+    operator fun invoke(
         args: CommentEntityParams.Param
     ) =
         ObservableMap(

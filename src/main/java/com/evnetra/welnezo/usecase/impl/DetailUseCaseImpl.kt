@@ -8,6 +8,6 @@ class DetailUseCaseImpl(private val apiService: StoryApiService) : IdParams2 {
     /**
      * Passes the id unchanged and returns the raw response.
      */
-    override fun fetchDetail(args: IdParams2.Param): Observable<Any> = apiService
+    fun fetchDetail(args: IdParams2.Param): Observable<Any> = apiService
         .getDetail(args.id)
 }

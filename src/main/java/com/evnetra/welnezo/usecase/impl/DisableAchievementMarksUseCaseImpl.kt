@@ -15,7 +15,7 @@ class DisableAchievementMarksUseCaseImpl @Inject constructor(
      * Emits the database call's result once. The call runs on Dispatchers.Default, off the
      * collector's thread.
      */
-    override fun invoke(args: UserStoryParams.Param): Flow<Unit?> {
+    fun invoke(args: UserStoryParams.Param): Flow<Unit?> {
         return flow {
             emit(databaseService.database.achievementMarkDao().markAchievement(args.userId, args.storyId))
         }

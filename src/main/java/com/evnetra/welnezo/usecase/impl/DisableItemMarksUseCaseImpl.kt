@@ -17,7 +17,7 @@ class DisableItemMarksUseCaseImpl @Inject constructor(
     private val databaseService: LocalDatabase,
 ) : UserStoryIdParams {
 
-    override operator fun invoke(args: UserStoryIdParams.Param): Flow<Unit> {
+    operator fun invoke(args: UserStoryIdParams.Param): Flow<Unit> {
         // Nothing is emitted, so collectors see only completion. The database update runs when the
         // flow is collected, on the IO dispatcher, not when invoke is called.
         return flow<Unit> { databaseService.database.itemMarkDao().updateItemMark(args.userId, args.storyId) }

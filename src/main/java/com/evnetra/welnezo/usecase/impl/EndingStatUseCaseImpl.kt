@@ -11,7 +11,7 @@ class EndingStatUseCaseImpl(
     private val apiService: StoryApiService,
     val mapper: EndingStatMapper,
 ) : ChapterIdQuery {
-    override fun execute(args: ChapterIdQuery.Param): Flow<EndingStatEntity?> {
+    fun execute(args: ChapterIdQuery.Param): Flow<EndingStatEntity?> {
         // GetEndingStatFlow gets this use case and can reach its public mapper. The wrapped flow
         // runs on the IO dispatcher.
         return GetEndingStatFlow(

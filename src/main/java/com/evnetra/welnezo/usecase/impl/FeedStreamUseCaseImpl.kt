@@ -8,7 +8,7 @@ class FeedStreamUseCaseImpl(private val apiService: StoryApiService) : CommentWr
     /**
      * Fields are renamed on the way: comment goes as content and parentId as replyId.
      */
-    override fun streamItems(args: CommentWriteQuery.Param): Flow<Any> = apiService.postReply(
+    fun streamItems(args: CommentWriteQuery.Param): Flow<Any> = apiService.postReply(
         storyId = args.storyId,
         episodeId = args.episodeId,
         content = args.comment,

@@ -9,7 +9,7 @@ class FetchPlayDataUseCaseImpl(
     private val apiService: StoryApiService,
     val entityMapper: EndingDetailMapper
 ) : StoryKeyParams {
-    override fun execute(args: StoryKeyParams.Param): Observable<StoryEntity> {
+    fun execute(args: StoryKeyParams.Param): Observable<StoryEntity> {
         val beatId = args.beatId
 
         // These three calls run when execute is called, not on subscribe. The mapper keeps their

@@ -15,7 +15,7 @@ class GenreTabStoryCoversUseCaseImpl(
      * Only playType goes through ParamWrapper.wrap; page, size, version and genre id are forwarded
      * raw. Each response goes through storyCoverEntityMapper.
      */
-    override operator fun invoke(args: GenreListParams.Param) =
+    operator fun invoke(args: GenreListParams.Param) =
         apiService.getGenreTabStoryCover(
             pageSize = args.pageSize,
             page = args.page,

@@ -20,7 +20,7 @@ class GetChatGptUseCaseImpl(
     private val chatGptApiService: PurchaseFlowFactory,
     val scriptEntityMapper: ScriptEntityMapper
 ) : ScriptRequests {
-    override fun invoke(args: ScriptRequest): Flow<ScriptEntity> {
+    fun invoke(args: ScriptRequest): Flow<ScriptEntity> {
         // Play data, locale and translator are read once per call and shared by prompt filling and
         // entity mapping, so both use identical values.
         val playData = apiService.getCurrentPlayData()

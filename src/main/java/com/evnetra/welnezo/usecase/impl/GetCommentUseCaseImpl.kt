@@ -10,7 +10,7 @@ class GetCommentUseCaseImpl(
     val apiService: StoryApiService,
     val commentMapper: CommentsMapper
 ) : CommentIdParams {
-    override operator fun invoke(params: CommentIdParams.Param): Flow<CommentEntity> {
+    operator fun invoke(params: CommentIdParams.Param): Flow<CommentEntity> {
         // A null response becomes an empty list. This path never pages, so canLoadMoreComments is
         // always false.
         return apiService.getComment(params.commentId).map {

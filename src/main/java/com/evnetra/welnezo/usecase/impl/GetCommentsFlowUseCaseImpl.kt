@@ -17,7 +17,7 @@ class GetCommentsFlowUseCaseImpl(
      * When the login user changes, flatMapLatest cancels the earlier comments stream, so only
      * pages for the latest user are emitted. BUFFER keeps every item for a slow collector.
      */
-    override operator fun invoke(params: StoryChapterListParams.Param) =
+    operator fun invoke(params: StoryChapterListParams.Param) =
         apiService.observeLoginUser(true).flatMapLatest { user ->
             apiService.observeCommentsPage(
                 params.storyId,

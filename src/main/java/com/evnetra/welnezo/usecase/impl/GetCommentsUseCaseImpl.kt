@@ -15,7 +15,7 @@ class GetCommentsUseCaseImpl(
      * Picks one of three queries by priority: choice ID, then chapter index, then story-wide. Only
      * the first non-null key is used, so a request with both ignores the chapter index.
      */
-    override fun execute(
+    fun execute(
         args: CommentQueryParams.Param,
     ): Observable<*> {
         // Any order field other than USERLIKES, including ones added later, sorts by creation

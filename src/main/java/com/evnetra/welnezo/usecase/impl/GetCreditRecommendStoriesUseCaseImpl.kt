@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.map
 
 class GetCreditRecommendStoriesUseCaseImpl constructor(
     private val  apiService: StoryApiService,
-    private val  mapper: StoryCoverMapper,
+    val mapper: StoryCoverMapper,
 ) : StoryIdParams2 {
 
     /**
      * Only storyId comes from param. The recommendation case is always DetailsMore, whatever
      * screen calls this.
      */
-    override operator fun invoke(param: StoryIdParams2.Param
+    operator fun invoke(param: StoryIdParams2.Param
     ) = apiService.getItemBasedRecommendation(
         storyId = param.storyId,
         caseForRecommendation = ITEM_BASED_RECOMMENDATION_CASE.DetailsMore.rawValue

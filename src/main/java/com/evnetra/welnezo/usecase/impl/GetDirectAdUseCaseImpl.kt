@@ -19,7 +19,7 @@ internal class GetDirectAdUseCaseImpl @Inject constructor(
     private val apiService: StoryApiService,
     private val mapper: CardMapper
 ) : DirectAdParams {
-    override fun invoke(args: DirectAdParams.Param): Flow<AdEntity?> {
+    fun invoke(args: DirectAdParams.Param): Flow<AdEntity?> {
         return mergeFlows(
             apiService.getDirectAds(
                 page = when (args.typeEntity) {

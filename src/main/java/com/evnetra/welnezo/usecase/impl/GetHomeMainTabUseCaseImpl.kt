@@ -18,7 +18,7 @@ class GetHomeMainTabUseCaseImpl(
      * The tab request finishes before user info is fetched; an exception from either aborts the
      * whole call.
      */
-    override suspend fun invoke(params: HomeMainTabParams): HomeMainTabEntity {
+    suspend fun invoke(params: HomeMainTabParams): HomeMainTabEntity {
         val response = apiService.getHomeMainTab()
         // Takes only the first emission after a refresh; a null first value throws rather than
         // building a tab without user data.

@@ -8,7 +8,7 @@ class GetMainTabFavoriteStoryCoverUseCaseImpl(
     private val apiService: StoryApiService,
     private val mapper: StoryCoverMapper
 ) : StartRequests {
-    override suspend fun invoke(): List<VerticalCoverEntity> {
+    suspend fun invoke(): List<VerticalCoverEntity> {
         val result = apiService.fetchCurrentUser()
         // Each fetched element maps one-to-one to a cover entity; an empty result yields an empty
         // list.

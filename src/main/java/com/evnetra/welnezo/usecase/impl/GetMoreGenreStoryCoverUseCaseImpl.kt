@@ -11,7 +11,7 @@ class GetMoreGenreStoryCoverUseCaseImpl(
     val apiService: StoryApiService,
     val mapper: StoryCoverMapper
 ): HomeGenreSortParams {
-    override operator fun invoke(args: HomeGenreSortParams.Param): Flow<ActionResult> =
+    operator fun invoke(args: HomeGenreSortParams.Param): Flow<ActionResult> =
         args.run {
             // version is sent as revisionCount. The sort type and play type are converted to their
             // API forms before the call, and the response is mapped through this use case.

@@ -16,7 +16,7 @@ class GetMoreHomeSectionStoryCoverUseCaseImpl(
      * Fetches one more page of home-section covers on IO. A failure is emitted as Result.Error
      * rather than ending the flow. A null playTypes is passed as null, not as an empty list.
      */
-    override fun execute(args: HomeUserSectionParams.Param): Flow<Result<StoryPage>> {
+    fun execute(args: HomeUserSectionParams.Param): Flow<Result<StoryPage>> {
         return flow {
             runCatching {
                 apiService

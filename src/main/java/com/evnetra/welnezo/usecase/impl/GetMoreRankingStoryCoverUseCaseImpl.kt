@@ -15,7 +15,7 @@ class GetMoreRankingStoryCoverUseCaseImpl(
      * Loads one more ranking page for a single play type. Each API emission becomes a StoryPage,
      * and errors are not caught here.
      */
-    override fun execute(
+    fun execute(
         args: PagedPlayTypeParams.Param,
     ): Flow<Result<StoryPage>> {
         return apiService

@@ -15,7 +15,7 @@ class GetMoreReadingStoryCoverUseCaseImpl constructor(
      * The page number is sent as the API cursor, and playType is converted to the API's play type.
      * Each result goes through the mapper.
      */
-    override operator fun invoke(
+    operator fun invoke(
         param: PagedPlayParams.Param
     ) = apiService.getMoreReadingStoryCover(
         pageSize = param.pageSize,

@@ -17,7 +17,7 @@ class GetMoreUiSectionStoryCoverUseCaseImpl constructor(
      * The page, version, sort column's raw value and converted play type are passed straight
      * through. Each response goes through the mapper.
      */
-    override operator fun invoke(param: HomeSectionParams.Param
+    operator fun invoke(param: HomeSectionParams.Param
     )
         = param.let { slice ->
         apiService.getMoreUiSectionStoryCover(

@@ -17,7 +17,7 @@ internal class GetMoreWebContestWinnerStoryCoverUseCaseImpl @Inject constructor(
      * Page and version are passed to the server unchanged. Each response becomes one page of story
      * covers.
      */
-    override fun invoke(args: PageVersionParams.Param): Flow<PageEntity<List<StoryCoverEntity>>> {
+    fun invoke(args: PageVersionParams.Param): Flow<PageEntity<List<StoryCoverEntity>>> {
         return apiService.getMoreWebNovelContestWinnerStories(
             page = args.page,
             version = args.version,

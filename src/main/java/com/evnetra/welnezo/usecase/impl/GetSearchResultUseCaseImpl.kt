@@ -8,7 +8,7 @@ import app.request2.SearchParams
 class GetSearchResultUseCaseImpl(
     val apiService: StoryApiService, val mapper: SearchResultMapper
 ) : SearchParams {
-    override fun execute(param: SearchParams.Param): Flow<*> {
+    fun execute(param: SearchParams.Param): Flow<*> {
         // The use case itself is passed along with the request, giving
         // GetSearchResultUseCaseImplInvoke access to its members.
         return GetSearchResultUseCaseImplInvoke(

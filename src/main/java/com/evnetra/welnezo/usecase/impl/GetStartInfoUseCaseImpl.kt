@@ -20,7 +20,7 @@ class GetStartInfoUseCaseImpl(
     private val preferenceService: LocalFlagStore
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), GetStartInfoUseCase {
 
-    override fun invoke(args: GetStartInfoUseCase.Args): Flow<ActionResult> {
+    fun invoke(args: GetStartInfoUseCase.Args): Flow<ActionResult> {
         // The token and the stored label are read once, when invoke is called, not when the flow
         // is collected.
         val accessToken = securePreferenceService.getAccessToken()

@@ -20,7 +20,7 @@ class GetStoryDetailsUseCaseImpl(
      * A new Details is built each time any of the three sources emits, once all three have emitted
      * at least once. The login user is force-refreshed.
      */
-    override fun execute(args: DetailsUseCase.DetailsRequest): Flow<Result<Details>> {
+    fun execute(args: DetailsUseCase.DetailsRequest): Flow<Result<Details>> {
         val id = args.id
         return combine(
             apiService.getStoryDetailAndChapter(id),

@@ -14,7 +14,7 @@ class HistoryCollectionUseCaseImpl(
      * pageSize is sent under the name size. Each page response goes through
      * storyCoverEntityMapper.
      */
-    override operator fun invoke(args: PageParams.Param) =
+    operator fun invoke(args: PageParams.Param) =
         apiService.getHistoryTabCollectionCover(page = args.page, size = args.pageSize)
             .map { storyCoverEntityMapper.map(it) }
 }

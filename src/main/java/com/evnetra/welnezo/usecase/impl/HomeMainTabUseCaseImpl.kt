@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import androidx.compose.runtime.z1_2
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.FeaturedStoryEntity
-import util.CommonUtils2.Companion.toPlayTypeEntity
+import util.toPlayTypeEntity
 import kotlinx.coroutines.flow.first
 import app.mapper.StoryCoverMapper
 import app.home.model.HomeMainTabEntity
@@ -14,7 +14,7 @@ class HomeMainTabUseCaseImpl(
     private val storyMapper: z1_2,
 ) : HomeMainTabRequest {
 
-    override suspend fun fetchHomeMainTab(): HomeMainTabEntity {
+    suspend fun fetchHomeMainTab(): HomeMainTabEntity {
         val dto = apiService.getHomeMainTab()
         // first() waits for one emission; a null user there throws NullPointerException and fails
         // the whole fetch.

@@ -13,7 +13,7 @@ class InstantTestNextChatUseCaseImpl(
     val scriptMapper: ScriptEntityMapper,
     val jsCalculator: PlayDataEvaluator
 ) : ScriptParams {
-    override operator fun invoke(param: ScriptParams.Param): Flow<WelneZoEntity.ScriptItem?> = flow {
+    operator fun invoke(param: ScriptParams.Param): Flow<WelneZoEntity.ScriptItem?> = flow {
         // On the first call, the count is non-make-choice auto items plus storyLineCount, plus 1
         // if eventNsfwNum is non-zero. For example, 3 items with one make-choice, storyLineCount 2
         // and eventNsfwNum 4 give 2+2+1=5. Other calls give 0. The second value is discarded, but

@@ -13,7 +13,7 @@ class InstantTestProcChoiceUseCaseImpl(
     val instantTestService: InstantTestSession,
     val mapper: ScriptEntityMapper
 ): ChoiceProcUseCase {
-    override fun invoke(args: ChoiceProcUseCase.Params): Flow<ActionResult> {
+    fun invoke(args: ChoiceProcUseCase.Params): Flow<ActionResult> {
         // Each invoke builds a fresh cold flow from the collector for these args. It runs only
         // when collected.
         return flow(instantTestProcChoiceCollector(this@InstantTestProcChoiceUseCaseImpl, args))

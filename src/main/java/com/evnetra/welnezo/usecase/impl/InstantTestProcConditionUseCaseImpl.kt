@@ -17,7 +17,7 @@ class InstantTestProcConditionUseCaseImpl(
      * ImageResult.Error on any failure. The cause is dropped, so callers cannot tell failures
      * apart.
      */
-    override fun execute(args: ConditionUseCase.Param): Flow<ImageResult> {
+    fun execute(args: ConditionUseCase.Param): Flow<ImageResult> {
         return flow {
             runCatching {
                 with(mapper) {

@@ -9,7 +9,7 @@ import app.story.state.ItemUpdater
 /**
  * Holds the instant test session and state helpers as public properties. This body has no members.
  */
-class InstantTestUseCaseImpl2(
+class InstantTestUseCaseImpl2 internal constructor(
     val instantTestService: InstantTestSession,
     val playDataFactory: ChoiceApplier,
     val choiceFactory: ItemUpdater,

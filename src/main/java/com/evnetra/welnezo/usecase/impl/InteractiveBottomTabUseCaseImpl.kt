@@ -15,7 +15,7 @@ class InteractiveBottomTabUseCaseImpl(
     val userMapper: UserMapper,
     val remoteConfigService: RemoteConfigSource,
 ) : InteractiveBottomTabRequests {
-    override fun execute(params: InteractiveBottomTabRequests.Param): Flow<Any> {
+    fun execute(params: InteractiveBottomTabRequests.Param): Flow<Any> {
         // Source order differs from GetHomeUseCaseImpl, with direct ads first and banners last. The
         // lambda parameters must follow this list, and getInteractiveBottomTabBlock takes them in
         // the same order after params.

@@ -12,7 +12,7 @@ class ItemsUseCaseImpl(
     /**
      * doOnNext stores each response through UpdateDatabaseConsumer before it is mapped to an Int.
      */
-    override fun observeItems(args: StoryChapterRestartParams.Param): Observable<Int> =
+    fun observeItems(args: StoryChapterRestartParams.Param): Observable<Int> =
         apiService
             .updateNotificationSettings(
                 storyId = args.storyId,

@@ -10,7 +10,7 @@ class ListingUseCaseImpl(
     val apiService: StoryApiService,
     val mapper: ListingMapper
 ) : StoryIdParams {
-    override fun execute(param: StoryIdParams.Param): Observable<*> {
+    fun execute(param: StoryIdParams.Param): Observable<*> {
         // Only fetchAccessAbleChapterList of the access response reaches the mapper; its other
         // fields are dropped.
         return ObservableMap(apiService.getChapterAccessInfo(param.storyId)) { source -> mapper.toEntity(source.fetchAccessAbleChapterList) }

@@ -8,7 +8,7 @@ import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
 import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.EndingStatEntity
 import com.evnetra.welnezo.usecase.entities.FinishedChapterInfoEntity
-import util.CommonUtils2.Companion.toPlayTypeEntity
+import util.toPlayTypeEntity
 import com.evnetra.welnezo.data.graphql.fragment.UserDto
 import app.request2.AdQuery
 

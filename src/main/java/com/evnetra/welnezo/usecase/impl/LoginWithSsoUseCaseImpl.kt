@@ -25,7 +25,7 @@ class LoginWithSsoUseCaseImpl(
      * Stores the session from each login response before onSuccess maps it, so these values are
      * already written when onSuccess runs.
      */
-    override fun login(args: SsoTokenParams.Param): Flow<Loading> {
+    fun login(args: SsoTokenParams.Param): Flow<Loading> {
         val userFlow = apiService.loginWithSso(args.ssoProvider, args.token)
             .onEach { user ->
                 if (user.is19Adult == true ||

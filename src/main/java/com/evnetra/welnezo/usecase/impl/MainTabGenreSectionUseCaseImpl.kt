@@ -9,7 +9,7 @@ class MainTabGenreSectionUseCaseImpl(
     val apiService: StoryApiService,
     val genreMapper: StoryCoverMapper
 ) : GenrePlayParams {
-    override suspend operator fun invoke(params: GenrePlayParams.Param): List<StoryCardEntity.VerticalCover> {
+    suspend operator fun invoke(params: GenrePlayParams.Param): List<StoryCardEntity.VerticalCover> {
         val genreId = params.genreId
         val playType = CommonUtils2.toWelneZoType(params.playType)
         // Each story maps one-to-one to a vertical cover, so order and count follow the response.

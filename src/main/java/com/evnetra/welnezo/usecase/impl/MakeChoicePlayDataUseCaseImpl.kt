@@ -24,7 +24,7 @@ class MakeChoicePlayDataUseCaseImpl(
      * ChoicePlayDataMapper applies the choice and item ops and saves play data before
      * MakeChoiceApplyMapper runs, so every later stage sees the post-choice state.
      */
-    override fun execute(params: StepParams.Param): Observable<Any> =
+    fun execute(params: StepParams.Param): Observable<Any> =
         apiService.observePlayData(params.storyId, params.chapterId)
             .map(ChoicePlayDataMapper(params, this))
             .flatMap(

@@ -18,7 +18,7 @@ class NextChatUseCaseImpl(
     val databaseService: LocalDatabase,
     val jsCalculator: PlayDataEvaluator
 ): SaveEntityParams {
-    override fun invoke(args: SaveEntityParams.Param): Flow<ActionResult> {
+    fun invoke(args: SaveEntityParams.Param): Flow<ActionResult> {
         val t = with(args) {
             // The step's choice is passed to the collector as `can`.
             val _flow = flow(

@@ -11,7 +11,7 @@ class ObservableFlatMapUseCaseImpl(
     val playDataFactory: ItemUpdater,
     val mapper: StoryItemUpdateMapper
 ) : ObservePlayDataUseCase {
-    override operator fun invoke(param: ObservePlayDataUseCase.Param): Observable<Array<Any>> {
+    operator fun invoke(param: ObservePlayDataUseCase.Param): Observable<Array<Any>> {
         // Play data is mapped with the param and then flat-mapped through ChoiceSubmitMapper,
         // whose output replaces the mapped value.
         return apiService.observePlayData(param.storyId, param.chapterId)

@@ -14,7 +14,7 @@ class ObservableRequestUseCase(
      * Each lookup result for args.nick goes through LookupAccountMapper with this use case as
      * owner, so the stream emits Unit.
      */
-    override fun createObservable(args: NicknameParams.Param): Observable<Unit> {
+    fun createObservable(args: NicknameParams.Param): Observable<Unit> {
         return apiService.lookupAccount(args.nick)
             .map(LookupAccountMapper(this))
     }

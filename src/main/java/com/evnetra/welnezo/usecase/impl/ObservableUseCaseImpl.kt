@@ -10,7 +10,7 @@ class ObservableUseCaseImpl(
     /**
      * Direct pass-through. No mapping, filtering or scheduling is applied here.
      */
-    override fun execute(args: UserEntityParams.Param): Observable<List<CommentEntity>> {
+    fun execute(args: UserEntityParams.Param): Observable<List<CommentEntity>> {
         return apiService.getWritableComments(userId = args.userId)
     }
 }

@@ -14,7 +14,7 @@ class PlayerReportUseCaseImpl(
      * PlayerReportEntityMapper reads dispatcher, and its value must be a RemoteConfigSource when
      * each rating response is mapped.
      */
-    override operator fun invoke(
+    operator fun invoke(
         args: UserEndingQuery.Param
     ) =
         ObservableMap(

@@ -22,7 +22,7 @@ class PostCommentUseCaseImpl(
      * presigned URL, upload, then post. If there is no URI, or openInputStream returns null, it
      * falls back to a text comment.
      */
-    override fun execute(args: CommentParams.Param): Flow<Result<String>> {
+    fun execute(args: CommentParams.Param): Flow<Result<String>> {
         args.imageUri?.let {
             // The uploaded file is named after the current time in milliseconds
             val fileName = "${Date().time.toString().trim()}.png"

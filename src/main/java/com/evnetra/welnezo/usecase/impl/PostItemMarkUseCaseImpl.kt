@@ -12,7 +12,7 @@ class PostItemMarkUseCaseImpl (
     private val databaseService: LocalDatabase,
 ) : ItemMarkParams {
 
-    override operator fun invoke(
+    operator fun invoke(
         param: ItemMarkParams.Param
     ) : Flow<Unit> {
         // The dto, including updatedAt, is built when invoke runs, not on collection. Collecting

@@ -17,7 +17,7 @@ class ProcChoiceUseCaseImpl @Inject constructor(
     /**
      * The flow is cold, so every collection sends a new procChoice request.
      */
-    override fun invoke(args: ChoiceQuery.Param): Flow<PlayScriptEntity.ChoiceEntity> {
+    fun invoke(args: ChoiceQuery.Param): Flow<PlayScriptEntity.ChoiceEntity> {
         return flow {
             emit(scriptEntityMapper.toChoiceEntity(apiService.procChoice(args)))
         }

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
+import com.evnetra.welnezo.data.dto.PlayData
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import app.story.state.ConditionEvaluator
 import javax.inject.Inject
@@ -14,12 +15,13 @@ class ProcConditionUseCaseImpl @Inject constructor(
     private val calculator: ConditionEvaluator
 ) : ConditionRequest {
     /**
-     * The server response is evaluated locally, and a single Boolean is emitted per collection.
+     * The current play data is evaluated locally, and the block name of the first condition that
+     * holds (or null when none does) is emitted once per collection.
      */
-    override fun invoke(args: ConditionRequest.Param): Flow<Boolean> {
+    fun invoke(args: ConditionRequest.Param): Flow<String?> {
         return flow {
-            // Runs on Dispatchers.Default along with the request.
-            emit(calculator.evaluate(apiService.procCondition(args)))
+            // Runs on Dispatchers.Default; play data is read when the flow is collected.
+            emit(calculator.resolveAction(args.entity.conditions, apiService.getCurrentPlayData() ?: PlayData()))
         }
             .flowOn(Dispatchers.Default)
     }

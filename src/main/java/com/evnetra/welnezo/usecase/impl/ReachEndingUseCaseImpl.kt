@@ -14,7 +14,7 @@ class ReachEndingUseCaseImpl(val apiService: StoryApiService) : EndingParams {
     /**
      * The four lookups run before reachEnding. If any of them throws, the ending is never sent.
      */
-    override operator fun invoke(args: EndingParams.Param) = apiService
+    operator fun invoke(args: EndingParams.Param) = apiService
         .run {
             val playChapterInfoDto: PlayChapterInfoDto =
                 getPlayChapterInfo(chapterId = args.chapterId)

@@ -16,7 +16,7 @@ class RecommendationSectionsUseCaseImpl(
      * The argument's type key becomes the GraphQL type, and each emitted sections value is wrapped
      * in Loading.Data. Errors pass through unwrapped.
      */
-    override fun createRecommendationFlow(args: RecommendationParams.Param): Flow<Loading> {
+    fun createRecommendationFlow(args: RecommendationParams.Param): Flow<Loading> {
         val type = STORY_HAS_RECOMMENDATION_TYPE.safeValueOf(args.type.key)
         return apiService.getRecommendationSections(
             type,

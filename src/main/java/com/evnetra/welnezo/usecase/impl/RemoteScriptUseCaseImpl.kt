@@ -12,7 +12,7 @@ class RemoteScriptUseCaseImpl(
     val scriptEntityMapper: ScriptEntityMapper,
     val jsCalculator: PlayDataEvaluator,
 ) : RemoteScriptParams {
-    override fun execute(params: RemoteScriptParams.Param): Flow<Any> {
+    fun execute(params: RemoteScriptParams.Param): Flow<Any> {
         val pd = apiService.getCurrentPlayData()
         val value = params.entity
         // Each param is evaluated against the current play data, and params that evaluate to null

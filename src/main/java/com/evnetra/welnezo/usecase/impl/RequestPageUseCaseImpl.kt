@@ -9,7 +9,7 @@ class RequestPageUseCaseImpl(private val apiService: StoryApiService) : StoryPur
     /**
      * The beat id and the price are passed on as given. Price is not checked here.
      */
-    override fun execute(args: StoryPurchaseParams.Param): Observable<StoryReadCountDto> {
+    fun execute(args: StoryPurchaseParams.Param): Observable<StoryReadCountDto> {
         return apiService.getChapterReadCount(args.beatId, args.price)
     }
 }

@@ -15,7 +15,7 @@ class SendRequestUseCaseImpl(
      * Starts from the play-history count for this story, chapter and choice; both later stages
      * receive this use case for its mappers.
      */
-    override fun execute(params: ChoiceRequests.Param): Observable<Any> {
+    fun execute(params: ChoiceRequests.Param): Observable<Any> {
         return apiService.getPlayHistoryCount(params.storyId, params.chapterId, params.choiceId)
             .e(GetChoiceResultUseCaseImpl(this, params))
             .map(ChoiceRequestResultMapper(this, params))

@@ -21,7 +21,7 @@ class SignUpUseCaseImpl(
     val preferenceService: LocalFlagStore,
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), SignUpRequests {
 
-    override fun invoke(args: SignUpRequests.Param): Flow<ActionResult> {
+    fun invoke(args: SignUpRequests.Param): Flow<ActionResult> {
         val t = with(args) {
             // With a blank stored token, the plain registration call is used, which sends no birth
             // date or terms. With a token, the full sign-up is sent with terms. Terms of use is

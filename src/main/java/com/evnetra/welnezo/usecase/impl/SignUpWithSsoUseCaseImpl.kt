@@ -21,7 +21,7 @@ class SignUpWithSsoUseCaseImpl(
      * The SSO sign-up call is always sent. It does not check for a stored access token, unlike
      * email sign-up.
      */
-    override fun invoke(args: SsoSignUpParams.Param): Flow<ActionResult> = with(args) {
+    fun invoke(args: SsoSignUpParams.Param): Flow<ActionResult> = with(args) {
         apiService.signUpWithSso(
             ssoProvider = ssoProvider,
             token = token,

@@ -9,7 +9,7 @@ class SingleUseCaseImpl(private val apiService: StoryApiService) : InviteCodeReq
     /**
      * Only the request's code is sent on. Any other input type throws ClassCastException.
      */
-    override fun fetchChannel(p1: Any): c_2<Boolean> {
+    fun fetchChannel(p1: Any): c_2<Boolean> {
         val request = p1 as InviteCodeRequests.Param
         return apiService.requestSmsCode(request.code)
     }

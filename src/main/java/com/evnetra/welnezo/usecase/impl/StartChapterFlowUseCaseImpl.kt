@@ -16,7 +16,7 @@ class StartChapterFlowUseCaseImpl(
      * Starts the chapter on the server, records the spent coins locally, then returns the
      * remaining balance. The database write runs on IO for every emission.
      */
-    override fun execute(
+    fun execute(
         args: StoryChapterCoinParams.Param,
     ): Flow<UserRemainCoinSpend> {
         return apiService

@@ -26,7 +26,7 @@ class StartStoryUseCaseImpl @Inject constructor(
      * LoadPlayingChapterMapper2, which clears local data, seeds the evaluator and saves the
      * initial play data.
      */
-    override fun invoke(args: CharacterParams.Param): Observable<LoadPlayingChapterEntity> {
+    fun invoke(args: CharacterParams.Param): Observable<LoadPlayingChapterEntity> {
         with(args) {
             return apiService.startStory(
                 StartStoryParams(

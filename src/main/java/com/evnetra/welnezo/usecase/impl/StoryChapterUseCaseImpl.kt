@@ -14,7 +14,7 @@ class StoryChapterUseCaseImpl(
      * Both request values are forwarded by name. SkipAdsResultMapper receives this whole use case
      * rather than only skipAdsEntityMapper.
      */
-    override operator fun invoke(args: SkipAdsParams.Param) =
+    operator fun invoke(args: SkipAdsParams.Param) =
         ObservableMap(
             apiService.getSubscriptionParams(skipAdsId = args.skipAdsId, price = args.price),
             SkipAdsResultMapper(this)

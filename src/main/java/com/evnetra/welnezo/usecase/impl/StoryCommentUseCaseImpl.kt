@@ -10,6 +10,6 @@ class StoryCommentUseCaseImpl(
     /**
      * Only the email is sent, and the availability result is returned unchanged.
      */
-    override operator fun invoke(args: EmailParams.Param) =
+    operator fun invoke(args: EmailParams.Param) =
         apiService.checkNicknameAvailability(email = args.email)
 }

@@ -11,7 +11,7 @@ class StoryDetailUseCaseImpl(
      * storyId, productId and the ad flag are forwarded as given, and the result is returned
      * unchanged.
      */
-    override operator fun invoke(args: StoryDetailParams.Param) =
+    operator fun invoke(args: StoryDetailParams.Param) =
         apiService.getChapterDownloadUrl(
             storyId = args.storyId,
             productId = args.productId,

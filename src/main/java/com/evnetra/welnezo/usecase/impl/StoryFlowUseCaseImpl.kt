@@ -8,6 +8,6 @@ class StoryFlowUseCaseImpl(val apiService: StoryApiService) : IdParams {
     /**
      * args.id is passed as storyId, and the service result is returned unchanged.
      */
-    override operator fun invoke(args: IdParams.Param) =
+    operator fun invoke(args: IdParams.Param) =
         apiService.cancelLikeStory(storyId = args.id)
 }

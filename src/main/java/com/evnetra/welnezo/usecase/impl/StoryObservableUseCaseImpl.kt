@@ -14,7 +14,7 @@ class StoryObservableUseCaseImpl(
      * Each result from getReadingProgress for this id and page is passed through the mapper before
      * the caller sees it.
      */
-    override operator fun invoke(param: Param) =
+    operator fun invoke(param: Param) =
         apiService.getReadingProgress(param.id, param.page)
             .map { mapper.apply(it) }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 class SubscribeStoryFlowUseCaseFactory(
     private val apiService: StoryApiService
 ) : StoryRequestParams {
-    override fun execute(args: StoryRequestParams.Param): Flow<StoryMarkingEntity> {
+    fun execute(args: StoryRequestParams.Param): Flow<StoryMarkingEntity> {
         // The API flow is fetched each time execute runs, then wrapped by SubscribeStoryFlow.
         val sp = apiService.subscribeFlow(args.storyId)
         // The mapped flow runs on the IO dispatcher

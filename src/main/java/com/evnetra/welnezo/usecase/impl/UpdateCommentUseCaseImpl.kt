@@ -11,7 +11,7 @@ class UpdateCommentUseCaseImpl(
      * ccId, comment and spoiler are forwarded as given, and the service result is returned
      * unchanged.
      */
-    override operator fun invoke(args: CcCommentQuery.Param) =
+    operator fun invoke(args: CcCommentQuery.Param) =
         apiService.updateComment(
             commentId = args.ccId,
             content = args.comment,

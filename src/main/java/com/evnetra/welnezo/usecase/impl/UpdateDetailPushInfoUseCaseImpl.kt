@@ -10,7 +10,7 @@ class UpdateDetailPushInfoUseCaseImpl(
     val userEntityMapper: UserMapper
 ) : PushSettingsQuery {
 
-    override operator fun invoke(args: PushSettingsQuery.Param) = run {
+    operator fun invoke(args: PushSettingsQuery.Param) = run {
         // Named arguments keep the seven push flags from being swapped when the service's
         // parameter order changes.
         val pushInfoFlow = apiService.updateDetailPushInfo(

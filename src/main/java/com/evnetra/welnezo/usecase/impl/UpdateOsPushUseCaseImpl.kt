@@ -15,7 +15,7 @@ class UpdateOsPushUseCaseImpl(
      * Sends only the OS push flag; each server response is converted to a user entity by the
      * mapper.
      */
-    override fun updateOsPushFlow(args: PushSettingParams.Param): Flow<Loading> {
+    fun updateOsPushFlow(args: PushSettingParams.Param): Flow<Loading> {
         return apiService.updateOSPushEnabled(args.osPushEnabled)
             .map { result -> mapper.toUserEntity(result) }
     }

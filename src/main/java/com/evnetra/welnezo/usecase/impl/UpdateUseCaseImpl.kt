@@ -6,7 +6,7 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 
 class UpdateUseCaseImpl(private val apiService: StoryApiService) : ScriptTextRequests {
 
-    override fun execute(args: ScriptTextRequests.Param): Observable<ScriptItemDto> {
+    fun execute(args: ScriptTextRequests.Param): Observable<ScriptItemDto> {
         // The five fields are passed by position, so their order must match the API call's
         // parameter order.
         return apiService.sendPaymentResult(

@@ -15,7 +15,7 @@ class UploadProfileImageUriUseCaseImpl(
     val apiService: StoryApiService,
     val retrofitApiService: FeedbackSource,
 ): UploadProfileImageUseCase {
-    override fun invoke(args: UploadProfileImageUseCase.UploadParams): Flow<ActionResult> {
+    fun invoke(args: UploadProfileImageUseCase.UploadParams): Flow<ActionResult> {
         val r = args.run {
             // getType can return null for this uri. The type then defaults to "image/jpeg", which
             // is used for both the extension and the upload media type.

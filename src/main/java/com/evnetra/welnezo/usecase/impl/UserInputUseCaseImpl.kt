@@ -8,7 +8,7 @@ class UserInputUseCaseImpl(
     val apiService: StoryApiService
 ) : ChoiceCommentParams {
 
-    override operator fun invoke(
+    operator fun invoke(
         args: ChoiceCommentParams.Param
     ) =
         ObservableMap(

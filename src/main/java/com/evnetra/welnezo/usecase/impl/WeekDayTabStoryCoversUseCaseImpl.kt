@@ -16,7 +16,7 @@ class WeekDayTabStoryCoversUseCaseImpl(
      * args.weekday supplies both the weekday and the section type; page is sent as the end cursor,
      * and a null sortType is sent as null.
      */
-    override fun createWeekDayTabFlow(args: StoryListQuery.Param): Flow<Loading> {
+    fun createWeekDayTabFlow(args: StoryListQuery.Param): Flow<Loading> {
         return apiService.getWeekDayTabStoryCover(
             endCursor = args.page,
             version = args.version,

@@ -30,7 +30,7 @@ class WithdrawUseCaseImpl(
      * preferences, the database, then flags. Each step starts only after the previous one emits,
      * and the server response is carried through unchanged to the mapper.
      */
-    override fun execute(args: WithdrawUseCase.Param): Flow<Result<User>> {
+    fun execute(args: WithdrawUseCase.Param): Flow<Result<User>> {
         return apiService
             .withdraw(args.password)
             .onEach {

@@ -39,7 +39,7 @@ import app.story.state.ConditionEvaluator
  * Converts script DTOs into ScriptEntity values and fills name, prop and item templates in their
  * text.
  */
-class ScriptEntityMapper(
+class ScriptEntityMapper internal constructor(
     private val choiceMapper: ChoiceApplier,
     private val conditionMapper: ConditionEvaluator,
     private val commentMapper: CommentsMapper,

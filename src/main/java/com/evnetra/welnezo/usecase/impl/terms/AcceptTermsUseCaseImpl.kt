@@ -12,7 +12,7 @@ class AcceptTermsUseCaseImpl @Inject constructor(
     private val apiService: StoryApiService,
 ) : TosAgreementParams {
 
-    override operator fun invoke(args: TosAgreementParams.Param): Flow<Unit> {
+    operator fun invoke(args: TosAgreementParams.Param): Flow<Unit> {
         // Passes the three agreement ids straight into the request; the returned flow and its
         // errors come unchanged from the API service.
         return apiService.agreeTerms(AcceptTermsInputDto(

@@ -14,7 +14,7 @@ class GetSignUpTermsUseCaseImpl @Inject constructor(
     private val apiService: StoryApiService,
 ) : AcceptTermsUseCase {
 
-    override operator fun invoke(args: Unit): Flow<AcceptTermsEntity> {
+    operator fun invoke(args: Unit): Flow<AcceptTermsEntity> {
         return apiService.getSignUpTerms()
             .map { value ->
                 value.run {

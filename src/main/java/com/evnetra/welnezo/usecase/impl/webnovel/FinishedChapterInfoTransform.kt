@@ -9,7 +9,7 @@ import app.graphql.adapter2.UserInfoDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import usecases.GetFinishedWebNovelChapterInfoUseCase
-import util.CommonUtils2.Companion.toPlayTypeEntity
+import util.toPlayTypeEntity
 import app.webnovel.FinishedChapterInfo
 
 /**

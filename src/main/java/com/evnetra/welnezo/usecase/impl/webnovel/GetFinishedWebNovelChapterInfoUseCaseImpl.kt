@@ -15,7 +15,7 @@ class GetFinishedWebNovelChapterInfoUseCaseImpl(
      * The request sends chapterIndex + 1 as a string, so index 0 asks for "1". A new login-user
      * emission cancels a pending request, and the result is always marked FINISHED.
      */
-    override fun invoke(args: ChapterAdParams.Param) = apiService
+    fun invoke(args: ChapterAdParams.Param) = apiService
         .observeLoginUser(true)
         .flatMapLatest { user ->
             apiService.getFinishedChapterInfo(

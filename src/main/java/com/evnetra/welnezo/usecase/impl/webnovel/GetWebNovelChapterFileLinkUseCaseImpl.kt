@@ -10,6 +10,6 @@ class GetWebNovelChapterFileLinkUseCaseImpl(
     /**
      * Emits null when the response has no chapter or that chapter has no file link.
      */
-    override fun invoke(args: ChapterParams.Param) = apiService
+    fun invoke(args: ChapterParams.Param) = apiService
         .getWebNovelChapterFileLink(args.chapterId).map { it.chapter?.fileLink }
 }

@@ -9,6 +9,6 @@ class GetWebNovelChapterUseCaseImpl(
     /**
      * Passes only the story and chapter IDs through; no user data or mapping is involved.
      */
-    override fun invoke(args: FinishWebNovelChapterParams.FinishWebNovelChapterParam) =
+    fun invoke(args: FinishWebNovelChapterParams.FinishWebNovelChapterParam) =
         apiService.finishWebNovelChapter(args.storyId, args.chapterId)
 }

@@ -14,7 +14,7 @@ class GetWebNovelChaptersUseCaseImpl(
      * A new login-user emission cancels the pending page request and remaps with the current
      * premium and skip-ads flags.
      */
-    override fun invoke(args: ImageParams.Param) = apiService
+    fun invoke(args: ImageParams.Param) = apiService
         .observeLoginUser(true)
         .flatMapLatest { user ->
             apiService.getWebNovelChapters(args.storyId, args.offset, args.limit).map { chapters ->

@@ -15,7 +15,7 @@ class GetWebNovelDetailUseCaseImpl(
      * Nothing is emitted until all four flows have emitted once; after that, any change rebuilds
      * the entity from the latest detail, count, languages and premium flag.
      */
-    override fun invoke(args: WebNovelParams.Param) = combine(
+    fun invoke(args: WebNovelParams.Param) = combine(
         apiService.getWebNovelDetail(args.storyId),
         apiService.getWebNovelChaptersTotalCount(args.storyId),
         apiService.getStoryBundleLanguages(args.storyId),

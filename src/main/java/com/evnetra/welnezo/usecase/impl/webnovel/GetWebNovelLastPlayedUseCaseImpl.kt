@@ -13,7 +13,7 @@ class GetWebNovelLastPlayedUseCaseImpl(
      * Emits only after both sources have produced a value; a later user emission remaps with the
      * new premium flag.
      */
-    override fun invoke(args: StoryIdQuery.Param) = combine(
+    fun invoke(args: StoryIdQuery.Param) = combine(
         apiService.getWebNovelLastPlayed(args.storyId),
         apiService.observeLoginUser(true),
     ) { lastPlayed, user ->

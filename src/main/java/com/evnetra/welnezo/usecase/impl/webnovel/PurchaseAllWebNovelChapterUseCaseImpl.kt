@@ -12,7 +12,7 @@ class PurchaseAllWebNovelChapterUseCaseImpl(
      * Emits the user's premium flag rather than the purchase response, and each new user emission
      * resubscribes to the purchase flow.
      */
-    override fun invoke(args: AdultChapterQuery.Param) = apiService
+    fun invoke(args: AdultChapterQuery.Param) = apiService
         .observeLoginUser(true)
         .flatMapLatest { user ->
             apiService.purchaseAllWebNovelChapter(args.storyId).map { user.isPremium }

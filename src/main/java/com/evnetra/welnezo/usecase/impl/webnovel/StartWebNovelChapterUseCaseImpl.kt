@@ -8,7 +8,7 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelContentEntity
-import util.CommonUtils2.Companion.toPlayTypeEntity
+import util.toPlayTypeEntity
 import kotlinx.coroutines.flow.combine
 import app.request2.AdViewParams
 
@@ -20,7 +20,7 @@ class StartWebNovelChapterUseCaseImpl(
      * Waits for the user, the started chapter, the ad flags and the languages; a later flag or
      * user change rebuilds the whole entity.
      */
-    override fun invoke(args: AdViewParams.Param) = combine(
+    fun invoke(args: AdViewParams.Param) = combine(
         apiService.observeLoginUser(true),
         apiService.startWebNovelChapter(args.storyId, args.chapterId, args.willUseCoin),
         apiService.observeAdsFeatureFlags(),

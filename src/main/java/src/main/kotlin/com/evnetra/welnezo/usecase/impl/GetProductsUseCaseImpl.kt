@@ -15,7 +15,7 @@ class GetProductsUseCaseImpl(
      * flatMap lets ProductTicketsMapper return a new stream per list result, which is flattened
      * before ProductDtoToEntityMapper converts it.
      */
-    override fun invoke(param: Param) =
+    fun invoke(param: Param) =
         apiService.getMyStoryList()
             .flatMap(ProductTicketsMapper(this, param))
             .map(ProductDtoToEntityMapper(this))

@@ -17,7 +17,7 @@ class GetRandomStoryIdUseCaseImpl(
      * The random id fetch is wrapped in a flow so it runs on Dispatchers.IO, once per collection.
      * param.playType goes to both the request and the result.
      */
-    override fun invoke(param: Param): Flow<DiscoveryEntity?> =
+    fun invoke(param: Param): Flow<DiscoveryEntity?> =
         TimeUtils.combine(
             apiService.observeLoginUser(true),
 

@@ -15,7 +15,7 @@ class GetWebNovelBottomTabUseCaseImpl(
     private val storyMapper: UserMapper,
     val remoteConfigService: RemoteConfigSource
 ) : GetWebNovelBottomTabUseCase {
-    override fun invoke(param: Param): Flow<WebNovelBottomTabEntity> =
+    fun invoke(param: Param): Flow<WebNovelBottomTabEntity> =
         TimeUtils.combineSix(
             apiService.getDirectAdFlow(DIRECT_ADS_TYPE.Home),
 

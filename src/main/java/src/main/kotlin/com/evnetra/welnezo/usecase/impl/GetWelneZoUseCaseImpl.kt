@@ -9,7 +9,7 @@ class GetWelneZoUseCaseImpl(
     /**
      * The map lambda has no body, so each navigation result becomes Unit.
      */
-    override fun invoke(param: Param) =
+    fun invoke(param: Param) =
         apiService.getChapterNavigation(param.storyId, param.playStoryId, param.playType)
             .map { }
 }

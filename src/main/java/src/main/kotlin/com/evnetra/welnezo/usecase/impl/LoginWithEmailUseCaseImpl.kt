@@ -22,7 +22,7 @@ class LoginWithEmailUseCaseImpl(
     /**
      * Each emitted login saves auth data with anonymous = false and a null second argument.
      */
-    override fun invoke(param: Param): Flow<EmailSignInEntity?> =
+    fun invoke(param: Param): Flow<EmailSignInEntity?> =
         apiService.loginWithEmail(param.email, param.password)
             .onEach { entity ->
                 saveUserAuthData(entity.user, null, entity.token, entity.type, anonymous = false)
