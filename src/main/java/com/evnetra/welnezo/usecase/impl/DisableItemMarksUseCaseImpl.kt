@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.request2.UserStoryIdParams
 
+/*
  * The userStory related marks (the marks displayed inside the user story thumbnail) are
  * changed so that they are not displayed anymore.
  * */

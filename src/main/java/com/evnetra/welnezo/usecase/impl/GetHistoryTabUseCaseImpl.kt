@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import app.home.model.HistoryTabEntity
 import app.mapper.StoryCoverMapper
 import com.evnetra.welnezo.usecase.HistoryReadingFlowUseCase
-import com.evnetra.app.core.utils.combine
+import kotlinx.coroutines.flow.combine
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

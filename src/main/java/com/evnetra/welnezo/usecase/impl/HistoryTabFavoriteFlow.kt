@@ -12,5 +12,5 @@ fun historyTabFavoriteFlow(
 ): Flow<List<VerticalStoryCoverEntity>> = flow {
     // Default cover mapping, not the reading variant; one emission per collection, calling
     // fetchCurrentUser each time.
-    emit(apiService.fetchCurrentUser().map { with(mapper) { it.asEntity() } })
+    emit(apiService.getFavoriteStories().map { with(mapper) { it.asEntity() } })
 }

@@ -12,5 +12,5 @@ fun historyTabReadingFlow(
 ): Flow<List<VerticalStoryCoverEntity>> = flow {
     // Single emission, then completion; each collection repeats the fetchStoryByType call and any
     // exception reaches the collector.
-    emit(apiService.fetchStoryByType(null).map { mapper.toVerticalReadingCoverEntity(it) })
+    emit(apiService.getReadingStories().map { mapper.toVerticalReadingCoverEntity(it) })
 }

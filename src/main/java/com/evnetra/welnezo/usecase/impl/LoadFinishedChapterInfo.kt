@@ -2,7 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import analytics.GaParam
 import com.evnetra.app.core.exception.WelneZoException
-import com.evnetra.app.core.utils.combine
+import kotlinx.coroutines.flow.combine
 import com.evnetra.welnezo.data.dto.isEnable
 import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
 import com.evnetra.welnezo.usecase.entities.AdEntity
