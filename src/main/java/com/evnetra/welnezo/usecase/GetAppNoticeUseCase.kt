@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.usecase
 
-import com.evnetra.welnezo.usecase.entities.AppNoticeEntity
+import com.evnetra.welnezo.usecase.entities.NoticePopupEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The app notice from the home metadata, or null when there is none.
+ * The notice popup from the home metadata.
  */
 interface GetAppNoticeUseCase {
-    operator fun invoke(args: Unit): Flow<AppNoticeEntity?>
+    fun execute(args: Unit): Flow<NoticePopupEntity>
 }

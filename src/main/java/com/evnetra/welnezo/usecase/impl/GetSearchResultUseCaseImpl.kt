@@ -2,6 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.Flow
+import app.graphql.adapter2.SearchSourceDto
 import mappers.SearchResultMapper
 import app.request2.SearchParams
 
@@ -10,12 +11,13 @@ class GetSearchResultUseCaseImpl(
 ) : SearchParams {
     fun execute(param: SearchParams.Param): Flow<*> {
         // The use case itself is passed along with the request, giving
-        // GetSearchResultUseCaseImplInvoke access to its members.
-        return GetSearchResultUseCaseImplInvoke(
+        // SearchResultMappingFlow access to its members.
+        @Suppress("UNCHECKED_CAST")
+        return SearchResultMappingFlow(
             apiService.getSearchResult(
-                request = param.page,
+                page = param.page,
                 keyword = param.keyword
-            ), this
+            ) as Flow<List<SearchSourceDto>>, this
         )
     }
 }

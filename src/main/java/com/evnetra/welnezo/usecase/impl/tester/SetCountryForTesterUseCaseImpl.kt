@@ -15,7 +15,7 @@ class SetCountryForTesterUseCaseImpl(
     fun invoke(args: CodeRequests.Param): Flow<Unit> {
         // The tester country code is stored when invoke is called, even if the returned flow is
         // never collected.
-        preferenceService.countryCodeForTester = args.code
+        preferenceService.setCountryForTester(args.code)
         // Each refreshed country token is saved only as the flow emits it.
         return apiService.getRefreshCountryToken().map {
             securePreferenceService.saveCountry(it)
