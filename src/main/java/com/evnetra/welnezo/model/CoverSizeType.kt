@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import app.util.CollectionUtils
 
 enum class CoverSizeType(
     val width: Float,
@@ -28,7 +27,7 @@ enum class CoverSizeType(
         val screenWidthDp = LocalConfiguration.current.screenWidthDp
         val actualWidth = (width / DESIGN_DISPLAY_WIDTH) * screenWidthDp
         val actualHeight = (height / width) * actualWidth
-        return CollectionUtils.packDpSize(actualWidth.dp, actualHeight.dp)
+        return DpSize(actualWidth.dp, actualHeight.dp)
     }
 
     /**

@@ -19,8 +19,8 @@ enum class UgcPlayType(val display: TextResource, val playType: PlayType) {
          * get a type.
          */
         fun getTypeById(id: String?): UgcPlayType = when {
-            id == INTERACTIVE.playType.id -> INTERACTIVE
-            id == WEB_NOVEL.playType.id -> WEB_NOVEL
+            id == INTERACTIVE.playType.playTypeValue -> INTERACTIVE
+            id == WEB_NOVEL.playType.playTypeValue -> WEB_NOVEL
             else -> ALL
         }
     }

@@ -146,7 +146,7 @@ sealed class HomeSectionItem2(open val homeListSection: HomeListSection?) {
      */
     data class Random(
         override val homeListSection: HomeListSection = HomeListSection.Random,
-        val sectionGAParam: String = HomeListSection.Random.gaParam()
+        val sectionGAParam: String = HomeListSection.Random.sectionId
     ) : HomeSectionItem2(homeListSection)
 
     data class Notification(

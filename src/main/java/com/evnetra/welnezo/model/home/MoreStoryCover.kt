@@ -27,7 +27,7 @@ class MoreStoryCover(
 
     val isAdult: Boolean,
     val authorNameRaw: String?,
-    val genreText: TextResource?,
+    override val genreText: TextResource?,
     playType: PlayType
 ) : StoryCoverBase(
     authorNameRaw,
@@ -39,7 +39,7 @@ class MoreStoryCover(
      * Without the playType override, buildTitle throws.
      */
     override val authorName = authorNameRaw
-    override val genreLabel = genreText
+    val genreLabel = genreText
     override val playType = playType
 
     /**

@@ -10,7 +10,7 @@ import text.TextResource
  */
 open class StoryCoverBase(
     open val authorName: String?,
-    open val genreLabel: TextResource?,
+    open val genreText: TextResource?,
     playType: PlayType
 ) {
     /**
@@ -25,7 +25,7 @@ open class StoryCoverBase(
      * showPlayType false it returns the genre alone, or an empty string when there is no genre.
      */
     fun buildTitle(context: Context, showPlayType: Boolean): String {
-        var genreText = this.genreLabel?.run { getText(context) }
+        var genreText = this.genreText?.run { getText(context) }
 
         if (showPlayType) {
             val playTypeLabel = when (playType) {
@@ -59,7 +59,7 @@ open class StoryCoverBase(
     }
 
     fun buildSubtitle(context: Context): String? {
-        var genreText = this.genreLabel?.run { getText(context) }
+        var genreText = this.genreText?.run { getText(context) }
 
         // Null only when both parts are missing. Otherwise it returns whichever part exists, or
         // "<genre> · <author>" when both do.

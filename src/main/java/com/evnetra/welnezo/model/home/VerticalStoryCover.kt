@@ -33,7 +33,7 @@ class VerticalStoryCover(
 
     val isAdult: Boolean,
     val authorNameRaw: String?,
-    val genreText: TextResource?,
+    override val genreText: TextResource?,
     playType: PlayType
 ) : StoryCoverBase(
     authorNameRaw,
@@ -45,7 +45,7 @@ class VerticalStoryCover(
      * playType override, buildTitle throws.
      */
     override val authorName = authorNameRaw
-    override val genreLabel = genreText
+    val genreLabel = genreText
     override val playType = playType
 
     /**

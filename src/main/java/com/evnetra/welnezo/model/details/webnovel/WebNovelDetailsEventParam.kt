@@ -13,7 +13,7 @@ data class WebNovelDetailsEventParam(
     val title: String = "",
     val genreId: String? = null,
     val storyLanguage: String? = null,
-    val playType: String = PlayType.WebNovel.value,
+    val playType: String = PlayType.WebNovel.gaParam,
     val status: String = "",
     val writeFrom: String = "",
 ) : e_2() {

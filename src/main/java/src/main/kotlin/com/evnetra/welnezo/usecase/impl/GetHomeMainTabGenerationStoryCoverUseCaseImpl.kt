@@ -9,11 +9,11 @@ class GetHomeMainTabGenerationStoryCoverUseCaseImpl(
     private val coverMapper: StoryCoverMapper
 ) : GetHomeMainTabGenerationStoryCoverUseCase {
     /**
-     * Each element from fetchAppVersion is mapped with toSquareCoverEntity; the call must come
-     * from a coroutine.
+     * Each cover of the generation section is mapped with asEntity; the call must come from a
+     * coroutine.
      */
     override suspend fun invoke() =
-        apiService.fetchAppVersion().map {
+        apiService.getGenerationStoryCovers().map {
             with(coverMapper) { it.asEntity() }
         }
 }

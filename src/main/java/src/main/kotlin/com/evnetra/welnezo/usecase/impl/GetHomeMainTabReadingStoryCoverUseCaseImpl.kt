@@ -9,11 +9,11 @@ class GetHomeMainTabReadingStoryCoverUseCaseImpl(
     private val coverMapper: StoryCoverMapper
 ) : GetHomeMainTabReadingStoryCoverUseCase {
     /**
-     * Calls fetchStoryByType with a null type and maps each element with
+     * Reads the reading section's covers and maps each element with
      * toVerticalReadingCoverEntity.
      */
     override suspend fun invoke() =
-        apiService.fetchStoryByType(null).map {
+        apiService.getReadingStoryCovers().map {
             coverMapper.toVerticalReadingCoverEntity(it
             )
         }
