@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase
 
-import common.NoParams
+import com.evnetra.welnezo.usecase.NoParams
 import kotlinx.coroutines.flow.Flow
 
 /**

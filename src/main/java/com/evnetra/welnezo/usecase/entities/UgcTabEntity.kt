@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.usecase.entities
 
-import app.home.model.ChallengeGenreTab
+import app.home.model.ChallengeGenreTabEntity
 
 /**
  * Everything the UGC tab needs at once; the current sort and play type ids may be null.
  */
 data class UgcTabEntity(
-    val genres: List<ChallengeGenreTab>,
+    val genres: List<ChallengeGenreTabEntity>,
     val todayBest: List<UgcTodayBestStoryEntity>,
     val interactiveContestEnabled: Boolean,
     val webNovelContestEnabled: Boolean,

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.google.gson.internal.ReportReasonMapper
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import common.NoParams
+import com.evnetra.welnezo.usecase.NoParams
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import io.reactivex.rxjava3.core.Observable
 import com.evnetra.welnezo.usecase.ProfileSettingsParams

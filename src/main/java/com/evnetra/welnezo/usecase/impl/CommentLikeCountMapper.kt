@@ -9,25 +9,25 @@ import com.evnetra.welnezo.usecase.CommentLikeParams
  */
 internal class CommentLikeCountMapper(
     private val args: CommentLikeParams.CommentLikeParam
-) : Function<Int, CommonCommentEntity> {
+) : Function<Any?, CommonCommentEntity> {
     /**
      * The count is built from the entity in args: a comment with 5 likes becomes 6 with isLiked
      * true.
      */
-    override fun apply(numOfLikes: Int): CommonCommentEntity {
+    override fun apply(numOfLikes: Any?): CommonCommentEntity {
         // The when covers both CommonCommentEntity subtypes. Each branch copies its own type so
         // the subtype is kept.
         return when (val entity = args.entity) {
             is CommonCommentEntity.CommentEntity -> {
                 entity.copy(
                     numOfLikes = entity.numOfLikes + 1,
-                    isLiked = true
+                    likedByMe = true
                 )
             }
             is CommonCommentEntity.ReplyEntity -> {
                 entity.copy(
                     numOfLikes = entity.numOfLikes + 1,
-                    isLiked = true
+                    likedByMe = true
                 )
             }
         }

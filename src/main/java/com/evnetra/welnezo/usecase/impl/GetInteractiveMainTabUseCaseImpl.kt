@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import androidx.compose.material.ripple.DispatcherHolder
 import com.evnetra.app.core.utils.TimeUtils
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import common.NoParams
+import com.evnetra.welnezo.usecase.NoParams
 import kotlinx.coroutines.flow.Flow
 import com.evnetra.welnezo.usecase.InteractiveMainTabParams
 

@@ -8,7 +8,7 @@ import app.graphql.adapter2.BottomBannerDto
 import app.graphql.adapter2.TodayGenreUgcStoryDto
 import app.graphql.adapter2.UgcStoryGenreDto
 import app.graphql.adapter2.UserInfoDto
-import app.home.model.ChallengeGenreTab
+import app.home.model.ChallengeGenreTabEntity
 import app.home.model.GenreTabEntity
 import util.CommonUtils2
 
@@ -37,7 +37,7 @@ internal class UgcTabCombineFunction(
         // the story.
         return UgcTabEntity(
             genreTabs = genreTabs.map { dto ->
-                ChallengeGenreTab(GenreTabEntity(dto.type, dto.text.koKr, dto.text.key), dto.showFilter)
+                ChallengeGenreTabEntity(GenreTabEntity(dto.type, dto.text.koKr, dto.text.key), dto.showFilter)
             },
             todayGenres = todays.map { dto ->
                 UgcTodayBestStoryEntity(

@@ -16,7 +16,7 @@ internal class WeekDayTabMapCollector(
     upstream.emit(
       VerticalStoryCoversWithVersion(
         version = value.version,
-        storyCovers = value.storyCoverDto.map { with(useCase.storyMapper) { it.asEntity() } },
+        verticalStoryCoverEntity = value.storyCoverDto.map { with(useCase.storyMapper) { it.asEntity() } },
       ),
     )
   }
