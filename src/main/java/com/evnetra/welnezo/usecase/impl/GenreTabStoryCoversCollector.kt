@@ -16,7 +16,7 @@ class GenreTabStoryCoversCollector<T>(
         return upstream.emit(
             VerticalStoryCoversWithVersion(
                 version = localVal.version,
-                storyCovers = localVal.storyCoverDto.map {
+                verticalStoryCoverEntity = localVal.storyCoverDto.map {
                     with(viewModel.factory) { it.asEntity() }
                 }
             )
