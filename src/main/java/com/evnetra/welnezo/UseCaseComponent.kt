@@ -143,9 +143,9 @@ import common.IndexedMapper
 import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
 import helpers.SearchPagingHelper
-import inject.Provider
-import inject.ProviderWrapper
-import lifecycle.DefaultRetainedLifecycle
+import dagger.internal.Provider
+import dagger.internal.DoubleCheck
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import app.mapper.AchievementMapper
 import app.mapper.ChapterMapper
 import mappers.ChoiceMapper
@@ -190,11 +190,11 @@ import mappers.StoryMapper
 import mappers.TagMapper
 import app.mapper.UserMapper
 import app.mapper.WebNovelMapper
-import retained.RetainedLifecycle
+import dagger.hilt.android.ActivityRetainedLifecycle
 import app.story.state.ChoiceApplier
 import app.story.state.ConditionEvaluator
 import app.story.state.ItemUpdater
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Use cases, paging repositories and mappers are built on demand from parent's providers. Apart
@@ -214,11 +214,11 @@ class UseCaseComponent(
     /**
      * The lifecycle is reached through this provider instead of a direct constructor call.
      * provideContent() therefore gets whatever the wrapped provider returns. The id selects the
-     * branch in SwitchingProvider.get() and must match RetainedLifecycle.
+     * branch in SwitchingProvider.get() and must match ActivityRetainedLifecycle.
      */
     @JvmField
-    val contentProvider: Provider<RetainedLifecycle> =
-        ProviderWrapper.of(SwitchingProvider(0))
+    val contentProvider: Provider<ActivityRetainedLifecycle> =
+        DoubleCheck.provider(SwitchingProvider(0))
 
     /**
      * Id 1 must stay paired with ChatTestLogger. chatTestLoggerProvider hands out this field
@@ -226,7 +226,7 @@ class UseCaseComponent(
      */
     @JvmField
     val testProvider: Provider<ChatTestLogger> =
-        ProviderWrapper.of(SwitchingProvider(1))
+        DoubleCheck.provider(SwitchingProvider(1))
 
     /**
      * Each call returns a new ActivityModuleHolder, and nothing here caches it. A caller that
@@ -241,9 +241,9 @@ class UseCaseComponent(
 
     /**
      * Going through contentProvider keeps every reader on the same wrapped provider. Calling
-     * DefaultRetainedLifecycle() directly here would bypass it.
+     * RetainedLifecycleImpl() directly here would bypass it.
      */
-    override fun provideContent(): RetainedLifecycle = contentProvider.get()
+    override fun provideContent(): ActivityRetainedLifecycle = contentProvider.get()
 
     /**
      * A fresh WebNovelMapper is built on every call, including a new AnalyticsTracker from
@@ -695,7 +695,7 @@ class UseCaseComponent(
 
         /**
          * This returns the Provider, not a logger, so callers decide when and how often to call
-         * get(). What repeated get() calls return depends on the object ProviderWrapper.of built.
+         * get(). What repeated get() calls return depends on the object DoubleCheck.provider built.
          */
         @JvmStatic
         fun chatTestLoggerProvider(component: UseCaseComponent): Provider<ChatTestLogger> =
@@ -1319,7 +1319,7 @@ class UseCaseComponent(
          */
         @Suppress("UNCHECKED_CAST")
         override fun get(): T = when (id) {
-            0 -> DefaultRetainedLifecycle() as T
+            0 -> RetainedLifecycleImpl() as T
             1 -> ChatTestLogger() as T
             else -> throw AssertionError(id)
         }
