@@ -161,6 +161,7 @@ import app.mapper.PlayChapterLoader
 import com.evnetra.welnezo.usecase.impl.PlayDataMapper
 import com.evnetra.welnezo.usecase.impl.RepliesMapper
 import app.mapper.CardMapper
+import app.mapper.CommentsMapper
 import com.evnetra.welnezo.usecase.impl.AchievementMarkUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.ApiLookupUseCaseImpl
@@ -326,7 +327,7 @@ class UseCaseComponent(
             val parent = component.parent
             return ResumeChapterUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                scriptEntityMapper(),
+                scriptEntityMapper(component),
                 parent.userRepositoryProvider.get(),
                 parent.configRemoteProvider.get()
             )
@@ -399,7 +400,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getNextScriptUseCaseImpl(component: UseCaseComponent): GetNextScriptUseCaseImpl =
-            GetNextScriptUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper())
+            GetNextScriptUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper(component))
 
         /**
          * provideMediaController() builds a new WebNovelMapper and tracker for this use case
@@ -427,15 +428,15 @@ class UseCaseComponent(
 
         @JvmStatic
         fun logoutUseCaseImpl(component: UseCaseComponent): LogoutUseCaseImpl =
-            LogoutUseCaseImpl(component.parent.apiServiceProvider.get())
+            LogoutUseCaseImpl(component.parent.apiServiceProvider.get(), component.parent.localCacheProvider.get(), component.parent.securePrefsProvider.get(), component.parent.localDataProvider.get(), component.parent.localStoreProvider.get(), UserMapper)
 
         @JvmStatic
         fun getHomeCoverListUseCaseImpl(component: UseCaseComponent): GetHomeCoverListUseCaseImpl =
-            GetHomeCoverListUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
+            GetHomeCoverListUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun billingPurchaseUseCaseImpl(component: UseCaseComponent): BillingPurchaseUseCaseImpl =
-            BillingPurchaseUseCaseImpl(component.parent.billingProvider.get())
+            BillingPurchaseUseCaseImpl(component.parent.billingServiceProvider.get())
 
         @JvmStatic
         fun getHomeMainTabGenerationStoryCoverUseCaseImpl(
@@ -495,8 +496,15 @@ class UseCaseComponent(
             val parent = component.parent
             return GetStoryDetailUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                StoryDetailMapper(StoryMapper(), GenreMapper(), UserMapper),
-                parent.modelRemoteProvider.get()
+                parent.configRemoteProvider.get(),
+                parent.localDataProvider.get(),
+                PlayChapterLoader(
+                    scriptEntityMapper(component),
+                    component.provideEpisodeMapper(),
+                    component.provideDataMapper(),
+                    ConditionEvaluator(parent.configRemoteProvider.get()),
+                    parent.configRemoteProvider.get()
+                )
             )
         }
 
@@ -538,11 +546,11 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getUserFlowUseCaseImpl(component: UseCaseComponent): UserFlowUseCaseImpl =
-            UserFlowUseCaseImpl(component.parent.userRepositoryProvider.get())
+            UserFlowUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun postAchievementMarkUseCaseImpl(component: UseCaseComponent): PostAchievementMarkUseCaseImpl =
-            PostAchievementMarkUseCaseImpl(component.parent.apiServiceProvider.get())
+            PostAchievementMarkUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
         fun getMainTabGenreSectionUseCaseImpl(component: UseCaseComponent): MainTabGenreSectionUseCaseImpl =
@@ -550,11 +558,11 @@ class UseCaseComponent(
 
         @JvmStatic
         fun procChoiceUseCaseImpl(component: UseCaseComponent): ProcChoiceUseCaseImpl =
-            ProcChoiceUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideEpisodeMapper())
+            ProcChoiceUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper(component))
 
         @JvmStatic
         fun getScriptUseCaseImpl(component: UseCaseComponent): GetScriptUseCaseImpl =
-            GetScriptUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper())
+            GetScriptUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper(component))
 
         @JvmStatic
         fun getItemsUseCaseImpl(component: UseCaseComponent): GetItemsUseCaseImpl =
@@ -566,7 +574,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun disableAchievementMarksUseCaseImpl(component: UseCaseComponent): DisableAchievementMarksUseCaseImpl =
-            DisableAchievementMarksUseCaseImpl(component.parent.apiServiceProvider.get())
+            DisableAchievementMarksUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
         fun getWelneZoUseCaseImpl(component: UseCaseComponent): GetWelneZoUseCaseImpl =
@@ -574,7 +582,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun disableItemMarksUseCaseImpl(component: UseCaseComponent): DisableItemMarksUseCaseImpl =
-            DisableItemMarksUseCaseImpl(component.parent.apiServiceProvider.get())
+            DisableItemMarksUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
         fun getMyPageUseCaseImpl(component: UseCaseComponent): GetMyPageUseCaseImpl =
@@ -585,8 +593,8 @@ class UseCaseComponent(
             val parent = component.parent
             return SetCountryForTesterUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                parent.userPreferencesProvider.get(),
-                parent.authStoreProvider.get()
+                parent.localStoreProvider.get(),
+                parent.securePrefsProvider.get()
             )
         }
 
@@ -599,9 +607,9 @@ class UseCaseComponent(
             val parent = component.parent
             return SignUpWithEmailUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                parent.authStoreProvider.get(),
+                parent.securePrefsProvider.get(),
                 UserMapper,
-                parent.userPreferencesProvider.get()
+                parent.localStoreProvider.get()
             )
         }
 
@@ -610,7 +618,7 @@ class UseCaseComponent(
             val parent = component.parent
             return RestartChapterUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                scriptEntityMapper(),
+                scriptEntityMapper(component),
                 parent.configRemoteProvider.get()
             )
         }
@@ -623,7 +631,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getProductsUseCaseImpl(component: UseCaseComponent): GetProductsUseCaseImpl =
-            GetProductsUseCaseImpl(component.parent.apiServiceProvider.get(), ProductEntityMapper())
+            GetProductsUseCaseImpl(component.parent.apiServiceProvider.get(), component.parent.billingServiceProvider.get(), ProductEntityMapper())
 
         @JvmStatic
         fun startStoryUseCaseImpl(component: UseCaseComponent): StartStoryUseCaseImpl {
@@ -636,9 +644,9 @@ class UseCaseComponent(
             return StartStoryUseCaseImpl(
                 parent.apiServiceProvider.get(),
                 parent.configRemoteProvider.get(),
-                parent.userRepositoryProvider.get(),
+                parent.localDataProvider.get(),
                 PlayChapterLoader(
-                    scriptEntityMapper(),
+                    scriptEntityMapper(component),
                     component.provideEpisodeMapper(),
                     component.provideDataMapper(),
                     ConditionEvaluator(component.parent.configRemoteProvider.get()),
@@ -715,11 +723,11 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getRandomStoryIdUseCaseImpl(component: UseCaseComponent): GetRandomStoryIdUseCaseImpl =
-            GetRandomStoryIdUseCaseImpl(component.parent.apiServiceProvider.get())
+            GetRandomStoryIdUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun signUpWithSsoUseCaseImpl(component: UseCaseComponent): SignUpWithSsoUseCaseImpl =
-            SignUpWithSsoUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
+            SignUpWithSsoUseCaseImpl(component.parent.apiServiceProvider.get(), component.parent.securePrefsProvider.get(), UserMapper, component.parent.localStoreProvider.get())
 
         @JvmStatic
         fun acceptTermsUseCaseImpl(component: UseCaseComponent): AcceptTermsUseCaseImpl =
@@ -727,7 +735,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun loginWithEmailUseCaseImpl(component: UseCaseComponent): LoginWithEmailUseCaseImpl =
-            LoginWithEmailUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
+            LoginWithEmailUseCaseImpl(component.parent.apiServiceProvider.get(), component.parent.securePrefsProvider.get(), UserMapper, component.parent.localDataProvider.get(), component.parent.localStoreProvider.get())
 
         @JvmStatic
         fun sendRequestUseCaseImpl(component: UseCaseComponent): SendRequestUseCaseImpl =
@@ -747,7 +755,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun postItemMarkUseCaseImpl(component: UseCaseComponent): PostItemMarkUseCaseImpl =
-            PostItemMarkUseCaseImpl(component.parent.apiServiceProvider.get())
+            PostItemMarkUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
         fun commentsPagingRepositoryImpl(component: UseCaseComponent): CommentsPagingRepositoryImpl =
@@ -811,7 +819,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun billingHistoryUseCaseImpl(component: UseCaseComponent): BillingHistoryUseCaseImpl =
-            BillingHistoryUseCaseImpl(component.parent.billingProvider.get())
+            BillingHistoryUseCaseImpl(component.parent.billingServiceProvider.get())
 
         /**
          * Every InstantTest factory reads testApiServiceProvider where its counterpart reads
@@ -833,7 +841,7 @@ class UseCaseComponent(
         @JvmStatic
         fun billingVerifyUseCaseImpl(component: UseCaseComponent): BillingVerifyUseCaseImpl {
             val parent = component.parent
-            return BillingVerifyUseCaseImpl(parent.apiServiceProvider.get(), parent.billingProvider.get())
+            return BillingVerifyUseCaseImpl(parent.apiServiceProvider.get(), parent.billingServiceProvider.get())
         }
 
         @JvmStatic
@@ -859,7 +867,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun instantTestScriptUseCaseImpl(component: UseCaseComponent): InstantTestScriptUseCaseImpl =
-            InstantTestScriptUseCaseImpl(component.parent.testApiServiceProvider.get(), scriptEntityMapper())
+            InstantTestScriptUseCaseImpl(component.parent.testApiServiceProvider.get(), scriptEntityMapper(component))
 
         @JvmStatic
         fun sendFeedbackUseCaseImpl(component: UseCaseComponent): SendFeedbackUseCaseImpl {
@@ -916,7 +924,7 @@ class UseCaseComponent(
             val parent = component.parent
             return InstantTestRestartChapterUseCaseImpl(
                 parent.testApiServiceProvider.get(),
-                scriptEntityMapper(),
+                scriptEntityMapper(component),
                 parent.configRemoteProvider.get()
             )
         }
@@ -927,7 +935,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun instantTestNextScriptUseCaseImpl(component: UseCaseComponent): InstantTestNextScriptUseCaseImpl =
-            InstantTestNextScriptUseCaseImpl(component.parent.testApiServiceProvider.get(), scriptEntityMapper())
+            InstantTestNextScriptUseCaseImpl(component.parent.testApiServiceProvider.get(), scriptEntityMapper(component))
 
         @JvmStatic
         fun reportCommentUseCaseImpl(component: UseCaseComponent): ReportCommentUseCaseImpl =
@@ -951,19 +959,23 @@ class UseCaseComponent(
             InstantTestEndingUseCaseImpl(component.parent.testApiServiceProvider.get())
 
         /**
-         * This needs no component, so any factory can call it. Each call builds new line, scene
-         * and message mappers, and no two use cases share a ScriptEntityMapper.
+         * Each call builds a new choice applier and condition evaluator over the parent's
+         * play-data evaluator, so no two use cases share a ScriptEntityMapper.
          */
         @JvmStatic
-        fun scriptEntityMapper(): ScriptEntityMapper =
-            ScriptEntityMapper(ScriptLineMapper(), SceneMapper(), MessageMapper())
+        fun scriptEntityMapper(component: UseCaseComponent): ScriptEntityMapper =
+            ScriptEntityMapper(
+                component.provideEpisodeMapper(),
+                ConditionEvaluator(component.parent.configRemoteProvider.get()),
+                CommentsMapper
+            )
 
         /**
          * Same type as apiBackedHolder, but built from authStoreProvider rather than a service.
          */
         @JvmStatic
         fun authStoreBackedHolder(component: UseCaseComponent): d_2 =
-            d_2(component.parent.authStoreProvider.get())
+            d_2(component.parent.securePrefsProvider.get())
 
         @JvmStatic
         fun instantTestProcItemUpdateUseCaseImpl(component: UseCaseComponent): InstantTestProcItemUpdateUseCaseImpl =
@@ -997,7 +1009,7 @@ class UseCaseComponent(
             val parent = component.parent
             return InstantTestStartChapterUseCaseImpl(
                 parent.testApiServiceProvider.get(),
-                scriptEntityMapper(),
+                scriptEntityMapper(component),
                 parent.configRemoteProvider.get()
             )
         }
@@ -1016,7 +1028,7 @@ class UseCaseComponent(
                 parent.configRemoteProvider.get(),
                 parent.userRepositoryProvider.get(),
                 PlayChapterLoader(
-                    scriptEntityMapper(),
+                    scriptEntityMapper(component),
                     component.provideEpisodeMapper(),
                     component.provideDataMapper(),
                     ConditionEvaluator(component.parent.configRemoteProvider.get()),
@@ -1038,10 +1050,10 @@ class UseCaseComponent(
             val parent = component.parent
             return LoginWithSsoUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                parent.authStoreProvider.get(),
+                parent.securePrefsProvider.get(),
                 UserMapper,
-                parent.userRepositoryProvider.get(),
-                parent.userPreferencesProvider.get()
+                parent.localDataProvider.get(),
+                parent.localStoreProvider.get()
             )
         }
 
@@ -1054,10 +1066,10 @@ class UseCaseComponent(
             val parent = component.parent
             return LoginWithGuestUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                parent.authStoreProvider.get(),
+                parent.securePrefsProvider.get(),
                 UserMapper,
                 parent.userRepositoryProvider.get(),
-                parent.userPreferencesProvider.get()
+                parent.localStoreProvider.get()
             )
         }
 
@@ -1067,11 +1079,7 @@ class UseCaseComponent(
         @JvmStatic
         fun loadChapterUseCaseImpl(component: UseCaseComponent): LoadChapterUseCaseImpl {
             val parent = component.parent
-            return LoadChapterUseCaseImpl(
-                parent.apiServiceProvider.get(),
-                parent.scriptCacheProvider.get(),
-                scriptEntityMapper()
-            )
+            return LoadChapterUseCaseImpl(component.parent.apiServiceProvider.get())
         }
 
         /**
@@ -1084,10 +1092,10 @@ class UseCaseComponent(
             val parent = component.parent
             return WithdrawUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                parent.sessionStoreProvider.get(),
-                parent.authStoreProvider.get(),
-                parent.userRepositoryProvider.get(),
-                parent.userPreferencesProvider.get(),
+                parent.localCacheProvider.get(),
+                parent.securePrefsProvider.get(),
+                parent.localDataProvider.get(),
+                parent.localStoreProvider.get(),
                 UserMapper
             )
         }
@@ -1102,15 +1110,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun nextChatUseCaseImpl(component: UseCaseComponent): NextChatUseCaseImpl =
-            NextChatUseCaseImpl(
-                component.parent.apiServiceProvider.get(),
-                component.provideEpisodeMapper(),
-                component.provideDataMapper(),
-                StoryItemUpdateMapper(component.provideDataMapper()),
-                ItemMapper(),
-                ChoiceStatisticsMapper(),
-                MessageMapper()
-            )
+            NextChatUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper(component), component.parent.localDataProvider.get(), component.parent.configRemoteProvider.get())
 
         @JvmStatic
         fun getAchievementsUseCaseImpl(component: UseCaseComponent): GetAchievementsUseCaseImpl =
