@@ -81,6 +81,8 @@ import com.evnetra.welnezo.usecase.impl.GetStoryInfoUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetWelneZoUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetTagsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.FetchByArgsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.FetchPlayDataUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUserProfileUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUserUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.HistoryCollectionUseCaseImpl
@@ -1307,6 +1309,195 @@ class UseCaseComponent(
         @JvmStatic
         fun provideWebnovelCoreUseCase(component: UseCaseComponent): SingleUseCaseImpl =
             SingleUseCaseImpl(component.parent.apiServiceProvider.get())
+        /**
+         * AccountViewModel and MainViewModel take the log-out use case here.
+         */
+        @JvmStatic
+        fun provideBadgeUseCase(component: UseCaseComponent): LogoutUseCaseImpl =
+            logoutUseCaseImpl(component)
+
+        /**
+         * ChatOnBoardingViewModel takes the profile-image upload here.
+         */
+        @JvmStatic
+        fun provideAnalyticsUseCase(component: UseCaseComponent): UploadProfileImageUseCaseImpl =
+            uploadProfileImageUseCaseImpl(component)
+
+        /**
+         * CommentsViewModel posts comments through this.
+         */
+        @JvmStatic
+        fun provideAppDataUseCase(component: UseCaseComponent): PostCommentUseCaseImpl =
+            postCommentUseCaseImpl(component)
+
+        /**
+         * InstantTestViewModel evaluates conditions through this.
+         */
+        @JvmStatic
+        fun provideAudioUseCase(component: UseCaseComponent): InstantTestProcConditionUseCaseImpl =
+            instantTestProcConditionUseCaseImpl(component)
+
+        /**
+         * EndingCollectionViewModel reads the play data through this.
+         */
+        @JvmStatic
+        fun provideBookmarkUseCase(component: UseCaseComponent): FetchPlayDataUseCaseImpl =
+            FetchPlayDataUseCaseImpl(component.parent.apiServiceProvider.get(), EndingDetailMapper(EndingRateMapper()))
+
+        /**
+         * ChoiceStatisticsViewModel sends its requests through this.
+         */
+        @JvmStatic
+        fun provideCategoryUseCase(component: UseCaseComponent): SendRequestUseCaseImpl =
+            sendRequestUseCaseImpl(component)
+
+        /**
+         * CommentsViewModel pages the comments through this.
+         */
+        @JvmStatic
+        fun provideCommentPagingRepository(component: UseCaseComponent): CommentsPagingRepositoryImpl =
+            commentsPagingRepositoryImpl(component)
+
+        /**
+         * InstantTestPropertyValueViewModel takes the test-service holder.
+         */
+        @JvmStatic
+        fun provideComposeStateHolder(component: UseCaseComponent): d_2 =
+            testApiBackedHolder(component)
+
+        /**
+         * InteractiveTabViewModel pages its story covers through this (twice).
+         */
+        @JvmStatic
+        fun provideComposeStoryCoverPagingRepository(component: UseCaseComponent): ComposeStoryCoverPagingRepositoryImpl =
+            composeStoryCoverPagingRepositoryImpl(component)
+
+        /**
+         * The web-view, adult-certification and other view models take the service-backed holder.
+         */
+        @JvmStatic
+        fun provideCompositionState(component: UseCaseComponent): d_2 =
+            apiBackedHolder(component)
+
+        /**
+         * HistoryViewModel pages the ending collection through this.
+         */
+        @JvmStatic
+        fun provideHistoryEndingRepository(component: UseCaseComponent): HistoryEndingCollectionPagingRepositoryImpl =
+            historyEndingCollectionPagingRepositoryImpl(component)
+
+        /**
+         * HomeViewModel pages the home covers through this.
+         */
+        @JvmStatic
+        fun provideHomeListRepository(component: UseCaseComponent): HomeStoryCoverPagingRepositoryImpl =
+            homeStoryCoverPagingRepositoryImpl(component)
+
+        /**
+         * The view models that read the cached user take the user holder.
+         */
+        @JvmStatic
+        fun provideLayoutNodeState(component: UseCaseComponent): e0_2 =
+            apiUserHolder(component)
+
+        /**
+         * InstantTestViewModel applies choices through this.
+         */
+        @JvmStatic
+        fun provideLinkUseCase(component: UseCaseComponent): InstantTestProcChoiceUseCaseImpl =
+            instantTestProcChoiceUseCaseImpl(component)
+
+        /**
+         * LoginViewModel reads stories by their arguments through this.
+         */
+        @JvmStatic
+        fun provideLoginConfigUseCase(component: UseCaseComponent): FetchByArgsUseCaseImpl =
+            FetchByArgsUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        /**
+         * MainViewModel takes the service-backed holder.
+         */
+        @JvmStatic
+        fun provideMainStateHolder(component: UseCaseComponent): d_2 =
+            apiBackedHolder(component)
+
+        /**
+         * MoreStoriesViewModel pages its covers through this.
+         */
+        @JvmStatic
+        fun provideMoreStoriesPagingRepository(component: UseCaseComponent): MoreStoriesPagingRepositoryImpl =
+            moreStoriesPagingRepositoryImpl(component)
+
+        /**
+         * NotificationViewModel pages the notifications through this.
+         */
+        @JvmStatic
+        fun provideNotificationPagingRepository(component: UseCaseComponent): NotificationPagingRepositoryImpl =
+            notificationPagingRepositoryImpl(component)
+
+        /**
+         * RankingStoriesViewModel pages the ranking through this.
+         */
+        @JvmStatic
+        fun provideRankingStoriesPagingRepository(component: UseCaseComponent): RankingStoriesPagingRepositoryImpl =
+            rankingStoriesPagingRepositoryImpl(component)
+
+        /**
+         * RepliesViewModel pages the replies through this.
+         */
+        @JvmStatic
+        fun provideRepliesPagingRepository(component: UseCaseComponent): RepliesPagingRepositoryImpl =
+            repliesPagingRepositoryImpl(component)
+
+        /**
+         * SearchViewModel pages the search results through this.
+         */
+        @JvmStatic
+        fun provideSearchPagingRepository2(component: UseCaseComponent): StorySearchPagingRepositoryImpl =
+            storySearchPagingRepositoryImpl(component)
+
+        /**
+         * LoginViewModel logs in with an SSO token through this.
+         */
+        @JvmStatic
+        fun provideSsoLoginUseCase(component: UseCaseComponent): LoginWithSsoUseCaseImpl =
+            loginWithSsoUseCaseImpl(component)
+
+        /**
+         * LoginViewModel signs up with an SSO token through this.
+         */
+        @JvmStatic
+        fun provideSsoSignUpUseCase(component: UseCaseComponent): SignUpWithSsoUseCaseImpl =
+            signUpWithSsoUseCaseImpl(component)
+
+        /**
+         * InstantTestViewModel asks for the next chat through this.
+         */
+        @JvmStatic
+        fun provideVoiceUseCase(component: UseCaseComponent): InstantTestNextChatUseCaseImpl =
+            instantTestNextChatUseCaseImpl(component)
+
+        /**
+         * NovelEndingViewModel reads the finished web-novel chapter through this.
+         */
+        @JvmStatic
+        fun provideWebnovelChapterUseCase(component: UseCaseComponent): GetFinishedWebNovelChapterInfoUseCaseImpl =
+            GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideMediaController())
+
+        /**
+         * NovelViewModel starts web-novel chapters through this.
+         */
+        @JvmStatic
+        fun provideWebnovelSearchUseCase(component: UseCaseComponent): StartWebNovelChapterUseCaseImpl =
+            startWebNovelChapterUseCaseImpl(component)
+
+        /**
+         * CreditViewModel reads the credit recommendations through this.
+         */
+        @JvmStatic
+        fun provideWebnovelUseCase(component: UseCaseComponent): GetCreditRecommendStoriesUseCaseImpl =
+            getCreditRecommendStoriesUseCaseImpl(component)
+
     }
 
     // id 0 supplies the retained lifecycle, id 1 the chat test logger
