@@ -9,7 +9,7 @@ class FlowUseCaseImpl(private val apiService: StoryApiService) : StoryEnablePara
     /**
      * Any other input type throws ClassCastException. The flow is whatever subscribe returns.
      */
-    fun fetchFlow(p1: Any): Flow<Boolean?> {
+    fun fetchFlow(p1: Any): Flow<*> {
         val param = p1 as StoryEnableParams.Param
         return apiService.subscribe(param.storyId, param.enable)
     }

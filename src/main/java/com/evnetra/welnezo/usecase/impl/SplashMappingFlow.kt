@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import androidx.compose.runtime.z1_2
+import app.mapper.CardMapper
 import com.evnetra.welnezo.data.dto.SplashDto
 import com.evnetra.welnezo.usecase.entities.SplashEntity
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SplashMappingFlow(
     private val upstream: Flow<SplashDto>,
-    private val mapper: z1_2
+    private val cardMapper: CardMapper
 ) : Flow<SplashEntity> {
     /**
      * Each collect re-collects upstream with a fresh collector, emitting one SplashEntity per
@@ -21,7 +21,7 @@ class SplashMappingFlow(
         upstream.collect(
             SplashMappingCollector(
                 downstream = collector,
-                mapper = mapper
+                cardMapper = cardMapper
             )
         )
     }
