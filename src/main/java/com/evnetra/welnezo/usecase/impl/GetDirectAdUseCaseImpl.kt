@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
-import com.evnetra.app.core.utils.mergeFlows
+import kotlinx.coroutines.flow.merge
 import com.evnetra.welnezo.data.graphql.type.DIRECT_ADS_TYPE
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.AdEntity
@@ -20,15 +20,15 @@ internal class GetDirectAdUseCaseImpl @Inject constructor(
     private val mapper: CardMapper
 ) : DirectAdParams {
     fun invoke(args: DirectAdParams.Param): Flow<AdEntity?> {
-        return mergeFlows(
+        return merge(
             apiService.getDirectAds(
                 page = when (args.typeEntity) {
-                    DirectAdTypeEntity.CHAPTER_ENDING -> DIRECT_ADS_TYPE.ChapterEnding
-                    DirectAdTypeEntity.DETAIL -> DIRECT_ADS_TYPE.Details
-                    DirectAdTypeEntity.HISTORY -> DIRECT_ADS_TYPE.History
-                    DirectAdTypeEntity.HOME -> DIRECT_ADS_TYPE.Home
-                    DirectAdTypeEntity.MORE -> DIRECT_ADS_TYPE.More
-                    DirectAdTypeEntity.SPLASH -> DIRECT_ADS_TYPE.Splash
+                    DirectAdTypeEntity.ChapterEnding -> DIRECT_ADS_TYPE.ChapterEnding
+                    DirectAdTypeEntity.Details -> DIRECT_ADS_TYPE.Details
+                    DirectAdTypeEntity.History -> DIRECT_ADS_TYPE.History
+                    DirectAdTypeEntity.Home -> DIRECT_ADS_TYPE.Home
+                    DirectAdTypeEntity.More -> DIRECT_ADS_TYPE.More
+                    DirectAdTypeEntity.Splash -> DIRECT_ADS_TYPE.Splash
                 }
             ),
             apiService.getDefaultDirectAds()
