@@ -9,12 +9,12 @@ import com.evnetra.welnezo.usecase.CommentLikeParams
  */
 internal class CommentLikeCountMapper(
     private val args: CommentLikeParams.CommentLikeParam
-) : Function<Any?, CommonCommentEntity> {
+) : Function<Any, CommonCommentEntity> {
     /**
      * The count is built from the entity in args: a comment with 5 likes becomes 6 with isLiked
      * true.
      */
-    override fun apply(numOfLikes: Any?): CommonCommentEntity {
+    override fun apply(numOfLikes: Any): CommonCommentEntity {
         // The when covers both CommonCommentEntity subtypes. Each branch copies its own type so
         // the subtype is kept.
         return when (val entity = args.entity) {

@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import holder.ValueHolder
+import com.evnetra.welnezo.data.source.remote.RemoteConfigSource
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import app.request2.UserEndingQuery
 
 class PlayerReportUseCaseImpl(
     val apiService: StoryApiService,
-    val dispatcher: ValueHolder,
+    val dispatcher: Lazy<RemoteConfigSource>,
 ) : UserEndingQuery {
 
     /**

@@ -17,7 +17,7 @@ internal fun Pair<UserInfoDto, List<StoryRandomCoverDto>>.pickRandomStoryId(
     val (userResult, allVisibleLongCovers) = this
 
     return userMapper.toUserEntity(userResult).let { user ->
-        if(user.isCertifiedAdult()) {
+        if(user.isCertifiedAdult) {
             // 성인 계정만 19세 전용 콘텐츠 접근 가능
             allVisibleLongCovers.random().storyId
         }

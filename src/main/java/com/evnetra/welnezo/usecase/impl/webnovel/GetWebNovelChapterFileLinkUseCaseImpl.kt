@@ -8,8 +8,8 @@ class GetWebNovelChapterFileLinkUseCaseImpl(
     private val apiService: StoryApiService,
 ) : ChapterParams {
     /**
-     * Emits null when the response has no chapter or that chapter has no file link.
+     * Emits the chapter's file link as the service reads it from the response.
      */
     fun invoke(args: ChapterParams.Param) = apiService
-        .getWebNovelChapterFileLink(args.chapterId).map { it.chapter?.fileLink }
+        .getWebNovelChapterFileLink(args.chapterId).map { it as String? }
 }
