@@ -15,6 +15,6 @@ class DeleteReadingStoryUseCaseImpl(
         param: Param
     ) = flow {
         // Runs the delete on each collection and emits its result once, on IO.
-        emit(apiService.deleteReadingStory(param))
+        emit(apiService.deleteStoryHistory(param.readingId))
     }.flowOn(Dispatchers.IO)
 }

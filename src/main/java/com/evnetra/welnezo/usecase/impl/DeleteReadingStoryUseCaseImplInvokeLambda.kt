@@ -11,7 +11,7 @@ class DeleteReadingStoryUseCaseImplInvokeLambda(
 ) {
   suspend fun invoke(collector: FlowCollector<Unit>) {
     // Unit is emitted only after this call returns; if it throws, the flow fails without emitting.
-    apiService.getWelneZoStatus(args.readingId)
+    apiService.deleteStoryHistory(args.readingId)
     collector.emit(Unit)
   }
 }
