@@ -426,7 +426,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getWebNovelChapterUseCaseImpl(component: UseCaseComponent): GetWebNovelChapterUseCaseImpl =
-            GetWebNovelChapterUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideMediaController())
+            GetWebNovelChapterUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
         fun logoutUseCaseImpl(component: UseCaseComponent): LogoutUseCaseImpl =
@@ -580,7 +580,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getWelneZoUseCaseImpl(component: UseCaseComponent): GetWelneZoUseCaseImpl =
-            GetWelneZoUseCaseImpl(component.parent.apiServiceProvider.get(), component.createRemoteConfig())
+            GetWelneZoUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
         fun disableItemMarksUseCaseImpl(component: UseCaseComponent): DisableItemMarksUseCaseImpl =
@@ -697,7 +697,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getAppNoticeUseCaseImpl(component: UseCaseComponent): AppNoticeUseCaseImpl =
-            AppNoticeUseCaseImpl(component.parent.apiServiceProvider.get(), c_2())
+            AppNoticeUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
         fun updateUserProfileUseCaseImpl(component: UseCaseComponent): UpdateUserProfileUseCaseImpl =
@@ -713,7 +713,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getUserProfileUseCaseImpl(component: UseCaseComponent): GetUserProfileUseCaseImpl =
-            GetUserProfileUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
+            GetUserProfileUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
         fun uploadProfileImageUseCaseImpl(component: UseCaseComponent): UploadProfileImageUseCaseImpl =
@@ -954,7 +954,7 @@ class UseCaseComponent(
         fun getFinishedWebNovelChapterInfoUseCaseImpl(
             component: UseCaseComponent
         ): GetFinishedWebNovelChapterInfoUseCaseImpl =
-            GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get())
+            GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideMediaController())
 
         @JvmStatic
         fun instantTestEndingUseCaseImpl(component: UseCaseComponent): InstantTestEndingUseCaseImpl =
