@@ -81,6 +81,8 @@ import com.evnetra.welnezo.usecase.impl.GetStoryInfoUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetWelneZoUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetTagsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.FetchByArgsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.FetchPlayDataUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUserProfileUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUserUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.HistoryCollectionUseCaseImpl
@@ -143,9 +145,9 @@ import common.IndexedMapper
 import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
 import helpers.SearchPagingHelper
-import inject.Provider
-import inject.ProviderWrapper
-import lifecycle.DefaultRetainedLifecycle
+import dagger.internal.Provider
+import dagger.internal.DoubleCheck
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import app.mapper.AchievementMapper
 import app.mapper.ChapterMapper
 import mappers.ChoiceMapper
@@ -161,6 +163,7 @@ import app.mapper.PlayChapterLoader
 import com.evnetra.welnezo.usecase.impl.PlayDataMapper
 import com.evnetra.welnezo.usecase.impl.RepliesMapper
 import app.mapper.CardMapper
+import app.mapper.CommentsMapper
 import com.evnetra.welnezo.usecase.impl.AchievementMarkUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.ApiLookupUseCaseImpl
@@ -190,11 +193,11 @@ import mappers.StoryMapper
 import mappers.TagMapper
 import app.mapper.UserMapper
 import app.mapper.WebNovelMapper
-import retained.RetainedLifecycle
+import dagger.hilt.android.ActivityRetainedLifecycle
 import app.story.state.ChoiceApplier
 import app.story.state.ConditionEvaluator
 import app.story.state.ItemUpdater
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Use cases, paging repositories and mappers are built on demand from parent's providers. Apart
@@ -214,11 +217,11 @@ class UseCaseComponent(
     /**
      * The lifecycle is reached through this provider instead of a direct constructor call.
      * provideContent() therefore gets whatever the wrapped provider returns. The id selects the
-     * branch in SwitchingProvider.get() and must match RetainedLifecycle.
+     * branch in SwitchingProvider.get() and must match ActivityRetainedLifecycle.
      */
     @JvmField
-    val contentProvider: Provider<RetainedLifecycle> =
-        ProviderWrapper.of(SwitchingProvider(0))
+    val contentProvider: Provider<ActivityRetainedLifecycle> =
+        DoubleCheck.provider(SwitchingProvider(0))
 
     /**
      * Id 1 must stay paired with ChatTestLogger. chatTestLoggerProvider hands out this field
@@ -226,7 +229,7 @@ class UseCaseComponent(
      */
     @JvmField
     val testProvider: Provider<ChatTestLogger> =
-        ProviderWrapper.of(SwitchingProvider(1))
+        DoubleCheck.provider(SwitchingProvider(1))
 
     /**
      * Each call returns a new ActivityModuleHolder, and nothing here caches it. A caller that
@@ -241,9 +244,9 @@ class UseCaseComponent(
 
     /**
      * Going through contentProvider keeps every reader on the same wrapped provider. Calling
-     * DefaultRetainedLifecycle() directly here would bypass it.
+     * RetainedLifecycleImpl() directly here would bypass it.
      */
-    override fun provideContent(): RetainedLifecycle = contentProvider.get()
+    override fun provideContent(): ActivityRetainedLifecycle = contentProvider.get()
 
     /**
      * A fresh WebNovelMapper is built on every call, including a new AnalyticsTracker from
@@ -326,7 +329,7 @@ class UseCaseComponent(
             val parent = component.parent
             return ResumeChapterUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                scriptEntityMapper(),
+                scriptEntityMapper(component),
                 parent.userRepositoryProvider.get(),
                 parent.configRemoteProvider.get()
             )
@@ -399,7 +402,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getNextScriptUseCaseImpl(component: UseCaseComponent): GetNextScriptUseCaseImpl =
-            GetNextScriptUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper())
+            GetNextScriptUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper(component))
 
         /**
          * provideMediaController() builds a new WebNovelMapper and tracker for this use case
@@ -423,19 +426,19 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getWebNovelChapterUseCaseImpl(component: UseCaseComponent): GetWebNovelChapterUseCaseImpl =
-            GetWebNovelChapterUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideMediaController())
+            GetWebNovelChapterUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
         fun logoutUseCaseImpl(component: UseCaseComponent): LogoutUseCaseImpl =
-            LogoutUseCaseImpl(component.parent.apiServiceProvider.get())
+            LogoutUseCaseImpl(component.parent.apiServiceProvider.get(), component.parent.localCacheProvider.get(), component.parent.securePrefsProvider.get(), component.parent.localDataProvider.get(), component.parent.localStoreProvider.get(), UserMapper)
 
         @JvmStatic
         fun getHomeCoverListUseCaseImpl(component: UseCaseComponent): GetHomeCoverListUseCaseImpl =
-            GetHomeCoverListUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
+            GetHomeCoverListUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun billingPurchaseUseCaseImpl(component: UseCaseComponent): BillingPurchaseUseCaseImpl =
-            BillingPurchaseUseCaseImpl(component.parent.billingProvider.get())
+            BillingPurchaseUseCaseImpl(component.parent.billingServiceProvider.get())
 
         @JvmStatic
         fun getHomeMainTabGenerationStoryCoverUseCaseImpl(
@@ -495,8 +498,15 @@ class UseCaseComponent(
             val parent = component.parent
             return GetStoryDetailUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                StoryDetailMapper(StoryMapper(), GenreMapper(), UserMapper),
-                parent.modelRemoteProvider.get()
+                parent.configRemoteProvider.get(),
+                parent.localDataProvider.get(),
+                PlayChapterLoader(
+                    scriptEntityMapper(component),
+                    component.provideEpisodeMapper(),
+                    component.provideDataMapper(),
+                    ConditionEvaluator(parent.configRemoteProvider.get()),
+                    parent.configRemoteProvider.get()
+                )
             )
         }
 
@@ -538,11 +548,11 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getUserFlowUseCaseImpl(component: UseCaseComponent): UserFlowUseCaseImpl =
-            UserFlowUseCaseImpl(component.parent.userRepositoryProvider.get())
+            UserFlowUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun postAchievementMarkUseCaseImpl(component: UseCaseComponent): PostAchievementMarkUseCaseImpl =
-            PostAchievementMarkUseCaseImpl(component.parent.apiServiceProvider.get())
+            PostAchievementMarkUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
         fun getMainTabGenreSectionUseCaseImpl(component: UseCaseComponent): MainTabGenreSectionUseCaseImpl =
@@ -550,11 +560,11 @@ class UseCaseComponent(
 
         @JvmStatic
         fun procChoiceUseCaseImpl(component: UseCaseComponent): ProcChoiceUseCaseImpl =
-            ProcChoiceUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideEpisodeMapper())
+            ProcChoiceUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper(component))
 
         @JvmStatic
         fun getScriptUseCaseImpl(component: UseCaseComponent): GetScriptUseCaseImpl =
-            GetScriptUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper())
+            GetScriptUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper(component))
 
         @JvmStatic
         fun getItemsUseCaseImpl(component: UseCaseComponent): GetItemsUseCaseImpl =
@@ -566,15 +576,15 @@ class UseCaseComponent(
 
         @JvmStatic
         fun disableAchievementMarksUseCaseImpl(component: UseCaseComponent): DisableAchievementMarksUseCaseImpl =
-            DisableAchievementMarksUseCaseImpl(component.parent.apiServiceProvider.get())
+            DisableAchievementMarksUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
         fun getWelneZoUseCaseImpl(component: UseCaseComponent): GetWelneZoUseCaseImpl =
-            GetWelneZoUseCaseImpl(component.parent.apiServiceProvider.get(), component.createRemoteConfig())
+            GetWelneZoUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
         fun disableItemMarksUseCaseImpl(component: UseCaseComponent): DisableItemMarksUseCaseImpl =
-            DisableItemMarksUseCaseImpl(component.parent.apiServiceProvider.get())
+            DisableItemMarksUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
         fun getMyPageUseCaseImpl(component: UseCaseComponent): GetMyPageUseCaseImpl =
@@ -585,8 +595,8 @@ class UseCaseComponent(
             val parent = component.parent
             return SetCountryForTesterUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                parent.userPreferencesProvider.get(),
-                parent.authStoreProvider.get()
+                parent.localStoreProvider.get(),
+                parent.securePrefsProvider.get()
             )
         }
 
@@ -599,9 +609,9 @@ class UseCaseComponent(
             val parent = component.parent
             return SignUpWithEmailUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                parent.authStoreProvider.get(),
+                parent.securePrefsProvider.get(),
                 UserMapper,
-                parent.userPreferencesProvider.get()
+                parent.localStoreProvider.get()
             )
         }
 
@@ -610,7 +620,7 @@ class UseCaseComponent(
             val parent = component.parent
             return RestartChapterUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                scriptEntityMapper(),
+                scriptEntityMapper(component),
                 parent.configRemoteProvider.get()
             )
         }
@@ -623,7 +633,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getProductsUseCaseImpl(component: UseCaseComponent): GetProductsUseCaseImpl =
-            GetProductsUseCaseImpl(component.parent.apiServiceProvider.get(), ProductEntityMapper())
+            GetProductsUseCaseImpl(component.parent.apiServiceProvider.get(), component.parent.billingServiceProvider.get(), ProductEntityMapper())
 
         @JvmStatic
         fun startStoryUseCaseImpl(component: UseCaseComponent): StartStoryUseCaseImpl {
@@ -636,9 +646,9 @@ class UseCaseComponent(
             return StartStoryUseCaseImpl(
                 parent.apiServiceProvider.get(),
                 parent.configRemoteProvider.get(),
-                parent.userRepositoryProvider.get(),
+                parent.localDataProvider.get(),
                 PlayChapterLoader(
-                    scriptEntityMapper(),
+                    scriptEntityMapper(component),
                     component.provideEpisodeMapper(),
                     component.provideDataMapper(),
                     ConditionEvaluator(component.parent.configRemoteProvider.get()),
@@ -687,7 +697,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getAppNoticeUseCaseImpl(component: UseCaseComponent): AppNoticeUseCaseImpl =
-            AppNoticeUseCaseImpl(component.parent.apiServiceProvider.get(), c_2())
+            AppNoticeUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
         fun updateUserProfileUseCaseImpl(component: UseCaseComponent): UpdateUserProfileUseCaseImpl =
@@ -695,7 +705,7 @@ class UseCaseComponent(
 
         /**
          * This returns the Provider, not a logger, so callers decide when and how often to call
-         * get(). What repeated get() calls return depends on the object ProviderWrapper.of built.
+         * get(). What repeated get() calls return depends on the object DoubleCheck.provider built.
          */
         @JvmStatic
         fun chatTestLoggerProvider(component: UseCaseComponent): Provider<ChatTestLogger> =
@@ -703,7 +713,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getUserProfileUseCaseImpl(component: UseCaseComponent): GetUserProfileUseCaseImpl =
-            GetUserProfileUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
+            GetUserProfileUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
         fun uploadProfileImageUseCaseImpl(component: UseCaseComponent): UploadProfileImageUseCaseImpl =
@@ -715,11 +725,11 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getRandomStoryIdUseCaseImpl(component: UseCaseComponent): GetRandomStoryIdUseCaseImpl =
-            GetRandomStoryIdUseCaseImpl(component.parent.apiServiceProvider.get())
+            GetRandomStoryIdUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun signUpWithSsoUseCaseImpl(component: UseCaseComponent): SignUpWithSsoUseCaseImpl =
-            SignUpWithSsoUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
+            SignUpWithSsoUseCaseImpl(component.parent.apiServiceProvider.get(), component.parent.securePrefsProvider.get(), UserMapper, component.parent.localStoreProvider.get())
 
         @JvmStatic
         fun acceptTermsUseCaseImpl(component: UseCaseComponent): AcceptTermsUseCaseImpl =
@@ -727,7 +737,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun loginWithEmailUseCaseImpl(component: UseCaseComponent): LoginWithEmailUseCaseImpl =
-            LoginWithEmailUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
+            LoginWithEmailUseCaseImpl(component.parent.apiServiceProvider.get(), component.parent.securePrefsProvider.get(), UserMapper, component.parent.localDataProvider.get(), component.parent.localStoreProvider.get())
 
         @JvmStatic
         fun sendRequestUseCaseImpl(component: UseCaseComponent): SendRequestUseCaseImpl =
@@ -747,7 +757,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun postItemMarkUseCaseImpl(component: UseCaseComponent): PostItemMarkUseCaseImpl =
-            PostItemMarkUseCaseImpl(component.parent.apiServiceProvider.get())
+            PostItemMarkUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
         fun commentsPagingRepositoryImpl(component: UseCaseComponent): CommentsPagingRepositoryImpl =
@@ -811,7 +821,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun billingHistoryUseCaseImpl(component: UseCaseComponent): BillingHistoryUseCaseImpl =
-            BillingHistoryUseCaseImpl(component.parent.billingProvider.get())
+            BillingHistoryUseCaseImpl(component.parent.billingServiceProvider.get())
 
         /**
          * Every InstantTest factory reads testApiServiceProvider where its counterpart reads
@@ -833,7 +843,7 @@ class UseCaseComponent(
         @JvmStatic
         fun billingVerifyUseCaseImpl(component: UseCaseComponent): BillingVerifyUseCaseImpl {
             val parent = component.parent
-            return BillingVerifyUseCaseImpl(parent.apiServiceProvider.get(), parent.billingProvider.get())
+            return BillingVerifyUseCaseImpl(parent.apiServiceProvider.get(), parent.billingServiceProvider.get())
         }
 
         @JvmStatic
@@ -859,7 +869,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun instantTestScriptUseCaseImpl(component: UseCaseComponent): InstantTestScriptUseCaseImpl =
-            InstantTestScriptUseCaseImpl(component.parent.testApiServiceProvider.get(), scriptEntityMapper())
+            InstantTestScriptUseCaseImpl(component.parent.testApiServiceProvider.get(), scriptEntityMapper(component))
 
         @JvmStatic
         fun sendFeedbackUseCaseImpl(component: UseCaseComponent): SendFeedbackUseCaseImpl {
@@ -916,7 +926,7 @@ class UseCaseComponent(
             val parent = component.parent
             return InstantTestRestartChapterUseCaseImpl(
                 parent.testApiServiceProvider.get(),
-                scriptEntityMapper(),
+                scriptEntityMapper(component),
                 parent.configRemoteProvider.get()
             )
         }
@@ -927,7 +937,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun instantTestNextScriptUseCaseImpl(component: UseCaseComponent): InstantTestNextScriptUseCaseImpl =
-            InstantTestNextScriptUseCaseImpl(component.parent.testApiServiceProvider.get(), scriptEntityMapper())
+            InstantTestNextScriptUseCaseImpl(component.parent.testApiServiceProvider.get(), scriptEntityMapper(component))
 
         @JvmStatic
         fun reportCommentUseCaseImpl(component: UseCaseComponent): ReportCommentUseCaseImpl =
@@ -944,26 +954,30 @@ class UseCaseComponent(
         fun getFinishedWebNovelChapterInfoUseCaseImpl(
             component: UseCaseComponent
         ): GetFinishedWebNovelChapterInfoUseCaseImpl =
-            GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get())
+            GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideMediaController())
 
         @JvmStatic
         fun instantTestEndingUseCaseImpl(component: UseCaseComponent): InstantTestEndingUseCaseImpl =
             InstantTestEndingUseCaseImpl(component.parent.testApiServiceProvider.get())
 
         /**
-         * This needs no component, so any factory can call it. Each call builds new line, scene
-         * and message mappers, and no two use cases share a ScriptEntityMapper.
+         * Each call builds a new choice applier and condition evaluator over the parent's
+         * play-data evaluator, so no two use cases share a ScriptEntityMapper.
          */
         @JvmStatic
-        fun scriptEntityMapper(): ScriptEntityMapper =
-            ScriptEntityMapper(ScriptLineMapper(), SceneMapper(), MessageMapper())
+        fun scriptEntityMapper(component: UseCaseComponent): ScriptEntityMapper =
+            ScriptEntityMapper(
+                component.provideEpisodeMapper(),
+                ConditionEvaluator(component.parent.configRemoteProvider.get()),
+                CommentsMapper
+            )
 
         /**
          * Same type as apiBackedHolder, but built from authStoreProvider rather than a service.
          */
         @JvmStatic
         fun authStoreBackedHolder(component: UseCaseComponent): d_2 =
-            d_2(component.parent.authStoreProvider.get())
+            d_2(component.parent.securePrefsProvider.get())
 
         @JvmStatic
         fun instantTestProcItemUpdateUseCaseImpl(component: UseCaseComponent): InstantTestProcItemUpdateUseCaseImpl =
@@ -997,7 +1011,7 @@ class UseCaseComponent(
             val parent = component.parent
             return InstantTestStartChapterUseCaseImpl(
                 parent.testApiServiceProvider.get(),
-                scriptEntityMapper(),
+                scriptEntityMapper(component),
                 parent.configRemoteProvider.get()
             )
         }
@@ -1016,7 +1030,7 @@ class UseCaseComponent(
                 parent.configRemoteProvider.get(),
                 parent.userRepositoryProvider.get(),
                 PlayChapterLoader(
-                    scriptEntityMapper(),
+                    scriptEntityMapper(component),
                     component.provideEpisodeMapper(),
                     component.provideDataMapper(),
                     ConditionEvaluator(component.parent.configRemoteProvider.get()),
@@ -1038,10 +1052,10 @@ class UseCaseComponent(
             val parent = component.parent
             return LoginWithSsoUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                parent.authStoreProvider.get(),
+                parent.securePrefsProvider.get(),
                 UserMapper,
-                parent.userRepositoryProvider.get(),
-                parent.userPreferencesProvider.get()
+                parent.localDataProvider.get(),
+                parent.localStoreProvider.get()
             )
         }
 
@@ -1054,10 +1068,10 @@ class UseCaseComponent(
             val parent = component.parent
             return LoginWithGuestUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                parent.authStoreProvider.get(),
+                parent.securePrefsProvider.get(),
                 UserMapper,
                 parent.userRepositoryProvider.get(),
-                parent.userPreferencesProvider.get()
+                parent.localStoreProvider.get()
             )
         }
 
@@ -1067,11 +1081,7 @@ class UseCaseComponent(
         @JvmStatic
         fun loadChapterUseCaseImpl(component: UseCaseComponent): LoadChapterUseCaseImpl {
             val parent = component.parent
-            return LoadChapterUseCaseImpl(
-                parent.apiServiceProvider.get(),
-                parent.scriptCacheProvider.get(),
-                scriptEntityMapper()
-            )
+            return LoadChapterUseCaseImpl(component.parent.apiServiceProvider.get())
         }
 
         /**
@@ -1084,10 +1094,10 @@ class UseCaseComponent(
             val parent = component.parent
             return WithdrawUseCaseImpl(
                 parent.apiServiceProvider.get(),
-                parent.sessionStoreProvider.get(),
-                parent.authStoreProvider.get(),
-                parent.userRepositoryProvider.get(),
-                parent.userPreferencesProvider.get(),
+                parent.localCacheProvider.get(),
+                parent.securePrefsProvider.get(),
+                parent.localDataProvider.get(),
+                parent.localStoreProvider.get(),
                 UserMapper
             )
         }
@@ -1102,15 +1112,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun nextChatUseCaseImpl(component: UseCaseComponent): NextChatUseCaseImpl =
-            NextChatUseCaseImpl(
-                component.parent.apiServiceProvider.get(),
-                component.provideEpisodeMapper(),
-                component.provideDataMapper(),
-                StoryItemUpdateMapper(component.provideDataMapper()),
-                ItemMapper(),
-                ChoiceStatisticsMapper(),
-                MessageMapper()
-            )
+            NextChatUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper(component), component.parent.localDataProvider.get(), component.parent.configRemoteProvider.get())
 
         @JvmStatic
         fun getAchievementsUseCaseImpl(component: UseCaseComponent): GetAchievementsUseCaseImpl =
@@ -1307,6 +1309,195 @@ class UseCaseComponent(
         @JvmStatic
         fun provideWebnovelCoreUseCase(component: UseCaseComponent): SingleUseCaseImpl =
             SingleUseCaseImpl(component.parent.apiServiceProvider.get())
+        /**
+         * AccountViewModel and MainViewModel take the log-out use case here.
+         */
+        @JvmStatic
+        fun provideBadgeUseCase(component: UseCaseComponent): LogoutUseCaseImpl =
+            logoutUseCaseImpl(component)
+
+        /**
+         * ChatOnBoardingViewModel takes the profile-image upload here.
+         */
+        @JvmStatic
+        fun provideAnalyticsUseCase(component: UseCaseComponent): UploadProfileImageUseCaseImpl =
+            uploadProfileImageUseCaseImpl(component)
+
+        /**
+         * CommentsViewModel posts comments through this.
+         */
+        @JvmStatic
+        fun provideAppDataUseCase(component: UseCaseComponent): PostCommentUseCaseImpl =
+            postCommentUseCaseImpl(component)
+
+        /**
+         * InstantTestViewModel evaluates conditions through this.
+         */
+        @JvmStatic
+        fun provideAudioUseCase(component: UseCaseComponent): InstantTestProcConditionUseCaseImpl =
+            instantTestProcConditionUseCaseImpl(component)
+
+        /**
+         * EndingCollectionViewModel reads the play data through this.
+         */
+        @JvmStatic
+        fun provideBookmarkUseCase(component: UseCaseComponent): FetchPlayDataUseCaseImpl =
+            FetchPlayDataUseCaseImpl(component.parent.apiServiceProvider.get(), EndingDetailMapper(EndingRateMapper()))
+
+        /**
+         * ChoiceStatisticsViewModel sends its requests through this.
+         */
+        @JvmStatic
+        fun provideCategoryUseCase(component: UseCaseComponent): SendRequestUseCaseImpl =
+            sendRequestUseCaseImpl(component)
+
+        /**
+         * CommentsViewModel pages the comments through this.
+         */
+        @JvmStatic
+        fun provideCommentPagingRepository(component: UseCaseComponent): CommentsPagingRepositoryImpl =
+            commentsPagingRepositoryImpl(component)
+
+        /**
+         * InstantTestPropertyValueViewModel takes the test-service holder.
+         */
+        @JvmStatic
+        fun provideComposeStateHolder(component: UseCaseComponent): d_2 =
+            testApiBackedHolder(component)
+
+        /**
+         * InteractiveTabViewModel pages its story covers through this (twice).
+         */
+        @JvmStatic
+        fun provideComposeStoryCoverPagingRepository(component: UseCaseComponent): ComposeStoryCoverPagingRepositoryImpl =
+            composeStoryCoverPagingRepositoryImpl(component)
+
+        /**
+         * The web-view, adult-certification and other view models take the service-backed holder.
+         */
+        @JvmStatic
+        fun provideCompositionState(component: UseCaseComponent): d_2 =
+            apiBackedHolder(component)
+
+        /**
+         * HistoryViewModel pages the ending collection through this.
+         */
+        @JvmStatic
+        fun provideHistoryEndingRepository(component: UseCaseComponent): HistoryEndingCollectionPagingRepositoryImpl =
+            historyEndingCollectionPagingRepositoryImpl(component)
+
+        /**
+         * HomeViewModel pages the home covers through this.
+         */
+        @JvmStatic
+        fun provideHomeListRepository(component: UseCaseComponent): HomeStoryCoverPagingRepositoryImpl =
+            homeStoryCoverPagingRepositoryImpl(component)
+
+        /**
+         * The view models that read the cached user take the user holder.
+         */
+        @JvmStatic
+        fun provideLayoutNodeState(component: UseCaseComponent): e0_2 =
+            apiUserHolder(component)
+
+        /**
+         * InstantTestViewModel applies choices through this.
+         */
+        @JvmStatic
+        fun provideLinkUseCase(component: UseCaseComponent): InstantTestProcChoiceUseCaseImpl =
+            instantTestProcChoiceUseCaseImpl(component)
+
+        /**
+         * LoginViewModel reads stories by their arguments through this.
+         */
+        @JvmStatic
+        fun provideLoginConfigUseCase(component: UseCaseComponent): FetchByArgsUseCaseImpl =
+            FetchByArgsUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        /**
+         * MainViewModel takes the service-backed holder.
+         */
+        @JvmStatic
+        fun provideMainStateHolder(component: UseCaseComponent): d_2 =
+            apiBackedHolder(component)
+
+        /**
+         * MoreStoriesViewModel pages its covers through this.
+         */
+        @JvmStatic
+        fun provideMoreStoriesPagingRepository(component: UseCaseComponent): MoreStoriesPagingRepositoryImpl =
+            moreStoriesPagingRepositoryImpl(component)
+
+        /**
+         * NotificationViewModel pages the notifications through this.
+         */
+        @JvmStatic
+        fun provideNotificationPagingRepository(component: UseCaseComponent): NotificationPagingRepositoryImpl =
+            notificationPagingRepositoryImpl(component)
+
+        /**
+         * RankingStoriesViewModel pages the ranking through this.
+         */
+        @JvmStatic
+        fun provideRankingStoriesPagingRepository(component: UseCaseComponent): RankingStoriesPagingRepositoryImpl =
+            rankingStoriesPagingRepositoryImpl(component)
+
+        /**
+         * RepliesViewModel pages the replies through this.
+         */
+        @JvmStatic
+        fun provideRepliesPagingRepository(component: UseCaseComponent): RepliesPagingRepositoryImpl =
+            repliesPagingRepositoryImpl(component)
+
+        /**
+         * SearchViewModel pages the search results through this.
+         */
+        @JvmStatic
+        fun provideSearchPagingRepository2(component: UseCaseComponent): StorySearchPagingRepositoryImpl =
+            storySearchPagingRepositoryImpl(component)
+
+        /**
+         * LoginViewModel logs in with an SSO token through this.
+         */
+        @JvmStatic
+        fun provideSsoLoginUseCase(component: UseCaseComponent): LoginWithSsoUseCaseImpl =
+            loginWithSsoUseCaseImpl(component)
+
+        /**
+         * LoginViewModel signs up with an SSO token through this.
+         */
+        @JvmStatic
+        fun provideSsoSignUpUseCase(component: UseCaseComponent): SignUpWithSsoUseCaseImpl =
+            signUpWithSsoUseCaseImpl(component)
+
+        /**
+         * InstantTestViewModel asks for the next chat through this.
+         */
+        @JvmStatic
+        fun provideVoiceUseCase(component: UseCaseComponent): InstantTestNextChatUseCaseImpl =
+            instantTestNextChatUseCaseImpl(component)
+
+        /**
+         * NovelEndingViewModel reads the finished web-novel chapter through this.
+         */
+        @JvmStatic
+        fun provideWebnovelChapterUseCase(component: UseCaseComponent): GetFinishedWebNovelChapterInfoUseCaseImpl =
+            GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideMediaController())
+
+        /**
+         * NovelViewModel starts web-novel chapters through this.
+         */
+        @JvmStatic
+        fun provideWebnovelSearchUseCase(component: UseCaseComponent): StartWebNovelChapterUseCaseImpl =
+            startWebNovelChapterUseCaseImpl(component)
+
+        /**
+         * CreditViewModel reads the credit recommendations through this.
+         */
+        @JvmStatic
+        fun provideWebnovelUseCase(component: UseCaseComponent): GetCreditRecommendStoriesUseCaseImpl =
+            getCreditRecommendStoriesUseCaseImpl(component)
+
     }
 
     // id 0 supplies the retained lifecycle, id 1 the chat test logger
@@ -1319,7 +1510,7 @@ class UseCaseComponent(
          */
         @Suppress("UNCHECKED_CAST")
         override fun get(): T = when (id) {
-            0 -> DefaultRetainedLifecycle() as T
+            0 -> RetainedLifecycleImpl() as T
             1 -> ChatTestLogger() as T
             else -> throw AssertionError(id)
         }

@@ -11,10 +11,10 @@ class DeleteReadingStoryUseCaseImpl(
     private val apiService: StoryApiService,
 ) : ReadingParams {
 
-    override operator fun invoke(
+    operator fun invoke(
         param: Param
     ) = flow {
         // Runs the delete on each collection and emits its result once, on IO.
-        emit(apiService.deleteReadingStory(param))
+        emit(apiService.deleteStoryHistory(param.readingId))
     }.flowOn(Dispatchers.IO)
 }

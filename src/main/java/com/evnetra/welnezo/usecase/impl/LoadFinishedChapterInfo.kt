@@ -2,13 +2,13 @@ package com.evnetra.welnezo.usecase.impl
 
 import analytics.GaParam
 import com.evnetra.app.core.exception.WelneZoException
-import com.evnetra.app.core.utils.combine
+import kotlinx.coroutines.flow.combine
 import com.evnetra.welnezo.data.dto.isEnable
 import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
 import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.EndingStatEntity
 import com.evnetra.welnezo.usecase.entities.FinishedChapterInfoEntity
-import util.CommonUtils2.Companion.toPlayTypeEntity
+import util.toPlayTypeEntity
 import com.evnetra.welnezo.data.graphql.fragment.UserDto
 import app.request2.AdQuery
 

@@ -1,20 +1,20 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import holder.ValueHolder
+import com.evnetra.welnezo.data.source.remote.RemoteConfigSource
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import app.request2.UserEndingQuery
 
 class PlayerReportUseCaseImpl(
     val apiService: StoryApiService,
-    val dispatcher: ValueHolder,
+    val dispatcher: Lazy<RemoteConfigSource>,
 ) : UserEndingQuery {
 
     /**
      * PlayerReportEntityMapper reads dispatcher, and its value must be a RemoteConfigSource when
      * each rating response is mapped.
      */
-    override operator fun invoke(
+    operator fun invoke(
         args: UserEndingQuery.Param
     ) =
         ObservableMap(
