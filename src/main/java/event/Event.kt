@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
  * A value that LiveData delivers once: an observer takes it with [getContentIfNotHandled], after which
  * it reads as handled; [peekContent] reads it without taking it.
  */
-open class Event<out T>(private val content: T) {
+class Event<out T>(private val content: T) {
 
     var hasBeenHandled = false
         private set
@@ -20,8 +20,8 @@ open class Event<out T>(private val content: T) {
     fun peekContent(): T = content
 }
 
-/** The same one-shot wrapper under the name the view models' second generation uses. */
-class Event2<out T>(content: T) : Event<T>(content)
+/** The same one-shot wrapper under the name the view models' second generation uses (they post into each other's LiveData). */
+typealias Event2<T> = Event<T>
 
 /** Hands each [Event]'s content to [onEventUnhandledContent] once; an event already taken is skipped. */
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
