@@ -4,7 +4,7 @@ import com.evnetra.welnezo.model.ChatInfo
 import com.evnetra.welnezo.model.User
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.usecase.entities.CommentType
-import se.TextResource
+import text.TextResource
 
 /**
  * Sealed, so a when over these actions can be exhaustive without an else branch, and adding a

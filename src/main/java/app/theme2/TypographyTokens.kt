@@ -3,6 +3,7 @@ package app.theme2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import scaling.TextScaling
@@ -36,6 +37,37 @@ object TypographyTokens {
      * Only badge sets its weight directly as 700 instead of using a shared FontWeight constant.
      */
     val badge = TextStyle(fontSize = 9.sp, fontWeight = FontWeight(700), letterSpacing = (-0.03).em, lineHeight = 12.sp)
+
+    // The same styles under the names the screens use for them.
+    @get:JvmName("getBodyToken")
+    val Body = labelLarge
+    val body = labelLarge
+    @get:JvmName("getCaptionToken")
+    val Caption = caption
+    val labelSmall = caption
+    val Title = titleMedium
+    val Content = labelMedium
+    val description = labelMedium
+    val ButtonLabel = titleSmall
+    val chapterTitle = titleSmall
+    val SUBTITLE = subtitle
+
+    /** [style] scaled as [themed] scales it. */
+    @Composable
+    fun themed(style: TextStyle): TextStyle = style.themed()
+
+    @Composable
+    fun resolve(style: TextStyle): TextStyle = style.themed()
+
+    @Composable
+    fun textStyle(style: TextStyle): TextStyle = style.themed()
+
+    /** [style] as it is, for text that keeps its size whatever the user's font scale. */
+    fun nonScalable(style: TextStyle): TextStyle = style
+
+    /** [style] scaled, its text centred horizontally. */
+    @Composable
+    fun assignHorizontalCenterFontStyle(style: TextStyle): TextStyle = style.themed().copy(textAlign = TextAlign.Center)
 
     /**
      * Returns a new style holding only this style's font weight and its font size, line height

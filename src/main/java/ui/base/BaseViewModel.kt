@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import event.Event2
-import se.TextResource
+import text.TextResource
 
 open class BaseViewModel : ViewModel(), ViewDestroyAware {
     val loadingEvents: MutableLiveData<Event2<Boolean>> = MutableLiveData()

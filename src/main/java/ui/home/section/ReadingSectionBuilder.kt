@@ -15,7 +15,7 @@ import com.evnetra.welnezo.model.list.SectionType
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import com.evnetra.welnezo.usecase.entities.VerticalReadingStoryCoverEntity
-import ui.text.ResourceText
+import text.ResourceText
 import util.asItemList
 
 class ReadingSectionBuilder(

@@ -24,7 +24,7 @@ import com.evnetra.welnezo.model.Store
 import com.evnetra.welnezo.ui.common.ExpireCountDownView.RenderType
 import databinding.ProductTimeSaleItemBinding
 import event.HolderEvent
-import resource.ResourceText
+import text.ResourceText
 
 class ProductPackageHolder(
     view: View,

@@ -16,7 +16,7 @@ import com.evnetra.welnezo.model.Store
 import dimen.dpToPx
 import event.HolderEvent
 import java.util.Locale
-import resource.ResourceText
+import text.ResourceText
 
 /**
  * Shows the store policy text. When enableLink is set, the terms and privacy phrases inside it

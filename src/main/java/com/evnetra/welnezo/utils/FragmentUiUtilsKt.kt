@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Parcelable
 import android.provider.Settings
 import android.widget.Toast
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -56,6 +57,18 @@ inline fun Fragment.clearMainActivityState() {
 inline fun Fragment.refreshMainActivity() {
     (activity as? MainActivity)?.showLoading()
 }
+
+fun Fragment.showLoading() {
+    (activity as? MainActivity)?.showLoading()
+}
+
+fun Fragment.hideLoading() {
+    (activity as? MainActivity)?.hideLoading()
+}
+
+fun Fragment.showToast(@StringRes stringRes: Int) = showToastResource(stringRes)
+
+fun Fragment.showToast(message: String) = showToastMessage(message)
 
 inline fun percentToMultiplier(percent: Int): Int {
     // Converts a share kept into a multiplier: 50 gives ceil(2.0) = 2, 75 gives 4, 0 gives 1. At

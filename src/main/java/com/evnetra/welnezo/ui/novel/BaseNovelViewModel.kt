@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import event.Event
 import ui.base.DisposableViewModel
-import se.ResourceText
+import text.ResourceText
 import timber.log.Timber
 import y.AnalyticsTracker
 import app.viewer.settings.WebNovelSetting

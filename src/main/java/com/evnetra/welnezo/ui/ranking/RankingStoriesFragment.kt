@@ -27,8 +27,8 @@ import com.evnetra.welnezo.ui.details.NavigationBundles
 import dg.HeaderAdapter
 import event.EventObserver
 import ui.base.BaseViewModel
-import se.ResourceText
-import se.TextResource
+import text.ResourceText
+import text.TextResource
 import ze.AdapterBuilder
 import ze.DelegateAdapter
 import kotlinx.coroutines.flow.collectLatest

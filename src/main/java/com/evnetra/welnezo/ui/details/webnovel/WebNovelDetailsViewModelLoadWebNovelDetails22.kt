@@ -18,8 +18,8 @@ import app.mapper2.StoryLanguageMapper
 import app.mapper2.UserMapper
 import app.welnezo.content.StorySynopsis
 import kotlinx.coroutines.launch
-import se.LiteralText
-import se.ResourceText
+import text.LiteralText
+import text.ResourceText
 import oh.SolriZoAdmobEventParamMapper
 import app.util.CollectionUtils
 

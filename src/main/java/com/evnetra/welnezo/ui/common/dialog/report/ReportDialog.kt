@@ -24,7 +24,7 @@ import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
 import databinding.ReportDialogBinding
 import event.EventObserver
-import resources.ResourceText
+import text.ResourceText
 import app.welnezo.ending.ErrorState
 import analytics.ScreenTracker
 

@@ -32,7 +32,7 @@ import common.dpToPx
 import databinding.HomeDefaultTabFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import resource.ResourceText
+import text.ResourceText
 
 @Suppress("unused")
 abstract class HomeDefaultTabFragment : BaseFragment<HomeDefaultTabFragmentBinding>() {

@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import design.AppColors
+import theme.AppColors
 import app.theme2.DetailDefaults
 import app.theme.ColorPalette
 

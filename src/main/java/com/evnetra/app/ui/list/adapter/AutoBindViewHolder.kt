@@ -1,0 +1,17 @@
+package com.evnetra.app.ui.list.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import event.HolderEvent
+
+/**
+ * A list row that binds whatever item the adapter hands it and reports its clicks to [holderEvent], the listener
+ * the list was built with.
+ */
+abstract class AutoBindViewHolder(view: View, val holderEvent: HolderEvent) : RecyclerView.ViewHolder(view) {
+
+    abstract fun bind(item: Any)
+
+    /** Called when the row goes back to the pool. */
+    open fun onRecycled() {}
+}
