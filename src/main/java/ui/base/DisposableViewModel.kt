@@ -1,6 +1,6 @@
 package ui.base
 
-import bi.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 open class DisposableViewModel : BaseViewModel() {
     protected open val disposables: CompositeDisposable = CompositeDisposable()

@@ -14,7 +14,7 @@ class DismissCallbackListener(val owner: AppCompatDialogFragment, val index: Int
     override fun onDismiss(dialog: DialogInterface) {
         when(index){
             0 -> (owner as BaseBottomSheetDialogFragment2<*, *>).dismissCallback?.invoke()
-            else -> (owner as ReportDialog).getViewModel().onDestroyView()
+            else -> (owner as ReportDialog).viewModel.onDestroyView()
         }
     }
 }

@@ -46,7 +46,7 @@ import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayFragment
 import com.evnetra.welnezo.utils.parseLocale
 import databinding.ActivityMainBinding
 import event.EventConsumer
-import extensions.dpToPx
+import ui.base.dpToPx
 import extensions.enterFullScreen
 import extensions.setStatusBarIconsDark
 import theme.ConfirmButtonColor

@@ -16,7 +16,7 @@ import n1.AdapterBuilder
 import ng.HomeTeaserSectionBinding
 import pg.BaseHolder
 import sa.build
-import sa.dpToPx
+import com.evnetra.app.core.utils.dpToPx
 import tg.HomeSection
 
 /**

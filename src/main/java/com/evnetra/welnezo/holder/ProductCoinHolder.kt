@@ -11,7 +11,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
 import event.HolderEvent
-import ui.base.dpToPx
+import com.evnetra.app.core.utils.dpToPx
 
 class ProductCoinHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {
     private val binding = ProductCoinBinding.bind(view)

@@ -13,7 +13,7 @@ import app.ui.binding.SingleTextBinding
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
-import dimen.dpToPx
+import com.evnetra.app.core.utils.dpToPx
 import event.HolderEvent
 import java.util.Locale
 import text.ResourceText

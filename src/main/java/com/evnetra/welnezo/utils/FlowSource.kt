@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.utils
 
-import flows.DataFlow
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
- * Either flow may be null, so callers must handle both being absent.
+ * The two schedulers the Rx chains run on.
  */
 interface FlowSource {
 
-    val primaryFlow : DataFlow<Any>?
-    val secondaryFlow : DataFlow<Any>?
+    val primaryFlow : Scheduler
+    val secondaryFlow : Scheduler
 }

@@ -13,8 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.welnezo.MainActivity
-import com.evnetra.welnezo.ui.details.getParcelableArgument
-import databinding.ActivityMainBinding
+import app.ui.binding.ActivityMainBinding
 import timber.log.Timber
 import java.util.Locale
 import java.util.UnknownFormatConversionException
@@ -104,7 +103,7 @@ inline fun Context.getCurrentLocaleTag(): String {
     } catch (e: NullPointerException) {
         Locale.getDefault().toString()
     } catch (e: Exception) {
-        Timber.c(e.toString())
+        Timber.e(e.toString())
         FirebaseCrashlytics.getInstance().recordException(e)
         Locale.getDefault().toString()
     }
@@ -132,7 +131,7 @@ fun Fragment.findNavControllerForDestination(destinationId: Int): NavController?
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 inline fun <T> Fragment.getParcelableArgument(type: Class<T>): T? {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        arguments?.getParcelableArgument(type)
+        arguments?.getParcelable("event", type)
     }
     else {
         // Below Tiramisu, only the "event" key is read, and the cast to T is unchecked.

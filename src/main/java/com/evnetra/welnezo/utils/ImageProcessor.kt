@@ -24,7 +24,7 @@ import com.evnetra.app.core.utils.floatDpToPx
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Chat
 
-import compat.Drawables
+import androidx.core.content.ContextCompat
 
 import java.io.File
 import java.io.FileOutputStream
@@ -33,7 +33,7 @@ import java.util.Date
 import java.util.Locale
 
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.callbackFlow
 
 /**
@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.callbackFlow
 
 object ImageProcessor {
 
-    var saveJob: e1_2? = null
+    var saveJob: Job? = null
     var isRunning: Boolean = false
 
     fun saveBitmapToGallery(context: Context, bitmap: Bitmap, type: String?, displayName: String): Uri? {
@@ -156,7 +156,7 @@ object ImageProcessor {
      * bitmap is already recycled, and throws for drawable types other than bitmap or vector.
      */
     private fun addWatermark(context: Context, img: Bitmap): Bitmap? {
-        val drawable = Drawables.getDrawable(context, R.drawable.ic_logotype_watermark)
+        val drawable = ContextCompat.getDrawable(context, R.drawable.ic_logotype_watermark)
         val bitmap = when (drawable) {
             is BitmapDrawable -> {
                 BitmapFactory.decodeResource(context.resources, R.drawable.ic_logotype_watermark)

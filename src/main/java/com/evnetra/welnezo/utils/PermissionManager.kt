@@ -127,11 +127,11 @@ class PermissionManager(
             content = {
                 TextRoundButtonDialog(
                     data = ButtonDialogData(
-                        messageBody = getString(R.string.common_popup_description_go_settings),
+                        headerText = getString(R.string.common_popup_description_go_settings),
                         buttons = listOf(
                             TextButtonData(
                                 backgroundColor = DetailDefaults.neutralButtonColor,
-                                contentColor = DetailDefaults.neutralButtonTextColor,
+                                textColor = DetailDefaults.neutralButtonTextColor,
                                 text = getString(R.string.title_close),
                             ) {
                                 // 닫기 버튼 클릭 시 동작
@@ -165,7 +165,7 @@ class PermissionManager(
                             }
                         )
                     ),
-                    textDialogData = TextDialogData(
+                    contentData = TextDialogData(
                         text = getString(R.string.common_popup_label_alarm_receive_news),
                     )
                 )
@@ -177,7 +177,7 @@ class PermissionManager(
         CommonAlertDialog().apply {
             bodyText = fragment.getString(R.string.common_popup_description_go_settings)
             positiveText = fragment.getString(R.string.common_screen_title_confirm)
-            setPrimaryStyle = true
+            isPrimaryStyle = true
             // App details settings open whenever this dialog reports dismissal.
             onDismissListener = {
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {

@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class SchedulerProvider : FlowSource {
 
-    override fun getPrimaryFlow(): Scheduler =
+    override val primaryFlow: Scheduler get() =
         AndroidSchedulers.mainThread()
 
-    override fun getSecondaryFlow(): Scheduler =
+    override val secondaryFlow: Scheduler get() =
         Schedulers.io()
 }

@@ -13,15 +13,15 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import cache.CachePolicy
 import com.bumptech.glide.Glide
 import com.evnetra.welnezo.R
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import request.ImageTarget
-import transition.ImageTransition
 import util.toPx
 import java.io.File
 import java.io.IOException
@@ -35,7 +35,7 @@ class WaterMarkImageProcessor(
 
     private var isDownloading = false
     private fun applyWatermark(bitmap: Bitmap): Bitmap? {
-        val watermark = when (val watermarkDrawable = ContextHelper.DrawableApi.getDrawable(context, watermarkResId)) {
+        val watermark = when (val watermarkDrawable = ContextCompat.getDrawable(context, watermarkResId)) {
             is BitmapDrawable -> {
                 BitmapFactory.decodeResource(context.resources, watermarkResId)
             }
@@ -168,8 +168,8 @@ class WaterMarkImageProcessor(
         }
 
         isDownloading = true
-        val target = object : ImageTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
-            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+        val target = object : CustomTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 try {
                     val watermarkImage = applyWatermark(resource) ?: throw IOException("Failed to save Bitmap.")
                     saveToMediaStore(watermarkImage, getMimeType(url), "${buildFileName(url)}.png")
@@ -194,7 +194,7 @@ class WaterMarkImageProcessor(
         Glide.with(context)
             .asBitmap()
             .load(url)
-            .diskCacheStrategy(CachePolicy.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .skipMemoryCache(true)
             .into(target)
 

@@ -212,3 +212,10 @@ fun String.fixPostpositions(): String {
         return this
     }
 }
+
+@JvmName("floatDpToPxOf")
+fun floatDpToPx(context: Context, dp: Float): Int = context.floatDpToPx(dp)
+
+fun dpToPx(context: Context, dp: Float): Int = context.floatDpToPx(dp)
+
+fun dpToPx(dp: Float, context: Context): Int = context.floatDpToPx(dp)

@@ -24,7 +24,7 @@ import androidx.activity.ComponentDialog
  */
 class BirthDateSettingDialog : BaseBirthDateSettingDialog() {
 
-    private val viewModel: BirthDateSettingViewModel by viewModels()
+    val viewModel: BirthDateSettingViewModel by viewModels()
 
     /**
      * Activity-scoped so the birth-date update and its completion event are shared with the

@@ -43,7 +43,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel>: DialogFragment() {
             setCanceledOnTouchOutside(false)
             // Type 0 makes the listener invoke this fragment's dismissListener.
             setOnDismissListener(FragmentDismissListener(this@BaseDialogFragment, 0))
-            d.addCallback {
+            onBackPressedDispatcher.addCallback {
                 this@apply.dismiss()
             }
         }

@@ -12,7 +12,7 @@ class ActionToastLayoutChangeListener: View.OnLayoutChangeListener {
         // are ignored.
         if(view.childCount > 0) {
             (view.getChildAt(0) as? ActionToast)?.let { toast ->
-                val hideCallback = ActionToastHideCallback(container = view, actionToast = toast)
+                val hideCallback = RemoveToastAction(container = view, toast = toast)
                 toast.startHide(hideCallback)
             }
         }

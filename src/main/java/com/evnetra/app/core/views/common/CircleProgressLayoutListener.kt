@@ -6,7 +6,7 @@ class CircleProgressLayoutListener(private val view: CircleProgressView): ViewTr
     override fun onGlobalLayout() {
         // Waits for a nonzero size, updates the geometry once, then removes itself.
         if(view.width > 0 && view.height > 0) {
-            view.updateGeometry(view.thickness)
+            view.updateGeometry(view.thickness.toFloat())
             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         }
     }

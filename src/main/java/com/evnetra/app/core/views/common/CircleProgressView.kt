@@ -57,6 +57,19 @@ class CircleProgressView : View {
 
   var animator: ValueAnimator? = null
 
+  /** Draws the ring again from empty up to [progress] (a fraction of the full circle) over [duration] ms. */
+  fun restartAnimation() {
+    animator?.cancel()
+    animator = ValueAnimator.ofFloat(0f, progress * 360f).apply {
+      duration = this@CircleProgressView.duration
+      addUpdateListener {
+        sweepAngle = it.animatedValue as Float
+        invalidate()
+      }
+      start()
+    }
+  }
+
   var progressBackgroundColor = Color.parseColor("#ededee")
   var progressPrimaryColor = Color.parseColor("#753bbd")
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import com.evnetra.welnezo.R
-import databinding.AlertDialogBinding
+import app.ui.binding.AlertDialogBinding
 
 /**
  * Hosts the alert as a fragment. Texts and style must be set before the view is created, because

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.appcompat.app.AppCompatDialog
-import bindings.CommonPopupDialogBinding
+import app.ui.binding.CommonPopupDialogBinding
 import com.evnetra.welnezo.R
 
 class CommonPopupDialog: AppCompatDialogFragment() {

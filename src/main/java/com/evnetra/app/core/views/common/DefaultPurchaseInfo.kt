@@ -82,7 +82,7 @@ class DefaultPurchaseInfo(context: Context, attrs: AttributeSet?) : ConstraintLa
     fun setPriceTextSize(size: Float) {
         priceTextView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            floatDpToPx(context, size)
+            floatDpToPx(context, size).toFloat()
         )
     }
 }

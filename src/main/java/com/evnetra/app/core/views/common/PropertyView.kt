@@ -40,16 +40,16 @@ class PropertyView @JvmOverloads constructor(
                 // These indexes point into R.styleable.CircleProgressView. When unset, thickness
                 // falls back to 0 px and animateProgress to true.
                 it.getDimensionPixelSize(1, 0).also { thickness ->
-                    progressView.setThickness(thickness)
+                    progressView.thickness = thickness
                 }
                 animateProgress = it.getBoolean(0, true)
             }.recycle()
         }
-        progressView.setProgressBackgroundColor(getColor(context, R.color.GRAY200))
+        progressView.progressBackgroundColor = getColor(context, R.color.GRAY200)
     }
 
     private fun setProgressColor(color: Int) {
-        progressView.setProgressPrimaryColor(color)
+        progressView.progressPrimaryColor = color
         // Replays the progress animation from zero with the new color
         progressView.restartAnimation()
     }
@@ -114,8 +114,8 @@ class PropertyView @JvmOverloads constructor(
         // Progress is set right away, while the color arrives later from a load callback that
         // restarts the animation.
         if (animateProgress && value != null) {
-            progressView.setProgress(value)
-            progressView.setDuration(500L)
+            progressView.progress = value
+            progressView.duration = 500L
         }
     }
 }

@@ -20,7 +20,7 @@ class TopStretchScrollView(context: Context, attrs: AttributeSet?) : NestedScrol
 
     var targetView: View? = null
     private var touchStartY = -1f
-    private var baseHeight = INITIAL_STATE
+    var baseHeight = INITIAL_STATE
     private var pullDelta = INITIAL_STATE
     private var heightAnimator: ValueAnimator? = null
 
@@ -88,9 +88,9 @@ class TopStretchScrollView(context: Context, attrs: AttributeSet?) : NestedScrol
                         .apply {
                             addUpdateListener(
                                 TopStretchAnimationListener(
-                                    targetHeight = resetHeight,
+                                    fallbackHeight = resetHeight,
                                     scrollView = this@TopStretchScrollView,
-                                    targetView = targetView
+                                    view = targetView
                                 )
                             )
                         }

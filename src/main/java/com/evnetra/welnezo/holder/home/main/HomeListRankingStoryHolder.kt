@@ -21,7 +21,7 @@ import event.HolderEvent
 
 import kotlin.math.abs
 
-import util.dpToPx
+import ui.base.dpToPx
 
 class HomeListRankingStoryHolder(
     view: View,

@@ -112,7 +112,7 @@ class CommentPagingSource(
                 )
                 // singleOrError fails the load if the use case emits no items or more than one.
                 getCommentsUseCase.invoke(commentListParam)
-                    .subscribeOn(schedulerProvider.getSecondaryFlow())
+                    .subscribeOn(schedulerProvider.secondaryFlow)
                     .singleOrError()
                     .map(Function<CommentsEntity, LoadResult<Int, CommentEntity>> { commentsEntity ->
                         val list = commentsEntity.list

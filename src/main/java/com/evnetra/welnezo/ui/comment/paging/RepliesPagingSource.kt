@@ -120,7 +120,7 @@ class RepliesPagingSource(
                 orderBy,
             ),
         )
-            .subscribeOn(schedulerProvider.getSecondaryFlow())
+            .subscribeOn(schedulerProvider.secondaryFlow)
             .singleOrError()
             .map<LoadResult<Int, CommonCommentEntity.ReplyEntity>> { source ->
                 val nextKey = if (source.list.isEmpty()) null

@@ -27,7 +27,7 @@ import n1.AdapterBuilder
 import event.EventObserver
 import com.evnetra.welnezo.ui.comment.common.DismissListener
 import sa.build
-import sa.dpToPx
+import com.evnetra.app.core.utils.dpToPx
 import sa.toEventName
 import wf.CommentReportDialogBinding
 

@@ -310,7 +310,7 @@ fun WebNovelDetailsScreen(viewModel: WebNovelDetailsViewModel) {
                     // spacer goes before every button except the first.
                     state.bottomButtons.mapIndexed { index, it ->
                         if (index > 0) {
-                            RowMarginSpacer(value = 8.dp)
+                            RowMarginSpacer(8.dp)
                         }
                         WebNovelDetailsBottomButton(
                             modifier = Modifier.weight(1f),

@@ -96,7 +96,7 @@ fun showProfile(
                     style = TypographyTokens.themed(TypographyTokens.titleMedium.copy(fontWeight = FontWeight.c))
                 )
                 if (!profile.isAuthor) {
-                    ColumnMarginSpacer(margin = Dimens.labelSpacing)
+                    ColumnMarginSpacer(Dimens.labelSpacing)
                     Text(
                         text = stringResource(id = R.string.profile_screen_label_author),
                         color = DetailDefaults.textSecondary,
@@ -130,13 +130,13 @@ fun showProfile(
                     modifier = Modifier.size(24.dp),
                     contentScale = ContentScale.b
                 )
-                RowMarginSpacer(margin = Dimens.elementSpacing)
+                RowMarginSpacer(Dimens.elementSpacing)
                 Text(
                     text = profile.coin.addThousandSeparators(),
                     color = DetailDefaults.textAccent,
                     style = TypographyTokens.themed(TypographyTokens.bodyMedium.copy(fontWeight = FontWeight.c))
                 )
-                RowMarginSpacer(margin = Dimens.elementSpacing)
+                RowMarginSpacer(Dimens.elementSpacing)
                 Image(
                     painter = painterResource(id = R.drawable.ic_plus_16),
                     contentDescription = null,
@@ -149,7 +149,7 @@ fun showProfile(
         // The verification banner is shown only while the account is not verified. Its spacer sits
         // inside the condition, so no gap is left when the banner is hidden.
         if (!profile.isVerified) {
-            ColumnMarginSpacer(margin = Dimens.contentSpacing)
+            ColumnMarginSpacer(Dimens.contentSpacing)
             // padding comes after clickable, so taps on the banner's padding also open email
             // verification.
             Row(
@@ -172,7 +172,7 @@ fun showProfile(
                     color = DetailDefaults.noticeContent,
                     style = TypographyTokens.themed(TypographyTokens.labelMedium)
                 )
-                RowMarginSpacer(margin = Dimens.labelSpacing)
+                RowMarginSpacer(Dimens.labelSpacing)
                 Icon(
                     painter = painterResource(id = R.drawable.ic_arrow_right_wh),
                     modifier = Modifier.size(24.dp),
@@ -334,7 +334,7 @@ fun showSettingMenu(title: String, showRightArrow: Boolean = true, subText: Stri
         // The leading spacer is inside each branch so that a row with no trailing element has no
         // extra gap.
         if (subText != null) {
-            RowMarginSpacer(margin = Dimens.contentSpacing)
+            RowMarginSpacer(Dimens.contentSpacing)
             Text(
                 modifier = Modifier
                     .wrapContentSize()
@@ -344,7 +344,7 @@ fun showSettingMenu(title: String, showRightArrow: Boolean = true, subText: Stri
                 style = TypographyTokens.themed(TypographyTokens.bodyMedium)
             )
         } else if (showRightArrow) {
-            RowMarginSpacer(margin = Dimens.contentSpacing)
+            RowMarginSpacer(Dimens.contentSpacing)
             Image(
                 painter = painterResource(id = R.drawable.ic_arrow_right_gray_500),
                 contentDescription = null,
@@ -374,14 +374,14 @@ fun showNeedLogin(onGotoLogin: () -> Unit) {
         )
         // A fixed 2dp gap keeps the description close under the title, while the larger section
         // spacing separates the text from the login button.
-        ColumnMarginSpacer(margin = 2.dp)
+        ColumnMarginSpacer(2.dp)
         Text(
             text = stringResource(id = R.string.profile_screen_description_login_benefit),
             modifier = Modifier.wrapContentSize(),
             color = DetailDefaults.textDescription,
             style = TypographyTokens.themed(TypographyTokens.labelLarge)
         )
-        ColumnMarginSpacer(margin = Dimens.sectionSpacing)
+        ColumnMarginSpacer(Dimens.sectionSpacing)
         WrapCommonButton(
             text = stringResource(id = R.string.common_screen_title_login),
             enable = true,
@@ -409,13 +409,13 @@ fun showAuthorProfile(rowScope: RowScope, @DrawableRes imageRes: Int, @StringRes
             modifier = Modifier.size(24.dp),
             contentScale = ContentScale.b
         )
-        ColumnMarginSpacer(margin = Dimens.elementSpacing)
+        ColumnMarginSpacer(Dimens.elementSpacing)
         Text(
             text = stringResource(id = stringRes),
             style = TypographyTokens.themed(TypographyTokens.labelMedium),
             color = DetailDefaults.textSecondary
         )
-        ColumnMarginSpacer(margin = Dimens.elementSpacing)
+        ColumnMarginSpacer(Dimens.elementSpacing)
         // Counts under 1000 show as plain integers, and so do zero and negative counts. From 1000
         // up the count is shown in thousands with one decimal that is cut off, not rounded. For
         // example, 4567 becomes 4.567, then 45.67, then 45, then 4.5, giving "4.5K"; 1999 gives
@@ -468,7 +468,7 @@ fun showMyLibraryItem(rowScope: RowScope, @DrawableRes imageRes: Int, text: Stri
             )
         }
 
-        ColumnMarginSpacer(margin = Dimens.compactSpacing)
+        ColumnMarginSpacer(Dimens.compactSpacing)
 
         Text(
             text = text,

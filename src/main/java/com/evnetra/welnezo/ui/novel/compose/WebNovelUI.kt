@@ -293,7 +293,7 @@ fun TitleWithPlusMinus(
                 },
             tint = DetailDefaults.InactiveContent
         )
-        RowMarginSpacer(size = 6.dp)
+        RowMarginSpacer(6.dp)
         Text(
             text = settingValue.value.toString(),
             modifier = Modifier
@@ -305,7 +305,7 @@ fun TitleWithPlusMinus(
             textAlign = TextAlign.Center,
             style = TypographyTokens.Body
         )
-        RowMarginSpacer(size = 6.dp)
+        RowMarginSpacer(6.dp)
         Icon(
             painter = painterResource(id = R.drawable.ic_stepper_plus),
             contentDescription = null,
@@ -444,7 +444,7 @@ fun NovelBottomMenu(
         modifier = modifier
             .background(themeBackgroundColor(webNovelTheme.value))
     ) {
-        ColumnMarginSpacer(size = 8.dp)
+        ColumnMarginSpacer(8.dp)
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -523,7 +523,7 @@ fun NovelBottomMenu(
                     isPageMode = !isPageMode
                 }
             }
-            RowMarginSpacer(size = 16.dp)
+            RowMarginSpacer(16.dp)
             ButtonWithLeftIcon(
                 drawableId = R.drawable.ic_sprint,
                 text = stringResource(R.string.webnovel_popup_label_sprint),
@@ -600,7 +600,7 @@ fun NovelBottomMenu(
                 }
             }
         }
-        ColumnMarginSpacer(size = 8.dp)
+        ColumnMarginSpacer(8.dp)
     }
 }
 
@@ -661,7 +661,7 @@ fun NovelThemeActionToolbar(
                             .clickable { onClickBack() },
                         tint = actionColor
                     )
-                    RowMarginSpacer(size = 16.dp)
+                    RowMarginSpacer(16.dp)
                 }
                 Text(
                     text = title,

@@ -242,7 +242,7 @@ class NovelEndingFragment : HiltNovelEndingFragment<NovelEndingViewModel>() {
                                     // the block renders nothing.
                                     AnimatedVisibility(visible = uiState.directAd != null) {
                                         uiState.directAd?.let {
-                                            ColumnMarginSpacer(height = horizontalMargin)
+                                            ColumnMarginSpacer(horizontalMargin)
                                             DirectAdBanner(
                                                 modifier = Modifier.fillMaxWidth().padding(horizontal = horizontalMargin),
                                                 directAd = it,
@@ -264,7 +264,7 @@ class NovelEndingFragment : HiltNovelEndingFragment<NovelEndingViewModel>() {
                                         AsyncBanner(endingAdBanner = it)
                                     }
 
-                                    ColumnMarginSpacer(height = horizontalMargin)
+                                    ColumnMarginSpacer(horizontalMargin)
                                     DividerBold()
                                     uiState.storyRecommendSections?.let { sections ->
                                         sections.forEachIndexed { index, value ->
@@ -293,7 +293,7 @@ class NovelEndingFragment : HiltNovelEndingFragment<NovelEndingViewModel>() {
                                             // Adds bottom space only after the final section, so
                                             // sections sit flush against each other.
                                             if (index == sections.lastIndex) {
-                                                ColumnMarginSpacer(height = 20.dp)
+                                                ColumnMarginSpacer(20.dp)
                                             }
                                         }
                                     }
@@ -343,7 +343,7 @@ class NovelEndingFragment : HiltNovelEndingFragment<NovelEndingViewModel>() {
 
     @Composable
     private fun ColumnScope.AsyncBanner(endingAdBanner: EndingAdBanner) {
-        ColumnMarginSpacer(height = 12.dp)
+        ColumnMarginSpacer(12.dp)
         // allowHardware(false) makes Coil decode into a software bitmap instead of a hardware one.
         // aspectRatio fixes the height from the width, roughly 10:3. For example, a 360dp wide
         // banner is 108dp tall.

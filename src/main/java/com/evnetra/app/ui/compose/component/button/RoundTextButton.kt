@@ -35,6 +35,6 @@ fun RowScope.RoundTextButton(
             .padding(16.dp),
         color = data.textColor,
         textAlign = TextAlign.Center,
-        style = TypographyTokens.titleMedium.themed
+        style = TypographyTokens.themed(TypographyTokens.titleMedium)
     )
 }

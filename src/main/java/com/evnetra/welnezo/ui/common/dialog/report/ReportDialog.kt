@@ -47,7 +47,7 @@ class ReportDialog : BaseReportDialog() {
         ) : ReportTarget()
     }
 
-    private val viewModel by viewModels<ReportViewModel>()
+    val viewModel by viewModels<ReportViewModel>()
     private var binding: ReportDialogBinding? = null
     /**
      * Must be assigned before onViewCreated runs. When it is null, no reasons load, the report

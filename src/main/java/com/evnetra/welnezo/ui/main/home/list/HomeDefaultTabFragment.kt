@@ -28,7 +28,7 @@ import com.evnetra.welnezo.ui.main.home.HomeViewModel
 import com.evnetra.welnezo.utils.showToastResource
 import ui.base.BaseViewModel
 import ui.base.ConfirmViewModel
-import common.dpToPx
+import com.evnetra.app.core.utils.dpToPx
 import databinding.HomeDefaultTabFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

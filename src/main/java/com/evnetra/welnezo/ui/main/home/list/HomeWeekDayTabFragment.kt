@@ -42,7 +42,7 @@ import adapters.AdapterBuilder
 import adapters.AdapterBuilderHolder
 import ui.base2.BaseFragment
 import ui.base.ConfirmViewModel
-import common.dpToPx
+import ui.base.dpToPx
 import app.ui.binding.ComposeListBinding
 import app.ui.binding.LinearLayoutBinding
 import app.ui.binding.StoryRowBinding

@@ -3,15 +3,17 @@ package com.evnetra.app.core.views.compose.component.bottomsheets
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.b0_2
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.a_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.font.n_2
+import androidx.compose.ui.text.font.FontWeight
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
 import com.evnetra.app.ui.compose.component.button.RoundTextButtonsRow
@@ -33,13 +35,13 @@ fun BottomSheetsContent(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = d_2.c,
-        horizontalAlignment = a_2.a_3.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         Row(
-            modifier = b0_2.d(Modifier, 1f),
-            horizontalArrangement = d_2.g,
-            verticalAlignment = a_2.a_3.j
+            modifier = Modifier.fillMaxWidth(1f),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top
         ) {
             Text(
                 text = title,
@@ -47,7 +49,7 @@ fun BottomSheetsContent(
                 style = TypographyTokens.themed(TypographyTokens.titleLarge),
             )
             Icon(
-                modifier = oh.c_2.x(Modifier, v.g_2.a)
+                modifier = Modifier.clip(CircleShape)
                     .clickable { onClickClose() },
                 painter = painterResource(id = R.drawable.ic_close),
                 contentDescription = null,
@@ -56,9 +58,9 @@ fun BottomSheetsContent(
         }
         // The 12 and 24 margins match TextBottomSheets, so both sheet layouts keep the same
         // spacing between their sections.
-        ColumnMarginSpacer(margin = 12)
+        ColumnMarginSpacer(12)
         content()
-        ColumnMarginSpacer(margin = 24)
+        ColumnMarginSpacer(24)
         RoundTextButtonsRow(buttons = buttons)
     }
 }
@@ -76,22 +78,22 @@ fun TextBottomSheets(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = d_2.c,
-        horizontalAlignment = a_2.a_3.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         Text(
             text = title,
             color = DetailDefaults.titleTextColor,
             style = TypographyTokens.themed(TypographyTokens.titleLarge),
         )
-        ColumnMarginSpacer(margin = 12)
+        ColumnMarginSpacer(12)
         Text(
             text = body,
             color = DetailDefaults.bodyTextColor,
-            fontWeight = n_2.h,
+            fontWeight = FontWeight.W800,
             style = TypographyTokens.themed(TypographyTokens.labelLarge)
         )
-        ColumnMarginSpacer(margin = 24)
+        ColumnMarginSpacer(24)
         RoundTextButtonsRow(buttons = buttons)
     }
 }

@@ -10,3 +10,6 @@ data class Text(
     val text: String,
     val textAlign: TextAlign = TextAlign.Center,
 )
+
+/** The dialog body text under the name the dialog screens use for it. */
+typealias TextDialogData = Text

@@ -59,7 +59,7 @@ fun ActionDoubleTitleToolbar(
                         .weight(1f)
                         .height(ThemeDimens.toolbarHeight)
                 ) {
-                    RowMarginSpacer(marginWidth = ThemeDimens.toolbarStartMargin)
+                    RowMarginSpacer(ThemeDimens.toolbarStartMargin)
                     Text(
                         text = firstTitle,
                         style = TypographyTokens.assignHorizontalCenterFontStyle(TypographyTokens.SUBTITLE),
@@ -80,7 +80,7 @@ fun ActionDoubleTitleToolbar(
                     if (secondTitle != null) {
                         // Fixed 12-unit gap separates the two titles and exists only when the
                         // second title is shown.
-                        RowMarginSpacer(marginWidth = 12f)
+                        RowMarginSpacer(12f)
                         Text(
                             text = secondTitle,
                             style = TypographyTokens.assignHorizontalCenterFontStyle(TypographyTokens.SUBTITLE),

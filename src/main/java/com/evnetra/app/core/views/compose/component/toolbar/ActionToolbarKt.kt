@@ -121,7 +121,7 @@ fun ActionIconMark(modifier: Modifier = Modifier) {
     Canvas(
         modifier = modifier
     ) {
-        drawCircle(DetailDefaults.markColor, radius = localContext.floatDpToPx(Dimens.markSize))
+        drawCircle(DetailDefaults.markColor, radius = localContext.floatDpToPx(Dimens.markSize.value).toFloat())
     }
 }
 
