@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import builder.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.app.ui.list.adapter.IntervalItemDecoration

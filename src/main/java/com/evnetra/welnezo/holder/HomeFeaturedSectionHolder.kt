@@ -40,7 +40,7 @@ class HomeFeaturedSectionHolder(
 
     companion object {
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 HomeFeaturedSectionHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.home_featured_section_item, parent, false),

@@ -83,7 +83,7 @@ class HomeGenreHolder(view: View, cb: HolderEvent) : AutoBindViewHolder<NovelCov
 
     companion object {
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 HomeGenreHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.home_genre_item, parent, false),

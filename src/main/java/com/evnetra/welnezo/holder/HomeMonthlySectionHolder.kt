@@ -11,8 +11,8 @@ import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.NovelCover
 import event.HolderEvent
-import bg.ItemAdapter
-import n1.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ItemAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import ng.HomeTeaserSectionBinding
 import pg.BaseHolder
 import sa.build

@@ -283,7 +283,7 @@ class ProductPackageHolder(
 
     companion object {
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 val view =
                     LayoutInflater
                         .from(parent.context)

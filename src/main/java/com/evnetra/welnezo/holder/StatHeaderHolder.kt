@@ -22,7 +22,7 @@ import com.evnetra.welnezo.model.Stat
 
 import binding.StatHeaderBinding
 import event.HolderEvent
-import util.AdapterUtils
+import com.evnetra.app.ui.list.adapter.AdapterUtils
 import viewmodel.FragmentViewModelOwner
 import views.ViewFinder
 
@@ -191,8 +191,8 @@ class StatHeaderHolder(view: View, holderEvent: HolderEvent) :
          * Inflates without attaching to parent, because RecyclerView attaches the view itself. The
          * third argument is unused.
          */
-        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, RecyclerView.r_2) -> StatHeaderHolder =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, RecyclerView.RecycledViewPool) -> StatHeaderHolder =
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 val view =
                     LayoutInflater
                         .from(parent.context)

@@ -67,8 +67,8 @@ class StatHolder(view: View, holderEvent: HolderEvent) :
     }
 
     companion object {
-        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, RecyclerView.r_2) -> StatHolder =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, RecyclerView.RecycledViewPool) -> StatHolder =
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 val view =
                     LayoutInflater
                         .from(parent.context)

@@ -15,7 +15,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import adapter.PagingListAdapter
 
 import analytics.logEvent

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.notice
 
-import adapter.AdapterBuilder
-import adapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater

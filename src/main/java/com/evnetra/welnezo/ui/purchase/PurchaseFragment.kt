@@ -25,8 +25,8 @@ import com.evnetra.welnezo.holder.ProductSubsHolder
 import com.evnetra.welnezo.model.Product
 import com.evnetra.welnezo.ui.common.SubscriptionBottomSheet
 import bindings.PurchaseFragmentBinding
-import adapter.AdapterBuilder
-import utils.AdapterUtils
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterUtils
 import purchasing.BaseFragment
 import purchasing.ProductEventHandler
 import purchasing.ProductListObserver

@@ -33,7 +33,7 @@ import repository.BillingRepository
 
 import com.evnetra.welnezo.utils.SchedulerProvider
 
-import util.AdapterUtils
+import com.evnetra.app.ui.list.adapter.AdapterUtils
 import util.disposedBy
 
 import view.DestroyViewListener

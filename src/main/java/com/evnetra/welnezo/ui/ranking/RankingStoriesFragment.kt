@@ -29,7 +29,7 @@ import event.EventObserver
 import ui.base.BaseViewModel
 import text.ResourceText
 import text.TextResource
-import ze.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import ze.DelegateAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -24,7 +24,7 @@ import com.evnetra.welnezo.holder.StatHolder
 import com.evnetra.welnezo.holder.StatLockHolder
 import com.evnetra.welnezo.model.Stat
 import dg.AnalyticsTracker
-import n1.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import ng.FavoriteSectionBinding
 import event.EventObserver
 import ra.ViewUtils

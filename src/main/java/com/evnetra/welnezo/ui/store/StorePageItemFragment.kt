@@ -3,8 +3,8 @@ package com.evnetra.welnezo.ui.store
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import adapter.AdapterBuilder
-import adapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding

@@ -21,7 +21,7 @@ import logging.Logger
 import navigation.NavigationEvent.PretotypeEvent
 import com.evnetra.welnezo.navigation.Navigator
 import resource.StringResourceFormat
-import util.AdapterUtils
+import com.evnetra.app.ui.list.adapter.AdapterUtils
 import viewmodel.ScreenViewModel
 
 /**

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ads.AdsEntity
+import com.evnetra.app.ui.list.adapter.ItemAdapter
 
 class InfiniteViewPager2(
     context: Context,
@@ -45,7 +45,7 @@ class InfiniteViewPager2(
     companion object {
 
         const val DEFAULT_INDEX = 0
-        fun bindAdapter(infiniteViewPager2: InfiniteViewPager2, adapter: AdsEntity) {
+        fun <T : Any> bindAdapter(infiniteViewPager2: InfiniteViewPager2, adapter: ItemAdapter<T>) {
 
             val viewPager2 = infiniteViewPager2.viewPager2
             // Runs on every list change; only the change from empty to non-empty moves to the

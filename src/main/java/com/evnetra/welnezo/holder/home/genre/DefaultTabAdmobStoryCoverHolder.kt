@@ -26,7 +26,7 @@ class DefaultTabAdmobStoryCoverHolder(view: View, holderEvent: HolderEvent) :
          * third argument is ignored.
          */
         @JvmField
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             DefaultTabAdmobStoryCoverHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.admob_story_cover_grid_item, parent, false),
                 holderEvent

@@ -23,7 +23,7 @@ import com.evnetra.app.architecture.base.compose.BaseDialogFragment
 import fh.ReasonClickHandler
 import fh.ReasonsObserver
 import androidx.appcompat.app.AppCompatDialog
-import n1.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import event.EventObserver
 import com.evnetra.welnezo.ui.comment.common.DismissListener
 import sa.build

@@ -133,7 +133,7 @@ class CommentReportingReasonHolder(view: View, holderEvent: HolderEvent) :
      * The third argument is ignored; attachToRoot is false because RecyclerView adds the view
      * itself.
      */
-    val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> CommentReportingReasonHolder =
+    val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> CommentReportingReasonHolder =
       { parent, userEvent, _ ->
         val view = LayoutInflater.from(parent.context)
           .inflate(R.layout.comment_reporting_reason_item, parent, false)

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.main.home
 
-import adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import event.HolderEvent
 import analytics.EventLogger
 import android.content.Context

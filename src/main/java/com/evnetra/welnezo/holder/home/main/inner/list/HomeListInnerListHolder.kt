@@ -19,8 +19,8 @@ import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.model.types.PlayType
 import app.ui.binding.NestedScrollBinding
 import event.HolderEvent
-import listadapter.ChatAdapter
-import listadapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import android.view.LayoutInflater
 
 /**

@@ -13,8 +13,8 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.home.main.inner.pager.event.HomeListEventBannerPagerItemHolder
 import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.ui.common.NestedScrollableHost
-import listadapter.AdapterBuilder
-import listadapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import event.HolderEvent
 
 /**

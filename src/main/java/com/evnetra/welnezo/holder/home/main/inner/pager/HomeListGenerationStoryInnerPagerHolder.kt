@@ -15,8 +15,8 @@ import com.evnetra.welnezo.model.home.GenerationStoryColumn
 import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.common.NestedScrollableHost
-import listadapter.AdapterBuilder
-import listadapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import event.HolderEvent
 
 /**
