@@ -16,7 +16,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.navigation.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import event.EventObserver
-import util.CommonUtils2
+import androidx.navigation.fragment.NavHostFragment
 
 @AndroidEntryPoint
 class NickSettingFragment : HiltNickSettingFragment() {
@@ -44,12 +44,12 @@ class NickSettingFragment : HiltNickSettingFragment() {
     ScreenTracker.trackFragment(this, "")
 
     binding!!.run {
-      toolbar.v {
+      toolbar.setOnBackClickListener {
         hideKeyboard(this@NickSettingFragment, binding!!.rootLayout.findFocus())
-        Navigator.navigateUp(CommonUtils2.findNavController(this@NickSettingFragment), null)
+        Navigator.navigateUp(NavHostFragment.findNavController(this@NickSettingFragment), null)
       }
 
-      toolbar.p(getString(R.string.common_screen_button_complete)) {
+      toolbar.setupDoneButton(getString(R.string.common_screen_button_complete)) {
         hideKeyboard(this@NickSettingFragment, binding!!.rootLayout.findFocus())
         // This only submits the typed text; leaving the screen is handled when navigateHomeEvent
         // fires.
@@ -57,7 +57,7 @@ class NickSettingFragment : HiltNickSettingFragment() {
       }
 
       inputView.setValidCallback {
-        toolbar.r(it)
+        toolbar.updateDoneEnableState(it)
       }
     }
   }
@@ -80,7 +80,7 @@ class NickSettingFragment : HiltNickSettingFragment() {
       navigateHomeEvent.observe(viewLifecycleOwner, EventObserver {
         binding!!.run {
           hideKeyboard(this@NickSettingFragment, rootLayout.findFocus())
-          Navigator.navigateUp(CommonUtils2.findNavController(this@NickSettingFragment), null)
+          Navigator.navigateUp(NavHostFragment.findNavController(this@NickSettingFragment), null)
         }
       })
     }

@@ -38,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.HistoryFragmentBinding
 import event.EventObserver
 import kotlinx.coroutines.launch
-import util.CommonUtils2
+import androidx.navigation.fragment.NavHostFragment
 
 @AndroidEntryPoint
 class HistoryFragment :
@@ -178,7 +178,7 @@ class HistoryFragment :
                 .collectAsState(false)
             // The trailing lambda pops this fragment's back stack entry.
             HistoryScreen(getViewModel(), isActive, fromTab) {
-                Navigator.popBackStack(CommonUtils2.findNavController(this@HistoryFragment), null)
+                Navigator.popBackStack(NavHostFragment.findNavController(this@HistoryFragment), null)
             }
         }
     }

@@ -16,7 +16,7 @@ import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.webview.WebViewState
 import com.evnetra.welnezo.webview.compose.RetryErrorScreen
 import com.evnetra.welnezo.webview.compose.WebViewScreen
-import util.CommonUtils2
+import androidx.navigation.fragment.NavHostFragment
 
 class ReelsFragment
 : ReelsFragmentHiltBase<ReelsViewModel>() {
@@ -85,7 +85,7 @@ class ReelsFragment
                                 },
 
                                 onCloseReelsDetail = {
-                                    val navController = CommonUtils2.findNavController(this@ReelsFragment)
+                                    val navController = NavHostFragment.findNavController(this@ReelsFragment)
                                     Navigator.navigateWithArgs(navController, null)
                                 },
                                 webViewBridge = Pair("reelsWeb", reelsWebViewBridge),
