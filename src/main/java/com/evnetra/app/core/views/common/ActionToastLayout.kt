@@ -19,6 +19,11 @@ class ActionToastLayout : LinearLayout {
     addOnLayoutChangeListener(ActionToastLayoutChangeListener())
   }
 
+  /** Adds a toast with [text] below the ones shown; each hides in turn, the first one first. */
+  fun showActionToast(type: Int, text: String) {
+    addView(ActionToast(context, type, text))
+  }
+
   companion object {
     public const val DEFAULT_STYLE = 0
   }

@@ -5,14 +5,13 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evnetra.welnezo.R
-import styleables.Styleables.DOT_TEXT_VIEW
 
 class DefaultDotTextView : ConstraintLayout {
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
     inflate(context, R.layout.default_dot_text_view, this)
 
-    val types = attrs?.let { context.obtainStyledAttributes(it, DOT_TEXT_VIEW) }
-    // Without attrs or the attribute, the text is empty.
+    val types = attrs?.let { context.obtainStyledAttributes(it, intArrayOf(android.R.attr.text)) }
+    // The text comes from android:text; without attrs or the attribute, it is empty.
     val text = types?.getString(0) ?: ""
     // The TypedArray is recycled once its one value is read.
     types?.recycle()

@@ -16,6 +16,11 @@ class GotItToastLayout(context: Context, attrs: AttributeSet?) : LinearLayout(
         addOnLayoutChangeListener(ToastAutoHideListener())
     }
 
+    /** Adds a toast for [item] below the ones shown. */
+    fun showGotItToast(item: GotItToastItem) {
+        addView(GotItToast(context, item))
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
