@@ -6,6 +6,7 @@ import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PointF
@@ -16,9 +17,13 @@ import android.graphics.drawable.VectorDrawable
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.provider.MediaStore
+import android.util.Size
 
 import androidx.core.content.FileProvider
+import com.bumptech.glide.Glide
 
 import com.evnetra.app.core.utils.floatDpToPx
 import com.evnetra.welnezo.R
@@ -134,6 +139,79 @@ object ImageProcessor {
 
     fun saveWithWaterMark(context: Context?, url: String) = callbackFlow<Uri?> {
         awaitClose()
+    }
+
+    /**
+     * Draws the overlay items onto outputBitmap and hands it to onBitmapReady on the main thread.
+     * Item corners are in the coordinates of an image of sourceSize and are scaled to
+     * outputBitmap's size. Each text is fitted into its box: it starts at the box height (or, for
+     * auto-enter text, at its current font size) and shrinks until fitText reports it fits or can
+     * shrink no further. Images are loaded and stretched into their box, or over the whole bitmap
+     * when they have no corners. targetSize is the size the bitmap is shown at.
+     */
+    fun drawImageWithOptions(
+        items: List<OverlayItem>,
+        sourceSize: Size,
+        targetSize: Size,
+        context: Context,
+        outputBitmap: Bitmap,
+        source: Bitmap,
+        onBitmapReady: (Bitmap) -> Unit
+    ) {
+        val scaleX = outputBitmap.width.toFloat() / sourceSize.width
+        val scaleY = outputBitmap.height.toFloat() / sourceSize.height
+        val canvas = Canvas(outputBitmap)
+        for (item in items) {
+            val points = item.points?.let {
+                Quadruple(
+                    PointF(it.leftTop.x * scaleX, it.leftTop.y * scaleY),
+                    PointF(it.rightTop.x * scaleX, it.rightTop.y * scaleY),
+                    PointF(it.rightBottom.x * scaleX, it.rightBottom.y * scaleY),
+                    PointF(it.leftBottom.x * scaleX, it.leftBottom.y * scaleY)
+                )
+            }
+            when (item) {
+                is OverlayItem.Text -> drawTextInQuad(canvas, item.text, item.textWithEffect, points!!, item.textAlign, null, 1, false)
+                is OverlayItem.TextWithAutoEnter -> drawTextInQuad(canvas, item.text, item.textWithEffect, points!!, item.textAlign, item.currentFontSize, item.minFontSize, true)
+                is OverlayItem.Image -> {
+                    val image = Glide.with(context).asBitmap().load(item.url).submit().get()
+                    if (points != null) {
+                        drawBitmapInQuad(outputBitmap, image, points)
+                    } else {
+                        canvas.drawBitmap(image, null, RectF(0f, 0f, outputBitmap.width.toFloat(), outputBitmap.height.toFloat()), Paint())
+                    }
+                }
+            }
+        }
+        Handler(Looper.getMainLooper()).post { onBitmapReady(outputBitmap) }
+    }
+
+    /**
+     * The text takes the colour of its first styled part that has one, else black.
+     */
+    private fun drawTextInQuad(canvas: Canvas, text: String, styles: List<Chat.TextStyle>?, points: Quadruple<PointF>, align: Paint.Align, fontSize: Int?, minFontSize: Int, wordBreak: Boolean) {
+        val box = RectF(points.leftTop.x, points.rightTop.y, points.rightBottom.x, points.leftBottom.y)
+        val paint = Paint().apply {
+            textAlign = align
+            color = styles?.firstNotNullOfOrNull { style -> style.color?.let { runCatching { Color.parseColor(it) }.getOrNull() } } ?: Color.BLACK
+        }
+        var size = fontSize ?: box.height().toInt()
+        var info = fitText(text, box.width().toInt(), box.height().toInt(), paint, size, minFontSize, wordBreak)
+        while (!info.isFit && !info.finished && info.fontSize < size) {
+            size = info.fontSize
+            info = fitText(text, box.width().toInt(), box.height().toInt(), paint, size, minFontSize, wordBreak)
+        }
+        paint.textSize = info.fontSize.toFloat()
+        val metrics = paint.fontMetrics
+        val lineHeight = metrics.bottom - metrics.top
+        val x = when (align) {
+            Paint.Align.LEFT -> box.left
+            Paint.Align.CENTER -> box.centerX()
+            Paint.Align.RIGHT -> box.right
+        }
+        info.lines.forEachIndexed { index, line ->
+            canvas.drawText(line, x, box.top - metrics.top + index * lineHeight, paint)
+        }
     }
 
     /**
