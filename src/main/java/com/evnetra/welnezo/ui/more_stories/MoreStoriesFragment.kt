@@ -60,7 +60,7 @@ import loadstate.ListLoadStateAdapter
 
 import message.ToastMessage
 
-import nav.navController
+import navigation.navController
 
 import text.ResourceText
 

@@ -20,7 +20,7 @@ import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.utils.snack
 import base.Cleanable
 import bindings.TesterFragmentBinding
-import common.navController
+import navigation.navController
 import dagger.hilt.android.AndroidEntryPoint
 import event.Event
 import event.EventObserver
