@@ -25,7 +25,7 @@ import util.build
 import util.dp
 
 class ChatCommentHolder(view: View, holderEvent: HolderEvent) :
-    AutoBindViewHolder<Chat.Comment>(view, holderEvent) {
+    AutoBindViewHolder(view, holderEvent) {
     private val binding = ChatCommentItemBinding.bind(view)
 
     interface ChatCommentEvents : HolderEvent {
@@ -33,7 +33,8 @@ class ChatCommentHolder(view: View, holderEvent: HolderEvent) :
         fun onOverlayClick()
     }
 
-    override fun bind(item: Chat.Comment) {
+    override fun bind(item: Any) {
+        item as Chat.Comment
         binding.recyclerChatComment.adapter = adapter
         // Recycled holders are bound again, so adding the decoration only when none exists keeps
         // the 16dp gap from stacking.

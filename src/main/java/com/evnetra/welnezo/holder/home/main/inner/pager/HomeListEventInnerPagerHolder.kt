@@ -25,7 +25,7 @@ class HomeListEventInnerPagerHolder(
     view: View,
     holderEvent: HolderEvent,
     val adapter: ChatAdapter<HomeSectionItem2.EventPager.Event2>,
-    ) : AutoBindViewHolder<HomeSectionItem2.EventPager>(view, holderEvent) {
+    ) : AutoBindViewHolder(view, holderEvent) {
 
     /**
      * Fails at creation time with the resource name if the inflated layout lacks the pager, rather
@@ -44,7 +44,8 @@ class HomeListEventInnerPagerHolder(
     /**
      * The bound item is not read. The banner adapter is handed a null list on every bind.
      */
-    override fun bind(item: HomeSectionItem2.EventPager) {
+    override fun bind(item: Any) {
+        item as HomeSectionItem2.EventPager
         adapter.submitList(null)
     }
 

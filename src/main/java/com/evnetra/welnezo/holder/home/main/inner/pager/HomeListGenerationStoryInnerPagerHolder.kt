@@ -27,7 +27,7 @@ class HomeListGenerationStoryInnerPagerHolder(
     view: View,
     holderEvent: HolderEvent,
     val adapter: ChatAdapter<GenerationStoryColumn.TripleGenerationStoryColumn>,
-) : AutoBindViewHolder<HomeSectionItem2.GenerationStories>(view, holderEvent) {
+) : AutoBindViewHolder(view, holderEvent) {
 
     /**
      * Fails at creation time, naming the missing ID, if the layout lacks viewpager_age.
@@ -45,7 +45,8 @@ class HomeListGenerationStoryInnerPagerHolder(
     /**
      * Each bind replaces the pager's pages with this item's columns.
      */
-    override fun bind(item: HomeSectionItem2.GenerationStories) {
+    override fun bind(item: Any) {
+        item as HomeSectionItem2.GenerationStories
         adapter.submitList(item.items)
     }
 
