@@ -12,6 +12,9 @@ abstract class AutoBindViewHolder(view: View, val holderEvent: HolderEvent) : Re
 
     abstract fun bind(item: Any)
 
+    /** Binds only what [payloads] name as changed; by default the whole row is bound again. */
+    open fun bindPayloads(item: Any, payloads: List<Any>) = bind(item)
+
     /** Called when the row goes back to the pool. */
     open fun onRecycled() {}
 }

@@ -30,6 +30,10 @@ open class ItemAdapter<T : Any>(builder: AdapterBuilder<T>) :
         holder.bind(getItem(position))
     }
 
+    override fun onBindViewHolder(holder: AutoBindViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isEmpty()) holder.bind(getItem(position)) else holder.bindPayloads(getItem(position), payloads)
+    }
+
     override fun onViewRecycled(holder: AutoBindViewHolder) {
         holder.onRecycled()
     }
