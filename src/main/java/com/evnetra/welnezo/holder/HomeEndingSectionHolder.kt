@@ -17,7 +17,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.DetailEnding
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import ng.EndingSectionBinding
-import pg.BaseHolder
+import base.BaseHolder
 import pg.LinkSpan
 import com.evnetra.app.ui.list.adapter.AdapterUtils
 import tg.HomeSection

@@ -14,7 +14,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.NovelCover
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import ng.FavoriteSectionBinding
-import pg.BaseHolder
+import base.BaseHolder
 import pg.SectionFlingListener
 import com.evnetra.app.ui.list.adapter.AdapterUtils
 import tg.HomeSection

@@ -15,6 +15,11 @@ abstract class AutoBindViewHolder(view: View, val holderEvent: HolderEvent) : Re
     /** Binds only what [payloads] name as changed; by default the whole row is bound again. */
     open fun bindPayloads(item: Any, payloads: List<Any>) = bind(item)
 
+    /** The list's listener as the listener type this row reports to. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("holderEventAs")
+    fun <E> getHolderEvent(): E = holderEvent as E
+
     /** Called when the row goes back to the pool. */
     open fun onRecycled() {}
 }
