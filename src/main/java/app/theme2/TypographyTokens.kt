@@ -54,6 +54,7 @@ object TypographyTokens {
 
     /** [style] scaled as [themed] scales it. */
     @Composable
+    @JvmName("themedStyle")
     fun themed(style: TextStyle): TextStyle = style.themed()
 
     @Composable

@@ -1,14 +1,15 @@
 package com.evnetra.app.core.views.common;
 
+import com.bumptech.glide.RequestBuilder;
+
 import imageoptions.GlideRequestOptions;
-import imagerequest.ImageRequestOptions;
 
 public final class GlideRequestUtils {
 	/**
-	 * Passes GlideRequestOptions.defaultOptions() through the request manager and returns the
+	 * Passes GlideRequestOptions.defaultOptions() through the request builder and returns the
 	 * result.
 	 */
-	public static ImageRequestOptions applyDefaultOptions(com.bumptech.glide.l_2 requestManager) {
-		return requestManager.H(GlideRequestOptions.defaultOptions()).b();
+	public static <T> RequestBuilder<T> applyDefaultOptions(RequestBuilder<T> requestBuilder) {
+		return requestBuilder.apply(GlideRequestOptions.defaultOptions());
 	}
 }

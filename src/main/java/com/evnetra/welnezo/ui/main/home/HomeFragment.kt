@@ -1,7 +1,8 @@
 package com.evnetra.welnezo.ui.main.home
 
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
-import event.HolderEvent
+import com.evnetra.app.ui.list.adapter.HolderAdapter
+import com.evnetra.app.ui.list.view.InfiniteViewPager2
 import analytics.EventLogger
 import android.content.Context
 import android.content.Intent
@@ -100,7 +101,7 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
             event,
             HomeImageBannerPagerHolder.CREATOR
         )
-        HolderEvent(builder)
+        HolderAdapter(builder)
     }
 
     private val onOffsetChangedListener by lazy {
@@ -351,7 +352,7 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
                 appbarLayoutTop.outlineAmbientShadowColor =
                     resources.getColor(R.color.transparent, null)
             }
-            infiniteViewPagerBanner.bindAdapter(infinitePagerAdapter)
+            InfiniteViewPager2.bindAdapter(infiniteViewPagerBanner, infinitePagerAdapter)
         }
     }
 
