@@ -47,9 +47,9 @@ import databinding.MoreStoriesFragmentBinding
 import event.EventObserver
 
 import extensions.getNavigationEvent
-import extensions.hideLoading
-import extensions.showLoading
-import extensions.showToast
+import com.evnetra.welnezo.utils.hideLoading
+import com.evnetra.welnezo.utils.showLoading
+import com.evnetra.welnezo.utils.showToast
 
 import items.MoreStoryItem
 

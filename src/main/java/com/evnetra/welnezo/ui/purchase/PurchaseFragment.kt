@@ -36,9 +36,9 @@ import viewutils.ViewFinder
 import uievents.UiEvent
 import com.evnetra.welnezo.navigation.Navigator
 import common.NavigationUtils
-import extensions.hideLoading
-import extensions.showLoading
-import extensions.showToast
+import com.evnetra.welnezo.utils.hideLoading
+import com.evnetra.welnezo.utils.showLoading
+import com.evnetra.welnezo.utils.showToast
 import event.EventObserver
 import tracking.logBrazeEvent
 import tracking.logFirebaseEvent

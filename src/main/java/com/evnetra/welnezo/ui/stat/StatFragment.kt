@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import bi.BaseFragment
 import bi.EventHandlers
 import bi.StatListObserver
-import cj.hideLoading
-import cj.showLoading
-import cj.showToast
+import com.evnetra.welnezo.utils.hideLoading
+import com.evnetra.welnezo.utils.showLoading
+import com.evnetra.welnezo.utils.showToast
 import com.evnetra.app.core.views.common.ActionToolbar
 import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.MainViewModel

@@ -5,7 +5,7 @@ import event.Event2
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally
 import io.reactivex.rxjava3.kotlin.a
 import app.request2.UserIdParams
-import rx.disposedBy
+import util.disposedBy
 
 class BlockUserAction(
     private val fragment: CommonCommentsFragment<*, *, *, *>
