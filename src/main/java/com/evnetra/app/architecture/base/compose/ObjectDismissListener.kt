@@ -1,7 +1,6 @@
 package com.evnetra.app.architecture.base.compose
 
 import android.content.DialogInterface
-import com.evnetra.welnezo.ui.adpass.AdPassDialog
 import com.evnetra.welnezo.ui.birthdate.BirthDateSettingDialog
 import ui.base2.BaseFullScreenDialogFragment
 
@@ -22,7 +21,8 @@ class ObjectDismissListener(val target: Any, val type: Int) : DialogInterface.On
             2 -> {
             }
             3 -> {
-                (target as AdPassDialog).getViewModel().onDestroyView()
+                // AdPassDialog is a BaseFullScreenDialogFragment; its view model drops its view state.
+                (target as BaseFullScreenDialogFragment<*, *>).getViewModel().onDestroyView()
             }
             4 -> {
                 // Only reads the lazily created view model
