@@ -49,6 +49,7 @@ import app.theme.ColorPalette
 import theme.Spacing
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
+import theme.themed
 import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbar
 import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbarNavigation
 import com.evnetra.app.ui.compose.component.etc.Divider

@@ -64,9 +64,10 @@ import dimens.dpToSp
 import app.theme2.DetailDefaults
 import theme.ShapeTokens
 import app.theme2.TypographyTokens
+import theme.themed
 import timeformat.formatWaitTime
 import app.theme.ColorPalette
-import tokens.Dimensions
+import dimens.Dimens as Dimensions
 
 @Composable
 fun ChapterTitle(
