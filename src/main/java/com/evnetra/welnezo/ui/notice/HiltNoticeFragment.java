@@ -5,7 +5,7 @@ import app.fragment.FragmentContextFix;
 import component.GeneratedComponentHolder;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import factory.DefaultViewModelFactoryHelper;
-import fragment.BaseFragment;
+import ui.base2.BaseFragment;
 import util.Preconditions2;
 import ui.base.BaseViewModel;
 

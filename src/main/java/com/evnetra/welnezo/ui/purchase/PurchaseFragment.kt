@@ -27,7 +27,7 @@ import com.evnetra.welnezo.ui.common.SubscriptionBottomSheet
 import bindings.PurchaseFragmentBinding
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import com.evnetra.app.ui.list.adapter.AdapterUtils
-import purchasing.BaseFragment
+import base.BaseFragment
 import purchasing.ProductEventHandler
 import purchasing.ProductListObserver
 import purchasing.MainStateObserver

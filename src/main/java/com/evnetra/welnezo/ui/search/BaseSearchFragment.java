@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import base2.BaseFragment;
+import ui.base2.BaseFragment;
 import component.GeneratedComponentHolder;
 import app.fragment.FragmentContextFix;
 import preconditions.Preconditions2;

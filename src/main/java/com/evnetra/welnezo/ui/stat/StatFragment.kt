@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import bi.BaseFragment
+import base.BaseFragment
 import bi.EventHandlers
 import bi.StatListObserver
 import com.evnetra.welnezo.utils.hideLoading

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.test
 
 import prefs.PrefsHolder
-import viewmodel.BaseViewModel
+import ui.base.BaseViewModel
 
 /**
  * Records through PrefsHolder whether a story's test screen was read.

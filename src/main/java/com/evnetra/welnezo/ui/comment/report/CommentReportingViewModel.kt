@@ -9,7 +9,7 @@ import event.Event
 import message.ErrorMessage
 import com.evnetra.welnezo.utils.SchedulerProvider
 import usecase.CommentUseCase
-import viewmodel.BaseViewModel
+import ui.base.BaseViewModel
 
 class CommentReportingViewModel(
   private val schedulerProvider: SchedulerProvider,

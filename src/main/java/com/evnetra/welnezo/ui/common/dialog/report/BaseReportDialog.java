@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.dispatch.BaseDialogFragment2;
+import ui.base2.BaseDialogFragment2;
 
 import components.GeneratedComponentHolder;
 
