@@ -56,7 +56,7 @@ import com.evnetra.welnezo.ui.novel.webview.NovelWebBridge
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
 import com.evnetra.welnezo.utils.DisplayDirection
 import com.evnetra.welnezo.utils.FragmentUiUtils
-import display.getScreenWidth
+import ui.base.getScreenWidth
 import errors.NovelErrorEvent
 import event.Event
 import event.EventObserver
