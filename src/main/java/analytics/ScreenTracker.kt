@@ -28,7 +28,7 @@ import com.evnetra.welnezo.ui.setting.SettingFragment
 import com.evnetra.welnezo.ui.signup.SignUpFragment
 import com.evnetra.welnezo.ui.store.StoreFragment
 import com.evnetra.welnezo.ui.withdrawal.WithdrawalFragment
-import tracking.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 object ScreenTracker {
     /**

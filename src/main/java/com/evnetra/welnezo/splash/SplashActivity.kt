@@ -35,7 +35,7 @@ import java.util.IllformedLocaleException
 import analytics.ScreenTracker
 import eventlog.EventLog
 import event.EventObserver
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import session.AnalyticsSession
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.navigation.Navigator
 import analytics.ScreenTracker
 import event.EventObserver
-import logger.AnalyticsLogger
+import analytics.AnalyticsLogger
 import androidx.navigation.fragment.findNavController
 
 class BonusTicketFragment : BaseBonusTicketFragment()  {

@@ -63,7 +63,7 @@ import event.EventObserver
 import java.io.IOException
 import javax.inject.Inject
 import app.dispatch2.ItemClickListener
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import analytics.ScreenTracker
 import state.ChatGuideState
 import state.ChatPlayState

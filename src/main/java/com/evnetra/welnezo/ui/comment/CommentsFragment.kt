@@ -39,7 +39,7 @@ import event.Event
 import event.EventObserver
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 @AndroidEntryPoint
 class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,

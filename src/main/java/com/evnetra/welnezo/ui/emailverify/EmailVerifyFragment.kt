@@ -28,7 +28,7 @@ import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
 import dagger.hilt.android.AndroidEntryPoint
 import event.EventObserver
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 @AndroidEntryPoint
 class EmailVerifyFragment : EmailVerifyHiltBase() {

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import event.Event
 import ui.base.DisposableViewModel
 import app.mapper2.UserMapper
-import s9.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.welnezo.ending.ErrorState
 
 @HiltViewModel

@@ -16,7 +16,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.navigation.Navigator
 import app.ui.binding.TextInputFormBinding
 import event.EventObserver
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 /**
  * Edit-password screen with current, new and confirmation inputs; the done button turns on only

@@ -12,7 +12,7 @@ import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.model.ShareType
 import com.evnetra.welnezo.utils.PermissionManager
 import event.EventObserver
-import tracking.AnalyticsLogger
+import analytics.AnalyticsLogger
 import ui.base.BaseViewModel
 import java.util.Locale
 

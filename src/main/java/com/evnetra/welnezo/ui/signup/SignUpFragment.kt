@@ -37,7 +37,7 @@ import app.ui.binding.SignUpBinding
 import base.Cleanable
 import event.Event
 import event.EventObserver
-import tracking.AnalyticsLogger
+import analytics.AnalyticsLogger
 import java.util.regex.Pattern
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

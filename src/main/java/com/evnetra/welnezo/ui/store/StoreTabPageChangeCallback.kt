@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.store
 import analytics.ScreenTracker
 import androidx.viewpager2.widget.ViewPager2
 import com.evnetra.welnezo.model.StoreTab
-import tracking.AnalyticsLogger
+import analytics.AnalyticsLogger
 import text.ResourceText
 
 class StoreTabPageChangeCallback(

@@ -21,7 +21,7 @@ import com.evnetra.welnezo.navigation.NavigationEvent.AdsGaParams
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.common.BottomNavigationView
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

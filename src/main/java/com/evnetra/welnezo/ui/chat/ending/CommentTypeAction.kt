@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.chat.ending
 
 import com.evnetra.welnezo.usecase.entities.CommentType
 import app.welnezo.ending.EndingUiState
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 class CommentTypeAction(
     private val fragment: FinishChapterFragment,

@@ -4,7 +4,7 @@ import analytics.ScreenTracker
 import com.evnetra.welnezo.model.EndingCard
 import com.evnetra.welnezo.model.FinalEndingCards
 import com.evnetra.welnezo.model.ShareType
-import eventlog.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 class FinalEndingAnalyticsEventSender(
     private val storyName: String,

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.chat.ending
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.R
 import event.Event
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import analytics.ScreenTracker
 
 class NextEpisodeStatsAction(

@@ -47,7 +47,7 @@ import event.EventObserver
 import extensions.mobileAdsState
 import app.request2.WebNovelParams
 import timber.log.Timber
-import tracking.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel>() {
 

@@ -44,7 +44,7 @@ import com.evnetra.welnezo.utils.showToastMessage
 import com.evnetra.welnezo.utils.showToastResource
 import event.Event2
 import event.EventObserver
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import text.ResourceText
 import app.welnezo.ending.ErrorState
 import app.welnezo.ending.ProfileListState

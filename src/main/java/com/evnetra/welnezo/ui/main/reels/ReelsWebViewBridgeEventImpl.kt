@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 class ReelsWebViewBridgeEventImpl(
     activity: FragmentActivity,
