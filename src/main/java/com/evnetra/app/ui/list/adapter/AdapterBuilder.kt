@@ -35,6 +35,14 @@ class AdapterBuilder<T : Any> {
         bindings.add(Binding(kClass, diffCallback as DiffUtil.ItemCallback<Any>, event, onCreateViewHolder))
     }
 
+    /** The same as [add], with the row maker before the listener and the comparison last. */
+    fun add(
+        kClass: KClass<out T>,
+        onCreateViewHolder: HolderCreator,
+        event: HolderEvent,
+        diffCallback: DiffUtil.ItemCallback<out T>,
+    ) = add(kClass, diffCallback, event, onCreateViewHolder)
+
     fun register(
         kClass: KClass<out T>,
         diffCallback: DiffUtil.ItemCallback<out T>,

@@ -74,3 +74,9 @@ typealias ChatAdapter<T> = ItemAdapter<T>
 
 /** The list adapter under the name the banner pagers use for it. */
 typealias HolderAdapter<T> = ItemAdapter<T>
+
+/** The list adapter under the name the weekday tab uses for it. */
+typealias AdapterBuilderHolder<T> = ItemAdapter<T>
+
+/** The list adapter under the name the banner section uses for it. */
+typealias BannerItemAdapter<T> = ItemAdapter<T>

@@ -39,7 +39,7 @@ import com.evnetra.welnezo.ui.main.home.HomeActionListener
 import com.evnetra.welnezo.ui.main.home.HomeViewModel
 import com.evnetra.welnezo.utils.showToastResource
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
-import adapters.AdapterBuilderHolder
+import com.evnetra.app.ui.list.adapter.AdapterBuilderHolder
 import ui.base2.BaseFragment
 import ui.base.ConfirmViewModel
 import ui.base.dpToPx
