@@ -1,6 +1,7 @@
 package com.evnetra.welnezo.ui.setting.compose
 
-import util.CommonUtils2
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -260,7 +261,8 @@ fun SettingNotificationScreen(
                             // above, so a change is logged even when systemEnabled is not true and
                             // no update was sent.
                             if (null != viewModel.collector && null != it) {
-                                CommonUtils2.logFlag(it.first, it.second)
+                                // The flag is stored as the user property "Y" or "N".
+                                Firebase.analytics.setUserProperty(it.first, if (it.second) "Y" else "N")
                             }
                         }
                     }
