@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import analytics.AnalyticsTracker
+import analytics.ScreenTracker
 import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.holder.EditorsHolder
 import com.evnetra.welnezo.model.Maker
 import com.evnetra.welnezo.model.StoryMakers
-import databinding.DetailsMakersBinding
+import app.ui.binding.DetailsMakersBinding
 import com.evnetra.app.ui.list.adapter.ItemAdapter
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import makers.BindingDialogFragment
@@ -88,6 +88,6 @@ class DetailsMakersDialog : BindingDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.logScreenView(this, "")
+        ScreenTracker.trackFragment(this, "")
     }
 }

@@ -24,7 +24,7 @@ import com.evnetra.welnezo.holder.ProductHolder
 import com.evnetra.welnezo.holder.ProductSubsHolder
 import com.evnetra.welnezo.model.Product
 import com.evnetra.welnezo.ui.common.SubscriptionBottomSheet
-import bindings.PurchaseFragmentBinding
+import app.ui.binding.PurchaseFragmentBinding
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import com.evnetra.app.ui.list.adapter.AdapterUtils
 import base.BaseFragment
@@ -32,6 +32,7 @@ import purchasing.ProductEventHandler
 import purchasing.ProductListObserver
 import purchasing.MainStateObserver
 import analytics.AnalyticsTracker
+import analytics.ScreenTracker
 import viewutils.ViewFinder
 import uievents.UiEvent
 import com.evnetra.welnezo.navigation.Navigator
@@ -408,7 +409,7 @@ class PurchaseFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.trackScreen(this, "")
+        ScreenTracker.trackFragment(this, "")
         val viewInAppPurchaseTicketTracker = AnalyticsTracker.viewInAppPurchaseTicketTracker
         logFirebaseEvent(
             this,

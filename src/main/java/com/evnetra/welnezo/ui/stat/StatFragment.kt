@@ -23,9 +23,9 @@ import com.evnetra.welnezo.holder.StatHeaderHolder
 import com.evnetra.welnezo.holder.StatHolder
 import com.evnetra.welnezo.holder.StatLockHolder
 import com.evnetra.welnezo.model.Stat
-import dg.AnalyticsTracker
+import analytics.ScreenTracker
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
-import ng.FavoriteSectionBinding
+import app.ui.binding.FavoriteSectionBinding
 import event.EventObserver
 import ra.ViewUtils
 import rg.EventNavigator
@@ -142,7 +142,7 @@ class StatFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.logScreenView(
+        ScreenTracker.trackFragment(
             this,
             ""
         )

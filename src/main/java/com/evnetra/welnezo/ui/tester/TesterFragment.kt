@@ -19,12 +19,12 @@ import com.evnetra.welnezo.analytics.google.GADebugTool
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.utils.snack
 import base.Cleanable
-import bindings.TesterFragmentBinding
+import app.ui.binding.TesterFragmentBinding
 import navigation.navController
 import dagger.hilt.android.AndroidEntryPoint
 import event.Event
 import event.EventObserver
-import tracking.trackFragment
+import analytics.ScreenTracker
 
 @AndroidEntryPoint
 class TesterFragment : TesterFragmentBase() {
@@ -106,7 +106,7 @@ class TesterFragment : TesterFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackFragment("")
+        ScreenTracker.trackFragment(this, "")
         with(binding) {
             toolbar.setOnBackClickListener {
                 Navigator.popBackStack(navController(), null)
