@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import builder.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.app.ui.list.view.InfiniteViewPager2
 import com.evnetra.welnezo.R
@@ -17,7 +17,7 @@ import com.evnetra.welnezo.navigation.DetailSection
 import com.evnetra.welnezo.ui.common.DotPagerIndicator
 import databinding.EditorsItemBinding
 import feed.HomeSection
-import listing.BannerItemAdapter
+import com.evnetra.app.ui.list.adapter.BannerItemAdapter
 import event.HolderEvent
 import tracking.PageHelper
 
@@ -82,7 +82,7 @@ class HomeBannerSectionHolder(
             override fun areContentsTheSame(oldItem: HomeSection.BannerSection, newItem: HomeSection.BannerSection): Boolean = oldItem == newItem
         }
 
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> HomeBannerSectionHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> HomeBannerSectionHolder =
             { parent, holderEvent, _ ->
                 LayoutInflater.from(parent.context).inflate(R.layout.home_banner_section_item, parent, false).run {
                     // Each section holder gets its own adapter. Banner clicks reach the outer

@@ -57,7 +57,7 @@ class OnBoardingImageTextDesHolder(itemView: View, holderEvent: HolderEvent) : A
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
     }
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // This throws ClassCastException if the adapter gives this holder a different choice type.
         val choiceItem = item as OnBoardingChoice.ImageTextDes
         binding.textView.text = choiceItem.text
@@ -120,7 +120,7 @@ class OnBoardingImageTextDesHolder(itemView: View, holderEvent: HolderEvent) : A
     companion object {
 
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> OnBoardingImageTextDesHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> OnBoardingImageTextDesHolder = { parent, holderEvent, _ ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_onboarding_image_text_des_item, parent, false)
             OnBoardingImageTextDesHolder(view, holderEvent)
         }

@@ -53,7 +53,7 @@ class OnBoardingImageTextHolder(itemView: View, holderEvent: HolderEvent) : Auto
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
     }
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // A different OnBoardingChoice subtype here throws ClassCastException.
         val choiceItem = item as OnBoardingChoice.ImageText
         binding.textView.text = choiceItem.text
@@ -117,7 +117,7 @@ class OnBoardingImageTextHolder(itemView: View, holderEvent: HolderEvent) : Auto
          * argument is not used.
          */
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> OnBoardingImageTextHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> OnBoardingImageTextHolder = { parent, holderEvent, _ ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_onboarding_image_text_item, parent, false)
             OnBoardingImageTextHolder(view, holderEvent)
         }

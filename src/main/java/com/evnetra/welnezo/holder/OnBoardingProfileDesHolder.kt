@@ -51,7 +51,7 @@ class OnBoardingProfileDesHolder(itemView: View, holderEvent: HolderEvent) : Aut
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
     }
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // A non-ProfileDes item throws ClassCastException.
         val choiceItem = item as OnBoardingChoice.ProfileDes
 
@@ -106,7 +106,7 @@ class OnBoardingProfileDesHolder(itemView: View, holderEvent: HolderEvent) : Aut
 
     companion object {
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> OnBoardingProfileDesHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> OnBoardingProfileDesHolder = { parent, holderEvent, _ ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_onboarding_profile_des_item, parent, false)
             OnBoardingProfileDesHolder(view, holderEvent)
         }

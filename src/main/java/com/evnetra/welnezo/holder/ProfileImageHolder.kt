@@ -19,7 +19,7 @@ class ProfileImageHolder(
 ) : AutoBindViewHolder(view, holderEvent) {
     val binding: ProfileImageBinding = ProfileImageBinding.bind(view)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         val entry: ProfileImageItem.ProfileImageEntry = item as ProfileImageItem.ProfileImageEntry
         val context = binding.rootLayout.context
 
@@ -53,7 +53,7 @@ class ProfileImageHolder(
 
     // The companion doubles as the list's diff callback
     companion object : DiffUtil.ItemCallback<ProfileImageItem.ProfileImageEntry>() {
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.profile_image_list_item, parent, false)
             ProfileImageHolder(view, holderEvent)
         }

@@ -14,7 +14,7 @@ import com.evnetra.welnezo.model.Property
 class PropertyValueHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {
     val binding: PropertyValueBinding = PropertyValueBinding.bind(view)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         val propertyItem = item as Property.Item
         // A null current or max value becomes 0, and a null unit becomes empty text.
         val currentValue = propertyItem.currentValue ?: 0
@@ -40,7 +40,7 @@ class PropertyValueHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHo
 
     // The companion doubles as the list's diff callback
     companion object : DiffUtil.ItemCallback<Property.Item>() {
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.property_value_item, parent, false)
             PropertyValueHolder(view, holderEvent)
         }

@@ -16,7 +16,7 @@ import com.evnetra.welnezo.model.Select
 class SelectImageHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {
     val binding: ThumbnailTextBinding = ThumbnailTextBinding.bind(view)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // This smart-casts item for the rest of the method and throws if another type is bound.
         item as Select.Image
 
@@ -63,7 +63,7 @@ class SelectImageHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHold
 
     // The companion doubles as the list's diff callback
     companion object : DiffUtil.ItemCallback<Select.Image>() {
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_select_image_item, parent, false)
             SelectImageHolder(view, holderEvent)
         }

@@ -24,7 +24,7 @@ class StoreDailyCheckHolder(view: View, holderEvent: HolderEvent) :
 
     val binding = DailyCheckBinding.bind(view)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         val dailyCheck = item as Store.DailyCheck
         binding.rootLayout.run {
             binding.textTitle.text = dailyCheck.title.resolve(context)
@@ -77,7 +77,7 @@ class StoreDailyCheckHolder(view: View, holderEvent: HolderEvent) :
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> StoreDailyCheckHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> StoreDailyCheckHolder = { parent, holderEvent, _ ->
             StoreDailyCheckHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.store_daily_check_item, parent, false),

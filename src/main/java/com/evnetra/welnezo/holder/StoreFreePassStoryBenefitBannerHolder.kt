@@ -16,7 +16,7 @@ class StoreFreePassStoryBenefitBannerHolder(view: View, holderEvent: HolderEvent
 
     val binding = FreePassBenefitBinding.bind(view)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // The cast only checks the item type; no banner fields are read, so every bind shows the
         // same three fixed rows.
         val banner = item as Store.FreePassStoryBanner
@@ -40,7 +40,7 @@ class StoreFreePassStoryBenefitBannerHolder(view: View, holderEvent: HolderEvent
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> StoreFreePassStoryBenefitBannerHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> StoreFreePassStoryBenefitBannerHolder = { parent, holderEvent, _ ->
             StoreFreePassStoryBenefitBannerHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.store_free_pass_store_banner_item, parent, false),

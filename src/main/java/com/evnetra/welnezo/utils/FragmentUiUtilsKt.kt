@@ -6,14 +6,14 @@ import android.os.Build
 import android.os.Parcelable
 import android.provider.Settings
 import android.widget.Toast
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.welnezo.MainActivity
-import com.evnetra.welnezo.ui.details.getParcelableArgument
-import databinding.ActivityMainBinding
+import app.ui.binding.ActivityMainBinding
 import timber.log.Timber
 import java.util.Locale
 import java.util.UnknownFormatConversionException
@@ -57,6 +57,18 @@ inline fun Fragment.refreshMainActivity() {
     (activity as? MainActivity)?.showLoading()
 }
 
+fun Fragment.showLoading() {
+    (activity as? MainActivity)?.showLoading()
+}
+
+fun Fragment.hideLoading() {
+    (activity as? MainActivity)?.hideLoading()
+}
+
+fun Fragment.showToast(@StringRes stringRes: Int) = showToastResource(stringRes)
+
+fun Fragment.showToast(message: String) = showToastMessage(message)
+
 inline fun percentToMultiplier(percent: Int): Int {
     // Converts a share kept into a multiplier: 50 gives ceil(2.0) = 2, 75 gives 4, 0 gives 1. At
     // 100 it divides by zero, and Infinity.toInt() becomes Int.MAX_VALUE.
@@ -91,7 +103,7 @@ inline fun Context.getCurrentLocaleTag(): String {
     } catch (e: NullPointerException) {
         Locale.getDefault().toString()
     } catch (e: Exception) {
-        Timber.c(e.toString())
+        Timber.e(e.toString())
         FirebaseCrashlytics.getInstance().recordException(e)
         Locale.getDefault().toString()
     }
@@ -119,7 +131,7 @@ fun Fragment.findNavControllerForDestination(destinationId: Int): NavController?
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 inline fun <T> Fragment.getParcelableArgument(type: Class<T>): T? {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        arguments?.getParcelableArgument(type)
+        arguments?.getParcelable("event", type)
     }
     else {
         // Below Tiramisu, only the "event" key is read, and the cast to T is unchecked.

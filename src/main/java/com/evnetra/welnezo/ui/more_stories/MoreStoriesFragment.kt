@@ -15,7 +15,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import adapter.PagingListAdapter
 
 import analytics.logEvent
@@ -47,9 +47,9 @@ import app.ui.binding.MoreStoriesFragmentBinding
 import event.EventObserver
 
 import extensions.getNavigationEvent
-import extensions.hideLoading
-import extensions.showLoading
-import extensions.showToast
+import com.evnetra.welnezo.utils.hideLoading
+import com.evnetra.welnezo.utils.showLoading
+import com.evnetra.welnezo.utils.showToast
 
 import items.MoreStoryItem
 
@@ -60,7 +60,7 @@ import loadstate.ListLoadStateAdapter
 
 import message.ToastMessage
 
-import nav.navController
+import navigation.navController
 
 import text.ResourceText
 

@@ -25,9 +25,9 @@ import com.evnetra.welnezo.holder.ProductSubsHolder
 import com.evnetra.welnezo.model.Product
 import com.evnetra.welnezo.ui.common.SubscriptionBottomSheet
 import app.ui.binding.PurchaseFragmentBinding
-import adapter.AdapterBuilder
-import utils.AdapterUtils
-import purchasing.BaseFragment
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterUtils
+import base.BaseFragment
 import purchasing.ProductEventHandler
 import purchasing.ProductListObserver
 import purchasing.MainStateObserver
@@ -37,9 +37,9 @@ import viewutils.ViewFinder
 import uievents.UiEvent
 import com.evnetra.welnezo.navigation.Navigator
 import common.NavigationUtils
-import extensions.hideLoading
-import extensions.showLoading
-import extensions.showToast
+import com.evnetra.welnezo.utils.hideLoading
+import com.evnetra.welnezo.utils.showLoading
+import com.evnetra.welnezo.utils.showToast
 import event.EventObserver
 import tracking.logBrazeEvent
 import tracking.logFirebaseEvent

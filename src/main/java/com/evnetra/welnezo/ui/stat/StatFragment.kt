@@ -9,12 +9,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import bi.BaseFragment
+import base.BaseFragment
 import bi.EventHandlers
 import bi.StatListObserver
-import cj.hideLoading
-import cj.showLoading
-import cj.showToast
+import com.evnetra.welnezo.utils.hideLoading
+import com.evnetra.welnezo.utils.showLoading
+import com.evnetra.welnezo.utils.showToast
 import com.evnetra.app.core.views.common.ActionToolbar
 import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.MainViewModel
@@ -24,7 +24,7 @@ import com.evnetra.welnezo.holder.StatHolder
 import com.evnetra.welnezo.holder.StatLockHolder
 import com.evnetra.welnezo.model.Stat
 import analytics.ScreenTracker
-import n1.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import app.ui.binding.FavoriteSectionBinding
 import event.EventObserver
 import ra.ViewUtils

@@ -23,11 +23,11 @@ import com.evnetra.app.architecture.base.compose.BaseDialogFragment
 import fh.ReasonClickHandler
 import fh.ReasonsObserver
 import androidx.appcompat.app.AppCompatDialog
-import n1.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import event.EventObserver
 import com.evnetra.welnezo.ui.comment.common.DismissListener
 import sa.build
-import sa.dpToPx
+import com.evnetra.app.core.utils.dpToPx
 import sa.toEventName
 import app.ui.binding.CommentReportDialogBinding
 

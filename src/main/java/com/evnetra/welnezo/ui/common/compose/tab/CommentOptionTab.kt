@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
+import theme.themed
 import com.evnetra.app.core.utils.floatDpToPx
 import com.evnetra.app.ui.compose.component.etc.RowMarginSpacer
 import com.evnetra.welnezo.R
@@ -77,7 +78,7 @@ fun RepliesOptionTab(
 fun CommentLanguageFilter(isChecked: Boolean, onClick: () -> Unit) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         CheckBoxAndroidView(isChecked = isChecked, onCheckedChange = onClick)
-        RowMarginSpacer(width = 6)
+        RowMarginSpacer(6)
         Text(
             text = stringResource(R.string.comment_filter_my_language_only),
             style = TypographyTokens.bodyLarge.themed(),
