@@ -1,6 +1,6 @@
 package app.ui.history
 
-import app.ui.text.ResourceText
+import text.ResourceText
 import com.evnetra.welnezo.R
 
 /**

@@ -1,7 +1,7 @@
 package app.ui.history
 
-import app.ui.text.LiteralText
-import app.ui.text.TextResource
+import text.LiteralText
+import text.TextResource
 
 /**
  * 열람내역 화면 섹션 타이틀 Model Data Class

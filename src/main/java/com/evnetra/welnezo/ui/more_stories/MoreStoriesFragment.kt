@@ -15,7 +15,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import adapter.PagingListAdapter
 
 import analytics.logEvent
@@ -60,7 +60,7 @@ import loadstate.ListLoadStateAdapter
 
 import message.ToastMessage
 
-import nav.navController
+import navigation.navController
 
 import text.ResourceText
 

@@ -37,7 +37,7 @@ import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.getParcelableArgument
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
-import adapters.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import adapters.DelegateAdapter
 import analytics.AnalyticsLogger
 import app.ui.binding.ToastListBinding
@@ -534,9 +534,9 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
         super.onViewCreated(view, savedInstanceState)
         // These view events fire on every view creation, including a return from the back stack.
         if (sectionId == HomeListSection.Reading.getValue()) {
-            AnalyticsLogger.logViewEvent("view_profile_tab_reading_story")
+            AnalyticsLogger.logEvent("view_profile_tab_reading_story")
         } else if (sectionId == HomeListSection.Favorite.getValue()) {
-            AnalyticsLogger.logViewEvent("view_profile_tab_like_story")
+            AnalyticsLogger.logEvent("view_profile_tab_like_story")
         }
     }
 

@@ -9,7 +9,7 @@ import com.evnetra.welnezo.model.DirectAd
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.navigation.NavigationEvent
 import event.Event
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 class RankingStoriesEventHandler(private val viewModel: RankingStoriesViewModel) :
     RankingListStoryHolder.StoryListener,

@@ -27,9 +27,9 @@ import com.evnetra.welnezo.ui.details.NavigationBundles
 import dg.HeaderAdapter
 import event.EventObserver
 import ui.base.BaseViewModel
-import se.ResourceText
-import se.TextResource
-import ze.AdapterBuilder
+import text.ResourceText
+import text.TextResource
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import ze.DelegateAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.common.event.Event2
-import com.evnetra.welnezo.common.text.ResourceText
+import text.ResourceText
 import com.evnetra.welnezo.navigation.NavigationEvent
 import ui.base.DisposableViewModel
 import com.evnetra.welnezo.ui.search.paging.StorySearchPagingRepository

@@ -66,7 +66,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import tabs.BottomTabState
-import tracking.EventLogger
+import analytics.AnalyticsLogger
 import ui.base.DisposableViewModel
 import event.Event
 
@@ -343,7 +343,7 @@ abstract class CommonBottomTabViewModel<T : e_2>(
     public fun logNativeAdView(section: String) {
         // Nothing is logged while no view is attached.
         if (this.view != null) {
-            EventLogger.logEvent(
+            AnalyticsLogger.logEvent(
                 "view_home_native_ad",
                 "section" to section
             )

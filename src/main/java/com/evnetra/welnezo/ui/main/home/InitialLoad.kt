@@ -27,7 +27,7 @@ private fun HomeViewModel.initialLoad(forceLoading: Boolean = false) {
                     // cleared in every case.
                     loadingEvents.value = Event(false)
                 }.collect {
-                    EventLog.addNavi("StartApp","api",this@initialLoad::class.java.simpleName,"initialLoad")
+                    EventLog.log("StartApp","api",this@initialLoad::class.java.simpleName,"initialLoad")
 
                     val genres = with(navigationUseCase.genreMapper) {
                         it.genres.map { genreEntity -> genreEntity.toGenreInfo() }

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.main.home
 
-import ef.EventLog
+import logging.EventLog
 import kotlinx.coroutines.flow.FlowCollector
 import event.Event
 

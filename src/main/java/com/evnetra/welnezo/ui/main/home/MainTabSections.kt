@@ -15,7 +15,7 @@ import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.model.types.PlayType
 import sectionutil.genreIndexOf
 import typemapping.toUi
-import uitext.ResourceText
+import text.ResourceText
 
 /**
  * Builds the main tab's rows from one fetchHomeMainTab result. Rows appear in the order they are

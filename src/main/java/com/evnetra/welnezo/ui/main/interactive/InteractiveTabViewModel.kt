@@ -50,7 +50,7 @@ import tabmappers.BottomTabMapper
 import tabmappers.MainTabSectionMapper
 import tabs.BottomTabState
 import tabstates.DefaultBottomTabState
-import texts.ResourceText
+import text.ResourceText
 import usecases.ConfigUseCase
 import usecases.InteractiveBottomTabUseCase
 import usecases.MainTabGenreSectionUseCase

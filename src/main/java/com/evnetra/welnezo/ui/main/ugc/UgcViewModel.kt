@@ -42,7 +42,7 @@ import event.Event2
 import ui.base.DisposableViewModel
 import app.mapper2.ProfileMapperDeps
 import app.mapper2.UserMapper
-import s9.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.mapper3.UgcTabItem
 import app.welnezo.ending.ErrorState
 

@@ -76,7 +76,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
-import uitext.ResourceText
+import text.ResourceText
 import kotlin.math.roundToInt
 
 // Width to height ratio of a story cover

@@ -28,11 +28,11 @@ import com.evnetra.welnezo.ui.main.home.HomeViewModel
 import com.evnetra.welnezo.utils.showToastResource
 import ui.base.BaseViewModel
 import ui.base.ConfirmViewModel
-import common.dpToPx
+import com.evnetra.app.core.utils.dpToPx
 import app.ui.binding.HomeDefaultTabFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import resource.ResourceText
+import text.ResourceText
 
 @Suppress("unused")
 abstract class HomeDefaultTabFragment : BaseFragment<HomeDefaultTabFragmentBinding>() {

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.main.home.list
 
-import adapter.AdapterBuilder
-import adapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri

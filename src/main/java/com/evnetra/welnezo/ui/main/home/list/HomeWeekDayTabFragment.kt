@@ -38,11 +38,11 @@ import com.evnetra.welnezo.ui.main.history.HistoryEventTracker
 import com.evnetra.welnezo.ui.main.home.HomeActionListener
 import com.evnetra.welnezo.ui.main.home.HomeViewModel
 import com.evnetra.welnezo.utils.showToastResource
-import adapters.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import adapters.AdapterBuilderHolder
 import ui.base2.BaseFragment
 import ui.base.ConfirmViewModel
-import common.dpToPx
+import ui.base.dpToPx
 import app.ui.binding.ComposeListBinding
 import app.ui.binding.LinearLayoutBinding
 import app.ui.binding.StoryRowBinding

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.main.home.list
 
 import android.content.Context
 import com.evnetra.welnezo.R
-import se.ResourceText
+import text.ResourceText
 import app.ui.twowaysheet.TwoWayBottomSheetDialog
 
 object StoryMorePopupFactory {

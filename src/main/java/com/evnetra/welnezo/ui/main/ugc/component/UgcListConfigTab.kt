@@ -148,7 +148,7 @@ fun UgcListConfigTab(
                 color = DetailDefaults.TextPrimary,
                 style = TypographyTokens.themed(TypographyTokens.labelSmall)
             )
-            RowMarginSpacer(margin = 2)
+            RowMarginSpacer(2)
             Icon(
                 painter = painterResource(R.drawable.ic_sort_arrow_down),
                 contentDescription = null

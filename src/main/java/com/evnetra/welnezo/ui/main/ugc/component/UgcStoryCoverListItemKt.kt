@@ -48,7 +48,7 @@ fun TextWithIcon(@DrawableRes iconId: Int, count: String) {
             tint = DetailDefaults.tint,
         )
 
-        RowMarginSpacer(margin = 2f)
+        RowMarginSpacer(2f)
 
         Text(
             text = count,
@@ -113,7 +113,7 @@ fun UgcStoryCoverListItem(
             }
         }
 
-        RowMarginSpacer(margin = 16f)
+        RowMarginSpacer(16f)
 
         // weight(1f) gives the text column whatever width is left after the cover and spacer, so
         // long text wraps or ellipsizes instead of pushing the row wider.
@@ -155,7 +155,7 @@ fun UgcStoryCoverListItem(
             Row(verticalAlignment = Alignment.Top) {
                 TextWithIcon(iconId = R.drawable.ic_challenge_like, count = story.likeCnt.toString())
 
-                RowMarginSpacer(margin = 8f)
+                RowMarginSpacer(8f)
 
                 TextWithIcon(iconId = R.drawable.ic_challenge_comment, count = story.commentCnt.toString())
             }
