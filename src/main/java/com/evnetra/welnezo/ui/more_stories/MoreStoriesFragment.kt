@@ -42,7 +42,7 @@ import com.evnetra.welnezo.model.home.ListRenderType
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 
-import app.ui.binding.MoreStoriesFragmentBinding
+import databinding.MoreStoriesFragmentBinding
 
 import event.EventObserver
 

@@ -1,19 +1,20 @@
 package com.evnetra.welnezo.ui.morestories;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import androidx.viewbinding.ViewBinding;
 import app.fragment.FragmentContextFix;
-import component.GeneratedComponentHolder;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import factory.DefaultViewModelFactoryHelper;
-import fragment.BaseFragment;
-import util.Preconditions2;
+import ui.base2.BaseFragment;
 import ui.base.BaseViewModel;
 
 /**
  * Base for the more-stories screen. It creates its Hilt component on first use and injects once
  * when attached.
  */
-public abstract class HiltMoreStoriesFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentHolder {
+public abstract class HiltMoreStoriesFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -49,7 +50,7 @@ public abstract class HiltMoreStoriesFragment<VM extends BaseViewModel, B extend
     @Override 
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models made for this fragment can take Hilt bindings.
-        return DefaultViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
@@ -92,7 +93,7 @@ public abstract class HiltMoreStoriesFragment<VM extends BaseViewModel, B extend
 
         // The wrapper is read before ensureContextWrapper runs, so this compares against the
         // previous attach. On the first attach it is null and the check passes.
-        Preconditions2.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {

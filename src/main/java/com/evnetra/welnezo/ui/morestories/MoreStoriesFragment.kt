@@ -37,7 +37,7 @@ import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.getParcelableArgument
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
-import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import adapters.AdapterBuilder
 import adapters.DelegateAdapter
 import analytics.AnalyticsLogger
 import app.ui.binding.ToastListBinding

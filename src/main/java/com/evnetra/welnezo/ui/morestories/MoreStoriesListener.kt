@@ -111,7 +111,7 @@ class MoreStoriesListener(
         // Links are handled only when isAdPopcornAnalytics is false. A null link does nothing.
         if (!directAd.isAdPopcornAnalytics) {
             directAd.link?.let {
-                com.google.android.gms.internal.ads.a_2.r(it, viewModel.messageEventLive)
+                viewModel.messageEventLive.value = Event(it)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.evnetra.welnezo.ui.ranking
 
-import com.google.android.gms.internal.ads.a_2
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.more.RankingListDirectAdBannerHolder
 import com.evnetra.welnezo.holder.more.RankingListStoryHolder
@@ -80,7 +79,7 @@ class RankingStoriesEventHandler(private val viewModel: RankingStoriesViewModel)
         if(directAd.isAdPopcornAnalytics()) return
         directAd.link?.let {
             // The URL event goes to mutableUrlEvents, which the view observes through urlEvents.
-            a_2.r(it, viewModel.mutableUrlEvents)
+            viewModel.mutableUrlEvents.value = Event(it)
         }
     }
 }

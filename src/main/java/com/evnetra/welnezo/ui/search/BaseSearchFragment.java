@@ -1,5 +1,10 @@
 package com.evnetra.welnezo.ui.search;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,15 +15,11 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import base2.BaseFragment;
-import component.GeneratedComponentHolder;
+import ui.base2.BaseFragment;
 import app.fragment.FragmentContextFix;
-import preconditions.Preconditions2;
-import viewbinding.Binding;
 import ui.base.BaseViewModel;
-import viewmodelfactory.DefaultViewModelFactoryHelper;
 
-public abstract class BaseSearchFragment<VM extends BaseViewModel, B extends Binding> extends BaseFragment<VM, B> implements GeneratedComponentHolder {
+public abstract class BaseSearchFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
@@ -54,7 +55,7 @@ public abstract class BaseSearchFragment<VM extends BaseViewModel, B extends Bin
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
@@ -95,7 +96,7 @@ public abstract class BaseSearchFragment<VM extends BaseViewModel, B extends Bin
         ViewComponentManager.FragmentContextWrapper existingWrapper = contextWrapper;
         // Checked before initContextWrapper, which keeps any old wrapper; reattaching to another
         // activity fails.
-        Preconditions2.checkState(existingWrapper == null || FragmentComponentManager.findActivity(existingWrapper) == activity,
+        Preconditions.checkState(existingWrapper == null || FragmentComponentManager.findActivity(existingWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {

@@ -3,12 +3,10 @@ package com.evnetra.welnezo.ui.main.common
 import adconfig.AdConfig
 import ads.AdPlacement
 import ads.AdSlotType
-import androidx.compose.ui.modifier.e_2
 import androidx.compose.ui.node.e0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import appconfig.ConfigStore
-import com.google.android.gms.internal.ads.a_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.analytics.google.args.DetailSectionEventArg
@@ -75,7 +73,7 @@ import event.Event
  * ジャンルタブ、曜日フィルター、バナー・広告クリック、GAロギングを扱う。
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-abstract class CommonBottomTabViewModel<T : e_2>(
+abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     mainTabGenreSectionUseCase: MainTabGenreSectionUseCaseImpl,
     getRandomStoryIdUseCase: GetRandomStoryIdUseCaseImpl,
     private val configStore: ConfigStore,
@@ -385,7 +383,7 @@ abstract class CommonBottomTabViewModel<T : e_2>(
                 Pair(null, null)
             }
 
-            e_2.J0(
+            MainTabEventLog.viewStoryThumbnail(
                 section,
                 storyName,
                 storyId,
@@ -610,7 +608,7 @@ abstract class CommonBottomTabViewModel<T : e_2>(
         if (!directAd.isAdPopcornAnalytics) {
             directAd.link?.let {
 
-                a_2.r(it, _linkEvents)
+                _linkEvents.value = Event(it)
             }
         }
 

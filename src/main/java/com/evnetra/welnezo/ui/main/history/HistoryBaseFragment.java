@@ -1,5 +1,11 @@
 package com.evnetra.welnezo.ui.main.history;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,7 +24,7 @@ import ui.base2.BaseFragment;
  * Subclasses must be HistoryFragment; attaching any other subclass fails the cast in onAttach
  * before inject() runs.
  */
-public abstract class HistoryBaseFragment<VM extends BaseViewModel, B extends h3.a_2> extends BaseFragment<VM, B> implements dh.b_2 {
+public abstract class HistoryBaseFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -26,7 +32,7 @@ public abstract class HistoryBaseFragment<VM extends BaseViewModel, B extends h3
     public boolean isWrappedContext;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile keeps another thread from seeing a half-built manager,
         // so each fragment gets exactly one manager.
         if (this.componentManager == null) {
@@ -52,7 +58,7 @@ public abstract class HistoryBaseFragment<VM extends BaseViewModel, B extends h3
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
@@ -60,7 +66,7 @@ public abstract class HistoryBaseFragment<VM extends BaseViewModel, B extends h3
         // wrapper.
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.isWrappedContext = yg.a_2.a(super.getContext());
+            this.isWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +79,7 @@ public abstract class HistoryBaseFragment<VM extends BaseViewModel, B extends h3
         if (!this.injected) {
             // Set before inject(), so an inject() that throws is not retried on a later attach.
             this.injected = true;
-            HistoryFragmentEntryPoint entryPoint = (HistoryFragmentEntryPoint) b();
+            HistoryFragmentEntryPoint entryPoint = (HistoryFragmentEntryPoint) generatedComponent();
             HistoryFragment fragment = (HistoryFragment) this;
             entryPoint.inject();
         }
@@ -93,12 +99,12 @@ public abstract class HistoryBaseFragment<VM extends BaseViewModel, B extends h3
         // Read before initContextWrapper so a re-attach compares the old wrapper's activity with
         // the new one; a first attach has no wrapper and passes.
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
-        j0.c_2.z(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both attach overloads can run for one attach; the flag keeps injection to one call.
         if (!this.injected) {
             this.injected = true;
-            HistoryFragmentEntryPoint entryPoint = (HistoryFragmentEntryPoint) b();
+            HistoryFragmentEntryPoint entryPoint = (HistoryFragmentEntryPoint) generatedComponent();
             HistoryFragment fragment = (HistoryFragment) this;
             entryPoint.inject();
         }

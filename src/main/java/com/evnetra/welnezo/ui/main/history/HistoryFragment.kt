@@ -35,10 +35,10 @@ import com.evnetra.welnezo.utils.getParcelableArgument
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.HistoryFragmentBinding
+import databinding.HistoryFragmentBinding
 import event.EventObserver
 import kotlinx.coroutines.launch
-import androidx.navigation.fragment.NavHostFragment
+import util.CommonUtils2
 
 @AndroidEntryPoint
 class HistoryFragment :
@@ -178,7 +178,7 @@ class HistoryFragment :
                 .collectAsState(false)
             // The trailing lambda pops this fragment's back stack entry.
             HistoryScreen(getViewModel(), isActive, fromTab) {
-                Navigator.popBackStack(NavHostFragment.findNavController(this@HistoryFragment), null)
+                Navigator.popBackStack(CommonUtils2.findNavController(this@HistoryFragment), null)
             }
         }
     }

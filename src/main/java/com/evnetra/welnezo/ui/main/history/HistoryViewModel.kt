@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.main.history
 
+import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import adformats.DirectAdFormat
 import adformats.NativeAdFormat
 import androidx.compose.ui.node.e0_2
@@ -341,7 +342,7 @@ class HistoryViewModel(
 
     fun redirectStore() {
         if (historyEventTracker != null) {
-            androidx.compose.ui.modifier.e_2.G0()
+            MainTabEventLog.touchStoreTab()
         }
         coroutineScope.launch {
             userFlowUseCase.invoke(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->

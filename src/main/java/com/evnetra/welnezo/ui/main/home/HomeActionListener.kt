@@ -1,5 +1,7 @@
 package com.evnetra.welnezo.ui.main.home
 
+import event.Event
+import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import analytics.AnalyticsLogger
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.home.HomeImageBannerPagerHolder
@@ -230,7 +232,7 @@ class HomeActionListener(
 
     override fun onCoverClick(section: String) {
         if (viewModel.historyRepository != null) {
-            androidx.compose.ui.modifier.e_2.H0(section)
+            MainTabEventLog.touchHomeNativeAd(section)
         }
     }
 
@@ -249,7 +251,7 @@ class HomeActionListener(
         // An id of Int.MIN_VALUE or a null link means nothing is done with the click.
         if (directAd.id != Int.MIN_VALUE) {
             directAd.link?.let {
-                com.google.android.gms.internal.ads.a_2.r(it, viewModel.mutableTitleEvent)
+                viewModel.mutableTitleEvent.value = Event(it)
             }
         }
     }

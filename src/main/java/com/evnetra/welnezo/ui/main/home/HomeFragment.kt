@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.main.home
 
-import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import adapter.AdapterBuilder
 import event.HolderEvent
 import analytics.AnalyticsLogger
 import android.content.Context
@@ -364,11 +364,11 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
         toolbar.setTheme(ActionToolbar.Theme.WHITE)
         // an existing right button is shown again instead of being added twice
         val notificationButton =
-            toolbar.rightButtons.firstOrNull { it.first == ActionToolbar.RightButtonType.NOTIFICATION }
+            toolbar.rightButtons.firstOrNull { it.d() == ActionToolbar.RightButtonType.NOTIFICATION }
         // If the button already exists it is only made visible again, so repeated setup never adds
         // a second one.
         if (notificationButton != null) {
-            toolbar.findViewById<ActionToolbarButton>((notificationButton.second as Number).toInt()).visibility =
+            toolbar.findViewById<ActionToolbarButton>((notificationButton.e() as Number).toInt()).visibility =
                 View.VISIBLE
         } else {
             toolbar.addRightButton(
@@ -379,9 +379,9 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
             }
         }
         val searchButton =
-            toolbar.rightButtons.firstOrNull { it.first == ActionToolbar.RightButtonType.SEARCH }
+            toolbar.rightButtons.firstOrNull { it.d() == ActionToolbar.RightButtonType.SEARCH }
         if (searchButton != null) {
-            toolbar.findViewById<ActionToolbarButton>((searchButton.second as Number).toInt()).visibility =
+            toolbar.findViewById<ActionToolbarButton>((searchButton.e() as Number).toInt()).visibility =
                 View.VISIBLE
         } else {
             toolbar.addRightButton(
@@ -392,9 +392,9 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
             }
         }
         val storeButton =
-            toolbar.rightButtons.firstOrNull { it.first == ActionToolbar.RightButtonType.STORE }
+            toolbar.rightButtons.firstOrNull { it.d() == ActionToolbar.RightButtonType.STORE }
         if (storeButton != null) {
-            toolbar.findViewById<ActionToolbarButton>((storeButton.second as Number).toInt()).visibility =
+            toolbar.findViewById<ActionToolbarButton>((storeButton.e() as Number).toInt()).visibility =
                 View.VISIBLE
         } else {
             toolbar.addRightButton(

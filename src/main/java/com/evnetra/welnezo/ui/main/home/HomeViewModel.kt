@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.main.home
 
+import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import androidx.compose.ui.modifier.e_2
 import androidx.compose.ui.node.e0_2
 import androidx.lifecycle.LiveData
@@ -385,7 +386,7 @@ class HomeViewModel(
         // is true.
         if (section != HomeListSection.Banner.value || !initialLoadDone) {
             if (historyTracker != null) {
-                e_2.J0(
+                MainTabEventLog.viewStoryThumbnail(
                     section,
                     storyName,
                     storyId,

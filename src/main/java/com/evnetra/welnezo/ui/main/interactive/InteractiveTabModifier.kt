@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.ui.main.interactive
 
-import androidx.compose.ui.modifier.e_2
+import com.evnetra.welnezo.ui.main.common.BottomTabModifier
 
 /**
- * Declares no members, so it adds nothing beyond e_2.
+ * Declares no members, so it adds nothing beyond BottomTabModifier.
  */
-class InteractiveTabModifier : e_2() {
+class InteractiveTabModifier : BottomTabModifier() {
 
 }

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.main.interactive
 
+import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import adtargets.AdFormat
 import adtargets.AdPath
 import adtargets.AdPosition
@@ -671,12 +672,12 @@ class InteractiveTabViewModel(
     }
     override fun resetTabs() {
         val tab = tabModifier ?: return
-        androidx.compose.ui.modifier.e_2.G0()
+        MainTabEventLog.touchStoreTab()
     }
 
     fun onSectionTouched(section: String) {
         tabModifier ?: return
-        androidx.compose.ui.modifier.e_2.H0(section)
+        MainTabEventLog.touchHomeNativeAd(section)
     }
 
     fun onMoreChallengeTouched(section: String) {
@@ -688,12 +689,12 @@ class InteractiveTabViewModel(
 
     fun onMoreChallengeRefresh() {
         tabModifier ?: return
-        androidx.compose.ui.modifier.e_2.E0()
+        MainTabEventLog.touchNotificationTab()
     }
 
     fun onMoreChallengeReset() {
         tabModifier ?: return
-        androidx.compose.ui.modifier.e_2.F0()
+        MainTabEventLog.touchSearchTab()
     }
 
     /**

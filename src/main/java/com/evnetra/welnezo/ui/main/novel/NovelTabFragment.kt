@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.modifier.e_2
+import com.evnetra.welnezo.ui.main.common.BottomTabModifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
@@ -172,7 +172,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
         mainViewModel.exitFullScreen()
     }
 
-    private fun <T : e_2> observeViewModel(viewModel: CommonBottomTabViewModel<T>) {
+    private fun <T : BottomTabModifier> observeViewModel(viewModel: CommonBottomTabViewModel<T>) {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // The collectors run only while RESUMED. They stop when the fragment pauses and

@@ -1,5 +1,9 @@
 package com.evnetra.welnezo.ui.main.ugc;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,17 +16,14 @@ import com.evnetra.app.architecture.base.compose.BaseComposeFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.Preconditions2;
-import components.GeneratedComponentHolder;
 import app.fragment.FragmentContextFix;
 import ui.base.BaseViewModel;
-import viewmodelfactory.DefaultViewModelFactoryHelper;
 
 /**
  * Fragment base that wraps the context and injects this fragment once on attach. The overrides are
  * final, so subclasses cannot change this order.
  */
-public abstract class UgcFragmentHiltBase<VM extends BaseViewModel> extends BaseComposeFragment<VM> implements GeneratedComponentHolder {
+public abstract class UgcFragmentHiltBase<VM extends BaseViewModel> extends BaseComposeFragment<VM> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -57,7 +58,7 @@ public abstract class UgcFragmentHiltBase<VM extends BaseViewModel> extends Base
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -97,7 +98,7 @@ public abstract class UgcFragmentHiltBase<VM extends BaseViewModel> extends Base
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A reused wrapper must still point at the same activity. A retained fragment reattached
         // elsewhere fails here.
-        Preconditions2.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;

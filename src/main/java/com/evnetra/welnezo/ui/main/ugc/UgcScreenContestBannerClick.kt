@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.main.ugc
 
+import event.Event
 import analytics.AnalyticsLogger
-import com.google.android.gms.internal.ads.a_2
 import com.evnetra.welnezo.model.UgcContest
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.R
@@ -25,7 +25,7 @@ internal class UgcScreenContestBannerClick(
             // A banner with a link passes it to stringEvents. Without one, the notice screen opens
             // with no argument.
             if (link != null) {
-                a_2.r(link, model.stringEvents)
+                model.stringEvents.value = Event(link)
             } else {
                 model.navigationEvents.j(
                     Event2(

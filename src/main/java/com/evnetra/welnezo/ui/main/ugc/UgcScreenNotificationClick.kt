@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.main.ugc
 
+import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import androidx.compose.ui.modifier.e_2
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
@@ -14,7 +15,7 @@ internal class UgcScreenNotificationClick(
         val model = viewModel
         // The tracking call runs only when historyTracker is set; navigation happens regardless.
         if (model.historyTracker != null) {
-            e_2.E0()
+            MainTabEventLog.touchNotificationTab()
         }
         // The notification screen gets the challenge cover config plus an argument taken from
         // configUseCase.

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.main.ugc
 
+import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import androidx.compose.ui.modifier.e_2
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
@@ -14,7 +15,7 @@ internal class UgcScreenSearchClick(
         val model = viewModel
         // The tracking call runs only when historyTracker is set.
         if (model.historyTracker != null) {
-            e_2.F0()
+            MainTabEventLog.touchSearchTab()
         }
         // The search screen is opened with the challenge cover config as its argument.
         model.navigationEvents.j(

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.main.ugc
 
+import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import androidx.compose.ui.modifier.e_2
 import androidx.compose.ui.text.platform.h_2
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ internal class UgcScreenStoreClick(
         val model = viewModel
         // The tracking call runs only when historyTracker is set; the redirect runs either way.
         if (model.historyTracker != null) {
-            e_2.G0()
+            MainTabEventLog.touchStoreTab()
         }
         h_2.k(model).launch { redirectStore(model) }
     }

@@ -1,8 +1,8 @@
 package com.evnetra.welnezo.ui.main.webnovel
 
-import androidx.compose.ui.modifier.e_2
+import com.evnetra.welnezo.ui.main.common.BottomTabModifier
 
 /**
  * Declares no members of its own; all behaviour comes from the superclass.
  */
-class WebNovelModifier : e_2()
+class WebNovelModifier : BottomTabModifier()

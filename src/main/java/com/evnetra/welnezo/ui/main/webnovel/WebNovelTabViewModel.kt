@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.main.webnovel
 
+import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import analytics.AnalyticsLogger
 import androidx.compose.ui.modifier.e_2
 import androidx.compose.ui.node.e0_2
@@ -218,7 +219,7 @@ class WebNovelTabViewModel(
 
     override fun resetTabs() {
         if (tabModifier != null) {
-            e_2.G0()
+            MainTabEventLog.touchStoreTab()
         }
     }
 
@@ -263,7 +264,7 @@ class WebNovelTabViewModel(
 
     fun onSectionLabelClick(section: String) {
         if (tabModifier != null) {
-            e_2.H0(section)
+            MainTabEventLog.touchHomeNativeAd(section)
         }
     }
 

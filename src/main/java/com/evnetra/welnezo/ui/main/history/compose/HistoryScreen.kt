@@ -10,11 +10,44 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-
 import app.theme2.DetailDefaults
-
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.ui.common.compose.list.item.ListTitleText
+import com.evnetra.welnezo.ui.main.common.MainTabEventLog
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.paging.compose.collectAsLazyPagingItems
+import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbar
+import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbarNavigation
+import com.evnetra.welnezo.model.AdPopcornType
+import com.evnetra.welnezo.model.CoverSizeType
+import com.evnetra.welnezo.model.HistoryBottomSheet
+import com.evnetra.welnezo.model.list.DescType
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.ui.collection.CollectionFragment
+import com.evnetra.welnezo.ui.common.compose.list.item.Description
+import com.evnetra.welnezo.ui.common.compose.list.item.DirectAdBanner
+import com.evnetra.welnezo.ui.common.compose.list.item.MainTabLazyRowSection
+import com.evnetra.welnezo.ui.common.compose.list.item.ReadingStoryLazyRowSection
+import com.evnetra.welnezo.ui.common.compose.list.item.rememberDirectAdBannerView
+import com.evnetra.welnezo.ui.common.compose.toolbar.MainScreenActionToolbar
+import com.evnetra.welnezo.ui.main.history.HistoryViewModel
+import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import androidx.compose.ui.modifier.e_2
+import event.Event
 
 // 디바이더 컴포넌트
 private val dividerItemLambda: @Composable LazyItemScope.() -> Unit = {
@@ -35,4 +68,228 @@ private val achievementTitleLambda: @Composable LazyItemScope.() -> Unit = {
             .padding(horizontal = 16.dp),
         title = stringResource(id = R.string.history_screen_title_achievement_ending),
     )
+}
+
+@Composable
+fun HistoryScreen(
+    viewModel: HistoryViewModel = viewModel(),
+    notificationMark: Boolean = false,
+    fromTab: Boolean = false,
+    onClickBack: (() -> Unit)? = null
+) {
+    val historyState by viewModel.uiState.collectAsState()
+    val collections = viewModel.pagingData.collectAsLazyPagingItems()
+    val listState = rememberLazyListState()
+    val context = LocalContext.current
+    // The whole Scaffold fades to fully transparent while loading and back to opaque when loading
+    // ends.
+    val animateAlpha by animateFloatAsState(when (historyState.loading) {
+        true -> 0f
+        else -> 1f
+    },)
+    val adView = rememberDirectAdBannerView()
+    // The constant key starts this effect once when the screen enters composition, and
+    // recomposition does not restart it. Each collector runs in its own child coroutine, so
+    // neither blocks the other.
+    LaunchedEffect(true) {
+        launch {
+            viewModel.retrySignalsPublic.collectLatest {
+                // Each retry signal makes paging retry its failed loads. collectLatest drops any
+                // work still running for an earlier signal.
+                collections.retry()
+            }
+        }
+        launch {
+            viewModel.scrollToTopEventsPublic.collectLatest {
+                // This jumps to the first item, the reading section, with no animation and no
+                // offset.
+                listState.scrollToItem(0, 0)
+            }
+        }
+    }
+    Scaffold(
+        modifier = Modifier
+            .alpha(animateAlpha),
+        topBar = {
+            if (fromTab) {
+            MainScreenActionToolbar(
+                title = stringResource(id = R.string.common_screen_title_history),
+                notificationMark = notificationMark,
+                onNotificationClick = {
+                    if (viewModel.tracker != null) {
+                        MainTabEventLog.touchNotificationTab()
+                    }
+                    viewModel.navigationEvents.value = Event(NavigationEvent.ToNotification(
+                    refView = ScreenCoverConfig.HISTORY.gaView(),
+                    destinationId = R.id.action_mainBottomNavHistory_to_navNotification,
+                    isChanged = it
+                ))
+                                      },
+                onSearchClick = {
+                    if (viewModel.tracker != null) {
+                        MainTabEventLog.touchSearchTab()
+                    }
+                    viewModel.navigationEvents.value = Event(NavigationEvent.ToSearch(
+                    destinationId = R.id.action_mainBottomNavHistory_to_navSearch,
+                    gaView = ScreenCoverConfig.HISTORY.gaView()
+                ))
+                                },
+                onBackClick = {
+                    viewModel.onClickBack()
+                }
+                )
+            } else {
+                val title = stringResource(R.string.common_screen_title_history)
+                ActionToolbar(
+                    title = title,
+                    navigation = ActionToolbarNavigation.BACK,
+                    onNavigationClick = { onClickBack?.invoke() }
+                )
+            }
+        }
+    ) { paddingValues ->
+                LazyColumn(
+                    modifier = Modifier
+                        .padding(paddingValues),
+                    state = listState
+                ) {
+                    item {
+                        Column(
+                            horizontalAlignment = Alignment.Start
+                        ) {
+                            ListTitleText(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .background(DetailDefaults.sectionBackground)
+                                    .padding(top = 24.dp, bottom = 8.dp)
+                                    .padding(horizontal = 16.dp),
+                                title = historyState.readingSection.header.title.getText(context = context),
+                                subtitle = historyState.readingSection.header.subtitle?.getText(context = context),
+                                onClick = {
+                                    viewModel.navigateToMoreStories(historyState.readingSection.header.id, historyState.readingSection.header.id, historyState.readingSection.header.title.getText(context = context))
+                                },
+                                showArrow = historyState.readingSection.items.isNotEmpty(),
+                            )
+                            // When the section is random, a Random description replaces the story
+                            // row. Tapping it opens the random details.
+                            if (historyState.readingSection.random) {
+                                Description(
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .padding(top = 4.dp, bottom = 12.dp)
+                                        .padding(horizontal = 16.dp)
+                                        .background(DetailDefaults.descriptionBackground, RoundedCornerShape(4.dp))
+                                        .padding(vertical = 32.dp),
+                                    type = DescType.Random
+                                ) {
+                                    viewModel.onClickRandomDetails()
+                                }
+                            } else {
+                                MainTabLazyRowSection(
+                                    items = historyState.readingSection.items.map { it },
+                                    onItemClick = {
+                                        viewModel.bottomSheetEvents.value = Event(HistoryBottomSheet.ReadingOption(it))
+                                    },
+                                    coverSizeType = CoverSizeType.Small,
+                                    onMoreClick = {
+                                        viewModel.navigateToDetails(it.cover.storyId, it.cover.playType, it.cover.labelGaParam)
+                                    }
+                                )
+                            }
+                        }
+                    }
+                    item {
+                        Column {
+                            ListTitleText(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .background(DetailDefaults.sectionBackground)
+                                    .padding(top = 24.dp, bottom = 8.dp)
+                                    .padding(horizontal = 16.dp),
+                                title = historyState.likeSection.header.title.getText(context = context),
+                                subtitle = historyState.likeSection.header.subtitle?.getText(context = context),
+                                showArrow = historyState.likeSection.header.showArrow,
+                                onClick = {
+                                    viewModel.navigateToMoreStories(historyState.likeSection.header.id, historyState.likeSection.header.id, historyState.likeSection.header.title.getText(context))
+                                }
+                            )
+                            // The like section shares the random placeholder and handler with the
+                            // reading section.
+                            if (historyState.likeSection.random) {
+                                Description(
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .padding(top = 4.dp, bottom = 12.dp)
+                                        .padding(horizontal = 16.dp)
+                                        .background(DetailDefaults.descriptionBackground, RoundedCornerShape(4.dp))
+                                        .padding(vertical = 32.dp),
+                                    type = DescType.Random
+                                ) {
+                                    viewModel.onClickRandomDetails()
+                                }
+                            } else {
+                                ReadingStoryLazyRowSection(
+                                    items = historyState.likeSection.items,
+                                    onItemClick = {
+                                        viewModel.navigateToDetails(it.storyId, it.playType, it.labelGaParam)
+                                    },
+                                    coverSizeType = CoverSizeType.Small
+                                )
+                            }
+                        }
+                    }
+                    // The ad item is added only when a banner exists, so the list holds one item
+                    // fewer without it.
+                    historyState.adBanner?.let {
+                        item {
+                            DirectAdBanner(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(16.dp),
+                                type = AdPopcornType.BannerAdPopcornHistoryTab,
+                                directAd = it,
+                                onClick = {
+                                    if (!it.isAdPopcornAnalytics()) {
+                                        it.link?.let {
+                                            viewModel.messageEvents.value = Event(it)
+                                        }
+                                    }
+                                },
+                                adPopcornBanner = adView.value,
+                                onLoaded = { banner ->
+                                    adView.value = banner
+                                }
+                            )
+                        }
+                    }
+                    item(content = dividerItemLambda)
+                    item(content = achievementTitleLambda)
+                    // Indexing into the paging items reports the access, which lets paging load
+                    // further pages. Slots that are not loaded yet return null and render nothing.
+                    items(collections.itemCount) {
+                        collections[it]?.let { collection ->
+                            Column {
+                                HistoryCollectionCover(
+                                    collection = collection,
+                                    onClick = {
+                                        viewModel.navigationEvents.value = Event(NavigationEvent.ToCollection(
+                                            destinationId = R.id.action_mainBottomNavHistory_to_navCollection,
+                                            collectionId = collection.storyId,
+                                            pageType = CollectionFragment.PageType.DEFAULT
+                                        ))
+                                    }
+                                )
+                                // Every loaded collection is followed by an inset divider,
+                                // including the last one.
+                                Divider(
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .padding(horizontal = 16.dp),
+                                    color = DetailDefaults.divider
+                                )
+                            }
+                        }
+                    }
+                }
+    }
 }

@@ -1,5 +1,10 @@
 package com.evnetra.welnezo.ui.main.home.list;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Subclasses must be HomeAdultTabFragment; any other subclass fails the cast in onAttach before
  * inject() runs.
  */
-public abstract class HomeAdultTabBaseFragment extends HomeDefaultTabFragment implements dh.b_2 {
+public abstract class HomeAdultTabBaseFragment extends HomeDefaultTabFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -22,7 +27,7 @@ public abstract class HomeAdultTabBaseFragment extends HomeDefaultTabFragment im
     public boolean isWrappedContext;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile keeps another thread from seeing a half-built manager,
         // so each fragment gets exactly one manager.
         if (this.componentManager == null) {
@@ -48,7 +53,7 @@ public abstract class HomeAdultTabBaseFragment extends HomeDefaultTabFragment im
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
@@ -56,7 +61,7 @@ public abstract class HomeAdultTabBaseFragment extends HomeDefaultTabFragment im
         // wrapper.
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.isWrappedContext = yg.a_2.a(super.getContext());
+            this.isWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +74,7 @@ public abstract class HomeAdultTabBaseFragment extends HomeDefaultTabFragment im
         if (!this.injected) {
             // Set before inject(), so an inject() that throws is not retried on a later attach.
             this.injected = true;
-            HomeAdultTabFragmentEntryPoint entryPoint = (HomeAdultTabFragmentEntryPoint) b();
+            HomeAdultTabFragmentEntryPoint entryPoint = (HomeAdultTabFragmentEntryPoint) generatedComponent();
             HomeAdultTabFragment fragment = (HomeAdultTabFragment) this;
             entryPoint.inject();
         }
@@ -89,12 +94,12 @@ public abstract class HomeAdultTabBaseFragment extends HomeDefaultTabFragment im
         // Read before initContextWrapper so a re-attach compares the old wrapper's activity with
         // the new one; a first attach has no wrapper and passes.
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
-        j0.c_2.z(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both attach overloads can run for one attach; the flag keeps injection to one call.
         if (!this.injected) {
             this.injected = true;
-            HomeAdultTabFragmentEntryPoint entryPoint = (HomeAdultTabFragmentEntryPoint) b();
+            HomeAdultTabFragmentEntryPoint entryPoint = (HomeAdultTabFragmentEntryPoint) generatedComponent();
             HomeAdultTabFragment fragment = (HomeAdultTabFragment) this;
             entryPoint.inject();
         }

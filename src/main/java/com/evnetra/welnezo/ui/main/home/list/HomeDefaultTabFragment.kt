@@ -29,7 +29,7 @@ import com.evnetra.welnezo.utils.showToastResource
 import ui.base.BaseViewModel
 import ui.base.ConfirmViewModel
 import com.evnetra.app.core.utils.dpToPx
-import app.ui.binding.HomeDefaultTabFragmentBinding
+import databinding.HomeDefaultTabFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import text.ResourceText
