@@ -23,7 +23,7 @@ import com.evnetra.welnezo.usecase.impl.DeleteReadingStoryUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
 import domain.ConfigUseCase
 import domain.DeleteReadingStoryUseCase
-import domain.DirectAdUseCase
+import com.evnetra.welnezo.usecase.DirectAdUseCase
 import event.Event
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.catch

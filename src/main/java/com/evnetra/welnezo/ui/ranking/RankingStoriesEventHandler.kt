@@ -36,7 +36,7 @@ class RankingStoriesEventHandler(private val viewModel: RankingStoriesViewModel)
                 Pair("index", storyIndex.toString()),
                 Pair("label", label),
                 Pair("status", status),
-                Pair("content_type", playType.contentType())
+                Pair("content_type", playType.gaParam)
             )
         }
     }
@@ -51,22 +51,22 @@ class RankingStoriesEventHandler(private val viewModel: RankingStoriesViewModel)
         analyticsSectionParam: String,
         label: String,
     ) {
-        // Both branches pass sectionIndex as the story id and storyIndex as the series id.
+        // Both branches pass sectionIndex as the story id and storyIndex as the index.
         viewModel.mutableNavigation.value = Event(when (playType != PlayType.WebNovel) {
             true -> NavigationEvent.ToDetails(
-                actionId = R.id.mainNavDetails,
+                from = R.id.mainNavDetails,
                 storyId = sectionIndex,
-                series = storyIndex,
-                section = analyticsSectionParam,
-                episodeCategory = label
+                indexGaParam = storyIndex,
+                sectionGaParam = analyticsSectionParam,
+                labelGaParam = label
             )
 
             else -> NavigationEvent.ToWebNovelDetails(
                 R.id.mainNavWebNovelDetails,
                 storyId = sectionIndex,
-                seriesId = storyIndex,
-                section = analyticsSectionParam,
-                tabname = label
+                indexGaParam = storyIndex,
+                sectionGaParam = analyticsSectionParam,
+                labelGaParam = label
             )
         })
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import event.Event
 import ui.base.DisposableViewModel
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import util.CollectionUtils
 
 /**
@@ -50,6 +50,14 @@ class RankingStoriesViewModel @Inject constructor(
     val urlEvents: LiveData<Event<String>> = mutableUrlEvents
 
     var throttle: CollectionUtils? = CollectionUtils(0)
+
+    /** Starts the list for the play type with [playTypeId] (all play types when null or unknown). */
+    fun setRequestData(playTypeId: String?) {
+        mutableRequestData.value = RequestData(
+            showAdMobNative = analytics.remoteConfigService.isStoryListAdEnabled(),
+            playType = PlayType.values().firstOrNull { it.playTypeValue != null && it.playTypeValue == playTypeId } ?: PlayType.All,
+        )
+    }
 
     /**
      * throttle is nulled here so the event handler can tell the view model is cleared and skip

@@ -56,11 +56,11 @@ class SearchFragment : BaseSearchFragment() {
     override fun observeViewModel() {}
 
     override fun initListeners() {
-        searchViewModel.navigationEvents.e(viewLifecycleOwner, EventObserver {
+        searchViewModel.navigationEvents.observe(viewLifecycleOwner, EventObserver {
             Navigator.navigateTo(findNavControllerForDestination(R.id.navSearch), it)
         })
 
-        searchViewModel.loadingEventsExposed.e(viewLifecycleOwner, EventObserver {
+        searchViewModel.loadingEventsExposed.observe(viewLifecycleOwner, EventObserver {
             if (it) {
                 refreshMainActivity()
             } else {
@@ -68,7 +68,7 @@ class SearchFragment : BaseSearchFragment() {
             }
         })
 
-        searchViewModel.uiEvents.e(viewLifecycleOwner, EventObserver {
+        searchViewModel.uiEvents.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 is ErrorState.NormalError -> {
                     showToastResource(it.msg)
@@ -113,11 +113,11 @@ class SearchFragment : BaseSearchFragment() {
         // Reapplied on every resume, because onStop resets the status bar color.
         mainViewModel.setFullScreenFlag(true)
         mainViewModel.enterFullScreen()
-        mainViewModel.statusBarColor.j(R.color.g_r_a_y900)
+        mainViewModel.statusBarColor.setValue(R.color.g_r_a_y900)
     }
 
     override fun onStop() {
         super.onStop()
-        mainViewModel.statusBarColor.j(R.color.w_h_i_t_e)
+        mainViewModel.statusBarColor.setValue(R.color.w_h_i_t_e)
     }
 }

@@ -33,15 +33,15 @@ import com.evnetra.welnezo.usecase.impl.GetRandomStoryIdUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.MainTabGenreSectionUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
-import data.DirectAdUseCase
+import com.evnetra.welnezo.usecase.DirectAdUseCase
 import data.GetAdPopUrlUseCase
 import data.StoreRouter
 import domain.DeleteReadingStoryUseCase
-import domain.GetHomeMainTabReadingStoryCoverUseCase
+import com.evnetra.welnezo.usecase.GetHomeMainTabReadingStoryCoverUseCase
 import domain.GetRandomStoryIdUseCase
 import domain.MainTabGenreSectionUseCase
 import domain.ServiceUseCase
-import domain.UserFlowUseCase
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import app.welnezo.ending.ErrorState
 import homestate.ComposeContentState
 import app.home.state.HomeSectionItem
@@ -254,9 +254,9 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
         // Network failures become ErrorState.Network and are not sent to Crashlytics. Every other
         // throwable shows a general error and is recorded.
         if (exception is WelneZoException.NetworkException) {
-            errorEvents.k(Event(ErrorState.Network(0)))
+            errorEvents.postValue(Event(ErrorState.Network(0)))
         } else {
-            errorEvents.k(Event(ErrorState.General(null)))
+            errorEvents.postValue(Event(ErrorState.General(null)))
             FirebaseCrashlytics.getInstance().recordException(exception)
         }
     }
@@ -648,7 +648,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
         label: String
     ) {
 
-        _clickStoryCoverEvent.j(
+        _clickStoryCoverEvent.setValue(
             Event(
                 ReadingStoryMoreInfo(
                     storyId,
@@ -692,7 +692,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     }
 
     fun emitGenreSelection() {
-        _genreSelectEvent.j(
+        _genreSelectEvent.setValue(
             Event(
                 Pair(tabState.value.genres, filterStateFlow.value.genreInfo)
             )

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun CommonBottomTabViewModel<*>.deleteReadingStoryFailed(each: FlowCollector<Unit>, it: Throwable) {
     // Clears the loading state that was set when deletion started.
-    _loadingEvents.k(Event2(false))
+    _loadingEvents.postValue(Event2(false))
 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun CommonBottomTabViewModel<*>.deleteReadingStoryStarted(each: FlowCollector<Unit>) {
     // Turns loading on; the failed handler turns it back off.
-    _loadingEvents.k(Event2(true))
+    _loadingEvents.postValue(Event2(true))
 }

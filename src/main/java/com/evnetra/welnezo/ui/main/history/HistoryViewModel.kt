@@ -58,12 +58,12 @@ import app.mapper2.HomeSectionMapper
 import app.mapper2.UserMapper
 import app.ui.history.HistoryState
 import usecases.DeleteReadingStoryUseCase
-import usecases.DirectAdUseCase
+import com.evnetra.welnezo.usecase.DirectAdUseCase
 import usecases.FavoriteListUseCase
 import usecases.GetRandomStoryIdUseCase
-import app.request2.HistoryReadingFlowUseCase
+import com.evnetra.welnezo.usecase.HistoryReadingFlowUseCase
 import app.request2.ReadingListUseCase
-import usecases.UserFlowUseCase
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import ui.base.DisposableViewModel
 
 class HistoryViewModel(

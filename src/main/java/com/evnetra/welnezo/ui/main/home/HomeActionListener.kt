@@ -79,7 +79,7 @@ class HomeActionListener(
         // Only the Ranking section opens the ranking screen, always with the All genre. Every
         // other section opens the more-stories screen keyed by its sectionId.
         when (sectionId == HomeListSection.Ranking.sectionId) {
-            true -> viewModel.mutableNavigationEvent.j(
+            true -> viewModel.mutableNavigationEvent.setValue(
                 Event2(
                     NavigationEvent.ToRankingStories(
                         startDestinationId = R.id.navRankingStories,
@@ -87,7 +87,7 @@ class HomeActionListener(
                     )
                 )
             )
-            else -> viewModel.mutableNavigationEvent.j(
+            else -> viewModel.mutableNavigationEvent.setValue(
                 Event2(
                     NavigationEvent.ToMoreStories(
                         mainStartDestinationId = R.id.navMoreStories,
@@ -113,7 +113,7 @@ class HomeActionListener(
             AnalyticsLogger.logEvent("touch_opt_in_home_section")
         }
         // The snackbar event carries no payload; the Unit only marks that it fired.
-        viewModel.mutableSnackbarEvent.j(Event2(Unit))
+        viewModel.mutableSnackbarEvent.setValue(Event2(Unit))
     }
 
     override fun onLinkBannerClick(
@@ -129,12 +129,12 @@ class HomeActionListener(
         viewModel.updateBannerInteraction(bannerId, type)
         when {
             // A null adultFlag is passed as false, the same as an explicit false.
-            isAdult -> viewModel.mutableToastEvent.j(
+            isAdult -> viewModel.mutableToastEvent.setValue(
                 Event2(
                     Triple(link, analyticsSectionParam, viewModel.adultFlag == true)
                 )
             )
-            else -> viewModel.mutableFavoriteEvent.j(
+            else -> viewModel.mutableFavoriteEvent.setValue(
                 Event2(
                     Pair(link, isLogin)
                 )
@@ -190,7 +190,7 @@ class HomeActionListener(
     ) {
         // Packs all reading-story arguments into one ReadingStoryMoreInfo event, in parameter
         // order.
-        viewModel.mutableCategoryEvent.j(
+        viewModel.mutableCategoryEvent.setValue(
             Event2(
                 ReadingStoryMoreInfo(
                     storyId,
@@ -219,7 +219,7 @@ class HomeActionListener(
         }
         when (descType) {
             DescType.Random -> viewModel.onClickRandomDetails(analyticsSectionParam)
-            DescType.NoSearchResult -> viewModel.mutableSearchEvent.j(Event2(Unit))
+            DescType.NoSearchResult -> viewModel.mutableSearchEvent.setValue(Event2(Unit))
             else -> {}
         }
     }

@@ -22,21 +22,21 @@ class HomeExceptionHandler(val viewModel: HomeViewModel) :
         when (exception) {
             is WelneZoException.NeedLoginException -> {
                 // The login message is emitted before the navigation event.
-                viewModel.messageEvents.k(Event2(ResourceText(R.string.common_screen_title_need_login)))
+                viewModel.messageEvents.postValue(Event2(ResourceText(R.string.common_screen_title_need_login)))
                 Event2(
                     NavigationEvent.ToLogin(R.id.action_mainBottomNavHome_to_navLogin, false)
                 ).run {
-                    viewModel.mutableNavigationEvent.k(this)
+                    viewModel.mutableNavigationEvent.postValue(this)
                 }
             }
-            is WelneZoException.NetworkException -> viewModel.mutableErrorEvent.k(Event2(ErrorState.NetworkError(0)))
+            is WelneZoException.NetworkException -> viewModel.mutableErrorEvent.postValue(Event2(ErrorState.NetworkError(0)))
             else -> {
-                viewModel.mutableErrorEvent.k(Event2(ErrorState.NormalError(null)))
+                viewModel.mutableErrorEvent.postValue(Event2(ErrorState.NormalError(null)))
                 FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }
 
         // Runs after every branch, so loading is always switched off, whatever the failure.
-        viewModel.loadingEvents.k(Event2(false))
+        viewModel.loadingEvents.postValue(Event2(false))
     }
 }

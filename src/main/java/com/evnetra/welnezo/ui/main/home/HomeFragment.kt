@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.main.home
 
-import adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import event.HolderEvent
 import analytics.AnalyticsLogger
 import android.content.Context
@@ -121,7 +121,7 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
         // The event carries the previous press time and the stamp is updated only afterwards, so
         // the observer measures the gap between this press and the last one. Swapping these two
         // lines would make every gap near zero and the first press would already close the app.
-        viewModel.mutableBackPressEvent.j(Event(viewModel.lastBackPressedTime))
+        viewModel.mutableBackPressEvent.setValue(Event(viewModel.lastBackPressedTime))
         viewModel.lastBackPressedTime = System.currentTimeMillis()
     }
 
@@ -302,7 +302,7 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
                 viewModel.refresh()
                 // Resetting to None stops the same login from triggering another refresh when the
                 // observer gets the latest value again, for example on a new view.
-                mainViewModel.mutableUserUpdate.j(UserUpdate.None)
+                mainViewModel.mutableUserUpdate.setValue(UserUpdate.None)
             }
         }
     }
@@ -319,7 +319,7 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
                                 // place for whatever request triggers.
                                 permissionManager.onGranted = { mainViewModel.enterFullScreen() }
                                 permissionManager.onFinished = {
-                                    this@HomeFragment.viewModel.screenRefreshEvent.j(Event(Unit))
+                                    this@HomeFragment.viewModel.screenRefreshEvent.setValue(Event(Unit))
                                 }
                                 permissionManager.request { mainViewModel.refreshConfig() }
                                 // historyAdapter exists only between onStart and onStop. Events
@@ -408,11 +408,11 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
 
     fun updateToolbarTheme(isWhiteIcon: Boolean) {
         if (isWhiteIcon) {
-            viewModel.mutableWhiteToolbar.j(true)
+            viewModel.mutableWhiteToolbar.setValue(true)
             viewModel.isBlackToolbar = false
             binding.actionToolbar.setTheme(ActionToolbar.Theme.WHITE)
         } else {
-            viewModel.mutableWhiteToolbar.j(false)
+            viewModel.mutableWhiteToolbar.setValue(false)
             viewModel.isBlackToolbar = true
             binding.actionToolbar.setTheme(ActionToolbar.Theme.BLACK)
         }
@@ -458,10 +458,10 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
     override fun onResume() {
         hideLoading()
         mainViewModel.exitFullScreen()
-        mainViewModel.statusBarColor.j(R.color.w_h_i_t_e)
+        mainViewModel.statusBarColor.setValue(R.color.w_h_i_t_e)
         viewModel.procNotificationCustomPopup()
         // A refresh event is posted on every resume, not only on first display.
-        viewModel.screenRefreshEvent.j(Event(Unit))
+        viewModel.screenRefreshEvent.setValue(Event(Unit))
         super.onResume()
     }
 

@@ -1,7 +1,6 @@
 package com.evnetra.welnezo.ui.main.home
 
 import com.evnetra.welnezo.ui.main.common.MainTabEventLog
-import androidx.compose.ui.modifier.e_2
 import androidx.compose.ui.node.e0_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -41,8 +40,8 @@ import com.evnetra.welnezo.usecase.impl.MainTabGenreSectionUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import dependency.HomeDependency
-import domain.GetHomeMainTabGenerationStoryCoverUseCase
-import domain.GetHomeMainTabReadingStoryCoverUseCase
+import com.evnetra.welnezo.usecase.GetHomeMainTabGenerationStoryCoverUseCase
+import com.evnetra.welnezo.usecase.GetHomeMainTabReadingStoryCoverUseCase
 import domain.GetHomeMainTabUseCase
 import domain.GetHomeUseCase
 import domain.GetMainTabFavoriteStoryCoverUseCase
@@ -51,7 +50,7 @@ import domain.MainTabGenreSectionUseCase
 import app.request2.PreferenceStore
 import app.request2.ReadingParams
 import domain.ServiceUseCase
-import domain.UserFlowUseCase
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import app.welnezo.ending.ErrorState
 import event.Event2
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -74,9 +73,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import app.mapper2.GenreAndCoverMapperHolder
 import app.mapper2.HomeSectionDependencies
-import mapper.StoryCoverMapper
+import app.mapper.StoryCoverMapper
 import app.mapper2.UserMapper
-import monitor.NetworkMonitor
+import network.NetworkMonitor
 import app.home.state.WeekdayTabParameterState
 import trigger.UpdateTrigger
 

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.main.home
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.evnetra.welnezo.model.AdPopcornType
-import com.evnetra.welnezo.model.home.HomeFragment
+import com.evnetra.welnezo.ui.main.home.HomeFragment
 import com.evnetra.welnezo.ui.main.home.list.paging.repository.HomeStoryCoverPagingRepository
 import event.Event
 import kotlinx.coroutines.flow.collect

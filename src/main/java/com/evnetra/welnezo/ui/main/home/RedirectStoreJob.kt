@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.main.home
 
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.navigation.NavigationEvent
-import domain.UserFlowUseCase
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import event.Event
 import kotlinx.coroutines.flow.collectLatest
 

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.main.interactive
 
+import androidx.lifecycle.viewModelScope
 import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import adtargets.AdFormat
 import adtargets.AdPath
@@ -41,7 +42,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mapper2.DirectAdMapper
-import mappers.StoryCoverMapper
+import app.mapper.StoryCoverMapper
 import mappers.StoryMapper
 import repositories.NotificationRepository
 import app.home.state.HomeSectionItem
@@ -742,7 +743,7 @@ class InteractiveTabViewModel(
      * already enabled. The shown flag is stored before the event is emitted, so a missed event is
      * not retried.
      */
-    fun procNotificationCustomPopup() = androidx.compose.ui.text.platform.h_2.k(this).launch {
+    fun procNotificationCustomPopup() = viewModelScope.launch {
         if (configUseCase.isNotificationPopupShown())
             return@launch
 

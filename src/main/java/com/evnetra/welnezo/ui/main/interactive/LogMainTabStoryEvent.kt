@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.main.interactive
 
-import com.evnetra.welnezo.model.home.InteractiveMainTabEntity
+import app.home.model.InteractiveMainTabEntity
 import com.evnetra.welnezo.model.types.PlayType
 
 class LogMainTabStoryEvent(

@@ -20,16 +20,16 @@ class UgcExceptionHandler(
         when (exception) {
             is WelneZoException.NetworkException -> {
                 // 네트워크 에러 처리
-                viewModel.errorEvents.k(Event(ErrorState.NetworkError(0)))
+                viewModel.errorEvents.postValue(Event(ErrorState.NetworkError(0)))
             }
 
             else -> {
                 // 일반 에러 처리
-                viewModel.errorEvents.k(Event(ErrorState.NormalError(null)))
+                viewModel.errorEvents.postValue(Event(ErrorState.NormalError(null)))
                 FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }
         // Runs after either branch, so every failure ends with Event(false) on loadingEvents.
-        viewModel.loadingEvents.k(Event(false))
+        viewModel.loadingEvents.postValue(Event(false))
     }
 }

@@ -39,7 +39,7 @@ internal fun PagerScope.UgcHorizontalPagerContent(
         // TotalTab is the only tab given today's-best content and cover tracking for it; every
         // other tab uses the normal screen.
         if (tabItem is UgcTabItem.TotalTab) {
-            // isSelected is true only for the page equal to pagerState.k(). The remembered
+            // isSelected is true only for the page equal to pagerState.postValue(). The remembered
             // visibility lambda keeps one instance across recompositions.
             UgcMainTabScreen(
                 todayBest = screenModel.value.todayBest,
@@ -50,7 +50,7 @@ internal fun PagerScope.UgcHorizontalPagerContent(
                 onStoryClick = { UgcListStoryClick(it, viewModel) },
                 onSortTypeSelected = { UgcSortTypeSelect(it, viewModel) },
                 onPlayTypeFilterClick = { UgcPlayTypeFilter(viewModel) },
-                isSelected = pagerState.k() == page,
+                isSelected = pagerState.postValue() == page,
                 scrollToTopEventFlow = scrollToTopEventFlow,
                 onListVisibilityChange = remember {
                     { visible: Boolean -> UgcBottomItemVisibility(visible, showBottomItem) }
@@ -69,7 +69,7 @@ internal fun PagerScope.UgcHorizontalPagerContent(
                 ugcStories = tabStories,
                 sortType = screenModel.value.sortType,
                 selectedPlayType = screenModel.value.playType,
-                isSelected = pagerState.k() == page,
+                isSelected = pagerState.postValue() == page,
                 onStoryClick = { UgcTabStoryClick(it, viewModel) },
                 onSortTypeSelected = { UgcTabSortTypeSelect(it, viewModel) },
                 onPlayTypeFilterClick = { UgcTabPlayTypeFilter(viewModel) },

@@ -27,7 +27,7 @@ internal class UgcScreenContestBannerClick(
             if (link != null) {
                 model.stringEvents.value = Event(link)
             } else {
-                model.navigationEvents.j(
+                model.navigationEvents.setValue(
                     Event2(
                         NavigationEvent.ToNotice(R.id.action_mainBottomNavUgc_to_navNotice, null)
                     )

@@ -1,7 +1,6 @@
 package com.evnetra.welnezo.ui.main.ugc
 
 import com.evnetra.welnezo.ui.main.common.MainTabEventLog
-import androidx.compose.ui.modifier.e_2
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import com.evnetra.welnezo.R
@@ -19,7 +18,7 @@ internal class UgcScreenNotificationClick(
         }
         // The notification screen gets the challenge cover config plus an argument taken from
         // configUseCase.
-        model.navigationEvents.j(
+        model.navigationEvents.setValue(
             Event2(
                 NavigationEvent.ToNotification(
                     ScreenCoverConfig.CHALLENGE.toNavArgument(),

@@ -1,7 +1,6 @@
 package com.evnetra.welnezo.ui.main.ugc
 
 import com.evnetra.welnezo.ui.main.common.MainTabEventLog
-import androidx.compose.ui.modifier.e_2
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import com.evnetra.welnezo.R
@@ -18,7 +17,7 @@ internal class UgcScreenSearchClick(
             MainTabEventLog.touchSearchTab()
         }
         // The search screen is opened with the challenge cover config as its argument.
-        model.navigationEvents.j(
+        model.navigationEvents.setValue(
             Event2(
                 NavigationEvent.ToSearch(
                     R.id.action_mainBottomNavUgc_to_navSearch,

@@ -1,8 +1,8 @@
 package com.evnetra.welnezo.ui.main.ugc
 
+import androidx.lifecycle.viewModelScope
+
 import com.evnetra.welnezo.ui.main.common.MainTabEventLog
-import androidx.compose.ui.modifier.e_2
-import androidx.compose.ui.text.platform.h_2
 import kotlinx.coroutines.launch
 
 internal class UgcScreenStoreClick(
@@ -15,6 +15,6 @@ internal class UgcScreenStoreClick(
         if (model.historyTracker != null) {
             MainTabEventLog.touchStoreTab()
         }
-        h_2.k(model).launch { redirectStore(model) }
+        model.viewModelScope.launch { redirectStore(model) }
     }
 }

@@ -1,7 +1,8 @@
 package com.evnetra.welnezo.ui.main.ugc
 
+import androidx.lifecycle.viewModelScope
+
 import analytics.AnalyticsLogger
-import androidx.compose.ui.text.platform.h_2
 import kotlinx.coroutines.launch
 
 internal class UgcScreenWriteClick(
@@ -15,6 +16,6 @@ internal class UgcScreenWriteClick(
         if (model.historyTracker != null) {
             AnalyticsLogger.logEvent("touch_challenge_write_button")
         }
-        h_2.k(model).launch { redirectProfile(model) }
+        model.viewModelScope.launch { redirectProfile(model) }
     }
 }

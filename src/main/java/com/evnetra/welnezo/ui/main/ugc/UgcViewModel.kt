@@ -23,7 +23,7 @@ import com.evnetra.welnezo.usecase.impl.UgcTabUseCaseFlowImpl
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.request2.PreferenceStore
-import app.request2.UserFlowUseCase
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -208,7 +208,7 @@ class UgcViewModel @Inject constructor(
     }
 
     fun onClickPlayTypeFilter() {
-        playTypeEvents.j(Event2(tabFlow.value.playType))
+        playTypeEvents.setValue(Event2(tabFlow.value.playType))
         // historyTracker is nulled in onCleared, so analytics stop once the view model is cleared.
         historyTracker?.run {
             AnalyticsLogger.logEvent("touch_challenge_content_type_filter")
@@ -279,11 +279,11 @@ class UgcViewModel @Inject constructor(
                 }.collect {
                     // Anonymous users are sent to login instead of the profile.
                     if (it.isAnonymous) {
-                        navigationEvents.j(
+                        navigationEvents.setValue(
                             Event2(NavigationEvent.ToLogin(R.id.action_mainBottomNavUgc_to_navLogin, false))
                         )
                     } else {
-                        navigationEvents.j(
+                        navigationEvents.setValue(
                             Event2(NavigationEvent.ToProfile(R.id.action_mainBottomNavUgc_to_mainNavProfile))
                         )
                     }
@@ -302,11 +302,11 @@ class UgcViewModel @Inject constructor(
                 }.collect {
                     // Anonymous users are sent to login instead of the store.
                     if (it.isAnonymous) {
-                        navigationEvents.j(
+                        navigationEvents.setValue(
                             Event2(NavigationEvent.ToLogin(R.id.action_mainBottomNavUgc_to_navLogin, false))
                         )
                     } else {
-                        navigationEvents.j(
+                        navigationEvents.setValue(
                             Event2(NavigationEvent.ToStore(R.id.action_mainBottomNavUgc_to_navStore))
                         )
                     }
@@ -319,7 +319,7 @@ class UgcViewModel @Inject constructor(
         // general details screen.
         when (playType) {
             PlayType.WebNovel -> {
-                navigationEvents.j(
+                navigationEvents.setValue(
                     Event2(
                         NavigationEvent.ToWebNovelDetails(
                             R.id.action_mainBottomNavUgc_to_mainNavWebNovelDetails, storyId, entranceGaParam = arg.indexGaParam
@@ -328,7 +328,7 @@ class UgcViewModel @Inject constructor(
                 )
             }
             else -> {
-                navigationEvents.j(
+                navigationEvents.setValue(
                     Event2(
                         NavigationEvent.ToDetails(
                             R.id.action_mainBottomNavUgc_to_mainNavDetails, storyId, entranceGaParam = arg.indexGaParam
@@ -342,10 +342,10 @@ class UgcViewModel @Inject constructor(
     fun handleError(exception: Throwable) {
         when (exception) {
             is WelneZoException.NetworkException -> {
-                errorEvents.k(Event2(ErrorState.NetworkError(0)))
+                errorEvents.postValue(Event2(ErrorState.NetworkError(0)))
             }
             else -> {
-                errorEvents.k(Event2(ErrorState.NormalError(null)))
+                errorEvents.postValue(Event2(ErrorState.NormalError(null)))
                 FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }
@@ -358,7 +358,7 @@ class UgcViewModel @Inject constructor(
     }
 
     fun emitLoginRedirect(value: Boolean) {
-        loginRedirectEvents.j(Event2(value))
+        loginRedirectEvents.setValue(Event2(value))
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseComposeFragment
+import com.evnetra.app.architecture.base.compose.BaseComposeFragment
 import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.UserUpdate

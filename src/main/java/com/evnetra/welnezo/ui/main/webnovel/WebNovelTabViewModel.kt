@@ -2,7 +2,6 @@ package com.evnetra.welnezo.ui.main.webnovel
 
 import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import analytics.AnalyticsLogger
-import androidx.compose.ui.modifier.e_2
 import androidx.compose.ui.node.e0_2
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.AdPopcornType
@@ -183,7 +182,7 @@ class WebNovelTabViewModel(
         withAnimation: Boolean
     ) {
         // Every story tap on this tab opens the web-novel details screen with no referrer.
-        navigationEvents.j(
+        navigationEvents.setValue(
             Event(
                 NavigationEvent.ToWebNovelDetails(
                     R.id.action_mainBottomNavWebNovelTab_to_mainNavWebNovelDetails,
@@ -214,7 +213,7 @@ class WebNovelTabViewModel(
     }
 
     override fun navigateToLogin() {
-        navigationEvents.k(Event(NavigationEvent.ToLogin(R.id.action_mainBottomNavNovelTab_to_navLogin, fromStoryRoom = false)))
+        navigationEvents.postValue(Event(NavigationEvent.ToLogin(R.id.action_mainBottomNavNovelTab_to_navLogin, fromStoryRoom = false)))
     }
 
     override fun resetTabs() {
@@ -259,7 +258,7 @@ class WebNovelTabViewModel(
     }
 
     override fun navigateToStore() {
-        navigationEvents.k(Event(NavigationEvent.ToStore(R.id.action_mainBottomNavNovelTab_to_navStore)))
+        navigationEvents.postValue(Event(NavigationEvent.ToStore(R.id.action_mainBottomNavNovelTab_to_navStore)))
     }
 
     fun onSectionLabelClick(section: String) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import app.mapper2.HomeCoverMapper
 import app.home.state.StoryCoverItem
 import state.WeekdayStoryCoverItem
-import app.request2.AdultTabStoryCoversUseCase
+import com.evnetra.welnezo.usecase.AdultTabStoryCoversUseCase
 import app.request2.GenreListParams
 import app.request2.StoryListQuery
 

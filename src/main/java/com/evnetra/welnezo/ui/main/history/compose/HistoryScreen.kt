@@ -46,7 +46,6 @@ import com.evnetra.welnezo.ui.main.history.HistoryViewModel
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import androidx.compose.ui.modifier.e_2
 import event.Event
 
 // 디바이더 컴포넌트

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.main.home.list
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.welnezo.model.home.HomeSectionItem
-import ze.DelegateAdapter
+import com.evnetra.welnezo.ui.main.common.DelegateAdapter
 
 class HomeGridSpanLookup(
             val fragment: HomeDefaultTabFragment
@@ -16,7 +16,7 @@ class HomeGridSpanLookup(
              */
             return try {
                 // Only IndexOutOfBoundsException is caught, so a failed cast still throws.
-                val adapter = fragment.listAdapter as DelegateAdapter
+                val adapter = fragment.listAdapter as DelegateAdapter<*>
                 // View types are item class hash codes. Header, description and direct ad banner
                 // rows take 3 spans; all others take 1.
                 when (adapter.getItemViewType(position)) {

@@ -15,7 +15,7 @@ import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import app.home.model.DirectAdEntity
 import kotlinx.coroutines.flow.firstOrNull
 import app.mapper2.DirectAdMapper
-import mapper.StoryCoverMapper
+import app.mapper.StoryCoverMapper
 import app.request2.HomeGenreSortParams
 import util.CollectionUtils
 

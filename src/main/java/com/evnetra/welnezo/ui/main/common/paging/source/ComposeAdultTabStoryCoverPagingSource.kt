@@ -13,7 +13,7 @@ import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import kotlinx.coroutines.flow.first
 import app.mapper2.HomeCoverMapper
 import app.home.state.StoryCoverItem
-import app.request2.AdultTabStoryCoversUseCase
+import com.evnetra.welnezo.usecase.AdultTabStoryCoversUseCase
 
 /**
  * 성인탭 스토리 커버 Paging3 소스

@@ -17,7 +17,7 @@ import app.home.model.DirectAdEntity
 import kotlinx.coroutines.flow.first
 import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
-import app.request2.AdultTabStoryCoversUseCase
+import com.evnetra.welnezo.usecase.AdultTabStoryCoversUseCase
 
 /**
  * Keys are (page, version) pairs, and a null key means page 1 with no version. Paging only moves
