@@ -26,7 +26,7 @@ import com.evnetra.welnezo.holder.more.MoreStoryAdmobVerticalStoryHolder
 import com.evnetra.welnezo.holder.more.MoreStoryDirectAdBannerHolder
 import com.evnetra.welnezo.holder.more.MoreStoryHorizontalHolder
 import com.evnetra.welnezo.holder.more.MoreStoryVerticalHolder
-import app.home.model.HomeEntity
+import com.evnetra.welnezo.model.home.HomeEntity
 import com.evnetra.welnezo.model.home.HomeListSection
 import com.evnetra.welnezo.model.home.HomeSortTypeModel
 import com.evnetra.welnezo.model.home.ListRenderType
@@ -38,7 +38,7 @@ import com.evnetra.welnezo.utils.getParcelableArgument
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
-import com.evnetra.welnezo.ui.main.common.DelegateAdapter
+import adapters.DelegateAdapter
 import analytics.AnalyticsLogger
 import app.ui.binding.ToastListBinding
 import event.EventObserver
@@ -534,9 +534,9 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
         super.onViewCreated(view, savedInstanceState)
         // These view events fire on every view creation, including a return from the back stack.
         if (sectionId == HomeListSection.Reading.getValue()) {
-            AnalyticsLogger.logEvent("view_profile_tab_reading_story")
+            AnalyticsLogger.logViewEvent("view_profile_tab_reading_story")
         } else if (sectionId == HomeListSection.Favorite.getValue()) {
-            AnalyticsLogger.logEvent("view_profile_tab_like_story")
+            AnalyticsLogger.logViewEvent("view_profile_tab_like_story")
         }
     }
 

@@ -39,10 +39,10 @@ import app.welnezo.ending.ErrorState
 
 class MoreStoriesViewModel(
     pagingRepository: MoreStoriesPagingRepositoryImpl,
-    private val analytics: AnalyticsTracker,
+    internal val analytics: AnalyticsTracker,
     readingUseCase: DeleteReadingStoryUseCaseImpl,
     directAdUseCase: DirectAdUseCaseImpl,
-    private val configUseCase: ConfigUseCase
+    internal val configUseCase: ConfigUseCase
 ) : BaseViewModel() {
 
     /**
@@ -77,10 +77,10 @@ class MoreStoriesViewModel(
     private val directAdEventLive = MutableLiveData<Event<ErrorState>>()
     val directAdEvent = directAdEventLive
 
-    private val sectionEventLive = MutableLiveData<Event<ReadingStoryMoreInfo>>()
+    internal val sectionEventLive = MutableLiveData<Event<ReadingStoryMoreInfo>>()
     val sectionEvent = sectionEventLive
 
-    private val messageEventLive = MutableLiveData<Event<String>>()
+    internal val messageEventLive = MutableLiveData<Event<String>>()
     val messageEvent = messageEventLive
 
     private val deleteEventLive = MutableLiveData<Event<Unit>>()
@@ -101,8 +101,8 @@ class MoreStoriesViewModel(
             it.showAdmobNative, it.analyticsSectionParam, it.playType, it.fromHistoryTab
         )
     }.cachedIn(viewModelScope)
-    private var initialLoad = true
-    private var pagingCache: PagingCache? = PagingCache()
+    internal var initialLoad = true
+    internal var pagingCache: PagingCache? = PagingCache()
 
     // Picks the paging source for the requested section; unknown sections get an empty list
     private suspend fun loadPagingDataFlow(

@@ -24,18 +24,18 @@ import com.evnetra.welnezo.model.RankingListHolderData
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.details.NavigationBundles
-import com.evnetra.welnezo.ui.main.common.CommonLoadStateAdapter
+import dg.HeaderAdapter
 import event.EventObserver
 import ui.base.BaseViewModel
 import text.ResourceText
 import text.TextResource
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
-import com.evnetra.welnezo.ui.main.common.DelegateAdapter
+import ze.DelegateAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui.binding.ToolbarInnerListBinding
 
-class RankingStoriesFragment : BaseRankingFragment<BaseViewModel, ViewBinding>() {
+class RankingStoriesFragment : BaseRankingFragment() {
     private val rankingViewModel by viewModels<RankingStoriesViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val eventHandler by lazy {
@@ -47,7 +47,7 @@ class RankingStoriesFragment : BaseRankingFragment<BaseViewModel, ViewBinding>()
      */
     private val playTypeId by lazy {
         val navigation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.let { NavigationBundles.getToRankingStoriesEvent(it) as NavigationEvent.ToRankingStories? }
+            arguments?.let(NavigationBundles::getToRankingStoriesEvent)
         } else {
             @Suppress("DEPRECATION")
             arguments?.getParcelable<NavigationEvent.ToRankingStories>("event")
@@ -57,9 +57,9 @@ class RankingStoriesFragment : BaseRankingFragment<BaseViewModel, ViewBinding>()
 
     private val listAdapter by lazy {
         DelegateAdapter(AdapterBuilder<RankingListHolderData>().apply {
-            add(RankingListHolderData.Story::class, RankingListStoryHolder.DIFF_CALLBACK, eventHandler, RankingListStoryHolder.CREATOR)
-            add(RankingListHolderData.TripleRowStory::class, RankingListTripleRowHolder, eventHandler, RankingListTripleRowHolder.CREATOR)
-            add(RankingListHolderData.DirectAdBanner::class, RankingListDirectAdBannerHolder.DIFF_CALLBACK, eventHandler, RankingListDirectAdBannerHolder.CREATOR)
+            add<RankingListHolderData.Story>(RankingListStoryHolder.DIFF_CALLBACK, eventHandler, RankingListStoryHolder.CREATOR)
+            add<RankingListHolderData.TripleRowStory>(RankingListTripleRowHolder.diffCallback, eventHandler, RankingListTripleRowHolder.CREATOR)
+            add<RankingListHolderData.DirectAdBanner>(RankingListDirectAdBannerHolder.DIFF_CALLBACK, eventHandler, RankingListDirectAdBannerHolder.CREATOR)
         })
     }
 
@@ -84,7 +84,7 @@ class RankingStoriesFragment : BaseRankingFragment<BaseViewModel, ViewBinding>()
                 // load runs and also when it fails, so an error leaves both hidden.
                 listAdapter.loadStateFlow.collectLatest { loadStates ->
                     with(binding as ToolbarInnerListBinding) {
-                        innerBinding.root.isVisible = loadStates.refresh is LoadState.Loading
+                        placeholderLayout.root.isVisible = loadStates.refresh is LoadState.Loading
                         recyclerRanking.isVisible = loadStates.refresh !is LoadState.Loading && loadStates.refresh !is LoadState.Error
                         // Each refresh jumps back to the first item, so newly loaded data is shown
                         // from the top.
@@ -124,7 +124,7 @@ class RankingStoriesFragment : BaseRankingFragment<BaseViewModel, ViewBinding>()
         with(binding as ToolbarInnerListBinding) {
             val title: TextResource = ResourceText(R.string.home_screen_title_ranking)
             actionToolbar.apply {
-                setOnBackClickListener {
+                setOnLeftClickListener {
                     Navigator.navigateWithArgs(findNavController(), null)
                 }
                 setTitle(title.getString(requireContext()))
@@ -132,8 +132,8 @@ class RankingStoriesFragment : BaseRankingFragment<BaseViewModel, ViewBinding>()
             // The header and footer adapters show prepend and append load states around the
             // ranking items.
             recyclerRanking.adapter = listAdapter.withLoadStateHeaderAndFooter(
-                header = CommonLoadStateAdapter(),
-                footer = CommonLoadStateAdapter(),
+                header = HeaderAdapter(),
+                footer = HeaderAdapter(),
             )
             recyclerRanking.layoutManager = LinearLayoutManager(requireContext())
         }
@@ -141,7 +141,7 @@ class RankingStoriesFragment : BaseRankingFragment<BaseViewModel, ViewBinding>()
 
     override fun onDestroyView() {
         // The binding may never have been set if the view failed before creation.
-        if (hasBinding) {
+        if (isBindingInitialized) {
             with(binding as ToolbarInnerListBinding) {
                 // The lazily built adapter lives as long as the fragment, longer than the view.
                 // Detaching it keeps the destroyed RecyclerView from being held through it.

@@ -12,7 +12,7 @@ import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
-import com.evnetra.welnezo.ui.details.getToSearchEvent
+import com.evnetra.welnezo.ui.details.NavigationBundles
 import com.evnetra.welnezo.ui.search.compose.searchScreen
 import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.findNavControllerForDestination
@@ -28,7 +28,7 @@ import app.welnezo.ending.ErrorState
  * to be provided.
  */
 @AndroidEntryPoint
-class SearchFragment : BaseSearchFragment() {
+class SearchFragment : BaseSearchFragment<BaseViewModel, ViewBinding>() {
 
     private val searchViewModel: SearchViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
@@ -38,7 +38,7 @@ class SearchFragment : BaseSearchFragment() {
      */
     private val searchEvent by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getToSearchEvent()
+            arguments?.let { NavigationBundles.getToSearchEvent(it) as NavigationEvent.ToSearch? }
         } else {
             // The nullable cast yields null, not an exception, when the "event" entry is absent.
             arguments?.getParcelable("event") as NavigationEvent.ToSearch?
@@ -84,12 +84,12 @@ class SearchFragment : BaseSearchFragment() {
     }
 
     override fun initViews() {
-        binding<SearchFragmentBinding>().composeView.apply {
+        (binding as SearchFragmentBinding).composeView.apply {
             setContent {
                 searchScreen(
-                    searchViewModel = searchViewModel,
-                    onBack = ::backNavigation,
-                    previousTabGaParam = searchEvent?.previousTabGaParam.orEmpty()
+                    viewModel = searchViewModel,
+                    onBackNavigation = ::backNavigation,
+                    previousScreenGaParam = searchEvent?.previousTabGaParam.orEmpty()
                 )
             }
         }

@@ -78,15 +78,15 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     getRandomStoryIdUseCase: GetRandomStoryIdUseCaseImpl,
     private val configStore: ConfigStore,
     userFlowUseCase: UserFlowUseCaseImpl,
-    private val homePagingConfig: e0_2,
+    internal val homePagingConfig: e0_2,
     storyCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     weekdayStoryCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     serviceUseCase: ServiceUseCaseImpl,
     private val adRepository: GetAdPopUrlUseCase,
-    private val directAdUseCase: DirectAdUseCase,
+    internal val directAdUseCase: DirectAdUseCase,
     deleteReadingStoryUseCase: DeleteReadingStoryUseCaseImpl,
     getHomeMainTabReadingStoryCoverUseCase: GetHomeMainTabReadingStoryCoverUseCaseImpl,
-    private val storeRouter: StoreRouter
+    internal val storeRouter: StoreRouter
 ) : DisposableViewModel() {
 
     var view: T? = null
@@ -113,7 +113,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     private val _genreList = MutableStateFlow<List<GenreInfo>>(emptyList())
     val genreList: StateFlow<List<GenreInfo>> = _genreList.asStateFlow()
 
-    private val pageMap = LinkedHashMap<PlayType, StoryCoverPagingRepository>()
+    internal val pageMap = LinkedHashMap<PlayType, StoryCoverPagingRepository>()
 
     private val _contentState = MutableStateFlow(
             ComposeContentState()

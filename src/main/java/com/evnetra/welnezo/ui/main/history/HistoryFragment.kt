@@ -35,10 +35,10 @@ import com.evnetra.welnezo.utils.getParcelableArgument
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.HistoryFragmentBinding
+import databinding.HistoryFragmentBinding
 import event.EventObserver
 import kotlinx.coroutines.launch
-import util.CommonUtils2
+import androidx.navigation.fragment.NavHostFragment
 
 @AndroidEntryPoint
 class HistoryFragment :
@@ -178,7 +178,7 @@ class HistoryFragment :
                 .collectAsState(false)
             // The trailing lambda pops this fragment's back stack entry.
             HistoryScreen(getViewModel(), isActive, fromTab) {
-                Navigator.popBackStack(CommonUtils2.findNavController(this@HistoryFragment), null)
+                Navigator.popBackStack(NavHostFragment.findNavController(this@HistoryFragment), null)
             }
         }
     }
@@ -207,9 +207,9 @@ class HistoryFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.trackFragment(this, "")
+        ScreenTracker.setScreenName(this, "")
         AnalyticsLogger.logEvent("view_my_story_tab", "previous_screen" to ScreenTracker.previousScreen)
-        AnalyticsLogger.logEvent("view_profile_tab_history")
+        AnalyticsLogger.trackEvent("view_profile_tab_history")
         fun hideKeyboard() {
             // Does nothing while the fragment is hidden. Otherwise it uses the focused view's
             // window token, or the root's when nothing has focus.

@@ -33,7 +33,7 @@ abstract class CommonTeaserView : ConstraintLayout {
     abstract val thumbnailViewMask: ImageView?
     var replayCount = 0
 
-    private var state: State? = null
+    internal var state: State? = null
 
     var playbackPositionMs = 0
     var pendingUri: Uri? = null

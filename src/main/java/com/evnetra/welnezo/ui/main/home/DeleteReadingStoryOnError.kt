@@ -1,5 +1,7 @@
 package com.evnetra.welnezo.ui.main.home
 
+import event.Event2
+
 import kotlinx.coroutines.flow.FlowCollector
 import event.Event
 
@@ -8,5 +10,5 @@ private suspend fun HomeViewModel.onDeleteReadingStoryError(
     e: Throwable?
 ) {
     // Clears the loading flag raised by onDeleteReadingStoryStart so it does not stay set.
-    loadingEvents.value = Event(false)
+    loadingEvents.value = Event2(false)
 }

@@ -87,7 +87,7 @@ class HomeViewModel(
     mainTabGenreSectionUseCase: MainTabGenreSectionUseCaseImpl,
     homeUseCase: GetHomeUseCaseImpl,
     private val homeDependency: HomeDependency,
-    private val configUseCase: PreferenceStore,
+    internal val configUseCase: PreferenceStore,
     private val notificationManagerCompat: NetworkMonitor,
     randomStoryIdUseCase: GetRandomStoryIdUseCaseImpl,
     deleteReadingStoryUseCase: DeleteReadingStoryUseCaseImpl,
@@ -99,7 +99,7 @@ class HomeViewModel(
     private val homeSectionDependencies: HomeSectionDependencies,
     private val genreAndCoverMapperHolder: GenreAndCoverMapperHolder,
     private val storyCoverMapper: StoryCoverMapper,
-    private val userMapper: UserMapper
+    internal val userMapper: UserMapper
 ) : BaseViewModel() {
 
     /**
@@ -113,22 +113,22 @@ class HomeViewModel(
     private val homeUseCase: GetHomeUseCase = homeUseCase
     private val randomStoryIdUseCase: GetRandomStoryIdUseCase = randomStoryIdUseCase
     private val deleteReadingStoryUseCase: ReadingParams = deleteReadingStoryUseCase
-    private val storyPagingRepository: HomeStoryCoverPagingRepository = storyPagingRepository
+    internal val storyPagingRepository: HomeStoryCoverPagingRepository = storyPagingRepository
     private val sessionUseCase: ServiceUseCase = sessionUseCase
     private val userFlowUseCase: UserFlowUseCase = userFlowUseCase
 
     private var timestamp = 0L
-    private var selectedGenreId: String? = null
-    private var genres: List<GenreInfo>? = null
-    private var adultFlag: Boolean? = null
+    internal var selectedGenreId: String? = null
+    internal var genres: List<GenreInfo>? = null
+    internal var adultFlag: Boolean? = null
     private var updateTrigger: UpdateTrigger? = null
-    private val mutableSections = MutableLiveData<Home>()
+    internal val mutableSections = MutableLiveData<Home>()
     val sections: LiveData<Home> = mutableSections
     private var pageIndex = 0
-    private var genreList: List<GenreInfo>? = null
+    internal var genreList: List<GenreInfo>? = null
     private var initialLoadDone = false
 
-    private val mutableSectionItems = MutableLiveData<List<HomeSectionItem2>>()
+    internal val mutableSectionItems = MutableLiveData<List<HomeSectionItem2>>()
     val sectionItems: LiveData<List<HomeSectionItem2>> = mutableSectionItems
 
     private val mutableWeekdayTabState = MutableLiveData<WeekdayTabParameterState>()
@@ -136,7 +136,7 @@ class HomeViewModel(
 
     private val mutableGenreTabState = MutableLiveData<WeekdayTabParameterState>()
 
-    private val mutableLoadingFlag = MutableLiveData<Boolean>()
+    internal val mutableLoadingFlag = MutableLiveData<Boolean>()
     val loadingFlag: LiveData<Boolean> = mutableLoadingFlag
 
     /**
@@ -145,61 +145,61 @@ class HomeViewModel(
     private val mutableReloadFlag = MutableLiveData(true)
     val reloadFlag: LiveData<Boolean> = mutableReloadFlag
 
-    private val mutableNavigationEvent = MutableLiveData<Event2<NavigationEvent>>()
+    internal val mutableNavigationEvent = MutableLiveData<Event2<NavigationEvent>>()
     val navigationEvent: LiveData<Event2<NavigationEvent>> = mutableNavigationEvent
 
-    private val mutableTitleEvent = MutableLiveData<Event2<String>>()
+    internal val mutableTitleEvent = MutableLiveData<Event2<String>>()
     val titleEvent: LiveData<Event2<String>> = mutableTitleEvent
 
-    private val mutableErrorEvent = MutableLiveData<Event2<ErrorState>>()
+    internal val mutableErrorEvent = MutableLiveData<Event2<ErrorState>>()
     val errorEvent: LiveData<Event2<ErrorState>> = mutableErrorEvent
 
-    private val mutableLoadEvent = MutableLiveData<Event2<Unit>>()
+    internal val mutableLoadEvent = MutableLiveData<Event2<Unit>>()
     val loadEvent: LiveData<Event2<Unit>> = mutableLoadEvent
 
     private val mutableIdEvent = MutableLiveData<Event2<Long>>()
     val idEvent: LiveData<Event2<Long>> = mutableIdEvent
 
-    private val mutableSearchEvent = MutableLiveData<Event2<Unit>>()
+    internal val mutableSearchEvent = MutableLiveData<Event2<Unit>>()
     val searchEvent: LiveData<Event2<Unit>> = mutableSearchEvent
 
     /**
      * With no replay and no buffer, an emit made while nobody collects is lost.
      */
-    private val refreshChannel = MutableSharedFlow<Unit>()
+    internal val refreshChannel = MutableSharedFlow<Unit>()
     val refreshFlow: SharedFlow<Unit> = refreshChannel.asSharedFlow()
 
-    private val mutableDialogEvent = MutableLiveData<Event2<Unit>>()
+    internal val mutableDialogEvent = MutableLiveData<Event2<Unit>>()
     val dialogEvent: LiveData<Event2<Unit>> = mutableDialogEvent
 
     private val mutableCountEvent = MutableLiveData<Int>()
     val countEvent: LiveData<Int> = mutableCountEvent
 
-    private val mutableBannerEvent = MutableLiveData<Event2<Unit>>()
+    internal val mutableBannerEvent = MutableLiveData<Event2<Unit>>()
     val bannerEvent: LiveData<Event2<Unit>> = mutableBannerEvent
 
-    private val mutableGenreStoryEvent = MutableLiveData<Event2<ReadingStoryMoreInfo>>()
+    internal val mutableGenreStoryEvent = MutableLiveData<Event2<ReadingStoryMoreInfo>>()
     val genreStoryEvent: LiveData<Event2<ReadingStoryMoreInfo>> = mutableGenreStoryEvent
 
-    private val mutableCategoryEvent = MutableLiveData<Event2<Pair<List<GenreInfo>, GenreInfo>>>()
+    internal val mutableCategoryEvent = MutableLiveData<Event2<Pair<List<GenreInfo>, GenreInfo>>>()
     val categoryEvent: LiveData<Event2<Pair<List<GenreInfo>, GenreInfo>>> = mutableCategoryEvent
 
-    private val mutableSnackbarEvent = MutableLiveData<Event2<Unit>>()
+    internal val mutableSnackbarEvent = MutableLiveData<Event2<Unit>>()
     val snackbarEvent: LiveData<Event2<Unit>> = mutableSnackbarEvent
 
     /**
      * Seeded with the current weekday so the tab bar has a selection before any load.
      */
-    private val mutableWeekdayTab = MutableLiveData<WeekdayTab>(currentWeekdayTab())
+    internal val mutableWeekdayTab = MutableLiveData<WeekdayTab>(currentWeekdayTab())
     val weekdayTab: LiveData<WeekdayTab> = mutableWeekdayTab
 
-    private val mutableCount = MutableLiveData(0)
+    internal val mutableCount = MutableLiveData(0)
     val count: LiveData<Int> = mutableCount
 
-    private val mutableToastEvent = MutableLiveData<Event2<Triple<String, String, Boolean>>>()
+    internal val mutableToastEvent = MutableLiveData<Event2<Triple<String, String, Boolean>>>()
     val toastEvent: LiveData<Event2<Triple<String, String, Boolean>>> = mutableToastEvent
 
-    private val mutableFavoriteEvent = MutableLiveData<Event2<Pair<String, Boolean>>>()
+    internal val mutableFavoriteEvent = MutableLiveData<Event2<Pair<String, Boolean>>>()
     val favoriteEvent: LiveData<Event2<Pair<String, Boolean>>> = mutableFavoriteEvent
 
     val storyListFlow: Flow<PagingData<GridItem>>
@@ -233,13 +233,13 @@ class HomeViewModel(
         ).flattenMerge()
     }
 
-    private val pendingMap = mutableMapOf<String, Any?>()
+    internal val pendingMap = mutableMapOf<String, Any?>()
     /**
      * Init blocks and property initializers run in declaration order. This scope must stay above
      * every init block that launches on it, or it would still be null there. The handler only
      * resets the loading flag; a failed job is otherwise dropped silently.
      */
-    private val scope = viewModelScope + CoroutineExceptionHandler { _, _ ->
+    internal val scope = viewModelScope + CoroutineExceptionHandler { _, _ ->
         mutableLoadingFlag.postValue(false)
     }
 

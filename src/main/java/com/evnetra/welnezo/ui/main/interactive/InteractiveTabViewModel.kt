@@ -1,7 +1,5 @@
 package com.evnetra.welnezo.ui.main.interactive
 
-import androidx.lifecycle.viewModelScope
-import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import adtargets.AdFormat
 import adtargets.AdPath
 import adtargets.AdPosition
@@ -42,7 +40,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mapper2.DirectAdMapper
-import app.mapper.StoryCoverMapper
+import mappers.StoryCoverMapper
 import mappers.StoryMapper
 import repositories.NotificationRepository
 import app.home.state.HomeSectionItem
@@ -673,12 +671,12 @@ class InteractiveTabViewModel(
     }
     override fun resetTabs() {
         val tab = tabModifier ?: return
-        MainTabEventLog.touchStoreTab()
+        androidx.compose.ui.modifier.e_2.G0()
     }
 
     fun onSectionTouched(section: String) {
         tabModifier ?: return
-        MainTabEventLog.touchHomeNativeAd(section)
+        androidx.compose.ui.modifier.e_2.H0(section)
     }
 
     fun onMoreChallengeTouched(section: String) {
@@ -690,12 +688,12 @@ class InteractiveTabViewModel(
 
     fun onMoreChallengeRefresh() {
         tabModifier ?: return
-        MainTabEventLog.touchNotificationTab()
+        androidx.compose.ui.modifier.e_2.E0()
     }
 
     fun onMoreChallengeReset() {
         tabModifier ?: return
-        MainTabEventLog.touchSearchTab()
+        androidx.compose.ui.modifier.e_2.F0()
     }
 
     /**
@@ -743,7 +741,7 @@ class InteractiveTabViewModel(
      * already enabled. The shown flag is stored before the event is emitted, so a missed event is
      * not retried.
      */
-    fun procNotificationCustomPopup() = viewModelScope.launch {
+    fun procNotificationCustomPopup() = androidx.compose.ui.text.platform.h_2.k(this).launch {
         if (configUseCase.isNotificationPopupShown())
             return@launch
 

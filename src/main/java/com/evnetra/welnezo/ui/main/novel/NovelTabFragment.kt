@@ -151,7 +151,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                 // The screen renders as not full screen until fullScreenLive emits.
                 val isFullScreen by mainViewModel.fullScreenLive.asFlow().collectAsState(initial = false)
 
-                newNovelTabScreen(
+                NewNovelTabScreen(
                     mainViewModel,
                     viewModel,
                     webNovelViewModel,

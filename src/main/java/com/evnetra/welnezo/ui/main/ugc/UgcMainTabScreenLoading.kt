@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
 import com.evnetra.welnezo.model.UgcStoryCover
-import com.evnetra.welnezo.ui.common.compose.spCircularProgressBar
+import com.evnetra.welnezo.ui.common.compose.SpCircularProgressBar
 
 /**
  * Footer that shows a spinner until the append load state reports the end of pagination, then
@@ -18,7 +18,7 @@ private class UgcMainTabScreenLoading(
     fun Content() {
         // Footer loader while more pages can still be appended
         if (!stories.loadState.append.endOfPaginationReached) {
-            spCircularProgressBar(modifier = Modifier.fillMaxWidth())
+            SpCircularProgressBar(modifier = Modifier.fillMaxWidth())
         }
     }
 }

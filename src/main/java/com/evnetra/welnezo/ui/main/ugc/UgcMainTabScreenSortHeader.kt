@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.evnetra.welnezo.model.UgcPlayType
 import com.evnetra.welnezo.model.UgcSortType
-import com.evnetra.welnezo.ui.main.ugc.component.ugcListConfigTab
+import com.evnetra.welnezo.ui.main.ugc.component.UgcListConfigTab
 
 private class UgcMainTabScreenSortHeader(
     private val sortType: UgcSortType,
@@ -16,7 +16,7 @@ private class UgcMainTabScreenSortHeader(
     fun Content() {
         // Both handlers are remembered per callback, so the tab keeps the same handler instances
         // while the callbacks stay the same.
-        ugcListConfigTab(
+        UgcListConfigTab(
             sortType = sortType,
             filterType = playType,
             onClickSortType = remember(onClickSortType) { UgcMainTabScreenSortClick(onClickSortType) },

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import app.theme2.DetailDefaults
 import com.evnetra.welnezo.model.UgcStoryCover
-import com.evnetra.welnezo.ui.main.ugc.component.ugcStoryCoverListItem
+import com.evnetra.welnezo.ui.main.ugc.component.UgcStoryCoverListItem
 
 private class UgcMainTabScreenStoryItems(
     private val stories: LazyPagingItems<UgcStoryCover>,
@@ -30,7 +30,7 @@ private class UgcMainTabScreenStoryItems(
                 )
             }
 
-            ugcStoryCoverListItem(
+            UgcStoryCoverListItem(
                 story = story,
                 onClick = UgcMainTabScreenStoryClick(onClickStory, story),
                 onFullyVisible = UgcMainTabScreenStoryVisible(onFullyVisibleUgcStoryCover, story, index)

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.ItemSnapshotList
 import com.evnetra.welnezo.model.UgcStoryCover
-import com.evnetra.welnezo.ui.main.ugc.component.ugcStoryCoverListItem
+import com.evnetra.welnezo.ui.main.ugc.component.UgcStoryCoverListItem
 import app.theme2.DetailDefaults
 
 internal class UgcNormalTabItemContent(
@@ -40,7 +40,7 @@ internal class UgcNormalTabItemContent(
                 }
                 // Both callbacks capture this item, and the visibility callback also passes its
                 // position in the snapshot.
-                ugcStoryCoverListItem(
+                UgcStoryCoverListItem(
                     Modifier,
                     item,
                     { onClickStory(item) },

@@ -48,7 +48,7 @@ import com.evnetra.welnezo.ui.common.compose.tab.MainScreenTabRow
 import com.evnetra.welnezo.ui.common.compose.toolbar.MainScreenActionToolbar
 import com.evnetra.welnezo.ui.common.compose.util.rememberIsScrollingDown
 import com.evnetra.welnezo.ui.common.compose.util.rememberIsScrollingUp
-import com.evnetra.welnezo.ui.main.ugc.component.ugcListConfigTab
+import com.evnetra.welnezo.ui.main.ugc.component.UgcListConfigTab
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -297,7 +297,7 @@ fun UgcMainTabScreen(
                                 UgcTabItemCard(item = item, onClick = { onListItemClick(item) })
                             }
                             item {
-                                ugcListConfigTab(
+                                UgcListConfigTab(
                                     sortType = sortType,
                                     playType = playType,
                                     onSortTypeSelected = { onSortTypeSelected(it) },
@@ -367,7 +367,7 @@ fun UgcNormalTabScreen(
     // The config row sits outside the LazyColumn, so it stays pinned while the stories scroll.
     // showSortBar controls its filter part.
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        ugcListConfigTab(
+        UgcListConfigTab(
             sortType = sortType,
             playType = playType,
             showFilter = showSortBar,

@@ -25,7 +25,7 @@ internal class UgcScreenContestBannerClick(
             // A banner with a link passes it to stringEvents. Without one, the notice screen opens
             // with no argument.
             if (link != null) {
-                model.stringEvents.value = Event(link)
+                model.stringEvents.value = Event2(link)
             } else {
                 model.navigationEvents.setValue(
                     Event2(

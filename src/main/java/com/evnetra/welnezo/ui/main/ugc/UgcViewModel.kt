@@ -83,7 +83,7 @@ class UgcViewModel @Inject constructor(
     val errorEvents = MutableLiveData<Event2<ErrorState>>()
     val errorEventsLive: MutableLiveData<Event2<ErrorState>> = errorEvents
 
-    private var historyTracker: HistoryEventTracker? = HistoryEventTracker()
+    internal var historyTracker: HistoryEventTracker? = HistoryEventTracker()
 
     // viewModelScope extended with this view model's exception handler
     val ugcScope = viewModelScope + UgcExceptionHandler(this)

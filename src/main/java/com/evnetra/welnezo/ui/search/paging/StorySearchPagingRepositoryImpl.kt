@@ -5,7 +5,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import com.evnetra.welnezo.model.SearchSource
 import kotlinx.coroutines.flow.Flow
-import mapper.SearchSourceMapper
 import usecase.SearchResultUseCase
 
 class StorySearchPagingRepositoryImpl(

@@ -4,7 +4,6 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.evnetra.welnezo.model.SearchSource
 import kotlinx.coroutines.flow.first
-import mapper.SearchSourceMapper
 import usecase.SearchResultUseCase
 
 class StorySearchPagingSource(
