@@ -534,9 +534,9 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
         super.onViewCreated(view, savedInstanceState)
         // These view events fire on every view creation, including a return from the back stack.
         if (sectionId == HomeListSection.Reading.getValue()) {
-            AnalyticsLogger.logViewEvent("view_profile_tab_reading_story")
+            AnalyticsLogger.logEvent("view_profile_tab_reading_story")
         } else if (sectionId == HomeListSection.Favorite.getValue()) {
-            AnalyticsLogger.logViewEvent("view_profile_tab_like_story")
+            AnalyticsLogger.logEvent("view_profile_tab_like_story")
         }
     }
 

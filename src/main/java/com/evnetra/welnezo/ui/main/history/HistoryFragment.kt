@@ -207,9 +207,9 @@ class HistoryFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.setScreenName(this, "")
+        ScreenTracker.trackFragment(this, "")
         AnalyticsLogger.logEvent("view_my_story_tab", "previous_screen" to ScreenTracker.previousScreen)
-        AnalyticsLogger.trackEvent("view_profile_tab_history")
+        AnalyticsLogger.logEvent("view_profile_tab_history")
         fun hideKeyboard() {
             // Does nothing while the fragment is hidden. Otherwise it uses the focused view's
             // window token, or the root's when nothing has focus.

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.main.home
 
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import event.HolderEvent
-import analytics.EventLogger
+import analytics.AnalyticsLogger
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -477,8 +477,8 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.trackScreen(this, "")
-        EventLogger.logEvent("view_home_tab", "previous_screen" to ScreenTracker.previousScreen)
+        ScreenTracker.trackFragment(this, "")
+        AnalyticsLogger.logEvent("view_home_tab", "previous_screen" to ScreenTracker.previousScreen)
         // Hides the soft keyboard when the view appears. If nothing has focus, the root view
         // supplies the window token.
         if (isVisible) {
