@@ -26,7 +26,7 @@ import com.evnetra.welnezo.holder.more.MoreStoryAdmobVerticalStoryHolder
 import com.evnetra.welnezo.holder.more.MoreStoryDirectAdBannerHolder
 import com.evnetra.welnezo.holder.more.MoreStoryHorizontalHolder
 import com.evnetra.welnezo.holder.more.MoreStoryVerticalHolder
-import com.evnetra.welnezo.model.home.HomeEntity
+import app.home.model.HomeEntity
 import com.evnetra.welnezo.model.home.HomeListSection
 import com.evnetra.welnezo.model.home.HomeSortTypeModel
 import com.evnetra.welnezo.model.home.ListRenderType
@@ -38,7 +38,7 @@ import com.evnetra.welnezo.utils.getParcelableArgument
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
-import adapters.DelegateAdapter
+import com.evnetra.welnezo.ui.main.common.DelegateAdapter
 import analytics.AnalyticsLogger
 import app.ui.binding.ToastListBinding
 import event.EventObserver

@@ -24,18 +24,18 @@ import com.evnetra.welnezo.model.RankingListHolderData
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.details.NavigationBundles
-import dg.HeaderAdapter
+import com.evnetra.welnezo.ui.main.common.CommonLoadStateAdapter
 import event.EventObserver
 import ui.base.BaseViewModel
 import text.ResourceText
 import text.TextResource
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
-import ze.DelegateAdapter
+import com.evnetra.welnezo.ui.main.common.DelegateAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui.binding.ToolbarInnerListBinding
 
-class RankingStoriesFragment : BaseRankingFragment() {
+class RankingStoriesFragment : BaseRankingFragment<BaseViewModel, ViewBinding>() {
     private val rankingViewModel by viewModels<RankingStoriesViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val eventHandler by lazy {
@@ -47,7 +47,7 @@ class RankingStoriesFragment : BaseRankingFragment() {
      */
     private val playTypeId by lazy {
         val navigation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.let(NavigationBundles::getToRankingStoriesEvent)
+            arguments?.let { NavigationBundles.getToRankingStoriesEvent(it) as NavigationEvent.ToRankingStories? }
         } else {
             @Suppress("DEPRECATION")
             arguments?.getParcelable<NavigationEvent.ToRankingStories>("event")
@@ -57,9 +57,9 @@ class RankingStoriesFragment : BaseRankingFragment() {
 
     private val listAdapter by lazy {
         DelegateAdapter(AdapterBuilder<RankingListHolderData>().apply {
-            add<RankingListHolderData.Story>(RankingListStoryHolder.DIFF_CALLBACK, eventHandler, RankingListStoryHolder.CREATOR)
-            add<RankingListHolderData.TripleRowStory>(RankingListTripleRowHolder.diffCallback, eventHandler, RankingListTripleRowHolder.CREATOR)
-            add<RankingListHolderData.DirectAdBanner>(RankingListDirectAdBannerHolder.DIFF_CALLBACK, eventHandler, RankingListDirectAdBannerHolder.CREATOR)
+            add(RankingListHolderData.Story::class, RankingListStoryHolder.DIFF_CALLBACK, eventHandler, RankingListStoryHolder.CREATOR)
+            add(RankingListHolderData.TripleRowStory::class, RankingListTripleRowHolder, eventHandler, RankingListTripleRowHolder.CREATOR)
+            add(RankingListHolderData.DirectAdBanner::class, RankingListDirectAdBannerHolder.DIFF_CALLBACK, eventHandler, RankingListDirectAdBannerHolder.CREATOR)
         })
     }
 
@@ -84,7 +84,7 @@ class RankingStoriesFragment : BaseRankingFragment() {
                 // load runs and also when it fails, so an error leaves both hidden.
                 listAdapter.loadStateFlow.collectLatest { loadStates ->
                     with(binding as ToolbarInnerListBinding) {
-                        placeholderLayout.root.isVisible = loadStates.refresh is LoadState.Loading
+                        innerBinding.root.isVisible = loadStates.refresh is LoadState.Loading
                         recyclerRanking.isVisible = loadStates.refresh !is LoadState.Loading && loadStates.refresh !is LoadState.Error
                         // Each refresh jumps back to the first item, so newly loaded data is shown
                         // from the top.
@@ -124,7 +124,7 @@ class RankingStoriesFragment : BaseRankingFragment() {
         with(binding as ToolbarInnerListBinding) {
             val title: TextResource = ResourceText(R.string.home_screen_title_ranking)
             actionToolbar.apply {
-                setOnLeftClickListener {
+                setOnBackClickListener {
                     Navigator.navigateWithArgs(findNavController(), null)
                 }
                 setTitle(title.getString(requireContext()))
@@ -132,8 +132,8 @@ class RankingStoriesFragment : BaseRankingFragment() {
             // The header and footer adapters show prepend and append load states around the
             // ranking items.
             recyclerRanking.adapter = listAdapter.withLoadStateHeaderAndFooter(
-                header = HeaderAdapter(),
-                footer = HeaderAdapter(),
+                header = CommonLoadStateAdapter(),
+                footer = CommonLoadStateAdapter(),
             )
             recyclerRanking.layoutManager = LinearLayoutManager(requireContext())
         }
@@ -141,7 +141,7 @@ class RankingStoriesFragment : BaseRankingFragment() {
 
     override fun onDestroyView() {
         // The binding may never have been set if the view failed before creation.
-        if (isBindingInitialized) {
+        if (hasBinding) {
             with(binding as ToolbarInnerListBinding) {
                 // The lazily built adapter lives as long as the fragment, longer than the view.
                 // Detaching it keeps the destroyed RecyclerView from being held through it.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.common.event.Event2
+import event.Event2
 import text.ResourceText
 import com.evnetra.welnezo.navigation.NavigationEvent
 import ui.base.DisposableViewModel

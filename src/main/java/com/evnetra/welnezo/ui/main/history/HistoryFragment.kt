@@ -35,7 +35,7 @@ import com.evnetra.welnezo.utils.getParcelableArgument
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.HistoryFragmentBinding
+import app.ui.binding.HistoryFragmentBinding
 import event.EventObserver
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.NavHostFragment

@@ -121,7 +121,7 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
         // The event carries the previous press time and the stamp is updated only afterwards, so
         // the observer measures the gap between this press and the last one. Swapping these two
         // lines would make every gap near zero and the first press would already close the app.
-        viewModel.mutableBackPressEvent.j(Event(viewModel.lastBackPressedTime))
+        viewModel.mutableBackPressEvent.setValue(Event(viewModel.lastBackPressedTime))
         viewModel.lastBackPressedTime = System.currentTimeMillis()
     }
 
@@ -302,7 +302,7 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
                 viewModel.refresh()
                 // Resetting to None stops the same login from triggering another refresh when the
                 // observer gets the latest value again, for example on a new view.
-                mainViewModel.mutableUserUpdate.j(UserUpdate.None)
+                mainViewModel.mutableUserUpdate.setValue(UserUpdate.None)
             }
         }
     }
@@ -319,7 +319,7 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
                                 // place for whatever request triggers.
                                 permissionManager.onGranted = { mainViewModel.enterFullScreen() }
                                 permissionManager.onFinished = {
-                                    this@HomeFragment.viewModel.screenRefreshEvent.j(Event(Unit))
+                                    this@HomeFragment.viewModel.screenRefreshEvent.setValue(Event(Unit))
                                 }
                                 permissionManager.request { mainViewModel.refreshConfig() }
                                 // historyAdapter exists only between onStart and onStop. Events
@@ -364,11 +364,11 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
         toolbar.setTheme(ActionToolbar.Theme.WHITE)
         // an existing right button is shown again instead of being added twice
         val notificationButton =
-            toolbar.rightButtons.firstOrNull { it.first == ActionToolbar.RightButtonType.NOTIFICATION }
+            toolbar.rightButtons.firstOrNull { it.d() == ActionToolbar.RightButtonType.NOTIFICATION }
         // If the button already exists it is only made visible again, so repeated setup never adds
         // a second one.
         if (notificationButton != null) {
-            toolbar.findViewById<ActionToolbarButton>((notificationButton.second as Number).toInt()).visibility =
+            toolbar.findViewById<ActionToolbarButton>((notificationButton.e() as Number).toInt()).visibility =
                 View.VISIBLE
         } else {
             toolbar.addRightButton(
@@ -379,9 +379,9 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
             }
         }
         val searchButton =
-            toolbar.rightButtons.firstOrNull { it.first == ActionToolbar.RightButtonType.SEARCH }
+            toolbar.rightButtons.firstOrNull { it.d() == ActionToolbar.RightButtonType.SEARCH }
         if (searchButton != null) {
-            toolbar.findViewById<ActionToolbarButton>((searchButton.second as Number).toInt()).visibility =
+            toolbar.findViewById<ActionToolbarButton>((searchButton.e() as Number).toInt()).visibility =
                 View.VISIBLE
         } else {
             toolbar.addRightButton(
@@ -392,9 +392,9 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
             }
         }
         val storeButton =
-            toolbar.rightButtons.firstOrNull { it.first == ActionToolbar.RightButtonType.STORE }
+            toolbar.rightButtons.firstOrNull { it.d() == ActionToolbar.RightButtonType.STORE }
         if (storeButton != null) {
-            toolbar.findViewById<ActionToolbarButton>((storeButton.second as Number).toInt()).visibility =
+            toolbar.findViewById<ActionToolbarButton>((storeButton.e() as Number).toInt()).visibility =
                 View.VISIBLE
         } else {
             toolbar.addRightButton(
@@ -408,11 +408,11 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
 
     fun updateToolbarTheme(isWhiteIcon: Boolean) {
         if (isWhiteIcon) {
-            viewModel.mutableWhiteToolbar.j(true)
+            viewModel.mutableWhiteToolbar.setValue(true)
             viewModel.isBlackToolbar = false
             binding.actionToolbar.setTheme(ActionToolbar.Theme.WHITE)
         } else {
-            viewModel.mutableWhiteToolbar.j(false)
+            viewModel.mutableWhiteToolbar.setValue(false)
             viewModel.isBlackToolbar = true
             binding.actionToolbar.setTheme(ActionToolbar.Theme.BLACK)
         }
@@ -458,10 +458,10 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
     override fun onResume() {
         hideLoading()
         mainViewModel.exitFullScreen()
-        mainViewModel.statusBarColor.j(R.color.w_h_i_t_e)
+        mainViewModel.statusBarColor.setValue(R.color.w_h_i_t_e)
         viewModel.procNotificationCustomPopup()
         // A refresh event is posted on every resume, not only on first display.
-        viewModel.screenRefreshEvent.j(Event(Unit))
+        viewModel.screenRefreshEvent.setValue(Event(Unit))
         super.onResume()
     }
 

@@ -1,5 +1,7 @@
 package com.evnetra.welnezo.ui.main.interactive
 
+import androidx.lifecycle.viewModelScope
+import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import adtargets.AdFormat
 import adtargets.AdPath
 import adtargets.AdPosition
@@ -40,7 +42,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mapper2.DirectAdMapper
-import mappers.StoryCoverMapper
+import app.mapper.StoryCoverMapper
 import mappers.StoryMapper
 import repositories.NotificationRepository
 import app.home.state.HomeSectionItem
@@ -671,12 +673,12 @@ class InteractiveTabViewModel(
     }
     override fun resetTabs() {
         val tab = tabModifier ?: return
-        androidx.compose.ui.modifier.e_2.G0()
+        MainTabEventLog.touchStoreTab()
     }
 
     fun onSectionTouched(section: String) {
         tabModifier ?: return
-        androidx.compose.ui.modifier.e_2.H0(section)
+        MainTabEventLog.touchHomeNativeAd(section)
     }
 
     fun onMoreChallengeTouched(section: String) {
@@ -688,12 +690,12 @@ class InteractiveTabViewModel(
 
     fun onMoreChallengeRefresh() {
         tabModifier ?: return
-        androidx.compose.ui.modifier.e_2.E0()
+        MainTabEventLog.touchNotificationTab()
     }
 
     fun onMoreChallengeReset() {
         tabModifier ?: return
-        androidx.compose.ui.modifier.e_2.F0()
+        MainTabEventLog.touchSearchTab()
     }
 
     /**
@@ -741,7 +743,7 @@ class InteractiveTabViewModel(
      * already enabled. The shown flag is stored before the event is emitted, so a missed event is
      * not retried.
      */
-    fun procNotificationCustomPopup() = androidx.compose.ui.text.platform.h_2.k(this).launch {
+    fun procNotificationCustomPopup() = viewModelScope.launch {
         if (configUseCase.isNotificationPopupShown())
             return@launch
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
-import adapter.DelegateAdapter
+import com.evnetra.welnezo.ui.main.common.DelegateAdapter
 import ui.base2.BaseFragment
 import com.evnetra.app.ui.list.adapter.GridItemDecoration
 import com.evnetra.welnezo.R
@@ -29,7 +29,7 @@ import com.evnetra.welnezo.utils.showToastResource
 import ui.base.BaseViewModel
 import ui.base.ConfirmViewModel
 import com.evnetra.app.core.utils.dpToPx
-import databinding.HomeDefaultTabFragmentBinding
+import app.ui.binding.HomeDefaultTabFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import text.ResourceText
@@ -66,36 +66,36 @@ abstract class HomeDefaultTabFragment : BaseFragment<HomeDefaultTabFragmentBindi
         HomeActionListener(homeViewModel)
     }
 
-    private val listAdapter by lazy {
-        DelegateAdapter.createWithGeneric {
+    internal val listAdapter by lazy {
+        DelegateAdapter.createWithGeneric<HomeSectionItem> {
             register(
                 HomeSectionItem.DirectAdBanner::class,
                 DefaultTabDirectAdBannerHolder.DIFF_CALLBACK,
-                adapterListener = event,
+                event,
                 DefaultTabDirectAdBannerHolder.CREATOR
             )
             register(
                 HomeSectionItem.AdmobStoryCover::class,
                 DefaultTabAdmobStoryCoverHolder.DIFF_CALLBACK,
-                adapterListener = event,
+                event,
                 DefaultTabAdmobStoryCoverHolder.CREATOR
             )
             register(
                 HomeSectionItem.DescSection::class,
                 DefaultTabDescHolder.DIFF_CALLBACK,
-                adapterListener = event,
+                event,
                 DefaultTabDescHolder.CREATOR
             )
             register(
                 HomeSectionItem.SectionHeader::class,
                 DefaultTabSectionTitleHolder.DIFF_CALLBACK,
-                adapterListener = event,
+                event,
                 DefaultTabSectionTitleHolder.CREATOR
             )
             register(
                 HomeSectionItem.StoryCoverSection::class,
                 DefaultTabStoryCoverHolder.DIFF_CALLBACK,
-                adapterListener = event,
+                event,
                 DefaultTabStoryCoverHolder.CREATOR
             )
         }

@@ -36,7 +36,7 @@ import com.evnetra.welnezo.ui.main.home.HomeActionListener
 import com.evnetra.welnezo.ui.main.home.HomeViewModel
 import com.evnetra.welnezo.utils.PermissionManager
 import com.evnetra.welnezo.webview.WebViewActivity
-import databinding.HomeListFragmentBinding
+import app.ui.binding.HomeListFragmentBinding
 import event.EventObserver
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

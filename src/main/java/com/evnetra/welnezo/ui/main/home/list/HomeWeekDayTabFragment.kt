@@ -39,10 +39,10 @@ import com.evnetra.welnezo.ui.main.home.HomeActionListener
 import com.evnetra.welnezo.ui.main.home.HomeViewModel
 import com.evnetra.welnezo.utils.showToastResource
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
-import adapters.AdapterBuilderHolder
+import com.evnetra.welnezo.ui.main.common.DelegateAdapter
 import ui.base2.BaseFragment
 import ui.base.ConfirmViewModel
-import ui.base.dpToPx
+import com.evnetra.app.core.utils.dpToPx
 import app.ui.binding.ComposeListBinding
 import app.ui.binding.LinearLayoutBinding
 import app.ui.binding.StoryRowBinding
@@ -64,8 +64,8 @@ class HomeWeekDayTabFragment : BaseFragment<ComposeListBinding>() {
     private val actionListener: HomeActionListener by lazy { HomeActionListener(viewModel) }
     private var historyEventTracker: HistoryEventTracker? = null
 
-    private val homeAdapter: AdapterBuilderHolder<GridItem> by lazy {
-        AdapterBuilderHolder(
+    private val homeAdapter: DelegateAdapter<GridItem> by lazy {
+        DelegateAdapter(
             AdapterBuilder<GridItem>().apply {
                 add(
                     GridItem.StoryCoverGridItem::class,
