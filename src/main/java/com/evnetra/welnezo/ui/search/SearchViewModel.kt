@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.evnetra.welnezo.R
 import event.Event2
+import app.welnezo.ending.ErrorState
 import text.ResourceText
 import com.evnetra.welnezo.navigation.NavigationEvent
 import ui.base.DisposableViewModel
-import com.evnetra.welnezo.ui.search.paging.StorySearchPagingRepository
 import com.evnetra.welnezo.ui.search.paging.StorySearchPagingRepositoryImpl
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,18 +23,18 @@ import kotlinx.coroutines.launch
 class SearchViewModel(
     pagingRepository: StorySearchPagingRepositoryImpl,
 ) : DisposableViewModel() {
-    private val pagingRepository: StorySearchPagingRepository = pagingRepository
+    private val pagingRepository: StorySearchPagingRepositoryImpl = pagingRepository
 
     /**
      * The initial QueryParam() has debounce set, so even the first search starts only after the
      * 800 ms wait.
      */
-    private val queryParamState = MutableStateFlow(QueryParam())
+    internal val queryParamState = MutableStateFlow(QueryParam())
 
-    private val keywordInputState = MutableStateFlow(TextFieldValue())
+    internal val keywordInputState = MutableStateFlow(TextFieldValue())
     val keywordInput = keywordInputState.asStateFlow()
 
-    private val titleState = MutableStateFlow(ResourceText(R.string.search_screen_title_total_story))
+    internal val titleState = MutableStateFlow(ResourceText(R.string.search_screen_title_total_story))
     val title = titleState.asStateFlow()
     
     /**
@@ -46,10 +46,10 @@ class SearchViewModel(
     private val showKeyboardEvents = MutableSharedFlow<Boolean>()
     val showKeyboardFlow = showKeyboardEvents.asSharedFlow()
 
-    private val navigationEventsMutable = MutableLiveData<Event2<NavigationEvent>>()
+    internal val navigationEventsMutable = MutableLiveData<Event2<NavigationEvent>>()
     val navigationEvents: MutableLiveData<Event2<NavigationEvent>> = navigationEventsMutable
     
-    val uiEvents = MutableLiveData<Any>()
+    val uiEvents = MutableLiveData<Event2<ErrorState>>()
 
     /**
      * When debounce is set, a keyword waits 800 ms, so steady typing fires one search.
@@ -68,7 +68,7 @@ class SearchViewModel(
             queryParam.keyword
         }
         .flatMapLatest { keyword ->
-            pagingRepository.searchStories(keyword)
+            pagingRepository.loadSearchResult(keyword)
         }
         .cachedIn(viewModelScope)
 

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.search.compose
 
+import event.Event2
 import android.view.MotionEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -145,7 +146,7 @@ fun searchScreen(
             val input = viewModel.keywordInputState.value
             // Puts the cursor after the last character of the existing keyword before focus is
             // requested.
-            viewModel.keywordInputMutable.value = input.copy(selection = TextRange(input.text.length))
+            viewModel.keywordInputState.value = input.copy(selection = TextRange(input.text.length))
             focusRequester.requestFocus()
         }
         // Scrolls to the position the state already holds, once, on first composition.
@@ -218,11 +219,11 @@ fun searchScreen(
                         }
                         // Writes the trimmed text back so the field shows what is being searched,
                         // keeping the incoming selection.
-                        viewModel.keywordInputMutable.value = input.copy(text = keyword)
+                        viewModel.keywordInputState.value = input.copy(text = keyword)
                         // Typing uses QueryParam's default second argument. The IME search action
                         // passes false.
-                        viewModel.keywordState.value = QueryParam(keyword)
-                        viewModel.titleStateMutable.value =
+                        viewModel.queryParamState.value = QueryParam(keyword)
+                        viewModel.titleState.value =
                             ResourceText(R.string.search_screen_label_search_result_from, keyword)
                     } else {
                         // Clearing all text resets the search instead of querying an empty
@@ -237,7 +238,7 @@ fun searchScreen(
                         // This applies the same single leading-space trim as typing.
                         keyword = keyword.drop(1)
                     }
-                    viewModel.keywordState.value = QueryParam(keyword, false)
+                    viewModel.queryParamState.value = QueryParam(keyword, false)
                 },
                 onClickClear = {
                     viewModel.showKeyboard(true)
@@ -290,13 +291,13 @@ fun searchScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .aspectRatio(COVER_ASPECT_RATIO),
-                            imageUrl = it.imgUrl,
-                            size = imageSize,
+                            imgUrl = it.imgUrl,
+                            imageSize = imageSize,
                             isInteractive = it.playType == PlayType.Interactive,
                             isStoryGame = it.playType == PlayType.StoryGame,
                             isAdult = it.isAdult,
                             onClick = {
-                                val screenName = ScreenCoverConfig.SEARCH.gaScreenName
+                                val screenName = ScreenCoverConfig.SEARCH.sectionGaParam
                                 val fromGaParam = previousScreenGaParam?.let { param -> param + screenName } ?: screenName
                                 val navigationEvent = when (it.playType.ordinal) {
                                     // This branches on PlayType's ordinal, so reordering the
@@ -305,7 +306,7 @@ fun searchScreen(
                                     2 -> NavigationEvent.ToWebNovelDetails(
                                         R.id.action_navSearch_to_navWebNovelDetails,
                                         it.id,
-                                        previousScreenGaParam = fromGaParam
+                                        sectionGaParam = fromGaParam
                                     )
                                     3 -> NavigationEvent.ToStoryGameDetails(
                                         R.id.action_navSearch_to_navStoryGameDetails,
@@ -315,10 +316,10 @@ fun searchScreen(
                                     else -> NavigationEvent.ToDetails(
                                         R.id.action_navSearch_to_navDetails,
                                         it.id,
-                                        previousScreenGaParam = fromGaParam
+                                        sectionGaParam = fromGaParam
                                     )
                                 }
-                                viewModel.navigationEventsMutable.value = Event(navigationEvent)
+                                viewModel.navigationEventsMutable.value = Event2(navigationEvent)
                             }
                         )
                     }
