@@ -15,7 +15,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.v_2
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -47,7 +46,7 @@ class StorySortComposeBottomSheet : BaseBottomSheetDialogFragment() {
     var sortData: Data = Data()
 
     @Composable
-    override fun ComposeUi() {
+    override fun renderContent() {
         StorySortScreen(
             homeSortTypeModels = sortTypes,
             currentHomeSortTypeModel = sortData.currentHomeSortTypeModel,
@@ -68,7 +67,7 @@ class StorySortComposeBottomSheet : BaseBottomSheetDialogFragment() {
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .background(
-                    color = v_2.c,
+                    color = DetailDefaults.sheetBackgroundColor,
                     shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp)
                 )
                 .padding(top = 28.dp, bottom = 34.dp)
@@ -110,7 +109,7 @@ class StorySortComposeBottomSheet : BaseBottomSheetDialogFragment() {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = homeSortTypeModel.label().asString(context),
+                        text = homeSortTypeModel.display.asString(context),
                         modifier = Modifier
                             .weight(1f)
                             .clickable {
