@@ -21,16 +21,16 @@ class HomeTabPagerAdapter(
         // The pairing is as coded: WeekGenresFragment opens the main tab and SectionGenresFragment
         // opens the weekday tab.
         return when (val fragment = fragments[position]) {
-            is HomeFragment2.WeekGenresFragment -> HomeMainTabFragment()
-            is HomeFragment2.SectionGenresFragment -> HomeWeekDayTabFragment()
-            is HomeFragment2.GenreFragment -> HomeGenreTabFragment().apply {
+            HomeFragment2.WeekGenresFragment -> HomeMainTabFragment()
+            HomeFragment2.SectionGenresFragment -> HomeWeekDayTabFragment()
+            is HomeFragment2.Genre -> HomeGenreTabFragment().apply {
                 arguments = Bundle().apply {
                     // Only genre pages get arguments, with the genre id stored under
                     // "param_genre".
                     putString("param_genre", fragment.genreInfo.id)
                 }
             }
-            is HomeFragment2.AdultFragment -> HomeAdultTabFragment()
+            HomeFragment2.BannerFragment -> HomeAdultTabFragment()
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.evnetra.welnezo.ui.main.home
 
+import com.evnetra.welnezo.model.home.HomeFragment2
+
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.evnetra.welnezo.model.AdPopcornType
@@ -53,9 +55,9 @@ private fun HomeViewModel.initialLoad(forceLoading: Boolean = false) {
                     val directAd = it.directAdEntity
 
                     // WeekGenres and SectionGenres are always the first two tabs.
-                    val homeFragmentList = mutableListOf<HomeFragment>()
-                    homeFragmentList.add(HomeFragment.WeekGenresFragment)
-                    homeFragmentList.add(HomeFragment.SectionGenresFragment)
+                    val homeFragmentList = mutableListOf<HomeFragment2>()
+                    homeFragmentList.add(HomeFragment2.WeekGenresFragment)
+                    homeFragmentList.add(HomeFragment2.SectionGenresFragment)
                     val isAdult = it.isUserAdult
                     val showAdultTab = it.enableAdultTab
                     // With the adult tab enabled, adults get BannerFragment third, before the
@@ -63,13 +65,13 @@ private fun HomeViewModel.initialLoad(forceLoading: Boolean = false) {
                     // loop). For genres [A, B] an adult gets [WeekGenres, SectionGenres, Banner,
                     // A, B], and anyone else gets [WeekGenres, SectionGenres, A, B, Banner].
                     if (showAdultTab && isAdult) {
-                        homeFragmentList.add(HomeFragment.BannerFragment)
+                        homeFragmentList.add(HomeFragment2.BannerFragment)
                     }
                     genres.forEach { genre ->
-                        homeFragmentList.add(HomeFragment.GenreFragment(genre))
+                        homeFragmentList.add(HomeFragment2.Genre(genre))
                     }
                     if (showAdultTab && !isAdult) {
-                        homeFragmentList.add(HomeFragment.BannerFragment)
+                        homeFragmentList.add(HomeFragment2.BannerFragment)
                     }
 
                     val showKoreanOnBoardingStory = it.showKoreanOnBoardingStory
