@@ -7,14 +7,14 @@ import dagger.hilt.internal.Preconditions;
 import androidx.viewbinding.ViewBinding;
 import app.fragment.FragmentContextFix;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import ui.base2.BaseFragment;
+import com.evnetra.welnezo.ui.main.common.BaseViewModelFragment;
 import ui.base.BaseViewModel;
 
 /**
  * Base for the more-stories screen. It creates its Hilt component on first use and injects once
  * when attached.
  */
-public abstract class HiltMoreStoriesFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentManager<Object> {
+public abstract class HiltMoreStoriesFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseViewModelFragment<VM, B> implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 

@@ -95,7 +95,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
         })
     }
 
-    private val gridAdapter by lazy {
+    internal val gridAdapter by lazy {
         DelegateAdapter(AdapterBuilder<HomeEntity>().apply {
             register(
                 HomeEntity.StoryCover::class,
@@ -181,7 +181,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
     /**
      * The toolbar back button uses the same navigation.
      */
-    override fun backFunc(): () -> Unit = ::backNavigation
+    override val backFunc: () -> Unit get() = ::backNavigation
 
     private fun backNavigation() {
         Navigator.navigateBack(findNavController(), null)
@@ -189,7 +189,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
 
     override fun onDestroyView() {
 
-        if (isBindingInitialized) {
+        if (hasBinding) {
             binding.listView.run {
                 // The same decoration instance is added again on the next view, so removing it
                 // here keeps it on the list at most once.

@@ -49,7 +49,7 @@ class MoreStoriesListener(
                 "view_type" to if(viewModel.initialLoad) "그리드" else "리스트",
                 "label" to label,
                 "status" to status,
-                "content_type" to playType.getAnlyticsParam()
+                "content_type" to playType.gaParam
             )
         }
     }

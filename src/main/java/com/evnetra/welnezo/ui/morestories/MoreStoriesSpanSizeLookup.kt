@@ -11,7 +11,7 @@ class MoreStoriesSpanSizeLookup(val fragment: MoreStoriesFragment): GridLayoutMa
         try {
             // View types are class hash codes; DirectAdBanner spans 3 columns, every other type
             // spans 1.
-            when (fragment.getGridAdapter().getItemViewType(position)) {
+            when (fragment.gridAdapter.getItemViewType(position)) {
                 HomeItem.DirectAdBanner::class.hashCode() -> result =
                     3
             }

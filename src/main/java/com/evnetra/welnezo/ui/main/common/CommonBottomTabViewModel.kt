@@ -422,9 +422,9 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
             adConfig?.let { it -> directAdUseCase.getDirectAd(
                 it,
                 when (getCurrentPlayType().ordinal) {
-                    1 -> ScreenCoverConfig.INTERACTIVE.value
-                    2 -> ScreenCoverConfig.WEB_NOVEL.value
-                    else -> ScreenCoverConfig.HOME.value
+                    1 -> ScreenCoverConfig.INTERACTIVE.sectionGaParam
+                    2 -> ScreenCoverConfig.WEB_NOVEL.sectionGaParam
+                    else -> ScreenCoverConfig.HOME.sectionGaParam
                 }, listOf(
                     when (getCurrentPlayType().ordinal) {
                         1 -> AdPlacement.Interactive
@@ -457,22 +457,22 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
                 when (getCurrentPlayType().ordinal) {
                     0 -> directAdUseCase.getDirectAd(
                         adConfig,
-                        ScreenCoverConfig.HOME.value,
+                        ScreenCoverConfig.HOME.sectionGaParam,
                         listOf(AdPlacement.Home, AdPlacement.Weekday, AdSlotType.Default)
                     )
                     1 -> directAdUseCase.getDirectAd(
                         adConfig,
-                        ScreenCoverConfig.INTERACTIVE.value,
+                        ScreenCoverConfig.INTERACTIVE.sectionGaParam,
                         listOf(AdPlacement.Interactive, AdPlacement.Weekday, AdSlotType.Default)
                     )
                     2 -> directAdUseCase.getDirectAd(
                         adConfig,
-                        ScreenCoverConfig.WEB_NOVEL.value,
+                        ScreenCoverConfig.WEB_NOVEL.sectionGaParam,
                         listOf(AdPlacement.WebNovel, AdPlacement.Weekday, AdSlotType.Default)
                     )
                     3 -> directAdUseCase.getDirectAd(
                         adConfig,
-                        ScreenCoverConfig.STORY_GAME.value,
+                        ScreenCoverConfig.STORY_GAME.sectionGaParam,
                         listOf(AdPlacement.Home, AdPlacement.Weekday, AdSlotType.Default)
                     )
                     else -> throw NoWhenBranchMatchedException()

@@ -24,7 +24,7 @@ class HistoryEventTracker {
             "story" to story,
             "story_id" to storyId.toString(),
             "index" to index.toString(),
-            "content_type" to playType.analyticsName()
+            "content_type" to playType.gaParam
         )
     }
 }

@@ -16,14 +16,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import ui.base2.BaseFragment;
+import com.evnetra.welnezo.ui.main.common.BaseViewModelFragment;
 import ui.base.BaseViewModel;
 
 /**
  * Subclasses must be HomeFragment; attaching any other subclass fails the cast in onAttach before
  * inject() runs.
  */
-public abstract class HomeBaseFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentManager<Object> {
+public abstract class HomeBaseFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseViewModelFragment<VM, B> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

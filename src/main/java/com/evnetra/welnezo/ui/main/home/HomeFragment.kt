@@ -62,7 +62,7 @@ import analytics.ScreenTracker
 import trace.TraceLogger
 import kotlin.math.abs
 
-class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
+class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>() {
 
     companion object {
         private const val DEFAULT_ARG_INDEX = 0
@@ -430,7 +430,7 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
 
     override fun onDestroyView() {
         // The guard skips cleanup when no binding was created.
-        if (isBindingReady) {
+        if (hasBinding) {
             // Detaching the mediator and clearing both adapters lets the old view release its
             // pages. The listeners are lazy fields that outlive the view, so they are removed from
             // views that are going away.

@@ -146,7 +146,7 @@ class InteractiveTabViewModel(
                                 storyCoverMapper.toBanner(it, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER, idx)
                             },
                             info = MainTabSectionInfo(
-                                stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER.value,
+                                stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER.sectionGaParam,
                                 playType = playType,
                                 sectionType = SectionType.BANNER
                             )
@@ -163,7 +163,7 @@ class InteractiveTabViewModel(
                         HomeSectionItem.DirectAdItem(
                             directAd = mapper.directAdMapper.toDirectAd(
                                 directAd,
-                                ScreenCoverConfig.INTERACTIVE.value,
+                                ScreenCoverConfig.INTERACTIVE.sectionGaParam,
                                 listOf(
                                     AdPath.App,
                                     AdPath.InteractiveTab,
@@ -172,7 +172,7 @@ class InteractiveTabViewModel(
                                 )
                             ),
                             info = MainTabSectionInfo(
-                                stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_CONTEST_WINNER_SECTION.value,
+                                stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_CONTEST_WINNER_SECTION.sectionGaParam,
                                 playType = playType,
                                 sectionType = SectionType.CONTEST_WINNER
                             )
@@ -182,7 +182,7 @@ class InteractiveTabViewModel(
                         HomeSectionItem.DirectAdItem(
                             directAd = mapper.directAdMapper.toDirectAd(
                                 directAd,
-                                ScreenCoverConfig.INTERACTIVE.value,
+                                ScreenCoverConfig.INTERACTIVE.sectionGaParam,
                                 listOf(
                                     AdPath.App,
                                     AdPath.InteractiveTab,
@@ -191,7 +191,7 @@ class InteractiveTabViewModel(
                                 )
                             ),
                             info = MainTabSectionInfo(
-                                stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_FINISHED_SECTION.value,
+                                stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_FINISHED_SECTION.sectionGaParam,
                                 playType = playType,
                                 sectionType = SectionType.FINISHED
                             )
@@ -201,7 +201,7 @@ class InteractiveTabViewModel(
                         HomeSectionItem.DirectAdItem(
                             directAd = mapper.directAdMapper.toDirectAd(
                                 directAd,
-                                ScreenCoverConfig.INTERACTIVE.value,
+                                ScreenCoverConfig.INTERACTIVE.sectionGaParam,
                                 listOf(
                                     AdPath.App,
                                     AdPath.InteractiveTab,
@@ -210,7 +210,7 @@ class InteractiveTabViewModel(
                                 )
                             ),
                             info = MainTabSectionInfo(
-                                stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_GENRE_SECTION.value,
+                                stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_GENRE_SECTION.sectionGaParam,
                                 playType = playType,
                                 sectionType = SectionType.GENRE
                             )
@@ -223,7 +223,7 @@ class InteractiveTabViewModel(
                 defaultSections.add(
                     HomeSectionItem.RandomItem(
                         MainTabSectionInfo(
-                            stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_RANDOM_SECTION.value,
+                            stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_RANDOM_SECTION.sectionGaParam,
                             playType = playType,
                             sectionType = SectionType.RANDOM
                         )
@@ -231,7 +231,7 @@ class InteractiveTabViewModel(
                 )
 
                 val newInfo = MainTabSectionInfo(
-                    stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_NEW_SECTION.value,
+                    stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_NEW_SECTION.sectionGaParam,
                     playType = playType,
                     sectionType = SectionType.NEW
                 )
@@ -265,7 +265,7 @@ class InteractiveTabViewModel(
                 }
 
                 val monthlyInfo = MainTabSectionInfo(
-                    stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_MONTHLY_SECTION.value,
+                    stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_MONTHLY_SECTION.sectionGaParam,
                     playType = playType,
                     sectionType = SectionType.MONTHLY
                 )
@@ -296,7 +296,7 @@ class InteractiveTabViewModel(
                 // adult list adds nothing.
                 if (mainTab.isAdultVisible) {
                     val adultInfo = MainTabSectionInfo(
-                        stringId = ScreenCoverConfig.HOME_MAIN_TAB_ADULT_SECTION.value,
+                        stringId = ScreenCoverConfig.HOME_MAIN_TAB_ADULT_SECTION.sectionGaParam,
                         playType = playType,
                         sectionType = SectionType.ADULT
                     )
@@ -360,7 +360,7 @@ class InteractiveTabViewModel(
                 }
 
                 val rankingInfo = MainTabSectionInfo(
-                    stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_RANKING_SECTION.value,
+                    stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_RANKING_SECTION.sectionGaParam,
                     playType = playType,
                     sectionType = SectionType.RANKING
                 )
@@ -395,7 +395,7 @@ class InteractiveTabViewModel(
                 }
 
                 val originalInfo = MainTabSectionInfo(
-                    stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_ORIGINAL_SECTION.value,
+                    stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_ORIGINAL_SECTION.sectionGaParam,
                     playType = playType,
                     sectionType = SectionType.ORIGINAL
                 )
@@ -423,7 +423,7 @@ class InteractiveTabViewModel(
                 }
 
                 val finishedInfo = MainTabSectionInfo(
-                    stringId = ScreenCoverConfig.HOME_MAIN_TAB_FINISHED_SECTION.value,
+                    stringId = ScreenCoverConfig.HOME_MAIN_TAB_FINISHED_SECTION.sectionGaParam,
                     playType = playType,
                     sectionType = SectionType.FINISHED
                 )
@@ -495,7 +495,7 @@ class InteractiveTabViewModel(
                 // String.format uses the default locale to insert the genre display name into the
                 // section string id.
                 val info = MainTabSectionInfo(
-                    stringId = String.format(ScreenCoverConfig.INTERACTIVE_MAIN_TAB_GENRE_SECTION.value, genreInfo.display),
+                    stringId = String.format(ScreenCoverConfig.INTERACTIVE_MAIN_TAB_GENRE_SECTION.sectionGaParam, genreInfo.display),
                     playType = PlayType.Interactive,
                     sectionType = SectionType.GENRE
                 )
@@ -593,7 +593,7 @@ class InteractiveTabViewModel(
                         mapper.storyCoverMapper.toBanner(it, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER, idx)
                     },
                     info = MainTabSectionInfo(
-                        stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER.value,
+                        stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER.sectionGaParam,
                         playType = PlayType.All,
                         sectionType = SectionType.BANNER
                     )
@@ -730,10 +730,10 @@ class InteractiveTabViewModel(
      * postValue lets this navigation be requested from any thread.
      */
     fun navigateToSearch() = _navigationEvents.postValue(Event(
-        NavigationEvent.ToSearch(R.id.action_mainBottomNavNovelTab_to_navSearch, ScreenCoverConfig.INTERACTIVE.value)
+        NavigationEvent.ToSearch(R.id.action_mainBottomNavNovelTab_to_navSearch, ScreenCoverConfig.INTERACTIVE.sectionGaParam)
     ))
     fun navigateToNotification(hasUnreadNotification: Boolean) = _navigationEvents.postValue(Event(
-        NavigationEvent.ToNotification(ScreenCoverConfig.INTERACTIVE.value, R.id.action_mainBottomNavNovelTab_to_navNotification, hasUnreadNotification)
+        NavigationEvent.ToNotification(ScreenCoverConfig.INTERACTIVE.sectionGaParam, R.id.action_mainBottomNavNovelTab_to_navNotification, hasUnreadNotification)
     ))
 
 

@@ -7,6 +7,6 @@ class RandomSectionTapped(
 ) : Function0<Unit> {
     override fun invoke() {
         // Uses the fixed random-section GA parameter, not one passed in by the caller.
-        viewModel.onClickRandom(ScreenCoverConfig.INTERACTIVE_MAIN_TAB_RANDOM_SECTION.gaParam)
+        viewModel.onClickRandom(ScreenCoverConfig.INTERACTIVE_MAIN_TAB_RANDOM_SECTION.sectionGaParam)
     }
 }

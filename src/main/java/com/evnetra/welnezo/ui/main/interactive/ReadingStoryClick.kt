@@ -15,7 +15,7 @@ class ReadingStoryClick(
                 title,
                 playType,
                 reading.readingId,
-                ScreenCoverConfig.INTERACTIVE_MAIN_TAB_READING_SECTION.gaParam,
+                ScreenCoverConfig.INTERACTIVE_MAIN_TAB_READING_SECTION.sectionGaParam,
                 labelGaParam,
             )
         }

@@ -10,6 +10,6 @@ internal fun UgcListStoryClick(cover: UgcStoryCover, viewModel: UgcViewModel) {
     viewModel.navigateToDetail(
         storyId = cover.storyId,
         playType = cover.playType,
-        detailSectionEventArg = DetailSectionEventArg.UGC_LIST
+        arg = DetailSectionEventArg.UGC_LIST
     )
 }

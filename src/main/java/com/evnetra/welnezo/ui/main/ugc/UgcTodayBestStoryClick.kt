@@ -10,6 +10,6 @@ internal fun UgcTodayBestStoryClick(storyCover: UgcTodayBestStoryCover, viewMode
     viewModel.navigateToDetail(
         storyId = storyCover.storyId,
         playType = storyCover.playType,
-        detailSectionEventArg = DetailSectionEventArg.UGC_POPULAR
+        arg = DetailSectionEventArg.UGC_POPULAR
     )
 }

@@ -283,7 +283,7 @@ class WebNovelTabViewModel(
                         coverMapper.toBannerCover(banner, ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_BANNER_SECTION, index)
                     },
                     mainTabSectionInfo = SectionInfo(
-                        sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_BANNER_SECTION.gaParam,
+                        sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_BANNER_SECTION.sectionGaParam,
                         playType = PlayType.WebNovel,
                         sectionType = SectionType.BANNER
                     )
@@ -303,7 +303,7 @@ class WebNovelTabViewModel(
                             listOf(PathParam.WebNovel, PathParam.MainTab, AdParam.DirectAd, PositionParam("1"))
                         ),
                         mainTabSectionInfo = SectionInfo(
-                            sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_CONTEST_WINNER_SECTION.gaParam,
+                            sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_CONTEST_WINNER_SECTION.sectionGaParam,
                             playType = PlayType.WebNovel,
                             sectionType = SectionType.CONTEST_WINNER
                         )
@@ -317,7 +317,7 @@ class WebNovelTabViewModel(
                             listOf(PathParam.WebNovel, PathParam.MainTab, AdParam.DirectAd, PositionParam("2"))
                         ),
                         mainTabSectionInfo = SectionInfo(
-                            sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_FINISHED_SECTION.gaParam,
+                            sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_FINISHED_SECTION.sectionGaParam,
                             playType = PlayType.WebNovel,
                             sectionType = SectionType.FINISHED
                         )
@@ -331,7 +331,7 @@ class WebNovelTabViewModel(
                             listOf(PathParam.WebNovel, PathParam.MainTab, AdParam.DirectAd, PositionParam("3"))
                         ),
                         mainTabSectionInfo = SectionInfo(
-                            sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_GENRE_SECTION.gaParam,
+                            sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_GENRE_SECTION.sectionGaParam,
                             playType = PlayType.WebNovel,
                             sectionType = SectionType.GENRE
                         )
@@ -341,14 +341,14 @@ class WebNovelTabViewModel(
 
             add(HomeSectionItem.Random(
                 mainTabSectionInfo = SectionInfo(
-                    sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_RANDOM_SECTION.gaParam,
+                    sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_RANDOM_SECTION.sectionGaParam,
                     playType = PlayType.WebNovel,
                     sectionType = SectionType.RANDOM
                 )
             ))
 
             val newSectionInfo = SectionInfo(
-                sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_NEW_SECTION.gaParam,
+                sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_NEW_SECTION.sectionGaParam,
                 playType = PlayType.WebNovel,
                 sectionType = SectionType.NEW
             )
@@ -375,7 +375,7 @@ class WebNovelTabViewModel(
             }
 
             val contestWinnerSectionInfo = SectionInfo(
-                sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_CONTEST_WINNER_SECTION.gaParam,
+                sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_CONTEST_WINNER_SECTION.sectionGaParam,
                 playType = PlayType.WebNovel,
                 sectionType = SectionType.CONTEST_WINNER
             )
@@ -409,7 +409,7 @@ class WebNovelTabViewModel(
             }
 
             val rankingSectionInfo = SectionInfo(
-                sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_RANKING_SECTION.gaParam,
+                sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_RANKING_SECTION.sectionGaParam,
                 playType = PlayType.WebNovel,
                 sectionType = SectionType.RANKING
             )
@@ -442,7 +442,7 @@ class WebNovelTabViewModel(
             // are present.
             if (mainTab.showAdult) {
                 val adultSectionInfo = SectionInfo(
-                    sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_ADULT_SECTION.gaParam,
+                    sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_ADULT_SECTION.sectionGaParam,
                     playType = PlayType.WebNovel,
                     sectionType = SectionType.ADULT
                 )
@@ -495,7 +495,7 @@ class WebNovelTabViewModel(
             }
 
             val finishedSectionInfo = SectionInfo(
-                sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_FINISHED_SECTION.gaParam,
+                sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_FINISHED_SECTION.sectionGaParam,
                 playType = PlayType.WebNovel,
                 sectionType = SectionType.FINISHED
             )
@@ -553,7 +553,7 @@ class WebNovelTabViewModel(
         )
 
         val mainTabSectionInfo = SectionInfo(
-            sectionName = String.format(ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_GENRE_SECTION.gaParam, genreInfo.gaArgument),
+            sectionName = String.format(ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_GENRE_SECTION.sectionGaParam, genreInfo.gaArgument),
             playType = PlayType.WebNovel,
             sectionType = SectionType.GENRE
         )

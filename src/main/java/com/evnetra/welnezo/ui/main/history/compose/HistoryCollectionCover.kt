@@ -82,7 +82,7 @@ fun HistoryCollectionCover(
                 // The 4dp gap only appears when the badge is shown.
                 if (cover.isAdult) {
                     AdultCoverBadge(
-                        sizeType = CoverSizeType.Square
+                        coverSizeType = CoverSizeType.Square
                     )
                 }
                 // Weight keeps the badge at its own size and gives the title the rest of the row.

@@ -41,7 +41,7 @@ import event.EventObserver
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class HomeMainTabFragment : HomeMainTabBaseFragment() {
+class HomeMainTabFragment : HomeMainTabBaseFragment<ConfirmViewModel, ViewBinding>() {
 
     /**
      * All three view models are activity-scoped, so their state and events are shared with other
@@ -242,11 +242,11 @@ class HomeMainTabFragment : HomeMainTabBaseFragment() {
 
     /**
      * The adapter is a lazy fragment field and outlives each view. Detaching it and the layout
-     * manager before super lets the old RecyclerView stop referencing it. hasBinding() covers a
+     * manager before super lets the old RecyclerView stop referencing it. hasBinding covers a
      * view that never got a binding.
      */
     override fun onDestroyView() {
-        if (hasBinding()) {
+        if (hasBinding) {
             with((binding as HomeListFragmentBinding).recyclerHome) {
                 layoutManager = null
                 adapter = null

@@ -100,7 +100,7 @@ fun TodayBestUgcStoryCoverListItem(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(top = 4.dp, end = 4.dp),
-                coverType = coverType
+                coverSizeType = coverType
             )
         }
     }

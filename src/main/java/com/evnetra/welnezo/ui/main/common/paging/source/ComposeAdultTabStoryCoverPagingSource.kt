@@ -112,15 +112,15 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                                 gaValue = playType.let {
                                     when (it) {
                                         PlayType.HOME_TAB -> {
-                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.INTERACTIVE -> {
-                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.WEB_NOVEL -> {
-                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                                         }
                                     }
                                 }
@@ -151,15 +151,15 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                                 gaValue = playType.let {
                                     when (it) {
                                         PlayType.HOME_TAB -> {
-                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.INTERACTIVE -> {
-                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.WEB_NOVEL -> {
-                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                                         }
                                     }
                                 }
@@ -195,15 +195,15 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                                 gaValue = playType.let {
                                     when (it) {
                                         PlayType.HOME_TAB -> {
-                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.INTERACTIVE -> {
-                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.WEB_NOVEL -> {
-                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                                         }
                                     }
                                 }
@@ -224,15 +224,15 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                                     gaValue = playType.let {
                                         when (it) {
                                             PlayType.HOME_TAB -> {
-                                                ScreenCoverConfig.HOME_TAB_ADULT_TAB.value
+                                                ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
                                             }
 
                                             PlayType.INTERACTIVE -> {
-                                                ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.value
+                                                ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                                             }
 
                                             PlayType.WEB_NOVEL -> {
-                                                ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.value
+                                                ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                                             }
                                         }
                                     },
@@ -289,15 +289,15 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                                 gaValue = playType.let {
                                     when (it) {
                                         PlayType.HOME_TAB -> {
-                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.INTERACTIVE -> {
-                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.WEB_NOVEL -> {
-                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                                         }
                                     }
                                 }

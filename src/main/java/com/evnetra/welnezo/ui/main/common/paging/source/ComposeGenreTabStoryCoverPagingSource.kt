@@ -121,19 +121,19 @@ internal class ComposeGenreTabStoryCoverPagingSource(
                                     when (it) {
                                         PlayType.HOME_TAB -> {
                                             String.format(
-                                                ScreenCoverConfig.HOME_GENRE_TAB.value,
+                                                ScreenCoverConfig.HOME_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
                                         PlayType.INTERACTIVE -> {
                                             String.format(
-                                                ScreenCoverConfig.INTERACTIVE_GENRE_TAB.value,
+                                                ScreenCoverConfig.INTERACTIVE_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
                                         PlayType.WEB_NOVEL -> {
                                             String.format(
-                                                ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.value,
+                                                ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
@@ -169,19 +169,19 @@ internal class ComposeGenreTabStoryCoverPagingSource(
                                     when (it) {
                                         PlayType.HOME_TAB -> {
                                             String.format(
-                                                ScreenCoverConfig.HOME_GENRE_TAB.value,
+                                                ScreenCoverConfig.HOME_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
                                         PlayType.INTERACTIVE -> {
                                             String.format(
-                                                ScreenCoverConfig.INTERACTIVE_GENRE_TAB.value,
+                                                ScreenCoverConfig.INTERACTIVE_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
                                         PlayType.WEB_NOVEL -> {
                                             String.format(
-                                                ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.value,
+                                                ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
@@ -222,19 +222,19 @@ internal class ComposeGenreTabStoryCoverPagingSource(
                                     when (it) {
                                         PlayType.HOME_TAB -> {
                                             String.format(
-                                                ScreenCoverConfig.HOME_GENRE_TAB.value,
+                                                ScreenCoverConfig.HOME_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
                                         PlayType.INTERACTIVE -> {
                                             String.format(
-                                                ScreenCoverConfig.INTERACTIVE_GENRE_TAB.value,
+                                                ScreenCoverConfig.INTERACTIVE_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
                                         PlayType.WEB_NOVEL -> {
                                             String.format(
-                                                ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.value,
+                                                ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
@@ -262,19 +262,19 @@ internal class ComposeGenreTabStoryCoverPagingSource(
                                         when (it) {
                                             PlayType.HOME_TAB -> {
                                                 String.format(
-                                                    ScreenCoverConfig.HOME_GENRE_TAB.value,
+                                                    ScreenCoverConfig.HOME_GENRE_TAB.sectionGaParam,
                                                     genreGaValue
                                                 )
                                             }
                                             PlayType.INTERACTIVE -> {
                                                 String.format(
-                                                    ScreenCoverConfig.INTERACTIVE_GENRE_TAB.value,
+                                                    ScreenCoverConfig.INTERACTIVE_GENRE_TAB.sectionGaParam,
                                                     genreGaValue
                                                 )
                                             }
                                             PlayType.WEB_NOVEL -> {
                                                 String.format(
-                                                    ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.value,
+                                                    ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.sectionGaParam,
                                                     genreGaValue
                                                 )
                                             }
@@ -337,19 +337,19 @@ internal class ComposeGenreTabStoryCoverPagingSource(
                                     when (it) {
                                         PlayType.HOME_TAB -> {
                                             String.format(
-                                                ScreenCoverConfig.HOME_GENRE_TAB.value,
+                                                ScreenCoverConfig.HOME_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
                                         PlayType.INTERACTIVE -> {
                                             String.format(
-                                                ScreenCoverConfig.INTERACTIVE_GENRE_TAB.value,
+                                                ScreenCoverConfig.INTERACTIVE_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
                                         PlayType.WEB_NOVEL -> {
                                             String.format(
-                                                ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.value,
+                                                ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
