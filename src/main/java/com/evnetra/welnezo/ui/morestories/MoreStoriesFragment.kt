@@ -42,7 +42,7 @@ import com.evnetra.welnezo.ui.main.common.DelegateAdapter
 import analytics.AnalyticsLogger
 import app.ui.binding.ToastListBinding
 import event.EventObserver
-import loadstate.PagingLoadStateAdapter
+import com.evnetra.welnezo.ui.main.common.CommonLoadStateAdapter
 import mapper.AdSalesAdmobEventParamMapper
 import app.welnezo.ending.ErrorState
 import text.ResourceText
@@ -452,8 +452,8 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
                         viewModel.initialLoad = !viewModel.initialLoad
                         binding.listView.apply {
                             adapter = listAdapter.withLoadStateHeaderAndFooter(
-                                PagingLoadStateAdapter(),
-                                PagingLoadStateAdapter()
+                                CommonLoadStateAdapter(),
+                                CommonLoadStateAdapter()
                             )
                             layoutManager = linearLayoutManager
                             // This has no effect when the decoration was never added.
@@ -469,8 +469,8 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
                         viewModel.initialLoad = !viewModel.initialLoad
                         binding.listView.apply {
                             adapter = gridAdapter.withLoadStateHeaderAndFooter(
-                                PagingLoadStateAdapter(),
-                                PagingLoadStateAdapter()
+                                CommonLoadStateAdapter(),
+                                CommonLoadStateAdapter()
                             )
                             layoutManager = gridLayoutManager
                             // This is paired with the removal in the list branch and in
@@ -492,15 +492,15 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
         binding.listView.apply {
             if (viewModel.initialLoad) {
                 adapter = gridAdapter.withLoadStateHeaderAndFooter(
-                    PagingLoadStateAdapter(),
-                    PagingLoadStateAdapter()
+                    CommonLoadStateAdapter(),
+                    CommonLoadStateAdapter()
                 )
                 layoutManager = gridLayoutManager
                 addItemDecoration(gridItemDecoration)
             } else {
                 adapter = listAdapter.withLoadStateHeaderAndFooter(
-                    PagingLoadStateAdapter(),
-                    PagingLoadStateAdapter()
+                    CommonLoadStateAdapter(),
+                    CommonLoadStateAdapter()
                 )
                 layoutManager = linearLayoutManager
                 removeItemDecoration(gridItemDecoration)

@@ -12,7 +12,7 @@ import analytics.AnalyticsLogger
 
 class RankingStoriesEventHandler(private val viewModel: RankingStoriesViewModel) :
     RankingListStoryHolder.StoryListener,
-    RankingListDirectAdBannerHolder.AdListener,
+    RankingListDirectAdBannerHolder.AdListener2,
     RankingListTripleRowHolder.StoryListener{
     /**
      * Logs only; navigation happens in onStoryAction.
@@ -72,11 +72,11 @@ class RankingStoriesEventHandler(private val viewModel: RankingStoriesViewModel)
     }
 
     /**
-     * Ads flagged by isAdPopcornAnalytics are ignored on click, and an ad with no link does
+     * A missing ad and ads flagged by isAdPopcornAnalytics are ignored on click, and an ad with no link does
      * nothing.
      */
-    override fun onAdClick(directAd: DirectAd) {
-        if(directAd.isAdPopcornAnalytics()) return
+    override fun onAdClick(directAd: DirectAd?) {
+        if (directAd == null || directAd.isAdPopcornAnalytics) return
         directAd.link?.let {
             // The URL event goes to mutableUrlEvents, which the view observes through urlEvents.
             viewModel.mutableUrlEvents.value = Event(it)

@@ -248,7 +248,7 @@ fun HistoryScreen(
                                 type = AdPopcornType.BannerAdPopcornHistoryTab,
                                 directAd = it,
                                 onClick = {
-                                    if (!it.isAdPopcornAnalytics()) {
+                                    if (!it.isAdPopcornAnalytics) {
                                         it.link?.let {
                                             viewModel.messageEvents.value = Event(it)
                                         }
