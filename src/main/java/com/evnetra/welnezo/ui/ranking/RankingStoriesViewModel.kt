@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.flatMapLatest
 import event.Event
 import ui.base.DisposableViewModel
 import analytics.AnalyticsTracker
-import util.CollectionUtils
 
 /**
  * Nothing loads until requestData has a value, because asFlow emits nothing for an unset LiveData.
@@ -49,7 +48,7 @@ class RankingStoriesViewModel @Inject constructor(
     val mutableUrlEvents = MutableLiveData<Event<String>>()
     val urlEvents: LiveData<Event<String>> = mutableUrlEvents
 
-    var throttle: CollectionUtils? = CollectionUtils(0)
+    var throttle: Any? = Any()
 
     /** Starts the list for the play type with [playTypeId] (all play types when null or unknown). */
     fun setRequestData(playTypeId: String?) {

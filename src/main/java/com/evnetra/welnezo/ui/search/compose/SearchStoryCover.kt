@@ -77,7 +77,7 @@ fun SearchStoryCover(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(top = 4.dp, end = 4.dp),
-                sizeType = CoverSizeType.TripleRow,
+                coverSizeType = CoverSizeType.TripleRow,
             )
         }
     }
