@@ -17,6 +17,7 @@ import com.evnetra.welnezo.model.home.GenreStoryCover
 import com.evnetra.welnezo.model.home.GridItem
 import com.evnetra.welnezo.model.home.Home
 import com.evnetra.welnezo.model.home.HomeListSection
+import com.evnetra.welnezo.model.home.HomeSectionItem
 import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.model.home.HomeSortTypeModel
 import com.evnetra.welnezo.model.home.StoryCoverItem
@@ -233,7 +234,7 @@ class HomeViewModel(
         ).flattenMerge()
     }
 
-    internal val pendingMap = mutableMapOf<String, Any?>()
+    internal val pendingMap = mutableMapOf<String, Flow<PagingData<HomeSectionItem>>>()
     /**
      * Init blocks and property initializers run in declaration order. This scope must stay above
      * every init block that launches on it, or it would still be null there. The handler only

@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import com.evnetra.welnezo.ui.main.common.DelegateAdapter
-import ui.base2.BaseFragment
+import com.evnetra.welnezo.ui.main.common.BaseViewModelFragment
 import com.evnetra.app.ui.list.adapter.GridItemDecoration
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.home.genre.DefaultTabAdmobStoryCoverHolder
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import text.ResourceText
 
 @Suppress("unused")
-abstract class HomeDefaultTabFragment : BaseFragment<HomeDefaultTabFragmentBinding>() {
+abstract class HomeDefaultTabFragment : BaseViewModelFragment<BaseViewModel, HomeDefaultTabFragmentBinding>() {
     companion object {
         private const val DEFAULT_INDEX = 0
     }
@@ -51,7 +51,7 @@ abstract class HomeDefaultTabFragment : BaseFragment<HomeDefaultTabFragmentBindi
         return HomeDefaultTabFragmentBinding.inflate(inflater, container, false)
     }
 
-    override fun getViewModel(): BaseViewModel = genreViewModel
+    override val viewModel: BaseViewModel get() = genreViewModel
 
     private val gridItemDecoration: GridItemDecoration by lazy {
         // Built lazily because requireContext is only valid once attached; 4f is the spacing in
@@ -81,19 +81,19 @@ abstract class HomeDefaultTabFragment : BaseFragment<HomeDefaultTabFragmentBindi
                 DefaultTabAdmobStoryCoverHolder.CREATOR
             )
             register(
-                HomeSectionItem.DescSection::class,
+                HomeSectionItem.Desc::class,
                 DefaultTabDescHolder.DIFF_CALLBACK,
                 event,
                 DefaultTabDescHolder.CREATOR
             )
             register(
-                HomeSectionItem.SectionHeader::class,
+                HomeSectionItem.SectionTitle::class,
                 DefaultTabSectionTitleHolder.DIFF_CALLBACK,
                 event,
                 DefaultTabSectionTitleHolder.CREATOR
             )
             register(
-                HomeSectionItem.StoryCoverSection::class,
+                HomeSectionItem.StoryCover::class,
                 DefaultTabStoryCoverHolder.DIFF_CALLBACK,
                 event,
                 DefaultTabStoryCoverHolder.CREATOR
@@ -190,7 +190,7 @@ abstract class HomeDefaultTabFragment : BaseFragment<HomeDefaultTabFragmentBindi
      */
     override fun onDestroyView() {
         // Skip cleanup when no binding was ever created.
-        if (isBindingInitialized()) {
+        if (hasBinding) {
             with(binding) {
                 recyclerDefaultHome.removeItemDecoration(gridItemDecoration)
                 recyclerDefaultHome.layoutManager = null

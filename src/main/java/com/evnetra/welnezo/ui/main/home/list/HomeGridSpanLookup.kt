@@ -21,8 +21,8 @@ class HomeGridSpanLookup(
                 // rows take 3 spans; all others take 1.
                 when (adapter.getItemViewType(position)) {
                     HomeSectionItem.DirectAdBanner::class.hashCode(),
-                    HomeSectionItem.SectionHeader::class.hashCode(),
-                    HomeSectionItem.DescSection::class.hashCode(), -> 3
+                    HomeSectionItem.SectionTitle::class.hashCode(),
+                    HomeSectionItem.Desc::class.hashCode(), -> 3
                     else -> 1
                 }
             } catch (e: IndexOutOfBoundsException) {
