@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 
-class HomeWeekDayTabFragment : BaseFragment<ComposeListBinding>() {
+class HomeWeekDayTabFragment : BaseFragment<ConfirmViewModel, ComposeListBinding>() {
     companion object {
         private const val DEFAULT_INDEX = 0
     }
@@ -69,21 +69,21 @@ class HomeWeekDayTabFragment : BaseFragment<ComposeListBinding>() {
             AdapterBuilder<GridItem>().apply {
                 add(
                     GridItem.StoryCoverGridItem::class,
-                    WeekDayStoryGridHolder.creator,
+                    WeekDayStoryGridHolder.diffCallback,
                     actionListener,
-                    WeekDayStoryGridHolder.diffCallback
+                    WeekDayStoryGridHolder.CREATOR
                 )
                 add(
                     GridItem.AdmobStoryCoverGridItem::class,
-                    WeekDayAdmobVerticalStoryHolder.creator,
+                    WeekDayAdmobVerticalStoryHolder.diffCallback,
                     actionListener,
-                    WeekDayAdmobVerticalStoryHolder.diffCallback
+                    WeekDayAdmobVerticalStoryHolder.CREATOR
                 )
                 add(
                     GridItem.GridDirectAdBanner::class,
-                    WeekdayDirectAdBannerHolder.creator,
+                    WeekdayDirectAdBannerHolder.diffCallback,
                     actionListener,
-                    WeekdayDirectAdBannerHolder.diffCallback
+                    WeekdayDirectAdBannerHolder.CREATOR
                 )
             }
         )
