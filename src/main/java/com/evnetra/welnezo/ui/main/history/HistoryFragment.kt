@@ -42,7 +42,7 @@ import androidx.navigation.fragment.NavHostFragment
 
 @AndroidEntryPoint
 class HistoryFragment :
-    HistoryBaseFragment() {
+    HistoryBaseFragment<HistoryViewModel, HistoryFragmentBinding>() {
     val mainViewModel: MainViewModel by activityViewModels()
     private val historyViewModelLazy: HistoryViewModel by viewModels()
     /**
@@ -50,7 +50,7 @@ class HistoryFragment :
      */
     private val fromTab by lazy { getParcelableArgument(NavigationEvent.ToHistory::class.java)?.fromTab ?: true }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HistoryFragmentBinding =
         HistoryFragmentBinding.bind(
             inflater.inflate(R.layout.history_fragment, container, false)
         )
@@ -58,7 +58,7 @@ class HistoryFragment :
     override fun observeViewModel() {
     }
 
-    override fun observeUi() {
+    override fun initListeners() {
         lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts on each return,
             // so each pushState emission while visible scrolls the list to the top.
@@ -171,7 +171,7 @@ class HistoryFragment :
         })
     }
 
-    override fun setupUi() {
+    override fun initViews() {
         binding.composeView.setContent {
             // Starts as false until the LiveData emits its first value.
             val isActive by mainViewModel.isActive.asFlow()

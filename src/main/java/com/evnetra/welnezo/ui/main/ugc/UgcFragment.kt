@@ -40,25 +40,25 @@ class UgcFragment : UgcFragmentHiltBase<UgcViewModel>() {
 
     private val mainViewModelLazy: MainViewModel by activityViewModels()
 
-    override fun getViewModel(): UgcViewModel = ugcViewModelLazy
+    override val viewModel: UgcViewModel get() = ugcViewModelLazy
 
     fun getMainViewModel() = mainViewModelLazy
 
     override fun initData() {
     }
 
-    override fun observeUi() {
+    override fun initView() {
         lifecycleScope.launch {
             // Collection runs only while STARTED and restarts on each start; collectLatest cancels
             // an unfinished handler when a newer push arrives.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 getMainViewModel().pushState.collectLatest {
-                    getViewModel().moveScrollToTopEvent()
+                    viewModel.moveScrollToTopEvent()
                 }
             }
         }
 
-        getViewModel().apply {
+        viewModel.apply {
             errorEventsLive.observe(viewLifecycleOwner, EventObserver { errorState ->
                 when (errorState) {
                     is ErrorState.NormalError -> {
@@ -79,7 +79,7 @@ class UgcFragment : UgcFragmentHiltBase<UgcViewModel>() {
                             dialogData = data
                             // Retry reloads the tabs.
                             onConfirmClick = {
-                                getViewModel().loadUgcTabs()
+                                viewModel.loadUgcTabs()
                             }
                             show(this@UgcFragment.childFragmentManager, "InputDialog")
                         }
@@ -110,7 +110,7 @@ class UgcFragment : UgcFragmentHiltBase<UgcViewModel>() {
                     selectedIndex = values.indexOf(currentPlayType)
                     onItemClick = { index ->
                         values.getOrNull(index)?.let {
-                            getViewModel().changePlayType(it)
+                            viewModel.changePlayType(it)
                         }
                     }
                     show(this@UgcFragment.childFragmentManager, "SelectItemBottomSheet")
@@ -144,7 +144,7 @@ class UgcFragment : UgcFragmentHiltBase<UgcViewModel>() {
             .userUpdate
             .observe(viewLifecycleOwner) {
                 if (it is UserUpdate.Login) {
-                    getViewModel().loadUgcTabs()
+                    viewModel.loadUgcTabs()
                     // Reset to None after handling, because LiveData redelivers its latest value
                     // to new observers; otherwise a recreated view would reload the tabs again for
                     // the same login.
@@ -153,7 +153,7 @@ class UgcFragment : UgcFragmentHiltBase<UgcViewModel>() {
             }
     }
 
-    override fun setupComposeUi(): ComposeView {
+    override fun createComposeView(): ComposeView {
         return ComposeView(requireContext()).apply {
             // Disposes the composition with the view tree's lifecycle, so it follows the
             // fragment's view rather than window attachment.
@@ -161,7 +161,7 @@ class UgcFragment : UgcFragmentHiltBase<UgcViewModel>() {
             setContent {
                 // Starts as false until isFullScreen first emits.
                 val isFullScreen by getMainViewModel().isFullScreen.asFlow().collectAsState(false)
-                UgcScreen(isFullScreen, getViewModel())
+                UgcScreen(isFullScreen, viewModel)
             }
         }
     }
