@@ -68,7 +68,7 @@ class HistoryFragment :
                 }
             }
         }
-        getViewModel().navigationEventsPublic.observe(viewLifecycleOwner, EventObserver { event ->
+        getViewModel().navigationEvents.observe(viewLifecycleOwner, EventObserver { event ->
             if (event is NavigationEvent.ToChat) {
                 // Full screen is left before opening a chat; other destinations navigate without
                 // this step.
@@ -80,7 +80,7 @@ class HistoryFragment :
             )
         })
 
-        getViewModel().bottomSheetEventsPublic.observe(viewLifecycleOwner, EventObserver { event ->
+        getViewModel().bottomSheetEvents.observe(viewLifecycleOwner, EventObserver { event ->
             when (event) {
                 is HistoryBottomSheet.ReadingOption -> {
                     StoryMorePopupFactory.createStoryMorePopup(requireContext(),

@@ -209,17 +209,16 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                 }
             }
         }
-        viewModel.navigationEventsView.observe(viewLifecycleOwner, EventObserver {
+        viewModel.navigationEvents.observe(viewLifecycleOwner, EventObserver {
             Navigator.navigateTo(
                 findNavControllerForDestination(
-                    this,
                     R.id.mainBottomNavNovelTab
                 ),
                 it
             )
         })
 
-        viewModel.linkEventsView.observe(viewLifecycleOwner, EventObserver {
+        viewModel.linkEvents.observe(viewLifecycleOwner, EventObserver {
             try {
                 val intent =
                     Intent(Intent.ACTION_VIEW, Uri.parse(it))
@@ -277,7 +276,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
             })
         // A network error shows a dialog whose retry button calls refreshConfig. Normal and finish
         // errors show a toast, and any other state is ignored.
-        viewModel.errorEventsView.observe(viewLifecycleOwner, EventObserver {
+        viewModel.errorEvents.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 is ErrorState.NetworkError -> {
                     val title = getString(R.string.chat_popup_title_network_error)
