@@ -184,16 +184,16 @@ abstract class CommonTeaserView : ConstraintLayout {
             State.Loading -> {
                 viewPlayAnimation.visibility = View.GONE
                 viewLoadingAnimation.visibility = View.VISIBLE
-                viewLoadingAnimation.e()
+                viewLoadingAnimation.playAnimation()
             }
             State.Prepared -> {
-                viewLoadingAnimation.d()
+                viewLoadingAnimation.cancelAnimation()
                 viewLoadingAnimation.visibility = View.GONE
 
                 viewPlayAnimation.visibility = View.VISIBLE
             }
             State.Started -> {
-                viewLoadingAnimation.d()
+                viewLoadingAnimation.cancelAnimation()
                 viewLoadingAnimation.visibility = View.GONE
 
                 viewPlayAnimation.visibility = View.GONE
@@ -232,7 +232,7 @@ abstract class CommonTeaserView : ConstraintLayout {
                 }
             }
             State.Finished -> {
-                viewLoadingAnimation.d()
+                viewLoadingAnimation.cancelAnimation()
                 viewLoadingAnimation.visibility = View.GONE
 
                 viewPlayAnimation.visibility = View.GONE

@@ -1,7 +1,8 @@
 package com.evnetra.welnezo.ui.main.home
 
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
-import event.HolderEvent
+import com.evnetra.app.ui.list.adapter.HolderAdapter
+import com.evnetra.app.ui.list.view.InfiniteViewPager2
 import analytics.AnalyticsLogger
 import android.content.Context
 import android.content.Intent
@@ -100,7 +101,7 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
             event,
             HomeImageBannerPagerHolder.CREATOR
         )
-        HolderEvent(builder)
+        HolderAdapter(builder)
     }
 
     private val onOffsetChangedListener by lazy {
@@ -351,7 +352,7 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
                 appbarLayoutTop.outlineAmbientShadowColor =
                     resources.getColor(R.color.transparent, null)
             }
-            infiniteViewPagerBanner.bindAdapter(infinitePagerAdapter)
+            InfiniteViewPager2.bindAdapter(infiniteViewPagerBanner, infinitePagerAdapter)
         }
     }
 
@@ -364,11 +365,11 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
         toolbar.setTheme(ActionToolbar.Theme.WHITE)
         // an existing right button is shown again instead of being added twice
         val notificationButton =
-            toolbar.rightButtons.firstOrNull { it.d() == ActionToolbar.RightButtonType.NOTIFICATION }
+            toolbar.rightButtons.firstOrNull { it.first == ActionToolbar.RightButtonType.NOTIFICATION }
         // If the button already exists it is only made visible again, so repeated setup never adds
         // a second one.
         if (notificationButton != null) {
-            toolbar.findViewById<ActionToolbarButton>((notificationButton.e() as Number).toInt()).visibility =
+            toolbar.findViewById<ActionToolbarButton>((notificationButton.second as Number).toInt()).visibility =
                 View.VISIBLE
         } else {
             toolbar.addRightButton(
@@ -379,9 +380,9 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
             }
         }
         val searchButton =
-            toolbar.rightButtons.firstOrNull { it.d() == ActionToolbar.RightButtonType.SEARCH }
+            toolbar.rightButtons.firstOrNull { it.first == ActionToolbar.RightButtonType.SEARCH }
         if (searchButton != null) {
-            toolbar.findViewById<ActionToolbarButton>((searchButton.e() as Number).toInt()).visibility =
+            toolbar.findViewById<ActionToolbarButton>((searchButton.second as Number).toInt()).visibility =
                 View.VISIBLE
         } else {
             toolbar.addRightButton(
@@ -392,9 +393,9 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
             }
         }
         val storeButton =
-            toolbar.rightButtons.firstOrNull { it.d() == ActionToolbar.RightButtonType.STORE }
+            toolbar.rightButtons.firstOrNull { it.first == ActionToolbar.RightButtonType.STORE }
         if (storeButton != null) {
-            toolbar.findViewById<ActionToolbarButton>((storeButton.e() as Number).toInt()).visibility =
+            toolbar.findViewById<ActionToolbarButton>((storeButton.second as Number).toInt()).visibility =
                 View.VISIBLE
         } else {
             toolbar.addRightButton(

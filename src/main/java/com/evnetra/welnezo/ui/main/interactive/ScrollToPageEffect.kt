@@ -10,6 +10,6 @@ class ScrollToPageEffect(
      * This suspends, so it must run inside a coroutine. It passes index with a fixed 0f.
      */
     suspend operator fun invoke() {
-        pagerState.f(index, 0f)
+        pagerState.scrollToPage(index, 0f)
     }
 }

@@ -13,6 +13,6 @@ internal suspend fun collectPagerTabEvents(
     // Each index is handed off in its own coroutine, so a newer event does not cancel one already
     // launched.
     viewModel.pagerTabEvents.collectLatest { tabIndex ->
-        coroutineScope.launch { pagerState.f(tabIndex, 0f) }
+        coroutineScope.launch { pagerState.scrollToPage(tabIndex, 0f) }
     }
 }

@@ -23,7 +23,7 @@ import com.evnetra.welnezo.webview.WebViewActivity
 import app.welnezo.ending.ErrorState
 import event.EventObserver
 import extension.findNavControllerSafely
-import extension.showToast
+import com.evnetra.welnezo.utils.showToast
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import option.TextOptionItem
