@@ -49,7 +49,7 @@ class MoreStoriesViewModel(
      * The constructor takes the concrete classes but keeps them only as their interfaces, so the
      * rest of this class depends on the interfaces alone.
      */
-    private val pagingRepository: MoreStoriesPagingRepository = pagingRepository
+    private val pagingRepository: MoreStoriesPagingRepositoryImpl = pagingRepository
     private val readingUseCase: DeleteReadingStoryUseCase = readingUseCase
     private val directAdUseCase: DirectAdUseCase = directAdUseCase
 
@@ -124,64 +124,64 @@ class MoreStoriesViewModel(
                 // The direct ad is fetched before any list. If it fails, a Failed event is posted
                 // and directAd becomes null, so the list still loads without the ad. An ad flow
                 // that emits nothing also gives null.
-                HomeListSection.New.key -> {
+                HomeListSection.New.sectionId -> {
                     loadingLive.value = true
-                    pagingRepository.getSectionStories(
-                        HomeListSection.New.queryParam, homeSortTypeModel, renderType, directAd,
+                    pagingRepository.loadStoryByUiSection(
+                        HomeListSection.New.queryId, homeSortTypeModel, renderType, directAd,
                         showAdmobNative, analyticsSectionParam, playType, fromHistoryTab
                     )
                 }
-                HomeListSection.Monthly.key -> {
+                HomeListSection.Monthly.sectionId -> {
                     loadingLive.value = true
-                    pagingRepository.getSectionStories(
-                        HomeListSection.Monthly.queryParam, homeSortTypeModel, renderType, directAd,
+                    pagingRepository.loadStoryByUiSection(
+                        HomeListSection.Monthly.queryId, homeSortTypeModel, renderType, directAd,
                         showAdmobNative, analyticsSectionParam, playType, fromHistoryTab
                     )
                 }
-                HomeListSection.Original.key -> {
+                HomeListSection.Original.sectionId -> {
                     loadingLive.value = true
-                    pagingRepository.getSectionStories(
-                        HomeListSection.Original.queryParam, homeSortTypeModel, renderType, directAd,
+                    pagingRepository.loadStoryByUiSection(
+                        HomeListSection.Original.queryId, homeSortTypeModel, renderType, directAd,
                         showAdmobNative, analyticsSectionParam, playType, fromHistoryTab
                     )
                 }
-                HomeListSection.Finished.key -> {
+                HomeListSection.Finished.sectionId -> {
                     loadingLive.value = true
-                    pagingRepository.getSectionStories(
-                        HomeListSection.Finished.queryParam, homeSortTypeModel, renderType, directAd,
+                    pagingRepository.loadStoryByUiSection(
+                        HomeListSection.Finished.queryId, homeSortTypeModel, renderType, directAd,
                         showAdmobNative, analyticsSectionParam, playType, fromHistoryTab
                     )
                 }
                 // Favorite and Generation load every play type, so playType is not passed, and
                 // loading is set to false rather than true.
-                HomeListSection.Favorite.key -> {
+                HomeListSection.Favorite.sectionId -> {
                     loadingLive.value = false
-                    pagingRepository.getSectionStoriesAllTypes(
-                        HomeListSection.Favorite.queryParam, homeSortTypeModel, renderType, directAd,
+                    pagingRepository.loadStoryByHomeSectionPagingSource(
+                        HomeListSection.Favorite.queryId, homeSortTypeModel, renderType, directAd,
                         showAdmobNative, analyticsSectionParam, fromHistoryTab
                     )
                 }
-                HomeListSection.Generation.key -> {
+                HomeListSection.Generation.sectionId -> {
                     loadingLive.value = false
-                    pagingRepository.getSectionStoriesAllTypes(
-                        HomeListSection.Generation.queryParam, homeSortTypeModel, renderType, directAd,
+                    pagingRepository.loadStoryByHomeSectionPagingSource(
+                        HomeListSection.Generation.queryId, homeSortTypeModel, renderType, directAd,
                         showAdmobNative, analyticsSectionParam, fromHistoryTab
                     )
                 }
                 // Reading and WebContestWinner take no sort or query parameter; their repository
                 // calls pick their own lists.
-                HomeListSection.Reading.key -> {
+                HomeListSection.Reading.sectionId -> {
                     loadingLive.value = false
-                    pagingRepository.getReadingStories(
+                    pagingRepository.loadStoryByReading(
                         renderType, directAd, showAdmobNative, analyticsSectionParam, playType, fromHistoryTab
                     )
                 }
                 // A Genre request with no genreId yields an empty list, yet loading is still set
                 // to true here.
-                HomeListSection.Genre.key -> {
+                HomeListSection.Genre.sectionId -> {
                     loadingLive.value = true
                     if (genreId != null) {
-                        pagingRepository.getGenreStories(
+                        pagingRepository.loadStoryByGenrePagingSource(
                             genreId, homeSortTypeModel, renderType, directAd,
                             showAdmobNative, analyticsSectionParam, playType, fromHistoryTab
                         )
@@ -189,16 +189,16 @@ class MoreStoriesViewModel(
                         flowOf(PagingData.empty())
                     }
                 }
-                HomeListSection.Adult.key -> {
+                HomeListSection.Adult.sectionId -> {
                     loadingLive.value = true
-                    pagingRepository.getSectionStories(
-                        HomeListSection.Adult.queryParam, homeSortTypeModel, renderType, directAd,
+                    pagingRepository.loadStoryByUiSection(
+                        HomeListSection.Adult.queryId, homeSortTypeModel, renderType, directAd,
                         showAdmobNative, analyticsSectionParam, playType, fromHistoryTab
                     )
                 }
-                HomeListSection.WebContestWinner.key -> {
+                HomeListSection.WebContestWinner.sectionId -> {
                     loadingLive.value = false
-                    pagingRepository.getWebContestWinnerStories(
+                    pagingRepository.loadStoryByWebContestWinnerSectionPagingSource(
                         renderType, directAd, showAdmobNative, analyticsSectionParam, playType, fromHistoryTab
                     )
                 }

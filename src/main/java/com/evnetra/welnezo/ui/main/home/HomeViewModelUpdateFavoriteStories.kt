@@ -49,7 +49,7 @@ suspend fun HomeViewModel.updateFavoriteStories() {
     // The old Favorite section is dropped by key and the rebuilt one appended, so Favorite always
     // ends up last.
     val remainingItems = currentItems.filter {
-        it.section.key != HomeListSection.Favorite.key
+        it.section.key != HomeListSection.Favorite.sectionId
     }.toMutableList()
 
     remainingItems.addAll(result)

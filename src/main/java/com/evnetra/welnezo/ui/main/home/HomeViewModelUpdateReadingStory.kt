@@ -43,7 +43,7 @@ suspend fun HomeViewModel.updateReadingStory() {
 
     val currentItems = sectionItems.value ?: emptyList()
     // Replacing by key keeps a single Reading section, which always ends up last in the list.
-    val remainingItems = currentItems.filter { it.section.key != HomeListSection.Reading.key }.toMutableList()
+    val remainingItems = currentItems.filter { it.section.key != HomeListSection.Reading.sectionId }.toMutableList()
     remainingItems.addAll(result)
 
     mutableSectionItems.value = toImmutableList(remainingItems).toList()

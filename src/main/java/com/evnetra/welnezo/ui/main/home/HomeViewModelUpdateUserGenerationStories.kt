@@ -11,7 +11,7 @@ suspend fun HomeViewModel.updateUserGenerationStories() {
     val sectionItems2 = sectionItems.value ?: emptyList()
 
     val remainedSectionItems = sectionItems2
-        .filter { it.section.key != HomeListSection.Generation.key }
+        .filter { it.section.key != HomeListSection.Generation.sectionId }
         .toMutableList()
 
     val storyCovers = with(homeSortUseCase) { loadGenerationCovers() }
