@@ -26,7 +26,7 @@ import com.evnetra.welnezo.holder.more.MoreStoryAdmobVerticalStoryHolder
 import com.evnetra.welnezo.holder.more.MoreStoryDirectAdBannerHolder
 import com.evnetra.welnezo.holder.more.MoreStoryHorizontalHolder
 import com.evnetra.welnezo.holder.more.MoreStoryVerticalHolder
-import com.evnetra.welnezo.model.home.HomeEntity
+import app.home.model.HomeEntity
 import com.evnetra.welnezo.model.home.HomeListSection
 import com.evnetra.welnezo.model.home.HomeSortTypeModel
 import com.evnetra.welnezo.model.home.ListRenderType
@@ -38,11 +38,11 @@ import com.evnetra.welnezo.utils.getParcelableArgument
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
-import adapters.DelegateAdapter
+import com.evnetra.welnezo.ui.main.common.DelegateAdapter
 import analytics.AnalyticsLogger
 import app.ui.binding.ToastListBinding
 import event.EventObserver
-import loadstate.PagingLoadStateAdapter
+import com.evnetra.welnezo.ui.main.common.CommonLoadStateAdapter
 import mapper.AdSalesAdmobEventParamMapper
 import app.welnezo.ending.ErrorState
 import text.ResourceText
@@ -95,7 +95,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
         })
     }
 
-    private val gridAdapter by lazy {
+    internal val gridAdapter by lazy {
         DelegateAdapter(AdapterBuilder<HomeEntity>().apply {
             register(
                 HomeEntity.StoryCover::class,
@@ -181,7 +181,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
     /**
      * The toolbar back button uses the same navigation.
      */
-    override fun backFunc(): () -> Unit = ::backNavigation
+    override val backFunc: () -> Unit get() = ::backNavigation
 
     private fun backNavigation() {
         Navigator.navigateBack(findNavController(), null)
@@ -189,7 +189,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
 
     override fun onDestroyView() {
 
-        if (isBindingInitialized) {
+        if (hasBinding) {
             binding.listView.run {
                 // The same decoration instance is added again on the next view, so removing it
                 // here keeps it on the list at most once.
@@ -452,8 +452,8 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
                         viewModel.initialLoad = !viewModel.initialLoad
                         binding.listView.apply {
                             adapter = listAdapter.withLoadStateHeaderAndFooter(
-                                PagingLoadStateAdapter(),
-                                PagingLoadStateAdapter()
+                                CommonLoadStateAdapter(),
+                                CommonLoadStateAdapter()
                             )
                             layoutManager = linearLayoutManager
                             // This has no effect when the decoration was never added.
@@ -469,8 +469,8 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
                         viewModel.initialLoad = !viewModel.initialLoad
                         binding.listView.apply {
                             adapter = gridAdapter.withLoadStateHeaderAndFooter(
-                                PagingLoadStateAdapter(),
-                                PagingLoadStateAdapter()
+                                CommonLoadStateAdapter(),
+                                CommonLoadStateAdapter()
                             )
                             layoutManager = gridLayoutManager
                             // This is paired with the removal in the list branch and in
@@ -492,15 +492,15 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
         binding.listView.apply {
             if (viewModel.initialLoad) {
                 adapter = gridAdapter.withLoadStateHeaderAndFooter(
-                    PagingLoadStateAdapter(),
-                    PagingLoadStateAdapter()
+                    CommonLoadStateAdapter(),
+                    CommonLoadStateAdapter()
                 )
                 layoutManager = gridLayoutManager
                 addItemDecoration(gridItemDecoration)
             } else {
                 adapter = listAdapter.withLoadStateHeaderAndFooter(
-                    PagingLoadStateAdapter(),
-                    PagingLoadStateAdapter()
+                    CommonLoadStateAdapter(),
+                    CommonLoadStateAdapter()
                 )
                 layoutManager = linearLayoutManager
                 removeItemDecoration(gridItemDecoration)

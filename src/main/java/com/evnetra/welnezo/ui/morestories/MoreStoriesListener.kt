@@ -49,7 +49,7 @@ class MoreStoriesListener(
                 "view_type" to if(viewModel.initialLoad) "그리드" else "리스트",
                 "label" to label,
                 "status" to status,
-                "content_type" to playType.getAnlyticsParam()
+                "content_type" to playType.gaParam
             )
         }
     }
@@ -111,7 +111,7 @@ class MoreStoriesListener(
         // Links are handled only when isAdPopcornAnalytics is false. A null link does nothing.
         if (!directAd.isAdPopcornAnalytics) {
             directAd.link?.let {
-                com.google.android.gms.internal.ads.a_2.r(it, viewModel.messageEventLive)
+                viewModel.messageEventLive.value = Event(it)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.evnetra.welnezo.ui.ranking
 
-import com.google.android.gms.internal.ads.a_2
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.more.RankingListDirectAdBannerHolder
 import com.evnetra.welnezo.holder.more.RankingListStoryHolder
@@ -13,7 +12,7 @@ import analytics.AnalyticsLogger
 
 class RankingStoriesEventHandler(private val viewModel: RankingStoriesViewModel) :
     RankingListStoryHolder.StoryListener,
-    RankingListDirectAdBannerHolder.AdListener,
+    RankingListDirectAdBannerHolder.AdListener2,
     RankingListTripleRowHolder.StoryListener{
     /**
      * Logs only; navigation happens in onStoryAction.
@@ -37,7 +36,7 @@ class RankingStoriesEventHandler(private val viewModel: RankingStoriesViewModel)
                 Pair("index", storyIndex.toString()),
                 Pair("label", label),
                 Pair("status", status),
-                Pair("content_type", playType.contentType())
+                Pair("content_type", playType.gaParam)
             )
         }
     }
@@ -52,35 +51,35 @@ class RankingStoriesEventHandler(private val viewModel: RankingStoriesViewModel)
         analyticsSectionParam: String,
         label: String,
     ) {
-        // Both branches pass sectionIndex as the story id and storyIndex as the series id.
+        // Both branches pass sectionIndex as the story id and storyIndex as the index.
         viewModel.mutableNavigation.value = Event(when (playType != PlayType.WebNovel) {
             true -> NavigationEvent.ToDetails(
-                actionId = R.id.mainNavDetails,
+                from = R.id.mainNavDetails,
                 storyId = sectionIndex,
-                series = storyIndex,
-                section = analyticsSectionParam,
-                episodeCategory = label
+                indexGaParam = storyIndex,
+                sectionGaParam = analyticsSectionParam,
+                labelGaParam = label
             )
 
             else -> NavigationEvent.ToWebNovelDetails(
                 R.id.mainNavWebNovelDetails,
                 storyId = sectionIndex,
-                seriesId = storyIndex,
-                section = analyticsSectionParam,
-                tabname = label
+                indexGaParam = storyIndex,
+                sectionGaParam = analyticsSectionParam,
+                labelGaParam = label
             )
         })
     }
 
     /**
-     * Ads flagged by isAdPopcornAnalytics are ignored on click, and an ad with no link does
+     * A missing ad and ads flagged by isAdPopcornAnalytics are ignored on click, and an ad with no link does
      * nothing.
      */
-    override fun onAdClick(directAd: DirectAd) {
-        if(directAd.isAdPopcornAnalytics()) return
+    override fun onAdClick(directAd: DirectAd?) {
+        if (directAd == null || directAd.isAdPopcornAnalytics) return
         directAd.link?.let {
             // The URL event goes to mutableUrlEvents, which the view observes through urlEvents.
-            a_2.r(it, viewModel.mutableUrlEvents)
+            viewModel.mutableUrlEvents.value = Event(it)
         }
     }
 }

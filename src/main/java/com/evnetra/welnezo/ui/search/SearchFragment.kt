@@ -12,7 +12,7 @@ import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
-import com.evnetra.welnezo.ui.details.getToSearchEvent
+import com.evnetra.welnezo.ui.details.NavigationBundles
 import com.evnetra.welnezo.ui.search.compose.searchScreen
 import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.findNavControllerForDestination
@@ -28,7 +28,7 @@ import app.welnezo.ending.ErrorState
  * to be provided.
  */
 @AndroidEntryPoint
-class SearchFragment : BaseSearchFragment() {
+class SearchFragment : BaseSearchFragment<BaseViewModel, ViewBinding>() {
 
     private val searchViewModel: SearchViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
@@ -38,7 +38,7 @@ class SearchFragment : BaseSearchFragment() {
      */
     private val searchEvent by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getToSearchEvent()
+            arguments?.let { NavigationBundles.getToSearchEvent(it) as NavigationEvent.ToSearch? }
         } else {
             // The nullable cast yields null, not an exception, when the "event" entry is absent.
             arguments?.getParcelable("event") as NavigationEvent.ToSearch?
@@ -56,11 +56,11 @@ class SearchFragment : BaseSearchFragment() {
     override fun observeViewModel() {}
 
     override fun initListeners() {
-        searchViewModel.navigationEvents.e(viewLifecycleOwner, EventObserver {
+        searchViewModel.navigationEvents.observe(viewLifecycleOwner, EventObserver {
             Navigator.navigateTo(findNavControllerForDestination(R.id.navSearch), it)
         })
 
-        searchViewModel.loadingEventsExposed.e(viewLifecycleOwner, EventObserver {
+        searchViewModel.loadingEventsExposed.observe(viewLifecycleOwner, EventObserver {
             if (it) {
                 refreshMainActivity()
             } else {
@@ -68,7 +68,7 @@ class SearchFragment : BaseSearchFragment() {
             }
         })
 
-        searchViewModel.uiEvents.e(viewLifecycleOwner, EventObserver {
+        searchViewModel.uiEvents.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 is ErrorState.NormalError -> {
                     showToastResource(it.msg)
@@ -84,12 +84,12 @@ class SearchFragment : BaseSearchFragment() {
     }
 
     override fun initViews() {
-        binding<SearchFragmentBinding>().composeView.apply {
+        (binding as SearchFragmentBinding).composeView.apply {
             setContent {
                 searchScreen(
-                    searchViewModel = searchViewModel,
-                    onBack = ::backNavigation,
-                    previousTabGaParam = searchEvent?.previousTabGaParam.orEmpty()
+                    viewModel = searchViewModel,
+                    onBackNavigation = ::backNavigation,
+                    previousScreenGaParam = searchEvent?.previousTabGaParam.orEmpty()
                 )
             }
         }
@@ -113,11 +113,11 @@ class SearchFragment : BaseSearchFragment() {
         // Reapplied on every resume, because onStop resets the status bar color.
         mainViewModel.setFullScreenFlag(true)
         mainViewModel.enterFullScreen()
-        mainViewModel.statusBarColor.j(R.color.g_r_a_y900)
+        mainViewModel.statusBarColor.setValue(R.color.g_r_a_y900)
     }
 
     override fun onStop() {
         super.onStop()
-        mainViewModel.statusBarColor.j(R.color.w_h_i_t_e)
+        mainViewModel.statusBarColor.setValue(R.color.w_h_i_t_e)
     }
 }

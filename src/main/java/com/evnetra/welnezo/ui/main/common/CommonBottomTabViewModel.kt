@@ -3,12 +3,10 @@ package com.evnetra.welnezo.ui.main.common
 import adconfig.AdConfig
 import ads.AdPlacement
 import ads.AdSlotType
-import androidx.compose.ui.modifier.e_2
 import androidx.compose.ui.node.e0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import appconfig.ConfigStore
-import com.google.android.gms.internal.ads.a_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.analytics.google.args.DetailSectionEventArg
@@ -35,15 +33,15 @@ import com.evnetra.welnezo.usecase.impl.GetRandomStoryIdUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.MainTabGenreSectionUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
-import data.DirectAdUseCase
+import com.evnetra.welnezo.usecase.DirectAdUseCase
 import data.GetAdPopUrlUseCase
 import data.StoreRouter
 import domain.DeleteReadingStoryUseCase
-import domain.GetHomeMainTabReadingStoryCoverUseCase
+import com.evnetra.welnezo.usecase.GetHomeMainTabReadingStoryCoverUseCase
 import domain.GetRandomStoryIdUseCase
 import domain.MainTabGenreSectionUseCase
 import domain.ServiceUseCase
-import domain.UserFlowUseCase
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import app.welnezo.ending.ErrorState
 import homestate.ComposeContentState
 import app.home.state.HomeSectionItem
@@ -75,20 +73,20 @@ import event.Event
  * ジャンルタブ、曜日フィルター、バナー・広告クリック、GAロギングを扱う。
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-abstract class CommonBottomTabViewModel<T : e_2>(
+abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     mainTabGenreSectionUseCase: MainTabGenreSectionUseCaseImpl,
     getRandomStoryIdUseCase: GetRandomStoryIdUseCaseImpl,
     private val configStore: ConfigStore,
     userFlowUseCase: UserFlowUseCaseImpl,
-    private val homePagingConfig: e0_2,
+    internal val homePagingConfig: e0_2,
     storyCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     weekdayStoryCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     serviceUseCase: ServiceUseCaseImpl,
     private val adRepository: GetAdPopUrlUseCase,
-    private val directAdUseCase: DirectAdUseCase,
+    internal val directAdUseCase: DirectAdUseCase,
     deleteReadingStoryUseCase: DeleteReadingStoryUseCaseImpl,
     getHomeMainTabReadingStoryCoverUseCase: GetHomeMainTabReadingStoryCoverUseCaseImpl,
-    private val storeRouter: StoreRouter
+    internal val storeRouter: StoreRouter
 ) : DisposableViewModel() {
 
     var view: T? = null
@@ -115,7 +113,7 @@ abstract class CommonBottomTabViewModel<T : e_2>(
     private val _genreList = MutableStateFlow<List<GenreInfo>>(emptyList())
     val genreList: StateFlow<List<GenreInfo>> = _genreList.asStateFlow()
 
-    private val pageMap = LinkedHashMap<PlayType, StoryCoverPagingRepository>()
+    internal val pageMap = LinkedHashMap<PlayType, StoryCoverPagingRepository>()
 
     private val _contentState = MutableStateFlow(
             ComposeContentState()
@@ -256,9 +254,9 @@ abstract class CommonBottomTabViewModel<T : e_2>(
         // Network failures become ErrorState.Network and are not sent to Crashlytics. Every other
         // throwable shows a general error and is recorded.
         if (exception is WelneZoException.NetworkException) {
-            errorEvents.k(Event(ErrorState.Network(0)))
+            errorEvents.postValue(Event(ErrorState.Network(0)))
         } else {
-            errorEvents.k(Event(ErrorState.General(null)))
+            errorEvents.postValue(Event(ErrorState.General(null)))
             FirebaseCrashlytics.getInstance().recordException(exception)
         }
     }
@@ -385,7 +383,7 @@ abstract class CommonBottomTabViewModel<T : e_2>(
                 Pair(null, null)
             }
 
-            e_2.J0(
+            MainTabEventLog.viewStoryThumbnail(
                 section,
                 storyName,
                 storyId,
@@ -424,9 +422,9 @@ abstract class CommonBottomTabViewModel<T : e_2>(
             adConfig?.let { it -> directAdUseCase.getDirectAd(
                 it,
                 when (getCurrentPlayType().ordinal) {
-                    1 -> ScreenCoverConfig.INTERACTIVE.value
-                    2 -> ScreenCoverConfig.WEB_NOVEL.value
-                    else -> ScreenCoverConfig.HOME.value
+                    1 -> ScreenCoverConfig.INTERACTIVE.sectionGaParam
+                    2 -> ScreenCoverConfig.WEB_NOVEL.sectionGaParam
+                    else -> ScreenCoverConfig.HOME.sectionGaParam
                 }, listOf(
                     when (getCurrentPlayType().ordinal) {
                         1 -> AdPlacement.Interactive
@@ -459,22 +457,22 @@ abstract class CommonBottomTabViewModel<T : e_2>(
                 when (getCurrentPlayType().ordinal) {
                     0 -> directAdUseCase.getDirectAd(
                         adConfig,
-                        ScreenCoverConfig.HOME.value,
+                        ScreenCoverConfig.HOME.sectionGaParam,
                         listOf(AdPlacement.Home, AdPlacement.Weekday, AdSlotType.Default)
                     )
                     1 -> directAdUseCase.getDirectAd(
                         adConfig,
-                        ScreenCoverConfig.INTERACTIVE.value,
+                        ScreenCoverConfig.INTERACTIVE.sectionGaParam,
                         listOf(AdPlacement.Interactive, AdPlacement.Weekday, AdSlotType.Default)
                     )
                     2 -> directAdUseCase.getDirectAd(
                         adConfig,
-                        ScreenCoverConfig.WEB_NOVEL.value,
+                        ScreenCoverConfig.WEB_NOVEL.sectionGaParam,
                         listOf(AdPlacement.WebNovel, AdPlacement.Weekday, AdSlotType.Default)
                     )
                     3 -> directAdUseCase.getDirectAd(
                         adConfig,
-                        ScreenCoverConfig.STORY_GAME.value,
+                        ScreenCoverConfig.STORY_GAME.sectionGaParam,
                         listOf(AdPlacement.Home, AdPlacement.Weekday, AdSlotType.Default)
                     )
                     else -> throw NoWhenBranchMatchedException()
@@ -610,7 +608,7 @@ abstract class CommonBottomTabViewModel<T : e_2>(
         if (!directAd.isAdPopcornAnalytics) {
             directAd.link?.let {
 
-                a_2.r(it, _linkEvents)
+                _linkEvents.value = Event(it)
             }
         }
 
@@ -650,7 +648,7 @@ abstract class CommonBottomTabViewModel<T : e_2>(
         label: String
     ) {
 
-        _clickStoryCoverEvent.j(
+        _clickStoryCoverEvent.setValue(
             Event(
                 ReadingStoryMoreInfo(
                     storyId,
@@ -694,7 +692,7 @@ abstract class CommonBottomTabViewModel<T : e_2>(
     }
 
     fun emitGenreSelection() {
-        _genreSelectEvent.j(
+        _genreSelectEvent.setValue(
             Event(
                 Pair(tabState.value.genres, filterStateFlow.value.genreInfo)
             )

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.main.history
 
+import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import adformats.DirectAdFormat
 import adformats.NativeAdFormat
 import androidx.compose.ui.node.e0_2
@@ -57,12 +58,12 @@ import app.mapper2.HomeSectionMapper
 import app.mapper2.UserMapper
 import app.ui.history.HistoryState
 import usecases.DeleteReadingStoryUseCase
-import usecases.DirectAdUseCase
+import com.evnetra.welnezo.usecase.DirectAdUseCase
 import usecases.FavoriteListUseCase
 import usecases.GetRandomStoryIdUseCase
-import app.request2.HistoryReadingFlowUseCase
+import com.evnetra.welnezo.usecase.HistoryReadingFlowUseCase
 import app.request2.ReadingListUseCase
-import usecases.UserFlowUseCase
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import ui.base.DisposableViewModel
 
 class HistoryViewModel(
@@ -341,7 +342,7 @@ class HistoryViewModel(
 
     fun redirectStore() {
         if (historyEventTracker != null) {
-            androidx.compose.ui.modifier.e_2.G0()
+            MainTabEventLog.touchStoreTab()
         }
         coroutineScope.launch {
             userFlowUseCase.invoke(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->

@@ -63,7 +63,7 @@ import analytics.ScreenTracker
 import trace.TraceLogger
 import kotlin.math.abs
 
-class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
+class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>() {
 
     companion object {
         private const val DEFAULT_ARG_INDEX = 0
@@ -122,7 +122,7 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
         // The event carries the previous press time and the stamp is updated only afterwards, so
         // the observer measures the gap between this press and the last one. Swapping these two
         // lines would make every gap near zero and the first press would already close the app.
-        viewModel.mutableBackPressEvent.j(Event(viewModel.lastBackPressedTime))
+        viewModel.mutableBackPressEvent.setValue(Event(viewModel.lastBackPressedTime))
         viewModel.lastBackPressedTime = System.currentTimeMillis()
     }
 
@@ -303,7 +303,7 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
                 viewModel.refresh()
                 // Resetting to None stops the same login from triggering another refresh when the
                 // observer gets the latest value again, for example on a new view.
-                mainViewModel.mutableUserUpdate.j(UserUpdate.None)
+                mainViewModel.mutableUserUpdate.setValue(UserUpdate.None)
             }
         }
     }
@@ -320,7 +320,7 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
                                 // place for whatever request triggers.
                                 permissionManager.onGranted = { mainViewModel.enterFullScreen() }
                                 permissionManager.onFinished = {
-                                    this@HomeFragment.viewModel.screenRefreshEvent.j(Event(Unit))
+                                    this@HomeFragment.viewModel.screenRefreshEvent.setValue(Event(Unit))
                                 }
                                 permissionManager.request { mainViewModel.refreshConfig() }
                                 // historyAdapter exists only between onStart and onStop. Events
@@ -409,11 +409,11 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
 
     fun updateToolbarTheme(isWhiteIcon: Boolean) {
         if (isWhiteIcon) {
-            viewModel.mutableWhiteToolbar.j(true)
+            viewModel.mutableWhiteToolbar.setValue(true)
             viewModel.isBlackToolbar = false
             binding.actionToolbar.setTheme(ActionToolbar.Theme.WHITE)
         } else {
-            viewModel.mutableWhiteToolbar.j(false)
+            viewModel.mutableWhiteToolbar.setValue(false)
             viewModel.isBlackToolbar = true
             binding.actionToolbar.setTheme(ActionToolbar.Theme.BLACK)
         }
@@ -431,7 +431,7 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
 
     override fun onDestroyView() {
         // The guard skips cleanup when no binding was created.
-        if (isBindingReady) {
+        if (hasBinding) {
             // Detaching the mediator and clearing both adapters lets the old view release its
             // pages. The listeners are lazy fields that outlive the view, so they are removed from
             // views that are going away.
@@ -459,10 +459,10 @@ class HomeFragment : HomeBaseFragment<CollapsingTabPagerBinding>() {
     override fun onResume() {
         hideLoading()
         mainViewModel.exitFullScreen()
-        mainViewModel.statusBarColor.j(R.color.w_h_i_t_e)
+        mainViewModel.statusBarColor.setValue(R.color.w_h_i_t_e)
         viewModel.procNotificationCustomPopup()
         // A refresh event is posted on every resume, not only on first display.
-        viewModel.screenRefreshEvent.j(Event(Unit))
+        viewModel.screenRefreshEvent.setValue(Event(Unit))
         super.onResume()
     }
 

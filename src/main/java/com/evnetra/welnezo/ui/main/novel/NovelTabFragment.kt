@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.modifier.e_2
+import com.evnetra.welnezo.ui.main.common.BottomTabModifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
@@ -151,7 +151,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                 // The screen renders as not full screen until fullScreenLive emits.
                 val isFullScreen by mainViewModel.fullScreenLive.asFlow().collectAsState(initial = false)
 
-                newNovelTabScreen(
+                NewNovelTabScreen(
                     mainViewModel,
                     viewModel,
                     webNovelViewModel,
@@ -172,7 +172,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
         mainViewModel.exitFullScreen()
     }
 
-    private fun <T : e_2> observeViewModel(viewModel: CommonBottomTabViewModel<T>) {
+    private fun <T : BottomTabModifier> observeViewModel(viewModel: CommonBottomTabViewModel<T>) {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // The collectors run only while RESUMED. They stop when the fragment pauses and
@@ -209,17 +209,16 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                 }
             }
         }
-        viewModel.navigationEventsView.observe(viewLifecycleOwner, EventObserver {
+        viewModel.navigationEvents.observe(viewLifecycleOwner, EventObserver {
             Navigator.navigateTo(
                 findNavControllerForDestination(
-                    this,
                     R.id.mainBottomNavNovelTab
                 ),
                 it
             )
         })
 
-        viewModel.linkEventsView.observe(viewLifecycleOwner, EventObserver {
+        viewModel.linkEvents.observe(viewLifecycleOwner, EventObserver {
             try {
                 val intent =
                     Intent(Intent.ACTION_VIEW, Uri.parse(it))
@@ -277,7 +276,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
             })
         // A network error shows a dialog whose retry button calls refreshConfig. Normal and finish
         // errors show a toast, and any other state is ignored.
-        viewModel.errorEventsView.observe(viewLifecycleOwner, EventObserver {
+        viewModel.errorEvents.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 is ErrorState.NetworkError -> {
                     val title = getString(R.string.chat_popup_title_network_error)

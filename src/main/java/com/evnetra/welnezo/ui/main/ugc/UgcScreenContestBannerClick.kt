@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.main.ugc
 
+import event.Event
 import analytics.AnalyticsLogger
-import com.google.android.gms.internal.ads.a_2
 import com.evnetra.welnezo.model.UgcContest
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.R
@@ -25,9 +25,9 @@ internal class UgcScreenContestBannerClick(
             // A banner with a link passes it to stringEvents. Without one, the notice screen opens
             // with no argument.
             if (link != null) {
-                a_2.r(link, model.stringEvents)
+                model.stringEvents.value = Event2(link)
             } else {
-                model.navigationEvents.j(
+                model.navigationEvents.setValue(
                     Event2(
                         NavigationEvent.ToNotice(R.id.action_mainBottomNavUgc_to_navNotice, null)
                     )

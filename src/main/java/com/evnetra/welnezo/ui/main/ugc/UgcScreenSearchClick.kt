@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.main.ugc
 
-import androidx.compose.ui.modifier.e_2
+import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import com.evnetra.welnezo.R
@@ -14,10 +14,10 @@ internal class UgcScreenSearchClick(
         val model = viewModel
         // The tracking call runs only when historyTracker is set.
         if (model.historyTracker != null) {
-            e_2.F0()
+            MainTabEventLog.touchSearchTab()
         }
         // The search screen is opened with the challenge cover config as its argument.
-        model.navigationEvents.j(
+        model.navigationEvents.setValue(
             Event2(
                 NavigationEvent.ToSearch(
                     R.id.action_mainBottomNavUgc_to_navSearch,

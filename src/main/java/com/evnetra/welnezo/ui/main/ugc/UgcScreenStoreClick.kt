@@ -1,7 +1,8 @@
 package com.evnetra.welnezo.ui.main.ugc
 
-import androidx.compose.ui.modifier.e_2
-import androidx.compose.ui.text.platform.h_2
+import androidx.lifecycle.viewModelScope
+
+import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import kotlinx.coroutines.launch
 
 internal class UgcScreenStoreClick(
@@ -12,8 +13,8 @@ internal class UgcScreenStoreClick(
         val model = viewModel
         // The tracking call runs only when historyTracker is set; the redirect runs either way.
         if (model.historyTracker != null) {
-            e_2.G0()
+            MainTabEventLog.touchStoreTab()
         }
-        h_2.k(model).launch { redirectStore(model) }
+        model.viewModelScope.launch { redirectStore(model) }
     }
 }

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.main.home.list
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.welnezo.model.home.HomeSectionItem
-import ze.DelegateAdapter
+import com.evnetra.welnezo.ui.main.common.DelegateAdapter
 
 class HomeGridSpanLookup(
             val fragment: HomeDefaultTabFragment
@@ -16,13 +16,13 @@ class HomeGridSpanLookup(
              */
             return try {
                 // Only IndexOutOfBoundsException is caught, so a failed cast still throws.
-                val adapter = fragment.listAdapter as DelegateAdapter
+                val adapter = fragment.listAdapter as DelegateAdapter<*>
                 // View types are item class hash codes. Header, description and direct ad banner
                 // rows take 3 spans; all others take 1.
                 when (adapter.getItemViewType(position)) {
                     HomeSectionItem.DirectAdBanner::class.hashCode(),
-                    HomeSectionItem.SectionHeader::class.hashCode(),
-                    HomeSectionItem.DescSection::class.hashCode(), -> 3
+                    HomeSectionItem.SectionTitle::class.hashCode(),
+                    HomeSectionItem.Desc::class.hashCode(), -> 3
                     else -> 1
                 }
             } catch (e: IndexOutOfBoundsException) {

@@ -39,10 +39,10 @@ import com.evnetra.welnezo.ui.main.home.HomeActionListener
 import com.evnetra.welnezo.ui.main.home.HomeViewModel
 import com.evnetra.welnezo.utils.showToastResource
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
-import com.evnetra.app.ui.list.adapter.AdapterBuilderHolder
+import com.evnetra.welnezo.ui.main.common.DelegateAdapter
 import ui.base2.BaseFragment
 import ui.base.ConfirmViewModel
-import ui.base.dpToPx
+import com.evnetra.app.core.utils.dpToPx
 import app.ui.binding.ComposeListBinding
 import app.ui.binding.LinearLayoutBinding
 import app.ui.binding.StoryRowBinding
@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 
-class HomeWeekDayTabFragment : BaseFragment<ComposeListBinding>() {
+class HomeWeekDayTabFragment : BaseFragment<ConfirmViewModel, ComposeListBinding>() {
     companion object {
         private const val DEFAULT_INDEX = 0
     }
@@ -64,26 +64,26 @@ class HomeWeekDayTabFragment : BaseFragment<ComposeListBinding>() {
     private val actionListener: HomeActionListener by lazy { HomeActionListener(viewModel) }
     private var historyEventTracker: HistoryEventTracker? = null
 
-    private val homeAdapter: AdapterBuilderHolder<GridItem> by lazy {
-        AdapterBuilderHolder(
+    private val homeAdapter: DelegateAdapter<GridItem> by lazy {
+        DelegateAdapter(
             AdapterBuilder<GridItem>().apply {
                 add(
                     GridItem.StoryCoverGridItem::class,
-                    WeekDayStoryGridHolder.creator,
+                    WeekDayStoryGridHolder.diffCallback,
                     actionListener,
-                    WeekDayStoryGridHolder.diffCallback
+                    WeekDayStoryGridHolder.CREATOR
                 )
                 add(
                     GridItem.AdmobStoryCoverGridItem::class,
-                    WeekDayAdmobVerticalStoryHolder.creator,
+                    WeekDayAdmobVerticalStoryHolder.diffCallback,
                     actionListener,
-                    WeekDayAdmobVerticalStoryHolder.diffCallback
+                    WeekDayAdmobVerticalStoryHolder.CREATOR
                 )
                 add(
                     GridItem.GridDirectAdBanner::class,
-                    WeekdayDirectAdBannerHolder.creator,
+                    WeekdayDirectAdBannerHolder.diffCallback,
                     actionListener,
-                    WeekdayDirectAdBannerHolder.diffCallback
+                    WeekdayDirectAdBannerHolder.CREATOR
                 )
             }
         )

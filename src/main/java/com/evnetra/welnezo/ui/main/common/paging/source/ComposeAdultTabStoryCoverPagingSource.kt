@@ -13,7 +13,7 @@ import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import kotlinx.coroutines.flow.first
 import app.mapper2.HomeCoverMapper
 import app.home.state.StoryCoverItem
-import app.request2.AdultTabStoryCoversUseCase
+import com.evnetra.welnezo.usecase.AdultTabStoryCoversUseCase
 
 /**
  * 성인탭 스토리 커버 Paging3 소스
@@ -112,15 +112,15 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                                 gaValue = playType.let {
                                     when (it) {
                                         PlayType.HOME_TAB -> {
-                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.INTERACTIVE -> {
-                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.WEB_NOVEL -> {
-                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                                         }
                                     }
                                 }
@@ -151,15 +151,15 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                                 gaValue = playType.let {
                                     when (it) {
                                         PlayType.HOME_TAB -> {
-                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.INTERACTIVE -> {
-                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.WEB_NOVEL -> {
-                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                                         }
                                     }
                                 }
@@ -195,15 +195,15 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                                 gaValue = playType.let {
                                     when (it) {
                                         PlayType.HOME_TAB -> {
-                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.INTERACTIVE -> {
-                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.WEB_NOVEL -> {
-                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                                         }
                                     }
                                 }
@@ -224,15 +224,15 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                                     gaValue = playType.let {
                                         when (it) {
                                             PlayType.HOME_TAB -> {
-                                                ScreenCoverConfig.HOME_TAB_ADULT_TAB.value
+                                                ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
                                             }
 
                                             PlayType.INTERACTIVE -> {
-                                                ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.value
+                                                ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                                             }
 
                                             PlayType.WEB_NOVEL -> {
-                                                ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.value
+                                                ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                                             }
                                         }
                                     },
@@ -289,15 +289,15 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                                 gaValue = playType.let {
                                     when (it) {
                                         PlayType.HOME_TAB -> {
-                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.INTERACTIVE -> {
-                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                                         }
 
                                         PlayType.WEB_NOVEL -> {
-                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.value
+                                            ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                                         }
                                     }
                                 }
