@@ -19,54 +19,54 @@ public final class AchievementMarkDaoImpl implements AchievementMarkDataSource {
     }
 
     @Override
-    public Object insertAchievementMark(final AchievementMarkDto achievementMarkDto, kotlin.coroutines.c_2<? super oi.p_2> continuation) {
-        return androidx.room.b_2.c(this.__db, new Callable<oi.p_2>() {
+    public Object insertAchievementMark(final AchievementMarkDto achievementMarkDto, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public oi.p_2 call() throws Exception {
-                AchievementMarkDaoImpl.this.__db.c();
+            public kotlin.Unit call() throws Exception {
+                AchievementMarkDaoImpl.this.__db.beginTransaction();
                 try {
-                    AchievementMarkDaoImpl.this.__insertAdapterOfAchievementMarkDto.f(achievementMarkDto);
-                    AchievementMarkDaoImpl.this.__db.n();
-                    return oi.p_2.a;
+                    AchievementMarkDaoImpl.this.__insertAdapterOfAchievementMarkDto.insert(achievementMarkDto);
+                    AchievementMarkDaoImpl.this.__db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    AchievementMarkDaoImpl.this.__db.j();
+                    AchievementMarkDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object markAchievement(final int userId, final int storyId, kotlin.coroutines.c_2<? super oi.p_2> continuation) {
-        return androidx.room.b_2.c(this.__db, new Callable<oi.p_2>() {
+    public Object markAchievement(final int userId, final int storyId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public oi.p_2 call() throws Exception {
-                z2.f_2 statement = AchievementMarkDaoImpl.this.markReadStatement.a();
+            public kotlin.Unit call() throws Exception {
+                androidx.sqlite.db.SupportSQLiteStatement statement = AchievementMarkDaoImpl.this.markReadStatement.acquire();
                 // Bound in SQL order, storyId first and userId second, even though the parameters
                 // arrive as userId, storyId.
-                statement.C0(1, (long) storyId);
-                statement.C0(2, (long) userId);
-                AchievementMarkDaoImpl.this.__db.c();
+                statement.bindLong(1, (long) storyId);
+                statement.bindLong(2, (long) userId);
+                AchievementMarkDaoImpl.this.__db.beginTransaction();
                 try {
-                    statement.L();
-                    AchievementMarkDaoImpl.this.__db.n();
-                    return oi.p_2.a;
+                    statement.executeUpdateDelete();
+                    AchievementMarkDaoImpl.this.__db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    AchievementMarkDaoImpl.this.__db.j();
-                    // Runs after j() on every path, so the statement taken by a() is always handed
+                    AchievementMarkDaoImpl.this.__db.endTransaction();
+                    // Runs after endTransaction() on every path, so the statement taken by acquire() is always handed
                     // back.
-                    AchievementMarkDaoImpl.this.markReadStatement.d(statement);
+                    AchievementMarkDaoImpl.this.markReadStatement.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public kotlinx.coroutines.flow.t_2 observeAchievementMarks(int userId) {
+    public kotlinx.coroutines.flow.Flow<java.util.List<AchievementMarkDto>> observeAchievementMarks(int userId) {
         // Only unread rows are emitted. userId is bound once here and stays fixed for this flow.
-        final androidx.room.q_2 query = androidx.room.q_2.e(1, "SELECT * FROM achievementmarkdto WHERE read = 0 AND userId = ?");
-        query.C0(1, (long) userId);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM achievementmarkdto WHERE read = 0 AND userId = ?", 1);
+        query.bindLong(1, (long) userId);
         // Names the table the query reads. SQLite table names ignore case, so this is the same
         // table as `AchievementMarkDto`.
-        return androidx.room.b_2.a(this.__db, new String[]{"achievementmarkdto"}, new AchievementMarkQueryCallable(this, query));
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, false, new String[]{"achievementmarkdto"}, new AchievementMarkQueryCallable(this, query));
     }
 }

@@ -1,13 +1,13 @@
 package app.local.dao
 
 import com.evnetra.welnezo.data.dto.AchievementMarkDto
-import kotlinx.coroutines.flow.t_2
+import kotlinx.coroutines.flow.Flow
 
 interface AchievementMarkDataSource {
     /**
-     * Emitted values may be null, so callers must handle a missing mark.
+     * The user's unread marks, emitted again whenever the table changes.
      */
-    fun observeAchievementMarks(storyId: Int): t_2<AchievementMarkDto?>
+    fun observeAchievementMarks(userId: Int): Flow<List<AchievementMarkDto>>
     suspend fun insertAchievementMark(achievementMark: AchievementMarkDto)
-    suspend fun markAchievement(achievementId: Int, mark: Int)
+    suspend fun markAchievement(userId: Int, storyId: Int)
 }

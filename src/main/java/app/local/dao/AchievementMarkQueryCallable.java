@@ -8,16 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import util.CommonUtils2;
 
 /**
  * Maps every row of the query to a DTO. An empty result gives an empty list, never null.
  */
 public final class AchievementMarkQueryCallable implements Callable<List<AchievementMarkDto>> {
     public final AchievementMarkDaoImpl dao;
-    public final androidx.room.q_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public AchievementMarkQueryCallable(AchievementMarkDaoImpl achievementMarkDaoImpl, androidx.room.q_2 query) {
+    public AchievementMarkQueryCallable(AchievementMarkDaoImpl achievementMarkDaoImpl, androidx.room.RoomSQLiteQuery query) {
         this.dao = achievementMarkDaoImpl;
         this.statement = query;
     }
@@ -25,15 +24,15 @@ public final class AchievementMarkQueryCallable implements Callable<List<Achieve
     @Override // java.util.concurrent.Callable
     public List<AchievementMarkDto> call() throws Exception {
         // The statement stays open after each call. Only finalize releases it.
-        Cursor queryCursor = CommonUtils2.queryCursor(this.dao.__db, this.statement);
+        Cursor queryCursor = androidx.room.util.DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             // Columns are found by name once before the loop, so the order of SELECT * columns
             // does not matter.
-            int achievementIdIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "achievementId");
-            int userIdIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "userId");
-            int storyIdIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "storyId");
-            int readIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "read");
-            int updatedAtIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "updatedAt");
+            int achievementIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "achievementId");
+            int userIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "userId");
+            int storyIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "storyId");
+            int readIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "read");
+            int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "updatedAt");
             ArrayList arrayList = new ArrayList(queryCursor.getCount());
             while (queryCursor.moveToNext()) {
                 // read becomes true for any nonzero value, such as 1 or 2.

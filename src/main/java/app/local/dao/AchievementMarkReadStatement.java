@@ -10,7 +10,7 @@ public final class AchievementMarkReadStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    protected final String createQuery() {
         // Placeholder 1 is storyId and 2 is userId, the opposite of markAchievement's parameter
         // order.
         return "UPDATE achievementmarkdto SET read = 1 WHERE storyId = ? AND userId = ?";

@@ -19,53 +19,53 @@ public final class ItemMarkDaoImpl implements ItemMarkDataSource {
     }
 
     @Override
-    public Object insertItemMark(final ItemMarkDto itemMarkDto, kotlin.coroutines.c_2<? super oi.p_2> continuation) {
-        return androidx.room.b_2.c(this.__db, new Callable<oi.p_2>() {
+    public Object insertItemMark(final ItemMarkDto itemMarkDto, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public oi.p_2 call() throws Exception {
-                ItemMarkDaoImpl.this.__db.c();
+            public kotlin.Unit call() throws Exception {
+                ItemMarkDaoImpl.this.__db.beginTransaction();
                 try {
-                    ItemMarkDaoImpl.this.__insertAdapterOfItemMarkDto.f(itemMarkDto);
-                    ItemMarkDaoImpl.this.__db.n();
-                    return oi.p_2.a;
+                    ItemMarkDaoImpl.this.__insertAdapterOfItemMarkDto.insert(itemMarkDto);
+                    ItemMarkDaoImpl.this.__db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    ItemMarkDaoImpl.this.__db.j();
+                    ItemMarkDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public kotlinx.coroutines.flow.t_2 observeItemMarks(int userId) {
+    public kotlinx.coroutines.flow.Flow<java.util.List<ItemMarkDto>> observeItemMarks(int userId) {
         // Returns only read = 0 rows for this user. updateItemMark sets read = 1 and so removes
         // rows from this result.
-        final androidx.room.q_2 query = androidx.room.q_2.e(1, "SELECT * FROM itemmarkdto WHERE read = 0 AND userId = ?");
-        query.C0(1, (long) userId);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM itemmarkdto WHERE read = 0 AND userId = ?", 1);
+        query.bindLong(1, (long) userId);
         // SQLite ignores case in table names, so this names the `ItemMarkDto` table.
-        return androidx.room.b_2.a(this.__db, new String[]{"itemmarkdto"}, new ItemMarkQueryCallable(this, query));
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, false, new String[]{"itemmarkdto"}, new ItemMarkQueryCallable(this, query));
     }
 
     @Override
-    public Object updateItemMark(int userId, int storyId, kotlin.coroutines.c_2<? super oi.p_2> continuation) {
+    public Object updateItemMark(int userId, int storyId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Final copies let the anonymous Callable capture the arguments.
         final int boundStoryId = storyId;
         final int boundUserId = userId;
-        return androidx.room.b_2.c(this.__db, new Callable<oi.p_2>() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public oi.p_2 call() throws Exception {
-                z2.f_2 statement = ItemMarkDaoImpl.this.markReadStatement.a();
+            public kotlin.Unit call() throws Exception {
+                androidx.sqlite.db.SupportSQLiteStatement statement = ItemMarkDaoImpl.this.markReadStatement.acquire();
                 // storyId binds first, matching the SQL rather than the parameter order.
-                statement.C0(1, (long) boundStoryId);
-                statement.C0(2, (long) boundUserId);
-                ItemMarkDaoImpl.this.__db.c();
+                statement.bindLong(1, (long) boundStoryId);
+                statement.bindLong(2, (long) boundUserId);
+                ItemMarkDaoImpl.this.__db.beginTransaction();
                 try {
-                    statement.L();
-                    ItemMarkDaoImpl.this.__db.n();
-                    return oi.p_2.a;
+                    statement.executeUpdateDelete();
+                    ItemMarkDaoImpl.this.__db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    ItemMarkDaoImpl.this.__db.j();
-                    // Returned after j() on every path, including when L() throws.
-                    ItemMarkDaoImpl.this.markReadStatement.d(statement);
+                    ItemMarkDaoImpl.this.__db.endTransaction();
+                    // Returned after endTransaction() on every path, including when executeUpdateDelete() throws.
+                    ItemMarkDaoImpl.this.markReadStatement.release(statement);
                 }
             }
         }, continuation);

@@ -1,13 +1,13 @@
 package app.local.dao
 
 import com.evnetra.welnezo.data.dto.ItemMarkDto
-import kotlinx.coroutines.flow.t_2
+import kotlinx.coroutines.flow.Flow
 
 interface ItemMarkDataSource {
     /**
-     * Emitted values may be null, so callers must handle a missing mark.
+     * The user's unread marks, emitted again whenever the table changes.
      */
-    fun observeItemMarks(storyId: Int): t_2<ItemMarkDto?>
+    fun observeItemMarks(userId: Int): Flow<List<ItemMarkDto>>
     suspend fun insertItemMark(itemMark: ItemMarkDto)
-    suspend fun updateItemMark(itemId: Int, mark: Int)
+    suspend fun updateItemMark(userId: Int, storyId: Int)
 }

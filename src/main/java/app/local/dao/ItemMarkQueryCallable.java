@@ -8,16 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import util.CommonUtils2;
 
 /**
  * Turns each row into an ItemMarkDto. No rows yields an empty list.
  */
 public final class ItemMarkQueryCallable implements Callable<List<ItemMarkDto>> {
     public final ItemMarkDaoImpl dao;
-    public final androidx.room.q_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public ItemMarkQueryCallable(ItemMarkDaoImpl itemMarkDaoImpl, androidx.room.q_2 query) {
+    public ItemMarkQueryCallable(ItemMarkDaoImpl itemMarkDaoImpl, androidx.room.RoomSQLiteQuery query) {
         this.dao = itemMarkDaoImpl;
         this.statement = query;
     }
@@ -25,13 +24,13 @@ public final class ItemMarkQueryCallable implements Callable<List<ItemMarkDto>> 
     @Override // java.util.concurrent.Callable
     public List<ItemMarkDto> call() throws Exception {
         // The statement is not released here, so later calls reuse it. Only finalize releases it.
-        Cursor queryCursor = CommonUtils2.queryCursor(this.dao.__db, this.statement);
+        Cursor queryCursor = androidx.room.util.DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            int itemKeyIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "itemKey");
-            int userIdIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "userId");
-            int storyIdIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "storyId");
-            int readIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "read");
-            int updatedAtIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "updatedAt");
+            int itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "itemKey");
+            int userIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "userId");
+            int storyIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "storyId");
+            int readIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "read");
+            int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "updatedAt");
             ArrayList arrayList = new ArrayList(queryCursor.getCount());
             while (queryCursor.moveToNext()) {
                 // A NULL itemKey comes back as null instead of going through getString. read is

@@ -9,7 +9,7 @@ public final class ItemMarkReadStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    protected final String createQuery() {
         // Binds storyId at 1 and userId at 2, reversed from updateItemMark's parameters.
         return "UPDATE itemmarkdto SET read = 1 WHERE storyId = ? AND userId = ?";
     }

@@ -9,7 +9,7 @@ public final class PlayingHistoryClearStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    protected final String createQuery() {
         // No WHERE clause, so this removes every row for all stories.
         return "DELETE FROM playinghistorydto";
     }

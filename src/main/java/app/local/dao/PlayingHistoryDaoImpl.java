@@ -9,7 +9,6 @@ import com.evnetra.welnezo.data.source.local.RoomDatabaseInferf;
 
 import java.util.concurrent.Callable;
 
-import util.CommonUtils2;
 
 /**
  * clearHistory takes a continuation and wraps its work in a Callable. The other methods do their
@@ -32,21 +31,21 @@ public final class PlayingHistoryDaoImpl implements PlayingHistoryDataSource {
     }
 
     @Override
-    public Object clearHistory(kotlin.coroutines.c_2<? super oi.p_2> continuation) {
-        return androidx.room.b_2.c(this.__db, new Callable<oi.p_2>() {
+    public Object clearHistory(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public oi.p_2 call() throws Exception {
-                // The statement from a() goes back through d() in finally, after j(), even if L()
+            public kotlin.Unit call() throws Exception {
+                // The statement from acquire() goes back through release() in finally, after endTransaction(), even if the update
                 // throws.
-                z2.f_2 statement = PlayingHistoryDaoImpl.this.clearStatement.a();
-                PlayingHistoryDaoImpl.this.__db.c();
+                androidx.sqlite.db.SupportSQLiteStatement statement = PlayingHistoryDaoImpl.this.clearStatement.acquire();
+                PlayingHistoryDaoImpl.this.__db.beginTransaction();
                 try {
-                    statement.L();
-                    PlayingHistoryDaoImpl.this.__db.n();
-                    return oi.p_2.a;
+                    statement.executeUpdateDelete();
+                    PlayingHistoryDaoImpl.this.__db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    PlayingHistoryDaoImpl.this.__db.j();
-                    PlayingHistoryDaoImpl.this.clearStatement.d(statement);
+                    PlayingHistoryDaoImpl.this.__db.endTransaction();
+                    PlayingHistoryDaoImpl.this.clearStatement.release(statement);
                 }
             }
         }, continuation);
@@ -55,20 +54,20 @@ public final class PlayingHistoryDaoImpl implements PlayingHistoryDataSource {
     @Override
     public PlayingHistoryDto findHistory(int storyId, int chapterId) {
         PlayingHistoryDto playingHistoryDto;
-        androidx.room.q_2 query = androidx.room.q_2.e(2, "SELECT * from playinghistorydto where storyId = ? and chapterId = ? LIMIT 1");
-        query.C0(1, (long) storyId);
-        query.C0(2, (long) chapterId);
-        this.__db.b();
-        Cursor queryCursor = CommonUtils2.queryCursor(this.__db, query);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * from playinghistorydto where storyId = ? and chapterId = ? LIMIT 1", 2);
+        query.bindLong(1, (long) storyId);
+        query.bindLong(2, (long) chapterId);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor queryCursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int storyIdIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "storyId");
-            int chapterIdIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "chapterId");
-            int chapterIndexIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "chapterIndex");
-            int storyNameIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "storyName");
-            int imageUrlIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "imageUrl");
-            int lastPlayedBlockIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "lastPlayedBlock");
-            int lastPlayedLineIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "lastPlayedLine");
-            int lastPlayedIndex = androidx.compose.ui.text.platform.h_2.j(queryCursor, "lastPlayed");
+            int storyIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "storyId");
+            int chapterIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "chapterId");
+            int chapterIndexIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "chapterIndex");
+            int storyNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "storyName");
+            int imageUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "imageUrl");
+            int lastPlayedBlockIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "lastPlayedBlock");
+            int lastPlayedLineIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "lastPlayedLine");
+            int lastPlayedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryCursor, "lastPlayed");
             if (queryCursor.moveToFirst()) {
                 // Text columns go through isNull so that SQL NULL becomes null.
                 playingHistoryDto = new PlayingHistoryDto(queryCursor.getInt(storyIdIndex), queryCursor.getInt(chapterIdIndex), queryCursor.getInt(chapterIndexIndex), queryCursor.isNull(storyNameIndex) ? null : queryCursor.getString(storyNameIndex), queryCursor.isNull(imageUrlIndex) ? null : queryCursor.getString(imageUrlIndex), queryCursor.isNull(lastPlayedBlockIndex) ? null : queryCursor.getString(lastPlayedBlockIndex), queryCursor.getInt(lastPlayedLineIndex), queryCursor.isNull(lastPlayedIndex) ? null : queryCursor.getString(lastPlayedIndex));
@@ -86,46 +85,46 @@ public final class PlayingHistoryDaoImpl implements PlayingHistoryDataSource {
 
     @Override
     public void saveHistory(PlayingHistoryDto playingHistoryDto) {
-        // b() comes before c() in every synchronous method here. clearHistory does not call it.
-        this.__db.b();
-        this.__db.c();
+        // assertNotSuspendingTransaction() comes before beginTransaction() in every synchronous method here. clearHistory does not call it.
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.insertAdapter.f(playingHistoryDto);
-            this.__db.n();
+            this.insertAdapter.insert(playingHistoryDto);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteChapterHistory(int storyId, int chapterId) {
-        this.__db.b();
-        z2.f_2 statement = this.__preparedStmtOfDeleteByStoryChapter.a();
-        statement.C0(1, (long) storyId);
-        statement.C0(2, (long) chapterId);
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.__preparedStmtOfDeleteByStoryChapter.acquire();
+        statement.bindLong(1, (long) storyId);
+        statement.bindLong(2, (long) chapterId);
+        this.__db.beginTransaction();
         try {
-            statement.L();
-            this.__db.n();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
-            this.__preparedStmtOfDeleteByStoryChapter.d(statement);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteByStoryChapter.release(statement);
         }
     }
 
     @Override
     public void deleteHistory(int storyId) {
-        this.__db.b();
-        z2.f_2 statement = this.__preparedStmtOfDeleteByStory.a();
-        statement.C0(1, (long) storyId);
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.__preparedStmtOfDeleteByStory.acquire();
+        statement.bindLong(1, (long) storyId);
+        this.__db.beginTransaction();
         try {
-            statement.L();
-            this.__db.n();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
-            // Handed back on every path, after j().
-            this.__preparedStmtOfDeleteByStory.d(statement);
+            this.__db.endTransaction();
+            // Handed back on every path, after endTransaction().
+            this.__preparedStmtOfDeleteByStory.release(statement);
         }
     }
 }

@@ -4,11 +4,11 @@ import com.evnetra.welnezo.data.dto.PlayingHistoryDto
 
 interface PlayingHistoryDataSource {
     /**
-     * Looks up by story and type together, and returns null when none is stored.
+     * Looks up by story and chapter together, and returns null when none is stored.
      */
-    fun findHistory(storyId: Int, type: Int): PlayingHistoryDto?
+    fun findHistory(storyId: Int, chapterId: Int): PlayingHistoryDto?
     fun saveHistory(history: PlayingHistoryDto)
-    fun updateProgress(chapterId: Int, playIndex: Int)
+    fun deleteChapterHistory(storyId: Int, chapterId: Int)
     fun deleteHistory(storyId: Int)
     suspend fun clearHistory()
 }

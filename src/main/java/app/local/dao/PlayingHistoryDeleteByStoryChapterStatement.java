@@ -10,7 +10,7 @@ public final class PlayingHistoryDeleteByStoryChapterStatement extends SharedSQL
     }
 
     @Override
-    public final String c() {
+    protected final String createQuery() {
         // Two placeholders: storyId at 1 and chapterId at 2. Other chapters of the same story
         // remain.
         return "DELETE FROM playinghistorydto where storyId = ? and chapterId = ?";

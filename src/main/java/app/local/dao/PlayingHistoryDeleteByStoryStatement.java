@@ -10,7 +10,7 @@ public final class PlayingHistoryDeleteByStoryStatement extends SharedSQLiteStat
     }
 
     @Override
-    public final String c() {
+    protected final String createQuery() {
         // Removes the rows for every chapter of one story.
         return "DELETE FROM playinghistorydto where storyId = ?";
     }

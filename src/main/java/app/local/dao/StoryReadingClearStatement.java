@@ -9,7 +9,7 @@ public final class StoryReadingClearStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    protected final String createQuery() {
         // No WHERE clause, so every stored reading is removed.
         return "DELETE FROM storyreadingdto";
     }

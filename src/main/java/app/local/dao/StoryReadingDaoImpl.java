@@ -22,19 +22,19 @@ public final class StoryReadingDaoImpl implements StoryReadingDataSource {
     }
 
     @Override
-    public Object clearStoryReadings(kotlin.coroutines.c_2<? super oi.p_2> continuation) {
-        return androidx.room.b_2.c(this.__db, new Callable<oi.p_2>() {
+    public Object clearStoryReadings(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public oi.p_2 call() throws Exception {
-                z2.f_2 statement = StoryReadingDaoImpl.this.clearStatement.a();
-                StoryReadingDaoImpl.this.__db.c();
+            public kotlin.Unit call() throws Exception {
+                androidx.sqlite.db.SupportSQLiteStatement statement = StoryReadingDaoImpl.this.clearStatement.acquire();
+                StoryReadingDaoImpl.this.__db.beginTransaction();
                 try {
-                    statement.L();
-                    StoryReadingDaoImpl.this.__db.n();
-                    return oi.p_2.a;
+                    statement.executeUpdateDelete();
+                    StoryReadingDaoImpl.this.__db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    StoryReadingDaoImpl.this.__db.j();
-                    StoryReadingDaoImpl.this.clearStatement.d(statement);
+                    StoryReadingDaoImpl.this.__db.endTransaction();
+                    StoryReadingDaoImpl.this.clearStatement.release(statement);
                 }
             }
         }, continuation);

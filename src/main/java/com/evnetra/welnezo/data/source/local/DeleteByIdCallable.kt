@@ -3,10 +3,10 @@ package com.evnetra.welnezo.data.source.local
 import java.util.concurrent.Callable
 
 /**
- * Deletes the reading with this id on whatever thread invokes call().
+ * Deletes the play history of the story with this id on whatever thread invokes call().
  */
 class DeleteByIdCallable(private val owner: LocalDatabase, private val id: Int) : Callable<Unit> {
     override fun call() {
-        owner.database.getStoryReadingDao().deleteById(id);
+        owner.database.playingHistoryDao().deleteHistory(id)
     }
 }

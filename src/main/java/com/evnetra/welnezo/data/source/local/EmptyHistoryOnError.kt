@@ -1,9 +1,9 @@
 package com.evnetra.welnezo.data.source.local
 
-import ci.d_2
+import io.reactivex.rxjava3.functions.Function
 import com.evnetra.welnezo.data.dto.PlayingHistoryDto
 
-class EmptyHistoryOnError : d_2<Throwable, PlayingHistoryDto> {
+class EmptyHistoryOnError : Function<Throwable, PlayingHistoryDto> {
     companion object {
         val INSTANCE = EmptyHistoryOnError()
     }

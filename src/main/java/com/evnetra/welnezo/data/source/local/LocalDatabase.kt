@@ -43,10 +43,10 @@ class LocalDatabase(context: Context) {
 
 
     suspend fun clearPlayingHistory() {
-        database.getHistoryDao().deleteAll()
+        database.playingHistoryDao().clearHistory()
     }
 
     suspend fun clearStoryReadings() {
-        database.getStoryReadingDao().deleteAll()
+        database.storyReadingDao().clearStoryReadings()
     }
 }

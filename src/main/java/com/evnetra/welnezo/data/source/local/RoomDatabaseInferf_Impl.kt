@@ -8,7 +8,6 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import app.local.dao.AchievementMarkDaoImpl
 import app.local.dao.AchievementMarkDataSource
 import app.local.dao.ItemMarkDaoImpl
@@ -16,19 +15,19 @@ import app.local.dao.ItemMarkDataSource
 import app.local.dao.PlayingHistoryDaoImpl
 import app.local.dao.PlayingHistoryDataSource
 import app.local.dao.StoryReadingDaoImpl
-import app.local.dao.SyncDataSource
-import util.CommonUtils2
+import app.local.dao.StoryReadingDataSource
+import androidx.room.util.dropFtsSyncTriggers
 import java.util.Collections
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION"])
 public class RoomDatabaseInferf_Impl : RoomDatabaseInferf() {
   @Volatile
   @JvmField
-  public var storyReadingDao: PlayingHistoryDaoImpl? = null
+  public var storyReadingDao: StoryReadingDaoImpl? = null
 
   @Volatile
   @JvmField
-  public var achievementMarkDao: StoryReadingDaoImpl? = null
+  public var achievementMarkDao: AchievementMarkDaoImpl? = null
 
   @Volatile
   @JvmField
@@ -36,7 +35,7 @@ public class RoomDatabaseInferf_Impl : RoomDatabaseInferf() {
 
   @Volatile
   @JvmField
-  public var playingHistoryDao: AchievementMarkDaoImpl? = null
+  public var playingHistoryDao: PlayingHistoryDaoImpl? = null
 
   protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // Version 5 is compared with the stored database version to decide whether migrations run. The
@@ -98,9 +97,7 @@ public class RoomDatabaseInferf_Impl : RoomDatabaseInferf() {
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
-        // The cast assumes the configured open helper factory yields framework-backed databases.
-        // Any other SupportSQLiteDatabase throws ClassCastException here.
-        CommonUtils2.dropFtsSyncTriggers(db as FrameworkSQLiteDatabase)
+        dropFtsSyncTriggers(db)
       }
 
       // Checks the four tables in order and returns at the first mismatch, putting the expected
@@ -251,7 +248,7 @@ public class RoomDatabaseInferf_Impl : RoomDatabaseInferf() {
     // Deleting every row is blocking work, so calls from the main thread are refused unless the
     // configuration allows them.
     super.assertNotMainThread()
-    val _db: SupportSQLiteDatabase = super.getOpenHelper().getWritableDatabase()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       // All four deletes commit together or none do.
       super.beginTransaction()
@@ -279,7 +276,7 @@ public class RoomDatabaseInferf_Impl : RoomDatabaseInferf() {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>,
         List<Class<*>>>()
     _typeConvertersMap.put(PlayingHistoryDataSource::class.java, Collections.emptyList())
-    _typeConvertersMap.put(SyncDataSource::class.java, Collections.emptyList())
+    _typeConvertersMap.put(StoryReadingDataSource::class.java, Collections.emptyList())
     _typeConvertersMap.put(ItemMarkDataSource::class.java, Collections.emptyList())
     _typeConvertersMap.put(AchievementMarkDataSource::class.java, Collections.emptyList())
     return _typeConvertersMap
@@ -300,15 +297,15 @@ public class RoomDatabaseInferf_Impl : RoomDatabaseInferf() {
   /**
    * Double-checked locking: the unlocked read is the fast path once set. The second null check
    * under the lock stops two threads from building separate instances, so each database holds one
-   * AchievementMarkDaoImpl.
+   * PlayingHistoryDaoImpl.
    */
-  public override fun playingHistoryDao(): AchievementMarkDataSource {
+  public override fun playingHistoryDao(): PlayingHistoryDataSource {
     if (playingHistoryDao != null) {
       return playingHistoryDao!!
     } else {
       return synchronized(this) {
         if(playingHistoryDao == null) {
-          playingHistoryDao = AchievementMarkDaoImpl(this)
+          playingHistoryDao = PlayingHistoryDaoImpl(this)
         }
         playingHistoryDao!!
       }
@@ -332,15 +329,15 @@ public class RoomDatabaseInferf_Impl : RoomDatabaseInferf() {
   }
 
   /**
-   * Same double-checked locking as playingHistoryDao(), yielding one cached PlayingHistoryDaoImpl.
+   * Same double-checked locking as playingHistoryDao(), yielding one cached StoryReadingDaoImpl.
    */
-  public override fun storyReadingDao(): PlayingHistoryDataSource {
+  public override fun storyReadingDao(): StoryReadingDataSource {
     if (storyReadingDao != null) {
       return storyReadingDao!!
     } else {
       return synchronized(this) {
         if(storyReadingDao == null) {
-          storyReadingDao = PlayingHistoryDaoImpl(this)
+          storyReadingDao = StoryReadingDaoImpl(this)
         }
         storyReadingDao!!
       }
@@ -348,15 +345,15 @@ public class RoomDatabaseInferf_Impl : RoomDatabaseInferf() {
   }
 
   /**
-   * Same double-checked locking as playingHistoryDao(), yielding one cached StoryReadingDaoImpl.
+   * Same double-checked locking as playingHistoryDao(), yielding one cached AchievementMarkDaoImpl.
    */
-  public override fun achievementMarkDao(): SyncDataSource {
+  public override fun achievementMarkDao(): AchievementMarkDataSource {
     if (achievementMarkDao != null) {
       return achievementMarkDao!!
     } else {
       return synchronized(this) {
         if(achievementMarkDao == null) {
-          achievementMarkDao = StoryReadingDaoImpl(this)
+          achievementMarkDao = AchievementMarkDaoImpl(this)
         }
         achievementMarkDao!!
       }

@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 /**
  * Builds its own OkHttp client with the given interceptor and serves chat requests as a Flow.
  */
-class ChatGptApiServiceImpl(interceptor: TokenHeaderInterceptor) : PurchaseFlowFactory {
+open class ChatGptApiServiceImpl(interceptor: TokenHeaderInterceptor) : PurchaseFlowFactory {
 
     val client: OkHttpClient
     var callback: Cancellable? = null
@@ -28,7 +28,7 @@ class ChatGptApiServiceImpl(interceptor: TokenHeaderInterceptor) : PurchaseFlowF
         client = builder.build()
     }
 
-    override fun connectChatGpt(
+    override fun createFlow(
         remoteScriptId: String,
         blockName: String,
         chapterName: String?,
@@ -39,7 +39,7 @@ class ChatGptApiServiceImpl(interceptor: TokenHeaderInterceptor) : PurchaseFlowF
         episodeNo: Int
     ): Flow<Any> {
         return callbackFlow {
-            // The arguments are passed in a different order than connectChatGpt declares them;
+            // The arguments are passed in a different order than createFlow declares them;
             // keep them matched by meaning when editing.
             openChatGptStream(
                 chapterName,

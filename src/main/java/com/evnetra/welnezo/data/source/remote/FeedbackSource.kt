@@ -1,15 +1,15 @@
 package com.evnetra.welnezo.data.source.remote
 
-import kotlinx.coroutines.flow.t_2
+import kotlinx.coroutines.flow.Flow
 
 interface FeedbackSource {
     /**
      * The result is star-projected, so callers cannot rely on its type argument.
      */
     fun submitRequest(
-        email: String,
-        name: String,
-        message: String,
-        extra: ByteArray
-    ): t_2<*>
+        fileName: String,
+        imageType: String,
+        url: String,
+        bytes: ByteArray?
+    ): Flow<*>
 }

@@ -1,19 +1,20 @@
 package com.evnetra.welnezo.data.source.remote
 
-import kotlinx.coroutines.flow.CallbackFlowBuilder
+import kotlinx.coroutines.flow.Flow
 
 interface PurchaseFlowFactory {
     /**
-     * orderNumber is the only nullable input, so every other product field must be supplied.
+     * chapterName is the only nullable input, so every other key of the block must be supplied.
+     * The flow emits the stream's UiState values (Loading, Open, Event, Close).
      */
     fun createFlow(
-        orderNumber: String?,
-        productId: String,
-        productType: String,
-        productName: String,
-        productPrice: Int,
-        googlePlayProductId: Int,
-        productGroup: String,
-        quantity: Int,
-    ): CallbackFlowBuilder<*>
+        remoteScriptId: String,
+        blockName: String,
+        chapterName: String?,
+        scriptForm: String,
+        bookNo: Int,
+        chapterNo: Int,
+        sourceLine: String,
+        episodeNo: Int
+    ): Flow<Any>
 }

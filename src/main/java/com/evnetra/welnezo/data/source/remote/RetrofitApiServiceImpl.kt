@@ -7,7 +7,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.HttpException
 import retrofit2.Retrofit
 
-class RetrofitApiServiceImpl(networkClient: NetworkClient) : FeedbackSource {
+open class RetrofitApiServiceImpl(networkClient: NetworkClient) : FeedbackSource {
 
     /**
      * Retrofit is created on the first upload, not at construction.
@@ -16,7 +16,7 @@ class RetrofitApiServiceImpl(networkClient: NetworkClient) : FeedbackSource {
         networkClient.createRetrofit()
     }
 
-    override fun uploadFile(
+    override fun submitRequest(
         fileName: String,
         imageType: String,
         url: String,

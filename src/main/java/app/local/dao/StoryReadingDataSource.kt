@@ -1,0 +1,5 @@
+package app.local.dao
+
+interface StoryReadingDataSource {
+    suspend fun clearStoryReadings()
+}
