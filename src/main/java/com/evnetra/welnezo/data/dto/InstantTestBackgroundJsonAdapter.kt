@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
 
 class InstantTestBackgroundJsonAdapter(
     moshi: Moshi
@@ -49,7 +49,7 @@ class InstantTestBackgroundJsonAdapter(
 
                 // A JSON null name fails immediately. A missing name fails only after endObject,
                 // when the object is built.
-                0 -> name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "name", "name", reader
                 )
 
@@ -61,7 +61,7 @@ class InstantTestBackgroundJsonAdapter(
         }
         reader.endObject()
         return InstantTestBackground(
-            name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
             imageLink = imageLink
         )
     }

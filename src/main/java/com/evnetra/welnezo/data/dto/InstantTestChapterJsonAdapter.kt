@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
 
 class InstantTestChapterJsonAdapter(
     moshi: Moshi
@@ -40,13 +40,13 @@ class InstantTestChapterJsonAdapter(
 
                 // JSON null fails here. An absent name fails only after endObject, when the object
                 // is built.
-                0 -> name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
 
             }
         }
         reader.endObject()
         return InstantTestChapter(
-            name = name ?: throw JsonErrors.missingProperty("name", "name", reader)
+            name = name ?: throw Util.missingProperty("name", "name", reader)
         )
     }
 

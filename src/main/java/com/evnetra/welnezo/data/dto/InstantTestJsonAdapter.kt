@@ -1,12 +1,11 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import jsonutil.Util
 
 /**
  * Reads and writes InstantTest. All fourteen properties are required and non-null, and unknown
@@ -86,7 +85,7 @@ class InstantTestJsonAdapter(
      * 33 is the length of "GeneratedJsonAdapter(InstantTest)": 20 + 1 + 11 + 1.
      */
     override fun toString(): String =
-        CommentPagingHelpers.buildStringWithCapacity(33, "GeneratedJsonAdapter(InstantTest)", "toString(...)")
+        "GeneratedJsonAdapter(InstantTest)"
 
     /**
      * Each field starts as null and becomes non-null only once its key is read, so a null

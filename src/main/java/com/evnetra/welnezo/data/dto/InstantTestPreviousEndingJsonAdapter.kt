@@ -1,11 +1,10 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import jsonutil.Util
 
 /**
  * Reads and writes InstantTestPreviousEnding. id may be null or absent, while name is required and
@@ -23,8 +22,7 @@ class InstantTestPreviousEndingJsonAdapter(
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
-    override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(47,
-            "GeneratedJsonAdapter(InstantTestPreviousEnding)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(InstantTestPreviousEnding)"
 
     override fun fromJson(reader: JsonReader): InstantTestPreviousEnding {
         var _id: Int? = null

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data.dto
 
-import storycover.BannerDto
+import app.graphql.adapter2.BannerDto
 import app.graphql.adapter2.StoryRankingCoverDto
 import app.graphql.adapter2.StoryVerticalCoverDto
 

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.dto
 
-import adapter.StoryInfo2
+import app.graphql.adapter2.StoryHorizontalCoverDto
 
 /**
  * version may be null; the cover list is never null but may be empty.
  */
 data class MoreStoryCoverWithVersionDto(
     val version: Int?,
-    val storyCoverDto: List<StoryInfo2>
+    val storyCoverDto: List<StoryHorizontalCoverDto>
 )

@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.JsonErrors
 
 class OnBoardingPercentageJsonJsonAdapter(
     moshi: Moshi,
@@ -53,7 +53,7 @@ class OnBoardingPercentageJsonJsonAdapter(
                 // An explicit JSON null is rejected here with unexpectedNull, which is kept
                 // separate from a missing key.
                 0 -> {
-                    storyId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    storyId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "storyId",
                         "storyId",
                         reader,
@@ -61,7 +61,7 @@ class OnBoardingPercentageJsonJsonAdapter(
                 }
 
                 1 -> {
-                    percentage = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    percentage = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "percentage",
                         "percentage",
                         reader,
@@ -69,7 +69,7 @@ class OnBoardingPercentageJsonJsonAdapter(
                 }
 
                 2 -> {
-                    contentType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    contentType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "contentType",
                         "contentType",
                         reader,
@@ -77,7 +77,7 @@ class OnBoardingPercentageJsonJsonAdapter(
                 }
 
                 3 -> {
-                    chapterId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    chapterId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "chapterId",
                         "chapterId",
                         reader,
@@ -89,10 +89,10 @@ class OnBoardingPercentageJsonJsonAdapter(
         // Missing keys are checked in field order, so only the first absent one is reported
         // through missingProperty.
         return OnBoardingPercentageJson(
-            storyId = storyId ?: throw JsonErrors.missingProperty("storyId", "storyId", reader),
-            percentage = percentage ?: throw JsonErrors.missingProperty("percentage", "percentage", reader),
-            contentType = contentType ?: throw JsonErrors.missingProperty("contentType", "contentType", reader),
-            chapterId = chapterId ?: throw JsonErrors.missingProperty("chapterId", "chapterId", reader),
+            storyId = storyId ?: throw Util.missingProperty("storyId", "storyId", reader),
+            percentage = percentage ?: throw Util.missingProperty("percentage", "percentage", reader),
+            contentType = contentType ?: throw Util.missingProperty("contentType", "contentType", reader),
+            chapterId = chapterId ?: throw Util.missingProperty("chapterId", "chapterId", reader),
         )
     }
 

@@ -25,10 +25,10 @@ data class PlayChapterInfoDto(
     val blockMap: Map<String, BlockDto>,
     val selectedChoice: List<SelectedChoiceDto>,
     val remoteScriptHistory: List<RemoteScriptHistoryDto>?,
-    val ending: EndingsInfoDto.Ending2?,
+    val ending: EndingsInfoDto.Ending?,
     val storyShareKey: String,
     val price: Int,
-    val properties: List<PropertiesDto.Property2>,
+    val properties: List<PropertiesDto.Property>,
 
     val isSubscribed: Boolean,
     val hasAchievement: Boolean,

@@ -1,11 +1,10 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import jsonutil.JsonErrors
 
 class PlayerReportMessageJsonAdapter(
     moshi: Moshi
@@ -21,7 +20,7 @@ class PlayerReportMessageJsonAdapter(
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
 
-    override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(41, "GeneratedJsonAdapter(PlayerReportMessage)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(PlayerReportMessage)"
 
     override fun fromJson(reader: JsonReader): PlayerReportMessage {
         var storyId: Int? = null
@@ -37,19 +36,19 @@ class PlayerReportMessageJsonAdapter(
                 }
                 0 -> {
                     // An explicit JSON null fails here instead of being treated as absent.
-                    storyId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("storyId",
+                    storyId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("storyId",
                         "storyId", reader)
                 }
                 1 -> {
                     message = stringAdapter.fromJson(reader) ?: throw
-                            JsonErrors.unexpectedNull("message", "message", reader)
+                            Util.unexpectedNull("message", "message", reader)
                 }
             }
         }
         reader.endObject()
         // A field never read is still null here and throws as missing.
-        return PlayerReportMessage(storyId = storyId ?: throw JsonErrors.missingProperty("storyId", "storyId",
-            reader), message = message ?: throw JsonErrors.missingProperty("message", "message",
+        return PlayerReportMessage(storyId = storyId ?: throw Util.missingProperty("storyId", "storyId",
+            reader), message = message ?: throw Util.missingProperty("message", "message",
             reader))
     }
 

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
 
 class PrototypeStoryObjectJsonJsonAdapter(moshi: Moshi) : JsonAdapter<PrototypeStoryObjectJson>() {
 
@@ -48,10 +48,10 @@ class PrototypeStoryObjectJsonJsonAdapter(moshi: Moshi) : JsonAdapter<PrototypeS
             when (reader.selectName(options)) {
 
                 // An explicit JSON null is rejected here instead of being treated as absent.
-                0 -> id = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "id", "id", reader)
 
-                1 -> imgUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                1 -> imgUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "imgUrl", "imgUrl", reader)
 
                 -1 -> {
@@ -67,8 +67,8 @@ class PrototypeStoryObjectJsonJsonAdapter(moshi: Moshi) : JsonAdapter<PrototypeS
 
         // A key that never appeared fails here with a missing-property error.
         return PrototypeStoryObjectJson(
-            id ?: throw JsonErrors.missingProperty("id", "id", reader),
-            imgUrl ?: throw JsonErrors.missingProperty("imgUrl", "imgUrl", reader))
+            id ?: throw Util.missingProperty("id", "id", reader),
+            imgUrl ?: throw Util.missingProperty("imgUrl", "imgUrl", reader))
     }
 
     // ----- JSON write ------------------------------------------

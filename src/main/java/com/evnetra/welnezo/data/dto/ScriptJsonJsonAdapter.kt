@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ne.c_2
+import com.squareup.moshi.internal.Util
 
 class ScriptJsonJsonAdapter(
     moshi: Moshi,
@@ -25,7 +25,7 @@ class ScriptJsonJsonAdapter(
 
     private val mapOfStringScriptBlockJsonAdapter: JsonAdapter<Map<String, ScriptBlockJson>> =
         moshi.adapter(
-            Types.d(Map::class.java,
+            Types.newParameterizedType(Map::class.java,
             String::class.java, ScriptBlockJson::class.java
         ),
             emptySet(), "blocks"
@@ -44,9 +44,9 @@ class ScriptJsonJsonAdapter(
         while (reader.hasNext()) {
             // Unknown names give -1 and their values are skipped, so extra keys parse fine. A
             // repeated key keeps its last value.
-            when (reader.s(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.w()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
@@ -54,14 +54,14 @@ class ScriptJsonJsonAdapter(
                 0 -> {
                     startingBlock =
                         stringAdapter.fromJson(reader)
-                            ?: throw c_2.m("startingBlock",
+                            ?: throw Util.unexpectedNull("startingBlock",
                             "startingBlock", reader)
                 }
 
                 1 -> {
                     blocks =
                         mapOfStringScriptBlockJsonAdapter.fromJson(reader)
-                            ?: throw c_2.m("blocks",
+                            ?: throw Util.unexpectedNull("blocks",
                             "blocks", reader)
                 }
             }
@@ -71,10 +71,10 @@ class ScriptJsonJsonAdapter(
         return ScriptJson(
             startingBlock =
             startingBlock
-                ?: throw c_2.g("startingBlock",
+                ?: throw Util.missingProperty("startingBlock",
                 "startingBlock", reader),
             blocks =
-            blocks ?: throw c_2.g("blocks", "blocks",
+            blocks ?: throw Util.missingProperty("blocks", "blocks",
                 reader)
         )
     }
@@ -84,12 +84,12 @@ class ScriptJsonJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.r("startingBlock")
+        writer.beginObject()
+        writer.name("startingBlock")
         stringAdapter.toJson(writer, value.startingBlock)
-        writer.r("blocks")
+        writer.name("blocks")
         mapOfStringScriptBlockJsonAdapter.toJson(writer,
             value.blocks)
-        writer.q()
+        writer.endObject()
     }
 }

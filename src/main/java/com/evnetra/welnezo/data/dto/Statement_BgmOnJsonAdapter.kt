@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ne.JsonUtils
 
 /**
  * Maps Statement.BgmOn to and from JSON. sourceLine and link are required. background and
@@ -34,13 +34,13 @@ class Statement_BgmOnJsonAdapter(moshi: Moshi) : JsonAdapter<Statement.BgmOn>() 
                     if (sourceLine == null) {
                         // An explicit JSON null for a required field fails here. An absent field
                         // fails only after the object ends.
-                        throw JsonUtils.unexpectedNull("sourceLine", "sourceLine", reader)
+                        throw Util.unexpectedNull("sourceLine", "sourceLine", reader)
                     }
                 }
                 1 -> {
                     link = stringAdapter.fromJson(reader)
                     if (link == null) {
-                        throw JsonUtils.unexpectedNull("link", "link", reader)
+                        throw Util.unexpectedNull("link", "link", reader)
                     }
                 }
                 2 -> background = nullableStringAdapter.fromJson(reader)
@@ -57,10 +57,10 @@ class Statement_BgmOnJsonAdapter(moshi: Moshi) : JsonAdapter<Statement.BgmOn>() 
 
         // Required checks wait until endObject because fields may arrive in any order.
         if (sourceLine == null) {
-            throw JsonUtils.missingProperty("sourceLine", "sourceLine", reader)
+            throw Util.missingProperty("sourceLine", "sourceLine", reader)
         }
         if (link == null) {
-            throw JsonUtils.missingProperty("link", "link", reader)
+            throw Util.missingProperty("link", "link", reader)
         }
         return Statement.BgmOn(sourceLine, link, background, executeCondition)
     }

@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import ne.JsonUtils
 
 /**
  * Maps Statement.CallRemoteScript to and from JSON. sourceLine, scriptId, provider,
@@ -48,25 +48,25 @@ class Statement_CallRemoteScriptJsonAdapter(moshi: Moshi) : JsonAdapter<Statemen
                 0 -> {
                     sourceLine = longAdapter.fromJson(reader)
                     if (sourceLine == null) {
-                        throw JsonUtils.unexpectedNull("sourceLine", "sourceLine", reader)
+                        throw Util.unexpectedNull("sourceLine", "sourceLine", reader)
                     }
                 }
                 1 -> {
                     scriptId = stringAdapter.fromJson(reader)
                     if (scriptId == null) {
-                        throw JsonUtils.unexpectedNull("scriptId", "scriptId", reader)
+                        throw Util.unexpectedNull("scriptId", "scriptId", reader)
                     }
                 }
                 2 -> {
                     provider = stringAdapter.fromJson(reader)
                     if (provider == null) {
-                        throw JsonUtils.unexpectedNull("provider", "provider", reader)
+                        throw Util.unexpectedNull("provider", "provider", reader)
                     }
                 }
                 3 -> {
                     remoteScriptType = stringAdapter.fromJson(reader)
                     if (remoteScriptType == null) {
-                        throw JsonUtils.unexpectedNull("remoteScriptType", "remoteScriptType", reader)
+                        throw Util.unexpectedNull("remoteScriptType", "remoteScriptType", reader)
                     }
                 }
                 4 -> background = nullableStringAdapter.fromJson(reader)
@@ -75,7 +75,7 @@ class Statement_CallRemoteScriptJsonAdapter(moshi: Moshi) : JsonAdapter<Statemen
                     // fails.
                     params = listOfStringAdapter.fromJson(reader)
                     if (params == null) {
-                        throw JsonUtils.unexpectedNull("params", "params", reader)
+                        throw Util.unexpectedNull("params", "params", reader)
                     }
                 }
                 6 -> prompt = nullableStringAdapter.fromJson(reader)
@@ -101,19 +101,19 @@ class Statement_CallRemoteScriptJsonAdapter(moshi: Moshi) : JsonAdapter<Statemen
             // These checks sit inside the branch because the reflective path below repeats them
             // inline.
             if (sourceLine == null) {
-                throw JsonUtils.missingProperty("sourceLine", "sourceLine", reader)
+                throw Util.missingProperty("sourceLine", "sourceLine", reader)
             }
             if (scriptId == null) {
-                throw JsonUtils.missingProperty("scriptId", "scriptId", reader)
+                throw Util.missingProperty("scriptId", "scriptId", reader)
             }
             if (provider == null) {
-                throw JsonUtils.missingProperty("provider", "provider", reader)
+                throw Util.missingProperty("provider", "provider", reader)
             }
             if (remoteScriptType == null) {
-                throw JsonUtils.missingProperty("remoteScriptType", "remoteScriptType", reader)
+                throw Util.missingProperty("remoteScriptType", "remoteScriptType", reader)
             }
             if (params == null) {
-                throw JsonUtils.missingProperty("params", "params", reader)
+                throw Util.missingProperty("params", "params", reader)
             }
 
             return Statement.CallRemoteScript(
@@ -142,17 +142,17 @@ class Statement_CallRemoteScriptJsonAdapter(moshi: Moshi) : JsonAdapter<Statemen
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtils.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The Int argument is mask0, and the trailing null fills the DEFAULT_CONSTRUCTOR_MARKER
         // slot. The value passed for executeCondition is ignored because bit 8 is still set.
         return localConstructor.newInstance(
-            sourceLine ?: throw JsonUtils.missingProperty("sourceLine", "sourceLine", reader),
-            scriptId ?: throw JsonUtils.missingProperty("scriptId", "scriptId", reader),
-            provider ?: throw JsonUtils.missingProperty("provider", "provider", reader),
-            remoteScriptType ?: throw JsonUtils.missingProperty("remoteScriptType", "remoteScriptType", reader),
+            sourceLine ?: throw Util.missingProperty("sourceLine", "sourceLine", reader),
+            scriptId ?: throw Util.missingProperty("scriptId", "scriptId", reader),
+            provider ?: throw Util.missingProperty("provider", "provider", reader),
+            remoteScriptType ?: throw Util.missingProperty("remoteScriptType", "remoteScriptType", reader),
             background,
-            params ?: throw JsonUtils.missingProperty("params", "params", reader),
+            params ?: throw Util.missingProperty("params", "params", reader),
             prompt,
             scriptForm,
             executeCondition,

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ne.JsonUtils
 
 /**
  * Maps Statement.ChoiceBackgroundImage to and from JSON. All eight fields are required and none
@@ -41,7 +41,7 @@ class Statement_ChoiceBackgroundImageJsonAdapter(moshi: Moshi) : JsonAdapter<Sta
                 0 -> {
                     align = stringAdapter.fromJson(reader)
                     if (align == null) {
-                        throw JsonUtils.unexpectedNull("align", "align", reader)
+                        throw Util.unexpectedNull("align", "align", reader)
                     }
                 }
                 1 -> {
@@ -49,31 +49,31 @@ class Statement_ChoiceBackgroundImageJsonAdapter(moshi: Moshi) : JsonAdapter<Sta
                     // corners share the same rule.
                     leftTop = listOfFloatAdapter.fromJson(reader)
                     if (leftTop == null) {
-                        throw JsonUtils.unexpectedNull("leftTop", "leftTop", reader)
+                        throw Util.unexpectedNull("leftTop", "leftTop", reader)
                     }
                 }
                 2 -> {
                     rightTop = listOfFloatAdapter.fromJson(reader)
                     if (rightTop == null) {
-                        throw JsonUtils.unexpectedNull("rightTop", "rightTop", reader)
+                        throw Util.unexpectedNull("rightTop", "rightTop", reader)
                     }
                 }
                 3 -> {
                     rightBottom = listOfFloatAdapter.fromJson(reader)
                     if (rightBottom == null) {
-                        throw JsonUtils.unexpectedNull("rightBottom", "rightBottom", reader)
+                        throw Util.unexpectedNull("rightBottom", "rightBottom", reader)
                     }
                 }
                 4 -> {
                     leftBottom = listOfFloatAdapter.fromJson(reader)
                     if (leftBottom == null) {
-                        throw JsonUtils.unexpectedNull("leftBottom", "leftBottom", reader)
+                        throw Util.unexpectedNull("leftBottom", "leftBottom", reader)
                     }
                 }
                 5 -> {
                     imageUrl = stringAdapter.fromJson(reader)
                     if (imageUrl == null) {
-                        throw JsonUtils.unexpectedNull("imageUrl", "imageUrl", reader)
+                        throw Util.unexpectedNull("imageUrl", "imageUrl", reader)
                     }
                 }
                 6 -> {
@@ -81,13 +81,13 @@ class Statement_ChoiceBackgroundImageJsonAdapter(moshi: Moshi) : JsonAdapter<Sta
                     // example 1.5 or 3000000000.
                     width = intAdapter.fromJson(reader)
                     if (width == null) {
-                        throw JsonUtils.unexpectedNull("width", "width", reader)
+                        throw Util.unexpectedNull("width", "width", reader)
                     }
                 }
                 7 -> {
                     height = intAdapter.fromJson(reader)
                     if (height == null) {
-                        throw JsonUtils.unexpectedNull("height", "height", reader)
+                        throw Util.unexpectedNull("height", "height", reader)
                     }
                 }
                 -1 -> {
@@ -103,28 +103,28 @@ class Statement_ChoiceBackgroundImageJsonAdapter(moshi: Moshi) : JsonAdapter<Sta
         // Required checks run after endObject because fields may arrive in any order. When several
         // are missing, the first one in this order is reported.
         if (align == null) {
-            throw JsonUtils.missingProperty("align", "align", reader)
+            throw Util.missingProperty("align", "align", reader)
         }
         if (leftTop == null) {
-            throw JsonUtils.missingProperty("leftTop", "leftTop", reader)
+            throw Util.missingProperty("leftTop", "leftTop", reader)
         }
         if (rightTop == null) {
-            throw JsonUtils.missingProperty("rightTop", "rightTop", reader)
+            throw Util.missingProperty("rightTop", "rightTop", reader)
         }
         if (rightBottom == null) {
-            throw JsonUtils.missingProperty("rightBottom", "rightBottom", reader)
+            throw Util.missingProperty("rightBottom", "rightBottom", reader)
         }
         if (leftBottom == null) {
-            throw JsonUtils.missingProperty("leftBottom", "leftBottom", reader)
+            throw Util.missingProperty("leftBottom", "leftBottom", reader)
         }
         if (imageUrl == null) {
-            throw JsonUtils.missingProperty("imageUrl", "imageUrl", reader)
+            throw Util.missingProperty("imageUrl", "imageUrl", reader)
         }
         if (width == null) {
-            throw JsonUtils.missingProperty("width", "width", reader)
+            throw Util.missingProperty("width", "width", reader)
         }
         if (height == null) {
-            throw JsonUtils.missingProperty("height", "height", reader)
+            throw Util.missingProperty("height", "height", reader)
         }
 
         return Statement.ChoiceBackgroundImage(

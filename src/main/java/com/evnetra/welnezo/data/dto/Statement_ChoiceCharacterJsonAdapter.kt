@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ne.JsonUtils
 
 /**
  * Maps Statement.ChoiceCharacter to and from JSON. sourceLine and chrName are required. background
@@ -32,7 +32,7 @@ class Statement_ChoiceCharacterJsonAdapter(moshi: Moshi) : JsonAdapter<Statement
                 0 -> {
                     sourceLine = longAdapter.fromJson(reader)
                     if (sourceLine == null) {
-                        throw JsonUtils.unexpectedNull("sourceLine", "sourceLine", reader)
+                        throw Util.unexpectedNull("sourceLine", "sourceLine", reader)
                     }
                 }
                 1 -> {
@@ -40,7 +40,7 @@ class Statement_ChoiceCharacterJsonAdapter(moshi: Moshi) : JsonAdapter<Statement
                     // An explicit null for chrName fails here. A missing key is reported only
                     // after endObject.
                     if (chrName == null) {
-                        throw JsonUtils.unexpectedNull("chrName", "chrName", reader)
+                        throw Util.unexpectedNull("chrName", "chrName", reader)
                     }
                 }
                 2 -> background = nullableStringAdapter.fromJson(reader)
@@ -56,10 +56,10 @@ class Statement_ChoiceCharacterJsonAdapter(moshi: Moshi) : JsonAdapter<Statement
 
         // These checks wait until the whole object is read because keys may come in any order.
         if (sourceLine == null) {
-            throw JsonUtils.missingProperty("sourceLine", "sourceLine", reader)
+            throw Util.missingProperty("sourceLine", "sourceLine", reader)
         }
         if (chrName == null) {
-            throw JsonUtils.missingProperty("chrName", "chrName", reader)
+            throw Util.missingProperty("chrName", "chrName", reader)
         }
         return Statement.ChoiceCharacter(sourceLine, chrName, background, executeCondition)
     }

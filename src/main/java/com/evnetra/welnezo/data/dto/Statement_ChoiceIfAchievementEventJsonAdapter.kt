@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ne.JsonUtils
 
 /**
  * Maps Statement.ChoiceIfAchievementEvent to and from JSON. sourceLine, choice, event, numParam1
@@ -40,32 +40,32 @@ class Statement_ChoiceIfAchievementEventJsonAdapter(moshi: Moshi) : JsonAdapter<
                 0 -> {
                     sourceLine = longAdapter.fromJson(reader)
                     if (sourceLine == null) {
-                        throw JsonUtils.unexpectedNull("sourceLine", "sourceLine", reader)
+                        throw Util.unexpectedNull("sourceLine", "sourceLine", reader)
                     }
                 }
                 1 -> {
                     choice = intAdapter.fromJson(reader)
                     if (choice == null) {
-                        throw JsonUtils.unexpectedNull("choice", "choice", reader)
+                        throw Util.unexpectedNull("choice", "choice", reader)
                     }
                 }
                 2 -> {
                     event = stringAdapter.fromJson(reader)
                     if (event == null) {
-                        throw JsonUtils.unexpectedNull("event", "event", reader)
+                        throw Util.unexpectedNull("event", "event", reader)
                     }
                 }
                 3 -> {
                     numParam1 = intAdapter.fromJson(reader)
                     // A required Int has no fallback of zero, so an explicit null fails here.
                     if (numParam1 == null) {
-                        throw JsonUtils.unexpectedNull("numParam1", "numParam1", reader)
+                        throw Util.unexpectedNull("numParam1", "numParam1", reader)
                     }
                 }
                 4 -> {
                     numParam2 = intAdapter.fromJson(reader)
                     if (numParam2 == null) {
-                        throw JsonUtils.unexpectedNull("numParam2", "numParam2", reader)
+                        throw Util.unexpectedNull("numParam2", "numParam2", reader)
                     }
                 }
                 5 -> background = nullableStringAdapter.fromJson(reader)
@@ -83,19 +83,19 @@ class Statement_ChoiceIfAchievementEventJsonAdapter(moshi: Moshi) : JsonAdapter<
         // Required checks run after endObject because fields may arrive in any order. The first
         // missing field in this order is the one reported.
         if (sourceLine == null) {
-            throw JsonUtils.missingProperty("sourceLine", "sourceLine", reader)
+            throw Util.missingProperty("sourceLine", "sourceLine", reader)
         }
         if (choice == null) {
-            throw JsonUtils.missingProperty("choice", "choice", reader)
+            throw Util.missingProperty("choice", "choice", reader)
         }
         if (event == null) {
-            throw JsonUtils.missingProperty("event", "event", reader)
+            throw Util.missingProperty("event", "event", reader)
         }
         if (numParam1 == null) {
-            throw JsonUtils.missingProperty("numParam1", "numParam1", reader)
+            throw Util.missingProperty("numParam1", "numParam1", reader)
         }
         if (numParam2 == null) {
-            throw JsonUtils.missingProperty("numParam2", "numParam2", reader)
+            throw Util.missingProperty("numParam2", "numParam2", reader)
         }
         return Statement.ChoiceIfAchievementEvent(
             sourceLine = sourceLine,

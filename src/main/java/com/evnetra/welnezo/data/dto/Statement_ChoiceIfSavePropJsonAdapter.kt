@@ -1,13 +1,12 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.evnetra.welnezo.data.dto.Statement.ChoiceIfSaveProp
 import com.evnetra.welnezo.data.dto.Statement.PropUpdate
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import jsonutil.Util
 
 /**
  * Maps ChoiceIfSaveProp to and from a JSON object. sourceLine, choice and propUpdate are required;
@@ -40,7 +39,7 @@ class Statement_ChoiceIfSavePropJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "background")
 
-  override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(48, "GeneratedJsonAdapter(Statement.ChoiceIfSaveProp)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(Statement.ChoiceIfSaveProp)"
 
   override fun fromJson(reader: JsonReader): ChoiceIfSaveProp {
     // Fields start null so a name absent from the JSON can be detected after the loop. A repeated

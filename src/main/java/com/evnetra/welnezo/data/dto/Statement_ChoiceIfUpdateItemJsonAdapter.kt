@@ -1,13 +1,12 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.evnetra.welnezo.data.dto.Statement.ChoiceIfUpdateItem
 import com.evnetra.welnezo.data.dto.Statement.ItemUpdate
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import jsonutil.Util
 
 /**
  * Maps ChoiceIfUpdateItem to and from a JSON object. sourceLine, choice and itemUpdate must be
@@ -36,7 +35,7 @@ class Statement_ChoiceIfUpdateItemJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "background")
 
-  override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(50, "GeneratedJsonAdapter(Statement.ChoiceIfUpdateItem)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(Statement.ChoiceIfUpdateItem)"
 
   override fun fromJson(reader: JsonReader): ChoiceIfUpdateItem {
     // Each field stays null until its name is read, which is how a missing required field is

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -7,8 +8,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.evnetra.welnezo.data.dto.Statement.Choice
 import com.evnetra.welnezo.data.dto.Statement.ChoiceOption
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import jsonutil.Util
 
 /**
  * Maps Choice to and from a JSON object. sourceLine, choiceName and choices are required;
@@ -41,7 +40,7 @@ class Statement_ChoiceJsonAdapter(
   private val nullableChoiceOptionAdapter: JsonAdapter<ChoiceOption?> =
       moshi.adapter(ChoiceOption::class.java, emptySet(), "options")
 
-  override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(38, "GeneratedJsonAdapter(Statement.Choice)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(Statement.Choice)"
 
   override fun fromJson(reader: JsonReader): Choice {
     var sourceLine: Long? = null

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -7,8 +8,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.evnetra.welnezo.data.dto.Statement.ChoiceBackgroundImage
 import com.evnetra.welnezo.data.dto.Statement.ChoiceOption
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import jsonutil.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -45,7 +44,7 @@ class Statement_ChoiceOptionJsonAdapter(
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "choiceImageUrls")
 
-  override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(44, "GeneratedJsonAdapter(Statement.ChoiceOption)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(Statement.ChoiceOption)"
 
   override fun fromJson(reader: JsonReader): ChoiceOption {
     var layoutType: String? = null

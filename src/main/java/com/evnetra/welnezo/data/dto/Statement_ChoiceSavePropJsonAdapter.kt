@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -7,8 +8,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.evnetra.welnezo.data.dto.Statement.ChoiceSaveProp
 import com.evnetra.welnezo.data.dto.Statement.PropUpdate
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import jsonutil.Util
 
 /**
  * Maps ChoiceSaveProp to and from a JSON object. sourceLine and propChoices are required;
@@ -37,7 +36,7 @@ class Statement_ChoiceSavePropJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "background")
 
-  override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(46, "GeneratedJsonAdapter(Statement.ChoiceSaveProp)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(Statement.ChoiceSaveProp)"
 
   override fun fromJson(reader: JsonReader): ChoiceSaveProp {
     var sourceLine: Long? = null

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import moshiutil.MoshiUtil
 
 /**
  * Moshi adapter for Statement.FinishRemoteScript. sourceLine, scriptId and toBlockAfter are
@@ -53,13 +53,13 @@ class Statement_FinishRemoteScriptJsonAdapter(moshi: Moshi) : JsonAdapter<Statem
                 // A required key holding JSON null fails here; a required key that is absent fails
                 // after the loop with missingProperty.
                 0 -> sourceLine = longAdapter.fromJson(reader) ?:
-                    throw MoshiUtil.unexpectedNull("sourceLine", "sourceLine", reader)
+                    throw Util.unexpectedNull("sourceLine", "sourceLine", reader)
                 1 -> scriptId = stringAdapter.fromJson(reader) ?:
-                    throw MoshiUtil.unexpectedNull("scriptId", "scriptId", reader)
+                    throw Util.unexpectedNull("scriptId", "scriptId", reader)
                 // background has no mask bit, so when it is absent the constructor gets null.
                 2 -> background = nullableStringAdapter.fromJson(reader)
                 3 -> toBlockAfter = stringAdapter.fromJson(reader) ?:
-                    throw MoshiUtil.unexpectedNull("toBlockAfter", "toBlockAfter", reader)
+                    throw Util.unexpectedNull("toBlockAfter", "toBlockAfter", reader)
                 // executeCondition is the only defaulted parameter. An explicit JSON null still
                 // clears bit 4, so null is passed instead of the default.
                 4 -> {
@@ -73,10 +73,10 @@ class Statement_FinishRemoteScriptJsonAdapter(moshi: Moshi) : JsonAdapter<Statem
         // constructor can be called.
         if (mask0 == -17) {
             return Statement.FinishRemoteScript(
-                sourceLine = sourceLine ?: throw MoshiUtil.missingProperty("sourceLine", "sourceLine", reader),
-                scriptId = scriptId ?: throw MoshiUtil.missingProperty("scriptId", "scriptId", reader),
+                sourceLine = sourceLine ?: throw Util.missingProperty("sourceLine", "sourceLine", reader),
+                scriptId = scriptId ?: throw Util.missingProperty("scriptId", "scriptId", reader),
                 background = background,
-                toBlockAfter = toBlockAfter ?: throw MoshiUtil.missingProperty("toBlockAfter", "toBlockAfter",
+                toBlockAfter = toBlockAfter ?: throw Util.missingProperty("toBlockAfter", "toBlockAfter",
                         reader),
                 executeCondition = executeCondition
             )
@@ -85,14 +85,14 @@ class Statement_FinishRemoteScriptJsonAdapter(moshi: Moshi) : JsonAdapter<Statem
         val localConstructor: Constructor<Statement.FinishRemoteScript> = this.constructorRef
             ?: Statement.FinishRemoteScript::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // Bit 4 is still set in mask0, which tells the constructor to use executeCondition's
         // default. The trailing null fills the marker slot.
         return localConstructor.newInstance(
-            sourceLine ?: throw MoshiUtil.missingProperty("sourceLine", "sourceLine", reader),
-            scriptId ?: throw MoshiUtil.missingProperty("scriptId", "scriptId", reader),
+            sourceLine ?: throw Util.missingProperty("sourceLine", "sourceLine", reader),
+            scriptId ?: throw Util.missingProperty("scriptId", "scriptId", reader),
             background,
-            toBlockAfter ?: throw MoshiUtil.missingProperty("toBlockAfter", "toBlockAfter", reader),
+            toBlockAfter ?: throw Util.missingProperty("toBlockAfter", "toBlockAfter", reader),
             executeCondition,
             mask0,
             null

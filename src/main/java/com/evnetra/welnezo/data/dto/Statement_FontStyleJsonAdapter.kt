@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
 
 /**
  * Only text is required. color, style and fontSizeOffset come out null when they are absent or
@@ -39,7 +39,7 @@ class Statement_FontStyleJsonAdapter(moshi: Moshi) : JsonAdapter<Statement.FontS
                 // A JSON null for text fails here; a missing text fails at construction with
                 // missingProperty.
                 0 -> text = stringAdapter.fromJson(reader) ?:
-                    throw MoshiUtil.unexpectedNull("text", "text", reader)
+                    throw Util.unexpectedNull("text", "text", reader)
                 1 -> color = nullableStringAdapter.fromJson(reader)
                 2 -> style = nullableStringAdapter.fromJson(reader)
                 3 -> fontSizeOffset = nullableStringAdapter.fromJson(reader)
@@ -47,7 +47,7 @@ class Statement_FontStyleJsonAdapter(moshi: Moshi) : JsonAdapter<Statement.FontS
         }
         reader.endObject()
         return Statement.FontStyle(
-            text = text ?: throw MoshiUtil.missingProperty("text", "text", reader),
+            text = text ?: throw Util.missingProperty("text", "text", reader),
             color = color,
             style = style,
             fontSizeOffset = fontSizeOffset

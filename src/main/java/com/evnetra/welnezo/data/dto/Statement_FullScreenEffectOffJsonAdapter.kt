@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
 
 /**
  * Every property except executeCondition is required. executeCondition has no default, so a
@@ -48,23 +48,23 @@ class Statement_FullScreenEffectOffJsonAdapter(moshi: Moshi) :
                 // endObject by missingProperty, checked in parameter order, so the first missing
                 // one is named.
                 0 -> sourceLine = longAdapter.fromJson(reader) ?:
-                    throw MoshiUtil.unexpectedNull("sourceLine", "sourceLine", reader)
+                    throw Util.unexpectedNull("sourceLine", "sourceLine", reader)
                 1 -> background = stringAdapter.fromJson(reader) ?:
-                    throw MoshiUtil.unexpectedNull("background", "background", reader)
+                    throw Util.unexpectedNull("background", "background", reader)
                 2 -> transitionStyle = stringAdapter.fromJson(reader) ?:
-                    throw MoshiUtil.unexpectedNull("transitionStyle", "transitionStyle", reader)
+                    throw Util.unexpectedNull("transitionStyle", "transitionStyle", reader)
                 3 -> duration = longAdapter.fromJson(reader) ?:
-                    throw MoshiUtil.unexpectedNull("duration", "duration", reader)
+                    throw Util.unexpectedNull("duration", "duration", reader)
                 4 -> executeCondition = nullableStringAdapter.fromJson(reader)
             }
         }
         reader.endObject()
         return Statement.FullScreenEffectOff(
-            sourceLine = sourceLine ?: throw MoshiUtil.missingProperty("sourceLine", "sourceLine", reader),
-            background = background ?: throw MoshiUtil.missingProperty("background", "background", reader),
-            transitionStyle = transitionStyle ?: throw MoshiUtil.missingProperty("transitionStyle",
+            sourceLine = sourceLine ?: throw Util.missingProperty("sourceLine", "sourceLine", reader),
+            background = background ?: throw Util.missingProperty("background", "background", reader),
+            transitionStyle = transitionStyle ?: throw Util.missingProperty("transitionStyle",
                     "transitionStyle", reader),
-            duration = duration ?: throw MoshiUtil.missingProperty("duration", "duration", reader),
+            duration = duration ?: throw Util.missingProperty("duration", "duration", reader),
             executeCondition = executeCondition
         )
     }

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import moshiutil.MoshiUtil
 
 /**
  * sourceLine, duration and the five strings from background through fillMethod are required. width
@@ -62,17 +62,17 @@ class Statement_FullScreenEffectOnJsonAdapter(moshi: Moshi) : JsonAdapter<Statem
                 // A required key holding JSON null fails here; absent required keys fail after
                 // endObject through missingProperty.
                 0 -> sourceLine = longAdapter.fromJson(reader) ?:
-                    throw MoshiUtil.unexpectedNull("sourceLine", "sourceLine", reader)
+                    throw Util.unexpectedNull("sourceLine", "sourceLine", reader)
                 1 -> background = stringAdapter.fromJson(reader) ?:
-                    throw MoshiUtil.unexpectedNull("background", "background", reader)
+                    throw Util.unexpectedNull("background", "background", reader)
                 2 -> fileType = stringAdapter.fromJson(reader) ?:
-                    throw MoshiUtil.unexpectedNull("fileType", "fileType", reader)
+                    throw Util.unexpectedNull("fileType", "fileType", reader)
                 3 -> fileLink = stringAdapter.fromJson(reader) ?:
-                    throw MoshiUtil.unexpectedNull("fileLink", "fileLink", reader)
+                    throw Util.unexpectedNull("fileLink", "fileLink", reader)
                 4 -> transitionStyle = stringAdapter.fromJson(reader) ?:
-                    throw MoshiUtil.unexpectedNull("transitionStyle", "transitionStyle", reader)
+                    throw Util.unexpectedNull("transitionStyle", "transitionStyle", reader)
                 5 -> fillMethod = stringAdapter.fromJson(reader) ?:
-                    throw MoshiUtil.unexpectedNull("fillMethod", "fillMethod", reader)
+                    throw Util.unexpectedNull("fillMethod", "fillMethod", reader)
                 // A present width, even JSON null, clears bit 6, so the given value replaces the
                 // default.
                 6 -> {
@@ -85,7 +85,7 @@ class Statement_FullScreenEffectOnJsonAdapter(moshi: Moshi) : JsonAdapter<Statem
                     mask0 = mask0 and 0x80.inv()
                 }
                 8 -> duration = longAdapter.fromJson(reader) ?:
-                    throw MoshiUtil.unexpectedNull("duration", "duration", reader)
+                    throw Util.unexpectedNull("duration", "duration", reader)
                 9 -> executeCondition = nullableStringAdapter.fromJson(reader)
             }
         }
@@ -94,16 +94,16 @@ class Statement_FullScreenEffectOnJsonAdapter(moshi: Moshi) : JsonAdapter<Statem
         // plain constructor is used.
         if (mask0 == -193) {
             return Statement.FullScreenEffectOn(
-                sourceLine = sourceLine ?: throw MoshiUtil.missingProperty("sourceLine", "sourceLine", reader),
-                background = background ?: throw MoshiUtil.missingProperty("background", "background", reader),
-                fileType = fileType ?: throw MoshiUtil.missingProperty("fileType", "fileType", reader),
-                fileLink = fileLink ?: throw MoshiUtil.missingProperty("fileLink", "fileLink", reader),
-                transitionStyle = transitionStyle ?: throw MoshiUtil.missingProperty("transitionStyle",
+                sourceLine = sourceLine ?: throw Util.missingProperty("sourceLine", "sourceLine", reader),
+                background = background ?: throw Util.missingProperty("background", "background", reader),
+                fileType = fileType ?: throw Util.missingProperty("fileType", "fileType", reader),
+                fileLink = fileLink ?: throw Util.missingProperty("fileLink", "fileLink", reader),
+                transitionStyle = transitionStyle ?: throw Util.missingProperty("transitionStyle",
                         "transitionStyle", reader),
-                fillMethod = fillMethod ?: throw MoshiUtil.missingProperty("fillMethod", "fillMethod", reader),
+                fillMethod = fillMethod ?: throw Util.missingProperty("fillMethod", "fillMethod", reader),
                 width = width,
                 height = height,
-                duration = duration ?: throw MoshiUtil.missingProperty("duration", "duration", reader),
+                duration = duration ?: throw Util.missingProperty("duration", "duration", reader),
                 executeCondition = executeCondition
             )
         }
@@ -113,21 +113,21 @@ class Statement_FullScreenEffectOnJsonAdapter(moshi: Moshi) : JsonAdapter<Statem
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
                 Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-                MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The looked-up parameter types must mirror the declared order, with width and height
         // boxed and the Int mask plus the marker appended. For example, if only width is sent,
         // mask0 = -1 and ~0x40 = -65; bit 7 stays set, so height takes its default. The final null
         // fills the marker slot.
         return localConstructor.newInstance(
-            sourceLine ?: throw MoshiUtil.missingProperty("sourceLine", "sourceLine", reader),
-            background ?: throw MoshiUtil.missingProperty("background", "background", reader),
-            fileType ?: throw MoshiUtil.missingProperty("fileType", "fileType", reader),
-            fileLink ?: throw MoshiUtil.missingProperty("fileLink", "fileLink", reader),
-            transitionStyle ?: throw MoshiUtil.missingProperty("transitionStyle", "transitionStyle", reader),
-            fillMethod ?: throw MoshiUtil.missingProperty("fillMethod", "fillMethod", reader),
+            sourceLine ?: throw Util.missingProperty("sourceLine", "sourceLine", reader),
+            background ?: throw Util.missingProperty("background", "background", reader),
+            fileType ?: throw Util.missingProperty("fileType", "fileType", reader),
+            fileLink ?: throw Util.missingProperty("fileLink", "fileLink", reader),
+            transitionStyle ?: throw Util.missingProperty("transitionStyle", "transitionStyle", reader),
+            fillMethod ?: throw Util.missingProperty("fillMethod", "fillMethod", reader),
             width,
             height,
-            duration ?: throw MoshiUtil.missingProperty("duration", "duration", reader),
+            duration ?: throw Util.missingProperty("duration", "duration", reader),
             executeCondition,
             mask0,
             null

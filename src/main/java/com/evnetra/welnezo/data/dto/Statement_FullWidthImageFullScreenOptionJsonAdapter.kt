@@ -1,11 +1,10 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -47,9 +46,7 @@ class Statement_FullWidthImageFullScreenOptionJsonAdapter(
     /**
      * 62 is the length of the adapter name string.
      */
-    override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(
-        62, "GeneratedJsonAdapter(Statement.FullWidthImageFullScreenOption)", "toString(...)"
-    )
+    override fun toString(): String = "GeneratedJsonAdapter(Statement.FullWidthImageFullScreenOption)"
 
     override fun fromJson(reader: JsonReader): Statement.FullWidthImageFullScreenOption {
         var fullScreenImageLink: String? = null
@@ -88,25 +85,25 @@ class Statement_FullWidthImageFullScreenOptionJsonAdapter(
                     // An explicit null fails here. An absent key is only caught after endObject,
                     // through missingProperty.
                     if (fillMethod == null) {
-                        throw JsonUtil.unexpectedNull("fillMethod", "fillMethod", reader)
+                        throw Util.unexpectedNull("fillMethod", "fillMethod", reader)
                     }
                 }
                 4 -> {
                     showTransition = stringAdapter.fromJson(reader)
                     if (showTransition == null) {
-                        throw JsonUtil.unexpectedNull("showTransition", "showTransition", reader)
+                        throw Util.unexpectedNull("showTransition", "showTransition", reader)
                     }
                 }
                 5 -> {
                     hideTransition = stringAdapter.fromJson(reader)
                     if (hideTransition == null) {
-                        throw JsonUtil.unexpectedNull("hideTransition", "hideTransition", reader)
+                        throw Util.unexpectedNull("hideTransition", "hideTransition", reader)
                     }
                 }
                 6 -> {
                     duration = longAdapter.fromJson(reader)
                     if (duration == null) {
-                        throw JsonUtil.unexpectedNull("duration", "duration", reader)
+                        throw Util.unexpectedNull("duration", "duration", reader)
                     }
                 }
             }
@@ -121,10 +118,10 @@ class Statement_FullWidthImageFullScreenOptionJsonAdapter(
                 fullScreenImageLink,
                 width,
                 height,
-                fillMethod ?: throw JsonUtil.missingProperty("fillMethod", "fillMethod", reader),
-                showTransition ?: throw JsonUtil.missingProperty("showTransition", "showTransition", reader),
-                hideTransition ?: throw JsonUtil.missingProperty("hideTransition", "hideTransition", reader),
-                duration ?: throw JsonUtil.missingProperty("duration", "duration", reader)
+                fillMethod ?: throw Util.missingProperty("fillMethod", "fillMethod", reader),
+                showTransition ?: throw Util.missingProperty("showTransition", "showTransition", reader),
+                hideTransition ?: throw Util.missingProperty("hideTransition", "hideTransition", reader),
+                duration ?: throw Util.missingProperty("duration", "duration", reader)
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -134,7 +131,7 @@ class Statement_FullWidthImageFullScreenOptionJsonAdapter(
                 Statement.FullWidthImageFullScreenOption::class.java.getDeclaredConstructor(
                     String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, String::class.java,
                     String::class.java, String::class.java, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { this.constructorRef = it }
             // These arguments must match the lookup above: the seven fields in declaration order,
@@ -143,10 +140,10 @@ class Statement_FullWidthImageFullScreenOptionJsonAdapter(
                 fullScreenImageLink,
                 width,
                 height,
-                fillMethod ?: throw JsonUtil.missingProperty("fillMethod", "fillMethod", reader),
-                showTransition ?: throw JsonUtil.missingProperty("showTransition", "showTransition", reader),
-                hideTransition ?: throw JsonUtil.missingProperty("hideTransition", "hideTransition", reader),
-                duration ?: throw JsonUtil.missingProperty("duration", "duration", reader),
+                fillMethod ?: throw Util.missingProperty("fillMethod", "fillMethod", reader),
+                showTransition ?: throw Util.missingProperty("showTransition", "showTransition", reader),
+                hideTransition ?: throw Util.missingProperty("hideTransition", "hideTransition", reader),
+                duration ?: throw Util.missingProperty("duration", "duration", reader),
                 mask,
                 /* DefaultConstructorMarker */ null
             )

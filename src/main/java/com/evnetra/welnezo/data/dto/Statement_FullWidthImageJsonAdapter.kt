@@ -1,11 +1,10 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes Statement.FullWidthImage. sourceLine, link, width and height are required and
@@ -41,9 +40,7 @@ class Statement_FullWidthImageJsonAdapter(
     /**
      * 46 is the length of the adapter name string.
      */
-    override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(
-        46, "GeneratedJsonAdapter(Statement.FullWidthImage)", "toString(...)"
-    )
+    override fun toString(): String = "GeneratedJsonAdapter(Statement.FullWidthImage)"
 
     override fun fromJson(reader: JsonReader): Statement.FullWidthImage {
         var sourceLine: Long? = null
@@ -66,23 +63,23 @@ class Statement_FullWidthImageJsonAdapter(
                 0 -> {
                     // JSON null is rejected immediately. A missing key is only detected after the
                     // whole object is read.
-                    sourceLine = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    sourceLine = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "sourceLine", "sourceLine", reader
                     )
                 }
                 1 -> {
-                    link = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    link = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "link", "link", reader
                     )
                 }
                 2 -> background = nullableStringAdapter.fromJson(reader)
                 3 -> {
-                    width = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    width = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "width", "width", reader
                     )
                 }
                 4 -> {
-                    height = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    height = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "height", "height", reader
                     )
                 }
@@ -97,11 +94,11 @@ class Statement_FullWidthImageJsonAdapter(
         }
         reader.endObject()
         return Statement.FullWidthImage(
-            sourceLine = sourceLine ?: throw JsonUtil.missingProperty("sourceLine", "sourceLine", reader),
-            link = link ?: throw JsonUtil.missingProperty("link", "link", reader),
+            sourceLine = sourceLine ?: throw Util.missingProperty("sourceLine", "sourceLine", reader),
+            link = link ?: throw Util.missingProperty("link", "link", reader),
             background = background,
-            width = width ?: throw JsonUtil.missingProperty("width", "width", reader),
-            height = height ?: throw JsonUtil.missingProperty("height", "height", reader),
+            width = width ?: throw Util.missingProperty("width", "width", reader),
+            height = height ?: throw Util.missingProperty("height", "height", reader),
             fullScreenOptions = fullScreenOptions,
             option = option,
             executeCondition = executeCondition

@@ -1,12 +1,11 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes Statement.FullWidthText. Only sourceLine and message are required.
@@ -45,9 +44,7 @@ class Statement_FullWidthTextJsonAdapter(
     /**
      * 45 is the length of the adapter name string.
      */
-    override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(
-        45, "GeneratedJsonAdapter(Statement.FullWidthText)", "toString(...)"
-    )
+    override fun toString(): String = "GeneratedJsonAdapter(Statement.FullWidthText)"
 
     override fun fromJson(reader: JsonReader): Statement.FullWidthText {
         var sourceLine: Long? = null
@@ -64,12 +61,12 @@ class Statement_FullWidthTextJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    sourceLine = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    sourceLine = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "sourceLine", "sourceLine", reader
                     )
                 }
                 1 -> {
-                    message = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "message", "message", reader
                     )
                 }
@@ -85,8 +82,8 @@ class Statement_FullWidthTextJsonAdapter(
         // Required fields are checked only after the whole object is consumed. If both are
         // missing, sourceLine is the one reported.
         return Statement.FullWidthText(
-            sourceLine = sourceLine ?: throw JsonUtil.missingProperty("sourceLine", "sourceLine", reader),
-            message = message ?: throw JsonUtil.missingProperty("message", "message", reader),
+            sourceLine = sourceLine ?: throw Util.missingProperty("sourceLine", "sourceLine", reader),
+            message = message ?: throw Util.missingProperty("message", "message", reader),
             messageWithEffect = messageWithEffect,
             effect = effect,
             background = background,

@@ -1,12 +1,11 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes Statement.ImageEffect. operation, the four corner lists, align and content are
@@ -39,9 +38,7 @@ class Statement_ImageEffectJsonAdapter(
     /**
      * 43 is the length of the adapter name string.
      */
-    override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(
-        43, "GeneratedJsonAdapter(Statement.ImageEffect)", "toString(...)"
-    )
+    override fun toString(): String = "GeneratedJsonAdapter(Statement.ImageEffect)"
 
     override fun fromJson(reader: JsonReader): Statement.ImageEffect {
         var operation: String? = null
@@ -60,39 +57,39 @@ class Statement_ImageEffectJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    operation = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    operation = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "operation", "operation", reader
                     )
                 }
                 1 -> {
                     // Neither the length nor the values of the list are checked. An empty list and
                     // a three-element list are both accepted for a corner.
-                    leftTop = listOfFloatAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    leftTop = listOfFloatAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "leftTop", "leftTop", reader
                     )
                 }
                 2 -> {
-                    rightTop = listOfFloatAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    rightTop = listOfFloatAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "rightTop", "rightTop", reader
                     )
                 }
                 3 -> {
-                    rightBottom = listOfFloatAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    rightBottom = listOfFloatAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "rightBottom", "rightBottom", reader
                     )
                 }
                 4 -> {
-                    leftBottom = listOfFloatAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    leftBottom = listOfFloatAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "leftBottom", "leftBottom", reader
                     )
                 }
                 5 -> {
-                    align = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    align = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "align", "align", reader
                     )
                 }
                 6 -> {
-                    content = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "content", "content", reader
                     )
                 }
@@ -104,13 +101,13 @@ class Statement_ImageEffectJsonAdapter(
         // If several required fields are missing, only the first one in this argument order is
         // reported.
         return Statement.ImageEffect(
-            operation = operation ?: throw JsonUtil.missingProperty("operation", "operation", reader),
-            leftTop = leftTop ?: throw JsonUtil.missingProperty("leftTop", "leftTop", reader),
-            rightTop = rightTop ?: throw JsonUtil.missingProperty("rightTop", "rightTop", reader),
-            rightBottom = rightBottom ?: throw JsonUtil.missingProperty("rightBottom", "rightBottom", reader),
-            leftBottom = leftBottom ?: throw JsonUtil.missingProperty("leftBottom", "leftBottom", reader),
-            align = align ?: throw JsonUtil.missingProperty("align", "align", reader),
-            content = content ?: throw JsonUtil.missingProperty("content", "content", reader),
+            operation = operation ?: throw Util.missingProperty("operation", "operation", reader),
+            leftTop = leftTop ?: throw Util.missingProperty("leftTop", "leftTop", reader),
+            rightTop = rightTop ?: throw Util.missingProperty("rightTop", "rightTop", reader),
+            rightBottom = rightBottom ?: throw Util.missingProperty("rightBottom", "rightBottom", reader),
+            leftBottom = leftBottom ?: throw Util.missingProperty("leftBottom", "leftBottom", reader),
+            align = align ?: throw Util.missingProperty("align", "align", reader),
+            content = content ?: throw Util.missingProperty("content", "content", reader),
             contentWithEffect = contentWithEffect
         )
     }

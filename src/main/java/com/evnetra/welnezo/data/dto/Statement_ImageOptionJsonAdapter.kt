@@ -1,12 +1,11 @@
 package com.evnetra.welnezo.data.dto
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes Statement.ImageOption, whose only field, effects, is required.
@@ -22,9 +21,7 @@ class Statement_ImageOptionJsonAdapter(
     /**
      * 43 is the length of the adapter name string.
      */
-    override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(
-        43, "GeneratedJsonAdapter(Statement.ImageOption)", "toString(...)"
-    )
+    override fun toString(): String = "GeneratedJsonAdapter(Statement.ImageOption)"
 
     override fun fromJson(reader: JsonReader): Statement.ImageOption {
         var effects: List<Statement.ImageEffect>? = null
@@ -39,7 +36,7 @@ class Statement_ImageOptionJsonAdapter(
                     // JSON null throws, while an empty array is accepted and gives no effects.
                     // Each element goes through the ImageEffect adapter, so one invalid element
                     // fails the whole option.
-                    effects = listOfImageEffectAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    effects = listOfImageEffectAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "effects", "effects", reader
                     )
                 }
@@ -47,7 +44,7 @@ class Statement_ImageOptionJsonAdapter(
         }
         reader.endObject()
         return Statement.ImageOption(
-            effects = effects ?: throw JsonUtil.missingProperty("effects", "effects", reader)
+            effects = effects ?: throw Util.missingProperty("effects", "effects", reader)
         )
     }
 

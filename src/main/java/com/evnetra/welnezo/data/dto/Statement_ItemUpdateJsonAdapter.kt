@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
 
 /**
  * JsonAdapter for [Statement.ItemUpdate].
@@ -14,7 +13,7 @@ class Statement_ItemUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<Statement.Item
     /**
      * 42 is the character count of the label "GeneratedJsonAdapter(Statement.ItemUpdate)".
      */
-    override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(42, "GeneratedJsonAdapter(Statement.ItemUpdate)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(Statement.ItemUpdate)"
   /**
    * selectName returns a name's index in this list, so the numbered branches in fromJson depend on
    * this order.

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
 
 /**
  * JsonAdapter for [Statement.MainChrMessageImage].
@@ -15,7 +14,7 @@ class Statement_MainChrMessageImageJsonAdapter(moshi: Moshi) : JsonAdapter<State
      * 51 is the character count of the label
      * "GeneratedJsonAdapter(Statement.MainChrMessageImage)".
      */
-    override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(51, "GeneratedJsonAdapter(Statement.MainChrMessageImage)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(Statement.MainChrMessageImage)"
   /**
    * The numbered branches in fromJson are indexes into this list, so adding or reordering names
    * means renumbering them.

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
 
 /**
  * JsonAdapter for [Statement.MainChrTalk].
@@ -15,7 +14,7 @@ class Statement_MainChrTalkJsonAdapter(moshi: Moshi) : JsonAdapter<Statement.Mai
     /**
      * 43 is the character count of the label "GeneratedJsonAdapter(Statement.MainChrTalk)".
      */
-    override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(43, "GeneratedJsonAdapter(Statement.MainChrTalk)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(Statement.MainChrTalk)"
   /**
    * selectName maps each name to its index here, and the when branches in fromJson rely on that
    * numbering.

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
 
 /**
  * JsonAdapter for [Statement.MainChrThink].
@@ -15,7 +14,7 @@ class Statement_MainChrThinkJsonAdapter(moshi: Moshi) : JsonAdapter<Statement.Ma
     /**
      * 44 is the character count of the label "GeneratedJsonAdapter(Statement.MainChrThink)".
      */
-    override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(44, "GeneratedJsonAdapter(Statement.MainChrThink)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(Statement.MainChrThink)"
   /**
    * Branch numbers in fromJson are positions in this list, so keep both in the same order.
    */

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
 import java.lang.reflect.Constructor
 
 /**
@@ -15,7 +14,7 @@ class Statement_PauseJsonAdapter(moshi: Moshi) : JsonAdapter<Statement.Pause>() 
     /**
      * 37 is the character count of the label "GeneratedJsonAdapter(Statement.Pause)".
      */
-    override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(37, "GeneratedJsonAdapter(Statement.Pause)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(Statement.Pause)"
   private val options: JsonReader.Options = JsonReader.Options.of("sourceLine",
       "background",
       "timeout",

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.dto
 
-import model.StoryInfo2
+import app.graphql.adapter2.StoryHorizontalCoverDto
 
 /**
  * Both properties are non-null and have no defaults, so every instance must supply them.
  */
 data class StoryMoreReadingDto(
     val userStoryHistoryId: Int,
-    val homeMoreStoryCover: StoryInfo2,
+    val homeMoreStoryCover: StoryHorizontalCoverDto,
 )

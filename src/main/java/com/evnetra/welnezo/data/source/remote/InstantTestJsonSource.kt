@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.data.source.remote
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -16,7 +17,6 @@ import com.evnetra.welnezo.data.dto.ScriptJson
 import com.evnetra.welnezo.data.dto.Statement
 import com.evnetra.welnezo.data.source.local.MoshiAdapters
 import jsonsupport.CustomJsonAdapter
-import jsonutil.JsonUtil
 
 class InstantTestJsonSource {
 
