@@ -3,10 +3,10 @@ package com.evnetra.welnezo.data.source.remote
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.evnetra.app.core.exception.WelneZoException
 
-object ApolloErrorMapper : ci.d_2<Throwable, Any> {
+object ApolloErrorMapper : io.reactivex.rxjava3.functions.Function<Throwable, Any> {
     override fun apply(it: Throwable): Any =
         when (it) {
-            is ApolloNetworkException -> ai.c_2.f(WelneZoException.NetworkException())
-            else -> ai.c_2.f(it)
+            is ApolloNetworkException -> io.reactivex.rxjava3.core.Observable.error(WelneZoException.NetworkException())
+            else -> io.reactivex.rxjava3.core.Observable.error(it)
         }
 }

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.source.remote
 
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.ApolloResponse
 
-object ApolloResponseLogger : ci.c_2<Any> {
+object ApolloResponseLogger : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(response: Any) {
-        // The cast throws ClassCastException for anything that is not a d_2, so pass only d_2
-        // values.
-        checkResponseErrors(response as d_2<*>)
+        // The cast throws ClassCastException for anything that is not an ApolloResponse, so pass only
+        // ApolloResponse values.
+        checkResponseErrors(response as ApolloResponse<*>)
     }
 }

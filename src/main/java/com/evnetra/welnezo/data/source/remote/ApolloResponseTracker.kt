@@ -1,9 +1,9 @@
 package com.evnetra.welnezo.data.source.remote
 
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.ApolloResponse
 
-object ApolloResponseTracker : ci.c_2<Any> {
+object ApolloResponseTracker : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(response: Any) {
-        checkResponseErrors(response as d_2<*>)
+        checkResponseErrors(response as ApolloResponse<*>)
     }
 }

@@ -4,7 +4,7 @@ import app.graphql.adapter2.UserInfoDto
 import app.graphql.operation.UpdateNickMutation
 import com.apollographql.apollo3.api.ApolloResponse
 
-class CacheWriteMapper(private val apiService: ApiServiceImpl) : ci.d_2<ApolloResponse<*>, UserInfoDto> {
+class CacheWriteMapper(private val apiService: ApiServiceImpl) : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, UserInfoDto> {
     override fun apply(it: ApolloResponse<*>): UserInfoDto =
         checkNotNull(it.data).let { data ->
             (data as UpdateNickMutation.UpdateNickData).updateUser.userInfo.also { userInfoDto ->

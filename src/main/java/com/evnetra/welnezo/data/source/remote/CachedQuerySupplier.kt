@@ -1,12 +1,10 @@
 package com.evnetra.welnezo.data.source.remote
 
-import client.ApolloQueryCall
+import app.graphql.operation.GetUserQuery
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.rx3.Rx3Apollo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Supplier
-import io.reactivex.rxjava3.internal.operators.observable.d_2
-import io.reactivex.rxjava3.internal.operators.observable.k_2
-import queries.CurrentUserQuery
-import rxclient.RxGraphqlCalls
 
 internal class CachedQuerySupplier(
     private val useCache: Boolean,
@@ -15,7 +13,7 @@ internal class CachedQuerySupplier(
 
     override fun get(): Any {
         // The cached user is used only when useCache is true and currentUser is set; otherwise
-        // this falls through to a new CurrentUserQuery.
+        // this falls through to a new GetUserQuery.
         if (useCache) {
             val currentUser = PlayScriptManager.currentUser
             if (currentUser != null) {
@@ -23,14 +21,10 @@ internal class CachedQuerySupplier(
             }
         }
 
-        val query = CurrentUserQuery()
-        return k_2(
-            d_2(
-                RxGraphqlCalls.single(ApolloQueryCall(apiService.apolloClient, query))
-                    .toObservable(),
-                ApolloResponseReporter
-            ),
-            UserDataMapper(apiService)
-        )
+        val query = GetUserQuery()
+        return Rx3Apollo.single(ApolloCall(apiService.apolloClient, query))
+            .toObservable()
+            .doOnNext(ApolloResponseReporter)
+            .map(UserDataMapper(apiService))
     }
 }

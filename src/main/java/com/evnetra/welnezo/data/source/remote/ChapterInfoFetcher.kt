@@ -5,7 +5,7 @@ import com.evnetra.welnezo.data.dto.PlayChapterInfoDto
 class ChapterInfoFetcher<T, R : PlayChapterInfoDto>(
     private val apiService: ApiServiceImpl,
     private val chapterId: Int
-) : ci.d_2<T, R> {
+) : io.reactivex.rxjava3.functions.Function<T, R> {
     /**
      * The input is ignored; each call reads the chapter for chapterId from the cache.
      */

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data.source.remote
 
-import ci.d_2
+import io.reactivex.rxjava3.functions.Function
 import com.apollographql.apollo3.api.ApolloResponse
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.data.dto.PlayChapterInfoDto
@@ -11,7 +11,7 @@ import java.io.IOException
 class ChapterInfoMapper(
     val impl: ApiServiceImpl,
     val params: StartStoryParams,
-) : d_2<Pair<ApolloResponse<StartStoryMutation.Data>, Pair<*, List<*>>>, PlayChapterInfoDto> {
+) : Function<Pair<ApolloResponse<StartStoryMutation.Data>, Pair<*, List<*>>>, PlayChapterInfoDto> {
 
     @Throws(WelneZoException.CannotFindChapter::class, IOException::class)
     override fun apply(

@@ -1,9 +1,9 @@
 package com.evnetra.welnezo.data.source.remote
 
-import ci.c_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.apollographql.apollo3.api.ApolloResponse
 
-internal object ChoiceHolderFactory : c_2<ApolloResponse<*>> {
+internal object ChoiceHolderFactory : Consumer<ApolloResponse<*>> {
 
     override fun accept(t: ApolloResponse<*>) {
         // Validation only: response errors are thrown, and a clean response passes through.

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.evnetra.welnezo.data.dto.CommentsDto
 import app.graphql.operation.ListChapterCommentQuery
 
-object CommentsMapper : ci.d_2<ApolloResponse<*>, CommentsDto> {
+object CommentsMapper : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, CommentsDto> {
     override fun apply(response: ApolloResponse<*>): CommentsDto {
         // Null data throws IllegalStateException; data of any other operation throws
         // ClassCastException.

@@ -6,7 +6,7 @@ import app.graphql.operation.StartChapterMutation
 internal class ConditionalCacheMapper(
     private val clearCache: Boolean,
     private val apiService: ApiServiceImpl
-) : ci.d_2<ApolloResponse<*>, Any> {
+) : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, Any> {
     override fun apply(t: ApolloResponse<*>): Any {
         // playInfo is cleared before data is read, so it is dropped even if the cast below throws.
         if (clearCache) {

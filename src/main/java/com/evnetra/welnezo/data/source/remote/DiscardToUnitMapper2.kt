@@ -5,6 +5,6 @@ import com.apollographql.apollo3.api.ApolloResponse
 /**
  * Discards the response, so only completion or failure is signalled downstream.
  */
-internal object DiscardToUnitMapper2 : ci.d_2<ApolloResponse<*>, Unit> {
+internal object DiscardToUnitMapper2 : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, Unit> {
     override fun apply(t: ApolloResponse<*>) = Unit
 }

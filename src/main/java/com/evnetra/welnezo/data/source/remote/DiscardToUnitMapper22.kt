@@ -5,6 +5,6 @@ import com.apollographql.apollo3.api.ApolloResponse
 /**
  * Maps every response to Unit, so the payload is never inspected.
  */
-internal object DiscardToUnitMapper22 : ci.d_2<ApolloResponse<*>, Unit> {
+internal object DiscardToUnitMapper22 : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, Unit> {
     override fun apply(t: ApolloResponse<*>) = Unit
 }

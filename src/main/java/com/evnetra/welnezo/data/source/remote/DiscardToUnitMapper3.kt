@@ -5,6 +5,6 @@ import com.apollographql.apollo3.api.ApolloResponse
 /**
  * Ignores the response body, so the result is always Unit.
  */
-internal object DiscardToUnitMapper3 : ci.d_2<ApolloResponse<*>, Unit> {
+internal object DiscardToUnitMapper3 : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, Unit> {
     override fun apply(t: ApolloResponse<*>) = Unit
 }

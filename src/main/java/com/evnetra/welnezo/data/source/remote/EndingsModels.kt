@@ -1,9 +1,9 @@
 package com.evnetra.welnezo.data.source.remote
 
-import ci.c_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.apollographql.apollo3.api.ApolloResponse
 
-internal object EndingsModels : c_2<ApolloResponse<*>> {
+internal object EndingsModels : Consumer<ApolloResponse<*>> {
 
     override fun accept(t: ApolloResponse<*>) {
         // Checks the response for errors and throws on any. No value is produced.

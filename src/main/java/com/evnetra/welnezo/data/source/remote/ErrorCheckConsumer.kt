@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 /**
  * Throws on the first GraphQL error and passes error-free responses through untouched.
  */
-internal object ErrorCheckConsumer : ci.c_2<ApolloResponse<*>> {
+internal object ErrorCheckConsumer : io.reactivex.rxjava3.functions.Consumer<ApolloResponse<*>> {
     override fun accept(t: ApolloResponse<*>) {
         checkResponseErrors(t)
     }

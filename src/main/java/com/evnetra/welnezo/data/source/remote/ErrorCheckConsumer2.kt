@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 /**
  * Throws the mapped exception for the first error, or does nothing when there are no errors.
  */
-internal object ErrorCheckConsumer2 : ci.c_2<ApolloResponse<*>> {
+internal object ErrorCheckConsumer2 : io.reactivex.rxjava3.functions.Consumer<ApolloResponse<*>> {
     override fun accept(t: ApolloResponse<*>) {
         checkResponseErrors(t)
     }

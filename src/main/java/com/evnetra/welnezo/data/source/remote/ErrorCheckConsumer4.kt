@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 /**
  * Any GraphQL error in the response is raised here as a WelneZoException.
  */
-internal object ErrorCheckConsumer4 : ci.c_2<ApolloResponse<*>> {
+internal object ErrorCheckConsumer4 : io.reactivex.rxjava3.functions.Consumer<ApolloResponse<*>> {
     override fun accept(t: ApolloResponse<*>) {
         checkResponseErrors(t)
     }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 /**
  * Throws on the first GraphQL error, while error-free responses continue unchanged.
  */
-internal object ErrorCheckConsumer5 : ci.c_2<ApolloResponse<*>> {
+internal object ErrorCheckConsumer5 : io.reactivex.rxjava3.functions.Consumer<ApolloResponse<*>> {
     override fun accept(t: ApolloResponse<*>) {
         checkResponseErrors(t)
     }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 /**
  * A response with a null or empty errors list passes without throwing.
  */
-internal object ErrorCheckConsumer6 : ci.c_2<ApolloResponse<*>> {
+internal object ErrorCheckConsumer6 : io.reactivex.rxjava3.functions.Consumer<ApolloResponse<*>> {
     override fun accept(t: ApolloResponse<*>) {
         checkResponseErrors(t)
     }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 /**
  * Raises a WelneZoException for the first GraphQL error, otherwise it is a no-op.
  */
-internal object ErrorCheckConsumer8 : ci.c_2<ApolloResponse<*>> {
+internal object ErrorCheckConsumer8 : io.reactivex.rxjava3.functions.Consumer<ApolloResponse<*>> {
     override fun accept(t: ApolloResponse<*>) {
         checkResponseErrors(t)
     }

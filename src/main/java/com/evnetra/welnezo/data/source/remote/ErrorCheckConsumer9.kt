@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 /**
  * Checks for GraphQL errors and throws the matching WelneZoException for the first one.
  */
-internal object ErrorCheckConsumer9 : ci.c_2<ApolloResponse<*>> {
+internal object ErrorCheckConsumer9 : io.reactivex.rxjava3.functions.Consumer<ApolloResponse<*>> {
     override fun accept(t: ApolloResponse<*>) {
         checkResponseErrors(t)
     }

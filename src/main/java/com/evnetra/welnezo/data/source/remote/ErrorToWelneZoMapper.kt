@@ -3,14 +3,14 @@ package com.evnetra.welnezo.data.source.remote
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.evnetra.app.core.exception.WelneZoException
 
-object ErrorToWelneZoMapper : ci.d_2<Throwable, ai.c_2<Any>> {
+object ErrorToWelneZoMapper : io.reactivex.rxjava3.functions.Function<Throwable, io.reactivex.rxjava3.core.Observable<Any>> {
     /**
      * Only ApolloNetworkException becomes NetworkException, without its original cause; other
      * throwables pass through unchanged.
      */
-    override fun apply(t: Throwable): ai.c_2<Any> = if (t is ApolloNetworkException) {
-        ai.c_2.f(WelneZoException.NetworkException())
+    override fun apply(t: Throwable): io.reactivex.rxjava3.core.Observable<Any> = if (t is ApolloNetworkException) {
+        io.reactivex.rxjava3.core.Observable.error(WelneZoException.NetworkException())
     } else {
-        ai.c_2.f(t)
+        io.reactivex.rxjava3.core.Observable.error(t)
     }
 }

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.data.source.remote
 import com.apollographql.apollo3.api.ApolloResponse
 import app.graphql.operation.CheckRewardCoinMutation
 
-internal object ExtractValueMapper : ci.d_2<ApolloResponse<*>, Any> {
+internal object ExtractValueMapper : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, Any> {
     /**
      * Null data throws NullPointerException, and another operation's data throws
      * ClassCastException.

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.data.source.remote
 import com.apollographql.apollo3.api.ApolloResponse
 import com.squareup.moshi.Moshi
 import com.evnetra.welnezo.data.dto.FeatureFlagDto
-import json.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.flow.FlowCollector
 import app.graphql.operation.GetSplashQuery
 
@@ -15,7 +15,7 @@ class FeatureFlagFlowMapCollector(
         // with resolves cache on viewModel, and a new Moshi with AdapterFactory is built for every
         // emission.
         val featureFlagDto = with(viewModel) {
-            val moshi = Moshi.Builder().add(AdapterFactory()).build()
+            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
             // Parse and cache the flags; any failure falls back to the default flags
             try {

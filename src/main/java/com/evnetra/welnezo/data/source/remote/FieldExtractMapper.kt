@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.operation.ReceiveRewardMutation
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function
 import com.apollographql.apollo3.api.ApolloResponse
 
-object FieldExtractMapper : Mapper {
+object FieldExtractMapper : Function<Any, Any?> {
     override fun apply(value: Any): Any? {
         // A null data or a null requestDailyRewardCoin throws. Only the reward's user.userId is
         // returned.

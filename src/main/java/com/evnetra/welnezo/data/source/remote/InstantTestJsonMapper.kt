@@ -1,14 +1,14 @@
 package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.operation.AddCoinWithAdsRewardMutation
-import ci.Mapper
+import io.reactivex.rxjava3.functions.Function
 import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * Takes the instant-test JSON string from the ads-reward mutation. Throws when the response has no
  * data.
  */
-object InstantTestJsonMapper: Mapper<
+object InstantTestJsonMapper: Function<
         ApolloResponse<AddCoinWithAdsRewardMutation.Data>, String> {
     override fun apply(o: ApolloResponse<AddCoinWithAdsRewardMutation.Data>): String =
         o.data!!.addCoinWithAdsReward.instantTestJson

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.operation.GetTestSessionQuery
-import ci.Mapper
+import io.reactivex.rxjava3.functions.Function
 import com.apollographql.apollo3.api.ApolloResponse
 import com.evnetra.welnezo.data.dto.BlockDto
 import com.evnetra.welnezo.data.dto.PlayData
@@ -13,7 +13,7 @@ import com.evnetra.welnezo.data.dto.Statement
  * info slot of the owner's instantTestJsonSource.
  */
 class InstantTestResponseMapper(val owner: UserRemoteDataSource) :
-    Mapper<ApolloResponse<GetTestSessionQuery.Data>, InstantTestJsonSource.InstantTestInfo?> {
+    Function<ApolloResponse<GetTestSessionQuery.Data>, InstantTestJsonSource.InstantTestInfo?> {
     /**
      * The result is the source's info, which this call overwrites whenever the JSON parses, so
      * later readers of the source see the same value.

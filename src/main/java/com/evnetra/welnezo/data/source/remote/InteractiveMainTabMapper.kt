@@ -1,9 +1,9 @@
 package com.evnetra.welnezo.data.source.remote
 
-import ci.c_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.apollographql.apollo3.api.ApolloResponse
 
-internal object InteractiveMainTabMapper : c_2<ApolloResponse<*>> {
+internal object InteractiveMainTabMapper : Consumer<ApolloResponse<*>> {
 
     /**
      * Only validates the response. Throws on response errors and produces nothing.

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.evnetra.welnezo.data.dto.InventoryItemDto
 import app.graphql.operation.FetchAllUserItemsQuery
 
-internal object InventoryItemMapper : ci.d_2<ApolloResponse<*>, List<InventoryItemDto>> {
+internal object InventoryItemMapper : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, List<InventoryItemDto>> {
     override fun apply(t: ApolloResponse<*>) = (t.data!! as FetchAllUserItemsQuery.FetchAllUserItemsData).run {
         // Produces one DTO per returned item, and an empty result yields an empty list.
         fetchAllUserItems.map {

@@ -1,9 +1,9 @@
 package com.evnetra.welnezo.data.source.remote
 
 import com.apollographql.apollo3.api.ApolloResponse
-import operation.ItemListQuery
+import app.graphql.operation.ItemListQuery
 
-internal object ItemListMapper : ci.d_2<ApolloResponse<*>, List<Any>> {
+internal object ItemListMapper : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, List<Any>> {
     /**
      * Keeps the server's order, and an empty items list maps to an empty list.
      */

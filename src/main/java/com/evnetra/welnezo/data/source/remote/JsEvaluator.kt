@@ -2,9 +2,9 @@ package com.evnetra.welnezo.data.source.remote
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.data.dto.PlayData
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
@@ -22,7 +22,7 @@ class JsEvaluator : PlayDataEvaluator {
             condition: String,
             data: PlayData,
         ): Int {
-            val moshi = Moshi.Builder().add(oe.b_2()).build()
+            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             val json = moshi.adapter<PlayData>(PlayData::class.java).toJson(data)
             // Escaped so the JSON stays intact inside the single-quoted script literal
             val literal = json.replace("\\", "\\\\").replace("'", "\\'")
@@ -40,13 +40,7 @@ class JsEvaluator : PlayDataEvaluator {
             playData: String,
         ): JSValue {
             val script =
-                CommentPagingHelpers.concatFiveStrings(
-                    "var calculate_value = calculate(",
-                    condition,
-                    ", ",
-                    playData,
-                    ");",
-                )
+                "var calculate_value = calculate(" + condition + ", " + playData + ");"
 
             context.evaluateScript(script)
             return context.property("calculate_value")
@@ -84,9 +78,9 @@ class JsEvaluator : PlayDataEvaluator {
 
         fun calculatorUrl(): URL =
             if (kotlin.text.k_2.y1("prod", "prod", false) || kotlin.text.k_2.y1("prod", "stg", false)) {
-                URL("https://media.service.example/PlayerData/playDataCalculator.js?ts=${DateTime()}")
+                URL(ServerSetting.url("https://media.service.example/PlayerData/playDataCalculator.js?ts=${DateTime()}"))
             } else {
-                URL("https://media.dev.service.example/PlayerData/playDataCalculator.js?ts=${DateTime()}")
+                URL(ServerSetting.url("https://media.dev.service.example/PlayerData/playDataCalculator.js?ts=${DateTime()}"))
             }
     }
 
@@ -132,7 +126,7 @@ class JsEvaluator : PlayDataEvaluator {
             context = createContext()
         }
 
-        val moshi = Moshi.Builder().add(oe.b_2()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val json = moshi.adapter<PlayData>(PlayData::class.java).toJson(playData)
         // Escaped so the JSON stays intact inside the single-quoted script literal
         val literal = json.replace("\\", "\\\\").replace("'", "\\'")

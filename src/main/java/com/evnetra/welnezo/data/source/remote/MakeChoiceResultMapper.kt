@@ -8,8 +8,8 @@ class MakeChoiceResultMapper(
     private val apiService: ApiServiceImpl,
     private val chapterId: Int,
     private val extraParams: Map<String, Any>
-) : ci.d_2<com.apollographql.apollo3.api.d_2<*>, MakeChoiceResultDto> {
-    override fun apply(response: com.apollographql.apollo3.api.d_2<*>): MakeChoiceResultDto {
+) : io.reactivex.rxjava3.functions.Function<com.apollographql.apollo3.api.ApolloResponse<*>, MakeChoiceResultDto> {
+    override fun apply(response: com.apollographql.apollo3.api.ApolloResponse<*>): MakeChoiceResultDto {
         // Names and playData come from the cached chapter, not the response; only story items,
         // achievement and choice fields come from the mutation.
         apiService.cache.let {

@@ -2,9 +2,9 @@ package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.operation.CheckEmailQuery
 
-object MessageTextExtractor : ci.d_2<com.apollographql.apollo3.api.d_2<*>, Any> {
+object MessageTextExtractor : io.reactivex.rxjava3.functions.Function<com.apollographql.apollo3.api.ApolloResponse<*>, Any> {
     /**
      * Throws if the payload is null or not a CheckEmailData.
      */
-    override fun apply(response: com.apollographql.apollo3.api.d_2<*>): Any = (response.c as CheckEmailQuery.CheckEmailData).checkEmail.result
+    override fun apply(response: com.apollographql.apollo3.api.ApolloResponse<*>): Any = (response.c as CheckEmailQuery.CheckEmailData).checkEmail.result
 }

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.source.remote
 
 import ai.c_2
-import ci.d_2
+import io.reactivex.rxjava3.functions.Function
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.evnetra.app.core.exception.WelneZoException
 
-internal object NetworkErrorMapper : d_2<Throwable, c_2<*>> {
+internal object NetworkErrorMapper : Function<Throwable, c_2<*>> {
 
     override fun apply(t: Throwable): c_2<*> {
         // Only Apollo network failures are replaced. Every other throwable goes to c_2.f

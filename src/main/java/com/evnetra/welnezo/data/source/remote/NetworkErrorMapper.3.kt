@@ -3,13 +3,13 @@ package com.evnetra.welnezo.data.source.remote
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.evnetra.app.core.exception.WelneZoException
 
-internal object NetworkErrorMapper : ci.d_2<Throwable, Any> {
+internal object NetworkErrorMapper : io.reactivex.rxjava3.functions.Function<Throwable, Any> {
     override fun apply(it: Throwable): Any {
         // Only ApolloNetworkException is replaced by NetworkException, and every other throwable
         // passes through unchanged.
         return when (it) {
-            is ApolloNetworkException -> ai.c_2.f(WelneZoException.NetworkException())
-            else -> ai.c_2.f(it)
+            is ApolloNetworkException -> io.reactivex.rxjava3.core.Observable.error(WelneZoException.NetworkException())
+            else -> io.reactivex.rxjava3.core.Observable.error(it)
         }
     }
 }

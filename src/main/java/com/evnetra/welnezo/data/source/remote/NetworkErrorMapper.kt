@@ -3,14 +3,14 @@ package com.evnetra.welnezo.data.source.remote
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.evnetra.app.core.exception.WelneZoException
 
-object NetworkErrorMapper : ci.d_2<Throwable, ai.c_2<*>> {
+object NetworkErrorMapper : io.reactivex.rxjava3.functions.Function<Throwable, io.reactivex.rxjava3.core.Observable<*>> {
 
-    override fun apply(exception: Throwable): ai.c_2<*> {
+    override fun apply(exception: Throwable): io.reactivex.rxjava3.core.Observable<*> {
         // Only ApolloNetworkException is replaced by NetworkException; other exceptions go to
         // ai.c_2.f unchanged.
         return when (exception) {
-            is ApolloNetworkException -> ai.c_2.f(WelneZoException.NetworkException())
-            else -> ai.c_2.f(exception)
+            is ApolloNetworkException -> io.reactivex.rxjava3.core.Observable.error(WelneZoException.NetworkException())
+            else -> io.reactivex.rxjava3.core.Observable.error(exception)
         }
     }
 }

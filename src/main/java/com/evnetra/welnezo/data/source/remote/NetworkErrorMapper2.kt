@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.source.remote
 
 import streams.ApiSingle
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.evnetra.app.core.exception.WelneZoException
 
-internal object NetworkErrorMapper2 : Mapper<Throwable, Any> {
+internal object NetworkErrorMapper2 : Function<Throwable, Any> {
     /**
      * Never throws: the failure is wrapped in ApiSingle.error, and Apollo network failures are
      * replaced by NetworkException.

@@ -3,12 +3,12 @@ package com.evnetra.welnezo.data.source.remote
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.evnetra.app.core.exception.WelneZoException
 
-internal object NetworkErrorMapper4 : ci.d_2<Throwable, Any> {
+internal object NetworkErrorMapper4 : io.reactivex.rxjava3.functions.Function<Throwable, Any> {
     override fun apply(it: Throwable): Any =
         when (it) {
             is ApolloNetworkException -> {
-                ai.c_2.f(WelneZoException.NetworkException())
+                io.reactivex.rxjava3.core.Observable.error(WelneZoException.NetworkException())
             }
-            else -> ai.c_2.f(it)
+            else -> io.reactivex.rxjava3.core.Observable.error(it)
         }
 }

@@ -9,7 +9,7 @@ class PlayProgressCombiner(
     private val apiService: ApiServiceImpl,
     private val storyId: Int,
     private val chapterIndex: Int
-) : ci.b_2<com.apollographql.apollo3.api.d_2<*>, Pair<*, *>, Unit> {
+) : io.reactivex.rxjava3.functions.BiFunction<com.apollographql.apollo3.api.ApolloResponse<*>, Pair<*, *>, Unit> {
     /**
      * Kotlin has no checked exceptions; this list only informs Java callers.
      */
@@ -18,7 +18,7 @@ class PlayProgressCombiner(
         WelneZoException.NoPlayedInfo::class,
         IOException::class
     )
-    override fun a(storyInfo: com.apollographql.apollo3.api.d_2<*>, achievements: Pair<*, *>) {
+    override fun a(storyInfo: com.apollographql.apollo3.api.ApolloResponse<*>, achievements: Pair<*, *>) {
         val playInfoDto: PlayInfoDto? =
             (storyInfo.c as PlayInfoQuery.PlayInfoData?)?.getStoryV3?.lastPlay?.playInfoDto
         // A null payload, story, last play or playInfoDto all end here as NoPlayedInfo; a payload

@@ -8,7 +8,7 @@ import app.graphql.operation.StoreInfoQuery
  * Casting to StoreInfoQuery.Data throws ClassCastException for any other operation, and null data
  * throws NullPointerException.
  */
-internal object ProductDtoMapper : ci.d_2<ApolloResponse<*>, ProductDto> {
+internal object ProductDtoMapper : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, ProductDto> {
     override fun apply(t: ApolloResponse<*>): ProductDto {
         val data = t.data!! as StoreInfoQuery.Data
         return data.run {

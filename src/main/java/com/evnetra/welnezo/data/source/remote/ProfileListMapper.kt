@@ -2,8 +2,8 @@ package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.operation.SendAchievementEventMutation
 
-object ProfileListMapper : ci.d_2<com.apollographql.apollo3.api.d_2<*>, Any> {
-    override fun apply(response: com.apollographql.apollo3.api.d_2<*>): Any {
+object ProfileListMapper : io.reactivex.rxjava3.functions.Function<com.apollographql.apollo3.api.ApolloResponse<*>, Any> {
+    override fun apply(response: com.apollographql.apollo3.api.ApolloResponse<*>): Any {
         // A null badges list throws NullPointerException; an empty one yields an empty list.
         val badges = (response.c as SendAchievementEventMutation.SendAchievementEventData).sendAchievementEvent.badges!!
         val badgeDtos = ArrayList<Any?>(badges.size)

@@ -1,27 +1,21 @@
 package com.evnetra.welnezo.data.source.remote
 
-import client.ApolloQueryCall
+import app.graphql.operation.ItemListQuery
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.rx3.Rx3Apollo
 import io.reactivex.rxjava3.functions.Supplier
-import io.reactivex.rxjava3.internal.operators.observable.d_2
-import io.reactivex.rxjava3.internal.operators.observable.k_2
-import queries.ItemListQuery
-import rxclient.RxGraphqlCalls
 
 internal class QueryObservableSupplier(private val apiService: ApiServiceImpl) : Supplier<Any> {
 
     /**
-     * Each get() builds a fresh ApolloQueryCall for ItemListQuery, so nothing is reused between
+     * Each get() builds a fresh ApolloCall for ItemListQuery, so nothing is reused between
      * calls.
      */
     override fun get(): Any {
 
-        return k_2(
-            d_2(
-                RxGraphqlCalls.single(ApolloQueryCall(apiService.apolloClient, ItemListQuery()))
-                    .toObservable(),
-                ErrorCheckConsumer3
-            ),
-            ItemListMapper
-        )
+        return Rx3Apollo.single(ApolloCall(apiService.apolloClient, ItemListQuery()))
+            .toObservable()
+            .doOnNext(ErrorCheckConsumer3)
+            .map(ItemListMapper)
     }
 }

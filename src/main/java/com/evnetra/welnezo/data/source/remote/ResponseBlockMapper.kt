@@ -3,7 +3,7 @@ package com.evnetra.welnezo.data.source.remote
 import app.graphql.operation.StoryMetaQuery
 import com.apollographql.apollo3.api.ApolloResponse
 
-object ResponseBlockMapper : ci.d_2<ApolloResponse<*>, Any> {
+object ResponseBlockMapper : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, Any> {
     override fun apply(it: ApolloResponse<*>): Any =
         checkNotNull(it.data).let { data ->
             (data as StoryMetaQuery.StoryMetaData).getStoryV3.storyInfo

@@ -2,10 +2,10 @@ package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.operation.LikeChapterCommentMutation
 
-object ResponseDataExtractor : ci.d_2<com.apollographql.apollo3.api.d_2<*>, Any> {
+object ResponseDataExtractor : io.reactivex.rxjava3.functions.Function<com.apollographql.apollo3.api.ApolloResponse<*>, Any> {
     /**
      * Throws if the payload is null or not a LikeCommentData.
      */
-    override fun apply(response: com.apollographql.apollo3.api.d_2<*>): Any =
+    override fun apply(response: com.apollographql.apollo3.api.ApolloResponse<*>): Any =
         (response.c as LikeChapterCommentMutation.LikeCommentData).likeChapterComment.result
 }

@@ -2,9 +2,9 @@ package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.operation.PurchaseProductMutation
 import com.apollographql.apollo3.api.ApolloResponse
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function
 
-object ResponseDataExtractor2 : Mapper<ApolloResponse<PurchaseProductMutation.Data>, Any?> {
+object ResponseDataExtractor2 : Function<ApolloResponse<PurchaseProductMutation.Data>, Any?> {
     override fun apply(it: ApolloResponse<PurchaseProductMutation.Data>): Any? {
         // The !! throws NullPointerException when the response carries no data.
         return it.data!!.purchaseProduct.result

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.source.remote
 
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.ApolloResponse
 import app.graphql.operation.PurchaseSkipAdsMutation
 
 object ResponseFieldMapper :
-    ci.d_2<d_2<PurchaseSkipAdsMutation.Data>, Any?> {
-    override fun apply(it: d_2<PurchaseSkipAdsMutation.Data>): Any? {
+    io.reactivex.rxjava3.functions.Function<ApolloResponse<PurchaseSkipAdsMutation.Data>, Any?> {
+    override fun apply(it: ApolloResponse<PurchaseSkipAdsMutation.Data>): Any? {
         // A null c throws IllegalStateException. A null result is returned as it is.
         return checkNotNull(it.c).purchaseSkipAds.result
     }

@@ -2,6 +2,6 @@ package com.evnetra.welnezo.data.source.remote
 
 import com.apollographql.apollo3.api.ApolloResponse
 
-object ResponseHandler : ci.c_2<ApolloResponse<*>> {
+object ResponseHandler : io.reactivex.rxjava3.functions.Consumer<ApolloResponse<*>> {
     override fun accept(response: ApolloResponse<*>) = checkResponseErrors(response)
 }

@@ -2,9 +2,9 @@ package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.operation.ListStoryReportingReasonQuery
 import com.apollographql.apollo3.api.ApolloResponse
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function
 
-object ResponseListMapper: Mapper<ApolloResponse<ListStoryReportingReasonQuery.Data>, List<StoryReportingReasonDto>> {
+object ResponseListMapper: Function<ApolloResponse<ListStoryReportingReasonQuery.Data>, List<StoryReportingReasonDto>> {
     override fun apply(response: ApolloResponse<ListStoryReportingReasonQuery.Data>): List<StoryReportingReasonDto> {
         // Data is assumed non-null. The result has one DTO per server item, in server order.
         return response.data!!.listChallengeStoryReportingReason.list.run {

@@ -2,6 +2,6 @@ package com.evnetra.welnezo.data.source.remote
 
 import com.apollographql.apollo3.api.ApolloResponse
 
-object ResponseRecorder : ci.c_2<ApolloResponse<*>> {
+object ResponseRecorder : io.reactivex.rxjava3.functions.Consumer<ApolloResponse<*>> {
     override fun accept(response: ApolloResponse<*>) = checkResponseErrors(response)
 }

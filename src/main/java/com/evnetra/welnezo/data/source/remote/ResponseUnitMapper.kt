@@ -2,6 +2,6 @@ package com.evnetra.welnezo.data.source.remote
 
 import com.apollographql.apollo3.api.ApolloResponse
 
-object ResponseUnitMapper : ci.d_2<ApolloResponse<*>, Unit> {
+object ResponseUnitMapper : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, Unit> {
     override fun apply(it: ApolloResponse<*>) {}
 }

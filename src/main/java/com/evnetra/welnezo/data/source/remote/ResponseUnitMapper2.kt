@@ -1,9 +1,9 @@
 package com.evnetra.welnezo.data.source.remote
 
 import com.apollographql.apollo3.api.ApolloResponse
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function
 
-object ResponseUnitMapper2 : Mapper<ApolloResponse<*>, Unit> {
+object ResponseUnitMapper2 : Function<ApolloResponse<*>, Unit> {
     /**
      * Drops the response, so subscribers see only completion or an error.
      */

@@ -1,9 +1,9 @@
 package com.evnetra.welnezo.data.source.remote
 
-import ci.d_2
+import io.reactivex.rxjava3.functions.Function
 import com.apollographql.apollo3.api.ApolloResponse
 
-internal object ResultToUnitMapper : d_2<ApolloResponse<*>, Unit> {
+internal object ResultToUnitMapper : Function<ApolloResponse<*>, Unit> {
 
     /**
      * Discards the response, so any result becomes Unit.

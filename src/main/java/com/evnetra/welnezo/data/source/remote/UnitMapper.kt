@@ -2,7 +2,7 @@ package com.evnetra.welnezo.data.source.remote
 
 import com.apollographql.apollo3.api.ApolloResponse
 
-internal object UnitMapper : ci.d_2<ApolloResponse<*>, Unit> {
+internal object UnitMapper : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, Unit> {
     /**
      * Drops the response payload, so only success or failure reaches the caller.
      */

@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.data.source.remote
 
-import ci.d_2
+import io.reactivex.rxjava3.functions.Function
 import com.apollographql.apollo3.api.ApolloResponse
 import app.graphql.operation.PurchasePackageMutation
 
 class UserCacheMapper(
     val impl: ApiServiceImpl,
-) : d_2<ApolloResponse<PurchasePackageMutation.Data>, Unit> {
+) : Function<ApolloResponse<PurchasePackageMutation.Data>, Unit> {
 
     override fun apply(t: ApolloResponse<PurchasePackageMutation.Data>) {
         // Throws if data is null. Otherwise the cached user is replaced by the user returned from

@@ -2,10 +2,10 @@ package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.adapter2.UserInfoDto
 import app.graphql.operation.GetUserQuery
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function
 import com.apollographql.apollo3.api.ApolloResponse
 
-class UserDataMapper(private val service: ApiServiceImpl) : Mapper {
+class UserDataMapper(private val service: ApiServiceImpl) : Function<Any, UserInfoDto> {
 
     override fun apply(value: Any): UserInfoDto {
         val v = value as ApolloResponse<*>

@@ -5,8 +5,8 @@ import app.graphql.operation.UpdatePasswordMutation
 
 class UserProfileFetcher(
     private val apiService: ApiServiceImpl
-) : ci.d_2<com.apollographql.apollo3.api.d_2<*>, UserInfoDto> {
-    override fun apply(response: com.apollographql.apollo3.api.d_2<*>): UserInfoDto {
+) : io.reactivex.rxjava3.functions.Function<com.apollographql.apollo3.api.ApolloResponse<*>, UserInfoDto> {
+    override fun apply(response: com.apollographql.apollo3.api.ApolloResponse<*>): UserInfoDto {
         val userInfoDto =
             (response.c as UpdatePasswordMutation.UpdatePasswordData).updateUser.userInfo
         // The user is cached before returning; a failed cast above leaves the cache untouched.

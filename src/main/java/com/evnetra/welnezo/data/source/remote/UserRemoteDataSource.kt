@@ -5,33 +5,34 @@ import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.data.dto.InstantTestItem
 import com.evnetra.welnezo.data.dto.InstantTestProp
 import com.evnetra.welnezo.data.dto.PlayData
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.apollographql.apollo3.network.http.DefaultHttpEngine
 import com.apollographql.apollo3.network.ws.DefaultWebSocketEngine
 import okhttp3.logging.HttpLoggingInterceptor
-import profile.KnownClassNames
+import com.apollographql.apollo3.rx3.Rx3Apollo
+import okhttp3.OkHttpClient
 
 class UserRemoteDataSource(networkClient: NetworkClient) : InstantTestPlaySession {
-    private val apolloClient = t4.b_2.a_2().apply {
-        e = "https://api.service.example/graphql"
+    private val apolloClient = ApolloClient.Builder().apply {
+        serverUrl(ServerSetting.url("https://api.service.example/graphql"))
         // One HTTP client is shared by the HTTP and the web socket engine
-        val okHttpClient = okhttp3.t_2(
-            okhttp3.t_2.a_2().apply {
-                a(networkClient)
-                a(
+        val okHttpClient = OkHttpClient.Builder().apply {
+                addInterceptor(networkClient)
+                addInterceptor(
                     HttpLoggingInterceptor(TimberHttpLogger()).apply {
                         level = HttpLoggingInterceptor.Level.NONE
                     },
                 )
 
-                f = false
-            },
-        )
-        f = DefaultHttpEngine(okHttpClient)
-        g = DefaultWebSocketEngine(okHttpClient)
-        a(KnownClassNames.dateTime, DateTimeAdapter())
-        a(KnownClassNames.jsonObject, VariablesJsonAdapter())
-    }.b()
+                retryOnConnectionFailure(false)
+            }.build()
+        httpEngine(DefaultHttpEngine(okHttpClient))
+        webSocketEngine(DefaultWebSocketEngine(okHttpClient))
+        addCustomScalarAdapter(ApiServiceImpl.DATE_TIME, DateTimeAdapter())
+        addCustomScalarAdapter(ApiServiceImpl.JSON_OBJECT, VariablesJsonAdapter())
+    }.build()
     private val state: InstantTestJsonSource = InstantTestJsonSource()
 
     override val otherNames: Map<String, Pair<String, String>>
@@ -57,15 +58,11 @@ class UserRemoteDataSource(networkClient: NetworkClient) : InstantTestPlaySessio
     override fun getPlayData(): PlayData = state.getInfo().playData
 
     override fun observeBlock(blockId: Int) =
-        io.reactivex.rxjava3.internal.operators.observable.k_2(
-            io.reactivex.rxjava3.internal.operators.observable.d_2(
-                c5.a_2.a(t4.a_2(apolloClient, GetTestSessionQuery(blockId))).c(),
-                ci.d_2<Throwable, Any> {
-                    ai.c_2.f(if (it is ApolloNetworkException) WelneZoException.NetworkException() else it)
-                },
-            ),
-            InstantTestResponseMapper(this),
-        )
+        Rx3Apollo.single(ApolloCall(apolloClient, GetTestSessionQuery(blockId))).toObservable()
+            .onErrorResumeNext {
+                io.reactivex.rxjava3.core.Observable.error(if (it is ApolloNetworkException) WelneZoException.NetworkException() else it)
+            }
+            .map(InstantTestResponseMapper(this))
 
     override val extras: Map<String, Any>
         get() = state.getInfo().playData.items

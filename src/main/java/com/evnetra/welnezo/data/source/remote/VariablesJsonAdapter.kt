@@ -1,16 +1,19 @@
 package com.evnetra.welnezo.data.source.remote
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import json.JsonMapParams
 
-class VariablesJsonAdapter : u4.a_2<Any?> {
-    override fun a(
+class VariablesJsonAdapter : Adapter<Any?> {
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): JsonMapParams? {
         return try {
-            (u4.b_2.g.a(reader, customScalarAdapters) as? Map<String, Any>)
+            (Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as? Map<String, Any>)
                 ?.let {
                     if (it.isNotEmpty()) JsonMapParams(it) else JsonMapParams(params = mapOf())
                 }
@@ -19,13 +22,13 @@ class VariablesJsonAdapter : u4.a_2<Any?> {
         }
     }
 
-    override fun b(
-        writer: x4.d_2,
+    override fun toJson(
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: Any?,
     ) {
         (value as JsonMapParams?)?.params?.let {
-            u4.b_2.g.b(writer, customScalarAdapters, it)
-        } ?: writer.t0("")
+            Adapters.AnyAdapter.toJson(writer, customScalarAdapters, it)
+        } ?: writer.value("")
     }
 }

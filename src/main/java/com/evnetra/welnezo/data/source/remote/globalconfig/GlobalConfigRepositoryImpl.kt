@@ -4,8 +4,9 @@ import com.squareup.moshi.Moshi
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.data.dto.SpServerCheckDto
 import com.evnetra.welnezo.data.source.remote.NetworkClient
+import com.evnetra.welnezo.data.source.remote.ServerSetting
 import com.evnetra.welnezo.data.source.remote.TimberHttpLogger
-import json.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -26,17 +27,17 @@ class GlobalConfigRepositoryImpl(
                 MoshiConverterFactory.create(
                     Moshi
                         .Builder()
-                        .add(AdapterFactory())
+                        .add(KotlinJsonAdapterFactory())
                         .build()
                 )
             )
             .client(
                 OkHttpClient
                     .Builder()
-                    .b(CONNECT_TIME_OUT_SEC, TimeUnit.SECONDS)
-                    .c(WRITE_TIME_OUT_SEC, TimeUnit.SECONDS)
-                    .a(apiHeaderInterceptor)
-                    .a(HttpLoggingInterceptor(TimberHttpLogger()).apply {
+                    .connectTimeout(CONNECT_TIME_OUT_SEC, TimeUnit.SECONDS)
+                    .writeTimeout(WRITE_TIME_OUT_SEC, TimeUnit.SECONDS)
+                    .addInterceptor(apiHeaderInterceptor)
+                    .addInterceptor(HttpLoggingInterceptor(TimberHttpLogger()).apply {
                         // At NONE the logging interceptor writes nothing.
                         level = HttpLoggingInterceptor.Level.NONE
                     })
@@ -55,7 +56,7 @@ class GlobalConfigRepositoryImpl(
     }
 
     companion object {
-        private const val GLOBAL_CONFIG_ADDRESS = "https://platform.example/stp/prod/"
+        private val GLOBAL_CONFIG_ADDRESS = ServerSetting.url("https://platform.example/stp/prod/")
         /**
          * Both time-outs are counted in seconds, so 15 means fifteen seconds.
          */
