@@ -82,6 +82,8 @@ internal fun checkResponseErrors(response: ApolloResponse<*>) {
     }
 }
 
+internal fun ApolloResponse<*>.checkResponseErrors() = checkResponseErrors(this)
+
 /**
  * Throws NullPointerException when there are no errors but data is still null.
  */

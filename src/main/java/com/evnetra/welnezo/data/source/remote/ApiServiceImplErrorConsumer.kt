@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.source.remote
 
 import com.apollographql.apollo3.api.ApolloResponse
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Holds no state, so one shared instance serves every response.

@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.data.source.remote
 
 import com.apollographql.apollo3.api.ApolloResponse
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Runs checkResponseErrors on each response and returns nothing from it.
  */
-object ApolloResultConsumer : ValueConsumer<ApolloResponse<*>> {
+object ApolloResultConsumer : Consumer<ApolloResponse<*>> {
     override fun accept(response: ApolloResponse<*>) {
         checkResponseErrors(response)
     }

@@ -7,7 +7,7 @@ object NetworkErrorMapper : io.reactivex.rxjava3.functions.Function<Throwable, i
 
     override fun apply(exception: Throwable): io.reactivex.rxjava3.core.Observable<*> {
         // Only ApolloNetworkException is replaced by NetworkException; other exceptions go to
-        // ai.c_2.f unchanged.
+        // Observable.error unchanged.
         return when (exception) {
             is ApolloNetworkException -> io.reactivex.rxjava3.core.Observable.error(WelneZoException.NetworkException())
             else -> io.reactivex.rxjava3.core.Observable.error(exception)

@@ -18,9 +18,9 @@ class PlayProgressCombiner(
         WelneZoException.NoPlayedInfo::class,
         IOException::class
     )
-    override fun a(storyInfo: com.apollographql.apollo3.api.ApolloResponse<*>, achievements: Pair<*, *>) {
+    override fun apply(storyInfo: com.apollographql.apollo3.api.ApolloResponse<*>, achievements: Pair<*, *>) {
         val playInfoDto: PlayInfoDto? =
-            (storyInfo.c as PlayInfoQuery.PlayInfoData?)?.getStoryV3?.lastPlay?.playInfoDto
+            (storyInfo.data as PlayInfoQuery.PlayInfoData?)?.getStoryV3?.lastPlay?.playInfoDto
         // A null payload, story, last play or playInfoDto all end here as NoPlayedInfo; a payload
         // of another type throws ClassCastException instead.
         if (playInfoDto == null) {
@@ -32,7 +32,7 @@ class PlayProgressCombiner(
                 playInfoDto,
                 storyId,
                 chapterIndex,
-                (storyInfo.c as PlayInfoQuery.PlayInfoData?)?.getStoryV3?.storyMetaDto!!,
+                (storyInfo.data as PlayInfoQuery.PlayInfoData?)?.getStoryV3?.storyMetaDto!!,
                 achievements.second as List<PlayBadgeDto>
             )
         }

@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.data.source.remote
 
 import com.apollographql.apollo3.api.ApolloResponse
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Checks the response through checkResponseErrors and returns nothing.
  */
-object StoryCoverMapper : ValueConsumer<ApolloResponse<*>> {
+object StoryCoverMapper : Consumer<ApolloResponse<*>> {
     override fun accept(response: ApolloResponse<*>) {
         checkResponseErrors(response)
     }

@@ -8,7 +8,7 @@ import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery
 /**
  * Each response becomes exactly one UGCStoriesDto, emitted to the wrapped collector.
  */
-class AdultUgcStoriesMapCollector<T>(
+class AdultUgcStoriesByMostPopularMapCollector<T>(
     private val upstream: FlowCollector<UGCStoriesDto>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -9,9 +9,9 @@ import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery
 /**
  * Each collect call collects upstream anew and emits one UGCStoriesDto per response.
  */
-class AdultUgcStoriesMapFlow(
+class AdultUgcStoriesByMostPopularMapFlow(
     private val upstream: Flow<ApolloResponse<ListDailyPopularAdultUGCStoryQuery.Data>>
 ) : Flow<UGCStoriesDto> {
     override suspend fun collect(collector: FlowCollector<UGCStoriesDto>) =
-        upstream.collect(AdultUgcStoriesMapCollector(collector))
+        upstream.collect(AdultUgcStoriesByMostPopularMapCollector(collector))
 }
