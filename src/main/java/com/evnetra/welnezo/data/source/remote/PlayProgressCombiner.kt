@@ -1,6 +1,7 @@
 package com.evnetra.welnezo.data.source.remote
 
 import com.evnetra.app.core.exception.WelneZoException
+import app.graphql.adapter2.BadgeDto
 import app.graphql.adapter2.PlayInfoDto
 import java.io.IOException
 import app.graphql.operation.PlayInfoQuery
@@ -28,13 +29,14 @@ class PlayProgressCombiner(
         } else {
             // storyMetaDto is asserted non-null, so a last play without story meta throws
             // NullPointerException; the badge list cast is not checked per element.
-            apiService.cache.buildChapter(
-                playInfoDto,
-                storyId,
-                chapterIndex,
-                (storyInfo.data as PlayInfoQuery.PlayInfoData?)?.getStoryV3?.storyMetaDto!!,
-                achievements.second as List<PlayBadgeDto>
-            )
+            with(apiService.cache) {
+                playInfoDto.buildChapter(
+                    storyId,
+                    chapterIndex,
+                    (storyInfo.data as PlayInfoQuery.PlayInfoData?)?.getStoryV3?.storyMetaDto!!,
+                    achievements.second as List<BadgeDto>
+                )
+            }
         }
     }
 }

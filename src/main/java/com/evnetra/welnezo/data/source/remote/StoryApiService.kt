@@ -1,11 +1,9 @@
 package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.adapter2.AppConfigDto
-import fragments.StoryChapterDto
 import app.graphql.adapter2.StoryRandomCoverDto
 import app.graphql.adapter2.UserInfoDto
-import reactive.ApiSingle
-import results.ApiResult
+import io.reactivex.rxjava3.core.Single
 import com.evnetra.welnezo.data.dto.AcceptTermsInputDto
 import com.evnetra.welnezo.data.dto.AdsFeatureFlagDto
 import com.evnetra.welnezo.data.dto.CommentsDto
@@ -187,10 +185,10 @@ interface StoryApiService {
     fun registerAnonymousUserFlow(): Flow<*>
 
     /**
-     * Completes once with a single ApiResult instead of emitting a stream.
+     * Completes once with a single Result instead of emitting a stream.
      * updateMarketingAgreement works the same way.
      */
-    suspend fun deleteStoryHistory(storyId: Int): ApiResult
+    suspend fun deleteStoryHistory(storyId: Int): Result<Unit>
 
     fun getInteractiveSkipInfo(storyId: Int, chapterId: Int): Observable<*>
 
@@ -221,7 +219,7 @@ interface StoryApiService {
     /**
      * Yields one value, the whole chapter list, unlike the Flow and Observable calls.
      */
-    fun getStoryChapters(storyId: Int, chapterId: Int): ApiSingle<List<StoryChapterDto.Chapter>>
+    fun getStoryChapters(storyId: Int, chapterId: Int): Single<List<*>>
 
     fun finishWebNovelChapter(storyId: Int, chapterId: Int): Flow<*>
 
@@ -321,9 +319,9 @@ interface StoryApiService {
 
     fun subscribe(storyId: Int, isSubscribe: Boolean): Flow<*>
 
-    suspend fun updateMarketingAgreement(agree: Boolean): ApiResult
+    suspend fun updateMarketingAgreement(agree: Boolean): Result<Unit>
 
-    fun getPlayData(storyId: Int, chapterId: Int): ApiSingle<PlayData>
+    fun getPlayData(storyId: Int, chapterId: Int): Single<PlayData>
 
     fun getScriptCacheKey(storyId: Int, chapterId: Int): String
 
@@ -430,7 +428,7 @@ interface StoryApiService {
     fun getChapterLikeCount(storyBundleId: Int, chapterBundleId: Int): Observable<*>
 
     /**
-     * Same parameters and defaults as getCommentsFlow, but it yields a single ApiSingle value.
+     * Same parameters and defaults as getCommentsFlow, but it yields a single Single value.
      * Keep the two parameter lists in step.
      */
     fun getComments(
@@ -445,7 +443,7 @@ interface StoryApiService {
         orderDesc: Boolean = false,
         isMine: Boolean = false,
         onlyBest: Boolean? = null
-    ): ApiSingle<CommentsDto>
+    ): Single<CommentsDto>
 
     fun updateCountryCode(countryCode: String): Observable<*>
 
