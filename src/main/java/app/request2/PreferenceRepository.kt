@@ -17,35 +17,35 @@ class PreferenceRepository(
 ) : PreferenceStore {
 
     override fun getAppOpenCount(): Int =
-        preferenceService.getAppOpenCount()
+        preferenceService.getWebnovelFontSize()
 
     /**
      * A null from the store is returned unchanged, not turned into false.
      */
     override fun getBooleanFlag(key: Int): Boolean? =
-        preferenceService.getBooleanFlag(key)
+        preferenceService.getEmailVerification(key)
 
     override fun hasShown(id: Int): Boolean =
-        preferenceService.hasShown(id)
+        preferenceService.shouldShowNoticePopup(id)
 
     // No-op.
     override fun resetStoredState() {}
 
     override fun getSessionCount(): Int =
-        preferenceService.getSessionCount()
+        preferenceService.getWebnovelLineHeight()
 
     /**
-     * Forwards to setFlagIndexed on the local store, with key and value in the same order.
+     * Forwards to setEmailVerification on the local store, with key and value in the same order.
      */
     override fun setFlag(key: Int, value: Boolean) {
-        preferenceService.setFlagIndexed(key, value)
+        preferenceService.setEmailVerification(key, value)
     }
 
     override fun isFirstLaunch(): Boolean =
-        preferenceService.isFirstLaunch()
+        preferenceService.isShowOnBoarding
 
     override fun getLastLanguage(): String =
-        preferenceService.getLastLanguage()
+        preferenceService.getLanguage()
 
     /**
      * An IOException from saveEntry is not caught here and reaches the caller.
@@ -56,85 +56,85 @@ class PreferenceRepository(
     }
 
     override fun isOnboardingDone(): Boolean =
-        preferenceService.isOnboardingDone()
+        preferenceService.isFromDeferredDeeplink()
 
     /**
-     * Clearing everything means flush on the local store only; the login and ad stores are not
+     * Clearing everything means clear on the local store only; the login and ad stores are not
      * touched, so their state survives this call.
      */
     override fun clearAll() =
-        preferenceService.flush()
+        preferenceService.clear()
 
     override fun clearTokens() =
-        preferenceService.clearTokens()
+        preferenceService.markNotificationCustomPopupShown()
 
     override fun isNotificationsEnabled(): Boolean =
-        preferenceService.isNotificationsEnabled()
+        preferenceService.isClicked
 
     override fun getAuthTokenValue(): String =
-        preferenceService.getAuthTokenValue()
+        preferenceService.lastInAppLanguage.orEmpty()
 
     override fun getCountryCode(): String =
-        preferenceService.getCountryCode()
+        preferenceService.lastCountry.orEmpty()
 
     override fun setDefaultTypeId(typeId: String) {
-        preferenceService.setDefaultTypeId(typeId)
+        preferenceService.setLastStorySortTypeId(typeId)
     }
 
     override fun setDarkMode(enabled: Boolean) {
-        preferenceService.setDarkMode(enabled)
+        preferenceService.setBgmEnabled(enabled)
     }
 
     /**
-     * Writes the same toggle that isLoggedIn reads, by calling setEnabled(false) on the login
+     * Writes the same toggle that isLoggedIn reads, by calling setNeedLogin(false) on the login
      * store.
      */
     override fun resetLoginState() {
-        preferenceLoginService.setEnabled(false)
+        preferenceLoginService.setNeedLogin(false)
     }
 
     override fun hasSeen(id: Int): Boolean =
-        preferenceService.hasSeen(id)
+        preferenceService.isNewDayForStoreAdPassTab(id)
 
     override fun getUserNameCache(): String =
-        preferenceService.getUserNameCache()
+        preferenceService.lastStorySortTypeId.orEmpty()
 
     override fun isVip(): Boolean =
-        preferenceService.isVip()
+        preferenceService.timeoutSkipAdsBanner
 
     override fun getVersionCode(): Int =
-        preferenceService.getVersionCode()
+        preferenceService.getWebnovelLetterSpace()
 
     override fun setLastVersion(version: Int) {
-        preferenceService.setLastVersion(version)
+        preferenceService.hideNoticePopupToday(version)
     }
 
     override fun clearCache() =
-        preferenceService.clearCache()
+        preferenceService.markHeadsUpChannelCreated()
 
     override fun isTutorialDone(): Boolean =
-        preferenceService.isTutorialDone()
+        preferenceService.isShowSelectGuide
 
     override fun isCompleted(id: Int): Boolean =
-        preferenceService.isCompleted(id)
+        preferenceService.isFreeAfterWaitingEnabled(id)
 
     override fun setNotifyFlag(enabled: Boolean) {
-        preferenceService.setNotifyFlag(enabled)
+        preferenceService.setNotificationMark(enabled)
     }
 
-    override fun hasStoredFlag(): Boolean = preferenceService.hasStoredFlag()
+    override fun hasStoredFlag(): Boolean = preferenceService.isEventDebugModeEnabled()
 
-    override fun resetPreferences() = preferenceService.resetPreferences()
+    override fun resetPreferences() = preferenceService.markReadGuideShown()
 
     override fun clearUserData() =
-        preferenceService.clearUserData()
+        preferenceService.hideReviewPopup()
 
     /**
      * Read from the login store, not the local store, so only resetLoginState here changes this
      * answer.
      */
     override fun isLoggedIn(): Boolean =
-        preferenceLoginService.isEnabled()
+        preferenceLoginService.isNeedLogin()
 
     /**
      * Goes to the local store's saveRecord, which is not this class's saveRecord. That one
@@ -145,65 +145,65 @@ class PreferenceRepository(
     }
 
     override fun clearDisplay() =
-        preferenceService.clearDisplay()
+        preferenceService.markSelectGuideShown()
 
     override fun setAutoPlay(enabled: Boolean) {
-        preferenceService.setAutoPlay(enabled)
+        preferenceService.setPlayTtsEnabled(enabled)
     }
 
     override fun isRead(id: Int): Boolean =
-        preferenceService.isRead(id)
+        preferenceService.checkRead(id)
 
     override fun hasPurchase(): Boolean =
-        preferenceService.hasPurchase()
+        preferenceService.showStoreMark
 
     /**
      * A null key is passed through to the store unchanged.
      */
     override fun setSessionKey(key: String?) {
-        preferenceService.setSessionKey(key)
+        preferenceService.setChallengePlayType(key)
     }
 
     override fun getRetryCount(): Int =
-        preferenceService.getRetryCount()
+        preferenceService.getChatVerticalMargin()
 
     /**
      * A null id is passed through to the store unchanged.
      */
     override fun setRegisteredId(id: String?) {
-        preferenceService.setRegisteredId(id)
+        preferenceService.setFirebaseInstallationIdForTester(id)
     }
 
     override fun isPremium(): Boolean =
-        preferenceService.isPremium()
+        preferenceService.shouldShowPremiumPopup
 
     override fun isHidden(id: Int): Boolean =
-        preferenceService.isHidden(id)
+        preferenceService.isValid(id)
 
     override fun setHidden(hidden: Boolean) {
-        preferenceService.setHidden(hidden)
+        preferenceService.setSkipConfirmAd(hidden)
     }
 
     override fun setSoundOn(enabled: Boolean) {
-        preferenceService.setSoundOn(enabled)
+        preferenceService.setSoundEffectEnabled(enabled)
     }
 
     override fun clearHistory() =
-        preferenceService.clearHistory()
+        preferenceService.hideStoreMark()
 
     override fun saveProgress(storyId: Int, chapterId: Int, position: Int) {
-        preferenceService.saveProgress(storyId, chapterId, position)
+        preferenceService.saveChatFontSetting(storyId, chapterId, position)
     }
 
     override fun isSubscribed(): Boolean =
-        preferenceService.isSubscribed()
+        preferenceService.isAutoPlayEnabled
 
     override fun setSwipeEnabled(enabled: Boolean) {
-        preferenceService.setSwipeEnabled(enabled)
+        preferenceService.setVibrationEnabled(enabled)
     }
 
     override fun setLanguageCode(languageCode: String) {
-        preferenceService.setLanguageCode(languageCode)
+        preferenceService.setInAppLanguage(languageCode)
     }
 
     /**
@@ -214,14 +214,14 @@ class PreferenceRepository(
     }
 
     /**
-     * Uses isActive on the login store, which is a different call from the isEnabled toggle behind
+     * Uses isActive on the login store, which is a different call from the isNeedLogin toggle behind
      * isLoggedIn.
      */
     override fun isLoginRequired(): Boolean =
-        preferenceLoginService.isActive()
+        preferenceLoginService.isActive
 
     override fun isTutorialSeen(): Boolean =
-        preferenceService.isTutorialSeen()
+        preferenceService.shouldShowReReadGuide
 
     /**
      * Calls reset on the login store; tokens held in the local store are cleared separately by
@@ -231,114 +231,114 @@ class PreferenceRepository(
         preferenceLoginService.reset()
 
     override fun isReviewed(): Boolean =
-        preferenceService.isReviewed()
+        preferenceService.isShowReviewPopup()
 
     override fun getLaunchCount(): Int =
-        preferenceService.getLaunchCount()
+        preferenceService.getChatLineHeight()
 
     override fun setTimestamp(time: Long) {
-        preferenceService.setTimestamp(time)
+        preferenceService.setNotificationCheckTimestamp(time)
     }
 
     override fun isNotified(): Boolean =
-        preferenceService.isNotified()
+        preferenceService.isPushEnabled()
 
     override fun isSyncNeeded(): Boolean =
-        preferenceService.isSyncNeeded()
+        preferenceService.bgm
 
     override fun isExpired(time: Long): Boolean =
-        preferenceService.isExpired(time)
+        preferenceService.isOneWeekPassedForNotification(time)
 
     override fun getScreenWidth(): Int =
-        preferenceService.getScreenWidth()
+        preferenceService.getWebnovelBrightness()
 
     override fun isDebug(): Boolean =
-        preferenceService.isDebug()
+        preferenceService.isPauseAutoScrollEnabled
 
     override fun setTutorialFlag(enabled: Boolean) {
-        preferenceService.setTutorialFlag(enabled)
+        preferenceService.setPremiumPopupEnabled(enabled)
     }
 
     override fun setBannerFlag(enabled: Boolean) {
-        preferenceService.setBannerFlag(enabled)
+        preferenceService.setRecentFirst(enabled)
     }
 
     override fun setDeviceId(id: String) {
-        preferenceService.setDeviceId(id)
+        preferenceService.setChallengeSortType(id)
     }
 
     override fun isFirstRun(): Boolean =
-        preferenceService.isFirstRun()
+        preferenceService.isHeadsUpChannelCreated()
 
     override fun setPushEnabled(enabled: Boolean) {
         preferenceService.setPushEnabled(enabled)
     }
 
     override fun setEventFlag(enabled: Boolean) {
-        preferenceService.setEventFlag(enabled)
+        preferenceService.setEventDebugModeEnabled(enabled)
     }
 
     /**
-     * Answered by the ad store's isPaused, not by the local store.
+     * Answered by the ad store's isRunning, not by the local store.
      */
     override fun isAdRemoved(): Boolean =
-        preferenceAdService.isPaused()
+        preferenceAdService.isRunning
 
     override fun getPrimaryCode(): String =
-        preferenceService.getPrimaryCode()
+        preferenceService.lastChallengeSortType.orEmpty()
 
     override fun isGuest(): Boolean =
-        preferenceService.isGuest()
+        preferenceService.isSoundEffectEnabled()
 
     override fun getSecondaryCode(): String =
-        preferenceService.getSecondaryCode()
+        preferenceService.lastChallengePlayType.orEmpty()
 
     override fun setSplashShown(shown: Boolean) {
-        preferenceService.setSplashShown(shown)
+        preferenceService.setTimeoutSkipAdsBanner(shown)
     }
 
     /**
-     * The ad count is the value of the ad store's getPosition.
+     * The ad count is the value of the ad store's position.
      */
     override fun getAdCount(): Int =
-        preferenceAdService.getPosition()
+        preferenceAdService.position
 
     override fun getStoryCount(): Int =
-        preferenceService.getStoryCount()
+        preferenceService.getChatFontSize()
 
     override fun resetStories() =
-        preferenceService.resetStories()
+        preferenceService.hideStatisticsGuide()
 
     override fun isLiked(): Boolean =
-        preferenceService.isLiked()
+        preferenceService.isRecentFirst
 
     override fun isCommentAllowed(): Boolean =
-        preferenceService.isCommentAllowed()
+        preferenceService.isNotificationSystemPopupShown()
 
     override fun setLastPosition(position: Int) {
-        preferenceService.setLastPosition(position)
+        preferenceService.enableFreeAfterWaiting(position)
     }
 
     override fun isBookmarked(): Boolean =
-        preferenceService.isBookmarked()
+        preferenceService.isEnabledPlayPauseNotificationClickEvent
 
     override fun clearBookmarks() =
-        preferenceService.clearBookmarks()
+        preferenceService.setFromDeferredDeeplink()
 
     override fun isSelected(id: Int): Boolean =
-        preferenceService.isSelected(id)
+        preferenceService.markRead(id)
 
     override fun getFcmToken(): String =
-        preferenceService.getFcmToken()
+        preferenceService.getFirebaseInstallationIdForTester()
 
     override fun clearFcm() =
-        preferenceService.clearFcm()
+        preferenceService.markNotificationSystemPopupShown()
 
     override fun isInitialized(): Boolean =
-        preferenceService.isInitialized()
+        preferenceService.isShowStatisticsGuide
 
     override fun isLoginFlagSet(): Boolean =
-        preferenceService.isLoginFlagSet()
+        preferenceService.isVibrationEnabled()
 
     /**
      * Calls stop on the ad store; the local and login stores are left as they are.
@@ -347,15 +347,15 @@ class PreferenceRepository(
         preferenceAdService.stop()
 
     override fun isEnabledFlag(): Boolean =
-        preferenceService.isEnabledFlag()
+        preferenceService.showNeedAskConfirmAd
 
-    override fun getStringByIds(first: Int, second: Int): String =
-        preferenceService.getStringByIds(first, second)
+    override fun getStringByIds(first: Int, second: Int): String? =
+        preferenceService.getRecord(first, second)
 
     /**
      * A null name is passed through to the store unchanged.
      */
     override fun setUserName(name: String?) {
-        preferenceService.setUserName(name)
+        preferenceService.setLanguage(name)
     }
 }

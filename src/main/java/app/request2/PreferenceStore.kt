@@ -109,7 +109,7 @@ interface PreferenceStore {
     fun isLoginFlagSet(): Boolean
     fun clearAdState()
     fun isEnabledFlag(): Boolean
-    fun getStringByIds(first: Int, second: Int): String
+    fun getStringByIds(first: Int, second: Int): String?
     /**
      * Accepts null as well as a name.
      */

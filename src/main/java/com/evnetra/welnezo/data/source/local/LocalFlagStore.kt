@@ -1,97 +1,90 @@
 package com.evnetra.welnezo.data.source.local
 
-import java.io.IOException
-
 /**
- * Every String getter here may return null, so callers must handle absence for each of them.
+ * The app's settings and one-off flags in "welnezo_pref" (LocalPreferenceStore). Several String
+ * getters may return null, so callers must handle absence for each of them.
  */
 interface LocalFlagStore {
-    fun getStoredCount(): Int
-    fun setToken(token: String)
-    fun isStoryFlagged(id: Int): Boolean
-    fun isEnabled(): Boolean
-    fun getCurrentCount(): Int
-    fun resetCount()
-    fun isActive(): Boolean
-    @Throws(IOException::class)
-    fun writeEntry(first: Int, second: Int, value: String)
-    fun setName(name: String)
-    fun acknowledgeReset()
-    fun isVisible(): Boolean
-    fun isPending(): Boolean
-    /**
-     * The nullable Boolean gives three states, so null must not be read as false.
-     */
-    fun getEntry(id: Int): Boolean?
-    fun getToken(): String?
-    fun setKey(key: String)
-    fun setEnabled(enabled: Boolean)
-    fun setEntry(id: Int, value: Boolean)
-    fun isEpisodeSeen(id: Int): Boolean
-    fun getName(): String?
-    fun isCompleted(): Boolean
-    fun getKey(): String?
-    fun getLastIndex(): Int
-    fun setCount(count: Int)
-    fun markShown()
-    fun isShown(): Boolean
-    fun hasVisited(id: Int): Boolean
-    fun setActive(active: Boolean)
-    fun isAllowed(): Boolean
-    fun markDone()
-    fun increment()
-    fun updateUi(intentId: String, version: Int, seed: Int, revision: Int, active: Boolean, score: Int)
-    fun refresh()
-    fun setVisible(visible: Boolean)
-    fun isMarked(id: Int): Boolean
-    fun isReady(): Boolean
-    fun setLabel(label: String)
-    fun getSavedNumber(): Int
-    fun setCode(code: String)
-    fun isSynced(): Boolean
-    fun isUnlocked(id: Int): Boolean
-    fun setPending(pending: Boolean)
-    fun setCompleted(completed: Boolean)
-    fun dismiss()
-    fun saveState(first: Int, second: Int, third: Int)
-    fun isLocked(): Boolean
-    fun setShown(shown: Boolean)
-    fun setText(text: String)
-    fun isMuted(): Boolean
-    fun isFirstRun(): Boolean
-    fun getSelectedIndex(): Int
-    fun setTimestamp(timestamp: Long)
-    fun isExpanded(): Boolean
-    fun isConfirmed(): Boolean
-    /**
-     * The comparison time comes from the caller, so tests can pass a fixed timestamp.
-     */
-    fun isExpired(timestamp: Long): Boolean
-    fun getLevel(): Int
-    fun isSelected(): Boolean
-    fun setAllowed(allowed: Boolean)
-    fun setReady(ready: Boolean)
-    fun setValue(value: String)
-    fun isRequested(): Boolean
-    fun setSynced(synced: Boolean)
-    fun setLocked(locked: Boolean)
-    fun getLabel(): String?
-    fun isDismissed(): Boolean
-    fun getCode(): String?
-    fun setMuted(muted: Boolean)
-    fun getVersionCode(): Int
-    fun invalidate()
-    fun isAvailable(): Boolean
-    fun isSkipped(): Boolean
-    fun setIndex(index: Int)
-    fun isStarted(): Boolean
-    fun restore()
-    fun isChecked(id: Int): Boolean
-    fun getText(): String?
-    fun commit()
-    fun wasJustReset(): Boolean
-    fun getValue(): String?
-    fun isPaused(): Boolean
-    fun getEntryKey(first: Int, second: Int): String?
-    fun getDate(): String?
+    fun clear()
+    fun getLanguage(): String
+    fun isHeadsUpChannelCreated(): Boolean
+    fun markHeadsUpChannelCreated()
+    val shouldShowReReadGuide: Boolean
+    fun isVibrationEnabled(): Boolean
+    fun markReadGuideShown()
+    fun setLanguage(value: String?)
+    val isAutoPlayEnabled: Boolean
+    val showNeedAskConfirmAd: Boolean
+    fun getWebnovelFontSize(): Int
+    fun getWebnovelLineHeight(): Int
+    fun getWebnovelLetterSpace(): Int
+    fun getWebnovelBrightness(): Int
+    fun hideReviewPopup()
+    fun isShowReviewPopup(): Boolean
+    val shouldShowPremiumPopup: Boolean
+    val timeoutSkipAdsBanner: Boolean
+    fun setTimeoutSkipAdsBanner(value: Boolean)
+    fun hideNoticePopupToday(value: Int)
+    fun shouldShowNoticePopup(noticeId: Int): Boolean
+    fun isSoundEffectEnabled(): Boolean
+    fun setChallengeSortType(type: String)
+    fun setChallengePlayType(playType: String?)
+    fun setRecentFirst(value: Boolean)
+    fun saveChatFontSetting(fontSize: Int, lineHeight: Int, margin: Int)
+    fun setSoundEffectEnabled(value: Boolean)
+    fun getChatFontSize(): Int
+    fun getChatLineHeight(): Int
+    fun getChatVerticalMargin(): Int
+    val isRecentFirst: Boolean
+    fun markSelectGuideShown()
+    val isShowSelectGuide: Boolean
+    val bgm: Boolean
+    fun hideStoreMark()
+    val isClicked: Boolean
+    fun setNotificationMark(value: Boolean)
+    fun markNotificationSystemPopupShown()
+    fun isNotificationSystemPopupShown(): Boolean
+    val isShowStatisticsGuide: Boolean
+    fun hideStatisticsGuide()
+    val isShowOnBoarding: Boolean
+    fun enableFreeAfterWaiting(value: Int)
+    fun setFromDeferredDeeplink()
+    fun isFromDeferredDeeplink(): Boolean
+    fun setVibrationEnabled(value: Boolean)
+    fun setEmailVerification(adType: Int, value: Boolean)
+    fun setCountryForTester(value: String?)
+    fun setBgmEnabled(value: Boolean)
+    fun checkRead(bookId: Int): Boolean
+    fun markRead(bookId: Int): Boolean
+    fun getEmailVerification(adType: Int): Boolean?
+    fun isOneWeekPassedForNotification(now: Long): Boolean
+    fun setNotificationCheckTimestamp(value: Long)
+    fun isValid(today: Int): Boolean
+    fun setLastStorySortTypeId(id: String)
+    val showStoreMark: Boolean
+    fun isNewDayForStoreAdPassTab(tabType: Int): Boolean
+    fun setPremiumPopupEnabled(value: Boolean)
+    val preferredTheme: String?
+    val isPauseAutoScrollEnabled: Boolean
+    fun setPlayTtsEnabled(value: Boolean)
+    fun isPushEnabled(): Boolean
+    fun setPushEnabled(value: Boolean)
+    fun getRecord(bookId: Int, episodeId: Int): String?
+    fun isFreeAfterWaitingEnabled(adType: Int): Boolean
+    fun saveRecord(theme: String, fontSize: Int, lineHeight: Int, letterSpace: Int, pageMode: Boolean, brightness: Int)
+    fun setSkipConfirmAd(value: Boolean)
+    fun saveEntry(bookId: Int, episodeId: Int, page: String?)
+    fun setEventDebugModeEnabled(value: Boolean)
+    fun isEventDebugModeEnabled(): Boolean
+    val lastInAppLanguage: String?
+    fun setFirebaseInstallationIdForTester(value: String?)
+    fun getFirebaseInstallationIdForTester(): String
+    fun hideOnBoarding()
+    fun markNotificationCustomPopupShown()
+    fun setInAppLanguage(languageCode: String)
+    val lastStorySortTypeId: String?
+    val lastChallengeSortType: String?
+    val lastChallengePlayType: String?
+    val isEnabledPlayPauseNotificationClickEvent: Boolean
+    val lastCountry: String?
 }

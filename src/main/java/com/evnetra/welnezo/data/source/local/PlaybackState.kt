@@ -1,11 +1,12 @@
 package com.evnetra.welnezo.data.source.local
 
 /**
- * The two setOptions flags are positional, and swapping them still compiles.
+ * The ad settings: the episode count between ads (stop() adds one) and the tester's ad switch. The
+ * two setOptions flags are positional, and swapping them still compiles.
  */
 interface PlaybackState {
-    fun isPaused(): Boolean
-    fun getPosition(): Int
-    fun setOptions(optionA: Boolean, optionB: Boolean)
+    val position: Int
+    val isRunning: Boolean
+    fun setOptions(isActive: Boolean, flatPacks: Boolean)
     fun stop()
 }

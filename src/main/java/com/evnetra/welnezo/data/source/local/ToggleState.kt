@@ -1,12 +1,13 @@
 package com.evnetra.welnezo.data.source.local
 
 /**
- * Only the contract is declared; how reset() and clear() differ is left to implementations.
+ * The login state: whether log-in is suggested or needed. reset() suggests log-in again; clear()
+ * removes every stored setting.
  */
 interface ToggleState {
-    fun isEnabled(): Boolean
-    fun setEnabled(value: Boolean)
-    fun isActive(): Boolean
+    val isActive: Boolean
     fun reset()
     fun clear()
+    fun isNeedLogin(): Boolean
+    fun setNeedLogin(value: Boolean)
 }

@@ -98,7 +98,6 @@ import app.graphql.operation.WebNovelGenresQuery2
 import app.graphql.operation.WebNovelMainTabStoryQuery
 import app.graphql.operation.WeekdayTabQuery
 import app.graphql.operation.WithdrawMutation
-import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.CustomScalarType
@@ -187,12 +186,12 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         apolloClient.mutation(mutation).toFlow().handleFlowErrorOnIO()
 
     private fun <D : Query.Data> queryRx(query: Query<D>): Observable<ApolloResponse<D>> =
-        Rx3Apollo.single(ApolloCall(apolloClient, query)).toObservable()
+        Rx3Apollo.single(apolloClient.query(query)).toObservable()
             .onErrorResumeNext { Observable.error(networkError(it)) }
             .doOnNext(ResponseReporter)
 
     private fun <D : Mutation.Data> mutateRx(mutation: Mutation<D>): Observable<ApolloResponse<D>> =
-        Rx3Apollo.single(ApolloCall(apolloClient, mutation)).toObservable()
+        Rx3Apollo.single(apolloClient.mutation(mutation)).toObservable()
             .onErrorResumeNext { Observable.error(networkError(it)) }
             .doOnNext(ResponseReporter)
 
@@ -523,6 +522,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun getPlayChapterInfo(chapterId: Int): PlayChapterInfoDto = cache.getChapterDto(chapterId)
 
     override fun getCurrentPlayData(): PlayData? = cache.getCurrentPlayData()
+
+    override fun savePlayData(storyId: Int, chapterId: Int, playData: PlayData) =
+        cache.updatePlayData(storyId, chapterId, playData)
 
     override fun getPlayData(storyId: Int, chapterId: Int): Single<PlayData> =
         Single.fromCallable { cache.getCurrentPlayData() }

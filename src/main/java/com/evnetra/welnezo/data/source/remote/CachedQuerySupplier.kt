@@ -1,7 +1,6 @@
 package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.operation.GetUserQuery
-import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.rx3.Rx3Apollo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Supplier
@@ -22,7 +21,7 @@ internal class CachedQuerySupplier(
         }
 
         val query = GetUserQuery()
-        return Rx3Apollo.single(ApolloCall(apiService.apolloClient, query))
+        return Rx3Apollo.single(apiService.apolloClient.query(query))
             .toObservable()
             .doOnNext(ApolloResponseReporter)
             .map(UserDataMapper(apiService))

@@ -52,7 +52,7 @@ class NetworkClient(
             .addHeader("platform", "Android")
             .apply {
                 // Send a fixed client IP matching the stored country code.
-                preferenceService.getCountryCode()?.let { country ->
+                preferenceService.lastCountry?.let { country ->
                     val clientIp =
                         when (country) {
                             Locale.KOREA.country -> "1.208.0.1"

@@ -3,9 +3,9 @@ package com.evnetra.welnezo.data.source.remote
 import okhttp3.logging.HttpLoggingInterceptor
 import timber.log.Timber
 
-class TimberHttpLogger : HttpLoggingInterceptor.a_2 {
-    override fun a(message: String) {
+class TimberHttpLogger : HttpLoggingInterceptor.Logger {
+    override fun log(message: String) {
         // Every message goes through Timber with the fixed string ApiLogger, and none is filtered.
-        Timber.d("ApiLogger").a(message)
+        Timber.tag("ApiLogger").d(message)
     }
 }

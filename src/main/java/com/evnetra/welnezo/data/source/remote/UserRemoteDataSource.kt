@@ -5,7 +5,6 @@ import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.data.dto.InstantTestItem
 import com.evnetra.welnezo.data.dto.InstantTestProp
 import com.evnetra.welnezo.data.dto.PlayData
-import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.apollographql.apollo3.network.http.DefaultHttpEngine
@@ -58,7 +57,7 @@ class UserRemoteDataSource(networkClient: NetworkClient) : InstantTestPlaySessio
     override fun getPlayData(): PlayData = state.getInfo().playData
 
     override fun observeBlock(blockId: Int) =
-        Rx3Apollo.single(ApolloCall(apolloClient, GetTestSessionQuery(blockId))).toObservable()
+        Rx3Apollo.single(apolloClient.query(GetTestSessionQuery(blockId))).toObservable()
             .onErrorResumeNext {
                 io.reactivex.rxjava3.core.Observable.error(if (it is ApolloNetworkException) WelneZoException.NetworkException() else it)
             }
