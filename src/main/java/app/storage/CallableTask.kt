@@ -216,8 +216,8 @@ class CallableTask(
         val service: InstantTestServiceImpl3 = useCase.instantTestService
         val info: InstantTestSource.InstantTestInfo = service.getInfo()
         val playData: PlayData = service.getPlayData()
-        val mainCharacterData = service.getMainCharacterName()
-        val otherProfiles = service.getOtherNames()
+        val mainCharacterData = service.mainCharacterName
+        val otherProfiles = service.otherNames
         val selectionTitlePrefix: String = if (param.isFinal)
             "\ucd5c\uc885\uc5d4\ub529: " else "\ud68c\ucc28\uc5d4\ub529: "
         // find returns the first ending with a matching id, and any later duplicates are ignored.

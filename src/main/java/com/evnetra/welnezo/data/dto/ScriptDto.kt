@@ -30,10 +30,10 @@ sealed class ScriptDto(
         override val background: String,
         var profileUrl: String,
 
-        val saveProp: List<Statement.ChoiceSaveProp> = arrayListOf(),
-        val savePropIf: List<Statement.ChoiceIfSaveProp> = arrayListOf(),
-        val updateItemIf: List<Statement.ChoiceIfUpdateItem> = arrayListOf(),
-        var achievementEventIf: List<Statement.ChoiceIfAchievementEvent> = arrayListOf(),
+        val saveProp: MutableList<Statement.ChoiceSaveProp> = arrayListOf(),
+        val savePropIf: MutableList<Statement.ChoiceIfSaveProp> = arrayListOf(),
+        val updateItemIf: MutableList<Statement.ChoiceIfUpdateItem> = arrayListOf(),
+        var achievementEventIf: MutableList<Statement.ChoiceIfAchievementEvent> = arrayListOf(),
 
         var toBlock: Statement.ChoiceToBlock? = null,
         var character: Statement.ChoiceCharacter? = null,
@@ -65,7 +65,7 @@ sealed class ScriptDto(
 
     data class Condition(
         override val blockName: String,
-        val conditions: List<Statement.Condition>,
+        val conditions: MutableList<Statement.Condition>,
         override val background: String,
         val executeCondition: String?
     ) : ScriptDto(blockName, background)

@@ -144,44 +144,6 @@ sealed class Statement(
 
 
     /**
-     * The comment a chat statement shows: who says it and what.
-     */
-    @JsonClass(generateAdapter = true)
-    data class CharacterChatComment(val name: String, val message: String)
-
-    @JsonClass(generateAdapter = true)
-    data class SystemChatComment(val message: String)
-
-    @JsonClass(generateAdapter = true)
-    data class UserChatComment(val message: String)
-
-    /**
-     * The generated adapters read only the properties declared in each subclass.
-     */
-    @JsonClass(generateAdapter = true)
-    data class CharacterChat(
-        val chatComment: CharacterChatComment,
-        val isOffTheRecord: Boolean,
-        override val executeCondition: String?,
-    ) : Statement("CharacterChat", null, executeCondition)
-
-    /**
-     * Unlike the other statements, executeCondition is non-null here, so the generated Moshi
-     * adapter rejects SystemChat JSON where it is missing or null.
-     */
-    @JsonClass(generateAdapter = true)
-    data class SystemChat(
-        val chatComment: SystemChatComment,
-        override val executeCondition: String,
-    ) : Statement("SystemChat", null, executeCondition)
-
-    @JsonClass(generateAdapter = true)
-    data class UserChat(
-        val chatComment: UserChatComment,
-        override val executeCondition: String?,
-    ) : Statement("UserChat", null, executeCondition)
-
-    /**
      * The type name passed up is spelled "ChoiceUIThinking", not the class name's "ChoiceUi"
      * casing; keep the string as is when renaming the class.
      */

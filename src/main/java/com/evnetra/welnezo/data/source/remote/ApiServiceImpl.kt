@@ -133,8 +133,10 @@ import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
 import com.evnetra.welnezo.data.graphql.type.Storages
 import com.evnetra.welnezo.data.graphql.type.UI_STORY_SECTION_TYPE
 import com.evnetra.welnezo.data.source.local.SecurePreferenceService
+import json.JsonMapParams
+import profile.CustomProfileFileInfo
+import profile.OtherCharacterInfo
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -490,8 +492,25 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
                 lastName = Optional.presentIfNotNull(params.lastName),
                 willUseCoin = params.willUseCoin,
                 profileImageId = Optional.presentIfNotNull(params.profileImageId),
+                customProfileFileInfo = Optional.presentIfNotNull(params.customProfileFileInfo?.toInput()),
+                popupProps = Optional.present(JsonMapParams(params.popupProps)),
+                otherCharacterInfoList = Optional.present(
+                    params.otherCharacterInfoList.map {
+                        OtherCharacterInfo(
+                            it.originName,
+                            Optional.presentIfNotNull(it.customFirstName),
+                            Optional.presentIfNotNull(it.customLastName),
+                            Optional.presentIfNotNull(it.profileImageFileId),
+                            Optional.presentIfNotNull(it.customProfileFileInfo?.toInput()),
+                        )
+                    }
+                ),
+                playerClassId = Optional.presentIfNotNull(params.playerClassId),
             )
         )
+
+    private fun UploadFileInfoDto.toInput() =
+        CustomProfileFileInfo(hashId, isTemp, fileName, Storages.safeValueOf(storageType))
 
     /**
      * Starts the chapter on the server (spending coins when asked), then loads its play info into
@@ -526,8 +545,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun savePlayData(storyId: Int, chapterId: Int, playData: PlayData) =
         cache.updatePlayData(storyId, chapterId, playData)
 
-    override fun getPlayData(storyId: Int, chapterId: Int): Single<PlayData> =
-        Single.fromCallable { cache.getCurrentPlayData() }
+    override fun getPlayData(storyId: Int, chapterId: Int): Observable<PlayData> =
+        Observable.fromCallable { cache.getCurrentPlayData() }
 
     override fun getChapterCacheKey(storyId: Int, chapterId: Int): String = "$storyId-$chapterId"
 
@@ -559,7 +578,23 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     ): Flow<*> = flow<Unit> { throw unsupported("getRemoteScript") }
 
     override fun sendChoice(storyId: Int, chapterId: Int, choice: String): Observable<*> =
-        mutateRx(MakeChoiceMutation(storyId, chapterId, choice, 0, Optional.Absent, Optional.Absent, Optional.Absent))
+        mutateRx(
+            MakeChoiceMutation(
+                storyId = storyId,
+                chapterId = chapterId,
+                choiceName = choice,
+                choice = 0,
+                showStatistics = Optional.Absent,
+                updateUserProps = Optional.Absent,
+                updatedItems = Optional.Absent,
+                updatedUserItems = Optional.Absent,
+                event = Optional.Absent,
+                numParam1 = Optional.Absent,
+                numParam2 = Optional.Absent,
+                leftUserInputText = Optional.Absent,
+                rightUserInputText = Optional.Absent,
+            )
+        )
 
     override fun reachEnding(storyId: Int, chapterId: Int, endingId: String, endingName: String, endingType: String): Flow<*> =
         ReachEndingMapFlow(
@@ -650,10 +685,10 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         orderDesc: Boolean,
         isMine: Boolean,
         onlyBest: Boolean?
-    ): Single<CommentsDto> =
+    ): Observable<CommentsDto> =
         kotlinx.coroutines.rx3.rxSingle {
             getCommentsFlow(chapterId, parentId, commentId, prevId, nextId, offset, size, orderField, orderDesc, isMine, onlyBest).first()
-        }
+        }.toObservable()
 
     override fun getWritableComments(chapterId: Int, page: Int?, size: Int?, countOnly: Boolean): Flow<*> =
         ApiServiceImplWritableCommentsMap(
@@ -763,7 +798,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
             ppId = Optional.presentIfNotNull(params?.ppId),
             marketingPushEnabled = pushMarketingAgree,
         )
-    ).map { checkNotNull(it.data).signUpWithSSO.token }
+    ).map { checkNotNull(it.data).data.token }
 
     override fun logout(): Flow<*> = LogoutFlow(mutate(LogoutMutation()), this)
 
@@ -910,7 +945,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override suspend fun deleteStoryHistory(storyId: Int): Result<Unit> = Result.failure(unsupported("deleteStoryHistory"))
     override fun getInteractiveSkipInfo(storyId: Int, chapterId: Int): Observable<*> = Observable.error<Unit>(unsupported("getInteractiveSkipInfo"))
     override fun getStoryStats(storyId: Int): Observable<*> = Observable.error<Unit>(unsupported("getStoryStats"))
-    override fun getStoryChapters(storyId: Int, chapterId: Int): Single<List<*>> = Single.error(unsupported("getStoryChapters"))
+    override fun getStoryChapters(storyId: Int, chapterId: Int): Observable<List<*>> = Observable.error(unsupported("getStoryChapters"))
     override suspend fun loadChapterSummary(storyId: Int, chapterId: Int): String? = null
     override fun sendChapterFeedback(storyId: Int, chapterId: Int, title: String, content: String): Observable<*> = Observable.error<Unit>(unsupported("sendChapterFeedback"))
     override fun updateChapterAlertSetting(storyId: Int, chapterId: Int, isOn: Boolean, pushAlertAgree: Boolean): Observable<*> = Observable.error<Unit>(unsupported("updateChapterAlertSetting"))

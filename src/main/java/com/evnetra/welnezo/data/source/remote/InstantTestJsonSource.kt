@@ -16,7 +16,7 @@ import com.evnetra.welnezo.data.dto.PlayData
 import com.evnetra.welnezo.data.dto.ScriptJson
 import com.evnetra.welnezo.data.dto.Statement
 import com.evnetra.welnezo.data.source.local.MoshiAdapters
-import jsonsupport.CustomJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class InstantTestJsonSource {
 
@@ -48,10 +48,10 @@ class InstantTestJsonSource {
     )
 
     init {
-        // This adapter gets its own Moshi built with CustomJsonAdapter, separate from the
+        // This adapter gets its own Moshi built with KotlinJsonAdapterFactory, separate from the
         // MoshiAdapters builders used for the other two.
         instantTestAdapter = Moshi.Builder()
-            .add(CustomJsonAdapter())
+            .add(KotlinJsonAdapterFactory())
             .build()
             .adapter(InstantTest::class.java)
 
@@ -62,7 +62,7 @@ class InstantTestJsonSource {
         mapAdapter = MoshiAdapters.propMapAdapter()
             .adapter(
                 Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
-                JsonUtil.DEFAULT_ANNOTATIONS,
+                Util.NO_ANNOTATIONS,
                 null
             )
 

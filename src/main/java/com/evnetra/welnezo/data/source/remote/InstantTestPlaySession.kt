@@ -3,27 +3,27 @@ package com.evnetra.welnezo.data.source.remote
 import com.evnetra.welnezo.data.dto.InstantTestItem
 import com.evnetra.welnezo.data.dto.InstantTestProp
 import com.evnetra.welnezo.data.dto.PlayData
-import io.reactivex.rxjava3.internal.operators.observable.k_2
+import io.reactivex.rxjava3.core.Observable
 
 interface InstantTestPlaySession {
-    fun observeBlock(blockId: Int): k_2<*, *>
+    fun observeBlock(blockId: Int): Observable<*>
     fun getPlayData(): PlayData
     fun setPlayData(playData: PlayData)
-    fun getInfo(): InstantTestJsonSource.InstantTestInfo
+    val data: InstantTestJsonSource.InstantTestInfo
 
-    fun getItems(): List<InstantTestItem>
-    fun getExtras(): Map<String, Any>
+    val items: List<InstantTestItem>
+    val extras: Map<String, Any>
 
-    fun getVariables(): Map<String, Any>
+    val variables: Map<String, Any>
 
     fun getStartBlock(): String
 
-    fun getProps(): List<InstantTestProp>
+    val props: List<InstantTestProp>
 
     /**
-     * Either half of the main character's name may be null, while every value in getOtherNames is
+     * Either half of the main character's name may be null, while every value in otherNames is
      * a non-null pair.
      */
-    fun getMainCharacterName(): Pair<String?, String?>
-    fun getOtherNames(): Map<String, Pair<String, String>>
+    val mainCharacterName: Pair<String?, String?>
+    val otherNames: Map<String, Pair<String, String>>
 }

@@ -432,12 +432,12 @@ object PlayScriptManager {
                 }
 
         val selectEndingItem =
-            storyDto.endingsInfoDto.endingsInfo.endingInfo.find {
+            storyDto.endingsInfoDto.endingInfo.endings.find {
                 val selectedEndingId = dto.ending?.endingId
-                selectedEndingId != null && selectedEndingId == it.ending.ending.endingId
+                selectedEndingId != null && selectedEndingId == it.ending.endingDto.endingId
             }
 
-        val properties = story.propertiesDto.properties.filter { it.isActive }
+        val properties = story.propertiesDto.properties
 
         // Story-wide info is rebuilt only when another story starts playing
         if (playInfo?.storyId != storyId) {
@@ -471,15 +471,15 @@ object PlayScriptManager {
 
         // Character name -> (first name, last name), preferring the names chosen for this play
         val characterNames = storyDto.characters!!.associate { character ->
-            val playCharacter = currentPlayingChapter.playCharacters.characters?.find {
+            val playCharacter = currentPlayingChapter.playingCharacterDto.playingCharacters?.find {
                 it.character.name == character.name
             }
             if (playCharacter != null) {
-                playCharacter.character.name to (playCharacter.firstName to playCharacter.lastName)
+                playCharacter.character.name to (playCharacter.firstName.orEmpty() to playCharacter.lastName.orEmpty())
             } else {
                 // Characters without names chosen for this play fall back to their display name as
-                // first name and null as last name.
-                character.name to (character.displayName to null)
+                // first name and an empty last name.
+                character.name to (character.displayName to "")
             }
         }
 
@@ -488,7 +488,7 @@ object PlayScriptManager {
         // parse failure yields an empty map instead of throwing.
         val propertyValues: Map<String, Any?> = if (chapterId == -1) {
             try {
-                propMapAdapter.fromJson(dto.currentPropertiesJson)?.mapValues { entry ->
+                propMapAdapter.fromJson(dto.currentProps)?.mapValues { entry ->
                     val text = entry.value as? String
                     if (text != null) parsePropertyValue(text) else entry.value
                 } ?: emptyMap()
@@ -500,7 +500,7 @@ object PlayScriptManager {
                 // Snapshot values are turned into Int where possible and kept as they are
                 // otherwise. For example, "12" becomes 12, "abc" stays "abc", and 3.0 stays 3.0
                 // because "3.0".toInt() fails.
-                dto.propertySnapshot.properties.entries.associate { entry ->
+                dto.initProps.params.entries.associate { entry ->
                     val value: Any = try {
                         (entry.value as? Int)
                             ?: (entry.value as? String)?.toInt()
@@ -518,30 +518,31 @@ object PlayScriptManager {
         val variables: Map<String, Any> = try {
             // With no previous chapter the empty string fails to parse, and the catch turns that
             // into an empty map.
-            propMapAdapter.fromJson(previousPlayChapterDto?.endPropertiesJson ?: "") ?: emptyMap()
+            propMapAdapter.fromJson(previousPlayChapterDto?.currentItems ?: "") ?: emptyMap()
         } catch (e: Throwable) {
             emptyMap()
         }
 
         val badgeMap = badges?.let { badgeItems ->
-            badgeItems.filter { it.badge.isFinal }.associate {
-                it.badge.id.toString() to it.badge.name
+            badgeItems.filter { it.badge.acquired }.associate {
+                it.badge.aBadgeId.toString() to it.badge.name
             }
         } ?: emptyMap()
 
         val ending = previousPlayChapterDto?.ending?.let { PlayData.Ending(it.endingId, it.name) }
 
         // Keeps only final endings the user already has.
-        val finalEndings = storyDto.endingsInfoDto.endingsInfo.endingInfo.filter {
-            it.userHasEnding?.userHasEndingDto != null && it.ending.ending.isFinal
+        val finalEndings = storyDto.endingsInfoDto.endingInfo.endings.filter {
+            it.userHasEnding?.userHasEndingDto != null && it.ending.endingDto.isFinal
         }
-            .map { PlayData.Ending(it.ending.ending.endingId, it.ending.ending.name) }
+            .map { PlayData.Ending(it.ending.endingDto.endingId, it.ending.endingDto.name) }
 
-        val playData = PlayData(tag, propertyValues, variables, badgeMap, ending, finalEndings)
+        @Suppress("UNCHECKED_CAST")
+        val playData = PlayData(tag, propertyValues as Map<String, Any>, variables, badgeMap, ending, finalEndings)
 
         val lastName = lastName ?: ""
-        val characterImages = currentPlayingChapter.playCharacters.characters?.associate {
-            it.character.name to it.imageFile?.link
+        val characterImages = currentPlayingChapter.playingCharacterDto.playingCharacters?.associate {
+            it.character.name to (it.profileImageFile?.link ?: "")
         }
 
         // A parse error propagates as an IOException. A null result leaves startingBlock empty and
@@ -604,13 +605,13 @@ object PlayScriptManager {
                 val endIndex = blockStatementEndIndex[nextBlockName] ?: 0
 
                 blocks[nextBlockName] = BlockDto(
-                    name = nextBlockName,
+                    blockName = nextBlockName,
                     isEndingBlock = block.isEndingBlock,
                     scripts = toScriptDtos(nextBlockName, block.statements),
                     percentMaterial = ScriptPercentMaterial(
-                        statementStartIndex = startIndex,
-                        statementEndIndex = endIndex,
-                        statementSize = statementIndex,
+                        start = startIndex,
+                        end = endIndex,
+                        total = statementIndex,
                     )
                 )
             }
@@ -618,13 +619,13 @@ object PlayScriptManager {
 
         val selectedChoiceDto = ArrayList<SelectedChoiceDto>()
         for (selectedChoice in dto.selectedChoices) {
-            val userSelectedChoice = selectedChoice.userSelectedChoice
+            val userSelectedChoice = selectedChoice.userSelectedChoiceDto
             selectedChoiceDto.add(
                 SelectedChoiceDto(
-                    userSelectedChoice.choice.id,
-                    userSelectedChoice.id,
-                    userSelectedChoice.chapterIndex,
-                    userSelectedChoice.content,
+                    userSelectedChoice.choice.name,
+                    userSelectedChoice.selectedChoice,
+                    userSelectedChoice.choiceId,
+                    userSelectedChoice.leftUserInputText,
                 )
             )
         }
@@ -638,7 +639,7 @@ object PlayScriptManager {
                 RemoteScriptHistoryDto(
                     remoteScriptId = remoteScript.remoteScriptId,
 
-                    scripts = parseScripts(
+                    list = parseScripts(
                         value = remoteScript.statements,
                         blockName = blocks.filter {
                             it.value.scripts.any { item ->
@@ -656,40 +657,40 @@ object PlayScriptManager {
             if (dto.playingRemoteScripts != null) selectRemoteScriptHistories else null
 
         val playChapterInfoDto = PlayChapterInfoDto(
-            storyId,
-            dto.chapterId,
-            dto.chapter.chapterIndex,
-            dto.chapter.name,
-            dto.chapter.price,
-            storyName,
-            firstName,
-            lastName,
-            characterNames,
-            characterImages,
-            startingBlock,
-            blocks,
-            selectedChoiceDto,
-            remoteScriptHistory,
-            selectEndingItem,
-            story.shareKey,
-            dto.chapter.freeDependencyPeriod,
-            properties,
-            story.isPurchased,
-            storyDto.isAdult,
-            storyDto.isCompleted,
-            storyDto.genre,
-            dto.chapter.isFree,
-            playData.finalEndings.isNotEmpty(),
-            storyDto.thumbnailFile?.link ?: "",
-            dto.eventCount,
-            dto.chapter.preOrderStartAt != null && dto.chapter.preOrderEndAt != null,
-            dto.chapter.userPurchasedChapter?.id != null,
-            dto.chapter.freedAt != null || storyDto.isFree,
-            storyDto.bookFile?.link ?: "",
-            storyDto.type == STORY_TYPE.Novel,
-            storyDto.sectionType,
-            playData,
-            currentPlayingChapter.ticketCount,
+            storyId = storyId,
+            chapterId = dto.chapterId,
+            chapterIndex = dto.chapter.chapterIndex,
+            chapterTitle = dto.chapter.name,
+            appliedDraftId = dto.chapter.appliedDraftId,
+            storyName = storyName,
+            firstName = firstName,
+            lastName = lastName,
+            otherNames = characterNames,
+            otherProfiles = characterImages,
+            startBlock = startingBlock,
+            blockMap = blocks,
+            selectedChoice = selectedChoiceDto,
+            remoteScriptHistory = remoteScriptHistory,
+            ending = selectEndingItem,
+            storyShareKey = story.shareKey,
+            price = dto.chapter.price,
+            properties = properties,
+            isSubscribed = story.isSubscribed,
+            hasAchievement = storyDto.hasAchievement,
+            hasActiveStoryItem = storyDto.hasActiveStoryItem,
+            userItems = storyDto.userItems,
+            hasBgm = dto.chapter.hasBGM,
+            hasEndingCollection = storyDto.endingsInfoDto.endingInfo.numTotalEnding > 0,
+            storyImageUrl = storyDto.mainImageFile?.link ?: "",
+            usedCoin = dto.coinUsed,
+            waitFree = dto.chapter.freeDependencyPeriod != null,
+            isPurchased = dto.chapter.userPurchasedChapter != null,
+            free = dto.chapter.freedAt != null || storyDto.isTimeLeapFree,
+            storyWideImageUrl = storyDto.wideImageFile?.link ?: "",
+            isNovelStory = storyDto.type == STORY_TYPE.Novel,
+            sectionType = storyDto.sectionType,
+            playData = playData,
+            upcId = currentPlayingChapter.upcId,
         )
         // playInfo is non-null here, because it was either kept for this story or rebuilt just
         // above.

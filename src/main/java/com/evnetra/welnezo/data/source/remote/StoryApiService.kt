@@ -3,7 +3,6 @@ package com.evnetra.welnezo.data.source.remote
 import app.graphql.adapter2.AppConfigDto
 import app.graphql.adapter2.StoryRandomCoverDto
 import app.graphql.adapter2.UserInfoDto
-import io.reactivex.rxjava3.core.Single
 import com.evnetra.welnezo.data.dto.AcceptTermsInputDto
 import com.evnetra.welnezo.data.dto.AdsFeatureFlagDto
 import com.evnetra.welnezo.data.dto.CommentsDto
@@ -219,7 +218,7 @@ interface StoryApiService {
     /**
      * Yields one value, the whole chapter list, unlike the Flow and Observable calls.
      */
-    fun getStoryChapters(storyId: Int, chapterId: Int): Single<List<*>>
+    fun getStoryChapters(storyId: Int, chapterId: Int): Observable<List<*>>
 
     fun finishWebNovelChapter(storyId: Int, chapterId: Int): Flow<*>
 
@@ -321,7 +320,7 @@ interface StoryApiService {
 
     suspend fun updateMarketingAgreement(agree: Boolean): Result<Unit>
 
-    fun getPlayData(storyId: Int, chapterId: Int): Single<PlayData>
+    fun getPlayData(storyId: Int, chapterId: Int): Observable<PlayData>
 
     fun getScriptCacheKey(storyId: Int, chapterId: Int): String
 
@@ -428,7 +427,7 @@ interface StoryApiService {
     fun getChapterLikeCount(storyBundleId: Int, chapterBundleId: Int): Observable<*>
 
     /**
-     * Same parameters and defaults as getCommentsFlow, but it yields a single Single value.
+     * Same parameters and defaults as getCommentsFlow, but it yields a single Observable value.
      * Keep the two parameter lists in step.
      */
     fun getComments(
@@ -443,7 +442,7 @@ interface StoryApiService {
         orderDesc: Boolean = false,
         isMine: Boolean = false,
         onlyBest: Boolean? = null
-    ): Single<CommentsDto>
+    ): Observable<CommentsDto>
 
     fun updateCountryCode(countryCode: String): Observable<*>
 

@@ -32,29 +32,30 @@ class UserRemoteDataSource(networkClient: NetworkClient) : InstantTestPlaySessio
         addCustomScalarAdapter(ApiServiceImpl.DATE_TIME, DateTimeAdapter())
         addCustomScalarAdapter(ApiServiceImpl.JSON_OBJECT, VariablesJsonAdapter())
     }.build()
-    private val state: InstantTestJsonSource = InstantTestJsonSource()
+    val instantTestJsonSource: InstantTestJsonSource = InstantTestJsonSource()
+    private val state: InstantTestJsonSource get() = instantTestJsonSource
 
     override val otherNames: Map<String, Pair<String, String>>
-        get() = state.getInfo().otherNames
+        get() = state.info.otherNames
 
-    override val mainCharacterName: Pair<String, String>
-        get() = state.getInfo().mainCharacterName
+    override val mainCharacterName: Pair<String?, String?>
+        get() = state.info.mainCharacterName
 
     override val items: List<InstantTestItem>
-        get() = state.getInfo().items
+        get() = state.info.items
 
     override val props: List<InstantTestProp>
-        get() = state.getInfo().props
+        get() = state.info.props
 
     override val `data`: InstantTestJsonSource.InstantTestInfo
-        get() = state.getInfo()
+        get() = state.info
 
     override val variables: Map<String, Any>
-        get() = state.getInfo().playData.props
+        get() = state.info.playData.props
 
-    override fun getStartBlock(): String = state.mapAdapter.toJson(state.getInfo().playData.items)
+    override fun getStartBlock(): String = state.mapAdapter.toJson(state.info.playData.items)
 
-    override fun getPlayData(): PlayData = state.getInfo().playData
+    override fun getPlayData(): PlayData = state.info.playData
 
     override fun observeBlock(blockId: Int) =
         Rx3Apollo.single(apolloClient.query(GetTestSessionQuery(blockId))).toObservable()
@@ -64,13 +65,11 @@ class UserRemoteDataSource(networkClient: NetworkClient) : InstantTestPlaySessio
             .map(InstantTestResponseMapper(this))
 
     override val extras: Map<String, Any>
-        get() = state.getInfo().playData.items
+        get() = state.info.playData.items
 
     override fun setPlayData(playData: PlayData) {
-        state.setInfo(
-            state.getInfo().copy(
-                playData = playData,
-            ),
+        state.info = state.info.copy(
+            playData = playData,
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.source.remote
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -13,7 +13,7 @@ class VariablesJsonAdapter : Adapter<Any?> {
         customScalarAdapters: CustomScalarAdapters,
     ): JsonMapParams? {
         return try {
-            (Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as? Map<String, Any>)
+            (AnyAdapter.fromJson(reader, customScalarAdapters) as? Map<String, Any>)
                 ?.let {
                     if (it.isNotEmpty()) JsonMapParams(it) else JsonMapParams(params = mapOf())
                 }
@@ -28,7 +28,7 @@ class VariablesJsonAdapter : Adapter<Any?> {
         value: Any?,
     ) {
         (value as JsonMapParams?)?.params?.let {
-            Adapters.AnyAdapter.toJson(writer, customScalarAdapters, it)
+            AnyAdapter.toJson(writer, customScalarAdapters, it)
         } ?: writer.value("")
     }
 }
