@@ -58,7 +58,6 @@ import app.graphql.operation.LoginWithEmailMutation
 import app.graphql.operation.LoginWithSsoMutation
 import app.graphql.operation.LogoutMutation
 import app.graphql.operation.MainBannerSectionQuery
-import app.graphql.operation.MainTabGenreSectionQuery
 import app.graphql.operation.MakeChoiceMutation
 import app.graphql.operation.NotificationsQuery
 import app.graphql.operation.PlayInfoQuery
@@ -113,6 +112,7 @@ import com.evnetra.welnezo.data.dto.AdsFeatureFlagDto
 import com.evnetra.welnezo.data.dto.CommentsDto
 import com.evnetra.welnezo.data.dto.FeatureFlagDto
 import com.evnetra.welnezo.data.dto.HomeMainTabDto
+import com.evnetra.welnezo.data.dto.HomeReadingStoryCoverDto
 import com.evnetra.welnezo.data.dto.PlayChapterInfoDto
 import com.evnetra.welnezo.data.dto.PlayData
 import com.evnetra.welnezo.data.dto.StartStoryParams
@@ -446,10 +446,13 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         throw unsupported("fetchStoryTabs")
 
     /**
-     * The stories of one play type for the main tabs, from the genre section of that type.
+     * The stories of one play type the user is reading, for the main tabs' continue section.
      */
     override suspend fun fetchStoryByType(playType: STORY_PLAY_TYPE): Any? =
-        query(MainTabGenreSectionQuery(playType = Optional.present(playType))).first().data
+        query(UserHistoryListQuery(Optional.present(playType))).first().data
+            ?.listUserStoryHistoryV3?.list
+            ?.map { HomeReadingStoryCoverDto(it.userStoryHistoryId, it.story.storyVerticalCoverDto) }
+            .orEmpty()
 
     override suspend fun getStoryBySlug(slug: String, playType: STORY_PLAY_TYPE): Any? =
         throw unsupported("getStoryBySlug")

@@ -13,10 +13,10 @@ class ApiServiceImplInitUserSystemLanguageCollector<T>(
      * Null data throws before the user info is stored or emitted.
      */
     override suspend fun emit(value: T) =
-        (value as ApolloResponse<InitUserSystemLanguageMutation.Data>).data!!.initUserSystemLanguage.user.let {
+        (value as ApolloResponse<InitUserSystemLanguageMutation.InitUserSystemLanguageData>).data!!.initUserSystemLanguage.userInfoDto.let {
             // Stored before the emit, so downstream code already sees the new user info in
             // playScriptManager.
-            apiService.playScriptManager.updateUserInfo(it)
+            apiService.playScriptManager.setUser(it)
             upstream.emit(it)
         }
 }

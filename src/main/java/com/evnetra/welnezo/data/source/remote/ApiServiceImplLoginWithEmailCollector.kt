@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes the login token through unchanged. A response with null data throws here.
  */
-private val ApolloResponse<LoginWithEmailMutation.Data>.toLoginUserText: String
+private val ApolloResponse<LoginWithEmailMutation.LoginWithEmailData>.toLoginUserText: String
     get() = data!!.loginUser.token
 
 class ApiServiceImplLoginWithEmailCollector<T>(private val upstream: FlowCollector<String>) : FlowCollector<T> {
-    override suspend fun emit(value: T) = (value as ApolloResponse<LoginWithEmailMutation.Data>).toLoginUserText.let { upstream.emit(it) }
+    override suspend fun emit(value: T) = (value as ApolloResponse<LoginWithEmailMutation.LoginWithEmailData>).toLoginUserText.let { upstream.emit(it) }
 }

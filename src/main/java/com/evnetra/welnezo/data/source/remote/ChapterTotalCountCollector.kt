@@ -6,9 +6,9 @@ import app.graphql.operation.ChapterListQuery
 
 internal class ChapterTotalCountCollector(
 	private val upstream: FlowCollector<Int>
-) : FlowCollector<ApolloResponse<ChapterListQuery.Data>> {
+) : FlowCollector<ApolloResponse<ChapterListQuery.ChapterListData>> {
 
-	override suspend fun emit(value: ApolloResponse<ChapterListQuery.Data>) {
+	override suspend fun emit(value: ApolloResponse<ChapterListQuery.ChapterListData>) {
 		// A response without data throws NullPointerException here and aborts the upstream
 		// collection.
 		val result = value.data!!.listChapterByClient.totalCount

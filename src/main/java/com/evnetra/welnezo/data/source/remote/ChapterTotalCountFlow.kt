@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.graphql.operation.ChapterListQuery
 
 internal class ChapterTotalCountFlow(
-	private val upstream: Flow<ApolloResponse<ChapterListQuery.Data>>
+	private val upstream: Flow<ApolloResponse<ChapterListQuery.ChapterListData>>
 ) : Flow<Int> {
 
 	/**

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import app.graphql.operation.ChapterListQuery
 
 internal suspend fun checkChapterTotalCountResponse(
-	response: ApolloResponse<ChapterListQuery.Data>
+	response: ApolloResponse<ChapterListQuery.ChapterListData>
 ) {
 	// Exceptions from the shared error check propagate to the caller.
 	checkResponseErrors(response)

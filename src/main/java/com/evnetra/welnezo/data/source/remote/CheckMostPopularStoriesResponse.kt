@@ -7,7 +7,7 @@ import app.graphql.operation.ListDailyPopularUGCStoryQuery
  * Delegates to checkResponseErrors; the parameter type limits it to daily popular responses.
  */
 internal suspend fun checkMostPopularStoriesResponse(
-    response: ApolloResponse<ListDailyPopularUGCStoryQuery.Data>,
+    response: ApolloResponse<ListDailyPopularUGCStoryQuery.DailyPopularUGCStoryData>,
 ) {
     response.checkResponseErrors()
 }

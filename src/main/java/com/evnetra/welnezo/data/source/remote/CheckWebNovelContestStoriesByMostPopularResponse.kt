@@ -7,7 +7,7 @@ import app.graphql.operation.ListDailyCurrentEpubContestStoryQuery
  * Delegates to checkResponseErrors; the parameter type limits it to daily contest responses.
  */
 internal suspend fun checkWebNovelContestStoriesByMostPopularResponse(
-    response: ApolloResponse<ListDailyCurrentEpubContestStoryQuery.Data>,
+    response: ApolloResponse<ListDailyCurrentEpubContestStoryQuery.ListDailyCurrentEpubContestStoryData>,
 ) {
     response.checkResponseErrors()
 }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import app.graphql.operation.GetWebNovelStoryInfoQuery
 
 internal suspend fun checkWebNovelDetailResponse(
-	response: ApolloResponse<GetWebNovelStoryInfoQuery.Data>
+	response: ApolloResponse<GetWebNovelStoryInfoQuery.GetWebNovelStoryInfoData>
 ) {
 	// Exceptions from the shared error check propagate to the caller.
 	checkResponseErrors(response)

@@ -7,9 +7,9 @@ import com.evnetra.welnezo.data.dto.ChoiceCommentsDto
 import io.reactivex.rxjava3.functions.Function
 
 object ChoiceCommentsMapper :
-	Function<ApolloResponse<GetChoicesForContinueQuery.Data>, List<ChoiceCommentsDto>> {
+	Function<ApolloResponse<GetChoicesForContinueQuery.GetChoicesData>, List<ChoiceCommentsDto>> {
 
-	override fun apply(response: ApolloResponse<GetChoicesForContinueQuery.Data>): List<ChoiceCommentsDto> {
+	override fun apply(response: ApolloResponse<GetChoicesForContinueQuery.GetChoicesData>): List<ChoiceCommentsDto> {
 		// A response without data throws NullPointerException.
 		val choiceComments = response.data!!.getChoicesForContinue
 

@@ -9,7 +9,7 @@ class CommentMapCollector<T>(
     private val upstream: FlowCollector<CommentDto>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val response = value as ApolloResponse<GetChapterCommentQuery.Data>
+        val response = value as ApolloResponse<GetChapterCommentQuery.GetChapterCommentData>
         // Null data throws here and ends collection; otherwise the comment is emitted unchanged.
         val data = response.data!!
         upstream.emit(

@@ -10,7 +10,7 @@ import app.graphql.operation.GetChapterCommentQuery
  * Collecting this collects upstream and emits one CommentDto per response, in order.
  */
 class CommentMapFlow(
-    private val upstream: Flow<ApolloResponse<GetChapterCommentQuery.Data>>
+    private val upstream: Flow<ApolloResponse<GetChapterCommentQuery.GetChapterCommentData>>
 ) : Flow<CommentDto> {
     override suspend fun collect(collector: FlowCollector<CommentDto>) =
         upstream.collect(CommentMapCollector(collector))

@@ -5,7 +5,7 @@ import app.graphql.operation.GetChapterCommentQuery
 
 @Suppress("unused")
 internal suspend fun checkCommentResponse(
-    response: ApolloResponse<GetChapterCommentQuery.Data>
+    response: ApolloResponse<GetChapterCommentQuery.GetChapterCommentData>
 ) {
     // Only error checking happens here; the response is not mapped.
     checkResponseErrors(response)

@@ -12,7 +12,7 @@ internal class ConditionalCacheMapper(
         if (clearCache) {
             apiService.cache.playInfo = null
         }
-        return (t.data!! as StartChapterMutation.StartChapterData).run {
+        return (t.data!! as StartChapterMutation.Data).run {
             startChapter.result
         }
     }

@@ -10,7 +10,7 @@ import app.graphql.operation.GetEndingStatsQuery
  * Each collect starts a fresh collection of source and emits one EndingStatsInfoDto per response.
  */
 class EndingStatFlowMap(
-    private val source: Flow<ApolloResponse<GetEndingStatsQuery.GetEndingStatsData>>
+    private val source: Flow<ApolloResponse<GetEndingStatsQuery.Data>>
 ) : Flow<EndingStatsInfoDto> {
 
     override suspend fun collect(collector: FlowCollector<EndingStatsInfoDto>) =

@@ -7,9 +7,9 @@ import app.graphql.operation.GetEndingStatsQuery
 
 class EndingStatFlowMapCollector(
     private val upstream: FlowCollector<EndingStatsInfoDto>
-) : FlowCollector<ApolloResponse<GetEndingStatsQuery.GetEndingStatsData>> {
+) : FlowCollector<ApolloResponse<GetEndingStatsQuery.Data>> {
 
-    override suspend fun emit(value: ApolloResponse<GetEndingStatsQuery.GetEndingStatsData>) {
+    override suspend fun emit(value: ApolloResponse<GetEndingStatsQuery.Data>) {
         // Null data fails at the first !! below, before anything is emitted.
         val data = value.data
         // Arguments are positional and must follow the constructor order: story id and name,

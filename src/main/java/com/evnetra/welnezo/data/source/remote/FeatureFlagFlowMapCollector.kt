@@ -12,7 +12,7 @@ class FeatureFlagFlowMapCollector(
 ) : FlowCollector<ApolloResponse<GetSplashQuery.Data>> {
 
     override suspend fun emit(value: ApolloResponse<GetSplashQuery.Data>) {
-        // with resolves cache on viewModel, and a new Moshi with AdapterFactory is built for every
+        // with resolves cache on viewModel, and a new Moshi with KotlinJsonAdapterFactory is built for every
         // emission.
         val featureFlagDto = with(viewModel) {
             val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
@@ -21,11 +21,11 @@ class FeatureFlagFlowMapCollector(
             try {
                 val adapter = moshi.adapter(FeatureFlagDto::class.java)
                 val featureFlag =
-                    adapter.fromJson(value.data!!.forceUpdate.setting.featureFlagJson!!)
+                    adapter.fromJson(value.data!!.forceUpdate.splashAppConfigDto.aOSFeatureFlag!!)
 
                 // This runs before featureFlag is assigned, so JSON that parses to null leaves
                 // these values loaded but featureFlag unchanged.
-                cache.loadFlagValues(value.data!!.adsActivationFlag.value)
+                cache.loadFlagValues(value.data!!.adsActivationFlag.adNetworkActivationFlag)
 
                 cache.featureFlag = featureFlag!!
 

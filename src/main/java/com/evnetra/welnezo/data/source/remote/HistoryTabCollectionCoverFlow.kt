@@ -16,7 +16,7 @@ class HistoryTabCollectionCoverFlow(
             override suspend fun emit(value: Any?) {
                 // Each value must be an ApolloResponse carrying this paging data; other values or
                 // null data throw here.
-                val originData = (value as ApolloResponse<*>).data!! as RecordAchievementEndingPagingQuery.RecordAchievementEndingPagingData
+                val originData = (value as ApolloResponse<*>).data!! as RecordAchievementEndingPagingQuery.Data
                 // Counted before filtering, so totalCount can exceed storyList size: 10 items with
                 // 3 lacking achievements and records give 7 stories, totalCount 10.
                 val totalCount = originData

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.ApolloResponse
  * data.
  */
 object InstantTestJsonMapper: Function<
-        ApolloResponse<AddCoinWithAdsRewardMutation.Data>, String> {
-    override fun apply(o: ApolloResponse<AddCoinWithAdsRewardMutation.Data>): String =
+        ApolloResponse<AddCoinWithAdsRewardMutation.AddCoinWithAdsRewardData>, String> {
+    override fun apply(o: ApolloResponse<AddCoinWithAdsRewardMutation.AddCoinWithAdsRewardData>): String =
         o.data!!.addCoinWithAdsReward.instantTestJson
 }

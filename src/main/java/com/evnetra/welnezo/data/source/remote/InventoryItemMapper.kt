@@ -5,7 +5,7 @@ import com.evnetra.welnezo.data.dto.InventoryItemDto
 import app.graphql.operation.FetchAllUserItemsQuery
 
 internal object InventoryItemMapper : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, List<InventoryItemDto>> {
-    override fun apply(t: ApolloResponse<*>) = (t.data!! as FetchAllUserItemsQuery.FetchAllUserItemsData).run {
+    override fun apply(t: ApolloResponse<*>) = (t.data!! as FetchAllUserItemsQuery.Data).run {
         // Produces one DTO per returned item, and an empty result yields an empty list.
         fetchAllUserItems.map {
             // The display name falls back to itemName when displayName is null, and itemName is

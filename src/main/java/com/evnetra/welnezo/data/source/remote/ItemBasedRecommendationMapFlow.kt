@@ -10,7 +10,7 @@ import app.graphql.operation.GetItemBasedRecommendationQuery
  * Cold wrapper: each collect subscribes to upstream anew, and the mapping happens inside the
  * collector below.
  */
-class ItemBasedRecommendationMapFlow(private val upstream: Flow<ApolloResponse<GetItemBasedRecommendationQuery.GetItemBasedRecommendationData>>) :
+class ItemBasedRecommendationMapFlow(private val upstream: Flow<ApolloResponse<GetItemBasedRecommendationQuery.Data>>) :
     Flow<List<StoryVerticalCoverDto>> {
     override suspend fun collect(collector: FlowCollector<List<StoryVerticalCoverDto>>) {
         upstream.collect(ItemBasedRecommendationMapCollector(collector))

@@ -17,9 +17,9 @@ class LoginWithSsoFlow(private val upstream: Flow<@JvmSuppressWildcards Any?>) :
         FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Throws if the value is not an ApolloResponse, or if its data is null or not
-            // LoginWithSsoMutation.Data.
+            // LoginWithSsoMutation.LoginWithSsoData.
             val response = value as ApolloResponse<*>
-            val data = response.data as LoginWithSsoMutation.Data
+            val data = response.data as LoginWithSsoMutation.LoginWithSsoData
             val token = data.loginUserWithSso.token
             upstream.emit(token)
         }

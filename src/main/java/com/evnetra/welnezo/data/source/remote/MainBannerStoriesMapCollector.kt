@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.graphql.operation.MainBannerSectionQuery
 
 class MainBannerStoriesMapCollector(private val upstream: FlowCollector<List<BannerDto>>) :
-    FlowCollector<ApolloResponse<MainBannerSectionQuery.MainBannerSectionData>> {
-    override suspend fun emit(value: ApolloResponse<MainBannerSectionQuery.MainBannerSectionData>) {
+    FlowCollector<ApolloResponse<MainBannerSectionQuery.Data>> {
+    override suspend fun emit(value: ApolloResponse<MainBannerSectionQuery.Data>) {
         // One list per response, banners in server order. A response without data throws
         // NullPointerException.
         upstream.emit(value.data!!.banners.map { it.bannerDto })

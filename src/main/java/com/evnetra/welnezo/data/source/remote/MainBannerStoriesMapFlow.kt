@@ -9,7 +9,7 @@ import app.graphql.operation.MainBannerSectionQuery
 /**
  * Cold wrapper: each collect re-collects upstream and maps every banner response.
  */
-class MainBannerStoriesMapFlow(private val upstream: Flow<ApolloResponse<MainBannerSectionQuery.MainBannerSectionData>>) :
+class MainBannerStoriesMapFlow(private val upstream: Flow<ApolloResponse<MainBannerSectionQuery.Data>>) :
     Flow<List<BannerDto>> {
     override suspend fun collect(collector: FlowCollector<List<BannerDto>>) {
         upstream.collect(MainBannerStoriesMapCollector(collector))

@@ -9,7 +9,7 @@ class MoreReadingStoryCoverCollector<T>(private val upstream: FlowCollector<List
     override suspend fun emit(value: T) {
         // Each entry keeps its userStoryHistoryId beside the cover; null data or another data type
         // throws instead of emitting.
-        with((value as ApolloResponse<*>).data!! as UserHistoryMoreListQuery.Data) {
+        with((value as ApolloResponse<*>).data!! as UserHistoryMoreListQuery.UserHistoryMoreListData) {
             upstream.emit(listUserStoryHistoryV3.items.map { StoryMoreReadingDto(it.userStoryHistoryId, it.story.storyHorizontalCoverDto) })
         }
     }

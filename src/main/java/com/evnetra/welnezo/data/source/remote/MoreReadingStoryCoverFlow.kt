@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Nothing runs until collected; each collection subscribes upstream again and emits one
  * reading-history list per response.
  */
-class MoreReadingStoryCoverFlow(private val upstream: Flow<ApolloResponse<UserHistoryMoreListQuery.Data>>) : Flow<List<StoryMoreReadingDto>> {
+class MoreReadingStoryCoverFlow(private val upstream: Flow<ApolloResponse<UserHistoryMoreListQuery.UserHistoryMoreListData>>) : Flow<List<StoryMoreReadingDto>> {
     override suspend fun collect(collector: FlowCollector<List<StoryMoreReadingDto>>) {
         upstream.collect(MoreReadingStoryCoverCollector(collector))
     }

@@ -15,8 +15,8 @@ class MostPopularContestStoriesCollector<T>(
         // collection.
         upstream.emit(
             UGCStoriesDto(
-                totalCount = (response.data!! as ListDailyContestStoryQuery.Data).listDailyCurrentInteractiveContestStoryByApp.totalCount,
-                items = (response.data!! as ListDailyContestStoryQuery.Data).listDailyCurrentInteractiveContestStoryByApp.items.map { it.ugcStoryDto }
+                totalCount = (response.data!! as ListDailyContestStoryQuery.ListDailyContestStoryData).listDailyCurrentInteractiveContestStoryByApp.totalCount,
+                items = (response.data!! as ListDailyContestStoryQuery.ListDailyContestStoryData).listDailyCurrentInteractiveContestStoryByApp.items.map { it.ugcStoryDto }
             )
         )
     }

@@ -13,7 +13,7 @@ class MostPopularStoriesCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        value as ApolloResponse<ListDailyPopularUGCStoryQuery.Data>
+        value as ApolloResponse<ListDailyPopularUGCStoryQuery.DailyPopularUGCStoryData>
         // A response with null data throws NullPointerException here and ends collection.
         // totalCount is copied as is, not counted from items.
         value.data!!

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * UGCStoriesDto.
  */
 class MostPopularStoriesFlow(
-    private val source: Flow<ApolloResponse<ListDailyPopularUGCStoryQuery.Data>>,
+    private val source: Flow<ApolloResponse<ListDailyPopularUGCStoryQuery.DailyPopularUGCStoryData>>,
 ) : Flow<UGCStoriesDto> {
 
     override suspend fun collect(collector: FlowCollector<UGCStoriesDto>) {

@@ -8,7 +8,7 @@ class SignUpWithSsoCollector<T : Any?>(private val downstream: FlowCollector<Str
     override suspend fun emit(value: T) {
         // The token sits under a nested data field inside the response data. Null response data
         // throws NullPointerException.
-        val token = ((value as ApolloResponse<*>).data!! as SignUpWithSsoMutation.SignUpWithSsoData).data.token
+        val token = ((value as ApolloResponse<*>).data!! as SignUpWithSsoMutation.Data).data.token
 		
 		downstream.emit(token)
     }

@@ -14,9 +14,9 @@ class SplashFlowCollector(
         // absent. If data is null, this throws.
         value.data!!.let { data ->
             SplashDto(
-                minVersion = data.forceUpdate.info.value,
+                versionCode = data.forceUpdate.splashAppConfigDto.aOSVersion,
                 // one splash image picked at random, seeded with the current time
-                imageUrl = data.splash.map { it.imageFile.url }.randomOrNull(Random(System.currentTimeMillis())),
+                backgroundImgUrl = data.splash.map { it.imageFile.link }.randomOrNull(Random(System.currentTimeMillis())),
                 directAdDto = data.ads?.directAdDto
             )
         }.let { upstream.emit(it) }

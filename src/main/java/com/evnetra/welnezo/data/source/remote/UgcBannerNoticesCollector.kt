@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class UgcBannerNoticesCollector(
     private val downstream: FlowCollector<List<BottomBannerDto>>
-) : FlowCollector<ApolloResponse<ChallengeBannerListQuery.Data>> {
-    override suspend fun emit(value: ApolloResponse<ChallengeBannerListQuery.Data>) {
+) : FlowCollector<ApolloResponse<ChallengeBannerListQuery.ChallengeBannerListData>> {
+    override suspend fun emit(value: ApolloResponse<ChallengeBannerListQuery.ChallengeBannerListData>) {
         // Null data throws NullPointerException. Otherwise banners keep server order, and an empty
         // list is still emitted.
         val items = value.data!!

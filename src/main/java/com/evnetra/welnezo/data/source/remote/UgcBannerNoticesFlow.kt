@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * list.
  */
 internal class UgcBannerNoticesFlow(
-    private val upstream: Flow<ApolloResponse<ChallengeBannerListQuery.Data>>
+    private val upstream: Flow<ApolloResponse<ChallengeBannerListQuery.ChallengeBannerListData>>
 ) : Flow<List<BottomBannerDto>> {
     override suspend fun collect(collector: FlowCollector<List<BottomBannerDto>>) {
         upstream.collect(UgcBannerNoticesCollector(collector))

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class UgcContestVersionCollector(
     private val downstream: FlowCollector<Pair<Int?, Int?>>
-) : FlowCollector<ApolloResponse<GetUGCContestVersionQuery.Data>> {
-    override suspend fun emit(value: ApolloResponse<GetUGCContestVersionQuery.Data>) {
+) : FlowCollector<ApolloResponse<GetUGCContestVersionQuery.UGCContestVersionData>> {
+    override suspend fun emit(value: ApolloResponse<GetUGCContestVersionQuery.UGCContestVersionData>) {
         val data = value.data!!
         // A missing interactive or webnovel entry gives null in that slot instead of failing. Only
         // null data throws.

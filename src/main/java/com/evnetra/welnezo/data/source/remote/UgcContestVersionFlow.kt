@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect runs upstream again, emitting one version pair per response.
  */
 internal class UgcContestVersionFlow(
-    private val upstream: Flow<ApolloResponse<GetUGCContestVersionQuery.Data>>
+    private val upstream: Flow<ApolloResponse<GetUGCContestVersionQuery.UGCContestVersionData>>
 ) : Flow<Pair<Int?, Int?>> {
     override suspend fun collect(collector: FlowCollector<Pair<Int?, Int?>>) {
         upstream.collect(UgcContestVersionCollector(collector))

@@ -14,8 +14,8 @@ class UgcStoriesCollector<T>(
         // Requires non-null ListUgcStoryQuery data; otherwise this throws.
         upstream.emit(
             UGCStoriesDto(
-                totalCount = (response.data!! as ListUgcStoryQuery.Data).listUGCStoryByApp.totalCount,
-                items = (response.data!! as ListUgcStoryQuery.Data).listUGCStoryByApp.items.map { it.ugcStoryDto }
+                totalCount = (response.data!! as ListUgcStoryQuery.ListUgcStoryData).listUGCStoryByApp.totalCount,
+                items = (response.data!! as ListUgcStoryQuery.ListUgcStoryData).listUGCStoryByApp.items.map { it.ugcStoryDto }
             )
         )
     }

@@ -11,7 +11,7 @@ internal class WebNovelChaptersMapCollector<T>(
     override suspend fun emit(value: T) {
         // Items keep their order as chapterDto values; empty items emit an empty list, while null
         // data throws.
-        val chapters: List<WebNovelChapterDto> = ((value as ApolloResponse<ChapterListQuery.Data>).data as ChapterListQuery.Data)
+        val chapters: List<WebNovelChapterDto> = ((value as ApolloResponse<ChapterListQuery.ChapterListData>).data as ChapterListQuery.ChapterListData)
             .listChapterByClient.items.map {
                 it.chapterDto
             }

@@ -11,7 +11,7 @@ import app.graphql.operation.ChapterListQuery
  * several lists.
  */
 internal class WebNovelChaptersMapFlow(
-    private val upstream: Flow<ApolloResponse<ChapterListQuery.Data>>,
+    private val upstream: Flow<ApolloResponse<ChapterListQuery.ChapterListData>>,
 ) : Flow<List<WebNovelChapterDto>> {
     override suspend fun collect(collector: FlowCollector<List<WebNovelChapterDto>>) {
         upstream.collect(WebNovelChaptersMapCollector(collector))

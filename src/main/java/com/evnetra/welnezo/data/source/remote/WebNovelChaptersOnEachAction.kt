@@ -6,8 +6,8 @@ import app.graphql.operation.ChapterListQuery
 /**
  * Checks each chapter list response via checkResponseErrors and emits nothing itself.
  */
-internal class WebNovelChaptersOnEachAction : suspend (ApolloResponse<ChapterListQuery.Data>) -> Unit {
-    override suspend fun invoke(response: ApolloResponse<ChapterListQuery.Data>) {
+internal class WebNovelChaptersOnEachAction : suspend (ApolloResponse<ChapterListQuery.ChapterListData>) -> Unit {
+    override suspend fun invoke(response: ApolloResponse<ChapterListQuery.ChapterListData>) {
         response.checkResponseErrors()
     }
 }

@@ -13,7 +13,7 @@ class WebNovelContestStoriesByMostPopularCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        value as ApolloResponse<ListDailyCurrentEpubContestStoryQuery.Data>
+        value as ApolloResponse<ListDailyCurrentEpubContestStoryQuery.ListDailyCurrentEpubContestStoryData>
         // Null data throws NullPointerException here and ends collection. totalCount is passed
         // through from the response, not derived from the items list.
         value.data!!

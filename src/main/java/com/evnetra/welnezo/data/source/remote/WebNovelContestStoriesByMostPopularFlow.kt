@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * one UGCStoriesDto.
  */
 class WebNovelContestStoriesByMostPopularFlow(
-    private val source: Flow<ApolloResponse<ListDailyCurrentEpubContestStoryQuery.Data>>,
+    private val source: Flow<ApolloResponse<ListDailyCurrentEpubContestStoryQuery.ListDailyCurrentEpubContestStoryData>>,
 ) : Flow<UGCStoriesDto> {
 
     override suspend fun collect(collector: FlowCollector<UGCStoriesDto>) {

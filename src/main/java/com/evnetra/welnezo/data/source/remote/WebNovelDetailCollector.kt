@@ -7,9 +7,9 @@ import app.graphql.operation.GetWebNovelStoryInfoQuery
 
 internal class WebNovelDetailCollector(
 	private val upstream: FlowCollector<WebNovelDetailDto>
-) : FlowCollector<ApolloResponse<GetWebNovelStoryInfoQuery.Data>> {
+) : FlowCollector<ApolloResponse<GetWebNovelStoryInfoQuery.GetWebNovelStoryInfoData>> {
 
-	override suspend fun emit(value: ApolloResponse<GetWebNovelStoryInfoQuery.Data>) {
+	override suspend fun emit(value: ApolloResponse<GetWebNovelStoryInfoQuery.GetWebNovelStoryInfoData>) {
 		// A response without data throws NullPointerException; mainImageUrl stays null when no
 		// main image is returned.
 		val result = WebNovelDetailDto(

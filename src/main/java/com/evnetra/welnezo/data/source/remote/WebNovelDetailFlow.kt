@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.graphql.operation.GetWebNovelStoryInfoQuery
 
 internal class WebNovelDetailFlow(
-	private val upstream: Flow<ApolloResponse<GetWebNovelStoryInfoQuery.Data>>
+	private val upstream: Flow<ApolloResponse<GetWebNovelStoryInfoQuery.GetWebNovelStoryInfoData>>
 ) : Flow<WebNovelDetailDto> {
 
 	/**

@@ -7,9 +7,9 @@ import app.graphql.operation.WebNovelGenresQuery
 
 internal class WebNovelGenresCollector(
 	private val upstream: FlowCollector<List<GenreInfoDto>>
-) : FlowCollector<ApolloResponse<WebNovelGenresQuery.Data>> {
+) : FlowCollector<ApolloResponse<WebNovelGenresQuery.WebNovelGenresData>> {
 
-	override suspend fun emit(value: ApolloResponse<WebNovelGenresQuery.Data>) {
+	override suspend fun emit(value: ApolloResponse<WebNovelGenresQuery.WebNovelGenresData>) {
 		// Keeps the server's order, so an empty genre list emits an empty list; missing data
 		// throws.
 		val result = value.data!!.epubStoryGenresV3.map { it.genreInfoDto }

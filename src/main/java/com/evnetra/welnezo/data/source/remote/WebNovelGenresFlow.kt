@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.graphql.operation.WebNovelGenresQuery
 
 internal class WebNovelGenresFlow(
-	private val upstream: Flow<ApolloResponse<WebNovelGenresQuery.Data>>
+	private val upstream: Flow<ApolloResponse<WebNovelGenresQuery.WebNovelGenresData>>
 ) : Flow<List<GenreInfoDto>> {
 
 	/**

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class WebNovelLastPlayedCollector(
     private val upstream: FlowCollector<WebNovelLastPlayedInfoDto>
-) : FlowCollector<ApolloResponse<GetLastPlayedWebNovelStoryQuery.GetLastPlayedWebNovelStoryData>> {
-    override suspend fun emit(value: ApolloResponse<GetLastPlayedWebNovelStoryQuery.GetLastPlayedWebNovelStoryData>) {
+) : FlowCollector<ApolloResponse<GetLastPlayedWebNovelStoryQuery.Data>> {
+    override suspend fun emit(value: ApolloResponse<GetLastPlayedWebNovelStoryQuery.Data>) {
         // A response without data throws NullPointerException here, ends the collection and emits
         // nothing.
         val data = value.data!!

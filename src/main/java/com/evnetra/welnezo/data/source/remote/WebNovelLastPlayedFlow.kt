@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * last-played DTO.
  */
 class WebNovelLastPlayedFlow(
-    private val upstream: Flow<ApolloResponse<GetLastPlayedWebNovelStoryQuery.GetLastPlayedWebNovelStoryData>>
+    private val upstream: Flow<ApolloResponse<GetLastPlayedWebNovelStoryQuery.Data>>
 ) : Flow<WebNovelLastPlayedInfoDto> {
     override suspend fun collect(collector: FlowCollector<WebNovelLastPlayedInfoDto>) {
         upstream.collect(WebNovelLastPlayedCollector(collector))

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class WebNovelSectionGenresCollector(
     private val upstream: FlowCollector<List<SectionGenreInfoDto>>
-) : FlowCollector<ApolloResponse<WebNovelGenresQuery2.WebNovelGenresData>> {
-    override suspend fun emit(value: ApolloResponse<WebNovelGenresQuery2.WebNovelGenresData>) {
+) : FlowCollector<ApolloResponse<WebNovelGenresQuery2.Data>> {
+    override suspend fun emit(value: ApolloResponse<WebNovelGenresQuery2.Data>) {
         // A response without data throws here instead of emitting.
         val data = value.data!!
         // Keeps server order; empty genres emit an empty list.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class WebNovelSectionGenresFlow(
-    private val upstream: Flow<ApolloResponse<WebNovelGenresQuery2.WebNovelGenresData>>
+    private val upstream: Flow<ApolloResponse<WebNovelGenresQuery2.Data>>
 ) : Flow<List<SectionGenreInfoDto>> {
     /**
      * Cold flow: each collect subscribes to upstream again, and mapping errors reach the caller.
