@@ -15,7 +15,7 @@ internal class AdultTabStoryCoverMapCollector(
             downstream.emit(
                 VerticalStoryCoverWithVersionDto(
                     version = version,
-                    storyCovers = stories.map { it.storyVerticalCoverDto },
+                    storyCoverDto = list.map { it.storyVerticalCoverDto },
                 ),
             )
         }

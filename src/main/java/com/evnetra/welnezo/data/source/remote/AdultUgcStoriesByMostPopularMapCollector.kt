@@ -17,8 +17,8 @@ class AdultUgcStoriesByMostPopularMapCollector<T>(
         val data = response.data!!
         upstream.emit(
             UGCStoriesDto(
-                totalCount = data.listDailyUGCStoryByAppV2.totalCount,
-                items = data.listDailyUGCStoryByAppV2.items.map { it.uGCStoryDto }
+                version = data.listDailyUGCStoryByAppV2.version,
+                stories = data.listDailyUGCStoryByAppV2.list.map { it.uGCStoryDto }
             )
         )
     }

@@ -15,7 +15,7 @@ internal class AdultUgcStoriesMapCollector(
             downstream.emit(
                 UGCStoriesDto(
                     version = version,
-                    ugcStories = stories.map { it.ugcStoryDto },
+                    stories = list.map { it.uGCStoryDto },
                 ),
             )
         }

@@ -17,7 +17,7 @@ fun ApolloResponse<WeekdayTabQuery.Data>.toWeekdayTabStoryCover(apiService: ApiS
         apiService.playScriptManager.setWelneZoState(welneZoType, it.totalCount)
         VerticalStoryCoverWithVersionDto(
             version = it.version,
-            coverList = it.list.map(WeekdayTabQuery.List1::storyVerticalCoverDto),
+            storyCoverDto = it.list.map(WeekdayTabQuery.List::storyVerticalCoverDto),
         )
     }
 

@@ -14,8 +14,8 @@ class CurrentContestStoriesCollector<T>(
         // Null data, or data from another operation, throws and ends collection of the flow.
         upstream.emit(
             UGCStoriesDto(
-                totalCount = (response.data!! as ListCurrentInteractiveContestStoryQuery.Data).listCurrentInteractiveContestStoryByApp.totalCount,
-                items = (response.data!! as ListCurrentInteractiveContestStoryQuery.Data).listCurrentInteractiveContestStoryByApp.items.map { it.uGCStoryDto }
+                version = (response.data!! as ListCurrentInteractiveContestStoryQuery.Data).listCurrentInteractiveContestStoryByApp.version,
+                stories = (response.data!! as ListCurrentInteractiveContestStoryQuery.Data).listCurrentInteractiveContestStoryByApp.list.map { it.uGCStoryDto }
             )
         )
     }

@@ -16,7 +16,7 @@ class GenreTabStoryCoverCollector(
         // data throws before emit.
         val verticalStoryCover = VerticalStoryCoverWithVersionDto(
             getValue!!.listStoryByAppV3.version,
-            getValue.listStoryByAppV3.stories.map { it.storyVerticalCoverDto }
+            getValue.listStoryByAppV3.list.map { it.storyVerticalCoverDto }
         )
 
         upstream.emit(verticalStoryCover)

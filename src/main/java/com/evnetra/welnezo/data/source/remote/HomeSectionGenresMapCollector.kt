@@ -10,7 +10,7 @@ class HomeSectionGenresMapCollector(
 ) : FlowCollector<ApolloResponse<*>> {
   override suspend fun emit(value: ApolloResponse<*>) {
     // Throws when data is null or belongs to another query.
-    val data = value.data!! as HomeSectionStoryGenresQuery.HomeSectionStoryGenresData
+    val data = value.data!! as HomeSectionStoryGenresQuery.Data
     // One entry per section genre, order kept; an empty list still emits.
     val value1 = data.sectionStoryGenres.map { it.sectionGenreInfoDto }
     downstream.emit(value1)

@@ -10,7 +10,7 @@ class InteractiveGenresMapCollector(
 ) : FlowCollector<ApolloResponse<*>> {
   override suspend fun emit(value: ApolloResponse<*>) {
     // Throws when data is null or belongs to another query.
-    val data = value.data!! as InteractiveGenresQuery.InteractiveGenresData
+    val data = value.data!! as InteractiveGenresQuery.Data
     // One entry per genre, order kept; an empty list still emits.
     val value1 = data.interactiveStoryGenresV3.map { it.genreInfoDto }
     downstream.emit(value1)

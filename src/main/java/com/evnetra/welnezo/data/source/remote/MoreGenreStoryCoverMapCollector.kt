@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data.source.remote
 
 import com.apollographql.apollo3.api.ApolloResponse
-import fragment.StoryHorizontalCoverDto
+import app.graphql.adapter2.StoryHorizontalCoverDto
 import kotlinx.coroutines.flow.FlowCollector
 import app.graphql.operation.StorySectionWithOptionQuery
 
@@ -13,6 +13,6 @@ class MoreGenreStoryCoverMapCollector(private val upstream: FlowCollector<List<S
     override suspend fun emit(value: ApolloResponse<StorySectionWithOptionQuery.Data>) {
         // Emits each response's items in order. Null data throws NullPointerException, ending
         // collection.
-        upstream.emit(value.data!!.listStoryByAppV3.items.map { it.storyHorizontalCoverDto })
+        upstream.emit(value.data!!.listStoryByAppV3.list.map { it.storyHorizontalCoverDto })
     }
 }

@@ -10,7 +10,7 @@ class MoreReadingStoryCoverCollector<T>(private val upstream: FlowCollector<List
         // Each entry keeps its userStoryHistoryId beside the cover; null data or another data type
         // throws instead of emitting.
         with((value as ApolloResponse<*>).data!! as UserHistoryMoreListQuery.UserHistoryMoreListData) {
-            upstream.emit(listUserStoryHistoryV3.items.map { StoryMoreReadingDto(it.userStoryHistoryId, it.story.storyHorizontalCoverDto) })
+            upstream.emit(listUserStoryHistoryV3.list.map { StoryMoreReadingDto(it.userStoryHistoryId, it.story.storyHorizontalCoverDto) })
         }
     }
 }

@@ -11,7 +11,7 @@ class MoreUiSectionStoryCoverCollector<T>(private val upstream: FlowCollector<Mo
         // response without data throws.
         with((value as ApolloResponse<*>).data!! as StorySectionWithOptionQuery.Data) {
             upstream.emit(listStoryByAppV3.run {
-                MoreStoryCoverWithVersionDto(version, items.map { it.storyHorizontalCoverDto })
+                MoreStoryCoverWithVersionDto(version, list.map { it.storyHorizontalCoverDto })
             })
         }
     }

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.data.source.remote
 
 import com.apollographql.apollo3.api.ApolloResponse
 import com.evnetra.welnezo.data.dto.UGCStoriesDto
-import app.graphql.operation.ListDailyContestStoryQuery
+import app.graphql.operation.ListDailyCurrentInteractiveContestStoryQuery
 import kotlinx.coroutines.flow.FlowCollector
 
 class MostPopularContestStoriesCollector<T>(
@@ -15,8 +15,8 @@ class MostPopularContestStoriesCollector<T>(
         // collection.
         upstream.emit(
             UGCStoriesDto(
-                totalCount = (response.data!! as ListDailyContestStoryQuery.ListDailyContestStoryData).listDailyCurrentInteractiveContestStoryByApp.totalCount,
-                items = (response.data!! as ListDailyContestStoryQuery.ListDailyContestStoryData).listDailyCurrentInteractiveContestStoryByApp.items.map { it.ugcStoryDto }
+                version = (response.data!! as ListDailyCurrentInteractiveContestStoryQuery.Data).listDailyCurrentInteractiveContestStoryByApp.version,
+                stories = (response.data!! as ListDailyCurrentInteractiveContestStoryQuery.Data).listDailyCurrentInteractiveContestStoryByApp.list.map { it.uGCStoryDto }
             )
         )
     }

@@ -20,8 +20,8 @@ class MostPopularStoriesCollector<T>(
             .run {
                 upstream.emit(
                     value = UGCStoriesDto(
-                        totalCount = listDailyUGCStoryByAppV2.totalCount,
-                        stories = listDailyUGCStoryByAppV2.items.map { it.uGCStoryDto },
+                        version = listDailyUGCStoryByAppV2.version,
+                        stories = listDailyUGCStoryByAppV2.list.map { it.uGCStoryDto },
                     )
                 )
             }

@@ -14,6 +14,7 @@ import com.evnetra.welnezo.data.dto.ScriptJson
 import com.evnetra.welnezo.data.dto.ScriptPercentMaterial
 import com.evnetra.welnezo.data.dto.SelectedChoiceDto
 import com.evnetra.welnezo.data.dto.Statement
+import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_TYPE
 import com.evnetra.welnezo.data.source.local.MoshiAdapters
 import app.graphql.adapter2.AppConfigDto
@@ -65,6 +66,17 @@ object PlayScriptManager {
 
     private val eventFlow = MutableSharedFlow<Any>()
     val eventSharedFlow: SharedFlow<Any> = eventFlow.asSharedFlow()
+
+    private val totalCounts = LinkedHashMap<STORY_PLAY_TYPE?, Int>()
+
+    /**
+     * The total the last weekday-tab page reported for a play type.
+     */
+    fun setWelneZoState(playType: STORY_PLAY_TYPE?, totalCount: Int) {
+        totalCounts[playType] = totalCount
+    }
+
+    fun getTotalCount(playType: STORY_PLAY_TYPE?): Int = totalCounts[playType] ?: 0
 
     private val userStateFlow = MutableStateFlow<UserInfoDto?>(null)
     val userFlow: StateFlow<UserInfoDto?> = userStateFlow.asStateFlow()

@@ -14,8 +14,8 @@ class UgcStoriesCollector<T>(
         // Requires non-null ListUgcStoryQuery data; otherwise this throws.
         upstream.emit(
             UGCStoriesDto(
-                totalCount = (response.data!! as ListUgcStoryQuery.ListUgcStoryData).listUGCStoryByApp.totalCount,
-                items = (response.data!! as ListUgcStoryQuery.ListUgcStoryData).listUGCStoryByApp.items.map { it.ugcStoryDto }
+                version = (response.data!! as ListUgcStoryQuery.ListUgcStoryData).listUGCStoryByApp.version,
+                stories = (response.data!! as ListUgcStoryQuery.ListUgcStoryData).listUGCStoryByApp.list.map { it.uGCStoryDto }
             )
         )
     }

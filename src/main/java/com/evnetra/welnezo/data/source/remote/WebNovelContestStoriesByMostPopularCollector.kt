@@ -20,8 +20,8 @@ class WebNovelContestStoriesByMostPopularCollector<T>(
             .run {
                 upstream.emit(
                     value = UGCStoriesDto(
-                        totalCount = listDailyCurrentEPUBContestStoryByApp.totalCount,
-                        stories = listDailyCurrentEPUBContestStoryByApp.items.map { it.uGCStoryDto },
+                        version = listDailyCurrentEPUBContestStoryByApp.version,
+                        stories = listDailyCurrentEPUBContestStoryByApp.list.map { it.uGCStoryDto },
                     )
                 )
             }

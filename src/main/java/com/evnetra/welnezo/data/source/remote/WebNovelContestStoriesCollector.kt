@@ -20,8 +20,8 @@ class WebNovelContestStoriesCollector<T>(
             .run {
                 upstream.emit(
                     value = UGCStoriesDto(
-                        totalCount = listCurrentEPUBContestStoryByApp.totalCount,
-                        stories = listCurrentEPUBContestStoryByApp.items.map { it.uGCStoryDto },
+                        version = listCurrentEPUBContestStoryByApp.version,
+                        stories = listCurrentEPUBContestStoryByApp.list.map { it.uGCStoryDto },
                     )
                 )
             }
