@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.dto
 
-import app.graphql.adapter2.UGCStoryDto
+import app.graphql.adapter2.UgcStoryDto
 
 /**
  * Pairs a story list with a version that may be null.
  */
 data class UGCStoriesDto(
     val version: Int?,
-    val stories: List<UGCStoryDto>
+    val stories: List<UgcStoryDto>
 )

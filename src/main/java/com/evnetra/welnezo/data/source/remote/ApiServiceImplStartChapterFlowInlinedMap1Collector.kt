@@ -10,14 +10,14 @@ class ApiServiceImplStartChapterFlowInlinedMap1Collector(
     val `this$0`: ApiServiceImpl,
 ) : FlowCollector<ApolloResponse<StartChapterMutation.Data>> {
     override suspend fun emit(value: ApolloResponse<StartChapterMutation.Data>) {
-        // When `$clearCache` is set, playManager is cleared on every response, before the chapter
-        // index is emitted.
+        // When `$clearCache` is set, the play info is cleared on every response, before the coins
+        // used are emitted.
         if(`$clearCache`) {
-            `this$0`.playManager.clear()
+            `this$0`.playManager.playInfo = null
         }
         // Throws NullPointerException if the response carries no data.
-        val chapterIndex = value.data!!.startChapter.chapterIndex
+        val coinUsed = value.data!!.startChapter.coinUsed
 
-        `$upstream`.emit(chapterIndex)
+        `$upstream`.emit(coinUsed)
     }
 }

@@ -14,7 +14,7 @@ class ApiServiceImplUpdateDetailPushInfoCollector(
      */
     override suspend fun emit(value: Any?) {
         val response = (value as ApolloResponse<*>).data!!
-        val userinfo = (response as UpdatePushMutation.Data).updateUserDetailPushSetting.userInfo
+        val userinfo = (response as UpdatePushMutation.Data).updateUserDetailPushSetting.userInfoDto
         impl.cache.setUser(userinfo)
 
         upstream.emit(userinfo)

@@ -13,7 +13,7 @@ class ApiServiceImplUpdateLanguageCollector(
      */
     override suspend fun emit(value: Any?) {
         val response = (value as ApolloResponse<*>).data!!
-        val languageCode = (response as UpdateLanguageMutation.UpdateLanguageData).updateLanguage.languageCode
+        val languageCode = (response as UpdateLanguageMutation.UpdateLanguageData).updateUserSystemLanguage.systemLanguageCode
             ?: throw WelneZoException.UnHandlingApiException("systemLanguageCode can not be null after updateLanguage")
 
         upstream.emit(languageCode)

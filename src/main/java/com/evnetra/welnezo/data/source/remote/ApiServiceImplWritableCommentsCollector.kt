@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 private val ApolloResponse<GetCanUserWriteCommentQuery.Data>.isCommentWritable: Boolean
     get() = data!!.listChapterCommentV3.let {
-        it.isWritable || it.hasPermission
+        it.canWriteComment || it.canUserWriteComment
     }
 
 class ApiServiceImplWritableCommentsCollector<T>(

@@ -13,7 +13,7 @@ class CommentMapCollector<T>(
         // Null data throws here and ends collection; otherwise the comment is emitted unchanged.
         val data = response.data!!
         upstream.emit(
-            data.getChapterComment.comment
+            data.getChapterComment.commentDto
         )
     }
 }

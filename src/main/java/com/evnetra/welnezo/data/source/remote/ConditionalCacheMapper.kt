@@ -13,7 +13,7 @@ internal class ConditionalCacheMapper(
             apiService.cache.playInfo = null
         }
         return (t.data!! as StartChapterMutation.Data).run {
-            startChapter.result
+            startChapter.chapterId
         }
     }
 }

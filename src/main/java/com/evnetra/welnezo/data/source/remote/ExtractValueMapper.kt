@@ -9,6 +9,6 @@ internal object ExtractValueMapper : io.reactivex.rxjava3.functions.Function<Apo
      * ClassCastException.
      */
     override fun apply(t: ApolloResponse<*>) = (t.data!! as CheckRewardCoinMutation.CheckRewardCoinData).run {
-        checkDailyRewardCoin.result
+        checkDailyRewardCoin.dailyRewardDto
     }
 }

@@ -11,6 +11,6 @@ object FieldExtractMapper : Function<Any, Any?> {
         val v = value as ApolloResponse<*>
         val data = v.data!!
         val reward = (data as ReceiveRewardMutation.Data).requestDailyRewardCoin!!
-        return reward.user.userId
+        return reward.user.userInfoDto.userId
     }
 }

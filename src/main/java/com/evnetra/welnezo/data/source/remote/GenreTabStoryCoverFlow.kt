@@ -1,5 +1,7 @@
 package com.evnetra.welnezo.data.source.remote
 
+import app.graphql.operation.GenreTabQuery
+import com.apollographql.apollo3.api.ApolloResponse
 import com.evnetra.welnezo.data.dto.VerticalStoryCoverWithVersionDto
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -12,6 +14,6 @@ class GenreTabStoryCoverFlow(
     override suspend fun collect(collector: FlowCollector<VerticalStoryCoverWithVersionDto>) {
         // Collection is cold: every collect call collects originFlow again, and nothing upstream
         // runs before then.
-        originFlow.collect(GenreTabStoryCoverCollector(collector))
+        (originFlow as Flow<ApolloResponse<GenreTabQuery.Data>>).collect(GenreTabStoryCoverCollector(collector))
     }
 }

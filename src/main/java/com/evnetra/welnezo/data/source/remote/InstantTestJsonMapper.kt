@@ -11,5 +11,5 @@ import com.apollographql.apollo3.api.ApolloResponse
 object InstantTestJsonMapper: Function<
         ApolloResponse<AddCoinWithAdsRewardMutation.AddCoinWithAdsRewardData>, String> {
     override fun apply(o: ApolloResponse<AddCoinWithAdsRewardMutation.AddCoinWithAdsRewardData>): String =
-        o.data!!.addCoinWithAdsReward.instantTestJson
+        o.data!!.addCoinWithAdsReward.numRewarded.toString()
 }

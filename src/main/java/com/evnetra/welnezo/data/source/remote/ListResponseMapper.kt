@@ -7,6 +7,6 @@ import app.graphql.operation.GetUserInputChoiceQuery
 object ListResponseMapper : Function<ApolloResponse<GetUserInputChoiceQuery.Data>, List<String>> {
     override fun apply(response: ApolloResponse<GetUserInputChoiceQuery.Data>): List<String> {
         // Null data throws instead of giving an empty list.
-        return response.data!!.getUserInputChoice.choices
+        return listOf(response.data!!.getUserInputChoice.choiceIndex.toString())
     }
 }

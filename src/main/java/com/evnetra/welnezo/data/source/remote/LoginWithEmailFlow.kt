@@ -10,6 +10,6 @@ class LoginWithEmailFlow(val upstream: Flow<@JvmSuppressWildcards Any?>) :
     Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) = upstream
         .collect(
-            LoginWithEmailCollector(collector)
+            ApiServiceImplLoginWithEmailCollector(collector)
         )
 }

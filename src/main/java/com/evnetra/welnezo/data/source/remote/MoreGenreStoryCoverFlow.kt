@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.data.source.remote
 
+import app.graphql.operation.StorySectionWithOptionQuery
 import com.apollographql.apollo3.api.ApolloResponse
 import app.graphql.adapter2.StoryHorizontalCoverDto
 import kotlinx.coroutines.flow.Flow
@@ -11,6 +12,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class MoreGenreStoryCoverFlow(private val upstream: Flow<ApolloResponse<*>>) : Flow<List<StoryHorizontalCoverDto>> {
     override suspend fun collect(collector: FlowCollector<List<StoryHorizontalCoverDto>>) {
-        upstream.collect(MoreGenreStoryCoverCollector(collector))
+        (upstream as Flow<ApolloResponse<StorySectionWithOptionQuery.Data>>).collect(MoreGenreStoryCoverMapCollector(collector))
     }
 }

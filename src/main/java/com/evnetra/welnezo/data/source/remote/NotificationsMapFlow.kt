@@ -14,5 +14,5 @@ internal class NotificationsMapFlow(private val upstream: Flow<ApolloResponse<*>
 
     override suspend fun collect(collector: FlowCollector<List<NotificationDto>>) =
         upstream
-            .collect(NotificationsMapCollector(collector))
+            .collect(NotificationsCollector<ApolloResponse<*>>(collector as FlowCollector<List<*>>))
 }

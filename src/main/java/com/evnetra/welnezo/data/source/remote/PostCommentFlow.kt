@@ -20,7 +20,7 @@ class PostCommentFlow(private val upstream: Flow<@JvmSuppressWildcards Any?>) :
             // Throws if the value is not a response, or if its data is null or belongs to another
             // operation.
             val data = response.data as CreateChapterCommentMutation.Data
-            val commentId = data.createChapterComment.id
+            val commentId = data.createChapterComment.ccId
             upstream.emit(commentId)
         }
     }

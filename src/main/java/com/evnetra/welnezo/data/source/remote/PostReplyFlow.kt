@@ -20,7 +20,7 @@ class PostReplyFlow(private val upstream: Flow<@JvmSuppressWildcards Any?>) :
             // Replies share CreateChapterCommentMutation with comments, so the id read here is a
             // comment id.
             val data = response.data as CreateChapterCommentMutation.Data
-            val commentId = data.createChapterComment.id
+            val commentId = data.createChapterComment.ccId
             upstream.emit(commentId)
         }
     }

@@ -13,7 +13,7 @@ class PurchaseAllNovelChapterMapFlow(
     override suspend fun collect(collector: FlowCollector<Unit>) {
         // Every upstream response is passed to PurchaseAllNovelChapterMapCollector.
         upstream.collect(
-            PurchaseAllNovelChapterMapCollector(collector),
+            PurchaseAllNovelChapterCollector(collector),
         )
     }
 }

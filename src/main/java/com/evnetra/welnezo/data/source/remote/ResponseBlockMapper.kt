@@ -6,6 +6,6 @@ import com.apollographql.apollo3.api.ApolloResponse
 object ResponseBlockMapper : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, Any> {
     override fun apply(it: ApolloResponse<*>): Any =
         checkNotNull(it.data).let { data ->
-            (data as StoryMetaQuery.StoryMetaData).getStoryV3.storyInfo
+            (data as StoryMetaQuery.StoryMetaData).getStoryV3.startStoryDto
         }
 }

@@ -6,6 +6,6 @@ import com.apollographql.apollo3.api.ApolloResponse
 object ResponseFieldMapper2 : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, Any> {
     override fun apply(it: ApolloResponse<*>): Any =
         checkNotNull(it.data).let { data ->
-            (data as RequestTtsMutation.RequestTtsData).requestTts.value
+            (data as RequestTtsMutation.RequestTtsData).requestTts.accessToken
         }
 }

@@ -9,6 +9,6 @@ object ResultExtractor :
 
 	override fun apply(response: ApolloResponse<ReportChapterCommentMutation.Data>): String {
 		// Emits only the report id; a response without data throws NullPointerException.
-		return response.data!!.reportChapterComment.id
+		return response.data!!.reportChapterComment.urccId.toString()
 	}
 }

@@ -11,6 +11,6 @@ class StoryBundleLanguagesFlowCollector(
     override suspend fun emit(value: ApolloResponse<GetStoryBundleLanguagesQuery.GetStoryBundleLanguagesData>) {
         // The nested info object is passed on unchanged, once per response. If data is null, this
         // throws.
-        upstream.emit(value.data!!.getStoryV3.storyBundleLanguageInfo)
+        upstream.emit(value.data!!.getStoryV3.storyBundleLanguageInfoDto)
     }
 }

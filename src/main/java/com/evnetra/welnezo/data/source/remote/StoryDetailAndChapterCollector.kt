@@ -12,7 +12,7 @@ internal class StoryDetailAndChapterCollector(
         // Null response data throws NullPointerException here, ending the upstream collection
         // without emitting anything for that response.
         val items = value.data!!
-            .detail.storyDetailDto
+            .detail.detailDto
         downstream.emit(items)
     }
 }

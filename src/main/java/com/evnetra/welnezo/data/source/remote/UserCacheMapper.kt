@@ -12,7 +12,7 @@ class UserCacheMapper(
         // Throws if data is null. Otherwise the cached user is replaced by the user returned from
         // the purchase.
         t.data!!.run {
-            val user = purchasePackage.result.user
+            val user = purchasePackage.user.userInfoDto
             impl.cache.setUser(user)
         }
     }
