@@ -2,7 +2,7 @@ package com.evnetra.welnezo.data.source.remote
 
 import com.evnetra.welnezo.data.dto.PlayChapterInfoDto
 
-class ChapterInfoFetcher<T, R : PlayChapterInfoDto>(
+class ChapterInfoFetcher<T : Any, R : PlayChapterInfoDto>(
     private val apiService: ApiServiceImpl,
     private val chapterId: Int
 ) : io.reactivex.rxjava3.functions.Function<T, R> {

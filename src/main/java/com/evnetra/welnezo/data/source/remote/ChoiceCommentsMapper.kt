@@ -29,7 +29,7 @@ object ChoiceCommentsMapper :
 			)
 
 			ChoiceCommentsDto(
-				bestChapterComments = commentListDto,
+				commentListDto = commentListDto,
 				choiceId = it.choiceId
 			)
 		}

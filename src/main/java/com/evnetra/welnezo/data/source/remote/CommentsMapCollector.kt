@@ -15,8 +15,8 @@ class CommentsMapCollector<T>(
         // computed from commentList.
         upstream.emit(
             CommentsDto(
-                commentList = data.listChapterCommentV3.commentList,
-                count = data.listChapterCommentV3.count
+                commentListDto = data.listChapterCommentV3.commentListDto,
+                page = data.listChapterCommentV3.page
             )
         )
     }

@@ -12,6 +12,6 @@ object CommentsMapper : io.reactivex.rxjava3.functions.Function<ApolloResponse<*
         val commentListDto = data.listChapterCommentV3.commentListDto
         val page = data.listChapterCommentV3.page
         // List and page are both read from the same listChapterCommentV3 result.
-        return CommentsDto(commentList = commentListDto, page = page)
+        return CommentsDto(commentListDto = commentListDto, page = page)
     }
 }

@@ -15,12 +15,12 @@ class EndingStatFlowMapCollector(
         // Arguments are positional and must follow the constructor order: story id and name,
         // chapter id, number and name, then stats.
         val chapterDto = EndingStatsInfoDto(
-            data!!.chapter.story.id,
+            data!!.chapter.story.storyId,
             data.chapter.story.name,
-            data.chapter.id,
-            data.chapter.number,
+            data.chapter.chapterId,
+            data.chapter.chapterIndex,
             data.chapter.name,
-            data.endingStats.stats
+            data.endingStats.endingStatsDto
         )
         upstream.emit(chapterDto)
     }

@@ -10,6 +10,6 @@ class LatestTermsMapCollector(private val upstream: FlowCollector<LatestTermsDto
     override suspend fun emit(value: ApolloResponse<GetLatestTermsQuery.GetLatestTermsData>) {
         // Argument order is tos then pp. Null data throws NullPointerException before anything is
         // emitted.
-        upstream.emit(LatestTermsDto(value.data!!.getNoticeTerms.tos, value.data!!.getNoticeTerms.pp))
+        upstream.emit(LatestTermsDto(value.data!!.getNoticeTerms.tOS, value.data!!.getNoticeTerms.pP))
     }
 }

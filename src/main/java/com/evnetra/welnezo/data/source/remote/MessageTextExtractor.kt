@@ -6,5 +6,5 @@ object MessageTextExtractor : io.reactivex.rxjava3.functions.Function<com.apollo
     /**
      * Throws if the payload is null or not a CheckEmailData.
      */
-    override fun apply(response: com.apollographql.apollo3.api.ApolloResponse<*>): Any = (response.c as CheckEmailQuery.CheckEmailData).checkEmail.result
+    override fun apply(response: com.apollographql.apollo3.api.ApolloResponse<*>): Any = (response.data as CheckEmailQuery.CheckEmailData).checkEmail.emailExists
 }

@@ -12,7 +12,7 @@ class MoreWebNovelContestWinnerStoriesCollector<T>(
         // Throws when data is null. Both halves of the pair read the same list; an empty item list
         // still emits.
         with((value as ApolloResponse<*>).data!! as ListStoryForEpubContestWinnerQuery.Data) {
-            upstream.emit(listStoryForEpubContestWinner.items.map { it.storyHorizontalCoverDto } to listStoryForEpubContestWinner.version)
+            upstream.emit(listStoryForEpubContestWinner.list.mapNotNull { it?.storyHorizontalCoverDto } to listStoryForEpubContestWinner.version)
         }
     }
 }

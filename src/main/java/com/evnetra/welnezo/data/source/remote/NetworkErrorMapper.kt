@@ -9,8 +9,8 @@ object NetworkErrorMapper : io.reactivex.rxjava3.functions.Function<Throwable, i
         // Only ApolloNetworkException is replaced by NetworkException; other exceptions go to
         // Observable.error unchanged.
         return when (exception) {
-            is ApolloNetworkException -> io.reactivex.rxjava3.core.Observable.error(WelneZoException.NetworkException())
-            else -> io.reactivex.rxjava3.core.Observable.error(exception)
+            is ApolloNetworkException -> io.reactivex.rxjava3.core.Observable.error<Nothing>(WelneZoException.NetworkException())
+            else -> io.reactivex.rxjava3.core.Observable.error<Nothing>(exception)
         }
     }
 }

@@ -7,8 +7,8 @@ internal object NetworkErrorMapper4 : io.reactivex.rxjava3.functions.Function<Th
     override fun apply(it: Throwable): Any =
         when (it) {
             is ApolloNetworkException -> {
-                io.reactivex.rxjava3.core.Observable.error(WelneZoException.NetworkException())
+                io.reactivex.rxjava3.core.Observable.error<Nothing>(WelneZoException.NetworkException())
             }
-            else -> io.reactivex.rxjava3.core.Observable.error(it)
+            else -> io.reactivex.rxjava3.core.Observable.error<Nothing>(it)
         }
 }

@@ -9,7 +9,7 @@ internal object NetworkErrorMapper6 : io.reactivex.rxjava3.functions.Function<Th
      * through unchanged.
      */
     override fun apply(t: Throwable) = when (t) {
-        is ApolloNetworkException -> io.reactivex.rxjava3.core.Observable.error(WelneZoException.NetworkException())
-        else -> io.reactivex.rxjava3.core.Observable.error(t)
+        is ApolloNetworkException -> io.reactivex.rxjava3.core.Observable.error<Nothing>(WelneZoException.NetworkException())
+        else -> io.reactivex.rxjava3.core.Observable.error<Nothing>(t)
     }
 }

@@ -8,8 +8,8 @@ internal object NetworkErrorWrapper : io.reactivex.rxjava3.functions.Function<Th
         // Only ApolloNetworkException is replaced by NetworkException, and every other throwable
         // passes through unchanged.
         return when (it) {
-            is ApolloNetworkException -> io.reactivex.rxjava3.core.Observable.error(WelneZoException.NetworkException())
-            else -> io.reactivex.rxjava3.core.Observable.error(it)
+            is ApolloNetworkException -> io.reactivex.rxjava3.core.Observable.error<Nothing>(WelneZoException.NetworkException())
+            else -> io.reactivex.rxjava3.core.Observable.error<Nothing>(it)
         }
     }
 }

@@ -10,6 +10,6 @@ class NotificationsCollector<T>(
     override suspend fun emit(value: T) {
         // Emits one notification list per response; data must be present and typed
         // NotificationsQuery.Data, or emit throws.
-        upstream.emit(((value as ApolloResponse<*>).data!! as NotificationsQuery.Data).listPushNotification.items.map { it.notificationDto })
+        upstream.emit(((value as ApolloResponse<*>).data!! as NotificationsQuery.Data).listPushNotification.list.map { it.notificationDto })
     }
 }

@@ -9,11 +9,9 @@ class ReachEndingMapCollector<T : Any?>(private val downstream: FlowCollector<Re
     override suspend fun emit(value: T) {
 		// Null data throws NullPointerException and a different data type throws
 		// ClassCastException, so nothing is emitted.
-		val firstFlag = ((value as ApolloResponse<*>).data!! as ReachedEndingMutation.ReachedEndingData).reachedEnding.firstFlag
-		val eventId = ((value as ApolloResponse<*>).data!! as ReachedEndingMutation.ReachedEndingData).reachedEnding.event.id
-		
-		// eventName carries the event id, and novelId comes from the constructor, not the
-		// response.
-		downstream.emit(ReachEndingDto(novelId = novelId, eventName = eventId, firstFlag = firstFlag))
+		val reachedEnding = ((value as ApolloResponse<*>).data!! as ReachedEndingMutation.ReachedEndingData).reachedEnding
+
+		// storyId comes from the constructor, not the response.
+		downstream.emit(ReachEndingDto(storyId = novelId, endingId = reachedEnding.ending.endingId, coinRefunded = reachedEnding.coinRefunded))
     }
 }

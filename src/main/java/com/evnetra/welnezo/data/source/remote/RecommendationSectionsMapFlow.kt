@@ -23,8 +23,8 @@ internal class RecommendationSectionsMapFlow(
                     .map { section ->
                         RecommendationSectionDto(
                             title = section.title,
-                            subTitle = section.subTitle,
-                            storyIds = section.recommendStories?.map { it.recommendStory.storyId }
+                            subtitle = section.subTitle,
+                            storyVerticalCoverDtos = section.recommendStories?.map { it.recommendStory.storyVerticalCoverDto }
                                 ?: listOf(),
                         )
                     },

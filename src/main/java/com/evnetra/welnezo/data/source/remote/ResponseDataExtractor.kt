@@ -7,5 +7,5 @@ object ResponseDataExtractor : io.reactivex.rxjava3.functions.Function<com.apoll
      * Throws if the payload is null or not a LikeCommentData.
      */
     override fun apply(response: com.apollographql.apollo3.api.ApolloResponse<*>): Any =
-        (response.c as LikeChapterCommentMutation.Data).likeChapterComment.result
+        (response.data as LikeChapterCommentMutation.Data).likeChapterComment.commentId
 }

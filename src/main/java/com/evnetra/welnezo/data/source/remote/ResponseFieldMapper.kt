@@ -7,6 +7,6 @@ object ResponseFieldMapper :
     io.reactivex.rxjava3.functions.Function<ApolloResponse<PurchaseSkipAdsMutation.Data>, Any?> {
     override fun apply(it: ApolloResponse<PurchaseSkipAdsMutation.Data>): Any? {
         // A null c throws IllegalStateException. A null result is returned as it is.
-        return checkNotNull(it.c).purchaseSkipAds.result
+        return checkNotNull(it.data).purchaseSkipAds.userPurchasedSkipAdsDto
     }
 }

@@ -6,5 +6,5 @@ object ResponseValueExtractor : io.reactivex.rxjava3.functions.Function<com.apol
     /**
      * Throws if the payload is null or not a CancelLikeChapterComment result.
      */
-    override fun apply(response: com.apollographql.apollo3.api.ApolloResponse<*>): Any = (response.c as CancelLikeChapterCommentMutation.Data).cancelLikeChapterComment.result
+    override fun apply(response: com.apollographql.apollo3.api.ApolloResponse<*>): Any = (response.data as CancelLikeChapterCommentMutation.Data).cancelLikeChapterComment.commentId
 }

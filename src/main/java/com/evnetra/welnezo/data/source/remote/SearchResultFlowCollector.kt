@@ -12,7 +12,7 @@ class SearchResultFlowCollector(
         // Emits one list per response, in server order. No items gives an empty list, and no data
         // throws.
         upstream.emit(
-            value.data!!.searchStoryByAppV3.items.map {
+            value.data!!.searchStoryByAppV3.list.map {
                 it.searchSourceDto
             }
         )

@@ -8,7 +8,7 @@ internal class ServiceResultMapper(private val apiService: ApiServiceImpl) : io.
         (t.data!! as PurchaseCoinMutation.Data).run {
             // Caches the returned user, and the mapped result is Unit, so callers receive nothing
             // else.
-            with(purchaseCoinV3.result.user) {
+            with(purchaseCoinV3.user.userInfoDto) {
                 apiService.cache.saveUserDto(this)
             }
         }

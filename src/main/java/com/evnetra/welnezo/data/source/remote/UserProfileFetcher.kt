@@ -8,7 +8,7 @@ class UserProfileFetcher(
 ) : io.reactivex.rxjava3.functions.Function<com.apollographql.apollo3.api.ApolloResponse<*>, UserInfoDto> {
     override fun apply(response: com.apollographql.apollo3.api.ApolloResponse<*>): UserInfoDto {
         val userInfoDto =
-            (response.c as UpdatePasswordMutation.UpdatePasswordData).updateUser.userInfo
+            (response.data as UpdatePasswordMutation.UpdatePasswordData).updateUser.userInfoDto
         // The user is cached before returning; a failed cast above leaves the cache untouched.
         apiService.cache.setUser(userInfoDto)
         return userInfoDto

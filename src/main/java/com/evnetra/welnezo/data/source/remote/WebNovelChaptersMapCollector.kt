@@ -12,7 +12,7 @@ internal class WebNovelChaptersMapCollector<T>(
         // Items keep their order as chapterDto values; empty items emit an empty list, while null
         // data throws.
         val chapters: List<WebNovelChapterDto> = ((value as ApolloResponse<ChapterListQuery.ChapterListData>).data as ChapterListQuery.ChapterListData)
-            .listChapterByClient.items.map {
+            .listChapterByClient.list.map {
                 it.chapterDto
             }
         downstream.emit(chapters)

@@ -13,8 +13,8 @@ internal class WebNovelDetailCollector(
 		// A response without data throws NullPointerException; mainImageUrl stays null when no
 		// main image is returned.
 		val result = WebNovelDetailDto(
-			storyInfo = value.data!!.getStoryV3.storyInfo,
-			mainImageUrl = value.data!!.getStoryV3.mainImage?.link,
+			webNovelStoryInfoDto = value.data!!.getStoryV3.webNovelStoryInfoDto,
+			coverImageUrl = value.data!!.getStoryV3.mainImageFile?.link,
 		)
 		upstream.emit(result)
 	}

@@ -14,8 +14,8 @@ class WebNovelLastPlayedCollector(
         val data = value.data!!
         // Both fields come from getStoryV3, so each response yields exactly one DTO.
         val response = WebNovelLastPlayedInfoDto(
-            lastPlay = data.getStoryV3.lastPlay,
-            enabledPurchasedChapter = data.getStoryV3.enablePurchaseChapter.enabledPurchasedChapter
+            webNovelLastPlayInfoDto = data.getStoryV3.webNovelLastPlayInfoDto,
+            enabledPurchasedChapter = data.getStoryV3.enablePurchaseChapterDto.enabledPurchasedChapter
         )
         upstream.emit(response)
     }
