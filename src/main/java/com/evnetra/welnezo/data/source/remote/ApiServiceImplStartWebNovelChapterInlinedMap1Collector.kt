@@ -14,18 +14,18 @@ class ApiServiceImplStartWebNovelChapterInlinedMap1Collector(
         // and genreKey may be absent and become null.
         val webNovelContentDto = with(value.data!!.startEPUBChapter.chapter) {
             WebNovelContentDto(
-                chapter = webNovelChapterDto,
+                currentChapter = webNovelChapterDto,
                 previousChapter = previousChapter?.webNovelChapterDto,
                 nextChapter = nextChapter?.webNovelChapterDto,
-                contentUrl = epubFile!!.link,
-                mainImageFileLink = story.mainImageFile?.link,
+                epubFileUrl = epubFile!!.link,
+                storyThumbNail = story.mainImageFile?.link,
                 storyName = story.name,
                 chapterOptionDto = chapterOption?.chapterOptionDto,
-                storyId = value.data!!.startEPUBChapter.chapterId,
+                coinUsed = value.data!!.startEPUBChapter.coinUsed,
                 sectionType = story.sectionType,
                 bundleId = story.bundleId,
-                genreType = story.genreKey?.type,
-                welneZoType = story.playType,
+                genreId = story.genreKey?.type,
+                playType = story.playType,
             )
         }
         

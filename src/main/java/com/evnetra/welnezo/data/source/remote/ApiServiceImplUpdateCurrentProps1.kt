@@ -14,7 +14,7 @@ internal suspend fun ApiServiceImpl.updateCurrentProps(storyId: Int, response: A
                 // variables.
                 playInfo.chapterDtoWithId[playInfo.currentPlayingChapterId]?.let { chapter ->
                     chapter.playData?.let { playData ->
-                        val newPropsMap = PlayScriptManager.mapAdapter.fromJson(newPropsJsonStr)
+                        val newPropsMap = PlayScriptManager.propMapAdapter.fromJson(newPropsJsonStr)
                             ?.mapValues { (it.value as? String)?.removeQuotes() ?: it.value }
                             ?: emptyMap()
                         // Variables are replaced wholesale, not merged; a null parse result clears

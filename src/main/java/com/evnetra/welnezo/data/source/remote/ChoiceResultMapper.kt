@@ -22,8 +22,8 @@ class ChoiceResultMapper(
 		val choiceDto = userChoiceResult.choiceResult!!.choiceDto
 		val selectedChoice = userChoiceResult.userSelectedChoice!!.selectedChoice
 		// The pair is ordered first name, then last name.
-		val userInfo = Pair(chapterDto.getFirstName(), chapterDto.getLastName())
-		val otherNames = chapterDto.getOtherNames()
+		val userInfo = Pair(chapterDto.firstName, chapterDto.lastName)
+		val otherNames = chapterDto.otherNames
 		val props = chapterDto.playData.props
 		val items = chapterDto.playData.items
 		return GetChoiceResultDto(choiceDto, selectedChoice, userInfo, otherNames, props, items)

@@ -9,8 +9,8 @@ object ErrorToWelneZoMapper : io.reactivex.rxjava3.functions.Function<Throwable,
      * throwables pass through unchanged.
      */
     override fun apply(t: Throwable): io.reactivex.rxjava3.core.Observable<Any> = if (t is ApolloNetworkException) {
-        io.reactivex.rxjava3.core.Observable.error<Nothing>(WelneZoException.NetworkException())
+        io.reactivex.rxjava3.core.Observable.error<Any>(WelneZoException.NetworkException())
     } else {
-        io.reactivex.rxjava3.core.Observable.error<Nothing>(t)
+        io.reactivex.rxjava3.core.Observable.error<Any>(t)
     }
 }

@@ -15,8 +15,8 @@ internal object InventoryItemMapper : io.reactivex.rxjava3.functions.Function<Ap
                 it.displayName ?: it.itemName,
                 it.imageLink,
                 it.desc,
+                it.numOfItems,
                 it.isHidden,
-                it.isRenamable,
                 it.itemName
             )
         }

@@ -10,6 +10,6 @@ class ItemBasedRecommendationMapCollector(private val upstream: FlowCollector<Li
     override suspend fun emit(value: ApolloResponse<GetItemBasedRecommendationQuery.Data>) {
         // One emission per response, items kept in order. Null data throws NullPointerException,
         // which cancels the collecting flow.
-        upstream.emit(value.data!!.getItemBasedRecommendation!!.map { it.storyVerticalCoverDto })
+        upstream.emit(value.data!!.getItemBasedRecommendation!!.map { it!!.storyVerticalCoverDto })
     }
 }

@@ -17,14 +17,14 @@ class MakeChoiceResultMapper(
                 it.getChapterDto(chapterId)
             // This it shadows the cache; choiceDto and userSelectedChoiceId are null when the
             // server omits them.
-            return (response.c as MakeChoiceMutation.MakeChoiceData).makeChoice.let {
+            return (response.data as MakeChoiceMutation.MakeChoiceData).makeChoice.let {
                 MakeChoiceResultDto(
-                    storyItems = it.storyItems,
-                    extraParams = extraParams,
+                    items = it.storyItems,
+                    preItems = extraParams,
                     achievement = it.achievement,
                     choiceId = it.choiceId,
-                    choiceDto = it.choiceResult?.choiceDto,
-                    userSelectedChoiceId = it.userSelectedChoice?.selectedChoice,
+                    choiceResult = it.choiceResult?.choiceDto,
+                    selectedChoice = it.userSelectedChoice?.selectedChoice,
                     name = Pair(playData.firstName, playData.lastName),
                     otherNames = playData.otherNames,
                     playData = playData.playData

@@ -16,7 +16,7 @@ class MostPopularContestStoriesCollector<T>(
         upstream.emit(
             UGCStoriesDto(
                 version = (response.data!! as ListDailyCurrentInteractiveContestStoryQuery.Data).listDailyCurrentInteractiveContestStoryByApp.version,
-                stories = (response.data!! as ListDailyCurrentInteractiveContestStoryQuery.Data).listDailyCurrentInteractiveContestStoryByApp.list.map { it.uGCStoryDto }
+                stories = (response.data!! as ListDailyCurrentInteractiveContestStoryQuery.Data).listDailyCurrentInteractiveContestStoryByApp.list.mapNotNull { it?.uGCStoryDto }
             )
         )
     }

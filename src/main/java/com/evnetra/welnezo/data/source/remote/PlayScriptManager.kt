@@ -37,7 +37,7 @@ import kotlin.math.max
 object PlayScriptManager {
     private val moshi = MoshiAdapters.statementAdapter()
     private val scriptJsonAdapter = moshi.adapter(ScriptJson::class.java)
-    private val propMapAdapter =
+    val propMapAdapter =
         MoshiAdapters.propMapAdapter().adapter<Map<String, Any>>(
             Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
         )

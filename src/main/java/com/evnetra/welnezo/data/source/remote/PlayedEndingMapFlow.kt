@@ -21,7 +21,7 @@ internal class PlayedEndingMapFlow(
 
             // 플레이한 엔딩이 없을 수 있다.
             val playedEnding = data.getStoryV3
-                .playedEndings.endings.firstOrNull { it.ending.endingDto.endingId == endingId }
+                .endingInfo.endings.firstOrNull { it.ending.endingDto.endingId == endingId }
 
             // The DTO is built only when the ending, its userHasEnding and userHasEndingDto are
             // all present. A played ending without a user record yields null.
@@ -33,8 +33,8 @@ internal class PlayedEndingMapFlow(
                 PlayedEndingDto(
                     storyId = storyId,
                     endingDto = playedE.ending.endingDto,
-                    userHasDto = userHasEndingDto,
-                    additionalCard = playedE.ending.additionalCards,
+                    userHasEndingDto = userHasEndingDto,
+                    additionalCards = playedE.ending.additionalCards,
                 )
             }
 

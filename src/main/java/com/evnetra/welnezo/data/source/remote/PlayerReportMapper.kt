@@ -5,15 +5,15 @@ import app.graphql.operation.PlayerReportQuery
 
 object PlayerReportMapper : io.reactivex.rxjava3.functions.Function<com.apollographql.apollo3.api.ApolloResponse<*>, PlayerReportDto> {
     override fun apply(response: com.apollographql.apollo3.api.ApolloResponse<*>): PlayerReportDto {
-        val report = (response.c as PlayerReportQuery.Data).report
+        val report = (response.data as PlayerReportQuery.Data).getUserPlayerReport
 
-        // A missing extra becomes an empty string; the other fields are copied as they are.
+        // A missing url becomes an empty string; the other fields are copied as they are.
         return PlayerReportDto(
+            reportId = report.reportId,
             storyId = report.storyId,
-            chapterId = report.chapterId,
-            message = report.message,
-            extra = report.extra.orEmpty(),
-            reason = report.reason
+            storyName = report.storyName,
+            url = report.url.orEmpty(),
+            endingId = report.endingId,
         )
     }
 }

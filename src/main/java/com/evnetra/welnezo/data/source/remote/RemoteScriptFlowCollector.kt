@@ -18,8 +18,8 @@ class RemoteScriptFlowCollector(
         // data throws and nothing is emitted.
         upstream.emit(
             RemoteScriptDto(
-                script = apiService.playScriptManager.parseScripts(value.data!!.getRemoteScriptStatements.script, blockKey),
-                percentMaterialDto = chapterDto.blockMap[blockKey]?.percentMaterial,
+                list = apiService.playScriptManager.parseScripts(value.data!!.getRemoteScriptStatements.statements, blockKey),
+                percentMaterial = chapterDto.blockMap[blockKey]?.percentMaterial,
                 otherProfiles = chapterDto.otherProfiles,
             )
         )

@@ -9,7 +9,7 @@ internal class ServiceResultMapper(private val apiService: ApiServiceImpl) : io.
             // Caches the returned user, and the mapped result is Unit, so callers receive nothing
             // else.
             with(purchaseCoinV3.user.userInfoDto) {
-                apiService.cache.saveUserDto(this)
+                apiService.cache.setUser(this)
             }
         }
     }

@@ -13,10 +13,10 @@ class SignUpTermsFlowCollector(
         // anything reaches upstream.
         value.data!!.getSignUpTermsV2.let {
             AcceptTermsDto(
-                tos = it.tos,
+                tos = it.tOS,
                 collectionAndUseOfPrivacy = it.collectionAndUseOfPrivacy,
-                pp = it.pp,
-                required = it.required
+                pp = it.pP,
+                hideLegacyTerms = it.hideLegacyTerms
             )
         }.let { upstream.emit(it) }
     }
