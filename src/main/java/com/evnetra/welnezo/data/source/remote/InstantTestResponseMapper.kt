@@ -13,15 +13,15 @@ import com.evnetra.welnezo.data.dto.Statement
  * info slot of the owner's instantTestJsonSource.
  */
 class InstantTestResponseMapper(val owner: UserRemoteDataSource) :
-    Function<ApolloResponse<GetTestSessionQuery.Data>, InstantTestJsonSource.InstantTestInfo?> {
+    Function<ApolloResponse<GetTestSessionQuery.Data>, InstantTestJsonSource.InstantTestInfo> {
     /**
      * The result is the source's info, which this call overwrites whenever the JSON parses, so
      * later readers of the source see the same value.
      */
-    override fun apply(o: ApolloResponse<GetTestSessionQuery.Data>): InstantTestJsonSource.InstantTestInfo? = with(owner.instantTestJsonSource) {
+    override fun apply(o: ApolloResponse<GetTestSessionQuery.Data>): InstantTestJsonSource.InstantTestInfo = with(owner.instantTestJsonSource) {
         // Throws a NullPointerException when the response carries no data, for example an
         // errors-only reply. A null parse result is handled below.
-        val instantTest = instantTestAdapter.fromJson(o.data!!.getTestSession.instantTestJson)
+        val instantTest = instantTestAdapter.fromJson(o.data!!.getTestSession.playData)
 
         // When the JSON parses to null, nothing is rebuilt and info keeps whatever it held before.
         if (instantTest != null) {
@@ -47,12 +47,12 @@ class InstantTestResponseMapper(val owner: UserRemoteDataSource) :
                         is Statement.Background -> {
                             // 배경 statement는 스크립트에 추가하지 않음
                         }
-                        is Statement.Place, is Statement.Script, is Statement.MainChrThink, is Statement.ChrThink, is Statement.MainChrTalk, is Statement.ChrTalk, is Statement.MainChrMessageImage, is Statement.ChrMessageImage, is Statement.FullWidthImage, is Statement.Vibration, is Statement.SoundEffect, is Statement.BgmOn, is Statement.BgmOff, is Statement.FullWidthText, is Statement.ChoiceUiThinking ->
+                        is Statement.Place, is Statement.Script, is Statement.MainChrThink, is Statement.ChrThink, is Statement.MainChrTalk, is Statement.ChrTalk, is Statement.MainChrMessageImage, is Statement.ChrMessageImage, is Statement.FullWidthImage, is Statement.Vibration, is Statement.SoundEffect, is Statement.BgmOn, is Statement.BgmOff, is Statement.FullWidthText, is Statement.ChoiceUiThinking, is Statement.Time, is Statement.TTSCashing ->
                             scriptDto.add(
                                 ScriptDto.Normal(
                                     blockKey,
                                     statement,
-                                    backgroundUrl = instantTest.backgrounds.find { statement.backgroundKey == it.name }?.imageLink ?: "",
+                                    background = instantTest.backgrounds.find { statement.backgroundKey == it.name }?.imageLink ?: "",
                                     profileUrl = InstantTestJsonSource.resolveImageLink(instantTest, statement),
                                 )
                             )
@@ -67,7 +67,7 @@ class InstantTestResponseMapper(val owner: UserRemoteDataSource) :
                             ScriptDto.Choice(
                                 blockKey,
                                 statement,
-                                backgroundUrl = instantTest.backgrounds.find { statement.backgroundKey == it.name }?.imageLink ?: "",
+                                background = instantTest.backgrounds.find { statement.backgroundKey == it.name }?.imageLink ?: "",
                                 profileUrl = instantTest.story.mainCharacterImageLink ?: "",
                             )
                         )
@@ -192,10 +192,10 @@ class InstantTestResponseMapper(val owner: UserRemoteDataSource) :
                 // Keyed by block key, so each block appears once with its statements in source
                 // order.
                 scriptDtoMap[blockKey] = BlockDto(
-                    blockId = blockKey,
-                    isEnding = scriptJson.isEndingBlock,
-                    scriptDto = scriptDto,
-                    null,
+                    blockName = blockKey,
+                    isEndingBlock = scriptJson.isEndingBlock,
+                    scripts = scriptDto,
+                    percentMaterial = null,
                 )
             }
 
@@ -207,14 +207,14 @@ class InstantTestResponseMapper(val owner: UserRemoteDataSource) :
             val playData =
                 PlayData(
                     tag = PlayData.Tag("PlayData", 0),
-                    initUserProps = mapAdapter.fromJson(instantTest.userProps) ?: emptyMap(),
-                    initUserItems = mapAdapter.fromJson(instantTest.userItems) ?: emptyMap(),
-                    initSaveProps = emptyMap(),
+                    props = mapAdapter.fromJson(instantTest.userProps) ?: emptyMap(),
+                    items = mapAdapter.fromJson(instantTest.userItems) ?: emptyMap(),
+                    achievements = emptyMap(),
                     previousEnding = with(instantTest.previousEnding) {
                         // A missing previous-ending id becomes 0.
                         PlayData.Ending(id = id ?: 0, name = name)
                     },
-                    endings = instantTest.endings.map { PlayData.Ending(it.endingId, it.name) }
+                    finalEndings = instantTest.endings.map { PlayData.Ending(it.endingId, it.name) }
                 )
             // First name first, last name second.
             val playerName = instantTest.story.firstName to instantTest.story.lastName
@@ -224,11 +224,11 @@ class InstantTestResponseMapper(val owner: UserRemoteDataSource) :
             val playStartingBlockKey = instantTest.playStartingBlock
             val playItems = instantTest.items
             val playProps = instantTest.props
-            // A non-empty display name D is used alone as (D, null). Otherwise the default first
+            // A non-empty display name D is used alone as (D, ""). Otherwise the default first
             // and last names are used. For duplicate names the last character wins.
             val chrNames = instantTest.chrs.associate {
-                if (it.displayName.isNotEmpty()) it.name to (it.displayName to null)
-                else it.name to (it.defaultFirstName to it.defaultLastName)
+                if (it.displayName.isNotEmpty()) it.name to (it.displayName to "")
+                else it.name to (it.defaultFirstName.orEmpty() to it.defaultLastName.orEmpty())
             }
             // Duplicate names keep the last image link.
             val chrUrls = instantTest.chrs.associate { it.name to it.imageLink }
