@@ -3,9 +3,9 @@ package com.evnetra.welnezo.data
 /**
  * A null list writes nothing; otherwise each section is written in list order.
  */
-internal object DataGenerationListWriter : (List<MainHomeQuery.GenerationSection>?, j6.l_2.a_2) -> Unit {
-  override fun invoke(items: List<MainHomeQuery.GenerationSection>?, listItemWriter: j6.l_2.a_2) {
-    items?.forEach { listItemWriter.c(EndingSectionBinding(it)) }
+internal object DataGenerationListWriter : (List<MainHomeQuery.GenerationSection>?, com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) -> Unit {
+  override fun invoke(items: List<MainHomeQuery.GenerationSection>?, listItemWriter: com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) {
+    items?.forEach { listItemWriter.writeObject(EndingSectionBinding(it)) }
   }
   
 }

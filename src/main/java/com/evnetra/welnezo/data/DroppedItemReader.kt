@@ -4,8 +4,8 @@ package com.evnetra.welnezo.data
  * Typename and story fragment are both required; a null in either throws NullPointerException
  * rather than yielding a partial item.
  */
-internal object DroppedItemReader : (j6.j_2) -> MainHomeQuery.DroppedItem {
-  override fun invoke(reader: j6.j_2): MainHomeQuery.DroppedItem = 
+internal object DroppedItemReader : (com.apollographql.apollo.api.internal.ResponseReader) -> MainHomeQuery.DroppedItem {
+  override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): MainHomeQuery.DroppedItem = 
   with(reader) {
     MainHomeQuery.DroppedItem(
         __typename = h(MainHomeQuery.DroppedItem.fields[0])!!,

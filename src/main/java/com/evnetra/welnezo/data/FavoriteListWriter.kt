@@ -5,9 +5,9 @@ import marshaller.StoryItemAdapter
 /**
  * A null list writes nothing; otherwise each story item is written in list order.
  */
-internal object FavoriteListWriter : (List<MainHomeQuery.StoryItem>?, j6.l_2.a_2) -> Unit {
-  override fun invoke(items: List<MainHomeQuery.StoryItem>?, listItemWriter: j6.l_2.a_2) {
-    items?.forEach { listItemWriter.c(StoryItemAdapter(it)) }
+internal object FavoriteListWriter : (List<MainHomeQuery.StoryItem>?, com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) -> Unit {
+  override fun invoke(items: List<MainHomeQuery.StoryItem>?, listItemWriter: com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter) {
+    items?.forEach { listItemWriter.writeObject(StoryItemAdapter(it)) }
   }
   
 }

@@ -5,6 +5,6 @@ import com.evnetra.welnezo.data.graphql.fragment.FeaturedDto
 /**
  * Wraps FeaturedDto.read as a function object for callers that take a reader lambda.
  */
-internal object FeaturedDtoReader : (j6.j_2) -> FeaturedDto {
-  override fun invoke(reader: j6.j_2): FeaturedDto = FeaturedDto.read(reader)
+internal object FeaturedDtoReader : (com.apollographql.apollo.api.internal.ResponseReader) -> FeaturedDto {
+  override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): FeaturedDto = FeaturedDto.read(reader)
 }

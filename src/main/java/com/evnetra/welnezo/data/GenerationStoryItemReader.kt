@@ -4,8 +4,8 @@ package com.evnetra.welnezo.data
  * Typename and story fragment, read via Story2StoryDtoReader, are both required; a null in either
  * throws NullPointerException.
  */
-internal object GenerationStoryItemReader : (j6.j_2) -> MainHomeQuery.GenerationStory {
-  override fun invoke(reader: j6.j_2): MainHomeQuery.GenerationStory = 
+internal object GenerationStoryItemReader : (com.apollographql.apollo.api.internal.ResponseReader) -> MainHomeQuery.GenerationStory {
+  override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): MainHomeQuery.GenerationStory = 
   with(reader) {
     MainHomeQuery.GenerationStory(
         __typename = h(MainHomeQuery.GenerationStory.fields[0])!!,

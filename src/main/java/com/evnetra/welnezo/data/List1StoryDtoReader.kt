@@ -5,6 +5,6 @@ import com.evnetra.welnezo.data.graphql.fragment.StoryFragment
 /**
  * Same body as List2StoryDtoReader and ListStoryDtoReader; all delegate to StoryFragment.read.
  */
-internal object List1StoryDtoReader : (j6.j_2) -> StoryFragment {
-  override fun invoke(reader: j6.j_2): StoryFragment = StoryFragment.read(reader)
+internal object List1StoryDtoReader : (com.apollographql.apollo.api.internal.ResponseReader) -> StoryFragment {
+  override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): StoryFragment = StoryFragment.read(reader)
 }

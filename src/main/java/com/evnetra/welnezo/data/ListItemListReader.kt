@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.data
 
-object ListItemListReader : Function1<com.apollographql.apollo.api.ResponseReader.ListItemReader, ListStoryCommentsQuery.ListItem> {
+object ListItemListReader : Function1<com.apollographql.apollo.api.internal.ResponseReader.ListItemReader, ListStoryCommentsQuery.ListItem> {
     /**
      * Called once per element of list, handing each element's object to ListItemReader.
      */
-    override fun invoke(reader: com.apollographql.apollo.api.ResponseReader.ListItemReader): ListStoryCommentsQuery.ListItem {
-        return reader.a(ListItemReader)
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader.ListItemReader): ListStoryCommentsQuery.ListItem {
+        return reader.readObject(ListItemReader)
     }
 }

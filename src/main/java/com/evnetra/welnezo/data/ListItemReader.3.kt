@@ -1,16 +1,16 @@
 package com.evnetra.welnezo.data
 
 //Reader
-object ListItemReader : Function1<com.apollographql.apollo.api.ResponseReader, ListStoryCommentsQuery.ListItem> {
+object ListItemReader : Function1<com.apollographql.apollo.api.internal.ResponseReader, ListStoryCommentsQuery.ListItem> {
     /**
      * Reads typename first, then the CommentDto fragment. A missing fragment throws
      * NullPointerException.
      */
-    override fun invoke(reader: com.apollographql.apollo.api.ResponseReader): ListStoryCommentsQuery.ListItem {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): ListStoryCommentsQuery.ListItem {
         return ListStoryCommentsQuery.ListItem(
-            reader.h(ListStoryCommentsQuery.ListItem.FIELDS[0])!!,
+            reader.readString(ListStoryCommentsQuery.ListItem.FIELDS[0])!!,
             ListStoryCommentsQuery.ListItem.Fragments(
-                reader.e(ListStoryCommentsQuery.ListItem.Fragments.FIELDS[0],CommentDtoReader)!!
+                reader.readFragment(ListStoryCommentsQuery.ListItem.Fragments.FIELDS[0],CommentDtoReader)!!
             )
         )
     }

@@ -5,8 +5,8 @@ import com.evnetra.welnezo.data.graphql.fragment.StoryFragment
 /**
  * Wraps StoryFragment.invoke as a Function1 for the List4 item reader.
  */
-object MainHomeQueryList4StoryDtoReader : Function1<j6.j_2, StoryFragment> {
-    override fun invoke(reader: j6.j_2): StoryFragment {
+object MainHomeQueryList4StoryDtoReader : Function1<com.apollographql.apollo.api.internal.ResponseReader, StoryFragment> {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): StoryFragment {
         return StoryFragment.invoke(reader)
     }
 }

@@ -5,8 +5,8 @@ import com.evnetra.welnezo.data.graphql.fragment.StoryFragment
 /**
  * Wraps StoryFragment.invoke as a Function1 so it can be passed as a reader.
  */
-object MainHomeQueryStoryDtoReader : Function1<j6.j_2, StoryFragment> {
-    override fun invoke(reader: j6.j_2): StoryFragment {
+object MainHomeQueryStoryDtoReader : Function1<com.apollographql.apollo.api.internal.ResponseReader, StoryFragment> {
+    override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): StoryFragment {
         return StoryFragment.invoke(reader)
     }
 }

@@ -5,6 +5,6 @@ import com.evnetra.welnezo.data.graphql.fragment.ResponseCommentDto
 /**
  * Delegates all field reading to the ResponseCommentDto constructor.
  */
-internal object ResponseCommentReader : (j6.j_2) -> ResponseCommentDto {
-  override fun invoke(reader: j6.j_2): ResponseCommentDto = ResponseCommentDto(reader)
+internal object ResponseCommentReader : (com.apollographql.apollo.api.internal.ResponseReader) -> ResponseCommentDto {
+  override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): ResponseCommentDto = ResponseCommentDto(reader)
 }
