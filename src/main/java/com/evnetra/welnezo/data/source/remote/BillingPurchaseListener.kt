@@ -1,24 +1,24 @@
 package com.evnetra.welnezo.data.source.remote
 
-import billing.callback.PurchaseHistoryCallback
-import billing.callback.PurchasesCallback
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 
 class BillingPurchaseListener(
     val billingService: BillingService
-): PurchasesCallback, PurchaseHistoryCallback {
+): PurchasesUpdatedListener, PurchasesResponseListener {
 
-    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         val responseCode = billingResult.responseCode
         // 0 is the billing OK response code
         if (responseCode == 0) {
             // Keeps only unacknowledged purchases. A missing "acknowledged" flag counts as true,
             // so those purchases are dropped.
-            purchases.filter { !it.c.optBoolean("acknowledged", true) }.run {
+            purchases.orEmpty().filter { !it.isAcknowledged }.run {
                 // Duplicates within this update are removed before adding.
                 billingService.purchases.addAll(distinct())
-                val skuList = map { it.a() }
+                val skuList = map { it.products[0] }
                 skuList.sorted()
                 this@BillingPurchaseListener.billingService.purchaseCallback(
                     true,
@@ -27,7 +27,7 @@ class BillingPurchaseListener(
                 forEach {
                     // Every purchase kept here is cached as "subs" under its first b() entry.
                     // PurchaseSingleFactory later reads that type.
-                    this@BillingPurchaseListener.billingService.cache[it.b()[0]] = "subs"
+                    this@BillingPurchaseListener.billingService.cache[it.products[0]] = "subs"
                 }
             }
         } else {
@@ -36,14 +36,14 @@ class BillingPurchaseListener(
         }
     }
 
-    override fun onPurchaseHistoryResponse(result: BillingResult, purchases: List<Purchase>?) {
+    override fun onQueryPurchasesResponse(result: BillingResult, purchases: List<Purchase>) {
         // A failed result or a null list returns silently, and purchaseCallback is not called.
         if (result.responseCode != 0) return
         if (purchases == null) return
 
         billingService.purchases.addAll(purchases)
 
-        val skuList = purchases!!.map { it.a() }
+        val skuList = purchases.map { it.products[0] }
         skuList.sorted()
         billingService.purchaseCallback(true, skuList)
     }

@@ -1,62 +1,60 @@
 package com.evnetra.welnezo.data.source.remote
 
 import android.content.Context
-import billing.callback.AcknowledgeResponseListener
-import billing.callback.BillingClientStateListener
-import billing.callback.BillingClientWrapper
-import billing.callback.ConsumeResponseListener
-import billing.callback.PurchaseQueryParams
-import billing.callback.PurchaseRequest
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryPurchasesParams
 import com.evnetra.app.core.exception.BillingException
 import com.evnetra.app.core.exception.ItemAlreadyOwned
 import com.evnetra.app.core.exception.NetworkException
 import com.evnetra.app.core.exception.NotSupportedBillingException
 import com.evnetra.app.core.exception.ProgressOwnException
 import com.evnetra.app.core.exception.UserCancelPurchaseException
-import com.evnetra.app.core.utils.FlowUtils
-import config.BillingClientOptions
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.launch
-import util.CollectionUtils
 
 class BillingService(val context: Context) {
 
-    lateinit var billingClient: BillingClientWrapper
+    lateinit var billingClient: BillingClient
     val purchaseListener = BillingPurchaseListener(this)
     var purchaseCallback: (Boolean, List<String>) -> Unit = { _: Boolean, _: List<String> -> }
     val purchases = arrayListOf<Purchase>()
-    val cache = linkedMapOf<String, Purchase>()
+    val cache = linkedMapOf<String, String>()
 
     @Suppress("BlockingMethodInNonBlockingContext")
     fun getNotConsumedPurchases(): Flow<FailedConsumes?> = callbackFlow {
-        val purchaseListener = com.google.android.gms.internal.ads.a_2()
         // This is a separate client from billingClient, so this scan never disconnects or replaces
-        // the purchase connection.
-        val billing = BillingClientWrapper(BillingClientOptions(0), context, purchaseListener)
+        // the purchase connection. Purchases it would report are not listened to.
+        val billing = newClient { _, _ -> }
         var job: Job? = null
         billing.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(result: BillingResult) {
                 if (result.responseCode == 0) {
                     job = CoroutineScope(Dispatchers.IO).launch {
-                        val inAppPurchases = callbackFlow {
-                            val pqp = PurchaseQueryParams.Builder().apply { productType = "inapp" }.build()
+                        val inAppPurchases = callbackFlow<List<Purchase>?> {
+                            val pqp = QueryPurchasesParams.newBuilder().setProductType("inapp").build()
                             billing.queryPurchasesAsync(pqp, PurchaseHandler(this, this@BillingService))
                             // Keeps this inner flow open until its handler closes it or the job is
                             // cancelled.
                             awaitClose()
                         }
 
-                        val subsPurchases = callbackFlow {
-                            val pqp = PurchaseQueryParams.Builder().apply { productType = "subs" }.build()
+                        val subsPurchases = callbackFlow<List<Purchase>> {
+                            val pqp = QueryPurchasesParams.newBuilder().setProductType("subs").build()
                             billing.queryPurchasesAsync(pqp, SubsPurchasesListener(this, this@BillingService))
                             awaitClose()
                         }
@@ -64,7 +62,7 @@ class BillingService(val context: Context) {
                         // Combine emits once both queries have answered, so a single
                         // FailedConsumes carries both lists; inApp!! throws if the in-app result
                         // arrives as null.
-                        FlowUtils.combine(inAppPurchases, subsPurchases).collectLatest { (inApp, subs) ->
+                        combine(inAppPurchases, subsPurchases) { inApp, subs -> inApp to subs }.collectLatest { (inApp, subs) ->
                             trySend(
                                 FailedConsumes(
                                     billing = billing,
@@ -91,14 +89,14 @@ class BillingService(val context: Context) {
 
         awaitClose {
             // Runs when the collector cancels, so this client lasts only as long as the flow.
-            billing.disconnect()
+            billing.endConnection()
         }
     }
 
-    fun launchPurchase(purchase: Purchase) = io.reactivex.rxjava3.internal.operators.single.b_2(
-        io.reactivex.rxjava3.internal.operators.single.a_2(PurchaseSingleFactory(this@BillingService, purchase)),
-        ResponseTransformer.INSTANCE
-    )
+    /**
+     * Consumes (in-app) or acknowledges (subscription) the purchase, giving its token.
+     */
+    fun launchPurchase(purchase: Purchase): Single<String> = Single.defer(PurchaseSingleFactory(this@BillingService, purchase))
 
     /**
      * Returns the first purchase with this orderId and throws BillingException if none matches.
@@ -109,40 +107,27 @@ class BillingService(val context: Context) {
      * Suspends until the listener completes the deferred. A missing token throws before any
      * request is sent.
      */
-    suspend fun acknowledgeOrConsume(billing: PurchaseRequest, purchase: Purchase, acknowledge: Boolean) {
+    suspend fun acknowledgeOrConsume(billing: BillingClient, purchase: Purchase, acknowledge: Boolean) {
         if (acknowledge) {
 
             val token = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
-            val params =
-                com.google.common.base.d_2()
-            params.a = token
+            val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
 
-            val deferred = CollectionUtils.newDeferred()
-            val listener = AcknowledgeResponseListener().also {
-                it.deferred = deferred
-            }
-
-            billing.acknowledgeAsync(
-                params,
-                listener
-            )
+            val deferred = CompletableDeferred<BillingResult>()
+            billing.acknowledgePurchase(
+                params
+            ) { deferred.complete(it) }
 
             deferred.await()
 
         } else {
             val token = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
-            val params = com.google.common.base.d_2()
-            params.a = token
+            val params = ConsumeParams.newBuilder().setPurchaseToken(token).build()
 
-            val deferred = CollectionUtils.newDeferred()
-            val listener = ConsumeResponseListener().also {
-                it.deferred = deferred
-            }
-
+            val deferred = CompletableDeferred<BillingResult>()
             billing.consumeAsync(
-                params,
-                listener
-            )
+                params
+            ) { result, _ -> deferred.complete(result) }
 
             deferred.await()
         }
@@ -174,22 +159,28 @@ class BillingService(val context: Context) {
         // The callback becomes a no-op before the client disconnects.
         purchaseCallback = { _, _ -> }
         // Throws if connect was never called, because billingClient is lateinit.
-        billingClient.disconnect()
+        billingClient.endConnection()
     }
 
-    fun connect(purchase: (Boolean, List<String>) -> Unit): SingleCreate<*> {
+    fun connect(purchase: (Boolean, List<String>) -> Unit): Single<Unit> {
         // A lateinit read before assignment throws, so the first call skips disconnecting. Later
         // calls drop the old client before building a new one.
         if (::billingClient.isInitialized) {
-            billingClient.disconnect()
+            billingClient.endConnection()
         }
-        billingClient = BillingClientWrapper(BillingClientOptions(0), context, purchaseListener)
+        billingClient = newClient(purchaseListener)
         purchaseCallback = purchase
-        return SingleCreate(androidx.compose.ui.graphics.colorspace.o_2(this, 16))
+        return Single.create { emitter -> billingClient.startConnection(BillingSetupListener(this, emitter)) }
     }
 
+    private fun newClient(listener: com.android.billingclient.api.PurchasesUpdatedListener): BillingClient =
+        BillingClient.newBuilder(context)
+            .setListener(listener)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
+
     data class FailedConsumes(
-        val billing: PurchaseRequest,
+        val billing: BillingClient,
         val inApps: List<Purchase>,
         val subs: List<Purchase>,
     )

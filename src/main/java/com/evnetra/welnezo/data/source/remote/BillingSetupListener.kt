@@ -1,24 +1,26 @@
 package com.evnetra.welnezo.data.source.remote
 
-import androidx.compose.ui.graphics.colorspace.n_2
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryPurchasesParams
+import io.reactivex.rxjava3.core.SingleEmitter
 
 internal class BillingSetupListener(
     private val billingService: BillingService,
-    private val emitter: ai.h_2<Unit>,
-) : q4.f_2 {
+    private val emitter: SingleEmitter<Unit>,
+) : BillingClientStateListener {
     /**
      * Only code 0 queries both "inapp" and "subs" and then succeeds. Any other code just reports
      * an error.
      */
-    override fun a(result: a_2) {
-        if (result.a == 0) {
-            billingService.billingClient.d(
-                q4.p_2.a_2().apply { a = "inapp" }.a(),
-                n_2(billingService, 14),
+    override fun onBillingSetupFinished(result: BillingResult) {
+        if (result.responseCode == 0) {
+            billingService.billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType("inapp").build(),
+                BillingPurchaseListener(billingService),
             )
-            billingService.billingClient.d(
-                q4.p_2.a_2().apply { a = "subs" }.a(),
+            billingService.billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType("subs").build(),
                 BillingPurchaseListener(billingService),
             )
             // Success does not depend on what either listener later receives.
@@ -30,7 +32,7 @@ internal class BillingSetupListener(
         }
     }
 
-    override fun b() {
+    override fun onBillingServiceDisconnected() {
         // do nothing
     }
 }

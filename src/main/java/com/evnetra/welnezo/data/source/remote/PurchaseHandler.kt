@@ -1,37 +1,41 @@
 package com.evnetra.welnezo.data.source.remote
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.a_2
-import com.applovin.impl.qs
-import com.google.common.base.d_2
-import kotlinx.coroutines.channels.k_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PurchasesResponseListener
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import kotlinx.coroutines.channels.SendChannel
 
 /**
- * One field serves two callbacks: a expects the channel and b expects a Purchase. The wrong type
+ * One field serves two callbacks: the purchases query expects the channel and subscribe expects a
+ * Purchase, which it consumes. The wrong type
  * throws ClassCastException.
  */
 class PurchaseHandler(
-    // Either the channel that receives purchase updates or the purchase to acknowledge
+    // Either the channel that receives purchase updates or the purchase to consume
     private val purchase: Any,
     private val billingService: BillingService,
-) : q4.m_2, ai.j_2<Unit> {
-    override fun a(result: a_2, list: List<Purchase>?) {
+) : PurchasesResponseListener, SingleOnSubscribe<String> {
+    override fun onQueryPurchasesResponse(result: BillingResult, list: List<Purchase>) {
         @Suppress("UNCHECKED_CAST")
-        val channel = purchase as k_2<List<Purchase>?>
-        // A nonzero a throws instead of sending, so the channel receives nothing for that update.
-        if (result.a != 0) {
+        val channel = purchase as SendChannel<List<Purchase>?>
+        // A nonzero response code throws instead of sending, so the channel receives nothing for that update.
+        if (result.responseCode != 0) {
             throw billingService.toException(result)
         } else {
-            channel.e(list)
+            channel.trySend(list)
         }
     }
 
-    override fun b(emitter: ai.h_2<Unit>) {
+    override fun subscribe(emitter: SingleEmitter<String>) {
         val p = purchase as Purchase
         // A null token fails here before any client call is made.
-        val token = requireNotNull(p.c()) { "Purchase token must be set" }
-        val params = d_2()
-        params.a = token
-        billingService.billingClient.b(params, qs(5, billingService, p, emitter))
+        val token = requireNotNull(p.purchaseToken) { "Purchase token must be set" }
+        val params = ConsumeParams.newBuilder().setPurchaseToken(token).build()
+        billingService.billingClient.consumeAsync(params) { result, purchaseToken ->
+            if (result.responseCode == 0) emitter.onSuccess(purchaseToken) else emitter.onError(billingService.toException(result))
+        }
     }
 }

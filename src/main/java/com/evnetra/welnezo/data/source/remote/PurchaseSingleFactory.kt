@@ -1,30 +1,33 @@
 package com.evnetra.welnezo.data.source.remote
 
-import callbacks.IndexedCallback
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import com.android.billingclient.api.Purchase
-import functions.ValueSupplier
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate
+import io.reactivex.rxjava3.functions.Supplier
 
 class PurchaseSingleFactory(
     val billingService: BillingService,
-    val purchase: Purchase): ValueSupplier<SingleCreate<String>> {
+    val purchase: Purchase): Supplier<SingleSource<String>> {
 
-    override fun get(): SingleCreate<String> {
+    override fun get(): SingleSource<String> {
         // The purchase type is looked up by the first b() entry. An empty list, or no cache entry
         // for that key, throws before any Single is created.
-        val type = billingService.cache[purchase.b()[0]]!!
+        val type = billingService.cache[purchase.products[0]]!!
         return when (type) {
             "subs" -> {
-                SingleCreate(
-                    IndexedCallback(
-                        10,
-                        purchase,
-                        billingService
-                    )
-                )
+                Single.create { emitter ->
+                    val token = requireNotNull(purchase.purchaseToken) { "Purchase token must be set" }
+                    billingService.billingClient.acknowledgePurchase(
+                        AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
+                    ) { result ->
+                        if (result.responseCode == 0) emitter.onSuccess(token)
+                        else emitter.onError(billingService.toException(result))
+                    }
+                }
             }
             "inapp" -> {
-                SingleCreate(PurchaseHandler(purchase, billingService))
+                Single.create(PurchaseHandler(purchase, billingService))
             }
             else -> {
                 // Any cached value other than "subs" or "inapp" ends here.
