@@ -2,6 +2,8 @@ package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.adapter2.AppConfigDto
 import app.graphql.adapter2.StoryRandomCoverDto
+import app.graphql.adapter2.StorySquareCoverDto
+import app.graphql.adapter2.StoryVerticalCoverDto
 import app.graphql.adapter2.UserInfoDto
 import app.graphql.operation.AcceptTermsMutation
 import app.graphql.operation.AdultTabQuery
@@ -57,7 +59,11 @@ import app.graphql.operation.ListUgcStoryQuery
 import app.graphql.operation.LoginWithEmailMutation
 import app.graphql.operation.LoginWithSsoMutation
 import app.graphql.operation.LogoutMutation
+import app.graphql.operation.FavoriteVerticalCoverStoryQuery
+import app.graphql.operation.GenerationSquareCoverStoryQuery
+import app.graphql.operation.HomeSectionIdQuery
 import app.graphql.operation.MainBannerSectionQuery
+import app.graphql.operation.MainSectionQuery
 import app.graphql.operation.MakeChoiceMutation
 import app.graphql.operation.NotificationsQuery
 import app.graphql.operation.PlayInfoQuery
@@ -111,6 +117,7 @@ import com.evnetra.welnezo.data.dto.AcceptTermsInputDto
 import com.evnetra.welnezo.data.dto.AdsFeatureFlagDto
 import com.evnetra.welnezo.data.dto.CommentsDto
 import com.evnetra.welnezo.data.dto.FeatureFlagDto
+import com.evnetra.welnezo.data.dto.FeaturedStoryDto
 import com.evnetra.welnezo.data.dto.HomeMainTabDto
 import com.evnetra.welnezo.data.dto.HomeReadingStoryCoverDto
 import com.evnetra.welnezo.data.dto.PlayChapterInfoDto
@@ -123,6 +130,7 @@ import com.evnetra.welnezo.data.graphql.type.CHALLENGE_STORY_SORTING
 import com.evnetra.welnezo.data.graphql.type.CHAPTER_COMMENT_ORDER_FIELD
 import com.evnetra.welnezo.data.graphql.type.CHAPTER_COMMENT_TYPE
 import com.evnetra.welnezo.data.graphql.type.DIRECT_ADS_TYPE
+import com.evnetra.welnezo.data.graphql.type.HOME_SECTION_TYPE
 import com.evnetra.welnezo.data.graphql.type.ITEM_BASED_RECOMMENDATION_CASE
 import com.evnetra.welnezo.data.graphql.type.OS
 import com.evnetra.welnezo.data.graphql.type.SSO_PROVIDER
@@ -138,6 +146,8 @@ import profile.CustomProfileFileInfo
 import profile.OtherCharacterInfo
 import io.reactivex.rxjava3.core.Observable
 import java.util.Locale
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -437,8 +447,60 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun getDirectAdFlow(type: DIRECT_ADS_TYPE): Flow<*> = DirectAdFlowMap(query(DirectAdQuery(type)))
 
-    override suspend fun getHomeMainTab(): HomeMainTabDto =
-        throw unsupported("getHomeMainTab")
+    /**
+     * The home tab: the main sections in one query, with the user's favourites, reading history
+     * and age recommendations fetched beside it.
+     */
+    override suspend fun getHomeMainTab(): HomeMainTabDto = coroutineScope {
+        val favorites = async { FavoriteStoriesLambda(this@ApiServiceImpl).invoke(this) }
+        val ageStories = UserAgeRecommendStoriesLambda(this@ApiServiceImpl).invoke(this)
+        val readingStories = async { UserHistoryStoriesLambda(this@ApiServiceImpl).invoke(this) }
+        val main = checkNotNull(query(MainSectionQuery()).first().data)
+        HomeMainTabDto(
+            newStories = main.new.list.map { it.storyVerticalCoverDto },
+            monthlyStories = main.monthly.list.map { it.storyVerticalCoverDto },
+            readingStories = readingStories.await(),
+            favoriteStories = favorites.await(),
+            rankingStories = main.ranking.list.map { it.storyRankingCoverDto },
+            adultStories = main.adult.list.map { it.storyVerticalCoverDto },
+            finishedStories = main.finished.list.map { it.storyVerticalCoverDto },
+            originalStories = main.original.list.map { it.storyVerticalCoverDto },
+            featuredStory = main.featured?.featuredCoverDto?.let {
+                FeaturedStoryDto(
+                    storyId = it.storyId,
+                    storyName = it.story.name,
+                    coverImageFile = it.coverImageFile?.link,
+                    onHiatus = it.story.onHiatus,
+                    isFinished = it.story.isFinished,
+                    playType = it.story.playType,
+                )
+            },
+            ageStories = ageStories.await(),
+            webNovelContestWinner = main.contestWinner.list.map { it.storyVerticalCoverDto },
+        )
+    }
+
+    suspend fun getHomeMainTabFavoriteSection(): List<StoryVerticalCoverDto> =
+        query(FavoriteVerticalCoverStoryQuery(Optional.present(1), Optional.present(HOME_SECTION_SIZE))).first().data
+            ?.listUserLikeStoryBundle?.list?.mapNotNull { it?.storyVerticalCoverDto }
+            .orEmpty()
+
+    suspend fun getHomeMainTabGenerationSection(): List<StorySquareCoverDto> {
+        val sectionId = query(HomeSectionIdQuery(HOME_SECTION_TYPE.UserGeneration)).first().data
+            ?.getHomeSections?.firstOrNull()?.sectionId ?: return emptyList()
+        return query(GenerationSquareCoverStoryQuery(Optional.present(1), Optional.present(HOME_SECTION_SIZE), sectionId))
+            .first().data?.listHomeSectionStory?.list?.mapNotNull { it?.storySquareCoverDto }
+            .orEmpty()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getHomeMainTabReadingSection(playType: STORY_PLAY_TYPE?): List<HomeReadingStoryCoverDto> =
+        query(UserHistoryListQuery(Optional.presentIfNotNull(playType))).first().data
+            ?.listUserStoryHistoryV3?.list
+            ?.map { HomeReadingStoryCoverDto(it.userStoryHistoryId, it.story.storyVerticalCoverDto) }
+            .orEmpty()
+
+    suspend fun loadUserHistoryStories(): List<HomeReadingStoryCoverDto> = getHomeMainTabReadingSection(null)
 
     override suspend fun getUserGenerationSectionId(): String? = null
 
@@ -448,11 +510,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     /**
      * The stories of one play type the user is reading, for the main tabs' continue section.
      */
-    override suspend fun fetchStoryByType(playType: STORY_PLAY_TYPE): Any? =
-        query(UserHistoryListQuery(Optional.present(playType))).first().data
-            ?.listUserStoryHistoryV3?.list
-            ?.map { HomeReadingStoryCoverDto(it.userStoryHistoryId, it.story.storyVerticalCoverDto) }
-            .orEmpty()
+    override suspend fun fetchStoryByType(playType: STORY_PLAY_TYPE): Any? = getHomeMainTabReadingSection(playType)
 
     override suspend fun getStoryBySlug(slug: String, playType: STORY_PLAY_TYPE): Any? =
         throw unsupported("getStoryBySlug")
@@ -977,5 +1035,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         /** The custom scalars of the schema, with the adapters every client registers. */
         val DATE_TIME = CustomScalarType("DateTime", "org.joda.time.DateTime")
         val JSON_OBJECT = CustomScalarType("JSONObject", "json.JsonMapParams")
+
+        private const val HOME_SECTION_SIZE = 10
     }
 }

@@ -17,13 +17,13 @@ internal suspend fun ApiServiceImpl.updateCurrentProps(storyId: Int, response: A
                         val newPropsMap = PlayScriptManager.propMapAdapter.fromJson(newPropsJsonStr)
                             ?.mapValues { (it.value as? String)?.removeQuotes() ?: it.value }
                             ?: emptyMap()
-                        // Variables are replaced wholesale, not merged; a null parse result clears
+                        // Props are replaced wholesale, not merged; a null parse result clears
                         // them to an empty map.
                         PlayScriptManager.updatePlayData(
                             storyId,
                             playInfo.currentPlayingChapterId,
                             playData.copy(
-                                variables = newPropsMap
+                                props = newPropsMap
                             )
                         )
                     }

@@ -1,6 +1,7 @@
 package com.evnetra.welnezo.data.source.remote
 
 import io.reactivex.rxjava3.functions.Function
+import app.graphql.adapter2.BadgeDto
 import com.apollographql.apollo3.api.ApolloResponse
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.data.dto.PlayChapterInfoDto
@@ -28,13 +29,14 @@ class ChapterInfoMapper(
         // Only the second element of the inner pair is used. Its first element is ignored.
         val stayTimes = responseEpisodeAndStayTimes.second
 
-        impl.cache.buildChapter(
-            playInfo = playInfo,
-            storyId = storyId,
-            nextPlayChapterId = -1,
-            storyMeta = storyMeta,
-            stayTimes = stayTimes,
-        )
+        with(impl.cache) {
+            playInfo.buildChapter(
+                storyId = storyId,
+                chapterId = -1,
+                storyDto = storyMeta,
+                badges = stayTimes as List<BadgeDto>,
+            )
+        }
 
         val info = impl.cache.playInfo
         // Reads what buildChapter stored. Throws if no play info is cached or if its map lacks the

@@ -77,7 +77,7 @@ class JsEvaluator : PlayDataEvaluator {
         }
 
         fun calculatorUrl(): URL =
-            if (kotlin.text.k_2.y1("prod", "prod", false) || kotlin.text.k_2.y1("prod", "stg", false)) {
+            if ("prod".equals("prod", false) || "prod".equals("stg", false)) {
                 URL(ServerSetting.url("https://media.service.example/PlayerData/playDataCalculator.js?ts=${DateTime()}"))
             } else {
                 URL(ServerSetting.url("https://media.dev.service.example/PlayerData/playDataCalculator.js?ts=${DateTime()}"))
