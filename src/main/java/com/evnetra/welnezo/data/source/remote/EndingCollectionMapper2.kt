@@ -8,19 +8,19 @@ import queries.EndingCollectionQuery
 object EndingCollectionMapper2 : Function<ApolloResponse<EndingCollectionQuery.Data>, EndingCollectionDto> {
 
     override fun apply(response: ApolloResponse<EndingCollectionQuery.Data>): EndingCollectionDto {
-        // A response with null data throws here. imageUrl is null when the section has no image;
+        // A response with null data throws here. imageUrl is null when the story has no image;
         // every other field is copied as is.
-        with(response.data!!.storySection) {
+        with(response.data!!.getStoryV3) {
             return EndingCollectionDto(
-                storySectionId = this.storySectionId,
-                storySectionTitle = this.storySectionTitle,
-                isAdult = this.isAdult,
-                isEnding = this.isEnding,
-                storySectionType = this.storySectionType,
-                description = this.description,
-                imageUrl = this.image?.url,
-                endingCount = this.endingCount,
-                isStoryEnding = this.isStoryEnding,
+                storyId = this.storyId,
+                storyName = this.name,
+                sectionType = this.sectionType,
+                isFinished = this.isFinished,
+                author = this.authorName,
+                imageUrl = this.mainImageFile?.link,
+                hasAchievement = this.hasAchievement,
+                endingInfoDto = this.endingsInfoDto,
+                isAdultStory = this.isAdult,
             )
         }
     }

@@ -17,27 +17,25 @@ class HistoryTabCollectionCoverFlow(
                 // Each value must be an ApolloResponse carrying this paging data; other values or
                 // null data throw here.
                 val originData = (value as ApolloResponse<*>).data!! as RecordAchievementEndingPagingQuery.Data
-                // Counted before filtering, so totalCount can exceed storyList size: 10 items with
-                // 3 lacking achievements and records give 7 stories, totalCount 10.
+                // Counted before filtering, so responseListSize can exceed the collections size: 10 items with
+                // 3 lacking achievements and records give 7 stories, responseListSize 10.
                 val totalCount = originData
                     .listStoryByAppHavingEndingOrAchievementV3
-                    .items.size
-
+                    .list.size
                 collector.emit(
                     HistoryCollectionDto(
-                        storyList = originData
+                        collections = originData
                             .listStoryByAppHavingEndingOrAchievementV3
-                            .items.filter { item ->
-                                // keep stories with an achievement or at least one recorded ending
+                            .list.filter { item ->
                                 item.recordAchievementEndingDto
                                     .hasAchievement ||
                                     item.recordAchievementEndingDto
-                                        .endings.items.count { ending -> ending.record != null } > 0
+                                        .endingInfo.endings.count { ending -> ending.userHasEnding != null } > 0
                             }
                             .map { item ->
                                 item.recordAchievementEndingDto
                             },
-                        totalCount = totalCount
+                        responseListSize = totalCount
                     )
                 )
             }

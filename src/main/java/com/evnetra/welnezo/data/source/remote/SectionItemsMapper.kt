@@ -10,15 +10,15 @@ object SectionItemsMapper :
     override fun apply(t: ApolloResponse<ListChapterCommentReportingReasonQuery.Data>): List<ReportingReasonDto> {
         // A response with null data throws here instead of mapping to an empty list; reasons keep
         // the server's order, and showOrder is only copied.
-        return t.data!!.listChapterCommentReportingReason.reasons.map {
+        return t.data!!.listChapterCommentReportingReason.list.map {
             ReportingReasonDto(
-                reportReasonId = it.reportReasonId,
+                reasonId = it.reasonId,
                 showOrder = it.showOrder,
                 title = it.title,
                 description = it.description,
-                showConfirmDialog = it.showConfirmDialog,
-                showReasonContext = it.showReasonContext,
-                updateRealtime = it.updateRealtime,
+                hasUnderSeparator = it.hasUnderSeparator,
+                hasCustomReason = it.hasCustomReason,
+                isRealtimeUpdate = it.isRealtimeUpdate,
             )
         }
     }
