@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.evnetra.welnezo.data.dto.ItemMarkDto
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class LocalDatabase(context: Context) {
     val database: RoomDatabaseInferf = Room.databaseBuilder(
@@ -48,5 +51,25 @@ class LocalDatabase(context: Context) {
 
     suspend fun clearStoryReadings() {
         database.storyReadingDao().clearStoryReadings()
+    }
+
+    /**
+     * After log-out nothing of the previous user is kept on the device.
+     */
+    suspend fun clearDataOnLogout() {
+        clearPlayingHistory()
+        clearStoryReadings()
+    }
+
+    /**
+     * Every table emptied, for a withdrawn account.
+     */
+    fun deleteAll(): Flow<Unit> = flow {
+        database.clearAllTables()
+        emit(Unit)
+    }
+
+    suspend fun postItemMark(itemMark: ItemMarkDto) {
+        database.itemMarkDao().insertItemMark(itemMark)
     }
 }

@@ -305,7 +305,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun getInteractiveMainTabSections(): Flow<*> =
         InteractiveMainTabFlow(query(InteractiveMainSectionsQuery()), this)
 
-    override fun getWebNovelMainTabSections(): Flow<*> =
+    override fun getWebNovelMainTab(): Flow<*> =
         WebNovelMainTabFlow(query(WebNovelMainTabStoryQuery()), this)
 
     override fun getMainBannerStories(location: BANNER_LOCATION): Flow<*> =
@@ -933,6 +933,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         return if (!refresh && cached != null) flowOf(cached) else UserFlowMapFlow(query(GetUserQuery()), this)
     }
 
+    override fun observeLoginUser(forceRefresh: Boolean): Flow<UserInfoDto> = fetchCurrentUser(forceRefresh)
+
     override suspend fun fetchUserInfo(): Any? = fetchCurrentUser(true).first()
 
     override fun getLoginUser(): Observable<*> = Observable.defer { CachedQuerySupplier(true, this).get() as Observable<*> }
@@ -947,9 +949,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun getSplash(): Flow<*> = SplashFlow(query(GetSplashQuery()))
 
-    override fun getFeatureFlags(): Flow<FeatureFlagDto> = FeatureFlagFlowMap(query(GetSplashQuery()), this)
+    override fun observeFeatureFlags(): Flow<FeatureFlagDto> = FeatureFlagFlowMap(query(GetSplashQuery()), this)
 
-    override fun getAdsFeatureFlags(): Flow<AdsFeatureFlagDto> = AdsFeatureFlagMapFlow(query(GetSplashQuery()), this)
+    override fun observeAdsFeatureFlags(): Flow<AdsFeatureFlagDto> = AdsFeatureFlagMapFlow(query(GetSplashQuery()), this)
 
     override fun getMetadata(): Observable<*> = queryRx(HomeMetaDataQuery())
 

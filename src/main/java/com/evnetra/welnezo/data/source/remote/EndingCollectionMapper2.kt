@@ -3,7 +3,7 @@ package com.evnetra.welnezo.data.source.remote
 import com.apollographql.apollo3.api.ApolloResponse
 import com.evnetra.welnezo.data.dto.EndingCollectionDto
 import io.reactivex.rxjava3.functions.Function
-import queries.EndingCollectionQuery
+import app.graphql.operation.EndingCollectionQuery
 
 object EndingCollectionMapper2 : Function<ApolloResponse<EndingCollectionQuery.Data>, EndingCollectionDto> {
 

@@ -116,7 +116,7 @@ interface StoryApiService {
         stage: String?
     ): Flow<*>
 
-    fun getWebNovelMainTabSections(): Flow<*>
+    fun getWebNovelMainTab(): Flow<*>
 
     fun requestAccountLink(email: String, password: String, verificationCode: String): Observable<*>
 
@@ -151,7 +151,7 @@ interface StoryApiService {
 
     fun getConfig(): Observable<*>
 
-    fun getFeatureFlags(): Flow<FeatureFlagDto>
+    fun observeFeatureFlags(): Flow<FeatureFlagDto>
 
     fun cancelLikeStory(storyId: Int): Flow<*>
 
@@ -400,6 +400,11 @@ interface StoryApiService {
 
     fun fetchCurrentUser(refresh: Boolean): Flow<UserInfoDto>
 
+    /**
+     * The logged-in user: the cached one unless forceRefresh, then whenever it changes.
+     */
+    fun observeLoginUser(forceRefresh: Boolean = false): Flow<UserInfoDto>
+
     fun sendChapterEvent(storyId: Int, chapterId: Int, eventName: String): Observable<*>
 
     fun withdraw(reason: String): Flow<*>
@@ -527,7 +532,7 @@ interface StoryApiService {
 
     fun getCurrentPurchasableChapter(storyId: Int, chapterId: Int): Observable<*>
 
-    fun getAdsFeatureFlags(): Flow<AdsFeatureFlagDto>
+    fun observeAdsFeatureFlags(): Flow<AdsFeatureFlagDto>
 
     fun getSignUpTerms(): Flow<*>
 }
