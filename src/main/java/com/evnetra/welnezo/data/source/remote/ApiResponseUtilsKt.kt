@@ -82,6 +82,7 @@ internal fun checkResponseErrors(response: ApolloResponse<*>) {
     }
 }
 
+@JvmName("checkErrorsOf")
 internal fun ApolloResponse<*>.checkResponseErrors() = checkResponseErrors(this)
 
 /**
