@@ -35,7 +35,11 @@ import app.graphql.operation.GetSignUpTermsQuery
 import app.graphql.operation.GetSplashQuery
 import app.graphql.operation.GetStoryBundleLanguagesQuery
 import app.graphql.operation.GetUGCContestVersionQuery
+import app.graphql.operation.GetUserInputChoiceQuery
 import app.graphql.operation.GetUserQuery
+import app.graphql.operation.LikeChapterCommentMutation
+import app.graphql.operation.SendAppEventMutation
+import app.graphql.operation.SubscribeProductMutation
 import app.graphql.operation.GetWebNovelStoryInfoQuery
 import app.graphql.operation.HomeMetaDataQuery
 import app.graphql.operation.HomeRankingListQuery
@@ -125,6 +129,7 @@ import com.evnetra.welnezo.data.dto.PlayData
 import com.evnetra.welnezo.data.dto.StartStoryParams
 import com.evnetra.welnezo.data.dto.StoryReadingDto
 import com.evnetra.welnezo.data.dto.UploadFileInfoDto
+import com.evnetra.welnezo.data.graphql.type.APP_EVENT_TYPE
 import com.evnetra.welnezo.data.graphql.type.BANNER_LOCATION
 import com.evnetra.welnezo.data.graphql.type.CHALLENGE_STORY_SORTING
 import com.evnetra.welnezo.data.graphql.type.CHAPTER_COMMENT_ORDER_FIELD
@@ -151,6 +156,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -447,6 +453,12 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun getDirectAdFlow(type: DIRECT_ADS_TYPE): Flow<*> = DirectAdFlowMap(query(DirectAdQuery(type)))
 
+    override fun getDirectAds(page: DIRECT_ADS_TYPE): Flow<*> = getDirectAdFlow(page)
+
+    override fun getDefaultDirectAds(): Flow<*> = getDirectAdFlow(DIRECT_ADS_TYPE.Splash)
+
+    override fun getTotalCount(playType: STORY_PLAY_TYPE?): Int = cache.getTotalCount(playType)
+
     /**
      * The home tab: the main sections in one query, with the user's favourites, reading history
      * and age recommendations fetched beside it.
@@ -479,6 +491,14 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
             webNovelContestWinner = main.contestWinner.list.map { it.storyVerticalCoverDto },
         )
     }
+
+    override suspend fun getReadingStoryCovers(): List<HomeReadingStoryCoverDto> = getHomeMainTabReadingSection(null)
+
+    override suspend fun getReadingStories(): List<HomeReadingStoryCoverDto> = getHomeMainTabReadingSection(null)
+
+    override suspend fun getFavoriteStories(): List<StoryVerticalCoverDto> = getHomeMainTabFavoriteSection()
+
+    override suspend fun getGenerationStoryCovers(): List<StorySquareCoverDto> = getHomeMainTabGenerationSection()
 
     suspend fun getHomeMainTabFavoriteSection(): List<StoryVerticalCoverDto> =
         query(FavoriteVerticalCoverStoryQuery(Optional.present(1), Optional.present(HOME_SECTION_SIZE))).first().data
@@ -698,6 +718,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun purchaseAllNovelChapter(storyId: Int): Flow<*> =
         PurchaseAllNovelChapterMapFlow(mutate(PurchaseAllChapterMutation(storyId)))
 
+    override fun purchaseAllWebNovelChapter(storyId: Int): Flow<*> = purchaseAllNovelChapter(storyId)
+
     // Comments
 
     override fun getComment(commentId: Int): Flow<*> = CommentMapFlow(query(GetChapterCommentQuery(commentId)))
@@ -863,6 +885,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun logout(): Flow<*> = LogoutFlow(mutate(LogoutMutation()), this)
 
+    override suspend fun requestLogout() = logout().collect {}
+
     override fun withdraw(reason: String): Flow<*> = WithdrawFlow(mutate(WithdrawMutation(reason)), this)
 
     override fun getRefreshCountryToken(): Flow<*> =
@@ -957,18 +981,55 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun getAppVersion(): Observable<*> = queryRx(AppConfigQuery()).map { checkNotNull(it.data) }
 
-    override fun getDefaultLocale(): Pair<String, String> =
-        Locale.getDefault().let { Pair(it.language, it.getDisplayLanguage(it)) }
+    private fun currentChapter(): PlayChapterInfoDto? =
+        cache.playInfo?.let { it.chapterDtoWithId[it.currentPlayingChapterId] }
 
+    /**
+     * The player's name (first, last) in the chapter being played, filled into script templates.
+     */
+    override fun getDefaultLocale(): Pair<String, String> =
+        currentChapter()?.let { it.firstName to it.lastName } ?: ("" to "")
+
+    /**
+     * The names the player gave the other characters, by character.
+     */
     override fun getSupportedLocales(): Map<String, Pair<String, String>> =
-        mapOf(getDefaultLocale().first to getDefaultLocale())
+        currentChapter()?.otherNames.orEmpty()
+
+    override fun getStringResources(): Map<String, Pair<String, String>>? = currentChapter()?.otherNames
 
     override fun getCountryCode(): Observable<*> = Observable.fromCallable { Locale.getDefault().country }
 
     override fun getSessionEvents(): Flow<*> = cache.eventSharedFlow
 
-    override fun sendEvent(eventName: String, properties: Map<*, *>): Observable<*> =
-        Observable.error<Unit>(unsupported("sendEvent"))
+    override fun sendEvent(eventName: String, properties: Map<*, *>): Observable<*> = trackEvent(eventName, properties)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun trackEvent(eventName: String, properties: Map<*, *>): Observable<*> =
+        mutateRx(SendAppEventMutation(APP_EVENT_TYPE.safeValueOf(eventName), Optional.present(JsonMapParams(properties as Map<String, Any>))))
+
+    override fun reportStory(
+        chapterId: Int,
+        userOrSystemChoiceId: String,
+        userInputLeftImageMediaId: String,
+        userInputRightImageMediaId: String,
+    ): Observable<*> = queryRx(GetUserInputChoiceQuery(chapterId, userOrSystemChoiceId, userInputLeftImageMediaId, userInputRightImageMediaId))
+
+    override fun getWelneZoCount(chapterId: Int, ccId: Int): Observable<*> = mutateRx(LikeChapterCommentMutation(chapterId, ccId))
+
+    override fun registerDevice(sku: String, purchaseToken: String, signature: String): Observable<*> =
+        mutateRx(PurchaseCoinMutation(sku, OS.ANDROID, purchaseToken, Optional.present(signature)))
+
+    override fun requestVerificationCode(sku: String, purchaseToken: String, signature: String): Observable<*> =
+        mutateRx(SubscribeProductMutation(sku, purchaseToken, signature))
+
+    override fun verifyPurchase(productId: String, originalJson: String, signature: String): Observable<*> =
+        mutateRx(PurchaseCoinMutation(productId, OS.ANDROID, originalJson, Optional.present(signature)))
+
+    override fun getChapterTitle(storyId: Int, chapterId: Int): Observable<*> =
+        Observable.fromCallable { cache.getChapterDto(chapterId).chapterTitle }
+
+    override fun getPlayingChapter(storyId: Int, chapterId: Int): Observable<*> = getChapterInfo(chapterId)
 
     override fun getPresignedUrl(fileName: String): Flow<*> =
         PresignedUrlMapFlow(query(GetPresignedUrlQuery(Storages.ChapterCommentImageFile)))

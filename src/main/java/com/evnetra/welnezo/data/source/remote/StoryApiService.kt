@@ -2,6 +2,9 @@ package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.adapter2.AppConfigDto
 import app.graphql.adapter2.StoryRandomCoverDto
+import app.graphql.adapter2.StorySquareCoverDto
+import app.graphql.adapter2.StoryVerticalCoverDto
+import com.evnetra.welnezo.data.dto.HomeReadingStoryCoverDto
 import app.graphql.adapter2.UserInfoDto
 import com.evnetra.welnezo.data.dto.AcceptTermsInputDto
 import com.evnetra.welnezo.data.dto.AdsFeatureFlagDto
@@ -310,6 +313,11 @@ interface StoryApiService {
 
     fun getDefaultLocale(): Pair<String, String>
 
+    /**
+     * The other characters' names in the chapter being played; null when none is loaded.
+     */
+    fun getStringResources(): Map<String, Pair<String, String>>?
+
     fun resetPassword(email: String, verificationCode: String, newPassword: String): Observable<*>
 
     fun getRecommendationSections(type: STORY_HAS_RECOMMENDATION_TYPE, size: Int, lastId: Int?): Flow<*>
@@ -535,4 +543,58 @@ interface StoryApiService {
     fun observeAdsFeatureFlags(): Flow<AdsFeatureFlagDto>
 
     fun getSignUpTerms(): Flow<*>
+
+    suspend fun getReadingStoryCovers(): List<HomeReadingStoryCoverDto>
+
+    suspend fun getReadingStories(): List<HomeReadingStoryCoverDto>
+
+    suspend fun getFavoriteStories(): List<StoryVerticalCoverDto>
+
+    suspend fun getGenerationStoryCovers(): List<StorySquareCoverDto>
+
+    fun getDirectAds(page: DIRECT_ADS_TYPE): Flow<*>
+
+    /**
+     * The ads shown where no page-specific ad is set (the splash ads).
+     */
+    fun getDefaultDirectAds(): Flow<*>
+
+    fun purchaseAllWebNovelChapter(storyId: Int): Flow<*>
+
+    suspend fun requestLogout()
+
+    fun trackEvent(eventName: String, properties: Map<*, *>): Observable<*>
+
+    /**
+     * The choice the server picks for the texts the player typed in a user-input choice.
+     */
+    fun reportStory(
+        chapterId: Int,
+        userOrSystemChoiceId: String,
+        userInputLeftImageMediaId: String,
+        userInputRightImageMediaId: String,
+    ): Observable<*>
+
+    /**
+     * Likes a chapter comment.
+     */
+    fun getWelneZoCount(chapterId: Int, ccId: Int): Observable<*>
+
+    /**
+     * Sends a coin purchase (product, receipt, signature) for the server to verify.
+     */
+    fun registerDevice(sku: String, purchaseToken: String, signature: String): Observable<*>
+
+    /**
+     * Sends a subscription purchase for the server to verify.
+     */
+    fun requestVerificationCode(sku: String, purchaseToken: String, signature: String): Observable<*>
+
+    fun verifyPurchase(productId: String, originalJson: String, signature: String): Observable<*>
+
+    fun getChapterTitle(storyId: Int, chapterId: Int): Observable<*>
+
+    fun getPlayingChapter(storyId: Int, chapterId: Int): Observable<*>
+
+    fun getTotalCount(playType: STORY_PLAY_TYPE?): Int
 }
