@@ -977,6 +977,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun observeAdsFeatureFlags(): Flow<AdsFeatureFlagDto> = AdsFeatureFlagMapFlow(query(GetSplashQuery()), this)
 
+    override fun getAdsFeatureFlags(): Flow<AdsFeatureFlagDto> = observeAdsFeatureFlags()
+
     override fun getMetadata(): Observable<*> = queryRx(HomeMetaDataQuery())
 
     override fun getAppVersion(): Observable<*> = queryRx(AppConfigQuery()).map { checkNotNull(it.data) }

@@ -542,6 +542,8 @@ interface StoryApiService {
 
     fun observeAdsFeatureFlags(): Flow<AdsFeatureFlagDto>
 
+    fun getAdsFeatureFlags(): Flow<AdsFeatureFlagDto>
+
     fun getSignUpTerms(): Flow<*>
 
     suspend fun getReadingStoryCovers(): List<HomeReadingStoryCoverDto>
