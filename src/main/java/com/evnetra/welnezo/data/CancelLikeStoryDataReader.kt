@@ -6,8 +6,8 @@ import ui.ViewInflater
  * The first field is required. The second is read as a double by ViewInflater.readDouble without a
  * null check here.
  */
-internal object CancelLikeStoryDataReader : (com.apollographql.apollo.api.internal.ResponseReader) -> CancelLikeStoryMutation.CancelLikeStory {
-  override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): CancelLikeStoryMutation.CancelLikeStory
+internal object CancelLikeStoryDataReader : (j6.j_2) -> CancelLikeStoryMutation.CancelLikeStory {
+  override fun invoke(reader: j6.j_2): CancelLikeStoryMutation.CancelLikeStory
       = reader.run {
     CancelLikeStoryMutation.CancelLikeStory(
         h(CancelLikeStoryMutation.CancelLikeStory.FIELDS[0])!!,

@@ -3,8 +3,8 @@ package com.evnetra.welnezo.data
 /**
  * Builds a Comment from its first field and its fragment. The !! throws if either is absent.
  */
-internal object CommentReader : (com.apollographql.apollo.api.internal.ResponseReader) -> CancelLikeChapterCommentMutation.Comment {
-  override fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): CancelLikeChapterCommentMutation.Comment
+internal object CommentReader : (j6.j_2) -> CancelLikeChapterCommentMutation.Comment {
+  override fun invoke(reader: j6.j_2): CancelLikeChapterCommentMutation.Comment
       = reader.run {
     CancelLikeChapterCommentMutation.Comment(
         h(CancelLikeChapterCommentMutation.Comment.FIELDS[0])!!,

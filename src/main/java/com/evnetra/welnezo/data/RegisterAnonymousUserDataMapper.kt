@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ResponseReader
 
 internal class RegisterAnonymousUserDataMapper : Function1<ResponseReader, RegisterAnonymousUserMutation.RegisterAnonymousUser> {
   override fun invoke(reader: ResponseReader): RegisterAnonymousUserMutation.RegisterAnonymousUser {

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ResponseReader
 
 internal class RegisterUserWithEmailDataMapper : Function1<ResponseReader, RegisterUserWithEmailMutation.RegisterUser> {
   override fun invoke(reader: ResponseReader): RegisterUserWithEmailMutation.RegisterUser {

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ResponseReader
 import com.evnetra.welnezo.data.graphql.fragment.ResponseCommentDto
 
 internal class ReportChapterCommentCommentMapper : Function1<ResponseReader, ReportChapterCommentMutation.Comment> {

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ResponseReader
 
 internal class ReportChapterCommentDataMapper : Function1<ResponseReader, ReportChapterCommentMutation.ReportChapterComment> {
   override fun invoke(reader: ResponseReader): ReportChapterCommentMutation.ReportChapterComment {

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ResponseReader
 
 internal class SignUpWithEmailDataMapper : Function1<ResponseReader, SignUpWithEmailMutation.ConvertUserWithEmail> {
   override fun invoke(reader: ResponseReader): SignUpWithEmailMutation.ConvertUserWithEmail {

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ResponseReader
 
 internal class SignUpWithSsoDataMapper : Function1<ResponseReader, SignUpWithSsoMutation.LinkUserWithSSO> {
   override fun invoke(reader: ResponseReader): SignUpWithSsoMutation.LinkUserWithSSO {
