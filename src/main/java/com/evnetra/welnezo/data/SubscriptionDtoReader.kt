@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.data
 
 import com.apollographql.apollo.api.internal.ResponseReader
-import dto.SubscriptionDto
+import com.evnetra.welnezo.data.graphql.fragment.SubscriptionDto
 
 public class SubscriptionDtoReader : (ResponseReader) -> SubscriptionDto {
   override fun invoke(reader: ResponseReader): SubscriptionDto {
