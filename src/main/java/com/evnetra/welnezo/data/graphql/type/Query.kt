@@ -1,9 +1,0 @@
-package com.evnetra.welnezo.data.graphql.type
-
-import com.apollographql.apollo3.api.ObjectType
-
-public class Query {
-  public companion object {
-    public val type: ObjectType = ObjectType.Builder(name = "Query").build()
-  }
-}
