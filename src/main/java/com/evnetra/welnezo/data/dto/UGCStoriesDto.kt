@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.dto
 
-import app.graphql.adapter2.UgcStoryDto
+import app.graphql.adapter2.UGCStoryDto
 
 /**
  * Pairs a story list with a version that may be null.
  */
 data class UGCStoriesDto(
     val version: Int?,
-    val stories: List<UgcStoryDto>
+    val stories: List<UGCStoryDto>
 )

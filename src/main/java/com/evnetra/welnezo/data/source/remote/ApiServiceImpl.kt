@@ -22,7 +22,7 @@ import app.graphql.operation.GenreTabQuery
 import app.graphql.operation.GetCanUserWriteCommentQuery
 import app.graphql.operation.GetChapterCommentQuery
 import app.graphql.operation.GetCurrentPropsQuery
-import app.graphql.operation.GetEPUBChapterFileLinkQuery
+import app.graphql.operation.EpubChapterFileLinkQuery
 import app.graphql.operation.GetEndingStatsQuery
 import app.graphql.operation.GetFinishedChapterInfoQuery
 import app.graphql.operation.GetItemBasedRecommendationQuery
@@ -55,7 +55,7 @@ import app.graphql.operation.ListChapterCommentQuery
 import app.graphql.operation.ListCurrentEpubContestStoryQuery
 import app.graphql.operation.ListCurrentInteractiveContestStoryQuery
 import app.graphql.operation.ListDailyCurrentEpubContestStoryQuery
-import app.graphql.operation.ListDailyCurrentInteractiveContestStoryQuery
+import app.graphql.operation.ListDailyContestStoryQuery
 import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery
 import app.graphql.operation.ListDailyPopularUGCStoryQuery
 import app.graphql.operation.ListStoryForEpubContestWinnerQuery
@@ -402,7 +402,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun getUgcInteractiveContestStoriesByMostPopular(size: Int, lastId: Int?, contestId: Int): Flow<*> =
         MostPopularContestStoriesMapFlow(
-            query(ListDailyCurrentInteractiveContestStoryQuery(size, 1, Optional.presentIfNotNull(lastId)))
+            query(ListDailyContestStoryQuery(size, 1, Optional.presentIfNotNull(lastId)))
         )
 
     override fun getUgcWebNovelContestStories(page: Int, size: Int, lastId: Int?, genre: String?): Flow<*> =
@@ -707,7 +707,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         ChapterTotalCountFlow(query(ChapterListQuery(storyId, 1, 1)))
 
     override fun getWebNovelChapterFileLink(chapterId: Int): Flow<*> =
-        FileLinkMapFlow(query(GetEPUBChapterFileLinkQuery(chapterId)))
+        FileLinkMapFlow(query(EpubChapterFileLinkQuery(chapterId)))
 
     override fun startWebNovelChapter(storyId: Int, chapterId: Int, useTicket: Boolean): Flow<*> =
         ApiServiceImplStartWebNovelChapterInlinedMap1(mutate(StartEPUBChapterMutation(storyId, chapterId, useTicket)))

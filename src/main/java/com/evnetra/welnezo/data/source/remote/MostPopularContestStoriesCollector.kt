@@ -2,7 +2,7 @@ package com.evnetra.welnezo.data.source.remote
 
 import com.apollographql.apollo3.api.ApolloResponse
 import com.evnetra.welnezo.data.dto.UGCStoriesDto
-import app.graphql.operation.ListDailyCurrentInteractiveContestStoryQuery
+import app.graphql.operation.ListDailyContestStoryQuery
 import kotlinx.coroutines.flow.FlowCollector
 
 class MostPopularContestStoriesCollector<T>(
@@ -15,8 +15,8 @@ class MostPopularContestStoriesCollector<T>(
         // collection.
         upstream.emit(
             UGCStoriesDto(
-                version = (response.data!! as ListDailyCurrentInteractiveContestStoryQuery.Data).listDailyCurrentInteractiveContestStoryByApp.version,
-                stories = (response.data!! as ListDailyCurrentInteractiveContestStoryQuery.Data).listDailyCurrentInteractiveContestStoryByApp.list.mapNotNull { it?.uGCStoryDto }
+                version = (response.data!! as ListDailyContestStoryQuery.ListDailyContestStoryData).listDailyCurrentInteractiveContestStoryByApp.version,
+                stories = (response.data!! as ListDailyContestStoryQuery.ListDailyContestStoryData).listDailyCurrentInteractiveContestStoryByApp.list.mapNotNull { it?.uGCStoryDto }
             )
         )
     }

@@ -2,7 +2,6 @@ package com.evnetra.welnezo.data.source.remote
 
 import com.squareup.moshi.Types
 import com.evnetra.app.core.exception.WelneZoException
-import com.evnetra.app.core.utils.parsePropertyValue
 import com.evnetra.welnezo.data.dto.BlockDto
 import com.evnetra.welnezo.data.dto.FeatureFlagDto
 import com.evnetra.welnezo.data.dto.PlayChapterInfoDto

@@ -12,7 +12,7 @@ internal class TodayGenreUgcStoryCollector(
         // Null data throws NullPointerException. Otherwise stories map to DTOs in order, and an
         // empty stories list emits an empty list.
         val items = value.data!!
-            .todayGenreUgcStory.stories.map { dto -> dto.todayGenreUgcStoryDto }
+            .listTodayGenreUGCStoryByApp.list.map { dto -> dto.todayGenreUgcStoryDto }
         downstream.emit(items)
     }
 }

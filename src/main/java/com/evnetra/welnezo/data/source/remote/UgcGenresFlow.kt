@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.data.source.remote
 
-import app.graphql.adapter2.UgcStoryGenreDto
+import app.graphql.adapter2.UGCStoryGenreDto
 import app.graphql.operation.UgcGenreListQuery
 import com.apollographql.apollo3.api.ApolloResponse
 import kotlinx.coroutines.flow.Flow
@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class UgcGenresFlow(
     private val upstream: Flow<ApolloResponse<UgcGenreListQuery.Data>>
-) : Flow<List<UgcStoryGenreDto>> {
-    override suspend fun collect(collector: FlowCollector<List<UgcStoryGenreDto>>) {
+) : Flow<List<UGCStoryGenreDto>> {
+    override suspend fun collect(collector: FlowCollector<List<UGCStoryGenreDto>>) {
         upstream.collect(UgcGenresCollector(collector))
     }
 }
