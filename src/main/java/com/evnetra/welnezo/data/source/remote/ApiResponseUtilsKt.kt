@@ -82,6 +82,9 @@ internal fun checkResponseErrors(response: ApolloResponse<*>) {
     }
 }
 
+@JvmName("checkErrorsOf")
+internal fun ApolloResponse<*>.checkResponseErrors() = checkResponseErrors(this)
+
 /**
  * Throws NullPointerException when there are no errors but data is still null.
  */

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.evnetra.welnezo.data.dto.CommentsDto
 import app.graphql.operation.ListChapterCommentQuery
 
-object CommentsMapper : ci.d_2<ApolloResponse<*>, CommentsDto> {
+object CommentsMapper : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, CommentsDto> {
     override fun apply(response: ApolloResponse<*>): CommentsDto {
         // Null data throws IllegalStateException; data of any other operation throws
         // ClassCastException.
@@ -12,6 +12,6 @@ object CommentsMapper : ci.d_2<ApolloResponse<*>, CommentsDto> {
         val commentListDto = data.listChapterCommentV3.commentListDto
         val page = data.listChapterCommentV3.page
         // List and page are both read from the same listChapterCommentV3 result.
-        return CommentsDto(commentList = commentListDto, page = page)
+        return CommentsDto(commentListDto = commentListDto, page = page)
     }
 }

@@ -6,14 +6,14 @@ import app.graphql.operation.StartChapterMutation
 internal class ConditionalCacheMapper(
     private val clearCache: Boolean,
     private val apiService: ApiServiceImpl
-) : ci.d_2<ApolloResponse<*>, Any> {
+) : io.reactivex.rxjava3.functions.Function<ApolloResponse<*>, Any> {
     override fun apply(t: ApolloResponse<*>): Any {
         // playInfo is cleared before data is read, so it is dropped even if the cast below throws.
         if (clearCache) {
             apiService.cache.playInfo = null
         }
-        return (t.data!! as StartChapterMutation.StartChapterData).run {
-            startChapter.result
+        return (t.data!! as StartChapterMutation.Data).run {
+            startChapter.chapterId
         }
     }
 }

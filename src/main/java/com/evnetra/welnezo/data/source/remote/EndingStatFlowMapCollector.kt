@@ -7,20 +7,20 @@ import app.graphql.operation.GetEndingStatsQuery
 
 class EndingStatFlowMapCollector(
     private val upstream: FlowCollector<EndingStatsInfoDto>
-) : FlowCollector<ApolloResponse<GetEndingStatsQuery.GetEndingStatsData>> {
+) : FlowCollector<ApolloResponse<GetEndingStatsQuery.Data>> {
 
-    override suspend fun emit(value: ApolloResponse<GetEndingStatsQuery.GetEndingStatsData>) {
+    override suspend fun emit(value: ApolloResponse<GetEndingStatsQuery.Data>) {
         // Null data fails at the first !! below, before anything is emitted.
         val data = value.data
         // Arguments are positional and must follow the constructor order: story id and name,
         // chapter id, number and name, then stats.
         val chapterDto = EndingStatsInfoDto(
-            data!!.chapter.story.id,
+            data!!.chapter.story.storyId,
             data.chapter.story.name,
-            data.chapter.id,
-            data.chapter.number,
+            data.chapter.chapterId,
+            data.chapter.chapterIndex,
             data.chapter.name,
-            data.endingStats.stats
+            data.endingStats.endingStatsDto
         )
         upstream.emit(chapterDto)
     }

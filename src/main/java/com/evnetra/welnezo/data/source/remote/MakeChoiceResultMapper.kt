@@ -8,8 +8,8 @@ class MakeChoiceResultMapper(
     private val apiService: ApiServiceImpl,
     private val chapterId: Int,
     private val extraParams: Map<String, Any>
-) : ci.d_2<com.apollographql.apollo3.api.d_2<*>, MakeChoiceResultDto> {
-    override fun apply(response: com.apollographql.apollo3.api.d_2<*>): MakeChoiceResultDto {
+) : io.reactivex.rxjava3.functions.Function<com.apollographql.apollo3.api.ApolloResponse<*>, MakeChoiceResultDto> {
+    override fun apply(response: com.apollographql.apollo3.api.ApolloResponse<*>): MakeChoiceResultDto {
         // Names and playData come from the cached chapter, not the response; only story items,
         // achievement and choice fields come from the mutation.
         apiService.cache.let {
@@ -17,14 +17,14 @@ class MakeChoiceResultMapper(
                 it.getChapterDto(chapterId)
             // This it shadows the cache; choiceDto and userSelectedChoiceId are null when the
             // server omits them.
-            return (response.c as MakeChoiceMutation.MakeChoiceData).makeChoice.let {
+            return (response.data as MakeChoiceMutation.MakeChoiceData).makeChoice.let {
                 MakeChoiceResultDto(
-                    storyItems = it.storyItems,
-                    extraParams = extraParams,
+                    items = it.storyItems,
+                    preItems = extraParams,
                     achievement = it.achievement,
                     choiceId = it.choiceId,
-                    choiceDto = it.choiceResult?.choiceDto,
-                    userSelectedChoiceId = it.userSelectedChoice?.selectedChoice,
+                    choiceResult = it.choiceResult?.choiceDto,
+                    selectedChoice = it.userSelectedChoice?.selectedChoice,
                     name = Pair(playData.firstName, playData.lastName),
                     otherNames = playData.otherNames,
                     playData = playData.playData

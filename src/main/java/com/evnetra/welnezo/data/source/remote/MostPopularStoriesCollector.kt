@@ -13,15 +13,15 @@ class MostPopularStoriesCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        value as ApolloResponse<ListDailyPopularUGCStoryQuery.Data>
+        value as ApolloResponse<ListDailyPopularUGCStoryQuery.DailyPopularUGCStoryData>
         // A response with null data throws NullPointerException here and ends collection.
         // totalCount is copied as is, not counted from items.
         value.data!!
             .run {
                 upstream.emit(
                     value = UGCStoriesDto(
-                        totalCount = listDailyUGCStoryByAppV2.totalCount,
-                        stories = listDailyUGCStoryByAppV2.items.map { it.uGCStoryDto },
+                        version = listDailyUGCStoryByAppV2.version,
+                        stories = listDailyUGCStoryByAppV2.list.map { it.uGCStoryDto },
                     )
                 )
             }

@@ -1,6 +1,7 @@
 package com.evnetra.welnezo.data.source.remote
 
 import com.evnetra.app.core.exception.WelneZoException
+import app.graphql.adapter2.BadgeDto
 import app.graphql.adapter2.PlayInfoDto
 import java.io.IOException
 import app.graphql.operation.PlayInfoQuery
@@ -9,7 +10,7 @@ class PlayProgressCombiner(
     private val apiService: ApiServiceImpl,
     private val storyId: Int,
     private val chapterIndex: Int
-) : ci.b_2<com.apollographql.apollo3.api.d_2<*>, Pair<*, *>, Unit> {
+) : io.reactivex.rxjava3.functions.BiFunction<com.apollographql.apollo3.api.ApolloResponse<*>, Pair<*, *>, Unit> {
     /**
      * Kotlin has no checked exceptions; this list only informs Java callers.
      */
@@ -18,9 +19,9 @@ class PlayProgressCombiner(
         WelneZoException.NoPlayedInfo::class,
         IOException::class
     )
-    override fun a(storyInfo: com.apollographql.apollo3.api.d_2<*>, achievements: Pair<*, *>) {
+    override fun apply(storyInfo: com.apollographql.apollo3.api.ApolloResponse<*>, achievements: Pair<*, *>) {
         val playInfoDto: PlayInfoDto? =
-            (storyInfo.c as PlayInfoQuery.PlayInfoData?)?.getStoryV3?.lastPlay?.playInfoDto
+            (storyInfo.data as PlayInfoQuery.PlayInfoData?)?.getStoryV3?.lastPlay?.playInfoDto
         // A null payload, story, last play or playInfoDto all end here as NoPlayedInfo; a payload
         // of another type throws ClassCastException instead.
         if (playInfoDto == null) {
@@ -28,13 +29,14 @@ class PlayProgressCombiner(
         } else {
             // storyMetaDto is asserted non-null, so a last play without story meta throws
             // NullPointerException; the badge list cast is not checked per element.
-            apiService.cache.buildChapter(
-                playInfoDto,
-                storyId,
-                chapterIndex,
-                (storyInfo.c as PlayInfoQuery.PlayInfoData?)?.getStoryV3?.storyMetaDto!!,
-                achievements.second as List<PlayBadgeDto>
-            )
+            with(apiService.cache) {
+                playInfoDto.buildChapter(
+                    storyId,
+                    chapterIndex,
+                    (storyInfo.data as PlayInfoQuery.PlayInfoData?)?.getStoryV3?.storyMetaDto!!,
+                    achievements.second as List<BadgeDto>
+                )
+            }
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.adapter2.AppConfigDto
-import fragments.StoryChapterDto
 import app.graphql.adapter2.StoryRandomCoverDto
+import app.graphql.adapter2.StorySquareCoverDto
+import app.graphql.adapter2.StoryVerticalCoverDto
+import com.evnetra.welnezo.data.dto.HomeReadingStoryCoverDto
 import app.graphql.adapter2.UserInfoDto
-import reactive.ApiSingle
-import results.ApiResult
 import com.evnetra.welnezo.data.dto.AcceptTermsInputDto
 import com.evnetra.welnezo.data.dto.AdsFeatureFlagDto
 import com.evnetra.welnezo.data.dto.CommentsDto
@@ -119,7 +119,7 @@ interface StoryApiService {
         stage: String?
     ): Flow<*>
 
-    fun getWebNovelMainTabSections(): Flow<*>
+    fun getWebNovelMainTab(): Flow<*>
 
     fun requestAccountLink(email: String, password: String, verificationCode: String): Observable<*>
 
@@ -154,7 +154,7 @@ interface StoryApiService {
 
     fun getConfig(): Observable<*>
 
-    fun getFeatureFlags(): Flow<FeatureFlagDto>
+    fun observeFeatureFlags(): Flow<FeatureFlagDto>
 
     fun cancelLikeStory(storyId: Int): Flow<*>
 
@@ -187,10 +187,10 @@ interface StoryApiService {
     fun registerAnonymousUserFlow(): Flow<*>
 
     /**
-     * Completes once with a single ApiResult instead of emitting a stream.
+     * Completes once with a single Result instead of emitting a stream.
      * updateMarketingAgreement works the same way.
      */
-    suspend fun deleteStoryHistory(storyId: Int): ApiResult
+    suspend fun deleteStoryHistory(storyId: Int): Result<Unit>
 
     fun getInteractiveSkipInfo(storyId: Int, chapterId: Int): Observable<*>
 
@@ -221,7 +221,7 @@ interface StoryApiService {
     /**
      * Yields one value, the whole chapter list, unlike the Flow and Observable calls.
      */
-    fun getStoryChapters(storyId: Int, chapterId: Int): ApiSingle<List<StoryChapterDto.Chapter>>
+    fun getStoryChapters(storyId: Int, chapterId: Int): Observable<List<*>>
 
     fun finishWebNovelChapter(storyId: Int, chapterId: Int): Flow<*>
 
@@ -313,6 +313,11 @@ interface StoryApiService {
 
     fun getDefaultLocale(): Pair<String, String>
 
+    /**
+     * The other characters' names in the chapter being played; null when none is loaded.
+     */
+    fun getStringResources(): Map<String, Pair<String, String>>?
+
     fun resetPassword(email: String, verificationCode: String, newPassword: String): Observable<*>
 
     fun getRecommendationSections(type: STORY_HAS_RECOMMENDATION_TYPE, size: Int, lastId: Int?): Flow<*>
@@ -321,9 +326,9 @@ interface StoryApiService {
 
     fun subscribe(storyId: Int, isSubscribe: Boolean): Flow<*>
 
-    suspend fun updateMarketingAgreement(agree: Boolean): ApiResult
+    suspend fun updateMarketingAgreement(agree: Boolean): Result<Unit>
 
-    fun getPlayData(storyId: Int, chapterId: Int): ApiSingle<PlayData>
+    fun getPlayData(storyId: Int, chapterId: Int): Observable<PlayData>
 
     fun getScriptCacheKey(storyId: Int, chapterId: Int): String
 
@@ -403,6 +408,11 @@ interface StoryApiService {
 
     fun fetchCurrentUser(refresh: Boolean): Flow<UserInfoDto>
 
+    /**
+     * The logged-in user: the cached one unless forceRefresh, then whenever it changes.
+     */
+    fun observeLoginUser(forceRefresh: Boolean = false): Flow<UserInfoDto>
+
     fun sendChapterEvent(storyId: Int, chapterId: Int, eventName: String): Observable<*>
 
     fun withdraw(reason: String): Flow<*>
@@ -430,7 +440,7 @@ interface StoryApiService {
     fun getChapterLikeCount(storyBundleId: Int, chapterBundleId: Int): Observable<*>
 
     /**
-     * Same parameters and defaults as getCommentsFlow, but it yields a single ApiSingle value.
+     * Same parameters and defaults as getCommentsFlow, but it yields a single Observable value.
      * Keep the two parameter lists in step.
      */
     fun getComments(
@@ -445,7 +455,7 @@ interface StoryApiService {
         orderDesc: Boolean = false,
         isMine: Boolean = false,
         onlyBest: Boolean? = null
-    ): ApiSingle<CommentsDto>
+    ): Observable<CommentsDto>
 
     fun updateCountryCode(countryCode: String): Observable<*>
 
@@ -530,7 +540,63 @@ interface StoryApiService {
 
     fun getCurrentPurchasableChapter(storyId: Int, chapterId: Int): Observable<*>
 
+    fun observeAdsFeatureFlags(): Flow<AdsFeatureFlagDto>
+
     fun getAdsFeatureFlags(): Flow<AdsFeatureFlagDto>
 
     fun getSignUpTerms(): Flow<*>
+
+    suspend fun getReadingStoryCovers(): List<HomeReadingStoryCoverDto>
+
+    suspend fun getReadingStories(): List<HomeReadingStoryCoverDto>
+
+    suspend fun getFavoriteStories(): List<StoryVerticalCoverDto>
+
+    suspend fun getGenerationStoryCovers(): List<StorySquareCoverDto>
+
+    fun getDirectAds(page: DIRECT_ADS_TYPE): Flow<*>
+
+    /**
+     * The ads shown where no page-specific ad is set (the splash ads).
+     */
+    fun getDefaultDirectAds(): Flow<*>
+
+    fun purchaseAllWebNovelChapter(storyId: Int): Flow<*>
+
+    suspend fun requestLogout()
+
+    fun trackEvent(eventName: String, properties: Map<*, *>): Observable<*>
+
+    /**
+     * The choice the server picks for the texts the player typed in a user-input choice.
+     */
+    fun reportStory(
+        chapterId: Int,
+        userOrSystemChoiceId: String,
+        userInputLeftImageMediaId: String,
+        userInputRightImageMediaId: String,
+    ): Observable<*>
+
+    /**
+     * Likes a chapter comment.
+     */
+    fun getWelneZoCount(chapterId: Int, ccId: Int): Observable<*>
+
+    /**
+     * Sends a coin purchase (product, receipt, signature) for the server to verify.
+     */
+    fun registerDevice(sku: String, purchaseToken: String, signature: String): Observable<*>
+
+    /**
+     * Sends a subscription purchase for the server to verify.
+     */
+    fun requestVerificationCode(sku: String, purchaseToken: String, signature: String): Observable<*>
+
+    fun verifyPurchase(productId: String, originalJson: String, signature: String): Observable<*>
+
+    fun getChapterTitle(storyId: Int, chapterId: Int): Observable<*>
+
+    fun getPlayingChapter(storyId: Int, chapterId: Int): Observable<*>
+
+    fun getTotalCount(playType: STORY_PLAY_TYPE?): Int
 }

@@ -11,8 +11,8 @@ internal class WebNovelChaptersMapCollector<T>(
     override suspend fun emit(value: T) {
         // Items keep their order as chapterDto values; empty items emit an empty list, while null
         // data throws.
-        val chapters: List<WebNovelChapterDto> = ((value as ApolloResponse<ChapterListQuery.Data>).data as ChapterListQuery.Data)
-            .listChapterByClient.items.map {
+        val chapters: List<WebNovelChapterDto> = ((value as ApolloResponse<ChapterListQuery.ChapterListData>).data as ChapterListQuery.ChapterListData)
+            .listChapterByClient.list.map {
                 it.chapterDto
             }
         downstream.emit(chapters)

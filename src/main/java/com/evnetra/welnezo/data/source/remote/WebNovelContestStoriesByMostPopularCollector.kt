@@ -13,15 +13,15 @@ class WebNovelContestStoriesByMostPopularCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        value as ApolloResponse<ListDailyCurrentEpubContestStoryQuery.Data>
+        value as ApolloResponse<ListDailyCurrentEpubContestStoryQuery.ListDailyCurrentEpubContestStoryData>
         // Null data throws NullPointerException here and ends collection. totalCount is passed
         // through from the response, not derived from the items list.
         value.data!!
             .run {
                 upstream.emit(
                     value = UGCStoriesDto(
-                        totalCount = listDailyCurrentEPUBContestStoryByApp.totalCount,
-                        stories = listDailyCurrentEPUBContestStoryByApp.items.map { it.uGCStoryDto },
+                        version = listDailyCurrentEPUBContestStoryByApp.version,
+                        stories = listDailyCurrentEPUBContestStoryByApp.list.map { it.uGCStoryDto },
                     )
                 )
             }

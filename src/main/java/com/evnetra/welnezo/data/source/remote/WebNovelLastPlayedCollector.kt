@@ -7,15 +7,15 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class WebNovelLastPlayedCollector(
     private val upstream: FlowCollector<WebNovelLastPlayedInfoDto>
-) : FlowCollector<ApolloResponse<GetLastPlayedWebNovelStoryQuery.GetLastPlayedWebNovelStoryData>> {
-    override suspend fun emit(value: ApolloResponse<GetLastPlayedWebNovelStoryQuery.GetLastPlayedWebNovelStoryData>) {
+) : FlowCollector<ApolloResponse<GetLastPlayedWebNovelStoryQuery.Data>> {
+    override suspend fun emit(value: ApolloResponse<GetLastPlayedWebNovelStoryQuery.Data>) {
         // A response without data throws NullPointerException here, ends the collection and emits
         // nothing.
         val data = value.data!!
         // Both fields come from getStoryV3, so each response yields exactly one DTO.
         val response = WebNovelLastPlayedInfoDto(
-            lastPlay = data.getStoryV3.lastPlay,
-            enabledPurchasedChapter = data.getStoryV3.enablePurchaseChapter.enabledPurchasedChapter
+            webNovelLastPlayInfoDto = data.getStoryV3.webNovelLastPlayInfoDto,
+            enabledPurchasedChapter = data.getStoryV3.enablePurchaseChapterDto.enabledPurchasedChapter
         )
         upstream.emit(response)
     }

@@ -8,7 +8,7 @@ import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery
 /**
  * Each response becomes exactly one UGCStoriesDto, emitted to the wrapped collector.
  */
-class AdultUgcStoriesMapCollector<T>(
+class AdultUgcStoriesByMostPopularMapCollector<T>(
     private val upstream: FlowCollector<UGCStoriesDto>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
@@ -17,8 +17,8 @@ class AdultUgcStoriesMapCollector<T>(
         val data = response.data!!
         upstream.emit(
             UGCStoriesDto(
-                totalCount = data.listDailyUGCStoryByAppV2.totalCount,
-                items = data.listDailyUGCStoryByAppV2.items.map { it.uGCStoryDto }
+                version = data.listDailyUGCStoryByAppV2.version,
+                stories = data.listDailyUGCStoryByAppV2.list.map { it.uGCStoryDto }
             )
         )
     }
