@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.webview
 
+import com.evnetra.welnezo.data.source.remote.ServerSetting
 import android.app.Activity
 import androidx.compose.runtime.d_2
 import androidx.lifecycle.d0_2
@@ -73,7 +74,7 @@ open class BaseSpWebViewViewModel constructor(
                         "es_ES" -> "/es"
                         else -> "/en"
                     }
-                    val storeplayHomeUrl = "https://app.example$prefix"
+                    val storeplayHomeUrl = ServerSetting.url("https://app.example$prefix")
                     // url is appended as given, so it must start with "/". For example, "ko_KR"
                     // and "/store" give the home URL ending in "/ko/store".
                     val authUrl = "$storeplayHomeUrl$url"

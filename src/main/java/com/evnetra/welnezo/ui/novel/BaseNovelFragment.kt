@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.novel
 
+import com.evnetra.welnezo.data.source.remote.ServerSetting
 import analytics.AnalyticsLogger
 import android.os.Build
 import android.os.Bundle
@@ -280,7 +281,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                     NovelWebBridge(webView, viewModel, waterMarkPayload),
                     bridgeName
                 )
-                webView.loadUrl("https://novel-reader.example")
+                webView.loadUrl(ServerSetting.url("https://novel-reader.example"))
             }
         })
         showProgress.observe(viewLifecycleOwner, EventObserver { isVisible ->

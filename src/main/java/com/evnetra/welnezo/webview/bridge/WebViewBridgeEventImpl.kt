@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.webview.bridge
 
+import com.evnetra.welnezo.data.source.remote.ServerSetting
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -260,7 +261,7 @@ open class WebViewBridgeEventImpl(
                     }
                 }
 
-                openWebView("https://app.example/more/storygame$queryParamString")
+                openWebView(ServerSetting.url("https://app.example/more/storygame$queryParamString"))
             } else {
                 Navigator.navigateTo(
                     navController,

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.main.reels
 
+import com.evnetra.welnezo.data.source.remote.ServerSetting
 import androidx.compose.runtime.d_2
 import androidx.lifecycle.d0_2
 import androidx.lifecycle.viewModelScope
@@ -24,7 +25,7 @@ class ReelsViewModel(
                 val lang = user.locale?.languageCode?.let { if (it == "ko") "ko" else "en" } ?: "en"
                 // Any language other than "ko", or a missing locale, maps to "en". For example,
                 // "ja" gives ".../en/foryou/embed".
-                val newUrl = "https://m.storyreels.ai/${lang}/foryou/embed"
+                val newUrl = ServerSetting.url("https://m.storyreels.ai/${lang}/foryou/embed")
 
                 // Reload only when the locale-specific URL actually changes
                 if (currentUrl != newUrl) {

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.main.reels
 
+import com.evnetra.welnezo.data.source.remote.ServerSetting
 import analytics.JsonMapper
 import android.app.Activity
 import android.content.Intent
@@ -17,12 +18,12 @@ class ReelsWebViewBridgeEventImpl(
     private val activity: Activity = activity
 
     override fun openBrowser(deepLink: String) {
-        val redirectUrl = "https://m.storyreels.ai${deepLink}"
+        val redirectUrl = ServerSetting.url("https://m.storyreels.ai${deepLink}")
         onNavigate(redirectUrl)
     }
 
     override fun requestPermission(permissionType: String) {
-        val redirectUrl = "https://m.storyreels.ai${permissionType}"
+        val redirectUrl = ServerSetting.url("https://m.storyreels.ai${permissionType}")
         onNavigate(redirectUrl)
     }
 
@@ -46,12 +47,12 @@ class ReelsWebViewBridgeEventImpl(
     }
 
     override fun openInApp(deepLink: String) {
-        val redirectUrl = "https://m.storyreels.ai${deepLink}"
+        val redirectUrl = ServerSetting.url("https://m.storyreels.ai${deepLink}")
         onNavigate(redirectUrl)
     }
 
     override fun openDeepLink(deepLink: String) {
-        var redirectUrl = "https://m.storyreels.ai${deepLink}"
+        var redirectUrl = ServerSetting.url("https://m.storyreels.ai${deepLink}")
         onNavigate(redirectUrl)
     }
 
@@ -60,7 +61,7 @@ class ReelsWebViewBridgeEventImpl(
      * ".../player?drama_id=12&episode_id=3&open=true".
      */
     override fun openEpisode(dramaId: Int, episodeId: Int) {
-        val deepLinkUrl = "https://m.storyreels.ai/player?drama_id=$dramaId&episode_id=$episodeId&open=true"
+        val deepLinkUrl = ServerSetting.url("https://m.storyreels.ai/player?drama_id=$dramaId&episode_id=$episodeId&open=true")
         val shareIntent: Intent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, deepLinkUrl)
