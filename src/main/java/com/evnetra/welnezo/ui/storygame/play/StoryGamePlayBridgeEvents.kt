@@ -1,12 +1,62 @@
 package com.evnetra.welnezo.ui.storygame.play
 
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import com.evnetra.welnezo.model.StoreTab
+import com.evnetra.welnezo.webview.WebViewDialog
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeEvent
+import com.evnetra.welnezo.webview.bridge.WebViewBridgeEventImpl
+import event.Event2
 
 /**
- * These are the game-specific callbacks that the play bridge launches on the main dispatcher.
+ * Web view bridge events of the story game screen, forwarded to the fragment and its view model.
+ * exitGame and updateSoundSettings are the game-specific callbacks that the play bridge launches
+ * on the main dispatcher.
  */
-interface StoryGamePlayBridgeEvents : WebViewBridgeEvent {
-    fun exitGame()
+class StoryGamePlayBridgeEvents(
+    private val fragment: StoryGamePlayFragment,
+    fragmentActivity: FragmentActivity,
+    navController: NavController,
+    webViewBridge2: () -> Unit,
+    webViewBridge3: () -> Unit,
+    webViewBridge4: () -> Unit,
+    onOpenNewWindow: (String) -> Unit,
+    webViewBridge6: () -> Unit
+) : WebViewBridgeEventImpl(
+    fragmentActivity,
+    navController,
+    webViewBridge2,
+    webViewBridge3,
+    webViewBridge4,
+    onOpenNewWindow,
+    webViewBridge6
+),
+    WebViewBridgeEvent {
+    fun exitGame() {
+        // Exit is only signalled through the view model; nothing is closed here.
+        fragment.viewModel.exitGameEvent.j(Event2(Unit))
+    }
 
-    fun updateSoundSettings(isBackgroundSoundOn: Boolean, isEffectSoundOn: Boolean, isVibrationOn: Boolean, isTTSOn: Boolean)
+    override fun openWebUrl(url: String, isRedirect: Boolean) {
+        // isRedirect is not used; every url opens in a new dialog on the child fragment manager,
+        // so the dialog goes with this fragment.
+        WebViewDialog().apply {
+            this.url = url
+        }.show(fragment.childFragmentManager, WebViewDialog::class.java.simpleName)
+    }
+
+    override fun selectStoreTab(firstTab: StoreTab) {
+        fragment.viewModel.redirectStore(firstTab)
+    }
+
+    fun updateSoundSettings(
+        sound: Boolean,
+        music: Boolean,
+        vibration: Boolean,
+        volume: Boolean,
+    ) {
+        // The four flags are passed on in the same order.
+        fragment.viewModel.setSoundEffect(sound, music, vibration, volume)
+    }
+
 }
