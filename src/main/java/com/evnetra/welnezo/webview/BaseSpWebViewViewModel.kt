@@ -3,9 +3,9 @@ package com.evnetra.welnezo.webview
 import com.evnetra.welnezo.data.source.remote.ServerSetting
 import android.app.Activity
 import androidx.compose.runtime.d_2
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.app.core.exception.NetworkException
 import com.evnetra.app.core.exception.NotSupportedBillingException
@@ -43,7 +43,7 @@ open class BaseSpWebViewViewModel constructor(
     billingUseCase: BillingUseCaseImpl,
     purchaseParamsUseCase: PurchaseUseCaseImpl,
     billingClientQuery: OrderIdQueryImpl,
-    savedStateHandle: d0_2
+    savedStateHandle: SavedStateHandle
 ) : BaseWebViewViewModel(userFlowUseCase, holder, savedStateHandle) {
 
     private val billingUseCase: BillingUseCase = billingUseCase
@@ -52,7 +52,7 @@ open class BaseSpWebViewViewModel constructor(
 
     private val billingClientQuery: OrderIdQuery = billingClientQuery
 
-    val notSupportedBillingEvent: y_2<Event2<Unit>> = y_2()
+    val notSupportedBillingEvent: MutableLiveData<Event2<Unit>> = MutableLiveData()
 
     private var selectedProduct: Store.ProductSummary? = null
 
@@ -96,14 +96,14 @@ open class BaseSpWebViewViewModel constructor(
         billingUseCase(
             BillingUseCase.Param(true) { isExist, unclosedOrderIds ->
                 if (isExist && unclosedOrderIds.isNotEmpty()) {
-                    loadingEvent.k(Event2(true))
+                    loadingEvent.postValue(Event2(true))
                     // distinct() queries each unclosed order once, so the page gets one completion
                     // per order. doFinally clears loading on completion, error or disposal.
                     unclosedOrderIds.distinct().toObservable()
                         .subscribeOn(schedulerProvider.io())
                         .flatMap { orderId -> billingClientQuery(orderId) }
                         .observeOn(schedulerProvider.mainThread())
-                        .doFinally { loadingEvent.k(Event2(false)) }
+                        .doFinally { loadingEvent.postValue(Event2(false)) }
                         .subscribeBy(onError = { throwable ->
                             handlePurchaseError(throwable)
                         }, onNext = {
@@ -111,7 +111,7 @@ open class BaseSpWebViewViewModel constructor(
                         })
                         .addTo(disposables)
                 } else if (!isExist) {
-                    dialogEvents.j(Event2(NormalError(null)))
+                    dialogEvents.setValue(Event2(NormalError(null)))
                 }
             }
         )
@@ -163,10 +163,10 @@ open class BaseSpWebViewViewModel constructor(
         // Every error is recorded before mapping, including ones that only notify the page.
         FirebaseCrashlytics.getInstance().recordException(throwable)
         when (throwable) {
-            is NotSupportedBillingException -> notSupportedBillingEvent.j(Event2(Unit))
+            is NotSupportedBillingException -> notSupportedBillingEvent.setValue(Event2(Unit))
 
             is NetworkException ->
-                dialogEvents.j(
+                dialogEvents.setValue(
                     Event2(
                         FinishError(
                             messageRes = R.string.common_popup_title_check_internet
@@ -175,7 +175,7 @@ open class BaseSpWebViewViewModel constructor(
                 )
 
             is ProgressOwnException ->
-                dialogEvents.j(
+                dialogEvents.setValue(
                     Event2(
                         NormalError(
                             messageRes = R.string.store_toast_title_check_paid_reward

@@ -26,17 +26,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.request2.UsingCacheParams
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 
 open class BaseWebViewViewModel(
     useCase: UserFlowUseCaseImpl,
     val preferenceHolder: d_2,
     val savedStateHandle: SavedStateHandle
 ) : DisposableViewModel() {
-    val useCase: UsingCacheParams = useCase
+    val useCase: UserFlowUseCase = useCase
 
     /* -------------------------------------------------------- url -------------------------------------------------------- */
-    private val urlState = MutableStateFlow<WebViewState>(WebViewState.Loading)
+    val urlState = MutableStateFlow<WebViewState>(WebViewState.Loading)
     val urlFlow: StateFlow<WebViewState> = urlState
 
     /* -------------------------------------------------------- title -------------------------------------------------------- */
@@ -62,9 +62,9 @@ open class BaseWebViewViewModel(
     val pageEventsView: SharedFlow<String?> = pageEvents
 
     /* -------------------------------------------------------- script -------------------------------------------------------- */
-    private val scriptEvents: MutableSharedFlow<String?> =
+    private val scriptEvents: MutableSharedFlow<String> =
         MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST)
-    val scriptEventsView: SharedFlow<String?> = scriptEvents
+    val scriptEventsView: SharedFlow<String> = scriptEvents
 
     /* -------------------------------------------------------- imageChooser -------------------------------------------------------- */
     var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -83,7 +83,7 @@ open class BaseWebViewViewModel(
         viewModelScope.launch {
             // Every value the user flow emits sends another deep-link event, for as long as the
             // flow keeps emitting; each call starts its own collector.
-            useCase.invoke(UsingCacheParams.UsingCacheParam(true)).collectLatest { user ->
+            useCase.invoke(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->
                 deepLinkEvents.value = Event2(Pair(url, user.isAnonymous))
             }
         }
@@ -91,7 +91,7 @@ open class BaseWebViewViewModel(
 
     fun redirectStore(firstTab: StoreTab) {
         viewModelScope.launch {
-            useCase.invoke(UsingCacheParams.UsingCacheParam(true)).collectLatest { user ->
+            useCase.invoke(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->
                 if (user.isAnonymous) {
                     // Anonymous users are sent to login instead of the store, and firstTab is
                     // dropped.

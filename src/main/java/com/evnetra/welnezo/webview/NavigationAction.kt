@@ -8,7 +8,7 @@ internal fun rememberOnNavigation(
         activity.viewModel.run {
             isMenuVisible.value = false
             // tryEmit never suspends, so this runs from a plain callback.
-            navigationEvents.tryEmit(uiState.page.url ?: urlFlow.value.page.url)
+            navigationEvents.tryEmit(uiState.data.url ?: urlFlow.value.data.url)
         }
     }
 }

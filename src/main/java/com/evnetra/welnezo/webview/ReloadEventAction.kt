@@ -8,7 +8,7 @@ internal fun rememberOnReloadEvent(
         activity.viewModel.run {
             isMenuVisible.value = false
             // uiState is captured at creation; its URL wins over urlFlow's current one.
-            reloadEvents.tryEmit(uiState.page.url ?: urlFlow.value.page.url)
+            reloadEvents.tryEmit(uiState.data.url ?: urlFlow.value.data.url)
         }
     }
 }

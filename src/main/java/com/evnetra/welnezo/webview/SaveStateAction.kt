@@ -9,5 +9,5 @@ internal fun rememberOnSaveState(
     activity: WebViewActivity,
 ) = object : (Bundle) -> Unit {
     override operator fun invoke(outState: Bundle) =
-        activity.viewModel.save_url(outState)
+        activity.viewModel.saveWebViewState(outState)
 }

@@ -10,5 +10,5 @@ internal fun rememberOnError(
 ) = object : () -> Unit {
     // Switches the current state to Error while keeping its page data
     override fun invoke() =
-        activity.viewModel.urlState.update { WebViewState.Error(it.page) }
+        activity.viewModel.urlState.update { WebViewState.Error(it.data) }
 }

@@ -8,7 +8,7 @@ internal fun rememberOnToast(
         activity.viewModel.run {
             isMenuVisible.value = false
             // Falls back to urlFlow's page URL when uiState has none.
-            toastEvents.tryEmit(uiState.page.url ?: urlFlow.value.page.url)
+            toastEvents.tryEmit(uiState.data.url ?: urlFlow.value.data.url)
         }
     }
 }

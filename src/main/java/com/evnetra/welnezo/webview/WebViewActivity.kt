@@ -36,7 +36,7 @@ import com.evnetra.welnezo.webview.compose.WebViewScreen
 import dagger.hilt.android.AndroidEntryPoint
 import dimens.Dimens
 import app.theme2.DetailDefaults
-import systemui.setStatusBarIconsDark
+import ui.base.setStatusBarIconsDark
 
 @AndroidEntryPoint
 class WebViewActivity : BaseViewModelActivity<WebViewViewModel>() {
@@ -51,7 +51,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>() {
             topBar = {
                 ActionToolbar(
                     title = title,
-                    actions = listOf {
+                    icons = listOf {
                         Row(
                             modifier = Modifier.wrapContentSize(),
                         ) {
@@ -69,8 +69,8 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>() {
                             RowMarginSpacer(width = Dimens.actionsEndSpacing)
                         }
                     },
-                    onBackClick = { finish() },
-                    navigation = ActionToolbarNavigation.CLOSE,
+                    onClickNavigation = { finish() },
+                    toolbarNavigation = ActionToolbarNavigation.CLOSE,
                 )
             },
         ) { paddingValues ->
@@ -88,21 +88,21 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>() {
                     is WebViewState.Data -> {
                         WebViewScreen(
                             paddingValues = paddingValues,
-                            state = state,
-                            false,
-                            pageEventsView = viewModel.pageEventsView,
-                            reloadEventsView = viewModel.reloadEventsView,
-                            scriptEventsView = viewModel.scriptEventsView,
-                            onBackClick = { finish() },
-                            onReloadClick = { viewModel.reload() },
-                            onOpenDeepLink = { viewModel.openDeepLink(it) },
-                            supportZoom = false,
-                            onFileChooserOpen = { viewModel.openFileChooser(it) },
-                            savedInstanceState = viewModel.savedStateHandle["webViewState"]
+                            webViewState = state,
+                            isDark = false,
+                            backEvent = viewModel.backPressedEvent,
+                            reloadEvent = viewModel.reloadEventsView,
+                            evaluateJavaScriptEvent = viewModel.scriptEventsView,
+                            onReceivedTitle = rememberOnTitleChange(this@WebViewActivity),
+                            onReceivedError = rememberOnError(this@WebViewActivity),
+                            onFinish = rememberOnClose(this@WebViewActivity),
+                            enableZoom = false,
+                            savedState = viewModel.savedStateHandle["webViewState"],
+                            onSaveState = rememberOnSaveState(this@WebViewActivity),
                         )
                     }
                     is WebViewState.Error -> {
-                        RetryErrorScreen(true, cancelOnClick = ::finish)
+                        RetryErrorScreen(true, ::finish)
                     }
                     is WebViewState.Loading -> { }
                 }
@@ -112,9 +112,9 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>() {
                 if (menuVisible) {
                     OptionButtons(
                         false,
-                        shareOnClick = { viewModel.onShareClick(urlState) },
-                        copyOnClick = { viewModel.onCopyClick(urlState) },
-                        openInBrowserOnClick = { viewModel.onOpenInBrowserClick(urlState) }
+                        onCopyToClipboard = rememberOnToast(this@WebViewActivity, urlState),
+                        onShareUrl = rememberOnNavigation(this@WebViewActivity, urlState),
+                        onOpenExternalBrowser = rememberOnReloadEvent(this@WebViewActivity, urlState)
                     )
                 }
             }
@@ -123,7 +123,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarIconsDark(false, this)
+        setStatusBarIconsDark(false)
         // Registering with the activity as owner ties the callback to this lifecycle, so it is
         // removed when the activity is destroyed.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -141,39 +141,17 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>() {
     }
 
     override fun observeUi() {
-        with(viewModel) {
-            lifecycleScope.launch {
-                // These flows are collected only while the activity is resumed, so finish, the
-                // share chooser and toasts run only when the screen is in front. Collection
-                // restarts on each resume.
-                repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    closeEvent.collect { finish() }
-                }
-            }
-
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    shareEvent.collect { text ->
-                        val sendIntent = Intent(Intent.ACTION_SEND)
-                            .setType("text/plain")
-                            .putExtra(Intent.EXTRA_TEXT, text)
-                        // A null chooser title still shows the system chooser on every share.
-                        startActivity(Intent.createChooser(sendIntent, null))
-                    }
-                }
-            }
-
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    toastEvent.collect { message ->
-                        Toast.makeText(
-                            this@WebViewActivity,
-                            message,
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }
-            }
+        // These flows are collected only while the activity is resumed, so the share chooser,
+        // the clipboard and the browser are used only when the screen is in front. Collection
+        // restarts on each resume.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED, ObserveNavigationEvents(this@WebViewActivity, viewModel))
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED, ObserveToastEvents(this@WebViewActivity, viewModel))
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED, ObserveReloadEvents(this@WebViewActivity, viewModel))
         }
     }
 

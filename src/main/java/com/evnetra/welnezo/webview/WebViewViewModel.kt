@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.webview
 
 import androidx.compose.runtime.d_2
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import kotlinx.coroutines.channels.BufferOverflow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class WebViewViewModel(
     userFlowUseCaseImpl: UserFlowUseCaseImpl,
     savedStateHandle: d_2,
-) : BaseWebViewViewModel(userFlowUseCaseImpl, savedStateHandle, d0_2()) {
+) : BaseWebViewViewModel(userFlowUseCaseImpl, savedStateHandle, SavedStateHandle()) {
 
     /**
      * The menu starts hidden.
@@ -24,7 +24,7 @@ class WebViewViewModel(
      * One buffered slot with DROP_OLDEST means an emit never suspends: a burst keeps only the
      * newest event. With replay 0, an event sent while nothing collects is lost.
      */
-    val reloadEvents = MutableSharedFlow<Unit>(
+    val reloadEvents = MutableSharedFlow<String>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
@@ -32,7 +32,7 @@ class WebViewViewModel(
 
     val reloadEventsFlow get() = reloadEvents
 
-    val toastEvents = MutableSharedFlow<Unit>(
+    val toastEvents = MutableSharedFlow<String>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
@@ -40,13 +40,22 @@ class WebViewViewModel(
 
     val toastEventsFlow get() = toastEvents
 
-    val navigationEvents = MutableSharedFlow<Unit>(
+    val navigationEvents = MutableSharedFlow<String>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
     val navigationEventsFlow get() = navigationEvents
+
+    /**
+     * System back presses, handed to the web view, which goes back a page or finishes.
+     */
+    val backPressedEvent = MutableSharedFlow<Unit>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
 
     /**
      * The flip runs in viewModelScope, so it takes effect when the coroutine runs, not on return.

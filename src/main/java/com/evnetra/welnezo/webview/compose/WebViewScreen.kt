@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.theme2.DetailDefaults
-import spacing.Spacing
+import theme.Spacing
 import com.evnetra.app.ui.compose.component.etc.ColumnMarginSpacer
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.webview.compose.LifecycleWebViewObserver

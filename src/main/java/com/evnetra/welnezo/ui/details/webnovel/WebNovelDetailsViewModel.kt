@@ -1,8 +1,8 @@
 package com.evnetra.welnezo.ui.details.webnovel
 
 import androidx.compose.ui.node.e0_2
-import androidx.lifecycle.i_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.cachedIn
 
 import ads.AdsRepository
@@ -99,16 +99,16 @@ class WebNovelDetailsViewModel(
 
     val state = stateFlow.asStateFlow()
 
-    private val chapterRequest = y_2<ChapterRequestData>()
-    private val chapterRequestData: y_2<ChapterRequestData> = chapterRequest
+    private val chapterRequest = MutableLiveData<ChapterRequestData>()
+    private val chapterRequestData: MutableLiveData<ChapterRequestData> = chapterRequest
 
-    val storyNameRequest = y_2<Event<String>>()
-    val storyNameRequestData: y_2<Event<String>> = storyNameRequest
+    val storyNameRequest = MutableLiveData<Event<String>>()
+    val storyNameRequestData: MutableLiveData<Event<String>> = storyNameRequest
 
     // Each new chapter request cancels the previous paging stream and starts one for its own story
     // and image. cachedIn keeps loaded pages shared between collectors for as long as detailsScope
     // lives.
-    val pagedChapters = i_2.a(chapterRequestData).flatMapLatest {
+    val pagedChapters = chapterRequestData.asFlow().flatMapLatest {
         chaptersPagingRepository.getChapters(it.storyId, it.imageUrl)
     }.cachedIn(detailsScope)
 
@@ -143,7 +143,7 @@ class WebNovelDetailsViewModel(
             // for adult certification. A true value does nothing.
             adultCertificationEvents.observePlayable(Unit).collectLatest {
                 if (!it && state.value.showAdultCertification) {
-                    mutableClickEvent.k(Event(Unit))
+                    mutableClickEvent.postValue(Event(Unit))
                 }
             }
         }
@@ -194,7 +194,7 @@ class WebNovelDetailsViewModel(
             if (playable || !chapter.isAdult) {
                 block()
             } else {
-                mutableClickEvent.k(Event(Unit))
+                mutableClickEvent.postValue(Event(Unit))
             }
         }
     }
@@ -222,7 +222,7 @@ class WebNovelDetailsViewModel(
 
     override fun setLiked(storyId: Int, liked: Boolean) {
         // The like event is emitted before the local synopsis reflects the new value.
-        mutableLikeEvent.j(Event(Pair(storyId, liked)))
+        mutableLikeEvent.setValue(Event(Pair(storyId, liked)))
         stateFlow.update {
             it.copy(chapterSynopsis = state.value.chapterSynopsis.copy(
                     liked = liked
@@ -258,7 +258,7 @@ class WebNovelDetailsViewModel(
             state.value.logger.logPlayStart(episode.id, episode.title, startTypeEventArg, episode.sequence, false)
         }
 
-        mutableNavigationEvent.j(Event(NavigationEvent.ToWebNovel(
+        mutableNavigationEvent.setValue(Event(NavigationEvent.ToWebNovel(
                 R.id.action_mainNavWebNovelDetails_to_mainNavNovel,
                 state.value.storyId,
                 episode.id,
@@ -288,7 +288,7 @@ class WebNovelDetailsViewModel(
             }
 
             2 -> {
-                mutableBottomSheetEvent.j(Event(DetailBottomSheet.ChapterPurchaseData(
+                mutableBottomSheetEvent.setValue(Event(DetailBottomSheet.ChapterPurchaseData(
                         storyId = state.value.storyId,
                         storyName = state.value.chapterSynopsis.name,
                         chapter = chapter
@@ -305,7 +305,7 @@ class WebNovelDetailsViewModel(
             hasEpisode: Int?,
     ) {
 
-        mutableNavigationEvent.j(Event(NavigationEvent.ToComments(
+        mutableNavigationEvent.setValue(Event(NavigationEvent.ToComments(
                 destinationId = R.id.action_mainNavWebNovelDetails_to_navComments,
                 storyId = storyId,
                 storyName = storyName,
@@ -329,7 +329,7 @@ class WebNovelDetailsViewModel(
     fun showLanguageOptions() {
         // No sheet is emitted when there are no translations.
         if (state.value.translatedWebnovel.isNotEmpty()) {
-            mutableBottomSheetEvent.k(Event(DetailBottomSheet.StoryLanguageOptions(
+            mutableBottomSheetEvent.postValue(Event(DetailBottomSheet.StoryLanguageOptions(
                     options = state.value.translatedWebnovel
             )))
         }

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.main.reels
 
 import com.evnetra.welnezo.data.source.remote.ServerSetting
 import androidx.compose.runtime.d_2
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import com.evnetra.welnezo.webview.BaseWebViewViewModel
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class ReelsViewModel(
     userFlowUseCase: UserFlowUseCaseImpl,
     stateHolder: d_2,
-) : BaseWebViewViewModel(userFlowUseCase, stateHolder, d0_2()) {
+) : BaseWebViewViewModel(userFlowUseCase, stateHolder, SavedStateHandle()) {
 
     private var currentUrl: String? = null
 
@@ -21,7 +21,7 @@ class ReelsViewModel(
         // collectLatest drops work for an older user emission once a newer one arrives, so the
         // latest locale always decides the URL.
         viewModelScope.launch {
-            (userFlowUseCase as UserFlowUseCaseImpl)(UserFlowUseCase.UsingCacheParam(true)).collectLatest { user ->
+            (userFlowUseCase as UserFlowUseCaseImpl)(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->
                 val lang = user.locale?.languageCode?.let { if (it == "ko") "ko" else "en" } ?: "en"
                 // Any language other than "ko", or a missing locale, maps to "en". For example,
                 // "ja" gives ".../en/foryou/embed".

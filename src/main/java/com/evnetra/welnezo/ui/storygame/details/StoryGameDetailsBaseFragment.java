@@ -11,14 +11,18 @@ import com.evnetra.welnezo.webview.BaseWebViewFragment;
 import com.evnetra.welnezo.webview.BaseWebViewViewModel;
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler;
 
+import app.fragment.FragmentContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects on first attach only; subclasses must be StoryGameDetailsFragment or the cast in
  * onAttach throws.
  */
-public abstract class StoryGameDetailsBaseFragment<VM extends BaseWebViewViewModel, WB extends WebViewBridgeHandler> extends BaseWebViewFragment<VM,WB> implements dh.b_2 {
+public abstract class StoryGameDetailsBaseFragment<VM extends BaseWebViewViewModel, WB extends WebViewBridgeHandler> extends BaseWebViewFragment<VM,WB> implements GeneratedComponentManager<Object> {
     // Make sure we only inject the fragment once.
     public boolean injected = false;
 
@@ -33,7 +37,7 @@ public abstract class StoryGameDetailsBaseFragment<VM extends BaseWebViewViewMod
 
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked lock: only one manager is ever created per fragment.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -58,14 +62,14 @@ public abstract class StoryGameDetailsBaseFragment<VM extends BaseWebViewViewMod
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context applicationContext = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(applicationContext, this);
-            isContextReady = yg.a_2.a(super.getContext());
+            isContextReady = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -78,7 +82,7 @@ public abstract class StoryGameDetailsBaseFragment<VM extends BaseWebViewViewMod
         if (!injected) {
             // Set before inject(), so a throwing inject() is not retried.
             injected = true;
-            StoryGameDetailsInjector injector = (StoryGameDetailsInjector) b();
+            StoryGameDetailsInjector injector = (StoryGameDetailsInjector) generatedComponent();
             StoryGameDetailsFragment fragment = (StoryGameDetailsFragment) this;
             injector.inject();
         }
@@ -97,7 +101,7 @@ public abstract class StoryGameDetailsBaseFragment<VM extends BaseWebViewViewMod
         // Read before ensureContextWrapper, so only a wrapper from an earlier attach is compared.
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
 
-        j0.c_2.z(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -107,7 +111,7 @@ public abstract class StoryGameDetailsBaseFragment<VM extends BaseWebViewViewMod
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            StoryGameDetailsInjector injector = (StoryGameDetailsInjector) b();
+            StoryGameDetailsInjector injector = (StoryGameDetailsInjector) generatedComponent();
             StoryGameDetailsFragment fragment = (StoryGameDetailsFragment) this;
             injector.inject();
         }

@@ -142,7 +142,7 @@ class StoryGameDetailsFragment :
                     if (configUseCase.isAdRemoved()) {
                         if (configUseCase.isVip()) {
                             // Asks for confirmation before playing
-                            mutableNavigationEvents2.k(Event2(EndingEvent.RewardRequest(storyId, from, adsGaParams, flag)))
+                            mutableNavigationEvents2.postValue(Event2(EndingEvent.RewardRequest(storyId, from, adsGaParams, flag)))
                         } else {
                             navigateToStoryGamePlay(storyId, from, adsGaParams, flag)
                         }

@@ -16,7 +16,6 @@ import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
 import com.evnetra.welnezo.webview.WebViewState
 import app.request2.PreferenceStore
 import events.UiEvents
-import kotlin.collections.a0_2
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import event.Event2
@@ -84,7 +83,7 @@ class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
             // queryParams is appended as-is, so it must carry its own leading "?". For example,
             // storyId 12 with "?play=true" gives "/story/12?play=true".
             val url = "/story/${details.storyId}$queryParams"
-            setUrl(url, true, a0_2.n1(), true)
+            setUrl(url, true, emptyMap(), true)
         }
     }
 
@@ -124,6 +123,6 @@ class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
             adsGaParams = adsGaParams,
             queryParams = queryParams
         )
-        navigationEvents.k(Event2(navTo))
+        navigationEvents.postValue(Event2(navTo))
     }
 }

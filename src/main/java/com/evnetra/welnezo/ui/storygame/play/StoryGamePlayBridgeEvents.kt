@@ -34,7 +34,7 @@ class StoryGamePlayBridgeEvents(
     WebViewBridgeEvent {
     fun exitGame() {
         // Exit is only signalled through the view model; nothing is closed here.
-        fragment.viewModel.exitGameEvent.j(Event2(Unit))
+        fragment.viewModel.exitGameEvent.setValue(Event2(Unit))
     }
 
     override fun openWebUrl(url: String, isRedirect: Boolean) {

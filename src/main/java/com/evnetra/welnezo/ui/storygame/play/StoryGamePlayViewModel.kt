@@ -4,7 +4,7 @@ import ads.AdEvent
 import analytics.AnalyticsTracker
 import androidx.compose.runtime.d_2
 import androidx.compose.ui.node.e0_2
-import androidx.compose.ui.text.platform.h_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -51,7 +51,7 @@ class StoryGamePlayViewModel(
     var currentUser: UserEntity? = null
 
     init {
-        h_2.k(this).launch {
+        viewModelScope.launch {
             // Only the first emitted user is stored. Every later emission is compared with that
             // first user. A different userId or anonymous flag emits a page event.
             userFlow.b(Unit).collectLatest { user ->

@@ -5,7 +5,7 @@ import quatatra.LabelKind
 import ads.AdEvent
 import solrizo.RewardAdEventParam
 import solrizo.RewardType
-import androidx.compose.ui.text.platform.h_2
+import androidx.lifecycle.viewModelScope
 import app.util.CollectionUtils
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.navigation.NavigationEvent
@@ -14,7 +14,7 @@ import event.Event2
 import kotlinx.coroutines.launch
 
 internal fun StoryGamePlayViewModel.loadData(params: NavigationEvent.ToStoryGamePlay) {
-    h_2.k(this).launch {
+    viewModelScope.launch {
         // This is stored before branching so that dismissLoading can open the chapter once the ad
         // step ends.
         pendingPlay = params

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.storygame.play
 
-import androidx.compose.ui.text.platform.h_2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * scope.
  */
 internal fun StoryGamePlayViewModel.setSoundEffect(isBackgroundSoundOn: Boolean, isSoundEffectOn: Boolean, isVibrationOn: Boolean, isTTSOn: Boolean) {
-    h_2.k(this).launch {
+    viewModelScope.launch {
         configUseCase.setAutoPlay(isBackgroundSoundOn)
         configUseCase.setTutorialFlag(isSoundEffectOn)
         configUseCase.setSoundOn(isVibrationOn)
