@@ -7,7 +7,7 @@ import timber.log.Timber
 class ConsoleLogChromeClient : WebChromeClient() {
 
   override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
-    Timber.a("onConsoleMessage : ${consoleMessage.message()},  ${consoleMessage.sourceId()} : ${consoleMessage.lineNumber()}")
+    Timber.d("onConsoleMessage : ${consoleMessage.message()},  ${consoleMessage.sourceId()} : ${consoleMessage.lineNumber()}")
     // Returning true marks the message as handled, so WebView does not log it itself.
     return true
   }

@@ -208,7 +208,7 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
                     "MobileAds initialize failed in ${javaClass.simpleName}."
                 )
             ) {
-                Timber.c(this.toString())
+                Timber.e(this.toString())
                 FirebaseCrashlytics.getInstance().recordException(this)
             }
             viewModel.updateAdStatus(callbackId, false)
@@ -218,7 +218,7 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
         // requireActivity below throws when the fragment is detached, so this path reports failure
         // instead of attempting the load.
         if (activity == null) {
-            Timber.a("Admob Ad load will fail, because Fragment was not attached.")
+            Timber.d("Admob Ad load will fail, because Fragment was not attached.")
             viewModel.updateAdStatus(callbackId, false)
             return
         }
@@ -247,7 +247,7 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
                                 "error in ${this@BaseWebViewFragment.javaClass.simpleName} : ${ad.responseInfo.loadedAdapterResponseInfo?.adError}"
                             )
                         ) {
-                            Timber.c(this.toString())
+                            Timber.e(this.toString())
                             FirebaseCrashlytics.getInstance().recordException(this)
                         }
                         viewModel.updateAdStatus(callbackId, false)
@@ -283,7 +283,7 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
                                         "error in ${this@BaseWebViewFragment.javaClass.simpleName} : $e"
                                     )
                                 ) {
-                                    Timber.c(this.toString())
+                                    Timber.e(this.toString())
                                     FirebaseCrashlytics.getInstance().recordException(this)
                                 }
                             }

@@ -18,7 +18,7 @@ class RewardedAdCallback(
      * A failed show reports false for callbackId and clears the fragment's ad reference.
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        Timber.a("Admob Ad failed to show.")
+        Timber.d("Admob Ad failed to show.")
         fragment.viewModel.updateAdStatus(callbackId, false)
         fragment.rewardedAd = null
     }
@@ -29,7 +29,7 @@ class RewardedAdCallback(
      */
     override fun onAdShowedFullScreenContent() {
         rewardCallback?.sendAdStart(
-            mediaId = getRewardedMediaUrl(fragment.rewardedAd),
+            adUrl = fragment.rewardedAd.getRewardedMediaUrl(),
             sourceInstanceId = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceId,
             sourceInstanceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceName,
             sourceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceName,
@@ -41,7 +41,7 @@ class RewardedAdCallback(
      * the flag reset for the next load.
      */
     override fun onAdDismissedFullScreenContent() {
-        Timber.a("Admob Ad was dismissed.")
+        Timber.d("Admob Ad was dismissed.")
         if (fragment.isLoadingAd) {
             fragment.viewModel.updateAdStatus(callbackId, true)
         } else {

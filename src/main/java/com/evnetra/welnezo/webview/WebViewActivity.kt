@@ -66,7 +66,7 @@ class WebViewActivity : BaseViewModelActivity<WebViewViewModel>() {
                                         onClick = { viewModel.toggleMenu() },
                                     ),
                             )
-                            RowMarginSpacer(width = Dimens.actionsEndSpacing)
+                            RowMarginSpacer(Dimens.actionsEndSpacing)
                         }
                     },
                     onClickNavigation = { finish() },

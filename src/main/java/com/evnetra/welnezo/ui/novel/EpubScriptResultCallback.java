@@ -12,6 +12,6 @@ public final class EpubScriptResultCallback implements ValueCallback {
         // Assumes every delivered value is a String; any other type throws ClassCastException.
         String response = (String) responseObject;
         int i = BaseNovelFragment.INITIAL_FLAG;
-        Timber.a(CommentPagingHelpers.concatStrings("ePub callback : ", response));
+        Timber.d(CommentPagingHelpers.concatStrings("ePub callback : ", response));
     }
 }

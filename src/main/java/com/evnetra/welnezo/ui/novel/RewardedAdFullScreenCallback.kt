@@ -13,7 +13,7 @@ class RewardedAdFullScreenCallback<T : BaseNovelViewModel>(
 ) : FullScreenContentCallback() {
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Called when ad fails to show.
-        Timber.a("Admob Ad failed to show.")
+        Timber.d("Admob Ad failed to show.")
         // Failure and dismissal both drop the fragment's reference, so a used or unshown ad is not
         // kept.
         fragment.rewardedAd = null
@@ -22,13 +22,13 @@ class RewardedAdFullScreenCallback<T : BaseNovelViewModel>(
 
     override fun onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
-        Timber.a("Admob Ad was dismissed.")
+        Timber.d("Admob Ad was dismissed.")
         fragment.rewardedAd = null
     }
 
     override fun onAdShowedFullScreenContent() {
         // Called when ad is shown.
-        Timber.a("Admob Ad showed fullscreen content.")
+        Timber.d("Admob Ad showed fullscreen content.")
         // Ad-start analytics fires only once the ad is on screen. The source fields are null when
         // no loaded adapter info exists.
         adParams.gaParam.sendAdStart(

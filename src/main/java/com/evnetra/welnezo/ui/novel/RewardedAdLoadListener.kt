@@ -21,7 +21,7 @@ class RewardedAdLoadListener<T: BaseNovelViewModel>(
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
         // Handle the error.
-        Timber.a("Admob Ad load failed.")
+        Timber.d("Admob Ad load failed.")
 
         with(adParams.chapter) {
             fragment.startChapterAfterAd(id, webNovelId, isFree)
@@ -36,7 +36,7 @@ class RewardedAdLoadListener<T: BaseNovelViewModel>(
                 "error in ${fragment::class.java.simpleName}" +
                         " : ${ad.responseInfo.loadedAdapterResponseInfo?.adError}"
             ).also {
-                Timber.c(it.toString())
+                Timber.e(it.toString())
                 FirebaseCrashlytics.getInstance().recordException(it)
             }
             with(adParams.chapter) {
@@ -46,7 +46,7 @@ class RewardedAdLoadListener<T: BaseNovelViewModel>(
             // The reference is stored and the callback attached before show, so dismissal or
             // failure can clear it.
             clearMainActivityState(fragment)
-            Timber.a("Admob Ad loaded.")
+            Timber.d("Admob Ad loaded.")
             fragment.rewardedAd = ad
             ad.fullScreenContentCallback = RewardedAdFullScreenCallback(fragment, adParams, ad)
 
@@ -65,12 +65,12 @@ class RewardedAdLoadListener<T: BaseNovelViewModel>(
                     WelneZoException.RewardedAdLoadException(
                         "error in ${fragment::class.java.simpleName} : $e"
                     ).also {
-                        Timber.c(it.toString())
+                        Timber.e(it.toString())
                         FirebaseCrashlytics.getInstance().recordException(it)
                     }
                 }
             } else {
-                Timber.a("Admob The rewarded ad wasn't ready yet.")
+                Timber.d("Admob The rewarded ad wasn't ready yet.")
             }
 
             // Reached on every successful load path, including when show threw or there was no

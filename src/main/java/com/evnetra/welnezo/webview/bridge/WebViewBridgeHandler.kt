@@ -3,6 +3,7 @@ package com.evnetra.welnezo.webview.bridge
 import android.webkit.JavascriptInterface
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.evnetra.welnezo.model.AdmobType
 import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.model.types.PlayType
@@ -13,7 +14,7 @@ internal open class WebViewBridgeHandler(
 ) {
     open val bridgeEvents: WebViewBridgeEvent = bridgeEvents
 
-    private val moshi = Moshi.Builder().add(adapters.MoshiAdapters()).build()
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     private val responseAdapter = moshi.adapter<WebViewResponse>(WebViewResponse::class.java)
 
     /**
@@ -153,7 +154,7 @@ internal open class WebViewBridgeHandler(
                 val storyName = parameter["storyName"]?.toString() ?: ""
                 val chapterId = parameter["chapterId"]?.converted()
                 val playIdx = parameter["chapterIndex"]?.converted()
-                val playType = PlayType.entries.find { it.key == parameter["playType"] } ?: PlayType.StoryGame
+                val playType = PlayType.entries.find { it.playTypeValue == parameter["playType"] } ?: PlayType.StoryGame
                 bridgeEvents.playStory(storyId, storyName, chapterId, playIdx, playType)
                 true
             }

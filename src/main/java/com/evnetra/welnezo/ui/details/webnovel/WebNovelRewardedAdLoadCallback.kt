@@ -26,7 +26,7 @@ class WebNovelRewardedAdLoadCallback(
      * same chapter.
      */
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        Timber.a("Admob Ad load failed.")
+        Timber.d("Admob Ad load failed.")
         fragment.apply {
             handleAdFailure(chapter)
         }
@@ -38,13 +38,13 @@ class WebNovelRewardedAdLoadCallback(
             // Recorded as a non-fatal Crashlytics exception so the adapter error is tracked
             // without a crash.
             val e = WelneZoException.LoadedAdHasErrorException("error in ${fragment.javaClass.simpleName} : ${ad.responseInfo.loadedAdapterResponseInfo?.adError}")
-            Timber.c(e.toString())
+            Timber.e(e.toString())
             FirebaseCrashlytics.getInstance().recordException(e)
 
             fragment.handleAdFailure(chapter)
         } else {
             clearMainActivityState(fragment)
-            Timber.a("Admob Ad loaded.")
+            Timber.d("Admob Ad loaded.")
             // Stored before show so the show callback can read it and later clear it.
             fragment.rewardedAd = ad
             ad.fullScreenContentCallback =
@@ -65,7 +65,7 @@ class WebNovelRewardedAdLoadCallback(
                 } catch (e: Exception) {
                     val exception =
                         WelneZoException.RewardedAdLoadException("error in ${WebNovelDetailsFragment::class.java.simpleName} : $e")
-                    Timber.c(exception.toString())
+                    Timber.e(exception.toString())
                     FirebaseCrashlytics.getInstance().recordException(exception)
                 }
                 Toast.makeText(
@@ -74,7 +74,7 @@ class WebNovelRewardedAdLoadCallback(
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                Timber.a("Admob The rewarded ad wasn't ready yet.")
+                Timber.d("Admob The rewarded ad wasn't ready yet.")
             }
 
             // Reset after every load without an adapter error, whether or not the ad was shown.

@@ -17,18 +17,18 @@ internal class WebNovelRewardedAdShowCallback(
      * Drops the fragment's reference to the finished ad.
      */
     override fun onAdDismissedFullScreenContent() {
-        Timber.a("Admob Ad was dismissed.")
+        Timber.d("Admob Ad was dismissed.")
         fragment.rewardedAd = null
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        Timber.a("Admob Ad failed to show.")
+        Timber.d("Admob Ad failed to show.")
         // A failed show drops the ad the same way a dismissal does.
         fragment.rewardedAd = null
     }
 
     override fun onAdShowedFullScreenContent() {
-        Timber.a("Admob Ad showed fullscreen content.")
+        Timber.d("Admob Ad showed fullscreen content.")
         // The media URL comes from the fragment's ad, which the load callback set to this ad
         // before showing it. The source fields come from the ad given at construction and are null
         // when no loaded adapter info exists.

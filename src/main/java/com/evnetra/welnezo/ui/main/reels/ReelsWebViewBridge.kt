@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.main.reels
 
-import adapter.ObjectAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import android.webkit.JavascriptInterface
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.moshi.JsonAdapter
@@ -17,7 +17,7 @@ class ReelsWebViewBridge(
 
     init {
         val moshi = Moshi.Builder()
-            .add(ObjectAdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .build()
 
         responseAdapter = moshi.adapter(ReelsWebViewResponse::class.java)

@@ -6,5 +6,5 @@ interface ReelsWebViewEventListener {
     fun openDeepLink(url: String)
     fun openEpisode(dramaId: Int, episodeId: Int)
     fun requestPermission(url: String)
-    fun trackAnalyticsEvent(eventName: String, vipType: String, data: Any?)
+    fun trackAnalyticsEvent(eventName: String, vipType: String?, data: Any?)
 }

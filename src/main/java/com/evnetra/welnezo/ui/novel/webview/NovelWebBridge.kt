@@ -26,7 +26,7 @@ class NovelWebBridge(val webView: WebView, val viewModel: BaseNovelViewModel, va
     @Suppress("unused")
     @JavascriptInterface
     fun spWebNovel(jsonStr: String): Boolean {
-        Timber.a("jsonStr $jsonStr")
+        Timber.d("jsonStr $jsonStr")
         return webView.post {
             val response = responseAdapter.fromJson(jsonStr) ?: NovelWebResponse.Unknown(parameter = null)
             when (response) {

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
 
 class NovelWebResponse_ScrolledJsonAdapter(moshi: Moshi) : JsonAdapter<NovelWebResponse.Scrolled>() {
     val options: JsonReader.Options = JsonReader.Options.of("action", "parameter")
@@ -61,9 +60,5 @@ class NovelWebResponse_ScrolledJsonAdapter(moshi: Moshi) : JsonAdapter<NovelWebR
         writer.endObject()
     }
 
-    override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(
-        47,
-        "GeneratedJsonAdapter(NovelWebResponse.Scrolled)",
-        "toString(...)"
-    )
+    override fun toString(): String = "GeneratedJsonAdapter(NovelWebResponse.Scrolled)"
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
 import java.lang.reflect.Constructor
 
 class NovelWebResponse_UnknownJsonAdapter(moshi: Moshi) : JsonAdapter<NovelWebResponse.Unknown>() {
@@ -82,9 +81,5 @@ class NovelWebResponse_UnknownJsonAdapter(moshi: Moshi) : JsonAdapter<NovelWebRe
         writer.endObject()
     }
 
-    override fun toString(): String = CommentPagingHelpers.buildStringWithCapacity(
-        46,
-        "GeneratedJsonAdapter(NovelWebResponse.Unknown)",
-        "toString(...)"
-    )
+    override fun toString(): String = "GeneratedJsonAdapter(NovelWebResponse.Unknown)"
 }

@@ -21,7 +21,7 @@ class StoryGamePlayAdLoadCallback(
     private val callback: RewardAdEventParam
 ) : RewardedAdLoadCallback() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        Timber.a("Admob Ad load failed.")
+        Timber.d("Admob Ad load failed.")
         fragment.viewModel.dismissLoading()
     }
 
@@ -31,13 +31,13 @@ class StoryGamePlayAdLoadCallback(
         if (rewardedAd.responseInfo.loadedAdapterResponseInfo?.adError != null) {
             val e: Throwable =
                 WelneZoException.LoadedAdHasErrorException("error in ${fragment.javaClass.simpleName} : ${rewardedAd.responseInfo.loadedAdapterResponseInfo?.adError}")
-            Timber.c(e.toString())
+            Timber.e(e.toString())
             FirebaseCrashlytics.getInstance().recordException(e)
             fragment.viewModel.dismissLoading()
             return
         }
         fragment.clearMainActivityState()
-        Timber.a("Admob Ad loaded.")
+        Timber.d("Admob Ad loaded.")
         fragment.rewardedAd2 = rewardedAd
         // Set before show so the full-screen events of this ad reach the fragment.
         rewardedAd.fullScreenContentCallback =
@@ -52,7 +52,7 @@ class StoryGamePlayAdLoadCallback(
             } catch (e: Exception) {
                 val ee: Throwable =
                     WelneZoException.RewardedAdLoadException("error in StoryGamePlayFragment : $e")
-                Timber.c(ee.toString())
+                Timber.e(ee.toString())
                 FirebaseCrashlytics.getInstance().recordException(ee)
             }
             // Shown whenever a show was attempted, even if it threw.
@@ -62,7 +62,7 @@ class StoryGamePlayAdLoadCallback(
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            Timber.a("Admob The rewarded ad wasn't ready yet.")
+            Timber.d("Admob The rewarded ad wasn't ready yet.")
         }
     }
 

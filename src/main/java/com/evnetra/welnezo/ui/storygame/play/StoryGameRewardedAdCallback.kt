@@ -15,20 +15,20 @@ class StoryGameRewardedAdCallback(
 
     /** Called when the ad is dismissed. */
     override fun onAdDismissedFullScreenContent() {
-        Timber.a("Admob Ad was dismissed.")
+        Timber.d("Admob Ad was dismissed.")
         // Both dismissal and a failure to show clear the fragment's ad reference.
         fragment.rewardedAd = null
     }
 
     /** Called when the ad failed to show full screen content. */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        Timber.a("Admob Ad failed to show.")
+        Timber.d("Admob Ad failed to show.")
         fragment.rewardedAd = null
     }
 
     /** Called when the ad showed the full screen content. */
     override fun onAdShowedFullScreenContent() {
-        Timber.a("Admob Ad showed fullscreen content.")
+        Timber.d("Admob Ad showed fullscreen content.")
         // The media URL comes from the fragment's current ad, while the source details come from
         // the ad given to this callback.
         val source = fragment.rewardedAd.getRewardedMediaUrl()
