@@ -4,11 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.compose.material.Scaffold
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.update
 import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.utils.clearMainActivityState
@@ -22,7 +25,7 @@ class ReelsFragment
 : ReelsFragmentHiltBase<ReelsViewModel>() {
 
     // Scoped to this fragment; mainViewModel below is shared with the activity.
-    private val viewModel : ReelsViewModel by viewModels()
+    override val viewModel : ReelsViewModel by viewModels()
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -42,7 +45,7 @@ class ReelsFragment
                 // when its view returns.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 Scaffold { paddingValues ->
-                    val state = viewModel.webViewState.collectAsStateWithLifecycle()
+                    val state = viewModel.urlFlow.collectAsStateWithLifecycle()
                     when (val webViewStateValue = state.value) {
                         is WebViewState.Loading -> {
                             // This runs as part of composition, so it repeats on every
@@ -55,7 +58,7 @@ class ReelsFragment
                             // recomposes.
                             val reelsWebViewBridgeEventImpl = ReelsWebViewBridgeEventImpl(
                                 requireActivity(),
-                                navigateBrowser = { url ->
+                                onNavigate = { url ->
                                     val webpage: Uri = Uri.parse(url)
                                     val intent = Intent(Intent.ACTION_VIEW, webpage)
                                     try {
@@ -70,28 +73,27 @@ class ReelsFragment
 
                             WebViewScreen(
                                 paddingValues = paddingValues,
-                                webViewStateValue,
-                                showToolbar = true,
-                                toolbarTitle = "welnezo_android",
-                                pageFinishedEventsView = viewModel.pageEventsView,
-                                reloadEventsView = viewModel.reloadEventsView,
-                                scriptEventsView = viewModel.scriptEventsView,
-                                onTitleChanged = { title ->
+                                webViewState = webViewStateValue,
+                                isDark = false,
+                                userAgent = "welnezo_android",
+                                backEvent = remember { MutableSharedFlow<Unit>() },
+                                reloadEvent = viewModel.reloadEventsView,
+                                evaluateJavaScriptEvent = viewModel.scriptEventsView,
+                                onReceivedTitle = { title ->
                                     viewModel.setTitle(title)
                                     clearMainActivityState(composeViewModel = this@ReelsFragment)
                                 },
-                                onBackClick = {
-
+                                onReceivedError = {
+                                    viewModel.urlState.update { WebViewState.Error(it.data) }
                                 },
-
-                                onCloseReelsDetail = {
+                                onFinish = {
                                     val navController = CommonUtils2.findNavController(this@ReelsFragment)
                                     Navigator.navigateWithArgs(navController, null)
                                 },
-                                webViewBridge = Pair("reelsWeb", reelsWebViewBridge),
+                                bridge = Pair("reelsWeb", reelsWebViewBridge),
 
-                                savedWebViewState = viewModel.savedStateHandle.get<Bundle>("webViewState"),
-                                onDestroyWebViewState = {
+                                savedState = viewModel.savedStateHandle.get<Bundle>("webViewState"),
+                                onSaveState = {
                                     viewModel.saveWebViewState(it)
                                 }
                             )
@@ -109,10 +111,6 @@ class ReelsFragment
                 }
             }
         }
-    }
-
-    override fun getViewModel(): ReelsViewModel {
-        return viewModel
     }
 
     override fun onDestroy() {

@@ -12,17 +12,17 @@ import com.evnetra.app.architecture.base.compose.BaseComposeFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.Preconditions2;
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.fragment.FragmentContextFix;
 import ui.base.BaseViewModel;
-import viewmodelfactory.DefaultViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that wraps the context and injects this fragment once on attach. The overrides are
  * final, so subclasses cannot change this order.
  */
-public abstract class ReelsFragmentHiltBase<VM extends BaseViewModel> extends BaseComposeFragment<VM> implements GeneratedComponentHolder {
+public abstract class ReelsFragmentHiltBase<VM extends BaseViewModel> extends BaseComposeFragment<VM> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -57,7 +57,7 @@ public abstract class ReelsFragmentHiltBase<VM extends BaseViewModel> extends Ba
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -97,7 +97,7 @@ public abstract class ReelsFragmentHiltBase<VM extends BaseViewModel> extends Ba
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A reused wrapper must still point at the same activity. A retained fragment reattached
         // elsewhere fails here.
-        Preconditions2.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import com.evnetra.welnezo.webview.BaseWebViewViewModel
-import domain.UserFlowUseCase
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class ReelsViewModel(
         // collectLatest drops work for an older user emission once a newer one arrives, so the
         // latest locale always decides the URL.
         viewModelScope.launch {
-            (userFlowUseCase as UserFlowUseCaseImpl)(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->
+            useCase(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->
                 val lang = user.locale?.languageCode?.let { if (it == "ko") "ko" else "en" } ?: "en"
                 // Any language other than "ko", or a missing locale, maps to "en". For example,
                 // "ja" gives ".../en/foryou/embed".
