@@ -50,10 +50,10 @@ class ReelsFragment
                         is WebViewState.Loading -> {
                             // This runs as part of composition, so it repeats on every
                             // recomposition of this branch, not once per state change.
-                            refreshMainActivity(composeViewModel = this@ReelsFragment)
+                            refreshMainActivity()
                         }
                         is WebViewState.Data -> {
-                            refreshMainActivity(composeViewModel = this@ReelsFragment)
+                            refreshMainActivity()
                             // The bridge and its callbacks are rebuilt whenever this branch
                             // recomposes.
                             val reelsWebViewBridgeEventImpl = ReelsWebViewBridgeEventImpl(
@@ -81,7 +81,7 @@ class ReelsFragment
                                 evaluateJavaScriptEvent = viewModel.scriptEventsView,
                                 onReceivedTitle = { title ->
                                     viewModel.setTitle(title)
-                                    clearMainActivityState(composeViewModel = this@ReelsFragment)
+                                    clearMainActivityState()
                                 },
                                 onReceivedError = {
                                     viewModel.urlState.update { WebViewState.Error(it.data) }
@@ -116,7 +116,7 @@ class ReelsFragment
     override fun onDestroy() {
         super.onDestroy()
         // Runs after super so the state is cleared even when the view was never created.
-        clearMainActivityState(composeViewModel = this)
+        clearMainActivityState()
     }
 
     override fun onResume() {
