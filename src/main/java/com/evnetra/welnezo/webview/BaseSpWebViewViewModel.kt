@@ -2,7 +2,7 @@ package com.evnetra.welnezo.webview
 
 import com.evnetra.welnezo.data.source.remote.ServerSetting
 import android.app.Activity
-import androidx.compose.runtime.d_2
+import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * */
 open class BaseSpWebViewViewModel constructor(
     userFlowUseCase: UserFlowUseCaseImpl,
-    holder: d_2,
+    holder: SecurePreferenceService,
     private val schedulerProvider: SchedulerProvider,
     billingUseCase: BillingUseCaseImpl,
     purchaseParamsUseCase: PurchaseUseCaseImpl,

@@ -3,14 +3,13 @@ package com.evnetra.welnezo.webview
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.ValueCallback
-import androidx.compose.runtime.d_2
+import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import ui.base.DisposableViewModel
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
@@ -30,7 +29,7 @@ import com.evnetra.welnezo.usecase.UserFlowUseCase
 
 open class BaseWebViewViewModel(
     useCase: UserFlowUseCaseImpl,
-    val preferenceHolder: d_2,
+    val preferenceHolder: SecurePreferenceService,
     val savedStateHandle: SavedStateHandle
 ) : DisposableViewModel() {
     val useCase: UserFlowUseCase = useCase
@@ -141,7 +140,7 @@ open class BaseWebViewViewModel(
                 // Without auth, the WebView data carries only localStorageParams.
                 val authParams = when (useAuth) {
                     true -> mapOf(
-                        "auth_token" to (preferenceHolder.c as SecurePreferenceService).getAuthToken(),
+                        "auth_token" to preferenceHolder.getAuthToken(),
                         "platform" to "Android".lowercase()
                     )
                     else -> emptyMap()

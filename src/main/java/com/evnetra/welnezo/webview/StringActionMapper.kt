@@ -1,9 +1,9 @@
 package com.evnetra.welnezo.webview
 
-import ci.d_2
+import io.reactivex.rxjava3.functions.Function
 import app.request2.OrderIdQuery
 
-class StringActionMapper<T, R>(private val viewModel: BaseSpWebViewViewModel) : d_2<T, R> {
+class StringActionMapper<T, R>(private val viewModel: BaseSpWebViewViewModel) : Function<T, R> {
     /**
      * t must be a String; any other type throws ClassCastException.
      */

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.webview
 
-import androidx.compose.runtime.d_2
+import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class WebViewViewModel(
     userFlowUseCaseImpl: UserFlowUseCaseImpl,
-    savedStateHandle: d_2,
+    savedStateHandle: SecurePreferenceService,
 ) : BaseWebViewViewModel(userFlowUseCaseImpl, savedStateHandle, SavedStateHandle()) {
 
     /**

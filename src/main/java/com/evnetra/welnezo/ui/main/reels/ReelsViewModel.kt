@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.main.reels
 
 import com.evnetra.welnezo.data.source.remote.ServerSetting
-import androidx.compose.runtime.d_2
+import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class ReelsViewModel(
     userFlowUseCase: UserFlowUseCaseImpl,
-    stateHolder: d_2,
+    stateHolder: SecurePreferenceService,
 ) : BaseWebViewViewModel(userFlowUseCase, stateHolder, SavedStateHandle()) {
 
     private var currentUrl: String? = null

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.storygame.comment
 
-import androidx.compose.runtime.d_2
+import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import androidx.lifecycle.SavedStateHandle
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
@@ -16,7 +16,7 @@ import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
  */
 class StoryGameCommentsViewModel(
     userFlowUseCase: UserFlowUseCaseImpl,
-    preferenceHolder: d_2,
+    preferenceHolder: SecurePreferenceService,
     flowSource: FlowSource,
     billingUseCase: BillingUseCaseImpl,
     billingPurchaseUseCase: BillingPurchaseUseCaseImpl,

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.storygame.details
 
-import androidx.compose.runtime.d_2
+import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import androidx.compose.ui.node.e0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -39,7 +39,7 @@ class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
         configUseCase: PreferenceStore,
         schedulerProvider: FlowSource,
         userFlowUseCase: UserFlowUseCaseImpl,
-        errorHandler2: d_2,
+        errorHandler2: SecurePreferenceService,
         billingUseCase: BillingUseCaseImpl2,
         getProductsUseCase: BillingPurchaseUseCaseImpl,
         getProductDetailsUseCase: BillingPurchaseUseCaseImpl2

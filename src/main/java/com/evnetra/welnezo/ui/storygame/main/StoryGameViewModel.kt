@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.storygame.main
 
-import androidx.compose.runtime.d_2
+import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import androidx.lifecycle.SavedStateHandle
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
@@ -14,7 +14,7 @@ import javax.inject.Inject
 @HiltViewModel
 class StoryGameViewModel @Inject constructor(
     userFlowUseCase: UserFlowUseCaseImpl,
-    taggedHolder: d_2,
+    taggedHolder: SecurePreferenceService,
     flowSource: FlowSource,
     iapProvider: BillingUseCaseImpl2,
     lighthouseIAPPurchaseUseCase: BillingPurchaseUseCaseImpl2,

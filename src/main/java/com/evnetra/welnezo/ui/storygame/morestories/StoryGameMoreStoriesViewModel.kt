@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.storygame.morestories
 
-import androidx.compose.runtime.d_2
+import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import androidx.lifecycle.SavedStateHandle
 import com.evnetra.welnezo.usecase.impl.BillingPackPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
@@ -15,7 +15,7 @@ import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
  */
 class StoryGameMoreStoriesViewModel(
   userFlowUseCase: UserFlowUseCaseImpl,
-  billingUseCase: d_2,
+  billingUseCase: SecurePreferenceService,
   flowSource: FlowSource,
   purchaseUseCase: BillingPurchaseUseCaseImpl,
   upgradePackPurchaseUseCase: BillingUpgradePackPurchaseUseCaseImpl,

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.storygame.play
 
 import ads.AdEvent
 import analytics.AnalyticsTracker
-import androidx.compose.runtime.d_2
+import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import androidx.compose.ui.node.e0_2
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
@@ -29,7 +29,7 @@ class StoryGamePlayViewModel(
     val analyticsTracker: AnalyticsTracker,
     schedulerProvider: SchedulerProvider,
     userRepository: UserFlowUseCaseImpl,
-    tagHolder: d_2,
+    tagHolder: SecurePreferenceService,
     billingUseCase: BillingUseCaseImpl2,
     billingPurchaseUseCase: BillingPurchaseUseCaseImpl,
     billingPurchaseUseCase2: BillingPurchaseUseCaseImpl2,
