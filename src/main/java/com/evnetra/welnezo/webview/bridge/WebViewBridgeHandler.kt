@@ -9,7 +9,7 @@ import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.navigation.NavigationEvent
 
-internal open class WebViewBridgeHandler(
+open class WebViewBridgeHandler(
     bridgeEvents: WebViewBridgeEventImpl,
 ) {
     open val bridgeEvents: WebViewBridgeEvent = bridgeEvents

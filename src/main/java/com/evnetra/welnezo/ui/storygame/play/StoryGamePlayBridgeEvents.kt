@@ -1,8 +1,9 @@
 package com.evnetra.welnezo.ui.storygame.play
 
-import androidx.fragment.app.FragmentActivity
+import android.app.Activity
 import androidx.navigation.NavController
 import com.evnetra.welnezo.model.StoreTab
+import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.webview.WebViewDialog
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeEvent
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeEventImpl
@@ -15,21 +16,21 @@ import event.Event2
  */
 class StoryGamePlayBridgeEvents(
     private val fragment: StoryGamePlayFragment,
-    fragmentActivity: FragmentActivity,
+    activity: Activity,
     navController: NavController,
-    webViewBridge2: () -> Unit,
-    webViewBridge3: () -> Unit,
-    webViewBridge4: () -> Unit,
-    onOpenNewWindow: (String) -> Unit,
-    webViewBridge6: () -> Unit
+    onFinish: () -> Unit,
+    onUpdateUrl: (String) -> Unit,
+    onShowRewardedAd: (adId: String, type: String, adsGaParams: NavigationEvent.AdsGaParams) -> Unit,
+    onOpenDeepLink: (String) -> Unit,
+    onClickBuyButton: (activity: Activity, productId: String) -> Unit,
 ) : WebViewBridgeEventImpl(
-    fragmentActivity,
+    activity,
     navController,
-    webViewBridge2,
-    webViewBridge3,
-    webViewBridge4,
-    onOpenNewWindow,
-    webViewBridge6
+    onFinish,
+    onUpdateUrl,
+    onShowRewardedAd,
+    onOpenDeepLink,
+    onClickBuyButton
 ),
     WebViewBridgeEvent {
     fun exitGame() {

@@ -140,7 +140,7 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase() {
     override val webViewBridge: WebViewBridgeHandler
         get() {
             return StoryGamePlayBridge(
-                events = StoryGamePlayBridgeEvents(
+                bridgeEvents = StoryGamePlayBridgeEvents(
                     fragment = this,
                     activity = requireActivity(),
                     navController = findNavController(),
