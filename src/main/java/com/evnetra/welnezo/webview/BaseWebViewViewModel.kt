@@ -3,14 +3,13 @@ package com.evnetra.welnezo.webview
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.ValueCallback
-import androidx.compose.runtime.d_2
+import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import ui.base.DisposableViewModel
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
@@ -26,17 +25,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.request2.UsingCacheParams
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 
 open class BaseWebViewViewModel(
     useCase: UserFlowUseCaseImpl,
-    val preferenceHolder: d_2,
+    val preferenceHolder: SecurePreferenceService,
     val savedStateHandle: SavedStateHandle
 ) : DisposableViewModel() {
-    val useCase: UsingCacheParams = useCase
+    val useCase: UserFlowUseCase = useCase
 
     /* -------------------------------------------------------- url -------------------------------------------------------- */
-    private val urlState = MutableStateFlow<WebViewState>(WebViewState.Loading)
+    val urlState = MutableStateFlow<WebViewState>(WebViewState.Loading)
     val urlFlow: StateFlow<WebViewState> = urlState
 
     /* -------------------------------------------------------- title -------------------------------------------------------- */
@@ -62,9 +61,9 @@ open class BaseWebViewViewModel(
     val pageEventsView: SharedFlow<String?> = pageEvents
 
     /* -------------------------------------------------------- script -------------------------------------------------------- */
-    private val scriptEvents: MutableSharedFlow<String?> =
+    private val scriptEvents: MutableSharedFlow<String> =
         MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST)
-    val scriptEventsView: SharedFlow<String?> = scriptEvents
+    val scriptEventsView: SharedFlow<String> = scriptEvents
 
     /* -------------------------------------------------------- imageChooser -------------------------------------------------------- */
     var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -83,7 +82,7 @@ open class BaseWebViewViewModel(
         viewModelScope.launch {
             // Every value the user flow emits sends another deep-link event, for as long as the
             // flow keeps emitting; each call starts its own collector.
-            useCase.invoke(UsingCacheParams.UsingCacheParam(true)).collectLatest { user ->
+            useCase.invoke(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->
                 deepLinkEvents.value = Event2(Pair(url, user.isAnonymous))
             }
         }
@@ -91,7 +90,7 @@ open class BaseWebViewViewModel(
 
     fun redirectStore(firstTab: StoreTab) {
         viewModelScope.launch {
-            useCase.invoke(UsingCacheParams.UsingCacheParam(true)).collectLatest { user ->
+            useCase.invoke(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->
                 if (user.isAnonymous) {
                     // Anonymous users are sent to login instead of the store, and firstTab is
                     // dropped.
@@ -141,7 +140,7 @@ open class BaseWebViewViewModel(
                 // Without auth, the WebView data carries only localStorageParams.
                 val authParams = when (useAuth) {
                     true -> mapOf(
-                        "auth_token" to (preferenceHolder.c as SecurePreferenceService).getAuthToken(),
+                        "auth_token" to preferenceHolder.getAuthToken(),
                         "platform" to "Android".lowercase()
                     )
                     else -> emptyMap()

@@ -4,11 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.compose.material.Scaffold
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.update
 import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.utils.clearMainActivityState
@@ -16,13 +19,13 @@ import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.webview.WebViewState
 import com.evnetra.welnezo.webview.compose.RetryErrorScreen
 import com.evnetra.welnezo.webview.compose.WebViewScreen
-import androidx.navigation.fragment.NavHostFragment
+import util.CommonUtils2
 
 class ReelsFragment
 : ReelsFragmentHiltBase<ReelsViewModel>() {
 
     // Scoped to this fragment; mainViewModel below is shared with the activity.
-    private val viewModel : ReelsViewModel by viewModels()
+    override val viewModel : ReelsViewModel by viewModels()
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -42,20 +45,20 @@ class ReelsFragment
                 // when its view returns.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 Scaffold { paddingValues ->
-                    val state = viewModel.webViewState.collectAsStateWithLifecycle()
+                    val state = viewModel.urlFlow.collectAsStateWithLifecycle()
                     when (val webViewStateValue = state.value) {
                         is WebViewState.Loading -> {
                             // This runs as part of composition, so it repeats on every
                             // recomposition of this branch, not once per state change.
-                            refreshMainActivity(composeViewModel = this@ReelsFragment)
+                            refreshMainActivity()
                         }
                         is WebViewState.Data -> {
-                            refreshMainActivity(composeViewModel = this@ReelsFragment)
+                            refreshMainActivity()
                             // The bridge and its callbacks are rebuilt whenever this branch
                             // recomposes.
                             val reelsWebViewBridgeEventImpl = ReelsWebViewBridgeEventImpl(
                                 requireActivity(),
-                                navigateBrowser = { url ->
+                                onNavigate = { url ->
                                     val webpage: Uri = Uri.parse(url)
                                     val intent = Intent(Intent.ACTION_VIEW, webpage)
                                     try {
@@ -70,28 +73,27 @@ class ReelsFragment
 
                             WebViewScreen(
                                 paddingValues = paddingValues,
-                                webViewStateValue,
-                                showToolbar = true,
-                                toolbarTitle = "welnezo_android",
-                                pageFinishedEventsView = viewModel.pageEventsView,
-                                reloadEventsView = viewModel.reloadEventsView,
-                                scriptEventsView = viewModel.scriptEventsView,
-                                onTitleChanged = { title ->
+                                webViewState = webViewStateValue,
+                                isDark = false,
+                                userAgent = "welnezo_android",
+                                backEvent = remember { MutableSharedFlow<Unit>() },
+                                reloadEvent = viewModel.reloadEventsView,
+                                evaluateJavaScriptEvent = viewModel.scriptEventsView,
+                                onReceivedTitle = { title ->
                                     viewModel.setTitle(title)
-                                    clearMainActivityState(composeViewModel = this@ReelsFragment)
+                                    clearMainActivityState()
                                 },
-                                onBackClick = {
-
+                                onReceivedError = {
+                                    viewModel.urlState.update { WebViewState.Error(it.data) }
                                 },
-
-                                onCloseReelsDetail = {
-                                    val navController = NavHostFragment.findNavController(this@ReelsFragment)
+                                onFinish = {
+                                    val navController = CommonUtils2.findNavController(this@ReelsFragment)
                                     Navigator.navigateWithArgs(navController, null)
                                 },
-                                webViewBridge = Pair("reelsWeb", reelsWebViewBridge),
+                                bridge = Pair("reelsWeb", reelsWebViewBridge),
 
-                                savedWebViewState = viewModel.savedStateHandle.get<Bundle>("webViewState"),
-                                onDestroyWebViewState = {
+                                savedState = viewModel.savedStateHandle.get<Bundle>("webViewState"),
+                                onSaveState = {
                                     viewModel.saveWebViewState(it)
                                 }
                             )
@@ -111,14 +113,10 @@ class ReelsFragment
         }
     }
 
-    override fun getViewModel(): ReelsViewModel {
-        return viewModel
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         // Runs after super so the state is cleared even when the view was never created.
-        clearMainActivityState(composeViewModel = this)
+        clearMainActivityState()
     }
 
     override fun onResume() {

@@ -11,22 +11,22 @@ import timber.log.Timber
 class NovelWebBridge(val webView: WebView, val viewModel: BaseNovelViewModel, val ePubUrl: String) {
     val responseAdapter: JsonAdapter<NovelWebResponse> =
         Moshi.Builder().add(PolymorphicJsonAdapterFactory.of(NovelWebResponse::class.java, "action")
-            .withSubtype(NovelWebResponse.IsReady::class.java, NovelWebResponse.NovelWebAction.IS_READY.label())
-            .withSubtype(NovelWebResponse.LastPage::class.java, NovelWebResponse.NovelWebAction.LAST_PAGE.label())
-            .withSubtype(NovelWebResponse.NextChapter::class.java, NovelWebResponse.NovelWebAction.NEXT_CHAPTER.label())
-            .withSubtype(NovelWebResponse.EBookRendered::class.java, NovelWebResponse.NovelWebAction.EBOOK_RENDERED.label())
-            .withSubtype(NovelWebResponse.InitContent::class.java, NovelWebResponse.NovelWebAction.INIT_CONTENT.label())
-            .withSubtype(NovelWebResponse.SetViewerStyle::class.java, NovelWebResponse.NovelWebAction.SET_VIEWER_STYLE.label())
-            .withSubtype(NovelWebResponse.GoNextPage::class.java, NovelWebResponse.NovelWebAction.GO_NEXT_PAGE.label())
-            .withSubtype(NovelWebResponse.GoPrevPage::class.java, NovelWebResponse.NovelWebAction.GO_PREV_PAGE.label())
-            .withSubtype(NovelWebResponse.Scrolled::class.java, NovelWebResponse.NovelWebAction.SCROLLED.label())
+            .withSubtype(NovelWebResponse.IsReady::class.java, NovelWebResponse.NovelWebAction.IS_READY.getValue())
+            .withSubtype(NovelWebResponse.LastPage::class.java, NovelWebResponse.NovelWebAction.LAST_PAGE.getValue())
+            .withSubtype(NovelWebResponse.NextChapter::class.java, NovelWebResponse.NovelWebAction.NEXT_CHAPTER.getValue())
+            .withSubtype(NovelWebResponse.EBookRendered::class.java, NovelWebResponse.NovelWebAction.EBOOK_RENDERED.getValue())
+            .withSubtype(NovelWebResponse.InitContent::class.java, NovelWebResponse.NovelWebAction.INIT_CONTENT.getValue())
+            .withSubtype(NovelWebResponse.SetViewerStyle::class.java, NovelWebResponse.NovelWebAction.SET_VIEWER_STYLE.getValue())
+            .withSubtype(NovelWebResponse.GoNextPage::class.java, NovelWebResponse.NovelWebAction.GO_NEXT_PAGE.getValue())
+            .withSubtype(NovelWebResponse.GoPrevPage::class.java, NovelWebResponse.NovelWebAction.GO_PREV_PAGE.getValue())
+            .withSubtype(NovelWebResponse.Scrolled::class.java, NovelWebResponse.NovelWebAction.SCROLLED.getValue())
             .withDefaultValue(NovelWebResponse.Unknown(parameter = null))
         ).build().adapter(NovelWebResponse::class.java)
 
     @Suppress("unused")
     @JavascriptInterface
     fun spWebNovel(jsonStr: String): Boolean {
-        Timber.a("jsonStr $jsonStr")
+        Timber.d("jsonStr $jsonStr")
         return webView.post {
             val response = responseAdapter.fromJson(jsonStr) ?: NovelWebResponse.Unknown(parameter = null)
             when (response) {
