@@ -50,7 +50,7 @@ class AchievementHolder(
 
     companion object {
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> AchievementHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> AchievementHolder =
             { parent, holderEvent, _ ->
                 val view =
                     LayoutInflater.from(parent.context).inflate(R.layout.achievement_item, parent, false)

@@ -39,7 +39,7 @@ class AchievementLockHolder(
          * third argument is ignored.
          */
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> AchievementLockHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> AchievementLockHolder =
             { parent, holderEvent, _ ->
                 val view =
                     LayoutInflater.from(parent.context).inflate(R.layout.achievement_item_lock, parent, false)

@@ -89,7 +89,7 @@ class ChatDescriptionHolder(
 
     companion object {
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> ChatDescriptionHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> ChatDescriptionHolder =
             { parent, holderEvent, _ ->
                 val view =
                     LayoutInflater.from(parent.context).inflate(R.layout.chat_description_item, parent, false)

@@ -26,7 +26,7 @@ class ChatEffectHolder(
          * third argument is unused.
          */
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> ChatEffectHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> ChatEffectHolder =
             { parent, holderEvent, _ ->
                 val view =
                     LayoutInflater.from(parent.context).inflate(R.layout.chat_effect_item, parent, false)

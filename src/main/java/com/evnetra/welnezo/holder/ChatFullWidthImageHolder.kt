@@ -49,7 +49,7 @@ class ChatFullWidthImageHolder(
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> ChatFullWidthImageHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> ChatFullWidthImageHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.chat_fullwidthimage_item, parent, false)

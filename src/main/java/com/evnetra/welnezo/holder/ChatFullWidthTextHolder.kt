@@ -31,7 +31,7 @@ class ChatFullWidthTextHolder(
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> ChatFullWidthTextHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> ChatFullWidthTextHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.chat_fullwidthtext_item, parent, false)

@@ -26,7 +26,7 @@ class ChatMineHolder(view: CharacterTalkMineView, holderEvent: HolderEvent) :
          * Builds the item view in code rather than inflating a layout, and adds a ComposeView that
          * fills the width and wraps its height.
          */
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val context = parent.context
             CharacterTalkMineView(context).apply {
                 val composeView = ComposeView(context).apply {

@@ -25,7 +25,7 @@ class ChatPlaceHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder
 
     companion object {
 
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             LayoutInflater.from(parent.context).inflate(R.layout.chat_place_item, parent, false)
                 .let { ChatPlaceHolder(it, holderEvent) }
         }

@@ -31,7 +31,7 @@ class ChatReviewStatisticsHolder(
     companion object {
 
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.chat_review_statistics_item, parent, false)
                     .let { ChatReviewStatisticsHolder(it, holderEvent) }

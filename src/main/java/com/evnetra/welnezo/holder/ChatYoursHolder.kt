@@ -249,7 +249,7 @@ class ChatYoursHolder(
          * RecyclerView attaches it itself.
          */
         @JvmField
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_yours_item, parent, false)
             ChatYoursHolder(view, holderEvent)
         }

@@ -102,7 +102,7 @@ class DetailEndingHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHol
         val diffCallback = DetailEndingDiffCallback()
 
         @JvmField
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.detail_ending, parent, false)
             DetailEndingHolder(view, holderEvent)
         }

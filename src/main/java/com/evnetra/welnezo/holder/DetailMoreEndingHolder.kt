@@ -52,7 +52,7 @@ class DetailMoreEndingHolder(view: View, holderEvent: HolderEvent) : AutoBindVie
         val diffCallback = DetailMoreEndingDiffCallback()
 
         @JvmField
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.detail_ending_more, parent, false)
             DetailMoreEndingHolder(view, holderEvent)
         }

@@ -75,7 +75,7 @@ class DetailPreviewEndingHolder(
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> DetailPreviewEndingHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> DetailPreviewEndingHolder = { parent, holderEvent, _ ->
             DetailPreviewEndingHolder(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.detail_ending,

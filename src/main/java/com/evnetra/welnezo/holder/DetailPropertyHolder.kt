@@ -45,7 +45,7 @@ class DetailPropertyHolder(
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> DetailPropertyHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> DetailPropertyHolder = { parent, holderEvent, _ ->
             DetailPropertyHolder(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.detail_property_item,

@@ -29,7 +29,7 @@ class EditorsHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(v
 
     companion object {
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 val view = LayoutInflater.from(parent.context).inflate(
                     R.layout.details_makers_more_item, parent, false
                 )

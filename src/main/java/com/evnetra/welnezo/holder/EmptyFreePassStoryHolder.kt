@@ -24,7 +24,7 @@ class EmptyFreePassStoryHolder(
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> EmptyFreePassStoryHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> EmptyFreePassStoryHolder = { parent, holderEvent, _ ->
             EmptyFreePassStoryHolder(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.empty_free_pass_story_holder,

@@ -83,7 +83,7 @@ class EndingHolder(
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> EndingHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> EndingHolder = { parent, holderEvent, _ ->
             EndingHolder(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.ending_collection_item,

@@ -104,7 +104,7 @@ class NoticeHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder<No
 
         val diffCallback = NoticeDiffCallback()
 
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> NoticeHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> NoticeHolder =
             { parent, holderEvent, _ ->
                 NoticeHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.notice_item, parent, false),

@@ -142,7 +142,7 @@ class NotificationHolder(view: View, holderEvent: HolderEvent) :
          * The third argument is ignored; inflating with attachToRoot false leaves attaching to the
          * RecyclerView.
          */
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> NotificationHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> NotificationHolder =
             { parent, holderEvent, _ ->
                 NotificationHolder(
                     LayoutInflater.from(parent.context)

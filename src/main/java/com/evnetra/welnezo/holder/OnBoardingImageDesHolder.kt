@@ -114,7 +114,7 @@ class OnBoardingImageDesHolder(view: View, holderEvent: HolderEvent) :
          * The third argument is ignored; inflating with attachToRoot false leaves attaching to the
          * RecyclerView.
          */
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> OnBoardingImageDesHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> OnBoardingImageDesHolder =
             { parent, holderEvent, _ ->
                 OnBoardingImageDesHolder(
                     LayoutInflater.from(parent.context)

@@ -120,7 +120,7 @@ class OnBoardingImageTextDesHolder(itemView: View, holderEvent: HolderEvent) : A
     companion object {
 
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> OnBoardingImageTextDesHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> OnBoardingImageTextDesHolder = { parent, holderEvent, _ ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_onboarding_image_text_des_item, parent, false)
             OnBoardingImageTextDesHolder(view, holderEvent)
         }

@@ -117,7 +117,7 @@ class OnBoardingImageTextHolder(itemView: View, holderEvent: HolderEvent) : Auto
          * argument is not used.
          */
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> OnBoardingImageTextHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> OnBoardingImageTextHolder = { parent, holderEvent, _ ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_onboarding_image_text_item, parent, false)
             OnBoardingImageTextHolder(view, holderEvent)
         }

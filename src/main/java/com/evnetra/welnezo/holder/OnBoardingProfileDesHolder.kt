@@ -106,7 +106,7 @@ class OnBoardingProfileDesHolder(itemView: View, holderEvent: HolderEvent) : Aut
 
     companion object {
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> OnBoardingProfileDesHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> OnBoardingProfileDesHolder = { parent, holderEvent, _ ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_onboarding_profile_des_item, parent, false)
             OnBoardingProfileDesHolder(view, holderEvent)
         }

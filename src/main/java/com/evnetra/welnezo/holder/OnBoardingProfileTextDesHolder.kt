@@ -29,7 +29,7 @@ class OnBoardingProfileTextDesHolder(
 
     companion object {
         @JvmField
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val inflater = LayoutInflater.from(parent.context)
             val view = inflater.inflate(R.layout.chat_onboarding_profile_text_des_item, parent, false)
             OnBoardingProfileTextDesHolder(view, holderEvent)

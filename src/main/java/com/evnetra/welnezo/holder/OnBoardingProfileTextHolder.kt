@@ -30,7 +30,7 @@ class OnBoardingProfileTextHolder(
 
     companion object {
         @JvmField
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val inflater = LayoutInflater.from(parent.context)
             val view = inflater.inflate(R.layout.chat_onboarding_profile_text_item, parent, false)
             OnBoardingProfileTextHolder(view, holderEvent)

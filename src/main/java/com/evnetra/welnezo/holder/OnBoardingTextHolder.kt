@@ -30,7 +30,7 @@ class OnBoardingTextHolder(
          * Inflated with attachToRoot false because RecyclerView attaches the row itself.
          */
         @JvmField
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val inflater = LayoutInflater.from(parent.context)
             val view = inflater.inflate(R.layout.chat_onboarding_text_item, parent, false)
             OnBoardingTextHolder(view, holderEvent)

@@ -52,7 +52,7 @@ class ProductAdPassHolder(
     }
 
     companion object {
-        val CREATOR: Function3<ViewGroup, HolderEvent, RecyclerView.r_2, ProductAdPassHolder> = { parent, holderEvent, _ ->
+        val CREATOR: Function3<ViewGroup, HolderEvent, RecyclerView.RecycledViewPool, ProductAdPassHolder> = { parent, holderEvent, _ ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.product_ad_pass_item, parent, false)
             ProductAdPassHolder(view, holderEvent)
         }

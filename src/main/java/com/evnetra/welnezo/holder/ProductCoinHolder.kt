@@ -11,7 +11,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
 import event.HolderEvent
-import ui.base.dpToPx
+import com.evnetra.app.core.utils.dpToPx
 
 class ProductCoinHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {
     private val binding = ProductCoinBinding.bind(view)
@@ -109,7 +109,7 @@ class ProductCoinHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHold
     }
 
     companion object {
-        val CREATOR: Function3<ViewGroup, HolderEvent, RecyclerView.r_2, ProductCoinHolder> = { parent, holderEvent, _ ->
+        val CREATOR: Function3<ViewGroup, HolderEvent, RecyclerView.RecycledViewPool, ProductCoinHolder> = { parent, holderEvent, _ ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.product_coin_item, parent, false)
             ProductCoinHolder(view, holderEvent)
         }

@@ -123,7 +123,7 @@ class ProductFreePassStoryHolder(
     }
 
     companion object {
-        val CREATOR: Function3<ViewGroup, HolderEvent, RecyclerView.r_2, ProductFreePassStoryHolder> = { parent, holderEvent, _ ->
+        val CREATOR: Function3<ViewGroup, HolderEvent, RecyclerView.RecycledViewPool, ProductFreePassStoryHolder> = { parent, holderEvent, _ ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.product_premium_story_item, parent, false)
             ProductFreePassStoryHolder(view, holderEvent)
         }

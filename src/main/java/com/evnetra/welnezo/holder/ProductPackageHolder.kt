@@ -24,7 +24,7 @@ import com.evnetra.welnezo.model.Store
 import com.evnetra.welnezo.ui.common.ExpireCountDownView.RenderType
 import databinding.ProductTimeSaleItemBinding
 import event.HolderEvent
-import resource.ResourceText
+import text.ResourceText
 
 class ProductPackageHolder(
     view: View,
@@ -283,7 +283,7 @@ class ProductPackageHolder(
 
     companion object {
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 val view =
                     LayoutInflater
                         .from(parent.context)

@@ -32,7 +32,7 @@ class ProfileAddHolder(view: View, holderEvent: HolderEvent) :
          * Every inflated add row gets a freshly generated view id, so two add rows never share
          * one.
          */
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.profile_image_list_add_item, parent, false)
             view.id = View.generateViewId()
             ProfileAddHolder(view, holderEvent)

@@ -53,7 +53,7 @@ class ProfileImageHolder(
 
     // The companion doubles as the list's diff callback
     companion object : DiffUtil.ItemCallback<ProfileImageItem.ProfileImageEntry>() {
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.profile_image_list_item, parent, false)
             ProfileImageHolder(view, holderEvent)
         }

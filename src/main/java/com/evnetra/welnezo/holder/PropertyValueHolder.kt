@@ -40,7 +40,7 @@ class PropertyValueHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHo
 
     // The companion doubles as the list's diff callback
     companion object : DiffUtil.ItemCallback<Property.Item>() {
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.property_value_item, parent, false)
             PropertyValueHolder(view, holderEvent)
         }

@@ -63,7 +63,7 @@ class SelectImageHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHold
 
     // The companion doubles as the list's diff callback
     companion object : DiffUtil.ItemCallback<Select.Image>() {
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_select_image_item, parent, false)
             SelectImageHolder(view, holderEvent)
         }

@@ -31,7 +31,7 @@ class SelectNormalHolder(view: View, holderEvent: HolderEvent) :
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> SelectNormalHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> SelectNormalHolder = { parent, holderEvent, _ ->
             SelectNormalHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.chat_select_item, parent, false),

@@ -24,7 +24,7 @@ import binding.StatHeaderBinding
 import event.HolderEvent
 import util.AdapterUtils
 import viewmodel.FragmentViewModelOwner
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import android.os.Bundle
 
@@ -51,40 +51,40 @@ class StatHeaderHolder(view: View, holderEvent: HolderEvent) :
             // id is set just before each lookup, so when a lookup fails it still names that view
             // for the error below. Keep each assignment ahead of its lookup.
             var id = R.id.img_ending
-            val imgEnding = ViewFinder.findChildViewById(view, R.id.img_ending) as ShapeableImageView?
+            val imgEnding = ViewBindings.findChildViewById(view, R.id.img_ending) as ShapeableImageView?
             if (imgEnding != null) {
                 id = R.id.img_ending_trans
-                val imgEndingTrans = ViewFinder.findChildViewById(view, R.id.img_ending_trans) as ShapeableImageView?
+                val imgEndingTrans = ViewBindings.findChildViewById(view, R.id.img_ending_trans) as ShapeableImageView?
                 if (imgEndingTrans != null) {
                     id = R.id.img_unlock
-                    val imgUnlock = ViewFinder.findChildViewById(view, R.id.img_unlock) as ImageView?
+                    val imgUnlock = ViewBindings.findChildViewById(view, R.id.img_unlock) as ImageView?
                     if (imgUnlock != null) {
                         id = R.id.layout_share
-                        val layoutShare = ViewFinder.findChildViewById(view, R.id.layout_share) as DefaultShareGroup?
+                        val layoutShare = ViewBindings.findChildViewById(view, R.id.layout_share) as DefaultShareGroup?
                         if (layoutShare != null) {
                             id = R.id.progress_percent
-                            val progressPercent = ViewFinder.findChildViewById(view, R.id.progress_percent) as PercentProgressView?
+                            val progressPercent = ViewBindings.findChildViewById(view, R.id.progress_percent) as PercentProgressView?
                             if (progressPercent != null) {
                                 id = R.id.text_chapter_title
-                                val textChapterTitle = ViewFinder.findChildViewById(view, R.id.text_chapter_title) as TextView?
+                                val textChapterTitle = ViewBindings.findChildViewById(view, R.id.text_chapter_title) as TextView?
                                 if (textChapterTitle != null) {
                                     id = R.id.text_ending
-                                    val textEnding = ViewFinder.findChildViewById(view, R.id.text_ending) as TextView?
+                                    val textEnding = ViewBindings.findChildViewById(view, R.id.text_ending) as TextView?
                                     if (textEnding != null) {
                                         id = R.id.text_percentage
-                                        val textPercentage = ViewFinder.findChildViewById(view, R.id.text_percentage) as TextView?
+                                        val textPercentage = ViewBindings.findChildViewById(view, R.id.text_percentage) as TextView?
                                         if (textPercentage != null) {
                                             id = R.id.text_stat_guide
-                                            val textStatGuide = ViewFinder.findChildViewById(view, R.id.text_stat_guide) as TextView?
+                                            val textStatGuide = ViewBindings.findChildViewById(view, R.id.text_stat_guide) as TextView?
                                             if (textStatGuide != null) {
                                                 id = R.id.text_stat_guide_list
-                                                val textStatGuideList = ViewFinder.findChildViewById(view, R.id.text_stat_guide_list) as TextView?
+                                                val textStatGuideList = ViewBindings.findChildViewById(view, R.id.text_stat_guide_list) as TextView?
                                                 if (textStatGuideList != null) {
                                                     id = R.id.text_story_name
-                                                    val textStoryName = ViewFinder.findChildViewById(view, R.id.text_story_name) as TextView?
+                                                    val textStoryName = ViewBindings.findChildViewById(view, R.id.text_story_name) as TextView?
                                                     if (textStoryName != null) {
                                                         id = R.id.view_stat_header_divider
-                                                        val viewStatHeaderDivider = ViewFinder.findChildViewById(view, R.id.view_stat_header_divider)
+                                                        val viewStatHeaderDivider = ViewBindings.findChildViewById(view, R.id.view_stat_header_divider)
                                                         if (viewStatHeaderDivider != null) {
                                                             // The layout root must be a ConstraintLayout, or
                                                             // this cast throws.
@@ -191,8 +191,8 @@ class StatHeaderHolder(view: View, holderEvent: HolderEvent) :
          * Inflates without attaching to parent, because RecyclerView attaches the view itself. The
          * third argument is unused.
          */
-        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, RecyclerView.r_2) -> StatHeaderHolder =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, RecyclerView.RecycledViewPool) -> StatHeaderHolder =
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 val view =
                     LayoutInflater
                         .from(parent.context)

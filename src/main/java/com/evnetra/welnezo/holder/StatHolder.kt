@@ -16,7 +16,7 @@ import com.evnetra.welnezo.model.Stat
 
 import binding.LoginSuggestionBinding
 import event.HolderEvent
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds one Stat.Ending row of the ending statistics. The current ending is drawn in
@@ -29,13 +29,13 @@ class StatHolder(view: View, holderEvent: HolderEvent) :
         run {
             // id follows the view being looked up, so the error below names the first missing one.
             var id = R.id.progress_ending
-            val progressEnding = ViewFinder.findChildViewById(view, R.id.progress_ending) as PercentProgressView?
+            val progressEnding = ViewBindings.findChildViewById(view, R.id.progress_ending) as PercentProgressView?
             if (progressEnding != null) {
                 id = R.id.text_ending
-                val textEnding = ViewFinder.findChildViewById(view, R.id.text_ending) as TextView?
+                val textEnding = ViewBindings.findChildViewById(view, R.id.text_ending) as TextView?
                 if (textEnding != null) {
                     id = R.id.text_percent_ending_list
-                    val textPercentEndingList = ViewFinder.findChildViewById(view, R.id.text_percent_ending_list) as TextView?
+                    val textPercentEndingList = ViewBindings.findChildViewById(view, R.id.text_percent_ending_list) as TextView?
                     if (textPercentEndingList != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         return@run LoginSuggestionBinding(view as ConstraintLayout, progressEnding, textEnding, textPercentEndingList)
@@ -67,8 +67,8 @@ class StatHolder(view: View, holderEvent: HolderEvent) :
     }
 
     companion object {
-        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, RecyclerView.r_2) -> StatHolder =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, RecyclerView.RecycledViewPool) -> StatHolder =
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 val view =
                     LayoutInflater
                         .from(parent.context)

@@ -27,8 +27,8 @@ class StatLockHolder(view: View, holderEvent: HolderEvent) :
         /**
          * Inflates without attaching to parent. The third argument is unused.
          */
-        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, RecyclerView.r_2) -> StatLockHolder =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, RecyclerView.RecycledViewPool) -> StatLockHolder =
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 val view =
                     LayoutInflater
                         .from(parent.context)

@@ -77,7 +77,7 @@ class StoreDailyCheckHolder(view: View, holderEvent: HolderEvent) :
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> StoreDailyCheckHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> StoreDailyCheckHolder = { parent, holderEvent, _ ->
             StoreDailyCheckHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.store_daily_check_item, parent, false),

@@ -40,7 +40,7 @@ class StoreFreePassStoryBenefitBannerHolder(view: View, holderEvent: HolderEvent
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> StoreFreePassStoryBenefitBannerHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> StoreFreePassStoryBenefitBannerHolder = { parent, holderEvent, _ ->
             StoreFreePassStoryBenefitBannerHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.store_free_pass_store_banner_item, parent, false),

@@ -13,10 +13,10 @@ import app.ui.binding.SingleTextBinding
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
-import dimen.dpToPx
+import com.evnetra.app.core.utils.dpToPx
 import event.HolderEvent
 import java.util.Locale
-import resource.ResourceText
+import text.ResourceText
 
 /**
  * Shows the store policy text. When enableLink is set, the terms and privacy phrases inside it
@@ -101,8 +101,8 @@ class StorePolicyHolder constructor(
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> StorePolicyHolder =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> StorePolicyHolder =
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 val layoutInflater = LayoutInflater.from(parent.context)
                 val view =
                     layoutInflater.inflate(R.layout.store_policy_item, parent, false)

@@ -35,8 +35,8 @@ class StoreSectionTitleHolder constructor(
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> StoreSectionTitleHolder =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> StoreSectionTitleHolder =
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 val layoutInflater = LayoutInflater.from(parent.context)
                 val view =
                     layoutInflater.inflate(R.layout.store_section_title_item, parent, false)

@@ -65,7 +65,7 @@ class HomeImageBannerPagerHolder(view: View, holderEvent: HolderEvent) :
          * The third argument is ignored. Inflating with attachToRoot false applies the parent's
          * layout params but leaves attaching the view to RecyclerView.
          */
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> HomeImageBannerPagerHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> HomeImageBannerPagerHolder =
             { parent, holderEvent, _ ->
                 HomeImageBannerPagerHolder(
                     LayoutInflater.from(parent.context)

@@ -89,7 +89,7 @@ class HomeLinkBannerPagerHolder(view: View, holderEvent: HolderEvent) :
          * The third argument is ignored. This holder inflates the same layout as the image and
          * story holders, which keeps CoverSubtitleBinding valid.
          */
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> HomeLinkBannerPagerHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> HomeLinkBannerPagerHolder =
             { parent, holderEvent, _ ->
                 HomeLinkBannerPagerHolder(
                     LayoutInflater.from(parent.context)

@@ -89,7 +89,7 @@ class HomeStoryBannerPagerHolder(view: View, holderEvent: HolderEvent) :
          * The third argument is ignored. attachToRoot false leaves attaching the view to
          * RecyclerView.
          */
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> HomeStoryBannerPagerHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> HomeStoryBannerPagerHolder =
             { parent, holderEvent, _ ->
                 HomeStoryBannerPagerHolder(
                     LayoutInflater.from(parent.context)

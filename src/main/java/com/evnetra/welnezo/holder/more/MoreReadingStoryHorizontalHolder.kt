@@ -123,7 +123,7 @@ class MoreReadingStoryHorizontalHolder(view: View, holderEvent: HolderEvent) :
          * The third argument is ignored. attachToRoot is false because RecyclerView attaches the
          * view itself.
          */
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> MoreReadingStoryHorizontalHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> MoreReadingStoryHorizontalHolder =
             { parent, holderEvent, _ ->
                 MoreReadingStoryHorizontalHolder(
                     LayoutInflater.from(parent.context)

@@ -122,7 +122,7 @@ class MoreReadingStoryVerticalHolder(view: View, holderEvent: HolderEvent) :
          * The third argument is ignored. attachToRoot is false because RecyclerView attaches the
          * view itself.
          */
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> MoreReadingStoryVerticalHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> MoreReadingStoryVerticalHolder =
             { parent, holderEvent, _ ->
                 MoreReadingStoryVerticalHolder(
                     LayoutInflater.from(parent.context)

@@ -69,7 +69,7 @@ class MoreStoryAdmobHorizontalStoryHolder(view: View, holderEvent: HolderEvent) 
 
     companion object {
         val DIFF_CALLBACK = AdmobStoryDiffCallback()
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> MoreStoryAdmobHorizontalStoryHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> MoreStoryAdmobHorizontalStoryHolder =
             { parent, holderEvent, _ ->
                 MoreStoryAdmobHorizontalStoryHolder(
                     LayoutInflater.from(parent.context)

@@ -41,7 +41,7 @@ class MoreStoryAdmobVerticalStoryHolder(view: View, holderEvent: HolderEvent) : 
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> MoreStoryAdmobVerticalStoryHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> MoreStoryAdmobVerticalStoryHolder = { parent, holderEvent, _ ->
             val root = LayoutInflater.from(parent.context).inflate(R.layout.admob_story_cover_grid_item, parent, false)
             MoreStoryAdmobVerticalStoryHolder(root, holderEvent)
         }

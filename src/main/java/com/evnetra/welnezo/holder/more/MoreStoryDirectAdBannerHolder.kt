@@ -41,7 +41,7 @@ class MoreStoryDirectAdBannerHolder(view: View, holderEvent: HolderEvent) : Auto
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> MoreStoryDirectAdBannerHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> MoreStoryDirectAdBannerHolder = { parent, holderEvent, _ ->
             val root = LayoutInflater.from(parent.context).inflate(R.layout.admob_native_horizontal_banner_grid_item, parent, false)
             MoreStoryDirectAdBannerHolder(root, holderEvent)
         }

@@ -41,7 +41,7 @@ class MoreStoryHorizontalHolder(view: View, holderEvent: HolderEvent) : AutoBind
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> MoreStoryHorizontalHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> MoreStoryHorizontalHolder = { parent, holderEvent, _ ->
             val root = LayoutInflater.from(parent.context).inflate(R.layout.story_cover_horizontal_item, parent, false)
             MoreStoryHorizontalHolder(root, holderEvent)
         }

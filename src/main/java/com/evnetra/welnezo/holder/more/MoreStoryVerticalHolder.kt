@@ -58,7 +58,7 @@ class MoreStoryVerticalHolder(
 
     companion object {
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> MoreStoryVerticalHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> MoreStoryVerticalHolder = { parent, holderEvent, _ ->
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.story_cover_vertical_grid_item, parent, false)
             MoreStoryVerticalHolder(view, holderEvent)

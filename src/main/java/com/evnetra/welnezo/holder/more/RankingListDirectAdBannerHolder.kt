@@ -50,7 +50,7 @@ class RankingListDirectAdBannerHolder(
 
     companion object {
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> RankingListDirectAdBannerHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> RankingListDirectAdBannerHolder = { parent, holderEvent, _ ->
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.admob_native_horizontal_banner_item, parent, false)
             RankingListDirectAdBannerHolder(view, holderEvent)

@@ -106,7 +106,7 @@ class RankingListStoryHolder(
 
     companion object {
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> RankingListStoryHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> RankingListStoryHolder = { parent, holderEvent, _ ->
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.home_list_ranking_story_item, parent, false)
             RankingListStoryHolder(view, holderEvent)

@@ -28,7 +28,7 @@ class RankingListTripleRowHolder(view: View, holderEvent: HolderEvent) : AutoBin
         // The third factory argument is ignored. Inflating with attachToRoot false leaves
         // attaching the view to the RecyclerView.
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> RankingListTripleRowHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> RankingListTripleRowHolder = { parent, holderEvent, _ ->
             RankingListTripleRowHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.home_list_triple_row_item, parent, false),
                 holderEvent

@@ -11,7 +11,7 @@ import com.evnetra.welnezo.holder.FreePassStoryBenefitBannerHolder
 import com.evnetra.welnezo.model.PremiumStoryBenefitBanner
 import listadapter.AdapterBuilder
 import listadapter.HolderAdapter
-import textresource.ResourceText
+import text.ResourceText
 
 /**
  * Shows three fixed benefit banners in an auto-scrolling pager with a dot indicator. It stays

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
 import imageloader.GlideRequestOptions
-import se.ResourceText
+import text.ResourceText
 
 class ProductAdPassView constructor(
     context: Context,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import dimens.dpToPx
+import com.evnetra.app.core.utils.dpToPx
 import app.ui.binding.AdmobStoryCoverGridBinding
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
@@ -26,7 +26,7 @@ class DefaultTabAdmobStoryCoverHolder(view: View, holderEvent: HolderEvent) :
          * third argument is ignored.
          */
         @JvmField
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             DefaultTabAdmobStoryCoverHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.admob_story_cover_grid_item, parent, false),
                 holderEvent

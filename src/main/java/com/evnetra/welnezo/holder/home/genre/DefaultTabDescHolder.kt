@@ -21,7 +21,7 @@ class DefaultTabDescHolder(view: View, holderEvent: HolderEvent) :
 
     companion object {
         @JvmField
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             DefaultTabDescHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.home_list_desc_item, parent, false),
                 holderEvent

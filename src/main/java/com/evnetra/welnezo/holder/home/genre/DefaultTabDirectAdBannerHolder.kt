@@ -20,7 +20,7 @@ class DefaultTabDirectAdBannerHolder(val view: View, holderEvent: HolderEvent) :
 
     companion object {
         @JvmField
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             DefaultTabDirectAdBannerHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.admob_native_horizontal_banner_grid_item, parent, false),
                 holderEvent

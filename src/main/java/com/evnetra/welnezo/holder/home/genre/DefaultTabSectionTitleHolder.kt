@@ -19,7 +19,7 @@ class DefaultTabSectionTitleHolder(view: View, holderEvent: HolderEvent) :
 
     companion object {
         @JvmField
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             DefaultTabSectionTitleHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.home_list_section_title_grid_item, parent, false),
                 holderEvent

@@ -102,7 +102,7 @@ class DefaultTabStoryCoverHolder(view: View, holderEvent: HolderEvent) :
          * attachToRoot is false because RecyclerView attaches the view itself; parent is passed
          * only so layout params get built. The view pool argument is ignored.
          */
-        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, viewPool: RecyclerView.r_2) -> DefaultTabStoryCoverHolder =
+        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, viewPool: RecyclerView.RecycledViewPool) -> DefaultTabStoryCoverHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context).inflate(
                     R.layout.story_cover_vertical_grid_item,

@@ -66,7 +66,7 @@ class HomeListDescHolder(view: View, holderEvent: HolderEvent) :
     companion object {
         val DIFF_CALLBACK = DiffCallback()
 
-        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, viewPool: RecyclerView.r_2) -> HomeListDescHolder =
+        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, viewPool: RecyclerView.RecycledViewPool) -> HomeListDescHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context).inflate(
                     R.layout.home_list_desc_item,

@@ -65,7 +65,7 @@ class HomeListDirectAdBannerHolder(val itemView: View, holderEvent: HolderEvent)
 
         val DIFF_CALLBACK = HomeListDirectAdBannerHolder.DiffCallback()
 
-        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, viewPool: RecyclerView.r_2) -> HomeListDirectAdBannerHolder =
+        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, viewPool: RecyclerView.RecycledViewPool) -> HomeListDirectAdBannerHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context).inflate(
                     R.layout.admob_native_horizontal_banner_item,

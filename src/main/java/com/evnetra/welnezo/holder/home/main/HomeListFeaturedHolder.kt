@@ -117,7 +117,7 @@ class HomeListFeaturedHolder(view: View, holderEvent: HolderEvent) :
          * attachToRoot is false because RecyclerView attaches the view itself. The view pool
          * argument is ignored.
          */
-        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, viewPool: RecyclerView.r_2) -> HomeListFeaturedHolder =
+        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, viewPool: RecyclerView.RecycledViewPool) -> HomeListFeaturedHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context).inflate(
                     R.layout.home_list_featured_item,

@@ -62,7 +62,7 @@ class HomeListNotificationHolder(
 
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback()
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             HomeListNotificationHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.home_list_notification_item, parent, false),
                 holderEvent

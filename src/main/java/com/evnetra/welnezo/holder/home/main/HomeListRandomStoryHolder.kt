@@ -64,7 +64,7 @@ class HomeListRandomStoryHolder(
          * The third argument is ignored. Inflating with attachToRoot false leaves attaching to the
          * RecyclerView.
          */
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             HomeListRandomStoryHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.home_list_random_story_item, parent, false),
                 holderEvent

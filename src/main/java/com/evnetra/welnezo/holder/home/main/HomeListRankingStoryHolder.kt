@@ -21,7 +21,7 @@ import event.HolderEvent
 
 import kotlin.math.abs
 
-import util.dpToPx
+import ui.base.dpToPx
 
 class HomeListRankingStoryHolder(
     view: View,
@@ -166,7 +166,7 @@ class HomeListRankingStoryHolder(
 
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback()
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             HomeListRankingStoryHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.home_list_ranking_story_item, parent, false),
                 holderEvent

@@ -172,7 +172,7 @@ class HomeListTripleRowHolder(
          * because RecyclerView adds it itself.
          */
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 HomeListTripleRowHolder(
                     LayoutInflater.from(parent.context).inflate(
                         com.evnetra.welnezo.R.layout.home_list_triple_row_item,

@@ -166,7 +166,7 @@ class HomeListTripleRowWithAdmobHolder(
          * attaches it.
          */
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 HomeListTripleRowWithAdmobHolder(
                     LayoutInflater.from(parent.context).inflate(
                         com.evnetra.welnezo.R.layout.home_list_triple_row_with_admob_item,

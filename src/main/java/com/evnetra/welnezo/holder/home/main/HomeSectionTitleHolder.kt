@@ -12,7 +12,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.home.HomeSectionItem2
 import binding.HomeListSectionTitleBinding
 import event.HolderEvent
-import textresource.ResourceText
+import text.ResourceText
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import android.view.LayoutInflater

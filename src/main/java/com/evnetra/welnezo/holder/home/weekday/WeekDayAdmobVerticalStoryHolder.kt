@@ -66,7 +66,7 @@ class WeekDayAdmobVerticalStoryHolder(
     }
 
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> WeekDayAdmobVerticalStoryHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> WeekDayAdmobVerticalStoryHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.admob_story_cover_grid_item, parent, false)

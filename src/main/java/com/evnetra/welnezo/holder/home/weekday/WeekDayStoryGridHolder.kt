@@ -96,7 +96,7 @@ class WeekDayStoryGridHolder(view: View, holderEvent: HolderEvent) :
          * attachToRoot is false because RecyclerView attaches the view itself. The third argument
          * is ignored.
          */
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> WeekDayStoryGridHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> WeekDayStoryGridHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.home_list_week_day_story_item, parent, false)

@@ -57,7 +57,7 @@ class WeekdayDirectAdBannerHolder(
         /**
          * attachToRoot is false because RecyclerView attaches the view itself.
          */
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> WeekdayDirectAdBannerHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> WeekdayDirectAdBannerHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.admob_native_horizontal_banner_grid_item, parent, false)

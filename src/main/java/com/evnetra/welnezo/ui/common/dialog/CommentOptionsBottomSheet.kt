@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.OptionBottomDialogBinding
-import app.ui.text.ResourceText
-import app.ui.text.TextResource
+import text.ResourceText
+import text.TextResource
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evnetra.welnezo.R
 import views.ViewLookup

@@ -77,7 +77,7 @@ fun RepliesOptionTab(
 fun CommentLanguageFilter(isChecked: Boolean, onClick: () -> Unit) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         CheckBoxAndroidView(isChecked = isChecked, onCheckedChange = onClick)
-        RowMarginSpacer(width = 6)
+        RowMarginSpacer(6)
         Text(
             text = stringResource(R.string.comment_filter_my_language_only),
             style = TypographyTokens.bodyLarge.themed(),

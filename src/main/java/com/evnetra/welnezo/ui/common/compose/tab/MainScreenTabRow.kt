@@ -102,7 +102,7 @@ fun TextWithIconTab(icon: Painter, text: String, selected: Boolean) {
             painter = icon,
             contentDescription = null
         )
-        RowMarginSpacer(margin = 4)
+        RowMarginSpacer(4)
 
         val style = if (selected) {
             TypographyTokens.themed(TypographyTokens.titleMedium)

@@ -24,7 +24,7 @@ import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
 import databinding.ReportDialogBinding
 import event.EventObserver
-import resources.ResourceText
+import text.ResourceText
 import app.welnezo.ending.ErrorState
 import analytics.ScreenTracker
 
@@ -47,7 +47,7 @@ class ReportDialog : BaseReportDialog() {
         ) : ReportTarget()
     }
 
-    private val viewModel by viewModels<ReportViewModel>()
+    val viewModel by viewModels<ReportViewModel>()
     private var binding: ReportDialogBinding? = null
     /**
      * Must be assigned before onViewCreated runs. When it is null, no reasons load, the report

@@ -94,7 +94,7 @@ class ReportReasonHolder(
          * [RecyclerView]에서 [ReportReasonHolder]의 인스턴스를 생성하는 함수
          */
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> ReportReasonHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> ReportReasonHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.comment_reporting_reason_item, parent, false)

@@ -13,7 +13,7 @@ import event.HolderEvent
 
 class HomeInnerListAdmobStoryCoverBigHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> HomeInnerListAdmobStoryCoverBigHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> HomeInnerListAdmobStoryCoverBigHolder =
             { parent, holderEvent, _ ->
                 HomeInnerListAdmobStoryCoverBigHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.admob_native_story_cover_big_vertical_item, parent, false),

@@ -13,7 +13,7 @@ import event.HolderEvent
 
 class HomeInnerListAdmobStoryCoverSmallHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {
     companion object {
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> HomeInnerListAdmobStoryCoverSmallHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> HomeInnerListAdmobStoryCoverSmallHolder =
             { parent, holderEvent, _ ->
                 HomeInnerListAdmobStoryCoverSmallHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.admob_native_story_cover_small_vertical_item, parent, false),

@@ -52,7 +52,7 @@ class HomeListEventBannerPagerItemHolder internal constructor(
          * The pool argument is unused. The view is inflated with attachToRoot false because the
          * RecyclerView attaches it itself.
          */
-        internal val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, pool: RecyclerView.r_2) -> HomeListEventBannerPagerItemHolder =
+        internal val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, pool: RecyclerView.RecycledViewPool) -> HomeListEventBannerPagerItemHolder =
             { parent, holderEvent, _ ->
                 val itemView = LayoutInflater.from(parent.context)
                     .inflate(R.layout.home_list_event_banner_pager_item, parent, false)

@@ -109,7 +109,7 @@ class HomeListGenerationStoryPagerItemHolder internal constructor(
     }
 
     companion object {
-        internal val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, pool: RecyclerView.r_2) -> HomeListGenerationStoryPagerItemHolder =
+        internal val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, pool: RecyclerView.RecycledViewPool) -> HomeListGenerationStoryPagerItemHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.home_age_page_item, parent, false)
