@@ -9,7 +9,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Maker
 import event.HolderEvent
-import ng.EditorsItemBinding
+import app.ui.binding.EditorsItemBinding
 
 class EditorsHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {
 

@@ -12,7 +12,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Ending
 import com.evnetra.welnezo.utils.formatNumberWithPattern
-import databinding.EndingCollectionItemLockBinding
+import app.ui.binding.EndingCollectionItemLockBinding
 import event.HolderEvent
 
 class EndingLockHolder(

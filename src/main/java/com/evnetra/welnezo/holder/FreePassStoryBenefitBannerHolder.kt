@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.PremiumStoryBenefitBanner
-import databinding.FreePassStoryBannerViewItemBinding
+import app.ui.binding.FreePassStoryBannerViewItemBinding
 import event.HolderEvent
 
 class FreePassStoryBenefitBannerHolder(

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Product
-import viewbinding.FavoriteCoverBinding
+import app.ui.binding.FavoriteCoverBinding
 import base.TouchEffectListener
 import event.HolderEvent
 import util.formatPrice

@@ -22,7 +22,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
 import com.evnetra.welnezo.ui.common.ExpireCountDownView.RenderType
-import databinding.ProductTimeSaleItemBinding
+import app.ui.binding.ProductTimeSaleItemBinding
 import event.HolderEvent
 import text.ResourceText
 

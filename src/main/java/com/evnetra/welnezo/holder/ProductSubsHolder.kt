@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Product
-import viewbinding.ProductSubsBinding
+import app.ui.binding.ProductSubsBinding
 import base.TouchEffectListener
 import event.HolderEvent
 import util.formatPrice

@@ -20,7 +20,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.ShareType
 import com.evnetra.welnezo.model.Stat
 
-import binding.StatHeaderBinding
+import app.ui.binding.StatHeaderBinding
 import event.HolderEvent
 import util.AdapterUtils
 import viewmodel.FragmentViewModelOwner

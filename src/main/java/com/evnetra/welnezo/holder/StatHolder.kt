@@ -14,7 +14,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Stat
 
-import binding.LoginSuggestionBinding
+import app.ui.binding.LoginSuggestionBinding
 import event.HolderEvent
 import androidx.viewbinding.ViewBindings
 

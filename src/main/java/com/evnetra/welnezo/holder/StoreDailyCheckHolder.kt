@@ -10,7 +10,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
 import com.evnetra.welnezo.utils.setDebouncedOnClickListener
-import databinding.DailyCheckBinding
+import app.ui.binding.DailyCheckBinding
 import event.HolderEvent
 import text.ResourceText
 

@@ -9,7 +9,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.DirectAd
 import com.evnetra.welnezo.model.RankingListHolderData
-import databinding.AdmobNativeHorizontalBannerItemBinding
+import app.ui.binding.AdmobNativeHorizontalBannerItemBinding
 import event.HolderEvent
 
 /**

@@ -12,7 +12,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.home.HomeSectionItem.RandomItem
 
-import databinding.RandomStoryItemBinding
+import app.ui.binding.RandomStoryItemBinding
 
 import event.HolderEvent
 

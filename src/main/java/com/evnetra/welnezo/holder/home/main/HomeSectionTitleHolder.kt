@@ -10,7 +10,7 @@ import com.evnetra.app.core.utils.floatDpToPx
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.home.HomeSectionItem2
-import binding.HomeListSectionTitleBinding
+import app.ui.binding.HomeListSectionTitleBinding
 import event.HolderEvent
 import text.ResourceText
 import androidx.core.view.isVisible

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.evnetra.welnezo.R
-import databinding.NoticeBinding
+import app.ui.binding.NoticeBinding
 import image.ImageOptions
 
 class NoticeBottomSheet : BottomSheetDialogFragment() {

@@ -16,7 +16,7 @@ import analytics.AnalyticsTracker
 
 import base.BaseFragment
 
-import databinding.EndingCollectionChoiceFragmentBinding
+import app.ui.binding.EndingCollectionChoiceFragmentBinding
 
 import lifecycle.LifecycleAware
 

@@ -11,7 +11,7 @@ import com.evnetra.welnezo.model.AdditionalCard
 import dg.AnalyticsTracker
 import hh.BaseFragment
 import i8.Constants
-import ng.EndingCollectionCollectionBinding
+import app.ui.binding.EndingCollectionCollectionBinding
 import vg.ScreenViewModel
 import cj.formatPercent
 

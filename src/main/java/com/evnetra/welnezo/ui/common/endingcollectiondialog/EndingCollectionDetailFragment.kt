@@ -10,7 +10,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.EndingRateLevel
 import dg.AnalyticsTracker
 import hh.BaseDetailFragment
-import ng.EndingCollectionDetailBinding
+import app.ui.binding.EndingCollectionDetailBinding
 import vg.ScreenViewModel
 import cj.formatPercent
 

@@ -35,7 +35,7 @@ import com.evnetra.welnezo.model.Share
 import com.evnetra.welnezo.model.ShareType
 import com.evnetra.welnezo.ui.playerreport.PlayerReportDialog
 import com.evnetra.welnezo.utils.WaterMarkImageProcessor
-import databinding.EndingCollectionDialogBinding
+import app.ui.binding.EndingCollectionDialogBinding
 import com.evnetra.app.core.views.common.CommonAlertDialog
 import event.EventObserver
 import kotlinx.coroutines.launch

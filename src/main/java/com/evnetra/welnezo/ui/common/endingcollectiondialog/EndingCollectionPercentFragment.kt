@@ -10,7 +10,7 @@ import base.BaseBindingFragment
 import com.bumptech.glide.Glide
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.AdditionalCard
-import databinding.EndingCollectionPercentBinding
+import app.ui.binding.EndingCollectionPercentBinding
 import format.formatPercent
 import image.ImageOptions
 import viewmodel.ClearableViewModel

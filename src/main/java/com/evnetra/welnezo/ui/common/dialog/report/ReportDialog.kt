@@ -22,7 +22,7 @@ import com.evnetra.welnezo.usecase.entities.ReportReasonEntity
 import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
-import databinding.ReportDialogBinding
+import app.ui.binding.ReportDialogBinding
 import event.EventObserver
 import text.ResourceText
 import app.welnezo.ending.ErrorState

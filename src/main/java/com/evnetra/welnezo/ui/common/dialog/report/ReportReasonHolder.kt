@@ -9,7 +9,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.LinkBannerClickListener
 import com.evnetra.welnezo.usecase.entities.ReportReasonEntity
-import databinding.CommentReportingReasonItemBinding
+import app.ui.binding.CommentReportingReasonItemBinding
 import event.HolderEvent
 
 /**

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.home.HomeSectionItem2
-import databinding.EventBannerItemBinding
+import app.ui.binding.EventBannerItemBinding
 import r5.e_2
 
 class HomeListEventBannerPagerItemHolder internal constructor(
