@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import builder.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
@@ -25,7 +25,7 @@ import util.build
 import util.dp
 
 class ChatCommentHolder(view: View, holderEvent: HolderEvent) :
-    AutoBindViewHolder<Chat.Comment>(view, holderEvent) {
+    AutoBindViewHolder(view, holderEvent) {
     private val binding = ChatCommentItemBinding.bind(view)
 
     interface ChatCommentEvents : HolderEvent {
@@ -33,7 +33,8 @@ class ChatCommentHolder(view: View, holderEvent: HolderEvent) :
         fun onOverlayClick()
     }
 
-    override fun bind(item: Chat.Comment) {
+    override fun bind(item: Any) {
+        item as Chat.Comment
         binding.recyclerChatComment.adapter = adapter
         // Recycled holders are bound again, so adding the decoration only when none exists keeps
         // the 16dp gap from stacking.

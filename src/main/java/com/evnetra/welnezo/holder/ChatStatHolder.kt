@@ -15,10 +15,10 @@ import com.evnetra.welnezo.model.Chat
 import com.evnetra.welnezo.model.ShareType
 import com.evnetra.welnezo.model.Stat
 import event.HolderEvent
-import bg.ItemAdapter
-import n1.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ItemAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import ng.ChatStatItemBinding
-import sa.AdapterUtils
+import com.evnetra.app.ui.list.adapter.AdapterUtils
 
 class ChatStatHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {
     private val binding = bindViews(view)
@@ -101,7 +101,7 @@ class ChatStatHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(
 
     companion object {
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 val view = LayoutInflater.from(parent.context).inflate(
                     R.layout.chat_stat_item, parent, false
                 )

@@ -70,7 +70,7 @@ class CommentHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(v
 
     companion object {
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 val view = LayoutInflater.from(parent.context).inflate(
                     R.layout.comment_item_for_chat, parent, false
                 )

@@ -38,7 +38,7 @@ class HomeAgeHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(v
 
     companion object {
         @JvmField
-        val CREATOR: (ViewGroup, holderEvent: HolderEvent, noName: RecyclerView.r_2) -> HomeAgeHolder =
+        val CREATOR: (ViewGroup, holderEvent: HolderEvent, noName: RecyclerView.RecycledViewPool) -> HomeAgeHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.home_age_page_item, parent, false)
                 HomeAgeHolder(view, holderEvent)

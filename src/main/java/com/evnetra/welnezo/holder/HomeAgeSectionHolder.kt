@@ -13,14 +13,14 @@ import com.google.android.material.button.MaterialButton
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import event.HolderEvent
-import adapter.ItemAdapter
+import com.evnetra.app.ui.list.adapter.ItemAdapter
 import bindings.AgeBinding
-import builders.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import callbacks.CommitCallback
 import clicks.RecommendClick
 import listeners.AgeSectionPageListener
 import sections.HomeSection
-import utils.AdapterUtils
+import com.evnetra.app.ui.list.adapter.AdapterUtils
 import views.ViewFinder
 
 /**
@@ -40,7 +40,7 @@ class HomeAgeSectionHolder(
 
     companion object {
         @JvmField
-        val CREATOR: (ViewGroup, holderEvent: HolderEvent, noName: RecyclerView.r_2) -> HomeAgeSectionHolder =
+        val CREATOR: (ViewGroup, holderEvent: HolderEvent, noName: RecyclerView.RecycledViewPool) -> HomeAgeSectionHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.home_age_section_item, parent, false)
                 val pagerAdapter = AdapterUtils.buildAdapter(AdapterBuilder().apply {

@@ -18,7 +18,7 @@ import imagerequest.FragmentViewModelOwner
 import listeners.CoverClickListener
 import listeners.StageClickListener
 import sections.HomeSection
-import utils.AdapterUtils
+import com.evnetra.app.ui.list.adapter.AdapterUtils
 import views.ViewFinder
 
 /**
@@ -36,7 +36,7 @@ class HomeAllStoryRowHolder(view: View, holderEvent: HolderEvent) : AutoBindView
 
     companion object {
         @JvmField
-        val CREATOR: (ViewGroup, holderEvent: HolderEvent, noName: RecyclerView.r_2) -> HomeAllStoryRowHolder =
+        val CREATOR: (ViewGroup, holderEvent: HolderEvent, noName: RecyclerView.RecycledViewPool) -> HomeAllStoryRowHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.home_all_story_item_row, parent, false)
                 HomeAllStoryRowHolder(view, holderEvent)

@@ -111,7 +111,7 @@ class HomeBannerHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolde
          * attachToRoot is false because RecyclerView attaches the view itself. The third argument
          * is ignored.
          */
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> HomeBannerHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> HomeBannerHolder =
             { parent, holderEvent, _ ->
                 HomeBannerHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.home_banner_item, parent, false),

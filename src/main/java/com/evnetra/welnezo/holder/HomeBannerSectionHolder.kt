@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import builder.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.app.ui.list.view.InfiniteViewPager2
 import com.evnetra.welnezo.R
@@ -82,7 +82,7 @@ class HomeBannerSectionHolder(
             override fun areContentsTheSame(oldItem: HomeSection.BannerSection, newItem: HomeSection.BannerSection): Boolean = oldItem == newItem
         }
 
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> HomeBannerSectionHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> HomeBannerSectionHolder =
             { parent, holderEvent, _ ->
                 LayoutInflater.from(parent.context).inflate(R.layout.home_banner_section_item, parent, false).run {
                     // Each section holder gets its own adapter. Banner clicks reach the outer

@@ -114,7 +114,7 @@ class HomeContinueHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHol
             override fun areContentsTheSame(oldItem: NovelReading, newItem: NovelReading): Boolean = oldItem == newItem
         }
 
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> HomeContinueHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> HomeContinueHolder =
             { parent, holderEvent, _ ->
                 HomeContinueHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.home_continue_item, parent, false),

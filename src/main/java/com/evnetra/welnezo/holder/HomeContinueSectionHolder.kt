@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import base.BaseHolder
-import builder.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.NovelReading
 import databinding.HomeGenreSectionItemBinding
 import feed.HomeSection
 import event.HolderEvent
-import listing.ItemAdapter
-import util.AdapterUtils
+import com.evnetra.app.ui.list.adapter.ItemAdapter
+import com.evnetra.app.ui.list.adapter.AdapterUtils
 
 /**
  * A horizontal list of in-progress stories under a title. The scroll position lives in the section
@@ -95,7 +95,7 @@ class HomeContinueSectionHolder(
             }
         }
 
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> HomeContinueSectionHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> HomeContinueSectionHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.home_continue_section_item, parent, false)
                 val adapterBuilder = AdapterBuilder()

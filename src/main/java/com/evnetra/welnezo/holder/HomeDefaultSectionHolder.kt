@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseHolder
 import base.FlingListener
-import builder.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.NovelCover
@@ -18,7 +18,7 @@ import com.evnetra.welnezo.navigation.DetailSection
 import databinding.HomeDefaultSectionItemBinding
 import home.HomeSection
 import event.HolderEvent
-import recycler.ItemAdapter
+import com.evnetra.app.ui.list.adapter.ItemAdapter
 import util.buildAdapter
 import util.dpToPx
 

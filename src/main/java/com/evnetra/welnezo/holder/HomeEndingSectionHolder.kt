@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import event.HolderEvent
-import bg.ItemAdapter
+import com.evnetra.app.ui.list.adapter.ItemAdapter
 import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.DetailEnding
-import n1.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import ng.EndingSectionBinding
-import pg.BaseHolder
+import base.BaseHolder
 import pg.LinkSpan
-import sa.AdapterUtils
+import com.evnetra.app.ui.list.adapter.AdapterUtils
 import tg.HomeSection
 
 class HomeEndingSectionHolder(
@@ -107,7 +107,7 @@ class HomeEndingSectionHolder(
         /**
          * Each section holder gets its own horizontal child adapter.
          */
-        val creator = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val creator = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.home_ending_section_item, parent, false)
             val adapter: ItemAdapter<DetailEnding> = AdapterUtils.build(AdapterBuilder().apply {

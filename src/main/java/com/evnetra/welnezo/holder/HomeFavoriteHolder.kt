@@ -87,7 +87,7 @@ class HomeFavoriteHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHol
             }
         }
 
-        val creator = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val creator = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.home_favorite_item, parent, false)
             HomeFavoriteHolder(view, holderEvent)

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import event.HolderEvent
-import bg.ItemAdapter
+import com.evnetra.app.ui.list.adapter.ItemAdapter
 import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.NovelCover
-import n1.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import ng.FavoriteSectionBinding
-import pg.BaseHolder
+import base.BaseHolder
 import pg.SectionFlingListener
-import sa.AdapterUtils
+import com.evnetra.app.ui.list.adapter.AdapterUtils
 import tg.HomeSection
 import tg.HomeSection.FavoriteSection
 
@@ -63,7 +63,7 @@ class HomeFavoriteSectionHolder(
             }
         }
 
-        val creator = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val creator = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.home_favorite_section_item, parent, false)
             val adapter: ItemAdapter<NovelCover.OnStage> = AdapterUtils.build(AdapterBuilder().apply {

@@ -18,11 +18,12 @@ import event.HolderEvent
  */
 class HomeFeaturedSectionHolder(
     view: View, cb: HolderEvent
-) : AutoBindViewHolder<HomeSection.FeaturedItem>(view, cb) {
+) : AutoBindViewHolder(view, cb) {
 
     var binding = HomeFeaturedSectionItemBinding.bind(view)
 
-    override fun bind(item: HomeSection.FeaturedItem) {
+    override fun bind(item: Any) {
+        item as HomeSection.FeaturedItem
         val request = Glide.with(binding.imgFeatured).load(item.imageUrl)
         request.transition(DrawableTransitionOptions.withCrossFade())
         request.into(binding.imgFeatured)
@@ -40,7 +41,7 @@ class HomeFeaturedSectionHolder(
 
     companion object {
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 HomeFeaturedSectionHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.home_featured_section_item, parent, false),

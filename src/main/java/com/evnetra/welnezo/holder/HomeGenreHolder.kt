@@ -17,11 +17,12 @@ import event.HolderEvent
 import resource.getDrawableCompat
 import viewext.setVisible
 
-class HomeGenreHolder(view: View, cb: HolderEvent) : AutoBindViewHolder<NovelCover.OnStage>(view, cb) {
+class HomeGenreHolder(view: View, cb: HolderEvent) : AutoBindViewHolder(view, cb) {
 
     var binding = HomeGenreItemBinding.bind(view)
 
-    override fun bind(item: NovelCover.OnStage) {
+    override fun bind(item: Any) {
+        item as NovelCover.OnStage
         with (binding) {
             textNovelCoverTitle.text = item.title
             textNovelCoverEditor.text = item.subtitle
@@ -83,7 +84,7 @@ class HomeGenreHolder(view: View, cb: HolderEvent) : AutoBindViewHolder<NovelCov
 
     companion object {
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 HomeGenreHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.home_genre_item, parent, false),

@@ -7,14 +7,14 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import builder.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.NovelCover
 import databinding.HomeGenreSectionItemBinding
 import home.HomeSection
 import event.HolderEvent
-import listadapter.ItemAdapter
+import com.evnetra.app.ui.list.adapter.ItemAdapter
 import section.BaseSectionHolder
 import section.SectionFlingListener
 import util.createAdapter
@@ -60,7 +60,7 @@ class HomeGenreSectionHolder(
          * per created view, not on every bind.
          */
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.home_genre_section_item, parent, false)
 

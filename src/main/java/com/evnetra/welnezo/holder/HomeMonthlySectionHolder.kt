@@ -11,10 +11,10 @@ import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.NovelCover
 import event.HolderEvent
-import bg.ItemAdapter
-import n1.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ItemAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import ng.HomeTeaserSectionBinding
-import pg.BaseHolder
+import base.BaseHolder
 import sa.build
 import sa.dpToPx
 import tg.HomeSection
@@ -27,7 +27,7 @@ class HomeMonthlySectionHolder(
     view: View,
     holderEvent: HolderEvent,
     private val adapter: ItemAdapter<NovelCover>
-) : BaseHolder<HomeSection.Item>(view, holderEvent) {
+) : BaseHolder(view, holderEvent) {
 
     private val binding: HomeTeaserSectionBinding
 
@@ -35,7 +35,8 @@ class HomeMonthlySectionHolder(
         binding = HomeTeaserSectionBinding.bind(view)
     }
 
-    override fun bind(item: HomeSection.Item) {
+    override fun bind(item: Any) {
+        item as HomeSection.Item
         with(binding) {
             // Clicks inside the list send this section with its payload swapped for the clicked
             // value. holderEvent must implement SectionListener, or the cast throws

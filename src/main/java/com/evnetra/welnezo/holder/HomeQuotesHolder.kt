@@ -17,7 +17,7 @@ import tg.HomeSection
  * Shows one quote card with a profile image, up to three quote lines, the titles and a name.
  */
 class HomeQuotesHolder(view: View, holderEvent: HolderEvent) :
-    AutoBindViewHolder<HomeSection.Quote>(view, holderEvent) {
+    AutoBindViewHolder(view, holderEvent) {
 
     private lateinit var binding: HomeQuotesItemBinding
 
@@ -25,7 +25,8 @@ class HomeQuotesHolder(view: View, holderEvent: HolderEvent) :
         binding = HomeQuotesItemBinding.bind(view)
     }
 
-    override fun bind(quote: HomeSection.Quote) {
+    override fun bind(quote: Any) {
+        quote as HomeSection.Quote
         with(binding) {
             imgProfile.apply {
                 val request = Glide.with(this)

@@ -20,7 +20,7 @@ import event.HolderEvent
  * Shows one teaser with a title, a subtitle and a video view loaded from teaserUrl.
  */
 class HomeTeaserHolder(view: View, holderEvent: HolderEvent) :
-    AutoBindViewHolder<HomeTeaser>(view, holderEvent) {
+    AutoBindViewHolder(view, holderEvent) {
 
     private lateinit var binding: HomeTeaserItemBinding
 
@@ -28,7 +28,8 @@ class HomeTeaserHolder(view: View, holderEvent: HolderEvent) :
         binding = HomeTeaserItemBinding.bind(view)
     }
 
-    override fun bind(teaser: HomeTeaser) {
+    override fun bind(teaser: Any) {
+        teaser as HomeTeaser
         with(binding) {
             textNovelCoverTitle.text = teaser.title
             textNovelCoverEditor.text = teaser.subtitle

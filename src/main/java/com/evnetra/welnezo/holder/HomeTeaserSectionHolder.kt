@@ -14,8 +14,8 @@ import com.evnetra.welnezo.model.HomeTeaser
 import viewbinding.HomeTeaserSectionBinding
 import base.BaseHolder
 import event.HolderEvent
-import common.ItemAdapter
-import builder.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ItemAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import util.build
 import util.toPx
 import home.HomeSection

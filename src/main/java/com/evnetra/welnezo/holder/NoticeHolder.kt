@@ -19,7 +19,7 @@ import h3.b_2
  * Binds one Notice row whose content expands and collapses; an expansion change can arrive as a
  * payload so only the arrow and content visibility update.
  */
-class NoticeHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder<Notice, NoticeHolder.NoticeListener>(view, holderEvent) {
+class NoticeHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {
 
     /**
      * Construction throws, naming the resource, if any of the six child lookups returns null, so a
@@ -41,11 +41,13 @@ class NoticeHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder<No
             ?: throw missingViewException(view, R.id.view_notice_title_background)
     )
 
-    override fun bind(notice: Notice) {
+    override fun bind(notice: Any) {
+        notice as Notice
         bindNotice(notice)
     }
 
-    override fun bindPayloads(notice: Notice, payloads: List<Any>) {
+    override fun bindPayloads(notice: Any, payloads: List<Any>) {
+        notice as Notice
         // Only the expanded flag changed: animate the arrow instead of rebinding; the title,
         // content and date keep what the last full bind set.
         if (payloads.contains(PAYLOAD_EXPANDED)) {
@@ -63,7 +65,7 @@ class NoticeHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder<No
             // Re-set so a click passes the new Notice, whose isExpanded is current, rather than
             // the one captured at the last full bind.
             binding.viewNoticeTitleBackground.setOnClickListener {
-                bindListener {
+                (holderEvent as NoticeHolder.NoticeListener).run {
                     onNoticeClick(notice)
                 }
             }
@@ -80,7 +82,7 @@ class NoticeHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder<No
             binding.textNoticeCreatedAt.text = notice.createdAt
 
             binding.viewNoticeTitleBackground.setOnClickListener {
-                bindListener {
+                (holderEvent as NoticeHolder.NoticeListener).run {
                     onNoticeClick(notice)
                 }
             }

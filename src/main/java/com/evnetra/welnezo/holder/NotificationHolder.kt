@@ -29,7 +29,7 @@ import h3.b_2
  * time and divider.
  */
 class NotificationHolder(view: View, holderEvent: HolderEvent) :
-    AutoBindViewHolder<Notification, NotificationHolder.NotificationListener>(view, holderEvent) {
+    AutoBindViewHolder(view, holderEvent) {
 
     private val binding: StoryItemBinding = StoryItemBinding(
         view as ConstraintLayout,
@@ -47,7 +47,8 @@ class NotificationHolder(view: View, holderEvent: HolderEvent) :
 
     private val helper = AnalyticsLogger(0)
 
-    override fun bind(notification: Notification) {
+    override fun bind(notification: Any) {
+        notification as Notification
 
         binding.loadImage(notification.imgUrl)
         binding.titleText.text = notification.title
@@ -101,7 +102,7 @@ class NotificationHolder(view: View, holderEvent: HolderEvent) :
 
         // Re-set on every bind so a recycled row opens the current item's link.
         binding.rootView.setOnClickListener {
-            bindListener {
+            (holderEvent as NotificationHolder.NotificationListener).run {
                 onTextClick(notification.link)
             }
         }

@@ -23,7 +23,7 @@ import r5.e_2
  * clickability follow enable and selected.
  */
 class OnBoardingImageDesHolder(view: View, holderEvent: HolderEvent) :
-    AutoBindViewHolder<OnBoardingChoice.ImageDes, OnBoardingImageDesHolder.OnBoardingImageDesListener>(view, holderEvent) {
+    AutoBindViewHolder(view, holderEvent) {
 
     private val binding = SplitTextBinding(
         view as ConstraintLayout,
@@ -35,7 +35,8 @@ class OnBoardingImageDesHolder(view: View, holderEvent: HolderEvent) :
             ?: throw missingViewException(view, R.id.view_divider)
     )
 
-    override fun bind(choice: OnBoardingChoice.ImageDes) {
+    override fun bind(choice: Any) {
+        choice as OnBoardingChoice.ImageDes
         binding.let { binding ->
             Glide.with(binding.iconView).load(choice.imageUrl)
                 .H(e_2.b())
@@ -67,7 +68,7 @@ class OnBoardingImageDesHolder(view: View, holderEvent: HolderEvent) :
                 binding.rootLayout.apply {
                     isClickable = true
                     setOnClickListener {
-                        bindListener {
+                        (holderEvent as OnBoardingImageDesHolder.OnBoardingImageDesListener).run {
                             // bindingAdapterPosition is read at click time, so it reflects moves
                             // since bind; it is RecyclerView.NO_POSITION (-1) if the item has been
                             // removed.

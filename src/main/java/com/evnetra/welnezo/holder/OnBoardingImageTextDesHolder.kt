@@ -57,7 +57,7 @@ class OnBoardingImageTextDesHolder(itemView: View, holderEvent: HolderEvent) : A
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
     }
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // This throws ClassCastException if the adapter gives this holder a different choice type.
         val choiceItem = item as OnBoardingChoice.ImageTextDes
         binding.textView.text = choiceItem.text

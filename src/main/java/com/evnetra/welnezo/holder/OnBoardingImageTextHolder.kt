@@ -53,7 +53,7 @@ class OnBoardingImageTextHolder(itemView: View, holderEvent: HolderEvent) : Auto
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
     }
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // A different OnBoardingChoice subtype here throws ClassCastException.
         val choiceItem = item as OnBoardingChoice.ImageText
         binding.textView.text = choiceItem.text

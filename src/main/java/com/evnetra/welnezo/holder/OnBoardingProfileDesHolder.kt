@@ -51,7 +51,7 @@ class OnBoardingProfileDesHolder(itemView: View, holderEvent: HolderEvent) : Aut
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
     }
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // A non-ProfileDes item throws ClassCastException.
         val choiceItem = item as OnBoardingChoice.ProfileDes
 

@@ -15,7 +15,7 @@ class ProfileAddHolder(view: View, holderEvent: HolderEvent) :
     AutoBindViewHolder(view, holderEvent) {
     val binding: ProfileAddBinding = ProfileAddBinding.bind(view)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // The cast throws if the adapter binds any item other than an add button to this holder.
         val addButtonItem = item as ProfileImageItem.AddButtonItem
 

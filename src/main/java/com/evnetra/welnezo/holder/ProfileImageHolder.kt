@@ -19,7 +19,7 @@ class ProfileImageHolder(
 ) : AutoBindViewHolder(view, holderEvent) {
     val binding: ProfileImageBinding = ProfileImageBinding.bind(view)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         val entry: ProfileImageItem.ProfileImageEntry = item as ProfileImageItem.ProfileImageEntry
         val context = binding.rootLayout.context
 

@@ -14,7 +14,7 @@ import com.evnetra.welnezo.model.Property
 class PropertyValueHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {
     val binding: PropertyValueBinding = PropertyValueBinding.bind(view)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         val propertyItem = item as Property.Item
         // A null current or max value becomes 0, and a null unit becomes empty text.
         val currentValue = propertyItem.currentValue ?: 0

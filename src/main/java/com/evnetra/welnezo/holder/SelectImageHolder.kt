@@ -16,7 +16,7 @@ import com.evnetra.welnezo.model.Select
 class SelectImageHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {
     val binding: ThumbnailTextBinding = ThumbnailTextBinding.bind(view)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // This smart-casts item for the rest of the method and throws if another type is bound.
         item as Select.Image
 

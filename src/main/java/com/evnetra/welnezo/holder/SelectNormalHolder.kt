@@ -20,7 +20,7 @@ class SelectNormalHolder(view: View, holderEvent: HolderEvent) :
 
     val binding = FrameButtonBinding.bind(view)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // The cast throws ClassCastException for null or for any item that is not Select.Normal,
         // so this holder must only be registered for that type.
         val select = item as Select.Normal

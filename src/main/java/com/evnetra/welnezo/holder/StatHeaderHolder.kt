@@ -22,7 +22,7 @@ import com.evnetra.welnezo.model.Stat
 
 import app.ui.binding.StatHeaderBinding
 import event.HolderEvent
-import util.AdapterUtils
+import com.evnetra.app.ui.list.adapter.AdapterUtils
 import viewmodel.FragmentViewModelOwner
 import androidx.viewbinding.ViewBindings
 

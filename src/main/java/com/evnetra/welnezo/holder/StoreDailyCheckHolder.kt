@@ -24,7 +24,7 @@ class StoreDailyCheckHolder(view: View, holderEvent: HolderEvent) :
 
     val binding = DailyCheckBinding.bind(view)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         val dailyCheck = item as Store.DailyCheck
         binding.rootLayout.run {
             binding.textTitle.text = dailyCheck.title.resolve(context)

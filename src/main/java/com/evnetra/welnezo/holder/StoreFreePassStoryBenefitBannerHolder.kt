@@ -16,7 +16,7 @@ class StoreFreePassStoryBenefitBannerHolder(view: View, holderEvent: HolderEvent
 
     val binding = FreePassBenefitBinding.bind(view)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // The cast only checks the item type; no banner fields are read, so every bind shows the
         // same three fixed rows.
         val banner = item as Store.FreePassStoryBanner

@@ -23,8 +23,8 @@ class StoryCollectionEmptyHolder(view: View, holderEvent: HolderEvent) : AutoBin
     }
 
     companion object {
-        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, RecyclerView.r_2) -> StoryCollectionEmptyHolder =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR: (parent: ViewGroup, holderEvent: HolderEvent, RecyclerView.RecycledViewPool) -> StoryCollectionEmptyHolder =
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.history_novel_collection_empty_item, parent, false)
                 StoryCollectionEmptyHolder(view, holderEvent)
             }

@@ -59,7 +59,7 @@ class StoryCollectionHolder(view: View, holderEvent: HolderEvent) : AutoBindView
         /**
          * The third argument is ignored.
          */
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> StoryCollectionHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> StoryCollectionHolder = { parent, holderEvent, _ ->
             StoryCollectionHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.history_novel_collection_item, parent, false),
                 holderEvent

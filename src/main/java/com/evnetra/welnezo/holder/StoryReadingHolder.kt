@@ -54,7 +54,7 @@ class StoryReadingHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHol
         /**
          * The third argument is ignored.
          */
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> StoryReadingHolder = { parent, holderEvent, _ ->
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> StoryReadingHolder = { parent, holderEvent, _ ->
             StoryReadingHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.history_novel_reading_item, parent, false),
                 holderEvent

@@ -9,8 +9,8 @@ import com.evnetra.app.ui.list.view.InfiniteViewPager2
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.FreePassStoryBenefitBannerHolder
 import com.evnetra.welnezo.model.PremiumStoryBenefitBanner
-import listadapter.AdapterBuilder
-import listadapter.HolderAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.HolderAdapter
 import text.ResourceText
 
 /**

@@ -24,7 +24,7 @@ import android.view.LayoutInflater
 internal class HomeSectionTitleHolder(
     view: View,
     holderEvent: HolderEvent
-) : AutoBindViewHolder<HomeSectionItem2.SectionTitle>(view, holderEvent) {
+) : AutoBindViewHolder(view, holderEvent) {
 
     class DiffCallback : DiffUtil.ItemCallback<HomeSectionItem2.SectionTitle>() {
 
@@ -72,7 +72,8 @@ internal class HomeSectionTitleHolder(
 
     private val binding = HomeListSectionTitleBinding.bind(view)
 
-    override fun bind(item: HomeSectionItem2.SectionTitle) {
+    override fun bind(item: Any) {
+        item as HomeSectionItem2.SectionTitle
         val binding = binding
 
         binding.textTitle.text = item.title.resolve(binding.root.context)

@@ -33,7 +33,7 @@ import dimens.Dimens
 import app.theme2.DetailDefaults
 import app.theme2.DimensionTokens
 import app.theme2.TypographyTokens
-import app.util.dpToSp
+import dimens.dpToSp
 import com.evnetra.app.core.views.compose.component.bottomsheets.BottomSheetsContent
 import com.evnetra.app.ui.compose.component.button.TextButtonData
 import com.evnetra.app.ui.compose.component.etc.ColumnMarginSpacer

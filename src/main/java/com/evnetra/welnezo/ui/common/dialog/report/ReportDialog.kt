@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.common.dialog.report
 
-import adapter.AdapterBuilder
-import adapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import analytics.AnalyticsLogger
 import android.app.Dialog
 import android.os.Bundle

@@ -19,8 +19,8 @@ import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.model.types.PlayType
 import app.ui.binding.NestedScrollBinding
 import event.HolderEvent
-import listadapter.ChatAdapter
-import listadapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import android.view.LayoutInflater
 
 /**
@@ -31,7 +31,7 @@ internal class HomeListInnerListHolder(
     picked: View,
     holderEvent: HolderEvent,
     private val adapter: ChatAdapter<StoryCoverItem>
-) : AutoBindViewHolder<HomeSectionItem2.HorizontalListStories>(picked, holderEvent) {
+) : AutoBindViewHolder(picked, holderEvent) {
 
     class DiffCallback : DiffUtil.ItemCallback<HomeSectionItem2.HorizontalListStories>() {
 
@@ -172,7 +172,8 @@ internal class HomeListInnerListHolder(
 
     private val binding = NestedScrollBinding.bind(picked)
 
-    override fun bind(item: HomeSectionItem2.HorizontalListStories) {
+    override fun bind(item: Any) {
+        item as HomeSectionItem2.HorizontalListStories
         // Because the adapter outlives binds, a recycled row diffs the new section's stories
         // against the previous section's list.
         adapter.submitList(item.stories)

@@ -13,8 +13,8 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.home.main.inner.pager.event.HomeListEventBannerPagerItemHolder
 import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.ui.common.NestedScrollableHost
-import listadapter.AdapterBuilder
-import listadapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import event.HolderEvent
 
 /**
@@ -25,7 +25,7 @@ class HomeListEventInnerPagerHolder(
     view: View,
     holderEvent: HolderEvent,
     val adapter: ChatAdapter<HomeSectionItem2.EventPager.Event2>,
-    ) : AutoBindViewHolder<HomeSectionItem2.EventPager>(view, holderEvent) {
+    ) : AutoBindViewHolder(view, holderEvent) {
 
     /**
      * Fails at creation time with the resource name if the inflated layout lacks the pager, rather
@@ -44,7 +44,8 @@ class HomeListEventInnerPagerHolder(
     /**
      * The bound item is not read. The banner adapter is handed a null list on every bind.
      */
-    override fun bind(item: HomeSectionItem2.EventPager) {
+    override fun bind(item: Any) {
+        item as HomeSectionItem2.EventPager
         adapter.submitList(null)
     }
 

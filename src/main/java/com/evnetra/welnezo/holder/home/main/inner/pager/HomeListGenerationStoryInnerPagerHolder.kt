@@ -15,8 +15,8 @@ import com.evnetra.welnezo.model.home.GenerationStoryColumn
 import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.common.NestedScrollableHost
-import listadapter.AdapterBuilder
-import listadapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import event.HolderEvent
 
 /**
@@ -27,7 +27,7 @@ class HomeListGenerationStoryInnerPagerHolder(
     view: View,
     holderEvent: HolderEvent,
     val adapter: ChatAdapter<GenerationStoryColumn.TripleGenerationStoryColumn>,
-) : AutoBindViewHolder<HomeSectionItem2.GenerationStories>(view, holderEvent) {
+) : AutoBindViewHolder(view, holderEvent) {
 
     /**
      * Fails at creation time, naming the missing ID, if the layout lacks viewpager_age.
@@ -45,7 +45,8 @@ class HomeListGenerationStoryInnerPagerHolder(
     /**
      * Each bind replaces the pager's pages with this item's columns.
      */
-    override fun bind(item: HomeSectionItem2.GenerationStories) {
+    override fun bind(item: Any) {
+        item as HomeSectionItem2.GenerationStories
         adapter.submitList(item.items)
     }
 
