@@ -14,7 +14,7 @@ import com.evnetra.welnezo.model.home.StoryCoverItem
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.common.cover.vertical.StoryCoverComposeVerticalView
 import event.HolderEvent
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holder for the big vertical cover. It binds a StoryCoverItem.BigStoryCover and reports clicks
@@ -55,7 +55,7 @@ class HomeInnerListStoryCoverBigHolder(view: View, holderEvent: HolderEvent) :
         rootView = view
         var id: Int
         id = R.id.default_story_view
-        val defaultStoryView: StoryCoverComposeVerticalView? = ViewLookup.findChildView(id, rootView)
+        val defaultStoryView: StoryCoverComposeVerticalView? = ViewBindings.findChildViewById(rootView, id)
         if (defaultStoryView == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView?.getResources()?.getResourceName(id)))
         }
