@@ -41,7 +41,7 @@ class ExpandedMenuLayout @JvmOverloads constructor(
     var visibilityListener: ((Boolean) -> Unit)? = null
 
     private val pager by lazy { findViewById<ViewPager2>(R.id.pager) }
-    private val pagerIndicator by lazy { findViewById<DotWidePagerIndicator>(R.id.pager_indicator) }
+    internal val pagerIndicator by lazy { findViewById<DotWidePagerIndicator>(R.id.pager_indicator) }
     private val close by lazy { findViewById<ImageView>(R.id.img_close) }
     private val dim by lazy { findViewById<View>(R.id.view_dim) }
 

@@ -44,7 +44,7 @@ class FreePassStoryBannerView @JvmOverloads constructor(
         /**
          * Moves the dot indicator's focus to the index the pager passes in.
          */
-        override fun c(index: Int) {
+        override fun onPageSelected(index: Int) {
             view.dotIndicator.setFocusIndex(index)
         }
     }

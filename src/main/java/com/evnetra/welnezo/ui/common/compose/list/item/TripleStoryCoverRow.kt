@@ -83,7 +83,7 @@ fun RowScope.TripleStoryCoverRowItem(
 
                         storyCover.showTopRankTag -> {
                             TopBadge(
-                                topRank = storyCover.topRank
+                                rank = storyCover.topRank
                             )
                         }
                     }
