@@ -19,7 +19,7 @@ class ChoiceApplier(
         // earlier props. Names are trimmed here only; direct calls to applyProp are not trimmed.
         choiceParam.props?.forEach { item ->
             val name = item.name.trim()
-            Timber.a(name + ", " + item.value)
+            Timber.d(name + ", " + item.value)
             result = applyProp(name, item.value, item.op, result)
         }
         return result

@@ -14,6 +14,7 @@ import com.evnetra.app.core.utils.floatDpToPx
 import com.evnetra.app.ui.compose.component.etc.RowMarginSpacer
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.usecase.entities.OrderByField
+import theme.themed
 
 @Composable
 fun CommentOptionTab(
@@ -38,10 +39,10 @@ fun CommentOptionTab(
     // aligned.
     OptionTab(
         modifier = modifier,
-        list = orderTitleList,
-        selectedIndex = currentOrder.ordinal,
-        onClick = { index -> list.getOrNull(index)?.run(onClickOrder) },
-        content = {
+        sortList = orderTitleList,
+        currentSortIndex = currentOrder.ordinal,
+        onClickSort = { index -> list.getOrNull(index)?.run(onClickOrder) },
+        tailFilter = {
             CommentLanguageFilter(
                 isChecked = isCheckedLanguageFilter,
                 onClick = onClickCheckBox,
@@ -67,9 +68,9 @@ fun RepliesOptionTab(
     // Indices outside the enum range are dropped by getOrNull instead of throwing.
     OptionTab(
         modifier = modifier,
-        list = orderTitleList,
-        selectedIndex = currentOrder.ordinal,
-        onClick = { index -> list.getOrNull(index)?.run(onClickOrder) },
+        sortList = orderTitleList,
+        currentSortIndex = currentOrder.ordinal,
+        onClickSort = { index -> list.getOrNull(index)?.run(onClickOrder) },
     )
 }
 

@@ -108,8 +108,8 @@ fun GenerationStoryCover(
                     color = DetailDefaults.borderColor,
                     shape = RoundedCornerShape(AppShapes.coverCornerRadius)
                 ),
-            url = story.coverImageUrl,
-            size = coverSize
+            imgUrl = story.coverImageUrl,
+            imageSize = coverSize
         )
 
         RowMarginSpacer(16.dp)
