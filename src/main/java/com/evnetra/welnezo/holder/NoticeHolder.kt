@@ -13,7 +13,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Notice
 import app.ui.binding.NoticeItemBinding
 import event.HolderEvent
-import h3.b_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds one Notice row whose content expands and collapses; an expansion change can arrive as a
@@ -27,17 +27,17 @@ class NoticeHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(vi
      */
     private val binding = NoticeItemBinding(
         view as ConstraintLayout,
-        b_2.a<ImageView>(R.id.img_notice_arrow, view)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.img_notice_arrow)
             ?: throw missingViewException(view, R.id.img_notice_arrow),
-        b_2.a<TextView>(R.id.text_notice_content, view)
+        ViewBindings.findChildViewById<TextView>(view, R.id.text_notice_content)
             ?: throw missingViewException(view, R.id.text_notice_content),
-        b_2.a<TextView>(R.id.text_notice_created_at, view)
+        ViewBindings.findChildViewById<TextView>(view, R.id.text_notice_created_at)
             ?: throw missingViewException(view, R.id.text_notice_created_at),
-        b_2.a<TextView>(R.id.text_notice_title, view)
+        ViewBindings.findChildViewById<TextView>(view, R.id.text_notice_title)
             ?: throw missingViewException(view, R.id.text_notice_title),
-        b_2.a<View>(R.id.view_notice_divider, view)
+        ViewBindings.findChildViewById<View>(view, R.id.view_notice_divider)
             ?: throw missingViewException(view, R.id.view_notice_divider),
-        b_2.a<View>(R.id.view_notice_title_background, view)
+        ViewBindings.findChildViewById<View>(view, R.id.view_notice_title_background)
             ?: throw missingViewException(view, R.id.view_notice_title_background)
     )
 

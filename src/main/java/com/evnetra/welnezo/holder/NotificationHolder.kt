@@ -22,7 +22,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Notification
 import app.ui.binding.StoryItemBinding
 import event.HolderEvent
-import h3.b_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds one Notification row: cover image, title, content with an optional quoted bold phrase,
@@ -33,15 +33,15 @@ class NotificationHolder(view: View, holderEvent: HolderEvent) :
 
     private val binding: StoryItemBinding = StoryItemBinding(
         view as ConstraintLayout,
-        b_2.a<ShapeableImageView>(R.id.img_cover, view)
+        ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.img_cover)
             ?: throw missingViewException(view, R.id.img_cover),
-        b_2.a<TextView>(R.id.text_desc, view)
+        ViewBindings.findChildViewById<TextView>(view, R.id.text_desc)
             ?: throw missingViewException(view, R.id.text_desc),
-        b_2.a<TextView>(R.id.text_remaining_time, view)
+        ViewBindings.findChildViewById<TextView>(view, R.id.text_remaining_time)
             ?: throw missingViewException(view, R.id.text_remaining_time),
-        b_2.a<TextView>(R.id.text_title, view)
+        ViewBindings.findChildViewById<TextView>(view, R.id.text_title)
             ?: throw missingViewException(view, R.id.text_title),
-        b_2.a<View>(R.id.view_bottom_divider, view)
+        ViewBindings.findChildViewById<View>(view, R.id.view_bottom_divider)
             ?: throw missingViewException(view, R.id.view_bottom_divider)
     )
 

@@ -14,7 +14,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.OnBoardingChoice
 import app.ui.binding.SplitTextBinding
 import event.HolderEvent
-import h3.b_2
+import androidx.viewbinding.ViewBindings
 import i.a_2
 import r5.e_2
 
@@ -27,11 +27,11 @@ class OnBoardingImageDesHolder(view: View, holderEvent: HolderEvent) :
 
     private val binding = SplitTextBinding(
         view as ConstraintLayout,
-        b_2.a<ImageView>(R.id.image_choice, view)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.image_choice)
             ?: throw missingViewException(view, R.id.image_choice),
-        b_2.a<DefaultSplitTextView>(R.id.text_choice_description, view)
+        ViewBindings.findChildViewById<DefaultSplitTextView>(view, R.id.text_choice_description)
             ?: throw missingViewException(view, R.id.text_choice_description),
-        b_2.a<View>(R.id.view_divider, view)
+        ViewBindings.findChildViewById<View>(view, R.id.view_divider)
             ?: throw missingViewException(view, R.id.view_divider)
     )
 

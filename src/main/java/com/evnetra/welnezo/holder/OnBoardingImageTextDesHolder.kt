@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.holder
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,19 +33,19 @@ class OnBoardingImageTextDesHolder(itemView: View, holderEvent: HolderEvent) : A
         // look up the child views, reporting the first one that is missing
         var missingId = R.id.image_choice
         var found: SplitTextDetailBinding? = null
-        val imageChoice = h3.b_2.a<ImageView>(R.id.image_choice, itemView)
+        val imageChoice = ViewBindings.findChildViewById<ImageView>(itemView, R.id.image_choice)
         if (imageChoice != null) {
             // This runs only after image_choice is found. The root must be a ConstraintLayout or
             // this cast throws ClassCastException.
             val rootLayout = itemView as ConstraintLayout
             missingId = R.id.text_choice
-            val textChoice = h3.b_2.a<TextView>(R.id.text_choice, itemView)
+            val textChoice = ViewBindings.findChildViewById<TextView>(itemView, R.id.text_choice)
             if (textChoice != null) {
                 missingId = R.id.text_choice_description
-                val textChoiceDescription = h3.b_2.a<DefaultSplitTextView>(R.id.text_choice_description, itemView)
+                val textChoiceDescription = ViewBindings.findChildViewById<DefaultSplitTextView>(itemView, R.id.text_choice_description)
                 if (textChoiceDescription != null) {
                     missingId = R.id.view_divider
-                    val viewDivider = h3.b_2.a<View>(R.id.view_divider, itemView)
+                    val viewDivider = ViewBindings.findChildViewById<View>(itemView, R.id.view_divider)
                     if (viewDivider != null) {
                         found = SplitTextDetailBinding(rootLayout, imageChoice, textChoice, textChoiceDescription, viewDivider)
                     }

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.holder
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,16 +33,16 @@ class OnBoardingImageTextHolder(itemView: View, holderEvent: HolderEvent) : Auto
         // look up the child views, reporting the first one that is missing
         var missingId = R.id.image_choice
         var found: SplitTextSimpleBinding? = null
-        val imageChoice = h3.b_2.a<ImageView>(R.id.image_choice, itemView)
+        val imageChoice = ViewBindings.findChildViewById<ImageView>(itemView, R.id.image_choice)
         if (imageChoice != null) {
             // The root is cast only after image_choice is found, and it must be a
             // ConstraintLayout.
             val rootLayout = itemView as ConstraintLayout
             missingId = R.id.text_choice
-            val textChoice = h3.b_2.a<TextView>(R.id.text_choice, itemView)
+            val textChoice = ViewBindings.findChildViewById<TextView>(itemView, R.id.text_choice)
             if (textChoice != null) {
                 missingId = R.id.text_choice_description
-                val textChoiceDescription = h3.b_2.a<DefaultSplitTextView>(R.id.text_choice_description, itemView)
+                val textChoiceDescription = ViewBindings.findChildViewById<DefaultSplitTextView>(itemView, R.id.text_choice_description)
                 if (textChoiceDescription != null) {
                     found = SplitTextSimpleBinding(rootLayout, imageChoice, textChoice, textChoiceDescription)
                 }

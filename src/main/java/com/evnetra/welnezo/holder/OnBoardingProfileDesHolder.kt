@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.holder
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,16 +32,16 @@ class OnBoardingProfileDesHolder(itemView: View, holderEvent: HolderEvent) : Aut
         // look up the child views, reporting the first one that is missing
         var missingId = R.id.image_profile
         var found: SplitTextItemBinding? = null
-        val imageProfile = h3.b_2.a<ImageView>(R.id.image_profile, itemView)
+        val imageProfile = ViewBindings.findChildViewById<ImageView>(itemView, R.id.image_profile)
         if (imageProfile != null) {
             // The cast happens only after image_profile is found, and the root must be a
             // ConstraintLayout.
             val rootLayout = itemView as ConstraintLayout
             missingId = R.id.text_choice_description
-            val textChoiceDescription = h3.b_2.a<DefaultSplitTextView>(R.id.text_choice_description, itemView)
+            val textChoiceDescription = ViewBindings.findChildViewById<DefaultSplitTextView>(itemView, R.id.text_choice_description)
             if (textChoiceDescription != null) {
                 missingId = R.id.view_divider
-                val viewDivider = h3.b_2.a<View>(R.id.view_divider, itemView)
+                val viewDivider = ViewBindings.findChildViewById<View>(itemView, R.id.view_divider)
                 if (viewDivider != null) {
                     found = SplitTextItemBinding(rootLayout, imageProfile, textChoiceDescription, viewDivider)
                 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import app.ui.binding.ProductAdPassBinding
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
@@ -63,13 +63,13 @@ class ProductAdPassHolder(
         fun onPurchaseClick(item: Store.ProductSkipAds.ProductSkipAdsItem)
     }
 
-    class AdPassDiffCallback : o_2.e_2<Store.ProductSkipAds>() {
-        override fun a(oldItem: Store.ProductSkipAds, newItem: Store.ProductSkipAds): Boolean {
+    class AdPassDiffCallback : DiffUtil.ItemCallback<Store.ProductSkipAds>() {
+        override fun areContentsTheSame(oldItem: Store.ProductSkipAds, newItem: Store.ProductSkipAds): Boolean {
             return oldItem == newItem
         }
 
         // Every old pass needs a counterpart at the same index with equal title, price and id.
-        override fun b(oldItem: Store.ProductSkipAds, newItem: Store.ProductSkipAds): Boolean {
+        override fun areItemsTheSame(oldItem: Store.ProductSkipAds, newItem: Store.ProductSkipAds): Boolean {
             // Extra passes at the end of the new list do not make this false, and an empty old
             // list always gives true. Duration is not compared.
             return oldItem.items.withIndex().all { (index, oldPassItem) ->

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import app.ui.binding.ProductCoinBinding
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
@@ -97,14 +97,14 @@ class ProductCoinHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHold
         fun onCoinClick(coin: Store.ProductCoin)
     }
 
-    class CoinDiffCallback : o_2.e_2<Store.ProductCoin>() {
-        override fun a(oldItem: Store.ProductCoin, newItem: Store.ProductCoin): Boolean =
+    class CoinDiffCallback : DiffUtil.ItemCallback<Store.ProductCoin>() {
+        override fun areContentsTheSame(oldItem: Store.ProductCoin, newItem: Store.ProductCoin): Boolean =
             oldItem == newItem
 
         /**
-         * Only the product id is compared here, while a compares the whole item with ==.
+         * Only the product id is compared here, while areContentsTheSame compares the whole item with ==.
          */
-        override fun b(oldItem: Store.ProductCoin, newItem: Store.ProductCoin): Boolean =
+        override fun areItemsTheSame(oldItem: Store.ProductCoin, newItem: Store.ProductCoin): Boolean =
             oldItem.inappProductId == newItem.inappProductId
     }
 

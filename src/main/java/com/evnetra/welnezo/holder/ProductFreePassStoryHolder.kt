@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import app.ui.binding.PurchaseInfoBinding
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.evnetra.app.core.utils.addThousandSeparators
@@ -111,14 +111,14 @@ class ProductFreePassStoryHolder(
         fun onStoryBannerClick(storyId: Int)
     }
 
-    class StoryDiffCallback : o_2.e_2<Store.ProductFreePassStory>() {
-        override fun a(oldItem: Store.ProductFreePassStory, newItem: Store.ProductFreePassStory): Boolean =
+    class StoryDiffCallback : DiffUtil.ItemCallback<Store.ProductFreePassStory>() {
+        override fun areContentsTheSame(oldItem: Store.ProductFreePassStory, newItem: Store.ProductFreePassStory): Boolean =
             oldItem == newItem
 
         /**
-         * Only storyId is compared here, while a compares the whole item with ==.
+         * Only storyId is compared here, while areContentsTheSame compares the whole item with ==.
          */
-        override fun b(oldItem: Store.ProductFreePassStory, newItem: Store.ProductFreePassStory): Boolean =
+        override fun areItemsTheSame(oldItem: Store.ProductFreePassStory, newItem: Store.ProductFreePassStory): Boolean =
             oldItem.storyId == newItem.storyId
     }
 

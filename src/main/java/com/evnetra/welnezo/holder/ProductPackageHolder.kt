@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.Glide
 import com.evnetra.app.core.utils.TimeUtils
 import com.evnetra.app.core.utils.addThousandSeparators
@@ -292,9 +292,9 @@ class ProductPackageHolder(
             }
 
         val DIFF_CALLBACK =
-            object : o_2.e_2<Store.ProductPackage>() {
+            object : DiffUtil.ItemCallback<Store.ProductPackage>() {
                 // Items are equal only when the whole package is equal.
-                override fun a(
+                override fun areContentsTheSame(
                     oldItem: Store.ProductPackage,
                     newItem: Store.ProductPackage,
                 ): Boolean {
@@ -303,7 +303,7 @@ class ProductPackageHolder(
 
                 // Two packages count as the same item when their titles match, so titles must be
                 // unique within a list.
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: Store.ProductPackage,
                     newItem: Store.ProductPackage,
                 ): Boolean {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Select
@@ -41,12 +41,12 @@ class SelectNormalHolder(view: View, holderEvent: HolderEvent) :
         val DIFF_CALLBACK = SelectNormalDiffCallback()
     }
 
-    class SelectNormalDiffCallback : o_2.e_2<Select.Normal>() {
-        override fun a(oldItem: Select.Normal, newItem: Select.Normal): Boolean {
+    class SelectNormalDiffCallback : DiffUtil.ItemCallback<Select.Normal>() {
+        override fun areContentsTheSame(oldItem: Select.Normal, newItem: Select.Normal): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: Select.Normal, newItem: Select.Normal): Boolean {
+        override fun areItemsTheSame(oldItem: Select.Normal, newItem: Select.Normal): Boolean {
             // Only id is compared, so an item whose text changed still matches here.
             return oldItem.id == newItem.id
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import analytics.AnalyticsLogger
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
@@ -87,12 +87,12 @@ class StoreDailyCheckHolder(view: View, holderEvent: HolderEvent) :
         val DIFF_CALLBACK = DailyCheckDiffCallback()
     }
 
-    class DailyCheckDiffCallback : o_2.e_2<Store.DailyCheck>() {
-        override fun a(oldItem: Store.DailyCheck, newItem: Store.DailyCheck): Boolean {
+    class DailyCheckDiffCallback : DiffUtil.ItemCallback<Store.DailyCheck>() {
+        override fun areContentsTheSame(oldItem: Store.DailyCheck, newItem: Store.DailyCheck): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: Store.DailyCheck, newItem: Store.DailyCheck): Boolean {
+        override fun areItemsTheSame(oldItem: Store.DailyCheck, newItem: Store.DailyCheck): Boolean {
             // Items match on checkCnt alone, so two entries with the same count match, and any
             // change to the count makes them differ.
             return oldItem.checkCnt == newItem.checkCnt

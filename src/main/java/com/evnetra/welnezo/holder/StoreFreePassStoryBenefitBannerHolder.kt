@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
@@ -50,12 +50,12 @@ class StoreFreePassStoryBenefitBannerHolder(view: View, holderEvent: HolderEvent
         val DIFF_CALLBACK = FreePassBannerDiffCallback()
     }
 
-    class FreePassBannerDiffCallback : o_2.e_2<Store.FreePassStoryBanner>() {
-        override fun a(oldItem: Store.FreePassStoryBanner, newItem: Store.FreePassStoryBanner): Boolean {
+    class FreePassBannerDiffCallback : DiffUtil.ItemCallback<Store.FreePassStoryBanner>() {
+        override fun areContentsTheSame(oldItem: Store.FreePassStoryBanner, newItem: Store.FreePassStoryBanner): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: Store.FreePassStoryBanner, newItem: Store.FreePassStoryBanner): Boolean {
+        override fun areItemsTheSame(oldItem: Store.FreePassStoryBanner, newItem: Store.FreePassStoryBanner): Boolean {
             // Compares the whole item exactly as a does, so any field change makes old and new
             // items unequal in both methods.
             return oldItem == newItem

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.CoverSizeType
@@ -64,12 +64,12 @@ class MoreStoryVerticalHolder(
             MoreStoryVerticalHolder(view, holderEvent)
         }
         @JvmField
-        val DIFF_CALLBACK = object : o_2.e_2<HomeEntity.StoryCover>() {
-            override fun a(oldItem: HomeEntity.StoryCover, newItem: HomeEntity.StoryCover): Boolean {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HomeEntity.StoryCover>() {
+            override fun areContentsTheSame(oldItem: HomeEntity.StoryCover, newItem: HomeEntity.StoryCover): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: HomeEntity.StoryCover, newItem: HomeEntity.StoryCover): Boolean {
+            override fun areItemsTheSame(oldItem: HomeEntity.StoryCover, newItem: HomeEntity.StoryCover): Boolean {
                 // b matches on storyId alone, so a story whose other fields changed still passes
                 // b. Only a, which uses full equality, sees the change.
                 return oldItem.storyCover.storyId == newItem.storyCover.storyId

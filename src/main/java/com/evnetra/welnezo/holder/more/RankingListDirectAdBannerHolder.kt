@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.DirectAd
@@ -56,13 +56,13 @@ class RankingListDirectAdBannerHolder(
             RankingListDirectAdBannerHolder(view, holderEvent)
         }
         @JvmField
-        val DIFF_CALLBACK = object : o_2.e_2<RankingListHolderData.DirectAdBanner>() {
-            override fun a(oldItem: RankingListHolderData.DirectAdBanner, newItem: RankingListHolderData.DirectAdBanner): Boolean {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<RankingListHolderData.DirectAdBanner>() {
+            override fun areContentsTheSame(oldItem: RankingListHolderData.DirectAdBanner, newItem: RankingListHolderData.DirectAdBanner): Boolean {
                 return oldItem == newItem
             }
 
             // Both a and b compare the whole item, so any field change makes b fail too.
-            override fun b(oldItem: RankingListHolderData.DirectAdBanner, newItem: RankingListHolderData.DirectAdBanner): Boolean {
+            override fun areItemsTheSame(oldItem: RankingListHolderData.DirectAdBanner, newItem: RankingListHolderData.DirectAdBanner): Boolean {
                 return oldItem == newItem
             }
         }

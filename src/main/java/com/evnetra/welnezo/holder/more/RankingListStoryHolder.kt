@@ -8,7 +8,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.Glide
 import com.evnetra.app.core.views.common.applyDefaultOptions
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
@@ -113,15 +113,15 @@ class RankingListStoryHolder(
         }
 
         @JvmField
-        val DIFF_CALLBACK = object : o_2.e_2<RankingListHolderData.Story>() {
-            override fun a(
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<RankingListHolderData.Story>() {
+            override fun areContentsTheSame(
                 oldItem: RankingListHolderData.Story,
                 newItem: RankingListHolderData.Story
             ): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: RankingListHolderData.Story,
                 newItem: RankingListHolderData.Story
             ): Boolean {

@@ -74,18 +74,18 @@ class DefaultTabStoryCoverHolder(view: View, holderEvent: HolderEvent) :
     }
 
     /**
-     * a compares whole sections, b only the story id. A section whose story keeps its id but
-     * changes other fields matches under b and fails under a.
+     * areContentsTheSame compares whole sections, areItemsTheSame only the story id. A section whose story keeps its id but
+     * changes other fields matches under areItemsTheSame and fails under areContentsTheSame.
      */
     class DiffCallback : DiffUtil.ItemCallback<HomeSectionItem.StoryCoverSection>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: HomeSectionItem.StoryCoverSection,
             newItem: HomeSectionItem.StoryCoverSection
         ): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: HomeSectionItem.StoryCoverSection,
             newItem: HomeSectionItem.StoryCoverSection
         ): Boolean {

@@ -44,18 +44,18 @@ class HomeListDescHolder(view: View, holderEvent: HolderEvent) :
     }
 
     /**
-     * a and b both use full equality, so they always agree. Any field change makes the item count
+     * areContentsTheSame and areItemsTheSame both use full equality, so they always agree. Any field change makes the item count
      * as different under both.
      */
     class DiffCallback : DiffUtil.ItemCallback<HomeSectionItem2.DescItem>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: HomeSectionItem2.DescItem,
             newItem: HomeSectionItem2.DescItem
         ): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: HomeSectionItem2.DescItem,
             newItem: HomeSectionItem2.DescItem
         ): Boolean {

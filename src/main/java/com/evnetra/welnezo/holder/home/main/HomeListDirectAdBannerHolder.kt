@@ -42,18 +42,18 @@ class HomeListDirectAdBannerHolder(val itemView: View, holderEvent: HolderEvent)
     }
 
     /**
-     * a and b both use full equality, so any field change makes the banner count as a different
+     * areContentsTheSame and areItemsTheSame both use full equality, so any field change makes the banner count as a different
      * item under both.
      */
     class DiffCallback : DiffUtil.ItemCallback<HomeSectionItem2.DirectAdBanner>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: HomeSectionItem2.DirectAdBanner,
             newItem: HomeSectionItem2.DirectAdBanner
         ): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: HomeSectionItem2.DirectAdBanner,
             newItem: HomeSectionItem2.DirectAdBanner
         ): Boolean {

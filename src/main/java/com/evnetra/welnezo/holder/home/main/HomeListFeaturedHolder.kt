@@ -89,18 +89,18 @@ class HomeListFeaturedHolder(view: View, holderEvent: HolderEvent) :
     }
 
     /**
-     * a compares whole items, b only storyCover.storyId. An item with the same story but other
-     * changed fields matches under b and fails under a.
+     * areContentsTheSame compares whole items, areItemsTheSame only storyCover.storyId. An item with the same story but other
+     * changed fields matches under areItemsTheSame and fails under areContentsTheSame.
      */
     class DiffCallback : DiffUtil.ItemCallback<HomeSectionItem2.FeaturedItem>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: HomeSectionItem2.FeaturedItem,
             newItem: HomeSectionItem2.FeaturedItem
         ): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: HomeSectionItem2.FeaturedItem,
             newItem: HomeSectionItem2.FeaturedItem
         ): Boolean {

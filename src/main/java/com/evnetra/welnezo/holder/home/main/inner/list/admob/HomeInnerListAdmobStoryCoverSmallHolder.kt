@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.home.StoryCoverItem
@@ -22,14 +22,14 @@ class HomeInnerListAdmobStoryCoverSmallHolder(view: View, holderEvent: HolderEve
             }
 
         val DIFF_CALLBACK: o_2.e_2 = object : o_2.e_2() {
-            override fun a(oldItem: Any, newItem: Any): Boolean {
+            override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
                 // Both casts throw if an item of another type reaches this callback.
                 oldItem as StoryCoverItem.SmallAdmobStoryCover
                 newItem as StoryCoverItem.SmallAdmobStoryCover
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: Any, newItem: Any): Boolean {
+            override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
                 oldItem as StoryCoverItem.SmallAdmobStoryCover
                 newItem as StoryCoverItem.SmallAdmobStoryCover
                 return oldItem.nativeAd != null
