@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.common.endingcollectiondialog
 
 import adapter.SimpleFragmentAdapter
-import analytics.AnalyticsTracker
+import analytics.ScreenTracker
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.common.fragment
 import analytics.ScreenTracker
 import com.evnetra.welnezo.model.types.PlayType
 import kotlin.math.min
-import tracking.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 /**
  * Sends the analytics events for the buttons and banner on the chapter-finish screen. The story,
