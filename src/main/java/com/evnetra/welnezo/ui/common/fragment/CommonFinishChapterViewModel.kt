@@ -50,7 +50,7 @@ import analytics.ScreenTracker
 import text.LiteralText
 import text.ResourceText
 import timber.log.Timber
-import analytics.ScreenTracker
+import tracking.AnalyticsTracker
 import app.request2.DirectAdParams
 import app.request2.PreferenceStore
 import app.request2.RecommendationParams
