@@ -28,15 +28,15 @@ class HomeListDescHolder(view: View, holderEvent: HolderEvent) :
     override fun bind(item: Any) {
         (item as HomeSectionItem2.DescItem).let {
             with(binding) {
-                ageText.text = it.descType.getAgeTextResource().resolve(root.context)
-                confirmButtonText.text = it.descType.getConfirmButtonTextResource()
+                ageText.text = it.descType.descRes.resolve(root.context)
+                confirmButtonText.text = it.descType.btnTextRes
                     .resolve(root.context)
                 // The listener is replaced on each bind, so a tap always reports the item bound
-                // last. A null payload is sent as an empty string.
+                // last.
                 confirmButtonText.setOnClickListener { _ ->
                     (holderEvent as Listener).onDescClick(
                         item.descType,
-                        item.payload ?: ""
+                        item.sectionGAParam
                     )
                 }
             }

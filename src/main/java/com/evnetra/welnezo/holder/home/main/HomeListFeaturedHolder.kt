@@ -46,7 +46,7 @@ class HomeListFeaturedHolder(view: View, holderEvent: HolderEvent) :
                 // rebinding.
                 Glide.with(this)
                     .load(featuredItem.storyCover!!.coverImageFile)
-                    .k(R.drawable.ic_placeholder_square)
+                    .placeholder(R.drawable.ic_placeholder_square)
                     .apply(GlideRequestOptions.centerCrop())
                     .into(this)
 

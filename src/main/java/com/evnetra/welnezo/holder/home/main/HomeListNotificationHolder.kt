@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.model.home.HomeSectionItem.NotificationItem
+import com.evnetra.welnezo.model.home.HomeSectionItem2.NotificationItem
 
 import app.ui.binding.RootPairBinding
 

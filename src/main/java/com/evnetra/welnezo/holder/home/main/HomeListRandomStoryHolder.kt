@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.model.home.HomeSectionItem.RandomItem
+import com.evnetra.welnezo.model.home.HomeSectionItem2.RandomItem
 
 import app.ui.binding.RandomStoryItemBinding
 
@@ -33,10 +33,10 @@ class HomeListRandomStoryHolder(
     }
 
     private fun ConstraintLayout.bind(item: RandomItem) {
-        // The listener captures this item, so a recycled holder always reports the sectionId of
-        // its latest bind.
+        // The listener captures this item, so a recycled holder always reports the section of its
+        // latest bind.
         setOnClickListener { _ ->
-            (holderEvent as Listener).onWatchRandomStory(item.sectionId)
+            (holderEvent as Listener).onWatchRandomStory(item.sectionGAParam)
         }
     }
 

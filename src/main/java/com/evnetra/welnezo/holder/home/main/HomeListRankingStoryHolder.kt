@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.evnetra.app.core.views.common.applyDefaultOptions
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.model.home.HomeSectionItem.RankingItem
+import com.evnetra.welnezo.model.home.HomeSectionItem2.RankingItem
 import com.evnetra.welnezo.model.types.PlayType
 
 import app.ui.binding.RankItemBinding
@@ -45,7 +45,7 @@ class HomeListRankingStoryHolder(
 
             data.rankingStory.title,
 
-            data.rankingStory.labelGaParam,
+            data.rankingStory.labelGAParam,
 
             data.rankingStory.statusGaParam
         )
@@ -63,7 +63,7 @@ class HomeListRankingStoryHolder(
 
         rankNumberText.text = rankingStory.rank.toString()
         textRankDesc.apply {
-            visibility = if (rankingStory.showAmountChange.value) {
+            visibility = if (rankingStory.showAmountChange) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -73,16 +73,16 @@ class HomeListRankingStoryHolder(
             text = abs(rankingStory.amountChange).toString()
             // The colour is set only when non-null, so a recycled view otherwise keeps the colour
             // from its previous bind.
-            rankingStory.changeColor.value?.let { setTextColor(context.getColor(it)) }
+            rankingStory.changeColor?.let { setTextColor(context.getColor(it)) }
         }
 
-        rankImage.setImageResource(rankingStory.getIcon())
+        rankImage.setImageResource(rankingStory.icon)
         titleText.text = rankingStory.title
 
         imgTitleTag.apply {
-            isVisible = rankingStory.showTitleTag.value
+            isVisible = rankingStory.showTitleTag
             // The icon is set only when non-null, so a recycled view can keep its previous icon.
-            rankingStory.titleTagIcon.value?.let { setImageResource(it) }
+            rankingStory.titleTagIcon?.let { setImageResource(it) }
         }
         rankDescText.text = rankingStory.buildSubtitle(context)
         // The divider is hidden for the first row, so none is drawn above the list.
@@ -108,7 +108,7 @@ class HomeListRankingStoryHolder(
 
                 rankingStory.title,
 
-                rankingStory.labelGaParam,
+                rankingStory.labelGAParam,
 
                 rankingStory.statusGaParam
             )
@@ -160,7 +160,7 @@ class HomeListRankingStoryHolder(
             return oldStory.storyId == newStory.storyId &&
                 oldStory.rank == newStory.rank &&
                 oldStory.amountChange == newStory.amountChange &&
-                oldStory.getIcon() == newStory.getIcon()
+                oldStory.icon == newStory.icon
         }
     }
 

@@ -118,7 +118,8 @@ class HomeListTripleRowWithAdmobHolder(
             }
 
             // Native ad
-            admobNativeVerticalStoryView.loadAdMobNativeAd(
+            admobNativeVerticalStoryView.loadAd(
+                item.admobType,
                 { nativeAd: NativeAd ->
                     // Release the previously shown ad before keeping the new one
                     item.nativeAd?.destroy()
@@ -130,7 +131,8 @@ class HomeListTripleRowWithAdmobHolder(
                 },
                 {
                     (holderEvent as Listener).onCoverClick(item.sectionGAParam)
-                }
+                },
+                item.solriZoGaParam
             )
         }
     }

@@ -77,9 +77,9 @@ internal class HomeSectionTitleHolder(
         val binding = binding
 
         binding.textTitle.text = item.title.resolve(binding.root.context)
-        // Subtitle visibility follows subtitleLazy, not whether subtitle is null.
-        binding.textSubtitle.isVisible = item.subtitleLazy.value
-        val subtitle = item.subtitleLazy.value
+        // Subtitle visibility follows showSubtitle, not whether subtitle is null.
+        binding.textSubtitle.isVisible = item.showSubtitle
+        val subtitle = item.showSubtitle
 
         // The title gets a 2dp bottom gap only when the subtitle shows, and 0 otherwise, so a
         // recycled holder never keeps the previous gap.
@@ -111,7 +111,7 @@ internal class HomeSectionTitleHolder(
         // again at click time with the view's current context.
         textViewMore.setOnClickListener {
             (holderEvent as Event2).onMoreClick(
-                item.section.getValue(),
+                item.homeListSection.getValue(),
                 item.genreInfo?.id,
                 item.sectionGAParam,
                 item.title.resolve(binding.root.context)

@@ -66,10 +66,10 @@ class HomeListEventInnerPagerHolder(
                 .inflate(R.layout.home_list_event_banner_item, parent, false)
             val adapterBuilder = AdapterBuilder<HomeSectionItem2.EventPager.Event2>()
             adapterBuilder.add(
-                type = HomeSectionItem2.EventPager.Event2::class,
-                diff = HomeListEventBannerPagerItemHolder.DIFF_CALLBACK,
+                kClass = HomeSectionItem2.EventPager.Event2::class,
+                diffCallback = HomeListEventBannerPagerItemHolder.DIFF_CALLBACK,
                 event = BannerItemEventForwarder(holderEvent),
-                creator = HomeListEventBannerPagerItemHolder.CREATOR
+                onCreateViewHolder = HomeListEventBannerPagerItemHolder.CREATOR
             )
 
             val viewPagerAdapter = ChatAdapter(adapterBuilder)

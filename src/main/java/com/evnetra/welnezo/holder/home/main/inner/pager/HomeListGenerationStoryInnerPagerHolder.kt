@@ -65,10 +65,10 @@ class HomeListGenerationStoryInnerPagerHolder(
                 .inflate(R.layout.home_age_section_item, parent, false)
             val adapterBuilder = AdapterBuilder<GenerationStoryColumn.TripleGenerationStoryColumn>()
             adapterBuilder.add(
-                type = GenerationStoryColumn.TripleGenerationStoryColumn::class,
-                diff = HomeListGenerationStoryPagerItemHolder.DIFF_CALLBACK,
+                kClass = GenerationStoryColumn.TripleGenerationStoryColumn::class,
+                diffCallback = HomeListGenerationStoryPagerItemHolder.DIFF_CALLBACK,
                 event = GenerationStoryItemEventForwarder(holderEvent),
-                creator = HomeListGenerationStoryPagerItemHolder.CREATOR
+                onCreateViewHolder = HomeListGenerationStoryPagerItemHolder.CREATOR
             )
 
             val viewPagerAdapter = ChatAdapter(adapterBuilder)
