@@ -38,7 +38,7 @@ class AchievementHolder(
                 Glide.with(it).load(unlock.imageUrl).applyDefaultOptions().into(it)
             }
         } else {
-            binding.coverImage.background = context?.getDrawable(R.drawable.shape_lock_box)
+            binding.coverImage.background = itemView.context.getDrawable(R.drawable.shape_lock_box)
         }
 
         // Set again on every bind so a recycled row reports the unlock it shows now. Nothing is

@@ -58,7 +58,7 @@ class ChatDescriptionHolder(
             binding.titleText.paddingRight,
             binding.root.context.floatDpToPx(8f) + verticalMargin / 2);
 
-        binding.titleText.text = spannableString(description.texts, description.fontSetting)
+        binding.titleText.text = description.texts.spannableString(description.fontSetting)
 
         binding.titleText.let {
             val lineSpacing = description.fontSetting.lineSpacing.dpToPx(binding.titleText.context)
@@ -67,7 +67,7 @@ class ChatDescriptionHolder(
             it.setLineSpacing(lineSpacing.toFloat(), 1f)
         }
 
-        setBackgroundStyle(binding.titleText, description.backgroundStyle)
+        binding.titleText.setBackgroundStyle(description.backgroundStyle)
         binding.secondaryLayout.setOnClickListener { getHolderEvent<ChatDescriptionListener>()?.onDescriptionClick() }
         // Returning true consumes the long press, so the click listener does not also fire.
         binding.secondaryLayout.setOnLongClickListener {

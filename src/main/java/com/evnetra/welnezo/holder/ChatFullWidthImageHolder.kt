@@ -85,11 +85,11 @@ class ChatFullWidthImageHolder(
                         val typingView = view.findViewById<SelectAnimationView>(R.id.view_typing)
                         if (typingView != null) {
                             return ChatImageBinding(
-                                root = layout,
-                                container = layout,
-                                imageView = imageView,
-                                viewComment = commentView,
-                                viewTyping = typingView
+                                layout,
+                                layout,
+                                imageView,
+                                commentView,
+                                typingView
                             )
                         }
                     }

@@ -59,9 +59,9 @@ class ChatFullWidthTextHolder(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.text_chat_description)
             )
         DualLayoutTextBinding(
-            textView = textView,
-            container = layout,
-            innerContainer = layout
+            textView,
+            layout,
+            layout
         )
     }
 
@@ -84,7 +84,7 @@ class ChatFullWidthTextHolder(
                     paddingRight,
                     floatDpToPx(8F) + verticalMargin / 2
                 )
-                this.text = text.texts.spannableString(font = text.fontSetting)
+                this.text = text.texts.spannableString(fontSetting = text.fontSetting)
                 // The extra line spacing is added in pixels, and the multiplier stays at 1.
                 setLineSpacing(text.fontSetting.lineSpacing.dpToPx(context).toFloat(), 1F)
                 setBackgroundStyle(text.backgroundStyle)

@@ -28,7 +28,7 @@ class ChatMineHolder(view: CharacterTalkMineView, holderEvent: HolderEvent) :
          */
         val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val context = parent.context
-            CharacterTalkMineView(context).apply {
+            CharacterTalkMineView(context, null, 0).apply {
                 val composeView = ComposeView(context).apply {
                     // Keeps the composition alive while RecyclerView detaches and recycles the
                     // view; it is disposed only when the view tree's lifecycle is destroyed.

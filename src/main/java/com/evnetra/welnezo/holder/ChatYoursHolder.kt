@@ -131,9 +131,9 @@ class ChatYoursHolder(
                     if (chatYours.type == Chat.Type.NORMAL) {
                         titleText.background = chatYours.backgroundStyle.generateDrawable(
                             context = titleText.context,
-                            colorId = R.color.w_h_i_t_e,
-                            pressedColor = R.color.w_h_i_t_e,
-                            false
+                            defaultBackColorRes = R.color.w_h_i_t_e,
+                            defaultStrokeColorRes = R.color.w_h_i_t_e,
+                            mine = false
                         )
                         titleText.setTextColor(titleText.context.getColor(R.color.g_r_a_y900))
                     } else {
