@@ -27,8 +27,7 @@ class DetailMoreEndingHolder(view: View, holderEvent: HolderEvent) : AutoBindVie
         // the item is read.
         data as EndingItem.MoreEnding
 
-        // The click always reports "0" as the item id.
-        binding.secondaryLayout.setOnClickListener { holderEvent.onItemClick("0") }
+        binding.secondaryLayout.setOnClickListener { (holderEvent as DetailMoreEndingHolderEvents).onMoreEndingClick() }
     }
 
     class DetailMoreEndingDiffCallback : DiffUtil.ItemCallback<EndingItem.MoreEnding>() {

@@ -26,9 +26,9 @@ class FreePassStoryBenefitBannerHolder(
         (data as PremiumStoryBenefitBanner).let {
             with(binding) {
                 // Set on every bind so a recycled holder takes this banner's raw resource before
-                // b() runs.
+                // playAnimation() runs.
                 lottieAnimView.setAnimation(data.rawId)
-                lottieAnimView.b()
+                lottieAnimView.playAnimation()
 
                 textTitle.text = data.title
                 textSubtitle.text = data.subtitle

@@ -29,7 +29,7 @@ class ProductAdPassHolder(
 
                     AnalyticsLogger.logEvent(
                         "touch_purchase_ad_pass",
-                        listOf(
+                        *listOf(
                             "id" to adPassItem.skipAdsId.toString(),
                             "duration" to adPassItem.duration.toString(),
                             "price" to adPassItem.price.toString(),
@@ -41,7 +41,7 @@ class ProductAdPassHolder(
                 // view again.
                 AnalyticsLogger.logEvent(
                     "view_ad_pass",
-                    listOf(
+                    *listOf(
                         "id" to adPassItem.skipAdsId.toString(),
                         "duration" to adPassItem.duration.toString(),
                         "price" to adPassItem.price.toString(),

@@ -9,7 +9,7 @@ import android.view.View
 class StorePolicyPrivacySpan(val holder: StorePolicyHolder) : ClickableSpan() {
     override fun onClick(widget: View) {
         // Throws ClassCastException unless the holder's listener is a PolicyListener.
-        val listener = holder.eventListener as StorePolicyHolder.PolicyListener
+        val listener = holder.holderEvent as StorePolicyHolder.PolicyListener
         listener.onPrivacyClick()
     }
 }

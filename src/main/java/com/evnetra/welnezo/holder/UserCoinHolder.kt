@@ -24,7 +24,7 @@ class UserCoinHolder constructor(
     override fun bind(item: Any) {
         item as Store.UserCoin
         // The count is formatted with thousand separators instead of being shown as a raw number.
-        binding.messageText.text = addThousandSeparators(item.coinNum)
+        binding.messageText.text = item.coinNum.addThousandSeparators()
     }
 
     companion object {

@@ -35,7 +35,7 @@ object UserAnalytics {
 
         // A null createdAt passes null, which Firebase treats as clearing the property.
         val signUpAt = user.createdAt?.let {
-            DateFormats.formatter.print(it)
+            DateFormats.dateFormat.print(it)
         }
         userProperties.setUserProperty("sign_up_at", signUpAt)
 

@@ -59,7 +59,7 @@ class ChapterEventLogger (
             "chapter_id" to nextChapterId.toString(),
             "chapter" to chapterId,
             "coin" to coin,
-            "content_type" to playType.value,
+            "content_type" to playType.gaParam,
         )
     }
 }

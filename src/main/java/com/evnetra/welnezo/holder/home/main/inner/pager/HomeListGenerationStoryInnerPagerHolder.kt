@@ -80,7 +80,7 @@ class HomeListGenerationStoryInnerPagerHolder(
                 // One neighbouring page on each side stays laid out, so its parallax offset is
                 // visible during a swipe.
                 offscreenPageLimit = 1
-                setPageTransformer(ReverseParallaxPageTransformer(offset = offsetPx))
+                setPageTransformer(ReverseParallaxPageTransformer(offsetPx))
             }
 
             HomeListGenerationStoryInnerPagerHolder(view, holderEvent, viewPagerAdapter)
