@@ -10,11 +10,11 @@ import analytics.AnalyticsLogger
  * chapter and play type given here are attached to each event.
  */
 class ChapterEventLogger (
-    private val fragment: CommonFinishChapterFragment<*>,
-    private val storyName: String,
-    private val storyId: Int,
-    private val chapterId: Int,
-    private val playType: PlayType,
+    val fragment: CommonFinishChapterFragment<*>,
+    val storyName: String,
+    val storyId: Int,
+    val chapterId: Int,
+    val playType: PlayType,
 ) {
 
     fun logNextChapterButton(label: String?) {
