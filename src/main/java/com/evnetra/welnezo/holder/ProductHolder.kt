@@ -97,7 +97,7 @@ class ProductHolder(
 
         @JvmField
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 ProductHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.product_item, parent, false),
                     holderEvent

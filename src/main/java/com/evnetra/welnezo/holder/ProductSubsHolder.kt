@@ -72,7 +72,7 @@ class ProductSubsHolder(
 
         @JvmField
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 ProductSubsHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.product_subs_item, parent, false),
                     holderEvent

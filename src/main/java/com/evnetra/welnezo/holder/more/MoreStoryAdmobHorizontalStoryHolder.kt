@@ -28,14 +28,14 @@ class MoreStoryAdmobHorizontalStoryHolder(view: View, holderEvent: HolderEvent) 
             // ad stored by another load that finished first. On failure nothing is stored, so the
             // next bind requests again.
             binding.nativeStoryView.loadAd(
-                type = admobNative.admobType,
-                onLoadNativeAd = {
+                admobType = admobNative.admobType,
+                onComplete = {
                     (holderEvent as AdmobStoryListener).onAdLoaded(admobNative.analyticsSectionParam)
                     admobNative.nativeAd?.destroy()
                     admobNative.nativeAd = it
                     binding.nativeStoryView.bindNativeAd(it)
                 },
-                onLoadFailed = {
+                onAdOpened = {
                     (holderEvent as AdmobStoryListener).onAdUnavailable(admobNative.analyticsSectionParam)
                 },
                 solriZoEventParam = admobNative.solriZoEventParam,

@@ -68,16 +68,16 @@ class DefaultTabAdmobStoryCoverHolder(view: View, holderEvent: HolderEvent) :
                 nativeCoverView.bindNativeAd(it)
             } ?: nativeCoverView.loadAd(
                 admobType = item.admobType,
-                onAdLoaded = { ad ->
+                onComplete = { ad ->
                     (holderEvent as ClickListener).onAdLoaded(item.sectionGAParam)
                     item.nativeAd?.destroy()
                     item.nativeAd = ad
                     nativeCoverView.bindNativeAd(ad)
                 },
-                onCoverClick = {
+                onAdOpened = {
                     (holderEvent as ClickListener).onCoverClick(item.sectionGAParam)
                 },
-                gaParam = item.gaParam
+                solriZoEventParam = item.gaParam
             )
         }
     }

@@ -31,16 +31,16 @@ class WeekDayAdmobVerticalStoryHolder(
             // click.
             binding.nativeCoverView.loadAd(
                 item.admobType,
-                onLoadAd = { nativeAd ->
+                onComplete = { nativeAd ->
                     (holderEvent as AdmobStoryListener).onAdLoaded(item.sectionGAParam)
                     item.nativeAd?.destroy()
                     item.nativeAd = nativeAd
                     binding.nativeCoverView.bindNativeAd(nativeAd)
                 },
-                onClickAd = {
+                onAdOpened = {
                     (holderEvent as AdmobStoryListener).onCoverClick(item.sectionGAParam)
                 },
-                solriZoEventParams = item.solriZoEventParam
+                solriZoEventParam = item.solriZoEventParam
             )
         }
     }

@@ -21,7 +21,7 @@ class HomeInnerListAdmobStoryCoverSmallHolder(view: View, holderEvent: HolderEve
                 )
             }
 
-        val DIFF_CALLBACK: o_2.e_2 = object : o_2.e_2() {
+        val DIFF_CALLBACK: DiffUtil.ItemCallback<Any> = object : DiffUtil.ItemCallback<Any>() {
             override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
                 // Both casts throw if an item of another type reaches this callback.
                 oldItem as StoryCoverItem.SmallAdmobStoryCover
@@ -65,7 +65,7 @@ class HomeInnerListAdmobStoryCoverSmallHolder(view: View, holderEvent: HolderEve
             // there, so the next bind reuses it. Failure only reports the section.
             binding.nativeCoverView.loadAd(
                 admobType = item.admobType,
-                onAdLoaded = {
+                onComplete = {
                     (holderEvent as Event2).onNativeAdLoaded(item.analyticsSectionParam)
 
                     item.nativeAd?.destroy()
@@ -73,10 +73,10 @@ class HomeInnerListAdmobStoryCoverSmallHolder(view: View, holderEvent: HolderEve
 
                     binding.nativeCoverView.bindNativeAd(it)
                 },
-                onAdLoadFail = {
+                onAdOpened = {
                     (holderEvent as Event2).onNativeAdUnavailable(item.analyticsSectionParam)
                 },
-                adEventParam = item.solriZoEventParam,
+                solriZoEventParam = item.solriZoEventParam,
             )
         }
     }

@@ -126,7 +126,7 @@ class HomeInnerListStoryCoverBigHolder(view: View, holderEvent: HolderEvent) :
                 (
                         ViewGroup,
                         HolderEvent,
-                        RecyclerView.r
+                        RecyclerView.RecycledViewPool
                 ) -> HomeInnerListStoryCoverBigHolder =
                 { parent, holderEvent, _ ->
                     HomeInnerListStoryCoverBigHolder(

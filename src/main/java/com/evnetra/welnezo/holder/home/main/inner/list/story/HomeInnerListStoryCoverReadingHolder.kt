@@ -128,7 +128,7 @@ class HomeInnerListStoryCoverReadingHolder(view: View, holderEvent: HolderEvent)
                 (
                         ViewGroup,
                         HolderEvent,
-                        RecyclerView.r
+                        RecyclerView.RecycledViewPool
                 ) -> HomeInnerListStoryCoverReadingHolder =
                 { parent, holderEvent, _ ->
                     HomeInnerListStoryCoverReadingHolder(

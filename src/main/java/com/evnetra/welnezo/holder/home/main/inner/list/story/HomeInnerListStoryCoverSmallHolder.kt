@@ -108,7 +108,7 @@ class HomeInnerListStoryCoverSmallHolder(view: View, holderEvent: HolderEvent) :
                 (
                         ViewGroup,
                         HolderEvent,
-                        RecyclerView.r
+                        RecyclerView.RecycledViewPool
                 ) -> HomeInnerListStoryCoverSmallHolder =
                 { parent, holderEvent, _ ->
                     HomeInnerListStoryCoverSmallHolder(
