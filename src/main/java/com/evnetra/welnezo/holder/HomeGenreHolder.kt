@@ -12,7 +12,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.NovelCover
 import databinding.HomeGenreItemBinding
-import imageload.applyDefaultOptions
+import com.evnetra.app.core.views.common.applyDefaultOptions
 import event.HolderEvent
 import resource.getDrawableCompat
 import viewext.setVisible
