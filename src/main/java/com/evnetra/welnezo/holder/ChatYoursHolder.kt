@@ -19,7 +19,7 @@ import com.evnetra.welnezo.model.spannableString
 import app.ui.binding.ProfileSelectBinding
 import event.HolderEvent
 import image.appCompatImageLoad
-import options.GlideRequestOptions
+import imageoptions.GlideRequestOptions
 
 /**
  * 채팅(대사) 뷰 홀더

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.holder
 
+import imageoptions.GlideRequestOptions
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,6 @@ import app.ui.binding.SplitTextBinding
 import event.HolderEvent
 import androidx.viewbinding.ViewBindings
 import i.a_2
-import r5.e_2
 
 /**
  * Binds one onboarding choice with an image and a split description; background, opacity and
@@ -39,7 +39,7 @@ class OnBoardingImageDesHolder(view: View, holderEvent: HolderEvent) :
         choice as OnBoardingChoice.ImageDes
         binding.let { binding ->
             Glide.with(binding.iconView).load(choice.imageUrl)
-                .H(e_2.b())
+                .apply(GlideRequestOptions.defaultOptions())
                 .into(binding.iconView)
             // A maxLine of 0 hides the description; any other value is made visible and passed to
             // setLine.

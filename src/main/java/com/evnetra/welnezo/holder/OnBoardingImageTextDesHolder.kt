@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.holder
 
+import imageoptions.GlideRequestOptions
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
@@ -69,7 +70,7 @@ class OnBoardingImageTextDesHolder(itemView: View, holderEvent: HolderEvent) : A
         // previous item cannot overwrite this image.
         Glide.with(imageView)
             .load(choiceItem.imageUrl)
-            .H(r5.e_2.b())
+            .apply(GlideRequestOptions.defaultOptions())
             .into(imageView)
 
         // A maxLine of 0 hides the description. VISIBLE is set again for other values because a

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.holder
 
+import imageoptions.GlideRequestOptions
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
@@ -65,7 +66,7 @@ class OnBoardingImageTextHolder(itemView: View, holderEvent: HolderEvent) : Auto
         // after the new one.
         Glide.with(imageView)
             .load(choiceItem.imageUrl)
-            .H(r5.e_2.b())
+            .apply(GlideRequestOptions.defaultOptions())
             .into(imageView)
 
         // maxLine 0 hides the description. VISIBLE is restored otherwise because a reused row may

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.holder
 
+import imageoptions.GlideRequestOptions
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
@@ -60,8 +61,8 @@ class OnBoardingProfileDesHolder(itemView: View, holderEvent: HolderEvent) : Aut
         // cannot appear.
         Glide.with(binding.thumbnail)
             .load(choiceItem.profileUrl)
-            .H(r5.e_2.b())
-            .m(DownsampleStrategy.a, p5.o_2(), true)
+            .apply(GlideRequestOptions.defaultOptions())
+            .fitCenter()
             .c()
             .into(binding.thumbnail)
 

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.holder
 
+import imageoptions.GlideRequestOptions
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +15,6 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
 import event.HolderEvent
-import p5.j_2
 import text.ResourceText
 
 class ProductFreePassStoryHolder(
@@ -27,10 +27,10 @@ class ProductFreePassStoryHolder(
         val item = data as Store.ProductFreePassStory
 
         binding.apply {
-            com.bumptech.glide.b_2.g(binding.imageView)
-                .m(item.imgUrl)
-                .H(r5.e_2.b())
-                .m(DownsampleStrategy.b, j_2(), true)
+            com.bumptech.glide.Glide.with(binding.imageView)
+                .load(item.imgUrl)
+                .apply(GlideRequestOptions.defaultOptions())
+                .centerInside()
                 .B(binding.imageView)
 
             // title goes into subtitleText and desc into titleText.

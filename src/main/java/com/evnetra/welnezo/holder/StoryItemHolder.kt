@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.holder
 
+import imageoptions.GlideRequestOptions
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +33,7 @@ class StoryItemHolder constructor(
         item as StoryItem
         Glide.with(binding.icon)
             .load(item.itemImageUrl)
-            .H(r5.e_2.b())
+            .apply(GlideRequestOptions.defaultOptions())
             .transform(MultiTransformation(p5.i_2(), p5.s_2()))
             .into(binding.icon)
 

@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.evnetra.app.core.utils.floatDpToPx
 import com.evnetra.welnezo.R
-import imageloading.GlideRequestOptions
+import imageoptions.GlideRequestOptions
 
 class ExpandedMenuLayout @JvmOverloads constructor(
     context: Context,

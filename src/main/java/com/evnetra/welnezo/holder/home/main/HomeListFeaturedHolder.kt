@@ -15,7 +15,7 @@ import com.evnetra.welnezo.model.types.PlayType
 
 import app.ui.binding.ImageOnlyBinding
 
-import image.GlideRequestOptions
+import imageoptions.GlideRequestOptions
 
 import event.HolderEvent
 

@@ -12,7 +12,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.AdditionalCard
 import app.ui.binding.EndingCollectionPercentBinding
 import format.formatPercent
-import image.ImageOptions
+import imageoptions.GlideRequestOptions
 import viewmodel.ClearableViewModel
 
 class EndingCollectionPercentFragment : BaseBindingFragment() {
@@ -65,7 +65,7 @@ class EndingCollectionPercentFragment : BaseBindingFragment() {
             with(binding!!) {
                 // Load the character image with the shared request options
                 val request = Glide.with(imgEndingProfilePercent).load(card.characterImageFileLink)
-                request.D(ImageOptions.create())
+                request.D(GlideRequestOptions.defaultOptions())
                 request.g().c().into(imgEndingProfilePercent)
                 // The rate is formatted through the ending_percent string resource.
                 textPercent.text = card.arrivalRate.formatPercent(requireContext(), R.string.ending_percent)

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.holder.home.main.inner.pager.event
 
+import imageoptions.GlideRequestOptions
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.home.HomeSectionItem2
 import app.ui.binding.EventBannerItemBinding
-import r5.e_2
 
 class HomeListEventBannerPagerItemHolder internal constructor(
     itemView: View,
@@ -34,7 +34,7 @@ class HomeListEventBannerPagerItemHolder internal constructor(
         binding.tagText.text = null
         binding.titleText.text = null
         binding.subtitleText.text = null
-        Glide.with(binding.icon).load(null as String?).H(e_2.b()).into(binding.icon)
+        Glide.with(binding.icon).load(null as String?).apply(GlideRequestOptions.defaultOptions()).into(binding.icon)
         // Clicks reach the adapter through holderEvent, which must implement EventBannerListener;
         // any other HolderEvent throws ClassCastException on the first tap.
         binding.rootLayout.setOnClickListener {
