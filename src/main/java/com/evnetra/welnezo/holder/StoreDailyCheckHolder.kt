@@ -63,8 +63,8 @@ class StoreDailyCheckHolder(view: View, holderEvent: HolderEvent) :
                 // string in that order.
                 binding.textDailyCheckCount.text =
                     ResourceText(
-                        resId = R.string.common_screen_label_attending_count_per_day,
-                        formatArgs = *arrayOf(dailyCheck.checkCnt, dailyCheck.totalCnt)
+                        resourceId = R.string.common_screen_label_attending_count_per_day,
+                        args = *arrayOf(dailyCheck.checkCnt, dailyCheck.totalCnt)
                     ).resolve(context)
                 // Clicks use a 2000 ms debounce window. The log runs after the listener and
                 // reports checkCnt and userCoin as they were at bind time.

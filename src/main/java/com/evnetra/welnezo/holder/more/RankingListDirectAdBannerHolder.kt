@@ -31,11 +31,11 @@ class RankingListDirectAdBannerHolder(
 
     override fun bind(data: Any) {
         data as RankingListHolderData.DirectAdBanner
-        // The banner is always rendered with position 1, whatever its place in the list.
+        // The banner is always rendered with banner index 1, whatever its place in the list.
         binding.directAdBannerView.render(
             adPopcornType = data.adPopcornType,
             directAd = data.directAd,
-            position = 1
+            bannerIndex = 1
         ) {
             (holderEvent as AdListener2).onAdClick(it)
         }

@@ -18,7 +18,7 @@ internal class GenerationStoryClick(
             story.playType,
             index,
             story.labelGaParam,
-            item.mainTabSectionInfo.gaParam
+            item.mainTabSectionInfo!!.gaParam
         )
     }
 }

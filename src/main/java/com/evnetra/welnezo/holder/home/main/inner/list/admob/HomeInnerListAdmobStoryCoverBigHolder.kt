@@ -21,15 +21,15 @@ class HomeInnerListAdmobStoryCoverBigHolder(view: View, holderEvent: HolderEvent
                 )
             }
 
-        val DIFF_CALLBACK: DiffUtil.ItemCallback<Any> = object : DiffUtil.ItemCallback<Any>() {
-            override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        val DIFF_CALLBACK: DiffUtil.ItemCallback<StoryCoverItem> = object : DiffUtil.ItemCallback<StoryCoverItem>() {
+            override fun areContentsTheSame(oldItem: StoryCoverItem, newItem: StoryCoverItem): Boolean {
                 // Both casts throw if an item of another type reaches this callback.
                 oldItem as StoryCoverItem.BigAdmobStoryCover
                 newItem as StoryCoverItem.BigAdmobStoryCover
                 return oldItem == newItem
             }
 
-            override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+            override fun areItemsTheSame(oldItem: StoryCoverItem, newItem: StoryCoverItem): Boolean {
                 oldItem as StoryCoverItem.BigAdmobStoryCover
                 newItem as StoryCoverItem.BigAdmobStoryCover
                 return oldItem.nativeAd != null
