@@ -75,21 +75,21 @@ fun LazyListState.isScrollingUp(): Boolean {
 }
 
 fun Modifier.onFullyVisible(
-    index: Int,
-    listSize: Int,
+    displayWidth: Int,
+    displayHeight: Int,
     onFullyVisible: () -> Unit
 ): Modifier = composed(
     inspectorInfo = NoInspectorInfo,
     factory = {
-        // Reported once per composition, the first time the element lies wholly inside 0..index by
-        // 0..listSize of the window.
+        // Reported once per composition, the first time the element lies wholly inside the
+        // displayWidth by displayHeight window.
         var reported by remember { mutableStateOf(false) }
         onGloballyPositioned { coordinates ->
             val bounds = coordinates.boundsInWindow()
             val size = coordinates.size
             if (!reported && size.width > 0 && size.height > 0 &&
                 bounds.width >= size.width && bounds.height >= size.height &&
-                bounds.left >= 0f && bounds.top >= 0f && bounds.right <= index && bounds.bottom <= listSize
+                bounds.left >= 0f && bounds.top >= 0f && bounds.right <= displayWidth && bounds.bottom <= displayHeight
             ) {
                 reported = true
                 onFullyVisible()
