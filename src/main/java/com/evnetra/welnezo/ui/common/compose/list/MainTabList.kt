@@ -15,8 +15,8 @@ import com.evnetra.welnezo.model.home.VerticalReadingStoryCover
 import com.evnetra.welnezo.model.home.VerticalStoryCover
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.common.cover.admob.direct.ComposeDirectAdBannerView
-import display.displayHeight
-import display.displayWidth
+import display.currentDisplayHeight
+import display.currentDisplayWidth
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import app.home.state.HomeSectionItem
@@ -58,8 +58,8 @@ fun MainTabList(
     val context = LocalContext.current
     // Screen size is read once per composition and passed to the row items that size their content
     // from it.
-    val displayWidth = displayWidth()
-    val displayHeight = displayHeight()
+    val displayWidth = currentDisplayWidth()
+    val displayHeight = currentDisplayHeight()
 
     // Jump back to the first item whenever the flow emits.
     LaunchedEffect(key1 = Unit, block = {
