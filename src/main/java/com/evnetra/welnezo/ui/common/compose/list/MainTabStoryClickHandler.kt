@@ -21,7 +21,7 @@ internal class MainTabStoryClickHandler(
             story.playType,
             index,
             story.labelGaParam,
-            item.mainTabSectionInfo.id
+            item.mainTabSectionInfo!!.gaParam
         )
     }
 }

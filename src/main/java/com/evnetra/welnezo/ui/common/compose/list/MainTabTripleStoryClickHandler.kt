@@ -21,7 +21,7 @@ internal class MainTabTripleStoryClickHandler(
             story.playType,
             index,
             story.labelGaParam,
-            item.mainTabSectionInfo.id
+            item.mainTabSectionInfo!!.gaParam
         )
     }
 }
