@@ -15,7 +15,7 @@ import com.evnetra.welnezo.ui.common.compose.list.item.ReadingStoryLazyRowSectio
 fun LazyItemScope.MainTabListReadingItem(
     item: HomeSectionItem,
     onClickReadingStoryOption: (VerticalReadingStoryCover) -> Unit,
-    onClickStory: (Int, PlayType, Int, String?, String) -> Unit,
+    onClickStory: (Int, PlayType, Int, String, String) -> Unit,
 ) {
     // Unchecked cast: any other HomeSectionItem subtype throws ClassCastException, so callers must
     // pass only LazyRowReadingStories items.

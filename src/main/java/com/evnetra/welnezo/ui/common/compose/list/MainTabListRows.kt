@@ -80,7 +80,7 @@ fun LazyItemScope.SectionTitleItem(
 @Composable
 fun LazyItemScope.LazyRowStoriesItem(
     item: HomeSectionItem,
-    onClickStory: (Int, PlayType, Int, String?, String) -> Unit,
+    onClickStory: (Int, PlayType, Int, String, String) -> Unit,
     onVerticalStoryFullyVisible: (String, Int, com.evnetra.welnezo.model.home.VerticalStoryCover) -> Unit,
     onAdmobFullyVisible: (String) -> Unit,
     onAdmobTouched: (String) -> Unit,
@@ -107,7 +107,7 @@ fun LazyItemScope.TripleStoriesRowItem(
     displayHeight: Int,
     onTripleRowFullyVisible: (HomeSectionItem.TripleStoriesRow) -> Unit,
     item: HomeSectionItem,
-    onClickStory: (Int, PlayType, Int, String?, String) -> Unit,
+    onClickStory: (Int, PlayType, Int, String, String) -> Unit,
 ) {
     val onVisible = remember(onTripleRowFullyVisible, item) { MainTabTripleRowVisibleHandler(onTripleRowFullyVisible, item) }
     TripleStoryCoverRow(
