@@ -20,7 +20,7 @@ import home.HomeSection
 import event.HolderEvent
 import com.evnetra.app.ui.list.adapter.ItemAdapter
 import util.buildAdapter
-import util.dpToPx
+import com.evnetra.app.core.utils.dpToPx
 
 /**
  * A home section with a title row and a horizontal list of covers. The list adapter is created

@@ -18,7 +18,7 @@ import com.evnetra.app.ui.list.adapter.ItemAdapter
 import section.BaseSectionHolder
 import section.SectionFlingListener
 import util.createAdapter
-import util.dpToPx
+import com.evnetra.app.core.utils.dpToPx
 
 class HomeGenreSectionHolder(
     view: View, cb: HolderEvent, val adapter: ItemAdapter<NovelCover.OnStage>

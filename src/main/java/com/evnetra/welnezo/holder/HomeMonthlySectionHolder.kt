@@ -16,7 +16,7 @@ import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import ng.HomeTeaserSectionBinding
 import base.BaseHolder
 import sa.build
-import sa.dpToPx
+import com.evnetra.app.core.utils.dpToPx
 import tg.HomeSection
 
 /**

@@ -12,11 +12,11 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.AdditionalCard
 
-import analytics.ScreenTracker
+import analytics.AnalyticsTracker
 
 import base.BaseFragment
 
-import app.ui.binding.EndingCollectionChoiceFragmentBinding
+import databinding.EndingCollectionChoiceFragmentBinding
 
 import lifecycle.LifecycleAware
 
@@ -45,7 +45,7 @@ class EndingCollectionChoiceFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.trackFragment(this, "")
+        AnalyticsTracker.track(this, "")
 
         val card = arguments?.getParcelable<AdditionalCard.ChoiceCount>("card")
         // With no arguments the user counts as anonymous; with arguments but no key, getBoolean

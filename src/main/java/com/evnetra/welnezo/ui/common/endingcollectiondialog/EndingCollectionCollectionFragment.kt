@@ -8,10 +8,10 @@ import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.AdditionalCard
-import analytics.ScreenTracker
+import dg.AnalyticsTracker
 import hh.BaseFragment
 import i8.Constants
-import app.ui.binding.EndingCollectionCollectionBinding
+import ng.EndingCollectionCollectionBinding
 import vg.ScreenViewModel
 import cj.formatPercent
 
@@ -45,7 +45,7 @@ class EndingCollectionCollectionFragment: BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.trackFragment(this, "")
+        AnalyticsTracker.logScreen(this, "")
 
         val collectRate : AdditionalCard.EndingCollectRate? = arguments?.getParcelable("card")
         // Defaults to anonymous only when there are no arguments at all; a Bundle without the key

@@ -8,9 +8,9 @@ import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.EndingRateLevel
-import analytics.ScreenTracker
+import dg.AnalyticsTracker
 import hh.BaseDetailFragment
-import app.ui.binding.EndingCollectionDetailBinding
+import ng.EndingCollectionDetailBinding
 import vg.ScreenViewModel
 import cj.formatPercent
 
@@ -43,7 +43,7 @@ class EndingCollectionDetailFragment: BaseDetailFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenTracker.trackFragment(this, "")
+        AnalyticsTracker.logScreen(this, "")
 
         val data : EndingCollectionDialog.EndingCollectionDetailData? = arguments?.getParcelable("data")
         data?.let {

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.common.endingcollectiondialog
 
 import adapter.SimpleFragmentAdapter
-import analytics.ScreenTracker
+import analytics.AnalyticsTracker
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -35,7 +35,7 @@ import com.evnetra.welnezo.model.Share
 import com.evnetra.welnezo.model.ShareType
 import com.evnetra.welnezo.ui.playerreport.PlayerReportDialog
 import com.evnetra.welnezo.utils.WaterMarkImageProcessor
-import app.ui.binding.EndingCollectionDialogBinding
+import databinding.EndingCollectionDialogBinding
 import com.evnetra.app.core.views.common.CommonAlertDialog
 import event.EventObserver
 import kotlinx.coroutines.launch
@@ -94,7 +94,7 @@ class EndingCollectionDialog :
             param("rare_ending", data?.arrivalRate?.toString().orEmpty())
             param("choice_count", choiceCount?.choiceCount.toString())
             param("collection_rate", endingCollectRate?.endingCollectRate.toString())
-            param("screen_name", ScreenTracker.currentScreen)
+            param("screen_name", AnalyticsTracker.screenName)
         }
 
         binding.layoutShare.close.visibility = View.GONE

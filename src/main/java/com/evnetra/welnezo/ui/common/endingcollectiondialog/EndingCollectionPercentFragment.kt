@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import analytics.ScreenTracker
+import analytics.AnalyticsTracker
 import base.BaseBindingFragment
 import com.bumptech.glide.Glide
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.AdditionalCard
-import app.ui.binding.EndingCollectionPercentBinding
+import databinding.EndingCollectionPercentBinding
 import format.formatPercent
-import imageoptions.GlideRequestOptions
+import image.ImageOptions
 import viewmodel.ClearableViewModel
 
 class EndingCollectionPercentFragment : BaseBindingFragment() {
@@ -57,7 +57,7 @@ class EndingCollectionPercentFragment : BaseBindingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ScreenTracker.trackFragment(this, "")
+        AnalyticsTracker.logScreenView(this, "")
 
         // Without an ArrivalRate under "card" in the arguments, no view is filled and the layout
         // keeps its defaults.
@@ -65,7 +65,7 @@ class EndingCollectionPercentFragment : BaseBindingFragment() {
             with(binding!!) {
                 // Load the character image with the shared request options
                 val request = Glide.with(imgEndingProfilePercent).load(card.characterImageFileLink)
-                request.D(GlideRequestOptions.defaultOptions())
+                request.D(ImageOptions.create())
                 request.g().c().into(imgEndingProfilePercent)
                 // The rate is formatted through the ending_percent string resource.
                 textPercent.text = card.arrivalRate.formatPercent(requireContext(), R.string.ending_percent)
