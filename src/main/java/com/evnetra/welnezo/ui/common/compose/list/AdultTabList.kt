@@ -135,7 +135,7 @@ fun AdultTabList(
                                 .fillMaxWidth()
                                 .background(ListTitleBackground)
                                 .padding(top = 24.dp, bottom = 8.dp),
-                            text = title,
+                            title = title,
                         )
                     }
                 }
