@@ -53,7 +53,7 @@ class DetailPreviewEndingHolder(
 
         // The click carries no item, so the listener cannot tell which preview was tapped.
         binding.root.setOnClickListener {
-            (listener as? EndingPreviewListener)?.onEndingClick()
+            (holderEvent as? EndingPreviewListener)?.onEndingClick()
         }
 
         // 공개율 표시

@@ -36,7 +36,7 @@ class DetailPropertyHolder(
 
         // The listener is set again on every bind, and the click reports no property.
         binding.root.setOnClickListener {
-            (listener as? PropertyListener)?.onPropertyClick()
+            (holderEvent as? PropertyListener)?.onPropertyClick()
         }
     }
 

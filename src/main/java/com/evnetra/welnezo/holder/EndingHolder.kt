@@ -36,7 +36,7 @@ class EndingHolder(
         // The lambda captures this bind's ending, so a recycled view reports the item it currently
         // shows. A listener of any other type ignores the click.
         binding.root.setOnClickListener {
-            listener?.let {
+            holderEvent.let {
                 if (it is EndingListener) {
                     it.onEndingClick(ending)
                 }

@@ -16,7 +16,7 @@ import com.evnetra.welnezo.model.OnBoardingChoice
 import app.ui.binding.SplitTextBinding
 import event.HolderEvent
 import androidx.viewbinding.ViewBindings
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Binds one onboarding choice with an image and a split description; background, opacity and
@@ -58,10 +58,10 @@ class OnBoardingImageDesHolder(view: View, holderEvent: HolderEvent) :
             // listener; disabled ones get g_r_a_y100, 0.4 alpha and no clicks.
             if (choice.enable) {
                 if (choice.selected) {
-                    binding.rootLayout.background = a_2.a(binding.rootLayout.context,
+                    binding.rootLayout.background = AppCompatResources.getDrawable(binding.rootLayout.context,
                         R.drawable.onboarding_choice_selected_background)
                 } else {
-                    binding.rootLayout.background = a_2.a(binding.rootLayout.context,
+                    binding.rootLayout.background = AppCompatResources.getDrawable(binding.rootLayout.context,
                         R.color.g_r_a_y100)
                 }
                 binding.iconView.alpha = 1f
@@ -80,7 +80,7 @@ class OnBoardingImageDesHolder(view: View, holderEvent: HolderEvent) :
                     }
                 }
             } else {
-                binding.rootLayout.background = a_2.a(binding.rootLayout.context,
+                binding.rootLayout.background = AppCompatResources.getDrawable(binding.rootLayout.context,
                     R.color.g_r_a_y100)
                 // Dims the image to 40% opacity to mark the choice as unavailable.
                 binding.iconView.alpha = 0.4f

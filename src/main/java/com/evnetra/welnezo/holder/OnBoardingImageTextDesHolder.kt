@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.holder
 
+import androidx.appcompat.content.res.AppCompatResources
 import imageoptions.GlideRequestOptions
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
@@ -91,10 +92,10 @@ class OnBoardingImageTextDesHolder(itemView: View, holderEvent: HolderEvent) : A
             // set background
             if (choiceItem.selected) {
                 binding.rootLayout.background =
-                    i.a_2.a(binding.rootLayout.context, R.drawable.onboarding_choice_selected_background)
+                    AppCompatResources.getDrawable(binding.rootLayout.context, R.drawable.onboarding_choice_selected_background)
             } else {
                 binding.rootLayout.background =
-                    i.a_2.a(binding.rootLayout.context, R.color.g_r_a_y100)
+                    AppCompatResources.getDrawable(binding.rootLayout.context, R.color.g_r_a_y100)
             }
             // set title font color
             binding.textView.setTextColor(binding.textView.context.getColor(R.color.g_r_a_y800))
@@ -106,7 +107,7 @@ class OnBoardingImageTextDesHolder(itemView: View, holderEvent: HolderEvent) : A
         } else {
             // set background
             binding.rootLayout.background =
-                i.a_2.a(binding.rootLayout.context, R.color.g_r_a_y100)
+                AppCompatResources.getDrawable(binding.rootLayout.context, R.color.g_r_a_y100)
 
             // set title font color
             binding.textView.setTextColor(binding.textView.context.getColor(R.color.g_r_a_y400))

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.holder
 
+import androidx.appcompat.content.res.AppCompatResources
 import imageoptions.GlideRequestOptions
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
@@ -85,10 +86,10 @@ class OnBoardingImageTextHolder(itemView: View, holderEvent: HolderEvent) : Auto
             // set background
             if (choiceItem.selected) {
                 binding.rootLayout.background =
-                    i.a_2.a(binding.rootLayout.context, R.drawable.onboarding_choice_selected_background)
+                    AppCompatResources.getDrawable(binding.rootLayout.context, R.drawable.onboarding_choice_selected_background)
             } else {
                 binding.rootLayout.background =
-                    i.a_2.a(binding.rootLayout.context, R.color.g_r_a_y100)
+                    AppCompatResources.getDrawable(binding.rootLayout.context, R.color.g_r_a_y100)
             }
             // set title font color
             binding.textView.setTextColor(binding.textView.context.getColor(R.color.g_r_a_y800))
@@ -100,7 +101,7 @@ class OnBoardingImageTextHolder(itemView: View, holderEvent: HolderEvent) : Auto
         } else {
             // set background
             binding.rootLayout.background =
-                i.a_2.a(binding.rootLayout.context, R.color.g_r_a_y100)
+                AppCompatResources.getDrawable(binding.rootLayout.context, R.color.g_r_a_y100)
 
             // set title font color
             binding.textView.setTextColor(binding.textView.context.getColor(R.color.g_r_a_y400))

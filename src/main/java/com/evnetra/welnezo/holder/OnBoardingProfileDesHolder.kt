@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.holder
 
+import androidx.appcompat.content.res.AppCompatResources
 import imageoptions.GlideRequestOptions
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
@@ -83,20 +84,20 @@ class OnBoardingProfileDesHolder(itemView: View, holderEvent: HolderEvent) : Aut
         if (choiceItem.enable) {
             if (choiceItem.selected) {
                 binding.rootView.background =
-                    i.a_2.a(binding.rootView.context, R.drawable.onboarding_choice_selected_background)
+                    AppCompatResources.getDrawable(binding.rootView.context, R.drawable.onboarding_choice_selected_background)
             } else {
                 binding.rootView.background =
-                    i.a_2.a(binding.rootView.context, R.color.g_r_a_y100)
+                    AppCompatResources.getDrawable(binding.rootView.context, R.color.g_r_a_y100)
             }
             // set image alpha
             binding.thumbnail.alpha = 1.0f
             // enable click
             binding.rootView.isClickable = true
-            binding.rootView.setOnClickListener { dispatchEvent(choiceItem) }
+            binding.rootView.setOnClickListener(NotificationClickListener(1, this, choiceItem))
         } else {
             // set background
             binding.rootView.background =
-                i.a_2.a(binding.rootView.context, R.color.g_r_a_y100)
+                AppCompatResources.getDrawable(binding.rootView.context, R.color.g_r_a_y100)
 
             // set image alpha
             binding.thumbnail.alpha = 0.4f
