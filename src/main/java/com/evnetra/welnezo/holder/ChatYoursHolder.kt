@@ -139,9 +139,9 @@ class ChatYoursHolder(
                     } else {
                         titleText.background = chatYours.backgroundStyle.generateDrawable(
                             context = titleText.context,
-                            colorId = R.color.form_divide_light_15,
-                            pressedColor = R.color.g_r_a_y500_30,
-                            false
+                            defaultBackColorRes = R.color.form_divide_light_15,
+                            defaultStrokeColorRes = R.color.g_r_a_y500_30,
+                            mine = false
                         )
                         titleText.setTextColor(titleText.context.getColor(R.color.g_r_a_y600))
                     }

@@ -45,7 +45,6 @@ class NotificationHolder(view: View, holderEvent: HolderEvent) :
             ?: throw missingViewException(view, R.id.view_bottom_divider)
     )
 
-    private val helper = AnalyticsLogger(0)
 
     override fun bind(notification: Any) {
         notification as Notification
@@ -96,14 +95,14 @@ class NotificationHolder(view: View, holderEvent: HolderEvent) :
             }
         }
         // authorText receives the formatted time, built with the item view's context.
-        binding.authorText.text = notification.time.createAtTime(itemView.context)
+        binding.authorText.text = notification.time.resolve(itemView.context)
 
         binding.dividerView.isVisible = notification.showBottomDivider
 
         // Re-set on every bind so a recycled row opens the current item's link.
         binding.rootView.setOnClickListener {
             (holderEvent as NotificationHolder.NotificationListener).run {
-                onTextClick(notification.link)
+                onTextClick(notification.scheme ?: "")
             }
         }
     }
@@ -114,7 +113,7 @@ class NotificationHolder(view: View, holderEvent: HolderEvent) :
      */
     private fun StoryItemBinding.loadImage(imgUrl: String?) {
         if (imgUrl != null) {
-            Glide.with(coverImage).load(imgUrl).k(R.drawable.ic_placeholder_square)
+            Glide.with(coverImage).load(imgUrl).placeholder(R.drawable.ic_placeholder_square)
                 .applyDefaultOptions().into(coverImage)
         } else {
             coverImage.setImageResource(R.drawable.ic_placeholder_square)
