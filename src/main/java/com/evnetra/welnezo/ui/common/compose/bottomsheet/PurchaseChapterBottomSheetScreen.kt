@@ -33,6 +33,7 @@ import dimens.Dimens
 import app.theme2.DetailDefaults
 import app.theme2.DimensionTokens
 import app.theme2.TypographyTokens
+import theme.themed
 import dimens.dpToSp
 import theme.themed
 import com.evnetra.app.core.views.compose.component.bottomsheets.BottomSheetsContent

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
+import theme.themed
 import com.evnetra.app.core.utils.floatDpToPx
 import com.evnetra.app.ui.compose.component.etc.RowMarginSpacer
 import com.evnetra.welnezo.R
