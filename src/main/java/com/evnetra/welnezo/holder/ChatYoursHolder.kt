@@ -60,16 +60,16 @@ class ChatYoursHolder(
                 // Without a header-style top, a fixed 2dp is used instead.
                 setPadding(
                     paddingLeft,
-                    if (chatYours.hasTopPadding) verticalSpacing.dpToPx(context) / 2
-                    else context.floatDpToPx(2f),
+                    if (chatYours.hasTopPadding) verticalSpacing.dpToPx(itemView.context) / 2
+                    else itemView.context.floatDpToPx(2f),
                     paddingRight,
-                    verticalSpacing.dpToPx(context) / 2
+                    verticalSpacing.dpToPx(itemView.context) / 2
                 )
             }
             // The line spacing is added as extra pixels, with the multiplier kept at 1.
             titleText.run {
                 val lineSpacing = chatYours.fontSetting.lineSpacing
-                setLineSpacing(lineSpacing.dpToPx(context).toFloat(), 1f)
+                setLineSpacing(lineSpacing.dpToPx(itemView.context).toFloat(), 1f)
             }
             when {
                 chatYours.hasHeader -> {

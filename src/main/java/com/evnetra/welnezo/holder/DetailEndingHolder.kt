@@ -40,8 +40,7 @@ class DetailEndingHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHol
         if (isCollected) {
             val rarity = data.rateLevel
             binding.rarityImage.setImageResource(rarity.iconResId)
-            // With no context the description text is left unset.
-            context?.let {
+            itemView.context.let {
                 binding.rarityDesc.text = rarity.displayText.asString(it)
             }
             data.arrivalRate?.let {

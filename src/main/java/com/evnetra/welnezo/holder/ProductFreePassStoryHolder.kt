@@ -69,7 +69,7 @@ class ProductFreePassStoryHolder(
                     val originalPriceText =
                         ResourceText(
                             R.string.common_screen_label_item_count,
-                            addThousandSeparators(item.originalPrice),
+                            item.originalPrice.addThousandSeparators(),
                         ).resolve(binding.rootLayout.context)
                     showOriginalPrice(originalPriceText)
                 }
@@ -80,7 +80,7 @@ class ProductFreePassStoryHolder(
                 val priceText =
                     ResourceText(
                         R.string.common_screen_label_item_count,
-                        addThousandSeparators(item.price),
+                        item.price.addThousandSeparators(),
                     ).resolve(binding.rootLayout.context)
                 setButtonText(priceText)
             }

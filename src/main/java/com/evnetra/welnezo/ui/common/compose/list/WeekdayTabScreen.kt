@@ -179,12 +179,12 @@ fun WeekdayTabScreen(
         )
         WeekdayOptionTab(
             modifier = Modifier.height(optionTabHeight.value),
-            genreInfo = weekdayTabParameterState.genreInfo,
-            sort = weekdayTabParameterState.sort,
+            currentGenre = weekdayTabParameterState.genreInfo,
+            currentSortType = weekdayTabParameterState.sort,
             totalCount = totalCount,
             onClickGenre = onClickShowGenreBottomSheet,
-            onClickDailyRank = { onChangeSort(HomeSortTypeModel.DAILY_RANK_ASC) },
-            onClickPublished = { onChangeSort(HomeSortTypeModel.PUBLISHED_DESC) },
+            onClickDailyRankAsc = { onChangeSort(HomeSortTypeModel.DAILY_RANK_ASC) },
+            onClickPublishedDesc = { onChangeSort(HomeSortTypeModel.PUBLISHED_DESC) },
         )
 
         // The grid gets 16dp on each side and 4dp between its two columns. For example, a

@@ -83,7 +83,7 @@ class HomeListEventInnerPagerHolder(
                 // Keeps one page laid out on each side so the transformer can shift the
                 // neighbouring banners into view.
                 offscreenPageLimit = 1
-                setPageTransformer(ParallaxPageTransformer(offset = totalOffsetPx))
+                setPageTransformer(ParallaxPageTransformer(totalOffsetPx))
             }
 
             HomeListEventInnerPagerHolder(view, holderEvent, viewPagerAdapter)
