@@ -40,8 +40,8 @@ class HomeLinkBannerPagerHolder(view: View, holderEvent: HolderEvent) :
             (holderEvent as LinkBannerListener).onLinkBannerClick(
                 item.id,
                 item.url,
-                item.addBtnest,
-                item.externalBrowser,
+                item.isDeepLink,
+                item.isExternalBrowser,
                 item.type,
                 item.title
             )

@@ -40,7 +40,7 @@ class HomeStoryBannerPagerHolder(view: View, holderEvent: HolderEvent) :
         binding.rootLayout.setOnClickListener {
             (holderEvent as StoryBannerListener).onStoryBannerClick(
                 item.id,
-                item.playId,
+                item.storyId,
                 item.playType,
                 item.type,
                 item.title
