@@ -1,0 +1,43 @@
+package com.evnetra.welnezo.ui.common
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.evnetra.welnezo.R
+
+/**
+ * A tab's custom view: the title twice, the selected one shown only while the tab is selected, and a mark that
+ * tells the tab has something new.
+ */
+class StoreTabItemView(context: Context) : ConstraintLayout(context, null, 0) {
+
+    private val selectedTitleTextView: TextView by lazy { findViewById(R.id.text_tab_title_selected) }
+    private val unselectedTitleTextView: TextView by lazy { findViewById(R.id.text_tab_title_unselected) }
+    private val markView: View by lazy { findViewById(R.id.view_mark) }
+
+    /** The tab's name as the analytics events report it. */
+    var gaText: String? = null
+
+    init {
+        inflate(context, R.layout.store_tab_item_view, this)
+    }
+
+    fun setTabTitle(title: String) {
+        selectedTitleTextView.text = title
+        unselectedTitleTextView.text = title
+        selectedTitleTextView.visibility = View.INVISIBLE
+    }
+
+    fun showSelectedTitle() {
+        selectedTitleTextView.visibility = View.VISIBLE
+    }
+
+    fun hideSelectedTitle() {
+        selectedTitleTextView.visibility = View.INVISIBLE
+    }
+
+    fun setMarkVisible(visible: Boolean) {
+        markView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+}
