@@ -17,7 +17,7 @@ import com.evnetra.welnezo.navigation.DetailSection
 import com.evnetra.welnezo.ui.common.DotPagerIndicator
 import databinding.EditorsItemBinding
 import feed.HomeSection
-import listing.BannerItemAdapter
+import com.evnetra.app.ui.list.adapter.BannerItemAdapter
 import event.HolderEvent
 import tracking.PageHelper
 

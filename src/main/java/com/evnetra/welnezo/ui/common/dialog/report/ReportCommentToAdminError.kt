@@ -4,7 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.R
 import event.Event2
-import resource.ResourceText
+import text.ResourceText
 import app.welnezo.ending.ErrorState
 import timber.log.Timber
 

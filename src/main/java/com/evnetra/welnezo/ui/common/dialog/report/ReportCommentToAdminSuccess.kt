@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.common.dialog.report
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.usecase.entities.ReportReasonEntity
 import event.Event2
-import resource.ResourceText
+import text.ResourceText
 
 /**
  * 신고 성공 시 호출

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.common.dialog.report
 
 import com.evnetra.welnezo.R
 import event.Event2
-import resource.ResourceText
+import text.ResourceText
 
 /**
  * 신고 성공 시 호출
