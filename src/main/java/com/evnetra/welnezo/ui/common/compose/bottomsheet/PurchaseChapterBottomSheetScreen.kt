@@ -35,7 +35,6 @@ import app.theme2.DimensionTokens
 import app.theme2.TypographyTokens
 import theme.themed
 import dimens.dpToSp
-import theme.themed
 import com.evnetra.app.core.views.compose.component.bottomsheets.BottomSheetsContent
 import com.evnetra.app.ui.compose.component.button.TextButtonData
 import com.evnetra.app.ui.compose.component.etc.ColumnMarginSpacer
