@@ -60,16 +60,16 @@ class ChatYoursHolder(
                 // Without a header-style top, a fixed 2dp is used instead.
                 setPadding(
                     paddingLeft,
-                    if (chatYours.hasTopPadding) verticalSpacing.dpToPx(context) / 2
-                    else context.floatDpToPx(2f),
+                    if (chatYours.hasTopPadding) verticalSpacing.dpToPx(itemView.context) / 2
+                    else itemView.context.floatDpToPx(2f),
                     paddingRight,
-                    verticalSpacing.dpToPx(context) / 2
+                    verticalSpacing.dpToPx(itemView.context) / 2
                 )
             }
             // The line spacing is added as extra pixels, with the multiplier kept at 1.
             titleText.run {
                 val lineSpacing = chatYours.fontSetting.lineSpacing
-                setLineSpacing(lineSpacing.dpToPx(context).toFloat(), 1f)
+                setLineSpacing(lineSpacing.dpToPx(itemView.context).toFloat(), 1f)
             }
             when {
                 chatYours.hasHeader -> {
@@ -131,17 +131,17 @@ class ChatYoursHolder(
                     if (chatYours.type == Chat.Type.NORMAL) {
                         titleText.background = chatYours.backgroundStyle.generateDrawable(
                             context = titleText.context,
-                            colorId = R.color.w_h_i_t_e,
-                            pressedColor = R.color.w_h_i_t_e,
-                            false
+                            defaultBackColorRes = R.color.w_h_i_t_e,
+                            defaultStrokeColorRes = R.color.w_h_i_t_e,
+                            mine = false
                         )
                         titleText.setTextColor(titleText.context.getColor(R.color.g_r_a_y900))
                     } else {
                         titleText.background = chatYours.backgroundStyle.generateDrawable(
                             context = titleText.context,
-                            colorId = R.color.form_divide_light_15,
-                            pressedColor = R.color.g_r_a_y500_30,
-                            false
+                            defaultBackColorRes = R.color.form_divide_light_15,
+                            defaultStrokeColorRes = R.color.g_r_a_y500_30,
+                            mine = false
                         )
                         titleText.setTextColor(titleText.context.getColor(R.color.g_r_a_y600))
                     }

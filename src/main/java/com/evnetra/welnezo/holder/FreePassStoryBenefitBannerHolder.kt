@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.PremiumStoryBenefitBanner
-import databinding.FreePassStoryBannerViewItemBinding
+import app.ui.binding.FreePassStoryBannerViewItemBinding
 import event.HolderEvent
 
 class FreePassStoryBenefitBannerHolder(
@@ -26,9 +26,9 @@ class FreePassStoryBenefitBannerHolder(
         (data as PremiumStoryBenefitBanner).let {
             with(binding) {
                 // Set on every bind so a recycled holder takes this banner's raw resource before
-                // b() runs.
+                // playAnimation() runs.
                 lottieAnimView.setAnimation(data.rawId)
-                lottieAnimView.b()
+                lottieAnimView.playAnimation()
 
                 textTitle.text = data.title
                 textSubtitle.text = data.subtitle

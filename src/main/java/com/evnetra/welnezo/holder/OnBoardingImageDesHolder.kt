@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.holder
 
+import imageoptions.GlideRequestOptions
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +15,8 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.OnBoardingChoice
 import app.ui.binding.SplitTextBinding
 import event.HolderEvent
-import h3.b_2
-import i.a_2
-import r5.e_2
+import androidx.viewbinding.ViewBindings
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Binds one onboarding choice with an image and a split description; background, opacity and
@@ -27,11 +27,11 @@ class OnBoardingImageDesHolder(view: View, holderEvent: HolderEvent) :
 
     private val binding = SplitTextBinding(
         view as ConstraintLayout,
-        b_2.a<ImageView>(R.id.image_choice, view)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.image_choice)
             ?: throw missingViewException(view, R.id.image_choice),
-        b_2.a<DefaultSplitTextView>(R.id.text_choice_description, view)
+        ViewBindings.findChildViewById<DefaultSplitTextView>(view, R.id.text_choice_description)
             ?: throw missingViewException(view, R.id.text_choice_description),
-        b_2.a<View>(R.id.view_divider, view)
+        ViewBindings.findChildViewById<View>(view, R.id.view_divider)
             ?: throw missingViewException(view, R.id.view_divider)
     )
 
@@ -39,7 +39,7 @@ class OnBoardingImageDesHolder(view: View, holderEvent: HolderEvent) :
         choice as OnBoardingChoice.ImageDes
         binding.let { binding ->
             Glide.with(binding.iconView).load(choice.imageUrl)
-                .H(e_2.b())
+                .apply(GlideRequestOptions.defaultOptions())
                 .into(binding.iconView)
             // A maxLine of 0 hides the description; any other value is made visible and passed to
             // setLine.
@@ -58,10 +58,10 @@ class OnBoardingImageDesHolder(view: View, holderEvent: HolderEvent) :
             // listener; disabled ones get g_r_a_y100, 0.4 alpha and no clicks.
             if (choice.enable) {
                 if (choice.selected) {
-                    binding.rootLayout.background = a_2.a(binding.rootLayout.context,
+                    binding.rootLayout.background = AppCompatResources.getDrawable(binding.rootLayout.context,
                         R.drawable.onboarding_choice_selected_background)
                 } else {
-                    binding.rootLayout.background = a_2.a(binding.rootLayout.context,
+                    binding.rootLayout.background = AppCompatResources.getDrawable(binding.rootLayout.context,
                         R.color.g_r_a_y100)
                 }
                 binding.iconView.alpha = 1f
@@ -80,7 +80,7 @@ class OnBoardingImageDesHolder(view: View, holderEvent: HolderEvent) :
                     }
                 }
             } else {
-                binding.rootLayout.background = a_2.a(binding.rootLayout.context,
+                binding.rootLayout.background = AppCompatResources.getDrawable(binding.rootLayout.context,
                     R.color.g_r_a_y100)
                 // Dims the image to 40% opacity to mark the choice as unavailable.
                 binding.iconView.alpha = 0.4f

@@ -1,5 +1,8 @@
 package com.evnetra.welnezo.holder
 
+import androidx.appcompat.content.res.AppCompatResources
+import imageoptions.GlideRequestOptions
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,16 +35,16 @@ class OnBoardingImageTextHolder(itemView: View, holderEvent: HolderEvent) : Auto
         // look up the child views, reporting the first one that is missing
         var missingId = R.id.image_choice
         var found: SplitTextSimpleBinding? = null
-        val imageChoice = h3.b_2.a<ImageView>(R.id.image_choice, itemView)
+        val imageChoice = ViewBindings.findChildViewById<ImageView>(itemView, R.id.image_choice)
         if (imageChoice != null) {
             // The root is cast only after image_choice is found, and it must be a
             // ConstraintLayout.
             val rootLayout = itemView as ConstraintLayout
             missingId = R.id.text_choice
-            val textChoice = h3.b_2.a<TextView>(R.id.text_choice, itemView)
+            val textChoice = ViewBindings.findChildViewById<TextView>(itemView, R.id.text_choice)
             if (textChoice != null) {
                 missingId = R.id.text_choice_description
-                val textChoiceDescription = h3.b_2.a<DefaultSplitTextView>(R.id.text_choice_description, itemView)
+                val textChoiceDescription = ViewBindings.findChildViewById<DefaultSplitTextView>(itemView, R.id.text_choice_description)
                 if (textChoiceDescription != null) {
                     found = SplitTextSimpleBinding(rootLayout, imageChoice, textChoice, textChoiceDescription)
                 }
@@ -64,7 +67,7 @@ class OnBoardingImageTextHolder(itemView: View, holderEvent: HolderEvent) : Auto
         // after the new one.
         Glide.with(imageView)
             .load(choiceItem.imageUrl)
-            .H(r5.e_2.b())
+            .apply(GlideRequestOptions.defaultOptions())
             .into(imageView)
 
         // maxLine 0 hides the description. VISIBLE is restored otherwise because a reused row may
@@ -83,10 +86,10 @@ class OnBoardingImageTextHolder(itemView: View, holderEvent: HolderEvent) : Auto
             // set background
             if (choiceItem.selected) {
                 binding.rootLayout.background =
-                    i.a_2.a(binding.rootLayout.context, R.drawable.onboarding_choice_selected_background)
+                    AppCompatResources.getDrawable(binding.rootLayout.context, R.drawable.onboarding_choice_selected_background)
             } else {
                 binding.rootLayout.background =
-                    i.a_2.a(binding.rootLayout.context, R.color.g_r_a_y100)
+                    AppCompatResources.getDrawable(binding.rootLayout.context, R.color.g_r_a_y100)
             }
             // set title font color
             binding.textView.setTextColor(binding.textView.context.getColor(R.color.g_r_a_y800))
@@ -98,7 +101,7 @@ class OnBoardingImageTextHolder(itemView: View, holderEvent: HolderEvent) : Auto
         } else {
             // set background
             binding.rootLayout.background =
-                i.a_2.a(binding.rootLayout.context, R.color.g_r_a_y100)
+                AppCompatResources.getDrawable(binding.rootLayout.context, R.color.g_r_a_y100)
 
             // set title font color
             binding.textView.setTextColor(binding.textView.context.getColor(R.color.g_r_a_y400))

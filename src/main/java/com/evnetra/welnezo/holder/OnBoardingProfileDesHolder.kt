@@ -1,5 +1,8 @@
 package com.evnetra.welnezo.holder
 
+import androidx.appcompat.content.res.AppCompatResources
+import imageoptions.GlideRequestOptions
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,16 +34,16 @@ class OnBoardingProfileDesHolder(itemView: View, holderEvent: HolderEvent) : Aut
         // look up the child views, reporting the first one that is missing
         var missingId = R.id.image_profile
         var found: SplitTextItemBinding? = null
-        val imageProfile = h3.b_2.a<ImageView>(R.id.image_profile, itemView)
+        val imageProfile = ViewBindings.findChildViewById<ImageView>(itemView, R.id.image_profile)
         if (imageProfile != null) {
             // The cast happens only after image_profile is found, and the root must be a
             // ConstraintLayout.
             val rootLayout = itemView as ConstraintLayout
             missingId = R.id.text_choice_description
-            val textChoiceDescription = h3.b_2.a<DefaultSplitTextView>(R.id.text_choice_description, itemView)
+            val textChoiceDescription = ViewBindings.findChildViewById<DefaultSplitTextView>(itemView, R.id.text_choice_description)
             if (textChoiceDescription != null) {
                 missingId = R.id.view_divider
-                val viewDivider = h3.b_2.a<View>(R.id.view_divider, itemView)
+                val viewDivider = ViewBindings.findChildViewById<View>(itemView, R.id.view_divider)
                 if (viewDivider != null) {
                     found = SplitTextItemBinding(rootLayout, imageProfile, textChoiceDescription, viewDivider)
                 }
@@ -59,8 +62,8 @@ class OnBoardingProfileDesHolder(itemView: View, holderEvent: HolderEvent) : Aut
         // cannot appear.
         Glide.with(binding.thumbnail)
             .load(choiceItem.profileUrl)
-            .H(r5.e_2.b())
-            .m(DownsampleStrategy.a, p5.o_2(), true)
+            .apply(GlideRequestOptions.defaultOptions())
+            .fitCenter()
             .c()
             .into(binding.thumbnail)
 
@@ -81,20 +84,20 @@ class OnBoardingProfileDesHolder(itemView: View, holderEvent: HolderEvent) : Aut
         if (choiceItem.enable) {
             if (choiceItem.selected) {
                 binding.rootView.background =
-                    i.a_2.a(binding.rootView.context, R.drawable.onboarding_choice_selected_background)
+                    AppCompatResources.getDrawable(binding.rootView.context, R.drawable.onboarding_choice_selected_background)
             } else {
                 binding.rootView.background =
-                    i.a_2.a(binding.rootView.context, R.color.g_r_a_y100)
+                    AppCompatResources.getDrawable(binding.rootView.context, R.color.g_r_a_y100)
             }
             // set image alpha
             binding.thumbnail.alpha = 1.0f
             // enable click
             binding.rootView.isClickable = true
-            binding.rootView.setOnClickListener { dispatchEvent(choiceItem) }
+            binding.rootView.setOnClickListener(NotificationClickListener(1, this, choiceItem))
         } else {
             // set background
             binding.rootView.background =
-                i.a_2.a(binding.rootView.context, R.color.g_r_a_y100)
+                AppCompatResources.getDrawable(binding.rootView.context, R.color.g_r_a_y100)
 
             // set image alpha
             binding.thumbnail.alpha = 0.4f

@@ -1,11 +1,12 @@
 package com.evnetra.welnezo.holder
 
+import imageoptions.GlideRequestOptions
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import app.ui.binding.PurchaseInfoBinding
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.evnetra.app.core.utils.addThousandSeparators
@@ -14,7 +15,6 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
 import event.HolderEvent
-import p5.j_2
 import text.ResourceText
 
 class ProductFreePassStoryHolder(
@@ -27,10 +27,10 @@ class ProductFreePassStoryHolder(
         val item = data as Store.ProductFreePassStory
 
         binding.apply {
-            com.bumptech.glide.b_2.g(binding.imageView)
-                .m(item.imgUrl)
-                .H(r5.e_2.b())
-                .m(DownsampleStrategy.b, j_2(), true)
+            com.bumptech.glide.Glide.with(binding.imageView)
+                .load(item.imgUrl)
+                .apply(GlideRequestOptions.defaultOptions())
+                .centerInside()
                 .B(binding.imageView)
 
             // title goes into subtitleText and desc into titleText.
@@ -69,7 +69,7 @@ class ProductFreePassStoryHolder(
                     val originalPriceText =
                         ResourceText(
                             R.string.common_screen_label_item_count,
-                            addThousandSeparators(item.originalPrice),
+                            item.originalPrice.addThousandSeparators(),
                         ).resolve(binding.rootLayout.context)
                     showOriginalPrice(originalPriceText)
                 }
@@ -80,7 +80,7 @@ class ProductFreePassStoryHolder(
                 val priceText =
                     ResourceText(
                         R.string.common_screen_label_item_count,
-                        addThousandSeparators(item.price),
+                        item.price.addThousandSeparators(),
                     ).resolve(binding.rootLayout.context)
                 setButtonText(priceText)
             }
@@ -111,14 +111,14 @@ class ProductFreePassStoryHolder(
         fun onStoryBannerClick(storyId: Int)
     }
 
-    class StoryDiffCallback : o_2.e_2<Store.ProductFreePassStory>() {
-        override fun a(oldItem: Store.ProductFreePassStory, newItem: Store.ProductFreePassStory): Boolean =
+    class StoryDiffCallback : DiffUtil.ItemCallback<Store.ProductFreePassStory>() {
+        override fun areContentsTheSame(oldItem: Store.ProductFreePassStory, newItem: Store.ProductFreePassStory): Boolean =
             oldItem == newItem
 
         /**
-         * Only storyId is compared here, while a compares the whole item with ==.
+         * Only storyId is compared here, while areContentsTheSame compares the whole item with ==.
          */
-        override fun b(oldItem: Store.ProductFreePassStory, newItem: Store.ProductFreePassStory): Boolean =
+        override fun areItemsTheSame(oldItem: Store.ProductFreePassStory, newItem: Store.ProductFreePassStory): Boolean =
             oldItem.storyId == newItem.storyId
     }
 

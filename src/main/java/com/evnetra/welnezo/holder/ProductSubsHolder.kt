@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Product
-import viewbinding.ProductSubsBinding
+import app.ui.binding.ProductSubsBinding
 import base.TouchEffectListener
 import event.HolderEvent
 import util.formatPrice
@@ -72,7 +72,7 @@ class ProductSubsHolder(
 
         @JvmField
         val CREATOR =
-            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r ->
+            { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
                 ProductSubsHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.product_subs_item, parent, false),
                     holderEvent

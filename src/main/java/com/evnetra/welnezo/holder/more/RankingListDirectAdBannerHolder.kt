@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.DirectAd
 import com.evnetra.welnezo.model.RankingListHolderData
-import databinding.AdmobNativeHorizontalBannerItemBinding
+import app.ui.binding.AdmobNativeHorizontalBannerItemBinding
 import event.HolderEvent
 
 /**
@@ -31,11 +31,11 @@ class RankingListDirectAdBannerHolder(
 
     override fun bind(data: Any) {
         data as RankingListHolderData.DirectAdBanner
-        // The banner is always rendered with position 1, whatever its place in the list.
+        // The banner is always rendered with banner index 1, whatever its place in the list.
         binding.directAdBannerView.render(
             adPopcornType = data.adPopcornType,
             directAd = data.directAd,
-            position = 1
+            bannerIndex = 1
         ) {
             (holderEvent as AdListener2).onAdClick(it)
         }
@@ -56,13 +56,13 @@ class RankingListDirectAdBannerHolder(
             RankingListDirectAdBannerHolder(view, holderEvent)
         }
         @JvmField
-        val DIFF_CALLBACK = object : o_2.e_2<RankingListHolderData.DirectAdBanner>() {
-            override fun a(oldItem: RankingListHolderData.DirectAdBanner, newItem: RankingListHolderData.DirectAdBanner): Boolean {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<RankingListHolderData.DirectAdBanner>() {
+            override fun areContentsTheSame(oldItem: RankingListHolderData.DirectAdBanner, newItem: RankingListHolderData.DirectAdBanner): Boolean {
                 return oldItem == newItem
             }
 
             // Both a and b compare the whole item, so any field change makes b fail too.
-            override fun b(oldItem: RankingListHolderData.DirectAdBanner, newItem: RankingListHolderData.DirectAdBanner): Boolean {
+            override fun areItemsTheSame(oldItem: RankingListHolderData.DirectAdBanner, newItem: RankingListHolderData.DirectAdBanner): Boolean {
                 return oldItem == newItem
             }
         }

@@ -56,7 +56,7 @@ class ProductPackageElem(
         Glide.with(bannerImageView)
             .load(item.imgUrl)
             .apply(GlideRequestOptions.defaultOptions())
-            .k(R.drawable.ic_placeholder_square)
+            .placeholder(R.drawable.ic_placeholder_square)
             .b()
             .into(bannerImageView)
 

@@ -65,10 +65,10 @@ class HomeListGenerationStoryInnerPagerHolder(
                 .inflate(R.layout.home_age_section_item, parent, false)
             val adapterBuilder = AdapterBuilder<GenerationStoryColumn.TripleGenerationStoryColumn>()
             adapterBuilder.add(
-                type = GenerationStoryColumn.TripleGenerationStoryColumn::class,
-                diff = HomeListGenerationStoryPagerItemHolder.DIFF_CALLBACK,
+                kClass = GenerationStoryColumn.TripleGenerationStoryColumn::class,
+                diffCallback = HomeListGenerationStoryPagerItemHolder.DIFF_CALLBACK,
                 event = GenerationStoryItemEventForwarder(holderEvent),
-                creator = HomeListGenerationStoryPagerItemHolder.CREATOR
+                onCreateViewHolder = HomeListGenerationStoryPagerItemHolder.CREATOR
             )
 
             val viewPagerAdapter = ChatAdapter(adapterBuilder)
@@ -80,7 +80,7 @@ class HomeListGenerationStoryInnerPagerHolder(
                 // One neighbouring page on each side stays laid out, so its parallax offset is
                 // visible during a swipe.
                 offscreenPageLimit = 1
-                setPageTransformer(ReverseParallaxPageTransformer(offset = offsetPx))
+                setPageTransformer(ReverseParallaxPageTransformer(offsetPx))
             }
 
             HomeListGenerationStoryInnerPagerHolder(view, holderEvent, viewPagerAdapter)

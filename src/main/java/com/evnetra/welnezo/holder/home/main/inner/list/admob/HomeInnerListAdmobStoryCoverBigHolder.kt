@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.home.StoryCoverItem
@@ -21,15 +21,15 @@ class HomeInnerListAdmobStoryCoverBigHolder(view: View, holderEvent: HolderEvent
                 )
             }
 
-        val DIFF_CALLBACK: o_2.e_2 = object : o_2.e_2() {
-            override fun a(oldItem: Any, newItem: Any): Boolean {
+        val DIFF_CALLBACK: DiffUtil.ItemCallback<StoryCoverItem> = object : DiffUtil.ItemCallback<StoryCoverItem>() {
+            override fun areContentsTheSame(oldItem: StoryCoverItem, newItem: StoryCoverItem): Boolean {
                 // Both casts throw if an item of another type reaches this callback.
                 oldItem as StoryCoverItem.BigAdmobStoryCover
                 newItem as StoryCoverItem.BigAdmobStoryCover
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: Any, newItem: Any): Boolean {
+            override fun areItemsTheSame(oldItem: StoryCoverItem, newItem: StoryCoverItem): Boolean {
                 oldItem as StoryCoverItem.BigAdmobStoryCover
                 newItem as StoryCoverItem.BigAdmobStoryCover
                 return oldItem.nativeAd != null
@@ -65,7 +65,7 @@ class HomeInnerListAdmobStoryCoverBigHolder(view: View, holderEvent: HolderEvent
             // there, so the next bind reuses it. Failure only reports the section.
             binding.nativeCoverView.loadAd(
                 admobType = item.admobType,
-                onAdLoaded = {
+                onComplete = {
                     (holderEvent as Event2).onNativeAdLoaded(item.analyticsSectionParam)
 
                     item.nativeAd?.destroy()
@@ -73,10 +73,10 @@ class HomeInnerListAdmobStoryCoverBigHolder(view: View, holderEvent: HolderEvent
 
                     binding.nativeCoverView.bindNativeAd(it)
                 },
-                onAdLoadFail = {
+                onAdOpened = {
                     (holderEvent as Event2).onNativeAdUnavailable(item.analyticsSectionParam)
                 },
-                adEventParam = item.solriZoEventParam,
+                solriZoEventParam = item.solriZoEventParam,
             )
         }
     }
