@@ -3,7 +3,7 @@ package billing.callback
 import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.CompletableDeferred
 
-class ConsumeResponseListener : StoreEventHandler {
+class ConsumeResponseListener : com.android.billingclient.api.ConsumeResponseListener {
     /**
      * Assign a fresh deferred before each consume call, because the callback completes it only
      * once.
