@@ -152,7 +152,7 @@ class CommentsViewModel(
         // Without request info there is no chapter context for the replies screen, so nothing is
         // navigated.
         val requestInfo = commentRequestInfoData.value ?: return
-        navigationEvent.j(
+        navigationEvent.setValue(
             Event(
                 NavigationEvent.ToReplies(
                     R.id.action_navComments_to_navReplies,
@@ -178,7 +178,7 @@ class CommentsViewModel(
         pendingPosition = null
         val curRequest = commentRequestInfoData.value
         // If no request has been set yet, null is passed on instead of a copy.
-        commentRequestInfoLiveData.j(
+        commentRequestInfoLiveData.setValue(
             curRequest?.copy(
                 orderBy = orderBy
             )
@@ -206,7 +206,7 @@ class CommentsViewModel(
             // navigates to the target again.
             commentsUseCase(CommentsUseCase.Params(storyId, chapterId, chapterIndex, null, isGuest))
                 .catch { e ->
-                    showError.j(Event(ErrorState.NormalError(null)))
+                    showError.setValue(Event(ErrorState.NormalError(null)))
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
                 .collectLatest { isCommentAvailable ->
@@ -217,9 +217,9 @@ class CommentsViewModel(
                     // allowed even if isCommentAvailable is false. Without a chapter it is never
                     // allowed.
                     val commentWritable = hasChapter && (hasWritingData || isCommentAvailable)
-                    isCommentWritable.j(commentWritable)
+                    isCommentWritable.setValue(commentWritable)
 
-                    commentRequestInfoLiveData.j(
+                    commentRequestInfoLiveData.setValue(
                         RequestInfo.CommentRequestInfo(
                             userId,
                             storyId,
@@ -235,12 +235,12 @@ class CommentsViewModel(
                         )
                     )
                     // A missing type falls back to TEXT even when a writing uri is present.
-                    writeCommentInfoLiveData.j(WriteCommentInfo(writingUri, type ?: CommentType.TEXT))
+                    writeCommentInfoLiveData.setValue(WriteCommentInfo(writingUri, type ?: CommentType.TEXT))
 
                     // The writing screen event needs choiceId as well, although only the uri, type
                     // and focus flag are carried in it.
                     if (choiceId != null && type != null && writingUri != null) {
-                        writingTripleLiveData.j(Event(Triple(writingUri, type, immediatelyFocus)))
+                        writingTripleLiveData.setValue(Event(Triple(writingUri, type, immediatelyFocus)))
                     }
 
                     if (targetCommentId != null) {
@@ -255,12 +255,12 @@ class CommentsViewModel(
             // Loading is shown for the whole lookup and hidden on both success and failure. Onward
             // navigation uses the comment it returns.
             goToTargetCommentUseCase(CommentFlowUseCase.Params(commentId))
-                .onStart { showLoading.j(Event(true)) }
-                .onCompletion { showLoading.j(Event(false)) }
+                .onStart { showLoading.setValue(Event(true)) }
+                .onCompletion { showLoading.setValue(Event(false)) }
                 .catch { e ->
-                    Timber.b(e)
+                    Timber.e(e)
                     FirebaseCrashlytics.getInstance().recordException(e)
-                    showError.j(Event(ErrorState.NormalError(null)))
+                    showError.setValue(Event(ErrorState.NormalError(null)))
                 }
                 .collectLatest { comment ->
                     goToReplies(comment, playType)
@@ -270,13 +270,13 @@ class CommentsViewModel(
 
     override fun deleteComment(comment: CommonCommentEntity) {
         requestDeleteComment(comment) {
-            commentListEvent.j(Event(Unit))
+            commentListEvent.setValue(Event(Unit))
 
             if (comment is CommonCommentEntity.CommentEntity) {
                 // The list event above always fires. Only the analytics event is skipped when
                 // there is no request info or the entity is not a top-level comment.
                 val requestInfo = commentRequestInfoData.value ?: return@requestDeleteComment
-                deleteCommentEvent.j(
+                deleteCommentEvent.setValue(
                     Event(
                         CommentAction.Comment(
                             commentId = comment.ccId,
@@ -301,7 +301,7 @@ class CommentsViewModel(
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
                 onError = {
-                    showError.j(Event(ErrorState.NormalError(null)))
+                    showError.setValue(Event(ErrorState.NormalError(null)))
                     FirebaseCrashlytics.getInstance().recordException(it)
                 },
                 onSuccess = { userEntity ->
@@ -313,7 +313,7 @@ class CommentsViewModel(
                         // Opens notification settings when either comment push option is off or
                         // notifications are disabled for the app as a whole. Nothing happens when
                         // all three are on.
-                        navigationEvent.j(
+                        navigationEvent.setValue(
                             Event(
                                 NavigationEvent.ToNotificationSetting(
                                     navGraphActionId = R.id.action_navComments_to_navSettingNotification
@@ -330,7 +330,7 @@ class CommentsViewModel(
         super.onDestroyView()
         // Clearing this makes writeType fall back to TEXT with no attached image until new request
         // data is set.
-        writeCommentInfoLiveData.j(null)
+        writeCommentInfoLiveData.setValue(null)
     }
 
     override fun postComment(comment: String, spoiler: Boolean) {
@@ -350,42 +350,42 @@ class CommentsViewModel(
                     writeType,
                 )
             )
-                .onStart { showLoading.j(Event(true)) }
+                .onStart { showLoading.setValue(Event(true)) }
                 .onEach {
                     // These flags are set per emitted result, before collectLatest runs, so the
                     // reload below starts from a cleared position.
                     isRefreshRequested = true
                     pendingPosition = null
                 }
-                .onCompletion { showLoading.j(Event(false)) }
+                .onCompletion { showLoading.setValue(Event(false)) }
                 .catch { e ->
                     if (e is WelneZoException.ChapterCommentCannotPostYet) {
                         // The posting-too-soon case shows a limit toast and is not logged or
                         // reported. Every other failure gets the generic error.
-                        commentLimitToast.j(Event(ResourceText(R.string.comment_toast_title_prevent_spammer)))
+                        commentLimitToast.setValue(Event(ResourceText(R.string.comment_toast_title_prevent_spammer)))
                     } else {
-                        Timber.b(e)
+                        Timber.e(e)
                         FirebaseCrashlytics.getInstance().recordException(e)
-                        showError.j(Event(ErrorState.NormalError(null)))
+                        showError.setValue(Event(ErrorState.NormalError(null)))
                     }
                 }
                 .collectLatest { commentId ->
                     // Clear the attached image but keep the writing type
                     writeCommentInfoData.value?.let {
-                        writeCommentInfoLiveData.j(it.copy(writingImage = null))
+                        writeCommentInfoLiveData.setValue(it.copy(writingImage = null))
                     }
 
                     // Switching the field to CREATEDDATE keeps the rest of the current OrderBy.
                     // Through updateOrderBy this also empties the list and starts a fresh request.
                     updateOrderBy(commentRequestInfo.orderBy.copy(field = OrderByField.CREATEDDATE))
 
-                    openPushOptInBottomSheetEvent.j(Event(Unit))
+                    openPushOptInBottomSheetEvent.setValue(Event(Unit))
 
                     // The analytics event needs a chapter index, so it is skipped when the request
                     // has none. The post itself has already succeeded.
                     val chapterIndex = commentRequestInfo.chapterIndex
                     if (chapterIndex != null) {
-                        commentEvent.j(
+                        commentEvent.setValue(
                             Event(
                                 CommentAction.Comment(
                                     commentId = commentId,
@@ -411,7 +411,7 @@ class CommentsViewModel(
         // through flatMapLatest.
         if (requestInfo.userId == userId) return
 
-        commentRequestInfoLiveData.j(
+        commentRequestInfoLiveData.setValue(
             requestInfo.copy(
                 userId = userId
             )
@@ -419,12 +419,12 @@ class CommentsViewModel(
     }
 
     override fun onUserBlocked(userId: Int) {
-        commentListEvent.j(Event(Unit))
+        commentListEvent.setValue(Event(Unit))
     }
 
     override fun updateComment(comment: CommonCommentEntity) {
         requestUpdateComment(comment) {
-            commentListEvent.j(Event(Unit))
+            commentListEvent.setValue(Event(Unit))
         }
     }
 

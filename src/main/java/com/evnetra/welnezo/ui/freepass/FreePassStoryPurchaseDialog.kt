@@ -22,7 +22,7 @@ import app.ui.binding.FreePassStoryPurchaseBinding
 import app.welnezo.ending.ErrorState
 import event.EventObserver
 import androidx.navigation.fragment.findNavController
-import resource.ResourceText
+import text.ResourceText
 import ui.base.BaseViewModel
 
 @AndroidEntryPoint

@@ -29,23 +29,23 @@ class PurchaseFreePassStoryErrorHandler(
                         // Only users who are not certified adults get the toast and the redirect.
                         // Certified users get no event from this branch.
                         if (it.isCertifiedAdult.not()) {
-                            messageEvents.k(Event(ResourceText(R.string.payment_toast_all_chapter_19_chapter_included)))
-                            navigationEvent.k(Event(NavigationEvent.ToAdultCertification(R.id.navAdultCertification)))
+                            messageEvents.postValue(Event(ResourceText(R.string.payment_toast_all_chapter_19_chapter_included)))
+                            navigationEvent.postValue(Event(NavigationEvent.ToAdultCertification(R.id.navAdultCertification)))
                         }
                     }
                 }
             }
 
-            is WelneZoException.Unauthorized -> viewModel.purchaseStateEvent.j(Event(FreePassStoryPurchaseDialog.PurchaseDialogData.DialogAction.Dismiss))
+            is WelneZoException.Unauthorized -> viewModel.purchaseStateEvent.setValue(Event(FreePassStoryPurchaseDialog.PurchaseDialogData.DialogAction.Dismiss))
             is WelneZoException.NotEnoughCoin -> viewModel.dialogState?.run {
                 // Lack carries the current dialog data, so the shortfall dialog can reuse it.
-                viewModel.purchaseStateEvent.j(Event(FreePassStoryPurchaseDialog.PurchaseDialogData.DialogAction.Lack(this)))
+                viewModel.purchaseStateEvent.setValue(Event(FreePassStoryPurchaseDialog.PurchaseDialogData.DialogAction.Lack(this)))
             }
 
             else -> {
                 // Unrecognised failures are reported to Crashlytics and shown as a generic error.
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
-                viewModel.errorEvent.j(Event(ErrorState.NormalError(null)))
+                viewModel.errorEvent.setValue(Event(ErrorState.NormalError(null)))
             }
 
         }

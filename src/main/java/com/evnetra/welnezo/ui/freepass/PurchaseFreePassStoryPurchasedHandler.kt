@@ -12,6 +12,6 @@ class PurchaseFreePassStoryPurchasedHandler(
 ) : (Unit) -> Unit {
 
     override fun invoke(it: Unit) {
-        viewModel.purchasableEvent.j(Event(purchasable))
+        viewModel.purchasableEvent.setValue(Event(purchasable))
     }
 }

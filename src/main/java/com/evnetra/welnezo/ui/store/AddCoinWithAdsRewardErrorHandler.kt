@@ -12,8 +12,8 @@ import timber.log.Timber
 internal class AddCoinWithAdsRewardErrorHandler(private val viewModel: StoreViewModel) :
     (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        Timber.b(e)
+        Timber.e(e)
         FirebaseCrashlytics.getInstance().recordException(e)
-        viewModel.errorEvents.j(Event(ErrorState.NormalError(null)))
+        viewModel.errorEvents.setValue(Event(ErrorState.NormalError(null)))
     }
 }

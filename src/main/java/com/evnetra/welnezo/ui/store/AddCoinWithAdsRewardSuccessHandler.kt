@@ -11,14 +11,14 @@ internal class AddCoinWithAdsRewardSuccessHandler(private val viewModel: StoreVi
      * a value, so a COIN tab without a leading UserCoin gives no event.
      */
     override fun invoke(reward: Int) {
-        viewModel.loadingVisibility.j(Event(false))
-        viewModel.toastTextEvent.j(
+        viewModel.loadingVisibility.setValue(Event(false))
+        viewModel.toastTextEvent.setValue(
             Event(
                 ResourceText(R.string.store_toast_title_received_attendance_benefit, reward)
             )
         )
         viewModel.getCurrentCoinNum()?.let { curr ->
-            viewModel.purchaseEvents.j(
+            viewModel.purchaseEvents.setValue(
                 Event(
                     StoreEvent.DailyRewardSuccess(
                         dailyReward = reward,

@@ -23,16 +23,16 @@ internal class ConsumePurchasesErrorHandler(
     override fun invoke(e: Throwable) {
         when (e) {
             is NotSupportedBillingException -> {
-                viewModel.billingUnsupportedEvents.j(Event(Unit))
+                viewModel.billingUnsupportedEvents.setValue(Event(Unit))
             }
             is NetworkException -> {
-                viewModel.errorEvents.j(Event(ErrorState.FinishError(R.string.common_popup_title_check_internet)))
+                viewModel.errorEvents.setValue(Event(ErrorState.FinishError(R.string.common_popup_title_check_internet)))
             }
             is ProgressOwnException -> {
-                viewModel.errorEvents.j(Event(ErrorState.NormalError(R.string.store_toast_title_check_paid_reward)))
+                viewModel.errorEvents.setValue(Event(ErrorState.NormalError(R.string.store_toast_title_check_paid_reward)))
             }
             is ItemAlreadyOwned -> {
-                viewModel.errorEvents.j(Event(ErrorState.NormalError(R.string.store_toast_title_check_paid_reward)))
+                viewModel.errorEvents.setValue(Event(ErrorState.NormalError(R.string.store_toast_title_check_paid_reward)))
             }
             is WelneZoException.AlreadyConsumeCoin -> {
                 // The consume is already done, so only the server confirm is repeated with the
@@ -43,9 +43,9 @@ internal class ConsumePurchasesErrorHandler(
                 viewModel.confirmPurchase(curId.element)
             }
             else -> {
-                Timber.tag("billing").b(e)
+                Timber.tag("billing").e(e)
                 FirebaseCrashlytics.getInstance().recordException(e)
-                viewModel.errorEvents.j(Event(ErrorState.NormalError(null)))
+                viewModel.errorEvents.setValue(Event(ErrorState.NormalError(null)))
             }
         }
     }

@@ -6,7 +6,7 @@ import event.Event
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.jvm.internal.Ref
-import rx.disposeBy
+import util.disposedBy
 import app.welnezo.ending.ErrorState
 
 /**
@@ -36,7 +36,7 @@ internal class ConsumePurchasesFunction(private val model: StoreViewModel) : (Bo
                 onError = ConsumePurchasesErrorHandler(model, requestBody),
                 onComplete = ConsumePurchasesCompleteHandler(model),
             )
-            .disposeBy(compositeDisposable)
+            .disposedBy(compositeDisposable)
       }
     }
   }

@@ -11,7 +11,7 @@ internal class ConsumePurchasesSuccessHandler(private val viewModel: StoreViewMo
     override fun invoke(productId: String) {
         viewModel.run {
             updatePurchaseState(productId, true)
-            productSummaryEvents.j(Event(productSummary))
+            productSummaryEvents.setValue(Event(productSummary))
         }
     }
 }

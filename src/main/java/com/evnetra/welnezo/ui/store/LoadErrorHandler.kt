@@ -31,7 +31,7 @@ internal class LoadErrorHandler(private val viewModel: StoreViewModel) : (Throwa
           errorEvents.value = Event(ErrorState.NormalError(R.string.store_toast_title_check_paid_reward))
         }
         else -> {
-          Timber.b(e)
+          Timber.e(e)
 
           errorEvents.value = Event(ErrorState.NormalError(R.string.common_toast_title_reboot_for_error))
         }

@@ -8,7 +8,7 @@ import com.evnetra.welnezo.usecase.entities.ProductEntity
 import com.evnetra.welnezo.utils.NumberUtils
 import event.Event
 import app.mapper2.StoreMapper
-import resource.ResourceText
+import text.ResourceText
 
 /**
  * Builds the COIN, PACKAGE and ADS tab lists. Each list starts with the user coin row and ends

@@ -12,6 +12,6 @@ internal class OnClickPrivacyPolicyCollector(
         viewModel.stateFlow.update {
             latestTerms
         }
-        viewModel.openUrlEvent.j(Event2(latestTerms.privacyPolicy.link))
+        viewModel.openUrlEvent.setValue(Event2(latestTerms.privacyPolicy.link))
     }
 }

@@ -16,10 +16,10 @@ internal class OnClickPurchaseSkipAdsError(
      * with the attempted id, title and price.
      */
     override operator fun invoke(throwable: Throwable) {
-        Timber.b(throwable)
+        Timber.e(throwable)
         FirebaseCrashlytics.getInstance().recordException(throwable)
-        viewModel.errorEvent.j(Event2(ErrorState.Normal(null)))
-        viewModel.storeEvents.j(
+        viewModel.errorEvent.setValue(Event2(ErrorState.Normal(null)))
+        viewModel.storeEvents.setValue(
             Event2(
                 StoreEvent.PurchaseAdPassFailure(
                     skipAdsId, title, price

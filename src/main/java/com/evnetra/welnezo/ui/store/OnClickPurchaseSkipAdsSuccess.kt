@@ -16,12 +16,12 @@ internal class OnClickPurchaseSkipAdsSuccess(
      * PurchaseAdPassSuccess carries the attempted id, title and price, not values from the result.
      */
     override operator fun invoke(activatedSkipAds: UserEntity.ActivatedSkipAdsEntity) {
-        viewModel.skipAdsPurchasing.j(Event2(false))
-        viewModel.toastEvent.j(
+        viewModel.skipAdsPurchasing.setValue(Event2(false))
+        viewModel.toastEvent.setValue(
             Event2(ResourceText(R.string.store_toast_title_adpass_purchase_complete))
         )
         viewModel.configUseCase.setSkipAdsActivated(true)
-        viewModel.storeEvents.j(
+        viewModel.storeEvents.setValue(
             Event2(
                 StoreEvent.PurchaseAdPassSuccess(
                     skipAdsId, title, price

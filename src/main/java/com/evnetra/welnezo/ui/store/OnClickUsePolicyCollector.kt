@@ -9,6 +9,6 @@ internal class OnClickUsePolicyCollector(
      * Takes no value; it only raises the loading flag.
      */
     suspend operator fun invoke() {
-        viewModel.isLoading.k(Event2(true))
+        viewModel.isLoading.postValue(Event2(true))
     }
 }

@@ -9,6 +9,6 @@ internal class OnClickUsePolicyCompletion(
      * Runs on success or failure; throwable is unused here.
      */
     suspend operator fun invoke(throwable: Throwable?) {
-        viewModel.isLoading.k(Event2(false))
+        viewModel.isLoading.postValue(Event2(false))
     }
 }

@@ -9,6 +9,6 @@ internal class OnPrivacyPolicyCompletion(
      * Runs on success and failure alike, so throwable is not inspected.
      */
     suspend operator fun invoke(throwable: Throwable?) {
-        viewModel.isLoading.k(Event2(false))
+        viewModel.isLoading.postValue(Event2(false))
     }
 }

@@ -7,6 +7,6 @@ internal class OnPrivacyPolicyStart(
 ) {
     suspend operator fun invoke() {
         // Called from onStart, before the terms request runs.
-        viewModel.isLoading.k(Event2(true))
+        viewModel.isLoading.postValue(Event2(true))
     }
 }

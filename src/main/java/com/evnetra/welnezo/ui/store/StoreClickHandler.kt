@@ -29,7 +29,7 @@ class StoreClickHandler(
 
     override fun onAlarmClick(dailyCheck: Store.DailyCheck?) {
         // The daily check passed in is ignored, and observers get only a Unit event.
-        viewModel.alarmEvents.j(Event(Unit))
+        viewModel.alarmEvents.setValue(Event(Unit))
     }
 
     override fun onTimeSaleExpired() {
@@ -51,7 +51,7 @@ class StoreClickHandler(
 
     override fun onPurchaseClick(productPackage: Store.ProductPackage?) {
         // The package may be null; it is forwarded unchecked for observers to handle.
-        viewModel.packagePurchaseEvents.j(Event(productPackage))
+        viewModel.packagePurchaseEvents.setValue(Event(productPackage))
     }
 
     override fun onPurchaseSkipAdsClick(item: Store.ProductSkipAds.ProductSkipAdsItem) {
@@ -71,7 +71,7 @@ class StoreClickHandler(
      */
 
     override fun onCoinClick(coin: Store.ProductCoin?) {
-        viewModel.coinClickEvents.j(Event(coin))
+        viewModel.coinClickEvents.setValue(Event(coin))
     }
 
     /**

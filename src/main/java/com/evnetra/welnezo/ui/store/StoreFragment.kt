@@ -293,7 +293,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
                 val error = WelneZoException.BlockedLoadRewardedAdException(
                     "MobileAds initialize failed in StoreFragment."
                 )
-                Timber.c(error.toString())
+                Timber.e(error.toString())
                 FirebaseCrashlytics.getInstance().recordException(error)
                 rewardedAd = null
                 hideLoading()
@@ -301,7 +301,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
                 // requireActivity would throw while detached, so the load is skipped and the
                 // loading state is cleared instead.
                 if (activity == null) {
-                    Timber.a("Admob Ad load will fail, because Fragment was not attached.")
+                    Timber.d("Admob Ad load will fail, because Fragment was not attached.")
                     rewardedAd = null
                     hideLoading()
                 } else {
@@ -410,7 +410,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
                 }
             } catch (e: UninitializedPropertyAccessException) {
 
-                Timber.c(e.toString())
+                Timber.e(e.toString())
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         })
@@ -697,7 +697,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
         if (viewModel.isLoadingRewardedAd) {
             val exception =
                 WelneZoException.DeadWhileLoadingRewardedAdException("StoreViewModel")
-            Timber.c(exception.toString())
+            Timber.e(exception.toString())
             FirebaseCrashlytics.getInstance().recordException(exception)
         }
     }

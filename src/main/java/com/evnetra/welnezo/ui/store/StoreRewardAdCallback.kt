@@ -21,13 +21,13 @@ class StoreRewardAdCallback(
      */
     override fun onAdDismissedFullScreenContent() {
         // Called when the content is dismissed.
-        Timber.a("Admob Ad was dismissed.")
+        Timber.d("Admob Ad was dismissed.")
         fragment.rewardedAd = null
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Called when content fails to show.
-        Timber.a("Admob Ad failed to show.")
+        Timber.d("Admob Ad failed to show.")
         // Cleared as on dismissal, so a failed show leaves nothing to retry.
         fragment.rewardedAd = null
     }
@@ -38,7 +38,7 @@ class StoreRewardAdCallback(
      */
     override fun onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
-        Timber.a("Admob Ad showed fullscreen content.")
+        Timber.d("Admob Ad showed fullscreen content.")
 
         // Ga event for fragment StoreFragment
         event.gaEventParam.sendAdStart(

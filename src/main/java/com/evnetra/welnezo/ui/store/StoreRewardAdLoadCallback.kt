@@ -31,7 +31,7 @@ class StoreRewardAdLoadCallback(
             val e = WelneZoException.LoadedAdHasErrorException(
                 "error in ${fragment.javaClass.simpleName} : ${ad.responseInfo.loadedAdapterResponseInfo?.adError}"
             )
-            Timber.c(e.toString())
+            Timber.e(e.toString())
             FirebaseCrashlytics.getInstance().recordException(e)
 
             fragment.rewardedAd = null
@@ -65,7 +65,7 @@ class StoreRewardAdLoadCallback(
                         WelneZoException.RewardedAdLoadException(
                             "error in StoreFragment : $e"
                         )
-                    Timber.c(rewardedAdLoadException.toString())
+                    Timber.e(rewardedAdLoadException.toString())
                     FirebaseCrashlytics.getInstance().recordException(rewardedAdLoadException)
                 }
                 fragment.showToastResource(

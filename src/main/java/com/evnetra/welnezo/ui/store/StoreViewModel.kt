@@ -178,7 +178,7 @@ class StoreViewModel(
     fun navigateToDetails(id: Int) {
         val story = id
         when (PlayType.Interactive) {
-            PlayType.WebNovel -> navigationEvents.j(
+            PlayType.WebNovel -> navigationEvents.setValue(
                 Event(
                     NavigationEvent.ToWebNovelDetails(
                         R.id.action_navStore_to_mainNavWebNovelDetails,
@@ -186,7 +186,7 @@ class StoreViewModel(
                     )
                 )
             )
-            else -> navigationEvents.j(
+            else -> navigationEvents.setValue(
                 Event(
                     NavigationEvent.ToDetails(
                         R.id.action_navStore_to_mainNavDetails,
@@ -249,24 +249,24 @@ class StoreViewModel(
                 onError = { e ->
                     when (e) {
                         is NotSupportedBillingException -> {
-                            billingUnsupportedEvents.j(Event(Unit))
+                            billingUnsupportedEvents.setValue(Event(Unit))
                         }
                         is NetworkException -> {
-                            errorEvents.j(Event(ErrorState.FinishError(R.string.common_popup_title_check_internet)))
+                            errorEvents.setValue(Event(ErrorState.FinishError(R.string.common_popup_title_check_internet)))
                         }
                         is ProgressOwnException -> {
-                            errorEvents.j(Event(ErrorState.NormalError(R.string.store_toast_title_check_paid_reward)))
+                            errorEvents.setValue(Event(ErrorState.NormalError(R.string.store_toast_title_check_paid_reward)))
                         }
                         else -> {
-                            Timber.tag("billing").b(e)
+                            Timber.tag("billing").e(e)
                             FirebaseCrashlytics.getInstance().recordException(e)
-                            errorEvents.j(Event(ErrorState.NormalError(null)))
+                            errorEvents.setValue(Event(ErrorState.NormalError(null)))
                         }
                     }
                 },
                 onNext = { productId ->
                     updatePurchaseState(productId, true)
-                    productSummaryEvents.j(Event(productSummary))
+                    productSummaryEvents.setValue(Event(productSummary))
                 }
             ).addTo(disposables)
     }
@@ -282,8 +282,8 @@ class StoreViewModel(
         retryJob = viewModelScope.launch {
             retryUseCase
                 .getNotConsumedPurchases(Unit)
-                .catch { e -> Timber.b(e) }
-                .collectLatest { purchaseCompleteEvents.j(Event(Unit)) }
+                .catch { e -> Timber.e(e) }
+                .collectLatest { purchaseCompleteEvents.setValue(Event(Unit)) }
         }
     }
 
@@ -308,9 +308,9 @@ class StoreViewModel(
                 }
                 // Sent even when false so an earlier visible state is cleared; a missing map or
                 // PACKAGE tab also sends false.
-                timeSaleVisibleEvents.j(Event(isVisible))
+                timeSaleVisibleEvents.setValue(Event(isVisible))
             }
-        } ?: timeSaleVisibleEvents.j(Event(false))
+        } ?: timeSaleVisibleEvents.setValue(Event(false))
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -323,7 +323,7 @@ class StoreViewModel(
         storesByTabState.value?.get(StoreTab.PACKAGE)?.forEach { store ->
             (store as? Store.ProductPackage)?.let {
                 if (it.inappProductId == productId) {
-                    purchaseEvents.j(
+                    purchaseEvents.setValue(
                         Event(
                             if (isSuccess) StoreEvent.PurchasePackageSuccess(
                                 product = it

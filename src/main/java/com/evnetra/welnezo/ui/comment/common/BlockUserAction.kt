@@ -5,7 +5,7 @@ import event.Event2
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally
 import io.reactivex.rxjava3.kotlin.a
 import app.request2.UserIdParams
-import rx.disposedBy
+import util.disposedBy
 
 class BlockUserAction(
     private val fragment: CommonCommentsFragment<*, *, *, *>
@@ -13,7 +13,7 @@ class BlockUserAction(
     override fun invoke(userId: Int) {
         val viewModel = fragment.viewModel
         // Loading is switched on before the request starts.
-        viewModel.loadingTrigger.j(Event2(true))
+        viewModel.loadingTrigger.setValue(Event2(true))
         val params = UserIdParams.UserIdParam(userId)
         val schedulerProvider = viewModel.schedulerProvider
         // The runnable runs after completion, error or disposal, so loading is reset in each case;

@@ -13,8 +13,8 @@ internal class BlockUserErrorHandler(
     private val viewModel: CommonCommentsViewModel<CommonCommentEntity>
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        Timber.b(error)
+        Timber.e(error)
         FirebaseCrashlytics.getInstance().recordException(error)
-        viewModel.errorState.j(Event2(ErrorState.NormalError(null)))
+        viewModel.errorState.setValue(Event2(ErrorState.NormalError(null)))
     }
 }

@@ -14,6 +14,6 @@ internal class BlockUserSuccessHandler(
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
         viewModel.onUserBlocked(position)
-        viewModel.filterToast.j(Event2(ResourceText(R.string.comment_toast_title_user_block)))
+        viewModel.filterToast.setValue(Event2(ResourceText(R.string.comment_toast_title_user_block)))
     }
 }

@@ -34,7 +34,7 @@ class ChoiceSelectedAction(
         requestInfo.choiceIds?.let {
             // Pairs whether selectedChoiceId is among choiceIds with the id itself, e.g. ids [3,
             // 7] and 7 give (true, 7).
-            viewModel.choiceSelectedEvent.j(
+            viewModel.choiceSelectedEvent.setValue(
                 requestInfo.choiceIds
                     ?.find { choiceId -> choiceId == selectedChoiceId }
                     .let { findChoiceId -> Event2((findChoiceId != null) to selectedChoiceId) }

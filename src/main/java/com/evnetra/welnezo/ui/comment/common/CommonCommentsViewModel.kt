@@ -161,7 +161,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     /**
      * In lambda form so it can be passed wherever an `(Int) -> Unit` count callback is expected.
      */
-    val countListener = { count: Int -> commentCount.k(count) }
+    val countListener = { count: Int -> commentCount.postValue(count) }
     /**
      * Starts as true before any login state has been checked.
      */
@@ -242,19 +242,19 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
      * error, and `listener` is not called.
      */
     fun deleteComment(comment: CommonCommentEntity, listener: (Unit) -> Unit) {
-        loadingTrigger.j(Event2(true))
+        loadingTrigger.setValue(Event2(true))
         val param = IdQuery.IdParam(comment.ccId)
         // `doFinally` sits upstream of `observeOn`, so it runs on the `secondaryFlow` side. It
         // runs on success, error and disposal alike.
         deleteCommentUseCase(param)
-            .doFinally { loadingTrigger.j(Event2(false)) }
+            .doFinally { loadingTrigger.setValue(Event2(false)) }
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
                 onError = e@{
-                    Timber.b(it)
+                    Timber.e(it)
                     FirebaseCrashlytics.getInstance().recordException(it)
-                    errorState.j(Event2(ErrorState.NormalError(null)))
+                    errorState.setValue(Event2(ErrorState.NormalError(null)))
                     return@e
                 },
                 onNext = {
@@ -271,8 +271,8 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
         if (loginStateLive.d() == true) {
             // With no position there is no row state to keep; the list is told to redraw instead.
             if (position == null)
-                updateTrigger.j(Event2(Unit))
-            loginToast.j(Event2(ResourceText(R.string.comment_toast_title_login_after_like)))
+                updateTrigger.setValue(Event2(Unit))
+            loginToast.setValue(Event2(ResourceText(R.string.comment_toast_title_login_after_like)))
         } else {
             // Optimistic update: the row shows "not liked" before the server answers, and it is
             // reverted on error.
@@ -291,15 +291,15 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
                         // The like-limit rule gets its own toast instead of being logged as a
                         // failure.
                         if (it is WelneZoException.CannotCancelLikeChapterCommentYet) {
-                            likeLimitToast.j(
+                            likeLimitToast.setValue(
                                 Event2(ResourceText(
                                     R.string.comment_toast_title_like_limit_10,
                                 ))
                             )
                         } else {
-                            Timber.b(it)
+                            Timber.e(it)
                             FirebaseCrashlytics.getInstance().recordException(it)
-                            errorState.j(Event2(ErrorState.NormalError(null)))
+                            errorState.setValue(Event2(ErrorState.NormalError(null)))
                         }
                         // Rolls back the optimistic change. Without a position, the list is
                         // redrawn instead.
@@ -309,12 +309,12 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
                                 liked = true,
                             )
                         } else {
-                            updateTrigger.j(Event2(Unit))
+                            updateTrigger.setValue(Event2(Unit))
                         }
                         return@e
                     },
                     onNext = {
-                        likeStateEvent.j(Event2(false to it))
+                        likeStateEvent.setValue(Event2(false to it))
                     }
                 )
                 .addTo(disposables)
@@ -328,8 +328,8 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     fun onLike(commentEntity: CommonCommentEntity, position: Int?) {
         if (loginStateLive.d() == true) {
             if (position == null)
-                updateTrigger.j(Event2(Unit))
-            loginToast.j(
+                updateTrigger.setValue(Event2(Unit))
+            loginToast.setValue(
                 Event2(
                     ResourceText(
                     R.string.comment_toast_title_login_after_like
@@ -352,7 +352,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
                         // The like-limit rule gets its own toast instead of being logged as a
                         // failure.
                         if (it is WelneZoException.CannotLikeChapterCommentYet) {
-                            likeLimitToast.j(
+                            likeLimitToast.setValue(
                                 Event2(
                                     ResourceText(
                                         R.string.comment_toast_title_like_limit_10,
@@ -360,9 +360,9 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
                                 )
                             )
                         } else {
-                            Timber.b(it)
+                            Timber.e(it)
                             FirebaseCrashlytics.getInstance().recordException(it)
-                            errorState.j(Event2(ErrorState.NormalError(null)))
+                            errorState.setValue(Event2(ErrorState.NormalError(null)))
                         }
                         // Rolls back the optimistic change. Without a position, the list is
                         // redrawn instead.
@@ -372,11 +372,11 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
                                 liked = false,
                             )
                         } else {
-                            updateTrigger.j(Event2(Unit))
+                            updateTrigger.setValue(Event2(Unit))
                         }
                         return@e
                     }, onNext = {
-                        likeStateEvent.j(Event2(true to it))
+                        likeStateEvent.setValue(Event2(true to it))
                     }
                 )
                 .addTo(disposables)
@@ -384,7 +384,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     }
 
     fun updateCommentSelection(commentEntity: CommonCommentEntity, selected: Boolean) {
-        selectionUpdate.j(Event2(Pair(commentEntity, selected)))
+        selectionUpdate.setValue(Event2(Pair(commentEntity, selected)))
     }
 
     /**
@@ -405,7 +405,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
                 onError = {
-                    errorState.j(Event2(ErrorState.NormalError(null)))
+                    errorState.setValue(Event2(ErrorState.NormalError(null)))
                     FirebaseCrashlytics.getInstance().recordException(it)
                 },
                 onNext = {
@@ -414,7 +414,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
                                 !me.push.pushDetail.commentLikePushEnabled || !me.push.pushDetail.nestedCommentPushEnabled)
                         && configUseCase.isExpired(System.currentTimeMillis())
                     ) {
-                        showPushOptInEvent.j(Event2(Unit))
+                        showPushOptInEvent.setValue(Event2(Unit))
                     }
                 }
             ).addTo(disposables)
@@ -446,7 +446,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
                     CommentMagnifyFrom.STORY
                 }
             }
-            magnifyEvent.j(Event2(Pair(comment, from)))
+            magnifyEvent.setValue(Event2(Pair(comment, from)))
         }
     }
 
@@ -455,26 +455,26 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
      * before `updateDoneEvent`.
      */
     fun updateComment(updateComment: CommonCommentEntity, updateParentComment: (CommonCommentEntity) -> Unit) {
-        loadingTrigger.j(Event2(true))
+        loadingTrigger.setValue(Event2(true))
         val param = CcCommentQuery.CcCommentParam(
             updateComment.ccId,
             updateComment.content,
             updateComment.isSpoiler,
         )
         updateCommentUseCase(param)
-            .doFinally { loadingTrigger.j(Event2(false)) }
+            .doFinally { loadingTrigger.setValue(Event2(false)) }
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
                 onError = e@{
-                    Timber.b(it)
+                    Timber.e(it)
                     FirebaseCrashlytics.getInstance().recordException(it)
-                    errorState.j(Event2(ErrorState.NormalError(null)))
+                    errorState.setValue(Event2(ErrorState.NormalError(null)))
                     return@e
                 },
                 onNext = {
                     updateParentComment(updateComment)
-                    updateDoneEvent.j(Event2(Unit))
+                    updateDoneEvent.setValue(Event2(Unit))
                 }
             ).addTo(disposables)
     }
@@ -488,7 +488,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
         entities?.let {
             entityUpdateInfo =
                 EntityUpdateInfo(position, false, it, updateType)
-            entityUpdateTrigger.j(Event2(Unit))
+            entityUpdateTrigger.setValue(Event2(Unit))
         }
     }
 
@@ -499,7 +499,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
         entities?.let {
             entityUpdateInfo =
                 EntityUpdateInfo(commentId, liked, it, EntityUpdateType.LIKE)
-            entityUpdateTrigger.j(Event2(Unit))
+            entityUpdateTrigger.setValue(Event2(Unit))
         }
     }
 
@@ -511,7 +511,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     fun changeOrder(field: OrderByField, languageOnly: Boolean) {
         if (orderField == field) {
             if (languageOnly != isLanguageFilterOn && languageOnly) {
-                filterToast.j(
+                filterToast.setValue(
                     Event2(
                         ResourceText(
                             R.string.comment_toast_filter_my_language_only
@@ -532,7 +532,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
                         ResourceText(R.string.common_toast_title_show_recent)
                     }
                 }
-            filterToast.j(Event2(message))
+            filterToast.setValue(Event2(message))
             orderField = field
         }
     }

@@ -12,6 +12,6 @@ internal class DeleteCommentAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Posts the comment captured when this action was built, wrapped in Event2.
-        fragment.viewModel.deleteCommentLive.j(Event2(comment))
+        fragment.viewModel.deleteCommentLive.setValue(Event2(comment))
     }
 }

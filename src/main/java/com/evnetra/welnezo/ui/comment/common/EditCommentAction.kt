@@ -12,6 +12,6 @@ internal class EditCommentAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Posts the comment captured when this action was built, wrapped in Event2.
-        fragment.viewModel.editCommentLive.j(Event2(comment))
+        fragment.viewModel.editCommentLive.setValue(Event2(comment))
     }
 }

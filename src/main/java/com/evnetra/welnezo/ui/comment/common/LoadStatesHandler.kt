@@ -42,7 +42,7 @@ class LoadStatesHandler(private val fragment: CommonCommentsFragment<*, *, *, *>
                         (statEntity?.deletedAt == null)
                     ) {
                         if (statEntity != newEntity) {
-                            viewModel.commentsChangedEvent.j(Event2(Unit))
+                            viewModel.commentsChangedEvent.setValue(Event2(Unit))
                             break
                         }
                         commentCount++
@@ -64,7 +64,7 @@ class LoadStatesHandler(private val fragment: CommonCommentsFragment<*, *, *, *>
                             .getOrNull(0) as? CommonCommentEntity.CommentEntity
                         // maxPage falls back to the new list size when commentCount gives null.
                         topLikedComment?.choiceId?.let { choiceId ->
-                            viewModel.updatedCommentEvent.j(
+                            viewModel.updatedCommentEvent.setValue(
                                 Event2(
                                     UpdatedComment(
                                         forkChoiceId = choiceId,

@@ -17,12 +17,12 @@ internal class PushOptInConfirmAction(
         // With notifications enabled, the COMMENT category is posted; otherwise the config flag
         // picks loadNextPage or the opt-in prompt.
         if (model.notificationManager.areNotificationsEnabled()) {
-            model.pushOptInCategoryLive.j(Event2(User.Push.Category.COMMENT))
+            model.pushOptInCategoryLive.setValue(Event2(User.Push.Category.COMMENT))
         } else {
             if (model.configUseCase.isCommentLocalPushOn) {
                 model.loadNextPage()
             } else {
-                model.pushOptInLive.j(Event2(Unit))
+                model.pushOptInLive.setValue(Event2(Unit))
             }
         }
         // Logs only when commentCallbacks is set; the sheet is dismissed in every branch.

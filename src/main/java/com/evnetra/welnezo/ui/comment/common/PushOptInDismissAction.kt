@@ -13,7 +13,7 @@ internal class PushOptInDismissAction(
     override fun invoke() {
         // The dismissal time is stored in epoch milliseconds before the sheet closes.
         val now = System.currentTimeMillis()
-        fragment.mainViewModel.pushOptInDismissedAt.j(now)
+        fragment.mainViewModel.pushOptInDismissedAt.setValue(now)
         // Logging is skipped when commentCallbacks is null, but the timestamp and dismiss still
         // happen.
         if (fragment.commentCallbacks != null) {

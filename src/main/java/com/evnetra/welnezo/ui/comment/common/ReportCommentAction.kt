@@ -12,6 +12,6 @@ internal class ReportCommentAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Posts the comment captured when this action was built, wrapped in Event2.
-        fragment.viewModel.reportCommentLive.j(Event2(comment))
+        fragment.viewModel.reportCommentLive.setValue(Event2(comment))
     }
 }

@@ -55,11 +55,11 @@ internal class ReportCommentClickAction(
         // True shows the login-after-report toast instead of selecting the comment; false or null
         // selects it.
         if (model.canReportLive.value == true) {
-            model.loginAfterReportToastLive.j(
+            model.loginAfterReportToastLive.setValue(
                 Event2(ResourceText(R.string.comment_toast_title_login_after_report)),
             )
         } else {
-            model.commentSelectedLive.j(Event2(comment))
+            model.commentSelectedLive.setValue(Event2(comment))
         }
     }
 }

@@ -5,7 +5,7 @@ import com.evnetra.welnezo.ui.details.DetailsViewModel
 import com.evnetra.welnezo.ui.playerreport.PlayerReportViewModel
 import com.evnetra.welnezo.ui.property.InstantTestPropertyValueViewModel
 import com.evnetra.welnezo.ui.store.StoreViewModel
-import functions.Action
+import io.reactivex.rxjava3.functions.Action
 import event.Event2
 
 /**
@@ -18,11 +18,11 @@ class ResetLoadingRunnable(val target: ViewModel, val type: Int) : Action {
      */
     override fun run() {
         when (type) {
-            0 -> (target as CommonCommentsViewModel).loadingTrigger.k(Event2(false))
+            0 -> (target as CommonCommentsViewModel).loadingTrigger.postValue(Event2(false))
             1 -> (target as DetailsViewModel).requestedKeys.remove("requestStartEpisode")
-            2 -> (target as PlayerReportViewModel).loadingEvents.j(Event2(false))
-            3 -> (target as InstantTestPropertyValueViewModel).loadingEvents.j(Event2(false))
-            else -> (target as StoreViewModel).loadingEvents.j(Event2(false))
+            2 -> (target as PlayerReportViewModel).loadingEvents.setValue(Event2(false))
+            3 -> (target as InstantTestPropertyValueViewModel).loadingEvents.setValue(Event2(false))
+            else -> (target as StoreViewModel).loadingEvents.setValue(Event2(false))
         }
     }
 }

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.comment.paging
 import androidx.paging.PagingSource
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger
 import app.data.mapper.Mapper
 
