@@ -8,9 +8,8 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import j0.c_2;
 
 import ui.base.BaseViewModel;
 
@@ -20,10 +19,10 @@ import ui.base2.BaseFullScreenDialogFragment;
  * Both onAttach overloads create the context wrapper and inject; the injected flag limits
  * injection to the first call.
  */
-public abstract class HiltAdPassDialog<VM extends BaseViewModel, B extends h3.a_2> extends BaseFullScreenDialogFragment<VM, B> implements dh.b_2 {
+public abstract class HiltAdPassDialog<VM extends BaseViewModel, B extends androidx.viewbinding.ViewBinding> extends BaseFullScreenDialogFragment<VM, B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasContextWrapper;
     public boolean injected = false;
 
@@ -52,14 +51,14 @@ public abstract class HiltAdPassDialog<VM extends BaseViewModel, B extends h3.a_
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void createContextWrapper() {
         // The flag is computed once, from the same base context as the wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasContextWrapper = yg.a_2.a(super.getContext());
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hasContextWrapper = app.fragment.FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -79,16 +78,16 @@ public abstract class HiltAdPassDialog<VM extends BaseViewModel, B extends h3.a_
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a wrapper pointing at this dialog; a new one is made per call.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // Passes only on first attach, or when the existing wrapper's activity is this same
         // activity.
-        c_2.z(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         createContextWrapper();
         if (!this.injected) {
             this.injected = true;

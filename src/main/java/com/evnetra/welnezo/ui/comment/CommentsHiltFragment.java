@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base for a comment list. A subclass that is not a CommentsFragment throws
  * ClassCastException on its first attach.
  */
-public abstract class CommentsHiltFragment<V extends h3.a_2, T extends CommonCommentEntity, E extends CommonCommentViewHolder.CommentEvents, H extends CommonCommentViewHolder<T, E>> extends CommonCommentsFragment<V, T, E, H> {
+public abstract class CommentsHiltFragment<V extends androidx.viewbinding.ViewBinding, T extends CommonCommentEntity, E extends CommonCommentViewHolder.CommentEvents, H extends CommonCommentViewHolder<T, E>> extends CommonCommentsFragment<V, T, E, H> {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean injected = false;
@@ -66,7 +66,7 @@ public abstract class CommentsHiltFragment<V extends h3.a_2, T extends CommonCom
         // A wrapper left from an earlier attach must resolve to this same activity, because
         // ensureComponentContext never replaces a wrapper once it exists.
         ViewComponentManager.FragmentContextWrapper fragmentContext = componentContext;
-        j0.c_2.z(
+        dagger.hilt.internal.Preconditions.checkState(
                 fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -83,7 +83,7 @@ public abstract class CommentsHiltFragment<V extends h3.a_2, T extends CommonCom
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            isHiltContext = yg.a_2.a(super.getContext());
+            isHiltContext = app.fragment.FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 

@@ -5,8 +5,8 @@ import androidx.viewpager2.widget.ViewPager2
 class ExpandedMenuPageListener(
     private val menuLayout: ExpandedMenuLayout
 ) : ViewPager2.OnPageChangeCallback() {
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // Moves the pager indicator focus to the given position.
-        ExpandedMenuLayout.pagerIndicatorOf(menuLayout).setFocusIndex(position)
+        menuLayout.pagerIndicator.setFocusIndex(position)
     }
 }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
-import imageloader.GlideRequestOptions
-import se.ResourceText
+import imageoptions.GlideRequestOptions
+import text.ResourceText
 
 class ProductAdPassView constructor(
     context: Context,
@@ -35,7 +35,7 @@ class ProductAdPassView constructor(
         // image.
         Glide.with(adPassImageView)
             .load(item.imgUrl)
-            .H(GlideRequestOptions.defaultOptions())
+            .apply(GlideRequestOptions.defaultOptions())
             .into(adPassImageView)
         titleTextView.text = item.title
         // The price goes in as the format argument of the count string.

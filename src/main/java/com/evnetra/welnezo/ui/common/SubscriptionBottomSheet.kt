@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evnetra.welnezo.R
 
-import databinding.HomeDefaultItemBinding
+import app.ui.binding.HomeDefaultItemBinding
 
 class SubscriptionBottomSheet : BottomSheetDialogFragment() {
     private var binding: HomeDefaultItemBinding? = null

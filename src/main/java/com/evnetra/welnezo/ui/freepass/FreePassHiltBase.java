@@ -13,21 +13,21 @@ import app.fragment.FragmentContextFix;
 import ui.base.BaseViewModel;
 import ui.base2.BaseFullScreenDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import factory.DefaultViewModelFactoryHelper;
-import component.GeneratedComponentHolder;
-import preconditions.Preconditions2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the free pass purchase dialog. It creates the component lazily, wraps the context
  * once and injects once.
  */
-public abstract class FreePassHiltBase<VM extends BaseViewModel, B extends LayoutBinding> extends BaseFullScreenDialogFragment<VM, B> implements GeneratedComponentHolder {
+public abstract class FreePassHiltBase<VM extends BaseViewModel, B extends LayoutBinding> extends BaseFullScreenDialogFragment<VM, B> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean injected = false;
 
@@ -64,7 +64,7 @@ public abstract class FreePassHiltBase<VM extends BaseViewModel, B extends Layou
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class FreePassHiltBase<VM extends BaseViewModel, B extends Layou
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
             hasCustomContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -103,7 +103,7 @@ public abstract class FreePassHiltBase<VM extends BaseViewModel, B extends Layou
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return original.cloneInContext(new ViewComponentManager$FragmentContextWrapper(original, this));
+        return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class FreePassHiltBase<VM extends BaseViewModel, B extends Layou
         super.onAttach(activity);
         // The wrapper remembers the first activity, and attaching to a different one fails this
         // check.
-        Preconditions2.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {

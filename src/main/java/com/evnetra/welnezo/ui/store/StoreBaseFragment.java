@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Injects on first attach only; subclasses must be StoreFragment or the cast in onAttach throws.
  */
-public abstract class StoreBaseFragment<VM extends BaseViewModel,B extends h3.a_2> extends BaseFragment<VM,B> implements dh.b_2 {
+public abstract class StoreBaseFragment<VM extends BaseViewModel,B extends androidx.viewbinding.ViewBinding> extends BaseFragment<VM,B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     // Make sure we only inject the fragment once.
     public boolean injected = false;
 
@@ -56,14 +56,14 @@ public abstract class StoreBaseFragment<VM extends BaseViewModel,B extends h3.a_
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context applicationContext = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(applicationContext, this);
-            isContextReady = yg.a_2.a(super.getContext());
+            isContextReady = app.fragment.FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class StoreBaseFragment<VM extends BaseViewModel,B extends h3.a_
         // Read before ensureContextWrapper, so only a wrapper from an earlier attach is checked.
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
 
-        j0.c_2.z(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

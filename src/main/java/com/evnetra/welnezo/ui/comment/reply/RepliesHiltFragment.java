@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base for a reply list. A subclass that is not a RepliesFragment throws ClassCastException
  * on its first attach.
  */
-abstract public class RepliesHiltFragment<V extends h3.a_2, T extends CommonCommentEntity, E extends CommonCommentViewHolder.CommentEvents, H extends CommonCommentViewHolder<T, E>>
+abstract public class RepliesHiltFragment<V extends androidx.viewbinding.ViewBinding, T extends CommonCommentEntity, E extends CommonCommentViewHolder.CommentEvents, H extends CommonCommentViewHolder<T, E>>
         extends CommonCommentsFragment<V, T, E, H> {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
@@ -67,7 +67,7 @@ abstract public class RepliesHiltFragment<V extends h3.a_2, T extends CommonComm
         // An existing wrapper must point at this same activity, since it is kept from any earlier
         // attach and never rebuilt.
         ViewComponentManager.FragmentContextWrapper fragmentContext = componentContext;
-        j0.c_2.z(
+        dagger.hilt.internal.Preconditions.checkState(
                 fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -83,7 +83,7 @@ abstract public class RepliesHiltFragment<V extends h3.a_2, T extends CommonComm
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            isHiltContext = yg.a_2.a(super.getContext());
+            isHiltContext = app.fragment.FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 

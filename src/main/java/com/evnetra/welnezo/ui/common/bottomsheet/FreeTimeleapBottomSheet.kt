@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.ui.common.BottomEpisodeLayout
-import databinding.FreeTimeleapBinding
+import app.ui.binding.FreeTimeleapBinding
 
 /**
  * Uses the inherited title, description, buttonText, count and isEpisodeCancelable fields. All of

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.common.bottomsheet
 
 import androidx.compose.runtime.Composable
 import com.evnetra.welnezo.model.OptionItem
-import com.evnetra.welnezo.ui.common.compose.OptionBottomSheet
+import com.evnetra.welnezo.ui.common.compose.OptionBottomSheetScreen
 
 class OptionsBottomSheet : OptionsHiltBottomSheet() {
     var title: String = ""
@@ -10,13 +10,13 @@ class OptionsBottomSheet : OptionsHiltBottomSheet() {
     var onClick: (OptionItem) -> Unit = {}
 
     @Composable
-    override fun RenderContent() {
+    override fun renderContent() {
         // Here the option is reported before dismiss, the reverse of the view-based sheets. Close
         // only dismisses and never calls onClick.
-        OptionBottomSheet(
+        OptionBottomSheetScreen(
             title = title,
-            options = options,
-            onOptionClick = {
+            list = options,
+            onClick = {
                 onClick.invoke(it)
                 dismiss()
             },

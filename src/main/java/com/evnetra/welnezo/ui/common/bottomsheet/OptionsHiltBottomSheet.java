@@ -9,6 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evnetra.app.architecture.base.compose.BaseBottomSheetDialogFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -16,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base for a bottom sheet. Only an OptionsBottomSheet subclass can attach without a
  * ClassCastException.
  */
-public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragment implements dh.b_2 {
+public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -39,12 +43,12 @@ public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragme
     }
 
     /**
-     * Passes this fragment and the inherited default factory to ah.a_2.a. ViewModelProvider uses
+     * Passes this fragment and the inherited default factory to DefaultViewModelFactories.getFragmentFactory. ViewModelProvider uses
      * the result whenever no factory is named.
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -59,7 +63,7 @@ public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragme
             injected = true;
             // Inject Hilt Fragment
             OptionsBottomSheetEntryPoint entryPoint = (
-                (OptionsBottomSheetEntryPoint) b());
+                (OptionsBottomSheetEntryPoint) generatedComponent());
             // Fails fast if this is not an OptionsBottomSheet
             OptionsBottomSheet sheet = (OptionsBottomSheet) this;
             entryPoint.injectOptionsBottomSheet();
@@ -82,7 +86,7 @@ public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragme
         // A wrapper kept from an earlier attach must resolve to this same activity, because it is
         // never replaced.
         ViewComponentManager.FragmentContextWrapper fragmentContext = componentContext;
-        j0.c_2.z(
+        Preconditions.checkState(
                 fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -90,7 +94,7 @@ public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragme
             injected = true;
             // Inject Hilt Fragment
             OptionsBottomSheetEntryPoint entryPoint = (
-                (OptionsBottomSheetEntryPoint) b());
+                (OptionsBottomSheetEntryPoint) generatedComponent());
             OptionsBottomSheet sheet = (OptionsBottomSheet) this;
             entryPoint.injectOptionsBottomSheet();
         }
@@ -105,7 +109,7 @@ public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragme
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            isHiltContext = yg.a_2.a(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -121,7 +125,7 @@ public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragme
      * on every access.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

@@ -47,9 +47,9 @@ class RefundBottomSheet : BottomSheetDialogFragment() {
                         // root throws ClassCastException.
                         val rootView = view as ConstraintLayout
                         binding = ButtonMessageBinding(
-                            rootView = rootView,
-                            actionButton = actionButton,
-                            messageText = messageText
+                            rootView,
+                            actionButton,
+                            messageText
                         )
                         return rootView
                     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.evnetra.welnezo.R
-import databinding.RewardBinding
+import app.ui.binding.RewardBinding
 
 class RewardBottomSheet : BottomSheetDialogFragment() {
 

@@ -5,7 +5,7 @@ import com.evnetra.welnezo.ui.common.compose.SelectBottomSheetScreen
 
 class SelectItemBottomSheet : SelectItemHiltBottomSheet() {
     /**
-     * This is a string resource id, not text. It is passed through as titleResId.
+     * This is a string resource id, not text. It is passed through as titleRes.
      */
     var title: Int = 0
     var items: List<String> = listOf()
@@ -13,18 +13,18 @@ class SelectItemBottomSheet : SelectItemHiltBottomSheet() {
     var onClick: (Int) -> Unit = {}
 
     @Composable
-    override fun RenderContent() {
+    override fun renderContent() {
         // The chosen index is reported, then the sheet dismisses. Close dismisses without
         // reporting.
         SelectBottomSheetScreen(
-            titleResId = title,
-            items = items,
+            titleRes = title,
+            list = items,
             selectedIndex = selectedIndex,
-            onItemClick = {
+            onClick = {
                 onClick.invoke(it)
                 dismiss()
             },
-            onClickClose = {
+            onClose = {
                 dismiss()
             },
         )

@@ -9,6 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evnetra.app.architecture.base.compose.BaseBottomSheetDialogFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -16,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base for an item-selection bottom sheet. Only a SelectItemBottomSheet subclass attaches
  * without a ClassCastException.
  */
-public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFragment implements dh.b_2 {
+public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -40,12 +44,12 @@ public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFra
     }
 
     /**
-     * Gives ah.a_2.a this fragment plus the inherited default factory. ViewModelProvider falls
+     * Gives DefaultViewModelFactories.getFragmentFactory this fragment plus the inherited default factory. ViewModelProvider falls
      * back to the returned factory.
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -59,7 +63,7 @@ public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFra
             injected = true;
             // Inject Hilt Fragment
             SelectItemBottomSheetEntryPoint entryPoint = (
-                (SelectItemBottomSheetEntryPoint) b());
+                (SelectItemBottomSheetEntryPoint) generatedComponent());
             // Fails fast if this is not a SelectItemBottomSheet
             SelectItemBottomSheet sheet = (SelectItemBottomSheet) this;
             entryPoint.injectSelectItemBottomSheet();
@@ -82,7 +86,7 @@ public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFra
         // An earlier wrapper must belong to this same activity, since ensureComponentContext keeps
         // the first one it builds.
         ViewComponentManager.FragmentContextWrapper fragmentContext = componentContext;
-        j0.c_2.z(
+        Preconditions.checkState(
                 fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -90,7 +94,7 @@ public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFra
             injected = true;
             // Inject Hilt Fragment
             SelectItemBottomSheetEntryPoint entryPoint = (
-                (SelectItemBottomSheetEntryPoint) b());
+                (SelectItemBottomSheetEntryPoint) generatedComponent());
             SelectItemBottomSheet sheet = (SelectItemBottomSheet) this;
             entryPoint.injectSelectItemBottomSheet();
         }
@@ -105,12 +109,12 @@ public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFra
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            isHiltContext = yg.a_2.a(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
-     * Must stay volatile for the unlocked null check in b() to see a fully constructed manager.
+     * Must stay volatile for the unlocked null check in generatedComponent() to see a fully constructed manager.
      */
     public volatile FragmentComponentManager componentManager;
 
@@ -121,7 +125,7 @@ public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFra
      * calls.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.common.cover
 
+import imageoptions.GlideRequestOptions
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -18,7 +19,6 @@ import com.evnetra.welnezo.model.home.WeekdayTab
 import com.evnetra.welnezo.model.types.PlayType
 import icons.InteractiveIconImageView
 import icons.NewLabelImageView
-import r5.e_2
 
 class WeekDayStoryItemVerticalView @JvmOverloads constructor(
     context: Context,
@@ -49,7 +49,7 @@ class WeekDayStoryItemVerticalView @JvmOverloads constructor(
         Glide.with(coverImageView)
             .load(data.coverImageUrl)
             .placeholder(R.drawable.ic_placeholder_square)
-            .H(e_2.b())
+            .apply(GlideRequestOptions.defaultOptions())
             .into(coverImageView)
         titleTextView.text = data.title
         subtitleTextView.text = data.buildSubtitle(context)

@@ -49,14 +49,13 @@ import com.evnetra.app.ui.compose.component.etc.RowMarginSpacer
 import com.evnetra.welnezo.analytics.google.GADebugTool
 import ui.base.BaseViewModel
 import ui.base.ConfirmViewModel
-import dimen.AppDimen
+import dimens.Dimens
 import theme.AppColor
 import theme.AppShape
 import theme.AppTextStyle
 
-class AnalyticsEventDebuggerDialog : HiltFullscreenDialog() {
-    private val viewModel by viewModels<ConfirmViewModel>()
-    override fun getViewModel(): BaseViewModel = viewModel
+class AnalyticsEventDebuggerDialog : HiltFullscreenDialog<ConfirmViewModel>() {
+    override val viewModel by viewModels<ConfirmViewModel>()
 
     /**
      * The caller assigns this before showing the dialog. Until then the share button does nothing.
@@ -66,7 +65,7 @@ class AnalyticsEventDebuggerDialog : HiltFullscreenDialog() {
     override fun initView() {}
     override fun initViewModel() {}
 
-    override fun setupComposeUi(): ComposeView = ComposeView(requireContext()).apply {
+    override fun createComposeView(): ComposeView = ComposeView(requireContext()).apply {
         // Ties the composition to the view tree's lifecycle, so it is disposed when the dialog's
         // view is destroyed, not when the ComposeView is detached.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -92,7 +91,7 @@ class AnalyticsEventDebuggerDialog : HiltFullscreenDialog() {
             ) {
                 Row(
                     modifier = Modifier
-                        .height(AppDimen.toolbarHeight)
+                        .height(Dimens.toolbarHeight)
                         .fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -139,13 +138,13 @@ class AnalyticsEventDebuggerDialog : HiltFullscreenDialog() {
                                     style = AppTextStyle.resolve(AppTextStyle.body)
                                 )
                                 Text(
-                                    text = event.paramsText.value,
+                                    text = event.paramsText,
                                     color = textColor,
                                     style = AppTextStyle.resolve(AppTextStyle.detail)
                                 )
                             }
                             Text(
-                                text = event.timeText.value,
+                                text = event.timeText,
                                 color = textColor,
                                 style = AppTextStyle.resolve(AppTextStyle.caption)
                             )

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.OptionBottomDialogBinding
-import app.ui.text.ResourceText
-import app.ui.text.TextResource
+import text.ResourceText
+import text.TextResource
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evnetra.welnezo.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet of actions for a comment or a challenge story. Set options before the view is
@@ -50,22 +50,22 @@ class CommentOptionsBottomSheet : BottomSheetDialogFragment() {
         val layout = view as ConstraintLayout
         // id of the view being looked up, reported if it is missing
         var id = R.id.text_block_user
-        val blockUser = ViewLookup.findById(R.id.text_block_user, view) as TextView?
+        val blockUser = ViewBindings.findChildViewById(view, R.id.text_block_user) as TextView?
         if (blockUser != null) {
             id = R.id.text_cancel
-            val cancel = ViewLookup.findById(R.id.text_cancel, view) as TextView?
+            val cancel = ViewBindings.findChildViewById(view, R.id.text_cancel) as TextView?
             if (cancel != null) {
                 id = R.id.text_delete
-                val delete = ViewLookup.findById(R.id.text_delete, view) as TextView?
+                val delete = ViewBindings.findChildViewById(view, R.id.text_delete) as TextView?
                 if (delete != null) {
                     id = R.id.text_modify
-                    val modify = ViewLookup.findById(R.id.text_modify, view) as TextView?
+                    val modify = ViewBindings.findChildViewById(view, R.id.text_modify) as TextView?
                     if (modify != null) {
                         id = R.id.text_report_to_admin
-                        val reportToAdmin = ViewLookup.findById(R.id.text_report_to_admin, view) as TextView?
+                        val reportToAdmin = ViewBindings.findChildViewById(view, R.id.text_report_to_admin) as TextView?
                         if (reportToAdmin != null) {
                             id = R.id.view_line
-                            val viewLine: View? = ViewLookup.findById(R.id.view_line, view)
+                            val viewLine: View? = ViewBindings.findChildViewById(view, R.id.view_line)
                             if (viewLine != null) {
                                 binding = OptionBottomDialogBinding(layout, blockUser, cancel, delete, modify, reportToAdmin, viewLine)
                                 return layout

@@ -7,6 +7,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -17,7 +22,7 @@ import ui.base.BaseViewModel;
  * Hilt base over BaseDialogFragment2. Only a ConfirmDialog subclass can attach without a
  * ClassCastException.
  */
-public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends h3.a_2> extends BaseDialogFragment2<VM, B> implements dh.b_2 {
+public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends ViewBinding> extends BaseDialogFragment2<VM, B> implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -40,12 +45,12 @@ public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends h3.a_2>
     }
 
     /**
-     * Gives ah.a_2.a this fragment and the inherited default factory. ViewModelProvider uses the
+     * Gives DefaultViewModelFactories.getFragmentFactory this fragment and the inherited default factory. ViewModelProvider uses the
      * result when no factory is named.
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -60,7 +65,7 @@ public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends h3.a_2>
             injected = true;
             // Inject Hilt Fragment
             ConfirmDialogEntryPoint entryPoint = (
-                (ConfirmDialogEntryPoint) b());
+                (ConfirmDialogEntryPoint) generatedComponent());
             // Fails fast if this is not a ConfirmDialog
             ConfirmDialog dialog = (ConfirmDialog) this;
             entryPoint.injectConfirmDialog();
@@ -83,7 +88,7 @@ public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends h3.a_2>
         // A wrapper left from an earlier attach must point at this same activity, since it is
         // never rebuilt.
         ViewComponentManager.FragmentContextWrapper fragmentContext = componentContext;
-        j0.c_2.z(
+        Preconditions.checkState(
                 fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -91,7 +96,7 @@ public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends h3.a_2>
             injected = true;
             // Inject Hilt Fragment
             ConfirmDialogEntryPoint entryPoint = (
-                (ConfirmDialogEntryPoint) b());
+                (ConfirmDialogEntryPoint) generatedComponent());
             ConfirmDialog dialog = (ConfirmDialog) this;
             entryPoint.injectConfirmDialog();
         }
@@ -106,12 +111,12 @@ public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends h3.a_2>
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            isHiltContext = yg.a_2.a(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
-     * volatile so the unlocked null check in b() sees a complete manager.
+     * volatile so the unlocked null check in generatedComponent() sees a complete manager.
      */
     public volatile FragmentComponentManager componentManager;
 
@@ -122,7 +127,7 @@ public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends h3.a_2>
      * once.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

@@ -9,6 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evnetra.app.architecture.base.compose.BaseFullscreenDialogFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -18,7 +22,7 @@ import ui.base.BaseViewModel;
  * Hilt base for full-screen dialogs. Only an AnalyticsEventDebuggerDialog subclass can attach
  * without a ClassCastException.
  */
-public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends BaseFullscreenDialogFragment<VM> implements dh.b_2 {
+public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends BaseFullscreenDialogFragment<VM> implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -41,12 +45,12 @@ public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends Bas
     }
 
     /**
-     * Passes this fragment and the superclass default factory to ah.a_2.a. ViewModelProvider uses
+     * Passes this fragment and the superclass default factory to DefaultViewModelFactories.getFragmentFactory. ViewModelProvider uses
      * the result whenever no explicit factory is supplied.
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -61,7 +65,7 @@ public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends Bas
             injected = true;
             // Inject Hilt Fragment
             AnalyticsEventDebuggerEntryPoint entryPoint = (
-                (AnalyticsEventDebuggerEntryPoint) b());
+                (AnalyticsEventDebuggerEntryPoint) generatedComponent());
             // Fails fast if this is not an AnalyticsEventDebuggerDialog
             AnalyticsEventDebuggerDialog dialog = (AnalyticsEventDebuggerDialog) this;
             entryPoint.injectAnalyticsEventDebuggerDialog();
@@ -84,7 +88,7 @@ public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends Bas
         // A wrapper kept from an earlier attach must resolve to this same activity, because
         // ensureComponentContext never replaces it.
         ViewComponentManager.FragmentContextWrapper fragmentContext = componentContext;
-        j0.c_2.z(
+        Preconditions.checkState(
                 fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -92,7 +96,7 @@ public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends Bas
             injected = true;
             // Inject Hilt Fragment
             AnalyticsEventDebuggerEntryPoint entryPoint = (
-                (AnalyticsEventDebuggerEntryPoint) b());
+                (AnalyticsEventDebuggerEntryPoint) generatedComponent());
             AnalyticsEventDebuggerDialog dialog = (AnalyticsEventDebuggerDialog) this;
             entryPoint.injectAnalyticsEventDebuggerDialog();
         }
@@ -107,7 +111,7 @@ public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends Bas
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            isHiltContext = yg.a_2.a(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -123,7 +127,7 @@ public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends Bas
      * asked again on each call.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

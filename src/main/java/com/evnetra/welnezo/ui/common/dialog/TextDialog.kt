@@ -11,7 +11,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.ui.common.compose.LayoutTextDialog
 import ui.base.ConfirmViewModel
 
-class TextDialog : BaseDialogFragment() {
+class TextDialog : BaseDialogFragment<ConfirmViewModel>() {
     override val viewModel: ConfirmViewModel by viewModels()
 
     override fun initView() = Unit
@@ -24,7 +24,7 @@ class TextDialog : BaseDialogFragment() {
     var dialogData: Data? = null
     var onConfirmClick: (() -> Unit)? = null
 
-    override fun setupComposeUi(): ComposeView =
+    override fun createComposeView(): ComposeView =
         ComposeView(requireContext()).apply {
             setContent {
                 val title = dialogData?.title
@@ -40,16 +40,16 @@ class TextDialog : BaseDialogFragment() {
                 }
 
                 LayoutTextDialog(
-                    titleString = title,
-                    contentString = content,
-                    confirmButtonTextRes = confirmButtonTextRes,
-                    showWarning = isLinkEnable,
-                    confirmButtonTextColor = confirmButtonColor,
-                    onConfirmClick = {
+                    title = title,
+                    text = content,
+                    buttonText = confirmButtonTextRes,
+                    warning = isLinkEnable,
+                    buttonColor = confirmButtonColor,
+                    onClick = {
                         onConfirmClick?.invoke()
                         dismiss()
                     },
-                    cancelButtonTextRes = cancelButtonTextRes
+                    cancelButtonText = cancelButtonTextRes
                 )
             }
         }

@@ -120,15 +120,15 @@ fun GenreTabList(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(vertical = 16.dp),
-                            position = if (playType == PlayType.Interactive) {
+                            adPopcornType = if (playType == PlayType.Interactive) {
                                 AdPopcornType.BannerAdPopcornInteractiveTab
                             } else {
                                 AdPopcornType.BannerAdPopcornWebNovelTab
                             },
                             directAd = directAd,
-                            onClickDirectAd = { onClickDirectAd(it) },
-                            composeDirectAdBannerView = adView,
-                            onCreateDirectAdBannerView = { onCreateAdView(it) },
+                            onClick = { onClickDirectAd(it) },
+                            adView = adView,
+                            onCreateAdView = { onCreateAdView(it) },
                         )
                     }
                 }
@@ -149,7 +149,7 @@ fun GenreTabList(
                                 )
                                 .padding(vertical = 32.dp),
                             type = DescType.Random,
-                            onClickRandomStory = { onClickRandomStory() }
+                            onClickButton = { onClickRandomStory() }
                         )
                     }
                 }
@@ -171,7 +171,7 @@ fun GenreTabList(
                                         // not guaranteed to be equal.
                                         onStoryFullyVisible(storyItem.sectionGaParam, index, story)
                                     },
-                                onClickCover = {
+                                onClick = {
                                     onClickStory(
                                         story.storyId,
                                         story.playType,
@@ -180,11 +180,11 @@ fun GenreTabList(
                                         storyItem.sectionGaParam
                                     )
                                 },
-                                url = story.coverImageUrl,
+                                imgUrl = story.coverImageUrl,
                                 title = story.title,
-                                subTitle = story.buildSubtitle(context),
+                                subtitle = story.buildSubtitle(context),
                                 isAdult = story.isAdult,
-                                tagText = {
+                                titleTagContent = {
                                     if (story.isUp) {
                                         // The tag image is decorative, so it has no content
                                         // description.
@@ -210,12 +210,12 @@ fun GenreTabList(
                                         view.bindNativeAd(browseAd)
                                     } ?: view.loadAd(
                                         admobType = storyItem.admobType,
-                                        onLoadAdmobCover = { nativeAd ->
+                                        onComplete = { nativeAd ->
                                             storyItem.nativeAd = nativeAd
 
                                             view.bindNativeAd(nativeAd)
                                         },
-                                        onAdmobTouched = { onAdmobTouched() },
+                                        onAdOpened = { onAdmobTouched() },
                                         solriZoEventParam = storyItem.solriZoEventParam
                                     )
                                 }

@@ -23,8 +23,8 @@ fun LazyItemScope.MainTabListRollingBannerItem(
         modifier =
             Modifier.fillMaxWidth()
                 .aspectRatio(16 / 9f),
-        bannerCover = item.stories,
+        stories = item.stories,
         onClick = { onClickBanner(it) },
-        onBannerStoryFullyVisible = { story -> onBannerStoryFullyVisible(story) },
+        onStoryVisible = { story -> onBannerStoryFullyVisible(story) },
     )
 }

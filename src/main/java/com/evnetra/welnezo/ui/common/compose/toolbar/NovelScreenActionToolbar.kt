@@ -9,7 +9,7 @@ import com.evnetra.app.core.views.compose.component.toolbar.NovelTabTitle
 import com.evnetra.welnezo.R
 
 /**
- * selectedTabTitle defaults to INTERACTIVE, whose string is always passed as mainTitle.
+ * selectedTabTitle defaults to INTERACTIVE, whose string is always passed as firstTitle.
  */
 @Composable
 fun NovelScreenActionToolbar(
@@ -27,21 +27,21 @@ fun NovelScreenActionToolbar(
     val webNovelTitle = if (showSecondTab) stringResource(R.string.common_screen_title_webnovel) else null
 
     ActionDoubleTitleToolbar(
-        title = selectedTabTitle,
-        mainTitle = interactiveTitle,
-        subTitle = webNovelTitle,
+        selectedTabTitle = selectedTabTitle,
+        firstTitle = interactiveTitle,
+        secondTitle = webNovelTitle,
         onClickTitle = { onClickTitle(it) },
-        actions = listOf(
+        icons = listOf(
             {
-                ActionIconImage(icon = R.drawable.ic_nav_store_24_dp) { onClickStore() }
+                ActionIconImage(resId = R.drawable.ic_nav_store_24_dp) { onClickStore() }
             },
             {
-                ActionIcon(icon = R.drawable.ic_search_bl) { onClickSearch() }
+                ActionIcon(resId = R.drawable.ic_search_bl) { onClickSearch() }
             },
             {
                 ActionIcon(
-                    icon = R.drawable.ic_notifiaction,
-                    showBadge = showNotificationMark
+                    resId = R.drawable.ic_notifiaction,
+                    showMark = showNotificationMark
                 ) {
                     // Passes the badge state as it was at tap time, so the handler can tell
                     // whether the notification mark was showing.

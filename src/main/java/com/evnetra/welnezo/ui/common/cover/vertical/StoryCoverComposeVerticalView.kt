@@ -54,11 +54,11 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                 onClick = {
                     onClick(story.storyId)
                 },
-                coverImageUrl = story.coverImageUrl,
-                titleText = story.title,
+                imgUrl = story.coverImageUrl,
+                title = story.title,
                 subtitle = story.buildSubtitle(context),
-                coverSize = coverSize,
-                coverBadgeContent = {
+                coverSizeType = coverSize,
+                coverTagContent = {
                     if (story.showInteractiveLabel) {
                         // Only one badge is shown, in priority order: interactive, then story
                         // game, then month, then top rank.
@@ -70,10 +70,10 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                         // A null yearMonthPair passes null for both year and month.
                         MonthBadge(year = yearMonthPair?.first, month = yearMonthPair?.second)
                     } else if(story.showTopRankTag){
-                        TopBadge(topRank = story.topRank)
+                        TopBadge(rank = story.topRank)
                     }
                 },
-                coverTitleTagContent = {
+                titleTagContent = {
                     if (story.isUp) {
                         // The updated tag is decorative, so it has no content description.
                         Image(
@@ -102,11 +102,11 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                 onClick = {
                     onClick(story.storyId)
                 },
-                coverImageUrl = story.coverImageUrl,
-                titleText = story.title,
+                imgUrl = story.coverImageUrl,
+                title = story.title,
                 subtitle = story.buildSubtitle(context),
-                coverSize = coverSize,
-                coverBadgeContent = {
+                coverSizeType = coverSize,
+                coverTagContent = {
                     if (story.showInteractiveLabel) {
                         // Unlike renderCover, month and top-rank badges are never shown here.
                         CoverInteractiveBadge()
@@ -114,7 +114,7 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                         CoverStoryGameBadge()
                     }
                 },
-                coverTitleTagContent = {
+                titleTagContent = {
                     if (story.isUp) {
                         Image(
                             painter = painterResource(R.drawable.ic_cover_title_tag_updated),
@@ -122,8 +122,8 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                         )
                     }
                 },
-                isHideBookmark = readingId != null,
-                onClickMore = { onClickMore() },
+                hasOption = readingId != null,
+                onClickOption = { onClickMore() },
                 isAdult = story.isAdult,
             )
         }
@@ -143,12 +143,12 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                 onClick = {
                     onClick(story.storyId)
                 },
-                coverImageUrl = story.coverImageUrl,
-                titleText = story.title,
+                imgUrl = story.coverImageUrl,
+                title = story.title,
                 subtitle = story.buildSubtitle(context),
-                coverSize = CoverSizeType.TripleRow,
-                coverBadgeContent = {
-                    story.badges.value.forEachIndexed { index, resId ->
+                coverSizeType = CoverSizeType.TripleRow,
+                coverTagContent = {
+                    story.badges.forEachIndexed { index, resId ->
                         Image(
                             painter = painterResource(resId),
                             contentDescription = null,
@@ -156,7 +156,7 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                         )
                     }
                 },
-                coverTitleTagContent = {
+                titleTagContent = {
                     if (story.isUp) {
                         Image(
                             painter = painterResource(R.drawable.ic_cover_title_tag_updated),
@@ -184,18 +184,18 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                 onClick = {
                     onClick(story.storyId)
                 },
-                coverImageUrl = story.coverImageUrl,
-                titleText = story.title,
+                imgUrl = story.coverImageUrl,
+                title = story.title,
                 subtitle = story.buildSubtitle(context),
-                coverSize = coverSize,
-                coverBadgeContent = {
+                coverSizeType = coverSize,
+                coverTagContent = {
                     if (story.showInteractiveLabel) {
                         // Only the interactive badge is shown; story-game and other flags are
                         // ignored.
                         CoverInteractiveBadge()
                     }
                 },
-                coverTitleTagContent = {
+                titleTagContent = {
                     if (story.isUp) {
                         Image(
                             painter = painterResource(R.drawable.ic_cover_title_tag_updated),
@@ -203,8 +203,8 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                         )
                     }
                 },
-                isHideBookmark = true,
-                onClickMore = {
+                hasOption = true,
+                onClickOption = {
                     onClickMore(story.storyId)
                 },
                 isAdult = story.isAdult

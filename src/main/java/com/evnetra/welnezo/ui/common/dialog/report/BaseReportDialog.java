@@ -9,17 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.dispatch.BaseDialogFragment2;
+import androidx.fragment.app.DialogFragment;
 
-import components.GeneratedComponentHolder;
-
-import checks.Preconditions2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps the dialog's component and the context wrapper that getContext() returns. The hooks are
  * final, so a subclass cannot skip injection.
  */
-public abstract class BaseReportDialog extends BaseDialogFragment2 implements GeneratedComponentHolder {
+public abstract class BaseReportDialog extends DialogFragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so that the unlocked first read in generatedComponent() sees a fully built manager.
@@ -41,7 +42,7 @@ public abstract class BaseReportDialog extends BaseDialogFragment2 implements Ge
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            canInjectContext = app.fragment.FragmentContextFix.shouldApplyContextFix(super.getContext());
+            canInjectContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +63,7 @@ public abstract class BaseReportDialog extends BaseDialogFragment2 implements Ge
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return factories.DefaultViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -108,7 +109,7 @@ public abstract class BaseReportDialog extends BaseDialogFragment2 implements Ge
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A second attach must reach the same activity. The first attach passes because the
         // wrapper is still null.
-        Preconditions2.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // This flag is shared with onAttach(Context), so only one overload injects.
         if (!injected) {

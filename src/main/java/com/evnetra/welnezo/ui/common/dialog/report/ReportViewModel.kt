@@ -14,7 +14,7 @@ import repository.AchievementDependencies
 import repository.ReasonRepository
 import repository.ReportRepository
 import repository.StoryRepository
-import resource.TextResource
+import text.TextResource
 
 /**
  * Takes the implementation classes but exposes each one only through its repository interface.

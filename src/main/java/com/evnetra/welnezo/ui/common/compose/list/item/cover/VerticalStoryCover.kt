@@ -167,7 +167,7 @@ fun VerticalStoryCover(
                 modifier = Modifier
                     .border(1.dp, DetailDefaults.borderColor, RoundedCornerShape(Dimens.coverCornerRadius)),
                 imgUrl = imgUrl,
-                size = dpSize
+                imageSize = dpSize
             )
 
             // 커버 상단 태그

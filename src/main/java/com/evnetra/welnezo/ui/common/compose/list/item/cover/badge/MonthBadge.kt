@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.z_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,7 +26,7 @@ import com.evnetra.welnezo.R
  * emitted if either argument is null.
  */
 @Composable
-public fun com.evnetra.welnezo.ui.common.compose.list.item.cover.badge.MonthBadge(
+public fun MonthBadge(
     year: Int?,
     month: Int?
 ) {
@@ -75,7 +74,7 @@ public fun com.evnetra.welnezo.ui.common.compose.list.item.cover.badge.MonthBadg
             style = TypographyTokens.themed(
                 TextStyle(
                     fontSize = 9.sp,
-                    fontWeight = FontWeight.h,
+                    fontWeight = FontWeight.W800,
                     letterSpacing = (-0.03).sp,
                     lineHeight = 12.sp
                 )
@@ -91,7 +90,7 @@ public fun com.evnetra.welnezo.ui.common.compose.list.item.cover.badge.MonthBadg
             style = TypographyTokens.themed(
                 TextStyle(
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.j,
+                    fontWeight = FontWeight.Thin,
                     letterSpacing = (-0.03).sp,
                     lineHeight = 12.sp
                 )
@@ -107,7 +106,7 @@ public fun com.evnetra.welnezo.ui.common.compose.list.item.cover.badge.MonthBadg
  * Nothing is drawn when rank is null.
  */
 @Composable
-public fun z_2.TopBadge(
+public fun TopBadge(
     rank: Int?
 ) {
     if (rank == null) {
@@ -134,7 +133,7 @@ public fun z_2.TopBadge(
             style = TypographyTokens.themed(
                 TextStyle(
                     fontSize = 9.sp,
-                    fontWeight = FontWeight.h,
+                    fontWeight = FontWeight.W800,
                     letterSpacing = (-0.03).sp,
                     lineHeight = 12.sp
                 )
@@ -150,7 +149,7 @@ public fun z_2.TopBadge(
             style = TypographyTokens.themed(
                 TextStyle(
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.j,
+                    fontWeight = FontWeight.Thin,
                     letterSpacing = (-0.03).sp,
                     lineHeight = 12.sp
                 )
