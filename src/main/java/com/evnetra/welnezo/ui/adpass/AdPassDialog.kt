@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.Glide
 import com.evnetra.app.core.views.common.applyDefaultOptions
 import com.evnetra.welnezo.R
@@ -20,7 +22,7 @@ import com.evnetra.welnezo.utils.refreshMainActivity
 import app.ui.binding.AdPassDialogBinding
 import event.EventObserver
 
-class AdPassDialog : HiltAdPassDialog() {
+class AdPassDialog : HiltAdPassDialog<AdPassViewModel, AdPassDialogBinding>() {
 
     private val viewModelDelegate by viewModels<AdPassViewModel>()
     var onCancel: () -> Unit = {}
@@ -69,7 +71,7 @@ class AdPassDialog : HiltAdPassDialog() {
             }
         }
         viewModelDelegate.navigationEventsData.observe(viewLifecycleOwner, EventObserver {
-            Navigator.navigateTo(hh.n_2.o(this), it)
+            Navigator.navigateTo(NavHostFragment.findNavController(this), it)
         })
 
         viewModelDelegate.stateData.observe(viewLifecycleOwner, EventObserver {
@@ -78,9 +80,9 @@ class AdPassDialog : HiltAdPassDialog() {
 
         viewModelDelegate.loadingEventsExposed.observe(viewLifecycleOwner, EventObserver {
             if (it) {
-                refreshMainActivity(this)
+                refreshMainActivity()
             } else {
-                clearMainActivityState(this)
+                clearMainActivityState()
             }
         })
     }
@@ -124,7 +126,7 @@ class AdPassDialog : HiltAdPassDialog() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val fullScreenDialog = object : h.p_2(requireContext(), theme) {
+        val fullScreenDialog = object : AppCompatDialog(requireContext(), theme) {
             override fun onBackPressed() {
                 super.onBackPressed()
                 // closeAd does the dismiss, so back still closes the dialog even though it is not

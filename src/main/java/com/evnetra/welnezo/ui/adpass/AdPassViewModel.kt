@@ -9,13 +9,14 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.usecase.impl.ProductUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
 import event.Event
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.mapper2.StoreMapper
 import app.welnezo.ending.ErrorState
 
 /**
  * Loads the ad-skip products and exposes them, errors and navigation as LiveData; the load
- * subscription is tied to disposeBag.
+ * subscription is tied to disposables.
  */
 class AdPassViewModel(
     private val schedulerProvider: FlowSource,
@@ -38,8 +39,8 @@ class AdPassViewModel(
         // Fetches on the io scheduler and observes on ui, because LiveData.value must be set on
         // the main thread.
         skipAdsUseCase.getProductSkipAds()
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
                 onError = {
                     FirebaseCrashlytics.getInstance().recordException(it)
@@ -50,7 +51,7 @@ class AdPassViewModel(
                         response.map { skipAdsMapper.toSkipAdsItem(it) }
                     )
                 }
-            ).disposedBy(disposeBag)
+            ).addTo(disposables)
     }
 
 }

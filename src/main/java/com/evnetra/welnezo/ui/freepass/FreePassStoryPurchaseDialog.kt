@@ -26,7 +26,7 @@ import text.ResourceText
 import ui.base.BaseViewModel
 
 @AndroidEntryPoint
-class FreePassStoryPurchaseDialog : FreePassHiltBase<FreePassStoryPurchaseBinding>() {
+class FreePassStoryPurchaseDialog : FreePassHiltBase<FreePassStoryPurchaseViewModel, FreePassStoryPurchaseBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -39,21 +39,21 @@ class FreePassStoryPurchaseDialog : FreePassHiltBase<FreePassStoryPurchaseBindin
      * dialog is created. When it is null, no touch event is built, and the views and logging that
      * depend on it are skipped.
      */
-    var dialogData: Data? = null
-    var dismissListener: ((Data.DialogAction) -> Unit)? = null
+    var dialogData: PurchaseDialogData? = null
+    var dismissListener: ((PurchaseDialogData.DialogAction) -> Unit)? = null
 
     /**
      * Stays Cancel unless purchaseState delivers an action, so onDismiss can tell a plain close
      * from a purchase, lack or dismiss outcome.
      */
-    private var lastAction: Data.DialogAction = Data.DialogAction.Cancel
+    private var lastAction: PurchaseDialogData.DialogAction = PurchaseDialogData.DialogAction.Cancel
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = FreePassStoryPurchaseBinding.inflate(inflater, container, false)
 
-    override val vewModel: BaseViewModel? get() = viewModel
+    override fun getViewModel() = viewModel
 
     override fun observeViewModel() = Unit
 
@@ -91,8 +91,8 @@ class FreePassStoryPurchaseDialog : FreePassHiltBase<FreePassStoryPurchaseBindin
             // onDismiss.
             lastAction = it
             when (it) {
-                is Data.DialogAction.Purchase -> purchaseFreePassStory(it.dialogData.freePassStatePurchasable)
-                is Data.DialogAction.Lack -> {
+                is PurchaseDialogData.DialogAction.Purchase -> purchaseFreePassStory(it.dialogData.freePassStatePurchasable)
+                is PurchaseDialogData.DialogAction.Lack -> {
                     val title = ResourceText(R.string.common_toast_title_have_not_enough_coin)
                         .resolve(requireContext())
                     val subTitle = ResourceText(
@@ -117,7 +117,7 @@ class FreePassStoryPurchaseDialog : FreePassHiltBase<FreePassStoryPurchaseBindin
                     touchEvent?.failPurchaseEvent()
                 }
 
-                is Data.DialogAction.Dismiss -> {
+                is PurchaseDialogData.DialogAction.Dismiss -> {
                     dismiss()
                 }
 
@@ -173,7 +173,7 @@ class FreePassStoryPurchaseDialog : FreePassHiltBase<FreePassStoryPurchaseBindin
                     setPrice(storyInfo.price)
                     setOnClickBackgroundView {
                         touchEvent?.run {
-                            logTouchEvent()
+                            trackTouchPurchaseStory()
                         }
                         // this@run is the Data receiver of dialogData?.run, not the purchase
                         // button.
@@ -192,12 +192,12 @@ class FreePassStoryPurchaseDialog : FreePassHiltBase<FreePassStoryPurchaseBindin
         super.onCreate(savedInstanceState)
         dialogData?.run {
             touchEvent = PurchaseTouchEvent(
-                title = freePassStatePurchasable.title,
+                storyName = freePassStatePurchasable.title,
                 storyId = freePassStatePurchasable.storyId,
                 fullPrice = freePassStatePurchasable.originalPrice,
                 price = freePassStatePurchasable.price,
                 lastPreviewChapterIndex = freePassStatePurchasable.lastPreviewChapterIndex,
-                fromEventArg = fromEventArg,
+                from = fromEventArg,
             )
         }
         touchEvent?.logEvent()
@@ -228,12 +228,12 @@ class FreePassStoryPurchaseDialog : FreePassHiltBase<FreePassStoryPurchaseBindin
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         touchEvent?.run {
-            if (lastAction is Data.DialogAction.Cancel && dialogData != null) logCancelPurchaseEvent()
+            if (lastAction is PurchaseDialogData.DialogAction.Cancel && dialogData != null) logCancelPurchaseEvent()
         }
         dismissListener?.invoke(lastAction)
     }
 
-    data class Data(
+    data class PurchaseDialogData(
         val freePassStatePurchasable: FreePassState.Purchasable,
         val fromEventArg: String,
         val userCoin: Int,
@@ -246,8 +246,8 @@ class FreePassStoryPurchaseDialog : FreePassHiltBase<FreePassStoryPurchaseBindin
         sealed class DialogAction {
             object Dismiss : DialogAction()
             object Cancel : DialogAction()
-            data class Lack(val dialogData: Data) : DialogAction()
-            data class Purchase(val dialogData: Data) : DialogAction()
+            data class Lack(val dialogData: PurchaseDialogData) : DialogAction()
+            data class Purchase(val dialogData: PurchaseDialogData) : DialogAction()
         }
     }
 }

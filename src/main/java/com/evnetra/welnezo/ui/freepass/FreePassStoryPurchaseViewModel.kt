@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.freepass
 
 import androidx.compose.ui.node.e0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.welnezo.ending.ErrorState
 import com.evnetra.welnezo.model.FreePassState
 import com.evnetra.welnezo.navigation.NavigationEvent
@@ -28,15 +28,15 @@ class FreePassStoryPurchaseViewModel(
     /**
      * Internal so the handlers can post here. Observers use the public aliases.
      */
-    internal val purchasableEvent: y_2<Event<FreePassState.Purchasable>> = y_2()
+    internal val purchasableEvent: MutableLiveData<Event<FreePassState.Purchasable>> = MutableLiveData()
     val purchasable = purchasableEvent
 
-    internal val purchaseStateEvent: y_2<Event<FreePassStoryPurchaseDialog.PurchaseDialogData.DialogAction>> = y_2()
+    internal val purchaseStateEvent: MutableLiveData<Event<FreePassStoryPurchaseDialog.PurchaseDialogData.DialogAction>> = MutableLiveData()
     val purchaseState = purchaseStateEvent
 
-    internal val navigationEvent: y_2<Event<NavigationEvent>> = y_2()
+    internal val navigationEvent: MutableLiveData<Event<NavigationEvent>> = MutableLiveData()
     val navigation = navigationEvent
 
-    internal val errorEvent: y_2<Event<ErrorState>> = y_2()
+    internal val errorEvent: MutableLiveData<Event<ErrorState>> = MutableLiveData()
     val error = errorEvent
 }

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.freepass
 
-import analytics.eventWithParams
+import analytics.AnalyticsLogger
 
 internal class PurchaseTouchEvent(
     private val storyName: String,
@@ -13,7 +13,7 @@ internal class PurchaseTouchEvent(
 
 
     fun trackTouchPurchaseStory () {
-        "touch_purchase_story" eventWithParams getParams()
+        AnalyticsLogger.logEvent("touch_purchase_story", *getParams())
     }
 
     /**

@@ -244,12 +244,12 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
 
         viewModel.freePassPurchaseDialogEvent.observe(viewLifecycleOwner, EventObserver {
             FreePassStoryPurchaseDialog().apply {
-                purchaseDialogData = it
-                // Only a completed Purchase2 refreshes the user. Any other dismissal leaves state
+                dialogData = it
+                // Only a completed Purchase refreshes the user. Any other dismissal leaves state
                 // untouched.
-                onDismiss2 = { action ->
+                dismissListener = { action ->
                     when (action) {
-                        is FreePassStoryPurchaseDialog.PurchaseDialogData.DialogAction.Purchase2 -> {
+                        is FreePassStoryPurchaseDialog.PurchaseDialogData.DialogAction.Purchase -> {
                             mainViewModel.refreshUser()
                         }
                         else -> {

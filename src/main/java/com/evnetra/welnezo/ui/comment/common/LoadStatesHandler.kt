@@ -19,7 +19,7 @@ class LoadStatesHandler(private val fragment: CommonCommentsFragment<*, *, *, *>
             fragment.recyclerView.visibility = View.GONE
             fragment.containerView?.visibility = View.VISIBLE
             fragment.composeView.visibility = View.GONE
-            clearMainActivityState(fragment)
+            fragment.clearMainActivityState()
         } else {
             fragment.containerView?.visibility = View.GONE
             fragment.recyclerView.visibility = View.VISIBLE
@@ -76,13 +76,13 @@ class LoadStatesHandler(private val fragment: CommonCommentsFragment<*, *, *, *>
                         }
                     }
 
-                clearMainActivityState(fragment)
+                fragment.clearMainActivityState()
                 // Refresh is skipped while the adapter is empty.
                 if (fragment.commentAdapter.itemCount > 0) {
                     fragment.viewModel.refresh()
                 }
             } else {
-                refreshMainActivity(fragment)
+                fragment.refreshMainActivity()
                 // A null e leaves isRefreshing false.
                 fragment.swipeRefreshLayout.isRefreshing =
                     loadStates.e?.a is androidx.paging.q_2.b_2
