@@ -33,7 +33,7 @@ class FreePassStoryPurchaseDialog : FreePassHiltBase<FreePassStoryPurchaseViewMo
 
     private val viewModel: FreePassStoryPurchaseViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
-    var touchEvent: PurchaseTouchEvent? = null
+    internal var touchEvent: PurchaseTouchEvent? = null
     /**
      * This is a plain property, not saved in the Bundle, so the caller must set it before the
      * dialog is created. When it is null, no touch event is built, and the views and logging that
@@ -106,7 +106,7 @@ class FreePassStoryPurchaseDialog : FreePassHiltBase<FreePassStoryPurchaseViewMo
                     // purchase dialog.
                     ConfirmDialog().apply {
                         this.title = title
-                        this.subTitle = subTitle
+                        this.subtitle = subTitle
                         primaryButtonText = buttonText
                         onClickConfirm = {
                             dismiss()
@@ -149,7 +149,7 @@ class FreePassStoryPurchaseDialog : FreePassHiltBase<FreePassStoryPurchaseViewMo
     override fun initViews() {
         binding.run {
             toolbarPurchase.apply {
-                setOnClickBack { dismiss() }
+                setOnBackClickListener { dismiss() }
                 setBackImage(R.drawable.ic_close_wh)
             }
             dialogData?.run {
