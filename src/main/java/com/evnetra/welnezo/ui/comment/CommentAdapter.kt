@@ -20,6 +20,6 @@ class CommentAdapter(event: CommentEventHandler) : PagingDataAdapter<CommentEnti
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
         // viewType is ignored; every row is a CommentView.
-        return CommentViewHolder.CREATOR(parent, eventHandler, RecyclerView.r_2())
+        return CommentViewHolder.CREATOR(parent, eventHandler, RecyclerView.RecycledViewPool())
     }
 }

@@ -61,7 +61,7 @@ class CommentViewHolder(view: CommonCommentView<CommentEntity>, holderEvent: Hol
         /**
          * The third argument is ignored, and the view is created without being attached to parent.
          */
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             val view = CommentView(parent.context)
             CommentViewHolder(view, holderEvent).also { it.itemView2 = view }
         }

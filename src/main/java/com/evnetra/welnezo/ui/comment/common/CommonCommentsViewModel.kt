@@ -1,9 +1,9 @@
 package com.evnetra.welnezo.ui.comment.common
 
 import solrizo.CommentAction
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.x_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingData
 import base.Cleanable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -36,7 +36,7 @@ import event.Event2
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import j1.m_2
+import androidx.core.app.NotificationManagerCompat
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import app.mapper2.UserMapper
@@ -57,12 +57,12 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     private val cancelLikeCommentUseCase: CommonCommentUseCaseImpl,
     private val deleteCommentUseCase: ObservableUseCaseImpl,
     private val reportCommentUseCase: ApiCallUseCaseImpl,
-    savedStateHandle: x_2,
+    savedStateHandle: SavedStateHandle,
     private val pushOptInUseCase: GetHomeCoverListUseCaseImpl,
     private val configUseCase: PreferenceStore,
     private val userMapper: UserMapper,
-    private val notificationManagerCompat: m_2,
-) : j0_2(), Cleanable {
+    private val notificationManagerCompat: NotificationManagerCompat,
+) : ViewModel(), Cleanable {
 
     /**
      * The parameters that decide which comment list is loaded. `choiceIdList` receives the
@@ -129,35 +129,35 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
      */
     protected val eventChannel = Channel<Any>(-1)
 
-    private val loadingTrigger = y_2<Event2<Boolean>>()
-    val loading: y_2<Event2<Boolean>> = loadingTrigger
-    val errorState = y_2<Event2<ErrorState>>()
-    private val likeLimitToast = y_2<Event2<TextResource>>()
-    val likeLimitToastLive: y_2<Event2<TextResource>> = likeLimitToast
-    val filterToast = y_2<Event2<TextResource>>()
-    val filterToastLive: y_2<Event2<TextResource>> = filterToast
-    private val loadingFlag = y_2<Boolean>()
-    val loadingFlagLive: y_2<Boolean> = loadingFlag
+    private val loadingTrigger = MutableLiveData<Event2<Boolean>>()
+    val loading: MutableLiveData<Event2<Boolean>> = loadingTrigger
+    val errorState = MutableLiveData<Event2<ErrorState>>()
+    private val likeLimitToast = MutableLiveData<Event2<TextResource>>()
+    val likeLimitToastLive: MutableLiveData<Event2<TextResource>> = likeLimitToast
+    val filterToast = MutableLiveData<Event2<TextResource>>()
+    val filterToastLive: MutableLiveData<Event2<TextResource>> = filterToast
+    private val loadingFlag = MutableLiveData<Boolean>()
+    val loadingFlagLive: MutableLiveData<Boolean> = loadingFlag
 
-    private val entityUpdateTrigger = y_2<Event2<Unit>>()
-    val entityUpdateTriggerLive: y_2<Event2<Unit>> = entityUpdateTrigger
+    private val entityUpdateTrigger = MutableLiveData<Event2<Unit>>()
+    val entityUpdateTriggerLive: MutableLiveData<Event2<Unit>> = entityUpdateTrigger
 
-    private val updateTrigger = y_2<Event2<Unit>>()
-    val updateTriggerLive: y_2<Event2<Unit>> = updateTrigger
-    private val selectionUpdate = y_2<Event2<Pair<CommonCommentEntity, Boolean>>>()
-    val selectionUpdateLive: y_2<Event2<Pair<CommonCommentEntity, Boolean>>> = selectionUpdate
-    private val replyEvent = y_2<Event2<CommonCommentEntity>>()
-    val replyEventLive: y_2<Event2<CommonCommentEntity>> = replyEvent
-    private val deleteEvent = y_2<Event2<CommonCommentEntity>>()
-    val deleteEventLive: y_2<Event2<CommonCommentEntity>> = deleteEvent
-    private val reportEvent = y_2<Event2<CommonCommentEntity>>()
-    val reportEventLive: y_2<Event2<CommonCommentEntity>> = reportEvent
-    private val likeEvent = y_2<Event2<CommonCommentEntity>>()
-    val likeEventLive: y_2<Event2<CommonCommentEntity>> = likeEvent
-    private val likeStateEvent = y_2<Event2<Pair<Boolean, CommonCommentEntity>>>()
-    val likeStateEventLive: y_2<Event2<Pair<Boolean, CommonCommentEntity>>> = likeStateEvent
-    val commentCount = y_2<Int>()
-    val commentCountLive: y_2<Int> = commentCount
+    private val updateTrigger = MutableLiveData<Event2<Unit>>()
+    val updateTriggerLive: MutableLiveData<Event2<Unit>> = updateTrigger
+    private val selectionUpdate = MutableLiveData<Event2<Pair<CommonCommentEntity, Boolean>>>()
+    val selectionUpdateLive: MutableLiveData<Event2<Pair<CommonCommentEntity, Boolean>>> = selectionUpdate
+    private val replyEvent = MutableLiveData<Event2<CommonCommentEntity>>()
+    val replyEventLive: MutableLiveData<Event2<CommonCommentEntity>> = replyEvent
+    private val deleteEvent = MutableLiveData<Event2<CommonCommentEntity>>()
+    val deleteEventLive: MutableLiveData<Event2<CommonCommentEntity>> = deleteEvent
+    private val reportEvent = MutableLiveData<Event2<CommonCommentEntity>>()
+    val reportEventLive: MutableLiveData<Event2<CommonCommentEntity>> = reportEvent
+    private val likeEvent = MutableLiveData<Event2<CommonCommentEntity>>()
+    val likeEventLive: MutableLiveData<Event2<CommonCommentEntity>> = likeEvent
+    private val likeStateEvent = MutableLiveData<Event2<Pair<Boolean, CommonCommentEntity>>>()
+    val likeStateEventLive: MutableLiveData<Event2<Pair<Boolean, CommonCommentEntity>>> = likeStateEvent
+    val commentCount = MutableLiveData<Int>()
+    val commentCountLive: MutableLiveData<Int> = commentCount
     /**
      * In lambda form so it can be passed wherever an `(Int) -> Unit` count callback is expected.
      */
@@ -165,47 +165,47 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     /**
      * Starts as true before any login state has been checked.
      */
-    private val loginState = y_2(true)
-    val loginStateLive: y_2<Boolean> = loginState
+    private val loginState = MutableLiveData(true)
+    val loginStateLive: MutableLiveData<Boolean> = loginState
 
-    private val loginToast = y_2<Event2<TextResource>>()
-    val loginToastLive: y_2<Event2<TextResource>> = loginToast
+    private val loginToast = MutableLiveData<Event2<TextResource>>()
+    val loginToastLive: MutableLiveData<Event2<TextResource>> = loginToast
 
-    val updateDoneEvent = y_2<Event2<Unit>>()
-    val updateDoneEventLive: y_2<Event2<Unit>> = updateDoneEvent
+    val updateDoneEvent = MutableLiveData<Event2<Unit>>()
+    val updateDoneEventLive: MutableLiveData<Event2<Unit>> = updateDoneEvent
 
-    val updatedCommentEvent = y_2<Event2<UpdatedComment>>()
-    val updatedCommentEventLive: y_2<Event2<UpdatedComment>> = updatedCommentEvent
+    val updatedCommentEvent = MutableLiveData<Event2<UpdatedComment>>()
+    val updatedCommentEventLive: MutableLiveData<Event2<UpdatedComment>> = updatedCommentEvent
 
-    val commentEvent = y_2<Event2<CommentAction.Comment>>()
-    val commentEventLive: y_2<Event2<CommentAction.Comment>> = commentEvent
+    val commentEvent = MutableLiveData<Event2<CommentAction.Comment>>()
+    val commentEventLive: MutableLiveData<Event2<CommentAction.Comment>> = commentEvent
 
-    val commentActionEvent = y_2<Event2<CommentAction.Comment>>()
-    val commentActionEventLive: y_2<Event2<CommentAction.Comment>> = commentActionEvent
+    val commentActionEvent = MutableLiveData<Event2<CommentAction.Comment>>()
+    val commentActionEventLive: MutableLiveData<Event2<CommentAction.Comment>> = commentActionEvent
 
-    val unitEvent = y_2<Event2<Unit>>()
-    val unitEventLive: y_2<Event2<Unit>> = unitEvent
+    val unitEvent = MutableLiveData<Event2<Unit>>()
+    val unitEventLive: MutableLiveData<Event2<Unit>> = unitEvent
 
-    private val navigationEvent = y_2<Event2<NavigationEvent>>()
-    val navigationEventLive: y_2<Event2<NavigationEvent>> = navigationEvent
+    private val navigationEvent = MutableLiveData<Event2<NavigationEvent>>()
+    val navigationEventLive: MutableLiveData<Event2<NavigationEvent>> = navigationEvent
 
-    val pushCategoryEvent = y_2<Event2<User.Push.Category>>()
-    val pushCategoryEventLive: y_2<Event2<User.Push.Category>> = pushCategoryEvent
+    val pushCategoryEvent = MutableLiveData<Event2<User.Push.Category>>()
+    val pushCategoryEventLive: MutableLiveData<Event2<User.Push.Category>> = pushCategoryEvent
 
-    private val filterStateEvent = y_2<Event2<Pair<Boolean, Int>>>()
-    val filterStateEventLive: y_2<Event2<Pair<Boolean, Int>>> = filterStateEvent
+    private val filterStateEvent = MutableLiveData<Event2<Pair<Boolean, Int>>>()
+    val filterStateEventLive: MutableLiveData<Event2<Pair<Boolean, Int>>> = filterStateEvent
 
-    private val dismissEvent = y_2<Event2<Unit>>()
-    val dismissEventLive: y_2<Event2<Unit>> = dismissEvent
+    private val dismissEvent = MutableLiveData<Event2<Unit>>()
+    val dismissEventLive: MutableLiveData<Event2<Unit>> = dismissEvent
 
-    private val refreshEvent = y_2<Event2<Unit>>()
-    val refreshEventLive: y_2<Event2<Unit>> = refreshEvent
+    private val refreshEvent = MutableLiveData<Event2<Unit>>()
+    val refreshEventLive: MutableLiveData<Event2<Unit>> = refreshEvent
 
-    private val showPushOptInEvent = y_2<Event2<Unit>>()
-    val showPushOptInEventLive: y_2<Event2<Unit>> = showPushOptInEvent
+    private val showPushOptInEvent = MutableLiveData<Event2<Unit>>()
+    val showPushOptInEventLive: MutableLiveData<Event2<Unit>> = showPushOptInEvent
 
-    val magnifyEvent = y_2<Event2<Pair<CommonCommentEntity.CommentEntity, CommentMagnifyFrom>>>()
-    val magnifyEventLive: y_2<Event2<Pair<CommonCommentEntity.CommentEntity, CommentMagnifyFrom>>> = magnifyEvent
+    val magnifyEvent = MutableLiveData<Event2<Pair<CommonCommentEntity.CommentEntity, CommentMagnifyFrom>>>()
+    val magnifyEventLive: MutableLiveData<Event2<Pair<CommonCommentEntity.CommentEntity, CommentMagnifyFrom>>> = magnifyEvent
 
     /**
      * Null until the first `changeOrder`, so the first call always shows an order toast.

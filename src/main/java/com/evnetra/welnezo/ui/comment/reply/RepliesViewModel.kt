@@ -72,7 +72,7 @@ class RepliesViewModel(
         cancelLikeCommentUseCase: CommonCommentUseCaseImpl,
         reportCommentUseCase: ApiCallUseCaseImpl,
         deleteCommentUseCaseAlt: ObservableUseCaseImpl,
-        savedStateHandle: androidx.lifecycle.x_2,
+        savedStateHandle: androidx.lifecycle.SavedStateHandle,
         getHomeCoverListUseCase: GetHomeCoverListUseCaseImpl,
         configUseCase: PreferenceStore,
         userMapper: UserMapper,

@@ -27,6 +27,6 @@ class ReplyAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // There is a single view type, so every position gets a ReplyViewHolder.
-        return ReplyViewHolder.CREATOR(parent, listener, RecyclerView.r_2())
+        return ReplyViewHolder.CREATOR(parent, listener, RecyclerView.RecycledViewPool())
     }
 }

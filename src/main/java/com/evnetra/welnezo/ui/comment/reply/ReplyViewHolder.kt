@@ -20,7 +20,7 @@ class ReplyViewHolder(
         /**
          * The third argument is ignored.
          */
-        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.r_2 ->
+        val CREATOR = { parent: ViewGroup, holderEvent: HolderEvent, _: RecyclerView.RecycledViewPool ->
             // create instance
             ReplyViewHolder(
                 view = ReplyItemView(parent.context, null, 0).apply {
