@@ -27,7 +27,7 @@ class StoreClickHandler(
      * Daily Check All
      */
 
-    override fun onAlarmClick(dailyCheck: Store.DailyCheck?) {
+    override fun onAlarmClick(dailyCheck: Store.DailyCheck) {
         // The daily check passed in is ignored, and observers get only a Unit event.
         viewModel.alarmEvents.setValue(Event(Unit))
     }
@@ -41,7 +41,7 @@ class StoreClickHandler(
         viewModel.onClickAttendanceCheck(dailyCheck.attendanceCoinId)
     }
 
-    override fun onBuyFreePassStory(freePassStory: Store.ProductFreePassStory?) {
+    override fun onStoryClick(freePassStory: Store.ProductFreePassStory) {
         viewModel.onClickBuyFreePassStory(freePassStory)
     }
 
@@ -49,12 +49,12 @@ class StoreClickHandler(
         viewModel.onClickUsePolicy()
     }
 
-    override fun onPurchaseClick(productPackage: Store.ProductPackage?) {
-        // The package may be null; it is forwarded unchecked for observers to handle.
+    override fun onPurchaseClick(productPackage: Store.ProductPackage) {
+        // Forwarded unchecked for observers to handle.
         viewModel.packagePurchaseEvents.setValue(Event(productPackage))
     }
 
-    override fun onPurchaseSkipAdsClick(item: Store.ProductSkipAds.ProductSkipAdsItem) {
+    override fun onPurchaseClick(item: Store.ProductSkipAds.ProductSkipAdsItem) {
         // The item's price is passed as the coin cost of skipping ads.
         val coins = item.price
         val skipAdsId = item.skipAdsId
@@ -70,7 +70,7 @@ class StoreClickHandler(
      * Coin Store Item
      */
 
-    override fun onCoinClick(coin: Store.ProductCoin?) {
+    override fun onCoinClick(coin: Store.ProductCoin) {
         viewModel.coinClickEvents.setValue(Event(coin))
     }
 
@@ -81,7 +81,7 @@ class StoreClickHandler(
         viewModel.navigateToDetails(position)
     }
 
-    override fun onPositionClick(position: Int) {
+    override fun onStoryBannerClick(position: Int) {
         viewModel.navigateToDetails(position)
     }
 }

@@ -3,12 +3,10 @@ package com.evnetra.welnezo.ui.store
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import adapter.AdapterBuilder
-import adapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.viewbinding.ViewBinding
-import ui.base.BaseViewModel
 import ui.base.ConfirmViewModel
 import ui.base2.BaseFragment
 import app.ui.binding.RecyclerBinding
@@ -26,13 +24,13 @@ import com.evnetra.welnezo.model.Store
 import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.ui.details.NavigationBundles
 
-class StorePageItemFragment : BaseFragment() {
+class StorePageItemFragment : BaseFragment<ConfirmViewModel, RecyclerBinding>() {
     companion object {
         const val DEFAULT_ROW_INDEX: Int = 0
 
         /**
          * Returns the same lazy instance, so every holder registered below shares one
-         * StoreEventHandler.
+         * StoreClickHandler.
          */
         private fun StorePageItemFragment.eventHandlerOf() = eventHandler
     }
@@ -48,7 +46,7 @@ class StorePageItemFragment : BaseFragment() {
      * Lazy so that storeViewModel is only resolved after the fragment is attached to its activity.
      */
     private val eventHandler by lazy {
-        StoreEventHandler(storeViewModel)
+        StoreClickHandler(storeViewModel)
     }
 
     /**
@@ -64,12 +62,10 @@ class StorePageItemFragment : BaseFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerBinding =
         RecyclerBinding.inflate(inflater, container, false)
 
-    override fun getViewModel(): BaseViewModel = pageViewModel
-    private val binding
-        get() = _binding!! as RecyclerBinding
+    override fun getViewModel(): ConfirmViewModel = pageViewModel
     /**
      * Each Store item class is mapped to its own diff callback and holder creator.
      */
@@ -144,7 +140,7 @@ class StorePageItemFragment : BaseFragment() {
     override fun initListeners() {
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed. It
         // must only be called once the view exists.
-        storeViewModel.storesByTab.observe(viewLifecycleOwner) {
+        storeViewModel.storesByTabState.observe(viewLifecycleOwner) {
             // If the map has no entry for this tab, nothing is submitted and the list keeps its
             // previous contents.
             val currentTabStoreList = it[currentTab] ?: return@observe
