@@ -10,7 +10,7 @@ class ConsumeResponseListener : com.android.billingclient.api.ConsumeResponseLis
      */
     lateinit var deferred: CompletableDeferred<ConsumeResult>
 
-    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String?) {
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
         deferred.complete(ConsumeResult(billingResult, purchaseToken))
     }
 }
