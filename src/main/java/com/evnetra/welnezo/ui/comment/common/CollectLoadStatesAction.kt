@@ -1,10 +1,9 @@
 package com.evnetra.welnezo.ui.comment.common
 
-import io.sentry.android.core.internal.util.o
 
 class CollectLoadStatesAction(private val fragment: CommonCommentsFragment<*, *, *, *>) {
     suspend operator fun invoke() {
         // One LoadStatesHandler handles every value this collection delivers.
-        fragment.commentAdapter.k.o(LoadStatesHandler(fragment)::invoke)
+        fragment.commentAdapter.loadStateFlow.collect(LoadStatesHandler(fragment)::invoke)
     }
 }

@@ -9,11 +9,11 @@ import event.Event2
 import kotlin.math.max
 
 class LoadStatesHandler(private val fragment: CommonCommentsFragment<*, *, *, *>) {
-    suspend operator fun invoke(loadStates: androidx.paging.g_2) {
+    suspend operator fun invoke(loadStates: androidx.paging.CombinedLoadStates) {
         // Empty state only when the adapter has no items and both load-state checks hold;
         // otherwise the list is shown.
-        if (loadStates.d.a is androidx.paging.q_2.c_2 &&
-            loadStates.c.a &&
+        if (loadStates.source.refresh is androidx.paging.LoadState.NotLoading &&
+            loadStates.append.endOfPaginationReached &&
             fragment.commentAdapter.itemCount < 1
         ) {
             fragment.recyclerView.visibility = View.GONE
@@ -24,9 +24,9 @@ class LoadStatesHandler(private val fragment: CommonCommentsFragment<*, *, *, *>
             fragment.containerView?.visibility = View.GONE
             fragment.recyclerView.visibility = View.VISIBLE
             fragment.composeView.visibility = View.VISIBLE
-            if (loadStates.d.a !is androidx.paging.q_2.b_2) {
+            if (loadStates.source.refresh !is androidx.paging.LoadState.Loading) {
                 val viewModel = fragment.viewModel
-                val newEntities = fragment.commentAdapter.j.g.f().d
+                val newEntities = fragment.commentAdapter.snapshot().items
                 val oldEntities = viewModel.entities
                 var statEntity: CommonCommentEntity? = null
                 // Compares old and new lists up to the first two old entries that are neither
@@ -68,7 +68,7 @@ class LoadStatesHandler(private val fragment: CommonCommentsFragment<*, *, *, *>
                                 Event2(
                                     UpdatedComment(
                                         forkChoiceId = choiceId,
-                                        maxPage = viewModel.commentCount.d() ?: newEntities.size,
+                                        maxPage = viewModel.commentCount.value ?: newEntities.size,
                                         topLikedComment = topLikedComment
                                     )
                                 )
@@ -85,7 +85,7 @@ class LoadStatesHandler(private val fragment: CommonCommentsFragment<*, *, *, *>
                 fragment.refreshMainActivity()
                 // A null e leaves isRefreshing false.
                 fragment.swipeRefreshLayout.isRefreshing =
-                    loadStates.e?.a is androidx.paging.q_2.b_2
+                    loadStates.mediator?.refresh is androidx.paging.LoadState.Loading
             }
         }
     }

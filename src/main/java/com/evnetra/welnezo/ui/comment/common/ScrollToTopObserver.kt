@@ -13,7 +13,7 @@ class ScrollToTopObserver(
     suspend operator fun invoke() {
         // Emits only when refresh changes and then passes only NotLoading, so scrolling is tried
         // once per completed refresh.
-        asMergedLoadStates(fragment.commentAdapter.loadStates)
+        fragment.commentAdapter.loadStateFlow.asMergedLoadStates()
             .distinctUntilChangedBy(PagingFieldSelector)
             .collect(LoadStateFilterCollector(ScrollToTopCollector(viewModel, fragment)))
     }
