@@ -44,12 +44,10 @@ class StoreRewardAdLoadCallback(
             fragment.rewardedAd = ad
             // The callback is attached before show so the start event and the reference reset on
             // dismissal are both caught.
-            ad.setFullScreenContentCallback(
-                StoreRewardAdCallback(
-                    fragment,
-                    event,
-                    ad
-                )
+            ad.fullScreenContentCallback = StoreRewardAdCallback(
+                fragment,
+                event,
+                ad
             )
             // With no activity the ad stays stored but is not shown, and no toast appears.
             if (fragment.rewardedAd != null && fragment.activity != null) {
