@@ -12,25 +12,25 @@ import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 import java.text.DecimalFormat
 
 /**
- * Subclasses supply every view through these getters, and render sets each one from a single
- * entity, so every getter must return a view inside this layout.
+ * Subclasses supply every view through these properties, and setData sets each one from a single
+ * entity, so every property must return a view inside this layout.
  */
 abstract class CommonCommentView<T : CommonCommentEntity>(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     ConstraintLayout(context, attrs, defStyleAttr) {
 
-    abstract fun getRoot(): View?
-    abstract fun getTextNickname(): TextView
-    abstract fun getTextDate(): TextView
-    abstract fun getTextComment(): TextView
-    abstract fun getTextCommentSpoiler(): TextView
-    abstract fun getTextCommentOriginal(): TextView
-    abstract fun getTextCommentMore(): TextView
-    abstract fun getImgCommentMore(): ImageView
-    abstract fun getImgHeartFill(): ImageView
-    abstract fun getTextLikeNumber(): TextView
-    abstract fun getLayoutTextComment(): ViewGroup
-    abstract fun getLayoutHeart(): View
-    abstract fun getLayoutItem(): View
+    abstract val root: View?
+    abstract val textNickname: TextView
+    abstract val textDate: TextView
+    abstract val textComment: TextView
+    abstract val textCommentSpoiler: TextView
+    abstract val textCommentOriginal: TextView
+    abstract val textCommentMore: TextView
+    abstract val imgCommentMore: ImageView
+    abstract val imgHeartFill: ImageView
+    abstract val textLikeNumber: TextView
+    abstract val layoutTextComment: ViewGroup
+    abstract val layoutHeart: View
+    abstract val layoutItem: View
 
     var item: T? = null
 
@@ -40,104 +40,103 @@ abstract class CommonCommentView<T : CommonCommentEntity>(context: Context, attr
         layoutParams = ViewGroup.LayoutParams(-1, -2)
     }
 
-    open fun render(item: CommonCommentEntity) {
-        // The cast to T is unchecked, so callers must pass an entity of the subclass's own type.
-        this.item = item as T
+    open fun setData(item: T) {
+        this.item = item
 
         // Rows are reused, so "more" starts hidden on every render and only showComment shows it
         // again.
-        getTextCommentMore().setVisibility(View.GONE)
-        getImgCommentMore().setVisibility(View.VISIBLE)
+        textCommentMore.setVisibility(View.GONE)
+        imgCommentMore.setVisibility(View.VISIBLE)
 
         val author = item.author
         val nickname: String = author?.name ?: ""
-        getTextNickname().text = nickname
-        getTextDate().text = item.createdAt
+        textNickname.text = nickname
+        textDate.text = item.createdAt
 
         // Likes are hidden for deleted or hidden comments.
         if (item.deletedAt != null || item.isHidden) {
-            getLayoutHeart().setVisibility(View.GONE)
+            layoutHeart.setVisibility(View.GONE)
         } else {
-            getLayoutHeart().setVisibility(View.VISIBLE)
+            layoutHeart.setVisibility(View.VISIBLE)
         }
 
         // Deleted wins over hidden, and hidden wins over spoiler. Only the first matching state
         // decides what is shown.
         if (item.deletedAt != null) {
-            getTextComment().setText(getContext().getString(R.string.comment_screen_label_deleted))
-            getTextComment().setVisibility(View.VISIBLE)
-            getTextCommentSpoiler().setVisibility(View.GONE)
-            getTextCommentOriginal().setVisibility(View.GONE)
-            getImgCommentMore().setVisibility(View.GONE)
+            textComment.setText(getContext().getString(R.string.comment_screen_label_deleted))
+            textComment.setVisibility(View.VISIBLE)
+            textCommentSpoiler.setVisibility(View.GONE)
+            textCommentOriginal.setVisibility(View.GONE)
+            imgCommentMore.setVisibility(View.GONE)
         } else if (item.isHidden) {
-            getTextComment().setText(getContext().getString(R.string.comment_screen_label_hide_report))
-            getTextComment().setVisibility(View.VISIBLE)
-            getTextCommentSpoiler().setVisibility(View.GONE)
+            textComment.setText(getContext().getString(R.string.comment_screen_label_hide_report))
+            textComment.setVisibility(View.VISIBLE)
+            textCommentSpoiler.setVisibility(View.GONE)
             // Only the author of a hidden comment gets the link to show its original text.
-            getTextCommentOriginal().setVisibility(if (item.mine) View.VISIBLE else View.GONE)
-            getImgCommentMore().setVisibility(View.VISIBLE)
+            textCommentOriginal.setVisibility(if (item.mine) View.VISIBLE else View.GONE)
+            imgCommentMore.setVisibility(View.VISIBLE)
         } else if (item.isSpoiler) {
-            getTextComment().setVisibility(View.GONE)
-            getTextCommentSpoiler().setVisibility(View.VISIBLE)
-            getTextCommentOriginal().setVisibility(View.GONE)
-            getImgCommentMore().setVisibility(View.VISIBLE)
+            textComment.setVisibility(View.GONE)
+            textCommentSpoiler.setVisibility(View.VISIBLE)
+            textCommentOriginal.setVisibility(View.GONE)
+            imgCommentMore.setVisibility(View.VISIBLE)
         } else {
             showComment(item.content)
-            getImgCommentMore().setVisibility(View.VISIBLE)
+            imgCommentMore.setVisibility(View.VISIBLE)
         }
         // Visibility is checked at tap time, so a tap does nothing once the comment is already
         // shown.
-        getLayoutTextComment().setOnClickListener {
+        layoutTextComment.setOnClickListener {
             // a tap on a spoiler reveals the comment
-            if (getTextCommentSpoiler().visibility == View.VISIBLE) {
+            if (textCommentSpoiler.visibility == View.VISIBLE) {
                 showComment(item.content)
             }
         }
-        getTextCommentMore().setOnClickListener {
+        textCommentMore.setOnClickListener {
             // show the whole comment
-            getTextComment().maxLines = Int.MAX_VALUE
-            getTextCommentMore().visibility = View.GONE
+            textComment.maxLines = Int.MAX_VALUE
+            textCommentMore.visibility = View.GONE
         }
-        getTextCommentOriginal().setOnClickListener {
+        textCommentOriginal.setOnClickListener {
             showComment(item.content)
         }
 
         val isHeart = item.likedByMe
         val likeCount = item.numOfLikes
-        getImgHeartFill().setVisibility(if (isHeart) View.VISIBLE else View.GONE)
+        imgHeartFill.setVisibility(if (isHeart) View.VISIBLE else View.GONE)
         // Zero shows the like label instead of a number. Other counts are grouped, so 12345
         // becomes "12,345".
         if (likeCount == 0) {
-            getTextLikeNumber().text = getContext().getString(R.string.common_screen_title_like)
+            textLikeNumber.text = getContext().getString(R.string.common_screen_title_like)
         } else {
-            getTextLikeNumber().text = decFormat.format(likeCount)
+            textLikeNumber.text = decFormat.format(likeCount)
         }
 
         if (item.mine) {
-            getLayoutItem().setBackgroundResource(R.color.g_r_a_y100)
+            layoutItem.setBackgroundResource(R.color.g_r_a_y100)
         } else {
-            getLayoutItem().setBackgroundResource(R.color.w_h_i_t_e)
+            layoutItem.setBackgroundResource(R.color.w_h_i_t_e)
         }
         // The holder's like click disables the heart, and it stays disabled until this render
         // enables it again.
-        getLayoutHeart().setEnabled(true)
+        layoutHeart.setEnabled(true)
     }
 
     val decFormat: DecimalFormat = DecimalFormat("#,###")
 
     fun showComment(comment: String?) {
-        getTextComment().text = comment
-        getTextComment().visibility = View.VISIBLE
-        getTextCommentSpoiler().visibility = View.GONE
-        getTextCommentOriginal().visibility = View.GONE
+        textComment.text = comment
+        textComment.visibility = View.VISIBLE
+        textCommentSpoiler.visibility = View.GONE
+        textCommentOriginal.visibility = View.GONE
 
         // Posting waits for layout so the text layout exists. If the layout is null or the last
         // line is not ellipsized, "more" stays hidden.
-        getTextComment().post {
+        textComment.post {
             // offer "more" once the laid-out comment turns out to be cut off
-            val layout = getTextComment().layout
+            val layout = textComment.layout
             if (layout != null && layout.lineCount > 0 && layout.getEllipsisCount(layout.lineCount - 1) > 0) {
-                getTextCommentMore().visibility = View.VISIBLE
+                textCommentMore.visibility = View.VISIBLE
             }
         }
     }

@@ -13,7 +13,7 @@ abstract class CommonCommentViewHolder<T : CommonCommentEntity, E : CommonCommen
     override fun renderUi(entity: T) {
         // This assumes the holder was built with a CommonCommentView whose entity type is T.
         val commentView = containerView as CommonCommentView<T>
-        commentView.render(entity)
+        commentView.setData(entity)
 
         // render runs first so item is set. Each listener captures this bind's item, so a recycled
         // holder reports its current comment.
@@ -22,9 +22,9 @@ abstract class CommonCommentViewHolder<T : CommonCommentEntity, E : CommonCommen
         }
         val likeItem = commentView.item
         if (likeItem != null) {
-            commentView.getLayoutHeart().setOnClickListener {
+            commentView.layoutHeart.setOnClickListener {
                 // stays disabled until the next render
-                commentView.getLayoutHeart().isEnabled = false
+                commentView.layoutHeart.isEnabled = false
                 likeAction(likeItem)
             }
         }
@@ -34,7 +34,7 @@ abstract class CommonCommentViewHolder<T : CommonCommentEntity, E : CommonCommen
         }
         val moreItem = commentView.item
         if (moreItem != null) {
-            commentView.getImgCommentMore().setOnClickListener { moreAction(moreItem) }
+            commentView.imgCommentMore.setOnClickListener { moreAction(moreItem) }
         }
 
         val nicknameAction: (CommonCommentEntity) -> Unit = { comment ->
@@ -42,7 +42,7 @@ abstract class CommonCommentViewHolder<T : CommonCommentEntity, E : CommonCommen
         }
         val nicknameItem = commentView.item
         if (nicknameItem != null) {
-            commentView.getTextNickname().setOnClickListener { nicknameAction(nicknameItem) }
+            commentView.textNickname.setOnClickListener { nicknameAction(nicknameItem) }
         }
     }
 
