@@ -34,7 +34,7 @@ class CommentEventLogger(
             CommentType.STATISTICS -> "stats"
             else -> "text"
         }
-        val contentType = playType.toLogValue()
+        val contentType = playType.gaParam
 
         AnalyticsLogger.logEvent(
             eventName,
@@ -99,7 +99,7 @@ class CommentEventLogger(
             CommentType.STATISTICS -> "stats"
             else -> "text"
         }
-        val contentType = playType.toLogValue()
+        val contentType = playType.gaParam
 
         // A null ugcChapterId is sent as the string "null" in chapter_id.
         AnalyticsLogger.logEvent(

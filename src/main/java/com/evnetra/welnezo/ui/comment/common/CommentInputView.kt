@@ -93,7 +93,7 @@ class CommentInputView(context: Context, attrs: AttributeSet) : CommonInputView(
     private val modifying: Boolean
         get() = modifyTarget != null
 
-    private var modifyTarget: ModifyTarget? = null
+    internal var modifyTarget: ModifyTarget? = null
     /**
      * Each lookup is cached on first read, so that read must come after the layout is inflated in
      * init.

@@ -24,7 +24,7 @@ class CommentTextWatcher(
         val c = context
         val b = inputView
         if (seq.isNullOrBlank()) {
-            b.imgUploadCommentOf().isEnabled = false
+            CommentInputView.imgUploadCommentOf(b).isEnabled = false
             b.textCount.setText("0/2000", TextView.BufferType.SPANNABLE)
             b.textCount.setTextColor(c.getColor(R.color.g_r_a_y600))
         } else {
@@ -33,10 +33,10 @@ class CommentTextWatcher(
             // Sending is switched on only if it was off. When a comment is being modified, the
             // text must also differ from the stored content, so an unchanged edit cannot be
             // submitted.
-            if (length > 0 && !b.imgUploadCommentOf().isEnabled) {
+            if (length > 0 && !CommentInputView.imgUploadCommentOf(b).isEnabled) {
                 b.setControlsVisible(true)
                 val a_ = b.modifyTarget
-                if (a_?.commentEntity?.content != seq.toString()) b.imgUploadCommentOf().isEnabled = true
+                if (a_?.commentEntity?.content != seq.toString()) CommentInputView.imgUploadCommentOf(b).isEnabled = true
             } else if (length == 0) {
                 if (b.keyboardObserver?.keyboardShown != true) b.setControlsVisible(false)
             }
