@@ -210,7 +210,7 @@ class StoreViewModel(
     // billing
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
-    fun purchase(activity: androidx.fragment.app.p_2, productId: String, price: Int, productType: Int) {
+    fun purchase(activity: androidx.fragment.app.FragmentActivity, productId: String, price: Int, productType: Int) {
         // Stored before billing starts because the success paths only receive a product id, yet
         // must report price and type.
         productSummary = Store.ProductSummary(
