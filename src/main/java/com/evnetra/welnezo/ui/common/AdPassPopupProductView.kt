@@ -39,11 +39,11 @@ class AdPassPopupProductView(context: Context, attrs: AttributeSet?) : Constrain
                     nTimesValue
                 },
             )
-            nTimesValueTextView.text = nTimesText.resolve(context)
+            nTimesValueTextView.text = nTimesText.text(context)
         } else {
             nTimesValueTextView.visibility = View.GONE
         }
         val priceText: TextResource = ResourceText(R.string.common_screen_label_item_count, price)
-        priceTextView.text = priceText.resolve(context)
+        priceTextView.text = priceText.text(context)
     }
 }

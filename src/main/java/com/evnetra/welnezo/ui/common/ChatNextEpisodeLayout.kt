@@ -11,7 +11,7 @@ import com.evnetra.welnezo.R
 import extensions.FragmentViewModelOwner
 import formatting.CurrencyFormatter
 import resources.StringResourceFormat
-import util.formatPrice
+import utils.formatPrice
 
 class ChatNextEpisodeLayout constructor(
     context: Context, attrs: AttributeSet?

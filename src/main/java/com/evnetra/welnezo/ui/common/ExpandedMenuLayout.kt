@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.evnetra.app.core.utils.floatDpToPx
 import com.evnetra.welnezo.R
-import imageoptions.GlideRequestOptions
+import imageloading.GlideRequestOptions
 
 class ExpandedMenuLayout @JvmOverloads constructor(
     context: Context,
@@ -41,7 +41,7 @@ class ExpandedMenuLayout @JvmOverloads constructor(
     var visibilityListener: ((Boolean) -> Unit)? = null
 
     private val pager by lazy { findViewById<ViewPager2>(R.id.pager) }
-    internal val pagerIndicator by lazy { findViewById<DotWidePagerIndicator>(R.id.pager_indicator) }
+    private val pagerIndicator by lazy { findViewById<DotWidePagerIndicator>(R.id.pager_indicator) }
     private val close by lazy { findViewById<ImageView>(R.id.img_close) }
     private val dim by lazy { findViewById<View>(R.id.view_dim) }
 

@@ -5,8 +5,8 @@ import androidx.viewpager2.widget.ViewPager2
 class ExpandedMenuPageListener(
     private val menuLayout: ExpandedMenuLayout
 ) : ViewPager2.OnPageChangeCallback() {
-    override fun onPageSelected(position: Int) {
+    override fun c(position: Int) {
         // Moves the pager indicator focus to the given position.
-        menuLayout.pagerIndicator.setFocusIndex(position)
+        ExpandedMenuLayout.pagerIndicatorOf(menuLayout).setFocusIndex(position)
     }
 }

@@ -9,9 +9,9 @@ import com.evnetra.app.ui.list.view.InfiniteViewPager2
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.FreePassStoryBenefitBannerHolder
 import com.evnetra.welnezo.model.PremiumStoryBenefitBanner
-import com.evnetra.app.ui.list.adapter.AdapterBuilder
-import com.evnetra.app.ui.list.adapter.HolderAdapter
-import text.ResourceText
+import listadapter.AdapterBuilder
+import listadapter.HolderAdapter
+import textresource.ResourceText
 
 /**
  * Shows three fixed benefit banners in an auto-scrolling pager with a dot indicator. It stays
@@ -44,7 +44,7 @@ class FreePassStoryBannerView @JvmOverloads constructor(
         /**
          * Moves the dot indicator's focus to the index the pager passes in.
          */
-        override fun onPageSelected(index: Int) {
+        override fun c(index: Int) {
             view.dotIndicator.setFocusIndex(index)
         }
     }

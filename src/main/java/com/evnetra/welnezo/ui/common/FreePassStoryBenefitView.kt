@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evnetra.welnezo.R
-import text.ResourceText
+import textresource.ResourceText
 
 /**
  * Shows one benefit as a title, a text and an icon. The layout is inflated in init before any lazy

@@ -37,9 +37,9 @@ class NavTabClickListener(
 
         if (destination == NavigationDestination.HISTORY) {
             // Badge state is read at click time, before onTabClicked can change it.
-            val isOn = itemView.isMarkOn
+            val isOn = itemView.isMarkOn()
             AnalyticsLogger.logEvent(
-                "touch_my_story_tab_button",
+                eventName = "touch_my_story_tab_button",
                 "badge" to if (isOn) "true" else "false"
             )
         }

@@ -16,13 +16,13 @@ import kotlin.math.sign
 class NestedScrollableHost @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
-    private val touchSlop: Int
-
     init {
         // ViewConfiguration 에서 값을 가져온다.
         // getScaledTouchSlop 은 스크롤 시작으로 interpret 되는 최소한의 스와이핑 이동을 나타낸다.
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     }
+
+    private val touchSlop: Int
     private var touchStartX = 0F
     private var touchStartY = 0F
 

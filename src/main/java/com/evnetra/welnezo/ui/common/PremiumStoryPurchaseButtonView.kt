@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import com.evnetra.app.core.utils.dpToPx
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.utils.setDebouncedOnClickListener
-import text.ResourceText
+import se.ResourceText
 
 class PremiumStoryPurchaseButtonView constructor(
     context: Context,

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
-import imageoptions.GlideRequestOptions
-import text.ResourceText
+import imageloader.GlideRequestOptions
+import se.ResourceText
 
 class ProductAdPassView constructor(
     context: Context,
@@ -35,7 +35,7 @@ class ProductAdPassView constructor(
         // image.
         Glide.with(adPassImageView)
             .load(item.imgUrl)
-            .apply(GlideRequestOptions.defaultOptions())
+            .H(GlideRequestOptions.defaultOptions())
             .into(adPassImageView)
         titleTextView.text = item.title
         // The price goes in as the format argument of the count string.

@@ -15,7 +15,7 @@ import com.evnetra.app.core.utils.addThousandSeparators
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
 
-import imageoptions.GlideRequestOptions
+import image.GlideRequestOptions
 import text.ResourceText
 
 /**
@@ -55,8 +55,8 @@ class ProductPackageElem(
     fun setupUi(item: Store.Element) {
         Glide.with(bannerImageView)
             .load(item.imgUrl)
-            .apply(GlideRequestOptions.defaultOptions())
-            .placeholder(R.drawable.ic_placeholder_square)
+            .H(GlideRequestOptions.defaultOptions())
+            .k(R.drawable.ic_placeholder_square)
             .b()
             .into(bannerImageView)
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evnetra.welnezo.R
 
-import app.ui.binding.HomeDefaultItemBinding
+import databinding.HomeDefaultItemBinding
 
 class SubscriptionBottomSheet : BottomSheetDialogFragment() {
     private var binding: HomeDefaultItemBinding? = null

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.ui.common.BottomEpisodeLayout
-import app.ui.binding.FreeTimeleapBinding
+import databinding.FreeTimeleapBinding
 
 /**
  * Uses the inherited title, description, buttonText, count and isEpisodeCancelable fields. All of

@@ -11,8 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.evnetra.welnezo.R
-import app.ui.binding.NoticeBinding
-import imageoptions.GlideRequestOptions
+import databinding.NoticeBinding
+import image.ImageOptions
 
 class NoticeBottomSheet : BottomSheetDialogFragment() {
 
@@ -74,7 +74,7 @@ class NoticeBottomSheet : BottomSheetDialogFragment() {
         val imageView = binding.imageView
         // Glide.with(imageView) scopes the load to the view's host, so the request ends with that
         // lifecycle.
-        Glide.with(imageView).load(imageUrl).apply(GlideRequestOptions.defaultOptions()).into(imageView)
+        Glide.with(imageView).load(imageUrl).apply(ImageOptions.defaultOptions()).into(imageView)
 
         // Dismisses before invoking the callback, the same order as the detail button.
         binding.noShowText.setOnClickListener {

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.common.bottomsheet
 
 import androidx.compose.runtime.Composable
 import com.evnetra.welnezo.model.OptionItem
-import com.evnetra.welnezo.ui.common.compose.OptionBottomSheetScreen
+import com.evnetra.welnezo.ui.common.compose.OptionBottomSheet
 
 class OptionsBottomSheet : OptionsHiltBottomSheet() {
     var title: String = ""
@@ -10,13 +10,13 @@ class OptionsBottomSheet : OptionsHiltBottomSheet() {
     var onClick: (OptionItem) -> Unit = {}
 
     @Composable
-    override fun renderContent() {
+    override fun RenderContent() {
         // Here the option is reported before dismiss, the reverse of the view-based sheets. Close
         // only dismisses and never calls onClick.
-        OptionBottomSheetScreen(
+        OptionBottomSheet(
             title = title,
-            list = options,
-            onClick = {
+            options = options,
+            onOptionClick = {
                 onClick.invoke(it)
                 dismiss()
             },

@@ -9,10 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evnetra.app.architecture.base.compose.BaseBottomSheetDialogFragment;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -20,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base for a bottom sheet. Only an OptionsBottomSheet subclass can attach without a
  * ClassCastException.
  */
-public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragment implements dh.b_2 {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -43,12 +39,12 @@ public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragme
     }
 
     /**
-     * Passes this fragment and the inherited default factory to DefaultViewModelFactories.getFragmentFactory. ViewModelProvider uses
+     * Passes this fragment and the inherited default factory to ah.a_2.a. ViewModelProvider uses
      * the result whenever no factory is named.
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -63,7 +59,7 @@ public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragme
             injected = true;
             // Inject Hilt Fragment
             OptionsBottomSheetEntryPoint entryPoint = (
-                (OptionsBottomSheetEntryPoint) generatedComponent());
+                (OptionsBottomSheetEntryPoint) b());
             // Fails fast if this is not an OptionsBottomSheet
             OptionsBottomSheet sheet = (OptionsBottomSheet) this;
             entryPoint.injectOptionsBottomSheet();
@@ -86,7 +82,7 @@ public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragme
         // A wrapper kept from an earlier attach must resolve to this same activity, because it is
         // never replaced.
         ViewComponentManager.FragmentContextWrapper fragmentContext = componentContext;
-        Preconditions.checkState(
+        j0.c_2.z(
                 fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -94,7 +90,7 @@ public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragme
             injected = true;
             // Inject Hilt Fragment
             OptionsBottomSheetEntryPoint entryPoint = (
-                (OptionsBottomSheetEntryPoint) generatedComponent());
+                (OptionsBottomSheetEntryPoint) b());
             OptionsBottomSheet sheet = (OptionsBottomSheet) this;
             entryPoint.injectOptionsBottomSheet();
         }
@@ -109,7 +105,7 @@ public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragme
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            isHiltContext = yg.a_2.a(super.getContext());
         }
     }
 
@@ -125,7 +121,7 @@ public abstract class OptionsHiltBottomSheet extends BaseBottomSheetDialogFragme
      * on every access.
      */
     @Override
-    public final Object generatedComponent() {
+    public final Object b() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

@@ -47,9 +47,9 @@ class RefundBottomSheet : BottomSheetDialogFragment() {
                         // root throws ClassCastException.
                         val rootView = view as ConstraintLayout
                         binding = ButtonMessageBinding(
-                            rootView,
-                            actionButton,
-                            messageText
+                            rootView = rootView,
+                            actionButton = actionButton,
+                            messageText = messageText
                         )
                         return rootView
                     }

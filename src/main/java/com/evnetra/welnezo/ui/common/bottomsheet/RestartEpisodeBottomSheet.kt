@@ -56,7 +56,7 @@ class RestartEpisodeBottomSheet: BaseBottomSheet<BottomEpisodeBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding!!) {
-            episodeLayout.bind(title, description, buttonText, count, episodeNumber, returnToFirst, null, isCancelable)
+            episodeLayout.bind(title, description, buttonText, count, episodeNumber, returnToFirst, null, cancelable)
 
             // When returnToFirst is true, count is ignored and the sheet always shows the return
             // text with the restart label.

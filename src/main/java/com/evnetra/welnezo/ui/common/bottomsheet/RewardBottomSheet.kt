@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.evnetra.welnezo.R
-import app.ui.binding.RewardBinding
+import databinding.RewardBinding
 
 class RewardBottomSheet : BottomSheetDialogFragment() {
 

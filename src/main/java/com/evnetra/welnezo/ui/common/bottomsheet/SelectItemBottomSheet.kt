@@ -5,7 +5,7 @@ import com.evnetra.welnezo.ui.common.compose.SelectBottomSheetScreen
 
 class SelectItemBottomSheet : SelectItemHiltBottomSheet() {
     /**
-     * This is a string resource id, not text. It is passed through as titleRes.
+     * This is a string resource id, not text. It is passed through as titleResId.
      */
     var title: Int = 0
     var items: List<String> = listOf()
@@ -13,18 +13,18 @@ class SelectItemBottomSheet : SelectItemHiltBottomSheet() {
     var onClick: (Int) -> Unit = {}
 
     @Composable
-    override fun renderContent() {
+    override fun RenderContent() {
         // The chosen index is reported, then the sheet dismisses. Close dismisses without
         // reporting.
         SelectBottomSheetScreen(
-            titleRes = title,
-            list = items,
+            titleResId = title,
+            items = items,
             selectedIndex = selectedIndex,
-            onClick = {
+            onItemClick = {
                 onClick.invoke(it)
                 dismiss()
             },
-            onClose = {
+            onClickClose = {
                 dismiss()
             },
         )

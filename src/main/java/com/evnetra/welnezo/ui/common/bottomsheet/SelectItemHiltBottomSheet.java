@@ -9,10 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evnetra.app.architecture.base.compose.BaseBottomSheetDialogFragment;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -20,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base for an item-selection bottom sheet. Only a SelectItemBottomSheet subclass attaches
  * without a ClassCastException.
  */
-public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFragment implements dh.b_2 {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -44,12 +40,12 @@ public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFra
     }
 
     /**
-     * Gives DefaultViewModelFactories.getFragmentFactory this fragment plus the inherited default factory. ViewModelProvider falls
+     * Gives ah.a_2.a this fragment plus the inherited default factory. ViewModelProvider falls
      * back to the returned factory.
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -63,7 +59,7 @@ public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFra
             injected = true;
             // Inject Hilt Fragment
             SelectItemBottomSheetEntryPoint entryPoint = (
-                (SelectItemBottomSheetEntryPoint) generatedComponent());
+                (SelectItemBottomSheetEntryPoint) b());
             // Fails fast if this is not a SelectItemBottomSheet
             SelectItemBottomSheet sheet = (SelectItemBottomSheet) this;
             entryPoint.injectSelectItemBottomSheet();
@@ -86,7 +82,7 @@ public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFra
         // An earlier wrapper must belong to this same activity, since ensureComponentContext keeps
         // the first one it builds.
         ViewComponentManager.FragmentContextWrapper fragmentContext = componentContext;
-        Preconditions.checkState(
+        j0.c_2.z(
                 fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -94,7 +90,7 @@ public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFra
             injected = true;
             // Inject Hilt Fragment
             SelectItemBottomSheetEntryPoint entryPoint = (
-                (SelectItemBottomSheetEntryPoint) generatedComponent());
+                (SelectItemBottomSheetEntryPoint) b());
             SelectItemBottomSheet sheet = (SelectItemBottomSheet) this;
             entryPoint.injectSelectItemBottomSheet();
         }
@@ -109,12 +105,12 @@ public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFra
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            isHiltContext = yg.a_2.a(super.getContext());
         }
     }
 
     /**
-     * Must stay volatile for the unlocked null check in generatedComponent() to see a fully constructed manager.
+     * Must stay volatile for the unlocked null check in b() to see a fully constructed manager.
      */
     public volatile FragmentComponentManager componentManager;
 
@@ -125,7 +121,7 @@ public abstract class SelectItemHiltBottomSheet extends BaseBottomSheetDialogFra
      * calls.
      */
     @Override
-    public final Object generatedComponent() {
+    public final Object b() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

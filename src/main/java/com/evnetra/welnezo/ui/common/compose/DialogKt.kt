@@ -38,9 +38,9 @@ import coil.compose.AsyncImage
 import com.evnetra.app.ui.compose.component.etc.RowMarginSpacer
 import com.evnetra.welnezo.R
 import app.theme.ColorPalette
-import app.theme2.DetailDefaults
 import theme.AppTypography
 import theme.themed
+import brand.BrandColors
 
 /**
  * Shared card shell for the dialogs below. The content lays out in a centered column.
@@ -96,7 +96,7 @@ fun LayoutObtainDialog(
     Text(
       text = name,
       modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-      color = DetailDefaults.secondaryColor,
+      color = BrandColors.secondaryColor,
       style = AppTypography.titleMedium.themed(),
       textAlign = TextAlign.Center
     )
@@ -120,7 +120,7 @@ fun LayoutTextDialog(
   text: String,
   buttonText: String,
   warning: Boolean,
-  buttonColor: Color = DetailDefaults.accentColor,
+  buttonColor: Color = ColorPalette.accentColor,
   onClick: (String) -> Unit,
   cancelButtonText: String? = null,
   onCancel: (() -> Unit)? = null
@@ -199,7 +199,7 @@ fun LayoutTextFieldDialog(
             maxLines = 1
           )
         },
-        colors = TextFieldDefaults.textFieldColors(backgroundColor = DetailDefaults.fieldBackgroundColor),
+        colors = TextFieldDefaults.textFieldColors(backgroundColor = ColorPalette.fieldBackgroundColor),
         keyboardOptions = keyboardOptions,
         singleLine = true,
         maxLines = 1,

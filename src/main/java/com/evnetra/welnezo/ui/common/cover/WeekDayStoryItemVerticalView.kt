@@ -1,6 +1,5 @@
 package com.evnetra.welnezo.ui.common.cover
 
-import imageoptions.GlideRequestOptions
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -19,6 +18,7 @@ import com.evnetra.welnezo.model.home.WeekdayTab
 import com.evnetra.welnezo.model.types.PlayType
 import icons.InteractiveIconImageView
 import icons.NewLabelImageView
+import r5.e_2
 
 class WeekDayStoryItemVerticalView @JvmOverloads constructor(
     context: Context,
@@ -49,7 +49,7 @@ class WeekDayStoryItemVerticalView @JvmOverloads constructor(
         Glide.with(coverImageView)
             .load(data.coverImageUrl)
             .placeholder(R.drawable.ic_placeholder_square)
-            .apply(GlideRequestOptions.defaultOptions())
+            .H(e_2.b())
             .into(coverImageView)
         titleTextView.text = data.title
         subtitleTextView.text = data.buildSubtitle(context)

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.ui.binding.AdConfirmPopupDialogBinding
+import databinding.AdConfirmPopupDialogBinding
 import androidx.appcompat.app.AppCompatDialog
 import javax.inject.Inject
 import app.request2.PreferenceStore

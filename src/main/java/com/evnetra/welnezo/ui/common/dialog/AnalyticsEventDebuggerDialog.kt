@@ -49,13 +49,14 @@ import com.evnetra.app.ui.compose.component.etc.RowMarginSpacer
 import com.evnetra.welnezo.analytics.google.GADebugTool
 import ui.base.BaseViewModel
 import ui.base.ConfirmViewModel
-import dimens.Dimens
+import dimen.AppDimen
 import theme.AppColor
 import theme.AppShape
 import theme.AppTextStyle
 
-class AnalyticsEventDebuggerDialog : HiltFullscreenDialog<ConfirmViewModel>() {
-    override val viewModel by viewModels<ConfirmViewModel>()
+class AnalyticsEventDebuggerDialog : HiltFullscreenDialog() {
+    private val viewModel by viewModels<ConfirmViewModel>()
+    override fun getViewModel(): BaseViewModel = viewModel
 
     /**
      * The caller assigns this before showing the dialog. Until then the share button does nothing.
@@ -65,7 +66,7 @@ class AnalyticsEventDebuggerDialog : HiltFullscreenDialog<ConfirmViewModel>() {
     override fun initView() {}
     override fun initViewModel() {}
 
-    override fun createComposeView(): ComposeView = ComposeView(requireContext()).apply {
+    override fun setupComposeUi(): ComposeView = ComposeView(requireContext()).apply {
         // Ties the composition to the view tree's lifecycle, so it is disposed when the dialog's
         // view is destroyed, not when the ComposeView is detached.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -91,7 +92,7 @@ class AnalyticsEventDebuggerDialog : HiltFullscreenDialog<ConfirmViewModel>() {
             ) {
                 Row(
                     modifier = Modifier
-                        .height(Dimens.toolbarHeight)
+                        .height(AppDimen.toolbarHeight)
                         .fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -138,13 +139,13 @@ class AnalyticsEventDebuggerDialog : HiltFullscreenDialog<ConfirmViewModel>() {
                                     style = AppTextStyle.resolve(AppTextStyle.body)
                                 )
                                 Text(
-                                    text = event.paramsText,
+                                    text = event.paramsText.value,
                                     color = textColor,
                                     style = AppTextStyle.resolve(AppTextStyle.detail)
                                 )
                             }
                             Text(
-                                text = event.timeText,
+                                text = event.timeText.value,
                                 color = textColor,
                                 style = AppTextStyle.resolve(AppTextStyle.caption)
                             )

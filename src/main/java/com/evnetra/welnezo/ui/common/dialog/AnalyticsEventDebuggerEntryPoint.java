@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.common.dialog;
 
 /**
- * HiltFullscreenDialog casts the result of generatedComponent() to this type on its first attach.
+ * HiltFullscreenDialog casts the result of b() to this type on its first attach.
  */
 public interface AnalyticsEventDebuggerEntryPoint {
   void injectAnalyticsEventDebuggerDialog();

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.OptionBottomDialogBinding
-import text.ResourceText
-import text.TextResource
+import app.ui.text.ResourceText
+import app.ui.text.TextResource
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evnetra.welnezo.R
-import androidx.viewbinding.ViewBindings
+import views.ViewLookup
 
 /**
  * Bottom sheet of actions for a comment or a challenge story. Set options before the view is
@@ -50,22 +50,22 @@ class CommentOptionsBottomSheet : BottomSheetDialogFragment() {
         val layout = view as ConstraintLayout
         // id of the view being looked up, reported if it is missing
         var id = R.id.text_block_user
-        val blockUser = ViewBindings.findChildViewById(view, R.id.text_block_user) as TextView?
+        val blockUser = ViewLookup.findById(R.id.text_block_user, view) as TextView?
         if (blockUser != null) {
             id = R.id.text_cancel
-            val cancel = ViewBindings.findChildViewById(view, R.id.text_cancel) as TextView?
+            val cancel = ViewLookup.findById(R.id.text_cancel, view) as TextView?
             if (cancel != null) {
                 id = R.id.text_delete
-                val delete = ViewBindings.findChildViewById(view, R.id.text_delete) as TextView?
+                val delete = ViewLookup.findById(R.id.text_delete, view) as TextView?
                 if (delete != null) {
                     id = R.id.text_modify
-                    val modify = ViewBindings.findChildViewById(view, R.id.text_modify) as TextView?
+                    val modify = ViewLookup.findById(R.id.text_modify, view) as TextView?
                     if (modify != null) {
                         id = R.id.text_report_to_admin
-                        val reportToAdmin = ViewBindings.findChildViewById(view, R.id.text_report_to_admin) as TextView?
+                        val reportToAdmin = ViewLookup.findById(R.id.text_report_to_admin, view) as TextView?
                         if (reportToAdmin != null) {
                             id = R.id.view_line
-                            val viewLine: View? = ViewBindings.findChildViewById(view, R.id.view_line)
+                            val viewLine: View? = ViewLookup.findById(R.id.view_line, view)
                             if (viewLine != null) {
                                 binding = OptionBottomDialogBinding(layout, blockUser, cancel, delete, modify, reportToAdmin, viewLine)
                                 return layout

@@ -9,7 +9,7 @@ import com.evnetra.welnezo.R
 import app.ui.binding.PurchaseDialogBinding
 import ui.base.ConfirmViewModel
 
-class ConfirmDialog : HiltBaseDialog<ConfirmViewModel, PurchaseDialogBinding>() {
+class ConfirmDialog : HiltBaseDialog<PurchaseDialogBinding, ConfirmViewModel>() {
 
 	companion object {
 		private const val defaultCode = 0

@@ -7,11 +7,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import androidx.viewbinding.ViewBinding;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -22,7 +17,7 @@ import ui.base.BaseViewModel;
  * Hilt base over BaseDialogFragment2. Only a ConfirmDialog subclass can attach without a
  * ClassCastException.
  */
-public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends ViewBinding> extends BaseDialogFragment2<VM, B> implements GeneratedComponentManager<Object> {
+public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends h3.a_2> extends BaseDialogFragment2<VM, B> implements dh.b_2 {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -45,12 +40,12 @@ public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends ViewBin
     }
 
     /**
-     * Gives DefaultViewModelFactories.getFragmentFactory this fragment and the inherited default factory. ViewModelProvider uses the
+     * Gives ah.a_2.a this fragment and the inherited default factory. ViewModelProvider uses the
      * result when no factory is named.
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -65,7 +60,7 @@ public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends ViewBin
             injected = true;
             // Inject Hilt Fragment
             ConfirmDialogEntryPoint entryPoint = (
-                (ConfirmDialogEntryPoint) generatedComponent());
+                (ConfirmDialogEntryPoint) b());
             // Fails fast if this is not a ConfirmDialog
             ConfirmDialog dialog = (ConfirmDialog) this;
             entryPoint.injectConfirmDialog();
@@ -88,7 +83,7 @@ public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends ViewBin
         // A wrapper left from an earlier attach must point at this same activity, since it is
         // never rebuilt.
         ViewComponentManager.FragmentContextWrapper fragmentContext = componentContext;
-        Preconditions.checkState(
+        j0.c_2.z(
                 fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -96,7 +91,7 @@ public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends ViewBin
             injected = true;
             // Inject Hilt Fragment
             ConfirmDialogEntryPoint entryPoint = (
-                (ConfirmDialogEntryPoint) generatedComponent());
+                (ConfirmDialogEntryPoint) b());
             ConfirmDialog dialog = (ConfirmDialog) this;
             entryPoint.injectConfirmDialog();
         }
@@ -111,12 +106,12 @@ public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends ViewBin
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            isHiltContext = yg.a_2.a(super.getContext());
         }
     }
 
     /**
-     * volatile so the unlocked null check in generatedComponent() sees a complete manager.
+     * volatile so the unlocked null check in b() sees a complete manager.
      */
     public volatile FragmentComponentManager componentManager;
 
@@ -127,7 +122,7 @@ public abstract class HiltBaseDialog<VM extends BaseViewModel, B extends ViewBin
      * once.
      */
     @Override
-    public final Object generatedComponent() {
+    public final Object b() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

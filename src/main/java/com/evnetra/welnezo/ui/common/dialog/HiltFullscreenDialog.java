@@ -9,10 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evnetra.app.architecture.base.compose.BaseFullscreenDialogFragment;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -22,7 +18,7 @@ import ui.base.BaseViewModel;
  * Hilt base for full-screen dialogs. Only an AnalyticsEventDebuggerDialog subclass can attach
  * without a ClassCastException.
  */
-public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends BaseFullscreenDialogFragment<VM> implements GeneratedComponentManager<Object> {
+public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends BaseFullscreenDialogFragment<VM> implements dh.b_2 {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -45,12 +41,12 @@ public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends Bas
     }
 
     /**
-     * Passes this fragment and the superclass default factory to DefaultViewModelFactories.getFragmentFactory. ViewModelProvider uses
+     * Passes this fragment and the superclass default factory to ah.a_2.a. ViewModelProvider uses
      * the result whenever no explicit factory is supplied.
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -65,7 +61,7 @@ public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends Bas
             injected = true;
             // Inject Hilt Fragment
             AnalyticsEventDebuggerEntryPoint entryPoint = (
-                (AnalyticsEventDebuggerEntryPoint) generatedComponent());
+                (AnalyticsEventDebuggerEntryPoint) b());
             // Fails fast if this is not an AnalyticsEventDebuggerDialog
             AnalyticsEventDebuggerDialog dialog = (AnalyticsEventDebuggerDialog) this;
             entryPoint.injectAnalyticsEventDebuggerDialog();
@@ -88,7 +84,7 @@ public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends Bas
         // A wrapper kept from an earlier attach must resolve to this same activity, because
         // ensureComponentContext never replaces it.
         ViewComponentManager.FragmentContextWrapper fragmentContext = componentContext;
-        Preconditions.checkState(
+        j0.c_2.z(
                 fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -96,7 +92,7 @@ public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends Bas
             injected = true;
             // Inject Hilt Fragment
             AnalyticsEventDebuggerEntryPoint entryPoint = (
-                (AnalyticsEventDebuggerEntryPoint) generatedComponent());
+                (AnalyticsEventDebuggerEntryPoint) b());
             AnalyticsEventDebuggerDialog dialog = (AnalyticsEventDebuggerDialog) this;
             entryPoint.injectAnalyticsEventDebuggerDialog();
         }
@@ -111,7 +107,7 @@ public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends Bas
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            isHiltContext = yg.a_2.a(super.getContext());
         }
     }
 
@@ -127,7 +123,7 @@ public abstract class HiltFullscreenDialog<VM extends BaseViewModel> extends Bas
      * asked again on each call.
      */
     @Override
-    public final Object generatedComponent() {
+    public final Object b() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

@@ -7,19 +7,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import androidx.fragment.app.DialogFragment;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * Hilt base over DialogFragment. Injection casts this to AdConfirmPopupDialog, so any other subclass throws
+ * Hilt base over h.q_2. Injection casts this to AdConfirmPopupDialog, so any other subclass throws
  * ClassCastException on attach.
  */
-public abstract class HiltSimpleDialog extends DialogFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltSimpleDialog extends h.q_2 implements dh.b_2 {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -42,12 +37,12 @@ public abstract class HiltSimpleDialog extends DialogFragment implements Generat
     }
 
     /**
-     * Hands this fragment and the inherited default factory to DefaultViewModelFactories.getFragmentFactory. ViewModelProvider uses
+     * Hands this fragment and the inherited default factory to ah.a_2.a. ViewModelProvider uses
      * the result when no factory is given.
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -61,7 +56,7 @@ public abstract class HiltSimpleDialog extends DialogFragment implements Generat
             injected = true;
             // Inject Hilt Fragment
             AdConfirmPopupEntryPoint entryPoint = (
-                (AdConfirmPopupEntryPoint) generatedComponent());
+                (AdConfirmPopupEntryPoint) b());
             // Passes the dialog itself. The cast throws before injection for any subclass that is
             // not an AdConfirmPopupDialog.
             entryPoint.inject((AdConfirmPopupDialog) this);
@@ -84,7 +79,7 @@ public abstract class HiltSimpleDialog extends DialogFragment implements Generat
         // A wrapper from an earlier attach must resolve to this same activity, since it is never
         // rebuilt.
         ViewComponentManager.FragmentContextWrapper fragmentContext = componentContext;
-        Preconditions.checkState(
+        j0.c_2.z(
                 fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -92,7 +87,7 @@ public abstract class HiltSimpleDialog extends DialogFragment implements Generat
             injected = true;
             // Inject Hilt Fragment
             AdConfirmPopupEntryPoint entryPoint = (
-                (AdConfirmPopupEntryPoint) generatedComponent());
+                (AdConfirmPopupEntryPoint) b());
             entryPoint.inject((AdConfirmPopupDialog) this);
         }
     }
@@ -106,12 +101,12 @@ public abstract class HiltSimpleDialog extends DialogFragment implements Generat
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
 
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            isHiltContext = yg.a_2.a(super.getContext());
         }
     }
 
     /**
-     * volatile so the unlocked check in generatedComponent() never sees a half-built manager.
+     * volatile so the unlocked check in b() never sees a half-built manager.
      */
     public volatile FragmentComponentManager componentManager;
 
@@ -121,7 +116,7 @@ public abstract class HiltSimpleDialog extends DialogFragment implements Generat
      * Double-checked locking: at most one manager per instance, created on first use.
      */
     @Override
-    public final Object generatedComponent() {
+    public final Object b() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

@@ -11,13 +11,13 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.appcompat.app.AppCompatDialog
+import app.dispatch.BaseDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import app.ui.binding.PhotoViewBinding
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import com.evnetra.welnezo.R
-import androidx.viewbinding.ViewBindings
+import views.ViewLookup
 
 /**
  * Full-screen image viewer. Set imageInfo before the view is created; without it an empty URL and
@@ -28,7 +28,7 @@ class ImageDialogFragment : AppCompatDialogFragment() {
         const val DEFAULT_FLAGS = 0
     }
 
-    class BackDismissDialog(context: Context,theme:Int) : AppCompatDialog(context,theme) {
+    class BackDismissDialog(context: Context,theme:Int) : BaseDialog(context,theme) {
         override fun onBackPressed() {
             // The dialog is made non-cancelable in onCreateDialog, so the base back handling does
             // not close it; dismiss() makes back close it anyway.
@@ -71,13 +71,13 @@ class ImageDialogFragment : AppCompatDialogFragment() {
         val view = inflater.inflate(R.layout.image_dialog, container, false)
         // id of the view being looked up, reported if it is missing
         var id = R.id.btn_close
-        val closeButton = ViewBindings.findChildViewById(view, R.id.btn_close) as ImageView?
+        val closeButton = ViewLookup.findById(R.id.btn_close, view) as ImageView?
         if (closeButton != null) {
             id = R.id.photo_view
-            val photoView = ViewBindings.findChildViewById(view, R.id.photo_view) as PhotoView?
+            val photoView = ViewLookup.findById(R.id.photo_view, view) as PhotoView?
             if (photoView != null) {
                 id = R.id.text_name
-                val nameText = ViewBindings.findChildViewById(view, R.id.text_name) as TextView?
+                val nameText = ViewLookup.findById(R.id.text_name, view) as TextView?
                 if (nameText != null) {
                     val layout = view as ConstraintLayout
                     binding = PhotoViewBinding(layout, closeButton, photoView, nameText)
@@ -104,8 +104,9 @@ class ImageDialogFragment : AppCompatDialogFragment() {
         binding!!.iconView.setOnClickListener {
             dismiss()
         }
-        // with(this) ties the image request to this fragment's lifecycle.
-        Glide.with(this)
+        // get(this) ties the image request to this fragment's lifecycle.
+        Glide.getRetriever(context)
+            .get(this)
             .load(imageInfo?.imageUrl ?: "")
             .into(binding!!.photoView)
         binding!!.textView.text = imageInfo?.name ?: ""

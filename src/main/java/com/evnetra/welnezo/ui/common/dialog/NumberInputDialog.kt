@@ -10,7 +10,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.ui.common.compose.LayoutTextFieldDialog
 import ui.base.ConfirmViewModel
 
-class NumberInputDialog : BaseDialogFragment<ConfirmViewModel>() {
+class NumberInputDialog : BaseDialogFragment() {
     override val viewModel: ConfirmViewModel by viewModels()
 
     override fun initView() = Unit
@@ -22,16 +22,16 @@ class NumberInputDialog : BaseDialogFragment<ConfirmViewModel>() {
      */
     var onInputConfirmed: ((inputNumber: String) -> Unit)? = null
 
-    override fun createComposeView(): ComposeView =
+    override fun setupComposeUi(): ComposeView =
         ComposeView(requireContext()).apply {
             setContent {
                 // The number keyboard type only requests a numeric soft keyboard; the entry
                 // reaches the callback as an unparsed String.
                 LayoutTextFieldDialog(
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                    hint = stringResource(id = R.string.more_screen_label_test_id),
-                    buttonText = stringResource(id = R.string.common_screen_title_confirm),
-                    onClick = { it ->
+                    titleString = stringResource(id = R.string.more_screen_label_test_id),
+                    confirmButtonTextRes = stringResource(id = R.string.common_screen_title_confirm),
+                    onConfirmClick = { it ->
                         // The callback only gets a value when one was entered; the dialog closes either way
                         if (it != null) {
                             onInputConfirmed?.invoke(it)

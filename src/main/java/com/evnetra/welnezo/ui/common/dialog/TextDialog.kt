@@ -11,7 +11,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.ui.common.compose.LayoutTextDialog
 import ui.base.ConfirmViewModel
 
-class TextDialog : BaseDialogFragment<ConfirmViewModel>() {
+class TextDialog : BaseDialogFragment() {
     override val viewModel: ConfirmViewModel by viewModels()
 
     override fun initView() = Unit
@@ -24,7 +24,7 @@ class TextDialog : BaseDialogFragment<ConfirmViewModel>() {
     var dialogData: Data? = null
     var onConfirmClick: (() -> Unit)? = null
 
-    override fun createComposeView(): ComposeView =
+    override fun setupComposeUi(): ComposeView =
         ComposeView(requireContext()).apply {
             setContent {
                 val title = dialogData?.title
@@ -40,16 +40,16 @@ class TextDialog : BaseDialogFragment<ConfirmViewModel>() {
                 }
 
                 LayoutTextDialog(
-                    title = title,
-                    text = content,
-                    buttonText = confirmButtonTextRes,
-                    warning = isLinkEnable,
-                    buttonColor = confirmButtonColor,
-                    onClick = {
+                    titleString = title,
+                    contentString = content,
+                    confirmButtonTextRes = confirmButtonTextRes,
+                    showWarning = isLinkEnable,
+                    confirmButtonTextColor = confirmButtonColor,
+                    onConfirmClick = {
                         onConfirmClick?.invoke()
                         dismiss()
                     },
-                    cancelButtonText = cancelButtonTextRes
+                    cancelButtonTextRes = cancelButtonTextRes
                 )
             }
         }

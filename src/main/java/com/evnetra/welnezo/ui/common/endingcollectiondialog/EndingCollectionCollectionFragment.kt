@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.AdditionalCard
 import dg.AnalyticsTracker
-import base.BaseFragment
+import hh.BaseFragment
 import i8.Constants
 import ng.EndingCollectionCollectionBinding
 import vg.ScreenViewModel

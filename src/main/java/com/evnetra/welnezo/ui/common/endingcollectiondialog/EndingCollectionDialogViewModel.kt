@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evnetra.welnezo.ui.playerreport.PlayerReportDialog
 import event.Event
-import ui.base.BaseViewModel
+import qf.BaseViewModel
 import vg.ScreenViewModel
 
 internal class EndingCollectionDialogViewModel : BaseViewModel(), ScreenViewModel {

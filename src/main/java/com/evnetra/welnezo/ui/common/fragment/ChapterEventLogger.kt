@@ -3,18 +3,18 @@ package com.evnetra.welnezo.ui.common.fragment
 import analytics.ScreenTracker
 import com.evnetra.welnezo.model.types.PlayType
 import kotlin.math.min
-import analytics.AnalyticsLogger
+import tracking.AnalyticsLogger
 
 /**
  * Sends the analytics events for the buttons and banner on the chapter-finish screen. The story,
  * chapter and play type given here are attached to each event.
  */
 class ChapterEventLogger (
-    val fragment: CommonFinishChapterFragment<*>,
-    val storyName: String,
-    val storyId: Int,
-    val chapterId: Int,
-    val playType: PlayType,
+    private val fragment: CommonFinishChapterFragment<*>,
+    private val storyName: String,
+    private val storyId: Int,
+    private val chapterId: Int,
+    private val playType: PlayType,
 ) {
 
     fun logNextChapterButton(label: String?) {
@@ -59,7 +59,7 @@ class ChapterEventLogger (
             "chapter_id" to nextChapterId.toString(),
             "chapter" to chapterId,
             "coin" to coin,
-            "content_type" to playType.gaParam,
+            "content_type" to playType.value,
         )
     }
 }

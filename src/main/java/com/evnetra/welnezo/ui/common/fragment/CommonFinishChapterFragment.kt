@@ -172,11 +172,11 @@ abstract class CommonFinishChapterFragment<VM : CommonFinishChapterViewModel> : 
             // failure is recorded and the purchase goes ahead at once.
             if (info.enableAdmobBlockWithoutInitialization && !getStoryPlayApp().isMobileAdsInitialized) {
                 val e = WelneZoException.BlockedLoadRewardedAdException("MobileAds initialize failed in ${this@CommonFinishChapterFragment.javaClass.simpleName}.")
-                Timber.e(e.toString())
+                Timber.c(e.toString())
                 FirebaseCrashlytics.getInstance().recordException(e)
                 loadRewardedAd(info.storyId, info.episodeId, info.willUseCoin)
             } else if (activity == null) {
-                Timber.d("Admob Ad load will fail, because Fragment was not attached.")
+                Timber.a("Admob Ad load will fail, because Fragment was not attached.")
                 loadRewardedAd(info.storyId, info.episodeId, info.willUseCoin)
             } else {
                 val adRequest = AdRequest.Builder().build()
@@ -367,7 +367,7 @@ abstract class CommonFinishChapterFragment<VM : CommonFinishChapterViewModel> : 
             // The screen stopped while a rewarded ad was still being loaded
             if (chatAdShown) {
                 val e = WelneZoException.DeadWhileLoadingRewardedAdException(javaClass.simpleName)
-                Timber.e(e.toString())
+                Timber.c(e.toString())
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }

@@ -197,7 +197,7 @@ abstract class CommonFinishChapterViewModel(
                 // A failed ad load is reported through the recommendation error state, not through
                 // a separate ad error.
                 mutableRecommendState.postValue(Event(ErrorState.NormalError(null)))
-                Timber.e(it.toString())
+                Timber.c(it.toString())
                 FirebaseCrashlytics.getInstance().recordException(it)
             }
             .collectLatest { ad ->

@@ -33,9 +33,7 @@ import dimens.Dimens
 import app.theme2.DetailDefaults
 import app.theme2.DimensionTokens
 import app.theme2.TypographyTokens
-import theme.themed
-import dimens.dpToSp
-import theme.themed
+import app.util.dpToSp
 import com.evnetra.app.core.views.compose.component.bottomsheets.BottomSheetsContent
 import com.evnetra.app.ui.compose.component.button.TextButtonData
 import com.evnetra.app.ui.compose.component.etc.ColumnMarginSpacer
@@ -58,7 +56,7 @@ fun ChapterTitle(
         // The adult label is placed in front of the title as inline content
         val annotatedString = buildAnnotatedString {
             // This id must match the key of inlineContentMap below. The placeholder reserves the
-            // space and adultLabelLambda is drawn into it, ahead of the title.
+            // space and AdultLabel is drawn into it, ahead of the title.
             appendInlineContent("inlineContent")
             append(title)
         }
@@ -71,7 +69,7 @@ fun ChapterTitle(
                     placeholderVerticalAlign = PlaceholderVerticalAlign.TextCenter
                 )
             ) {
-                adultLabelLambda(it)
+                AdultLabel()
             }
         )
         Text(
@@ -143,7 +141,7 @@ fun PurchaseAllChapterBottomSheetContent(
                     width = 1.dp,
                     color = DetailDefaults.coverBorderColor,
                     shape = RoundedCornerShape(Dimens.coverCornerRadius)
-                ), imgUrl = imageUrl, imageSize = CoverSizeType.HorizontalCard.getDpSize()
+                ), coverUrl = imageUrl, size = CoverSizeType.HorizontalCard.getDpSize()
         )
 
         // The weight gives this column the width left after the cover, with 12 dp of padding on
@@ -219,7 +217,7 @@ fun PurchaseAllChapterBottomSheetScreen(
             .padding(horizontal = 20.dp)
             .padding(top = 28.dp, bottom = 20.dp),
         title = stringResource(R.string.storydetail_screen_button_total_purchase),
-        content = {
+        contentComposable = {
             PurchaseAllChapterBottomSheetContent(
                 modifier = Modifier.fillMaxWidth(1.0f),
                 imageUrl = imageUrl,
@@ -273,8 +271,8 @@ fun PurchaseChapterBottomSheetContent(
                         color = DetailDefaults.coverBorderColor,
                         shape = RoundedCornerShape(Dimens.coverCornerRadius)
                     ),
-                imgUrl = imageUrl,
-                imageSize = CoverSizeType.HorizontalCard.getDpSize()
+                coverUrl = imageUrl,
+                size = CoverSizeType.HorizontalCard.getDpSize()
             )
             // A fixed 12 dp gap between the cover and the text column.
             RowMarginSpacer(12.dp)
@@ -365,7 +363,7 @@ fun PurchaseChapterBottomSheetScreen(
             .padding(horizontal = 20.dp)
             .padding(top = 28.dp, bottom = 20.dp),
         title = stringResource(R.string.chat_popup_title_purchase_chapter),
-        content = {
+        contentComposable = {
             PurchaseChapterBottomSheetContent(
                 modifier = Modifier.fillMaxWidth(1f),
                 imageUrl = imageUrl,

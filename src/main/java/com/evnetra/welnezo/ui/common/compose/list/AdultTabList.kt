@@ -116,9 +116,9 @@ fun AdultTabList(
                     item(span = fullSpan, contentType = DirectAd::class) {
                         DirectAdBanner(
                             modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
-                            adPopcornType = if (playType == PlayType.Interactive) AdPopcornType.BannerAdPopcornInteractiveTab else AdPopcornType.BannerAdPopcornWebNovelTab,
-                            directAd = directAd,
-                            onClick = { onClickDirectAd(it) },
+                            type = if (playType == PlayType.Interactive) AdPopcornType.BannerAdPopcornInteractiveTab else AdPopcornType.BannerAdPopcornWebNovelTab,
+                            ad = directAd,
+                            onClickDirectAd = { onClickDirectAd(it) },
                             adView = adView,
                             onCreateAdView = { onCreateAdView(it) },
                         )
@@ -135,7 +135,7 @@ fun AdultTabList(
                                 .fillMaxWidth()
                                 .background(ListTitleBackground)
                                 .padding(top = 24.dp, bottom = 8.dp),
-                            title = title,
+                            text = title,
                         )
                     }
                 }
@@ -151,7 +151,7 @@ fun AdultTabList(
                                 .background(DescriptionBackground, RoundedCornerShape(4.dp))
                                 .padding(vertical = 32.dp),
                             type = DescType.Random,
-                            onClickButton = { onClickRandomStory() },
+                            onClick = { onClickRandomStory() },
                         )
                     }
                 }

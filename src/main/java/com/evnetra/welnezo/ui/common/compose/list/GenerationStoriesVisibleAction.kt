@@ -14,7 +14,7 @@ internal class GenerationStoriesVisibleAction(
     override fun invoke(index: Int) {
         (item as HomeSectionItem.GenerationStories).stories.getOrNull(index)?.let { stories ->
             onGenerationStoryFullyVisible(
-                item.mainTabSectionInfo!!.gaParam,
+                item.mainTabSectionInfo.name,
                 index,
                 stories
             )

@@ -9,7 +9,7 @@ internal class GenerationStoryClick(
     private val item: HomeSectionItem,
 ) : Function2<Int, GenerationStoryCover, Unit> {
     /**
-     * index comes from the caller rather than from item, while the section GA parameter always comes from
+     * index comes from the caller rather than from item, while the section name always comes from
      * item.
      */
     override fun invoke(index: Int, story: GenerationStoryCover) {
@@ -18,7 +18,7 @@ internal class GenerationStoryClick(
             story.playType,
             index,
             story.labelGaParam,
-            item.mainTabSectionInfo!!.gaParam
+            item.mainTabSectionInfo.name
         )
     }
 }

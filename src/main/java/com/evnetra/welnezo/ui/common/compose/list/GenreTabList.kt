@@ -120,15 +120,15 @@ fun GenreTabList(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(vertical = 16.dp),
-                            adPopcornType = if (playType == PlayType.Interactive) {
+                            position = if (playType == PlayType.Interactive) {
                                 AdPopcornType.BannerAdPopcornInteractiveTab
                             } else {
                                 AdPopcornType.BannerAdPopcornWebNovelTab
                             },
                             directAd = directAd,
-                            onClick = { onClickDirectAd(it) },
-                            adView = adView,
-                            onCreateAdView = { onCreateAdView(it) },
+                            onClickDirectAd = { onClickDirectAd(it) },
+                            composeDirectAdBannerView = adView,
+                            onCreateDirectAdBannerView = { onCreateAdView(it) },
                         )
                     }
                 }
@@ -149,7 +149,7 @@ fun GenreTabList(
                                 )
                                 .padding(vertical = 32.dp),
                             type = DescType.Random,
-                            onClickButton = { onClickRandomStory() }
+                            onClickRandomStory = { onClickRandomStory() }
                         )
                     }
                 }
@@ -171,7 +171,7 @@ fun GenreTabList(
                                         // not guaranteed to be equal.
                                         onStoryFullyVisible(storyItem.sectionGaParam, index, story)
                                     },
-                                onClick = {
+                                onClickCover = {
                                     onClickStory(
                                         story.storyId,
                                         story.playType,
@@ -180,11 +180,11 @@ fun GenreTabList(
                                         storyItem.sectionGaParam
                                     )
                                 },
-                                imgUrl = story.coverImageUrl,
+                                url = story.coverImageUrl,
                                 title = story.title,
-                                subtitle = story.buildSubtitle(context),
+                                subTitle = story.buildSubtitle(context),
                                 isAdult = story.isAdult,
-                                titleTagContent = {
+                                tagText = {
                                     if (story.isUp) {
                                         // The tag image is decorative, so it has no content
                                         // description.
@@ -210,12 +210,12 @@ fun GenreTabList(
                                         view.bindNativeAd(browseAd)
                                     } ?: view.loadAd(
                                         admobType = storyItem.admobType,
-                                        onComplete = { nativeAd ->
+                                        onLoadAdmobCover = { nativeAd ->
                                             storyItem.nativeAd = nativeAd
 
                                             view.bindNativeAd(nativeAd)
                                         },
-                                        onAdOpened = { onAdmobTouched() },
+                                        onAdmobTouched = { onAdmobTouched() },
                                         solriZoEventParam = storyItem.solriZoEventParam
                                     )
                                 }

@@ -10,6 +10,6 @@ internal class MainTabAdmobTouchedHandler(
      * The section id is the only value passed on, the same as for the visibility handler.
      */
     override fun invoke() {
-        onAdmobTouched(item.mainTabSectionInfo!!.gaParam)
+        onAdmobTouched(item.mainTabSectionInfo.id)
     }
 }

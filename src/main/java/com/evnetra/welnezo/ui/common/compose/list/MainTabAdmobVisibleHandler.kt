@@ -10,6 +10,6 @@ internal class MainTabAdmobVisibleHandler(
      * Forwards only the section id. No cover or position is reported.
      */
     override fun invoke() {
-        onAdmobFullyVisible(item.mainTabSectionInfo!!.gaParam)
+        onAdmobFullyVisible(item.mainTabSectionInfo.id)
     }
 }

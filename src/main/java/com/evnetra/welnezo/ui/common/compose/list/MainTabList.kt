@@ -15,8 +15,8 @@ import com.evnetra.welnezo.model.home.VerticalReadingStoryCover
 import com.evnetra.welnezo.model.home.VerticalStoryCover
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.common.cover.admob.direct.ComposeDirectAdBannerView
-import display.currentDisplayHeight
-import display.currentDisplayWidth
+import display.displayHeight
+import display.displayWidth
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import app.home.state.HomeSectionItem
@@ -58,8 +58,8 @@ fun MainTabList(
     val context = LocalContext.current
     // Screen size is read once per composition and passed to the row items that size their content
     // from it.
-    val displayWidth = currentDisplayWidth()
-    val displayHeight = currentDisplayHeight()
+    val displayWidth = displayWidth()
+    val displayHeight = displayHeight()
 
     // Jump back to the first item whenever the flow emits.
     LaunchedEffect(key1 = Unit, block = {
@@ -90,7 +90,7 @@ fun MainTabList(
                         key = index,
                         contentType = HomeSectionItem.RollingBanner::class
                     ) {
-                        MainTabListRollingBannerItem(
+                        RollingBannerItem(
                             item = item,
                             onClickBanner = onClickBanner,
                             onBannerStoryFullyVisible = onBannerStoryFullyVisible,
@@ -167,7 +167,7 @@ fun MainTabList(
                         key = index,
                         contentType = HomeSectionItem.TripleStoriesWithAdmobNativeRow::class
                     ) {
-                        TripleStoryRowItem(
+                        TripleStoriesWithAdmobItem(
                             displayWidth,
                             displayHeight,
                             onTripleRowWithAdmobFullyVisible,
@@ -183,8 +183,8 @@ fun MainTabList(
                         key = index,
                         contentType = HomeSectionItem.Ranking::class
                     ) {
-                        RankingStoryItem(
-                            onClickStory = onClickStory,
+                        RankingItem(
+                            onClick = onClickStory,
                             item = item,
                             displayWidth = displayWidth,
                             displayHeight = displayHeight,
@@ -200,18 +200,18 @@ fun MainTabList(
                     ) {
                         GenerationStoriesItem(
                             item = item,
-                            onClickStory = onClickStory,
+                            onClick = onClickStory,
                             onGenerationStoryFullyVisible = onGenerationStoryFullyVisible,
                         )
                     }
                 }
 
-                is HomeSectionItem.Random -> {
+                is HomeSectionItem.Random2 -> {
                     item(
                         key = index,
-                        contentType = HomeSectionItem.Random::class
+                        contentType = HomeSectionItem.Random2::class
                     ) {
-                        RandomButtonItem(onClickRandomStory)
+                        RandomItem(onClickRandomStory)
                     }
                 }
 
@@ -220,7 +220,7 @@ fun MainTabList(
                         key = index,
                         contentType = HomeSectionItem.LazyRowStories::class
                     ) {
-                        MainTabListReadingItem(
+                        ReadingStoriesItem(
                             item = item,
                             onClickReadingStoryOption = onClickReadingStoryOption,
                             onClickStory = onClickStory

@@ -15,7 +15,7 @@ import com.evnetra.welnezo.ui.common.compose.list.item.ReadingStoryLazyRowSectio
 fun LazyItemScope.MainTabListReadingItem(
     item: HomeSectionItem,
     onClickReadingStoryOption: (VerticalReadingStoryCover) -> Unit,
-    onClickStory: (Int, PlayType, Int, String, String) -> Unit,
+    onClickStory: (Int, PlayType, Int, String?, String) -> Unit,
 ) {
     // Unchecked cast: any other HomeSectionItem subtype throws ClassCastException, so callers must
     // pass only LazyRowReadingStories items.
@@ -26,19 +26,19 @@ fun LazyItemScope.MainTabListReadingItem(
             Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-        list = item.stories,
+        stories = item.stories,
         coverSizeType = CoverSizeType.Small,
-        onClickOption = { onClickReadingStoryOption(it) },
-        onClick = { story ->
+        onClick = { onClickReadingStoryOption(it) },
+        onClickStory = { story ->
             with(story.storyCover) {
                 // Argument order matters: storyId, playType, a fixed 0, labelGaParam, then this
-                // section's GA parameter.
+                // section's trackingSection.
                 onClickStory(
                     storyId,
                     playType,
                     0,
                     labelGaParam,
-                    item.mainTabSectionInfo!!.gaParam,
+                    item.mainTabSectionInfo.trackingSection,
                 )
             }
         },

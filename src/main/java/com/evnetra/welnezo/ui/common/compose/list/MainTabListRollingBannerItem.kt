@@ -23,8 +23,8 @@ fun LazyItemScope.MainTabListRollingBannerItem(
         modifier =
             Modifier.fillMaxWidth()
                 .aspectRatio(16 / 9f),
-        stories = item.stories,
+        bannerCover = item.stories,
         onClick = { onClickBanner(it) },
-        onStoryVisible = { story -> onBannerStoryFullyVisible(story) },
+        onBannerStoryFullyVisible = { story -> onBannerStoryFullyVisible(story) },
     )
 }

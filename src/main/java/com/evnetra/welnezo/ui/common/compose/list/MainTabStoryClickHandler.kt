@@ -5,7 +5,7 @@ import com.evnetra.welnezo.model.types.PlayType
 import app.home.state.HomeSectionItem
 
 internal class MainTabStoryClickHandler(
-    private val onClickStory: (Int, PlayType, Int, String, String) -> Unit,
+    private val onClickStory: (Int, PlayType, Int, String?, String) -> Unit,
     private val item: HomeSectionItem,
 ) : (Int, VerticalStoryCover) -> Unit {
     /**
@@ -21,7 +21,7 @@ internal class MainTabStoryClickHandler(
             story.playType,
             index,
             story.labelGaParam,
-            item.mainTabSectionInfo!!.gaParam
+            item.mainTabSectionInfo.id
         )
     }
 }

@@ -5,7 +5,7 @@ import com.evnetra.welnezo.model.types.PlayType
 import app.home.state.HomeSectionItem
 
 internal class MainTabTripleStoryClickHandler(
-    private val onClickStory: (Int, PlayType, Int, String, String) -> Unit,
+    private val onClickStory: (Int, PlayType, Int, String?, String) -> Unit,
     private val item: HomeSectionItem,
 ) : (Int, VerticalStoryCover) -> Unit {
     /**
@@ -21,7 +21,7 @@ internal class MainTabTripleStoryClickHandler(
             story.playType,
             index,
             story.labelGaParam,
-            item.mainTabSectionInfo!!.gaParam
+            item.mainTabSectionInfo.id
         )
     }
 }

@@ -13,6 +13,6 @@ internal class MainTabVerticalStoryVisibleHandler(
     ) {
         // Prepends the section id so the receiver knows which section the cover at index belongs
         // to.
-        onVerticalStoryFullyVisible(item.mainTabSectionInfo!!.gaParam, index, story)
+        onVerticalStoryFullyVisible(item.mainTabSectionInfo.id, index, story)
     }
 }

@@ -11,7 +11,7 @@ import app.home.state.HomeSectionItem
 import com.evnetra.welnezo.model.home.RankingStoryCover
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.common.compose.list.item.RankingCoverItem
-import com.evnetra.welnezo.ui.common.compose.util.onFullyVisible
+import com.evnetra.welnezo.ui.common.compose.util.debouncedClickable
 
 /**
  * RankingStoryItem: ranked story cover; reports clicks and full visibility.
@@ -25,22 +25,22 @@ fun LazyItemScope.RankingStoryItem(
     onRankingStoryFullyVisible: (String, Int, RankingStoryCover) -> Unit
 ) {
     // clickable comes before the paddings, so taps on the 16dp side and 4dp top insets also open
-    // the story. onFullyVisible measures only the inner area.
+    // the story. debouncedClickable sees only the inner area.
     val rankingModifier = Modifier
         .fillMaxWidth()
         .clickable(onClick = StoryClickAction(onClickStory, item))
         .padding(horizontal = 16.dp)
         .padding(top = 4.dp)
-        .onFullyVisible(
+        .debouncedClickable(
             displayWidth,
             displayHeight,
-            onFullyVisible = RankingStoryVisibleAction(item, onRankingStoryFullyVisible)
+            onClick = RankingStoryVisibleAction(item, onRankingStoryFullyVisible)
         )
 
     // item must be Ranking here; both action objects apply the same cast again when invoked.
     RankingCoverItem(
         modifier = rankingModifier,
-        story = (item as HomeSectionItem.Ranking).rankingStory,
-        showDivider = item.showBottomDivider,
+        rankingStoryCover = (item as HomeSectionItem.Ranking).rankingStory,
+        showBottomDivider = item.showBottomDivider,
     )
 }

@@ -11,7 +11,7 @@ internal class RankingStoryVisibleAction(
         // Arguments go as section name, rank index, cover; item must be HomeSectionItem.Ranking or
         // the cast throws.
         onRankingStoryFullyVisible(
-            item.mainTabSectionInfo!!.gaParam,
+            item.mainTabSectionInfo.name,
             (item as HomeSectionItem.Ranking).index,
             item.rankingStory
         )

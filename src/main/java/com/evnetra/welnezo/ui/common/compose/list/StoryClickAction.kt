@@ -14,8 +14,8 @@ internal class StoryClickAction(
             (item as HomeSectionItem.Ranking).rankingStory.storyId,
             item.rankingStory.playType,
             item.index,
-            item.rankingStory.labelGAParam,
-            item.mainTabSectionInfo.gaParam
+            item.rankingStory.labelGaParam,
+            item.mainTabSectionInfo.name
         )
     }
 }

@@ -7,8 +7,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.home.state.HomeSectionItem
 import com.evnetra.welnezo.model.types.PlayType
-import com.evnetra.welnezo.ui.common.compose.list.item.TripleStoryCoverWithAdmobNativeRow
-import com.evnetra.welnezo.ui.common.compose.util.onFullyVisible
+import com.evnetra.welnezo.ui.common.compose.list.item.TripleStoryCoverRow
+import com.evnetra.welnezo.ui.common.compose.util.debouncedClickable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -26,18 +26,18 @@ fun LazyItemScope.TripleStoryRowItem(
 ) {
     // The paddings come before debouncedClickable, so that modifier works on the area inside the
     // 16dp sides and the 4dp top and 12dp bottom insets.
-    TripleStoryCoverWithAdmobNativeRow(
+    TripleStoryCoverRow(
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxHeight()
             .padding(horizontal = 16.dp)
             .padding(top = 4.dp, bottom = 12.dp)
-            .onFullyVisible(displayWidth, displayHeight) {
+            .debouncedClickable(displayWidth, displayHeight) {
                 // Both casts throw ClassCastException unless item is
                 // TripleStoriesWithAdmobNativeRow, so callers must pass only that subtype.
                 onTripleRowWithAdmobFullyVisible(item as HomeSectionItem.TripleStoriesWithAdmobNativeRow)
             },
-        model = item as HomeSectionItem.TripleStoriesWithAdmobNativeRow,
+        story = item as HomeSectionItem.TripleStoriesWithAdmobNativeRow,
         onClickStory = TripleRowStoryClick(onClickStory, item),
         onAdmobTouched = onAdmobTouched
     )

@@ -10,12 +10,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
-import theme.themed
 import com.evnetra.app.core.utils.floatDpToPx
 import com.evnetra.app.ui.compose.component.etc.RowMarginSpacer
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.usecase.entities.OrderByField
-import theme.themed
 
 @Composable
 fun CommentOptionTab(
@@ -40,10 +38,10 @@ fun CommentOptionTab(
     // aligned.
     OptionTab(
         modifier = modifier,
-        sortList = orderTitleList,
-        currentSortIndex = currentOrder.ordinal,
-        onClickSort = { index -> list.getOrNull(index)?.run(onClickOrder) },
-        tailFilter = {
+        list = orderTitleList,
+        selectedIndex = currentOrder.ordinal,
+        onClick = { index -> list.getOrNull(index)?.run(onClickOrder) },
+        content = {
             CommentLanguageFilter(
                 isChecked = isCheckedLanguageFilter,
                 onClick = onClickCheckBox,
@@ -69,9 +67,9 @@ fun RepliesOptionTab(
     // Indices outside the enum range are dropped by getOrNull instead of throwing.
     OptionTab(
         modifier = modifier,
-        sortList = orderTitleList,
-        currentSortIndex = currentOrder.ordinal,
-        onClickSort = { index -> list.getOrNull(index)?.run(onClickOrder) },
+        list = orderTitleList,
+        selectedIndex = currentOrder.ordinal,
+        onClick = { index -> list.getOrNull(index)?.run(onClickOrder) },
     )
 }
 
@@ -79,7 +77,7 @@ fun RepliesOptionTab(
 fun CommentLanguageFilter(isChecked: Boolean, onClick: () -> Unit) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         CheckBoxAndroidView(isChecked = isChecked, onCheckedChange = onClick)
-        RowMarginSpacer(6)
+        RowMarginSpacer(width = 6)
         Text(
             text = stringResource(R.string.comment_filter_my_language_only),
             style = TypographyTokens.bodyLarge.themed(),

@@ -4,8 +4,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.b0_2
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Tab
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -38,7 +38,7 @@ fun MainScreenTabRow(
             Tab(
                 selected = selected,
                 onClick = { onClickTab(index) },
-                modifier = Modifier.wrapContentWidth(),
+                modifier = b0_2.r(Modifier),
                 selectedContentColor = DetailDefaults.selectedContentColor,
                 unselectedContentColor = DetailDefaults.unselectedContentColor,
                 content = {
@@ -102,7 +102,7 @@ fun TextWithIconTab(icon: Painter, text: String, selected: Boolean) {
             painter = icon,
             contentDescription = null
         )
-        RowMarginSpacer(4)
+        RowMarginSpacer(margin = 4)
 
         val style = if (selected) {
             TypographyTokens.themed(TypographyTokens.titleMedium)

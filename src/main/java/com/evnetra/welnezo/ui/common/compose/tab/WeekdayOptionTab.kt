@@ -32,16 +32,16 @@ fun WeekdayOptionTab(
     // "all" label in the filter.
     OptionTab(
         modifier = modifier,
-        sortList = tabs.map { it.label.asString(LocalContext.current) },
-        currentSortIndex = tabs.indexOf(currentSortType),
-        onClickSort = {
+        tabs = tabs.map { it.label.asString(LocalContext.current) },
+        selectedIndex = tabs.indexOf(currentSortType),
+        onClickTabItem = {
             when (tabs[it]) {
                 HomeSortTypeModel.DAILY_RANK_ASC -> onClickDailyRankAsc()
                 HomeSortTypeModel.PUBLISHED_DESC -> onClickPublishedDesc()
                 else -> {}
             }
         },
-        tailFilter = {
+        filter = {
             FilterText(currentGenre?.display?.asString(context) ?: stringResource(R.string.ugc_screen_label_all), totalCount, onClickGenre)
         },
     )

@@ -9,7 +9,7 @@ import com.evnetra.app.core.views.compose.component.toolbar.NovelTabTitle
 import com.evnetra.welnezo.R
 
 /**
- * selectedTabTitle defaults to INTERACTIVE, whose string is always passed as firstTitle.
+ * selectedTabTitle defaults to INTERACTIVE, whose string is always passed as mainTitle.
  */
 @Composable
 fun NovelScreenActionToolbar(
@@ -27,21 +27,21 @@ fun NovelScreenActionToolbar(
     val webNovelTitle = if (showSecondTab) stringResource(R.string.common_screen_title_webnovel) else null
 
     ActionDoubleTitleToolbar(
-        selectedTabTitle = selectedTabTitle,
-        firstTitle = interactiveTitle,
-        secondTitle = webNovelTitle,
+        title = selectedTabTitle,
+        mainTitle = interactiveTitle,
+        subTitle = webNovelTitle,
         onClickTitle = { onClickTitle(it) },
-        icons = listOf(
+        actions = listOf(
             {
-                ActionIconImage(resId = R.drawable.ic_nav_store_24_dp) { onClickStore() }
+                ActionIconImage(icon = R.drawable.ic_nav_store_24_dp) { onClickStore() }
             },
             {
-                ActionIcon(resId = R.drawable.ic_search_bl) { onClickSearch() }
+                ActionIcon(icon = R.drawable.ic_search_bl) { onClickSearch() }
             },
             {
                 ActionIcon(
-                    resId = R.drawable.ic_notifiaction,
-                    showMark = showNotificationMark
+                    icon = R.drawable.ic_notifiaction,
+                    showBadge = showNotificationMark
                 ) {
                     // Passes the badge state as it was at tap time, so the handler can tell
                     // whether the notification mark was showing.

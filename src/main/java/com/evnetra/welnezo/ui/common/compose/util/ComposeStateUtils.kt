@@ -5,14 +5,10 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import androidx.compose.ui.layout.boundsInWindow
-import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.NoInspectorInfo
 
 /**
@@ -75,27 +71,12 @@ fun LazyListState.isScrollingUp(): Boolean {
 }
 
 fun Modifier.onFullyVisible(
-    displayWidth: Int,
-    displayHeight: Int,
+    index: Int,
+    listSize: Int,
     onFullyVisible: () -> Unit
 ): Modifier = composed(
     inspectorInfo = NoInspectorInfo,
-    factory = {
-        // Reported once per composition, the first time the element lies wholly inside the
-        // displayWidth by displayHeight window.
-        var reported by remember { mutableStateOf(false) }
-        onGloballyPositioned { coordinates ->
-            val bounds = coordinates.boundsInWindow()
-            val size = coordinates.size
-            if (!reported && size.width > 0 && size.height > 0 &&
-                bounds.width >= size.width && bounds.height >= size.height &&
-                bounds.left >= 0f && bounds.top >= 0f && bounds.right <= displayWidth && bounds.bottom <= displayHeight
-            ) {
-                reported = true
-                onFullyVisible()
-            }
-        }
-    }
+    factory = gaModifierExtOnFullyVisible(index, listSize, onFullyVisible)
 )
 
 @Composable

@@ -54,11 +54,11 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                 onClick = {
                     onClick(story.storyId)
                 },
-                imgUrl = story.coverImageUrl,
-                title = story.title,
+                coverImageUrl = story.coverImageUrl,
+                titleText = story.title,
                 subtitle = story.buildSubtitle(context),
-                coverSizeType = coverSize,
-                coverTagContent = {
+                coverSize = coverSize,
+                coverBadgeContent = {
                     if (story.showInteractiveLabel) {
                         // Only one badge is shown, in priority order: interactive, then story
                         // game, then month, then top rank.
@@ -70,10 +70,10 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                         // A null yearMonthPair passes null for both year and month.
                         MonthBadge(year = yearMonthPair?.first, month = yearMonthPair?.second)
                     } else if(story.showTopRankTag){
-                        TopBadge(rank = story.topRank)
+                        TopBadge(topRank = story.topRank)
                     }
                 },
-                titleTagContent = {
+                coverTitleTagContent = {
                     if (story.isUp) {
                         // The updated tag is decorative, so it has no content description.
                         Image(
@@ -102,11 +102,11 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                 onClick = {
                     onClick(story.storyId)
                 },
-                imgUrl = story.coverImageUrl,
-                title = story.title,
+                coverImageUrl = story.coverImageUrl,
+                titleText = story.title,
                 subtitle = story.buildSubtitle(context),
-                coverSizeType = coverSize,
-                coverTagContent = {
+                coverSize = coverSize,
+                coverBadgeContent = {
                     if (story.showInteractiveLabel) {
                         // Unlike renderCover, month and top-rank badges are never shown here.
                         CoverInteractiveBadge()
@@ -114,7 +114,7 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                         CoverStoryGameBadge()
                     }
                 },
-                titleTagContent = {
+                coverTitleTagContent = {
                     if (story.isUp) {
                         Image(
                             painter = painterResource(R.drawable.ic_cover_title_tag_updated),
@@ -122,8 +122,8 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                         )
                     }
                 },
-                hasOption = readingId != null,
-                onClickOption = { onClickMore() },
+                isHideBookmark = readingId != null,
+                onClickMore = { onClickMore() },
                 isAdult = story.isAdult,
             )
         }
@@ -143,12 +143,12 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                 onClick = {
                     onClick(story.storyId)
                 },
-                imgUrl = story.coverImageUrl,
-                title = story.title,
+                coverImageUrl = story.coverImageUrl,
+                titleText = story.title,
                 subtitle = story.buildSubtitle(context),
-                coverSizeType = CoverSizeType.TripleRow,
-                coverTagContent = {
-                    story.badges.forEachIndexed { index, resId ->
+                coverSize = CoverSizeType.TripleRow,
+                coverBadgeContent = {
+                    story.badges.value.forEachIndexed { index, resId ->
                         Image(
                             painter = painterResource(resId),
                             contentDescription = null,
@@ -156,7 +156,7 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                         )
                     }
                 },
-                titleTagContent = {
+                coverTitleTagContent = {
                     if (story.isUp) {
                         Image(
                             painter = painterResource(R.drawable.ic_cover_title_tag_updated),
@@ -184,18 +184,18 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                 onClick = {
                     onClick(story.storyId)
                 },
-                imgUrl = story.coverImageUrl,
-                title = story.title,
+                coverImageUrl = story.coverImageUrl,
+                titleText = story.title,
                 subtitle = story.buildSubtitle(context),
-                coverSizeType = coverSize,
-                coverTagContent = {
+                coverSize = coverSize,
+                coverBadgeContent = {
                     if (story.showInteractiveLabel) {
                         // Only the interactive badge is shown; story-game and other flags are
                         // ignored.
                         CoverInteractiveBadge()
                     }
                 },
-                titleTagContent = {
+                coverTitleTagContent = {
                     if (story.isUp) {
                         Image(
                             painter = painterResource(R.drawable.ic_cover_title_tag_updated),
@@ -203,8 +203,8 @@ class StoryCoverComposeVerticalView @JvmOverloads constructor(
                         )
                     }
                 },
-                hasOption = true,
-                onClickOption = {
+                isHideBookmark = true,
+                onClickMore = {
                     onClickMore(story.storyId)
                 },
                 isAdult = story.isAdult

@@ -8,20 +8,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evnetra.app.architecture.base.compose.BaseFullscreenDialogFragment;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
+import components.GeneratedComponentHolder;
 
+import checks.Preconditions2;
 
 /**
  * Keeps the dialog's component and the context wrapper that getContext() returns. The lifecycle
  * hooks are final, so a subclass cannot skip injection.
  */
-public abstract class BaseFinalEndingDialog<VM extends ui.base.BaseViewModel> extends BaseFullscreenDialogFragment<VM> implements GeneratedComponentManager<Object> {
+public abstract class BaseFinalEndingDialog<VM extends ui.base.BaseViewModel> extends BaseFullscreenDialogFragment<VM> implements GeneratedComponentHolder {
 
     /**
      * Volatile so that the unlocked first read in generatedComponent() sees a fully built manager.
@@ -43,7 +41,7 @@ public abstract class BaseFinalEndingDialog<VM extends ui.base.BaseViewModel> ex
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            canInjectContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            canInjectContext = app.fragment.FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -64,7 +62,7 @@ public abstract class BaseFinalEndingDialog<VM extends ui.base.BaseViewModel> ex
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return factories.DefaultViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -110,7 +108,7 @@ public abstract class BaseFinalEndingDialog<VM extends ui.base.BaseViewModel> ex
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Rejects a later attach to a different activity. The first attach always passes because
         // the wrapper is still null.
-        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions2.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // This flag is shared with onAttach(Context). Whichever overload runs first injects, and
         // the other skips.

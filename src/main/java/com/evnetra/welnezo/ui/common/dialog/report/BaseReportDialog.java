@@ -9,18 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import androidx.fragment.app.DialogFragment;
+import app.dispatch.BaseDialogFragment2;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
+import components.GeneratedComponentHolder;
+
+import checks.Preconditions2;
 
 /**
  * Keeps the dialog's component and the context wrapper that getContext() returns. The hooks are
  * final, so a subclass cannot skip injection.
  */
-public abstract class BaseReportDialog extends DialogFragment implements GeneratedComponentManager<Object> {
+public abstract class BaseReportDialog extends BaseDialogFragment2 implements GeneratedComponentHolder {
 
     /**
      * Volatile so that the unlocked first read in generatedComponent() sees a fully built manager.
@@ -42,7 +41,7 @@ public abstract class BaseReportDialog extends DialogFragment implements Generat
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            canInjectContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            canInjectContext = app.fragment.FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -63,7 +62,7 @@ public abstract class BaseReportDialog extends DialogFragment implements Generat
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return factories.DefaultViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -109,7 +108,7 @@ public abstract class BaseReportDialog extends DialogFragment implements Generat
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A second attach must reach the same activity. The first attach passes because the
         // wrapper is still null.
-        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions2.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // This flag is shared with onAttach(Context), so only one overload injects.
         if (!injected) {

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.common.dialog.report
 
-import com.evnetra.app.ui.list.adapter.AdapterBuilder
-import com.evnetra.app.ui.list.adapter.ChatAdapter
+import adapter.AdapterBuilder
+import adapter.ChatAdapter
 import analytics.AnalyticsLogger
 import android.app.Dialog
 import android.os.Bundle
@@ -22,9 +22,9 @@ import com.evnetra.welnezo.usecase.entities.ReportReasonEntity
 import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
-import app.ui.binding.ReportDialogBinding
+import databinding.ReportDialogBinding
 import event.EventObserver
-import text.ResourceText
+import resources.ResourceText
 import app.welnezo.ending.ErrorState
 import analytics.ScreenTracker
 
@@ -47,7 +47,7 @@ class ReportDialog : BaseReportDialog() {
         ) : ReportTarget()
     }
 
-    val viewModel by viewModels<ReportViewModel>()
+    private val viewModel by viewModels<ReportViewModel>()
     private var binding: ReportDialogBinding? = null
     /**
      * Must be assigned before onViewCreated runs. When it is null, no reasons load, the report

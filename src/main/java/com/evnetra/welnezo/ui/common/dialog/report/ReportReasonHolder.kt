@@ -9,7 +9,7 @@ import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.LinkBannerClickListener
 import com.evnetra.welnezo.usecase.entities.ReportReasonEntity
-import app.ui.binding.CommentReportingReasonItemBinding
+import databinding.CommentReportingReasonItemBinding
 import event.HolderEvent
 
 /**
@@ -94,7 +94,7 @@ class ReportReasonHolder(
          * [RecyclerView]에서 [ReportReasonHolder]의 인스턴스를 생성하는 함수
          */
         @JvmField
-        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> ReportReasonHolder =
+        val CREATOR: (ViewGroup, HolderEvent, RecyclerView.r_2) -> ReportReasonHolder =
             { parent, holderEvent, _ ->
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.comment_reporting_reason_item, parent, false)

@@ -14,7 +14,7 @@ import repository.AchievementDependencies
 import repository.ReasonRepository
 import repository.ReportRepository
 import repository.StoryRepository
-import text.TextResource
+import resource.TextResource
 
 /**
  * Takes the implementation classes but exposes each one only through its repository interface.

@@ -25,7 +25,7 @@ import com.google.accompanist.pager.rememberPagerState
 import com.evnetra.app.ui.compose.component.etc.ColumnMarginSpacer
 import com.evnetra.app.ui.compose.component.etc.Divider
 import com.evnetra.app.ui.compose.component.etc.RowMarginSpacer
-import theme.AppShapes
+import com.evnetra.app.ui.theme.AppShapes
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
 import com.evnetra.welnezo.model.CoverSizeType
@@ -108,8 +108,8 @@ fun GenerationStoryCover(
                     color = DetailDefaults.borderColor,
                     shape = RoundedCornerShape(AppShapes.coverCornerRadius)
                 ),
-            imgUrl = story.coverImageUrl,
-            imageSize = coverSize
+            url = story.coverImageUrl,
+            size = coverSize
         )
 
         RowMarginSpacer(16.dp)

@@ -41,7 +41,7 @@ fun Description(
     ) {
         // Long titles stay on one line and end in an ellipsis instead of wrapping.
         Text(
-            text = type.descRes.resolve(context),
+            text = type.title.resolve(context),
             color = DetailDefaults.labelColor,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -53,7 +53,7 @@ fun Description(
         // Clip comes before clickable so the ripple follows the 4dp rounded border, and padding
         // comes after clickable so the whole padded label responds to taps.
         Text(
-            text = type.btnTextRes.resolve(context),
+            text = type.buttonText.resolve(context),
             color = ColorPalette.tertiaryColor,
             modifier = Modifier
                 .background(DetailDefaults.descriptionBackground, RectangleShape)

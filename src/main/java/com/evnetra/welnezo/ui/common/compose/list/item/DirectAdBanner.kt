@@ -21,7 +21,7 @@ import androidx.lifecycle.Lifecycle
 
 import com.evnetra.welnezo.model.AdPopcornType
 import com.evnetra.welnezo.model.DirectAd
-import com.evnetra.welnezo.ui.common.compose.util.LifecycleObserver
+import com.evnetra.welnezo.ui.common.compose.util.ComposeLifecycle
 import com.evnetra.welnezo.ui.common.cover.admob.direct.ComposeDirectAdBannerView
 
 /**
@@ -57,7 +57,7 @@ fun DirectAdBanner(
                 adView?.apply { (parent as? ViewGroup)?.removeView(adView) }
                     ?: run {
                         ComposeDirectAdBannerView(context).also { view ->
-                            view.render(adPopcornType, directAd, onClick, { onCreateAdView(it) }, {})
+                            view.initView(adPopcornType, directAd, onClick, { onCreateAdView(it) }, {})
                         }
                     }
             }
@@ -69,7 +69,7 @@ fun DirectAdBanner(
 fun rememberAdViewState(): MutableState<ComposeDirectAdBannerView?> {
     val adView = remember { mutableStateOf<ComposeDirectAdBannerView?>(null) }
 
-    LifecycleObserver(onEvent = { _, event ->
+    ComposeLifecycle(onEvent = { _, event ->
         if (event == Lifecycle.Event.ON_DESTROY) {
             // Only ON_DESTROY stops the banner; other lifecycle events leave it running.
             adView.value?.stopAdPopcornBanner()
@@ -82,7 +82,7 @@ fun rememberAdViewState(): MutableState<ComposeDirectAdBannerView?> {
 fun rememberAdViewMapState(): SnapshotStateMap<String, ComposeDirectAdBannerView?> {
     val adViewMap = remember { mutableStateMapOf<String, ComposeDirectAdBannerView?>() }
 
-    LifecycleObserver(onEvent = { _, event ->
+    ComposeLifecycle(onEvent = { _, event ->
         if (event == Lifecycle.Event.ON_DESTROY) {
             // Every stored banner is stopped before the map is cleared; null entries are skipped.
             adViewMap.entries.forEach { entry ->

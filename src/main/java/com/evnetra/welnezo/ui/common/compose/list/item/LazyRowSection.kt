@@ -24,7 +24,7 @@ import com.evnetra.welnezo.ui.common.compose.list.item.cover.badge.TopBadge
 import com.evnetra.welnezo.ui.common.compose.list.item.cover.VerticalStoryCover
 import com.evnetra.welnezo.ui.common.compose.util.onFullyVisible
 import com.evnetra.welnezo.ui.common.cover.admob.vertical.AdmobStoryCoverBigView
-import app.home.state.HomeSectionItem.LazyRowStories
+import section.MainTabSection.LazyRowStories
 import com.evnetra.welnezo.R
 
 /**
@@ -58,11 +58,11 @@ fun DefaultLazyRowSection(
                 onClick = {
                     onClick(story)
                 },
-                imgUrl = story.coverImageUrl ?: "",
+                coverImage = story.coverImageUrl ?: "",
                 title = story.title,
-                subtitle = story.buildSubtitle(context),
+                subTitle = story.buildSubtitle(context),
                 coverSizeType = coverSizeType,
-                coverTagContent = {
+                topLeft = {
                     when {
                         // `when` picks only the first true flag, so this order sets badge
                         // priority: interactive, then month, then top rank, then story game. At
@@ -72,7 +72,7 @@ fun DefaultLazyRowSection(
                         story.showMonthTag -> {
                             // getYearMonthPair may return null, and MonthBadge then receives null
                             // for both month and year.
-                            val yearMonthInfo = story.yearMonthPair
+                            val yearMonthInfo = story.getYearMonthPair()
                             MonthBadge(
                                 month = yearMonthInfo?.first,
                                 year = yearMonthInfo?.second
@@ -85,7 +85,7 @@ fun DefaultLazyRowSection(
 
                     }
                 },
-                titleTagContent = {
+                titleStartSign = {
                     if (story.isUp) {
                         Image(
                             painter = painterResource(R.drawable.ic_cover_title_tag_updated),
@@ -145,18 +145,18 @@ fun MainTabLazyRowSection(
                     onClick = {
                         onClick(index, story)
                     },
-                    imgUrl = story.coverImageUrl ?: "",
+                    coverImage = story.coverImageUrl ?: "",
                     title = story.title,
-                    subtitle = story.buildSubtitle(context),
+                    subTitle = story.buildSubtitle(context),
                     coverSizeType = model.sizeType,
-                    coverTagContent = {
+                    topLeft = {
                         when {
                             // Unlike the other sections, this one has no story game branch. A
                             // story with only showStoryGameLabel gets no top-left badge here.
                             story.showInteractiveLabel -> CoverInteractiveBadge()
 
                             story.showMonthTag -> {
-                                val yearMonthInfo = story.yearMonthPair
+                                val yearMonthInfo = story.getYearMonthPair()
                                 MonthBadge(
                                     month = yearMonthInfo?.first,
                                     year = yearMonthInfo?.second
@@ -166,7 +166,7 @@ fun MainTabLazyRowSection(
                             story.showTopRankTag -> TopBadge(story.topRank)
                         }
                     },
-                    titleTagContent = {
+                    titleStartSign = {
                         if (story.isUp) {
                             Image(
                                 painter = painterResource(R.drawable.ic_cover_title_tag_updated),
@@ -197,13 +197,13 @@ fun MainTabLazyRowSection(
                                     bindNativeAd(it)
                                 } ?: run {
                                     loadAd(
-                                        admobType = model.admobType,
-                                        onComplete = {
+                                        type = model.admobType,
+                                        onLoadedNativeAd = {
                                             model.nativeAd = it
 
                                             bindNativeAd(it)
                                         },
-                                        onAdOpened = {
+                                        onClick = {
                                             onAdmobTouched()
                                         },
                                         solriZoEventParam = model.solriZoEventParam
@@ -232,7 +232,7 @@ fun MainTabLazyRowSection(
 
 /**
  * This row uses the same badges as DefaultLazyRowSection on the wrapped storyCover. Each cover
- * also gets an option button that calls onClickOption, which does nothing by default.
+ * also gets a bottom menu that calls onClickOption, which does nothing by default.
  */
 @Composable
 fun ReadingStoryLazyRowSection(
@@ -260,17 +260,17 @@ fun ReadingStoryLazyRowSection(
                 onClick = {
                     onClick(story)
                 },
-                imgUrl = story.storyCover.coverImageUrl ?: "",
+                coverImage = story.storyCover.coverImageUrl ?: "",
                 title = story.storyCover.title,
-                subtitle = story.storyCover.buildSubtitle(context),
+                subTitle = story.storyCover.buildSubtitle(context),
 
                 coverSizeType = coverSizeType,
-                coverTagContent = {
+                topLeft = {
                     when {
                         story.storyCover.showInteractiveLabel -> CoverInteractiveBadge()
 
                         story.storyCover.showMonthTag -> {
-                            val yearMonthInfo = story.storyCover.yearMonthPair
+                            val yearMonthInfo = story.storyCover.getYearMonthPair()
                             MonthBadge(
                                 month = yearMonthInfo?.first,
                                 year = yearMonthInfo?.second
@@ -282,7 +282,7 @@ fun ReadingStoryLazyRowSection(
                         story.storyCover.showStoryGameLabel -> CoverStoryGameBadge()
                     }
                 },
-                titleTagContent = {
+                titleStartSign = {
                     if (story.storyCover.isUp) {
                         Image(
                             painter = painterResource(R.drawable.ic_cover_title_tag_updated),
@@ -291,9 +291,9 @@ fun ReadingStoryLazyRowSection(
                     }
                 },
 
-                hasOption = true,
+                hasBottomMenu = true,
 
-                onClickOption = {
+                onClickBottomMenu = {
                     onClickOption(story)
                 },
 

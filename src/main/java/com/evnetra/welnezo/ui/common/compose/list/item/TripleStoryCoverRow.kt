@@ -61,11 +61,11 @@ fun RowScope.TripleStoryCoverRowItem(
                 onClick = {
                     onClickStory(storyCover)
                 },
-                imgUrl = storyCover.coverImageUrl,
+                coverImageUrl = storyCover.coverImageUrl,
                 title = storyCover.title,
                 subtitle = storyCover.buildSubtitle(context),
-                coverSizeType = CoverSizeType.TripleRow,
-                coverTagContent = {
+                sizeType = CoverSizeType.TripleRow,
+                topBadge = {
                     when {
                         // The first true flag wins, so only one top badge shows: interactive
                         // label, then month tag, then top rank.
@@ -83,12 +83,12 @@ fun RowScope.TripleStoryCoverRowItem(
 
                         storyCover.showTopRankTag -> {
                             TopBadge(
-                                rank = storyCover.topRank
+                                topRank = storyCover.topRank
                             )
                         }
                     }
                 },
-                titleTagContent = {
+                bottomBadge = {
                     if (storyCover.isUp) {
                         Image(
                             painter = painterResource(id = R.drawable.ic_cover_title_tag_updated),
@@ -143,20 +143,20 @@ fun TripleStoryCoverWithAdmobNativeRow(
                         model.nativeAd?.let { nativeAd ->
                             bindNativeAd(nativeAd)
                         } ?: run {
-                            // Clicks report the section's GA parameter, not a story position.
+                            // Clicks report the section id, not a story position.
                             loadAd(
                                 admobType = model.admobType,
-                                onComplete = {
+                                onAdLoaded = {
                                     model.nativeAd = it
                                     bindNativeAd(it)
                                 },
-                                onAdOpened = { onAdmobTouched(model.mainTabSectionInfo.gaParam) },
+                                onAdClicked = { onAdmobTouched(model.sectionInfo.id) },
                                 solriZoEventParam = model.solriZoEventParam
                             )
                         }
                     }
                 },
-                modifier = Modifier.width(CoverSizeType.TripleRow.getDpSize().width),
+                modifier = Modifier.width(CoverSizeType.TripleRow.dpSize.width),
             )
         }
     }

@@ -19,7 +19,7 @@ class AdPopcornBannerView(
     private val parentRv by lazy {
         parent
             .let {
-                var parentView: View? = if (it is View) it else null
+                var parentView = if (it is View) it else null
                 while (parentView != null && parentView !is RecyclerView) {
                     parentView = if (parentView.parent is View) parentView.parent as View else null
                 }

@@ -16,8 +16,6 @@ import com.evnetra.welnezo.model.DirectAd
 import com.evnetra.welnezo.model.asAdPopcornAnalytics
 import com.evnetra.welnezo.utils.setDefaultDebouncedOnClickListener
 import solrizo.SolriZoEventParam
-import solrizo.SolriZoEventParam.Companion.logDefaultClick
-import solrizo.SolriZoEventParam.Companion.logDefaultImpression
 import timber.log.Timber
 
 /**
@@ -64,7 +62,7 @@ class ComposeDirectAdBannerView : ConstraintLayout {
                             // 애드팝콘 광고 클릭
                             onClick.invoke(directAd.asAdPopcornAnalytics())
                             // 로그 수집용
-                            directAd.gaParam.logClick(adPopcornType.placementId, isNetwork = true)
+                            directAd.gaParam.logClick(adPopcornType.placementId, isAdPopcorn = true)
                         }
 
                         // Order matters: hide the loader and switch to fallback mode before
@@ -75,7 +73,7 @@ class ComposeDirectAdBannerView : ConstraintLayout {
                                     "placementId ${adPopcornType.placementId} / errorCode ${ssperror?.errorCode} / errorMessage ${ssperror?.errorMessage}",
                                 )
                             // 에러는 받아서 분석
-                            Timber.e(ex.toString())
+                            Timber.c(ex.toString())
                             FirebaseCrashlytics.getInstance().recordException(ex)
                             // 광고 로드 실패시 대체광고 이미지 보여주기
                             this@ComposeDirectAdBannerView.setLoading(false)
@@ -90,7 +88,7 @@ class ComposeDirectAdBannerView : ConstraintLayout {
 
                         override fun OnBannerAdReceiveSuccess() {
                             // 로그 수집용
-                            directAd.gaParam.logImpression(adPopcornType.placementId, isNetwork = true)
+                            directAd.gaParam.logImpression(adPopcornType.placementId, isAdPopcorn = true)
                             // The caller is notified before the banner is made visible and the
                             // loader is hidden.
                             onLoaded(this@ComposeDirectAdBannerView)
@@ -116,7 +114,7 @@ class ComposeDirectAdBannerView : ConstraintLayout {
         onClick: () -> Unit,
     ) {
         // Logs an impression on every call, and once in fallback mode that means on every render.
-        directAd.gaParam.logDefaultImpression()
+        SolriZoEventParam.logDefaultImpression(directAd.gaParam)
         setLoading(false)
         imageBanner.visibility = View.VISIBLE
         adPopcornBanner.visibility = View.GONE
@@ -128,7 +126,7 @@ class ComposeDirectAdBannerView : ConstraintLayout {
 
         // Replaces any earlier listener, so only the latest onClick fires.
         imageBanner.setDefaultDebouncedOnClickListener {
-            directAd.gaParam.logDefaultClick()
+            SolriZoEventParam.logDefaultClick(directAd.gaParam)
             onClick()
         }
     }

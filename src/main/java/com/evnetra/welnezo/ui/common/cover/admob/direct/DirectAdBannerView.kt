@@ -16,8 +16,8 @@ import com.evnetra.welnezo.model.AdPopcornType
 import com.evnetra.welnezo.model.DirectAd
 import com.evnetra.welnezo.model.asAdPopcornAnalytics
 import com.evnetra.welnezo.utils.setDefaultDebouncedOnClickListener
-import solrizo.SolriZoEventParam.Companion.logDefaultClick
-import solrizo.SolriZoEventParam.Companion.logDefaultImpression
+import analytics.logDefaultClick
+import analytics.logDefaultImpression
 import timber.log.Timber
 
 class DirectAdBannerView constructor(
@@ -80,7 +80,7 @@ class DirectAdBannerView constructor(
                             "placementId ${adPopcornType.placementId} / errorCode ${errorCode?.errorCode} / errorMessage ${errorCode?.errorMessage}"
                         val exception =
                             WelneZoException.OnBannerAdReceiveFailedException(errorMessage)
-                        Timber.e(exception.toString())
+                        Timber.c(exception.toString())
                         FirebaseCrashlytics.getInstance().recordException(exception)
 
                         hideLoading()

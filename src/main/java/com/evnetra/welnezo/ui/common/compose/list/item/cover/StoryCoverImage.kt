@@ -33,8 +33,8 @@ import coil.size.Precision
 
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.asCoilSize
-import com.evnetra.welnezo.ui.common.compose.util.LifecycleObserver
-import com.evnetra.welnezo.ui.common.compose.util.WifiConnectState
+import com.evnetra.welnezo.ui.common.compose.util.observeLifecycle
+import com.evnetra.welnezo.ui.common.compose.util.observeWifiConnection
 import com.evnetra.welnezo.ui.details.DetailTeaserView
 import com.evnetra.welnezo.ui.main.home.CommonTeaserView
 
@@ -58,15 +58,15 @@ fun SquareStoryCoverVideo(
     // Autoplay is on until a Wi-Fi callback reports otherwise.
     var autoPlay by remember { mutableStateOf(true) }
 
-    LifecycleObserver { _, event ->
+    observeLifecycle { _, event ->
         lifecycle = event
     }
 
-    WifiConnectState(
-        onAvailable = {
+    observeWifiConnection(
+        onWifiConnected = {
             autoPlay = true
         },
-        onLosing = {
+        onWifiDisconnected = {
             autoPlay = false
         }
     )
@@ -87,16 +87,16 @@ fun SquareStoryCoverVideo(
 
             when (lifecycle) {
                 Lifecycle.Event.ON_RESUME -> {
-                    teaserView.resumeVideo()
+                    teaserView.resume()
                 }
                 Lifecycle.Event.ON_PAUSE -> {
-                    teaserView.pauseVideo()
+                    teaserView.pause()
                 }
                 // Stop goes further than pause: the state is set to Stop and the underlying video
                 // playback is ended.
                 Lifecycle.Event.ON_STOP -> {
                     teaserView.setState(CommonTeaserView.State.Stop)
-                    teaserView.videoView.stopPlayback()
+                    teaserView.getVideoView().stopPlayback()
                 }
                 else -> Unit
             }

@@ -167,7 +167,7 @@ fun VerticalStoryCover(
                 modifier = Modifier
                     .border(1.dp, DetailDefaults.borderColor, RoundedCornerShape(Dimens.coverCornerRadius)),
                 imgUrl = imgUrl,
-                imageSize = dpSize
+                size = dpSize
             )
 
             // 커버 상단 태그

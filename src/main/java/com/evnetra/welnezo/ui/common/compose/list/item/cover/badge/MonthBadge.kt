@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.z_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,7 +27,7 @@ import com.evnetra.welnezo.R
  * emitted if either argument is null.
  */
 @Composable
-public fun MonthBadge(
+public fun com.evnetra.welnezo.ui.common.compose.list.item.cover.badge.MonthBadge(
     year: Int?,
     month: Int?
 ) {
@@ -74,7 +75,7 @@ public fun MonthBadge(
             style = TypographyTokens.themed(
                 TextStyle(
                     fontSize = 9.sp,
-                    fontWeight = FontWeight.W800,
+                    fontWeight = FontWeight.h,
                     letterSpacing = (-0.03).sp,
                     lineHeight = 12.sp
                 )
@@ -90,7 +91,7 @@ public fun MonthBadge(
             style = TypographyTokens.themed(
                 TextStyle(
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.Thin,
+                    fontWeight = FontWeight.j,
                     letterSpacing = (-0.03).sp,
                     lineHeight = 12.sp
                 )
@@ -106,7 +107,7 @@ public fun MonthBadge(
  * Nothing is drawn when rank is null.
  */
 @Composable
-public fun TopBadge(
+public fun z_2.TopBadge(
     rank: Int?
 ) {
     if (rank == null) {
@@ -133,7 +134,7 @@ public fun TopBadge(
             style = TypographyTokens.themed(
                 TextStyle(
                     fontSize = 9.sp,
-                    fontWeight = FontWeight.W800,
+                    fontWeight = FontWeight.h,
                     letterSpacing = (-0.03).sp,
                     lineHeight = 12.sp
                 )
@@ -149,7 +150,7 @@ public fun TopBadge(
             style = TypographyTokens.themed(
                 TextStyle(
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.Thin,
+                    fontWeight = FontWeight.j,
                     letterSpacing = (-0.03).sp,
                     lineHeight = 12.sp
                 )
