@@ -31,7 +31,7 @@ class StoreRewardAdLoadCallback(
             val e = WelneZoException.LoadedAdHasErrorException(
                 "error in ${fragment.javaClass.simpleName} : ${ad.responseInfo.loadedAdapterResponseInfo?.adError}"
             )
-            Timber.c(e.toString())
+            Timber.e(e.toString())
             FirebaseCrashlytics.getInstance().recordException(e)
 
             fragment.rewardedAd = null
@@ -44,12 +44,10 @@ class StoreRewardAdLoadCallback(
             fragment.rewardedAd = ad
             // The callback is attached before show so the start event and the reference reset on
             // dismissal are both caught.
-            ad.setFullScreenContentCallback(
-                StoreRewardAdCallback(
-                    fragment,
-                    event,
-                    ad
-                )
+            ad.fullScreenContentCallback = StoreRewardAdCallback(
+                fragment,
+                event,
+                ad
             )
             // With no activity the ad stays stored but is not shown, and no toast appears.
             if (fragment.rewardedAd != null && fragment.activity != null) {
@@ -65,7 +63,7 @@ class StoreRewardAdLoadCallback(
                         WelneZoException.RewardedAdLoadException(
                             "error in StoreFragment : $e"
                         )
-                    Timber.c(rewardedAdLoadException.toString())
+                    Timber.e(rewardedAdLoadException.toString())
                     FirebaseCrashlytics.getInstance().recordException(rewardedAdLoadException)
                 }
                 fragment.showToastResource(

@@ -9,24 +9,24 @@ import event.Event2
 import kotlin.math.max
 
 class LoadStatesHandler(private val fragment: CommonCommentsFragment<*, *, *, *>) {
-    suspend operator fun invoke(loadStates: androidx.paging.g_2) {
+    suspend operator fun invoke(loadStates: androidx.paging.CombinedLoadStates) {
         // Empty state only when the adapter has no items and both load-state checks hold;
         // otherwise the list is shown.
-        if (loadStates.d.a is androidx.paging.q_2.c_2 &&
-            loadStates.c.a &&
+        if (loadStates.source.refresh is androidx.paging.LoadState.NotLoading &&
+            loadStates.append.endOfPaginationReached &&
             fragment.commentAdapter.itemCount < 1
         ) {
             fragment.recyclerView.visibility = View.GONE
             fragment.containerView?.visibility = View.VISIBLE
             fragment.composeView.visibility = View.GONE
-            clearMainActivityState(fragment)
+            fragment.clearMainActivityState()
         } else {
             fragment.containerView?.visibility = View.GONE
             fragment.recyclerView.visibility = View.VISIBLE
             fragment.composeView.visibility = View.VISIBLE
-            if (loadStates.d.a !is androidx.paging.q_2.b_2) {
+            if (loadStates.source.refresh !is androidx.paging.LoadState.Loading) {
                 val viewModel = fragment.viewModel
-                val newEntities = fragment.commentAdapter.j.g.f().d
+                val newEntities = fragment.commentAdapter.snapshot().items
                 val oldEntities = viewModel.entities
                 var statEntity: CommonCommentEntity? = null
                 // Compares old and new lists up to the first two old entries that are neither
@@ -42,7 +42,7 @@ class LoadStatesHandler(private val fragment: CommonCommentsFragment<*, *, *, *>
                         (statEntity?.deletedAt == null)
                     ) {
                         if (statEntity != newEntity) {
-                            viewModel.commentsChangedEvent.j(Event2(Unit))
+                            viewModel.commentsChangedEvent.setValue(Event2(Unit))
                             break
                         }
                         commentCount++
@@ -64,11 +64,11 @@ class LoadStatesHandler(private val fragment: CommonCommentsFragment<*, *, *, *>
                             .getOrNull(0) as? CommonCommentEntity.CommentEntity
                         // maxPage falls back to the new list size when commentCount gives null.
                         topLikedComment?.choiceId?.let { choiceId ->
-                            viewModel.updatedCommentEvent.j(
+                            viewModel.updatedCommentEvent.setValue(
                                 Event2(
                                     UpdatedComment(
                                         forkChoiceId = choiceId,
-                                        maxPage = viewModel.commentCount.d() ?: newEntities.size,
+                                        maxPage = viewModel.commentCount.value ?: newEntities.size,
                                         topLikedComment = topLikedComment
                                     )
                                 )
@@ -76,16 +76,16 @@ class LoadStatesHandler(private val fragment: CommonCommentsFragment<*, *, *, *>
                         }
                     }
 
-                clearMainActivityState(fragment)
+                fragment.clearMainActivityState()
                 // Refresh is skipped while the adapter is empty.
                 if (fragment.commentAdapter.itemCount > 0) {
                     fragment.viewModel.refresh()
                 }
             } else {
-                refreshMainActivity(fragment)
+                fragment.refreshMainActivity()
                 // A null e leaves isRefreshing false.
                 fragment.swipeRefreshLayout.isRefreshing =
-                    loadStates.e?.a is androidx.paging.q_2.b_2
+                    loadStates.mediator?.refresh is androidx.paging.LoadState.Loading
             }
         }
     }
