@@ -7,16 +7,16 @@ object AchievementMapper {
   fun toEntities(from: List<BadgeDto>): List<AchievementEntity> {
     return from.map { dto ->
       with(dto.badge) {
-        // Output keeps input order and size; every field comes from the nested badge record, with
-        // acquired becoming obtainDate.
+        // Output keeps input order and size; every field comes from the nested badge record: the
+        // shown text and image, and the locked text and image shown until the badge is acquired.
         AchievementEntity(
-          badgeId = this.badgeId,
-          display = display,
-          imageLink = imageLink,
+          id = aBadgeId,
+          title = display,
+          imageUrl = imageLink,
           description = description,
-          obtainDate = acquired,
-          displayLocked = displayLocked,
-          imageLockedLink = imageLockedLink,
+          acquired = acquired,
+          lockTitle = displayLocked,
+          lockImageUrl = imageLockedLink,
         )
       }
     }

@@ -7,8 +7,8 @@ import com.evnetra.welnezo.usecase.entities.StoryLanguageEntity
 object StoryBundleLanguagesMapper {
   fun toLanguagesEntity(from: StoryBundleLanguageInfoDto): StoryBundleLanguagesEntity {
     return StoryBundleLanguagesEntity(
-      selected = from.languageCode,
-      storiesInLanguage = from.bundleStories.filter { it.language != null }.map {
+      currentStoryLanguageCode = from.languageCode,
+      storyLanguageInfo = from.bundleStories.filter { it.language != null }.map {
         // Entries without a language are filtered out above, so these empty-string fallbacks only
         // satisfy the nullable type.
         StoryLanguageEntity(it.storyId, it.language?.code ?: "", it.language?.display ?: "")
