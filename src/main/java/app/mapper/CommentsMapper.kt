@@ -2,6 +2,7 @@ package app.mapper
 
 import app.graphql.adapter2.CommentDto
 import com.evnetra.welnezo.data.dto.CommentsDto
+import com.evnetra.welnezo.data.graphql.type.CHAPTER_COMMENT_TYPE
 import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.usecase.entities.CommentsEntity
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity.CommentAuthorEntity
@@ -24,14 +25,15 @@ internal object CommentsMapper {
             )
         }
         return CommentsEntity(
-            commentList = commentList,
+            list = commentList,
             page = commentsDto.page,
             totalCount = commentsDto.commentListDto.totalCount
         )
     }
 
     /**
-     * Defaults cover mapping a single comment outside a paged list.
+     * Defaults cover mapping a single comment outside a paged list. A blind comment list takes no
+     * replies, so canWriteNestedComment is its negation.
      */
     fun toCommentEntity(dto: CommentDto, userId: Int?, isBlind: Boolean = false, index: Int? = 0, totalCount: Int = 0): CommentEntity {
         return with(dto) {
@@ -40,20 +42,13 @@ internal object CommentsMapper {
                     "${year().getAsString()}.${monthOfYear().getAsString()}.${dayOfMonth().getAsString()}"
                 },
                 ccId = ccId,
-                storyInfo = story.run {
-                    CommentStoryEntity(
-                        storyName = name,
-                        storyId = storyId
-                    )
-                },
-                chapterInfo = chapter.run {
-                    CommentChapterEntity(
-                        chapterName = name,
-                        chapterIndex = chapterIndex,
-                        chapterId = chapterId
-                    )
-                },
-                authorInfo = author?.takeIf { it.name != null }?.run {
+                story = CommentStoryEntity(name = story.name, storyId = story.storyId),
+                chapter = CommentChapterEntity(
+                    name = chapter.name,
+                    chapterIndex = chapter.chapterIndex,
+                    chapterId = chapter.chapterId
+                ),
+                author = author?.takeIf { it.name != null }?.run {
                     CommentAuthorEntity(
                         name = this.name.orEmpty(),
                         userId = this.userId
@@ -64,20 +59,19 @@ internal object CommentsMapper {
                 isSpoiler = isSpoiler,
                 content = content,
                 numOfLikes = numOfLikes,
-                editedAt = contentEditedAt,
+                contentEditedAt = contentEditedAt,
                 deletedAt = deletedAt,
-                isBestComment = isBestComment,
-                likeByMe = likedByMe,
-                isMine = (author?.userId == userId),
+                likedByMe = likedByMe,
+                mine = (author?.userId == userId),
                 type = when (type) {
-                    // Any type not listed below maps to TEXT.
-                    com.evnetra.welnezo.usecase.entities.CommentType.TEXT -> CommentType.TEXT
-                    com.evnetra.welnezo.usecase.entities.CommentType.USERINPUTCHOICE -> CommentType.USERINPUTCHOICE
-                    com.evnetra.welnezo.usecase.entities.CommentType.STATISTICS -> CommentType.STATISTICS
+                    // Any type not listed below (an image comment, an unknown one) maps to TEXT.
+                    CHAPTER_COMMENT_TYPE.UserInputChoice -> CommentType.USERINPUTCHOICE
+                    CHAPTER_COMMENT_TYPE.Statistics -> CommentType.STATISTICS
                     else -> CommentType.TEXT
                 },
                 numOfNestedComments = numOfNestedComments,
-                isBlind = isBlind,
+                canWriteNestedComment = !isBlind,
+                isBestComment = isBestComment,
                 index = index,
                 totalCount = totalCount,
                 choiceId = choiceId,
