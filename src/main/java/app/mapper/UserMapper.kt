@@ -7,8 +7,9 @@ import com.evnetra.welnezo.usecase.entities.UserEntity
 
 object UserMapper {
   fun toUserEntity(from: UserInfoDto): UserEntity {
-    // isAdmin is true at privilege 5 or above. Adult authentication needs a certificate date and
-    // an explicit false for expiry; a null expiry counts as not authenticated.
+    // isAuthor: the user has an author name (author stats then come from myStory). Adult
+    // certification needs a certificate date and an explicit false for expiry; a null expiry counts
+    // as not certified.
     return UserEntity(
       createdAt = from.createdAt,
       updatedAt = from.updatedAt,
@@ -19,38 +20,38 @@ object UserMapper {
       isPushInfoRequired = from.isPushInfoRequired,
       currentCoin = from.currentCoin,
       isAnonymous = from.isAnonymous,
-      ssoLogins = from.ssoLogins.map { it.ssoProvider.name },
+      sso = from.ssoLogins.map { it.ssoProvider.name },
       isPremium = from.isPremium,
       isTester = from.isTester,
       birthDateToken = from.birthDateToken,
-      isAdmin = from.privilege >= 5,
-      activatedSkipAds = from.activatedSkipAds?.let {
+      isAuthor = from.authorName != null,
+      activatedSkipAdsEntity = from.activatedSkipAds?.let {
         UserEntity.ActivatedSkipAdsEntity(
           expired = it.expired,
-          willExpireAt = it.willExpireAt
+          willExpiredAt = it.willExpireAt
         )
       },
       authorName = from.authorName,
       stat = from.myStory?.stat?.let {
-        // Null when the user has no myStory or it has no stat.
+        // Null when the user has no myStory.
         UserEntity.Stat(
-          numStory = it.numStory,
-          numChapter = it.numChapter,
-          numViews = it.numViews,
-          numLikes = it.numLikes,
-          numComment = it.numComment
+          storyCnt = it.numStory,
+          chapterCnt = it.numChapter,
+          viewCnt = it.numViews,
+          likeCnt = it.numLikes,
+          commentCnt = it.numComment
         )
       },
       locale = from.systemLanguage?.let {
-        // Present only when systemLanguage is set; system takes the country code, while code and
-        // display come from the language.
+        // Present only when systemLanguage is set; the country comes from the user, the language
+        // code and display from the system language.
         UserEntity.Locale(
-          code = it.code,
-          system = from.countryCode,
+          languageCode = it.code,
+          countryCode = from.countryCode,
           display = it.display
         )
       },
-      push = UserEntity.PushEntity(
+      pushEntity = UserEntity.PushEntity(
         pushEnabledAt = from.pushEnabledAt,
         nightPushEnabledAt = from.nightPushEnabledAt,
         marketingPushEnabledAt = from.marketingPushEnabledAt,
@@ -61,16 +62,16 @@ object UserMapper {
         authorUpdatePushEnabledAt = from.authorUpdatePushEnabledAt,
         osPushEnabled = from.osPushEnabled,
       ),
-      isAdultAuthenticated = from.certificatedAt != null && from.isExpiredCertification == false,
-      terms = from.newTermsToAcceptV2?.let {
-        // The main terms entry is required; collection-and-use and privacy entries stay null when
+      isCertifiedAdult = from.certificatedAt != null && from.isExpiredCertification == false,
+      needReAgreementTerms = from.newTermsToAcceptV2?.let {
+        // The terms of use are required; collection-and-use and privacy entries stay null when
         // absent.
         NeedAcceptTermsEntity(
-          terms = Term(link = it.terms.link, termsId = it.terms.termsId),
-          collectionAndUse = it.collectionAndUseOfPrivacy?.let {
+          termsOfUse = Term(link = it.tOS.link, termsId = it.tOS.termsId),
+          collectionAndUseOfPrivacy = it.collectionAndUseOfPrivacy?.let {
             Term(link = it.link, termsId = it.termsId)
           },
-          privacyPolice = it.privacyPolicy?.let {
+          privacyPolicy = it.pP?.let {
             Term(link = it.link, termsId = it.termsId)
           }
         )
