@@ -5,7 +5,8 @@ package com.evnetra.welnezo;
  */
 public final class StyleableAttrs {
 
-    // Attribute resource ids of a styleable.
-    public static final int[] attrIds = {2130969885, 2130969886};
+    // Attribute resource ids of a styleable: outlineStrokeColor, outlineStrokeWidth. Read from R, since the
+    // resource compiler here numbers attrs under another type id than the build the literal ids came from.
+    public static final int[] attrIds = {R.attr.outlineStrokeColor, R.attr.outlineStrokeWidth};
 
 }

@@ -54,7 +54,7 @@ object Navigator {
                             show(playOverlay)
                     }
                 }.commit()
-                fm.N(topFragment.tag)
+                topFragment.tag?.let { fm.clearBackStack(it) }
                 // Returning here skips both the result hand-off and navigateUp below, so any store
                 // pairs are dropped whenever an overlay is closed instead.
                 return
@@ -112,7 +112,7 @@ object Navigator {
         BottomNavigationView.NavigationDestination.entries.firstOrNull { it.isHome() }?.let {
             activity.also { context ->
                 NavDeepLinkBuilder(context).apply {
-                    g()
+                    setGraph(R.xml.main_nav_graph)
                     setDestination(it.itemId)
                 }.createTaskStackBuilder().startActivities()
             }
@@ -160,7 +160,7 @@ object Navigator {
                         prevFragment?.let { hide(it) }
                         add(R.id.main_nav_host_container, playFragment, tag)
                         show(playFragment)
-                    }.f()
+                    }.commitAllowingStateLoss()
                 }
                 is NavigationEvent.ToDetails -> {
                     // Popping first makes the details screen replace the current entry instead of
@@ -193,11 +193,11 @@ object Navigator {
                     if (backStackEntry != null && backStackEntry.destination.id == R.id.mainNavDetails) {
                         val nd = controller.findDestination(R.id.mainNavDetails)
                         // This acts only when the graph's details node is a different object from
-                        // the destination on screen but gives the same g() value. The details
+                        // the destination on screen but gives the same display name. The details
                         // entry is then rebuilt by popping up to and including that node. Only
                         // storyId is set on the new ToDetails, so its other fields keep their
                         // defaults.
-                        if (nd != null && nd != backStackEntry.destination && nd.g() == backStackEntry.destination.g()) {
+                        if (nd != null && nd != backStackEntry.destination && nd.displayName == backStackEntry.destination.displayName) {
                             val dstNav = Bundle().apply { putParcelable("event", NavigationEvent.ToDetails(0, storyId = event.novelId)) }
                             val options = NavOptions.Builder()
                                 .setLaunchSingleTop(true)
@@ -225,7 +225,7 @@ object Navigator {
                     val backStackEntry = controller.currentBackStackEntry
                     if (backStackEntry != null && backStackEntry.destination.id == R.id.mainNavWebNovelDetails) {
                         val nd = controller.findDestination(R.id.mainNavWebNovelDetails)
-                        if (nd != null && nd != backStackEntry.destination && nd.g() == backStackEntry.destination.g()) {
+                        if (nd != null && nd != backStackEntry.destination && nd.displayName == backStackEntry.destination.displayName) {
                             // Unlike the chat path, the current web novel details entry is popped
                             // first with its state saved, and only then is the stack popped up to
                             // the graph's node.
@@ -341,7 +341,7 @@ object Navigator {
                         navigateToHome(activity)
                     } else {
                         NavDeepLinkBuilder(activity).apply {
-                            g()
+                            setGraph(R.xml.main_nav_graph)
                             setDestination(R.id.mainNavDetails)
                             setArguments(Bundle().apply {
                                 // fromDeepLinkGaParam is the inverse of fromChat, and fromChat defaults to
@@ -357,7 +357,7 @@ object Navigator {
                     // ToNotice as -1.
                     val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
                     NavDeepLinkBuilder(activity).apply {
-                        g()
+                        setGraph(R.xml.main_nav_graph)
                         setDestination(R.id.navNotice)
                         setArguments(Bundle().apply {
                             putParcelable("event", NavigationEvent.ToNotice(R.id.navNotice, id))
@@ -371,7 +371,7 @@ object Navigator {
                         navigateToHome(activity)
                     } else {
                         NavDeepLinkBuilder(activity).apply {
-                            g()
+                            setGraph(R.xml.main_nav_graph)
                             setDestination(R.id.mainNavDetails)
                             setArguments(Bundle().apply {
                                 putParcelable("event", NavigationEvent.ToDetails(R.id.mainNavDetails, storyId = id, hasDeepLink = true, sectionGaParam = fromAnalyticsParam))
@@ -385,12 +385,12 @@ object Navigator {
                     // Without a usable id this host opens the web novel tab, not home.
                     if (id < 0) {
                         NavDeepLinkBuilder(activity).apply {
-                            g()
+                            setGraph(R.xml.main_nav_graph)
                             setDestination(R.id.mainBottomNavWebNovelTab)
                         }.createTaskStackBuilder().startActivities()
                     } else {
                         NavDeepLinkBuilder(activity).apply {
-                            g()
+                            setGraph(R.xml.main_nav_graph)
                             setDestination(R.id.mainNavWebNovelDetails)
                             setArguments(Bundle().apply {
                                 putParcelable("event", NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyId = id, fromDeepLinkGaParam = !fromChat, sectionGaParam = fromAnalyticsParam))
@@ -408,7 +408,7 @@ object Navigator {
                         navigateToHome(activity)
                     } else {
                         NavDeepLinkBuilder(activity).apply {
-                            g()
+                            setGraph(R.xml.main_nav_graph)
                             setDestination(R.id.mainNavDetails)
                             setArguments(Bundle().apply {
                                 putParcelable("event", NavigationEvent.ToDetails(R.id.mainNavDetails, storyId = id, toComments = true, targetCommentId = segments.getOrNull(1)?.toIntOrNull(), fromDeepLinkGaParam = !fromChat, sectionGaParam = fromAnalyticsParam))
@@ -425,7 +425,7 @@ object Navigator {
                         navigateToHome(activity)
                     } else {
                         NavDeepLinkBuilder(activity).apply {
-                            g()
+                            setGraph(R.xml.main_nav_graph)
                             setDestination(R.id.mainNavWebNovelDetails)
                             setArguments(Bundle().apply {
                                 putParcelable("event", NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyId = id, toComments = true, targetCommentId = segments.getOrNull(1)?.toIntOrNull(), fromDeepLinkGaParam = !fromChat, sectionGaParam = fromAnalyticsParam))
@@ -443,12 +443,12 @@ object Navigator {
                     // their own screen.
                     if (isLoginSupport) {
                         NavDeepLinkBuilder(activity).apply {
-                            g()
+                            setGraph(R.xml.main_nav_graph)
                             setDestination(R.id.navLogin)
                         }.createTaskStackBuilder().startActivities()
                     } else {
                         NavDeepLinkBuilder(activity).apply {
-                            g()
+                            setGraph(R.xml.main_nav_graph)
                             setDestination(R.id.navProfileDetail)
                         }.createTaskStackBuilder().startActivities()
                     }
@@ -457,14 +457,14 @@ object Navigator {
 
                 "more" -> {
                     NavDeepLinkBuilder(activity).apply {
-                        g()
+                        setGraph(R.xml.main_nav_graph)
                         setDestination(R.id.mainNavProfile)
                     }.createTaskStackBuilder().startActivities()
                 }
                 "login" -> {
                     if (isLoginSupport) {
                         NavDeepLinkBuilder(activity).apply {
-                            g()
+                            setGraph(R.xml.main_nav_graph)
                             setDestination(R.id.navLogin)
                         }.createTaskStackBuilder().startActivities()
                     }
@@ -473,12 +473,12 @@ object Navigator {
                 "ticket" -> {
                     if (isLoginSupport) {
                         NavDeepLinkBuilder(activity).apply {
-                            g()
+                            setGraph(R.xml.main_nav_graph)
                             setDestination(R.id.navLogin)
                         }.createTaskStackBuilder().startActivities()
                     } else {
                         NavDeepLinkBuilder(activity).apply {
-                            g()
+                            setGraph(R.xml.main_nav_graph)
                             setDestination(R.id.navStore)
                         }.createTaskStackBuilder().startActivities()
                     }
@@ -487,7 +487,7 @@ object Navigator {
                 "store" -> {
                     val id = linkUri.path?.replace("/", "")
                     NavDeepLinkBuilder(activity).apply {
-                        g()
+                        setGraph(R.xml.main_nav_graph)
                         setDestination(R.id.navStore)
                         setArguments(Bundle().apply {
                             // The slash-stripped path is matched against each tab's deeplinkId.
@@ -503,7 +503,7 @@ object Navigator {
 
                 "notification" -> {
                     NavDeepLinkBuilder(activity).apply {
-                        g()
+                        setGraph(R.xml.main_nav_graph)
                         setDestination(R.id.navNotification)
                     }.createTaskStackBuilder().startActivities()
                 }
@@ -511,8 +511,8 @@ object Navigator {
                 "storage" -> {
                     val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
                     NavDeepLinkBuilder(activity).apply {
-                        g()
-                        NavDeepLinkBuilder.b(this)
+                        setGraph(R.xml.main_nav_graph)
+                        setDestination(R.id.mainBottomNavHistory)
                         // addDestination appends to the destinations the builder already holds,
                         // unlike setDestination, which replaces them.
                         addDestination(R.id.navCollection, Bundle().apply {
@@ -523,7 +523,7 @@ object Navigator {
 
                 "pushSetting" -> {
                     NavDeepLinkBuilder(activity).apply {
-                        g()
+                        setGraph(R.xml.main_nav_graph)
                         setDestination(R.id.navSettingNotification)
                     }.createTaskStackBuilder().startActivities()
                 }
@@ -536,7 +536,7 @@ object Navigator {
                         "web-contest-winners" -> {
                             NavDeepLinkBuilder(activity)
                                 .apply {
-                                    g()
+                                    setGraph(R.xml.main_nav_graph)
                                     setDestination(R.id.navMoreStories)
                                     setArguments(
                                         Bundle().apply {
@@ -562,12 +562,12 @@ object Navigator {
                     val id = linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1
                     if (id < 0) {
                         NavDeepLinkBuilder(activity).apply {
-                            g()
+                            setGraph(R.xml.main_nav_graph)
                             setDestination(R.id.mainBottomNavStoryGame)
                         }.createTaskStackBuilder().startActivities()
                     } else {
                         NavDeepLinkBuilder(activity).apply {
-                            g()
+                            setGraph(R.xml.main_nav_graph)
                             setDestination(R.id.navStoryGameDetails)
                             setArguments(Bundle().apply {
                                 // A non-blank query is forwarded with a leading "?", so "a=1"
@@ -580,21 +580,21 @@ object Navigator {
 
                 "myStory" -> {
                     NavDeepLinkBuilder(activity).apply {
-                        g()
+                        setGraph(R.xml.main_nav_graph)
                         setDestination(R.id.mainBottomNavHistory)
                     }.createTaskStackBuilder().startActivities()
                 }
 
                 "interactive" -> {
                     NavDeepLinkBuilder(activity).apply {
-                        g()
+                        setGraph(R.xml.main_nav_graph)
                         setDestination(R.id.mainBottomNavNovelTab)
                     }.createTaskStackBuilder().startActivities()
                 }
 
                 "setting" -> {
                     NavDeepLinkBuilder(activity).apply {
-                        g()
+                        setGraph(R.xml.main_nav_graph)
                         setDestination(R.id.navSetting)
                     }.createTaskStackBuilder().startActivities()
                 }
@@ -604,7 +604,7 @@ object Navigator {
                         navigateToHome(activity)
                     } else {
                         NavDeepLinkBuilder(activity).apply {
-                            g()
+                            setGraph(R.xml.main_nav_graph)
                             setDestination(R.id.mainNavWebNovelDetails)
                             setArguments(Bundle().apply {
                                 putParcelable("event", NavigationEvent.ToWebNovelDetails(R.id.mainNavWebNovelDetails, storyId = id, hasDeepLink = true, sectionGaParam = fromAnalyticsParam))
