@@ -45,7 +45,7 @@ import com.evnetra.welnezo.ui.store.StoreViewModel
 import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayFragment
 import com.evnetra.welnezo.utils.parseLocale
 import databinding.ActivityMainBinding
-import event.EventConsumer
+import event.EventObserver as EventConsumer
 import extensions.dpToPx
 import extensions.enterFullScreen
 import extensions.setStatusBarIconsDark
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
 
         messageEvents.observe(this@MainActivity, EventConsumer {
-            Toast.makeText(this@MainActivity, getString(it), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@MainActivity, it.resolve(this@MainActivity), Toast.LENGTH_SHORT).show()
         })
 
         rewardEvents.observe(this@MainActivity, EventConsumer {
@@ -424,7 +424,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     override fun observeViewModel() {
         with(getViewModel()) {
             // Forces a user refresh each time observers are set up.
-            updateUser(forceUpdate = true)
+            updateUser(useCache = false)
         }
 
         storeViewModel.refreshStores()

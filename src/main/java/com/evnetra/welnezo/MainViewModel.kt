@@ -8,7 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import ui.base.BaseViewModel
+import ui.base.DisposableViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.app.core.views.compose.component.toolbar.NovelTabTitle
@@ -18,6 +18,11 @@ import com.evnetra.welnezo.model.ShareType
 import com.evnetra.welnezo.model.User
 import com.evnetra.welnezo.model.UserUpdate
 import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.ui.common.BottomNavigationView
+import app.request2.LoadChapterUseCase
+import event.Event2
+import text.ResourceText
+import androidx.lifecycle.map
 import com.evnetra.welnezo.usecase.impl.AchievementMarkUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ApiLookupUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.AppMainBannerStoriesUseCaseImpl
@@ -50,14 +55,13 @@ import app.request2.PushSettingsQuery
 import domain.UserActionUseCase
 
 import event.Event
-import helper.PreferenceHelper
+import com.evnetra.welnezo.data.source.local.LocalFlagStore
 import app.mapper2.UserMapper
-import rx.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -67,6 +71,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -82,7 +87,7 @@ class MainViewModel(
     private val runtimeHelper: androidx.compose.runtime.d_2,
     private val serviceUseCase: ServiceUseCaseImpl,
     private val configUseCase: ConfigUseCase,
-    private val userMapper: UserMapper,
+    internal val userMapper: UserMapper,
     private val postItemMarkUseCase: PostItemMarkUseCaseImpl,
     private val userActionUseCase: UserActionUseCaseImpl,
     private val itemMarkUseCase: ItemMarkUseCaseImpl,
@@ -92,19 +97,19 @@ class MainViewModel(
     private val tokenUseCase: LoadChapterUseCaseImpl,
     private val languageUseCase: GetUserProfileUseCaseImpl,
     private val osPushUseCase: UpdateOsPushUseCase,
-    private val notificationManagerCompat: NotificationManagerCompat,
-    private val preferenceHelper: PreferenceHelper,
+    val notificationManager: NotificationManagerCompat,
+    val appPreferences: LocalFlagStore,
     private val appMainBannerStoriesUseCase: AppMainBannerStoriesUseCaseImpl,
     private val appNoticeUseCase: AppNoticeUseCaseImpl,
     private val eventTracker: EventTracker,
-    private val logoutUseCase: LogoutUseCase,
-) : BaseViewModel() {
+    internal val logoutUseCase: LogoutUseCase,
+) : DisposableViewModel() {
 
     // Passed with the exit event so the screen can restore its position after full screen.
     var screenOffset: Pair<Int, Int>? = null
 
-    private val _user = MutableLiveData<User>()
-    val user: LiveData<User> = _user
+    internal val mutableUser = MutableLiveData<User>()
+    val user: LiveData<User> = mutableUser
 
     private val _badgeCount = MutableLiveData<Int>()
     val badgeCount: LiveData<Int> = _badgeCount
@@ -131,7 +136,7 @@ class MainViewModel(
     val alertMessage: LiveData<Event<Int>> = _alertMessage
 
     private val _share = MutableLiveData<Event<Pair<ShareType, String>>>()
-    val share: LiveData<Event<Pair<ShareType, String>>> = _share
+    val shareEvent: LiveData<Event<Pair<ShareType, String>>> = _share
 
     private val _refreshEvent = MutableLiveData<Event<Unit>>()
     val refreshEvent: LiveData<Event<Unit>> = _refreshEvent
@@ -185,7 +190,7 @@ class MainViewModel(
     val hasNewNotice: LiveData<Boolean> = _hasNewNotice
 
     private val _navigationEvent = MutableLiveData<Event<NavigationEvent>>()
-    val navigationEvent: LiveData<Event<NavigationEvent>> = _navigationEvent
+    val navigationEvent: MutableLiveData<Event<NavigationEvent>> = _navigationEvent
 
     private val _reselectEvent = MutableLiveData<Event<Boolean>>()
     val reselectEvent: LiveData<Event<Boolean>> = _reselectEvent
@@ -193,8 +198,8 @@ class MainViewModel(
     private val _showTooltip = MutableLiveData<Boolean>()
     val showTooltip: LiveData<Boolean> = _showTooltip
 
-    private val _noticePopup = MutableLiveData<Event<NoticePopup>>()
-    val noticePopup: LiveData<Event<NoticePopup>> = _noticePopup
+    internal val mutableNoticePopupEvent = MutableLiveData<Event<NoticePopup>>()
+    val noticePopupEvent: LiveData<Event<NoticePopup>> = mutableNoticePopupEvent
 
     private val _toastText = MutableLiveData<Event<String>>()
     val toastText: LiveData<Event<String>> = _toastText
@@ -213,14 +218,15 @@ class MainViewModel(
     private val _reloadEvent = MutableLiveData<Event<Unit>>()
     val reloadEvent: LiveData<Event<Unit>> = _reloadEvent
 
-    var disposableBag: DisposableBag? = DisposableBag()
+    var disposableBag: CompositeDisposable? = CompositeDisposable()
 
-    private suspend fun getAppNotice() {
-        // Errors are logged and end the stream. Each emitted notice is posted as a one-shot popup
-        // event.
+    internal suspend fun getAppNotice() {
+        // Errors end the stream (MainViewModelGetAppNotice2). Each emitted notice is posted as a
+        // one-shot popup event unless it is hidden for today or repeats the last one
+        // (MainViewModelGetAppNotice3).
         appNoticeUseCase.execute(Unit)
-            .catch { Timber.e(it) }
-            .collectLatest { notice -> _noticePopup.value = Event(notice) }
+            .catch { MainViewModelGetAppNotice2(this@MainViewModel).invoke(it) }
+            .collectLatest { MainViewModelGetAppNotice3(this@MainViewModel).invoke(it) }
     }
 
     // In onNext the user value is set before updateOsPush runs, because updateOsPush reads it. A
@@ -236,11 +242,11 @@ class MainViewModel(
                     _userUpdate.value = UserUpdate.Error(it.message ?: "")
                 },
                 onNext = {
-                    _user.value = userMapper.toUser(it)
+                    mutableUser.value = userMapper.toUser(it)
                     if (checkOsPush) updateOsPush()
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     override fun onCleared() {
@@ -257,10 +263,10 @@ class MainViewModel(
         // A stored system flag that is false or null, with OS notifications now allowed, turns
         // every push category on. Any other mismatch, such as stored true with the OS now
         // blocking, or null with the OS blocking, only reports the OS state.
-        if (push.systemEnabled != true && notificationManagerCompat.areNotificationsEnabled()) {
+        if (push.systemEnabled != true && notificationManager.areNotificationsEnabled()) {
             turnOnAllPush()
-        } else if (push.systemEnabled != notificationManagerCompat.areNotificationsEnabled()) {
-            val enabled = notificationManagerCompat.areNotificationsEnabled()
+        } else if (push.systemEnabled != notificationManager.areNotificationsEnabled()) {
+            val enabled = notificationManager.areNotificationsEnabled()
             viewModelScope.launch {
                 // Failures are only logged. The locally held push settings are not changed by this
                 // call.
@@ -338,14 +344,14 @@ class MainViewModel(
         }
     }
 
-    fun requestShare(type: ShareType, link: String) {
+    fun share(type: ShareType, link: String) {
         _share.value = Event(Pair(type, link))
     }
 
     // The loading flag is cleared separately in onError and onNext. On success the user value is
     // set last, so observers of birthDateUpdated still read the previous user.
     fun updateBirthDate(birthDate: String) {
-        loadingEvent.value = Event(true)
+        loadingEvents.value = Event(true)
         birthDateUseCase.execute(BirthDateQuery.Params(birthDate))
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
@@ -355,37 +361,37 @@ class MainViewModel(
                     Timber.e(it)
                     FirebaseCrashlytics.getInstance().recordException(it)
                     _userUpdate.value = UserUpdate.Error(it.message ?: "")
-                    loadingEvent.value = Event(false)
+                    loadingEvents.value = Event(false)
                 },
                 onNext = {
                     Timber.d(it.toString())
                     _userUpdate.value = UserUpdate.BirthDate
                     _birthDateUpdated.value = Event(Unit)
-                    loadingEvent.value = Event(false)
-                    _user.value = userMapper.toUser(it)
+                    loadingEvents.value = Event(false)
+                    mutableUser.value = userMapper.toUser(it)
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun updateLanguage(changedLanguageCode: String) {
-        // Runs on Dispatchers.IO. The result is collected only for its side effect, and errors are
-        // logged.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Errors are logged and reported. On success the language is saved and the change event
+        // sent, which is set on the main thread.
+        viewModelScope.launch {
             languageUseCase.execute(LanguageParams.Params(changedLanguageCode))
-                .catch { Timber.e(it) }
-                .collect()
+                .catch { handleUpdateLanguageError(it) }
+                .collect { updateLanguageWith(changedLanguageCode) }
         }
     }
 
     // doFinally clears the loading flag on completion, error or disposal, so it is not stuck on if
     // the request is cancelled.
     fun updateNick(nick: String) {
-        loadingEvent.value = Event(true)
+        loadingEvents.value = Event(true)
         nicknameUseCase.execute(NicknameParams.Params(nick))
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .doFinally { loadingEvent.value = Event(false) }
+            .doFinally { loadingEvents.value = Event(false) }
             .subscribeBy(
                 onError = {
                     Timber.e(it)
@@ -396,10 +402,10 @@ class MainViewModel(
                     Timber.d(it.toString())
                     _userUpdate.value = UserUpdate.Nick
                     _nickUpdated.value = Event(Unit)
-                    _user.value = userMapper.toUser(it)
+                    mutableUser.value = userMapper.toUser(it)
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun updatePassword(oldPassword: String, newPassword: String) {
@@ -434,7 +440,7 @@ class MainViewModel(
                     _passwordUpdated.value = Event(Unit)
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun updatePushInfo(push: User.Push) {
@@ -451,7 +457,7 @@ class MainViewModel(
                     push.pushDetail.commentLikePushEnabled,
                     push.pushDetail.eventPushEnabled,
                     push.pushDetail.authorUpdatePushEnabled,
-                    notificationManagerCompat.areNotificationsEnabled()
+                    notificationManager.areNotificationsEnabled()
                 )
             )
                 .catch { Timber.e(it) }
@@ -459,8 +465,114 @@ class MainViewModel(
                     // Only patches a user that is already loaded. The new push settings are copied
                     // in after the request emits, so observers never see settings the server has
                     // not accepted.
-                    _user.value?.let { current -> _user.value = current.copy(push = push) }
+                    mutableUser.value?.let { current -> mutableUser.value = current.copy(push = push) }
                 }
         }
+    }
+
+    // Set by the "debug tool" switch: true when event debug mode is on in a debug build.
+    val notificationEnabled = MutableLiveData<Boolean>()
+    val marketingEnabled: LiveData<Boolean> = notificationEnabled
+
+    // Set once a push message has arrived while the main screen was open.
+    var fcmEnabled = false
+    val hasPurchaseLive = MutableLiveData<Boolean>()
+
+    // One value per distinct signed-in user: the FCM token is sent and the daily reward checked
+    // again whenever the user changes.
+    val userCount: LiveData<Int> = user.map { it.userId }.distinctUntilChanged()
+    val checkRewardEvent: LiveData<Event<Int>> = userCount.map { Event(it) }
+
+    internal val rewardEvent = MutableLiveData<Event<Int>>()
+    val rewardEvents: LiveData<Event<Int>> = rewardEvent
+
+    internal val networkErrorEvent = MutableLiveData<Event<Unit>>()
+    val chatErrorEvent: LiveData<Event<Unit>> = networkErrorEvent
+
+    internal val toastEvent = MutableLiveData<Event<ResourceText>>()
+    val errorEvent: LiveData<Event<ResourceText>> = toastEvent
+
+    // The scheme paired with whether the user is anonymous, which lets the login link through.
+    internal val schemeEvents = MutableLiveData<Event2<Pair<String, Boolean>>>()
+    val deepLinkEvent: LiveData<Event2<Pair<String, Boolean>>> = schemeEvents
+
+    internal val languageEvents = MutableLiveData<Event2<String>>()
+    val languageChangeEvent: LiveData<Event2<String>> = languageEvents
+
+    val linkEvent = MutableLiveData<Event<String>>()
+    val dateEvent = MutableLiveData<Event<Boolean>>()
+    val birthDateEvent = MutableLiveData<Event<Unit>>()
+    val fullScreen = MutableLiveData<Boolean>()
+    val screenOffsetSource = MutableLiveData<String?>()
+
+    // Bottom tab taps, which the tab screens collect to scroll back to the top.
+    internal val pushFlow = MutableSharedFlow<BottomNavigationView.NavigationDestination>()
+
+    val tabLogger: EventTracker? get() = eventTracker
+
+    init {
+        viewModelScope.launch { getAppNotice() }
+    }
+
+    fun hasPurchase(): Boolean = appPreferences.isEventDebugModeEnabled()
+
+    fun hasNotificationMark(): Boolean = fcmEnabled || appPreferences.isClicked
+
+    fun updateFCMToken(token: String) {
+        tokenUseCase.invoke(LoadChapterUseCase.Param(token))
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribeBy(onError = MainViewModelUpdateFCMToken1, onNext = MainViewModelUpdateFCMToken2)
+            .addTo(disposables)
+    }
+
+    fun checkReward() {
+        mainStateUseCase.checkReward()
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribeBy(onError = MainViewModelCheckReward1(), onSuccess = MainViewModelCheckReward2(this))
+            .addTo(disposables)
+    }
+
+    fun receiveReward() {
+        mainStateUseCase.receiveReward()
+            .subscribeOn(schedulerProvider.io())
+            .subscribeBy(onError = MainViewModelReceiveReward3, onNext = MainViewModelReceiveReward4(this))
+            .addTo(disposables)
+    }
+
+    // The deep link goes out once the user is known, so the login link can check anonymity.
+    fun setScheme(scheme: String) {
+        userUseCase.execute(CacheUsageFlagParams.Params(true))
+            .subscribeOn(schedulerProvider.io())
+            .subscribeBy(onError = MainViewModelSetScheme1(this, scheme), onNext = MainViewModelSetScheme2(this, scheme))
+            .addTo(disposables)
+    }
+
+    fun logout() {
+        viewModelScope.launch {
+            logoutUseCase.logoutFlow(Unit)
+                .onStart { MainViewModelLogout11(this@MainViewModel).invoke(this) }
+                .catch { MainViewModelLogout12(this@MainViewModel).invoke(this, it) }
+                .catch { MainViewModelLogout13().invoke(this, it) }
+                .collect { MainViewModelLogout14(this@MainViewModel).invoke(it) }
+        }
+    }
+
+    fun moveScrollToTopHome(destination: BottomNavigationView.NavigationDestination) {
+        viewModelScope.launch { emitScrollToTopHome(destination) }
+    }
+
+    fun retryGetAppNotice() {
+        viewModelScope.launch { getAppNotice() }
+    }
+
+    fun setNoticeShown(noticeId: Int) {
+        appPreferences.hideNoticePopupToday(noticeId)
+    }
+
+    // A web address opens outside the app; anything else is the app's own deep link.
+    fun navigationCallback(link: String) {
+        if (link.startsWith("http")) linkEvent.value = Event(link) else setScheme(link)
     }
 }

@@ -3,7 +3,7 @@ package com.evnetra.welnezo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.app.core.exception.WelneZoException
 import event.Event
-import resource.ResourceText
+import text.ResourceText
 
 internal class MainViewModelGetAppNotice2(
     val viewModel: MainViewModel

@@ -14,7 +14,7 @@ internal class MainViewModelGetAppNotice3(
             viewModel.appPreferences.shouldShowNoticePopup(
                 noticePopup.id
             )
-        val lastMessage = viewModel.noticePopupEvent.value?.content
+        val lastMessage = viewModel.noticePopupEvent.value?.peekContent()
         val isNotShown = lastMessage?.id != noticePopup.id
         // Fires only when preferences allow this id and it differs from the last popup's id, so a
         // repeated popup is dropped.

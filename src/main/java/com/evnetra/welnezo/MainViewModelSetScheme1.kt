@@ -11,7 +11,7 @@ internal class MainViewModelSetScheme1 (
         model.schemeEvents.postValue(
             Event2(
                 scheme to
-                        (model.user.value?.isAnonymous()
+                        (model.user.value?.isAnonymous
                             ?: true)
             )
         )

@@ -12,7 +12,7 @@ internal class MainViewModelSetScheme2 (
         model.schemeEvents.postValue(
             Event2(
                 scheme to
-                        (createUserEntity.isAnonymous())
+                        (createUserEntity.isAnonymous)
             )
         )
     }

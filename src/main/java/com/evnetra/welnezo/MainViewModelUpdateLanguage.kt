@@ -4,6 +4,6 @@ import event.Event2
 
 internal suspend fun MainViewModel.updateLanguageWith(languageCode: String) {
     // The language is saved before the event is sent, so observers hear nothing if saving throws.
-    languageRepository.saveLanguage(languageCode)
+    appPreferences.setInAppLanguage(languageCode)
     languageEvents.value = Event2(languageCode)
 }

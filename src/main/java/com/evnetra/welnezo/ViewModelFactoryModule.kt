@@ -123,6 +123,8 @@ import com.evnetra.welnezo.usecase.mapper.ProductEntityMapper
 import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
 import com.evnetra.welnezo.webview.BaseWebViewViewModel
 import com.evnetra.welnezo.webview.WebViewViewModel
+import androidx.core.app.NotificationManagerCompat
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Provider
 import app.mapper.AchievementMapper2
@@ -975,8 +977,9 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideFeedUseCase(activityRetainedCImpl),
                 UpdateOsPushUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     UserMapper()),
-                singletonCImpl.networkMonitorProvider.get(),
-                activityRetainedCImpl.createRemoteConfig(),
+                NotificationManagerCompat.from(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule)),
+                singletonCImpl.localStoreProvider.get(),
                 UseCaseComponent.provideAppMainBannerStoriesUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGuideUseCase(activityRetainedCImpl),
                 AnalyticsLogger(0),
