@@ -76,7 +76,7 @@ public final class ApplicationComponentImpl extends BaseWelneZoService {
 
   public final Provider<NetworkMonitor> networkMonitorProvider;
 
-  public final Provider<FlowSource> utilsProvider;
+  public final Provider<SchedulerProvider> utilsProvider;
 
   public final Provider<BillingService> billingServiceProvider;
 
@@ -115,7 +115,7 @@ public final class ApplicationComponentImpl extends BaseWelneZoService {
     this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider<ApiServiceImpl>(applicationComponentImpl, 5));
     this.localDataProvider = DoubleCheck.provider(new SwitchingProvider<LocalDatabase>(applicationComponentImpl, 7));
     this.networkMonitorProvider = DoubleCheck.provider(new SwitchingProvider<NetworkMonitor>(applicationComponentImpl, 8));
-    this.utilsProvider = DoubleCheck.provider(new SwitchingProvider<FlowSource>(applicationComponentImpl, 9));
+    this.utilsProvider = DoubleCheck.provider(new SwitchingProvider<SchedulerProvider>(applicationComponentImpl, 9));
     this.billingServiceProvider = DoubleCheck.provider(new SwitchingProvider<BillingService>(applicationComponentImpl, 10));
     this.remoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ImageUploaderImpl>(applicationComponentImpl, 11));
     this.configRemoteProvider = DoubleCheck.provider(new SwitchingProvider<JsEvaluator>(applicationComponentImpl, 12));

@@ -43,6 +43,8 @@ import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateOsPushUseCase
 import com.evnetra.welnezo.usecase.impl.UserActionUseCaseImpl
 import com.evnetra.welnezo.utils.SchedulerProvider
+import com.evnetra.welnezo.usecase.AchievementMarkUseCase
+import com.evnetra.welnezo.usecase.ItemMarkUseCase
 
 import app.request2.BirthDateQuery
 import app.request2.CacheUsageFlagParams
@@ -207,12 +209,12 @@ class MainViewModel(
     // distinctUntilChanged keeps the same id from restarting the query. switchMap drops the
     // previous user's source when the id changes.
     val itemMarks = markUserId.distinctUntilChanged().switchMap { userId ->
-        itemMarkUseCase.execute(userId).asLiveData()
+        itemMarkUseCase.execute(ItemMarkUseCase.ItemMarkParams(userId)).asLiveData()
     }
 
     // Same keying as itemMarks: one active source per distinct user id.
     val achievementMarks = markUserId.distinctUntilChanged().switchMap { userId ->
-        achievementMarkUseCase.execute(userId).asLiveData()
+        achievementMarkUseCase.execute(AchievementMarkUseCase.AchievementMarkParams(userId)).asLiveData()
     }
 
     private val _reloadEvent = MutableLiveData<Event<Unit>>()
@@ -234,8 +236,8 @@ class MainViewModel(
     // message when the throwable has none.
     fun updateUser(useCache: Boolean = true, checkOsPush: Boolean = false) {
         userUseCase.execute(CacheUsageFlagParams.Params(useCache))
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
                 onError = {
                     Timber.e(it)
@@ -285,7 +287,7 @@ class MainViewModel(
     }
 
     // Returns null rather than false while no user is loaded.
-    fun isLanguageKorean(): Boolean? = user.value?.isLanguageKorean()
+    fun isLanguageKorean(): Boolean? = user.value?.isLanguageKorean
 
     fun turnOnAllPush() {
         // The positional booleans follow the constructor order of User.Push and PushDetail.
@@ -315,7 +317,7 @@ class MainViewModel(
 
     fun enterFullScreen() {
         // No-op when already full screen, or when dark mode has not been set yet.
-        if (screenMode.value?.content?.isFullScreen == true) return
+        if (screenMode.value?.peekContent()?.isFullScreen == true) return
         val darkMode = isDarkMode.value ?: return
         _screenMode.value = Event(ScreenMode(true, null, darkMode))
     }
@@ -325,7 +327,7 @@ class MainViewModel(
     }
 
     fun exitFullScreen() {
-        val current = screenMode.value?.content
+        val current = screenMode.value?.peekContent()
         // Proceeds when no mode has been emitted yet or the screen is full screen. Dark mode falls
         // back to false here, unlike enterFullScreen.
         if (current != null && !current.isFullScreen) return
@@ -353,8 +355,8 @@ class MainViewModel(
     fun updateBirthDate(birthDate: String) {
         loadingEvents.value = Event(true)
         birthDateUseCase.execute(BirthDateQuery.Params(birthDate))
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
             .doFinally { }
             .subscribeBy(
                 onError = {
@@ -389,8 +391,8 @@ class MainViewModel(
     fun updateNick(nick: String) {
         loadingEvents.value = Event(true)
         nicknameUseCase.execute(NicknameParams.Params(nick))
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
             .doFinally { loadingEvents.value = Event(false) }
             .subscribeBy(
                 onError = {
@@ -415,8 +417,8 @@ class MainViewModel(
             .flatMap {
                 passwordUseCase.execute(PasswordChangeParams.Params(oldPassword, newPassword))
             }
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
                 onError = {
                     when (it) {
@@ -520,23 +522,23 @@ class MainViewModel(
 
     fun updateFCMToken(token: String) {
         tokenUseCase.invoke(LoadChapterUseCase.Param(token))
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(onError = MainViewModelUpdateFCMToken1, onNext = MainViewModelUpdateFCMToken2)
             .addTo(disposables)
     }
 
     fun checkReward() {
         mainStateUseCase.checkReward()
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(onError = MainViewModelCheckReward1(), onSuccess = MainViewModelCheckReward2(this))
             .addTo(disposables)
     }
 
     fun receiveReward() {
         mainStateUseCase.receiveReward()
-            .subscribeOn(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.secondaryFlow)
             .subscribeBy(onError = MainViewModelReceiveReward3, onNext = MainViewModelReceiveReward4(this))
             .addTo(disposables)
     }
@@ -544,7 +546,7 @@ class MainViewModel(
     // The deep link goes out once the user is known, so the login link can check anonymity.
     fun setScheme(scheme: String) {
         userUseCase.execute(CacheUsageFlagParams.Params(true))
-            .subscribeOn(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.secondaryFlow)
             .subscribeBy(onError = MainViewModelSetScheme1(this, scheme), onNext = MainViewModelSetScheme2(this, scheme))
             .addTo(disposables)
     }
