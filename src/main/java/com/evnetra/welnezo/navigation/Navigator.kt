@@ -299,8 +299,8 @@ object Navigator {
                 }
                 is NavigationEvent.ToHistory -> {
                     val histEvent = event as NavigationEvent.ToHistory
-                    // isManage is forced to false here, whatever the caller set.
-                    val bundle = Bundle().apply { putParcelable("event", histEvent.copy(isManage = false)) }
+                    // fromTab is forced to false here, whatever the caller set.
+                    val bundle = Bundle().apply { putParcelable("event", histEvent.copy(fromTab = false)) }
                     controller.navigate(event.from, bundle, null)
                 }
                 is NavigationEvent.ToWebView -> {
