@@ -44,11 +44,11 @@ import com.evnetra.welnezo.ui.common.dialog.TextDialog
 import com.evnetra.welnezo.ui.store.StoreViewModel
 import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayFragment
 import com.evnetra.welnezo.utils.parseLocale
-import databinding.ActivityMainBinding
+import app.ui.binding.ActivityMainBinding
 import event.EventObserver as EventConsumer
-import extensions.dpToPx
-import extensions.enterFullScreen
-import extensions.setStatusBarIconsDark
+import ui.base.dpToPx
+import ui.base.hideSystemBarsAndSave
+import ui.base.setStatusBarIconsDark
 import theme.ConfirmButtonColor
 import tracking.TrackingEvents
 import java.net.URLEncoder
@@ -245,7 +245,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             if (it.isFullScreen) {
                 // The offset returned for full-screen mode is stored on the view model for later
                 // use.
-                val screenOffset = window.enterFullScreen(it.isStatusBarIconWhite)
+                val screenOffset = window.hideSystemBarsAndSave(it.isStatusBarIconWhite)
                 this@with.screenOffset = screenOffset
 
                 // 48dp is the fallback. getIdentifier returns 0 when the platform does not expose
@@ -280,14 +280,14 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     window.statusBarColor = it.second
                 }
 
-                setStatusBarIconsDark(false, this@MainActivity)
+                setStatusBarIconsDark(false)
 
                 binding.root.updatePadding(bottom = 0)
             }
         })
 
         this@with.fullScreen.observe(this@MainActivity) { isFullScreen ->
-            setStatusBarIconsDark(isFullScreen, this@MainActivity)
+            setStatusBarIconsDark(isFullScreen)
         }
 
         checkRewardEvent.observe(this@MainActivity, EventConsumer {
@@ -321,7 +321,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 .show()
         })
 
-        FcmEvent.notificationMarkEvent.observe(this@MainActivity, EventConsumer {
+        FcmEvent.notificationMarkEvent.value.observe(this@MainActivity, EventConsumer {
             // The mark is recomputed from hasNotificationMark after fcmEnabled is set, so the new
             // flag can affect the result.
             this@with.fcmEnabled = true
@@ -505,7 +505,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             layoutProgress.setOnTouchListener { _, _ -> true }
         }
 
-        setStatusBarIconsDark(false, this@MainActivity)
+        setStatusBarIconsDark(false)
         this@MainActivity.window.statusBarColor = Color.WHITE
     }
 

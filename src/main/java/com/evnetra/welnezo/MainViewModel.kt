@@ -505,6 +505,9 @@ class MainViewModel(
     val dateEvent = MutableLiveData<Event<Boolean>>()
     val birthDateEvent = MutableLiveData<Event<Unit>>()
     val fullScreen = MutableLiveData<Boolean>()
+
+    // Wi-Fi availability, set by the main screen's network callback.
+    val isNetworkAvailable = MutableLiveData<Boolean>()
     val screenOffsetSource = MutableLiveData<String?>()
 
     // Bottom tab taps, which the tab screens collect to scroll back to the top.

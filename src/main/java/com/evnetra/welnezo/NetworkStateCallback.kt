@@ -8,10 +8,10 @@ import android.net.Network
  */
 class NetworkStateCallback(private val activity: MainActivity) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
-        activity.viewModel.isNetworkAvailable.postValue(true)
+        activity.getViewModel().isNetworkAvailable.postValue(true)
     }
 
     override fun onLost(network: Network) {
-        activity.viewModel.isNetworkAvailable.postValue(false)
+        activity.getViewModel().isNetworkAvailable.postValue(false)
     }
 }

@@ -23,7 +23,7 @@ class WelneZoFirebaseService : HiltFirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         // Posted before the flag check, so observers hear of every incoming message.
-        FcmEvent.notificationMarkEvent.value.setValue(Event2(Unit))
+        FcmEvent.notificationMarkEvent.value.postValue(Event2(Unit))
 
         configUseCase.setNotifyFlag(true)
 
