@@ -14,7 +14,7 @@ internal class MainViewModelLogout14(
         viewModel.navigationEvent.postValue(
             Event(
                 NavigationEvent.ToLogin(
-                    fragmentId = R.id.navLogin,
+                    from = R.id.navLogin,
                     false,
                 )
             )
