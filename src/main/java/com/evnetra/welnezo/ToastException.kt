@@ -1,11 +1,11 @@
 package com.evnetra.welnezo
 
-import display.DisplayText
+import text.TextResource
 
 class ToastException : Exception() {
 
     /**
      * This class never assigns text, so it stays null.
      */
-    private var text: DisplayText? = null
+    private var text: TextResource? = null
 }
