@@ -1,5 +1,9 @@
 package com.evnetra.welnezo.ui.chat;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.fragment.FragmentContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Attach-time injection base for ChatFragment, with the view model type left open. The injected
  * flag is never reset, so injection happens once per instance.
  */
-public abstract class BaseChatHiltFragment<T extends BaseChatViewModel> extends BaseChatFragment<T> implements dh.b_2 {
+public abstract class BaseChatHiltFragment<T extends BaseChatViewModel> extends BaseChatFragment<T> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;
@@ -29,7 +33,7 @@ public abstract class BaseChatHiltFragment<T extends BaseChatViewModel> extends 
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextFixDisabled = yg.a_2.a(super.getContext());
+            contextFixDisabled = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -38,7 +42,7 @@ public abstract class BaseChatHiltFragment<T extends BaseChatViewModel> extends 
      * and the lock ensures only one manager is created.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -62,7 +66,7 @@ public abstract class BaseChatHiltFragment<T extends BaseChatViewModel> extends 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -73,7 +77,7 @@ public abstract class BaseChatHiltFragment<T extends BaseChatViewModel> extends 
         // if the subclass is anything else.
         if (!injected) {
             injected = true;
-            ((ChatFragmentInjector) b()).injectChatFragment((ChatFragment) this);
+            ((ChatFragmentInjector) generatedComponent()).injectChatFragment((ChatFragment) this);
         }
     }
 
@@ -88,11 +92,11 @@ public abstract class BaseChatHiltFragment<T extends BaseChatViewModel> extends 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The condition holds only with no wrapper yet or a wrapper whose activity is this one.
-        j0.c_2.z(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((ChatFragmentInjector) b()).injectChatFragment((ChatFragment) this);
+            ((ChatFragmentInjector) generatedComponent()).injectChatFragment((ChatFragment) this);
         }
     }
 }

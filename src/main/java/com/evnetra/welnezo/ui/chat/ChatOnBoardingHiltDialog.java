@@ -1,6 +1,11 @@
 package com.evnetra.welnezo.ui.chat;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.fragment.FragmentContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Attach-time injection base for ChatOnBoardingDialog; the flag limits injection to once per
  * instance.
  */
-public abstract class ChatOnBoardingHiltDialog extends h.q_2 implements dh.b_2 {
+public abstract class ChatOnBoardingHiltDialog extends AppCompatDialogFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;
@@ -26,7 +31,7 @@ public abstract class ChatOnBoardingHiltDialog extends h.q_2 implements dh.b_2 {
      * and at most one manager is built.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -45,7 +50,7 @@ public abstract class ChatOnBoardingHiltDialog extends h.q_2 implements dh.b_2 {
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextFixDisabled = yg.a_2.a(super.getContext());
+            contextFixDisabled = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -62,7 +67,7 @@ public abstract class ChatOnBoardingHiltDialog extends h.q_2 implements dh.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -72,7 +77,7 @@ public abstract class ChatOnBoardingHiltDialog extends h.q_2 implements dh.b_2 {
         // Both overloads can run in one attach, so the flag guards them both.
         if (!injected) {
             injected = true;
-            ChatOnBoardingInjector injector = (ChatOnBoardingInjector) b();
+            ChatOnBoardingInjector injector = (ChatOnBoardingInjector) generatedComponent();
             // The cast only checks the concrete dialog type.
             ChatOnBoardingDialog dialog = (ChatOnBoardingDialog) this;
             injector.injectOnBoarding();
@@ -91,11 +96,11 @@ public abstract class ChatOnBoardingHiltDialog extends h.q_2 implements dh.b_2 {
         super.onAttach(activity);
         // The condition holds only without a wrapper or when the wrapper's activity is the one
         // being attached.
-        j0.c_2.z(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ChatOnBoardingInjector injector = (ChatOnBoardingInjector) b();
+            ChatOnBoardingInjector injector = (ChatOnBoardingInjector) generatedComponent();
             // The cast only checks the concrete dialog type.
             ChatOnBoardingDialog dialog = (ChatOnBoardingDialog) this;
             injector.injectOnBoarding();

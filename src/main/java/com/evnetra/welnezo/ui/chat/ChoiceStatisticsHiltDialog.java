@@ -1,5 +1,9 @@
 package com.evnetra.welnezo.ui.chat;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.fragment.FragmentContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +21,7 @@ import ui.base.BaseViewModel;
  * Attach-time injection base for ChoiceStatisticsDialog; the view model type is left to the
  * subclass. Injection happens once per instance, since injected is never cleared.
  */
-public abstract class ChoiceStatisticsHiltDialog<VM extends BaseViewModel> extends BaseDialogFragment<VM> implements dh.b_2 {
+public abstract class ChoiceStatisticsHiltDialog<VM extends BaseViewModel> extends BaseDialogFragment<VM> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;
@@ -29,7 +33,7 @@ public abstract class ChoiceStatisticsHiltDialog<VM extends BaseViewModel> exten
      * lock prevents a second one.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -48,7 +52,7 @@ public abstract class ChoiceStatisticsHiltDialog<VM extends BaseViewModel> exten
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextFixDisabled = yg.a_2.a(super.getContext());
+            contextFixDisabled = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -65,7 +69,7 @@ public abstract class ChoiceStatisticsHiltDialog<VM extends BaseViewModel> exten
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,7 +80,7 @@ public abstract class ChoiceStatisticsHiltDialog<VM extends BaseViewModel> exten
         // inject.
         if (!injected) {
             injected = true;
-            ChoiceStatisticsInjector injector = (ChoiceStatisticsInjector) b();
+            ChoiceStatisticsInjector injector = (ChoiceStatisticsInjector) generatedComponent();
             // The cast only checks the concrete dialog type.
             ChoiceStatisticsDialog dialog = (ChoiceStatisticsDialog) this;
             injector.injectChoiceStatistics();
@@ -95,11 +99,11 @@ public abstract class ChoiceStatisticsHiltDialog<VM extends BaseViewModel> exten
         super.onAttach(activity);
         // The condition holds only with no wrapper yet or the same activity as the one already
         // wrapped.
-        j0.c_2.z(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ChoiceStatisticsInjector injector = (ChoiceStatisticsInjector) b();
+            ChoiceStatisticsInjector injector = (ChoiceStatisticsInjector) generatedComponent();
             // The cast only checks the concrete dialog type.
             ChoiceStatisticsDialog dialog = (ChoiceStatisticsDialog) this;
             injector.injectChoiceStatistics();

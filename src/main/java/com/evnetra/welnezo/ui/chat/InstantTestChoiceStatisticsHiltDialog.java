@@ -1,5 +1,9 @@
 package com.evnetra.welnezo.ui.chat;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.fragment.FragmentContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +21,7 @@ import ui.base.BaseViewModel;
  * Attach-time injection base for InstantTestChoiceStatisticsDialog; the view model type is left to
  * the subclass. Injection runs once per instance, because injected stays true.
  */
-public abstract class InstantTestChoiceStatisticsHiltDialog<VM extends BaseViewModel> extends BaseDialogFragment<VM> implements dh.b_2 {
+public abstract class InstantTestChoiceStatisticsHiltDialog<VM extends BaseViewModel> extends BaseDialogFragment<VM> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;
@@ -29,7 +33,7 @@ public abstract class InstantTestChoiceStatisticsHiltDialog<VM extends BaseViewM
      * and the lock keeps it to one manager per dialog.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -48,7 +52,7 @@ public abstract class InstantTestChoiceStatisticsHiltDialog<VM extends BaseViewM
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextFixDisabled = yg.a_2.a(super.getContext());
+            contextFixDisabled = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -65,7 +69,7 @@ public abstract class InstantTestChoiceStatisticsHiltDialog<VM extends BaseViewM
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,7 +79,7 @@ public abstract class InstantTestChoiceStatisticsHiltDialog<VM extends BaseViewM
         // Both overloads can run during one attach; the flag makes the second a no-op.
         if (!injected) {
             injected = true;
-            InstantTestChoiceInjector injector = (InstantTestChoiceInjector) b();
+            InstantTestChoiceInjector injector = (InstantTestChoiceInjector) generatedComponent();
             // The cast only checks the concrete dialog type.
             InstantTestChoiceStatisticsDialog dialog = (InstantTestChoiceStatisticsDialog) this;
             injector.injectInstantTestChoiceStatistics();
@@ -94,11 +98,11 @@ public abstract class InstantTestChoiceStatisticsHiltDialog<VM extends BaseViewM
         super.onAttach(activity);
         // The condition holds only when no wrapper exists yet or the wrapper's activity equals
         // this activity.
-        j0.c_2.z(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            InstantTestChoiceInjector injector = (InstantTestChoiceInjector) b();
+            InstantTestChoiceInjector injector = (InstantTestChoiceInjector) generatedComponent();
             // The cast only checks the concrete dialog type.
             InstantTestChoiceStatisticsDialog dialog = (InstantTestChoiceStatisticsDialog) this;
             injector.injectInstantTestChoiceStatistics();

@@ -1,5 +1,9 @@
 package com.evnetra.welnezo.ui.chat;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.fragment.FragmentContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Attach-time injection base for InstantTestFragment; the view model type is left open. The
  * injected flag is never reset, so injection happens once.
  */
-public abstract class InstantTestHiltFragment<T extends BaseChatViewModel> extends BaseChatFragment<T> implements dh.b_2 {
+public abstract class InstantTestHiltFragment<T extends BaseChatViewModel> extends BaseChatFragment<T> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;
@@ -28,7 +32,7 @@ public abstract class InstantTestHiltFragment<T extends BaseChatViewModel> exten
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextFixDisabled = yg.a_2.a(super.getContext());
+            contextFixDisabled = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -37,7 +41,7 @@ public abstract class InstantTestHiltFragment<T extends BaseChatViewModel> exten
      * manager, and only one manager is ever built.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -61,7 +65,7 @@ public abstract class InstantTestHiltFragment<T extends BaseChatViewModel> exten
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ah.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -72,7 +76,7 @@ public abstract class InstantTestHiltFragment<T extends BaseChatViewModel> exten
         // injection for any other subclass.
         if (!injected) {
             injected = true;
-            ((InstantTestInjector) b()).injectInstantTest((InstantTestFragment) this);
+            ((InstantTestInjector) generatedComponent()).injectInstantTest((InstantTestFragment) this);
         }
     }
 
@@ -87,11 +91,11 @@ public abstract class InstantTestHiltFragment<T extends BaseChatViewModel> exten
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The condition holds only with no wrapper yet or the same activity as before.
-        j0.c_2.z(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((InstantTestInjector) b()).injectInstantTest((InstantTestFragment) this);
+            ((InstantTestInjector) generatedComponent()).injectInstantTest((InstantTestFragment) this);
         }
     }
 }

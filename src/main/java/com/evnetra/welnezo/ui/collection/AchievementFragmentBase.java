@@ -1,5 +1,8 @@
 package com.evnetra.welnezo.ui.collection;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,18 +14,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import androidx.viewbinding.ViewBinding;
-import checks.Preconditions;
-import components.GeneratedComponentHolder;
 import app.fragment.FragmentContextFix;
 import ui.base2.BaseFragment;
-import lifecycle.DefaultViewModelFactoryHelper;
 import ui.base.BaseViewModel;
 
 /**
  * Hilt wiring for AchievementFragment; the hooks are final so the subclass cannot bypass them.
  */
 public abstract class AchievementFragmentBase<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B>
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean hasHiltContext;
@@ -36,7 +36,7 @@ public abstract class AchievementFragmentBase<VM extends BaseViewModel, B extend
   // Lets the helper wrap the default factory of this fragment.
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactoryHelper.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

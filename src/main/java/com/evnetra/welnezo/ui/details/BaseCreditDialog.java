@@ -1,5 +1,9 @@
 package com.evnetra.welnezo.ui.details;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.fragment.FragmentContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,15 +15,13 @@ import com.evnetra.app.architecture.base.compose.BaseFullscreenDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import components.GeneratedComponentHolder;
 
-import checks.Preconditions2;
 
 /**
  * Keeps the dialog's component and the context wrapper that getContext() returns. All hooks are
  * final, so injection cannot be bypassed by a subclass.
  */
-public abstract class BaseCreditDialog<VM extends ui.base.BaseViewModel> extends BaseFullscreenDialogFragment<VM> implements GeneratedComponentHolder {
+public abstract class BaseCreditDialog<VM extends ui.base.BaseViewModel> extends BaseFullscreenDialogFragment<VM> implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so that the unlocked first read in generatedComponent() sees a fully built manager.
@@ -41,7 +43,7 @@ public abstract class BaseCreditDialog<VM extends ui.base.BaseViewModel> extends
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            canInjectContext = app.fragment.FragmentContextFix.shouldApplyContextFix(super.getContext());
+            canInjectContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -62,7 +64,7 @@ public abstract class BaseCreditDialog<VM extends ui.base.BaseViewModel> extends
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return factories.DefaultViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -108,7 +110,7 @@ public abstract class BaseCreditDialog<VM extends ui.base.BaseViewModel> extends
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Rejects a later attach to a different activity. The first attach passes because the
         // wrapper is still null.
-        Preconditions2.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // This flag is shared with onAttach(Context). Whichever overload runs first injects, and
         // the other skips.

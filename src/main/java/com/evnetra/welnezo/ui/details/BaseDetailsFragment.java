@@ -1,5 +1,8 @@
 package com.evnetra.welnezo.ui.details;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,9 +14,7 @@ import app.fragment.FragmentContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import components.GeneratedComponentHolder;
 
-import checks.Preconditions2;
 
 import ui.base2.BaseFragment;
 
@@ -21,7 +22,7 @@ import ui.base2.BaseFragment;
  * Keeps the fragment's component and the context wrapper that getContext() returns. The hooks are
  * final, so a subclass cannot skip injection.
  */
-public abstract class BaseDetailsFragment<VM extends ui.base.BaseViewModel, B extends androidx.viewbinding.ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentHolder {
+public abstract class BaseDetailsFragment<VM extends ui.base.BaseViewModel, B extends androidx.viewbinding.ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so that the unlocked first read in generatedComponent() sees a fully built manager.
@@ -64,7 +65,7 @@ public abstract class BaseDetailsFragment<VM extends ui.base.BaseViewModel, B ex
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return factories.DefaultViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -110,7 +111,7 @@ public abstract class BaseDetailsFragment<VM extends ui.base.BaseViewModel, B ex
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Rejects reattachment to a different activity. The first attach passes because the
         // wrapper is still null.
-        Preconditions2.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // This flag is shared with onAttach(Context). Whichever overload runs first injects, and
         // the other skips.

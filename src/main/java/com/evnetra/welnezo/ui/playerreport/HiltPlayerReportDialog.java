@@ -1,5 +1,8 @@
 package com.evnetra.welnezo.ui.playerreport;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,16 +15,13 @@ import com.evnetra.app.architecture.base.compose.BaseFullscreenDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import component.GeneratedComponentHolder;
 import ui.base.BaseViewModel;
-import check.Preconditions2;
 import app.fragment.FragmentContextFix;
-import factory.DefaultViewModelFactoryHelper;
 
 /**
  * Base class that supplies the component context and member injection for {@link PlayerReportDialog}.
  */
-public abstract class HiltPlayerReportDialog<VM extends BaseViewModel> extends BaseFullscreenDialogFragment<VM> implements GeneratedComponentHolder {
+public abstract class HiltPlayerReportDialog<VM extends BaseViewModel> extends BaseFullscreenDialogFragment<VM> implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean hasHiltContext;
@@ -76,7 +76,7 @@ public abstract class HiltPlayerReportDialog<VM extends BaseViewModel> extends B
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The inherited factory is passed in and wrapped, not discarded.
-    return DefaultViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -104,7 +104,7 @@ public abstract class HiltPlayerReportDialog<VM extends BaseViewModel> extends B
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // A later attach must resolve to the same activity as the existing wrapper, or this fails.
-    Preconditions2.checkState(componentContext == null
+    Preconditions.checkState(componentContext == null
         || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();

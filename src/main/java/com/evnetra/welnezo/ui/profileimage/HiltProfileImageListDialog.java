@@ -1,5 +1,8 @@
 package com.evnetra.welnezo.ui.profileimage;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,18 +13,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import component.GeneratedComponentHolder;
 import ui.base.BaseViewModel;
 import ui.base2.BaseFullScreenDialogFragment;
 import app.ui.binding.LayoutBinding;
 import app.fragment.FragmentContextFix;
-import factory.DefaultViewModelFactoryHelper;
-import check.Preconditions2;
 
 /**
  * Base class that supplies the component context and member injection for {@link ProfileImageListDialog}.
  */
-public abstract class HiltProfileImageListDialog<VM extends BaseViewModel, B extends LayoutBinding> extends BaseFullScreenDialogFragment<VM, B> implements GeneratedComponentHolder {
+public abstract class HiltProfileImageListDialog<VM extends BaseViewModel, B extends LayoutBinding> extends BaseFullScreenDialogFragment<VM, B> implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean hasHiltContext;
@@ -67,7 +67,7 @@ public abstract class HiltProfileImageListDialog<VM extends BaseViewModel, B ext
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Delegates to the helper with the inherited factory, keeping the default behaviour
     // underneath.
-    return DefaultViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContext() {
@@ -104,7 +104,7 @@ public abstract class HiltProfileImageListDialog<VM extends BaseViewModel, B ext
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Attaching again is accepted only when the activity matches the one already wrapped.
-    Preconditions2.checkState(componentContext == null
+    Preconditions.checkState(componentContext == null
         || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();

@@ -1,5 +1,8 @@
 package com.evnetra.welnezo.ui.property;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,15 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import component.GeneratedComponentHolder;
-import check.Preconditions2;
 import app.fragment.FragmentContextFix;
-import factory.DefaultViewModelFactoryHelper;
 
 /**
  * Base class that supplies the component context and member injection for {@link PropertyValueDialog}.
  */
-public abstract class HiltPropertyValueDialog<VM extends PropertyValueStateViewModel> extends BasePropertyValueDialog<VM> implements GeneratedComponentHolder {
+public abstract class HiltPropertyValueDialog<VM extends PropertyValueStateViewModel> extends BasePropertyValueDialog<VM> implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean hasHiltContext;
@@ -63,7 +63,7 @@ public abstract class HiltPropertyValueDialog<VM extends PropertyValueStateViewM
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Keeps the inherited factory by handing it to the helper.
-    return DefaultViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContext() {
@@ -100,7 +100,7 @@ public abstract class HiltPropertyValueDialog<VM extends PropertyValueStateViewM
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Only the activity already behind the wrapper may attach this dialog again.
-    Preconditions2.checkState(componentContext == null
+    Preconditions.checkState(componentContext == null
         || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
