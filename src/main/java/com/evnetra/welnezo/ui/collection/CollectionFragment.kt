@@ -11,8 +11,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import analytics.BiLog
 import co.ab180.airbridge.Airbridge
-import collection.CollectionBaseFragment
-import collection.CollectionPagerAdapter
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import com.evnetra.welnezo.MainViewModel
@@ -106,7 +104,7 @@ class CollectionFragment : CollectionBaseFragment<CollectionFragmentBinding, Col
             with(binding) {
                 // A positive count shows the achievement tab next to the ending collection tab
                 if (isAchievementMode > 0) {
-                    val adapter = CollectionPagerAdapter(
+                    val adapter = DynamicFragmentAdapter(
                         this@CollectionFragment
                     ).apply {
                         addFragment(
@@ -158,7 +156,7 @@ class CollectionFragment : CollectionBaseFragment<CollectionFragmentBinding, Col
                 } else {
                     // Single-page layout: only position 0 exists, so the one-element titles list
                     // below covers every tab.
-                    pager.adapter = CollectionPagerAdapter(
+                    pager.adapter = DynamicFragmentAdapter(
                         this@CollectionFragment
                     ).apply {
                         addFragment(

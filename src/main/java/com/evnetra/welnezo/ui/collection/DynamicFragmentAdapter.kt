@@ -2,9 +2,8 @@ package com.evnetra.welnezo.ui.collection
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import ui.base2.BaseFragment
 
-class DynamicFragmentAdapter(fragment: BaseFragment) : FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
+class DynamicFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
 
     val fragments = ArrayList<Fragment>()
 
@@ -17,7 +16,7 @@ class DynamicFragmentAdapter(fragment: BaseFragment) : FragmentStateAdapter(frag
         return fragments[position]
     }
 
-    fun addFragment(fragment: BaseFragment) {
+    fun addFragment(fragment: Fragment) {
         fragments.add(fragment)
         // The new fragment is always last, so only that position is notified.
         notifyItemInserted(fragments.size - 1)

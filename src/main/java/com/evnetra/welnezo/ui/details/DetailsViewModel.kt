@@ -4,7 +4,7 @@ import adevent.AdEvent
 import adevent.AdStatusEvent
 import adevent.RewardedAdEvent
 import ads.AdsRepository
-import androidx.compose.ui.text.platform.h_2
+import androidx.lifecycle.viewModelScope
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -58,7 +58,7 @@ import event.Event
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import app.mapper2.DirectAdMapper
 import app.mapper2.EndingCardMapperHolder
 import app.mapper2.EndingRateSwitchMapHolder
@@ -421,7 +421,7 @@ class DetailsViewModel(
      * position is reset to null on every load.
      */
     fun loadDetails(params: GetStoryDetailsUseCase.Params) {
-        h_2.k(this).launch(m0_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             val storyDetails = getStoryDetailsUseCase.execute(params)
             _bottomSheetState.postValue(BottomSheetState.BottomSheetLoaded(storyDetails, null, null))
         }

@@ -6,6 +6,6 @@ import java.util.Comparator
 internal class EpisodeIndexAscComparator: Comparator<Episode> {
     override fun compare(o1: Episode, o2: Episode): Int {
         // Only the argument order differs from EpisodeIndexDescComparator, so keep both in step.
-        return yc.b_2.L(o1.index, o2.index)
+        return compareValues(o1.index, o2.index)
     }
 }

@@ -6,6 +6,6 @@ import java.util.Comparator
 internal class EpisodeIndexDescComparator: Comparator<Episode> {
     override fun compare(o1: Episode, o2: Episode): Int {
         // The same call as EpisodeIndexAscComparator with o1 and o2 swapped.
-        return yc.b_2.L(o2.index, o1.index)
+        return compareValues(o2.index, o1.index)
     }
 }
