@@ -762,7 +762,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseFragment<ChatScreen
                             AudioManager.AUDIOFOCUS_GAIN
                         ) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED
                     ) {
-                        Timber.a("NOT GET AUDIO FOCUS, LESS THAN API 26")
+                        Timber.d("NOT GET AUDIO FOCUS, LESS THAN API 26")
                     }
                 }
 

@@ -68,7 +68,7 @@ class ChatClickHandler(
                     val selectedProfileId = (currentPopup.value as? OnBoardingInfo.Name)?.selectedProfileId
                         ?: popupProfileImages.getOrNull(0)?.id
                     val selectedLocalImage = (currentPopup.value as? OnBoardingInfo.Name)?.selectedLocalImage
-                    viewModel.showProfileImageList.j(
+                    viewModel.showProfileImageList.setValue(
                         Event(
                             ProfileImageListDialog.Args(
                                 canUpload,
@@ -86,14 +86,14 @@ class ChatClickHandler(
                         // popup in popupList. That value is null if no popup matches. If the
                         // current popup is not a Name, the image is confirmed instead.
                         if (currentName.selectedProfileImageState == OnBoardingInfo.ProfileImageState.FROM_LOCAL) {
-                            viewModel.uploadLocalProfileImage.j(Event(popup?.profileUrl))
+                            viewModel.uploadLocalProfileImage.setValue(Event(popup?.profileUrl))
                         } else {
-                            viewModel.confirmProfileImage.j(Event(Unit))
+                            viewModel.confirmProfileImage.setValue(Event(Unit))
                         }
-                    } ?: viewModel.confirmProfileImage.j(Event(Unit))
+                    } ?: viewModel.confirmProfileImage.setValue(Event(Unit))
                 }
                 (currentPopup.value as? OnBoardingInfo.Name)?.let { currentName ->
-                    viewModel.mutableCurrentPopup.j(
+                    viewModel.mutableCurrentPopup.setValue(
                         currentName.copy(
                             inputName = inputTexts.first,
                             inputGender = inputTexts.second,
@@ -131,7 +131,7 @@ class ChatClickHandler(
                 // click only collapses the menu.
                 fragment.viewModel.storyInfo.value?.let {
                     InteractiveStateMapper.toReadingProgress(it)?.run {
-                        fragment.viewModel.navigateItemList.j(
+                        fragment.viewModel.navigateItemList.setValue(
                             Event(
                                 ItemDialogClass(
                                     storyId = fragment.viewModel.storyId,

@@ -12,11 +12,11 @@ class ChatLoadRunnable(
         // getStoryMetaUseCase, and other indices only report the achievement use case.
         when (index) {
             0 -> {
-                viewModel.showLoading.j(Event(false))
+                viewModel.showLoading.setValue(Event(false))
             }
             1 -> {
                 viewModel.onUseCaseFinished("getStoryMetaUseCase")
-                viewModel.showLoading.j(Event(false))
+                viewModel.showLoading.setValue(Event(false))
             }
             else -> {
                 viewModel.onUseCaseFinished("sendAchievementEventUseCase")

@@ -1,5 +1,7 @@
 package com.evnetra.welnezo.ui.chat
 
+import imageoptions.GlideRequestOptions
+
 import adapter.AdapterBuilder
 import adapter.ChatAdapter
 import analytics.AnalyticsLogger
@@ -549,12 +551,12 @@ class ChatOnBoardingDialog : ChatOnBoardingHiltDialog() {
                         if (info.selectedLocalImage != null) {
                             Glide.with(imageProfile)
                                 .load(info.selectedLocalImage.toString())
-                                .H(r5.e_2.b())
+                                .apply(GlideRequestOptions.defaultOptions())
                                 .into(imageProfile)
                         } else {
                             Glide.with(imageProfile)
                                 .load(info.profileUrl)
-                                .H(r5.e_2.b())
+                                .apply(GlideRequestOptions.defaultOptions())
                                 .into(imageProfile)
                         }
 

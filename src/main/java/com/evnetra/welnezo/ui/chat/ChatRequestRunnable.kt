@@ -16,7 +16,7 @@ class ChatRequestRunnable(
             }
             else -> {
                 viewModel.onUseCaseFinished("getUserInputChoiceUseCase")
-                viewModel.showLoading.j(Event(false))
+                viewModel.showLoading.setValue(Event(false))
             }
         }
     }

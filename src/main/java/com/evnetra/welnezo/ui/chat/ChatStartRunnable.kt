@@ -13,11 +13,11 @@ class ChatStartRunnable(
         when (index) {
             0 -> {
                 viewModel.onUseCaseFinished("startStory")
-                viewModel.showLoading.j(Event(false))
+                viewModel.showLoading.setValue(Event(false))
             }
             else -> {
                 viewModel.onUseCaseFinished("makeChoiceUseCase")
-                viewModel.showLoading.j(Event(false))
+                viewModel.showLoading.setValue(Event(false))
             }
         }
     }

@@ -15,7 +15,7 @@ internal class ChatViewModelConditionCatch(
         // Clears the in-flight flag first, whatever the error type.
         model.isRequesting.set(false)
 
-        Timber.b(e)
+        Timber.e(e)
         model.logger.logError(e, model.storyStartState.value, "조건 분기 과정에서 오류 발생 ${param.condition}")
         // Network failures re-post the same param so the condition can be sent again.
         if (e is WelneZoException.NetworkException) {

@@ -17,7 +17,7 @@ internal class ChatViewModelGptScriptError(
         // Only a failure at retryCount 2 is logged and recorded, so earlier attempts stay out of
         // Crashlytics.
         if (param.retryCount == 2) {
-            Timber.c(err.toString())
+            Timber.e(err.toString())
             FirebaseCrashlytics.getInstance().recordException(err)
         }
         model.scriptLoading.postValue(true)

@@ -41,7 +41,7 @@ class InstantTestChatListener(
 
 	override fun onProfileClick(imageUrl: String, name: String) {
 		// Image URL and name travel together as a single pair event.
-		viewModel.profileImageEvent.j(Event(Pair(imageUrl, name)))
+		viewModel.profileImageEvent.setValue(Event(Pair(imageUrl, name)))
 	}
 
 	override fun onDescriptionClick() {

@@ -1,12 +1,12 @@
 package com.evnetra.welnezo.ui.chat
 
-import ci.a_2
+import io.reactivex.rxjava3.functions.Action
 import event.Event2
 
 class InstantTestStatusRunnable(
     private val viewModel: InstantTestViewModel,
     private val type: Int
-) : a_2 {
+) : Action {
     override fun run() {
         // Type 0 only clears loading; any other value first reports a makeChoiceUseCase error,
         // then clears loading.

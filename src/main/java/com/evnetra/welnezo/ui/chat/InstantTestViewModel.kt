@@ -254,7 +254,7 @@ class InstantTestViewModel(
             conditionUseCase.execute(ConditionUseCase.Param(item))
                 .catch { error ->
                     isProcessing.set(false)
-                    Timber.b(error)
+                    Timber.e(error)
                     procConditionError(error, item)
                 }
                 .onStart {
@@ -440,14 +440,14 @@ class InstantTestViewModel(
             }
             .subscribeBy(
                 onError = { e ->
-                    Timber.a(e.toString())
+                    Timber.d(e.toString())
                     errorEvent.value =
                         Event2(ErrorState.NormalError(null))
                     isProcessing.set(false)
                     playNext(true)
                 },
                 onNext = { data ->
-                    Timber.a(data.toString())
+                    Timber.d(data.toString())
                     updateStoryItem(-1, data, false)
                 }
             )
@@ -475,7 +475,7 @@ class InstantTestViewModel(
                     playNext(true)
                 },
                 onNext = {
-                    Timber.a(it.toString())
+                    Timber.d(it.toString())
                     playNext(false)
                 }
             )

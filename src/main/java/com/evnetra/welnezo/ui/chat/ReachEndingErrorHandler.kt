@@ -23,15 +23,15 @@ internal fun ChatViewModel.reachEndingErrorHandler(
 	when (it) {
 		is WelneZoException.NetworkException -> {
 			// Passes the original request params on without logging or reporting to Crashlytics.
-			networkErrorEvent.j(Event(param))
+			networkErrorEvent.setValue(Event(param))
 		}
 
 		is WelneZoException.NoChapterFound,
 		is WelneZoException.NoEndingFound -> {
 			// A missing chapter or ending is still logged and reported before restarting.
-			Timber.b(it)
+			Timber.e(it)
 			FirebaseCrashlytics.getInstance().recordException(it)
-			toastEvent.j(Event(ResourceText(R.string.chat_toast_title_return_first_chapter)))
+			toastEvent.setValue(Event(ResourceText(R.string.chat_toast_title_return_first_chapter)))
 			// Restarts with the failed request's story and chapter ids, with loading shown and no
 			// proceed event.
 			restartStoryChapter(StoryChapterRestartParams.StoryChapterRestartParam(param.storyId, param.chapterId, isCallProceedEvent = false, isShowLoading = true))
@@ -40,10 +40,10 @@ internal fun ChatViewModel.reachEndingErrorHandler(
 		else -> {
 			// Only this fallback branch also goes through errorLogger, tagged with the ending
 			// name.
-			Timber.b(it)
+			Timber.e(it)
 			FirebaseCrashlytics.getInstance().recordException(it)
-			errorLogger.logError(it, storyStartState.d() as StoryStartState?, "엔딩에서 오류 발생 " + param.endingName)
-			errorEvent.j(Event(ErrorState.NormalError(null)))
+			errorLogger.logError(it, storyStartState.value as StoryStartState?, "엔딩에서 오류 발생 " + param.endingName)
+			errorEvent.setValue(Event(ErrorState.NormalError(null)))
 		}
 	}
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Hides the loading indicator once the ending request is over.
  */
 internal fun ChatViewModel.reachEndingHideLoading(): suspend FlowCollector<*>.(Throwable?) -> Unit = {
-	loadingEvent.j(Event(false))
+	loadingEvent.setValue(Event(false))
 }

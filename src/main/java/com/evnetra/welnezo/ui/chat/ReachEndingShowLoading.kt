@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Shows the loading indicator when the ending request starts.
  */
 internal fun ChatViewModel.reachEndingShowLoading(): suspend FlowCollector<*>.() -> Unit = {
-	loadingEvent.j(Event(true))
+	loadingEvent.setValue(Event(true))
 }

@@ -17,24 +17,24 @@ internal fun ChatViewModel.reachEndingSuccessHandler(
 	chatInfo: ChatInfo
 ): suspend (ReachEndingEntity) -> Unit = { entity ->
 
-	endingState.j(EndingState.EndingUnlock(entity.storyId, entity.endingId, param.endingName, entity.isNextFreeAfterWaiting))
-	pendingState.j(null)
+	endingState.setValue(EndingState.EndingUnlock(entity.storyId, entity.endingId, param.endingName, entity.isNextFreeAfterWaiting))
+	pendingState.setValue(null)
 
-	endingReachedEvent.j(Event(Unit))
+	endingReachedEvent.setValue(Event(Unit))
 
 	if (entity.coinRefund > 0) {
 		// A zero or negative refund publishes nothing.
-		coinRefundEvent.j(Event(Pair(entity.coinRefund, chatInfo.storyName)))
+		coinRefundEvent.setValue(Event(Pair(entity.coinRefund, chatInfo.storyName)))
 	}
 
 	if (eventFlags["view_chapter_ending"] != true) {
 		// A missing flag counts as unset, so these analytics fire only for the first ending in
 		// this view model.
-		analyticsEvent.j(Event(CommentAction.ReachEnding(entity.endingId.toString(), param.endingName, param.isStoryEnd)))
+		analyticsEvent.setValue(Event(CommentAction.ReachEnding(entity.endingId.toString(), param.endingName, param.isStoryEnd)))
 
 		// The repository check runs only when the start type and episode checks already hold.
 		if (chatInfo.startTypeEventArg == StartTypeEventArg.FIRST_START && chatInfo.episodeIndex == 1 && storyRepository.isFirstEnding(chatInfo.storyId)) {
-			analyticsEvent.j(Event(CommentAction.ReachEndingFirst(param.endingId, param.endingName)))
+			analyticsEvent.setValue(Event(CommentAction.ReachEndingFirst(param.endingId, param.endingName)))
 		}
 
 		eventFlags["view_chapter_ending"] = true

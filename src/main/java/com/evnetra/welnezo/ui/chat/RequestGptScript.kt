@@ -17,7 +17,7 @@ fun ChatViewModel.doRequestGptScript(
 ) {
     // The order of the steps within each branch matters, because the Close branch reads what the
     // Event branch leaves in chatList.
-    h_2.k(this).launch {
+    h_2.postValue(this).launch {
         getChatGptUseCase.invoke(param)
             .catch(GptScriptErrorHandler(param, this@doRequestGptScript, isRetry, this))
             .collect {

@@ -20,14 +20,14 @@ class ResetLoadingAction(
 		// collection, 4 free pass, 5 instant test items, 6 notice, any other store. A mismatched
 		// index throws ClassCastException.
 		when (index) {
-			0 -> (viewModel as BaseChatViewModel).loadingEvents.k(Event(false))
-			1 -> (viewModel as AchievementViewModel).loadingEvents.j(Event(false))
-			2 -> (viewModel as CollectionViewModel).loadingEvents.j(Event(false))
-			3 -> (viewModel as EndingCollectionViewModel).loadingEvents.j(Event(false))
-			4 -> (viewModel as FreePassStoryPurchaseViewModel).loadingEvents.k(Event(false))
-			5 -> (viewModel as InstantTestItemsViewModel).loadingEvents.j(Event(false))
-			6 -> (viewModel as NoticeViewModel).loadingEvents.j(Event(false))
-			else -> (viewModel as StoreViewModel).loadingEvents.j(Event(false))
+			0 -> (viewModel as BaseChatViewModel).loadingEvents.postValue(Event(false))
+			1 -> (viewModel as AchievementViewModel).loadingEvents.setValue(Event(false))
+			2 -> (viewModel as CollectionViewModel).loadingEvents.setValue(Event(false))
+			3 -> (viewModel as EndingCollectionViewModel).loadingEvents.setValue(Event(false))
+			4 -> (viewModel as FreePassStoryPurchaseViewModel).loadingEvents.postValue(Event(false))
+			5 -> (viewModel as InstantTestItemsViewModel).loadingEvents.setValue(Event(false))
+			6 -> (viewModel as NoticeViewModel).loadingEvents.setValue(Event(false))
+			else -> (viewModel as StoreViewModel).loadingEvents.setValue(Event(false))
 		}
 	}
 }

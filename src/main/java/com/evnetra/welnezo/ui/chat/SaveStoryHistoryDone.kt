@@ -8,7 +8,7 @@ internal class SaveStoryHistoryDone(
     /**
      * No payload; each call builds a new Event2 around Unit.
      */
-    suspend fun emit() = model.saveStoryHistoryEvent.j(
+    suspend fun emit() = model.saveStoryHistoryEvent.setValue(
         Event2(Unit)
     )
 }

@@ -11,7 +11,7 @@ internal class SaveStoryHistoryErrorHandler {
      * Logs and reports the error only. It is neither rethrown nor shown to the user.
      */
     suspend fun invoke(e: Throwable) {
-        Timber.b(e)
+        Timber.e(e)
         FirebaseCrashlytics.getInstance().recordException(e)
     }
 }

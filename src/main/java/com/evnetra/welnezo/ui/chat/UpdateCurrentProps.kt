@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.welnezo.ending.ErrorState.NormalError
 
 fun ChatViewModel.doUpdateCurrentProps(param: StoryIdRequestParam) {
-    h_2.k(this).launch {
+    h_2.postValue(this).launch {
         storyIdRequest.invoke(param)
             .catch { e ->
                 if (e is WelneZoException.NetworkException) {

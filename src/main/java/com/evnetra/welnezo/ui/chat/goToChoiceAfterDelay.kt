@@ -17,5 +17,5 @@ private suspend fun ChatViewModel.goToChoiceAfterDelay(choiceId: Int) {
         return
     }
     delay(500)
-    scrollToChoiceEvent.j(Event2(choiceIndex))
+    scrollToChoiceEvent.setValue(Event2(choiceIndex))
 }

@@ -18,20 +18,20 @@ private suspend fun ChatViewModel.procChoiceFlow(chatInfo: ChatInfo, item: Scrip
             // The failure is not rethrown, so clear the processing flag here before emitting a
             // generic error.
             isProcessing.set(false)
-            errorEvent.j(Event2(ErrorState.NormalError(null)))
+            errorEvent.setValue(Event2(ErrorState.NormalError(null)))
         }
         .onStart {
             prepareChoice()
-            loadingEvent.j(Event2(true))
+            loadingEvent.setValue(Event2(true))
         }
         .onCompletion {
             // Runs after success, a caught error or cancellation, so the loading indicator is
             // always turned off.
-            loadingEvent.j(Event2(false))
+            loadingEvent.setValue(Event2(false))
         }
         .collectLatest {
             // collectLatest cancels this block if the use case emits a newer value first.
-            choiceState.j(
+            choiceState.setValue(
                 ChoiceState.ChoiceData(
                     chatInfo.episodeId,
                     item.choiceName,

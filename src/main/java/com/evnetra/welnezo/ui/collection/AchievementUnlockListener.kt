@@ -11,6 +11,6 @@ class AchievementUnlockListener(
      * Each click is wrapped in a new Event on unlockEvent.
      */
     override fun onUnlockClick(unlock: Achievement.Unlock) {
-        viewModel.unlockEvent.j(Event(unlock))
+        viewModel.unlockEvent.setValue(Event(unlock))
     }
 }

@@ -1,6 +1,7 @@
 package com.evnetra.welnezo.ui.collection
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+
 import analytics.AnalyticsTracker
 import event.Event
 import app.mapper2.EndingCardMapper
@@ -36,15 +37,15 @@ class EndingCollectionViewModel(
      * The underscore holders are public so the handler and listener classes can write to them;
      * each public alias is the same object.
      */
-    val _entityData = y_2<EndingCollectionEntity>()
-    val entity: y_2<EndingCollectionEntity> = _entityData
+    val _entityData = MutableLiveData<EndingCollectionEntity>()
+    val entity: MutableLiveData<EndingCollectionEntity> = _entityData
 
-    val _endingsData = y_2<List<Ending>>()
-    val endings: y_2<List<Ending>> = _endingsData
+    val _endingsData = MutableLiveData<List<Ending>>()
+    val endings: MutableLiveData<List<Ending>> = _endingsData
 
-    val _finalEndingData = y_2<Event<FinalEndingDialog.EndingData>>()
-    val finalEnding: y_2<Event<FinalEndingDialog.EndingData>> = _finalEndingData
+    val _finalEndingData = MutableLiveData<Event<FinalEndingDialog.EndingData>>()
+    val finalEnding: MutableLiveData<Event<FinalEndingDialog.EndingData>> = _finalEndingData
 
-    val _errorData = y_2<Event<ErrorState>>()
-    val error: y_2<Event<ErrorState>> = _errorData
+    val _errorData = MutableLiveData<Event<ErrorState>>()
+    val error: MutableLiveData<Event<ErrorState>> = _errorData
 }

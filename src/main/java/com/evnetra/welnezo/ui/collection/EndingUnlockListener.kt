@@ -13,7 +13,7 @@ class EndingUnlockListener(
      * LoadSuccessHandler filled from the view model.
      */
     override fun onEndingClick(unlock: Ending.Unlock) {
-        viewModel._finalEndingData.j(
+        viewModel._finalEndingData.setValue(
             Event(
                 FinalEndingDialog.EndingData(
                     unlock.storyId,

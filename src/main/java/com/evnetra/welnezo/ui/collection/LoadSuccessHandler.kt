@@ -11,7 +11,7 @@ internal class LoadSuccessHandler(
 ) : (EndingCollectionEntity) -> Unit {
     override fun invoke(entity: EndingCollectionEntity) {
         // The entity is published whether or not the story is finished.
-        viewModel._entityData.j(entity)
+        viewModel._entityData.setValue(entity)
 
         // True일 경우에만 arrival_rate(rate_level) 열기
         val featureFlag = (viewModel.remoteDataHolder.provideNanaRemoteDataSource as RemoteConfigSource)
@@ -19,7 +19,7 @@ internal class LoadSuccessHandler(
 
         // An unfinished story gets an empty list, not locked cards.
         if (entity.isFinished) {
-            viewModel._endingsData.j(entity.list.map { ending ->
+            viewModel._endingsData.setValue(entity.list.map { ending ->
                 if (ending.isCustom)
                     // A card is rateable only when the flag is on and rateLevel is not NULL.
                     // Locked cards follow the same rule but carry no story or share data.
@@ -47,7 +47,7 @@ internal class LoadSuccessHandler(
                 )
             })
         } else {
-            viewModel._endingsData.j(listOf())
+            viewModel._endingsData.setValue(listOf())
         }
     }
 }

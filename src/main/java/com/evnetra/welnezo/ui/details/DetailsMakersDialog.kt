@@ -49,9 +49,9 @@ class DetailsMakersDialog : BindingDialogFragment() {
     override fun loadMakers() {
         pendingStory?.let { story ->
             makersViewModel.run {
-                mutableStoryName.k(story.storyName)
+                mutableStoryName.postValue(story.storyName)
                 // One maker entry per role, with the names joined line by line
-                mutableMakers.k(story.storyMakers.data.map { (title, names) ->
+                mutableMakers.postValue(story.storyMakers.data.map { (title, names) ->
                     Maker(title, names.joinToString("\n"))
                 })
             }

@@ -672,7 +672,7 @@ class DetailsViewModel(
                 .observeOn(schedulerProvider.ui())
                 .subscribeBy(
                     onError = { error ->
-                        Timber.b(error)
+                        Timber.e(error)
                         if (error is WelneZoException.NotEnoughCoin) {
                             showNotEnoughCoin()
                         } else {

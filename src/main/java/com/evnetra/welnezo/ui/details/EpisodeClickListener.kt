@@ -45,7 +45,7 @@ class EpisodeClickListener(
     }
 
     override fun onStatClicked(item: Episode) {
-        viewModel.mutableNavigationEvent.j(
+        viewModel.mutableNavigationEvent.setValue(
             Event(
                 NavigationEvent.ToChatEndingStats(
                     R.id.action_mainNavDetails_to_navStat,

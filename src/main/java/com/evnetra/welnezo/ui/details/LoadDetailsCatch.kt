@@ -11,7 +11,7 @@ private fun DetailsViewModel.loadDetailsCatch(
     throwable: Throwable,
     request: DetailsUseCase.Request
 ) {
-    Timber.b(throwable)
+    Timber.e(throwable)
     // Network failures post the request back and skip Crashlytics; other errors post FinishError
     // and are recorded.
     when (throwable) {

@@ -19,7 +19,7 @@ class LoadPropertiesErrorHandler(
         when (exception) {
             is WelneZoException.NoPlayedInfo -> {
                 // No play record yet: show the default properties with a zero value
-                viewModel.propertyListSource.k(
+                viewModel.propertyListSource.postValue(
                     PropertyListState.PropertyListLoaded(
                         defaultList?.map { (it as Property.Item).copy(count = 0) }
                             ?: emptyList()
@@ -30,8 +30,8 @@ class LoadPropertiesErrorHandler(
                 // Every other failure is reported and logged, and shown to the user as a normal
                 // error with no message.
                 FirebaseCrashlytics.getInstance().recordException(exception)
-                Timber.b(exception)
-                viewModel.mutableEpisodeEvent.k(Event(ErrorState.NormalError(null)))
+                Timber.e(exception)
+                viewModel.mutableEpisodeEvent.postValue(Event(ErrorState.NormalError(null)))
             }
         }
     }

@@ -10,6 +10,6 @@ class LoadPropertiesSuccessHandler(
     private val viewModel: DetailsViewModel
 ) : (List<Property.Item>) -> Unit {
     override fun invoke(list: List<Property.Item>) {
-        viewModel.propertyListSource.k(PropertyListState.PropertyListLoaded(list))
+        viewModel.propertyListSource.postValue(PropertyListState.PropertyListLoaded(list))
     }
 }

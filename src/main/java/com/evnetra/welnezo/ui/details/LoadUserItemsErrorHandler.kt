@@ -13,7 +13,7 @@ class LoadUserItemsErrorHandler(
     override fun invoke(exception: Throwable) {
         when (exception) {
             is WelneZoException.ServerItemNotFound -> {
-                viewModel.enabledSource.k(false)
+                viewModel.enabledSource.postValue(false)
             }
             else -> FirebaseCrashlytics.getInstance().recordException(exception)
         }

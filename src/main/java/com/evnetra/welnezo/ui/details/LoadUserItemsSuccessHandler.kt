@@ -7,6 +7,6 @@ class LoadUserItemsSuccessHandler(
      * Enabled only when at least one item exists. An empty list disables it.
      */
     override fun invoke(list: List<*>) {
-        viewModel.enabledSource.k(list.isNotEmpty())
+        viewModel.enabledSource.postValue(list.isNotEmpty())
     }
 }

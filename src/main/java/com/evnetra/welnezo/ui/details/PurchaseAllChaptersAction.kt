@@ -29,7 +29,7 @@ class PurchaseAllChaptersAction(private val fragment: DetailsFragment, private v
             // When no episode needs purchase, or the list is null, both ends fall back to 0.
             val lastIndex = episodesState.value?.getEpisodes()
                 ?.lastOrNull { it.state == Episode.State.NEED_PURCHASE }?.index ?: 0
-            model.bottomSheetEvent.j(
+            model.bottomSheetEvent.setValue(
                 Event(
                     DetailBottomSheet.BulkPurchase(
                         storyId, story.imageUrl, story.storyName, chapterCount, totalPrice,

@@ -28,7 +28,7 @@ class RewardEarnedListener(
         val instanceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceName
         val name = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceName
         eventParam.sendAdFinish(url, instanceId, instanceName, name)
-        Timber.a("Admob User earned the reward.")
+        Timber.d("Admob User earned the reward.")
 
         // START opens the episode. RESTART buys it with timeLeapPrice and true. Any other start
         // type does nothing after the reward.

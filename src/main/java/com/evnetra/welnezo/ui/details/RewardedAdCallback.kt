@@ -17,13 +17,13 @@ class RewardedAdCallback(
 ) : FullScreenContentCallback() {
 
     override fun onAdDismissedFullScreenContent() {
-        Timber.a("Admob Ad was dismissed.")
+        Timber.d("Admob Ad was dismissed.")
         // Dropping the reference keeps an already shown ad from being shown again.
         fragment.rewardedAd = null
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        Timber.a("Admob Ad failed to show.")
+        Timber.d("Admob Ad failed to show.")
         // A failed show also releases the ad, so a later attempt must load a new one.
         fragment.rewardedAd = null
     }
@@ -32,7 +32,7 @@ class RewardedAdCallback(
      * The start event carries the media URL and the ad source details, which may be null.
      */
     override fun onAdShowedFullScreenContent() {
-        Timber.a("Admob Ad showed fullscreen content.")
+        Timber.d("Admob Ad showed fullscreen content.")
         val url = fragment.rewardedAd.getRewardedMediaUrl()
         val instanceId = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceId
         val instanceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceName

@@ -29,7 +29,7 @@ class RewardedAdLoadListener(
      * A failed load must not block the user, so the episode starts directly.
      */
     override fun onAdFailedToLoad(error: LoadAdError) {
-        Timber.a("Admob Ad load failed.")
+        Timber.d("Admob Ad load failed.")
         fragment.handleEpisodeStart(startType, episode)
     }
 
@@ -40,7 +40,7 @@ class RewardedAdLoadListener(
 
         if(errorLoadAd != null) {
             val exception = WelneZoException.LoadedAdHasErrorException("error in ${fragment.javaClass.simpleName} : ${item.responseInfo.loadedAdapterResponseInfo?.adError}")
-            Timber.c(exception.toString())
+            Timber.e(exception.toString())
             FirebaseCrashlytics.getInstance().recordException(exception)
 
             // This is the same fallback as onAdFailedToLoad: report the error, then start the
@@ -49,7 +49,7 @@ class RewardedAdLoadListener(
         }
         else {
             fragment.clearMainActivityState()
-            Timber.a("Admob Ad loaded.")
+            Timber.d("Admob Ad loaded.")
             // The ad is stored on the fragment so that RewardedAdCallback can clear it after
             // dismissal or a show failure.
             fragment.rewardedAd = item
@@ -77,7 +77,7 @@ class RewardedAdLoadListener(
                 } catch (e: Exception) {
                     // A failure in show() is reported. It does not start the episode here.
                     val exception = WelneZoException.RewardedAdLoadException("error in DetailsFragment : $e")
-                    Timber.c(exception.toString())
+                    Timber.e(exception.toString())
                     FirebaseCrashlytics.getInstance().recordException(exception)
 
                 }
@@ -87,7 +87,7 @@ class RewardedAdLoadListener(
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                Timber.a("Admob The rewarded ad wasn't ready yet.")
+                Timber.d("Admob The rewarded ad wasn't ready yet.")
             }
 
             fragment.viewModel.isRewardedAdDead = false

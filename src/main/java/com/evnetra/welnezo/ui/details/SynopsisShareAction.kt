@@ -2,6 +2,7 @@ package com.evnetra.welnezo.ui.details
 
 import app.welnezo.ending.InteractiveStateMapper
 import analytics.AnalyticsLogger
+import event.Event2
 
 /** Publishes a share action for the synopsis story. */
 internal class SynopsisShareAction(
@@ -21,9 +22,6 @@ internal class SynopsisShareAction(
         val synopsisViewModel = fragment.detailsViewModel
         val rawStoryDetails = synopsisViewModel.storyInfo.value ?: return
         val storyDetails = InteractiveStateMapper.toStoryDetails(rawStoryDetails) ?: return
-        com.google.android.gms.internal.ads.a_2.r(
-            storyDetails.id.toString(),
-            synopsisViewModel.mutableMessageEvent
-        )
+        synopsisViewModel.mutableMessageEvent.value = Event2(storyDetails.id.toString())
     }
 }

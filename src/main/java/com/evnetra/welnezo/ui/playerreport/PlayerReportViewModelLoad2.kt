@@ -10,7 +10,7 @@ class PlayerReportViewModelLoad2(
 ) : (Throwable) -> Unit {
 
   override fun invoke(error: Throwable) {
-    Timber.b(error)
+    Timber.e(error)
     FirebaseCrashlytics.getInstance().recordException(error)
     viewModel.mutableLoadState.value = Event2(ErrorState.FinishError(null))
   }

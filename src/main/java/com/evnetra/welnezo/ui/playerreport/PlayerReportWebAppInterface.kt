@@ -57,7 +57,7 @@ class PlayerReportWebAppInterface(
                 }
             }
         } catch (e: Exception) {
-            Timber.c(e.toString())
+            Timber.e(e.toString())
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }

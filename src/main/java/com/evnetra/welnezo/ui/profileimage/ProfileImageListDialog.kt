@@ -1,5 +1,7 @@
 package com.evnetra.welnezo.ui.profileimage
 
+import imageoptions.GlideRequestOptions
+
 import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
@@ -179,13 +181,13 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
                                 ?.let {
                                     Glide.with(this)
                                         .load(it.toString())
-                                        .H(r5.e_2.b())
+                                        .apply(GlideRequestOptions.defaultOptions())
                                         .into(this)
                                 }
                                 ?:
                                 Glide.with(this)
                                     .load(entry.link)
-                                    .H(r5.e_2.b())
+                                    .apply(GlideRequestOptions.defaultOptions())
                                     .into(this)
                         }
                     }

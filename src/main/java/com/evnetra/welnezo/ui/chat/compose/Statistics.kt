@@ -375,16 +375,16 @@ fun LayoutChoiceStatisticsDialog(
         LayoutChoiceStatisticsDialog(
             data = it,
             onCancel = {
-                viewModel.cancelEvent.j(Event(Unit))
+                viewModel.cancelEvent.setValue(Event(Unit))
             },
             onType = { type ->
                 viewModel.choiceStatistics.value?.let { data ->
                     if (data.selectedType != type) {
-                        viewModel.mutableChoiceStatistics.j(data.copy(selectedType = type))
+                        viewModel.mutableChoiceStatistics.setValue(data.copy(selectedType = type))
                     }
                     // In the log, type == null marks the total tab, and selectedText is read from
                     // the data as it was before the change.
-                    viewModel.logEvent.j(
+                    viewModel.logEvent.setValue(
                         Event(
                             LogEvent.SelectStatisticsType(
                                 data.title ?: "",
@@ -400,9 +400,9 @@ fun LayoutChoiceStatisticsDialog(
                 uri?.let {
                     // The share event is sent first, then the log with the current tab. A null Uri
                     // skips both and shows a retry toast instead.
-                    viewModel.shareEvent.j(Event(it))
+                    viewModel.shareEvent.setValue(Event(it))
                     viewModel.choiceStatistics.value?.let { data ->
-                        viewModel.logEvent.j(
+                        viewModel.logEvent.setValue(
                             Event(
                                 LogEvent.ShareStatistics(
                                     data.title ?: "",
@@ -413,18 +413,18 @@ fun LayoutChoiceStatisticsDialog(
                             )
                         )
                     }
-                } ?: viewModel.toastEvent.j(
+                } ?: viewModel.toastEvent.setValue(
                     Event(ToastMessage(R.string.chat_toast_title_retry_error_message_save_image))
                 )
             },
-            onRequestPermission = { viewModel.requestPermissionEvent.j(Event(Unit)) },
+            onRequestPermission = { viewModel.requestPermissionEvent.setValue(Event(Unit)) },
             onWriteComment = { type, bitmap ->
-                viewModel.writeCommentEvent.j(Event(Pair(type, bitmap)))
+                viewModel.writeCommentEvent.setValue(Event(Pair(type, bitmap)))
             },
             onCommentList = { type, bitmap, entry ->
-                viewModel.commentListEvent.j(Event(Triple(type, bitmap, entry)))
+                viewModel.commentListEvent.setValue(Event(Triple(type, bitmap, entry)))
             },
-            onCaptureError = { viewModel.errorEvent.j(Event(ErrorEvent.Failure(null))) }
+            onCaptureError = { viewModel.errorEvent.setValue(Event(ErrorEvent.Failure(null))) }
         )
     }
 }
@@ -541,7 +541,7 @@ fun LayoutChoiceStatisticsInChat(
             onShare = {
                 viewModel.onShareStatistics(it)
             },
-            onRequestPermission = { viewModel.requestPermissionEvent.j(Event(Unit)) },
+            onRequestPermission = { viewModel.requestPermissionEvent.setValue(Event(Unit)) },
             onWriteComment = { type, bitmap ->
                 ImageUtils.saveBitmap(context, bitmap)?.let {
                     // Reached only when saveBitmap returned a Uri; otherwise the tap does nothing
@@ -561,7 +561,7 @@ fun LayoutChoiceStatisticsInChat(
                 }
             },
             onCaptureError = {
-                viewModel.errorEvent.j(Event(ErrorEvent.Failure(null)))
+                viewModel.errorEvent.setValue(Event(ErrorEvent.Failure(null)))
             }
         )
     }

@@ -13,7 +13,7 @@ class NextEpisodeStatsAction(
         val viewModel = fragment.viewModel
         // Navigation only happens when chapterState holds a value.
         viewModel.chapterState.value?.let { model ->
-            viewModel.mutableNavigation.j(
+            viewModel.mutableNavigation.setValue(
                 Event(
                     NavigationEvent.ToChatEndingStats(
                         R.id.action_navChatEnding_to_navChatEndingStats,

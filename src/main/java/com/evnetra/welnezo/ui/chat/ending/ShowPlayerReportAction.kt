@@ -36,7 +36,7 @@ class ShowPlayerReportAction(
             } ?: return
 
             // Posts the dialog params as a one-shot Event.
-            viewModel.mutablePlayerReport.j(Event(payload = params))
+            viewModel.mutablePlayerReport.setValue(Event(payload = params))
 
             // Mark the player report as seen
             val updateState = state.copy(

@@ -26,14 +26,14 @@ class ClickLikeTask<Chapter: IChapter>(
         if (!isLike) {
             viewModel.episodeUseCase.execute(
                 UnlikeStoryUseCase.UnlikeStoryParams(storyId)).onStart {
-                viewModel.loadingEvents.j(Event2(true))
+                viewModel.loadingEvents.setValue(Event2(true))
             }.onCompletion {
-                viewModel.loadingEvents.k(Event2(false))
+                viewModel.loadingEvents.postValue(Event2(false))
             }.catch { cause ->
-                Timber.b(cause)
+                Timber.e(cause)
                 FirebaseCrashlytics.getInstance().recordException(cause)
                 // Only a generic error state reaches the UI; the cause itself goes to logs.
-                viewModel.mutableEpisodeEvent.j(Event2(ErrorState.NormalError(null)))
+                viewModel.mutableEpisodeEvent.setValue(Event2(ErrorState.NormalError(null)))
             }.o { _ ->
                 viewModel.setLiked(storyId, true)
                 // Launched separately, so invoke returns without waiting for the opt-in step.
@@ -43,13 +43,13 @@ class ClickLikeTask<Chapter: IChapter>(
             }
         } else {
             viewModel.contentUseCase(IdParams.IdParam(storyId)).onStart {
-                viewModel.loadingEvents.j(Event2(true))
+                viewModel.loadingEvents.setValue(Event2(true))
             }.onCompletion {
-                viewModel.loadingEvents.k(Event2(false))
+                viewModel.loadingEvents.postValue(Event2(false))
             }.catch { cause ->
-                Timber.b(cause)
+                Timber.e(cause)
                 FirebaseCrashlytics.getInstance().recordException(cause)
-                viewModel.mutableEpisodeEvent.j(Event2(ErrorState.NormalError(null)))
+                viewModel.mutableEpisodeEvent.setValue(Event2(ErrorState.NormalError(null)))
             }.o { _ ->
                 viewModel.setLiked(storyId, false)
                 viewModel.viewModelScope.launch {

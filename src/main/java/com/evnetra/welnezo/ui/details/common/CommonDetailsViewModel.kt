@@ -1,8 +1,9 @@
 package com.evnetra.welnezo.ui.details.common
 
+import androidx.lifecycle.MutableLiveData
+
 import androidx.compose.ui.modifier.e_2
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.app.core.exception.WelneZoException
@@ -40,7 +41,7 @@ import app.mapper2.DirectAdMapper
 
 import cf.AdsRepository
 
-import j1.m_2
+import androidx.core.app.NotificationManagerCompat
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -77,7 +78,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     val configUseCase: PreferenceStore,
     private val eventTracker: DirectAdMapper,
     private val adEventLogger: AdsRepository,
-    private val notificationManagerCompat: m_2
+    private val notificationManagerCompat: NotificationManagerCompat
 ) : DisposableViewModel() {
     var isRewardedAdDead: Boolean = false
 
@@ -87,7 +88,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
 
     // View model scope whose uncaught failures go to the exception handler.
     private val scope = viewModelScope + CoroutineExceptionHandler { _, throwable ->
-        loadingEvents.j(Event2(false))
+        loadingEvents.setValue(Event2(false))
         // Loading is switched off before the failure is recorded, so a failure in any block
         // launched on this scope never leaves the loading indicator on. The handler records the
         // throwable and consumes it.
@@ -96,52 +97,52 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
 
     abstract val playType: PlayType
 
-    private val mutableEpisodeEvent: y_2<Event2<ErrorState>> =
-        y_2()
-    val episodeEvent: y_2<Event2<ErrorState>> =
+    private val mutableEpisodeEvent: MutableLiveData<Event2<ErrorState>> =
+        MutableLiveData()
+    val episodeEvent: MutableLiveData<Event2<ErrorState>> =
         mutableEpisodeEvent
 
-    private val mutableClickEvent = y_2<Event2<Unit>>()
-    val clickEvent: y_2<Event2<Unit>> = mutableClickEvent
+    private val mutableClickEvent = MutableLiveData<Event2<Unit>>()
+    val clickEvent: MutableLiveData<Event2<Unit>> = mutableClickEvent
 
-    private val mutableNavigationEvent = y_2<Event2<NavigationEvent>>()
-    val navigationEvent: y_2<Event2<NavigationEvent>> = mutableNavigationEvent
+    private val mutableNavigationEvent = MutableLiveData<Event2<NavigationEvent>>()
+    val navigationEvent: MutableLiveData<Event2<NavigationEvent>> = mutableNavigationEvent
 
-    private val mutableStoreEvent = y_2<Event2<ActionResult>>()
-    val storeEvent: y_2<Event2<ActionResult>> = mutableStoreEvent
+    private val mutableStoreEvent = MutableLiveData<Event2<ActionResult>>()
+    val storeEvent: MutableLiveData<Event2<ActionResult>> = mutableStoreEvent
 
-    private val mutableRefreshEvent = y_2<Event2<Unit>>()
-    val refreshEvent: y_2<Event2<Unit>> = mutableRefreshEvent
+    private val mutableRefreshEvent = MutableLiveData<Event2<Unit>>()
+    val refreshEvent: MutableLiveData<Event2<Unit>> = mutableRefreshEvent
 
-    private val mutableRequestEvent = y_2<Event2<Unit>>()
-    val requestEvent: y_2<Event2<Unit>> = mutableRequestEvent
+    private val mutableRequestEvent = MutableLiveData<Event2<Unit>>()
+    val requestEvent: MutableLiveData<Event2<Unit>> = mutableRequestEvent
 
-    private val mutablePushCategoryEvent = y_2<Event2<User.Push.Category>>()
-    val pushCategoryEvent: y_2<Event2<User.Push.Category>> = mutablePushCategoryEvent
+    private val mutablePushCategoryEvent = MutableLiveData<Event2<User.Push.Category>>()
+    val pushCategoryEvent: MutableLiveData<Event2<User.Push.Category>> = mutablePushCategoryEvent
 
     private val mutableCreditDialogEvent =
-        y_2<Event2<CreditDialog.CreditData>>()
-    val creditDialogEvent: y_2<Event2<CreditDialog.CreditData>> = mutableCreditDialogEvent
+        MutableLiveData<Event2<CreditDialog.CreditData>>()
+    val creditDialogEvent: MutableLiveData<Event2<CreditDialog.CreditData>> = mutableCreditDialogEvent
 
     // message
-    private val mutableMessageEvent = y_2<Event2<String>>()
-    val messageEvent: y_2<Event2<String>> = mutableMessageEvent
-    private val mutableDismissEvent = y_2<Event2<Unit>>()
-    val dismissEvent: y_2<Event2<Unit>> = mutableDismissEvent
+    private val mutableMessageEvent = MutableLiveData<Event2<String>>()
+    val messageEvent: MutableLiveData<Event2<String>> = mutableMessageEvent
+    private val mutableDismissEvent = MutableLiveData<Event2<Unit>>()
+    val dismissEvent: MutableLiveData<Event2<Unit>> = mutableDismissEvent
 
-    private val mutableReadingStateEvent = y_2<Event2<UiText>>()
-    val readingStateEvent: y_2<Event2<UiText>> = mutableReadingStateEvent
+    private val mutableReadingStateEvent = MutableLiveData<Event2<UiText>>()
+    val readingStateEvent: MutableLiveData<Event2<UiText>> = mutableReadingStateEvent
 
-    private val mutableBottomSheetEvent = y_2<Event2<DetailBottomSheet>>()
-    val bottomSheetEvent: y_2<Event2<DetailBottomSheet>> = mutableBottomSheetEvent
+    private val mutableBottomSheetEvent = MutableLiveData<Event2<DetailBottomSheet>>()
+    val bottomSheetEvent: MutableLiveData<Event2<DetailBottomSheet>> = mutableBottomSheetEvent
 
-    private val mutableShowEvent = y_2<Event2<Unit>>()
-    val showEvent: y_2<Event2<Unit>> = mutableShowEvent
+    private val mutableShowEvent = MutableLiveData<Event2<Unit>>()
+    val showEvent: MutableLiveData<Event2<Unit>> = mutableShowEvent
 
-    private val mutableDialogEvent = y_2<Event2<Unit>>()
-    val dialogEvent: y_2<Event2<Unit>> = mutableDialogEvent
-    private val mutablePurchaseEvent = y_2<Event2<EpisodeStartRequest>>()
-    val purchaseEvent: y_2<Event2<EpisodeStartRequest>> = mutablePurchaseEvent
+    private val mutableDialogEvent = MutableLiveData<Event2<Unit>>()
+    val dialogEvent: MutableLiveData<Event2<Unit>> = mutableDialogEvent
+    private val mutablePurchaseEvent = MutableLiveData<Event2<EpisodeStartRequest>>()
+    val purchaseEvent: MutableLiveData<Event2<EpisodeStartRequest>> = mutablePurchaseEvent
 
     val episodeListFlow: StateFlow<List<T>> =
         MutableStateFlow(emptyList<T>()).asStateFlow()
@@ -155,12 +156,12 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     abstract val loginNavigation: NavigationEvent.ToLogin
 
     private val mutablePurchaseRangeEvent =
-        y_2<Event2<Pair<Pair<Int, Int>, Pair<Int, Int>>>>()
-    val purchaseRangeEvent: y_2<Event2<Pair<Pair<Int, Int>, Pair<Int, Int>>>> =
+        MutableLiveData<Event2<Pair<Pair<Int, Int>, Pair<Int, Int>>>>()
+    val purchaseRangeEvent: MutableLiveData<Event2<Pair<Pair<Int, Int>, Pair<Int, Int>>>> =
         mutablePurchaseRangeEvent
 
-    private val mutablePurchaseCountEvent = y_2<Event2<Pair<Int, Boolean>>>()
-    val purchaseCountEvent: y_2<Event2<Pair<Int, Boolean>>> = mutablePurchaseCountEvent
+    private val mutablePurchaseCountEvent = MutableLiveData<Event2<Pair<Int, Boolean>>>()
+    val purchaseCountEvent: MutableLiveData<Event2<Pair<Int, Boolean>>> = mutablePurchaseCountEvent
 
     abstract fun refreshStory()
 
@@ -230,10 +231,10 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
                 type = eventData,
             )
             // Loading is switched on here, and nothing in this method switches it off.
-            loadingEvents.j(Event2(true))
+            loadingEvents.setValue(Event2(true))
             // The confirm and direct-start requests carry the same fields. The config flag alone
             // decides which one the UI receives.
-            mutablePurchaseEvent.j(
+            mutablePurchaseEvent.setValue(
                 if (config.isAdConfirmEnabled())
                     Event2(
                         EpisodeStartRequest.EpisodeConfirm(
@@ -275,9 +276,9 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
                 }
                 .collect { userEntity ->
                     if (userEntity.isAnonymous) {
-                        mutableNavigationEvent.j(Event2(loginNavigation))
+                        mutableNavigationEvent.setValue(Event2(loginNavigation))
                     } else {
-                        mutableDialogEvent.j(Event2(Unit))
+                        mutableDialogEvent.setValue(Event2(Unit))
                     }
                 }
         }
@@ -304,13 +305,13 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
                     FirebaseCrashlytics.getInstance().recordException(it)
                 }
                 .collect { result ->
-                    mutablePurchaseCountEvent.j(Event2(result))
+                    mutablePurchaseCountEvent.setValue(Event2(result))
                 }
         }
     }
 
     fun navigateToStore(firstTab: StoreTab) {
-        mutableNavigationEvent.j(Event2(storeNavigation.copy(firstTab = firstTab)))
+        mutableNavigationEvent.setValue(Event2(storeNavigation.copy(firstTab = firstTab)))
     }
 
     fun loadDirectAd(directAdType: DirectAdType) {
@@ -348,15 +349,15 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     fun goToPushSetting() {
         // When a() is true the STORY push category is emitted. Otherwise the config decides
         // between the show event and the request event.
-        if (notificationManagerCompat.a()) {
-            mutablePushCategoryEvent.j(Event2(User.Push.Category.STORY))
+        if (notificationManagerCompat.areNotificationsEnabled()) {
+            mutablePushCategoryEvent.setValue(Event2(User.Push.Category.STORY))
         } else {
             if (configUseCase.shouldCheckNotificationPermission()) {
                 scope.launch {
-                    mutableShowEvent.j(Event2(Unit))
+                    mutableShowEvent.setValue(Event2(Unit))
                 }
             } else {
-                mutableRequestEvent.j(Event2(Unit))
+                mutableRequestEvent.setValue(Event2(Unit))
             }
         }
     }
@@ -370,7 +371,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
         // shared details destination.
         when (playType) {
             PlayType.WebNovel -> {
-                mutableNavigationEvent.j(
+                mutableNavigationEvent.setValue(
                     Event2(
                         NavigationEvent.ToWebNovelDetails(
                             destinationId = R.id.mainNavWebNovelDetails,
@@ -383,7 +384,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
             }
 
             else -> {
-                mutableNavigationEvent.j(
+                mutableNavigationEvent.setValue(
                     Event2(
                         NavigationEvent.ToDetails(
                             destinationId = R.id.mainNavDetails,
@@ -398,12 +399,12 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     }
 
     fun showLoginRequired() {
-        messageEvents.j(Event2(ResourceText(R.string.common_toast_title_login_for_purchase)))
-        mutableNavigationEvent.j(Event2(loginNavigation))
+        messageEvents.setValue(Event2(ResourceText(R.string.common_toast_title_login_for_purchase)))
+        mutableNavigationEvent.setValue(Event2(loginNavigation))
     }
 
     fun showNotEnoughCoin() {
-        messageEvents.j(Event2(ResourceText(R.string.common_toast_title_have_not_enough_coin)))
+        messageEvents.setValue(Event2(ResourceText(R.string.common_toast_title_have_not_enough_coin)))
         // The store opens on the coin tab.
         navigateToStore(StoreTab.COIN)
     }
@@ -421,7 +422,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
             if (isAnonymous) {
                 // Anonymous users get the login sheet, typed as CHAPTER or STORY, rather than the
                 // certification screen.
-                mutableBottomSheetEvent.k(
+                mutableBottomSheetEvent.postValue(
                     Event2<DetailBottomSheet>(
                         DetailBottomSheet.AdultCertificationLogin(
                             type = if (isChapter) {
@@ -434,8 +435,8 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
                 )
             } else {
                 // The certification target is this screen's episodeId, not the chapterId argument.
-                messageEvents.k(Event2<ResourceText>(ResourceText(R.string.payment_toast_all_chapter_19_chapter_included)))
-                mutableNavigationEvent.k(
+                messageEvents.postValue(Event2<ResourceText>(ResourceText(R.string.payment_toast_all_chapter_19_chapter_included)))
+                mutableNavigationEvent.postValue(
                     Event2<NavigationEvent>(NavigationEvent.ToAdultCertification(episodeId))
                 )
             }
@@ -443,9 +444,9 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
             // Only an open certification-login sheet is hidden. Any other sheet currently shown is
             // left alone.
             val content =
-                (bottomSheetEvent.d() as Event2<DetailBottomSheet?>?)?.content
+                (bottomSheetEvent.value as Event2<DetailBottomSheet?>?)?.content
             if (content != null && content is DetailBottomSheet.AdultCertificationLogin) {
-                mutableBottomSheetEvent.k(Event2<DetailBottomSheet>(DetailBottomSheet.Hidden))
+                mutableBottomSheetEvent.postValue(Event2<DetailBottomSheet>(DetailBottomSheet.Hidden))
             }
         }
     }
@@ -456,7 +457,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
             val exception = WelneZoException.DeadWhileLoadingRewardedAdException(
                 javaClass.simpleName
             )
-            Timber.c(exception.toString())
+            Timber.e(exception.toString())
             FirebaseCrashlytics.getInstance().recordException(exception)
         }
     }
@@ -479,8 +480,8 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
                     }
                     .collect { userEntity ->
                         if (userEntity.isAnonymous && episode.willUseCoin && price != 0) {
-                            messageEvents.j(Event2(ResourceText(R.string.common_toast_title_login_for_using_coin)))
-                            mutableNavigationEvent.j(Event2(loginNavigation))
+                            messageEvents.setValue(Event2(ResourceText(R.string.common_toast_title_login_for_using_coin)))
+                            mutableNavigationEvent.setValue(Event2(loginNavigation))
                         } else {
                             val currentCoin = userEntity.currentCoin
 
@@ -489,10 +490,10 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
                             // and a price of 10 the purchase goes ahead.
                             if (currentCoin < price && price != 0) {
                                 // The sheet is hidden on both branches before the next step.
-                                mutableBottomSheetEvent.j(Event2(DetailBottomSheet.Hidden))
+                                mutableBottomSheetEvent.setValue(Event2(DetailBottomSheet.Hidden))
                                 showNotEnoughCoin()
                             } else {
-                                mutableBottomSheetEvent.j(Event2(DetailBottomSheet.Hidden))
+                                mutableBottomSheetEvent.setValue(Event2(DetailBottomSheet.Hidden))
                                 // The useCoin argument is always false from this path.
                                 purchaseChapter(episode, isRestart, false)
                             }

@@ -12,7 +12,7 @@ class PushOptInErrorHandler<Chapter: IChapter>(
      * The user sees a generic error with no detail; the cause goes only to Crashlytics.
      */
     suspend operator fun invoke(cause: Throwable) {
-        viewModel.mutableEpisodeEvent.j(Event2(ErrorState.NormalError(null)))
+        viewModel.mutableEpisodeEvent.setValue(Event2(ErrorState.NormalError(null)))
         FirebaseCrashlytics.getInstance().recordException(cause)
     }
 }
