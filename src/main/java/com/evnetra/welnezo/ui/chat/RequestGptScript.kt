@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.chat
 
-import androidx.compose.ui.text.platform.h_2
+import androidx.lifecycle.viewModelScope
 import com.evnetra.app.core.utils.UiState
 import com.evnetra.welnezo.model.Speech
 import domain.GetChatGptUseCase.ScriptRequest
@@ -17,7 +17,7 @@ fun ChatViewModel.doRequestGptScript(
 ) {
     // The order of the steps within each branch matters, because the Close branch reads what the
     // Event branch leaves in chatList.
-    h_2.postValue(this).launch {
+    viewModelScope.launch {
         getChatGptUseCase.invoke(param)
             .catch(GptScriptErrorHandler(param, this@doRequestGptScript, isRetry, this))
             .collect {

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.chat
 
-import androidx.compose.ui.text.platform.h_2
+import androidx.lifecycle.viewModelScope
 import com.evnetra.app.core.exception.WelneZoException
 import domain.UpdateCurrentPropsUseCase.StoryIdRequestParam
 import event.Event2
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.welnezo.ending.ErrorState.NormalError
 
 fun ChatViewModel.doUpdateCurrentProps(param: StoryIdRequestParam) {
-    h_2.postValue(this).launch {
+    viewModelScope.launch {
         storyIdRequest.invoke(param)
             .catch { e ->
                 if (e is WelneZoException.NetworkException) {
