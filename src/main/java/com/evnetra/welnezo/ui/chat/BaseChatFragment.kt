@@ -78,8 +78,8 @@ import constants.AUTO_SCROLL_DELAY
 import event.EventObserver
 import ui.base.getScreenWidth
 import ui.base2.BaseFragment
-import adapter.AdapterBuilder
-import adapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import event.HolderEvent
 import timber.log.Timber
 import kotlinx.coroutines.delay

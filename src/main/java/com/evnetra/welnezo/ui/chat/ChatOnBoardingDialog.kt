@@ -1,9 +1,8 @@
 package com.evnetra.welnezo.ui.chat
 
 import imageoptions.GlideRequestOptions
-
-import adapter.AdapterBuilder
-import adapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import analytics.AnalyticsLogger
 import android.app.Dialog
 import android.graphics.Typeface

@@ -7,7 +7,7 @@ import event.Event
 import kotlinx.coroutines.flow.FlowCollector
 import app.request2.EndingParams
 import app.request2.StoryChapterRestartParams
-import resource.ResourceText
+import text.ResourceText
 import app.welnezo.ending.ErrorState
 import app.welnezo.ending.StoryStartState
 import timber.log.Timber

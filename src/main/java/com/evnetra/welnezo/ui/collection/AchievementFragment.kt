@@ -20,8 +20,8 @@ import com.evnetra.welnezo.utils.showToastResource
 import app.ui.binding.AchievementFragmentBinding
 import app.welnezo.ending.ErrorState
 import event.EventObserver
-import recycler.AdapterBuilder
-import recycler.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 
 class AchievementFragment : AchievementFragmentBase() {
     override fun createBinding(

@@ -23,9 +23,9 @@ import app.ui.binding.CollectionFragmentBinding
 import com.evnetra.welnezo.usecase.AchievementUseCase
 import event.Event
 import event.EventObserver
-import extension.hideLoading
+import com.evnetra.welnezo.utils.hideLoading
 import extension.navControllerOf
-import extension.showLoading
+import com.evnetra.welnezo.utils.showLoading
 import extension.showMessage
 import extension.withNavigationTask
 import image.ImageLoadOptions

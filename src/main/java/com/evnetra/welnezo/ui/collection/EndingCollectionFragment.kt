@@ -21,7 +21,7 @@ import com.evnetra.welnezo.utils.clearMainActivityState
 import app.ui.binding.EndingCollectionBinding
 import event.EventObserver
 import androidx.navigation.fragment.findNavController
-import recycler.ChatAdapter
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import recycler.HolderRegistry
 import app.welnezo.ending.ErrorState
 

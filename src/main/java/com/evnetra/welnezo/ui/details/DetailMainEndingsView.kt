@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.details
 
-import adapter.AdapterBuilder
-import adapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

@@ -14,8 +14,8 @@ import com.evnetra.app.ui.list.adapter.IntervalItemDecoration
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.DetailPropertyHolder
 import com.evnetra.welnezo.model.Property
-import recycler.AdapterBuilder
-import recycler.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 
 class DetailMainPropertiesView(context: Context, attrs: AttributeSet?)
     : ConstraintLayout(context, attrs, 0) {

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.ui.main.home.CommonTeaserView
-import imageloading.GlideRequestOptions
+import imageoptions.GlideRequestOptions
 
 class DetailTeaserView(context: Context, attrs: AttributeSet? = null) : CommonTeaserView(context, attrs, 0) {
     override val videoView by lazy { findViewById<VideoView>(R.id.videoview_teaser) }

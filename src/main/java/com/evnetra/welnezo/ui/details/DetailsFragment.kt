@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.details
 
-import adapter.AdapterBuilder
-import adapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import ads.AdRewardCallback
 import analytics.AnalyticsLogger
 import android.app.job.JobScheduler

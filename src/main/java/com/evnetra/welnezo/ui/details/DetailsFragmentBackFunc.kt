@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.details
 
 import com.evnetra.welnezo.navigation.Navigator
-import util.CommonUtils2
+import androidx.navigation.fragment.NavHostFragment
 
 // Reference to DetailsFragment.backNavigation: navigates back from the details screen.
 class DetailsFragmentBackFunc(private val receiver: DetailsFragment) : () -> Unit {
@@ -10,6 +10,6 @@ class DetailsFragmentBackFunc(private val receiver: DetailsFragment) : () -> Uni
      * it is built.
      */
     override fun invoke() {
-        Navigator.navigateUp(CommonUtils2.findNavController(receiver), null)
+        Navigator.navigateUp(NavHostFragment.findNavController(receiver), null)
     }
 }

@@ -12,11 +12,11 @@ import com.evnetra.welnezo.holder.EditorsHolder
 import com.evnetra.welnezo.model.Maker
 import com.evnetra.welnezo.model.StoryMakers
 import app.ui.binding.DetailsMakersBinding
-import itemlist.ItemAdapter
-import listbuilder.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ItemAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import makers.BindingDialogFragment
 import makers.DetailsMakersViewModel
-import utils.AdapterUtils
+import com.evnetra.app.ui.list.adapter.AdapterUtils
 
 class DetailsMakersDialog : BindingDialogFragment() {
     private val makersViewModel: DetailsMakersViewModel by viewModels()

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.details
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.common.dialog.report.ReportDialog
 import com.evnetra.welnezo.utils.showPrimaryToast
-import util.CommonUtils2
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Shows the toast while the dialog is still attached, then reloads the list and goes back.
@@ -13,6 +13,6 @@ class ReportSubmittedAction(private val dialog: ReportDialog, private val fragme
         dialog.showPrimaryToast(message)
         dialog.dismiss()
         fragment.ugcViewModel.reload()
-        Navigator.navigateUp(CommonUtils2.findNavController(dialog), null)
+        Navigator.navigateUp(NavHostFragment.findNavController(dialog), null)
     }
 }

@@ -24,8 +24,8 @@ import com.evnetra.welnezo.model.StoryItem
 import com.evnetra.welnezo.ui.common.dialog.ItemPopupDialog
 import event.EventObserver
 import ui.base2.BaseFullScreenDialogFragment
-import adapters.AdapterBuilder
-import adapters.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource

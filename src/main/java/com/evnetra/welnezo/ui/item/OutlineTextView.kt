@@ -34,7 +34,7 @@ class OutlineTextView @JvmOverloads constructor(
 
         paint.isAntiAlias = true
         // Converted from dp on every draw. For example, 2 dp at density 3 gives 6 px.
-        paint.strokeWidth = floatDpToPx(context, strokeWidth)
+        paint.strokeWidth = floatDpToPx(context, strokeWidth).toFloat()
 
         for (i in 0 until layout.lineCount) {
             val lineLeft = layout.getLineLeft(i)

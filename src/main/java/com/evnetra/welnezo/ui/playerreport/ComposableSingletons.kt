@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.playerreport
 
 import androidx.compose.material.MaterialThemeKt
 import h0.ComposeContext
-import sa.AdapterUtils
+import com.evnetra.app.ui.list.adapter.AdapterUtils
 
 /**
  * Composable lambdas of the player report dialog, held as singletons.

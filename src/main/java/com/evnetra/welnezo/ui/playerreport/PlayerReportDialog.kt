@@ -46,7 +46,7 @@ import event.Event2
 import com.evnetra.app.core.views.common.DefaultShareGroupSmall
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
-import theme2.themed
+import theme.themed
 import com.evnetra.welnezo.R
 
 class PlayerReportDialog : HiltPlayerReportDialog() {

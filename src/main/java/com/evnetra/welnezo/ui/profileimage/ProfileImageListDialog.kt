@@ -16,8 +16,8 @@ import androidx.lifecycle.observe
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.ScreenTracker
-import adapters.AdapterBuilder
-import adapters.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import com.bumptech.glide.Glide
 import com.evnetra.app.core.utils.floatDpToPx
 import com.evnetra.app.ui.list.adapter.IntervalItemDecoration

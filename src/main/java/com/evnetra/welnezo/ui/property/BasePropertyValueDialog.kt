@@ -2,8 +2,8 @@ package com.evnetra.welnezo.ui.property
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import listadapter.AdapterBuilder
-import listadapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
+import com.evnetra.app.ui.list.adapter.ChatAdapter
 import com.evnetra.app.core.utils.floatDpToPx
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.PropertyValueHolder

@@ -44,7 +44,7 @@ import com.evnetra.welnezo.model.Chat
 import com.evnetra.app.core.views.common.SelectAnimationView
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
-import units.dpToSp
+import dimens.dpToSp
 
 @Composable
 fun CharacterTalkMine(

@@ -28,7 +28,7 @@ fun ColumnScope.DirectAdBannerContent(
     (state as EndingUiState.Content)
         .directAd?.let { directAd ->
 
-            ColumnMarginSpacer(size = Dimens.horizontalPadding)
+            ColumnMarginSpacer(Dimens.horizontalPadding)
 
             // adView.value stays null until onLoaded stores a view.
             DirectAdBanner(

@@ -115,7 +115,7 @@ internal class FinishChapterComposeContent(
                                     null
                                 )
                             }
-                            ColumnMarginSpacer(innerPadding = 8)
+                            ColumnMarginSpacer(8)
                             ChatFinalEnding(
                                 chatFinalEnding = finalEnding,
                                 onShareClick = {
@@ -172,7 +172,7 @@ internal class FinishChapterComposeContent(
                         )
 
                         state.adBanner?.let { banner ->
-                            ColumnMarginSpacer(innerPadding = 12)
+                            ColumnMarginSpacer(12)
                             // Width follows the column minus the horizontal padding, and the 10:3
                             // ratio sets the height. A 300dp width gives 90dp. Crop fills that
                             // box, and an impression is logged only after the image loads.
@@ -226,7 +226,7 @@ internal class FinishChapterComposeContent(
                             // The 20dp gap is added once, after the last group, not between
                             // groups.
                             if (index == state.recommendStories.lastIndex) {
-                                ColumnMarginSpacer(innerPadding = 20)
+                                ColumnMarginSpacer(20)
                             }
                         }
                     }

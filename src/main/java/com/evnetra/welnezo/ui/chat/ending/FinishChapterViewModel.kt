@@ -57,7 +57,7 @@ import analytics.AnalyticsTracker
 import solrizo.CommentAction
 import app.welnezo.ending.EndingUiState
 import app.welnezo.ending.ErrorState
-import uitext.ResourceText
+import text.ResourceText
 import usecase.ConfigUseCase
 import usecase.FinishedChapterInfoUseCase
 import usecase.StartChapterFlowUseCase

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
+import theme.themed
 import com.evnetra.app.ui.compose.component.button.RoundTextButtonsRow
 import com.evnetra.app.ui.compose.component.button.TextButtonData
 import com.evnetra.app.ui.compose.component.etc.ColumnMarginSpacer

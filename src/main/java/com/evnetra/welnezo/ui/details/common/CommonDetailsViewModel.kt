@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.catch
 
 import event.Event2
 
-import se.ResourceText
+import text.ResourceText
 import se.UiText
 
 import timber.log.Timber

@@ -64,9 +64,10 @@ import dimens.dpToSp
 import app.theme2.DetailDefaults
 import theme.ShapeTokens
 import app.theme2.TypographyTokens
+import theme.themed
 import timeformat.formatWaitTime
 import app.theme.ColorPalette
-import tokens.Dimensions
+import dimens.Dimens as Dimensions
 
 @Composable
 fun ChapterTitle(
@@ -132,7 +133,7 @@ fun ChatEndingStat(chatStat: ChatStat, onMore: () -> Unit = {}) {
             ),
             onMore = { onMore() }
         )
-        ColumnMarginSpacer(marginDp = 8f)
+        ColumnMarginSpacer(8f)
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -157,9 +158,9 @@ fun ChatEndingStat(chatStat: ChatStat, onMore: () -> Unit = {}) {
                 style = TypographyTokens.titleSmall.themed(),
             )
         }
-        ColumnMarginSpacer(marginDp = 12f)
+        ColumnMarginSpacer(12f)
         ChatEndingStatProgress(chatStat.endingStat.percentage, true)
-        ColumnMarginSpacer(marginDp = 16f)
+        ColumnMarginSpacer(16f)
         // Zero endings left to find switches the locked-count row to the "collected all" row.
         if (chatStat.notYetEndingCount == 0) {
             ChatEndingStatAllUnlock()
@@ -180,7 +181,7 @@ fun ChatEndingStat(chatStat: ChatStat, onMore: () -> Unit = {}) {
                         BlendMode.SrcIn
                     )
                 )
-                RowMarginSpacer(marginDp = 6f)
+                RowMarginSpacer(6f)
                 Text(
                     text = stringResource(
                         id = R.string.chapterending_screen_description_not_yet_encountered_ending,
@@ -214,7 +215,7 @@ fun ChatEndingStatAllUnlock() {
                 BlendMode.SrcIn
             )
         )
-        RowMarginSpacer(marginDp = 6f)
+        RowMarginSpacer(6f)
         Text(
             text = stringResource(id = R.string.chapterending_screen_label_collected_all_ending),
             modifier = Modifier.wrapContentSize(),
@@ -568,13 +569,13 @@ fun FinishChapterCategory(title: String, numText: String?, onMore: (() -> Unit)?
             // A null count hides both the dot separator and the number. The recommendation header
             // passes null.
             if (numText != null) {
-                RowMarginSpacer(marginDp = 6f)
+                RowMarginSpacer(6f)
                 Box(
                     modifier = Modifier
                         .size(4.dp)
                         .background(DetailDefaults.countText, CircleShape)
                 )
-                RowMarginSpacer(marginDp = 6f)
+                RowMarginSpacer(6f)
                 Text(
                     text = numText,
                     modifier = Modifier.wrapContentSize(),
@@ -623,7 +624,7 @@ fun FinishChapterComment(
             .clickable { onCommentList(comment.type) },
     ) {
         Divider()
-        ColumnMarginSpacer(marginDp = 16f)
+        ColumnMarginSpacer(16f)
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -665,7 +666,7 @@ fun FinishChapterComment(
                 style = TypographyTokens.caption.themed(),
             )
         }
-        ColumnMarginSpacer(marginDp = 10f)
+        ColumnMarginSpacer(10f)
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -694,7 +695,7 @@ fun FinishChapterComment(
             // The image has its own clickable, so a tap on it magnifies the comment. Taps
             // elsewhere in the column open the comment list.
             comment.imageUrl?.let {
-                RowMarginSpacer(marginDp = 12f)
+                RowMarginSpacer(12f)
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
                         .data(it)
@@ -718,7 +719,7 @@ fun FinishChapterComment(
         // With an image, the 60dp thumbnail already gives the row its height. A two-line text also
         // fills the space.
         if (comment.imageUrl == null && lineCount.value <= 1) {
-            ColumnMarginSpacer(marginDp = 16f)
+            ColumnMarginSpacer(16f)
         }
     }
 }
@@ -751,7 +752,7 @@ fun FinishChapterComments(
                 numText = "${chatComments.totalCommentsNum}",
                 onMore = { onCommentList(null) }
             )
-            ColumnMarginSpacer(marginDp = 8f)
+            ColumnMarginSpacer(8f)
         }
         // An empty list shows a centred "no comments" message instead of comment rows.
         if (chatComments.comments.isNotEmpty()) {
