@@ -2,14 +2,14 @@ package com.evnetra.welnezo.ui.chat
 
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
-import com.evnetra.welnezo.ui.chat.compose.layoutChoiceStatisticsDialogForViewModel
+import com.evnetra.welnezo.ui.chat.compose.LayoutChoiceStatisticsDialog
 
 /**
  * Same layout as choiceStatisticsDialogPreview, drawn without a theme. The themed variant below
  * wraps this lambda.
  */
 val instantTestChoiceStatisticsDialogPreview: @Composable () -> Unit = {
-    layoutChoiceStatisticsDialogForViewModel()
+    LayoutChoiceStatisticsDialog()
 }
 
 /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evnetra.welnezo.model.Chat
-import com.evnetra.welnezo.ui.chat.compose.ChatMineItem
+import com.evnetra.welnezo.ui.chat.compose.CharacterTalkMine
 
 class CharacterTalkMineView(
     context: Context,
@@ -22,8 +22,8 @@ class CharacterTalkMineView(
         // If composeView has not been assigned, this call does nothing and the item stays empty,
         // so a ComposeView must be set before setData.
         composeView?.setContent {
-            ChatMineItem(
-                data = mine,
+            CharacterTalkMine(
+                item = mine,
                 ttsPlayListener = ttsPlayListener
             )
         }
