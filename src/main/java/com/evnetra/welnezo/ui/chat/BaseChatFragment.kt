@@ -132,7 +132,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseFragment<ChatScreen
         requireActivity().getScreenWidth()
     }
 
-    private val paddingBottom: Int by lazy {
+    internal val paddingBottom: Int by lazy {
         requireContext().floatDpToPx(12f)
     }
 

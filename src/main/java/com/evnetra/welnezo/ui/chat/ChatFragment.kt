@@ -79,7 +79,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
      * Built from each chatInfo emission and cleared in onStop. Until then every tracking block is
      * skipped.
      */
-    private var trackingInfo: ChatTrackingInfo? = null
+    internal var trackingInfo: ChatTrackingInfo? = null
 
     private var commentInfo: CommentEventLogger? = null
 

@@ -29,7 +29,7 @@ class ChatInputView: CommonInputView {
     /**
      * Default limit of 5000 characters until setMaxCount replaces it.
      */
-    private var maxCount = 5000
+    internal var maxCount = 5000
 
     init {
         View.inflate(context, R.layout.chat_input_view, this)

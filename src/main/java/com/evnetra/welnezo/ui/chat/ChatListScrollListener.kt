@@ -33,7 +33,7 @@ class ChatListScrollListener(context: Context, viewModel: BaseChatViewModel): Re
     private val gestureDetector = GestureDetectorCompat(context, this)
     private val scope = CoroutineScope(Dispatchers.Default)
     private val secondaryScope = CoroutineScope(Dispatchers.Default)
-    private val isEnabled = AtomicBoolean(true)
+    internal val isEnabled = AtomicBoolean(true)
     /**
      * Number of addNextChat calls still owed. Each delayed job that runs on the main thread pays
      * back one.

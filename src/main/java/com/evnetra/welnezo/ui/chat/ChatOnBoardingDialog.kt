@@ -69,7 +69,7 @@ class ChatOnBoardingDialog : ChatOnBoardingHiltDialog() {
      */
     private var binding: ChatOnBoardingBinding? = null
 
-    private val viewModel: ChatOnBoardingViewModel by viewModels()
+    internal val viewModel: ChatOnBoardingViewModel by viewModels()
 
     /**
      * Used here only as the story_id analytics value.
@@ -97,7 +97,7 @@ class ChatOnBoardingDialog : ChatOnBoardingHiltDialog() {
     private lateinit var selectProfileImageManager: SelectProfileImageManager
 
     private var layoutManagerState: Parcelable? = null
-    private var choiceAdapter: ChatAdapter<OnBoardingChoice>? = null
+    internal var choiceAdapter: ChatAdapter<OnBoardingChoice>? = null
 
     private val event: ChoiceHolderFactory by lazy { ChoiceHolderFactory(viewModel) }
 

@@ -27,10 +27,10 @@ class CreditViewModel(
     private val coverMapper: HomeCoverMapper,
 ) : DisposableViewModel() {
 
-    private val mutableTitle = MutableStateFlow("")
+    internal val mutableTitle = MutableStateFlow("")
     val title: StateFlow<String> = mutableTitle
 
-    private val mutableSections = MutableStateFlow<List<HomeRow>>(emptyList())
+    internal val mutableSections = MutableStateFlow<List<HomeRow>>(emptyList())
     val sections: StateFlow<List<HomeRow>> = mutableSections
 
     fun loadRecommendStories(storyId: Int) {

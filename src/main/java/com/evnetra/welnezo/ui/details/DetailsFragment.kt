@@ -103,12 +103,12 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
 
     override val viewModel: DetailsViewModel by viewModels()
     private val ugcViewModelProvider by activityViewModels<UgcViewModel>()
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    internal val mainViewModel by activityViewModels<MainViewModel>()
 
     private val permissionManager = PermissionManager(this)
 
     var rewardedAd: RewardedAd? = null
-    private var eventSender: DetailsEventSender? = null
+    internal var eventSender: DetailsEventSender? = null
     private var freePassDialogArgs: PurchaseTouchEvent? = null
     private var storyId: Int? = null
     private var bottomSheet: BottomSheetDialogFragment? = null
@@ -1258,7 +1258,7 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
      * The purchase lock bar fades in only while the story is Purchasable. In every other state its
      * alpha is left as it is.
      */
-    private fun updateToolbarAlpha(scrollY: Int) {
+    internal fun updateToolbarAlpha(scrollY: Int) {
         val freePassState =
             (viewModel.bottomSheetState.value as? BottomSheetState.BottomSheetLoaded)?.sheet?.freePassState
         if (freePassState !is FreePassState.Purchasable) {
@@ -1279,7 +1279,7 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
         }
     }
 
-    private fun updateScrollAlpha(scrollY: Int) {
+    internal fun updateScrollAlpha(scrollY: Int) {
         binding.run {
             if (viewToolbarBackground.alpha <= 1f) {
                 val height = imgNovelCover.height - viewToolbarBackground.height

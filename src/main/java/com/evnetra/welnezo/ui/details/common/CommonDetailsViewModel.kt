@@ -68,7 +68,7 @@ import ui.base.DisposableViewModel
  * Event2.
  */
 abstract class CommonDetailsViewModel<T : IChapter> constructor(
-    private val userUseCase: UserFlowUseCaseImpl,
+    internal val userUseCase: UserFlowUseCaseImpl,
     val episodeUseCase: LikeStoryFlowUseCaseImpl,
     val contentUseCase: StoryFlowUseCaseImpl,
     val storeUseCase: FlowUseCaseImpl,
@@ -76,7 +76,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     val webNovelUseCase: PurchaseAllWebNovelChapterUseCaseImpl,
     private val adPassUseCase: AnalyticsTracker,
     val configUseCase: PreferenceStore,
-    private val eventTracker: DirectAdMapper,
+    internal val eventTracker: DirectAdMapper,
     private val adEventLogger: AdsRepository,
     private val notificationManagerCompat: NotificationManagerCompat
 ) : DisposableViewModel() {
@@ -97,21 +97,21 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
 
     abstract val playType: PlayType
 
-    private val mutableEpisodeEvent: MutableLiveData<Event2<ErrorState>> =
+    internal val mutableEpisodeEvent: MutableLiveData<Event2<ErrorState>> =
         MutableLiveData()
     val episodeEvent: MutableLiveData<Event2<ErrorState>> =
         mutableEpisodeEvent
 
-    private val mutableClickEvent = MutableLiveData<Event2<Unit>>()
+    internal val mutableClickEvent = MutableLiveData<Event2<Unit>>()
     val clickEvent: MutableLiveData<Event2<Unit>> = mutableClickEvent
 
-    private val mutableNavigationEvent = MutableLiveData<Event2<NavigationEvent>>()
+    internal val mutableNavigationEvent = MutableLiveData<Event2<NavigationEvent>>()
     val navigationEvent: MutableLiveData<Event2<NavigationEvent>> = mutableNavigationEvent
 
-    private val mutableStoreEvent = MutableLiveData<Event2<ActionResult>>()
+    internal val mutableStoreEvent = MutableLiveData<Event2<ActionResult>>()
     val storeEvent: MutableLiveData<Event2<ActionResult>> = mutableStoreEvent
 
-    private val mutableRefreshEvent = MutableLiveData<Event2<Unit>>()
+    internal val mutableRefreshEvent = MutableLiveData<Event2<Unit>>()
     val refreshEvent: MutableLiveData<Event2<Unit>> = mutableRefreshEvent
 
     private val mutableRequestEvent = MutableLiveData<Event2<Unit>>()
@@ -127,13 +127,13 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     // message
     private val mutableMessageEvent = MutableLiveData<Event2<String>>()
     val messageEvent: MutableLiveData<Event2<String>> = mutableMessageEvent
-    private val mutableDismissEvent = MutableLiveData<Event2<Unit>>()
+    internal val mutableDismissEvent = MutableLiveData<Event2<Unit>>()
     val dismissEvent: MutableLiveData<Event2<Unit>> = mutableDismissEvent
 
-    private val mutableReadingStateEvent = MutableLiveData<Event2<UiText>>()
+    internal val mutableReadingStateEvent = MutableLiveData<Event2<UiText>>()
     val readingStateEvent: MutableLiveData<Event2<UiText>> = mutableReadingStateEvent
 
-    private val mutableBottomSheetEvent = MutableLiveData<Event2<DetailBottomSheet>>()
+    internal val mutableBottomSheetEvent = MutableLiveData<Event2<DetailBottomSheet>>()
     val bottomSheetEvent: MutableLiveData<Event2<DetailBottomSheet>> = mutableBottomSheetEvent
 
     private val mutableShowEvent = MutableLiveData<Event2<Unit>>()
@@ -155,7 +155,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
 
     abstract val loginNavigation: NavigationEvent.ToLogin
 
-    private val mutablePurchaseRangeEvent =
+    internal val mutablePurchaseRangeEvent =
         MutableLiveData<Event2<Pair<Pair<Int, Int>, Pair<Int, Int>>>>()
     val purchaseRangeEvent: MutableLiveData<Event2<Pair<Pair<Int, Int>, Pair<Int, Int>>>> =
         mutablePurchaseRangeEvent
