@@ -7,7 +7,7 @@ import android.net.Uri
  * order.
  */
 sealed class ProfileImageItem {
-    data class ProfileImage(
+    data class ProfileImageEntry(
             val popupId: Int,
             val profileImageId: Int?,
             val link: String,

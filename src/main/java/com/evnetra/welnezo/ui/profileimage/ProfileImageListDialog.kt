@@ -75,14 +75,14 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
                         object : SelectProfileImageManager.ImageSelectionCallback {
                             override fun onImageSelected(uri: Uri) {
                                 with(viewModel) {
-                                    (imageListStateView.value as? ProfileImageListState.Loaded)?.let { state ->
-                                        imageListState.value = ProfileImageListState.Loaded(
-                                            state.items.mapNotNull {
+                                    (imageListStateView.value as? ProfileImageListState.Data)?.let { state ->
+                                        imageListState.value = ProfileImageListState.Data(
+                                            state.data.mapNotNull {
                                                 // Only entries and the add button survive the
                                                 // rebuild; any other item kind is dropped.
                                                 when (it) {
                                                     is ProfileImageItem.ProfileImageEntry -> it.copy(
-                                                        isSelected = false,
+                                                        selected = false,
                                                     )
 
                                                     is ProfileImageItem.AddButtonItem -> it
@@ -137,7 +137,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
                                 // selected; otherwise the entry whose id equals selectedImageId
                                 // is. A null selectedImageId matches only entries with a null id.
                                 item.copy(
-                                    isSelected =
+                                    selected =
                                     if (selectedImage != null) false else state.selectedImageId == item.profileImageId,
                                     hasStartPadding = hasPadding,
                                     hasEndPadding = hasPadding2,
@@ -146,7 +146,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
                                 item
                             }
                         }.also { itemsList ->
-                            imageListState.value = ProfileImageListState.Loaded(itemsList)
+                            imageListState.value = ProfileImageListState.Data(itemsList)
                             selectionEvent
                                 .apply {
                                     // A local image takes priority. Otherwise each selected entry
@@ -157,7 +157,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
                                             ProfileImageItem.ProfileImageEntry(-1, null, "", it, true, false, false),
                                         )
                                     } ?: itemsList.forEach {
-                                        if (it is ProfileImageItem.ProfileImageEntry && it.isSelected) {
+                                        if (it is ProfileImageItem.ProfileImageEntry && it.selected) {
                                             value = Event(it)
                                         }
                                     }
@@ -170,7 +170,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
     override fun initListeners() {
         viewModel.apply {
             imageListStateView.observe(viewLifecycleOwner) { item: ProfileImageListState ->
-                if (item is ProfileImageListState.Loaded) adapter.submitList(item.items)
+                if (item is ProfileImageListState.Data) adapter.submitList(item.data)
             }
             selectionEventView.observe(
                 viewLifecycleOwner,

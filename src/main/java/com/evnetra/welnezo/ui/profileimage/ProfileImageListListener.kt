@@ -15,7 +15,7 @@ class ProfileImageListListener(private val viewModel: ProfileImageListViewModel)
      * Selection is matched by profileImageId, so all images that share an id, including a null id,
      * become selected together.
      */
-    override fun onProfileClick(profileImage: ProfileImageItem.ProfileImage) {
+    override fun onProfileClick(profileImage: ProfileImageItem.ProfileImageEntry) {
         val profileImageId = profileImage.profileImageId
         // The selection event fires before the list update, even when the list is not yet in the
         // Data state.
@@ -29,7 +29,7 @@ class ProfileImageListListener(private val viewModel: ProfileImageListViewModel)
                     val newList = mutableListOf<ProfileImageItem>()
                     listState.data.forEach {
                         when (it) {
-                            is ProfileImageItem.ProfileImage -> {
+                            is ProfileImageItem.ProfileImageEntry -> {
                                 if (it.profileImageId == profileImageId) {
                                     newList.add(it.copy(selected = true))
                                 } else {

@@ -20,16 +20,16 @@ class ProfileImageListViewModel : DisposableViewModel() {
      * Carries the clicked image itself, not only its id, so observers also get its link and
      * localImage.
      */
-    val selectionEvent = MutableLiveData<Event<ProfileImageItem.ProfileImage>>()
-    val selectionEventView: LiveData<Event<ProfileImageItem.ProfileImage>>
+    val selectionEvent = MutableLiveData<Event<ProfileImageItem.ProfileImageEntry>>()
+    val selectionEventView: LiveData<Event<ProfileImageItem.ProfileImageEntry>>
         get() = selectionEvent
 
     val addClickEvent = MutableLiveData<Event<Unit>>()
     val addClickEventView: LiveData<Event<Unit>>
         get() = addClickEvent
 
-    val removeEvent = MutableLiveData<Event<ProfileImageItem.ProfileImage>>()
-    val removeEventView: LiveData<Event<ProfileImageItem.ProfileImage>>
+    val removeEvent = MutableLiveData<Event<ProfileImageItem.ProfileImageEntry>>()
+    val removeEventView: LiveData<Event<ProfileImageItem.ProfileImageEntry>>
         get() = removeEvent
 
 }
