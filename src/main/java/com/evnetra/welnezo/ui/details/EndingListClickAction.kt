@@ -10,7 +10,7 @@ internal class EndingListClickAction(
     override fun invoke() {
         // Without an event sender, only the analytics is skipped, not the navigation.
         fragment.eventSender?.sendClickEvent("detail_ending_collection")
-        fragment.detailsViewModel.openCollection(
+        fragment.viewModel.openCollection(
             CollectionFragment.PageType.ENDING_COLLECTION
         )
     }

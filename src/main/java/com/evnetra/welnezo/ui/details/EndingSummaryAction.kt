@@ -11,7 +11,7 @@ internal class EndingSummaryAction(
     override fun invoke(summary: FinalEnding.LastEndingSummary) {
         // The ending is shown first. Analytics follows only when an event sender exists and never
         // prevents the ending from showing.
-        fragment.detailsViewModel.showFinalEnding()
+        fragment.viewModel.showFinalEnding()
         fragment.eventSender?.let { eventSender ->
             val endingRawName = summary.endingRawName
             val arrivalRate = summary.arrivalRate

@@ -6,6 +6,6 @@ internal class LanguageButtonAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.detailsViewModel.showLanguageOptions()
+        fragment.viewModel.showLanguageOptions()
     }
 }

@@ -7,6 +7,6 @@ internal class PropertyListClickAction(
 
     override fun invoke() {
         // Holds no state; the view model decides what the summary shows.
-        fragment.detailsViewModel.publishPropertySummary()
+        fragment.viewModel.publishPropertySummary()
     }
 }

@@ -7,6 +7,6 @@ internal class SkipAdsEndAction(
 
     override fun invoke() {
         // Holds no state; the reset is left wholly to the view model.
-        fragment.detailsViewModel.resetAdPass()
+        fragment.viewModel.resetAdPass()
     }
 }

@@ -9,6 +9,6 @@ internal class SkipAdsStoreAction(
 
     override fun invoke() {
         // Always opens the store on the ads tab, never another tab.
-        fragment.detailsViewModel.navigateToStore(StoreTab.ADS)
+        fragment.viewModel.navigateToStore(StoreTab.ADS)
     }
 }

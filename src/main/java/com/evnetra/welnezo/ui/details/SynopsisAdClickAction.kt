@@ -12,10 +12,10 @@ internal class SynopsisAdClickAction(
 
     override fun invoke(ad: DirectAd) {
         @Suppress("UNUSED_EXPRESSION")
-        fragment.detailsViewModel
+        fragment.viewModel
         when {
             // Ads where isAdPopcornAnalytics() is true, or that have no link, open nothing here.
-            !ad.isAdPopcornAnalytics() -> {
+            !ad.isAdPopcornAnalytics -> {
                 ad.link?.let {
                     // A link that no installed activity can handle, or that fails to start, is
                     // dropped without any message to the user.

@@ -11,7 +11,7 @@ internal class SynopsisCreditClickAction(
 ) : (StoryMakers) -> Unit {
 
     override fun invoke(storyMakers: StoryMakers) {
-        val synopsisViewModel = fragment.detailsViewModel
+        val synopsisViewModel = fragment.viewModel
         // Every lookup must succeed: missing story info, a failed mapping, or missing playback
         // state or synopsis ends the click without an event.
         val rawStoryDetails = synopsisViewModel.storyInfo.value ?: return

@@ -12,7 +12,7 @@ internal class SynopsisGameClickAction(
     override fun invoke(storyId: Int) {
         // Uses the clicked story id, not the view model's, and passes no extra bundle to the
         // destination.
-        fragment.detailsViewModel.mutableNavigationEvent.value = Event2(
+        fragment.viewModel.mutableNavigationEvent.value = Event2(
             NavigationEvent.ToStoryGameDetails(
                 resId = R.id.navStoryGameDetails,
                 storyId = storyId,

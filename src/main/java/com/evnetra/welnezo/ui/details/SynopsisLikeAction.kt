@@ -8,7 +8,7 @@ internal class SynopsisLikeAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val synopsisViewModel = fragment.detailsViewModel
+        val synopsisViewModel = fragment.viewModel
         val playbackStateData = synopsisViewModel.playbackState.value ?: return
         val playbackState = playbackStateData
         val synopsis = playbackState.synopsisOf() ?: return

@@ -19,7 +19,7 @@ internal class SynopsisShareAction(
                 "story_id" to it.storyId
             )
         }
-        val synopsisViewModel = fragment.detailsViewModel
+        val synopsisViewModel = fragment.viewModel
         val rawStoryDetails = synopsisViewModel.storyInfo.value ?: return
         val storyDetails = InteractiveStateMapper.toStoryDetails(rawStoryDetails) ?: return
         synopsisViewModel.mutableMessageEvent.value = Event2(storyDetails.id.toString())

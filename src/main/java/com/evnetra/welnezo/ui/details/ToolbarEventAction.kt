@@ -9,6 +9,6 @@ internal class ToolbarEventAction(
 
     override fun invoke() {
         // Posts a new Event2 on each click; it carries no data.
-        fragment.detailsViewModel.mutableDialogEvent.value = Event2(Unit)
+        fragment.viewModel.mutableDialogEvent.value = Event2(Unit)
     }
 }

@@ -4,7 +4,7 @@ import coil.compose.AsyncImagePainter
 
 import com.evnetra.welnezo.model.EndingAdBanner
 
-import solrizo.SolriZoEventParam
+import solrizo.SolriZoEventParam.Companion.logDefaultImpression
 
 // Counts an ad impression once the banner image has been loaded.
 class AdBannerImageLoadListener(
@@ -14,6 +14,6 @@ class AdBannerImageLoadListener(
    * Only Success states reach this, so failed or loading images never log an impression.
    */
   override fun invoke(it: AsyncImagePainter.State.Success) {
-    SolriZoEventParam.logDefaultImpression(adBanner.gaParam)
+    adBanner.gaParam.logDefaultImpression()
   }
 }

@@ -59,7 +59,7 @@ fun AdultLoginBottomSheetScreen(
         // Close is listed first and login second. The login text uses the surface colour to stand
         // out on the tertiary fill.
         RoundTextButtonsRow(
-            textButtons = listOf(
+            buttons = listOf(
                 TextButtonData(backgroundColor = DetailDefaults.closeButtonColor, textColor = DetailDefaults.closeButtonTextColor, text = stringResource(R.string.title_close), onClick = { onClickClose() }),
                 TextButtonData(backgroundColor = ColorPalette.tertiaryColor, textColor = DetailDefaults.surfaceColor, text = stringResource(R.string.common_screen_title_login), onClick = { onClickLogin() })
             )

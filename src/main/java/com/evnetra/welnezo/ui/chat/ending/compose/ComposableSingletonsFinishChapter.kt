@@ -21,7 +21,7 @@ internal object ComposableSingletonsFinishChapterKt {
                 painter = painterResource(R.drawable.ic_label_adult_16_dp),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                contentScale = ContentScale.e
+                contentScale = ContentScale.Inside
             )
             // The trailing gap of 2 stays even though nothing else sits inside this Row.
             RowMarginSpacer(2)
