@@ -1,5 +1,8 @@
 package com.evnetra.welnezo.ui.chat.ending;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,17 +15,14 @@ import com.evnetra.app.architecture.base.compose.BaseComposeFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.Preconditions;
-import components.GeneratedComponentHolder;
 import app.fragment.FragmentContextFix;
-import lifecycle.DefaultViewModelFactoryHelper;
 import ui.base.BaseViewModel;
 
 /**
  * Hilt wiring for ChatEndingStatsFragment; the hooks are final so the subclass cannot bypass them.
  */
 public abstract class ChatEndingStatsBaseFragment<VM extends BaseViewModel> extends BaseComposeFragment<VM>
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean hasHiltContext;
@@ -36,7 +36,7 @@ public abstract class ChatEndingStatsBaseFragment<VM extends BaseViewModel> exte
   // Lets the helper wrap the default factory of this fragment.
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactoryHelper.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
