@@ -665,15 +665,15 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseFragment<ChatScreen
         errorEvent.observe(
             viewLifecycleOwner,
             EventObserver {
-                // FinishError leaves the screen. NormalError shows the message and restarts the
+                // Finish leaves the screen. Normal shows the message and restarts the
                 // story.
                 when (it) {
-                    is ErrorState.FinishError -> {
+                    is ErrorState.Finish -> {
                         showToastResource(it.msg)
                         Navigator.popBackStack(findNavController(), null)
                     }
 
-                    is ErrorState.NormalError -> {
+                    is ErrorState.Normal -> {
                         showToastResource(it.msg)
                         retryStory()
                     }

@@ -7,12 +7,12 @@ import app.welnezo.ending.ErrorState
 
 /**
  * Every error is sent to Crashlytics first. Network failures raise the network event, and
- * everything else raises a FinishError with null.
+ * everything else raises a Finish with the default message.
  */
 fun ChoiceStatisticsViewModel.errorHandler(): (Throwable) -> Unit = { exception ->
     FirebaseCrashlytics.getInstance().recordException(exception)
     when (exception) {
         is WelneZoException.NetworkException -> _networkErrorEvents.value = Event(Unit)
-        else -> _errorEvents.value = Event(ErrorState.FinishError(null))
+        else -> _errorEvents.value = Event(ErrorState.Finish())
     }
 }

@@ -111,11 +111,11 @@ class AchievementFragment : AchievementFragmentBase() {
             viewLifecycleOwner,
             EventObserver { error ->
                 when (error) {
-                    is ErrorState.NormalError -> showToastResource(error.msg)
-                    is ErrorState.FinishError -> {
+                    is ErrorState.Normal -> showToastResource(error.msg)
+                    is ErrorState.Finish -> {
                         showToastResource(error.msg)
-                        // A FinishError also navigates with null arguments after the toast. A
-                        // NormalError only shows the toast.
+                        // A Finish also navigates with null arguments after the toast. A
+                        // Normal only shows the toast.
                         Navigator.navigateWithArgs(findNavController(), null)
                     }
                 }

@@ -11,9 +11,9 @@ internal class AchievementLoadErrorHandler(private val model: AchievementViewMod
         if (e is WelneZoException.ServerItemNotFound) {
             model.achievementsLiveData.value = 0 to null
         } else {
-            // Any other failure is recorded to Crashlytics and posted as a FinishError.
+            // Any other failure is recorded to Crashlytics and posted as a Finish.
             FirebaseCrashlytics.getInstance().recordException(e)
-            model.errorEvent.value = Event2(ErrorState.FinishError(null))
+            model.errorEvent.value = Event2(ErrorState.Finish())
         }
     }
 }

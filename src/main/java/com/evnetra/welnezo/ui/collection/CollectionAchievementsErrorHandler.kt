@@ -11,9 +11,9 @@ internal class CollectionAchievementsErrorHandler(private val model: CollectionV
         if (e is WelneZoException.ServerItemNotFound) {
             model.achievementCountLiveData.value = Triple(model.pageIndex, 0, model.pageType)
         } else {
-            // Other failures are recorded to Crashlytics and posted as a FinishError.
+            // Other failures are recorded to Crashlytics and posted as a Finish.
             FirebaseCrashlytics.getInstance().recordException(e)
-            model.errorEvent.value = Event2(ErrorState.FinishError(null))
+            model.errorEvent.value = Event2(ErrorState.Finish())
         }
     }
 }

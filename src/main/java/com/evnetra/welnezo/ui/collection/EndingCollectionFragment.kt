@@ -88,13 +88,13 @@ class EndingCollectionFragment : EndingCollectionFragmentBase() {
         })
         viewModel.error.observe(viewLifecycleOwner, EventObserver { state ->
             when (state) {
-                is ErrorState.FinishError -> {
+                is ErrorState.Finish -> {
                     showToastResource(state.msg)
                     // A finish error leaves this screen after the toast. A normal error only shows
                     // the toast.
                     Navigator.navigateToExternal(findNavController(), null)
                 }
-                is ErrorState.NormalError -> {
+                is ErrorState.Normal -> {
                     showToastResource(state.msg)
                 }
                 else -> {}

@@ -8,11 +8,11 @@ internal class LoadErrorHandler(
     private val viewModel: EndingCollectionViewModel
 ) : (Throwable) -> Unit {
     /**
-     * Every load failure goes to Crashlytics first, then the view receives a FinishError carrying
+     * Every load failure goes to Crashlytics first, then the view receives a Finish carrying
      * null.
      */
     override fun invoke(throwable: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable)
-        viewModel._errorData.setValue(Event(ErrorState.FinishError(null)))
+        viewModel._errorData.setValue(Event(ErrorState.Finish()))
     }
 }

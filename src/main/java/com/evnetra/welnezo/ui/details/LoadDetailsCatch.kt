@@ -12,14 +12,14 @@ private fun DetailsViewModel.loadDetailsCatch(
     request: DetailsUseCase.Request
 ) {
     Timber.e(throwable)
-    // Network failures post the request back and skip Crashlytics; other errors post FinishError
+    // Network failures post the request back and skip Crashlytics; other errors post Finish
     // and are recorded.
     when (throwable) {
         is WelneZoException.NetworkException -> {
             mutableStoreEvent.postValue(Event2(request))
         }
         else -> {
-            mutableEpisodeEvent.postValue(Event2(ErrorState.FinishError(null)))
+            mutableEpisodeEvent.postValue(Event2(ErrorState.Finish()))
             FirebaseCrashlytics.getInstance().recordException(throwable)
         }
     }

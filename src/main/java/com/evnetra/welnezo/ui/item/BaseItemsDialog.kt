@@ -130,15 +130,15 @@ abstract class BaseItemsDialog<VM : ItemsBaseViewModel> : BaseFullScreenDialogFr
                     clearMainActivityState()
                 }
             })
-            // FinishError shows the message and closes the dialog. NormalError only shows the
+            // Finish shows the message and closes the dialog. Normal only shows the
             // message. Any other state does nothing.
             state.observe(viewLifecycleOwner, EventObserver {
                 when (it) {
-                    is ErrorState.FinishError -> {
+                    is ErrorState.Finish -> {
                         showToastResource(it.msg)
                         dismiss()
                     }
-                    is ErrorState.NormalError -> showToastResource(it.msg)
+                    is ErrorState.Normal -> showToastResource(it.msg)
                     else -> {}
                 }
             })

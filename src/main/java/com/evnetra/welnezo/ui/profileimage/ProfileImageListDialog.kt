@@ -209,14 +209,14 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
                 viewLifecycleOwner,
                 EventObserver { state ->
                     when (state) {
-                        is ErrorState.FinishError -> {
-                            // A FinishError shows its message and closes the dialog, while a
-                            // NormalError only shows the message.
+                        is ErrorState.Finish -> {
+                            // A Finish shows its message and closes the dialog, while a
+                            // Normal only shows the message.
                             showToastResource(state.msg)
                             dismiss()
                         }
 
-                        is ErrorState.NormalError -> showToastResource(state.msg)
+                        is ErrorState.Normal -> showToastResource(state.msg)
                         else -> {}
                     }
                 },

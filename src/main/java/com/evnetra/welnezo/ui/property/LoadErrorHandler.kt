@@ -5,9 +5,9 @@ import event.Event
 
 class LoadErrorHandler(private val model: InstantTestPropertyValueViewModel) : Function1<Throwable, Unit> {
     /**
-     * Every failure becomes a NormalError with a null message, so the dialog stays open.
+     * Every failure becomes a Normal with the default message, so the dialog stays open.
      */
     override fun invoke(throwable: Throwable) {
-        model.errorState.value = Event(ErrorState.NormalError(null))
+        model.errorState.value = Event(ErrorState.Normal())
     }
 }

@@ -14,17 +14,17 @@ class ViewModelExceptionHandler(
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     /**
-     * Network failures become NetworkError(0) and are not recorded. All other exceptions are
-     * recorded to Crashlytics and shown as NormalError(null).
+     * Network failures become Network(0) and are not recorded. All other exceptions are
+     * recorded to Crashlytics and shown as Normal().
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         when (exception) {
             is WelneZoException.NetworkException -> {
-                viewModel.mutableEpisodeEvent.postValue(Event(ErrorState.NetworkError(0)))
+                viewModel.mutableEpisodeEvent.postValue(Event(ErrorState.Network(0)))
             }
             else -> {
                 FirebaseCrashlytics.getInstance().recordException(exception)
-                viewModel.mutableEpisodeEvent.postValue(Event(ErrorState.NormalError(null)))
+                viewModel.mutableEpisodeEvent.postValue(Event(ErrorState.Normal()))
             }
         }
     }
