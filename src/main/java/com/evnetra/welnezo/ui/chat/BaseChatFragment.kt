@@ -132,7 +132,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseFragment<ChatScreen
         requireActivity().getScreenWidth()
     }
 
-    private val paddingBottom: Int by lazy {
+    internal val paddingBottom: Int by lazy {
         requireContext().floatDpToPx(12f)
     }
 
@@ -665,15 +665,15 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseFragment<ChatScreen
         errorEvent.observe(
             viewLifecycleOwner,
             EventObserver {
-                // FinishError leaves the screen. NormalError shows the message and restarts the
+                // Finish leaves the screen. Normal shows the message and restarts the
                 // story.
                 when (it) {
-                    is ErrorState.FinishError -> {
+                    is ErrorState.Finish -> {
                         showToastResource(it.msg)
                         Navigator.popBackStack(findNavController(), null)
                     }
 
-                    is ErrorState.NormalError -> {
+                    is ErrorState.Normal -> {
                         showToastResource(it.msg)
                         retryStory()
                     }
@@ -762,7 +762,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseFragment<ChatScreen
                             AudioManager.AUDIOFOCUS_GAIN
                         ) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED
                     ) {
-                        Timber.a("NOT GET AUDIO FOCUS, LESS THAN API 26")
+                        Timber.d("NOT GET AUDIO FOCUS, LESS THAN API 26")
                     }
                 }
 

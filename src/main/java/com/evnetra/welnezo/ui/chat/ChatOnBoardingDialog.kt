@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.chat
 
+import imageoptions.GlideRequestOptions
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import com.evnetra.app.ui.list.adapter.ChatAdapter
 import analytics.AnalyticsLogger
@@ -68,7 +69,7 @@ class ChatOnBoardingDialog : ChatOnBoardingHiltDialog() {
      */
     private var binding: ChatOnBoardingBinding? = null
 
-    private val viewModel: ChatOnBoardingViewModel by viewModels()
+    internal val viewModel: ChatOnBoardingViewModel by viewModels()
 
     /**
      * Used here only as the story_id analytics value.
@@ -96,7 +97,7 @@ class ChatOnBoardingDialog : ChatOnBoardingHiltDialog() {
     private lateinit var selectProfileImageManager: SelectProfileImageManager
 
     private var layoutManagerState: Parcelable? = null
-    private var choiceAdapter: ChatAdapter<OnBoardingChoice>? = null
+    internal var choiceAdapter: ChatAdapter<OnBoardingChoice>? = null
 
     private val event: ChoiceHolderFactory by lazy { ChoiceHolderFactory(viewModel) }
 
@@ -549,12 +550,12 @@ class ChatOnBoardingDialog : ChatOnBoardingHiltDialog() {
                         if (info.selectedLocalImage != null) {
                             Glide.with(imageProfile)
                                 .load(info.selectedLocalImage.toString())
-                                .H(r5.e_2.b())
+                                .apply(GlideRequestOptions.defaultOptions())
                                 .into(imageProfile)
                         } else {
                             Glide.with(imageProfile)
                                 .load(info.profileUrl)
-                                .H(r5.e_2.b())
+                                .apply(GlideRequestOptions.defaultOptions())
                                 .into(imageProfile)
                         }
 

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.chat
 
-import androidx.compose.ui.text.platform.h_2
+import androidx.lifecycle.viewModelScope
 import com.evnetra.app.core.exception.WelneZoException
 import domain.UpdateCurrentPropsUseCase.StoryIdRequestParam
 import event.Event2
@@ -8,17 +8,17 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import app.welnezo.ending.ErrorState.NormalError
+import app.welnezo.ending.ErrorState.Normal
 
 fun ChatViewModel.doUpdateCurrentProps(param: StoryIdRequestParam) {
-    h_2.k(this).launch {
+    viewModelScope.launch {
         storyIdRequest.invoke(param)
             .catch { e ->
                 if (e is WelneZoException.NetworkException) {
                     // Network failures repost the same param so that this request can be retried.
                     retryEvent.postValue(Event2(param))
                 } else {
-                    errorEvent.postValue(Event2(NormalError(null)))
+                    errorEvent.postValue(Event2(Normal()))
                 }
             }
             .onStart {

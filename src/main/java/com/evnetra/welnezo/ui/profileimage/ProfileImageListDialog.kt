@@ -1,5 +1,7 @@
 package com.evnetra.welnezo.ui.profileimage
 
+import imageoptions.GlideRequestOptions
+
 import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
@@ -73,14 +75,14 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
                         object : SelectProfileImageManager.ImageSelectionCallback {
                             override fun onImageSelected(uri: Uri) {
                                 with(viewModel) {
-                                    (imageListStateView.value as? ProfileImageListState.Loaded)?.let { state ->
-                                        imageListState.value = ProfileImageListState.Loaded(
-                                            state.items.mapNotNull {
+                                    (imageListStateView.value as? ProfileImageListState.Data)?.let { state ->
+                                        imageListState.value = ProfileImageListState.Data(
+                                            state.data.mapNotNull {
                                                 // Only entries and the add button survive the
                                                 // rebuild; any other item kind is dropped.
                                                 when (it) {
                                                     is ProfileImageItem.ProfileImageEntry -> it.copy(
-                                                        isSelected = false,
+                                                        selected = false,
                                                     )
 
                                                     is ProfileImageItem.AddButtonItem -> it
@@ -135,7 +137,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
                                 // selected; otherwise the entry whose id equals selectedImageId
                                 // is. A null selectedImageId matches only entries with a null id.
                                 item.copy(
-                                    isSelected =
+                                    selected =
                                     if (selectedImage != null) false else state.selectedImageId == item.profileImageId,
                                     hasStartPadding = hasPadding,
                                     hasEndPadding = hasPadding2,
@@ -144,7 +146,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
                                 item
                             }
                         }.also { itemsList ->
-                            imageListState.value = ProfileImageListState.Loaded(itemsList)
+                            imageListState.value = ProfileImageListState.Data(itemsList)
                             selectionEvent
                                 .apply {
                                     // A local image takes priority. Otherwise each selected entry
@@ -155,7 +157,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
                                             ProfileImageItem.ProfileImageEntry(-1, null, "", it, true, false, false),
                                         )
                                     } ?: itemsList.forEach {
-                                        if (it is ProfileImageItem.ProfileImageEntry && it.isSelected) {
+                                        if (it is ProfileImageItem.ProfileImageEntry && it.selected) {
                                             value = Event(it)
                                         }
                                     }
@@ -168,7 +170,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
     override fun initListeners() {
         viewModel.apply {
             imageListStateView.observe(viewLifecycleOwner) { item: ProfileImageListState ->
-                if (item is ProfileImageListState.Loaded) adapter.submitList(item.items)
+                if (item is ProfileImageListState.Data) adapter.submitList(item.data)
             }
             selectionEventView.observe(
                 viewLifecycleOwner,
@@ -179,13 +181,13 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
                                 ?.let {
                                     Glide.with(this)
                                         .load(it.toString())
-                                        .H(r5.e_2.b())
+                                        .apply(GlideRequestOptions.defaultOptions())
                                         .into(this)
                                 }
                                 ?:
                                 Glide.with(this)
                                     .load(entry.link)
-                                    .H(r5.e_2.b())
+                                    .apply(GlideRequestOptions.defaultOptions())
                                     .into(this)
                         }
                     }
@@ -207,14 +209,14 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
                 viewLifecycleOwner,
                 EventObserver { state ->
                     when (state) {
-                        is ErrorState.FinishError -> {
-                            // A FinishError shows its message and closes the dialog, while a
-                            // NormalError only shows the message.
+                        is ErrorState.Finish -> {
+                            // A Finish shows its message and closes the dialog, while a
+                            // Normal only shows the message.
                             showToastResource(state.msg)
                             dismiss()
                         }
 
-                        is ErrorState.NormalError -> showToastResource(state.msg)
+                        is ErrorState.Normal -> showToastResource(state.msg)
                         else -> {}
                     }
                 },
