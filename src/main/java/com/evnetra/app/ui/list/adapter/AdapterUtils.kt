@@ -1,7 +1,7 @@
 package com.evnetra.app.ui.list.adapter
 
 import android.content.Context
-import android.util.TypedValue
+import com.evnetra.app.core.utils.floatDpToPx
 
 /** Shorthands the list rows use: building an adapter and converting dp to pixels. */
 object AdapterUtils {
@@ -11,6 +11,5 @@ object AdapterUtils {
     fun <T : Any> buildAdapter(builder: AdapterBuilder<T>): ItemAdapter<T> = ItemAdapter(builder)
 
     /** [dp] in pixels on the context's screen, truncated: 16f at density 2.625 gives 42. */
-    fun dpToPx(dp: Float, context: Context): Int =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
+    fun dpToPx(dp: Float, context: Context): Int = context.floatDpToPx(dp)
 }
