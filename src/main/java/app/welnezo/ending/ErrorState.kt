@@ -3,10 +3,16 @@ package app.welnezo.ending
 import com.evnetra.welnezo.R
 
 /**
- * Each msg defaults to a string resource id, and Normal and Finish share one.
+ * Each message id may be left null for the default string resource, and NormalError and FinishError share one.
  */
 sealed class ErrorState {
-    data class Normal(val msg: Int = R.string.common_toast_title_error) : ErrorState()
-    data class Network(val msg: Int = R.string.chat_popup_label_chatgtp_error) : ErrorState()
-    data class Finish(val msg: Int = R.string.common_toast_title_error) : ErrorState()
+    data class NormalError(val messageResId: Int? = null) : ErrorState() {
+        val msg: Int get() = messageResId ?: R.string.common_toast_title_error
+    }
+    data class NetworkError(val messageResId: Int? = null) : ErrorState() {
+        val msg: Int get() = messageResId ?: R.string.chat_popup_label_chatgtp_error
+    }
+    data class FinishError(val messageResId: Int? = null) : ErrorState() {
+        val msg: Int get() = messageResId ?: R.string.common_toast_title_error
+    }
 }

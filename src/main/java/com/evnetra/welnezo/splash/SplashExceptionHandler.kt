@@ -43,7 +43,7 @@ public class SplashExceptionHandler : AbstractCoroutineContextElement,
 					FirebaseCrashlytics.getInstance().recordException(exception)
 					viewModel.eventLiveData.postValue(
 						Event2(
-							ErrorState.Normal()
+							ErrorState.NormalError()
 						)
 					)
 				}

@@ -668,12 +668,12 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseFragment<ChatScreen
                 // Finish leaves the screen. Normal shows the message and restarts the
                 // story.
                 when (it) {
-                    is ErrorState.Finish -> {
+                    is ErrorState.FinishError -> {
                         showToastResource(it.msg)
                         Navigator.popBackStack(findNavController(), null)
                     }
 
-                    is ErrorState.Normal -> {
+                    is ErrorState.NormalError -> {
                         showToastResource(it.msg)
                         retryStory()
                     }

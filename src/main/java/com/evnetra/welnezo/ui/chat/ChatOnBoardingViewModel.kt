@@ -376,7 +376,7 @@ class ChatOnBoardingViewModel(useCase: UploadProfileImageUseCaseImpl) :
                 // catch only sees failures from the upload flow. On failure it posts an error
                 // state and emits nothing, so showNextInfo is not reached.
                 uploadUseCase(UploadProfileImageUseCase.UploadParams(uri)).catch {
-                    _uploadState.value = Event2(ErrorState.Normal())
+                    _uploadState.value = Event2(ErrorState.NormalError())
                 }.onStart {
                     // The loading flag is turned on when collection starts, and onCompletion turns
                     // it off on success or failure.

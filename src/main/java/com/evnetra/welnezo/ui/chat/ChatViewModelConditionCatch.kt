@@ -21,9 +21,9 @@ internal class ChatViewModelConditionCatch(
         if (e is WelneZoException.NetworkException) {
             model.retryEvent.value = Event(param)
         } else {
-            model.errorEvent.value = Event(ErrorState.Normal())
+            model.errorEvent.value = Event(ErrorState.NormalError())
         }
 
-        model.errorEvent.value = Event(ErrorState.Normal())
+        model.errorEvent.value = Event(ErrorState.NormalError())
     }
 }

@@ -13,6 +13,6 @@ fun ChoiceStatisticsViewModel.errorHandler(): (Throwable) -> Unit = { exception 
     FirebaseCrashlytics.getInstance().recordException(exception)
     when (exception) {
         is WelneZoException.NetworkException -> _networkErrorEvents.value = Event(Unit)
-        else -> _errorEvents.value = Event(ErrorState.Finish())
+        else -> _errorEvents.value = Event(ErrorState.FinishError())
     }
 }

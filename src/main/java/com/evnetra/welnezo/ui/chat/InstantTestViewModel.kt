@@ -166,7 +166,7 @@ class InstantTestViewModel(
                 onError = { e ->
                     logger.logError(e, chatInfo.value, "선택 과정에서 오류 발생 ${select}")
                     errorEvent.value =
-                        Event2(ErrorState.Normal())
+                        Event2(ErrorState.NormalError())
                 },
                 onNext = { entityList ->
                     pendingScripts.addAll(entityList)
@@ -208,7 +208,7 @@ class InstantTestViewModel(
     private fun procChoiceError(e: Throwable) {
         isProcessing.set(false)
         errorEvent.value =
-            Event2(ErrorState.Normal())
+            Event2(ErrorState.NormalError())
     }
 
     private fun sendLoading(isLoading: Boolean) {
@@ -277,7 +277,7 @@ class InstantTestViewModel(
     private fun procConditionError(e: Throwable, item: ScriptEntity.Condition) {
         logger.logError(e, chatInfo.value, "조건 분기 과정에서 오류 발생 $item")
         errorEvent.value =
-            Event2(ErrorState.Normal())
+            Event2(ErrorState.NormalError())
     }
 
     /**
@@ -326,11 +326,11 @@ class InstantTestViewModel(
 
                     if (e is WelneZoException.NoBlockMatched) {
                         errorEvent.value =
-                            Event2(ErrorState.Normal())
+                            Event2(ErrorState.NormalError())
                         checkEndOfScripts(true)
                     } else {
                         errorEvent.value =
-                            Event2(ErrorState.Normal())
+                            Event2(ErrorState.NormalError())
                     }
 
 
@@ -403,7 +403,7 @@ class InstantTestViewModel(
                 .subscribeBy(
                     onError = { e ->
                         errorEvent.value =
-                            Event2(ErrorState.Normal())
+                            Event2(ErrorState.NormalError())
                     },
                     onNext = { result ->
                         _pairEvent.value = Event2(result)
@@ -442,7 +442,7 @@ class InstantTestViewModel(
                 onError = { e ->
                     Timber.d(e.toString())
                     errorEvent.value =
-                        Event2(ErrorState.Normal())
+                        Event2(ErrorState.NormalError())
                     isProcessing.set(false)
                     playNext(true)
                 },
@@ -471,7 +471,7 @@ class InstantTestViewModel(
             .subscribeBy(
                 onError = { e ->
                     errorEvent.value =
-                        Event2(ErrorState.Normal())
+                        Event2(ErrorState.NormalError())
                     playNext(true)
                 },
                 onNext = {

@@ -11,10 +11,10 @@ class InstantTestViewModelInitInstantTest3(
 		// A missing test session permission closes the screen with its own message; any other
 		// error closes it with none.
 		if(e is WelneZoException.Unauthorized) {
-			viewModel.errorEvent.value = Event2(ErrorState.Finish(com.evnetra.welnezo.R.string.common_toast_title_not_exist_test_session_permission))
+			viewModel.errorEvent.value = Event2(ErrorState.FinishError(com.evnetra.welnezo.R.string.common_toast_title_not_exist_test_session_permission))
 		}
 		else {
-			viewModel.errorEvent.value = Event2(ErrorState.Finish())
+			viewModel.errorEvent.value = Event2(ErrorState.FinishError())
 		}
 	}
 }

@@ -10,6 +10,6 @@ class InstantTestViewModelShowStatisticsDialog1(
 	 * A failed statistics request shows a normal error and leaves the screen open.
 	 */
 	override fun invoke(e: Throwable) {
-		viewModel.errorEvent.value = Event2(ErrorState.Normal())
+		viewModel.errorEvent.value = Event2(ErrorState.NormalError())
 	}
 }

@@ -43,7 +43,7 @@ internal fun ChatViewModel.reachEndingErrorHandler(
 			Timber.e(it)
 			FirebaseCrashlytics.getInstance().recordException(it)
 			errorLogger.logError(it, storyStartState.value as StoryStartState?, "엔딩에서 오류 발생 " + param.endingName)
-			errorEvent.setValue(Event(ErrorState.Normal()))
+			errorEvent.setValue(Event(ErrorState.NormalError()))
 		}
 	}
 }

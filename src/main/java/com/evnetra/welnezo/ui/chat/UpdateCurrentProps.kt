@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import app.welnezo.ending.ErrorState.Normal
+import app.welnezo.ending.ErrorState.NormalError
 
 fun ChatViewModel.doUpdateCurrentProps(param: StoryIdRequestParam) {
     viewModelScope.launch {
@@ -18,7 +18,7 @@ fun ChatViewModel.doUpdateCurrentProps(param: StoryIdRequestParam) {
                     // Network failures repost the same param so that this request can be retried.
                     retryEvent.postValue(Event2(param))
                 } else {
-                    errorEvent.postValue(Event2(Normal()))
+                    errorEvent.postValue(Event2(NormalError()))
                 }
             }
             .onStart {

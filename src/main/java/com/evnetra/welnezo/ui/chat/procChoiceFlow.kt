@@ -18,7 +18,7 @@ private suspend fun ChatViewModel.procChoiceFlow(chatInfo: ChatInfo, item: Scrip
             // The failure is not rethrown, so clear the processing flag here before emitting a
             // generic error.
             isProcessing.set(false)
-            errorEvent.setValue(Event2(ErrorState.Normal()))
+            errorEvent.setValue(Event2(ErrorState.NormalError()))
         }
         .onStart {
             prepareChoice()

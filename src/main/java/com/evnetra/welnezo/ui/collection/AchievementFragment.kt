@@ -111,8 +111,8 @@ class AchievementFragment : AchievementFragmentBase() {
             viewLifecycleOwner,
             EventObserver { error ->
                 when (error) {
-                    is ErrorState.Normal -> showToastResource(error.msg)
-                    is ErrorState.Finish -> {
+                    is ErrorState.NormalError -> showToastResource(error.msg)
+                    is ErrorState.FinishError -> {
                         showToastResource(error.msg)
                         // A Finish also navigates with null arguments after the toast. A
                         // Normal only shows the toast.

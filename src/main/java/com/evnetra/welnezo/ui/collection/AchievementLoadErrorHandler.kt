@@ -13,7 +13,7 @@ internal class AchievementLoadErrorHandler(private val model: AchievementViewMod
         } else {
             // Any other failure is recorded to Crashlytics and posted as a Finish.
             FirebaseCrashlytics.getInstance().recordException(e)
-            model.errorEvent.value = Event2(ErrorState.Finish())
+            model.errorEvent.value = Event2(ErrorState.FinishError())
         }
     }
 }

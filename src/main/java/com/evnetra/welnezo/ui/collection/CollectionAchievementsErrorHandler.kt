@@ -13,7 +13,7 @@ internal class CollectionAchievementsErrorHandler(private val model: CollectionV
         } else {
             // Other failures are recorded to Crashlytics and posted as a Finish.
             FirebaseCrashlytics.getInstance().recordException(e)
-            model.errorEvent.value = Event2(ErrorState.Finish())
+            model.errorEvent.value = Event2(ErrorState.FinishError())
         }
     }
 }

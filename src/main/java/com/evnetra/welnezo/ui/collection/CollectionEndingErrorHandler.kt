@@ -8,6 +8,6 @@ internal class CollectionEndingErrorHandler(private val model: CollectionViewMod
     override operator fun invoke(e: Throwable) {
         // Unlike the achievement handlers, every failure counts here, including a missing item.
         FirebaseCrashlytics.getInstance().recordException(e)
-        model.errorEvent.value = Event2(ErrorState.Finish())
+        model.errorEvent.value = Event2(ErrorState.FinishError())
     }
 }

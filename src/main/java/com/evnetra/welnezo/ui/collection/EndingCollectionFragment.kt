@@ -88,13 +88,13 @@ class EndingCollectionFragment : EndingCollectionFragmentBase() {
         })
         viewModel.error.observe(viewLifecycleOwner, EventObserver { state ->
             when (state) {
-                is ErrorState.Finish -> {
+                is ErrorState.FinishError -> {
                     showToastResource(state.msg)
                     // A finish error leaves this screen after the toast. A normal error only shows
                     // the toast.
                     Navigator.navigateToExternal(findNavController(), null)
                 }
-                is ErrorState.Normal -> {
+                is ErrorState.NormalError -> {
                     showToastResource(state.msg)
                 }
                 else -> {}

@@ -13,6 +13,6 @@ internal class LoadErrorHandler(
      */
     override fun invoke(throwable: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable)
-        viewModel._errorData.setValue(Event(ErrorState.Finish()))
+        viewModel._errorData.setValue(Event(ErrorState.FinishError()))
     }
 }

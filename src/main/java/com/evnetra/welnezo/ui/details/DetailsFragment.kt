@@ -555,7 +555,7 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
         // toast.
         model.errorState.observe(viewLifecycleOwner, EventObserver { error ->
             showContentFadeIn()
-            if (error is ErrorState.Finish) {
+            if (error is ErrorState.FinishError) {
                 toast(error.messageRes)
                 Navigator.popBackStack(findNavController(), null)
             } else if (error is ErrorState.Message) {

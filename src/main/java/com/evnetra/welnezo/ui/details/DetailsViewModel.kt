@@ -677,7 +677,7 @@ class DetailsViewModel(
                             showNotEnoughCoin()
                         } else {
                             FirebaseCrashlytics.getInstance().recordException(error)
-                            _errorState.value = Event(ErrorState.Normal())
+                            _errorState.value = Event(ErrorState.NormalError())
                         }
                     },
                     onNext = { usedCount ->
@@ -871,7 +871,7 @@ class DetailsViewModel(
         if (languageOptions != null) {
             _bottomSheet.postValue(Event(DetailBottomSheet.StoryLanguageOptions(languageOptions)))
         } else {
-            _errorState.postValue(Event(ErrorState.Normal()))
+            _errorState.postValue(Event(ErrorState.NormalError()))
         }
     }
 

@@ -19,7 +19,7 @@ private fun DetailsViewModel.loadDetailsCatch(
             mutableStoreEvent.postValue(Event2(request))
         }
         else -> {
-            mutableEpisodeEvent.postValue(Event2(ErrorState.Finish()))
+            mutableEpisodeEvent.postValue(Event2(ErrorState.FinishError()))
             FirebaseCrashlytics.getInstance().recordException(throwable)
         }
     }

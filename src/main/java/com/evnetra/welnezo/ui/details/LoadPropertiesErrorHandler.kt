@@ -31,7 +31,7 @@ class LoadPropertiesErrorHandler(
                 // error with no message.
                 FirebaseCrashlytics.getInstance().recordException(exception)
                 Timber.e(exception)
-                viewModel.mutableEpisodeEvent.postValue(Event(ErrorState.Normal()))
+                viewModel.mutableEpisodeEvent.postValue(Event(ErrorState.NormalError()))
             }
         }
     }

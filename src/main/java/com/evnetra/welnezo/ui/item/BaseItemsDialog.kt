@@ -134,11 +134,11 @@ abstract class BaseItemsDialog<VM : ItemsBaseViewModel> : BaseFullScreenDialogFr
             // message. Any other state does nothing.
             state.observe(viewLifecycleOwner, EventObserver {
                 when (it) {
-                    is ErrorState.Finish -> {
+                    is ErrorState.FinishError -> {
                         showToastResource(it.msg)
                         dismiss()
                     }
-                    is ErrorState.Normal -> showToastResource(it.msg)
+                    is ErrorState.NormalError -> showToastResource(it.msg)
                     else -> {}
                 }
             })

@@ -38,7 +38,7 @@ class ItemsViewModel @Inject constructor(
             .subscribeBy(
                 onError = {
                     FirebaseCrashlytics.getInstance().recordException(it)
-                    stateLiveData.value = Event(ErrorState.Finish())
+                    stateLiveData.value = Event(ErrorState.FinishError())
                 },
                 onNext = { list ->
                     itemsLiveData.value = StoryListState.StoryListLoaded(

@@ -12,6 +12,6 @@ class PlayerReportViewModelLoad2(
   override fun invoke(error: Throwable) {
     Timber.e(error)
     FirebaseCrashlytics.getInstance().recordException(error)
-    viewModel.mutableLoadState.value = Event2(ErrorState.Finish())
+    viewModel.mutableLoadState.value = Event2(ErrorState.FinishError())
   }
 }

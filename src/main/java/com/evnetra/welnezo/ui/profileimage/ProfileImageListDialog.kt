@@ -209,14 +209,14 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
                 viewLifecycleOwner,
                 EventObserver { state ->
                     when (state) {
-                        is ErrorState.Finish -> {
+                        is ErrorState.FinishError -> {
                             // A Finish shows its message and closes the dialog, while a
                             // Normal only shows the message.
                             showToastResource(state.msg)
                             dismiss()
                         }
 
-                        is ErrorState.Normal -> showToastResource(state.msg)
+                        is ErrorState.NormalError -> showToastResource(state.msg)
                         else -> {}
                     }
                 },

@@ -70,8 +70,8 @@ abstract class BasePropertyValueDialog<VM: PropertyValueStateViewModel> : BaseFu
 
         errorStateAlias.observe(viewLifecycleOwner, EventObserver {
             when (it) {
-                is ErrorState.Normal -> showToastResource(it.msg)
-                is ErrorState.Finish -> {
+                is ErrorState.NormalError -> showToastResource(it.msg)
+                is ErrorState.FinishError -> {
                     showToastResource(it.msg)
                     dismiss()
                 }

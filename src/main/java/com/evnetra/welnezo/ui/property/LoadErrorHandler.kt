@@ -8,6 +8,6 @@ class LoadErrorHandler(private val model: InstantTestPropertyValueViewModel) : F
      * Every failure becomes a Normal with the default message, so the dialog stays open.
      */
     override fun invoke(throwable: Throwable) {
-        model.errorState.value = Event(ErrorState.Normal())
+        model.errorState.value = Event(ErrorState.NormalError())
     }
 }

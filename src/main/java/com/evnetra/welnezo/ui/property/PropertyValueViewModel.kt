@@ -45,7 +45,7 @@ class PropertyValueViewModel (
                         // finish error is posted.
                         FirebaseCrashlytics.getInstance().recordException(throwable)
                         timber.log.Timber.e(throwable)
-                        errorState.setValue(Event2(ErrorState.Finish()))
+                        errorState.setValue(Event2(ErrorState.FinishError()))
                     }
                 }
             )

@@ -18,7 +18,7 @@ internal class OnClickPurchaseSkipAdsError(
     override operator fun invoke(throwable: Throwable) {
         Timber.e(throwable)
         FirebaseCrashlytics.getInstance().recordException(throwable)
-        viewModel.errorEvent.setValue(Event2(ErrorState.Normal(null)))
+        viewModel.errorEvent.setValue(Event2(ErrorState.NormalError(null)))
         viewModel.storeEvents.setValue(
             Event2(
                 StoreEvent.PurchaseAdPassFailure(

@@ -12,6 +12,6 @@ internal class OnPrivacyPolicyError(
      */
     suspend operator fun invoke(throwable: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable)
-        viewModel.errorEvent.postValue(Event2(ErrorState.Normal(null)))
+        viewModel.errorEvent.postValue(Event2(ErrorState.NormalError(null)))
     }
 }

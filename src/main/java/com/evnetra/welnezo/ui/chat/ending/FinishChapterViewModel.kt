@@ -319,7 +319,7 @@ class FinishChapterViewModel @Inject constructor(
                         // Any other failure is recorded and surfaced as a generic error through
                         // the recommend state.
                         FirebaseCrashlytics.getInstance().recordException(e)
-                        _recommendState.value = Event(ErrorState.Normal())
+                        _recommendState.value = Event(ErrorState.NormalError())
                     }
                 }
                 .collectLatest { chatId ->

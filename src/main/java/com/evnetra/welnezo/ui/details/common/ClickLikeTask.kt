@@ -33,7 +33,7 @@ class ClickLikeTask<Chapter: IChapter>(
                 Timber.e(cause)
                 FirebaseCrashlytics.getInstance().recordException(cause)
                 // Only a generic error state reaches the UI; the cause itself goes to logs.
-                viewModel.mutableEpisodeEvent.setValue(Event2(ErrorState.Normal()))
+                viewModel.mutableEpisodeEvent.setValue(Event2(ErrorState.NormalError()))
             }.o { _ ->
                 viewModel.setLiked(storyId, true)
                 // Launched separately, so invoke returns without waiting for the opt-in step.
@@ -49,7 +49,7 @@ class ClickLikeTask<Chapter: IChapter>(
             }.catch { cause ->
                 Timber.e(cause)
                 FirebaseCrashlytics.getInstance().recordException(cause)
-                viewModel.mutableEpisodeEvent.setValue(Event2(ErrorState.Normal()))
+                viewModel.mutableEpisodeEvent.setValue(Event2(ErrorState.NormalError()))
             }.o { _ ->
                 viewModel.setLiked(storyId, false)
                 viewModel.viewModelScope.launch {

@@ -14,7 +14,7 @@ internal suspend fun CommonDetailsViewModel<IChapter>.goToPushSettingByNotificat
     useCaseUserGet.invoke(UsingCacheParams.UsingCacheParam(true))
         .catch {
             // A failed user lookup posts an error and never navigates.
-            mutableEpisodeEvent.postValue(Event(ErrorState.Normal()))
+            mutableEpisodeEvent.postValue(Event(ErrorState.NormalError()))
             FirebaseCrashlytics.getInstance().recordException(it)
         }
         .collectLatest {

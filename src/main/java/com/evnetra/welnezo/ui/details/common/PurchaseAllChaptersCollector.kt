@@ -63,7 +63,7 @@ class PurchaseAllChaptersCollector(
                             // Only unexpected errors reach Crashlytics; postValue lets the error
                             // state be posted from any thread.
                             FirebaseCrashlytics.getInstance().recordException(t)
-                            model.mutableEpisodeEvent.postValue(Event2(ErrorState.Normal()))
+                            model.mutableEpisodeEvent.postValue(Event2(ErrorState.NormalError()))
                         }
                     }
                 }.collectLatest {

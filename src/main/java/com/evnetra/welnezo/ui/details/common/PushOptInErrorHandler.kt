@@ -12,7 +12,7 @@ class PushOptInErrorHandler<Chapter: IChapter>(
      * The user sees a generic error with no detail; the cause goes only to Crashlytics.
      */
     suspend operator fun invoke(cause: Throwable) {
-        viewModel.mutableEpisodeEvent.setValue(Event2(ErrorState.Normal()))
+        viewModel.mutableEpisodeEvent.setValue(Event2(ErrorState.NormalError()))
         FirebaseCrashlytics.getInstance().recordException(cause)
     }
 }

@@ -13,7 +13,7 @@ internal suspend fun CommonDetailsViewModel<IChapter>.subscribeStoryFlow(storyId
             .catch {
                 // catch emits nothing, so a failure never reaches the refreshStory block; it only
                 // sends a generic error event and records the exception.
-                mutableEpisodeEvent.setValue(Event(ErrorState.Normal()))
+                mutableEpisodeEvent.setValue(Event(ErrorState.NormalError()))
                 FirebaseCrashlytics.getInstance().recordException(it)
             }
         .collectLatest { refreshStory() }

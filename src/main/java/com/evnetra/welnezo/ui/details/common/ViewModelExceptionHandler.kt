@@ -20,11 +20,11 @@ class ViewModelExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         when (exception) {
             is WelneZoException.NetworkException -> {
-                viewModel.mutableEpisodeEvent.postValue(Event(ErrorState.Network(0)))
+                viewModel.mutableEpisodeEvent.postValue(Event(ErrorState.NetworkError(0)))
             }
             else -> {
                 FirebaseCrashlytics.getInstance().recordException(exception)
-                viewModel.mutableEpisodeEvent.postValue(Event(ErrorState.Normal()))
+                viewModel.mutableEpisodeEvent.postValue(Event(ErrorState.NormalError()))
             }
         }
     }

@@ -251,10 +251,10 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
 
     fun handleError(exception: Throwable) {
         val errorEvents = _errorEvents
-        // Network failures become ErrorState.Network and are not sent to Crashlytics. Every other
+        // Network failures become ErrorState.NetworkError and are not sent to Crashlytics. Every other
         // throwable shows a general error and is recorded.
         if (exception is WelneZoException.NetworkException) {
-            errorEvents.postValue(Event(ErrorState.Network(0)))
+            errorEvents.postValue(Event(ErrorState.NetworkError(0)))
         } else {
             errorEvents.postValue(Event(ErrorState.General(null)))
             FirebaseCrashlytics.getInstance().recordException(exception)

@@ -138,7 +138,7 @@ class WebNovelTabFragment : BaseComposeFragment<WebNovelTabViewModel>() {
                             showToast(it.message)
                         }
                     }
-                    is ErrorState.Network -> {
+                    is ErrorState.NetworkError -> {
                         val title =
                             getString(R.string.chat_popup_title_network_error)
                         val message =
