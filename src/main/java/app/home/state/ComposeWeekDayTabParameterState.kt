@@ -4,11 +4,11 @@ import com.evnetra.welnezo.model.DirectAd
 import com.evnetra.welnezo.model.GenreInfo
 import com.evnetra.welnezo.model.home.HomeSortTypeModel
 import com.evnetra.welnezo.model.home.WeekdayTab
-import com.evnetra.welnezo.model.home.WeekdayTabDefaults
+import com.evnetra.welnezo.model.home.currentTab
 import com.evnetra.welnezo.ui.main.home.HomeViewModel
 
 data class ComposeWeekDayTabParameterState(
-    val weekday: WeekdayTab = WeekdayTabDefaults.currentTab(),
+    val weekday: WeekdayTab = currentTab(),
     val genreInfo: GenreInfo? = null,
     val sort: HomeSortTypeModel = HomeViewModel.DEFAULT_SORT_TYPE,
     val showAdmobNative: Boolean = false,

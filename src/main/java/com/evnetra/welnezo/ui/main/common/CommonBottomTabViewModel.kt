@@ -1,29 +1,28 @@
 package com.evnetra.welnezo.ui.main.common
 
-import adconfig.AdConfig
-import ads.AdPlacement
-import ads.AdSlotType
+import app.home.model.DirectAdEntity
+import quatatra.CategoryBase
+import quatatra.LabelKind
 import androidx.compose.ui.node.e0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import appconfig.ConfigStore
+import analytics.AnalyticsTracker
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.analytics.google.args.DetailSectionEventArg
 import com.evnetra.welnezo.model.BannerCover
 import com.evnetra.welnezo.model.DirectAd
 import com.evnetra.welnezo.model.GenreInfo
-import com.evnetra.welnezo.model.getGaText
+import com.evnetra.welnezo.model.gaText
 import com.evnetra.welnezo.model.home.GenerationStoryCover
 import com.evnetra.welnezo.model.home.HomeSortTypeModel
 import com.evnetra.welnezo.model.home.VerticalStoryCover
 import com.evnetra.welnezo.model.home.WeekdayTab
-import com.evnetra.welnezo.model.home.defaultWeekdayTab
+import com.evnetra.welnezo.model.home.currentTab
 import com.evnetra.welnezo.model.types.BannerType
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.main.common.paging.ComposeStoryCoverPagingRepositoryImpl
-import com.evnetra.welnezo.ui.main.common.paging.StoryCoverPagingRepository
 import com.evnetra.welnezo.ui.main.home.HomeViewModel
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import com.evnetra.welnezo.ui.main.home.list.ReadingStoryMoreInfo
@@ -33,19 +32,22 @@ import com.evnetra.welnezo.usecase.impl.GetRandomStoryIdUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.MainTabGenreSectionUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
-import com.evnetra.welnezo.usecase.DirectAdUseCase
-import data.GetAdPopUrlUseCase
-import data.StoreRouter
-import domain.DeleteReadingStoryUseCase
+import app.mapper2.DirectAdMapper
+import app.mapper2.HomeCoverMapper
+import app.mapper2.UserMapper
+import app.request2.ReadingParams
+import app.home.state.StoryCoverItem
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 import com.evnetra.welnezo.usecase.GetHomeMainTabReadingStoryCoverUseCase
-import domain.GetRandomStoryIdUseCase
-import domain.MainTabGenreSectionUseCase
-import domain.ServiceUseCase
 import com.evnetra.welnezo.usecase.UserFlowUseCase
+import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
+import usecase.GetRandomStoryIdUseCase
+import util.toWelneZoType
 import app.welnezo.ending.ErrorState
-import homestate.ComposeContentState
+import app.home.state.ComposeAdultTabState
 import app.home.state.HomeSectionItem
-import homestate.HomeVerticalFilterState
+import app.home.state.ComposeWeekDayTabParameterState
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -76,31 +78,32 @@ import event.Event
 abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     mainTabGenreSectionUseCase: MainTabGenreSectionUseCaseImpl,
     getRandomStoryIdUseCase: GetRandomStoryIdUseCaseImpl,
-    private val configStore: ConfigStore,
+    private val configStore: AnalyticsTracker,
     userFlowUseCase: UserFlowUseCaseImpl,
     internal val homePagingConfig: e0_2,
     storyCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     weekdayStoryCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     serviceUseCase: ServiceUseCaseImpl,
-    private val adRepository: GetAdPopUrlUseCase,
-    internal val directAdUseCase: DirectAdUseCase,
+    private val adRepository: UserMapper,
+    internal val directAdUseCase: DirectAdMapper,
     deleteReadingStoryUseCase: DeleteReadingStoryUseCaseImpl,
     getHomeMainTabReadingStoryCoverUseCase: GetHomeMainTabReadingStoryCoverUseCaseImpl,
-    internal val storeRouter: StoreRouter
+    internal val storeRouter: HomeCoverMapper
 ) : DisposableViewModel() {
 
     var view: T? = null
 
     /**
-     * The constructor takes the implementations, and they are stored as their domain interfaces.
+     * The constructor takes the implementations. Those whose interfaces declare the calls made
+     * here are stored as the interfaces; the others keep their implementation types.
      */
-    private val mainTabGenreSectionUseCase: MainTabGenreSectionUseCase = mainTabGenreSectionUseCase
-    private val getRandomStoryIdUseCase: GetRandomStoryIdUseCase = getRandomStoryIdUseCase
+    private val mainTabGenreSectionUseCase: MainTabGenreSectionUseCaseImpl = mainTabGenreSectionUseCase
+    private val getRandomStoryIdUseCase: GetRandomStoryIdUseCaseImpl = getRandomStoryIdUseCase
     private val userFlowUseCase: UserFlowUseCase = userFlowUseCase
-    private val storyCoverPagingRepository: StoryCoverPagingRepository = storyCoverPagingRepository
-    private val weekdayStoryCoverPagingRepository: StoryCoverPagingRepository = weekdayStoryCoverPagingRepository
-    private val serviceUseCase: ServiceUseCase = serviceUseCase
-    private val deleteReadingStoryUseCase: DeleteReadingStoryUseCase = deleteReadingStoryUseCase
+    private val storyCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl = storyCoverPagingRepository
+    private val weekdayStoryCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl = weekdayStoryCoverPagingRepository
+    private val serviceUseCase: ServiceUseCaseImpl = serviceUseCase
+    private val deleteReadingStoryUseCase: DeleteReadingStoryUseCaseImpl = deleteReadingStoryUseCase
     private val getHomeMainTabReadingStoryCoverUseCase: GetHomeMainTabReadingStoryCoverUseCase =
         getHomeMainTabReadingStoryCoverUseCase
 
@@ -113,10 +116,10 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     private val _genreList = MutableStateFlow<List<GenreInfo>>(emptyList())
     val genreList: StateFlow<List<GenreInfo>> = _genreList.asStateFlow()
 
-    internal val pageMap = LinkedHashMap<PlayType, StoryCoverPagingRepository>()
+    internal val pageMap = LinkedHashMap<PlayType, Flow<PagingData<StoryCoverItem>>>()
 
     private val _contentState = MutableStateFlow(
-            ComposeContentState()
+            ComposeAdultTabState()
         )
     val contentState = _contentState.asStateFlow()
 
@@ -159,8 +162,8 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     open val webLinkEvents = _webLinkEvents
 
     // 曜日・ジャンル・ソートのフィルター状態
-    protected val _filterStateFlow = MutableStateFlow(HomeVerticalFilterState(0))
-    open val filterStateFlow: StateFlow<HomeVerticalFilterState> = _filterStateFlow.asStateFlow()
+    protected val _filterStateFlow = MutableStateFlow(ComposeWeekDayTabParameterState())
+    open val filterStateFlow: StateFlow<ComposeWeekDayTabParameterState> = _filterStateFlow.asStateFlow()
 
     protected val _recentTotalEventFlow = MutableStateFlow(0)
     open val recentTotalEventFlow: StateFlow<Int> = _recentTotalEventFlow.asStateFlow()
@@ -173,7 +176,9 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
 
     // フィルターが変わるたびに曜日タブの作品ページングを取り直す
     val weekdayStoryCovers = _filterStateFlow.flatMapLatest {
-        weekdayStoryCoverPagingRepository.getStoryCovers(false, getCurrentPlayType())
+        weekdayStoryCoverPagingRepository.loadWeekdayTabStoryCoverPagingData(
+            it.weekday, it.genreId, it.sort, it.showAdmobNative, getCurrentPlayType()
+        )
     }
 
     // 例外はhandleErrorで処理する
@@ -185,7 +190,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
         // Every emission of the user flow re-checks the tab. collectLatest cancels a check still
         // running when a newer value arrives.
         safeScope.launch {
-            userFlowUseCase.execute(UserFlowUseCase.Params(true)).collectLatest {
+            userFlowUseCase(UserFlowUseCase.UsingCacheParams(true)).collectLatest {
                 loadTabIfNeeded()
             }
         }
@@ -199,7 +204,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     /**
      * サブクラスによる状態変更を監視するための抽象メソッド
      */
-    abstract fun observeTabState(): kotlinx.coroutines.flow.Flow<BottomTabState>
+    abstract fun provideBottomTabStateFlow(): kotlinx.coroutines.flow.Flow<BottomTabState>
 
     abstract fun resetTabs()
 
@@ -216,7 +221,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
 
     abstract fun logBannerClick(id: Int, type: BannerType)
 
-    abstract fun fetchGenreTabs(genreTabs: List<GenreInfo>, adConfig: AdConfig?, isRefresh: Boolean): Job
+    abstract fun getMainTab(genres: List<GenreInfo>, directAd: DirectAdEntity?, showAdmobNative: Boolean): Job
 
     abstract fun transformSections(sections: ArrayList<Any?>): ArrayList<Any?>
 
@@ -238,14 +243,14 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
         val tabState = this.tabState
         // Before initialization this only starts observing tab state and returns. Genres load on a
         // later call, for example the next user-flow emission in init.
-        if (!tabState.value.isInitialized) {
+        if (!tabState.value.isReady) {
             initBottomTab()
             return
         }
         // Reloads when either the genre list or the page map is empty, using the genres, ad config
         // and genre tabs held in the current tab state.
         if (genreList.value.isEmpty() || pageMap.isEmpty()) {
-            loadGenreTabs(tabState.value.genres, tabState.value.adConfig, tabState.value.genreTabs)
+            loadGenreTabs(tabState.value.genres, tabState.value.directAd, tabState.value.sectionGenres)
         }
     }
 
@@ -256,7 +261,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
         if (exception is WelneZoException.NetworkException) {
             errorEvents.postValue(Event(ErrorState.NetworkError(0)))
         } else {
-            errorEvents.postValue(Event(ErrorState.General(null)))
+            errorEvents.postValue(Event(ErrorState.NormalError(null)))
             FirebaseCrashlytics.getInstance().recordException(exception)
         }
     }
@@ -273,58 +278,58 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
             val storyName = story.title
             val storyId = story.storyId
             val playType = story.playType
-            val status = story.getStatusGaParam()
+            val status = story.statusGaParam
             logStoryEvent(
                 storyId = storyId,
                 order = offset * 3 + index,
                 playType = playType,
                 section = section,
                 storyName = storyName,
-                label = story.getLabelGaParam(),
+                label = story.labelGaParam,
                 status = status,
                 includesFilter = false,
             )
         }
     }
 
-    fun logBannerItemImpressions(item: HomeSectionItem.TripleStoriesRow<VerticalStoryCover>) {
+    fun logBannerItemImpressions(item: HomeSectionItem.TripleStoriesRow) {
 
             item.tripleStories.forEachIndexed { index, story ->
-                val section = item.sectionInfo.gaParam
+                val section = item.mainTabSectionInfo.gaParam
                 val storyName = story.title
                 val storyId = story.storyId
                 val playType = story.playType
-                val status = story.getStatusGaParam()
+                val status = story.statusGaParam
                 logStoryEvent(
                     storyId = storyId,
                     order = index,
                     playType = playType,
                     section = section,
                     storyName = storyName,
-                    label = story.getLabelGaParam(),
+                    label = story.labelGaParam,
                     status = status,
                     includesFilter = false,
                 )
             }
     }
 
-    fun logSectionImpressions(item: HomeSectionItem.TripleStoriesWithAdmobNativeRow<VerticalStoryCover>) {
+    fun logSectionImpressions(item: HomeSectionItem.TripleStoriesWithAdmobNativeRow) {
 
-        val sectionInfo = item.sectionInfo
+        val sectionInfo = item.mainTabSectionInfo
 
         item.tripleStories.forEachIndexed { index, story ->
             val section = sectionInfo.gaParam
             val storyName = story.title
             val storyId = story.storyId
             val playType = story.playType
-            val status = story.getStatusGaParam()
+            val status = story.statusGaParam
             logStoryEvent(
                 storyId = storyId,
                 order = index,
                 playType = playType,
                 section = section,
                 storyName = storyName,
-                label = story.getLabelGaParam(),
+                label = story.labelGaParam,
                 status = status,
                 includesFilter = false,
             )
@@ -376,7 +381,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
             val (option, type) = if (includesFilter) {
                 val opt = getSortLabel()
                 // With no genre selected, the fallback text is logged as the genre.
-                val genre = _filterStateFlow.value.genreInfo?.getGaText() ?: "전체"
+                val genre = _filterStateFlow.value.genreInfo?.gaText ?: "전체"
 
                 Pair(opt, genre)
             } else {
@@ -405,12 +410,12 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
      */
     fun loadGenreTabs(
         genres: List<GenreInfo>,
-        adConfig: AdConfig?,
+        adConfig: DirectAdEntity?,
         genreTabs: List<GenreInfo>
     ) {
 
         // Subclass tabs are fetched first, with isRefresh false.
-        fetchGenreTabs(genreTabs, adConfig, false)
+        getMainTab(genreTabs, adConfig, false)
 
         safeScope.launch {
             _genreList.value = genres
@@ -419,7 +424,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
         // The top cover is null when adConfig is null. Ordinal 1 and 2 pick their own screen
         // config and placement; every other ordinal falls back to the home values.
         val newTopCover =
-            adConfig?.let { it -> directAdUseCase.getDirectAd(
+            adConfig?.let { it -> directAdUseCase.toDirectAd(
                 it,
                 when (getCurrentPlayType().ordinal) {
                     1 -> ScreenCoverConfig.INTERACTIVE.sectionGaParam
@@ -427,20 +432,20 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
                     else -> ScreenCoverConfig.HOME.sectionGaParam
                 }, listOf(
                     when (getCurrentPlayType().ordinal) {
-                        1 -> AdPlacement.Interactive
-                        2 -> AdPlacement.WebNovel
-                        else -> AdPlacement.Home
+                        1 -> CategoryBase.InteractiveTab.instance
+                        2 -> CategoryBase.WebNovelTab.instance
+                        else -> CategoryBase.HomeTab.instance
                     },
-                    AdPlacement.TopCover,
-                    AdSlotType.Default
+                    LabelKind.Banner.instance,
+                    LabelKind.DirectAd.instance
                 ))
             }
 
         // Replaces the whole content state, so the banner and the content paging flow are always
         // set together.
-        _contentState.value = ComposeContentState(
-            banner = newTopCover,
-            content = storyCoverPagingRepository.getStoryCovers(false, getCurrentPlayType()),
+        _contentState.value = ComposeAdultTabState(
+            directAd = newTopCover,
+            storiesFlow = storyCoverPagingRepository.loadAdultTabStoryCoverPagingData(false, getCurrentPlayType()),
         )
 
         // 曜日フィルターを既定値に戻し、曜日リスト用の広告を設定する
@@ -448,32 +453,32 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
             // MutableStateFlow.update may run this block more than once under concurrent writes,
             // so getDirectAd can be called more than once for a single reset.
             val currentState = filterStateFlow.value
-            val weekDayTab = defaultWeekdayTab()
-            val sort = HomeViewModel.DEFAULT_SORT
+            val weekDayTab = currentTab()
+            val sort = HomeViewModel.DEFAULT_SORT_TYPE
             // A null adConfig leaves the weekday cover null. Ordinals 0 to 3 each pick a screen
             // config and placement list, and any other ordinal throws from inside update, outside
             // safeScope, so the exception reaches the caller.
             val weekdayCover = if (adConfig != null) {
                 when (getCurrentPlayType().ordinal) {
-                    0 -> directAdUseCase.getDirectAd(
+                    0 -> directAdUseCase.toDirectAd(
                         adConfig,
                         ScreenCoverConfig.HOME.sectionGaParam,
-                        listOf(AdPlacement.Home, AdPlacement.Weekday, AdSlotType.Default)
+                        listOf(CategoryBase.HomeTab.instance, CategoryBase.Weekday.instance, LabelKind.DirectAd.instance)
                     )
-                    1 -> directAdUseCase.getDirectAd(
+                    1 -> directAdUseCase.toDirectAd(
                         adConfig,
                         ScreenCoverConfig.INTERACTIVE.sectionGaParam,
-                        listOf(AdPlacement.Interactive, AdPlacement.Weekday, AdSlotType.Default)
+                        listOf(CategoryBase.InteractiveTab.instance, CategoryBase.Weekday.instance, LabelKind.DirectAd.instance)
                     )
-                    2 -> directAdUseCase.getDirectAd(
+                    2 -> directAdUseCase.toDirectAd(
                         adConfig,
                         ScreenCoverConfig.WEB_NOVEL.sectionGaParam,
-                        listOf(AdPlacement.WebNovel, AdPlacement.Weekday, AdSlotType.Default)
+                        listOf(CategoryBase.WebNovelTab.instance, CategoryBase.Weekday.instance, LabelKind.DirectAd.instance)
                     )
-                    3 -> directAdUseCase.getDirectAd(
+                    3 -> directAdUseCase.toDirectAd(
                         adConfig,
-                        ScreenCoverConfig.STORY_GAME.sectionGaParam,
-                        listOf(AdPlacement.Home, AdPlacement.Weekday, AdSlotType.Default)
+                        ScreenCoverConfig.HOME.sectionGaParam,
+                        listOf(CategoryBase.HomeTab.instance, CategoryBase.Weekday.instance, LabelKind.DirectAd.instance)
                     )
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -488,18 +493,17 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
         // The total count is read off the main thread, and the flow keeps 0 until it arrives.
         safeScope.launch(Dispatchers.IO) {
             _recentTotalEventFlow.value =
-                weekdayStoryCoverPagingRepository.getTotalCount(getCurrentPlayType())
+                serviceUseCase.apiService.getTotalCount(PlayTypeEntity.entries[getCurrentPlayType().ordinal].toWelneZoType())
         }
     }
 
     fun updateReadingStory() {
 
         safeScope.launch(Dispatchers.IO) {
-            // Collection runs on Dispatchers.IO, so refreshTabs is called from a background thread
-            // once per emission.
-            getHomeMainTabReadingStoryCoverUseCase.execute(getCurrentPlayType()).collectLatest {
-                refreshTabs()
-            }
+            // Runs on Dispatchers.IO, so refreshTabs is called from a background thread once the
+            // reading covers are loaded.
+            getHomeMainTabReadingStoryCoverUseCase()
+            refreshTabs()
         }
     }
 
@@ -512,7 +516,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
 
             // Each emission of the delete result starts a new reading-story collection through
             // updateReadingStory.
-            deleteReadingStoryUseCase.execute(DeleteReadingStoryUseCase.Params(readingId))
+            deleteReadingStoryUseCase(ReadingParams.Param(readingId))
                 .onStart {
 
                 }.onCompletion {
@@ -540,7 +544,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
         safeScope.launch {
             // Mirrors every state from the subclass into tabState. collectLatest keeps only the
             // newest value.
-            observeTabState().collectLatest { state ->
+            provideBottomTabStateFlow().collectLatest { state ->
                 _tabState.value = state
             }
         }
@@ -549,7 +553,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     fun selectWeekday(weekDayTab: WeekdayTab) {
         _filterStateFlow.update {
             filterStateFlow.value.copy(
-                weekDayTab = weekDayTab
+                weekday = weekDayTab
             )
         }
     }
@@ -582,15 +586,15 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
             )
         else if (banner is BannerCover.LinkCover) {
 
-            if (banner.isDeepLink()) {
+            if (banner.isDeepLink) {
 
                 // The deep link opens only after the user flow emits, and again on each later
-                // emission. A null URL opens nothing.
+                // emission.
                 safeScope.launch {
 
-                    val params = UserFlowUseCase.Params(true)
-                    userFlowUseCase.execute(params).collectLatest {
-                        banner.url?.let { url -> openLink(url) }
+                    val params = UserFlowUseCase.UsingCacheParams(true)
+                    userFlowUseCase(params).collectLatest {
+                        banner.url.let { url -> openLink(url) }
                     }
                 }
             } else {
@@ -619,9 +623,9 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
         safeScope.launch {
             // The play type is read again when the random ID arrives, so a tab switch in between
             // changes the type passed on.
-            getRandomStoryIdUseCase.execute(getCurrentPlayType()).collectLatest { storyId ->
+            getRandomStoryIdUseCase.invoke(GetRandomStoryIdUseCase.Param(PlayTypeEntity.entries[getCurrentPlayType().ordinal])).collectLatest { discovery ->
                 playStoryInternal(
-                    storyId,
+                    discovery?.storyId ?: return@collectLatest,
                     getCurrentPlayType(),
                     sectionGaParam = sectionGaParam
                 )
@@ -669,7 +673,9 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
         resetTabs()
 
         safeScope.launch {
-            storeRouter.openStore()
+            userFlowUseCase(UserFlowUseCase.UsingCacheParams(true)).collectLatest {
+                handleRedirectUser(it)
+            }
         }
     }
 

@@ -26,7 +26,7 @@ import app.request2.StoryListQuery
  * Holds the three tab use cases and builds one Pager per call. Each returned flow is bound to the
  * arguments it was given, so a different genre, weekday, sort or play type needs a new call.
  */
-internal class ComposeStoryCoverPagingRepositoryImpl(
+class ComposeStoryCoverPagingRepositoryImpl(
     genreTabStoryCoversUseCase: GenreTabStoryCoversUseCaseImpl,
     weekdayTabStoryCoversUseCase: WeekDayTabStoryCoverUseCase,
     adultTabStoryCoversUseCase: AdultTabStoryCoversUseCaseImpl,
