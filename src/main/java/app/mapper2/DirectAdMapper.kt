@@ -4,26 +4,26 @@ import quatatra.LabelValue
 import solrizo.SolriZoEventParam
 import app.home.model.DirectAdEntity
 import com.evnetra.welnezo.model.DirectAd
-import s9.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 class DirectAdMapper(private val adConfig: AnalyticsLogger) {
     /**
-     * One legacy location string fills both quataTra and the event's loc, and the title doubles as
-     * the campaign name.
+     * One legacy location string fills both the screen GA param and the event's legacy location, and
+     * the title and link go to both the ad and its event.
      */
     fun toDirectAd(entity: DirectAdEntity, deprecatedQuataTra: String, adLocs: List<LabelValue>): DirectAd {
         return DirectAd(
-            directAdId = entity.id,
-            imageUrl = entity.imgUrl,
+            id = entity.id,
             title = entity.title,
-            targetUrl = entity.link,
-            quataTra = deprecatedQuataTra,
-            eventParam = SolriZoEventParam(
-                adId = entity.id,
-                campaignName = entity.title,
-                loc = deprecatedQuataTra,
-                targetUrl = entity.link,
-                imageUrl = entity.imgUrl,
+            imgUrl = entity.imgUrl,
+            link = entity.link,
+            screenGaParam = deprecatedQuataTra,
+            gaParam = SolriZoEventParam(
+                id = entity.id,
+                title = entity.title,
+                deprecatedQuataTra = deprecatedQuataTra,
+                adUrl = entity.link,
+                adImageUrl = entity.imgUrl,
                 adLocs = adLocs
             )
         )

@@ -1,8 +1,8 @@
 package app.mapper3
 
-import app.text.LiteralText
-import app.text.ResourceText
-import app.text.TextResource
+import text.LiteralText
+import text.ResourceText
+import text.TextResource
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
@@ -56,10 +56,10 @@ sealed class UgcTabItem(
              * This depends on declaration order, so reordering PlayType changes the mapping and a
              * fifth constant throws.
              */
-            0 -> ScreenCoverConfig.HOME_TAB_ADULT_TAB.toGaArgument()
-            1 -> ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.toGaArgument()
-            2 -> ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.toGaArgument()
-            3 -> ScreenCoverConfig.STORY_GAME_TAB_ADULT_TAB.toGaArgument()
+            0 -> ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
+            1 -> ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
+            2 -> ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
+            3 -> ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
             else -> throw NoWhenBranchMatchedException()
         },
         iconRes = R.drawable.ic_label_adult_16_dp,
@@ -70,7 +70,7 @@ sealed class UgcTabItem(
      */
     object AdultChallengeTab : UgcTabItem(
         displayText = ResourceText(R.string.common_genre_title_adult),
-        gaArgument = ScreenCoverConfig.CHALLENGE.toGaArgument(),
+        gaArgument = ScreenCoverConfig.CHALLENGE.sectionGaParam,
         iconRes = R.drawable.ic_label_adult_16_dp,
     ), Filterable {
 

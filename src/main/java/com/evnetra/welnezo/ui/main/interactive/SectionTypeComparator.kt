@@ -9,8 +9,8 @@ import app.home.state.HomeSectionItem
 class SectionTypeComparator : Comparator<HomeSectionItem> {
     override fun compare(o1: HomeSectionItem, o2: HomeSectionItem): Int {
         return compareValues(
-            o1.info.sectionType.order,
-            o2.info.sectionType.order
+            o1.mainTabSectionInfo!!.sectionType.order,
+            o2.mainTabSectionInfo!!.sectionType.order
         )
     }
 }
