@@ -37,6 +37,7 @@ import app.mapper2.HomeCoverMapper
 import app.mapper2.UserMapper
 import app.request2.ReadingParams
 import app.home.state.StoryCoverItem
+import com.evnetra.welnezo.usecase.entities.VerticalReadingStoryCoverEntity
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import com.evnetra.welnezo.usecase.GetHomeMainTabReadingStoryCoverUseCase
@@ -91,7 +92,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     internal val storeRouter: HomeCoverMapper
 ) : DisposableViewModel() {
 
-    var view: T? = null
+    var tabModifier: T? = null
 
     /**
      * The constructor takes the implementations. Those whose interfaces declare the calls made
@@ -185,6 +186,11 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     private val safeScope = viewModelScope + CoroutineExceptionHandler { _, throwable ->
         handleError(throwable)
     }
+    protected val tabScope get() = safeScope
+
+    // The sections of the main tab, as the subclass builds them in getMainTab.
+    protected val _genreSections = MutableStateFlow<List<HomeSectionItem>>(emptyList())
+    val genreSections: StateFlow<List<HomeSectionItem>> = _genreSections.asStateFlow()
 
     init {
         // Every emission of the user flow re-checks the tab. collectLatest cancels a check still
@@ -223,7 +229,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
 
     abstract fun getMainTab(genres: List<GenreInfo>, directAd: DirectAdEntity?, showAdmobNative: Boolean): Job
 
-    abstract fun transformSections(sections: ArrayList<Any?>): ArrayList<Any?>
+    abstract fun filterStories(stories: List<VerticalReadingStoryCoverEntity>): List<HomeSectionItem>
 
     abstract fun getCurrentPlayType(): PlayType
 
@@ -345,7 +351,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
      */
     public fun logNativeAdView(section: String) {
         // Nothing is logged while no view is attached.
-        if (this.view != null) {
+        if (this.tabModifier != null) {
             AnalyticsLogger.logEvent(
                 "view_home_native_ad",
                 "section" to section
@@ -376,7 +382,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     ) {
         // Impressions are dropped while no view is attached. Sort and genre go into the event only
         // when includesFilter is true; otherwise both are null.
-        if (view != null) {
+        if (tabModifier != null) {
 
             val (option, type) = if (includesFilter) {
                 val opt = getSortLabel()

@@ -74,7 +74,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                         permissionManager.onFinished = { viewModel.customPopupEvent.value = Event2(Unit) }
                         permissionManager.requestNotificationPermission { mainViewModel.refreshConfig() }
 
-                        if (viewModel.view is InteractiveTabModifier) {
+                        if (viewModel.tabModifier is InteractiveTabModifier) {
                             AnalyticsLogger.logEvent("touch_opt_in_popup_ok")
                         }
 
@@ -93,7 +93,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                         buttonDialogData,
                         textDialogData,
                         onDismiss = {
-                            if (viewModel.view is InteractiveTabModifier) {
+                            if (viewModel.tabModifier is InteractiveTabModifier) {
                                 AnalyticsLogger.logEvent("touch_opt_in_popup_dismiss")
                             }
                             dismiss()
@@ -107,7 +107,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
 
             // The view event is logged after show() is called, and only when the tab's view is an
             // InteractiveTabModifier. The popup's ok and dismiss events follow the same rule.
-            if (viewModel.view is InteractiveTabModifier) {
+            if (viewModel.tabModifier is InteractiveTabModifier) {
                 AnalyticsLogger.logEvent("view_opt_in_popup")
             }
         })

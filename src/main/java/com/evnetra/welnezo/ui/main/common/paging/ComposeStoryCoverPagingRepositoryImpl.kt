@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.main.common.paging
 
-import admob.AdSalesAdmobEventParamMapper
+import solrizo.SolriZoAdmobEventParamMapper
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -13,11 +13,11 @@ import com.evnetra.welnezo.ui.main.common.paging.source.ComposeGenreTabStoryCove
 import com.evnetra.welnezo.ui.main.common.paging.source.ComposeWeekdayTabStoryCoverPagingSource
 import com.evnetra.welnezo.usecase.impl.AdultTabStoryCoversUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GenreTabStoryCoversUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.WeekDayTabStoryCoverUseCase
+import com.evnetra.welnezo.usecase.impl.WeekDayTabStoryCoversUseCaseImpl
 import kotlinx.coroutines.flow.Flow
 import app.mapper2.HomeCoverMapper
 import app.home.state.StoryCoverItem
-import state.WeekdayStoryCoverItem
+import app.home.state.StoryCoverItem2
 import com.evnetra.welnezo.usecase.AdultTabStoryCoversUseCase
 import app.request2.GenreListParams
 import app.request2.StoryListQuery
@@ -28,10 +28,10 @@ import app.request2.StoryListQuery
  */
 class ComposeStoryCoverPagingRepositoryImpl(
     genreTabStoryCoversUseCase: GenreTabStoryCoversUseCaseImpl,
-    weekdayTabStoryCoversUseCase: WeekDayTabStoryCoverUseCase,
+    weekdayTabStoryCoversUseCase: WeekDayTabStoryCoversUseCaseImpl,
     adultTabStoryCoversUseCase: AdultTabStoryCoversUseCaseImpl,
     private val storyCoverMapper: HomeCoverMapper,
-    private val solriZoAdmobEventParamMapper: AdSalesAdmobEventParamMapper
+    private val solriZoAdmobEventParamMapper: SolriZoAdmobEventParamMapper
 ) : StoryCoverPagingRepository {
 
     /**
@@ -76,11 +76,11 @@ class ComposeStoryCoverPagingRepositoryImpl(
      */
     fun loadWeekdayTabStoryCoverPagingData(
         weekday: WeekdayTab,
-        genreId: String,
+        genreId: String?,
         sortTypeId: HomeSortTypeModel,
         showAdmobNative: Boolean,
         playType: PlayType
-    ): Flow<PagingData<WeekdayStoryCoverItem>> {
+    ): Flow<PagingData<StoryCoverItem2>> {
         return Pager(
             config = PagingConfig(
                 pageSize = 20,
@@ -89,12 +89,12 @@ class ComposeStoryCoverPagingRepositoryImpl(
             ),
             pagingSourceFactory = {
                 ComposeWeekdayTabStoryCoverPagingSource(
-                    getWeekdayTabStoryCoversUseCase = weekdayTabStoryCoversUseCase,
+                    weekDayTabStoryCoverUseCase = weekdayTabStoryCoversUseCase,
                     storyCoverMapper = storyCoverMapper,
-                    weekdayTabName = weekday,
-                    genreId = genreId,
-                    sortTypeId = sortTypeId,
-                    showAdmobNative = showAdmobNative,
+                    weekday = weekday,
+                    section = genreId,
+                    sortType = sortTypeId,
+                    showAd = showAdmobNative,
                     playType = playType,
                     solriZoAdmobEventParamMapper = solriZoAdmobEventParamMapper
                 )
