@@ -1427,13 +1427,13 @@ class ViewModelFactoryModule(
               // mirrors InteractiveTabViewModel, except that the scheduler and notification
               // arguments come in the opposite order; each list follows its own constructor.
               WebNovelTabViewModel(
-                WebNovelGenreMapper(GenreInfoMapper(Preconditions2(0))),
-                WebNovelTabUseCaseImpl(parent.apiServiceProvider.get(),
-                    TabConfigMapper(ConfigArgsMapper()), UserMapper(),
+                provideRankingPagingRepository(module),
+                com.evnetra.welnezo.usecase.impl.GetWebNovelBottomTabUseCaseImpl(parent.apiServiceProvider.get(),
+                    TabConfigMapper(ConfigArgsMapper()), app.mapper.UserMapper,
                     parent.modelRemoteProvider.get()),
-                WebNovelChartUseCaseImpl(parent.apiServiceProvider.get(),
-                    MapperGroup(StoryCoverMapper(), BannerMapper(), UserMapper())),
-                WebNovelSectionBuilder(module.createCoverGaParameterMapper(),
+                com.evnetra.welnezo.usecase.impl.GetWebNovelMainTabUseCaseImpl(parent.apiServiceProvider.get(),
+                    app.mapper.UserMapper),
+                ReadingSectionBuilder(module.createCoverGaParameterMapper(),
                     createSchedulerProvider(), SolriZoAdmobEventParamMapper()),
                 UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),

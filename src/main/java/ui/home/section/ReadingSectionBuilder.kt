@@ -3,7 +3,7 @@ package ui.home.section
 import quatatra.CategoryBase
 import quatatra.LabelKind
 import quatatra.LabelValue
-import solrizo.mapper.SolriZoAdmobEventParamMapper
+import solrizo.SolriZoAdmobEventParamMapper
 import app.home.state.HomeSectionItem
 import app.home.state.MainTabSectionInfo
 import app.mapper2.DirectAdMapper
@@ -19,9 +19,9 @@ import text.ResourceText
 import util.asItemList
 
 class ReadingSectionBuilder(
-    private val coverMapper: HomeCoverMapper,
-    private val itemBuilder: DirectAdMapper,
-    private val adRepository: SolriZoAdmobEventParamMapper
+    val storyCoverMapper: HomeCoverMapper,
+    val directAdMapper: DirectAdMapper,
+    val nativeAdFactory: SolriZoAdmobEventParamMapper
 ) {
     /**
      * Returns an empty list when stories is empty; otherwise it returns exactly two items, the
@@ -35,7 +35,7 @@ class ReadingSectionBuilder(
         val genreKey = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_READING_SECTION
         // The title and the row share this one section info.
         val readingSectionInfo = MainTabSectionInfo(
-            genreKey.getKey(), PlayType.Interactive, SectionType.READING
+            genreKey.sectionGaParam, PlayType.Interactive, SectionType.READING
         )
 
         if (stories.isNotEmpty()) {
@@ -44,33 +44,33 @@ class ReadingSectionBuilder(
                 HomeSectionItem.SectionTitle(
                     ResourceText(R.string.home_screen_title_player_reading_story),
                     showMore = stories.size >= 5,
-                    sectionInfo = readingSectionInfo
+                    mainTabSectionInfo = readingSectionInfo
                 )
             )
 
             // One cover per story, kept in the input order.
             val cover = stories.map {
-                coverMapper.toVerticalReadingCover(
+                storyCoverMapper.toVerticalReadingCover(
                     it,
                     ScreenCoverConfig.INTERACTIVE
                 )
             }
 
-            // isMember takes isSubscriber unchanged.
+            // showAdmobNative takes isSubscriber unchanged.
             sections.add(
                 HomeSectionItem.LazyRowReadingStories(
-                    justAddedList = cover,
+                    stories = ArrayList(cover),
                     sizeType = CoverSizeType.Big,
-                    adType = AdmobType.NATIVE_INTERACTIVE_STORY,
-                    isMember = isSubscriber,
-                    sectionInfo = readingSectionInfo,
-                    adEventParam = adRepository.createEventParam(
-                        adId = AdmobType.NATIVE_INTERACTIVE_STORY.adId,
-                        extras = arrayOf<CategoryBase>(
-                            LabelKind.CategoryN,
-                            LabelKind.CategoryK,
-                            LabelKind.CategoryS,
-                            LabelValue.TagC
+                    admobType = AdmobType.NATIVE_INTERACTIVE_STORY,
+                    showAdmobNative = isSubscriber,
+                    mainTabSectionInfo = readingSectionInfo,
+                    solriZoEventParam = nativeAdFactory.toSolriZoAdmobEventParam(
+                        placementId = AdmobType.NATIVE_INTERACTIVE_STORY.adId,
+                        labelValues = arrayOf<LabelValue>(
+                            CategoryBase.Home.instance,
+                            CategoryBase.InteractiveTab.instance,
+                            CategoryBase.ReadingStory.instance,
+                            LabelKind.Native.instance
                         )
                             .asItemList()
                     )

@@ -6,4 +6,4 @@ import app.mapper2.HomeCoverMapper
 /**
  * Holds a header mapper and an item mapper together, with no logic of its own.
  */
-class SectionPair(val header: GenreInfoMapper, val items: HomeCoverMapper)
+class SectionPair(val genreMapper: GenreInfoMapper, val storyCoverMapper: HomeCoverMapper)

@@ -2,9 +2,9 @@ package com.evnetra.welnezo.ui.main.interactive
 
 import androidx.lifecycle.viewModelScope
 import com.evnetra.welnezo.ui.main.common.MainTabEventLog
-import adtargets.AdFormat
-import adtargets.AdPath
-import adtargets.AdPosition
+import quatatra.CategoryBase
+import quatatra.LabelKind
+import quatatra.QuataTraIndex
 import analytics.AnalyticsLogger
 import androidx.compose.ui.node.e0_2
 import androidx.core.app.NotificationManagerCompat
@@ -15,7 +15,7 @@ import com.evnetra.welnezo.model.AdmobType
 import com.evnetra.welnezo.model.CoverSizeType
 import com.evnetra.welnezo.model.DirectAd
 import com.evnetra.welnezo.model.GenreInfo
-import com.evnetra.welnezo.model.getGaText
+import com.evnetra.welnezo.model.gaText
 import com.evnetra.welnezo.model.list.SectionType
 import com.evnetra.welnezo.model.types.BannerType
 import com.evnetra.welnezo.model.types.PlayType
@@ -42,20 +42,21 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mapper2.DirectAdMapper
-import app.mapper.StoryCoverMapper
-import mappers.StoryMapper
-import repositories.NotificationRepository
+import analytics.AnalyticsTracker
+import app.mapper2.HomeCoverMapper
+import app.mapper2.UserMapper
+import app.request2.GenrePlayParams
 import app.home.state.HomeSectionItem
 import app.home.state.MainTabSectionInfo
-import tabitems.BottomTabItem
-import tabmappers.BottomTabMapper
-import tabmappers.MainTabSectionMapper
+import app.mapper3.UgcTabItem
+import com.evnetra.welnezo.usecase.entities.VerticalReadingStoryCoverEntity
 import tabs.BottomTabState
-import tabstates.DefaultBottomTabState
+import tabs.InteractiveBottomTabState
+import ui.home.section.ReadingSectionBuilder
+import ui.home.section.SectionPair
 import text.ResourceText
 import usecases.ConfigUseCase
 import usecases.InteractiveBottomTabUseCase
-import usecases.MainTabGenreSectionUseCase
 
 /**
  * The constructor arguments to the base class are positional, and their order differs from the
@@ -65,24 +66,24 @@ import usecases.MainTabGenreSectionUseCase
 class InteractiveTabViewModel(
     private val bannerUseCase: InteractiveBottomTabUseCaseImpl,
     private val categoryUseCase: GetInteractiveMainTabUseCaseImpl,
-    private val mainTabSectionMapper: MainTabSectionMapper,
-    private val bottomTabMapper: BottomTabMapper,
+    private val mainTabSectionMapper: ReadingSectionBuilder,
+    private val bottomTabMapper: SectionPair,
     private val configUseCase: ConfigUseCase,
     private val notificationManagerCompat: NotificationManagerCompat,
 
-    genreSectionUseCase: MainTabGenreSectionUseCaseImpl,
+    private val genreSectionUseCase: MainTabGenreSectionUseCaseImpl,
     randomStoryIdUseCase: GetRandomStoryIdUseCaseImpl,
-    notificationRepository: NotificationRepository,
+    private val notificationRepository: AnalyticsTracker,
     storyCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     userFlowUseCase: UserFlowUseCaseImpl,
     composeNodeDependency: e0_2,
     otherStoryCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     serviceUseCase: ServiceUseCaseImpl,
-    storyMapper: StoryMapper,
+    storyMapper: UserMapper,
     directAdMapper: DirectAdMapper,
     deleteReadingStoryUseCase: DeleteReadingStoryUseCaseImpl,
     readingStoryCoverUseCase: GetHomeMainTabReadingStoryCoverUseCaseImpl,
-    storyCoverMapper: StoryCoverMapper,
+    storyCoverMapper: HomeCoverMapper,
 ) : CommonBottomTabViewModel<InteractiveTabModifier>(
     genreSectionUseCase,
     randomStoryIdUseCase,
@@ -114,10 +115,12 @@ class InteractiveTabViewModel(
     }
 
     // 1. PlayType 명시
-    override val playType = PlayType.Interactive
+    val playType = PlayType.Interactive
+
+    override fun getCurrentPlayType(): PlayType = playType
 
     // 2. 초기 상태 정의
-    override fun createInitialState(): BottomTabState = DefaultBottomTabState()
+    override fun createInitialState(): BottomTabState = InteractiveBottomTabState()
 
     /**
      * Default sections and one job per genre are started before either is awaited, so they run
@@ -141,13 +144,13 @@ class InteractiveTabViewModel(
                 // Each banner's index in the list is passed to the mapper along with the banner.
                 if (mainTab.banners.isNotEmpty()) {
                     defaultSections.add(
-                        HomeSectionItem.BannerItem(
-                            banners = mainTab.banners.mapIndexed { idx, it ->
-                                storyCoverMapper.toBanner(it, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER, idx)
+                        HomeSectionItem.RollingBanner(
+                            stories = mainTab.banners.mapIndexed { idx, it ->
+                                HomeCoverMapper.toBannerCover(it, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER, idx)
                             },
-                            info = MainTabSectionInfo(
-                                stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER.sectionGaParam,
-                                playType = playType,
+                            mainTabSectionInfo = MainTabSectionInfo(
+                                gaParam = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER.sectionGaParam,
+                                screenPlayType = playType,
                                 sectionType = SectionType.BANNER
                             )
                         )
@@ -160,58 +163,58 @@ class InteractiveTabViewModel(
                 // before the finished title, because it was added earlier.
                 if (directAd != null) {
                     defaultSections.add(
-                        HomeSectionItem.DirectAdItem(
+                        HomeSectionItem.DirectAdBanner(
                             directAd = mapper.directAdMapper.toDirectAd(
                                 directAd,
                                 ScreenCoverConfig.INTERACTIVE.sectionGaParam,
                                 listOf(
-                                    AdPath.App,
-                                    AdPath.InteractiveTab,
-                                    AdFormat.Direct,
-                                    AdPosition("1")
+                                    CategoryBase.Home.instance,
+                                    CategoryBase.InteractiveTab.instance,
+                                    LabelKind.DirectAd.instance,
+                                    QuataTraIndex("1")
                                 )
                             ),
-                            info = MainTabSectionInfo(
-                                stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_CONTEST_WINNER_SECTION.sectionGaParam,
-                                playType = playType,
+                            mainTabSectionInfo = MainTabSectionInfo(
+                                gaParam = ScreenCoverConfig.INTERACTIVE.sectionGaParam,
+                                screenPlayType = playType,
                                 sectionType = SectionType.CONTEST_WINNER
                             )
                         )
                     )
                     defaultSections.add(
-                        HomeSectionItem.DirectAdItem(
+                        HomeSectionItem.DirectAdBanner(
                             directAd = mapper.directAdMapper.toDirectAd(
                                 directAd,
                                 ScreenCoverConfig.INTERACTIVE.sectionGaParam,
                                 listOf(
-                                    AdPath.App,
-                                    AdPath.InteractiveTab,
-                                    AdFormat.Direct,
-                                    AdPosition("2")
+                                    CategoryBase.Home.instance,
+                                    CategoryBase.InteractiveTab.instance,
+                                    LabelKind.DirectAd.instance,
+                                    QuataTraIndex("2")
                                 )
                             ),
-                            info = MainTabSectionInfo(
-                                stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_FINISHED_SECTION.sectionGaParam,
-                                playType = playType,
+                            mainTabSectionInfo = MainTabSectionInfo(
+                                gaParam = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_FINISHED_SECTION.sectionGaParam,
+                                screenPlayType = playType,
                                 sectionType = SectionType.FINISHED
                             )
                         )
                     )
                     defaultSections.add(
-                        HomeSectionItem.DirectAdItem(
+                        HomeSectionItem.DirectAdBanner(
                             directAd = mapper.directAdMapper.toDirectAd(
                                 directAd,
                                 ScreenCoverConfig.INTERACTIVE.sectionGaParam,
                                 listOf(
-                                    AdPath.App,
-                                    AdPath.InteractiveTab,
-                                    AdFormat.Direct,
-                                    AdPosition("3")
+                                    CategoryBase.Home.instance,
+                                    CategoryBase.InteractiveTab.instance,
+                                    LabelKind.DirectAd.instance,
+                                    QuataTraIndex("3")
                                 )
                             ),
-                            info = MainTabSectionInfo(
-                                stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_GENRE_SECTION.sectionGaParam,
-                                playType = playType,
+                            mainTabSectionInfo = MainTabSectionInfo(
+                                gaParam = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_GENRE_SECTION.sectionGaParam,
+                                screenPlayType = playType,
                                 sectionType = SectionType.GENRE
                             )
                         )
@@ -221,18 +224,18 @@ class InteractiveTabViewModel(
                 // The random section is added whenever the main tab is non-null, even if every
                 // story list is empty.
                 defaultSections.add(
-                    HomeSectionItem.RandomItem(
+                    HomeSectionItem.Random(
                         MainTabSectionInfo(
-                            stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_RANDOM_SECTION.sectionGaParam,
-                            playType = playType,
+                            gaParam = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_RANDOM_SECTION.sectionGaParam,
+                            screenPlayType = playType,
                             sectionType = SectionType.RANDOM
                         )
                     )
                 )
 
                 val newInfo = MainTabSectionInfo(
-                    stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_NEW_SECTION.sectionGaParam,
-                    playType = playType,
+                    gaParam = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_NEW_SECTION.sectionGaParam,
+                    screenPlayType = playType,
                     sectionType = SectionType.NEW
                 )
                 val newStories = mainTab.newStories
@@ -241,8 +244,9 @@ class InteractiveTabViewModel(
                 // five or more stories; for example, 4 gives false and 5 gives true.
                 if (newStories.isNotEmpty()) {
                     defaultSections.add(
-                        HomeSectionItem.TitleItem(
+                        HomeSectionItem.SectionTitle(
                             ResourceText(R.string.interactive_screen_title_interactive_new_story),
+                            null,
                             null,
                             newStories.size >= 5,
                             newInfo
@@ -255,25 +259,26 @@ class InteractiveTabViewModel(
                     // The native ad object is created whether or not showAdmobNative is set, and
                     // the flag travels with the CoverListItem. The AdPath list marks this
                     // placement as the new section.
-                    val nativeAd = mapper.nativeAdFactory.create(
+                    val nativeAd = mapper.nativeAdFactory.toSolriZoAdmobEventParam(
                         admobType.adId,
-                        listOf(AdPath.App, AdPath.InteractiveTab, AdPath.New, AdFormat.Native)
+                        listOf(CategoryBase.Home.instance, CategoryBase.InteractiveTab.instance, CategoryBase.NewStory.instance, LabelKind.Native.instance)
                     )
                     defaultSections.add(
-                        HomeSectionItem.CoverListItem(covers, CoverSizeType.Big, admobType, showAdmobNative, newInfo, nativeAd)
+                        HomeSectionItem.LazyRowStories(stories = covers, sizeType = CoverSizeType.Big, admobType = admobType, showAdmobNative = showAdmobNative, mainTabSectionInfo = newInfo, solriZoEventParam = nativeAd)
                     )
                 }
 
                 val monthlyInfo = MainTabSectionInfo(
-                    stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_MONTHLY_SECTION.sectionGaParam,
-                    playType = playType,
+                    gaParam = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_MONTHLY_SECTION.sectionGaParam,
+                    screenPlayType = playType,
                     sectionType = SectionType.MONTHLY
                 )
                 val monthlyStories = mainTab.monthlyStories
                 if (monthlyStories.isNotEmpty()) {
                     defaultSections.add(
-                        HomeSectionItem.TitleItem(
+                        HomeSectionItem.SectionTitle(
                             ResourceText(R.string.home_screen_title_monthly_story),
+                            null,
                             null,
                             monthlyStories.size >= 5,
                             monthlyInfo
@@ -283,12 +288,12 @@ class InteractiveTabViewModel(
                         storyCoverMapper.toVerticalCover(it, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_MONTHLY_SECTION)
                     }
                     val admobType = AdmobType.NATIVE_INTERACTIVE_STORY
-                    val nativeAd = mapper.nativeAdFactory.create(
+                    val nativeAd = mapper.nativeAdFactory.toSolriZoAdmobEventParam(
                         admobType.adId,
-                        listOf(AdPath.App, AdPath.InteractiveTab, AdPath.Monthly, AdFormat.Native)
+                        listOf(CategoryBase.Home.instance, CategoryBase.InteractiveTab.instance, CategoryBase.MonthlyStory.instance, LabelKind.Native.instance)
                     )
                     defaultSections.add(
-                        HomeSectionItem.CoverListItem(covers, CoverSizeType.Big, admobType, showAdmobNative, monthlyInfo, nativeAd)
+                        HomeSectionItem.LazyRowStories(stories = covers, sizeType = CoverSizeType.Big, admobType = admobType, showAdmobNative = showAdmobNative, mainTabSectionInfo = monthlyInfo, solriZoEventParam = nativeAd)
                     )
                 }
 
@@ -296,15 +301,16 @@ class InteractiveTabViewModel(
                 // adult list adds nothing.
                 if (mainTab.isAdultVisible) {
                     val adultInfo = MainTabSectionInfo(
-                        stringId = ScreenCoverConfig.HOME_MAIN_TAB_ADULT_SECTION.sectionGaParam,
-                        playType = playType,
+                        gaParam = ScreenCoverConfig.HOME_MAIN_TAB_ADULT_SECTION.sectionGaParam,
+                        screenPlayType = playType,
                         sectionType = SectionType.ADULT
                     )
                     val adultStories = mainTab.adultStories
                     if (adultStories.isNotEmpty()) {
                         defaultSections.add(
-                            HomeSectionItem.TitleItem(
+                            HomeSectionItem.SectionTitle(
                                 ResourceText(R.string.common_genre_title_adult),
+                                null,
                                 null,
                                 adultStories.size >= 5,
                                 adultInfo
@@ -321,15 +327,15 @@ class InteractiveTabViewModel(
                                 storyCoverMapper.toVerticalCover(it, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_ADULT_SECTION)
                             }
                             val admobType = AdmobType.NATIVE_INTERACTIVE_STORY
-                            val nativeAd = mapper.nativeAdFactory.create(
+                            val nativeAd = mapper.nativeAdFactory.toSolriZoAdmobEventParam(
                                 admobType.adId,
-                                listOf(AdPath.App, AdPath.InteractiveTab, AdPath.Adult, AdFormat.Native)
+                                listOf(CategoryBase.Home.instance, CategoryBase.InteractiveTab.instance, CategoryBase.RearCaution.instance, LabelKind.Native.instance)
                             )
-                            defaultSections.add(HomeSectionItem.NativeAdRowItem(adRowCovers, admobType, adultInfo, nativeAd))
-                            val nextRow = remaining.B1().L1()
+                            defaultSections.add(HomeSectionItem.TripleStoriesWithAdmobNativeRow(tripleStories = adRowCovers, admobType = admobType, mainTabSectionInfo = adultInfo, solriZoEventParam = nativeAd))
+                            val nextRow = remaining.chunked(3).firstOrNull()
                             if (nextRow != null) {
                                 defaultSections.add(
-                                    HomeSectionItem.CoverRowItem(
+                                    HomeSectionItem.TripleStoriesRow(
                                         nextRow.map {
                                             storyCoverMapper.toVerticalCover(it, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_ADULT_SECTION)
                                         },
@@ -338,9 +344,9 @@ class InteractiveTabViewModel(
                                 )
                             }
                         } else {
-                            for (row in adultStories.B1()) {
+                            for (row in adultStories.chunked(3)) {
                                 defaultSections.add(
-                                    HomeSectionItem.CoverRowItem(
+                                    HomeSectionItem.TripleStoriesRow(
                                         row.map {
                                             storyCoverMapper.toVerticalCover(it, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_ADULT_SECTION)
                                         },
@@ -354,21 +360,22 @@ class InteractiveTabViewModel(
 
                 // Reading sections come from the mapper with the same native-ad flag. Their place
                 // in the final list follows their section type, not this build order.
-                val readingSections = mapper.toReadingSections(mainTab.readingStories, showAdmobNative)
+                val readingSections = mapper.buildSections(mainTab.readingStories, showAdmobNative)
                 if (readingSections.isNotEmpty()) {
                     defaultSections.addAll(readingSections)
                 }
 
                 val rankingInfo = MainTabSectionInfo(
-                    stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_RANKING_SECTION.sectionGaParam,
-                    playType = playType,
+                    gaParam = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_RANKING_SECTION.sectionGaParam,
+                    screenPlayType = playType,
                     sectionType = SectionType.RANKING
                 )
                 val rankingStories = mainTab.rankingStories
                 if (rankingStories.isNotEmpty()) {
                     defaultSections.add(
-                        HomeSectionItem.TitleItem(
+                        HomeSectionItem.SectionTitle(
                             ResourceText(R.string.home_screen_title_ranking),
+                            null,
                             null,
                             rankingStories.size >= 5,
                             rankingInfo
@@ -379,7 +386,7 @@ class InteractiveTabViewModel(
                     // indexes 0, 1, 2.
                     defaultSections.addAll(
                         rankingStories.mapIndexed { index, story ->
-                            HomeSectionItem.RankingItem(
+                            HomeSectionItem.Ranking(
                                 storyCoverMapper.toRankingCover(
                                     story,
                                     index == 0,
@@ -395,15 +402,16 @@ class InteractiveTabViewModel(
                 }
 
                 val originalInfo = MainTabSectionInfo(
-                    stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_ORIGINAL_SECTION.sectionGaParam,
-                    playType = playType,
+                    gaParam = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_ORIGINAL_SECTION.sectionGaParam,
+                    screenPlayType = playType,
                     sectionType = SectionType.ORIGINAL
                 )
                 val originalStories = mainTab.originalStories
                 if (originalStories.isNotEmpty()) {
                     defaultSections.add(
-                        HomeSectionItem.TitleItem(
+                        HomeSectionItem.SectionTitle(
                             ResourceText(R.string.home_screen_title_original_story),
+                            null,
                             null,
                             originalStories.size >= 5,
                             originalInfo
@@ -413,25 +421,26 @@ class InteractiveTabViewModel(
                         storyCoverMapper.toVerticalCover(it, ScreenCoverConfig.INTERACTIVE)
                     }
                     val admobType = AdmobType.NATIVE_INTERACTIVE_STORY
-                    val nativeAd = mapper.nativeAdFactory.create(
+                    val nativeAd = mapper.nativeAdFactory.toSolriZoAdmobEventParam(
                         admobType.adId,
-                        listOf(AdPath.App, AdPath.InteractiveTab, AdPath.Original, AdFormat.Native)
+                        listOf(CategoryBase.Home.instance, CategoryBase.InteractiveTab.instance, CategoryBase.OriginalStory.instance, LabelKind.Native.instance)
                     )
                     defaultSections.add(
-                        HomeSectionItem.CoverListItem(covers, CoverSizeType.Big, admobType, showAdmobNative, originalInfo, nativeAd)
+                        HomeSectionItem.LazyRowStories(stories = covers, sizeType = CoverSizeType.Big, admobType = admobType, showAdmobNative = showAdmobNative, mainTabSectionInfo = originalInfo, solriZoEventParam = nativeAd)
                     )
                 }
 
                 val finishedInfo = MainTabSectionInfo(
-                    stringId = ScreenCoverConfig.HOME_MAIN_TAB_FINISHED_SECTION.sectionGaParam,
-                    playType = playType,
+                    gaParam = ScreenCoverConfig.HOME_MAIN_TAB_FINISHED_SECTION.sectionGaParam,
+                    screenPlayType = playType,
                     sectionType = SectionType.FINISHED
                 )
                 val finishedStories = mainTab.finishedStories
                 if (finishedStories.isNotEmpty()) {
                     defaultSections.add(
-                        HomeSectionItem.TitleItem(
+                        HomeSectionItem.SectionTitle(
                             ResourceText(R.string.home_screen_title_finished_story),
+                            null,
                             null,
                             finishedStories.size >= 5,
                             finishedInfo
@@ -447,15 +456,15 @@ class InteractiveTabViewModel(
                             storyCoverMapper.toVerticalCover(it, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_FINISHED_SECTION)
                         }
                         val admobType = AdmobType.NATIVE_INTERACTIVE_STORY
-                        val nativeAd = mapper.nativeAdFactory.create(
+                        val nativeAd = mapper.nativeAdFactory.toSolriZoAdmobEventParam(
                             admobType.adId,
-                            listOf(AdPath.App, AdPath.InteractiveTab, AdPath.Finished, AdFormat.Native)
+                            listOf(CategoryBase.Home.instance, CategoryBase.InteractiveTab.instance, CategoryBase.CompletedStory.instance, LabelKind.Native.instance)
                         )
-                        defaultSections.add(HomeSectionItem.NativeAdRowItem(adRowCovers, admobType, finishedInfo, nativeAd))
-                        val nextRow = remaining.B1().L1()
+                        defaultSections.add(HomeSectionItem.TripleStoriesWithAdmobNativeRow(tripleStories = adRowCovers, admobType = admobType, mainTabSectionInfo = finishedInfo, solriZoEventParam = nativeAd))
+                        val nextRow = remaining.chunked(3).firstOrNull()
                         if (nextRow != null) {
                             defaultSections.add(
-                                HomeSectionItem.CoverRowItem(
+                                HomeSectionItem.TripleStoriesRow(
                                     nextRow.map {
                                         storyCoverMapper.toVerticalCover(it, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_FINISHED_SECTION)
                                     },
@@ -464,9 +473,9 @@ class InteractiveTabViewModel(
                             )
                         }
                     } else {
-                        for (row in finishedStories.B1()) {
+                        for (row in finishedStories.chunked(3)) {
                             defaultSections.add(
-                                HomeSectionItem.CoverRowItem(
+                                HomeSectionItem.TripleStoriesRow(
                                     row.map {
                                         storyCoverMapper.toVerticalCover(it, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_FINISHED_SECTION)
                                     },
@@ -489,21 +498,21 @@ class InteractiveTabViewModel(
             async {
                 val mapper = mainTabSectionMapper
                 val stories = genreSectionUseCase(
-                    MainTabGenreSectionUseCase.Params(genreInfo.id, PlayTypeEntity.Interactive)
+                    GenrePlayParams.Param(genreInfo.id, PlayTypeEntity.Interactive)
                 )
                 val genreSections = ArrayList<HomeSectionItem>()
                 // String.format uses the default locale to insert the genre display name into the
                 // section string id.
                 val info = MainTabSectionInfo(
-                    stringId = String.format(ScreenCoverConfig.INTERACTIVE_MAIN_TAB_GENRE_SECTION.sectionGaParam, genreInfo.display),
-                    playType = PlayType.Interactive,
+                    gaParam = String.format(ScreenCoverConfig.INTERACTIVE_MAIN_TAB_GENRE_SECTION.sectionGaParam, genreInfo.display),
+                    screenPlayType = PlayType.Interactive,
                     sectionType = SectionType.GENRE
                 )
                 if (stories.isNotEmpty()) {
                     // Unlike the default sections, the title here carries the genre id as its
                     // second argument.
                     genreSections.add(
-                        HomeSectionItem.TitleItem(genreInfo.display, genreInfo.id, stories.size >= 5, info)
+                        HomeSectionItem.SectionTitle(genreInfo.display, null, genreInfo.id, stories.size >= 5, info)
                     )
                     val storyCoverMapper = mapper.storyCoverMapper
                     if (showAdmobNative && stories.size >= 2) {
@@ -515,24 +524,24 @@ class InteractiveTabViewModel(
                             storyCoverMapper.toVerticalCover(it, ScreenCoverConfig.INTERACTIVE)
                         }
                         val admobType = AdmobType.NATIVE_INTERACTIVE_STORY
-                        val nativeAd = mapper.nativeAdFactory.create(
+                        val nativeAd = mapper.nativeAdFactory.toSolriZoAdmobEventParam(
                             admobType.adId,
-                            listOf(AdPath.App, AdPath.InteractiveTab, AdPath.Genre(genreInfo.id), AdFormat.Native)
+                            listOf(CategoryBase.Home.instance, CategoryBase.InteractiveTab.instance, CategoryBase.Genre(genreInfo.id), LabelKind.Native.instance)
                         )
-                        genreSections.add(HomeSectionItem.NativeAdRowItem(adRowCovers, admobType, info, nativeAd))
-                        val nextRow = remaining.B1().L1()
+                        genreSections.add(HomeSectionItem.TripleStoriesWithAdmobNativeRow(tripleStories = adRowCovers, admobType = admobType, mainTabSectionInfo = info, solriZoEventParam = nativeAd))
+                        val nextRow = remaining.chunked(3).firstOrNull()
                         if (nextRow != null) {
                             genreSections.add(
-                                HomeSectionItem.CoverRowItem(
+                                HomeSectionItem.TripleStoriesRow(
                                     nextRow.map { storyCoverMapper.toVerticalCover(it, ScreenCoverConfig.INTERACTIVE) },
                                     info
                                 )
                             )
                         }
                     } else {
-                        for (row in stories.B1()) {
+                        for (row in stories.chunked(3)) {
                             genreSections.add(
-                                HomeSectionItem.CoverRowItem(
+                                HomeSectionItem.TripleStoriesRow(
                                     row.map { storyCoverMapper.toVerticalCover(it, ScreenCoverConfig.INTERACTIVE) },
                                     info
                                 )
@@ -566,42 +575,42 @@ class InteractiveTabViewModel(
             val mapper = bottomTabMapper
             val genreMapper = mapper.genreMapper
             val genreTabs = entity.genres.map { genre ->
-                BottomTabItem.Genre(genreMapper.textMapper.toText(genre.displayName), genre.id)
+                UgcTabItem.Genre(genre.id, genreMapper.toGenreInfo(genre).display)
             }
             // Tabs are built as Main, then Featured, then genres, with the play type tab placed at
             // one end of the genres. For example, with genres A and B and playTypeTabFirst set,
             // the order is Main, Featured, PlayType, A, B. With showPlayTypeTab unset, the play
             // type tab is left out.
-            val tabs = ArrayList<BottomTabItem>()
-            tabs.add(BottomTabItem.Main)
-            tabs.add(BottomTabItem.Featured)
+            val tabs = ArrayList<UgcTabItem>()
+            tabs.add(UgcTabItem.HomeTab)
+            tabs.add(UgcTabItem.DayOfWeekTab)
             // The play type tab goes either before or after the genre tabs
             if (entity.showPlayTypeTab && entity.playTypeTabFirst) {
-                tabs.add(BottomTabItem.PlayTypeTab(PlayType.Interactive))
+                tabs.add(UgcTabItem.Adult(PlayType.Interactive))
             }
             tabs.addAll(genreTabs)
             if (entity.showPlayTypeTab && !entity.playTypeTabFirst) {
-                tabs.add(BottomTabItem.PlayTypeTab(PlayType.Interactive))
+                tabs.add(UgcTabItem.Adult(PlayType.Interactive))
             }
             val genres = entity.genres.map { genreMapper.toGenreInfo(it) }
             val subGenres = entity.subGenres.map { genreMapper.toGenreInfo(it) }
             // The banner is null when the entity has no banners. Its info uses PlayType.All,
             // unlike the main-tab banner, which uses this tab's playType.
             val banner = if (entity.banners.isNotEmpty()) {
-                HomeSectionItem.BannerItem(
-                    banners = entity.banners.mapIndexed { idx, it ->
-                        mapper.storyCoverMapper.toBanner(it, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER, idx)
+                HomeSectionItem.RollingBanner(
+                    stories = entity.banners.mapIndexed { idx, it ->
+                        HomeCoverMapper.toBannerCover(it, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER, idx)
                     },
-                    info = MainTabSectionInfo(
-                        stringId = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER.sectionGaParam,
-                        playType = PlayType.All,
+                    mainTabSectionInfo = MainTabSectionInfo(
+                        gaParam = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER.sectionGaParam,
+                        screenPlayType = PlayType.All,
                         sectionType = SectionType.BANNER
                     )
                 )
             } else {
                 null
             }
-            DefaultBottomTabState(tabs, genres, false, entity.directAd, subGenres, banner)
+            InteractiveBottomTabState(tabs, genres, false, entity.directAd, subGenres, banner)
         }
     }
 
@@ -616,7 +625,7 @@ class InteractiveTabViewModel(
         tabModifier ?: return
         AnalyticsLogger.logEvent("view_interactive_top_banner",
             "banner_id" to index.toString(),
-            "banner_type" to type.value
+            "banner_type" to type.label
         )
     }
 
@@ -625,7 +634,7 @@ class InteractiveTabViewModel(
 
         AnalyticsLogger.logEvent("click_interactive_top_banner",
             "banner_id" to index.toString(),
-            "banner_type" to type.value
+            "banner_type" to type.label
         )
     }
 
@@ -633,11 +642,11 @@ class InteractiveTabViewModel(
         _navigationEvents.value = Event(NavigationEvent.ToLogin(R.id.action_mainBottomNavNovelTab_to_navLogin, false))
     }
 
-    override fun playStory(
+    override fun playStoryInternal(
         storyId: Int,
         playType: PlayType,
         index: Int,
-        description: String?,
+        description: String,
         sectionGaParam: String,
         withTag: Boolean
     ) {
@@ -647,9 +656,9 @@ class InteractiveTabViewModel(
         _navigationEvents.postValue(Event(
             NavigationEvent.ToDetails(
                 R.id.action_mainBottomNavNovelTab_to_mainNavDetails,
-                storyId, description = description, section = sectionGaParam, index = index,
-                sortByLabel = if (withTag) sortLabel else null,
-                genreLabel = if (withTag) (_bottomTabState.value.genreInfo?.getGaText() ?: "전체") else null
+                storyId, labelGaParam = description, sectionGaParam = sectionGaParam, indexGaParam = index,
+                weekdayOrderGAParam = if (withTag) getSortLabel() else null,
+                weekdayFilterGAParam = if (withTag) (_filterStateFlow.value.genreInfo?.gaText ?: "전체") else null
             )
         ))
     }
@@ -661,8 +670,8 @@ class InteractiveTabViewModel(
     /**
      * Native ads are always turned off for reading sections built here.
      */
-    override fun filterStories(stories: ArrayList<Any?>?): ArrayList<Any> {
-        return mainTabSectionMapper.toReadingSections(stories, false)
+    override fun filterStories(stories: List<VerticalReadingStoryCoverEntity>): List<HomeSectionItem> {
+        return mainTabSectionMapper.buildSections(stories, false)
     }
 
     override fun openLink(section: String) {
@@ -708,7 +717,7 @@ class InteractiveTabViewModel(
             _navigationEvents.postValue(Event(
                 NavigationEvent.ToRankingStories(
                     R.id.action_mainBottomNavNovelTab_to_navRankingStories,
-                    PlayType.Interactive.value
+                    PlayType.Interactive.playTypeValue
                 )
             ))
         } else {
@@ -716,11 +725,10 @@ class InteractiveTabViewModel(
                 NavigationEvent.ToMoreStories(
                     R.id.action_mainBottomNavNovelTab_to_navMoreStories,
                     section.sectionType.value,
+                    title ?: "",
+                    section.gaParam,
                     link,
-                    section.stringId,
-                    false,
-                    title,
-                    sectionLabel = PlayType.Interactive.value
+                    PlayType.Interactive.playTypeValue
                 )
             ))
         }
@@ -733,7 +741,7 @@ class InteractiveTabViewModel(
         NavigationEvent.ToSearch(R.id.action_mainBottomNavNovelTab_to_navSearch, ScreenCoverConfig.INTERACTIVE.sectionGaParam)
     ))
     fun navigateToNotification(hasUnreadNotification: Boolean) = _navigationEvents.postValue(Event(
-        NavigationEvent.ToNotification(ScreenCoverConfig.INTERACTIVE.sectionGaParam, R.id.action_mainBottomNavNovelTab_to_navNotification, hasUnreadNotification)
+        NavigationEvent.ToNotification(R.id.action_mainBottomNavNovelTab_to_navNotification, ScreenCoverConfig.INTERACTIVE.sectionGaParam, hasUnreadNotification)
     ))
 
 

@@ -23,10 +23,10 @@ import com.evnetra.welnezo.usecase.impl.GetRandomStoryIdUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetWebNovelBottomTabUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetWebNovelMainTabUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.MainTabGenreSectionUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.SentryConfigLoader
+import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
-import domain.GetWebNovelBottomTabUseCase
-import domain.MainTabGenreSectionUseCase
+import usecase.GetWebNovelBottomTabUseCase
+import app.request2.GenrePlayParams
 import app.home.model.DirectAdEntity
 import event.Event
 import kotlinx.coroutines.Job
@@ -36,20 +36,20 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logparam.AdParam
-import logparam.PathParam
-import logparam.PositionParam
+import quatatra.CategoryBase
+import quatatra.LabelKind
+import quatatra.QuataTraIndex
 import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
 import app.mapper2.UserMapper
-import mapping.BottomTabMapper
-import mapping.SectionMapper
-import repository.MainTabRepository
+import analytics.AnalyticsTracker
+import ui.home.section.ReadingSectionBuilder
+import ui.home.section.SectionPair
 import app.home.state.HomeSectionItem
-import sections.SectionInfo
+import app.home.state.MainTabSectionInfo
+import com.evnetra.welnezo.usecase.entities.VerticalReadingStoryCoverEntity
 import app.mapper3.UgcTabItem
 import tabs.BottomTabState
-import tabstate.InitialBottomTabState
 import tabs.WebNovelBottomTabState
 import text.ResourceText
 
@@ -58,18 +58,18 @@ import text.ResourceText
  * sections from the main-tab and genre loads.
  */
 class WebNovelTabViewModel(
-    private val bottomTabMapper: BottomTabMapper,
+    private val bottomTabMapper: SectionPair,
     private val getWebNovelBottomTabUseCase: GetWebNovelBottomTabUseCaseImpl,
     private val getWebNovelMainTabUseCase: GetWebNovelMainTabUseCaseImpl,
-    private val sectionMapper: SectionMapper,
-    genreStoriesUseCase: MainTabGenreSectionUseCaseImpl,
+    private val sectionMapper: ReadingSectionBuilder,
+    private val genreStoriesUseCase: MainTabGenreSectionUseCaseImpl,
     getRandomStoryIdUseCase: GetRandomStoryIdUseCaseImpl,
-    mainTabRepository: MainTabRepository,
+    mainTabRepository: AnalyticsTracker,
     storyCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     userFlowUseCase: UserFlowUseCaseImpl,
     composeDependency: e0_2,
     genreCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
-    loadBannerUseCase: SentryConfigLoader,
+    loadBannerUseCase: ServiceUseCaseImpl,
     directAdMapper: DirectAdMapper,
     userMapper: UserMapper,
     deleteReadingStoryUseCase: DeleteReadingStoryUseCaseImpl,
@@ -94,7 +94,7 @@ class WebNovelTabViewModel(
      * Fixes this tab to web novels; the sections built below tag their info with the same play
      * type.
      */
-    override val currentPlayType = PlayType.WebNovel
+    override fun getCurrentPlayType(): PlayType = PlayType.WebNovel
 
     init {
         // The logging and reset methods below act only while this modifier is set.
@@ -102,16 +102,16 @@ class WebNovelTabViewModel(
     }
 
     override fun provideBottomTabStateFlow(): Flow<BottomTabState> =
-        getWebNovelBottomTabUseCase.loadBottomTab(
-            GetWebNovelBottomTabUseCase.Params(AdPopcornType.BannerAdPopcornWebNovelTab.placementId)
+        getWebNovelBottomTabUseCase.invoke(
+            GetWebNovelBottomTabUseCase.Param(AdPopcornType.BannerAdPopcornWebNovelTab.placementId)
         ).map { tab ->
             val genreMapper = bottomTabMapper.genreMapper
             // Each genre name is turned into display text; the genre id is kept so the tab can
             // load that genre.
             val genreTabs = tab.genres.map { genre ->
-                UgcTabItem.GenreTab(
-                    name = genreMapper.textMapper.toDisplayText(genre.name),
-                    genreId = genre.id,
+                UgcTabItem.Genre(
+                    id = genre.id,
+                    displayText = genreMapper.toGenreInfo(genre).display,
                 )
             }
             // Home and day-of-week always come first. The challenge tab is added at most once,
@@ -119,17 +119,18 @@ class WebNovelTabViewModel(
             val tabs = arrayListOf<UgcTabItem>(UgcTabItem.HomeTab, UgcTabItem.DayOfWeekTab)
             // The challenge tab is placed either before or after the genre tabs
             if (tab.showChallengeTab && tab.challengeTabFirst) {
-                tabs.add(UgcTabItem.ChallengeTab(PlayType.WebNovel))
+                tabs.add(UgcTabItem.Adult(PlayType.WebNovel))
             }
             tabs.addAll(genreTabs)
             if (tab.showChallengeTab && !tab.challengeTabFirst) {
-                tabs.add(UgcTabItem.ChallengeTab(PlayType.WebNovel))
+                tabs.add(UgcTabItem.Adult(PlayType.WebNovel))
             }
             // Genre infos keep the same order as the genre tabs, so a genre tab and its info share
             // a place in each list. Sub-genres appear only in the info list, not as tabs.
             WebNovelBottomTabState(
                 tabs,
                 tab.genres.map { genre -> genreMapper.toGenreInfo(genre) },
+                false,
                 tab.directAd,
                 tab.subGenres.map { genre -> genreMapper.toGenreInfo(genre) }
             )
@@ -138,7 +139,7 @@ class WebNovelTabViewModel(
     /**
      * The starting state carries no data until the bottom tab flow emits.
      */
-    override fun provideInitialBottomTabState(): BottomTabState = InitialBottomTabState(null)
+    override fun createInitialState(): BottomTabState = WebNovelBottomTabState()
 
     override fun getMainTab(
         genres: List<GenreInfo>,
@@ -163,21 +164,21 @@ class WebNovelTabViewModel(
         // default ones. Each ad banner takes its neighbour's section type, so ads 1 and 2 land
         // just before the contest-winner and finished sections, and ad 3 after every genre
         // section.
-        stateFlow.value = (genreSectionItems + defaultSectionItems)
-            .sortedBy { it.mainTabSectionInfo.sectionType.sortOrder }
+        _genreSections.value = (genreSectionItems + defaultSectionItems)
+            .sortedBy { it.mainTabSectionInfo!!.sectionType.order }
     }
 
     /**
      * Curation mapping here never includes native ads, whatever the ad setting for the main tab.
      */
-    override fun filterStories(list: ArrayList<HomeSectionItem>): ArrayList<HomeSectionItem> =
-        sectionMapper.toCurationItems(list, false)
+    override fun filterStories(stories: List<VerticalReadingStoryCoverEntity>): List<HomeSectionItem> =
+        sectionMapper.buildSections(stories, false)
 
     override fun playStoryInternal(
         storyId: Int,
         playType: PlayType,
         storyIndex: Int,
-        thumbnailUrl: String?,
+        thumbnailUrl: String,
         sectionGaParam: String,
         withAnimation: Boolean
     ) {
@@ -187,10 +188,9 @@ class WebNovelTabViewModel(
                 NavigationEvent.ToWebNovelDetails(
                     R.id.action_mainBottomNavWebNovelTab_to_mainNavWebNovelDetails,
                     storyId,
-                    storyIndex = storyIndex,
+                    indexGaParam = storyIndex,
                     sectionGaParam = sectionGaParam,
-                    thumbnailUrl = thumbnailUrl,
-                    referrer = null
+                    labelGaParam = thumbnailUrl
                 )
             )
         )
@@ -204,7 +204,7 @@ class WebNovelTabViewModel(
             AnalyticsLogger.logEvent(
                 "click_novel_top_banner",
                 "banner_id" to bannerId.toString(),
-                "banner_type" to bannerType.typeName
+                "banner_type" to bannerType.label
             )
         }
     }
@@ -212,8 +212,8 @@ class WebNovelTabViewModel(
     override fun openDirectAd(directAd: DirectAd) {
     }
 
-    override fun navigateToLogin() {
-        navigationEvents.postValue(Event(NavigationEvent.ToLogin(R.id.action_mainBottomNavNovelTab_to_navLogin, fromStoryRoom = false)))
+    override fun refreshTabs() {
+        navigationEvents.postValue(Event(NavigationEvent.ToLogin(R.id.action_mainBottomNavNovelTab_to_navLogin, forAdultCertification = false)))
     }
 
     override fun resetTabs() {
@@ -222,30 +222,29 @@ class WebNovelTabViewModel(
         }
     }
 
-    fun onSectionMoreClick(section: SectionInfo, targetId: String?, targetTitle: String?) {
+    fun onSectionMoreClick(section: MainTabSectionInfo, targetId: String?, targetTitle: String?) {
         (if (section.sectionType == SectionType.RANKING) {
             Event<NavigationEvent>(
                 NavigationEvent.ToRankingStories(
                     R.id.action_mainBottomNavWebNovelTab_to_navRankingStories,
-                    PlayType.WebNovel.typeName
+                    PlayType.WebNovel.playTypeValue
                 )
             )
         } else {
             Event<NavigationEvent>(
                 NavigationEvent.ToMoreStories(
-                    actionId = R.id.action_mainBottomNavWebNovelTab_to_navMoreStories,
-                    sectionType = section.sectionType.typeName,
-                    targetId = targetId,
-                    sectionGaParam = section.sectionName,
-                    isAdultSection = false,
-                    targetTitle = targetTitle,
-                    moreTitle = PlayType.WebNovel.typeName
+                    from = R.id.action_mainBottomNavWebNovelTab_to_navMoreStories,
+                    sectionId = section.sectionType.value,
+                    genreId = targetId,
+                    analyticsSectionParam = section.gaParam,
+                    title = targetTitle ?: "",
+                    playTypeId = PlayType.WebNovel.playTypeValue
                 )
             )
-        }).also(navigationEvents::j)
+        }).also(navigationEvents::setValue)
     }
 
-    override fun logRandomStoryTouch(section: String) {
+    override fun openLink(section: String) {
         if (tabModifier != null) {
             AnalyticsLogger.logEvent("touch_novel_random_story", "section" to section)
         }
@@ -257,7 +256,7 @@ class WebNovelTabViewModel(
         }
     }
 
-    override fun navigateToStore() {
+    override fun clearStates() {
         navigationEvents.postValue(Event(NavigationEvent.ToStore(R.id.action_mainBottomNavNovelTab_to_navStore)))
     }
 
@@ -273,18 +272,18 @@ class WebNovelTabViewModel(
     ): List<HomeSectionItem> {
         // Only the first value of the flow is used. If the flow ends without one, no default
         // sections are built and the tab shows only genre sections.
-        val mainTab = getWebNovelMainTabUseCase.loadMainTab(Unit).firstOrNull() ?: return emptyList()
-        val coverMapper = sectionMapper.coverMapper
+        val mainTab = getWebNovelMainTabUseCase(Unit).firstOrNull() ?: return emptyList()
+        val coverMapper = sectionMapper.storyCoverMapper
 
         return arrayListOf<HomeSectionItem>().apply {
             if (mainTab.banners.isNotEmpty()) {
                 add(HomeSectionItem.RollingBanner(
-                    banners = mainTab.banners.mapIndexed { index, banner ->
-                        coverMapper.toBannerCover(banner, ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_BANNER_SECTION, index)
+                    stories = mainTab.banners.mapIndexed { index, banner ->
+                        HomeCoverMapper.toBannerCover(banner, ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_BANNER_SECTION, index)
                     },
-                    mainTabSectionInfo = SectionInfo(
-                        sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_BANNER_SECTION.sectionGaParam,
-                        playType = PlayType.WebNovel,
+                    mainTabSectionInfo = MainTabSectionInfo(
+                        gaParam = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_BANNER_SECTION.sectionGaParam,
+                        screenPlayType = PlayType.WebNovel,
                         sectionType = SectionType.BANNER
                     )
                 ))
@@ -299,12 +298,12 @@ class WebNovelTabViewModel(
                     HomeSectionItem.DirectAdBanner(
                         directAd = sectionMapper.directAdMapper.toDirectAd(
                             directAd,
-                            screenCoverConfig.gaParam,
-                            listOf(PathParam.WebNovel, PathParam.MainTab, AdParam.DirectAd, PositionParam("1"))
+                            screenCoverConfig.sectionGaParam,
+                            listOf(CategoryBase.WebNovel.instance, CategoryBase.WebNovelTab.instance, LabelKind.DirectAd.instance, QuataTraIndex("1"))
                         ),
-                        mainTabSectionInfo = SectionInfo(
-                            sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_CONTEST_WINNER_SECTION.sectionGaParam,
-                            playType = PlayType.WebNovel,
+                        mainTabSectionInfo = MainTabSectionInfo(
+                            gaParam = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_CONTEST_WINNER_SECTION.sectionGaParam,
+                            screenPlayType = PlayType.WebNovel,
                             sectionType = SectionType.CONTEST_WINNER
                         )
                     )
@@ -313,12 +312,12 @@ class WebNovelTabViewModel(
                     HomeSectionItem.DirectAdBanner(
                         directAd = sectionMapper.directAdMapper.toDirectAd(
                             directAd,
-                            screenCoverConfig.gaParam,
-                            listOf(PathParam.WebNovel, PathParam.MainTab, AdParam.DirectAd, PositionParam("2"))
+                            screenCoverConfig.sectionGaParam,
+                            listOf(CategoryBase.WebNovel.instance, CategoryBase.WebNovelTab.instance, LabelKind.DirectAd.instance, QuataTraIndex("2"))
                         ),
-                        mainTabSectionInfo = SectionInfo(
-                            sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_FINISHED_SECTION.sectionGaParam,
-                            playType = PlayType.WebNovel,
+                        mainTabSectionInfo = MainTabSectionInfo(
+                            gaParam = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_FINISHED_SECTION.sectionGaParam,
+                            screenPlayType = PlayType.WebNovel,
                             sectionType = SectionType.FINISHED
                         )
                     )
@@ -327,12 +326,12 @@ class WebNovelTabViewModel(
                     HomeSectionItem.DirectAdBanner(
                         directAd = sectionMapper.directAdMapper.toDirectAd(
                             directAd,
-                            screenCoverConfig.gaParam,
-                            listOf(PathParam.WebNovel, PathParam.MainTab, AdParam.DirectAd, PositionParam("3"))
+                            screenCoverConfig.sectionGaParam,
+                            listOf(CategoryBase.WebNovel.instance, CategoryBase.WebNovelTab.instance, LabelKind.DirectAd.instance, QuataTraIndex("3"))
                         ),
-                        mainTabSectionInfo = SectionInfo(
-                            sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_GENRE_SECTION.sectionGaParam,
-                            playType = PlayType.WebNovel,
+                        mainTabSectionInfo = MainTabSectionInfo(
+                            gaParam = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_GENRE_SECTION.sectionGaParam,
+                            screenPlayType = PlayType.WebNovel,
                             sectionType = SectionType.GENRE
                         )
                     )
@@ -340,84 +339,84 @@ class WebNovelTabViewModel(
             }
 
             add(HomeSectionItem.Random(
-                mainTabSectionInfo = SectionInfo(
-                    sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_RANDOM_SECTION.sectionGaParam,
-                    playType = PlayType.WebNovel,
+                mainTabSectionInfo = MainTabSectionInfo(
+                    gaParam = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_RANDOM_SECTION.sectionGaParam,
+                    screenPlayType = PlayType.WebNovel,
                     sectionType = SectionType.RANDOM
                 )
             ))
 
-            val newSectionInfo = SectionInfo(
-                sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_NEW_SECTION.sectionGaParam,
-                playType = PlayType.WebNovel,
+            val newSectionInfo = MainTabSectionInfo(
+                gaParam = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_NEW_SECTION.sectionGaParam,
+                screenPlayType = PlayType.WebNovel,
                 sectionType = SectionType.NEW
             )
             val newStories = mainTab.newStories
             if (newStories.isNotEmpty()) {
                 add(HomeSectionItem.SectionTitle(
                     title = ResourceText(R.string.webnovel_screen_title_new_novel),
-                    isMore = newStories.size >= 5,
+                    showMore = newStories.size >= 5,
                     mainTabSectionInfo = newSectionInfo
                 ))
                 // This section is one horizontal strip with the native ad and shows every new
                 // story, unlike the capped grid sections below.
-                add(HomeSectionItem.HorizontalCovers(
-                    newStories.map { coverMapper.toVerticalCover(it, ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_NEW_SECTION) },
-                    CoverSizeType.Big,
-                    AdmobType.NATIVE_WEB_NOVEL_STORY,
-                    showAdmobNative,
-                    newSectionInfo,
-                    sectionMapper.nativeAdFactory.create(
+                add(HomeSectionItem.LazyRowStories(
+                    stories = newStories.map { coverMapper.toVerticalCover(it, ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_NEW_SECTION) },
+                    sizeType = CoverSizeType.Big,
+                    admobType = AdmobType.NATIVE_WEB_NOVEL_STORY,
+                    showAdmobNative = showAdmobNative,
+                    mainTabSectionInfo = newSectionInfo,
+                    solriZoEventParam =                     sectionMapper.nativeAdFactory.toSolriZoAdmobEventParam(
                         AdmobType.NATIVE_WEB_NOVEL_STORY.adId,
-                        listOf(PathParam.WebNovel, PathParam.MainTab, PathParam.NewSection, AdParam.NativeAd)
+                        listOf(CategoryBase.WebNovel.instance, CategoryBase.WebNovelTab.instance, CategoryBase.NewStory.instance, LabelKind.Native.instance)
                     )
                 ))
             }
 
-            val contestWinnerSectionInfo = SectionInfo(
-                sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_CONTEST_WINNER_SECTION.sectionGaParam,
-                playType = PlayType.WebNovel,
+            val contestWinnerSectionInfo = MainTabSectionInfo(
+                gaParam = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_CONTEST_WINNER_SECTION.sectionGaParam,
+                screenPlayType = PlayType.WebNovel,
                 sectionType = SectionType.CONTEST_WINNER
             )
             val contestWinnerStories = mainTab.contestWinnerStories
             if (contestWinnerStories.isNotEmpty()) {
                 add(HomeSectionItem.SectionTitle(
                     title = ResourceText(R.string.home_screen_label_section_wwwnovel),
-                    isMore = contestWinnerStories.size >= 5,
+                    showMore = contestWinnerStories.size >= 5,
                     mainTabSectionInfo = contestWinnerSectionInfo
                 ))
-                add(HomeSectionItem.HorizontalCovers(
-                    contestWinnerStories.map {
+                add(HomeSectionItem.LazyRowStories(
+                    stories = contestWinnerStories.map {
                         coverMapper.toVerticalCover(it, ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_CONTEST_WINNER_SECTION)
                     },
-                    CoverSizeType.Big,
-                    AdmobType.NATIVE_WEB_NOVEL_STORY,
-                    showAdmobNative,
-                    contestWinnerSectionInfo,
-                    sectionMapper.nativeAdFactory.create(
+                    sizeType = CoverSizeType.Big,
+                    admobType = AdmobType.NATIVE_WEB_NOVEL_STORY,
+                    showAdmobNative = showAdmobNative,
+                    mainTabSectionInfo = contestWinnerSectionInfo,
+                    solriZoEventParam = sectionMapper.nativeAdFactory.toSolriZoAdmobEventParam(
                         AdmobType.NATIVE_WEB_NOVEL_STORY.adId,
-                        listOf(PathParam.WebNovel, PathParam.MainTab, PathParam.ContestWinnerSection, AdParam.NativeAd)
+                        listOf(CategoryBase.WebNovel.instance, CategoryBase.WebNovelTab.instance, CategoryBase.WebNovelContest.instance, LabelKind.Native.instance)
                     )
                 ))
             }
 
             // Curation sections are mapped with native ads when they are enabled. The
             // filterStories path below always maps them without ads.
-            val curationItems = sectionMapper.toCurationItems(mainTab.curationSections, showAdmobNative)
+            val curationItems = sectionMapper.buildSections(mainTab.curationSections, showAdmobNative)
             if (curationItems.isNotEmpty()) {
                 addAll(curationItems)
             }
 
-            val rankingSectionInfo = SectionInfo(
-                sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_RANKING_SECTION.sectionGaParam,
-                playType = PlayType.WebNovel,
+            val rankingSectionInfo = MainTabSectionInfo(
+                gaParam = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_RANKING_SECTION.sectionGaParam,
+                screenPlayType = PlayType.WebNovel,
                 sectionType = SectionType.RANKING
             )
             val rankingStories = mainTab.rankingStories
             if (rankingStories.isNotEmpty()) {
                 add(HomeSectionItem.SectionTitle(
                     title = ResourceText(R.string.home_screen_title_ranking),
-                    isMore = rankingStories.size >= 5,
+                    showMore = rankingStories.size >= 5,
                     mainTabSectionInfo = rankingSectionInfo
                 ))
                 // Every ranked story gets its own item. Only the first is flagged as the top
@@ -430,9 +429,9 @@ class WebNovelTabViewModel(
                         PlayType.WebNovel
                     )
                     add(HomeSectionItem.Ranking(
-                        rankingCover = rankingCover,
-                        hasDivider = index != rankingStories.lastIndex,
-                        position = index,
+                        rankingStory = rankingCover,
+                        showBottomDivider = index != rankingStories.lastIndex,
+                        index = index,
                         mainTabSectionInfo = rankingSectionInfo
                     ))
                 }
@@ -441,16 +440,16 @@ class WebNovelTabViewModel(
             // The adult section is built only when the main tab allows it, even if adult stories
             // are present.
             if (mainTab.showAdult) {
-                val adultSectionInfo = SectionInfo(
-                    sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_ADULT_SECTION.sectionGaParam,
-                    playType = PlayType.WebNovel,
+                val adultSectionInfo = MainTabSectionInfo(
+                    gaParam = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_ADULT_SECTION.sectionGaParam,
+                    screenPlayType = PlayType.WebNovel,
                     sectionType = SectionType.ADULT
                 )
                 val adultStories = mainTab.adultStories
                 if (adultStories.isNotEmpty()) {
                     add(HomeSectionItem.SectionTitle(
                         title = ResourceText(R.string.common_genre_title_adult),
-                        isMore = adultStories.size >= 5,
+                        showMore = adultStories.size >= 5,
                         mainTabSectionInfo = adultSectionInfo
                     ))
                     // With native ads, the first two stories share a row with the ad
@@ -459,15 +458,15 @@ class WebNovelTabViewModel(
                         // The size check keeps this range valid. With exactly two stories it is
                         // empty and no triple row follows.
                         val restStories = adultStories.subList(2, adultStories.size)
-                        add(HomeSectionItem.AdmobStoriesRow(
-                            firstRow.map {
+                        add(HomeSectionItem.TripleStoriesWithAdmobNativeRow(
+                            tripleStories = firstRow.map {
                                 coverMapper.toVerticalCover(it, ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_ADULT_SECTION)
                             },
-                            AdmobType.NATIVE_WEB_NOVEL_STORY,
-                            adultSectionInfo,
-                            sectionMapper.nativeAdFactory.create(
+                            admobType = AdmobType.NATIVE_WEB_NOVEL_STORY,
+                            mainTabSectionInfo = adultSectionInfo,
+                            solriZoEventParam =                             sectionMapper.nativeAdFactory.toSolriZoAdmobEventParam(
                                 AdmobType.NATIVE_WEB_NOVEL_STORY.adId,
-                                listOf(PathParam.WebNovel, PathParam.MainTab, PathParam.AdultSection, AdParam.NativeAd)
+                                listOf(CategoryBase.WebNovel.instance, CategoryBase.WebNovelTab.instance, CategoryBase.RearCaution.instance, LabelKind.Native.instance)
                             )
                         ))
                         restStories.chunked(3).firstOrNull()?.let { row ->
@@ -494,16 +493,16 @@ class WebNovelTabViewModel(
                 }
             }
 
-            val finishedSectionInfo = SectionInfo(
-                sectionName = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_FINISHED_SECTION.sectionGaParam,
-                playType = PlayType.WebNovel,
+            val finishedSectionInfo = MainTabSectionInfo(
+                gaParam = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_FINISHED_SECTION.sectionGaParam,
+                screenPlayType = PlayType.WebNovel,
                 sectionType = SectionType.FINISHED
             )
             val finishedStories = mainTab.finishedStories
             if (finishedStories.isNotEmpty()) {
                 add(HomeSectionItem.SectionTitle(
                     title = ResourceText(R.string.home_screen_title_finished_story),
-                    isMore = finishedStories.size >= 5,
+                    showMore = finishedStories.size >= 5,
                     mainTabSectionInfo = finishedSectionInfo
                 ))
                 // Same layout as the adult section: with ads, at most two stories in the ad row
@@ -511,15 +510,15 @@ class WebNovelTabViewModel(
                 if (showAdmobNative && finishedStories.size >= 2) {
                     val firstRow = finishedStories.take(2)
                     val restStories = finishedStories.subList(2, finishedStories.size)
-                    add(HomeSectionItem.AdmobStoriesRow(
-                        firstRow.map {
+                    add(HomeSectionItem.TripleStoriesWithAdmobNativeRow(
+                        tripleStories = firstRow.map {
                             coverMapper.toVerticalCover(it, ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_FINISHED_SECTION)
                         },
-                        AdmobType.NATIVE_WEB_NOVEL_STORY,
-                        finishedSectionInfo,
-                        sectionMapper.nativeAdFactory.create(
+                        admobType = AdmobType.NATIVE_WEB_NOVEL_STORY,
+                        mainTabSectionInfo = finishedSectionInfo,
+                        solriZoEventParam =                         sectionMapper.nativeAdFactory.toSolriZoAdmobEventParam(
                             AdmobType.NATIVE_WEB_NOVEL_STORY.adId,
-                            listOf(PathParam.WebNovel, PathParam.MainTab, PathParam.FinishedSection, AdParam.NativeAd)
+                            listOf(CategoryBase.WebNovel.instance, CategoryBase.WebNovelTab.instance, CategoryBase.CompletedStory.instance, LabelKind.Native.instance)
                         )
                     ))
                     restStories.chunked(3).firstOrNull()?.let { row ->
@@ -548,13 +547,13 @@ class WebNovelTabViewModel(
     private suspend fun getGenreSection(genreInfo: GenreInfo, showAdmobNative: Boolean): List<HomeSectionItem> {
         // Uses the genre-stories use case held by the base class; this constructor only passes it
         // through.
-        val stories = genreStoriesUseCase.load(
-            MainTabGenreSectionUseCase.Params(genreInfo.id, PlayTypeEntity.WebNovel)
+        val stories = genreStoriesUseCase(
+            GenrePlayParams.Param(genreInfo.id, PlayTypeEntity.WebNovel)
         )
 
-        val mainTabSectionInfo = SectionInfo(
-            sectionName = String.format(ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_GENRE_SECTION.sectionGaParam, genreInfo.gaArgument),
-            playType = PlayType.WebNovel,
+        val mainTabSectionInfo = MainTabSectionInfo(
+            gaParam = String.format(ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_GENRE_SECTION.sectionGaParam, genreInfo.gaArgument),
+            screenPlayType = PlayType.WebNovel,
             sectionType = SectionType.GENRE
         )
         return ArrayList<HomeSectionItem>().apply {
@@ -562,29 +561,29 @@ class WebNovelTabViewModel(
                 // The genre id goes with the title so the "more" action can open this genre.
                 add(HomeSectionItem.SectionTitle(
                     title = genreInfo.display,
-                    targetId = genreInfo.id,
-                    isMore = stories.size >= 5,
+                    genreId = genreInfo.id,
+                    showMore = stories.size >= 5,
                     mainTabSectionInfo = mainTabSectionInfo
                 ))
-                val coverMapper = sectionMapper.coverMapper
+                val coverMapper = sectionMapper.storyCoverMapper
                 // Same layout as the adult and finished sections. The ad path for this genre shows
                 // at most five stories.
                 if (showAdmobNative && stories.size >= 2) {
                     val firstRow = stories.take(2)
                     val restStories = stories.subList(2, stories.size)
-                    add(HomeSectionItem.AdmobStoriesRow(
-                        firstRow.map {
+                    add(HomeSectionItem.TripleStoriesWithAdmobNativeRow(
+                        tripleStories = firstRow.map {
                             coverMapper.toVerticalCover(it, ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_GENRE_SECTION)
                         },
-                        AdmobType.NATIVE_WEB_NOVEL_STORY,
-                        mainTabSectionInfo,
-                        sectionMapper.nativeAdFactory.create(
+                        admobType = AdmobType.NATIVE_WEB_NOVEL_STORY,
+                        mainTabSectionInfo = mainTabSectionInfo,
+                        solriZoEventParam =                         sectionMapper.nativeAdFactory.toSolriZoAdmobEventParam(
                             AdmobType.NATIVE_WEB_NOVEL_STORY.adId,
                             listOf(
-                                PathParam.WebNovel,
-                                PathParam.MainTab,
-                                PathParam.GenreSection(genreInfo.id),
-                                AdParam.NativeAd
+                                CategoryBase.WebNovel.instance,
+                                CategoryBase.WebNovelTab.instance,
+                                CategoryBase.Genre(genreInfo.id),
+                                LabelKind.Native.instance
                             )
                         )
                     ))
