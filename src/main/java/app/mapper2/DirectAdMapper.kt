@@ -8,14 +8,13 @@ import analytics.AnalyticsLogger
 
 class DirectAdMapper(private val adConfig: AnalyticsLogger) {
     /**
-     * One legacy location string fills both the screen GA param and the event's legacy location, and
-     * the title and link go to both the ad and its event.
+     * One legacy location string fills both the screen parameter and the event's quataTra.
      */
     fun toDirectAd(entity: DirectAdEntity, deprecatedQuataTra: String, adLocs: List<LabelValue>): DirectAd {
         return DirectAd(
             id = entity.id,
-            title = entity.title,
             imgUrl = entity.imgUrl,
+            title = entity.title,
             link = entity.link,
             screenGaParam = deprecatedQuataTra,
             gaParam = SolriZoEventParam(
