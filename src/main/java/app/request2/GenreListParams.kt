@@ -1,6 +1,8 @@
 package app.request2
 
+import com.evnetra.welnezo.usecase.entities.VerticalStoryCoversWithVersion
 import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
+import kotlinx.coroutines.flow.Flow
 
 interface GenreListParams {
 	/**
@@ -13,4 +15,6 @@ interface GenreListParams {
 		val genreId: String,
 		val playType: PlayTypeEntity
 	)
+
+	operator fun invoke(args: Param): Flow<VerticalStoryCoversWithVersion>
 }

@@ -1,8 +1,10 @@
 package app.request2
 
+import com.evnetra.welnezo.usecase.entities.VerticalStoryCoversWithVersion
 import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
 import com.evnetra.welnezo.usecase.entities.enums.WeekDayTabEntity
 import com.evnetra.welnezo.usecase.entities.home.HomeSortTypeEntity
+import kotlinx.coroutines.flow.Flow
 
 interface StoryListQuery {
 
@@ -19,4 +21,6 @@ interface StoryListQuery {
         val genreId: String?,
         val playType: PlayTypeEntity
     )
+
+    fun createWeekDayTabFlow(args: Param): Flow<VerticalStoryCoversWithVersion>
 }

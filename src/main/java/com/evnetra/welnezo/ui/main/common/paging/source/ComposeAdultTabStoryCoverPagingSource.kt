@@ -2,7 +2,9 @@ package com.evnetra.welnezo.ui.main.common.paging.source
 
 import quatatra.CategoryBase
 import quatatra.LabelKind
-import admob.AdSalesAdmobEventParamMapper
+import solrizo.SolriZoAdmobEventParamMapper
+import com.evnetra.welnezo.model.types.toAdmobType
+import com.evnetra.welnezo.model.types.toPlayTypeEntity
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
@@ -22,14 +24,14 @@ import com.evnetra.welnezo.usecase.AdultTabStoryCoversUseCase
  * @property storyCoverMapper [HomeCoverMapper] 스토리 커버 데이터 타입 매퍼
  * @property showAdmobNative [Boolean] 어드밥 광고를 보여줄 것인가?. 첫 페이지에 광고가 한번만 보이게 처리
  * @property playType [PlayType] 플레이 타입
- * @property solriZoAdmobEventParamMapper [AdSalesAdmobEventParamMapper] 광고 이벤트 파라미터 매퍼
+ * @property solriZoAdmobEventParamMapper [SolriZoAdmobEventParamMapper] 광고 이벤트 파라미터 매퍼
  */
 internal class ComposeAdultTabStoryCoverPagingSource(
     private val getAdultTabStoryCoversUseCase: AdultTabStoryCoversUseCase,
     private val storyCoverMapper: HomeCoverMapper,
     private val showAdmobNative: Boolean,
     private val playType: PlayType,
-    private val solriZoAdmobEventParamMapper: AdSalesAdmobEventParamMapper
+    private val solriZoAdmobEventParamMapper: SolriZoAdmobEventParamMapper
 ) : PagingSource<Pair<Int, Int?>, StoryCoverItem>() {
 
     /**
@@ -64,10 +66,10 @@ internal class ComposeAdultTabStoryCoverPagingSource(
             // first load and 20 afterwards.
             val storyListResponse = getAdultTabStoryCoversUseCase(
                 AdultTabStoryCoversUseCase.AdultTabStoryCoversParams(
-                    size = params.loadSize,
+                    pageSize = params.loadSize,
                     page = currentPage,
                     version = startIndex,
-                    adToWebnovel = solriZoAdmobEventParamMapper.toPlayTypeEntity(playType)
+                    playType = playType.toPlayTypeEntity()
                 )
             ).first()
                 ?: throw WelneZoException.UnHandlingApiException("")
@@ -89,37 +91,37 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                             StoryCoverItem.StoryCover(
                                 index = oldPageIndex + currentIndex,
                                 story = storyCoverMapper.toVerticalCover(
-                                    storyCover = storyCover,
-                                    screenCoverConfig = playType.let {
+                                    entity = storyCover,
+                                    config = playType.let {
                                         // This when is used as a value and has no else branch, so
                                         // it must list every PlayType. A new play type needs a
                                         // branch in each of these blocks.
                                         when (it) {
-                                            PlayType.HOME_TAB -> {
+                                            PlayType.All, PlayType.StoryGame -> {
                                                 ScreenCoverConfig.HOME_TAB_ADULT_TAB
                                             }
 
-                                            PlayType.INTERACTIVE -> {
+                                            PlayType.Interactive -> {
                                                 ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB
                                             }
 
-                                            PlayType.WEB_NOVEL -> {
+                                            PlayType.WebNovel -> {
                                                 ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB
                                             }
                                         }
                                     }
                                 ),
-                                gaValue = playType.let {
+                                sectionGaParam = playType.let {
                                     when (it) {
-                                        PlayType.HOME_TAB -> {
+                                        PlayType.All, PlayType.StoryGame -> {
                                             ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
                                         }
 
-                                        PlayType.INTERACTIVE -> {
+                                        PlayType.Interactive -> {
                                             ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                                         }
 
-                                        PlayType.WEB_NOVEL -> {
+                                        PlayType.WebNovel -> {
                                             ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                                         }
                                     }
@@ -131,34 +133,34 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                             StoryCoverItem.StoryCover(
                                 index = oldPageIndex + currentIndex,
                                 story = storyCoverMapper.toVerticalCover(
-                                    storyCover = storyCover,
-                                    screenCoverConfig = playType.let {
+                                    entity = storyCover,
+                                    config = playType.let {
                                         when (it) {
-                                            PlayType.HOME_TAB -> {
+                                            PlayType.All, PlayType.StoryGame -> {
                                                 ScreenCoverConfig.HOME_TAB_ADULT_TAB
                                             }
 
-                                            PlayType.INTERACTIVE -> {
+                                            PlayType.Interactive -> {
                                                 ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB
                                             }
 
-                                            PlayType.WEB_NOVEL -> {
+                                            PlayType.WebNovel -> {
                                                 ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB
                                             }
                                         }
                                     }
                                 ),
-                                gaValue = playType.let {
+                                sectionGaParam = playType.let {
                                     when (it) {
-                                        PlayType.HOME_TAB -> {
+                                        PlayType.All, PlayType.StoryGame -> {
                                             ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
                                         }
 
-                                        PlayType.INTERACTIVE -> {
+                                        PlayType.Interactive -> {
                                             ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                                         }
 
-                                        PlayType.WEB_NOVEL -> {
+                                        PlayType.WebNovel -> {
                                             ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                                         }
                                     }
@@ -175,34 +177,34 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                             StoryCoverItem.StoryCover(
                                 index = oldPageIndex + currentIndex,
                                 story = storyCoverMapper.toVerticalCover(
-                                    storyCover = storyCover,
-                                    screenCoverConfig = playType.let {
+                                    entity = storyCover,
+                                    config = playType.let {
                                         when (it) {
-                                            PlayType.HOME_TAB -> {
+                                            PlayType.All, PlayType.StoryGame -> {
                                                 ScreenCoverConfig.HOME_TAB_ADULT_TAB
                                             }
 
-                                            PlayType.INTERACTIVE -> {
+                                            PlayType.Interactive -> {
                                                 ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB
                                             }
 
-                                            PlayType.WEB_NOVEL -> {
+                                            PlayType.WebNovel -> {
                                                 ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB
                                             }
                                         }
                                     }
                                 ),
-                                gaValue = playType.let {
+                                sectionGaParam = playType.let {
                                     when (it) {
-                                        PlayType.HOME_TAB -> {
+                                        PlayType.All, PlayType.StoryGame -> {
                                             ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
                                         }
 
-                                        PlayType.INTERACTIVE -> {
+                                        PlayType.Interactive -> {
                                             ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                                         }
 
-                                        PlayType.WEB_NOVEL -> {
+                                        PlayType.WebNovel -> {
                                             ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                                         }
                                     }
@@ -217,48 +219,48 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                         if (index == 1 && showAdmobNative) {
                             // The same ad type supplies both the ad item and the event label's ad
                             // id.
-                            val admobType = solriZoAdmobEventParamMapper.toAdmobType(playType)
+                            val admobType = playType.toAdmobType()
                             storyCovers.add(
                                 StoryCoverItem.AdmobStoryCover(
-                                    admodType = admobType,
-                                    gaValue = playType.let {
+                                    admobType = admobType,
+                                    sectionGaParam = playType.let {
                                         when (it) {
-                                            PlayType.HOME_TAB -> {
+                                            PlayType.All, PlayType.StoryGame -> {
                                                 ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
                                             }
 
-                                            PlayType.INTERACTIVE -> {
+                                            PlayType.Interactive -> {
                                                 ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                                             }
 
-                                            PlayType.WEB_NOVEL -> {
+                                            PlayType.WebNovel -> {
                                                 ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                                             }
                                         }
                                     },
-                                    solriZoEventParam = solriZoAdmobEventParamMapper.createSolriZoEventParam(
-                                        label = admobType.adId,
-                                        labelValueList = listOf(
+                                    solriZoEventParam = solriZoAdmobEventParamMapper.toSolriZoAdmobEventParam(
+                                        placementId = admobType.adId,
+                                        labelValues = listOf(
                                             playType.let {
                                                 // The event label list is, in order: the play-type
                                                 // tab category, the adult tab, then the native ad
                                                 // kind.
                                                 when (it) {
-                                                    PlayType.HOME_TAB -> {
-                                                        CategoryBase.HomeTab
+                                                    PlayType.All, PlayType.StoryGame -> {
+                                                        CategoryBase.HomeTab.instance
                                                     }
 
-                                                    PlayType.INTERACTIVE -> {
-                                                        CategoryBase.InteractiveTab
+                                                    PlayType.Interactive -> {
+                                                        CategoryBase.InteractiveTab.instance
                                                     }
 
-                                                    PlayType.WEB_NOVEL -> {
-                                                        CategoryBase.WebNovelTab
+                                                    PlayType.WebNovel -> {
+                                                        CategoryBase.WebNovelTab.instance
                                                     }
                                                 }
                                             },
-                                            CategoryBase.AdultTab,
-                                            LabelKind.NativeAd
+                                            CategoryBase.RearCaution.instance,
+                                            LabelKind.Native.instance
                                         )
                                     )
                                 )
@@ -269,34 +271,34 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                             StoryCoverItem.StoryCover(
                                 index = oldPageIndex + currentIndex,
                                 story = storyCoverMapper.toVerticalCover(
-                                    storyCover = storyCover,
-                                    screenCoverConfig = playType.let {
+                                    entity = storyCover,
+                                    config = playType.let {
                                         when (it) {
-                                            PlayType.HOME_TAB -> {
+                                            PlayType.All, PlayType.StoryGame -> {
                                                 ScreenCoverConfig.HOME_TAB_ADULT_TAB
                                             }
 
-                                            PlayType.INTERACTIVE -> {
+                                            PlayType.Interactive -> {
                                                 ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB
                                             }
 
-                                            PlayType.WEB_NOVEL -> {
+                                            PlayType.WebNovel -> {
                                                 ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB
                                             }
                                         }
                                     }
                                 ),
-                                gaValue = playType.let {
+                                sectionGaParam = playType.let {
                                     when (it) {
-                                        PlayType.HOME_TAB -> {
+                                        PlayType.All, PlayType.StoryGame -> {
                                             ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
                                         }
 
-                                        PlayType.INTERACTIVE -> {
+                                        PlayType.Interactive -> {
                                             ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                                         }
 
-                                        PlayType.WEB_NOVEL -> {
+                                        PlayType.WebNovel -> {
                                             ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                                         }
                                     }

@@ -2,14 +2,16 @@ package com.evnetra.welnezo.ui.main.common.paging.source
 
 import quatatra.CategoryBase
 import quatatra.LabelKind
-import admob.AdSalesAdmobEventParamMapper
+import solrizo.SolriZoAdmobEventParamMapper
+import com.evnetra.welnezo.model.types.toAdmobType
+import com.evnetra.welnezo.model.types.toPlayTypeEntity
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.model.GenreInfo
-import com.evnetra.welnezo.model.getGaText
+import com.evnetra.welnezo.model.gaText
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import kotlinx.coroutines.flow.first
@@ -29,7 +31,7 @@ internal class ComposeGenreTabStoryCoverPagingSource(
     private val showAdmobNative: Boolean,
     private val genreInfo: GenreInfo,
     private val playType: PlayType,
-    private val solriZoAdmobEventParamMapper: AdSalesAdmobEventParamMapper
+    private val solriZoAdmobEventParamMapper: SolriZoAdmobEventParamMapper
     ) : PagingSource<Pair<Int, Int?>, StoryCoverItem>() {
 
     /**
@@ -64,11 +66,11 @@ internal class ComposeGenreTabStoryCoverPagingSource(
             // end of the list.
             val storyListResponse = getGenreTabStoryCoversUseCase(
                 GenreListParams.Param(
-                    size = params.loadSize,
+                    pageSize = params.loadSize,
                     page = currentPage,
                     version = startIndex,
                     genreId = genreInfo.id,
-                    adToWebnovel = solriZoAdmobEventParamMapper.toPlayTypeEntity(playType)
+                    playType = playType.toPlayTypeEntity()
                 )
             ).first()
                 ?: throw WelneZoException.UnHandlingApiException("")
@@ -89,49 +91,47 @@ internal class ComposeGenreTabStoryCoverPagingSource(
                             StoryCoverItem.StoryCover(
                                 index = oldPageIndex + currentIndex,
                                 story = storyCoverMapper.toVerticalCover(
-                                    storyCover = storyCover,
-                                    screenCoverConfig = playType.let {
+                                    entity = storyCover,
+                                    config = playType.let {
                                         // This when is used as a value with no else branch, so
                                         // every PlayType must have a branch. Adding a play type
                                         // means editing each of these blocks, including those that
                                         // build the gaValue and the ad label.
                                         when (it) {
-                                            PlayType.HOME_TAB -> {
+                                            PlayType.All, PlayType.StoryGame -> {
                                                 ScreenCoverConfig.HOME_GENRE_TAB
                                             }
-                                            PlayType.INTERACTIVE -> {
+                                            PlayType.Interactive -> {
                                                 ScreenCoverConfig.INTERACTIVE_GENRE_TAB
                                             }
-                                            PlayType.WEB_NOVEL -> {
+                                            PlayType.WebNovel -> {
                                                 ScreenCoverConfig.WEB_NOVEL_GENRE_TAB
                                             }
                                         }
 
                                     }
                                 ),
-                                gaValue = playType.let {
+                                sectionGaParam = playType.let {
                                     // The genre text is recomputed for every cover from the same
                                     // genreInfo. It is the only argument to String.format, with
                                     // the ScreenCoverConfig value as the format string. If that
                                     // value expects more than one argument, String.format throws
                                     // and the whole load becomes an error.
-                                    val genreGaValue = getGaText(
-                                        genreInfo = genreInfo
-                                    )
+                                    val genreGaValue = genreInfo.gaText
                                     when (it) {
-                                        PlayType.HOME_TAB -> {
+                                        PlayType.All, PlayType.StoryGame -> {
                                             String.format(
                                                 ScreenCoverConfig.HOME_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
-                                        PlayType.INTERACTIVE -> {
+                                        PlayType.Interactive -> {
                                             String.format(
                                                 ScreenCoverConfig.INTERACTIVE_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
-                                        PlayType.WEB_NOVEL -> {
+                                        PlayType.WebNovel -> {
                                             String.format(
                                                 ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
@@ -146,40 +146,38 @@ internal class ComposeGenreTabStoryCoverPagingSource(
                             StoryCoverItem.StoryCover(
                                 index = oldPageIndex + currentIndex,
                                 story = storyCoverMapper.toVerticalCover(
-                                    storyCover = storyCover,
-                                    screenCoverConfig = playType.let {
+                                    entity = storyCover,
+                                    config = playType.let {
                                         when (it) {
-                                            PlayType.HOME_TAB -> {
+                                            PlayType.All, PlayType.StoryGame -> {
                                                 ScreenCoverConfig.HOME_GENRE_TAB
                                             }
-                                            PlayType.INTERACTIVE -> {
+                                            PlayType.Interactive -> {
                                                 ScreenCoverConfig.INTERACTIVE_GENRE_TAB
                                             }
-                                            PlayType.WEB_NOVEL -> {
+                                            PlayType.WebNovel -> {
                                                 ScreenCoverConfig.WEB_NOVEL_GENRE_TAB
                                             }
                                         }
 
                                     }
                                 ),
-                                gaValue = playType.let {
-                                    val genreGaValue = getGaText(
-                                        genreInfo = genreInfo
-                                    )
+                                sectionGaParam = playType.let {
+                                    val genreGaValue = genreInfo.gaText
                                     when (it) {
-                                        PlayType.HOME_TAB -> {
+                                        PlayType.All, PlayType.StoryGame -> {
                                             String.format(
                                                 ScreenCoverConfig.HOME_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
-                                        PlayType.INTERACTIVE -> {
+                                        PlayType.Interactive -> {
                                             String.format(
                                                 ScreenCoverConfig.INTERACTIVE_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
-                                        PlayType.WEB_NOVEL -> {
+                                        PlayType.WebNovel -> {
                                             String.format(
                                                 ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
@@ -199,40 +197,38 @@ internal class ComposeGenreTabStoryCoverPagingSource(
                             StoryCoverItem.StoryCover(
                                 index = oldPageIndex + currentIndex,
                                 story = storyCoverMapper.toVerticalCover(
-                                    storyCover = storyCover,
-                                    screenCoverConfig = playType.let {
+                                    entity = storyCover,
+                                    config = playType.let {
                                         when (it) {
-                                            PlayType.HOME_TAB -> {
+                                            PlayType.All, PlayType.StoryGame -> {
                                                 ScreenCoverConfig.HOME_GENRE_TAB
                                             }
-                                            PlayType.INTERACTIVE -> {
+                                            PlayType.Interactive -> {
                                                 ScreenCoverConfig.INTERACTIVE_GENRE_TAB
                                             }
-                                            PlayType.WEB_NOVEL -> {
+                                            PlayType.WebNovel -> {
                                                 ScreenCoverConfig.WEB_NOVEL_GENRE_TAB
                                             }
                                         }
 
                                     }
                                 ),
-                                gaValue = playType.let {
-                                    val genreGaValue = getGaText(
-                                        genreInfo = genreInfo
-                                    )
+                                sectionGaParam = playType.let {
+                                    val genreGaValue = genreInfo.gaText
                                     when (it) {
-                                        PlayType.HOME_TAB -> {
+                                        PlayType.All, PlayType.StoryGame -> {
                                             String.format(
                                                 ScreenCoverConfig.HOME_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
-                                        PlayType.INTERACTIVE -> {
+                                        PlayType.Interactive -> {
                                             String.format(
                                                 ScreenCoverConfig.INTERACTIVE_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
-                                        PlayType.WEB_NOVEL -> {
+                                        PlayType.WebNovel -> {
                                             String.format(
                                                 ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
@@ -249,30 +245,28 @@ internal class ComposeGenreTabStoryCoverPagingSource(
                         if (index == 1 && showAdmobNative) {
                             // One ad type supplies both the ad item and the ad id used as the
                             // event label.
-                            val admobType = solriZoAdmobEventParamMapper.toAdmobType(playType)
+                            val admobType = playType.toAdmobType()
                             storyCovers.add(
                                 StoryCoverItem.AdmobStoryCover(
-                                    admodType = admobType,
-                                    gaValue = playType.let {
+                                    admobType = admobType,
+                                    sectionGaParam = playType.let {
                                         // The ad's gaValue is built the same way as the covers'
                                         // gaValue, so the ad reports under the same genre text.
-                                        val genreGaValue = getGaText(
-                                            genreInfo = genreInfo
-                                        )
+                                        val genreGaValue = genreInfo.gaText
                                         when (it) {
-                                            PlayType.HOME_TAB -> {
+                                            PlayType.All, PlayType.StoryGame -> {
                                                 String.format(
                                                     ScreenCoverConfig.HOME_GENRE_TAB.sectionGaParam,
                                                     genreGaValue
                                                 )
                                             }
-                                            PlayType.INTERACTIVE -> {
+                                            PlayType.Interactive -> {
                                                 String.format(
                                                     ScreenCoverConfig.INTERACTIVE_GENRE_TAB.sectionGaParam,
                                                     genreGaValue
                                                 )
                                             }
-                                            PlayType.WEB_NOVEL -> {
+                                            PlayType.WebNovel -> {
                                                 String.format(
                                                     ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.sectionGaParam,
                                                     genreGaValue
@@ -280,30 +274,30 @@ internal class ComposeGenreTabStoryCoverPagingSource(
                                             }
                                         }
                                     },
-                                    solriZoEventParam = solriZoAdmobEventParamMapper.createSolriZoEventParam(
-                                        label = admobType.adId,
-                                        labelValueList = listOf(
+                                    solriZoEventParam = solriZoAdmobEventParamMapper.toSolriZoAdmobEventParam(
+                                        placementId = admobType.adId,
+                                        labelValues = listOf(
                                             playType.let {
                                                 // The event label list is, in order: the play-type
                                                 // tab category, the genre by its id, then the native
                                                 // ad kind.
                                                 when (it) {
-                                                    PlayType.HOME_TAB -> {
-                                                        CategoryBase.HomeTab
+                                                    PlayType.All, PlayType.StoryGame -> {
+                                                        CategoryBase.HomeTab.instance
                                                     }
-                                                    PlayType.INTERACTIVE -> {
-                                                        CategoryBase.InteractiveTab
+                                                    PlayType.Interactive -> {
+                                                        CategoryBase.InteractiveTab.instance
                                                     }
-                                                    PlayType.WEB_NOVEL -> {
-                                                        CategoryBase.WebNovelTab
+                                                    PlayType.WebNovel -> {
+                                                        CategoryBase.WebNovelTab.instance
                                                     }
                                                 }
                                             },
                                             CategoryBase.Genre(
-                                                genre = genreInfo
+                                                genreInfo
                                                     .id
                                             ),
-                                            LabelKind.NativeAd
+                                            LabelKind.Native.instance
                                         )
                                     )
                                 )
@@ -314,40 +308,38 @@ internal class ComposeGenreTabStoryCoverPagingSource(
                             StoryCoverItem.StoryCover(
                                 index = oldPageIndex + currentIndex,
                                 story = storyCoverMapper.toVerticalCover(
-                                    storyCover = storyCover,
-                                    screenCoverConfig = playType.let {
+                                    entity = storyCover,
+                                    config = playType.let {
                                         when (it) {
-                                            PlayType.HOME_TAB -> {
+                                            PlayType.All, PlayType.StoryGame -> {
                                                 ScreenCoverConfig.HOME_GENRE_TAB
                                             }
-                                            PlayType.INTERACTIVE -> {
+                                            PlayType.Interactive -> {
                                                 ScreenCoverConfig.INTERACTIVE_GENRE_TAB
                                             }
-                                            PlayType.WEB_NOVEL -> {
+                                            PlayType.WebNovel -> {
                                                 ScreenCoverConfig.WEB_NOVEL_GENRE_TAB
                                             }
                                         }
 
                                     }
                                 ),
-                                gaValue = playType.let {
-                                    val genreGaValue = getGaText(
-                                        genreInfo = genreInfo
-                                    )
+                                sectionGaParam = playType.let {
+                                    val genreGaValue = genreInfo.gaText
                                     when (it) {
-                                        PlayType.HOME_TAB -> {
+                                        PlayType.All, PlayType.StoryGame -> {
                                             String.format(
                                                 ScreenCoverConfig.HOME_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
-                                        PlayType.INTERACTIVE -> {
+                                        PlayType.Interactive -> {
                                             String.format(
                                                 ScreenCoverConfig.INTERACTIVE_GENRE_TAB.sectionGaParam,
                                                 genreGaValue
                                             )
                                         }
-                                        PlayType.WEB_NOVEL -> {
+                                        PlayType.WebNovel -> {
                                             String.format(
                                                 ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.sectionGaParam,
                                                 genreGaValue

@@ -1,8 +1,8 @@
 package com.evnetra.welnezo.ui.main.common.paging.source
 
-import admob.AdSalesAdmobEventParamMapper
-import admob.toAdmobType
-import admob.toPlayTypeEntity
+import solrizo.SolriZoAdmobEventParamMapper
+import com.evnetra.welnezo.model.types.toAdmobType
+import com.evnetra.welnezo.model.types.toPlayTypeEntity
 import quatatra.CategoryBase
 import quatatra.LabelKind
 import androidx.paging.PagingSource
@@ -17,7 +17,7 @@ import app.home.state.StoryCoverItem2
 import kotlinx.coroutines.flow.first
 import app.mapper2.HomeCoverMapper
 import app.request2.StoryListQuery
-import util.toHomeSortTypeEntity
+import com.evnetra.welnezo.usecase.entities.home.HomeSortTypeEntity
 
 /**
  * Pages are keyed by (page number, version). The first load uses page 1 with no version. Later
@@ -31,7 +31,7 @@ class ComposeWeekdayTabStoryCoverPagingSource(
     private val sortType: HomeSortTypeModel?,
     private val showAd: Boolean,
     private val playType: PlayType,
-    private val solriZoAdmobEventParamMapper: AdSalesAdmobEventParamMapper,
+    private val solriZoAdmobEventParamMapper: SolriZoAdmobEventParamMapper,
 ) : PagingSource<Pair<Int, Int?>, StoryCoverItem2>() {
     /**
      * A refresh restarts at the key after the page nearest the anchor, not at the anchor's own
@@ -52,24 +52,24 @@ class ComposeWeekdayTabStoryCoverPagingSource(
             val coverItemList = mutableListOf<StoryCoverItem2>()
             val pageSize = params.loadSize
             val apiResponse = weekDayTabStoryCoverUseCase.createWeekDayTabFlow(
-                StoryListQuery.StoryListParam(
+                StoryListQuery.Param(
                     page = page,
                     pageSize = pageSize,
                     version = pageVersion,
-                    weekDayTabEntity = weekday.toWeekDayTabEntity(),
-                    storySortTypeEntity = sortType?.let { it.toHomeSortTypeEntity() },
-                    path = section,
-                    contentTypeEntity = playType.toPlayTypeEntity()
+                    weekday = weekday.toWeekDayTabEntity(),
+                    sortType = sortType?.let { HomeSortTypeEntity.valueOf(it.name) },
+                    genreId = section,
+                    playType = playType.toPlayTypeEntity()
                 )
             ).first() ?: throw WelneZoException.UnHandlingApiException("")
             // The index restarts at 0 on every page, so it counts within the page, not across the
             // list.
             apiResponse.verticalStoryCoverEntity.forEachIndexed { index, storyCover ->
                 val mappedCover = storyCoverMapper.toWeekdayVerticalCover(storyCover, weekday, playType)
-                val sectionParam = String.format(weekday.coverConfigFor(playType).sectionFormat(), weekday.displayName())
+                val sectionParam = String.format(weekday.coverConfigFor(playType).sectionGaParam, weekday.name)
                 coverItemList.add(
                     StoryCoverItem2.StoryCover(
-                        storyCover = mappedCover,
+                        story = mappedCover,
                         index = index,
                         sectionGaParam = sectionParam
                     )
@@ -78,27 +78,27 @@ class ComposeWeekdayTabStoryCoverPagingSource(
                 // page has fewer than two covers, no ad appears.
                 if (isFirstPage && index == 1 && showAd) {
                     val adParam = playType.toAdmobType()
-                    val adSectionGaParam = String.format(weekday.coverConfigFor(playType).sectionFormat(), weekday.displayName())
-                    val customTargeting = solriZoAdmobEventParamMapper.map(
-                        unitId = adParam.adId,
-                        category = listOf(
+                    val adSectionGaParam = String.format(weekday.coverConfigFor(playType).sectionGaParam, weekday.name)
+                    val customTargeting = solriZoAdmobEventParamMapper.toSolriZoAdmobEventParam(
+                        placementId = adParam.adId,
+                        labelValues = listOf(
                             // content category chosen by the play type's position
                             when (playType.ordinal) {
                                 // These cases follow the order of the PlayType constants, so
                                 // reordering them changes the category sent.
-                                1 -> CategoryBase.CategoryPrimary
-                                2 -> CategoryBase.CategorySecondary
-                                else -> CategoryBase.CategoryDefault
+                                1 -> CategoryBase.InteractiveTab.instance
+                                2 -> CategoryBase.WebNovelTab.instance
+                                else -> CategoryBase.HomeTab.instance
                             },
-                            CategoryBase.CategoryCommon,
-                            LabelKind.Default
+                            CategoryBase.Weekday.instance,
+                            LabelKind.Native.instance
                         )
                     )
                     coverItemList.add(
                         StoryCoverItem2.AdmobStoryCover(
-                            admobParam = adParam,
+                            admobType = adParam,
                             sectionGaParam = adSectionGaParam,
-                            customTargeting = customTargeting
+                            solriZoEventParam = customTargeting
                         )
                     )
                 }
