@@ -29,4 +29,8 @@ object AnalyticsLogger {
             GADebugTool.logEvent(event, *params)
         }
     }
+
+    /** Logs a tap on an in-app notification: its category and the last segment of its link. */
+    fun sendNotificationClickEvent(category: String, target: String) =
+        logEvent("touch_notification", "category" to category, "target" to target)
 }

@@ -71,6 +71,12 @@ class PreferenceRepository(
     override fun isNotificationsEnabled(): Boolean =
         preferenceService.isClicked
 
+    override fun isNotificationChannelCreated(): Boolean =
+        preferenceService.isHeadsUpChannelCreated()
+
+    override fun setNotificationChannelCreated() =
+        preferenceService.markHeadsUpChannelCreated()
+
     override fun getAuthTokenValue(): String =
         preferenceService.lastInAppLanguage.orEmpty()
 

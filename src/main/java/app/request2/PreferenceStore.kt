@@ -26,6 +26,8 @@ interface PreferenceStore {
     fun clearAll()
     fun clearTokens()
     fun isNotificationsEnabled(): Boolean
+    fun isNotificationChannelCreated(): Boolean
+    fun setNotificationChannelCreated()
     fun getAuthTokenValue(): String
     fun getCountryCode(): String
     fun setDefaultTypeId(typeId: String)

@@ -7,7 +7,7 @@ import ui.base.BaseViewModel
 
 abstract class BaseActivity<VM : BaseViewModel, B : ViewBinding> : AppCompatActivity() {
 
-    private var _binding: B? = null
+    protected var _binding: B? = null
 
     val binding get() = _binding!!
 

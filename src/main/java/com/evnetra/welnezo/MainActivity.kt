@@ -179,7 +179,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         rewardEvents.observe(this@MainActivity, EventConsumer {
             RewardBottomSheet().apply {
                 this.rewardCoin = it
-                this.onConfirmClick = {
+                this.onClick = {
                     this@with.receiveReward()
                 }
                 // The sheet cannot be dismissed, so the reward is received only through
@@ -238,7 +238,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
         screenOffsetSource.observe(this@MainActivity) {
             // The chat mark is on whenever the offset source is non-null and non-empty.
-            binding.mainBottomNav.chatSlideView.setMarkOn(!it.isNullOrEmpty())
+            binding.mainBottomNav.chatSlideView.isMarkOn = !it.isNullOrEmpty()
         }
 
         screenMode.observe(this@MainActivity, EventConsumer {
@@ -334,10 +334,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // share action sends the exported logs as a plain link share.
                 visibility = if (it) View.VISIBLE else View.GONE
                 setContent {
-                    AnalyticsEventDebuggerDialog.DebugButton {
+                    AnalyticsEventDebuggerDialog.FloatingDebugDialog {
                         AnalyticsEventDebuggerDialog().apply {
-                            onShareClick = {
-                                getViewModel().share(ShareType.LINK, GADebugTool.exportLogs())
+                            onClickShare = {
+                                getViewModel().share(ShareType.LINK, GADebugTool.getShareString())
                             }
                         }.show(supportFragmentManager, "AnalyticsEventDebuggerDialog")
                     }
@@ -358,9 +358,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 getString(R.string.alarmsetting_toast_title_marketing_alarm_off).format(date)
             }
             TextDialog().apply {
-                dialogData = TextDialog.TextDialogData(
-                    confirm = text,
-                    cancel = R.string.common_screen_button_confirm,
+                dialogData = TextDialog.Data(
+                    content = text,
+                    buttonTextRes = R.string.common_screen_button_confirm,
                     buttonColor = ConfirmButtonColor
                 )
             }.show(supportFragmentManager, "InputDialog")
@@ -400,7 +400,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
         birthDateEvent.observe(this@MainActivity, EventConsumer {
             BirthDateSettingDialog().apply {
-                onCompleteAction = {
+                onComplete = {
                     getViewModel().logout()
                 }
 
@@ -409,10 +409,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
         chatErrorEvent.observe(this@MainActivity, EventConsumer {
             TextDialog().apply {
-                dialogData = TextDialog.TextDialogData(
+                dialogData = TextDialog.Data(
                     title = getString(R.string.chat_popup_title_network_error),
-                    confirm = getString(R.string.chat_popup_label_chatgtp_error),
-                    cancel = R.string.common_popup_button_retry,
+                    content = getString(R.string.chat_popup_label_chatgtp_error),
+                    buttonTextRes = R.string.common_popup_button_retry,
                 )
                 onConfirmClick = {
                     this@with.retryGetAppNotice()

@@ -26,7 +26,7 @@ class NotificationWorker @AssistedInject constructor(
      * the notification; success is returned either way.
      */
     override suspend fun doWork(): Result = coroutineScope {
-        if (configUseCase.isNotifyFlag()) {
+        if (configUseCase.isNotified()) {
             // Keys and title fallback match those written by WelneZoFirebaseService.
             val title = inputData.getString("WORK_DATA_KEY_TITLE")
                 ?: applicationContext.getString(R.string.common_screen_title_welnezo)

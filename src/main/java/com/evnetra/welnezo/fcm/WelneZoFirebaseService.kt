@@ -27,7 +27,7 @@ class WelneZoFirebaseService : HiltFirebaseMessagingService() {
 
         configUseCase.setNotifyFlag(true)
 
-        if (configUseCase.isNotifyFlag()) {
+        if (configUseCase.isNotified()) {
             var title = message.data["title"]
             val body = message.data["body"]
             val imageUrl = message.data["image"]

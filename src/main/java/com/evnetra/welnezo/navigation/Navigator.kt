@@ -23,6 +23,9 @@ import com.evnetra.welnezo.ui.common.BottomNavigationView
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayFragment
 
+/** The back action of [Navigator.navigateWithArgs], called on a controller. */
+fun NavController?.navigateWithArgs(store: List<Pair<String, Any?>>? = null) = Navigator.navigateWithArgs(this, store)
+
 object Navigator {
 
     /**
@@ -30,6 +33,9 @@ object Navigator {
      * one is on top. Otherwise it hands the store pairs to the previous entry and navigates up.
      * The overlay handling applies only to a MainActivity context.
      */
+    @JvmName("navigateWithArgsFrom")
+    fun navigateWithArgs(controller: NavController?, store: List<Pair<String, Any?>>? = null) = controller.navigateWithArgs(store)
+
     fun NavController?.navigateWithArgs(store: List<Pair<String, Any?>>? = null) {
         (this?.context as? MainActivity)?.supportFragmentManager?.let { fm ->
             val currentId = this?.currentBackStackEntry?.id
@@ -544,9 +550,9 @@ object Navigator {
                                                 "event",
                                                 NavigationEvent.ToMoreStories(
                                                     from = R.id.navMoreStories,
-                                                    sectionId = HomeListSection.WebContestWinner.getSectionTypeName(),
+                                                    sectionId = HomeListSection.WebContestWinner.sectionId,
                                                     title = activity.getString(R.string.home_screen_label_section_wwwnovel),
-                                                    analyticsSectionParam = ScreenCoverConfig.HOME_MAIN_TAB_WEB_CONTEST_WINNER_SECTION.getNamespace()
+                                                    analyticsSectionParam = ScreenCoverConfig.HOME_MAIN_TAB_WEB_CONTEST_WINNER_SECTION.sectionGaParam
                                                 )
                                             )
                                         }
@@ -734,9 +740,9 @@ object Navigator {
                                 controller,
                                 NavigationEvent.ToMoreStories(
                                     from = R.id.navMoreStories,
-                                    sectionId = HomeListSection.WebContestWinner.getSectionTypeName(),
+                                    sectionId = HomeListSection.WebContestWinner.sectionId,
                                     title = controller?.context?.getString(R.string.home_screen_label_section_wwwnovel).orEmpty(),
-                                    analyticsSectionParam = ScreenCoverConfig.HOME_MAIN_TAB_WEB_CONTEST_WINNER_SECTION.getNamespace()
+                                    analyticsSectionParam = ScreenCoverConfig.HOME_MAIN_TAB_WEB_CONTEST_WINNER_SECTION.sectionGaParam
                                 )
                             )
                         }

@@ -192,7 +192,7 @@ class SplashActivity : HiltSplashActivity() {
         })
         viewModel.completeResult.observe(this, EventObserver {
             val dialogData =
-                TextDialog.TextDialogData(
+                TextDialog.Data(
                     getString(R.string.chat_popup_title_network_error),
                     getString(R.string.chat_popup_label_chatgtp_error),
                     R.string.common_popup_button_retry,

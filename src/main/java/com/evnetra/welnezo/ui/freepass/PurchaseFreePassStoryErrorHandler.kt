@@ -25,7 +25,7 @@ class PurchaseFreePassStoryErrorHandler(
             is WelneZoException.AdultVerificationRequired -> viewModel.run {
                 val storyId = purchasable.storyId
                 viewModelScope.launch {
-                    contentHandler.b(Unit).collectLatest {
+                    contentHandler(Unit).collectLatest {
                         // Only users who are not certified adults get the toast and the redirect.
                         // Certified users get no event from this branch.
                         if (it.isCertifiedAdult.not()) {

@@ -31,7 +31,6 @@ import base.BaseFragment
 import purchasing.ProductEventHandler
 import purchasing.ProductListObserver
 import purchasing.MainStateObserver
-import analytics.AnalyticsTracker
 import analytics.ScreenTracker
 import viewutils.ViewFinder
 import uievents.UiEvent
@@ -410,7 +409,7 @@ class PurchaseFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ScreenTracker.trackFragment(this, "")
-        val viewInAppPurchaseTicketTracker = AnalyticsTracker.viewInAppPurchaseTicketTracker
+        val viewInAppPurchaseTicketTracker = ScreenTracker.previousScreen
         logFirebaseEvent(
             this,
             "view_in_app_purchase_ticket",

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.setting
 
-import androidx.compose.ui.node.e0_2
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,7 +15,7 @@ import app.mapper2.UserMapper
 import ui.base.BaseViewModel
 
 class SettingPushViewModel(
-    private val userUseCase: e0_2,
+    private val userUseCase: CachedUserUseCase,
     private val userMapper: UserMapper
 ) : BaseViewModel() {
 
@@ -37,7 +37,7 @@ class SettingPushViewModel(
         viewModelScope.launch {
             // Each emitted model is mapped to a User, and its push section replaces the current
             // value outright, so observers always see the latest settings.
-            userUseCase.b(Unit)
+            userUseCase(Unit)
                 .map { model -> userMapper.toUser(model) }
                 .distinctUntilChanged()
                 .collectLatest { user ->

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.adult.certification
 
 import androidx.compose.runtime.d_2
-import androidx.compose.ui.node.e0_2
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 
@@ -41,7 +41,7 @@ class AdultCertificationViewModel constructor(
     private val preferenceProvider: d_2,
     private val adultCertificationUseCase: EmitAdultCertificationUseCase,
     private val userFlowUseCase: UserFlowUseCase,
-    private val cachedUserSource: e0_2,
+    private val cachedUserSource: CachedUserUseCase,
     private val certificationEventSource: ServiceUseCaseImpl,
     private val userMapper: UserMapper,
 ) : DisposableViewModel() {
@@ -56,7 +56,7 @@ class AdultCertificationViewModel constructor(
 
     init {
         viewModelScope.launch {
-            cachedUserSource.b(Unit).map { userCache -> userMapper.toUser(userCache) }.collectLatest { user ->
+            cachedUserSource(Unit).map { userCache -> userMapper.toUser(userCache) }.collectLatest { user ->
                 when {
                     // Anonymous users are sent to login before the adult check is reached.
                     user.isAnonymous -> {

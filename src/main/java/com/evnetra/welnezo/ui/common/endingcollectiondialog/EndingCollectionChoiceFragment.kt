@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.AdditionalCard
 
-import analytics.AnalyticsTracker
+import analytics.ScreenTracker
 
 import base.BaseFragment
 
@@ -45,7 +45,7 @@ class EndingCollectionChoiceFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.track(this, "")
+        ScreenTracker.trackFragment(this, "")
 
         val card = arguments?.getParcelable<AdditionalCard.ChoiceCount>("card")
         // With no arguments the user counts as anonymous; with arguments but no key, getBoolean

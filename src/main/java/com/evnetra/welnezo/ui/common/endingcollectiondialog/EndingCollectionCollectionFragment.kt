@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.AdditionalCard
-import dg.AnalyticsTracker
+import analytics.ScreenTracker
 import base.BaseFragment
 import i8.Constants
 import ng.EndingCollectionCollectionBinding
@@ -45,7 +45,7 @@ class EndingCollectionCollectionFragment: BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.logScreen(this, "")
+        ScreenTracker.trackFragment(this, "")
 
         val collectRate : AdditionalCard.EndingCollectRate? = arguments?.getParcelable("card")
         // Defaults to anonymous only when there are no arguments at all; a Bundle without the key

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.EndingRateLevel
-import dg.AnalyticsTracker
+import analytics.ScreenTracker
 import hh.BaseDetailFragment
 import ng.EndingCollectionDetailBinding
 import vg.ScreenViewModel
@@ -43,7 +43,7 @@ class EndingCollectionDetailFragment: BaseDetailFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker.logScreen(this, "")
+        ScreenTracker.trackFragment(this, "")
 
         val data : EndingCollectionDialog.EndingCollectionDetailData? = arguments?.getParcelable("data")
         data?.let {

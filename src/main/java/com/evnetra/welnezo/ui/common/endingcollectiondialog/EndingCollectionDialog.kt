@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.common.endingcollectiondialog
 
 import adapter.SimpleFragmentAdapter
-import analytics.AnalyticsTracker
+import analytics.ScreenTracker
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -94,7 +94,7 @@ class EndingCollectionDialog :
             param("rare_ending", data?.arrivalRate?.toString().orEmpty())
             param("choice_count", choiceCount?.choiceCount.toString())
             param("collection_rate", endingCollectRate?.endingCollectRate.toString())
-            param("screen_name", AnalyticsTracker.screenName)
+            param("screen_name", ScreenTracker.currentScreen)
         }
 
         binding.layoutShare.close.visibility = View.GONE

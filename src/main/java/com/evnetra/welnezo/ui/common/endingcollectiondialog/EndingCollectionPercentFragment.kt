@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import analytics.AnalyticsTracker
+import analytics.ScreenTracker
 import base.BaseBindingFragment
 import com.bumptech.glide.Glide
 import com.evnetra.welnezo.R
@@ -57,7 +57,7 @@ class EndingCollectionPercentFragment : BaseBindingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        AnalyticsTracker.logScreenView(this, "")
+        ScreenTracker.trackFragment(this, "")
 
         // Without an ArrivalRate under "card" in the arguments, no view is filled and the layout
         // keeps its defaults.

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.details.webnovel
 
-import androidx.compose.ui.node.e0_2
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.cachedIn
@@ -61,7 +61,7 @@ class WebNovelDetailsViewModel(
         private val chapterConverter: WebNovelChapterConverter,
         private val chapterMapper: WebNovelChapterMapper,
         private val adultCertificationEvents: ServiceUseCaseImpl,
-        private val dtoMappers: e0_2,
+        private val dtoMappers: CachedUserUseCase,
         private val userMapper: UserMapper,
         analyticsTracker: AnalyticsTracker,
         userFlowUseCase: UserFlowUseCaseImpl,

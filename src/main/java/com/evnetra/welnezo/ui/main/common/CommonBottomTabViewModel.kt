@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.main.common
 import adconfig.AdConfig
 import ads.AdPlacement
 import ads.AdSlotType
-import androidx.compose.ui.node.e0_2
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import appconfig.ConfigStore
@@ -78,7 +78,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     getRandomStoryIdUseCase: GetRandomStoryIdUseCaseImpl,
     private val configStore: ConfigStore,
     userFlowUseCase: UserFlowUseCaseImpl,
-    internal val homePagingConfig: e0_2,
+    internal val homePagingConfig: CachedUserUseCase,
     storyCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     weekdayStoryCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     serviceUseCase: ServiceUseCaseImpl,

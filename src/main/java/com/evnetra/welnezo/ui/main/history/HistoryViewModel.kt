@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.main.history
 import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import adformats.DirectAdFormat
 import adformats.NativeAdFormat
-import androidx.compose.ui.node.e0_2
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -76,7 +76,7 @@ class HistoryViewModel(
     bannerAdUseCase: DirectAdUseCaseImpl,
     deleteReadingUseCase: DeleteReadingStoryUseCaseImpl,
     serviceUseCase: ServiceUseCaseImpl,
-    private val userRepository: e0_2,
+    private val userRepository: CachedUserUseCase,
     private val directAdMapper: DirectAdMapper,
     private val userMapper: UserMapper,
     historyRepository: HistoryEndingCollectionPagingRepositoryImpl
@@ -259,7 +259,7 @@ class HistoryViewModel(
     private fun collectCachedUserFlow() {
         // Each change the user flow reports starts retry(), which launches another load.
         coroutineScope.launch {
-            userRepository.b(Unit)
+            userRepository(Unit)
                 .map { userMapper.map(it) }
                 .distinctUntilRefreshDataChanged()
                 .collectLatest { retry() }

@@ -6,7 +6,7 @@ import adtargets.AdFormat
 import adtargets.AdPath
 import adtargets.AdPosition
 import analytics.AnalyticsLogger
-import androidx.compose.ui.node.e0_2
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
 import com.evnetra.welnezo.R
@@ -75,7 +75,7 @@ class InteractiveTabViewModel(
     notificationRepository: NotificationRepository,
     storyCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     userFlowUseCase: UserFlowUseCaseImpl,
-    composeNodeDependency: e0_2,
+    composeNodeDependency: CachedUserUseCase,
     otherStoryCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     serviceUseCase: ServiceUseCaseImpl,
     storyMapper: StoryMapper,

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.main.profile
 
 import analytics.AnalyticsTracker
-import androidx.compose.ui.node.e0_2
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -33,7 +33,7 @@ import text.ResourceText
 import analytics.AnalyticsLogger
 
 class ProfileViewModel(
-    private val cachedUserUseCase: e0_2,
+    private val cachedUserUseCase: CachedUserUseCase,
     private val userSsoMapping: UserSsoMapping,
     private val authorInfoMapper: AuthorInfoMapper,
     analyticsTracker: AnalyticsTracker,
@@ -69,7 +69,7 @@ class ProfileViewModel(
         viewModelScope.launch {
             // collectLatest cancels the rebuild for an older user when a newer one arrives. A null
             // user is skipped, so the last published list stays on screen.
-            cachedUserUseCase.b(Unit)
+            cachedUserUseCase(Unit)
                 .map { user ->
                     userMapper.toUser(user)
                 }.collectLatest { user ->

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.main.ugc
 
-import androidx.compose.ui.node.e0_2
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -52,7 +52,7 @@ class UgcViewModel @Inject constructor(
     val pagingSourceFactory: UgcStoryPagingRepositoryImpl,
     val userUseCase: UserFlowUseCaseImpl,
     val configUseCase: PreferenceStore,
-    val userFlowProvider: e0_2,
+    val userFlowProvider: CachedUserUseCase,
     val userMapper: UserMapper,
     val ugcTabMapper: ProfileMapperDeps
 ) : DisposableViewModel() {
@@ -92,7 +92,7 @@ class UgcViewModel @Inject constructor(
         ugcScope.launch {
             // Every user emission that passes distinctUntilRefreshDataChanged rebuilds the tabs,
             // and collectLatest cancels a reload still running for an older user.
-            userFlowProvider.b(Unit).map {
+            userFlowProvider(Unit).map {
                 userMapper.toUser(it)
             }.distinctUntilRefreshDataChanged().collectLatest {
                 loadUgcTabs()

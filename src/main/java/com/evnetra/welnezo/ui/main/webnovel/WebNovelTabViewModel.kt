@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.main.webnovel
 
 import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import analytics.AnalyticsLogger
-import androidx.compose.ui.node.e0_2
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.AdPopcornType
 import com.evnetra.welnezo.model.AdmobType
@@ -67,7 +67,7 @@ class WebNovelTabViewModel(
     mainTabRepository: MainTabRepository,
     storyCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     userFlowUseCase: UserFlowUseCaseImpl,
-    composeDependency: e0_2,
+    composeDependency: CachedUserUseCase,
     genreCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     loadBannerUseCase: SentryConfigLoader,
     directAdMapper: DirectAdMapper,

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.storygame.details
 
 import com.evnetra.welnezo.data.source.local.SecurePreferenceService
-import androidx.compose.ui.node.e0_2
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -22,7 +22,7 @@ import event.Event2
 
 class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
 
-    private val userStateSource: e0_2
+    private val userStateSource: CachedUserUseCase
     private val configUseCase: PreferenceStore
     var pendingDetails: NavigationEvent.ToStoryGameDetails? = null
     var lastUserId: Int? = null
@@ -35,7 +35,7 @@ class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
     val navigationEvents2: MutableLiveData<Event2<UiEvents.Action>> = mutableNavigationEvents
 
     constructor(
-        userStateSource: e0_2,
+        userStateSource: CachedUserUseCase,
         configUseCase: PreferenceStore,
         schedulerProvider: FlowSource,
         userFlowUseCase: UserFlowUseCaseImpl,
@@ -59,7 +59,7 @@ class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
         viewModelScope.launch {
             // lastUserId is assigned only on the first snapshot, so every later snapshot is
             // compared against that first id and reloads the page whenever it differs.
-            userStateSource.b(Unit).collect { snapshot ->
+            userStateSource(Unit).collect { snapshot ->
                 val last = lastUserId
                 if (last == null) {
                     lastUserId = snapshot.userId

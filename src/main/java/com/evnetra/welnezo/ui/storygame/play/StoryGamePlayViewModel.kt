@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.storygame.play
 import ads.AdEvent
 import analytics.AnalyticsTracker
 import com.evnetra.welnezo.data.source.local.SecurePreferenceService
-import androidx.compose.ui.node.e0_2
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 // StoryGame specific play viewmodel.
 
 class StoryGamePlayViewModel(
-    val userFlow: e0_2,
+    val userFlow: CachedUserUseCase,
     val configUseCase: PreferenceStore,
     val analyticsTracker: AnalyticsTracker,
     schedulerProvider: SchedulerProvider,
@@ -54,7 +54,7 @@ class StoryGamePlayViewModel(
         viewModelScope.launch {
             // Only the first emitted user is stored. Every later emission is compared with that
             // first user. A different userId or anonymous flag emits a page event.
-            userFlow.b(Unit).collectLatest { user ->
+            userFlow(Unit).collectLatest { user ->
                 val prev = currentUser
                 if (prev == null) {
                     currentUser = user

@@ -23,7 +23,7 @@ internal fun StoryGamePlayViewModel.loadData(params: NavigationEvent.ToStoryGame
         // one, it opens right away.
         if(admobType != null) {
             loadingEvents.value = Event2(true)
-            val os = analyticsTracker.isEnabled()
+            val os = analyticsTracker.enableAdmobBlockWithoutInitialization()
             val adsGaParams = params.adsGaParams
 
             // When the caller gave no ad location, this falls back to a play, story game, rewarded
