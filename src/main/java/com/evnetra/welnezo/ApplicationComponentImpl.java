@@ -125,15 +125,15 @@ public final class ApplicationComponentImpl extends BaseWelneZoService {
     this.globalConfigProvider = DoubleCheck.provider(new SwitchingProvider<GlobalConfigRepositoryImpl>(applicationComponentImpl, 16));
   }
 
-  public static Provider getUtilsProvider(ApplicationComponentImpl component) {
+  public static Provider<SchedulerProvider> getUtilsProvider(ApplicationComponentImpl component) {
     return component.utilsProvider;
   }
 
-  public static Provider getLoggerProvider(ApplicationComponentImpl component) {
+  public static Provider<PreferenceRepository> getLoggerProvider(ApplicationComponentImpl component) {
     return component.loggerProvider;
   }
 
-  public static Provider getNetworkMonitorProvider(ApplicationComponentImpl component) {
+  public static Provider<NetworkMonitor> getNetworkMonitorProvider(ApplicationComponentImpl component) {
     return component.networkMonitorProvider;
   }
 

@@ -13,7 +13,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
             new ComponentSupplier() {
                 @Override
                 public Object get() {
-                    return new ApplicationComponentImpl(new ApplicationContextModule(BaseApplication.this), new AnalyticsLogger(0));
+                    return new ApplicationComponentImpl(new ApplicationContextModule(BaseApplication.this), AnalyticsLogger.INSTANCE);
                 }
             }
     );

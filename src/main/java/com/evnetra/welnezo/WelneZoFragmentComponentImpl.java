@@ -48,7 +48,7 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 	}
 
 	@Override
-	public final void injectSettings() {
+	public final void injectSetting() {
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 	}
 
 	@Override
-	public final void injectProfileDetailFragment() {
+	public final void injectProfileDetail() {
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 	}
 
 	@Override
-	public final void injectProfileFragment() {
+	public final void injectProfile() {
 	}
 
 	@Override
@@ -164,5 +164,49 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 
 	@Override
 	public final void injectSpWebView() {
+	}
+
+	@Override
+	public final void injectAccount() {
+	}
+
+	@Override
+	public final void injectAdultCertification() {
+	}
+
+	@Override
+	public final void injectBirthDateSetting() {
+	}
+
+	@Override
+	public final void injectBonusTicket() {
+	}
+
+	@Override
+	public final void injectEmailVerify() {
+	}
+
+	@Override
+	public final void injectLogin() {
+	}
+
+	@Override
+	public final void injectPassword() {
+	}
+
+	@Override
+	public final void injectAgreementTerms() {
+	}
+
+	@Override
+	public final void injectReAgreementTerms() {
+	}
+
+	@Override
+	public final void injectTester() {
+	}
+
+	@Override
+	public final void injectWithdrawal() {
 	}
 }
