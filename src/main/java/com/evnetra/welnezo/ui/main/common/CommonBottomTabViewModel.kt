@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.main.common
 import app.home.model.DirectAdEntity
 import quatatra.CategoryBase
 import quatatra.LabelKind
-import androidx.compose.ui.node.e0_2
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
@@ -81,7 +81,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     getRandomStoryIdUseCase: GetRandomStoryIdUseCaseImpl,
     private val configStore: AnalyticsTracker,
     userFlowUseCase: UserFlowUseCaseImpl,
-    internal val homePagingConfig: e0_2,
+    internal val homePagingConfig: CachedUserUseCase,
     storyCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     weekdayStoryCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     serviceUseCase: ServiceUseCaseImpl,

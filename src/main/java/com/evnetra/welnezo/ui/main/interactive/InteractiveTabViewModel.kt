@@ -6,7 +6,7 @@ import quatatra.CategoryBase
 import quatatra.LabelKind
 import quatatra.QuataTraIndex
 import analytics.AnalyticsLogger
-import androidx.compose.ui.node.e0_2
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
 import com.evnetra.welnezo.R
@@ -76,7 +76,7 @@ class InteractiveTabViewModel(
     private val notificationRepository: AnalyticsTracker,
     storyCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     userFlowUseCase: UserFlowUseCaseImpl,
-    composeNodeDependency: e0_2,
+    composeNodeDependency: CachedUserUseCase,
     otherStoryCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     serviceUseCase: ServiceUseCaseImpl,
     storyMapper: UserMapper,
