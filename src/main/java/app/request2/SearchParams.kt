@@ -1,5 +1,8 @@
 package app.request2
 
+import com.evnetra.welnezo.usecase.entities.SearchSourceEntity
+import kotlinx.coroutines.flow.Flow
+
 interface SearchParams {
 	/**
 	 * keyword is not checked here, and page has no lower bound.
@@ -8,4 +11,6 @@ interface SearchParams {
 		val keyword: String,
 		val page: Int
 	)
+
+	operator fun invoke(param: Param): Flow<List<SearchSourceEntity>>
 }

@@ -20,7 +20,7 @@ import com.evnetra.welnezo.ui.chat.ChatInputView
 import com.evnetra.welnezo.ui.chat.ChatOnBoardingDialog
 import com.evnetra.welnezo.ui.chat.InstantTestFragment
 import com.evnetra.welnezo.ui.chat.InstantTestViewModel
-import com.evnetra.welnezo.ui.collection.CollectionFragment
+import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.ui.common.ExpireCountDownView
 import com.evnetra.welnezo.ui.common.dialog.report.ReportDialog
 import com.evnetra.welnezo.ui.common.dialog.report.ReportReasonHolder
@@ -129,7 +129,7 @@ class LinkBannerClickListener(val kind: Int, val target: Any?, val item: Any?) :
                 item as ChatFragment
                 callback.menuLayout.q()
                 item.trackingInfo?.trackChatMenu("touch_ending_collection", null)
-                item.viewModel.openCollection(CollectionFragment.PageType.ENDING_COLLECTION)
+                item.viewModel.openCollection(CollectionPageType.ENDING_COLLECTION)
             }
         8 -> (target as HomeListFeaturedHolder).let { callback ->
                 item as HomeListItem.FeaturedItem

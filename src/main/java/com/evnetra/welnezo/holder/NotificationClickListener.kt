@@ -20,7 +20,7 @@ import com.evnetra.welnezo.model.home.HomeSortTypeModel
 import com.evnetra.welnezo.model.home.VerticalStoryCover
 import com.evnetra.welnezo.ui.chat.InstantTestFragment
 import com.evnetra.welnezo.ui.chat.InstantTestViewModel
-import com.evnetra.welnezo.ui.collection.CollectionFragment
+import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.ui.comment.common.CommentInputView
 import com.evnetra.welnezo.ui.comment.common.CommonCommentView
 import com.evnetra.welnezo.ui.common.dialog.CommentOptionsBottomSheet
@@ -211,7 +211,7 @@ class NotificationClickListener(
                 // The click event is skipped when eventSender is null, but the collection still
                 // opens.
                 detailsFragment.eventSender?.sendClickEvent("detail_menu")
-                detailsFragment.viewModel.openCollection(CollectionFragment.PageType.ENDING_COLLECTION)
+                detailsFragment.viewModel.openCollection(CollectionPageType.ENDING_COLLECTION)
             }
 
             13 -> {

@@ -18,7 +18,7 @@ import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.model.home.HomeListSection
-import com.evnetra.welnezo.ui.collection.CollectionFragment
+import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.ui.common.BottomNavigationView
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayFragment
@@ -516,7 +516,7 @@ object Navigator {
                         // addDestination appends to the destinations the builder already holds,
                         // unlike setDestination, which replaces them.
                         addDestination(R.id.navCollection, Bundle().apply {
-                            putParcelable("event", NavigationEvent.ToCollection(R.id.navCollection, id, CollectionFragment.PageType.DEFAULT))
+                            putParcelable("event", NavigationEvent.ToCollection(R.id.navCollection, id, CollectionPageType.DEFAULT))
                         })
                     }.createTaskStackBuilder().startActivities()
                 }
@@ -719,7 +719,7 @@ object Navigator {
 
                 "storage" -> {
                     val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
-                    navigateTo(controller, NavigationEvent.ToCollection(R.id.navCollection, id, CollectionFragment.PageType.DEFAULT))
+                    navigateTo(controller, NavigationEvent.ToCollection(R.id.navCollection, id, CollectionPageType.DEFAULT))
                 }
 
                 "pushSetting" -> {

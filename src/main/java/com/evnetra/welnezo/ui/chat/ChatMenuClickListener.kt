@@ -9,7 +9,7 @@ import app.ui.binding.DetailScreenBinding
 import com.evnetra.welnezo.model.ItemDialogClass
 import com.evnetra.welnezo.model.Menu
 import com.evnetra.welnezo.model.OnBoardingInfo
-import com.evnetra.welnezo.ui.collection.CollectionFragment
+import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.ui.details.DetailsFragment
 import event.Event2
 
@@ -127,7 +127,7 @@ class ChatMenuClickListener(
                         "badge" to (extra as Menu.AchievementCollection).new.toString(),
                     )
                 }
-                data.viewModel.openCollection(CollectionFragment.PageType.ACHIEVEMENT)
+                data.viewModel.openCollection(CollectionPageType.ACHIEVEMENT)
             }
         }
     }

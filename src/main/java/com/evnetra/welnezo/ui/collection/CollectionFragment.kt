@@ -36,12 +36,6 @@ import ui.BiScreen
 
 class CollectionFragment : CollectionBaseFragment<CollectionFragmentBinding, CollectionViewModel>() {
 
-    enum class PageType {
-        DEFAULT,
-        ACHIEVEMENT,
-        ENDING_COLLECTION
-    }
-
     override val viewModel: CollectionViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -127,7 +121,7 @@ class CollectionFragment : CollectionBaseFragment<CollectionFragmentBinding, Col
                     pager.adapter = adapter
                     // Index 1 is the ending collection page because the achievement fragment was
                     // added first; any other page type opens on the achievement board.
-                    if (type == PageType.ENDING_COLLECTION)
+                    if (type == CollectionPageType.ENDING_COLLECTION)
                         pager.setCurrentItem(1)
                     else
                         pager.setCurrentItem(0)

@@ -36,9 +36,9 @@ class CollectionViewModel(
      * Holds the page index, the total achievement count and the page type, with index and type
      * copied from this model when the result arrives.
      */
-    val achievementCountLiveData = MutableLiveData<Triple<Int, Int, CollectionFragment.PageType>>()
+    val achievementCountLiveData = MutableLiveData<Triple<Int, Int, CollectionPageType>>()
 
-    val achievementCount: LiveData<Triple<Int, Int, CollectionFragment.PageType>>
+    val achievementCount: LiveData<Triple<Int, Int, CollectionPageType>>
         get() = achievementCountLiveData
 
     // 스토리 컬렉션 로딩 에러
@@ -61,5 +61,5 @@ class CollectionViewModel(
     /**
      * Like pageIndex, copied into each achievement-count result when it arrives.
      */
-    var pageType = CollectionFragment.PageType.DEFAULT
+    var pageType = CollectionPageType.DEFAULT
 }

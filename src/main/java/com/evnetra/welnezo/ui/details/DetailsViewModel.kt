@@ -31,7 +31,7 @@ import com.evnetra.welnezo.model.details.interactive.InteractiveDetailsEventPara
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.test.StoryTestRegistry
-import com.evnetra.welnezo.ui.collection.CollectionFragment
+import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.ui.common.dialog.endingcollectiondialog.FinalEndingDialog
 import com.evnetra.welnezo.ui.details.common.CommonDetailsViewModel
 import com.evnetra.welnezo.ui.freepass.FreePassStoryPurchaseDialog
@@ -406,7 +406,7 @@ class DetailsViewModel(
         }
     }
 
-    fun navigateToCollection(pageType: CollectionFragment.PageType) {
+    fun navigateToCollection(pageType: CollectionPageType) {
         if (getStoryId() < 0) return
         val action = NavigationEvent.ToCollection(
             R.id.action_mainNavDetails_to_navCollection,

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.details
 
-import com.evnetra.welnezo.ui.collection.CollectionFragment
+import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.ui.common.dialog.endingcollectiondialog.FinalEndingDialog
 
 class EndingCollectionShowAction(
@@ -10,6 +10,6 @@ class EndingCollectionShowAction(
     override fun invoke() {
         // Dismisses the dialog first, then opens the collection at its ending page.
         dialog.dismiss()
-        fragment.viewModel.openCollection(CollectionFragment.PageType.ENDING_COLLECTION)
+        fragment.viewModel.openCollection(CollectionPageType.ENDING_COLLECTION)
     }
 }

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.details
 
-import com.evnetra.welnezo.ui.collection.CollectionFragment
+import com.evnetra.welnezo.ui.collection.CollectionPageType
 
 /** Opens the ending collection page. */
 internal class EndingListClickAction(
@@ -11,7 +11,7 @@ internal class EndingListClickAction(
         // Without an event sender, only the analytics is skipped, not the navigation.
         fragment.eventSender?.sendClickEvent("detail_ending_collection")
         fragment.viewModel.openCollection(
-            CollectionFragment.PageType.ENDING_COLLECTION
+            CollectionPageType.ENDING_COLLECTION
         )
     }
 }

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.chat.ending
 
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.ui.collection.CollectionFragment
+import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.usecase.entities.FinishChapterNextActionEntity
 
 import event.Event2
@@ -20,7 +20,7 @@ class GoToEndingCollectionAction(
                     NavigationEvent.ToCollection(
                         navActionId = R.id.action_navChatEnding_to_navCollection,
                         storyId = collection.storyId,
-                        from = CollectionFragment.PageType.ENDING_COLLECTION,
+                        from = CollectionPageType.ENDING_COLLECTION,
                     ),
             )
     }

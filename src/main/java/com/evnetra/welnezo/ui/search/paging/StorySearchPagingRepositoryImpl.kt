@@ -5,10 +5,10 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import com.evnetra.welnezo.model.SearchSource
 import kotlinx.coroutines.flow.Flow
-import usecase.SearchResultUseCase
+import app.request2.SearchParams
 
 class StorySearchPagingRepositoryImpl(
-    private val getSearchResultUseCase: SearchResultUseCase,
+    private val getSearchResultUseCase: SearchParams,
     private val searchSourceMapper: SearchSourceMapper
 ) : StorySearchPagingRepository {
 

@@ -4,10 +4,10 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.evnetra.welnezo.model.SearchSource
 import kotlinx.coroutines.flow.first
-import usecase.SearchResultUseCase
+import app.request2.SearchParams
 
 class StorySearchPagingSource(
-    private val getSearchResultUseCase: SearchResultUseCase,
+    private val getSearchResultUseCase: SearchParams,
     private val searchSourceMapper: SearchSourceMapper,
     private val keyword: String
 ) : PagingSource<Int, SearchSource>() {
@@ -27,7 +27,7 @@ class StorySearchPagingSource(
         val page = params.key ?: 1
         return try {
             // A null result counts as empty, which also ends paging.
-            val searchResult = getSearchResultUseCase(SearchResultUseCase.Param(keyword, page)).first() ?: emptyList()
+            val searchResult = getSearchResultUseCase(SearchParams.Param(keyword, page)).first() ?: emptyList()
             val mappedSearchResult = searchResult.map { searchSourceMapper.mapToFrom(it) }
             // A result shorter than the requested loadSize is taken as the last page.
             LoadResult.Page(

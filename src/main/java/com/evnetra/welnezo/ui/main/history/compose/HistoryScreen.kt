@@ -35,7 +35,7 @@ import com.evnetra.welnezo.model.CoverSizeType
 import com.evnetra.welnezo.model.HistoryBottomSheet
 import com.evnetra.welnezo.model.list.DescType
 import com.evnetra.welnezo.navigation.NavigationEvent
-import com.evnetra.welnezo.ui.collection.CollectionFragment
+import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.ui.common.compose.list.item.Description
 import com.evnetra.welnezo.ui.common.compose.list.item.DirectAdBanner
 import com.evnetra.welnezo.ui.common.compose.list.item.MainTabLazyRowSection
@@ -274,7 +274,7 @@ fun HistoryScreen(
                                         viewModel.navigationEvents.value = Event(NavigationEvent.ToCollection(
                                             destinationId = R.id.action_mainBottomNavHistory_to_navCollection,
                                             collectionId = collection.storyId,
-                                            pageType = CollectionFragment.PageType.DEFAULT
+                                            pageType = CollectionPageType.DEFAULT
                                         ))
                                     }
                                 )
