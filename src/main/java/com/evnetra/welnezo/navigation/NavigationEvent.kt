@@ -4,7 +4,6 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import kotlinx.parcelize.parcelableCreator
 import com.evnetra.welnezo.analytics.google.args.DetailSectionEventArg
 import com.evnetra.welnezo.analytics.google.args.StartTypeEventArg
 import com.evnetra.welnezo.model.AdmobType
@@ -18,6 +17,7 @@ import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Root of every navigation target. Each subclass overrides from and passes it to this constructor,
@@ -1187,7 +1187,7 @@ sealed class NavigationEvent(
                 val from = readInt()
                 val toChat = ToChat.CREATOR.createFromParcel(parcel)
                 val size = readInt()
-                // Each chapter is read through the parcelize creator of TestChapterInfo, which must consume exactly
+                // Each chapter is read through the TestChapterInfo creator, which must consume exactly
                 // what its writeToParcel wrote. Otherwise every following read shifts.
                 val chapters = (0..<size).map { _ -> parcelableCreator<TestChapterInfo>().createFromParcel(parcel) }
 
