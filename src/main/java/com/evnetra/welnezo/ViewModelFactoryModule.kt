@@ -160,12 +160,10 @@ import app.mapper2.HomeSectionDependencies
 import app.mapper2.HomeSectionMapper
 import app.mapper2.OnBoardingChoiceHolder
 import app.mapper2.OnBoardingChoiceMapper
-import mappers.ProfileMapper
 import app.mapper2.SelectBlockMapper
 import app.mapper2.StoryDetailsDeps
 import app.mapper2.StoryDetailsTagFactory
 import app.mapper2.StoryLanguageMapper
-import mappers.TaggedValueMapper
 import mappers.TicketMapper
 import app.mapper2.UgcStoryCoverMapper
 import mappers.UgcTabMapper
@@ -1094,8 +1092,6 @@ class ViewModelFactoryModule(
             {
               ProfileViewModel(
                 UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
-                TaggedValueMapper(),
-                ProfileMapper(),
                 activityRetainedCImpl.createRemoteConfig(),
                 singletonCImpl.loggerProvider.get(),
                 module.createNotificationSettings()

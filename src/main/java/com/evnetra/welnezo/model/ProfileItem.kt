@@ -36,7 +36,8 @@ sealed class ProfileItem {
         val title: String = "",
         val subText: String = "",
         val type: Type,
-        val showBottom: Boolean = true
+        val showBottom: Boolean = true,
+        val isNew: Boolean = false
     ): ProfileItem() {
         enum class Type {
             PROFILE, NOTICE, VERSION, MAIL, INSTANT_TEST, TESTER, BONUSTICKET

@@ -2,13 +2,12 @@ package com.evnetra.welnezo.test
 
 import androidx.lifecycle.MutableLiveData
 import event.Event2
-import result.TestRunResult
 
 object StoryTestRegistry {
 
     val storyTests = mutableMapOf<Int, StoryTestResult>()
 
-    val testResultEvents = MutableLiveData<Event2<TestRunResult>>()
+    val testResultEvents = MutableLiveData<Event2<Unit>>()
 
     val testErrorEvents = MutableLiveData<Event2<TestError>>()
 

@@ -22,9 +22,7 @@ import event.Event
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.mapper2.AuthorInfoMapper
 import app.mapper2.UserMapper
-import app.mapper2.UserSsoMapping
 import app.request2.PreferenceStore
 import app.welnezo.ending.ErrorState
 import app.welnezo.ending.ProfileListState
@@ -34,8 +32,6 @@ import analytics.AnalyticsLogger
 
 class ProfileViewModel(
     private val cachedUserUseCase: CachedUserUseCase,
-    private val userSsoMapping: UserSsoMapping,
-    private val authorInfoMapper: AuthorInfoMapper,
     analyticsTracker: AnalyticsTracker,
     private val configUseCase: PreferenceStore,
     private val userMapper: UserMapper
