@@ -21,10 +21,10 @@ import com.evnetra.welnezo.usecase.entities.RankingStoryCoverEntity
 import com.evnetra.welnezo.usecase.entities.SquareStoryCoverEntity
 import com.evnetra.welnezo.usecase.entities.VerticalReadingStoryCoverEntity
 import com.evnetra.welnezo.usecase.entities.VerticalStoryCoverEntity
-import app.mapper3.toBannerType
+import com.evnetra.welnezo.model.types.toBannerType
 import app.request2.PreferenceStore
 import app.genre.GenreTextMapper
-import app.playtype.toEntity
+import com.evnetra.welnezo.model.types.toPlayType
 import javax.inject.Inject
 
 class HomeCoverMapper @Inject constructor(
@@ -39,9 +39,9 @@ class HomeCoverMapper @Inject constructor(
          */
         fun toBannerCover(entity: BannerEntity, config: ScreenCoverConfig, listIndex: Int): BannerCover {
             val layoutGaValue = when (config) {
-                ScreenCoverConfig.TODAY_BANNER -> "웹소설_배너"
-                ScreenCoverConfig.INTERACTIVE_MAIN_BANNER -> "인터랙티브_배너"
-                ScreenCoverConfig.HOME_MAIN_TAB_BANNER_PAGER_SECTION -> "홈_배너"
+                ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_BANNER_SECTION -> "웹소설_배너"
+                ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER -> "인터랙티브_배너"
+                ScreenCoverConfig.HOME_BANNER -> "홈_배너"
                 else -> ""
             }
             return with(entity) {
@@ -49,7 +49,7 @@ class HomeCoverMapper @Inject constructor(
                 // becomes a plain ImageCover.
                 if (storyInfo != null) {
                     val story = storyInfo!!
-                    BannerCover.StoryCover(story.storyId, id, imageUrl, title, content, bannerType = type.toBannerType(), layoutGaValue = layoutGaValue, listIndex = listIndex, playType = story.playType.toEntity())
+                    BannerCover.StoryCover(story.storyId, id, imageUrl, title, content, type = type.toBannerType(), analyticsSectionParam = layoutGaValue, indexGaParam = listIndex, playType = story.playType.toPlayType())
                 } else if (linkInfo != null) {
                     val link = linkInfo!!
                     // This is a case-sensitive substring test anywhere in the URL, query string
@@ -65,7 +65,7 @@ class HomeCoverMapper @Inject constructor(
         }
 
         // Groups the covers into columns of three
-        private fun toCoverSections(layoutGaValue: String, covers: ArrayList<Any?>): List<GenerationStoryColumn.TripleGenerationStoryColumn> =
+        private fun toCoverSections(layoutGaValue: String, covers: List<GenerationStoryCover>): List<GenerationStoryColumn.TripleGenerationStoryColumn> =
             covers.chunked(3).map { column ->
                 GenerationStoryColumn.TripleGenerationStoryColumn(column, layoutGaValue)
             }
@@ -80,23 +80,23 @@ class HomeCoverMapper @Inject constructor(
             GenerationStoryCover(
                 storyId = storyId,
                 title = title,
-                imageUrl = coverImageUrl,
-                tabs = weekday?.map { it.toWeekdayTab() },
+                coverImageUrl = coverImageUrl,
+                weekday = weekday?.map { it.toWeekdayTab() },
                 isNew = isNew,
                 isUp = isUp,
-                label = gaParameterMapper.buildLabelParam(weekday?.map { it.toWeekdayTab() }, isNew, isFinished, isUp, isHiatus, config),
-                novelStatusTag = gaParameterMapper.buildStatusLabel(isFinished, isHiatus),
-                adult = isAdult,
+                labelGaParam = gaParameterMapper.buildLabelParam(weekday?.map { it.toWeekdayTab() }, isNew, isFinished, isUp, isHiatus, config),
+                statusGaParam = gaParameterMapper.statusLabel(isFinished, isHiatus),
+                isAdult = isAdult,
                 authorName = authorName,
-                genre = genreTextMapper.from(genreTextKey),
-                playType = playTypeEntity.toEntity()
+                genreText = genreTextMapper.from(genreTextKey),
+                playType = playTypeEntity.toPlayType()
             )
         }
     }
 
     /**
      * Play type tags appear only for the all-play-type query and only where the config allows
-     * them. A StoryGame entity sets isBdsmTagShown.
+     * them. A StoryGame entity sets showStoryGameLabel.
      */
     fun toHorizontalCover(entity: HorizontalStoryCoverEntity, config: ScreenCoverConfig, query: PlayType) = with(entity) {
         MoreStoryCover(
@@ -109,15 +109,15 @@ class HomeCoverMapper @Inject constructor(
             isUp = isUp,
             isTimeLeapFree = isTimeLeapFree,
             coverImageUrl = coverImageUrl,
-            label = gaParameterMapper.buildLabelParam(isUp = isUp, config = config),
-            novelStatusTagId = gaParameterMapper.buildStatusLabel(isFinished, isHiatus),
-            isInteractiveTagShown = query == PlayType.All && playTypeEntity.toEntity() == PlayType.Interactive && config.showPlayTypeLabel(),
-            isBdsmTagShown = query == PlayType.All && playTypeEntity.toEntity() == PlayType.StoryGame && config.showPlayTypeLabel(),
-            isAllPlayType = query == PlayType.All,
-            adult = isAdult,
-            authorName = authorName,
-            genre = genreTextMapper.from(genreTextKey),
-            playType = playTypeEntity.toEntity()
+            labelGaParam = gaParameterMapper.buildLabelParam(isUp = isUp, config = config),
+            statusGaParam = gaParameterMapper.statusLabel(isFinished, isHiatus),
+            showInteractiveLabel = query == PlayType.All && playTypeEntity.toPlayType() == PlayType.Interactive && config.enableInteractiveLabel,
+            showStoryGameLabel = query == PlayType.All && playTypeEntity.toPlayType() == PlayType.StoryGame && config.enableInteractiveLabel,
+            showPlayTypeLabel = query == PlayType.All,
+            isAdult = isAdult,
+            authorNameRaw = authorName,
+            genreText = genreTextMapper.from(genreTextKey),
+            playType = playTypeEntity.toPlayType()
         )
     }
 
@@ -139,22 +139,22 @@ class HomeCoverMapper @Inject constructor(
             title = title,
             coverImageUrl = coverImageUrl,
             genreId = genreId,
-            isNotFirst = isNotFirst,
-            label = gaParameterMapper.buildLabelParam(isUp = isUp, config = config),
-            novelStatusTagId = gaParameterMapper.buildStatusLabel(isFinished, isHiatus),
+            isFirst = isNotFirst,
+            labelGAParam = gaParameterMapper.buildLabelParam(isUp = isUp, config = config),
+            statusGaParam = gaParameterMapper.statusLabel(isFinished, isHiatus),
             isUp = isUp,
-            isAllPlayType = query == PlayType.All,
-            adult = isAdult,
+            showPlayTypeLabel = query == PlayType.All,
+            isAdult = isAdult,
             authorName = authorName,
-            genre = genreTextMapper.from(genreTextKey),
-            playType = playTypeEntity.toEntity(),
+            genreText = genreTextMapper.from(genreTextKey),
+            playType = playTypeEntity.toPlayType(),
         )
     }
 
     /**
-     * Unlike toHorizontalCover, the play type tags here ignore the query. monthRank turns the
+     * Unlike toHorizontalCover, the play type tags here ignore the query. topRank turns the
      * zero-based index into a one-based rank (index 0 gives 1) and stays null without an index.
-     * topRank is null without representedAt.
+     * yearMonthPair is null without representedAt.
      */
     fun toVerticalCover(entity: VerticalStoryCoverEntity, config: ScreenCoverConfig) = with(entity) {
         VerticalStoryCover(
@@ -166,19 +166,19 @@ class HomeCoverMapper @Inject constructor(
             isUp = isUp,
             isTimeLeapFree = isTimeLeapFree,
             coverImageUrl = coverImageUrl,
-            tabs = weekday?.map { it.toWeekdayTab() },
-            label = gaParameterMapper.buildLabelParam(weekday?.map { it.toWeekdayTab() }, isNew, isFinished, isUp, isHiatus, config),
-            novelStatusTagId = gaParameterMapper.buildStatusLabel(isFinished, isHiatus),
-            topRank = representedAt?.let { date -> date.year() to date.month() },
-            isInteractiveTagShown = playTypeEntity.toEntity() == PlayType.Interactive && config.showPlayTypeLabel(),
-            isBdsmTagShown = playTypeEntity.toEntity() == PlayType.StoryGame && config.showPlayTypeLabel(),
-            isStoryGameTagShown = config.showStoryGameLabel(),
-            isMonthTagShown = config.showMonthTag(),
-            monthRank = index?.plus(1)?.toInt(),
-            adult = isAdult,
-            authorName = authorName,
-            genre = genreTextMapper.from(genreTextKey),
-            playType = playTypeEntity.toEntity()
+            weekdays = weekday?.map { it.toWeekdayTab() },
+            labelGaParam = gaParameterMapper.buildLabelParam(weekday?.map { it.toWeekdayTab() }, isNew, isFinished, isUp, isHiatus, config),
+            statusGaParam = gaParameterMapper.statusLabel(isFinished, isHiatus),
+            yearMonthPair = representedAt?.let { date -> date.year to date.monthOfYear },
+            showInteractiveLabel = playTypeEntity.toPlayType() == PlayType.Interactive && config.enableInteractiveLabel,
+            showStoryGameLabel = playTypeEntity.toPlayType() == PlayType.StoryGame && config.enableInteractiveLabel,
+            showMonthTag = config.showMonthTag,
+            showTopRankTag = index != null,
+            topRank = index?.plus(1)?.toInt(),
+            isAdult = isAdult,
+            authorNameRaw = authorName,
+            genreText = genreTextMapper.from(genreTextKey),
+            playType = playTypeEntity.toPlayType()
         )
     }
 
@@ -198,12 +198,12 @@ class HomeCoverMapper @Inject constructor(
     fun toWeekdayVerticalCover(entity: VerticalStoryCoverEntity, weekday: WeekdayTab, screenPlayType: PlayType) =
         toVerticalCover(entity, config = weekday.coverConfigFor(screenPlayType)).let {
             WeekdayVerticalStoryCover(
-                story = it,
-                isNovelTagShown = when (weekday) {
+                verticalStoryCover = it,
+                showNewBadge = when (weekday) {
                     WeekdayTab.NEW, WeekdayTab.FIN -> false
                     else -> it.isNew
                 },
-                novelStatusTagResId = when {
+                titleTagResId = when {
                     // The order matters here: a story that is both updated and on hiatus shows the
                     // updated tag.
                     it.isUp -> R.drawable.ic_cover_title_tag_updated

@@ -1,6 +1,7 @@
 package com.evnetra.welnezo.mapper
 
 import com.evnetra.welnezo.model.home.WeekdayTab
+import com.evnetra.welnezo.model.home.label
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 
 /**

@@ -94,3 +94,18 @@ private fun webNovelWeekdayTabConfig(tab: WeekdayTab): ScreenCoverConfig =
 // Joda's day of week (1 = Monday .. 7 = Sunday) indexes straight into allTabs
 fun currentTab(): WeekdayTab =
     allTabs.getOrNull(DateTime().dayOfWeek) ?: WeekdayTab.NEW
+
+/**
+ * The short label of a weekday tab, as the analytics labels carry it.
+ */
+fun WeekdayTab.label(): String = when (this) {
+    WeekdayTab.NEW -> "신작"
+    WeekdayTab.MON -> "월"
+    WeekdayTab.TUE -> "화"
+    WeekdayTab.WED -> "수"
+    WeekdayTab.THU -> "목"
+    WeekdayTab.FRI -> "금"
+    WeekdayTab.SAT -> "토"
+    WeekdayTab.SUN -> "일"
+    WeekdayTab.FIN -> "완결"
+}

@@ -22,3 +22,13 @@ fun PlayType.toPlayTypeEntity(): PlayTypeEntity = when (this) {
     PlayType.WebNovel -> PlayTypeEntity.WebNovel
     PlayType.StoryGame -> PlayTypeEntity.StoryGame
 }
+
+/**
+ * The screen play type of the same name.
+ */
+fun PlayTypeEntity.toPlayType(): PlayType = when (this) {
+    PlayTypeEntity.All -> PlayType.All
+    PlayTypeEntity.Interactive -> PlayType.Interactive
+    PlayTypeEntity.WebNovel -> PlayType.WebNovel
+    PlayTypeEntity.StoryGame -> PlayType.StoryGame
+}
