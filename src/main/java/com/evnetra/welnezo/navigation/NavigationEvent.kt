@@ -12,7 +12,7 @@ import com.evnetra.welnezo.model.CommentListFrom
 import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.test.TestChapterInfo
-import com.evnetra.welnezo.ui.collection.CollectionFragment
+import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
@@ -675,7 +675,7 @@ sealed class NavigationEvent(
                 writeString(title)
                 writeString(analyticsSectionParam)
                 writeString(genreId)
-                // playTypeId defaults to PlayType.All.id but is nullable. The reader passes the
+                // playTypeId defaults to PlayType.All.playTypeValue and is nullable. The reader passes the
                 // read value explicitly, so a written null comes back as null and not as the
                 // default.
                 writeString(playTypeId)
@@ -821,7 +821,7 @@ sealed class NavigationEvent(
      * pageType is stored by enum name and restored with valueOf. A renamed PageType constant makes
      * reading throw.
      */
-    data class ToCollection(override val from: Int, val storyId: Int, val pageType: CollectionFragment.PageType) : NavigationEvent(from), Parcelable {
+    data class ToCollection(override val from: Int, val storyId: Int, val pageType: CollectionPageType) : NavigationEvent(from), Parcelable {
         override fun describeContents(): Int {
             return 0
         }
@@ -837,7 +837,7 @@ sealed class NavigationEvent(
         companion object CREATOR : Parcelable.Creator<ToCollection> {
             override fun createFromParcel(parcel: Parcel): ToCollection = parcel.run {
                 // The positional arguments are read left to right as from, storyId, then pageType.
-                ToCollection(readInt(), readInt(), CollectionFragment.PageType.valueOf(readString()!!))
+                ToCollection(readInt(), readInt(), CollectionPageType.valueOf(readString()!!))
             }
 
             override fun newArray(size: Int): Array<ToCollection?> {
