@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * Whether the service can be played, once and as it changes.
  */
 interface ServiceRequests {
-    fun fetchPlayable(value: Unit): Observable<Any>
+    fun fetchPlayable(value: Unit): Observable<Boolean>
 
-    fun observePlayable(value: Unit): Flow<Any>
+    fun observePlayable(value: Unit): Flow<Boolean>
 }

@@ -18,10 +18,10 @@ class PostItemMarkUseCaseImpl (
         // The dto, including updatedAt, is built when invoke runs, not on collection. Collecting
         // twice writes the same values.
         val dto = ItemMarkDto(
-            itemKey= param.item.itemKey,
+            itemKey= param.entity.itemKey,
             userId = param.userId,
-            storyId = param.item.storyId,
-            read = param.item.read,
+            storyId = param.entity.storyId,
+            read = param.entity.read,
             updatedAt = System.currentTimeMillis(),
         )
         // Cold flow: nothing is written until collected. flowOn moves the database write onto IO.

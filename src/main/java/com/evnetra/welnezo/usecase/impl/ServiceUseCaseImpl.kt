@@ -3,6 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx3.asObservable
 import com.evnetra.welnezo.usecase.ServiceRequests
 
 class ServiceUseCaseImpl(
@@ -12,14 +13,14 @@ class ServiceUseCaseImpl(
     constructor(apiService: StoryApiService, variant: Int) : this(apiService)
 
     /**
-     * The Unit argument is ignored, and the home tabs observable is returned directly.
+     * The Unit argument is ignored; the adult-certification outcomes are returned as an observable.
      */
-    override fun fetchPlayable(value: Unit): Observable<Any> =
-        apiService.getHomeTabs()
+    override fun fetchPlayable(value: Unit): Observable<Boolean> =
+        apiService.observeAdultCertification().asObservable()
 
     /**
-     * Network state is observed regardless of the argument.
+     * Adult-certification outcomes are observed regardless of the argument.
      */
-    override fun observePlayable(value: Unit): Flow<Any> =
-        apiService.observeNetworkState()
+    override fun observePlayable(value: Unit): Flow<Boolean> =
+        apiService.observeAdultCertification()
 }

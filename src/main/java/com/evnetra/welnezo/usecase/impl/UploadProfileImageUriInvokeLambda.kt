@@ -19,14 +19,14 @@ class UploadProfileImageUriInvokeLambda
             val bytes = inputStream.readBytes()
             // The upload response is ignored; each upload emission yields one entity built from
             // the pre-signed info.
-            owner.retrofitApiService.uploadProfileImage(fileName, imageType, it.url, bytes).map { _ ->
-                UploadedFileEntity(it.hashId, fileName, it.isTemp, it.storageType.value)
+            owner.retrofitApiService.submitRequest(fileName, imageType, it.url, bytes).map { _ ->
+                UploadedFileEntity(it.hashId, fileName, it.isTemp, it.storageType.rawValue)
             }
         } else {
             // Stream could not be opened: emit the pre-signed file info without uploading
             flow {
                 emit(
-                    UploadedFileEntity(it.hashId, fileName, it.isTemp, it.storageType.value)
+                    UploadedFileEntity(it.hashId, fileName, it.isTemp, it.storageType.rawValue)
                 )
             }
         }

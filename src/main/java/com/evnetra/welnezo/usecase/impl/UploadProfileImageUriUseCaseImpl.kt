@@ -5,17 +5,19 @@ import app.request2.UploadProfileImageUseCase
 import com.evnetra.welnezo.data.graphql.type.Storages
 import com.evnetra.welnezo.data.source.remote.FeedbackSource
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import io.sentry.android.core.internal.util.withErrorHandler
 import kotlinx.coroutines.flow.Flow
 import java.util.Date
-import app.request2.ActionResult
+import app.graphql.operation.GetPresignedUrlQuery
+import com.evnetra.welnezo.usecase.entities.UploadedFileEntity
+import kotlinx.coroutines.flow.flatMapConcat
 
 class UploadProfileImageUriUseCaseImpl(
     val application: Application,
     val apiService: StoryApiService,
     val retrofitApiService: FeedbackSource,
 ): UploadProfileImageUseCase {
-    fun invoke(args: UploadProfileImageUseCase.UploadParams): Flow<ActionResult> {
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(args: UploadProfileImageUseCase.UploadParams): Flow<UploadedFileEntity> {
         val r = args.run {
             // getType can return null for this uri. The type then defaults to "image/jpeg", which
             // is used for both the extension and the upload media type.
@@ -36,14 +38,13 @@ class UploadProfileImageUriUseCaseImpl(
             val param = Storages.StoryFiles.rawValue
             // A presigned URL is requested first. The collector then uploads using the file name
             // and content type.
-            apiService.getPresignedUrl(param)
-                .withErrorHandler(
-                    uploadProfileImageCollector(
-                        param = args,
+            (apiService.getPresignedUrl(param) as Flow<GetPresignedUrlQuery.GetPresignedUrl>)
+                .flatMapConcat(
+                    UploadProfileImageUriInvokeLambda(
+                        owner = this@UploadProfileImageUriUseCaseImpl,
+                        args = args,
                         fileName = requestFileName,
-                        mediaType = contentType,
-                        application = application,
-                        retrofitApiService = retrofitApiService
+                        imageType = contentType
                     )
                 )
         }

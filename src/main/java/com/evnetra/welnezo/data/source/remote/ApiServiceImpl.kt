@@ -96,6 +96,7 @@ import app.graphql.operation.UgcGenreListQuery
 import app.graphql.operation.UpdateChapterCommentMutation
 import app.graphql.operation.UpdateLanguageMutation
 import app.graphql.operation.UpdateNickMutation
+import app.graphql.operation.CheckEmailQuery
 import app.graphql.operation.UpdateOSPushEnabledMutation
 import app.graphql.operation.UpdatePasswordMutation
 import app.graphql.operation.UpdatePushMutation
@@ -154,6 +155,7 @@ import java.util.Locale
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
@@ -196,6 +198,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     val playManager: PlayScriptManager = PlayScriptManager
 
     private val playTypeState = MutableStateFlow(STORY_PLAY_TYPE.Interactive)
+
+    private val adultCertificationEvents = MutableSharedFlow<Boolean>()
 
     private fun <D : Query.Data> query(query: Query<D>): Flow<ApolloResponse<D>> =
         apolloClient.query(query).toFlow().handleFlowErrorOnIO()
@@ -915,6 +919,13 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun getSignUpTerms(): Flow<*> = SignUpTermsFlow(query(GetSignUpTermsQuery()))
 
     override fun updateNickname(nickname: String): Observable<*> = mutateRx(UpdateNickMutation(nickname))
+
+    override suspend fun emitAdultCertification(certified: Boolean) = adultCertificationEvents.emit(certified)
+
+    override fun observeAdultCertification(): Flow<Boolean> = adultCertificationEvents
+
+    override fun checkEmail(email: String): Observable<Boolean> =
+        queryRx(CheckEmailQuery(email)).map { it.data!!.checkEmail.emailExists }
 
     override fun requestPasswordReset(email: String): Observable<*> = mutateRx(FindPasswordMutation(email))
 

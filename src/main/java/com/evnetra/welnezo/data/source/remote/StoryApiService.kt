@@ -61,6 +61,15 @@ interface StoryApiService {
 
     fun checkNicknameAvailability(nickname: String): Observable<*>
 
+    /** Hands an adult-certification outcome (true: certified) to the observers of observeAdultCertification. */
+    suspend fun emitAdultCertification(certified: Boolean)
+
+    /** Each adult-certification outcome, as it is emitted. */
+    fun observeAdultCertification(): Flow<Boolean>
+
+    /** Whether an account already uses this e-mail address. */
+    fun checkEmail(email: String): Observable<Boolean>
+
     fun getNotifications(page: Int, size: Int): Flow<*>
 
     fun updateOSPushEnabled(osPushAgree: Boolean): Flow<*>

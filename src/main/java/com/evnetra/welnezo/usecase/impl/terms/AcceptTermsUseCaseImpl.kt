@@ -5,20 +5,21 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import dagger.hilt.android.scopes.ViewModelScoped
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import app.request2.TosAgreementParams
+import com.evnetra.welnezo.usecase.AcceptTermsUseCase
 
 @ViewModelScoped
 class AcceptTermsUseCaseImpl @Inject constructor(
     private val apiService: StoryApiService,
-) : TosAgreementParams {
+) : AcceptTermsUseCase {
 
-    operator fun invoke(args: TosAgreementParams.Param): Flow<Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(args: AcceptTermsUseCase.TosAgreementParam): Flow<Unit> {
         // Passes the three agreement ids straight into the request; the returned flow and its
         // errors come unchanged from the API service.
         return apiService.agreeTerms(AcceptTermsInputDto(
-            tosAgreementId = args.tosId,
-            ppAgreementId = args.ppId,
-            collectionAndUseOfPrivacyAgreementId = args.collectionAndUseOfPrivacyId,
-        ))
+            tosId = args.tosMandatoryId,
+            ppId = args.privacyMandatoryId,
+            collectionAndUseOfPrivacyId = args.tosOptionalId,
+        )) as Flow<Unit>
     }
 }

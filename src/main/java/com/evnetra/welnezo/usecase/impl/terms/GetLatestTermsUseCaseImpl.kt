@@ -8,14 +8,16 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.request2.TermsUseCase
+import com.evnetra.welnezo.data.dto.LatestTermsDto
 
 @ViewModelScoped
 class GetLatestTermsUseCaseImpl @Inject constructor(
         private val apiService: StoryApiService,
 ) : TermsUseCase {
 
-    operator fun invoke(args: Unit): Flow<LatestTermsEntity> {
-        return apiService.getLatestTerms()
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(args: Unit): Flow<LatestTermsEntity> {
+        return (apiService.getLatestTerms() as Flow<LatestTermsDto>)
                 .map { value ->
                     value.run {
                         // Arguments are positional: tos first, then pp, each Term built from link

@@ -7,15 +7,17 @@ import dagger.hilt.android.scopes.ViewModelScoped
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import app.request2.AcceptTermsUseCase
+import com.evnetra.welnezo.usecase.GetSignUpTermsUseCase
+import com.evnetra.welnezo.data.dto.AcceptTermsDto
 
 @ViewModelScoped
 class GetSignUpTermsUseCaseImpl @Inject constructor(
     private val apiService: StoryApiService,
-) : AcceptTermsUseCase {
+) : GetSignUpTermsUseCase {
 
-    operator fun invoke(args: Unit): Flow<AcceptTermsEntity> {
-        return apiService.getSignUpTerms()
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(args: Unit): Flow<AcceptTermsEntity> {
+        return (apiService.getSignUpTerms() as Flow<AcceptTermsDto>)
             .map { value ->
                 value.run {
                     // tos is required, while collectionAndUseOfPrivacy and pp may be absent and

@@ -7,9 +7,9 @@ class EmitAdultCertificationUseCaseImpl(
     private val apiService: StoryApiService
 ) : EmitAdultCertificationUseCase {
     /**
-     * Sends only the ads consent value from the args to the API.
+     * Hands only the certification outcome from the args to the service's observers.
      */
     override suspend fun invoke(args: EmitAdultCertificationUseCase.EmitAdultCertificationArgs) {
-        apiService.setAdsConsent(args.adsConsent)
+        apiService.emitAdultCertification(args.adsConsent)
     }
 }
