@@ -7,6 +7,7 @@ import app.graphql.adapter2.StoryVerticalCoverDto
 import app.graphql.adapter2.UserInfoDto
 import app.graphql.operation.AcceptTermsMutation
 import app.graphql.operation.AdultTabQuery
+import app.graphql.operation.BlockUserMutation
 import app.graphql.operation.AppConfigQuery
 import app.graphql.operation.CancelLikeStoryMutation
 import app.graphql.operation.ChallengeBannerListQuery
@@ -823,6 +824,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         mutateRx(UpdateChapterCommentMutation(commentId, content, Optional.present(isSpoiler)))
 
     override fun deleteComment(commentId: Int): Observable<*> = mutateRx(DeleteChapterCommentMutation(commentId))
+
+    override fun blockUser(userId: Int): Observable<*> = mutateRx(BlockUserMutation(userId))
 
     override fun reportComment(chapterId: Int, commentId: Int, reason: String): Observable<*> =
         mutateRx(ReportChapterCommentMutation(commentId, reason.toIntOrNull() ?: 0, Optional.present(reason)))

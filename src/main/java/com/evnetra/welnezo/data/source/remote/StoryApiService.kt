@@ -287,6 +287,8 @@ interface StoryApiService {
 
     fun deleteComment(commentId: Int): Observable<*>
 
+    fun blockUser(userId: Int): Observable<*>
+
     fun getWebNovelSectionGenres(): Flow<*>
 
     fun updateComment(commentId: Int, content: String, isSpoiler: Boolean): Observable<*>
