@@ -5,7 +5,7 @@ import com.evnetra.welnezo.model.details.interactive.StoryDetailsTag
 import com.evnetra.welnezo.model.home.toWeekdayTab
 import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
 import com.evnetra.welnezo.usecase.entities.enums.WeekDayTabEntity
-import se.ResourceText
+import text.ResourceText
 import app.theme.ColorPalette
 import app.theme2.DetailDefaults
 import yc.CollectionUtils

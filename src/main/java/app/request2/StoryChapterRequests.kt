@@ -1,5 +1,8 @@
 package app.request2
 
+import com.evnetra.welnezo.usecase.entities.PropertiesEntity
+import io.reactivex.rxjava3.core.Observable
+
 interface StoryChapterRequests {
 
     /**
@@ -9,4 +12,6 @@ interface StoryChapterRequests {
         val storyId: Int,
         val chapterId: Int
     )
+
+    operator fun invoke(params: Param): Observable<PropertiesEntity>
 }

@@ -3,8 +3,8 @@ package app.welnezo.ending
 import com.evnetra.welnezo.model.Property
 
 /**
- * Properties are carried in Data; an empty list still yields Data.
+ * Properties are carried in PropertyListLoaded; an empty list still yields PropertyListLoaded.
  */
 sealed class PropertyListState {
-    data class Data(val data: List<Property>) : PropertyListState()
+    data class PropertyListLoaded(val data: List<Property>) : PropertyListState()
 }

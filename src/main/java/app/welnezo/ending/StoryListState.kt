@@ -3,8 +3,8 @@ package app.welnezo.ending
 import com.evnetra.welnezo.model.StoryItem
 
 /**
- * No Empty case is declared here, so an empty list arrives as Data.
+ * No Empty case is declared here, so an empty list arrives as StoryListLoaded.
  */
 sealed class StoryListState {
-    data class Data(val data: List<StoryItem>) : StoryListState()
+    data class StoryListLoaded(val data: List<StoryItem>) : StoryListState()
 }

@@ -1,6 +1,6 @@
 package app.welnezo.ending
 
-import app.welnezo.content.InteractiveSynopsis
+import app.welnezo.content.StorySynopsis.InteractiveSynopsis
 
 /**
  * Wraps a loaded synopsis; read it through synopsisOf, which returns null otherwise.

@@ -1,6 +1,6 @@
 package app.welnezo.ending
 
-import app.welnezo.content.InteractiveSynopsis
+import app.welnezo.content.StorySynopsis.InteractiveSynopsis
 
 /**
  * Returns null for any subclass other than Data, so callers handle absence.

@@ -660,7 +660,7 @@ sealed class NavigationEvent(
         val title: String,
         val analyticsSectionParam: String,
         val genreId: String? = null,
-        val playTypeId: String? = PlayType.All.id,
+        val playTypeId: String? = PlayType.All.playTypeValue,
         val fromHistoryTab: Boolean = false
     ) : NavigationEvent(from), Parcelable {
         override fun describeContents(): Int {
@@ -1186,9 +1186,9 @@ sealed class NavigationEvent(
                 val from = readInt()
                 val toChat = ToChat.CREATOR.createFromParcel(parcel)
                 val size = readInt()
-                // Each chapter is read through TestChapterInfo.CREATOR, which must consume exactly
+                // Each chapter is read through its parcelize creator, which must consume exactly
                 // what its writeToParcel wrote. Otherwise every following read shifts.
-                val chapters = (0..<size).map { _ -> TestChapterInfo.CREATOR.createFromParcel(parcel) }
+                val chapters = (0..<size).map { _ -> kotlinx.parcelize.parcelableCreator<TestChapterInfo>().createFromParcel(parcel) }
 
                 ToTest(from, toChat, chapters)
             }

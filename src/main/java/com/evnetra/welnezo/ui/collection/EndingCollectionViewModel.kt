@@ -6,13 +6,13 @@ import analytics.AnalyticsTracker
 import event.Event
 import app.mapper2.EndingCardMapper
 import app.welnezo.ending.ErrorState
+import app.request2.StoryKeyParams
 import com.evnetra.welnezo.model.Ending
 import com.evnetra.welnezo.ui.common.dialog.endingcollectiondialog.FinalEndingDialog
 import com.evnetra.welnezo.usecase.entities.EndingCollectionEntity
 import com.evnetra.welnezo.usecase.impl.FetchPlayDataUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
 import ui.base.DisposableViewModel
-import usecase.FetchPlayDataUseCase
 
 class EndingCollectionViewModel(
     val schedulerProvider: FlowSource,
@@ -23,9 +23,9 @@ class EndingCollectionViewModel(
 
     /**
      * The constructor takes the implementation, but the property exposes it only as the
-     * FetchPlayDataUseCase interface.
+     * StoryKeyParams interface.
      */
-    val useCase: FetchPlayDataUseCase = useCase
+    val useCase: StoryKeyParams = useCase
 
     /**
      * Read by LoadSuccessHandler when a load succeeds and copied into every unlocked card, so set

@@ -818,7 +818,7 @@ class DetailsViewModel(
             Triple(
                 getStoryId(),
                 lastReadEpisodeId ?: -1,
-                (propertyListState.value as PropertyListState.Data).properties
+                (propertyListState.value as PropertyListState.PropertyListLoaded).data
             )
         )
     }

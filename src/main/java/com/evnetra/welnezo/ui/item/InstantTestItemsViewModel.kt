@@ -9,8 +9,7 @@ class InstantTestItemsViewModel(
     itemsUseCase: InstantTestHolderTwo,
 ) : ItemsBaseViewModel(){
     /**
-     * The concrete use case is exposed through the base ItemsUseCase type that the base class
-     * expects.
+     * The concrete use case is exposed through the ItemsUseCase type that the dialog calls.
      */
-    override val itemsUseCase: ItemsUseCase = itemsUseCase
+    val itemsUseCase: ItemsUseCase = itemsUseCase
 }

@@ -47,9 +47,9 @@ class ItemsViewModel @Inject constructor(
                             // StoryListLoaded with no items.
                             StoryItem(
                                 itemName = it.itemName,
-                                imageUrl = it.itemImageUrl,
+                                itemImageUrl = it.itemImageUrl,
                                 itemCount = it.itemCount,
-                                itemDetail = it.itemDescription,
+                                itemDescription = it.itemDescription,
                                 itemRawName = it.itemRawName
                             )
                         }

@@ -16,8 +16,8 @@ object StoryItemMapper : Function<List<StoryItemEntity>, List<StoryItem>> {
             StoryItem(
                 itemName = it.itemName,
                 itemCount = it.itemCount,
-                itemDetail = it.itemDescription,
-                imageUrl = it.itemImageUrl,
+                itemDescription = it.itemDescription,
+                itemImageUrl = it.itemImageUrl,
                 false,
                 itemRawName = it.itemName
             )

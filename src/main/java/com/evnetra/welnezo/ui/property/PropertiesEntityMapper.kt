@@ -2,9 +2,9 @@ package com.evnetra.welnezo.ui.property
 
 import com.evnetra.welnezo.model.Property
 import com.evnetra.welnezo.usecase.entities.PropertiesEntity
-import app.data.mapper.Mapper
+import io.reactivex.rxjava3.functions.Function
 
-object PropertiesEntityMapper : Mapper<PropertiesEntity,List<Property>>{
+object PropertiesEntityMapper : Function<PropertiesEntity,List<Property>>{
 
     /**
      * Unwraps t.list and maps each entity to a Property.Item in the same order; an empty list

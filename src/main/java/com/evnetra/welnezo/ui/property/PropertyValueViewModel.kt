@@ -22,7 +22,7 @@ class PropertyValueViewModel (
 
     fun load(propId:Int,propValue:Int,defaultList:List<Property>?) {
         // doFinally resets the loading state whether the request succeeds, fails or is disposed.
-        useCase.invoke(StoryChapterRequests.StoryChapterRequest(propId, propValue))
+        useCase.invoke(StoryChapterRequests.Param(propId, propValue))
             .map { PropertiesEntityMapper.apply(it) }
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.model.details.interactive
 
-import androidx.compose.ui.modifier.e_2
+import com.evnetra.welnezo.model.details.DetailsEventParam
 
 /**
  * 이벤트용 파라미터
@@ -15,7 +15,7 @@ data class InteractiveDetailsEventParam(
     val status: String,
     val writeFrom: String,
     val remainTimeText: String?,
-) : e_2() {
+) : DetailsEventParam() {
     // 상위 타입의 값 접근자
     override fun S(): Int? = bundleId
 

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.model.details.webnovel
 
-import androidx.compose.ui.modifier.e_2
+import com.evnetra.welnezo.model.details.DetailsEventParam
 import com.evnetra.welnezo.model.types.PlayType
 
 /**
@@ -16,7 +16,7 @@ data class WebNovelDetailsEventParam(
     val playType: String = PlayType.WebNovel.gaParam,
     val status: String = "",
     val writeFrom: String = "",
-) : e_2() {
+) : DetailsEventParam() {
     // Accessors required by the base event parameter type.
     override fun S(): Int? = bundleId
 

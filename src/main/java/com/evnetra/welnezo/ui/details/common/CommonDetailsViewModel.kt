@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.details.common
 
 import androidx.lifecycle.MutableLiveData
 
-import androidx.compose.ui.modifier.e_2
+import com.evnetra.welnezo.model.details.DetailsEventParam
 import androidx.lifecycle.viewModelScope
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -28,6 +28,12 @@ import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.webnovel.PurchaseAllWebNovelChapterUseCaseImpl
 
 import app.request2.ActionResult
+import app.request2.AdultChapterQuery
+import app.request2.DirectAdParams
+import app.request2.IdParams
+import app.request2.StoryEnableParams
+import com.evnetra.welnezo.usecase.UnlikeStoryUseCase
+import com.evnetra.welnezo.usecase.entities.home.DirectAdTypeEntity
 import app.request2.PreferenceStore
 import com.evnetra.welnezo.usecase.UserFlowUseCase
 
@@ -39,9 +45,9 @@ import app.welnezo.ending.ErrorState
 
 import app.mapper2.DirectAdMapper
 
-import cf.AdsRepository
+import ads.AdsRepository
 
-import androidx.core.app.NotificationManagerCompat
+import network.NetworkMonitor
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -54,7 +60,7 @@ import kotlinx.coroutines.flow.catch
 import event.Event2
 
 import text.ResourceText
-import se.UiText
+import text.TextResource
 
 import timber.log.Timber
 
@@ -78,7 +84,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     val configUseCase: PreferenceStore,
     internal val eventTracker: DirectAdMapper,
     private val adEventLogger: AdsRepository,
-    private val notificationManagerCompat: NotificationManagerCompat
+    private val notificationManagerCompat: NetworkMonitor
 ) : DisposableViewModel() {
     var isRewardedAdDead: Boolean = false
 
@@ -121,8 +127,8 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     val pushCategoryEvent: MutableLiveData<Event2<User.Push.Category>> = mutablePushCategoryEvent
 
     private val mutableCreditDialogEvent =
-        MutableLiveData<Event2<CreditDialog.CreditData>>()
-    val creditDialogEvent: MutableLiveData<Event2<CreditDialog.CreditData>> = mutableCreditDialogEvent
+        MutableLiveData<Event2<CreditDialog.Data>>()
+    val creditDialogEvent: MutableLiveData<Event2<CreditDialog.Data>> = mutableCreditDialogEvent
 
     // message
     private val mutableMessageEvent = MutableLiveData<Event2<String>>()
@@ -130,8 +136,8 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     internal val mutableDismissEvent = MutableLiveData<Event2<Unit>>()
     val dismissEvent: MutableLiveData<Event2<Unit>> = mutableDismissEvent
 
-    internal val mutableReadingStateEvent = MutableLiveData<Event2<UiText>>()
-    val readingStateEvent: MutableLiveData<Event2<UiText>> = mutableReadingStateEvent
+    internal val mutableReadingStateEvent = MutableLiveData<Event2<TextResource>>()
+    val readingStateEvent: MutableLiveData<Event2<TextResource>> = mutableReadingStateEvent
 
     internal val mutableBottomSheetEvent = MutableLiveData<Event2<DetailBottomSheet>>()
     val bottomSheetEvent: MutableLiveData<Event2<DetailBottomSheet>> = mutableBottomSheetEvent
@@ -208,49 +214,51 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
         episode: T,
         admobType: AdmobType,
         adUnitId: String,
-        detailsEventPram: e_2,
+        detailsEventPram: DetailsEventParam,
     ) {
         // Gating is read once, before the branch, and goes unchanged into either request.
-        val gating = adPassUseCase.isGating()
+        val gating = adPassUseCase.enableAdmobBlockWithoutInitialization()
         val config = configUseCase
 
-        if (config.isAdEnabled()) {
+        // isAdRemoved reads the ads switch: true when episodes start through an ad.
+        if (config.isAdRemoved()) {
             val eventData = RewardType.FreeChapter(
                 bundleId = detailsEventPram.S(),
-                contentsId = detailsEventPram.b0(),
-                contentsChapterId = episode.id,
-                contentsChapterName = episode.index,
-                contentsName = detailsEventPram.d0(),
-                contentsCategory = detailsEventPram.c0(),
-                contentsGenre = detailsEventPram.V(),
-                contentsViewType = detailsEventPram.W(),
+                storyId = detailsEventPram.b0(),
+                chapterId = episode.id,
+                chapterIndex = episode.index,
+                storyName = detailsEventPram.d0(),
+                storyLanguage = detailsEventPram.c0(),
+                storyGenre = detailsEventPram.V(),
+                playType = detailsEventPram.W(),
             )
             val param = RewardAdEventParam(
-                placement = adUnitId,
+                quataTra = adUnitId,
                 adUnitId = admobType.adId,
-                type = eventData,
+                rewardType = eventData,
             )
             // Loading is switched on here, and nothing in this method switches it off.
             loadingEvents.setValue(Event2(true))
             // The confirm and direct-start requests carry the same fields. The config flag alone
             // decides which one the UI receives.
             mutablePurchaseEvent.setValue(
-                if (config.isAdConfirmEnabled())
+                // isEnabledFlag reads whether the user still wants to confirm before an ad.
+                if (config.isEnabledFlag())
                     Event2(
-                        EpisodeStartRequest.EpisodeConfirm(
+                        EpisodeStartRequest.NeedConfirm(
+                            startType = startType,
                             episode = episode,
-                            requestFrom = startType,
-                            adType = admobType,
-                            gating = gating,
-                            eventParam = param,
+                            admobType = admobType,
+                            enableAdmobBlockWithoutInitialization = gating,
+                            rewardAdEventParam = param,
                         )
                     ) else Event2(
-                    EpisodeStartRequest.EpisodeStart(
+                    EpisodeStartRequest.Data(
+                        startType = startType,
                         episode = episode,
-                        requestFrom = startType,
-                        adType = admobType,
-                        gating = gating,
-                        eventParam = param,
+                        admobType = admobType,
+                        enableAdmobBlockWithoutInitialization = gating,
+                        rewardAdEventParam = param,
                     )
                 )
             )
@@ -270,7 +278,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
         scope.launch {
             // A cached user is enough here. Every emission of the flow shows the dialog or the
             // login route again.
-            userUseCase.invoke(UserFlowUseCase.Params(forceReload = false))
+            userUseCase.invoke(UserFlowUseCase.UsingCacheParams(useCacheData = true))
                 .catch {
                     FirebaseCrashlytics.getInstance().recordException(it)
                 }
@@ -286,7 +294,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
 
     fun subscribeStory(storyId: Int) {
         scope.launch {
-            contentUseCase.subscribe(storyId)
+            storeUseCase.fetchFlow(StoryEnableParams.Param(storyId))
                 .catch {
                     FirebaseCrashlytics.getInstance().recordException(it)
                 }
@@ -298,14 +306,14 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
         }
     }
 
-    fun purchaseAllChapters(data: DetailBottomSheet.AllChapterPurchase, from: Int = 0, to: Int = 0) {
+    fun purchaseAllChapters(data: DetailBottomSheet.PurchaseAllChaptersSheet, from: Int = 0, to: Int = 0) {
         scope.launch {
-            webNovelUseCase.purchaseAll(data, from, to)
+            webNovelUseCase.invoke(AdultChapterQuery.Param(storyId, data.hasAdultChapter))
                 .catch {
                     FirebaseCrashlytics.getInstance().recordException(it)
                 }
                 .collect { result ->
-                    mutablePurchaseCountEvent.setValue(Event2(result))
+                    mutablePurchaseCountEvent.setValue(Event2(Pair(data.chapterCount, result)))
                 }
         }
     }
@@ -318,19 +326,20 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
         scope.launch {
             // Each direct ad returned is handed to the subclass to show. Failures are only
             // recorded.
-            chapterUseCase.getDirectAd(directAdType, "작품상세")
+            chapterUseCase(DirectAdParams.Param(DirectAdTypeEntity.valueOf(directAdType.name), "작품상세"))
                 .catch {
                     FirebaseCrashlytics.getInstance().recordException(it)
                 }
                 .collect { directAd ->
-                    showDirectAd(directAd)
+                    directAd?.let { showDirectAd(eventTracker.toDirectAd(it, "작품상세", emptyList())) }
                 }
         }
     }
 
     fun onClickLike(storyId: Int, liked: Boolean) {
         scope.launch {
-            episodeUseCase.like(storyId, liked)
+            (if (liked) episodeUseCase.execute(UnlikeStoryUseCase.UnlikeStoryParams(storyId))
+            else contentUseCase(IdParams.Param(storyId)))
                 .catch {
                     FirebaseCrashlytics.getInstance().recordException(it)
                 }
@@ -349,10 +358,11 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     fun goToPushSetting() {
         // When a() is true the STORY push category is emitted. Otherwise the config decides
         // between the show event and the request event.
-        if (notificationManagerCompat.areNotificationsEnabled()) {
+        if (notificationManagerCompat.isEnabled()) {
             mutablePushCategoryEvent.setValue(Event2(User.Push.Category.STORY))
         } else {
-            if (configUseCase.shouldCheckNotificationPermission()) {
+            // isCommentAllowed reads whether the system permission popup was already shown.
+            if (configUseCase.isCommentAllowed()) {
                 scope.launch {
                     mutableShowEvent.setValue(Event2(Unit))
                 }
@@ -374,10 +384,10 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
                 mutableNavigationEvent.setValue(
                     Event2(
                         NavigationEvent.ToWebNovelDetails(
-                            destinationId = R.id.mainNavWebNovelDetails,
+                            from = R.id.mainNavWebNovelDetails,
                             storyId = targetStoryId,
-                            jumpFrom = section,
-                            parentStoryId = this.storyId,
+                            sectionGaParam = section,
+                            fromStoryIdGaParam = this.storyId,
                         )
                     )
                 )
@@ -387,10 +397,10 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
                 mutableNavigationEvent.setValue(
                     Event2(
                         NavigationEvent.ToDetails(
-                            destinationId = R.id.mainNavDetails,
+                            from = R.id.mainNavDetails,
                             storyId = targetStoryId,
-                            jumpFrom = section,
-                            parentStoryId = this.storyId,
+                            sectionGaParam = section,
+                            fromStoryIdGaParam = this.storyId,
                         )
                     )
                 )
@@ -444,7 +454,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
             // Only an open certification-login sheet is hidden. Any other sheet currently shown is
             // left alone.
             val content =
-                (bottomSheetEvent.value as Event2<DetailBottomSheet?>?)?.content
+                (bottomSheetEvent.value as Event2<DetailBottomSheet?>?)?.peekContent()
             if (content != null && content is DetailBottomSheet.AdultCertificationLogin) {
                 mutableBottomSheetEvent.postValue(Event2<DetailBottomSheet>(DetailBottomSheet.Hidden))
             }
@@ -473,7 +483,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
             scope.launch {
                 // The user is force-reloaded so the coin balance compared below is current, not
                 // cached.
-                userUseCase.invoke(UserFlowUseCase.Params(forceReload = true))
+                userUseCase.invoke(UserFlowUseCase.UsingCacheParams(useCacheData = false))
                     .catch {
                         FirebaseCrashlytics.getInstance().recordException(it)
 

@@ -1,0 +1,6 @@
+package ads
+
+/**
+ * The ad data source the view models that show rewarded ads are given.
+ */
+class AdsRepository
