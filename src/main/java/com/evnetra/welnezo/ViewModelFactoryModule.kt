@@ -88,6 +88,7 @@ import com.evnetra.welnezo.usecase.impl.FlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetCommentsFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMainTabFavoriteStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetRepliesUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetChatGptUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUgcStoriesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetSpServerCheckUseCaseImpl
@@ -614,9 +615,8 @@ class ViewModelFactoryModule(
 
         11 ->
             {
-              // Thirty-three arguments whose order must match ChatViewModel's constructor. The
-              // content provider reference is resolved with get() at build time, not held as a
-              // provider.
+              // The first eight arguments are the BaseChatViewModel ones, then the chat use cases,
+              // in the order of ChatViewModel's constructor.
               ChatViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
@@ -624,30 +624,18 @@ class ViewModelFactoryModule(
                 UpdateUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ChatMapper(module.singletonCImpl.loggerProvider.get()),
                 ChoiceStatisticsMapper(module.singletonCImpl.loggerProvider.get()),
-                UseCaseComponent.provideContentProviderRef(activityRetainedCImpl).get(),
-                SelectBlockMapper(),
-                UseCaseComponent.provideCampaignUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideOrderUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideFilterUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideFavoriteUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideNoticeUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideDownloadUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideSubscriptionUseCase(activityRetainedCImpl),
+                activityRetainedCImpl.testProvider.get(),
+                SelectBlockMapper,
+                UseCaseComponent.startStoryUseCaseImpl(activityRetainedCImpl),
                 ItemsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     activityRetainedCImpl.parent.localDataProvider.get()),
-                UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideSpecialUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideNovelUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideMissionUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideAuthUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
-                UseCaseComponent.provideMyPageUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideScriptUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideShareUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideRecentUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideGiftUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideWishlistUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideInboxUseCase(activityRetainedCImpl),
+                UseCaseComponent.procConditionUseCaseImpl(activityRetainedCImpl),
+                UseCaseComponent.procChoiceUseCaseImpl(activityRetainedCImpl),
+                UseCaseComponent.nextChatUseCaseImpl(activityRetainedCImpl),
+                UseCaseComponent.reachEndingUseCaseImpl(activityRetainedCImpl),
+                GetChatGptUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    activityRetainedCImpl.parent.authRepositoryProvider.get(),
+                    UseCaseComponent.scriptEntityMapper(activityRetainedCImpl)),
                 provideNotificationSettings(module),
                 provideReleaseHistoryHandler(module)
               )

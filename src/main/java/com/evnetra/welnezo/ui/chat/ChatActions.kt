@@ -7,4 +7,6 @@ interface ChatActions {
 	fun updateState(first: Boolean, second: Boolean)
 	fun onChoice(index: Int)
 	fun isStopped(): Boolean
+	fun addNextChat(animate: Boolean, fromScroll: Boolean)
+	fun stopChat()
 }

@@ -572,7 +572,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                                 "start" to startTypeEventArg.toParamValue(),
                                 "wait_free" to waitFree.toString(),
                                 "ad_impression" to adImpression.toString(),
-                                "pay_method" to (pay?.toParamValue() ?: ""),
+                                "pay_method" to (pay?.getValue() ?: ""),
                                 "from_push" to if (fromDeepLink) "true" else "false",
                                 "applied_draft_id" to appliedDraftId.toString(),
                                 "chapter_id" to info.episodeId.toString(),

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ChatViewModelConditionCollect(
     private val scope : CoroutineScope,
     private val model : ChatViewModel, // :NOCS
-    private val param : ConditionRequest.ConditionParam
+    private val param : ConditionRequest.Param
 ) {
     /**
      * A null script means there is no branch result, so the request flag is cleared and input
@@ -15,7 +15,7 @@ internal class ChatViewModelConditionCollect(
      */
     suspend operator fun invoke(script : String?) {
         if (script != null) {
-            model.requestScript(script, condition = param.condition.blockName)
+            model.requestScript(script, condition = param.entity.blockName)
         } else {
             model.isRequesting.set(false)
             model.setInputEnabled(false)

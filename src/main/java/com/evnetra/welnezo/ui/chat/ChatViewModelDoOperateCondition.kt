@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onStart
 // 조건 처리 흐름 : 오류 처리, 로딩 표시/숨김 후 결과 수집
 internal class ChatViewModelDoOperateCondition(
     private val model : ChatViewModel,
-    private val param : ConditionRequest.ConditionParam
+    private val param : ConditionRequest.Param
 ) {
     suspend operator fun invoke(scope : CoroutineScope) {
         // The cast throws ClassCastException unless conditionUseCase is a

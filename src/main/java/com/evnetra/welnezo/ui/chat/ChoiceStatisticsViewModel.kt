@@ -15,7 +15,6 @@ import com.evnetra.welnezo.utils.FlowSource
 import event.Event
 import app.mapper2.ChoiceStatisticsMapper
 import app.welnezo.ending.ErrorState
-import usecase.SendRequestUseCase
 
 /**
  * Statistics state and single-use events for the chat screen. Each mutable holder is paired with a
@@ -27,7 +26,7 @@ class ChoiceStatisticsViewModel(
     private val choiceStatisticsMapper: ChoiceStatisticsMapper
 ) : DisposableViewModel() {
 
-    private val sendRequestUseCase: SendRequestUseCase = sendRequestUseCase
+    private val sendRequestUseCase: SendRequestUseCaseImpl = sendRequestUseCase
 
     val _errorEvents: MutableLiveData<Event<ErrorState>> = MutableLiveData()
     val errorEventsExposed: LiveData<Event<ErrorState>> = _errorEvents
@@ -72,9 +71,9 @@ class ChoiceStatisticsViewModel(
         _commentActionEvents.value = Event(
             CommentAction.MakeChoiceStats(
                 choiceId = choiceStatistics.choiceId,
-                title = statistics.title ?: "",
+                choiceTitle = statistics.title ?: "",
                 selectedText = statistics.selectedText,
-                hasComments = commentCount > 0
+                hasComment = commentCount > 0
             )
         )
     }

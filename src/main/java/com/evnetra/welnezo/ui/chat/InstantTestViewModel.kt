@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 import app.mapper2.ChatMapper
 import app.mapper2.ChoiceStatisticsMapper
 import app.mapper2.SelectBlockMapper
-import text.StringText
+import text.LiteralText
 import timber.log.Timber
 
 class InstantTestViewModel(
@@ -124,7 +124,7 @@ class InstantTestViewModel(
      */
     override fun doChoice(select: Select, others: Pair<String, String>?, choiceTimeout: Long?) {
         val msg = "${select.choiceName} - ${select.text}"
-        logger.log(msg)
+        logger.appendSelect(msg)
         cancelChoiceTimer()
         _choiceState.value = ChoiceState.Empty
         progressEvent.value = Event2(true)
@@ -157,14 +157,14 @@ class InstantTestViewModel(
         // progress is turned off in doFinally on success and on error.
         makeChoiceUseCase.execute(param)
             .doOnSubscribe { data -> addDisposable("makeChoiceUseCase", data) }
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
             .doFinally {
                 progressEvent.value = Event2(false)
             }
             .subscribeBy(
                 onError = { e ->
-                    logger.logError(e, chatInfo.value, "선택 과정에서 오류 발생 ${select}")
+                    logger.logError(e, storyStartState.value, "선택 과정에서 오류 발생 ${select}")
                     errorEvent.value =
                         Event2(ErrorState.NormalError())
                 },
@@ -184,7 +184,7 @@ class InstantTestViewModel(
 
     override fun showAchievement(index: Int, achievement: AchievementEntity, withEvent: Boolean) {
         onAchievementUnlocked()
-        events.value = Event2(StringText(achievement.title))
+        events.value = Event2(LiteralText(achievement.title))
     }
 
     /**
@@ -194,7 +194,7 @@ class InstantTestViewModel(
     override fun procAchievement(achievement: ScriptEntity.Achievement) {
         isProcessing.set(false)
         events.value =
-            Event2(StringText("업적 이벤트 발생: ${achievement.event}"))
+            Event2(LiteralText("업적 이벤트 발생: ${achievement.event}"))
         checkEndOfScripts(false)
 
     }
@@ -202,7 +202,7 @@ class InstantTestViewModel(
 
     override fun finishChat() {
         clearInput()
-        soundPlayer.stopAll()
+        stopAllSounds()
         checkEndOfScripts(false)
     }
     private fun procChoiceError(e: Throwable) {
@@ -224,7 +224,7 @@ class InstantTestViewModel(
         val choiceTimeout = options?.timeout
 
         val selectBlock = selectBlockMapper.toSelectBlock(choice)
-        _choiceState.value = ChoiceState.ChoiceData(
+        _choiceState.value = ChoiceState.Data(
             -1, item.choiceName, item.sourceLine, item.statementType, choiceTimeout, selectBlock
         )
 
@@ -275,7 +275,7 @@ class InstantTestViewModel(
     }
 
     private fun procConditionError(e: Throwable, item: ScriptEntity.Condition) {
-        logger.logError(e, chatInfo.value, "조건 분기 과정에서 오류 발생 $item")
+        logger.logError(e, storyStartState.value, "조건 분기 과정에서 오류 발생 $item")
         errorEvent.value =
             Event2(ErrorState.NormalError())
     }
@@ -310,8 +310,8 @@ class InstantTestViewModel(
         }
 
         nextBlockUseCase.execute(param)
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
             .doFinally {
                 progressEvent.value = Event2(false)
             }
@@ -320,7 +320,7 @@ class InstantTestViewModel(
                     isProcessing.set(false)
                     logger.logError(
                         e,
-                        chatInfo.value,
+                        storyStartState.value,
                         "블록을 넘어가는 과정에서 오류 발생 : ${currentBlock}, 다음 블록 : $toBlock"
                     )
 
@@ -398,8 +398,8 @@ class InstantTestViewModel(
             else -> null
         }
         param?.let {
-            endingUseCase.execute(it).subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+            endingUseCase.execute(it).subscribeOn(schedulerProvider.secondaryFlow)
+                .observeOn(schedulerProvider.primaryFlow)
                 .subscribeBy(
                     onError = { e ->
                         errorEvent.value =
@@ -433,8 +433,8 @@ class InstantTestViewModel(
             .doOnSubscribe { data ->
                 addDisposable("instantTestUpdateItemUseCase_${it.sourceLine}", data)
             }
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
             .doFinally {
                 removeDisposable("instantTestUpdateItemUseCase_${it.sourceLine}")
             }
@@ -460,8 +460,8 @@ class InstantTestViewModel(
             .doOnSubscribe { data ->
                 addDisposable("instantTestUpdatePropUseCase_${it.sourceLine}", data)
             }
-            .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
             .doFinally {
                 removeDisposable("instantTestUpdatePropUseCase_${it.sourceLine}")
             }
@@ -504,7 +504,7 @@ class InstantTestViewModel(
      * advances only when auto-scroll is not START.
      */
     override fun onTypingFinished(typing: Boolean, typingTextShowFinished: Boolean) {
-        if (true != blockingEvent.value?.content) {
+        if (true != blockingEvent.value?.peekContent()) {
             if (typing) {
                 playNext(false)
             } else {
@@ -519,10 +519,10 @@ class InstantTestViewModel(
         appendScripts(scripts, isNewBlock)
     }
 
-    override fun selectChoiceByText(choiceData: ChoiceState.ChoiceData, text: String, choiceTimeout: Long?) {
+    override fun selectChoiceByText(choiceData: ChoiceState.Data, text: String, choiceTimeout: Long?) {
         // 첫 글자가 숫자면 그 순번의 선택지를, 아니면 0~1 중 무작위 선택지를 고름
         val index = text.first().digitToIntOrNull() ?: (0..1).random()
-        val normal = choiceData.selectBlock.list.getOrNull(index) as? Select.Normal
+        val normal = choiceData.data.list.getOrNull(index) as? Select.Normal
         if (normal != null) {
             doChoice(normal, null, choiceTimeout)
         }

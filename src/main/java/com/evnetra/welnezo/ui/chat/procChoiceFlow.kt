@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.chat
 
 import com.evnetra.welnezo.model.ChatInfo
 import com.evnetra.welnezo.usecase.entities.ScriptEntity
-import app.request2.ProcChoiceUseCase
+import app.request2.ChoiceQuery
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onCompletion
@@ -11,9 +11,9 @@ import event.Event2
 import app.welnezo.ending.ChoiceState
 import app.welnezo.ending.ErrorState
 
-private suspend fun ChatViewModel.procChoiceFlow(chatInfo: ChatInfo, item: ScriptEntity.Choice) {
+internal suspend fun ChatViewModel.procChoiceFlow(chatInfo: ChatInfo, item: ScriptEntity.Choice) {
     procChoiceUseCase
-        .invoke(ProcChoiceUseCase.ProcChoiceParam(item))
+        .invoke(ChoiceQuery.Param(item))
         .catch {
             // The failure is not rethrown, so clear the processing flag here before emitting a
             // generic error.
@@ -32,7 +32,7 @@ private suspend fun ChatViewModel.procChoiceFlow(chatInfo: ChatInfo, item: Scrip
         .collectLatest {
             // collectLatest cancels this block if the use case emits a newer value first.
             choiceState.setValue(
-                ChoiceState.ChoiceData(
+                ChoiceState.Data(
                     chatInfo.episodeId,
                     item.choiceName,
                     item.sourceLine,
@@ -41,7 +41,7 @@ private suspend fun ChatViewModel.procChoiceFlow(chatInfo: ChatInfo, item: Scrip
                     selectBlockMapper.toSelectBlock(it),
                 )
             )
-            val mutableList = currentChatList().toMutableList()
-            showChoice(item, mutableList)
+            val mutableList = ArrayList(currentChatList())
+            showChoices(item, mutableList)
         }
 }

@@ -2,12 +2,12 @@ package com.evnetra.welnezo.ui.novel
 
 import androidx.lifecycle.MutableLiveData
 import ui.base.BaseViewModel
-import config.ConfigUseCase
+import app.request2.PreferenceStore
 import event.Event
 import javax.inject.Inject
 
 class SprintModeViewModel @Inject constructor(
-    private val configUseCase: ConfigUseCase,
+    private val configUseCase: PreferenceStore,
 ) : BaseViewModel() {
     /**
      * Exposed as MutableLiveData, so the dialog layout can post these events directly.

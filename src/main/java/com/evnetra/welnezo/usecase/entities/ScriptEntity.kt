@@ -526,7 +526,10 @@ sealed class ScriptEntity(
         val options: ChoiceOptionEntity?,
         override val executeCondition: String?,
         override val fromRemoteScript: Boolean,
-    ) : ScriptEntity(index, blockName, backgroundUrl, percent, statementType, sourceLine, executeCondition, fromRemoteScript), ScriptUi
+    ) : ScriptEntity(index, blockName, backgroundUrl, percent, statementType, sourceLine, executeCondition, fromRemoteScript), ScriptUi {
+        /** The choice statement's name, which the mapper stores as destination. */
+        val choiceName: String get() = destination
+    }
 
 }
 

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.chat.ending
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.welnezo.model.Stat
 import com.evnetra.welnezo.usecase.entities.EndingStatEntity
-import app.request2.EndingStatUseCase
+import app.request2.ChapterIdQuery
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
@@ -17,7 +17,7 @@ internal class ChatEndingStatsLoad(
         // Errors from the use case or the mapping are recorded to Crashlytics and swallowed, so
         // stats keeps its last value, Hidden if nothing loaded yet.
         model.endingStatsUseCase.execute(
-            EndingStatUseCase.Parameter(
+            ChapterIdQuery.Param(
                 chapterId = chapterId
             )
         )

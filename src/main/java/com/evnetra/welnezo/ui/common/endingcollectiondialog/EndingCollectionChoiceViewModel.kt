@@ -2,15 +2,15 @@ package com.evnetra.welnezo.ui.common.endingcollectiondialog
 
 import androidx.lifecycle.ViewModel
 
-import lifecycle.LifecycleAware
+import base.Cleanable
 
 import helper.LifecycleHelper
 
-class EndingCollectionChoiceViewModel : ViewModel(), LifecycleAware {
+class EndingCollectionChoiceViewModel : ViewModel(), Cleanable {
 
     val lifecycleHelper = LifecycleHelper()
 
-    override fun onStart() {
+    fun onStart() {
         lifecycleHelper.start()
     }
 

@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.ui.common.endingcollectiondialog
 
 import androidx.lifecycle.ViewModel
-import io.reactivex.disposables.CompositeDisposable
-import vg.ScreenViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import base.Cleanable
 
-internal class EndingCollectionCollectionViewModel: ViewModel(), ScreenViewModel {
+internal class EndingCollectionCollectionViewModel: ViewModel(), Cleanable {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -16,7 +16,7 @@ internal class EndingCollectionCollectionViewModel: ViewModel(), ScreenViewModel
         disposables.dispose()
     }
 
-    override fun disposeAll() {
+    fun disposeAll() {
         disposables.clear()
     }
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import com.evnetra.welnezo.ui.playerreport.PlayerReportDialog
 import event.Event
 import ui.base.BaseViewModel
-import vg.ScreenViewModel
+import base.Cleanable
 
-internal class EndingCollectionDialogViewModel : BaseViewModel(), ScreenViewModel {
+internal class EndingCollectionDialogViewModel : BaseViewModel(), Cleanable {
 
     /**
      * Kept private so only this view model can post report events; observers get the read-only

@@ -1,20 +1,20 @@
 package com.evnetra.welnezo.ui.common.endingcollectiondialog
 
 import androidx.lifecycle.ViewModel
-import disposable.DisposableContainer
-import viewmodel.ClearableViewModel
+import base.Cleanable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-class EndingCollectionPercentViewModel : ViewModel(), ClearableViewModel {
+class EndingCollectionPercentViewModel : ViewModel(), Cleanable {
     /**
      * One container serves both hooks: view teardown disposes it, clear() clears it.
      */
-    val disposables = DisposableContainer(0)
+    val disposables = CompositeDisposable()
 
     override fun onDestroyView() {
         disposables.dispose()
     }
 
-    override fun clear() {
+    fun clear() {
         disposables.clear()
     }
 }

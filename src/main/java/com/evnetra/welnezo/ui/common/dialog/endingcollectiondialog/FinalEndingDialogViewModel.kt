@@ -1,17 +1,17 @@
 package com.evnetra.welnezo.ui.common.dialog.endingcollectiondialog
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import ui.base.BaseViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.welnezo.analytics.google.GAConstant
 import com.evnetra.welnezo.ui.playerreport.PlayerReportDialog
 import com.evnetra.welnezo.usecase.impl.FinalEndingUseCaseImpl
 import event.Event
-import io.sentry.android.core.internal.util.b_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mapper2.EndingCardMapper
@@ -26,7 +26,7 @@ class FinalEndingDialogViewModel(
      * Exposed only as EndingQuery, so callers reach the use case through the query type, not the
      * implementation class.
      */
-    val playedEndingUseCase: EndingQuery = playedEndingUseCase
+    val playedEndingUseCase: FinalEndingUseCaseImpl = playedEndingUseCase
 
     /**
      * Stays idle until loadPlayedEnding is called; StateFlow hands its latest value to each new
@@ -35,11 +35,11 @@ class FinalEndingDialogViewModel(
     private val mutableUiState = MutableStateFlow<FinalEndingState>(FinalEndingState.FinalEndingIdle)
     val uiState: StateFlow<FinalEndingState> = mutableUiState
 
-    private val mutableReportDialogEvent = y_2<Event<PlayerReportDialog.ReportParams>>()
-    val reportDialogEvent: y_2<Event<PlayerReportDialog.ReportParams>> = mutableReportDialogEvent
+    private val mutableReportDialogEvent = MutableLiveData<Event<PlayerReportDialog.ReportParams>>()
+    val reportDialogEvent: MutableLiveData<Event<PlayerReportDialog.ReportParams>> = mutableReportDialogEvent
 
-    private val mutableMessageEvent = y_2<Event<String>>()
-    val messageEvent: y_2<Event<String>> = mutableMessageEvent
+    private val mutableMessageEvent = MutableLiveData<Event<String>>()
+    val messageEvent: MutableLiveData<Event<String>> = mutableMessageEvent
 
     /**
      * Each call launches its own coroutine, so overlapping calls all write uiState and whichever
@@ -48,9 +48,8 @@ class FinalEndingDialogViewModel(
     fun loadPlayedEnding(storyId: Int, endingId: Int, isChallengeStory: Boolean) {
         viewModelScope.launch {
             // A failed load or missing cards ends in the empty state
-            b_2.o(
                 playedEndingUseCase.execute(
-                    EndingQuery.EndingParam(
+                    EndingQuery.Param(
                         storyId = storyId,
                         endingId = endingId
                     )
@@ -68,7 +67,7 @@ class FinalEndingDialogViewModel(
                         if (isChallengeStory) GAConstant.StoryGenerateType.UGC.toValue() else GAConstant.StoryGenerateType.ON_STAGE.toValue()
                     )
                 }
-            ) {
+            .collectLatest {
                 if (it != null) {
                     mutableUiState.value = FinalEndingState.FinalEndingData(it)
                 } else {
