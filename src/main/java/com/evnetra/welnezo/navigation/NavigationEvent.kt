@@ -12,6 +12,7 @@ import com.evnetra.welnezo.model.CommentListFrom
 import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.test.TestChapterInfo
+import kotlinx.parcelize.parcelableCreator
 import com.evnetra.welnezo.ui.collection.CollectionFragment
 import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.CommentType
@@ -660,7 +661,7 @@ sealed class NavigationEvent(
         val title: String,
         val analyticsSectionParam: String,
         val genreId: String? = null,
-        val playTypeId: String? = PlayType.All.id,
+        val playTypeId: String? = PlayType.All.playTypeValue,
         val fromHistoryTab: Boolean = false
     ) : NavigationEvent(from), Parcelable {
         override fun describeContents(): Int {
@@ -1188,7 +1189,7 @@ sealed class NavigationEvent(
                 val size = readInt()
                 // Each chapter is read through TestChapterInfo.CREATOR, which must consume exactly
                 // what its writeToParcel wrote. Otherwise every following read shifts.
-                val chapters = (0..<size).map { _ -> TestChapterInfo.CREATOR.createFromParcel(parcel) }
+                val chapters = (0..<size).map { _ -> parcelableCreator<TestChapterInfo>().createFromParcel(parcel) }
 
                 ToTest(from, toChat, chapters)
             }

@@ -12,12 +12,12 @@ import com.evnetra.app.core.exception.NotSupportedBillingException
 import com.evnetra.app.core.exception.ProgressOwnException
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
-import com.evnetra.welnezo.usecase.BillingUseCase
-import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.OrderIdQueryImpl
-import com.evnetra.welnezo.usecase.impl.PurchaseUseCaseImpl
+import com.evnetra.welnezo.usecase.ConnectBillingUseCase as BillingUseCase
+import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
-import com.evnetra.welnezo.utils.SchedulerProvider
+import com.evnetra.welnezo.utils.FlowSource
 import com.evnetra.welnezo.webview.bridge.WebAction
 import app.request2.OrderIdQuery
 import domain.PurchaseUseCase
@@ -39,10 +39,10 @@ import kotlinx.coroutines.launch
 open class BaseSpWebViewViewModel constructor(
     userFlowUseCase: UserFlowUseCaseImpl,
     holder: SecurePreferenceService,
-    private val schedulerProvider: SchedulerProvider,
-    billingUseCase: BillingUseCaseImpl,
-    purchaseParamsUseCase: PurchaseUseCaseImpl,
-    billingClientQuery: OrderIdQueryImpl,
+    private val schedulerProvider: FlowSource,
+    billingUseCase: BillingUseCaseImpl2,
+    purchaseParamsUseCase: BillingPurchaseUseCaseImpl,
+    billingClientQuery: BillingPurchaseUseCaseImpl2,
     savedStateHandle: SavedStateHandle
 ) : BaseWebViewViewModel(userFlowUseCase, holder, savedStateHandle) {
 
@@ -63,7 +63,7 @@ open class BaseSpWebViewViewModel constructor(
         viewModelScope.launch {
             // collectLatest re-runs the body on every new user emission. A newer emission cancels
             // a body that has not finished, so the last locale decides the URL.
-            userRepository(UserFlowUseCase.UsingCacheParams(true))
+            useCase(UserFlowUseCase.UsingCacheParams(true))
                 .collectLatest {
                     val lang = it.locale?.languageCode
                     // Locale.KOREA.toString() is "ko_KR", so only the exact tags "ko_KR" and
@@ -83,27 +83,37 @@ open class BaseSpWebViewViewModel constructor(
                 }
         }
 
+    /**
+     * Loads a page of the story-game site, with the auth token.
+     */
+    fun loadUrl(url: String): Job = setUrl(url, true)
+
+    /**
+     * The bridge's purchase callback: starts the purchase of the given product.
+     */
+    fun onPurchase(activity: Activity, sku: String) = startPurchase(activity, sku)
+
     fun startPurchase(
         activity: Activity,
         productId: String
     ) {
-        // bonusCoin 0 is a placeholder. The purchase result later overwrites price, currency and
+        // amount 0 is a placeholder. The purchase result later overwrites price, currency and
         // subscription on this same object.
-        selectedProduct = Store.ProductSummary(productId = productId, bonusCoin = 0)
+        selectedProduct = Store.ProductSummary(productId = productId, amount = 0)
 
         // The callback acts only when unclosed orders exist. isExist true with an empty list does
         // nothing here, and the outer onNext still starts the purchase.
         billingUseCase(
             BillingUseCase.Param(true) { isExist, unclosedOrderIds ->
                 if (isExist && unclosedOrderIds.isNotEmpty()) {
-                    loadingEvent.postValue(Event2(true))
+                    loadingEvents.postValue(Event2(true))
                     // distinct() queries each unclosed order once, so the page gets one completion
                     // per order. doFinally clears loading on completion, error or disposal.
                     unclosedOrderIds.distinct().toObservable()
-                        .subscribeOn(schedulerProvider.io())
+                        .subscribeOn(schedulerProvider.secondaryFlow)
                         .flatMap { orderId -> billingClientQuery(orderId) }
-                        .observeOn(schedulerProvider.mainThread())
-                        .doFinally { loadingEvent.postValue(Event2(false)) }
+                        .observeOn(schedulerProvider.primaryFlow)
+                        .doFinally { loadingEvents.postValue(Event2(false)) }
                         .subscribeBy(onError = { throwable ->
                             handlePurchaseError(throwable)
                         }, onNext = {
@@ -115,7 +125,7 @@ open class BaseSpWebViewViewModel constructor(
                 }
             }
         )
-            .subscribeOn(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.secondaryFlow)
             .subscribeBy(
                 onError = { throwable ->
                     handlePurchaseError(throwable)
@@ -124,8 +134,8 @@ open class BaseSpWebViewViewModel constructor(
                     purchaseParamsUseCase(
                         PurchaseUseCase.Param(activity, productId, 0)
                     )
-                        .subscribeOn(schedulerProvider.io())
-                        .observeOn(schedulerProvider.mainThread())
+                        .subscribeOn(schedulerProvider.secondaryFlow)
+                        .observeOn(schedulerProvider.primaryFlow)
                         .subscribeBy(
                             onError = { throwable ->
                                 handlePurchaseError(throwable)
@@ -134,7 +144,7 @@ open class BaseSpWebViewViewModel constructor(
                                 selectedProduct = selectedProduct?.copy(
                                     productId = purchasedEntity.productId,
                                     price = purchasedEntity.price,
-                                    subscription = purchasedEntity.isSubscription,
+                                    isSubscribe = purchasedEntity.isSubscription,
                                     currency = purchasedEntity.currency
                                 )
                             }
@@ -153,7 +163,7 @@ open class BaseSpWebViewViewModel constructor(
         billingUseCase(
             BillingUseCase.Param()
         )
-            .subscribeOn(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.secondaryFlow)
             .subscribeBy(onError = {}, onNext = {})
             .addTo(disposables)
     }
@@ -169,7 +179,7 @@ open class BaseSpWebViewViewModel constructor(
                 dialogEvents.setValue(
                     Event2(
                         FinishError(
-                            messageRes = R.string.common_popup_title_check_internet
+                            messageResId = R.string.common_popup_title_check_internet
                         )
                     )
                 )
@@ -178,7 +188,7 @@ open class BaseSpWebViewViewModel constructor(
                 dialogEvents.setValue(
                     Event2(
                         NormalError(
-                            messageRes = R.string.store_toast_title_check_paid_reward
+                            messageResId = R.string.store_toast_title_check_paid_reward
                         )
                     )
                 )

@@ -16,6 +16,8 @@ import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import com.evnetra.welnezo.webview.bridge.WebAction
 import app.welnezo.ending.ErrorState
 import event.Event2
+import com.google.android.gms.ads.rewarded.RewardedAd
+import solrizo.RewardAdEventParam
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -56,7 +58,7 @@ open class BaseWebViewViewModel(
     val reloadEventsView: SharedFlow<Unit> = reloadEvents
 
     /* -------------------------------------------------------- pageEvent -------------------------------------------------------- */
-    private val pageEvents: MutableSharedFlow<String?> =
+    protected val pageEvents: MutableSharedFlow<String?> =
         MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST)
     val pageEventsView: SharedFlow<String?> = pageEvents
 
@@ -76,6 +78,10 @@ open class BaseWebViewViewModel(
 
     fun executeScript(script: String) {
         scriptEvents.tryEmit(script)
+    }
+
+    protected fun postNavigationEvent(event: NavigationEvent) {
+        navigationEvents.postValue(Event2(event))
     }
 
     fun goToDeepLinkInApp(url: String) {
@@ -104,6 +110,21 @@ open class BaseWebViewViewModel(
 
     open fun reload() {
         reloadEvents.tryEmit(Unit)
+    }
+
+    /**
+     * Shows the page that failed again, with the data it was loaded with.
+     */
+    fun retry() {
+        urlState.value = WebViewState.Data(urlState.value.data)
+    }
+
+    /**
+     * Runs when the user earns the reward: sends the ad-finish event with the ad's source fields.
+     */
+    fun onReward(adEventParam: RewardAdEventParam?, ad: RewardedAd) {
+        val info = ad.responseInfo.loadedAdapterResponseInfo
+        adEventParam?.sendAdFinish(null, info?.adSourceInstanceId, info?.adSourceInstanceName, info?.adSourceName)
     }
 
     /* -------------------------------------------------------- function -------------------------------------------------------- */

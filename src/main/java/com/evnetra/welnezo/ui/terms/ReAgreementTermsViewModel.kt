@@ -16,12 +16,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import usecase.AcceptTermsUseCase
+import app.request2.TosAgreementParams
 
 class ReAgreementTermsViewModel(
-    useCase: AcceptTermsUseCaseImpl,
+    private val useCase: AcceptTermsUseCaseImpl,
 ) : BaseViewModel() {
-    private val useCase: AcceptTermsUseCase = useCase
 
     private val _needAcceptTermsState: MutableStateFlow<NeedAcceptTermsEntity?> = MutableStateFlow(null)
     val needAcceptTermsState: StateFlow<NeedAcceptTermsEntity?> = _needAcceptTermsState
@@ -45,10 +44,10 @@ class ReAgreementTermsViewModel(
     fun doReAgreement() = viewModelScope.launch {
         val needAcceptTerms = needAcceptTermsState.value ?: return@launch
 
-        val params = AcceptTermsUseCase.TosAgreementParam(
-            tosMandatoryId = needAcceptTerms.termsOfUse.termsId,
-            tosOptionalId = needAcceptTerms.collectionAndUseOfPrivacy?.termsId,
-            privacyMandatoryId = needAcceptTerms.privacyPolicy?.termsId,
+        val params = TosAgreementParams.Param(
+            tosId = needAcceptTerms.termsOfUse.termsId,
+            collectionAndUseOfPrivacyId = needAcceptTerms.collectionAndUseOfPrivacy?.termsId,
+            ppId = needAcceptTerms.privacyPolicy?.termsId,
         )
         useCase(params)
             .onStart { loadingEvents.value = Event2(true) }

@@ -4,7 +4,7 @@ import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import androidx.lifecycle.SavedStateHandle
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
-import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
 import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
@@ -18,7 +18,7 @@ class StoryGameCommentsViewModel(
     userFlowUseCase: UserFlowUseCaseImpl,
     preferenceHolder: SecurePreferenceService,
     flowSource: FlowSource,
-    billingUseCase: BillingUseCaseImpl,
+    billingUseCase: BillingUseCaseImpl2,
     billingPurchaseUseCase: BillingPurchaseUseCaseImpl,
     billingPurchaseUseCase2: BillingPurchaseUseCaseImpl2,
     savedStateHandle: SavedStateHandle,

@@ -1,7 +1,6 @@
 package com.evnetra.welnezo.ui.storygame.details
 
 import com.evnetra.welnezo.data.source.local.SecurePreferenceService
-import androidx.compose.ui.node.e0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -11,6 +10,7 @@ import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import com.evnetra.welnezo.utils.FlowSource
 import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
 import com.evnetra.welnezo.webview.WebViewState
@@ -22,20 +22,20 @@ import event.Event2
 
 class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
 
-    private val userStateSource: e0_2
-    private val configUseCase: PreferenceStore
+    private val userStateSource: UserFlowUseCaseImpl
+    val configUseCase: PreferenceStore
     var pendingDetails: NavigationEvent.ToStoryGameDetails? = null
     var lastUserId: Int? = null
     var playRequested: Boolean = false
 
     // Backing holder for the events published by this view model.
-    private val mutableNavigationEvents = MutableLiveData<Event2<UiEvents.Action>>()
+    val mutableNavigationEvents2 = MutableLiveData<Event2<UiEvents.Action>>()
 
-    // Exposes the same holder as mutableNavigationEvents.
-    val navigationEvents2: MutableLiveData<Event2<UiEvents.Action>> = mutableNavigationEvents
+    // Exposes the same holder as mutableNavigationEvents2.
+    val navigationEvents2: MutableLiveData<Event2<UiEvents.Action>> = mutableNavigationEvents2
 
     constructor(
-        userStateSource: e0_2,
+        userStateSource: UserFlowUseCaseImpl,
         configUseCase: PreferenceStore,
         schedulerProvider: FlowSource,
         userFlowUseCase: UserFlowUseCaseImpl,
@@ -59,7 +59,7 @@ class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
         viewModelScope.launch {
             // lastUserId is assigned only on the first snapshot, so every later snapshot is
             // compared against that first id and reloads the page whenever it differs.
-            userStateSource.b(Unit).collect { snapshot ->
+            userStateSource(UserFlowUseCase.UsingCacheParams(true)).collect { snapshot ->
                 val last = lastUserId
                 if (last == null) {
                     lastUserId = snapshot.userId
@@ -117,12 +117,12 @@ class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
         queryParams: String
     ) {
         val navTo = NavigationEvent.ToStoryGamePlay(
-            navigationId = com.evnetra.welnezo.R.id.navStoryGamePlay,
-            storyId = storyContentId,
+            from = com.evnetra.welnezo.R.id.navStoryGamePlay,
+            chapterId = storyContentId,
             admobType = admobType,
             adsGaParams = adsGaParams,
             queryParams = queryParams
         )
-        navigationEvents.postValue(Event2(navTo))
+        postNavigationEvent(navTo)
     }
 }

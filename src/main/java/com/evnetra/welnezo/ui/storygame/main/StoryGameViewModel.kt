@@ -17,8 +17,8 @@ class StoryGameViewModel @Inject constructor(
     taggedHolder: SecurePreferenceService,
     flowSource: FlowSource,
     iapProvider: BillingUseCaseImpl2,
-    lighthouseIAPPurchaseUseCase: BillingPurchaseUseCaseImpl2,
-    purchaseUseCase: BillingPurchaseUseCaseImpl,
+    lighthouseIAPPurchaseUseCase: BillingPurchaseUseCaseImpl,
+    purchaseUseCase: BillingPurchaseUseCaseImpl2,
     savedStateHandle: SavedStateHandle
 ) : BaseSpWebViewViewModel(
     userFlowUseCase,
@@ -36,4 +36,9 @@ class StoryGameViewModel @Inject constructor(
      * ViewModel instance starts from null again.
      */
     var currentUrl: String? = null
+
+    /**
+     * Loads path with no local-storage values and without resetting the saved web-view state.
+     */
+    fun setUrlWithDefaults(path: String, useAuth: Boolean = false) = setUrl(path, useAuth)
 }

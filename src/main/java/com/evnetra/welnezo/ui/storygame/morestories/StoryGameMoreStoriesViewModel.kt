@@ -2,9 +2,9 @@ package com.evnetra.welnezo.ui.storygame.morestories
 
 import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import androidx.lifecycle.SavedStateHandle
-import com.evnetra.welnezo.usecase.impl.BillingPackPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.BillingUpgradePackPurchaseUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
 import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
@@ -17,9 +17,9 @@ class StoryGameMoreStoriesViewModel(
   userFlowUseCase: UserFlowUseCaseImpl,
   billingUseCase: SecurePreferenceService,
   flowSource: FlowSource,
-  purchaseUseCase: BillingPurchaseUseCaseImpl,
-  upgradePackPurchaseUseCase: BillingUpgradePackPurchaseUseCaseImpl,
-  packPurchaseUseCase: BillingPackPurchaseUseCaseImpl,
+  purchaseUseCase: BillingUseCaseImpl2,
+  upgradePackPurchaseUseCase: BillingPurchaseUseCaseImpl,
+  packPurchaseUseCase: BillingPurchaseUseCaseImpl2,
   savedStateHandle: SavedStateHandle,
 ) : BaseSpWebViewViewModel(
     userFlowUseCase,

@@ -3,7 +3,6 @@ package com.evnetra.welnezo.ui.storygame.play
 import ads.AdEvent
 import analytics.AnalyticsTracker
 import com.evnetra.welnezo.data.source.local.SecurePreferenceService
-import androidx.compose.ui.node.e0_2
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -14,17 +13,20 @@ import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import com.evnetra.welnezo.utils.SchedulerProvider
 import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
 import app.request2.PreferenceStore
 import event.Event2
+import com.evnetra.welnezo.R
+import text.TextResource
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 // StoryGame specific play viewmodel.
 
 class StoryGamePlayViewModel(
-    val userFlow: e0_2,
+    val userFlow: UserFlowUseCaseImpl,
     val configUseCase: PreferenceStore,
     val analyticsTracker: AnalyticsTracker,
     schedulerProvider: SchedulerProvider,
@@ -54,14 +56,14 @@ class StoryGamePlayViewModel(
         viewModelScope.launch {
             // Only the first emitted user is stored. Every later emission is compared with that
             // first user. A different userId or anonymous flag emits a page event.
-            userFlow.b(Unit).collectLatest { user ->
+            userFlow(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->
                 val prev = currentUser
                 if (prev == null) {
                     currentUser = user
                 } else {
                     if (prev.userId != user.userId || prev.isAnonymous != user.isAnonymous) {
                         // The signed-in user changed
-                        pageEvents.tryEmit(Unit)
+                        pageEvents.tryEmit(null)
                     }
                 }
             }
@@ -82,6 +84,15 @@ class StoryGamePlayViewModel(
     fun dismissLoading() {
         loadingEvents.value = Event2(false)
         navigateToPlay()
+    }
+
+    /**
+     * The address of the page this view model last loaded.
+     */
+    val url: String get() = urlFlow.value.data.url
+
+    fun showToastUnexpectedError() {
+        messageEvents.value = Event2(TextResource.ResourceText(R.string.common_toast_title_error))
     }
 
     fun navigateToPlay() {
