@@ -14,22 +14,22 @@ object UserMapper {
             userId = userEntity.userId,
             name = userEntity.name,
             verifiedAt = userEntity.verifiedAt,
-            pushInfoRequired = userEntity.isPushInfoRequired,
+            isPushInfoRequired = userEntity.isPushInfoRequired,
             currentCoin = userEntity.currentCoin,
-            anonymous = userEntity.isAnonymous,
+            isAnonymous = userEntity.isAnonymous,
             sso = userEntity.sso.map { User.SSO.valueOf(it) },
-            premium = userEntity.isPremium,
-            tester = userEntity.isTester,
-            birthDateToken = userEntity.birthDateToken,
-            author = userEntity.isAuthor,
+            isPremium = userEntity.isPremium,
+            isTester = userEntity.isTester,
+            birthDate = userEntity.birthDateToken,
+            isAuthor = userEntity.isAuthor,
             activatedSkipAds = userEntity.activatedSkipAdsEntity?.let {
                 User.ActivatedSkipAds(
-                    willExpiredAt = it.willExpiredAt,
+                    willExpireAt = it.willExpiredAt,
                     expired = it.expired
                 )
             },
             authorName = userEntity.authorName,
-            stat = userEntity.stat?.let {
+            authorStat = userEntity.stat?.let {
                 User.AuthorStat(
                     storyCnt = it.storyCnt,
                     chapterCnt = it.chapterCnt,
@@ -42,7 +42,7 @@ object UserMapper {
                 User.Locale(
                     languageCode = it.languageCode,
                     countryCode = it.countryCode,
-                    display = it.display,
+                    languageDisplay = it.display,
                 )
             } ?: Locale.KOREA.run {
                 // Without a locale, languageCode takes the full tag text, e.g. ko_KR rather than
@@ -50,14 +50,14 @@ object UserMapper {
                 User.Locale(
                     languageCode = this.toString(),
                     countryCode = country,
-                    display = displayLanguage,
+                    languageDisplay = displayLanguage,
                 )
             },
             push = userEntity.pushEntity.run {
                 // Each detail flag needs both the master timestamp and its own. Night and
                 // marketing ignore the master.
                 User.Push(
-                    osPushEnabled = osPushEnabled,
+                    systemEnabled = osPushEnabled,
                     nightPushEnabled = nightPushEnabledAt != null,
                     marketingPushEnabled = marketingPushEnabledAt != null,
                     pushDetail = User.Push.PushDetail(

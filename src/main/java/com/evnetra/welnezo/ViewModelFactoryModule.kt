@@ -78,6 +78,9 @@ import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ApiDataUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl3
 import com.evnetra.welnezo.usecase.impl.CommentLikeUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.CommentPageUseCaseImpl
@@ -542,10 +545,10 @@ class ViewModelFactoryModule(
         3 ->
             {
               AdultCertificationViewModel(
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 EmitAdultCertificationUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 provideNotificationSettings(module)
               )
@@ -564,9 +567,9 @@ class ViewModelFactoryModule(
               // object with every other ViewModel built by this module instance that takes it.
               BaseSpWebViewViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 getSavedStateHandle(module)
@@ -579,7 +582,7 @@ class ViewModelFactoryModule(
               // receives.
               BaseWebViewViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 getSavedStateHandle(module)
               )
             }
@@ -680,17 +683,18 @@ class ViewModelFactoryModule(
                 CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideAppDataUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideEpisodeUseCase(activityRetainedCImpl),
-                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                GetRepliesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                singletonCImpl.utilsProvider.get(),
+                UpdateCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 CommentLikeUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 CommonCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ObservableUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ApiCallUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                androidx.lifecycle.x_2(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                getSavedStateHandle(module),
                 UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
                 provideNotificationSettings(module),
-                ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get()
+                NotificationManagerCompat.from(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
             }
 
@@ -744,8 +748,8 @@ class ViewModelFactoryModule(
         17 ->
             {
               EmailVerifyViewModel(
-                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideTrackingUseCase(activityRetainedCImpl),
+                singletonCImpl.utilsProvider.get(),
+                SendEmailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get()
               )
@@ -1146,16 +1150,17 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLikeUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCommentListUseCase(activityRetainedCImpl),
                 singletonCImpl.utilsProvider.get(),
-                GetRepliesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                UpdateCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 CommentLikeUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 CommonCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ObservableUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ApiCallUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                androidx.lifecycle.x_2(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                getSavedStateHandle(module),
                 UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 module.createNotificationSettings(),
-                singletonCImpl.networkMonitorProvider.get()
+                NotificationManagerCompat.from(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
             }
 
@@ -1208,7 +1213,7 @@ class ViewModelFactoryModule(
                 SignUpUseCaseImpl(parent.apiServiceProvider.get(),
                     parent.securePrefsProvider.get(), UserMapper(),
                     parent.localStoreProvider.get()),
-                SendEmailUseCaseImpl(parent.apiServiceProvider.get()),
+                StoryCommentUseCaseImpl(parent.apiServiceProvider.get()),
                 GetSignUpTermsUseCaseImpl(parent.apiServiceProvider.get()),
                 module.createNotificationSettings()
               )
@@ -1284,9 +1289,9 @@ class ViewModelFactoryModule(
               val schedulerProvider = singletonCImpl.utilsProvider.get()
               StoryGameCommentsViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
@@ -1296,12 +1301,12 @@ class ViewModelFactoryModule(
         57 ->
             {
               StoryGameDetailsViewModel(
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 singletonCImpl.utilsProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
@@ -1314,9 +1319,9 @@ class ViewModelFactoryModule(
               val schedulerProvider = singletonCImpl.utilsProvider.get()
               StoryGameMoreStoriesViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
@@ -1326,13 +1331,13 @@ class ViewModelFactoryModule(
         59 ->
             {
               StoryGamePlayViewModel(
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 activityRetainedCImpl.createRemoteConfig(),
                 singletonCImpl.utilsProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
@@ -1345,9 +1350,9 @@ class ViewModelFactoryModule(
               val schedulerProvider = singletonCImpl.utilsProvider.get()
               StoryGameViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
@@ -1455,7 +1460,7 @@ class ViewModelFactoryModule(
             {
               WebViewViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl)
+                activityRetainedCImpl.parent.securePrefsProvider.get()
               )
             }
 

@@ -22,19 +22,19 @@ import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 import com.evnetra.welnezo.usecase.entities.OrderBy
 import com.evnetra.welnezo.usecase.entities.OrderByField
-import com.evnetra.welnezo.usecase.impl.CancelLikeCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.CommonCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.CommentFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.CommentsUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.DeleteCommentUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetPushOptInEnabledUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.LikeCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ObservableUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHomeCoverListUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.CommentLikeUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.PostCommentUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.ReportCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
 import domain.CommentFlowUseCase
 import domain.CommentsUseCase
-import domain.ConfigUseCase
+import app.request2.PreferenceStore
 import domain.GetPushOptInEnabledUseCase
 import domain.PostCommentUseCase
 import app.welnezo.ending.ErrorState
@@ -68,13 +68,13 @@ class CommentsViewModel(
     goToTargetCommentUseCase: CommentFlowUseCaseImpl,
     schedulerProvider: FlowSource,
     updateCommentUseCase: UpdateCommentUseCaseImpl,
-    likeCommentUseCase: LikeCommentUseCaseImpl,
-    cancelLikeCommentUseCase: CancelLikeCommentUseCaseImpl,
-    deleteCommentUseCase: DeleteCommentUseCaseImpl,
-    reportCommentUseCase: ReportCommentUseCaseImpl,
+    likeCommentUseCase: CommentLikeUseCaseImpl,
+    cancelLikeCommentUseCase: CommonCommentUseCaseImpl,
+    deleteCommentUseCase: ObservableUseCaseImpl,
+    reportCommentUseCase: ApiCallUseCaseImpl,
     statusProvider: SavedStateHandle,
-    pushOptInUseCase: GetPushOptInEnabledUseCaseImpl,
-    configUseCase: ConfigUseCase,
+    pushOptInUseCase: GetHomeCoverListUseCaseImpl,
+    configUseCase: PreferenceStore,
     userMapper: UserMapper,
     notificationManagerCompat: NotificationManagerCompat,
 ) : CommonCommentsViewModel<CommonCommentEntity.CommentEntity>(
@@ -84,7 +84,7 @@ class CommentsViewModel(
     cancelLikeCommentUseCase = cancelLikeCommentUseCase,
     deleteCommentUseCase = deleteCommentUseCase,
     reportCommentUseCase = reportCommentUseCase,
-    statusProvider = statusProvider,
+    savedStateHandle = statusProvider,
     pushOptInUseCase = pushOptInUseCase,
     configUseCase = configUseCase,
     userMapper = userMapper,

@@ -6,11 +6,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import app.welnezo.ending.ErrorState
 import base.Cleanable
-import com.evnetra.welnezo.ResetLoadingStateRunnable
-import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl2
-import com.evnetra.welnezo.usecase.impl.NoticeTermsAdapter
+import com.evnetra.welnezo.usecase.impl.SendEmailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
-import domain.GetUserUseCase
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import app.request2.PreferenceStore
 import domain.SendEmailVerifyUseCase
 import event.Event
@@ -27,15 +26,15 @@ import io.reactivex.rxjava3.kotlin.addTo
  */
 class EmailVerifyViewModel(
     private val schedulerProvider: FlowSource,
-    private val sendEmailVerifyUseCase: ApiCallUseCaseImpl2,
-    private val emailVerifyStatusUseCase : NoticeTermsAdapter,
+    private val sendEmailVerifyUseCase: SendEmailUseCaseImpl,
+    private val emailVerifyStatusUseCase : UserFlowUseCaseImpl,
     private val configUseCase: PreferenceStore
 ) : ViewModel(), Cleanable {
 
     private val disposables = CompositeDisposable()
     var verifyInProgress: Boolean = false
 
-    private val loadingEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val loadingEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val loading = loadingEvent
 
     private val resultEvent: MutableLiveData<Event<ErrorState>> = MutableLiveData()
@@ -52,7 +51,7 @@ class EmailVerifyViewModel(
         // doFinally runs after both success and error, so the loading indicator is always reset.
         sendEmailVerifyUseCase(params).subscribeOn(schedulerProvider.secondaryFlow)
                 .observeOn(schedulerProvider.primaryFlow)
-                .doFinally(ResetLoadingStateRunnable(this))
+                .doFinally { loadingEvent.setValue(Event(false)) }
                 .subscribeBy(
                     onError = { error ->
                         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error)
@@ -62,7 +61,7 @@ class EmailVerifyViewModel(
                         viewModelScope.launch {
                             // Failures in the user lookup are swallowed. The flag then stays
                             // unchanged and no error event is posted.
-                            emailVerifyStatusUseCase(GetUserUseCase.UsingCacheParams(true)).catch {
+                            emailVerifyStatusUseCase(UserFlowUseCase.UsingCacheParams(true)).catch {
                                 // DO NOTHING
                             }.collectLatest {
                                 // Runs for each user emitted, so every emission clears the flag

@@ -10,9 +10,11 @@ import com.evnetra.welnezo.model.SignUpValid
 import com.evnetra.welnezo.model.User
 import com.evnetra.welnezo.usecase.entities.AcceptTermsEntity
 import com.evnetra.welnezo.utils.FlowSource
-import domain.CheckEmailExistUseCase
-import domain.GetSignUpTermsUseCase
-import domain.SignUpUseCase
+import com.evnetra.welnezo.usecase.impl.StoryCommentUseCaseImpl
+import app.request2.EmailParams
+import app.request2.SignUpRequests
+import com.evnetra.welnezo.usecase.impl.SignUpUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.terms.GetSignUpTermsUseCaseImpl
 import app.welnezo.ending.EndingDialogState
 import app.welnezo.ending.ErrorState
 import event.Event
@@ -33,9 +35,9 @@ import timber.log.Timber
 
 class SignUpViewModel(
     private val schedulerProvider: FlowSource,
-    private val signUpUseCase: SignUpUseCase,
-    private val checkEmailExistUseCase: CheckEmailExistUseCase,
-    private val acceptTermsUseCase: GetSignUpTermsUseCase,
+    private val signUpUseCase: SignUpUseCaseImpl,
+    private val checkEmailExistUseCase: StoryCommentUseCaseImpl,
+    private val acceptTermsUseCase: GetSignUpTermsUseCaseImpl,
     private val userMapper: UserMapper,
 ) : ViewModel(), Cleanable {
 
@@ -80,7 +82,7 @@ class SignUpViewModel(
                     FirebaseCrashlytics.getInstance()
                         .recordException(it)
                     // Failures are reported with no detail, and acceptTerms stays null.
-                    _error.value = Event(ErrorState.Failure(null))
+                    _error.value = Event(ErrorState.NormalError(null))
                 }
                 .collectLatest { acceptTerms ->
                     _signUpValid.value = _signUpValid.value?.copy(
@@ -137,12 +139,12 @@ class SignUpViewModel(
         if (_step.value == EndingDialogState.Continue) {
             // A missing email is still checked, as an empty string.
             val email = _signUpValid.value?.email ?: ""
-            checkEmailExistUseCase(CheckEmailExistUseCase.EmailParams(email))
+            checkEmailExistUseCase(EmailParams.Param(email))
                 .subscribeOn(schedulerProvider.secondaryFlow)
                 .observeOn(schedulerProvider.primaryFlow)
                 .subscribeBy(
-                    onSuccess = {
-                        _emailExists.postValue(Event(it))
+                    onNext = {
+                        _emailExists.postValue(Event(it as Boolean))
                         if (!it) _step.postValue(EndingDialogState.Close)
                     },
                     onError = { }
@@ -168,15 +170,15 @@ class SignUpViewModel(
                     signUpValid.isAgreeAgeValid &&
                     signUpValid.isUgcGuidelineValid
                 ) {
-                    val request = SignUpUseCase.SignUpRequest(
+                    val request = SignUpRequests.Param(
                         email = signUpValid.email,
                         password = signUpValid.password,
                         nick = signUpValid.nick,
-                        agreeForMarketingEventNotification = signUpValid.isMarketingValid,
+                        marketing = signUpValid.isMarketingValid,
                         birthDate = signUpValid.birthDate,
-                        acceptTerms = _acceptTerms.value ?: return@launch
+                        termsInfo = _acceptTerms.value ?: return@launch
                     )
-                    signUpUseCase(request)
+                    signUpUseCase.invoke(request)
                         .onStart { _loading.value = Event(true) }
                         .onCompletion { _loading.value = Event(false) }
                         .catch {
@@ -184,7 +186,7 @@ class SignUpViewModel(
                             Timber.e(it.toString())
                             FirebaseCrashlytics.getInstance()
                                 .recordException(it)
-                            _error.value = Event(ErrorState.Failure(null))
+                            _error.value = Event(ErrorState.NormalError(null))
                         }
                         .collectLatest {
                             _user.value = Event(

@@ -1,7 +1,5 @@
 package com.evnetra.welnezo.ui.adult.certification
 
-import androidx.compose.runtime.d_2
-import androidx.compose.ui.node.e0_2
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 
@@ -14,7 +12,8 @@ import com.evnetra.welnezo.model.AdultCertificationResult
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 
-import app.json.JsonTypeAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import app.mapper2.UserMapper
 import com.evnetra.welnezo.usecase.EmitAdultCertificationUseCase
 import com.evnetra.welnezo.usecase.UserFlowUseCase
@@ -38,10 +37,10 @@ import event.Event
 import event.Event2
 
 class AdultCertificationViewModel constructor(
-    private val preferenceProvider: d_2,
+    private val preferenceProvider: SecurePreferenceService,
     private val adultCertificationUseCase: EmitAdultCertificationUseCase,
     private val userFlowUseCase: UserFlowUseCase,
-    private val cachedUserSource: e0_2,
+    private val cachedUserSource: UserFlowUseCaseImpl,
     private val certificationEventSource: ServiceUseCaseImpl,
     private val userMapper: UserMapper,
 ) : DisposableViewModel() {
@@ -56,7 +55,7 @@ class AdultCertificationViewModel constructor(
 
     init {
         viewModelScope.launch {
-            cachedUserSource.b(Unit).map { userCache -> userMapper.toUser(userCache) }.collectLatest { user ->
+            cachedUserSource(UserFlowUseCase.UsingCacheParams(true)).map { userCache -> userMapper.toUser(userCache) }.collectLatest { user ->
                 when {
                     // Anonymous users are sent to login before the adult check is reached.
                     user.isAnonymous -> {
@@ -85,7 +84,7 @@ class AdultCertificationViewModel constructor(
         viewModelScope.launch {
             certificationEventSource.observePlayable(Unit).collectLatest {
                 // A false value closes the screen, whatever the certification state.
-                if (!it) {
+                if (it == false) {
                     closeEvent.postValue(Event(Unit))
                 }
             }
@@ -95,7 +94,7 @@ class AdultCertificationViewModel constructor(
     private fun initHeaderData() {
         viewModelScope.launch(Dispatchers.IO) {
             headerDataState.value = AdultCertificationHeaderData(
-                (preferenceProvider.c as SecurePreferenceService).loadUserId(),
+                preferenceProvider.loadUserId(),
                 "Android"
             )
         }
@@ -110,7 +109,7 @@ class AdultCertificationViewModel constructor(
 
     fun onCompleteAdultCertification(resultJson: String) {
         viewModelScope.launch {
-            val result = Moshi.Builder().add(JsonTypeAdapter())
+            val result = Moshi.Builder().add(KotlinJsonAdapterFactory())
                 .build()
                 .adapter(AdultCertificationResult::class.java)
                 .fromJson(resultJson)
