@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import com.evnetra.welnezo.usecase.CommentLikeParams
 
-internal class CommentLikeUseCaseImpl @Inject constructor(
+class CommentLikeUseCaseImpl @Inject constructor(
     private val apiService: StoryApiService
 ) : CommentLikeParams {
     /**

@@ -26,11 +26,11 @@ import com.evnetra.welnezo.usecase.impl.GetHomeCoverListUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ObservableUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
-import domain.CancelLikeCommentUseCase
+import app.request2.CommentEntityParams
+import usecase.GetHomeCoverListUseCase
 import app.request2.CcCommentQuery
-import domain.GetUserUseCase
 import app.request2.IdQuery
-import domain.LikeCommentUseCase
+import com.evnetra.welnezo.usecase.CommentLikeParams
 import app.request2.PreferenceStore
 import event.Event2
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -58,10 +58,10 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     private val deleteCommentUseCase: ObservableUseCaseImpl,
     private val reportCommentUseCase: ApiCallUseCaseImpl,
     savedStateHandle: SavedStateHandle,
-    private val pushOptInUseCase: GetHomeCoverListUseCaseImpl,
+    protected val pushOptInUseCase: GetHomeCoverListUseCaseImpl,
     private val configUseCase: PreferenceStore,
-    private val userMapper: UserMapper,
-    private val notificationManagerCompat: NotificationManagerCompat,
+    protected val userMapper: UserMapper,
+    protected val notificationManagerCompat: NotificationManagerCompat,
 ) : ViewModel(), Cleanable {
 
     /**
@@ -132,7 +132,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     private val loadingTrigger = MutableLiveData<Event2<Boolean>>()
     val loading: MutableLiveData<Event2<Boolean>> = loadingTrigger
     val errorState = MutableLiveData<Event2<ErrorState>>()
-    private val likeLimitToast = MutableLiveData<Event2<TextResource>>()
+    protected val likeLimitToast = MutableLiveData<Event2<TextResource>>()
     val likeLimitToastLive: MutableLiveData<Event2<TextResource>> = likeLimitToast
     val filterToast = MutableLiveData<Event2<TextResource>>()
     val filterToastLive: MutableLiveData<Event2<TextResource>> = filterToast
@@ -148,7 +148,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     val selectionUpdateLive: MutableLiveData<Event2<Pair<CommonCommentEntity, Boolean>>> = selectionUpdate
     private val replyEvent = MutableLiveData<Event2<CommonCommentEntity>>()
     val replyEventLive: MutableLiveData<Event2<CommonCommentEntity>> = replyEvent
-    private val deleteEvent = MutableLiveData<Event2<CommonCommentEntity>>()
+    protected val deleteEvent = MutableLiveData<Event2<CommonCommentEntity>>()
     val deleteEventLive: MutableLiveData<Event2<CommonCommentEntity>> = deleteEvent
     private val reportEvent = MutableLiveData<Event2<CommonCommentEntity>>()
     val reportEventLive: MutableLiveData<Event2<CommonCommentEntity>> = reportEvent
@@ -186,7 +186,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     val unitEvent = MutableLiveData<Event2<Unit>>()
     val unitEventLive: MutableLiveData<Event2<Unit>> = unitEvent
 
-    private val navigationEvent = MutableLiveData<Event2<NavigationEvent>>()
+    protected val navigationEvent = MutableLiveData<Event2<NavigationEvent>>()
     val navigationEventLive: MutableLiveData<Event2<NavigationEvent>> = navigationEvent
 
     val pushCategoryEvent = MutableLiveData<Event2<User.Push.Category>>()
@@ -233,7 +233,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     /**
      * `dispose()` is final. Anything added to `disposables` after this is disposed at once.
      */
-    override fun f() {
+    override fun onCleared() {
         disposables.dispose()
     }
 
@@ -243,7 +243,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
      */
     fun deleteComment(comment: CommonCommentEntity, listener: (Unit) -> Unit) {
         loadingTrigger.setValue(Event2(true))
-        val param = IdQuery.IdParam(comment.ccId)
+        val param = IdQuery.Param(comment.ccId)
         // `doFinally` sits upstream of `observeOn`, so it runs on the `secondaryFlow` side. It
         // runs on success, error and disposal alike.
         deleteCommentUseCase(param)
@@ -268,7 +268,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
      * is shown.
      */
     fun onCancelLike(commentEntity: CommonCommentEntity, position: Int?) {
-        if (loginStateLive.d() == true) {
+        if (loginStateLive.value == true) {
             // With no position there is no row state to keep; the list is told to redraw instead.
             if (position == null)
                 updateTrigger.setValue(Event2(Unit))
@@ -282,7 +282,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
                     liked = false,
                 )
             }
-            val param = CancelLikeCommentUseCase.CommentEntityParam(commentEntity)
+            val param = CommentEntityParams.Param(commentEntity)
             cancelLikeCommentUseCase(param)
                 .subscribeOn(schedulerProvider.secondaryFlow)
                 .observeOn(schedulerProvider.primaryFlow)
@@ -326,7 +326,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
      * on error.
      */
     fun onLike(commentEntity: CommonCommentEntity, position: Int?) {
-        if (loginStateLive.d() == true) {
+        if (loginStateLive.value == true) {
             if (position == null)
                 updateTrigger.setValue(Event2(Unit))
             loginToast.setValue(
@@ -343,8 +343,8 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
                     liked = true,
                 )
             }
-            val param = LikeCommentUseCase.CommentLikeParam(commentEntity)
-            likeCommentUseCase(param)
+            val param = CommentLikeParams.CommentLikeParam(commentEntity)
+            likeCommentUseCase.invoke(param)
                 .subscribeOn(schedulerProvider.secondaryFlow)
                 .observeOn(schedulerProvider.primaryFlow)
                 .subscribeBy(
@@ -399,8 +399,8 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
      * Fetches the user and asks the UI to show the push opt-in sheet.
      */
     fun procShowPushOptInBottomSheet() {
-        val param = GetUserUseCase.CacheUsageFlagParam(true)
-        pushOptInUseCase(param)
+        val param = GetHomeCoverListUseCase.Param(true)
+        pushOptInUseCase.invoke(param)
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
@@ -410,7 +410,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
                 },
                 onNext = {
                     val me = userMapper.toUser(it)
-                    if ((!notificationManagerCompat.a() || !me.push.pushEnabled ||
+                    if ((!notificationManagerCompat.areNotificationsEnabled() || !me.push.pushEnabled ||
                                 !me.push.pushDetail.commentLikePushEnabled || !me.push.pushDetail.nestedCommentPushEnabled)
                         && configUseCase.isExpired(System.currentTimeMillis())
                     ) {
@@ -456,7 +456,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
      */
     fun updateComment(updateComment: CommonCommentEntity, updateParentComment: (CommonCommentEntity) -> Unit) {
         loadingTrigger.setValue(Event2(true))
-        val param = CcCommentQuery.CcCommentParam(
+        val param = CcCommentQuery.Param(
             updateComment.ccId,
             updateComment.content,
             updateComment.isSpoiler,
