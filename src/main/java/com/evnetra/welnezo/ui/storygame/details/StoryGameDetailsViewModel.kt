@@ -11,6 +11,7 @@ import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import com.evnetra.welnezo.utils.FlowSource
 import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
 import com.evnetra.welnezo.webview.WebViewState
@@ -23,16 +24,16 @@ import event.Event2
 class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
 
     private val userStateSource: CachedUserUseCase
-    private val configUseCase: PreferenceStore
+    val configUseCase: PreferenceStore
     var pendingDetails: NavigationEvent.ToStoryGameDetails? = null
     var lastUserId: Int? = null
     var playRequested: Boolean = false
 
     // Backing holder for the events published by this view model.
-    private val mutableNavigationEvents = MutableLiveData<Event2<UiEvents.Action>>()
+    val mutableNavigationEvents2 = MutableLiveData<Event2<UiEvents.Action>>()
 
-    // Exposes the same holder as mutableNavigationEvents.
-    val navigationEvents2: MutableLiveData<Event2<UiEvents.Action>> = mutableNavigationEvents
+    // Exposes the same holder as mutableNavigationEvents2.
+    val navigationEvents2: MutableLiveData<Event2<UiEvents.Action>> = mutableNavigationEvents2
 
     constructor(
         userStateSource: CachedUserUseCase,
@@ -117,12 +118,12 @@ class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
         queryParams: String
     ) {
         val navTo = NavigationEvent.ToStoryGamePlay(
-            navigationId = com.evnetra.welnezo.R.id.navStoryGamePlay,
-            storyId = storyContentId,
+            from = com.evnetra.welnezo.R.id.navStoryGamePlay,
+            chapterId = storyContentId,
             admobType = admobType,
             adsGaParams = adsGaParams,
             queryParams = queryParams
         )
-        navigationEvents.postValue(Event2(navTo))
+        postNavigationEvent(navTo)
     }
 }
