@@ -13,7 +13,6 @@ import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.test.TestChapterInfo
 import com.evnetra.welnezo.ui.collection.CollectionPageType
-import com.evnetra.welnezo.ui.collection.CollectionFragment
 import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
