@@ -78,6 +78,9 @@ import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ApiDataUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl3
 import com.evnetra.welnezo.usecase.impl.CommentLikeUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.CommentPageUseCaseImpl
@@ -88,6 +91,7 @@ import com.evnetra.welnezo.usecase.impl.FlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetCommentsFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMainTabFavoriteStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetRepliesUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetChatGptUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUgcStoriesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetSpServerCheckUseCaseImpl
@@ -540,10 +544,10 @@ class ViewModelFactoryModule(
         3 ->
             {
               AdultCertificationViewModel(
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 EmitAdultCertificationUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 provideNotificationSettings(module)
               )
@@ -562,9 +566,9 @@ class ViewModelFactoryModule(
               // object with every other ViewModel built by this module instance that takes it.
               BaseSpWebViewViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 getSavedStateHandle(module)
@@ -577,7 +581,7 @@ class ViewModelFactoryModule(
               // receives.
               BaseWebViewViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 getSavedStateHandle(module)
               )
             }
@@ -612,9 +616,8 @@ class ViewModelFactoryModule(
 
         11 ->
             {
-              // Thirty-three arguments whose order must match ChatViewModel's constructor. The
-              // content provider reference is resolved with get() at build time, not held as a
-              // provider.
+              // The first eight arguments are the BaseChatViewModel ones, then the chat use cases,
+              // in the order of ChatViewModel's constructor.
               ChatViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
@@ -622,30 +625,18 @@ class ViewModelFactoryModule(
                 UpdateUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ChatMapper(module.singletonCImpl.loggerProvider.get()),
                 ChoiceStatisticsMapper(module.singletonCImpl.loggerProvider.get()),
-                UseCaseComponent.provideContentProviderRef(activityRetainedCImpl).get(),
-                SelectBlockMapper(),
-                UseCaseComponent.provideCampaignUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideOrderUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideFilterUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideFavoriteUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideNoticeUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideDownloadUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideSubscriptionUseCase(activityRetainedCImpl),
+                activityRetainedCImpl.testProvider.get(),
+                SelectBlockMapper,
+                UseCaseComponent.startStoryUseCaseImpl(activityRetainedCImpl),
                 ItemsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     activityRetainedCImpl.parent.localDataProvider.get()),
-                UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideSpecialUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideNovelUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideMissionUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideAuthUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
-                UseCaseComponent.provideMyPageUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideScriptUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideShareUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideRecentUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideGiftUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideWishlistUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideInboxUseCase(activityRetainedCImpl),
+                UseCaseComponent.procConditionUseCaseImpl(activityRetainedCImpl),
+                UseCaseComponent.procChoiceUseCaseImpl(activityRetainedCImpl),
+                UseCaseComponent.nextChatUseCaseImpl(activityRetainedCImpl),
+                UseCaseComponent.reachEndingUseCaseImpl(activityRetainedCImpl),
+                GetChatGptUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    activityRetainedCImpl.parent.authRepositoryProvider.get(),
+                    UseCaseComponent.scriptEntityMapper(activityRetainedCImpl)),
                 provideNotificationSettings(module),
                 provideReleaseHistoryHandler(module)
               )
@@ -678,17 +669,18 @@ class ViewModelFactoryModule(
                 CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideAppDataUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideEpisodeUseCase(activityRetainedCImpl),
-                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                GetRepliesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                singletonCImpl.utilsProvider.get(),
+                UpdateCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 CommentLikeUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 CommonCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ObservableUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ApiCallUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                androidx.lifecycle.x_2(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                getSavedStateHandle(module),
                 UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
                 provideNotificationSettings(module),
-                ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get()
+                NotificationManagerCompat.from(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
             }
 
@@ -742,8 +734,8 @@ class ViewModelFactoryModule(
         17 ->
             {
               EmailVerifyViewModel(
-                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideTrackingUseCase(activityRetainedCImpl),
+                singletonCImpl.utilsProvider.get(),
+                SendEmailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get()
               )
@@ -1142,16 +1134,17 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLikeUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCommentListUseCase(activityRetainedCImpl),
                 singletonCImpl.utilsProvider.get(),
-                GetRepliesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                UpdateCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 CommentLikeUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 CommonCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ObservableUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ApiCallUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                androidx.lifecycle.x_2(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                getSavedStateHandle(module),
                 UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 module.createNotificationSettings(),
-                singletonCImpl.networkMonitorProvider.get()
+                NotificationManagerCompat.from(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
             }
 
@@ -1204,7 +1197,7 @@ class ViewModelFactoryModule(
                 SignUpUseCaseImpl(parent.apiServiceProvider.get(),
                     parent.securePrefsProvider.get(), UserMapper(),
                     parent.localStoreProvider.get()),
-                SendEmailUseCaseImpl(parent.apiServiceProvider.get()),
+                StoryCommentUseCaseImpl(parent.apiServiceProvider.get()),
                 GetSignUpTermsUseCaseImpl(parent.apiServiceProvider.get()),
                 module.createNotificationSettings()
               )
@@ -1280,9 +1273,9 @@ class ViewModelFactoryModule(
               val schedulerProvider = singletonCImpl.utilsProvider.get()
               StoryGameCommentsViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
@@ -1292,12 +1285,12 @@ class ViewModelFactoryModule(
         57 ->
             {
               StoryGameDetailsViewModel(
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 singletonCImpl.utilsProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
@@ -1310,9 +1303,9 @@ class ViewModelFactoryModule(
               val schedulerProvider = singletonCImpl.utilsProvider.get()
               StoryGameMoreStoriesViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
@@ -1322,13 +1315,13 @@ class ViewModelFactoryModule(
         59 ->
             {
               StoryGamePlayViewModel(
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 activityRetainedCImpl.createRemoteConfig(),
                 singletonCImpl.utilsProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
@@ -1341,9 +1334,9 @@ class ViewModelFactoryModule(
               val schedulerProvider = singletonCImpl.utilsProvider.get()
               StoryGameViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
@@ -1451,7 +1444,7 @@ class ViewModelFactoryModule(
             {
               WebViewViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl)
+                activityRetainedCImpl.parent.securePrefsProvider.get()
               )
             }
 
