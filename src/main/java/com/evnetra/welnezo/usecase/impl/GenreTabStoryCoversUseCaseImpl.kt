@@ -17,7 +17,7 @@ class GenreTabStoryCoversUseCaseImpl(
      * version and genre id are forwarded raw. Each response goes through the cover mapper.
      */
     @Suppress("UNCHECKED_CAST")
-    operator fun invoke(args: GenreListParams.Param) =
+    override operator fun invoke(args: GenreListParams.Param) =
         GetGenreTabStoryCoversUseCaseImplFlow(
             apiService.getGenreTabStoryCover(
                 page = args.page,
