@@ -564,6 +564,14 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
         }
     }
 
+    fun selectGenre(genreInfo: GenreInfo?) {
+        _filterStateFlow.update {
+            filterStateFlow.value.copy(
+                genreInfo = genreInfo
+            )
+        }
+    }
+
     fun selectSort(sort: HomeSortTypeModel) {
         _filterStateFlow.update {
             filterStateFlow.value.copy(

@@ -54,7 +54,7 @@ fun InteractiveTabScreen(
     paddingValues: PaddingValues,
 ) {
     val home by viewModel.tabState.collectAsState()
-    val mainTabList by viewModel.mainTabListState.collectAsState()
+    val mainTabList by viewModel.genreSections.collectAsState()
     // Its currentPage drives the selected tab, and tab clicks animate it to the chosen page.
     val pagerState = rememberPagerState()
     val coroutineScope = rememberCoroutineScope()
@@ -62,7 +62,7 @@ fun InteractiveTabScreen(
     val adViewMap = rememberAdViewMap()
 
     // Keyed on Unit, so this runs once when the screen enters composition, not on recomposition.
-    LaunchedEffect(Unit) { viewModel.refreshGenreTabsIfNeeded() }
+    LaunchedEffect(Unit) { viewModel.loadTabIfNeeded() }
     // Both start at 0 and are filled in after layout. Each write recomposes the pager height.
     var parentHeight by remember { mutableIntStateOf(0) }
     var tabBarHeight by remember { mutableIntStateOf(0) }
@@ -190,9 +190,9 @@ fun InteractiveTabScreen(
                             // returning to this page reuses the same view. Tabs whose toString
                             // values match would share one view.
                             WeekdayTabScreen(
-                                weekdayTabState = viewModel.tabFilterState,
+                                weekdayTabState = viewModel.filterStateFlow,
                                 genres = viewModel.latestTabFlow,
-                                totalCount = viewModel.totalCountState,
+                                totalCount = viewModel.recentTotalEventFlow,
                                 onSelectWeekday = viewModel::selectWeekday,
                                 onClickStory = viewModel::onClickStory,
                                 onClickBanner = viewModel::onClickBanner,

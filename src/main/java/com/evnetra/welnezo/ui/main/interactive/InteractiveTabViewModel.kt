@@ -104,6 +104,7 @@ class InteractiveTabViewModel(
     val popupEvent = _popupEvent
 
     private val _customPopupEvent = MutableLiveData<Event<Unit>>()
+    val customPopupEvent = _customPopupEvent
 
     /**
      * Base-class initialization runs before this block, so tabModifier is still null during it.

@@ -61,7 +61,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
         observeViewModel(viewModel)
         observeViewModel(webNovelViewModel)
 
-        viewModel.popupEventLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.popupEvent.observe(viewLifecycleOwner, EventObserver {
             ComposeDialogFragment().apply {
                 setContent {
                     val headerText = getString(R.string.push_screen_title_receive_alarm)
@@ -118,7 +118,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                     // collectLatest cancels a scroll still in progress when a new push state
                     // arrives. Collection pauses below STARTED.
                     it.pushState.collectLatest {
-                        viewModel.scrollToTop()
+                        viewModel.onScrollToTopEvent()
                     }
                 }
             }
@@ -229,7 +229,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
 
         // The pair holds the genre list first and the current selection second. A null selection
         // means no genre filter.
-        viewModel.genreSelectEventsView.observe(
+        viewModel.genreSelectEvent.observe(
             viewLifecycleOwner,
             EventObserver { groupList ->
                 val selectedGenre = groupList.second
@@ -261,11 +261,8 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                         val selectedInfo = genreList.find { genre ->
                             genre.id == (it as? GenreOptionItem)?.id
                         }
-                        tabViewModel.tabFilterFlow.update {
-                            // The new filter is built from tabFilterState's current value, and
-                            // only genreInfo is replaced.
-                            tabViewModel.tabFilterState.value.copy(genreInfo = selectedInfo)
-                        }
+                        // Only genreInfo of the current filter is replaced.
+                        tabViewModel.selectGenre(selectedInfo)
                     }
                 }
 
@@ -308,7 +305,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
         })
         // The options popup can either delete the reading-history entry by readingId or replay the
         // story with default settings.
-        viewModel.storyClickEventsView.observe(viewLifecycleOwner, EventObserver {
+        viewModel.clickStoryCoverEvent.observe(viewLifecycleOwner, EventObserver {
             StoryMorePopupFactory.createStoryMorePopup(
                 requireContext(),
                 it.storyName,

@@ -42,7 +42,7 @@ fun WebNovelTabScreen(
     // tabState supplies both the tab list and the loading flag, so any change to either recomposes
     // the whole screen.
     val tabState by viewModel.tabState.collectAsState()
-    val mainTabList by viewModel.genreListState.collectAsState()
+    val mainTabList by viewModel.genreSections.collectAsState()
     val tabs = tabState.tabs
     // The page count is supplied at the pager call from tabs.size. The same state drives the tab
     // row's selected index, so a swipe and a tab click stay in step.
@@ -57,7 +57,7 @@ fun WebNovelTabScreen(
     // The Unit key runs this once each time the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.refreshGenreTabsIfNeeded()
+        viewModel.loadTabIfNeeded()
     }
 
     Box(
@@ -231,7 +231,7 @@ fun WebNovelTabScreen(
                             WeekdayTabList(
                                 Modifier,
                                 viewModel.weekdayTabState,
-                                viewModel.tabFilterState,
+                                viewModel.filterStateFlow,
                                 viewModel.latestTabFlow,
                                 viewModel.scrollToTopFlow,
                                 { storyId, playType, position, label, section ->
@@ -249,8 +249,8 @@ fun WebNovelTabScreen(
                                         )
                                     )
                                 },
-                                { weekdayTab -> viewModel.onWeekdayTabSelected(weekdayTab) },
-                                { sort -> viewModel.onSortSelected(sort) },
+                                { weekdayTab -> viewModel.selectWeekday(weekdayTab) },
+                                { sort -> viewModel.selectSort(sort) },
                                 { viewModel.loadNextPage() },
                                 { section, position, story ->
                                     viewModel.onStoryClick(
