@@ -7,7 +7,7 @@ import quatatra.LabelKind
 import quatatra.QuataTraIndex
 import analytics.AnalyticsLogger
 import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
-import androidx.core.app.NotificationManagerCompat
+import network.NetworkMonitor
 import androidx.lifecycle.MutableLiveData
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.AdPopcornType
@@ -69,7 +69,7 @@ class InteractiveTabViewModel(
     private val mainTabSectionMapper: ReadingSectionBuilder,
     private val bottomTabMapper: SectionPair,
     private val configUseCase: ConfigUseCase,
-    private val notificationManagerCompat: NotificationManagerCompat,
+    private val notificationManagerCompat: NetworkMonitor,
 
     private val genreSectionUseCase: MainTabGenreSectionUseCaseImpl,
     randomStoryIdUseCase: GetRandomStoryIdUseCaseImpl,
@@ -759,7 +759,7 @@ class InteractiveTabViewModel(
         if (configUseCase.shouldCheckRemoteSetting() && notificationRepository.remoteDataSource.isPushEnabled())
             return@launch
 
-        if (notificationManagerCompat.areNotificationsEnabled())
+        if (notificationManagerCompat.isEnabled())
             return@launch
 
         configUseCase.setNotificationPopupShown()
