@@ -13,7 +13,7 @@ object BannerMapper {
     BannerEntity(
       id = bundleBannerId,
       type = type.asEntity(),
-      image = bannerImageFile?.link ?: "",
+      imageUrl = bannerImageFile?.link ?: "",
       title = title ?: "",
       content = content ?: "",
       storyInfo = story?.let { BannerEntity.StoryInfo(it.storyId, it.playType.toPlayTypeEntity()) },

@@ -10,10 +10,10 @@ object CardMapper {
     fun toCard(directAd: DirectAdDto?): DirectAdEntity? {
         return directAd?.let {
             DirectAdEntity(
-                directAdId = it.directAdsId,
+                id = it.directAdsId,
                 title = it.title,
-                imageUrl = it.imageFile.link,
-                url = it.link
+                imgUrl = it.imageFile.link,
+                link = it.link
             )
         }
     }

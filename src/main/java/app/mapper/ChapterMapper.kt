@@ -2,7 +2,6 @@ package app.mapper
 
 import app.graphql.adapter2.FreePassStory
 import app.graphql.adapter2.UserInfoDto
-import com.evnetra.app.core.utils.TimeUtils
 import com.evnetra.welnezo.usecase.entities.ChapterEntity
 import com.evnetra.welnezo.usecase.entities.FreePassEntity
 import javax.inject.Inject
@@ -49,7 +48,7 @@ class ChapterMapper @Inject constructor(
             originalPrice = freePassStoryDto.originalPrice,
             discountRate = freePassStoryDto.discountRate,
             lastPreviewChapterIndex = freePassStoryDto.lastPreviewChapterIndex,
-            introImageUrl = freePassStoryDto.introImageFile?.link.orEmpty(),
+            imgUrl = freePassStoryDto.introImageFile?.link.orEmpty(),
             hasAdultChapter = freePassStoryDto.hasAdultChapter
         )
     }
@@ -135,11 +134,10 @@ class ChapterMapper @Inject constructor(
 
         val isReadableWithAds = !isOnChapterFreePass && isSkipPayWallAllowed && isFreeTypeReadable
 
-        val now = TimeUtils.currentTimeMillis()
+        val now = System.currentTimeMillis()
 
-        // A null clock makes skip-ads count as inactive. An expiry equal to now also counts as
-        // expired.
-        val isReadableWithSkipAd = (now != null && activatedChapterSkipAds != null && activatedChapterSkipAds.willExpireAt.millis > now)
+        // An expiry equal to now counts as expired.
+        val isReadableWithSkipAd = (activatedChapterSkipAds != null && activatedChapterSkipAds.willExpireAt.millis > now)
 
         return isReadableWithAds && !isStoryPurchased && !isReadableWithSkipAd
     }

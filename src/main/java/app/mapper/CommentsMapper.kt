@@ -10,7 +10,7 @@ import com.evnetra.welnezo.usecase.entities.CommonCommentEntity.CommentChapterEn
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity.CommentEntity
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity.CommentStoryEntity
 
-internal object CommentsMapper {
+object CommentsMapper {
 
     fun toCommentsEntity(commentsDto: CommentsDto, userId: Int?, isBlind: Boolean): CommentsEntity {
         // The index comes from indexOf, which returns the first equal element, so equal entries

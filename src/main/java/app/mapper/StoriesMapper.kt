@@ -14,12 +14,12 @@ object StoriesMapper {
         // novel contest label. A missing genre key becomes an empty string.
         StoriesEntity.StoryEntity(
           storyId = it.storyId,
-          genre = it.genreKey?.text?.key ?: "",
-          mainImageLink = it.mainImageFile?.link,
-          name = it.name,
-          numLikes = it.numLikes,
-          numComment = it.numComment,
-          publishedLabel = if (it.playType == STORY_PLAY_TYPE.Interactive) it.monthlyContestPublishedLabel else it.novelContestPublishedLabel,
+          genreTextKey = it.genreKey?.text?.key ?: "",
+          imgUrl = it.mainImageFile?.link,
+          title = it.name,
+          likeCnt = it.numLikes,
+          commentCnt = it.numComment,
+          contest = if (it.playType == STORY_PLAY_TYPE.Interactive) it.monthlyContestPublishedLabel else it.novelContestPublishedLabel,
           playType = it.playType.toPlayTypeEntity(),
           isAdult = it.isAdult
         )

@@ -11,7 +11,8 @@ import com.evnetra.welnezo.usecase.entities.RankingStoryCoverEntity
 import com.evnetra.welnezo.usecase.entities.SquareStoryCoverEntity
 import com.evnetra.welnezo.usecase.entities.VerticalReadingStoryCoverEntity
 import com.evnetra.welnezo.usecase.entities.VerticalStoryCoverEntity
-import common.Preconditions2
+import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
+import com.evnetra.welnezo.usecase.entities.enums.WeekDayTabEntity
 import util.toPlayTypeEntity
 
 object StoryCoverMapper {
@@ -20,8 +21,8 @@ object StoryCoverMapper {
    */
   fun toVerticalReadingCoverEntity(dto: HomeReadingStoryCoverDto): VerticalReadingStoryCoverEntity {
     return VerticalReadingStoryCoverEntity(
-      cover = dto.homeStoryVerticalCoverDto.asEntity(),
-      heartId = dto.userStoryHistoryId
+      storyEntity = dto.homeStoryVerticalCoverDto.asEntity(),
+      readingId = dto.userStoryHistoryId
     )
   }
 
@@ -34,19 +35,19 @@ object StoryCoverMapper {
     val isThisData = this
     return VerticalStoryCoverEntity(
       storyId = isThisData.storyId,
-      name = isThisData.name,
+      title = isThisData.name,
       authorName = isThisData.authorName,
-      mainImageLink = isThisData.mainImageFile?.link,
-      storyWeekdays = isThisData.storyWeekdays?.map { Preconditions2.toWeekdayEntity(it.weekday) },
-      genreKey = isThisData.genreKey?.text?.key,
-      updatedAt = isThisData.representedAt,
-      onHiatus = isThisData.onHiatus,
+      coverImageUrl = isThisData.mainImageFile?.link,
+      weekday = isThisData.storyWeekdays?.mapNotNull { toWeekdayEntity(it.weekday) },
+      genreTextKey = isThisData.genreKey?.text?.key,
+      representedAt = isThisData.representedAt,
+      isHiatus = isThisData.onHiatus,
       isNew = isThisData.isNew,
       isUp = isThisData.isUp,
-      isLeap = isThisData.isTimeLeapFree,
+      isTimeLeapFree = isThisData.isTimeLeapFree,
       isFinished = isThisData.isFinished,
-      isNovel = isThisData.storyType == STORY_TYPE.Novel,
-      playType = isThisData.playType.toPlayTypeEntity(),
+      isNovel = isThisData.type == STORY_TYPE.Novel,
+      playTypeEntity = isThisData.playType.toPlayTypeEntity(),
       isAdult = isThisData.isAdult,
       index = index,
     )
@@ -60,43 +61,43 @@ object StoryCoverMapper {
     val isThisData = this
     return HorizontalStoryCoverEntity(
       storyId = storyId,
-      name = name,
+      title = name,
       oneLineDesc = oneLineDesc,
       authorName = authorName,
-      numViews = numViews,
-      numLikes = numLikes,
-      numComment = numComment,
+      viewCount = numViews,
+      likeCount = numLikes,
+      commentCount = numComment,
       isUp = isUp,
       isFinished = isFinished,
-      onHiatus = onHiatus,
-      isLeap = isTimeLeapFree,
-      mainImageLink = mainImageFile?.link,
-      genreKey = genreKey?.text?.key,
-      playType = isThisData.playType.toPlayTypeEntity(),
+      isHiatus = onHiatus,
+      isTimeLeapFree = isTimeLeapFree,
+      coverImageUrl = mainImageFile?.link,
+      genreTextKey = genreKey?.text?.key,
+      playTypeEntity = isThisData.playType.toPlayTypeEntity(),
       isAdult = isThisData.isAdult
     )
   }
 
   /**
    * Only ranking, amountChange and isNew come from the wrapper itself; every story field,
-   * including isAdult and genreKeyType, comes from the nested story.
+   * including isAdult and genreId, comes from the nested story.
    */
   fun StoryRankingCoverDto.asEntity(): RankingStoryCoverEntity {
     val isThisData = this
     return RankingStoryCoverEntity(
-      ranking = this.ranking,
+      rank = this.ranking,
       amountChange = this.amountChange,
-      isNew = this.isNew,
+      isNewRank = this.isNew,
       storyId = story.storyId,
-      name = story.name,
+      title = story.name,
       authorName = story.authorName,
       isUp = story.isUp,
-      mainImageLink = story.mainImageFile?.link,
-      genreKey = story.genreKey?.text?.key,
-      genreKeyType = story.genreKey?.type,
+      coverImageUrl = story.mainImageFile?.link,
+      genreTextKey = story.genreKey?.text?.key,
+      genreId = story.genreKey?.type,
       isFinished = story.isFinished,
-      onHiatus = story.onHiatus,
-      playType = story.playType.toPlayTypeEntity(),
+      isHiatus = story.onHiatus,
+      playTypeEntity = story.playType.toPlayTypeEntity(),
       isAdult = isThisData.story.isAdult
     )
   }
@@ -109,17 +110,23 @@ object StoryCoverMapper {
     val isThisData = this
     return SquareStoryCoverEntity(
       storyId = isThisData.storyId,
-      name = isThisData.name,
+      title = isThisData.name,
       authorName = isThisData.authorName,
-      introImageLink = isThisData.introImageFile?.link ?: "",
-      storyWeekdays = isThisData.storyWeekdays?.map { Preconditions2.toWeekdayEntity(it.weekday) },
-      genreKey = isThisData.genreKey?.text?.key,
-      onHiatus = isThisData.onHiatus,
+      coverImageUrl = isThisData.introImageFile?.link ?: "",
+      weekday = isThisData.storyWeekdays?.mapNotNull { toWeekdayEntity(it.weekday) },
+      genreTextKey = isThisData.genreKey?.text?.key,
+      isHiatus = isThisData.onHiatus,
       isNew = isThisData.isNew,
       isUp = isThisData.isUp,
       isFinished = isThisData.isFinished,
-      playType = isThisData.playType.toPlayTypeEntity(),
+      playTypeEntity = isThisData.playType.toPlayTypeEntity(),
       isAdult = isThisData.isAdult
     )
   }
+
+  /**
+   * The weekday tab of a server weekday; an unknown weekday has none.
+   */
+  private fun toWeekdayEntity(weekday: STORY_WEEKDAY): WeekDayTabEntity? =
+    WeekDayTabEntity.values().firstOrNull { it.weekday == weekday }
 }

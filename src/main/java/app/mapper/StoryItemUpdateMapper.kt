@@ -1,7 +1,6 @@
 package app.mapper
 
 import app.graphql.adapter2.ItemDto
-import app.json.Json
 import app.story.state.ItemUpdater
 import com.squareup.moshi.Types
 import com.evnetra.welnezo.usecase.entities.StoryItemEntityWhenUpdate
@@ -22,7 +21,6 @@ class StoryItemUpdateMapper(
 
 
     val moshi = com.squareup.moshi.Moshi.Builder()
-      .add(Json.AdapterFactory())
       .build()
 
     // Reads a JSON object of item name to integer count.
@@ -39,14 +37,14 @@ class StoryItemUpdateMapper(
     val isCollected = (mapOf.isEmpty()).not()
 
     return StoryItemEntityWhenUpdate(
-      itemName = from.name,
-      displayName = from.displayName,
-      value = value,
-      desc = desc,
-      imageLink = imageLink,
-      index = index,
-      isCollected = isCollected,
-      displayLocked = from.isHidden
+      itemRawName = from.name,
+      itemName = from.displayName,
+      itemCount = value,
+      itemDescription = desc,
+      itemImageUrl = imageLink,
+      increase = index,
+      hasUsableItems = isCollected,
+      isHidden = from.isHidden
     )
   }
   companion object {

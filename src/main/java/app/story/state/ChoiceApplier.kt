@@ -1,17 +1,17 @@
 package app.story.state
 
 import com.evnetra.welnezo.data.dto.PlayData
-import com.evnetra.welnezo.data.source.remote.ImageFileAdapter
+import com.evnetra.welnezo.data.source.remote.PlayDataEvaluator
 import app.request2.StepParams
 import com.evnetra.app.core.utils.removeQuotes
 import util.toIntSafe
 import timber.log.Timber
 
 class ChoiceApplier(
-    private val jsCalculator: ImageFileAdapter
+    private val jsCalculator: PlayDataEvaluator
 ) {
     fun applyChoice(
-        choiceParam: StepParams.BlockStepParam,
+        choiceParam: StepParams.Param,
         playData: PlayData
     ): PlayData {
         var result = playData
@@ -80,7 +80,7 @@ class ChoiceApplier(
         ): PlayData {
             val mutableProps = playData.props.toMutableMap()
             mutableProps["_\$_userChoiceInputText_$choiceName"] =
-                inputText.removeQuotes()
+                inputText.orEmpty().removeQuotes()
             return playData.copy(props = mutableProps)
         }
     }

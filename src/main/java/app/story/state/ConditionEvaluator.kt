@@ -2,11 +2,11 @@ package app.story.state
 
 import com.evnetra.welnezo.data.dto.PlayData
 import com.evnetra.welnezo.data.dto.Statement
-import com.evnetra.welnezo.data.source.remote.ImageFileAdapter
+import com.evnetra.welnezo.data.source.remote.PlayDataEvaluator
 import com.evnetra.welnezo.usecase.entities.ConditionEntity
 
 class ConditionEvaluator(
-    private val jsCalculator: ImageFileAdapter
+    private val jsCalculator: PlayDataEvaluator
 ) {
     // Returns the action param of the first condition that holds, or null if none does.
     fun resolveAction(

@@ -1,12 +1,12 @@
 package app.story.state
 
 import com.evnetra.welnezo.data.dto.PlayData
-import com.evnetra.welnezo.data.source.remote.ImageFileAdapter
+import com.evnetra.welnezo.data.source.remote.PlayDataEvaluator
 import app.request2.StepParams
 import util.toIntSafe
 
 class ItemUpdater(
-    private val jsCalculator: ImageFileAdapter
+    private val jsCalculator: PlayDataEvaluator
 ) {
     fun applyItemOp(
         itemName: String,
@@ -42,7 +42,7 @@ class ItemUpdater(
     }
 
     fun applyItemOps(
-        items: List<StepParams.BlockStepParam.ItemCondition>?,
+        items: List<StepParams.Param.Item>?,
         playData: PlayData
     ): PlayData {
         var result = playData

@@ -1,17 +1,12 @@
 package com.evnetra.welnezo
 
 import android.app.Application
-import ads.AdSalesAdmobEventParamMapper
+import solrizo.SolriZoAdmobEventParamMapper
 import analytics.AnalyticsLogger
-import androidx.compose.material.ripple.h_2
 import androidx.compose.runtime.d_2
-import androidx.compose.runtime.z1_2
 import androidx.compose.ui.node.e0_2
-import androidx.lifecycle.x_2
-import chapterfile.ChapterFileReader
-import checks.Preconditions2
 import app.util.CollectionUtils
-import com.google.gson.internal.c_2
+import chapter.mapper.ChapterEntityMapper
 import com.evnetra.welnezo.data.source.remote.FeedbackSource
 import com.evnetra.welnezo.data.source.remote.RemoteConfigSource
 import com.evnetra.welnezo.data.source.remote.StoryApiService
@@ -26,38 +21,30 @@ import com.evnetra.welnezo.ui.morestories.paging.repository.MoreStoriesPagingRep
 import com.evnetra.welnezo.ui.notification.paging.NotificationPagingRepositoryImpl
 import com.evnetra.welnezo.ui.ranking.paging.RankingStoriesPagingRepositoryImpl
 import com.evnetra.welnezo.ui.search.paging.StorySearchPagingRepositoryImpl
-import com.evnetra.welnezo.usecase.impl.AcceptPushUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UpdateOsPushUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.AdultTabStoryCoversUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingHistoryUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingVerifyUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.ClearCacheUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.ClearUserUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.DeleteAccountUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.DeleteCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.DeleteReadingStoryUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.DisableAchievementMarksUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.DisableItemMarksUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GenreTabStoryCoversUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetAchievementsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.AppNoticeUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetAuthorStoriesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetChapterCommentCountUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetChapterListUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ChapterListUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetCommentsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetCreditRecommendStoriesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetEndingDetailUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetEndingStatUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetFeedUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.EndingStatUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetFinalEndingUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetFinishedChapterInfoUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetHomeCoverListUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetHomeMainTabGenerationStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetHomeMainTabReadingStoryCoverUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetHomeSectionsUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetItemsUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetLocalUserUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ItemsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.MainTabGenreSectionUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMoreGenreStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMoreHomeSectionStoryCoverUseCaseImpl
@@ -66,20 +53,17 @@ import com.evnetra.welnezo.usecase.impl.GetMoreReadingStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMoreUiSectionStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMoreWebContestWinnerStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMyPageUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetNextScriptUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetNoticesUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetNotificationsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetNotificationsUseCaseFlowImpl
 import com.evnetra.welnezo.usecase.impl.GetPlayDataUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetProductsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetRandomStoryIdUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetRankingTabsUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetRepliesUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetScriptUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.CommentsQueryUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ScriptUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryBundleUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryDetailUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryInfoUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetWelneZoUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetTagsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.FetchByArgsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.FetchPlayDataUseCaseImpl
@@ -141,24 +125,20 @@ import com.evnetra.welnezo.usecase.impl.webnovel.StartWebNovelChapterUseCaseImpl
 import com.evnetra.welnezo.usecase.mapper.ProductEntityMapper
 import com.evnetra.welnezo.usecase.mapper.ScriptEntityMapper
 import com.evnetra.welnezo.utils.SchedulerProvider
-import common.IndexedMapper
 import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
-import helpers.SearchPagingHelper
+import com.evnetra.welnezo.ui.search.paging.SearchSourceMapper
 import dagger.internal.Provider
 import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import app.mapper.AchievementMapper
 import app.mapper.ChapterMapper
-import mappers.ChoiceMapper
 import app.mapper.ChoiceStatisticsMapper
 import app.mapper.EndingDetailMapper
+import app.mapper.EndingDetailMapper
 import app.mapper.EndingRateMapper
-import mappers.EndingStatisticsMapper
-import mappers.GenreMapper
-import mappers.ItemMapper
-import mappers.MessageMapper
-import mappers.NotificationMapper
 import app.mapper.PlayChapterLoader
 import com.evnetra.welnezo.usecase.impl.PlayDataMapper
 import com.evnetra.welnezo.usecase.impl.RepliesMapper
@@ -183,14 +163,9 @@ import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.SingleUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StartChapterFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StoryDetailUseCaseImpl
-import mappers.SceneMapper
-import mappers.ScriptLineMapper
 import mappers.SearchResultMapper
 import app.mapper.StoryCoverMapper
-import mappers.StoryDetailMapper
 import app.mapper.StoryItemUpdateMapper
-import mappers.StoryMapper
-import mappers.TagMapper
 import app.mapper.UserMapper
 import app.mapper.WebNovelMapper
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -267,7 +242,7 @@ class UseCaseComponent(
      * still makes a new instance.
      */
     fun getRankingTabsUseCase(): GetRankingTabsUseCaseImpl =
-        GetRankingTabsUseCaseImpl(parent.apiServiceProvider.get(), StoryMapper())
+        GetRankingTabsUseCaseImpl(parent.apiServiceProvider.get())
 
     /**
      * Every call reads configRemoteProvider again and returns a new ItemUpdater. Factories that
@@ -310,19 +285,13 @@ class UseCaseComponent(
      */
     fun provideGaParameterRepository(): HomeCoverMapper {
         val mapper = CoverGaParameterMapper()
-        val coverMapper = Preconditions2(0)
         return HomeCoverMapper(
             mapper,
-            coverMapper,
             parent.loggerProvider.get()
         )
     }
 
     companion object {
-
-        @JvmStatic
-        fun getNoticesUseCaseImpl(component: UseCaseComponent): GetNoticesUseCaseImpl =
-            GetNoticesUseCaseImpl(component.parent.apiServiceProvider.get(), c_2())
 
         @JvmStatic
         fun resumeChapterUseCaseImpl(component: UseCaseComponent): ResumeChapterUseCaseImpl {
@@ -337,12 +306,12 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getCommentUseCaseImpl(component: UseCaseComponent): GetCommentUseCaseImpl =
-            GetCommentUseCaseImpl(component.parent.apiServiceProvider.get(), MessageMapper())
+            GetCommentUseCaseImpl(component.parent.apiServiceProvider.get(), CommentsMapper)
 
         @JvmStatic
         fun notificationPagingRepositoryImpl(component: UseCaseComponent): NotificationPagingRepositoryImpl =
             NotificationPagingRepositoryImpl(
-                GetNotificationsUseCaseImpl(component.parent.apiServiceProvider.get(), NotificationMapper()),
+                GetNotificationsUseCaseFlowImpl(component.parent.apiServiceProvider.get()),
                 CollectionUtils()
             )
 
@@ -352,7 +321,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getUserUseCaseImpl(component: UseCaseComponent): GetUserUseCaseImpl =
-            GetUserUseCaseImpl(component.parent.userRepositoryProvider.get())
+            GetUserUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * This delegates to the member function so the construction lives in one place.
@@ -364,30 +333,23 @@ class UseCaseComponent(
         @JvmStatic
         fun sendInquiryUseCaseImpl(component: UseCaseComponent): SendInquiryUseCaseImpl {
             val parent = component.parent
-            // The check on the next line runs before apiServiceProvider or feedbackSourceProvider
+            // The check on the next line runs before apiServiceProvider or remoteDataSourceProvider
             // is read. If it throws, neither provider is touched.
             val application: Application =
-                Preconditions2.toApplication(parent.applicationContextModule.applicationContext)
-            Preconditions2.checkNotNull(application)
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(parent.appContextModule)
+            Preconditions.checkNotNullFromProvides(application)
             val apiService: StoryApiService = parent.apiServiceProvider.get()
-            val feedbackSource: FeedbackSource = parent.feedbackSourceProvider.get()
+            val feedbackSource: FeedbackSource = parent.remoteDataSourceProvider.get()
             return SendInquiryUseCaseImpl(application, apiService, feedbackSource)
         }
 
         @JvmStatic
         fun getEndingDetailUseCaseImpl(component: UseCaseComponent): GetEndingDetailUseCaseImpl =
-            GetEndingDetailUseCaseImpl(
-                component.parent.apiServiceProvider.get(),
-                EndingDetailMapper(EndingRateMapper())
-            )
+            GetEndingDetailUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun clearUserUseCaseImpl(component: UseCaseComponent): ClearUserUseCaseImpl =
-            ClearUserUseCaseImpl(component.parent.userRepositoryProvider.get())
-
-        @JvmStatic
-        fun getEndingStatUseCaseImpl(component: UseCaseComponent): GetEndingStatUseCaseImpl =
-            GetEndingStatUseCaseImpl(component.parent.apiServiceProvider.get(), EndingStatisticsMapper())
+        fun getEndingStatUseCaseImpl(component: UseCaseComponent): EndingStatUseCaseImpl =
+            EndingStatUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
         fun postCommentUseCaseImpl(component: UseCaseComponent): PostCommentUseCaseImpl =
@@ -398,23 +360,6 @@ class UseCaseComponent(
             GetFinalEndingUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
                 EndingDetailMapper(EndingRateMapper())
-            )
-
-        @JvmStatic
-        fun getNextScriptUseCaseImpl(component: UseCaseComponent): GetNextScriptUseCaseImpl =
-            GetNextScriptUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper(component))
-
-        /**
-         * provideMediaController() builds a new WebNovelMapper and tracker for this use case
-         * alone.
-         */
-        @JvmStatic
-        fun getFinishedChapterInfoUseCaseImpl(component: UseCaseComponent): GetFinishedChapterInfoUseCaseImpl =
-            GetFinishedChapterInfoUseCaseImpl(
-                component.parent.apiServiceProvider.get(),
-                EndingDetailMapper(EndingRateMapper()),
-                EndingStatisticsMapper(),
-                component.provideMediaController()
             )
 
         @JvmStatic
@@ -446,15 +391,11 @@ class UseCaseComponent(
         ): GetHomeMainTabGenerationStoryCoverUseCaseImpl =
             GetHomeMainTabGenerationStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
-        /**
-         * The ranking tabs use case comes from the same member that getRankingTabsUseCaseImpl
-         * uses, so both sites construct it identically.
-         */
         @JvmStatic
         fun rankingStoriesPagingRepositoryImpl(component: UseCaseComponent): RankingStoriesPagingRepositoryImpl =
             RankingStoriesPagingRepositoryImpl(
                 GetMoreRankingStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper),
-                component.getRankingTabsUseCase(),
+                DirectAdUseCaseImpl(component.parent.apiServiceProvider.get(), CardMapper),
                 DirectAdMapper(AnalyticsLogger(0)),
                 component.provideGaParameterRepository()
             )
@@ -468,21 +409,6 @@ class UseCaseComponent(
         @JvmStatic
         fun reportPlayerUseCaseImpl(component: UseCaseComponent): ReportPlayerUseCaseImpl =
             ReportPlayerUseCaseImpl(component.parent.apiServiceProvider.get())
-
-        @JvmStatic
-        fun getHomeSectionsUseCaseImpl(component: UseCaseComponent): GetHomeSectionsUseCaseImpl {
-            val apiService: StoryApiService = component.parent.apiServiceProvider.get()
-            val storyCoverMapper = StoryCoverMapper
-            val userMapper = UserMapper
-            // holder carrying the cover and user mappers
-            val holder = z1_2(0, 0)
-            // Both fields are set before the holder is handed to GetHomeSectionsUseCaseImpl, so
-            // the use case never receives it half-filled from this path. The holder is new on
-            // every call.
-            holder.b = storyCoverMapper
-            holder.c = userMapper
-            return GetHomeSectionsUseCaseImpl(apiService, holder)
-        }
 
         /**
          * This factory and secondaryStoryFlagUseCaseImpl build the same class and differ only in
@@ -520,26 +446,14 @@ class UseCaseComponent(
         @JvmStatic
         fun getStoryInfoUseCaseImpl(component: UseCaseComponent): GetStoryInfoUseCaseImpl {
             val parent = component.parent
-            return GetStoryInfoUseCaseImpl(
-                parent.apiServiceProvider.get(),
-                UserGenreUseCaseImpl(StoryMapper(), GenreMapper()),
-                UserMapper,
-                parent.modelRemoteProvider.get()
-            )
+            return GetStoryInfoUseCaseImpl(parent.apiServiceProvider.get())
         }
 
         @JvmStatic
         fun repliesPagingRepositoryImpl(component: UseCaseComponent): RepliesPagingRepositoryImpl =
             RepliesPagingRepositoryImpl(
                 SchedulerProvider(),
-                GetRepliesUseCaseImpl(component.parent.apiServiceProvider.get(), RepliesMapper())
-            )
-
-        @JvmStatic
-        fun getAuthorStoriesUseCaseImpl(component: UseCaseComponent): GetAuthorStoriesUseCaseImpl =
-            GetAuthorStoriesUseCaseImpl(
-                component.parent.apiServiceProvider.get(),
-                h_2(StoryCoverMapper, UserMapper)
+                CommentsQueryUseCaseImpl(component.parent.apiServiceProvider.get(), CommentsMapper)
             )
 
         @JvmStatic
@@ -563,16 +477,12 @@ class UseCaseComponent(
             ProcChoiceUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper(component))
 
         @JvmStatic
-        fun getScriptUseCaseImpl(component: UseCaseComponent): GetScriptUseCaseImpl =
-            GetScriptUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper(component))
+        fun getScriptUseCaseImpl(component: UseCaseComponent): ScriptUseCaseImpl =
+            ScriptUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper(component))
 
         @JvmStatic
-        fun getItemsUseCaseImpl(component: UseCaseComponent): GetItemsUseCaseImpl =
-            GetItemsUseCaseImpl(component.parent.apiServiceProvider.get(), ItemMapper())
-
-        @JvmStatic
-        fun getFeedUseCaseImpl(component: UseCaseComponent): GetFeedUseCaseImpl =
-            GetFeedUseCaseImpl(component.parent.apiServiceProvider.get(), IndexedMapper(7))
+        fun getItemsUseCaseImpl(component: UseCaseComponent): ItemsUseCaseImpl =
+            ItemsUseCaseImpl(component.parent.apiServiceProvider.get(), component.parent.localDataProvider.get())
 
         @JvmStatic
         fun disableAchievementMarksUseCaseImpl(component: UseCaseComponent): DisableAchievementMarksUseCaseImpl =
@@ -602,7 +512,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getStoryBundleUseCaseImpl(component: UseCaseComponent): GetStoryBundleUseCaseImpl =
-            GetStoryBundleUseCaseImpl(component.parent.apiServiceProvider.get(), x_2(StoryCoverMapper))
+            GetStoryBundleUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
         fun signUpWithEmailUseCaseImpl(component: UseCaseComponent): SignUpWithEmailUseCaseImpl {
@@ -664,13 +574,7 @@ class UseCaseComponent(
         @JvmStatic
         fun getPlayDataUseCaseImpl(component: UseCaseComponent): GetPlayDataUseCaseImpl {
             val parent = component.parent
-            return GetPlayDataUseCaseImpl(
-                parent.apiServiceProvider.get(),
-                parent.localFileProvider.get(),
-                PlayDataMapper(EndingRateMapper(), ChoiceMapper()),
-                ChapterMapper(EndingRateMapper()),
-                component.createRemoteConfig()
-            )
+            return GetPlayDataUseCaseImpl(parent.apiServiceProvider.get())
         }
 
         /**
@@ -681,18 +585,14 @@ class UseCaseComponent(
         fun startWebNovelChapterUseCaseImpl(component: UseCaseComponent): StartWebNovelChapterUseCaseImpl =
             StartWebNovelChapterUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
-                ChapterFileReader(component.parent.localFileProvider.get())
+                ChapterEntityMapper(component.parent.localFileProvider.get())
             )
-
-        @JvmStatic
-        fun getTagsUseCaseImpl(component: UseCaseComponent): GetTagsUseCaseImpl =
-            GetTagsUseCaseImpl(component.parent.apiServiceProvider.get(), TagMapper())
 
         @JvmStatic
         fun storySearchPagingRepositoryImpl(component: UseCaseComponent): StorySearchPagingRepositoryImpl =
             StorySearchPagingRepositoryImpl(
                 SearchStoriesUseCaseImpl(component.parent.apiServiceProvider.get(), SearchResultMapper()),
-                SearchPagingHelper(0)
+                SearchSourceMapper()
             )
 
         @JvmStatic
@@ -720,8 +620,8 @@ class UseCaseComponent(
             UploadProfileImageUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun acceptPushUseCaseImpl(component: UseCaseComponent): AcceptPushUseCaseImpl =
-            AcceptPushUseCaseImpl(component.parent.apiServiceProvider.get())
+        fun acceptPushUseCaseImpl(component: UseCaseComponent): UpdateOsPushUseCaseImpl =
+            UpdateOsPushUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun getRandomStoryIdUseCaseImpl(component: UseCaseComponent): GetRandomStoryIdUseCaseImpl =
@@ -763,7 +663,7 @@ class UseCaseComponent(
         fun commentsPagingRepositoryImpl(component: UseCaseComponent): CommentsPagingRepositoryImpl =
             CommentsPagingRepositoryImpl(
                 SchedulerProvider(),
-                GetCommentsUseCaseImpl(component.parent.apiServiceProvider.get(), MessageMapper())
+                GetCommentsUseCaseImpl(component.parent.apiServiceProvider.get(), CommentsMapper)
             )
 
         @JvmStatic
@@ -793,7 +693,7 @@ class UseCaseComponent(
                 WeekDayTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
                 AdultTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
                 component.provideGaParameterRepository(),
-                AdSalesAdmobEventParamMapper()
+                SolriZoAdmobEventParamMapper()
             )
         }
 
@@ -811,7 +711,7 @@ class UseCaseComponent(
                 AdultTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
                 component.provideGaParameterRepository(),
                 DirectAdMapper(AnalyticsLogger(0)),
-                AdSalesAdmobEventParamMapper()
+                SolriZoAdmobEventParamMapper()
             )
         }
 
@@ -824,13 +724,13 @@ class UseCaseComponent(
             BillingHistoryUseCaseImpl(component.parent.billingServiceProvider.get())
 
         /**
-         * Every InstantTest factory reads testApiServiceProvider where its counterpart reads
+         * Every InstantTest factory reads userRepositoryProvider where its counterpart reads
          * apiServiceProvider. The mappers and config passed are otherwise the same. Changing the
          * provider in one of them moves that use case to the other service source.
          */
         @JvmStatic
         fun instantTestStoryUseCaseImpl(component: UseCaseComponent): InstantTestStoryUseCaseImpl =
-            InstantTestStoryUseCaseImpl(component.parent.testApiServiceProvider.get())
+            InstantTestStoryUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         @JvmStatic
         fun userGenreUseCaseImpl(component: UseCaseComponent): UserGenreUseCaseImpl =
@@ -848,7 +748,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun instantTestChapterUseCaseImpl(component: UseCaseComponent): InstantTestChapterUseCaseImpl =
-            InstantTestChapterUseCaseImpl(component.parent.testApiServiceProvider.get())
+            InstantTestChapterUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         /**
          * provideDataMapper() is called twice here. The use case and its StoryItemUpdateMapper
@@ -869,7 +769,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun instantTestScriptUseCaseImpl(component: UseCaseComponent): InstantTestScriptUseCaseImpl =
-            InstantTestScriptUseCaseImpl(component.parent.testApiServiceProvider.get(), scriptEntityMapper(component))
+            InstantTestScriptUseCaseImpl(component.parent.userRepositoryProvider.get(), scriptEntityMapper(component))
 
         @JvmStatic
         fun sendFeedbackUseCaseImpl(component: UseCaseComponent): SendFeedbackUseCaseImpl {
@@ -878,10 +778,10 @@ class UseCaseComponent(
             // any other provider is read. The two factories differ only in the use case they
             // return.
             val application: Application =
-                Preconditions2.toApplication(parent.applicationContextModule.applicationContext)
-            Preconditions2.checkNotNull(application)
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(parent.appContextModule)
+            Preconditions.checkNotNullFromProvides(application)
             val apiService: StoryApiService = parent.apiServiceProvider.get()
-            val feedbackSource: FeedbackSource = parent.feedbackSourceProvider.get()
+            val feedbackSource: FeedbackSource = parent.remoteDataSourceProvider.get()
             return SendFeedbackUseCaseImpl(application, apiService, feedbackSource)
         }
 
@@ -890,11 +790,11 @@ class UseCaseComponent(
             DeleteCommentUseCaseImpl(component.parent.apiServiceProvider.get())
 
         /**
-         * Same type as apiBackedHolder, but built from testApiServiceProvider.
+         * Same type as apiBackedHolder, but built from userRepositoryProvider.
          */
         @JvmStatic
         fun testApiBackedHolder(component: UseCaseComponent): d_2 =
-            d_2(component.parent.testApiServiceProvider.get())
+            d_2(component.parent.userRepositoryProvider.get())
 
         @JvmStatic
         fun deleteReadingStoryUseCaseImpl(component: UseCaseComponent): DeleteReadingStoryUseCaseImpl =
@@ -907,37 +807,29 @@ class UseCaseComponent(
         @JvmStatic
         fun instantTestNextChatUseCaseImpl(component: UseCaseComponent): InstantTestNextChatUseCaseImpl =
             InstantTestNextChatUseCaseImpl(
-                component.parent.testApiServiceProvider.get(),
+                component.parent.userRepositoryProvider.get(),
                 component.provideEpisodeMapper(),
                 component.provideDataMapper(),
                 ChoiceStatisticsMapper()
             )
 
-        @JvmStatic
-        fun clearCacheUseCaseImpl(component: UseCaseComponent): ClearCacheUseCaseImpl =
-            ClearCacheUseCaseImpl(component.parent.userRepositoryProvider.get())
-
         /**
          * This mirrors restartChapterUseCaseImpl argument for argument, except that the service
-         * comes from testApiServiceProvider.
+         * comes from userRepositoryProvider.
          */
         @JvmStatic
         fun instantTestRestartChapterUseCaseImpl(component: UseCaseComponent): InstantTestRestartChapterUseCaseImpl {
             val parent = component.parent
             return InstantTestRestartChapterUseCaseImpl(
-                parent.testApiServiceProvider.get(),
+                parent.userRepositoryProvider.get(),
                 scriptEntityMapper(component),
                 parent.configRemoteProvider.get()
             )
         }
 
         @JvmStatic
-        fun getLocalUserUseCaseImpl(component: UseCaseComponent): GetLocalUserUseCaseImpl =
-            GetLocalUserUseCaseImpl(component.parent.userRepositoryProvider.get())
-
-        @JvmStatic
         fun instantTestNextScriptUseCaseImpl(component: UseCaseComponent): InstantTestNextScriptUseCaseImpl =
-            InstantTestNextScriptUseCaseImpl(component.parent.testApiServiceProvider.get(), scriptEntityMapper(component))
+            InstantTestNextScriptUseCaseImpl(component.parent.userRepositoryProvider.get(), scriptEntityMapper(component))
 
         @JvmStatic
         fun reportCommentUseCaseImpl(component: UseCaseComponent): ReportCommentUseCaseImpl =
@@ -946,7 +838,7 @@ class UseCaseComponent(
         @JvmStatic
         fun instantTestProcConditionUseCaseImpl(component: UseCaseComponent): InstantTestProcConditionUseCaseImpl =
             InstantTestProcConditionUseCaseImpl(
-                component.parent.testApiServiceProvider.get(),
+                component.parent.userRepositoryProvider.get(),
                 ConditionEvaluator(component.parent.configRemoteProvider.get())
             )
 
@@ -958,7 +850,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun instantTestEndingUseCaseImpl(component: UseCaseComponent): InstantTestEndingUseCaseImpl =
-            InstantTestEndingUseCaseImpl(component.parent.testApiServiceProvider.get())
+            InstantTestEndingUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         /**
          * Each call builds a new choice applier and condition evaluator over the parent's
@@ -982,7 +874,7 @@ class UseCaseComponent(
         @JvmStatic
         fun instantTestProcItemUpdateUseCaseImpl(component: UseCaseComponent): InstantTestProcItemUpdateUseCaseImpl =
             InstantTestProcItemUpdateUseCaseImpl(
-                component.parent.testApiServiceProvider.get(),
+                component.parent.userRepositoryProvider.get(),
                 component.provideDataMapper(),
                 StoryItemUpdateMapper(component.provideDataMapper())
             )
@@ -993,7 +885,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun instantTestProcChoiceUseCaseImpl(component: UseCaseComponent): InstantTestProcChoiceUseCaseImpl =
-            InstantTestProcChoiceUseCaseImpl(component.parent.testApiServiceProvider.get(), component.provideEpisodeMapper())
+            InstantTestProcChoiceUseCaseImpl(component.parent.userRepositoryProvider.get(), component.provideEpisodeMapper())
 
         /**
          * Same class as primaryStoryFlagUseCaseImpl; only the second argument differs.
@@ -1010,7 +902,7 @@ class UseCaseComponent(
         fun instantTestStartChapterUseCaseImpl(component: UseCaseComponent): InstantTestStartChapterUseCaseImpl {
             val parent = component.parent
             return InstantTestStartChapterUseCaseImpl(
-                parent.testApiServiceProvider.get(),
+                parent.userRepositoryProvider.get(),
                 scriptEntityMapper(component),
                 parent.configRemoteProvider.get()
             )
@@ -1103,20 +995,12 @@ class UseCaseComponent(
         }
 
         @JvmStatic
-        fun getChapterListUseCaseImpl(component: UseCaseComponent): GetChapterListUseCaseImpl =
-            GetChapterListUseCaseImpl(
-                component.parent.apiServiceProvider.get(),
-                ChoiceStatisticsMapper(),
-                MessageMapper()
-            )
+        fun getChapterListUseCaseImpl(component: UseCaseComponent): ChapterListUseCaseImpl =
+            ChapterListUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideEpisodeMapper())
 
         @JvmStatic
         fun nextChatUseCaseImpl(component: UseCaseComponent): NextChatUseCaseImpl =
             NextChatUseCaseImpl(component.parent.apiServiceProvider.get(), scriptEntityMapper(component), component.parent.localDataProvider.get(), component.parent.configRemoteProvider.get())
-
-        @JvmStatic
-        fun getAchievementsUseCaseImpl(component: UseCaseComponent): GetAchievementsUseCaseImpl =
-            GetAchievementsUseCaseImpl(component.parent.apiServiceProvider.get(), AchievementMapper())
 
         /**
          * Five cover use cases are passed by position, each with its own StoryCoverMapper.
@@ -1134,7 +1018,7 @@ class UseCaseComponent(
                 GetMoreWebContestWinnerStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
                 component.provideGaParameterRepository(),
                 DirectAdMapper(AnalyticsLogger(0)),
-                AdSalesAdmobEventParamMapper()
+                SolriZoAdmobEventParamMapper()
             )
         }
 

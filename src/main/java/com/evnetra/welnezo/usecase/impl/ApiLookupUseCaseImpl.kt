@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import app.graphql.adapter2.UserInfoDto
 import app.mapper.UserMapper
 import io.reactivex.rxjava3.core.Observable
 import app.request2.PasswordChangeParams
@@ -11,15 +11,13 @@ class ApiLookupUseCaseImpl(
     val mapper: UserMapper
 ) : PasswordChangeParams {
     /**
-     * Sends the old and new password, then maps each response with mapper.toEntity; request errors
+     * Sends the old and new password, then maps each response with mapper.toUserEntity; request errors
      * pass through unmapped.
      */
     fun execute(param: PasswordChangeParams.Param): Observable<*> {
-        return ObservableMap(
-            apiService.requestPasswordChange(
-                param.oldPassword,
-                param.password
-            )
-        ) { source -> mapper.toEntity(source) }
+        return apiService.requestPasswordChange(
+            param.oldPassword,
+            param.password
+        ).map { source -> mapper.toUserEntity(source as UserInfoDto) }
     }
 }

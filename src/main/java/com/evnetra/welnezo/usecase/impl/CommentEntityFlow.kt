@@ -13,11 +13,11 @@ class CommentEntityFlow(
     private val source: GetCommentUseCaseImpl,
 ) : Flow<CommonCommentEntity.CommentEntity> {
     override suspend fun collect(collector: FlowCollector<CommonCommentEntity.CommentEntity>) {
-        // One entity per comment, in upstream order; isWriter is always true here.
+        // One entity per comment, in upstream order; the comment's author is passed as the user, so it always counts as mine.
         upstream.collect { commentDto ->
             val result = source.commentMapper.toCommentEntity(
-                commentDto = commentDto,
-                isWriter = true,
+                dto = commentDto,
+                userId = commentDto.author?.userId,
             )
             // The next comment is not mapped until the downstream has taken this one.
             collector.emit(result)

@@ -4,7 +4,8 @@ import app.mapper.StoryCoverMapper
 import app.request2.StoryIdParams2
 import com.evnetra.welnezo.data.graphql.type.ITEM_BASED_RECOMMENDATION_CASE
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import kotlinx.coroutines.flow.map
+import app.graphql.adapter2.StoryVerticalCoverDto
+import com.evnetra.welnezo.usecase.entities.VerticalStoryCoverEntity
 
 class GetCreditRecommendStoriesUseCaseImpl constructor(
     private val  apiService: StoryApiService,
@@ -16,8 +17,12 @@ class GetCreditRecommendStoriesUseCaseImpl constructor(
      * screen calls this.
      */
     operator fun invoke(param: StoryIdParams2.Param
-    ) = apiService.getItemBasedRecommendation(
-        storyId = param.storyId,
-        caseForRecommendation = ITEM_BASED_RECOMMENDATION_CASE.DetailsMore.rawValue
-    ).map(mapper::apply)
+    ): kotlinx.coroutines.flow.Flow<List<VerticalStoryCoverEntity>> = CreditRecommendStoriesFlow(
+        @Suppress("UNCHECKED_CAST")
+        (apiService.getItemBasedRecommendation(
+            storyId = param.storyId,
+            type = ITEM_BASED_RECOMMENDATION_CASE.DetailsMore.rawValue
+        ) as kotlinx.coroutines.flow.Flow<List<StoryVerticalCoverDto?>>),
+        this
+    )
 }
