@@ -2,10 +2,10 @@ package app.mapper2
 
 import com.evnetra.welnezo.model.UgcStoryCover
 import com.evnetra.welnezo.usecase.entities.StoriesEntity
-import j0.Preconditions2
-import oh.toPlayType
+import app.genre.GenreTextMapper
+import com.evnetra.welnezo.model.types.PlayType
 
-class UgcStoryCoverMapper(private val genreMapper: Preconditions2) {
+class UgcStoryCoverMapper(private val genreMapper: GenreTextMapper) {
     /**
      * Covers keep the input order, and the entity's version may be null.
      */
@@ -13,13 +13,13 @@ class UgcStoryCoverMapper(private val genreMapper: Preconditions2) {
         val covers = entity.stories.map {
             UgcStoryCover(
                 storyId = it.storyId,
-                imageUrl = it.imgUrl,
-                isContest = it.contest,
+                imgUrl = it.imgUrl,
+                contestText = it.contest,
                 title = it.title,
-                genre = genreMapper.toTextResource(it.genreTextKey),
-                playType = toPlayType(it.playType),
-                likes = it.likeCnt,
-                comments = it.commentCnt,
+                genreDisplay = genreMapper.from(it.genreTextKey),
+                playType = PlayType.valueOf(it.playType.name),
+                likeCnt = it.likeCnt,
+                commentCnt = it.commentCnt,
                 isAdult = it.isAdult
             )
         }

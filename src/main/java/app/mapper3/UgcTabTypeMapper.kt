@@ -2,18 +2,17 @@ package app.mapper3
 
 import com.evnetra.welnezo.usecase.entities.UgcTabTypeEntity
 
+/**
+ * The story list a challenge tab asks the server for: the genre tabs their genre, the adult tabs
+ * the adult list, the contest tabs their contest, every other tab the whole list.
+ */
 object UgcTabTypeMapper {
-
-    fun toUgcTabType(tabItem: UgcTabItem): UgcTabTypeEntity {
-        // HomeTab, DayOfWeekTab and WebNovelContestTab all reach WebNovelContest; both genre kinds
-        // map by id.
-        return when (tabItem) {
-            is UgcTabItem.TotalTab -> UgcTabTypeEntity.Total
-            is UgcTabItem.FilteredGenre -> UgcTabTypeEntity.Genre(tabItem.id)
-            is UgcTabItem.Genre -> UgcTabTypeEntity.Genre(tabItem.id)
-            is UgcTabItem.InteractiveContestTab -> UgcTabTypeEntity.InteractiveContest
-            is UgcTabItem.AdultChallengeTab, is UgcTabItem.Adult -> UgcTabTypeEntity.Adult
-            else -> UgcTabTypeEntity.WebNovelContest
-        }
+    fun map(tab: UgcTabItem): UgcTabTypeEntity = when (tab) {
+        is UgcTabItem.Genre -> UgcTabTypeEntity.Genre(tab.id)
+        is UgcTabItem.FilteredGenre -> UgcTabTypeEntity.Genre(tab.id)
+        is UgcTabItem.Adult, UgcTabItem.AdultChallengeTab -> UgcTabTypeEntity.Adult
+        UgcTabItem.InteractiveContestTab -> UgcTabTypeEntity.InteractiveContest
+        UgcTabItem.WebNovelContestTab -> UgcTabTypeEntity.WebNovelContest
+        else -> UgcTabTypeEntity.Total
     }
 }

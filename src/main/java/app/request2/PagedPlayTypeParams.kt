@@ -1,6 +1,8 @@
 package app.request2
 
+import com.evnetra.welnezo.usecase.entities.RankingStoryCoverEntity
 import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
+import kotlinx.coroutines.flow.Flow
 
 /**
  * pageSize, page, and playType parameter
@@ -14,4 +16,7 @@ interface PagedPlayTypeParams {
         val page: Int,
         val playType: PlayTypeEntity
     )
+
+    /** The ranking covers of one page; null when the server sends no list. */
+    operator fun invoke(param: Param): Flow<List<RankingStoryCoverEntity>?>
 }

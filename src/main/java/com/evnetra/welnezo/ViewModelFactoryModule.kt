@@ -1365,8 +1365,8 @@ class ViewModelFactoryModule(
                 UgcTabUseCaseImpl(parent.apiServiceProvider.get(), UgcStoryMapper(UserMapper()),
                     parent.loggerProvider.get(), parent.modelRemoteProvider.get()),
                 UgcStoryPagingRepositoryImpl(GetUgcStoriesUseCaseImpl(
-                    activityRetainedCImpl.parent.apiServiceProvider.get(), UgcStoriesMapper()),
-                    UgcStoryCoverMapper(Preconditions2(0))),
+                    activityRetainedCImpl.parent.apiServiceProvider.get(), app.mapper.StoriesMapper),
+                    UgcStoryCoverMapper(app.genre.GenreTextMapper())),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),

@@ -7,12 +7,12 @@ import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
 import com.evnetra.welnezo.model.RankingListHolderData
 import com.evnetra.welnezo.model.types.PlayType
-import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetMoreRankingStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.DirectAdUseCase
+import app.request2.PagedPlayTypeParams
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
-class RankingStoriesPagingRepositoryImpl @Inject constructor(private val getMoreRankingStoryCoverUseCase: GetMoreRankingStoryCoverUseCaseImpl,private val getDirectAdUseCase: DirectAdUseCaseImpl, private val directAdMapper: DirectAdMapper, private val storyCoverMapper: HomeCoverMapper) :
+class RankingStoriesPagingRepositoryImpl @Inject constructor(private val getMoreRankingStoryCoverUseCase: PagedPlayTypeParams,private val getDirectAdUseCase: DirectAdUseCase, private val directAdMapper: DirectAdMapper, private val storyCoverMapper: HomeCoverMapper) :
     RankingStoriesPagingRepository {
 
     /**

@@ -13,12 +13,13 @@ import com.evnetra.welnezo.model.home.HomeListSection
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import com.evnetra.welnezo.usecase.entities.home.DirectAdTypeEntity
-import usecase.GetDirectAdUseCase
-import usecase.GetMoreRankingStoryCoverUseCase
+import com.evnetra.welnezo.usecase.DirectAdUseCase
+import app.request2.DirectAdParams
+import app.request2.PagedPlayTypeParams
+import com.evnetra.welnezo.model.types.toPlayTypeEntity
 import kotlinx.coroutines.flow.first
-import converter.AdSalesAdmobEventParamMapper
 
-class RankingStoriesPagingSource(private val getMoreRankingStoryCoverUseCase: GetMoreRankingStoryCoverUseCase, private val getDirectAdUseCase: GetDirectAdUseCase, private val directAdMapper: DirectAdMapper, private val storyCoverMapper: HomeCoverMapper,private val showAdmobNative:Boolean,
+class RankingStoriesPagingSource(private val getMoreRankingStoryCoverUseCase: PagedPlayTypeParams, private val getDirectAdUseCase: DirectAdUseCase, private val directAdMapper: DirectAdMapper, private val storyCoverMapper: HomeCoverMapper,private val showAdmobNative:Boolean,
                                  private val playType: PlayType) : PagingSource<Int, RankingListHolderData>() {
 
     /**
@@ -42,10 +43,10 @@ class RankingStoriesPagingSource(private val getMoreRankingStoryCoverUseCase: Ge
             // for 20.
             val entity = params.loadSize
             val getRankingStoryCoverEntity = getMoreRankingStoryCoverUseCase(
-                GetMoreRankingStoryCoverUseCase.Params(
+                PagedPlayTypeParams.Param(
                     entity,
                     currentPage,
-                    AdSalesAdmobEventParamMapper.toPlayTypeEntity(playType)
+                    playType.toPlayTypeEntity()
                 )
             ).first() ?: throw WelneZoException.UnHandlingApiException("")
             val isFirstPage = (currentPage == 1)
@@ -55,7 +56,7 @@ class RankingStoriesPagingSource(private val getMoreRankingStoryCoverUseCase: Ge
             getRankingStoryCoverEntity.forEachIndexed { index, it ->
                 val isBest = isFirstPage && (index == 3)
                 val mapperPlayType = when (playType) {
-                    PlayType.INTERACTIVE_CONTENT -> ScreenCoverConfig.INTERACTIVE_SECTION_MORE
+                    PlayType.Interactive -> ScreenCoverConfig.INTERACTIVE_SECTION_MORE
                     PlayType.WebNovel -> ScreenCoverConfig.WEB_NOVEL_SECTION_MORE
                     else -> ScreenCoverConfig.HOME_RANKING_SECTION_MORE
                 }
@@ -74,22 +75,22 @@ class RankingStoriesPagingSource(private val getMoreRankingStoryCoverUseCase: Ge
                 // add direct ad
                 val directAd =
                     getDirectAdUseCase(
-                        GetDirectAdUseCase.Params(
+                        DirectAdParams.Param(
                             DirectAdTypeEntity.More,
                             AdPopcornType.BannerAdPopcornSectionMore.placementId
                         )
                     ).first()?.let {
                         directAdMapper.toDirectAd(
                             it,
-                            HomeListSection.Ranking.title() + "_더보기",
+                            HomeListSection.Ranking.sectionId + "_더보기",
                             arrayListOf(
-                                CategoryBase.More,
+                                CategoryBase.SectionMore.instance,
                                 when (playType) {
-                                    PlayType.INTERACTIVE_CONTENT -> CategoryBase.Interactive
-                                    PlayType.WebNovel -> CategoryBase.WebNovel
-                                    else -> CategoryBase.Story
+                                    PlayType.Interactive -> CategoryBase.Interactive.instance
+                                    PlayType.WebNovel -> CategoryBase.WebNovel.instance
+                                    else -> CategoryBase.Home.instance
                                 },
-                                LabelKind.Banner
+                                LabelKind.Banner.instance
                             )
                         )
                     }

@@ -8,7 +8,7 @@ import com.evnetra.welnezo.usecase.impl.GetUgcStoriesUseCaseImpl
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import app.mapper2.UgcStoryCoverMapper
-import app.request2.UgcListRequests
+import com.evnetra.welnezo.usecase.GetUgcStoriesUseCase
 import app.mapper3.UgcTabItem
 
 class UgcStoryPagingRepositoryImpl @Inject constructor(
@@ -17,9 +17,9 @@ class UgcStoryPagingRepositoryImpl @Inject constructor(
 ) : UgcStoryPagingRepository {
 
     /**
-     * The use case is stored as UgcListRequests, the type UgcStoryPagingSource takes.
+     * The use case is stored as GetUgcStoriesUseCase, the type UgcStoryPagingSource takes.
      */
-    private val getUgcStoriesUseCase: UgcListRequests = getUgcStoriesUseCase
+    private val getUgcStoriesUseCase: GetUgcStoriesUseCase = getUgcStoriesUseCase
 
     /**
      * The factory builds a new source on every invalidation, because a PagingSource cannot be

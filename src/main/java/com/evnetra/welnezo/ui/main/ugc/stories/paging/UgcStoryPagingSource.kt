@@ -7,6 +7,7 @@ import com.evnetra.welnezo.model.UgcStoryCover
 import kotlinx.coroutines.flow.firstOrNull
 import app.mapper2.UgcStoryCoverMapper
 import app.request2.UgcListRequests
+import com.evnetra.welnezo.usecase.GetUgcStoriesUseCase
 import app.mapper3.UgcTabItem
 import app.mapper3.UgcTabTypeMapper
 
@@ -15,7 +16,7 @@ import app.mapper3.UgcTabTypeMapper
  * with no version id.
  */
 class UgcStoryPagingSource(
-    private val getUgcStoriesUseCase: UgcListRequests,
+    private val getUgcStoriesUseCase: GetUgcStoriesUseCase,
     private val ugcStoryMapper: UgcStoryCoverMapper,
     private val tabType: UgcTabItem,
     private val sortType: String,
@@ -38,13 +39,13 @@ class UgcStoryPagingSource(
         val versionId = key?.second
 
         return try {
-            val request = UgcListRequests.UgcListRequest(
-                count = params.loadSize,
-                pageNum = page,
-                versionId = versionId,
-                sortBy = sortType,
+            val request = UgcListRequests.Param(
+                pageSize = params.loadSize,
+                page = page,
+                version = versionId,
+                sortType = sortType,
                 playType = playType,
-                showcaseType = UgcTabTypeMapper.map(tabType),
+                tabType = UgcTabTypeMapper.map(tabType),
             )
             // An empty flow is turned into an exception, so it surfaces as LoadResult.Error like
             // any failed call.
