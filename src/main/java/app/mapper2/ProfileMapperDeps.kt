@@ -1,11 +1,11 @@
 package app.mapper2
 
-import j0.Preconditions2
+import app.genre.GenreTextMapper
 
 /**
  * Groups the mappers that profile mapping needs into one argument.
  */
 class ProfileMapperDeps(
     val userMapper: UserMapper,
-    val genreMapper: Preconditions2
+    val genreMapper: GenreTextMapper
 )

@@ -138,7 +138,6 @@ import entitymappers.SettingsMapper
 import app.mapper.StoryCoverMapper
 import app.mapper.StoryItemUpdateMapper
 import entitymappers.UgcStoriesMapper
-import entitymappers.UgcStoryMapper
 import entitymappers.UserMapper
 import mappergroups.MapperGroup
 import app.mapper.AppConfigMapper
@@ -166,7 +165,6 @@ import app.mapper2.StoryDetailsTagFactory
 import app.mapper2.StoryLanguageMapper
 import mappers.TicketMapper
 import app.mapper2.UgcStoryCoverMapper
-import mappers.UgcTabMapper
 import app.mapper2.UserEndingFinder
 import novelmappers.WebNovelChapterConverter
 import novelmappers.WebNovelChapterMapper
@@ -1358,11 +1356,11 @@ class ViewModelFactoryModule(
         62 ->
             {
               val parent = activityRetainedCImpl.parent
-              // createNotificationSettings is called twice; the ViewModel and its UgcTabMapper both
+              // createNotificationSettings is called twice; the ViewModel and its ProfileMapperDeps both
               // get the one user mapper. The paging repository builds
               // its own GetUgcStoriesUseCaseImpl and does not reuse UgcTabUseCaseImpl.
               UgcViewModel(
-                UgcTabUseCaseImpl(parent.apiServiceProvider.get(), UgcStoryMapper(UserMapper()),
+                UgcTabUseCaseImpl(parent.apiServiceProvider.get(), app.mapper.UserMapper,
                     parent.loggerProvider.get(), parent.modelRemoteProvider.get()),
                 UgcStoryPagingRepositoryImpl(GetUgcStoriesUseCaseImpl(
                     activityRetainedCImpl.parent.apiServiceProvider.get(), app.mapper.StoriesMapper),
@@ -1371,7 +1369,7 @@ class ViewModelFactoryModule(
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
                 module.createNotificationSettings(),
-                UgcTabMapper(module.createNotificationSettings(), Preconditions2(0))
+                app.mapper2.ProfileMapperDeps(module.createNotificationSettings(), app.genre.GenreTextMapper())
               )
             }
 

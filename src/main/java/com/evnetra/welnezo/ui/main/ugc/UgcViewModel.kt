@@ -19,7 +19,8 @@ import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.main.history.HistoryEventTracker
 import com.evnetra.welnezo.ui.main.ugc.stories.paging.UgcStoryPagingRepositoryImpl
-import com.evnetra.welnezo.usecase.impl.UgcTabUseCaseFlowImpl
+import com.evnetra.welnezo.usecase.impl.UgcTabUseCaseImpl
+import com.evnetra.welnezo.model.UgcStoryCover
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.request2.PreferenceStore
@@ -37,7 +38,6 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import oh.toPlayType
 import event.Event2
 import ui.base.DisposableViewModel
 import app.mapper2.ProfileMapperDeps
@@ -45,10 +45,11 @@ import app.mapper2.UserMapper
 import analytics.AnalyticsLogger
 import app.mapper3.UgcTabItem
 import app.welnezo.ending.ErrorState
+import text.LiteralText
 
 @HiltViewModel
 class UgcViewModel @Inject constructor(
-    val ugcTabUseCase: UgcTabUseCaseFlowImpl,
+    val ugcTabUseCase: UgcTabUseCaseImpl,
     val pagingSourceFactory: UgcStoryPagingRepositoryImpl,
     val userUseCase: UserFlowUseCaseImpl,
     val configUseCase: PreferenceStore,
@@ -71,7 +72,7 @@ class UgcViewModel @Inject constructor(
     val loginRedirectEvents = MutableLiveData<Event2<Boolean>>()
     val loginRedirectEventsLive: MutableLiveData<Event2<Boolean>> = loginRedirectEvents
 
-    private val tabPagingFlows = MutableStateFlow<MutableMap<UgcTabItem, Flow<PagingData<Any>>>>(mutableMapOf())
+    private val tabPagingFlows = MutableStateFlow<MutableMap<UgcTabItem, Flow<PagingData<UgcStoryCover>>>>(mutableMapOf())
     val tabPagingFlowsState = tabPagingFlows.asStateFlow()
 
     val playTypeEvents = MutableLiveData<Event2<UgcPlayType>>()
@@ -105,8 +106,8 @@ class UgcViewModel @Inject constructor(
         historyTracker = null
     }
 
-    fun updatePagingFlows(sortTypeId: String, playTypeId: String, tabs: List<UgcTabItem>) {
-        val flows = mutableMapOf<UgcTabItem, Flow<PagingData<Any>>>()
+    fun updatePagingFlows(sortTypeId: String, playTypeId: String?, tabs: List<UgcTabItem>) {
+        val flows = mutableMapOf<UgcTabItem, Flow<PagingData<UgcStoryCover>>>()
         tabs.forEach { tab ->
             flows[tab] = pagingSourceFactory.loadUgcStories(tab, sortTypeId, playTypeId)
                 .cachedIn(viewModelScope)
@@ -157,11 +158,11 @@ class UgcViewModel @Inject constructor(
                         tabs.add(UgcTabItem.AdultChallengeTab)
                     }
                     tabs.addAll(genres.map {
-                        UgcTabItem.FilteredGenreTab(
-                            id = it.genreTab.id,
-                            name = textMapper.toTextResource(it.genreTab.text),
-                            gaArgument = it.genreTab.gaArgument,
-                            showGenreFilter = it.showFilter
+                        UgcTabItem.FilteredGenre(
+                            id = it.genreTabEntity.id,
+                            displayText = genreMapper.from(it.genreTabEntity.text) ?: LiteralText(""),
+                            gaArgument = it.genreTabEntity.gaArgument,
+                            showFilter = it.showFilter
                         )
                     })
                     if (enableAdultTab && !isAdult) {
@@ -178,28 +179,28 @@ class UgcViewModel @Inject constructor(
                     }
                     val todayBest = entity.todayBest.map {
                         UgcTodayBestStoryCover(
-                            id = it.storyId,
+                            storyId = it.storyId,
                             title = it.title,
                             imgUrl = it.imgUrl,
-                            genre = textMapper.toTextResource(it.genre),
-                            playType = it.playType.toPlayType(),
+                            genre = genreMapper.from(it.genre) ?: LiteralText(""),
+                            playType = PlayType.valueOf(it.playType.name),
                             isAdult = it.isAdult
                         )
                     }
                     val newTabs = UgcTab(
                         tabs = tabs,
                         todayBest = todayBest,
-                        contest = contest,
+                        notices = contest,
                         sortType = sortType,
                         playType = playType,
-                        false
+                        loading = false
                     )
                     // The tabs are published before their paging flows, so the map briefly lacks
                     // entries for tabs that were just added.
                     tabStateFlow.value = newTabs
                     updatePagingFlows(
                         newTabs.sortType.typeId,
-                        newTabs.playType.playType.typeId,
+                        newTabs.playType.playType.playTypeValue,
                         newTabs.tabs
                     )
                 }
@@ -230,7 +231,7 @@ class UgcViewModel @Inject constructor(
             if (newSortType != sortType) {
                 val newTab = value.copy(sortType = newSortType)
                 tabStateFlow.value = newTab
-                refreshPagingFlows(newSortType.typeId, playType.playType.typeId)
+                refreshPagingFlows(newSortType.typeId, playType.playType.playTypeValue)
                 // The shared flow has no replay or buffer, so emit waits for collectors. If nobody
                 // is collecting, the scroll event is lost.
                 ugcScope.launch {
@@ -251,7 +252,7 @@ class UgcViewModel @Inject constructor(
                 historyTracker?.run {
                     // Genre tabs log their id, and every other tab logs its gaArgument.
                     val genre = when (tab) {
-                        is UgcTabItem.FilteredGenreTab -> {
+                        is UgcTabItem.FilteredGenre -> {
                             tab.id
                         }
                         else -> {
@@ -322,7 +323,7 @@ class UgcViewModel @Inject constructor(
                 navigationEvents.setValue(
                     Event2(
                         NavigationEvent.ToWebNovelDetails(
-                            R.id.action_mainBottomNavUgc_to_mainNavWebNovelDetails, storyId, entranceGaParam = arg.indexGaParam
+                            R.id.action_mainBottomNavUgc_to_mainNavWebNovelDetails, storyId, sectionGaParam = arg.value
                         )
                     )
                 )
@@ -331,7 +332,7 @@ class UgcViewModel @Inject constructor(
                 navigationEvents.setValue(
                     Event2(
                         NavigationEvent.ToDetails(
-                            R.id.action_mainBottomNavUgc_to_mainNavDetails, storyId, entranceGaParam = arg.indexGaParam
+                            R.id.action_mainBottomNavUgc_to_mainNavDetails, storyId, sectionGaParam = arg.value
                         )
                     )
                 )
@@ -354,7 +355,7 @@ class UgcViewModel @Inject constructor(
     fun refreshTabs() {
         // Keeps the current sort, play type and tabs but builds fresh paging flows, so all cached
         // pages are discarded.
-        refreshPagingFlows(tabFlow.value.sortType.typeId, tabFlow.value.playType.playType.typeId)
+        refreshPagingFlows(tabFlow.value.sortType.typeId, tabFlow.value.playType.playType.playTypeValue)
     }
 
     fun emitLoginRedirect(value: Boolean) {
@@ -364,8 +365,8 @@ class UgcViewModel @Inject constructor(
     /**
      * Reads the tabs from tabFlow, so the tab state has to be current before this is called.
      */
-    fun refreshPagingFlows(sortTypeId: String, playTypeId: String) {
-        val flows = mutableMapOf<UgcTabItem, Flow<PagingData<Any>>>()
+    fun refreshPagingFlows(sortTypeId: String, playTypeId: String?) {
+        val flows = mutableMapOf<UgcTabItem, Flow<PagingData<UgcStoryCover>>>()
         tabFlow.value.tabs.forEach { tab ->
             flows[tab] = pagingSourceFactory.loadUgcStories(tab, sortTypeId, playTypeId)
                 .cachedIn(viewModelScope)
