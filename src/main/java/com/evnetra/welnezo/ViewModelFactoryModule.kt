@@ -142,7 +142,6 @@ import entitymappers.SettingsMapper
 import app.mapper.StoryCoverMapper
 import app.mapper.StoryItemUpdateMapper
 import entitymappers.UgcStoriesMapper
-import entitymappers.UgcStoryMapper
 import entitymappers.UserMapper
 import mappergroups.MapperGroup
 import app.mapper.AppConfigMapper
@@ -170,7 +169,6 @@ import app.mapper2.StoryDetailsTagFactory
 import app.mapper2.StoryLanguageMapper
 import mappers.TicketMapper
 import app.mapper2.UgcStoryCoverMapper
-import mappers.UgcTabMapper
 import app.mapper2.UserEndingFinder
 import novelmappers.WebNovelChapterConverter
 import novelmappers.WebNovelChapterMapper
@@ -1351,20 +1349,20 @@ class ViewModelFactoryModule(
         62 ->
             {
               val parent = activityRetainedCImpl.parent
-              // createNotificationSettings is called twice; the ViewModel and its UgcTabMapper both
+              // createNotificationSettings is called twice; the ViewModel and its ProfileMapperDeps both
               // get the one user mapper. The paging repository builds
               // its own GetUgcStoriesUseCaseImpl and does not reuse UgcTabUseCaseImpl.
               UgcViewModel(
-                UgcTabUseCaseImpl(parent.apiServiceProvider.get(), UgcStoryMapper(UserMapper()),
+                UgcTabUseCaseImpl(parent.apiServiceProvider.get(), app.mapper.UserMapper,
                     parent.loggerProvider.get(), parent.modelRemoteProvider.get()),
                 UgcStoryPagingRepositoryImpl(GetUgcStoriesUseCaseImpl(
-                    activityRetainedCImpl.parent.apiServiceProvider.get(), UgcStoriesMapper()),
-                    UgcStoryCoverMapper(Preconditions2(0))),
+                    activityRetainedCImpl.parent.apiServiceProvider.get(), app.mapper.StoriesMapper),
+                    UgcStoryCoverMapper(app.genre.GenreTextMapper())),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
                 module.createNotificationSettings(),
-                UgcTabMapper(module.createNotificationSettings(), Preconditions2(0))
+                app.mapper2.ProfileMapperDeps(module.createNotificationSettings(), app.genre.GenreTextMapper())
               )
             }
 
