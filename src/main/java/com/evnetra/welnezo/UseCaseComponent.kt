@@ -127,6 +127,7 @@ import com.evnetra.welnezo.usecase.mapper.ScriptEntityMapper
 import com.evnetra.welnezo.utils.SchedulerProvider
 import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
+import app.genre.GenreTextMapper
 import com.evnetra.welnezo.ui.search.paging.SearchSourceMapper
 import dagger.internal.Provider
 import dagger.internal.DoubleCheck
@@ -136,7 +137,6 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import app.mapper.AchievementMapper
 import app.mapper.ChapterMapper
 import app.mapper.ChoiceStatisticsMapper
-import app.mapper.EndingDetailMapper
 import app.mapper.EndingDetailMapper
 import app.mapper.EndingRateMapper
 import app.mapper.PlayChapterLoader
@@ -280,13 +280,15 @@ class UseCaseComponent(
     }
 
     /**
-     * Each call builds a new HomeCoverMapper with its own CoverGaParameterMapper. The ranking,
+     * Each call builds a new HomeCoverMapper over the CoverGaParameterMapper object. The ranking,
      * history, compose, home and more-stories paging repositories each receive a separate one.
      */
     fun provideGaParameterRepository(): HomeCoverMapper {
-        val mapper = CoverGaParameterMapper()
+        val mapper = CoverGaParameterMapper
+        val genreTextMapper = GenreTextMapper()
         return HomeCoverMapper(
             mapper,
+            genreTextMapper,
             parent.loggerProvider.get()
         )
     }
@@ -312,7 +314,7 @@ class UseCaseComponent(
         fun notificationPagingRepositoryImpl(component: UseCaseComponent): NotificationPagingRepositoryImpl =
             NotificationPagingRepositoryImpl(
                 GetNotificationsUseCaseFlowImpl(component.parent.apiServiceProvider.get()),
-                CollectionUtils()
+                CollectionUtils
             )
 
         @JvmStatic
@@ -352,8 +354,14 @@ class UseCaseComponent(
             EndingStatUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun postCommentUseCaseImpl(component: UseCaseComponent): PostCommentUseCaseImpl =
-            PostCommentUseCaseImpl(component.parent.apiServiceProvider.get())
+        fun postCommentUseCaseImpl(component: UseCaseComponent): PostCommentUseCaseImpl {
+            val parent = component.parent
+            return PostCommentUseCaseImpl(
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(parent.appContextModule),
+                parent.apiServiceProvider.get(),
+                parent.remoteDataSourceProvider.get()
+            )
+        }
 
         @JvmStatic
         fun getFinalEndingUseCaseImpl(component: UseCaseComponent): GetFinalEndingUseCaseImpl =
@@ -396,7 +404,7 @@ class UseCaseComponent(
             RankingStoriesPagingRepositoryImpl(
                 GetMoreRankingStoryCoverUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper),
                 DirectAdUseCaseImpl(component.parent.apiServiceProvider.get(), CardMapper),
-                DirectAdMapper(AnalyticsLogger(0)),
+                DirectAdMapper(AnalyticsLogger),
                 component.provideGaParameterRepository()
             )
 
@@ -641,7 +649,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun sendRequestUseCaseImpl(component: UseCaseComponent): SendRequestUseCaseImpl =
-            SendRequestUseCaseImpl(component.parent.apiServiceProvider.get())
+            SendRequestUseCaseImpl(component.parent.apiServiceProvider.get(), ChoiceStatisticsMapper, CommentsMapper)
 
         /**
          * This returns the same type as testApiBackedHolder and authStoreBackedHolder, fed from
@@ -667,7 +675,7 @@ class UseCaseComponent(
             )
 
         @JvmStatic
-        fun historyEndingCollectionPagingRepositoryImpl(
+        internal fun historyEndingCollectionPagingRepositoryImpl(
             component: UseCaseComponent
         ): HistoryEndingCollectionPagingRepositoryImpl =
             HistoryEndingCollectionPagingRepositoryImpl(
@@ -685,7 +693,7 @@ class UseCaseComponent(
          * position. This repository takes no DirectAdMapper.
          */
         @JvmStatic
-        fun composeStoryCoverPagingRepositoryImpl(component: UseCaseComponent): ComposeStoryCoverPagingRepositoryImpl {
+        internal fun composeStoryCoverPagingRepositoryImpl(component: UseCaseComponent): ComposeStoryCoverPagingRepositoryImpl {
             val genreTab = GenreTabStoryCoversUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
             val parent = component.parent
             return ComposeStoryCoverPagingRepositoryImpl(
@@ -710,7 +718,7 @@ class UseCaseComponent(
                 GenreTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
                 AdultTabStoryCoversUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
                 component.provideGaParameterRepository(),
-                DirectAdMapper(AnalyticsLogger(0)),
+                DirectAdMapper(AnalyticsLogger),
                 SolriZoAdmobEventParamMapper()
             )
         }
@@ -801,16 +809,15 @@ class UseCaseComponent(
             DeleteReadingStoryUseCaseImpl(component.parent.apiServiceProvider.get())
 
         /**
-         * The ChoiceApplier and ItemUpdater here are new instances, separate from any held by
+         * The ScriptEntityMapper here is a new instance, separate from the one held by
          * nextChatUseCaseImpl.
          */
         @JvmStatic
         fun instantTestNextChatUseCaseImpl(component: UseCaseComponent): InstantTestNextChatUseCaseImpl =
             InstantTestNextChatUseCaseImpl(
                 component.parent.userRepositoryProvider.get(),
-                component.provideEpisodeMapper(),
-                component.provideDataMapper(),
-                ChoiceStatisticsMapper()
+                scriptEntityMapper(component),
+                component.parent.configRemoteProvider.get()
             )
 
         /**
@@ -885,7 +892,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun instantTestProcChoiceUseCaseImpl(component: UseCaseComponent): InstantTestProcChoiceUseCaseImpl =
-            InstantTestProcChoiceUseCaseImpl(component.parent.userRepositoryProvider.get(), component.provideEpisodeMapper())
+            InstantTestProcChoiceUseCaseImpl(component.parent.userRepositoryProvider.get(), scriptEntityMapper(component))
 
         /**
          * Same class as primaryStoryFlagUseCaseImpl; only the second argument differs.
@@ -1017,7 +1024,7 @@ class UseCaseComponent(
                 GetMoreReadingStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
                 GetMoreWebContestWinnerStoryCoverUseCaseImpl(parent.apiServiceProvider.get(), StoryCoverMapper),
                 component.provideGaParameterRepository(),
-                DirectAdMapper(AnalyticsLogger(0)),
+                DirectAdMapper(AnalyticsLogger),
                 SolriZoAdmobEventParamMapper()
             )
         }
@@ -1253,7 +1260,7 @@ class UseCaseComponent(
          * InteractiveTabViewModel pages its story covers through this (twice).
          */
         @JvmStatic
-        fun provideComposeStoryCoverPagingRepository(component: UseCaseComponent): ComposeStoryCoverPagingRepositoryImpl =
+        internal fun provideComposeStoryCoverPagingRepository(component: UseCaseComponent): ComposeStoryCoverPagingRepositoryImpl =
             composeStoryCoverPagingRepositoryImpl(component)
 
         /**
@@ -1267,7 +1274,7 @@ class UseCaseComponent(
          * HistoryViewModel pages the ending collection through this.
          */
         @JvmStatic
-        fun provideHistoryEndingRepository(component: UseCaseComponent): HistoryEndingCollectionPagingRepositoryImpl =
+        internal fun provideHistoryEndingRepository(component: UseCaseComponent): HistoryEndingCollectionPagingRepositoryImpl =
             historyEndingCollectionPagingRepositoryImpl(component)
 
         /**

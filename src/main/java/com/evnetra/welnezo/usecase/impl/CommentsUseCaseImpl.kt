@@ -1,18 +1,24 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import app.request2.CommentListParams
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import domain.CommentsUseCase
 
 class CommentsUseCaseImpl(
     val apiService: StoryApiService,
-) : CommentListParams {
-    fun execute(params: CommentListParams.Param): Flow<Any> =
-
-        apiService.getWritableComments(
-            storyId = params.storyId,
-            chapterId = params.parent,
-            before = params.before,
-            after = params.after,
-        )
+) : CommentsUseCase {
+    /**
+     * Asks the server whether the user may write on the chapter; without a chapter the answer
+     * is false.
+     */
+    override fun invoke(params: CommentsUseCase.Params): Flow<Boolean> {
+        val chapterId = params.chapterId ?: return flowOf(false)
+        return apiService.getWritableComments(chapterId, null, null, false)
+            .map { it as Boolean }
+            .flowOn(Dispatchers.IO)
+    }
 }

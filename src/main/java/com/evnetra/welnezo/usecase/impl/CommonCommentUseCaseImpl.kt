@@ -1,7 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import app.request2.CommentEntityParams
 
 class CommonCommentUseCaseImpl(
@@ -15,8 +14,6 @@ class CommonCommentUseCaseImpl(
     operator fun invoke(
         args: CommentEntityParams.Param
     ) =
-        ObservableMap(
-            apiService.updateDetailPushInfoCommentLike(chapterId = args.commentEntity.chapter.chapterId, ccId = args.commentEntity.ccId),
-            ChapterCommentMapper(args)
-        )
+        apiService.updateDetailPushInfoCommentLike(chapterId = args.commentEntity.chapter.chapterId, ccId = args.commentEntity.ccId)
+            .map(ChapterCommentMapper(args))
 }

@@ -22,10 +22,10 @@ internal class EndingStatCollector(
             EndingStatEntities(
                 storyId = value.storyId,
                 chapterName = value.chapterName,
-                endingStat = value.endingStatsDto.endingWithStats.map { ending ->
+                endings = value.endingStatsDto.endingWithStats.map { ending ->
                     EndingStatEntity.Full(
                         storyName = value.storyName,
-                        chapterIdx = value.chapterIndex,
+                        chapterIndex = value.chapterIndex,
                         chapterName = value.chapterName,
                         endingId = ending.ending.endingId,
                         percentage = ending.percentage.toFloat()
@@ -39,16 +39,16 @@ internal class EndingStatCollector(
                         // An owned ending gets its user-facing name, image, creation time, share
                         // key and final flag. A missing name or image becomes an empty string.
                         if (userHasEnding != null) {
-                            full.endingName = userHasEnding.name ?: ""
+                            full.endingName = userHasEnding.customName ?: ""
                             full.isUserEnding = true
-                            full.imageUrl = endingDto.image?.url ?: ""
+                            full.imageUrl = endingDto.imageFile?.link ?: ""
                             full.createdAt = endingInfoDto.userHasEnding?.createdAt
                             full.shareKey = endingDto.shareKey
                             full.isFinal = endingDto.isFinal
                         } else {
                             // An unowned ending gets only the generic name. Its other fields stay
                             // as EndingStatEntity.Full set them.
-                            full.endingName = endingDto.name
+                            full.endingName = endingDto.displayName
                         }
                     }
                 }

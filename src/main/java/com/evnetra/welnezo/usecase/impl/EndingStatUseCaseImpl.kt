@@ -1,6 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
-import mapping.EndingStatMapper
+import com.evnetra.welnezo.data.dto.EndingStatsInfoDto
+import com.evnetra.welnezo.usecase.entities.EndingStatEntities
 import app.request2.ChapterIdQuery
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.Flow
@@ -9,15 +10,15 @@ import kotlinx.coroutines.flow.flowOn
 
 class EndingStatUseCaseImpl(
     private val apiService: StoryApiService,
-    val mapper: EndingStatMapper,
 ) : ChapterIdQuery {
-    fun execute(args: ChapterIdQuery.Param): Flow<EndingStatEntity?> {
-        // GetEndingStatFlow gets this use case and can reach its public mapper. The wrapped flow
-        // runs on the IO dispatcher.
-        return GetEndingStatFlow(
+    @Suppress("UNCHECKED_CAST")
+    fun execute(args: ChapterIdQuery.Param): Flow<EndingStatEntities> {
+        // EndingStatFlow maps each stats response to the chapter's ending entities. The wrapped
+        // flow runs on the IO dispatcher.
+        return EndingStatFlow(
                 apiService.getEndingStat(
                     args.chapterId
-                ), this
+                ) as Flow<EndingStatsInfoDto>, this
         ).flowOn(Dispatchers.IO)
     }
 }

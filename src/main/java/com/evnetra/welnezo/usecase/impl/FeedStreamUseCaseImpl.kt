@@ -6,13 +6,14 @@ import app.request2.CommentWriteQuery
 
 class FeedStreamUseCaseImpl(private val apiService: StoryApiService) : CommentWriteQuery {
     /**
-     * Fields are renamed on the way: comment goes as content and parentId as replyId.
+     * Fields are renamed on the way: episodeId goes as chapterId and comment as content; the
+     * parent comment id fills both commentId and parentId.
      */
-    fun streamItems(args: CommentWriteQuery.Param): Flow<Any> = apiService.postReply(
-        storyId = args.storyId,
-        episodeId = args.episodeId,
+    fun streamItems(args: CommentWriteQuery.Param): Flow<*> = apiService.postReply(
+        chapterId = args.episodeId,
+        commentId = args.parentId,
         content = args.comment,
-        replyId = args.parentId,
-        anonymous = args.spoiler,
+        parentId = args.parentId,
+        isSpoiler = args.spoiler,
     )
 }

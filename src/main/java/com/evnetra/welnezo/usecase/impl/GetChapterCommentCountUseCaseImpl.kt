@@ -1,16 +1,14 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOn
+import io.reactivex.rxjava3.core.Observable
 
 /**
- * The comment count of a chapter: the writable-comments call with countOnly set.
+ * The number of comments on a chapter, read from the total of a one-item comment page.
  */
 class GetChapterCommentCountUseCaseImpl(
     private val apiService: StoryApiService,
 ) {
-    operator fun invoke(chapterId: Int): Flow<*> =
-        apiService.getWritableComments(chapterId, null, null, true).flowOn(Dispatchers.IO)
+    fun execute(chapterId: Int): Observable<Int> =
+        apiService.getComments(chapterId = chapterId, size = 1).map { it.commentListDto.totalCount }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 class GetNotificationsUseCaseFlowImpl(
     private val apiService: StoryApiService,
 ) : PageQuery {
-    fun execute(args: PageQuery.Param): Flow<List<*>?> =
+    override fun execute(args: PageQuery.Param): Flow<List<*>?> =
         apiService.getNotifications(args.page, args.pageSize)
             .map { it as List<*>? }
             .flowOn(Dispatchers.IO)

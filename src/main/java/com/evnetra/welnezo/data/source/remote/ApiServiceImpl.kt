@@ -9,6 +9,7 @@ import app.graphql.operation.AcceptTermsMutation
 import app.graphql.operation.AdultTabQuery
 import app.graphql.operation.BlockUserMutation
 import app.graphql.operation.AppConfigQuery
+import app.graphql.operation.CancelLikeChapterCommentMutation
 import app.graphql.operation.CancelLikeStoryMutation
 import app.graphql.operation.ChallengeBannerListQuery
 import app.graphql.operation.ChangeStorySubscriptionMutation
@@ -1021,6 +1022,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     ): Observable<*> = queryRx(GetUserInputChoiceQuery(chapterId, userOrSystemChoiceId, userInputLeftImageMediaId, userInputRightImageMediaId))
 
     override fun getWelneZoCount(chapterId: Int, ccId: Int): Observable<*> = mutateRx(LikeChapterCommentMutation(chapterId, ccId))
+
+    override fun updateDetailPushInfoCommentLike(chapterId: Int, ccId: Int): Observable<*> =
+        mutateRx(CancelLikeChapterCommentMutation(chapterId, ccId))
 
     override fun registerDevice(sku: String, purchaseToken: String, signature: String): Observable<*> =
         mutateRx(PurchaseCoinMutation(sku, OS.ANDROID, purchaseToken, Optional.present(signature)))

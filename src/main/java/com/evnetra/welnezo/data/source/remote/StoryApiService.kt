@@ -289,6 +289,8 @@ interface StoryApiService {
 
     fun blockUser(userId: Int): Observable<*>
 
+    fun updateDetailPushInfoCommentLike(chapterId: Int, ccId: Int): Observable<*>
+
     fun getWebNovelSectionGenres(): Flow<*>
 
     fun updateComment(commentId: Int, content: String, isSpoiler: Boolean): Observable<*>

@@ -1,0 +1,18 @@
+package domain
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Whether the user may write comments on a chapter.
+ */
+interface CommentsUseCase {
+    data class Params(
+        val storyId: Int,
+        val chapterId: Int?,
+        val chapterIndex: Int?,
+        val choiceId: Int?,
+        val isGuest: Boolean,
+    )
+
+    operator fun invoke(params: Params): Flow<Boolean>
+}
