@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.core.Observable
 
 class LoadChapterUseCaseImpl(private val apiService: StoryApiService) : LoadChapterUseCase {
     /**
-     * Only args.token reaches the service; the returned stream is passed through unchanged.
+     * Only args.token reaches the service; each response of the stream becomes Unit.
      */
-    fun invoke(args: Param): Observable<Unit> {
-        return apiService.requestPasswordReset(args.token)
+    fun invoke(args: LoadChapterUseCase.Param): Observable<Unit> {
+        return apiService.addFcmToken(args.token).map { }
     }
 }

@@ -1,16 +1,17 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import app.request2.UserEntityParams
+import app.request2.IdQuery
 import io.reactivex.rxjava3.core.Observable
 
 class ObservableUseCaseImpl(
     private val apiService: StoryApiService,
-) : UserEntityParams {
+) : IdQuery {
     /**
-     * Direct pass-through. No mapping, filtering or scheduling is applied here.
+     * Deletes the comment with args.id. No filtering or scheduling is applied here; each response
+     * becomes Unit.
      */
-    fun execute(args: UserEntityParams.Param): Observable<List<CommentEntity>> {
-        return apiService.getWritableComments(userId = args.userId)
+    operator fun invoke(args: IdQuery.Param): Observable<Unit> {
+        return apiService.deleteComment(args.id).map { }
     }
 }

@@ -7,9 +7,9 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 class RequestPageUseCaseImpl(private val apiService: StoryApiService) : StoryPurchaseParams {
 
     /**
-     * The beat id and the price are passed on as given. Price is not checked here.
+     * The story id and the price are passed on as given. Price is not checked here.
      */
-    fun execute(args: StoryPurchaseParams.Param): Observable<StoryReadCountDto> {
-        return apiService.getChapterReadCount(args.beatId, args.price)
+    fun execute(args: StoryPurchaseParams.Param): Observable<Unit> {
+        return apiService.purchaseStory(args.storyId, args.price).map { }
     }
 }

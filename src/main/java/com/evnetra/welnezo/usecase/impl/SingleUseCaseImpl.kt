@@ -2,15 +2,16 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import app.request2.InviteCodeRequests
-import ai.c_2
+import io.reactivex.rxjava3.core.Single
 
 class SingleUseCaseImpl(private val apiService: StoryApiService) : InviteCodeRequests {
 
     /**
-     * Only the request's code is sent on. Any other input type throws ClassCastException.
+     * Only the request's code is sent on; emits the number of tickets the code added. Any other
+     * input type throws ClassCastException.
      */
-    fun fetchChannel(p1: Any): c_2<Boolean> {
+    fun fetchChannel(p1: Any): Single<Int> {
         val request = p1 as InviteCodeRequests.Param
-        return apiService.requestSmsCode(request.code)
+        return apiService.redeemCoupon(request.code).firstOrError().map { it as Int }
     }
 }

@@ -4,7 +4,7 @@ import app.request2.StoryChapterRestartParams
 import io.reactivex.rxjava3.functions.Consumer
 
 class UpdateDatabaseConsumer(
-    private val useCase: RestartChapterUseCaseImpl,
+    private val useCase: ItemsUseCaseImpl,
     private val args: StoryChapterRestartParams.Param
 ) : Consumer<Int> {
     /**

@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.evnetra.welnezo.data.dto.ItemMarkDto
+import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -67,6 +68,13 @@ class LocalDatabase(context: Context) {
     fun deleteAll(): Flow<Unit> = flow {
         database.clearAllTables()
         emit(Unit)
+    }
+
+    /**
+     * The chapter's local playing history is dropped, so a restarted chapter begins from its start.
+     */
+    fun restartChapter(storyId: Int, chapterId: Int): Completable = Completable.fromAction {
+        database.playingHistoryDao().deleteChapterHistory(storyId, chapterId)
     }
 
     suspend fun postItemMark(itemMark: ItemMarkDto) {

@@ -97,6 +97,9 @@ import app.graphql.operation.UpdateChapterCommentMutation
 import app.graphql.operation.UpdateLanguageMutation
 import app.graphql.operation.UpdateNickMutation
 import app.graphql.operation.CheckEmailQuery
+import app.graphql.operation.PurchasePremiumStoryMutation
+import app.graphql.operation.AddTicketWithBonusTicketCodeMutation
+import app.graphql.operation.AddFCMTokenMutation
 import app.graphql.operation.UpdateOSPushEnabledMutation
 import app.graphql.operation.UpdatePasswordMutation
 import app.graphql.operation.UpdatePushMutation
@@ -924,6 +927,10 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun observeAdultCertification(): Flow<Boolean> = adultCertificationEvents
 
+    override fun purchaseStory(storyId: Int, price: Int): Observable<*> = mutateRx(PurchasePremiumStoryMutation(storyId, price))
+
+    override fun addFcmToken(token: String): Observable<*> = mutateRx(AddFCMTokenMutation(token))
+
     override fun checkEmail(email: String): Observable<Boolean> =
         queryRx(CheckEmailQuery(email)).map { it.data!!.checkEmail.emailExists }
 
@@ -1088,7 +1095,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun updateChapterAlertSetting(storyId: Int, chapterId: Int, isOn: Boolean, pushAlertAgree: Boolean): Observable<*> = Observable.error<Unit>(unsupported("updateChapterAlertSetting"))
     override fun rateChapter(storyId: Int, chapterId: Int, rating: String): Observable<*> = Observable.error<Unit>(unsupported("rateChapter"))
     override fun getStoryRankings(size: Int): Observable<*> = queryRx(HomeRankingListQuery(Optional.present(size)))
-    override fun redeemCoupon(code: String): Observable<*> = Observable.error<Unit>(unsupported("redeemCoupon"))
+    override fun redeemCoupon(code: String): Observable<*> =
+        mutateRx(AddTicketWithBonusTicketCodeMutation(code)).map { it.data!!.addTicketWithBonusTicketCode.ticketAmount }
     override fun resetPassword(email: String, verificationCode: String, newPassword: String): Observable<*> = Observable.error<Unit>(unsupported("resetPassword"))
     override suspend fun updateMarketingAgreement(agree: Boolean): Result<Unit> = Result.failure(unsupported("updateMarketingAgreement"))
     override fun getStoryRatings(storyId: Int): Observable<*> = Observable.error<Unit>(unsupported("getStoryRatings"))

@@ -67,6 +67,12 @@ interface StoryApiService {
     /** Each adult-certification outcome, as it is emitted. */
     fun observeAdultCertification(): Flow<Boolean>
 
+    /** Buys a premium story at the price shown to the user, in coins. */
+    fun purchaseStory(storyId: Int, price: Int): Observable<*>
+
+    /** Registers this device's push token for the user. */
+    fun addFcmToken(token: String): Observable<*>
+
     /** Whether an account already uses this e-mail address. */
     fun checkEmail(email: String): Observable<Boolean>
 
