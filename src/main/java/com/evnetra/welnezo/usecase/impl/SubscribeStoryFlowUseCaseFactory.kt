@@ -9,10 +9,11 @@ import kotlinx.coroutines.flow.flowOn
 class SubscribeStoryFlowUseCaseFactory(
     private val apiService: StoryApiService
 ) : StoryRequestParams {
-    fun execute(args: StoryRequestParams.Param): Flow<StoryMarkingEntity> {
-        // The API flow is fetched each time execute runs, then wrapped by SubscribeStoryFlow.
-        val sp = apiService.subscribeFlow(args.storyId)
+    @Suppress("UNCHECKED_CAST")
+    fun execute(args: StoryRequestParams.Param): Flow<Boolean> {
+        // The API flow is fetched each time execute runs, then wrapped by SubscribeStoryFlowMappedFlow.
+        val sp = apiService.subscribeFlow(args.storyId) as Flow<Unit>
         // The mapped flow runs on the IO dispatcher
-        return SubscribeStoryFlow(sp).flowOn(Dispatchers.IO)
+        return SubscribeStoryFlowMappedFlow(sp).flowOn(Dispatchers.IO)
     }
 }
