@@ -6,58 +6,56 @@ import com.evnetra.welnezo.usecase.entities.UgcTabEntity
 import com.evnetra.welnezo.usecase.entities.UgcTodayBestStoryEntity
 import app.graphql.adapter2.BottomBannerDto
 import app.graphql.adapter2.TodayGenreUgcStoryDto
-import app.graphql.adapter2.UgcStoryGenreDto
+import app.graphql.adapter2.UGCStoryGenreDto
 import app.graphql.adapter2.UserInfoDto
 import app.home.model.ChallengeGenreTabEntity
 import app.home.model.GenreTabEntity
-import util.CommonUtils2
+import util.toPlayTypeEntity
 
 internal class UgcTabCombineFunction(
-    private val useCase: GetUgcTabUseCaseFlowImpl,
+    private val useCase: UgcTabUseCaseImpl,
     private val currentSortTypeId: String,
     private val currentPlayTypeId: String,
 ) {
     suspend operator fun invoke(
-        genreTabs: List<UgcStoryGenreDto>,
+        genreTabs: List<UGCStoryGenreDto>,
         todays: List<TodayGenreUgcStoryDto>,
         notices: List<BottomBannerDto>,
         prizeMaxes: Pair<Int?, Int?>,
         featureFlag: FeatureFlagDto,
         user: UserInfoDto,
     ): UgcTabEntity {
-        // A null prize max means that month cannot be joined; any number, including zero, allows
-        // it.
-        val firstPrizeMax = prizeMaxes.first
-        val secondPrizeMax = prizeMaxes.second
-        val userPlayTypeId = currentSortTypeId
-        val userSortTypeId = currentPlayTypeId
+        // A null contest version (interactive first, web novel second) means that contest is not
+        // running; any number, including zero, enables it.
+        val interactiveVersion = prizeMaxes.first
+        val webNovelVersion = prizeMaxes.second
         // Read on every combine, so each emission uses the current remote config value.
-        val remoteConfigAdultAllowed = useCase.remoteConfigService.isAdultAllowed()
+        val remoteConfigAdultAllowed = useCase.remoteConfigService.isAdultTabVisibleForUnauthenticatedUsers()
         // Nullable nested fields such as the image link or genre key stay null instead of dropping
         // the story.
         return UgcTabEntity(
-            genreTabs = genreTabs.map { dto ->
-                ChallengeGenreTabEntity(GenreTabEntity(dto.type, dto.text.koKr, dto.text.key), dto.showFilter)
+            genres = genreTabs.map { dto ->
+                ChallengeGenreTabEntity(GenreTabEntity(dto.type, dto.text.ko_KR, dto.text.key), dto.showFilter)
             },
-            todayGenres = todays.map { dto ->
+            todayBest = todays.map { dto ->
                 UgcTodayBestStoryEntity(
                     dto.storyId,
                     dto.name,
                     dto.mainImageFile?.link,
                     dto.genreKey?.text?.key,
-                    CommonUtils2.toPlayTypeEntity(dto.playType),
+                    dto.playType.toPlayTypeEntity(),
                     dto.isAdult,
                 )
             },
             notices = notices.map { dto ->
                 UgcNoticeEntity(dto.title, dto.styleTitle, dto.webLink)
             },
-            isFirstMonthStoryJoinable = firstPrizeMax != null,
-            isSecondMonthStoryJoinable = secondPrizeMax != null,
-            isInteractiveContestFirst = featureFlag.interactiveContestFirst,
+            interactiveContestEnabled = interactiveVersion != null,
+            webNovelContestEnabled = webNovelVersion != null,
+            interactiveContestFirst = featureFlag.interactiveContestFirst,
             // Certified users depend on the feature flag alone, others also on the remote config
-            isAdultAllowed = if (user.adultCertification != null && user.isAdultBlocked != true) {
-                // A null isAdultBlocked counts as not blocked, so certified users skip the remote
+            enableAdultTab = if (user.certificatedAt != null && user.isExpiredCertification != true) {
+                // A null isExpiredCertification counts as not expired, so certified users skip the remote
                 // config.
                 featureFlag.enableAdultStory
             } else {
@@ -65,9 +63,9 @@ internal class UgcTabCombineFunction(
                 // false.
                 featureFlag.enableAdultStory && remoteConfigAdultAllowed
             },
-            user = useCase.ugcTabMapper.userMapper.map(user),
-            userPlayTypeId = userPlayTypeId,
-            userSortTypeId = userSortTypeId,
+            userEntity = useCase.userMapper.toUserEntity(user),
+            currentSortTypeId = currentSortTypeId,
+            currentPlayTypeId = currentPlayTypeId,
         )
     }
 }
