@@ -1,6 +1,6 @@
 package app.mapper2
 
-import yc.CollectionUtils
+import app.util.CollectionUtils
 
 /**
  * Bundles the collaborators so they travel as one constructor argument.

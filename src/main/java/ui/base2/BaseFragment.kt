@@ -25,6 +25,10 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewBinding> : Fragment() {
     abstract fun initViews()
     abstract fun initListeners()
     abstract fun observeViewModel()
+    /** Screen set-up beyond initViews; runs right after it. */
+    open fun setupUi() {}
+    /** Observers of the screen's own UI state; runs after observeViewModel. */
+    open fun observeUi() {}
     /**
      * Checked once in onAttach: a non-null result then registers the back handler.
      */
@@ -58,8 +62,10 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
+        setupUi()
         initListeners()
         observeViewModel()
+        observeUi()
     }
 
     override fun onDestroyView() {

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo
 
-import analytics.EventTracker
+import analytics.AnalyticsLogger
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -103,7 +103,7 @@ class MainViewModel(
     val appPreferences: LocalFlagStore,
     private val appMainBannerStoriesUseCase: AppMainBannerStoriesUseCaseImpl,
     private val appNoticeUseCase: AppNoticeUseCaseImpl,
-    private val eventTracker: EventTracker,
+    private val eventTracker: AnalyticsLogger,
     internal val logoutUseCase: LogoutUseCase,
 ) : DisposableViewModel() {
 
@@ -513,7 +513,7 @@ class MainViewModel(
     // Bottom tab taps, which the tab screens collect to scroll back to the top.
     internal val pushFlow = MutableSharedFlow<BottomNavigationView.NavigationDestination>()
 
-    val tabLogger: EventTracker? get() = eventTracker
+    val tabLogger: AnalyticsLogger? get() = eventTracker
 
     init {
         viewModelScope.launch { getAppNotice() }

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo
 
-import admappers.SolriZoAdmobEventParamMapper
+import solrizo.SolriZoAdmobEventParamMapper
 import ads.AdsRepository
 import analytics.AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
@@ -76,6 +76,7 @@ import com.evnetra.welnezo.ui.tester.TesterViewModel
 import com.evnetra.welnezo.ui.withdrawal.WithdrawalViewModel
 import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ApiDataUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.AppConfigEntityUseCase
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl3
@@ -134,12 +135,11 @@ import app.mapper.ChapterMapper
 import entitymappers.CommentPageMapper
 import app.mapper.CommentsMapper
 import entitymappers.ConfigArgsMapper
-import entitymappers.SettingsMapper
 import app.mapper.StoryCoverMapper
 import app.mapper.StoryItemUpdateMapper
 import entitymappers.UgcStoriesMapper
 import entitymappers.UgcStoryMapper
-import entitymappers.UserMapper
+import app.mapper.UserMapper
 import mappergroups.MapperGroup
 import app.mapper.AppConfigMapper
 import app.mapper2.AppMappers
@@ -165,6 +165,7 @@ import app.mapper2.SelectBlockMapper
 import app.mapper2.StoryDetailsDeps
 import app.mapper2.StoryDetailsTagFactory
 import app.mapper2.StoryLanguageMapper
+import app.mapper2.StoreMapper
 import mappers.TaggedValueMapper
 import mappers.TicketMapper
 import app.mapper2.UgcStoryCoverMapper
@@ -535,7 +536,7 @@ class ViewModelFactoryModule(
               AdPassViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 UseCaseComponent.provideProductUseCase(activityRetainedCImpl),
-                AppConfigMapper()
+                StoreMapper
               )
             }
 
@@ -729,7 +730,7 @@ class ViewModelFactoryModule(
                 EndingRateRangeLevelMapping(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 LikeStoryFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    UserMapper()),
+                    UserMapper),
                 StoryFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
@@ -783,7 +784,7 @@ class ViewModelFactoryModule(
                 EndingCardMapper(AppMappers()),
                 provideSchedulerProvider(module),
                 AdsRepository(),
-                EndingAdBannerMapper(AnalyticsLogger(0)),
+                EndingAdBannerMapper(AnalyticsLogger),
                 GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     CommentsMapper()),
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
@@ -953,7 +954,7 @@ class ViewModelFactoryModule(
 
         30 ->
             {
-              // AnalyticsLogger(0) is created here directly and is not shared with any
+              // The AnalyticsLogger object is passed here directly, not through any
               // DirectAdMapper.
               MainViewModel(
                 singletonCImpl.utilsProvider.get(),
@@ -976,13 +977,13 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideAlarmUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideFeedUseCase(activityRetainedCImpl),
                 UpdateOsPushUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    UserMapper()),
+                    UserMapper),
                 NotificationManagerCompat.from(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule)),
                 singletonCImpl.localStoreProvider.get(),
                 UseCaseComponent.provideAppMainBannerStoriesUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGuideUseCase(activityRetainedCImpl),
-                AnalyticsLogger(0),
+                AnalyticsLogger,
                 UseCaseComponent.provideBadgeUseCase(activityRetainedCImpl)
               )
             }
@@ -1031,7 +1032,7 @@ class ViewModelFactoryModule(
               NovelEndingViewModel(
                 UseCaseComponent.provideWebnovelChapterUseCase(activityRetainedCImpl),
                 AdsRepository(),
-                EndingAdBannerMapper(AnalyticsLogger(0)),
+                EndingAdBannerMapper(AnalyticsLogger),
                 GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     CommentsMapper()),
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
@@ -1188,11 +1189,11 @@ class ViewModelFactoryModule(
         51 ->
             {
               SettingViewModel(
-                androidx.compose.material.ripple.h_2(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    SettingsMapper()),
+                AppConfigEntityUseCase(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    AppConfigMapper),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 GetLatestTermsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                StoryLanguageMapper(),
+                StoryLanguageMapper,
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideTesterUseCase(activityRetainedCImpl)
               )
@@ -1206,7 +1207,7 @@ class ViewModelFactoryModule(
               SignUpViewModel(
                 singletonCImpl.utilsProvider.get(),
                 SignUpUseCaseImpl(parent.apiServiceProvider.get(),
-                    parent.securePrefsProvider.get(), UserMapper(),
+                    parent.securePrefsProvider.get(), UserMapper,
                     parent.localStoreProvider.get()),
                 SendEmailUseCaseImpl(parent.apiServiceProvider.get()),
                 GetSignUpTermsUseCaseImpl(parent.apiServiceProvider.get()),
@@ -1223,7 +1224,7 @@ class ViewModelFactoryModule(
               val getStartInfoUseCase =
                   GetStartInfoUseCaseImpl(parent.apiServiceProvider.get(),
                   parent.securePrefsProvider.get(), parent.localCacheProvider.get(),
-                  UserMapper(), parent.localStoreProvider.get())
+                  UserMapper, parent.localStoreProvider.get())
               // A separate get() from the one inside getStartInfoUseCase. Both read
               // parent.apiServiceProvider, and this one feeds the splash use case.
               val apiService = parent.apiServiceProvider.get()
@@ -1233,7 +1234,7 @@ class ViewModelFactoryModule(
                 getSplashUseCase,
                 DirectAdMapperHolder(createSchedulerProvider()),
                 GetSpServerCheckUseCaseImpl(parent.globalConfigProvider.get(), SpServerStatusMapper()),
-                UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper()),
+                UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 app.mapper2.UserMapper,
                 parent.modelRemoteProvider.get(),
                 parent.localStoreProvider.get(),
@@ -1366,7 +1367,7 @@ class ViewModelFactoryModule(
               // get the one user mapper. The paging repository builds
               // its own GetUgcStoriesUseCaseImpl and does not reuse UgcTabUseCaseImpl.
               UgcViewModel(
-                UgcTabUseCaseImpl(parent.apiServiceProvider.get(), UgcStoryMapper(UserMapper()),
+                UgcTabUseCaseImpl(parent.apiServiceProvider.get(), UgcStoryMapper(UserMapper),
                     parent.loggerProvider.get(), parent.modelRemoteProvider.get()),
                 UgcStoryPagingRepositoryImpl(GetUgcStoriesUseCaseImpl(
                     activityRetainedCImpl.parent.apiServiceProvider.get(), UgcStoriesMapper()),
@@ -1390,7 +1391,7 @@ class ViewModelFactoryModule(
               // shared.
               WebNovelDetailsViewModel(
                 GetWebNovelDetailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    CardMapper(), UserMapper()),
+                    CardMapper(), UserMapper),
                 GetWebNovelChaptersUseCaseImpl(parent.apiServiceProvider.get(),
                     ChapterEntityMapper(parent.chapterCacheProvider.get())),
                 GetWebNovelLastPlayedUseCaseImpl(parent.apiServiceProvider.get(),
@@ -1406,7 +1407,7 @@ class ViewModelFactoryModule(
                 module.createNotificationSettings(),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper()),
+                LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 StoryFlowUseCaseImpl(parent.apiServiceProvider.get()),
                 FlowUseCaseImpl(parent.apiServiceProvider.get()),
                 activityRetainedCImpl.createCollectionUseCase(),
@@ -1429,10 +1430,10 @@ class ViewModelFactoryModule(
               WebNovelTabViewModel(
                 WebNovelGenreMapper(GenreInfoMapper(Preconditions2(0))),
                 WebNovelTabUseCaseImpl(parent.apiServiceProvider.get(),
-                    TabConfigMapper(ConfigArgsMapper()), UserMapper(),
+                    TabConfigMapper(ConfigArgsMapper()), UserMapper,
                     parent.modelRemoteProvider.get()),
                 WebNovelChartUseCaseImpl(parent.apiServiceProvider.get(),
-                    MapperGroup(StoryCoverMapper(), BannerMapper(), UserMapper())),
+                    MapperGroup(StoryCoverMapper(), BannerMapper(), UserMapper)),
                 WebNovelSectionBuilder(module.createCoverGaParameterMapper(),
                     createSchedulerProvider(), SolriZoAdmobEventParamMapper()),
                 UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
@@ -1468,7 +1469,7 @@ class ViewModelFactoryModule(
                 WithdrawUseCaseImpl(parent.apiServiceProvider.get(),
                     parent.localFileProvider.get(), parent.securePrefsProvider.get(),
                     parent.localDataProvider.get(), parent.localStoreProvider.get(),
-                    UserMapper()),
+                    UserMapper),
                 module.createNotificationSettings()
               )
             }
@@ -1573,7 +1574,7 @@ class ViewModelFactoryModule(
     @JvmStatic
     fun provideReleaseHistoryHandler(module: ViewModelFactoryModule):
         OnBoardingChoiceHolder {
-      return OnBoardingChoiceHolder(OnBoardingChoiceMapper())
+      return OnBoardingChoiceHolder(OnBoardingChoiceMapper)
     }
 
     /**
@@ -1584,13 +1585,13 @@ class ViewModelFactoryModule(
         module.createCoverGaParameterMapper()
 
     /**
-     * StoryLanguageMapper, CollectionUtils(0) and StoryDetailsTagFactory are the same set that
+     * StoryLanguageMapper, CollectionUtils and StoryDetailsTagFactory are the same set that
      * WebNovelChapterConverter receives in the WebNovelDetailsViewModel branch. Here they are
      * bundled for DetailsViewModel.
      */
     @JvmStatic
     fun provideTermsUseCase(module: ViewModelFactoryModule): StoryDetailsDeps {
-      return StoryDetailsDeps(StoryLanguageMapper(), CollectionUtils(0), StoryDetailsTagFactory())
+      return StoryDetailsDeps(StoryLanguageMapper, CollectionUtils, StoryDetailsTagFactory)
     }
 
     @JvmStatic
@@ -1598,11 +1599,11 @@ class ViewModelFactoryModule(
         module.createNotificationSettings()
 
     /**
-     * Each call builds a new DirectAdMapper around a new AnalyticsLogger(0). Separate calls in the
-     * same branch share neither object.
+     * Each call builds a new DirectAdMapper around the AnalyticsLogger object. Separate calls in the
+     * same branch share no mapper.
      */
     @JvmStatic
     fun createSchedulerProvider(): DirectAdMapper =
-        DirectAdMapper(AnalyticsLogger(0))
+        DirectAdMapper(AnalyticsLogger)
   }
 }

@@ -9,13 +9,13 @@ import event.Event2
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
-import mapper.AdSalesAdmobEventParamMapper
+import solrizo.SolriZoAdmobEventParamMapper
 import ui.base.DisposableViewModel
 
 class NoticeViewModel @Inject constructor(
         private val schedulerProvider: FlowSource,
         private val useCase: ObservableMapUseCaseImpl,
-        private val cache: AdSalesAdmobEventParamMapper
+        private val cache: SolriZoAdmobEventParamMapper
 ) : DisposableViewModel() {
 
     /**
@@ -25,7 +25,7 @@ class NoticeViewModel @Inject constructor(
     val notices: LiveData<List<Notice>> = mutableNotices
 
     // Analytics are only logged while this is set; it is cleared in onCleared.
-    var tracker: AdSalesAdmobEventParamMapper? = AdSalesAdmobEventParamMapper()
+    var tracker: NoticeTracker? = NoticeTracker()
 
     fun load(selectedNoticeId: Int?) {
         loadingEvents.value = Event2(true)

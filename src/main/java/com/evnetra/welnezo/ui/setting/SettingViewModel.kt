@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.setting
 
-import androidx.compose.material.ripple.h_2
+import com.evnetra.welnezo.usecase.impl.AppConfigEntityUseCase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ import usecase.UsingCacheApiParams
  * and the loading state. Each screen action is an extension function in this package.
  */
 class SettingViewModel(
-    internal val appConfigUseCase: h_2,
+    internal val appConfigUseCase: AppConfigEntityUseCase,
     userUseCase: UserFlowUseCaseImpl,
     termsUseCase: GetLatestTermsUseCaseImpl,
     private val languageMapper: StoryLanguageMapper,

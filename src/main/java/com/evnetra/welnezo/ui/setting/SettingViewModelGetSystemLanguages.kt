@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.onStart
 import usecase.UsingCacheApiParams
 
 internal suspend fun SettingViewModel.getSystemLanguagesFlow() {
-    val configFlow = appConfigUseCase.d(Unit) // 설정 정보
+    val configFlow = appConfigUseCase(Unit) // 설정 정보
     val userFlow = userUseCase.invoke(UsingCacheApiParams.UsingCacheParam(true)) // 사용자 정보
     val combined = TimeUtils.combineToPair(configFlow, userFlow)
     // catch comes after onCompletion, so completion still clears loading when config or user

@@ -1,6 +1,5 @@
 package com.evnetra.welnezo.usecase.impl
 
-import androidx.compose.material.ripple.h_2
 import com.evnetra.welnezo.usecase.entities.AppConfigEntity
 import app.graphql.adapter2.AppConfigDto
 import kotlinx.coroutines.flow.Flow
@@ -13,12 +12,12 @@ import app.mapper.AppConfigMapper
  */
 class AppConfigFlow constructor(
     private val upstream: Flow<AppConfigDto>,
-    private val viewModel: h_2
+    private val viewModel: AppConfigEntityUseCase
 ) : Flow<AppConfigEntity> {
     override suspend fun collect(collector: FlowCollector<AppConfigEntity>) {
         upstream.collect {
             // The mapper is read on every upstream value, not once when collection starts.
-            val mapper = viewModel.b as AppConfigMapper
+            val mapper = viewModel.mapper
             collector.emit(mapper.toEntity(it))
         }
     }
