@@ -1,6 +1,6 @@
 package com.evnetra.welnezo
 
-import admappers.SolriZoAdmobEventParamMapper
+import solrizo.SolriZoAdmobEventParamMapper
 import ads.AdsRepository
 import analytics.AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
@@ -76,6 +76,7 @@ import com.evnetra.welnezo.ui.tester.TesterViewModel
 import com.evnetra.welnezo.ui.withdrawal.WithdrawalViewModel
 import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ApiDataUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.AppConfigEntityUseCase
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
@@ -138,11 +139,10 @@ import app.mapper.ChapterMapper
 import entitymappers.CommentPageMapper
 import app.mapper.CommentsMapper
 import entitymappers.ConfigArgsMapper
-import entitymappers.SettingsMapper
 import app.mapper.StoryCoverMapper
 import app.mapper.StoryItemUpdateMapper
 import entitymappers.UgcStoriesMapper
-import entitymappers.UserMapper
+import app.mapper.UserMapper
 import mappergroups.MapperGroup
 import app.mapper.AppConfigMapper
 import app.mapper2.AppMappers
@@ -167,6 +167,8 @@ import app.mapper2.SelectBlockMapper
 import app.mapper2.StoryDetailsDeps
 import app.mapper2.StoryDetailsTagFactory
 import app.mapper2.StoryLanguageMapper
+import app.mapper2.StoreMapper
+import mappers.TaggedValueMapper
 import mappers.TicketMapper
 import app.mapper2.UgcStoryCoverMapper
 import app.mapper2.UserEndingFinder
@@ -535,7 +537,7 @@ class ViewModelFactoryModule(
               AdPassViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 UseCaseComponent.provideProductUseCase(activityRetainedCImpl),
-                AppConfigMapper()
+                StoreMapper
               )
             }
 
@@ -717,7 +719,7 @@ class ViewModelFactoryModule(
                 EndingRateRangeLevelMapping(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 LikeStoryFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    UserMapper()),
+                    UserMapper),
                 StoryFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
@@ -771,7 +773,7 @@ class ViewModelFactoryModule(
                 EndingCardMapper(AppMappers()),
                 provideSchedulerProvider(module),
                 AdsRepository(),
-                EndingAdBannerMapper(AnalyticsLogger(0)),
+                EndingAdBannerMapper(AnalyticsLogger),
                 GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     CommentsMapper()),
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
@@ -941,7 +943,7 @@ class ViewModelFactoryModule(
 
         30 ->
             {
-              // AnalyticsLogger(0) is created here directly and is not shared with any
+              // The AnalyticsLogger object is passed here directly, not through any
               // DirectAdMapper.
               MainViewModel(
                 singletonCImpl.utilsProvider.get(),
@@ -964,13 +966,13 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideAlarmUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideFeedUseCase(activityRetainedCImpl),
                 UpdateOsPushUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    UserMapper()),
+                    UserMapper),
                 NotificationManagerCompat.from(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule)),
                 singletonCImpl.localStoreProvider.get(),
                 UseCaseComponent.provideAppMainBannerStoriesUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGuideUseCase(activityRetainedCImpl),
-                AnalyticsLogger(0),
+                AnalyticsLogger,
                 UseCaseComponent.provideBadgeUseCase(activityRetainedCImpl)
               )
             }
@@ -1019,7 +1021,7 @@ class ViewModelFactoryModule(
               NovelEndingViewModel(
                 UseCaseComponent.provideWebnovelChapterUseCase(activityRetainedCImpl),
                 AdsRepository(),
-                EndingAdBannerMapper(AnalyticsLogger(0)),
+                EndingAdBannerMapper(AnalyticsLogger),
                 GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     CommentsMapper()),
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
@@ -1175,11 +1177,11 @@ class ViewModelFactoryModule(
         51 ->
             {
               SettingViewModel(
-                androidx.compose.material.ripple.h_2(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    SettingsMapper()),
+                AppConfigEntityUseCase(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    AppConfigMapper),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 GetLatestTermsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                StoryLanguageMapper(),
+                StoryLanguageMapper,
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideTesterUseCase(activityRetainedCImpl)
               )
@@ -1193,7 +1195,7 @@ class ViewModelFactoryModule(
               SignUpViewModel(
                 singletonCImpl.utilsProvider.get(),
                 SignUpUseCaseImpl(parent.apiServiceProvider.get(),
-                    parent.securePrefsProvider.get(), UserMapper(),
+                    parent.securePrefsProvider.get(), UserMapper,
                     parent.localStoreProvider.get()),
                 StoryCommentUseCaseImpl(parent.apiServiceProvider.get()),
                 GetSignUpTermsUseCaseImpl(parent.apiServiceProvider.get()),
@@ -1210,7 +1212,7 @@ class ViewModelFactoryModule(
               val getStartInfoUseCase =
                   GetStartInfoUseCaseImpl(parent.apiServiceProvider.get(),
                   parent.securePrefsProvider.get(), parent.localCacheProvider.get(),
-                  UserMapper(), parent.localStoreProvider.get())
+                  UserMapper, parent.localStoreProvider.get())
               // A separate get() from the one inside getStartInfoUseCase. Both read
               // parent.apiServiceProvider, and this one feeds the splash use case.
               val apiService = parent.apiServiceProvider.get()
@@ -1220,7 +1222,7 @@ class ViewModelFactoryModule(
                 getSplashUseCase,
                 DirectAdMapperHolder(createSchedulerProvider()),
                 GetSpServerCheckUseCaseImpl(parent.globalConfigProvider.get(), SpServerStatusMapper()),
-                UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper()),
+                UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 app.mapper2.UserMapper,
                 parent.modelRemoteProvider.get(),
                 parent.localStoreProvider.get(),
@@ -1377,7 +1379,7 @@ class ViewModelFactoryModule(
               // shared.
               WebNovelDetailsViewModel(
                 GetWebNovelDetailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    CardMapper(), UserMapper()),
+                    CardMapper(), UserMapper),
                 GetWebNovelChaptersUseCaseImpl(parent.apiServiceProvider.get(),
                     ChapterEntityMapper(parent.chapterCacheProvider.get())),
                 GetWebNovelLastPlayedUseCaseImpl(parent.apiServiceProvider.get(),
@@ -1393,7 +1395,7 @@ class ViewModelFactoryModule(
                 module.createNotificationSettings(),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper()),
+                LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 StoryFlowUseCaseImpl(parent.apiServiceProvider.get()),
                 FlowUseCaseImpl(parent.apiServiceProvider.get()),
                 activityRetainedCImpl.createCollectionUseCase(),
@@ -1455,7 +1457,7 @@ class ViewModelFactoryModule(
                 WithdrawUseCaseImpl(parent.apiServiceProvider.get(),
                     parent.localFileProvider.get(), parent.securePrefsProvider.get(),
                     parent.localDataProvider.get(), parent.localStoreProvider.get(),
-                    UserMapper()),
+                    UserMapper),
                 module.createNotificationSettings()
               )
             }
@@ -1560,7 +1562,7 @@ class ViewModelFactoryModule(
     @JvmStatic
     fun provideReleaseHistoryHandler(module: ViewModelFactoryModule):
         OnBoardingChoiceHolder {
-      return OnBoardingChoiceHolder(OnBoardingChoiceMapper())
+      return OnBoardingChoiceHolder(OnBoardingChoiceMapper)
     }
 
     /**
@@ -1571,13 +1573,13 @@ class ViewModelFactoryModule(
         module.createCoverGaParameterMapper()
 
     /**
-     * StoryLanguageMapper, CollectionUtils(0) and StoryDetailsTagFactory are the same set that
+     * StoryLanguageMapper, CollectionUtils and StoryDetailsTagFactory are the same set that
      * WebNovelChapterConverter receives in the WebNovelDetailsViewModel branch. Here they are
      * bundled for DetailsViewModel.
      */
     @JvmStatic
     fun provideTermsUseCase(module: ViewModelFactoryModule): StoryDetailsDeps {
-      return StoryDetailsDeps(StoryLanguageMapper(), CollectionUtils(0), StoryDetailsTagFactory())
+      return StoryDetailsDeps(StoryLanguageMapper, CollectionUtils, StoryDetailsTagFactory)
     }
 
     @JvmStatic
@@ -1585,11 +1587,11 @@ class ViewModelFactoryModule(
         module.createNotificationSettings()
 
     /**
-     * Each call builds a new DirectAdMapper around a new AnalyticsLogger(0). Separate calls in the
-     * same branch share neither object.
+     * Each call builds a new DirectAdMapper around the AnalyticsLogger object. Separate calls in the
+     * same branch share no mapper.
      */
     @JvmStatic
     fun createSchedulerProvider(): DirectAdMapper =
-        DirectAdMapper(AnalyticsLogger(0))
+        DirectAdMapper(AnalyticsLogger)
   }
 }
