@@ -1,6 +1,8 @@
 package app.request2
 
+import com.evnetra.welnezo.usecase.entities.RecommendationSectionEntity
 import com.evnetra.welnezo.usecase.entities.StoryRecommendationTypeEntity
+import kotlinx.coroutines.flow.Flow
 
 interface RecommendationParams {
 	/**
@@ -11,4 +13,6 @@ interface RecommendationParams {
 		val storyId: Int,
 		val chapterId: Int? = null
 	)
+
+	fun createRecommendationFlow(args: Param): Flow<List<RecommendationSectionEntity>>
 }

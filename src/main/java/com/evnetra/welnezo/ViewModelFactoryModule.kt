@@ -722,7 +722,7 @@ class ViewModelFactoryModule(
                     CommentPageMapper()),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 provideTermsUseCase(module),
-                EpisodeStateMapper(),
+                EpisodeStateMapper,
                 TicketMapper(),
                 provideStoryEventBus(module),
                 EndingRateSwitchMapHolder(),

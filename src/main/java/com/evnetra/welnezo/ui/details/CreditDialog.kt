@@ -32,7 +32,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import analytics.logEvent
 import analytics.logSimpleEvent
-import ui.base.BaseViewModel
 import com.evnetra.app.ui.compose.component.etc.ColumnMarginSpacer
 import com.evnetra.app.ui.compose.component.etc.Divider
 import com.evnetra.welnezo.model.StoryMakers
@@ -48,7 +47,7 @@ import app.theme2.TypographyTokens
 import analytics.ScreenTracker
 
 @AndroidEntryPoint
-class CreditDialog: BaseCreditDialog() {
+class CreditDialog: BaseCreditDialog<CreditViewModel>() {
     companion object {
         /**
          * Position of the first list item, the only one that gets the 24dp top gap.
@@ -199,8 +198,8 @@ class CreditDialog: BaseCreditDialog() {
                                                     top = 4.dp,
                                                     bottom = 12.dp
                                                 ),
-                                            stories = it.tripleStories,
-                                            onClick = { _, story ->
+                                            tripleStories = it.tripleStories,
+                                            onClickStory = { _, story ->
                                                 onClickStory(story, it.sectionGaParam)
                                             },
                                         )
@@ -229,17 +228,13 @@ class CreditDialog: BaseCreditDialog() {
      * story.
      */
     var args: Data? = null
-    private val viewModel: CreditViewModel by viewModels()
+    override val viewModel: CreditViewModel by viewModels()
 
     /**
      * Set by the host to handle a story tap. Called after the tap event is logged; the default
      * does nothing.
      */
     var onClickStory: (VerticalStoryCover, String) -> Unit = { _, _ -> }
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
-    }
 
     override fun initViewModel() {
     }
@@ -275,7 +270,7 @@ class CreditDialog: BaseCreditDialog() {
                                     "order" to "",
                                     "view_type" to "",
                                     "origin_story_id" to args?.storyId,
-                                    "content_type" to story.playType.contentType(),
+                                    "content_type" to story.playType.gaParam,
                                 )
                             }
                         }

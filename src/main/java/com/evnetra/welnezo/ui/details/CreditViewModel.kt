@@ -38,7 +38,7 @@ class CreditViewModel(
             // Errors from either flow end collection silently, and sections keep whatever they
             // already held.
             combinePair(
-                creditUseCase(StoryIdParams2.StoryIdParam(storyId)),
+                creditUseCase(StoryIdParams2.Param(storyId)),
                 recommendUseCase.createRecommendationFlow(RecommendationParams.Param(storyId = storyId)),
             ).catch {
                 // Errors are ignored
@@ -59,13 +59,13 @@ class CreditViewModel(
                                 // 3, 3 and 1, so the last row may be short.
                                 val newStories = section.stories.chunked(3).map {
                                     HomeRow.TripleStoriesRow(
-                                        covers = it.map { cover ->
+                                        tripleStories = it.map { cover ->
                                             coverMapper.toVerticalCover(
                                                     entity = cover,
-                                                    screenCoverConfig = ScreenCoverConfig.CHAT_FINISH_CHAPTER_RECOMMEND_SECTION,
+                                                    config = ScreenCoverConfig.CHAT_FINISH_CHAPTER_RECOMMEND_SECTION,
                                             )
                                         },
-                                        eventValue = DetailSectionEventArg.CREDIT_MANUAL_RECOMMEND.value,
+                                        sectionGaParam = DetailSectionEventArg.CREDIT_MANUAL_RECOMMEND.value,
                                     )
                                 }
                                 addAll(newStories)
@@ -78,18 +78,18 @@ class CreditViewModel(
                         if (storyIdStub.isNotEmpty()) {
 
                             add(
-                                HomeRow.SectionTitle(0)
+                                HomeRow.SectionTitle()
                             )
 
                             val newStories = storyIdStub.chunked(3).map {
                                 HomeRow.TripleStoriesRow(
-                                    covers = it.map { cover ->
+                                    tripleStories = it.map { cover ->
                                         coverMapper.toVerticalCover(
                                                 entity = cover,
-                                                screenCoverConfig = ScreenCoverConfig.CHAT_FINISH_CHAPTER_RECOMMEND_SECTION,
+                                                config = ScreenCoverConfig.CHAT_FINISH_CHAPTER_RECOMMEND_SECTION,
                                         )
                                     },
-                                    eventValue = DetailSectionEventArg.CREDIT_RECOMMEND.value,
+                                    sectionGaParam = DetailSectionEventArg.CREDIT_RECOMMEND.value,
                                 )
                             }
                             addAll(newStories)

@@ -5,7 +5,7 @@ import adevent.AdStatusEvent
 import adevent.RewardedAdEvent
 import ads.AdsRepository
 import androidx.lifecycle.viewModelScope
-import androidx.core.app.NotificationManagerCompat
+import network.NetworkMonitor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -43,17 +43,17 @@ import com.evnetra.welnezo.usecase.impl.GetStoryDetailsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ItemsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.LikeStoryFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.StartEpisodeUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StoryFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StoryObservableUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.webnovel.WebNovelFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.webnovel.PurchaseAllWebNovelChapterUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
-import app.request2.DetailsUseCase
-import domain.CommentPageUseCase
+import analytics.AnalyticsTracker
+import app.request2.StoryChapterRequests
 import domain.GetStoryDetailsUseCase
 import app.request2.PreferenceStore
-import domain.StartEpisodeUseCase
-import domain.StoryObservableUseCase
+import app.request2.StoryChapterRestartParams
+import app.request2.GetItemsUseCase
 import event.Event
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -63,9 +63,9 @@ import app.mapper2.DirectAdMapper
 import app.mapper2.EndingCardMapperHolder
 import app.mapper2.EndingRateSwitchMapHolder
 import app.mapper2.EpisodeStateMapper
-import app.welnezo.ending.InteractiveStateMapper
+import mappers.TicketMapper
 import app.mapper2.StoryDetailsDeps
-import mapper.StoryStateMapper
+import app.mapper2.EndingRateRangeLevelMapping
 import app.welnezo.ending.BottomSheetState
 import app.welnezo.ending.EpisodeListState
 import app.welnezo.ending.ErrorState
@@ -91,33 +91,33 @@ import analytics.AnalyticsLogger
 class DetailsViewModel(
     val schedulerProvider: FlowSource,
     getStoryDetailsUseCase: GetStoryDetailsUseCaseImpl,
-    startEpisodeUseCase: StartEpisodeUseCaseImpl,
+    startEpisodeUseCase: ItemsUseCaseImpl,
     storyObservableUseCase: StoryObservableUseCaseImpl,
-    val detailsUseCase: DetailsUseCase,
+    val detailsUseCase: AnalyticsTracker,
     commentPageUseCase: CommentPageUseCaseImpl,
-    val directAdUseCase: DirectAdUseCaseImpl,
+    serviceUseCase: ServiceUseCaseImpl,
+    val storyDetailsDeps: StoryDetailsDeps,
     val episodeStateMapper: EpisodeStateMapper,
-    val interactiveStateMapper: InteractiveStateMapper,
-    val storyStateMapper: StoryStateMapper,
+    val interactiveStateMapper: TicketMapper,
     val endingCardMapper: EndingCardMapperHolder,
     val endingRateSwitchMapper: EndingRateSwitchMapHolder,
-    val storyDetailsDeps: StoryDetailsDeps,
-    flowUseCase: FlowUseCaseImpl,
+    val storyStateMapper: EndingRateRangeLevelMapping,
     userFlowUseCase: UserFlowUseCaseImpl,
-    itemsUseCase: ItemsUseCaseImpl,
-    serviceUseCase: ServiceUseCaseImpl,
     likeStoryFlowUseCase: LikeStoryFlowUseCaseImpl,
-    webNovelFlowUseCase: WebNovelFlowUseCaseImpl,
+    storyFlowUseCase: StoryFlowUseCaseImpl,
+    flowUseCase: FlowUseCaseImpl,
+    val directAdUseCase: DirectAdUseCaseImpl,
+    webNovelFlowUseCase: PurchaseAllWebNovelChapterUseCaseImpl,
     configUseCase: PreferenceStore,
     directAdMapper: DirectAdMapper,
     adsRepository: AdsRepository,
-    notificationManagerCompat: NotificationManagerCompat
+    notificationManagerCompat: NetworkMonitor
 ) : CommonDetailsViewModel<Episode>(
-    flowUseCase,
     userFlowUseCase,
-    itemsUseCase,
-    serviceUseCase,
     likeStoryFlowUseCase,
+    storyFlowUseCase,
+    flowUseCase,
+    directAdUseCase,
     webNovelFlowUseCase,
     detailsUseCase,
     configUseCase,
@@ -138,9 +138,9 @@ class DetailsViewModel(
      * implementation.
      */
     val getStoryDetailsUseCase: GetStoryDetailsUseCase = getStoryDetailsUseCase
-    val startEpisodeUseCase: StartEpisodeUseCase = startEpisodeUseCase
-    val storyObservableUseCase: StoryObservableUseCase = storyObservableUseCase
-    val commentPageUseCase: CommentPageUseCase = commentPageUseCase
+    val startEpisodeUseCase: StoryChapterRestartParams = startEpisodeUseCase
+    val storyObservableUseCase: GetItemsUseCase = storyObservableUseCase
+    val commentPageUseCase: StoryChapterRequests = commentPageUseCase
 
     val _bottomSheetState = MutableLiveData<BottomSheetState>()
     val bottomSheetState: LiveData<BottomSheetState> = _bottomSheetState
@@ -611,7 +611,7 @@ class DetailsViewModel(
             requireAdultCertified(episode) {
                 val rewardedCount = preferences.getRewardedAdCount()
                 val shouldOffer =
-                    (detailsUseCase.remoteConfigSource as RemoteConfigSource).shouldShowAdFreeOffer(rewardedCount)
+                    (detailsUseCase.remoteConfigService as RemoteConfigSource).shouldShowAdFreeOffer(rewardedCount)
                 // The ad-free offer replaces the ad only when remote config, the local preference
                 // and the user's canShowAdFreeOffer all allow it. A null user never gets the
                 // offer.
@@ -649,14 +649,14 @@ class DetailsViewModel(
 
     /**
      * Episode 1 skips the purchase call and goes straight to chat. Every other episode first goes
-     * through StartEpisodeUseCase, which may spend coins or tickets.
+     * through the start-episode use case, which may spend coins or tickets.
      */
     override fun requestStartEpisode(episode: Episode, isRestart: Boolean, fromDeepLink: Boolean) {
         if (episode.index == 1) {
             requestChatStart(true, isRestart, episode, false, fromDeepLink)
         } else {
-            val params = StartEpisodeUseCase.Params(episode.storyId, episode.id, episode.willUseCoin, isRestart)
-            (startEpisodeUseCase as StartEpisodeUseCaseImpl).execute(params)
+            val params = StoryChapterRestartParams.Param(episode.storyId, episode.id, episode.willUseCoin, isRestart)
+            (startEpisodeUseCase as ItemsUseCaseImpl).observeItems(params)
                 .doOnSubscribe {
                     // Drop the request if one is already running
                     if (appAdsRequestInPage.contains("requestStartEpisode")) {

@@ -159,7 +159,7 @@ class StoreViewModel(
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
     override fun onDestroyView() {
-        disposables.g()
+        disposables.clear()
     }
 
     override fun onCleared() {
@@ -167,7 +167,7 @@ class StoreViewModel(
         loadProductsUseCase
             .execute(ConnectBillingUseCase.ConnectParam())
             .subscribeOn(schedulerProvider.secondaryFlow)
-            .subscribeBy(onError = OnClearedErrorHandler, onNext = OnClearedSuccessHandler)
+            .subscribeBy(onError = OnClearedErrorHandler, onNext = OnClearedBooleanHandler)
             .addTo(disposables)
     }
 
@@ -326,10 +326,10 @@ class StoreViewModel(
                     purchaseEvents.setValue(
                         Event(
                             if (isSuccess) StoreEvent.PurchasePackageSuccess(
-                                product = it
+                                productPackage = it
                             )
                             else StoreEvent.PurchasePackageFailure(
-                                product = it
+                                productPackage = it
                             )
                         )
                     )

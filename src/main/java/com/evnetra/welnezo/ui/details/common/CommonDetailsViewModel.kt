@@ -93,7 +93,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     abstract val episodeId: Int
 
     // View model scope whose uncaught failures go to the exception handler.
-    private val scope = viewModelScope + CoroutineExceptionHandler { _, throwable ->
+    internal val detailsScope = viewModelScope + CoroutineExceptionHandler { _, throwable ->
         loadingEvents.setValue(Event2(false))
         // Loading is switched off before the failure is recorded, so a failure in any block
         // launched on this scope never leaves the loading indicator on. The handler records the
@@ -107,6 +107,9 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
         MutableLiveData()
     val episodeEvent: MutableLiveData<Event2<ErrorState>> =
         mutableEpisodeEvent
+
+    internal val mutableLikeEvent = MutableLiveData<Event2<Pair<Int, Boolean>>>()
+    val likeEvent: MutableLiveData<Event2<Pair<Int, Boolean>>> = mutableLikeEvent
 
     internal val mutableClickEvent = MutableLiveData<Event2<Unit>>()
     val clickEvent: MutableLiveData<Event2<Unit>> = mutableClickEvent
@@ -275,7 +278,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     }
 
     fun showReportDialog() {
-        scope.launch {
+        detailsScope.launch {
             // A cached user is enough here. Every emission of the flow shows the dialog or the
             // login route again.
             userUseCase.invoke(UserFlowUseCase.UsingCacheParams(useCacheData = true))
@@ -293,7 +296,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     }
 
     fun subscribeStory(storyId: Int) {
-        scope.launch {
+        detailsScope.launch {
             storeUseCase.fetchFlow(StoryEnableParams.Param(storyId))
                 .catch {
                     FirebaseCrashlytics.getInstance().recordException(it)
@@ -307,7 +310,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     }
 
     fun purchaseAllChapters(data: DetailBottomSheet.PurchaseAllChaptersSheet, from: Int = 0, to: Int = 0) {
-        scope.launch {
+        detailsScope.launch {
             webNovelUseCase.invoke(AdultChapterQuery.Param(storyId, data.hasAdultChapter))
                 .catch {
                     FirebaseCrashlytics.getInstance().recordException(it)
@@ -323,7 +326,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     }
 
     fun loadDirectAd(directAdType: DirectAdType) {
-        scope.launch {
+        detailsScope.launch {
             // Each direct ad returned is handed to the subclass to show. Failures are only
             // recorded.
             chapterUseCase(DirectAdParams.Param(DirectAdTypeEntity.valueOf(directAdType.name), "작품상세"))
@@ -337,7 +340,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     }
 
     fun onClickLike(storyId: Int, liked: Boolean) {
-        scope.launch {
+        detailsScope.launch {
             (if (liked) episodeUseCase.execute(UnlikeStoryUseCase.UnlikeStoryParams(storyId))
             else contentUseCase(IdParams.Param(storyId)))
                 .catch {
@@ -363,7 +366,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
         } else {
             // isCommentAllowed reads whether the system permission popup was already shown.
             if (configUseCase.isCommentAllowed()) {
-                scope.launch {
+                detailsScope.launch {
                     mutableShowEvent.setValue(Event2(Unit))
                 }
             } else {
@@ -480,7 +483,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
         // The purchase only starts if the subclass's checkPurchase invokes this callback. If it
         // never does, nothing happens.
         checkPurchase(episode) {
-            scope.launch {
+            detailsScope.launch {
                 // The user is force-reloaded so the coin balance compared below is current, not
                 // cached.
                 userUseCase.invoke(UserFlowUseCase.UsingCacheParams(useCacheData = false))

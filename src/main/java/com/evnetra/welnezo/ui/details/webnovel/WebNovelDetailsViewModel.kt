@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import app.mapper2.DirectAdMapper
 import app.mapper2.UserMapper
 
-import platform.NetworkMonitor
+import network.NetworkMonitor
 
 import analytics.AnalyticsTracker
 
@@ -74,17 +74,17 @@ class WebNovelDetailsViewModel(
         directAdMapper: DirectAdMapper,
         adsRepository: AdsRepository,
         notificationManagerCompat: NetworkMonitor
-) : CommonDetailsViewModel(
-        userFlowUseCase = userFlowUseCase,
-        likeStoryFlowUseCase = likeStoryFlowUseCase,
-        storyFlowUseCase = storyFlowUseCase,
-        flowUseCase = flowUseCase,
-        directAdUseCase = directAdUseCase,
-        purchaseAllWebNovelChapterUseCase = purchaseAllWebNovelChapterUseCase,
-        analyticsTracker = analyticsTracker,
+) : CommonDetailsViewModel<IChapter>(
+        userUseCase = userFlowUseCase,
+        episodeUseCase = likeStoryFlowUseCase,
+        contentUseCase = storyFlowUseCase,
+        storeUseCase = flowUseCase,
+        chapterUseCase = directAdUseCase,
+        webNovelUseCase = purchaseAllWebNovelChapterUseCase,
+        adPassUseCase = analyticsTracker,
         configUseCase = configUseCase,
-        directAdMapper = directAdMapper,
-        adsRepository = adsRepository,
+        eventTracker = directAdMapper,
+        adEventLogger = adsRepository,
         notificationManagerCompat = notificationManagerCompat
 ) {
     data class ChapterRequestData(val storyId: Int, val imageUrl: String)
@@ -109,7 +109,7 @@ class WebNovelDetailsViewModel(
     // and image. cachedIn keeps loaded pages shared between collectors for as long as detailsScope
     // lives.
     val pagedChapters = chapterRequestData.asFlow().flatMapLatest {
-        chaptersPagingRepository.getChapters(it.storyId, it.imageUrl)
+        chaptersPagingRepository.loadWebNovelChapters(it.storyId, it.imageUrl)
     }.cachedIn(detailsScope)
 
     var initialized = true
@@ -120,13 +120,13 @@ class WebNovelDetailsViewModel(
         collectCachedUserFlow()
     }
 
-    override val loginEvent: NavigationEvent.ToLogin = NavigationEvent.ToLogin(
-            destinationId = R.id.action_mainNavWebNovelDetails_to_navLogin,
-            isPopUpToAll = false
+    override val loginNavigation: NavigationEvent.ToLogin = NavigationEvent.ToLogin(
+            from = R.id.action_mainNavWebNovelDetails_to_navLogin,
+            forAdultCertification = false
     )
 
-    override val storeEvent: NavigationEvent.ToStore = NavigationEvent.ToStore(
-            destinationId = R.id.action_mainNavWebNovelDetails_to_navStore
+    override val storeNavigation: NavigationEvent.ToStore = NavigationEvent.ToStore(
+            from = R.id.action_mainNavWebNovelDetails_to_navStore
     )
 
     override val episodeId: Int = R.id.action_mainNavWebNovelDetails_to_navAdultCertification
@@ -215,7 +215,7 @@ class WebNovelDetailsViewModel(
         requireAdultAdultCertification(chapter as WebNovelChapter, block)
     }
 
-    override fun purchaseEpisode(chapter: IChapter, purchased: Boolean, fromDeepLink: Boolean) {
+    override fun purchaseChapter(chapter: IChapter, purchased: Boolean, fromDeepLink: Boolean) {
         // Goes straight to startPlayback, so no certification check runs on this path.
         startPlayback(chapter as WebNovelChapter, fromDeepLink)
     }
@@ -232,7 +232,7 @@ class WebNovelDetailsViewModel(
     }
 
     override fun refreshStory() {
-        TODO("Not yet implemented")
+        reloadEpisodes()
     }
 
     override fun onCleared() {
@@ -322,7 +322,7 @@ class WebNovelDetailsViewModel(
         }
     }
 
-    override fun playEpisode(chapter: IChapter, fromDeepLink: Boolean) {
+    override fun openEpisode(chapter: IChapter, fromDeepLink: Boolean) {
         playEpisode(chapter as WebNovelChapter, fromDeepLink)
     }
 
