@@ -712,7 +712,7 @@ class ViewModelFactoryModule(
                     CommentPageMapper()),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 provideTermsUseCase(module),
-                EpisodeStateMapper(),
+                EpisodeStateMapper,
                 TicketMapper(),
                 provideStoryEventBus(module),
                 EndingRateSwitchMapHolder(),
