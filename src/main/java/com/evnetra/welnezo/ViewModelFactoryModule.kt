@@ -765,7 +765,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideHomeUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideRewardUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
+                activityRetainedCImpl.createRemoteConfig(),
                 EpisodeStateMapper(),
                 UserEndingFinder(),
                 EndingCardMapper(AppMappers()),
@@ -781,7 +781,8 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
                 provideCoverGaParameterRepository(module),
-                ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get()
+                NotificationManagerCompat.from(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
             }
 
@@ -1026,13 +1027,14 @@ class ViewModelFactoryModule(
                 FinishedChatRecommendStoriesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     StoryCoverMapper()),
                 UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
-                activityRetainedCImpl.createCollectionUseCase(),
+                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 module.createCoverGaParameterMapper(),
                 createSchedulerProvider(),
-                singletonCImpl.networkMonitorProvider.get()
+                NotificationManagerCompat.from(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
             }
 

@@ -77,7 +77,7 @@ import app.welnezo.ending.ChoiceState
 import constants.AUTO_SCROLL_DELAY
 import event.EventObserver
 import ui.base.getScreenWidth
-import ui.base2.BaseFragment
+import com.evnetra.welnezo.ui.main.common.BaseViewModelFragment
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import com.evnetra.app.ui.list.adapter.ChatAdapter
 import event.HolderEvent
@@ -91,7 +91,7 @@ import java.io.IOException
  * and every use goes through a null-safe call, so events that arrive outside that window are
  * dropped.
  */
-abstract class BaseChatFragment<T : BaseChatViewModel> : BaseFragment<ChatScreenBinding, T>() {
+abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T, ChatScreenBinding>() {
 
     lateinit var audioManager: AudioManager
 

@@ -186,6 +186,21 @@ abstract class BaseChatViewModel(
         storyStartState.value = StoryStartState.Data(loadedChats.toList(), animate)
     }
 
+    fun updateChatState(isUpdating: Boolean) {
+        this.isUpdating.set(isUpdating)
+    }
+
+    fun setScriptRunning(running: Boolean) {
+        isProcessing.set(running)
+    }
+
+    /**
+     * Shows a script's chat after the given chats.
+     */
+    fun procScript(script: ScriptEntity, chats: List<Chat>) {
+        executeChat(script, chats)
+    }
+
     fun appendChat(chat: Chat) {
         updateChatList(loadedChats + chat, false)
     }

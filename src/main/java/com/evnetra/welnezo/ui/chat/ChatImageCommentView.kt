@@ -32,7 +32,7 @@ class ChatImageCommentView: ConstraintLayout {
      * active.
      */
     fun setOnCommentList(callback: (comment: CommentEntry) -> Unit) {
-        setOnClickListener(CallbackClickListener(2, callback))
+        setOnClickListener(CallbackClickListener(2) { callback(it as CommentEntry) })
     }
 
     fun setOnWriteComment(callback: () -> Unit) {

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.chat
 
 import event.Event
-import reactive.Action
+import io.reactivex.rxjava3.functions.Action
 
 class ChatRequestRunnable(
     val viewModel: ChatViewModel,

@@ -6,7 +6,7 @@ import event.Event
 
 internal class ChatViewModelGptRetryDelay(
     private val model : ChatViewModel,
-    private val param : ScriptRequests.ScriptRequest
+    private val param : ScriptRequests.Param
 ) {
     /**
      * Waits 5000 ms, then resets loading and asks for a retry of the same request.

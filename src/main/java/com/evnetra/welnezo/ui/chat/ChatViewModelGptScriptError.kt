@@ -8,7 +8,7 @@ import event.Event
 import timber.log.Timber
 
 internal class ChatViewModelGptScriptError(
-    private val param : ScriptRequests.ScriptRequest,
+    private val param : ScriptRequests.Param,
     private val model : ChatViewModel,
     private val isRetry : Boolean,
     private val scope : CoroutineScope

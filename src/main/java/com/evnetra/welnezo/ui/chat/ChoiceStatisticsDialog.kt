@@ -11,7 +11,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.ChoiceStatisticsParam
 import com.evnetra.welnezo.model.CommentEntry
 import com.evnetra.welnezo.ui.common.dialog.TextDialog
-import com.evnetra.welnezo.utils.ImageUtils
+import com.evnetra.welnezo.utils.ImageProcessor
 import com.evnetra.welnezo.utils.PermissionManager
 import com.evnetra.welnezo.utils.showToastMessage
 import com.evnetra.welnezo.utils.showToastResource
@@ -129,12 +129,12 @@ class ChoiceStatisticsDialog : ChoiceStatisticsHiltDialog() {
         // If saving to the cache returns null, the callback is skipped and nothing is shown to the
         // user.
         viewModel.saveImageEvent.observe(viewLifecycleOwner, EventObserver { (tabPosition, bitmap) ->
-            ImageUtils.saveBitmapToCache(requireContext(), bitmap)?.also { uri ->
+            ImageProcessor.saveBitmapToCache(requireContext(), bitmap)?.also { uri ->
                 shareImageCallback?.invoke(tabPosition, uri)
             }
         })
         viewModel.saveShareWithCommentEvent.observe(viewLifecycleOwner, EventObserver { (tabPosition, bitmap, newEntry) ->
-            ImageUtils.saveBitmapToCache(requireContext(), bitmap)?.also { uri ->
+            ImageProcessor.saveBitmapToCache(requireContext(), bitmap)?.also { uri ->
                 shareWithCommentCallback?.invoke(tabPosition, uri, newEntry)
             }
         })

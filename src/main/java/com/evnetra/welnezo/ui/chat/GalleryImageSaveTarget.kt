@@ -23,7 +23,7 @@ class GalleryImageSaveTarget(
      */
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         CoroutineScope(Dispatchers.IO).launch {
-            SaveGalleryOnResourceReady(fragment, resource, manager)
+            saveGalleryOnResourceReady(fragment, resource, manager)
         }
     }
 

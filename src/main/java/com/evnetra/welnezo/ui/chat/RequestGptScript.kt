@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.chat
 import androidx.lifecycle.viewModelScope
 import com.evnetra.app.core.utils.UiState
 import com.evnetra.welnezo.model.Speech
-import domain.GetChatGptUseCase.ScriptRequest
+import app.request2.ScriptRequests
 import event.Event2
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ import domain.UpdateCurrentPropsUseCase.StoryIdRequestParam
 
 // Extensions
 fun ChatViewModel.doRequestGptScript(
-    param: ScriptRequest,
+    param: ScriptRequests.Param,
     isRetry: Boolean
 ) {
     // The order of the steps within each branch matters, because the Close branch reads what the
@@ -24,7 +24,7 @@ fun ChatViewModel.doRequestGptScript(
                 when (it) {
                     is UiState.Loading -> {
                         loadingEvent.value = Event2(true)
-                        isRequesting.value = false
+                        isRequesting.set(false)
                     }
 
                     is UiState.Open -> {
@@ -78,7 +78,7 @@ fun ChatViewModel.doRequestGptScript(
                         isRequestingScript.set(false)
                         // Set to true only here, after the whole script has arrived, and the
                         // Loading branch sets it back to false.
-                        isRequesting.value = true
+                        isRequesting.set(true)
                         // after get whole script, update currentProps with new current story id
                         chatInfo.value?.storyId?.let { storyId ->
                             doUpdateCurrentProps(StoryIdRequestParam(storyId))

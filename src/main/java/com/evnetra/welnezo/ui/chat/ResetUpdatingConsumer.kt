@@ -1,8 +1,8 @@
 package com.evnetra.welnezo.ui.chat
 
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class ResetUpdatingConsumer<T>(val viewModel: BaseChatViewModel) : Consumer<T> {
+class ResetUpdatingConsumer<T : Any>(val viewModel: BaseChatViewModel) : Consumer<T> {
 	/**
 	 * Clears the updating flag whatever value arrives, releasing the guard set by the start
 	 * suppliers.

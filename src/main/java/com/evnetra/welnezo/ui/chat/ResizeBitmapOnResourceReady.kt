@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.chat
 
 import android.graphics.Bitmap
 import androidx.fragment.app.Fragment
-import com.evnetra.welnezo.utils.ImageUtils
+import com.evnetra.welnezo.utils.ImageProcessor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,11 +14,11 @@ internal suspend fun resizeBitmapOnResourceReady(
     val localContext = fragment.requireContext()
     // Saves a mutable ARGB_8888 copy, leaving the caller's bitmap untouched.
     val copyBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
-    val uri = ImageUtils.saveBitmapToGallery(
+    val uri = ImageProcessor.saveBitmapToGallery(
         context = localContext,
         bitmap = copyBitmap,
-        mimeType = ImageUtils.getMimeType(null),
-        fileName = ImageUtils.generateFileName(null)
+        type = ImageProcessor.getMimeType(null),
+        displayName = ImageProcessor.generateFileName(null)
     )
 
     // The save runs on the caller's dispatcher; the callback is delivered on the main thread.

@@ -21,7 +21,7 @@ class ResizedProfileImageTarget(
      */
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         CoroutineScope(Dispatchers.IO).launch {
-            ResizeBitmapOnResourceReady(fragment, resource, manager)
+            resizeBitmapOnResourceReady(fragment, resource, manager)
         }
     }
 

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.chat
 
 import android.graphics.Bitmap
 import androidx.fragment.app.Fragment
-import com.evnetra.welnezo.utils.ImageUtils
+import com.evnetra.welnezo.utils.ImageProcessor
 
 internal suspend fun saveGalleryOnResourceReady(
     fragment: Fragment,
@@ -11,11 +11,11 @@ internal suspend fun saveGalleryOnResourceReady(
 ) {
     val localContext = fragment.requireContext()
     val bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
-    val uri = ImageUtils.saveBitmapToGallery(
+    val uri = ImageProcessor.saveBitmapToGallery(
         context = localContext,
         bitmap = bitmap,
-        mimeType = ImageUtils.getMimeType(null),
-        fileName = ImageUtils.generateFileName(null)
+        type = ImageProcessor.getMimeType(null),
+        displayName = ImageProcessor.generateFileName(null)
     )
 
     // The saved image goes to the crop screen; the edited result comes back through cropLauncher's

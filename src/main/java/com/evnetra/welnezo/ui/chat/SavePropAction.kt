@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.chat
 
 import domain.SavePropUseCase
-import functions.Action
+import io.reactivex.rxjava3.functions.Action
 
 class SavePropAction(
 	val viewModel: ChatViewModel,

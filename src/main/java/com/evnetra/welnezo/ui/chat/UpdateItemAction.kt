@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.chat
 
 import com.evnetra.welnezo.usecase.entities.ScriptEntity
 import domain.UpdateStoryItemUseCase
-import functions.Action
+import io.reactivex.rxjava3.functions.Action
 
 class UpdateItemAction(
 	val viewModel: BaseChatViewModel,

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.drawToBitmap
-import com.evnetra.welnezo.utils.ImageUtils
+import com.evnetra.welnezo.utils.ImageProcessor
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -17,14 +17,14 @@ fun saveImage(bitmap: Bitmap?, context: Context, onResult: (Uri?) -> Unit) {
     // Runs on the main thread in a new scope per call; onResult gets the saved Uri, or null if
     // none.
     MainScope().launch {
-        val mineType = ImageUtils.getMimeType(null)
-        val fileName = ImageUtils.generateFileName(null)
+        val mineType = ImageProcessor.getMimeType(null)
+        val fileName = ImageProcessor.generateFileName(null)
 
-        val uri = ImageUtils.saveBitmapToGallery(
+        val uri = ImageProcessor.saveBitmapToGallery(
             context = context,
-            bitmap = bitmap,
-            mimeType = mineType,
-            fileName = fileName
+            bitmap = bitmap ?: return@launch onResult(null),
+            type = mineType,
+            displayName = fileName
         )
 
         onResult(uri) ?: onResult(null)

@@ -53,7 +53,7 @@ fun CharacterTalkMine(
 ) {
 
     // Invisible items emit nothing at all, so they take no height and get no background strip.
-    if (item.isInvisible()) {
+    if (item.isInvisible) {
         return
     }
 

@@ -19,7 +19,6 @@ internal fun shareStatisticsDialogCapture(
         saveImage(
             bitmap,
             context,
-            onShare,
-        )
+        ) { uri -> uri?.let(onShare) ?: onCaptureError() }
     } ?: onCaptureError()
 }

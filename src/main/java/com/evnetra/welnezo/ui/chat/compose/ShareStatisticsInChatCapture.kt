@@ -19,7 +19,6 @@ internal fun shareStatisticsInChatCapture(
         saveImage(
             bitmap,
             context,
-            onShare,
-        )
+        ) { uri -> uri?.let(onShare) ?: onCaptureError() }
     } ?: onCaptureError()
 }

@@ -57,7 +57,7 @@ import com.evnetra.welnezo.model.CommentListFrom
 import com.evnetra.welnezo.ui.chat.BaseChatViewModel
 import com.evnetra.welnezo.ui.chat.ChoiceStatisticsViewModel
 import com.evnetra.welnezo.usecase.entities.CommentType
-import com.evnetra.welnezo.utils.ImageUtils
+import com.evnetra.welnezo.utils.ImageProcessor
 import com.evnetra.welnezo.utils.PermissionManager
 import error.ErrorEvent
 import event.Event
@@ -315,7 +315,7 @@ fun LayoutChoiceStatisticsDialog(
                                 // missing capture function or a null result from saveBitmap falls
                                 // through to onCaptureError instead.
                                 captureBitmap?.invoke()
-                                    ?.let { ImageUtils.saveBitmap(context, it) }
+                                    ?.let { ImageProcessor.saveBitmapToCache(context, it) }
                                     ?.also { onShare(it) } ?: onCaptureError()
                             }
                         } else {
@@ -485,7 +485,7 @@ fun LayoutChoiceStatisticsInChat(
                         if (isAllPassed) {
                             MainScope().launch {
                                 captureBitmap?.invoke()
-                                    ?.let { ImageUtils.saveBitmap(context, it) }
+                                    ?.let { ImageProcessor.saveBitmapToCache(context, it) }
                                     ?.also { onShare(it) } ?: onCaptureError()
                             }
                         } else {
@@ -543,14 +543,14 @@ fun LayoutChoiceStatisticsInChat(
             },
             onRequestPermission = { viewModel.requestPermissionEvent.setValue(Event(Unit)) },
             onWriteComment = { type, bitmap ->
-                ImageUtils.saveBitmap(context, bitmap)?.let {
+                ImageProcessor.saveBitmapToCache(context, bitmap)?.let {
                     // Reached only when saveBitmap returned a Uri; otherwise the tap does nothing
                     // and gives no feedback.
                     viewModel.onWriteComment(type, it, CommentType.STATISTICS, CommentListFrom.CHOICE)
                 }
             },
             onCommentList = { type, bitmap, entry ->
-                ImageUtils.saveBitmap(context, bitmap)?.let {
+                ImageProcessor.saveBitmapToCache(context, bitmap)?.let {
                     viewModel.onShowCommentList(
                         type,
                         it,

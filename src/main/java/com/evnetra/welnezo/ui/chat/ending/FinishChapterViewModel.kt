@@ -26,11 +26,11 @@ import com.evnetra.welnezo.ui.common.fragment.CommonFinishChapterViewModel
 import com.evnetra.welnezo.ui.freepass.FreePassStoryPurchaseDialog
 import com.evnetra.welnezo.ui.playerreport.PlayerReportDialog
 import com.evnetra.welnezo.usecase.entities.FinishChapterNextActionEntity
-import com.evnetra.welnezo.usecase.impl.CommentsFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetCommentsFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.FinishedChapterInfoUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.FinishedChatRecommendStoriesUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.RecommendationSectionsUseCase
+import com.evnetra.welnezo.usecase.impl.RecommendationSectionsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StartChapterFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.SubscribeStoryFlowUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
@@ -49,16 +49,16 @@ import kotlinx.coroutines.launch
 import mapper.CommentsUseCase
 import app.mapper2.DirectAdMapper
 import app.mapper2.EndingAdBannerMapper
-import mapper.EndingStatMapper
-import mapper.FinalEndingCardMapper
-import mapper.StoryCoverMapper
+import app.mapper2.UserEndingFinder
+import app.mapper2.EndingCardMapper
+import app.mapper2.HomeCoverMapper
 import paramutil.ParamUtils
 import analytics.AnalyticsTracker
 import solrizo.CommentAction
 import app.welnezo.ending.EndingUiState
 import app.welnezo.ending.ErrorState
 import text.ResourceText
-import usecase.ConfigUseCase
+import app.request2.PreferenceStore
 import usecase.FinishedChapterInfoUseCase
 import usecase.StartChapterFlowUseCase
 
@@ -69,18 +69,18 @@ class FinishChapterViewModel @Inject constructor(
     directAdUseCase: DirectAdUseCaseImpl,
     val analyticsTracker: AnalyticsTracker,
     val commentsUseCase: CommentsUseCase,
-    val endingStatMapper: EndingStatMapper,
-    val finalEndingCardMapper: FinalEndingCardMapper,
+    val endingStatMapper: UserEndingFinder,
+    val finalEndingCardMapper: EndingCardMapper,
     directAdMapper: DirectAdMapper,
     val gaParamFactory: GaParamFactory,
     val endingAdBannerMapper: EndingAdBannerMapper,
-    commentsFlowUseCase: CommentsFlowUseCaseImpl,
+    commentsFlowUseCase: GetCommentsFlowUseCaseImpl,
     subscribeStoryFlowUseCaseFactory: SubscribeStoryFlowUseCaseFactory,
     finishedChatRecommendStoriesUseCase: FinishedChatRecommendStoriesUseCaseImpl,
-    recommendationSectionsUseCase: RecommendationSectionsUseCase,
+    recommendationSectionsUseCase: RecommendationSectionsUseCaseImpl,
     userFlowUseCase: UserFlowUseCaseImpl,
-    configUseCase: ConfigUseCase,
-    storyCoverMapper: StoryCoverMapper,
+    configUseCase: PreferenceStore,
+    storyCoverMapper: HomeCoverMapper,
     notificationManagerCompat: NotificationManagerCompat
 ) : CommonFinishChapterViewModel(
     commentsFlowUseCase,

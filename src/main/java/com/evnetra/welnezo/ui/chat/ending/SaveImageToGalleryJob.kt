@@ -1,6 +1,7 @@
 package com.evnetra.welnezo.ui.chat.ending
 
-import com.evnetra.welnezo.utils.ImageUtils
+import com.evnetra.welnezo.utils.ImageProcessor
+import kotlinx.coroutines.flow.map
 
 /**
  * Function requireContext throws if the fragment is detached when run starts.
@@ -12,7 +13,8 @@ class SaveImageToGalleryJob(
 
     suspend fun run() {
         // Every value the save flow emits is handed to SaveImageToastCollector.
-        ImageUtils.saveWithWatermarkFlow(fragment.requireContext(), imgUrl)
+        ImageProcessor.saveWithWaterMark(fragment.requireContext(), imgUrl)
+            .map { it != null }
             .collect(
                 SaveImageToastCollector(fragment),
             )

@@ -31,7 +31,7 @@ import com.evnetra.welnezo.usecase.entities.home.DirectAdTypeEntity
 import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.FinishedChatRecommendStoriesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetCommentsFlowUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.RecommendationSectionsUseCase
+import com.evnetra.welnezo.usecase.impl.RecommendationSectionsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.SubscribeStoryFlowUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import app.welnezo.ending.ErrorState
@@ -50,7 +50,7 @@ import analytics.ScreenTracker
 import text.LiteralText
 import text.ResourceText
 import timber.log.Timber
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.request2.DirectAdParams
 import app.request2.PreferenceStore
 import app.request2.RecommendationParams
@@ -67,7 +67,7 @@ abstract class CommonFinishChapterViewModel(
     private val commentsUseCase: GetCommentsFlowUseCaseImpl,
     private val subscriptionUseCase: SubscribeStoryFlowUseCaseFactory,
     private val recommendStoriesUseCase: FinishedChatRecommendStoriesUseCaseImpl,
-    private val recommendSectionUseCase: RecommendationSectionsUseCase,
+    private val recommendSectionUseCase: RecommendationSectionsUseCaseImpl,
     private val directAdUseCase: DirectAdUseCaseImpl,
     private val userInfoProvider: AnalyticsTracker,
     private val adultCertificationUseCase: UserFlowUseCaseImpl,

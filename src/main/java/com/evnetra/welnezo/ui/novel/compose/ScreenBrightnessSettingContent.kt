@@ -12,6 +12,6 @@ private class ScreenBrightnessSettingContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        ScreenBrightnessSetting(currentBrightness = currentBrightness, onBrightnessChange = onBrightnessChange)
+        ScreenBrightnessSetting(initialValue = currentBrightness, onBrightnessChange = onBrightnessChange)
     }
 }

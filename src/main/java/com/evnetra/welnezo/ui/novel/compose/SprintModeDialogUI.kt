@@ -21,7 +21,7 @@ import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
 import com.evnetra.app.ui.compose.component.button.RoundTextButtonsRow
 import com.evnetra.app.ui.compose.component.button.TextButtonData
-import com.evnetra.app.function.Event2
+import event.Event2
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.ui.novel.SprintModeViewModel
 
@@ -75,14 +75,14 @@ fun LayoutSprintModeDialog(
                 backgroundColor = DetailDefaults.secondaryButtonBackground,
                 textColor = DetailDefaults.secondaryButtonText,
                 text = stringResource(id = R.string.common_screen_button_cancel),
-                onClick = { viewModel.sprintModeEventSource.j(Event2(Unit)) },
+                onClick = { viewModel.sprintModeEvent.value = Event2(Unit) },
             ),
             TextButtonData(
                 backgroundColor = ColorPalette.tertiaryColor,
                 textColor = DetailDefaults.dialogBackground,
                 text = stringResource(id = R.string.common_screen_button_confirm),
                 onClick = {
-                    viewModel.confirmEventSource.j(Event2(Unit))
+                    viewModel.confirmEvent.value = Event2(Unit)
                 },
             ),
         )

@@ -18,11 +18,11 @@ import com.evnetra.welnezo.ui.common.fragment.CommonFinishChapterViewModel
 import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.FinishChapterNextActionEntity
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
-import com.evnetra.welnezo.usecase.impl.CommentsFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetCommentsFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.FinishedChatRecommendStoriesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.RecommendationSectionsUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.SubscribeStoryFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SubscribeStoryFlowUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.webnovel.GetFinishedWebNovelChapterInfoUseCaseImpl
 import domain.GetFinishedWebNovelChapterInfoUseCase
@@ -38,8 +38,8 @@ import kotlinx.coroutines.launch
 import event.Event
 import app.mapper2.DirectAdMapper
 import app.mapper2.EndingAdBannerMapper
-import mapper.StoryCoverMapper
-import notification.NetworkMonitor
+import app.mapper2.HomeCoverMapper
+import androidx.core.app.NotificationManagerCompat
 import analytics.AnalyticsTracker
 import app.welnezo.ending.EndingSummaryState
 
@@ -51,25 +51,25 @@ class NovelEndingViewModel(
     private val webNovelUseCase: GetFinishedWebNovelChapterInfoUseCaseImpl,
     private val adsRepository: AdsRepository,
     private val endingAdBannerMapper: EndingAdBannerMapper,
-    commentsUseCase: CommentsFlowUseCaseImpl,
-    subscribeUseCase: SubscribeStoryFlowUseCaseImpl,
+    commentsUseCase: GetCommentsFlowUseCaseImpl,
+    subscribeUseCase: SubscribeStoryFlowUseCaseFactory,
     recommendUseCase: FinishedChatRecommendStoriesUseCaseImpl,
     sectionsUseCase: RecommendationSectionsUseCaseImpl,
     directAdUseCase: DirectAdUseCaseImpl,
     analyticsTracker: AnalyticsTracker,
     userFlowUseCase: UserFlowUseCaseImpl,
     configUseCase: PreferenceStore,
-    storyCoverMapper: StoryCoverMapper,
+    storyCoverMapper: HomeCoverMapper,
     directAdMapper: DirectAdMapper,
-    notificationManagerCompat: NetworkMonitor,
+    notificationManagerCompat: NotificationManagerCompat,
 ) : CommonFinishChapterViewModel(
     commentsUseCase = commentsUseCase,
-    subscribeUseCaseFactory = subscribeUseCase,
-    recommendUseCase = recommendUseCase,
-    sectionsUseCase = sectionsUseCase,
+    subscriptionUseCase = subscribeUseCase,
+    recommendStoriesUseCase = recommendUseCase,
+    recommendSectionUseCase = sectionsUseCase,
     directAdUseCase = directAdUseCase,
-    analyticsTracker = analyticsTracker,
-    getUserFlowUseCase = userFlowUseCase,
+    userInfoProvider = analyticsTracker,
+    adultCertificationUseCase = userFlowUseCase,
     configUseCase = configUseCase,
     storyCoverMapper = storyCoverMapper,
     directAdMapper = directAdMapper,

@@ -41,7 +41,7 @@ import com.evnetra.welnezo.ui.chat.ending.FinalEndingAnalyticsEventSender
 import com.evnetra.welnezo.ui.chat.ending.compose.ChatFinalEnding
 import com.evnetra.welnezo.ui.common.compose.CommonButton
 import com.evnetra.welnezo.ui.playerreport.PlayerReportDialog
-import com.evnetra.welnezo.utils.ImageUtils
+import com.evnetra.welnezo.utils.ImageProcessor
 import com.evnetra.welnezo.utils.PermissionManager
 import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.refreshMainActivity
@@ -134,7 +134,7 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
         viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver { imageUrl ->
             lifecycleScope.launch {
                 lifecycleScope.launch {
-                    ImageUtils.saveWithWatermarkFlow(requireContext(), imageUrl).collect {
+                    ImageProcessor.saveWithWaterMark(requireContext(), imageUrl).collect {
                         if (it) {
                             this@FinalEndingDialog.showToastResource(R.string.common_toast_description_saved_image)
                         } else {
