@@ -8,10 +8,10 @@ import io.reactivex.disposables.CompositeDisposable
 
 open class BaseViewModel : ViewModel(), Cleanable {
 
-    private val loadingEvent = MutableLiveData<Event<Boolean>>()
+    val loadingEvent = MutableLiveData<Event<Boolean>>()
     val loading = loadingEvent
 
-    private val messageEvent = MutableLiveData<Event<ErrorState>>()
+    val messageEvent = MutableLiveData<Event<ErrorState>>()
     val message = messageEvent
 
     init {

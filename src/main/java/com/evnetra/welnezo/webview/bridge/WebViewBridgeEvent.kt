@@ -16,7 +16,7 @@ import com.evnetra.welnezo.navigation.NavigationEvent
  * openFavorites is also reached from locationReplace links containing "morestory/favorite". An
  * exception thrown by an implementation is recorded to Crashlytics and the message is dropped.
  */
-internal interface WebViewBridgeEvent {
+interface WebViewBridgeEvent {
     /**
      * App Web Back Function 메시지를 보냅니다.
      * Android 에서는 WebView 의 canGoBack 이 true 이면 goBack 을 실행합니다.

@@ -60,7 +60,7 @@ fun ErrorLoadUrl(
                 interactionSource = MutableInteractionSource(),
                 indication = null
             ) { onClock() }
-            .padding(Spacing.ScreenPadding)
+            .padding(Spacing.contentPadding)
     ) {
         Text(
             text = stringResource(R.string.common_screen_description_retry_error_message),

@@ -12,7 +12,7 @@ class LoadCommentReportReasonError(
         // Loading is cleared before anything else, so the spinner stops even though the load
         // failed.
         viewModel.loadingEvent.value = Event2(false)
-        Timber.b(error)
+        Timber.e(error)
         FirebaseCrashlytics.getInstance().recordException(error)
         // A null message id shows the generic error.
         viewModel.messageEvent.value = Event2(ErrorState.NormalError(null))

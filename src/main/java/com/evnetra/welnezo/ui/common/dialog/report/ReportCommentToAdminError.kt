@@ -13,7 +13,7 @@ class ReportCommentToAdminError(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         viewModel.loadingEvent.value = Event2(false)
-        Timber.b(error)
+        Timber.e(error)
         FirebaseCrashlytics.getInstance().recordException(error)
         // A repeat report of a comment is shown as a toast with no comment id, not as an error
         // dialog. All other errors show the generic error.

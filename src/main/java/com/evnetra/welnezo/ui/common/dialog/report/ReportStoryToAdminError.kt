@@ -12,7 +12,7 @@ class ReportStoryToAdminError(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         viewModel.loadingEvent.value = Event2(false)
-        Timber.b(error)
+        Timber.e(error)
         FirebaseCrashlytics.getInstance().recordException(error)
         // Each of the two known story-report failures maps to its own message id.
         if (error is WelneZoException.CannotReportNotChallengeStory) {
