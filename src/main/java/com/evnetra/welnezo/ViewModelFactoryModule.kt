@@ -79,6 +79,7 @@ import com.evnetra.welnezo.usecase.impl.ApiDataUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl3
@@ -570,7 +571,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 getSavedStateHandle(module)
               )
@@ -1292,7 +1293,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
@@ -1307,7 +1308,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
             }
@@ -1322,7 +1323,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
@@ -1338,7 +1339,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
             }
@@ -1353,7 +1354,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
