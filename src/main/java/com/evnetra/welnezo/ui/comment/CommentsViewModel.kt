@@ -35,7 +35,7 @@ import com.evnetra.welnezo.utils.FlowSource
 import domain.CommentFlowUseCase
 import domain.CommentsUseCase
 import app.request2.PreferenceStore
-import domain.GetPushOptInEnabledUseCase
+import usecase.GetHomeCoverListUseCase
 import domain.PostCommentUseCase
 import app.welnezo.ending.ErrorState
 import event.Event
@@ -119,18 +119,18 @@ class CommentsViewModel(
     val writingTripleData = writingTripleLiveData
 
     // An empty page is emitted whenever a refresh is requested, merged with the pages of the current request
-    override val comments: Flow<PagingData<CommonCommentEntity.CommentEntity>> = flowOf(
-        needsRefresh.receiveAsFlow().map { PagingData.empty<CommonCommentEntity.CommentEntity>() },
+    val comments: Flow<PagingData<CommonCommentEntity.CommentEntity>> = flowOf(
+        eventChannel.receiveAsFlow().map { PagingData.empty<CommonCommentEntity.CommentEntity>() },
         commentRequestInfoData.asFlow().flatMapLatest { r ->
             this.pagingRepository.loadComments(
                 userId = r.userId,
                 storyId = r.storyId,
-                chapterId = r.chapterId,
-                chapterIndex = r.chapterIndex,
+                chapterId = r.episodeId,
+                chapterIndex = r.episodeIndex,
                 choiceId = r.choiceId,
                 orderBy = r.orderBy,
-                isCommentWritable = r.isCommentWritable,
-                isGuest = r.isGuest,
+                isCommentWritable = r.canWriteNestedComment,
+                isGuest = r.isLanguageFilterOn,
                 countListener = countListener,
                 pendingPositionProvider = ::getCurrentLoadedCount,
                 entityUpdateProvider = ::getUpdateInfo,
@@ -143,6 +143,9 @@ class CommentsViewModel(
      */
     override val requestInfo: RequestInfo?
         get() = commentRequestInfoData.value
+
+    override val pagingData: Flow<PagingData<CommonCommentEntity.CommentEntity>>
+        get() = comments
 
     override fun onItemSelected(replyId: Int) {
         reportSpam(replyId)
@@ -159,8 +162,8 @@ class CommentsViewModel(
                     comment,
                     comment.story.storyId,
                     comment.story.name,
-                    requestInfo.chapterId,
-                    requestInfo.chapterIndex,
+                    requestInfo.episodeId,
+                    requestInfo.episodeIndex,
                     requestInfo.choiceId,
                     requestInfo.fromChatTop,
                     requestInfo.choiceIds,
@@ -173,8 +176,8 @@ class CommentsViewModel(
     fun updateOrderBy(orderBy: OrderBy) {
         // The refresh signal goes out before the new request so the list first shows an empty
         // page, then the pages of the new ordering.
-        needsRefresh.trySend(Unit)
-        isRefreshRequested = true
+        eventChannel.trySend(Unit)
+        isRefreshing = true
         pendingPosition = null
         val curRequest = commentRequestInfoData.value
         // If no request has been set yet, null is passed on instead of a copy.
@@ -204,9 +207,9 @@ class CommentsViewModel(
             // Every emission from this use case rebuilds the request with a default OrderBy, so a
             // user-chosen ordering is reset. When targetCommentId is set, each emission also
             // navigates to the target again.
-            commentsUseCase(CommentsUseCase.Params(storyId, chapterId, chapterIndex, null, isGuest))
+            commentsUseCase(CommentsUseCase.Params(storyId, chapterId, chapterIndex, null, isLanguageFilterOn))
                 .catch { e ->
-                    showError.setValue(Event(ErrorState.NormalError(null)))
+                    errorState.setValue(Event(ErrorState.NormalError(null)))
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
                 .collectLatest { isCommentAvailable ->
@@ -231,7 +234,7 @@ class CommentsViewModel(
                             fromChatTop,
                             choiceIds,
                             commentWritable,
-                            isGuest,
+                            isLanguageFilterOn,
                         )
                     )
                     // A missing type falls back to TEXT even when a writing uri is present.
@@ -255,12 +258,12 @@ class CommentsViewModel(
             // Loading is shown for the whole lookup and hidden on both success and failure. Onward
             // navigation uses the comment it returns.
             goToTargetCommentUseCase(CommentFlowUseCase.Params(commentId))
-                .onStart { showLoading.setValue(Event(true)) }
-                .onCompletion { showLoading.setValue(Event(false)) }
+                .onStart { loading.setValue(Event(true)) }
+                .onCompletion { loading.setValue(Event(false)) }
                 .catch { e ->
                     Timber.e(e)
                     FirebaseCrashlytics.getInstance().recordException(e)
-                    showError.setValue(Event(ErrorState.NormalError(null)))
+                    errorState.setValue(Event(ErrorState.NormalError(null)))
                 }
                 .collectLatest { comment ->
                     goToReplies(comment, playType)
@@ -268,26 +271,26 @@ class CommentsViewModel(
         }
     }
 
-    override fun deleteComment(comment: CommonCommentEntity) {
-        requestDeleteComment(comment) {
-            commentListEvent.setValue(Event(Unit))
+    fun deleteComment(comment: CommonCommentEntity) {
+        deleteComment(comment) {
+            refreshEvent.setValue(Event(Unit))
 
             if (comment is CommonCommentEntity.CommentEntity) {
                 // The list event above always fires. Only the analytics event is skipped when
                 // there is no request info or the entity is not a top-level comment.
-                val requestInfo = commentRequestInfoData.value ?: return@requestDeleteComment
-                deleteCommentEvent.setValue(
+                val requestInfo = commentRequestInfoData.value ?: return@deleteComment
+                commentActionEvent.setValue(
                     Event(
                         CommentAction.Comment(
-                            commentId = comment.ccId,
-                            storyName = requestInfo.storyName,
-                            chapterId = requestInfo.chapterId,
+                            id = comment.ccId,
+                            story = requestInfo.storyName,
+                            chapterId = requestInfo.episodeId,
                             chapterIndex = comment.chapter.chapterIndex,
-                            isSpoiler = comment.isSpoiler,
-                            childCommentCount = comment.numOfNestedComments,
+                            spoiler = comment.isSpoiler,
+                            replyCount = comment.numOfNestedComments,
                             likeCount = comment.numOfLikes,
-                            commentText = comment.content,
-                            writingType = comment.type,
+                            content = comment.content,
+                            type = comment.type,
                         )
                     )
                 )
@@ -295,16 +298,16 @@ class CommentsViewModel(
         }
     }
 
-    override fun goToPushSettingByNotificationPermissionCondition() {
-        getPushOptInEnabledUseCase(GetPushOptInEnabledUseCase.Params(true))
+    fun goToPushSettingByNotificationPermissionCondition() {
+        pushOptInUseCase.invoke(GetHomeCoverListUseCase.Param(true))
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
                 onError = {
-                    showError.setValue(Event(ErrorState.NormalError(null)))
+                    errorState.setValue(Event(ErrorState.NormalError(null)))
                     FirebaseCrashlytics.getInstance().recordException(it)
                 },
-                onSuccess = { userEntity ->
+                onNext = { userEntity ->
                     val user = userMapper.toUser(userEntity)
                     if (!user.push.pushDetail.commentLikePushEnabled ||
                         !user.push.pushDetail.nestedCommentPushEnabled ||
@@ -316,14 +319,14 @@ class CommentsViewModel(
                         navigationEvent.setValue(
                             Event(
                                 NavigationEvent.ToNotificationSetting(
-                                    navGraphActionId = R.id.action_navComments_to_navSettingNotification
+                                    from = R.id.action_navComments_to_navSettingNotification
                                 )
                             )
                         )
                     }
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     override fun onDestroyView() {
@@ -333,16 +336,16 @@ class CommentsViewModel(
         writeCommentInfoLiveData.setValue(null)
     }
 
-    override fun postComment(comment: String, spoiler: Boolean) {
+    fun postComment(comment: String, spoiler: Boolean) {
         val commentRequestInfo = commentRequestInfoData.value ?: return
         // Posting needs both request info and a chapterId. Otherwise the call does nothing.
-        if (commentRequestInfo.chapterId == null) return
+        if (commentRequestInfo.episodeId == null) return
 
         viewModelScope.launch {
             commentPostUseCase(
                 PostCommentUseCase.Params(
                     commentRequestInfo.storyId,
-                    commentRequestInfo.chapterId,
+                    commentRequestInfo.episodeId,
                     comment,
                     spoiler,
                     commentRequestInfo.choiceId,
@@ -350,23 +353,23 @@ class CommentsViewModel(
                     writeType,
                 )
             )
-                .onStart { showLoading.setValue(Event(true)) }
+                .onStart { loading.setValue(Event(true)) }
                 .onEach {
                     // These flags are set per emitted result, before collectLatest runs, so the
                     // reload below starts from a cleared position.
-                    isRefreshRequested = true
+                    isRefreshing = true
                     pendingPosition = null
                 }
-                .onCompletion { showLoading.setValue(Event(false)) }
+                .onCompletion { loading.setValue(Event(false)) }
                 .catch { e ->
                     if (e is WelneZoException.ChapterCommentCannotPostYet) {
                         // The posting-too-soon case shows a limit toast and is not logged or
                         // reported. Every other failure gets the generic error.
-                        commentLimitToast.setValue(Event(ResourceText(R.string.comment_toast_title_prevent_spammer)))
+                        likeLimitToast.setValue(Event(ResourceText(R.string.comment_toast_title_prevent_spammer)))
                     } else {
                         Timber.e(e)
                         FirebaseCrashlytics.getInstance().recordException(e)
-                        showError.setValue(Event(ErrorState.NormalError(null)))
+                        errorState.setValue(Event(ErrorState.NormalError(null)))
                     }
                 }
                 .collectLatest { commentId ->
@@ -379,22 +382,22 @@ class CommentsViewModel(
                     // Through updateOrderBy this also empties the list and starts a fresh request.
                     updateOrderBy(commentRequestInfo.orderBy.copy(field = OrderByField.CREATEDDATE))
 
-                    openPushOptInBottomSheetEvent.setValue(Event(Unit))
+                    showPushOptInEvent.setValue(Event(Unit))
 
                     // The analytics event needs a chapter index, so it is skipped when the request
                     // has none. The post itself has already succeeded.
-                    val chapterIndex = commentRequestInfo.chapterIndex
+                    val chapterIndex = commentRequestInfo.episodeIndex
                     if (chapterIndex != null) {
                         commentEvent.setValue(
                             Event(
                                 CommentAction.Comment(
-                                    commentId = commentId,
-                                    storyName = commentRequestInfo.storyName,
-                                    chapterId = commentRequestInfo.chapterId,
+                                    id = commentId,
+                                    story = commentRequestInfo.storyName,
+                                    chapterId = commentRequestInfo.episodeId,
                                     chapterIndex = chapterIndex,
-                                    isSpoiler = spoiler,
-                                    commentText = comment,
-                                    writingType = writeType,
+                                    spoiler = spoiler,
+                                    content = comment,
+                                    type = writeType,
                                 )
                             )
                         )
@@ -419,12 +422,12 @@ class CommentsViewModel(
     }
 
     override fun onUserBlocked(userId: Int) {
-        commentListEvent.setValue(Event(Unit))
+        refreshEvent.setValue(Event(Unit))
     }
 
-    override fun updateComment(comment: CommonCommentEntity) {
-        requestUpdateComment(comment) {
-            commentListEvent.setValue(Event(Unit))
+    fun updateComment(comment: CommonCommentEntity) {
+        updateComment(comment) {
+            refreshEvent.setValue(Event(Unit))
         }
     }
 
@@ -432,7 +435,7 @@ class CommentsViewModel(
         val requestInfo = commentRequestInfoData.value ?: return
 
         // Reloads with the current field and guest flag rather than resetting the ordering.
-        changeOrder(requestInfo.orderBy.field, requestInfo.isGuest)
+        changeOrder(requestInfo.orderBy.field, requestInfo.isLanguageFilterOn)
     }
 
     /**

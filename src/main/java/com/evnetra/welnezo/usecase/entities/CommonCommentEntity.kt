@@ -89,7 +89,9 @@ sealed class CommonCommentEntity(
             val index: Int?,
             val totalCount: Int,
             val choiceId:Int? = null,
-            val imageUrl:String? = null
+            val imageUrl:String? = null,
+            val isHighlighted: Boolean = false,
+            val isSelected: Boolean = false
     ) : CommonCommentEntity(
             createdAt,
             ccId,

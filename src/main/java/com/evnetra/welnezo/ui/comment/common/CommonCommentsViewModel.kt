@@ -198,10 +198,10 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     private val dismissEvent = MutableLiveData<Event2<Unit>>()
     val dismissEventLive: MutableLiveData<Event2<Unit>> = dismissEvent
 
-    private val refreshEvent = MutableLiveData<Event2<Unit>>()
+    protected val refreshEvent = MutableLiveData<Event2<Unit>>()
     val refreshEventLive: MutableLiveData<Event2<Unit>> = refreshEvent
 
-    private val showPushOptInEvent = MutableLiveData<Event2<Unit>>()
+    protected val showPushOptInEvent = MutableLiveData<Event2<Unit>>()
     val showPushOptInEventLive: MutableLiveData<Event2<Unit>> = showPushOptInEvent
 
     val magnifyEvent = MutableLiveData<Event2<Pair<CommonCommentEntity.CommentEntity, CommentMagnifyFrom>>>()
@@ -227,6 +227,28 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     protected abstract val requestInfo: RequestInfo?
 
     protected abstract val pagingData: Flow<PagingData<T>>
+
+    /**
+     * Whether the screen may write a comment now.
+     */
+    val isCommentWritable = MutableLiveData<Boolean>()
+
+    /**
+     * changeOrder and a successful post reset this to null.
+     */
+    protected fun getCurrentLoadedCount(): Int? {
+        return pendingPosition
+    }
+
+    /**
+     * This is a one-shot read. The pending update is handed over as a copy and the field is
+     * cleared, so a second call gets null until a new update is stored.
+     */
+    protected fun getUpdateInfo(): EntityUpdateInfo<T>? {
+        return entityUpdateInfo?.copy().also {
+            entityUpdateInfo = null
+        }
+    }
 
     protected val disposables = CompositeDisposable()
 
@@ -537,9 +559,17 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
         }
     }
 
-    abstract fun loadNextPage()
+    /**
+     * The pager loads the next page by itself as the list scrolls.
+     */
+    open fun loadNextPage() {}
 
-    abstract fun onItemDeleted(data: CommonCommentEntity)
+    /**
+     * Deletes the comment, then asks the list to refresh.
+     */
+    open fun onItemDeleted(data: CommonCommentEntity) {
+        deleteComment(data) { refreshEvent.setValue(Event2(Unit)) }
+    }
 
     abstract fun onItemSelected(position: Int)
 
@@ -547,9 +577,16 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
 
     abstract fun onUserBlocked(position: Int)
 
-    abstract fun onReply(data: CommonCommentEntity)
+    open fun onReply(data: CommonCommentEntity) {
+        replyEvent.setValue(Event2(data))
+    }
 
-    abstract fun onFilterChanged(orderByField: String, languageFilter: Boolean)
+    /**
+     * orderByField is an OrderByField name.
+     */
+    open fun onFilterChanged(orderByField: String, languageFilter: Boolean) {
+        changeOrder(OrderByField.valueOf(orderByField), languageFilter)
+    }
 
     abstract fun refresh()
 

@@ -55,7 +55,7 @@ import app.request2.ChapterListQuery
 import app.request2.CommentWriteQuery
 import app.request2.IdParams2
 import app.request2.PreferenceStore
-import app.request2.UserIdParams
+import usecase.GetHomeCoverListUseCase
 
 /**
  * Reply list for a single parent comment. The parent is held apart from the paged replies in
@@ -109,7 +109,7 @@ class RepliesViewModel(
 
     // Every refresh signal first clears the list, merged with the paged replies of the current request
     @FlowPreview
-    override val replies: Flow<PagingData<CommonCommentEntity.ReplyEntity>> = flowOf(
+    val replies: Flow<PagingData<CommonCommentEntity.ReplyEntity>> = flowOf(
             eventChannel.consumeAsFlow()
                     .map {
                         // Each eventChannel signal becomes an empty page, so the list is cleared
@@ -119,27 +119,13 @@ class RepliesViewModel(
                     },
             replyRequestInfo.asFlow()
                     .flatMapLatest { info ->
-                        pagingRepository.source(info.parentCcId, info.targetCcId, info.parent, info.orderBy, parentListener, loadedCountListener, ::getCurrentLoadedCount, ::getUpdateInfo)
+                        pagingRepository.loadReplies(info.parent.ccId, info.userId, info.parent, info.orderBy, parentListener, countListener, ::getCurrentLoadedCount, ::getUpdateInfo)
                     }
                     .cachedIn(viewModelScope))
             .flattenMerge()
 
-    /**
-     * changeOrder and a successful post reset this to null.
-     */
-    private fun getCurrentLoadedCount(): Int? {
-        return pendingPosition
-    }
-
-    /**
-     * This is a one-shot read. The pending update is handed over as a copy and the field is
-     * cleared, so a second call gets null until a new update is stored.
-     */
-    private fun getUpdateInfo(): EntityUpdateInfo? {
-        return entityUpdateInfo?.copy().also {
-            entityUpdateInfo = null
-        }
-    }
+    override val pagingData: Flow<PagingData<CommonCommentEntity.ReplyEntity>>
+        get() = replies
 
     /**
      * Only the parent is marked selected here. Any other id is passed to reportSpam.
@@ -153,7 +139,7 @@ class RepliesViewModel(
         }
     }
 
-    override fun deleteComment(comment: CommonCommentEntity) {
+    fun deleteComment(comment: CommonCommentEntity) {
         val parent = parentComment.value
         if (parent != null && comment.ccId == parent.ccId) {
             // deleting the parent comment itself
@@ -168,8 +154,8 @@ class RepliesViewModel(
             // alike.
             deleteCommentUseCase.fetchDetail(IdParams2.Param(comment.ccId))
                     .doFinally { loading.value = Event(false) }
-                    .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.ui())
+                    .subscribeOn(schedulerProvider.secondaryFlow)
+                    .observeOn(schedulerProvider.primaryFlow)
                     .subscribeBy(
                             onError = {
                                 Timber.e(it)
@@ -177,16 +163,16 @@ class RepliesViewModel(
                                 errorState.value = Event(NormalError(null))
                             },
                             onNext = {
-                                deleteEvent.value = Event(Unit)
+                                refreshEvent.value = Event(Unit)
                                 val requestInfo = replyRequestInfo.value
                                 if (requestInfo != null) {
                                     // The tracking payload is sent only when request info exists.
                                     // The reply is already deleted on the server either way.
-                                    commentEventAlt.value = Event(
-                                            CommentAction.Payload(
+                                    commentActionEvent.value = Event(
+                                            CommentAction.Comment(
                                                     comment.ccId,
-                                                    requestInfo.trackingName,
-                                                    requestInfo.trackingId,
+                                                    requestInfo.storyName,
+                                                    requestInfo.episodeId,
                                                     comment.chapter.chapterIndex,
                                                     comment.isSpoiler,
                                                     0,
@@ -207,24 +193,24 @@ class RepliesViewModel(
         if (parent?.authorId != null && parent?.authorId == userId) {
             mutableSelfAuthorEvent.value = Event(Unit)
         } else {
-            deleteEvent.value = Event(Unit)
+            refreshEvent.value = Event(Unit)
         }
     }
 
     override fun onItemLiked(comment: Int) {
         val requestInfo = replyRequestInfo.value
         if (requestInfo != null) {
-            val requestComment = requestInfo.targetCcId
+            val requestComment = requestInfo.userId
             // setValue emits even for an equal value, and a new request restarts the paging source
             // through flatMapLatest. The guard therefore skips re-emitting when the same comment
             // is already targeted.
             if (requestComment == null || requestComment != comment) {
-                mutableReplyRequestInfo.value = requestInfo.copy(targetCcId = comment)
+                mutableReplyRequestInfo.value = requestInfo.copy(userId = comment)
             }
         }
     }
 
-    override fun updateComment(comment: CommonCommentEntity) {
+    fun updateComment(comment: CommonCommentEntity) {
         val parent = parentComment.value
         // Only the spoiler flag, content and like count of the parent are refreshed from the edit.
         // A reply edit reuses deleteEvent to refresh the list instead.
@@ -232,11 +218,11 @@ class RepliesViewModel(
             updateComment(comment) {
                 // update parent comment
                 mutableParentComment.value = parentComment.value?.copy(isSpoiler = it.isSpoiler, content = it.content, numOfLikes = it.numOfLikes)
-                updatedEvent.value = Event(Unit)
+                updateDoneEvent.value = Event(Unit)
             }
         } else {
             updateComment(comment) {
-                deleteEvent.value = Event(Unit)
+                refreshEvent.value = Event(Unit)
             }
         }
     }
@@ -247,19 +233,18 @@ class RepliesViewModel(
      */
     fun changeOrder(orderBy: OrderBy) {
         eventChannel.trySend(Unit)
-        isRefreshNeeded = true
+        isRefreshing = true
         pendingPosition = null
         mutableReplyRequestInfo.value = replyRequestInfo.value?.copy(orderBy = orderBy)
     }
 
-    override fun getRequestInfo(): RequestInfo? {
-        return replyRequestInfo.value
-    }
+    override val requestInfo: RequestInfo?
+        get() = replyRequestInfo.value
 
-    override fun goToPushSettingByNotificationPermissionCondition() {
-        pushOptInUseCase.loadCovers(UserIdParams.CoverListParam(true))
-                .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+    fun goToPushSettingByNotificationPermissionCondition() {
+        pushOptInUseCase.invoke(GetHomeCoverListUseCase.Param(true))
+                .subscribeOn(schedulerProvider.secondaryFlow)
+                .observeOn(schedulerProvider.primaryFlow)
                 .subscribeBy(
                         onError = {
                             errorState.value = Event(NormalError(null))
@@ -268,25 +253,25 @@ class RepliesViewModel(
                         onNext = {
                             val user = userMapper.toUser(it)
                             val settingAllOff = !user.push.pushDetail.commentLikePushEnabled || !user.push.pushDetail.nestedCommentPushEnabled
-                            if (settingAllOff || !notificationManager.areNotificationsEnabled()) {
+                            if (settingAllOff || !notificationManagerCompat.areNotificationsEnabled()) {
                                 navigationEvent.value = Event(NavigationEvent.ToNotificationSetting(R.id.action_navReplies_to_navSettingNotification))
                             }
                         })
                 .addTo(disposables)
     }
 
-    override fun postComment(comment: String, spoiler: Boolean) {
+    fun postComment(comment: String, spoiler: Boolean) {
         val requestInfo = replyRequestInfo.value
         if (requestInfo != null) {
             viewModelScope.launch {
                 // The new reply is linked to the parent through parent.ccId, and the story and
                 // chapter are taken from the parent.
-                postCommentUseCase.streamItems(CommentWriteQuery.CommentWriteParam(requestInfo.parent.story.storyId, requestInfo.parent.chapter.chapterId, comment, requestInfo.parent.ccId, spoiler))
+                postCommentUseCase.streamItems(CommentWriteQuery.Param(storyId = requestInfo.parent.story.storyId, episodeId = requestInfo.parent.chapter.chapterId, parentId = requestInfo.parent.ccId, comment = comment, spoiler = spoiler))
                         .onStart {
                             loading.value = Event(true)
                         }
                         .onEach {
-                            isRefreshNeeded = true
+                            isRefreshing = true
                             pendingPosition = null
                         }
                         .onCompletion {
@@ -305,14 +290,14 @@ class RepliesViewModel(
                         }
                         .collectLatest { ccId ->
                             changeOrder(requestInfo.orderBy.copy(field = OrderByField.CREATEDDATE))
-                            updatedEvent.value = Event(Unit)
+                            updateDoneEvent.value = Event(Unit)
 
                             val chapterIndex = parentComment.value?.chapter?.chapterIndex
                             // Tracking is skipped when the parent's chapter index is unknown.
                             if (chapterIndex != null) {
-                                commentEvent.value = Event(CommentAction.Payload(ccId, requestInfo.trackingName, requestInfo.trackingId, chapterIndex, spoiler, comment, CommentType.TEXT))
+                                commentEvent.value = Event(CommentAction.Comment(ccId as Int, requestInfo.storyName, requestInfo.episodeId, chapterIndex, spoiler, content = comment, type = CommentType.TEXT))
                             }
-                            notifyCommentPosted()
+                            procShowPushOptInBottomSheet()
                         }
             }
         }
@@ -321,18 +306,18 @@ class RepliesViewModel(
     override fun refresh() {
         val info = replyRequestInfo.value
         if (info != null) {
-            changeOrder(info.orderBy.field, orderDirection)
+            changeOrder(info.orderBy.field, isLanguageFilterOn)
         }
     }
 
-    fun setWritableComment(param: ChapterListQuery.ChapterListParam, parent: CommonCommentEntity.CommentEntity) {
+    fun setWritableComment(param: ChapterListQuery.Param, parent: CommonCommentEntity.CommentEntity) {
         viewModelScope.launch {
             writableCommentUseCase.execute(param)
                     .catch {
                         errorState.value = Event(NormalError(null))
                         FirebaseCrashlytics.getInstance().recordException(it)
                     }
-                    .collectLatest { isWritable.value = parent.deletedAt == null && it }
+                    .collectLatest { isCommentWritable.value = parent.deletedAt == null && it }
         }
     }
 }
