@@ -79,6 +79,7 @@ import com.evnetra.welnezo.usecase.impl.ApiDataUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.LoginWithEmailUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StoryCommentUseCaseImpl
@@ -946,7 +947,10 @@ class ViewModelFactoryModule(
             {
               LoginViewModel(
                 singletonCImpl.utilsProvider.get(),
-                UseCaseComponent.provideLoginWithEmailUseCase(activityRetainedCImpl),
+                LoginWithEmailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    activityRetainedCImpl.parent.securePrefsProvider.get(), app.mapper.UserMapper,
+                    activityRetainedCImpl.parent.localDataProvider.get(),
+                    activityRetainedCImpl.parent.localStoreProvider.get()),
                 UseCaseComponent.provideSsoLoginUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideSsoSignUpUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),

@@ -17,6 +17,9 @@ import com.evnetra.welnezo.utils.FlowSource
 import com.evnetra.welnezo.usecase.EmitAdultCertificationUseCase
 import com.evnetra.welnezo.usecase.FetchByArgsUseCase
 import app.request2.LoginParams
+import com.evnetra.welnezo.usecase.impl.LoginWithEmailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.LoginWithSsoUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SignUpWithSsoUseCaseImpl
 import app.request2.PreferenceStore
 import app.request2.SsoSignUpParams
 import app.request2.SsoTokenParams
@@ -34,9 +37,9 @@ import timber.log.Timber
 @Suppress("LongParameterList")
 class LoginViewModel(
   private val schedulerProvider: FlowSource,
-  private val emailLoginUseCase: LoginParams,
-  private val ssoLoginUseCase: SsoTokenParams,
-  private val ssoSignUpUseCase: SsoSignUpParams,
+  private val emailLoginUseCase: LoginWithEmailUseCaseImpl,
+  private val ssoLoginUseCase: LoginWithSsoUseCaseImpl,
+  private val ssoSignUpUseCase: SignUpWithSsoUseCaseImpl,
   private val configUseCase: PreferenceStore,
   private val fetchByArgsUseCase: FetchByArgsUseCase,
   private val adultCertificationUseCase: EmitAdultCertificationUseCase,
