@@ -80,6 +80,8 @@ import com.evnetra.welnezo.usecase.impl.AppConfigEntityUseCase
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.LoginWithEmailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl3
@@ -569,7 +571,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 getSavedStateHandle(module)
               )
@@ -932,7 +934,10 @@ class ViewModelFactoryModule(
             {
               LoginViewModel(
                 singletonCImpl.utilsProvider.get(),
-                UseCaseComponent.provideLoginWithEmailUseCase(activityRetainedCImpl),
+                LoginWithEmailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    activityRetainedCImpl.parent.securePrefsProvider.get(), app.mapper.UserMapper,
+                    activityRetainedCImpl.parent.localDataProvider.get(),
+                    activityRetainedCImpl.parent.localStoreProvider.get()),
                 UseCaseComponent.provideSsoLoginUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideSsoSignUpUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
@@ -1278,7 +1283,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
@@ -1293,7 +1298,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
             }
@@ -1308,7 +1313,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
@@ -1324,7 +1329,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
             }
@@ -1339,7 +1344,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
