@@ -1,6 +1,6 @@
 package com.evnetra.welnezo
 
-import admappers.SolriZoAdmobEventParamMapper
+import solrizo.SolriZoAdmobEventParamMapper
 import ads.AdsRepository
 import analytics.AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
@@ -76,9 +76,12 @@ import com.evnetra.welnezo.ui.tester.TesterViewModel
 import com.evnetra.welnezo.ui.withdrawal.WithdrawalViewModel
 import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ApiDataUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.AppConfigEntityUseCase
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.LoginWithEmailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl3
@@ -138,12 +141,10 @@ import app.mapper.ChapterMapper
 import entitymappers.CommentPageMapper
 import app.mapper.CommentsMapper
 import entitymappers.ConfigArgsMapper
-import entitymappers.SettingsMapper
 import app.mapper.StoryCoverMapper
 import app.mapper.StoryItemUpdateMapper
 import entitymappers.UgcStoriesMapper
-import entitymappers.UgcStoryMapper
-import entitymappers.UserMapper
+import app.mapper.UserMapper
 import mappergroups.MapperGroup
 import app.mapper.AppConfigMapper
 import app.mapper2.AppMappers
@@ -168,9 +169,10 @@ import app.mapper2.SelectBlockMapper
 import app.mapper2.StoryDetailsDeps
 import app.mapper2.StoryDetailsTagFactory
 import app.mapper2.StoryLanguageMapper
+import app.mapper2.StoreMapper
+import mappers.TaggedValueMapper
 import mappers.TicketMapper
 import app.mapper2.UgcStoryCoverMapper
-import mappers.UgcTabMapper
 import app.mapper2.UserEndingFinder
 import novelmappers.WebNovelChapterConverter
 import novelmappers.WebNovelChapterMapper
@@ -537,7 +539,7 @@ class ViewModelFactoryModule(
               AdPassViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 UseCaseComponent.provideProductUseCase(activityRetainedCImpl),
-                AppConfigMapper()
+                StoreMapper
               )
             }
 
@@ -569,7 +571,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 getSavedStateHandle(module)
               )
@@ -712,14 +714,14 @@ class ViewModelFactoryModule(
                     CommentPageMapper()),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 provideTermsUseCase(module),
-                EpisodeStateMapper(),
+                EpisodeStateMapper,
                 TicketMapper(),
                 provideStoryEventBus(module),
                 EndingRateSwitchMapHolder(),
                 EndingRateRangeLevelMapping(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 LikeStoryFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    UserMapper()),
+                    UserMapper),
                 StoryFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
@@ -767,13 +769,13 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideHomeUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideRewardUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
+                activityRetainedCImpl.createRemoteConfig(),
                 EpisodeStateMapper(),
                 UserEndingFinder(),
                 EndingCardMapper(AppMappers()),
                 provideSchedulerProvider(module),
                 AdsRepository(),
-                EndingAdBannerMapper(AnalyticsLogger(0)),
+                EndingAdBannerMapper(AnalyticsLogger),
                 GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     CommentsMapper()),
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
@@ -783,7 +785,8 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
                 provideCoverGaParameterRepository(module),
-                ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get()
+                NotificationManagerCompat.from(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
             }
 
@@ -931,7 +934,10 @@ class ViewModelFactoryModule(
             {
               LoginViewModel(
                 singletonCImpl.utilsProvider.get(),
-                UseCaseComponent.provideLoginWithEmailUseCase(activityRetainedCImpl),
+                LoginWithEmailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    activityRetainedCImpl.parent.securePrefsProvider.get(), app.mapper.UserMapper,
+                    activityRetainedCImpl.parent.localDataProvider.get(),
+                    activityRetainedCImpl.parent.localStoreProvider.get()),
                 UseCaseComponent.provideSsoLoginUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideSsoSignUpUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
@@ -943,7 +949,7 @@ class ViewModelFactoryModule(
 
         30 ->
             {
-              // AnalyticsLogger(0) is created here directly and is not shared with any
+              // The AnalyticsLogger object is passed here directly, not through any
               // DirectAdMapper.
               MainViewModel(
                 singletonCImpl.utilsProvider.get(),
@@ -966,13 +972,13 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideAlarmUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideFeedUseCase(activityRetainedCImpl),
                 UpdateOsPushUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    UserMapper()),
+                    UserMapper),
                 NotificationManagerCompat.from(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule)),
                 singletonCImpl.localStoreProvider.get(),
                 UseCaseComponent.provideAppMainBannerStoriesUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGuideUseCase(activityRetainedCImpl),
-                AnalyticsLogger(0),
+                AnalyticsLogger,
                 UseCaseComponent.provideBadgeUseCase(activityRetainedCImpl)
               )
             }
@@ -1021,20 +1027,21 @@ class ViewModelFactoryModule(
               NovelEndingViewModel(
                 UseCaseComponent.provideWebnovelChapterUseCase(activityRetainedCImpl),
                 AdsRepository(),
-                EndingAdBannerMapper(AnalyticsLogger(0)),
+                EndingAdBannerMapper(AnalyticsLogger),
                 GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     CommentsMapper()),
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FinishedChatRecommendStoriesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     StoryCoverMapper()),
                 UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
-                activityRetainedCImpl.createCollectionUseCase(),
+                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 module.createCoverGaParameterMapper(),
                 createSchedulerProvider(),
-                singletonCImpl.networkMonitorProvider.get()
+                NotificationManagerCompat.from(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
             }
 
@@ -1177,11 +1184,11 @@ class ViewModelFactoryModule(
         51 ->
             {
               SettingViewModel(
-                androidx.compose.material.ripple.h_2(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    SettingsMapper()),
+                AppConfigEntityUseCase(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    AppConfigMapper),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 GetLatestTermsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                StoryLanguageMapper(),
+                StoryLanguageMapper,
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideTesterUseCase(activityRetainedCImpl)
               )
@@ -1195,7 +1202,7 @@ class ViewModelFactoryModule(
               SignUpViewModel(
                 singletonCImpl.utilsProvider.get(),
                 SignUpUseCaseImpl(parent.apiServiceProvider.get(),
-                    parent.securePrefsProvider.get(), UserMapper(),
+                    parent.securePrefsProvider.get(), UserMapper,
                     parent.localStoreProvider.get()),
                 StoryCommentUseCaseImpl(parent.apiServiceProvider.get()),
                 GetSignUpTermsUseCaseImpl(parent.apiServiceProvider.get()),
@@ -1212,7 +1219,7 @@ class ViewModelFactoryModule(
               val getStartInfoUseCase =
                   GetStartInfoUseCaseImpl(parent.apiServiceProvider.get(),
                   parent.securePrefsProvider.get(), parent.localCacheProvider.get(),
-                  UserMapper(), parent.localStoreProvider.get())
+                  UserMapper, parent.localStoreProvider.get())
               // A separate get() from the one inside getStartInfoUseCase. Both read
               // parent.apiServiceProvider, and this one feeds the splash use case.
               val apiService = parent.apiServiceProvider.get()
@@ -1222,7 +1229,7 @@ class ViewModelFactoryModule(
                 getSplashUseCase,
                 DirectAdMapperHolder(createSchedulerProvider()),
                 GetSpServerCheckUseCaseImpl(parent.globalConfigProvider.get(), SpServerStatusMapper()),
-                UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper()),
+                UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 app.mapper2.UserMapper,
                 parent.modelRemoteProvider.get(),
                 parent.localStoreProvider.get(),
@@ -1276,7 +1283,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
@@ -1291,7 +1298,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
             }
@@ -1306,7 +1313,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
@@ -1322,7 +1329,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
             }
@@ -1337,7 +1344,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
@@ -1351,20 +1358,20 @@ class ViewModelFactoryModule(
         62 ->
             {
               val parent = activityRetainedCImpl.parent
-              // createNotificationSettings is called twice; the ViewModel and its UgcTabMapper both
+              // createNotificationSettings is called twice; the ViewModel and its ProfileMapperDeps both
               // get the one user mapper. The paging repository builds
               // its own GetUgcStoriesUseCaseImpl and does not reuse UgcTabUseCaseImpl.
               UgcViewModel(
-                UgcTabUseCaseImpl(parent.apiServiceProvider.get(), UgcStoryMapper(UserMapper()),
+                UgcTabUseCaseImpl(parent.apiServiceProvider.get(), app.mapper.UserMapper,
                     parent.loggerProvider.get(), parent.modelRemoteProvider.get()),
                 UgcStoryPagingRepositoryImpl(GetUgcStoriesUseCaseImpl(
-                    activityRetainedCImpl.parent.apiServiceProvider.get(), UgcStoriesMapper()),
-                    UgcStoryCoverMapper(Preconditions2(0))),
+                    activityRetainedCImpl.parent.apiServiceProvider.get(), app.mapper.StoriesMapper),
+                    UgcStoryCoverMapper(app.genre.GenreTextMapper())),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
                 module.createNotificationSettings(),
-                UgcTabMapper(module.createNotificationSettings(), Preconditions2(0))
+                app.mapper2.ProfileMapperDeps(module.createNotificationSettings(), app.genre.GenreTextMapper())
               )
             }
 
@@ -1379,7 +1386,7 @@ class ViewModelFactoryModule(
               // shared.
               WebNovelDetailsViewModel(
                 GetWebNovelDetailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    CardMapper(), UserMapper()),
+                    CardMapper(), UserMapper),
                 GetWebNovelChaptersUseCaseImpl(parent.apiServiceProvider.get(),
                     ChapterEntityMapper(parent.chapterCacheProvider.get())),
                 GetWebNovelLastPlayedUseCaseImpl(parent.apiServiceProvider.get(),
@@ -1395,7 +1402,7 @@ class ViewModelFactoryModule(
                 module.createNotificationSettings(),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper()),
+                LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 StoryFlowUseCaseImpl(parent.apiServiceProvider.get()),
                 FlowUseCaseImpl(parent.apiServiceProvider.get()),
                 activityRetainedCImpl.createCollectionUseCase(),
@@ -1457,7 +1464,7 @@ class ViewModelFactoryModule(
                 WithdrawUseCaseImpl(parent.apiServiceProvider.get(),
                     parent.localFileProvider.get(), parent.securePrefsProvider.get(),
                     parent.localDataProvider.get(), parent.localStoreProvider.get(),
-                    UserMapper()),
+                    UserMapper),
                 module.createNotificationSettings()
               )
             }
@@ -1562,7 +1569,7 @@ class ViewModelFactoryModule(
     @JvmStatic
     fun provideReleaseHistoryHandler(module: ViewModelFactoryModule):
         OnBoardingChoiceHolder {
-      return OnBoardingChoiceHolder(OnBoardingChoiceMapper())
+      return OnBoardingChoiceHolder(OnBoardingChoiceMapper)
     }
 
     /**
@@ -1573,13 +1580,13 @@ class ViewModelFactoryModule(
         module.createCoverGaParameterMapper()
 
     /**
-     * StoryLanguageMapper, CollectionUtils(0) and StoryDetailsTagFactory are the same set that
+     * StoryLanguageMapper, CollectionUtils and StoryDetailsTagFactory are the same set that
      * WebNovelChapterConverter receives in the WebNovelDetailsViewModel branch. Here they are
      * bundled for DetailsViewModel.
      */
     @JvmStatic
     fun provideTermsUseCase(module: ViewModelFactoryModule): StoryDetailsDeps {
-      return StoryDetailsDeps(StoryLanguageMapper(), CollectionUtils(0), StoryDetailsTagFactory())
+      return StoryDetailsDeps(StoryLanguageMapper, CollectionUtils, StoryDetailsTagFactory)
     }
 
     @JvmStatic
@@ -1587,11 +1594,11 @@ class ViewModelFactoryModule(
         module.createNotificationSettings()
 
     /**
-     * Each call builds a new DirectAdMapper around a new AnalyticsLogger(0). Separate calls in the
-     * same branch share neither object.
+     * Each call builds a new DirectAdMapper around the AnalyticsLogger object. Separate calls in the
+     * same branch share no mapper.
      */
     @JvmStatic
     fun createSchedulerProvider(): DirectAdMapper =
-        DirectAdMapper(AnalyticsLogger(0))
+        DirectAdMapper(AnalyticsLogger)
   }
 }
