@@ -989,7 +989,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideMoreStoriesPagingRepository(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
-                activityRetainedCImpl.createCollectionUseCase(),
+                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get()
               )
             }

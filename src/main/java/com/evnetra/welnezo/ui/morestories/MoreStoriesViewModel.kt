@@ -21,8 +21,9 @@ import com.evnetra.welnezo.ui.morestories.paging.repository.MoreStoriesPagingRep
 import com.evnetra.welnezo.ui.morestories.paging.repository.MoreStoriesPagingRepositoryImpl
 import com.evnetra.welnezo.usecase.impl.DeleteReadingStoryUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
-import domain.ConfigUseCase
-import domain.DeleteReadingStoryUseCase
+import app.request2.DirectAdParams
+import app.request2.PreferenceStore
+import app.request2.ReadingParams
 import com.evnetra.welnezo.usecase.DirectAdUseCase
 import event.Event
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -42,7 +43,7 @@ class MoreStoriesViewModel(
     internal val analytics: AnalyticsTracker,
     readingUseCase: DeleteReadingStoryUseCaseImpl,
     directAdUseCase: DirectAdUseCaseImpl,
-    internal val configUseCase: ConfigUseCase
+    internal val configUseCase: PreferenceStore
 ) : BaseViewModel() {
 
     /**
@@ -50,7 +51,7 @@ class MoreStoriesViewModel(
      * rest of this class depends on the interfaces alone.
      */
     private val pagingRepository: MoreStoriesPagingRepositoryImpl = pagingRepository
-    private val readingUseCase: DeleteReadingStoryUseCase = readingUseCase
+    private val readingUseCase: ReadingParams = readingUseCase
     private val directAdUseCase: DirectAdUseCase = directAdUseCase
 
     /**
@@ -102,7 +103,7 @@ class MoreStoriesViewModel(
         )
     }.cachedIn(viewModelScope)
     internal var initialLoad = true
-    internal var pagingCache: PagingCache? = PagingCache()
+    internal var pagingCache: Any? = Any()
 
     // Picks the paging source for the requested section; unknown sections get an empty list
     private suspend fun loadPagingDataFlow(
@@ -114,10 +115,10 @@ class MoreStoriesViewModel(
         analyticsSectionParam: String,
         playType: PlayType,
         fromHistoryTab: Boolean?
-    ) = directAdUseCase.execute(
-        DirectAdUseCase.Params(DirectAdType.More.asEntity(), AdPopcornType.BannerAdPopcornSectionMore.placementId)
+    ) = directAdUseCase(
+        DirectAdParams.Param(DirectAdType.More.asEntity(), AdPopcornType.BannerAdPopcornSectionMore.placementId)
     )
-        .catch { directAdEventLive.value = Event(ErrorState.Failed(null)) }
+        .catch { directAdEventLive.value = Event(ErrorState.NormalError(null)) }
         .firstOrNull()
         .let { directAd ->
             when (sectionId) {
@@ -213,9 +214,9 @@ class MoreStoriesViewModel(
      */
     fun deleteReadingStory(readingId: Int) {
         coroutineScope.launch {
-            readingUseCase.execute(DeleteReadingStoryUseCase.Params(readingId))
-                .onStart { loadingEvent.value = Event(true) }
-                .onCompletion { loadingEvent.value = Event(false) }
+            readingUseCase(ReadingParams.Param(readingId))
+                .onStart { loadingEvents.value = Event(true) }
+                .onCompletion { loadingEvents.value = Event(false) }
                 .collectLatest { deleteEventLive.value = Event(Unit) }
         }
     }
@@ -235,8 +236,8 @@ class MoreStoriesViewModel(
      */
     fun navigateToDetails(id: Int, playType: PlayType, analyticsSectionParam: String, position: Int?, label: String) {
         if (playType == PlayType.Interactive) navigationEventLive.value = Event(
-            NavigationEvent.ToDetails(R.id.action_navMoreStories_to_navDetails, id, analyticsSectionParam = analyticsSectionParam,
-                position = position, label = label))
+            NavigationEvent.ToDetails(R.id.action_navMoreStories_to_navDetails, id, sectionGaParam = analyticsSectionParam,
+                indexGaParam = position, labelGaParam = label))
         else if (playType == PlayType.StoryGame) {
             // This uses the destination id directly rather than an action from this screen, and
             // its third argument is always null.
@@ -246,7 +247,7 @@ class MoreStoriesViewModel(
         }
         else navigationEventLive.value = Event(
             NavigationEvent.ToWebNovelDetails(R.id.action_navMoreStories_to_mainNavWebNovelDetails, id,
-                analyticsSectionParam = analyticsSectionParam, position = position,
-                label = label))
+                sectionGaParam = analyticsSectionParam, indexGaParam = position,
+                labelGaParam = label))
     }
 }

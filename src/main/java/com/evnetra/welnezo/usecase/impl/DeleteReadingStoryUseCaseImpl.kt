@@ -11,7 +11,7 @@ class DeleteReadingStoryUseCaseImpl(
     private val apiService: StoryApiService,
 ) : ReadingParams {
 
-    operator fun invoke(
+    override operator fun invoke(
         param: Param
     ) = flow {
         // Runs the delete on each collection and emits its result once, on IO.

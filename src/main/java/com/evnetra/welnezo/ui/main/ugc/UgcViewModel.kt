@@ -358,6 +358,47 @@ class UgcViewModel @Inject constructor(
         refreshPagingFlows(tabFlow.value.sortType.typeId, tabFlow.value.playType.playType.playTypeValue)
     }
 
+    /**
+     * Asks the list of the current tab to scroll to the top; lost when nothing collects.
+     */
+    fun moveScrollToTopEvent() {
+        ugcScope.launch {
+            scrollToTopEventFlow.emit(Unit)
+        }
+    }
+
+    fun onClickScrollToTop() {
+        moveScrollToTopEvent()
+    }
+
+    /**
+     * The write button opens the profile (or login); there is no editor in the app.
+     */
+    fun onClickUgcContributeButton() {
+        historyTracker?.run {
+            AnalyticsLogger.logEvent("touch_challenge_write_button")
+        }
+        redirectProfile()
+    }
+
+    fun onStoryClick(cover: UgcStoryCover) {
+        navigateToDetail(cover.storyId, cover.playType, DetailSectionEventArg.UGC_LIST)
+    }
+
+    /**
+     * A new play type filter reloads every tab with the current sort, as a new sort does; picking
+     * the current one changes nothing.
+     */
+    fun changePlayType(newPlayType: UgcPlayType) {
+        tabFlow.value.let { value ->
+            if (newPlayType != value.playType) {
+                tabStateFlow.value = value.copy(playType = newPlayType)
+                refreshPagingFlows(value.sortType.typeId, newPlayType.playType.playTypeValue)
+                moveScrollToTopEvent()
+            }
+        }
+    }
+
     fun emitLoginRedirect(value: Boolean) {
         loginRedirectEvents.setValue(Event2(value))
     }
