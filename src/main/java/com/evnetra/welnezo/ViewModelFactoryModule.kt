@@ -1,6 +1,6 @@
 package com.evnetra.welnezo
 
-import admappers.SolriZoAdmobEventParamMapper
+import solrizo.SolriZoAdmobEventParamMapper
 import ads.AdsRepository
 import analytics.AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
@@ -76,8 +76,14 @@ import com.evnetra.welnezo.ui.tester.TesterViewModel
 import com.evnetra.welnezo.ui.withdrawal.WithdrawalViewModel
 import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ApiDataUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.AppConfigEntityUseCase
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.LoginWithEmailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl3
 import com.evnetra.welnezo.usecase.impl.CommentLikeUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.CommentPageUseCaseImpl
@@ -88,6 +94,7 @@ import com.evnetra.welnezo.usecase.impl.FlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetCommentsFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMainTabFavoriteStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetRepliesUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetChatGptUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUgcStoriesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetSpServerCheckUseCaseImpl
@@ -134,11 +141,10 @@ import app.mapper.ChapterMapper
 import entitymappers.CommentPageMapper
 import app.mapper.CommentsMapper
 import entitymappers.ConfigArgsMapper
-import entitymappers.SettingsMapper
 import app.mapper.StoryCoverMapper
 import app.mapper.StoryItemUpdateMapper
 import entitymappers.UgcStoriesMapper
-import entitymappers.UserMapper
+import app.mapper.UserMapper
 import mappergroups.MapperGroup
 import app.mapper.AppConfigMapper
 import app.mapper2.AppMappers
@@ -163,6 +169,8 @@ import app.mapper2.SelectBlockMapper
 import app.mapper2.StoryDetailsDeps
 import app.mapper2.StoryDetailsTagFactory
 import app.mapper2.StoryLanguageMapper
+import app.mapper2.StoreMapper
+import mappers.TaggedValueMapper
 import mappers.TicketMapper
 import app.mapper2.UgcStoryCoverMapper
 import app.mapper2.UserEndingFinder
@@ -531,17 +539,17 @@ class ViewModelFactoryModule(
               AdPassViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 UseCaseComponent.provideProductUseCase(activityRetainedCImpl),
-                AppConfigMapper()
+                StoreMapper
               )
             }
 
         3 ->
             {
               AdultCertificationViewModel(
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 EmitAdultCertificationUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 provideNotificationSettings(module)
               )
@@ -560,10 +568,10 @@ class ViewModelFactoryModule(
               // object with every other ViewModel built by this module instance that takes it.
               BaseSpWebViewViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 getSavedStateHandle(module)
               )
@@ -575,7 +583,7 @@ class ViewModelFactoryModule(
               // receives.
               BaseWebViewViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 getSavedStateHandle(module)
               )
             }
@@ -610,9 +618,8 @@ class ViewModelFactoryModule(
 
         11 ->
             {
-              // Thirty-three arguments whose order must match ChatViewModel's constructor. The
-              // content provider reference is resolved with get() at build time, not held as a
-              // provider.
+              // The first eight arguments are the BaseChatViewModel ones, then the chat use cases,
+              // in the order of ChatViewModel's constructor.
               ChatViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
@@ -620,30 +627,18 @@ class ViewModelFactoryModule(
                 UpdateUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ChatMapper(module.singletonCImpl.loggerProvider.get()),
                 ChoiceStatisticsMapper(module.singletonCImpl.loggerProvider.get()),
-                UseCaseComponent.provideContentProviderRef(activityRetainedCImpl).get(),
-                SelectBlockMapper(),
-                UseCaseComponent.provideCampaignUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideOrderUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideFilterUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideFavoriteUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideNoticeUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideDownloadUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideSubscriptionUseCase(activityRetainedCImpl),
+                activityRetainedCImpl.testProvider.get(),
+                SelectBlockMapper,
+                UseCaseComponent.startStoryUseCaseImpl(activityRetainedCImpl),
                 ItemsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     activityRetainedCImpl.parent.localDataProvider.get()),
-                UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideSpecialUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideNovelUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideMissionUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideAuthUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
-                UseCaseComponent.provideMyPageUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideScriptUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideShareUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideRecentUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideGiftUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideWishlistUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideInboxUseCase(activityRetainedCImpl),
+                UseCaseComponent.procConditionUseCaseImpl(activityRetainedCImpl),
+                UseCaseComponent.procChoiceUseCaseImpl(activityRetainedCImpl),
+                UseCaseComponent.nextChatUseCaseImpl(activityRetainedCImpl),
+                UseCaseComponent.reachEndingUseCaseImpl(activityRetainedCImpl),
+                GetChatGptUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    activityRetainedCImpl.parent.authRepositoryProvider.get(),
+                    UseCaseComponent.scriptEntityMapper(activityRetainedCImpl)),
                 provideNotificationSettings(module),
                 provideReleaseHistoryHandler(module)
               )
@@ -676,17 +671,18 @@ class ViewModelFactoryModule(
                 CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideAppDataUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideEpisodeUseCase(activityRetainedCImpl),
-                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                GetRepliesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                singletonCImpl.utilsProvider.get(),
+                UpdateCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 CommentLikeUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 CommonCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ObservableUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ApiCallUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                androidx.lifecycle.x_2(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                getSavedStateHandle(module),
                 UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
                 provideNotificationSettings(module),
-                ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get()
+                NotificationManagerCompat.from(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
             }
 
@@ -718,14 +714,14 @@ class ViewModelFactoryModule(
                     CommentPageMapper()),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 provideTermsUseCase(module),
-                EpisodeStateMapper(),
+                EpisodeStateMapper,
                 TicketMapper(),
                 provideStoryEventBus(module),
                 EndingRateSwitchMapHolder(),
                 EndingRateRangeLevelMapping(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 LikeStoryFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    UserMapper()),
+                    UserMapper),
                 StoryFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
@@ -740,8 +736,8 @@ class ViewModelFactoryModule(
         17 ->
             {
               EmailVerifyViewModel(
-                ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideTrackingUseCase(activityRetainedCImpl),
+                singletonCImpl.utilsProvider.get(),
+                SendEmailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get()
               )
@@ -773,13 +769,13 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideHomeUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideRewardUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
+                activityRetainedCImpl.createRemoteConfig(),
                 EpisodeStateMapper(),
                 UserEndingFinder(),
                 EndingCardMapper(AppMappers()),
                 provideSchedulerProvider(module),
                 AdsRepository(),
-                EndingAdBannerMapper(AnalyticsLogger(0)),
+                EndingAdBannerMapper(AnalyticsLogger),
                 GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     CommentsMapper()),
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
@@ -789,7 +785,8 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
                 provideCoverGaParameterRepository(module),
-                ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get()
+                NotificationManagerCompat.from(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
             }
 
@@ -937,7 +934,10 @@ class ViewModelFactoryModule(
             {
               LoginViewModel(
                 singletonCImpl.utilsProvider.get(),
-                UseCaseComponent.provideLoginWithEmailUseCase(activityRetainedCImpl),
+                LoginWithEmailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    activityRetainedCImpl.parent.securePrefsProvider.get(), app.mapper.UserMapper,
+                    activityRetainedCImpl.parent.localDataProvider.get(),
+                    activityRetainedCImpl.parent.localStoreProvider.get()),
                 UseCaseComponent.provideSsoLoginUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideSsoSignUpUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
@@ -949,7 +949,7 @@ class ViewModelFactoryModule(
 
         30 ->
             {
-              // AnalyticsLogger(0) is created here directly and is not shared with any
+              // The AnalyticsLogger object is passed here directly, not through any
               // DirectAdMapper.
               MainViewModel(
                 singletonCImpl.utilsProvider.get(),
@@ -972,13 +972,13 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideAlarmUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideFeedUseCase(activityRetainedCImpl),
                 UpdateOsPushUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    UserMapper()),
+                    UserMapper),
                 NotificationManagerCompat.from(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule)),
                 singletonCImpl.localStoreProvider.get(),
                 UseCaseComponent.provideAppMainBannerStoriesUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGuideUseCase(activityRetainedCImpl),
-                AnalyticsLogger(0),
+                AnalyticsLogger,
                 UseCaseComponent.provideBadgeUseCase(activityRetainedCImpl)
               )
             }
@@ -1027,20 +1027,21 @@ class ViewModelFactoryModule(
               NovelEndingViewModel(
                 UseCaseComponent.provideWebnovelChapterUseCase(activityRetainedCImpl),
                 AdsRepository(),
-                EndingAdBannerMapper(AnalyticsLogger(0)),
+                EndingAdBannerMapper(AnalyticsLogger),
                 GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     CommentsMapper()),
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FinishedChatRecommendStoriesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     StoryCoverMapper()),
                 UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
-                activityRetainedCImpl.createCollectionUseCase(),
+                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 module.createCoverGaParameterMapper(),
                 createSchedulerProvider(),
-                singletonCImpl.networkMonitorProvider.get()
+                NotificationManagerCompat.from(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
             }
 
@@ -1140,16 +1141,17 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLikeUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCommentListUseCase(activityRetainedCImpl),
                 singletonCImpl.utilsProvider.get(),
-                GetRepliesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                UpdateCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 CommentLikeUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 CommonCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ObservableUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ApiCallUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                androidx.lifecycle.x_2(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                getSavedStateHandle(module),
                 UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 module.createNotificationSettings(),
-                singletonCImpl.networkMonitorProvider.get()
+                NotificationManagerCompat.from(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
             }
 
@@ -1182,11 +1184,11 @@ class ViewModelFactoryModule(
         51 ->
             {
               SettingViewModel(
-                androidx.compose.material.ripple.h_2(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    SettingsMapper()),
+                AppConfigEntityUseCase(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    AppConfigMapper),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 GetLatestTermsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                StoryLanguageMapper(),
+                StoryLanguageMapper,
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideTesterUseCase(activityRetainedCImpl)
               )
@@ -1200,9 +1202,9 @@ class ViewModelFactoryModule(
               SignUpViewModel(
                 singletonCImpl.utilsProvider.get(),
                 SignUpUseCaseImpl(parent.apiServiceProvider.get(),
-                    parent.securePrefsProvider.get(), UserMapper(),
+                    parent.securePrefsProvider.get(), UserMapper,
                     parent.localStoreProvider.get()),
-                SendEmailUseCaseImpl(parent.apiServiceProvider.get()),
+                StoryCommentUseCaseImpl(parent.apiServiceProvider.get()),
                 GetSignUpTermsUseCaseImpl(parent.apiServiceProvider.get()),
                 module.createNotificationSettings()
               )
@@ -1217,7 +1219,7 @@ class ViewModelFactoryModule(
               val getStartInfoUseCase =
                   GetStartInfoUseCaseImpl(parent.apiServiceProvider.get(),
                   parent.securePrefsProvider.get(), parent.localCacheProvider.get(),
-                  UserMapper(), parent.localStoreProvider.get())
+                  UserMapper, parent.localStoreProvider.get())
               // A separate get() from the one inside getStartInfoUseCase. Both read
               // parent.apiServiceProvider, and this one feeds the splash use case.
               val apiService = parent.apiServiceProvider.get()
@@ -1227,7 +1229,7 @@ class ViewModelFactoryModule(
                 getSplashUseCase,
                 DirectAdMapperHolder(createSchedulerProvider()),
                 GetSpServerCheckUseCaseImpl(parent.globalConfigProvider.get(), SpServerStatusMapper()),
-                UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper()),
+                UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 app.mapper2.UserMapper,
                 parent.modelRemoteProvider.get(),
                 parent.localStoreProvider.get(),
@@ -1278,10 +1280,10 @@ class ViewModelFactoryModule(
               val schedulerProvider = singletonCImpl.utilsProvider.get()
               StoryGameCommentsViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
@@ -1290,13 +1292,13 @@ class ViewModelFactoryModule(
         57 ->
             {
               StoryGameDetailsViewModel(
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 singletonCImpl.utilsProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
             }
@@ -1308,10 +1310,10 @@ class ViewModelFactoryModule(
               val schedulerProvider = singletonCImpl.utilsProvider.get()
               StoryGameMoreStoriesViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
@@ -1320,14 +1322,14 @@ class ViewModelFactoryModule(
         59 ->
             {
               StoryGamePlayViewModel(
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 activityRetainedCImpl.createRemoteConfig(),
                 singletonCImpl.utilsProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
             }
@@ -1339,10 +1341,10 @@ class ViewModelFactoryModule(
               val schedulerProvider = singletonCImpl.utilsProvider.get()
               StoryGameViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl),
+                activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
+                BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
@@ -1384,7 +1386,7 @@ class ViewModelFactoryModule(
               // shared.
               WebNovelDetailsViewModel(
                 GetWebNovelDetailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    CardMapper(), UserMapper()),
+                    CardMapper(), UserMapper),
                 GetWebNovelChaptersUseCaseImpl(parent.apiServiceProvider.get(),
                     ChapterEntityMapper(parent.chapterCacheProvider.get())),
                 GetWebNovelLastPlayedUseCaseImpl(parent.apiServiceProvider.get(),
@@ -1400,7 +1402,7 @@ class ViewModelFactoryModule(
                 module.createNotificationSettings(),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper()),
+                LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 StoryFlowUseCaseImpl(parent.apiServiceProvider.get()),
                 FlowUseCaseImpl(parent.apiServiceProvider.get()),
                 activityRetainedCImpl.createCollectionUseCase(),
@@ -1449,7 +1451,7 @@ class ViewModelFactoryModule(
             {
               WebViewViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl)
+                activityRetainedCImpl.parent.securePrefsProvider.get()
               )
             }
 
@@ -1462,7 +1464,7 @@ class ViewModelFactoryModule(
                 WithdrawUseCaseImpl(parent.apiServiceProvider.get(),
                     parent.localFileProvider.get(), parent.securePrefsProvider.get(),
                     parent.localDataProvider.get(), parent.localStoreProvider.get(),
-                    UserMapper()),
+                    UserMapper),
                 module.createNotificationSettings()
               )
             }
@@ -1567,7 +1569,7 @@ class ViewModelFactoryModule(
     @JvmStatic
     fun provideReleaseHistoryHandler(module: ViewModelFactoryModule):
         OnBoardingChoiceHolder {
-      return OnBoardingChoiceHolder(OnBoardingChoiceMapper())
+      return OnBoardingChoiceHolder(OnBoardingChoiceMapper)
     }
 
     /**
@@ -1578,13 +1580,13 @@ class ViewModelFactoryModule(
         module.createCoverGaParameterMapper()
 
     /**
-     * StoryLanguageMapper, CollectionUtils(0) and StoryDetailsTagFactory are the same set that
+     * StoryLanguageMapper, CollectionUtils and StoryDetailsTagFactory are the same set that
      * WebNovelChapterConverter receives in the WebNovelDetailsViewModel branch. Here they are
      * bundled for DetailsViewModel.
      */
     @JvmStatic
     fun provideTermsUseCase(module: ViewModelFactoryModule): StoryDetailsDeps {
-      return StoryDetailsDeps(StoryLanguageMapper(), CollectionUtils(0), StoryDetailsTagFactory())
+      return StoryDetailsDeps(StoryLanguageMapper, CollectionUtils, StoryDetailsTagFactory)
     }
 
     @JvmStatic
@@ -1592,11 +1594,11 @@ class ViewModelFactoryModule(
         module.createNotificationSettings()
 
     /**
-     * Each call builds a new DirectAdMapper around a new AnalyticsLogger(0). Separate calls in the
-     * same branch share neither object.
+     * Each call builds a new DirectAdMapper around the AnalyticsLogger object. Separate calls in the
+     * same branch share no mapper.
      */
     @JvmStatic
     fun createSchedulerProvider(): DirectAdMapper =
-        DirectAdMapper(AnalyticsLogger(0))
+        DirectAdMapper(AnalyticsLogger)
   }
 }

@@ -14,10 +14,13 @@ import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import com.evnetra.welnezo.utils.SchedulerProvider
 import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
 import app.request2.PreferenceStore
 import event.Event2
+import com.evnetra.welnezo.R
+import text.TextResource
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -61,7 +64,7 @@ class StoryGamePlayViewModel(
                 } else {
                     if (prev.userId != user.userId || prev.isAnonymous != user.isAnonymous) {
                         // The signed-in user changed
-                        pageEvents.tryEmit(Unit)
+                        pageEvents.tryEmit(null)
                     }
                 }
             }
@@ -82,6 +85,15 @@ class StoryGamePlayViewModel(
     fun dismissLoading() {
         loadingEvents.value = Event2(false)
         navigateToPlay()
+    }
+
+    /**
+     * The address of the page this view model last loaded.
+     */
+    val url: String get() = urlFlow.value.data.url
+
+    fun showToastUnexpectedError() {
+        messageEvents.value = Event2(TextResource.ResourceText(R.string.common_toast_title_error))
     }
 
     fun navigateToPlay() {
