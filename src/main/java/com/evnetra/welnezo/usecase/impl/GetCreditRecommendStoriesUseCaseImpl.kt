@@ -16,7 +16,7 @@ class GetCreditRecommendStoriesUseCaseImpl constructor(
      * Only storyId comes from param. The recommendation case is always DetailsMore, whatever
      * screen calls this.
      */
-    operator fun invoke(param: StoryIdParams2.Param
+    override operator fun invoke(param: StoryIdParams2.Param
     ): kotlinx.coroutines.flow.Flow<List<VerticalStoryCoverEntity>> = CreditRecommendStoriesFlow(
         @Suppress("UNCHECKED_CAST")
         (apiService.getItemBasedRecommendation(
