@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.graphql.adapter2.EndingAdditionalCard
-import app.graphql.adapter2.EndingCardType
+import com.evnetra.welnezo.data.graphql.type.ENDING_CARD_TYPE
 import app.graphql.adapter2.EndingDto
 import app.graphql.adapter2.UserHasEndingDto
 import com.evnetra.welnezo.usecase.entities.AdditionalCardEntity
@@ -12,7 +12,7 @@ internal class EndingDetailMapper @Inject constructor(
     private val repository: EndingRateMapper,
 ) {
     /**
-     * Non-final endings give null. A final ending is always reported as unlocked.
+     * Non-final endings give null.
      */
     fun toDetailEnding(
         endingGql: EndingDto,
@@ -24,58 +24,58 @@ internal class EndingDetailMapper @Inject constructor(
             // Computed once so every card shares the same earn date.
             val earnDate = repository.toDateString(userHasEndingDto.updatedAt)
             val storyName = endingGql.story.name
-            // The story name falls back to previewName, then to empty text. The description falls
+            // The ending name falls back to previewName, then to empty text. The description falls
             // back to collectionDescription.
             DetailEndingEntity(
-                actualStoryName = storyName,
-                customStoryName = userHasEndingDto.customName ?: endingGql.previewName.orEmpty(),
-                customEndingDescription = userHasEndingDto.customDescription ?: endingGql.collectionDescription,
-                endingIndex = endingGql.endingId,
+                storyName = storyName,
+                endingName = userHasEndingDto.customName ?: endingGql.previewName.orEmpty(),
+                endingDescription = userHasEndingDto.customDescription ?: endingGql.collectionDescription,
+                endingId = endingGql.endingId,
                 imageUrl = endingGql.imageFile?.link.orEmpty(),
-                earnDate = earnDate,
-                isUnlocked = true,
+                createdAt = earnDate,
+                isCustom = userHasEndingDto.customName != null,
                 shareKey = endingGql.shareKey,
                 rateLevel = repository.toRateRangeLevel(endingGql.rateLevel),
-                endingRate = endingGql.arrivalRate,
-                cardList = cardList.mapNotNull { card ->
+                arrivalRate = endingGql.arrivalRate,
+                additionalCards = cardList.mapNotNull { card ->
                     val imageUrl = card.character.imageFile?.link.orEmpty()
                     // Card types other than these three are dropped by mapNotNull, and missing
-                    // numbers default to 0. ARRIVAL_RATE carries no share link, unlike the other
+                    // numbers default to 0. ARRIVAL_RATE carries no user name, unlike the other
                     // two.
-                    when (card.endingCardType) {
-                        EndingCardType.ARRIVAL_RATE -> {
+                    when (card.type) {
+                        ENDING_CARD_TYPE.ARRIVAL_RATE -> {
                             AdditionalCardEntity.ArrivalRate(
                                 storyName = storyName,
-                                earnDate = earnDate,
-                                endingRate = card.arrivalRate ?: 0.0,
-                                imageUrl = imageUrl
+                                createdAt = earnDate,
+                                arrivalRate = card.arrivalRate ?: 0.0,
+                                characterImageFileLink = imageUrl
                             )
                         }
-                        EndingCardType.ENDING_COLLECT_RATE -> {
+                        ENDING_CARD_TYPE.ENDING_COLLECT_RATE -> {
                             AdditionalCardEntity.EndingCollectRate(
                                 storyName = storyName,
-                                earnDate = earnDate,
+                                createdAt = earnDate,
                                 endingCollectRate = card.endingCollectRate ?: 0.0,
-                                imageUrl = imageUrl,
-                                shareLink = cardLink
+                                characterImageFileLink = imageUrl,
+                                userName = cardLink
                             )
                         }
-                        EndingCardType.CHOICE_COUNT -> {
+                        ENDING_CARD_TYPE.CHOICE_COUNT -> {
                             AdditionalCardEntity.ChoiceCount(
                                 storyName = storyName,
-                                earnDate = earnDate,
+                                createdAt = earnDate,
+                                characterImageFileLink = imageUrl,
                                 choiceCount = card.choiceCount ?: 0,
-                                imageUrl = imageUrl,
-                                shareLink = cardLink
+                                userName = cardLink
                             )
                         }
                         else -> null
                     }
                 },
                 hasNewPlayerReport = userHasEndingDto.hasNewPlayerReport,
-                hasReport = userHasEndingDto.hasPlayerReport,
-                chapterName = endingGql.name,
+                hasPlayerReport = userHasEndingDto.hasPlayerReport,
                 userHasEndingId = userHasEndingDto.uheId,
+                endingRawName = endingGql.name,
             )
         } else {
             null

@@ -173,6 +173,17 @@ import app.story.state.ChoiceApplier
 import app.story.state.ConditionEvaluator
 import app.story.state.ItemUpdater
 import analytics.AnalyticsTracker
+import com.evnetra.welnezo.usecase.impl.GetStoryDetailsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestHolderOne
+import com.evnetra.welnezo.usecase.impl.InstantTestHolderTwo
+import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl3
+import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl4
+import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl5
+import com.evnetra.welnezo.usecase.impl.InstantTestScriptHolder
+import com.evnetra.welnezo.usecase.impl.PlayerReportUseCaseImpl
+import app.mapper.MapperHolder
+import app.mapper.StoryBundleLanguagesMapper
 
 /**
  * Use cases, paging repositories and mappers are built on demand from parent's providers. Apart
@@ -226,7 +237,8 @@ class UseCaseComponent(
     /**
      * A fresh WebNovelMapper is built on every call, including a new AnalyticsTracker from
      * createRemoteConfig(). localFileProvider and loggerProvider are read again each time.
-     * getFinishedChapterInfoUseCaseImpl and getWebNovelChapterUseCaseImpl never share an instance.
+     * getFinishedWebNovelChapterInfoUseCaseImpl and provideWebnovelChapterUseCase never share an
+     * instance.
      */
     fun provideMediaController(): WebNovelMapper = WebNovelMapper(
         ChapterMapper(EndingRateMapper()),
@@ -237,9 +249,8 @@ class UseCaseComponent(
     )
 
     /**
-     * This exists as a member so that getRankingTabsUseCaseImpl and
-     * rankingStoriesPagingRepositoryImpl build the ranking tabs use case the same way. Each call
-     * still makes a new instance.
+     * getRankingTabsUseCaseImpl builds the ranking tabs use case through this member. Each call
+     * makes a new instance.
      */
     fun getRankingTabsUseCase(): GetRankingTabsUseCaseImpl =
         GetRankingTabsUseCaseImpl(parent.apiServiceProvider.get())
@@ -265,14 +276,11 @@ class UseCaseComponent(
 
     /**
      * The service is assigned before the tracker is returned, so no caller of this method gets a
-     * tracker with remoteConfigService unset. Every call makes a new tracker. analyticsTracker(),
-     * provideMediaController(), getWelneZoUseCaseImpl and getPlayDataUseCaseImpl therefore never
-     * share one.
+     * tracker with remoteConfigService unset. Every call makes a new tracker. analyticsTracker()
+     * and provideMediaController() therefore never share one.
      */
     fun createRemoteConfig(): AnalyticsTracker {
-        // modelRemoteProvider is the RemoteConfigSource here. getStoryDetailUseCaseImpl and
-        // getStoryInfoUseCaseImpl take the same provider's value directly rather than through a
-        // tracker.
+        // modelRemoteProvider is the RemoteConfigSource here.
         val configDataSource: RemoteConfigSource = parent.modelRemoteProvider.get()
         val tracker = AnalyticsTracker()
         tracker.remoteConfigService = configDataSource
@@ -575,10 +583,6 @@ class UseCaseComponent(
             )
         }
 
-        /**
-         * PlayDataMapper and ChapterMapper each get their own EndingRateMapper. The tracker comes
-         * from createRemoteConfig() and is new for this use case.
-         */
         @JvmStatic
         fun getPlayDataUseCaseImpl(component: UseCaseComponent): GetPlayDataUseCaseImpl {
             val parent = component.parent
@@ -586,8 +590,8 @@ class UseCaseComponent(
         }
 
         /**
-         * The reader wraps the value of localFileProvider, the same provider
-         * provideMediaController reads. A new reader is built per call.
+         * The chapter mapper wraps the value of localFileProvider, the same provider
+         * provideMediaController reads. A new mapper is built per call.
          */
         @JvmStatic
         fun startWebNovelChapterUseCaseImpl(component: UseCaseComponent): StartWebNovelChapterUseCaseImpl =
@@ -1388,6 +1392,110 @@ class UseCaseComponent(
         @JvmStatic
         fun provideWebnovelUseCase(component: UseCaseComponent): GetCreditRecommendStoriesUseCaseImpl =
             getCreditRecommendStoriesUseCaseImpl(component)
+
+        /**
+         * DetailsViewModel loads the story details through this.
+         */
+        @JvmStatic
+        fun provideCheckoutUseCase(component: UseCaseComponent): GetStoryDetailsUseCaseImpl {
+            val parent = component.parent
+            return GetStoryDetailsUseCaseImpl(
+                parent.apiServiceProvider.get(),
+                parent.localFileProvider.get(),
+                MapperHolder(EndingRateMapper(), StoryBundleLanguagesMapper),
+                ChapterMapper(EndingRateMapper()),
+                component.createRemoteConfig()
+            )
+        }
+
+        /**
+         * ChatEndingStatsViewModel reads the chapter's ending statistics through this.
+         */
+        @JvmStatic
+        fun provideCommentUseCase(component: UseCaseComponent): EndingStatUseCaseImpl =
+            getEndingStatUseCaseImpl(component)
+
+        /**
+         * FinalEndingDialogViewModel reads the ending the user reached through this.
+         */
+        @JvmStatic
+        fun provideCoverUseCase(component: UseCaseComponent): GetFinalEndingUseCaseImpl =
+            getFinalEndingUseCaseImpl(component)
+
+        /**
+         * The story-game view models launch their purchases through this.
+         */
+        @JvmStatic
+        fun provideEventUseCase(component: UseCaseComponent): BillingPurchaseUseCaseImpl =
+            billingPurchaseUseCaseImpl(component)
+
+        /**
+         * InstantTestViewModel and InstantTestItemsViewModel take these holders of the test session.
+         */
+        @JvmStatic
+        fun provideImageUseCase(component: UseCaseComponent): InstantTestHolderOne =
+            InstantTestHolderOne(component.parent.userRepositoryProvider.get())
+
+        @JvmStatic
+        fun provideJsonMapperUseCase(component: UseCaseComponent): InstantTestHolderTwo =
+            InstantTestHolderTwo(component.parent.userRepositoryProvider.get())
+
+        /**
+         * LoginViewModel logs in with e-mail through this.
+         */
+        @JvmStatic
+        fun provideLoginWithEmailUseCase(component: UseCaseComponent): LoginWithEmailUseCaseImpl =
+            loginWithEmailUseCaseImpl(component)
+
+        /**
+         * InstantTestViewModel makes choices, updates items and props, moves to the next block and
+         * reads the ending through these.
+         */
+        @JvmStatic
+        fun provideMediaUseCase(component: UseCaseComponent): InstantTestUseCaseImpl2 =
+            InstantTestUseCaseImpl2(
+                component.parent.userRepositoryProvider.get(),
+                component.provideEpisodeMapper(),
+                component.provideDataMapper(),
+                ChoiceStatisticsMapper
+            )
+
+        @JvmStatic
+        fun provideStreamUseCase(component: UseCaseComponent): InstantTestUseCaseImpl4 =
+            InstantTestUseCaseImpl4(
+                component.parent.userRepositoryProvider.get(),
+                component.provideDataMapper(),
+                StoryItemUpdateMapper(component.provideDataMapper())
+            )
+
+        @JvmStatic
+        fun provideVideoUseCase(component: UseCaseComponent): InstantTestUseCaseImpl5 =
+            InstantTestUseCaseImpl5(component.parent.userRepositoryProvider.get(), component.provideEpisodeMapper())
+
+        @JvmStatic
+        fun provideSyncUseCase(component: UseCaseComponent): InstantTestScriptHolder =
+            InstantTestScriptHolder(component.parent.userRepositoryProvider.get(), scriptEntityMapper(component))
+
+        @JvmStatic
+        fun provideWebnovelListUseCase(component: UseCaseComponent): InstantTestUseCaseImpl3 =
+            InstantTestUseCaseImpl3(component.parent.userRepositoryProvider.get())
+
+        /**
+         * PlayerReportViewModel reads the player report through this; the remote config is read
+         * when the report is first mapped.
+         */
+        @JvmStatic
+        fun providePlayerReportUseCase(component: UseCaseComponent): PlayerReportUseCaseImpl {
+            val parent = component.parent
+            return PlayerReportUseCaseImpl(parent.apiServiceProvider.get(), lazy { parent.modelRemoteProvider.get() })
+        }
+
+        /**
+         * The view models that log analytics take a new tracker; see createRemoteConfig().
+         */
+        @JvmStatic
+        fun provideRemoteConfig(component: UseCaseComponent): AnalyticsTracker =
+            component.createRemoteConfig()
 
     }
 
