@@ -2,6 +2,8 @@ package app.request2
 
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 import com.evnetra.welnezo.usecase.entities.OrderBy
+import com.evnetra.welnezo.usecase.entities.RepliesEntity
+import io.reactivex.rxjava3.core.Observable
 
 interface CommentListParams {
 	/**
@@ -16,4 +18,9 @@ interface CommentListParams {
 		val limit: Int,
 		val orderBy: OrderBy
 	)
+
+	/**
+	 * One page of the parent's replies.
+	 */
+	fun execute(param: Param): Observable<RepliesEntity>
 }

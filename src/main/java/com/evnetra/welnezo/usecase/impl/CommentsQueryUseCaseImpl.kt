@@ -2,34 +2,55 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.graphql.type.CHAPTER_COMMENT_ORDER_FIELD
 import com.evnetra.welnezo.data.source.remote.StoryApiService
+import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 import com.evnetra.welnezo.usecase.entities.OrderByField
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
-import mappers.CommentsQueryMapper
+import com.evnetra.welnezo.usecase.entities.RepliesEntity
+import app.mapper.CommentsMapper
 import io.reactivex.rxjava3.core.Observable
 import app.request2.CommentListParams
 
 class CommentsQueryUseCaseImpl(
     val apiService: StoryApiService,
-    val mapper: CommentsQueryMapper
+    val mapper: CommentsMapper
 ) : CommentListParams {
-    /**
-     * Fetches one page of comments under param.parent, paged by the before and after cursors with
-     * limit items.
-     */
-    fun execute(param: CommentListParams.Param): Observable<*> {
+    override fun execute(param: CommentListParams.Param): Observable<RepliesEntity> {
         // Sorts by user likes only for USERLIKES; any other field sorts by creation date.
-        return ObservableMap(
-            apiService.observeComments(
-                storyId = param.storyId,
-                parentId = param.parent.ccId,
-                before = param.before,
-                after = param.after,
-                perPage = param.limit,
-                orderBy = if (param.orderBy.field == OrderByField.USERLIKES) CHAPTER_COMMENT_ORDER_FIELD.UserLikes else CHAPTER_COMMENT_ORDER_FIELD.CreatedDate
-            )
-        ) { source -> mapper.toEntity(source.commentListTree) {
+        return apiService.getComments(
+            chapterId = param.parent.chapter.chapterId,
+            parentId = param.parent.ccId,
+            prevId = param.before,
+            nextId = param.after,
+            size = param.limit,
+            orderField = if (param.orderBy.field == OrderByField.USERLIKES) CHAPTER_COMMENT_ORDER_FIELD.UserLikes else CHAPTER_COMMENT_ORDER_FIELD.CreatedDate
+        ).map { source ->
+            val comments = mapper.toCommentsEntity(source, param.userId, false)
             // Items become replies of param.parent, the same parent whose ccId scoped the request.
-            it.toReply(param.parent)
-        } }
+            RepliesEntity(
+                parent = param.parent,
+                list = comments.list.map { it.toReply(param.parent) },
+                page = comments.page,
+                totalCount = comments.totalCount,
+            )
+        }
     }
+
+    private fun CommonCommentEntity.CommentEntity.toReply(parent: CommonCommentEntity.CommentEntity) =
+        CommonCommentEntity.ReplyEntity(
+            createdAt = createdAt,
+            ccId = ccId,
+            story = story,
+            chapter = chapter,
+            author = author,
+            authorId = authorId,
+            isHidden = isHidden,
+            isSpoiler = isSpoiler,
+            content = content,
+            numOfLikes = numOfLikes,
+            contentEditedAt = contentEditedAt,
+            deletedAt = deletedAt,
+            likedByMe = likedByMe,
+            mine = mine,
+            type = type,
+            parentId = parent.ccId,
+        )
 }
