@@ -6,6 +6,9 @@ import com.evnetra.welnezo.data.graphql.type.Storages
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.data.source.remote.FeedbackSource
 import app.request2.CommentParams
+import app.graphql.operation.GetPresignedUrlQuery
+import com.evnetra.welnezo.data.dto.UploadFileInfoDto
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapConcat
@@ -22,7 +25,8 @@ class PostCommentUseCaseImpl(
      * presigned URL, upload, then post. If there is no URI, or openInputStream returns null, it
      * falls back to a text comment.
      */
-    fun execute(args: CommentParams.Param): Flow<Result<String>> {
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(args: CommentParams.Param): Flow<Int> {
         args.imageUri?.let {
             // The uploaded file is named after the current time in milliseconds
             val fileName = "${Date().time.toString().trim()}.png"
@@ -33,42 +37,40 @@ class PostCommentUseCaseImpl(
             // uploaded file.
             application.contentResolver.openInputStream(it)?.let { inputStream ->
 
-                return apiService
-                    .getPresignedUrl(
-                        feature = Storages.ChapterCommentImageFile.toStorageFeature(),
-                    )
+                return (apiService
+                    .getPresignedUrl(Storages.ChapterCommentImageFile.rawValue) as Flow<GetPresignedUrlQuery.GetPresignedUrl>)
                     .flatMapConcat { presignedUrl ->
-                        retrofitApiService.uploadImage(
-                            presignedUrl = presignedUrl,
+                        retrofitApiService.submitRequest(
                             fileName = fileName,
-                            mimeType = mimeType,
-                            inputStream = inputStream,
-                        )
+                            imageType = mimeType,
+                            url = presignedUrl.url,
+                            bytes = inputStream.use { stream -> stream.readBytes() },
+                        ).map { presignedUrl }
                     }
-                    .flatMapConcat {
+                    .flatMapConcat { presignedUrl ->
                         apiService.postComment(
                             storyId = args.storyId,
                             chapterId = args.episodeId,
-                            body = args.comment,
-                            spoiler = args.spoiler,
-                            choiceId = args.choiceId,
-                            imageFileName = fileName,
+                            content = args.comment,
+                            isSpoiler = args.spoiler,
+                            parentId = null,
+                            image = UploadFileInfoDto(presignedUrl.hashId, fileName, presignedUrl.isTemp, presignedUrl.storageType.rawValue),
                             type = CHAPTER_COMMENT_TYPE.Image,
-                        )
+                        ) as Flow<Int>
                     }
             }
         }
 
-        // Reached when there is no image URI or it could not be opened. imageFileName stays null
-        // for text comments.
+        // Reached when there is no image URI or it could not be opened. The image stays null for
+        // text comments.
         return apiService.postComment(
             storyId = args.storyId,
             chapterId = args.episodeId,
-            body = args.comment,
-            spoiler = args.spoiler,
-            choiceId = args.choiceId,
-            imageFileName = null,
+            content = args.comment,
+            isSpoiler = args.spoiler,
+            parentId = null,
+            image = null,
             type = CHAPTER_COMMENT_TYPE.Text,
-        )
+        ) as Flow<Int>
     }
 }
