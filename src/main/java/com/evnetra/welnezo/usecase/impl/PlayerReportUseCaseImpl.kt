@@ -2,7 +2,8 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.data.source.remote.RemoteConfigSource
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import com.evnetra.welnezo.usecase.entities.PlayerReportEntity
+import io.reactivex.rxjava3.core.Observable
 import app.request2.UserEndingQuery
 
 class PlayerReportUseCaseImpl(
@@ -16,9 +17,7 @@ class PlayerReportUseCaseImpl(
      */
     operator fun invoke(
         args: UserEndingQuery.Param
-    ) =
-        ObservableMap(
-            apiService.getStoryRatings(userHasEndingId = args.userHasEndingId),
-            PlayerReportEntityMapper(args, this)
-        )
+    ): Observable<PlayerReportEntity> =
+        apiService.getPlayerReport(userHasEndingId = args.userHasEndingId)
+            .map(PlayerReportEntityMapper(args, this))
 }

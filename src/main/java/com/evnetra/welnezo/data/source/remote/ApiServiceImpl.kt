@@ -97,6 +97,8 @@ import app.graphql.operation.UpdateChapterCommentMutation
 import app.graphql.operation.UpdateLanguageMutation
 import app.graphql.operation.UpdateNickMutation
 import app.graphql.operation.CheckEmailQuery
+import com.evnetra.welnezo.data.dto.PlayerReportDto
+import app.graphql.operation.PlayerReportQuery
 import app.graphql.operation.PurchasePremiumStoryMutation
 import app.graphql.operation.AddTicketWithBonusTicketCodeMutation
 import app.graphql.operation.AddFCMTokenMutation
@@ -926,6 +928,13 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override suspend fun emitAdultCertification(certified: Boolean) = adultCertificationEvents.emit(certified)
 
     override fun observeAdultCertification(): Flow<Boolean> = adultCertificationEvents
+
+    override fun getPlayerReport(userHasEndingId: Int): Observable<PlayerReportDto> =
+        queryRx(PlayerReportQuery(userHasEndingId)).map { response ->
+            response.data!!.getUserPlayerReport.let {
+                PlayerReportDto(it.reportId, it.storyId, it.storyName, it.url.orEmpty(), it.endingId)
+            }
+        }
 
     override fun purchaseStory(storyId: Int, price: Int): Observable<*> = mutateRx(PurchasePremiumStoryMutation(storyId, price))
 

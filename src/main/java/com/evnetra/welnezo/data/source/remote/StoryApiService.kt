@@ -22,6 +22,7 @@ import com.evnetra.welnezo.data.graphql.type.CHAPTER_COMMENT_TYPE
 import com.evnetra.welnezo.data.graphql.type.DIRECT_ADS_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_HAS_RECOMMENDATION_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
+import com.evnetra.welnezo.data.dto.PlayerReportDto
 import com.evnetra.welnezo.data.graphql.type.STORY_SORTING
 import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
 import com.evnetra.welnezo.data.graphql.type.UI_STORY_SECTION_TYPE
@@ -66,6 +67,9 @@ interface StoryApiService {
 
     /** Each adult-certification outcome, as it is emitted. */
     fun observeAdultCertification(): Flow<Boolean>
+
+    /** The player report earned with an ending the user reached. */
+    fun getPlayerReport(userHasEndingId: Int): Observable<PlayerReportDto>
 
     /** Buys a premium story at the price shown to the user, in coins. */
     fun purchaseStory(storyId: Int, price: Int): Observable<*>
