@@ -1,20 +1,23 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import kotlinx.coroutines.flow.map
-import mapper.StoryCoverEntityMapper
+import com.evnetra.welnezo.data.dto.HistoryCollectionDto
+import kotlinx.coroutines.flow.Flow
+import app.mapper.StoryCoverMapper
 import app.request2.PageParams
 
 class HistoryCollectionUseCaseImpl(
     val apiService: StoryApiService,
-    val storyCoverEntityMapper: StoryCoverEntityMapper
+    val storyCoverEntityMapper: StoryCoverMapper
 ) : PageParams {
 
     /**
-     * pageSize is sent under the name size. Each page response goes through
-     * storyCoverEntityMapper.
+     * pageSize is sent under the name size. Each page response is mapped by
+     * GetHistoryCollectionUseCaseImplFlow.
      */
-    operator fun invoke(args: PageParams.Param) =
-        apiService.getHistoryTabCollectionCover(page = args.page, size = args.pageSize)
-            .map { storyCoverEntityMapper.map(it) }
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(args: PageParams.Param) = GetHistoryCollectionUseCaseImplFlow(
+        apiService.getHistoryTabCollectionCover(page = args.page, size = args.pageSize) as Flow<HistoryCollectionDto>,
+        this,
+    )
 }
