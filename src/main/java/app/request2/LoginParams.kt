@@ -1,5 +1,8 @@
 package app.request2
 
+import com.evnetra.welnezo.usecase.entities.UserEntity
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Login credentials
  *
@@ -7,6 +10,11 @@ package app.request2
  * @param password Password
  */
 interface LoginParams {
+    /**
+     * Logs in with the credentials; emits the logged-in user.
+     */
+    fun loginWithEmail(param: Param): Flow<UserEntity>
+
     /**
      * Both fields are non-null Strings; no format check happens here.
      */
