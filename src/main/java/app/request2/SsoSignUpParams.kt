@@ -1,5 +1,8 @@
 package app.request2
 
+import com.evnetra.welnezo.usecase.entities.UserEntity
+import kotlinx.coroutines.flow.Flow
+
 import com.evnetra.welnezo.usecase.entities.AcceptTermsEntity
 
 /**
@@ -12,6 +15,11 @@ import com.evnetra.welnezo.usecase.entities.AcceptTermsEntity
  * @param acceptTermsEntity Terms and privacy agreement
  */
 interface SsoSignUpParams {
+    /**
+     * Signs up with the provider's token and the agreed terms; emits the new user.
+     */
+    operator fun invoke(args: Param): Flow<UserEntity>
+
     /**
      * birthDate is a plain String, so no date format or range is checked here.
      */

@@ -8,8 +8,8 @@ import com.evnetra.welnezo.usecase.impl.base.BaseUserLanguageUseCaseImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
-import kotlinx.datetime.Clock
+import kotlinx.coroutines.flow.flatMapConcat
+import com.evnetra.welnezo.usecase.entities.UserEntity
 import app.mapper.UserMapper
 import app.request2.SsoTokenParams
 
@@ -22,46 +22,22 @@ class LoginWithSsoUseCaseImpl(
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), SsoTokenParams {
 
     /**
-     * Stores the session from each login response before onSuccess maps it, so these values are
-     * already written when onSuccess runs.
+     * Each issued token is stored with the app language, then the logged-in user is read again
+     * and mapped to a user entity.
      */
-    fun login(args: SsoTokenParams.Param): Flow<Loading> {
-        val userFlow = apiService.loginWithSso(args.ssoProvider, args.token)
-            .onEach { user ->
-                if (user.is19Adult == true ||
-                    (user.marketingConsent != null && user.marketingConsentUpdatedAt != null)
-                ) {
-                    // Only ever set to true here; a response without these fields leaves an
-                    // earlier true value unchanged.
-                    securePreferenceService.is19Adult = true
-                }
-
-                securePreferenceService.deviceId = user.deviceId
-                securePreferenceService.accessToken = user.accessToken
-                // The issue time is the device clock when the response is handled, not a value
-                // from the server.
-                securePreferenceService.lastAccessTokenIssuedAt = Clock.System.now()
-                securePreferenceService.refreshToken = user.refreshToken
-                securePreferenceService.userName = user.name
-                securePreferenceService.isAnonymous = user.isAnonymous
-                securePreferenceService.isUnEnterPromoCode = user.isUnEnterPromoCode
-                securePreferenceService.marketingConsent = user.marketingConsent
-                securePreferenceService.marketingConsentUpdatedAt = user.marketingConsentUpdatedAt
-                securePreferenceService.authorIntroUrl = user.userIntroUrl
-                securePreferenceService.birthDateToken = user.birthDateToken
-                securePreferenceService.isIntroJoinUser = user.isIntroJoinUser
-                securePreferenceService.hashedPhoneNumber = user.phone
-                securePreferenceService.isVerifiedPurchase = user.isVerifiedPurchase
-            }
+    @Suppress("UNCHECKED_CAST")
+    override fun login(args: SsoTokenParams.Param): Flow<UserEntity> {
+        val tokenFlow = apiService.loginWithSso(args.ssoProvider, args.token) as Flow<String>
         // Handles failures of the login request before mapping the result
-        return userFlow.catch { error ->
-            this.onError(databaseService, error)
-            // Rethrown after onError so a failed login never reaches onSuccess and the collector
-            // still gets the error.
-            throw error
-        }
-            .map { user ->
-                this.onSuccess(user, mapper, preferenceService, securePreferenceService)
+        return tokenFlow
+            .flatMapConcat { token -> LoginWithSsoUseCaseInitLanguage(this)(token) }
+            .flatMapConcat { apiService.fetchCurrentUser(true) }
+            .catch { error ->
+                LoginWithSsoUseCaseClearHistory(this@LoginWithSsoUseCaseImpl)()
+                // Rethrown after the clean-up so a failed login never reaches the mapping and the
+                // collector still gets the error.
+                throw error
             }
+            .map { user -> mapper.toUserEntity(user) }
     }
 }

@@ -7,9 +7,10 @@ import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.impl.base.BaseUserLanguageUseCaseImpl
 import app.mapper.UserMapper
-import app.request2.ActionResult
-import io.sentry.android.core.internal.util.withErrorHandler
+import com.evnetra.welnezo.usecase.entities.UserEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.map
 
 class SignUpWithSsoUseCaseImpl(
     apiService: StoryApiService,
@@ -19,30 +20,28 @@ class SignUpWithSsoUseCaseImpl(
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), SsoSignUpParams {
     /**
      * The SSO sign-up call is always sent. It does not check for a stored access token, unlike
-     * email sign-up.
+     * email sign-up. The issued token is stored with the app language, then the new user is read
+     * and mapped.
      */
-    fun invoke(args: SsoSignUpParams.Param): Flow<ActionResult> = with(args) {
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(args: SsoSignUpParams.Param): Flow<UserEntity> = with(args) {
         apiService.signUpWithSso(
-            ssoProvider = ssoProvider,
+            socialType = ssoProvider,
             token = token,
-            marketing = marketing,
-            birthDate = birthDate,
-            acceptTermsInputDto = with(acceptTermsEntity) {
+            pushMarketingAgree = marketing,
+            referralUserId = birthDate,
+            params = with(acceptTermsEntity) {
                 // Terms of use is required. The privacy collection and privacy policy ids are sent
                 // as null when those terms are absent.
                 AcceptTermsInputDto(
-                    termsOfUse = termsOfUse.termsId,
-                    collectionAndUseOfPrivacy = collectionAndUseOfPrivacy?.termsId,
-                    privacyPolicy = privacyPolicy?.termsId
+                    tosId = termsOfUse.termsId,
+                    collectionAndUseOfPrivacyId = collectionAndUseOfPrivacy?.termsId,
+                    ppId = privacyPolicy?.termsId
                 )
             }
-        )
-            .withErrorHandler(
-                signUpWithSsoCollector(
-                    apiService = apiService,
-                    termsMapper = termsMapper,
-                    preferenceService = preferenceService
-                )
-            )
-    }.mapSignUpWithSso(this)
+        ) as Flow<String>
+    }
+        .flatMapConcat { token -> initUserLanguageWithUserInfo(token, preferenceService.getLanguage()) }
+        .flatMapConcat { apiService.fetchCurrentUser(true) }
+        .map { user -> termsMapper.toUserEntity(user) }
 }
