@@ -1,5 +1,7 @@
 package app.request2
 
+import kotlinx.coroutines.flow.Flow
+
 interface CodeRequests {
     /**
      * code may be null here, unlike the invite code request.
@@ -7,4 +9,6 @@ interface CodeRequests {
     data class Param(
         val code: String?
     )
+
+    fun invoke(args: Param): Flow<Unit>
 }

@@ -235,7 +235,7 @@ class MainViewModel(
     // failed load leaves the previous user in place and posts UserUpdate.Error, with an empty
     // message when the throwable has none.
     fun updateUser(useCache: Boolean = true, checkOsPush: Boolean = false) {
-        userUseCase.execute(CacheUsageFlagParams.Params(useCache))
+        userUseCase.execute(CacheUsageFlagParams.Param(useCache))
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
@@ -272,7 +272,7 @@ class MainViewModel(
             viewModelScope.launch {
                 // Failures are only logged. The locally held push settings are not changed by this
                 // call.
-                osPushUseCase.execute(PushSettingParams.Params(enabled))
+                osPushUseCase.execute(PushSettingParams.Param(enabled))
                     .catch { Timber.e(it) }
                     .collect()
             }
@@ -354,7 +354,7 @@ class MainViewModel(
     // set last, so observers of birthDateUpdated still read the previous user.
     fun updateBirthDate(birthDate: String) {
         loadingEvents.value = Event(true)
-        birthDateUseCase.execute(BirthDateQuery.Params(birthDate))
+        birthDateUseCase.execute(BirthDateQuery.Param(birthDate))
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .doFinally { }
@@ -380,7 +380,7 @@ class MainViewModel(
         // Errors are logged and reported. On success the language is saved and the change event
         // sent, which is set on the main thread.
         viewModelScope.launch {
-            languageUseCase.execute(LanguageParams.Params(changedLanguageCode))
+            languageUseCase.execute(LanguageParams.Param(changedLanguageCode))
                 .catch { handleUpdateLanguageError(it) }
                 .collect { updateLanguageWith(changedLanguageCode) }
         }
@@ -390,7 +390,7 @@ class MainViewModel(
     // the request is cancelled.
     fun updateNick(nick: String) {
         loadingEvents.value = Event(true)
-        nicknameUseCase.execute(NicknameParams.Params(nick))
+        nicknameUseCase.execute(NicknameParams.Param(nick))
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .doFinally { loadingEvents.value = Event(false) }
@@ -413,9 +413,9 @@ class MainViewModel(
     fun updatePassword(oldPassword: String, newPassword: String) {
         // Loads the user, from cache, before the password change, so a failed user load also ends
         // in onError. No loading event is shown for this request.
-        userUseCase.execute(CacheUsageFlagParams.Params(true))
+        userUseCase.execute(CacheUsageFlagParams.Param(true))
             .flatMap {
-                passwordUseCase.execute(PasswordChangeParams.Params(oldPassword, newPassword))
+                passwordUseCase.execute(PasswordChangeParams.Param(oldPassword, newPassword))
             }
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
@@ -451,7 +451,7 @@ class MainViewModel(
         if (push == user.value?.push) return
         viewModelScope.launch {
             pushInfoUseCase.execute(
-                PushSettingsQuery.Params(
+                PushSettingsQuery.Param(
                     push.pushEnabled,
                     push.nightPushEnabled,
                     push.pushDetail.likeStoryPushEnabled,
@@ -548,7 +548,7 @@ class MainViewModel(
 
     // The deep link goes out once the user is known, so the login link can check anonymity.
     fun setScheme(scheme: String) {
-        userUseCase.execute(CacheUsageFlagParams.Params(true))
+        userUseCase.execute(CacheUsageFlagParams.Param(true))
             .subscribeOn(schedulerProvider.secondaryFlow)
             .subscribeBy(onError = MainViewModelSetScheme1(this, scheme), onNext = MainViewModelSetScheme2(this, scheme))
             .addTo(disposables)

@@ -23,7 +23,7 @@ class PurchaseFreePassStoryErrorHandler(
     override fun invoke(e: Throwable) {
         when (e) {
             is WelneZoException.AdultVerificationRequired -> viewModel.run {
-                val storyId = purchasable.storyId
+                val storyId = this@PurchaseFreePassStoryErrorHandler.purchasable.storyId
                 viewModelScope.launch {
                     contentHandler(Unit).collectLatest {
                         // Only users who are not certified adults get the toast and the redirect.

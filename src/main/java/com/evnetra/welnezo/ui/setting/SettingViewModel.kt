@@ -18,7 +18,7 @@ import app.welnezo.ending.ErrorState
 import app.request2.CodeRequests
 import app.request2.PreferenceStore
 import app.request2.TermsUseCase
-import usecase.UsingCacheApiParams
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 
 /**
  * Backs the settings screen: the language list, the terms and privacy links, the tester country
@@ -37,7 +37,7 @@ class SettingViewModel(
      * The concrete use cases are kept under their interface types, so the extension functions only
      * reach them through those interfaces.
      */
-    internal val userUseCase: UsingCacheApiParams = userUseCase
+    internal val userUseCase: UserFlowUseCase = userUseCase
     internal val termsUseCase: TermsUseCase = termsUseCase
     internal val testerUseCase: CodeRequests = testerUseCase
 

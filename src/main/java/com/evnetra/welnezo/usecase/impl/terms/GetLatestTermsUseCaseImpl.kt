@@ -14,7 +14,7 @@ class GetLatestTermsUseCaseImpl @Inject constructor(
         private val apiService: StoryApiService,
 ) : TermsUseCase {
 
-    operator fun invoke(args: Unit): Flow<LatestTermsEntity> {
+    override operator fun invoke(args: Unit): Flow<LatestTermsEntity> {
         return apiService.getLatestTerms()
                 .map { value ->
                     value.run {

@@ -12,7 +12,7 @@ class SetCountryForTesterUseCaseImpl(
     private val preferenceService: LocalFlagStore,
     private val securePreferenceService: SecurePreferenceService
 ) : CodeRequests {
-    fun invoke(args: CodeRequests.Param): Flow<Unit> {
+    override fun invoke(args: CodeRequests.Param): Flow<Unit> {
         // The tester country code is stored when invoke is called, even if the returned flow is
         // never collected.
         preferenceService.setCountryForTester(args.code)
