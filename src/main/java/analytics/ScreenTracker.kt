@@ -1,68 +1,41 @@
 package analytics
 
 import androidx.fragment.app.Fragment
-import com.evnetra.welnezo.splash.SplashActivity
-import com.evnetra.welnezo.ui.account.AccountFragment
-import com.evnetra.welnezo.ui.adpass.AdPassDialog
-import com.evnetra.welnezo.ui.birthdate.BirthDateSettingDialog
-import com.evnetra.welnezo.ui.bonusticket.BonusTicketFragment
-import com.evnetra.welnezo.ui.chat.ChatFragment
-import com.evnetra.welnezo.ui.chat.ending.ChatEndingStatsFragment
-import com.evnetra.welnezo.ui.chat.ending.FinishChapterFragment
-import com.evnetra.welnezo.ui.collection.AchievementFragment
-import com.evnetra.welnezo.ui.collection.CollectionFragment
-import com.evnetra.welnezo.ui.collection.EndingCollectionFragment
-import com.evnetra.welnezo.ui.comment.CommentsFragment
-import com.evnetra.welnezo.ui.comment.reply.RepliesFragment
-import com.evnetra.welnezo.ui.details.DetailsFragment
-import com.evnetra.welnezo.ui.emailverify.EmailVerifyFragment
-import com.evnetra.welnezo.ui.login.LoginFragment
-import com.evnetra.welnezo.ui.main.history.HistoryFragment
-import com.evnetra.welnezo.ui.main.home.HomeFragment
-import com.evnetra.welnezo.ui.main.profile.ProfileFragment
-import com.evnetra.welnezo.ui.nicksetting.NickSettingFragment
-import com.evnetra.welnezo.ui.notice.NoticeFragment
-import com.evnetra.welnezo.ui.password.PasswordFragment
-import com.evnetra.welnezo.ui.playerreport.PlayerReportDialog
-import com.evnetra.welnezo.ui.setting.SettingFragment
-import com.evnetra.welnezo.ui.signup.SignUpFragment
-import com.evnetra.welnezo.ui.store.StoreFragment
-import com.evnetra.welnezo.ui.withdrawal.WithdrawalFragment
 import analytics.AnalyticsLogger
 
 object ScreenTracker {
     /**
-     * Keys are simple class names, not qualified ones; any class missing here is logged as
-     * unknown.
+     * Keys are simple class names, not qualified ones, written out so that this map does not tie
+     * every screen to the others; any class missing here is logged as unknown.
      */
     private val screenNames = mapOf(
-        SplashActivity::class.simpleName to "splash",
-        HomeFragment::class.simpleName to "home_tab",
-        HistoryFragment::class.simpleName to "my_story_tab",
-        DetailsFragment::class.simpleName to "story_detail",
-        ChatFragment::class.simpleName to "chat",
-        AccountFragment::class.simpleName to "account",
-        EmailVerifyFragment::class.simpleName to "verify_email",
-        CollectionFragment::class.simpleName to "collection",
-        LoginFragment::class.simpleName to "login",
-        NickSettingFragment::class.simpleName to "nick_setting",
-        NoticeFragment::class.simpleName to "notice",
-        StoreFragment::class.simpleName to "ticket",
-        SettingFragment::class.simpleName to "alarm_setting",
-        SignUpFragment::class.simpleName to "sign_up",
-        ChatEndingStatsFragment::class.simpleName to "stat",
-        ProfileFragment::class.simpleName to "more_tab",
-        AdPassDialog::class.simpleName to "subscription_popup",
-        PasswordFragment::class.simpleName to "change_password",
-        BirthDateSettingDialog::class.simpleName to "birthday_popup",
-        WithdrawalFragment::class.simpleName to "delete_account",
-        CommentsFragment::class.simpleName to "comment",
-        RepliesFragment::class.simpleName to "comment_reply",
-        BonusTicketFragment::class.simpleName to "bonus_ticket",
-        AchievementFragment::class.simpleName to "achievement",
-        EndingCollectionFragment::class.simpleName to "ending_collection",
-        PlayerReportDialog::class.simpleName to "player_report",
-        FinishChapterFragment::class.simpleName to "finish_chapter"
+        "SplashActivity" to "splash",
+        "HomeFragment" to "home_tab",
+        "HistoryFragment" to "my_story_tab",
+        "DetailsFragment" to "story_detail",
+        "ChatFragment" to "chat",
+        "AccountFragment" to "account",
+        "EmailVerifyFragment" to "verify_email",
+        "CollectionFragment" to "collection",
+        "LoginFragment" to "login",
+        "NickSettingFragment" to "nick_setting",
+        "NoticeFragment" to "notice",
+        "StoreFragment" to "ticket",
+        "SettingFragment" to "alarm_setting",
+        "SignUpFragment" to "sign_up",
+        "ChatEndingStatsFragment" to "stat",
+        "ProfileFragment" to "more_tab",
+        "AdPassDialog" to "subscription_popup",
+        "PasswordFragment" to "change_password",
+        "BirthDateSettingDialog" to "birthday_popup",
+        "WithdrawalFragment" to "delete_account",
+        "CommentsFragment" to "comment",
+        "RepliesFragment" to "comment_reply",
+        "BonusTicketFragment" to "bonus_ticket",
+        "AchievementFragment" to "achievement",
+        "EndingCollectionFragment" to "ending_collection",
+        "PlayerReportDialog" to "player_report",
+        "FinishChapterFragment" to "finish_chapter"
     )
 
     /**

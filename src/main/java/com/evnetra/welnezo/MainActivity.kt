@@ -427,7 +427,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             updateUser(useCache = false)
         }
 
-        storeViewModel.refreshStores()
+        storeViewModel.retryNotConsumedProduct()
     }
 
     override fun initViews() {

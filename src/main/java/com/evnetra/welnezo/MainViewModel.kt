@@ -40,7 +40,7 @@ import com.evnetra.welnezo.usecase.impl.PostAchievementMarkUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.PostItemMarkUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.SentryConfigLoader
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.UpdateOsPushUseCase
+import com.evnetra.welnezo.usecase.impl.UpdateOsPushUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserActionUseCaseImpl
 import com.evnetra.welnezo.utils.SchedulerProvider
 import com.evnetra.welnezo.usecase.AchievementMarkUseCase
@@ -48,7 +48,7 @@ import com.evnetra.welnezo.usecase.ItemMarkUseCase
 
 import app.request2.BirthDateQuery
 import app.request2.CacheUsageFlagParams
-import domain.ConfigUseCase
+import app.request2.PreferenceStore
 import app.request2.LanguageParams
 import app.request2.NicknameParams
 import app.request2.PasswordChangeParams
@@ -88,7 +88,7 @@ class MainViewModel(
     private val birthDateUseCase: MappedResponseUseCaseImpl,
     private val runtimeHelper: androidx.compose.runtime.d_2,
     private val serviceUseCase: ServiceUseCaseImpl,
-    private val configUseCase: ConfigUseCase,
+    private val configUseCase: PreferenceStore,
     internal val userMapper: UserMapper,
     private val postItemMarkUseCase: PostItemMarkUseCaseImpl,
     private val userActionUseCase: UserActionUseCaseImpl,
@@ -98,7 +98,7 @@ class MainViewModel(
     private val mainStateUseCase: MainStateUseCaseImpl,
     private val tokenUseCase: LoadChapterUseCaseImpl,
     private val languageUseCase: GetUserProfileUseCaseImpl,
-    private val osPushUseCase: UpdateOsPushUseCase,
+    private val osPushUseCase: UpdateOsPushUseCaseImpl,
     val notificationManager: NotificationManagerCompat,
     val appPreferences: LocalFlagStore,
     private val appMainBannerStoriesUseCase: AppMainBannerStoriesUseCaseImpl,
@@ -272,7 +272,7 @@ class MainViewModel(
             viewModelScope.launch {
                 // Failures are only logged. The locally held push settings are not changed by this
                 // call.
-                osPushUseCase.execute(PushSettingParams.Param(enabled))
+                osPushUseCase.updateOsPushFlow(PushSettingParams.Param(enabled))
                     .catch { Timber.e(it) }
                     .collect()
             }

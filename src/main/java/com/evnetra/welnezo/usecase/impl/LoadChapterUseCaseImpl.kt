@@ -8,7 +8,7 @@ class LoadChapterUseCaseImpl(private val apiService: StoryApiService) : LoadChap
     /**
      * Only args.token reaches the service; the returned stream is passed through unchanged.
      */
-    fun invoke(args: Param): Observable<Unit> {
+    override fun invoke(args: LoadChapterUseCase.Param): Observable<Unit> {
         return apiService.requestPasswordReset(args.token)
     }
 }
