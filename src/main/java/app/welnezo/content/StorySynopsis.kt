@@ -44,8 +44,8 @@ sealed class StorySynopsis(
      * still count in equals, hashCode and copy.
      */
     data class WebNovelSynopsis(
-        private val teaser: String? = null,
-        private val introImageUrl: String = "",
+        internal val teaser: String? = null,
+        internal val introImageUrl: String = "",
         private val storyName: String = "",
         private val storyDetailsTags: List<StoryDetailsTag> = listOf(),
         private val editor: String = "",
@@ -55,7 +55,7 @@ sealed class StorySynopsis(
         private val sharpTagsAndAge: String = "",
         private val isLike: Boolean = false,
         private val commentCount: Int = 0,
-        private val isAdult: Boolean = false,
+        internal val isAdult: Boolean = false,
     ) : StorySynopsis(
         storyName = storyName,
         storyDetailsTags = storyDetailsTags,
@@ -113,7 +113,7 @@ sealed class StorySynopsis(
         private val sharpTagsAndAge: String = "",
         private val isLike: Boolean = false,
         private val commentCount: Int = 0,
-        private val isAdult: Boolean = false,
+        internal val isAdult: Boolean = false,
         private val storyGameInfo: StoryGameInfo? = null,
     ) : StorySynopsis(
         storyName = storyName,

@@ -49,7 +49,7 @@ import timber.log.Timber
  * replay them, and Rx work started here is added to disposables.
  */
 class StoreViewModel(
-    private val schedulerProvider: FlowSource,
+    internal val schedulerProvider: FlowSource,
     private val priceUseCase: GetProductsUseCase,
     private val loadProductsUseCase: ConnectBillingUseCase,
     private val purchaseUseCase: PurchaseUseCase,
@@ -60,17 +60,17 @@ class StoreViewModel(
     private val retryUseCase: RetryUseCase,
     private val dataSource: StoreMapper,
     private val analyticsTracker: AnalyticsTracker,
-    private val termsUseCase: TermsUseCase,
+    internal val termsUseCase: TermsUseCase,
     private val productUseCase: ProductUseCase,
     private val adsRepository: AdsRepository,
-    private val configUseCase: PreferenceStore
+    internal val configUseCase: PreferenceStore
 ) : DisposableViewModel() {
 
     /**
      * Products grouped by tab. getCurrentCoinNum reads the coin count from the first entry of the
      * COIN tab, so that entry should be a Store.UserCoin.
      */
-    private val storesByTab: MutableLiveData<Map<StoreTab, List<@JvmSuppressWildcards Store>>> =
+    internal val storesByTab: MutableLiveData<Map<StoreTab, List<@JvmSuppressWildcards Store>>> =
         MutableLiveData()
 
     val storesByTabState: LiveData<Map<StoreTab, List<Store>>> = storesByTab
@@ -83,7 +83,7 @@ class StoreViewModel(
     private val coinPurchaseEvents: MutableLiveData<Event<Store.ProductCoin>> = MutableLiveData()
     val coinPurchaseEventsExposed: LiveData<Event<Store.ProductCoin>> = coinPurchaseEvents
 
-    private val packagePurchaseEvents: MutableLiveData<Event<Store.ProductPackage>> =
+    internal val packagePurchaseEvents: MutableLiveData<Event<Store.ProductPackage>> =
         MutableLiveData()
     val packagePurchaseEventsExposed: LiveData<Event<Store.ProductPackage>> =
         packagePurchaseEvents
@@ -149,7 +149,7 @@ class StoreViewModel(
     private val purchaseCompleteEvents = MutableLiveData<Event<Unit>>()
     val purchaseCompleteEventsExposed: LiveData<Event<Unit>> = purchaseCompleteEvents
 
-    private lateinit var retryJob: Job
+    internal lateinit var retryJob: Job
 
     private val pendingFlow = MutableStateFlow<Any?>(null)
     val pendingFlowExposed: StateFlow<Any?> = pendingFlow

@@ -129,12 +129,12 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     private val mutablePushCategoryEvent = MutableLiveData<Event2<User.Push.Category>>()
     val pushCategoryEvent: MutableLiveData<Event2<User.Push.Category>> = mutablePushCategoryEvent
 
-    private val mutableCreditDialogEvent =
+    internal val mutableCreditDialogEvent =
         MutableLiveData<Event2<CreditDialog.Data>>()
     val creditDialogEvent: MutableLiveData<Event2<CreditDialog.Data>> = mutableCreditDialogEvent
 
     // message
-    private val mutableMessageEvent = MutableLiveData<Event2<String>>()
+    internal val mutableMessageEvent = MutableLiveData<Event2<String>>()
     val messageEvent: MutableLiveData<Event2<String>> = mutableMessageEvent
     internal val mutableDismissEvent = MutableLiveData<Event2<Unit>>()
     val dismissEvent: MutableLiveData<Event2<Unit>> = mutableDismissEvent
@@ -148,7 +148,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     private val mutableShowEvent = MutableLiveData<Event2<Unit>>()
     val showEvent: MutableLiveData<Event2<Unit>> = mutableShowEvent
 
-    private val mutableDialogEvent = MutableLiveData<Event2<Unit>>()
+    internal val mutableDialogEvent = MutableLiveData<Event2<Unit>>()
     val dialogEvent: MutableLiveData<Event2<Unit>> = mutableDialogEvent
     private val mutablePurchaseEvent = MutableLiveData<Event2<EpisodeStartRequest>>()
     val purchaseEvent: MutableLiveData<Event2<EpisodeStartRequest>> = mutablePurchaseEvent
@@ -156,7 +156,7 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
     val episodeListFlow: StateFlow<List<T>> =
         MutableStateFlow(emptyList<T>()).asStateFlow()
 
-    private val mutableAdPassState =
+    internal val mutableAdPassState =
         MutableStateFlow(AdPassState())
     val adPassStateFlow: StateFlow<AdPassState> = mutableAdPassState.asStateFlow()
 

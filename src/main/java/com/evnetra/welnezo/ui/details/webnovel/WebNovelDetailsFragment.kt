@@ -52,8 +52,8 @@ import analytics.AnalyticsLogger
 class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel>() {
 
     private val detailsViewModel by viewModels<WebNovelDetailsViewModel>()
-    private val ugcViewModel: UgcViewModel by activityViewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    internal val ugcViewModel: UgcViewModel by activityViewModels()
+    internal val mainViewModel: MainViewModel by activityViewModels()
 
     private val permissionManager = PermissionManager(this)
 

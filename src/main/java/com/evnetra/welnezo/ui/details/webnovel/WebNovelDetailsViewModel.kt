@@ -54,12 +54,12 @@ import network.NetworkMonitor
 import analytics.AnalyticsTracker
 
 class WebNovelDetailsViewModel(
-        private val detailsUseCase: GetWebNovelDetailUseCaseImpl,
-        private val chaptersUseCase: GetWebNovelChaptersUseCaseImpl,
-        private val lastPlayedUseCase: GetWebNovelLastPlayedUseCaseImpl,
-        private val chaptersPagingRepository: WebNovelChaptersPagingRepositoryImpl,
+        internal val detailsUseCase: GetWebNovelDetailUseCaseImpl,
+        internal val chaptersUseCase: GetWebNovelChaptersUseCaseImpl,
+        internal val lastPlayedUseCase: GetWebNovelLastPlayedUseCaseImpl,
+        internal val chaptersPagingRepository: WebNovelChaptersPagingRepositoryImpl,
         private val chapterConverter: WebNovelChapterConverter,
-        private val chapterMapper: WebNovelChapterMapper,
+        internal val chapterMapper: WebNovelChapterMapper,
         private val adultCertificationEvents: ServiceUseCaseImpl,
         private val dtoMappers: e0_2,
         private val userMapper: UserMapper,
@@ -95,12 +95,12 @@ class WebNovelDetailsViewModel(
     // Reading this before it is assigned throws UninitializedPropertyAccessException.
     lateinit var args: NavigationEvent.ToWebNovelDetails
 
-    private val stateFlow: MutableStateFlow<WebNovelDetailsState> = MutableStateFlow(WebNovelDetailsState())
+    internal val stateFlow: MutableStateFlow<WebNovelDetailsState> = MutableStateFlow(WebNovelDetailsState())
 
     val state = stateFlow.asStateFlow()
 
-    private val chapterRequest = MutableLiveData<ChapterRequestData>()
-    private val chapterRequestData: MutableLiveData<ChapterRequestData> = chapterRequest
+    internal val chapterRequest = MutableLiveData<ChapterRequestData>()
+    internal val chapterRequestData: MutableLiveData<ChapterRequestData> = chapterRequest
 
     val storyNameRequest = MutableLiveData<Event<String>>()
     val storyNameRequestData: MutableLiveData<Event<String>> = storyNameRequest
@@ -167,7 +167,7 @@ class WebNovelDetailsViewModel(
         loadWebNovelLastPlayed(storyId)
     }
 
-    private fun loadWebNovelDetails(params: GetWebNovelDetailUseCase.WebNovelParams) {
+    internal fun loadWebNovelDetails(params: GetWebNovelDetailUseCase.WebNovelParams) {
         detailsScope.launch {
             val details = detailsUseCase.execute(params)
             // update applies the mapper to the latest state, so a last-played update made in
@@ -178,7 +178,7 @@ class WebNovelDetailsViewModel(
         }
     }
 
-    private fun loadWebNovelLastPlayed(storyId: Int) {
+    internal fun loadWebNovelLastPlayed(storyId: Int) {
         detailsScope.launch {
             val lastPlayed = lastPlayedUseCase.execute(storyId)
             stateFlow.update { it.copy(lastPlayed = lastPlayed) }
