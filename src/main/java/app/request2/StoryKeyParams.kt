@@ -1,5 +1,8 @@
 package app.request2
 
+import com.evnetra.welnezo.usecase.entities.EndingCollectionEntity
+import io.reactivex.rxjava3.core.Observable
+
 interface StoryKeyParams {
 
     /**
@@ -8,4 +11,6 @@ interface StoryKeyParams {
     data class Param(
         val storyId: Int
     )
+
+    fun execute(args: Param): Observable<EndingCollectionEntity>
 }

@@ -188,7 +188,7 @@ class CollectionFragment : CollectionBaseFragment<CollectionFragmentBinding, Col
                 else -> Unit
             }
         })
-        viewModel.loading.observe(viewLifecycleOwner, EventObserver { isLoading ->
+        viewModel.loadingEventsExposed.observe(viewLifecycleOwner, EventObserver { isLoading ->
             if (isLoading) {
                 showLoading()
             } else {

@@ -11,6 +11,8 @@ import com.evnetra.welnezo.usecase.AchievementUseCase
 import app.request2.StoryIdParams
 import event.Event2
 import app.welnezo.ending.ErrorState
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class CollectionViewModel(
     private val schedulerProvider: FlowSource,
@@ -29,7 +31,7 @@ class CollectionViewModel(
 
     val storyLiveData = MutableLiveData<CollectionStory>()
 
-    val story: LiveData<CollectionStory>
+    val collectionStory: LiveData<CollectionStory>
         get() = storyLiveData
 
     /**
@@ -38,7 +40,7 @@ class CollectionViewModel(
      */
     val achievementCountLiveData = MutableLiveData<Triple<Int, Int, CollectionFragment.PageType>>()
 
-    val achievementCount: LiveData<Triple<Int, Int, CollectionFragment.PageType>>
+    val pages: LiveData<Triple<Int, Int, CollectionFragment.PageType>>
         get() = achievementCountLiveData
 
     // 스토리 컬렉션 로딩 에러
@@ -62,4 +64,39 @@ class CollectionViewModel(
      * Like pageIndex, copied into each achievement-count result when it arrives.
      */
     var pageType = CollectionFragment.PageType.DEFAULT
+
+    /**
+     * The story shown, set when its ending collection loads; the title opens its details.
+     */
+    var storyId = 0
+
+    private val openDetailsEvent = MutableLiveData<Event2<Int>>()
+
+    val openDetails: LiveData<Event2<Int>>
+        get() = openDetailsEvent
+
+    /**
+     * The screen posts the story id to share here, and shareLink hands it back to be sent.
+     */
+    val shareRequest = MutableLiveData<Event2<String>>()
+
+    val shareLink: LiveData<Event2<String>>
+        get() = shareRequest
+
+    fun openStoryDetails() {
+        openDetailsEvent.value = Event2(storyId)
+    }
+
+    fun setPageType(type: CollectionFragment.PageType) {
+        pageType = type
+    }
+
+    fun loadEndingCollection(storyId: Int) {
+        this.storyId = storyId
+        collectionUseCase.execute(StoryIdParams.Param(storyId))
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(onError = CollectionEndingErrorHandler(this), onNext = CollectionEndingSuccessHandler(this))
+            .addTo(disposables)
+    }
 }

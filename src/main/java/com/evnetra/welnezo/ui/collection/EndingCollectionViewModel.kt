@@ -12,6 +12,8 @@ import com.evnetra.welnezo.ui.common.dialog.endingcollectiondialog.FinalEndingDi
 import com.evnetra.welnezo.usecase.entities.EndingCollectionEntity
 import com.evnetra.welnezo.usecase.impl.FetchPlayDataUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import ui.base.DisposableViewModel
 
 class EndingCollectionViewModel(
@@ -48,4 +50,18 @@ class EndingCollectionViewModel(
 
     val _errorData = MutableLiveData<Event<ErrorState>>()
     val error: MutableLiveData<Event<ErrorState>> = _errorData
+
+    /**
+     * Loads the ending collection of storyId. Loading shows until the request ends, whether it
+     * succeeds, fails or is disposed.
+     */
+    fun load() {
+        loadingEvents.value = Event(true)
+        useCase.execute(StoryKeyParams.Param(storyId))
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .doFinally { loadingEvents.value = Event(false) }
+            .subscribeBy(onError = LoadErrorHandler(this), onNext = LoadSuccessHandler(this))
+            .addTo(disposables)
+    }
 }
