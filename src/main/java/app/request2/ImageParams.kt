@@ -1,5 +1,8 @@
 package app.request2
 
+import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
+import kotlinx.coroutines.flow.Flow
+
 interface ImageParams {
 
     /**
@@ -11,4 +14,6 @@ interface ImageParams {
         val page: Int,
         val imageUrl: String
     ): ActionResult
+
+    operator fun invoke(args: Param): Flow<List<WebNovelChapterEntity>>
 }

@@ -30,8 +30,8 @@ import com.evnetra.welnezo.usecase.impl.webnovel.GetWebNovelDetailUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.webnovel.GetWebNovelLastPlayedUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.webnovel.PurchaseAllWebNovelChapterUseCaseImpl
 
-import converter.WebNovelChapterConverter
-import converter.WebNovelChapterMapper
+import novelmappers.WebNovelChapterConverter
+import novelmappers.WebNovelChapterMapper
 
 import domain.GetWebNovelDetailUseCase
 import app.request2.PreferenceStore
@@ -255,24 +255,23 @@ class WebNovelDetailsViewModel(
         }
 
         if (!fromDeepLink) {
-            state.value.logger.logPlayStart(episode.id, episode.title, startTypeEventArg, episode.sequence, false)
+            state.value.logger.logPlayStart(episode.id, episode.title, startTypeEventArg, episode.index, false)
         }
 
         mutableNavigationEvent.setValue(Event(NavigationEvent.ToWebNovel(
                 R.id.action_mainNavWebNovelDetails_to_mainNavNovel,
                 state.value.storyId,
                 episode.id,
-                32,
                 startTypeEventArg,
                 fromDeepLink,
-                episode.readProgress
+                willUseCoin = episode.willUseCoin
         )))
     }
 
-    // The when has no else branch, so a status ordinal above 3 does nothing.
+    // The when has no else branch, so a purchase-state ordinal above 3 does nothing.
     fun doChapter(chapter: WebNovelChapter) {
         // Status 0 and 3 play right away, 1 needs adult certification, 2 opens the purchase sheet.
-        when (chapter.status.ordinal) {
+        when (chapter.purchaseState.ordinal) {
             0, 3 -> {
                 playEpisode(chapter, false)
             }

@@ -6,7 +6,7 @@ import androidx.paging.PagingData
 import com.evnetra.welnezo.model.details.webnovel.WebNovelChapter
 import com.evnetra.welnezo.usecase.impl.webnovel.GetWebNovelChaptersUseCaseImpl
 import kotlinx.coroutines.flow.Flow
-import mapper.WebNovelChapterMapper
+import novelmappers.WebNovelChapterMapper
 
 class WebNovelChaptersPagingRepositoryImpl(
     private val webNovelChaptersUseCase: GetWebNovelChaptersUseCaseImpl,

@@ -7,11 +7,11 @@ import androidx.paging.PagingState
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.model.details.webnovel.WebNovelChapter
 import kotlinx.coroutines.flow.firstOrNull
-import mapper.WebNovelChapterMapper
-import usecase.GetWebNovelChaptersUseCase
+import app.request2.ImageParams
+import novelmappers.WebNovelChapterMapper
 
 class WebNovelChaptersPagingSource(
-    private val getWebNovelChaptersUseCase: GetWebNovelChaptersUseCase,
+    private val getWebNovelChaptersUseCase: ImageParams,
     private val webNovelChapterMapper: WebNovelChapterMapper,
     private val storyId: Int,
     private val imageUrl: String,
@@ -32,7 +32,7 @@ class WebNovelChaptersPagingSource(
             // error result.
             val chapterEntities =
                 getWebNovelChaptersUseCase(
-                    GetWebNovelChaptersUseCase.Params(
+                    ImageParams.Param(
                         storyId,
                         params.loadSize,
                         pageIndex,
