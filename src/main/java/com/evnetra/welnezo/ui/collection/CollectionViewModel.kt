@@ -38,9 +38,9 @@ class CollectionViewModel(
      * Holds the page index, the total achievement count and the page type, with index and type
      * copied from this model when the result arrives.
      */
-    val achievementCountLiveData = MutableLiveData<Triple<Int, Int, CollectionFragment.PageType>>()
+    val achievementCountLiveData = MutableLiveData<Triple<Int, Int, CollectionPageType>>()
 
-    val pages: LiveData<Triple<Int, Int, CollectionFragment.PageType>>
+    val pages: LiveData<Triple<Int, Int, CollectionPageType>>
         get() = achievementCountLiveData
 
     // 스토리 컬렉션 로딩 에러
@@ -63,7 +63,7 @@ class CollectionViewModel(
     /**
      * Like pageIndex, copied into each achievement-count result when it arrives.
      */
-    var pageType = CollectionFragment.PageType.DEFAULT
+    var pageType = CollectionPageType.DEFAULT
 
     /**
      * The story shown, set when its ending collection loads; the title opens its details.
@@ -87,7 +87,7 @@ class CollectionViewModel(
         openDetailsEvent.value = Event2(storyId)
     }
 
-    fun setPageType(type: CollectionFragment.PageType) {
+    fun setPageType(type: CollectionPageType) {
         pageType = type
     }
 

@@ -7,7 +7,9 @@ import app.graphql.adapter2.StoryVerticalCoverDto
 import app.graphql.adapter2.UserInfoDto
 import app.graphql.operation.AcceptTermsMutation
 import app.graphql.operation.AdultTabQuery
+import app.graphql.operation.BlockUserMutation
 import app.graphql.operation.AppConfigQuery
+import app.graphql.operation.CancelLikeChapterCommentMutation
 import app.graphql.operation.CancelLikeStoryMutation
 import app.graphql.operation.ChallengeBannerListQuery
 import app.graphql.operation.ChangeStorySubscriptionMutation
@@ -96,6 +98,10 @@ import app.graphql.operation.UgcGenreListQuery
 import app.graphql.operation.UpdateChapterCommentMutation
 import app.graphql.operation.UpdateLanguageMutation
 import app.graphql.operation.UpdateNickMutation
+import app.graphql.operation.CheckEmailQuery
+import app.graphql.operation.PurchasePremiumStoryMutation
+import app.graphql.operation.AddTicketWithBonusTicketCodeMutation
+import app.graphql.operation.AddFCMTokenMutation
 import app.graphql.operation.UpdateOSPushEnabledMutation
 import app.graphql.operation.UpdatePasswordMutation
 import app.graphql.operation.UpdatePushMutation
@@ -154,6 +160,7 @@ import java.util.Locale
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
@@ -196,6 +203,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     val playManager: PlayScriptManager = PlayScriptManager
 
     private val playTypeState = MutableStateFlow(STORY_PLAY_TYPE.Interactive)
+
+    private val adultCertificationEvents = MutableSharedFlow<Boolean>()
 
     private fun <D : Query.Data> query(query: Query<D>): Flow<ApolloResponse<D>> =
         apolloClient.query(query).toFlow().handleFlowErrorOnIO()
@@ -824,6 +833,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun deleteComment(commentId: Int): Observable<*> = mutateRx(DeleteChapterCommentMutation(commentId))
 
+    override fun blockUser(userId: Int): Observable<*> = mutateRx(BlockUserMutation(userId))
+
     override fun reportComment(chapterId: Int, commentId: Int, reason: String): Observable<*> =
         mutateRx(ReportChapterCommentMutation(commentId, reason.toIntOrNull() ?: 0, Optional.present(reason)))
 
@@ -915,6 +926,17 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun getSignUpTerms(): Flow<*> = SignUpTermsFlow(query(GetSignUpTermsQuery()))
 
     override fun updateNickname(nickname: String): Observable<*> = mutateRx(UpdateNickMutation(nickname))
+
+    override suspend fun emitAdultCertification(certified: Boolean) = adultCertificationEvents.emit(certified)
+
+    override fun observeAdultCertification(): Flow<Boolean> = adultCertificationEvents
+
+    override fun purchaseStory(storyId: Int, price: Int): Observable<*> = mutateRx(PurchasePremiumStoryMutation(storyId, price))
+
+    override fun addFcmToken(token: String): Observable<*> = mutateRx(AddFCMTokenMutation(token))
+
+    override fun checkEmail(email: String): Observable<Boolean> =
+        queryRx(CheckEmailQuery(email)).map { it.data!!.checkEmail.emailExists }
 
     override fun requestPasswordReset(email: String): Observable<*> = mutateRx(FindPasswordMutation(email))
 
@@ -1019,6 +1041,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun getWelneZoCount(chapterId: Int, ccId: Int): Observable<*> = mutateRx(LikeChapterCommentMutation(chapterId, ccId))
 
+    override fun updateDetailPushInfoCommentLike(chapterId: Int, ccId: Int): Observable<*> =
+        mutateRx(CancelLikeChapterCommentMutation(chapterId, ccId))
+
     override fun registerDevice(sku: String, purchaseToken: String, signature: String): Observable<*> =
         mutateRx(PurchaseCoinMutation(sku, OS.ANDROID, purchaseToken, Optional.present(signature)))
 
@@ -1077,7 +1102,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun updateChapterAlertSetting(storyId: Int, chapterId: Int, isOn: Boolean, pushAlertAgree: Boolean): Observable<*> = Observable.error<Unit>(unsupported("updateChapterAlertSetting"))
     override fun rateChapter(storyId: Int, chapterId: Int, rating: String): Observable<*> = Observable.error<Unit>(unsupported("rateChapter"))
     override fun getStoryRankings(size: Int): Observable<*> = queryRx(HomeRankingListQuery(Optional.present(size)))
-    override fun redeemCoupon(code: String): Observable<*> = Observable.error<Unit>(unsupported("redeemCoupon"))
+    override fun redeemCoupon(code: String): Observable<*> =
+        mutateRx(AddTicketWithBonusTicketCodeMutation(code)).map { it.data!!.addTicketWithBonusTicketCode.ticketAmount }
     override fun resetPassword(email: String, verificationCode: String, newPassword: String): Observable<*> = Observable.error<Unit>(unsupported("resetPassword"))
     override suspend fun updateMarketingAgreement(agree: Boolean): Result<Unit> = Result.failure(unsupported("updateMarketingAgreement"))
     override fun getStoryRatings(storyId: Int): Observable<*> = Observable.error<Unit>(unsupported("getStoryRatings"))

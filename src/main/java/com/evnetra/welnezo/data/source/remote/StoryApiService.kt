@@ -61,6 +61,21 @@ interface StoryApiService {
 
     fun checkNicknameAvailability(nickname: String): Observable<*>
 
+    /** Hands an adult-certification outcome (true: certified) to the observers of observeAdultCertification. */
+    suspend fun emitAdultCertification(certified: Boolean)
+
+    /** Each adult-certification outcome, as it is emitted. */
+    fun observeAdultCertification(): Flow<Boolean>
+
+    /** Buys a premium story at the price shown to the user, in coins. */
+    fun purchaseStory(storyId: Int, price: Int): Observable<*>
+
+    /** Registers this device's push token for the user. */
+    fun addFcmToken(token: String): Observable<*>
+
+    /** Whether an account already uses this e-mail address. */
+    fun checkEmail(email: String): Observable<Boolean>
+
     fun getNotifications(page: Int, size: Int): Flow<*>
 
     fun updateOSPushEnabled(osPushAgree: Boolean): Flow<*>
@@ -286,6 +301,10 @@ interface StoryApiService {
     fun redeemCoupon(code: String): Observable<*>
 
     fun deleteComment(commentId: Int): Observable<*>
+
+    fun blockUser(userId: Int): Observable<*>
+
+    fun updateDetailPushInfoCommentLike(chapterId: Int, ccId: Int): Observable<*>
 
     fun getWebNovelSectionGenres(): Flow<*>
 

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.main.profile
 
 import analytics.AnalyticsTracker
-import androidx.compose.ui.node.e0_2
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -22,9 +22,7 @@ import event.Event
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.mapper2.AuthorInfoMapper
 import app.mapper2.UserMapper
-import app.mapper2.UserSsoMapping
 import app.request2.PreferenceStore
 import app.welnezo.ending.ErrorState
 import app.welnezo.ending.ProfileListState
@@ -33,9 +31,7 @@ import text.ResourceText
 import analytics.AnalyticsLogger
 
 class ProfileViewModel(
-    private val cachedUserUseCase: e0_2,
-    private val userSsoMapping: UserSsoMapping,
-    private val authorInfoMapper: AuthorInfoMapper,
+    private val cachedUserUseCase: CachedUserUseCase,
     analyticsTracker: AnalyticsTracker,
     private val configUseCase: PreferenceStore,
     private val userMapper: UserMapper
@@ -69,7 +65,7 @@ class ProfileViewModel(
         viewModelScope.launch {
             // collectLatest cancels the rebuild for an older user when a newer one arrives. A null
             // user is skipped, so the last published list stays on screen.
-            cachedUserUseCase.b(Unit)
+            cachedUserUseCase(Unit)
                 .map { user ->
                     userMapper.toUser(user)
                 }.collectLatest { user ->
