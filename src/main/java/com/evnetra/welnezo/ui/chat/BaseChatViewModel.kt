@@ -13,6 +13,7 @@ import app.welnezo.ending.ErrorState
 import app.welnezo.ending.StoryStartState
 import com.evnetra.welnezo.model.Chat
 import com.evnetra.welnezo.model.ChatInfo
+import com.evnetra.welnezo.model.ChoiceStatistics
 import com.evnetra.welnezo.model.CommentEntry
 import com.evnetra.welnezo.model.CommentListFrom
 import com.evnetra.welnezo.model.Select
@@ -21,7 +22,6 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.state.AutoScrollState
 import com.evnetra.welnezo.test.ChatTestLogger
 import com.evnetra.welnezo.usecase.entities.AchievementEntity
-import com.evnetra.welnezo.usecase.entities.ChoiceStatisticsEntity
 import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.usecase.entities.ScriptEntity
 import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
@@ -60,6 +60,9 @@ abstract class BaseChatViewModel(
 
     val compositeDisposable: CompositeDisposable get() = disposables
 
+    /** The stored chat settings and history. */
+    val chatStore: PreferenceStore get() = configUseCase
+
     /**
      * Running requests by key, so a request can be disposed or marked finished by name.
      */
@@ -92,8 +95,9 @@ abstract class BaseChatViewModel(
     val choiceState: MutableLiveData<ChoiceState> = _choiceState
     val selectState: LiveData<ChoiceState> = _choiceState
 
-    protected val _choiceStatistics = MutableLiveData<ChoiceStatisticsEntity?>()
-    val choiceStatistics: LiveData<ChoiceStatisticsEntity?> = _choiceStatistics
+    val _choiceStatistics = MutableLiveData<ChoiceStatistics?>()
+    val mutableChoiceStatistics: MutableLiveData<ChoiceStatistics?> = _choiceStatistics
+    val choiceStatistics: LiveData<ChoiceStatistics?> = _choiceStatistics
 
     val autoScrollState = MutableLiveData(AutoScrollState.STOP)
 
@@ -119,6 +123,8 @@ abstract class BaseChatViewModel(
     val achievementUnlockEvent = MutableLiveData<Event<Unit>>()
     val itemEvent = MutableLiveData<Event<StoryItem>>()
     val voiceEvent = MutableLiveData<Event<ScriptEntity.Normal>>()
+    val requestPermissionEvent = MutableLiveData<Event<Unit>>()
+    val shareImageEvent = MutableLiveData<Event<Uri>>()
 
     abstract val crashlyticsThrowable: (Throwable) -> Unit
     abstract val crashlyticsString: (String) -> Unit
@@ -357,9 +363,35 @@ abstract class BaseChatViewModel(
         stopAutoPlay()
     }
 
-    fun retrySelect(choice: ChoiceState.Data, force: Boolean) {
-        _choiceState.value = choice
-        if (force) isProcessing.set(false)
+    /**
+     * A failed choice request is played again from the current script.
+     */
+    fun retrySelect(result: ActionResult, force: Boolean) {
+        isProcessing.set(false)
+        playNext(force)
+    }
+
+    /**
+     * Tapping the in-chat statistics marks them shown, so auto-scroll no longer waits on them.
+     */
+    fun onClickChoiceStatistics() {
+        _choiceStatistics.value = _choiceStatistics.value?.copy(alreadyShow = true)
+    }
+
+    fun onSelectStatisticsType(type: Int?) {
+        _choiceStatistics.value = _choiceStatistics.value?.copy(selectedType = type)
+    }
+
+    fun onShareStatistics(uri: Uri?) {
+        uri?.let { shareImageEvent.value = Event(it) }
+    }
+
+    fun onWriteComment(index: Int, image: Uri?, type: CommentType, from: CommentListFrom) {
+        showCommentList(index, image, type, from)
+    }
+
+    fun onShowCommentList(index: Int, image: Uri?, type: CommentType, entry: CommentEntry, from: CommentListFrom) {
+        showComment(index, image, type, entry, from)
     }
 
     override fun onCleared() {

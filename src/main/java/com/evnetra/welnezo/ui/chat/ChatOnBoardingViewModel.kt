@@ -38,8 +38,8 @@ class ChatOnBoardingViewModel(useCase: UploadProfileImageUseCaseImpl) :
     val result: LiveData<Event2<OnBoardingResult>> = _result
 
     private val _profileImageDialog =
-        MutableLiveData<Event2<ProfileImageListDialog.ProfileImageSelection>>()
-    val profileImageDialog: LiveData<Event2<ProfileImageListDialog.ProfileImageSelection>> =
+        MutableLiveData<Event2<ProfileImageListDialog.Data>>()
+    val profileImageDialog: LiveData<Event2<ProfileImageListDialog.Data>> =
         _profileImageDialog
 
     private val _errorMessage = MutableLiveData<Event2<String>>()
@@ -119,7 +119,7 @@ class ChatOnBoardingViewModel(useCase: UploadProfileImageUseCaseImpl) :
                 if (currentPopupId != null && info.popupId == currentPopupId) {
                     // 현재 온보딩: 선택 반영
                     val applied = when (info) {
-                        is OnBoardingInfo.Text -> info.copy(selected = true)
+                        is OnBoardingInfo.Text -> info.copy(isSelected = true)
                         is OnBoardingInfo.Choice -> {
                             // Choice: 선택된(choiceList.selected) 항목이 있으면 그 OnBoardingChoice를 적용
                             val selectedChoice = info.choiceLists.firstOrNull { it.selected }
@@ -129,14 +129,14 @@ class ChatOnBoardingViewModel(useCase: UploadProfileImageUseCaseImpl) :
                             selectedChoice?.let { applyChoice(it, info.targetOtherName) }
                             // Marked selected even when no choice is selected, so showNextInfo
                             // moves past it either way.
-                            info.copy(selected = true)
+                            info.copy(isSelected = true)
                         }
 
                         is OnBoardingInfo.TypeChoice -> {
                             // TypeChoice: choiceLists 에서 선택된 항목(selected=true) 효과만 적용
                             val selectedChoice = info.choiceLists.firstOrNull { it.selected }
                             selectedChoice?.let { applyChoice(it, null) }
-                            info.copy(selected = true)
+                            info.copy(isSelected = true)
                         }
 
                         is OnBoardingInfo.Name -> info
@@ -362,7 +362,7 @@ class ChatOnBoardingViewModel(useCase: UploadProfileImageUseCaseImpl) :
                     }
                     // Only a current entry that is a Name is marked selected. Any other current
                     // entry is copied unchanged.
-                    newList.add(info.copy(selected = true))
+                    newList.add(info.copy(isSelected = true))
                 } else {
                     newList.add(info)
                 }

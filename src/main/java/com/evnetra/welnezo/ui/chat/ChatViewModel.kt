@@ -20,6 +20,7 @@ import app.welnezo.ending.EndingState
 import app.welnezo.ending.ErrorState
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.model.Chat
+import com.evnetra.welnezo.model.ChoiceStatisticsParam
 import com.evnetra.welnezo.model.CommentEntry
 import com.evnetra.welnezo.model.CommentListFrom
 import com.evnetra.welnezo.model.Select
@@ -28,6 +29,9 @@ import com.evnetra.welnezo.test.ChatTestLogger
 import com.evnetra.welnezo.usecase.entities.AchievementEntity
 import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.usecase.entities.LoadPlayingChapterEntity
+import com.evnetra.welnezo.usecase.entities.ReachEndingEntity
+import com.evnetra.welnezo.R
+import text.ResourceText
 import com.evnetra.welnezo.usecase.entities.ScriptEntity
 import com.evnetra.welnezo.usecase.impl.GetChatGptUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
@@ -91,9 +95,15 @@ class ChatViewModel(
     val inputEnabled = MutableLiveData<Boolean>()
     val endingState = MutableLiveData<EndingState>(EndingState.EndingNone)
     val endingReachedEvent = MutableLiveData<Event<Unit>>()
+    val coinRefundEvent = MutableLiveData<Event<Pair<Int, String>>>()
     val saveStoryHistoryEvent = MutableLiveData<Event<Unit>>()
     val scrollToChoiceEvent = MutableLiveData<Event<Int>>()
     val commentEvent = MutableLiveData<Event<Pair<CommentType, CommentListFrom>>>()
+    val statisticsParam = MutableLiveData<Event<ChoiceStatisticsParam>>()
+    val profileEvents = MutableLiveData<Event<Pair<String, String>>>()
+    val actionEvents = MutableLiveData<Event<Pair<String, String>>>()
+    val dismissMenuEvent = MutableLiveData<Event<Unit>>()
+    val ttsRequestEvent = MutableLiveData<Event<Pair<String, Chat.TTSOption>>>()
 
     val isRequesting = AtomicBoolean(false)
     val isRequestingScript = AtomicBoolean(false)
@@ -280,17 +290,29 @@ class ChatViewModel(
         viewModelScope.launch {
             reachEndingUseCase.invoke(param)
                 .catch { e ->
-                    if (e is WelneZoException.NetworkException) {
-                        networkErrorEvent.value = Event(param)
-                    } else {
-                        Timber.e(e)
-                        crashlyticsThrowable(e)
-                        logger.logError(e, storyStartState.value, "엔딩에서 오류 발생 " + param.endingName)
-                        errorEvent.value = Event(ErrorState.NormalError())
+                    when (e) {
+                        is WelneZoException.NetworkException -> networkErrorEvent.value = Event(param)
+                        // A missing chapter or ending sends the player back to the chapter start.
+                        is WelneZoException.NoChapterFound, is WelneZoException.NoEndingFound -> {
+                            Timber.e(e)
+                            crashlyticsThrowable(e)
+                            toastEvent.value = Event(ResourceText(R.string.chat_toast_title_return_first_chapter))
+                            restartStoryChapter(StoryChapterRestartParams.Param(param.storyId, param.chapterId, false, true))
+                        }
+                        else -> {
+                            Timber.e(e)
+                            crashlyticsThrowable(e)
+                            logger.logError(e, storyStartState.value, "엔딩에서 오류 발생 " + param.endingName)
+                            errorEvent.value = Event(ErrorState.NormalError())
+                        }
                     }
                 }
-                .collect {
+                .collect { entity: ReachEndingEntity ->
+                    endingState.value = EndingState.Data(entity.storyId, entity.endingId, param.endingName, entity.isNextFreeAfterWaiting)
                     endingReachedEvent.value = Event(Unit)
+                    if (entity.coinRefund > 0) {
+                        coinRefundEvent.value = Event(Pair(entity.coinRefund, chatInfo.value?.storyName ?: ""))
+                    }
                 }
         }
     }
@@ -343,5 +365,56 @@ class ChatViewModel(
     }
 
     override fun setCommentImage(commentImage: Uri?) {
+    }
+
+    /**
+     * A comment entry opens that comment; without one the comment list of the row opens.
+     */
+    fun openComment(
+        type: CommentType,
+        uri: Uri? = null,
+        index: Int,
+        from: CommentListFrom = CommentListFrom.CHAT,
+        commentEntry: CommentEntry? = null
+    ) {
+        if (commentEntry != null) {
+            showComment(index, uri, type, commentEntry, from)
+        } else {
+            showCommentList(index, uri, type, from)
+        }
+    }
+
+    fun clearSelection() {
+        clearInput()
+    }
+
+    /**
+     * A tap on a description row moves the chat on like a tap on the screen.
+     */
+    fun openDescription(animate: Boolean, fromScroll: Boolean) {
+        addNextChat(animate, fromScroll)
+    }
+
+    fun dismissMenu() {
+        dismissMenuEvent.value = Event(Unit)
+    }
+
+    /**
+     * The fragment's voice player asks the TTS service for the text with these options.
+     */
+    fun requestTts(voiceId: Int, text: String, emotion: String, dpeId: String) {
+        if (mutableTtsState.value != SoundBtnState.ON) return
+        ttsRequestEvent.value = Event(Pair(text, Chat.TTSOption(emotion, dpeId, voiceId)))
+    }
+
+    fun triggerAction(imageUrl: String, name: String) {
+        actionEvents.value = Event(Pair(imageUrl, name))
+    }
+
+    /**
+     * A chosen select (an image choice, say) is played as a choice with no other answer.
+     */
+    fun sendSelect(select: Select, uri: Uri?, commentEntry: CommentEntry?) {
+        doChoice(select, null, null)
     }
 }

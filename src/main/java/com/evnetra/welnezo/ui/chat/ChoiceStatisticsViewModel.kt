@@ -15,6 +15,11 @@ import com.evnetra.welnezo.utils.FlowSource
 import event.Event
 import app.mapper2.ChoiceStatisticsMapper
 import app.welnezo.ending.ErrorState
+import app.request2.ChoiceRequests
+import com.evnetra.welnezo.usecase.entities.PostChoice
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import text.TextResource
 
 /**
  * Statistics state and single-use events for the chat screen. Each mutable holder is paired with a
@@ -54,6 +59,44 @@ class ChoiceStatisticsViewModel(
 
     val tripleEvents: MutableLiveData<Event<Triple<Int, Bitmap, CommentEntry>>> = MutableLiveData()
     val tripleEventsExposed: LiveData<Event<Triple<Int, Bitmap, CommentEntry>>> = tripleEvents
+
+    /**
+     * The names the statistics dialog and its compose layout use for the events above.
+     */
+    val requestPermissionEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val requestStoragePermissionEvent: LiveData<Event<Unit>> = requestPermissionEvent
+    val mutableChoiceStatistics: MutableLiveData<ChoiceStatistics> = choiceStatistics
+    val cancelEvent: MutableLiveData<Event<Unit>> = _finishEvents
+    val dismissEvent: LiveData<Event<Unit>> = _finishEvents
+    val shareEvent: MutableLiveData<Event<Uri>> = _uriEvents
+    val shareImageEvent: LiveData<Event<Uri>> = _uriEvents
+    val logEvent: MutableLiveData<Event<CommentAction>> = _commentActionEvents
+    val choiceStatsEvent: LiveData<Event<CommentAction>> = _commentActionEvents
+    val networkErrorEvent: LiveData<Event<Unit>> = _networkErrorEvents
+    val toastEvent: MutableLiveData<Event<TextResource>> = messageEvents
+    val messageEvent: LiveData<Event<TextResource>> = messageEvents
+    val errorEvent: MutableLiveData<Event<ErrorState>> = _errorEvents
+    val writeCommentEvent: MutableLiveData<Event<Pair<Int, Bitmap>>> = _bitmapEvents
+    val saveImageEvent: LiveData<Event<Pair<Int, Bitmap>>> = _bitmapEvents
+    val commentListEvent: MutableLiveData<Event<Triple<Int, Bitmap, CommentEntry>>> = tripleEvents
+    val saveShareWithCommentEvent: LiveData<Event<Triple<Int, Bitmap, CommentEntry>>> = tripleEvents
+
+    /**
+     * Loads the statistics of one choice; a statistics result is published, failures go to
+     * errorHandler.
+     */
+    fun getChoiceResult(storyId: Int, chapterId: Int, chapterIndex: Int, choiceId: Int) {
+        sendRequestUseCase.execute(ChoiceRequests.Param(storyId, chapterId, chapterIndex, choiceId))
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .doOnSubscribe { loadingEvents.value = Event(true) }
+            .doFinally { loadingEvents.value = Event(false) }
+            .subscribeBy(
+                onError = errorHandler(),
+                onNext = { if (it is PostChoice.Statistics) statisticsHandler()(it) }
+            )
+            .addTo(disposables)
+    }
 
     fun publishChoiceStatistics(
         choiceStatistics: ChoiceStatisticsEntity,

@@ -298,7 +298,7 @@ class InstantTestViewModel(
             var selectedIndex = 0
             // Keeps the index of the last selected entry, for example flags [false, true, true]
             // give 2; with none selected it stays 0.
-            statistics.selectedWithPercents.values.toList().forEachIndexed { index, selectedWithPercent ->
+            statistics.selectedWithPercents.values.firstOrNull().orEmpty().forEachIndexed { index, selectedWithPercent ->
                 if (selectedWithPercent.selected) {
                     selectedIndex = index
                 }

@@ -59,7 +59,7 @@ import com.evnetra.welnezo.ui.chat.ChoiceStatisticsViewModel
 import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.utils.ImageProcessor
 import com.evnetra.welnezo.utils.PermissionManager
-import error.ErrorEvent
+import app.welnezo.ending.ErrorState
 import event.Event
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -424,7 +424,7 @@ fun LayoutChoiceStatisticsDialog(
             onCommentList = { type, bitmap, entry ->
                 viewModel.commentListEvent.setValue(Event(Triple(type, bitmap, entry)))
             },
-            onCaptureError = { viewModel.errorEvent.setValue(Event(ErrorEvent.Failure(null))) }
+            onCaptureError = { viewModel.errorEvent.setValue(Event(ErrorState.NormalError())) }
         )
     }
 }
@@ -561,7 +561,7 @@ fun LayoutChoiceStatisticsInChat(
                 }
             },
             onCaptureError = {
-                viewModel.errorEvent.setValue(Event(ErrorEvent.Failure(null)))
+                viewModel.errorEvent.setValue(Event(ErrorState.NormalError()))
             }
         )
     }
