@@ -220,7 +220,6 @@ abstract class BaseChatViewModel(
         val script = pendingScripts.poll()
         if (script == null) {
             isProcessing.set(false)
-            currentScript = null
             checkEndOfScripts(false)
             return
         }

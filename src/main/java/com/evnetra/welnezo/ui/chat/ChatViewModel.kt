@@ -23,6 +23,9 @@ import com.evnetra.welnezo.model.Chat
 import com.evnetra.welnezo.model.ChoiceStatisticsParam
 import com.evnetra.welnezo.model.CommentEntry
 import com.evnetra.welnezo.model.CommentListFrom
+import com.evnetra.welnezo.model.CustomProfileFileInfo
+import com.evnetra.welnezo.model.OnBoardingResult
+import com.evnetra.welnezo.usecase.entities.UploadedFileEntity
 import com.evnetra.welnezo.model.Select
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.test.ChatTestLogger
@@ -164,6 +167,45 @@ class ChatViewModel(
             .addTo(compositeDisposable)
     }
 
+    /**
+     * Starts the first chapter with the answers of the onboarding popups: the player's name and
+     * profile image, the other characters' names and images, and the popup props.
+     */
+    fun startWithOnBoarding(
+        storyId: Int,
+        isRestarting: Boolean,
+        willUseCoin: Boolean,
+        result: OnBoardingResult,
+        fromDeepLink: Boolean
+    ) {
+        val mine = result.mine
+        startStory(
+            CharacterParams.Param(
+                storyId = storyId,
+                isRestarting = isRestarting,
+                firstName = mine?.name?.first ?: "",
+                lastName = mine?.name?.second,
+                willUseCoin = willUseCoin,
+                fromDeepLink = fromDeepLink,
+                profileImageId = mine?.selectedProfileFileInfo?.profileId,
+                customProfileFileInfo = mine?.selectedProfileFileInfo?.customProfileFileInfo?.toUploadedFile(),
+                popupProps = result.descriptionEffect ?: emptyMap(),
+                otherCharacterInfoList = result.other.orEmpty().map { (originName, character) ->
+                    CharacterParams.OtherCharacterInfoList(
+                        originName,
+                        character.name?.first,
+                        character.name?.second,
+                        character.selectedProfileFileInfo?.profileId,
+                        character.selectedProfileFileInfo?.customProfileFileInfo?.toUploadedFile()
+                    )
+                },
+                playerClassId = null
+            )
+        )
+    }
+
+    private fun CustomProfileFileInfo.toUploadedFile() = UploadedFileEntity(hashId, fileName, isTemp, storageType)
+
     private fun onChapterLoaded(entity: LoadPlayingChapterEntity) {
         logger.addChapter(entity.chapterId, entity.chapterIndex, entity.chapterTitle)
         updateChatList(chatMapper.toChatList(entity.loadedBlock), false)
@@ -231,7 +273,7 @@ class ChatViewModel(
     }
 
     override fun procChoice(item: ScriptEntity.Choice) {
-        val info = chatInfo.value ?: return
+        val info = chatInfo.value ?: return isProcessing.set(false)
         viewModelScope.launch { procChoiceFlow(info, item) }
     }
 
@@ -277,7 +319,7 @@ class ChatViewModel(
 
     override fun procEnding(item: ScriptEntity) {
         stopAutoPlay()
-        val info = chatInfo.value ?: return
+        val info = chatInfo.value ?: return isProcessing.set(false)
         val param = when (item) {
             is ScriptEntity.EpisodeEnding -> EndingParams.Param(info.storyId, info.episodeId, item.endingId, item.endingName, item.displayName, "", false)
             is ScriptEntity.StoryEnding -> EndingParams.Param(info.storyId, info.episodeId, item.endingId, item.endingName, item.displayName, "", true)
