@@ -454,6 +454,41 @@ class ChatViewModel(
     }
 
     /**
+     * Scrolls back to the chat of a choice handed back from the comments screen.
+     */
+    fun goToChoice(choiceId: Int) {
+        viewModelScope.launch { goToChoiceAfterDelay(choiceId) }
+    }
+
+    /**
+     * Drops the played chapter: no queued scripts, no chats, no choice, auto-play stopped.
+     */
+    fun resetChat() {
+        pendingScripts.clear()
+        voiceQueue.clear()
+        currentScript = null
+        isProcessing.set(false)
+        clearInput()
+        stopAutoPlay()
+        updateChatList(emptyList(), false)
+    }
+
+    fun enableTts() {
+        mutableTtsState.value = SoundBtnState.ON
+    }
+
+    /**
+     * Play goes on after the items dialog only when it was opened from a script.
+     */
+    fun onItemsDismissed(shouldResume: Boolean) {
+        if (shouldResume) resumeChat()
+    }
+
+    fun onPropertyValuesDismissed(shouldResume: Boolean) {
+        if (shouldResume) resumeChat()
+    }
+
+    /**
      * A chosen select (an image choice, say) is played as a choice with no other answer.
      */
     fun sendSelect(select: Select, uri: Uri?, commentEntry: CommentEntry?) {

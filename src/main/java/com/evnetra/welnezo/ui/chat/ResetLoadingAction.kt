@@ -9,7 +9,7 @@ import com.evnetra.welnezo.ui.item.InstantTestItemsViewModel
 import com.evnetra.welnezo.ui.notice.NoticeViewModel
 import com.evnetra.welnezo.ui.store.StoreViewModel
 import event.Event
-import functions.Action
+import io.reactivex.rxjava3.functions.Action
 
 class ResetLoadingAction(
 	val viewModel: DisposableViewModel,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import event.Event2
 
 // Scrolls to the last chat that belongs to the given choice.
-private suspend fun ChatViewModel.goToChoiceAfterDelay(choiceId: Int) {
+internal suspend fun ChatViewModel.goToChoiceAfterDelay(choiceId: Int) {
     val chats = currentChatList()
     val choiceIndex =
         chats.indexOfLast { chat ->
