@@ -9,7 +9,7 @@ import com.evnetra.welnezo.usecase.impl.webnovel.StartWebNovelChapterUseCaseImpl
 import com.evnetra.welnezo.utils.SchedulerProvider
 import analytics.AnalyticsTracker
 import ads.AdsRepository
-import config.ConfigUseCase
+import app.request2.PreferenceStore
 
 /**
  * Passes every dependency straight to BaseNovelViewModel; this class only adds the login and store
@@ -18,7 +18,7 @@ import config.ConfigUseCase
 class NovelViewModel(
     schedulerProvider: SchedulerProvider,
     analyticsTracker: AnalyticsTracker,
-    configUseCase: ConfigUseCase,
+    configUseCase: PreferenceStore,
     userFlowUseCase: UserFlowUseCaseImpl,
     startChapterUseCase: StartWebNovelChapterUseCaseImpl,
     getChapterUseCase: GetWebNovelChapterUseCaseImpl,
