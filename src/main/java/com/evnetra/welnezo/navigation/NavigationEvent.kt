@@ -12,7 +12,6 @@ import com.evnetra.welnezo.model.CommentListFrom
 import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.test.TestChapterInfo
-import kotlinx.parcelize.parcelableCreator
 import com.evnetra.welnezo.ui.collection.CollectionFragment
 import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.CommentType
@@ -1187,9 +1186,9 @@ sealed class NavigationEvent(
                 val from = readInt()
                 val toChat = ToChat.CREATOR.createFromParcel(parcel)
                 val size = readInt()
-                // Each chapter is read through TestChapterInfo.CREATOR, which must consume exactly
+                // Each chapter is read through its parcelize creator, which must consume exactly
                 // what its writeToParcel wrote. Otherwise every following read shifts.
-                val chapters = (0..<size).map { _ -> parcelableCreator<TestChapterInfo>().createFromParcel(parcel) }
+                val chapters = (0..<size).map { _ -> kotlinx.parcelize.parcelableCreator<TestChapterInfo>().createFromParcel(parcel) }
 
                 ToTest(from, toChat, chapters)
             }
