@@ -550,7 +550,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 EmitAdultCertificationUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 provideNotificationSettings(module)
               )
@@ -1216,7 +1216,7 @@ class ViewModelFactoryModule(
               SignUpViewModel(
                 singletonCImpl.utilsProvider.get(),
                 SignUpUseCaseImpl(parent.apiServiceProvider.get(),
-                    parent.securePrefsProvider.get(), UserMapper(),
+                    parent.securePrefsProvider.get(), UserMapper,
                     parent.localStoreProvider.get()),
                 StoryCommentUseCaseImpl(parent.apiServiceProvider.get()),
                 GetSignUpTermsUseCaseImpl(parent.apiServiceProvider.get()),
@@ -1306,7 +1306,7 @@ class ViewModelFactoryModule(
         57 ->
             {
               StoryGameDetailsViewModel(
-                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 singletonCImpl.utilsProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
@@ -1336,7 +1336,7 @@ class ViewModelFactoryModule(
         59 ->
             {
               StoryGamePlayViewModel(
-                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 activityRetainedCImpl.createRemoteConfig(),
                 singletonCImpl.utilsProvider.get(),

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.adult.certification
 
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 
@@ -13,7 +14,6 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import app.mapper2.UserMapper
 import com.evnetra.welnezo.usecase.EmitAdultCertificationUseCase
 import com.evnetra.welnezo.usecase.UserFlowUseCase
@@ -40,7 +40,7 @@ class AdultCertificationViewModel constructor(
     private val preferenceProvider: SecurePreferenceService,
     private val adultCertificationUseCase: EmitAdultCertificationUseCase,
     private val userFlowUseCase: UserFlowUseCase,
-    private val cachedUserSource: UserFlowUseCaseImpl,
+    private val cachedUserSource: CachedUserUseCase,
     private val certificationEventSource: ServiceUseCaseImpl,
     private val userMapper: UserMapper,
 ) : DisposableViewModel() {
@@ -55,7 +55,7 @@ class AdultCertificationViewModel constructor(
 
     init {
         viewModelScope.launch {
-            cachedUserSource(UserFlowUseCase.UsingCacheParams(true)).map { userCache -> userMapper.toUser(userCache) }.collectLatest { user ->
+            cachedUserSource(Unit).map { userCache -> userMapper.toUser(userCache) }.collectLatest { user ->
                 when {
                     // Anonymous users are sent to login before the adult check is reached.
                     user.isAnonymous -> {

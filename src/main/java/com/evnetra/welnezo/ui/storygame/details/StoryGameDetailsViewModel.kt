@@ -1,6 +1,7 @@
 package com.evnetra.welnezo.ui.storygame.details
 
 import com.evnetra.welnezo.data.source.local.SecurePreferenceService
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -10,7 +11,6 @@ import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
-import com.evnetra.welnezo.usecase.UserFlowUseCase
 import com.evnetra.welnezo.utils.FlowSource
 import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
 import com.evnetra.welnezo.webview.WebViewState
@@ -22,7 +22,7 @@ import event.Event2
 
 class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
 
-    private val userStateSource: UserFlowUseCaseImpl
+    private val userStateSource: CachedUserUseCase
     val configUseCase: PreferenceStore
     var pendingDetails: NavigationEvent.ToStoryGameDetails? = null
     var lastUserId: Int? = null
@@ -35,7 +35,7 @@ class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
     val navigationEvents2: MutableLiveData<Event2<UiEvents.Action>> = mutableNavigationEvents2
 
     constructor(
-        userStateSource: UserFlowUseCaseImpl,
+        userStateSource: CachedUserUseCase,
         configUseCase: PreferenceStore,
         schedulerProvider: FlowSource,
         userFlowUseCase: UserFlowUseCaseImpl,
@@ -59,7 +59,7 @@ class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
         viewModelScope.launch {
             // lastUserId is assigned only on the first snapshot, so every later snapshot is
             // compared against that first id and reloads the page whenever it differs.
-            userStateSource(UserFlowUseCase.UsingCacheParams(true)).collect { snapshot ->
+            userStateSource(Unit).collect { snapshot ->
                 val last = lastUserId
                 if (last == null) {
                     lastUserId = snapshot.userId

@@ -3,6 +3,7 @@ package com.evnetra.welnezo.ui.storygame.play
 import ads.AdEvent
 import analytics.AnalyticsTracker
 import com.evnetra.welnezo.data.source.local.SecurePreferenceService
+import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +14,6 @@ import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
-import com.evnetra.welnezo.usecase.UserFlowUseCase
 import com.evnetra.welnezo.utils.SchedulerProvider
 import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
 import app.request2.PreferenceStore
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 // StoryGame specific play viewmodel.
 
 class StoryGamePlayViewModel(
-    val userFlow: UserFlowUseCaseImpl,
+    val userFlow: CachedUserUseCase,
     val configUseCase: PreferenceStore,
     val analyticsTracker: AnalyticsTracker,
     schedulerProvider: SchedulerProvider,
@@ -56,7 +56,7 @@ class StoryGamePlayViewModel(
         viewModelScope.launch {
             // Only the first emitted user is stored. Every later emission is compared with that
             // first user. A different userId or anonymous flag emits a page event.
-            userFlow(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->
+            userFlow(Unit).collectLatest { user ->
                 val prev = currentUser
                 if (prev == null) {
                     currentUser = user
