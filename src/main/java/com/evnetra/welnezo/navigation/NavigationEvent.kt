@@ -12,11 +12,12 @@ import com.evnetra.welnezo.model.CommentListFrom
 import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.test.TestChapterInfo
-import com.evnetra.welnezo.ui.collection.CollectionFragment
+import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Root of every navigation target. Each subclass overrides from and passes it to this constructor,
@@ -674,7 +675,7 @@ sealed class NavigationEvent(
                 writeString(title)
                 writeString(analyticsSectionParam)
                 writeString(genreId)
-                // playTypeId defaults to PlayType.All.id but is nullable. The reader passes the
+                // playTypeId defaults to PlayType.All.playTypeValue and is nullable. The reader passes the
                 // read value explicitly, so a written null comes back as null and not as the
                 // default.
                 writeString(playTypeId)
@@ -820,7 +821,7 @@ sealed class NavigationEvent(
      * pageType is stored by enum name and restored with valueOf. A renamed PageType constant makes
      * reading throw.
      */
-    data class ToCollection(override val from: Int, val storyId: Int, val pageType: CollectionFragment.PageType) : NavigationEvent(from), Parcelable {
+    data class ToCollection(override val from: Int, val storyId: Int, val pageType: CollectionPageType) : NavigationEvent(from), Parcelable {
         override fun describeContents(): Int {
             return 0
         }
@@ -836,7 +837,7 @@ sealed class NavigationEvent(
         companion object CREATOR : Parcelable.Creator<ToCollection> {
             override fun createFromParcel(parcel: Parcel): ToCollection = parcel.run {
                 // The positional arguments are read left to right as from, storyId, then pageType.
-                ToCollection(readInt(), readInt(), CollectionFragment.PageType.valueOf(readString()!!))
+                ToCollection(readInt(), readInt(), CollectionPageType.valueOf(readString()!!))
             }
 
             override fun newArray(size: Int): Array<ToCollection?> {
@@ -1186,9 +1187,9 @@ sealed class NavigationEvent(
                 val from = readInt()
                 val toChat = ToChat.CREATOR.createFromParcel(parcel)
                 val size = readInt()
-                // Each chapter is read through its parcelize creator, which must consume exactly
+                // Each chapter is read through the TestChapterInfo creator, which must consume exactly
                 // what its writeToParcel wrote. Otherwise every following read shifts.
-                val chapters = (0..<size).map { _ -> kotlinx.parcelize.parcelableCreator<TestChapterInfo>().createFromParcel(parcel) }
+                val chapters = (0..<size).map { _ -> parcelableCreator<TestChapterInfo>().createFromParcel(parcel) }
 
                 ToTest(from, toChat, chapters)
             }
