@@ -1,6 +1,6 @@
 package com.evnetra.welnezo
 
-import admappers.SolriZoAdmobEventParamMapper
+import solrizo.SolriZoAdmobEventParamMapper
 import ads.AdsRepository
 import analytics.AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
@@ -76,6 +76,7 @@ import com.evnetra.welnezo.ui.tester.TesterViewModel
 import com.evnetra.welnezo.ui.withdrawal.WithdrawalViewModel
 import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ApiDataUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.AppConfigEntityUseCase
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
@@ -93,6 +94,7 @@ import com.evnetra.welnezo.usecase.impl.FlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetCommentsFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMainTabFavoriteStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetRepliesUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetChatGptUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUgcStoriesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetSpServerCheckUseCaseImpl
@@ -139,12 +141,10 @@ import app.mapper.ChapterMapper
 import entitymappers.CommentPageMapper
 import app.mapper.CommentsMapper
 import entitymappers.ConfigArgsMapper
-import entitymappers.SettingsMapper
 import app.mapper.StoryCoverMapper
 import app.mapper.StoryItemUpdateMapper
 import entitymappers.UgcStoriesMapper
-import entitymappers.UgcStoryMapper
-import entitymappers.UserMapper
+import app.mapper.UserMapper
 import mappergroups.MapperGroup
 import app.mapper.AppConfigMapper
 import app.mapper2.AppMappers
@@ -165,15 +165,14 @@ import app.mapper2.HomeSectionDependencies
 import app.mapper2.HomeSectionMapper
 import app.mapper2.OnBoardingChoiceHolder
 import app.mapper2.OnBoardingChoiceMapper
-import mappers.ProfileMapper
 import app.mapper2.SelectBlockMapper
 import app.mapper2.StoryDetailsDeps
 import app.mapper2.StoryDetailsTagFactory
 import app.mapper2.StoryLanguageMapper
+import app.mapper2.StoreMapper
 import mappers.TaggedValueMapper
 import mappers.TicketMapper
 import app.mapper2.UgcStoryCoverMapper
-import mappers.UgcTabMapper
 import app.mapper2.UserEndingFinder
 import novelmappers.WebNovelChapterConverter
 import novelmappers.WebNovelChapterMapper
@@ -540,7 +539,7 @@ class ViewModelFactoryModule(
               AdPassViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 UseCaseComponent.provideProductUseCase(activityRetainedCImpl),
-                AppConfigMapper()
+                StoreMapper
               )
             }
 
@@ -619,9 +618,8 @@ class ViewModelFactoryModule(
 
         11 ->
             {
-              // Thirty-three arguments whose order must match ChatViewModel's constructor. The
-              // content provider reference is resolved with get() at build time, not held as a
-              // provider.
+              // The first eight arguments are the BaseChatViewModel ones, then the chat use cases,
+              // in the order of ChatViewModel's constructor.
               ChatViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
@@ -629,30 +627,18 @@ class ViewModelFactoryModule(
                 UpdateUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ChatMapper(module.singletonCImpl.loggerProvider.get()),
                 ChoiceStatisticsMapper(module.singletonCImpl.loggerProvider.get()),
-                UseCaseComponent.provideContentProviderRef(activityRetainedCImpl).get(),
-                SelectBlockMapper(),
-                UseCaseComponent.provideCampaignUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideOrderUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideFilterUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideFavoriteUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideNoticeUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideDownloadUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideSubscriptionUseCase(activityRetainedCImpl),
+                activityRetainedCImpl.testProvider.get(),
+                SelectBlockMapper,
+                UseCaseComponent.startStoryUseCaseImpl(activityRetainedCImpl),
                 ItemsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     activityRetainedCImpl.parent.localDataProvider.get()),
-                UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideSpecialUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideNovelUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideMissionUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideAuthUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
-                UseCaseComponent.provideMyPageUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideScriptUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideShareUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideRecentUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideGiftUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideWishlistUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideInboxUseCase(activityRetainedCImpl),
+                UseCaseComponent.procConditionUseCaseImpl(activityRetainedCImpl),
+                UseCaseComponent.procChoiceUseCaseImpl(activityRetainedCImpl),
+                UseCaseComponent.nextChatUseCaseImpl(activityRetainedCImpl),
+                UseCaseComponent.reachEndingUseCaseImpl(activityRetainedCImpl),
+                GetChatGptUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    activityRetainedCImpl.parent.authRepositoryProvider.get(),
+                    UseCaseComponent.scriptEntityMapper(activityRetainedCImpl)),
                 provideNotificationSettings(module),
                 provideReleaseHistoryHandler(module)
               )
@@ -728,14 +714,14 @@ class ViewModelFactoryModule(
                     CommentPageMapper()),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 provideTermsUseCase(module),
-                EpisodeStateMapper(),
+                EpisodeStateMapper,
                 TicketMapper(),
                 provideStoryEventBus(module),
                 EndingRateSwitchMapHolder(),
                 EndingRateRangeLevelMapping(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 LikeStoryFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    UserMapper()),
+                    UserMapper),
                 StoryFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
@@ -783,13 +769,13 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideHomeUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideRewardUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
+                activityRetainedCImpl.createRemoteConfig(),
                 EpisodeStateMapper(),
                 UserEndingFinder(),
                 EndingCardMapper(AppMappers()),
                 provideSchedulerProvider(module),
                 AdsRepository(),
-                EndingAdBannerMapper(AnalyticsLogger(0)),
+                EndingAdBannerMapper(AnalyticsLogger),
                 GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     CommentsMapper()),
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
@@ -799,7 +785,8 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
                 provideCoverGaParameterRepository(module),
-                ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get()
+                NotificationManagerCompat.from(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
             }
 
@@ -962,7 +949,7 @@ class ViewModelFactoryModule(
 
         30 ->
             {
-              // AnalyticsLogger(0) is created here directly and is not shared with any
+              // The AnalyticsLogger object is passed here directly, not through any
               // DirectAdMapper.
               MainViewModel(
                 singletonCImpl.utilsProvider.get(),
@@ -985,13 +972,13 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideAlarmUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideFeedUseCase(activityRetainedCImpl),
                 UpdateOsPushUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    UserMapper()),
+                    UserMapper),
                 NotificationManagerCompat.from(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule)),
                 singletonCImpl.localStoreProvider.get(),
                 UseCaseComponent.provideAppMainBannerStoriesUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGuideUseCase(activityRetainedCImpl),
-                AnalyticsLogger(0),
+                AnalyticsLogger,
                 UseCaseComponent.provideBadgeUseCase(activityRetainedCImpl)
               )
             }
@@ -1040,20 +1027,21 @@ class ViewModelFactoryModule(
               NovelEndingViewModel(
                 UseCaseComponent.provideWebnovelChapterUseCase(activityRetainedCImpl),
                 AdsRepository(),
-                EndingAdBannerMapper(AnalyticsLogger(0)),
+                EndingAdBannerMapper(AnalyticsLogger),
                 GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     CommentsMapper()),
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FinishedChatRecommendStoriesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     StoryCoverMapper()),
                 UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
-                activityRetainedCImpl.createCollectionUseCase(),
+                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 module.createCoverGaParameterMapper(),
                 createSchedulerProvider(),
-                singletonCImpl.networkMonitorProvider.get()
+                NotificationManagerCompat.from(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
             }
 
@@ -1103,8 +1091,6 @@ class ViewModelFactoryModule(
             {
               ProfileViewModel(
                 UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
-                TaggedValueMapper(),
-                ProfileMapper(),
                 activityRetainedCImpl.createRemoteConfig(),
                 singletonCImpl.loggerProvider.get(),
                 module.createNotificationSettings()
@@ -1198,11 +1184,11 @@ class ViewModelFactoryModule(
         51 ->
             {
               SettingViewModel(
-                androidx.compose.material.ripple.h_2(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    SettingsMapper()),
+                AppConfigEntityUseCase(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    AppConfigMapper),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 GetLatestTermsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                StoryLanguageMapper(),
+                StoryLanguageMapper,
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideTesterUseCase(activityRetainedCImpl)
               )
@@ -1233,7 +1219,7 @@ class ViewModelFactoryModule(
               val getStartInfoUseCase =
                   GetStartInfoUseCaseImpl(parent.apiServiceProvider.get(),
                   parent.securePrefsProvider.get(), parent.localCacheProvider.get(),
-                  UserMapper(), parent.localStoreProvider.get())
+                  UserMapper, parent.localStoreProvider.get())
               // A separate get() from the one inside getStartInfoUseCase. Both read
               // parent.apiServiceProvider, and this one feeds the splash use case.
               val apiService = parent.apiServiceProvider.get()
@@ -1243,7 +1229,7 @@ class ViewModelFactoryModule(
                 getSplashUseCase,
                 DirectAdMapperHolder(createSchedulerProvider()),
                 GetSpServerCheckUseCaseImpl(parent.globalConfigProvider.get(), SpServerStatusMapper()),
-                UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper()),
+                UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 app.mapper2.UserMapper,
                 parent.modelRemoteProvider.get(),
                 parent.localStoreProvider.get(),
@@ -1372,20 +1358,20 @@ class ViewModelFactoryModule(
         62 ->
             {
               val parent = activityRetainedCImpl.parent
-              // createNotificationSettings is called twice; the ViewModel and its UgcTabMapper both
+              // createNotificationSettings is called twice; the ViewModel and its ProfileMapperDeps both
               // get the one user mapper. The paging repository builds
               // its own GetUgcStoriesUseCaseImpl and does not reuse UgcTabUseCaseImpl.
               UgcViewModel(
-                UgcTabUseCaseImpl(parent.apiServiceProvider.get(), UgcStoryMapper(UserMapper()),
+                UgcTabUseCaseImpl(parent.apiServiceProvider.get(), app.mapper.UserMapper,
                     parent.loggerProvider.get(), parent.modelRemoteProvider.get()),
                 UgcStoryPagingRepositoryImpl(GetUgcStoriesUseCaseImpl(
-                    activityRetainedCImpl.parent.apiServiceProvider.get(), UgcStoriesMapper()),
-                    UgcStoryCoverMapper(Preconditions2(0))),
+                    activityRetainedCImpl.parent.apiServiceProvider.get(), app.mapper.StoriesMapper),
+                    UgcStoryCoverMapper(app.genre.GenreTextMapper())),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
                 module.createNotificationSettings(),
-                UgcTabMapper(module.createNotificationSettings(), Preconditions2(0))
+                app.mapper2.ProfileMapperDeps(module.createNotificationSettings(), app.genre.GenreTextMapper())
               )
             }
 
@@ -1400,7 +1386,7 @@ class ViewModelFactoryModule(
               // shared.
               WebNovelDetailsViewModel(
                 GetWebNovelDetailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    CardMapper(), UserMapper()),
+                    CardMapper(), UserMapper),
                 GetWebNovelChaptersUseCaseImpl(parent.apiServiceProvider.get(),
                     ChapterEntityMapper(parent.chapterCacheProvider.get())),
                 GetWebNovelLastPlayedUseCaseImpl(parent.apiServiceProvider.get(),
@@ -1416,7 +1402,7 @@ class ViewModelFactoryModule(
                 module.createNotificationSettings(),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper()),
+                LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 StoryFlowUseCaseImpl(parent.apiServiceProvider.get()),
                 FlowUseCaseImpl(parent.apiServiceProvider.get()),
                 activityRetainedCImpl.createCollectionUseCase(),
@@ -1437,13 +1423,13 @@ class ViewModelFactoryModule(
               // mirrors InteractiveTabViewModel, except that the scheduler and notification
               // arguments come in the opposite order; each list follows its own constructor.
               WebNovelTabViewModel(
-                WebNovelGenreMapper(GenreInfoMapper(Preconditions2(0))),
-                WebNovelTabUseCaseImpl(parent.apiServiceProvider.get(),
-                    TabConfigMapper(ConfigArgsMapper()), UserMapper(),
+                provideRankingPagingRepository(module),
+                com.evnetra.welnezo.usecase.impl.GetWebNovelBottomTabUseCaseImpl(parent.apiServiceProvider.get(),
+                    TabConfigMapper(ConfigArgsMapper()), app.mapper.UserMapper,
                     parent.modelRemoteProvider.get()),
-                WebNovelChartUseCaseImpl(parent.apiServiceProvider.get(),
-                    MapperGroup(StoryCoverMapper(), BannerMapper(), UserMapper())),
-                WebNovelSectionBuilder(module.createCoverGaParameterMapper(),
+                com.evnetra.welnezo.usecase.impl.GetWebNovelMainTabUseCaseImpl(parent.apiServiceProvider.get(),
+                    app.mapper.UserMapper),
+                ReadingSectionBuilder(module.createCoverGaParameterMapper(),
                     createSchedulerProvider(), SolriZoAdmobEventParamMapper()),
                 UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
@@ -1478,7 +1464,7 @@ class ViewModelFactoryModule(
                 WithdrawUseCaseImpl(parent.apiServiceProvider.get(),
                     parent.localFileProvider.get(), parent.securePrefsProvider.get(),
                     parent.localDataProvider.get(), parent.localStoreProvider.get(),
-                    UserMapper()),
+                    UserMapper),
                 module.createNotificationSettings()
               )
             }
@@ -1583,7 +1569,7 @@ class ViewModelFactoryModule(
     @JvmStatic
     fun provideReleaseHistoryHandler(module: ViewModelFactoryModule):
         OnBoardingChoiceHolder {
-      return OnBoardingChoiceHolder(OnBoardingChoiceMapper())
+      return OnBoardingChoiceHolder(OnBoardingChoiceMapper)
     }
 
     /**
@@ -1594,13 +1580,13 @@ class ViewModelFactoryModule(
         module.createCoverGaParameterMapper()
 
     /**
-     * StoryLanguageMapper, CollectionUtils(0) and StoryDetailsTagFactory are the same set that
+     * StoryLanguageMapper, CollectionUtils and StoryDetailsTagFactory are the same set that
      * WebNovelChapterConverter receives in the WebNovelDetailsViewModel branch. Here they are
      * bundled for DetailsViewModel.
      */
     @JvmStatic
     fun provideTermsUseCase(module: ViewModelFactoryModule): StoryDetailsDeps {
-      return StoryDetailsDeps(StoryLanguageMapper(), CollectionUtils(0), StoryDetailsTagFactory())
+      return StoryDetailsDeps(StoryLanguageMapper, CollectionUtils, StoryDetailsTagFactory)
     }
 
     @JvmStatic
@@ -1608,11 +1594,11 @@ class ViewModelFactoryModule(
         module.createNotificationSettings()
 
     /**
-     * Each call builds a new DirectAdMapper around a new AnalyticsLogger(0). Separate calls in the
-     * same branch share neither object.
+     * Each call builds a new DirectAdMapper around the AnalyticsLogger object. Separate calls in the
+     * same branch share no mapper.
      */
     @JvmStatic
     fun createSchedulerProvider(): DirectAdMapper =
-        DirectAdMapper(AnalyticsLogger(0))
+        DirectAdMapper(AnalyticsLogger)
   }
 }

@@ -18,10 +18,13 @@ import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.model.home.HomeListSection
-import com.evnetra.welnezo.ui.collection.CollectionFragment
+import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.ui.common.BottomNavigationView
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayFragment
+
+/** The back action of [Navigator.navigateWithArgs], called on a controller. */
+fun NavController?.navigateWithArgs(store: List<Pair<String, Any?>>? = null) = Navigator.navigateWithArgs(this, store)
 
 object Navigator {
 
@@ -30,6 +33,9 @@ object Navigator {
      * one is on top. Otherwise it hands the store pairs to the previous entry and navigates up.
      * The overlay handling applies only to a MainActivity context.
      */
+    @JvmName("navigateWithArgsFrom")
+    fun navigateWithArgs(controller: NavController?, store: List<Pair<String, Any?>>? = null) = controller.navigateWithArgs(store)
+
     fun NavController?.navigateWithArgs(store: List<Pair<String, Any?>>? = null) {
         (this?.context as? MainActivity)?.supportFragmentManager?.let { fm ->
             val currentId = this?.currentBackStackEntry?.id
@@ -516,7 +522,7 @@ object Navigator {
                         // addDestination appends to the destinations the builder already holds,
                         // unlike setDestination, which replaces them.
                         addDestination(R.id.navCollection, Bundle().apply {
-                            putParcelable("event", NavigationEvent.ToCollection(R.id.navCollection, id, CollectionFragment.PageType.DEFAULT))
+                            putParcelable("event", NavigationEvent.ToCollection(R.id.navCollection, id, CollectionPageType.DEFAULT))
                         })
                     }.createTaskStackBuilder().startActivities()
                 }
@@ -544,9 +550,9 @@ object Navigator {
                                                 "event",
                                                 NavigationEvent.ToMoreStories(
                                                     from = R.id.navMoreStories,
-                                                    sectionId = HomeListSection.WebContestWinner.getSectionTypeName(),
+                                                    sectionId = HomeListSection.WebContestWinner.sectionId,
                                                     title = activity.getString(R.string.home_screen_label_section_wwwnovel),
-                                                    analyticsSectionParam = ScreenCoverConfig.HOME_MAIN_TAB_WEB_CONTEST_WINNER_SECTION.getNamespace()
+                                                    analyticsSectionParam = ScreenCoverConfig.HOME_MAIN_TAB_WEB_CONTEST_WINNER_SECTION.sectionGaParam
                                                 )
                                             )
                                         }
@@ -719,7 +725,7 @@ object Navigator {
 
                 "storage" -> {
                     val id = (linkUri.path?.replace("/", "")?.toIntOrNull() ?: -1)
-                    navigateTo(controller, NavigationEvent.ToCollection(R.id.navCollection, id, CollectionFragment.PageType.DEFAULT))
+                    navigateTo(controller, NavigationEvent.ToCollection(R.id.navCollection, id, CollectionPageType.DEFAULT))
                 }
 
                 "pushSetting" -> {
@@ -734,9 +740,9 @@ object Navigator {
                                 controller,
                                 NavigationEvent.ToMoreStories(
                                     from = R.id.navMoreStories,
-                                    sectionId = HomeListSection.WebContestWinner.getSectionTypeName(),
+                                    sectionId = HomeListSection.WebContestWinner.sectionId,
                                     title = controller?.context?.getString(R.string.home_screen_label_section_wwwnovel).orEmpty(),
-                                    analyticsSectionParam = ScreenCoverConfig.HOME_MAIN_TAB_WEB_CONTEST_WINNER_SECTION.getNamespace()
+                                    analyticsSectionParam = ScreenCoverConfig.HOME_MAIN_TAB_WEB_CONTEST_WINNER_SECTION.sectionGaParam
                                 )
                             )
                         }

@@ -4,7 +4,8 @@ import app.mapper.StoryCoverMapper
 import app.request2.StoryIdParams2
 import com.evnetra.welnezo.data.graphql.type.ITEM_BASED_RECOMMENDATION_CASE
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import kotlinx.coroutines.flow.map
+import app.graphql.adapter2.StoryVerticalCoverDto
+import com.evnetra.welnezo.usecase.entities.VerticalStoryCoverEntity
 
 class GetCreditRecommendStoriesUseCaseImpl constructor(
     private val  apiService: StoryApiService,
@@ -15,9 +16,13 @@ class GetCreditRecommendStoriesUseCaseImpl constructor(
      * Only storyId comes from param. The recommendation case is always DetailsMore, whatever
      * screen calls this.
      */
-    operator fun invoke(param: StoryIdParams2.Param
-    ) = apiService.getItemBasedRecommendation(
-        storyId = param.storyId,
-        caseForRecommendation = ITEM_BASED_RECOMMENDATION_CASE.DetailsMore.rawValue
-    ).map(mapper::apply)
+    override operator fun invoke(param: StoryIdParams2.Param
+    ): kotlinx.coroutines.flow.Flow<List<VerticalStoryCoverEntity>> = CreditRecommendStoriesFlow(
+        @Suppress("UNCHECKED_CAST")
+        (apiService.getItemBasedRecommendation(
+            storyId = param.storyId,
+            type = ITEM_BASED_RECOMMENDATION_CASE.DetailsMore.rawValue
+        ) as kotlinx.coroutines.flow.Flow<List<StoryVerticalCoverDto?>>),
+        this
+    )
 }
