@@ -549,7 +549,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 EmitAdultCertificationUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 provideNotificationSettings(module)
               )
@@ -1292,7 +1292,7 @@ class ViewModelFactoryModule(
         57 ->
             {
               StoryGameDetailsViewModel(
-                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 singletonCImpl.utilsProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
@@ -1322,7 +1322,7 @@ class ViewModelFactoryModule(
         59 ->
             {
               StoryGamePlayViewModel(
-                UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 activityRetainedCImpl.createRemoteConfig(),
                 singletonCImpl.utilsProvider.get(),

@@ -11,7 +11,6 @@ import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
-import com.evnetra.welnezo.usecase.UserFlowUseCase
 import com.evnetra.welnezo.utils.FlowSource
 import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
 import com.evnetra.welnezo.webview.WebViewState

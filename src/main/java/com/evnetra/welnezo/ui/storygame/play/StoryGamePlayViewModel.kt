@@ -14,7 +14,6 @@ import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
-import com.evnetra.welnezo.usecase.UserFlowUseCase
 import com.evnetra.welnezo.utils.SchedulerProvider
 import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
 import app.request2.PreferenceStore
