@@ -58,7 +58,7 @@ import com.evnetra.welnezo.usecase.impl.GetProductsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetRandomStoryIdUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetRankingTabsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.CommentsQueryUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ScriptUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryBundleUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryDetailUseCaseImpl
@@ -963,8 +963,8 @@ class UseCaseComponent(
         }
 
         @JvmStatic
-        fun apiUserHolder(component: UseCaseComponent): CachedUserUseCase =
-            CachedUserUseCase(component.parent.apiServiceProvider.get(), UserMapper)
+        fun apiUserHolder(component: UseCaseComponent): CurrentUserUseCaseImpl =
+            CurrentUserUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun loginWithGuestUseCaseImpl(component: UseCaseComponent): LoginWithGuestUseCaseImpl {
@@ -1292,7 +1292,7 @@ class UseCaseComponent(
          * The view models that read the cached user take the user holder.
          */
         @JvmStatic
-        fun provideLayoutNodeState(component: UseCaseComponent): CachedUserUseCase =
+        fun provideLayoutNodeState(component: UseCaseComponent): CurrentUserUseCaseImpl =
             apiUserHolder(component)
 
         /**

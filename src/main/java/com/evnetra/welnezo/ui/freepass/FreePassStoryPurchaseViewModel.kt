@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.freepass
 
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import androidx.lifecycle.MutableLiveData
 import app.welnezo.ending.ErrorState
 import com.evnetra.welnezo.model.FreePassState
@@ -17,7 +17,7 @@ import ui.base.DisposableViewModel
 class FreePassStoryPurchaseViewModel(
     private val schedulerProvider: FlowSource,
     private val purchaseUseCase: RequestPageUseCaseImpl,
-    internal val contentHandler: CachedUserUseCase
+    internal val contentHandler: CurrentUserUseCaseImpl
 ) : DisposableViewModel() {
 
     /**

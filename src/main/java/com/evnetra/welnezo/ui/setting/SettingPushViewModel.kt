@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.setting
 
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,7 +15,7 @@ import app.mapper2.UserMapper
 import ui.base.BaseViewModel
 
 class SettingPushViewModel(
-    private val userUseCase: CachedUserUseCase,
+    private val userUseCase: CurrentUserUseCaseImpl,
     private val userMapper: UserMapper
 ) : BaseViewModel() {
 

@@ -12,7 +12,7 @@ import app.mapper.UserMapper
  */
 class CachedUserFlow constructor(
     private val upstream: Flow<UserInfoDto?>,
-    private val viewModel: CachedUserUseCase
+    private val viewModel: CurrentUserUseCaseImpl
 ) : Flow<UserEntity> {
     override suspend fun collect(collector: FlowCollector<UserEntity>) {
         upstream.collect { value ->

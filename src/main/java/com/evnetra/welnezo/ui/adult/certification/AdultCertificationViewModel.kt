@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.adult.certification
 
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 
@@ -40,7 +40,7 @@ class AdultCertificationViewModel constructor(
     private val preferenceProvider: SecurePreferenceService,
     private val adultCertificationUseCase: EmitAdultCertificationUseCase,
     private val userFlowUseCase: UserFlowUseCase,
-    private val cachedUserSource: CachedUserUseCase,
+    private val cachedUserSource: CurrentUserUseCaseImpl,
     private val certificationEventSource: ServiceUseCaseImpl,
     private val userMapper: UserMapper,
 ) : DisposableViewModel() {

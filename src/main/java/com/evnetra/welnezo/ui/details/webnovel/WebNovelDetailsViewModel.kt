@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.details.webnovel
 
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.cachedIn
@@ -61,7 +61,7 @@ class WebNovelDetailsViewModel(
         private val chapterConverter: WebNovelChapterConverter,
         internal val chapterMapper: WebNovelChapterMapper,
         private val adultCertificationEvents: ServiceUseCaseImpl,
-        private val dtoMappers: CachedUserUseCase,
+        private val dtoMappers: CurrentUserUseCaseImpl,
         private val userMapper: UserMapper,
         analyticsTracker: AnalyticsTracker,
         userFlowUseCase: UserFlowUseCaseImpl,

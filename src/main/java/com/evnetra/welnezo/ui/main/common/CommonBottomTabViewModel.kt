@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.main.common
 import app.home.model.DirectAdEntity
 import quatatra.CategoryBase
 import quatatra.LabelKind
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
@@ -81,7 +81,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     getRandomStoryIdUseCase: GetRandomStoryIdUseCaseImpl,
     private val configStore: AnalyticsTracker,
     userFlowUseCase: UserFlowUseCaseImpl,
-    internal val homePagingConfig: CachedUserUseCase,
+    internal val homePagingConfig: CurrentUserUseCaseImpl,
     storyCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     weekdayStoryCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     serviceUseCase: ServiceUseCaseImpl,

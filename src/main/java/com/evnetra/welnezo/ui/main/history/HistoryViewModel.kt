@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.main.history
 import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import adformats.DirectAdFormat
 import adformats.NativeAdFormat
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -76,7 +76,7 @@ class HistoryViewModel(
     bannerAdUseCase: DirectAdUseCaseImpl,
     deleteReadingUseCase: DeleteReadingStoryUseCaseImpl,
     serviceUseCase: ServiceUseCaseImpl,
-    private val userRepository: CachedUserUseCase,
+    private val userRepository: CurrentUserUseCaseImpl,
     private val directAdMapper: DirectAdMapper,
     private val userMapper: UserMapper,
     historyRepository: HistoryEndingCollectionPagingRepositoryImpl

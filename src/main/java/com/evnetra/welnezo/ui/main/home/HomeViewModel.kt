@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.main.home
 
 import com.evnetra.welnezo.ui.main.common.MainTabEventLog
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
@@ -96,7 +96,7 @@ class HomeViewModel(
     sessionUseCase: ServiceUseCaseImpl,
     userFlowUseCase: UserFlowUseCaseImpl,
     private val generationUseCase: ServiceUseCaseImpl,
-    private val savedStateHandle: CachedUserUseCase,
+    private val savedStateHandle: CurrentUserUseCaseImpl,
     private val homeSectionDependencies: HomeSectionDependencies,
     private val genreAndCoverMapperHolder: GenreAndCoverMapperHolder,
     private val storyCoverMapper: StoryCoverMapper,

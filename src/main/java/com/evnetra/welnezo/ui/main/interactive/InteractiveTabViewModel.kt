@@ -6,7 +6,7 @@ import quatatra.CategoryBase
 import quatatra.LabelKind
 import quatatra.QuataTraIndex
 import analytics.AnalyticsLogger
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import network.NetworkMonitor
 import androidx.lifecycle.MutableLiveData
 import com.evnetra.welnezo.R
@@ -76,7 +76,7 @@ class InteractiveTabViewModel(
     private val notificationRepository: AnalyticsTracker,
     storyCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     userFlowUseCase: UserFlowUseCaseImpl,
-    composeNodeDependency: CachedUserUseCase,
+    composeNodeDependency: CurrentUserUseCaseImpl,
     otherStoryCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     serviceUseCase: ServiceUseCaseImpl,
     storyMapper: UserMapper,

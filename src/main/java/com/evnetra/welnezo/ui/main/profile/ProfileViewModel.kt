@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.main.profile
 
 import analytics.AnalyticsTracker
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -31,7 +31,7 @@ import text.ResourceText
 import analytics.AnalyticsLogger
 
 class ProfileViewModel(
-    private val cachedUserUseCase: CachedUserUseCase,
+    private val cachedUserUseCase: CurrentUserUseCaseImpl,
     analyticsTracker: AnalyticsTracker,
     private val configUseCase: PreferenceStore,
     private val userMapper: UserMapper

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.main.ugc
 
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -53,7 +53,7 @@ class UgcViewModel @Inject constructor(
     val pagingSourceFactory: UgcStoryPagingRepositoryImpl,
     val userUseCase: UserFlowUseCaseImpl,
     val configUseCase: PreferenceStore,
-    val userFlowProvider: CachedUserUseCase,
+    val userFlowProvider: CurrentUserUseCaseImpl,
     val userMapper: UserMapper,
     val ugcTabMapper: ProfileMapperDeps
 ) : DisposableViewModel() {

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.main.webnovel
 
 import com.evnetra.welnezo.ui.main.common.MainTabEventLog
 import analytics.AnalyticsLogger
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.AdPopcornType
 import com.evnetra.welnezo.model.AdmobType
@@ -67,7 +67,7 @@ class WebNovelTabViewModel(
     mainTabRepository: AnalyticsTracker,
     storyCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     userFlowUseCase: UserFlowUseCaseImpl,
-    composeDependency: CachedUserUseCase,
+    composeDependency: CurrentUserUseCaseImpl,
     genreCoverPagingRepository: ComposeStoryCoverPagingRepositoryImpl,
     loadBannerUseCase: ServiceUseCaseImpl,
     directAdMapper: DirectAdMapper,

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.storygame.details
 
 import com.evnetra.welnezo.data.source.local.SecurePreferenceService
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -22,7 +22,7 @@ import event.Event2
 
 class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
 
-    private val userStateSource: CachedUserUseCase
+    private val userStateSource: CurrentUserUseCaseImpl
     val configUseCase: PreferenceStore
     var pendingDetails: NavigationEvent.ToStoryGameDetails? = null
     var lastUserId: Int? = null
@@ -35,7 +35,7 @@ class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
     val navigationEvents2: MutableLiveData<Event2<UiEvents.Action>> = mutableNavigationEvents2
 
     constructor(
-        userStateSource: CachedUserUseCase,
+        userStateSource: CurrentUserUseCaseImpl,
         configUseCase: PreferenceStore,
         schedulerProvider: FlowSource,
         userFlowUseCase: UserFlowUseCaseImpl,

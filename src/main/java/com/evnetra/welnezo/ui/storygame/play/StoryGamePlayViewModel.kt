@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.storygame.play
 import ads.AdEvent
 import analytics.AnalyticsTracker
 import com.evnetra.welnezo.data.source.local.SecurePreferenceService
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 // StoryGame specific play viewmodel.
 
 class StoryGamePlayViewModel(
-    val userFlow: CachedUserUseCase,
+    val userFlow: CurrentUserUseCaseImpl,
     val configUseCase: PreferenceStore,
     val analyticsTracker: AnalyticsTracker,
     schedulerProvider: SchedulerProvider,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * The cached signed-in user as entities, read from the api service's user cache; a null cached
  * user emits nothing.
  */
-class CachedUserUseCase(
+class CurrentUserUseCaseImpl(
     private val apiService: StoryApiService,
     val userMapper: UserMapper
 ) {
