@@ -13,11 +13,8 @@ class GetSpServerCheckUseCaseImpl(
 ) : SpServerCheckUseCase {
 
     override fun invoke(params: Unit): Flow<Boolean> = flow {
-        // Emits true only if some entry has non-empty content and an end time still in the future.
-        // A null model or list emits false.
-        emit((globalConfigRepository.remoteModel()?.danger_site_urls?.firstOrNull {
-            !it.content.isNullOrEmpty() && it.endTime > System.currentTimeMillis()
-        }) != null)
+        // Emits true only while the global config asks for the service-check message.
+        emit(globalConfigRepository.getSpServerStatus().serviceCheck.showMessage)
     }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 
 }

@@ -7,10 +7,13 @@ import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import com.evnetra.welnezo.data.source.local.ToggleState
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.impl.base.BaseUserLanguageUseCaseImpl
-import io.sentry.android.core.internal.util.withErrorHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
-import app.request2.ActionResult
+import com.evnetra.welnezo.usecase.entities.UserEntity
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 
 class GetStartInfoUseCaseImpl(
     apiService: StoryApiService,
@@ -20,34 +23,22 @@ class GetStartInfoUseCaseImpl(
     private val preferenceService: LocalFlagStore
 ) : BaseUserLanguageUseCaseImpl(apiService, securePreferenceService), GetStartInfoUseCase {
 
-    fun invoke(args: GetStartInfoUseCase.Args): Flow<ActionResult> {
-        // The token and the stored label are read once, when invoke is called, not when the flow
-        // is collected.
+    @OptIn(ExperimentalCoroutinesApi::class)
+    operator fun invoke(args: GetStartInfoUseCase.Args): Flow<UserEntity> {
+        // The token is read once, when invoke is called, not when the flow is collected.
         val accessToken = securePreferenceService.getAccessToken()
-        val labelK = preferenceService.getLabelK()
-        val t = with(args) {
-            // With no stored token, an anonymous user is registered, and only this branch gets the
-            // error-handling collector. With a token, user info and language are loaded using it.
-            val _flow = if (accessToken.isBlank()) {
-                apiService.registerAnonymousUserFlow()
-                    .withErrorHandler(
-                        getStartInfoCollector(
-                            labelK = labelK,
-                            apiService = apiService,
-                            securePreferenceService = securePreferenceService,
-                            preferenceLoginService = preferenceLoginService,
-                            preferenceService = preferenceService,
-                            termsMapper = termsMapper
-                        )
-                    )
-            } else {
-                initUserLanguageWithUserInfo(accessToken, labelK)
-            }.run {
-                // The onEach step runs for values from either branch.
-                onEach( getStartInfoOnEach(preferenceService))
-            }
-            return@with _flow
+        // With no stored token, an anonymous user is registered and its token used. Either way the
+        // token and language are saved, and the user is then loaded with them.
+        val tokenFlow: Flow<String> = if (accessToken.isBlank()) {
+            apiService.registerAnonymousUserFlow().map { it as String }
+        } else {
+            flowOf(accessToken)
         }
-        return t.mapGetStartInfo(this@GetStartInfoUseCaseImpl)
+        val userFlow = tokenFlow
+            .flatMapLatest { token -> initUserLanguageWithUserInfo(token, args.locale) }
+            .flatMapLatest { apiService.fetchCurrentUser(true) }
+            // The prefs step runs for every loaded user, before it is mapped.
+            .onEach { StartInfoPrefsAction(this)(it) }
+        return StartInfoMappedFlow(userFlow, this)
     }
 }

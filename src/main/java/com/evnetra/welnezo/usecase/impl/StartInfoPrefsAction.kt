@@ -6,7 +6,7 @@ internal class StartInfoPrefsAction(private val useCase: GetStartInfoUseCaseImpl
     suspend operator fun invoke(user: UserInfoDto) {
         // Only signed-in users switch login off; anonymous users leave it unchanged.
         if (user.isAnonymous.not()) {
-            useCase.preferenceLoginService.setLoginEnabled(false)
+            useCase.preferenceLoginService.setNeedLogin(false)
         }
     }
 }
