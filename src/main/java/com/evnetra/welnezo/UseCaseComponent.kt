@@ -182,6 +182,7 @@ import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl4
 import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl5
 import com.evnetra.welnezo.usecase.impl.InstantTestScriptHolder
 import com.evnetra.welnezo.usecase.impl.PlayerReportUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UpdateDetailPushInfoUseCaseImpl
 import app.mapper.MapperHolder
 import app.mapper.StoryBundleLanguagesMapper
 
@@ -1496,6 +1497,13 @@ class UseCaseComponent(
         @JvmStatic
         fun provideRemoteConfig(component: UseCaseComponent): AnalyticsTracker =
             component.createRemoteConfig()
+
+        /**
+         * MainViewModel updates the user's push settings through this.
+         */
+        @JvmStatic
+        fun provideUserUseCase(component: UseCaseComponent): UpdateDetailPushInfoUseCaseImpl =
+            UpdateDetailPushInfoUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
     }
 
