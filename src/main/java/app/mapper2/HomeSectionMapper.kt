@@ -33,14 +33,14 @@ class HomeSectionMapper(
         val sectionTitle = SectionTitle(
             title = title,
             showMore = entity.isNotEmpty(),
-            sectionId = HomeListSection.Favorite.toSectionId()
+            sectionId = HomeListSection.Favorite.sectionId
         )
 
         // Every cover is built with the favorite-section config, whatever screen shows it.
         val verticalStoryCovers = entity.map {
             storyCoverMapper.toVerticalCover(
                 entity = it,
-                coverConfig = ScreenCoverConfig.HISTORY_FAVORITE_SECTION
+                config = ScreenCoverConfig.HISTORY_FAVORITE_SECTION
             )
         }
         return HistoryLikeSection(sectionTitle, verticalStoryCovers)
@@ -66,19 +66,19 @@ class HomeSectionMapper(
         val sectionTitle = SectionTitle(
             title = title,
             showMore = entity.isNotEmpty(),
-            sectionId = HomeListSection.Reading.toSectionId()
+            sectionId = HomeListSection.Reading.sectionId
         )
 
         // Every cover is built with the reading-section config.
         val verticalStoryCovers = entity.map {
             storyCoverMapper.toVerticalReadingCover(
                 entity = it,
-                coverConfig = ScreenCoverConfig.HISTORY_READING_SECTION
+                config = ScreenCoverConfig.HISTORY_READING_SECTION
             )
         }
         return HistoryReadingSection(
-            sectionTitle = sectionTitle,
-            readingStories = verticalStoryCovers
+            title = sectionTitle,
+            stories = verticalStoryCovers
         )
 
     }

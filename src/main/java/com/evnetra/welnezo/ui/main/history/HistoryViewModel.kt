@@ -1,8 +1,8 @@
 package com.evnetra.welnezo.ui.main.history
 
 import com.evnetra.welnezo.ui.main.common.MainTabEventLog
-import adformats.DirectAdFormat
-import adformats.NativeAdFormat
+import quatatra.CategoryBase
+import quatatra.LabelKind
 import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -32,7 +32,6 @@ import com.evnetra.welnezo.usecase.impl.GetMainTabFavoriteStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetRandomStoryIdUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
-import converters.toPlayType
 import app.welnezo.ending.ErrorState
 import event.Event
 import kotlinx.coroutines.Dispatchers
@@ -57,12 +56,12 @@ import app.mapper2.DirectAdMapper
 import app.mapper2.HomeSectionMapper
 import app.mapper2.UserMapper
 import app.ui.history.HistoryState
-import usecases.DeleteReadingStoryUseCase
+import app.request2.DirectAdParams
+import app.request2.ReadingParams
 import com.evnetra.welnezo.usecase.DirectAdUseCase
-import usecases.FavoriteListUseCase
-import usecases.GetRandomStoryIdUseCase
+import app.request2.PlayTypeQuery
 import com.evnetra.welnezo.usecase.HistoryReadingFlowUseCase
-import app.request2.ReadingListUseCase
+import com.evnetra.welnezo.usecase.GetHomeMainTabReadingStoryCoverUseCase
 import com.evnetra.welnezo.usecase.UserFlowUseCase
 import ui.base.DisposableViewModel
 
@@ -87,11 +86,11 @@ class HistoryViewModel(
 
     private val readingFlowUseCase: HistoryReadingFlowUseCase = readingFlowUseCase
     private val userFlowUseCase: UserFlowUseCase = userFlowUseCase
-    private val randomDetailsUseCase: GetRandomStoryIdUseCase = randomDetailsUseCase
-    private val readingListUseCase: ReadingListUseCase = readingListUseCase
-    private val favoriteListUseCase: FavoriteListUseCase = favoriteListUseCase
+    private val randomDetailsUseCase: PlayTypeQuery = randomDetailsUseCase
+    private val readingListUseCase: GetHomeMainTabReadingStoryCoverUseCase = readingListUseCase
+    private val favoriteListUseCase: GetMainTabFavoriteStoryCoverUseCaseImpl = favoriteListUseCase
     private val bannerAdUseCase: DirectAdUseCase = bannerAdUseCase
-    private val deleteReadingUseCase: DeleteReadingStoryUseCase = deleteReadingUseCase
+    private val deleteReadingUseCase: ReadingParams = deleteReadingUseCase
 
     private val _uiState = MutableStateFlow(HistoryState())
     val uiState: StateFlow<HistoryState> = _uiState.asStateFlow()
@@ -102,14 +101,10 @@ class HistoryViewModel(
     private val _bottomSheetEvents = MutableLiveData<Event<HistoryBottomSheet>>()
     val bottomSheetEvents: LiveData<Event<HistoryBottomSheet>> = _bottomSheetEvents
 
-    private val _messageEvents = MutableLiveData<Event<String>>()
-    val messageEvents: LiveData<Event<String>> = _messageEvents
+    val heroEvents = MutableLiveData<Event<ErrorState>>()
+    val heroMessageEvents: LiveData<Event<ErrorState>> = heroEvents
 
-    private val _heroMessageEvents = MutableLiveData<Event<ErrorState>>()
-    val heroMessageEvents: LiveData<Event<ErrorState>> = _heroMessageEvents
-
-    private val _loadingEvents = MutableLiveData<Event<Unit>>()
-    val loadingEvents: LiveData<Event<Unit>> = _loadingEvents
+    val loadingEvents2 = MutableLiveData<Event<Unit>>()
 
     /**
      * With no buffer, emit suspends until every subscriber takes the value, so it is called inside
@@ -152,7 +147,7 @@ class HistoryViewModel(
      * reload them.
      */
     val historyEndingCollectionPagingData =
-        historyRepository.loadHistoryEndingCollection().cachedIn(viewModelScope)
+        historyRepository.loadHistoryEndingCollectionPagingRepository().cachedIn(viewModelScope)
 
     /**
      * The mutex makes each read-modify-write of the state atomic. Actions read uiState.value, so
@@ -180,8 +175,8 @@ class HistoryViewModel(
                     NavigationEvent.ToWebNovelDetails(
                         action_mainBottomNavHistory_to_mainNavWebNovelDetails,
                         storyId,
-                        analyticsSection = DetailSectionEventArg.HISTORY.value,
-                        label = label
+                        sectionGaParam = DetailSectionEventArg.HISTORY.value,
+                        labelGaParam = label
                     )
                 )
 
@@ -189,8 +184,8 @@ class HistoryViewModel(
                 NavigationEvent.ToDetails(
                     action_mainBottomNavHistory_to_mainNavDetails,
                     storyId,
-                    analyticsSection = DetailSectionEventArg.HISTORY.value,
-                    label = label
+                    sectionGaParam = DetailSectionEventArg.HISTORY.value,
+                    labelGaParam = label
                 )
             )
         }
@@ -209,17 +204,17 @@ class HistoryViewModel(
             readingFlowUseCase.invoke(Unit),
             userFlowUseCase.invoke(UserFlowUseCase.UsingCacheParams(true)),
             bannerAdUseCase.invoke(
-                DirectAdUseCase.DirectAdParams(
+                DirectAdParams.Param(
                     DirectAdType.History.asEntity(),
                     AdPopcornType.BannerAdPopcornHistoryTab.placementId
                 )
             ),
             ::Triple
         )
-            .onStart { showLoading.postValue(Event(true)) }
-            .onCompletion { showLoading.postValue(Event(false)) }
+            .onStart { loadingEvents.postValue(Event(true)) }
+            .onCompletion { loadingEvents.postValue(Event(false)) }
             .collectLatest { (historyTab, userEntity, directAdEntity) ->
-                val user = userMapper.map(userEntity)
+                val user = userMapper.toUser(userEntity)
                 // These values are cached so single-section refreshes can rebuild sections without
                 // collecting the user flow again.
                 userName = user.name
@@ -227,29 +222,29 @@ class HistoryViewModel(
                 updateState {
                     val state = uiState.value
                     val readingSection = historySectionMapper.toReadingSection(
-                        stories = historyTab.readingStories,
-                        userName = userEntity.name,
-                        isAnonymous = userEntity.isAnonymous
+                        entity = historyTab.readingSection,
+                        username = userEntity.name,
+                        isLogin = userEntity.isAnonymous
                     )
-                    val likeSection = historySectionMapper.toLikeSection(
-                        stories = historyTab.favoriteStories,
-                        userName = userEntity.name,
-                        isAnonymous = userEntity.isAnonymous
+                    val likeSection = historySectionMapper.toFavoriteSection(
+                        entity = historyTab.likeSection,
+                        username = userEntity.name,
+                        isLogin = userEntity.isAnonymous
                     )
                     // No ad is shown when the entity is null. Otherwise only banner formats are
                     // mapped.
                     val directAd = directAdEntity?.let {
-                        directAdMapper.map(
+                        directAdMapper.toDirectAd(
                             it,
-                            ScreenCoverConfig.HISTORY.key,
-                            listOf(NativeAdFormat.Banner, DirectAdFormat.Banner)
+                            ScreenCoverConfig.HISTORY.sectionGaParam,
+                            listOf(CategoryBase.HistoryTab.instance, LabelKind.Banner.instance)
                         )
                     }
                     state.copy(
                         loading = false,
                         readingSection = readingSection,
                         likeSection = likeSection,
-                        directAd = directAd
+                        adBanner = directAd
                     )
                 }
             }
@@ -260,7 +255,7 @@ class HistoryViewModel(
         // Each change the user flow reports starts retry(), which launches another load.
         coroutineScope.launch {
             userRepository(Unit)
-                .map { userMapper.map(it) }
+                .map { userMapper.toUser(it) }
                 .distinctUntilRefreshDataChanged()
                 .collectLatest { retry() }
         }
@@ -288,7 +283,7 @@ class HistoryViewModel(
         val trimmedTitle = title.replace("\n", "")
         val event = NavigationEvent.ToMoreStories(
             navMoreStories,
-            sectionId, trimmedTitle, analyticsSectionParam, true
+            sectionId, trimmedTitle, analyticsSectionParam, fromHistoryTab = true
         )
         _navigationEvents.value = Event(event)
     }
@@ -296,20 +291,20 @@ class HistoryViewModel(
     fun onClickRandomDetails() {
         coroutineScope.launch {
             // Random picks search all play types and navigate with an empty label.
-            randomDetailsUseCase.invoke(GetRandomStoryIdUseCase.PlayTypeQuery(PlayTypeEntity.All))
-                .onStart { showLoading.postValue(Event(true)) }
-                .onCompletion { showLoading.postValue(Event(false)) }
+            randomDetailsUseCase(PlayTypeQuery.Param(PlayTypeEntity.All))
+                .onStart { loadingEvents.postValue(Event(true)) }
+                .onCompletion { loadingEvents.postValue(Event(false)) }
                 .collectLatest { (storyId, playType) ->
-                    navigateToDetails(storyId, playType.toPlayType(), "")
+                    navigateToDetails(storyId, PlayType.valueOf(playType.name), "")
                 }
         }
     }
 
     fun onClickDeleteReading(readingId: Int) {
         coroutineScope.launch {
-            deleteReadingUseCase.invoke(DeleteReadingStoryUseCase.ReadingParams(readingId))
-                .onStart { showLoading.value = Event(true) }
-                .onCompletion { showLoading.value = Event(false) }
+            deleteReadingUseCase(ReadingParams.Param(readingId))
+                .onStart { loadingEvents.value = Event(true) }
+                .onCompletion { loadingEvents.value = Event(false) }
                 .collectLatest { updateReadingSection() }
         }
     }
@@ -320,9 +315,9 @@ class HistoryViewModel(
             // sections anyway.
             if (uiState.value.loading) return@launch
             val section = historySectionMapper.toReadingSection(
-                stories = readingListUseCase.invoke(Unit),
-                userName = userName,
-                isAnonymous = isUserAnonymous ?: false
+                entity = readingListUseCase(),
+                username = userName,
+                isLogin = isUserAnonymous ?: false
             )
             updateState { uiState.value.copy(readingSection = section) }
         }
@@ -331,10 +326,10 @@ class HistoryViewModel(
     fun updateFavoriteSection() {
         coroutineScope.launch {
             if (uiState.value.loading) return@launch
-            val section = historySectionMapper.toLikeSection(
-                stories = favoriteListUseCase.invoke(Unit),
-                userName = userName,
-                isAnonymous = isUserAnonymous ?: false
+            val section = historySectionMapper.toFavoriteSection(
+                entity = favoriteListUseCase.invoke(),
+                username = userName,
+                isLogin = isUserAnonymous ?: false
             )
             updateState { uiState.value.copy(likeSection = section) }
         }

@@ -4,13 +4,13 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import com.evnetra.welnezo.ui.main.history.paging.source.HistoryCollectionCoverPagingSource
-import com.evnetra.welnezo.usecase.impl.HistoryCollectionUseCaseImpl
+import app.request2.PageParams
 import kotlinx.coroutines.flow.Flow
 import app.mapper2.HomeCoverMapper
 import app.ui.history.HistoryCollectionCover
 
-internal class HistoryEndingCollectionPagingRepositoryImpl(
-    private val getHistoryCollectionUseCase: HistoryCollectionUseCaseImpl,
+class HistoryEndingCollectionPagingRepositoryImpl(
+    private val getHistoryCollectionUseCase: PageParams,
     private val storyCoverMapper: HomeCoverMapper
 ) {
     /**

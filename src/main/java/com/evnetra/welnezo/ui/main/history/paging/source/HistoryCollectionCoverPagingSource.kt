@@ -6,10 +6,10 @@ import com.evnetra.app.core.exception.WelneZoException
 import kotlinx.coroutines.flow.first
 import app.mapper2.HomeCoverMapper
 import app.ui.history.HistoryCollectionCover
-import usecase.GetHistoryCollectionUseCase
+import app.request2.PageParams
 
 internal class HistoryCollectionCoverPagingSource(
-    private val getHistoryCollectionUseCase: GetHistoryCollectionUseCase,
+    private val getHistoryCollectionUseCase: PageParams,
     private val storyCoverMapper: HomeCoverMapper
 ) : PagingSource<Int, HistoryCollectionCover>() {
 
@@ -29,9 +29,9 @@ internal class HistoryCollectionCoverPagingSource(
             // Only the first emission is used. A null response becomes an error page instead of an
             // empty list.
             val resp = getHistoryCollectionUseCase(
-                GetHistoryCollectionUseCase.Params(
-                    size = params.loadSize,
-                    index = position
+                PageParams.Param(
+                    page = position,
+                    pageSize = params.loadSize
                 )
             ).first()
                 ?: throw WelneZoException.UnHandlingApiException("GetHistoryCollectionUseCase No Response.")
@@ -40,7 +40,7 @@ internal class HistoryCollectionCoverPagingSource(
                 HistoryCollectionCover(
                     storyId = collection.storyId,
                     title = collection.title,
-                    coverImgUrl = collection.imgUrl,
+                    imgUrl = collection.imgUrl,
                     totalEndingCnt = collection.totalEndingCnt,
                     userEndingCnt = collection.userEndingCnt,
                     isFinished = collection.isFinished,
