@@ -83,7 +83,6 @@ import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.LoginWithEmailUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.StoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl3
 import com.evnetra.welnezo.usecase.impl.CommentLikeUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.CommentPageUseCaseImpl
@@ -737,7 +736,7 @@ class ViewModelFactoryModule(
             {
               EmailVerifyViewModel(
                 singletonCImpl.utilsProvider.get(),
-                SendEmailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                UseCaseComponent.provideTrackingUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get()
               )
@@ -1204,7 +1203,7 @@ class ViewModelFactoryModule(
                 SignUpUseCaseImpl(parent.apiServiceProvider.get(),
                     parent.securePrefsProvider.get(), UserMapper,
                     parent.localStoreProvider.get()),
-                StoryCommentUseCaseImpl(parent.apiServiceProvider.get()),
+                SendEmailUseCaseImpl(parent.apiServiceProvider.get()),
                 GetSignUpTermsUseCaseImpl(parent.apiServiceProvider.get()),
                 module.createNotificationSettings()
               )

@@ -10,11 +10,10 @@ import com.evnetra.welnezo.model.SignUpValid
 import com.evnetra.welnezo.model.User
 import com.evnetra.welnezo.usecase.entities.AcceptTermsEntity
 import com.evnetra.welnezo.utils.FlowSource
-import com.evnetra.welnezo.usecase.impl.StoryCommentUseCaseImpl
-import app.request2.EmailParams
-import app.request2.SignUpRequests
+import com.evnetra.welnezo.usecase.CheckEmailExistUseCase
+import com.evnetra.welnezo.usecase.GetSignUpTermsUseCase
 import com.evnetra.welnezo.usecase.impl.SignUpUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.terms.GetSignUpTermsUseCaseImpl
+import app.request2.SignUpRequests
 import app.welnezo.ending.EndingDialogState
 import app.welnezo.ending.ErrorState
 import event.Event
@@ -36,8 +35,8 @@ import timber.log.Timber
 class SignUpViewModel(
     private val schedulerProvider: FlowSource,
     private val signUpUseCase: SignUpUseCaseImpl,
-    private val checkEmailExistUseCase: StoryCommentUseCaseImpl,
-    private val acceptTermsUseCase: GetSignUpTermsUseCaseImpl,
+    private val checkEmailExistUseCase: CheckEmailExistUseCase,
+    private val acceptTermsUseCase: GetSignUpTermsUseCase,
     private val userMapper: UserMapper,
 ) : ViewModel(), Cleanable {
 
@@ -139,12 +138,12 @@ class SignUpViewModel(
         if (_step.value == EndingDialogState.Continue) {
             // A missing email is still checked, as an empty string.
             val email = _signUpValid.value?.email ?: ""
-            checkEmailExistUseCase(EmailParams.Param(email))
+            checkEmailExistUseCase(CheckEmailExistUseCase.EmailParams(email))
                 .subscribeOn(schedulerProvider.secondaryFlow)
                 .observeOn(schedulerProvider.primaryFlow)
                 .subscribeBy(
-                    onNext = {
-                        _emailExists.postValue(Event(it as Boolean))
+                    onSuccess = {
+                        _emailExists.postValue(Event(it))
                         if (!it) _step.postValue(EndingDialogState.Close)
                     },
                     onError = { }

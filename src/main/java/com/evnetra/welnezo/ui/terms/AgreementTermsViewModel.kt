@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import com.evnetra.welnezo.usecase.impl.terms.GetSignUpTermsUseCaseImpl
+import com.evnetra.welnezo.usecase.GetSignUpTermsUseCase
 
 class AgreementTermsViewModel(
-    private val repository: GetSignUpTermsUseCaseImpl
+    private val repository: GetSignUpTermsUseCase
 ) : BaseViewModel() {
 
     enum class CheckType {
@@ -53,7 +53,7 @@ class AgreementTermsViewModel(
      * Each call starts a new collection; earlier ones are not cancelled.
      */
     fun load() = viewModelScope.launch {
-        repository(Unit)
+        repository()
             .onStart { loadingEvents.value = Event2(true) }
             .onCompletion { loadingEvents.value = Event2(false) }
             .catch { cause ->

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import app.request2.TosAgreementParams
+import com.evnetra.welnezo.usecase.AcceptTermsUseCase
 
 class ReAgreementTermsViewModel(
     private val useCase: AcceptTermsUseCaseImpl,
@@ -44,10 +44,10 @@ class ReAgreementTermsViewModel(
     fun doReAgreement() = viewModelScope.launch {
         val needAcceptTerms = needAcceptTermsState.value ?: return@launch
 
-        val params = TosAgreementParams.Param(
-            tosId = needAcceptTerms.termsOfUse.termsId,
-            collectionAndUseOfPrivacyId = needAcceptTerms.collectionAndUseOfPrivacy?.termsId,
-            ppId = needAcceptTerms.privacyPolicy?.termsId,
+        val params = AcceptTermsUseCase.TosAgreementParam(
+            tosMandatoryId = needAcceptTerms.termsOfUse.termsId,
+            tosOptionalId = needAcceptTerms.collectionAndUseOfPrivacy?.termsId,
+            privacyMandatoryId = needAcceptTerms.privacyPolicy?.termsId,
         )
         useCase(params)
             .onStart { loadingEvents.value = Event2(true) }
