@@ -8,7 +8,7 @@ class LoadChapterUseCaseImpl(private val apiService: StoryApiService) : LoadChap
     /**
      * Only args.token reaches the service; each response of the stream becomes Unit.
      */
-    fun invoke(args: LoadChapterUseCase.Param): Observable<Unit> {
+    override fun invoke(args: LoadChapterUseCase.Param): Observable<Unit> {
         return apiService.addFcmToken(args.token).map { }
     }
 }

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.main.ugc
 
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -53,7 +53,7 @@ class UgcViewModel @Inject constructor(
     val pagingSourceFactory: UgcStoryPagingRepositoryImpl,
     val userUseCase: UserFlowUseCaseImpl,
     val configUseCase: PreferenceStore,
-    val userFlowProvider: CachedUserUseCase,
+    val userFlowProvider: CurrentUserUseCaseImpl,
     val userMapper: UserMapper,
     val ugcTabMapper: ProfileMapperDeps
 ) : DisposableViewModel() {
@@ -356,6 +356,47 @@ class UgcViewModel @Inject constructor(
         // Keeps the current sort, play type and tabs but builds fresh paging flows, so all cached
         // pages are discarded.
         refreshPagingFlows(tabFlow.value.sortType.typeId, tabFlow.value.playType.playType.playTypeValue)
+    }
+
+    /**
+     * Asks the list of the current tab to scroll to the top; lost when nothing collects.
+     */
+    fun moveScrollToTopEvent() {
+        ugcScope.launch {
+            scrollToTopEventFlow.emit(Unit)
+        }
+    }
+
+    fun onClickScrollToTop() {
+        moveScrollToTopEvent()
+    }
+
+    /**
+     * The write button opens the profile (or login); there is no editor in the app.
+     */
+    fun onClickUgcContributeButton() {
+        historyTracker?.run {
+            AnalyticsLogger.logEvent("touch_challenge_write_button")
+        }
+        redirectProfile()
+    }
+
+    fun onStoryClick(cover: UgcStoryCover) {
+        navigateToDetail(cover.storyId, cover.playType, DetailSectionEventArg.UGC_LIST)
+    }
+
+    /**
+     * A new play type filter reloads every tab with the current sort, as a new sort does; picking
+     * the current one changes nothing.
+     */
+    fun changePlayType(newPlayType: UgcPlayType) {
+        tabFlow.value.let { value ->
+            if (newPlayType != value.playType) {
+                tabStateFlow.value = value.copy(playType = newPlayType)
+                refreshPagingFlows(value.sortType.typeId, newPlayType.playType.playTypeValue)
+                moveScrollToTopEvent()
+            }
+        }
     }
 
     fun emitLoginRedirect(value: Boolean) {
