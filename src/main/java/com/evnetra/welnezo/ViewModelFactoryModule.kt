@@ -80,8 +80,6 @@ import com.evnetra.welnezo.usecase.impl.AppConfigEntityUseCase
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
-import com.evnetra.welnezo.usecase.impl.LoginWithEmailUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl3
 import com.evnetra.welnezo.usecase.impl.CommentLikeUseCaseImpl
@@ -570,7 +568,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 getSavedStateHandle(module)
               )
@@ -933,10 +931,7 @@ class ViewModelFactoryModule(
             {
               LoginViewModel(
                 singletonCImpl.utilsProvider.get(),
-                LoginWithEmailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    activityRetainedCImpl.parent.securePrefsProvider.get(), app.mapper.UserMapper,
-                    activityRetainedCImpl.parent.localDataProvider.get(),
-                    activityRetainedCImpl.parent.localStoreProvider.get()),
+                UseCaseComponent.provideLoginWithEmailUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideSsoLoginUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideSsoSignUpUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
@@ -1282,7 +1277,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
@@ -1297,7 +1292,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
             }
@@ -1312,7 +1307,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
@@ -1328,7 +1323,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
             }
@@ -1343,7 +1338,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
