@@ -3,6 +3,7 @@ package com.evnetra.welnezo.model.details
 import analytics.AnalyticsLogger
 import analytics.ScreenTracker
 import co.ab180.airbridge.Airbridge
+import com.evnetra.welnezo.analytics.google.args.StartTypeEventArg
 
 /**
  * The story values every details-screen event carries: S bundle id, b0 story id, d0 title, c0 story
@@ -70,5 +71,32 @@ abstract class DetailsEventParam {
         AnalyticsLogger.logEvent("view_story_detail_" + d0(), *(params + tail).toTypedArray())
         // Also reported to Airbridge under the fixed event name.
         Airbridge.trackEvent("view_story_detail", null, d0(), null, null, null)
+    }
+
+    /**
+     * Logs a chapter started from the details screen. chapter_is_adult is sent as text, while
+     * with_custom_character stays a Boolean.
+     */
+    open fun trackChapterStart(
+        chapterId: Int,
+        chapterIndex: Int,
+        startType: StartTypeEventArg,
+        isAdultChapter: Boolean,
+        withCustomCharacter: Boolean
+    ) {
+        AnalyticsLogger.logEvent(
+            "start_chapter_from_detail",
+            "story_id" to b0().toString(),
+            "story_bundle_id" to S(),
+            "chapter_id" to chapterId.toString(),
+            "chapter_index" to chapterIndex,
+            "story_name" to d0(),
+            "story_language" to c0(),
+            "story_genre" to V(),
+            "play_type" to W(),
+            "start_type" to startType.value,
+            "chapter_is_adult" to if (isAdultChapter) "true" else "false",
+            "with_custom_character" to withCustomCharacter
+        )
     }
 }

@@ -2,24 +2,24 @@ package com.evnetra.welnezo.model.details.webnovel
 
 import analytics.GaParam
 import com.evnetra.welnezo.R
-import story.LanguageOption
-import com.evnetra.welnezo.model.details.interactive.StoryDetail
-import text.ResourceStringModel
-import text.StringModel
-import user.DetailUser
+import app.welnezo.content.StoryLanguageOption
+import app.welnezo.content.StorySynopsis
+import com.evnetra.welnezo.model.details.interactive.DetailsUser
+import text.ResourceText
+import text.TextResource
 
 /**
  * Defaults describe a state that is still loading.
  */
 data class WebNovelDetailsState(
-    val id: Int = 0,
-    val synopsis: StoryDetail.Synopsis = StoryDetail.Synopsis(),
+    val storyId: Int = 0,
+    val synopsis: StorySynopsis.WebNovelSynopsis = StorySynopsis.WebNovelSynopsis(),
     val totalEpisodeCount: Int = 0,
-    val languageOptions: List<LanguageOption> = emptyList(),
+    val languageOptions: List<StoryLanguageOption> = emptyList(),
     val bottomButtonTexts: List<BottomButton> = emptyList(),
     val lastReadingChapter: WebNovelChapter? = null,
     val isAdult: Boolean = false,
-    val detailUser: DetailUser = DetailUser(),
+    val detailUser: DetailsUser = DetailsUser(),
     val gaParam: GaParam = GaParam(),
     val loading: Boolean = true
 ) {
@@ -33,12 +33,12 @@ data class WebNovelDetailsState(
         languageOptions.size > 1
     }
 
-    enum class BottomButtonType(private val stringModel: StringModel) {
-        FirstChapter(ResourceStringModel(R.string.storydetail_screen_button_show_first_chapter)),
-        Continue(ResourceStringModel(R.string.storydetail_popup_button_continue_story)),
-        PurchaseAll(ResourceStringModel(R.string.storydetail_screen_button_total_purchase));
+    enum class BottomButtonType(private val stringModel: TextResource) {
+        FirstChapter(ResourceText(R.string.storydetail_screen_button_show_first_chapter)),
+        Continue(ResourceText(R.string.storydetail_popup_button_continue_story)),
+        PurchaseAll(ResourceText(R.string.storydetail_screen_button_total_purchase));
 
-        fun getStringModel(): StringModel = stringModel
+        fun getStringModel(): TextResource = stringModel
     }
 
     /**

@@ -142,7 +142,7 @@ class WebNovelDetailsViewModel(
             // Re-emits the click event every time playability becomes false while the state asks
             // for adult certification. A true value does nothing.
             adultCertificationEvents.observePlayable(Unit).collectLatest {
-                if (!it && state.value.showAdultCertification) {
+                if (!it && state.value.isAdult) {
                     mutableClickEvent.postValue(Event(Unit))
                 }
             }
@@ -181,7 +181,7 @@ class WebNovelDetailsViewModel(
     internal fun loadWebNovelLastPlayed(storyId: Int) {
         detailsScope.launch {
             val lastPlayed = lastPlayedUseCase.execute(storyId)
-            stateFlow.update { it.copy(lastPlayed = lastPlayed) }
+            stateFlow.update { it.copy(lastReadingChapter = lastPlayed) }
         }
     }
 
@@ -206,7 +206,7 @@ class WebNovelDetailsViewModel(
 
     override fun showDirectAd(directAd: DirectAd) {
         stateFlow.update { webNovel ->
-            webNovel.copy(chapterSynopsis = state.value.chapterSynopsis.copy(directAd = directAd))
+            webNovel.copy(synopsis = state.value.synopsis.copy(directAd = directAd))
         }
     }
 
@@ -224,8 +224,8 @@ class WebNovelDetailsViewModel(
         // The like event is emitted before the local synopsis reflects the new value.
         mutableLikeEvent.setValue(Event(Pair(storyId, liked)))
         stateFlow.update {
-            it.copy(chapterSynopsis = state.value.chapterSynopsis.copy(
-                    liked = liked
+            it.copy(synopsis = state.value.synopsis.copy(
+                    isLike = liked
             ))
         }
         listener?.logTouchLikeStory(liked)
@@ -289,7 +289,7 @@ class WebNovelDetailsViewModel(
             2 -> {
                 mutableBottomSheetEvent.setValue(Event(DetailBottomSheet.ChapterPurchaseData(
                         storyId = state.value.storyId,
-                        storyName = state.value.chapterSynopsis.name,
+                        storyName = state.value.synopsis.getStoryName(),
                         chapter = chapter
                 )))
             }
@@ -305,12 +305,11 @@ class WebNovelDetailsViewModel(
     ) {
 
         mutableNavigationEvent.setValue(Event(NavigationEvent.ToComments(
-                destinationId = R.id.action_mainNavWebNovelDetails_to_navComments,
+                from = R.id.action_mainNavWebNovelDetails_to_navComments,
                 storyId = storyId,
                 storyName = storyName,
-                adCount = adCount,
                 episodeId = webnovelId,
-                leapEpisodeIndex = hasEpisode,
+                episodeIndex = hasEpisode,
                 playType = PlayType.WebNovel,
         )))
     }
@@ -327,9 +326,9 @@ class WebNovelDetailsViewModel(
 
     fun showLanguageOptions() {
         // No sheet is emitted when there are no translations.
-        if (state.value.translatedWebnovel.isNotEmpty()) {
+        if (state.value.languageOptions.isNotEmpty()) {
             mutableBottomSheetEvent.postValue(Event(DetailBottomSheet.StoryLanguageOptions(
-                    options = state.value.translatedWebnovel
+                    options = state.value.languageOptions
             )))
         }
     }
