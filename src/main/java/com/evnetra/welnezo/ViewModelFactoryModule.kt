@@ -709,7 +709,7 @@ class ViewModelFactoryModule(
                 StoryObservableUseCaseImpl(
                     activityRetainedCImpl.parent.apiServiceProvider.get(), StoryItemUpdateMapper(
                     activityRetainedCImpl.provideDataMapper())),
-                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
+                activityRetainedCImpl.createRemoteConfig(),
                 CommentPageUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     CommentPageMapper()),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
@@ -749,7 +749,7 @@ class ViewModelFactoryModule(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 UseCaseComponent.provideBookmarkUseCase(activityRetainedCImpl),
                 EndingCardMapper(AppMappers()),
-                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl)
+                activityRetainedCImpl.createRemoteConfig()
               )
             }
 
