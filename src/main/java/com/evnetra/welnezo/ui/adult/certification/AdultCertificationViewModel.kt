@@ -1,7 +1,6 @@
 package com.evnetra.welnezo.ui.adult.certification
 
-import androidx.compose.runtime.d_2
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 
@@ -15,7 +14,6 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import app.mapper2.UserMapper
 import com.evnetra.welnezo.usecase.EmitAdultCertificationUseCase
 import com.evnetra.welnezo.usecase.UserFlowUseCase
@@ -42,7 +40,7 @@ class AdultCertificationViewModel constructor(
     private val preferenceProvider: SecurePreferenceService,
     private val adultCertificationUseCase: EmitAdultCertificationUseCase,
     private val userFlowUseCase: UserFlowUseCase,
-    private val cachedUserSource: CachedUserUseCase,
+    private val cachedUserSource: CurrentUserUseCaseImpl,
     private val certificationEventSource: ServiceUseCaseImpl,
     private val userMapper: UserMapper,
 ) : DisposableViewModel() {

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.storygame.play
 import ads.AdEvent
 import analytics.AnalyticsTracker
 import com.evnetra.welnezo.data.source.local.SecurePreferenceService
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -14,7 +14,6 @@ import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
-import com.evnetra.welnezo.usecase.UserFlowUseCase
 import com.evnetra.welnezo.utils.SchedulerProvider
 import com.evnetra.welnezo.webview.BaseSpWebViewViewModel
 import app.request2.PreferenceStore
@@ -27,7 +26,7 @@ import kotlinx.coroutines.launch
 // StoryGame specific play viewmodel.
 
 class StoryGamePlayViewModel(
-    val userFlow: CachedUserUseCase,
+    val userFlow: CurrentUserUseCaseImpl,
     val configUseCase: PreferenceStore,
     val analyticsTracker: AnalyticsTracker,
     schedulerProvider: SchedulerProvider,
