@@ -153,7 +153,7 @@ class WebNovelDetailsViewModel(
         detailsScope.launch {
             // Every emission of the cached user, the first one included, reloads details and the
             // last-played entry for the current story.
-            cachedUserFlow.collectLatest { _: User ->
+            dtoMappers(Unit).collectLatest { _ ->
                 reloadEpisodes()
             }
         }
