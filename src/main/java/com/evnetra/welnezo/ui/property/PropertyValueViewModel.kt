@@ -2,7 +2,6 @@ package com.evnetra.welnezo.ui.property
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.app.core.exception.WelneZoException
-import com.evnetra.welnezo.ResetLoadingStateRunnable
 import com.evnetra.welnezo.model.Property
 import com.evnetra.welnezo.usecase.impl.CommentPageUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
@@ -26,7 +25,7 @@ class PropertyValueViewModel (
             .map { PropertiesEntityMapper.apply(it) }
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
-            .doFinally(ResetLoadingStateRunnable(this, 6))
+            .doFinally { loadingEvents.setValue(Event2(false)) }
             .subscribeBy(
                 onNext = {
                     propertiesState.setValue(PropertyListState.PropertyListLoaded(it))
