@@ -1,6 +1,5 @@
 package chapter.mapper
 
-import com.evnetra.app.core.utils.TimeUtils
 import com.evnetra.welnezo.data.source.local.PlaybackState
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity.PurchaseState
@@ -47,16 +46,15 @@ class ChapterEntityMapper(
         // Cost drops to 0 whenever the chapter is readable; originalPrice keeps the list price,
         // e.g. price 5 and purchased gives cost 0, originalPrice 5.
         val cost = if (type == FREE || purchaseState == PurchaseState.CAN_READ) 0 else chapterCost
-        // Ads apply only to free chapters with ads on, for users without premium, and only while isPaused
-        // holds.
+        // Ads apply only to free chapters with ads on, for users without premium, and only while the
+        // ad switch is on.
         val showAds =
-            !isPremium && dto.adsOn && preferenceAdService.isPaused() &&
+            !isPremium && dto.adsOn && preferenceAdService.isRunning &&
                     type == FREE
 
-        val now = TimeUtils.currentTimeMillis()
-        // Skip-ads counts only when its expiry is later than now; a null now means no skip.
+        val now = System.currentTimeMillis()
+        // Skip-ads counts only when its expiry is later than now.
         val adsSkipExpire = activatedSkipAds != null &&
-                now != null &&
                 activatedSkipAds.willExpireAt.millis > now
 
         // Ads are also dropped for chapters being read and during an active skip period.

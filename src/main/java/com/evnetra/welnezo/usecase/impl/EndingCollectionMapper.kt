@@ -10,16 +10,14 @@ class EndingCollectionMapper(
     Function<EndingCollectionDto, Any> {
     override fun apply(dto: EndingCollectionDto): Any {
         val endings = dto.endingInfoDto?.endingInfo?.endings
-        // Total counts only unlocked endings, and read also needs userHasEndingDto, so read never
-        // exceeds total. For example, 3 unlocked endings with 2 owned give 3 and 2. A null chain
-        // gives 0.
+        // Total counts every ending of the story; read counts those the user holds, so read never
+        // exceeds total. For example, 3 endings with 2 owned give 3 and 2. A null chain gives 0.
         return CollectionEntity(
-            storyName = dto.storyName,
-            authorName = dto.author,
-            imageUrl = dto.imageUrl ?: "",
-            totalEndingCount = dto.endingInfoDto?.endingInfo?.endings?.count { it.ending.endingDetail.isUnlocked } ?: 0,
-            readEndingCount = endings?.count {
-                it.userHasEnding?.userHasEndingDto != null && it.ending.endingDetail.isUnlocked } ?: 0,
+            storyTitle = dto.storyName,
+            author = dto.author,
+            coverImageUrl = dto.imageUrl ?: "",
+            totalCount = endings?.size ?: 0,
+            userHasCount = endings?.count { it.userHasEnding?.userHasEndingDto != null } ?: 0,
             isFinished = dto.isFinished,
             isAdultStory = dto.isAdultStory
         )

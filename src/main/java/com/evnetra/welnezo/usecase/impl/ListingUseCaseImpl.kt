@@ -1,18 +1,22 @@
 package com.evnetra.welnezo.usecase.impl
 
+import app.graphql.operation.EndingCollectionQuery
+import com.apollographql.apollo3.api.ApolloResponse
+import com.evnetra.welnezo.data.source.remote.EndingCollectionMapper2
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
-import mappers.ListingMapper
+import com.evnetra.welnezo.usecase.entities.CollectionEntity
 import io.reactivex.rxjava3.core.Observable
 import app.request2.StoryIdParams
 
 class ListingUseCaseImpl(
-    val apiService: StoryApiService,
-    val mapper: ListingMapper
+    val apiService: StoryApiService
 ) : StoryIdParams {
-    fun execute(param: StoryIdParams.Param): Observable<*> {
-        // Only fetchAccessAbleChapterList of the access response reaches the mapper; its other
-        // fields are dropped.
-        return ObservableMap(apiService.getChapterAccessInfo(param.storyId)) { source -> mapper.toEntity(source.fetchAccessAbleChapterList) }
+    @Suppress("UNCHECKED_CAST")
+    override fun execute(param: StoryIdParams.Param): Observable<CollectionEntity> {
+        // The story's endings response becomes an EndingCollectionDto, then the collection
+        // summary (ending counts) the screen shows.
+        return (apiService.getStoryEndings(param.storyId) as Observable<ApolloResponse<EndingCollectionQuery.Data>>)
+            .map(EndingCollectionMapper2)
+            .map { EndingCollectionMapper(this).apply(it) as CollectionEntity }
     }
 }

@@ -13,15 +13,13 @@ internal class RecommendationSectionsCollector(
         downstream.emit(
             recSectionResults.map { sectionItem ->
                 with(sectionItem) {
-                    // Sections keep their order, and covers become vertical entities. The cast
-                    // throws ClassCastException unless useCase.mapper.c is a StoryCoverMapper,
-                    // which fails the whole emission.
+                    // Sections keep their order, and covers become vertical entities.
                     RecommendationSectionEntity(
                         title = title,
-                        subTitle = subtitle,
+                        subtitle = subtitle,
                         // 섹션 매퍼가 가진 스토리 커버 매퍼로 세로 커버 변환
-                        storyCovers = storyVerticalCoverDtos.map {
-                            with(useCase.mapper.c as StoryCoverMapper) { it.asEntity() }
+                        stories = storyVerticalCoverDtos.map {
+                            with(useCase.mapper) { it.asEntity() }
                         }
                     )
                 }

@@ -1,27 +1,32 @@
 package com.evnetra.welnezo.usecase.impl
 
-import androidx.lifecycle.x_2
+import app.mapper.StoryCoverMapper
+import com.evnetra.welnezo.data.dto.RecommendationSectionDto
 import com.evnetra.welnezo.data.graphql.type.STORY_HAS_RECOMMENDATION_TYPE
 import com.evnetra.welnezo.data.source.remote.StoryApiService
+import com.evnetra.welnezo.usecase.entities.RecommendationSectionEntity
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import app.request2.RecommendationParams
 
 class RecommendationSectionsUseCaseImpl(
     private val apiService: StoryApiService,
-    private val lifecycle: x_2,
+    val mapper: StoryCoverMapper,
 ) : RecommendationParams {
 
     /**
-     * The argument's type key becomes the GraphQL type, and each emitted sections value is wrapped
-     * in Loading.Data. Errors pass through unwrapped.
+     * The argument's type key becomes the GraphQL type, and each emitted sections value is mapped
+     * to section entities. Errors pass through unchanged.
      */
-    fun createRecommendationFlow(args: RecommendationParams.Param): Flow<Loading> {
+    @Suppress("UNCHECKED_CAST")
+    override fun createRecommendationFlow(args: RecommendationParams.Param): Flow<List<RecommendationSectionEntity>> {
         val type = STORY_HAS_RECOMMENDATION_TYPE.safeValueOf(args.type.key)
-        return apiService.getRecommendationSections(
-            type,
-            args.storyId,
-            args.currentChapterId
-        ).map { sections -> Loading.Data(sections) }
+        return RecommendationSectionsFlow(
+            apiService.getRecommendationSections(
+                type,
+                args.storyId,
+                args.chapterId
+            ) as Flow<List<RecommendationSectionDto>>,
+            this
+        )
     }
 }

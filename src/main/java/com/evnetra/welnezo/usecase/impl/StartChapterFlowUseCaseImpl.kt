@@ -5,7 +5,6 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import app.request2.StoryChapterCoinParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.Dispatchers
 
 class StartChapterFlowUseCaseImpl(
@@ -13,28 +12,24 @@ class StartChapterFlowUseCaseImpl(
     val databaseService: LocalDatabase,
 ) : StoryChapterCoinParams {
     /**
-     * Starts the chapter on the server, records the spent coins locally, then returns the
-     * remaining balance. The database write runs on IO for every emission.
+     * Starts the chapter on the server, records the chapter's history locally, then passes on the
+     * server's answer. The database write runs on IO for every emission.
      */
-    fun execute(
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(
         args: StoryChapterCoinParams.Param,
-    ): Flow<UserRemainCoinSpend> {
-        return apiService
-            .startChapterFlow(
-                storyId = args.storyId,
-                chapterId = args.chapterId,
-                willBePaidByCoin = args.willUseCoin,
-                coinSpentTwice = args.isRestarting,
-            )
-            .map { deductCoinResult ->
-                deductCoinResult
-                    .usedUserCoin.apply {
-                        // apply keeps usedUserCoin as the value passed on, so this write does not
-                        // change what gets converted. The stored amount is the server's spendCoin.
-                        databaseService.updateUsedCoin(storyId = args.storyId, chapterId = args.chapterId, usedCoin =  this.spendCoin)
-                    }
-                    .mapToUserRemainCoinSpend
-            }
+    ): Flow<Int> {
+        return StartChapterFlowMappedFlow(
+            apiService
+                .startChapterFlow(
+                    storyId = args.storyId,
+                    chapterId = args.chapterId,
+                    forcePlay = args.willUseCoin,
+                    discardResume = args.isRestarting,
+                ) as Flow<Int>,
+            this,
+            args
+        )
             .flowOn(Dispatchers.IO)
     }
 }

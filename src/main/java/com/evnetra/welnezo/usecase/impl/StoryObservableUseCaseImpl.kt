@@ -2,8 +2,10 @@ package com.evnetra.welnezo.usecase.impl
 
 import app.mapper.StoryItemUpdateMapper
 import app.request2.GetItemsUseCase
-import app.request2.GetItemsUseCase.Param
+import app.request2.GetItemsUseCase.Params
 import com.evnetra.welnezo.data.source.remote.StoryApiService
+import com.evnetra.welnezo.usecase.entities.StoryItemEntity
+import io.reactivex.rxjava3.core.Observable
 
 class StoryObservableUseCaseImpl(
     private val apiService: StoryApiService,
@@ -11,10 +13,20 @@ class StoryObservableUseCaseImpl(
 ) : GetItemsUseCase {
 
     /**
-     * Each result from getReadingProgress for this id and page is passed through the mapper before
+     * The items the player holds in this story's chapter, each mapped to a StoryItemEntity before
      * the caller sees it.
      */
-    operator fun invoke(param: Param) =
-        apiService.getReadingProgress(param.id, param.page)
-            .map { mapper.apply(it) }
+    override operator fun invoke(params: Params): Observable<List<StoryItemEntity>> =
+        apiService.getStoryItems(params.storyId, params.chapterId)
+            .map { items ->
+                items.map {
+                    StoryItemEntity(
+                        itemName = it.displayName ?: it.itemName,
+                        itemCount = it.numOfItems,
+                        itemDescription = it.desc ?: "",
+                        itemImageUrl = it.imageLink,
+                        itemRawName = it.itemName
+                    )
+                }
+            }
 }

@@ -6,10 +6,9 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 
 class UpdateUseCaseImpl(private val apiService: StoryApiService) : ScriptTextRequests {
 
-    fun execute(args: ScriptTextRequests.Param): Observable<ScriptItemDto> {
-        // The five fields are passed by position, so their order must match the API call's
-        // parameter order.
-        return apiService.sendPaymentResult(
+    /** Asks the server for the TTS audio URL of one script line. */
+    fun execute(args: ScriptTextRequests.Param): Observable<String> {
+        return apiService.getTtsUrl(
             args.speakerId, args.text, args.emotion, args.dpeId, args.accessToken
         )
     }

@@ -8,10 +8,10 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.impl.base.BaseUserLanguageUseCaseImpl
 import app.mapper.UserMapper
 import app.request2.WithdrawUseCase
+import com.evnetra.welnezo.usecase.entities.UserEntity
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapConcat
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -26,28 +26,18 @@ class WithdrawUseCaseImpl(
     WithdrawUseCase {
 
     /**
-     * Deletes the account on the server, then wipes local state in a fixed order: login and secure
-     * preferences, the database, then flags. Each step starts only after the previous one emits,
-     * and the server response is carried through unchanged to the mapper.
+     * Deletes the account on the server, then wipes local state (login and secure preferences,
+     * the database, then flags), registers this install as a new anonymous user and emits that
+     * user. Each step starts only after the previous one emits.
      */
-    fun execute(args: WithdrawUseCase.Param): Flow<Result<User>> {
-        return apiService
-            .withdraw(args.password)
-            .onEach {
-                // Drop the stored login data once the account is gone
-                preferenceLoginService.clear()
-                // Both stores are cleared for every response the withdraw call emits, and before
-                // the database delete starts.
-                securePreferenceService.clear()
-            }
-            .flatMapConcat { response ->
-                databaseService.deleteAll().map { response }
-            }
-            .flatMapConcat { response ->
-                preferenceService.clear().map { response }
-            }
-            .map { user ->
-                mapper.toUser(user)
-            }
+    @Suppress("UNCHECKED_CAST")
+    override fun execute(args: WithdrawUseCase.Params): Flow<UserEntity> {
+        val anonymousUser = apiService
+            .withdraw(args.reason)
+            .onEach { clearSession() }
+            .flatMapConcat { registerAnonymousUser() as Flow<String> }
+            .flatMapConcat { token -> initUserLanguageWithUserInfo(token, preferenceService.getLanguage()) }
+            .flatMapConcat { apiService.fetchCurrentUser(true) }
+        return WithdrawUserFlow(anonymousUser, this)
     }
 }

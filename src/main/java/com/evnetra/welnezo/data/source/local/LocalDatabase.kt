@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.evnetra.welnezo.data.dto.ItemMarkDto
+import com.evnetra.welnezo.data.dto.PlayingHistoryDto
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -75,6 +76,17 @@ class LocalDatabase(context: Context) {
      */
     fun restartChapter(storyId: Int, chapterId: Int): Completable = Completable.fromAction {
         database.playingHistoryDao().deleteChapterHistory(storyId, chapterId)
+    }
+
+    /**
+     * Records that the chapter was started: an existing history is kept as it is, otherwise an
+     * empty one for the chapter is saved.
+     */
+    fun insertOrUpdateStoryChapterHistory(storyId: Int, chapterId: Int): Completable = Completable.fromAction {
+        val dao = database.playingHistoryDao()
+        if (dao.findHistory(storyId, chapterId) == null) {
+            dao.saveHistory(PlayingHistoryDto.empty().copy(storyId = storyId, chapterId = chapterId))
+        }
     }
 
     suspend fun postItemMark(itemMark: ItemMarkDto) {

@@ -1,6 +1,9 @@
 package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.adapter2.AppConfigDto
+import app.graphql.adapter2.NoticeDto
+import app.graphql.adapter2.DailyRewardDto
+import app.graphql.adapter2.SkipAdsDto
 import app.graphql.adapter2.StoryRandomCoverDto
 import app.graphql.adapter2.StorySquareCoverDto
 import app.graphql.adapter2.StoryVerticalCoverDto
@@ -35,6 +38,13 @@ import app.graphql.operation.GetPresignedUrlQuery
 import app.graphql.operation.GetRefreshCountryTokenMutation
 import app.graphql.operation.GetSignUpTermsQuery
 import app.graphql.operation.GetSplashQuery
+import app.graphql.operation.GetTtsUrlMutation
+import app.graphql.operation.NoticeListQuery
+import app.graphql.operation.UpdateBirthDateTokenMutation
+import app.graphql.operation.ReceiveRewardMutation
+import app.graphql.operation.CheckRewardCoinMutation
+import app.graphql.operation.FetchAllUserItemsQuery
+import app.graphql.operation.StoreInfoQuery
 import app.graphql.operation.GetStoryBundleLanguagesQuery
 import app.graphql.operation.GetUGCContestVersionQuery
 import app.graphql.operation.GetUserInputChoiceQuery
@@ -152,6 +162,8 @@ import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_SORTING
 import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
 import com.evnetra.welnezo.data.graphql.type.Storages
+import com.evnetra.welnezo.data.graphql.type.TTS_DPE_ID
+import com.evnetra.welnezo.data.graphql.type.TTS_EMOTION
 import com.evnetra.welnezo.data.graphql.type.UI_STORY_SECTION_TYPE
 import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import json.JsonMapParams
@@ -239,9 +251,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun getWeekDayTabStoryCover(
         size: Int,
         lastId: Int?,
-        weekDay: STORY_WEEKDAY,
-        sectionType: UI_STORY_SECTION_TYPE,
-        sorting: STORY_SORTING,
+        weekDay: STORY_WEEKDAY?,
+        sectionType: UI_STORY_SECTION_TYPE?,
+        sorting: STORY_SORTING?,
         genre: String?,
         playType: STORY_PLAY_TYPE
     ): Flow<*> = ApiServiceImplWeekDayTabStoryCoverMap(
@@ -249,9 +261,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
             WeekdayTabQuery(
                 page = Optional.present(size),
                 version = Optional.presentIfNotNull(lastId),
-                weekday = Optional.present(weekDay),
-                sectionType = Optional.present(sectionType),
-                sorting = Optional.present(sorting),
+                weekday = Optional.presentIfNotNull(weekDay),
+                sectionType = Optional.presentIfNotNull(sectionType),
+                sorting = Optional.presentIfNotNull(sorting),
                 genre = Optional.presentIfNotNull(genre),
                 playType = Optional.present(playType),
             )
@@ -328,9 +340,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun getMainBannerStories(location: BANNER_LOCATION): Flow<*> =
         MainBannerStoriesMapFlow(query(MainBannerSectionQuery(location)))
 
-    override fun getRecommendationSections(type: STORY_HAS_RECOMMENDATION_TYPE, size: Int, lastId: Int?): Flow<*> =
+    override fun getRecommendationSections(type: STORY_HAS_RECOMMENDATION_TYPE, storyId: Int, chapterId: Int?): Flow<*> =
         RecommendationSectionsMapFlow(
-            query(RecommendationQuery(type, lastId ?: 0, Optional.Absent))
+            query(RecommendationQuery(type, storyId, Optional.presentIfNotNull(chapterId)))
         )
 
     override fun getItemBasedRecommendation(storyId: Int, type: String): Flow<*> =
@@ -543,7 +555,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
      */
     override suspend fun fetchStoryByType(playType: STORY_PLAY_TYPE): Any? = getHomeMainTabReadingSection(playType)
 
-    override suspend fun getStoryBySlug(slug: String, playType: STORY_PLAY_TYPE): Any? =
+    override suspend fun getStoryBySlug(slug: String, playType: STORY_PLAY_TYPE?): Any? =
         throw unsupported("getStoryBySlug")
 
     override fun observePlayType(initialPlayType: STORY_PLAY_TYPE): StateFlow<*> {
@@ -1074,6 +1086,32 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun sendPaymentResult(storyId: Int, productId: String, purchaseToken: String, orderId: String): Observable<*> =
         mutateRx(PurchaseCoinMutation(productId, OS.ANDROID, purchaseToken, Optional.present(orderId)))
+
+    override fun getNotices(): Observable<List<NoticeDto>> =
+        queryRx(NoticeListQuery()).map { response -> checkNotNull(response.data).listNotice.list.mapNotNull { it?.noticeDto } }
+
+    override fun checkDailyReward(): Observable<DailyRewardDto> =
+        mutateRx(CheckRewardCoinMutation()).map { checkNotNull(it.data).checkDailyRewardCoin.dailyRewardDto }
+
+    override fun receiveDailyReward(): Observable<UserInfoDto> =
+        mutateRx(ReceiveRewardMutation()).map { checkNotNull(checkNotNull(it.data).requestDailyRewardCoin).user.userInfoDto }
+
+    override fun updateBirthDate(birthDateToken: String): Observable<UserInfoDto> =
+        mutateRx(UpdateBirthDateTokenMutation(birthDateToken)).map { checkNotNull(it.data).updateUser.userInfoDto }
+
+    override fun getStoryItems(storyId: Int, chapterId: Int): Observable<List<FetchAllUserItemsQuery.FetchAllUserItem>> =
+        queryRx(FetchAllUserItemsQuery(storyId, chapterId)).map { checkNotNull(it.data).fetchAllUserItems }
+
+    override fun getSkipAdsList(): Observable<List<SkipAdsDto>> =
+        queryRx(StoreInfoQuery()).map { response -> checkNotNull(response.data).listSkipAdsV3.list.map { it.skipAdsDto } }
+
+    override fun getTtsUrl(speakerId: Int, text: String, emotion: String, dpeId: String, accessToken: String?): Observable<String> =
+        mutateRx(
+            GetTtsUrlMutation(
+                text, TTS_EMOTION.safeValueOf(emotion), speakerId, TTS_DPE_ID.safeValueOf(dpeId),
+                Optional.presentIfNotNull(accessToken)
+            )
+        ).map { checkNotNull(it.data).getTtsUrl.url }
 
     override fun sendRestoreResult(storyId: Int, productId: String, purchaseToken: String, orderId: String): Observable<*> =
         sendPaymentResult(storyId, productId, purchaseToken, orderId)

@@ -1,6 +1,10 @@
 package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.adapter2.AppConfigDto
+import app.graphql.adapter2.NoticeDto
+import app.graphql.adapter2.DailyRewardDto
+import app.graphql.operation.FetchAllUserItemsQuery
+import app.graphql.adapter2.SkipAdsDto
 import app.graphql.adapter2.StoryRandomCoverDto
 import app.graphql.adapter2.StorySquareCoverDto
 import app.graphql.adapter2.StoryVerticalCoverDto
@@ -47,9 +51,9 @@ interface StoryApiService {
     fun getWeekDayTabStoryCover(
         size: Int,
         lastId: Int?,
-        weekDay: STORY_WEEKDAY,
-        sectionType: UI_STORY_SECTION_TYPE,
-        sorting: STORY_SORTING,
+        weekDay: STORY_WEEKDAY?,
+        sectionType: UI_STORY_SECTION_TYPE?,
+        sorting: STORY_SORTING?,
         genre: String?,
         playType: STORY_PLAY_TYPE
     ): Flow<*>
@@ -96,6 +100,20 @@ interface StoryApiService {
     ): Flow<*>
 
     fun sendPaymentResult(storyId: Int, productId: String, purchaseToken: String, orderId: String): Observable<*>
+
+    fun getNotices(): Observable<List<NoticeDto>>
+
+    fun checkDailyReward(): Observable<DailyRewardDto>
+
+    fun receiveDailyReward(): Observable<UserInfoDto>
+
+    fun updateBirthDate(birthDateToken: String): Observable<UserInfoDto>
+
+    fun getStoryItems(storyId: Int, chapterId: Int): Observable<List<FetchAllUserItemsQuery.FetchAllUserItem>>
+
+    fun getSkipAdsList(): Observable<List<SkipAdsDto>>
+
+    fun getTtsUrl(speakerId: Int, text: String, emotion: String, dpeId: String, accessToken: String?): Observable<String>
 
     fun getEndingStat(chapterId: Int): Flow<*>
 
@@ -189,7 +207,7 @@ interface StoryApiService {
         playType: STORY_PLAY_TYPE
     ): Flow<*>
 
-    suspend fun getStoryBySlug(slug: String, playType: STORY_PLAY_TYPE): Any?
+    suspend fun getStoryBySlug(slug: String, playType: STORY_PLAY_TYPE?): Any?
 
     fun getHomeSectionGenres(): Flow<*>
 
@@ -343,7 +361,7 @@ interface StoryApiService {
 
     fun resetPassword(email: String, verificationCode: String, newPassword: String): Observable<*>
 
-    fun getRecommendationSections(type: STORY_HAS_RECOMMENDATION_TYPE, size: Int, lastId: Int?): Flow<*>
+    fun getRecommendationSections(type: STORY_HAS_RECOMMENDATION_TYPE, storyId: Int, chapterId: Int?): Flow<*>
 
     fun reachEnding(storyId: Int, chapterId: Int, endingId: String, endingName: String, endingType: String): Flow<*>
 

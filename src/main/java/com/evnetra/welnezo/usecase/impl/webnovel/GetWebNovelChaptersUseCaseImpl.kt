@@ -3,6 +3,8 @@ package com.evnetra.welnezo.usecase.impl.webnovel
 import chapter.mapper.ChapterEntityMapper
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import app.graphql.adapter2.WebNovelChapterDto
+import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -17,7 +19,8 @@ class GetWebNovelChaptersUseCaseImpl(
      * premium and skip-ads flags.
      */
     @Suppress("UNCHECKED_CAST")
-    fun invoke(args: ImageParams.Param) = apiService
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override operator fun invoke(args: ImageParams.Param): Flow<List<WebNovelChapterEntity>> = apiService
         .observeLoginUser(true)
         .flatMapLatest { user ->
             (apiService.getWebNovelChapters(args.storyId, args.page, args.pageSize) as Flow<List<WebNovelChapterDto?>>).map { chapters ->

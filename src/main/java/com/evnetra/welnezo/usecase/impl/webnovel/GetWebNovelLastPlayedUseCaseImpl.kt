@@ -1,7 +1,10 @@
 package com.evnetra.welnezo.usecase.impl.webnovel
 
+import app.webnovel.WebNovelLastPlayed
 import chapter.mapper.ChapterEntityMapper
+import com.evnetra.welnezo.data.dto.WebNovelLastPlayedInfoDto
 import com.evnetra.welnezo.data.source.remote.StoryApiService
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import app.request2.StoryIdQuery
 
@@ -13,13 +16,10 @@ class GetWebNovelLastPlayedUseCaseImpl(
      * Emits only after both sources have produced a value; a later user emission remaps with the
      * new premium flag.
      */
-    fun invoke(args: StoryIdQuery.Param) = combine(
-        apiService.getWebNovelLastPlayed(args.storyId),
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(args: StoryIdQuery.Param): Flow<WebNovelLastPlayed> = combine(
+        apiService.getWebNovelLastPlayed(args.storyId) as Flow<WebNovelLastPlayedInfoDto>,
         apiService.observeLoginUser(true),
-    ) { lastPlayed, user ->
-        chapterMapper.getWebNovelLastPlayed(
-            lastPlayed = lastPlayed,
-            isPremium = user.isPremium,
-        )
-    }
+        WebNovelLastPlayedLambda(apiService, chapterMapper, args)
+    )
 }
