@@ -5,12 +5,12 @@ import com.evnetra.welnezo.data.source.local.LocalDatabase
 import com.evnetra.welnezo.data.source.remote.PlayDataEvaluator
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.mapper.ScriptEntityMapper
-import io.sentry.android.core.internal.util.flowOnDispatcher
+import com.evnetra.welnezo.usecase.entities.ScriptEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
-import app.request2.ActionResult
 
 class NextChatUseCaseImpl(
     val apiService: StoryApiService,
@@ -18,26 +18,13 @@ class NextChatUseCaseImpl(
     val databaseService: LocalDatabase,
     val jsCalculator: PlayDataEvaluator
 ): SaveEntityParams {
-    fun invoke(args: SaveEntityParams.Param): Flow<ActionResult> {
-        val t = with(args) {
-            // The step's choice is passed to the collector as `can`.
-            val _flow = flow(
-                nextChatCollector(
-                    apiService = apiService,
-                    user = user,
-                    can = choice,
-                    states = states,
-                    mapper = mapper,
-                    databaseService = databaseService,
-                    jsCalculator = jsCalculator
-                )
-            )
-            // Every value the collector emits also passes through nextChatOnEach, which gets the
-            // same api service and user.
-            _flow.onEach( nextChatOnEach(apiService = apiService, user = user) )
-        }
-        // The dispatcher is applied after onEach, so it covers both the collector and the onEach
-        // step.
-        return t.flowOnDispatcher(Dispatchers.IO)
-    }
+    /**
+     * Emits the entity with its brackets filled, or null when its execute condition fails; every
+     * emitted line is then saved as the chapter's playing history when args.save is set. Both
+     * steps run on IO.
+     */
+    operator fun invoke(args: SaveEntityParams.Param): Flow<ScriptEntity?> =
+        flow { NextChatInvokeFlow(this@NextChatUseCaseImpl, args)(this) }
+            .onEach { NextChatInvokeSave(this@NextChatUseCaseImpl, args)(it) }
+            .flowOn(Dispatchers.IO)
 }

@@ -15,12 +15,13 @@ internal class ReachEndingFlowMap(
         upstream.collect { dto ->
             collector.emit(
                 dto.run {
-                    // isTodayReward is always false here; the other fields are copied as they are.
+                    // isNextFreeAfterWaiting is always false here; the other fields are copied as
+                    // they are.
                     ReachEndingEntity(
                         storyId = storyId,
                         endingId = endingId,
-                        coinRefunded = coinRefunded,
-                        isTodayReward = false,
+                        coinRefund = coinRefunded,
+                        isNextFreeAfterWaiting = false,
                     )
                 },
             )

@@ -6,7 +6,9 @@ import com.evnetra.app.core.utils.fixPostpositions
 import com.evnetra.welnezo.data.dto.PlayChapterInfoDto
 import com.evnetra.welnezo.data.dto.PlayData
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import kotlinx.coroutines.flow.map
+import com.evnetra.welnezo.data.dto.ReachEndingDto
+import com.evnetra.welnezo.usecase.entities.ReachEndingEntity
+import kotlinx.coroutines.flow.Flow
 import app.request2.EndingParams
 
 class ReachEndingUseCaseImpl(val apiService: StoryApiService) : EndingParams {
@@ -14,16 +16,17 @@ class ReachEndingUseCaseImpl(val apiService: StoryApiService) : EndingParams {
     /**
      * The four lookups run before reachEnding. If any of them throws, the ending is never sent.
      */
-    operator fun invoke(args: EndingParams.Param) = apiService
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(args: EndingParams.Param): Flow<ReachEndingEntity> = ReachEndingFlowMap(apiService
         .run {
             val playChapterInfoDto: PlayChapterInfoDto =
                 getPlayChapterInfo(chapterId = args.chapterId)
 
-            val playData: PlayData = getCurrentPlayData()
+            val playData: PlayData = getCurrentPlayData() ?: PlayData()
 
             val formattingLocale: Pair<String, String> = getDefaultLocale()
 
-            val stringResources: Map<String, Pair<String, String>> = getStringResources()
+            val stringResources: Map<String, Pair<String, String>>? = getStringResources()
 
             // Title and description are filled with the same locale, strings, props and items.
             // Postpositions are fixed after filling, on the substituted text.
@@ -38,25 +41,18 @@ class ReachEndingUseCaseImpl(val apiService: StoryApiService) : EndingParams {
                     ?.chapterId
                     ?: throw WelneZoException.CannotFindChapter(),
                 endingId = args.endingName,
-                endingTitle = fixPostpositions(
-                    fillTemplate(
-                        args.displayName ?: args.endingName,
-                        formattingLocale,
-                        stringResources,
-                        playData.props,
-                        playData.items
-                    )
-                ),
-                endingDescription = fixPostpositions(
-                    fillTemplate(
-                        args.description,
-                        formattingLocale,
-                        stringResources,
-                        playData.props,
-                        playData.items
-                    )
-                )
+                endingTitle = (args.displayName ?: args.endingName).fillTemplate(
+                    formattingLocale,
+                    stringResources,
+                    playData.props,
+                    playData.items
+                ).fixPostpositions(),
+                endingDescription = args.description.fillTemplate(
+                    formattingLocale,
+                    stringResources,
+                    playData.props,
+                    playData.items
+                ).fixPostpositions()
             )
-        }
-        .map { it.reachEnding }
+        } as Flow<ReachEndingDto>)
 }

@@ -54,8 +54,8 @@ class ScriptEntityMapper internal constructor(
         scriptEntity: ScriptEntity,
         name: Pair<String, String>,
         map: Map<String, Pair<String, String>>?,
-        props: Map<String, String>,
-        items: Map<String, Int>
+        props: Map<String, Any?>,
+        items: Map<String, Any?>
     ): ScriptEntity {
         return when(scriptEntity) {
             is ScriptEntity.Place -> {

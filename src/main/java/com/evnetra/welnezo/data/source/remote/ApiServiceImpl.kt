@@ -700,9 +700,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
             )
         )
 
-    override fun reachEnding(storyId: Int, chapterId: Int, endingId: String, endingName: String, endingType: String): Flow<*> =
+    override fun reachEnding(storyId: Int, chapterId: Int, endingId: String, endingTitle: String, endingDescription: String): Flow<*> =
         ReachEndingMapFlow(
-            mutate(ReachedEndingMutation(storyId, chapterId, endingName, Optional.Absent, Optional.Absent)),
+            mutate(ReachedEndingMutation(storyId, chapterId, endingId, Optional.present(endingTitle), Optional.present(endingDescription))),
             storyId,
         )
 

@@ -363,7 +363,7 @@ interface StoryApiService {
 
     fun getRecommendationSections(type: STORY_HAS_RECOMMENDATION_TYPE, storyId: Int, chapterId: Int?): Flow<*>
 
-    fun reachEnding(storyId: Int, chapterId: Int, endingId: String, endingName: String, endingType: String): Flow<*>
+    fun reachEnding(storyId: Int, chapterId: Int, endingId: String, endingTitle: String, endingDescription: String): Flow<*>
 
     fun subscribe(storyId: Int, isSubscribe: Boolean): Flow<*>
 

@@ -2,6 +2,8 @@ package com.evnetra.welnezo.usecase.impl.webnovel
 
 import analytics.GaParam
 import chapter.mapper.ChapterEntityMapper
+import app.graphql.adapter2.StoryBundleLanguageInfoDto
+import com.evnetra.welnezo.data.dto.WebNovelContentDto
 import com.evnetra.welnezo.data.dto.isEnable
 import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
 import com.evnetra.welnezo.data.source.remote.StoryApiService
@@ -9,6 +11,7 @@ import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelContentEntity
 import util.toPlayTypeEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import app.request2.AdViewParams
 
@@ -20,23 +23,23 @@ class StartWebNovelChapterUseCaseImpl(
      * Waits for the user, the started chapter, the ad flags and the languages; a later flag or
      * user change rebuilds the whole entity.
      */
-    fun invoke(args: AdViewParams.Param) = combine(
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(args: AdViewParams.Param): Flow<WebNovelContentEntity> = combine(
         apiService.observeLoginUser(true),
-        apiService.startWebNovelChapter(args.storyId, args.chapterId, args.willUseCoin),
+        apiService.startWebNovelChapter(args.storyId, args.chapterId, args.willUseCoin) as Flow<WebNovelContentDto>,
         apiService.observeAdsFeatureFlags(),
-        apiService.getStoryBundleLanguages(args.storyId),
+        apiService.getStoryBundleLanguages(args.storyId) as Flow<StoryBundleLanguageInfoDto>,
     ) { user, data, adsFeatureFlags, languages ->
         val chapterOption = data.chapterOptionDto
         // Null when there is no chapter option or no banner file, which leaves ads null below.
         val bannerImageLink = chapterOption?.bannerImageFile?.link
-        // isBundledStory is true only for the UGC section type, and the analytics status receives
-        // the current chapter index, not the playing state.
+        // isChallengeStory is true only for the UGC section type.
         WebNovelContentEntity(
-            storyTitle = data.storyName,
+            storyName = data.storyName,
             storyId = data.currentChapter.storyId,
-            currentChapterId = data.currentChapter.chapterId,
-            currentChapterName = data.currentChapter.name,
-            currentChapterIndex = data.currentChapter.chapterIndex,
+            chapterId = data.currentChapter.chapterId,
+            title = data.currentChapter.name,
+            chapterIndex = data.currentChapter.chapterIndex,
             previousChapter = data.previousChapter?.let {
                 // Previous and next chapters use the story thumbnail and the user's flags; each
                 // stays null when the response omits it.
@@ -56,14 +59,14 @@ class StartWebNovelChapterUseCaseImpl(
                 )
             },
             epubFileUrl = data.epubFileUrl,
-            thumbNail = data.storyThumbNail,
-            ads = if (chapterOption != null && bannerImageLink != null && adsFeatureFlags.isEnable(args.adId)) {
+            storyThumbNail = data.storyThumbNail,
+            adEntity = if (chapterOption != null && bannerImageLink != null && adsFeatureFlags.isEnable(args.adId)) {
                 // Built only when the option and banner link exist and the flag for adId is
                 // enabled; the connect URL may still be null.
                 AdEntity(
-                    chapterOptionId = chapterOption.chapterOptionId,
-                    bannerImageLink = bannerImageLink,
-                    bannerImageConnectUrl = data.chapterOptionDto?.bannerImageConnectUrl,
+                    id = chapterOption.chapterOptionId,
+                    imageUrl = bannerImageLink,
+                    targetUrl = data.chapterOptionDto?.bannerImageConnectUrl,
                 )
             } else {
                 null
@@ -76,19 +79,19 @@ class StartWebNovelChapterUseCaseImpl(
                 else -> data.coinUsed
             },
             // Mapped by the playing status's declaration order; any other value counts as not read
-            status = when (data.currentChapter.currentPlayingStatus.ordinal) {
+            state = when (data.currentChapter.currentPlayingStatus.ordinal) {
                 1 -> WebNovelChapterEntity.State.READING
                 2 -> WebNovelChapterEntity.State.FINISHED
                 else -> WebNovelChapterEntity.State.NOT_READ
             },
-            isBundledStory = data.sectionType == STORY_SECTION_TYPE.UGC,
+            isChallengeStory = data.sectionType == STORY_SECTION_TYPE.UGC,
             gaParam = GaParam(
                 storyBundleId = data.bundleId,
                 storyId = args.storyId,
-                gaChapterIndex = data.currentChapter.chapterIndex,
-                status = data.currentChapter.chapterIndex.let(::Integer),
+                chapterId = data.currentChapter.chapterId,
+                chapterIndex = data.currentChapter.chapterIndex,
                 storyName = data.storyName,
-                languageCode = languages.languageCode,
+                language = languages.languageCode,
                 genre = data.genreId,
                 playType = data.playType.toPlayTypeEntity(),
             ),

@@ -15,7 +15,7 @@ class NextChatInvokeFlow(
      * later drops the entity.
      */
     suspend operator fun invoke(collector: FlowCollector<ScriptEntity?>) {
-        val data: PlayData = useCase.apiService.getCurrentPlayData()
+        val data: PlayData = useCase.apiService.getCurrentPlayData() ?: PlayData()
         val defaultLocale = useCase.apiService.getDefaultLocale()
         val stringResources = useCase.apiService.getStringResources()
         val entity =
@@ -26,7 +26,7 @@ class NextChatInvokeFlow(
                     args.entity
                 } else {
                     val result =
-                        useCase.jsCalculator.evaluate(
+                        useCase.jsCalculator.evaluateBoolean(
                             it,
                             data,
                         )
@@ -39,7 +39,7 @@ class NextChatInvokeFlow(
             }?.let {
                 // Brackets are replaced only on a kept entity, using the same play data the
                 // condition was checked against.
-                useCase.scriptEntityMapper.replaceBrackets(
+                useCase.mapper.replaceBrackets(
                     it,
                     defaultLocale,
                     stringResources,

@@ -14,30 +14,28 @@ class NextChatInvokeSave(
      */
     suspend operator fun invoke(entity: ScriptEntity?) {
         entity?.let {
-            val viewModel = useCase.apiService.getStoryReadingState()
+            val viewModel = useCase.apiService.getStoryReading()
             // The reading state is fetched even when save is false. Only the insert depends on the
             // flag.
             if (args.save) {
                 val dao = useCase.databaseService.database.playingHistoryDao()
-                // name and blockIndex come from the passed entity, but desc comes from
-                // args.entity. Types other than the six listed store an empty string.
-                dao.insert(
+                // The block and line come from the passed entity, but the text comes from
+                // args.entity. Types other than the four listed store an empty string.
+                dao.saveHistory(
                     PlayingHistoryDto(
                         storyId = viewModel.storyId,
-                        episodeId = viewModel.episodeId,
-                        episodeIndex = viewModel.episodeIndex,
+                        chapterId = viewModel.episodeId,
+                        chapterIndex = viewModel.episodeIndex,
                         storyName = viewModel.storyName,
-                        thumbnail = viewModel.imageUrl,
-                        name = it.blockName,
-                        blockIndex = it.index,
-                        desc =
+                        imageUrl = viewModel.imageUrl,
+                        lastPlayedBlock = it.blockName,
+                        lastPlayedLine = it.index,
+                        lastPlayed =
                             when (val e = args.entity) {
                                 is ScriptEntity.Time -> e.text
                                 is ScriptEntity.Place -> e.text
                                 is ScriptEntity.Plain -> e.text
                                 is ScriptEntity.Normal -> e.text
-                                is ScriptEntity.ChatImage -> e.text
-                                is ScriptEntity.Image -> e.text
                                 else -> ""
                             },
                     ),
