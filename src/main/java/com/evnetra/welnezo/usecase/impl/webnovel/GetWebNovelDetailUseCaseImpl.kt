@@ -1,6 +1,9 @@
 package com.evnetra.welnezo.usecase.impl.webnovel
 
+import com.evnetra.welnezo.data.dto.WebNovelDetailDto
 import com.evnetra.welnezo.data.source.remote.StoryApiService
+import jg.WebNovelDetailEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import app.mapper.StoryBundleLanguagesMapper
 import app.mapper.UserMapper
@@ -12,22 +15,14 @@ class GetWebNovelDetailUseCaseImpl(
     private val playedRepository: UserMapper,
 ) : WebNovelParams {
     /**
-     * Nothing is emitted until all four flows have emitted once; after that, any change rebuilds
-     * the entity from the latest detail, count, languages and premium flag.
+     * Nothing is emitted until all three flows have emitted once; after that, any change rebuilds
+     * the entity from the latest detail, chapter count and user.
      */
-    fun invoke(args: WebNovelParams.Param) = combine(
-        apiService.getWebNovelDetail(args.storyId),
-        apiService.getWebNovelChaptersTotalCount(args.storyId),
-        apiService.getStoryBundleLanguages(args.storyId),
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(args: WebNovelParams.Param): Flow<WebNovelDetailEntity> = combine(
+        apiService.getWebNovelDetail(args.storyId) as Flow<WebNovelDetailDto>,
+        apiService.getWebNovelChaptersTotalCount(args.storyId) as Flow<Int>,
         apiService.observeLoginUser(true),
-    ) { detail, count, languageCodes, user ->
-        detailRepository.getStoryBundleLanguages(
-            webNovelDetailEntity = playedRepository.toWebNovelDetailEntity(
-                detail = detail,
-                totalCount = count,
-                isPremium = user.isPremium,
-            ),
-            detail = languageCodes,
-        )
-    }
+        WebNovelDetailLambda(detailRepository, playedRepository)
+    )
 }

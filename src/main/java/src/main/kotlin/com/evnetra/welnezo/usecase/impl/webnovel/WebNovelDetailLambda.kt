@@ -1,66 +1,65 @@
 package com.evnetra.welnezo.usecase.impl.webnovel
 
-import app.graphql.adapter2.StoryBundleLanguageInfoDto
 import app.graphql.adapter2.UserInfoDto
 import app.mapper.MapperHolder
 import app.mapper.StoryBundleLanguagesMapper
 import app.mapper.UserMapper
-import app.webnovel.WebNovelDetail
 import com.evnetra.welnezo.data.dto.WebNovelDetailDto
 import com.evnetra.welnezo.data.graphql.type.STORY_SECTION_TYPE
 import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
+import com.evnetra.welnezo.usecase.entities.enums.WeekDayTabEntity
 import analytics.GaDetailParam
-import extensions.toWeekdayEntity
+import jg.WebNovelDetailEntity
 
-private class WebNovelDetailLambda(
+internal class WebNovelDetailLambda(
     private val detailRepository: StoryBundleLanguagesMapper,
     private val playedRepository: UserMapper
-) : suspend (WebNovelDetailDto, Int, StoryBundleLanguageInfoDto, UserInfoDto) -> WebNovelDetail {
+) : suspend (WebNovelDetailDto, Int, UserInfoDto) -> WebNovelDetailEntity {
 
     override suspend fun invoke(
         webNovelDetailDto: WebNovelDetailDto,
-        challengeStoryCount: Int,
-        languageInfo: StoryBundleLanguageInfoDto,
+        totalChapterCount: Int,
         user: UserInfoDto
-    ): WebNovelDetail {
+    ): WebNovelDetailEntity {
         val storyInfo = webNovelDetailDto.webNovelStoryInfoDto
         // Computed once so the detail and its analytics data always agree on challenge status.
         val isChallenge = storyInfo.sectionType == STORY_SECTION_TYPE.Challenge
         // A missing cover image becomes an empty string rather than null.
         val coverImageUrl = webNovelDetailDto.coverImageUrl ?: ""
         // A null weekday list becomes an empty list. A null storyDetailInfo passes null params to
-        // the hashtag mapper.
-        return WebNovelDetail(
-            storyId = storyInfo.storyId,
+        // the makers mapper.
+        return WebNovelDetailEntity(
+            id = storyInfo.storyId,
             title = storyInfo.name,
-            coverImageUrl = coverImageUrl,
-            isComplete = storyInfo.isFinished,
-            writer = storyInfo.authorName,
-            genre = storyInfo.topic,
-            version = storyInfo.targetAge,
-            introWebNovel = storyInfo.oneLineDesc,
-            totalComment = storyInfo.totalNumOfChapterComments,
-            hashTag = MapperHolder.StringListMapper.toStringListMap(storyInfo.storyDetailInfo?.params),
-            isFavorite = storyInfo.myFavorite,
+            imageLink = coverImageUrl,
+            isFinished = storyInfo.isFinished,
+            authorName = storyInfo.authorName,
+            topic = storyInfo.topic,
+            targetAge = storyInfo.targetAge,
+            onLineDesc = storyInfo.oneLineDesc,
+            totalCommentNum = storyInfo.totalNumOfChapterComments,
+            makers = MapperHolder.toStringListMap(storyInfo.storyDetailInfo?.params),
+            myFavorite = storyInfo.myFavorite,
             onHiatus = storyInfo.onHiatus,
-            challengeStoryCount = challengeStoryCount,
+            totalChapterCount = totalChapterCount,
             isChallengeStory = isChallenge,
-            languages = detailRepository.toLanguagesEntity(languageInfo),
+            storyBundleLanguages = detailRepository.toLanguagesEntity(storyInfo.storyBundleLanguageInfoDto),
             isAdult = storyInfo.isAdult,
             userEntity = playedRepository.toUserEntity(user),
-            gaData = GaDetailParam(
+            gaParam = GaDetailParam(
                 storyBundleId = storyInfo.bundleId,
                 storyId = storyInfo.storyId,
                 storyName = storyInfo.name,
-                topic = storyInfo.genreKey?.type,
+                genreName = storyInfo.genreKey?.type,
                 language = storyInfo.storyBundleLanguageInfoDto.languageCode,
-                isChallenge = isChallenge,
+                entryType = PlayTypeEntity.WebNovel,
                 isCompleted = storyInfo.isFinished,
-                serialTiming = storyInfo.onHiatus,
-                playTypeEntity = PlayTypeEntity.WebNovel
-
+                isPaused = storyInfo.onHiatus,
+                isUgc = isChallenge,
             ),
-            weekday = storyInfo.storyWeekdays?.map { it.weekday.toWeekdayEntity() } ?: emptyList()
+            weekday = storyInfo.storyWeekdays?.mapNotNull { day ->
+                WeekDayTabEntity.entries.firstOrNull { it.weekday == day.weekday }
+            } ?: emptyList()
         )
     }
 }
