@@ -606,7 +606,7 @@ class ViewModelFactoryModule(
             {
               ChatEndingStatsViewModel(
                 UseCaseComponent.provideCommentUseCase(activityRetainedCImpl),
-                UserEndingFinder()
+                UserEndingFinder
               )
             }
 
@@ -771,7 +771,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 EpisodeStateMapper(),
-                UserEndingFinder(),
+                UserEndingFinder,
                 EndingCardMapper(AppMappers()),
                 provideSchedulerProvider(module),
                 AdsRepository(),

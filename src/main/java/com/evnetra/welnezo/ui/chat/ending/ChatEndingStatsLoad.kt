@@ -28,7 +28,7 @@ internal class ChatEndingStatsLoad(
                 // The header and the first Stat.Ending both describe this ending, which is flagged
                 // as a user ending.
                 val userFirstEnding: EndingStatEntity.Full =
-                    model.endingStatMapper.findEarliestUserEnding(endings).apply {
+                    (model.endingStatMapper.findEarliestUserEnding(endings) as EndingStatEntity.Full).apply {
                         isUserEnding = true
                     }
                 val stats = mutableListOf<Stat>()
@@ -94,7 +94,7 @@ internal class ChatEndingStatsLoad(
             }.catch { e ->
                 FirebaseCrashlytics.getInstance().recordException(e)
             }.collectLatest { (name, stats) ->
-                model.mutableStats.value = StatsDialogState.StatsDialog(name, stats)
+                model.mutableStats.value = StatsDialogState.Data(name, stats)
             }
     }
 }
