@@ -58,7 +58,7 @@ import com.evnetra.welnezo.usecase.impl.GetProductsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetRandomStoryIdUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetRankingTabsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.CommentsQueryUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.CachedUserUseCase
+import com.evnetra.welnezo.usecase.impl.CurrentUserUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ScriptUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryBundleUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryDetailUseCaseImpl
@@ -182,6 +182,7 @@ import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl4
 import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl5
 import com.evnetra.welnezo.usecase.impl.InstantTestScriptHolder
 import com.evnetra.welnezo.usecase.impl.PlayerReportUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UpdateDetailPushInfoUseCaseImpl
 import app.mapper.MapperHolder
 import app.mapper.StoryBundleLanguagesMapper
 
@@ -963,8 +964,8 @@ class UseCaseComponent(
         }
 
         @JvmStatic
-        fun apiUserHolder(component: UseCaseComponent): CachedUserUseCase =
-            CachedUserUseCase(component.parent.apiServiceProvider.get(), UserMapper)
+        fun apiUserHolder(component: UseCaseComponent): CurrentUserUseCaseImpl =
+            CurrentUserUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
         fun loginWithGuestUseCaseImpl(component: UseCaseComponent): LoginWithGuestUseCaseImpl {
@@ -1292,7 +1293,7 @@ class UseCaseComponent(
          * The view models that read the cached user take the user holder.
          */
         @JvmStatic
-        fun provideLayoutNodeState(component: UseCaseComponent): CachedUserUseCase =
+        fun provideLayoutNodeState(component: UseCaseComponent): CurrentUserUseCaseImpl =
             apiUserHolder(component)
 
         /**
@@ -1496,6 +1497,13 @@ class UseCaseComponent(
         @JvmStatic
         fun provideRemoteConfig(component: UseCaseComponent): AnalyticsTracker =
             component.createRemoteConfig()
+
+        /**
+         * MainViewModel updates the user's push settings through this.
+         */
+        @JvmStatic
+        fun provideUserUseCase(component: UseCaseComponent): UpdateDetailPushInfoUseCaseImpl =
+            UpdateDetailPushInfoUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
     }
 

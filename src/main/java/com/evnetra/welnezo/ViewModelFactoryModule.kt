@@ -80,10 +80,7 @@ import com.evnetra.welnezo.usecase.impl.AppConfigEntityUseCase
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl2
-import com.evnetra.welnezo.usecase.impl.LoginWithEmailUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.StoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl3
 import com.evnetra.welnezo.usecase.impl.CommentLikeUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.CommentPageUseCaseImpl
@@ -571,7 +568,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 getSavedStateHandle(module)
               )
@@ -709,7 +706,7 @@ class ViewModelFactoryModule(
                 StoryObservableUseCaseImpl(
                     activityRetainedCImpl.parent.apiServiceProvider.get(), StoryItemUpdateMapper(
                     activityRetainedCImpl.provideDataMapper())),
-                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
+                activityRetainedCImpl.createRemoteConfig(),
                 CommentPageUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     CommentPageMapper()),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
@@ -737,7 +734,7 @@ class ViewModelFactoryModule(
             {
               EmailVerifyViewModel(
                 singletonCImpl.utilsProvider.get(),
-                SendEmailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
+                UseCaseComponent.provideTrackingUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get()
               )
@@ -749,7 +746,7 @@ class ViewModelFactoryModule(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 UseCaseComponent.provideBookmarkUseCase(activityRetainedCImpl),
                 EndingCardMapper(AppMappers()),
-                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl)
+                activityRetainedCImpl.createRemoteConfig()
               )
             }
 
@@ -934,10 +931,7 @@ class ViewModelFactoryModule(
             {
               LoginViewModel(
                 singletonCImpl.utilsProvider.get(),
-                LoginWithEmailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    activityRetainedCImpl.parent.securePrefsProvider.get(), app.mapper.UserMapper,
-                    activityRetainedCImpl.parent.localDataProvider.get(),
-                    activityRetainedCImpl.parent.localStoreProvider.get()),
+                UseCaseComponent.provideLoginWithEmailUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideSsoLoginUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideSsoSignUpUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
@@ -1204,7 +1198,7 @@ class ViewModelFactoryModule(
                 SignUpUseCaseImpl(parent.apiServiceProvider.get(),
                     parent.securePrefsProvider.get(), UserMapper,
                     parent.localStoreProvider.get()),
-                StoryCommentUseCaseImpl(parent.apiServiceProvider.get()),
+                SendEmailUseCaseImpl(parent.apiServiceProvider.get()),
                 GetSignUpTermsUseCaseImpl(parent.apiServiceProvider.get()),
                 module.createNotificationSettings()
               )
@@ -1283,7 +1277,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
@@ -1298,7 +1292,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
             }
@@ -1313,7 +1307,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
@@ -1329,7 +1323,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl)
               )
             }
@@ -1344,7 +1338,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 schedulerProvider,
                 BillingUseCaseImpl2(activityRetainedCImpl.parent.billingServiceProvider.get()),
-                BillingPurchaseUseCaseImpl(activityRetainedCImpl.parent.billingServiceProvider.get()),
+                UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDiscountUseCase(activityRetainedCImpl),
                 SavedStateHandle()
               )
