@@ -603,7 +603,7 @@ class ViewModelFactoryModule(
             {
               ChatEndingStatsViewModel(
                 UseCaseComponent.provideCommentUseCase(activityRetainedCImpl),
-                UserEndingFinder()
+                UserEndingFinder
               )
             }
 
@@ -768,7 +768,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 EpisodeStateMapper(),
-                UserEndingFinder(),
+                UserEndingFinder,
                 EndingCardMapper(AppMappers()),
                 provideSchedulerProvider(module),
                 AdsRepository(),
