@@ -9,13 +9,15 @@ import com.evnetra.welnezo.utils.FlowSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import event.Event2
 import text.TextResource
-import usecase.SingleUseCase
+import app.request2.InviteCodeRequests
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class BonusTicketViewModel(
     val schedulerProvider: FlowSource,
     useCase: SingleUseCaseImpl
 ) : ViewModel(), Cleanable {
-    val useCase: SingleUseCase = useCase
+    val useCase: SingleUseCaseImpl = useCase
 
     val disposables = CompositeDisposable()
 
@@ -36,6 +38,16 @@ class BonusTicketViewModel(
      */
     val codeErrorLiveData = MutableLiveData<Event2<Triple<Int, TextResource, String>>>()
     val codeError: LiveData<Event2<Triple<Int, TextResource, String>>> = codeErrorLiveData
+
+    fun enterTicketCode(code: String) {
+        useCase.fetchChannel(InviteCodeRequests.Param(code))
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = BonusTicketViewModelAddTicketWithCode1(this, code),
+                onSuccess = BonusTicketViewModelAddTicketWithCode2(this, code)
+            ).addTo(disposables)
+    }
 
     override fun onDestroyView() {
     }

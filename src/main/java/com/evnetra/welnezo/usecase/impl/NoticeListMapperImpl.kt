@@ -13,7 +13,7 @@ class NoticeListMapperImpl(
         // becomes the entity id.
         return value.map { dto ->    // 리스트 내의 각 NoticeDto 요소를 순회 하면서
             NoticeEntity(
-                contents = dto.contents,
+                content = dto.contents,
                 createdAt = dto.createdAt,
                 id = dto.noticeId,
                 title = dto.title,
