@@ -16,7 +16,7 @@ class HistoryCollectionUseCaseImpl(
      * GetHistoryCollectionUseCaseImplFlow.
      */
     @Suppress("UNCHECKED_CAST")
-    operator fun invoke(args: PageParams.Param) = GetHistoryCollectionUseCaseImplFlow(
+    override operator fun invoke(args: PageParams.Param) = GetHistoryCollectionUseCaseImplFlow(
         apiService.getHistoryTabCollectionCover(page = args.page, size = args.pageSize) as Flow<HistoryCollectionDto>,
         this,
     )

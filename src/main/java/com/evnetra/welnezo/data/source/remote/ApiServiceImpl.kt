@@ -111,9 +111,6 @@ import app.graphql.operation.UpdateNickMutation
 import app.graphql.operation.CheckEmailQuery
 import com.evnetra.welnezo.data.dto.PlayerReportDto
 import app.graphql.operation.PlayerReportQuery
-import app.graphql.operation.StoreInfoQuery
-import app.graphql.operation.NoticeListQuery
-import app.graphql.adapter2.NoticeDto
 import com.evnetra.welnezo.data.dto.ProductDto
 import app.graphql.operation.PurchasePremiumStoryMutation
 import app.graphql.operation.AddTicketWithBonusTicketCodeMutation
@@ -957,9 +954,6 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         }
 
     override fun getStoreInfo(): Observable<ProductDto> = queryRx(StoreInfoQuery()).map(ProductDtoMapper)
-
-    override fun getNotices(): Observable<List<NoticeDto>> =
-        queryRx(NoticeListQuery()).map { response -> response.data!!.listNotice.list.mapNotNull { it?.noticeDto } }
 
     override fun purchaseStory(storyId: Int, price: Int): Observable<*> = mutateRx(PurchasePremiumStoryMutation(storyId, price))
 

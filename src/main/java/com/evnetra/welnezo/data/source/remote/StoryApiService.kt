@@ -28,7 +28,6 @@ import com.evnetra.welnezo.data.graphql.type.STORY_HAS_RECOMMENDATION_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import com.evnetra.welnezo.data.dto.PlayerReportDto
 import com.evnetra.welnezo.data.dto.ProductDto
-import app.graphql.adapter2.NoticeDto
 import com.evnetra.welnezo.data.graphql.type.STORY_SORTING
 import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
 import com.evnetra.welnezo.data.graphql.type.UI_STORY_SECTION_TYPE
@@ -79,9 +78,6 @@ interface StoryApiService {
 
     /** The user's coin state and every store listing. */
     fun getStoreInfo(): Observable<ProductDto>
-
-    /** Every app notice. */
-    fun getNotices(): Observable<List<NoticeDto>>
 
     /** Buys a premium story at the price shown to the user, in coins. */
     fun purchaseStory(storyId: Int, price: Int): Observable<*>
