@@ -1,6 +1,7 @@
 package app.request2
 
 import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
+import kotlinx.coroutines.flow.Flow
 
 interface PlayTypeQuery {
     data class Param constructor(val playTypeEntity: PlayTypeEntity) {
@@ -9,4 +10,7 @@ interface PlayTypeQuery {
          */
         constructor() : this(PlayTypeEntity.All)
     }
+
+    /** A random story id of the play type the user may open, with that play type. */
+    operator fun invoke(param: Param): Flow<Pair<Int, PlayTypeEntity>>
 }

@@ -5,12 +5,11 @@ import com.evnetra.welnezo.model.GenreInfo
 import com.evnetra.welnezo.model.home.HomeSortTypeModel
 import com.evnetra.welnezo.model.home.WeekdayTab
 import com.evnetra.welnezo.model.home.currentTab
-import com.evnetra.welnezo.ui.main.home.HomeViewModel
 
 data class ComposeWeekDayTabParameterState(
     val weekday: WeekdayTab = currentTab(),
     val genreInfo: GenreInfo? = null,
-    val sort: HomeSortTypeModel = HomeViewModel.DEFAULT_SORT_TYPE,
+    val sort: HomeSortTypeModel = HomeSortTypeModel.DAILY_RANK_ASC,
     val showAdmobNative: Boolean = false,
     val directAd: DirectAd? = null,
 ) {

@@ -3,19 +3,22 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import app.request2.GenrePlayParams
 import app.mapper.StoryCoverMapper
-import util.CommonUtils2
+import util.toWelneZoType
+import app.graphql.adapter2.StoryVerticalCoverDto
+import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
+import com.evnetra.welnezo.usecase.entities.VerticalStoryCoverEntity
 
 class MainTabGenreSectionUseCaseImpl(
     val apiService: StoryApiService,
     val genreMapper: StoryCoverMapper
 ) : GenrePlayParams {
-    suspend operator fun invoke(params: GenrePlayParams.Param): List<StoryCardEntity.VerticalCover> {
+    suspend operator fun invoke(params: GenrePlayParams.Param): List<VerticalStoryCoverEntity> {
         val genreId = params.genreId
-        val playType = CommonUtils2.toWelneZoType(params.playType)
+        val playType = params.playType.toWelneZoType() ?: STORY_PLAY_TYPE.UNKNOWN__
         // Each story maps one-to-one to a vertical cover, so order and count follow the response.
         // An empty response gives an empty list.
-        return apiService.getStoryBySlug(genreId, playType).map {
-            with(genreMapper) { it.asEntity() }
+        return (apiService.getStoryBySlug(genreId, playType) as List<*>).map {
+            with(genreMapper) { (it as StoryVerticalCoverDto).asEntity() }
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import converters.toStoryPlayType
+import com.evnetra.welnezo.data.dto.VerticalStoryCoverWithVersionDto
+import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
+import com.evnetra.welnezo.usecase.entities.VerticalStoryCoversWithVersion
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import app.mapper.StoryCoverMapper
 import app.request2.StoryListQuery
+import util.toWelneZoType
 
 class WeekDayTabStoryCoversUseCaseImpl(
     private val apiService: StoryApiService,
@@ -13,18 +15,22 @@ class WeekDayTabStoryCoversUseCaseImpl(
 ) : StoryListQuery {
 
     /**
-     * args.weekday supplies both the weekday and the section type; page is sent as the end cursor,
-     * and a null sortType is sent as null.
+     * args.weekday supplies both the weekday and the section type; page is sent as the page and
+     * version as the last id, and a null sortType is sent as null.
      */
-    fun createWeekDayTabFlow(args: StoryListQuery.Param): Flow<Loading> {
-        return apiService.getWeekDayTabStoryCover(
-            endCursor = args.page,
-            version = args.version,
-            weekday = args.weekday.toStoryWeekday(),
-            sectionType = args.weekday.toSectionType(),
-            sortType = args.sortType?.toStorySorting(),
-            genre = args.genreId,
-            playType = args.playType.toStoryPlayType(),
-        ).map { covers -> storyMapper.toWeekDayTabStoryCoverEntity(covers) }
+    @Suppress("UNCHECKED_CAST")
+    override fun createWeekDayTabFlow(args: StoryListQuery.Param): Flow<VerticalStoryCoversWithVersion> {
+        return WeekDayTabMapFlow(
+            apiService.getWeekDayTabStoryCover(
+                size = args.page,
+                lastId = args.version,
+                weekDay = args.weekday.weekday,
+                sectionType = args.weekday.uiStorySectionType,
+                sorting = args.sortType?.storySorting,
+                genre = args.genreId,
+                playType = args.playType.toWelneZoType() ?: STORY_PLAY_TYPE.UNKNOWN__,
+            ) as Flow<VerticalStoryCoverWithVersionDto>,
+            this
+        )
     }
 }

@@ -239,9 +239,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun getWeekDayTabStoryCover(
         size: Int,
         lastId: Int?,
-        weekDay: STORY_WEEKDAY,
-        sectionType: UI_STORY_SECTION_TYPE,
-        sorting: STORY_SORTING,
+        weekDay: STORY_WEEKDAY?,
+        sectionType: UI_STORY_SECTION_TYPE?,
+        sorting: STORY_SORTING?,
         genre: String?,
         playType: STORY_PLAY_TYPE
     ): Flow<*> = ApiServiceImplWeekDayTabStoryCoverMap(
@@ -249,9 +249,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
             WeekdayTabQuery(
                 page = Optional.present(size),
                 version = Optional.presentIfNotNull(lastId),
-                weekday = Optional.present(weekDay),
-                sectionType = Optional.present(sectionType),
-                sorting = Optional.present(sorting),
+                weekday = Optional.presentIfNotNull(weekDay),
+                sectionType = Optional.presentIfNotNull(sectionType),
+                sorting = Optional.presentIfNotNull(sorting),
                 genre = Optional.presentIfNotNull(genre),
                 playType = Optional.present(playType),
             )

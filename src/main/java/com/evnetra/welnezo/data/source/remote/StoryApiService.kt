@@ -47,9 +47,9 @@ interface StoryApiService {
     fun getWeekDayTabStoryCover(
         size: Int,
         lastId: Int?,
-        weekDay: STORY_WEEKDAY,
-        sectionType: UI_STORY_SECTION_TYPE,
-        sorting: STORY_SORTING,
+        weekDay: STORY_WEEKDAY?,
+        sectionType: UI_STORY_SECTION_TYPE?,
+        sorting: STORY_SORTING?,
         genre: String?,
         playType: STORY_PLAY_TYPE
     ): Flow<*>

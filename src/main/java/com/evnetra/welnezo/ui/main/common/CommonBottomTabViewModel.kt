@@ -23,7 +23,6 @@ import com.evnetra.welnezo.model.types.BannerType
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.main.common.paging.ComposeStoryCoverPagingRepositoryImpl
-import com.evnetra.welnezo.ui.main.home.HomeViewModel
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import com.evnetra.welnezo.ui.main.home.list.ReadingStoryMoreInfo
 import com.evnetra.welnezo.usecase.impl.DeleteReadingStoryUseCaseImpl
@@ -43,7 +42,7 @@ import kotlinx.coroutines.flow.Flow
 import com.evnetra.welnezo.usecase.GetHomeMainTabReadingStoryCoverUseCase
 import com.evnetra.welnezo.usecase.UserFlowUseCase
 import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
-import usecase.GetRandomStoryIdUseCase
+import app.request2.PlayTypeQuery
 import util.toWelneZoType
 import app.welnezo.ending.ErrorState
 import app.home.state.ComposeAdultTabState
@@ -460,7 +459,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
             // so getDirectAd can be called more than once for a single reset.
             val currentState = filterStateFlow.value
             val weekDayTab = currentTab()
-            val sort = HomeViewModel.DEFAULT_SORT_TYPE
+            val sort = HomeSortTypeModel.DAILY_RANK_ASC
             // A null adConfig leaves the weekday cover null. Ordinals 0 to 3 each pick a screen
             // config and placement list, and any other ordinal throws from inside update, outside
             // safeScope, so the exception reaches the caller.
@@ -637,9 +636,9 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
         safeScope.launch {
             // The play type is read again when the random ID arrives, so a tab switch in between
             // changes the type passed on.
-            getRandomStoryIdUseCase.invoke(GetRandomStoryIdUseCase.Param(PlayTypeEntity.entries[getCurrentPlayType().ordinal])).collectLatest { discovery ->
+            getRandomStoryIdUseCase.invoke(PlayTypeQuery.Param(PlayTypeEntity.entries[getCurrentPlayType().ordinal])).collectLatest { discovery ->
                 playStoryInternal(
-                    discovery?.storyId ?: return@collectLatest,
+                    discovery.first,
                     getCurrentPlayType(),
                     sectionGaParam = sectionGaParam
                 )
