@@ -4,12 +4,12 @@ import app.graphql.adapter2.GenreInfoDto
 import app.graphql.adapter2.SectionGenreInfoDto
 
 internal fun GenreInfoDto.toGenreInfo(): GenreInfoEntity {
-    return GenreInfoEntity(id = type, textKey = text.key, gaArgument = text.koKr)
+    return GenreInfoEntity(id = type, textKey = text.key, gaArgument = text.ko_KR)
 }
 
 /**
- * Unlike toGenreInfo, gaArgument takes text.key and textKey comes from the nullable title.
+ * Unlike toGenreInfo, textKey comes from the nullable title.
  */
 internal fun SectionGenreInfoDto.toGenreInfoFromTab(): GenreInfoEntity {
-    return GenreInfoEntity(id = type, textKey = title?.key, gaArgument = text.key)
+    return GenreInfoEntity(id = type, textKey = title?.key, gaArgument = text.ko_KR)
 }

@@ -6,15 +6,16 @@ import app.graphql.adapter2.GenreInfoDto
 import app.graphql.adapter2.SectionGenreInfoDto
 import app.graphql.adapter2.UserInfoDto
 import app.home.model.InteractiveBottomTabEntity
-import entity.toGenreInfo
-import entity.toGenreInfoFromTab
-import usecase.InteractiveBottomTabRequest
+import app.home.model.toGenreInfo
+import app.home.model.toGenreInfoFromTab
+import app.mapper.BannerMapper
+import usecases.InteractiveBottomTabUseCase
 import com.evnetra.welnezo.data.dto.AdsFeatureFlagDto
 import com.evnetra.welnezo.data.dto.FeatureFlagDto
 import com.evnetra.welnezo.data.dto.isEnable
 
-internal fun GetInteractiveBottomTabUseCaseImpl.bottomTabInvoke(
-    args: InteractiveBottomTabRequest.Args,
+internal fun InteractiveBottomTabUseCaseImpl.bottomTabInvoke(
+    args: InteractiveBottomTabUseCase.Params,
     directAd: DirectAdDto?,
     genreInfoDtos: List<GenreInfoDto>,
     featureFlag: FeatureFlagDto,
@@ -26,18 +27,18 @@ internal fun GetInteractiveBottomTabUseCaseImpl.bottomTabInvoke(
     val userEntity = userMapper.toUserEntity(userDto)
     // The ad is dropped (null) unless the ads feature flag enables args.adType for this request.
     val enabledDirectAd = directAd.takeIf { adsFeatureFlag.isEnable(args.adType) }
-    val isAdult = adultPolicy.isAdult()
+    val isAdult = remoteConfigService.isAdultTabVisibleForUnauthenticatedUsers()
     return InteractiveBottomTabEntity(
         genreInfoDtos.map { it.toGenreInfo() },
-        mappers.cardMapper.toCard(enabledDirectAd),
+        cardMapper.toCard(enabledDirectAd),
         userEntity.isCertifiedAdult,
         when (userEntity.isCertifiedAdult) {
             // A certified adult needs only the feature flag to see adult stories.
             true -> featureFlag.enableAdultStory
-            // Uncertified users also need adultPolicy.isAdult(); the flag alone is not enough.
+            // Uncertified users also need the remote config to allow the adult tab; the flag alone is not enough.
             false -> featureFlag.enableAdultStory && isAdult
         },
         sectionGenreInfoDtos.map { it.toGenreInfoFromTab() },
-        mainBanner.map { mappers.bannerMapper.toBannerEntity(it) },
+        mainBanner.map { BannerMapper.toBannerEntity(it) },
     )
 }

@@ -7,14 +7,14 @@ import app.graphql.adapter2.DirectAdDto
 import app.graphql.adapter2.GenreInfoDto
 import app.graphql.adapter2.SectionGenreInfoDto
 import app.graphql.adapter2.UserInfoDto
-import model.WebNovelBottomTab
-import model.toGenreInfo
-import model.toGenreInfoFromTab
+import app.home.model.WebNovelBottomTabEntity
+import app.home.model.toGenreInfo
+import app.home.model.toGenreInfoFromTab
 import usecase.GetWebNovelBottomTabUseCase
 
 internal class WebNovelBottomTabCombineFunction(
     private val useCase: GetWebNovelBottomTabUseCaseImpl,
-    private val args: GetWebNovelBottomTabUseCase.AdIdParams,
+    private val args: GetWebNovelBottomTabUseCase.Param,
 ) {
     suspend operator fun invoke(
         ad: DirectAdDto?,
@@ -22,14 +22,14 @@ internal class WebNovelBottomTabCombineFunction(
         featureFlag: FeatureFlagDto,
         user: UserInfoDto,also: List<SectionGenreInfoDto>,
         adsFlag: AdsFeatureFlagDto,
-    ): WebNovelBottomTab {
-        val updatedUser = useCase.userMapper.map(user)
+    ): WebNovelBottomTabEntity {
+        val updatedUser = useCase.userMapper.toUserEntity(user)
         // When the ads flag disables this ad id, the card mapper receives null instead of the ad.
         val updatedAd = if (adsFlag.isEnable(args.adId)) ad else null
-        val remoteConfigAdultAllowed = useCase.remoteConfigService.isAdultAllowed()
-        return WebNovelBottomTab(
+        val remoteConfigAdultAllowed = useCase.remoteConfigService.isAdultTabVisibleForUnauthenticatedUsers()
+        return WebNovelBottomTabEntity(
             tab.map { it.toGenreInfo() },
-            useCase.bottomTabMapper.cardMapper.map(updatedAd),
+            useCase.cardMapper.toCard(updatedAd),
             updatedUser.isCertifiedAdult,
             if (updatedUser.isCertifiedAdult) {
                 // Certified adults also need the novel-specific flag, and the remote config is not

@@ -4,6 +4,8 @@ import com.evnetra.welnezo.data.dto.WebNovelMainTabDto
 import app.home.model.WebNovelMainTabEntity
 import app.graphql.adapter2.UserInfoDto
 import kotlinx.coroutines.flow.FlowCollector
+import app.mapper.BannerMapper
+import app.mapper.StoryCoverMapper
 import kotlin.Pair
 
 /**
@@ -21,33 +23,33 @@ internal class WebNovelMainTabMapCollector(
     ) = value
     // Only the name, anonymous flag, adult certification and birth-date token of the user entity
     // reach the result.
-    val userEntity = useCase.mappers.userMapper.toUserEntity(myInfo)
+    val userEntity = useCase.userMapper.toUserEntity(myInfo)
     val banners = dto.banner.map { bannerDto ->
-      useCase.mappers.bannerMapper.toBannerEntity(bannerDto)
+      BannerMapper.toBannerEntity(bannerDto)
     }
     // New, finished, adult and contest-winner lists share the default vertical cover mapping,
     // while ranking and reading lists each have their own. Order is kept, and empty lists stay
     // empty.
     val newCovers = dto.new.map {
-      with(useCase.mappers.storyCoverMapper) { it.asEntity() }
+      with(StoryCoverMapper) { it.asEntity() }
     }
 
     val rankingCovers = dto.ranking.map {
-      with(useCase.mappers.storyCoverMapper) { it.asEntity() }
+      with(StoryCoverMapper) { it.asEntity() }
     }
 
     val finishedCovers = dto.finished.map {
-      with(useCase.mappers.storyCoverMapper) { it.asEntity() }
+      with(StoryCoverMapper) { it.asEntity() }
     }
 
     val adultCovers = dto.adult.map {
-      with(useCase.mappers.storyCoverMapper) { it.asEntity() }
+      with(StoryCoverMapper) { it.asEntity() }
     }
     val contestWinner = dto.contestWinner.map {
-      with(useCase.mappers.storyCoverMapper) { it.asEntity() }
+      with(StoryCoverMapper) { it.asEntity() }
     }
     val readingStories = dto.readingStories.map {
-      useCase.mappers.storyCoverMapper.toVerticalReadingCoverEntity(it)
+      StoryCoverMapper.toVerticalReadingCoverEntity(it)
     }
     // A birth date counts as registered whenever a token is present, whatever its value.
     upstream.emit(

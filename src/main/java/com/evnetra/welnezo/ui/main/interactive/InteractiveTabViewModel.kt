@@ -143,10 +143,10 @@ class InteractiveTabViewModel(
                 val defaultSections = ArrayList<HomeSectionItem>()
 
                 // Each banner's index in the list is passed to the mapper along with the banner.
-                if (mainTab.banners.isNotEmpty()) {
+                if (mainTab.banner.isNotEmpty()) {
                     defaultSections.add(
                         HomeSectionItem.RollingBanner(
-                            stories = mainTab.banners.mapIndexed { idx, it ->
+                            stories = mainTab.banner.mapIndexed { idx, it ->
                                 HomeCoverMapper.toBannerCover(it, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER, idx)
                             },
                             mainTabSectionInfo = MainTabSectionInfo(
@@ -239,7 +239,7 @@ class InteractiveTabViewModel(
                     screenPlayType = playType,
                     sectionType = SectionType.NEW
                 )
-                val newStories = mainTab.newStories
+                val newStories = mainTab.new
                 // Each story section is added only when its list is non-empty, so an empty list
                 // yields no title and no covers. The third TitleItem argument is true only for
                 // five or more stories; for example, 4 gives false and 5 gives true.
@@ -274,7 +274,7 @@ class InteractiveTabViewModel(
                     screenPlayType = playType,
                     sectionType = SectionType.MONTHLY
                 )
-                val monthlyStories = mainTab.monthlyStories
+                val monthlyStories = mainTab.monthly
                 if (monthlyStories.isNotEmpty()) {
                     defaultSections.add(
                         HomeSectionItem.SectionTitle(
@@ -300,13 +300,13 @@ class InteractiveTabViewModel(
 
                 // The adult section is built only when the main tab allows it. Even then, an empty
                 // adult list adds nothing.
-                if (mainTab.isAdultVisible) {
+                if (mainTab.isUserAdult) {
                     val adultInfo = MainTabSectionInfo(
                         gaParam = ScreenCoverConfig.HOME_MAIN_TAB_ADULT_SECTION.sectionGaParam,
                         screenPlayType = playType,
                         sectionType = SectionType.ADULT
                     )
-                    val adultStories = mainTab.adultStories
+                    val adultStories = mainTab.adult
                     if (adultStories.isNotEmpty()) {
                         defaultSections.add(
                             HomeSectionItem.SectionTitle(
@@ -371,7 +371,7 @@ class InteractiveTabViewModel(
                     screenPlayType = playType,
                     sectionType = SectionType.RANKING
                 )
-                val rankingStories = mainTab.rankingStories
+                val rankingStories = mainTab.ranking
                 if (rankingStories.isNotEmpty()) {
                     defaultSections.add(
                         HomeSectionItem.SectionTitle(
@@ -407,7 +407,7 @@ class InteractiveTabViewModel(
                     screenPlayType = playType,
                     sectionType = SectionType.ORIGINAL
                 )
-                val originalStories = mainTab.originalStories
+                val originalStories = mainTab.original
                 if (originalStories.isNotEmpty()) {
                     defaultSections.add(
                         HomeSectionItem.SectionTitle(
@@ -436,7 +436,7 @@ class InteractiveTabViewModel(
                     screenPlayType = playType,
                     sectionType = SectionType.FINISHED
                 )
-                val finishedStories = mainTab.finishedStories
+                val finishedStories = mainTab.finished
                 if (finishedStories.isNotEmpty()) {
                     defaultSections.add(
                         HomeSectionItem.SectionTitle(
@@ -586,20 +586,20 @@ class InteractiveTabViewModel(
             tabs.add(UgcTabItem.HomeTab)
             tabs.add(UgcTabItem.DayOfWeekTab)
             // The play type tab goes either before or after the genre tabs
-            if (entity.showPlayTypeTab && entity.playTypeTabFirst) {
+            if (entity.enableAdultTab && entity.isUserAdult) {
                 tabs.add(UgcTabItem.Adult(PlayType.Interactive))
             }
             tabs.addAll(genreTabs)
-            if (entity.showPlayTypeTab && !entity.playTypeTabFirst) {
+            if (entity.enableAdultTab && !entity.isUserAdult) {
                 tabs.add(UgcTabItem.Adult(PlayType.Interactive))
             }
             val genres = entity.genres.map { genreMapper.toGenreInfo(it) }
-            val subGenres = entity.subGenres.map { genreMapper.toGenreInfo(it) }
+            val subGenres = entity.sectionGenres.map { genreMapper.toGenreInfo(it) }
             // The banner is null when the entity has no banners. Its info uses PlayType.All,
             // unlike the main-tab banner, which uses this tab's playType.
-            val banner = if (entity.banners.isNotEmpty()) {
+            val banner = if (entity.banner.isNotEmpty()) {
                 HomeSectionItem.RollingBanner(
-                    stories = entity.banners.mapIndexed { idx, it ->
+                    stories = entity.banner.mapIndexed { idx, it ->
                         HomeCoverMapper.toBannerCover(it, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_BANNER, idx)
                     },
                     mainTabSectionInfo = MainTabSectionInfo(
@@ -611,7 +611,7 @@ class InteractiveTabViewModel(
             } else {
                 null
             }
-            InteractiveBottomTabState(tabs, genres, false, entity.directAd, subGenres, banner)
+            InteractiveBottomTabState(tabs, genres, false, entity.directAdEntity, subGenres, banner)
         }
     }
 
@@ -756,7 +756,7 @@ class InteractiveTabViewModel(
         if (configUseCase.isNotificationPopupShown())
             return@launch
 
-        if (configUseCase.shouldCheckRemoteSetting() && notificationRepository.remoteDataSource.isPushEnabled())
+        if (configUseCase.shouldCheckRemoteSetting() && configUseCase.isPushEnabled())
             return@launch
 
         if (notificationManagerCompat.isEnabled())

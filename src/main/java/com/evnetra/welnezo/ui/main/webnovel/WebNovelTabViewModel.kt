@@ -351,7 +351,7 @@ class WebNovelTabViewModel(
                 screenPlayType = PlayType.WebNovel,
                 sectionType = SectionType.NEW
             )
-            val newStories = mainTab.newStories
+            val newStories = mainTab.newCovers
             if (newStories.isNotEmpty()) {
                 add(HomeSectionItem.SectionTitle(
                     title = ResourceText(R.string.webnovel_screen_title_new_novel),
@@ -378,7 +378,7 @@ class WebNovelTabViewModel(
                 screenPlayType = PlayType.WebNovel,
                 sectionType = SectionType.CONTEST_WINNER
             )
-            val contestWinnerStories = mainTab.contestWinnerStories
+            val contestWinnerStories = mainTab.contestWinnerCovers
             if (contestWinnerStories.isNotEmpty()) {
                 add(HomeSectionItem.SectionTitle(
                     title = ResourceText(R.string.home_screen_label_section_wwwnovel),
@@ -402,7 +402,7 @@ class WebNovelTabViewModel(
 
             // Curation sections are mapped with native ads when they are enabled. The
             // filterStories path below always maps them without ads.
-            val curationItems = sectionMapper.buildSections(mainTab.curationSections, showAdmobNative)
+            val curationItems = sectionMapper.buildSections(mainTab.readingStories, showAdmobNative)
             if (curationItems.isNotEmpty()) {
                 addAll(curationItems)
             }
@@ -412,7 +412,7 @@ class WebNovelTabViewModel(
                 screenPlayType = PlayType.WebNovel,
                 sectionType = SectionType.RANKING
             )
-            val rankingStories = mainTab.rankingStories
+            val rankingStories = mainTab.rankingCovers
             if (rankingStories.isNotEmpty()) {
                 add(HomeSectionItem.SectionTitle(
                     title = ResourceText(R.string.home_screen_title_ranking),
@@ -439,13 +439,13 @@ class WebNovelTabViewModel(
 
             // The adult section is built only when the main tab allows it, even if adult stories
             // are present.
-            if (mainTab.showAdult) {
+            if (mainTab.isCertifiedAdult) {
                 val adultSectionInfo = MainTabSectionInfo(
                     gaParam = ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_ADULT_SECTION.sectionGaParam,
                     screenPlayType = PlayType.WebNovel,
                     sectionType = SectionType.ADULT
                 )
-                val adultStories = mainTab.adultStories
+                val adultStories = mainTab.adultCovers
                 if (adultStories.isNotEmpty()) {
                     add(HomeSectionItem.SectionTitle(
                         title = ResourceText(R.string.common_genre_title_adult),
@@ -498,7 +498,7 @@ class WebNovelTabViewModel(
                 screenPlayType = PlayType.WebNovel,
                 sectionType = SectionType.FINISHED
             )
-            val finishedStories = mainTab.finishedStories
+            val finishedStories = mainTab.finishedCovers
             if (finishedStories.isNotEmpty()) {
                 add(HomeSectionItem.SectionTitle(
                     title = ResourceText(R.string.home_screen_title_finished_story),

@@ -1,62 +1,44 @@
 package com.evnetra.welnezo.usecase.impl
 
-import app.util2.TaggedValue
-import com.evnetra.app.core.utils.TimeUtils
+import app.graphql.adapter2.DirectAdDto
+import app.graphql.adapter2.GenreInfoDto
+import app.graphql.adapter2.SectionGenreInfoDto
+import app.home.model.WebNovelBottomTabEntity
+import app.mapper.CardMapper
 import com.evnetra.welnezo.data.graphql.type.DIRECT_ADS_TYPE
 import com.evnetra.welnezo.data.source.remote.RemoteConfigSource
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import app.mapper.UserMapper
 import usecase.GetWebNovelBottomTabUseCase
 
 class GetWebNovelBottomTabUseCaseImpl(
     private val apiService: StoryApiService,
-    private val adsService: TaggedValue,
-    private val storyMapper: UserMapper,
+    internal val cardMapper: CardMapper,
+    internal val userMapper: UserMapper,
     val remoteConfigService: RemoteConfigSource
 ) : GetWebNovelBottomTabUseCase {
-    fun invoke(param: Param): Flow<WebNovelBottomTabEntity> =
-        TimeUtils.combineSix(
-            apiService.getDirectAdFlow(DIRECT_ADS_TYPE.Home),
-
-            apiService.getWebNovelGenres(),
-
-            apiService.observeFeatureFlags(),
-            apiService.observeLoginUser(true),
-
-            apiService.getWebNovelSectionGenres(),
-
-            apiService.observeAdsFeatureFlags()
-        ) { bannerAd, genreGroups,
-            featureFlag,
-            loginUser,
-            recentPlayed,
-            adsEntity ->
-
-            val storyGenres = storyMapper.toStoryGenreEntityList(genreGroups?.genres)
-
-            // Logged in means a non-null user was emitted; every show flag below also requires it.
-            val isLoggedIn = loginUser != null
-
-            // The banner from the ads flags is used only when the remote config switch allows it.
-            val banner = if (remoteConfigService.isShowHomeBannerAd()) {
-                adsEntity.banners?.banner1
-            } else null
-            // A null featureFlag or a false showHomeAd means no ad, even if a banner or direct ad
-            // exists.
-            val ad = if (featureFlag?.showHomeAd == true)
-                TimeUtils.toWebNovelBottomTabAdEntity(bannerAd, banner, null)
-            else null
-
-            // With a null featureFlag every show flag is false, because null == true is false.
-            WebNovelBottomTabEntity(
-                ad = ad,
-                showDailyFree = isLoggedIn && featureFlag?.showDailyFreeOnHome == true,
-                showShop = isLoggedIn && featureFlag?.showShopOnHome == true,
-                genres = storyGenres,
-                showGenre = isLoggedIn && featureFlag?.showTagSuggestionOnHome == true,
-                recentPlayed = recentPlayed?.watchingList?.toWebNovelRecentPlayedItemEntity(),
-                showRecentPlayed = isLoggedIn && featureFlag?.showRecentPlayedOnHome == true
-            )
+    /**
+     * Direct ad, genres, feature flags, login user, section genres and ads flags, combined in that
+     * order; WebNovelBottomTabCombineFunction builds the tab from their latest values.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(param: GetWebNovelBottomTabUseCase.Param): Flow<WebNovelBottomTabEntity> {
+        val combineFunction = WebNovelBottomTabCombineFunction(this, param)
+        return combine(
+            combine(
+                apiService.getDirectAdFlow(DIRECT_ADS_TYPE.Home) as Flow<DirectAdDto?>,
+                apiService.getWebNovelGenres() as Flow<List<GenreInfoDto>>,
+                apiService.observeFeatureFlags()
+            ) { ad, genres, featureFlag -> Triple(ad, genres, featureFlag) },
+            combine(
+                apiService.observeLoginUser(true),
+                apiService.getWebNovelSectionGenres() as Flow<List<SectionGenreInfoDto>>,
+                apiService.observeAdsFeatureFlags()
+            ) { user, sectionGenres, adsFlag -> Triple(user, sectionGenres, adsFlag) }
+        ) { (ad, genres, featureFlag), (user, sectionGenres, adsFlag) ->
+            combineFunction(ad, genres, featureFlag, user, sectionGenres, adsFlag)
         }
+    }
 }

@@ -1,18 +1,24 @@
 package com.evnetra.welnezo.usecase.impl
 
-import com.evnetra.app.core.utils.TimeUtils
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import kotlinx.coroutines.flow.map
+import com.evnetra.welnezo.data.dto.WebNovelMainTabDto
+import app.home.model.WebNovelMainTabEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import app.mapper.UserMapper
 
 class GetWebNovelMainTabUseCaseImpl(
     private val apiService: StoryApiService,
-    private val userMapper: UserMapper
+    internal val userMapper: UserMapper
 ) {
     /**
-     * param is ignored; each combined pair keeps mainTab as is and maps only the login user.
+     * param is ignored; each combined pair of main tab and login user becomes one entity.
      */
-    operator fun invoke(param: Unit) =
-        TimeUtils.combinePair(apiService.getWebNovelMainTab(), apiService.observeLoginUser(true))
-            .map { (mainTab, loginUser) -> mainTab to userMapper.toUserEntity(loginUser) }
+    operator fun invoke(param: Unit): Flow<WebNovelMainTabEntity> =
+        WebNovelMainTabMapFlow(
+            combine(apiService.getWebNovelMainTab(), apiService.observeLoginUser(true)) { mainTab, loginUser ->
+                (mainTab as WebNovelMainTabDto) to loginUser
+            },
+            this
+        )
 }
