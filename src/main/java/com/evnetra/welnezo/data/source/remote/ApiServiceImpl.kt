@@ -7,6 +7,7 @@ import app.graphql.adapter2.StoryVerticalCoverDto
 import app.graphql.adapter2.UserInfoDto
 import app.graphql.operation.AcceptTermsMutation
 import app.graphql.operation.AdultTabQuery
+import app.graphql.operation.MainTabGenreSectionQuery
 import app.graphql.operation.BlockUserMutation
 import app.graphql.operation.AppConfigQuery
 import app.graphql.operation.CancelLikeChapterCommentMutation
@@ -543,8 +544,11 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
      */
     override suspend fun fetchStoryByType(playType: STORY_PLAY_TYPE): Any? = getHomeMainTabReadingSection(playType)
 
+    /** The first stories of one genre (slug) and play type, for a main tab's genre section. */
     override suspend fun getStoryBySlug(slug: String, playType: STORY_PLAY_TYPE): Any? =
-        throw unsupported("getStoryBySlug")
+        query(MainTabGenreSectionQuery(Optional.present(slug), Optional.present(playType))).first().data
+            ?.listStoryByAppV3?.list?.map { it.storyVerticalCoverDto }
+            .orEmpty()
 
     override fun observePlayType(initialPlayType: STORY_PLAY_TYPE): StateFlow<*> {
         playTypeState.value = initialPlayType
