@@ -4,6 +4,7 @@ import com.evnetra.welnezo.data.source.local.LocalFlagStore
 import com.evnetra.welnezo.data.source.local.PlaybackState
 import com.evnetra.welnezo.data.source.local.ToggleState
 import java.io.IOException
+import usecases.ConfigUseCase
 
 /**
  * Adds no logic of its own; every call is forwarded to one of three stores. Login-state calls use
@@ -14,7 +15,7 @@ class PreferenceRepository(
     private val preferenceService: LocalFlagStore,
     private val preferenceAdService: PlaybackState,
     private val preferenceLoginService: ToggleState,
-) : PreferenceStore {
+) : PreferenceStore, ConfigUseCase {
 
     override fun getAppOpenCount(): Int =
         preferenceService.getWebnovelFontSize()
@@ -364,4 +365,20 @@ class PreferenceRepository(
     override fun setUserName(name: String?) {
         preferenceService.setLanguage(name)
     }
+
+    // The interactive tab's notification popup (ConfigUseCase).
+
+    /** The store reads the custom-popup-shown flag under this name. */
+    override fun isNotificationPopupShown(): Boolean =
+        preferenceService.isEnabledPlayPauseNotificationClickEvent
+
+    /** Only a signed-in user has a stored push setting to check. */
+    override fun shouldCheckRemoteSetting(): Boolean =
+        !preferenceLoginService.isNeedLogin()
+
+    override fun isPushEnabled(): Boolean =
+        preferenceService.isPushEnabled()
+
+    override fun setNotificationPopupShown() =
+        preferenceService.markNotificationCustomPopupShown()
 }

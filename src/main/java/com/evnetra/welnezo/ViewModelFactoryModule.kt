@@ -137,7 +137,6 @@ import app.mapper.CardMapper
 import app.mapper.ChapterMapper
 import entitymappers.CommentPageMapper
 import app.mapper.CommentsMapper
-import entitymappers.ConfigArgsMapper
 import app.mapper.StoryCoverMapper
 import app.mapper.StoryItemUpdateMapper
 import entitymappers.UgcStoriesMapper
@@ -177,7 +176,6 @@ import novelmappers.WebNovelGenreMapper
 import novelmappers.WebNovelSectionBuilder
 import ui.home.section.ReadingSectionBuilder
 import ui.home.section.SectionPair
-import tabconfig.TabConfigMapper
 import app.util.CollectionUtils
 
 /**
@@ -896,8 +894,10 @@ class ViewModelFactoryModule(
               // The notification mapper here comes before createSchedulerProvider(), the reverse
               // of WebNovelTabViewModel.
               InteractiveTabViewModel(
-                UseCaseComponent.provideAccountUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideRippleUseCase(activityRetainedCImpl),
+                com.evnetra.welnezo.usecase.impl.InteractiveBottomTabUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    app.mapper.CardMapper, app.mapper.UserMapper, activityRetainedCImpl.parent.modelRemoteProvider.get()),
+                com.evnetra.welnezo.usecase.impl.GetInteractiveMainTabUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    app.mapper.UserMapper),
                 provideWebNovelPagingRepository(module),
                 provideRankingPagingRepository(module),
                 singletonCImpl.loggerProvider.get(),
@@ -1419,7 +1419,7 @@ class ViewModelFactoryModule(
               WebNovelTabViewModel(
                 provideRankingPagingRepository(module),
                 com.evnetra.welnezo.usecase.impl.GetWebNovelBottomTabUseCaseImpl(parent.apiServiceProvider.get(),
-                    TabConfigMapper(ConfigArgsMapper()), app.mapper.UserMapper,
+                    app.mapper.CardMapper, app.mapper.UserMapper,
                     parent.modelRemoteProvider.get()),
                 com.evnetra.welnezo.usecase.impl.GetWebNovelMainTabUseCaseImpl(parent.apiServiceProvider.get(),
                     app.mapper.UserMapper),
