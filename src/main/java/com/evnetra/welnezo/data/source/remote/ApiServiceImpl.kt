@@ -8,6 +8,7 @@ import app.graphql.adapter2.UserInfoDto
 import app.graphql.operation.AcceptTermsMutation
 import app.graphql.operation.AdultTabQuery
 import app.graphql.operation.MainTabGenreSectionQuery
+import app.graphql.operation.RandomStoryIdsQuery
 import app.graphql.operation.BlockUserMutation
 import app.graphql.operation.AppConfigQuery
 import app.graphql.operation.CancelLikeChapterCommentMutation
@@ -536,8 +537,20 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override suspend fun getUserGenerationSectionId(): String? = null
 
-    override suspend fun fetchStoryTabs(playType: STORY_PLAY_TYPE): List<StoryRandomCoverDto> =
-        throw unsupported("fetchStoryTabs")
+    /**
+     * Random covers of one play type (Interactive or EPUB) from RandomStoryIds; any other play type
+     * gets both lists.
+     */
+    override suspend fun fetchStoryTabs(playType: STORY_PLAY_TYPE): List<StoryRandomCoverDto> {
+        val data = checkNotNull(query(RandomStoryIdsQuery()).first().data)
+        val interactive = data.normalInterative.list.map { it.storyRandomCoverDto }
+        val webNovel = data.normalWebNovel.list.map { it.storyRandomCoverDto }
+        return when (playType) {
+            STORY_PLAY_TYPE.Interactive -> interactive
+            STORY_PLAY_TYPE.EPUB -> webNovel
+            else -> interactive + webNovel
+        }
+    }
 
     /**
      * The stories of one play type the user is reading, for the main tabs' continue section.
