@@ -10,6 +10,8 @@ import app.graphql.adapter2.StoryVerticalCoverDto
 import app.graphql.adapter2.UserInfoDto
 import app.graphql.operation.AcceptTermsMutation
 import app.graphql.operation.AdultTabQuery
+import app.graphql.operation.MainTabGenreSectionQuery
+import app.graphql.operation.RandomStoryIdsQuery
 import app.graphql.operation.BlockUserMutation
 import app.graphql.operation.AppConfigQuery
 import app.graphql.operation.CancelLikeChapterCommentMutation
@@ -548,16 +550,31 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override suspend fun getUserGenerationSectionId(): String? = null
 
-    override suspend fun fetchStoryTabs(playType: STORY_PLAY_TYPE): List<StoryRandomCoverDto> =
-        throw unsupported("fetchStoryTabs")
+    /**
+     * Random covers of one play type (Interactive or EPUB) from RandomStoryIds; any other play type
+     * gets both lists.
+     */
+    override suspend fun fetchStoryTabs(playType: STORY_PLAY_TYPE): List<StoryRandomCoverDto> {
+        val data = checkNotNull(query(RandomStoryIdsQuery()).first().data)
+        val interactive = data.normalInterative.list.map { it.storyRandomCoverDto }
+        val webNovel = data.normalWebNovel.list.map { it.storyRandomCoverDto }
+        return when (playType) {
+            STORY_PLAY_TYPE.Interactive -> interactive
+            STORY_PLAY_TYPE.EPUB -> webNovel
+            else -> interactive + webNovel
+        }
+    }
 
     /**
      * The stories of one play type the user is reading, for the main tabs' continue section.
      */
     override suspend fun fetchStoryByType(playType: STORY_PLAY_TYPE): Any? = getHomeMainTabReadingSection(playType)
 
+    /** The first stories of one genre (slug) and play type, for a main tab's genre section. */
     override suspend fun getStoryBySlug(slug: String, playType: STORY_PLAY_TYPE?): Any? =
-        throw unsupported("getStoryBySlug")
+        query(MainTabGenreSectionQuery(Optional.present(slug), playType?.let { Optional.present(it) } ?: Optional.Absent)).first().data
+            ?.listStoryByAppV3?.list?.map { it.storyVerticalCoverDto }
+            .orEmpty()
 
     override fun observePlayType(initialPlayType: STORY_PLAY_TYPE): StateFlow<*> {
         playTypeState.value = initialPlayType
