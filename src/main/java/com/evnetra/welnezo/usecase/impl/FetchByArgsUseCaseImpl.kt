@@ -10,7 +10,7 @@ class FetchByArgsUseCaseImpl(
     /**
      * The beat id is passed on unchanged, and the API single comes back without mapping.
      */
-    override fun execute(args: FetchByArgsUseCase.Params): Observable<StoryinfoDto> {
+    override fun execute(args: FetchByArgsUseCase.Params): Observable<*> {
         val beatId = args.beatId
         return apiService.getStoryIdFromUrl(beatId)
     }

@@ -1130,6 +1130,11 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun updateChapterLike(storyId: Int, chapterId: Int, liked: Boolean): Observable<*> = Observable.error<Unit>(unsupported("updateChapterLike"))
     override fun sendChapterEvent(storyId: Int, chapterId: Int, eventName: String): Observable<*> = Observable.error<Unit>(unsupported("sendChapterEvent"))
     override fun getCurrentPurchasableChapter(storyId: Int, chapterId: Int): Observable<*> = Observable.error<Unit>(unsupported("getCurrentPurchasableChapter"))
+    override fun getDetail(id: Int): Observable<Any> = Observable.error(unsupported("getDetail"))
+    override fun getStoryIdFromUrl(url: String): Observable<*> = Observable.error<Unit>(unsupported("getStoryIdFromUrl"))
+    override fun updateLanguage(userId: Int): Observable<*> = Observable.error<Unit>(unsupported("updateLanguage"))
+    override fun setAutoPlay(usingCache: Boolean): Observable<UserInfoDto> = Observable.error(unsupported("setAutoPlay"))
+    override fun getChapterNavigation(storyId: Int, playStoryId: Int, playType: STORY_PLAY_TYPE): Observable<*> = Observable.error<Unit>(unsupported("getChapterNavigation"))
 
     companion object {
         /** The custom scalars of the schema, with the adapters every client registers. */

@@ -622,4 +622,14 @@ interface StoryApiService {
     fun getPlayingChapter(storyId: Int, chapterId: Int): Observable<*>
 
     fun getTotalCount(playType: STORY_PLAY_TYPE?): Int
+
+    fun getDetail(id: Int): Observable<Any>
+
+    fun getStoryIdFromUrl(url: String): Observable<*>
+
+    fun updateLanguage(userId: Int): Observable<*>
+
+    fun setAutoPlay(usingCache: Boolean): Observable<UserInfoDto>
+
+    fun getChapterNavigation(storyId: Int, playStoryId: Int, playType: STORY_PLAY_TYPE): Observable<*>
 }

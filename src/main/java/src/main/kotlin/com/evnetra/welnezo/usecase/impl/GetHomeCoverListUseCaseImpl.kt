@@ -13,6 +13,6 @@ class GetHomeCoverListUseCaseImpl(
      * Passes param.usingCache straight to setAutoPlay; each emitted item goes through
      * ItemToEntityMapper.
      */
-    fun invoke(param: Param) =
+    fun invoke(param: GetHomeCoverListUseCase.Param) =
         apiService.setAutoPlay(param.usingCache).map(ItemToEntityMapper(this))
 }

@@ -12,6 +12,6 @@ class GetUserProfileUseCaseImpl(
     /**
      * Returns whatever updateLanguage yields for param.userId, with no mapping.
      */
-    fun invoke(param: Param) =
+    fun invoke(param: GetUserProfileUseCase.Param) =
         apiService.updateLanguage(param.userId)
 }

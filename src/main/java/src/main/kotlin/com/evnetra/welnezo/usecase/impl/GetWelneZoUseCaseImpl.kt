@@ -9,7 +9,7 @@ class GetWelneZoUseCaseImpl(
     /**
      * The map lambda has no body, so each navigation result becomes Unit.
      */
-    fun invoke(param: Param) =
+    fun invoke(param: GetStoryPlayUseCase.Param) =
         apiService.getChapterNavigation(param.storyId, param.playStoryId, param.playType)
             .map { }
 }
