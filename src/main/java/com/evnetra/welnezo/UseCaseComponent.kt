@@ -41,6 +41,27 @@ import com.evnetra.welnezo.usecase.impl.GetEndingDetailUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.EndingStatUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetFinalEndingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetHomeCoverListUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InteractiveBottomTabUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InteractiveBottomTabMappers
+import com.evnetra.welnezo.usecase.impl.RecommendationSectionsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.FetchNoticeUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.CommentFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.UserActionUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.FinishedChapterInfoUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.HomeMainTabUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SentryConfigLoader
+import com.evnetra.welnezo.usecase.impl.MappedResponseUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.MainStateUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ApiObservableUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ReportReasonMapper
+import com.evnetra.welnezo.usecase.impl.GetInteractiveMainTabUseCaseImpl
+import androidx.compose.material.ripple.DispatcherHolder
+import com.evnetra.welnezo.usecase.impl.ListingUseCaseImpl
+import mappers.ListingMapper
+import com.evnetra.welnezo.usecase.impl.ObservableMapUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl
+import com.google.gson.Gson
+import io.sentry.NoOpLogger
 import com.evnetra.welnezo.usecase.impl.GetHomeMainTabGenerationStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetHomeMainTabReadingStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ItemsUseCaseImpl
@@ -1504,6 +1525,117 @@ class UseCaseComponent(
         @JvmStatic
         fun provideUserUseCase(component: UseCaseComponent): UpdateDetailPushInfoUseCaseImpl =
             UpdateDetailPushInfoUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
+
+        /**
+         * InteractiveTabViewModel's bottom tab (banners, sections, ads).
+         */
+        @JvmStatic
+        fun provideAccountUseCase(component: UseCaseComponent): InteractiveBottomTabUseCaseImpl =
+            InteractiveBottomTabUseCaseImpl(
+                component.parent.apiServiceProvider.get(),
+                InteractiveBottomTabMappers(),
+                UserMapper,
+                component.parent.modelRemoteProvider.get()
+            )
+
+        /**
+         * The recommendation sections of CreditViewModel, FinishChapterViewModel and
+         * NovelEndingViewModel.
+         */
+        @JvmStatic
+        fun provideCarouselUseCase(component: UseCaseComponent): RecommendationSectionsUseCaseImpl =
+            RecommendationSectionsUseCaseImpl(component.parent.apiServiceProvider.get(), component.contentProvider.get())
+
+        /**
+         * ReportViewModel's storyRepository.
+         */
+        @JvmStatic
+        fun provideDetailUseCase(component: UseCaseComponent): FetchNoticeUseCaseImpl =
+            FetchNoticeUseCaseImpl(component.parent.apiServiceProvider.get(), Gson())
+
+        /**
+         * CommentsViewModel's go-to-target-comment use case.
+         */
+        @JvmStatic
+        fun provideEpisodeUseCase(component: UseCaseComponent): CommentFlowUseCaseImpl =
+            CommentFlowUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        /**
+         * MainViewModel's user-action use case.
+         */
+        @JvmStatic
+        fun provideFollowUseCase(component: UseCaseComponent): UserActionUseCaseImpl =
+            UserActionUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        /**
+         * FinishChapterViewModel's finished-chapter info.
+         */
+        @JvmStatic
+        fun provideHomeUseCase(component: UseCaseComponent): FinishedChapterInfoUseCaseImpl =
+            FinishedChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        /**
+         * HomeViewModel's main tab.
+         */
+        @JvmStatic
+        fun provideLoginUseCase(component: UseCaseComponent): HomeMainTabUseCaseImpl =
+            HomeMainTabUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
+
+        /**
+         * MainViewModel's Sentry configuration.
+         */
+        @JvmStatic
+        fun provideMemberUseCase(component: UseCaseComponent): SentryConfigLoader =
+            SentryConfigLoader("sentry.properties", NoOpLogger.getInstance())
+
+        /**
+         * MainViewModel's birth-date update.
+         */
+        @JvmStatic
+        fun provideMessageUseCase(component: UseCaseComponent): MappedResponseUseCaseImpl =
+            MappedResponseUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
+
+        /**
+         * MainViewModel's main state (reward check).
+         */
+        @JvmStatic
+        fun provideProfileImageUseCase(component: UseCaseComponent): MainStateUseCaseImpl =
+            MainStateUseCaseImpl(component.parent.apiServiceProvider.get())
+
+        /**
+         * ReportViewModel's report reasons.
+         */
+        @JvmStatic
+        fun provideReportUseCase2(component: UseCaseComponent): ApiObservableUseCaseImpl =
+            ApiObservableUseCaseImpl(component.parent.apiServiceProvider.get(), ReportReasonMapper)
+
+        /**
+         * InteractiveTabViewModel's main tab.
+         */
+        @JvmStatic
+        fun provideRippleUseCase(component: UseCaseComponent): GetInteractiveMainTabUseCaseImpl =
+            GetInteractiveMainTabUseCaseImpl(component.parent.apiServiceProvider.get(), DispatcherHolder)
+
+        /**
+         * CollectionViewModel's collection list.
+         */
+        @JvmStatic
+        fun provideTagListUseCase(component: UseCaseComponent): ListingUseCaseImpl =
+            ListingUseCaseImpl(component.parent.apiServiceProvider.get(), ListingMapper)
+
+        /**
+         * InstantTestViewModel's instant-test script use case.
+         */
+        @JvmStatic
+        fun provideTextUseCase(component: UseCaseComponent): InstantTestUseCaseImpl =
+            InstantTestUseCaseImpl(component.parent.userRepositoryProvider.get(), component.provideDataMapper())
+
+        /**
+         * NoticeViewModel's notices.
+         */
+        @JvmStatic
+        fun provideTimerUseCase(component: UseCaseComponent): ObservableMapUseCaseImpl =
+            ObservableMapUseCaseImpl(component.parent.apiServiceProvider.get())
 
     }
 

@@ -5,6 +5,7 @@ import com.evnetra.welnezo.usecase.entities.CollectionEndingEntity
 import com.evnetra.welnezo.usecase.entities.PlayedEndingEntity
 import app.request2.EndingQuery
 import app.graphql.adapter2.UserInfoDto
+import com.evnetra.welnezo.data.dto.PlayedEndingDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -17,12 +18,13 @@ internal fun playedEndingFlow(
     // Each upstream emission is mapped independently; a null emission throws NoEndingFound from
     // inside the check's lambda, so the flow fails with that exception rather than
     // IllegalStateException.
-    return useCase.apiService.getPlayedEnding(args.storyId, args.endingId)
+    @Suppress("UNCHECKED_CAST")
+    return (useCase.apiService.getPlayedEnding(args.storyId, args.endingId) as Flow<PlayedEndingDto?>)
         .map { stateEnding ->
             checkNotNull(stateEnding) { throw WelneZoException.NoEndingFound() }
 
             val endingAdditionalCard =
-                stateEnding.additionalCards.map { it.endingAdditionalCard }
+                ArrayList(stateEnding.additionalCards.map { it.endingAdditionalCard })
 
             // A null mapping result also fails the flow with NoEndingFound, matching the
             // missing-ending case.
@@ -30,14 +32,14 @@ internal fun playedEndingFlow(
                 useCase.dataMapper.toDetailEnding(
                     stateEnding.endingDto,
                     stateEnding.userHasEndingDto,
-                    userInfo.name,
+                    userInfo.name.orEmpty(),
                     endingAdditionalCard
                 ) ?: throw WelneZoException.NoEndingFound()
 
 
             return@map PlayedEndingEntity(
                 storyId = stateEnding.storyId,
-                playedEnding = playedEnding,
+                ending = playedEnding,
                 userId = userInfo.userId,
             )
         }
