@@ -1130,6 +1130,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun updateChapterLike(storyId: Int, chapterId: Int, liked: Boolean): Observable<*> = Observable.error<Unit>(unsupported("updateChapterLike"))
     override fun sendChapterEvent(storyId: Int, chapterId: Int, eventName: String): Observable<*> = Observable.error<Unit>(unsupported("sendChapterEvent"))
     override fun getCurrentPurchasableChapter(storyId: Int, chapterId: Int): Observable<*> = Observable.error<Unit>(unsupported("getCurrentPurchasableChapter"))
+    override fun reportComment(storyId: Int, chapterIndex: Int, text: String, userChoiceId: Int): Observable<*> = Observable.error<Unit>(unsupported("reportComment"))
     override fun getDetail(id: Int): Observable<Any> = Observable.error(unsupported("getDetail"))
     override fun getStoryIdFromUrl(url: String): Observable<*> = Observable.error<Unit>(unsupported("getStoryIdFromUrl"))
     override fun updateLanguage(userId: Int): Observable<*> = Observable.error<Unit>(unsupported("updateLanguage"))

@@ -203,6 +203,8 @@ interface StoryApiService {
 
     fun reportComment(chapterId: Int, commentId: Int, reason: String): Observable<*>
 
+    fun reportComment(storyId: Int, chapterIndex: Int, text: String, userChoiceId: Int): Observable<*>
+
     fun registerAnonymousUserFlow(): Flow<*>
 
     /**

@@ -10,6 +10,6 @@ class GetStoryCommentUseCaseImpl(
      * Forwards storyId, chapterIndex, text and userChoiceId to reportComment in that order,
      * unmapped.
      */
-    fun invoke(param: Param) =
+    fun invoke(param: GetStoryCommentUseCase.Param) =
         apiService.reportComment(param.storyId, param.chapterIndex, param.text, param.userChoiceId)
 }
