@@ -9,7 +9,7 @@ import com.evnetra.welnezo.usecase.entities.CollectionEndingEntity.DetailEndingE
 import javax.inject.Inject
 
 internal class EndingDetailMapper @Inject constructor(
-    private val repository: EndingRateMapper,
+    internal val repository: EndingRateMapper,
 ) {
     /**
      * Non-final endings give null.

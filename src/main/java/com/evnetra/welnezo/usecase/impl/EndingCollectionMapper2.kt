@@ -21,14 +21,14 @@ internal class EndingCollectionMapper2(
     override fun apply(dto: EndingCollectionDto): EndingCollectionEntity {
         dto.run {
             with(owner.entityMapper) {
-                with(rateRepository) {
+                with(repository) {
                     return EndingCollectionEntity(
-                        storyName = dto.storyName,
-                        numOfEnding = dto.endingInfoDto?.endingInfo?.endings?.count { it.ending.ending.isFinal } ?: 0,
-                        numOfCollectedEnding = dto.endingInfoDto?.endingInfo?.endings?.count { it.userHasEnding?.userHasEndingDto != null && it.ending.ending.isFinal } ?: 0,
+                        storyTitle = dto.storyName,
+                        totalCount = dto.endingInfoDto?.endingInfo?.endings?.count { it.ending.endingDto.isFinal } ?: 0,
+                        userHasCount = dto.endingInfoDto?.endingInfo?.endings?.count { it.userHasEnding?.userHasEndingDto != null && it.ending.endingDto.isFinal } ?: 0,
                         isFinished = dto.isFinished,
-                        endings = dto.endingInfoDto?.endingInfo?.endings.orEmpty().map {
-                            val ending = it.ending.ending
+                        list = dto.endingInfoDto?.endingInfo?.endings.orEmpty().map {
+                            val ending = it.ending.endingDto
                             val userHasEnding = it.userHasEnding?.userHasEndingDto
                             // An ending counts as owned only when the held record has the same
                             // endingId. Otherwise the not-owned form is used even if a record
@@ -36,47 +36,47 @@ internal class EndingCollectionMapper2(
                             if (userHasEnding != null && ending.endingId == userHasEnding.endingId) {
                                 // 보유 중인 엔딩
                                 SummaryEndingEntity(
-                                    artist = ending.story.authorName,
-                                    name = userHasEnding.customName ?: "",
-                                    description = userHasEnding.customDescription ?: "",
+                                    storyName = ending.story.name,
+                                    endingName = userHasEnding.customName ?: "",
+                                    endingDescription = userHasEnding.customDescription ?: "",
                                     endingId = userHasEnding.endingId,
-                                    previewImage = ending.imageFile?.link ?: "",
-                                    createdAt = toDisplayDate(userHasEnding.updatedAt),
-                                    hasChanged = true,
+                                    imageUrl = ending.imageFile?.link ?: "",
+                                    createdAt = toDateString(userHasEnding.updatedAt),
+                                    isCustom = true,
                                     shareKey = ending.shareKey,
-                                    rangeLevel = toRangeLevel(ending.rateLevel),
+                                    rateLevel = toRateRangeLevel(ending.rateLevel),
                                     arrivalRate = ending.arrivalRate,
-                                    originalName = ending.name
+                                    endingRawName = ending.name
                                 )
                             } else {
                                 // 보유 중이 아닌 엔딩
                                 SummaryEndingEntity(
-                                    artist = ending.story.authorName,
-                                    name = ending.collectionDescription?.let {
+                                    storyName = ending.story.name,
+                                    endingName = ending.collectionDescription.let {
                                         // The not-owned name is the collection description with
                                         // placeholders filled from the player's names and the
                                         // props and items in play data. If there is no
                                         // description, the name is an empty string.
-                                        fillTemplate(it,
+                                        it.fillTemplate(
                                             name,
                                             nameMap,
                                             playData.props,
                                             playData.items
                                         )
                                     }.orEmpty(),
-                                    description = "",
+                                    endingDescription = "",
                                     endingId = ending.endingId,
-                                    previewImage = ending.previewImageFile?.link ?: "",
+                                    imageUrl = ending.previewImageFile?.link ?: "",
                                     createdAt = "",
-                                    hasChanged = false,
+                                    isCustom = false,
                                     shareKey = "",
-                                    rangeLevel = toRangeLevel(ending.rateLevel),
+                                    rateLevel = toRateRangeLevel(ending.rateLevel),
                                     arrivalRate = ending.arrivalRate,
-                                    originalName = ending.name
+                                    endingRawName = ending.name
                                 )
                             }
                         },
-                        isUgc = dto.sectionType == STORY_SECTION_TYPE.UGC
+                        isChallengeStory = dto.sectionType == STORY_SECTION_TYPE.UGC
                     )
                 }
             }
