@@ -311,8 +311,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
             query(UserHistoryMoreListQuery(Optional.present(page), Optional.present(size), Optional.present(playType)))
         )
 
-    override fun getMoreRankingStoryCover(size: Int, playType: STORY_PLAY_TYPE): Flow<*> =
-        MoreRankingStoryCoverFlow(query(HomeRankingListQuery(Optional.present(size), Optional.present(playType))))
+    override fun getMoreRankingStoryCover(page: Int, playType: STORY_PLAY_TYPE?): Flow<*> =
+        MoreRankingStoryCoverFlow(query(HomeRankingListQuery(Optional.present(page), Optional.present(playType))))
 
     override fun getHistoryTabCollectionCover(page: Int, size: Int): Flow<*> =
         HistoryTabCollectionCoverFlow(

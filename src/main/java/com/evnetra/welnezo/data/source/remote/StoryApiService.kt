@@ -504,7 +504,7 @@ interface StoryApiService {
 
     suspend fun fetchUserInfo(): Any?
 
-    fun getMoreRankingStoryCover(size: Int, playType: STORY_PLAY_TYPE): Flow<*>
+    fun getMoreRankingStoryCover(page: Int, playType: STORY_PLAY_TYPE?): Flow<*>
 
     fun getChapterInfo(chapterId: Int): Observable<*>
 
