@@ -225,6 +225,8 @@ interface StoryApiService {
 
     fun reportComment(chapterId: Int, commentId: Int, reason: String): Observable<*>
 
+    fun reportComment(storyId: Int, chapterIndex: Int, text: String, userChoiceId: Int): Observable<*>
+
     fun registerAnonymousUserFlow(): Flow<*>
 
     /**
@@ -524,7 +526,7 @@ interface StoryApiService {
 
     suspend fun fetchUserInfo(): Any?
 
-    fun getMoreRankingStoryCover(size: Int, playType: STORY_PLAY_TYPE): Flow<*>
+    fun getMoreRankingStoryCover(page: Int, playType: STORY_PLAY_TYPE?): Flow<*>
 
     fun getChapterInfo(chapterId: Int): Observable<*>
 
@@ -644,4 +646,14 @@ interface StoryApiService {
     fun getPlayingChapter(storyId: Int, chapterId: Int): Observable<*>
 
     fun getTotalCount(playType: STORY_PLAY_TYPE?): Int
+
+    fun getDetail(id: Int): Observable<Any>
+
+    fun getStoryIdFromUrl(url: String): Observable<*>
+
+    fun updateLanguage(userId: Int): Observable<*>
+
+    fun setAutoPlay(usingCache: Boolean): Observable<UserInfoDto>
+
+    fun getChapterNavigation(storyId: Int, playStoryId: Int, playType: STORY_PLAY_TYPE): Observable<*>
 }
