@@ -1,9 +1,9 @@
 package app.mapper2
 
-import ads.AdSalesAdmobEventParamMapper
 import analytics.AnalyticsTracker
 import app.request2.PreferenceStore
-import j1.m_2
+import network.NetworkMonitor
+import solrizo.SolriZoAdmobEventParamMapper
 
 /**
  * analyticsTracker is only a constructor parameter, not a property, so instances don't keep it.
@@ -12,7 +12,7 @@ class HomeSectionDependencies(
     val storyCoverMapper: HomeCoverMapper,
     val configUseCase: PreferenceStore,
     analyticsTracker: AnalyticsTracker,
-    val notificationManagerCompat: m_2,
+    val notificationManagerCompat: NetworkMonitor,
     val storyCardMapper: DirectAdMapper,
-    val adEventParamMapper: AdSalesAdmobEventParamMapper,
+    val adEventParamMapper: SolriZoAdmobEventParamMapper,
 )

@@ -74,6 +74,9 @@ class PreferenceRepository(
     override fun isNotificationChannelCreated(): Boolean =
         preferenceService.isHeadsUpChannelCreated()
 
+    override fun isNotificationBannerClosed(): Boolean =
+        preferenceService.isNotificationBannerClosed()
+
     override fun setNotificationChannelCreated() =
         preferenceService.markHeadsUpChannelCreated()
 

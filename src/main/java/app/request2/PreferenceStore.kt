@@ -27,6 +27,7 @@ interface PreferenceStore {
     fun clearTokens()
     fun isNotificationsEnabled(): Boolean
     fun isNotificationChannelCreated(): Boolean
+    fun isNotificationBannerClosed(): Boolean
     fun setNotificationChannelCreated()
     fun getAuthTokenValue(): String
     fun getCountryCode(): String

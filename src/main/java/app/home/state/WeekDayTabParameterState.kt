@@ -3,7 +3,7 @@ package app.home.state
 import app.home.model.DirectAdEntity
 import com.evnetra.welnezo.model.home.HomeSortTypeModel
 import com.evnetra.welnezo.model.home.WeekdayTab
-import com.evnetra.welnezo.model.home.WeekdayTabDefaults
+import com.evnetra.welnezo.model.home.currentTab
 import com.evnetra.welnezo.ui.main.home.HomeViewModel
 
 /**
@@ -11,7 +11,7 @@ import com.evnetra.welnezo.ui.main.home.HomeViewModel
  * times can differ.
  */
 data class WeekDayTabParameterState(
-    val weekday: WeekdayTab = WeekdayTabDefaults.currentTab(),
+    val weekday: WeekdayTab = currentTab(),
     val genreId: String? = null,
     val sort: HomeSortTypeModel? = HomeViewModel.DEFAULT_SORT_TYPE,
     val directAd: DirectAdEntity? = null

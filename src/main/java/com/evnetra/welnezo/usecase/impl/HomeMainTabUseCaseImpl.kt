@@ -7,14 +7,14 @@ import util.toPlayTypeEntity
 import kotlinx.coroutines.flow.first
 import app.mapper.StoryCoverMapper
 import app.home.model.HomeMainTabEntity
-import usecases.HomeMainTabRequest
+import com.evnetra.welnezo.usecase.GetHomeMainTabUseCase
 
 class HomeMainTabUseCaseImpl(
     private val apiService: StoryApiService,
     private val storyMapper: z1_2,
-) : HomeMainTabRequest {
+) : GetHomeMainTabUseCase {
 
-    suspend fun fetchHomeMainTab(): HomeMainTabEntity {
+    override suspend fun fetchHomeMainTab(): HomeMainTabEntity {
         val dto = apiService.getHomeMainTab()
         // first() waits for one emission; a null user there throws NullPointerException and fails
         // the whole fetch.

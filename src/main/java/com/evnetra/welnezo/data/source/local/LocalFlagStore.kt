@@ -42,6 +42,7 @@ interface LocalFlagStore {
     fun hideStoreMark()
     val isClicked: Boolean
     fun setNotificationMark(value: Boolean)
+    fun isNotificationBannerClosed(): Boolean
     fun markNotificationSystemPopupShown()
     fun isNotificationSystemPopupShown(): Boolean
     val isShowStatisticsGuide: Boolean

@@ -159,6 +159,8 @@ class LocalPreferenceStore(context: Context) :
 
     override fun setNotificationMark(value: Boolean) = preferences.edit { putBoolean("NotificationMark", value) }
 
+    override fun isNotificationBannerClosed(): Boolean = preferences.getBoolean("NotificationBannerClosed", false)
+
     override fun markNotificationSystemPopupShown() = preferences.edit {
         putBoolean("showedNotificationSystemPopup", true)
     }

@@ -11,7 +11,7 @@ class HomeSectionOrderComparator<T> : Comparator<T> {
      */
     override fun compare(a: T, b: T): Int =
         compareValues(
-            (a as HomeSectionItem2).section.order,
-            (b as HomeSectionItem2).section.order
+            (a as HomeSectionItem2).homeListSection?.order,
+            (b as HomeSectionItem2).homeListSection?.order
         )
 }

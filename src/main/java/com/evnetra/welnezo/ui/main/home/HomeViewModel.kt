@@ -13,8 +13,6 @@ import ui.base.BaseViewModel
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.GenreInfo
 import com.evnetra.welnezo.model.gaText
-import com.evnetra.welnezo.model.home.GenreStoryCover
-import com.evnetra.welnezo.model.home.GridItem
 import com.evnetra.welnezo.model.home.Home
 import com.evnetra.welnezo.model.home.HomeListSection
 import com.evnetra.welnezo.model.home.HomeSectionItem
@@ -22,35 +20,31 @@ import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.model.home.HomeSortTypeModel
 import com.evnetra.welnezo.model.home.StoryCoverItem
 import com.evnetra.welnezo.model.home.WeekdayTab
-import com.evnetra.welnezo.model.home.currentWeekdayTab
+import com.evnetra.welnezo.model.home.currentTab
 import com.evnetra.welnezo.model.types.BannerType
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.main.history.HistoryEventTracker
 import com.evnetra.welnezo.ui.main.home.list.ReadingStoryMoreInfo
 import com.evnetra.welnezo.ui.main.home.list.paging.repository.HomeStoryCoverPagingRepository
-import com.evnetra.welnezo.ui.main.home.list.paging.repository.HomeStoryCoverPagingRepositoryImpl
 import com.evnetra.welnezo.usecase.impl.DeleteReadingStoryUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetHomeMainTabGenerationStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetHomeMainTabReadingStoryCoverUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetHomeUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMainTabFavoriteStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetRandomStoryIdUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.HomeMainTabUseCase
-import com.evnetra.welnezo.usecase.impl.MainTabGenreSectionUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
-import dependency.HomeDependency
+import analytics.AnalyticsTracker
 import com.evnetra.welnezo.usecase.GetHomeMainTabGenerationStoryCoverUseCase
 import com.evnetra.welnezo.usecase.GetHomeMainTabReadingStoryCoverUseCase
-import domain.GetHomeMainTabUseCase
-import domain.GetHomeUseCase
-import domain.GetMainTabFavoriteStoryCoverUseCase
-import domain.GetRandomStoryIdUseCase
-import domain.MainTabGenreSectionUseCase
+import com.evnetra.welnezo.usecase.GetHomeMainTabUseCase
+import com.evnetra.welnezo.usecase.HomeRequests
+import app.request2.StartRequests
+import app.request2.PlayTypeQuery
+import app.request2.GenrePlayParams
 import app.request2.PreferenceStore
 import app.request2.ReadingParams
-import domain.ServiceUseCase
+import com.evnetra.welnezo.usecase.ServiceRequests
 import com.evnetra.welnezo.usecase.UserFlowUseCase
 import app.welnezo.ending.ErrorState
 import event.Event2
@@ -74,32 +68,31 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import app.mapper2.GenreAndCoverMapperHolder
 import app.mapper2.HomeSectionDependencies
-import app.mapper.StoryCoverMapper
+import app.mapper2.HomeCoverMapper
 import app.mapper2.UserMapper
 import network.NetworkMonitor
-import app.home.state.WeekdayTabParameterState
-import trigger.UpdateTrigger
+import app.home.state.WeekDayTabParameterState
 
 class HomeViewModel(
-    mainTabUseCase: HomeMainTabUseCase,
+    mainTabUseCase: GetHomeMainTabUseCase,
     readingStoryCoverUseCase: GetHomeMainTabReadingStoryCoverUseCaseImpl,
     generationStoryCoverUseCase: GetHomeMainTabGenerationStoryCoverUseCaseImpl,
     favoriteStoryCoverUseCase: GetMainTabFavoriteStoryCoverUseCaseImpl,
-    mainTabGenreSectionUseCase: MainTabGenreSectionUseCaseImpl,
-    homeUseCase: GetHomeUseCaseImpl,
-    private val homeDependency: HomeDependency,
+    mainTabGenreSectionUseCase: GenrePlayParams,
+    homeUseCase: HomeRequests,
+    private val homeDependency: AnalyticsTracker,
     internal val configUseCase: PreferenceStore,
     private val notificationManagerCompat: NetworkMonitor,
     randomStoryIdUseCase: GetRandomStoryIdUseCaseImpl,
     deleteReadingStoryUseCase: DeleteReadingStoryUseCaseImpl,
-    storyPagingRepository: HomeStoryCoverPagingRepositoryImpl,
+    storyPagingRepository: HomeStoryCoverPagingRepository,
     sessionUseCase: ServiceUseCaseImpl,
     userFlowUseCase: UserFlowUseCaseImpl,
     private val generationUseCase: ServiceUseCaseImpl,
     private val savedStateHandle: CurrentUserUseCaseImpl,
-    private val homeSectionDependencies: HomeSectionDependencies,
     private val genreAndCoverMapperHolder: GenreAndCoverMapperHolder,
-    private val storyCoverMapper: StoryCoverMapper,
+    private val homeSectionDependencies: HomeSectionDependencies,
+    private val storyCoverMapper: HomeCoverMapper,
     internal val userMapper: UserMapper
 ) : BaseViewModel() {
 
@@ -109,20 +102,19 @@ class HomeViewModel(
     private val mainTabUseCase: GetHomeMainTabUseCase = mainTabUseCase
     private val readingStoryCoverUseCase: GetHomeMainTabReadingStoryCoverUseCase = readingStoryCoverUseCase
     private val generationStoryCoverUseCase: GetHomeMainTabGenerationStoryCoverUseCase = generationStoryCoverUseCase
-    private val favoriteStoryCoverUseCase: GetMainTabFavoriteStoryCoverUseCase = favoriteStoryCoverUseCase
-    private val mainTabGenreSectionUseCase: MainTabGenreSectionUseCase = mainTabGenreSectionUseCase
-    private val homeUseCase: GetHomeUseCase = homeUseCase
-    private val randomStoryIdUseCase: GetRandomStoryIdUseCase = randomStoryIdUseCase
+    private val favoriteStoryCoverUseCase: StartRequests = favoriteStoryCoverUseCase
+    private val mainTabGenreSectionUseCase: GenrePlayParams = mainTabGenreSectionUseCase
+    private val homeUseCase: HomeRequests = homeUseCase
+    private val randomStoryIdUseCase: PlayTypeQuery = randomStoryIdUseCase
     private val deleteReadingStoryUseCase: ReadingParams = deleteReadingStoryUseCase
     internal val storyPagingRepository: HomeStoryCoverPagingRepository = storyPagingRepository
-    private val sessionUseCase: ServiceUseCase = sessionUseCase
+    private val sessionUseCase: ServiceRequests = sessionUseCase
     private val userFlowUseCase: UserFlowUseCase = userFlowUseCase
 
     private var timestamp = 0L
     internal var selectedGenreId: String? = null
     internal var genres: List<GenreInfo>? = null
     internal var adultFlag: Boolean? = null
-    private var updateTrigger: UpdateTrigger? = null
     internal val mutableSections = MutableLiveData<Home>()
     val sections: LiveData<Home> = mutableSections
     private var pageIndex = 0
@@ -132,10 +124,10 @@ class HomeViewModel(
     internal val mutableSectionItems = MutableLiveData<List<HomeSectionItem2>>()
     val sectionItems: LiveData<List<HomeSectionItem2>> = mutableSectionItems
 
-    private val mutableWeekdayTabState = MutableLiveData<WeekdayTabParameterState>()
-    val weekdayTabState: LiveData<WeekdayTabParameterState> = mutableWeekdayTabState
+    private val mutableWeekdayTabState = MutableLiveData<WeekDayTabParameterState>()
+    val weekdayTabState: LiveData<WeekDayTabParameterState> = mutableWeekdayTabState
 
-    private val mutableGenreTabState = MutableLiveData<WeekdayTabParameterState>()
+    private val mutableGenreTabState = MutableLiveData<WeekDayTabParameterState>()
 
     internal val mutableLoadingFlag = MutableLiveData<Boolean>()
     val loadingFlag: LiveData<Boolean> = mutableLoadingFlag
@@ -191,7 +183,7 @@ class HomeViewModel(
     /**
      * Seeded with the current weekday so the tab bar has a selection before any load.
      */
-    internal val mutableWeekdayTab = MutableLiveData<WeekdayTab>(currentWeekdayTab())
+    internal val mutableWeekdayTab = MutableLiveData<WeekdayTab>(currentTab())
     val weekdayTab: LiveData<WeekdayTab> = mutableWeekdayTab
 
     internal val mutableCount = MutableLiveData(0)
@@ -203,9 +195,9 @@ class HomeViewModel(
     internal val mutableFavoriteEvent = MutableLiveData<Event2<Pair<String, Boolean>>>()
     val favoriteEvent: LiveData<Event2<Pair<String, Boolean>>> = mutableFavoriteEvent
 
-    val storyListFlow: Flow<PagingData<GridItem>>
+    val storyListFlow: Flow<PagingData<HomeSectionItem>>
 
-    val genreFlow: Flow<PagingData<GenreStoryCover>>
+    val genreFlow: Flow<PagingData<HomeSectionItem>>
 
     /**
      * Each stream below merges two sources. Every Unit taken from clearChannel becomes an empty
@@ -219,17 +211,25 @@ class HomeViewModel(
         // keeps the loaded pages in viewModelScope, so a new collector gets them back without a
         // reload. asFlow emits nothing until the LiveData holds a value.
         storyListFlow = flowOf(
-            clearChannel.receiveAsFlow().map { PagingData.empty<GridItem>() },
+            clearChannel.receiveAsFlow().map { PagingData.empty<HomeSectionItem>() },
             weekdayTabState.asFlow()
-                .flatMapLatest { state -> storyPagingRepository.getWeekdayStories(state) }
+                .flatMapLatest { state ->
+                    storyPagingRepository.loadWeekdayTabStoryCoverPagingData(
+                        state.weekday, getSortGaText() ?: "", state.sort ?: DEFAULT_SORT_TYPE, state.directAd
+                    )
+                }
                 .cachedIn(viewModelScope)
         ).flattenMerge()
         // Same shape as storyListFlow, but driven by mutableGenreTabState. The flow stays empty
-        // until that state is first set.
+        // until that state is first set, and while its genre is not in genres.
         genreFlow = flowOf(
-            clearChannel.receiveAsFlow().map { PagingData.empty<GenreStoryCover>() },
+            clearChannel.receiveAsFlow().map { PagingData.empty<HomeSectionItem>() },
             mutableGenreTabState.asFlow()
-                .flatMapLatest { state -> storyPagingRepository.getGenreStories(state) }
+                .flatMapLatest { state ->
+                    genres?.find { it.id == state.genreId }
+                        ?.let { storyPagingRepository.loadGenreTabStoryCoverPagingData(it, state.directAd) }
+                        ?: flowOf(PagingData.empty())
+                }
                 .cachedIn(viewModelScope)
         ).flattenMerge()
     }
@@ -261,7 +261,7 @@ class HomeViewModel(
     /**
      * sortedWith is stable and returns a new list; equal elements keep their input order.
      */
-    private fun <T> sortByOrder(list: List<T>): List<T> = list.sortedWith(HomeOrderComparator())
+    private fun <T> sortByOrder(list: List<T>): List<T> = list.sortedWith(HomeSectionOrderComparator())
 
     /**
      * A null tracker turns off trackBannerClick and trackStoryClick logging after clearing.
@@ -276,7 +276,7 @@ class HomeViewModel(
      * collectLatest restarts updateReadingStory for each emission and cancels the previous run.
      */
     fun deleteReadingStory(readingId: Int): Job = scope.launch {
-        deleteReadingStoryUseCase.execute(ReadingParams.Param(readingId))
+        deleteReadingStoryUseCase(ReadingParams.Param(readingId))
             .onStart { mutableLoadingFlag.value = true }
             .onCompletion { mutableLoadingFlag.value = false }
             .collectLatest { updateReadingStory() }
@@ -307,23 +307,23 @@ class HomeViewModel(
     fun navigateToStoryDetails(storyId: Int, playType: PlayType, section: String, position: Int? = null, label: String = "", isGaRequired: Boolean = false) {
         val nav: NavigationEvent = when (playType) {
             PlayType.WebNovel -> NavigationEvent.ToWebNovelDetails(
-                actionId = R.id.mainNavWebNovelDetails,
+                from = R.id.mainNavWebNovelDetails,
                 storyId = storyId,
-                moreFrom = section,
-                moreIndex = position,
-                storyTitle = label
+                sectionGaParam = section,
+                indexGaParam = position,
+                labelGaParam = label
             )
             else -> {
                 val genreGaText = if (isGaRequired) getGenreGaText() else null
                 val sortGaText = if (isGaRequired) getSortGaText() else null
                 NavigationEvent.ToDetails(
-                    actionId = R.id.mainNavDetails,
+                    from = R.id.mainNavDetails,
                     storyId = storyId,
-                    moreFrom = section,
-                    moreIndex = position,
-                    tabName = sortGaText,
-                    gaTarget = genreGaText,
-                    storyTitle = label
+                    sectionGaParam = section,
+                    indexGaParam = position,
+                    weekdayOrderGAParam = sortGaText,
+                    weekdayFilterGAParam = genreGaText,
+                    labelGaParam = label
                 )
             }
         }
@@ -372,10 +372,9 @@ class HomeViewModel(
     fun trackBannerClick(id: Int, type: BannerType) {
         // Logs only until onCleared drops the tracker.
         if (historyTracker != null) {
-            logEvent(
-                "click_home_top_banner",
+            "click_home_top_banner".logEvent(
                 Pair("banner_id", id.toString()),
-                Pair("banner_type", type.value)
+                Pair("banner_type", type.label)
             )
         }
     }
@@ -384,7 +383,7 @@ class HomeViewModel(
         // Banner-section clicks are logged only before the initial load is done; all other
         // sections are always logged. The sort and genre labels are sent only when includeGenreTab
         // is true.
-        if (section != HomeListSection.Banner.value || !initialLoadDone) {
+        if (section != HomeListSection.Banner.sectionId || !initialLoadDone) {
             if (historyTracker != null) {
                 MainTabEventLog.viewStoryThumbnail(
                     section,
@@ -410,11 +409,10 @@ class HomeViewModel(
     fun updateTab(tab: WeekdayTab?, genreId: String?, sort: HomeSortTypeModel?) {
         if (!(tab == weekdayTabState.value?.weekday && genreId == weekdayTabState.value?.genreId && sort == weekdayTabState.value?.sort)) {
             mutableWeekdayTabState.postValue(
-                WeekdayTabParameterState(
-                    weekday = tab,
+                WeekDayTabParameterState(
+                    weekday = tab ?: currentTab(),
                     genreId = genreId,
-                    sort = sort,
-                    updatedBy = updateTrigger
+                    sort = sort
                 )
             )
         }
@@ -435,7 +433,7 @@ class HomeViewModel(
         if (configUseCase.isNotificationBannerClosed()) {
             val filtered = mutableListOf<HomeSectionItem2>()
             for (item in currentItems) {
-                if (item !is HomeSectionItem2.NotificationItem) {
+                if (item !is HomeSectionItem2.Notification) {
                     filtered.add(item)
                 }
             }
@@ -443,7 +441,7 @@ class HomeViewModel(
         } else if (notificationManagerCompat.isEnabled()) {
             val filtered = mutableListOf<HomeSectionItem2>()
             for (item in currentItems) {
-                if (item !is HomeSectionItem2.NotificationItem) {
+                if (item !is HomeSectionItem2.Notification) {
                     filtered.add(item)
                 }
             }
