@@ -90,6 +90,8 @@ import com.evnetra.welnezo.usecase.impl.FinishedChatRecommendStoriesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.FlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetCommentsFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMainTabFavoriteStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHomeMainTabGenerationStoryCoverUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.HomeMainTabUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetRepliesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetChatGptUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
@@ -824,13 +826,14 @@ class ViewModelFactoryModule(
               // provideDetailsPagingSource's holder, one inside provideHomePagingRepository's
               // dependencies, and one from provideCoverGaParameterRepository.
               HomeViewModel(
-                UseCaseComponent.provideLoginUseCase(activityRetainedCImpl),
+                HomeMainTabUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    StoryCoverMapper),
                 UseCaseComponent.provideReadLogUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideGenreUseCase(activityRetainedCImpl),
+                GetHomeMainTabGenerationStoryCoverUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    StoryCoverMapper),
                 UseCaseComponent.provideRankingStoriesRepository(activityRetainedCImpl),
-                GetMainTabFavoriteStoryCoverUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    StoryCoverMapper()),
                 UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideHomeUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
                 ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get(),
