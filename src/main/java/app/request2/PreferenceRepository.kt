@@ -75,6 +75,9 @@ class PreferenceRepository(
     override fun isNotificationChannelCreated(): Boolean =
         preferenceService.isHeadsUpChannelCreated()
 
+    override fun isNotificationBannerClosed(): Boolean =
+        preferenceService.isNotificationBannerClosed()
+
     override fun setNotificationChannelCreated() =
         preferenceService.markHeadsUpChannelCreated()
 
