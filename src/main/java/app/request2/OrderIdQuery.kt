@@ -1,5 +1,7 @@
 package app.request2
 
+import io.reactivex.rxjava3.core.Observable
+
 interface OrderIdQuery {
 
     /**
@@ -7,4 +9,6 @@ interface OrderIdQuery {
      */
     data class Response(val orderId: String, val upcId: Int)
     data class Param(val orderId: String)
+
+    operator fun invoke(orderId: String): Observable<Response>
 }

@@ -1,5 +1,7 @@
 package com.evnetra.welnezo.usecase
 
+import io.reactivex.rxjava3.core.Observable
+
 interface ConnectBillingUseCase {
     /**
      * Defaults leave connect false and make the callback a no-op ignoring results.
@@ -8,4 +10,6 @@ interface ConnectBillingUseCase {
         val connect: Boolean = false,
         val callback: (Boolean, List<String>) -> Unit = { _,_ -> }
     )
+
+    operator fun invoke(param: Param): Observable<Unit>
 }

@@ -155,9 +155,9 @@ open class BaseSpWebViewViewModel constructor(
             .addTo(disposables)
     }
 
-    fun sendCompletePurchase(orderId: Int, success: Boolean) {
+    fun sendCompletePurchase(orderId: String, success: Boolean) {
         // orderId is quoted as a string and success is a bare boolean. For example, 42 and true
-        // give ("42", true). handlePurchaseError passes -1 with false.
+        // give ("42", true). handlePurchaseError passes "-1" with false.
         executeScript("javascript:${WebAction.COMPLETE_PURCHASE.functionName}(\"$orderId\", $success)")
         // Re-runs billing with default params. Its result and errors are ignored.
         billingUseCase(
@@ -194,7 +194,7 @@ open class BaseSpWebViewViewModel constructor(
                 )
 
             else -> sendCompletePurchase(
-                orderId = -1,
+                orderId = "-1",
                 success = false
             )
         }

@@ -1,9 +1,10 @@
 package com.evnetra.welnezo.usecase.impl
 
+import com.android.billingclient.api.BillingClient
 import com.evnetra.welnezo.data.source.remote.BillingService
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import app.request2.OrderIdQuery
 
 class BillingPurchaseUseCaseImpl2(
@@ -11,9 +12,13 @@ class BillingPurchaseUseCaseImpl2(
     val billingService: BillingService
 ) : OrderIdQuery {
 
-    fun execute(param: OrderIdQuery.Param): Observable<*> {
-        // PurchaseSource emits purchase and value pairs, and each pair starts its own purchase
-        // launch through PurchaseUseCaseMapper.
-        return ObservableCreate(PurchaseSource(this, param)).flatMap(PurchaseUseCaseMapper(this))
+    override fun invoke(orderId: String): Observable<OrderIdQuery.Response> {
+        // The purchase with this order id is consumed or acknowledged; an unknown order id throws
+        // BillingException.
+        return Single.fromCallable { billingService.findPurchase(orderId) }
+            .flatMap { billingService.launchPurchase(it) }
+            .map { orderId }
+            .map(PurchaseTokenMapper(BillingClient.BillingResponseCode.OK))
+            .toObservable()
     }
 }

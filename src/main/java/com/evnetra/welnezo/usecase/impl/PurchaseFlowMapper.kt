@@ -3,10 +3,10 @@ package com.evnetra.welnezo.usecase.impl
 import android.app.Activity
 
 import com.android.billingclient.api.BillingClient
-import billing.callback.BillingFlowParams
-import billing.callback.BillingFlowParams.ProductDetailsParams
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
 import com.android.billingclient.api.BillingResult
-import billing.callback.ProductDetails
+import com.android.billingclient.api.ProductDetails
 import com.evnetra.welnezo.data.source.remote.BillingService
 import com.evnetra.welnezo.usecase.entities.PurchasedItemEntity
 
@@ -14,16 +14,16 @@ import app.request2.PurchaseParams
 
 import timber.log.Timber
 
-import ci.d_2
+import io.reactivex.rxjava3.functions.Function
 
 class PurchaseFlowMapper(
-    private val purchaseContext: PurchaseContext,
+    private val purchaseContext: BillingPurchaseUseCaseImpl,
     private val activityHolder: PurchaseParams.Param
-) : d_2<Any, PurchasedItemEntity> {
+) : Function<Any, PurchasedItemEntity> {
 
     override fun apply(p1: Any): PurchasedItemEntity {
         val productDetails = p1 as ProductDetails
-        Timber.d("billing").a(productDetails.toString())
+        Timber.tag("billing").d(productDetails.toString())
         val billingService = purchaseContext.billingService
         val activity = activityHolder.activity
         // The product type is cached under its id before the flow launches, including when the
@@ -62,7 +62,7 @@ class PurchaseFlowMapper(
             productDetails.productId,
             // Price is reported in micros; falls back to the requested price.
             (productDetails.oneTimePurchaseOfferDetails?.priceAmountMicros?.div(1_000_000))
-                ?: activityHolder.price,
+                ?: activityHolder.price.toLong(),
             productDetails.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: "KRW",
             activityHolder.isSubscription
         )

@@ -10,7 +10,7 @@ class PurchaseTokenMapper(private val responseCode: Int) : Function<String, Orde
     override fun apply(source: String): OrderIdQuery.Response {
         return OrderIdQuery.Response(
             orderId = source,
-            responseCode = responseCode
+            upcId = responseCode
         )
     }
 }
