@@ -1,7 +1,10 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
+import com.evnetra.welnezo.usecase.entities.UserEntity
 import app.mapper.UserMapper
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.rx3.asObservable
 import usecase.GetHomeCoverListUseCase
 
 class GetHomeCoverListUseCaseImpl(
@@ -10,9 +13,9 @@ class GetHomeCoverListUseCaseImpl(
 ) : GetHomeCoverListUseCase {
 
     /**
-     * Passes param.usingCache straight to setAutoPlay; each emitted item goes through
+     * param.usingCache false refreshes the user from the server; each emitted item goes through
      * ItemToEntityMapper.
      */
-    fun invoke(param: Param) =
-        apiService.setAutoPlay(param.usingCache).map(ItemToEntityMapper(this))
+    override fun invoke(param: GetHomeCoverListUseCase.Param): Observable<UserEntity> =
+        apiService.fetchCurrentUser(!param.usingCache).asObservable().map(ItemToEntityMapper(this))
 }
