@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import domain.CommentsUseCase
+import app.request2.ChapterListQuery
 
 class CommentsUseCaseImpl(
     val apiService: StoryApiService,
@@ -21,4 +22,10 @@ class CommentsUseCaseImpl(
             .map { it as Boolean }
             .flowOn(Dispatchers.IO)
     }
+
+    /**
+     * The same question for the replies screen, which knows no choice.
+     */
+    fun execute(param: ChapterListQuery.Param): Flow<Boolean> =
+        invoke(CommentsUseCase.Params(param.storyId, param.chapterId, param.chapterIndex, null, false))
 }

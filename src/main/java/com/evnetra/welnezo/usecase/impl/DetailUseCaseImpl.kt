@@ -6,8 +6,8 @@ import app.request2.IdParams2
 
 class DetailUseCaseImpl(private val apiService: StoryApiService) : IdParams2 {
     /**
-     * Passes the id unchanged and returns the raw response.
+     * Deletes the comment with args.id and returns the raw response.
      */
     fun fetchDetail(args: IdParams2.Param): Observable<Any> = apiService
-        .getDetail(args.id)
+        .deleteComment(args.id).map { it as Any }
 }

@@ -80,12 +80,12 @@ class RepliesPagingSource(
                 val replyEntityUpdated = when (updateInfo.type) {
                     EntityUpdateType.LIKE ->
                         entityItem.copy(
-                            isLiked = updateInfo.like,
+                            likedByMe = updateInfo.like,
                             numOfLikes = (entityItem.numOfLikes + if (updateInfo.like) 1 else -1),
                         )
 
                     EntityUpdateType.REPORTED_SPAM -> entityItem.copy(
-                        isReportedSpam = true
+                        isHidden = true
                     )
 
                     else -> entityItem.copy()
