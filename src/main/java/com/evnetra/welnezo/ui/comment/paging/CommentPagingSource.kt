@@ -75,10 +75,10 @@ class CommentPagingSource(
                     val targetIndex = snapShot.indexOf(targetComment)
                     val newComment: CommentEntity = when (entityUpdateInfo.type) {
                         EntityUpdateType.LIKE -> targetComment.copy(
-                            alreadyLiked = entityUpdateInfo.like,
+                            likedByMe = entityUpdateInfo.like,
                             numOfLikes = targetComment.numOfLikes + if (entityUpdateInfo.like) 1 else -1
                         )
-                        EntityUpdateType.REPORTED_SPAM -> targetComment.copy(reported = true)
+                        EntityUpdateType.REPORTED_SPAM -> targetComment.copy(isHidden = true)
                         else -> targetComment.copy()
                     }
                     snapShot.remove(targetComment)
