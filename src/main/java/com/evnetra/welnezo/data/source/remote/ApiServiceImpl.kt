@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.data.source.remote
 
+import kotlinx.coroutines.rx3.asObservable
 import app.graphql.adapter2.AppConfigDto
 import app.graphql.adapter2.NoticeDto
 import app.graphql.adapter2.DailyRewardDto
@@ -1192,7 +1193,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun getDetail(id: Int): Observable<Any> = Observable.error(unsupported("getDetail"))
     override fun getStoryIdFromUrl(url: String): Observable<*> = Observable.error<Unit>(unsupported("getStoryIdFromUrl"))
     override fun updateLanguage(userId: Int): Observable<*> = Observable.error<Unit>(unsupported("updateLanguage"))
-    override fun setAutoPlay(usingCache: Boolean): Observable<UserInfoDto> = Observable.error(unsupported("setAutoPlay"))
+    override fun setAutoPlay(usingCache: Boolean): Observable<UserInfoDto> = fetchCurrentUser(!usingCache).asObservable()
     override fun getChapterNavigation(storyId: Int, playStoryId: Int, playType: STORY_PLAY_TYPE): Observable<*> = Observable.error<Unit>(unsupported("getChapterNavigation"))
 
     companion object {
