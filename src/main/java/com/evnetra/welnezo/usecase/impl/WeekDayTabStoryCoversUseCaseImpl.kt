@@ -1,13 +1,12 @@
 package com.evnetra.welnezo.usecase.impl
 
-import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.data.dto.VerticalStoryCoverWithVersionDto
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
+import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.VerticalStoryCoversWithVersion
 import kotlinx.coroutines.flow.Flow
 import app.mapper.StoryCoverMapper
 import app.request2.StoryListQuery
-import util.toWelneZoType
 
 class WeekDayTabStoryCoversUseCaseImpl(
     private val apiService: StoryApiService,
@@ -15,8 +14,8 @@ class WeekDayTabStoryCoversUseCaseImpl(
 ) : StoryListQuery {
 
     /**
-     * args.weekday supplies both the weekday and the section type; page is sent as the page and
-     * version as the last id, and a null sortType is sent as null.
+     * args.weekday supplies both the weekday and the section type; page is sent as the end cursor,
+     * and a null sortType is sent as null.
      */
     @Suppress("UNCHECKED_CAST")
     override fun createWeekDayTabFlow(args: StoryListQuery.Param): Flow<VerticalStoryCoversWithVersion> {
@@ -28,7 +27,8 @@ class WeekDayTabStoryCoversUseCaseImpl(
                 sectionType = args.weekday.uiStorySectionType,
                 sorting = args.sortType?.storySorting,
                 genre = args.genreId,
-                playType = args.playType.toWelneZoType() ?: STORY_PLAY_TYPE.UNKNOWN__,
+                playType = args.playType.playTypeValue?.let { STORY_PLAY_TYPE.safeValueOf(it) }
+                    ?: STORY_PLAY_TYPE.UNKNOWN__,
             ) as Flow<VerticalStoryCoverWithVersionDto>,
             this
         )

@@ -558,8 +558,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override suspend fun fetchStoryByType(playType: STORY_PLAY_TYPE): Any? = getHomeMainTabReadingSection(playType)
 
     /** The first stories of one genre (slug) and play type, for a main tab's genre section. */
-    override suspend fun getStoryBySlug(slug: String, playType: STORY_PLAY_TYPE): Any? =
-        query(MainTabGenreSectionQuery(Optional.present(slug), Optional.present(playType))).first().data
+    override suspend fun getStoryBySlug(slug: String, playType: STORY_PLAY_TYPE?): Any? =
+        query(MainTabGenreSectionQuery(Optional.present(slug), Optional.presentIfNotNull(playType))).first().data
             ?.listStoryByAppV3?.list?.map { it.storyVerticalCoverDto }
             .orEmpty()
 

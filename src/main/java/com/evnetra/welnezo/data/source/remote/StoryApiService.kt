@@ -189,7 +189,7 @@ interface StoryApiService {
         playType: STORY_PLAY_TYPE
     ): Flow<*>
 
-    suspend fun getStoryBySlug(slug: String, playType: STORY_PLAY_TYPE): Any?
+    suspend fun getStoryBySlug(slug: String, playType: STORY_PLAY_TYPE?): Any?
 
     fun getHomeSectionGenres(): Flow<*>
 
