@@ -601,7 +601,7 @@ class ViewModelFactoryModule(
             {
               ChatEndingStatsViewModel(
                 UseCaseComponent.provideCommentUseCase(activityRetainedCImpl),
-                UserEndingFinder()
+                UserEndingFinder
               )
             }
 
@@ -766,7 +766,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 EpisodeStateMapper(),
-                UserEndingFinder(),
+                UserEndingFinder,
                 EndingCardMapper(AppMappers()),
                 provideSchedulerProvider(module),
                 AdsRepository(),

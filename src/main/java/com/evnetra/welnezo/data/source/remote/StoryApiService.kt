@@ -1,6 +1,10 @@
 package com.evnetra.welnezo.data.source.remote
 
 import app.graphql.adapter2.AppConfigDto
+import app.graphql.adapter2.NoticeDto
+import app.graphql.adapter2.DailyRewardDto
+import app.graphql.operation.FetchAllUserItemsQuery
+import app.graphql.adapter2.SkipAdsDto
 import app.graphql.adapter2.StoryRandomCoverDto
 import app.graphql.adapter2.StorySquareCoverDto
 import app.graphql.adapter2.StoryVerticalCoverDto
@@ -23,6 +27,7 @@ import com.evnetra.welnezo.data.graphql.type.DIRECT_ADS_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_HAS_RECOMMENDATION_TYPE
 import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
 import com.evnetra.welnezo.data.dto.PlayerReportDto
+import com.evnetra.welnezo.data.dto.ProductDto
 import com.evnetra.welnezo.data.graphql.type.STORY_SORTING
 import com.evnetra.welnezo.data.graphql.type.STORY_WEEKDAY
 import com.evnetra.welnezo.data.graphql.type.UI_STORY_SECTION_TYPE
@@ -71,6 +76,9 @@ interface StoryApiService {
     /** The player report earned with an ending the user reached. */
     fun getPlayerReport(userHasEndingId: Int): Observable<PlayerReportDto>
 
+    /** The user's coin state and every store listing. */
+    fun getStoreInfo(): Observable<ProductDto>
+
     /** Buys a premium story at the price shown to the user, in coins. */
     fun purchaseStory(storyId: Int, price: Int): Observable<*>
 
@@ -96,6 +104,20 @@ interface StoryApiService {
     ): Flow<*>
 
     fun sendPaymentResult(storyId: Int, productId: String, purchaseToken: String, orderId: String): Observable<*>
+
+    fun getNotices(): Observable<List<NoticeDto>>
+
+    fun checkDailyReward(): Observable<DailyRewardDto>
+
+    fun receiveDailyReward(): Observable<UserInfoDto>
+
+    fun updateBirthDate(birthDateToken: String): Observable<UserInfoDto>
+
+    fun getStoryItems(storyId: Int, chapterId: Int): Observable<List<FetchAllUserItemsQuery.FetchAllUserItem>>
+
+    fun getSkipAdsList(): Observable<List<SkipAdsDto>>
+
+    fun getTtsUrl(speakerId: Int, text: String, emotion: String, dpeId: String, accessToken: String?): Observable<String>
 
     fun getEndingStat(chapterId: Int): Flow<*>
 
@@ -343,9 +365,9 @@ interface StoryApiService {
 
     fun resetPassword(email: String, verificationCode: String, newPassword: String): Observable<*>
 
-    fun getRecommendationSections(type: STORY_HAS_RECOMMENDATION_TYPE, size: Int, lastId: Int?): Flow<*>
+    fun getRecommendationSections(type: STORY_HAS_RECOMMENDATION_TYPE, storyId: Int, chapterId: Int?): Flow<*>
 
-    fun reachEnding(storyId: Int, chapterId: Int, endingId: String, endingName: String, endingType: String): Flow<*>
+    fun reachEnding(storyId: Int, chapterId: Int, endingId: String, endingTitle: String, endingDescription: String): Flow<*>
 
     fun subscribe(storyId: Int, isSubscribe: Boolean): Flow<*>
 
