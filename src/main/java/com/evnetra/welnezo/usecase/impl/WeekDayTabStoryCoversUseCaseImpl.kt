@@ -7,7 +7,6 @@ import com.evnetra.welnezo.usecase.entities.VerticalStoryCoversWithVersion
 import kotlinx.coroutines.flow.Flow
 import app.mapper.StoryCoverMapper
 import app.request2.StoryListQuery
-import util.toWelneZoType
 
 class WeekDayTabStoryCoversUseCaseImpl(
     private val apiService: StoryApiService,
@@ -15,8 +14,8 @@ class WeekDayTabStoryCoversUseCaseImpl(
 ) : StoryListQuery {
 
     /**
-     * args.weekday supplies both the weekday and the section type; page is sent as the page and
-     * version as the last id, and a null sortType is sent as null.
+     * args.weekday supplies both the weekday and the section type; page is sent as the end cursor,
+     * and a null sortType is sent as null.
      */
     @Suppress("UNCHECKED_CAST")
     override fun createWeekDayTabFlow(args: StoryListQuery.Param): Flow<VerticalStoryCoversWithVersion> {
