@@ -22,7 +22,7 @@ import com.evnetra.welnezo.R
 class PermissionManager(
     private val fragment: Fragment,
     private var onFinished: () -> Unit = {},
-    private var onGranted: () -> Unit = {},
+    var onGranted: () -> Unit = {},
     private val onFailed: (Array<String>) -> Unit = {}
 ) {
 

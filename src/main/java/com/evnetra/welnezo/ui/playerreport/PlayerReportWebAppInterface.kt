@@ -10,7 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.moshi.Moshi
 import com.evnetra.welnezo.utils.PermissionManager
 import analytics.AnalyticsLogger
-import json.CustomJsonAdapters
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import timber.log.Timber
 
 class PlayerReportWebAppInterface(
@@ -33,7 +33,7 @@ class PlayerReportWebAppInterface(
     fun playerReportButton(json: String) {
         try {
             val moshi = Moshi.Builder()
-                .add(CustomJsonAdapters())
+                .add(KotlinJsonAdapterFactory())
                 .build()
             val adapter = moshi
                 .adapter(Map::class.java)

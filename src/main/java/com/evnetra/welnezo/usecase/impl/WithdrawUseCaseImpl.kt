@@ -8,6 +8,7 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.impl.base.BaseUserLanguageUseCaseImpl
 import app.mapper.UserMapper
 import app.request2.WithdrawUseCase
+import com.evnetra.welnezo.usecase.entities.UserEntity
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapConcat
@@ -27,12 +28,12 @@ class WithdrawUseCaseImpl(
 
     /**
      * Deletes the account on the server, then wipes local state in a fixed order: login and secure
-     * preferences, the database, then flags. Each step starts only after the previous one emits,
-     * and the server response is carried through unchanged to the mapper.
+     * preferences, the database, then flags. Each step starts only after the previous one emits.
+     * A new anonymous user then takes the install over, and that user is emitted.
      */
-    fun execute(args: WithdrawUseCase.Param): Flow<Result<User>> {
+    override fun execute(args: WithdrawUseCase.Params): Flow<UserEntity> {
         return apiService
-            .withdraw(args.password)
+            .withdraw(args.reason)
             .onEach {
                 // Drop the stored login data once the account is gone
                 preferenceLoginService.clear()
@@ -43,11 +44,17 @@ class WithdrawUseCaseImpl(
             .flatMapConcat { response ->
                 databaseService.deleteAll().map { response }
             }
-            .flatMapConcat { response ->
-                preferenceService.clear().map { response }
+            .onEach {
+                preferenceService.clear()
             }
-            .map { user ->
-                mapper.toUser(user)
+            .flatMapConcat {
+                apiService.registerAnonymousUserFlow()
+            }
+            .flatMapConcat { token ->
+                initUserLanguageWithUserInfo(token as String, preferenceService.getLanguage())
+            }
+            .flatMapConcat {
+                WithdrawUserFlow(apiService.fetchCurrentUser(true), this)
             }
     }
 }
