@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import app.graphql.adapter2.SearchSourceDto
 import com.evnetra.welnezo.usecase.entities.SearchSourceEntity
 import kotlinx.coroutines.flow.FlowCollector
-import util.CommonUtils2
+import util.toPlayTypeEntity
 
 class SearchResultMappingCollector<T>(
     private val downstream: FlowCollector<List<SearchSourceEntity>>,
@@ -18,9 +18,9 @@ class SearchResultMappingCollector<T>(
         // An empty input list still emits an empty result.
         val entities = dtoList.map { dto ->
             SearchSourceEntity(
-                storyId = dto.storyId,
-                mainImageFile = dto.mainImageFile?.link,
-                playType = CommonUtils2.toPlayTypeEntity(dto.playType),
+                id = dto.storyId,
+                imgUrl = dto.mainImageFile?.link,
+                playTypeEntity = dto.playType.toPlayTypeEntity(),
                 isAdult = dto.isAdult
             )
         }
