@@ -1,5 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
+import app.graphql.adapter2.BadgeDto
+import com.evnetra.welnezo.usecase.entities.AchievementEntity
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -7,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 class ListUnwrapMapper(
     private val holder: ApiListUseCaseImpl
-) : Function<List<UserAchievementDto>, List<UserAchievement>> {
-    override fun apply(source: List<UserAchievementDto>) =
+) : Function<List<BadgeDto>, List<AchievementEntity>> {
+    override fun apply(source: List<BadgeDto>) =
         holder.mapper.toEntities(source)
 }
