@@ -1,17 +1,17 @@
 package com.evnetra.welnezo.ui.main.home
 
 import kotlinx.coroutines.flow.Flow
-import app.home.state.WeekdayTabParameterState
+import app.home.state.WeekDayTabParameterState
 
 class HomeViewModelFlatMapLatest1(private val model: HomeViewModel) {
-    suspend operator fun invoke(state: WeekdayTabParameterState): Flow<*> {
-        // Weekday, category, sort and adult context together select the paging data. The result is
+    suspend operator fun invoke(state: WeekDayTabParameterState): Flow<*> {
+        // Weekday, sort and ad context together select the paging data. The result is
         // an untyped Flow.
         return model.storyPagingRepository.loadWeekdayTabStoryCoverPagingData(
-            weekday = state.weekday,
-            categoryId = state.categoryId,
-            sort = state.sort,
-            isAdultServerContext = state.isAdultServerContext
+            dayId = state.weekday,
+            gaParam = model.getSortGaText() ?: "",
+            homeSortTypeModel = state.sort ?: HomeViewModel.DEFAULT_SORT_TYPE,
+            adBannerContext = state.directAd
         )
     }
 }

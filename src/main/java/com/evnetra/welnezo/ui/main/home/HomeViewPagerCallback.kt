@@ -9,7 +9,7 @@ class HomeViewPagerCallback(
     /**
      * Keeps the indicator's focused index equal to the pager position.
      */
-    override fun c(position: Int) {
-        binding.pageIndicator.focusIndex = position
+    override fun onPageSelected(position: Int) {
+        binding.pageIndicator.setFocusIndex(position)
     }
 }
