@@ -12,6 +12,9 @@ import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity.Type.
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity.Type.PAY_CHAPTER
 import app.graphql.adapter2.UserInfoDto
 import app.graphql.adapter2.WebNovelChapterDto
+import com.evnetra.welnezo.data.dto.WebNovelLastPlayedInfoDto
+import com.evnetra.welnezo.usecase.entities.NeedPurchaseChaptersEntity
+import jg.WebNovelLastPlayedEntity
 
 /**
  * Builds a chapter entity from the DTO, deriving price, access and ad flags.
@@ -47,10 +50,10 @@ class ChapterEntityMapper(
         // Cost drops to 0 whenever the chapter is readable; originalPrice keeps the list price,
         // e.g. price 5 and purchased gives cost 0, originalPrice 5.
         val cost = if (type == FREE || purchaseState == PurchaseState.CAN_READ) 0 else chapterCost
-        // Ads apply only to free chapters with ads on, for users without premium, and only while isPaused
-        // holds.
+        // Ads apply only to free chapters with ads on, for users without premium, and only while the
+        // ad store's switch (read as isAdRemoved elsewhere) is off.
         val showAds =
-            !isPremium && dto.adsOn && preferenceAdService.isPaused() &&
+            !isPremium && dto.adsOn && !preferenceAdService.isRunning &&
                     type == FREE
 
         val now = TimeUtils.currentTimeMillis()
@@ -78,6 +81,25 @@ class ChapterEntityMapper(
             showAd = adsOn,
             willUseCoin = ownedChapter,
             isAdult = isAdult
+        )
+    }
+
+    /**
+     * The chapter last played, if the whole last-play chain is present, and what is left to buy;
+     * a missing or non-positive chapter count means nothing is left.
+     */
+    fun getWebNovelLastPlayed(lastPlayed: WebNovelLastPlayedInfoDto, isPremium: Boolean): WebNovelLastPlayedEntity {
+        val chapterEntity = lastPlayed.webNovelLastPlayInfoDto?.lastPlay?.currentPlayingChapter?.chapter
+            ?.webNovelChapterDto?.let { toChapterEntity(it, null, isPremium, null) }
+        val enabledPurchasedChapter = lastPlayed.enabledPurchasedChapter
+        val chapterCount = enabledPurchasedChapter.chapterCount ?: 0
+        return WebNovelLastPlayedEntity(
+            chapterEntity,
+            if (chapterCount > 0) NeedPurchaseChaptersEntity(
+                count = chapterCount,
+                coin = enabledPurchasedChapter.coinAmount,
+                hasAdultChapter = enabledPurchasedChapter.hasAdultChapter
+            ) else null
         )
     }
 }

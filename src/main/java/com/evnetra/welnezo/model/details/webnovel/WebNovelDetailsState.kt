@@ -1,6 +1,5 @@
 package com.evnetra.welnezo.model.details.webnovel
 
-import analytics.GaParam
 import com.evnetra.welnezo.R
 import app.welnezo.content.StoryLanguageOption
 import app.welnezo.content.StorySynopsis
@@ -20,7 +19,7 @@ data class WebNovelDetailsState(
     val lastReadingChapter: WebNovelChapter? = null,
     val isAdult: Boolean = false,
     val detailUser: DetailsUser = DetailsUser(),
-    val gaParam: GaParam = GaParam(),
+    val gaParam: WebNovelDetailsEventParam = WebNovelDetailsEventParam(),
     val loading: Boolean = true
 ) {
 

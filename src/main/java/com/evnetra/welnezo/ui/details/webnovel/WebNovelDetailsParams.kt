@@ -9,9 +9,9 @@ import com.evnetra.welnezo.ui.details.common.DetailsAnalytics
 class WebNovelDetailsParams(
     storyId: Int,
     playType: PlayType,
-    purchaseFrom: String
+    storyName: String
 ) : DetailsAnalytics(
     storyId = storyId,
     playType = playType,
-    purchaseFrom = purchaseFrom
+    storyName = storyName
 )

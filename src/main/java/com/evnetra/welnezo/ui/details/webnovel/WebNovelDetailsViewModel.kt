@@ -33,7 +33,8 @@ import com.evnetra.welnezo.usecase.impl.webnovel.PurchaseAllWebNovelChapterUseCa
 import novelmappers.WebNovelChapterConverter
 import novelmappers.WebNovelChapterMapper
 
-import domain.GetWebNovelDetailUseCase
+import app.request2.StoryIdQuery
+import app.request2.WebNovelParams
 import app.request2.PreferenceStore
 
 import event.Event
@@ -90,7 +91,7 @@ class WebNovelDetailsViewModel(
     data class ChapterRequestData(val storyId: Int, val imageUrl: String)
 
     // Calls made through this are skipped while it is null, including after onCleared.
-    var listener: WebNovelDetailsListener? = null
+    var listener: WebNovelDetailsParams? = null
 
     // Reading this before it is assigned throws UninitializedPropertyAccessException.
     lateinit var args: NavigationEvent.ToWebNovelDetails
@@ -163,25 +164,25 @@ class WebNovelDetailsViewModel(
     // their state updates can land in either order.
     override fun reloadEpisodes() {
         val storyId = state.value.storyId
-        loadWebNovelDetails(GetWebNovelDetailUseCase.WebNovelParams(storyId, forceReload = false, withLoading = false))
+        loadWebNovelDetails(WebNovelParams.Param(storyId, false, false))
         loadWebNovelLastPlayed(storyId)
     }
 
-    internal fun loadWebNovelDetails(params: GetWebNovelDetailUseCase.WebNovelParams) {
+    internal fun loadWebNovelDetails(params: WebNovelParams.Param) {
         detailsScope.launch {
-            val details = detailsUseCase.execute(params)
+            val details = detailsUseCase.invoke(params).first()
             // update applies the mapper to the latest state, so a last-played update made in
             // between is kept.
             stateFlow.update {
-                chapterMapper.mapFore(it, details)
+                chapterConverter.mapFore(it, details)
             }
         }
     }
 
     internal fun loadWebNovelLastPlayed(storyId: Int) {
         detailsScope.launch {
-            val lastPlayed = lastPlayedUseCase.execute(storyId)
-            stateFlow.update { it.copy(lastReadingChapter = lastPlayed) }
+            val lastPlayed = lastPlayedUseCase.invoke(StoryIdQuery.Param(storyId)).first()
+            stateFlow.update { it.copy(lastReadingChapter = lastPlayed.currentChapterEntity?.let(chapterMapper::map)) }
         }
     }
 
@@ -255,7 +256,7 @@ class WebNovelDetailsViewModel(
         }
 
         if (!fromDeepLink) {
-            state.value.logger.logPlayStart(episode.id, episode.title, startTypeEventArg, episode.index, false)
+            state.value.gaParam.trackChapterStart(episode.id, episode.index, startTypeEventArg, episode.isAdult, false)
         }
 
         mutableNavigationEvent.setValue(Event(NavigationEvent.ToWebNovel(

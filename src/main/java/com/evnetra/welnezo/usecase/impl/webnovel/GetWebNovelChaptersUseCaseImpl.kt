@@ -17,7 +17,7 @@ class GetWebNovelChaptersUseCaseImpl(
      * premium and skip-ads flags.
      */
     @Suppress("UNCHECKED_CAST")
-    fun invoke(args: ImageParams.Param) = apiService
+    override fun invoke(args: ImageParams.Param) = apiService
         .observeLoginUser(true)
         .flatMapLatest { user ->
             (apiService.getWebNovelChapters(args.storyId, args.page, args.pageSize) as Flow<List<WebNovelChapterDto?>>).map { chapters ->

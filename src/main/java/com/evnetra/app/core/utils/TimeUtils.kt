@@ -1,0 +1,20 @@
+package com.evnetra.app.core.utils
+
+/**
+ * The clock the app compares expiry and sale times against, in epoch milliseconds. Callers treat a
+ * null as "time unknown" and skip their check; this clock is the device's, so it is never null.
+ */
+object TimeUtils {
+
+    @JvmStatic
+    fun getServerTime(): Long? = System.currentTimeMillis()
+
+    @JvmStatic
+    fun currentTime(): Long? = getServerTime()
+
+    @JvmStatic
+    fun currentTimeMillis(): Long? = getServerTime()
+
+    @JvmStatic
+    fun getCurrentTimeMillis(): Long? = getServerTime()
+}
