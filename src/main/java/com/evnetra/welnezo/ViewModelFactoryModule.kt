@@ -667,7 +667,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideCommentPagingRepository(activityRetainedCImpl),
                 CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideAppDataUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideEpisodeUseCase(activityRetainedCImpl),
+                UseCaseComponent.getCommentUseCaseImpl(activityRetainedCImpl),
                 singletonCImpl.utilsProvider.get(),
                 UpdateCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 CommentLikeUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),

@@ -23,7 +23,7 @@ import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 import com.evnetra.welnezo.usecase.entities.OrderBy
 import com.evnetra.welnezo.usecase.entities.OrderByField
 import com.evnetra.welnezo.usecase.impl.CommonCommentUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.CommentFlowUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.CommentsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ObservableUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetHomeCoverListUseCaseImpl
@@ -32,11 +32,11 @@ import com.evnetra.welnezo.usecase.impl.PostCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
-import domain.CommentFlowUseCase
+import app.request2.CommentIdParams
 import domain.CommentsUseCase
 import app.request2.PreferenceStore
 import usecase.GetHomeCoverListUseCase
-import domain.PostCommentUseCase
+import app.request2.CommentParams
 import app.welnezo.ending.ErrorState
 import event.Event
 import io.reactivex.rxjava3.kotlin.addTo
@@ -65,7 +65,7 @@ class CommentsViewModel(
     pagingRepository: CommentsPagingRepositoryImpl,
     commentsUseCase: CommentsUseCaseImpl,
     commentPostUseCase: PostCommentUseCaseImpl,
-    goToTargetCommentUseCase: CommentFlowUseCaseImpl,
+    goToTargetCommentUseCase: GetCommentUseCaseImpl,
     schedulerProvider: FlowSource,
     updateCommentUseCase: UpdateCommentUseCaseImpl,
     likeCommentUseCase: CommentLikeUseCaseImpl,
@@ -93,8 +93,8 @@ class CommentsViewModel(
 
     private val pagingRepository: CommentsPagingRepository = pagingRepository
     private val commentsUseCase: CommentsUseCase = commentsUseCase
-    private val commentPostUseCase: PostCommentUseCase = commentPostUseCase
-    private val goToTargetCommentUseCase: CommentFlowUseCase = goToTargetCommentUseCase
+    private val commentPostUseCase = commentPostUseCase
+    private val goToTargetCommentUseCase = goToTargetCommentUseCase
 
     private val commentRequestInfoLiveData = MutableLiveData<RequestInfo.CommentRequestInfo>()
     val commentRequestInfoData: MutableLiveData<RequestInfo.CommentRequestInfo> =
@@ -257,7 +257,7 @@ class CommentsViewModel(
         viewModelScope.launch {
             // Loading is shown for the whole lookup and hidden on both success and failure. Onward
             // navigation uses the comment it returns.
-            goToTargetCommentUseCase(CommentFlowUseCase.Params(commentId))
+            goToTargetCommentUseCase(CommentIdParams.Param(commentId))
                 .onStart { loading.setValue(Event(true)) }
                 .onCompletion { loading.setValue(Event(false)) }
                 .catch { e ->
@@ -343,7 +343,7 @@ class CommentsViewModel(
 
         viewModelScope.launch {
             commentPostUseCase(
-                PostCommentUseCase.Params(
+                CommentParams.Param(
                     commentRequestInfo.storyId,
                     commentRequestInfo.episodeId,
                     comment,

@@ -2,6 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.dto.CommentsDto
 import app.request2.CommentQueryParams
+import com.evnetra.welnezo.usecase.entities.CommentsEntity
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -11,13 +12,12 @@ import io.reactivex.rxjava3.functions.Function
 class CommentsListMapper(
     private val useCase: GetCommentsUseCaseImpl,
     private val args: CommentQueryParams.Param,
-) : Function<CommentsDto, Page<ChatCommentEntity>> {
-    override fun apply(dto: CommentsDto): Page<ChatCommentEntity> {
-        return with(useCase.mapper) {
-            dto.toCommentsEntity(
-                userId = args.userId,
-                canWriteNestedComment = args.canWriteNestedComment,
-            )
-        }
+) : Function<CommentsDto, CommentsEntity> {
+    override fun apply(dto: CommentsDto): CommentsEntity {
+        return useCase.mapper.toCommentsEntity(
+            commentsDto = dto,
+            userId = args.userId,
+            isBlind = !args.canWriteNestedComment,
+        )
     }
 }

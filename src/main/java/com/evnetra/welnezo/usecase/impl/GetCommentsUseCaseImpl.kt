@@ -2,6 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.graphql.type.CHAPTER_COMMENT_ORDER_FIELD
 import com.evnetra.welnezo.data.source.remote.StoryApiService
+import com.evnetra.welnezo.usecase.entities.CommentsEntity
 import com.evnetra.welnezo.usecase.entities.OrderByField
 import app.request2.CommentQueryParams
 import app.mapper.CommentsMapper
@@ -17,7 +18,7 @@ class GetCommentsUseCaseImpl(
      */
     fun execute(
         args: CommentQueryParams.Param,
-    ): Observable<*> {
+    ): Observable<CommentsEntity> {
         // Any order field other than USERLIKES, including ones added later, sorts by creation
         // date.
         val orderField = when (args.orderBy.field) {

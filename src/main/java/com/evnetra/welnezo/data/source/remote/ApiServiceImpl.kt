@@ -134,6 +134,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.CustomScalarType
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
+import profile.ChapterCommentOrderBy
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.apollographql.apollo3.network.http.DefaultHttpEngine
@@ -814,6 +815,72 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         kotlinx.coroutines.rx3.rxSingle {
             getCommentsFlow(chapterId, parentId, commentId, prevId, nextId, offset, size, orderField, orderDesc, isMine, onlyBest).first()
         }.toObservable()
+
+    override fun getComments(
+        storyId: Int,
+        choiceId: Int,
+        isLanguageFilterOn: Boolean,
+        sortBy: CHAPTER_COMMENT_ORDER_FIELD,
+        before: Int?,
+        after: Int?,
+        limit: Int,
+        exceptNonFriends: Boolean,
+        exceptVIPTalking: Boolean,
+    ): Observable<CommentsDto> =
+        storyComments(storyId, null, choiceId, isLanguageFilterOn, sortBy, before, after, limit, exceptNonFriends, exceptVIPTalking)
+
+    override fun getComments(
+        storyId: Int,
+        chapterIndex: Int,
+        sortBy: CHAPTER_COMMENT_ORDER_FIELD,
+        isLanguageFilterOn: Boolean,
+        before: Int?,
+        after: Int?,
+        limit: Int,
+        exceptNonFriends: Boolean,
+        exceptVIPTalking: Boolean,
+    ): Observable<CommentsDto> =
+        storyComments(storyId, chapterIndex, null, isLanguageFilterOn, sortBy, before, after, limit, exceptNonFriends, exceptVIPTalking)
+
+    override fun getComments(
+        storyId: Int,
+        isLanguageFilterOn: Boolean,
+        sortBy: CHAPTER_COMMENT_ORDER_FIELD,
+        before: Int?,
+        after: Int?,
+        limit: Int,
+    ): Observable<CommentsDto> =
+        storyComments(storyId, null, null, isLanguageFilterOn, sortBy, before, after, limit, null, null)
+
+    /**
+     * One page of listChapterCommentV3: page after, else page before, else page 1.
+     */
+    private fun storyComments(
+        storyId: Int,
+        chapterIndex: Int?,
+        choiceId: Int?,
+        isLanguageFilterOn: Boolean,
+        sortBy: CHAPTER_COMMENT_ORDER_FIELD,
+        before: Int?,
+        after: Int?,
+        limit: Int,
+        exceptDeleted: Boolean?,
+        exceptHidden: Boolean?,
+    ): Observable<CommentsDto> =
+        queryRx(
+            ListChapterCommentQuery(
+                storyId = storyId,
+                chapterIndex = Optional.presentIfNotNull(chapterIndex),
+                parentId = Optional.Absent,
+                choiceId = Optional.presentIfNotNull(choiceId),
+                page = after ?: before ?: 1,
+                pageSize = Optional.present(limit),
+                exceptHidden = Optional.presentIfNotNull(exceptHidden),
+                exceptDeleted = Optional.presentIfNotNull(exceptDeleted),
+                orderBy = Optional.present(listOf(ChapterCommentOrderBy(sortBy))),
+                onlySystemLanguageMatched = Optional.present(isLanguageFilterOn),
+            )
+        ).map(CommentsMapper)
 
     override fun getWritableComments(chapterId: Int, page: Int?, size: Int?, countOnly: Boolean): Flow<*> =
         ApiServiceImplWritableCommentsMap(

@@ -504,6 +504,49 @@ interface StoryApiService {
         onlyBest: Boolean? = null
     ): Observable<CommentsDto>
 
+    /**
+     * The comments under one choice. before and after are page numbers (the paging keys of a
+     * prepend or an append); with neither, page 1 is loaded.
+     */
+    fun getComments(
+        storyId: Int,
+        choiceId: Int,
+        isLanguageFilterOn: Boolean,
+        sortBy: CHAPTER_COMMENT_ORDER_FIELD,
+        before: Int?,
+        after: Int?,
+        limit: Int,
+        exceptNonFriends: Boolean,
+        exceptVIPTalking: Boolean,
+    ): Observable<CommentsDto>
+
+    /**
+     * The comments of one chapter, by index; pages as the choice overload.
+     */
+    fun getComments(
+        storyId: Int,
+        chapterIndex: Int,
+        sortBy: CHAPTER_COMMENT_ORDER_FIELD,
+        isLanguageFilterOn: Boolean,
+        before: Int?,
+        after: Int?,
+        limit: Int,
+        exceptNonFriends: Boolean,
+        exceptVIPTalking: Boolean,
+    ): Observable<CommentsDto>
+
+    /**
+     * The comments of the whole story; pages as the choice overload.
+     */
+    fun getComments(
+        storyId: Int,
+        isLanguageFilterOn: Boolean,
+        sortBy: CHAPTER_COMMENT_ORDER_FIELD,
+        before: Int?,
+        after: Int?,
+        limit: Int,
+    ): Observable<CommentsDto>
+
     fun updateCountryCode(countryCode: String): Observable<*>
 
     fun getStoryReading(): StoryReadingDto

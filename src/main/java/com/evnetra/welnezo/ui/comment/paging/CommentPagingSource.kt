@@ -15,20 +15,21 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import kotlin.math.ceil
-import usecase.GetCommentsUseCase
+import app.request2.CommentQueryParams
+import com.evnetra.welnezo.usecase.impl.GetCommentsUseCaseImpl
 
 class CommentPagingSource(
     private val schedulerProvider: SchedulerProvider,
-    private val getCommentsUseCase: GetCommentsUseCase,
-    private val storyId: Int?,
-    private val pageSize: Int,
-    private val minId: Int?,
-    private val maxId: Int?,
-    private val parentId: Int?,
+    private val getCommentsUseCase: GetCommentsUseCaseImpl,
+    private val userId: Int?,
+    private val storyId: Int,
+    private val chapterId: Int?,
+    private val chapterIndex: Int?,
+    private val choiceId: Int?,
     private val orderBy: OrderBy,
-    private val includeReplies: Boolean,
-    private val includeHidden: Boolean,
-    private val onTotalCountLoaded: ((Int?) -> Unit)?,
+    private val isCommentWritable: Boolean,
+    private val isLanguageFilterOn: Boolean,
+    private val onTotalCountLoaded: ((Int) -> Unit)?,
     private val loadedCount: () -> Int?,
     private val entityUpdateInfo: () -> EntityUpdateInfo<CommentEntity>?
 ) : RxPagingSource<Int, CommentEntity>() {
@@ -95,23 +96,23 @@ class CommentPagingSource(
                 Observable.just(snapShot).singleOrError().map(CommentPageMapper(currPage, nextkey))
             }
             else -> {
-                // The Prepend key goes to cursorVal and the Append key to cursorId. A refresh sets
+                // The Prepend key goes to before and the Append key to after. A refresh sets
                 // neither.
-                val commentListParam = GetCommentsUseCase.CommentListParam(
+                val commentListParam = CommentQueryParams.Param(
+                    userId = userId,
                     storyId = storyId,
-                    limit = pageSize,
-                    minId = minId,
-                    maxId = maxId,
-                    parentId = parentId,
-                    cursorVal = (params as? LoadParams.Prepend<Int>)?.key,
-                    cursorId = nextPage,
-                    refreshSize = refreshSize,
+                    chapterId = chapterId,
+                    chapterIndex = chapterIndex,
+                    choiceId = choiceId,
+                    before = (params as? LoadParams.Prepend<Int>)?.key,
+                    after = nextPage,
+                    limit = refreshSize,
                     orderBy = orderBy,
-                    includeReplies = includeReplies,
-                    includeHidden = includeHidden
+                    canWriteNestedComment = isCommentWritable,
+                    isLanguageFilterOn = isLanguageFilterOn
                 )
                 // singleOrError fails the load if the use case emits no items or more than one.
-                getCommentsUseCase.invoke(commentListParam)
+                getCommentsUseCase.execute(commentListParam)
                     .subscribeOn(schedulerProvider.secondaryFlow)
                     .singleOrError()
                     .map(Function<CommentsEntity, LoadResult<Int, CommentEntity>> { commentsEntity ->
@@ -120,15 +121,14 @@ class CommentPagingSource(
                         val nextkey = if (list.isEmpty() || list.size < 10) null else
                             currPage + (ceil(list.size / 10.0).toInt())
 
-                        // This runs on every successful network load, appends included, and
-                        // totalCount may be null.
+                        // This runs on every successful network load, appends included.
                         onTotalCountLoaded?.invoke(totalCount)
                         // Page 1 has no previous key, so prepending stops there.
                         val prevKey: Int? = if (currPage == 1) null else currPage - 1
 
                         Page(list, prevKey, nextkey)
                     })
-                    .onErrorReturn(CommentPagingHelpers())
+                    .onErrorReturn(ThrowableErrorMapper())
             }
         }
     }

@@ -18,21 +18,19 @@ class CommentsPagingRepositoryImpl(
      * The factory builds a new source on every invalidation. The loadedCount and entityUpdateInfo
      * lambdas are read again on each load, so the caller can change what a refresh produces.
      */
-    fun loadComments(
-        storyId: Int?,
-        pageSize: Int,
-        minId: Int?,
-        maxId: Int?,
-        parentId: Int?,
+    override fun loadComments(
+        userId: Int?,
+        storyId: Int,
+        chapterId: Int?,
+        chapterIndex: Int?,
+        choiceId: Int?,
         orderBy: OrderBy,
-        includeReplies: Boolean,
-        includeHidden: Boolean,
-        onTotalCountLoaded: ((Int?) -> Unit)?,
-        loadedCount: () -> Int?,
-        entityUpdateInfo: () -> EntityUpdateInfo<CommentEntity>?
+        isCommentWritable: Boolean,
+        isGuest: Boolean,
+        countListener: ((Int) -> Unit)?,
+        pendingPositionProvider: () -> Int?,
+        entityUpdateProvider: () -> EntityUpdateInfo<CommentEntity>?
     ): Flow<PagingData<CommentEntity>> {
-        // pageSize 10 is Paging's own page size. The pageSize argument is only sent as the request
-        // limit.
         return Pager(
             config = PagingConfig(
                 pageSize = 10,
@@ -42,17 +40,17 @@ class CommentsPagingRepositoryImpl(
                 CommentPagingSource(
                     schedulerProvider = schedulerProvider,
                     getCommentsUseCase = getCommentsUseCase,
+                    userId = userId,
                     storyId = storyId,
-                    pageSize = pageSize,
-                    minId = minId,
-                    maxId = maxId,
-                    parentId = parentId,
+                    chapterId = chapterId,
+                    chapterIndex = chapterIndex,
+                    choiceId = choiceId,
                     orderBy = orderBy,
-                    includeReplies = includeReplies,
-                    includeHidden = includeHidden,
-                    onTotalCountLoaded = onTotalCountLoaded,
-                    loadedCount = loadedCount,
-                    entityUpdateInfo = entityUpdateInfo
+                    isCommentWritable = isCommentWritable,
+                    isLanguageFilterOn = isGuest,
+                    onTotalCountLoaded = countListener,
+                    loadedCount = pendingPositionProvider,
+                    entityUpdateInfo = entityUpdateProvider
                 )
             }
         ).flow
