@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.evnetra.app.core.views.compose.component.dialogs.ButtonDialogData
-import com.evnetra.app.core.views.compose.component.dialogs.DialogContent
+import com.evnetra.app.core.views.compose.component.dialogs.TextDialogContent
 import com.evnetra.app.core.views.compose.component.dialogs.TextDialogData
 import com.evnetra.app.ui.compose.component.button.RoundTextButtonsRow
 import com.evnetra.welnezo.R
@@ -57,7 +57,7 @@ fun OptInDialogScreen(
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        DialogContent(
+        TextDialogContent(
             modifier = Modifier.fillMaxWidth(),
             data = contentData,
         )
