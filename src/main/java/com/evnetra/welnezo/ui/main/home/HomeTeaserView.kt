@@ -37,11 +37,11 @@ class HomeTeaserView(context: Context, attrs: AttributeSet?) :
 
     init {
         // The lazy findViewById lookups return nothing until this layout is inflated, so inflation
-        // must come before initViews.
+        // must come before initListeners.
         View.inflate(context, R.layout.home_teaser_view, this)
         // This clips the child views to the view's outline.
         clipToOutline = true
-        initViews()
+        initListeners()
     }
 
     /**
