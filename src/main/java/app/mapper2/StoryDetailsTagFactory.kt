@@ -2,13 +2,14 @@ package app.mapper2
 
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.details.interactive.StoryDetailsTag
+import com.evnetra.welnezo.model.home.label
 import com.evnetra.welnezo.model.home.toWeekdayTab
 import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
 import com.evnetra.welnezo.usecase.entities.enums.WeekDayTabEntity
+import text.LiteralText
 import text.ResourceText
 import app.theme.ColorPalette
 import app.theme2.DetailDefaults
-import yc.CollectionUtils
 
 object StoryDetailsTagFactory {
 
@@ -17,7 +18,7 @@ object StoryDetailsTagFactory {
      * alone.
      */
     fun createPublishingTag(weekDay: List<WeekDayTabEntity>): StoryDetailsTag {
-        val items = CollectionUtils.toMutableList(StoryDetailsTag.Item(
+        val items = mutableListOf(StoryDetailsTag.Item(
                     type = StoryDetailsTag.Type.TEXT,
                     label = ResourceText(R.string.storydetail_screen_title_publishing_story),
                     color = ColorPalette.tertiaryColor
@@ -31,7 +32,7 @@ object StoryDetailsTagFactory {
             ))
         }
         // Dots go between days and never before the first one.
-        weekDay.map(::toWeekdayTab).forEachIndexed { index, tab ->
+        weekDay.map(WeekDayTabEntity::toWeekdayTab).forEachIndexed { index, tab ->
             if (index != 0) {
                 items.add(StoryDetailsTag.Item(
                     type = StoryDetailsTag.Type.DOT,
@@ -40,7 +41,7 @@ object StoryDetailsTagFactory {
             }
             items.add(StoryDetailsTag.Item(
                 type = StoryDetailsTag.Type.TEXT,
-                label = tab.label,
+                label = LiteralText(tab.label()),
                 color = ColorPalette.tertiaryColor
             ))
         }
@@ -52,7 +53,7 @@ object StoryDetailsTagFactory {
 
     fun createPausingTag(): StoryDetailsTag {
         return StoryDetailsTag(
-            items = CollectionUtils.singletonList(StoryDetailsTag.Item(
+            items = listOf(StoryDetailsTag.Item(
                 type = StoryDetailsTag.Type.TEXT,
                 label = ResourceText(R.string.storydetail_screen_label_pausing_story),
                 color = DetailDefaults.pausingColor
@@ -66,8 +67,7 @@ object StoryDetailsTagFactory {
      */
     fun createCompletionTag(): StoryDetailsTag {
         return StoryDetailsTag(
-            items = CollectionUtils
-                .singletonList(StoryDetailsTag.Item(
+            items = listOf(StoryDetailsTag.Item(
                     type = StoryDetailsTag.Type.TEXT,
                     label = ResourceText(R.string.storydetail_screen_label_completion_story),
                     color = DetailDefaults.completionColor
@@ -82,9 +82,11 @@ object StoryDetailsTagFactory {
         val textId = when (storyType) {
             PlayTypeEntity.Interactive -> R.string.common_screen_title_interactive
             PlayTypeEntity.WebNovel -> R.string.common_screen_title_webnovel
+            PlayTypeEntity.StoryGame -> R.string.storygame_screen_title
+            PlayTypeEntity.All -> R.string.common_screen_title_story
         }
         return StoryDetailsTag(
-            items = CollectionUtils.singletonList(StoryDetailsTag.Item(
+            items = listOf(StoryDetailsTag.Item(
                 type = StoryDetailsTag.Type.TEXT,
                 label = ResourceText(textId),
                 color = ColorPalette.tertiaryColor

@@ -14,8 +14,8 @@ object StoryLanguageMapper {
             from.storyLanguageInfo.map { option ->
                 StoryLanguageOption(
                     storyId = option.storyId,
-                    display = option.display,
-                    isChecked = option.code == from.currentStoryLanguageCode,
+                    title = option.display,
+                    selected = option.code == from.currentStoryLanguageCode,
                 )
             }
         )
