@@ -9,6 +9,6 @@ class CommonTeaserPauseListener(
      * Every click resumes playback, whatever the current state.
      */
     override fun onClick(v: View) {
-        teaserView.startVideo()
+        teaserView.playVideo()
     }
 }

@@ -10,7 +10,7 @@ class CommonTeaserPreparedListener(
         // A player paused before preparation finished stays paused. Otherwise playback restarts
         // from position 0.
         if (state != CommonTeaserView.State.Pause) {
-            teaserView.playbackPosition = 0
+            teaserView.playbackPositionMs = 0
             teaserView.setState(CommonTeaserView.State.Prepared)
             teaserView.videoView.start()
             teaserView.setState(CommonTeaserView.State.Started)
