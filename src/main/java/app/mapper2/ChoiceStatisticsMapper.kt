@@ -11,8 +11,8 @@ class ChoiceStatisticsMapper(val configUseCase: PreferenceStore) {
         commentId: Int,
         commentEntity: CommonCommentEntity.CommentEntity?
     ): ChoiceStatistics {
-        val statistics = mutableMapOf<Int?, List<ChoiceStatistics.SelectedWithPercent>>()
-        val playerClasses = mutableListOf<Pair<Int?, String?>>()
+        val statistics = mutableMapOf<Int, List<ChoiceStatistics.SelectedWithPercent>>()
+        val playerClasses = mutableListOf<Pair<Int, String>>()
         var selectedChoiceName = ""
         // selectedChoiceIndex is 1-based, so list index 0 matches 1. If several classes match, the
         // last match sets the name.
@@ -23,33 +23,33 @@ class ChoiceStatisticsMapper(val configUseCase: PreferenceStore) {
                 ChoiceStatistics.SelectedWithPercent(
                     selected = isSelected,
                     percent = choice.percent.toFloat(),
-                    choiceDisplay = choice.choiceDisplay,
-                    choiceImage = choice.choiceImage,
+                    text = choice.choiceDisplay,
+                    image = choice.choiceImage,
                 )
             }
             // A repeated or null playerClassId overwrites the earlier map entry, while
             // playerClasses keeps every pair.
-            statistics[stat.playerClassId] = selectedWithPercents
-            playerClasses.add(stat.playerClassId to stat.playerClassName)
+            statistics[stat.playerClassId ?: 0] = selectedWithPercents
+            playerClasses.add((stat.playerClassId ?: 0) to stat.playerClassName.orEmpty())
         }
-        // The current class is the first one with a non-null id, or null if there is none.
+        // The current class is the first one with a non-zero id, or null if there is none.
         return ChoiceStatistics(
             choiceId = choiceStatistics.choiceId,
-            choiceTitle = choiceStatistics.title,
-            statistics = statistics,
-            selectedPlayerClasses = playerClasses,
-            currentPlayerClassId = playerClasses.find { it.first != null }?.first,
-            selectedChoiceName = selectedChoiceName,
-            isShowPercent = configUseCase.isInitialized,
-            commentInfo = commentEntity.let {
+            title = choiceStatistics.title,
+            selectedWithPercents = statistics,
+            type = playerClasses,
+            selectedType = playerClasses.find { it.first != 0 }?.first,
+            selectedText = selectedChoiceName,
+            isShowGuide = configUseCase.isInitialized(),
+            comment = commentEntity.let {
                 // A ChoiceComment is always built. A null entity gives null content and image, and
                 // both flags false.
                 ChoiceStatistics.ChoiceComment(
-                    id = commentId,
-                    content = it?.content,
+                    totalCount = commentId,
+                    comment = it?.content,
                     imageUrl = it?.imageUrl,
-                    spoiler = it?.isSpoiler ?: false,
-                    best = it?.isBestComment ?: false
+                    isSpoiler = it?.isSpoiler ?: false,
+                    isBest = it?.isBestComment ?: false
                 )
             }
         )

@@ -103,9 +103,9 @@ class ChatTestLogger {
         if (!StoryTestRegistry.isStoryTestEnabled()) {
             return
         }
-        // Only a ChatResult state carries chats. For any other state, or when there are no chats,
+        // Only a Data state carries chats. For any other state, or when there are no chats,
         // the message shows null.
-        val lastChat = (storyStartState as? StoryStartState.ChatResult)?.data?.lastOrNull()
+        val lastChat = (storyStartState as? StoryStartState.Data)?.data?.lastOrNull()
         // The stack trace is rendered to a string so it can be shown in the overlay and stored
         // with the error.
         val stringWriter = StringWriter(256)
@@ -127,7 +127,7 @@ class ChatTestLogger {
 		        val chapter = story.chapterResult[chapterId]
 		        if (chapter != null) {
 			        val storyError = TestError(
-				        message = errorMessage,
+				        error = errorMessage,
 				        chapterId = chapter.chapterId,
 				        chapterIndex = chapter.chapterIndex,
 				        chapterName = chapter.chapterName,
@@ -135,8 +135,8 @@ class ChatTestLogger {
 				        storyName = story.storyName
 			        )
 			        chapter.error.add(storyError)
-			        StoryTestRegistry.testResultEvents.j(Event2(Unit))
-			        StoryTestRegistry.testErrorEvents.j(Event2(storyError))
+			        StoryTestRegistry.testResultEvents.value = Event2(Unit)
+			        StoryTestRegistry.testErrorEvents.value = Event2(storyError)
 		        }
 	        }
         }

@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.test
 
 /**
- * chapterResult is keyed by chapter index. When it is null, every chapter lookup returns null.
+ * chapterResult is keyed by chapter index; a missing chapter gives a null lookup.
  */
 data class StoryTestResult(
     val storyId: Int,
     val storyName: String,
-    val chapterResult: Map<Int, ChapterTestResult>?
+    val chapterResult: MutableMap<Int, ChapterTestResult>
 )

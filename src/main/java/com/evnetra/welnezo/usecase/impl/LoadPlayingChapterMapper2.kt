@@ -27,7 +27,7 @@ internal class LoadPlayingChapterMapper2(
             val seed = playChapterInfoDto.upcId
             // Seeded before loadPlayingChapter runs, so the evaluator starts from this play's
             // upcId.
-            jsCalculator.setSeed(seed)
+            jsCalculator.setSeed2(seed)
 
             // An empty history and null are passed because a new start has no earlier progress.
             val playingEntity = mapper.loadPlayingChapter(playChapterInfoDto, PlayingHistoryDto.empty(), null)
@@ -35,7 +35,7 @@ internal class LoadPlayingChapterMapper2(
             apiService.savePlayData(
                 storyId = playChapterInfoDto.storyId,
                 chapterId = playChapterInfoDto.chapterId,
-                data = playingEntity.playData
+                playData = playingEntity.playData
             )
             return playingEntity
         }

@@ -31,11 +31,11 @@ class StartStoryUseCaseImpl @Inject constructor(
             return apiService.startStory(
                 StartStoryParams(
                     storyId = storyId,
-                    isRenew = isRestarting,
+                    isRestarting = isRestarting,
                     firstName = firstName,
                     lastName = lastName,
                     willUseCoin = willUseCoin,
-                    profileImageFileId = profileImageId,
+                    profileImageId = profileImageId,
                     customProfileFileInfo = customProfileFileInfo?.run {
                         UploadFileInfoDto(
                             hashId = hashId,
