@@ -28,9 +28,9 @@ object OnBoardingChoiceMapper {
                     OnBoardingChoice.Text(
                         choiceId = item.choiceId,
                         popupId = item.popupId,
-                        label = resultContent,
-                        index = index,
-                        choiceDescription = item.descriptionEffect,
+                        text = resultContent,
+                        maxLine = index,
+                        descriptionEffect = item.descriptionEffect,
                         enable = item.enable
                     )
                 } else if (resultContent.isBlank() && item.descriptionDisPlay != null && item.imageUrl.isNotBlank()) {
@@ -39,41 +39,41 @@ object OnBoardingChoiceMapper {
                     OnBoardingChoice.ImageDes(
                         choiceId = item.choiceId,
                         popupId = item.popupId,
-                        imagePath = item.imageUrl,
-                        descriptionText = item.descriptionDisPlay,
-                        index = index,
-                        choiceDescription = item.descriptionEffect,
+                        imageUrl = item.imageUrl,
+                        descriptionDisplay = item.descriptionDisPlay,
+                        maxLine = index,
+                        descriptionEffect = item.descriptionEffect,
                         enable = item.enable
                     )
                 } else if (resultContent.isNotBlank() && item.descriptionDisPlay == null && item.imageUrl.isNotBlank()) {
                     OnBoardingChoice.ImageText(
                         choiceId = item.choiceId,
                         popupId = item.popupId,
-                        imagePath = item.imageUrl,
-                        label = resultContent,
-                        index = index,
-                        choiceDescription = item.descriptionEffect,
+                        imageUrl = item.imageUrl,
+                        text = resultContent,
+                        maxLine = index,
+                        descriptionEffect = item.descriptionEffect,
                         enable = item.enable
                     )
                 } else if (resultContent.isNotBlank() && item.descriptionDisPlay != null && item.imageUrl.isNotBlank()) {
                     OnBoardingChoice.ImageTextDes(
                         choiceId = item.choiceId,
                         popupId = item.popupId,
-                        imagePath = item.imageUrl,
-                        label = resultContent,
-                        descriptionText = item.descriptionDisPlay,
-                        index = index,
-                        choiceDescription = item.descriptionEffect,
+                        imageUrl = item.imageUrl,
+                        text = resultContent,
+                        descriptionDisplay = item.descriptionDisPlay,
+                        maxLine = index,
+                        descriptionEffect = item.descriptionEffect,
                         enable = item.enable
                     )
                 } else if (resultContent.isNotBlank() && item.descriptionDisPlay != null && item.imageUrl.isBlank()) {
                     OnBoardingChoice.TextDes(
                         choiceId = item.choiceId,
                         popupId = item.popupId,
-                        label = resultContent,
-                        descriptionText = item.descriptionDisPlay,
-                        index = index,
-                        choiceDescription = item.descriptionEffect,
+                        text = resultContent,
+                        descriptionDisplay = item.descriptionDisPlay,
+                        maxLine = index,
+                        descriptionEffect = item.descriptionEffect,
                         enable = item.enable
                     )
                 } else {
@@ -84,9 +84,9 @@ object OnBoardingChoiceMapper {
                     OnBoardingChoice.Text(
                         choiceId = item.choiceId,
                         popupId = item.popupId,
-                        label = item.content,
-                        index = 0,
-                        choiceDescription = emptyMap(),
+                        text = item.content,
+                        maxLine = 0,
+                        descriptionEffect = emptyMap(),
                         enable = item.enable
                     ) // empty로 넣어야함.
                 }
@@ -98,12 +98,12 @@ object OnBoardingChoiceMapper {
                     OnBoardingChoice.ProfileTextDes(
                         choiceId = item.choiceId,
                         popupId = item.popupId,
-                        topImagePath = item.imageUrl,
-                        imageId = item.imageId,
-                        label = item.content,
-                        descriptionText = item.descriptionDisPlay,
-                        index = index,
-                        choiceDescription = item.descriptionEffect,
+                        profileUrl = item.imageUrl,
+                        profileId = item.imageId,
+                        text = item.content,
+                        descriptionDisplay = item.descriptionDisPlay,
+                        maxLine = index,
+                        descriptionEffect = item.descriptionEffect,
                         enable = item.enable
                     )
                 } else if (item.content.isBlank() && item.descriptionDisPlay != null && item.imageUrl.isNotBlank()) {
@@ -112,11 +112,11 @@ object OnBoardingChoiceMapper {
                     OnBoardingChoice.ProfileDes(
                         choiceId = item.choiceId,
                         popupId = item.popupId,
-                        topImagePath = item.imageUrl,
-                        imageId = item.imageId,
-                        descriptionText = item.descriptionDisPlay,
-                        index = index,
-                        choiceDescription = item.descriptionEffect,
+                        profileUrl = item.imageUrl,
+                        profileId = item.imageId,
+                        descriptionDisplay = item.descriptionDisPlay,
+                        maxLine = index,
+                        descriptionEffect = item.descriptionEffect,
                         enable = item.enable
                     )
                 } else if (item.descriptionDisPlay == null && item.imageUrl.isNotBlank()) {
@@ -125,11 +125,11 @@ object OnBoardingChoiceMapper {
                     OnBoardingChoice.ProfileText(
                         choiceId = item.choiceId,
                         popupId = item.popupId,
-                        topImagePath = item.imageUrl,
-                        imageId = item.imageId,
-                        label = item.content,
-                        index = index,
-                        choiceDescription = item.descriptionEffect,
+                        profileUrl = item.imageUrl,
+                        profileId = item.imageId,
+                        text = item.content,
+                        maxLine = index,
+                        descriptionEffect = item.descriptionEffect,
                         enable = item.enable
                     )
                 } else {
@@ -138,9 +138,9 @@ object OnBoardingChoiceMapper {
                     OnBoardingChoice.Text(
                         choiceId = item.choiceId,
                         popupId = item.popupId,
-                        label = item.content,
-                        index = 0,
-                        choiceDescription = emptyMap(),
+                        text = item.content,
+                        maxLine = 0,
+                        descriptionEffect = emptyMap(),
                         enable = item.enable
                     )
                 }
@@ -151,9 +151,9 @@ object OnBoardingChoiceMapper {
                 OnBoardingChoice.Text(
                     choiceId = item.choiceId,
                     popupId = item.popupId,
-                    label = item.content,
-                    index = 0,
-                    choiceDescription = emptyMap(),
+                    text = item.content,
+                    maxLine = 0,
+                    descriptionEffect = emptyMap(),
                     enable = item.enable
                 )
             }

@@ -25,27 +25,27 @@ object SelectBlockMapper {
             showStatistics: Boolean
       ): Select.Normal {
             return Select.Normal(
-                  choiceId = choice.id,
+                  id = choice.id,
                   text = choice.text,
-                  eventProps = choice.props?.map { Select.Prop(it.name, it.op, it.value) },
-                  eventItems = choice.items?.map { Select.Item(it.name, it.op, it.value) },
+                  props = choice.props?.filterNotNull()?.map { Select.Prop(it.name, it.op, it.value) },
+                  items = choice.items?.map { Select.Item(it.name, it.op, it.value) },
                   achievementEvent = choice.achievementEvent?.let {
                         // A missing achievementEvent stays null instead of becoming an empty
                         // event.
                         Select.AchievementEvent(it.event, it.numParam1, it.numParam2)
                   },
                   toBlock = choice.toBlock,
-                  firstChoiceId = firstChoice.id,
-                  firstText = firstChoice.text,
-                  firstEventProps = firstChoice.props?.map { Select.Prop(it.name, it.op, it.value) },
-                  firstEventItems = choice.items?.map { Select.Item(it.name, it.op, it.value) },
-                  firstAchievementEvent = choice.achievementEvent?.let {
+                  defaultSelectId = firstChoice.id,
+                  defaultSelectText = firstChoice.text,
+                  defaultSelectProps = firstChoice.props?.filterNotNull()?.map { Select.Prop(it.name, it.op, it.value) },
+                  defaultSelectItems = choice.items?.map { Select.Item(it.name, it.op, it.value) },
+                  defaultSelectAchievementEvent = choice.achievementEvent?.let {
                         Select.AchievementEvent(it.event, it.numParam1, it.numParam2)
                   },
-                  firstToBlock = firstChoice.toBlock,
-                  displayName = displayName,
-                  choiceName = choiceName,
-                  blockName = blockName,
+                  defaultSelectToBlock = firstChoice.toBlock,
+                  choiceTitle = displayName,
+                  choiceName = choiceName.orEmpty(),
+                  currentBlock = blockName.orEmpty(),
                   showStatistics = showStatistics
             )
       }
@@ -62,38 +62,38 @@ object SelectBlockMapper {
                         // the last index.
                         val maxTextLength = choices.size
                         SelectBlock.Image(
-                              selects = choices.mapIndexed { index, choice ->
+                              list = choices.mapIndexed { index, choice ->
                                     Select.Image(
-                                          choiceId = choice.id,
+                                          id = choice.id,
                                           text = choice.text,
                                           imageUrl = choice.imageUrl.orEmpty(),
-                                          eventProps = choice.props?.map {
+                                          props = choice.props?.filterNotNull()?.map {
                                                 Select.Prop(it.name, it.op, it.value)
                                           },
-                                          eventItems = choice.items?.map {
+                                          items = choice.items?.map {
                                                 Select.Item(it.name, it.op, it.value)
                                           },
                                           achievementEvent = choice.achievementEvent?.let {
                                                 Select.AchievementEvent(it.event, it.numParam1, it.numParam2)
                                           },
                                           toBlock = choice.toBlock,
-                                          firstChoiceId = choices[0].id,
-                                          firstText = choices[0].text,
-                                          firstEventProps = choices[0].props?.map { Select.Prop(it.name, it.op, it.value) },
-                                          firstEventItems = choice.items?.map {
+                                          defaultSelectId = choices[0].id,
+                                          defaultSelectText = choices[0].text,
+                                          defaultSelectProps = choices[0].props?.filterNotNull()?.map { Select.Prop(it.name, it.op, it.value) },
+                                          defaultSelectItems = choice.items?.map {
                                                 Select.Item(it.name, it.op, it.value)
                                           },
-                                          firstAchievementEvent = choice.achievementEvent?.let {
+                                          defaultSelectAchievementEvent = choice.achievementEvent?.let {
                                                 Select.AchievementEvent(it.event, it.numParam1, it.numParam2)
                                           },
-                                          firstToBlock = choices[0].toBlock,
-                                          displayName = options?.displayName,
+                                          defaultSelectToBlock = choices[0].toBlock,
+                                          choiceTitle = options?.displayName,
                                           choiceName = this.choiceName,
-                                          blockName = this.blockName,
+                                          currentBlock = this.blockName,
                                           showStatistics = this.options?.showStatistics ?: false,
-                                          isShowLeftTopImage = index == 0,
-                                          isShowLeftBottomImage = index == maxTextLength - 1,
-                                          maxTextLength = choices.map { it.text }.fold("") { maxText, text ->
+                                          hasStartMargin = index == 0,
+                                          hasEndMargin = index == maxTextLength - 1,
+                                          longestText = choices.map { it.text }.fold("") { maxText, text ->
                                                 if (maxText.length >= text.length) {
                                                       // Ties keep the earlier text, so ["ab", "cd", "x"]
                                                       // yields "ab". The fold runs again for each choice
@@ -119,16 +119,16 @@ object SelectBlockMapper {
                                     imageUrl = bubbleImage.imageUrl,
                                     width = bubbleImage.width,
                                     height = bubbleImage.height,
-                                    effect = Chat.ImageEffect.ImageEffectWithTyping(
+                                    effects = Chat.ImageEffect.ImageEffectWithTyping(
                                           leftTop = bubbleImage.effectArea.leftTop,
                                           rightTop = bubbleImage.effectArea.rightTop,
                                           rightBottom = bubbleImage.effectArea.rightBottom,
                                           leftBottom = bubbleImage.effectArea.leftBottom,
-                                          effectId = bubbleImage.align,
+                                          align = bubbleImage.align,
                                           content = ""
                                     ),
-                                    hintText = options?.leftUserInputText ?: "",
-                                    selects = choices.map { choice ->
+                                    leftUserInputText = options?.leftUserInputText ?: "",
+                                    list = choices.map { choice ->
                                           toSelectNormal(
                                                 firstChoice = choices[0],
                                                 choice = choice,
@@ -140,8 +140,8 @@ object SelectBlockMapper {
                                     }
                               )
                         } ?: SelectBlock.UserInput(
-                              hintText = options?.leftUserInputText ?: "",
-                              selects = choices.map { choice ->
+                              leftUserInputText = options?.leftUserInputText ?: "",
+                              list = choices.map { choice ->
                                     toSelectNormal(
                                           firstChoice = choices[0],
                                           choice = choice,
@@ -159,7 +159,7 @@ object SelectBlockMapper {
                         // The Statistics layout turns statistics on even when
                         // options.showStatistics is false or null.
                         SelectBlock.Text(
-                              selects = choices.map { choice ->
+                              list = choices.map { choice ->
                                     toSelectNormal(
                                           firstChoice = choices[0],
                                           choice = choice,
