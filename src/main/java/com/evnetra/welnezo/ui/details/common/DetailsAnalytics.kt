@@ -5,7 +5,7 @@ import com.evnetra.welnezo.analytics.google.GAConstant.ChapterPurchaseFromType
 import com.evnetra.welnezo.model.types.PlayType
 
 /**
- * Every event here carries the story name, storyId and playType.e() as content_type.
+ * Every event here carries the story name, storyId and playType.gaParam as content_type.
  */
 abstract class DetailsAnalytics(
     val storyId: Int,
@@ -30,7 +30,7 @@ abstract class DetailsAnalytics(
             "chapter_id" to cid,
             "chapter" to cc,
             "where" to "detail",
-            "content_type" to playType.e()
+            "content_type" to playType.gaParam
         )
     }
 
@@ -48,7 +48,7 @@ abstract class DetailsAnalytics(
             "full_coin" to coin,
             "coin" to chapterCoin,
             "lastPreviewChapterIndex" to lastPreviewChapterIndex,
-            "content_type" to playType.e()
+            "content_type" to playType.gaParam
         )
     }
 
@@ -58,7 +58,7 @@ abstract class DetailsAnalytics(
             "story" to storyName,
             "story_id" to "$storyId",
             "like" to like,
-            "content_type" to playType.e()
+            "content_type" to playType.gaParam
         )
     }
 
@@ -72,7 +72,7 @@ abstract class DetailsAnalytics(
             "full_coin" to coin,
             "coin" to chapterCoin,
             "from" to purchaseFrom,
-            "content_type" to playType.e()
+            "content_type" to playType.gaParam
         )
     }
 
@@ -83,7 +83,7 @@ abstract class DetailsAnalytics(
             "story_id" to storyId,
             "full_coin" to coin,
             "coin" to chapterCoin,
-            "content_type" to playType.e()
+            "content_type" to playType.gaParam
         )
     }
 
@@ -96,7 +96,7 @@ abstract class DetailsAnalytics(
             "coin" to chapterCoin,
             "purchased_chapter" to purchasedChapter,
             "chapter_coin" to allChapter,
-            "content_type" to playType.e()
+            "content_type" to playType.gaParam
         )
     }
 
@@ -113,7 +113,7 @@ abstract class DetailsAnalytics(
             "coin" to chapterCoin,
             "purchased_chapter" to purchasedChapter,
             "chapter_coin" to allChapter,
-            "content_type" to playType.e()
+            "content_type" to playType.gaParam
         )
     }
 }
