@@ -3,6 +3,7 @@ package app.mapper
 import app.story.state.ChoiceApplier
 import app.story.state.ConditionEvaluator
 import app.story.state.ItemUpdater
+import com.evnetra.welnezo.usecase.entities.ScriptAction
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.data.dto.BlockDto
 import com.evnetra.welnezo.data.dto.ChoiceCommentsDto
@@ -46,12 +47,12 @@ class PlayChapterLoader(
         val choiceComments = choiceCommentsDto?.let { ArrayList(it) }
 
         val initialScriptEntities = scriptEntityMapper.toScriptEntities(
-            scripts = startBlockScripts,
-            otherProfileMap = dto.otherProfiles,
+            scriptDtoList = startBlockScripts,
+            imageUrls = dto.otherProfiles,
             scriptPercentMaterial = dto.blockMap[dto.startBlock]?.percentMaterial,
-            selectedChoices = selectedChoices,
-            choiceComments = choiceComments,
-            remoteScriptHistory = remoteScriptHistory,
+            selectedChoice = selectedChoices,
+            commentList = choiceComments,
+            remoteScriptHistoryList = remoteScriptHistory,
         )
 
         var allScripts = arrayListOf<ScriptEntity>()
@@ -65,8 +66,8 @@ class PlayChapterLoader(
         val firstPlayResult = processScripts(
             scripts = arrayListOf(),
             playerName = Pair(dto.firstName, dto.lastName),
-            otherNames = dto.otherNames,
-            otherProfileMap = dto.otherProfiles,
+            otherNames = dto.otherNames.orEmpty(),
+            otherProfileMap = dto.otherProfiles.orEmpty(),
             unplayedScripts = initialScriptEntities,
             blocks = dto.blockMap,
             selectedChoices = selectedChoices,
@@ -90,8 +91,8 @@ class PlayChapterLoader(
                     val result = processScriptsFromHistory(
                         scripts = arrayListOf(),
                         playerName = Pair(dto.firstName, dto.lastName),
-                        otherNames = dto.otherNames,
-                        otherProfileMap = dto.otherProfiles,
+                        otherNames = dto.otherNames.orEmpty(),
+                        otherProfileMap = dto.otherProfiles.orEmpty(),
                         unplayedScripts = firstPlayResult.second,
                         blocks = dto.blockMap,
                         lastPlayedHistory = historyDto,
@@ -140,29 +141,29 @@ class PlayChapterLoader(
         // their declared parameter positions. isExpendableStory reads playData after both replay
         // passes.
         return LoadPlayingChapterEntity(
-            currentChapterId = dto.chapterId,
+            chapterId = dto.chapterId,
             chapterIndex = dto.chapterIndex,
             chapterTitle = dto.chapterTitle,
             appliedDraftId = dto.appliedDraftId,
             dto.firstName,
             dto.lastName,
-            scripts = allScripts,
-            unplayedScripts = unplayedScripts,
-            endingEntity = if (ending != null) {
+            loadedBlock = allScripts,
+            nextBlock = unplayedScripts,
+            ending = if (ending != null) {
                 EndingEntity(
                     storyId = dto.storyId,
                     endingName = ending.name,
                     endingId = ending.endingId
                 )
             } else null,
-            unlockedBlocks = dto.blockMap.keys,
-            playPrice = dto.price,
-            lastPlayedLine = historyDto.lastPlayedLine,
-            isVariableStory = dto.properties.isNotEmpty(),
-            isSubscribedStory = dto.isSubscribed,
+            blockList = dto.blockMap.keys,
+            price = dto.price,
+            lastBlockIndex = historyDto.lastPlayedLine,
+            hasMainProperties = dto.properties.isNotEmpty(),
+            isSubscribed = dto.isSubscribed,
             hasAchievement = dto.hasAchievement,
             hasActiveStoryItem = dto.hasActiveStoryItem,
-            isExpendableStory = itemUpdater.hasPositiveItems(playData.items),
+            hasUsableItems = ItemUpdater.hasPositiveItems(playData.items),
             hasBgm,
             hasOtions,
             hasEndingCollection = dto.hasEndingCollection,
@@ -171,11 +172,11 @@ class PlayChapterLoader(
             storyImageUrl = dto.storyImageUrl,
             usedCoin = dto.usedCoin,
             waitFree = dto.waitFree,
-            isPlayPurchased = dto.isPurchased,
-            isPlayFree = dto.free,
+            isPurchased = dto.isPurchased,
+            free = dto.free,
             storyWideImageUrl = dto.storyWideImageUrl,
             isNovelStory = dto.isNovelStory,
-            isUgcStory = dto.sectionType == STORY_SECTION_TYPE.UGC,
+            isChallengeStory = dto.sectionType == STORY_SECTION_TYPE.UGC,
             playData = playData
         )
     }
@@ -208,10 +209,10 @@ class PlayChapterLoader(
         // 현재 선택지에 대한 SelectedChoice가 있는 경우
         return if (currentChoices != null && choiceEntity != null) {
             val withUserChoiceInputText = choiceEntity.userInputText?.let {
-                choiceApplier.withUserChoiceInputText(choiceEntity.name, it, playData)
+                ChoiceApplier.withUserChoiceInputText(choiceEntity.name, it, playData)
             }
 
-            choiceApplier.withUserChoice(
+            playData = ChoiceApplier.withUserChoice(
                 choiceEntity.name,
                 choiceEntity.selectIndex.toString(),
                 withUserChoiceInputText ?: playData
@@ -236,25 +237,25 @@ class PlayChapterLoader(
             val choiceToBlock = currentChoices.choices[choiceEntity.selectIndex - 1]
             val choiceBlock = blocks[choiceToBlock.toBlock]
             // 선택지 의존 속성 및 아이템 적용
-            choiceToBlock.props?.forEach {
+            choiceToBlock.props?.filterNotNull()?.forEach {
                 val name = it.name.trim()
                 val value = it.value
-                Timber.a("$name, $value")
+                Timber.d("$name, $value")
                 playData = choiceApplier.applyProp(
-                    name = name,
-                    value = value,
-                    op = it.op,
-                    dto = playData
+                    propName = name,
+                    propValue = value,
+                    propOp = it.op,
+                    playData = playData
                 )
             }
             choiceToBlock.items?.forEach {
                 val name = it.name.trim()
                 // All spaces are removed from the item value, so " 1 0 " becomes "10".
                 val value = it.value.trim().replace(" ", "")
-                Timber.a("$name, $value")
+                Timber.d("$name, $value")
                 playData = itemUpdater.applyItemOp(
-                    name = name,
-                    itemName = value,
+                    itemName = name,
+                    itemCount = value,
                     itemOp = it.op,
                     playData = playData
                 )
@@ -263,12 +264,12 @@ class PlayChapterLoader(
             // 선택지 이동한 후 block에서 재귀로 호출
             val remainedScripts = if (choiceBlock != null) {
                 scriptEntityMapper.toScriptEntities(
-                    scripts = choiceBlock.scripts,
-                    otherProfileMap = otherProfileMap,
+                    scriptDtoList = choiceBlock.scripts,
+                    imageUrls = otherProfileMap,
                     scriptPercentMaterial = choiceBlock.percentMaterial,
-                    selectedChoices = selectedChoices,
-                    choiceComments = choiceComments,
-                    remoteScriptHistory = remoteScriptHistory
+                    selectedChoice = selectedChoices,
+                    commentList = choiceComments,
+                    remoteScriptHistoryList = remoteScriptHistory
                 ).toMutableList()
             } else {
                 // If the chosen target block is not in blocks, play continues with the scripts
@@ -298,7 +299,7 @@ class PlayChapterLoader(
         }
         // 남은 SelectedChoice가 있거나 엔딩을 보고 있으면서 다음 액션이 있는 경우
         else if ((selectedChoices.isNotEmpty() || hasEnding) && nextAction != null) {
-            val nextActionIndex = unplayedScripts.indexOf(nextAction)
+            val nextActionIndex = unplayedScripts.indexOf(nextAction as ScriptEntity)
             val scriptsBeforeAction = unplayedScripts.subList(0, nextActionIndex)
             val results = buildScriptEntities(scriptsBeforeAction, playerName, otherNames, playData)
             scripts.addAll(results.list)
@@ -334,12 +335,12 @@ class PlayChapterLoader(
             val remainedScripts = if (toBlock != null) {
                 val toBlockEntity = blocks[toBlock]
                 scriptEntityMapper.toScriptEntities(
-                    scripts = toBlockEntity?.scripts ?: listOf(),
-                    otherProfileMap = otherProfileMap,
+                    scriptDtoList = toBlockEntity?.scripts ?: listOf(),
+                    imageUrls = otherProfileMap,
                     scriptPercentMaterial = toBlockEntity?.percentMaterial,
-                    selectedChoices = selectedChoices,
-                    choiceComments = choiceComments,
-                    remoteScriptHistory = remoteScriptHistory
+                    selectedChoice = selectedChoices,
+                    commentList = choiceComments,
+                    remoteScriptHistoryList = remoteScriptHistory
                 ).toMutableList()
             } else {
                 unplayedScripts.subList(nextActionIndex + 1, unplayedScripts.size)
@@ -467,7 +468,7 @@ class PlayChapterLoader(
 
         // 다음 액션까지 재생한 뒤 이동할 블록에서 계속 탐색
         if (nextAction != null) {
-            val nextActionIndex = unplayedScripts.indexOf(nextAction)
+            val nextActionIndex = unplayedScripts.indexOf(nextAction as ScriptEntity)
             val remainedScriptsToFind = unplayedScripts.subList(0, nextActionIndex)
             val results = buildScriptEntities(remainedScriptsToFind, playerName, otherNames, playData)
             scripts.addAll(results.list)
@@ -501,12 +502,12 @@ class PlayChapterLoader(
             val remainedScripts = if (toBlock != null) {
                 val toBlockEntity = blocks[toBlock]
                 scriptEntityMapper.toScriptEntities(
-                    scripts = toBlockEntity?.scripts ?: listOf(),
-                    otherProfileMap = otherProfileMap,
+                    scriptDtoList = toBlockEntity?.scripts ?: listOf(),
+                    imageUrls = otherProfileMap,
                     scriptPercentMaterial = toBlockEntity?.percentMaterial,
-                    selectedChoices = null,
-                    choiceComments = choiceComments,
-                    remoteScriptHistory = remoteScriptHistory
+                    selectedChoice = null,
+                    commentList = choiceComments,
+                    remoteScriptHistoryList = remoteScriptHistory
                 ).toMutableList()
             } else {
                 unplayedScripts.subList(nextActionIndex + 1, unplayedScripts.size)
@@ -539,16 +540,16 @@ class PlayChapterLoader(
             if (script.executeCondition != null && jsCalculator.evaluateBoolean(script.executeCondition!!,playData).not()) return@mapNotNull null
             if (script is ScriptEntity.SaveProp) {
                 playData = choiceApplier.applyProp(
-                    name = script.propName,
-                    value = script.propValue,
-                    op = script.propOp,
-                    dto = playData
+                    propName = script.propName,
+                    propValue = script.propValue,
+                    propOp = script.propOp,
+                    playData = playData
                 )
                 null
             } else if (script is ScriptEntity.UpdateItem) {
                 playData = itemUpdater.applyItemOp(
-                    name = script.itemName,
-                    itemName = script.itemCount,
+                    itemName = script.itemName,
+                    itemCount = script.itemCount,
                     itemOp = script.itemOp,
                     playData = playData
                 )

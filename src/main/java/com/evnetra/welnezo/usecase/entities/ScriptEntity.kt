@@ -109,7 +109,7 @@ sealed class ScriptEntity(
         override val sourceLine: String,
         override val executeCondition: String?,
         override val fromRemoteScript: Boolean
-    ) : ScriptEntity(index, blockName, backgroundUrl, percent, statementType, sourceLine, executeCondition, fromRemoteScript)
+    ) : ScriptEntity(index, blockName, backgroundUrl, percent, statementType, sourceLine, executeCondition, fromRemoteScript), ScriptAction
 
     /**
      * displayName may be null; endingId and endingName are always set.
@@ -152,7 +152,7 @@ sealed class ScriptEntity(
         sourceLine,
         executeCondition,
         fromRemoteScript
-    )
+    ), ScriptAction
 
     /**
      * Unlike FinishRemoteScript, executeCondition has no default and must be given.
@@ -400,7 +400,7 @@ sealed class ScriptEntity(
         override val sourceLine: String,
         override val executeCondition: String?,
         override val fromRemoteScript: Boolean,
-    ) : ScriptEntity(index, blockName, backgroundUrl, percent, statementType, sourceLine, executeCondition, fromRemoteScript)
+    ) : ScriptEntity(index, blockName, backgroundUrl, percent, statementType, sourceLine, executeCondition, fromRemoteScript), ScriptAction
 
     data class Toast(
         override val index: Int,

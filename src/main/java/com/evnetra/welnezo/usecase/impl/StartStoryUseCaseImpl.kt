@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.usecase.impl
 
+import com.evnetra.welnezo.data.dto.PlayChapterInfoDto
 import com.evnetra.welnezo.data.dto.StartStoryParams
 import com.evnetra.welnezo.data.dto.UploadFileInfoDto
 import com.evnetra.welnezo.data.source.local.LocalDatabase
@@ -63,7 +64,7 @@ class StartStoryUseCaseImpl @Inject constructor(
                     },
                     playerClassId = playerClassId,
                 )
-            ).map(LoadPlayingChapterMapper2(owner = this@StartStoryUseCaseImpl, args = args))
+            ).cast(PlayChapterInfoDto::class.java).map(LoadPlayingChapterMapper2(owner = this@StartStoryUseCaseImpl, args = args))
         }
     }
 }

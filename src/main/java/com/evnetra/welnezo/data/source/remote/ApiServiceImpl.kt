@@ -608,8 +608,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         ApiServiceImplSubscribeFlowMap(mutate(ChangeStorySubscriptionMutation(storyId, true)))
 
     override fun startStory(params: StartStoryParams): Observable<*> =
-        mutateRx(
-            StartStoryMutation(
+        Observable.zip(
+            mutateRx(StartStoryMutation(
                 storyId = params.storyId,
                 isRestarting = params.isRestarting,
                 firstName = params.firstName,
@@ -630,8 +630,10 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
                     }
                 ),
                 playerClassId = Optional.presentIfNotNull(params.playerClassId),
-            )
-        )
+            )),
+            queryRx(ListAchievementsQuery(params.storyId)).doOnNext(AchievementCacheWriter)
+                .map { Pair(it, it.data?.listAchievements?.list?.map { item -> item.badgeDto }.orEmpty()) },
+        ) { action, achievements -> Pair(action, achievements) }.map(ChapterInfoMapper(this, params))
 
     private fun UploadFileInfoDto.toInput() =
         CustomProfileFileInfo(hashId, isTemp, fileName, Storages.safeValueOf(storageType))
