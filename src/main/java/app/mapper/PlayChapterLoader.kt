@@ -138,7 +138,7 @@ class PlayChapterLoader(
         }
 
         // firstName, lastName, hasBgm and hasOtions are passed by position, so they must stay at
-        // their declared parameter positions. isExpendableStory reads playData after both replay
+        // their declared parameter positions. hasUsableItems reads playData after both replay
         // passes.
         return LoadPlayingChapterEntity(
             chapterId = dto.chapterId,
