@@ -42,12 +42,13 @@ import com.evnetra.welnezo.usecase.impl.EndingStatUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetFinalEndingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetHomeCoverListUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InteractiveBottomTabUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.InteractiveBottomTabMappers
 import com.evnetra.welnezo.usecase.impl.RecommendationSectionsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ReachEndingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.FetchNoticeUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.CommentFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserActionUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.FinishedChapterInfoUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetHomeUseCaseImpl
+import mapper.HomeMapper
+import com.evnetra.welnezo.data.source.local.SecurePreferenceService
 import com.evnetra.welnezo.usecase.impl.HomeMainTabUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.SentryConfigLoader
 import com.evnetra.welnezo.usecase.impl.MappedResponseUseCaseImpl
@@ -55,9 +56,7 @@ import com.evnetra.welnezo.usecase.impl.MainStateUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ApiObservableUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ReportReasonMapper
 import com.evnetra.welnezo.usecase.impl.GetInteractiveMainTabUseCaseImpl
-import androidx.compose.material.ripple.DispatcherHolder
 import com.evnetra.welnezo.usecase.impl.ListingUseCaseImpl
-import mappers.ListingMapper
 import com.evnetra.welnezo.usecase.impl.ObservableMapUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl
 import com.google.gson.Gson
@@ -446,7 +445,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun reportPlayerUseCaseImpl(component: UseCaseComponent): ReportPlayerUseCaseImpl =
-            ReportPlayerUseCaseImpl(component.parent.apiServiceProvider.get())
+            ReportPlayerUseCaseImpl(component.parent.apiServiceProvider.get(), lazy { component.parent.modelRemoteProvider.get() })
 
         /**
          * This factory and secondaryStoryFlagUseCaseImpl build the same class and differ only in
@@ -651,7 +650,11 @@ class UseCaseComponent(
 
         @JvmStatic
         fun uploadProfileImageUseCaseImpl(component: UseCaseComponent): UploadProfileImageUseCaseImpl =
-            UploadProfileImageUseCaseImpl(component.parent.apiServiceProvider.get())
+            UploadProfileImageUseCaseImpl(
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.parent.appContextModule),
+                component.parent.apiServiceProvider.get(),
+                component.parent.remoteDataSourceProvider.get()
+            )
 
         @JvmStatic
         fun acceptPushUseCaseImpl(component: UseCaseComponent): UpdateOsPushUseCaseImpl =
@@ -1290,11 +1293,11 @@ class UseCaseComponent(
             composeStoryCoverPagingRepositoryImpl(component)
 
         /**
-         * The web-view, adult-certification and other view models take the service-backed holder.
+         * ReelsViewModel takes the secure preferences as its web-view state holder.
          */
         @JvmStatic
-        fun provideCompositionState(component: UseCaseComponent): d_2 =
-            apiBackedHolder(component)
+        fun provideCompositionState(component: UseCaseComponent): SecurePreferenceService =
+            component.parent.securePrefsProvider.get()
 
         /**
          * HistoryViewModel pages the ending collection through this.
@@ -1533,7 +1536,7 @@ class UseCaseComponent(
         fun provideAccountUseCase(component: UseCaseComponent): InteractiveBottomTabUseCaseImpl =
             InteractiveBottomTabUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
-                InteractiveBottomTabMappers(),
+                CardMapper,
                 UserMapper,
                 component.parent.modelRemoteProvider.get()
             )
@@ -1544,7 +1547,7 @@ class UseCaseComponent(
          */
         @JvmStatic
         fun provideCarouselUseCase(component: UseCaseComponent): RecommendationSectionsUseCaseImpl =
-            RecommendationSectionsUseCaseImpl(component.parent.apiServiceProvider.get(), component.contentProvider.get())
+            RecommendationSectionsUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         /**
          * ReportViewModel's storyRepository.
@@ -1557,8 +1560,8 @@ class UseCaseComponent(
          * CommentsViewModel's go-to-target-comment use case.
          */
         @JvmStatic
-        fun provideEpisodeUseCase(component: UseCaseComponent): CommentFlowUseCaseImpl =
-            CommentFlowUseCaseImpl(component.parent.apiServiceProvider.get())
+        fun provideEpisodeUseCase(component: UseCaseComponent): GetCommentUseCaseImpl =
+            getCommentUseCaseImpl(component)
 
         /**
          * MainViewModel's user-action use case.
@@ -1568,11 +1571,11 @@ class UseCaseComponent(
             UserActionUseCaseImpl(component.parent.apiServiceProvider.get())
 
         /**
-         * FinishChapterViewModel's finished-chapter info.
+         * HomeViewModel's home requests (everything the home tab shows at once).
          */
         @JvmStatic
-        fun provideHomeUseCase(component: UseCaseComponent): FinishedChapterInfoUseCaseImpl =
-            FinishedChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get())
+        fun provideHomeUseCase(component: UseCaseComponent): GetHomeUseCaseImpl =
+            GetHomeUseCaseImpl(component.parent.apiServiceProvider.get(), HomeMapper(), component.parent.modelRemoteProvider.get())
 
         /**
          * HomeViewModel's main tab.
@@ -1600,7 +1603,7 @@ class UseCaseComponent(
          */
         @JvmStatic
         fun provideProfileImageUseCase(component: UseCaseComponent): MainStateUseCaseImpl =
-            MainStateUseCaseImpl(component.parent.apiServiceProvider.get())
+            MainStateUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * ReportViewModel's report reasons.
@@ -1614,14 +1617,14 @@ class UseCaseComponent(
          */
         @JvmStatic
         fun provideRippleUseCase(component: UseCaseComponent): GetInteractiveMainTabUseCaseImpl =
-            GetInteractiveMainTabUseCaseImpl(component.parent.apiServiceProvider.get(), DispatcherHolder)
+            GetInteractiveMainTabUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * CollectionViewModel's collection list.
          */
         @JvmStatic
         fun provideTagListUseCase(component: UseCaseComponent): ListingUseCaseImpl =
-            ListingUseCaseImpl(component.parent.apiServiceProvider.get(), ListingMapper)
+            ListingUseCaseImpl(component.parent.apiServiceProvider.get())
 
         /**
          * InstantTestViewModel's instant-test script use case.
