@@ -3,6 +3,7 @@ package app.mapper2
 import com.evnetra.welnezo.model.Chat
 import com.evnetra.welnezo.model.ChatFontSetting
 import com.evnetra.welnezo.usecase.entities.ChoiceOptionType
+import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 import com.evnetra.welnezo.usecase.entities.FontStyle
 import com.evnetra.welnezo.usecase.entities.ImageEffectOperation
 import com.evnetra.welnezo.usecase.entities.ScriptEntity
@@ -20,9 +21,9 @@ class ChatMapper(
     fun toChat(entity: ScriptEntity, previousData: Chat?): Chat? {
         // Built once per call and shared by every branch below.
         val fontSetting = ChatFontSetting(
-            configUseCase.storyCount,
-            configUseCase.launchCount,
-            configUseCase.retryCount
+            configUseCase.getStoryCount(),
+            configUseCase.getLaunchCount(),
+            configUseCase.getRetryCount()
         )
         return when(entity) {
             is ScriptEntity.Time -> Chat.Time(
@@ -37,7 +38,7 @@ class ChatMapper(
                 // Only the exact statement type "FullWidthText" selects the full-width layout.
                 // Every other Plain entity becomes a Description.
                 if (entity.statementType == "FullWidthText") {
-                    // isCompact starts true here; refreshFirstText clears it when another
+                    // tail starts true here; refreshFirstText clears it when another
                     // FullWidthText follows.
                     Chat.FullWidthText(
                         entity.index,
@@ -62,16 +63,16 @@ class ChatMapper(
                         true
                     )
                 } else {
-                    // isCompact starts true here; refreshFirstText clears it when another
+                    // tail starts true here; refreshFirstText clears it when another
                     // Description follows.
                     Chat.Description(
                         index = entity.index,
                         id = entity.id,
-                        text = toTextStyles(
+                        texts = toTextStyles(
                             text = entity.text,
                             textsWithEffect = entity.textsWithEffect
                         ),
-                        textBackgroundStyle = entity.effect?.let { backgroundStyle ->
+                        backgroundStyle = entity.effect?.let { backgroundStyle ->
                             Chat.TextBackgroundStyle(
                                 backgroundColor = backgroundStyle.backgroundColor,
                                 edgeColor = backgroundStyle.edgeColor,
@@ -83,14 +84,14 @@ class ChatMapper(
                         blockName = entity.blockName,
                         messageType = entity.statementType,
                         sourceLine = entity.sourceLine,
-                        isVisibleRoundedCorner = entity.isVisibleTo(previousData),
-                        isCompact = true
+                        header = entity.isVisibleTo(previousData),
+                        tail = true
                     )
                 }
             }
             is ScriptEntity.Normal -> {
                 val typeChat =
-                    if (entity.isMonologue) Chat.Type.MONOLOGUE
+                    if (entity.isThink) Chat.Type.MONOLOGUE
                     else Chat.Type.NORMAL
                 val textStyles = toTextStyles(
                     text = entity.text,
@@ -108,41 +109,41 @@ class ChatMapper(
                 // only on isVisibleTo.
                 if (entity.isMine) {
                     Chat.Mine(
-                        entity.index, entity.id, entity.profileUrl, entity.name, textStyles, textBackgroundStyle, typeChat, null, null,
-                        isVisibleRoundedCorner = entity.isVisibleTo(previousData),
-                        isVisibleTailImage = false,
-                        fontSetting,
+                        entity.index, entity.id, entity.image, entity.name, textStyles, textBackgroundStyle, typeChat, null, null,
+                        hasHeader = entity.isVisibleTo(previousData),
+                        isInvisible = false,
+                        fontSetting = fontSetting,
                         ttsOption = entity.ttsOption?.let { tts ->
                             Chat.TTSOption(tts.emotion, tts.dpeId, tts.speakerId)
                         },
                         backgroundUrl = entity.backgroundUrl,
                         blockName = entity.blockName,
-                        statementType = entity.statementType,
+                        messageType = entity.statementType,
                         sourceLine = entity.sourceLine,
-                        isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                        hasTopPadding = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
                     )
                 } else {
                     Chat.Yours(
-                        entity.index, entity.id, entity.rawName, entity.profileUrl, entity.name, textStyles, textBackgroundStyle,
+                        entity.index, entity.id, entity.name, entity.image, entity.name, textStyles, textBackgroundStyle,
                         typeChat, null, null,
-                        isVisibleRoundedCorner = entity.isVisibleTo(previousData),
-                        isVisibleTailImage = false,
-                        fontSetting,
+                        hasHeader = entity.isVisibleTo(previousData),
+                        isInvisible = false,
+                        fontSetting = fontSetting,
                         ttsOption = entity.ttsOption?.let { tts ->
                             Chat.TTSOption(tts.emotion, tts.dpeId, tts.speakerId)
                         },
                         backgroundUrl = entity.backgroundUrl,
                         blockName = entity.blockName,
-                        statementType = entity.statementType,
+                        messageType = entity.statementType,
                         sourceLine = entity.sourceLine,
-                        isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                        hasTopPadding = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
                     )
                 }
             }
             is ScriptEntity.ChatImage -> {
                 // Image chats carry their text as one unstyled TextStyle, so any textsWithEffect
                 // are not used.
-                val textStyles = listOf(Chat.TextStyle(text = entity.text))
+                val textStyles = listOf(Chat.TextStyle(text = entity.imageUrl))
                 val textBackgroundStyle = entity.effect?.let { backgroundStyle ->
                     Chat.TextBackgroundStyle(
                         backgroundColor = backgroundStyle.backgroundColor,
@@ -155,31 +156,31 @@ class ChatMapper(
                 val typeChat = Chat.Type.IMAGE
                 if (entity.isMine) {
                     Chat.Mine(
-                        entity.index, entity.id, entity.profileUrl, entity.name, textStyles, textBackgroundStyle, typeChat,
+                        entity.index, entity.id, entity.image, entity.name, textStyles, textBackgroundStyle, typeChat,
                         entity.width, entity.height,
-                        isVisibleRoundedCorner = entity.isVisibleTo(previousData),
-                        isVisibleTailImage = false,
-                        fontSetting,
+                        hasHeader = entity.isVisibleTo(previousData),
+                        isInvisible = false,
+                        fontSetting = fontSetting,
                         ttsOption = null,
                         backgroundUrl = entity.backgroundUrl,
                         blockName = entity.blockName,
-                        statementType = entity.statementType,
+                        messageType = entity.statementType,
                         sourceLine = entity.sourceLine,
-                        isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                        hasTopPadding = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
                     )
                 } else {
                     Chat.Yours(
-                        entity.index, entity.id, entity.rawName, entity.profileUrl, entity.name, textStyles, textBackgroundStyle,
+                        entity.index, entity.id, entity.name, entity.image, entity.name, textStyles, textBackgroundStyle,
                         typeChat, entity.width, entity.height,
-                        isVisibleRoundedCorner = entity.isVisibleTo(previousData),
-                        isVisibleTailImage = false,
-                        fontSetting,
+                        hasHeader = entity.isVisibleTo(previousData),
+                        isInvisible = false,
+                        fontSetting = fontSetting,
                         ttsOption = null,
                         backgroundUrl = entity.backgroundUrl,
                         blockName = entity.blockName,
-                        statementType = entity.statementType,
+                        messageType = entity.statementType,
                         sourceLine = entity.sourceLine,
-                        isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                        hasTopPadding = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
                     )
                 }
             }
@@ -191,15 +192,13 @@ class ChatMapper(
                     val choiceBackgroundImage = entity.options?.choiceBackgroundImage
                     if (choiceBackgroundImage != null) {
                         val choiceEffectArea = choiceBackgroundImage.effectArea
-                        // The effect area's corners fill left, top, right and bottom in the order
-                        // leftTop, rightTop, rightBottom, leftBottom.
                         val imageOption = Chat.ImageOption(
                             effects = listOf(
                                 Chat.ImageEffect.ImageEffectWithTyping(
-                                    left = choiceEffectArea.leftTop,
-                                    top = choiceEffectArea.rightTop,
-                                    right = choiceEffectArea.rightBottom,
-                                    bottom = choiceEffectArea.leftBottom,
+                                    leftTop = choiceEffectArea.leftTop,
+                                    rightTop = choiceEffectArea.rightTop,
+                                    rightBottom = choiceEffectArea.rightBottom,
+                                    leftBottom = choiceEffectArea.leftBottom,
                                     align = choiceBackgroundImage.align,
                                     content = ""
                                 )
@@ -211,29 +210,29 @@ class ChatMapper(
                             width = choiceBackgroundImage.width,
                             height = choiceBackgroundImage.height,
                             option = imageOption,
-                            isTyping = true,
-                            topMargin = fontSetting.verticalMargin / 2,
-                            bottomMargin = fontSetting.verticalMargin / 2,
+                            hasBottomPadding = true,
+                            additionalTopMarginPx = fontSetting.verticalMargin / 2,
+                            additionalBottomMarginPx = fontSetting.verticalMargin / 2,
                             backgroundUrl = entity.backgroundUrl,
                             blockName = entity.blockName,
-                            statementType = entity.statementType,
+                            messageType = entity.statementType,
                             sourceLine = entity.sourceLine,
                             choiceId = null,
-                            choiceComment = null
+                            comment = null
                         )
                     } else {
                         // Unlike the other select bubbles, this name joins lastName and userName.
                         Chat.Mine(
-                            entity.index, entity.id, entity.profileUrl, "${entity.lastName}${entity.userName}", listOf(), null, Chat.Type.SELECT, null, null,
-                            isVisibleRoundedCorner = entity.isVisibleTo(previousData),
-                            isVisibleTailImage = false,
-                            fontSetting,
+                            entity.index, entity.id, entity.picture, "${entity.url}${entity.text}", listOf(), null, Chat.Type.SELECT, null, null,
+                            hasHeader = entity.isVisibleTo(previousData),
+                            isInvisible = false,
+                            fontSetting = fontSetting,
                             ttsOption = null,
                             backgroundUrl = entity.backgroundUrl,
                             blockName = entity.blockName,
-                            statementType = entity.statementType,
+                            messageType = entity.statementType,
                             sourceLine = entity.sourceLine,
-                            isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                            hasTopPadding = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
                         )
                     }
                 }
@@ -244,67 +243,67 @@ class ChatMapper(
                     when {
                         entity.character == null -> {
                             Chat.Mine(
-                                entity.index, entity.id, entity.profileUrl, entity.userName, listOf(), null, Chat.Type.SELECT, null, null,
-                                isVisibleRoundedCorner = entity.isVisibleTo(previousData),
-                                isVisibleTailImage = false,
-                                fontSetting,
+                                entity.index, entity.id, entity.picture, entity.text, listOf(), null, Chat.Type.SELECT, null, null,
+                                hasHeader = entity.isVisibleTo(previousData),
+                                isInvisible = false,
+                                fontSetting = fontSetting,
                                 ttsOption = null,
                                 backgroundUrl = entity.backgroundUrl,
                                 blockName = entity.blockName,
-                                statementType = entity.statementType,
+                                messageType = entity.statementType,
                                 sourceLine = entity.sourceLine,
-                                isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                                hasTopPadding = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
                             )
                         }
                         entity.character?.isBlank() == true -> {
                             Chat.Mine(
-                                entity.index, entity.id, entity.profileUrl, entity.userName, listOf(), null, Chat.Type.SELECT, null, null,
-                                isVisibleRoundedCorner = entity.isVisibleTo(previousData),
-                                isVisibleTailImage = false,
-                                fontSetting,
+                                entity.index, entity.id, entity.picture, entity.text, listOf(), null, Chat.Type.SELECT, null, null,
+                                hasHeader = entity.isVisibleTo(previousData),
+                                isInvisible = false,
+                                fontSetting = fontSetting,
                                 ttsOption = null,
                                 backgroundUrl = entity.backgroundUrl,
                                 blockName = entity.blockName,
-                                statementType = entity.statementType,
+                                messageType = entity.statementType,
                                 sourceLine = entity.sourceLine,
-                                isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                                hasTopPadding = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
                             )
                         }
                         // The name check accepts the user name alone or joined with the last name
                         // in either order. With lastName "A" and userName "B", it matches "B",
                         // "AB" and "BA".
-                        entity.character == entity.userName ||
-                                entity.character == "${entity.lastName}${entity.userName}" ||
-                                entity.character == "${entity.userName}${entity.lastName}" -> {
+                        entity.character == entity.text ||
+                                entity.character == "${entity.url}${entity.text}" ||
+                                entity.character == "${entity.text}${entity.url}" -> {
                             Chat.Mine(
-                                entity.index, entity.id, entity.profileUrl, entity.userName, listOf(), null, Chat.Type.SELECT, null, null,
-                                isVisibleRoundedCorner = entity.isVisibleTo(previousData),
-                                isVisibleTailImage = false,
-                                fontSetting,
+                                entity.index, entity.id, entity.picture, entity.text, listOf(), null, Chat.Type.SELECT, null, null,
+                                hasHeader = entity.isVisibleTo(previousData),
+                                isInvisible = false,
+                                fontSetting = fontSetting,
                                 ttsOption = null,
                                 backgroundUrl = entity.backgroundUrl,
                                 blockName = entity.blockName,
-                                statementType = entity.statementType,
+                                messageType = entity.statementType,
                                 sourceLine = entity.sourceLine,
-                                isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                                hasTopPadding = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
                             )
                         }
                         else -> {
-                            // Both the shown name and rawName come from displayCharacter, and both
+                            // Both the shown name and rawName come from name, and both
                             // fall back to an empty string when it is null.
-                            val character = entity.displayCharacter ?: ""
-                            val rawName = entity.displayCharacter ?: ""
+                            val character = entity.name ?: ""
+                            val rawName = entity.name ?: ""
                             Chat.Yours(
-                                entity.index, entity.id, character, entity.profileUrl, rawName, listOf(), null, Chat.Type.SELECT, null, null,
-                                isVisibleRoundedCorner = entity.isVisibleTo(previousData),
-                                isVisibleTailImage = false,
-                                fontSetting,
+                                entity.index, entity.id, character, entity.picture, rawName, listOf(), null, Chat.Type.SELECT, null, null,
+                                hasHeader = entity.isVisibleTo(previousData),
+                                isInvisible = false,
+                                fontSetting = fontSetting,
                                 ttsOption = null,
                                 backgroundUrl = entity.backgroundUrl,
                                 blockName = entity.blockName,
-                                statementType = entity.statementType,
+                                messageType = entity.statementType,
                                 sourceLine = entity.sourceLine,
-                                isFirst = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
+                                hasTopPadding = (previousData as? Chat.Image)?.comment == null && entity.isVisibleTo(previousData)
                             )
                         }
                     }
@@ -322,41 +321,41 @@ class ChatMapper(
                 Chat.Image(
                     index = entity.index,
                     id = entity.id,
-                    text = entity.text,
+                    text = entity.imageUrl,
                     width = entity.width,
                     height = entity.height,
                     option = entity.option?.let { imageOption ->
                         Chat.ImageOption(
                             effects = imageOption.effects.map { effect ->
                                 Chat.ImageEffect.ImageEffectWithText(
-                                    left = effect.effectArea.leftTop,
-                                    top = effect.effectArea.rightTop,
-                                    right = effect.effectArea.rightBottom,
-                                    bottom = effect.effectArea.leftBottom,
+                                    leftTop = effect.effectArea.leftTop,
+                                    rightTop = effect.effectArea.rightTop,
+                                    rightBottom = effect.effectArea.rightBottom,
+                                    leftBottom = effect.effectArea.leftBottom,
                                     align = effect.align,
                                     content = effect.content,
-                                    contentWithStyle = toTextStyles(
+                                    contentWithEffect = toTextStyles(
                                         text = effect.content,
                                         textsWithEffect = effect.contentWithEffect
                                     ),
                                     fontSetting = fontSetting,
-                                    isTyping = isTyping
+                                    isUserInputText = isTyping
                                 )
                             }
                         )
                     },
-                    isTyping = !isTyping,
-                    topMargin = fontSetting.verticalMargin / 2,
-                    bottomMargin = if (isTyping) 0 else fontSetting.verticalMargin / 2,
+                    hasBottomPadding = !isTyping,
+                    additionalTopMarginPx = fontSetting.verticalMargin / 2,
+                    additionalBottomMarginPx = if (isTyping) 0 else fontSetting.verticalMargin / 2,
                     backgroundUrl = entity.backgroundUrl,
                     blockName = entity.blockName,
-                    statementType = entity.statementType,
+                    messageType = entity.statementType,
                     sourceLine = entity.sourceLine,
-                    choiceId = entity.choiceId,
-                    choiceComment = if (isTyping) {
+                    choiceId = entity.choiceIndex,
+                    comment = if (isTyping) {
                         // totalCount falls back to 0 when there is no comment entity.
                         Chat.Image.ChoiceComment(
-                            totalCount = entity.commentEntity?.totalCount ?: 0
+                            totalCount = (entity.choiceCommentEntity as? CommonCommentEntity.CommentEntity)?.totalCount ?: 0
                         )
                     } else null
                 )
@@ -367,7 +366,7 @@ class ChatMapper(
                 Chat.ReviewStatistics(
                     choiceId = entity.choiceId,
                     choiceIndex = entity.choiceIndex,
-                    verticalMargin = fontSetting.verticalMargin,
+                    additionalVerticalMargin = fontSetting.verticalMargin,
                     commentCount = entity.commentCount
                 )
             }
@@ -401,7 +400,7 @@ class ChatMapper(
          * A null textsWithEffect gives one style holding the plain text. An empty list gives no
          * styles, and the plain text is then not used.
          */
-        fun toTextStyles(text: String?, textsWithEffect: List<FontStyle>?): List<Chat.TextStyle> {
+        fun toTextStyles(text: String, textsWithEffect: List<FontStyle>?): List<Chat.TextStyle> {
             if (textsWithEffect == null) {
                 return listOf(Chat.TextStyle(text))
             }
@@ -409,7 +408,7 @@ class ChatMapper(
                 Chat.TextStyle(
                     text = textWithEffect.text,
                     color = textWithEffect.color,
-                    fontStyle = when(textWithEffect.style) {
+                    style = when(textWithEffect.style) {
                         "bold" -> {
                             // The style codes are bold 1, italic 2 and italic_bold 3.
                             1
@@ -430,25 +429,25 @@ class ChatMapper(
             }
         }
 
-        // Clears the compact flag of the last item when another text of the same kind follows it.
+        // Clears the tail flag of the last item when another text of the same kind follows it.
         private fun refreshFirstText(
             list: MutableList<Chat>,
             nextData: Chat?
         ) {
             // Only consecutive items of the same class interact, so in a run only the last item
-            // keeps isCompact true. A Description after a FullWidthText, or the reverse, leaves
+            // keeps tail true. A Description after a FullWidthText, or the reverse, leaves
             // the flag unchanged.
             if (nextData is Chat.FullWidthText) {
                 (list.lastOrNull() as? Chat.FullWidthText)?.let { chat ->
                     val itemIndex = list.indexOf(chat)
                     // The item is replaced with a copy rather than changed in place.
-                    list[itemIndex] = chat.copy(isCompact = false)
+                    list[itemIndex] = chat.copy(tail = false)
                 }
             }
             else if (nextData is Chat.Description) {
                 (list.lastOrNull() as? Chat.Description)?.let { chat ->
                     val itemIndex = list.indexOf(chat)
-                    list[itemIndex] = chat.copy(isCompact = false)
+                    list[itemIndex] = chat.copy(tail = false)
                 }
             }
         }
@@ -462,13 +461,13 @@ class ChatMapper(
                     statementType.contains("Character") && messageType.contains("Character") ||
                     statementType.contains("MainCharacter") && messageType.contains("MainCharacter")
             // When the types match, a previous Yours hides this entry only if this is a Normal
-            // whose rawName equals that chat's characterKey. For example, characterKey "X" with
-            // rawName "X" returns false, while rawName "Y" returns true. Any other previous kind
+            // whose name equals that chat's characterKey. For example, characterKey "X" with
+            // name "X" returns false, while name "Y" returns true. Any other previous kind
             // of the same type, Mine included, always hides it.
             if (equalType) {
                 when {
                     previousData is Chat.Yours -> {
-                        if ((this as? ScriptEntity.Normal)?.rawName == previousData.characterKey) {
+                        if ((this as? ScriptEntity.Normal)?.name == previousData.characterKey) {
                             return false
                         }
                     }
