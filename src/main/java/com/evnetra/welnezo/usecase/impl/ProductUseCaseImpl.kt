@@ -15,5 +15,5 @@ class ProductUseCaseImpl(
 ) : SkipAdsRepository {
 
     override fun getProductSkipAds(): Single<List<ProductEntity.SkipAds>> =
-        apiService.getSkipAdsList().map { list -> list.map { ProductEntityMapper.toSkipAds(it) } }.firstOrError()
+        apiService.getStoreInfo().firstOrError().map { info -> info.skipAds.map { ProductEntityMapper.toSkipAds(it) } }
 }

@@ -4,7 +4,6 @@ import kotlinx.coroutines.rx3.asObservable
 import app.graphql.adapter2.AppConfigDto
 import app.graphql.adapter2.NoticeDto
 import app.graphql.adapter2.DailyRewardDto
-import app.graphql.adapter2.SkipAdsDto
 import app.graphql.adapter2.StoryRandomCoverDto
 import app.graphql.adapter2.StorySquareCoverDto
 import app.graphql.adapter2.StoryVerticalCoverDto
@@ -574,7 +573,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     /** The first stories of one genre (slug) and play type, for a main tab's genre section. */
     override suspend fun getStoryBySlug(slug: String, playType: STORY_PLAY_TYPE?): Any? =
-        query(MainTabGenreSectionQuery(Optional.present(slug), playType?.let { Optional.present(it) } ?: Optional.Absent)).first().data
+        query(MainTabGenreSectionQuery(Optional.present(slug), Optional.presentIfNotNull(playType))).first().data
             ?.listStoryByAppV3?.list?.map { it.storyVerticalCoverDto }
             .orEmpty()
 
@@ -1191,9 +1190,6 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun getStoryItems(storyId: Int, chapterId: Int): Observable<List<FetchAllUserItemsQuery.FetchAllUserItem>> =
         queryRx(FetchAllUserItemsQuery(storyId, chapterId)).map { checkNotNull(it.data).fetchAllUserItems }
-
-    override fun getSkipAdsList(): Observable<List<SkipAdsDto>> =
-        queryRx(StoreInfoQuery()).map { response -> checkNotNull(response.data).listSkipAdsV3.list.map { it.skipAdsDto } }
 
     override fun getTtsUrl(speakerId: Int, text: String, emotion: String, dpeId: String, accessToken: String?): Observable<String> =
         mutateRx(

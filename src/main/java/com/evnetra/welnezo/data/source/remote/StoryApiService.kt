@@ -4,7 +4,6 @@ import app.graphql.adapter2.AppConfigDto
 import app.graphql.adapter2.NoticeDto
 import app.graphql.adapter2.DailyRewardDto
 import app.graphql.operation.FetchAllUserItemsQuery
-import app.graphql.adapter2.SkipAdsDto
 import app.graphql.adapter2.StoryRandomCoverDto
 import app.graphql.adapter2.StorySquareCoverDto
 import app.graphql.adapter2.StoryVerticalCoverDto
@@ -114,8 +113,6 @@ interface StoryApiService {
     fun updateBirthDate(birthDateToken: String): Observable<UserInfoDto>
 
     fun getStoryItems(storyId: Int, chapterId: Int): Observable<List<FetchAllUserItemsQuery.FetchAllUserItem>>
-
-    fun getSkipAdsList(): Observable<List<SkipAdsDto>>
 
     fun getTtsUrl(speakerId: Int, text: String, emotion: String, dpeId: String, accessToken: String?): Observable<String>
 
