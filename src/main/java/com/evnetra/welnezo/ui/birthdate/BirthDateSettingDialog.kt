@@ -97,7 +97,7 @@ class BirthDateSettingDialog : BaseBirthDateSettingDialog() {
         }
 
         // EventObserver runs onComplete once per event, and only while the view exists.
-        mainViewModel.birthDateComplete.observe(viewLifecycleOwner, EventObserver {
+        mainViewModel.birthDateUpdated.observe(viewLifecycleOwner, EventObserver {
             onComplete()
             dismiss()
         })

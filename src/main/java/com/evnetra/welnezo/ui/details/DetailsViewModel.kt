@@ -1,8 +1,5 @@
 package com.evnetra.welnezo.ui.details
 
-import adevent.AdEvent
-import adevent.AdStatusEvent
-import adevent.RewardedAdEvent
 import ads.AdsRepository
 import androidx.lifecycle.viewModelScope
 import network.NetworkMonitor
@@ -23,9 +20,7 @@ import com.evnetra.welnezo.model.ItemDialogClass
 import com.evnetra.welnezo.model.MenuInfo
 import com.evnetra.welnezo.model.Property
 import com.evnetra.welnezo.model.PurchasedTicket
-import com.evnetra.welnezo.model.details.interactive.AdFreeOfferData
 import com.evnetra.welnezo.model.details.interactive.DetailBottomSheet
-import com.evnetra.welnezo.model.details.interactive.DetailsHeader
 import com.evnetra.welnezo.model.details.interactive.DetailsUser
 import com.evnetra.welnezo.model.details.interactive.InteractiveDetailsEventParam
 import com.evnetra.welnezo.model.types.PlayType
@@ -34,6 +29,7 @@ import com.evnetra.welnezo.test.StoryTestRegistry
 import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.ui.common.dialog.endingcollectiondialog.FinalEndingDialog
 import com.evnetra.welnezo.ui.details.common.CommonDetailsViewModel
+import com.evnetra.welnezo.ui.details.common.DetailsAnalytics
 import com.evnetra.welnezo.ui.freepass.FreePassStoryPurchaseDialog
 import com.evnetra.welnezo.usecase.entities.UserEntity
 import com.evnetra.welnezo.usecase.impl.CommentPageUseCaseImpl
@@ -50,7 +46,7 @@ import com.evnetra.welnezo.usecase.impl.webnovel.PurchaseAllWebNovelChapterUseCa
 import com.evnetra.welnezo.utils.FlowSource
 import analytics.AnalyticsTracker
 import app.request2.StoryChapterRequests
-import domain.GetStoryDetailsUseCase
+import app.request2.DetailsUseCase
 import app.request2.PreferenceStore
 import app.request2.StoryChapterRestartParams
 import app.request2.GetItemsUseCase
@@ -58,6 +54,7 @@ import event.Event
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import app.mapper2.DirectAdMapper
 import app.mapper2.EndingCardMapperHolder
@@ -74,12 +71,12 @@ import app.welnezo.ending.PropertyListState
 import app.welnezo.ending.StoryFinishState
 import app.welnezo.ending.StoryUpdateEvent
 import app.welnezo.ending.SynopsisState
-import state.episodesOrNull
-import state.storyDetailsOrNull
-import state.synopsisOrNull
+import app.welnezo.ending.episodes
+import app.welnezo.ending.storyDetailsOrNull
+import app.welnezo.ending.synopsisOf
+import text.LiteralText
 import text.ResourceText
-import text.StringText
-import text.UiText
+import text.TextResource
 import timber.log.Timber
 import analytics.AnalyticsLogger
 
@@ -90,12 +87,12 @@ import analytics.AnalyticsLogger
  */
 class DetailsViewModel(
     val schedulerProvider: FlowSource,
-    getStoryDetailsUseCase: GetStoryDetailsUseCaseImpl,
+    val getStoryDetailsUseCase: GetStoryDetailsUseCaseImpl,
     startEpisodeUseCase: ItemsUseCaseImpl,
     storyObservableUseCase: StoryObservableUseCaseImpl,
     val detailsUseCase: AnalyticsTracker,
     commentPageUseCase: CommentPageUseCaseImpl,
-    serviceUseCase: ServiceUseCaseImpl,
+    private val serviceUseCase: ServiceUseCaseImpl,
     val storyDetailsDeps: StoryDetailsDeps,
     val episodeStateMapper: EpisodeStateMapper,
     val interactiveStateMapper: TicketMapper,
@@ -131,13 +128,12 @@ class DetailsViewModel(
     /**
      * Every log call uses ?., so analytics is skipped until this is set.
      */
-    var gaInteractiveDetailsEvent: DetailsEventSender? = null
+    var gaInteractiveDetailsEvent: DetailsAnalytics? = null
 
     /**
      * Constructor arguments are held as their interfaces; requestStartEpisode casts back to the
      * implementation.
      */
-    val getStoryDetailsUseCase: GetStoryDetailsUseCase = getStoryDetailsUseCase
     val startEpisodeUseCase: StoryChapterRestartParams = startEpisodeUseCase
     val storyObservableUseCase: GetItemsUseCase = storyObservableUseCase
     val commentPageUseCase: StoryChapterRequests = commentPageUseCase
@@ -166,17 +162,14 @@ class DetailsViewModel(
     val _userData = MutableLiveData<DetailsUser>()
     val userData: LiveData<DetailsUser> = _userData
 
-    val _finalEndingArgs = MutableLiveData<Event<FinalEndingDialog.FinalEndingArgs>>()
-    val finalEndingArgs: LiveData<Event<FinalEndingDialog.FinalEndingArgs>> = _finalEndingArgs
+    val _finalEndingArgs = MutableLiveData<Event<FinalEndingDialog.EndingData>>()
+    val finalEndingArgs: LiveData<Event<FinalEndingDialog.EndingData>> = _finalEndingArgs
 
     val _purchasedTicket = MutableLiveData<Event<Pair<PurchasedTicket, Int>>>()
     val purchasedTicket: LiveData<Event<Pair<PurchasedTicket, Int>>> = _purchasedTicket
 
     val _storyUpdateEvent = MutableLiveData<Event<StoryUpdateEvent>>()
     val storyUpdateEvent: LiveData<Event<StoryUpdateEvent>> = _storyUpdateEvent
-
-    val _adFreeOffer = MutableLiveData<Event<AdFreeOfferData>>()
-    val adFreeOffer: LiveData<Event<AdFreeOfferData>> = _adFreeOffer
 
     /**
      * isTextShow is the same LiveData, so writing canCollapseTitle updates both.
@@ -213,8 +206,8 @@ class DetailsViewModel(
     val _likeUploadResult = MutableLiveData<Boolean>()
     val likeUploadResult: LiveData<Boolean> = _likeUploadResult
 
-    val _toolbarTitle = MutableLiveData<UiText>()
-    val toolbarTitle: LiveData<UiText> = _toolbarTitle
+    val _toolbarTitle = MutableLiveData<TextResource>()
+    val toolbarTitle: LiveData<TextResource> = _toolbarTitle
 
     // Tags of requests in flight, used to drop duplicate start requests
     val appAdsRequestInPage = ArrayList<String>()
@@ -237,31 +230,35 @@ class DetailsViewModel(
     val adultCertificationActionId = R.id.action_mainNavDetails_to_navAdultCertification
 
     private fun collectAdultCertificationEvent() {
-        externalScope.launch {
-            adultCertificationEvent.collect { reloadDetails() }
+        detailsScope.launch {
+            serviceUseCase.observePlayable(Unit).collect { reloadDetails() }
         }
     }
 
     fun openComments(chapterNo: Int = 0, commentId: Int = 0) {
-        showComments(getStoryId(), getStoryName(), chapterNo, commentId, null)
-        gaInteractiveDetailsEvent?.logClickComments(chapterNo, commentId)
+        showDialog(storyId, getStoryName(), chapterNo, commentId, null)
+        gaInteractiveDetailsEvent?.logTouchCommentButton(null, chapterNo)
     }
 
     /**
      * Does nothing until details are loaded. Reloads the same story with the current premium and
      * skip-ads status; an unloaded user counts as non-premium with no skip-ads.
      */
-    override fun reloadDetails() {
+    override fun refreshStory() = reloadDetails()
+
+    override fun reloadEpisodes() = reloadDetails()
+
+    fun reloadDetails() {
         val storyDetails = bottomSheetState.value?.storyDetailsOrNull() ?: return
         val isPremium = userData.value?.isPremium ?: false
         val skipAdsEntity = userData.value?.activatedSkipAds?.let {
             UserEntity.ActivatedSkipAdsEntity(it.expired, it.willExpireAt)
         }
-        loadDetails(GetStoryDetailsUseCase.Params(storyDetails.id, isPremium, skipAdsEntity, registeredAlarm))
+        loadDetails(DetailsUseCase.Params(storyDetails.id, isPremium, skipAdsEntity, registeredAlarm))
     }
 
-    override fun onPurchasedTicketCheckClicked(coinUsed: Int, ticketUsed: Int, curCoin: Int, curTicket: Int) {
-        gaInteractiveDetailsEvent?.logCheckTicketForAllChapter(coinUsed, ticketUsed, curCoin, curTicket)
+    override fun setPurchaseRange(coinUsed: Int, ticketUsed: Int, curCoin: Int, curTicket: Int) {
+        gaInteractiveDetailsEvent?.logPayTicketForAllChapter(coinUsed, ticketUsed, curCoin, curTicket)
     }
 
     /**
@@ -269,11 +266,13 @@ class DetailsViewModel(
      * postValue lets background callers use this, but the new value is not readable until the main
      * thread processes it.
      */
-    override fun updateSynopsisDirectAd(directAd: DirectAd) {
-        val currentSynopsis = synopsisState.value as? SynopsisState.SynopsisData
+    override fun showDirectAd(item: DirectAd) = updateSynopsisDirectAd(item)
+
+    fun updateSynopsisDirectAd(directAd: DirectAd) {
+        val currentSynopsis = synopsisState.value as? SynopsisState.Data
         if (currentSynopsis != null) {
             val newSynopsis = currentSynopsis.synopsis.copy(directAd = directAd)
-            _synopsisState.postValue(SynopsisState.SynopsisData(newSynopsis))
+            _synopsisState.postValue(SynopsisState.Data(newSynopsis))
         }
     }
 
@@ -281,12 +280,14 @@ class DetailsViewModel(
      * The like is shown on the synopsis right away, before any upload result. likeStoryEvent is
      * set with value, so this must run on the main thread.
      */
-    override fun onTouchLikeStory(storyId: Int, isLike: Boolean) {
-        likeStoryEvent.value = Event(storyId to isLike)
-        val currentSynopsis = synopsisState.value as? SynopsisState.SynopsisData
+    override fun setLiked(storyId: Int, liked: Boolean) = onTouchLikeStory(storyId, liked)
+
+    fun onTouchLikeStory(storyId: Int, isLike: Boolean) {
+        mutableLikeEvent.value = Event(storyId to isLike)
+        val currentSynopsis = synopsisState.value as? SynopsisState.Data
         if (currentSynopsis != null) {
-            val newSynopsis = currentSynopsis.synopsis.copy(isLiked = isLike)
-            _synopsisState.postValue(SynopsisState.SynopsisData(newSynopsis))
+            val newSynopsis = currentSynopsis.synopsis.copy(isLike = isLike)
+            _synopsisState.postValue(SynopsisState.Data(newSynopsis))
         }
         gaInteractiveDetailsEvent?.logTouchLikeStory(isLike)
     }
@@ -295,13 +296,12 @@ class DetailsViewModel(
      * Does nothing until details are loaded and detailsArgs is set. Replaces the header with a
      * single skeleton while keeping the current scroll position.
      */
-    override fun refreshHeader() {
+    fun refreshHeader() {
         val storyDetails = bottomSheetState.value?.storyDetailsOrNull() ?: return
         val scrollPosition =
             (bottomSheetState.value as? BottomSheetState.BottomSheetLoaded)?.scrollPosition ?: 0
         if (detailsArgs != null) {
-            val newDetails = storyDetails.copy(headerItems = listOf(DetailsHeader.Skeleton(true)))
-            _bottomSheetState.value = BottomSheetState.BottomSheetLoaded(newDetails, scrollPosition, null)
+            _bottomSheetState.value = BottomSheetState.BottomSheetLoaded(storyDetails, scrollPosition)
         }
     }
 
@@ -310,8 +310,8 @@ class DetailsViewModel(
      * null when the list is not loaded or the index is absent.
      */
     fun getEpisodeFromListState(index: Int): Episode? {
-        val currentEpisodeList = chapterListState.value as? EpisodeListState.EpisodeList
-        return currentEpisodeList?.episodes?.firstOrNull { it.index == index }
+        val currentEpisodeList = chapterListState.value as? EpisodeListState.Data
+        return currentEpisodeList?.data?.firstOrNull { it.index == index }
     }
 
     /**
@@ -348,8 +348,8 @@ class DetailsViewModel(
     }
 
     fun getStoryName(): String {
-        val currentSynopsis = synopsisState.value as? SynopsisState.SynopsisData
-        return currentSynopsis?.synopsis?.storyName ?: ""
+        val currentSynopsis = synopsisState.value as? SynopsisState.Data
+        return currentSynopsis?.synopsis?.getStoryName() ?: ""
     }
 
     fun showNoticeDetail(): NavigationEvent.ToNotice {
@@ -388,42 +388,41 @@ class DetailsViewModel(
             R.id.action_mainNavDetails_to_mainNavChat,
             episode.storyId,
             episode.id,
-            64,
+            isFirstEpisode,
             startType,
-            fromDeepLink,
-            isFirstEpisode
+            fromDeepLink
         )
-        val isStoryTestActive = StoryTestRegistry.isActive
+        val isStoryTestActive = StoryTestRegistry.storyTestActive
         // The loading sheet is set before navigating so the sheet is replaced before chat opens.
-        _bottomSheet.value = Event(DetailBottomSheet.Loading)
+        mutableBottomSheetEvent.value = Event(DetailBottomSheet.Loading)
 
-        _navigationEvent.value = Event(navigationEvent)
+        mutableNavigationEvent.value = Event(navigationEvent)
 
         // && binds tighter than ||, so this reads isRestart || (freeAfterWaiting && price > 0).
         // Either case cancels the waiting-time notification for this chapter.
         if (isRestart || episode.freeAfterWaiting && episode.price > 0) {
-            _storyUpdateEvent.value = Event(StoryUpdateEvent.Cancel(getStoryId(), episode.index))
+            _storyUpdateEvent.value = Event(StoryUpdateEvent.Cancel(storyId, episode.index))
         }
     }
 
     fun navigateToCollection(pageType: CollectionPageType) {
-        if (getStoryId() < 0) return
+        if (storyId < 0) return
         val action = NavigationEvent.ToCollection(
             R.id.action_mainNavDetails_to_navCollection,
-            getStoryId(),
+            storyId,
             pageType
         )
-        _navigationEvent.value = Event(action)
+        mutableNavigationEvent.value = Event(action)
     }
 
     /**
      * postValue is used because the launched block may not run on the main thread. The scroll
      * position is reset to null on every load.
      */
-    fun loadDetails(params: GetStoryDetailsUseCase.Params) {
+    fun loadDetails(params: DetailsUseCase.Params) {
         viewModelScope.launch(Dispatchers.IO) {
-            val storyDetails = getStoryDetailsUseCase.execute(params)
-            _bottomSheetState.postValue(BottomSheetState.BottomSheetLoaded(storyDetails, null, null))
+            val storyDetails = getStoryDetailsUseCase.execute(params).first().getOrThrow().detail
+            _bottomSheetState.postValue(BottomSheetState.BottomSheetLoaded(storyDetails, null))
         }
     }
 
@@ -432,16 +431,16 @@ class DetailsViewModel(
      * loaded yet.
      */
     fun sortEpisodeList(shouldDesc: Boolean) {
-        preferences.setEpisodeSortDesc(shouldDesc)
-        val currentEpisodeList = chapterListState.value as? EpisodeListState.EpisodeList ?: return
+        configUseCase.setBannerFlag(shouldDesc)
+        val currentEpisodeList = chapterListState.value as? EpisodeListState.Data ?: return
 
         val sortedList = if (shouldDesc) {
-            currentEpisodeList.episodes.sortedByDescending { it.index }
+            currentEpisodeList.data.sortedByDescending { it.index }
         } else {
-            currentEpisodeList.episodes.sortedBy { it.index }
+            currentEpisodeList.data.sortedBy { it.index }
         }
 
-        _episodeListState.value = EpisodeListState.EpisodeList(shouldDesc, false, sortedList)
+        _episodeListState.value = EpisodeListState.Data(sortedList, shouldDesc, false)
     }
 
     /**
@@ -450,8 +449,8 @@ class DetailsViewModel(
      */
     fun onClickChapter(index: Int) {
         val episode = getEpisodeFromListState(index) ?: return
-        val genreId = bottomSheetState.value?.storyDetailsOrNull()?.genreId
-        gaInteractiveDetailsEvent?.logClickChapter(episode.id, index, episode.price, episode.price, genreId)
+        val lastPreviewChapterIndex = bottomSheetState.value?.storyDetailsOrNull()?.lastPreviewChapterIndex
+        gaInteractiveDetailsEvent?.logTouchStartChapter(episode.id, index, episode.price, episode.price, lastPreviewChapterIndex)
         if (episode.state == Episode.State.ACTIVE) {
             procFreeEpisode(EpisodeStartType.START, episode, AdmobType.REWARDED_PLAY_EPISODE_DETAIL)
         } else {
@@ -466,11 +465,11 @@ class DetailsViewModel(
         val currentBottomSheetState =
             bottomSheetState.value as? BottomSheetState.BottomSheetLoaded ?: return
         val currentFinalEndingState =
-            finalEndingState.value as? FinalEndingWithPass.FinalEndingPassData ?: return
+            finalEndingState.value as? FinalEndingWithPass.Data ?: return
         val finalEndingInfo = currentFinalEndingState.data?.storyEndingInfo ?: return
         val storyDetails = currentBottomSheetState.storyDetails
         _finalEndingArgs.value = Event(
-            FinalEndingDialog.FinalEndingArgs(
+            FinalEndingDialog.EndingData(
                 storyDetails.id,
                 finalEndingInfo.endingId,
                 storyDetails.isChallengeStory
@@ -509,7 +508,7 @@ class DetailsViewModel(
                         else AdmobType.REWARDED_RESTART_EPISODE
                     procFreeEpisode(EpisodeStartType.RESTART, episode, admobType)
                 } else {
-                    requestTimeLeap(episode, true, episode.timeLeapPrice)
+                    purchase(episode, true, episode.timeLeapPrice)
                 }
             }
             is FreePassState.Purchasable -> {
@@ -535,7 +534,9 @@ class DetailsViewModel(
         }
     }
 
-    override fun playEpisode(episode: Episode, fromDeepLink: Boolean) {
+    override fun openEpisode(episode: Episode, isRestart: Boolean) = playEpisode(episode, isRestart)
+
+    fun playEpisode(episode: Episode, fromDeepLink: Boolean) {
         when (episode.state) {
             Episode.State.ACTIVE -> {
                 requireAdultCertified(episode) {
@@ -549,10 +550,10 @@ class DetailsViewModel(
             }
             Episode.State.NEED_PURCHASE -> {
                 if (episode.timeLeapFree) {
-                    _bottomSheet.value =
+                    mutableBottomSheetEvent.value =
                         Event(DetailBottomSheet.FreePurchaseChapterSheetData(getImageUrl(), episode))
                 } else {
-                    _bottomSheet.value = Event(
+                    mutableBottomSheetEvent.value = Event(
                         DetailBottomSheet.PurchaseChapterSheetData(episode.storyId, episode.storyName, episode)
                     )
                 }
@@ -572,10 +573,10 @@ class DetailsViewModel(
                     currentEpisode?.title
                 }
                 if (title != null) {
-                    _toastMessage.value =
+                    messageEvents.value =
                         Event(ResourceText(R.string.chat_popup_title_start_chapter_from_value, title))
                 } else {
-                    _toastMessage.value = Event(ResourceText(R.string.storydetail_toast_title_play_from_first))
+                    messageEvents.value = Event(ResourceText(R.string.storydetail_toast_title_play_from_first))
                 }
             }
             else -> {}
@@ -603,46 +604,16 @@ class DetailsViewModel(
     fun procFreeEpisode(startType: EpisodeStartType, episode: Episode, admobType: AdmobType) {
         if (!episode.showAd) {
             if (startType == EpisodeStartType.RESTART) {
-                requestTimeLeap(episode, true, episode.timeLeapPrice)
+                purchase(episode, true, episode.timeLeapPrice)
             } else {
                 playEpisode(episode, false)
             }
-        } else if (!isRewardAdLoading) {
+        } else if (loadingEvents.value?.peekContent() != true) {
             requireAdultCertified(episode) {
-                val rewardedCount = preferences.getRewardedAdCount()
-                val shouldOffer =
-                    (detailsUseCase.remoteConfigService as RemoteConfigSource).shouldShowAdFreeOffer(rewardedCount)
-                // The ad-free offer replaces the ad only when remote config, the local preference
-                // and the user's canShowAdFreeOffer all allow it. A null user never gets the
-                // offer.
-                if (shouldOffer && preferences.isAdFreeOfferEnabled()) {
-                    if (userData.value?.canShowAdFreeOffer == true) {
-                        val user = userData.value
-                        val isMember = user != null && !user.isGuest
-                        _adFreeOffer.value = Event(AdFreeOfferData(isMember, startType, episode, rewardedCount))
-                        preferences.increaseRewardedAdCount()
-                        // Returns from the lambda only, so the rewarded ad below is skipped and
-                        // the count above is still increased.
-                        return@requireAdultCertified
-                    }
-                }
                 val eventParam = getInteractiveDetailsEventParam()
                 if (eventParam != null) {
-                    showRewardedAd(
-                        startType,
-                        episode,
-                        admobType,
-                        listOf<AdEvent>(
-                            RewardedAdEvent.Shown,
-                            RewardedAdEvent.EarnedReward,
-                            AdStatusEvent.Dismissed
-                        ).toSet(),
-                        eventParam
-                    )
+                    startEpisode(startType, episode, admobType, admobType.adId, eventParam)
                 }
-                // Counted after every pass through the ad branch, whether or not eventParam was
-                // present. shouldShowAdFreeOffer reads this count on the next tap.
-                preferences.increaseRewardedAdCount()
             }
         }
     }
@@ -651,7 +622,10 @@ class DetailsViewModel(
      * Episode 1 skips the purchase call and goes straight to chat. Every other episode first goes
      * through the start-episode use case, which may spend coins or tickets.
      */
-    override fun requestStartEpisode(episode: Episode, isRestart: Boolean, fromDeepLink: Boolean) {
+    override fun purchaseChapter(episode: Episode, isRestart: Boolean, useCoin: Boolean) =
+        requestStartEpisode(episode, isRestart, false)
+
+    fun requestStartEpisode(episode: Episode, isRestart: Boolean, fromDeepLink: Boolean) {
         if (episode.index == 1) {
             requestChatStart(true, isRestart, episode, false, fromDeepLink)
         } else {
@@ -668,8 +642,8 @@ class DetailsViewModel(
                     }
                 }
                 .doFinally { appAdsRequestInPage.remove("requestStartEpisode") }
-                .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.secondaryFlow)
+                .observeOn(schedulerProvider.primaryFlow)
                 .subscribeBy(
                     onError = { error ->
                         Timber.e(error)
@@ -677,14 +651,14 @@ class DetailsViewModel(
                             showNotEnoughCoin()
                         } else {
                             FirebaseCrashlytics.getInstance().recordException(error)
-                            _errorState.value = Event(ErrorState.NormalError())
+                            mutableEpisodeEvent.value = Event(ErrorState.NormalError())
                         }
                     },
                     onNext = { usedCount ->
-                        _bottomSheet.value = Event(DetailBottomSheet.Loading)
+                        mutableBottomSheetEvent.value = Event(DetailBottomSheet.Loading)
                         if (episode.willUseCoin && usedCount > 0) {
                             val ticket = PurchasedTicket(usedCount, isRestart, getStoryName(), episode.index)
-                            _purchasedTicket.value = Event(ticket to getStoryId())
+                            _purchasedTicket.value = Event(ticket to storyId)
                             val chapterId = episode.id
                             val chapterNo = episode.index
                             val fullCoin = episode.price
@@ -699,15 +673,15 @@ class DetailsViewModel(
                                     "full_coin" to fullCoin,
                                     "coin" to coin,
                                     "from" to sender.purchaseFrom,
-                                    "content_type" to sender.contentType.toGaValue()
+                                    "content_type" to sender.playType.gaParam
                                 )
                             }
-                            _refreshUser.value = Event(Unit)
+                            mutableRefreshEvent.value = Event(Unit)
                         }
                         requestChatStart(false, isRestart, episode, false, fromDeepLink)
                     }
                 )
-                .addTo(compositeDisposable)
+                .addTo(disposables)
         }
     }
 
@@ -715,19 +689,21 @@ class DetailsViewModel(
      * Non-adult chapters run the action at once. Adult chapters need a loaded user with
      * isAdultCertified; otherwise the certification flow is shown and the action is dropped.
      */
-    override fun requireAdultCertified(chapter: Episode, action: () -> Unit) {
+    override fun checkPurchase(episode: Episode, onPurchase: () -> Unit) = requireAdultCertified(episode, onPurchase)
+
+    fun requireAdultCertified(chapter: Episode, action: () -> Unit) {
         if (chapter.isAdult) {
             val user = userData.value
-            if (user == null || !user.isAdultCertified) {
+            if (user == null || !user.isCertificatedAdult) {
                 // If details or user data are not loaded yet, nothing is shown and the action does
                 // not run.
                 val loaded = bottomSheetState.value as? BottomSheetState.BottomSheetLoaded ?: return
                 val currentUser = userData.value ?: return
-                val isAdultStory = synopsisState.value?.synopsisOrNull()?.isAdult ?: false
-                showAdultCertification(
+                val isAdultStory = synopsisState.value?.synopsisOf()?.isAdult ?: false
+                handleAdultCertification(
                     isAdultStory,
-                    currentUser.isGuest,
-                    currentUser.isAdultCertified,
+                    currentUser.isAnonymous,
+                    currentUser.isCertificatedAdult,
                     true,
                     loaded.storyDetails.id
                 )
@@ -738,8 +714,8 @@ class DetailsViewModel(
     }
 
     fun restartFromFirstEpisode() {
-        val currentEpisodeList = chapterListState.value as? EpisodeListState.EpisodeList ?: return
-        val firstEpisode = currentEpisodeList.episodes?.firstOrNull { it.index == 1 } ?: return
+        val currentEpisodeList = chapterListState.value as? EpisodeListState.Data ?: return
+        val firstEpisode = currentEpisodeList.data.firstOrNull { it.index == 1 } ?: return
         showRestartSheet(firstEpisode, true)
     }
 
@@ -747,7 +723,7 @@ class DetailsViewModel(
      * -1 means details are not loaded; navigateToCollection and showComments return early on
      * negative ids.
      */
-    override fun getStoryId(): Int {
+    override val storyId: Int get() {
         val loaded = bottomSheetState.value as? BottomSheetState.BottomSheetLoaded
         return loaded?.storyDetails?.id ?: -1
     }
@@ -768,15 +744,15 @@ class DetailsViewModel(
     ) {
         if (!isDone && waitSeconds != null && waitSeconds > 0) {
             val waitMillis = 1000L * waitSeconds
-            if (preferences.isAlarmRegistered(storyId)) {
+            if (configUseCase.isCompleted(storyId)) {
                 _storyUpdateEvent.postValue(
-                    Event(StoryUpdateEvent.Register(storyId, storyName, chapterNo, waitMillis))
+                    Event(StoryUpdateEvent.Update(storyId, storyName.orEmpty(), chapterNo, waitMillis))
                 )
             } else {
                 val user = userData.value
-                if (user != null && user.notificationEnabled && isAlarmOn == true) {
+                if (user != null && user.pushEnabled && isAlarmOn == true) {
                     _storyUpdateEvent.postValue(
-                        Event(StoryUpdateEvent.Suggest(storyId, storyName, chapterNo, waitMillis))
+                        Event(StoryUpdateEvent.NeedConfirm(storyId, storyName.orEmpty(), chapterNo, waitMillis))
                     )
                 }
             }
@@ -785,9 +761,7 @@ class DetailsViewModel(
         }
     }
 
-    override fun getAdultCertNavActionId(): Int {
-        return adultCertificationActionId
-    }
+    override val episodeId: Int get() = adultCertificationActionId
 
     /**
      * The first Theme constant stops the title from collapsing and BLACK allows it; both set the
@@ -796,36 +770,32 @@ class DetailsViewModel(
     fun onToolbarThemeChanged(theme: ActionToolbar.Theme) {
         if (theme.ordinal == 0) {
             canCollapseTitle.value = false
-            _toolbarTitle.value = StringText(getStoryName())
+            _toolbarTitle.value = LiteralText(getStoryName())
         } else if (theme == ActionToolbar.Theme.BLACK) {
             canCollapseTitle.value = true
-            _toolbarTitle.value = StringText(getStoryName())
+            _toolbarTitle.value = LiteralText(getStoryName())
         }
     }
 
-    override fun getLoginNavEvent(): NavigationEvent.ToLogin {
-        return toLoginNavEvent
-    }
+    override val loginNavigation: NavigationEvent.ToLogin get() = toLoginNavEvent
 
     /**
      * Passes -1 as the episode id when no chapter has been read or finished.
      */
     fun showPropertyDialog() {
-        val lastReadEpisodeId = chapterListState.value?.episodesOrNull()
+        val lastReadEpisodeId = chapterListState.value?.episodes
             ?.lastOrNull { it.state == Episode.State.READING || it.state == Episode.State.DONE }
             ?.id
         _showPropertyDialogData.value = Event(
             Triple(
-                getStoryId(),
+                storyId,
                 lastReadEpisodeId ?: -1,
                 (propertyListState.value as PropertyListState.PropertyListLoaded).data
             )
         )
     }
 
-    override fun getStoreNavEvent(): NavigationEvent.ToStore {
-        return toStoreNavEvent
-    }
+    override val storeNavigation: NavigationEvent.ToStore get() = toStoreNavEvent
 
     /**
      * Chapters whose time leap is free get the free sheet; others get the paid sheet, which
@@ -833,15 +803,15 @@ class DetailsViewModel(
      */
     fun showRestartSheet(episode: Episode, restartAll: Boolean) {
         if (episode.timeLeapFree) {
-            _bottomSheet.value = Event(DetailBottomSheet.FreeTimeLeapSheetData(getImageUrl(), episode))
+            mutableBottomSheetEvent.value = Event(DetailBottomSheet.FreeTimeLeapSheetData(getImageUrl(), episode))
         } else {
-            _bottomSheet.value = Event(DetailBottomSheet.TimeLeapSheetData(getImageUrl(), episode, restartAll))
+            mutableBottomSheetEvent.value = Event(DetailBottomSheet.TimeLeapSheetData(getImageUrl(), episode, restartAll))
         }
     }
 
-    override fun showComments(storyId: Int, storyName: String, chapterNo: Int, commentId: Int, genreId: Int?) {
+    override fun showDialog(storyId: Int, storyName: String, chapterNo: Int, commentId: Int, genreId: Int?) {
         if (storyId < 0) return
-        val readChapterIds = chapterListState.value?.episodesOrNull()
+        val readChapterIds = chapterListState.value?.episodes
             ?.filter { it.state == Episode.State.READING || it.state == Episode.State.DONE }
             ?.map { it.id }
         val comments = NavigationEvent.ToComments(
@@ -859,7 +829,7 @@ class DetailsViewModel(
             genreId,
             null
         )
-        _navigationEvent.postValue(Event(comments))
+        mutableNavigationEvent.postValue(Event(comments))
     }
 
     /**
@@ -869,13 +839,11 @@ class DetailsViewModel(
         val loaded = bottomSheetState.value as? BottomSheetState.BottomSheetLoaded
         val languageOptions = loaded?.storyDetails?.languageOptions
         if (languageOptions != null) {
-            _bottomSheet.postValue(Event(DetailBottomSheet.StoryLanguageOptions(languageOptions)))
+            mutableBottomSheetEvent.postValue(Event(DetailBottomSheet.StoryLanguageOptions(languageOptions)))
         } else {
-            _errorState.postValue(Event(ErrorState.NormalError()))
+            mutableEpisodeEvent.postValue(Event(ErrorState.NormalError()))
         }
     }
 
-    override fun getWelneZoType(): PlayType {
-        return PlayType.Interactive
-    }
+    override val playType: PlayType get() = PlayType.Interactive
 }

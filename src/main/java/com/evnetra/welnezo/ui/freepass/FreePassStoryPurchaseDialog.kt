@@ -75,14 +75,14 @@ class FreePassStoryPurchaseDialog : FreePassHiltBase<FreePassStoryPurchaseViewMo
             }
 
             binding.primaryToast.apply {
-                duration = 1500
+                displayDuration = 1500
                 // The dialog closes only after the 1500 ms toast completes, not when the purchase
                 // succeeds.
-                onCompleteEvent = { this@FreePassStoryPurchaseDialog.dismiss() }
-                messages.add(
+                onHidden = { this@FreePassStoryPurchaseDialog.dismiss() }
+                queue.add(
                     ResourceText(R.string.store_toast_title_complete_purchase).resolve(requireContext())
                 )
-                showMessages()
+                showNext()
             }
         })
 
@@ -158,7 +158,7 @@ class FreePassStoryPurchaseDialog : FreePassHiltBase<FreePassStoryPurchaseViewMo
                 btnPurchase.apply {
                     Glide.with(imgBanner)
                         .load(storyInfo.imgUrl)
-                        .b()
+                        .centerCrop()
                         .into(imgBanner)
 
                     textBenefit1Bottom.text =

@@ -7,7 +7,10 @@ import com.evnetra.welnezo.model.FreePassState
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.usecase.impl.RequestPageUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
+import app.request2.StoryPurchaseParams
 import event.Event
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import ui.base.DisposableViewModel
 
 /**
@@ -39,4 +42,28 @@ class FreePassStoryPurchaseViewModel(
 
     internal val errorEvent: MutableLiveData<Event<ErrorState>> = MutableLiveData()
     val error = errorEvent
+
+    /**
+     * Keeps the dialog data for a later shortfall and asks the dialog to start the purchase.
+     */
+    fun requestPurchase(data: FreePassStoryPurchaseDialog.PurchaseDialogData) {
+        dialogState = data
+        purchaseStateEvent.setValue(Event(FreePassStoryPurchaseDialog.PurchaseDialogData.DialogAction.Purchase(data)))
+    }
+
+    /**
+     * Buys the story's free pass at its price; the handlers turn the result into events.
+     */
+    fun purchaseFreePassStory(purchasable: FreePassState.Purchasable) {
+        purchaseUseCase.execute(StoryPurchaseParams.Param(purchasable.storyId, purchasable.price))
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .doOnSubscribe { loadingEvents.setValue(Event(true)) }
+            .doFinally { loadingEvents.setValue(Event(false)) }
+            .subscribeBy(
+                onError = PurchaseFreePassStoryErrorHandler(this, purchasable),
+                onNext = PurchaseFreePassStoryPurchasedHandler(this, purchasable)
+            )
+            .addTo(disposables)
+    }
 }

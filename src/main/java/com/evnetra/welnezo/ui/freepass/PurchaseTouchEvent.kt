@@ -16,6 +16,22 @@ internal class PurchaseTouchEvent(
         AnalyticsLogger.logEvent("touch_purchase_story", *getParams())
     }
 
+    fun logEvent() {
+        AnalyticsLogger.logEvent("view_purchase_story", *getParams())
+    }
+
+    fun logPurchaseSuccessEvent() {
+        AnalyticsLogger.logEvent("purchase_story_success", *getParams())
+    }
+
+    fun failPurchaseEvent() {
+        AnalyticsLogger.logEvent("purchase_story_failure", *getParams())
+    }
+
+    fun logCancelPurchaseEvent() {
+        AnalyticsLogger.logEvent("purchase_story_cancel", *getParams())
+    }
+
     /**
      * A null lastPreviewChapterIndex is sent as "0", the same value as index 0. is_coin is always
      * "true". For example, storyId 12 is sent as "12".

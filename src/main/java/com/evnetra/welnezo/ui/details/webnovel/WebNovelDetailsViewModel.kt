@@ -182,7 +182,7 @@ class WebNovelDetailsViewModel(
     internal fun loadWebNovelLastPlayed(storyId: Int) {
         detailsScope.launch {
             val lastPlayed = lastPlayedUseCase.invoke(StoryIdQuery.Param(storyId)).first()
-            stateFlow.update { it.copy(lastReadingChapter = lastPlayed.currentChapterEntity?.let(chapterMapper::map)) }
+            stateFlow.update { it.copy(lastReadingChapter = lastPlayed.chapterEntity?.let(chapterMapper::map)) }
         }
     }
 
