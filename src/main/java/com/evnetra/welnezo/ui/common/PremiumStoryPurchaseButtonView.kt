@@ -40,8 +40,8 @@ class PremiumStoryPurchaseButtonView constructor(
         inflate(context, R.layout.premium_story_purchase_button_view, this)
 
         // 16dp on the sides and 12dp top and bottom, converted to pixels for this context.
-        val horizontalPadding = dpToPx(16, this.context)
-        val verticalPadding = dpToPx(12, this.context)
+        val horizontalPadding = dpToPx(16f, this.context)
+        val verticalPadding = dpToPx(12f, this.context)
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     }
 

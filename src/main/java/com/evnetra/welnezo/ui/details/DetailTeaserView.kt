@@ -30,16 +30,16 @@ class DetailTeaserView(context: Context, attrs: AttributeSet? = null) : CommonTe
         // lookups.
         inflate(context, R.layout.detail_teaser_view, this)
         setBackgroundColor(Color.BLACK)
-        initViews()
+        initListeners()
     }
 
-    fun load(uri: Uri?, thumbnailUrl: String?, reciprocalMethod: (state: State, canPause: Boolean, currentPosition: Int)->Unit) {
-        setOnCurrentStateListener(reciprocalMethod)
+    fun load(uri: Uri?, thumbnailUrl: String?, reciprocalMethod: ((state: State, canPause: Boolean, currentPosition: Int)->Unit)?) {
+        onCurrentStateListener = reciprocalMethod
 
         if (thumbnailUrl != null) {
             Glide.with(thumbnailView)
                 .load(thumbnailUrl)
-                .H(GlideRequestOptions.defaultOptions())
+                .apply(GlideRequestOptions.defaultOptions())
                 .into(thumbnailView)
         }
 

@@ -4,7 +4,6 @@ import com.evnetra.welnezo.data.source.remote.BillingService
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import app.request2.OrderQuery
 import io.reactivex.rxjava3.core.Observable
-import org.json.JSONObject
 
 class BillingUseCaseImpl3(
     val apiService: StoryApiService,
@@ -12,25 +11,21 @@ class BillingUseCaseImpl3(
 ) : OrderQuery {
 
     /**
-     * The query is built inside fromSupplier, so JSON parsing and the billing lookup run only on
-     * subscribe, and a malformed originalJson reaches the observer as an error.
+     * The purchase is looked up inside fromSupplier, so the billing lookup runs only on subscribe,
+     * and an unknown order id reaches the observer as an error.
      */
-    fun execute(args: OrderQuery.Param): Observable<GetGooglePurchaseChargeResponse> {
+    fun execute(args: OrderQuery.Param): Observable<*> {
         return Observable.fromSupplier {
 
-            val purchase = args.purchase
-            // productID falls back to the order ID when the purchase lists no products.
-            val queryPurchaseDto = GooglePurchaseDto(
-                productID = purchase.products.firstOrNull() ?: purchase.orderId,
-                orderID = purchase.orderId,
-                purchaseToken = purchase.purchaseToken,
-                packageName = JSONObject(purchase.originalJson).optString("packageName"),
-            )
-
-            billingService.queryGooglePurchase(queryPurchaseDto)
+            billingService.findPurchase(args.orderId)
         }
-            .flatMap { results ->
-                apiService.addGooglePurchaseCharge(results)
+            .flatMap { purchase ->
+                // productID falls back to the order ID when the purchase lists no products.
+                apiService.verifyPurchase(
+                    purchase.products.firstOrNull() ?: purchase.orderId.orEmpty(),
+                    purchase.originalJson,
+                    purchase.signature
+                )
             }
     }
 }

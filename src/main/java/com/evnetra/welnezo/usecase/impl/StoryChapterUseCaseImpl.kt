@@ -16,7 +16,7 @@ class StoryChapterUseCaseImpl(
      */
     operator fun invoke(args: SkipAdsParams.Param) =
         ObservableMap(
-            apiService.getSubscriptionParams(skipAdsId = args.skipAdsId, price = args.price),
+            apiService.purchaseSkipAds(skipAdsId = args.skipAdsId, price = args.price),
             SkipAdsResultMapper(this)
         )
 }

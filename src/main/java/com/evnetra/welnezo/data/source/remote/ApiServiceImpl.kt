@@ -115,6 +115,7 @@ import com.evnetra.welnezo.data.dto.PlayerReportDto
 import app.graphql.operation.PlayerReportQuery
 import com.evnetra.welnezo.data.dto.ProductDto
 import app.graphql.operation.PurchasePremiumStoryMutation
+import app.graphql.operation.PurchaseSkipAdsMutation
 import app.graphql.operation.AddTicketWithBonusTicketCodeMutation
 import app.graphql.operation.AddFCMTokenMutation
 import app.graphql.operation.UpdateOSPushEnabledMutation
@@ -1042,6 +1043,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun getStoreInfo(): Observable<ProductDto> = queryRx(StoreInfoQuery()).map(ProductDtoMapper)
 
     override fun purchaseStory(storyId: Int, price: Int): Observable<*> = mutateRx(PurchasePremiumStoryMutation(storyId, price))
+
+    override fun purchaseSkipAds(skipAdsId: Int, price: Int): Observable<*> =
+        mutateRx(PurchaseSkipAdsMutation(skipAdsId, price)).map(ResponseFieldMapper)
 
     override fun addFcmToken(token: String): Observable<*> = mutateRx(AddFCMTokenMutation(token))
 

@@ -81,6 +81,9 @@ interface StoryApiService {
     /** Buys a premium story at the price shown to the user, in coins. */
     fun purchaseStory(storyId: Int, price: Int): Observable<*>
 
+    /** Buys an ad-free period with coins at its listed price; emits the UserPurchasedSkipAdsDto. */
+    fun purchaseSkipAds(skipAdsId: Int, price: Int): Observable<*>
+
     /** Registers this device's push token for the user. */
     fun addFcmToken(token: String): Observable<*>
 
