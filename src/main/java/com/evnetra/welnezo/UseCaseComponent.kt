@@ -160,8 +160,6 @@ import app.mapper.ChoiceStatisticsMapper
 import app.mapper.EndingDetailMapper
 import app.mapper.EndingRateMapper
 import app.mapper.PlayChapterLoader
-import com.evnetra.welnezo.usecase.impl.PlayDataMapper
-import com.evnetra.welnezo.usecase.impl.RepliesMapper
 import app.mapper.CardMapper
 import app.mapper.CommentsMapper
 import com.evnetra.welnezo.usecase.impl.AchievementMarkUseCaseImpl
@@ -203,6 +201,7 @@ import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl5
 import com.evnetra.welnezo.usecase.impl.InstantTestScriptHolder
 import com.evnetra.welnezo.usecase.impl.PlayerReportUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateDetailPushInfoUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ServiceHolder
 import app.mapper.MapperHolder
 import app.mapper.StoryBundleLanguagesMapper
 
@@ -681,12 +680,12 @@ class UseCaseComponent(
             SendRequestUseCaseImpl(component.parent.apiServiceProvider.get(), ChoiceStatisticsMapper, CommentsMapper)
 
         /**
-         * This returns the same type as testApiBackedHolder and authStoreBackedHolder, fed from
-         * apiServiceProvider. The three are told apart only by which factory is called.
+         * This returns the same type as authStoreBackedHolder, fed from
+         * apiServiceProvider. The two are told apart only by which factory is called.
          */
         @JvmStatic
-        fun apiBackedHolder(component: UseCaseComponent): d_2 =
-            d_2(component.parent.apiServiceProvider.get())
+        fun apiBackedHolder(component: UseCaseComponent): ServiceHolder =
+            ServiceHolder(component.parent.apiServiceProvider.get())
 
         @JvmStatic
         fun getWebNovelChapterFileLinkUseCaseImpl(component: UseCaseComponent): GetWebNovelChapterFileLinkUseCaseImpl =
@@ -904,8 +903,8 @@ class UseCaseComponent(
          * Same type as apiBackedHolder, but built from authStoreProvider rather than a service.
          */
         @JvmStatic
-        fun authStoreBackedHolder(component: UseCaseComponent): d_2 =
-            d_2(component.parent.securePrefsProvider.get())
+        fun authStoreBackedHolder(component: UseCaseComponent): ServiceHolder =
+            ServiceHolder(component.parent.securePrefsProvider.get())
 
         @JvmStatic
         fun instantTestProcItemUpdateUseCaseImpl(component: UseCaseComponent): InstantTestProcItemUpdateUseCaseImpl =
@@ -1338,7 +1337,7 @@ class UseCaseComponent(
          * MainViewModel takes the service-backed holder.
          */
         @JvmStatic
-        fun provideMainStateHolder(component: UseCaseComponent): d_2 =
+        fun provideMainStateHolder(component: UseCaseComponent): ServiceHolder =
             apiBackedHolder(component)
 
         /**

@@ -1,9 +1,8 @@
 package com.evnetra.welnezo.usecase.impl
 
-import com.google.gson.internal.ReportReasonMapper
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.NoParams
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import com.evnetra.welnezo.usecase.entities.ReportReasonEntity
 import io.reactivex.rxjava3.core.Observable
 import com.evnetra.welnezo.usecase.ProfileSettingsParams
 
@@ -11,9 +10,8 @@ class ApiObservableUseCaseImpl(
     val apiService: StoryApiService,
     val mapper: ReportReasonMapper
 ) : ProfileSettingsParams {
-    override fun execute(param: NoParams): Observable<*> {
-        // Maps the profile settings response through ReportReasonListMapper, which takes the
-        // response as a list of reporting reasons.
-        return ObservableMap(apiService.fetchProfileSettings(), ReportReasonListMapper(this))
+    override fun execute(param: NoParams): Observable<List<ReportReasonEntity>> {
+        // Maps the profile settings response, the list of reporting reasons, through the mapper.
+        return apiService.fetchProfileSettings().map(mapper)
     }
 }

@@ -1,35 +1,34 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
+import com.evnetra.welnezo.usecase.entities.UserEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import app.graphql.adapter2.UserInfoDto
 import app.mapper.UserMapper
 import app.request2.PushSettingsQuery
+
+/** MainViewModel takes this use case under the name DetailPushInfoUseCaseImpl. */
+typealias DetailPushInfoUseCaseImpl = UpdateDetailPushInfoUseCaseImpl
 
 class UpdateDetailPushInfoUseCaseImpl(
     val apiService: StoryApiService,
     val userEntityMapper: UserMapper
 ) : PushSettingsQuery {
 
-    operator fun invoke(args: PushSettingsQuery.Param) = run {
+    fun execute(args: PushSettingsQuery.Param): Flow<UserEntity> {
         // Named arguments keep the seven push flags from being swapped when the service's
         // parameter order changes.
         val pushInfoFlow = apiService.updateDetailPushInfo(
-            pushEnabled = args.pushEnabled,
-            nightPushEnabled = args.nightPushEnabled,
-            likeStoryPushEnabled = args.likeStoryPushEnabled,
-            nestedCommentPushEnabled = args.nestedCommentPushEnabled,
-            commentLikePushEnabled = args.commentLikePushEnabled,
-            eventPushEnabled = args.eventPushEnabled,
-            authorUpdatePushEnabled = args.authorUpdatePushEnabled
+            chatAlertAgree = args.pushEnabled,
+            eventAlertAgree = args.eventPushEnabled,
+            storyAlertAgree = args.authorUpdatePushEnabled,
+            commentAlertAgree = args.commentLikePushEnabled,
+            replyAlertAgree = args.nestedCommentPushEnabled,
+            likeAlertAgree = args.likeStoryPushEnabled,
+            nightAlertAgree = args.nightPushEnabled
         )
-        // The onPushInfoUpdated lambda and pushInfoFlow go to b_2.y. Its output is mapped by
-        // userEntityMapper and then passed to b_2.A with m0_2.c.
-        io.sentry.android.core.internal.util.b_2.A(
-            io.sentry.android.core.internal.util.b_2.y(
-                { userEntityMapper.onPushInfoUpdated(args) },
-                pushInfoFlow
-            ).map { userEntityMapper.toUserEntity(it) },
-            kotlinx.coroutines.m0_2.c
-        )
+        // Each updated user the service emits is mapped to a user entity.
+        return pushInfoFlow.map { userEntityMapper.toUserEntity(it as UserInfoDto) }
     }
 }
