@@ -33,15 +33,15 @@ import com.evnetra.welnezo.usecase.impl.UpdateUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
 import app.request2.ActionResult
 import app.request2.BlockTransitionParams
-import app.request2.ChoiceProcUseCase
-import app.request2.ConditionUseCase
+import app.request2.ChoiceParams
+import app.request2.ChoiceQuery
+import app.request2.ConditionRequest
 import app.request2.EndingUseCase
 import domain.InstantTestPropRequest
 import app.request2.InstantTestRequest
-import domain.MakeChoiceUseCase.ChoiceParams
 import app.request2.PreferenceStore
 import app.request2.ScriptParams
-import domain.SelectActionResult
+import app.request2.StepParams
 import event.Event2
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -54,6 +54,7 @@ import app.mapper2.ChatMapper
 import app.mapper2.ChoiceStatisticsMapper
 import app.mapper2.SelectBlockMapper
 import text.LiteralText
+import text.TextResource
 import timber.log.Timber
 
 class InstantTestViewModel(
@@ -107,6 +108,46 @@ class InstantTestViewModel(
     private val _pairEvent = MutableLiveData<Event2<Pair<String, String>>>()
     val pairEvent: LiveData<Event2<Pair<String, String>>> = _pairEvent
 
+    /** Set by the init handler from the loaded test. */
+    val screenDescription = MutableLiveData<TextResource>()
+    val isInitializing = MutableLiveData(true)
+    val hasBgm = MutableLiveData<Boolean>()
+    val hasTts = MutableLiveData<Boolean>()
+    val hasStoryItem = MutableLiveData<Boolean>()
+    val hasMainProp = MutableLiveData<Boolean>()
+    val activeStoryItem = MutableLiveData<Pair<Int, Boolean>>()
+
+    /**
+     * Loads the test session's chapter from the server and starts playing its first block.
+     */
+    fun initInstantTest(testSessionId: Int) {
+        instantTestUseCase.execute(testSessionId)
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .doOnSubscribe { _loadingEvent.value = Event2(true) }
+            .doFinally { _loadingEvent.value = Event2(false) }
+            .subscribeBy(
+                onError = InstantTestViewModelInitInstantTest3(this),
+                onNext = InstantTestViewModelInitInstantTest4(this)
+            )
+            .addTo(compositeDisposable)
+    }
+
+    /**
+     * Opens the statistics of the choice shown at [index] of the chat list.
+     */
+    fun showStatisticsDialog(index: Int, count: Int?) {
+        val chat = loadedChats.getOrNull(index) as? Chat.ReviewStatistics ?: return
+        holderOne.execute(ChoiceParams.Param(chat.choiceId, chat.choiceIndex ?: 0))
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = InstantTestViewModelShowStatisticsDialog1(this),
+                onNext = InstantTestViewModelShowStatisticsDialog2(this)
+            )
+            .addTo(compositeDisposable)
+    }
+
     /**
      * Crash reporting hooks do nothing here, so errors from instant tests are never reported.
      */
@@ -131,26 +172,26 @@ class InstantTestViewModel(
 
         // Instant tests have no experiment, episode or chapter, so all three ids are -1, as in the
         // init handler's setChapter(-1, -1, ...).
-        val param = ChoiceParams(
-            experimentIdRemain = -1,
-            episodeIdRemain = -1,
-            chapterIdRemain = -1,
+        val param = StepParams.Param(
+            storyId = -1,
+            chapterId = -1,
+            chapterIndex = -1,
             currentBlock = select.currentBlock,
-            id = select.id,
+            index = select.id,
             showStatistics = select.showStatistics,
             choiceName = select.choiceName,
-            props = select.props?.map { ChoiceParams.Prop(it.name, it.op, it.value) },
+            props = select.props?.map { StepParams.Param.Prop(it.name, it.op, it.value) },
             toBlock = select.toBlock,
-            items = select.items?.map { ChoiceParams.Item(it.name, it.op, it.value) },
-            achievementEvent = select.achievementEvent?.let {
-                ChoiceParams.AchievementInfo(
+            items = select.items?.map { StepParams.Param.Item(it.name, it.op, it.value) },
+            achievement = select.achievementEvent?.let {
+                StepParams.Param.Achievement(
                     it.event,
                     it.param1,
                     it.param2
                 )
             },
-            choice = currentScript as? ScriptEntity.Choice,
-            choiceSelects = null
+            choiceEntity = currentScript as? ScriptEntity.Choice,
+            userInputTexts = null
         )
 
         // The fixed key "makeChoiceUseCase" keeps one tracked disposable for the choice request;
@@ -238,7 +279,7 @@ class InstantTestViewModel(
      */
     override fun procChoice(item: ScriptEntity.Choice) {
         viewModelScope.launch {
-            choiceUseCase.execute(ChoiceProcUseCase.Param(item))
+            choiceUseCase.execute(ChoiceQuery.Param(item))
                 .catch { error -> procChoiceError(error) }
                 .onStart {
                     clearInput()
@@ -251,7 +292,7 @@ class InstantTestViewModel(
 
     override fun procCondition(item: ScriptEntity.Condition) {
         viewModelScope.launch {
-            conditionUseCase.execute(ConditionUseCase.Param(item))
+            conditionUseCase.execute(ConditionRequest.Param(item))
                 .catch { error ->
                     isProcessing.set(false)
                     Timber.e(error)
@@ -491,7 +532,7 @@ class InstantTestViewModel(
      * Only a successful selection result is retried; other results are ignored.
      */
     override fun retry(it: ActionResult) {
-        if (it is SelectActionResult.Ok) {
+        if (it is StepParams.Param) {
             retrySelect(it, true)
         }
     }

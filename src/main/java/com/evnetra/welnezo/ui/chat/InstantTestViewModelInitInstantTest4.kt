@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.chat
 
 import com.evnetra.welnezo.usecase.entities.InstantTestEntity
-import text.StringResText
+import text.ResourceText
 
 class InstantTestViewModelInitInstantTest4(
 	private val viewModel: InstantTestViewModel
@@ -10,8 +10,8 @@ class InstantTestViewModelInitInstantTest4(
 		// Scripts are loaded and isInitializing cleared before playNext, so playback starts on the
 		// loaded scripts.
 		viewModel._storyName.value = entity.storyName
-		viewModel.logger.setChapter(-1, -1, entity.chapterName)
-		viewModel.screenDescription.value = StringResText(com.evnetra.welnezo.R.string.common_screen_description_string_placeholder, entity.chapterName)
+		viewModel.logger.addChapter(-1, -1, entity.chapterName)
+		viewModel.screenDescription.value = ResourceText(com.evnetra.welnezo.R.string.common_screen_description_string_placeholder, entity.chapterName)
 		viewModel.loadScripts(entity.scriptEntities, true)
 		viewModel.isInitializing.value = false
 		viewModel.hasBgm.value = entity.hasBgm

@@ -1,11 +1,24 @@
 package com.evnetra.welnezo.usecase.impl
 
-import com.evnetra.welnezo.data.source.remote.InstantTestSession
-import usecases.InstantTestParams
+import com.evnetra.welnezo.data.source.remote.InstantTestPlaySession
+import com.evnetra.welnezo.usecase.entities.StoryItemEntity
+import domain.ItemsUseCase
+import io.reactivex.rxjava3.core.Observable
+import util.toIntSafe
 
 /**
- * Holds only the instant test session for InstantTestParams and declares no members.
+ * The items the instant test player holds: the test's items with a positive count in the
+ * session's play data, in the test's order.
  */
 class InstantTestHolderTwo(
-    val instantTestService: InstantTestSession
-) : InstantTestParams
+    val instantTestService: InstantTestPlaySession
+) : ItemsUseCase {
+
+    override fun execute(params: Unit): Observable<List<StoryItemEntity>> =
+        Observable.fromCallable {
+            val counts = instantTestService.getPlayData().items
+            instantTestService.items
+                .map { StoryItemEntity(it.name, counts[it.name].toIntSafe(), it.desc.orEmpty(), it.imageLink, it.name) }
+                .filter { it.itemCount > 0 }
+        }
+}

@@ -2,13 +2,16 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.data.source.remote.InstantTestJsonSource
+import com.evnetra.welnezo.data.source.remote.PlayDataEvaluator
 import com.evnetra.welnezo.usecase.entities.InstantTestEntity
 import com.evnetra.welnezo.usecase.entities.ScriptEntity
-import ci.d_2
+import com.evnetra.welnezo.usecase.mapper.ScriptEntityMapper
+import io.reactivex.rxjava3.functions.Function
 
 class InstantTestMapper(
-    private val dependencies: ScriptContext
-) : d_2<Any, InstantTestEntity> {
+    private val scriptMapper: ScriptEntityMapper,
+    private val jsCalculator: PlayDataEvaluator
+) : Function<Any, InstantTestEntity> {
 
     override fun apply(p1: Any): InstantTestEntity {
         // Any input that is not an InstantTestInfo fails here with a ClassCastException.
@@ -17,8 +20,8 @@ class InstantTestMapper(
         val block = info.blockMap[info.startBlock] ?: throw WelneZoException.NoBlockMatched()
         // Reset before mapping so that nothing left in the calculator by an earlier apply carries
         // into these scripts.
-        dependencies.jsCalculator.reset()
-        val scriptEntities = dependencies.scriptMapper.mapScripts(block.scripts, info.otherProfiles, block.percentMaterial, null, null, null)
+        jsCalculator.initialize()
+        val scriptEntities = scriptMapper.toScriptEntities(block.scripts, info.otherProfiles.profileUrls(), block.percentMaterial, null, null, null)
         return InstantTestEntity(
             info.story.name,
             info.chapter.name,
@@ -32,3 +35,14 @@ class InstantTestMapper(
         )
     }
 }
+
+/**
+ * The characters' image links, without the characters that have none.
+ */
+internal fun Map<String, String?>.profileUrls(): Map<String, String> =
+    mapNotNull { (name, url) -> url?.let { name to it } }.toMap()
+
+/**
+ * The main character's first and last name, an unknown half as an empty string.
+ */
+internal fun Pair<String?, String?>.orEmpty(): Pair<String, String> = (first ?: "") to (second ?: "")

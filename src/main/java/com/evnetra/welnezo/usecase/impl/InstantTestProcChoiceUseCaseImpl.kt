@@ -1,22 +1,21 @@
 package com.evnetra.welnezo.usecase.impl
 
-import app.request2.ChoiceProcUseCase
-import com.evnetra.welnezo.data.source.remote.InstantTestSession
+import app.request2.ChoiceQuery
+import com.evnetra.welnezo.data.source.remote.InstantTestPlaySession
+import com.evnetra.welnezo.usecase.entities.ScriptEntity
 import com.evnetra.welnezo.usecase.mapper.ScriptEntityMapper
-import io.sentry.android.core.internal.util.flowOnDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import app.request2.ActionResult
+import kotlinx.coroutines.flow.flowOn
 
 class InstantTestProcChoiceUseCaseImpl(
-    val instantTestService: InstantTestSession,
+    val instantTestService: InstantTestPlaySession,
     val mapper: ScriptEntityMapper
-): ChoiceProcUseCase {
-    fun invoke(args: ChoiceProcUseCase.Params): Flow<ActionResult> {
-        // Each invoke builds a fresh cold flow from the collector for these args. It runs only
-        // when collected.
-        return flow(instantTestProcChoiceCollector(this@InstantTestProcChoiceUseCaseImpl, args))
-            .flowOnDispatcher(Dispatchers.IO)
+): ChoiceQuery {
+    fun execute(args: ChoiceQuery.Param): Flow<ScriptEntity.Choice> {
+        // Each call builds a fresh cold flow for these args. It runs only when collected.
+        return flow { emitProcChoice(this@InstantTestProcChoiceUseCaseImpl, args) }
+            .flowOn(Dispatchers.IO)
     }
 }

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
-import com.evnetra.welnezo.data.source.remote.InstantTestSession
-import app.request2.ConditionUseCase
+import com.evnetra.welnezo.data.source.remote.InstantTestPlaySession
+import app.request2.ConditionRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -9,32 +9,16 @@ import kotlinx.coroutines.Dispatchers
 import app.story.state.ConditionEvaluator
 
 class InstantTestProcConditionUseCaseImpl(
-    val instantTestService: InstantTestSession,
+    val instantTestService: InstantTestPlaySession,
     val mapper: ConditionEvaluator
-) : ConditionUseCase {
+) : ConditionRequest {
     /**
-     * Runs the condition update on IO and emits exactly one item: the converted image result, or
-     * ImageResult.Error on any failure. The cause is dropped, so callers cannot tell failures
-     * apart.
+     * The session's play data is evaluated locally, and the block name of the first condition
+     * that holds (or null when none does) is emitted once per collection.
      */
-    fun execute(args: ConditionUseCase.Param): Flow<ImageResult> {
+    fun execute(args: ConditionRequest.Param): Flow<String?> {
         return flow {
-            runCatching {
-                with(mapper) {
-                    instantTestService
-                        .updateChapterStatusByConditionCoverString(
-                            storyId = args.storyId,
-                            chapterId = args.chapterId
-                        )
-                        .mapGraphImageResultToGeneralImageResult
-                }
-            }
-                .onSuccess {
-                    emit(it)
-                }
-                .onFailure {
-                    emit(ImageResult.Error)
-                }
+            emitProcCondition(this@InstantTestProcConditionUseCaseImpl, args)
         }
             .flowOn(Dispatchers.IO)
     }
