@@ -14,23 +14,23 @@ import kotlinx.coroutines.flow.FlowCollector
 class ChatGptScriptFlow(
     private val upstream: Flow<UiState<RemoteScriptDto>>,
     private val context: GetChatGptUseCaseImpl,
-    private val pair: Pair<*, *>,
-    private val map: Map<*, *>,
+    private val pair: Pair<String, String>,
+    private val map: Map<String, Pair<String, String>>?,
     private val playData: PlayData,
 ) : Flow<UiState<List<ScriptEntity>>> {
     override suspend fun collect(collector: FlowCollector<UiState<List<ScriptEntity>>>) {
-        // Each upstream state yields exactly one emitted state, in the same order. Loading, Idle
+        // Each upstream state yields exactly one emitted state, in the same order. Loading, Open
         // and Close are rebuilt with null because their payload type changes, so nothing carries
         // across.
         upstream.collect { uiState ->
-            val transformed = when (uiState) {
+            val transformed: UiState<List<ScriptEntity>> = when (uiState) {
                 is UiState.Loading -> UiState.Loading(null)
-                is UiState.Idle -> UiState.Idle(null)
-                is UiState.Event2 -> {
+                is UiState.Open -> UiState.Open(null)
+                is UiState.Event -> {
                     val scripts = context.scriptEntityMapper.toScriptEntities(
-                        scripts = uiState.data.list,
-                        allRunningPlayers = uiState.data.otherProfiles,
-                        percentMaterial = uiState.data.percentMaterial,
+                        uiState.data.list,
+                        uiState.data.otherProfiles,
+                        uiState.data.percentMaterial,
                         null,
                         null,
                         null,
@@ -46,7 +46,7 @@ class ChatGptScriptFlow(
                             playData.items,
                         )
                     }
-                    UiState.Event2(inner)
+                    UiState.Event(inner)
                 }
                 is UiState.Close -> UiState.Close(null)
             }

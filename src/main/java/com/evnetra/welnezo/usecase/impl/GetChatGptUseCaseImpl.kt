@@ -1,13 +1,15 @@
 package com.evnetra.welnezo.usecase.impl
 
 import app.request2.ScriptRequests
+import com.evnetra.app.core.utils.UiState
 import com.evnetra.app.core.utils.fillTemplate
 import com.evnetra.app.core.utils.fixPostpositions
 import com.evnetra.welnezo.data.source.remote.PurchaseFlowFactory
+import com.evnetra.welnezo.data.dto.RemoteScriptDto
 import com.evnetra.welnezo.data.source.remote.StoryApiService
+import com.evnetra.welnezo.usecase.entities.ScriptEntity
 import com.evnetra.welnezo.usecase.mapper.ScriptEntityMapper
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 
 /**
  * ChatGPT 스크립트를 요청하는 usecase
@@ -20,10 +22,10 @@ class GetChatGptUseCaseImpl(
     private val chatGptApiService: PurchaseFlowFactory,
     val scriptEntityMapper: ScriptEntityMapper
 ) : ScriptRequests {
-    fun invoke(args: ScriptRequest): Flow<ScriptEntity> {
+    fun invoke(args: ScriptRequests.Param): Flow<UiState<List<ScriptEntity>>> {
         // Play data, locale and translator are read once per call and shared by prompt filling and
         // entity mapping, so both use identical values.
-        val playData = apiService.getCurrentPlayData()
+        val playData = apiService.getCurrentPlayData()!!
         val defaultLocale = apiService.getDefaultLocale()
         val translator = apiService.getStringResources()
 
@@ -31,7 +33,8 @@ class GetChatGptUseCaseImpl(
 
         // Postpositions are fixed only after the template is filled, so they apply to the
         // substituted text.
-        return chatGptApiService.createFlow(
+        @Suppress("UNCHECKED_CAST")
+        val upstream = chatGptApiService.createFlow(
             args.remoteScriptId,
             args.blockName,
             prompt
@@ -41,13 +44,7 @@ class GetChatGptUseCaseImpl(
             args.userId,
             args.sourceLine,
             args.retryCount
-        ).map {
-            scriptEntityMapper.toEntity(
-                it,
-                defaultLocale,
-                translator,
-                playData
-            )
-        }
+        ) as Flow<UiState<RemoteScriptDto>>
+        return ChatGptScriptFlow(upstream, this, defaultLocale, translator, playData)
     }
 }
