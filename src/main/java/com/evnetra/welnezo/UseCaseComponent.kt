@@ -90,17 +90,10 @@ import com.evnetra.welnezo.usecase.impl.FetchPlayDataUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUserProfileUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUserUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.HistoryCollectionUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.InstantTestChapterUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.InstantTestEndingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestNextChatUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.InstantTestNextScriptUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestProcChoiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestProcConditionUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.InstantTestProcItemUpdateUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.InstantTestRestartChapterUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.InstantTestScriptUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.InstantTestStartChapterUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.InstantTestStoryUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestPropertiesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.LikeCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.LoadChapterUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.LoginWithEmailUseCaseImpl
@@ -766,8 +759,8 @@ class UseCaseComponent(
          * provider in one of them moves that use case to the other service source.
          */
         @JvmStatic
-        fun instantTestStoryUseCaseImpl(component: UseCaseComponent): InstantTestStoryUseCaseImpl =
-            InstantTestStoryUseCaseImpl(component.parent.userRepositoryProvider.get())
+        fun instantTestStoryUseCaseImpl(component: UseCaseComponent): InstantTestHolderOne =
+            InstantTestHolderOne(component.parent.userRepositoryProvider.get())
 
         @JvmStatic
         fun userGenreUseCaseImpl(component: UseCaseComponent): UserGenreUseCaseImpl =
@@ -784,8 +777,8 @@ class UseCaseComponent(
         }
 
         @JvmStatic
-        fun instantTestChapterUseCaseImpl(component: UseCaseComponent): InstantTestChapterUseCaseImpl =
-            InstantTestChapterUseCaseImpl(component.parent.userRepositoryProvider.get())
+        fun instantTestChapterUseCaseImpl(component: UseCaseComponent): InstantTestHolderTwo =
+            InstantTestHolderTwo(component.parent.userRepositoryProvider.get())
 
         /**
          * provideDataMapper() is called twice here. The use case and its StoryItemUpdateMapper
@@ -805,8 +798,8 @@ class UseCaseComponent(
             DeleteAccountUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun instantTestScriptUseCaseImpl(component: UseCaseComponent): InstantTestScriptUseCaseImpl =
-            InstantTestScriptUseCaseImpl(component.parent.userRepositoryProvider.get(), scriptEntityMapper(component))
+        fun instantTestScriptUseCaseImpl(component: UseCaseComponent): InstantTestScriptHolder =
+            InstantTestScriptHolder(component.parent.userRepositoryProvider.get(), scriptEntityMapper(component))
 
         @JvmStatic
         fun sendFeedbackUseCaseImpl(component: UseCaseComponent): SendFeedbackUseCaseImpl {
@@ -830,8 +823,8 @@ class UseCaseComponent(
          * Same type as apiBackedHolder, but built from userRepositoryProvider.
          */
         @JvmStatic
-        fun testApiBackedHolder(component: UseCaseComponent): d_2 =
-            d_2(component.parent.userRepositoryProvider.get())
+        fun testApiBackedHolder(component: UseCaseComponent): InstantTestPropertiesUseCaseImpl =
+            InstantTestPropertiesUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         @JvmStatic
         fun deleteReadingStoryUseCaseImpl(component: UseCaseComponent): DeleteReadingStoryUseCaseImpl =
@@ -854,9 +847,9 @@ class UseCaseComponent(
          * comes from userRepositoryProvider.
          */
         @JvmStatic
-        fun instantTestRestartChapterUseCaseImpl(component: UseCaseComponent): InstantTestRestartChapterUseCaseImpl {
+        fun instantTestRestartChapterUseCaseImpl(component: UseCaseComponent): InstantTestUseCaseImpl {
             val parent = component.parent
-            return InstantTestRestartChapterUseCaseImpl(
+            return InstantTestUseCaseImpl(
                 parent.userRepositoryProvider.get(),
                 scriptEntityMapper(component),
                 parent.configRemoteProvider.get()
@@ -864,8 +857,8 @@ class UseCaseComponent(
         }
 
         @JvmStatic
-        fun instantTestNextScriptUseCaseImpl(component: UseCaseComponent): InstantTestNextScriptUseCaseImpl =
-            InstantTestNextScriptUseCaseImpl(component.parent.userRepositoryProvider.get(), scriptEntityMapper(component))
+        fun instantTestNextScriptUseCaseImpl(component: UseCaseComponent): InstantTestScriptHolder =
+            InstantTestScriptHolder(component.parent.userRepositoryProvider.get(), scriptEntityMapper(component))
 
         @JvmStatic
         fun reportCommentUseCaseImpl(component: UseCaseComponent): ReportCommentUseCaseImpl =
@@ -885,8 +878,8 @@ class UseCaseComponent(
             GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideMediaController())
 
         @JvmStatic
-        fun instantTestEndingUseCaseImpl(component: UseCaseComponent): InstantTestEndingUseCaseImpl =
-            InstantTestEndingUseCaseImpl(component.parent.userRepositoryProvider.get())
+        fun instantTestEndingUseCaseImpl(component: UseCaseComponent): InstantTestUseCaseImpl3 =
+            InstantTestUseCaseImpl3(component.parent.userRepositoryProvider.get())
 
         /**
          * Each call builds a new choice applier and condition evaluator over the parent's
@@ -908,8 +901,8 @@ class UseCaseComponent(
             d_2(component.parent.securePrefsProvider.get())
 
         @JvmStatic
-        fun instantTestProcItemUpdateUseCaseImpl(component: UseCaseComponent): InstantTestProcItemUpdateUseCaseImpl =
-            InstantTestProcItemUpdateUseCaseImpl(
+        fun instantTestProcItemUpdateUseCaseImpl(component: UseCaseComponent): InstantTestUseCaseImpl4 =
+            InstantTestUseCaseImpl4(
                 component.parent.userRepositoryProvider.get(),
                 component.provideDataMapper(),
                 StoryItemUpdateMapper(component.provideDataMapper())
@@ -935,9 +928,9 @@ class UseCaseComponent(
          * takes no user repository and no PlayChapterLoader.
          */
         @JvmStatic
-        fun instantTestStartChapterUseCaseImpl(component: UseCaseComponent): InstantTestStartChapterUseCaseImpl {
+        fun instantTestStartChapterUseCaseImpl(component: UseCaseComponent): InstantTestUseCaseImpl {
             val parent = component.parent
-            return InstantTestStartChapterUseCaseImpl(
+            return InstantTestUseCaseImpl(
                 parent.userRepositoryProvider.get(),
                 scriptEntityMapper(component),
                 parent.configRemoteProvider.get()
@@ -1282,7 +1275,7 @@ class UseCaseComponent(
          * InstantTestPropertyValueViewModel takes the test-service holder.
          */
         @JvmStatic
-        fun provideComposeStateHolder(component: UseCaseComponent): d_2 =
+        fun provideComposeStateHolder(component: UseCaseComponent): InstantTestPropertiesUseCaseImpl =
             testApiBackedHolder(component)
 
         /**
@@ -1459,11 +1452,11 @@ class UseCaseComponent(
          */
         @JvmStatic
         fun provideImageUseCase(component: UseCaseComponent): InstantTestHolderOne =
-            InstantTestHolderOne(component.parent.userRepositoryProvider.get())
+            instantTestStoryUseCaseImpl(component)
 
         @JvmStatic
         fun provideJsonMapperUseCase(component: UseCaseComponent): InstantTestHolderTwo =
-            InstantTestHolderTwo(component.parent.userRepositoryProvider.get())
+            instantTestChapterUseCaseImpl(component)
 
         /**
          * LoginViewModel logs in with e-mail through this.
@@ -1481,17 +1474,12 @@ class UseCaseComponent(
             InstantTestUseCaseImpl2(
                 component.parent.userRepositoryProvider.get(),
                 component.provideEpisodeMapper(),
-                component.provideDataMapper(),
-                ChoiceStatisticsMapper
+                component.provideDataMapper()
             )
 
         @JvmStatic
         fun provideStreamUseCase(component: UseCaseComponent): InstantTestUseCaseImpl4 =
-            InstantTestUseCaseImpl4(
-                component.parent.userRepositoryProvider.get(),
-                component.provideDataMapper(),
-                StoryItemUpdateMapper(component.provideDataMapper())
-            )
+            instantTestProcItemUpdateUseCaseImpl(component)
 
         @JvmStatic
         fun provideVideoUseCase(component: UseCaseComponent): InstantTestUseCaseImpl5 =
@@ -1499,11 +1487,11 @@ class UseCaseComponent(
 
         @JvmStatic
         fun provideSyncUseCase(component: UseCaseComponent): InstantTestScriptHolder =
-            InstantTestScriptHolder(component.parent.userRepositoryProvider.get(), scriptEntityMapper(component))
+            instantTestNextScriptUseCaseImpl(component)
 
         @JvmStatic
         fun provideWebnovelListUseCase(component: UseCaseComponent): InstantTestUseCaseImpl3 =
-            InstantTestUseCaseImpl3(component.parent.userRepositoryProvider.get())
+            instantTestEndingUseCaseImpl(component)
 
         /**
          * PlayerReportViewModel reads the player report through this; the remote config is read
@@ -1631,7 +1619,7 @@ class UseCaseComponent(
          */
         @JvmStatic
         fun provideTextUseCase(component: UseCaseComponent): InstantTestUseCaseImpl =
-            InstantTestUseCaseImpl(component.parent.userRepositoryProvider.get(), component.provideDataMapper())
+            instantTestStartChapterUseCaseImpl(component)
 
         /**
          * NoticeViewModel's notices.

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.property
 
-import androidx.compose.runtime.d_2
+import com.evnetra.welnezo.usecase.impl.InstantTestPropertiesUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
 
 /**
@@ -8,5 +8,5 @@ import com.evnetra.welnezo.utils.FlowSource
  */
 class InstantTestPropertyValueViewModel(
             val schedulerProvider: FlowSource,
-            val compositionContext: d_2
+            val compositionContext: InstantTestPropertiesUseCaseImpl
 ) : PropertyValueStateViewModel()
