@@ -212,6 +212,7 @@ class InstantTestViewModel(
                 onNext = { entityList ->
                     pendingScripts.addAll(entityList)
                     scriptsAddedEvent.value = Event2(Unit)
+                    playNext(false)
                 }
             )
             .addTo(compositeDisposable)
@@ -378,6 +379,9 @@ class InstantTestViewModel(
                 },
                 onNext = { entity ->
                     loadScripts(entity.scripts, true)
+                    // The block's first script plays at once, as in the chat play path.
+                    isProcessing.set(false)
+                    playNext(false)
                     checkEndOfScripts(false)
 
                 }
