@@ -4,7 +4,7 @@ import android.app.Application
 import solrizo.SolriZoAdmobEventParamMapper
 import analytics.AnalyticsLogger
 import androidx.compose.runtime.d_2
-import app.util.CollectionUtils
+import com.evnetra.welnezo.ui.notification.paging.NotificationMapper
 import chapter.mapper.ChapterEntityMapper
 import com.evnetra.welnezo.data.source.remote.FeedbackSource
 import com.evnetra.welnezo.data.source.remote.RemoteConfigSource
@@ -343,7 +343,7 @@ class UseCaseComponent(
         fun notificationPagingRepositoryImpl(component: UseCaseComponent): NotificationPagingRepositoryImpl =
             NotificationPagingRepositoryImpl(
                 GetNotificationsUseCaseFlowImpl(component.parent.apiServiceProvider.get()),
-                CollectionUtils
+                NotificationMapper
             )
 
         @JvmStatic

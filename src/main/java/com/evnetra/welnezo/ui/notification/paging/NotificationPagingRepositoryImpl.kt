@@ -7,7 +7,6 @@ import com.evnetra.welnezo.model.Notification
 import com.evnetra.welnezo.usecase.impl.GetNotificationsUseCaseFlowImpl
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import util.CollectionUtils
 
 /**
  * Binds the notification use case and mapper into a Pager; each refresh builds a fresh paging
@@ -15,7 +14,7 @@ import util.CollectionUtils
  */
 class NotificationPagingRepositoryImpl @Inject constructor(
     private val notificationsUseCase: GetNotificationsUseCaseFlowImpl,
-    private val notificationMapper: CollectionUtils
+    private val notificationMapper: NotificationMapper
 ) :
     NotificationPagingRepository {
 

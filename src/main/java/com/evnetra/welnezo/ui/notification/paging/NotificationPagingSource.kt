@@ -6,11 +6,10 @@ import app.request2.PageQuery
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.model.Notification
 import kotlinx.coroutines.flow.first
-import util.CollectionUtils
 
 class NotificationPagingSource(
     private val getNotificationsUseCaseFlow: PageQuery,
-    private val notificationMapper: CollectionUtils
+    private val notificationMapper: NotificationMapper
 ) : PagingSource<Int, Notification>() {
     /**
      * Returns null before any item has been read, so a refresh then starts from page 1.
