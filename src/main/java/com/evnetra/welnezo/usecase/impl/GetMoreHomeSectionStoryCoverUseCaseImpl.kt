@@ -3,6 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import app.request2.HomeUserSectionParams
 import app.mapper.StoryCoverMapper
+import com.evnetra.welnezo.usecase.entities.HorizontalStoryCoverEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -13,28 +14,12 @@ class GetMoreHomeSectionStoryCoverUseCaseImpl(
     val mapper: StoryCoverMapper,
 ) : HomeUserSectionParams {
     /**
-     * Fetches one more page of home-section covers on IO. A failure is emitted as Result.Error
-     * rather than ending the flow. A null playTypes is passed as null, not as an empty list.
+     * Fetches one more page of home-section covers on IO. A failure ends the flow with the error,
+     * which the paging source turns into an error page.
      */
-    fun execute(args: HomeUserSectionParams.Param): Flow<Result<StoryPage>> {
+    operator fun invoke(args: HomeUserSectionParams.Param): Flow<List<HorizontalStoryCoverEntity>> {
         return flow {
-            runCatching {
-                apiService
-                    .getMoreHomeSectionStoryCovers(
-                        page = args.page,
-                        section = args.section.toHomeSection(),
-                        playTypes = args.playTypes?.map {
-                            it.toStoryPlayType()
-                        },
-                    )
-                    .mapToStoryPage(mapper)
-            }
-                .onSuccess {
-                    emit(Result.Success(it))
-                }
-                .onFailure {
-                    emit(Result.Error(it))
-                }
+            HomeSectionStoryCoverLoader(args, this@GetMoreHomeSectionStoryCoverUseCaseImpl)(this)
         }
             .flowOn(Dispatchers.IO)
     }

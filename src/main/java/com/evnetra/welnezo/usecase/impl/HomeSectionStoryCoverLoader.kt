@@ -6,7 +6,7 @@ import com.evnetra.welnezo.usecase.entities.HorizontalStoryCoverEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 class HomeSectionStoryCoverLoader(
-    private val args: HomeUserSectionParams,
+    private val args: HomeUserSectionParams.Param,
     private val viewModel: GetMoreHomeSectionStoryCoverUseCaseImpl,
 ) {
 
@@ -18,10 +18,10 @@ class HomeSectionStoryCoverLoader(
         collector.emit(
             (
                 when (args.userSectionType) {
-                    // Only FAVORITE loads chapter summaries. Every other section type, including
-                    // any added later, falls through to fetchStoryPurchase.
-                    HomeUserSectionTypeEntity.FAVORITE -> api.loadChapterSummary(args.pageSize, args.page)
-                    else -> api.fetchStoryPurchase(args.pageSize, args.page)
+                    // Only FAVORITE loads the liked stories. Every other section type, including
+                    // any added later, falls through to the user-generation section.
+                    HomeUserSectionTypeEntity.FAVORITE -> api.getFavoriteHorizontalStoryCovers(args.pageSize, args.page)
+                    else -> api.getGenerationHorizontalStoryCovers(args.pageSize, args.page)
                 }
             ).map { with(viewModel.mapper) { it.asEntity() } },
         )

@@ -6,6 +6,7 @@ import app.graphql.adapter2.NoticeDto
 import app.graphql.adapter2.DailyRewardDto
 import app.graphql.adapter2.StoryRandomCoverDto
 import app.graphql.adapter2.StorySquareCoverDto
+import app.graphql.adapter2.StoryHorizontalCoverDto
 import app.graphql.adapter2.StoryVerticalCoverDto
 import app.graphql.adapter2.UserInfoDto
 import app.graphql.operation.AcceptTermsMutation
@@ -79,6 +80,8 @@ import app.graphql.operation.LoginWithSsoMutation
 import app.graphql.operation.LogoutMutation
 import app.graphql.operation.FavoriteVerticalCoverStoryQuery
 import app.graphql.operation.GenerationSquareCoverStoryQuery
+import app.graphql.operation.FavoriteHorizontalCoverStoryQuery
+import app.graphql.operation.GenerationHorizontalCoverStoryQuery
 import app.graphql.operation.HomeSectionIdQuery
 import app.graphql.operation.MainBannerSectionQuery
 import app.graphql.operation.MainSectionQuery
@@ -526,6 +529,19 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override suspend fun getFavoriteStories(): List<StoryVerticalCoverDto> = getHomeMainTabFavoriteSection()
 
     override suspend fun getGenerationStoryCovers(): List<StorySquareCoverDto> = getHomeMainTabGenerationSection()
+
+    override suspend fun getFavoriteHorizontalStoryCovers(pageSize: Int, page: Int): List<StoryHorizontalCoverDto> =
+        query(FavoriteHorizontalCoverStoryQuery(Optional.present(page), Optional.present(pageSize))).first().data
+            ?.listUserLikeStoryBundle?.list?.map { it.storyHorizontalCoverDto }
+            .orEmpty()
+
+    override suspend fun getGenerationHorizontalStoryCovers(pageSize: Int, page: Int): List<StoryHorizontalCoverDto> {
+        val sectionId = query(HomeSectionIdQuery(HOME_SECTION_TYPE.UserGeneration)).first().data
+            ?.getHomeSections?.firstOrNull()?.sectionId ?: return emptyList()
+        return query(GenerationHorizontalCoverStoryQuery(Optional.present(page), Optional.present(pageSize), sectionId))
+            .first().data?.listHomeSectionStory?.list?.map { it.storyHorizontalCoverDto }
+            .orEmpty()
+    }
 
     suspend fun getHomeMainTabFavoriteSection(): List<StoryVerticalCoverDto> =
         query(FavoriteVerticalCoverStoryQuery(Optional.present(1), Optional.present(HOME_SECTION_SIZE))).first().data

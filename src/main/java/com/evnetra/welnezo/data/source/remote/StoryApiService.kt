@@ -6,6 +6,7 @@ import app.graphql.adapter2.DailyRewardDto
 import app.graphql.operation.FetchAllUserItemsQuery
 import app.graphql.adapter2.StoryRandomCoverDto
 import app.graphql.adapter2.StorySquareCoverDto
+import app.graphql.adapter2.StoryHorizontalCoverDto
 import app.graphql.adapter2.StoryVerticalCoverDto
 import com.evnetra.welnezo.data.dto.HomeReadingStoryCoverDto
 import app.graphql.adapter2.UserInfoDto
@@ -640,6 +641,12 @@ interface StoryApiService {
     suspend fun getFavoriteStories(): List<StoryVerticalCoverDto>
 
     suspend fun getGenerationStoryCovers(): List<StorySquareCoverDto>
+
+    /** One page of the liked stories, for the favorite section's more list. */
+    suspend fun getFavoriteHorizontalStoryCovers(pageSize: Int, page: Int): List<StoryHorizontalCoverDto>
+
+    /** One page of the user-generation home section, for its more list. */
+    suspend fun getGenerationHorizontalStoryCovers(pageSize: Int, page: Int): List<StoryHorizontalCoverDto>
 
     fun getDirectAds(page: DIRECT_ADS_TYPE): Flow<*>
 

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.morestories.paging.repository
 
-import admob.AdSalesAdmobEventParamMapper
+import solrizo.SolriZoAdmobEventParamMapper
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import com.evnetra.welnezo.model.home.HomeSortTypeModel
@@ -33,7 +33,7 @@ class MoreStoriesPagingRepositoryImpl(
     private val webContestStories: GetMoreWebContestWinnerStoryCoverUseCaseImpl,
     private val appSettings: HomeCoverMapper,
     private val adRequestFactory: DirectAdMapper,
-    private val eventTracker: AdSalesAdmobEventParamMapper
+    private val eventTracker: SolriZoAdmobEventParamMapper
 ) : MoreStoriesPagingRepository {
 
     fun loadStoryByGenrePagingSource(
@@ -55,7 +55,7 @@ class MoreStoriesPagingRepositoryImpl(
             StoryByGenrePagingSource(
                 genreStories,
                 appSettings,
-                genreId,
+                genreId.orEmpty(),
                 sortTypeId,
                 renderType,
                 directAd,

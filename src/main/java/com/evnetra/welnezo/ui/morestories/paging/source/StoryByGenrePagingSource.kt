@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.morestories.paging.source
 
 import quatatra.CategoryBase
 import quatatra.LabelKind
-import admapper.AdSalesAdmobEventParamMapper
+import solrizo.SolriZoAdmobEventParamMapper
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.evnetra.app.core.exception.WelneZoException
@@ -15,13 +15,16 @@ import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import app.home.model.DirectAdEntity
 import kotlinx.coroutines.flow.firstOrNull
 import app.mapper2.DirectAdMapper
-import app.mapper.StoryCoverMapper
+import app.mapper2.HomeCoverMapper
 import app.request2.HomeGenreSortParams
-import util.CollectionUtils
+import com.evnetra.welnezo.model.types.toAdmobType
+import com.evnetra.welnezo.model.types.toPlayTypeEntity
+import com.evnetra.welnezo.usecase.entities.home.HomeSortTypeEntity
+import com.evnetra.welnezo.usecase.impl.GetMoreGenreStoryCoverUseCaseImpl
 
 class StoryByGenrePagingSource(
-    private val getMoreGenreStoryCover: HomeGenreSortParams,
-    private val storyCoverMapper: StoryCoverMapper,
+    private val getMoreGenreStoryCover: GetMoreGenreStoryCoverUseCaseImpl,
+    private val storyCoverMapper: HomeCoverMapper,
     private val genreId: String,
     private val sortTypeId: HomeSortTypeModel,
     private val renderType: ListRenderType,
@@ -30,7 +33,7 @@ class StoryByGenrePagingSource(
     private val analyticsSectionParam: String,
     private val playType: PlayType,
     private val directAdMapper: DirectAdMapper,
-    private val solriZoAdmobEventParamMapper: AdSalesAdmobEventParamMapper,
+    private val solriZoAdmobEventParamMapper: SolriZoAdmobEventParamMapper,
     private val adFree: Boolean?
 ) : PagingSource<Int, HomeItem>() {
 
@@ -59,30 +62,30 @@ class StoryByGenrePagingSource(
             // An empty flow becomes an exception, which the catch below turns into
             // LoadResult.Error.
             val list = (getMoreGenreStoryCover.invoke(
-                HomeGenreSortParams.HomeGenreSortParam(
+                HomeGenreSortParams.Param(
                     params.loadSize,
                     page,
                     genreId,
-                    CollectionUtils.toSortTypeEntity(sortTypeId),
-                    AdSalesAdmobEventParamMapper.toPlayTypeEntity(playType)
+                    HomeSortTypeEntity.valueOf(sortTypeId.name),
+                    playType.toPlayTypeEntity()
                 )
             ).firstOrNull() ?: throw WelneZoException.UnHandlingApiException(""))
             val covers = list.mapIndexed { index, it ->
                 val cover = storyCoverMapper.toHorizontalCover(
-                    model = it,
-                    source = when (playType) {
-                        PlayType.INTERACTIVE -> ScreenCoverConfig.INTERACTIVE_SECTION_MORE
-                        PlayType.WEB_NOVEL -> ScreenCoverConfig.WEB_NOVEL_SECTION_MORE
+                    entity = it,
+                    config = when (playType) {
+                        PlayType.Interactive -> ScreenCoverConfig.INTERACTIVE_SECTION_MORE
+                        PlayType.WebNovel -> ScreenCoverConfig.WEB_NOVEL_SECTION_MORE
                         else -> ScreenCoverConfig.HOME_SECTION_MORE
                     },
-                    playType = playType
+                    query = playType
                 )
                 // Only the first cover of page 1 has no top divider, since it leads the whole
                 // list.
                 HomeItem.StoryCover(
                     storyCover = cover,
-                    isVisibleTopSpaceDivider = !isFirst || index != 0,
-                    section = analyticsSectionParam
+                    showTopDivider = !isFirst || index != 0,
+                    analyticsSectionParam = analyticsSectionParam
                 )
             }
             val homeItems = mutableListOf<HomeItem>()
@@ -96,11 +99,11 @@ class StoryByGenrePagingSource(
                         directAd = directAdMapper.toDirectAd(
                             adUnit,
                             adSection,
-                            listOf(CategoryBase.More, categoryFor(), LabelKind.DirectAd)
+                            listOf(CategoryBase.SectionMore.instance, categoryFor(), LabelKind.DirectAd.instance)
                         ),
-                        type = AdPopcornType.BannerAdPopcornSectionMore,
+                        adPopcornType = AdPopcornType.BannerAdPopcornSectionMore,
                         renderType = renderType,
-                        section = analyticsSectionParam
+                        analyticsSectionParam = analyticsSectionParam
                     )
                 )
             }
@@ -108,14 +111,14 @@ class StoryByGenrePagingSource(
                 homeItems.add(item)
                 // On the first page a native ad follows the second cover
                 if (isFirst && idx == 1 && admobEnabled) {
-                    val admobType = AdSalesAdmobEventParamMapper.toAdmobType(playType)
+                    val admobType = playType.toAdmobType()
                     homeItems.add(
                         HomeItem.AdmobNative(
-                            type = admobType,
-                            section = analyticsSectionParam,
-                            solriZoAdmobEventParam = solriZoAdmobEventParamMapper.toSolriZoAdmobEventParam(
+                            admobType = admobType,
+                            analyticsSectionParam = analyticsSectionParam,
+                            solriZoEventParam = solriZoAdmobEventParamMapper.toSolriZoAdmobEventParam(
                                 admobType.adId,
-                                listOf(CategoryBase.More, categoryFor(), LabelKind.Admob)
+                                listOf(CategoryBase.SectionMore.instance, categoryFor(), LabelKind.Native.instance)
                             )
                         )
                     )
@@ -135,13 +138,14 @@ class StoryByGenrePagingSource(
     }
 
     /**
-     * adFree set to true overrides the play type; null counts as not ad-free.
+     * adFree (the list was opened from the history tab) set to true overrides the play type; null
+     * counts as false.
      */
     private fun categoryFor(): CategoryBase =
-        if (adFree == true) CategoryBase.AdFree
+        if (adFree == true) CategoryBase.HistoryTab.instance
         else when (playType) {
-            PlayType.INTERACTIVE -> CategoryBase.Interactive
-            PlayType.WEB_NOVEL -> CategoryBase.WebNovel
-            else -> CategoryBase.Home
+            PlayType.Interactive -> CategoryBase.Interactive.instance
+            PlayType.WebNovel -> CategoryBase.WebNovel.instance
+            else -> CategoryBase.Home.instance
         }
 }

@@ -1,9 +1,9 @@
 package com.evnetra.welnezo.ui.morestories.paging.source
 
-import adlabel.AdContentLabel
-import adlabel.AdFormatLabel
-import admob.AdSalesAdmobEventParamMapper
-import admob.toAdmobType
+import quatatra.CategoryBase
+import quatatra.LabelKind
+import solrizo.SolriZoAdmobEventParamMapper
+import com.evnetra.welnezo.model.types.toAdmobType
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
@@ -16,9 +16,10 @@ import com.evnetra.welnezo.model.home.ListRenderType
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import com.evnetra.welnezo.usecase.entities.HomeUserSectionTypeEntity
-import domain.GetMoreHomeSectionStoryCoverUseCase
+import com.evnetra.welnezo.usecase.impl.GetMoreHomeSectionStoryCoverUseCaseImpl
+import app.request2.HomeUserSectionParams
 import app.home.model.DirectAdEntity
-import extension.toSortTypeEntity
+import com.evnetra.welnezo.usecase.entities.home.HomeSortTypeEntity
 import kotlinx.coroutines.flow.firstOrNull
 import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
@@ -29,7 +30,7 @@ import app.mapper2.HomeCoverMapper
  * - 다이렉트 광고 및 AdmobNative 광고 삽입 지원
  */
 class StoryByHomeSectionPagingSource(
-    private val getMoreHomeSectionStoryCoverUseCase: GetMoreHomeSectionStoryCoverUseCase,
+    private val getMoreHomeSectionStoryCoverUseCase: GetMoreHomeSectionStoryCoverUseCaseImpl,
     private val storyCoverMapper: HomeCoverMapper,
     private val homeSectionId: String,  // 홈 섹션 ID
     private val sortType: HomeSortTypeModel,  // 정렬 타입
@@ -38,7 +39,7 @@ class StoryByHomeSectionPagingSource(
     private val admobEnabled: Boolean,  // AdmobNative 광고 활성화 여부
     private val analyticsSectionParam: String,  // 분석용 섹션 파라미터
     private val directAdMapper: DirectAdMapper,  // 다이렉트 광고 매퍼
-    private val solriZoAdmobEventParamMapper: AdSalesAdmobEventParamMapper,  // 광고 액션 매퍼
+    private val solriZoAdmobEventParamMapper: SolriZoAdmobEventParamMapper,  // 광고 액션 매퍼
     private val forceAllAdTypes: Boolean?,  // 강제 모든 광고 타입 사용
 ) : PagingSource<Int, HomeItem>() {
 
@@ -112,14 +113,14 @@ class StoryByHomeSectionPagingSource(
             }
 
             // 정렬 타입 변환 (Model -> Entity)
-            val sortTypeEntity = sortType.toSortTypeEntity()
+            val sortTypeEntity = HomeSortTypeEntity.valueOf(sortType.name)
             // size is the requested loadSize and counts story covers only. Ads added later do not
             // use up any of it.
-            val homeUserSectionParam = GetMoreHomeSectionStoryCoverUseCase.HomeUserSectionParam(
-                size = params.loadSize,  // 페이지당 로드 개수
+            val homeUserSectionParam = HomeUserSectionParams.Param(
+                pageSize = params.loadSize,  // 페이지당 로드 개수
                 page = currentPage,      // 현재 페이지 번호
-                sortType = sortTypeEntity,  // 정렬 타입
-                storySectionType = sectionType,  // 스토리 섹션 타입
+                sortTypeId = sortTypeEntity,  // 정렬 타입
+                userSectionType = sectionType,  // 스토리 섹션 타입
             )
 
             // API 호출하여 스토리 커버 목록 가져오기
@@ -143,8 +144,8 @@ class StoryByHomeSectionPagingSource(
                 val coverVO =
                     storyCoverMapper.toHorizontalCover(
                         entity = entity,
-                        cover = screenCoverConfig,
-                        playType = playType,
+                        config = screenCoverConfig,
+                        query = playType,
                     )
                     // False only for the first cover of page 1. For example, page 1 index 0 gives
                     // false, page 1 index 1 gives true, and page 2 index 0 gives true. This holds
@@ -152,7 +153,7 @@ class StoryByHomeSectionPagingSource(
                     val isSpaceShown = !isFirstPage || (isFirstPage && index != 0)  // 상단 간격 표시 여부
                     HomeItem.StoryCover(
                         storyCover = coverVO,           // 스토리 커버 데이터
-                        isTopSpaceShown = isSpaceShown, // 상단 간격 표시 플래그
+                        showTopDivider = isSpaceShown, // 상단 간격 표시 플래그
                         analyticsSectionParam = analyticsSectionParam  // 분석용 섹션 파라미터
                     )
                 }
@@ -169,26 +170,26 @@ class StoryByHomeSectionPagingSource(
                 val tag = when {
                     // forceAllAdTypes is nullable. Only an explicit true forces AllTypes; null
                     // behaves like false.
-                    forceAllAdTypes == true -> AdContentLabel.AllTypes
+                    forceAllAdTypes == true -> CategoryBase.HistoryTab.instance
                     else -> when (playType.ordinal) {
-                        1 -> AdContentLabel.Interactive
-                        2 -> AdContentLabel.WebNovel
-                        else -> AdContentLabel.Home
+                        1 -> CategoryBase.Interactive.instance
+                        2 -> CategoryBase.WebNovel.instance
+                        else -> CategoryBase.Home.instance
                     }
                 }
                 // Labels run in the order section, content tag, format. The native ad below uses
                 // the same order with Native in place of Banner.
                 val labels = listOf(
-                    AdContentLabel.SectionMore,
+                    CategoryBase.SectionMore.instance,
                     tag,
-                    AdFormatLabel.Banner
+                    LabelKind.Banner.instance
                 )
                 val directAd = directAdMapper.toDirectAd(directAdInfo, attachActionParam, labels)
                 // The banner is added before the covers, so it always takes index 0 of page 1.
                 resultItems.add(
                     HomeItem.DirectAdBanner(
                         directAd = directAd,
-                        screenCoverConfig = AdPopcornType.BannerAdPopcornSectionMore,  // 더보기 섹션 광고 타입
+                        adPopcornType = AdPopcornType.BannerAdPopcornSectionMore,  // 더보기 섹션 광고 타입
                         renderType = renderType,  // 렌더링 타입
                         analyticsSectionParam = analyticsSectionParam,  // 분석용 섹션 파라미터
                     )
@@ -212,18 +213,18 @@ class StoryByHomeSectionPagingSource(
                     // This follows the same tag rule as the banner, so both ad kinds on page 1
                     // carry the same content tag.
                     val tag = when {
-                        forceAllAdTypes == true -> AdContentLabel.AllTypes
+                        forceAllAdTypes == true -> CategoryBase.HistoryTab.instance
                         else -> when (playType.ordinal) {
-                            1 -> AdContentLabel.Interactive
-                            2 -> AdContentLabel.WebNovel
-                            else -> AdContentLabel.Home
+                            1 -> CategoryBase.Interactive.instance
+                            2 -> CategoryBase.WebNovel.instance
+                            else -> CategoryBase.Home.instance
                         }
                     }
 
                     val labels = listOf(
-                        AdContentLabel.SectionMore,
+                        CategoryBase.SectionMore.instance,
                         tag,
-                        AdFormatLabel.Native
+                        LabelKind.Native.instance
                     )
                     
                     // The ad is inserted after the cover at index 1, so page 1 with a banner reads
@@ -231,9 +232,9 @@ class StoryByHomeSectionPagingSource(
                     // native ad is added.
                     resultItems.add(
                         HomeItem.AdmobNative(
-                            adType = admobType,  // AdMob 광고 타입
+                            admobType = admobType,  // AdMob 광고 타입
                             analyticsSectionParam = analyticsSectionParam,  // 분석용 섹션 파라미터
-                            adEventActionParam = solriZoAdmobEventParamMapper.toAdEventActionParam(adType, labels)  // 광고 이벤트 액션 파라미터
+                            solriZoEventParam = solriZoAdmobEventParamMapper.toSolriZoAdmobEventParam(adType, labels)  // 광고 이벤트 액션 파라미터
                         )
                     )
                 }

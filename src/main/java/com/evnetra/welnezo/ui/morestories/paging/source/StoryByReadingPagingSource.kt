@@ -1,10 +1,10 @@
 package com.evnetra.welnezo.ui.morestories.paging.source
 
-import adlabel.AdContentLabel
-import adlabel.AdFormatLabel
-import admob.AdSalesAdmobEventParamMapper
-import admob.toAdmobType
-import admob.toEntity
+import quatatra.CategoryBase
+import quatatra.LabelKind
+import solrizo.SolriZoAdmobEventParamMapper
+import com.evnetra.welnezo.model.types.toAdmobType
+import com.evnetra.welnezo.model.types.toPlayTypeEntity
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
@@ -15,7 +15,8 @@ import com.evnetra.welnezo.model.home.HomeItem
 import com.evnetra.welnezo.model.home.ListRenderType
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
-import domain.GetMoreReadingStoryCoverUseCase
+import com.evnetra.welnezo.usecase.impl.GetMoreReadingStoryCoverUseCaseImpl
+import app.request2.PagedPlayParams
 import app.home.model.DirectAdEntity
 import kotlinx.coroutines.flow.firstOrNull
 import app.mapper2.DirectAdMapper
@@ -26,9 +27,9 @@ import app.mapper2.HomeCoverMapper
  * - 다이렉트 광고 및 AdmobNative 광고 삽입 지원
  */
 class StoryByReadingPagingSource(
-    private val getMoreReadingStoryCoverUseCase: GetMoreReadingStoryCoverUseCase,
+    private val getMoreReadingStoryCoverUseCase: GetMoreReadingStoryCoverUseCaseImpl,
     private val storyCoverMapper: HomeCoverMapper,
-    private val solriZoAdmobEventParamMapper: AdSalesAdmobEventParamMapper,
+    private val solriZoAdmobEventParamMapper: SolriZoAdmobEventParamMapper,
     private val renderType: ListRenderType,  // 렌더링 타입
     private val directAdInfo: DirectAdEntity?,  // 다이렉트 광고 정보
     private val admobEnabled: Boolean,  // AdmobNative 광고 활성화 여부
@@ -93,13 +94,13 @@ class StoryByReadingPagingSource(
             // =======================================================================
             // 2단계: API를 통한 읽기 이력 기반 스토리 커버 데이터 로드
             // =======================================================================
-            val readingTypeEntity = playType.toEntity()
+            val readingTypeEntity = playType.toPlayTypeEntity()
             // size is the requested loadSize and counts reading covers only. Inserted ads do not
             // use any of it.
-            val param = GetMoreReadingStoryCoverUseCase.PagedPlayParam(
-                size = params.loadSize,  // 페이지당 로드 개수
-                pageNumber = page,       // 페이지 번호
-                readingType = readingTypeEntity  // 읽기 타입 엔티티
+            val param = PagedPlayParams.Param(
+                pageSize = params.loadSize,  // 페이지당 로드 개수
+                page = page,       // 페이지 번호
+                playType = readingTypeEntity  // 읽기 타입 엔티티
             )
             
             // API 호출하여 읽기 이력 기반 스토리 커버 목록 가져오기
@@ -124,8 +125,8 @@ class StoryByReadingPagingSource(
                 val coverVO = storyCoverMapper
                     .toHorizontalCover(
                         entity = horizontalStoryAndReading.storyEntity,
-                        cover = screenCoverConfig,
-                        playType = playType,
+                        config = screenCoverConfig,
+                        query = playType,
                     )
                     
                 // readingId 추출
@@ -138,7 +139,7 @@ class StoryByReadingPagingSource(
                 HomeItem.ReadingStoryCover(
                     storyCover = coverVO,           // 스토리 커버 데이터
                     readingId = readingId,          // 읽기 ID
-                    isTopSpaceShown = isSpaceShown, // 상단 간격 표시 플래그
+                    showTopDivider = isSpaceShown, // 상단 간격 표시 플래그
                     analyticsSectionParam = analyticsSectionParam  // 분석용 섹션 파라미터
                 )
             }
@@ -154,28 +155,28 @@ class StoryByReadingPagingSource(
                 val attachActionParam = analyticsSectionParam + "_더보기"  // 더보기 섹션 파라미터 (분석용)
                 val tag = when {
                     // Only an explicit true forces AllTypes; null behaves like false.
-                    forceAllAdTypes == true -> AdContentLabel.AllTypes
+                    forceAllAdTypes == true -> CategoryBase.HistoryTab.instance
                     else -> when (playType.ordinal) {
-                        1 -> AdContentLabel.Interactive
-                        2 -> AdContentLabel.WebNovel
-                        else -> AdContentLabel.Home
+                        1 -> CategoryBase.Interactive.instance
+                        2 -> CategoryBase.WebNovel.instance
+                        else -> CategoryBase.Home.instance
                     }
                 }
                 // Labels run in the order section, content tag, format, the same order used for
                 // the native ad.
                 val labels = listOf(
-                    AdContentLabel.SectionMore,
+                    CategoryBase.SectionMore.instance,
                     tag,
-                    AdFormatLabel.Banner
+                    LabelKind.Banner.instance
                 )
                 val directAd = directAdMapper.toDirectAd(
                     entity = directAdInfo,
-                    actionValue = attachActionParam,
-                    labels
+                    deprecatedQuataTra = attachActionParam,
+                    adLocs = labels
                 )
                 val bannerAdItem = HomeItem.DirectAdBanner(
                     directAd = directAd,
-                    screenCoverConfig = AdPopcornType.BannerAdPopcornSectionMore,  // 더보기 섹션 광고 타입
+                    adPopcornType = AdPopcornType.BannerAdPopcornSectionMore,  // 더보기 섹션 광고 타입
                     renderType = renderType,  // 렌더링 타입
                     analyticsSectionParam = analyticsSectionParam,  // 분석용 섹션 파라미터
                 )
@@ -197,26 +198,26 @@ class StoryByReadingPagingSource(
                     val adType = type.adId  // SolriZo AdMob 이벤트용 광고 ID
                     
                     val tag = when {
-                        forceAllAdTypes == true -> AdContentLabel.AllTypes
+                        forceAllAdTypes == true -> CategoryBase.HistoryTab.instance
                         else -> when (playType.ordinal) {
-                            1 -> AdContentLabel.Interactive
-                            2 -> AdContentLabel.WebNovel
-                            else -> AdContentLabel.Home
+                            1 -> CategoryBase.Interactive.instance
+                            2 -> CategoryBase.WebNovel.instance
+                            else -> CategoryBase.Home.instance
                         }
                     }
 
                     val labels = listOf(
-                        AdContentLabel.SectionMore,
+                        CategoryBase.SectionMore.instance,
                         tag,
-                        AdFormatLabel.Native
+                        LabelKind.Native.instance
                     )
 
                     // The native ad carries the same content tag as the banner, with Native as its
                     // format label.
                     result += HomeItem.AdmobNative(
-                        adType = type,  // AdMob 광고 타입
+                        admobType = type,  // AdMob 광고 타입
                         analyticsSectionParam = analyticsSectionParam,  // 분석용 섹션 파라미터
-                        adEventActionParam = solriZoAdmobEventParamMapper.toAdEventActionParam(adType, labels)  // 광고 이벤트 액션 파라미터
+                        solriZoEventParam = solriZoAdmobEventParamMapper.toSolriZoAdmobEventParam(adType, labels)  // 광고 이벤트 액션 파라미터
                     )
                 }
             }

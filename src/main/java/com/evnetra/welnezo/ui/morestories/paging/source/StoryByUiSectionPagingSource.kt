@@ -2,9 +2,11 @@ package com.evnetra.welnezo.ui.morestories.paging.source
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import admob.AdSalesAdmobEventParamMapper
-import admob.getAdmobType
-import admob.toPlayTypeEntity
+import solrizo.SolriZoAdmobEventParamMapper
+import com.evnetra.welnezo.model.types.toAdmobType
+import com.evnetra.welnezo.model.types.toPlayTypeEntity
+import quatatra.CategoryBase
+import quatatra.LabelKind
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.model.AdPopcornType
 import com.evnetra.welnezo.model.home.HomeItem
@@ -15,16 +17,15 @@ import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import app.home.model.DirectAdEntity
 import kotlinx.coroutines.flow.first
-import label.AppLabelCategoryHolder
-import label.AppLabelTagHolder
 import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
-import section.toHomeUiSectionTypeEntity
-import sort.toHomeSortTypeEntity
 import app.request2.HomeSectionParams
+import com.evnetra.welnezo.usecase.entities.home.HomeSortTypeEntity
+import com.evnetra.welnezo.usecase.entities.home.HomeUiSectionTypeEntity
+import com.evnetra.welnezo.usecase.impl.GetMoreUiSectionStoryCoverUseCaseImpl
 
 internal class StoryByUiSectionPagingSource(
-    private val getMoreUiSectionStoryCoverUseCase: HomeSectionParams,
+    private val getMoreUiSectionStoryCoverUseCase: GetMoreUiSectionStoryCoverUseCaseImpl,
     private val storyCoverMapper: HomeCoverMapper,
     private val uiSectionTypeId: String,
     private val sortTypeId: HomeSortTypeModel,
@@ -34,7 +35,7 @@ internal class StoryByUiSectionPagingSource(
     private val analyticsSectionParam: String,
     private val playType: PlayType,
     private val directAdMapper: DirectAdMapper,
-    private val solriZoAdmobEventParamMapper: AdSalesAdmobEventParamMapper,
+    private val solriZoAdmobEventParamMapper: SolriZoAdmobEventParamMapper,
     private val adOverride: Boolean?,
 ) : PagingSource<Pair<Int, Int?>, HomeItem>() {
 
@@ -56,14 +57,14 @@ internal class StoryByUiSectionPagingSource(
             val homeItems = mutableListOf<HomeItem>()
 
             val coversWithVersionData =
-                getMoreUiSectionStoryCoverUseCase.getMoreUiSectionStoryCover(
-                    sectionParam = HomeSectionParams.HomeSectionParam(
+                getMoreUiSectionStoryCoverUseCase(
+                    HomeSectionParams.Param(
                         pageSize = params.loadSize,
                         page = page,
                         version = version,
-                        uiSectionType = uiSectionTypeId.toHomeUiSectionTypeEntity(),
-                        sortType = sortTypeId.toHomeSortTypeEntity(),
-                        playTypeEntity = toPlayTypeEntity(playType = playType),
+                        uiSectionType = HomeUiSectionTypeEntity.entries.first { it.uiSectionType == uiSectionTypeId },
+                        sortType = HomeSortTypeEntity.valueOf(sortTypeId.name),
+                        playType = playType.toPlayTypeEntity(),
                     ),
                 )
                     .first()
@@ -71,20 +72,20 @@ internal class StoryByUiSectionPagingSource(
 
             val storyCovers = coversWithVersionData.moreStoryCoverEntity.mapIndexed { index, cover ->
                 HomeItem.StoryCover(
-                    cover = storyCoverMapper.toHorizontalCover(
-                        moreStoryCoverEntity = cover,
-                        screenCoverConfig = when (playType) {
-                            PlayType.INTERACTIVE -> ScreenCoverConfig.INTERACTIVE_SECTION_MORE
-                            PlayType.WEB_NOVEL -> ScreenCoverConfig.WEB_NOVEL_SECTION_MORE
-                            else -> if (uiSectionTypeId == HomeListSection.Monthly.sectionName) {
+                    storyCover = storyCoverMapper.toHorizontalCover(
+                        entity = cover,
+                        config = when (playType) {
+                            PlayType.Interactive -> ScreenCoverConfig.INTERACTIVE_SECTION_MORE
+                            PlayType.WebNovel -> ScreenCoverConfig.WEB_NOVEL_SECTION_MORE
+                            else -> if (uiSectionTypeId == HomeListSection.Monthly.queryId) {
                                 ScreenCoverConfig.HOME_MONTHLY_SECTION_MORE
                             } else {
                                 ScreenCoverConfig.HOME_SECTION_MORE
                             }
                         },
-                        playType = playType,
+                        query = playType,
                     ),
-                    hasBadgeNew = isInitFirstPage.not() || index != 0,
+                    showTopDivider = isInitFirstPage.not() || index != 0,
                     analyticsSectionParam = analyticsSectionParam,
                 )
             }
@@ -96,24 +97,24 @@ internal class StoryByUiSectionPagingSource(
                     homeItems.add(
                         HomeItem.DirectAdBanner(
                             directAd = directAdMapper.toDirectAd(
-                                directAdEntity = adPlacement,
-                                placementId = "${analyticsSectionParam}_더보기",
-                                labelValues = listOf(
-                                    AppLabelCategoryHolder.PageAd,
+                                entity = adPlacement,
+                                deprecatedQuataTra = "${analyticsSectionParam}_더보기",
+                                adLocs = listOf(
+                                    CategoryBase.SectionMore.instance,
                                     if (adOverride == true) {
-                                        AppLabelCategoryHolder.SectionOverride
+                                        CategoryBase.HistoryTab.instance
                                     } else {
                                         when (playType) {
-                                            PlayType.INTERACTIVE -> AppLabelCategoryHolder.SectionOverrideI
-                                            PlayType.WEB_NOVEL -> AppLabelCategoryHolder.SectionOverrideM
-                                            else -> AppLabelCategoryHolder.SectionList
+                                            PlayType.Interactive -> CategoryBase.Interactive.instance
+                                            PlayType.WebNovel -> CategoryBase.WebNovel.instance
+                                            else -> CategoryBase.Home.instance
                                         }
                                     },
-                                    AppLabelTagHolder.HomePageSectionBanner,
+                                    LabelKind.Banner.instance,
                                 ),
                             ),
                             adPopcornType = AdPopcornType.BannerAdPopcornSectionMore,
-                            listRenderType = renderType,
+                            renderType = renderType,
                             analyticsSectionParam = analyticsSectionParam,
                         ),
                     )
@@ -125,25 +126,25 @@ internal class StoryByUiSectionPagingSource(
                 homeItems.add(cover)
                 // With fewer than two covers on page 1, no native ad is added.
                 if (isInitFirstPage && index == 1 && showAdmobAd) {
-                    val admobType = getAdmobType(playType)
+                    val admobType = playType.toAdmobType()
                     homeItems.add(
                         HomeItem.AdmobNative(
                             admobType = admobType,
                             analyticsSectionParam = analyticsSectionParam,
-                            solriZoAdmobEventParam = solriZoAdmobEventParamMapper.toSolriZoAdmobEventParam(
+                            solriZoEventParam = solriZoAdmobEventParamMapper.toSolriZoAdmobEventParam(
                                 placementId = admobType.adId,
                                 labelValues = listOf(
-                                    AppLabelCategoryHolder.PageAd,
+                                    CategoryBase.SectionMore.instance,
                                     if (adOverride == true) {
-                                        AppLabelCategoryHolder.SectionOverride
+                                        CategoryBase.HistoryTab.instance
                                     } else {
                                         when (playType) {
-                                            PlayType.INTERACTIVE -> AppLabelCategoryHolder.SectionOverrideI
-                                            PlayType.WEB_NOVEL -> AppLabelCategoryHolder.SectionOverrideM
-                                            else -> AppLabelCategoryHolder.SectionList
+                                            PlayType.Interactive -> CategoryBase.Interactive.instance
+                                            PlayType.WebNovel -> CategoryBase.WebNovel.instance
+                                            else -> CategoryBase.Home.instance
                                         }
                                     },
-                                    AppLabelTagHolder.HomePageSectionNative,
+                                    LabelKind.Native.instance,
                                 ),
                             ),
                         ),

@@ -10,17 +10,19 @@ import com.evnetra.welnezo.model.home.HomeItem
 import com.evnetra.welnezo.model.home.ListRenderType
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
-import domain.GetMoreWebContestWinnerStoryCoverUseCase
+import com.evnetra.welnezo.usecase.impl.GetMoreWebContestWinnerStoryCoverUseCaseImpl
+import app.request2.PageVersionParams
+import com.evnetra.welnezo.model.types.toAdmobType
 import app.home.model.DirectAdEntity
 import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
 import quatatra.CategoryBase
 import quatatra.LabelKind
-import admob.AdSalesAdmobEventParamMapper
+import solrizo.SolriZoAdmobEventParamMapper
 import kotlinx.coroutines.flow.first
 
 internal class StoryByWebContestWinnerSectionPagingSource(
-    private val getMoreWebContestWinnerStoryCoverUseCase: GetMoreWebContestWinnerStoryCoverUseCase,
+    private val getMoreWebContestWinnerStoryCoverUseCase: GetMoreWebContestWinnerStoryCoverUseCaseImpl,
     private val storyCoverMapper: HomeCoverMapper,
     private val renderType: ListRenderType,
     private val adParams: DirectAdEntity?,
@@ -28,7 +30,7 @@ internal class StoryByWebContestWinnerSectionPagingSource(
     private val analyticsSectionParam: String,
     private val playType: PlayType,
     private val directAdMapper: DirectAdMapper,
-    private val solriZoAdmobEventParamMapper: AdSalesAdmobEventParamMapper,
+    private val solriZoAdmobEventParamMapper: SolriZoAdmobEventParamMapper,
     private val winnerSectionFlag: Boolean?,
 ) : PagingSource<Pair<Int, Int?>, HomeItem>() {
     /**
@@ -60,18 +62,18 @@ internal class StoryByWebContestWinnerSectionPagingSource(
             val categoryBase =
                 when {
                     // The winner flag takes precedence over playType. A null flag counts as false.
-                    winnerSectionFlag == true -> CategoryBase.WebContestWinner
-                    playType == PlayType.INTERACTIVE -> CategoryBase.Interactive
-                    playType == PlayType.WEB_NOVEL -> CategoryBase.WebNovel
-                    else -> CategoryBase.Default
+                    winnerSectionFlag == true -> CategoryBase.WebNovelContest.instance
+                    playType == PlayType.Interactive -> CategoryBase.Interactive.instance
+                    playType == PlayType.WebNovel -> CategoryBase.WebNovel.instance
+                    else -> CategoryBase.Home.instance
                 }
 
             // The version from this response is carried into the next page's key. A null result
             // from the flow ends up as LoadResult.Error.
             val (moreStoryCovers, nextVersion) =
                 getMoreWebContestWinnerStoryCoverUseCase(
-                    params =
-                        GetMoreWebContestWinnerStoryCoverUseCase.Params(
+                    args =
+                        PageVersionParams.Param(
                             page = page,
                             version = version,
                         )
@@ -81,19 +83,19 @@ internal class StoryByWebContestWinnerSectionPagingSource(
                 moreStoryCovers.mapIndexed { index, storyCover ->
                     val screenCoverConfig =
                         when (playType) {
-                            PlayType.INTERACTIVE -> ScreenCoverConfig.INTERACTIVE_SECTION_MORE
-                            PlayType.WEB_NOVEL -> ScreenCoverConfig.WEB_NOVEL_SECTION_MORE
+                            PlayType.Interactive -> ScreenCoverConfig.INTERACTIVE_SECTION_MORE
+                            PlayType.WebNovel -> ScreenCoverConfig.WEB_NOVEL_SECTION_MORE
                             else -> ScreenCoverConfig.HOME_SECTION_MORE
                         }
                     HomeItem.StoryCover(
                         storyCover = storyCoverMapper.toHorizontalCover(
                             entity = storyCover,
-                            screenCoverConfig = screenCoverConfig,
-                            playType = playType,
+                            config = screenCoverConfig,
+                            query = playType,
                         ),
                         // Only the very first cover of the first page has no top divider.
                         showTopDivider = !isFirstPage || index != 0,
-                        sectionAnalyticsParams = analyticsSectionParam,
+                        analyticsSectionParam = analyticsSectionParam,
                     )
                 }
 
@@ -103,19 +105,19 @@ internal class StoryByWebContestWinnerSectionPagingSource(
                 adParams?.let {
                     items.add(
                         HomeItem.DirectAdBanner(
-                            ad =
+                            directAd =
                                 directAdMapper.toDirectAd(
                                     entity = it,
-                                    placementEventName = "${analyticsSectionParam}_더보기",
-                                    trafficEventType = listOf(
-                                        CategoryBase.Common,
+                                    deprecatedQuataTra = "${analyticsSectionParam}_더보기",
+                                    adLocs = listOf(
+                                        CategoryBase.SectionMore.instance,
                                         categoryBase,
-                                        LabelKind.Banner,
+                                        LabelKind.Banner.instance,
                                     ),
                                 ),
-                            type = AdPopcornType.BannerAdPopcornSectionMore,
-                            render = renderType,
-                            sectionAnalyticsParams = analyticsSectionParam,
+                            adPopcornType = AdPopcornType.BannerAdPopcornSectionMore,
+                            renderType = renderType,
+                            analyticsSectionParam = analyticsSectionParam,
                         ),
                     )
                 }
@@ -126,23 +128,23 @@ internal class StoryByWebContestWinnerSectionPagingSource(
                 items.add(storyCoverHomeItem)
                 // On the first page a native ad follows the second cover.
                 if (isFirstPage && index == 1 && admobEnabled) {
-                    val admobType = AdSalesAdmobEventParamMapper.getAdmobType(playType)
-                    val adId = admobType.getAdId()
+                    val admobType = playType.toAdmobType()
+                    val adId = admobType.adId
                     val solriZoEventParam =
-                        solriZoAdmobEventParamMapper.create(
-                            adId = adId,
-                            eventType = listOf(
-                                CategoryBase.Common,
+                        solriZoAdmobEventParamMapper.toSolriZoAdmobEventParam(
+                            placementId = adId,
+                            labelValues = listOf(
+                                CategoryBase.SectionMore.instance,
                                 categoryBase,
-                                LabelKind.Native,
+                                LabelKind.Native.instance,
                             ),
                         )
 
                     items.add(
                         HomeItem.AdmobNative(
-                            type = admobType,
-                            sectionAnalyticsParams = analyticsSectionParam,
-                            solriZoAdmobEventParam = solriZoEventParam,
+                            admobType = admobType,
+                            analyticsSectionParam = analyticsSectionParam,
+                            solriZoEventParam = solriZoEventParam,
                         ),
                     )
                 }
