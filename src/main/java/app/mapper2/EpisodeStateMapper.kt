@@ -52,30 +52,30 @@ object EpisodeStateMapper {
     }
 
     fun toFreePassState(
-        chapterCount: Int,
+        storyId: Int,
         title: String,
         freePassEntity: FreePassEntity
     ): FreePassState {
         // purchased is checked first, so it wins even when purchasable is also true.
         return if (freePassEntity.purchased) {
             FreePassState.Purchased(
-                lastPreviewChapter = freePassEntity.lastPreviewChapterIndex
+                lastPreviewChapterIndex = freePassEntity.lastPreviewChapterIndex
             )
         } else if (freePassEntity.purchasable) {
             FreePassState.Purchasable(
-                chapterCount = chapterCount,
-                storyTitle = title,
+                storyId = storyId,
+                title = title,
                 price = freePassEntity.price,
                 originalPrice = freePassEntity.originalPrice,
                 discountRate = freePassEntity.discountRate,
-                freePassImageUrl = freePassEntity.imgUrl,
-                lastPreviewChapter = freePassEntity.lastPreviewChapterIndex,
+                imgUrl = freePassEntity.imgUrl,
+                lastPreviewChapterIndex = freePassEntity.lastPreviewChapterIndex,
                 //해당 스토리에 성인 에피소드가 존재하는지 여부
-                isAdultCheck = freePassEntity.hasAdultChapter
+                hasAdultChapter = freePassEntity.hasAdultChapter
             )
         } else {
             FreePassState.None(
-                lastPreviewChapter = freePassEntity.lastPreviewChapterIndex
+                lastPreviewChapterIndex = freePassEntity.lastPreviewChapterIndex
             )
         }
     }

@@ -3,8 +3,7 @@ package app.mapper2
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Store
 import com.evnetra.welnezo.usecase.entities.ProductEntity
-import app.text.ResourceText
-import app.util.CollectionUtils
+import text.ResourceText
 import kotlin.math.round
 
 object StoreMapper {
@@ -14,24 +13,23 @@ object StoreMapper {
      * same multipleProductsFlag.
      */
     fun ArrayList<Store>.addStoreNotices(multipleProductsFlag: Boolean) {
-        add(Store.SectionTitle(false, label = ResourceText(R.string.store_screen_label_guide), subLabelColorValue = R.color.g_r_a_y100))
-        addAll(CollectionUtils.listOf(
+        add(Store.SectionTitle(false, title = ResourceText(R.string.store_screen_label_guide)))
+        addAll(listOf(
             Store.Policy(
-                text = ResourceText(R.string.store_screen_label_notice_one_aos),
-                multipleProductsFlag = multipleProductsFlag
+                policy = ResourceText(R.string.store_screen_label_notice_one_aos),
+                enableLink = multipleProductsFlag
             ),
             Store.Policy(
-                text = ResourceText(R.string.store_screen_label_notice_two_aos),
-                multipleProductsFlag = multipleProductsFlag
+                policy = ResourceText(R.string.store_screen_label_notice_two_aos),
+                enableLink = multipleProductsFlag
             ),
             Store.Policy(
-                text = ResourceText(R.string.store_screen_label_notice_three_aos),
-                multipleProductsFlag = multipleProductsFlag
+                policy = ResourceText(R.string.store_screen_label_notice_three_aos),
+                enableLink = multipleProductsFlag
             ),
             Store.Policy(
-                topPadding = 40f,
-                text = ResourceText(R.string.store_screen_label_notice_four_aos),
-                multipleProductsFlag = multipleProductsFlag
+                policy = ResourceText(R.string.store_screen_label_notice_four_aos),
+                enableLink = multipleProductsFlag
             )
         ))
     }
@@ -47,7 +45,7 @@ object StoreMapper {
             title = title,
             subtitle = subtitle,
             price = price,
-            fitXY = true,
+            showBottomDivider = true,
             type = when (val type = this.type) {
                 is ProductEntity.Package.Element.Type.Story -> Store.Element.Type.Story(type.storyId, type.purchased)
                 is ProductEntity.Package.Element.Type.Coin -> Store.Element.Type.Coin

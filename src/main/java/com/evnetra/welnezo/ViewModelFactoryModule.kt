@@ -6,7 +6,7 @@ import analytics.AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import chapter.mapper.ChapterEntityMapper
-import checks.Preconditions2
+import app.genre.GenreTextMapper
 import com.google.common.collect.ImmutableMap
 import com.evnetra.welnezo.mapper.CoverGaParameterMapper
 import com.evnetra.welnezo.splash.SplashViewModel
@@ -92,7 +92,6 @@ import com.evnetra.welnezo.usecase.impl.GetCommentsFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetMainTabFavoriteStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetHomeMainTabGenerationStoryCoverUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.HomeMainTabUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.GetRepliesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetChatGptUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetUgcStoriesUseCaseImpl
@@ -133,7 +132,7 @@ import androidx.core.app.NotificationManagerCompat
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Provider
-import app.mapper.AchievementMapper2
+import app.mapper.AchievementMapper
 import app.mapper.BannerMapper
 import app.mapper.CardMapper
 import app.mapper.ChapterMapper
@@ -141,11 +140,8 @@ import entitymappers.CommentPageMapper
 import app.mapper.CommentsMapper
 import app.mapper.StoryCoverMapper
 import app.mapper.StoryItemUpdateMapper
-import entitymappers.UgcStoriesMapper
 import app.mapper.UserMapper
-import mappergroups.MapperGroup
 import app.mapper.AppConfigMapper
-import app.mapper2.AppMappers
 import app.mapper2.ChatMapper
 import app.mapper2.ChoiceStatisticsMapper
 import app.mapper2.DirectAdMapper
@@ -168,14 +164,11 @@ import app.mapper2.StoryDetailsDeps
 import app.mapper2.StoryDetailsTagFactory
 import app.mapper2.StoryLanguageMapper
 import app.mapper2.StoreMapper
-import mappers.TaggedValueMapper
 import mappers.TicketMapper
 import app.mapper2.UgcStoryCoverMapper
 import app.mapper2.UserEndingFinder
 import novelmappers.WebNovelChapterConverter
 import novelmappers.WebNovelChapterMapper
-import novelmappers.WebNovelGenreMapper
-import novelmappers.WebNovelSectionBuilder
 import ui.home.section.ReadingSectionBuilder
 import ui.home.section.SectionPair
 import app.util.CollectionUtils
@@ -468,13 +461,13 @@ class ViewModelFactoryModule(
   }
 
   /**
-   * Builds a new HomeCoverMapper on every call, with its own CoverGaParameterMapper and
-   * Preconditions2(0). The logger is read from singletonCImpl.loggerProvider each time. Several
+   * Builds a new HomeCoverMapper on every call, over the CoverGaParameterMapper object and its own
+   * GenreTextMapper. The logger is read from singletonCImpl.loggerProvider each time. Several
    * branches call this more than once and so hold distinct mappers.
    */
   fun createCoverGaParameterMapper(): HomeCoverMapper =
-      HomeCoverMapper(CoverGaParameterMapper(),
-      Preconditions2(0), singletonCImpl.loggerProvider.get())
+      HomeCoverMapper(CoverGaParameterMapper,
+      GenreTextMapper(), singletonCImpl.loggerProvider.get())
 
   /**
    * Returns the user mapper (UserEntity to User). The network monitor is fetched again on each
@@ -522,12 +515,12 @@ class ViewModelFactoryModule(
 
         1 ->
             {
-              // Gets its own AchievementMapper2 inside a new ApiDataUseCaseImpl.
+              // Gets its own ApiDataUseCaseImpl over the AchievementMapper object.
               // CollectionViewModel builds a separate pair in the same way.
               AchievementViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 ApiDataUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    AchievementMapper2())
+                    AchievementMapper)
               )
             }
 
@@ -656,7 +649,7 @@ class ViewModelFactoryModule(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 UseCaseComponent.provideTagListUseCase(activityRetainedCImpl),
                 ApiDataUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    AchievementMapper2())
+                    AchievementMapper)
               )
             }
 
@@ -745,7 +738,7 @@ class ViewModelFactoryModule(
               EndingCollectionViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 UseCaseComponent.provideBookmarkUseCase(activityRetainedCImpl),
-                EndingCardMapper(AppMappers()),
+                EndingCardMapper(),
                 activityRetainedCImpl.createRemoteConfig()
               )
             }
@@ -754,7 +747,7 @@ class ViewModelFactoryModule(
             {
               FinalEndingDialogViewModel(
                 UseCaseComponent.provideCoverUseCase(activityRetainedCImpl),
-                EndingCardMapper(AppMappers())
+                EndingCardMapper()
               )
             }
 
@@ -767,17 +760,17 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideRewardUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
-                EpisodeStateMapper(),
+                EpisodeStateMapper,
                 UserEndingFinder,
-                EndingCardMapper(AppMappers()),
+                EndingCardMapper(),
                 provideSchedulerProvider(module),
                 AdsRepository(),
                 EndingAdBannerMapper(AnalyticsLogger),
                 GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    CommentsMapper()),
+                    CommentsMapper),
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FinishedChatRecommendStoriesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    StoryCoverMapper()),
+                    StoryCoverMapper),
                 UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
@@ -807,7 +800,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGenreUseCase(activityRetainedCImpl),
                 GetMainTabFavoriteStoryCoverUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    StoryCoverMapper()),
+                    StoryCoverMapper),
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
@@ -877,7 +870,7 @@ class ViewModelFactoryModule(
                 ChatMapper(module.singletonCImpl.loggerProvider.get()),
                 ChoiceStatisticsMapper(module.singletonCImpl.loggerProvider.get()),
                 activityRetainedCImpl.testProvider.get(),
-                SelectBlockMapper(),
+                SelectBlockMapper,
                 UseCaseComponent.provideTextUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideStreamUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideVideoUseCase(activityRetainedCImpl),
@@ -1026,10 +1019,10 @@ class ViewModelFactoryModule(
                 AdsRepository(),
                 EndingAdBannerMapper(AnalyticsLogger),
                 GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    CommentsMapper()),
+                    CommentsMapper),
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FinishedChatRecommendStoriesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    StoryCoverMapper()),
+                    StoryCoverMapper),
                 UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
@@ -1220,7 +1213,7 @@ class ViewModelFactoryModule(
               // A separate get() from the one inside getStartInfoUseCase. Both read
               // parent.apiServiceProvider, and this one feeds the splash use case.
               val apiService = parent.apiServiceProvider.get()
-              val getSplashUseCase = GetSplashUseCaseImpl(apiService, CardMapper())
+              val getSplashUseCase = GetSplashUseCaseImpl(apiService, CardMapper)
               SplashViewModel(
                 getStartInfoUseCase,
                 getSplashUseCase,
@@ -1242,14 +1235,13 @@ class ViewModelFactoryModule(
         55 ->
             {
               val parent = activityRetainedCImpl.parent
-              // parent.billingServiceProvider is read four times: for ProductUseCaseImpl,
+              // parent.billingServiceProvider is read four times: for BillingUseCaseImpl2,
               // BillingUseCaseImpl3, BillingUseCaseImpl and BillingUseCaseFactory. Whether they
               // share one billing object depends on that provider.
               StoreViewModel(
                 singletonCImpl.utilsProvider.get(),
-                ProductUseCaseImpl(parent.apiServiceProvider.get(),
-                    parent.billingServiceProvider.get(), ProductEntityMapper()),
-                UseCaseComponent.provideStoreUseCase(activityRetainedCImpl),
+                ProductUseCaseImpl(parent.apiServiceProvider.get(), ProductEntityMapper()),
+                BillingUseCaseImpl2(parent.billingServiceProvider.get()),
                 UseCaseComponent.provideEventUseCase(activityRetainedCImpl),
                 BillingUseCaseImpl3(parent.apiServiceProvider.get(),
                     parent.billingServiceProvider.get()),
@@ -1259,7 +1251,7 @@ class ViewModelFactoryModule(
                 BillingUseCaseImpl(parent.billingServiceProvider.get()),
                 BillingUseCaseFactory(parent.apiServiceProvider.get(),
                     parent.billingServiceProvider.get()),
-                AppConfigMapper(),
+                StoreMapper,
                 activityRetainedCImpl.createRemoteConfig(),
                 GetLatestTermsUseCaseImpl(parent.apiServiceProvider.get()),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
@@ -1378,21 +1370,18 @@ class ViewModelFactoryModule(
               // GetWebNovelChaptersUseCaseImpl is built twice: once passed directly and once
               // inside WebNovelChaptersPagingRepositoryImpl. With
               // GetWebNovelLastPlayedUseCaseImpl, that makes three ChapterEntityMapper instances,
-              // each reading parent.chapterCacheProvider on its own. WebNovelChapterMapper is
-              // created three times, and createNotificationSettings twice, so none of these are
-              // shared.
+              // each reading parent.localFileProvider on its own. WebNovelChapterMapper is
+              // created twice, so none of these are shared.
               WebNovelDetailsViewModel(
                 GetWebNovelDetailUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
-                    CardMapper(), UserMapper),
+                    app.mapper.StoryBundleLanguagesMapper, UserMapper),
                 GetWebNovelChaptersUseCaseImpl(parent.apiServiceProvider.get(),
-                    ChapterEntityMapper(parent.chapterCacheProvider.get())),
+                    ChapterEntityMapper(parent.localFileProvider.get())),
                 GetWebNovelLastPlayedUseCaseImpl(parent.apiServiceProvider.get(),
-                    ChapterEntityMapper(parent.chapterCacheProvider.get())),
+                    ChapterEntityMapper(parent.localFileProvider.get())),
                 WebNovelChaptersPagingRepositoryImpl(GetWebNovelChaptersUseCaseImpl(parent.apiServiceProvider.get(),
-                    ChapterEntityMapper(parent.chapterCacheProvider.get())), WebNovelChapterMapper()),
-                WebNovelChapterConverter(WebNovelChapterMapper(), StoryLanguageMapper(),
-                    CollectionUtils(0), module.createNotificationSettings(),
-                    StoryDetailsTagFactory()),
+                    ChapterEntityMapper(parent.localFileProvider.get())), WebNovelChapterMapper()),
+                WebNovelChapterConverter(),
                 WebNovelChapterMapper(),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
@@ -1402,7 +1391,7 @@ class ViewModelFactoryModule(
                 LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 StoryFlowUseCaseImpl(parent.apiServiceProvider.get()),
                 FlowUseCaseImpl(parent.apiServiceProvider.get()),
-                activityRetainedCImpl.createCollectionUseCase(),
+                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
                 PurchaseAllWebNovelChapterUseCaseImpl(parent.apiServiceProvider.get()),
                 singletonCImpl.loggerProvider.get(),
                 createSchedulerProvider(),
@@ -1459,7 +1448,7 @@ class ViewModelFactoryModule(
               // notification mapper is a separate argument to the ViewModel.
               WithdrawalViewModel(
                 WithdrawUseCaseImpl(parent.apiServiceProvider.get(),
-                    parent.localFileProvider.get(), parent.securePrefsProvider.get(),
+                    parent.localCacheProvider.get(), parent.securePrefsProvider.get(),
                     parent.localDataProvider.get(), parent.localStoreProvider.get(),
                     UserMapper),
                 module.createNotificationSettings()
@@ -1491,14 +1480,13 @@ class ViewModelFactoryModule(
         createSchedulerProvider()
 
     /**
-     * Builds an EndingCardMapper over a new AppMappers and wraps it. DetailsViewModel receives
+     * Builds a new EndingCardMapper and wraps it. DetailsViewModel receives
      * this holder, while EndingCollection, FinalEndingDialog and FinishChapter receive bare
      * EndingCardMapper instances.
      */
     @JvmStatic
     fun provideStoryEventBus(module: ViewModelFactoryModule): EndingCardMapperHolder {
-      val __AppMappers = AppMappers()
-      val __EndingCardMapper = EndingCardMapper(__AppMappers)
+      val __EndingCardMapper = EndingCardMapper()
       return EndingCardMapperHolder(__EndingCardMapper)
     }
 
@@ -1525,7 +1513,7 @@ class ViewModelFactoryModule(
     }
 
     /**
-     * Same parts as provideRankingPagingRepository (a GenreInfoMapper over Preconditions2(0) plus
+     * Same parts as provideRankingPagingRepository (a GenreInfoMapper over a new GenreTextMapper plus
      * a fresh HomeCoverMapper), only in a different wrapper type. Here the cover mapper is created
      * first, so its logger read happens before the genre mapper is built.
      */
@@ -1533,7 +1521,7 @@ class ViewModelFactoryModule(
     fun provideDetailsPagingSource(module: ViewModelFactoryModule):
         GenreAndCoverMapperHolder {
       val __HomeCoverMapper = module.createCoverGaParameterMapper()
-      val __Preconditions = Preconditions2(0)
+      val __Preconditions = GenreTextMapper()
       val __GenreMapper = GenreInfoMapper(__Preconditions)
       return GenreAndCoverMapperHolder(__GenreMapper, __HomeCoverMapper)
     }
@@ -1543,7 +1531,7 @@ class ViewModelFactoryModule(
      */
     @JvmStatic
     fun provideRankingPagingRepository(module: ViewModelFactoryModule): SectionPair {
-      val __Preconditions = Preconditions2(0)
+      val __Preconditions = GenreTextMapper()
       val __GenreMapper = GenreInfoMapper(__Preconditions)
       val __CoverRepository = module.createCoverGaParameterMapper()
       return SectionPair(__GenreMapper, __CoverRepository)
@@ -1577,8 +1565,8 @@ class ViewModelFactoryModule(
         module.createCoverGaParameterMapper()
 
     /**
-     * StoryLanguageMapper, CollectionUtils and StoryDetailsTagFactory are the same set that
-     * WebNovelChapterConverter receives in the WebNovelDetailsViewModel branch. Here they are
+     * StoryLanguageMapper, CollectionUtils and StoryDetailsTagFactory are the same objects that
+     * WebNovelChapterConverter uses in the WebNovelDetailsViewModel branch. Here they are
      * bundled for DetailsViewModel.
      */
     @JvmStatic

@@ -7,9 +7,10 @@ import com.evnetra.welnezo.model.Achievement
 import com.evnetra.welnezo.model.Achievements
 import com.evnetra.welnezo.usecase.impl.ApiDataUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
-import com.evnetra.welnezo.usecase.AchievementUseCase
 import event.Event2
 import app.welnezo.ending.ErrorState
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class AchievementViewModel(
     private val schedulerProvider: FlowSource,
@@ -17,10 +18,9 @@ class AchievementViewModel(
 ) : DisposableViewModel() {
 
     /**
-     * Held through the AchievementUseCase interface, so callers see only that type and not the
-     * concrete class passed in.
+     * Loads the story's achievements for load().
      */
-    val achievementUseCase: AchievementUseCase = achievementUseCase
+    val achievementUseCase: ApiDataUseCaseImpl = achievementUseCase
 
     init {
         // created and immediately discarded
@@ -45,4 +45,12 @@ class AchievementViewModel(
 
     val errors: LiveData<Event2<ErrorState>>
         get() = errorEvent
+
+    fun load(storyId: Int) {
+        achievementUseCase.execute(storyId)
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(onError = AchievementLoadErrorHandler(this), onNext = AchievementLoadSuccessHandler(this))
+            .addTo(disposables)
+    }
 }

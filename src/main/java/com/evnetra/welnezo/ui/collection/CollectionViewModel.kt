@@ -7,7 +7,6 @@ import com.evnetra.welnezo.model.CollectionStory
 import com.evnetra.welnezo.usecase.impl.ApiDataUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ListingUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
-import com.evnetra.welnezo.usecase.AchievementUseCase
 import app.request2.StoryIdParams
 import event.Event2
 import app.welnezo.ending.ErrorState
@@ -27,7 +26,7 @@ class CollectionViewModel(
 
     val collectionUseCase: StoryIdParams = collectionUseCase
 
-    val achievementUseCase: AchievementUseCase = achievementUseCase
+    val achievementUseCase: ApiDataUseCaseImpl = achievementUseCase
 
     val storyLiveData = MutableLiveData<CollectionStory>()
 
@@ -97,6 +96,14 @@ class CollectionViewModel(
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(onError = CollectionEndingErrorHandler(this), onNext = CollectionEndingSuccessHandler(this))
+            .addTo(disposables)
+    }
+
+    fun loadAchievements(storyId: Int) {
+        achievementUseCase.execute(storyId)
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(onError = CollectionAchievementsErrorHandler(this), onNext = CollectionAchievementsSuccessHandler(this))
             .addTo(disposables)
     }
 }

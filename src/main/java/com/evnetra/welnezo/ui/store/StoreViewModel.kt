@@ -20,14 +20,14 @@ import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.freepass.FreePassStoryPurchaseDialog
 import com.evnetra.welnezo.usecase.ConnectBillingUseCase
-import com.evnetra.welnezo.usecase.GetProductsUseCase
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import com.evnetra.welnezo.utils.FlowSource
-import domain.AddCoinUseCase
+import com.evnetra.welnezo.usecase.impl.GrantProductUseCaseImpl
 import app.request2.ConfirmPurchaseUseCase
-import domain.ConsumeUseCase
-import domain.FetchUserUseCase
+import app.request2.OrderQuery
+import app.request2.SkipAdsParams
 import app.request2.PreferenceStore
-import domain.ProductUseCase
+import com.evnetra.welnezo.usecase.impl.ProductUseCaseImpl
 import domain.PurchaseUseCase
 import app.request2.RetryUseCase
 import app.request2.TermsUseCase
@@ -50,18 +50,18 @@ import timber.log.Timber
  */
 class StoreViewModel(
     internal val schedulerProvider: FlowSource,
-    private val priceUseCase: GetProductsUseCase,
+    private val priceUseCase: ProductUseCaseImpl,
     private val loadProductsUseCase: ConnectBillingUseCase,
     private val purchaseUseCase: PurchaseUseCase,
-    private val consumeUseCase: ConsumeUseCase,
-    private val addCoinUseCase: AddCoinUseCase,
-    private val fetchUserUseCase: FetchUserUseCase,
+    private val consumeUseCase: OrderQuery,
+    private val addCoinUseCase: GrantProductUseCaseImpl,
+    private val fetchUserUseCase: SkipAdsParams,
     private val confirmPurchaseUseCase: ConfirmPurchaseUseCase,
     private val retryUseCase: RetryUseCase,
     private val dataSource: StoreMapper,
     private val analyticsTracker: AnalyticsTracker,
     internal val termsUseCase: TermsUseCase,
-    private val productUseCase: ProductUseCase,
+    private val productUseCase: UserFlowUseCase,
     private val adsRepository: AdsRepository,
     internal val configUseCase: PreferenceStore
 ) : DisposableViewModel() {
@@ -164,10 +164,9 @@ class StoreViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        loadProductsUseCase
-            .execute(ConnectBillingUseCase.ConnectParam())
+        loadProductsUseCase(ConnectBillingUseCase.Param(callback = { isSubscribed, _ -> OnClearedBooleanHandler(isSubscribed) }))
             .subscribeOn(schedulerProvider.secondaryFlow)
-            .subscribeBy(onError = OnClearedErrorHandler, onNext = OnClearedBooleanHandler)
+            .subscribeBy(onError = OnClearedErrorHandler)
             .addTo(disposables)
     }
 
@@ -212,15 +211,16 @@ class StoreViewModel(
 
     fun purchase(activity: androidx.fragment.app.FragmentActivity, productId: String, price: Int, productType: Int) {
         // Stored before billing starts because the success paths only receive a product id, yet
-        // must report price and type.
+        // must report price and type (kept as the summary's amount).
         productSummary = Store.ProductSummary(
-            formattedPrice = price,
-            productType = productType
+            productId = productId,
+            priceKRW = price,
+            amount = productType
         )
 
         // Billing runs on secondaryFlow and handlers run on primaryFlow. The product id is passed
         // to the error handler so a failure can be tied back to this product.
-        purchaseUseCase.execute(
+        purchaseUseCase(
             PurchaseUseCase.Param(
                 activity,
                 productId,

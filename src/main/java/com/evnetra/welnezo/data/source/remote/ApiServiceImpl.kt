@@ -734,6 +734,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun getStoryEndings(storyId: Int): Observable<*> = queryRx(EndingCollectionQuery(storyId))
 
+    override fun getAchievements(storyId: Int): Observable<*> = queryRx(ListAchievementsQuery(storyId))
+        .map { Pair(it.data?.listAchievements?.list?.map { item -> item.badgeDto }.orEmpty(), it.data?.listAchievements?.totalCount ?: 0) }
+
     override fun getFinishedChapterInfo(storyId: Int, chapterId: Int): Flow<*> =
         FinishedChapterInfoFlowMap(query(GetFinishedChapterInfoQuery(storyId, chapterId)))
 

@@ -586,6 +586,12 @@ interface StoryApiService {
 
     fun updateStoryNote(storyId: Int, note: String): Observable<*>
 
+    /**
+     * The story's achievements for the current user: a Pair of the badge DTOs and the total count
+     * the achievement screen shows.
+     */
+    fun getAchievements(storyId: Int): Observable<*>
+
     fun verifyEmail(email: String, verificationCode: String, type: String): Observable<*>
 
     /**
