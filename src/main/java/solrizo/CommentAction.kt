@@ -44,7 +44,7 @@ sealed class CommentAction {
 
     data class EndEpisodeFirst(val chapterId: Int, val storyType: String?) : CommentAction()
 
-    data class ViteStoryThumbnail(
+    data class ViewStoryThumbnail(
         val story: String,
         val storyId: Int,
         val originStoryId: Int?,

@@ -6,31 +6,30 @@ import solrizo.SolriZoEventParam
 import com.evnetra.welnezo.model.EndingAdBanner
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.usecase.entities.AdEntity
-import s9.AnalyticsLogger
-import yc.CollectionUtils
+import analytics.AnalyticsLogger
 
 class EndingAdBannerMapper(private val adConfig: AnalyticsLogger) {
     /**
-     * The event has no campaign name and an empty loc. Placement is carried only by adLocs, whose
+     * The event has no title and an empty deprecatedQuataTra. Placement is carried only by adLocs, whose
      * middle label depends on the play type.
      */
     fun toEndingAdBanner(entity: AdEntity, playType: PlayType): EndingAdBanner {
         return EndingAdBanner(
             imageUrl = entity.imageUrl,
             targetUrl = entity.targetUrl,
-            eventParam = SolriZoEventParam(
-                adId = entity.id,
-                campaignName = null,
-                loc = "",
-                targetUrl = entity.targetUrl,
-                imageUrl = entity.imageUrl,
-                adLocs = CollectionUtils.toList(
-                    CategoryBase.CategoryD.instance,
+            gaParam = SolriZoEventParam(
+                id = entity.id,
+                title = null,
+                deprecatedQuataTra = "",
+                adUrl = entity.targetUrl,
+                adImageUrl = entity.imageUrl,
+                adLocs = listOf(
+                    CategoryBase.EpisodeEnd.instance,
                     when (playType) {
-                        PlayType.Interactive -> CategoryBase.CategoryM.instance
-                        PlayType.WebNovel -> CategoryBase.CategoryX.instance
+                        PlayType.Interactive -> CategoryBase.Interactive.instance
+                        else -> CategoryBase.WebNovel.instance
                     },
-                    LabelKind.TagB.instance
+                    LabelKind.Banner.instance
                 )
             )
         )

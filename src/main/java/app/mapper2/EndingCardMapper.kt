@@ -11,12 +11,12 @@ import com.evnetra.welnezo.usecase.entities.EndingRateRangeLevel
  * Maps an ending entity into the card set shown for one collected ending; only custom endings
  * produce a result.
  */
-class EndingCardMapper(private val mapper: AppMappers) {
+class EndingCardMapper {
 
     fun toFinalEndingCards(
         collectionEndingEntity: CollectionEndingEntity.DetailEndingEntity,
-        idx: Int,
-        endingCount: Int,
+        storyId: Int,
+        userId: Int,
         storyType: String,
     ): FinalEndingCards? {
         // Non-custom endings always map to null, so callers get no cards for them.
@@ -25,15 +25,15 @@ class EndingCardMapper(private val mapper: AppMappers) {
                 EndingCard.Summary(
                     storyName = storyName,
                     createdAt = createdAt,
-                    endingCollectRate = arrivalRate,
-                    endingImageUrl = imageUrl,
+                    arrivalRate = arrivalRate,
+                    imageUrl = imageUrl,
                     endingName = endingName,
                     endingDescription = endingDescription,
                     rateLevel = rateLevel,
                 )
             }
-            // A null additionalCards gives an empty list. Card kinds other than the three handled
-            // become null entries and stay in the list in their original positions.
+            // A null additionalCards gives an empty list. Each of the three card kinds keeps its
+            // original position.
             val additionalCards =
                 collectionEndingEntity.additionalCards?.map { additionalCard ->
                     return@map when (additionalCard) {
@@ -41,7 +41,7 @@ class EndingCardMapper(private val mapper: AppMappers) {
                             storyName = additionalCard.storyName,
                             createdAt = additionalCard.createdAt,
                             characterImageFileLink = additionalCard.characterImageFileLink,
-                            characterRate = additionalCard.arrivalRate,
+                            arrivalRate = additionalCard.arrivalRate,
                         )
 
                         is AdditionalCardEntity.ChoiceCount -> EndingCard.ChoiceCount(
@@ -59,8 +59,6 @@ class EndingCardMapper(private val mapper: AppMappers) {
                             endingCollectRate = additionalCard.endingCollectRate,
                             userName = additionalCard.userName,
                         )
-
-                        else -> null
                     }
                 }?.toMutableList() ?: mutableListOf()
             // The summary is inserted at index 0, so it always comes first, before any additional
@@ -68,16 +66,16 @@ class EndingCardMapper(private val mapper: AppMappers) {
             // entity's list.
             val endingCards = additionalCards.apply { add(0, summaryCard) }
 
-            // endingRate and the summary's endingCollectRate both come from arrivalRate, so the
+            // The cards' arrivalRate and the summary's arrivalRate both come from arrivalRate, so the
             // two always match.
             FinalEndingCards(
-                idx = idx,
+                storyId = storyId,
                 endingId = collectionEndingEntity.endingId,
-                endingCount = endingCount,
+                userId = userId,
                 endingName = collectionEndingEntity.endingName,
-                shareKey = collectionEndingEntity.shareKey,
-                endingRate = collectionEndingEntity.arrivalRate,
-                cards = endingCards,
+                endingShareKey = collectionEndingEntity.shareKey,
+                arrivalRate = collectionEndingEntity.arrivalRate,
+                endingCards = endingCards,
                 hasNewPlayerReport = collectionEndingEntity.hasNewPlayerReport,
                 hasPlayerReport = collectionEndingEntity.hasPlayerReport,
                 userHasEndingId = collectionEndingEntity.userHasEndingId,

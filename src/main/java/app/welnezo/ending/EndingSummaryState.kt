@@ -13,7 +13,7 @@ sealed class EndingSummaryState {
     /**
      * Sections may each be null; the story ids and chapterIndex are always present.
      */
-    data class Data(
+    data class Summary(
         val title: String,
         val comments: ChatComments?,
         val adBanner: EndingAdBanner?,

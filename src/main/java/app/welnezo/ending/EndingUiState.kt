@@ -8,7 +8,7 @@ import com.evnetra.welnezo.model.FinalEndingCards
 import com.evnetra.welnezo.usecase.entities.FinishChapterNextActionEntity
 
 /**
- * Idle, Hidden and Data are the ending screen's states; only Data carries content.
+ * Idle, Hidden and Content are the ending screen's states; only Content carries content.
  */
 sealed class EndingUiState {
     object Idle : EndingUiState()
@@ -17,7 +17,7 @@ sealed class EndingUiState {
      * Every section field is nullable, so each section may be missing while title and ids stay
      * required.
      */
-    data class Data(
+    data class Content(
         val title: String,
         val finalEnding: FinalEndingCards?,
         val endingStats: ChatStat?,

@@ -11,4 +11,12 @@ object GAConstant {
     enum class ChapterPurchaseFromType {
         DETAIL
     }
+
+    /**
+     * Whether a story was written by a user (challenge) or published on stage.
+     */
+    enum class StoryGenerateType(val value: String) {
+        UGC("ugc"),
+        ON_STAGE("on_stage")
+    }
 }

@@ -14,7 +14,7 @@ internal class LoadSuccessHandler(
         viewModel._entityData.setValue(entity)
 
         // True일 경우에만 arrival_rate(rate_level) 열기
-        val featureFlag = (viewModel.remoteDataHolder.provideNanaRemoteDataSource as RemoteConfigSource)
+        val featureFlag = (viewModel.remoteDataHolder.remoteConfigService as RemoteConfigSource)
             .isFinalEndingArrivalInfoShown()
 
         // An unfinished story gets an empty list, not locked cards.
@@ -33,17 +33,17 @@ internal class LoadSuccessHandler(
                         ending.createdAt,
                         0,
                         ending.shareKey,
-                        isRateable = featureFlag && ending.rateLevel != EndingRateRangeLevel.NULL,
+                        showPercent = featureFlag && ending.rateLevel != EndingRateRangeLevel.NULL,
                         rateLevel = EndingCardMapper.toEndingRateLevel(ending.rateLevel),
-                        ratePercentage = ending.arrivalRate,
+                        arrivalRate = ending.arrivalRate,
                         isChallengeStory = entity.isChallengeStory
                     )
                 else Ending.Lock(
                     ending.endingName,
                     ending.imageUrl,
-                    isRateable = featureFlag && ending.rateLevel != EndingRateRangeLevel.NULL,
+                    showPercent = featureFlag && ending.rateLevel != EndingRateRangeLevel.NULL,
                     rateLevel = EndingCardMapper.toEndingRateLevel(ending.rateLevel),
-                    ratePercentage = ending.arrivalRate
+                    arrivalRate = ending.arrivalRate
                 )
             })
         } else {

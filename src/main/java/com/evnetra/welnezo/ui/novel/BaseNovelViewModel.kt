@@ -6,7 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import quatatra.CategoryBase
 import quatatra.LabelKind
-import cf.AdsRepository
+import quatatra.joinLabels
+import ads.AdsRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.R
@@ -25,10 +26,10 @@ import com.evnetra.welnezo.usecase.impl.webnovel.GetWebNovelChapterUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.webnovel.StartWebNovelChapterUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
 import app.request2.AdViewParams
-import app.request2.ChapterFileLinkUseCase
+import app.request2.ChapterParams
 import app.request2.FinishChapterUseCase
 import app.request2.PreferenceStore
-import app.request2.RetryParams
+import app.request2.ActionResult
 import com.evnetra.welnezo.usecase.UserFlowUseCase
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
@@ -73,11 +74,11 @@ abstract class BaseNovelViewModel(
     private val stringEvents = MutableLiveData<Event<String>>()
     val stringEventsExposed: LiveData<Event<String>> = stringEvents
 
-    val chapterErrorEvents = MutableLiveData<Event<ChapterParams>>()
-    val chapterErrorEventsExposed: LiveData<Event<ChapterParams>> = chapterErrorEvents
+    val chapterErrorEvents = MutableLiveData<Event<MoveChapterEvent>>()
+    val chapterErrorEventsExposed: LiveData<Event<MoveChapterEvent>> = chapterErrorEvents
 
-    private val loadingEvents2 = MutableLiveData<Event<ChapterParams>>()
-    val loadingEvents2Exposed: LiveData<Event<ChapterParams>> = loadingEvents2
+    private val loadingEvents2 = MutableLiveData<Event<MoveChapterEvent>>()
+    val loadingEvents2Exposed: LiveData<Event<MoveChapterEvent>> = loadingEvents2
 
     private val unitEvents = MutableLiveData<Event<Unit>>()
     val unitEventsExposed: LiveData<Event<Unit>> = unitEvents
@@ -91,8 +92,8 @@ abstract class BaseNovelViewModel(
     private val analyticsEvents = MutableLiveData<Event<NovelAnalyticsEventModel>>()
     val analyticsEventsExposed: LiveData<Event<NovelAnalyticsEventModel>> = analyticsEvents
 
-    private val actionResultEvents = MutableLiveData<Event<RetryParams>>()
-    val actionResultEventsExposed: LiveData<Event<RetryParams>> = actionResultEvents
+    private val actionResultEvents = MutableLiveData<Event<ActionResult>>()
+    val actionResultEventsExposed: LiveData<Event<ActionResult>> = actionResultEvents
 
     private val unitEvents2 = MutableLiveData<Event<Unit>>()
     val unitEvents2Exposed: LiveData<Event<Unit>> = unitEvents2
@@ -113,11 +114,11 @@ abstract class BaseNovelViewModel(
      * The toast is posted before the store navigation, and the store opens on the coin tab.
      */
     private fun showNotEnoughCoin() {
-        toastEvents.postValue(Event(ResourceText(R.string.common_toast_title_have_not_enough_coin)))
+        messageEvents.postValue(Event(ResourceText(R.string.common_toast_title_have_not_enough_coin)))
         navigationEvents.postValue(
             Event(
                 getStoreNavigation().copy(
-                    storeTab = StoreTab.COIN
+                    firstTab = StoreTab.COIN
                 )
             )
         )
@@ -152,19 +153,19 @@ abstract class BaseNovelViewModel(
         // With no loaded content or no next chapter, nothing is posted here, but TouchNextChapter
         // is still sent below.
         content?.nextChapter?.let { chapter ->
-            requireAdultAdultCertification(chapter.hasAdult) {
+            requireAdultAdultCertification(chapter.isAdult) {
                 // This runs inside viewModelScope on the main dispatcher, so setting value
                 // directly is allowed.
                 chapterErrorEvents.value = Event(
-                    ChapterParams(
+                    MoveChapterEvent(
                         chapter,
                         enableAdmobBlockWithoutInitialization,
                         admobType,
                         isVisibleLiveDataExposed.value ?: false,
-                        adsRepository.getRewardParam(
+                        adsRepository.createRewardParam(
                             content.gaParam,
                             admobType,
-                            listOf(CategoryBase.ViewerCategory, LabelKind.ViewerLabel).joinToString()
+                            listOf(CategoryBase.WebNovel.instance, LabelKind.Reward.instance).joinLabels()
                         ),
                     )
                 )
@@ -217,7 +218,7 @@ abstract class BaseNovelViewModel(
         // The requested chapter is already loaded: only its file link is fetched again
         if (chapterLiveDataExposed.value?.storyId == storyId && chapterLiveDataExposed.value?.chapterId == chapterIndex) {
             chapterLiveDataExposed.value?.let { current ->
-                val param = ChapterFileLinkUseCase.ChapterIdParam(current.chapterId)
+                val param = ChapterParams.Param(current.chapterId)
                 viewModelScope.launch {
                     // A network failure posts the same param back so the screen can retry this
                     // exact request. Any other error becomes a generic error state. In both cases
@@ -232,9 +233,9 @@ abstract class BaseNovelViewModel(
                         }
                     }.collectLatest { fileLink ->
                         chapterLiveDataExposed.value?.let { content ->
-                            chapterLiveData.postValue(content.copy(contentUrl = fileLink))
+                            chapterLiveData.postValue(content.copy(epubFileUrl = fileLink.orEmpty()))
                         }
-                        stringEvents.postValue(Event(fileLink))
+                        stringEvents.postValue(Event(fileLink.orEmpty()))
                         loadingEvents.postValue(Event(false))
                     }
                 }
@@ -242,12 +243,12 @@ abstract class BaseNovelViewModel(
         } else {
             val isFirstChapterStart = (startTypeEventArg == StartTypeEventArg.FIRST_START)
             val adsPlace = AdPopcornType.BannerFinishChapter.placementId
-            val param = AdViewParams.AdViewParam(
-                adsPlace,
+            val param = AdViewParams.Param(
                 storyId,
                 chapterIndex,
                 adsView,
-                isFirstChapterStart
+                isFirstChapterStart,
+                adsPlace
             )
 
             viewModelScope.launch {
@@ -261,22 +262,22 @@ abstract class BaseNovelViewModel(
                         showNotEnoughCoin()
                     } else {
                         FirebaseCrashlytics.getInstance().recordException(it)
-                        errorStateEvents.postValue(Event(ErrorState.CriticalError(null)))
+                        errorStateEvents.postValue(Event(ErrorState.FinishError(null)))
                     }
                 }.collectLatest { content ->
                     chapterLiveData.postValue(content)
-                    stringEvents.postValue(Event(content.contentUrl))
+                    stringEvents.postValue(Event(content.epubFileUrl))
                     loadingEvents.postValue(Event(false))
-                    val usedCoin = content.usedCoin
+                    val usedCoin = content.coinUsed
                     // The spend toast and the coin analytics fire only when coins were charged. A
                     // usedCoin of 0 skips them, and StartChapter then reports false for the coin
                     // flag.
                     if (usedCoin > 0) {
                         unitEvents3.postValue(Event(Unit))
-                        toastEvents.postValue(
+                        messageEvents.postValue(
                             Event(ResourceText(R.string.common_toast_title_spend_n_coin, usedCoin))
                         )
-                        analyticsEvents.postValue(Event(NovelAnalyticsEventModel.UseCoin(usedCoin, usedCoin)))
+                        analyticsEvents.postValue(Event(NovelAnalyticsEventModel.PayTicketForEachChapter(usedCoin, usedCoin)))
                     }
                     // Any state other than READING is reported as Continue.
                     val startType = if (content.state != WebNovelChapterEntity.State.READING) {
@@ -288,8 +289,8 @@ abstract class BaseNovelViewModel(
                         Event(NovelAnalyticsEventModel.StartChapter(startType, usedCoin, usedCoin > 0))
                     )
                     // FirstRead is sent only when the config reports a first start for this story.
-                    if (configUseCase.isFirstStart(content.storyId)) {
-                        analyticsEvents.postValue(Event(NovelAnalyticsEventModel.FirstRead))
+                    if (configUseCase.isSelected(content.storyId)) {
+                        analyticsEvents.postValue(Event(NovelAnalyticsEventModel.StartChapterFirst))
                     }
                     unitEvents2.postValue(Event(Unit))
                 }
@@ -328,7 +329,7 @@ abstract class BaseNovelViewModel(
         configUseCase.saveDisplaySettings(
             options.novelTheme.name,
             options.brightness,
-            options.fontBackgroundColor,
+            options.letterSpaceOffset,
             options.fontSizeOffset,
             isSinglePage,
             options.lineHeightOffset
@@ -343,19 +344,19 @@ abstract class BaseNovelViewModel(
             userFlowUseCase.invoke(UserFlowUseCase.UsingCacheParams(true)).catch {
                 FirebaseCrashlytics.getInstance().recordException(it)
             }.collectLatest { user ->
-                val isFree = episode.coin == 0
+                val isFree = episode.price == 0
                 // An anonymous user may open a free chapter, where coin is 0. A priced chapter
                 // needs a login first.
-                if (user.isAnonymous() && !isFree) {
-                    toastEvents.postValue(Event(ResourceText(R.string.common_toast_title_login_for_using_coin)))
+                if (user.isAnonymous && !isFree) {
+                    messageEvents.postValue(Event(ResourceText(R.string.common_toast_title_login_for_using_coin)))
                     navigationEvents.postValue(Event(getLoginNavigation()))
-                } else if (user.currentCoin < episode.coin) {
+                } else if (user.currentCoin < episode.price) {
                     showNotEnoughCoin()
                 } else {
                     // The purchase always opens as FIRST_START. Coins are charged by the
                     // start-chapter request, not here.
-                    openChapter(episode.storyId, episode.chapterId, StartTypeEventArg.FIRST_START, episode.isAdsView)
-                    analyticsEvents.postValue(Event(NovelAnalyticsEventModel.PurchaseChapter(episode.coin)))
+                    openChapter(episode.storyId, episode.id, StartTypeEventArg.FIRST_START, episode.showAd)
+                    analyticsEvents.postValue(Event(NovelAnalyticsEventModel.TouchTicketForNextChapter(episode.price)))
                 }
             }
         }
@@ -368,8 +369,8 @@ abstract class BaseNovelViewModel(
     private fun requireAdultAdultCertification(hasAdultChapter: Boolean, notRequired: () -> Unit) {
         viewModelScope.launch {
             userFlowUseCase.invoke(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->
-                if (hasAdultChapter && !user.isCertifiedAdult()) {
-                    toastEvents.value = Event(ResourceText(R.string.payment_toast_all_chapter_19_chapter_included))
+                if (hasAdultChapter && !user.isCertifiedAdult) {
+                    messageEvents.value = Event(ResourceText(R.string.payment_toast_all_chapter_19_chapter_included))
                     navigationEvents.value = Event(
                         NavigationEvent.ToAdultCertification(
                             R.id.navAdultCertification

@@ -26,6 +26,11 @@ sealed class NovelAnalyticsEventModel {
      */
     data class PayTicketForEachChapter(val fullCoin: Int, val coin: Int) : NovelAnalyticsEventModel()
 
+    /**
+     * A story's first chapter started for the first time.
+     */
+    object StartChapterFirst : NovelAnalyticsEventModel()
+
     object TouchNextChapter : NovelAnalyticsEventModel()
 
     object TouchPrevChapter : NovelAnalyticsEventModel()

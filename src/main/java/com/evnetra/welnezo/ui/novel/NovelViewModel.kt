@@ -38,11 +38,11 @@ class NovelViewModel(
      * Login opens through the web novel graph action. The false flag is passed to
      * NavigationEvent.ToLogin unchanged.
      */
-    override val loginEvent = NavigationEvent.ToLogin(R.id.action_mainNavWebNovel_to_navLogin, false)
+    override fun getLoginNavigation() = NavigationEvent.ToLogin(R.id.action_mainNavWebNovel_to_navLogin, false)
 
     /**
      * Store navigation uses the web novel graph action, so that action must be reachable from the
      * current destination.
      */
-    override val storeEvent = NavigationEvent.ToStore(R.id.action_mainNavWebNovel_to_navStore)
+    override fun getStoreNavigation() = NavigationEvent.ToStore(R.id.action_mainNavWebNovel_to_navStore)
 }

@@ -50,7 +50,7 @@ import theme.themed
 import com.evnetra.welnezo.R
 
 class PlayerReportDialog : HiltPlayerReportDialog() {
-    data class Data(val userId: Int, val endingId: Int, val userHasEndingId: Int)
+    data class ReportParams(val userId: Int, val endingId: Int, val userHasEndingId: Int)
 
     override val viewModel: BaseViewModel by viewModels<PlayerReportViewModel>()
 
@@ -67,7 +67,7 @@ class PlayerReportDialog : HiltPlayerReportDialog() {
 
     var onClose: () -> Unit = {}
 
-    var reportParams: Data? = null
+    var reportParams: ReportParams? = null
 
     override fun initView() {
         // reportParams must be assigned before the view is initialised; a null value is passed to

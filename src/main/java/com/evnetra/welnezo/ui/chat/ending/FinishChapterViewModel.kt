@@ -1,12 +1,9 @@
 package com.evnetra.welnezo.ui.chat.ending
 
-import adtarget.AdCategory
-import adtarget.AdTag
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.util.CollectionUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.R
@@ -28,7 +25,7 @@ import com.evnetra.welnezo.ui.playerreport.PlayerReportDialog
 import com.evnetra.welnezo.usecase.entities.FinishChapterNextActionEntity
 import com.evnetra.welnezo.usecase.impl.GetCommentsFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.FinishedChapterInfoUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetFinishedChapterInfoUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.FinishedChatRecommendStoriesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.RecommendationSectionsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StartChapterFlowUseCaseImpl
@@ -36,7 +33,7 @@ import com.evnetra.welnezo.usecase.impl.SubscribeStoryFlowUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import dagger.hilt.android.lifecycle.HiltViewModel
 import event.Event
-import gaparam.GaParamFactory
+import ads.AdsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,25 +43,28 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mapper.CommentsUseCase
+import domain.CommentsUseCase
 import app.mapper2.DirectAdMapper
 import app.mapper2.EndingAdBannerMapper
 import app.mapper2.UserEndingFinder
 import app.mapper2.EndingCardMapper
 import app.mapper2.HomeCoverMapper
-import paramutil.ParamUtils
+import quatatra.CategoryBase
+import quatatra.LabelKind
+import quatatra.joinLabels
 import analytics.AnalyticsTracker
 import solrizo.CommentAction
 import app.welnezo.ending.EndingUiState
 import app.welnezo.ending.ErrorState
+import app.welnezo.ending.FinishChapterRecommendSection
 import text.ResourceText
 import app.request2.PreferenceStore
-import usecase.FinishedChapterInfoUseCase
-import usecase.StartChapterFlowUseCase
+import app.request2.AdQuery
+import app.request2.StoryChapterCoinParams
 
 @HiltViewModel
 class FinishChapterViewModel @Inject constructor(
-    val finishedChapterInfoUseCase: FinishedChapterInfoUseCaseImpl,
+    val finishedChapterInfoUseCase: GetFinishedChapterInfoUseCaseImpl,
     val startEpisodeUseCase: StartChapterFlowUseCaseImpl,
     directAdUseCase: DirectAdUseCaseImpl,
     val analyticsTracker: AnalyticsTracker,
@@ -72,7 +72,7 @@ class FinishChapterViewModel @Inject constructor(
     val endingStatMapper: UserEndingFinder,
     val finalEndingCardMapper: EndingCardMapper,
     directAdMapper: DirectAdMapper,
-    val gaParamFactory: GaParamFactory,
+    val gaParamFactory: AdsRepository,
     val endingAdBannerMapper: EndingAdBannerMapper,
     commentsFlowUseCase: GetCommentsFlowUseCaseImpl,
     subscribeStoryFlowUseCaseFactory: SubscribeStoryFlowUseCaseFactory,
@@ -144,8 +144,8 @@ class FinishChapterViewModel @Inject constructor(
 
     fun loadFinishedChapterInfo(storyId: Int, chapterId: Int, endingId: Int, endingRawName: String) {
         viewModelScope.launch {
-            finishedChapterInfoUseCase.execute(
-                FinishedChapterInfoUseCase.Params(
+            finishedChapterInfoUseCase(
+                AdQuery.Param(
                     storyId,
                     chapterId,
                     endingId,
@@ -202,11 +202,11 @@ class FinishChapterViewModel @Inject constructor(
                     }
 
                     // This requires at least one entity with isUserEnding, since first() throws on
-                    // an empty list. unlockCount is the number of locked endings: 2 reached and 3
-                    // locked give unlockCount 3 and totalCount 5.
+                    // an empty list. notYetEndingCount is the number of locked endings: 2 reached and 3
+                    // locked give notYetEndingCount 3 and totalCount 5.
                     val endingStat = ChatStat(
-                        userEnding = endings.first(),
-                        unlockCount = locks.size,
+                        endingStat = endings.first(),
+                        notYetEndingCount = locks.size,
                         totalCount = endings.size + locks.size
                     )
                     // Challenge stories are reported as UGC and all others as ON_STAGE. The same
@@ -253,26 +253,26 @@ class FinishChapterViewModel @Inject constructor(
                         )
                     // The chapter state carries the GA parameters used by the shared
                     // finish-chapter logic, including the rewarded-ad type for chat play.
-                    _chapterState.value = CommonFinishChapterViewModel.FinishChapterState(
+                    mutableChapterState.value = CommonFinishChapterViewModel.FinishChapterState(
                         it.storyId,
                         it.storyName,
                         it.chapterId,
                         it.chapterIndex,
                         it.chapterTitle,
                         storyGenerateType,
-                        gaParamFactory.createDefaultGaParam(
+                        gaParamFactory.createRewardParam(
                             it.gaParam,
                             AdmobType.REWARDED_PLAY_EPISODE_CHAT,
-                            ParamUtils.joinParams(
-                                CollectionUtils.listOf(AdCategory.CategoryE, AdCategory.CategoryM, AdTag.TagD)
-                            )
+                            listOf(
+                                CategoryBase.EpisodeEnd.instance, CategoryBase.Interactive.instance, LabelKind.Reward.instance
+                            ).joinLabels()
                         )
                     )
 
                     // A second assignment follows on first chapters. An observer that is inactive
                     // at that moment only receives the latest value, so it sees EndEpisodeFirst
                     // instead of EndChapter.
-                    _storyClick.value =
+                    mutableStoryClick.value =
                         Event(
                             CommentAction.EndChapter(
                                 chapterId,
@@ -285,7 +285,7 @@ class FinishChapterViewModel @Inject constructor(
                     // The extra event is sent only for the first chapter of a story that
                     // configUseCase reports as selected.
                     if (it.chapterIndex == 1 && configUseCase.isSelected(it.storyId)) {
-                        _storyClick.value = Event(
+                        mutableStoryClick.value = Event(
                             CommentAction.EndEpisodeFirst(
                                 chapterId,
                                 storyGenerateType
@@ -301,11 +301,11 @@ class FinishChapterViewModel @Inject constructor(
         }
     }
 
-    override fun requestStartEpisode(storyId: Int, chapterId: Int, willUseCoin: Boolean) {
+    override fun purchaseChapter(storyId: Int, chapterId: Int, willUseCoin: Boolean) {
         viewModelScope.launch {
             // onCompletion also runs when the flow fails, so the loading indicator is cleared on
             // errors as well.
-            startEpisodeUseCase(StartChapterFlowUseCase.Params(storyId, chapterId, willUseCoin))
+            startEpisodeUseCase(StoryChapterCoinParams.Param(storyId, chapterId, willUseCoin))
                 .onStart { loadingEvents.value = Event(true) }
                 .onCompletion { loadingEvents.value = Event(false) }
                 .catch { e ->
@@ -319,7 +319,7 @@ class FinishChapterViewModel @Inject constructor(
                         // Any other failure is recorded and surfaced as a generic error through
                         // the recommend state.
                         FirebaseCrashlytics.getInstance().recordException(e)
-                        _recommendState.value = Event(ErrorState.NormalError())
+                        mutableRecommendState.value = Event(ErrorState.NormalError())
                     }
                 }
                 .collectLatest { chatId ->
@@ -327,8 +327,8 @@ class FinishChapterViewModel @Inject constructor(
                     if (willUseCoin) {
                         // The refresh and the PayTicket event are sent only when a coin was spent.
                         // Navigation to the chat happens either way.
-                        _refreshEvent.value = Event(Unit)
-                        _storyClick.value = Event(
+                        mutableRefreshEvent.value = Event(Unit)
+                        mutableStoryClick.value = Event(
                             CommentAction.PayTicket(
                                 number = chatId,
                                 chapterId = chapterId,
@@ -337,15 +337,13 @@ class FinishChapterViewModel @Inject constructor(
                         )
                     }
 
-                    _navigation.value = Event(
+                    mutableNavigation.value = Event(
                         NavigationEvent.ToChat(
-                            actionId = R.id.action_navChatEnding_to_navChat,
-                            storyId = storyId,
-                            chapterId = chapterId,
-                            termUsage = 64,
-                            startTypeEventArg = StartTypeEventArg.FIRST_START,
-                            commentFilter = false,
-                            updateChapterId = false
+                            from = R.id.action_navChatEnding_to_navChat,
+                            novelId = storyId,
+                            episodeId = chapterId,
+                            startStory = false,
+                            startTypeEventArg = StartTypeEventArg.FIRST_START
                         )
                     )
                 }
@@ -380,7 +378,7 @@ class FinishChapterViewModel @Inject constructor(
                 // kept as it is.
                 val nextAction = when (val next = currentState.nextAction) {
                     is FinishChapterNextActionEntity.SetPushNextChapter -> {
-                        next.copy(isPushEnabled = isSubscribed)
+                        next.copy(isSubscribed = isSubscribed)
                     }
 
                     else -> next
@@ -390,7 +388,7 @@ class FinishChapterViewModel @Inject constructor(
         }
     }
 
-    override fun showRecommendStories(recommendStories: ArrayList<Any>) {
+    override fun showRecommendStories(recommendStories: ArrayList<FinishChapterRecommendSection>) {
         val currentState = uiState.value
         if (currentState is EndingUiState.Content) {
             _uiState.update { currentState.copy(recommendStories = recommendStories) }
@@ -410,7 +408,7 @@ class FinishChapterViewModel @Inject constructor(
         val adCount = configUseCase.getAdCount()
         val needToPaymentSuggestion =
             (analyticsTracker.remoteConfigService as RemoteConfigSource).isMembershipAdSuggested(adCount) &&
-                    configUseCase.isFirstRun && !chatAdShown && isAdRewardAvailable
+                    configUseCase.isFirstRun() && !chatAdShown && isAdRewardAvailable
 
         if (needToPaymentSuggestion) {
             // If the chapter state has not been set yet, the suggestion carries an empty story

@@ -2,6 +2,7 @@ package com.evnetra.welnezo.ui.common.fragment
 
 import quatatra.CategoryBase
 import quatatra.LabelKind
+import quatatra.LabelValue
 import solrizo.CommentAction
 import solrizo.RewardAdEventParam
 import androidx.core.app.NotificationManagerCompat
@@ -57,7 +58,7 @@ import app.request2.RecommendationParams
 import app.request2.StoryChapterListParams
 import app.request2.StoryDetailQuery
 import app.request2.StoryRequestParams
-import app.request2.UsingCacheParams
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 
 /**
  * Subclasses supply the navigation source ids, the play type and the show/purchase hooks. Several
@@ -71,12 +72,12 @@ abstract class CommonFinishChapterViewModel(
     private val directAdUseCase: DirectAdUseCaseImpl,
     private val userInfoProvider: AnalyticsTracker,
     private val adultCertificationUseCase: UserFlowUseCaseImpl,
-    private val configUseCase: PreferenceStore,
+    protected val configUseCase: PreferenceStore,
     private val storyCoverMapper: HomeCoverMapper,
     private val directAdMapper: DirectAdMapper,
     private val notificationManagerCompat: NotificationManagerCompat
 ) : BaseViewModel() {
-    data class Data(
+    data class FinishChapterState(
         val storyId: Int,
         val storyName: String,
         val chapterId: Int,
@@ -91,8 +92,8 @@ abstract class CommonFinishChapterViewModel(
      * silently skip their work while it is null, and postStoryClick then sends a null origin story
      * id.
      */
-    private val mutableChapterState = MutableStateFlow<Data?>(null)
-    val chapterState: StateFlow<Data?> = mutableChapterState
+    protected val mutableChapterState = MutableStateFlow<FinishChapterState?>(null)
+    val chapterState: StateFlow<FinishChapterState?> = mutableChapterState
 
     private val mutableComments = MutableLiveData<Event<CommonCommentEntity.CommentEntity>>()
     val comments: LiveData<Event<CommonCommentEntity.CommentEntity>> = mutableComments
@@ -100,7 +101,7 @@ abstract class CommonFinishChapterViewModel(
     private val mutableToast = MutableLiveData<Event<String>>()
     val toast: LiveData<Event<String>> = mutableToast
 
-    private val mutableNavigation = MutableLiveData<Event<NavigationEvent>>()
+    protected val mutableNavigation = MutableLiveData<Event<NavigationEvent>>()
     val navigation: LiveData<Event<NavigationEvent>> = mutableNavigation
 
     private val mutableLoginEvent = MutableLiveData<Event<Unit>>()
@@ -110,7 +111,7 @@ abstract class CommonFinishChapterViewModel(
         MutableLiveData<Event<ChatAdInfo>>()
     val chatAd: LiveData<Event<ChatAdInfo>> = mutableChatAd
 
-    private val mutableStoryClick = MutableLiveData<Event<CommentAction>>()
+    protected val mutableStoryClick = MutableLiveData<Event<CommentAction>>()
     val storyClick: LiveData<Event<CommentAction>> = mutableStoryClick
     /**
      * postChatAd emits a chat ad only while this is false. Nothing in this class sets it, so
@@ -125,21 +126,21 @@ abstract class CommonFinishChapterViewModel(
     private val mutableNotificationStoryId = MutableLiveData<Event<Int>>()
     val notificationStoryId: LiveData<Event<Int>> = mutableNotificationStoryId
 
-    private val mutableRefreshEvent = MutableLiveData<Event<Unit>>()
+    protected val mutableRefreshEvent = MutableLiveData<Event<Unit>>()
     val refreshEvent: LiveData<Event<Unit>> = mutableRefreshEvent
 
-    private val mutableRecommendState = MutableLiveData<Event<ErrorState>>()
+    protected val mutableRecommendState = MutableLiveData<Event<ErrorState>>()
 
-    protected abstract fun getStoreSource(): Int
-    protected abstract fun getWebNovelSource(): Int
-    protected abstract fun getCommentsSource(): Int
-    protected abstract fun getNotificationSource(): Int
-    protected abstract fun getLoginSource(): Int
-    protected abstract fun getPlayType(): PlayType
-    protected abstract fun getDetailsSource(): Int
+    protected abstract val storeSource: Int
+    protected abstract val webNovelSource: Int
+    protected abstract val commentsSource: Int
+    protected abstract val notificationSource: Int
+    protected abstract val loginSource: Int
+    protected abstract val playType: PlayType
+    protected abstract val detailsSource: Int
     protected abstract fun purchaseChapter(storyId: Int, chapterId: Int, willUseCoin: Boolean)
     protected abstract fun showComments(chatComments: ChatComments)
-    protected abstract fun showDirectAd(directAd: DirectAd)
+    protected abstract fun showDirectAd(directAd: DirectAd?)
     protected abstract fun showRecommendStories(stories: ArrayList<FinishChapterRecommendSection>)
     protected abstract fun showAdAndPurchase(
         storyId: Int,
@@ -153,7 +154,7 @@ abstract class CommonFinishChapterViewModel(
 
     fun requireLogin() {
         messageEvents.value = (Event(ResourceText(R.string.common_toast_title_login_for_purchase)))
-        mutableNavigation.value = (Event(NavigationEvent.ToLogin(getLoginSource(), false)))
+        mutableNavigation.value = (Event(NavigationEvent.ToLogin(loginSource, false)))
     }
 
     /**
@@ -164,7 +165,7 @@ abstract class CommonFinishChapterViewModel(
     protected fun loadComments(storyId: Int, chapterId: Int, chapterIndex: Int): Job =
         viewModelScope.launch {
             commentsUseCase(
-                StoryChapterListParams.StoryChapterListParam(
+                StoryChapterListParams.Param(
                     storyId,
                     chapterId,
                     chapterIndex,
@@ -176,7 +177,7 @@ abstract class CommonFinishChapterViewModel(
                     showComments(
                         ChatComments(
                             comments = it.list ,
-                            totalCount = it.totalCount
+                            totalCommentsNum = it.totalCount
                         )
                     )
                 }
@@ -188,7 +189,7 @@ abstract class CommonFinishChapterViewModel(
      */
     fun loadDirectAd() = viewModelScope.launch(Dispatchers.IO) {
         directAdUseCase(
-            DirectAdParams.DirectAdParam(
+            DirectAdParams.Param(
                 DirectAdTypeEntity.ChapterEnding,
                 AdPopcornType.BannerFinishChapter.placementId
             )
@@ -205,16 +206,16 @@ abstract class CommonFinishChapterViewModel(
                     showDirectAd(
                         directAdMapper.toDirectAd(
                             entity = it,
-                            screenName = ScreenTracker.currentScreen,
-                            categories = mutableListOf<CategoryBase>().apply {
-                                add(CategoryBase.Common)
+                            deprecatedQuataTra = ScreenTracker.currentScreen,
+                            adLocs = mutableListOf<LabelValue>().apply {
+                                add(CategoryBase.EpisodeEnd.instance)
                                 add(
-                                    when (getPlayType()) {
-                                        PlayType.Interactive -> CategoryBase.Interactive
-                                        else -> CategoryBase.NonInteractive
+                                    when (playType) {
+                                        PlayType.Interactive -> CategoryBase.Interactive.instance
+                                        else -> CategoryBase.WebNovel.instance
                                     }
                                 )
-                                add(LabelKind.ChapterEnding)
+                                add(LabelKind.DirectAd.instance)
                             }
                         )
                     )
@@ -225,12 +226,11 @@ abstract class CommonFinishChapterViewModel(
     fun loadRecommendStories(storyId: Int, chapterId: Int) = viewModelScope.launch {
         // Emits the recommended stories together with the recommendation sections
         combinePair(
-            recommendStoriesUseCase.execute(StoryDetailQuery.StoryDetailParam(storyId)),
+            recommendStoriesUseCase.execute(StoryDetailQuery.Param(storyId)),
             recommendSectionUseCase.createRecommendationFlow(
                 RecommendationParams.Param(
-                    storyId,
-                    chapterId,
-                    1
+                    storyId = storyId,
+                    chapterId = chapterId
                 )
             )
         )
@@ -303,7 +303,7 @@ abstract class CommonFinishChapterViewModel(
         episodeId: Int,
         showingCoinDialog: Boolean
     ) {
-        val anonymous = userInfoProvider.isAnonymous()
+        val enableAdmobBlock = userInfoProvider.enableAdmobBlockWithoutInitialization()
         if (configUseCase.isAdRemoved()) {
             loadingEvents.value = Event(true)
             if (!chatAdShown) {
@@ -312,11 +312,11 @@ abstract class CommonFinishChapterViewModel(
                         ChatAdInfo(
                             storyId = storyId,
                             storyName = it.storyName,
-                            chapterId = episodeId,
-                            chapterIndex = it.chapterIndex,
-                            isAnonymous = anonymous,
-                            showingCoinDialog = showingCoinDialog,
-                            gaParam = it.gaParam
+                            episodeId = episodeId,
+                            episodeIndex = it.chapterIndex,
+                            enableAdmobBlockWithoutInitialization = enableAdmobBlock,
+                            willUseCoin = showingCoinDialog,
+                            rewardAdEventParam = it.gaParam
                         )
                     )
                 }
@@ -342,7 +342,7 @@ abstract class CommonFinishChapterViewModel(
                 PlayType.Interactive -> {
                     mutableNavigation.value = Event(
                         NavigationEvent.ToDetails(
-                            from = getDetailsSource(),
+                            from = detailsSource,
                             storyId = storyId,
                             sectionGaParam = section,
                             fromStoryIdGaParam = state.storyId
@@ -350,10 +350,10 @@ abstract class CommonFinishChapterViewModel(
                     )
                 }
 
-                PlayType.SxStudio -> {
+                PlayType.WebNovel -> {
                     mutableNavigation.value = Event(
                         NavigationEvent.ToWebNovelDetails(
-                            from = getWebNovelSource(),
+                            from = webNovelSource,
                             storyId = storyId,
                             sectionGaParam = section,
                             fromStoryIdGaParam = state.storyId
@@ -377,12 +377,12 @@ abstract class CommonFinishChapterViewModel(
             viewState.run {
                 mutableNavigation.value = Event(
                     NavigationEvent.ToComments(
-                        from = getCommentsSource(),
+                        from = commentsSource,
                         storyId = storyId,
                         storyName = storyName,
                         episodeId = chapterId,
                         episodeIndex = chapterIndex,
-                        commentType = type,
+                        type = type,
                         fromChatTop = false
                     )
                 )
@@ -398,7 +398,7 @@ abstract class CommonFinishChapterViewModel(
         viewModelScope.launch  {
                     if (notificationManagerCompat.areNotificationsEnabled()) {
                         viewModelScope.launch {
-                            subscriptionUseCase.execute(StoryRequestParams.StoryIdParam(storyId))
+                            subscriptionUseCase.execute(StoryRequestParams.Param(storyId))
                                 .catch {
                                     mutableRecommendState.value = Event(ErrorState.NormalError(null))
                                     FirebaseCrashlytics.getInstance().recordException(it)
@@ -417,7 +417,7 @@ abstract class CommonFinishChapterViewModel(
                         // Notifications are off: open the notification settings or report the story id
                         if (configUseCase.isCommentAllowed()) {
                             mutableNavigation.value =
-                                Event(NavigationEvent.ToNotificationSetting(getNotificationSource()))
+                                Event(NavigationEvent.ToNotificationSetting(notificationSource))
                         } else {
                             mutableNotificationStoryId.value = Event(storyId)
                         }
@@ -439,7 +439,7 @@ abstract class CommonFinishChapterViewModel(
         viewModelScope.launch {
             // The branch runs again for every user emission, so one call can trigger several
             // navigations or purchases if the flow emits more than once.
-            adultCertificationUseCase(UsingCacheParams.UsingCacheParam(true)).collectLatest { user ->
+            adultCertificationUseCase(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->
                 if (isAdult && !user.isCertifiedAdult) {
                     messageEvents.postValue(Event(ResourceText(R.string.payment_toast_all_chapter_19_chapter_included)))
                     mutableNavigation.postValue(Event(NavigationEvent.ToAdultCertification(R.id.navAdultCertification)))
@@ -449,13 +449,13 @@ abstract class CommonFinishChapterViewModel(
                             messageEvents.value =
                                 Event(ResourceText(R.string.common_toast_title_login_for_using_coin))
                             mutableNavigation.value =
-                                Event(NavigationEvent.ToLogin(getLoginSource(), false))
+                                Event(NavigationEvent.ToLogin(loginSource, false))
                         }
 
                         // The store opens only when the balance is strictly below the price. For
                         // example, a price of 3 with exactly 3 coins goes on to purchase.
                         user.currentCoin < price -> {
-                            mutableNavigation.value = Event(NavigationEvent.ToStore(getStoreSource()))
+                            mutableNavigation.value = Event(NavigationEvent.ToStore(storeSource))
                         }
 
                         else -> {
@@ -481,7 +481,7 @@ abstract class CommonFinishChapterViewModel(
                 val isAdult = nextEpisode.isAdult
                 val storyId = nextEpisode.storyId
                 viewModelScope.launch {
-                    adultCertificationUseCase(UsingCacheParams.UsingCacheParam(true)).collectLatest { user ->
+                    adultCertificationUseCase(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->
                         when {
                             isAdult && !user.isCertifiedAdult -> {
                                 messageEvents.postValue(Event(ResourceText(R.string.payment_toast_all_chapter_19_chapter_included)))

@@ -2,10 +2,9 @@ package com.evnetra.welnezo.ui.novel.ending
 
 import quatatra.CategoryBase
 import quatatra.LabelKind
-import quatatra.LabelValue
+import quatatra.joinLabels
 import ads.AdsRepository
 import androidx.lifecycle.viewModelScope
-import app.util.CollectionUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.analytics.google.GAConstant
@@ -25,10 +24,9 @@ import com.evnetra.welnezo.usecase.impl.RecommendationSectionsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.SubscribeStoryFlowUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.webnovel.GetFinishedWebNovelChapterInfoUseCaseImpl
-import domain.GetFinishedWebNovelChapterInfoUseCase
+import app.request2.ChapterAdParams
 import app.request2.PreferenceStore
 import solrizo.CommentAction
-import formatting.LabelFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -42,6 +40,7 @@ import app.mapper2.HomeCoverMapper
 import androidx.core.app.NotificationManagerCompat
 import analytics.AnalyticsTracker
 import app.welnezo.ending.EndingSummaryState
+import app.welnezo.ending.FinishChapterRecommendSection
 
 /**
  * End-of-chapter screen for web novels. It keeps its own EndingSummaryState and relies on the
@@ -98,7 +97,7 @@ class NovelEndingViewModel(
         _uiState.update { summary.copy(directAd = ad) }
     }
 
-    override fun showComments(comments: ChatComments?) {
+    override fun showComments(comments: ChatComments) {
         val summary = uiState.value as? EndingSummaryState.Summary ?: return
         _uiState.update { summary.copy(comments = comments) }
     }
@@ -111,7 +110,7 @@ class NovelEndingViewModel(
             summary.copy(nextAction = summary.nextAction.let { nextAction ->
                 when (nextAction) {
                     is FinishChapterNextActionEntity.SetPushNextChapter -> {
-                        nextAction.copy(isPushNext = isSubscribed)
+                        nextAction.copy(isSubscribed = isSubscribed)
                     }
                     else -> nextAction
                 }
@@ -119,7 +118,7 @@ class NovelEndingViewModel(
         }
     }
 
-    override fun showRecommendStories(recommendStories: ArrayList<Any>?) {
+    override fun showRecommendStories(recommendStories: ArrayList<FinishChapterRecommendSection>) {
         val summary = uiState.value as? EndingSummaryState.Summary ?: return
         _uiState.update { summary.copy(recommendStories = recommendStories) }
     }
@@ -140,7 +139,7 @@ class NovelEndingViewModel(
         // Reset first so that direct ads, comments and recommendations for the previous chapter
         // are dropped by the show callbacks until the new Summary is set.
         viewModelScope.launch {
-            val params = GetFinishedWebNovelChapterInfoUseCase.Param(
+            val params = ChapterAdParams.Param(
                 storyId = storyId,
                 chapterId = chapterId,
                 chapterIndex = chapterIndex,
@@ -150,7 +149,7 @@ class NovelEndingViewModel(
             )
             // Failures are sent to Crashlytics and swallowed, so the state stays Empty and no
             // events are posted.
-            webNovelUseCase.getFinishedWebNovelChapterInfo(params)
+            webNovelUseCase.invoke(params)
                 .catch { e ->
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
@@ -165,29 +164,25 @@ class NovelEndingViewModel(
                     // showComments and showRecommendStories do nothing unless the state is a
                     // Summary.
                     _uiState.value = EndingSummaryState.Summary(
-                        chapterTitle = result.chapterTitle,
+                        title = result.chapterTitle,
                         comments = null,
-                        rewardAd = result.adEntity?.let { endingAdBannerMapper.toEndingAdBanner(it, PlayType.WebNovel) },
+                        adBanner = result.adEntity?.let { endingAdBannerMapper.toEndingAdBanner(it, PlayType.WebNovel) },
                         directAd = null,
                         recommendStories = null,
                         nextAction = result.nextActionEntity,
-                        eventCategory = eventCategory,
-                        currentStory = result.storyId,
-                        currentStoryName = result.storyName,
-                        selectableChapterIndex = result.chapterIndex,
+                        storyType = eventCategory,
+                        storyId = result.storyId,
+                        storyName = result.storyName,
+                        chapterIndex = result.chapterIndex,
                     )
                     val admobRewardParam = adsRepository.createRewardParam(
                         gaParam = result.gaParam,
                         admobType = AdmobType.REWARDED_PLAY_EPISODE_CHAT,
-                        labels = LabelFormatter.join(
-                            CollectionUtils.toList(
-                                arrayOf<CategoryBase>(
-                                    LabelKind.First,
-                                    LabelKind.Second,
-                                    LabelValue.Default,
-                                )
-                            )
-                        ),
+                        labels = listOf(
+                            CategoryBase.EpisodeEnd.instance,
+                            CategoryBase.WebNovel.instance,
+                            LabelKind.Reward.instance,
+                        ).joinLabels(),
                     )
                     // This is the state the early return in load compares storyId and chapterId
                     // against.
@@ -202,9 +197,9 @@ class NovelEndingViewModel(
                     )
                     // EndChapter is posted on every emission. EndEpisodeFirst is added only when
                     // configUseCase.isSelected is true for this story.
-                    mutableStoryClick.post(Event(CommentAction.EndChapter(chapterId, "", "", eventCategory, false)))
+                    mutableStoryClick.postValue(Event(CommentAction.EndChapter(chapterId, "", "", eventCategory, false)))
                     if (configUseCase.isSelected(result.storyId)) {
-                        mutableStoryClick.post(Event(CommentAction.EndEpisodeFirst(chapterId, eventCategory)))
+                        mutableStoryClick.postValue(Event(CommentAction.EndEpisodeFirst(chapterId, eventCategory)))
                     }
                     loadDirectAd()
                     loadComments(result.storyId, result.chapterId, result.chapterIndex)
@@ -231,10 +226,10 @@ class NovelEndingViewModel(
     override fun purchaseChapter(storyId: Int, chapterId: Int, willUseCoin: Boolean) {
         // No purchase happens in this screen. It navigates to the novel screen and passes
         // willUseCoin on to it.
-        mutableNavigationEvent.post(
+        mutableNavigation.postValue(
             Event(
                 NavigationEvent.ToWebNovel(
-                    actionId = R.id.action_navNovelEnding_to_mainNavNovel,
+                    from = R.id.action_navNovelEnding_to_mainNavNovel,
                     novelId = storyId,
                     chapterId = chapterId,
                     willUseCoin = willUseCoin,

@@ -70,7 +70,7 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
      * Read only in initView. If it is still null when the view is set up, no ending is loaded and
      * the ui state never leaves its initial value.
      */
-    var endingData: Data? = null
+    var endingData: EndingData? = null
     private var analyticsSender: FinalEndingAnalyticsEventSender? = null
 
     private val permissionManager = PermissionManager(fragment = this)
@@ -321,7 +321,7 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
         ScreenTracker.trackFragment(this, "")
     }
 
-    data class Data(
+    data class EndingData(
         val storyId: Int,
         val endingId: Int,
         val isChallengeStory: Boolean,

@@ -6,7 +6,7 @@ import ui.base.BaseViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.welnezo.analytics.google.GAConstant
 import com.evnetra.welnezo.ui.playerreport.PlayerReportDialog
-import com.evnetra.welnezo.usecase.impl.FinalEndingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.GetFinalEndingUseCaseImpl
 import event.Event
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,26 +19,26 @@ import app.request2.EndingQuery
 import app.welnezo.ending.FinalEndingState
 
 class FinalEndingDialogViewModel(
-    playedEndingUseCase: FinalEndingUseCaseImpl,
+    playedEndingUseCase: GetFinalEndingUseCaseImpl,
     val finalEndingCardsMapper: EndingCardMapper
 ) : BaseViewModel() {
     /**
      * Exposed only as EndingQuery, so callers reach the use case through the query type, not the
      * implementation class.
      */
-    val playedEndingUseCase: FinalEndingUseCaseImpl = playedEndingUseCase
+    val playedEndingUseCase: GetFinalEndingUseCaseImpl = playedEndingUseCase
 
     /**
      * Stays idle until loadPlayedEnding is called; StateFlow hands its latest value to each new
      * collector.
      */
-    private val mutableUiState = MutableStateFlow<FinalEndingState>(FinalEndingState.FinalEndingIdle)
+    val mutableUiState = MutableStateFlow<FinalEndingState>(FinalEndingState.FinalEndingIdle)
     val uiState: StateFlow<FinalEndingState> = mutableUiState
 
-    private val mutableReportDialogEvent = MutableLiveData<Event<PlayerReportDialog.ReportParams>>()
+    val mutableReportDialogEvent = MutableLiveData<Event<PlayerReportDialog.ReportParams>>()
     val reportDialogEvent: MutableLiveData<Event<PlayerReportDialog.ReportParams>> = mutableReportDialogEvent
 
-    private val mutableMessageEvent = MutableLiveData<Event<String>>()
+    val mutableMessageEvent = MutableLiveData<Event<String>>()
     val messageEvent: MutableLiveData<Event<String>> = mutableMessageEvent
 
     /**
@@ -48,7 +48,7 @@ class FinalEndingDialogViewModel(
     fun loadPlayedEnding(storyId: Int, endingId: Int, isChallengeStory: Boolean) {
         viewModelScope.launch {
             // A failed load or missing cards ends in the empty state
-                playedEndingUseCase.execute(
+                playedEndingUseCase(
                     EndingQuery.Param(
                         storyId = storyId,
                         endingId = endingId
@@ -56,7 +56,7 @@ class FinalEndingDialogViewModel(
                 ).catch {
                     // The catch emits nothing, so a failed load skips the mapping below and the
                     // error is sent to Crashlytics.
-                    mutableUiState.value = FinalEndingState.FinalEndingEmpty
+                    mutableUiState.value = FinalEndingState.FinalEndingClosed
                     FirebaseCrashlytics.getInstance().recordException(it)
                 }.map {
                     // Challenge stories are tagged UGC; all others are tagged ON_STAGE.
@@ -64,14 +64,14 @@ class FinalEndingDialogViewModel(
                         it.ending,
                         it.storyId,
                         it.userId,
-                        if (isChallengeStory) GAConstant.StoryGenerateType.UGC.toValue() else GAConstant.StoryGenerateType.ON_STAGE.toValue()
+                        if (isChallengeStory) GAConstant.StoryGenerateType.UGC.value else GAConstant.StoryGenerateType.ON_STAGE.value
                     )
                 }
             .collectLatest {
                 if (it != null) {
                     mutableUiState.value = FinalEndingState.FinalEndingData(it)
                 } else {
-                    mutableUiState.value = FinalEndingState.FinalEndingEmpty
+                    mutableUiState.value = FinalEndingState.FinalEndingClosed
                 }
             }
         }
