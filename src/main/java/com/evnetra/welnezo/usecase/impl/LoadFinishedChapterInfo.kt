@@ -9,17 +9,20 @@ import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.EndingStatEntity
 import com.evnetra.welnezo.usecase.entities.FinishedChapterInfoEntity
 import util.toPlayTypeEntity
-import com.evnetra.welnezo.data.graphql.fragment.UserDto
+import app.graphql.adapter2.UserInfoDto
+import com.evnetra.welnezo.data.dto.FinishedChapterInfoDto
+import kotlinx.coroutines.flow.Flow
 import app.request2.AdQuery
 
 /**
  * combine emits again whenever either source emits, so a flag change rebuilds the whole entity.
  */
-private fun GetFinishedChapterInfoUseCaseImpl.loadFinishedChapterInfo(
+@Suppress("UNCHECKED_CAST")
+internal fun GetFinishedChapterInfoUseCaseImpl.loadFinishedChapterInfo(
     args: AdQuery.Param,
-    userDto: UserDto,
+    userDto: UserInfoDto,
 ) = combine(
-    apiService.getFinishedChapterInfo(args.storyId, args.chapterId),
+    apiService.getFinishedChapterInfo(args.storyId, args.chapterId) as Flow<FinishedChapterInfoDto>,
     apiService.observeAdsFeatureFlags(),
 ) { dto, adsDto ->
     val storyInfo = dto.storyInfo
@@ -29,17 +32,17 @@ private fun GetFinishedChapterInfoUseCaseImpl.loadFinishedChapterInfo(
     // The match uses the user's unlocked ending id, so an ending the user never reached can't
     // match even if its id equals args.endingId.
     val endingInfo = storyInfo.endingInfo.endings.firstOrNull {
-        it.userEnding?.userHasEndingDto?.endingId == args.endingId
+        it.userHasEnding?.userHasEndingDto?.endingId == args.endingId
     }
-    val userHasEndingDto = endingInfo?.userEnding?.userHasEndingDto
+    val userHasEndingDto = endingInfo?.userHasEnding?.userHasEndingDto
     // A detail ending is built only when the user owns this ending. Its presence is what tells
     // progressMapper that the chapter ended.
     val detailEnding = if (endingInfo != null && userHasEndingDto != null) {
         dataMapper.toDetailEnding(
-            detailEndingDto = endingInfo.ending.detailEndingDto,
-            userEndingDto = userHasEndingDto,
-            userName = userDto.name,
-            sectionsDto = endingInfo.ending.sections.map { it.sectionDto },
+            endingGql = endingInfo.ending.endingDto,
+            userHasEndingDto = userHasEndingDto,
+            cardLink = userDto.name.orEmpty(),
+            cardList = ArrayList(endingInfo.ending.additionalCards.map { it.endingAdditionalCard }),
         )
     } else {
         null
@@ -50,23 +53,23 @@ private fun GetFinishedChapterInfoUseCaseImpl.loadFinishedChapterInfo(
     val storyId = storyInfo.storyId
     val storyName = storyInfo.name
     val isInteractive = storyInfo.sectionType == STORY_SECTION_TYPE.UGC
-    val endingStatEntity = dto.endingStats.endingStatDto.let { dto ->
+    val endingStatEntity = dto.endingStats.endingStatsSummaryDto.let { dto ->
         val summaries =
-            dto.endingRates.map { EndingStatEntity.Summary(it.ending.endingId, it.rate.toFloat()) }
+            dto.endingWithStats.map { EndingStatEntity.Summary(it.ending.endingId, it.percentage.toFloat()) }
         // Only endings that already have a rate get names. A collection ending with no matching
         // rate is dropped, and a rate with no collection entry keeps its default name. The
         // summaries are changed in place.
-        for (choice in dto.collection.endings) {
+        for (choice in dto.endingInfo.endings) {
             val summary = summaries.firstOrNull { it.endingId == choice.ending.endingId }
             if (summary != null) {
-                if (choice.userEnding != null) {
+                if (choice.userHasEnding != null) {
                     // An unlocked ending shows the user's own ending name and date. A null name
                     // becomes an empty string.
-                    summary.endingName = choice.userEnding?.name ?: ""
-                    summary.createdAt = choice.userEnding?.createdAt
-                    summary.userEnding = true
+                    summary.endingName = choice.userHasEnding?.customName ?: ""
+                    summary.createdAt = choice.userHasEnding?.updatedAt
+                    summary.isUserEnding = true
                 } else {
-                    summary.endingName = choice.ending.name
+                    summary.endingName = choice.ending.displayName
                 }
             }
         }
@@ -81,8 +84,8 @@ private fun GetFinishedChapterInfoUseCaseImpl.loadFinishedChapterInfo(
     ) {
         AdEntity(
             id = chapterOptionDto.chapterOptionId,
-            imageLink = bannerLink,
-            webLink = chapter.chapterOption?.chapterOptionDto?.bannerImageConnectUrl,
+            imageUrl = bannerLink,
+            targetUrl = chapter.chapterOption?.chapterOptionDto?.bannerImageConnectUrl,
         )
     } else {
         null
@@ -98,24 +101,24 @@ private fun GetFinishedChapterInfoUseCaseImpl.loadFinishedChapterInfo(
     FinishedChapterInfoEntity(
         storyId = storyId,
         storyName = storyName,
-        isInteractive = isInteractive,
-        id = interactiveChapter.chapterId,
-        index = interactiveChapter.chapterIndex,
-        title = interactiveChapter.name,
-        endingEntity = detailEnding,
-        endingStatEntity = endingStatEntity,
+        isChallengeStory = isInteractive,
+        chapterId = interactiveChapter.chapterId,
+        chapterIndex = interactiveChapter.chapterIndex,
+        chapterTitle = interactiveChapter.name,
+        finalEndingEntity = detailEnding,
+        endingStatEntities = endingStatEntity,
         adEntity = adEntity,
-        nextAction = nextAction,
+        nextActionEntity = nextAction,
         userId = userDto.userId,
         gaParam = GaParam(
-            appId = storyInfo.bundleId,
+            storyBundleId = storyInfo.bundleId,
             storyId = storyInfo.storyId,
             chapterId = interactiveChapter.chapterId,
             chapterIndex = interactiveChapter.chapterIndex,
             storyName = storyInfo.name,
-            language = storyInfo.storyBundleLanguageInfoDto.language,
+            language = storyInfo.storyBundleLanguageInfoDto.languageCode,
             genre = storyInfo.genreKey?.type,
-            playTypeEntity = storyInfo.playType.toPlayTypeEntity(),
+            playType = storyInfo.playType.toPlayTypeEntity(),
         ),
     )
 }
