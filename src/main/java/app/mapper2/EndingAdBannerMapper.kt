@@ -10,7 +10,7 @@ import analytics.AnalyticsLogger
 
 class EndingAdBannerMapper(private val adConfig: AnalyticsLogger) {
     /**
-     * The event has no title and an empty quataTra. Placement is carried only by adLocs, whose
+     * The event has no title and an empty deprecatedQuataTra. Placement is carried only by adLocs, whose
      * middle label depends on the play type.
      */
     fun toEndingAdBanner(entity: AdEntity, playType: PlayType): EndingAdBanner {
@@ -26,8 +26,8 @@ class EndingAdBannerMapper(private val adConfig: AnalyticsLogger) {
                 adLocs = listOf(
                     CategoryBase.EpisodeEnd.instance,
                     when (playType) {
-                        PlayType.WebNovel -> CategoryBase.WebNovel.instance
-                        else -> CategoryBase.Interactive.instance
+                        PlayType.Interactive -> CategoryBase.Interactive.instance
+                        else -> CategoryBase.WebNovel.instance
                     },
                     LabelKind.Banner.instance
                 )

@@ -25,11 +25,11 @@ class EndingCardMapper {
                 EndingCard.Summary(
                     storyName = storyName,
                     createdAt = createdAt,
+                    arrivalRate = arrivalRate,
                     imageUrl = imageUrl,
                     endingName = endingName,
                     endingDescription = endingDescription,
                     rateLevel = rateLevel,
-                    arrivalRate = arrivalRate,
                 )
             }
             // A null additionalCards gives an empty list. Each of the three card kinds keeps its
@@ -59,7 +59,6 @@ class EndingCardMapper {
                             endingCollectRate = additionalCard.endingCollectRate,
                             userName = additionalCard.userName,
                         )
-
                     }
                 }?.toMutableList() ?: mutableListOf()
             // The summary is inserted at index 0, so it always comes first, before any additional
@@ -72,6 +71,7 @@ class EndingCardMapper {
             FinalEndingCards(
                 storyId = storyId,
                 endingId = collectionEndingEntity.endingId,
+                userId = userId,
                 endingName = collectionEndingEntity.endingName,
                 endingShareKey = collectionEndingEntity.shareKey,
                 arrivalRate = collectionEndingEntity.arrivalRate,
@@ -79,7 +79,6 @@ class EndingCardMapper {
                 hasNewPlayerReport = collectionEndingEntity.hasNewPlayerReport,
                 hasPlayerReport = collectionEndingEntity.hasPlayerReport,
                 userHasEndingId = collectionEndingEntity.userHasEndingId,
-                userId = userId,
                 endingRawName = collectionEndingEntity.endingRawName,
                 storyType = storyType
             )
