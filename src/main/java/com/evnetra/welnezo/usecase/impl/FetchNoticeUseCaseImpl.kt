@@ -1,18 +1,16 @@
 package com.evnetra.welnezo.usecase.impl
 
 import io.reactivex.rxjava3.core.Observable
-import com.evnetra.welnezo.usecase.FetchNoticeUseCase
-import com.google.gson.internal.c_2
+import com.google.gson.Gson
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import com.evnetra.welnezo.usecase.entities.NoticeEntity
+import repository.StoryRepository
 
 class FetchNoticeUseCaseImpl(
-    val apiService: StoryApiService, val gson: c_2
-) : FetchNoticeUseCase {
-    override fun execute(args: Unit): Observable<NoticeEntity> {
-        // ShareLinkModels gets this use case, so it can reach the public apiService and gson
-        // fields.
-        return apiService.getNovelTabConfig().map(ShareLinkModels(this))
+    val apiService: StoryApiService, val gson: Gson
+) : StoryRepository {
+    override fun reportStory(storyId: Int, reasonId: Int, customReason: String?): Observable<Unit> {
+        // The report answer carries nothing the dialog shows, so it becomes Unit.
+        return apiService.sendReport(storyId, "story", reasonId.toString(), customReason.orEmpty(), "").map { }
     }
 
 }

@@ -12,15 +12,15 @@ class ReportReasonListMapper(
             // Output keeps input order. The seventh field is always false and the eighth always
             // null; the rest copy straight from the DTO.
             ReportReasonEntity(
-                it.id,
-                it.displayOrder,
+                it.reasonId,
+                it.showOrder,
                 it.title,
                 it.description,
-                it.isInputRequired,
-                it.isDefault,
+                it.hasUnderSeparator,
+                it.hasCustomReason,
                 false,
                 null,
-                it.isChecked
+                it.isRealtimeUpdate
             )
         }
     }

@@ -1,25 +1,23 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.usecase.entities.ReportReasonEntity
-import fragment.ReportReasonFragment
+import app.graphql.adapter2.StoryReportReasonDto
 import io.reactivex.rxjava3.functions.Function
 
-internal class ReportReasonMapper(
-    val owner: FetchNoticeUseCaseImpl,
-) : Function<List<ReportReasonFragment>, List<ReportReasonEntity>> {
-    override fun apply(dto: List<ReportReasonFragment>): List<ReportReasonEntity> {
-        // Server order is kept, and every reason starts unselected with no color.
+object ReportReasonMapper : Function<List<StoryReportReasonDto>, List<ReportReasonEntity>> {
+    override fun apply(dto: List<StoryReportReasonDto>): List<ReportReasonEntity> {
+        // Server order is kept, and every reason starts unselected with no typed text.
         return dto.map {
             with(it) {
                 ReportReasonEntity(
-                    reason = reasonId,
+                    reasonId = reasonId,
                     showOrder = showOrder,
                     title = title,
                     description = description,
-                    hasCustomReason = hasUnderSeparator,
-                    hasUnderSeparator = hasCustomReason,
-                    isSelected = false,
-                    selectedColor = null,
+                    hasCustomReason = hasCustomReason,
+                    hasUnderSeparator = hasUnderSeparator,
+                    selected = false,
+                    inputReason = null,
                     isRealtimeUpdate = isRealtimeUpdate
                 )
             }

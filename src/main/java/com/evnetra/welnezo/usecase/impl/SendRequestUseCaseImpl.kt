@@ -2,7 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import io.reactivex.rxjava3.core.Observable
-import mapper.ChoiceStatisticsMapper
+import app.mapper.ChoiceStatisticsMapper
 import app.mapper.CommentsMapper
 import app.request2.ChoiceRequests
 
@@ -12,12 +12,12 @@ class SendRequestUseCaseImpl(
     val commentsMapper: CommentsMapper,
 ) : ChoiceRequests {
     /**
-     * Starts from the play-history count for this story, chapter and choice; both later stages
+     * Starts from the choice result for this story, chapter and choice; both later stages
      * receive this use case for its mappers.
      */
     fun execute(params: ChoiceRequests.Param): Observable<Any> {
-        return apiService.getPlayHistoryCount(params.storyId, params.chapterId, params.choiceId)
-            .e(GetChoiceResultUseCaseImpl(this, params))
-            .map(ChoiceRequestResultMapper(this, params))
+        return apiService.getChoiceResult(params.storyId, params.chapterId, params.choiceId)
+            .flatMap(GetChoiceResultUseCaseImpl(this, params))
+            .map<Any>(com.evnetra.welnezo.usecase.impl.ChoiceStatisticsMapper(this, params))
     }
 }

@@ -1,20 +1,21 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import usecase.StoryDetailParams
+import io.reactivex.rxjava3.core.Observable
+import repository.AchievementDependencies
 
 class StoryDetailUseCaseImpl(
     val apiService: StoryApiService
-) : StoryDetailParams {
+) : AchievementDependencies {
 
     /**
-     * storyId, productId and the ad flag are forwarded as given, and the result is returned
-     * unchanged.
+     * commentId, reasonId and the typed reason are forwarded as given, and the report id is
+     * returned unchanged.
      */
-    operator fun invoke(args: StoryDetailParams.Param) =
-        apiService.getChapterDownloadUrl(
-            storyId = args.storyId,
-            productId = args.productId,
-            isIncludingAd = args.isIncludingAd
+    override fun reportComment(commentId: Int, reasonId: Int, customReason: String?): Observable<Int> =
+        apiService.reportChapterComment(
+            commentId = commentId,
+            reasonId = reasonId,
+            customReason = customReason
         )
 }

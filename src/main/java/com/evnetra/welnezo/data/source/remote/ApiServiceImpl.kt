@@ -4,12 +4,17 @@ import kotlinx.coroutines.rx3.asObservable
 import app.graphql.adapter2.AppConfigDto
 import app.graphql.adapter2.NoticeDto
 import app.graphql.adapter2.DailyRewardDto
+import app.graphql.adapter2.ReportingReasonDto
+import app.graphql.adapter2.StoryReportReasonDto
 import app.graphql.adapter2.StoryRandomCoverDto
 import app.graphql.adapter2.StorySquareCoverDto
 import app.graphql.adapter2.StoryVerticalCoverDto
 import app.graphql.adapter2.UserInfoDto
 import app.graphql.operation.AcceptTermsMutation
 import app.graphql.operation.AdultTabQuery
+import app.graphql.operation.GetUserChoiceResultQuery
+import app.graphql.operation.ListChapterCommentReportingReasonQuery
+import app.graphql.operation.ListStoryReportingReasonQuery
 import app.graphql.operation.MainTabGenreSectionQuery
 import app.graphql.operation.RandomStoryIdsQuery
 import app.graphql.operation.BlockUserMutation
@@ -111,6 +116,7 @@ import app.graphql.operation.UpdateChapterCommentMutation
 import app.graphql.operation.UpdateLanguageMutation
 import app.graphql.operation.UpdateNickMutation
 import app.graphql.operation.CheckEmailQuery
+import com.evnetra.welnezo.data.dto.GetChoiceResultDto
 import com.evnetra.welnezo.data.dto.PlayerReportDto
 import app.graphql.operation.PlayerReportQuery
 import com.evnetra.welnezo.data.dto.ProductDto
@@ -1260,6 +1266,36 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun updateLanguage(userId: Int): Observable<*> = Observable.error<Unit>(unsupported("updateLanguage"))
     override fun setAutoPlay(usingCache: Boolean): Observable<UserInfoDto> = fetchCurrentUser(!usingCache).asObservable()
     override fun getChapterNavigation(storyId: Int, playStoryId: Int, playType: STORY_PLAY_TYPE): Observable<*> = Observable.error<Unit>(unsupported("getChapterNavigation"))
+
+    override fun getChoiceResult(storyId: Int, chapterId: Int, choiceId: Int): Observable<GetChoiceResultDto> =
+        queryRx(GetUserChoiceResultQuery(storyId, chapterId, choiceId)).map { response ->
+            val result = checkNotNull(response.data).getUserChoiceResult
+            val playData = getCurrentPlayData()
+            GetChoiceResultDto(
+                checkNotNull(result.choiceResult).choiceDto,
+                result.userSelectedChoice?.selectedChoice ?: 0,
+                getDefaultLocale(),
+                getStringResources(),
+                playData?.props.orEmpty(),
+                playData?.items.orEmpty(),
+            )
+        }
+
+    override fun getCommentReportReasons(): Observable<List<ReportingReasonDto>> =
+        queryRx(ListChapterCommentReportingReasonQuery()).map { response ->
+            checkNotNull(response.data).listChapterCommentReportingReason.list.map {
+                ReportingReasonDto(it.reasonId, it.showOrder, it.title, it.description, it.hasUnderSeparator, it.hasCustomReason, it.isRealtimeUpdate)
+            }
+        }
+
+    override fun getStoryReportReasons(): Observable<List<StoryReportReasonDto>> =
+        queryRx(ListStoryReportingReasonQuery()).map { response ->
+            checkNotNull(response.data).listChallengeStoryReportingReason.list.map { it.storyReportReasonDto }
+        }
+
+    override fun reportChapterComment(commentId: Int, reasonId: Int, customReason: String?): Observable<Int> =
+        mutateRx(ReportChapterCommentMutation(commentId, reasonId, Optional.presentIfNotNull(customReason)))
+            .map { checkNotNull(it.data).reportChapterComment.urccId }
 
     companion object {
         /** The custom scalars of the schema, with the adapters every client registers. */

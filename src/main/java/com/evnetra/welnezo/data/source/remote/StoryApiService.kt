@@ -3,6 +3,8 @@ package com.evnetra.welnezo.data.source.remote
 import app.graphql.adapter2.AppConfigDto
 import app.graphql.adapter2.NoticeDto
 import app.graphql.adapter2.DailyRewardDto
+import app.graphql.adapter2.ReportingReasonDto
+import app.graphql.adapter2.StoryReportReasonDto
 import app.graphql.operation.FetchAllUserItemsQuery
 import app.graphql.adapter2.StoryRandomCoverDto
 import app.graphql.adapter2.StorySquareCoverDto
@@ -12,6 +14,7 @@ import app.graphql.adapter2.UserInfoDto
 import com.evnetra.welnezo.data.dto.AcceptTermsInputDto
 import com.evnetra.welnezo.data.dto.AdsFeatureFlagDto
 import com.evnetra.welnezo.data.dto.CommentsDto
+import com.evnetra.welnezo.data.dto.GetChoiceResultDto
 import com.evnetra.welnezo.data.dto.FeatureFlagDto
 import com.evnetra.welnezo.data.dto.HomeMainTabDto
 import com.evnetra.welnezo.data.dto.PlayChapterInfoDto
@@ -696,4 +699,22 @@ interface StoryApiService {
     fun setAutoPlay(usingCache: Boolean): Observable<UserInfoDto>
 
     fun getChapterNavigation(storyId: Int, playStoryId: Int, playType: STORY_PLAY_TYPE): Observable<*>
+
+    /**
+     * The statistics of one choice (getUserChoiceResult) with the user's selected option, and the
+     * names, props and items of the current play that fill its texts.
+     */
+    fun getChoiceResult(storyId: Int, chapterId: Int, choiceId: Int): Observable<GetChoiceResultDto>
+
+    /** The reasons a chapter comment can be reported for (ListChapterCommentReportingReason). */
+    fun getCommentReportReasons(): Observable<List<ReportingReasonDto>>
+
+    /** The reasons a story can be reported for (ListStoryReportingReason). */
+    fun getStoryReportReasons(): Observable<List<StoryReportReasonDto>>
+
+    /**
+     * Reports a chapter comment (ReportChapterComment) with a reason and, where given, the typed
+     * reason; gives the report id.
+     */
+    fun reportChapterComment(commentId: Int, reasonId: Int, customReason: String?): Observable<Int>
 }

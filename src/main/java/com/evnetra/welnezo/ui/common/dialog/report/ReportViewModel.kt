@@ -10,6 +10,10 @@ import com.evnetra.welnezo.usecase.impl.GetWelneZoUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.StoryDetailUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
 import event.Event2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import com.evnetra.welnezo.usecase.NoParams
 import repository.AchievementDependencies
 import repository.ReasonRepository
 import repository.ReportRepository
@@ -55,4 +59,55 @@ class ReportViewModel(
      * and does not trigger list updates.
      */
     val inputReasons = mutableMapOf<Int, String?>()
+
+    /** The reported comment, kept from loadCommentReportReason for onReportCommentToAdmin. */
+    private var commentId: Int? = null
+
+    private val disposables = CompositeDisposable()
+
+    init {
+        addCloseable { disposables.dispose() }
+    }
+
+    fun loadCommentReportReason(ccId: Int) {
+        commentId = ccId
+        loadingEvent.value = Event2(true)
+        reportRepository.execute(NoParams)
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(onError = LoadCommentReportReasonError(this), onNext = LoadCommentReportReasonSuccess(this))
+            .addTo(disposables)
+    }
+
+    fun loadStoryReportReason() {
+        loadingEvent.value = Event2(true)
+        reasonRepository.getStoryReportReasons()
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(onError = LoadStoryReportReasonError(this), onNext = LoadStoryReportReasonSuccess(this))
+            .addTo(disposables)
+    }
+
+    /** Reports the comment with the selected reason; nothing is sent while no reason is selected. */
+    fun onReportCommentToAdmin() {
+        val selected = reasons.value?.find { it.selected } ?: return
+        val ccId = commentId ?: return
+        loadingEvent.value = Event2(true)
+        commentRepository.reportComment(ccId, selected.reasonId, inputReasons[selected.reasonId])
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(onError = ReportCommentToAdminError(this), onNext = ReportCommentToAdminSuccess(this, selected, ccId))
+            .addTo(disposables)
+    }
+
+    /** Reports the story with the selected reason; nothing is sent while no reason is selected. */
+    fun onReportStoryToAdmin(storyId: Int) {
+        val selected = reasons.value?.find { it.selected } ?: return
+        loadingEvent.value = Event2(true)
+        storyRepository.reportStory(storyId, selected.reasonId, inputReasons[selected.reasonId])
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(onError = ReportStoryToAdminError(this), onNext = ReportStoryToAdminSuccess(this))
+            .addTo(disposables)
+    }
 }
