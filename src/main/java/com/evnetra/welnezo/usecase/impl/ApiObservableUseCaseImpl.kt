@@ -2,16 +2,18 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.NoParams
-import com.evnetra.welnezo.usecase.entities.ReportReasonEntity
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import io.reactivex.rxjava3.core.Observable
 import com.evnetra.welnezo.usecase.ProfileSettingsParams
+import com.evnetra.welnezo.usecase.entities.ReportReasonEntity
+import repository.ReportRepository
 
 class ApiObservableUseCaseImpl(
     val apiService: StoryApiService,
     val mapper: ReportReasonMapper
-) : ProfileSettingsParams {
+) : ProfileSettingsParams, ReportRepository {
     override fun execute(param: NoParams): Observable<List<ReportReasonEntity>> {
-        // Maps the profile settings response, the list of reporting reasons, through the mapper.
-        return apiService.fetchProfileSettings().map(mapper)
+        // Maps the comment reporting reasons through ReportReasonListMapper.
+        return ObservableMap(apiService.getCommentReportReasons(), ReportReasonListMapper(this))
     }
 }
