@@ -45,9 +45,9 @@ import com.evnetra.welnezo.usecase.impl.UserActionUseCaseImpl
 import com.evnetra.welnezo.utils.SchedulerProvider
 import com.evnetra.welnezo.usecase.AchievementMarkUseCase
 import com.evnetra.welnezo.usecase.ItemMarkUseCase
+import usecase.GetHomeCoverListUseCase
 
 import app.request2.BirthDateQuery
-import app.request2.CacheUsageFlagParams
 import app.request2.PreferenceStore
 import app.request2.LanguageParams
 import app.request2.NicknameParams
@@ -235,7 +235,7 @@ class MainViewModel(
     // failed load leaves the previous user in place and posts UserUpdate.Error, with an empty
     // message when the throwable has none.
     fun updateUser(useCache: Boolean = true, checkOsPush: Boolean = false) {
-        userUseCase.execute(CacheUsageFlagParams.Param(useCache))
+        userUseCase(GetHomeCoverListUseCase.Param(useCache))
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
@@ -335,7 +335,7 @@ class MainViewModel(
     }
 
     fun refreshConfig() {
-        configUseCase.refreshConfig()
+        configUseCase.resetStoredState()
     }
 
     fun setSelectNovelTabTitle(novelTabTitle: NovelTabTitle) {
@@ -413,7 +413,7 @@ class MainViewModel(
     fun updatePassword(oldPassword: String, newPassword: String) {
         // Loads the user, from cache, before the password change, so a failed user load also ends
         // in onError. No loading event is shown for this request.
-        userUseCase.execute(CacheUsageFlagParams.Param(true))
+        userUseCase(GetHomeCoverListUseCase.Param(true))
             .flatMap {
                 passwordUseCase.execute(PasswordChangeParams.Param(oldPassword, newPassword))
             }
@@ -548,7 +548,7 @@ class MainViewModel(
 
     // The deep link goes out once the user is known, so the login link can check anonymity.
     fun setScheme(scheme: String) {
-        userUseCase.execute(CacheUsageFlagParams.Param(true))
+        userUseCase(GetHomeCoverListUseCase.Param(true))
             .subscribeOn(schedulerProvider.secondaryFlow)
             .subscribeBy(onError = MainViewModelSetScheme1(this, scheme), onNext = MainViewModelSetScheme2(this, scheme))
             .addTo(disposables)

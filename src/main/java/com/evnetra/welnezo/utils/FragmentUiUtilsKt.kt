@@ -34,8 +34,8 @@ inline fun Fragment.showToastMessage(message: String) {
 inline fun Fragment.showPrimaryToast(message: String) {
     (activity as? MainActivity)?.let { mainActivity ->
         val primaryToast = (mainActivity.binding!! as ActivityMainBinding).primaryToast
-        primaryToast.messageQueue.add(message)
-        primaryToast.showNextMessage()
+        primaryToast.queue.add(message)
+        primaryToast.showNext()
     }
 }
 

@@ -1,6 +1,8 @@
 package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
+import app.request2.LanguageParams
+import kotlinx.coroutines.flow.Flow
 import usecase.GetUserProfileUseCase
 
 /**
@@ -14,4 +16,10 @@ class GetUserProfileUseCaseImpl(
      */
     fun invoke(param: GetUserProfileUseCase.Param) =
         apiService.updateLanguage(param.userId)
+
+    /**
+     * Sends the new language code; MainViewModel.updateLanguage collects the result.
+     */
+    fun execute(param: LanguageParams.Param): Flow<*> =
+        apiService.updateLanguageFlow(param.langCode)
 }
