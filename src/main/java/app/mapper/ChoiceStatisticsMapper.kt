@@ -6,7 +6,7 @@ import com.evnetra.app.core.utils.fixPostpositions
 import com.evnetra.welnezo.usecase.entities.ChoiceStatisticsEntity
 import kotlin.math.floor
 
-internal object ChoiceStatisticsMapper {
+object ChoiceStatisticsMapper {
 
     /**
      * Builds an ALL entry from the choice slots, then an optional PLAYER_CLASS entry that reuses
@@ -14,11 +14,11 @@ internal object ChoiceStatisticsMapper {
      */
     fun toChoiceStatistics(
         from: ChoiceDto,
-        chapterNumber: Int,
-        name: Pair<String?, String?>,
-        storyOptions: Map<String, String?>?,
-        props: Map<String, String?>,
-        items: Map<String, String?>,
+        selectedChoiceIndex: Int,
+        name: Pair<String, String>,
+        storyOptions: Map<String, Pair<String, String>>?,
+        props: Map<String, Any?>,
+        items: Map<String, Any?>,
     ): ChoiceStatisticsEntity {
         val content = from.displayName?.fillTemplate(name, storyOptions, props, items)?.fixPostpositions()
 
@@ -37,7 +37,7 @@ internal object ChoiceStatisticsMapper {
                     choiceName = choiceId,
                     choiceDisplay = from.choice1DisplayName?.fillTemplate(name, storyOptions, props, items)?.fixPostpositions() ?: choiceId,
                     choiceImage = from.choice1ImageUrl,
-                    choiceRate = (from.choice1Rate ?: 0.0).floor1DecimalPlace()
+                    percent = (from.choice1Rate ?: 0.0).floor1DecimalPlace()
                 )
             )
         }
@@ -48,7 +48,7 @@ internal object ChoiceStatisticsMapper {
                     choiceName = choiceId,
                     choiceDisplay = from.choice2DisplayName?.fillTemplate(name, storyOptions, props, items)?.fixPostpositions() ?: choiceId,
                     choiceImage = from.choice2ImageUrl,
-                    choiceRate = (from.choice2Rate ?: 0.0).floor1DecimalPlace()
+                    percent = (from.choice2Rate ?: 0.0).floor1DecimalPlace()
                 )
             )
         }
@@ -59,7 +59,7 @@ internal object ChoiceStatisticsMapper {
                     choiceName = choiceId,
                     choiceDisplay = from.choice3DisplayName?.fillTemplate(name, storyOptions, props, items)?.fixPostpositions() ?: choiceId,
                     choiceImage = from.choice3ImageUrl,
-                    choiceRate = (from.choice3Rate ?: 0.0).floor1DecimalPlace()
+                    percent = (from.choice3Rate ?: 0.0).floor1DecimalPlace()
                 )
             )
         }
@@ -70,7 +70,7 @@ internal object ChoiceStatisticsMapper {
                     choiceName = choiceId,
                     choiceDisplay = from.choice4DisplayName?.fillTemplate(name, storyOptions, props, items)?.fixPostpositions() ?: choiceId,
                     choiceImage = from.choice4ImageUrl,
-                    choiceRate = (from.choice4Rate ?: 0.0).floor1DecimalPlace()
+                    percent = (from.choice4Rate ?: 0.0).floor1DecimalPlace()
                 )
             )
         }
@@ -81,7 +81,7 @@ internal object ChoiceStatisticsMapper {
                     choiceName = choiceId,
                     choiceDisplay = from.choice5DisplayName?.fillTemplate(name, storyOptions, props, items)?.fixPostpositions() ?: choiceId,
                     choiceImage = from.choice5ImageUrl,
-                    choiceRate = (from.choice5Rate ?: 0.0).floor1DecimalPlace()
+                    percent = (from.choice5Rate ?: 0.0).floor1DecimalPlace()
                 )
             )
         }
@@ -89,7 +89,7 @@ internal object ChoiceStatisticsMapper {
         if (choices.isNotEmpty()) {
             statistics.add(
                 ChoiceStatisticsEntity.TypeStatisticsEntity(
-                    statisticsType = ChoiceStatisticsEntity.StatisticsType.ALL,
+                    type = ChoiceStatisticsEntity.StatisticsType.ALL,
                     playerClassId = null,
                     playerClassName = null,
                     choices = choices,
@@ -104,7 +104,7 @@ internal object ChoiceStatisticsMapper {
         if (!choiceFromPlayerClasses.isNullOrEmpty()) {
             statistics.add(
                 ChoiceStatisticsEntity.TypeStatisticsEntity(
-                    statisticsType = ChoiceStatisticsEntity.StatisticsType.PLAYER_CLASS,
+                    type = ChoiceStatisticsEntity.StatisticsType.PLAYER_CLASS,
                     playerClassId = choiceFromPlayerClasses.getOrNull(0)?.playerClass?.playerClassId,
                     playerClassName = choiceFromPlayerClasses.getOrNull(0)?.playerClass?.name,
                     choices = choices.mapIndexed { index, allChoice ->
@@ -114,14 +114,14 @@ internal object ChoiceStatisticsMapper {
                                 choiceName = allChoice.choiceName,
                                 choiceDisplay = allChoice.choiceDisplay,
                                 choiceImage = allChoice.choiceImage,
-                                choiceRate = (findChoiceRate.choiceRate ?: 0.0).floor1DecimalPlace()
+                                percent = (findChoiceRate.choiceRate ?: 0.0).floor1DecimalPlace()
                             )
                         } else {
                             ChoiceStatisticsEntity.ChoiceEntity(
                                 choiceName = allChoice.choiceName,
                                 choiceDisplay = allChoice.choiceDisplay,
                                 choiceImage = allChoice.choiceImage,
-                                choiceRate = 0.0
+                                percent = 0.0
                             )
                         }
                     }
@@ -131,9 +131,9 @@ internal object ChoiceStatisticsMapper {
 
         return ChoiceStatisticsEntity(
             choiceId = from.choiceId,
-            content = content,
-            chapterNumber = chapterNumber,
-            statistics = statistics
+            title = content,
+            selectedChoiceIndex = selectedChoiceIndex,
+            statisticsList = statistics
         )
     }
 

@@ -10,11 +10,11 @@ class ChapterListUseCaseImpl(
     val choiceApplier: ChoiceApplier,
 ) : ChapterFetchRequests {
     /**
-     * Each play-data emission goes through SavePlayDataMapper first, then flat-maps into the
-     * ending-title lookup and the comment-reaction request.
+     * The chapter's play data is read first; each play-data emission then flat-maps into the
+     * chapter's info.
      */
     override fun execute(params: ChapterFetchRequests.Param): Observable<Any> =
-        apiService.observePlayData(params.storyId, params.chapterId)
-            .map(SavePlayDataMapper(this, params))
-            .flatMap(ChapterFetchMapper(this, params))
+        apiService.getPlayData(params.storyId, params.chapterId)
+            .flatMap { apiService.getChapterInfo(params.chapterId) }
+            .map { it as Any }
 }

@@ -8,33 +8,33 @@ import io.reactivex.rxjava3.functions.Function
 import app.request2.ChoiceRequests
 
 class ChoiceStatisticsMapper(
-    private val owner: PostChoiceUseCaseImpl,
+    private val owner: SendRequestUseCaseImpl,
     private val args: ChoiceRequests.Param,
 ) : Function<Pair<GetChoiceResultDto, CommentsDto>, PostChoice.Statistics> {
 
     /**
-     * Builds statistics for the choice in args; episodeInfo is always null here.
+     * Builds statistics for the choice in args; reviewStatistics is always null here.
      */
     override fun apply(pair: Pair<GetChoiceResultDto, CommentsDto>): PostChoice.Statistics {
         val (dto, commentsDto) = pair
         // Only the first converted comment becomes the preview. It is null when the list is empty,
         // and the cast throws if that entry is another CommonCommentEntity subtype.
         val commentEntity = owner.commentsMapper.toCommentsEntity(commentsDto, null, true)
-        // totalCommentCount takes the server count, not the size of the converted list.
+        // commentCount takes the server count, not the size of the converted list.
         return PostChoice.Statistics(
             storyId = args.storyId,
-            statisticsEntity = owner.statisticsMapper.toChoiceStatistics(
-                choiceResult = dto.choiceResult,
-                selectedChoiceDto = dto.selectedChoice,
+            choiceStatistics = owner.statisticsMapper.toChoiceStatistics(
+                from = dto.choiceResult,
+                selectedChoiceIndex = dto.selectedChoice,
                 name = dto.name,
-                otherNames = dto.otherNames,
+                storyOptions = dto.otherNames,
                 props = dto.props,
                 items = dto.items,
             ),
-            nextChapterId = args.choiceId,
-            episodeInfo = null,
-            totalCommentCount = commentsDto.commentListDto.count,
-            previewTopComment = commentEntity.list.getOrNull(0) as CommonCommentEntity.CommentEntity?,
+            choiceId = args.choiceId,
+            reviewStatistics = null,
+            commentCount = commentsDto.commentListDto.totalCount,
+            commentEntity = commentEntity.list.getOrNull(0) as CommonCommentEntity.CommentEntity?,
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.evnetra.welnezo.data.source.remote
 
+import app.graphql.operation.GetUserChoiceResultQuery
+import com.evnetra.welnezo.data.dto.GetChoiceResultDto
 import kotlinx.coroutines.rx3.asObservable
 import app.graphql.adapter2.AppConfigDto
 import app.graphql.adapter2.NoticeDto
@@ -1176,6 +1178,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun sendPaymentResult(storyId: Int, productId: String, purchaseToken: String, orderId: String): Observable<*> =
         mutateRx(PurchaseCoinMutation(productId, OS.ANDROID, purchaseToken, Optional.present(orderId)))
 
+    override fun fetchProfileSettings(): Observable<List<app.graphql.adapter2.ReportingReasonDto>> =
+        queryRx(app.graphql.operation.ListChapterCommentReportingReasonQuery()).map(SectionItemsMapper)
+
     override fun getNotices(): Observable<List<NoticeDto>> =
         queryRx(NoticeListQuery()).map { response -> checkNotNull(response.data).listNotice.list.mapNotNull { it?.noticeDto } }
 
@@ -1248,6 +1253,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun unlockChapter(chapterId: Int): Observable<*> = Observable.error<Unit>(unsupported("unlockChapter"))
     override fun getRateGuideInfo(): Observable<*> = Observable.error<Unit>(unsupported("getRateGuideInfo"))
     override fun getPlayHistoryCount(size: Int, page: Int): Observable<*> = queryRx(UserHistoryListQuery())
+
+    override fun getChoiceResult(storyId: Int, chapterId: Int, chapterIndex: Int, choiceId: Int): Observable<GetChoiceResultDto> =
+        queryRx(GetUserChoiceResultQuery(storyId, chapterId, choiceId)).map(ChoiceResultMapper(this, chapterIndex))
     override fun getIdToken(): Observable<*> = Observable.fromCallable { tokenStore.getToken() }
     override fun updateStoryNote(storyId: Int, note: String): Observable<*> = Observable.error<Unit>(unsupported("updateStoryNote"))
     override fun getChapterReadCount(storyBundleId: Int, chapterBundleId: Int): Observable<*> = Observable.error<Unit>(unsupported("getChapterReadCount"))

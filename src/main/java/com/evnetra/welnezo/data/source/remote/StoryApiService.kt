@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.data.source.remote
 
+import com.evnetra.welnezo.data.dto.GetChoiceResultDto
 import app.graphql.adapter2.AppConfigDto
 import app.graphql.adapter2.NoticeDto
 import app.graphql.adapter2.DailyRewardDto
@@ -105,6 +106,9 @@ interface StoryApiService {
     fun sendPaymentResult(storyId: Int, productId: String, purchaseToken: String, orderId: String): Observable<*>
 
     fun getNotices(): Observable<List<NoticeDto>>
+
+    /** The reasons a user can pick when reporting. */
+    fun fetchProfileSettings(): Observable<List<app.graphql.adapter2.ReportingReasonDto>>
 
     fun checkDailyReward(): Observable<DailyRewardDto>
 
@@ -575,6 +579,9 @@ interface StoryApiService {
     fun startChapterFlow(storyId: Int, chapterId: Int, forcePlay: Boolean, discardResume: Boolean): Flow<*>
 
     fun getPlayHistoryCount(size: Int, page: Int): Observable<*>
+
+    /** The statistics of one choice, with the chapter state of chapterIndex (names, props, items). */
+    fun getChoiceResult(storyId: Int, chapterId: Int, chapterIndex: Int, choiceId: Int): Observable<GetChoiceResultDto>
 
     fun getAdultUgcStoriesByMostPopular(page: Int, size: Int, lastId: Int?, playType: STORY_PLAY_TYPE): Flow<*>
 
