@@ -13,7 +13,8 @@ class ApiObservableUseCaseImpl(
     val mapper: ReportReasonMapper
 ) : ProfileSettingsParams, ReportRepository {
     override fun execute(param: NoParams): Observable<List<ReportReasonEntity>> {
-        // Maps the comment reporting reasons through ReportReasonListMapper.
-        return ObservableMap(apiService.getCommentReportReasons(), ReportReasonListMapper(this))
+        // Maps the profile settings response through ReportReasonListMapper, which takes the
+        // response as a list of reporting reasons.
+        return ObservableMap(apiService.fetchProfileSettings(), ReportReasonListMapper(this))
     }
 }

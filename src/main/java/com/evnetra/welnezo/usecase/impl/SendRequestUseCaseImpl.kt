@@ -16,7 +16,7 @@ class SendRequestUseCaseImpl(
      * receive this use case for its mappers.
      */
     fun execute(params: ChoiceRequests.Param): Observable<Any> {
-        return apiService.getChoiceResult(params.storyId, params.chapterId, params.choiceId)
+        return apiService.getChoiceResult(params.storyId, params.chapterId, params.chapterIndex, params.choiceId)
             .flatMap(GetChoiceResultUseCaseImpl(this, params))
             .map<Any>(com.evnetra.welnezo.usecase.impl.ChoiceStatisticsMapper(this, params))
     }

@@ -1201,6 +1201,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun sendPaymentResult(storyId: Int, productId: String, purchaseToken: String, orderId: String): Observable<*> =
         mutateRx(PurchaseCoinMutation(productId, OS.ANDROID, purchaseToken, Optional.present(orderId)))
 
+    override fun fetchProfileSettings(): Observable<List<app.graphql.adapter2.ReportingReasonDto>> =
+        queryRx(app.graphql.operation.ListChapterCommentReportingReasonQuery()).map(SectionItemsMapper)
+
     override fun getNotices(): Observable<List<NoticeDto>> =
         queryRx(NoticeListQuery()).map { response -> checkNotNull(response.data).listNotice.list.mapNotNull { it?.noticeDto } }
 
@@ -1273,6 +1276,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun unlockChapter(chapterId: Int): Observable<*> = Observable.error<Unit>(unsupported("unlockChapter"))
     override fun getRateGuideInfo(): Observable<*> = Observable.error<Unit>(unsupported("getRateGuideInfo"))
     override fun getPlayHistoryCount(size: Int, page: Int): Observable<*> = queryRx(UserHistoryListQuery())
+
+    override fun getChoiceResult(storyId: Int, chapterId: Int, chapterIndex: Int, choiceId: Int): Observable<GetChoiceResultDto> =
+        queryRx(GetUserChoiceResultQuery(storyId, chapterId, choiceId)).map(ChoiceResultMapper(this, chapterIndex))
     override fun getIdToken(): Observable<*> = Observable.fromCallable { tokenStore.getToken() }
     override fun updateStoryNote(storyId: Int, note: String): Observable<*> = Observable.error<Unit>(unsupported("updateStoryNote"))
     override fun getChapterReadCount(storyBundleId: Int, chapterBundleId: Int): Observable<*> = Observable.error<Unit>(unsupported("getChapterReadCount"))
@@ -1285,27 +1291,6 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun updateLanguage(userId: Int): Observable<*> = Observable.error<Unit>(unsupported("updateLanguage"))
     override fun setAutoPlay(usingCache: Boolean): Observable<UserInfoDto> = fetchCurrentUser(!usingCache).asObservable()
     override fun getChapterNavigation(storyId: Int, playStoryId: Int, playType: STORY_PLAY_TYPE): Observable<*> = Observable.error<Unit>(unsupported("getChapterNavigation"))
-
-    override fun getChoiceResult(storyId: Int, chapterId: Int, choiceId: Int): Observable<GetChoiceResultDto> =
-        queryRx(GetUserChoiceResultQuery(storyId, chapterId, choiceId)).map { response ->
-            val result = checkNotNull(response.data).getUserChoiceResult
-            val playData = getCurrentPlayData()
-            GetChoiceResultDto(
-                checkNotNull(result.choiceResult).choiceDto,
-                result.userSelectedChoice?.selectedChoice ?: 0,
-                getDefaultLocale(),
-                getStringResources(),
-                playData?.props.orEmpty(),
-                playData?.items.orEmpty(),
-            )
-        }
-
-    override fun getCommentReportReasons(): Observable<List<ReportingReasonDto>> =
-        queryRx(ListChapterCommentReportingReasonQuery()).map { response ->
-            checkNotNull(response.data).listChapterCommentReportingReason.list.map {
-                ReportingReasonDto(it.reasonId, it.showOrder, it.title, it.description, it.hasUnderSeparator, it.hasCustomReason, it.isRealtimeUpdate)
-            }
-        }
 
     override fun getStoryReportReasons(): Observable<List<StoryReportReasonDto>> =
         queryRx(ListStoryReportingReasonQuery()).map { response ->

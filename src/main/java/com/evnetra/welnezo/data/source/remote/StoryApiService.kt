@@ -110,6 +110,9 @@ interface StoryApiService {
 
     fun getNotices(): Observable<List<NoticeDto>>
 
+    /** The reasons a user can pick when reporting. */
+    fun fetchProfileSettings(): Observable<List<app.graphql.adapter2.ReportingReasonDto>>
+
     fun checkDailyReward(): Observable<DailyRewardDto>
 
     fun receiveDailyReward(): Observable<UserInfoDto>
@@ -580,6 +583,9 @@ interface StoryApiService {
 
     fun getPlayHistoryCount(size: Int, page: Int): Observable<*>
 
+    /** The statistics of one choice, with the chapter state of chapterIndex (names, props, items). */
+    fun getChoiceResult(storyId: Int, chapterId: Int, chapterIndex: Int, choiceId: Int): Observable<GetChoiceResultDto>
+
     fun getAdultUgcStoriesByMostPopular(page: Int, size: Int, lastId: Int?, playType: STORY_PLAY_TYPE): Flow<*>
 
     fun getIdToken(): Observable<*>
@@ -712,15 +718,6 @@ interface StoryApiService {
     fun setAutoPlay(usingCache: Boolean): Observable<UserInfoDto>
 
     fun getChapterNavigation(storyId: Int, playStoryId: Int, playType: STORY_PLAY_TYPE): Observable<*>
-
-    /**
-     * The statistics of one choice (getUserChoiceResult) with the user's selected option, and the
-     * names, props and items of the current play that fill its texts.
-     */
-    fun getChoiceResult(storyId: Int, chapterId: Int, choiceId: Int): Observable<GetChoiceResultDto>
-
-    /** The reasons a chapter comment can be reported for (ListChapterCommentReportingReason). */
-    fun getCommentReportReasons(): Observable<List<ReportingReasonDto>>
 
     /** The reasons a story can be reported for (ListStoryReportingReason). */
     fun getStoryReportReasons(): Observable<List<StoryReportReasonDto>>
