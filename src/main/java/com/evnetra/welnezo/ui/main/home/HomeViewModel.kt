@@ -13,6 +13,7 @@ import ui.base.BaseViewModel
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.GenreInfo
 import com.evnetra.welnezo.model.gaText
+import com.evnetra.welnezo.model.home.GridItem
 import com.evnetra.welnezo.model.home.Home
 import com.evnetra.welnezo.model.home.HomeListSection
 import com.evnetra.welnezo.model.home.HomeSectionItem
@@ -195,7 +196,7 @@ class HomeViewModel(
     internal val mutableFavoriteEvent = MutableLiveData<Event2<Pair<String, Boolean>>>()
     val favoriteEvent: LiveData<Event2<Pair<String, Boolean>>> = mutableFavoriteEvent
 
-    val storyListFlow: Flow<PagingData<HomeSectionItem>>
+    val storyListFlow: Flow<PagingData<GridItem>>
 
     val genreFlow: Flow<PagingData<HomeSectionItem>>
 
@@ -211,7 +212,7 @@ class HomeViewModel(
         // keeps the loaded pages in viewModelScope, so a new collector gets them back without a
         // reload. asFlow emits nothing until the LiveData holds a value.
         storyListFlow = flowOf(
-            clearChannel.receiveAsFlow().map { PagingData.empty<HomeSectionItem>() },
+            clearChannel.receiveAsFlow().map { PagingData.empty<GridItem>() },
             weekdayTabState.asFlow()
                 .flatMapLatest { state ->
                     storyPagingRepository.loadWeekdayTabStoryCoverPagingData(

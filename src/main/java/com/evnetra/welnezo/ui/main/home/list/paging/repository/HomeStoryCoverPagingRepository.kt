@@ -2,6 +2,7 @@ package com.evnetra.welnezo.ui.main.home.list.paging.repository
 
 import androidx.paging.PagingData
 import com.evnetra.welnezo.model.GenreInfo
+import com.evnetra.welnezo.model.home.GridItem
 import com.evnetra.welnezo.model.home.HomeSectionItem
 import com.evnetra.welnezo.model.home.HomeSortTypeModel
 import com.evnetra.welnezo.model.home.WeekdayTab
@@ -25,7 +26,7 @@ interface HomeStoryCoverPagingRepository {
         homeSortTypeModel: HomeSortTypeModel,
         adBannerContext: DirectAdEntity?,
         showAdmob: Boolean = false,
-    ): Flow<PagingData<HomeSectionItem>>
+    ): Flow<PagingData<GridItem>>
 
     fun loadAdultTabStoryCoverPagingData(
         adContext: DirectAdEntity?,

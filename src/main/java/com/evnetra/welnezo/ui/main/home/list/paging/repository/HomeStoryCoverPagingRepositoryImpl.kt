@@ -5,15 +5,16 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import com.evnetra.welnezo.model.GenreInfo
+import com.evnetra.welnezo.model.home.GridItem
 import com.evnetra.welnezo.model.home.HomeSectionItem
 import com.evnetra.welnezo.model.home.HomeSortTypeModel
 import com.evnetra.welnezo.model.home.WeekdayTab
 import com.evnetra.welnezo.ui.main.home.list.paging.source.AdultTabStoryCoverPagingSource
 import com.evnetra.welnezo.ui.main.home.list.paging.source.GenreTabStoryCoverPagingSource
-import com.evnetra.welnezo.ui.main.home.list.paging.source.WeekdayTabStoryCoverPagingSource
+import com.evnetra.welnezo.ui.main.home.list.paging.source.WeekDayTabStoryCoverPagingSource
 import com.evnetra.welnezo.usecase.impl.AdultTabStoryCoversUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GenreTabStoryCoversUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.WeekDayTabStoryCoverUseCase
+import com.evnetra.welnezo.usecase.impl.WeekDayTabStoryCoversUseCaseImpl
 import app.home.model.DirectAdEntity
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +27,7 @@ import app.mapper2.HomeCoverMapper
  * tab, sort and ad settings, and changing them needs a new call.
  */
 class HomeStoryCoverPagingRepositoryImpl @Inject constructor(
-    private val weekdayTabStoryCoversUseCase: WeekDayTabStoryCoverUseCase,
+    private val weekdayTabStoryCoversUseCase: WeekDayTabStoryCoversUseCaseImpl,
     private val genreTabStoryCoversUseCase: GenreTabStoryCoversUseCaseImpl,
     private val adultTabStoryCoversUseCase: AdultTabStoryCoversUseCaseImpl,
     private val storyCoverMapper: HomeCoverMapper,
@@ -64,11 +65,11 @@ class HomeStoryCoverPagingRepositoryImpl @Inject constructor(
         homeSortTypeModel: HomeSortTypeModel,
         adBannerContext: DirectAdEntity?,
         showAdmob: Boolean,
-    ): Flow<PagingData<HomeSectionItem>> {
+    ): Flow<PagingData<GridItem>> {
         return Pager(
             config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
             pagingSourceFactory = {
-                WeekdayTabStoryCoverPagingSource(
+                WeekDayTabStoryCoverPagingSource(
                     weekdayTabStoryCoversUseCase,
                     storyCoverMapper,
                     dayId,

@@ -32,7 +32,7 @@ class AdultTabStoryCoverPagingSource(
     private val solriZoAdmobEventParamMapper: SolriZoAdmobEventParamMapper,
 ) : PagingSource<Pair<Int, Int?>, HomeSectionItem>() {
 
-    private val gaParam: String = ScreenCoverConfig.HOME_TAB_ADULT_TAB.toGaParam()
+    private val gaParam: String = ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
 
     /**
      * Refresh resumes from the key after the page nearest the anchor. Null, when there is no
@@ -55,7 +55,7 @@ class AdultTabStoryCoverPagingSource(
 
             // A null first emission is turned into an exception. Like any other failure, it is
             // returned as LoadResult.Error rather than thrown to the caller.
-            val storyCovers = getAdultTabStoryCoversUseCase.execute(
+            val storyCovers = getAdultTabStoryCoversUseCase(
                 AdultTabStoryCoversUseCase.AdultTabStoryCoversParams(
                     pageSize = params.loadSize,
                     page = page,
@@ -73,7 +73,7 @@ class AdultTabStoryCoverPagingSource(
                 addBanner(adContext, sectionItems)
 
                 if (coverList.isEmpty()) {
-                    sectionItems.add(HomeSectionItem.DescSection(gaParam))
+                    sectionItems.add(HomeSectionItem.Desc(sectionGAParam = gaParam))
                 }
             }
 
@@ -81,24 +81,24 @@ class AdultTabStoryCoverPagingSource(
                 val verticalCover = storyCoverMapper.toVerticalCover(
                     cover, config = ScreenCoverConfig.HOME_GENRE_TAB
                 )
-                sectionItems.add(HomeSectionItem.StoryCoverSection(verticalCover, gaParam))
+                sectionItems.add(HomeSectionItem.StoryCover(verticalCover, gaParam))
 
                 // On the first page a native ad follows the second story cover
                 if (isFirstPage && index == 1 && showAdmob) {
                     val admobType = AdmobType.NATIVE_HOME_MAIN_STORY
-                    val adParam = solriZoAdmobEventParamMapper.toAdParam(
-                        adId = admobType.adId,
-                        category = listOf(
-                            CategoryBase.Home,
-                            CategoryBase.Adult,
-                            LabelKind.NativeStory,
+                    val adParam = solriZoAdmobEventParamMapper.toSolriZoAdmobEventParam(
+                        placementId = admobType.adId,
+                        labelValues = listOf(
+                            CategoryBase.Home.instance,
+                            CategoryBase.RearCaution.instance,
+                            LabelKind.Native.instance,
                         )
                     )
                     sectionItems.add(
                         HomeSectionItem.AdmobStoryCover(
                             admobType = admobType,
-                            gaParam = gaParam,
-                            adParam = adParam
+                            sectionGAParam = gaParam,
+                            gaParam = adParam
                         )
                     )
                 }
@@ -127,19 +127,19 @@ class AdultTabStoryCoverPagingSource(
     private fun addBanner(adContext: DirectAdEntity?, sectionItems: MutableList<HomeSectionItem>) {
         adContext?.let { context ->
             val directAd = directAdMapper.toDirectAd(
-                context = context,
-                mediaId = "홈",
-                category = listOf(
-                    CategoryBase.Home,
-                    CategoryBase.Adult,
-                    LabelKind.Banner,
+                entity = context,
+                deprecatedQuataTra = "홈",
+                adLocs = listOf(
+                    CategoryBase.Home.instance,
+                    CategoryBase.RearCaution.instance,
+                    LabelKind.Banner.instance,
                 )
             )
             sectionItems.add(
                 HomeSectionItem.DirectAdBanner(
-                    adType = AdPopcornType.BannerAdPopcornHomeTab,
+                    adPopcornType = AdPopcornType.BannerAdPopcornHomeTab,
                     directAd = directAd,
-                    gaParam = gaParam
+                    sectionGAParam = gaParam
                 )
             )
         }

@@ -3,7 +3,6 @@ package com.evnetra.welnezo.ui.main.home.list.paging.source
 import quatatra.CategoryBase
 import quatatra.LabelKind
 import solrizo.SolriZoAdmobEventParamMapper
-import analytics.GAParam
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
@@ -20,14 +19,15 @@ import app.home.model.DirectAdEntity
 import kotlinx.coroutines.flow.first
 import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
-import usecase.GenreTabStoryCoversUseCase
+import app.request2.GenreListParams
+import com.evnetra.welnezo.model.gaText
 
 /**
  * Uses the same (page, version) keying and end-of-list rule as the adult tab. The genre id is sent
  * to the use case and added to the ad categories.
  */
 class GenreTabStoryCoverPagingSource(
-    private val getGenreTabStoryCoversUseCase: GenreTabStoryCoversUseCase,
+    private val getGenreTabStoryCoversUseCase: GenreListParams,
     private val storyCoverMapper: HomeCoverMapper,
     private val genre: GenreInfo,
     private val adContext: DirectAdEntity?,
@@ -41,7 +41,7 @@ class GenreTabStoryCoverPagingSource(
      */
     private val gaParam = lazy {
         HomeListSection.Genre
-            .gaParamFormat()
+            .sectionId
             .format(
                 genre.id
             )
@@ -68,7 +68,7 @@ class GenreTabStoryCoverPagingSource(
             // A null first emission becomes an exception. All failures come back as
             // LoadResult.Error instead of propagating.
             val storyCovers = getGenreTabStoryCoversUseCase.invoke(
-                GenreTabStoryCoversUseCase.Param(
+                GenreListParams.Param(
                     pageSize = params.loadSize,
                     page = page,
                     version = version,
@@ -87,12 +87,8 @@ class GenreTabStoryCoverPagingSource(
                 // genre's GA argument, not the genre tab's own gaParam.
                 if (coverList.isEmpty()) {
                     sectionItems.add(
-                        HomeSectionItem.DescSection(
-                            GAParam.createGaParam(
-                                ga1 = HomeListSection.Random,
-                                isList = true,
-                                ga2 = genre.gaArgument
-                            )
+                        HomeSectionItem.Desc(
+                            sectionGAParam = ScreenCoverConfig.HOME_GENRE_TAB.sectionGaParam.format(genre.gaText)
                         )
                     )
                 }
@@ -101,24 +97,24 @@ class GenreTabStoryCoverPagingSource(
             coverList.forEachIndexed { index, cover ->
                 val verticalCover =
                     storyCoverMapper.toVerticalCover(cover, config = ScreenCoverConfig.HOME_GENRE_TAB)
-                sectionItems.add(HomeSectionItem.StoryCoverSection(verticalCover, gaParam.value))
+                sectionItems.add(HomeSectionItem.StoryCover(verticalCover, gaParam.value))
 
                 // On the first page a native ad follows the second story cover
                 if (isFirstPage && index == 1 && showAdmob) {
                     // This needs at least two covers on page 1, so a single-cover first page gets
                     // no native ad.
                     val adType = AdmobType.NATIVE_HOME_MAIN_STORY
-                    val adParam = solriZoAdmobEventParamMapper.toAdParam(
-                        adId = adType.adId,
-                        category = listOf(
-                            CategoryBase.Home,
+                    val adParam = solriZoAdmobEventParamMapper.toSolriZoAdmobEventParam(
+                        placementId = adType.adId,
+                        labelValues = listOf(
+                            CategoryBase.Home.instance,
                             CategoryBase.Genre(
-                                id = genre.id
+                                value = genre.id
                             ),
-                            LabelKind.NativeStory,
+                            LabelKind.Native.instance,
                         ),
                     )
-                    sectionItems.add(HomeSectionItem.AdmobStoryCover(adType, gaParam.value, adParam))
+                    sectionItems.add(HomeSectionItem.AdmobStoryCover(admobType = adType, sectionGAParam = gaParam.value, gaParam = adParam))
                 }
             }
 
@@ -144,21 +140,21 @@ class GenreTabStoryCoverPagingSource(
     private fun addBanner(adContext: DirectAdEntity?, sectionItems: MutableList<HomeSectionItem>) {
         adContext?.let { context ->
             val directAd = directAdMapper.toDirectAd(
-                context = context,
-                mediaId = "홈",
-                category = listOf(
-                    CategoryBase.Home,
+                entity = context,
+                deprecatedQuataTra = "홈",
+                adLocs = listOf(
+                    CategoryBase.Home.instance,
                     CategoryBase.Genre(
-                        id = genre.id
+                        value = genre.id
                     ),
-                    LabelKind.Banner,
+                    LabelKind.Banner.instance,
                 )
             )
             sectionItems.add(
                 HomeSectionItem.DirectAdBanner(
-                    adType = AdPopcornType.BannerAdPopcornHomeTab,
+                    adPopcornType = AdPopcornType.BannerAdPopcornHomeTab,
                     directAd = directAd,
-                    gaParam = gaParam.value
+                    sectionGAParam = gaParam.value
                 )
             )
         }

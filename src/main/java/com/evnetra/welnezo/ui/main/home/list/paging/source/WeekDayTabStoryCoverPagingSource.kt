@@ -6,12 +6,11 @@ import solrizo.SolriZoAdmobEventParamMapper
 import app.home.model.DirectAdEntity
 import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
-import mapping.toHomeSortTypeEntity
+import com.evnetra.welnezo.usecase.entities.home.HomeSortTypeEntity
 import app.request2.StoryListQuery
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.evnetra.app.core.exception.WelneZoException
-import com.evnetra.welnezo.analytics.google.args.DetailSectionEventArg
 import com.evnetra.welnezo.model.AdPopcornType
 import com.evnetra.welnezo.model.AdmobType
 import com.evnetra.welnezo.model.home.GridItem
@@ -38,7 +37,7 @@ internal class WeekDayTabStoryCoverPagingSource(
      */
     private val gaParam: Lazy<String> =
         lazy {
-            DetailSectionEventArg.WEEK_DAY.labelFormat.format(weekday.label)
+            ScreenCoverConfig.HOME_WEEKDAY_TAB_WEEKDAY.sectionGaParam.format(weekday.name)
         }
 
     /**
@@ -58,19 +57,19 @@ internal class WeekDayTabStoryCoverPagingSource(
             val isFirstLoad = currentPage == 1
             val gridItems = mutableListOf<GridItem>()
             val param =
-                StoryListQuery.StoryListParam(
-                    loadSize = params.loadSize,
+                StoryListQuery.Param(
+                    pageSize = params.loadSize,
                     page = currentPage,
                     version = version,
                     weekday = weekday.toWeekDayTabEntity(),
-                    sortType = sortType?.toHomeSortTypeEntity(),
-                    tabId = tabKey,
-                    displayType = PlayTypeEntity.All
+                    sortType = sortType?.let { HomeSortTypeEntity.valueOf(it.name) },
+                    genreId = null,
+                    playType = PlayTypeEntity.All
                 )
             // An empty flow is turned into an exception, so it ends as LoadResult.Error rather
             // than an empty page.
             val result =
-                getWeekDayTabStoryCoverUseCase.createWeekDayTabFlow(param = param).firstOrNull()
+                getWeekDayTabStoryCoverUseCase.createWeekDayTabFlow(args = param).firstOrNull()
                     ?: throw WelneZoException.UnHandlingApiException("")
             result.verticalStoryCoverEntity.forEachIndexed { index, coverEntity ->
                 val config =
@@ -81,13 +80,13 @@ internal class WeekDayTabStoryCoverPagingSource(
                     }
                 gridItems.add(
                     GridItem.StoryCoverGridItem(
-                        cover =
+                        story =
                             storyCoverMapper.toVerticalCover(
-                                entities = coverEntity,
-                                coverConfig = config
+                                entity = coverEntity,
+                                config = config
                             ),
-                        weekday = weekday,
-                        gaEventLabel = gaParam.value
+                        weekdayTab = weekday,
+                        sectionGAParam = gaParam.value
                     )
                 )
 
@@ -97,15 +96,15 @@ internal class WeekDayTabStoryCoverPagingSource(
                     gridItems.add(
                         GridItem.AdmobStoryCoverGridItem(
                             admobType = admobType,
-                            gaEventLabel = gaParam.value,
+                            sectionGAParam = gaParam.value,
                             solriZoEventParam =
-                                solriZoAdmobEventParamMapper.toEventParam(
-                                    adId = admobType.adId,
-                                    labels =
+                                solriZoAdmobEventParamMapper.toSolriZoAdmobEventParam(
+                                    placementId = admobType.adId,
+                                    labelValues =
                                         listOf(
-                                            CategoryBase.Home,
-                                            CategoryBase.Weekday,
-                                            LabelKind.Native
+                                            CategoryBase.Home.instance,
+                                            CategoryBase.Weekday.instance,
+                                            LabelKind.Native.instance
                                         )
                                 )
                         )
@@ -117,17 +116,17 @@ internal class WeekDayTabStoryCoverPagingSource(
                     if (adPlacement != null) {
                         gridItems.add(
                             GridItem.GridDirectAdBanner(
-                                admobType = AdPopcornType.BannerAdPopcornHomeTab,
-                                adPlacement = directAdMapper.toDirectAd(
+                                adPopcornType = AdPopcornType.BannerAdPopcornHomeTab,
+                                directAd = directAdMapper.toDirectAd(
                                     adPlacement,
                                     "홈",
                                     listOf(
-                                        CategoryBase.Home,
-                                        CategoryBase.Weekday,
-                                        LabelKind.Banner, // popcorn
+                                        CategoryBase.Home.instance,
+                                        CategoryBase.Weekday.instance,
+                                        LabelKind.Banner.instance, // popcorn
                                     )
                                 ),
-                                gaEventLabel = gaParam.value
+                                sectionGAParam = gaParam.value
                             )
                         )
                     }
