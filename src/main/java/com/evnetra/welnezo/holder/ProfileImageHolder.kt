@@ -34,7 +34,7 @@ class ProfileImageHolder(
 
         // Each bind loads into the same view, so the new load replaces any request still pending
         // for a recycled row.
-        Glide.with(imageView).load(entry.link).applyDefaultOptions().c().into(imageView)
+        Glide.with(imageView).load(entry.link).applyDefaultOptions().circleCrop().into(imageView)
 
         val border = binding.profileBorder
         // Both branches set a stroke, so a recycled row never keeps the previous entry's selection

@@ -35,7 +35,7 @@ import event.EventObserver
 import kotlin.Pair
 import kotlinx.coroutines.launch
 
-class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialogBinding>() {
+class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListViewModel, ProfileImageListDialogBinding>() {
 
     var uiState: Data? = null
     var recyclerState: Parcelable? = null
@@ -49,17 +49,17 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
     }
     private val adapter by lazy {
         val builder = AdapterBuilder<ProfileImageItem>()
-        builder.add(
-            itemType = ProfileImageItem.AddButtonItem::class,
-            itemDiffer = ProfileAddHolder.DIFF_CALLBACK,
-            listener = event,
-            creator = ProfileAddHolder.CREATOR,
+        builder.register(
+            kClass = ProfileImageItem.AddButtonItem::class,
+            diffCallback = ProfileAddHolder,
+            event = event,
+            onCreateViewHolder = ProfileAddHolder.CREATOR,
         )
-        builder.add(
-            itemType = ProfileImageItem.ProfileImageEntry::class,
-            itemDiffer = ProfileImageHolder.DIFF_CALLBACK,
-            listener = event,
-            creator = ProfileImageHolder.CREATOR,
+        builder.register(
+            kClass = ProfileImageItem.ProfileImageEntry::class,
+            diffCallback = ProfileImageHolder,
+            event = event,
+            onCreateViewHolder = ProfileImageHolder.CREATOR,
         )
         ChatAdapter(builder)
     }
@@ -240,7 +240,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListDialog
         with(binding!!) {
             toolbarProfileImageList.apply {
                 setOnBackClickListener { dismiss() }
-                setRightButton(getString(R.string.common_screen_title_confirm)) {
+                setupDoneButton(getString(R.string.common_screen_title_confirm)) {
                     with(viewModel) {
                         // Confirm re-sends the current selection as a remove event, which the
                         // observer above turns into an onImageSelected call. With no selection

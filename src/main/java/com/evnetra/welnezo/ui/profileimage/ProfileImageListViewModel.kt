@@ -2,6 +2,7 @@ package com.evnetra.welnezo.ui.profileimage
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.welnezo.ending.ErrorState
 import event.Event
 import ui.base.DisposableViewModel
 
@@ -10,7 +11,7 @@ import ui.base.DisposableViewModel
  * the same objects without setters.
  */
 class ProfileImageListViewModel : DisposableViewModel() {
-    val pendingEvent = MutableLiveData<Any>()
+    val pendingEvent = MutableLiveData<Event<ErrorState>>()
 
     val imageListState = MutableLiveData<ProfileImageListState>()
     val imageListStateView: LiveData<ProfileImageListState>

@@ -4,6 +4,7 @@ package com.google.android.gms.ads.rewarded
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import com.google.android.gms.ads.AdLoadCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -14,6 +15,7 @@ import com.google.android.gms.ads.noFill
 abstract class RewardedAd {
     abstract var fullScreenContentCallback: FullScreenContentCallback?
     abstract val responseInfo: ResponseInfo
+    abstract val adMetadata: Bundle
 
     abstract fun show(activity: Activity, onUserEarnedRewardListener: OnUserEarnedRewardListener)
 
