@@ -4,12 +4,18 @@ import kotlinx.coroutines.rx3.asObservable
 import app.graphql.adapter2.AppConfigDto
 import app.graphql.adapter2.NoticeDto
 import app.graphql.adapter2.DailyRewardDto
+import app.graphql.adapter2.ReportingReasonDto
+import app.graphql.adapter2.StoryReportReasonDto
 import app.graphql.adapter2.StoryRandomCoverDto
 import app.graphql.adapter2.StorySquareCoverDto
+import app.graphql.adapter2.StoryHorizontalCoverDto
 import app.graphql.adapter2.StoryVerticalCoverDto
 import app.graphql.adapter2.UserInfoDto
 import app.graphql.operation.AcceptTermsMutation
 import app.graphql.operation.AdultTabQuery
+import app.graphql.operation.GetUserChoiceResultQuery
+import app.graphql.operation.ListChapterCommentReportingReasonQuery
+import app.graphql.operation.ListStoryReportingReasonQuery
 import app.graphql.operation.MainTabGenreSectionQuery
 import app.graphql.operation.RandomStoryIdsQuery
 import app.graphql.operation.BlockUserMutation
@@ -79,6 +85,8 @@ import app.graphql.operation.LoginWithSsoMutation
 import app.graphql.operation.LogoutMutation
 import app.graphql.operation.FavoriteVerticalCoverStoryQuery
 import app.graphql.operation.GenerationSquareCoverStoryQuery
+import app.graphql.operation.FavoriteHorizontalCoverStoryQuery
+import app.graphql.operation.GenerationHorizontalCoverStoryQuery
 import app.graphql.operation.HomeSectionIdQuery
 import app.graphql.operation.MainBannerSectionQuery
 import app.graphql.operation.MainSectionQuery
@@ -111,6 +119,7 @@ import app.graphql.operation.UpdateChapterCommentMutation
 import app.graphql.operation.UpdateLanguageMutation
 import app.graphql.operation.UpdateNickMutation
 import app.graphql.operation.CheckEmailQuery
+import com.evnetra.welnezo.data.dto.GetChoiceResultDto
 import com.evnetra.welnezo.data.dto.PlayerReportDto
 import app.graphql.operation.PlayerReportQuery
 import com.evnetra.welnezo.data.dto.ProductDto
@@ -528,6 +537,19 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override suspend fun getGenerationStoryCovers(): List<StorySquareCoverDto> = getHomeMainTabGenerationSection()
 
+    override suspend fun getFavoriteHorizontalStoryCovers(pageSize: Int, page: Int): List<StoryHorizontalCoverDto> =
+        query(FavoriteHorizontalCoverStoryQuery(Optional.present(page), Optional.present(pageSize))).first().data
+            ?.listUserLikeStoryBundle?.list?.map { it.storyHorizontalCoverDto }
+            .orEmpty()
+
+    override suspend fun getGenerationHorizontalStoryCovers(pageSize: Int, page: Int): List<StoryHorizontalCoverDto> {
+        val sectionId = query(HomeSectionIdQuery(HOME_SECTION_TYPE.UserGeneration)).first().data
+            ?.getHomeSections?.firstOrNull()?.sectionId ?: return emptyList()
+        return query(GenerationHorizontalCoverStoryQuery(Optional.present(page), Optional.present(pageSize), sectionId))
+            .first().data?.listHomeSectionStory?.list?.map { it.storyHorizontalCoverDto }
+            .orEmpty()
+    }
+
     suspend fun getHomeMainTabFavoriteSection(): List<StoryVerticalCoverDto> =
         query(FavoriteVerticalCoverStoryQuery(Optional.present(1), Optional.present(HOME_SECTION_SIZE))).first().data
             ?.listUserLikeStoryBundle?.list?.mapNotNull { it?.storyVerticalCoverDto }
@@ -734,6 +756,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         PlayedEndingMapFlow(query(GetPlayedEndingQuery(chapterId)), chapterId, storyId)
 
     override fun getStoryEndings(storyId: Int): Observable<*> = queryRx(EndingCollectionQuery(storyId))
+
+    override fun getAchievements(storyId: Int): Observable<*> = queryRx(ListAchievementsQuery(storyId))
+        .map { Pair(it.data?.listAchievements?.list?.map { item -> item.badgeDto }.orEmpty(), it.data?.listAchievements?.totalCount ?: 0) }
 
     override fun getFinishedChapterInfo(storyId: Int, chapterId: Int): Flow<*> =
         FinishedChapterInfoFlowMap(query(GetFinishedChapterInfoQuery(storyId, chapterId)))
@@ -1180,6 +1205,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun sendPaymentResult(storyId: Int, productId: String, purchaseToken: String, orderId: String): Observable<*> =
         mutateRx(PurchaseCoinMutation(productId, OS.ANDROID, purchaseToken, Optional.present(orderId)))
 
+    override fun fetchProfileSettings(): Observable<List<app.graphql.adapter2.ReportingReasonDto>> =
+        queryRx(app.graphql.operation.ListChapterCommentReportingReasonQuery()).map(SectionItemsMapper)
+
     override fun getNotices(): Observable<List<NoticeDto>> =
         queryRx(NoticeListQuery()).map { response -> checkNotNull(response.data).listNotice.list.mapNotNull { it?.noticeDto } }
 
@@ -1252,6 +1280,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun unlockChapter(chapterId: Int): Observable<*> = Observable.error<Unit>(unsupported("unlockChapter"))
     override fun getRateGuideInfo(): Observable<*> = Observable.error<Unit>(unsupported("getRateGuideInfo"))
     override fun getPlayHistoryCount(size: Int, page: Int): Observable<*> = queryRx(UserHistoryListQuery())
+
+    override fun getChoiceResult(storyId: Int, chapterId: Int, chapterIndex: Int, choiceId: Int): Observable<GetChoiceResultDto> =
+        queryRx(GetUserChoiceResultQuery(storyId, chapterId, choiceId)).map(ChoiceResultMapper(this, chapterIndex))
     override fun getIdToken(): Observable<*> = Observable.fromCallable { tokenStore.getToken() }
     override fun updateStoryNote(storyId: Int, note: String): Observable<*> = Observable.error<Unit>(unsupported("updateStoryNote"))
     override fun getChapterReadCount(storyBundleId: Int, chapterBundleId: Int): Observable<*> = Observable.error<Unit>(unsupported("getChapterReadCount"))
@@ -1264,6 +1295,15 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun updateLanguage(userId: Int): Observable<*> = Observable.error<Unit>(unsupported("updateLanguage"))
     override fun setAutoPlay(usingCache: Boolean): Observable<UserInfoDto> = fetchCurrentUser(!usingCache).asObservable()
     override fun getChapterNavigation(storyId: Int, playStoryId: Int, playType: STORY_PLAY_TYPE): Observable<*> = Observable.error<Unit>(unsupported("getChapterNavigation"))
+
+    override fun getStoryReportReasons(): Observable<List<StoryReportReasonDto>> =
+        queryRx(ListStoryReportingReasonQuery()).map { response ->
+            checkNotNull(response.data).listChallengeStoryReportingReason.list.map { it.storyReportReasonDto }
+        }
+
+    override fun reportChapterComment(commentId: Int, reasonId: Int, customReason: String?): Observable<Int> =
+        mutateRx(ReportChapterCommentMutation(commentId, reasonId, Optional.presentIfNotNull(customReason)))
+            .map { checkNotNull(it.data).reportChapterComment.urccId }
 
     companion object {
         /** The custom scalars of the schema, with the adapters every client registers. */

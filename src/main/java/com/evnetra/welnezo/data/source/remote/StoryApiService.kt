@@ -3,15 +3,19 @@ package com.evnetra.welnezo.data.source.remote
 import app.graphql.adapter2.AppConfigDto
 import app.graphql.adapter2.NoticeDto
 import app.graphql.adapter2.DailyRewardDto
+import app.graphql.adapter2.ReportingReasonDto
+import app.graphql.adapter2.StoryReportReasonDto
 import app.graphql.operation.FetchAllUserItemsQuery
 import app.graphql.adapter2.StoryRandomCoverDto
 import app.graphql.adapter2.StorySquareCoverDto
+import app.graphql.adapter2.StoryHorizontalCoverDto
 import app.graphql.adapter2.StoryVerticalCoverDto
 import com.evnetra.welnezo.data.dto.HomeReadingStoryCoverDto
 import app.graphql.adapter2.UserInfoDto
 import com.evnetra.welnezo.data.dto.AcceptTermsInputDto
 import com.evnetra.welnezo.data.dto.AdsFeatureFlagDto
 import com.evnetra.welnezo.data.dto.CommentsDto
+import com.evnetra.welnezo.data.dto.GetChoiceResultDto
 import com.evnetra.welnezo.data.dto.FeatureFlagDto
 import com.evnetra.welnezo.data.dto.HomeMainTabDto
 import com.evnetra.welnezo.data.dto.PlayChapterInfoDto
@@ -108,6 +112,9 @@ interface StoryApiService {
     fun sendPaymentResult(storyId: Int, productId: String, purchaseToken: String, orderId: String): Observable<*>
 
     fun getNotices(): Observable<List<NoticeDto>>
+
+    /** The reasons a user can pick when reporting. */
+    fun fetchProfileSettings(): Observable<List<app.graphql.adapter2.ReportingReasonDto>>
 
     fun checkDailyReward(): Observable<DailyRewardDto>
 
@@ -579,6 +586,9 @@ interface StoryApiService {
 
     fun getPlayHistoryCount(size: Int, page: Int): Observable<*>
 
+    /** The statistics of one choice, with the chapter state of chapterIndex (names, props, items). */
+    fun getChoiceResult(storyId: Int, chapterId: Int, chapterIndex: Int, choiceId: Int): Observable<GetChoiceResultDto>
+
     fun getAdultUgcStoriesByMostPopular(page: Int, size: Int, lastId: Int?, playType: STORY_PLAY_TYPE): Flow<*>
 
     fun getIdToken(): Observable<*>
@@ -588,6 +598,12 @@ interface StoryApiService {
     fun getUgcWebNovelContestStoriesByMostPopular(size: Int, lastId: Int?, contestId: Int): Flow<*>
 
     fun updateStoryNote(storyId: Int, note: String): Observable<*>
+
+    /**
+     * The story's achievements for the current user: a Pair of the badge DTOs and the total count
+     * the achievement screen shows.
+     */
+    fun getAchievements(storyId: Int): Observable<*>
 
     fun verifyEmail(email: String, verificationCode: String, type: String): Observable<*>
 
@@ -644,6 +660,12 @@ interface StoryApiService {
 
     suspend fun getGenerationStoryCovers(): List<StorySquareCoverDto>
 
+    /** One page of the liked stories, for the favorite section's more list. */
+    suspend fun getFavoriteHorizontalStoryCovers(pageSize: Int, page: Int): List<StoryHorizontalCoverDto>
+
+    /** One page of the user-generation home section, for its more list. */
+    suspend fun getGenerationHorizontalStoryCovers(pageSize: Int, page: Int): List<StoryHorizontalCoverDto>
+
     fun getDirectAds(page: DIRECT_ADS_TYPE): Flow<*>
 
     /**
@@ -699,4 +721,13 @@ interface StoryApiService {
     fun setAutoPlay(usingCache: Boolean): Observable<UserInfoDto>
 
     fun getChapterNavigation(storyId: Int, playStoryId: Int, playType: STORY_PLAY_TYPE): Observable<*>
+
+    /** The reasons a story can be reported for (ListStoryReportingReason). */
+    fun getStoryReportReasons(): Observable<List<StoryReportReasonDto>>
+
+    /**
+     * Reports a chapter comment (ReportChapterComment) with a reason and, where given, the typed
+     * reason; gives the report id.
+     */
+    fun reportChapterComment(commentId: Int, reasonId: Int, customReason: String?): Observable<Int>
 }
