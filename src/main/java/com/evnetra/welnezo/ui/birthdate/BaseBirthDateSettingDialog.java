@@ -40,7 +40,7 @@ public abstract class BaseBirthDateSettingDialog extends DialogFragment implemen
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             contextFixDisabled = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -97,7 +97,7 @@ public abstract class BaseBirthDateSettingDialog extends DialogFragment implemen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call builds a new wrapper, so inflated views get a context tied to this fragment
         // rather than the bare inflater's.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -74,7 +74,7 @@ public abstract class FreePassHiltBase<VM extends BaseViewModel, B extends Layou
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
             hasCustomContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -103,7 +103,7 @@ public abstract class FreePassHiltBase<VM extends BaseViewModel, B extends Layou
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+        return original.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
