@@ -6,11 +6,12 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.FinishChapterNextActionEntity
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
 import app.graphql.adapter2.UserInfoDto
+import com.evnetra.welnezo.data.dto.WebNovelDetailDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import usecases.GetFinishedWebNovelChapterInfoUseCase
+import domain.GetFinishedWebNovelChapterInfoUseCase
 import util.toPlayTypeEntity
-import app.webnovel.FinishedChapterInfo
+import jg.FinishedWebNovelChapterInfoEntity
 
 /**
  * Loads the web novel detail for the finished chapter and combines it with the
@@ -18,17 +19,18 @@ import app.webnovel.FinishedChapterInfo
  */
 internal class FinishedChapterInfoTransform(
     private val apiService: StoryApiService,
-    private val args: GetFinishedWebNovelChapterInfoUseCase.ChapterAdParams
-) : suspend (UserInfoDto) -> Flow<FinishedChapterInfo> {
+    private val args: GetFinishedWebNovelChapterInfoUseCase.Param
+) : suspend (UserInfoDto) -> Flow<FinishedWebNovelChapterInfoEntity> {
     /**
      * Each call starts one story detail request; the same user is used for every emitted detail.
      */
-    override suspend fun invoke(userDto: UserInfoDto): Flow<FinishedChapterInfo> {
-        return apiService.getWebNovelDetail(args.storyId)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(userDto: UserInfoDto): Flow<FinishedWebNovelChapterInfoEntity> {
+        return (apiService.getWebNovelDetail(args.storyId) as Flow<WebNovelDetailDto>)
             .map {
                 val smallDto = it.webNovelStoryInfoDto
                 val storyId = smallDto.storyId
-                val storyName = smallDto.title
+                val storyName = smallDto.name
                 // Only the UGC section type marks a story as a challenge story.
                 val isChallengeStory = smallDto.sectionType == STORY_SECTION_TYPE.UGC
                 // With a next chapter, the action is to play it or to buy it. Without one, it is a
@@ -41,28 +43,28 @@ internal class FinishedChapterInfoTransform(
                         WebNovelChapterEntity.PurchaseState.CAN_READ ->
                             FinishChapterNextActionEntity.PlayNextChapter(
                                 storyId = nextChapterInfoEntity.storyId,
-                                chapterId = nextChapterInfoEntity.chapterId,
-                                coverImageUrl = coverUrl,
-                                title = nextChapterInfoEntity.chapterName,
-                                isFirstChapter = nextChapterInfoEntity.isFirstChapter,
-                                isAdultOnly = nextChapterInfoEntity.isAdultOnly,
-                                isCompleted = nextChapterInfoEntity.isCompleted,
+                                chapterId = nextChapterInfoEntity.id,
+                                imageUrl = coverUrl,
+                                episodeTitle = nextChapterInfoEntity.episodeName,
+                                showAd = nextChapterInfoEntity.showAd,
+                                willUseCoin = nextChapterInfoEntity.willUseCoin,
+                                isAdult = nextChapterInfoEntity.isAdult,
                             )
                         
                         else ->
                             FinishChapterNextActionEntity.NeedPurchaseNextChapter(
                                 storyId = nextChapterInfoEntity.storyId,
-                                chapterId = nextChapterInfoEntity.chapterId,
-                                coverImageUrl = coverUrl,
-                                title = nextChapterInfoEntity.chapterName,
+                                chapterId = nextChapterInfoEntity.id,
+                                imageUrl = coverUrl,
+                                episodeTitle = nextChapterInfoEntity.episodeName,
                                 price = nextChapterInfoEntity.price,
                                 isAnonymous = userDto.isAnonymous,
-                                currentCoinBalance = userDto.currentCoin,
-                                currentCoinUType = null,
-                                autoUnlockFailedAndNeedWait = false,
-                                isRunningTriggerAutoUnlockOpenAd = false,
-                                isAdultOnly = nextChapterInfoEntity.isAdultOnly,
-                                isCompleted = nextChapterInfoEntity.isCompleted,
+                                userCoin = userDto.currentCoin,
+                                waitTime = null,
+                                isFreeAfterWaiting = false,
+                                showDiscount = nextChapterInfoEntity.price < nextChapterInfoEntity.originalPrice,
+                                willUseCoin = nextChapterInfoEntity.willUseCoin,
+                                isAdult = nextChapterInfoEntity.isAdult,
                             )
                     }
                 } ?: run {
@@ -76,9 +78,9 @@ internal class FinishedChapterInfoTransform(
                         val userNameTemp = userDto.name.takeIf { !userDto.isAnonymous }
                         FinishChapterNextActionEntity.SetPushNextChapter(
                             storyId = smallDto.storyId,
-                            isAlreadySetPushNextChapter = false,
+                            isSubscribed = smallDto.isSubscribed,
                             userName = userNameTemp,
-                            coverImageUrl = coverUrl
+                            imageUrl = coverUrl
                         )
                     }
                 }
@@ -86,24 +88,24 @@ internal class FinishedChapterInfoTransform(
                 // Chapter id and index come from the args; the story fields come from the fetched
                 // detail.
                 val gaParam = GaParam(
-                    id = smallDto.storyBundleId,
+                    storyBundleId = smallDto.bundleId,
                     storyId = storyId,
                     chapterId = args.chapterId,
                     chapterIndex = args.chapterIndex,
-                    title = storyName,
-                    language = smallDto.storyBundleLanguageInfoDto.language,
+                    storyName = storyName,
+                    language = smallDto.storyBundleLanguageInfoDto.languageCode,
                     genre = smallDto.genreKey?.type,
-                    format = smallDto.playType.toPlayTypeEntity(),
+                    playType = smallDto.playType.toPlayTypeEntity(),
                 )
                 
-                FinishedChapterInfo(
+                FinishedWebNovelChapterInfoEntity(
                     storyId = storyId,
                     storyName = storyName,
                     isChallengeStory = isChallengeStory,
                     chapterId = args.chapterId,
                     chapterIndex = args.chapterIndex,
-                    chapterName = args.chapterName,
-                    periodicAdState = args.adEntity,
+                    chapterTitle = args.chapterName,
+                    adEntity = args.adEntity,
                     nextActionEntity = nextActionEntity,
                     userId = userDto.userId,
                     gaParam = gaParam

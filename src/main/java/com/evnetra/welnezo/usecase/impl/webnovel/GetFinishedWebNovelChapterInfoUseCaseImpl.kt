@@ -1,35 +1,23 @@
 package com.evnetra.welnezo.usecase.impl.webnovel
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import jg.WebNovelDetailEntity
+import domain.GetFinishedWebNovelChapterInfoUseCase
+import jg.FinishedWebNovelChapterInfoEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
 import app.mapper.WebNovelMapper
-import app.request2.ChapterAdParams
 
 class GetFinishedWebNovelChapterInfoUseCaseImpl(
     private val apiService: StoryApiService,
     private val chapterRepository: WebNovelMapper,
-) : ChapterAdParams {
+) : GetFinishedWebNovelChapterInfoUseCase {
     /**
-     * The request sends chapterIndex + 1 as a string, so index 0 asks for "1". A new login-user
-     * emission cancels a pending request, and the result is always marked FINISHED.
+     * A new login-user emission cancels a pending detail request; the story detail is then read
+     * again for the new user.
      */
-    fun invoke(args: ChapterAdParams.Param) = apiService
+    fun getFinishedWebNovelChapterInfo(
+        args: GetFinishedWebNovelChapterInfoUseCase.Param
+    ): Flow<FinishedWebNovelChapterInfoEntity> = apiService
         .observeLoginUser(true)
-        .flatMapLatest { user ->
-            apiService.getFinishedChapterInfo(
-                args.storyId,
-                (args.chapterIndex + 1).toString(),
-                shortStoryScene = args.shortStoryScene?.convert(),
-            ).map { storyIds ->
-                chapterRepository.toWebNovelDetailEntity(
-                    detail = storyIds.info,
-                    currentPlayingStatus = WebNovelDetailEntity.CurrentPlayingStatus.FINISHED,
-                    anotherEpisodeList = storyIds.fullMergedEpisodes,
-                    isPremium = user.isPremium,
-                    isProgressReset = storyIds.isProgressReset,
-                )
-            }
-        }
+        .flatMapLatest { user -> FinishedChapterInfoTransform(apiService, args).invoke(user) }
 }
