@@ -3,7 +3,7 @@ package com.evnetra.welnezo.usecase.impl
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.UserEntity
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flatMapConcat
 import app.graphql.adapter2.UserInfoDto
 import app.mapper.UserMapper
 import app.request2.PushSettingsQuery
@@ -16,6 +16,7 @@ class UpdateDetailPushInfoUseCaseImpl(
     val userEntityMapper: UserMapper
 ) : PushSettingsQuery {
 
+    @Suppress("UNCHECKED_CAST")
     fun execute(args: PushSettingsQuery.Param): Flow<UserEntity> {
         // Named arguments keep the seven push flags from being swapped when the service's
         // parameter order changes.
@@ -28,7 +29,11 @@ class UpdateDetailPushInfoUseCaseImpl(
             likeAlertAgree = args.likeStoryPushEnabled,
             nightAlertAgree = args.nightPushEnabled
         )
-        // Each updated user the service emits is mapped to a user entity.
-        return pushInfoFlow.map { userEntityMapper.toUserEntity(it as UserInfoDto) }
+        // The updated user then gets the OS push flag when it differs, and each resulting user is
+        // mapped to a user entity.
+        return UpdateDetailPushInfoFlow(
+            (pushInfoFlow as Flow<UserInfoDto>).flatMapConcat(UpdateDetailPushInfoInvokeLambda(args, this)),
+            this
+        )
     }
 }
