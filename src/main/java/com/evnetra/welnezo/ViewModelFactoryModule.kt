@@ -136,7 +136,7 @@ import app.mapper.AchievementMapper
 import app.mapper.BannerMapper
 import app.mapper.CardMapper
 import app.mapper.ChapterMapper
-import entitymappers.CommentPageMapper
+import mappers.CommentPageMapper
 import app.mapper.CommentsMapper
 import app.mapper.StoryCoverMapper
 import app.mapper.StoryItemUpdateMapper
@@ -760,7 +760,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideRewardUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
-                EpisodeStateMapper,
+                CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UserEndingFinder,
                 EndingCardMapper(),
                 provideSchedulerProvider(module),

@@ -63,6 +63,7 @@ class CollectionViewModel(
      * Like pageIndex, copied into each achievement-count result when it arrives.
      */
     var pageType = CollectionPageType.DEFAULT
+        private set
 
     /**
      * The story shown, set when its ending collection loads; the title opens its details.

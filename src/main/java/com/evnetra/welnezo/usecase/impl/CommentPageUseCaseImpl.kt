@@ -2,6 +2,8 @@ package com.evnetra.welnezo.usecase.impl
 
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import app.request2.StoryChapterRequests
+import app.graphql.adapter2.PropertiesDto
+import com.evnetra.welnezo.usecase.entities.PropertiesEntity
 import mappers.CommentPageMapper
 import io.reactivex.rxjava3.core.Observable
 
@@ -10,11 +12,12 @@ class CommentPageUseCaseImpl(
     val pageMapper: CommentPageMapper
 ) : StoryChapterRequests {
     /**
-     * The page is built by ChapterListPageMapper, which receives this use case and the original
+     * The properties are built by PropertiesMapper, which receives this use case and the original
      * params.
      */
-    operator fun invoke(params: StoryChapterRequests.Param): Observable<Page<ReaderEntity<StoryCardEntity.Chapter>>> {
-        return apiService.observeChapterList(params.storyId, params.chapterId)
-            .map(ChapterListPageMapper(this, params))
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(params: StoryChapterRequests.Param): Observable<PropertiesEntity> {
+        return (apiService.getStoryProperties(params.storyId) as Observable<Pair<List<PropertiesDto.Property>, Map<String, Any>>>)
+            .map(PropertiesMapper(this, params))
     }
 }

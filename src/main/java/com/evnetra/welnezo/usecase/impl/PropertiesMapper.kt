@@ -8,21 +8,21 @@ import app.request2.StoryChapterRequests
 class PropertiesMapper(
     private val useCase: CommentPageUseCaseImpl,
     private val args: StoryChapterRequests.Param
-) : Function<List<PropertiesDto.Property2>, PropertiesEntity> {
-    override fun apply(source: List<PropertiesDto.Property2>): PropertiesEntity {
-        val playData =
-            useCase.apiService.getTrackingParams(args.storyId)
+) : Function<Pair<List<PropertiesDto.Property>, Map<String, Any>>, PropertiesEntity> {
+    override fun apply(source: Pair<List<PropertiesDto.Property>, Map<String, Any>>): PropertiesEntity {
+        val playData = source.second
 
-        val propertyEntityList = useCase.pageMapper.toPropertyEntities(source)
+        val propertyEntityList = useCase.pageMapper.toPropertyEntities(source.first)
 
+        // JSON numbers arrive as Double, so 12.0 gives 12; a blank or missing value gives 0.
         return PropertiesEntity(
-            propertyEntities = propertyEntityList.map {
+            list = propertyEntityList.map {
                 playData[it.propNameRaw]?.let { value ->
-                    val newValue = if (value.toString().isNotBlank()) value.toString().toInt() else 0
+                    val newValue = if (value.toString().isNotBlank()) value.toString().toDouble().toInt() else 0
                     it.copy(
-                        value = newValue
+                        currentValue = newValue
                     )
-                } ?: it.copy(value = 0)
+                } ?: it.copy(currentValue = 0)
             }
         )
     }

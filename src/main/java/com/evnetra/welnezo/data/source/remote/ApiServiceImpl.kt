@@ -695,6 +695,15 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun getPlayData(storyId: Int, chapterId: Int): Observable<PlayData> =
         Observable.fromCallable { cache.getCurrentPlayData() }
 
+    override fun getStoryProperties(storyId: Int): Observable<*> =
+        queryRx(PlayInfoQuery(storyId)).map { response ->
+            val playInfoDto = response.data?.getStoryV3?.lastPlay?.playInfoDto ?: throw WelneZoException.NoPlayedInfo()
+            Pair(
+                playInfoDto.story.propertiesDto.properties,
+                cache.propMapAdapter.fromJson(playInfoDto.currentPlayingChapter.playChapterDto.currentProps).orEmpty()
+            )
+        }
+
     override fun getChapterCacheKey(storyId: Int, chapterId: Int): String = "$storyId-$chapterId"
 
     override fun getScriptCacheKey(storyId: Int, chapterId: Int): String = "script-$storyId-$chapterId"

@@ -378,6 +378,13 @@ interface StoryApiService {
 
     fun getPlayData(storyId: Int, chapterId: Int): Observable<PlayData>
 
+    /**
+     * The story's properties with the current values of its last play: a Pair of the property
+     * DTOs and the current values by raw property name. A story never played fails with
+     * NoPlayedInfo.
+     */
+    fun getStoryProperties(storyId: Int): Observable<*>
+
     fun getScriptCacheKey(storyId: Int, chapterId: Int): String
 
     /**
