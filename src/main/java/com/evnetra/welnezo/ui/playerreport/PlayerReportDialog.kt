@@ -14,6 +14,7 @@ import com.evnetra.welnezo.utils.PermissionManager
 import event.EventObserver
 import analytics.AnalyticsLogger
 import ui.base.BaseViewModel
+import app.request2.UserEndingQuery
 import java.util.Locale
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -49,7 +50,7 @@ import app.theme2.TypographyTokens
 import theme.themed
 import com.evnetra.welnezo.R
 
-class PlayerReportDialog : HiltPlayerReportDialog() {
+class PlayerReportDialog : HiltPlayerReportDialog<BaseViewModel>() {
     data class ReportParams(val userId: Int, val endingId: Int, val userHasEndingId: Int)
 
     override val viewModel: BaseViewModel by viewModels<PlayerReportViewModel>()
@@ -72,7 +73,7 @@ class PlayerReportDialog : HiltPlayerReportDialog() {
     override fun initView() {
         // reportParams must be assigned before the view is initialised; a null value is passed to
         // load unchanged.
-        reportViewModel.load(reportParams)
+        reportViewModel.load(reportParams?.let { UserEndingQuery.Param(it.userId, it.userHasEndingId) })
     }
 
     override fun initViewModel() {
