@@ -355,7 +355,7 @@ abstract class BaseNovelViewModel(
                 } else {
                     // The purchase always opens as FIRST_START. Coins are charged by the
                     // start-chapter request, not here.
-                    openChapter(episode.storyId, episode.id, StartTypeEventArg.FIRST_START, episode.showAd)
+                    openChapter(episode.storyId, episode.id, StartTypeEventArg.FIRST_START, episode.willUseCoin)
                     analyticsEvents.postValue(Event(NovelAnalyticsEventModel.TouchTicketForNextChapter(episode.price)))
                 }
             }
