@@ -47,7 +47,7 @@ class FinalEndingDialogViewModel(
      */
     fun loadPlayedEnding(storyId: Int, endingId: Int, isChallengeStory: Boolean) {
         viewModelScope.launch {
-            // A failed load or missing cards ends in the empty state
+            // A failed load or missing cards ends in the closed state
                 playedEndingUseCase(
                     EndingQuery.Param(
                         storyId = storyId,
