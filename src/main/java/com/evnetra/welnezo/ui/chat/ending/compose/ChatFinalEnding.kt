@@ -66,7 +66,7 @@ import app.theme.ColorPalette
 import dimens.Dimens
 
 // Sample ending data
-private val list = listOf(
+private val list = listOf<EndingCard>(
     EndingCard.Summary(
         "스토리",
         "2023.03.06",
@@ -401,7 +401,7 @@ fun ChatEndingAdditional(card: EndingCard, radius: Dp) {
                 // other two cards use a single 40dp gap.
                 ColumnMarginSpacer(12.dp)
                 // The progress bar takes a Float, so the Double rate is converted here.
-                ChatEndingStatProgress(value = card.endingCollectRate.toFloat(), round = true)
+                ChatEndingStatProgress(percentage = card.endingCollectRate.toFloat(), current = true)
                 ColumnMarginSpacer(24.dp)
             } else if (card is EndingCard.ChoiceCount) {
                 Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
@@ -434,9 +434,9 @@ fun ChatEndingAdditional(card: EndingCard, radius: Dp) {
             } else if (card is EndingCard.ArrivalRate) {
                 Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
                     val percentText = formatNumberWithPattern(
-                        arrivalRate = card.arrivalRate,
+                        number = card.arrivalRate,
                         context = LocalContext.current,
-                        resId = R.string.finalending_screen_label_reach_ending_percent
+                        stringRes = R.string.finalending_screen_label_reach_ending_percent
                     )
                     Text(
                         text = percentText,
@@ -551,9 +551,9 @@ fun ChatEndingSummary(card: EndingCard.Summary, radius: Dp) {
                             R.drawable.ic_pyramid_1_dark,
                             card.arrivalRate?.let {
                                 formatNumberWithPattern(
-                                    arrivalRate = it,
+                                    number = it,
                                     context = context,
-                                    resId = R.string.common_screen_label_percent_unit
+                                    stringRes = R.string.common_screen_label_percent_unit
                                 )
                             },
                             R.string.common_screen_label_ending_rate_more_unique
@@ -563,9 +563,9 @@ fun ChatEndingSummary(card: EndingCard.Summary, radius: Dp) {
                             R.drawable.ic_pyramid_2_dark,
                             card.arrivalRate?.let {
                                 formatNumberWithPattern(
-                                    arrivalRate = it,
+                                    number = it,
                                     context = context,
-                                    resId = R.string.common_screen_label_percent_unit
+                                    stringRes = R.string.common_screen_label_percent_unit
                                 )
                             },
                             R.string.common_screen_label_ending_rate_unique
@@ -575,9 +575,9 @@ fun ChatEndingSummary(card: EndingCard.Summary, radius: Dp) {
                             R.drawable.ic_pyramid_3_dark,
                             card.arrivalRate?.let {
                                 formatNumberWithPattern(
-                                    arrivalRate = it,
+                                    number = it,
                                     context = context,
-                                    resId = R.string.common_screen_label_percent_unit
+                                    stringRes = R.string.common_screen_label_percent_unit
                                 )
                             },
                             R.string.common_screen_label_ending_rate_rare
@@ -587,9 +587,9 @@ fun ChatEndingSummary(card: EndingCard.Summary, radius: Dp) {
                             R.drawable.ic_pyramid_4_dark,
                             card.arrivalRate?.let {
                                 formatNumberWithPattern(
-                                    arrivalRate = it,
+                                    number = it,
                                     context = context,
-                                    resId = R.string.common_screen_label_percent_unit
+                                    stringRes = R.string.common_screen_label_percent_unit
                                 )
                             },
                             R.string.common_screen_label_ending_rate_normal

@@ -87,8 +87,8 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
         }
     }
 
-    override fun observeUi() {
-        lifecycleScope.b {
+    override fun initViewModel() {
+        lifecycleScope.launch {
             viewModel.uiState.collectLatest {
                 when (it) {
                     is FinalEndingState.FinalEndingIdle -> {
@@ -129,13 +129,13 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
             }.show(childFragmentManager, PlayerReportDialog::class.java.simpleName)
         })
 
-        // The event carries an image URL. The collected Boolean picks the saved-image toast when
-        // true and the failed-save toast when false.
+        // The event carries an image URL. The collected saved-image Uri picks the saved-image toast
+        // when present and the failed-save toast when null.
         viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver { imageUrl ->
             lifecycleScope.launch {
                 lifecycleScope.launch {
                     ImageProcessor.saveWithWaterMark(requireContext(), imageUrl).collect {
-                        if (it) {
+                        if (it != null) {
                             this@FinalEndingDialog.showToastResource(R.string.common_toast_description_saved_image)
                         } else {
                             this@FinalEndingDialog.showToastResource(R.string.common_toast_title_failed_save)
@@ -146,7 +146,7 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
         })
     }
 
-    override fun setupComposeUi(): ComposeView {
+    override fun createComposeView(): ComposeView {
         return ComposeView(requireContext()).apply {
             // The composition is disposed when the view tree's lifecycle is destroyed, which
             // matches the fragment's view rather than the fragment itself.
@@ -162,9 +162,9 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
                                 .fillMaxWidth()
                                 .wrapContentHeight(),
                             title = stringResource(R.string.storydetail_screen_title_final_ending_story),
-                            navigation = ActionToolbarNavigation.BACK,
-                            centerTitle = true,
-                            onTapNavigation = { dismiss() },
+                            toolbarNavigation = ActionToolbarNavigation.BACK,
+                            isCenterTitle = true,
+                            onClickNavigation = { dismiss() },
                             theme = ActionToolbarTheme.BLACK,
                         )
                     },
@@ -192,13 +192,13 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
                             ) {
                                 (uiState.value as? FinalEndingState.FinalEndingData)?.let { data ->
                                     ChatFinalEnding(data.finalEndingCards,
-                                        onTapReportPlayer = {
+                                        onPlayerReport = {
                                             analyticsSender?.sendPlayerReportButtonTouch(
                                                 data.finalEndingCards.endingId, data.finalEndingCards.hasNewPlayerReport
                                             )
                                             (viewModel.uiState.value as? FinalEndingState.FinalEndingData)?.also { state1 ->
                                                 state1.finalEndingCards.userHasEndingId?.also { uhe ->
-                                                    viewModel.mutableReportDialogEvent.j(
+                                                    viewModel.mutableReportDialogEvent.setValue(
                                                         Event2(
                                                             PlayerReportDialog.ReportParams(
                                                                 state1.finalEndingCards.userId,
@@ -221,7 +221,7 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
                                                 }
                                             }
                                         },
-                                        onTapShare = { socialType, position ->
+                                        onShare = { socialType, position ->
                                             analyticsSender?.sendShareButtonTouch(
                                                 position,
                                                 socialType,
@@ -232,7 +232,7 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
                                             val sharedUrl = Share.makeFinalEndingShareUrl(data.finalEndingCards.endingShareKey)
                                             activityViewModel.share(socialType, sharedUrl)
                                         },
-                                        onTapSave = { position ->
+                                        onDownload = { position ->
                                             analyticsSender?.sendDownloadButtonTouch(
                                                 position,
                                                 data.finalEndingCards,
@@ -243,7 +243,7 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
                                                 (viewModel.uiState.value as? FinalEndingState.FinalEndingData)?.finalEndingCards?.endingCards
                                                     ?.filterIsInstance<EndingCard.Summary>()
                                                     ?.firstOrNull()?.also { imageUrl ->
-                                                        viewModel.mutableMessageEvent.j(Event2(imageUrl.imageUrl))
+                                                        viewModel.mutableMessageEvent.setValue(Event2(imageUrl.imageUrl))
                                                     }
                                             }
 
@@ -282,11 +282,10 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
                                             ) {
                                                 CommonButton(
                                                     text = stringResource(R.string.chapterending_screen_button_show_ending_collection),
-                                                    isPrimary = true,
                                                     backgroundColor = DetailDefaults.backgroundColor,
-                                                    textColor = ColorPalette.buttonContentColor,
-                                                    borderColor = ColorPalette.buttonContentColor,
-                                                    onTap = { it() },
+                                                    textColor = ColorPalette.foregroundColor,
+                                                    borderColor = ColorPalette.foregroundColor,
+                                                    onClick = { it() },
                                                 )
                                             }
                                         }
@@ -299,10 +298,9 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
                                             ) {
                                                 CommonButton(
                                                     text = stringResource(R.string.finalending_screen_button_restart),
-                                                    isPrimary = true,
-                                                    backgroundColor = ColorPalette.buttonContentColor,
-                                                    borderColor = ColorPalette.buttonContentColor,
-                                                    onTap = { it() },
+                                                    backgroundColor = ColorPalette.foregroundColor,
+                                                    borderColor = ColorPalette.foregroundColor,
+                                                    onClick = { it() },
                                                 )
                                             }
                                         }
