@@ -33,4 +33,8 @@ open class AdPopcornSSPBannerAd @JvmOverloads constructor(
             listener?.OnBannerAdReceiveFailed(SSPErrorCode(SSPErrorCode.NO_AD, "No ad"))
         }
     }
+
+    /** Stops the banner's refresh; no ad is ever shown here, so there is nothing to stop. */
+    fun stopAd() {
+    }
 }

@@ -55,7 +55,7 @@ fun AdultLoginBottomSheetScreen(
             color = DetailDefaults.textColor,
             textAlign = TextAlign.Center
         )
-        ColumnMarginSpacer(this, marginTop = margin.dp)
+        ColumnMarginSpacer(margin.dp)
         // Close is listed first and login second. The login text uses the surface colour to stand
         // out on the tertiary fill.
         RoundTextButtonsRow(
