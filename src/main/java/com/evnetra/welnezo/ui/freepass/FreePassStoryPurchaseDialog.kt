@@ -31,6 +31,7 @@ class FreePassStoryPurchaseDialog : FreePassHiltBase<FreePassStoryPurchaseViewMo
         const val DEFAULT_INDEX = 0
     }
 
+    @get:JvmName("purchaseViewModel")
     private val viewModel: FreePassStoryPurchaseViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
     internal var touchEvent: PurchaseTouchEvent? = null
