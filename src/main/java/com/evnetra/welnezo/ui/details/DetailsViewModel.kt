@@ -598,7 +598,7 @@ class DetailsViewModel(
 
     /**
      * Routes a free episode start through a rewarded ad. When showAd is false a restart goes to
-     * the time-leap path at its price and a start plays directly. While isRewardAdLoading is true
+     * the time-leap path at its price and a start plays directly. While the loading event is on
      * the tap is ignored, so only one ad request runs at a time.
      */
     fun procFreeEpisode(startType: EpisodeStartType, episode: Episode, admobType: AdmobType) {
