@@ -53,6 +53,12 @@ class TwoWayBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
 
+    /** Closes the sheet, then runs [action] when one is given. */
+    fun dismissSuspend(action: (() -> Unit)?) {
+        dismiss()
+        action?.invoke()
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
     }

@@ -33,4 +33,7 @@ open class AdPopcornSSPBannerAd @JvmOverloads constructor(
             listener?.OnBannerAdReceiveFailed(SSPErrorCode(SSPErrorCode.NO_AD, "No ad"))
         }
     }
+
+    /** Stops the banner's rotation; none runs here. */
+    fun stopAd() = Unit
 }

@@ -29,35 +29,35 @@ class DefaultTabDescHolder(view: View, holderEvent: HolderEvent) :
         }
 
         @JvmField
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HomeSectionItem.DescSection>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HomeSectionItem.Desc>() {
             // Equality-based matching, so a changed item is treated as a different item.
-            override fun areItemsTheSame(oldItem: HomeSectionItem.DescSection,
-                                         newItem: HomeSectionItem.DescSection) = oldItem == newItem
+            override fun areItemsTheSame(oldItem: HomeSectionItem.Desc,
+                                         newItem: HomeSectionItem.Desc) = oldItem == newItem
 
-            override fun areContentsTheSame(oldItem: HomeSectionItem.DescSection,
-                                            newItem: HomeSectionItem.DescSection) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: HomeSectionItem.Desc,
+                                            newItem: HomeSectionItem.Desc) = oldItem == newItem
         }
     }
 
     val binding = AgeConfirmBinding.bind(view)
 
     override fun bind(value: Any) {
-        val item = value as HomeSectionItem.DescSection
+        val item = value as HomeSectionItem.Desc
         binding.run {
             // 12dp top and 4dp bottom, the reverse of the ad cover cell's spacing.
             rootView.setPadding(0, floatDpToPx(rootView.context, 12f), 0, floatDpToPx(rootView.context, 4f))
-            val descType = item.itemValue
+            val descType = item.descType
             // Resources are resolved against the view's context, so the text follows that
             // context's configuration.
-            val strAge = descType.ageTextResource().resolve(rootView.context)
+            val strAge = descType.descRes.resolve(rootView.context)
             ageText.text = strAge
-            val strConfirm = descType.confirmTextResource().resolve(rootView.context)
+            val strConfirm = descType.btnTextRes.resolve(rootView.context)
             confirmButtonText.run {
                 text = strConfirm
                 // The listener is reset on each bind, so a recycled row reports its current item.
                 // holderEvent must implement ClickListener.
                 setOnClickListener {
-                    (holderEvent as ClickListener).onDescClick(item.itemValue, item.sectionGAParam)
+                    (holderEvent as ClickListener).onDescClick(item.descType, item.sectionGAParam)
                 }
             }
         }

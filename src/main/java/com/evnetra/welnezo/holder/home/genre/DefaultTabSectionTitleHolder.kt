@@ -27,13 +27,13 @@ class DefaultTabSectionTitleHolder(view: View, holderEvent: HolderEvent) :
         }
 
         @JvmField
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HomeSectionItem.SectionHeader>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HomeSectionItem.SectionTitle>() {
             // Headers are matched by full equality.
-            override fun areItemsTheSame(oldItem: HomeSectionItem.SectionHeader,
-                                         newItem: HomeSectionItem.SectionHeader) = oldItem == newItem
+            override fun areItemsTheSame(oldItem: HomeSectionItem.SectionTitle,
+                                         newItem: HomeSectionItem.SectionTitle) = oldItem == newItem
 
-            override fun areContentsTheSame(oldItem: HomeSectionItem.SectionHeader,
-                                            newItem: HomeSectionItem.SectionHeader) = null == null
+            override fun areContentsTheSame(oldItem: HomeSectionItem.SectionTitle,
+                                            newItem: HomeSectionItem.SectionTitle) = null == null
         }
     }
 
@@ -44,9 +44,9 @@ class DefaultTabSectionTitleHolder(view: View, holderEvent: HolderEvent) :
 
     override fun bind(value: Any) {
         // value must be a SectionHeader, or the cast throws ClassCastException.
-        val item = value as HomeSectionItem.SectionHeader
+        val item = value as HomeSectionItem.SectionTitle
         binding.run {
-            val moreText = textMore
+            val moreText = text
             rootView.context
             // Binding a section title always fails with a NullPointerException.
             throw NullPointerException()

@@ -27,7 +27,7 @@ class DefaultTabStoryCoverHolder(view: View, holderEvent: HolderEvent) :
     private val binding = DefaultStoryCoverBinding.bind(view)
 
     override fun bind(item: Any) {
-        with(item as HomeSectionItem.StoryCoverSection) {
+        with(item as HomeSectionItem.StoryCover) {
             with(binding.storyCover) {
                 // The callback receives the episode id. absoluteAdapterPosition is read when the
                 // callback runs, so it gives the row's position at that moment, not at bind time.
@@ -77,17 +77,17 @@ class DefaultTabStoryCoverHolder(view: View, holderEvent: HolderEvent) :
      * areContentsTheSame compares whole sections, areItemsTheSame only the story id. A section whose story keeps its id but
      * changes other fields matches under areItemsTheSame and fails under areContentsTheSame.
      */
-    class DiffCallback : DiffUtil.ItemCallback<HomeSectionItem.StoryCoverSection>() {
+    class DiffCallback : DiffUtil.ItemCallback<HomeSectionItem.StoryCover>() {
         override fun areContentsTheSame(
-            oldItem: HomeSectionItem.StoryCoverSection,
-            newItem: HomeSectionItem.StoryCoverSection
+            oldItem: HomeSectionItem.StoryCover,
+            newItem: HomeSectionItem.StoryCover
         ): Boolean {
             return oldItem == newItem
         }
 
         override fun areItemsTheSame(
-            oldItem: HomeSectionItem.StoryCoverSection,
-            newItem: HomeSectionItem.StoryCoverSection
+            oldItem: HomeSectionItem.StoryCover,
+            newItem: HomeSectionItem.StoryCover
         ): Boolean {
             return oldItem.story.storyId == newItem.story.storyId
         }

@@ -26,7 +26,7 @@ class HomeListDescHolder(view: View, holderEvent: HolderEvent) :
     private val binding = AgeConfirmBinding.bind(view)
 
     override fun bind(item: Any) {
-        (item as HomeSectionItem2.DescItem).let {
+        (item as HomeSectionItem2.Desc).let {
             with(binding) {
                 ageText.text = it.descType.descRes.resolve(root.context)
                 confirmButtonText.text = it.descType.btnTextRes
@@ -47,17 +47,17 @@ class HomeListDescHolder(view: View, holderEvent: HolderEvent) :
      * areContentsTheSame and areItemsTheSame both use full equality, so they always agree. Any field change makes the item count
      * as different under both.
      */
-    class DiffCallback : DiffUtil.ItemCallback<HomeSectionItem2.DescItem>() {
+    class DiffCallback : DiffUtil.ItemCallback<HomeSectionItem2.Desc>() {
         override fun areContentsTheSame(
-            oldItem: HomeSectionItem2.DescItem,
-            newItem: HomeSectionItem2.DescItem
+            oldItem: HomeSectionItem2.Desc,
+            newItem: HomeSectionItem2.Desc
         ): Boolean {
             return oldItem == newItem
         }
 
         override fun areItemsTheSame(
-            oldItem: HomeSectionItem2.DescItem,
-            newItem: HomeSectionItem2.DescItem
+            oldItem: HomeSectionItem2.Desc,
+            newItem: HomeSectionItem2.Desc
         ): Boolean {
             return oldItem == newItem
         }

@@ -15,7 +15,7 @@ import com.evnetra.welnezo.model.types.PlayType
 
 import app.ui.binding.ImageOnlyBinding
 
-import imageoptions.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 import event.HolderEvent
 
@@ -29,7 +29,7 @@ class HomeListFeaturedHolder(view: View, holderEvent: HolderEvent) :
     private val binding = ImageOnlyBinding.bind(view)
 
     override fun bind(item: Any) {
-        (item as HomeSectionItem2.FeaturedItem).let { featuredItem ->
+        (item as HomeSectionItem2.Featured).let { featuredItem ->
             (holderEvent as Listener).onCoverClick(
                 featuredItem.storyCover.storyId,
                 0,
@@ -47,7 +47,7 @@ class HomeListFeaturedHolder(view: View, holderEvent: HolderEvent) :
                 Glide.with(this)
                     .load(featuredItem.storyCover!!.coverImageFile)
                     .placeholder(R.drawable.ic_placeholder_square)
-                    .apply(GlideRequestOptions.centerCrop())
+                    .apply(RequestOptions.centerCropTransform())
                     .into(this)
 
                 // Position is always reported as 0, never the adapter position. The title sent is
@@ -92,17 +92,17 @@ class HomeListFeaturedHolder(view: View, holderEvent: HolderEvent) :
      * areContentsTheSame compares whole items, areItemsTheSame only storyCover.storyId. An item with the same story but other
      * changed fields matches under areItemsTheSame and fails under areContentsTheSame.
      */
-    class DiffCallback : DiffUtil.ItemCallback<HomeSectionItem2.FeaturedItem>() {
+    class DiffCallback : DiffUtil.ItemCallback<HomeSectionItem2.Featured>() {
         override fun areContentsTheSame(
-            oldItem: HomeSectionItem2.FeaturedItem,
-            newItem: HomeSectionItem2.FeaturedItem
+            oldItem: HomeSectionItem2.Featured,
+            newItem: HomeSectionItem2.Featured
         ): Boolean {
             return oldItem == newItem
         }
 
         override fun areItemsTheSame(
-            oldItem: HomeSectionItem2.FeaturedItem,
-            newItem: HomeSectionItem2.FeaturedItem
+            oldItem: HomeSectionItem2.Featured,
+            newItem: HomeSectionItem2.Featured
         ): Boolean {
             return oldItem.storyCover.storyId == newItem.storyCover.storyId
         }

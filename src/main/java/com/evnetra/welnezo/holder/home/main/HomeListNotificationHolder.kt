@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.model.home.HomeSectionItem2.NotificationItem
+import com.evnetra.welnezo.model.home.HomeSectionItem2.Notification
 
 import app.ui.binding.RootPairBinding
 
@@ -28,8 +28,8 @@ class HomeListNotificationHolder(
     private val binding = RootPairBinding.bind(view)
 
     override fun bind(data: Any) {
-        // Any data other than a NotificationItem throws ClassCastException here.
-        data as NotificationItem
+        // Any data other than a Notification throws ClassCastException here.
+        data as Notification
 
         (holderEvent as Listener).onPermitClick()
         binding.layoutPermitButton.bind()
@@ -50,12 +50,12 @@ class HomeListNotificationHolder(
      * Both checks use full equality, so any changed field makes DiffUtil treat the row as removed
      * and inserted, not updated in place.
      */
-    class ItemDiffCallback : DiffUtil.ItemCallback<NotificationItem>() {
-        override fun areItemsTheSame(oldItem: NotificationItem, newItem: NotificationItem): Boolean {
+    class ItemDiffCallback : DiffUtil.ItemCallback<Notification>() {
+        override fun areItemsTheSame(oldItem: Notification, newItem: Notification): Boolean {
             return oldItem == newItem
         }
 
-        override fun areContentsTheSame(oldItem: NotificationItem, newItem: NotificationItem): Boolean {
+        override fun areContentsTheSame(oldItem: Notification, newItem: Notification): Boolean {
             return oldItem == newItem
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.model.home.HomeSectionItem2.RandomItem
+import com.evnetra.welnezo.model.home.HomeSectionItem2.Random
 
 import app.ui.binding.RandomStoryItemBinding
 
@@ -27,12 +27,12 @@ class HomeListRandomStoryHolder(
     private val binding = RandomStoryItemBinding.bind(view)
 
     override fun bind(data: Any) {
-        // Any data other than a RandomItem throws ClassCastException here.
-        binding.layoutBtnContainer.bind(data as RandomItem)
+        // Any data other than a Random throws ClassCastException here.
+        binding.layoutBtnContainer.bind(data as Random)
 
     }
 
-    private fun ConstraintLayout.bind(item: RandomItem) {
+    private fun ConstraintLayout.bind(item: Random) {
         // The listener captures this item, so a recycled holder always reports the section of its
         // latest bind.
         setOnClickListener { _ ->
@@ -48,12 +48,12 @@ class HomeListRandomStoryHolder(
      * Full equality in both checks means any changed field replaces the row instead of rebinding
      * it in place.
      */
-    class ItemDiffCallback : DiffUtil.ItemCallback<RandomItem>() {
-        override fun areItemsTheSame(oldItem: RandomItem, newItem: RandomItem): Boolean {
+    class ItemDiffCallback : DiffUtil.ItemCallback<Random>() {
+        override fun areItemsTheSame(oldItem: Random, newItem: Random): Boolean {
             return oldItem == newItem
         }
 
-        override fun areContentsTheSame(oldItem: RandomItem, newItem: RandomItem): Boolean {
+        override fun areContentsTheSame(oldItem: Random, newItem: Random): Boolean {
             return oldItem == newItem
         }
     }

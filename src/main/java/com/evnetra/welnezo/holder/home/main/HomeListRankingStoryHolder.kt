@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.evnetra.app.core.views.common.applyDefaultOptions
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.model.home.HomeSectionItem2.RankingItem
+import com.evnetra.welnezo.model.home.HomeSectionItem2.Ranking
 import com.evnetra.welnezo.model.types.PlayType
 
 import app.ui.binding.RankItemBinding
@@ -31,8 +31,8 @@ class HomeListRankingStoryHolder(
     private val binding = RankItemBinding.bind(view)
 
     override fun bind(data: Any) {
-        // The cast inside this call smart-casts data to RankingItem for the rest of bind.
-        binding.bind(data as RankingItem)
+        // The cast inside this call smart-casts data to Ranking for the rest of bind.
+        binding.bind(data as Ranking)
 
         (holderEvent as Listener).onCoverClick(
             data.rankingStory.storyId,
@@ -51,7 +51,7 @@ class HomeListRankingStoryHolder(
         )
     }
 
-    private fun RankItemBinding.bind(item: RankingItem) {
+    private fun RankItemBinding.bind(item: Ranking) {
         val rootView = root
         val rankingStory = item.rankingStory
         val context = rootView.context
@@ -149,12 +149,12 @@ class HomeListRankingStoryHolder(
      * areItemsTheSame also compares rank, amountChange and icon. A story whose rank moves
      * therefore counts as a new item and is removed and inserted, not moved.
      */
-    class ItemDiffCallback : DiffUtil.ItemCallback<RankingItem>() {
-        override fun areContentsTheSame(oldItem: RankingItem, newItem: RankingItem): Boolean {
+    class ItemDiffCallback : DiffUtil.ItemCallback<Ranking>() {
+        override fun areContentsTheSame(oldItem: Ranking, newItem: Ranking): Boolean {
             return oldItem == newItem
         }
 
-        override fun areItemsTheSame(oldItem: RankingItem, newItem: RankingItem): Boolean {
+        override fun areItemsTheSame(oldItem: Ranking, newItem: Ranking): Boolean {
             val oldStory = oldItem.rankingStory
             val newStory = newItem.rankingStory
             return oldStory.storyId == newStory.storyId &&

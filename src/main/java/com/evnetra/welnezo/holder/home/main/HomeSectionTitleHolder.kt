@@ -89,7 +89,7 @@ internal class HomeSectionTitleHolder(
                 0,
                 0,
                 if (subtitle) {
-                    dpToPx(2, binding.root.context)
+                    dpToPx(2f, binding.root.context)
                 } else {
                     binding.root.context.floatDpToPx(0f)
                 }
@@ -111,7 +111,7 @@ internal class HomeSectionTitleHolder(
         // again at click time with the view's current context.
         textViewMore.setOnClickListener {
             (holderEvent as Event2).onMoreClick(
-                item.homeListSection.getValue(),
+                item.homeListSection.sectionId,
                 item.genreInfo?.id,
                 item.sectionGAParam,
                 item.title.resolve(binding.root.context)

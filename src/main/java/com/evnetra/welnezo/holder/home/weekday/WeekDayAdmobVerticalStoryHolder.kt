@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AdmobStoryCoverGridBinding
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.model.home.AdsMapper
+import com.evnetra.welnezo.model.home.GridItem
 import event.HolderEvent
 
 class WeekDayAdmobVerticalStoryHolder(
@@ -22,7 +22,7 @@ class WeekDayAdmobVerticalStoryHolder(
      * request is made. A new load starts only while the item holds no ad.
      */
     override fun bind(data: Any) {
-        val item = data as AdsMapper.AdmobStoryCoverGridItem
+        val item = data as GridItem.AdmobStoryCoverGridItem
         item.nativeAd?.let {
             binding.nativeCoverView.bindNativeAd(it)
         } ?: run {
@@ -53,15 +53,15 @@ class WeekDayAdmobVerticalStoryHolder(
     /**
      * Both checks use full equality, so any field change counts as a different item.
      */
-    class DiffCallback : DiffUtil.ItemCallback<AdsMapper.AdmobStoryCoverGridItem>() {
+    class DiffCallback : DiffUtil.ItemCallback<GridItem.AdmobStoryCoverGridItem>() {
         override fun areItemsTheSame(
-            oldItem: AdsMapper.AdmobStoryCoverGridItem,
-            newItem: AdsMapper.AdmobStoryCoverGridItem
+            oldItem: GridItem.AdmobStoryCoverGridItem,
+            newItem: GridItem.AdmobStoryCoverGridItem
         ) = oldItem == newItem
 
         override fun areContentsTheSame(
-            oldItem: AdsMapper.AdmobStoryCoverGridItem,
-            newItem: AdsMapper.AdmobStoryCoverGridItem
+            oldItem: GridItem.AdmobStoryCoverGridItem,
+            newItem: GridItem.AdmobStoryCoverGridItem
         ) = oldItem == newItem
     }
 

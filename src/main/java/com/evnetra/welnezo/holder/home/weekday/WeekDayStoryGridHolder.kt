@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.WeekDayStoryItemBinding
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.model.home.AdsMapper
+import com.evnetra.welnezo.model.home.GridItem
 import com.evnetra.welnezo.model.types.PlayType
 import event.HolderEvent
 
@@ -21,13 +21,13 @@ class WeekDayStoryGridHolder(view: View, holderEvent: HolderEvent) :
      * every bind, not on tap, with the position at bind time.
      */
     override fun bind(data: Any) {
-        val item = data as AdsMapper.StoryCoverGridItem
+        val item = data as GridItem.StoryCoverGridItem
         val story = item.story
 
         // The cover callback reads absoluteAdapterPosition when tapped, so it reflects moves since
         // bind. It can be NO_POSITION (-1) if the holder was already removed.
         binding.weekDayItem.bind(
-            story = story,
+            data = story,
             weekdayTab = item.weekdayTab
         ) {
             (holderEvent as StoryGridListener).onStoryCoverClicked(
@@ -78,15 +78,15 @@ class WeekDayStoryGridHolder(view: View, holderEvent: HolderEvent) :
      * Identity is the story id alone, so a story whose other fields change keeps its row and is
      * updated in place instead of removed and reinserted.
      */
-    class DiffCallback : DiffUtil.ItemCallback<AdsMapper.StoryCoverGridItem>() {
+    class DiffCallback : DiffUtil.ItemCallback<GridItem.StoryCoverGridItem>() {
         override fun areItemsTheSame(
-            oldItem: AdsMapper.StoryCoverGridItem,
-            newItem: AdsMapper.StoryCoverGridItem
+            oldItem: GridItem.StoryCoverGridItem,
+            newItem: GridItem.StoryCoverGridItem
         ) = oldItem.story.storyId == newItem.story.storyId
 
         override fun areContentsTheSame(
-            oldItem: AdsMapper.StoryCoverGridItem,
-            newItem: AdsMapper.StoryCoverGridItem
+            oldItem: GridItem.StoryCoverGridItem,
+            newItem: GridItem.StoryCoverGridItem
         ) = oldItem == newItem
     }
 

@@ -9,7 +9,7 @@ import app.ui.binding.DirectAdBinding
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.DirectAd
-import com.evnetra.welnezo.model.home.AdsMapper
+import com.evnetra.welnezo.model.home.GridItem
 import event.HolderEvent
 
 class WeekdayDirectAdBannerHolder(
@@ -23,7 +23,7 @@ class WeekdayDirectAdBannerHolder(
      * DirectAdListener, or the cast throws on click.
      */
     override fun bind(data: Any) {
-        val item = data as AdsMapper.GridDirectAdBanner
+        val item = data as GridItem.GridDirectAdBanner
         binding.adBannerView.render(
             adPopcornType = item.adPopcornType,
             directAd = item.directAd,
@@ -41,15 +41,15 @@ class WeekdayDirectAdBannerHolder(
      * Identity and contents both use full equality, so a changed banner is replaced rather than
      * updated in place.
      */
-    class DiffCallback : DiffUtil.ItemCallback<AdsMapper.GridDirectAdBanner>() {
+    class DiffCallback : DiffUtil.ItemCallback<GridItem.GridDirectAdBanner>() {
         override fun areItemsTheSame(
-            oldItem: AdsMapper.GridDirectAdBanner,
-            newItem: AdsMapper.GridDirectAdBanner
+            oldItem: GridItem.GridDirectAdBanner,
+            newItem: GridItem.GridDirectAdBanner
         ) = oldItem == newItem
 
         override fun areContentsTheSame(
-            oldItem: AdsMapper.GridDirectAdBanner,
-            newItem: AdsMapper.GridDirectAdBanner
+            oldItem: GridItem.GridDirectAdBanner,
+            newItem: GridItem.GridDirectAdBanner
         ) = oldItem == newItem
     }
 

@@ -134,7 +134,7 @@ class HistoryFragment :
         })
 
         getViewModel().networkErrorEventsPublic.observe(viewLifecycleOwner, EventObserver {
-            val dialogData = TextDialog.TextDialogData(
+            val dialogData = TextDialog.Data(
                 getString(R.string.chat_popup_title_network_error),
                 getString(R.string.chat_popup_label_chatgtp_error),
                 R.string.common_popup_button_retry

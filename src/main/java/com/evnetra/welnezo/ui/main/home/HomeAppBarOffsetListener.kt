@@ -11,6 +11,6 @@ class HomeAppBarOffsetListener(
     ) {
         // Stores the raw AppBarLayout offset unchanged. It is 0 when fully expanded and grows more
         // negative as the bar collapses.
-        homeFragment.viewModel.appBarOffset.set(requestedVerticalOffset)
+        homeFragment.viewModel.appBarOffset.value = requestedVerticalOffset
     }
 }

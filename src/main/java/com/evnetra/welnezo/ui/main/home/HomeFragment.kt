@@ -222,7 +222,7 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
                 }
 
                 is ErrorState.NetworkError -> {
-                    val dialogInfo = TextDialog.TextDialogData(
+                    val dialogInfo = TextDialog.Data(
                         getString(R.string.chat_popup_title_network_error),
                         getString(R.string.chat_popup_label_chatgtp_error),
                         R.string.common_popup_button_retry

@@ -7,7 +7,7 @@ import com.evnetra.welnezo.ui.common.StoreTabItemView
 class HomeTabSelectedListener(
     private val homeFragment: HomeFragment,
 ) : TabLayout.OnTabSelectedListener {
-    override fun a(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab leaves the stored position as it was.
         tab?.run { homeFragment.viewModel.selectedTabPosition = position }
 
@@ -26,12 +26,12 @@ class HomeTabSelectedListener(
     }
 
     /**
-     * Undoes the showSelectedTitle call made in a.
+     * Undoes the showSelectedTitle call made in onTabSelected.
      */
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         val tabView = tab.customView as? StoreTabItemView
         tabView?.hideSelectedTitle()
     }
 
-    override fun c() = Unit
+    override fun onTabReselected(tab: TabLayout.Tab) = Unit
 }

@@ -116,6 +116,8 @@ class HomeViewModel(
     internal var selectedGenreId: String? = null
     internal var genres: List<GenreInfo>? = null
     internal var adultFlag: Boolean? = null
+    var selectedTabPosition = 0
+    val appBarOffset = MutableLiveData<Int>()
     internal val mutableSections = MutableLiveData<Home>()
     val sections: LiveData<Home> = mutableSections
     private var pageIndex = 0

@@ -87,7 +87,7 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
         if (!storyInfoUseCase.configUseCase.isNotificationItemHidden() &&
             !storyInfoUseCase.notificationManagerCompat.areNotificationsEnabled()
         ) {
-            add(HomeSectionItem2.NotificationItem())
+            add(HomeSectionItem2.Notification())
         }
 
         addSectionWithStories(
@@ -150,7 +150,7 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
             // set only on rank 1, and isLast is set only on rank 3.
             rankingStories.forEachIndexed { index, entity ->
                 add(
-                    HomeSectionItem2.RankingItem(
+                    HomeSectionItem2.Ranking(
                         entity = storyCoverMapper.toRankingCover(
                             entity = entity,
                             isShowTop = index == 0,
@@ -212,7 +212,7 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
         data.featuredStory?.let { featuredStory ->
             if (featuredStory.coverImageFile != null) {
                 add(
-                    HomeSectionItem2.FeaturedItem(
+                    HomeSectionItem2.Featured(
                         entity = FeaturedStoryCover(
                             storyId = featuredStory.storyId,
                             storyName = featuredStory.storyName,
@@ -251,7 +251,7 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
                     genreIndex = genreIndex
                 )
             )
-            add(HomeSectionItem2.DescItem(type = DescType.InputAge, section = section, genreIndex = genreIndex))
+            add(HomeSectionItem2.Desc(type = DescType.InputAge, section = section, genreIndex = genreIndex))
         } else if (data.ageStories.isNotEmpty()) {
             add(
                 HomeSectionItem2.SectionTitle(
@@ -278,7 +278,7 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
         }
         // The random row is always added last, whatever the sections above produced.
         add(
-            HomeSectionItem2.RandomItem(section = HomeListSection.Random)
+            HomeSectionItem2.Random(section = HomeListSection.Random)
         )
     }
     // toList copies into a new list, so the ArrayList used as a builder is not handed out.

@@ -39,7 +39,7 @@ import com.evnetra.welnezo.ui.common.compose.list.GenreTabList
 import com.evnetra.welnezo.ui.common.compose.list.MainTabList
 import com.evnetra.welnezo.ui.common.compose.list.WeekdayTabScreen
 import com.evnetra.welnezo.ui.common.compose.list.item.RollingBannerStoryCover
-import com.evnetra.welnezo.ui.common.compose.list.item.rememberAdViewMap
+import com.evnetra.welnezo.ui.common.compose.list.item.rememberAdViewMapState
 import com.evnetra.welnezo.ui.common.compose.tab.MainScreenTabRow
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ fun InteractiveTabScreen(
     val pagerState = rememberPagerState()
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
-    val adViewMap = rememberAdViewMap()
+    val adViewMap = rememberAdViewMapState()
 
     // Keyed on Unit, so this runs once when the screen enters composition, not on recomposition.
     LaunchedEffect(Unit) { viewModel.loadTabIfNeeded() }

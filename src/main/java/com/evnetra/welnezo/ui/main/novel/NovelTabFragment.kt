@@ -279,7 +279,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                     val title = getString(R.string.chat_popup_title_network_error)
                     val content = getString(R.string.chat_popup_label_chatgtp_error)
 
-                    val data = TextDialog.TextDialogData(
+                    val data = TextDialog.Data(
                         title,
                         content,
                         R.string.common_popup_button_retry

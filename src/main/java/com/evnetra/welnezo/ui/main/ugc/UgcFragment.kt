@@ -70,10 +70,10 @@ class UgcFragment : UgcFragmentHiltBase<UgcViewModel>() {
                     }
 
                     is ErrorState.NetworkError -> {
-                        val data = TextDialog.TextDialogData(
+                        val data = TextDialog.Data(
                             title = getString(R.string.chat_popup_title_network_error),
                             content = getString(R.string.chat_popup_label_chatgtp_error),
-                            confirmText = R.string.common_popup_button_retry
+                            buttonTextRes = R.string.common_popup_button_retry
                         )
                         TextDialog().apply {
                             dialogData = data
@@ -84,6 +84,8 @@ class UgcFragment : UgcFragmentHiltBase<UgcViewModel>() {
                             show(this@UgcFragment.childFragmentManager, "InputDialog")
                         }
                     }
+
+                    else -> Unit
                 }
             })
 

@@ -32,7 +32,7 @@ fun WeekdayOptionTab(
     // "all" label in the filter.
     OptionTab(
         modifier = modifier,
-        sortList = tabs.map { it.label.asString(LocalContext.current) },
+        sortList = tabs.map { it.display.asString(LocalContext.current) },
         currentSortIndex = tabs.indexOf(currentSortType),
         onClickSort = {
             when (tabs[it]) {

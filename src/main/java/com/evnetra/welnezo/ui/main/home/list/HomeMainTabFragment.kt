@@ -64,8 +64,8 @@ class HomeMainTabFragment : HomeMainTabBaseFragment<ConfirmViewModel, ViewBindin
                 add(HomeSectionItem2.HorizontalListStories::class, HomeListInnerListHolder.DIFF_CALLBACK, event, HomeListInnerListHolder.CREATOR)
                 add(HomeSectionItem2.TripleStoriesRow::class, HomeListTripleRowHolder.DIFF_CALLBACK, event, HomeListTripleRowHolder.CREATOR)
                 add(HomeSectionItem2.TripleStoryRowWithAdmobNative::class, HomeListTripleRowWithAdmobHolder.DIFF_CALLBACK, event, HomeListTripleRowWithAdmobHolder.CREATOR)
-                add(HomeSectionItem2.RankingItem::class, HomeListRankingStoryHolder.DIFF_CALLBACK, event, HomeListRankingStoryHolder.CREATOR)
-                add(HomeSectionItem2.RandomItem::class, HomeListRandomStoryHolder.DIFF_CALLBACK, event, HomeListRandomStoryHolder.CREATOR)
+                add(HomeSectionItem2.Ranking::class, HomeListRankingStoryHolder.DIFF_CALLBACK, event, HomeListRankingStoryHolder.CREATOR)
+                add(HomeSectionItem2.Random::class, HomeListRandomStoryHolder.DIFF_CALLBACK, event, HomeListRandomStoryHolder.CREATOR)
                 add(HomeSectionItem2.EventPager::class, HomeListEventInnerPagerHolder.DIFF_CALLBACK, event, HomeListEventInnerPagerHolder.CREATOR)
                 add(
                     HomeSectionItem2.DirectAdBanner::class,
@@ -79,15 +79,15 @@ class HomeMainTabFragment : HomeMainTabBaseFragment<ConfirmViewModel, ViewBindin
                     event,
                     HomeListGenerationStoryInnerPagerHolder.CREATOR,
                 )
-                add(HomeSectionItem2.DescItem::class, HomeListDescHolder.DIFF_CALLBACK, event, HomeListDescHolder.CREATOR)
+                add(HomeSectionItem2.Desc::class, HomeListDescHolder.DIFF_CALLBACK, event, HomeListDescHolder.CREATOR)
                 add(
-                    HomeSectionItem2.FeaturedItem::class,
+                    HomeSectionItem2.Featured::class,
                     HomeListFeaturedHolder.DIFF_CALLBACK,
                     event,
                     HomeListFeaturedHolder.CREATOR,
                 )
                 add(
-                    HomeSectionItem2.NotificationItem::class,
+                    HomeSectionItem2.Notification::class,
                     HomeListNotificationHolder.DIFF_CALLBACK,
                     event,
                     HomeListNotificationHolder.CREATOR,

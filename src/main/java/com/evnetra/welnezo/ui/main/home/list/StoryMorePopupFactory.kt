@@ -1,6 +1,7 @@
 package com.evnetra.welnezo.ui.main.home.list
 
 import android.content.Context
+import android.view.View
 import com.evnetra.welnezo.R
 import text.ResourceText
 import app.ui.twowaysheet.TwoWayBottomSheetDialog
@@ -8,7 +9,7 @@ import app.ui.twowaysheet.TwoWayBottomSheetDialog
 object StoryMorePopupFactory {
 
     fun createStoryMorePopup(
-        context: Context?,
+        context: Context,
         storyName: String,
         onDeleteClick: (() -> Unit)?,
         onStoryInfoClick: (() -> Unit)?
@@ -21,8 +22,8 @@ object StoryMorePopupFactory {
             lightText = ResourceText(R.string.home_popup_button_story_info).getString(context)
             // Each button hands its callback to dismissSuspend, so either callback may be null.
             // The light button opens story info and the gray one deletes.
-            lightClickListener = { dismissSuspend(onStoryInfoClick) }
-            grayClickListener = { dismissSuspend(onDeleteClick) }
+            lightClickListener = View.OnClickListener { dismissSuspend(onStoryInfoClick) }
+            grayClickListener = View.OnClickListener { dismissSuspend(onDeleteClick) }
         }
     }
 }

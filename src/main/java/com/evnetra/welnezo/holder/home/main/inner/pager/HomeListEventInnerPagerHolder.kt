@@ -24,7 +24,7 @@ import event.HolderEvent
 class HomeListEventInnerPagerHolder(
     view: View,
     holderEvent: HolderEvent,
-    val adapter: ChatAdapter<HomeSectionItem2.EventPager.Event2>,
+    val adapter: ChatAdapter<HomeSectionItem2.EventPager.Event>,
     ) : AutoBindViewHolder(view, holderEvent) {
 
     /**
@@ -64,12 +64,12 @@ class HomeListEventInnerPagerHolder(
         val CREATOR: (ViewGroup, HolderEvent, RecyclerView.RecycledViewPool) -> HomeListEventInnerPagerHolder = { parent, holderEvent, _ ->
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.home_list_event_banner_item, parent, false)
-            val adapterBuilder = AdapterBuilder<HomeSectionItem2.EventPager.Event2>()
+            val adapterBuilder = AdapterBuilder<HomeSectionItem2.EventPager.Event>()
             adapterBuilder.add(
-                kClass = HomeSectionItem2.EventPager.Event2::class,
-                diffCallback = HomeListEventBannerPagerItemHolder.DIFF_CALLBACK,
-                event = BannerItemEventForwarder(holderEvent),
-                onCreateViewHolder = HomeListEventBannerPagerItemHolder.CREATOR
+                HomeSectionItem2.EventPager.Event::class,
+                HomeListEventBannerPagerItemHolder.DIFF_CALLBACK,
+                BannerItemEventForwarder(holderEvent),
+                HomeListEventBannerPagerItemHolder.CREATOR
             )
 
             val viewPagerAdapter = ChatAdapter(adapterBuilder)

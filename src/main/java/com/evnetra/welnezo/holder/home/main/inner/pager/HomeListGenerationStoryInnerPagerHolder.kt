@@ -65,10 +65,10 @@ class HomeListGenerationStoryInnerPagerHolder(
                 .inflate(R.layout.home_age_section_item, parent, false)
             val adapterBuilder = AdapterBuilder<GenerationStoryColumn.TripleGenerationStoryColumn>()
             adapterBuilder.add(
-                kClass = GenerationStoryColumn.TripleGenerationStoryColumn::class,
-                diffCallback = HomeListGenerationStoryPagerItemHolder.DIFF_CALLBACK,
-                event = GenerationStoryItemEventForwarder(holderEvent),
-                onCreateViewHolder = HomeListGenerationStoryPagerItemHolder.CREATOR
+                GenerationStoryColumn.TripleGenerationStoryColumn::class,
+                HomeListGenerationStoryPagerItemHolder.DIFF_CALLBACK,
+                GenerationStoryItemEventForwarder(holderEvent),
+                HomeListGenerationStoryPagerItemHolder.CREATOR
             )
 
             val viewPagerAdapter = ChatAdapter(adapterBuilder)

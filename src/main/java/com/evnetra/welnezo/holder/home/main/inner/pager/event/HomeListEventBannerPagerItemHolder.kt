@@ -23,7 +23,7 @@ class HomeListEventBannerPagerItemHolder internal constructor(
     private val binding = EventBannerItemBinding.bind(itemView)
 
     override fun bind(item: Any) {
-        val event = item as HomeSectionItem2.EventPager.Event2
+        val event = item as HomeSectionItem2.EventPager.Event
 
         try {
             // Fixed fallback tint, used when parseColor rejects the color string.
@@ -59,15 +59,15 @@ class HomeListEventBannerPagerItemHolder internal constructor(
                 HomeListEventBannerPagerItemHolder(itemView, holderEvent)
             }
 
-        val DIFF_CALLBACK: DiffUtil.ItemCallback<HomeSectionItem2.EventPager.Event2> = EventBannerDiffCallback()
+        val DIFF_CALLBACK: DiffUtil.ItemCallback<HomeSectionItem2.EventPager.Event> = EventBannerDiffCallback()
 
-        private class EventBannerDiffCallback : DiffUtil.ItemCallback<HomeSectionItem2.EventPager.Event2>() {
+        private class EventBannerDiffCallback : DiffUtil.ItemCallback<HomeSectionItem2.EventPager.Event>() {
             // Identity is full equality, so any field change makes DiffUtil treat the banner as
             // removed and reinserted rather than updated in place.
-            override fun areItemsTheSame(oldItem: HomeSectionItem2.EventPager.Event2, newItem: HomeSectionItem2.EventPager.Event2): Boolean =
+            override fun areItemsTheSame(oldItem: HomeSectionItem2.EventPager.Event, newItem: HomeSectionItem2.EventPager.Event): Boolean =
                 oldItem == newItem
 
-            override fun areContentsTheSame(oldItem: HomeSectionItem2.EventPager.Event2, newItem: HomeSectionItem2.EventPager.Event2): Boolean =
+            override fun areContentsTheSame(oldItem: HomeSectionItem2.EventPager.Event, newItem: HomeSectionItem2.EventPager.Event): Boolean =
                 oldItem == newItem
         }
     }
