@@ -41,29 +41,29 @@ class RankingListStoryHolder(
         binding.rankNumberText.text = data.rankingStory.rank.toString()
 
         val textRankDesc = binding.textRankDesc
-        // The rank change shows only when isUp holds. abs drops the sign, so a rankChange of -3
-        // displays "3".
-        textRankDesc.visibility = if(data.rankingStory.isUp.value) VISIBLE else GONE
-        textRankDesc.text = abs(data.rankingStory.rankChange).toString()
-        // When rankColor is null, setTextColor is not called, so a recycled view keeps the
+        // The rank change shows only when showAmountChange holds. abs drops the sign, so an
+        // amountChange of -3 displays "3".
+        textRankDesc.visibility = if(data.rankingStory.showAmountChange) VISIBLE else GONE
+        textRankDesc.text = abs(data.rankingStory.amountChange).toString()
+        // When changeColor is null, setTextColor is not called, so a recycled view keeps the
         // previous row's color.
-        data.rankingStory.rankColor.value?.let {
+        data.rankingStory.changeColor?.let {
             textRankDesc.setTextColor(binding.root.context.getColor(it))
         }
-        binding.rankImage.setImageResource(data.rankingStory.rankImageRes())
+        binding.rankImage.setImageResource(data.rankingStory.icon)
         binding.titleText.text = data.rankingStory.title
         binding.imgTitleTag.apply {
-            isVisible = data.rankingStory.showTitleTag.value
-            // When titleTagRes is null, the image is not reset. The tag shows stale content only
+            isVisible = data.rankingStory.showTitleTag
+            // When titleTagIcon is null, the image is not reset. The tag shows stale content only
             // if showTitleTag is true.
-            data.rankingStory.titleTagRes.value?.let(::setImageResource)
+            data.rankingStory.titleTagIcon?.let(::setImageResource)
         }
         binding.rankDescText.text = data.rankingStory.buildTitle(
             binding.root.context,
             data.rankingStory.isAdult
         )
 
-        binding.viewDivider.visibility = if (data.rankingStory.isLast) GONE else VISIBLE
+        binding.viewDivider.visibility = if (data.rankingStory.isFirst) GONE else VISIBLE
 
         // Top and bottom padding are forced to 0 on every bind. Left and right keep the layout's
         // values.
@@ -94,7 +94,7 @@ class RankingListStoryHolder(
             data.rankingStory.playType,
             data.rankingStory.title,
             data.analyticsSectionParam,
-            data.rankingStory.labelGaParam,
+            data.rankingStory.labelGAParam,
             data.rankingStory.statusGaParam
         )
     }
@@ -125,12 +125,12 @@ class RankingListStoryHolder(
                 oldItem: RankingListHolderData.Story,
                 newItem: RankingListHolderData.Story
             ): Boolean {
-                // b also requires equal rank, rankChange and rankImageRes(). A story whose rank
+                // b also requires equal rank, amountChange and icon. A story whose rank
                 // moves therefore fails b even though its storyId is unchanged.
                 return oldItem.rankingStory.storyId == newItem.rankingStory.storyId &&
                     oldItem.rankingStory.rank == newItem.rankingStory.rank &&
-                    oldItem.rankingStory.rankChange == newItem.rankingStory.rankChange &&
-                    oldItem.rankingStory.rankImageRes() == newItem.rankingStory.rankImageRes()
+                    oldItem.rankingStory.amountChange == newItem.rankingStory.amountChange &&
+                    oldItem.rankingStory.icon == newItem.rankingStory.icon
             }
         }
     }

@@ -53,10 +53,10 @@ class RankingListTripleRowHolder(view: View, holderEvent: HolderEvent) : AutoBin
         // had before.
         if (story.tripleRow.isNotEmpty()) {
             story.tripleRow.firstOrNull()?.let { coverData ->
-                binding.defaultStoryView1.bind(coverData) { _ ->
-                    (holderEvent as StoryListener).onStoryAction(coverData.storyId, 1, coverData.playType, story.analyticsSectionParam, coverData.labelGaParam)
+                binding.defaultStoryView1.renderRankingCover(coverData) { _ ->
+                    (holderEvent as StoryListener).onStoryAction(coverData.storyId, 1, coverData.playType, story.analyticsSectionParam, coverData.labelGAParam)
                 }
-                (holderEvent as StoryListener).onStoryClick(coverData.storyId, 1, coverData.playType, coverData.title, story.analyticsSectionParam, coverData.labelGaParam, coverData.statusGaParam)
+                (holderEvent as StoryListener).onStoryClick(coverData.storyId, 1, coverData.playType, coverData.title, story.analyticsSectionParam, coverData.labelGAParam, coverData.statusGaParam)
                 binding.defaultStoryView1.visibility = View.VISIBLE
             } ?: run {
                 binding.defaultStoryView1.visibility = View.VISIBLE
@@ -65,20 +65,20 @@ class RankingListTripleRowHolder(view: View, holderEvent: HolderEvent) : AutoBin
             // A missing second or third cover is INVISIBLE rather than GONE. It keeps its space,
             // so the covers that remain stay in their columns.
             story.tripleRow.getOrNull(1)?.let { coverData ->
-                binding.defaultStoryView2.bind(coverData) { intValue ->
-                    (holderEvent as StoryListener).onStoryAction(intValue, 2, coverData.playType, story.analyticsSectionParam, coverData.labelGaParam)
+                binding.defaultStoryView2.renderRankingCover(coverData) { intValue ->
+                    (holderEvent as StoryListener).onStoryAction(intValue, 2, coverData.playType, story.analyticsSectionParam, coverData.labelGAParam)
                 }
-                (holderEvent as StoryListener).onStoryClick(coverData.storyId, 2, coverData.playType, coverData.title, story.analyticsSectionParam, coverData.labelGaParam, coverData.statusGaParam)
+                (holderEvent as StoryListener).onStoryClick(coverData.storyId, 2, coverData.playType, coverData.title, story.analyticsSectionParam, coverData.labelGAParam, coverData.statusGaParam)
                 binding.defaultStoryView2.visibility = View.VISIBLE
             } ?: run {
                 binding.defaultStoryView2.visibility = View.INVISIBLE
             }
 
             story.tripleRow.getOrNull(2)?.let { coverData ->
-                binding.defaultStoryView3.bind(coverData) { intValue ->
-                    (holderEvent as StoryListener).onStoryAction(intValue, 3, coverData.playType, story.analyticsSectionParam, coverData.labelGaParam)
+                binding.defaultStoryView3.renderRankingCover(coverData) { intValue ->
+                    (holderEvent as StoryListener).onStoryAction(intValue, 3, coverData.playType, story.analyticsSectionParam, coverData.labelGAParam)
                 }
-                (holderEvent as StoryListener).onStoryClick(coverData.storyId, 3, coverData.playType, coverData.title, story.analyticsSectionParam, coverData.labelGaParam, coverData.statusGaParam)
+                (holderEvent as StoryListener).onStoryClick(coverData.storyId, 3, coverData.playType, coverData.title, story.analyticsSectionParam, coverData.labelGAParam, coverData.statusGaParam)
                 binding.defaultStoryView3.visibility = View.VISIBLE
             } ?: run {
                 binding.defaultStoryView3.visibility = View.INVISIBLE

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.collection
 
-import analytics.TrackExtension
+import analytics.ScreenTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +23,7 @@ import event.EventObserver
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import com.evnetra.app.ui.list.adapter.ChatAdapter
 
-class AchievementFragment : AchievementFragmentBase() {
+class AchievementFragment : AchievementFragmentBase<AchievementViewModel, AchievementFragmentBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -40,23 +40,23 @@ class AchievementFragment : AchievementFragmentBase() {
     private val event by lazy { AchievementUnlockListener(_viewModel) }
     private val adapter by lazy {
         ChatAdapter(
-            adapterBuilder = AdapterBuilder().apply {
+            builder = AdapterBuilder<Achievement>().apply {
                 add(
                     Achievement.Unlock::class,
                     AchievementHolder.diffCallback,
                     event,
-                    AchievementHolder.creator
+                    AchievementHolder.CREATOR
                 )
                 add(
                     Achievement.Lock::class,
                     AchievementLockHolder.diffCallback,
                     event,
-                    AchievementLockHolder.creator
+                    AchievementLockHolder.CREATOR
                 )
             }
         )
     }
-    override val backPressAction: (() -> Unit)? = null
+    override val backFunc: (() -> Unit)? = null
 
     override fun observeViewModel() {
         // Without arguments, load is never called. A missing "event" key reads as 0.
@@ -112,6 +112,7 @@ class AchievementFragment : AchievementFragmentBase() {
             EventObserver { error ->
                 when (error) {
                     is ErrorState.NormalError -> showToastResource(error.msg)
+                    is ErrorState.NetworkError -> showToastResource(error.msg)
                     is ErrorState.FinishError -> {
                         showToastResource(error.msg)
                         // A Finish also navigates with null arguments after the toast. A
@@ -156,7 +157,7 @@ class AchievementFragment : AchievementFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        TrackExtension.trackFragment(this, "")
+        ScreenTracker.trackFragment(this, "")
     }
 
     companion object {

@@ -190,7 +190,7 @@ class CollectionFragment : CollectionBaseFragment<CollectionFragmentBinding, Col
             }
         })
         viewModel.openDetails.observe(viewLifecycleOwner, EventObserver { episodeId ->
-            Navigator.navigate(
+            Navigator.navigateTo(
                 navControllerOf(R.id.navCollection),
                 NavigationEvent.ToDetails(
                     R.id.action_navEndingCollection_to_mainNavDetails,
@@ -226,6 +226,6 @@ class CollectionFragment : CollectionBaseFragment<CollectionFragmentBinding, Col
     }
 
     private fun backNavigation() {
-        Navigator.back(findNavController(), null)
+        Navigator.navigateWithArgs(findNavController(), null)
     }
 }

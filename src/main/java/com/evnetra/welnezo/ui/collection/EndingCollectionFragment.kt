@@ -22,10 +22,10 @@ import app.ui.binding.EndingCollectionBinding
 import event.EventObserver
 import androidx.navigation.fragment.findNavController
 import com.evnetra.app.ui.list.adapter.ChatAdapter
-import recycler.HolderRegistry
+import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import app.welnezo.ending.ErrorState
 
-class EndingCollectionFragment : EndingCollectionFragmentBase() {
+class EndingCollectionFragment : EndingCollectionFragmentBase<EndingCollectionViewModel, EndingCollectionBinding>() {
     private val mainViewModel by activityViewModels<MainViewModel>()
     override val viewModel: EndingCollectionViewModel by viewModels()
 
@@ -35,7 +35,7 @@ class EndingCollectionFragment : EndingCollectionFragmentBase() {
     private val event by lazy { EndingUnlockListener(viewModel) }
 
     private val adapter: ChatAdapter<Any> by lazy {
-        ChatAdapter(HolderRegistry<Any>().apply {
+        ChatAdapter(AdapterBuilder<Any>().apply {
             register(Ending.Unlock::class, EndingHolder.DIFF_CALLBACK, event, EndingHolder.CREATOR)
             register(Ending.Lock::class, EndingLockHolder.DIFF_CALLBACK, event, EndingLockHolder.CREATOR)
         })
@@ -44,7 +44,7 @@ class EndingCollectionFragment : EndingCollectionFragmentBase() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         EndingCollectionBinding.inflate(inflater, container, false)
 
-    override fun getBackPressAction(): (() -> Unit)? = null
+    override val backFunc: (() -> Unit)? = null
 
     override fun observeViewModel() {
         // The story id comes from the "event" argument. Without it the method returns before
@@ -92,7 +92,7 @@ class EndingCollectionFragment : EndingCollectionFragmentBase() {
                     showToastResource(state.msg)
                     // A finish error leaves this screen after the toast. A normal error only shows
                     // the toast.
-                    Navigator.navigateToExternal(findNavController(), null)
+                    Navigator.navigateWithArgs(findNavController(), null)
                 }
                 is ErrorState.NormalError -> {
                     showToastResource(state.msg)

@@ -15,14 +15,14 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import androidx.viewbinding.ViewBinding;
 import app.fragment.FragmentContextFix;
-import ui.base2.BaseFragment;
+import com.evnetra.welnezo.ui.main.common.BaseViewModelFragment;
 import ui.base.BaseViewModel;
 
 /**
  * Hilt wiring for EndingCollectionFragment; the hooks are final so the subclass cannot bypass
  * them.
  */
-public abstract class EndingCollectionFragmentBase<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B>
+public abstract class EndingCollectionFragmentBase<VM extends BaseViewModel, B extends ViewBinding> extends BaseViewModelFragment<VM, B>
     implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 

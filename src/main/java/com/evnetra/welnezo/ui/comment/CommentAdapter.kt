@@ -14,7 +14,7 @@ class CommentAdapter(event: CommentEventHandler) : PagingDataAdapter<CommentEnti
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
         // A null result leaves the holder unbound, so it keeps whatever it showed before.
-        d(position)?.let(holder::bind)
+        getItem(position)?.let(holder::renderUi)
     }
 
 

@@ -22,18 +22,18 @@ class CommentViewHolder(view: CommonCommentView<CommentEntity>, holderEvent: Hol
      */
     var itemView2: View? = null
 
-    override fun getItemView(): View? {
+    fun getItemView(): View? {
         return itemView2
     }
 
-    override fun bind(entity: CommentEntity) {
+    override fun renderUi(entity: CommentEntity) {
         val view = itemView2 as CommentView
-        super.bind(entity)
+        super.renderUi(entity)
 
         val onLikeClick: (CommentEntity) -> Unit = { event.onLikeClick(it) }
         // The listener holds the item read at bind time, so each rebind replaces it.
         view.item?.let { item ->
-            view.binding.layoutCommentOfComment.setOnClickListener { onLikeClick(item) }
+            view.binding.textCommentOfComment.setOnClickListener { onLikeClick(item) }
         }
 
         // This ignores its argument and always reports the entity passed to this bind.
@@ -45,12 +45,12 @@ class CommentViewHolder(view: CommonCommentView<CommentEntity>, holderEvent: Hol
     companion object {
 
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CommentEntity>() {
-            override fun a(oldItem: CommentEntity, newItem: CommentEntity): Boolean {
+            override fun areContentsTheSame(oldItem: CommentEntity, newItem: CommentEntity): Boolean {
                 return oldItem == newItem
             }
 
 
-            override fun b(oldItem: CommentEntity, newItem: CommentEntity): Boolean {
+            override fun areItemsTheSame(oldItem: CommentEntity, newItem: CommentEntity): Boolean {
                 // Only ids are compared here, so entries sharing a ccId match even when their
                 // content differs.
                 return oldItem.ccId == newItem.ccId

@@ -408,7 +408,7 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
         }
 
         model.finish.observe(viewLifecycleOwner, EventObserver {
-            Navigator.popBackStack(findNavController(), null)
+            Navigator.navigateWithArgs(findNavController(), null)
         })
         model.refreshStoryListEvent.observe(viewLifecycleOwner, EventObserver {
             mainViewModel.refreshStoryListEvent.value = Event(Unit)
@@ -490,7 +490,7 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
                     }
                 }
             }
-            Navigator.navigate(findToolbarNavController(R.id.mainNavDetails), params)
+            Navigator.navigateTo(findToolbarNavController(R.id.mainNavDetails), params)
         })
         model.toastMessage.observe(viewLifecycleOwner, EventObserver { text ->
             Toast.makeText(requireContext(), text.getString(requireContext()), Toast.LENGTH_SHORT).show()
@@ -557,7 +557,7 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
             showContentFadeIn()
             if (error is ErrorState.FinishError) {
                 toast(error.messageRes)
-                Navigator.popBackStack(findNavController(), null)
+                Navigator.navigateWithArgs(findNavController(), null)
             } else if (error is ErrorState.Message) {
                 toast(error.messageRes)
             }

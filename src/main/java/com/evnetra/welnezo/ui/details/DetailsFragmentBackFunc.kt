@@ -10,6 +10,6 @@ class DetailsFragmentBackFunc(private val receiver: DetailsFragment) : () -> Uni
      * it is built.
      */
     override fun invoke() {
-        Navigator.navigateUp(NavHostFragment.findNavController(receiver), null)
+        Navigator.navigateWithArgs(NavHostFragment.findNavController(receiver), null)
     }
 }

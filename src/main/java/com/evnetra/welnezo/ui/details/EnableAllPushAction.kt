@@ -5,6 +5,6 @@ package com.evnetra.welnezo.ui.details
  */
 class EnableAllPushAction(private val fragment: DetailsFragment) : () -> Unit {
     override fun invoke() {
-        fragment.mainViewModel.enableAllPush()
+        fragment.mainViewModel.turnOnAllPush()
     }
 }

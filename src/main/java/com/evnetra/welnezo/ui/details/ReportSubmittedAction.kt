@@ -13,6 +13,6 @@ class ReportSubmittedAction(private val dialog: ReportDialog, private val fragme
         dialog.showPrimaryToast(message)
         dialog.dismiss()
         fragment.ugcViewModel.reload()
-        Navigator.navigateUp(NavHostFragment.findNavController(dialog), null)
+        Navigator.navigateWithArgs(NavHostFragment.findNavController(dialog), null)
     }
 }

@@ -184,7 +184,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
     override val backFunc: () -> Unit get() = ::backNavigation
 
     private fun backNavigation() {
-        Navigator.navigateBack(findNavController(), null)
+        Navigator.navigateWithArgs(findNavController(), null)
     }
 
     override fun onDestroyView() {
@@ -394,7 +394,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
             })
 
             navigationEvent.observe(viewLifecycleOwner, EventObserver {
-                Navigator.navigate(findNavController(), it)
+                Navigator.navigateTo(findNavController(), it)
             })
 
             messageEvent.observe(viewLifecycleOwner, EventObserver {

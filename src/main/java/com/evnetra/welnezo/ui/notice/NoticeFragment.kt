@@ -86,7 +86,7 @@ class NoticeFragment : HiltNoticeFragment<NoticeViewModel, NoticeFragmentBinding
     }
 
     private fun backNavigation() {
-        Navigator.navigateUp(findNavController(), null)
+        Navigator.navigateWithArgs(findNavController(), null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

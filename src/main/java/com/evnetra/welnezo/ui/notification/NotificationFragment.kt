@@ -16,7 +16,7 @@ import com.evnetra.welnezo.analytics.google.args.DetailSectionEventArg
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.common.dialog.TextDialog
-import com.evnetra.welnezo.ui.common.dialog.TextDialog.TextDialogData
+import com.evnetra.welnezo.ui.common.dialog.TextDialog.Data as TextDialogData
 import com.evnetra.welnezo.ui.notification.paging.NotificationAdapter
 import com.evnetra.welnezo.ui.notification.paging.NotificationLoadStateAdapter
 import com.evnetra.welnezo.utils.PermissionManager
@@ -108,7 +108,7 @@ class NotificationFragment : HiltNotificationFragment<NotificationViewModel, Not
       when (state) {
         is ErrorState.FinishError -> {
           showToastResource(state.msg)
-          Navigator.navigateBack(findNavController(), null)
+          Navigator.navigateWithArgs(findNavController(), null)
         }
 
         is ErrorState.NormalError -> Toast.makeText(
@@ -124,9 +124,9 @@ class NotificationFragment : HiltNotificationFragment<NotificationViewModel, Not
             R.string.common_popup_button_retry
           )
           TextDialog().apply {
-            data = textDialogData
+            dialogData = textDialogData
             // Retry re-runs the failed Paging load rather than refreshing the whole list.
-            onConfirm = {
+            onConfirmClick = {
               notificationAdapter.retry()
             }
           }.show(childFragmentManager, "InputDialog")
@@ -137,7 +137,7 @@ class NotificationFragment : HiltNotificationFragment<NotificationViewModel, Not
     viewModel.settingRequest.observe(viewLifecycleOwner, EventObserver {
       // onGranted is assigned before the request so that a grant enables all push.
       permissionManager.onGranted = {
-        mainViewModel.enableAllPush()
+        mainViewModel.turnOnAllPush()
       }
       permissionManager.requestNotificationPermission {
         mainViewModel.refreshConfig()
@@ -149,7 +149,7 @@ class NotificationFragment : HiltNotificationFragment<NotificationViewModel, Not
     }
 
     viewModel.optInPrompt.observe(viewLifecycleOwner, EventObserver {
-      mainViewModel.enableAllPush()
+      mainViewModel.turnOnAllPush()
     })
 
     mainViewModel.user.observe(viewLifecycleOwner) { user ->
@@ -173,7 +173,7 @@ class NotificationFragment : HiltNotificationFragment<NotificationViewModel, Not
 
   override fun initViews() {
     binding.actionToolbarNotification.setOnBackClickListener {
-      Navigator.navigateBack(findNavController(), null)
+      Navigator.navigateWithArgs(findNavController(), null)
     }
 
     binding.actionToolbarNotification.setOnSettingClickListener {
@@ -212,7 +212,7 @@ class NotificationFragment : HiltNotificationFragment<NotificationViewModel, Not
         "notification" to (event.hasMark ?: viewModel.configUseCase.isNotified()).toString()
       )
     }
-    val pushUseCase = mainViewModel.pushUseCase
+    val pushUseCase = viewModel.configUseCase
     // The flag is cleared before fullScreen reads isNotified(), so fullScreen gets the value after
     // clearing.
     pushUseCase.setNotifyFlag(false)

@@ -73,6 +73,9 @@ class SearchFragment : BaseSearchFragment<BaseViewModel, ViewBinding>() {
                 is ErrorState.NormalError -> {
                     showToastResource(it.msg)
                 }
+                is ErrorState.NetworkError -> {
+                    showToastResource(it.msg)
+                }
                 is ErrorState.FinishError -> {
                     showToastResource(it.msg)
                     // A finishing error leaves the screen the same way back does, after showing
@@ -111,7 +114,7 @@ class SearchFragment : BaseSearchFragment<BaseViewModel, ViewBinding>() {
     override fun onResume() {
         super.onResume()
         // Reapplied on every resume, because onStop resets the status bar color.
-        mainViewModel.setFullScreenFlag(true)
+        mainViewModel.fullScreen.value = true
         mainViewModel.enterFullScreen()
         mainViewModel.statusBarColor.setValue(R.color.g_r_a_y900)
     }

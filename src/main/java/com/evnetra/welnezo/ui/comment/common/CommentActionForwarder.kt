@@ -10,18 +10,18 @@ open class CommentActionForwarder<T: CommonCommentEntity>(
     val viewModel: CommonCommentsViewModel<T>
 ): CommonCommentViewHolder.CommentEvents {
     override fun onCommentAction(commentEntity: CommonCommentEntity) {
-        viewModel.updateCommentSelection(commentEntity, isModify = false)
+        viewModel.updateCommentSelection(commentEntity, false)
     }
 
     override fun onCommentLike(commentEntity: CommonCommentEntity, position: Int?) {
-        viewModel.like(commentEntity, position = position)
+        viewModel.onLike(commentEntity, position)
     }
 
     override fun onCommentReply(commentEntity: CommonCommentEntity, position: Int?) {
-        viewModel.cancelLike(commentEntity, position = position)
+        viewModel.onCancelLike(commentEntity, position)
     }
 
     override fun onCommentMore(commentEntity: CommonCommentEntity) {
-        viewModel.updateCommentSelection(commentEntity, isModify = true)
+        viewModel.updateCommentSelection(commentEntity, true)
     }
 }

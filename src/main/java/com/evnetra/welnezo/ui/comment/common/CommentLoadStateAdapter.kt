@@ -7,13 +7,13 @@ import androidx.paging.LoadStateAdapter
 /**
  * Every load state gets the same holder type, and the state is applied only in bind.
  */
-class CommentLoadStateAdapter : LoadStateAdapter<CommentLoadStateViewHolder>() {
+class CommentLoadStateAdapter : LoadStateAdapter<NetworkStateViewHolder>() {
 
-    override fun onBindViewHolder(holder: CommentLoadStateViewHolder, loadState: LoadState) {
+    override fun onBindViewHolder(holder: NetworkStateViewHolder, loadState: LoadState) {
         holder.bind(loadState)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): CommentLoadStateViewHolder {
-        return CommentLoadStateViewHolder(parent)
+    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): NetworkStateViewHolder {
+        return NetworkStateViewHolder(parent)
     }
 }

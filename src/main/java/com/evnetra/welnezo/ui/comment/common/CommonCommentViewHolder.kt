@@ -6,11 +6,17 @@ import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 import event.HolderEvent
 
 abstract class CommonCommentViewHolder<T : CommonCommentEntity, E : CommonCommentViewHolder.CommentEvents>(d: CommonCommentView<*>, holderEvent: HolderEvent) :
-    AutoBindViewHolder<T, E>(d, holderEvent) {
+    AutoBindViewHolder(d, holderEvent) {
 
     open val containerView: View = d
 
-    override fun renderUi(entity: T) {
+    /** The list's listener as this row's event type. */
+    val event: E get() = getHolderEvent()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun bind(item: Any) = renderUi(item as T)
+
+    open fun renderUi(entity: T) {
         // This assumes the holder was built with a CommonCommentView whose entity type is T.
         val commentView = containerView as CommonCommentView<T>
         commentView.setData(entity)
@@ -18,7 +24,7 @@ abstract class CommonCommentViewHolder<T : CommonCommentEntity, E : CommonCommen
         // render runs first so item is set. Each listener captures this bind's item, so a recycled
         // holder reports its current comment.
         val likeAction: (CommonCommentEntity) -> Unit = { comment ->
-            holderEvent?.onCommentLike(comment, bindingAdapterPosition)
+            event.onCommentLike(comment, bindingAdapterPosition)
         }
         val likeItem = commentView.item
         if (likeItem != null) {
@@ -30,7 +36,7 @@ abstract class CommonCommentViewHolder<T : CommonCommentEntity, E : CommonCommen
         }
 
         val moreAction: (CommonCommentEntity) -> Unit = { comment ->
-            holderEvent?.onCommentMore(comment)
+            event.onCommentMore(comment)
         }
         val moreItem = commentView.item
         if (moreItem != null) {
@@ -38,7 +44,7 @@ abstract class CommonCommentViewHolder<T : CommonCommentEntity, E : CommonCommen
         }
 
         val nicknameAction: (CommonCommentEntity) -> Unit = { comment ->
-            holderEvent?.onCommentAction(comment)
+            event.onCommentAction(comment)
         }
         val nicknameItem = commentView.item
         if (nicknameItem != null) {
@@ -47,9 +53,9 @@ abstract class CommonCommentViewHolder<T : CommonCommentEntity, E : CommonCommen
     }
 
     interface CommentEvents : HolderEvent {
-        fun onCommentReply(comment: CommonCommentEntity?, position: Int?)
-        fun onCommentLike(comment: CommonCommentEntity?, position: Int?)
-        fun onCommentAction(comment: CommonCommentEntity?)
-        fun onCommentMore(comment: CommonCommentEntity?)
+        fun onCommentReply(comment: CommonCommentEntity, position: Int?)
+        fun onCommentLike(comment: CommonCommentEntity, position: Int?)
+        fun onCommentAction(comment: CommonCommentEntity)
+        fun onCommentMore(comment: CommonCommentEntity)
     }
 }

@@ -76,20 +76,20 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
     val backPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                Navigator.navigatePrev(findNavController(), navigationArgs)
+                Navigator.navigateWithArgs(findNavController(), navigationArgs)
             }
         }
 
-    final override fun clearBinding() {
+    final override fun clearBindings() {
         binding = null
     }
 
     /**
      * The view model itself is the Cleanable handed to BaseFragment.
      */
-    override fun getCleanable(): Cleanable? = getViewModel()
+    override fun getCleanable(): Cleanable = getViewModel()
 
-    final override fun getBackPressedCallback(): OnBackPressedCallback = backPressedCallback
+    final override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
 
     /**
      * This runs after onViewCreated, so setupUi has already attached the adapter and
@@ -474,7 +474,7 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
                 val commentChoiceId = (choiceId as Number).toInt()
                 if (isComment as Boolean) {
                     navigationArgs.add("arg_goto_choice" to commentChoiceId)
-                    Navigator.navigatePrev(findNavController(), navigationArgs)
+                    Navigator.navigateWithArgs(findNavController(), navigationArgs)
                 } else {
                     showToastResource(R.string.common_toast_title_can_not_move_cuz_not_choice)
                 }
@@ -503,7 +503,7 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
 
     open fun setupUi() {
         getToolbar().setOnBackClick {
-            Navigator.navigatePrev(findNavController(), navigationArgs)
+            Navigator.navigateWithArgs(findNavController(), navigationArgs)
         }
         getRecyclerView().setup()
         getSwipeRefreshLayout().setup()

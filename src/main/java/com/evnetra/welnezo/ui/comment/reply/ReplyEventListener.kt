@@ -8,5 +8,5 @@ import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
  * Adds nothing beyond fixing the entity type to ReplyEntity.
  */
 class ReplyEventListener(
-    model: CommonCommentsViewModel
+    model: CommonCommentsViewModel<CommonCommentEntity.ReplyEntity>
 ) : CommentActionForwarder<CommonCommentEntity.ReplyEntity>(model)

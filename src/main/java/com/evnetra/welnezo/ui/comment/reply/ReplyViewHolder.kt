@@ -14,7 +14,7 @@ import event.HolderEvent
 class ReplyViewHolder(
     view: CommonCommentView<CommonCommentEntity.ReplyEntity>,
     event: HolderEvent
-) : CommonCommentViewHolder<CommonCommentEntity.ReplyEntity, Any>(view, event) {
+) : CommonCommentViewHolder<CommonCommentEntity.ReplyEntity, CommonCommentViewHolder.CommentEvents>(view, event) {
 
     companion object {
         /**
