@@ -3,7 +3,6 @@ package com.evnetra.welnezo
 import android.app.Application
 import solrizo.SolriZoAdmobEventParamMapper
 import analytics.AnalyticsLogger
-import androidx.compose.runtime.d_2
 import com.evnetra.welnezo.ui.notification.paging.NotificationMapper
 import chapter.mapper.ChapterEntityMapper
 import com.evnetra.welnezo.data.source.remote.FeedbackSource

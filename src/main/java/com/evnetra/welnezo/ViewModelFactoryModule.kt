@@ -141,6 +141,11 @@ import app.mapper.CommentsMapper
 import app.mapper.StoryCoverMapper
 import app.mapper.StoryItemUpdateMapper
 import app.mapper.UserMapper
+import app.mapper.EndingDetailMapper
+import app.mapper.EndingRateMapper
+import app.mapper.FinishChapterNextActionMapper
+import mapper.SkipAdsEntityMapper
+import com.evnetra.welnezo.usecase.impl.GetFinishedChapterInfoUseCaseImpl
 import app.mapper.AppConfigMapper
 import app.mapper2.ChatMapper
 import app.mapper2.ChoiceStatisticsMapper
@@ -756,7 +761,8 @@ class ViewModelFactoryModule(
               // The block from AdsRepository through the carousel use case also appears, in the
               // same order, in NovelEndingViewModel.
               FinishChapterViewModel(
-                UseCaseComponent.provideHomeUseCase(activityRetainedCImpl),
+                GetFinishedChapterInfoUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
+                    EndingDetailMapper(EndingRateMapper()), FinishChapterNextActionMapper()),
                 UseCaseComponent.provideRewardUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
@@ -1247,7 +1253,7 @@ class ViewModelFactoryModule(
                     parent.billingServiceProvider.get()),
                 GrantProductUseCaseImpl(parent.apiServiceProvider.get()),
                 StoryChapterUseCaseImpl(parent.apiServiceProvider.get(),
-                    ChapterMapper()),
+                    SkipAdsEntityMapper()),
                 BillingUseCaseImpl(parent.billingServiceProvider.get()),
                 BillingUseCaseFactory(parent.apiServiceProvider.get(),
                     parent.billingServiceProvider.get()),
