@@ -40,6 +40,12 @@ abstract class CategoryBase(val label: String, val isKeyword: Boolean = true): L
         }
     }
 
+    class Play(label: String): CategoryBase(label) {
+        companion object {
+            val instance = Play("플레이")
+        }
+    }
+
     class EpisodeStart(label: String): CategoryBase(label) {
         companion object {
             val instance = EpisodeStart("회차시작")

@@ -40,6 +40,7 @@ import com.evnetra.welnezo.usecase.impl.PostAchievementMarkUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.PostItemMarkUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.SentryConfigLoader
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.StoryApiServiceHolder
 import com.evnetra.welnezo.usecase.impl.UpdateOsPushUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserActionUseCaseImpl
 import com.evnetra.welnezo.utils.SchedulerProvider
@@ -86,7 +87,7 @@ class MainViewModel(
     sentryConfigLoader: SentryConfigLoader,
     private val passwordUseCase: ApiLookupUseCaseImpl,
     private val birthDateUseCase: MappedResponseUseCaseImpl,
-    private val runtimeHelper: androidx.compose.runtime.d_2,
+    private val runtimeHelper: StoryApiServiceHolder,
     private val serviceUseCase: ServiceUseCaseImpl,
     private val configUseCase: PreferenceStore,
     internal val userMapper: UserMapper,
@@ -320,6 +321,12 @@ class MainViewModel(
         if (screenMode.value?.peekContent()?.isFullScreen == true) return
         val darkMode = isDarkMode.value ?: return
         _screenMode.value = Event(ScreenMode(true, null, darkMode))
+    }
+
+    // Screens that draw over the whole window set this while they are shown; MainActivity switches
+    // the status-bar icons with it.
+    fun setFullScreenFlag(isFullScreen: Boolean) {
+        fullScreen.value = isFullScreen
     }
 
     fun setDarkMode(isDarkMode: Boolean) {

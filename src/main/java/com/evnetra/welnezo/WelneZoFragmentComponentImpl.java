@@ -108,9 +108,9 @@ public final class WelneZoFragmentComponentImpl extends BaseWelneZoFragment {
 
 	@Override
 	public final void inject(AdConfirmPopupDialog dialog) {
-		// The dialog's viewState comes from the application-level loggerProvider. Whether each
-		// dialog gets its own value depends on that provider's scope.
-		dialog.viewState = this.applicationModule.loggerProvider.get();
+		// The dialog's preference store comes from the application-level loggerProvider. Whether
+		// each dialog gets its own value depends on that provider's scope.
+		dialog.preferenceStore = this.applicationModule.loggerProvider.get();
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.Lifecycle
@@ -28,14 +29,15 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.chat.SelectProfileImageManager
 import com.evnetra.welnezo.utils.clearMainActivityState
+import com.evnetra.welnezo.utils.mobileAdsState
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
 import com.evnetra.welnezo.webview.compose.WebViewScreen
 import com.evnetra.welnezo.webview.compose.RetryErrorScreen
 import solrizo.RewardAdEventParam
 import solrizo.RewardType
-import admob.mobileAdsInitializer
 import event.EventObserver
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -55,12 +57,12 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
     var isLoadingAd = false
 
     // Compose 뷰를 생성한다.
-    override fun setupComposeUi(): ComposeView {
+    override fun createComposeView(): ComposeView {
         return ComposeView(requireContext()).apply {
             setContent {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 Scaffold(
-                    topBar = { renderContent() },
+                    topBar = { WebActionToolBar() },
                     content = { innerPadding: PaddingValues ->
                         when (val uiState = viewModel.urlFlow.collectAsState().value) {
                             is WebViewState.Loading -> {
@@ -79,32 +81,34 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
                             }
 
                             is WebViewState.Data -> {
-                                // The loading state stays on until onPageLoadComplete clears it.
+                                // The loading state stays on until onReceivedTitle clears it.
                                 refreshMainActivity()
                                 WebViewScreen(
-                                    innerPadding = innerPadding,
-                                    state = uiState,
-                                    showSystemStatusBar = true,
-                                    userAgentSuffix = "welnezo_android",
-                                    pageEvents = viewModel.pageEventsView,
-                                    reloadEvents = viewModel.reloadEventsView,
-                                    scriptEvents = viewModel.scriptEventsView,
-                                    onPageLoadComplete = { title ->
+                                    paddingValues = innerPadding,
+                                    webViewState = uiState,
+                                    isDark = false,
+                                    userAgent = "welnezo_android",
+                                    // Back presses go to the fragment's own back action, so the
+                                    // screen is never asked to go back.
+                                    backEvent = remember { MutableSharedFlow<Unit>() },
+                                    reloadEvent = viewModel.reloadEventsView,
+                                    evaluateJavaScriptEvent = viewModel.scriptEventsView,
+                                    onReceivedTitle = { title ->
                                         viewModel.setTitle(title)
                                         clearMainActivityState()
                                     },
-                                    onReceivedErrorCallback = {},
-                                    onBackBtnClicked = {
+                                    onReceivedError = {},
+                                    onFinish = {
                                         Navigator.navigateWithArgs(findNavController(), null)
                                     },
-                                    nativeBridgeWithName = Pair(
+                                    bridge = Pair(
                                         "androidWelnezoWebViewApi",
                                         createBridge()
                                     ),
-                                    onShowFileChooser = { callback ->
-                                        viewModel.showImageChooser(callback)
+                                    onShowImageChooser = { callback ->
+                                        callback?.let { viewModel.showImageChooser(it) }
                                     },
-                                    webViewState = viewModel.savedStateHandle.get<Bundle>("webViewState"),
+                                    savedState = viewModel.savedStateHandle.get<Bundle>("webViewState"),
                                     onSaveState = { state ->
                                         viewModel.saveWebViewState(state)
                                     }
@@ -123,7 +127,7 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
     /**
      * 상단 바를 그리는 컴포넌트
      */
-    abstract fun renderContent()
+    abstract fun WebActionToolBar()
 
     /**
      * bridge 데이터를 생성한다.
@@ -131,9 +135,12 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
      */
     abstract fun createBridge(): WB
 
-    override fun observeUi() {
+    // The observers are set up as the view is created, before initData.
+    override fun initView() = observeUi()
+
+    open fun observeUi() {
         viewModel.navigationEventsView.observe(viewLifecycleOwner, EventObserver {
-            Navigator.navigate(findNavController(), it)
+            Navigator.navigateTo(findNavController(), it)
         })
         with(viewModel) {
             // true turns the main activity loading state on, and false clears it.
@@ -147,13 +154,14 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
                     selectProfileImageManager.selectImageFromGallery()
                 }
             )
-            // The pair holds the deep link first and whether it came from a main tab second.
+            // The pair holds the deep link first and whether the user is anonymous second, which lets
+            // the login link through.
             deepLinkEventsView.observe(viewLifecycleOwner, EventObserver {
                 Navigator.navigateByDeepLink(
                     findNavController(),
-                    deepLink = it.first,
-                    fromType = DetailSectionEventArg.ETC.value,
-                    isFromMainTab = it.second
+                    scheme = it.first,
+                    fromAnalyticsParam = DetailSectionEventArg.ETC.value,
+                    isLoginSupport = it.second
                 )
             })
         }
@@ -184,25 +192,25 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
             val rewardType = when (this.rewardType) {
                 "FREE_CHAPTER" -> {
                     // A null storyId is sent as -1.
-                    RewardType.FreeChapter(bundleId, storyId?.toInt() ?: -1, chapterId, chapterIndex, storyName, storyLanguage, storyGenre, playType)
+                    RewardType.FreeChapter(storyBundleId, storyId?.toInt() ?: -1, chapterId, chapterIndex, storyName, storyLanguage, storyGenre, playType)
                 }
 
                 "FREE_CHARACTER" -> {
-                    RewardType.FreeCharacter(bundleId, storyId?.toInt() ?: -1, chapterId, chapterIndex, storyName, storyLanguage, storyGenre, playType)
+                    RewardType.FreeCharacter(storyBundleId, storyId?.toInt() ?: -1, chapterId, chapterIndex, storyName, storyLanguage, storyGenre, playType)
                 }
 
                 else -> {
                     // Any rewardType other than the two chapter or character values is recorded as
-                    // Coin(0).
-                    RewardType.Coin(0)
+                    // Coin.
+                    RewardType.Coin()
                 }
             }
-            RewardAdEventParam(quataTra = quataTra, adId = validatedAdId, rewardType = rewardType)
+            RewardAdEventParam(quataTra = quataTra, adUnitId = validatedAdId, rewardType = rewardType)
         }
 
         // When the Mobile Ads SDK is not initialized, no load is attempted. The exception is
         // logged and recorded, and failure is reported for this callbackId.
-        if (!mobileAdsInitializer.isInitialized) {
+        if (!mobileAdsState().isInitialized) {
             with(
                 WelneZoException.BlockedLoadRewardedAdException(
                     "MobileAds initialize failed in ${javaClass.simpleName}."
@@ -323,7 +331,7 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
                         override fun onImageSelectionCancelled() {
                         }
                     },
-                    onCancelled = {
+                    permissionCallback = {
                         with(viewModel) {
                             // Answering with null tells the WebView the file choice was cancelled.
                             // The callback is then cleared.

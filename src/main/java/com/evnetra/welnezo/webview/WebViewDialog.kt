@@ -1,9 +1,11 @@
 package com.evnetra.welnezo.webview
 
 import android.os.Bundle
+import com.evnetra.app.architecture.base.compose.BaseFullscreenDialogFragment
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
@@ -11,25 +13,30 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.navigation.Navigator
+import com.evnetra.welnezo.webview.bridge.WebViewBridgeEventImpl
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
 import com.evnetra.welnezo.webview.compose.RetryErrorScreen
 import com.evnetra.welnezo.webview.compose.WebViewScreen
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * Dialog that shows a single web page. It needs a non-null url before dismissIfInvalid runs, or it
+ * Dialog that shows a single web page. It needs a non-null url before initView runs, or it
  * closes itself.
  */
-class WebViewDialog : BannerMapper<BaseWebViewViewModel>() {
+class WebViewDialog : BaseFullscreenDialogFragment<BaseWebViewViewModel>() {
     var url: String? = null
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    override val viewModel: BaseWebViewViewModel by viewModels()
+    // Built by the activity's Hilt view-model factory.
+    override val viewModel: BaseWebViewViewModel by viewModels(
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
+    )
 
     /**
      * A null url dismisses the dialog. Otherwise the url goes to the view model, which drives
      * urlFlow.
      */
-    override fun dismissIfInvalid() {
+    override fun initView() {
         url?.let { viewModel.setUrl(it) }
             ?: dismiss()
     }
@@ -74,37 +81,34 @@ class WebViewDialog : BannerMapper<BaseWebViewViewModel>() {
                                 // arguments rather than calling dismiss.
                                 WebViewScreen(
                                     paddingValues = paddingValues,
-                                    state = state,
-                                    immersive = true,
-                                    naviName = "welnezo_android",
-                                    pageEventsView = viewModel.pageEventsView,
-                                    reloadEventsView = viewModel.reloadEventsView,
-                                    scriptEventsView = viewModel.scriptEventsView,
+                                    webViewState = state,
+                                    isDark = false,
+                                    userAgent = "welnezo_android",
+                                    // The dialog takes no back presses into the page.
+                                    backEvent = remember { MutableSharedFlow<Unit>() },
+                                    reloadEvent = viewModel.reloadEventsView,
+                                    evaluateJavaScriptEvent = viewModel.scriptEventsView,
                                     onReceivedTitle = { viewModel.setTitle(it) },
-                                    onClickBackButton = { },
-                                    onClickCloseButton = {
+                                    onReceivedError = { },
+                                    onFinish = {
                                         Navigator.navigateWithArgs(findNavController(), null)
                                     },
-                                    `interface` = "androidWelnezoWebViewApi" to
+                                    bridge = "androidWelnezoWebViewApi" to
                                             WebViewBridgeHandler(
-                                                WebViewDialogBridge(
-                                                    webViewDialog = this@WebViewDialog,
+                                                WebViewBridgeEventImpl(
                                                     activity = requireActivity(),
                                                     navController = findNavController(),
-                                                    onUpdateUser = {
+                                                    onBack = {
                                                         mainViewModel.updateUser(false)
                                                     },
-                                                    onUpdateUrl = { viewModel.setUrl(it) },
-                                                    onClickAds = { _, _, _ -> },
-                                                    onDeepLinkClicked = viewModel::goToDeepLinkInApp,
-                                                    onShareClicked = { _, _ -> }
+                                                    openWebView = { viewModel.setUrl(it) },
+                                                    showRewardAd = { _, _, _ -> },
+                                                    deepLinkHandler = viewModel::goToDeepLinkInApp,
+                                                    onPurchase = { _, _ -> }
                                                 )
                                             ),
-                                    interfaceMap = null,
-                                    hasCarrierHeader = false,
-                                    fixedScreenShotInfo = fixedScreenShotInfo,
-                                    onScreenShotCreated =
-                                    { viewModel.saveWebViewState(it) }
+                                    savedState = fixedScreenShotInfo,
+                                    onSaveState = { viewModel.saveWebViewState(it) }
                                 )
                             }
 

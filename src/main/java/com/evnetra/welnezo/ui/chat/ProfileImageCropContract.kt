@@ -43,7 +43,7 @@ class ProfileImageCropContract(private val manager: SelectProfileImageManager) :
      */
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
         (intent?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? CropImage.ActivityResult)
-            ?.c
+            ?.uriContent
             ?.let { return it }
         manager.permissionCallback?.invoke()
         return null

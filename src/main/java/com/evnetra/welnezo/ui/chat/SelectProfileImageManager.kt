@@ -49,7 +49,7 @@ class SelectProfileImageManager(
      */
     val permissionManager: PermissionManager = PermissionManager(
         fragment,
-        onDenied = { permissionCallback?.invoke() }
+        onFailed = { permissionCallback?.invoke() }
     )
 
     // 갤러리 이미지 선택

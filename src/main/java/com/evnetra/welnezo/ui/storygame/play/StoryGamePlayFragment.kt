@@ -26,6 +26,7 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.chat.ChatSystemUtils
 import com.evnetra.welnezo.utils.getParcelableArgument
+import com.evnetra.welnezo.utils.mobileAdsState
 import com.evnetra.welnezo.utils.showToastResource
 import com.evnetra.welnezo.webview.bridge.WebAction
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
@@ -33,9 +34,8 @@ import event.EventObserver
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import util.mobileAdsState
 
-class StoryGamePlayFragment : StoryGamePlayFragmentBase() {
+class StoryGamePlayFragment : StoryGamePlayFragmentBase<StoryGamePlayViewModel, WebViewBridgeHandler>() {
 
     override val viewModel: StoryGamePlayViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
@@ -135,10 +135,9 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase() {
     }
 
     /**
-     * Each read builds a new bridge with fresh callbacks.
+     * Each call builds a new bridge with fresh callbacks.
      */
-    override val webViewBridge: WebViewBridgeHandler
-        get() {
+    override fun createBridge(): WebViewBridgeHandler {
             return StoryGamePlayBridge(
                 bridgeEvents = StoryGamePlayBridgeEvents(
                     fragment = this,
@@ -148,7 +147,7 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase() {
                         mainViewModel.updateUser(false)
                     },
                     onUpdateUrl = viewModel::setUrl,
-                    onShowRewardedAd = this::showRewardAdFromWebView,
+                    onShowRewardedAd = this::loadRewardedAd,
                     onOpenDeepLink = viewModel::goToDeepLinkInApp,
                     onClickBuyButton = viewModel::onPurchase
                 )
@@ -158,8 +157,8 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase() {
     /**
      * Back is handed to the page's own back function and not handled natively.
      */
-    override val backFunc: () -> Unit
-        get() = { viewModel.executeScript("javascript:${WebAction.BACK_FROM_APP.value}()") }
+    override fun getOnBackPressed(): (() -> Unit)? =
+        { viewModel.executeScript("javascript:${WebAction.BACK_FROM_APP.value}()") }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
@@ -167,7 +166,7 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase() {
             viewModel.executeScript("javascript:${WebAction.RELOAD_COMMENT.value}()")
             // When the screen is shown again, the back callback is registered again. Tying it to
             // this fragment removes it when the fragment is destroyed.
-            activity?.onBackPressedDispatcher?.addCallback(this, backPressCallback)
+            activity?.onBackPressedDispatcher?.addCallback(this, getBackPressCallback())
         }
     }
 
@@ -184,7 +183,6 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase() {
         mainViewModel.setFullScreenFlag(false) // 플래그 해제
     }
 
-    private var rewardedAd: RewardedAd? = null
     private fun loadRewardedAd(
         admobType: AdmobType,
         callback: (() -> Unit)? = null
