@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evnetra.app.architecture.base.compose.BaseFullscreenDialogFragment;
 
-import app.fragment.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import ui.base.BaseViewModel;
@@ -64,8 +64,8 @@ public abstract class ReAgreementTermsDialogBase<VM extends BaseViewModel> exten
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -107,6 +107,6 @@ public abstract class ReAgreementTermsDialogBase<VM extends BaseViewModel> exten
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a new wrapper around the inflater on every call.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }
