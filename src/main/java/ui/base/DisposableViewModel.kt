@@ -3,7 +3,7 @@ package ui.base
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 open class DisposableViewModel : BaseViewModel() {
-    protected open val disposables: CompositeDisposable = CompositeDisposable()
+    open val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onCleared() {
         disposables.dispose()

@@ -38,8 +38,9 @@ abstract class BaseFullScreenDialogFragment<VM : BaseViewModel, B : ViewBinding>
     abstract fun getViewModel(): VM
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): B
     abstract  fun initViews()
-    abstract  fun initListeners()
+    open fun initListeners() {}
     abstract  fun observeViewModel()
+    open fun observeUi() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,6 +95,7 @@ abstract class BaseFullScreenDialogFragment<VM : BaseViewModel, B : ViewBinding>
         initViews()
         initListeners()
         observeViewModel()
+        observeUi()
     }
 
     override fun onDestroyView() {

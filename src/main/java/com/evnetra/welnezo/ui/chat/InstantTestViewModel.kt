@@ -103,10 +103,30 @@ class InstantTestViewModel(
 
 
     internal val _statisticsEvent = MutableLiveData<Event2<ChoiceStatisticsEntity>>()
-    val statisticsEvent: LiveData<Event2<ChoiceStatisticsEntity>> = _statisticsEvent
+    val openChoiceStatisticsEvent: LiveData<Event2<ChoiceStatisticsEntity>> = _statisticsEvent
 
     private val _pairEvent = MutableLiveData<Event2<Pair<String, String>>>()
-    val pairEvent: LiveData<Event2<Pair<String, String>>> = _pairEvent
+    val openInputTextEvent: LiveData<Event2<Pair<String, String>>> = _pairEvent
+
+    /** The session id of the loaded test; the screen attaches the chat view and starts it. */
+    val requestTestSessionId = MutableLiveData<String>()
+
+    /** Each carries whether the test has background music, to resume it when the dialog closes. */
+    val openItemsEvent = MutableLiveData<Event2<Boolean>>()
+    val openPropertyValueEvent = MutableLiveData<Event2<Boolean>>()
+
+    fun showInventory() {
+        openItemsEvent.value = Event2(hasBgm.value == true)
+    }
+
+    fun showPropertyValue() {
+        openPropertyValueEvent.value = Event2(hasBgm.value == true)
+    }
+
+    /** Reports a failed step of the test play under [tag]. */
+    fun reportError(tag: String) {
+        crashlyticsString(tag)
+    }
 
     /** Set by the init handler from the loaded test. */
     val screenDescription = MutableLiveData<TextResource>()
@@ -121,6 +141,7 @@ class InstantTestViewModel(
      * Loads the test session's chapter from the server and starts playing its first block.
      */
     fun initInstantTest(testSessionId: Int) {
+        requestTestSessionId.value = testSessionId.toString()
         instantTestUseCase.execute(testSessionId)
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)

@@ -1,41 +1,41 @@
 package com.evnetra.welnezo.ui.common
 
-import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.ui.common.compose.ItemPopupContent
-import viewmodel.BasePopupViewModel
-import viewmodel.ItemPopupViewModel
-import dialog.BasePopupDialog
+import com.evnetra.app.architecture.base.compose.BaseDialogFragment
+import com.evnetra.welnezo.ui.common.compose.LayoutObtainDialog
+import ui.base.ConfirmViewModel
 
-class ItemPopupDialog : BasePopupDialog() {
+class ItemPopupDialog : BaseDialogFragment<ConfirmViewModel>() {
+
+    /** NEW: an item just gained in the story; SHOW: an owned item opened from the item list. */
+    enum class DialogType { NEW, SHOW }
 
     /**
      * These are plain fields read during composition, so set them before the view is created;
      * later changes do not recompose the content.
      */
-    var imageUrl: String? = null
+    var itemImageUrl: String? = null
     var itemName: String? = null
-    var description: String = ""
+    var itemDescription: String = ""
+    var dialogType: DialogType = DialogType.NEW
 
-    private val viewModel by viewModels<ItemPopupViewModel>()
+    override val viewModel: ConfirmViewModel by viewModels()
 
-    override fun createViewModel(): BasePopupViewModel = viewModel
-
-    override fun createView(): View {
+    override fun createComposeView(): ComposeView {
 
         // requireContext throws if the fragment is not attached.
         return ComposeView(requireContext()).apply {
             setContent {
-                ItemPopupContent(
+                LayoutObtainDialog(
                     title = stringResource(R.string.item_gain),
-                    description = description,
-                    imageUrl = imageUrl,
-                    itemName = itemName,
-                    closeButtonText = stringResource(R.string.obtain),
-                    onCloseClick = {
+                    description = itemDescription,
+                    imageUrl = itemImageUrl,
+                    name = itemName.orEmpty(),
+                    buttonText = stringResource(if (dialogType == DialogType.NEW) R.string.obtain else R.string.confirm),
+                    onClick = {
                         dismiss()
                     }
                 )
@@ -44,11 +44,9 @@ class ItemPopupDialog : BasePopupDialog() {
     }
 
     /**
-     * No extra work is done on show or dismiss.
+     * No extra work is done when the view or the view model is set up.
      */
-    override fun onShow() {
-    }
+    override fun initView() = Unit
 
-    override fun onDismiss() {
-    }
+    override fun initViewModel() = Unit
 }

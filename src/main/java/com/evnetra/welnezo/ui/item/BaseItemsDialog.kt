@@ -21,9 +21,10 @@ import com.evnetra.app.ui.list.adapter.GridItemDecoration
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.StoryItemHolder
 import com.evnetra.welnezo.model.StoryItem
-import com.evnetra.welnezo.ui.common.dialog.ItemPopupDialog
+import com.evnetra.welnezo.ui.common.ItemPopupDialog
 import event.EventObserver
 import ui.base2.BaseFullScreenDialogFragment
+import ui.base.BaseViewModel
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import com.evnetra.app.ui.list.adapter.ChatAdapter
 import com.evnetra.welnezo.utils.clearMainActivityState
@@ -34,7 +35,7 @@ import com.evnetra.welnezo.utils.showToastResource
  * Subclasses must return an ItemsBaseViewModel from getViewModel(), because this class casts to it
  * when building the click listener and observing state.
  */
-abstract class BaseItemsDialog<VM : ItemsBaseViewModel> : BaseFullScreenDialogFragment() {
+abstract class BaseItemsDialog<VM : ItemsBaseViewModel> : BaseFullScreenDialogFragment<BaseViewModel, ViewBinding>() {
     companion object {
         const val DEFAULT_OFFSET = 0
     }
@@ -50,7 +51,7 @@ abstract class BaseItemsDialog<VM : ItemsBaseViewModel> : BaseFullScreenDialogFr
 
     abstract fun onItemsLoaded()
 
-    final override fun inflate(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.items_dialog, container, false)
         // id always holds the view currently being looked up, so the exception below names the
         // first missing view.
@@ -76,11 +77,11 @@ abstract class BaseItemsDialog<VM : ItemsBaseViewModel> : BaseFullScreenDialogFr
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    final override fun setupUi() {
+    final override fun initViews() {
         with(binding as ActionListBinding) {
             toolbar.apply {
                 setBackImage(R.drawable.ic_close)
-                setBackAction { dismiss() }
+                setOnBackClick { dismiss() }
             }
 
             // Four columns, so twelve items fill three rows.
@@ -89,15 +90,15 @@ abstract class BaseItemsDialog<VM : ItemsBaseViewModel> : BaseFullScreenDialogFr
                 setLayoutManager(layoutManager)
                 setAdapter(this@BaseItemsDialog.adapter)
 
-                // The padding is 8dp top and bottom and 16dp at the sides. The decoration uses the
-                // same 16dp horizontal and 8dp vertical spacing between cells.
+                // The padding is 8dp top and bottom and 16dp at the sides. The decoration spaces
+                // the four columns and the rows by 16dp and adds 8dp below the last cell.
                 val topBottomPadding = floatDpToPx(requireContext(), 8f)
                 val startEndPadding = floatDpToPx(requireContext(), 16f)
                 setPadding(startEndPadding, topBottomPadding, startEndPadding, topBottomPadding)
 
                 val horizontal = floatDpToPx(requireContext(), 16f)
                 val vertical = floatDpToPx(requireContext(), 8f)
-                addItemDecoration(GridItemDecoration(horizontal, vertical))
+                addItemDecoration(GridItemDecoration(horizontal, 4, vertical))
             }
         }
     }

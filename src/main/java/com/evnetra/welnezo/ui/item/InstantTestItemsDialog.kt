@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.welnezo.ending.StoryListState
 import ui.base.BaseViewModel
 
-class InstantTestItemsDialog : ItemsHiltBase() {
+class InstantTestItemsDialog : ItemsHiltBase<InstantTestItemsViewModel>() {
     private val viewModel: InstantTestItemsViewModel by viewModels()
 
     override fun observeViewModel() {
@@ -19,8 +19,8 @@ class InstantTestItemsDialog : ItemsHiltBase() {
             // error or disposal.
             loadingEvents.value = Event(true)
             itemsUseCase.execute(Unit)
-                .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.secondaryFlow)
+                .observeOn(schedulerProvider.primaryFlow)
                 .doFinally { loadingEvents.value = Event(false) }
                 .map(StoryItemMapper)
                 .subscribeBy(

@@ -19,7 +19,7 @@ abstract class ItemsBaseViewModel : DisposableViewModel() {
     protected val stateLiveData = MutableLiveData<Event<ErrorState>>()
     internal val state = stateLiveData as LiveData<Event<ErrorState>>
 
-    protected val itemsLiveData = MutableLiveData<StoryListState>()
+    internal val itemsLiveData = MutableLiveData<StoryListState>()
     internal val items = itemsLiveData as LiveData<StoryListState>
 
     private val selectedItemLiveData = MutableLiveData<Event<StoryItem>>()

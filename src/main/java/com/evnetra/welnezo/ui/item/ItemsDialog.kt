@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * agreement update is made.
  */
 @AndroidEntryPoint
-class ItemsDialog : ItemsDialogHiltBase() {
+class ItemsDialog : ItemsDialogHiltBase<ItemsViewModel>() {
 
     private val viewModel by viewModels<ItemsViewModel>()
     /**

@@ -5,12 +5,12 @@ import androidx.compose.material.Card
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import com.evnetra.welnezo.ui.novel.compose.layoutSprintModeDialog
+import com.evnetra.welnezo.ui.novel.compose.LayoutSprintModeDialog
 import dagger.hilt.android.AndroidEntryPoint
 import event.EventObserver
 
 @AndroidEntryPoint
-class SprintModeDialog : HiltSprintModeDialogBase() {
+class SprintModeDialog : HiltSprintModeDialogBase<SprintModeViewModel>() {
     override val viewModel by viewModels<SprintModeViewModel>()
     /**
      * The caller sets this before showing the dialog. It defaults to a no-op, so confirming
@@ -44,7 +44,7 @@ class SprintModeDialog : HiltSprintModeDialogBase() {
             Card(
                 shape = RoundedCornerShape(12)
             ) {
-                layoutSprintModeDialog(viewModel)
+                LayoutSprintModeDialog(viewModel)
             }
         }
     }

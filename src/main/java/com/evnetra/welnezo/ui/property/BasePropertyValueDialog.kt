@@ -16,19 +16,20 @@ import app.welnezo.ending.PropertyListState
 import app.ui.binding.ToolbarListBinding
 import event.EventObserver
 import ui.base2.BaseFullScreenDialogFragment
+import ui.base.BaseViewModel
 import androidx.viewbinding.ViewBinding
 
 /**
  * The type argument must be a PropertyValueStateViewModel, because observeUi casts getViewModel()
  * to that type.
  */
-abstract class BasePropertyValueDialog<VM: PropertyValueStateViewModel> : BaseFullScreenDialogFragment() {
+abstract class BasePropertyValueDialog<VM: PropertyValueStateViewModel> : BaseFullScreenDialogFragment<BaseViewModel, ViewBinding>() {
 
     private val event by lazy { PropertyValueCallback() }
     private val adapter by lazy {
         ChatAdapter(
                 AdapterBuilder<Property.Item>().apply {
-                    register(Property.Item::class, PropertyValueHolder.DIFF_CALLBACK, event, PropertyValueHolder.CREATOR)
+                    register(Property.Item::class, PropertyValueHolder, event, PropertyValueHolder.CREATOR)
                 }
         )
     }
@@ -37,7 +38,7 @@ abstract class BasePropertyValueDialog<VM: PropertyValueStateViewModel> : BaseFu
      * Final so every subclass gets the same close toolbar and list setup; the cast holds because
      * createBinding always returns a ToolbarListBinding.
      */
-    final override fun setupUi() {
+    final override fun initViews() {
         (binding as ToolbarListBinding).run {
             toolbar.run {
                 setBackImage(R.drawable.ic_close)
@@ -59,7 +60,7 @@ abstract class BasePropertyValueDialog<VM: PropertyValueStateViewModel> : BaseFu
         propertiesStateAlias.observe(viewLifecycleOwner) {
             // States other than a loaded list leave the current items untouched.
             when (it) {
-                is PropertyListState.PropertyListLoaded -> adapter.submitList(it.data)
+                is PropertyListState.PropertyListLoaded -> adapter.submitList(it.data.filterIsInstance<Property.Item>())
                 else -> Unit
             }
         }
@@ -75,6 +76,7 @@ abstract class BasePropertyValueDialog<VM: PropertyValueStateViewModel> : BaseFu
                     showToastResource(it.msg)
                     dismiss()
                 }
+                else -> Unit
             }
         })
     }

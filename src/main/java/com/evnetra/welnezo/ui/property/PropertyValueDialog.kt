@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ui.base.BaseViewModel
 
 @AndroidEntryPoint
-class PropertyValueDialog : HiltPropertyValueDialog(){
+class PropertyValueDialog : HiltPropertyValueDialog<PropertyValueViewModel>(){
 
     private val viewModelDelegate by viewModels<PropertyValueViewModel>()
 

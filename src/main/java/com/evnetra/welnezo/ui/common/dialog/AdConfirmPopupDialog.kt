@@ -74,7 +74,7 @@ class AdConfirmPopupDialog : HiltSimpleDialog() {
 			// The preference is written on every toggle, whether the user then confirms or closes,
 			// so unchecking again before leaving restores the popup.
 			checkNoMoreAlert.setOnCheckedChangeListener { _, isChecked ->
-				preferenceStore.isAdConfirmPopupHidden = isChecked
+				preferenceStore.setHidden(isChecked)
 			}
 
 			textConfirm.setOnClickListener {
