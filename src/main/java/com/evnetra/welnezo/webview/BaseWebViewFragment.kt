@@ -34,7 +34,9 @@ import com.evnetra.welnezo.webview.compose.WebViewScreen
 import com.evnetra.welnezo.webview.compose.RetryErrorScreen
 import solrizo.RewardAdEventParam
 import solrizo.RewardType
-import admob.mobileAdsInitializer
+import com.evnetra.welnezo.WelneZoApp
+import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.compose.runtime.remember
 import event.EventObserver
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -55,12 +57,12 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
     var isLoadingAd = false
 
     // Compose 뷰를 생성한다.
-    override fun setupComposeUi(): ComposeView {
+    override fun createComposeView(): ComposeView {
         return ComposeView(requireContext()).apply {
             setContent {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 Scaffold(
-                    topBar = { renderContent() },
+                    topBar = { WebActionToolBar() },
                     content = { innerPadding: PaddingValues ->
                         when (val uiState = viewModel.urlFlow.collectAsState().value) {
                             is WebViewState.Loading -> {
@@ -82,29 +84,27 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
                                 // The loading state stays on until onPageLoadComplete clears it.
                                 refreshMainActivity()
                                 WebViewScreen(
-                                    innerPadding = innerPadding,
-                                    state = uiState,
-                                    showSystemStatusBar = true,
-                                    userAgentSuffix = "welnezo_android",
-                                    pageEvents = viewModel.pageEventsView,
-                                    reloadEvents = viewModel.reloadEventsView,
-                                    scriptEvents = viewModel.scriptEventsView,
-                                    onPageLoadComplete = { title ->
+                                    paddingValues = innerPadding,
+                                    webViewState = uiState,
+                                    isDark = false,
+                                    userAgent = "welnezo_android",
+                                    backEvent = remember { MutableSharedFlow<Unit>() },
+                                    reloadEvent = viewModel.reloadEventsView,
+                                    evaluateJavaScriptEvent = viewModel.scriptEventsView,
+                                    onReceivedTitle = { title ->
                                         viewModel.setTitle(title)
                                         clearMainActivityState()
                                     },
-                                    onReceivedErrorCallback = {},
-                                    onBackBtnClicked = {
-                                        Navigator.navigateWithArgs(findNavController(), null)
-                                    },
-                                    nativeBridgeWithName = Pair(
+                                    onReceivedError = {},
+                                    onFinish = backFunc(),
+                                    bridge = Pair(
                                         "androidWelnezoWebViewApi",
-                                        createBridge()
+                                        webViewBridge()
                                     ),
-                                    onShowFileChooser = { callback ->
-                                        viewModel.showImageChooser(callback)
+                                    onShowImageChooser = { callback ->
+                                        callback?.let { viewModel.showImageChooser(it) }
                                     },
-                                    webViewState = viewModel.savedStateHandle.get<Bundle>("webViewState"),
+                                    savedState = viewModel.savedStateHandle.get<Bundle>("webViewState"),
                                     onSaveState = { state ->
                                         viewModel.saveWebViewState(state)
                                     }
@@ -123,17 +123,23 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
     /**
      * 상단 바를 그리는 컴포넌트
      */
-    abstract fun renderContent()
+    abstract fun WebActionToolBar()
+
+    open fun backFunc(): () -> Unit = { Navigator.navigateWithArgs(findNavController(), null) }
+
+    override fun initView() {
+        observeUi()
+    }
 
     /**
      * bridge 데이터를 생성한다.
      * @return WebViewBridgeHandler
      */
-    abstract fun createBridge(): WB
+    abstract fun webViewBridge(): WB
 
-    override fun observeUi() {
+    open fun observeUi() {
         viewModel.navigationEventsView.observe(viewLifecycleOwner, EventObserver {
-            Navigator.navigate(findNavController(), it)
+            Navigator.navigateTo(findNavController(), it)
         })
         with(viewModel) {
             // true turns the main activity loading state on, and false clears it.
@@ -147,13 +153,13 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
                     selectProfileImageManager.selectImageFromGallery()
                 }
             )
-            // The pair holds the deep link first and whether it came from a main tab second.
+            // The pair holds the deep link first and whether the user is anonymous second.
             deepLinkEventsView.observe(viewLifecycleOwner, EventObserver {
                 Navigator.navigateByDeepLink(
                     findNavController(),
-                    deepLink = it.first,
-                    fromType = DetailSectionEventArg.ETC.value,
-                    isFromMainTab = it.second
+                    scheme = it.first,
+                    fromAnalyticsParam = DetailSectionEventArg.ETC.value,
+                    isLoginSupport = it.second
                 )
             })
         }
@@ -162,7 +168,7 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
 /**
  * 보상형 광고를 불러와 보여준다.
  */
-    fun loadRewardedAd(
+    fun showRewardAdFromWebView(
         adId: String,
         callbackId: String,
         adsGaParams: NavigationEvent.AdsGaParams?
@@ -184,25 +190,25 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
             val rewardType = when (this.rewardType) {
                 "FREE_CHAPTER" -> {
                     // A null storyId is sent as -1.
-                    RewardType.FreeChapter(bundleId, storyId?.toInt() ?: -1, chapterId, chapterIndex, storyName, storyLanguage, storyGenre, playType)
+                    RewardType.FreeChapter(storyBundleId, storyId?.toInt() ?: -1, chapterId, chapterIndex, storyName, storyLanguage, storyGenre, playType)
                 }
 
                 "FREE_CHARACTER" -> {
-                    RewardType.FreeCharacter(bundleId, storyId?.toInt() ?: -1, chapterId, chapterIndex, storyName, storyLanguage, storyGenre, playType)
+                    RewardType.FreeCharacter(storyBundleId, storyId?.toInt() ?: -1, chapterId, chapterIndex, storyName, storyLanguage, storyGenre, playType)
                 }
 
                 else -> {
                     // Any rewardType other than the two chapter or character values is recorded as
-                    // Coin(0).
-                    RewardType.Coin(0)
+                    // Coin.
+                    RewardType.Coin()
                 }
             }
-            RewardAdEventParam(quataTra = quataTra, adId = validatedAdId, rewardType = rewardType)
+            RewardAdEventParam(quataTra = quataTra, adUnitId = validatedAdId, rewardType = rewardType)
         }
 
         // When the Mobile Ads SDK is not initialized, no load is attempted. The exception is
         // logged and recorded, and failure is reported for this callbackId.
-        if (!mobileAdsInitializer.isInitialized) {
+        if ((activity?.application as? WelneZoApp)?.adsInitialized != true) {
             with(
                 WelneZoException.BlockedLoadRewardedAdException(
                     "MobileAds initialize failed in ${javaClass.simpleName}."
@@ -323,7 +329,7 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
                         override fun onImageSelectionCancelled() {
                         }
                     },
-                    onCancelled = {
+                    permissionCallback = {
                         with(viewModel) {
                             // Answering with null tells the WebView the file choice was cancelled.
                             // The callback is then cleared.

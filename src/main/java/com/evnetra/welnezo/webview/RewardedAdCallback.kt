@@ -5,11 +5,11 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
-import com.evnetra.welnezo.utils.getRewardedMediaUrl
+import com.evnetra.welnezo.utils.mediaUrl
 import timber.log.Timber
 
 class RewardedAdCallback(
-    private val fragment: BaseWebViewFragment<BaseWebViewViewModel, WebViewBridgeHandler>,
+    private val fragment: BaseWebViewFragment<*, *>,
     private val callbackId: String,
     private val rewardCallback: RewardAdEventParam?,
     private val rewardedAd: RewardedAd,
@@ -29,7 +29,7 @@ class RewardedAdCallback(
      */
     override fun onAdShowedFullScreenContent() {
         rewardCallback?.sendAdStart(
-            adUrl = fragment.rewardedAd.getRewardedMediaUrl(),
+            adUrl = fragment.rewardedAd.mediaUrl,
             sourceInstanceId = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceId,
             sourceInstanceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceName,
             sourceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceName,

@@ -4,12 +4,15 @@ import android.os.Bundle
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.evnetra.app.architecture.base.compose.BaseFullscreenDialogFragment
 import com.evnetra.welnezo.MainViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
 import com.evnetra.welnezo.webview.compose.RetryErrorScreen
@@ -19,7 +22,7 @@ import com.evnetra.welnezo.webview.compose.WebViewScreen
  * Dialog that shows a single web page. It needs a non-null url before dismissIfInvalid runs, or it
  * closes itself.
  */
-class WebViewDialog : BannerMapper<BaseWebViewViewModel>() {
+class WebViewDialog : BaseFullscreenDialogFragment<BaseWebViewViewModel>() {
     var url: String? = null
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -29,7 +32,7 @@ class WebViewDialog : BannerMapper<BaseWebViewViewModel>() {
      * A null url dismisses the dialog. Otherwise the url goes to the view model, which drives
      * urlFlow.
      */
-    override fun dismissIfInvalid() {
+    override fun initView() {
         url?.let { viewModel.setUrl(it) }
             ?: dismiss()
     }
@@ -74,36 +77,34 @@ class WebViewDialog : BannerMapper<BaseWebViewViewModel>() {
                                 // arguments rather than calling dismiss.
                                 WebViewScreen(
                                     paddingValues = paddingValues,
-                                    state = state,
-                                    immersive = true,
-                                    naviName = "welnezo_android",
-                                    pageEventsView = viewModel.pageEventsView,
-                                    reloadEventsView = viewModel.reloadEventsView,
-                                    scriptEventsView = viewModel.scriptEventsView,
+                                    webViewState = state,
+                                    isDark = false,
+                                    userAgent = "welnezo_android",
+                                    backEvent = remember { MutableSharedFlow<Unit>() },
+                                    reloadEvent = viewModel.reloadEventsView,
+                                    evaluateJavaScriptEvent = viewModel.scriptEventsView,
                                     onReceivedTitle = { viewModel.setTitle(it) },
-                                    onClickBackButton = { },
-                                    onClickCloseButton = {
+                                    onReceivedError = { },
+                                    onFinish = {
                                         Navigator.navigateWithArgs(findNavController(), null)
                                     },
-                                    `interface` = "androidWelnezoWebViewApi" to
+                                    bridge = "androidWelnezoWebViewApi" to
                                             WebViewBridgeHandler(
                                                 WebViewDialogBridge(
-                                                    webViewDialog = this@WebViewDialog,
-                                                    activity = requireActivity(),
+                                                    dialog = this@WebViewDialog,
+                                                    fragmentActivity = requireActivity(),
                                                     navController = findNavController(),
-                                                    onUpdateUser = {
+                                                    onBack = {
                                                         mainViewModel.updateUser(false)
                                                     },
-                                                    onUpdateUrl = { viewModel.setUrl(it) },
-                                                    onClickAds = { _, _, _ -> },
-                                                    onDeepLinkClicked = viewModel::goToDeepLinkInApp,
-                                                    onShareClicked = { _, _ -> }
+                                                    openWebView = { viewModel.setUrl(it) },
+                                                    rewardAdCallback = { _, _, _ -> },
+                                                    deepLinkHandler = viewModel::goToDeepLinkInApp,
+                                                    purchaseCallback = { _, _ -> }
                                                 )
                                             ),
-                                    interfaceMap = null,
-                                    hasCarrierHeader = false,
-                                    fixedScreenShotInfo = fixedScreenShotInfo,
-                                    onScreenShotCreated =
+                                    savedState = fixedScreenShotInfo,
+                                    onSaveState =
                                     { viewModel.saveWebViewState(it) }
                                 )
                             }

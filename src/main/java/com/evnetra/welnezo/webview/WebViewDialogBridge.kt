@@ -1,7 +1,9 @@
 package com.evnetra.welnezo.webview
 
 import androidx.fragment.app.FragmentActivity
+import android.app.Activity
 import androidx.navigation.NavController
+import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeEventImpl
 
 /**
@@ -12,19 +14,19 @@ class WebViewDialogBridge(
     private val dialog: WebViewDialog,
     fragmentActivity: FragmentActivity?,
     navController: NavController,
-    onBack: WebViewDialogWebViewBridge2,
-    openWebView: WebViewDialogWebViewBridge3,
-    rewardAdCallback: WebViewDialogWebViewBridge4,
+    onBack: () -> Unit,
+    openWebView: (String) -> Unit,
+    rewardAdCallback: (String, String, NavigationEvent.AdsGaParams?) -> Unit,
     deepLinkHandler: (String) -> Unit,
-    purchaseCallback: WebViewDialogWebViewBridge6,
+    purchaseCallback: (Activity, String) -> Unit,
 ) : WebViewBridgeEventImpl(
-        fragmentActivity = fragmentActivity!!,
+        activity = fragmentActivity!!,
         navController = navController,
         onBack = onBack,
         openWebView = openWebView,
-        rewardAdCallback = rewardAdCallback,
+        showRewardAd = rewardAdCallback,
         deepLinkHandler = deepLinkHandler,
-        purchaseCallback = purchaseCallback,
+        onPurchase = purchaseCallback,
     ) {
 
     /**

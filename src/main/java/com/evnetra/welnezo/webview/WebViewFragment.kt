@@ -14,11 +14,10 @@ import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.utils.getParcelableArgument
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeEventImpl
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
-import ui.base.BaseViewModel
 
-class WebViewFragment : BaseWebViewFragment() {
+class WebViewFragment : BaseWebViewFragment<BaseSpWebViewViewModel, WebViewBridgeHandler>() {
 
-    private val baseViewModel: BaseWebViewViewModel by viewModels()
+    private val baseViewModel: BaseSpWebViewViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
     /**
@@ -33,9 +32,8 @@ class WebViewFragment : BaseWebViewFragment() {
         return { Navigator.navigateWithArgs(findNavController(), null) }
     }
 
-    override fun getViewModel(): BaseViewModel {
-        return baseViewModel
-    }
+    override val viewModel: BaseSpWebViewViewModel
+        get() = baseViewModel
 
     override fun initData() {
         // Leave the screen when there is no argument or the URL could not be loaded
@@ -65,11 +63,11 @@ class WebViewFragment : BaseWebViewFragment() {
         val event = WebViewBridgeEventImpl(
             activity = requireActivity(),
             navController = findNavController(),
-            refreshUserCoin = { mainViewModel.updateUser(false) },
-            webViewNavigate = { baseViewModel.loadUrl(it) },
-            loadRewardedAdInquired = ::showRewardAdFromWebView,
-            openInApp = baseViewModel::goToDeepLinkInApp,
-            openTermsOfUseInApp = { _, _ -> }
+            onBack = { mainViewModel.updateUser(false) },
+            openWebView = { baseViewModel.loadUrl(it) },
+            showRewardAd = ::showRewardAdFromWebView,
+            deepLinkHandler = baseViewModel::goToDeepLinkInApp,
+            onPurchase = { _, _ -> }
         )
         return WebViewBridgeHandler(event)
     }
@@ -80,12 +78,12 @@ class WebViewFragment : BaseWebViewFragment() {
         // screen is visible.
         mainViewModel.apply {
             exitFullScreen()
-            setFullScreenFlag(isFullScreen = true)
+            fullScreen.value = true
         }
     }
 
     override fun onStop() {
         super.onStop()
-        mainViewModel.setFullScreenFlag(isFullScreen = false)
+        mainViewModel.fullScreen.value = false
     }
 }

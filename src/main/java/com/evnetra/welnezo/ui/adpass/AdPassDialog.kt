@@ -47,7 +47,7 @@ class AdPassDialog : HiltAdPassDialog<AdPassViewModel, AdPassDialogBinding>() {
         viewModelDelegate.load()
     }
 
-    override fun observeUi() {
+    override fun initListeners() {
         // observers
         viewModelDelegate.skipAdsData.observe(viewLifecycleOwner) { skipAds ->
             binding.textDescription.isVisible = true

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.widget.Toast
 
 import androidx.navigation.NavController
-import androidx.navigation.f_2
+import androidx.navigation.NavDeepLinkBuilder
 
 import analytics.JsonMapper
 import co.ab180.airbridge.Airbridge
@@ -36,7 +36,7 @@ open class WebViewBridgeEventImpl(
     val navController: NavController,
     val onBack: () -> Unit,
     val openWebView: (String) -> Unit,
-    val showRewardAd: (adId: String, type: String, adsGaParams: AdsGaParams) -> Unit,
+    val showRewardAd: (adId: String, type: String, adsGaParams: AdsGaParams?) -> Unit,
     val deepLinkHandler: (String) -> Unit,
     val onPurchase: (activity: Activity, productId: String) -> Unit,
 ) : WebViewBridgeEvent {
@@ -46,31 +46,31 @@ open class WebViewBridgeEventImpl(
      * run on the main thread, whatever thread calls in. The launch returns at once, so the caller
      * never waits for the action or sees its errors.
      */
-    override fun onShare(shareLink: String) {
+    open fun onShare(shareLink: String) {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.shareLink(activity, shareLink)
         }
     }
 
-    override fun goInteractiveDetails(storyId: Int) {
+    override fun openStoryDetail(storyId: Int) {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.navigateTo(
                 navController,
                 NavigationEvent.ToDetails(
-                    navId = R.id.mainNavDetails,
+                    from = R.id.mainNavDetails,
                     storyId = storyId,
                 )
             )
         }
     }
 
-    override fun goAdultCert() {
+    open fun goAdultCert() {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.navigateTo(navController, NavigationEvent.ToAdultCertification(R.id.navAdultCertification))
         }
     }
 
-    override fun goHome() {
+    override fun showHome() {
         CoroutineScope(Dispatchers.Main).launch {
             activity.let { context ->
                 val navDestination = BottomNavigationView
@@ -78,16 +78,16 @@ open class WebViewBridgeEventImpl(
                     .firstOrNull { it.isHome() }
                 // Nothing happens when no bottom navigation entry reports isHome().
                 navDestination?.let { dest ->
-                    val builder = f_2(context)
-                    builder.g()
-                    f_2.f(builder, dest.destinationId)
-                    builder.c().e()
+                    val builder = NavDeepLinkBuilder(context)
+                    builder.setGraph(R.xml.main_nav_graph)
+                    builder.setDestination(dest.destinationId)
+                    builder.createTaskStackBuilder().startActivities()
                 }
             }
         }
     }
 
-    override fun goStoryGameDetails(storyId: Int, queryParams: String) {
+    override fun openStoryWithParams(storyId: Int, queryParams: String?) {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.navigateTo(
                 navController,
@@ -106,7 +106,7 @@ open class WebViewBridgeEventImpl(
         }
     }
 
-    override fun onLogEvent(event: String, params: String) {
+    override fun logEvent(event: String, params: String?) {
         CoroutineScope(Dispatchers.Main).launch {
             // Malformed or empty JSON that yields null becomes an empty array, so the event is
             // still logged, just without parameters.
@@ -160,30 +160,30 @@ open class WebViewBridgeEventImpl(
         }
     }
 
-    override fun goFavoriteStories() {
+    override fun openFavorites() {
         CoroutineScope(Dispatchers.Main).launch {
-            val sectionId: String = HomeListSection.Favorite.sectionId()
+            val sectionId: String = HomeListSection.Favorite.sectionId
             // The section title comes from a string resource, so it follows the device locale
             // rather than anything sent by the page.
             val sessionTitle = activity.getString(R.string.home_screen_title_stories_you_liked)
-            val trackingName = ScreenCoverConfig.HOME_MAIN_TAB_FAVORITE_SECTION.trackingName()
+            val trackingName = ScreenCoverConfig.HOME_MAIN_TAB_FAVORITE_SECTION.sectionGaParam
             Navigator.navigateTo(
                 navController,
                 NavigationEvent.ToMoreStories(
                     R.id.navMoreStories,
                     sectionId = sectionId,
-                    sectionTitle = sessionTitle,
-                    titleTrackingName = trackingName
+                    title = sessionTitle,
+                    analyticsSectionParam = trackingName
                 )
             )
         }
     }
 
-    override fun goChapter(
+    override fun playRewardedStory(
         chapterId: Int,
-        admobType: AdmobType,
-        adsGaParams: AdsGaParams,
-        queryParams: String
+        admobType: AdmobType?,
+        adsGaParams: AdsGaParams?,
+        queryParams: String?
     ) {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.navigateTo(
@@ -198,16 +198,16 @@ open class WebViewBridgeEventImpl(
         }
     }
 
-    override fun goSearch(previousTabGaParam: String) {
+    override fun setPreviousTab(previousTabGaParam: String) {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.navigateTo(
                 navController,
-                NavigationEvent.ToSearch(R.id.navSearch, previousTabGAParam = previousTabGaParam)
+                NavigationEvent.ToSearch(R.id.navSearch, previousTabGaParam = previousTabGaParam)
             )
         }
     }
 
-    override fun goPage(link: String, isReplace: Boolean) {
+    override fun openWebUrl(link: String, isReplace: Boolean) {
         CoroutineScope(Dispatchers.Main).launch {
             when {
                 // This check comes before isReplace, so a welnezo link always goes to the
@@ -233,13 +233,13 @@ open class WebViewBridgeEventImpl(
     /**
      * The activity is passed along because the purchase callback needs it to start its flow.
      */
-    override fun onPurchase(productId: String) {
+    override fun purchaseProduct(productId: String) {
         CoroutineScope(Dispatchers.Main).launch {
             onPurchase.invoke(activity, productId)
         }
     }
 
-    override fun goStoryGameMoreStories(sectionId: Int, tabId: Int) {
+    override fun openSection(sectionId: Int, tabId: Int) {
         CoroutineScope(Dispatchers.Main).launch {
             val currentDestination = navController.currentDestination
             // When already on the more-stories screen, the current WebView is reloaded with the
@@ -271,7 +271,7 @@ open class WebViewBridgeEventImpl(
         }
     }
 
-    override fun goComments(storyId: Int, storyName: String, chapterId: Int?, chapterIndex: Int?, playType: PlayType) {
+    override fun playStory(storyId: Int, storyName: String, chapterId: Int?, chapterIndex: Int?, playType: PlayType) {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.navigateTo(
                 navController,
@@ -287,7 +287,7 @@ open class WebViewBridgeEventImpl(
         }
     }
 
-    override fun goExternalPage(link: String) {
+    override fun openExternalLink(link: String) {
         CoroutineScope(Dispatchers.Main).launch {
             // Links with the app prefix stay inside the app; everything else is handed to another
             // app through an implicit intent.
@@ -313,22 +313,22 @@ open class WebViewBridgeEventImpl(
         onBack()
     }
 
-    override fun goNotifications(previousSection: String) {
+    override fun setPreviousSection(previousSection: String) {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.navigateTo(
                 navController,
-                NavigationEvent.ToNotification(previousSection, R.id.navNotification, null)
+                NavigationEvent.ToNotification(R.id.navNotification, previousSection, null)
             )
         }
     }
 
-    override fun showRewardAd(adId: String, type: String, adsGaParams: AdsGaParams) {
+    override fun showRewardedAd(adId: String, type: String?, adsGaParams: AdsGaParams?) {
         CoroutineScope(Dispatchers.Main).launch {
-            showRewardAd.invoke(adId, type, adsGaParams)
+            showRewardAd.invoke(adId, type.orEmpty(), adsGaParams)
         }
     }
 
-    override fun goStore(firstTab: StoreTab) {
+    override fun selectStoreTab(firstTab: StoreTab) {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.navigateTo(
                 navController,
@@ -337,16 +337,33 @@ open class WebViewBridgeEventImpl(
         }
     }
 
-    override fun goNotice(id: Int?) {
+    override fun showItem(id: Int?) {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.navigateTo(
                 navController,
-                NavigationEvent.ToNotice(R.id.navNotice, announcementId = id)
+                NavigationEvent.ToNotice(R.id.navNotice, id = id)
             )
         }
     }
 
-    override fun goLogin() {
+    override fun closeWebView() {
+        CoroutineScope(Dispatchers.Main).launch {
+            Navigator.navigateWithArgs(navController, null)
+        }
+    }
+
+    /**
+     * This bridge holds no page of its own to reload; screens that do override it.
+     */
+    override fun reload() {}
+
+    override fun openDeepLink(link: String) {
+        CoroutineScope(Dispatchers.Main).launch {
+            deepLinkHandler(link)
+        }
+    }
+
+    open fun goLogin() {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.navigateTo(
                 navController,

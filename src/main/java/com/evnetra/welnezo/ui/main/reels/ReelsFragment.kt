@@ -19,7 +19,7 @@ import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.webview.WebViewState
 import com.evnetra.welnezo.webview.compose.RetryErrorScreen
 import com.evnetra.welnezo.webview.compose.WebViewScreen
-import util.CommonUtils2
+import androidx.navigation.fragment.findNavController
 
 class ReelsFragment
 : ReelsFragmentHiltBase<ReelsViewModel>() {
@@ -87,7 +87,7 @@ class ReelsFragment
                                     viewModel.urlState.update { WebViewState.Error(it.data) }
                                 },
                                 onFinish = {
-                                    val navController = CommonUtils2.findNavController(this@ReelsFragment)
+                                    val navController = this@ReelsFragment.findNavController()
                                     Navigator.navigateWithArgs(navController, null)
                                 },
                                 bridge = Pair("reelsWeb", reelsWebViewBridge),
@@ -124,11 +124,11 @@ class ReelsFragment
         // The flag is set only after leaving full screen, and onStop clears it, so it stays true
         // only between resume and stop.
         mainViewModel.exitFullScreen()
-        mainViewModel.setFullScreenFlag(true)
+        mainViewModel.fullScreen.value = true
     }
 
     override fun onStop() {
         super.onStop()
-        mainViewModel.setFullScreenFlag(false)
+        mainViewModel.fullScreen.value = false
     }
 }

@@ -7,29 +7,28 @@ import androidx.navigation.fragment.findNavController
 import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.navigation.NavigationEvent
-import com.evnetra.welnezo.navigation.navigateWithArgs
+import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.utils.getParcelableArgument
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeEventImpl
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
-import ui.base.BaseViewModel
 
 /**
  *  스토리게임 관련 코멘트 화면
  *  - 역할:
  *    - MainViewModel 로 user update trigger 발생
  */
-class StoryGameCommentsFragment: StoryGameCommentsBaseFragment() {
+class StoryGameCommentsFragment: StoryGameCommentsBaseFragment<StoryGameCommentsViewModel, WebViewBridgeHandler>() {
     private val commentsViewModel by viewModels<StoryGameCommentsViewModel>()
     /**
      * Activity-scoped, so user updates and full-screen state reach the instance shared outside
      * this fragment.
      */
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val params by lazy { getParcelableArgument(this, NavigationEvent.ToStoryGameComments::class.java) }
+    private val params by lazy { getParcelableArgument(NavigationEvent.ToStoryGameComments::class.java) }
 
-    override fun getViewModel(): BaseViewModel = commentsViewModel
-    override val backFunc: () -> Unit
-        get() = { findNavController().navigateWithArgs(null) }
+    override val viewModel: StoryGameCommentsViewModel get() = commentsViewModel
+    override fun backFunc(): () -> Unit
+        = { Navigator.navigateWithArgs(findNavController(), null) }
 
     override fun initData() {
         params?.let {
@@ -41,7 +40,7 @@ class StoryGameCommentsFragment: StoryGameCommentsBaseFragment() {
                 it.chapterIndex?.let { chapterIndex ->
                     "chapterIndex=$chapterIndex"
                 },
-                "playType=${PlayType.StoryGame.value}"
+                "playType=${PlayType.StoryGame.playTypeValue}"
             ).filterNotNull()
             // Null chapter fields are dropped; storyId and playType are always present, so the
             // query is never empty. Example: storyId=5, chapterIndex=2, no chapterId gives
@@ -51,7 +50,7 @@ class StoryGameCommentsFragment: StoryGameCommentsBaseFragment() {
             commentsViewModel.setUrl(url = url)
         } ?: run {
             // Without navigation arguments no URL is set and the screen leaves at once.
-            findNavController().navigateWithArgs(null)
+            Navigator.navigateWithArgs(findNavController(), null)
         }
     }
 
@@ -61,16 +60,16 @@ class StoryGameCommentsFragment: StoryGameCommentsBaseFragment() {
     /**
      * A getter, so each access builds a new handler.
      */
-    override val webViewBridge: WebViewBridgeHandler
-        get() = WebViewBridgeHandler(
-            event = WebViewBridgeEventImpl(
+    override fun webViewBridge(): WebViewBridgeHandler
+        = WebViewBridgeHandler(
+            WebViewBridgeEventImpl(
                 activity = requireActivity(),
-                navigator = findNavController(),
-                onUserInfoChanged = { mainViewModel.updateUser(false) },
-                onSetUrl = { url -> commentsViewModel.setUrl(url) },
-                onGetRewardAds = ::showRewardAdFromWebView,
-                openDeepLink = commentsViewModel::goToDeepLinkInApp,
-                startPurchase = commentsViewModel::onPurchase
+                navController = findNavController(),
+                onBack = { mainViewModel.updateUser(false) },
+                openWebView = { url -> commentsViewModel.setUrl(url) },
+                showRewardAd = ::showRewardAdFromWebView,
+                deepLinkHandler = commentsViewModel::goToDeepLinkInApp,
+                onPurchase = commentsViewModel::onPurchase
             )
         )
 
@@ -79,11 +78,11 @@ class StoryGameCommentsFragment: StoryGameCommentsBaseFragment() {
         // Runs on every resume and is paired with onStop, so the flag is true only while this
         // screen is visible.
         mainViewModel.exitFullScreen()
-        mainViewModel.setFullScreenFlag(true)
+        mainViewModel.fullScreen.value = true
     }
 
     override fun onStop() {
         super.onStop()
-        mainViewModel.setFullScreenFlag(false)
+        mainViewModel.fullScreen.value = false
     }
 }

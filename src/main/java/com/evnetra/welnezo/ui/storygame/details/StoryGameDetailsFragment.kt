@@ -18,7 +18,7 @@ import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayFragment
 import com.evnetra.welnezo.utils.getParcelableArgument
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeEventImpl
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
-import ending.EndingEvent
+import events.UiEvents
 import event.Event2
 import event.EventObserver
 import navigation.navController
@@ -60,7 +60,7 @@ class StoryGameDetailsFragment :
 
     override fun backFunc(): () -> Unit {
         return {
-            Navigator.navigate(navController, null)
+            Navigator.navigateWithArgs(navController, null)
         }
     }
 
@@ -80,16 +80,16 @@ class StoryGameDetailsFragment :
                     "event", NavigationEvent.ToStoryGameDetails(
                         storyId = event.storyId,
                         queryParams = event.queryParams?.replace("?play=true", ""),
-                        from35 = event.from35
+                        from = event.from
                     )
                 )
             } else {
                 // If there is no argument bundle, the stripped event cannot be stored, so the
                 // screen leaves as well.
-                Navigator.navigate(navController, null)
+                Navigator.navigateWithArgs(navController, null)
             }
         } else {
-            Navigator.navigate(navController, null)
+            Navigator.navigateWithArgs(navController, null)
         }
     }
 
@@ -113,13 +113,13 @@ class StoryGameDetailsFragment :
     }
 
     inner class StoryGameDetailsWebBridgeEvent(
-        activity: FragmentActivity, navController: NavController, onBack: () -> Unit, openWebView: (url: String) -> Unit, rewardAdCallback: (String, String?, NavigationEvent.AdsGaParams?) -> Unit, deepLinkHandler: (url: String) -> Unit, purchaseCallback: (activity: Activity, sku: String) -> Unit
+        activity: FragmentActivity, navController: NavController, onBack: () -> Unit, openWebView: (url: String) -> Unit, rewardAdCallback: (String, String, NavigationEvent.AdsGaParams?) -> Unit, deepLinkHandler: (url: String) -> Unit, purchaseCallback: (activity: Activity, sku: String) -> Unit
     ) : WebViewBridgeEventImpl(
         activity, navController, onBack, openWebView, rewardAdCallback,
         deepLinkHandler,
         purchaseCallback
     ) {
-        override fun logEvent(eventState: String?, eventValue: String?) {
+        override fun logEvent(eventState: String, eventValue: String?) {
             if (eventState == "view_story_detail") {
                 // While a play request is pending, "view_story_detail" is not logged. All other
                 // events are always passed on.
@@ -142,7 +142,7 @@ class StoryGameDetailsFragment :
                     if (configUseCase.isAdRemoved()) {
                         if (configUseCase.isVip()) {
                             // Asks for confirmation before playing
-                            mutableNavigationEvents2.postValue(Event2(EndingEvent.RewardRequest(storyId, from, adsGaParams, flag)))
+                            mutableNavigationEvents2.postValue(Event2(UiEvents.Action(storyId, from, adsGaParams, flag.orEmpty())))
                         } else {
                             navigateToStoryGamePlay(storyId, from, adsGaParams, flag)
                         }
@@ -164,7 +164,7 @@ class StoryGameDetailsFragment :
     override fun onResume() {
         super.onResume()
         mainViewModel.exitFullScreen()
-        mainViewModel.setFullScreenFlag(true)
+        mainViewModel.fullScreen.value = true
         // The true flag also reports nested fragments. This registration is removed again in
         // onStop.
         requireActivity().supportFragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallbacks, true)
@@ -173,18 +173,18 @@ class StoryGameDetailsFragment :
     override fun onStop() {
         super.onStop()
         // Clears the flag set in onResume so other screens do not inherit it.
-        mainViewModel.setFullScreenFlag(false)
+        mainViewModel.fullScreen.value = false
         requireActivity().supportFragmentManager.unregisterFragmentLifecycleCallbacks(lifecycleCallbacks)
     }
 
     // Restores full screen and reloads the page for the story play screen
     private val lifecycleCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
 
-        override fun d(fm: FragmentManager, f: Fragment) {
+        override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
             when (f) {
                 is StoryGamePlayFragment -> {
                     mainViewModel.exitFullScreen()
-                    mainViewModel2.setFullScreenFlag(true)
+                    mainViewModel2.fullScreen.value = true
                     viewModel.reload()
                 }
             }

@@ -114,7 +114,7 @@ class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
         storyContentId: Int,
         admobType: AdmobType?,
         adsGaParams: NavigationEvent.AdsGaParams?,
-        queryParams: String
+        queryParams: String?
     ) {
         val navTo = NavigationEvent.ToStoryGamePlay(
             from = com.evnetra.welnezo.R.id.navStoryGamePlay,

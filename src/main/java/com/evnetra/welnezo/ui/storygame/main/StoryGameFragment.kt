@@ -31,7 +31,7 @@ class StoryGameFragment : StoryGameBaseFragment<StoryGameViewModel, WebViewBridg
         // Intentionally empty: this screen shows no toolbar content
     }
 
-    override fun createBridge(): WebViewBridgeHandler {
+    override fun webViewBridge(): WebViewBridgeHandler {
         val bridgeEvent = StoryGameWebViewBridgeEvent(
             this,
             requireActivity(),
@@ -53,7 +53,7 @@ class StoryGameFragment : StoryGameBaseFragment<StoryGameViewModel, WebViewBridg
         // Runs on every resume and onStop sets the flag back to false, so the flag is true only
         // while this screen is between resume and stop.
         mainViewModelDelegate.exitFullScreen()
-        mainViewModelDelegate.setFullScreenFlag(true)
+        mainViewModelDelegate.fullScreen.value = true
     }
 
     /**
@@ -61,7 +61,7 @@ class StoryGameFragment : StoryGameBaseFragment<StoryGameViewModel, WebViewBridg
      */
     override fun onStop() {
         super.onStop()
-        mainViewModelDelegate.setFullScreenFlag(false)
+        mainViewModelDelegate.fullScreen.value = false
         clearMainActivityState()
     }
 

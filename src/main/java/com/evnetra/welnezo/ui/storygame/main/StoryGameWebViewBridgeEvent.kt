@@ -13,7 +13,7 @@ class StoryGameWebViewBridgeEvent(
     navController: NavController,
     onBack: () -> Unit,
     openWebView: (String) -> Unit,
-    rewardAdCallback: (String, String?, NavigationEvent.AdsGaParams?) -> Unit,
+    rewardAdCallback: (String, String, NavigationEvent.AdsGaParams?) -> Unit,
     deepLinkHandler: (String) -> Unit,
     purchaseCallback: (Activity, String) -> Unit
 ) : WebViewBridgeEventImpl(

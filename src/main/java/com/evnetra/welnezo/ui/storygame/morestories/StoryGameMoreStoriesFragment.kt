@@ -10,16 +10,13 @@ import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.utils.getParcelableArgument
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeEventImpl
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
-import ui.base.BaseViewModel
 
-class StoryGameMoreStoriesFragment : StoryGameMoreStoriesBaseFragment() {
-  private val viewModel: StoryGameMoreStoriesViewModel by viewModels()
+class StoryGameMoreStoriesFragment : StoryGameMoreStoriesBaseFragment<StoryGameMoreStoriesViewModel, WebViewBridgeHandler>() {
+  override val viewModel: StoryGameMoreStoriesViewModel by viewModels()
   private val mainViewModel: MainViewModel by activityViewModels()
   private val params: NavigationEvent.ToStoryGameMoreStories? by lazy {
     getParcelableArgument(NavigationEvent.ToStoryGameMoreStories::class.java)
   }
-
-  override fun getViewModel(): BaseViewModel = viewModel
 
   override fun initData() {
     // Copying the lazy property into a local lets the compiler smart-cast it to non-null, which it
@@ -46,16 +43,16 @@ class StoryGameMoreStoriesFragment : StoryGameMoreStoriesBaseFragment() {
   override fun webViewBridge(): WebViewBridgeHandler = WebViewBridgeHandler(
     WebViewBridgeEventImpl(
       activity = requireActivity(),
-      navC = findNavController(),
-      onSyncReward = {
+      navController = findNavController(),
+      onBack = {
         mainViewModel.updateUser(false)
       },
-      onRefreshMainWeb = {
+      openWebView = {
         viewModel.loadUrl(it)
       },
-      onRewardVideo = ::showRewardAdFromWebView,
-      onOpenDeepLink = viewModel::goToDeepLinkInApp,
-      onReportPurchase = viewModel::onPurchase,
+      showRewardAd = ::showRewardAdFromWebView,
+      deepLinkHandler = viewModel::goToDeepLinkInApp,
+      onPurchase = viewModel::onPurchase,
     ),
   )
 
@@ -64,11 +61,11 @@ class StoryGameMoreStoriesFragment : StoryGameMoreStoriesBaseFragment() {
     mainViewModel.exitFullScreen()
     // The flag is set on every resume and cleared in onStop, so it holds only while this screen is
     // started.
-    mainViewModel.setFullScreenFlag(true)
+    mainViewModel.fullScreen.value = true
   }
 
   override fun onStop() {
     super.onStop()
-    mainViewModel.setFullScreenFlag(false)
+    mainViewModel.fullScreen.value = false
   }
 }

@@ -20,7 +20,7 @@ class StoryGamePlayBridgeEvents(
     navController: NavController,
     onFinish: () -> Unit,
     onUpdateUrl: (String) -> Unit,
-    onShowRewardedAd: (adId: String, type: String, adsGaParams: NavigationEvent.AdsGaParams) -> Unit,
+    onShowRewardedAd: (adId: String, type: String, adsGaParams: NavigationEvent.AdsGaParams?) -> Unit,
     onOpenDeepLink: (String) -> Unit,
     onClickBuyButton: (activity: Activity, productId: String) -> Unit,
 ) : WebViewBridgeEventImpl(

@@ -33,9 +33,9 @@ import event.EventObserver
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import util.mobileAdsState
+import com.evnetra.welnezo.WelneZoApp
 
-class StoryGamePlayFragment : StoryGamePlayFragmentBase() {
+class StoryGamePlayFragment : StoryGamePlayFragmentBase<StoryGamePlayViewModel, WebViewBridgeHandler>() {
 
     override val viewModel: StoryGamePlayViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
@@ -116,7 +116,7 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase() {
                 }
                 // When checkInit is false, the load runs without checking MobileAds
                 // initialization.
-                if (!it.checkInit || mobileAdsState().isInitialized) {
+                if (!it.checkInit || (activity?.application as? WelneZoApp)?.adsInitialized == true) {
                     onAdLoaded()
                 } else {
                     val illegalStateException = WelneZoException.BlockedLoadRewardedAdException("MobileAds initialize failed in StoryGamePlayFragment.")
@@ -137,8 +137,7 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase() {
     /**
      * Each read builds a new bridge with fresh callbacks.
      */
-    override val webViewBridge: WebViewBridgeHandler
-        get() {
+    override fun webViewBridge(): WebViewBridgeHandler {
             return StoryGamePlayBridge(
                 bridgeEvents = StoryGamePlayBridgeEvents(
                     fragment = this,
@@ -158,8 +157,8 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase() {
     /**
      * Back is handed to the page's own back function and not handled natively.
      */
-    override val backFunc: () -> Unit
-        get() = { viewModel.executeScript("javascript:${WebAction.BACK_FROM_APP.value}()") }
+    override fun backFunc(): () -> Unit
+        = { viewModel.executeScript("javascript:${WebAction.BACK_FROM_APP.value}()") }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
@@ -167,7 +166,7 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase() {
             viewModel.executeScript("javascript:${WebAction.RELOAD_COMMENT.value}()")
             // When the screen is shown again, the back callback is registered again. Tying it to
             // this fragment removes it when the fragment is destroyed.
-            activity?.onBackPressedDispatcher?.addCallback(this, backPressCallback)
+            activity?.onBackPressedDispatcher?.addCallback(this, getBackPressCallback())
         }
     }
 
@@ -176,15 +175,14 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase() {
         // Full screen is exited first, and then the flag is set, while this screen is resumed.
         // onStop clears the flag.
         mainViewModel.exitFullScreen()
-        mainViewModel.setFullScreenFlag(true)
+        mainViewModel.fullScreen.value = true
     }
 
     override fun onStop() {
         super.onStop()
-        mainViewModel.setFullScreenFlag(false) // 플래그 해제
+        mainViewModel.fullScreen.value = false // 플래그 해제
     }
 
-    private var rewardedAd: RewardedAd? = null
     private fun loadRewardedAd(
         admobType: AdmobType,
         callback: (() -> Unit)? = null

@@ -11,18 +11,18 @@ import com.evnetra.welnezo.webview.BaseWebViewFragment;
 import com.evnetra.welnezo.webview.BaseWebViewViewModel;
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.fragment.FragmentContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import preconditions.Preconditions2;
-import viewmodelfactory.DefaultViewModelFactoryHelper;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Attach hooks on this base give the fragment its context wrapper and run injection once per
  * instance. Subclasses cannot override them.
  */
-public abstract class StoryGamePlayFragmentBase<VM extends BaseWebViewViewModel, WB extends WebViewBridgeHandler> extends BaseWebViewFragment<VM, WB> implements GeneratedComponentHolder {
+public abstract class StoryGamePlayFragmentBase<VM extends BaseWebViewViewModel, WB extends WebViewBridgeHandler> extends BaseWebViewFragment<VM, WB> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -56,7 +56,7 @@ public abstract class StoryGamePlayFragmentBase<VM extends BaseWebViewViewModel,
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class StoryGamePlayFragmentBase<VM extends BaseWebViewViewModel,
         final ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Fails if a wrapper already exists whose activity differs from this one, as happens when
         // an instance is kept and re-attached elsewhere.
-        Preconditions2.checkArgument(
+        Preconditions.checkArgument(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();

@@ -76,6 +76,9 @@ class StoryGamePlayViewModel(
     val mutableAdEvents = MutableLiveData<Event2<AdEvent.ShowRewardedAd>>()
     val adEvents: LiveData<Event2<AdEvent.ShowRewardedAd>> = mutableAdEvents
 
+    // Set when the game page asks to exit.
+    val exitGameEvent = MutableLiveData<Event2<Unit>>()
+
 
     /**
      * Hides the loading state, then opens the pending chapter, so the page loads only after the ad

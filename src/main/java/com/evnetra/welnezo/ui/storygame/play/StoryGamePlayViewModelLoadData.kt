@@ -6,10 +6,9 @@ import ads.AdEvent
 import solrizo.RewardAdEventParam
 import solrizo.RewardType
 import androidx.lifecycle.viewModelScope
-import app.util.CollectionUtils
+import quatatra.joinLabels
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.navigation.NavigationEvent
-import common.Preconditions2
 import event.Event2
 import kotlinx.coroutines.launch
 
@@ -28,11 +27,11 @@ internal fun StoryGamePlayViewModel.loadData(params: NavigationEvent.ToStoryGame
 
             // When the caller gave no ad location, this falls back to a play, story game, rewarded
             // ad location.
-            val quataTraParam = adsGaParams?.quataTra ?: Preconditions2.buildQuataTra(CollectionUtils.listOf(arrayOf(
-                CategoryBase.Play,
-                CategoryBase.StoryGame,
-                LabelKind.RewardAd
-            )))
+            val quataTraParam = adsGaParams?.quataTra ?: listOf(
+                CategoryBase.EpisodeStart.instance,
+                CategoryBase.StoryGame.instance,
+                LabelKind.Reward.instance
+            ).joinLabels()
             val info = RewardAdEventParam(quataTraParam, admobType.adId, RewardType.FreeChapter(
                 adsGaParams?.storyBundleId,
                 adsGaParams?.storyId ?: -1,
@@ -41,7 +40,7 @@ internal fun StoryGamePlayViewModel.loadData(params: NavigationEvent.ToStoryGame
                 adsGaParams?.storyName,
                 adsGaParams?.storyLanguage,
                 adsGaParams?.storyGenre,
-                PlayType.StoryGame.value,
+                PlayType.StoryGame.playTypeValue,
             ))
             val event = AdEvent.ShowRewardedAd(admobType, os, info)
             mutableAdEvents.value = Event2(event)

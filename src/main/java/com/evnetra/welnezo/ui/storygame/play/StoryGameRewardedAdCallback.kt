@@ -4,7 +4,7 @@ import solrizo.RewardAdEventParam
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.evnetra.welnezo.utils.getRewardedMediaUrl
+import com.evnetra.welnezo.utils.mediaUrl
 import timber.log.Timber
 
 class StoryGameRewardedAdCallback(
@@ -31,7 +31,7 @@ class StoryGameRewardedAdCallback(
         Timber.d("Admob Ad showed fullscreen content.")
         // The media URL comes from the fragment's current ad, while the source details come from
         // the ad given to this callback.
-        val source = fragment.rewardedAd.getRewardedMediaUrl()
+        val source = fragment.rewardedAd.mediaUrl
         val responseInfo = rewardedAd.responseInfo.loadedAdapterResponseInfo
         // Each source detail is null when no loaded adapter response info is present.
         val sourceInstanceId = responseInfo?.adSourceInstanceId
