@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.Lifecycle
@@ -29,15 +28,16 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.chat.SelectProfileImageManager
 import com.evnetra.welnezo.utils.clearMainActivityState
-import com.evnetra.welnezo.utils.mobileAdsState
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
 import com.evnetra.welnezo.webview.compose.WebViewScreen
 import com.evnetra.welnezo.webview.compose.RetryErrorScreen
 import solrizo.RewardAdEventParam
 import solrizo.RewardType
-import event.EventObserver
+import com.evnetra.welnezo.WelneZoApp
 import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.compose.runtime.remember
+import event.EventObserver
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -81,15 +81,13 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
                             }
 
                             is WebViewState.Data -> {
-                                // The loading state stays on until onReceivedTitle clears it.
+                                // The loading state stays on until onPageLoadComplete clears it.
                                 refreshMainActivity()
                                 WebViewScreen(
                                     paddingValues = innerPadding,
                                     webViewState = uiState,
                                     isDark = false,
                                     userAgent = "welnezo_android",
-                                    // Back presses go to the fragment's own back action, so the
-                                    // screen is never asked to go back.
                                     backEvent = remember { MutableSharedFlow<Unit>() },
                                     reloadEvent = viewModel.reloadEventsView,
                                     evaluateJavaScriptEvent = viewModel.scriptEventsView,
@@ -98,12 +96,10 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
                                         clearMainActivityState()
                                     },
                                     onReceivedError = {},
-                                    onFinish = {
-                                        Navigator.navigateWithArgs(findNavController(), null)
-                                    },
+                                    onFinish = backFunc(),
                                     bridge = Pair(
                                         "androidWelnezoWebViewApi",
-                                        createBridge()
+                                        webViewBridge()
                                     ),
                                     onShowImageChooser = { callback ->
                                         callback?.let { viewModel.showImageChooser(it) }
@@ -129,14 +125,17 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
      */
     abstract fun WebActionToolBar()
 
+    open fun backFunc(): () -> Unit = { Navigator.navigateWithArgs(findNavController(), null) }
+
+    override fun initView() {
+        observeUi()
+    }
+
     /**
      * bridge 데이터를 생성한다.
      * @return WebViewBridgeHandler
      */
-    abstract fun createBridge(): WB
-
-    // The observers are set up as the view is created, before initData.
-    override fun initView() = observeUi()
+    abstract fun webViewBridge(): WB
 
     open fun observeUi() {
         viewModel.navigationEventsView.observe(viewLifecycleOwner, EventObserver {
@@ -154,8 +153,7 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
                     selectProfileImageManager.selectImageFromGallery()
                 }
             )
-            // The pair holds the deep link first and whether the user is anonymous second, which lets
-            // the login link through.
+            // The pair holds the deep link first and whether the user is anonymous second.
             deepLinkEventsView.observe(viewLifecycleOwner, EventObserver {
                 Navigator.navigateByDeepLink(
                     findNavController(),
@@ -170,7 +168,7 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
 /**
  * 보상형 광고를 불러와 보여준다.
  */
-    fun loadRewardedAd(
+    fun showRewardAdFromWebView(
         adId: String,
         callbackId: String,
         adsGaParams: NavigationEvent.AdsGaParams?
@@ -210,7 +208,7 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
 
         // When the Mobile Ads SDK is not initialized, no load is attempted. The exception is
         // logged and recorded, and failure is reported for this callbackId.
-        if (!mobileAdsState().isInitialized) {
+        if ((activity?.application as? WelneZoApp)?.adsInitialized != true) {
             with(
                 WelneZoException.BlockedLoadRewardedAdException(
                     "MobileAds initialize failed in ${javaClass.simpleName}."

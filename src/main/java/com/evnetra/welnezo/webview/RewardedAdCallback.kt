@@ -4,6 +4,7 @@ import solrizo.RewardAdEventParam
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
+import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
 import com.evnetra.welnezo.utils.mediaUrl
 import timber.log.Timber
 

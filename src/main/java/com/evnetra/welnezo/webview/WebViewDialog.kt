@@ -1,7 +1,6 @@
 package com.evnetra.welnezo.webview
 
 import android.os.Bundle
-import com.evnetra.app.architecture.base.compose.BaseFullscreenDialogFragment
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -11,26 +10,23 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.evnetra.app.architecture.base.compose.BaseFullscreenDialogFragment
 import com.evnetra.welnezo.MainViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.evnetra.welnezo.navigation.Navigator
-import com.evnetra.welnezo.webview.bridge.WebViewBridgeEventImpl
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
 import com.evnetra.welnezo.webview.compose.RetryErrorScreen
 import com.evnetra.welnezo.webview.compose.WebViewScreen
-import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * Dialog that shows a single web page. It needs a non-null url before initView runs, or it
+ * Dialog that shows a single web page. It needs a non-null url before dismissIfInvalid runs, or it
  * closes itself.
  */
 class WebViewDialog : BaseFullscreenDialogFragment<BaseWebViewViewModel>() {
     var url: String? = null
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    // Built by the activity's Hilt view-model factory.
-    override val viewModel: BaseWebViewViewModel by viewModels(
-        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
-    )
+    override val viewModel: BaseWebViewViewModel by viewModels()
 
     /**
      * A null url dismisses the dialog. Otherwise the url goes to the view model, which drives
@@ -84,7 +80,6 @@ class WebViewDialog : BaseFullscreenDialogFragment<BaseWebViewViewModel>() {
                                     webViewState = state,
                                     isDark = false,
                                     userAgent = "welnezo_android",
-                                    // The dialog takes no back presses into the page.
                                     backEvent = remember { MutableSharedFlow<Unit>() },
                                     reloadEvent = viewModel.reloadEventsView,
                                     evaluateJavaScriptEvent = viewModel.scriptEventsView,
@@ -95,20 +90,22 @@ class WebViewDialog : BaseFullscreenDialogFragment<BaseWebViewViewModel>() {
                                     },
                                     bridge = "androidWelnezoWebViewApi" to
                                             WebViewBridgeHandler(
-                                                WebViewBridgeEventImpl(
-                                                    activity = requireActivity(),
+                                                WebViewDialogBridge(
+                                                    dialog = this@WebViewDialog,
+                                                    fragmentActivity = requireActivity(),
                                                     navController = findNavController(),
                                                     onBack = {
                                                         mainViewModel.updateUser(false)
                                                     },
                                                     openWebView = { viewModel.setUrl(it) },
-                                                    showRewardAd = { _, _, _ -> },
+                                                    rewardAdCallback = { _, _, _ -> },
                                                     deepLinkHandler = viewModel::goToDeepLinkInApp,
-                                                    onPurchase = { _, _ -> }
+                                                    purchaseCallback = { _, _ -> }
                                                 )
                                             ),
                                     savedState = fixedScreenShotInfo,
-                                    onSaveState = { viewModel.saveWebViewState(it) }
+                                    onSaveState =
+                                    { viewModel.saveWebViewState(it) }
                                 )
                             }
 

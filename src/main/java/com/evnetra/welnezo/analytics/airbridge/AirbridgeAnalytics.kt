@@ -3,11 +3,13 @@ package com.evnetra.welnezo.analytics.airbridge
 import co.ab180.airbridge.Airbridge
 
 /**
- * Airbridge events that web pages report through the bridge.
+ * Airbridge events the app sends itself or forwards from its web pages.
  */
 object AirbridgeAnalytics {
 
-    /** Web page event names that are also forwarded to Airbridge. */
+    /**
+     * Event names that web pages may log through the bridge and that are also sent to Airbridge.
+     */
     enum class EventNamesFromWebView(val eventName: String) {
         END_CHAPTER("end_chapter"),
         VIEW_STORY_DETAIL("view_story_detail"),
@@ -15,9 +17,9 @@ object AirbridgeAnalytics {
     }
 
     /**
-     * Sends "start_chapter" labelled "<story>_<chapter>", the label the chat and novel screens use.
+     * Sends "start_chapter" labelled "<story>_<chapter>", as "end_chapter" is labelled.
      */
-    fun trackStartChapter(chapter: Int, storyName: String, action: String?) {
-        Airbridge.trackEvent("start_chapter", action, "${storyName}_$chapter", null, null, null)
+    fun trackStartChapter(chapter: Int, story: String, value: Number?) {
+        Airbridge.trackEvent("start_chapter", null, "${story}_$chapter", value, null, null)
     }
 }

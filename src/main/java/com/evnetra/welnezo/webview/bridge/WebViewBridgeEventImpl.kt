@@ -46,7 +46,7 @@ open class WebViewBridgeEventImpl(
      * run on the main thread, whatever thread calls in. The launch returns at once, so the caller
      * never waits for the action or sees its errors.
      */
-    fun onShare(shareLink: String) {
+    open fun onShare(shareLink: String) {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.shareLink(activity, shareLink)
         }
@@ -64,7 +64,7 @@ open class WebViewBridgeEventImpl(
         }
     }
 
-    fun goAdultCert() {
+    open fun goAdultCert() {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.navigateTo(navController, NavigationEvent.ToAdultCertification(R.id.navAdultCertification))
         }
@@ -110,7 +110,7 @@ open class WebViewBridgeEventImpl(
         CoroutineScope(Dispatchers.Main).launch {
             // Malformed or empty JSON that yields null becomes an empty array, so the event is
             // still logged, just without parameters.
-            val eventParams = params?.let { JsonMapper.toMap(it) }
+            val eventParams = JsonMapper.toMap(params)
                 ?.entries
                 ?.map { (key, value) -> key to value }
                 ?.toTypedArray()
@@ -151,20 +151,6 @@ open class WebViewBridgeEventImpl(
                     }
                 }
             }
-        }
-    }
-
-    override fun closeWebView() {
-        // Closing the web screen is the same back action as goBack.
-        goBack()
-    }
-
-    // No reload hook is passed to this bridge, so the request is only acknowledged.
-    override fun reload() {}
-
-    override fun openDeepLink(link: String) {
-        CoroutineScope(Dispatchers.Main).launch {
-            deepLinkHandler(link)
         }
     }
 
@@ -338,8 +324,7 @@ open class WebViewBridgeEventImpl(
 
     override fun showRewardedAd(adId: String, type: String?, adsGaParams: AdsGaParams?) {
         CoroutineScope(Dispatchers.Main).launch {
-            // A missing type is passed on as an empty string.
-            showRewardAd.invoke(adId, type ?: "", adsGaParams)
+            showRewardAd.invoke(adId, type.orEmpty(), adsGaParams)
         }
     }
 
@@ -361,7 +346,24 @@ open class WebViewBridgeEventImpl(
         }
     }
 
-    fun goLogin() {
+    override fun closeWebView() {
+        CoroutineScope(Dispatchers.Main).launch {
+            Navigator.navigateWithArgs(navController, null)
+        }
+    }
+
+    /**
+     * This bridge holds no page of its own to reload; screens that do override it.
+     */
+    override fun reload() {}
+
+    override fun openDeepLink(link: String) {
+        CoroutineScope(Dispatchers.Main).launch {
+            deepLinkHandler(link)
+        }
+    }
+
+    open fun goLogin() {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.navigateTo(
                 navController,

@@ -26,7 +26,6 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.chat.ChatSystemUtils
 import com.evnetra.welnezo.utils.getParcelableArgument
-import com.evnetra.welnezo.utils.mobileAdsState
 import com.evnetra.welnezo.utils.showToastResource
 import com.evnetra.welnezo.webview.bridge.WebAction
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
@@ -34,6 +33,7 @@ import event.EventObserver
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import com.evnetra.welnezo.WelneZoApp
 
 class StoryGamePlayFragment : StoryGamePlayFragmentBase<StoryGamePlayViewModel, WebViewBridgeHandler>() {
 
@@ -116,7 +116,7 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase<StoryGamePlayViewModel, 
                 }
                 // When checkInit is false, the load runs without checking MobileAds
                 // initialization.
-                if (!it.checkInit || mobileAdsState().isInitialized) {
+                if (!it.checkInit || (activity?.application as? WelneZoApp)?.adsInitialized == true) {
                     onAdLoaded()
                 } else {
                     val illegalStateException = WelneZoException.BlockedLoadRewardedAdException("MobileAds initialize failed in StoryGamePlayFragment.")
@@ -135,9 +135,9 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase<StoryGamePlayViewModel, 
     }
 
     /**
-     * Each call builds a new bridge with fresh callbacks.
+     * Each read builds a new bridge with fresh callbacks.
      */
-    override fun createBridge(): WebViewBridgeHandler {
+    override fun webViewBridge(): WebViewBridgeHandler {
             return StoryGamePlayBridge(
                 bridgeEvents = StoryGamePlayBridgeEvents(
                     fragment = this,
@@ -147,7 +147,7 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase<StoryGamePlayViewModel, 
                         mainViewModel.updateUser(false)
                     },
                     onUpdateUrl = viewModel::setUrl,
-                    onShowRewardedAd = this::loadRewardedAd,
+                    onShowRewardedAd = this::showRewardAdFromWebView,
                     onOpenDeepLink = viewModel::goToDeepLinkInApp,
                     onClickBuyButton = viewModel::onPurchase
                 )
@@ -157,8 +157,8 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase<StoryGamePlayViewModel, 
     /**
      * Back is handed to the page's own back function and not handled natively.
      */
-    override fun getOnBackPressed(): (() -> Unit)? =
-        { viewModel.executeScript("javascript:${WebAction.BACK_FROM_APP.value}()") }
+    override fun backFunc(): () -> Unit
+        = { viewModel.executeScript("javascript:${WebAction.BACK_FROM_APP.value}()") }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
@@ -175,12 +175,12 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase<StoryGamePlayViewModel, 
         // Full screen is exited first, and then the flag is set, while this screen is resumed.
         // onStop clears the flag.
         mainViewModel.exitFullScreen()
-        mainViewModel.setFullScreenFlag(true)
+        mainViewModel.fullScreen.value = true
     }
 
     override fun onStop() {
         super.onStop()
-        mainViewModel.setFullScreenFlag(false) // 플래그 해제
+        mainViewModel.fullScreen.value = false // 플래그 해제
     }
 
     private fun loadRewardedAd(

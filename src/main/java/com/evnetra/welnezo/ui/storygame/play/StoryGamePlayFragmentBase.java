@@ -12,11 +12,11 @@ import com.evnetra.welnezo.webview.BaseWebViewViewModel;
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.fragment.FragmentContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Attach hooks on this base give the fragment its context wrapper and run injection once per
@@ -65,8 +65,8 @@ public abstract class StoryGamePlayFragmentBase<VM extends BaseWebViewViewModel,
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class StoryGamePlayFragmentBase<VM extends BaseWebViewViewModel,
         final ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Fails if a wrapper already exists whose activity differs from this one, as happens when
         // an instance is kept and re-attached elsewhere.
-        Preconditions.checkState(
+        Preconditions.checkArgument(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -110,6 +110,6 @@ public abstract class StoryGamePlayFragmentBase<VM extends BaseWebViewViewModel,
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a fresh wrapper over the inflater on each call, not the
         // contextWrapper field.
-        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 }

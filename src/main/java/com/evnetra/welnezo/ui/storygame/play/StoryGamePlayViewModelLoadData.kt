@@ -2,11 +2,11 @@ package com.evnetra.welnezo.ui.storygame.play
 
 import quatatra.CategoryBase
 import quatatra.LabelKind
-import quatatra.joinLabels
 import ads.AdEvent
 import solrizo.RewardAdEventParam
 import solrizo.RewardType
 import androidx.lifecycle.viewModelScope
+import quatatra.joinLabels
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.navigation.NavigationEvent
 import event.Event2
@@ -28,8 +28,8 @@ internal fun StoryGamePlayViewModel.loadData(params: NavigationEvent.ToStoryGame
             // When the caller gave no ad location, this falls back to a play, story game, rewarded
             // ad location.
             val quataTraParam = adsGaParams?.quataTra ?: listOf(
-                CategoryBase.Play.instance,
-                CategoryBase.StoryGame,
+                CategoryBase.EpisodeStart.instance,
+                CategoryBase.StoryGame.instance,
                 LabelKind.Reward.instance
             ).joinLabels()
             val info = RewardAdEventParam(quataTraParam, admobType.adId, RewardType.FreeChapter(
