@@ -34,7 +34,6 @@ open class AdPopcornSSPBannerAd @JvmOverloads constructor(
         }
     }
 
-    /** Stops the banner's refresh; no ad is ever shown here, so there is nothing to stop. */
-    fun stopAd() {
-    }
+    /** Stops the banner's rotation; none runs here. */
+    fun stopAd() = Unit
 }
