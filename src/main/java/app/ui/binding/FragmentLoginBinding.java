@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evnetra.app.core.views.common.DefaultTextInputView;
 import com.evnetra.welnezo.R;
+import com.evnetra.welnezo.ui.birthdate.BirthDateSettingView;
 import com.google.android.material.button.MaterialButton;
 
 public final class FragmentLoginBinding implements ViewBinding {
@@ -30,16 +31,41 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final DefaultTextInputView findEmailInput;
 
+  @NonNull
+  public final MaterialButton signUpButton;
+
+  @NonNull
+  public final MaterialButton facebookLoginButton;
+
+  @NonNull
+  public final MaterialButton emailLoginButton;
+
+  @NonNull
+  public final MaterialButton findPasswordButton;
+
+  @NonNull
+  public final BirthDateSettingView birthDateView;
+
   public FragmentLoginBinding(@NonNull CoordinatorLayout rootView,
       @NonNull DefaultTextInputView loginEmailInput,
       @NonNull DefaultTextInputView passwordInput,
       @NonNull MaterialButton loginButton,
-      @NonNull DefaultTextInputView findEmailInput) {
+      @NonNull DefaultTextInputView findEmailInput,
+      @NonNull MaterialButton signUpButton,
+      @NonNull MaterialButton facebookLoginButton,
+      @NonNull MaterialButton emailLoginButton,
+      @NonNull MaterialButton findPasswordButton,
+      @NonNull BirthDateSettingView birthDateView) {
     this.rootView = rootView;
     this.loginEmailInput = loginEmailInput;
     this.passwordInput = passwordInput;
     this.loginButton = loginButton;
     this.findEmailInput = findEmailInput;
+    this.signUpButton = signUpButton;
+    this.facebookLoginButton = facebookLoginButton;
+    this.emailLoginButton = emailLoginButton;
+    this.findPasswordButton = findPasswordButton;
+    this.birthDateView = birthDateView;
   }
 
   @Override
@@ -85,8 +111,39 @@ public final class FragmentLoginBinding implements ViewBinding {
       if (findEmailInput == null) {
         break missingId;
       }
+
+      id = R.id.sign_up_button;
+      MaterialButton signUpButton = ViewBindings.findChildViewById(rootView, id);
+      if (signUpButton == null) {
+        break missingId;
+      }
+
+      id = R.id.facebook_login_button;
+      MaterialButton facebookLoginButton = ViewBindings.findChildViewById(rootView, id);
+      if (facebookLoginButton == null) {
+        break missingId;
+      }
+
+      id = R.id.email_login_button;
+      MaterialButton emailLoginButton = ViewBindings.findChildViewById(rootView, id);
+      if (emailLoginButton == null) {
+        break missingId;
+      }
+
+      id = R.id.find_password_button;
+      MaterialButton findPasswordButton = ViewBindings.findChildViewById(rootView, id);
+      if (findPasswordButton == null) {
+        break missingId;
+      }
+
+      id = R.id.birth_date_view;
+      BirthDateSettingView birthDateView = ViewBindings.findChildViewById(rootView, id);
+      if (birthDateView == null) {
+        break missingId;
+      }
       return new FragmentLoginBinding((CoordinatorLayout) rootView, loginEmailInput, passwordInput,
-          loginButton, findEmailInput);
+          loginButton, findEmailInput, signUpButton, facebookLoginButton, emailLoginButton,
+          findPasswordButton, birthDateView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -125,6 +125,16 @@ object Navigator {
         }
     }
 
+    /**
+     * Goes to the home tab, popping everything above it (the home tab itself is made anew).
+     */
+    fun navigatePopupToBottomHome(controller: NavController?, args: Bundle?) {
+        controller?.navigate(
+            R.id.mainBottomNavHome, args,
+            NavOptions.Builder().setPopUpTo(R.id.mainBottomNavHome, true).build()
+        )
+    }
+
     fun navigateTo(controller: NavController?, event: NavigationEvent) {
         if (controller == null) return
 

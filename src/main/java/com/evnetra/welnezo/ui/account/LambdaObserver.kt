@@ -6,13 +6,13 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class LambdaObserver (private val function: (t: Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
    override fun onChanged(value: Any?) = function.invoke(value)
-   override val functionDelegate: Function<*> get() = function
+   override fun getFunctionDelegate(): Function<*> = function
    /**
     * Wrappers around the same lambda compare equal, so a fresh wrapper matches a registered one.
     */
    override fun equals(other: Any?): Boolean {
       return other is Observer<*> && other is FunctionAdapter &&
-              function == other.functionDelegate
+              function == other.getFunctionDelegate()
    }
    override fun hashCode() = function.hashCode()
 }

@@ -167,6 +167,7 @@ class EmailVerifyFragment : EmailVerifyHiltBase() {
                     Navigator.navigateWithArgs(findNavController(), null)
                 }
                 is ErrorState.NormalError -> showToastResource(it.msg)
+                is ErrorState.NetworkError -> showToastResource(it.msg)
             }
         })
 

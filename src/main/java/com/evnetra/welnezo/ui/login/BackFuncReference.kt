@@ -12,12 +12,12 @@ internal class BackFuncReference(private val fragment: LoginFragment) : Function
   override fun invoke() {
     fragment.run {
       // 첫 번째 입력창에 포커스가 있는 경우
-      if (binding.firstInput.inputText.hasFocus()) {
-        binding.firstInput.releaseFocus(binding.firstInput.inputText)
+      if (loginBinding.loginEmailInput.inputText.hasFocus()) {
+        loginBinding.loginEmailInput.releaseFocus(loginBinding.loginEmailInput.inputText)
       }
       // 두 번째 입력창에 포커스가 있는 경우
-      else if (binding.secondInput.inputText.hasFocus()) {
-        binding.secondInput.releaseFocus(binding.secondInput.inputText)
+      else if (loginBinding.passwordInput.inputText.hasFocus()) {
+        loginBinding.passwordInput.releaseFocus(loginBinding.passwordInput.inputText)
       }
       // 빠져나가기 위해 누른 경우
       else {

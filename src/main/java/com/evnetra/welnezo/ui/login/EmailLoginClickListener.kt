@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.login
 
 import android.view.View
-import com.evnetra.welnezo.utils.isKoreanLocale
+import com.evnetra.welnezo.utils.isKorea
 import app.ui.binding.FragmentLoginBinding
 
 internal class EmailLoginClickListener(
@@ -15,13 +15,12 @@ internal class EmailLoginClickListener(
         when (option) {
             0 -> {
                 // Hides the keyboard for the focused view before the inputs are read.
-                fragment.hideKeyboard(fragment.binding.root.findFocus())
+                fragment.hideKeyboard(binding.root.findFocus())
                 val email = binding.loginEmailInput.text
                 val password = binding.passwordInput.text
-                // With no stored stayLoggedIn choice, a Korean locale defaults to staying logged
-                // in.
-                val stayLoggedIn = fragment.mainViewModel.stayLoggedIn ?: fragment.requireContext().isKoreanLocale()
-                fragment.viewModel.onClickLoginEmailLogin(email, password, stayLoggedIn)
+                // The user's language decides; with no user yet, the device locale does.
+                val isCurrentLanguageKorean = fragment.mainViewModel.isLanguageKorean() ?: fragment.requireContext().isKorea()
+                fragment.viewModel.onClickLoginEmailLogin(email, password, isCurrentLanguageKorean)
             }
             else -> {
                 // Clicks are ignored unless the view is enabled; a null view also does nothing.

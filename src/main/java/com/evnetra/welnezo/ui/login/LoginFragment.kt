@@ -27,13 +27,14 @@ import com.evnetra.welnezo.ui.terms.AgreementTermsDialog
 import com.evnetra.welnezo.ui.terms.ReAgreementTermsDialog
 import com.evnetra.welnezo.utils.clearMainActivityState
 import com.evnetra.welnezo.utils.getParcelableArgument
-import com.evnetra.welnezo.utils.isKoreanLocale
+import com.evnetra.welnezo.utils.isKorea
 import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastMessage
 import com.evnetra.welnezo.utils.showToastResource
 import com.facebook.CallbackManager
 import com.facebook.appevents.AppEventsLogger
 import dagger.hilt.android.AndroidEntryPoint
+import event.Event
 import event.EventObserver
 import kotlinx.coroutines.launch
 import solrizo.CommentAction
@@ -65,8 +66,11 @@ class LoginFragment : LoginBaseFragment<LoginViewModel, FragmentLoginBinding>() 
 
   val facebookCallback: Lazy<FacebookLoginCallback> = lazy {
     // The same last argument SsoLoginAction hands to loginWithSso.
-    FacebookLoginCallback(viewModel, mainViewModel.checkAdultCertificationFailed() ?: isKoreanLocale(requireContext()))
+    FacebookLoginCallback(viewModel, mainViewModel.isLanguageKorean() ?: requireContext().isKorea())
   }
+
+  /** The binding, for this screen's helper classes. */
+  internal val loginBinding: FragmentLoginBinding get() = binding
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLoginBinding =
     FragmentLoginBinding.inflate(inflater, container, false)
@@ -138,11 +142,11 @@ class LoginFragment : LoginBaseFragment<LoginViewModel, FragmentLoginBinding>() 
       })
 
       termsEvent.observe(viewLifecycleOwner, EventObserver {
-        Navigator.navigateUp(findNavController(), null)
+        Navigator.navigateWithArgs(findNavController(), null)
       })
 
       marketingEvent.observe(viewLifecycleOwner, EventObserver {
-        mainViewModel.postDateEvent(it)
+        mainViewModel.mutableIsMarketingValid.value = Event(it)
       })
 
       // A first SSO login made the account: same logging as the e-mail sign-up.

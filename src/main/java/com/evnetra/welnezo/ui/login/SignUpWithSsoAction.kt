@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.login
 
 import com.evnetra.welnezo.model.LoginScreen
-import com.evnetra.welnezo.utils.isKoreanLocale
+import com.evnetra.welnezo.utils.isKorea
 
 internal class SignUpWithSsoAction(private val fragment: LoginFragment, private val screen: LoginScreen) : ((String) -> Unit) {
   override fun invoke(birthYear: String) {
@@ -13,7 +13,7 @@ internal class SignUpWithSsoAction(private val fragment: LoginFragment, private 
         screen.marketing,
         birthYear,
         screen.acceptTermsEntity,
-        fragment.mainViewModel.checkAdultCertificationFailed() ?: isKoreanLocale(fragment.requireContext()),
+        fragment.mainViewModel.isLanguageKorean() ?: fragment.requireContext().isKorea(),
       )
   }
 }

@@ -46,12 +46,12 @@ class NickSettingFragment : HiltNickSettingFragment() {
     binding!!.run {
       toolbar.setOnBackClickListener {
         hideKeyboard(this@NickSettingFragment, binding!!.rootLayout.findFocus())
-        Navigator.navigateUp(NavHostFragment.findNavController(this@NickSettingFragment), null)
+        Navigator.navigateWithArgs(NavHostFragment.findNavController(this@NickSettingFragment), null)
       }
 
       toolbar.setupDoneButton(getString(R.string.common_screen_button_complete)) {
         hideKeyboard(this@NickSettingFragment, binding!!.rootLayout.findFocus())
-        // This only submits the typed text; leaving the screen is handled when navigateHomeEvent
+        // This only submits the typed text; leaving the screen is handled when nickUpdated
         // fires.
         mainViewModel.updateNick(inputView.text)
       }
@@ -77,10 +77,10 @@ class NickSettingFragment : HiltNickSettingFragment() {
 
       // Like the back action, this hides the keyboard before navigating up, so it does not stay
       // open on the previous screen.
-      navigateHomeEvent.observe(viewLifecycleOwner, EventObserver {
+      nickUpdated.observe(viewLifecycleOwner, EventObserver {
         binding!!.run {
           hideKeyboard(this@NickSettingFragment, rootLayout.findFocus())
-          Navigator.navigateUp(NavHostFragment.findNavController(this@NickSettingFragment), null)
+          Navigator.navigateWithArgs(NavHostFragment.findNavController(this@NickSettingFragment), null)
         }
       })
     }

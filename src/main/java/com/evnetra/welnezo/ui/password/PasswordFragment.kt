@@ -57,11 +57,11 @@ class PasswordFragment : HiltPasswordFragment() {
 
         // The keyboard is hidden before navigating away, while the focused view is still attached;
         // the edit is logged after navigation.
-        mainViewModel.mainFragmentNav.observe(viewLifecycleOwner, EventObserver { _: Unit ->
+        mainViewModel.passwordUpdated.observe(viewLifecycleOwner, EventObserver { _: Unit ->
             hideKeyboard(binding!!.rootView.findFocus())
             Navigator.navigateWithArgs(
                 findNavController(),
-                args = null
+                store = null
             )
             AnalyticsLogger.logEvent("edit_password")
         })
@@ -98,7 +98,7 @@ class PasswordFragment : HiltPasswordFragment() {
                     hideKeyboard(binding!!.rootView.findFocus())
                     Navigator.navigateWithArgs(
                         findNavController(),
-                        args = null
+                        store = null
                     )
                 }
             )

@@ -48,8 +48,9 @@ import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
 import theme.themed
 import com.evnetra.welnezo.R
+import app.request2.UserEndingQuery
 
-class PlayerReportDialog : HiltPlayerReportDialog() {
+class PlayerReportDialog : HiltPlayerReportDialog<BaseViewModel>() {
     data class ReportParams(val userId: Int, val endingId: Int, val userHasEndingId: Int)
 
     override val viewModel: BaseViewModel by viewModels<PlayerReportViewModel>()
@@ -72,7 +73,7 @@ class PlayerReportDialog : HiltPlayerReportDialog() {
     override fun initView() {
         // reportParams must be assigned before the view is initialised; a null value is passed to
         // load unchanged.
-        reportViewModel.load(reportParams)
+        reportViewModel.load(reportParams?.let { UserEndingQuery.Param(it.userId, it.userHasEndingId) })
     }
 
     override fun initViewModel() {

@@ -9,6 +9,9 @@ import com.evnetra.welnezo.usecase.entities.PlayerReportEntity
 import com.evnetra.welnezo.usecase.impl.PlayerReportUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
 import ui.base.DisposableViewModel
+import app.request2.UserEndingQuery
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class PlayerReportViewModel(
         val schedulerProvider: FlowSource,
@@ -30,4 +33,14 @@ class PlayerReportViewModel(
     val dialogEvent: LiveData<Event2<Unit>> = mutableDialogEvent
 
     val mutableLoadState = MutableLiveData<Event2<ErrorState>>()
+
+    /** Loads the report of the given ending; without params there is nothing to load. */
+    fun load(params: UserEndingQuery.Param?) {
+        params ?: return
+        useCase(params)
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(onError = PlayerReportViewModelLoad2(this), onNext = PlayerReportViewModelLoad3(this))
+            .addTo(disposables)
+    }
 }

@@ -162,7 +162,7 @@ internal class SettingFragment : BaseSettingFragment<SettingViewModel, MenuScree
     override fun initViews() {
         with(binding) {
             toolbar.apply {
-                setBackClickListener {
+                setOnBackClickListener {
                     // Back navigation passes no arguments.
                     Navigator.navigateWithArgs(findNavController(), null)
                 }
@@ -192,7 +192,7 @@ internal class SettingFragment : BaseSettingFragment<SettingViewModel, MenuScree
                 // The switch value is both saved through configUseCase and written into
                 // loadingState.
                 setOnCheckedChangeListener {
-                    getViewModel().configUseCase.setVibration(it)
+                    getViewModel().configUseCase.setSwipeEnabled(it)
                     getViewModel().loadingState.value = it
                 }
             }
@@ -205,7 +205,7 @@ internal class SettingFragment : BaseSettingFragment<SettingViewModel, MenuScree
                 titleView.text = "국가 설정 (Tester)"
                 setMenuClickListener {
                     getViewModel().apply {
-                        val currentCountry = configUseCase.getCountry()
+                        val currentCountry = configUseCase.getCountryCode()
                         // This is non-null only when the stored country is one of the three listed
                         // locales.
                         val selectedCountry =

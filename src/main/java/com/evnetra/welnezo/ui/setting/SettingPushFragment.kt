@@ -66,7 +66,7 @@ class SettingPushFragment : BaseSettingPushFragment<SettingPushViewModel, Compos
         pushViewModel.events.observe(viewLifecycleOwner, EventObserver {
             // Set before each request so that a grant during this request enables all push.
             permissionManager.onGranted = {
-                mainViewModel.enableAllPush()
+                mainViewModel.turnOnAllPush()
             }
             permissionManager.requestNotificationPermission {
                 mainViewModel.refreshConfig()

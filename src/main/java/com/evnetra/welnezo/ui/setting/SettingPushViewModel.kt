@@ -28,9 +28,9 @@ class SettingPushViewModel(
     internal val mutableEvents = MutableLiveData<Event<Unit>>()
     val events: LiveData<Event<Unit>> = mutableEvents
 
-    val refreshState = MutableLiveData<Any>()
+    val refreshState = MutableLiveData<User?>()
 
-    private var collectJob: AnalyticsLogger? = AnalyticsLogger
+    internal var collector: AnalyticsLogger? = AnalyticsLogger
 
     init {
         // Keeps the push settings in sync with the cached user.
@@ -47,7 +47,7 @@ class SettingPushViewModel(
     }
 
     override fun onCleared() {
-        collectJob = null
+        collector = null
     }
 
 }

@@ -24,7 +24,7 @@ import com.evnetra.welnezo.model.SignUpValid
 import com.evnetra.welnezo.model.User
 import com.evnetra.welnezo.model.UserUpdate
 import com.evnetra.welnezo.navigation.NavigationEvent
-import com.evnetra.welnezo.navigation.navigateTo
+import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.navigation.navigateWithArgs
 import com.evnetra.welnezo.utils.hideLoading
 import com.evnetra.welnezo.utils.showLoading
@@ -375,7 +375,8 @@ class SignUpFragment : BaseSignUpFragment() {
 
                     // The new user's email goes to the verification screen as a navigation
                     // argument.
-                    findNavController().navigateTo(
+                    Navigator.navigateTo(
+                        findNavController(),
                         NavigationEvent.ToEmailVerify(R.id.action_navSignUp_to_navEmailVerify, email)
                     )
                 }

@@ -49,6 +49,9 @@ class AgreementTermsViewModel(
     private val errorEvents = MutableSharedFlow<ErrorState>()
     val errorFlow = errorEvents.asSharedFlow()
 
+    private val dismissEvents = MutableSharedFlow<Unit>()
+    val dismissEvent = dismissEvents.asSharedFlow()
+
     /**
      * Each call starts a new collection; earlier ones are not cancelled.
      */

@@ -67,6 +67,11 @@ class DefaultTextInputView @JvmOverloads constructor(
 
     fun setErrorText(message: String) = showError(message)
 
+    /** Re-runs the valid callback for the current text. */
+    fun refreshState() {
+        isValid = text.isNotEmpty()
+    }
+
     /** Empties the field and hides the error line. */
     fun resetInput() {
         inputText.setText("")

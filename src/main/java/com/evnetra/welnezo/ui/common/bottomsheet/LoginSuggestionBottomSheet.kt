@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.evnetra.welnezo.R
-import databinding.LoginSuggestionBinding
+import app.ui.binding.LoginSuggestionBinding
 
 /**
  * Two-button sheet. Each callback receives this sheet, and both default to no-ops, so either may

@@ -38,6 +38,16 @@ fun CommonButton(
     )
 }
 
+/** The default-coloured button, as wide as its text. */
+@Composable
+fun WrapCommonButton(
+    text: String,
+    enable: Boolean = true,
+    onClick: () -> Unit,
+) {
+    ColoredButton(text = text, enabled = enable, onClick = onClick)
+}
+
 /** A button of the given colours (the defaults where null), sized by [modifier]. */
 @Composable
 fun ColoredButton(

@@ -87,5 +87,6 @@ enum class ScreenCoverConfig(
     HISTORY_FAVORITE_SECTION("", false, false),
     CHALLENGE("도전스토리", false, false),
     SEARCH("검색", false, false),
+    PROFILE("프로필", false, false),
     CHAT_FINISH_CHAPTER_RECOMMEND_SECTION("", false, false),
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.evnetra.welnezo.R
 
-import text.StringSource
+import text.TextResource
 
 class AuthorProfileElementView constructor(
   context: Context, attrs: AttributeSet?,
@@ -26,8 +26,8 @@ class AuthorProfileElementView constructor(
 
   fun setElementData(imageRes: Int, @StringRes textRes: Int, count: Int) {
     imageView.setImageResource(imageRes)
-    textView.text = StringSource(
-      resId = textRes
+    textView.text = TextResource.ResourceText(
+      textRes
     ).resolve(context)
     // Negative counts also fall here and are shown unchanged.
     if (count < 1000) {

@@ -248,7 +248,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
             setContent {
                 // The LiveData is read as a Flow. The initial value of false keeps the mark hidden
                 // until the first real value arrives.
-                val notificationMark by mainViewModel.notificationMark.asFlow().collectAsState(initial = false)
+                val notificationMark by mainViewModel.hasPurchaseLive.asFlow().collectAsState(initial = false)
                 Scaffold(
                     topBar = {
                         ActionToolbar(
@@ -269,7 +269,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                             Event2(
                                                 NavigationEvent.ToNotification(
                                                     R.id.navNotification,
-                                                    ScreenCoverConfig.PROFILE.value(),
+                                                    ScreenCoverConfig.PROFILE.sectionGaParam,
                                                     mainViewModel.hasNotificationMark(),
                                                 ),
                                             ),
@@ -385,7 +385,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                                 Event2(
                                                                     NavigationEvent.ToMoreStories(
                                                                         R.id.navMoreStories,
-                                                                        HomeListSection.Reading.key(),
+                                                                        HomeListSection.Reading.sectionId,
                                                                         if (item.userName != null) {
                                                                             // Fragment.getString needs an attached fragment and
                                                                             // throws once the fragment is detached, so this
@@ -394,7 +394,7 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                                         } else {
                                                                             getString(R.string.home_screen_title_player_reading_story)
                                                                         },
-                                                                        ScreenCoverConfig.HOME_MAIN_TAB_READING_SECTION.value(),
+                                                                        ScreenCoverConfig.HOME_MAIN_TAB_READING_SECTION.sectionGaParam,
                                                                     ),
                                                                 ),
                                                             )
@@ -409,13 +409,13 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                                                                 Event2(
                                                                     NavigationEvent.ToMoreStories(
                                                                         R.id.navMoreStories,
-                                                                        HomeListSection.Favorite.key(),
+                                                                        HomeListSection.Favorite.sectionId,
                                                                         if (item.userName != null) {
                                                                             getString(R.string.home_screen_title_stories_username_liked, item.userName)
                                                                         } else {
                                                                             getString(R.string.home_screen_title_stories_you_liked)
                                                                         },
-                                                                        ScreenCoverConfig.HOME_MAIN_TAB_FAVORITE_SECTION.value(),
+                                                                        ScreenCoverConfig.HOME_MAIN_TAB_FAVORITE_SECTION.sectionGaParam,
                                                                     ),
                                                                 ),
                                                             )
