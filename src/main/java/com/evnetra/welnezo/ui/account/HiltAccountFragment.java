@@ -64,7 +64,7 @@ public abstract class HiltAccountFragment extends BaseFragment implements Genera
     public final void createContextWrapper() {
         // Built once; later calls keep the wrapper around the first base context.
         if (this.mContextWrapper == null) {
-            this.mContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.mContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.mDisableGetContextFix = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -81,7 +81,7 @@ public abstract class HiltAccountFragment extends BaseFragment implements Genera
         // Cloning with a wrapper lets views inflated here reach this fragment through their
         // context; a new wrapper is made on each call.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -76,7 +76,7 @@ public abstract class EmailVerifyHiltBase extends BaseFragment implements Genera
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
             hasCustomContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -94,7 +94,7 @@ public abstract class EmailVerifyHiltBase extends BaseFragment implements Genera
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+        return original.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override

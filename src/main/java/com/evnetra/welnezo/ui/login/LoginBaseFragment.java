@@ -63,7 +63,7 @@ public abstract class LoginBaseFragment<VM extends BaseViewModel, B extends View
         // Built once from the context present at first attach; later attaches keep the same
         // wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.isWrappedContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -88,7 +88,7 @@ public abstract class LoginBaseFragment<VM extends BaseViewModel, B extends View
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each inflater gets a fresh wrapper, so inflated views see a context tied to this
         // fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

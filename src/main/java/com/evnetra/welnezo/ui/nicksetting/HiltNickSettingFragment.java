@@ -64,7 +64,7 @@ public abstract class HiltNickSettingFragment extends BaseFragment implements Ge
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // isHiltContext changes only here, when the wrapper is first created.
       isHiltContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
     }
@@ -84,7 +84,7 @@ public abstract class HiltNickSettingFragment extends BaseFragment implements Ge
     @Override
     public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     // 엑티비티 컨텍스트를 래핑한 컨텍스트를 생성합니다,

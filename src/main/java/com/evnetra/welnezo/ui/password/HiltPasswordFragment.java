@@ -53,7 +53,7 @@ public abstract class HiltPasswordFragment extends BaseFragment implements Gener
     // Created only once, so getContext afterwards returns this same wrapper.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
       hasHiltContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
     }
   }
@@ -90,7 +90,7 @@ public abstract class HiltPasswordFragment extends BaseFragment implements Gener
     LayoutInflater inflater =  super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context wrapper bound to this fragment.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -57,7 +57,7 @@ public abstract class HiltPlayerReportDialog<VM extends BaseViewModel> extends B
     // Only the first call builds the wrapper, and later calls keep that instance.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
       hasHiltContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
     }
   }
@@ -97,7 +97,7 @@ public abstract class HiltPlayerReportDialog<VM extends BaseViewModel> extends B
     LayoutInflater inflater =  super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater gives inflated views a context tied to this dialog.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -60,7 +60,7 @@ public abstract class BaseSettingPushFragment<VM extends BaseViewModel, B extend
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             // Built once from the first host context; later attaches reuse it.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -86,7 +86,7 @@ public abstract class BaseSettingPushFragment<VM extends BaseViewModel, B extend
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper pointing back to this fragment.
-        return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+        return result.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override

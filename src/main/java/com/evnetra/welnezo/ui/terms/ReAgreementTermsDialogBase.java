@@ -64,7 +64,7 @@ public abstract class ReAgreementTermsDialogBase<VM extends BaseViewModel> exten
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -107,6 +107,6 @@ public abstract class ReAgreementTermsDialogBase<VM extends BaseViewModel> exten
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a new wrapper around the inflater on every call.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

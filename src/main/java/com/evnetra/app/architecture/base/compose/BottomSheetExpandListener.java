@@ -15,7 +15,6 @@ import com.evnetra.welnezo.R;
 public final class BottomSheetExpandListener implements DialogInterface.OnShowListener {
 	@Override
 	public final void onShow(DialogInterface dialog) {
-		int defaultIndex = BaseBottomSheetDialogFragment.DEFAULT_INDEX;
 		AppCompatDialog bottomSheetDialog;
 		if (dialog instanceof BottomSheetDialog) {
 			bottomSheetDialog = (BottomSheetDialog) dialog;

@@ -61,7 +61,7 @@ public abstract class HiltAdultCertificationFragment<VM extends BaseViewModel> e
     public final void createContextWrapper() {
         // The wrapper and flag are fixed by the first base context seen.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasContextWrapper = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -82,7 +82,7 @@ public abstract class HiltAdultCertificationFragment<VM extends BaseViewModel> e
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper around this fragment is used for each inflater clone.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

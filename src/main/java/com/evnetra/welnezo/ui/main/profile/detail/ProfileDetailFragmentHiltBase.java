@@ -72,7 +72,7 @@ public abstract class ProfileDetailFragmentHiltBase extends BaseFragment impleme
     public final void initContextWrapper() {
         // Built once, then reused across attaches.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             isHiltContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -88,7 +88,7 @@ public abstract class ProfileDetailFragmentHiltBase extends BaseFragment impleme
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
