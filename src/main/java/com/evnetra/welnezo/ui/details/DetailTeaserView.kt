@@ -26,20 +26,20 @@ class DetailTeaserView(context: Context, attrs: AttributeSet? = null) : CommonTe
     private var autoPlay: Boolean? = null
 
     init {
-        // Inflating must run before initViews, since the overridden views are lazy findViewById
+        // Inflating must run before initListeners, since the overridden views are lazy findViewById
         // lookups.
         inflate(context, R.layout.detail_teaser_view, this)
         setBackgroundColor(Color.BLACK)
-        initViews()
+        initListeners()
     }
 
-    fun load(uri: Uri?, thumbnailUrl: String?, reciprocalMethod: (state: State, canPause: Boolean, currentPosition: Int)->Unit) {
-        setOnCurrentStateListener(reciprocalMethod)
+    fun load(uri: Uri?, thumbnailUrl: String?, reciprocalMethod: ((state: State, canPause: Boolean, currentPosition: Int)->Unit)?) {
+        onCurrentStateListener = reciprocalMethod
 
         if (thumbnailUrl != null) {
             Glide.with(thumbnailView)
                 .load(thumbnailUrl)
-                .H(GlideRequestOptions.defaultOptions())
+                .apply(GlideRequestOptions.defaultOptions())
                 .into(thumbnailView)
         }
 

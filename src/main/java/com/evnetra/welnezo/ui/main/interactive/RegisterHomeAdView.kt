@@ -11,6 +11,6 @@ class RegisterHomeAdView(
     override fun invoke(ad: ComposeDirectAdBannerView, index: Int) {
         // The key is HOME's string form followed by index, so each home slot gets its own entry,
         // and the same index replaces the old view.
-        adViewMap["" + UgcTabItem.HomeTab.HOME + index] = ad
+        adViewMap["" + UgcTabItem.HomeTab + index] = ad
     }
 }

@@ -110,7 +110,7 @@ class UgcFragment : UgcFragmentHiltBase<UgcViewModel>() {
                         }
                     // This is -1 when currentPlayType is not among the values.
                     selectedIndex = values.indexOf(currentPlayType)
-                    onItemClick = { index ->
+                    onClick = { index ->
                         values.getOrNull(index)?.let {
                             viewModel.changePlayType(it)
                         }

@@ -57,7 +57,7 @@ internal class MainTabDirectAdItem(
             composer.endReplaceableGroup()
             // The key is the string form of HOME followed by index, so index 3 appends "3". A
             // missing entry passes a null adView.
-            val adView = adViewMap["${UgcTabItem.HomeTab.HOME}${index}"]
+            val adView = adViewMap["${UgcTabItem.HomeTab}${index}"]
             // Remembered view creation callback, rebuilt when the callback or the index changes
             composer.startReplaceableGroup(-2118798165)
             // Using `or` instead of `||` makes both changed() checks run and record their values

@@ -49,7 +49,7 @@ fun LazyItemScope.DirectAdBannerItem(
         adPopcornType = adPopcornType,
         directAd = (item as HomeSectionItem.DirectAdBanner).directAd,
         onClick = onClickDirectAd,
-        adView = adViewMap["${UgcTabItem.HomeTab.HOME}${index}"],
+        adView = adViewMap["${UgcTabItem.HomeTab}${index}"],
         onCreateAdView = remember(onCreateAdView, index) { { view: ComposeDirectAdBannerView -> onCreateAdView(view, index) } },
     )
 }

@@ -6,5 +6,5 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
  * A suspend function, so it must be called from a coroutine or another suspend function.
  */
 internal suspend fun scrollToTop(listState: LazyGridState) {
-        listState.g(0, 0)
+        listState.scrollToItem(0, 0)
         }

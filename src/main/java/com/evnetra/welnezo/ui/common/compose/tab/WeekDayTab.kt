@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.evnetra.welnezo.model.home.WeekdayTab
+import com.evnetra.welnezo.model.home.label
 import theme.AppColors
 import theme.AppTypography
 
@@ -48,7 +49,7 @@ fun ByDayTabItem(tabModel: WeekdayTab, isSelected: Boolean, onclick: (WeekdayTab
                 )
                 .align(Alignment.Center)
         ) {
-            val dayText = tabModel.label.asString(context)
+            val dayText = tabModel.label()
             Text(
                 text = dayText,
                 modifier = Modifier.align(Alignment.Center),

@@ -25,7 +25,7 @@ import coil.request.ImageRequest
 
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
-import history.CollectionCover
+import app.ui.history.HistoryCollectionCover as CollectionCover
 
 import com.evnetra.app.ui.compose.component.etc.ColumnMarginSpacer
 import com.evnetra.welnezo.R
@@ -98,7 +98,7 @@ fun HistoryCollectionCover(
             }
             ColumnMarginSpacer(2.dp)
             Text(
-                text = cover.label.text(context),
+                text = cover.label.getText(context),
                 color = DetailDefaults.labelColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

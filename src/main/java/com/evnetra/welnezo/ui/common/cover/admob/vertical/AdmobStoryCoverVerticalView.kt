@@ -86,7 +86,7 @@ abstract class AdmobStoryCoverVerticalView @JvmOverloads constructor(
     fun bindNativeAd(nativeAd: NativeAd) {
         applyLayoutParams()
         loadingLottie.visibility = View.GONE
-        mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+        mediaView.imageScaleType = ImageView.ScaleType.CENTER_CROP
         // Asset views are assigned before setNativeAd so the ad SDK knows which view shows which
         // asset.
         nativeAdView.headlineView = titleTextView

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.evnetra.welnezo.model.home.WeekdayTab
+import com.evnetra.welnezo.model.home.label
 import app.theme.ColorPalette
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
@@ -34,7 +35,7 @@ public fun WeekdayCoverBadge(
         // Setting an explicit color overrides any color inside the badge style. Only horizontal
         // padding is added, so the height follows the text line.
         Text(
-            text = weekday.displayText().asString(context),
+            text = weekday.label(),
             color = ColorPalette.tertiaryColor,
             style = TypographyTokens.themed(TypographyTokens.badge),
             modifier = Modifier.padding(horizontal = 3.5.dp)
