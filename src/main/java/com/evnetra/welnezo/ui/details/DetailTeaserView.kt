@@ -26,7 +26,7 @@ class DetailTeaserView(context: Context, attrs: AttributeSet? = null) : CommonTe
     private var autoPlay: Boolean? = null
 
     init {
-        // Inflating must run before initViews, since the overridden views are lazy findViewById
+        // Inflating must run before initListeners, since the overridden views are lazy findViewById
         // lookups.
         inflate(context, R.layout.detail_teaser_view, this)
         setBackgroundColor(Color.BLACK)
