@@ -2,17 +2,17 @@ package com.evnetra.welnezo.ui.novel;
 
 import com.evnetra.app.architecture.base.compose.BaseDialogFragment;
 import app.fragment.FragmentContextFix;
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import factory.DefaultViewModelFactoryHelper;
-import util.Preconditions2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import ui.base.BaseViewModel;
 
 /**
  * Base for the sprint-mode dialog. It creates its Hilt component lazily and injects once on
  * attach.
  */
-public abstract class HiltSprintModeDialogBase<VM extends BaseViewModel> extends BaseDialogFragment<VM> implements GeneratedComponentHolder {
+public abstract class HiltSprintModeDialogBase<VM extends BaseViewModel> extends BaseDialogFragment<VM> implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -48,13 +48,13 @@ public abstract class HiltSprintModeDialogBase<VM extends BaseViewModel> extends
     @Override 
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so this dialog's view models can receive Hilt bindings.
-        return DefaultViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         // The wrapper and isHiltContext are set together once and not rebuilt.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             isHiltContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -79,7 +79,7 @@ public abstract class HiltSprintModeDialogBase<VM extends BaseViewModel> extends
     public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by the dialog get a context that wraps this fragment.
-        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     // 엑티비티 컨텍스트를 래핑한 컨텍스트를 생성합니다,
@@ -90,7 +90,7 @@ public abstract class HiltSprintModeDialogBase<VM extends BaseViewModel> extends
 
         // Checked before ensureContextWrapper, so it tests the wrapper from a previous attach.
         // Attaching to a different activity fails with this message.
-        Preconditions2.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
