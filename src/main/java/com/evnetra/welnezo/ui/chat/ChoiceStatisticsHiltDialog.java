@@ -51,7 +51,7 @@ public abstract class ChoiceStatisticsHiltDialog<VM extends BaseViewModel> exten
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextFixDisabled = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -91,7 +91,7 @@ public abstract class ChoiceStatisticsHiltDialog<VM extends BaseViewModel> exten
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the inflater anew, so inflated views resolve against this dialog.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

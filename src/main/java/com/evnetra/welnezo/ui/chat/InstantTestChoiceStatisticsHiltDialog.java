@@ -51,7 +51,7 @@ public abstract class InstantTestChoiceStatisticsHiltDialog<VM extends BaseViewM
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextFixDisabled = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -90,7 +90,7 @@ public abstract class InstantTestChoiceStatisticsHiltDialog<VM extends BaseViewM
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A new wrapper is built per call, so inflated views get a context bound to this dialog.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

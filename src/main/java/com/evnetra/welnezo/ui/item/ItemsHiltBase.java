@@ -70,7 +70,7 @@ public abstract class ItemsHiltBase<VM extends ItemsBaseViewModel> extends BaseI
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
             hasCustomContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -98,7 +98,7 @@ public abstract class ItemsHiltBase<VM extends ItemsBaseViewModel> extends BaseI
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+        return original.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override

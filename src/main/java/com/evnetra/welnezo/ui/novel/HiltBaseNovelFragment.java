@@ -1,15 +1,15 @@
 package com.evnetra.welnezo.ui.novel;
 
 import app.fragment.FragmentContextFix;
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import factory.DefaultViewModelFactoryHelper;
-import util.Preconditions2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for novel screens. It adds lazy Hilt component creation and one-time injection on attach.
  */
-public abstract class HiltBaseNovelFragment<T extends BaseNovelViewModel> extends BaseNovelFragment<T> implements GeneratedComponentHolder {
+public abstract class HiltBaseNovelFragment<T extends BaseNovelViewModel> extends BaseNovelFragment<T> implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -45,13 +45,13 @@ public abstract class HiltBaseNovelFragment<T extends BaseNovelViewModel> extend
     @Override 
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so view models here can receive Hilt bindings.
-        return DefaultViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         // Built once; isHiltContext is only set alongside it.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             isHiltContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -76,7 +76,7 @@ public abstract class HiltBaseNovelFragment<T extends BaseNovelViewModel> extend
     public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone gives inflated views a context bound to this fragment.
-        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     // 엑티비티 컨텍스트를 래핑한 컨텍스트를 생성합니다,
@@ -87,7 +87,7 @@ public abstract class HiltBaseNovelFragment<T extends BaseNovelViewModel> extend
 
         // Compares the wrapper from a prior attach with the new activity. A first attach has no
         // wrapper and passes.
-        Preconditions2.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {

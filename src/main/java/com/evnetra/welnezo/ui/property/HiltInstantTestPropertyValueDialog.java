@@ -70,7 +70,7 @@ public abstract class HiltInstantTestPropertyValueDialog<VM extends PropertyValu
     // Guarded so the wrapper and flag are fixed by the first call only.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
       hasHiltContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
     }
   }
@@ -94,7 +94,7 @@ public abstract class HiltInstantTestPropertyValueDialog<VM extends PropertyValu
     // Inflated views receive a context wrapper bound to this dialog, not the bare inflater
     // context.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -70,7 +70,7 @@ public abstract class HiltPropertyValueDialog<VM extends PropertyValueStateViewM
     // Wrapper and flag are set once; later calls leave them as they are.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
       hasHiltContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
     }
   }
@@ -93,7 +93,7 @@ public abstract class HiltPropertyValueDialog<VM extends PropertyValueStateViewM
     LayoutInflater inflater =  super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater gives inflated views a context bound to this dialog.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

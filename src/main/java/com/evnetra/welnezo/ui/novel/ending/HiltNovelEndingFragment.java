@@ -13,15 +13,15 @@ import com.evnetra.welnezo.ui.common.fragment.CommonFinishChapterViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import component.GeneratedComponentHolder;
-import check.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.fragment.FragmentContextFix;
-import factory.DefaultViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that supplies the component context and member injection for {@link NovelEndingFragment}.
  */
-public abstract class HiltNovelEndingFragment<VM extends CommonFinishChapterViewModel> extends CommonFinishChapterFragment<VM> implements GeneratedComponentHolder {
+public abstract class HiltNovelEndingFragment<VM extends CommonFinishChapterViewModel> extends CommonFinishChapterFragment<VM> implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean hasHiltContext;
@@ -58,7 +58,7 @@ public abstract class HiltNovelEndingFragment<VM extends CommonFinishChapterView
     // Built only once, so every later getContext call returns this same wrapper.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
       hasHiltContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
     }
   }
@@ -76,7 +76,7 @@ public abstract class HiltNovelEndingFragment<VM extends CommonFinishChapterView
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the inherited factory instead of replacing it.
-    return DefaultViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -97,14 +97,14 @@ public abstract class HiltNovelEndingFragment<VM extends CommonFinishChapterView
     LayoutInflater inflater =  super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context bound to this fragment.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Reattaching is allowed only to the activity behind the existing wrapper.
-    Preconditions2.checkState(componentContext == null
+    Preconditions.checkState(componentContext == null
         || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
