@@ -17,7 +17,7 @@ import app.ui.binding.EndingItemBinding
 import event.HolderEvent
 
 /**
- * to showing [EndingItem.Ending2]
+ * to showing [EndingItem.Ending]
  */
 class DetailEndingHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(view, holderEvent) {
     // ---- View Holder 전용 이벤트 핸들러 정의 ----
@@ -28,7 +28,7 @@ class DetailEndingHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHol
     private val binding = EndingItemBinding.bind(view)
 
     override fun bind(data: Any) {
-        data as EndingItem.Ending2
+        data as EndingItem.Ending
         // showPercent controls the rarity icon and description. Percent visibility follows
         // showArrivalRate, but its text is set only when showPercent is true and arrivalRate is
         // non-null.
@@ -79,19 +79,19 @@ class DetailEndingHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHol
             }
         }
 
-        binding.layout.setOnClickListener { holderEvent.onItemClick("0") }
+        binding.layout.setOnClickListener { (holderEvent as DetailEndingHolderEvents).onEndingClick() }
     }
 
-    class DetailEndingDiffCallback : DiffUtil.ItemCallback<EndingItem.Ending2>() {
+    class DetailEndingDiffCallback : DiffUtil.ItemCallback<EndingItem.Ending>() {
         /**
          * Full equality is used as identity, so any changed field is treated as a removal plus an
          * insertion rather than an update.
          */
-        override fun areItemsTheSame(oldItem: EndingItem.Ending2, newItem: EndingItem.Ending2): Boolean {
+        override fun areItemsTheSame(oldItem: EndingItem.Ending, newItem: EndingItem.Ending): Boolean {
             return oldItem == newItem
         }
 
-        override fun areContentsTheSame(oldItem: EndingItem.Ending2, newItem: EndingItem.Ending2): Boolean {
+        override fun areContentsTheSame(oldItem: EndingItem.Ending, newItem: EndingItem.Ending): Boolean {
             return oldItem == newItem
         }
     }

@@ -42,7 +42,7 @@ class DetailPreviewEndingHolder(
         binding.imgEndingLock.isVisible =
             endingItem.previewImageUrl.isNotBlank()
 
-        val title = endingItem.title
+        val title = endingItem.endingName
         // A null or blank title hides the view instead of leaving an empty line.
         if (!title.isNullOrBlank()) {
             binding.textEndingTitle.isVisible = true

@@ -70,7 +70,7 @@ class EndingHolder(
             // arrivalRate is widened to Double before it is formatted with the percent-unit
             // string.
             ending.arrivalRate?.toDouble()?.let {
-                binding.textRarityPercent.text = it.formatNumberWithPattern(
+                binding.textRarityPercent.text = formatNumberWithPattern(it,
                     binding.root.context,
                     R.string.common_screen_label_percent_unit
                 )

@@ -65,7 +65,7 @@ class EndingLockHolder(
                         }
                     }
                     endingLock.arrivalRate?.let { rate ->
-                        textRarityPercent.text = rate.toDouble().formatNumberWithPattern(
+                        textRarityPercent.text = formatNumberWithPattern(rate.toDouble(),
                             root.context,
                             R.string.common_screen_label_percent_unit,
                         )

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.model.home.HomeEntity
+import com.evnetra.welnezo.model.home.HomeItem
 import com.evnetra.welnezo.model.types.PlayType
 import event.HolderEvent
 import app.ui.binding.StoryItemHorizontalBinding
@@ -22,12 +22,12 @@ class MoreReadingStoryHorizontalHolder(view: View, holderEvent: HolderEvent) :
     private val binding = StoryItemHorizontalBinding.bind(view)
 
     /**
-     * Accepts only HomeEntity.ReadingStoryCover. onStoryClick runs on every bind, not on a tap, so
+     * Accepts only HomeItem.ReadingStoryCover. onStoryClick runs on every bind, not on a tap, so
      * it fires again each time this row is rebound. The tap lambdas read bindingAdapterPosition
      * when tapped, so they report the row's current position.
      */
     override fun bind(item: Any) {
-        val readingCover = item as HomeEntity.ReadingStoryCover
+        val readingCover = item as HomeItem.ReadingStoryCover
         val storyCover = readingCover.storyCover
         binding.storyItemHorizontalView.bind(
             storyCover = storyCover,
@@ -101,17 +101,17 @@ class MoreReadingStoryHorizontalHolder(view: View, holderEvent: HolderEvent) :
      * Rows match by storyId alone, so two entries sharing a storyId count as one item. Any other
      * difference seen by equals triggers a rebind.
      */
-    class ReadingStoryDiffCallback : DiffUtil.ItemCallback<HomeEntity.ReadingStoryCover>() {
+    class ReadingStoryDiffCallback : DiffUtil.ItemCallback<HomeItem.ReadingStoryCover>() {
         override fun areItemsTheSame(
-            oldItem: HomeEntity.ReadingStoryCover,
-            newItem: HomeEntity.ReadingStoryCover
+            oldItem: HomeItem.ReadingStoryCover,
+            newItem: HomeItem.ReadingStoryCover
         ): Boolean {
             return oldItem.storyCover.storyId == newItem.storyCover.storyId
         }
 
         override fun areContentsTheSame(
-            oldItem: HomeEntity.ReadingStoryCover,
-            newItem: HomeEntity.ReadingStoryCover
+            oldItem: HomeItem.ReadingStoryCover,
+            newItem: HomeItem.ReadingStoryCover
         ): Boolean {
             return oldItem == newItem
         }

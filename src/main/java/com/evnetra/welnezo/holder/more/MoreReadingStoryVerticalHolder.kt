@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.CoverSizeType
-import com.evnetra.welnezo.model.home.HomeEntity
+import com.evnetra.welnezo.model.home.HomeItem
 import com.evnetra.welnezo.model.types.PlayType
 import event.HolderEvent
 import app.ui.binding.DefaultStoryCoverBinding
@@ -22,11 +22,11 @@ class MoreReadingStoryVerticalHolder(view: View, holderEvent: HolderEvent) :
     private val binding = DefaultStoryCoverBinding.bind(view)
 
     /**
-     * Accepts only HomeEntity.ReadingStoryCover. onStoryClick runs on every bind, not on a tap, so
+     * Accepts only HomeItem.ReadingStoryCover. onStoryClick runs on every bind, not on a tap, so
      * it fires again each time this cell is rebound.
      */
     override fun bind(item: Any) {
-        val readingCover = item as HomeEntity.ReadingStoryCover
+        val readingCover = item as HomeItem.ReadingStoryCover
         val storyCover = readingCover.storyCover
         // Size is fixed to TripleRow. The play callback forwards the id the cover view passes back
         // rather than storyCover.storyId. Positions are read when tapped, not at bind time.
@@ -100,17 +100,17 @@ class MoreReadingStoryVerticalHolder(view: View, holderEvent: HolderEvent) :
      * Cells match by storyId alone, so duplicates of one storyId collapse into a single item. Any
      * other difference seen by equals triggers a rebind.
      */
-    class VerticalReadingStoryDiffCallback : DiffUtil.ItemCallback<HomeEntity.ReadingStoryCover>() {
+    class VerticalReadingStoryDiffCallback : DiffUtil.ItemCallback<HomeItem.ReadingStoryCover>() {
         override fun areItemsTheSame(
-            oldItem: HomeEntity.ReadingStoryCover,
-            newItem: HomeEntity.ReadingStoryCover
+            oldItem: HomeItem.ReadingStoryCover,
+            newItem: HomeItem.ReadingStoryCover
         ): Boolean {
             return oldItem.storyCover.storyId == newItem.storyCover.storyId
         }
 
         override fun areContentsTheSame(
-            oldItem: HomeEntity.ReadingStoryCover,
-            newItem: HomeEntity.ReadingStoryCover
+            oldItem: HomeItem.ReadingStoryCover,
+            newItem: HomeItem.ReadingStoryCover
         ): Boolean {
             return oldItem == newItem
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.model.home.HomeEntity
+import com.evnetra.welnezo.model.home.HomeItem
 import event.HolderEvent
 import app.ui.binding.AdmobNativeHorizontalBinding
 
@@ -20,7 +20,7 @@ class MoreStoryAdmobHorizontalStoryHolder(view: View, holderEvent: HolderEvent) 
      * it again. Otherwise a load starts and its result is stored on the item for later binds.
      */
     override fun bind(item: Any) {
-        val admobNative = item as HomeEntity.AdmobNative
+        val admobNative = item as HomeItem.AdmobNative
         admobNative.nativeAd?.let {
             binding.nativeStoryView.bindNativeAd(it)
         } ?: run {
@@ -35,7 +35,7 @@ class MoreStoryAdmobHorizontalStoryHolder(view: View, holderEvent: HolderEvent) 
                     admobNative.nativeAd = it
                     binding.nativeStoryView.bindNativeAd(it)
                 },
-                onAdOpened = {
+                onAdOpenedCallback = {
                     (holderEvent as AdmobStoryListener).onAdUnavailable(admobNative.analyticsSectionParam)
                 },
                 solriZoEventParam = admobNative.solriZoEventParam,
@@ -51,17 +51,17 @@ class MoreStoryAdmobHorizontalStoryHolder(view: View, holderEvent: HolderEvent) 
     /**
      * Both checks use equals, so an item counts as the same item only when its contents are equal.
      */
-    class AdmobStoryDiffCallback : DiffUtil.ItemCallback<HomeEntity.AdmobNative>() {
+    class AdmobStoryDiffCallback : DiffUtil.ItemCallback<HomeItem.AdmobNative>() {
         override fun areItemsTheSame(
-            oldItem: HomeEntity.AdmobNative,
-            newItem: HomeEntity.AdmobNative
+            oldItem: HomeItem.AdmobNative,
+            newItem: HomeItem.AdmobNative
         ): Boolean {
             return oldItem == newItem
         }
 
         override fun areContentsTheSame(
-            oldItem: HomeEntity.AdmobNative,
-            newItem: HomeEntity.AdmobNative
+            oldItem: HomeItem.AdmobNative,
+            newItem: HomeItem.AdmobNative
         ): Boolean {
             return oldItem == newItem
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.model.home.HomeEntity
+import com.evnetra.welnezo.model.home.HomeItem
 import app.ui.binding.AdmobStoryCoverGridBinding
 import event.HolderEvent
 
@@ -26,16 +26,16 @@ class MoreStoryAdmobVerticalStoryHolder(view: View, holderEvent: HolderEvent) : 
      * Only for lists of AdmobNative items, since any other type throws ClassCastException.
      * Identity and content both use equality.
      */
-    class AdmobStoryItemDiffCallback : DiffUtil.ItemCallback<Any>() {
-        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-            oldItem as HomeEntity.AdmobNative
-            newItem as HomeEntity.AdmobNative
+    class AdmobStoryItemDiffCallback : DiffUtil.ItemCallback<HomeItem>() {
+        override fun areContentsTheSame(oldItem: HomeItem, newItem: HomeItem): Boolean {
+            oldItem as HomeItem.AdmobNative
+            newItem as HomeItem.AdmobNative
             return (oldItem == newItem)
         }
 
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-            oldItem as HomeEntity.AdmobNative
-            newItem as HomeEntity.AdmobNative
+        override fun areItemsTheSame(oldItem: HomeItem, newItem: HomeItem): Boolean {
+            oldItem as HomeItem.AdmobNative
+            newItem as HomeItem.AdmobNative
             return (oldItem == newItem)
         }
     }
@@ -52,7 +52,7 @@ class MoreStoryAdmobVerticalStoryHolder(view: View, holderEvent: HolderEvent) : 
     private val binding = AdmobStoryCoverGridBinding.bind(view)
 
     override fun bind(item: Any) {
-        val holderItem = item as HomeEntity.AdmobNative
+        val holderItem = item as HomeItem.AdmobNative
 
         // A stored ad is bound directly, so a recycled or rebound holder shows the same ad without
         // loading another.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.DirectAd
-import com.evnetra.welnezo.model.home.HomeEntity
+import com.evnetra.welnezo.model.home.HomeItem
 import app.ui.binding.DirectAdBinding
 import event.HolderEvent
 
@@ -26,16 +26,16 @@ class MoreStoryDirectAdBannerHolder(view: View, holderEvent: HolderEvent) : Auto
      * Identity uses full equality, so any field change makes DiffUtil treat the banner as removed
      * and reinserted rather than changed.
      */
-    class DirectAdItemDiffCallback : DiffUtil.ItemCallback<Any>() {
-        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-            oldItem as HomeEntity.DirectAdBanner
-            newItem as HomeEntity.DirectAdBanner
+    class DirectAdItemDiffCallback : DiffUtil.ItemCallback<HomeItem>() {
+        override fun areContentsTheSame(oldItem: HomeItem, newItem: HomeItem): Boolean {
+            oldItem as HomeItem.DirectAdBanner
+            newItem as HomeItem.DirectAdBanner
             return (oldItem == newItem)
         }
 
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-            oldItem as HomeEntity.DirectAdBanner
-            newItem as HomeEntity.DirectAdBanner
+        override fun areItemsTheSame(oldItem: HomeItem, newItem: HomeItem): Boolean {
+            oldItem as HomeItem.DirectAdBanner
+            newItem as HomeItem.DirectAdBanner
             return (oldItem == newItem)
         }
     }
@@ -52,7 +52,7 @@ class MoreStoryDirectAdBannerHolder(view: View, holderEvent: HolderEvent) : Auto
     private val binding = DirectAdBinding.bind(view)
 
     override fun bind(item: Any) {
-        val holderItem = item as HomeEntity.DirectAdBanner
+        val holderItem = item as HomeItem.DirectAdBanner
 
         binding.directAdBannerView.render(holderItem.adPopcornType, holderItem.directAd, 1) {
             (holderEvent as DirectAdEvents).onDirectAdClicked(it)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.model.home.HomeEntity
+import com.evnetra.welnezo.model.home.HomeItem
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.common.cover.StoryItemHorizontalView
 import app.ui.binding.StoryItemHorizontalBinding
@@ -24,16 +24,16 @@ class MoreStoryHorizontalHolder(view: View, holderEvent: HolderEvent) : AutoBind
         fun onPlayClick(storyId: Int, position: Int, playType: PlayType, analyticsSectionParam: String, labelGaParam: String)
     }
 
-    class StoryItemDiffCallback : DiffUtil.ItemCallback<Any>() {
-        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-            oldItem as HomeEntity.StoryCover
-            newItem as HomeEntity.StoryCover
+    class StoryItemDiffCallback : DiffUtil.ItemCallback<HomeItem>() {
+        override fun areContentsTheSame(oldItem: HomeItem, newItem: HomeItem): Boolean {
+            oldItem as HomeItem.StoryCover
+            newItem as HomeItem.StoryCover
             return (oldItem == newItem)
         }
 
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-            oldItem as HomeEntity.StoryCover
-            newItem as HomeEntity.StoryCover
+        override fun areItemsTheSame(oldItem: HomeItem, newItem: HomeItem): Boolean {
+            oldItem as HomeItem.StoryCover
+            newItem as HomeItem.StoryCover
             // Items match by storyId alone, so an updated cover for the same story counts as a
             // change, while content uses full equality.
             return (oldItem.storyCover.storyId == newItem.storyCover.storyId)
@@ -52,7 +52,7 @@ class MoreStoryHorizontalHolder(view: View, holderEvent: HolderEvent) : AutoBind
     private val binding = StoryItemHorizontalBinding.bind(view)
 
     override fun bind(item: Any) {
-        val holderItem = item as HomeEntity.StoryCover
+        val holderItem = item as HomeItem.StoryCover
 
         val cover = holderItem.storyCover
 

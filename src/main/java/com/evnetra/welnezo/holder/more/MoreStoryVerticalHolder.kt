@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.CoverSizeType
-import com.evnetra.welnezo.model.home.HomeEntity
+import com.evnetra.welnezo.model.home.HomeItem
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.common.cover.vertical.StoryCoverComposeVerticalView
 import app.ui.binding.DefaultStoryCoverBinding
@@ -26,9 +26,9 @@ class MoreStoryVerticalHolder(
     val binding = DefaultStoryCoverBinding.bind(view)
 
     override fun bind(data: Any) {
-        // This cast throws ClassCastException if any type other than HomeEntity.StoryCover is
+        // This cast throws ClassCastException if any type other than HomeItem.StoryCover is
         // bound to this holder.
-        data as HomeEntity.StoryCover
+        data as HomeItem.StoryCover
         // bindingAdapterPosition is read when the play tap fires, so it gives the row's position
         // at that moment, not at bind time.
         StoryCoverComposeVerticalView.bindStory(binding.defaultStoryView, data.storyCover, CoverSizeType.TripleRow) {
@@ -64,12 +64,12 @@ class MoreStoryVerticalHolder(
             MoreStoryVerticalHolder(view, holderEvent)
         }
         @JvmField
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HomeEntity.StoryCover>() {
-            override fun areContentsTheSame(oldItem: HomeEntity.StoryCover, newItem: HomeEntity.StoryCover): Boolean {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HomeItem.StoryCover>() {
+            override fun areContentsTheSame(oldItem: HomeItem.StoryCover, newItem: HomeItem.StoryCover): Boolean {
                 return oldItem == newItem
             }
 
-            override fun areItemsTheSame(oldItem: HomeEntity.StoryCover, newItem: HomeEntity.StoryCover): Boolean {
+            override fun areItemsTheSame(oldItem: HomeItem.StoryCover, newItem: HomeItem.StoryCover): Boolean {
                 // b matches on storyId alone, so a story whose other fields changed still passes
                 // b. Only a, which uses full equality, sees the change.
                 return oldItem.storyCover.storyId == newItem.storyCover.storyId

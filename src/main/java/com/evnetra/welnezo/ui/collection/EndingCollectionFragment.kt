@@ -83,7 +83,7 @@ class EndingCollectionFragment : EndingCollectionFragmentBase<EndingCollectionVi
         }
         viewModel.finalEnding.observe(viewLifecycleOwner, EventObserver { param ->
             FinalEndingDialog().apply {
-                this.param = param
+                this.endingData = param
             }.show(childFragmentManager, "FinalEndingDialog")
         })
         viewModel.error.observe(viewLifecycleOwner, EventObserver { state ->

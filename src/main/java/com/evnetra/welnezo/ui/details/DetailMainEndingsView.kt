@@ -25,7 +25,7 @@ class DetailMainEndingsView(
 
     private val recyclerView: RecyclerView by lazy { findViewById(R.id.recycler_endings) }
     private val endingCountTextView: TextView by lazy { findViewById(R.id.text_endings_count) }
-    private var onClickEnding: () -> Unit = {}
+    var onClickEnding: () -> Unit = {}
 
     /**
      * Created on first use and shared by all three holder types.
@@ -39,21 +39,21 @@ class DetailMainEndingsView(
      */
     private val adapter: ChatAdapter<EndingItem> by lazy {
         ChatAdapter(AdapterBuilder<EndingItem>().apply {
-            add(
+            register(
                 EndingItem.Ending::class,
                 diffCallback = DetailEndingHolder.diffCallback,
                 event = event,
                 onCreateViewHolder = DetailEndingHolder.CREATOR
             )
 
-            add(
+            register(
                 EndingItem.PreviewEnding::class,
                 diffCallback = DetailPreviewEndingHolder.DIFF_CALLBACK,
                 event = event,
                 onCreateViewHolder = DetailPreviewEndingHolder.CREATOR
             )
 
-            add(
+            register(
                 EndingItem.MoreEnding::class,
                 diffCallback = DetailMoreEndingHolder.diffCallback,
                 event = event,

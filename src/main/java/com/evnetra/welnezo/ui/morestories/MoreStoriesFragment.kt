@@ -26,7 +26,7 @@ import com.evnetra.welnezo.holder.more.MoreStoryAdmobVerticalStoryHolder
 import com.evnetra.welnezo.holder.more.MoreStoryDirectAdBannerHolder
 import com.evnetra.welnezo.holder.more.MoreStoryHorizontalHolder
 import com.evnetra.welnezo.holder.more.MoreStoryVerticalHolder
-import app.home.model.HomeEntity
+import com.evnetra.welnezo.model.home.HomeItem
 import com.evnetra.welnezo.model.home.HomeListSection
 import com.evnetra.welnezo.model.home.HomeSortTypeModel
 import com.evnetra.welnezo.model.home.ListRenderType
@@ -64,30 +64,30 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
      * holders respectively. The direct ad banner holder is shared.
      */
     private val listAdapter by lazy {
-        DelegateAdapter(AdapterBuilder<HomeEntity>().apply {
+        DelegateAdapter(AdapterBuilder<HomeItem>().apply {
             register(
-                HomeEntity.StoryCover::class,
+                HomeItem.StoryCover::class,
                 MoreStoryHorizontalHolder.DIFF_CALLBACK,
                 event,
                 MoreStoryHorizontalHolder.CREATOR
             )
 
             register(
-                HomeEntity.ReadingStoryCover::class,
+                HomeItem.ReadingStoryCover::class,
                 MoreReadingStoryHorizontalHolder.DIFF_CALLBACK,
                 event,
                 MoreReadingStoryHorizontalHolder.CREATOR
             )
 
             register(
-                HomeEntity.DirectAdBanner::class,
+                HomeItem.DirectAdBanner::class,
                 MoreStoryDirectAdBannerHolder.DIFF_CALLBACK,
                 event,
                 MoreStoryDirectAdBannerHolder.CREATOR
             )
 
             register(
-                HomeEntity.AdmobNative::class,
+                HomeItem.AdmobNative::class,
                 MoreStoryAdmobHorizontalStoryHolder.DIFF_CALLBACK,
                 event,
                 MoreStoryAdmobHorizontalStoryHolder.CREATOR
@@ -96,30 +96,30 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
     }
 
     internal val gridAdapter by lazy {
-        DelegateAdapter(AdapterBuilder<HomeEntity>().apply {
+        DelegateAdapter(AdapterBuilder<HomeItem>().apply {
             register(
-                HomeEntity.StoryCover::class,
+                HomeItem.StoryCover::class,
                 MoreStoryVerticalHolder.DIFF_CALLBACK,
                 event,
                 MoreStoryVerticalHolder.CREATOR
             )
 
             register(
-                HomeEntity.ReadingStoryCover::class,
+                HomeItem.ReadingStoryCover::class,
                 MoreReadingStoryVerticalHolder.DIFF_CALLBACK,
                 event,
                 MoreReadingStoryVerticalHolder.CREATOR
             )
 
             register(
-                HomeEntity.DirectAdBanner::class,
+                HomeItem.DirectAdBanner::class,
                 MoreStoryDirectAdBannerHolder.DIFF_CALLBACK,
                 event,
                 MoreStoryDirectAdBannerHolder.CREATOR
             )
 
             register(
-                HomeEntity.AdmobNative::class,
+                HomeItem.AdmobNative::class,
                 MoreStoryAdmobVerticalStoryHolder.DIFF_CALLBACK,
                 event,
                 MoreStoryAdmobVerticalStoryHolder.CREATOR
