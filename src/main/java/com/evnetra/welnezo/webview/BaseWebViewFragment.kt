@@ -81,7 +81,7 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
                             }
 
                             is WebViewState.Data -> {
-                                // The loading state stays on until onPageLoadComplete clears it.
+                                // The loading state stays on until onReceivedTitle clears it.
                                 refreshMainActivity()
                                 WebViewScreen(
                                     paddingValues = innerPadding,

@@ -27,7 +27,7 @@ public abstract class HiltAdPassDialog<VM extends BaseViewModel, B extends andro
     public boolean injected = false;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field yields one component manager per dialog.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -68,7 +68,7 @@ public abstract class HiltAdPassDialog<VM extends BaseViewModel, B extends andro
         createContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            AdPassDialogInjector injector = (AdPassDialogInjector) b();
+            AdPassDialogInjector injector = (AdPassDialogInjector) generatedComponent();
             AdPassDialog dialog = (AdPassDialog) this;
             injector.inject();
         }
@@ -91,7 +91,7 @@ public abstract class HiltAdPassDialog<VM extends BaseViewModel, B extends andro
         createContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            AdPassDialogInjector injector = (AdPassDialogInjector) b();
+            AdPassDialogInjector injector = (AdPassDialogInjector) generatedComponent();
             AdPassDialog dialog = (AdPassDialog) this;
             injector.inject();
         }
