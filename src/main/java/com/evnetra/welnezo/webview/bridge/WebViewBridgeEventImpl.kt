@@ -198,7 +198,7 @@ open class WebViewBridgeEventImpl(
         }
     }
 
-    override fun setPreviousTab(previousTabGaParam: String) {
+    open fun goSearch(previousTabGaParam: String) {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.navigateTo(
                 navController,
@@ -313,7 +313,7 @@ open class WebViewBridgeEventImpl(
         onBack()
     }
 
-    override fun setPreviousSection(previousSection: String) {
+    open fun goNotifications(previousSection: String) {
         CoroutineScope(Dispatchers.Main).launch {
             Navigator.navigateTo(
                 navController,
@@ -344,6 +344,20 @@ open class WebViewBridgeEventImpl(
                 NavigationEvent.ToNotice(R.id.navNotice, id = id)
             )
         }
+    }
+
+    /**
+     * The last tab and section the page reported; an empty string clears them.
+     */
+    var previousTab: String = ""
+    var previousSection: String = ""
+
+    override fun setPreviousTab(tab: String) {
+        previousTab = tab
+    }
+
+    override fun setPreviousSection(section: String) {
+        previousSection = section
     }
 
     override fun closeWebView() {

@@ -90,7 +90,9 @@ open class WebViewBridgeHandler(
                 true
             }
             WebViewAction.LinkMoveExternalBrowser -> {
-                TODO()
+                val link = parameter?.get("link")?.toString() ?: return false
+                bridgeEvents.openExternalLink(link)
+                true
             }
             WebViewAction.FunctionMove -> {
                 // A missing or unrecognised tab falls back to StoreTab.COIN rather than being
