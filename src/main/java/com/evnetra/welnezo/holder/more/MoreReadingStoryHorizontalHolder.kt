@@ -30,9 +30,8 @@ class MoreReadingStoryHorizontalHolder(view: View, holderEvent: HolderEvent) :
         val readingCover = item as HomeItem.ReadingStoryCover
         val storyCover = readingCover.storyCover
         binding.storyItemHorizontalView.bind(
-            storyCover = storyCover,
-            readingId = readingCover.readingId,
-            onClick = {
+            data = storyCover,
+            onClickMore = {
                 (holderEvent as ReadingStoryListener).onStoryDetailClick(
                     storyCover.title,
                     readingCover.readingId,
@@ -43,7 +42,7 @@ class MoreReadingStoryHorizontalHolder(view: View, holderEvent: HolderEvent) :
                     storyCover.labelGaParam,
                 )
             },
-            onPlayClick = {
+            itemClick = {
                 (holderEvent as ReadingStoryListener).onPlayClick(
                     storyCover.storyId,
                     bindingAdapterPosition,

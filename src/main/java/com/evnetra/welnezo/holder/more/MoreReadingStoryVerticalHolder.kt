@@ -30,11 +30,11 @@ class MoreReadingStoryVerticalHolder(view: View, holderEvent: HolderEvent) :
         val storyCover = readingCover.storyCover
         // Size is fixed to TripleRow. The play callback forwards the id the cover view passes back
         // rather than storyCover.storyId. Positions are read when tapped, not at bind time.
-        binding.storyCover.bind(
-            storyCover = storyCover,
+        binding.storyCover.renderStory(
+            story = storyCover,
             readingId = readingCover.readingId,
-            sizeType = CoverSizeType.TripleRow,
-            onClick = {
+            coverSize = CoverSizeType.TripleRow,
+            onClickMore = {
                 (holderEvent as VerticalReadingStoryListener).onStoryDetailClick(
                     storyCover.title,
                     readingCover.readingId,
@@ -45,7 +45,7 @@ class MoreReadingStoryVerticalHolder(view: View, holderEvent: HolderEvent) :
                     storyCover.labelGaParam,
                 )
             },
-            onPlayClick = {
+            onClick = {
                 (holderEvent as VerticalReadingStoryListener).onPlayClick(
                     it,
                     bindingAdapterPosition,

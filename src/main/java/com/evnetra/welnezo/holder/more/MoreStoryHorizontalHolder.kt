@@ -58,7 +58,7 @@ class MoreStoryHorizontalHolder(view: View, holderEvent: HolderEvent) : AutoBind
 
         // bindingAdapterPosition is read when play is clicked, not at bind time. It gives the
         // current position, or NO_POSITION if the holder was removed.
-        StoryItemHorizontalView.bindSimple(binding.storyItemHorizontalView, cover) {
+        binding.storyItemHorizontalView.bind(cover) {
             (holderEvent as StoryEvents).onPlayClick(cover.storyId, bindingAdapterPosition,
                 cover.playType, holderItem.analyticsSectionParam, holderItem.storyCover.labelGaParam)
         }

@@ -31,7 +31,7 @@ class MoreStoryVerticalHolder(
         data as HomeItem.StoryCover
         // bindingAdapterPosition is read when the play tap fires, so it gives the row's position
         // at that moment, not at bind time.
-        StoryCoverComposeVerticalView.bindStory(binding.defaultStoryView, data.storyCover, CoverSizeType.TripleRow) {
+        binding.defaultStoryView.renderStory(data.storyCover, coverSize = CoverSizeType.TripleRow) {
             (holderEvent as StoryListener).onPlayClick(
                 it,
                 bindingAdapterPosition,

@@ -150,28 +150,28 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
     }
 
     private val sectionId: String? by lazy {
-        getParcelableArgument<NavigationEvent.ToMoreStories>()?.sectionId
+        getParcelableArgument(NavigationEvent.ToMoreStories::class.java)?.sectionId
     }
     private val genreId: String? by lazy {
-        getParcelableArgument<NavigationEvent.ToMoreStories>()?.genreId
+        getParcelableArgument(NavigationEvent.ToMoreStories::class.java)?.genreId
     }
 
     private val title: String? by lazy {
-        getParcelableArgument<NavigationEvent.ToMoreStories>()?.title
+        getParcelableArgument(NavigationEvent.ToMoreStories::class.java)?.title
     }
 
     private val analyticsSectionParam: String by lazy {
         // This is empty when the argument is missing, so analytics then send only the section
         // suffix.
-        getParcelableArgument<NavigationEvent.ToMoreStories>()?.analyticsSectionParam ?: ""
+        getParcelableArgument(NavigationEvent.ToMoreStories::class.java)?.analyticsSectionParam ?: ""
     }
 
     private val playTypeId: String? by lazy {
-        getParcelableArgument<NavigationEvent.ToMoreStories>()?.playTypeId
+        getParcelableArgument(NavigationEvent.ToMoreStories::class.java)?.playTypeId
     }
 
     private val fromHistoryTab: Boolean? by lazy {
-        getParcelableArgument<NavigationEvent.ToMoreStories>()?.fromHistoryTab
+        getParcelableArgument(NavigationEvent.ToMoreStories::class.java)?.fromHistoryTab
     }
 
 
@@ -219,7 +219,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
                         AnalyticsLogger.logEvent(
                             "touch_change_more_order",
                             "section" to analyticsSectionParam.plus("_더보기"),
-                            "order" to type.getUiText().getText(sortBottomSheetFragment.requireContext())
+                            "order" to type.display.getText(sortBottomSheetFragment.requireContext())
                                 .replace(" ", "")
                         )
                     }
@@ -251,15 +251,15 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
                 val configUseCase = viewModel.configUseCase
                 // The sort type is stored and compared by its string value
                 val sortValue = when (sectionId) {
-                    HomeListSection.New.getValue() -> {
-                        requestType?.getValue()
-                            ?: viewModel.requestData.value?.homeSortTypeModel?.getValue()
-                            ?: HomeSortTypeModel.RANDOM.getValue()
+                    HomeListSection.New.sectionId -> {
+                        requestType?.typeId
+                            ?: viewModel.requestData.value?.homeSortTypeModel?.typeId
+                            ?: HomeSortTypeModel.RANDOM.typeId
                     }
                     else -> {
-                        requestType?.getValue()
+                        requestType?.typeId
                             ?: configUseCase.homeSortTypeModel
-                            ?: HomeSortTypeModel.SHOW_ORDER_DESC.getValue()
+                            ?: HomeSortTypeModel.SHOW_ORDER_DESC.typeId
                     }
                 }
                 // The chosen value is saved back to configUseCase, so later requests from other
@@ -272,11 +272,11 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
                     homeSortTypeModel = when (sortValue) {
                         // Any string not matched below, including the SHOW_ORDER_DESC fallback
                         // unless its value equals one listed, maps to UPDATED_DESC.
-                        HomeSortTypeModel.RANDOM.getValue() -> HomeSortTypeModel.RANDOM
-                        HomeSortTypeModel.NUM_LIKES_DESC.getValue() -> HomeSortTypeModel.NUM_LIKES_DESC
-                        HomeSortTypeModel.NUM_PLAY_DESC.getValue() -> HomeSortTypeModel.NUM_PLAY_DESC
-                        HomeSortTypeModel.NUM_VIEWS_DESC.getValue() -> HomeSortTypeModel.NUM_VIEWS_DESC
-                        HomeSortTypeModel.UPDATED_ASC.getValue() -> HomeSortTypeModel.UPDATED_ASC
+                        HomeSortTypeModel.RANDOM.typeId -> HomeSortTypeModel.RANDOM
+                        HomeSortTypeModel.NUM_LIKES_DESC.typeId -> HomeSortTypeModel.NUM_LIKES_DESC
+                        HomeSortTypeModel.NUM_PLAY_DESC.typeId -> HomeSortTypeModel.NUM_PLAY_DESC
+                        HomeSortTypeModel.NUM_VIEWS_DESC.typeId -> HomeSortTypeModel.NUM_VIEWS_DESC
+                        HomeSortTypeModel.UPDATED_ASC.typeId -> HomeSortTypeModel.UPDATED_ASC
                         else -> HomeSortTypeModel.UPDATED_DESC
                     },
                     renderType = listRenderType,
@@ -359,7 +359,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
             requestData.observe(viewLifecycleOwner) { data ->
                 with(binding) {
                     val requestType = data.homeSortTypeModel
-                    val sortTypeText = requestType.getUiText().getText(requireContext())
+                    val sortTypeText = requestType.display.getText(requireContext())
                     statusText.text = sortTypeText
                     // The listener is replaced on each emission so the sheet opens with the
                     // current sort as its initial value.
@@ -432,7 +432,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
         binding.toolbar.run {
             setOnBackClickListener { backNavigation() }
             // The Ranking section gets no title and no grid/list toggle.
-            if (sectionId != HomeListSection.Ranking.getValue()) {
+            if (sectionId != HomeListSection.Ranking.sectionId) {
                 setTitle(title ?: "")
                 setRightButton(
                     if (viewModel.initialLoad) R.drawable.ic_list_render_type_horizontal
@@ -533,9 +533,9 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // These view events fire on every view creation, including a return from the back stack.
-        if (sectionId == HomeListSection.Reading.getValue()) {
+        if (sectionId == HomeListSection.Reading.sectionId) {
             AnalyticsLogger.logEvent("view_profile_tab_reading_story")
-        } else if (sectionId == HomeListSection.Favorite.getValue()) {
+        } else if (sectionId == HomeListSection.Favorite.sectionId) {
             AnalyticsLogger.logEvent("view_profile_tab_like_story")
         }
     }
