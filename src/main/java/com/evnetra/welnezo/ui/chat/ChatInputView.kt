@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.evnetra.app.core.views.common.CommonInputView
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.holder.LinkBannerClickListener
 
 class ChatInputView: CommonInputView {
 
@@ -22,7 +21,7 @@ class ChatInputView: CommonInputView {
     override val editText: EditText by lazy { findViewById(R.id.edit_chat_input) }
     override val imageCancel: ImageView by lazy { findViewById(R.id.image_cancel_chat) }
     override val textCount: TextView by lazy { findViewById(R.id.text_count_chat) }
-    private val chatSend: ImageView by lazy { findViewById(R.id.image_chat_send) }
+    internal val chatSend: ImageView by lazy { findViewById(R.id.image_chat_send) }
     private val imageAlert: ImageView by lazy { findViewById(R.id.image_alert) }
     private val textAlertMessage: TextView by lazy { findViewById(R.id.text_alert_message) }
 
@@ -81,7 +80,16 @@ class ChatInputView: CommonInputView {
     }
 
     fun setOnChatInputListener(callback: (inputText: String) -> Unit) {
-        chatSend.setOnClickListener(LinkBannerClickListener(11, this, callback))
+        chatSend.setOnClickListener {
+            // Blank or whitespace-only input does nothing, and the view stays visible.
+            if (editText.text.isNotBlank()) {
+                hideKeyboardIfShown()
+                visibility = GONE
+                // The text is passed on before clearInput empties the field.
+                callback.invoke(editText.text.toString())
+                clearInput()
+            }
+        }
     }
 
     fun setOnKeyboardListener(callback: (canOpen: Boolean) -> Unit) {

@@ -13,16 +13,16 @@ abstract class CommonInputView : ConstraintLayout {
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
   constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-  abstract fun getEditText(): EditText
-  abstract fun getTextCount(): TextView
-  abstract fun getImageCancel(): ImageView
+  abstract val editText: EditText
+  abstract val textCount: TextView
+  abstract val imageCancel: ImageView
 
   var keyboardObserver: KeyboardObserver? = null
 
   fun hideKeyboardIfShown() {
     // A null observer counts as keyboard not shown.
     if (keyboardObserver?.keyboardShown == true) {
-      hideKeyboard(getEditText())
+      hideKeyboard(editText)
     }
   }
 
