@@ -74,7 +74,7 @@ public abstract class HiltProfileImageListDialog<VM extends BaseViewModel, B ext
     // Runs its body once; every later call keeps the first wrapper and flag.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
       hasHiltContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
     }
   }
@@ -97,7 +97,7 @@ public abstract class HiltProfileImageListDialog<VM extends BaseViewModel, B ext
     LayoutInflater inflater =  super.onGetLayoutInflater(savedInstanceState);
     // Views inflated from this dialog get a context wrapper bound to it.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
