@@ -79,7 +79,7 @@ class UgcFragment : UgcFragmentHiltBase<UgcViewModel>() {
                             dialogData = data
                             // Retry reloads the tabs.
                             onConfirmClick = {
-                                viewModel.loadUgcTabs()
+                                this@UgcFragment.viewModel.loadUgcTabs()
                             }
                             show(this@UgcFragment.childFragmentManager, "InputDialog")
                         }

@@ -13,8 +13,6 @@ public final class ParallaxPageTransformer implements ViewPager2.PageTransformer
 
     @Override
     public final void transformPage(View view, float position) {
-        // Reads the holder's CREATOR singleton, which initializes its class
-        HomeListEventInnerPagerHolder$Companion$CREATOR$1 creator = HomeListEventInnerPagerHolder$Companion$CREATOR$1.INSTANCE;
         // The shift is proportional to page position: offset 40 at position -0.5 moves the page
         // -20 px.
         view.setTranslationX(position * ((float) this.offset));

@@ -13,8 +13,6 @@ public final class ReverseParallaxPageTransformer implements ViewPager2.PageTran
 
     @Override
     public final void transformPage(View view, float position) {
-        // Reads the holder's CREATOR singleton, which initializes its class
-        HomeListGenerationStoryInnerPagerHolder$Companion$CREATOR$1 creator = HomeListGenerationStoryInnerPagerHolder$Companion$CREATOR$1.INSTANCE;
         // Same as ParallaxPageTransformer with the sign flipped: offset 40 at position -0.5 moves
         // the page +20 px.
         view.setTranslationX((-position) * ((float) this.offset));
