@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.Animation
 import com.evnetra.welnezo.state.AutoScrollState
 
-class AutoScrollAnimationListener(val fragment: BaseChatFragment<BaseChatViewModel>) : Animation.AnimationListener {
+class AutoScrollAnimationListener(val fragment: BaseChatFragment<*>) : Animation.AnimationListener {
 	override fun onAnimationStart(animation: Animation?) {
 	}
 

@@ -56,7 +56,7 @@ import com.evnetra.welnezo.model.StoryItem
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.state.AutoScrollState
 import com.evnetra.welnezo.ui.common.dialog.ImageDialogFragment
-import com.evnetra.welnezo.ui.common.dialog.ItemPopupDialog
+import com.evnetra.welnezo.ui.common.ItemPopupDialog
 import com.evnetra.welnezo.ui.common.dialog.TextDialog
 import com.evnetra.welnezo.usecase.entities.FullScreenEffectFileType
 import com.evnetra.welnezo.usecase.entities.ScreenFillMethod
@@ -78,6 +78,7 @@ import constants.AUTO_SCROLL_DELAY
 import event.EventObserver
 import ui.base.getScreenWidth
 import com.evnetra.welnezo.ui.main.common.BaseViewModelFragment
+import com.evnetra.welnezo.ui.chat.compose.LayoutChoiceStatisticsInChat
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import com.evnetra.app.ui.list.adapter.ChatAdapter
 import event.HolderEvent
@@ -128,7 +129,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
 
     abstract fun getChatAdapterFactory(): HolderEvent
 
-    protected val displayWidth: Int by lazy {
+    internal val displayWidth: Int by lazy {
         requireActivity().getScreenWidth()
     }
 
@@ -199,13 +200,13 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
                 Chat.Description::class,
                 ChatDescriptionHolder.diffCallback,
                 getChatAdapterFactory(),
-                ChatDescriptionHolder.creator
+                ChatDescriptionHolder.CREATOR
             )
             register(
                 Chat.Effect::class,
                 ChatEffectHolder.diffCallback,
                 getChatAdapterFactory(),
-                ChatEffectHolder.creator
+                ChatEffectHolder.CREATOR
             )
             register(
                 Chat.Image::class,
@@ -238,7 +239,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             )
             register(
                 Select.Image::class,
-                SelectImageHolder.DIFF_CALLBACK,
+                SelectImageHolder.Companion,
                 getChatAdapterFactory(),
                 SelectImageHolder.CREATOR
             )
@@ -262,15 +263,16 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
     final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ChatScreenBinding =
         ChatScreenBinding.inflate(inflater, container, false)
 
-    final override fun backFunc(): () -> Unit {
-        return { (viewModel as BaseChatViewModel).onBackPressedAction() }
-    }
+    final override val backFunc: (() -> Unit)?
+        get() = { (viewModel as BaseChatViewModel).onBackPressedAction() }
 
-    override fun setupUi() {
+    override fun initViews() = setupUi()
+
+    open fun setupUi() {
         with(binding) {
             composeSelectedStatistics.setContent {
                 MaterialTheme {
-                    SelectedStatistics(viewModel as BaseChatViewModel)
+                    LayoutChoiceStatisticsInChat(viewModel as BaseChatViewModel)
                 }
             }
             backgroundBottom.updateLayoutParams {
@@ -313,7 +315,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
                 (viewModel as BaseChatViewModel).onNextStep()
             }
 
-            chatInputView.setOnKeyboardListener(ChatKeyboardListener(binding, this@BaseChatFragment))
+            chatInputView.setOnKeyboardListener(BaseChatFragmentSetupUi4(binding, this@BaseChatFragment as BaseChatFragment<BaseChatViewModel>))
             chatInputView.setOnChatInputListener { input ->
                 (viewModel as BaseChatViewModel).onChatInput(input)
             }
@@ -324,7 +326,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             // Returning true consumes the long press, so the overlay's click handler does not also
             // advance the story on release.
             imgChatBackgroundOverlay.setOnLongClickListener {
-                StoryTestRegistry.startRecording()
+                StoryTestRegistry.storyTestRecording = true
                 return@setOnLongClickListener true
             }
 
@@ -336,10 +338,10 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             }
 
             toolbarChat.apply {
-                setMenuProvider {
-                    (viewModel as BaseChatViewModel).onMenuClick(it)
-                }
-                setBackAction {
+                addRightButton(ActionToolbar.RightButtonType.MENU, android.R.drawable.ic_menu_more, {
+                    (viewModel as BaseChatViewModel).onMenuClick()
+                })
+                setOnBackClickListener {
                     (viewModel as BaseChatViewModel).onBackPressedAction()
                 }
                 setTitleClickListener {
@@ -357,7 +359,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
                 (viewModel as BaseChatViewModel).onTtsClick()
             }
 
-            timerProgressBarSelect.setOnTimeEnd {
+            timerProgressBarSelect.onTimeEnd = {
                 (viewModel as BaseChatViewModel).onTimeEnd()
             }
         }
@@ -374,7 +376,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
 
         chatListState.observe(viewLifecycleOwner) {
             when (it) {
-                is StoryStartState.ChatResult -> {
+                is StoryStartState.Data -> {
                     val chatList = it.data
                     if (chatList.isNotEmpty()) {
                         // Passes the newest chat and the one before it. The previous chat is null
@@ -407,13 +409,13 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             Glide.with(binding.imgChatBackground)
                 .load(it)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .listener(BackgroundLoadListener(this@BaseChatFragment))
+                .listener(ImageSizeListener(this@BaseChatFragment))
                 .into(binding.imgChatBackground)
         }
 
         selectState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is ChoiceState.ChoiceData -> {
+                is ChoiceState.Data -> {
                     // The scroll listener is reset before the choices appear.
                     getScrollListener().reset()
                     when (state.data) {
@@ -458,11 +460,10 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
                 backgroundVelocity.visibility = if (it == AutoScrollState.START) View.VISIBLE else View.GONE
                 textVelocity.visibility = if (it == AutoScrollState.START) View.VISIBLE else View.GONE
                 imgVelocity.visibility = if (it == AutoScrollState.START) View.VISIBLE else View.GONE
-                StoryTestRegistry.refresh()
                 // The label is 1500 divided by the delay in ms, with one decimal. For example, a
                 // 1000 ms delay shows "1.5". Fast test mode uses 1 ms and shows "1500.0".
                 textVelocity.text =
-                    "%.1f".format(1500f / (if (StoryTestRegistry.isFastMode()) 1L else AUTO_SCROLL_DELAY))
+                    "%.1f".format(1500f / (if (StoryTestRegistry.isStoryTestRunning()) 1L else AUTO_SCROLL_DELAY))
             }
             when (it) {
                 AutoScrollState.START -> {
@@ -634,10 +635,9 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
                     // A null auto-scroll state is not STOP, so it also schedules the auto-advance.
                     if (autoScrollState.value != AutoScrollState.STOP) {
                         val baseView = fullScreenModalBaseView
-                        StoryTestRegistry.refresh()
                         // Test runs advance almost immediately instead of waiting for the auto-scroll delay
-                        val delayMillis = if (StoryTestRegistry.isFastMode()) 1L else AUTO_SCROLL_DELAY
-                        baseView.postDelayed(ModalDelayRunnable(this@BaseChatFragment), delayMillis)
+                        val delayMillis = if (StoryTestRegistry.isStoryTestRunning()) 1L else AUTO_SCROLL_DELAY
+                        baseView.postDelayed(ClickRunnable(this@BaseChatFragment), delayMillis)
                     }
                 }
 
@@ -670,7 +670,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
                 when (it) {
                     is ErrorState.FinishError -> {
                         showToastResource(it.msg)
-                        Navigator.popBackStack(findNavController(), null)
+                        findNavController().popBackStack()
                     }
 
                     is ErrorState.NormalError -> {
@@ -696,7 +696,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
 
         imageDialogEvent.observe(viewLifecycleOwner, EventObserver { (imageUrl, title) ->
             ImageDialogFragment().apply {
-                imageData = ImageDialogFragment.ImageData(imageUrl, title)
+                imageInfo = ImageDialogFragment.Data(imageUrl, title)
             }.show(childFragmentManager, "ImageDialog")
         })
 
@@ -912,7 +912,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
         )
 
         networkErrorEvent.observe(viewLifecycleOwner, EventObserver { request ->
-            val base = TextDialog.TextDialogData(
+            val base = TextDialog.Data(
                 requireContext().getString(R.string.chat_popup_title_network_error),
                 requireContext().getString(R.string.chat_popup_label_chatgtp_error),
                 R.string.common_popup_button_retry
@@ -927,7 +927,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
         })
 
         permissionEvent.observe(viewLifecycleOwner, EventObserver {
-            permissionManager().requestStoryPermissions()
+            permissionManager().requestStoragePermissions()
         })
 
         // After onDestroyView the layout manager is null, so the safe cast skips the update.
@@ -955,7 +955,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
     }
 
     // Text choices are listed vertically, image choices horizontally.
-    fun showSelectBlock(state: ChoiceState.ChoiceData?, orientation: Int) {
+    fun showSelectBlock(state: ChoiceState.Data?, orientation: Int) {
         (binding.recyclerSelect.layoutManager as LinearLayoutManager).orientation = orientation
         // A null state, null list or empty list takes the hide branch. Both branches change
         // visibility in the submitList callback, so the views switch only after the list is
@@ -989,7 +989,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
         // Drops the logger's reference to the chat view before the view goes away.
         getScrollStateHolder().chatViewRef = null
         // The binding may already be unbound, so view cleanup is skipped in that case.
-        if (isViewBound) {
+        if (hasBinding) {
             binding.run {
                 val scrollListener = getScrollListener()
                 recyclerChat.removeOnScrollListener(scrollListener)
@@ -1003,7 +1003,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
                 chatInputView.destroyKeyboardObserver()
             }
         }
-        StoryTestRegistry.isStoryTestRunning = false
+        StoryTestRegistry.storyTestActive = false
         // Restores the ring stream for the volume keys. This pairs with the music stream set in
         // onViewCreated.
         activity?.volumeControlStream = AudioManager.STREAM_RING
@@ -1167,7 +1167,6 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             // ImageAspectListener is attached.
             Glide.with(imageView)
                 .load(url)
-                .G()
                 .apply(RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
                 .listener(ImageAspectListener(imageView))
                 .fitCenter()
@@ -1177,12 +1176,12 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
 
     fun showItemDialog(item: StoryItem) {
         ItemPopupDialog().apply {
-            imageUrl = item.itemImageUrl
+            itemImageUrl = item.itemImageUrl
             itemName = item.itemName
             itemDescription = item.itemDescription
             dialogType = ItemPopupDialog.DialogType.NEW
             // ItemDialogListener receives both the item and this fragment.
-            listener = ItemDialogListener(item, this@BaseChatFragment)
+            listener = BaseChatFragmentShowItemDialog11(item, this@BaseChatFragment as BaseChatFragment<BaseChatViewModel>)
         }.show(childFragmentManager, "ItemPopupDialog")
     }
 

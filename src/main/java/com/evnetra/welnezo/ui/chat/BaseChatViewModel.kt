@@ -14,6 +14,7 @@ import app.welnezo.ending.StoryStartState
 import com.evnetra.welnezo.model.Chat
 import com.evnetra.welnezo.model.ChatInfo
 import com.evnetra.welnezo.model.ChoiceStatistics
+import com.evnetra.welnezo.model.Menu
 import com.evnetra.welnezo.model.CommentEntry
 import com.evnetra.welnezo.model.CommentListFrom
 import com.evnetra.welnezo.model.Select
@@ -56,7 +57,7 @@ abstract class BaseChatViewModel(
     /**
      * What the fragment plays for the audio focus it holds: the url and whether it loops.
      */
-    data class AudioPlayback(val url: String?, val isLoop: Boolean)
+    data class AudioPlayback(val url: String?, val position: Int)
 
     val compositeDisposable: CompositeDisposable get() = disposables
 
@@ -125,6 +126,34 @@ abstract class BaseChatViewModel(
     val voiceEvent = MutableLiveData<Event<ScriptEntity.Normal>>()
     val requestPermissionEvent = MutableLiveData<Event<Unit>>()
     val shareImageEvent = MutableLiveData<Event<Uri>>()
+
+    val chatTitle = MutableLiveData<TextResource>()
+    val chatBackground = MutableLiveData<String>()
+    val bgmButtonVisible = MutableLiveData(false)
+    val ttsButtonVisible = MutableLiveData(false)
+    val toolbarState = MutableLiveData(Pair(false, false))
+    val mutableEffectSoundState = MutableLiveData(SoundBtnState.ON)
+    val effectSoundState: LiveData<SoundBtnState> = mutableEffectSoundState
+    val ttsSoundState: LiveData<SoundBtnState> = mutableTtsState
+    val scrollEnabled = MutableLiveData(true)
+    val actionToastEvent = MutableLiveData<Event<Pair<Int, String>>>()
+    val dialogEvent = MutableLiveData<Event<TextResource>>()
+    val fullScreenEffectOn = MutableLiveData<Event<ScriptEntity.FullScrEffectOn>>()
+    val fullScreenEffectOff = MutableLiveData<Event<ScriptEntity.FullScrEffectOff>>()
+    val fullScreenModal = MutableLiveData<Event<ScriptEntity.FullScreenImageModal>>()
+    val mainActivityEvent = MutableLiveData<Event<Boolean>>()
+    val vibrateEvent = MutableLiveData<Event<Unit>>()
+    val imageDialogEvent = MutableLiveData<Event<Pair<String, String>>>()
+    val audioUrlEvent = MutableLiveData<Event<String>>()
+    val stopEffectEvent: MutableLiveData<Event<Unit>> get() = soundStopEvent
+    val stopMusicEvent: MutableLiveData<Event<Unit>> get() = ttsStopEvent
+    val permissionEvent: MutableLiveData<Event<Unit>> get() = requestPermissionEvent
+    val itemGotEvent = MutableLiveData<Event<StoryItem>>()
+    val menuEvent = MutableLiveData<Event<Pair<List<Menu>, Boolean>>>()
+    val musicEvent = MutableLiveData<Event<Pair<String, ScriptEntity.Normal>>>()
+    val retryEvent = MutableLiveData<Event<ActionResult>>()
+    val networkErrorEvent = MutableLiveData<Event<ActionResult>>()
+    val delayEvent = MutableLiveData<Event<Long>>()
 
     abstract val crashlyticsThrowable: (Throwable) -> Unit
     abstract val crashlyticsString: (String) -> Unit
@@ -305,8 +334,116 @@ abstract class BaseChatViewModel(
         voiceEvent.value = Event(voice)
     }
 
-    fun onVoiceStarted(script: ScriptEntity.Normal, scripts: MutableList<ScriptEntity>) {
+    fun onVoiceStarted(script: ScriptEntity.Normal, scripts: MutableList<ScriptEntity> = pendingScripts) {
         currentScript = script
+    }
+
+    /**
+     * The voice at the head of the queue has ended; the next one plays.
+     */
+    fun onVoiceCompleted() {
+        voiceQueue.poll()
+        playNextVoice()
+    }
+
+    fun onBgmCompleted() {
+        audioPlayback.value = audioFocusState.value?.let { AudioPlayback(it.url, 0) }
+    }
+
+    fun onBackPressedAction() {
+        onBackNavigation()
+    }
+
+    fun onNextStep() {
+        addNextChat(false, false)
+    }
+
+    /**
+     * Typed input answers the choice shown, matched by its text.
+     */
+    fun onChatInput(input: String) {
+        val choice = _choiceState.value as? ChoiceState.Data ?: return
+        selectChoiceByText(choice, input, choice.timeout)
+    }
+
+    fun onPauseClick() {
+        stopAutoPlay()
+    }
+
+    fun onVelocityClick() {
+        stopAutoPlay()
+    }
+
+    /**
+     * The chat menu: points, inventory, achievements and endings; the flag tells whether one is new.
+     */
+    fun onMenuClick() {
+        val menus = listOf(
+            Menu.Properties(),
+            Menu.Items(new = false),
+            Menu.AchievementCollection(new = false),
+            Menu.EndingCollection()
+        )
+        menuEvent.value = Event(Pair(menus, false))
+    }
+
+    fun onTitleClick() {
+        onMenuClick()
+    }
+
+    fun onSoundClick() {
+        val on = mutableSoundState.value != SoundBtnState.ON
+        mutableSoundState.value = if (on) SoundBtnState.ON else SoundBtnState.OFF
+        audioPlayback.value = if (on) audioFocusState.value else null
+    }
+
+    fun onEffectSoundClick() {
+        val on = mutableEffectSoundState.value != SoundBtnState.ON
+        mutableEffectSoundState.value = if (on) SoundBtnState.ON else SoundBtnState.OFF
+        if (!on) soundStopEvent.value = Event(Unit)
+    }
+
+    fun onTtsClick() {
+        val on = mutableTtsState.value != SoundBtnState.ON
+        mutableTtsState.value = if (on) SoundBtnState.ON else SoundBtnState.OFF
+        if (!on) {
+            ttsStopEvent.value = Event(Unit)
+            voiceQueue.clear()
+        }
+    }
+
+    /**
+     * The choice timer ran out: the choice closes and the story goes on.
+     */
+    fun onTimeEnd() {
+        cancelChoiceTimer()
+        clearInput()
+        playNext(true)
+    }
+
+    /**
+     * After an error the story plays on from where it stopped.
+     */
+    open fun retryStory() {
+        clearInput()
+        playNext(true)
+    }
+
+    fun onMoreBtnClick(request: ActionResult) {
+        retry(request)
+    }
+
+    fun onDelayFinished() {
+        isProcessing.set(false)
+        playNext(false)
+    }
+
+    fun onFullScreenShown() {
+        scrollEnabled.value = false
+    }
+
+    fun onResumed() {
+        scrollEnabled.value = true
     }
 
     fun onChatScreenClick() {

@@ -13,7 +13,7 @@ class ChatInputTextWatcher(val chatInputView: ChatInputView) : TextWatcher {
         // the field is not empty.
         if (s.isNullOrBlank()) {
             val text = "0/${chatInputView.maxCount}"
-            chatInputView.chatSendOf().setImageResource(R.drawable.ic_chat_send_disabled)
+            chatInputView.chatSend.setImageResource(R.drawable.ic_chat_send_disabled)
             chatInputView.textCount.text = text
             chatInputView.setCancelVisible(false)
         } else {
@@ -21,7 +21,7 @@ class ChatInputTextWatcher(val chatInputView: ChatInputView) : TextWatcher {
             val length = s.length
             val text = "$length/${chatInputView.maxCount}"
             chatInputView.textCount.text = text
-            chatInputView.chatSendOf().setImageResource(R.drawable.ic_chat_send_enabled)
+            chatInputView.chatSend.setImageResource(R.drawable.ic_chat_send_enabled)
             chatInputView.setCancelVisible(true)
             // The alert appears at the limit, not just past it: with maxCount 100 it shows on the
             // 100th character.

@@ -22,7 +22,7 @@ class ChatInputView: CommonInputView {
     override val editText: EditText by lazy { findViewById(R.id.edit_chat_input) }
     override val imageCancel: ImageView by lazy { findViewById(R.id.image_cancel_chat) }
     override val textCount: TextView by lazy { findViewById(R.id.text_count_chat) }
-    private val chatSend: ImageView by lazy { findViewById(R.id.image_chat_send) }
+    internal val chatSend: ImageView by lazy { findViewById(R.id.image_chat_send) }
     private val imageAlert: ImageView by lazy { findViewById(R.id.image_alert) }
     private val textAlertMessage: TextView by lazy { findViewById(R.id.text_alert_message) }
 

@@ -9,7 +9,7 @@ import text.ResourceText
  * action 0: 채팅 화면 클릭 처리, 그 외: 사운드 on/off 전환
  */
 class ChatSoundButtonClickListener(
-    private val fragment: BaseChatFragment,
+    private val fragment: BaseChatFragment<*>,
     private val action: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {

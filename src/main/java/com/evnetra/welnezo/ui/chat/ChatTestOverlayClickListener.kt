@@ -8,7 +8,7 @@ import com.evnetra.welnezo.test.StoryTestRegistry
  * それ以外: テスト機能が有効な場合、テスト機能ツールを表示する
  */
 class ChatTestOverlayClickListener(
-    private val fragment: BaseChatFragment,
+    private val fragment: BaseChatFragment<*>,
     private val action: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {

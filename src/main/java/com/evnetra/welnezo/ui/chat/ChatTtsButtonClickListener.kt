@@ -9,7 +9,7 @@ import text.ResourceText
  * action 0: 클릭된 view를 숨기고 채팅을 숨김, 그 외: TTS on/off 전환
  */
 class ChatTtsButtonClickListener(
-    private val fragment: BaseChatFragment,
+    private val fragment: BaseChatFragment<*>,
     private val action: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -92,8 +92,6 @@ class ChatViewModel(
 
     val showLoading = MutableLiveData<Event<Boolean>>()
     val loadingEvent = MutableLiveData<Event<Boolean>>()
-    val retryEvent = MutableLiveData<Event<ActionResult>>()
-    val networkErrorEvent = MutableLiveData<Event<ActionResult>>()
     val scriptLoading = MutableLiveData<Boolean>()
     val inputEnabled = MutableLiveData<Boolean>()
     val endingState = MutableLiveData<EndingState>(EndingState.EndingNone)

@@ -5,9 +5,9 @@ import com.bumptech.glide.load.engine.GlideException
 import app.ui.binding.ChatScreenBinding
 import imageload.ImageLoadListener
 
-class ImageSizeListener(private val fragment: BaseChatFragment<BaseChatViewModel>): ImageLoadListener<Drawable> {
+class ImageSizeListener(private val fragment: BaseChatFragment<*>): ImageLoadListener<Drawable> {
     override fun onResourceReady(resource: Drawable) {
-        val displayWidth = fragment.displayWidth.value.toInt()
+        val displayWidth = fragment.displayWidth
         // Image height when scaled to the display width. For example, a 1000x500 image on a
         // 1080-wide display gives 540. The multiply runs before the integer divide.
         val imageHeight = resource.intrinsicHeight * displayWidth / resource.intrinsicWidth

@@ -6,7 +6,7 @@ import com.evnetra.welnezo.test.StoryTestRegistry
 import util.Preconditions2
 
 class ModalHideAnimationListener(
-	val fragment: BaseChatFragment<BaseChatViewModel>,
+	val fragment: BaseChatFragment<*>,
 ) : Animation.AnimationListener {
 	override fun onAnimationStart(animation: Animation?) {
 	}
@@ -32,7 +32,7 @@ class ModalHideAnimationListener(
 	/**
 	 * Clicks the modal before resuming, so the click is handled first.
 	 */
-	class PerformClickRunnable(val fragment: BaseChatFragment<BaseChatViewModel>) : Runnable {
+	class PerformClickRunnable(val fragment: BaseChatFragment<*>) : Runnable {
 		override fun run() {
 			fragment.fullScreenModalBaseView.performClick()
 			fragment.viewModel.resumeChat()

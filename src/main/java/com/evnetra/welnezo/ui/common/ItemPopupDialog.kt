@@ -21,6 +21,7 @@ class ItemPopupDialog : BaseDialogFragment<ConfirmViewModel>() {
     var itemName: String? = null
     var itemDescription: String = ""
     var dialogType: DialogType = DialogType.NEW
+    var listener: (() -> Unit)? = null
 
     override val viewModel: ConfirmViewModel by viewModels()
 
@@ -36,6 +37,7 @@ class ItemPopupDialog : BaseDialogFragment<ConfirmViewModel>() {
                     name = itemName.orEmpty(),
                     buttonText = stringResource(if (dialogType == DialogType.NEW) R.string.obtain else R.string.confirm),
                     onClick = {
+                        listener?.invoke()
                         dismiss()
                     }
                 )

@@ -13,16 +13,16 @@ abstract class CommonInputView : ConstraintLayout {
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
   constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-  abstract fun getEditText(): EditText
-  abstract fun getTextCount(): TextView
-  abstract fun getImageCancel(): ImageView
+  abstract val editText: EditText
+  abstract val textCount: TextView
+  abstract val imageCancel: ImageView
 
   var keyboardObserver: KeyboardObserver? = null
 
   fun hideKeyboardIfShown() {
     // A null observer counts as keyboard not shown.
     if (keyboardObserver?.keyboardShown == true) {
-      hideKeyboard(getEditText())
+      hideKeyboard(editText)
     }
   }
 
@@ -41,6 +41,11 @@ abstract class CommonInputView : ConstraintLayout {
     val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // SHOW_IMPLICIT marks the request as not explicitly made by the user.
     inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+  }
+
+  fun destroyKeyboardObserver() {
+    keyboardObserver?.let { it.rootView.viewTreeObserver.removeOnGlobalLayoutListener(it.globalLayoutListener) }
+    keyboardObserver = null
   }
 
   fun setKeyboardObserver(listener: ((shown: Boolean) -> Unit)?) {

@@ -27,6 +27,10 @@ class TimerProgressBar(context: Context, attrs: AttributeSet?) : ConstraintLayou
         View.inflate(context, R.layout.timer_progress_bar, this)
     }
 
+    fun cancelTimer() {
+        countJob?.cancel()
+    }
+
     /**
      * Starts a countdown of timeMills milliseconds, ticking every period ms, then calls onTimeEnd.
      */
