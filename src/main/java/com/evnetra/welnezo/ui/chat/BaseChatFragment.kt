@@ -125,9 +125,9 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
 
     abstract fun showItemEvent(item: StoryItem)
 
-    abstract fun showMenuEvent(menus: List<Menu>)
+    abstract fun showMenuEvent(menus: List<Menu>?)
 
-    abstract fun getChatAdapterFactory(): HolderEvent
+    abstract val chatAdapterFactory: HolderEvent
 
     internal val displayWidth: Int by lazy {
         requireActivity().getScreenWidth()
@@ -166,7 +166,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
     }
 
     /**
-     * Lazy so that the abstract getChatAdapterFactory() is not called while the base class is
+     * Lazy so that the abstract chatAdapterFactory is not called while the base class is
      * being constructed, before subclass state exists. Each Chat subtype is registered with its
      * own diff callback and holder creator.
      */
@@ -175,55 +175,55 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             register(
                 Chat.Mine::class,
                 ChatMineHolder.DIFF_CALLBACK,
-                getChatAdapterFactory(),
+                chatAdapterFactory,
                 ChatMineHolder.CREATOR
             )
             register(
                 Chat.Yours::class,
                 ChatYoursHolder.diffCallback,
-                getChatAdapterFactory(),
+                chatAdapterFactory,
                 ChatYoursHolder.CREATOR
             )
             register(
                 Chat.Time::class,
                 ChatTimeHolder.DIFF_CALLBACK,
-                getChatAdapterFactory(),
+                chatAdapterFactory,
                 ChatTimeHolder.CREATOR
             )
             register(
                 Chat.Place::class,
                 ChatPlaceHolder.DIFF_CALLBACK,
-                getChatAdapterFactory(),
+                chatAdapterFactory,
                 ChatPlaceHolder.CREATOR
             )
             register(
                 Chat.Description::class,
                 ChatDescriptionHolder.diffCallback,
-                getChatAdapterFactory(),
+                chatAdapterFactory,
                 ChatDescriptionHolder.CREATOR
             )
             register(
                 Chat.Effect::class,
                 ChatEffectHolder.diffCallback,
-                getChatAdapterFactory(),
+                chatAdapterFactory,
                 ChatEffectHolder.CREATOR
             )
             register(
                 Chat.Image::class,
                 ChatFullWidthImageHolder.DIFF_CALLBACK,
-                getChatAdapterFactory(),
+                chatAdapterFactory,
                 ChatFullWidthImageHolder.CREATOR
             )
             register(
                 Chat.FullWidthText::class,
                 ChatFullWidthTextHolder.DIFF_CALLBACK,
-                getChatAdapterFactory(),
+                chatAdapterFactory,
                 ChatFullWidthTextHolder.CREATOR
             )
             register(
                 Chat.ReviewStatistics::class,
                 ChatReviewStatisticsHolder.DIFF_CALLBACK,
-                getChatAdapterFactory(),
+                chatAdapterFactory,
                 ChatReviewStatisticsHolder.CREATOR
             )
         })
@@ -234,13 +234,13 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             register(
                 Select.Normal::class,
                 SelectNormalHolder.DIFF_CALLBACK,
-                getChatAdapterFactory(),
+                chatAdapterFactory,
                 SelectNormalHolder.CREATOR
             )
             register(
                 Select.Image::class,
                 SelectImageHolder.Companion,
-                getChatAdapterFactory(),
+                chatAdapterFactory,
                 SelectImageHolder.CREATOR
             )
         })
@@ -927,7 +927,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
         })
 
         permissionEvent.observe(viewLifecycleOwner, EventObserver {
-            permissionManager().requestStoragePermissions()
+            permissionManagerFactory.requestStoragePermissions()
         })
 
         // After onDestroyView the layout manager is null, so the safe cast skips the update.
@@ -948,7 +948,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
         })
     }
 
-    abstract fun getScrollStateHolder(): ChatTestLogger
+    abstract val scrollStateHolder: ChatTestLogger
 
     fun getChatAdapter(): ChatAdapter<Chat> {
         return adapter
@@ -987,7 +987,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
 
     final override fun onDestroyView() {
         // Drops the logger's reference to the chat view before the view goes away.
-        getScrollStateHolder().chatViewRef = null
+        scrollStateHolder.chatViewRef = null
         // The binding may already be unbound, so view cleanup is skipped in that case.
         if (hasBinding) {
             binding.run {
@@ -1185,5 +1185,5 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
         }.show(childFragmentManager, "ItemPopupDialog")
     }
 
-    abstract fun permissionManager(): PermissionManager
+    abstract val permissionManagerFactory: PermissionManager
 }

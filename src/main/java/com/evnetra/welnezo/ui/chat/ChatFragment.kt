@@ -68,6 +68,7 @@ import analytics.ScreenTracker
 import state.ChatGuideState
 import state.ChatPlayState
 import state.StartStoryState
+import app.welnezo.ending.StoryStartState
 import theme.AppColors
 import logging.EventLog
 
@@ -84,7 +85,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
     private var commentInfo: CommentEventLogger? = null
 
     @Inject
-    override lateinit var chatTestHelper: ChatTestLogger
+    override lateinit var scrollStateHolder: ChatTestLogger
 
     /**
      * True only when the chat starts a story and the previous screen was "home_tab". Both the
@@ -99,11 +100,11 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
      * Created lazily so that both view models are resolved only on first use. Resolving
      * activityViewModels needs the fragment to be attached to its activity.
      */
-    override val event: ChatHolderActionListener by lazy {
+    override val chatAdapterFactory: ChatHolderActionListener by lazy {
         ChatHolderActionListener(viewModel, mainViewModel)
     }
 
-    override val permissionManager: PermissionManager = PermissionManager(
+    override val permissionManagerFactory: PermissionManager = PermissionManager(
         this,
         onGranted = { CommonUtils.showToastMessage(this, getString(R.string.common_toast_title_granted_storage_permission)) },
     )
@@ -190,7 +191,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
      * The StartStory flow ends here, as soon as the dialog is shown. The StartFistChapter flow
      * begins only when the user confirms in the dialog.
      */
-    override fun showOnBoardingDialog(beforeStart: StartStoryState.BeforeStart) {
+    override fun showErrorEvent(beforeStart: StoryStartState.BeforeStart) {
         EventLog.start("StartStory", "ui", "ChatFragment", "showOnBoardingDialog")
 
         val dialog = ChatOnBoardingDialog()
@@ -276,8 +277,8 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
         // LiveData hands the latest chatInfo to each new view, so this block runs again whenever
         // the view is recreated, not only when a chat starts.
         viewModel.chatInfo.observe(viewLifecycleOwner) { startStory ->
-            chatTestHelper.attachView(binding.root)
-            chatTestHelper.startStory(startStory.storyId, startStory.storyName)
+            scrollStateHolder.attachView(binding.root)
+            scrollStateHolder.startStory(startStory.storyId, startStory.storyName)
 
             // Results handed back to this screen through its back stack entry
             findNavController().currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->

@@ -17,7 +17,7 @@ import ui.base.BaseViewModel
 abstract class BaseViewModelFragment<VM : BaseViewModel, B : ViewBinding> : Fragment() {
 
     private var _binding: B? = null
-    protected val binding: B get() = _binding!!
+    val binding: B get() = _binding!!
 
     /** True only between onCreateView and onDestroyView. */
     val hasBinding: Boolean get() = _binding != null
