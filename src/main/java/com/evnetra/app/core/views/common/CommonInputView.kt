@@ -43,6 +43,11 @@ abstract class CommonInputView : ConstraintLayout {
     inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
   }
 
+  fun destroyKeyboardObserver() {
+    keyboardObserver?.let { it.rootView.viewTreeObserver.removeOnGlobalLayoutListener(it.globalLayoutListener) }
+    keyboardObserver = null
+  }
+
   fun setKeyboardObserver(listener: ((shown: Boolean) -> Unit)?) {
     // Each call registers a further layout listener on rootView through a new observer.
     keyboardObserver = KeyboardObserver(rootView) { shown ->
