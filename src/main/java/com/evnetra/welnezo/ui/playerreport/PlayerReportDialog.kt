@@ -49,7 +49,6 @@ import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
 import theme.themed
 import com.evnetra.welnezo.R
-import app.request2.UserEndingQuery
 
 class PlayerReportDialog : HiltPlayerReportDialog<BaseViewModel>() {
     data class ReportParams(val userId: Int, val endingId: Int, val userHasEndingId: Int)

@@ -24,7 +24,7 @@ import com.evnetra.welnezo.usecase.impl.RecommendationSectionsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.SubscribeStoryFlowUseCaseFactory
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.webnovel.GetFinishedWebNovelChapterInfoUseCaseImpl
-import app.request2.ChapterAdParams
+import domain.GetFinishedWebNovelChapterInfoUseCase
 import app.request2.PreferenceStore
 import solrizo.CommentAction
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -139,7 +139,7 @@ class NovelEndingViewModel(
         // Reset first so that direct ads, comments and recommendations for the previous chapter
         // are dropped by the show callbacks until the new Summary is set.
         viewModelScope.launch {
-            val params = ChapterAdParams.Param(
+            val params = GetFinishedWebNovelChapterInfoUseCase.Param(
                 storyId = storyId,
                 chapterId = chapterId,
                 chapterIndex = chapterIndex,
@@ -149,7 +149,7 @@ class NovelEndingViewModel(
             )
             // Failures are sent to Crashlytics and swallowed, so the state stays Empty and no
             // events are posted.
-            webNovelUseCase.invoke(params)
+            webNovelUseCase.getFinishedWebNovelChapterInfo(params)
                 .catch { e ->
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }

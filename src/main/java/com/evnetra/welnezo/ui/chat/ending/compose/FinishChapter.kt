@@ -54,6 +54,8 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.ChatComments
 import com.evnetra.welnezo.model.ChatStat
 import com.evnetra.welnezo.model.home.VerticalStoryCover
+import com.evnetra.welnezo.model.CoverSizeType
+import com.evnetra.welnezo.ui.common.compose.list.item.cover.VerticalStoryCover
 import com.evnetra.welnezo.ui.common.compose.CommonButton
 import com.evnetra.welnezo.ui.common.compose.util.rememberVisibleItems
 import com.evnetra.welnezo.usecase.entities.CommentType
@@ -95,7 +97,7 @@ fun ChapterTitle(
                         placeholderVerticalAlign = PlaceholderVerticalAlign.TextCenter
                     )
                 ) {
-                    adultLabel()
+                    ComposableSingletonsFinishChapterKt.adultLabel(it)
                 }
             )
         )
@@ -272,8 +274,7 @@ fun FinishChapterBottomSheet(
             // a single button.
             if (nextActionEntity is FinishChapterNextActionEntity.GoToEndingCollection) {
                 CommonButton(
-                    txt = stringResource(R.string.chapterending_screen_button_show_ending_collection),
-                    txtfontWeightEnd = true,
+                    text = stringResource(R.string.chapterending_screen_button_show_ending_collection),
                     textColor = DetailDefaults.cardBackground,
                     backgroundColor = ColorPalette.tertiaryColor,
                     borderColor = ColorPalette.tertiaryColor
@@ -502,8 +503,7 @@ fun FinishChapterBottomSheet(
                 val buttonText: String
                 val buttonEnabled: Boolean
                 if (nextActionEntity is FinishChapterNextActionEntity.SetPushNextChapter) {
-                    // For an already subscribed push, the completion label is shown. buttonEnabled
-                    // only feeds txtfontWeightEnd, so the button's look changes with it.
+                    // For an already subscribed push, the completion label is shown.
                     if (nextActionEntity.isSubscribed) {
                         buttonText = stringResource(id = R.string.storydetail_popup_label_complete_receive_alert)
                         buttonEnabled = false
@@ -523,8 +523,7 @@ fun FinishChapterBottomSheet(
                     buttonEnabled = true
                 }
                 CommonButton(
-                    txt = buttonText,
-                    txtfontWeightEnd = buttonEnabled,
+                    text = buttonText,
                     textColor = ColorPalette.tertiaryColor
                 ) {
                     // Each entity type is routed to its own callback. GoToEndingCollection is
@@ -792,7 +791,7 @@ fun FinishChapterRecommendStories(
         arrayListOf<Int>()
     }
     val storyCoverListState = rememberLazyListState()
-    val visibleItemsInfoState = storyCoverListState.rememberVisibleItems()
+    val visibleItemsInfoState = rememberVisibleItems(storyCoverListState)
 
     // Runs whenever the set of visible indices changes. Only indices that were not visible on the
     // previous pass are reported. Example: visible [0, 1, 2] then [1, 2, 3] reports only 3. The
@@ -847,7 +846,15 @@ fun FinishChapterRecommendStories(
                 // Items are built by index, so the same index refers to the same story in the
                 // visibility effect above.
                 items(recommendStories.size) { idx ->
-                    VerticalStoryCover(recommendStories[idx], context, onClick)
+                    val story = recommendStories[idx]
+                    VerticalStoryCover(
+                        onClick = { onClick(story) },
+                        imgUrl = story.coverImageUrl,
+                        title = story.title,
+                        subtitle = story.buildSubtitle(context),
+                        coverSizeType = CoverSizeType.Small,
+                        isAdult = story.isAdult,
+                    )
                 }
             }
         }
