@@ -13,6 +13,7 @@ import com.evnetra.welnezo.holder.SelectImageHolder
 import com.evnetra.welnezo.holder.SelectNormalHolder
 import com.evnetra.welnezo.model.Chat
 import com.evnetra.welnezo.model.CommentEntry
+import com.evnetra.welnezo.model.CommentListFrom
 import com.evnetra.welnezo.model.Select
 import com.evnetra.welnezo.usecase.entities.CommentType
 import event.Event
@@ -24,15 +25,15 @@ import event.HolderEvent
  */
 class InstantTestChatListener(
 	viewModel: InstantTestViewModel,
-) : ChatDescriptionHolder.Listener, ChatMineHolder.Listener, ChatPlaceHolder.Listener, ChatTimeHolder.Listener, ChatYoursHolder.Listener, HolderEvent,
-                                   ChatFullWidthImageHolder.Listener, ChatFullWidthTextHolder.Listener, ChatReviewStatisticsHolder.Listener, SelectNormalHolder.Listener, SelectImageHolder.Listener {
+) : ChatDescriptionHolder.ChatDescriptionListener, ChatMineHolder.Listener, ChatPlaceHolder.Listener, ChatTimeHolder.Listener, ChatYoursHolder.ChatYoursHolderEvents, HolderEvent,
+                                   ChatFullWidthImageHolder.ChatFullWidthImageEvents, ChatFullWidthTextHolder.ChatFullWidthTextEvents, ChatReviewStatisticsHolder.Listener, SelectNormalHolder.Listener, SelectImageHolder.SelectImageListener {
 	val viewModel: InstantTestViewModel
-	override fun onChoiceSelected(index: Int, chatImageFile: Uri?, type: CommentType, commentEntry: CommentEntry) {
-		TODO("Not yet implemented")
+	override fun onChoiceSelected(index: Int, chatImageFile: Uri, type: CommentType, commentEntry: CommentEntry) {
+		viewModel.showComment(index, chatImageFile, type, commentEntry, CommentListFrom.CHAT)
 	}
 
 	override fun onStatisticsClick(index: Int) {
-		TODO("Not yet implemented")
+		viewModel.showCommentList(index, null, CommentType.STATISTICS, CommentListFrom.CHAT)
 	}
 
 	override fun onStatisticsAction(index: Int, count: Int?) {
@@ -41,7 +42,7 @@ class InstantTestChatListener(
 
 	override fun onProfileClick(imageUrl: String, name: String) {
 		// Image URL and name travel together as a single pair event.
-		viewModel.profileImageEvent.setValue(Event(Pair(imageUrl, name)))
+		viewModel.profileEvents.setValue(Event(Pair(imageUrl, name)))
 	}
 
 	override fun onDescriptionClick() {
@@ -59,16 +60,16 @@ class InstantTestChatListener(
 
 	override fun onImageClick(select: Select) {
 		// Image choices carry no file and no comment, so both are null.
-		viewModel.selectChoice(select, null, null)
+		viewModel.doChoice(select, null, null)
 	}
 
 	override fun onActionTriggered(imageUrl: String, name: String) {
-		viewModel.openImage(imageUrl, name)
+		viewModel.triggerAction(imageUrl, name)
 	}
 
 	override fun onDismiss() {
 		viewModel.also { viewModel ->
-			viewModel.chatStore.reset()
+			viewModel.chatStore.clearHistory()
 			viewModel.isStopped()
 		}
 	}

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.welnezo.ending.StoryStartState
 import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.R
@@ -44,14 +45,11 @@ class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
     @Inject
     lateinit var chatTestHelper: ChatTestLogger
 
-    override val scrollStateHolder: ChatTestLogger
-        get() = chatTestHelper
+    override fun getScrollStateHolder(): ChatTestLogger = chatTestHelper
 
-    override val chatAdapterFactory: HolderEvent
-        get() = eventHelperDelegate.value
+    override fun getChatAdapterFactory(): HolderEvent = eventHelperDelegate.value
 
-    override val permissionManagerFactory: PermissionManager
-        get() = permissionManager
+    override fun permissionManager(): PermissionManager = permissionManager
 
     override fun observeViewModel() {
         // Android 13 (API 33) added the class-typed getParcelable overload. Older versions must
@@ -79,15 +77,15 @@ class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
             // Each session id emitted here attaches the chat view and starts the story for that
             // session.
             requestTestSessionId.observe(viewLifecycleOwner, ::connectChat)
-            achievement.observe(viewLifecycleOwner, EventObserver {
-                scrollListener.findLastVisibleItemPosition()
+            achievementUnlockEvent.observe(viewLifecycleOwner, EventObserver {
+                (binding.recyclerChat.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
             })
-            navEvent.observe(viewLifecycleOwner, EventObserver {
+            navigationEvent.observe(viewLifecycleOwner, EventObserver {
                 // Only ToBackFromChat is acted on. Every other navigation event is ignored by this
                 // screen.
                 if (it is NavigationEvent.ToBackFromChat) {
                     Navigator.navigateWithArgs(
-                        findNavControllerForDestination(this@InstantTestFragment, R.id.navInstantTest),
+                        this@InstantTestFragment.findNavControllerForDestination(R.id.navInstantTest),
                         null
                     )
                 }
@@ -97,7 +95,7 @@ class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
             openPropertyValueEvent.observe(viewLifecycleOwner, EventObserver { hasBgmInfo ->
                 pauseBgm()
                 InstantTestPropertyValueDialog().apply {
-                    setMediaPlayerRestartListener {
+                    dismissCallback = {
                         playBgm(hasBgmInfo)
                     }
                 }.show(childFragmentManager, InstantTestPropertyValueDialog::class.simpleName)
@@ -106,7 +104,7 @@ class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
             openItemsEvent.observe(viewLifecycleOwner, EventObserver { hasBgmInfo ->
                 pauseBgm()
                 InstantTestItemsDialog().apply {
-                    setMediaPlayerRestartListener {
+                    dismissCallback = {
                         playBgm(hasBgmInfo)
                     }
                 }.show(childFragmentManager, InstantTestItemsDialog::class.simpleName)
@@ -114,7 +112,7 @@ class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
 
             openChoiceStatisticsEvent.observe(viewLifecycleOwner, EventObserver {
                 InstantTestChoiceStatisticsDialog()
-                    .apply { setEntity(it) }
+                    .apply { entity = it }
                     .show(childFragmentManager, InstantTestChoiceStatisticsDialog::class.java.simpleName)
             })
 
@@ -124,11 +122,9 @@ class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
                 stopBgm()
                 TextDialog()
                     .apply {
-                        setTextDialogData(
-                            TextDialog.TextDialogData(
-                                title = it.first,
-                                subTitle = it.second
-                            )
+                        dialogData = TextDialog.Data(
+                            title = it.first,
+                            content = it.second
                         )
                     }
                     .show(childFragmentManager, "InputDialog")
@@ -136,62 +132,60 @@ class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
         }
     }
 
-    override fun showMenuEvent(menus: List<Menu>?) {
+    override fun showMenuEvent(menus: List<Menu>) {
         binding.menuLayout.apply {
             // Old entries are cleared first, so repeated menu events replace the menu instead of
-            // appending duplicates. A null list leaves the menu empty.
+            // appending duplicates.
             clearMenus()
-            menus?.forEach {
+            menus.forEach {
                 when (it) {
                     is Menu.Properties -> addMenu(
                         Pair(
                             first = ExpandedMenuLayout.Menu(
-                                normalIcon = R.drawable.ic_property,
-                                dimIcon = R.drawable.ic_property_dim,
-                                stringResId = R.string.storydetail_popup_label_my_value,
-                                isNew = false
+                                defaultImageRes = R.drawable.ic_property,
+                                disableImageRes = R.drawable.ic_property_dim,
+                                defaultTextRes = R.string.storydetail_popup_label_my_value,
+                                new = false
                             ),
                             second = if (it.enable) {
-                                { binding.showPropertyValue() }
+                                View.OnClickListener { viewModel.showPropertyValue() }
                             } else null
                         )
                     )
                     is Menu.EndingCollection -> addMenu(
                         Pair(
                             first = ExpandedMenuLayout.Menu(
-                                normalIcon = R.drawable.ic_ending_collection,
-                                dimIcon = R.drawable.ic_ending_collection_dim,
-                                stringResId = R.string.common_screen_label_ending_collection,
-                                isNew = false
+                                defaultImageRes = R.drawable.ic_ending_collection,
+                                disableImageRes = R.drawable.ic_ending_collection_dim,
+                                defaultTextRes = R.string.common_screen_label_ending_collection,
+                                new = false
                             ),
-                            second = if (it.enable) {
-                                { binding.showEndingCollection() }
-                            } else null
+                            // A test session has no collection screen to open, so the entry shows without a click action.
+                            second = null
                         )
                     )
                     is Menu.AchievementCollection -> addMenu(
                         Pair(
                             first = ExpandedMenuLayout.Menu(
-                                normalIcon = R.drawable.ic_achievements,
-                                dimIcon = R.drawable.ic_achievements_dim,
-                                stringResId = R.string.chat_screen_title_acheivement_board,
-                                isNew = it.new
+                                defaultImageRes = R.drawable.ic_achievements,
+                                disableImageRes = R.drawable.ic_achievements_dim,
+                                defaultTextRes = R.string.chat_screen_title_acheivement_board,
+                                new = it.new
                             ),
-                            second = if (it.enable) {
-                                { binding.showAchievementBoard() }
-                            } else null
+                            // A test session has no collection screen to open, so the entry shows without a click action.
+                            second = null
                         )
                     )
                     is Menu.Items -> addMenu(
                         Pair(
                             first = ExpandedMenuLayout.Menu(
-                                normalIcon = R.drawable.ic_item,
-                                dimIcon = R.drawable.ic_item_dim,
-                                stringResId = R.string.storydetail_popup_label_my_item,
-                                isNew = it.new
+                                defaultImageRes = R.drawable.ic_item,
+                                disableImageRes = R.drawable.ic_item_dim,
+                                defaultTextRes = R.string.storydetail_popup_label_my_item,
+                                new = it.new
                             ),
                             second = if (it.enable) {
-                                { binding.showInventory() }
+                                View.OnClickListener { viewModel.showInventory() }
                             } else null
                         )
                     )
