@@ -148,7 +148,7 @@ class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
                                 new = false
                             ),
                             second = if (it.enable) {
-                                View.OnClickListener { viewModel.showPropertyValue() }
+                                View.OnClickListener { hide(); viewModel.showPropertyValue() }
                             } else null
                         )
                     )
@@ -185,7 +185,7 @@ class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
                                 new = it.new
                             ),
                             second = if (it.enable) {
-                                View.OnClickListener { viewModel.showInventory() }
+                                View.OnClickListener { hide(); viewModel.showInventory() }
                             } else null
                         )
                     )
@@ -216,7 +216,7 @@ class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
     }
 
     private fun connectChat(sessionId: String) {
-        scrollStateHolder.apply {
+        getScrollStateHolder().apply {
             // The view is attached before the story starts for the given session.
             attachView(binding.root)
             startStory(-1, sessionId)
