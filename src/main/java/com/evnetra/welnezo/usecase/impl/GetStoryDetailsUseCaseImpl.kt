@@ -5,7 +5,8 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import app.request2.DetailsUseCase
 import app.mapper.ChapterMapper
 import app.mapper.MapperHolder
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
+import com.evnetra.welnezo.model.details.interactive.StoryDetail
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
@@ -20,7 +21,7 @@ class GetStoryDetailsUseCaseImpl(
      * A new Details is built each time any of the three sources emits, once all three have emitted
      * at least once. The login user is force-refreshed.
      */
-    fun execute(args: DetailsUseCase.DetailsRequest): Flow<Result<Details>> {
+    fun execute(args: DetailsUseCase.Params): Flow<Result<StoryDetail>> {
         val id = args.id
         return combine(
             apiService.getStoryDetailAndChapter(id),
