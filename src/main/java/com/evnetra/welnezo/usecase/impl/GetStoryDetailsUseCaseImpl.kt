@@ -7,51 +7,42 @@ import app.mapper.ChapterMapper
 import app.mapper.MapperHolder
 import analytics.AnalyticsTracker
 import com.evnetra.welnezo.model.details.interactive.StoryDetail
+import app.graphql.adapter2.StoryBundleLanguageInfoDto
+import app.graphql.adapter2.StoryDetailDto
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
+import kotlin.Result
 
 class GetStoryDetailsUseCaseImpl(
     private val apiService: StoryApiService,
     private val preferenceAdService: PlaybackState,
     val mapper: MapperHolder,
-    private val repository: ChapterMapper,
+    val repository: ChapterMapper,
     private val settings: AnalyticsTracker
 ) : DetailsUseCase {
     /**
-     * A new Details is built each time any of the three sources emits, once all three have emitted
+     * A new StoryDetail is built each time any of the three sources emits, once all three have emitted
      * at least once. The login user is force-refreshed.
      */
     fun execute(args: DetailsUseCase.Params): Flow<Result<StoryDetail>> {
         val id = args.id
+        @Suppress("UNCHECKED_CAST")
         return combine(
-            apiService.getStoryDetailAndChapter(id),
-            apiService.getStoryBundleLanguages(id),
+            apiService.getStoryDetailAndChapter(id) as Flow<StoryDetailDto?>,
+            apiService.getStoryBundleLanguages(id) as Flow<StoryBundleLanguageInfoDto>,
             apiService.observeLoginUser(forceRefresh = true)
         ) { detailsResult, langResult, loginUserResult ->
-            val getDetailEntity = detailsResult.mapNotNull {
-                it.story?.detailsFragment
-            }.getOrThrow()
-            val getChapterEntity = detailsResult.mapNotNull {
-                it.story?.getChapterEntity
-            }.getOrThrow()
-            val getBundleLanguagesEntity = langResult.mapNotNull {
-                it.story?.bundleLanguages
-            }.getOrThrow()
-            val loginUserEntity = loginUserResult.mapNotNull {
-                it?.user
-            }.getOrThrow()
-
-            combineDetails(
-                getStoryDetailEntity = getDetailEntity,
-                getStoryChapterEntity = getChapterEntity,
-                getBundleLanguagesEntity = getBundleLanguagesEntity,
-                hasFreeCoinBox = loginUserEntity.hasFreeCoins,
-                settings = settings,
-                adWatchCount = preferenceAdService.getRewardAdWatchCountOfToday(),
-                adRemoveTime = preferenceAdService.getAdRemoveTime(),
-                mapper = repository,
-                forRestart = args.forRestart
+            GetStoryDetailsUseCaseImplInvoke1(this, args)(
+                requireNotNull(detailsResult),
+                langResult,
+                loginUserResult
             )
-        }
+        }.transform { storyDetailsEntity ->
+            LoadDetailsCollector<StoryDetail>(this, settings).emit(storyDetailsEntity)
+        }.map { Result.success(it) }
+            .catch { emit(Result.failure(it)) }
     }
 }

@@ -12,18 +12,18 @@ import com.evnetra.welnezo.usecase.entities.OtherNameEntity
 import com.evnetra.welnezo.usecase.entities.PreviewEndingEntity
 import com.evnetra.welnezo.usecase.entities.PropertyEntity
 import com.evnetra.welnezo.usecase.entities.StoryDetailsEntity
+import com.evnetra.welnezo.usecase.entities.enums.WeekDayTabEntity
 import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
 import analytics.GaDetailParam
 import app.graphql.adapter2.StoryBundleLanguageInfoDto
 import app.graphql.adapter2.StoryDetailDto
 import app.graphql.adapter2.UserInfoDto
-import extensions.toEntity
 import app.mapper.MapperHolder
-import app.request2.DetailsRequest
+import app.request2.DetailsUseCase
 
 class GetStoryDetailsUseCaseImplInvoke1(
     private val outer: GetStoryDetailsUseCaseImpl,
-    private val args: DetailsRequest.Args
+    private val args: DetailsUseCase.Params
 ) {
     operator fun invoke(
         storyDetail: StoryDetailDto,
@@ -42,12 +42,12 @@ class GetStoryDetailsUseCaseImplInvoke1(
                 if (playingCharacter != null) {
                     OtherNameEntity(
                         originName = character.name,
-                        modifiedName = playingCharacter.firstName to playingCharacter.lastName
+                        customName = playingCharacter.firstName.orEmpty() to playingCharacter.lastName.orEmpty()
                     )
                 } else {
                     OtherNameEntity(
                         originName = character.name,
-                        modifiedName = character.displayName to null
+                        customName = character.displayName to ""
                     )
                 }
             }
@@ -59,7 +59,7 @@ class GetStoryDetailsUseCaseImplInvoke1(
             val isEnded = from.isFinished
             val isOnhiatus = from.onHiatus
             val isUgc = from.sectionType == STORY_SECTION_TYPE.UGC
-            val properties = from.properties.properties.filter { it.isMain }.map {
+            val properties = from.propertiesDto.properties.filter { it.isMain }.map {
                 PropertyEntity(
                     it.propId,
                     it.propName,
@@ -69,17 +69,15 @@ class GetStoryDetailsUseCaseImplInvoke1(
                     it.imageFile?.link
                 )
             }
-            val endings = from.endingsInfo.endings
-            val endingRateMapper = mapper.endingRateMapper
-            val detailEndings = endings.list.map { item ->
-                val ending = item.endingInfo.ending
-                val userHasEnding = item.userEndingInfo?.userHasEnding
+            val endings = from.endingsInfoDto.endingInfo
+            val endingRateMapper = mapper.repository
+            val detailEndings = endings.endings.map { item ->
+                val ending = item.ending.endingDto
+                val userHasEnding = item.userHasEnding?.userHasEndingDto
                 val imageUrl = ending.imageFile?.link
-                    ?: from.defaultEndingImageFile?.link
                     ?: from.mainImageFile?.link
                     ?: ""
-                val thumbnailUrl = ending.thumbnailFile?.link
-                    ?: from.defaultEndingImageFile?.link
+                val thumbnailUrl = ending.previewImageFile?.link
                     ?: from.mainImageFile?.link
                     ?: ""
                 // An ending the user already reached shows its real name
@@ -88,51 +86,44 @@ class GetStoryDetailsUseCaseImplInvoke1(
                         imageUrl,
                         thumbnailUrl,
                         true,
-                        ending.name,
-                        endingRateMapper.map(ending.rateLevel),
-                        ending.rate
+                        userHasEnding.customName ?: ending.displayName,
+                        endingRateMapper.toRateRangeLevel(ending.rateLevel),
+                        ending.arrivalRate
                     )
                 } else {
                     DetailEndingEntity(
                         imageUrl,
                         thumbnailUrl,
                         false,
-                        ending.lockedName,
-                        endingRateMapper.map(ending.rateLevel),
-                        ending.rate
+                        ending.previewName,
+                        endingRateMapper.toRateRangeLevel(ending.rateLevel),
+                        ending.arrivalRate
                     )
                 }
             }
-            val previewEndings = from.previewEndings.data.list.filter { !it.isHidden }.map {
+            val previewEndings = from.previewEndingsDto.previewEndingInfo.previewEndings.filter { !it.isHidden }.map {
                 PreviewEndingEntity(
                     it.imageFile?.link ?: "",
                     it.name,
-                    endingRateMapper.map(it.rateLevel)
+                    endingRateMapper.toRateRangeLevel(it.rateLevel)
                 )
             }
-            val hasFinalEnding = endings.list.any {
-                it.userEndingInfo?.userHasEnding != null && it.endingInfo.ending.isFinal
+            val hasFinalEnding = endings.endings.any {
+                it.userHasEnding != null && it.ending.endingDto.isFinal
             }
-            val isNovel = from.storyType == STORY_TYPE.Novel
-            val metaMap = MapperHolder.toLinkedHashMap(from.metaData?.data)
-            val freePass = from.freePass
-            val freePassEntity = FreePassEntity(
-                freePass.isActive,
-                freePass.isEventActive,
-                freePass.totalCount,
-                freePass.usedCount,
-                freePass.remainCount,
-                freePass.freeUntilChapterIndex,
-                freePass.bannerImageFile?.link ?: "",
-                freePass.isNew
-            )
-            val tags = from.tags?.map { it.type.toEntity() } ?: emptyList()
-            val bundleLanguages = mapper.storyBundleLanguagesMapper.map(storyBundleLanguageInfo)
+            val isNovel = from.type == STORY_TYPE.Novel
+            val metaMap = MapperHolder.toStringListMap(from.storyDetailInfo?.params)
+            val freePass = from.freePassStoryDto
+            val freePassEntity = outer.repository.toFreePassEntity(freePass)
+            val tags = from.storyWeekdays?.mapNotNull { day ->
+                WeekDayTabEntity.entries.firstOrNull { it.weekday == day.weekday }
+            } ?: emptyList()
+            val bundleLanguages = mapper.store.toLanguagesEntity(storyBundleLanguageInfo)
             val gaDetailParam = GaDetailParam(
                 bundleId,
                 storyId,
                 title,
-                from.storygameCoverImageFile?.link,
+                from.genreKey?.type,
                 languageCode,
                 playTypeEntity,
                 isEnded,
@@ -140,11 +131,11 @@ class GetStoryDetailsUseCaseImplInvoke1(
                 isUgc
             )
             val storygame = from.storygame
-            val gameInfo = if (storygame != null && storygame.isHidden != true) {
+            val gameInfo = if (storygame != null && storygame.isStorygameHidden != true) {
                 DetailStoryGameInfoEntity(
-                    storygame.id,
-                    storygame.coverImageFile?.link ?: "",
-                    storygame.title
+                    storygame.storyId,
+                    storygame.storygameCoverImageFile?.link ?: "",
+                    storygame.name
                 )
             } else {
                 null
@@ -162,73 +153,71 @@ class GetStoryDetailsUseCaseImplInvoke1(
                 from.topic,
                 from.targetAge,
                 from.oneLineDesc,
-                lastPlay?.currentPlayingChapter?.chapterId ?: -1,
-                lastPlay?.currentPlayingChapter?.chapter?.chapterIndex ?: -1,
+                lastPlay?.currentPlayingChapter?.chapterId ?: DetailEntity.NO_PLAYED,
+                lastPlay?.currentPlayingChapter?.chapter?.chapterIndex ?: DetailEntity.NO_PLAYED,
                 lastPlay?.firstName.orEmpty(),
                 lastPlay?.lastName.orEmpty(),
                 otherNames,
                 from.isSubscribed,
                 from.storyEndsAt,
                 properties,
-                endings.totalCount,
+                endings.numTotalEnding,
                 detailEndings,
                 previewEndings,
                 from.totalNumOfChapterComments,
-                from.category?.name,
-                from.isLiked,
-                from.isNotificationEnabled,
+                from.teaserVideoFile?.link,
+                from.hasAchievement,
+                from.hasActiveStoryItem,
                 hasFinalEnding,
                 isNovel,
-                from.isExclusive,
-                from.rankInfo?.rank,
+                from.isTimeLeapFree,
+                from.notice?.noticeId,
                 metaMap,
-                from.isAdEnabled,
+                from.myFavorite,
                 freePassEntity,
                 from.onHiatus,
                 isUgc,
-                from.isCommentAllowed,
+                from.isOriginal,
                 tags,
-                from.isRecommended,
-                from.isPromoted,
+                from.isNew,
+                from.isUp,
                 bundleLanguages,
                 gaDetailParam,
                 from.isAdult,
                 gameInfo
             ).let { detailEntity: DetailEntity ->
-                val chapterMapper = outer.chapterMapper
-                val isTargetStory = outer.storyRepository.remoteSource.isTargetStory(args.storyId)
-                val hasPermission = if (userInfo.requiresPermission) outer.userRepository.hasPermission() else true
+                val chapterMapper = outer.repository
                 val isPremium = userInfo.isPremium
-                val unlockInfo = userInfo.unlockInfo
+                val unlockInfo = userInfo.activatedSkipAds
                 val playedChapters = lastPlay?.playedChapters?.toMutableList() ?: mutableListOf()
                 val chapters = ArrayList<ChapterEntity>()
                 // Index of the first chapter where a final ending was reached
                 var finalEndingChapterIndex = Int.MAX_VALUE
                 for (item in from.chapters) {
-                    val chapter = item.chapter
-                    val playedIndex = playedChapters.indexOfFirst { it.chapterId == chapter.id }
+                    val chapter = item.interactiveChapterDto
+                    val playedIndex = playedChapters.indexOfFirst { it.chapterId == chapter.chapterId }
                     val played = if (playedIndex >= 0) {
                         val playedChapter = playedChapters[playedIndex]
-                        val matchedEnding = endings.list.firstOrNull {
+                        val matchedEnding = endings.endings.firstOrNull {
                             playedChapter.ending?.endingId != null &&
-                                it.userEndingInfo?.userHasEnding?.endingId == playedChapter.ending?.endingId
+                                it.ending.endingDto.endingId == playedChapter.ending?.endingId
                         }
-                        val ending = matchedEnding?.endingInfo?.ending
-                        val userHasEnding = matchedEnding?.userEndingInfo?.userHasEnding
+                        val ending = matchedEnding?.ending?.endingDto
+                        val userHasEnding = matchedEnding?.userHasEnding?.userHasEndingDto
                         val playedEnding = playedChapter.ending
                         ChapterEntity.Played(
                             playedEnding != null,
-                            playedEnding?.title ?: "",
+                            playedEnding?.displayName ?: "",
                             ending?.isFinal ?: false,
-                            if (ending != null && ending.isFinal) ending.name else "",
-                            userHasEnding?.endingSummary ?: (ending?.summary ?: ""),
+                            if (ending != null && ending.isFinal) ending.displayName else "",
+                            userHasEnding?.customDescription ?: (ending?.collectionDescription ?: ""),
                             ending?.imageFile?.link ?: "",
-                            userHasEnding?.createdAt,
+                            userHasEnding?.updatedAt,
                             ending?.endingId ?: 0,
-                            ending?.hint ?: "",
-                            chapterMapper.endingRateMapper.map(ending?.rateLevel),
-                            ending?.rate,
-                            playedEnding?.summary ?: ""
+                            ending?.shareKey ?: "",
+                            endingRateMapper.toRateRangeLevel(ending?.rateLevel),
+                            ending?.arrivalRate,
+                            playedEnding?.name ?: ""
                         )
                     } else {
                         null
@@ -240,7 +229,7 @@ class GetStoryDetailsUseCaseImplInvoke1(
                         finalEndingChapterIndex = chapterIndex
                     }
                     val mainImageUrl = from.mainImageFile?.link ?: ""
-                    val hasEvent = chapter.eventInfo?.id != null
+                    val hasEvent = chapter.userPurchasedChapter != null
                     // Chapters after a reached final ending can no longer be played
                     val state = when {
                         chapterIndex > finalEndingChapterIndex -> ChapterEntity.State.DISABLE
@@ -249,28 +238,28 @@ class GetStoryDetailsUseCaseImplInvoke1(
                         else -> ChapterEntity.State.NOT_READ
                     }
                     val chapterFreePass = chapterMapper.toFreePassEntity(freePass)
-                    val inFreePassRange = chapterIndex <= (freePass.freeUntilChapterIndex ?: -1)
-                    val isFreePassOn = freePass.isEventActive || freePass.isActive
-                    val type = chapterMapper.getType(
-                        chapter.chapterType,
-                        chapter.requiredChapterId,
-                        chapter.daysUntilFree,
+                    val inFreePassRange = chapterIndex <= (freePass.lastPreviewChapterIndex ?: -1)
+                    val isFreePassOn = freePass.purchasable || freePass.purchased
+                    val type = chapterMapper.toChapterType(
+                        chapter.freeDependencyChapterIndex,
+                        chapter.freeDependencyPeriod,
+                        chapter.remainingTimeToFree,
                         chapter.freedAt,
                         isFreePassOn,
                         inFreePassRange,
                         chapter.price
                     )
-                    val purchaseState = chapterMapper.getPurchaseState(
+                    val purchaseState = chapterMapper.toPurchaseState(
                         state,
                         type,
-                        chapter.daysUntilFree,
+                        chapter.remainingTimeToFree,
                         isFreePassOn,
                         hasEvent,
-                        freePass.isEventActive,
-                        chapter.isPreview,
-                        inFreePassRange
+                        inFreePassRange,
+                        false,
+                        chapter.isTimeLeapFree
                     )
-                    val daysUntilFree = chapter.daysUntilFree
+                    val daysUntilFree = chapter.remainingTimeToFree
                     val price = if (purchaseState == ChapterEntity.PurchaseState.CAN_READ) {
                         0
                     } else {
@@ -287,52 +276,52 @@ class GetStoryDetailsUseCaseImplInvoke1(
                     }
                     val remainingDays: Int? = when (type) {
                         ChapterEntity.Type.FREE_AFTER_DAYS -> daysUntilFree
-                        ChapterEntity.Type.WAIT_FREE -> if (played != null) 0 else daysUntilFree
+                        ChapterEntity.Type.FREE_AFTER_WAITING -> if (played != null) 0 else daysUntilFree
                         else -> null
                     }
-                    val isUnlockAllowed = (isTargetStory || chapter.allowsAd) && hasPermission
-                    val isUnlockable = chapterMapper.isUnlockable(
-                        freePass.isEventActive,
+                    val isUnlockAllowed = chapter.adsOn && !isPremium
+                    val isUnlockable = chapterMapper.isFreeReadable(
+                        freePass.purchased,
                         state,
                         type,
-                        chapter.daysUntilFree,
-                        isPremium,
+                        chapter.remainingTimeToFree,
+                        inFreePassRange,
                         isUnlockAllowed,
                         unlockInfo
                     )
                     chapters.add(
                         ChapterEntity(
-                            chapter.id,
-                            chapter.playCount,
+                            chapter.chapterId,
+                            chapter.storyId,
                             from.name,
                             chapterIndex,
                             chapter.name,
                             price,
                             originalPrice,
-                            chapter.publishAt,
-                            chapter.isNew,
+                            chapter.publishedAt,
+                            chapter.hasNewBadge,
                             played,
                             mainImageUrl,
-                            chapter.choices.size,
-                            chapter.isHot,
-                            chapter.isEvent,
+                            chapter.endings.size,
+                            chapter.hasGraphIcon,
+                            chapter.hasBGM,
                             state,
                             type,
                             purchaseState,
                             remainingDays,
-                            chapter.isPreview,
+                            chapter.isTimeLeapFree,
                             chapterFreePass,
-                            chapter.publishAt != null,
+                            chapter.publishedAt != null,
                             isUnlockable,
                             chapter.freedAt,
-                            chapter.isHidden
+                            chapter.isAdult
                         )
                     )
                 }
-                val purchaseInfo = from.enablePurchaseChapter.data
-                val count = purchaseInfo.count
+                val purchaseInfo = from.enablePurchaseChapterDto.enabledPurchasedChapter
+                val count = purchaseInfo.chapterCount
                 val needPurchaseChapters = if (count != null && count > 0) {
-                    NeedPurchaseChaptersEntity(count, purchaseInfo.totalPrice, purchaseInfo.isAvailable)
+                    NeedPurchaseChaptersEntity(count, purchaseInfo.coinAmount, purchaseInfo.hasAdultChapter)
                 } else {
                     null
                 }
