@@ -445,7 +445,7 @@ internal class LoadDetailsCollector<T>(
                 StoryMakers(
                     data = makers.map { LiteralText(it.key) to it.value }
                 )
-            ) ?: StoryMakers(
+            } ?: StoryMakers(
                 data = listOf(
                     ResourceText(R.string.common_screen_title_author) to listOf(detail.authorName),
                 )
