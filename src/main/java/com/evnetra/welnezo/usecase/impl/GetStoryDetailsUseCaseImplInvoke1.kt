@@ -229,7 +229,7 @@ class GetStoryDetailsUseCaseImplInvoke1(
                         finalEndingChapterIndex = chapterIndex
                     }
                     val mainImageUrl = from.mainImageFile?.link ?: ""
-                    val hasEvent = chapter.userPurchasedChapter != null
+                    val isChapterPurchased = chapter.userPurchasedChapter != null
                     // Chapters after a reached final ending can no longer be played
                     val state = when {
                         chapterIndex > finalEndingChapterIndex -> ChapterEntity.State.DISABLE
@@ -254,7 +254,7 @@ class GetStoryDetailsUseCaseImplInvoke1(
                         type,
                         chapter.remainingTimeToFree,
                         isFreePassOn,
-                        hasEvent,
+                        isChapterPurchased,
                         inFreePassRange,
                         false,
                         chapter.isTimeLeapFree

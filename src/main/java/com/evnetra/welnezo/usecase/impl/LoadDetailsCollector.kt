@@ -188,7 +188,7 @@ internal class LoadDetailsCollector<T>(
 
         // Only the first episode flagged subTextPrimary counts, so this is the remainFreeAt of the
         // earliest unread wait-free chapter under a day. It is null when no chapter qualifies. The
-        // same value is emitted as freePassStateRemainTime.
+        // same value is emitted as episodeRemainTime.
         val freeEpisodeAfterTimePassedOnBadge = run {
             val s = episodeAtFirst.firstOrNull {
                 it.subTextPrimary
