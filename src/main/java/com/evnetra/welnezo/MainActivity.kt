@@ -345,7 +345,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             }
         }
 
-        dateEvent.observe(this@MainActivity, EventConsumer {
+        mutableIsMarketingValid.observe(this@MainActivity, EventConsumer {
             val today = Date()
             // The date uses the device's default locale in the pattern yyyy.MM.dd, which is a
             // four-digit year, then month and day, separated by dots.

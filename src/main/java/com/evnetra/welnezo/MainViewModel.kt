@@ -40,7 +40,8 @@ import com.evnetra.welnezo.usecase.impl.PostAchievementMarkUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.PostItemMarkUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.SentryConfigLoader
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.StoryApiServiceHolder
+import com.evnetra.welnezo.usecase.impl.ServiceHolder
+import app.request2.ItemMarkParams
 import com.evnetra.welnezo.usecase.impl.UpdateOsPushUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserActionUseCaseImpl
 import com.evnetra.welnezo.utils.SchedulerProvider
@@ -87,7 +88,7 @@ class MainViewModel(
     sentryConfigLoader: SentryConfigLoader,
     private val passwordUseCase: ApiLookupUseCaseImpl,
     private val birthDateUseCase: MappedResponseUseCaseImpl,
-    private val runtimeHelper: StoryApiServiceHolder,
+    private val runtimeHelper: ServiceHolder,
     private val serviceUseCase: ServiceUseCaseImpl,
     private val configUseCase: PreferenceStore,
     internal val userMapper: UserMapper,
@@ -117,8 +118,8 @@ class MainViewModel(
     private val _badgeCount = MutableLiveData<Int>()
     val badgeCount: LiveData<Int> = _badgeCount
 
-    private val _userUpdate = MutableLiveData<UserUpdate>()
-    val userUpdate: LiveData<UserUpdate> = _userUpdate
+    internal val mutableUserUpdate = MutableLiveData<UserUpdate>()
+    val userUpdate: LiveData<UserUpdate> = mutableUserUpdate
 
     private val _nickUpdated = MutableLiveData<Event<Unit>>()
     val nickUpdated: LiveData<Event<Unit>> = _nickUpdated
@@ -242,7 +243,7 @@ class MainViewModel(
             .subscribeBy(
                 onError = {
                     Timber.e(it)
-                    _userUpdate.value = UserUpdate.Error(it.message ?: "")
+                    mutableUserUpdate.value = UserUpdate.Error(it.message ?: "")
                 },
                 onNext = {
                     mutableUser.value = userMapper.toUser(it)
@@ -369,12 +370,12 @@ class MainViewModel(
                 onError = {
                     Timber.e(it)
                     FirebaseCrashlytics.getInstance().recordException(it)
-                    _userUpdate.value = UserUpdate.Error(it.message ?: "")
+                    mutableUserUpdate.value = UserUpdate.Error(it.message ?: "")
                     loadingEvents.value = Event(false)
                 },
                 onNext = {
                     Timber.d(it.toString())
-                    _userUpdate.value = UserUpdate.BirthDate
+                    mutableUserUpdate.value = UserUpdate.BirthDate
                     _birthDateUpdated.value = Event(Unit)
                     loadingEvents.value = Event(false)
                     mutableUser.value = userMapper.toUser(it)
@@ -405,11 +406,11 @@ class MainViewModel(
                 onError = {
                     Timber.e(it)
                     FirebaseCrashlytics.getInstance().recordException(it)
-                    _userUpdate.value = UserUpdate.Error(it.message ?: "")
+                    mutableUserUpdate.value = UserUpdate.Error(it.message ?: "")
                 },
                 onNext = {
                     Timber.d(it.toString())
-                    _userUpdate.value = UserUpdate.Nick
+                    mutableUserUpdate.value = UserUpdate.Nick
                     _nickUpdated.value = Event(Unit)
                     mutableUser.value = userMapper.toUser(it)
                 }
@@ -440,7 +441,7 @@ class MainViewModel(
                             _toastMessage.value = Event(R.string.common_toast_title_password_check)
                         is WelneZoException.CurrentPasswordIsTheSameAsNewOne ->
                             _passwordErrorMessage.value = Event(R.string.common_toast_title_same_password)
-                        else -> _userUpdate.value = UserUpdate.Error(it.message ?: "")
+                        else -> mutableUserUpdate.value = UserUpdate.Error(it.message ?: "")
                     }
                 },
                 onNext = {
@@ -509,7 +510,8 @@ class MainViewModel(
     val languageChangeEvent: LiveData<Event2<String>> = languageEvents
 
     val linkEvent = MutableLiveData<Event<String>>()
-    val dateEvent = MutableLiveData<Event<Boolean>>()
+    // Set by login and sign-up with the marketing consent; the main screen shows its dated notice.
+    val mutableIsMarketingValid = MutableLiveData<Event<Boolean>>()
     val birthDateEvent = MutableLiveData<Event<Unit>>()
     val fullScreen = MutableLiveData<Boolean>()
 
@@ -577,6 +579,14 @@ class MainViewModel(
 
     fun retryGetAppNotice() {
         viewModelScope.launch { getAppNotice() }
+    }
+
+    // The story's items were seen: its unread item marks are saved as read, which clears its badge.
+    fun updateAgreement(storyId: Int) {
+        val userId = user.value?.userId ?: return
+        itemMarks.value?.filter { it.storyId == storyId }?.forEach {
+            postItemMarkUseCase(ItemMarkParams.Param(userId, it.copy(read = true))).launchIn(viewModelScope)
+        }
     }
 
     fun setNoticeShown(noticeId: Int) {
