@@ -42,6 +42,11 @@ import com.evnetra.welnezo.usecase.impl.SentryConfigLoader
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ServiceHolder
 import app.request2.ItemMarkParams
+import app.request2.UserStoryIdParams
+import com.evnetra.welnezo.usecase.AchievementUseCase
+import com.evnetra.welnezo.usecase.entities.AchievementMarkEntity
+import com.evnetra.welnezo.usecase.entities.ItemMarkEntity
+import com.evnetra.welnezo.usecase.impl.DisableItemMarksUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateOsPushUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserActionUseCaseImpl
 import com.evnetra.welnezo.utils.SchedulerProvider
@@ -107,6 +112,7 @@ class MainViewModel(
     private val appNoticeUseCase: AppNoticeUseCaseImpl,
     private val eventTracker: AnalyticsLogger,
     internal val logoutUseCase: LogoutUseCase,
+    private val disableItemMarksUseCase: DisableItemMarksUseCaseImpl,
 ) : DisposableViewModel() {
 
     // Passed with the exit event so the screen can restore its position after full screen.
@@ -581,12 +587,27 @@ class MainViewModel(
         viewModelScope.launch { getAppNotice() }
     }
 
-    // The story's items were seen: its unread item marks are saved as read, which clears its badge.
+    // The story's items were seen: its item marks are turned off, which clears its badge.
     fun updateAgreement(storyId: Int) {
         val userId = user.value?.userId ?: return
-        itemMarks.value?.filter { it.storyId == storyId }?.forEach {
-            postItemMarkUseCase(ItemMarkParams.Param(userId, it.copy(read = true))).launchIn(viewModelScope)
-        }
+        disableItemMarksUseCase(UserStoryIdParams.Param(userId, storyId)).launchIn(viewModelScope)
+    }
+
+    // An item won in a chat is saved as an unread mark of the signed-in user.
+    fun updateItemMark(mark: ItemMarkEntity) {
+        val userId = user.value?.userId ?: return
+        postItemMarkUseCase(ItemMarkParams.Param(userId, mark)).launchIn(viewModelScope)
+    }
+
+    // An achievement reached in a chat is saved as an unread mark of the signed-in user.
+    fun updateAchievementMark(mark: AchievementMarkEntity) {
+        val userId = user.value?.userId ?: return
+        postAchievementMarkUseCase.execute(AchievementUseCase.Params(userId, mark)).launchIn(viewModelScope)
+    }
+
+    // The coin balance the server returned after a paid step replaces the loaded user's.
+    fun updateCoin(currentCoin: Int) {
+        mutableUser.value?.let { mutableUser.value = it.copy(currentCoin = currentCoin) }
     }
 
     fun setNoticeShown(noticeId: Int) {

@@ -975,7 +975,8 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideAppMainBannerStoriesUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGuideUseCase(activityRetainedCImpl),
                 AnalyticsLogger,
-                UseCaseComponent.provideBadgeUseCase(activityRetainedCImpl)
+                UseCaseComponent.provideBadgeUseCase(activityRetainedCImpl),
+                UseCaseComponent.disableItemMarksUseCaseImpl(activityRetainedCImpl)
               )
             }
 

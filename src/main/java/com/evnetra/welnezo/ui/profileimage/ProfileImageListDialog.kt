@@ -42,6 +42,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListViewMo
     var onImageSelected: ((Pair<Int, String/*link*/>?, Uri?) -> Unit)? = null
     private lateinit var selectProfileImageManager: SelectProfileImageManager
 
+    @get:JvmName("getProfileImageListViewModel")
     private val viewModel by viewModels<ProfileImageListViewModel>()
 
     private val event by lazy {
