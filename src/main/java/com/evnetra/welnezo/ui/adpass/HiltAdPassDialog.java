@@ -57,7 +57,7 @@ public abstract class HiltAdPassDialog<VM extends BaseViewModel, B extends andro
     public final void createContextWrapper() {
         // The flag is computed once, from the same base context as the wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasContextWrapper = app.fragment.FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -78,7 +78,7 @@ public abstract class HiltAdPassDialog<VM extends BaseViewModel, B extends andro
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a wrapper pointing at this dialog; a new one is made per call.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

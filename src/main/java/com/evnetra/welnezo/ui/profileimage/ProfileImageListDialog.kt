@@ -42,10 +42,10 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListViewMo
     var onImageSelected: ((Pair<Int, String/*link*/>?, Uri?) -> Unit)? = null
     private lateinit var selectProfileImageManager: SelectProfileImageManager
 
-    private val viewModel by viewModels<ProfileImageListViewModel>()
+    private val viewModelDelegate by viewModels<ProfileImageListViewModel>()
 
     private val event by lazy {
-        ProfileImageListListener(viewModel)
+        ProfileImageListListener(viewModelDelegate)
     }
     private val adapter by lazy {
         val builder = AdapterBuilder<ProfileImageItem>()
@@ -74,7 +74,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListViewMo
                         this@ProfileImageListDialog,
                         object : SelectProfileImageManager.ImageSelectionCallback {
                             override fun onImageSelected(uri: Uri) {
-                                with(viewModel) {
+                                with(viewModelDelegate) {
                                     (imageListStateView.value as? ProfileImageListState.Data)?.let { state ->
                                         imageListState.value = ProfileImageListState.Data(
                                             state.data.mapNotNull {
@@ -112,7 +112,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListViewMo
         ProfileImageListDialogBinding.inflate(inflater, container, false)
 
     override fun observeViewModel() {
-        viewModel.apply {
+        viewModelDelegate.apply {
             (uiState ?: return)
                 .let { state: Data ->
                     var profileImgList: List<ProfileImageItem> =
@@ -168,7 +168,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListViewMo
     }
 
     override fun initListeners() {
-        viewModel.apply {
+        viewModelDelegate.apply {
             imageListStateView.observe(viewLifecycleOwner) { item: ProfileImageListState ->
                 if (item is ProfileImageListState.Data) adapter.submitList(item.data)
             }
@@ -241,7 +241,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListViewMo
             toolbarProfileImageList.apply {
                 setOnBackClickListener { dismiss() }
                 setupDoneButton(getString(R.string.common_screen_title_confirm)) {
-                    with(viewModel) {
+                    with(viewModelDelegate) {
                         // Confirm re-sends the current selection as a remove event, which the
                         // observer above turns into an onImageSelected call. With no selection
                         // yet, nothing is reported, but the dialog still closes.
@@ -277,7 +277,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListViewMo
         }
     }
 
-    override fun getViewModel() = viewModel
+    override fun getViewModel() = viewModelDelegate
 
     override fun onCancel(dialog: DialogInterface) {
         dismiss()

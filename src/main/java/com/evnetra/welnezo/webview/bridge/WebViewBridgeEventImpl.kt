@@ -349,8 +349,8 @@ open class WebViewBridgeEventImpl(
     /**
      * The last tab and section the page reported; an empty string clears them.
      */
-    var previousTab: String = ""
-    var previousSection: String = ""
+    private var previousTab: String = ""
+    private var previousSection: String = ""
 
     override fun setPreviousTab(tab: String) {
         previousTab = tab

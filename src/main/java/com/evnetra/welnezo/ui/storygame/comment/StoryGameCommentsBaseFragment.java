@@ -68,7 +68,7 @@ public abstract class StoryGameCommentsBaseFragment<VM extends BaseWebViewViewMo
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context applicationContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(applicationContext, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(applicationContext, this);
             isContextReady = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -91,7 +91,7 @@ public abstract class StoryGameCommentsBaseFragment<VM extends BaseWebViewViewMo
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

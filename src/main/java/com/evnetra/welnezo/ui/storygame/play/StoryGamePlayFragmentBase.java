@@ -65,7 +65,7 @@ public abstract class StoryGamePlayFragmentBase<VM extends BaseWebViewViewModel,
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -110,6 +110,6 @@ public abstract class StoryGamePlayFragmentBase<VM extends BaseWebViewViewModel,
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a fresh wrapper over the inflater on each call, not the
         // contextWrapper field.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }
