@@ -22,7 +22,7 @@ class PropertyValueHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHo
         val unit = propertyItem.unit ?: ""
 
         // The value text and its colour are written together, using the colour the view reports.
-        binding.propertyView.setOnColorChangedListener {
+        binding.propertyView.onColorChangedListener = {
             val color = it
             binding.valueText.text = currentValue.toString()
             binding.valueText.setTextColor(color)
@@ -35,7 +35,7 @@ class PropertyValueHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHo
         // A missing maximum falls back to 100 so the division stays defined
         val percent = currentValue * 100f / (if (maxValue == 0) 100 else maxValue)
         val imageFile = propertyItem.imageFile
-        binding.propertyView.setImageAndPercent(imageFile, percent)
+        binding.propertyView.setProfile(imageFile, percent)
     }
 
     // The companion doubles as the list's diff callback
