@@ -67,7 +67,7 @@ public abstract class CollectionFragmentBase<VM extends BaseViewModel, B extends
   public final void initContextWrapper() {
     // Built once and never replaced, hence the activity check in onAttach(Activity).
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasHiltContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
     }
   }
@@ -90,7 +90,7 @@ public abstract class CollectionFragmentBase<VM extends BaseViewModel, B extends
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the fragment-scoped wrapper as their context.
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

@@ -43,7 +43,7 @@ public abstract class BaseDetailsFragment<VM extends ui.base.BaseViewModel, B ex
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             canInjectContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -102,7 +102,7 @@ public abstract class BaseDetailsFragment<VM extends ui.base.BaseViewModel, B ex
     public final android.view.LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater's context so that views inflated here resolve against this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -56,7 +56,7 @@ public abstract class HiltMoreStoriesFragment<VM extends BaseViewModel, B extend
     public final void ensureContextWrapper() {
         // Built only once. isHiltContext is set only here, so it stays false until the first wrap.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             isHiltContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -82,7 +82,7 @@ public abstract class HiltMoreStoriesFragment<VM extends BaseViewModel, B extend
         android.view.LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get a context that wraps the fragment, not just the
         // activity.
-        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     // 엑티비티 컨텍스트를 래핑한 컨텍스트를 생성합니다,

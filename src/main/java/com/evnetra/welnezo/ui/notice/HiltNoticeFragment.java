@@ -55,7 +55,7 @@ public abstract class HiltNoticeFragment<VM extends BaseViewModel, B extends Vie
     public final void ensureContextWrapper() {
         // The wrapper and isHiltContext are fixed at first creation and never rebuilt afterwards.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             isHiltContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -80,7 +80,7 @@ public abstract class HiltNoticeFragment<VM extends BaseViewModel, B extends Vie
     public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater gives inflated views a context tied to this fragment.
-        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     // 엑티비티 컨텍스트를 래핑한 컨텍스트를 생성합니다,

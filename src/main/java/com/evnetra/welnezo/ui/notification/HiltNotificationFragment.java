@@ -56,7 +56,7 @@ public abstract class HiltNotificationFragment<VM extends BaseViewModel, B exten
         // Created once. isHiltContext is assigned only here, so it reads false before the first
         // wrap.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             isHiltContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -82,7 +82,7 @@ public abstract class HiltNotificationFragment<VM extends BaseViewModel, B exten
         android.view.LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a context wrapping this fragment rather than only the host
         // activity.
-        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     // 엑티비티 컨텍스트를 래핑한 컨텍스트를 생성합니다,

@@ -61,7 +61,7 @@ public abstract class BaseRankingFragment<VM extends BaseViewModel, B extends Vi
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             // Built once from the first host context; later attaches reuse it.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -87,7 +87,7 @@ public abstract class BaseRankingFragment<VM extends BaseViewModel, B extends Vi
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper pointing back to this fragment.
-        return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+        return result.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override

@@ -62,7 +62,7 @@ public abstract class StoreBaseFragment<VM extends BaseViewModel,B extends andro
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context applicationContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(applicationContext, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(applicationContext, this);
             isContextReady = app.fragment.FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -85,7 +85,7 @@ public abstract class StoreBaseFragment<VM extends BaseViewModel,B extends andro
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -54,7 +54,7 @@ abstract public class RepliesHiltFragment<V extends androidx.viewbinding.ViewBin
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -81,7 +81,7 @@ abstract public class RepliesHiltFragment<V extends androidx.viewbinding.ViewBin
     public final void ensureComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
 
             isHiltContext = app.fragment.FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
