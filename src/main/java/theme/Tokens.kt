@@ -20,6 +20,7 @@ val ProgressTrackColor = DetailDefaults.progressTrack
 val ProgressUnselectedColor = DetailDefaults.InactiveContent
 val UnselectedTabColor = DetailDefaults.unselectedContentColor
 val ConfirmButtonColor = DetailDefaults.buttonBackground
+val PrimaryColor = DetailDefaults.accentColor
 val CoverBackgroundColor = Color(0xFFF2F2F2)
 val imageBackgroundColor = Color(0xFFF2F2F2)
 val ListTitleBackground = DetailDefaults.sectionBackground

@@ -18,7 +18,7 @@ class ChatOnBoardingBinding(
     private val rootView: ConstraintLayout,
     val btnImageChoiceProfile: MaterialButton,
     val btnInputNameConfirm: MaterialButton,
-    val btnNextChoice: MaterialButton,
+    val btnNextChoice: ImageView,
     val btnNextText: MaterialButton,
     val imageProfile: ShapeableImageView,
     val imgClose: ImageView,

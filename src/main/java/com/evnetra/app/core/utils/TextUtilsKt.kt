@@ -219,3 +219,6 @@ fun floatDpToPx(context: Context, dp: Float): Int = context.floatDpToPx(dp)
 fun dpToPx(context: Context, dp: Float): Int = context.floatDpToPx(dp)
 
 fun dpToPx(dp: Float, context: Context): Int = context.floatDpToPx(dp)
+
+@JvmName("intDpToPxOf")
+fun dpToPx(dp: Int, context: Context): Int = context.floatDpToPx(dp.toFloat())

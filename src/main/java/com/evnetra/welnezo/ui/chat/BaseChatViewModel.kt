@@ -154,6 +154,9 @@ abstract class BaseChatViewModel(
     val retryEvent = MutableLiveData<Event<ActionResult>>()
     val networkErrorEvent = MutableLiveData<Event<ActionResult>>()
     val delayEvent = MutableLiveData<Event<Long>>()
+    val profileEvents = MutableLiveData<Event<Pair<String, String>>>()
+    val actionEvents = MutableLiveData<Event<Pair<String, String>>>()
+    val ttsRequestEvent = MutableLiveData<Event<Pair<String, Chat.TTSOption>>>()
 
     abstract val crashlyticsThrowable: (Throwable) -> Unit
     abstract val crashlyticsString: (String) -> Unit
@@ -502,6 +505,18 @@ abstract class BaseChatViewModel(
     /**
      * A failed choice request is played again from the current script.
      */
+    /**
+     * The fragment's voice player asks the TTS service for the text with these options.
+     */
+    fun requestTts(voiceId: Int, text: String, emotion: String, dpeId: String) {
+        if (mutableTtsState.value != SoundBtnState.ON) return
+        ttsRequestEvent.value = Event(Pair(text, Chat.TTSOption(emotion, dpeId, voiceId)))
+    }
+
+    fun triggerAction(imageUrl: String, name: String) {
+        actionEvents.value = Event(Pair(imageUrl, name))
+    }
+
     fun retrySelect(result: ActionResult, force: Boolean) {
         isProcessing.set(false)
         playNext(force)

@@ -79,14 +79,15 @@ class ChatChoiceCommentView(context: Context): ConstraintLayout(context, null, 0
     }
 
     /**
-     * Tapping the whole panel or the "more" link opens the same full list with COMMENT_ALL.
+     * Tapping the whole panel or the "more" link opens the same full list, entered from the card
+     * (CARD) or from "more" (MORE).
      */
     fun setOnCommentList(onClick: (CommentEntry) -> Unit) {
         this.setOnClickListener {
-            onClick(CommentEntry.COMMENT_ALL)
+            onClick(CommentEntry.CARD)
         }
         textMoreComment.setOnClickListener {
-            onClick(CommentEntry.COMMENT_ALL)
+            onClick(CommentEntry.MORE)
         }
     }
 

@@ -10,7 +10,7 @@ import com.evnetra.welnezo.model.OnBoardingInfo
 import com.evnetra.welnezo.ui.details.DetailsFragment
 import com.evnetra.welnezo.ui.profileimage.ProfileImageListDialog
 import event.Event
-import app.welnezo.ending.InteractiveStateMapper
+import app.welnezo.ending.storyDetailsOrNull
 
 /**
  * What target, data and extra are depends on type, and each branch casts them. A mismatched
@@ -58,19 +58,19 @@ class ChatClickHandler(
                 val popupProfileImages = name.profileImages
                 val canUpload = name.canUpload
                 // These are read at click time. After the image step below, they are written into
-                // the current Name popup, which is marked submitted.
+                // the current Name popup as its preview name, so a redraw keeps what was typed.
                 val inputTexts = nameEditText to gender
-                val currentPopup = viewModel.currentPopup
+                val currentPopup = viewModel.currentInfo
                 // The picker preselects the current popup's chosen id, otherwise the first image's
                 // id, or null when the list is empty.
                 if (popupProfileImages.size > 1) {
                     // more than one image to pick from: open the image list
                     val selectedProfileId = (currentPopup.value as? OnBoardingInfo.Name)?.selectedProfileId
-                        ?: popupProfileImages.getOrNull(0)?.id
+                        ?: popupProfileImages.getOrNull(0)?.profileImageId
                     val selectedLocalImage = (currentPopup.value as? OnBoardingInfo.Name)?.selectedLocalImage
                     viewModel.showProfileImageList.setValue(
                         Event(
-                            ProfileImageListDialog.Args(
+                            ProfileImageListDialog.Data(
                                 canUpload,
                                 popupProfileImages,
                                 selectedProfileId,
@@ -80,24 +80,24 @@ class ChatClickHandler(
                     )
                 } else {
                     (currentPopup.value as? OnBoardingInfo.Name)?.let { currentName ->
-                        val popup = viewModel.popupList.value
+                        val popup = viewModel.infos.value
                             ?.firstOrNull { it.popupId == currentName.popupId } as? OnBoardingInfo.Name
                         // A locally picked image is uploaded using profileUrl from the matching
-                        // popup in popupList. That value is null if no popup matches. If the
+                        // popup in infos. That value is empty if no popup matches. If the
                         // current popup is not a Name, the image is confirmed instead.
                         if (currentName.selectedProfileImageState == OnBoardingInfo.ProfileImageState.FROM_LOCAL) {
-                            viewModel.uploadLocalProfileImage.setValue(Event(popup?.profileUrl))
+                            viewModel.uploadLocalProfileImage.setValue(Event(popup?.profileUrl.orEmpty()))
                         } else {
                             viewModel.confirmProfileImage.setValue(Event(Unit))
                         }
                     } ?: viewModel.confirmProfileImage.setValue(Event(Unit))
                 }
                 (currentPopup.value as? OnBoardingInfo.Name)?.let { currentName ->
-                    viewModel.mutableCurrentPopup.setValue(
+                    viewModel.mutableCurrentInfo.setValue(
                         currentName.copy(
-                            inputName = inputTexts.first,
-                            inputGender = inputTexts.second,
-                            isSubmitted = true
+                            firstName = inputTexts.first,
+                            lastName = inputTexts.second,
+                            showPreviewName = true
                         )
                     )
                 }
@@ -107,7 +107,7 @@ class ChatClickHandler(
             2 -> {
                 val manager = target as SelectProfileImageManager
                 val dialog = extra as TextListBottomSheet
-                manager.callback.profileImageSelected()
+                manager.callback.onImageSelectionCancelled()
                 dialog.dismiss()
             }
             else -> {
@@ -115,7 +115,7 @@ class ChatClickHandler(
                 val target0 = target as DetailScreenBinding
                 val fragment = data as DetailsFragment
                 val extra0 = extra as Menu
-                target0.expandedMenu.collapse()
+                target0.expandedMenu.hide()
                 // Only when there is an event sender is extra narrowed to Menu.Items and the click
                 // logged.
                 fragment.eventSender?.let { sender ->
@@ -129,14 +129,14 @@ class ChatClickHandler(
                 }
                 // Navigation needs loaded story info and a reading progress. Without both, the
                 // click only collapses the menu.
-                fragment.viewModel.storyInfo.value?.let {
-                    InteractiveStateMapper.toReadingProgress(it)?.run {
-                        fragment.viewModel.navigateItemList.setValue(
+                fragment.viewModel.bottomSheetState.value?.let {
+                    it.storyDetailsOrNull()?.run {
+                        fragment.viewModel._addSubStoryChip.setValue(
                             Event(
                                 ItemDialogClass(
                                     storyId = fragment.viewModel.storyId,
-                                    episodeId = currentEpisodeId,
-                                    storyName = fragment.viewModel.storyName
+                                    chapterId = currentEpisodeId,
+                                    storyName = fragment.viewModel.getStoryName()
                                 )
                             )
                         )

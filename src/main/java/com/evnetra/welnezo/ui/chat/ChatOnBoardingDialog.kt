@@ -99,7 +99,7 @@ class ChatOnBoardingDialog : ChatOnBoardingHiltDialog() {
     private var layoutManagerState: Parcelable? = null
     internal var choiceAdapter: ChatAdapter<OnBoardingChoice>? = null
 
-    private val event: ChoiceHolderFactory by lazy { ChoiceHolderFactory(viewModel) }
+    private val event: ChatOnBoardingPopupCallbacks by lazy { ChatOnBoardingPopupCallbacks(viewModel) }
 
     /**
      * Confirm is enabled only when both names are non-blank. Here s is the new last name, and the
@@ -153,7 +153,7 @@ class ChatOnBoardingDialog : ChatOnBoardingHiltDialog() {
         )
         builder.add(
             OnBoardingChoice.ImageDes::class,
-            OnBoardingImageDesHolder.DIFF_CALLBACK,
+            OnBoardingImageDesHolder.diffCallback,
             event,
             OnBoardingImageDesHolder.CREATOR
         )
@@ -234,7 +234,7 @@ class ChatOnBoardingDialog : ChatOnBoardingHiltDialog() {
                                     )
                                 },
                                 selectedLocalImage = null,
-                                profileImageState = OnBoardingInfo.ProfileImageState.DEFAULT
+                                selectedProfileImageState = OnBoardingInfo.ProfileImageState.DEFAULT
                             )
                         }
                     },
@@ -346,12 +346,8 @@ class ChatOnBoardingDialog : ChatOnBoardingHiltDialog() {
                 }
             }
 
-            imgClose.setOnClickListener(
-                com.applovin.impl.mediation.debugger.ui.testmode.b_2(
-                    this@ChatOnBoardingDialog,
-                    17
-                )
-            )
+            // Closing does what back does: the host's backpressed callback.
+            imgClose.setOnClickListener { backpressed.invoke() }
 
             viewModel.currentInfo.observe(viewLifecycleOwner, Observer { info ->
                 when (info) {
@@ -594,7 +590,7 @@ class ChatOnBoardingDialog : ChatOnBoardingHiltDialog() {
                                                 )
                                             },
                                             selectedLocalImage = null,
-                                            profileImageState = OnBoardingInfo.ProfileImageState.DEFAULT
+                                            selectedProfileImageState = OnBoardingInfo.ProfileImageState.DEFAULT
                                         )
                                 }
                             } else if (uri != null) {
@@ -641,8 +637,8 @@ class ChatOnBoardingDialog : ChatOnBoardingHiltDialog() {
                     "index" to pair.second,
                 )
             })
-            // True refreshes the main activity and false only clears its state.
-            viewModel.mainActivityRefresh.observe(viewLifecycleOwner, EventObserver { refresh ->
+            // The view model's loading flag: true shows the main activity's loading, false hides it.
+            viewModel.loadingEvents.observe(viewLifecycleOwner, EventObserver { refresh ->
                 if (refresh) {
                     refreshMainActivity()
                 } else {

@@ -43,15 +43,15 @@ class ChatOnBoardingPopupCallbacks(
                             val choiceList = info.choiceLists
                                 .map { choice ->
                                     if (choiceId == choice.choiceId) {
-                                        ChatOnBoardingViewModel.withSelected(choice, !choice.selected)
+                                        viewModel.run { choice.withSelected(!choice.selected) }
                                     } else {
-                                        ChatOnBoardingViewModel.withSelected(choice, false)
+                                        viewModel.run { choice.withSelected(false) }
                                     }
                                 }
                             // selected is true exactly when some choice in the new list is
                             // selected, so it turns false after a deselect.
                             info.copy(
-                                selected = choiceList
+                                isSelected = choiceList
                                     .firstOrNull { it.selected }
                                     .let { it != null },
                                 choiceLists = choiceList,
@@ -66,15 +66,15 @@ class ChatOnBoardingPopupCallbacks(
                             val choiceList = info.choiceLists
                                 .map { choice ->
                                     if (choiceId == choice.choiceId) {
-                                        ChatOnBoardingViewModel.withSelected(choice, !choice.selected)
+                                        viewModel.run { choice.withSelected(!choice.selected) }
                                     } else {
-                                        ChatOnBoardingViewModel.withSelected(choice, false)
+                                        viewModel.run { choice.withSelected(false) }
                                     }
                                 }
 
                             info
                                 .copy(
-                                    selected = choiceList
+                                    isSelected = choiceList
                                         .firstOrNull { it.selected }
                                         .let { it != null },
                                     choiceLists = choiceList,

@@ -13,6 +13,7 @@ import com.evnetra.welnezo.model.OnBoardingInfo
 import com.evnetra.welnezo.model.OnBoardingResult
 import com.evnetra.welnezo.model.SelectedProfileImage
 import com.evnetra.welnezo.ui.profileimage.ProfileImageListDialog
+import com.evnetra.welnezo.usecase.entities.StoryMetaEntity
 import com.evnetra.welnezo.usecase.impl.UploadProfileImageUseCaseImpl
 import event.Event2
 import kotlinx.coroutines.flow.catch
@@ -56,6 +57,17 @@ class ChatOnBoardingViewModel(useCase: UploadProfileImageUseCaseImpl) :
     val navigation: LiveData<Event2<Pair<String, String>>> = _navigation
 
     private val _uploadState = MutableLiveData<Event2<ErrorState>>()
+
+    /**
+     * The writable names the dialog, its choice callbacks and ChatClickHandler use: the list, the
+     * current popup, the preset-image list, the photo sheet (errorMessage) and the gallery picker
+     * (dismiss).
+     */
+    val mutableInfos: MutableLiveData<List<OnBoardingInfo>> get() = _infos
+    val mutableCurrentInfo: MutableLiveData<OnBoardingInfo> get() = _currentInfo
+    val showProfileImageList: MutableLiveData<Event2<ProfileImageListDialog.Data>> get() = _profileImageDialog
+    val uploadLocalProfileImage: MutableLiveData<Event2<String>> get() = _errorMessage
+    val confirmProfileImage: MutableLiveData<Event2<Unit>> get() = _dismiss
 
     private val uploadUseCase: UploadProfileImageUseCase = useCase
 
@@ -470,6 +482,15 @@ class ChatOnBoardingViewModel(useCase: UploadProfileImageUseCaseImpl) :
                 }
             }
         } ?: showNextInfo(newList)
+    }
+
+    /**
+     * Starts the popups from the host's list. The story's default main character, when there is
+     * one, is the draft's own name until a Name popup changes it.
+     */
+    fun initData(popupList: List<OnBoardingInfo>, mainCharacter: StoryMetaEntity.DefaultMainChr?) {
+        mainCharacter?.let { draft.mine = CustomCharacter(name = Pair(it.firstName, it.lastName)) }
+        showNextInfo(popupList)
     }
 
     /**

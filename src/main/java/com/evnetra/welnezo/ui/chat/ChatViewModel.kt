@@ -101,10 +101,7 @@ class ChatViewModel(
     val scrollToChoiceEvent = MutableLiveData<Event<Int>>()
     val commentEvent = MutableLiveData<Event<Pair<CommentType, CommentListFrom>>>()
     val statisticsParam = MutableLiveData<Event<ChoiceStatisticsParam>>()
-    val profileEvents = MutableLiveData<Event<Pair<String, String>>>()
-    val actionEvents = MutableLiveData<Event<Pair<String, String>>>()
     val dismissMenuEvent = MutableLiveData<Event<Unit>>()
-    val ttsRequestEvent = MutableLiveData<Event<Pair<String, Chat.TTSOption>>>()
 
     val isRequesting = AtomicBoolean(false)
     val isRequestingScript = AtomicBoolean(false)
@@ -437,18 +434,6 @@ class ChatViewModel(
 
     fun dismissMenu() {
         dismissMenuEvent.value = Event(Unit)
-    }
-
-    /**
-     * The fragment's voice player asks the TTS service for the text with these options.
-     */
-    fun requestTts(voiceId: Int, text: String, emotion: String, dpeId: String) {
-        if (mutableTtsState.value != SoundBtnState.ON) return
-        ttsRequestEvent.value = Event(Pair(text, Chat.TTSOption(emotion, dpeId, voiceId)))
-    }
-
-    fun triggerAction(imageUrl: String, name: String) {
-        actionEvents.value = Event(Pair(imageUrl, name))
     }
 
     /**

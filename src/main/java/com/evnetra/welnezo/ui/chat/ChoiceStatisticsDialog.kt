@@ -6,7 +6,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import solrizo.CommentAction
 import analytics.AnalyticsLogger
-import ui.base.BaseViewModel
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.ChoiceStatisticsParam
 import com.evnetra.welnezo.model.CommentEntry
@@ -17,9 +16,9 @@ import com.evnetra.welnezo.utils.showToastMessage
 import com.evnetra.welnezo.utils.showToastResource
 import event.EventObserver
 
-class ChoiceStatisticsDialog : ChoiceStatisticsHiltDialog() {
+class ChoiceStatisticsDialog : ChoiceStatisticsHiltDialog<ChoiceStatisticsViewModel>() {
 
-    private val viewModel by viewModels<ChoiceStatisticsViewModel>()
+    override val viewModel by viewModels<ChoiceStatisticsViewModel>()
 
     private val permissionManager = PermissionManager(this, {
         showToastMessage(getString(R.string.common_toast_title_granted_storage_permission))
@@ -41,16 +40,12 @@ class ChoiceStatisticsDialog : ChoiceStatisticsHiltDialog() {
     override fun createComposeView(): ComposeView {
         return ComposeView(requireContext()).apply {
             setContent {
-                ChoiceStatisticsDialogContent()
+                choiceStatisticsDialogThemedPreview()
             }
         }
     }
 
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
-    }
-
-    override fun observeUi() {
+    override fun initViewModel() {
         viewModel.dismissEvent.observe(viewLifecycleOwner, EventObserver {
             dismiss()
         })
@@ -102,7 +97,7 @@ class ChoiceStatisticsDialog : ChoiceStatisticsHiltDialog() {
             val dialog = TextDialog()
             val title = requireContext().getString(R.string.chat_popup_title_network_error)
             val content = requireContext().getString(R.string.chat_popup_label_chatgtp_error)
-            dialog.dialogData = TextDialog.TextDialogData(
+            dialog.dialogData = TextDialog.Data(
                 title = title,
                 content = content,
                 buttonTextRes = R.string.common_popup_button_retry,

@@ -45,11 +45,11 @@ class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
     @Inject
     lateinit var chatTestHelper: ChatTestLogger
 
-    override fun getScrollStateHolder(): ChatTestLogger = chatTestHelper
+    override val scrollStateHolder: ChatTestLogger get() = chatTestHelper
 
-    override fun getChatAdapterFactory(): HolderEvent = eventHelperDelegate.value
+    override val chatAdapterFactory: HolderEvent get() = eventHelperDelegate.value
 
-    override fun permissionManager(): PermissionManager = permissionManager
+    override val permissionManagerFactory: PermissionManager get() = permissionManager
 
     override fun observeViewModel() {
         // Android 13 (API 33) added the class-typed getParcelable overload. Older versions must
@@ -132,12 +132,12 @@ class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
         }
     }
 
-    override fun showMenuEvent(menus: List<Menu>) {
+    override fun showMenuEvent(menus: List<Menu>?) {
         binding.menuLayout.apply {
             // Old entries are cleared first, so repeated menu events replace the menu instead of
             // appending duplicates.
             clearMenus()
-            menus.forEach {
+            menus?.forEach {
                 when (it) {
                     is Menu.Properties -> addMenu(
                         Pair(
@@ -216,7 +216,7 @@ class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
     }
 
     private fun connectChat(sessionId: String) {
-        getScrollStateHolder().apply {
+        scrollStateHolder.apply {
             // The view is attached before the story starts for the given session.
             attachView(binding.root)
             startStory(-1, sessionId)

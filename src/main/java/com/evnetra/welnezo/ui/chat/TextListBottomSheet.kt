@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import binding.ScriptContext
+import app.ui.binding.TextListBottomSheetBinding
 import com.evnetra.app.core.utils.dpToPx
 import com.evnetra.welnezo.R
 import ui.base.BaseViewModel
@@ -24,10 +24,10 @@ import ui.base2.BaseBottomSheetDialogFragment2
  * Shows one tappable row per entry in items. Fill items before the views are set up, because
  * initViews reads the list only once.
  */
-class TextListBottomSheet : BaseBottomSheetDialogFragment2() {
+class TextListBottomSheet : BaseBottomSheetDialogFragment2<BaseViewModel, ViewBinding>() {
     private val viewModel: ConfirmViewModel by viewModels()
-    val items: ArrayList<Data> = ArrayList()
-    data class Data(
+    val items: ArrayList<Item> = ArrayList()
+    data class Item(
         val text: String,
         val clickListener: View.OnClickListener
     )
@@ -40,7 +40,7 @@ class TextListBottomSheet : BaseBottomSheetDialogFragment2() {
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.layout_texts)
             )
         // The cast requires the layout root to be a ConstraintLayout.
-        return ScriptContext(
+        return TextListBottomSheetBinding(
             rootView = view as ConstraintLayout,
             layoutTexts = linearLayout
         )
@@ -52,7 +52,7 @@ class TextListBottomSheet : BaseBottomSheetDialogFragment2() {
 
     override fun initViews() {
         // Relies on createBinding having set the binding first.
-        val context = this.binding!! as ScriptContext
+        val context = this.binding!! as TextListBottomSheetBinding
 
         items.forEach {
             val textView = TextView(requireContext()).apply {
