@@ -1,12 +1,13 @@
 package app.request2
 
 import java.io.IOException
+import usecases.ConfigUseCase
 
 /**
  * PreferenceRepository implements this contract by forwarding each member to one of its three
  * backing stores.
  */
-interface PreferenceStore {
+interface PreferenceStore : ConfigUseCase {
 
     fun getAppOpenCount(): Int
     /**

@@ -27,14 +27,19 @@ public final class HomeDefaultTabFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView textNone;
 
+  @NonNull
+  public final LinearLayoutBinding placeholderLayout;
+
   public HomeDefaultTabFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerDefaultHome,
       @NonNull ConstraintLayout layoutDescription,
-      @NonNull TextView textNone) {
+      @NonNull TextView textNone,
+      @NonNull LinearLayoutBinding placeholderLayout) {
     this.rootView = rootView;
     this.recyclerDefaultHome = recyclerDefaultHome;
     this.layoutDescription = layoutDescription;
     this.textNone = textNone;
+    this.placeholderLayout = placeholderLayout;
   }
 
   @Override
@@ -74,8 +79,15 @@ public final class HomeDefaultTabFragmentBinding implements ViewBinding {
       if (textNone == null) {
         break missingId;
       }
+
+      id = R.id.placeholder_layout;
+      View placeholderLayout = ViewBindings.findChildViewById(rootView, id);
+      if (placeholderLayout == null) {
+        break missingId;
+      }
+      LinearLayoutBinding binding_placeholderLayout = LinearLayoutBinding.bind(placeholderLayout);
       return new HomeDefaultTabFragmentBinding((ConstraintLayout) rootView, recyclerDefaultHome,
-          layoutDescription, textNone);
+          layoutDescription, textNone, binding_placeholderLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

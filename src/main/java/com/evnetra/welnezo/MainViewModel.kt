@@ -520,6 +520,8 @@ class MainViewModel(
     val mutableIsMarketingValid = MutableLiveData<Event<Boolean>>()
     val birthDateEvent = MutableLiveData<Event<Unit>>()
     val fullScreen = MutableLiveData<Boolean>()
+    // The status bar colour resource the shown screen asks for.
+    val statusBarColor = MutableLiveData<Int>()
 
     // Wi-Fi availability, set by the main screen's network callback.
     val isNetworkAvailable = MutableLiveData<Boolean>()

@@ -2,8 +2,10 @@ package com.evnetra.welnezo.model.home
 
 import com.google.android.gms.ads.nativead.NativeAd
 import com.evnetra.welnezo.model.AdPopcornType
+import com.evnetra.welnezo.model.AdmobType
 import com.evnetra.welnezo.model.DirectAd
 import com.evnetra.welnezo.model.GenreInfo
+import solrizo.SolriZoAdmobEventParam
 import text.TextResource
 
 /**
@@ -26,6 +28,11 @@ sealed class HomeSectionItem2(open val homeListSection: HomeListSection?) {
         override val homeListSection: HomeListSection? = null
 
         var nativeAd: NativeAd? = null
+
+        lateinit var data: List<VerticalStoryCover>
+        lateinit var admobType: AdmobType
+        lateinit var sectionGAParam: String
+        lateinit var solriZoGaParam: SolriZoAdmobEventParam
 
         init {
             throw NullPointerException()

@@ -20,15 +20,12 @@ class HomeListTripleRowWithAdmobHolder(
     view: View,
     holderEvent: HolderEvent,
 ) : AutoBindViewHolder(view, holderEvent) {
-    /**
-     * sectionGAParam is nullable here, unlike in the plain triple-row listener.
-     */
     interface Listener : HolderEvent {
         fun onCoverClick(
             storyId: Int,
             index: Int,
             playType: PlayType,
-            sectionGAParam: String?,
+            sectionGAParam: String,
             title: String,
             labelGaParam: String,
             statusGaParam: String,
@@ -37,7 +34,7 @@ class HomeListTripleRowWithAdmobHolder(
         fun onCoverEpisodeClick(
             episodeIndex: Int,
             playType: PlayType,
-            sectionGAParam: String?,
+            sectionGAParam: String,
             index: Int?,
             labelGaParam: String
         )
@@ -46,11 +43,11 @@ class HomeListTripleRowWithAdmobHolder(
          * Single-argument overload, called from the second callback given to loadAdMobNativeAd.
          */
         fun onCoverClick(
-            sectionGAParam: String?
+            sectionGAParam: String
         )
 
         fun onAdLoaded(
-            sectionGAParam: String?
+            sectionGAParam: String
         )
     }
 

@@ -34,7 +34,7 @@ import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.main.home.list.ReadingStoryMoreInfo
 import event.Event2
-import listener.HolderEventListener
+import event.HolderEvent
 
 /**
  * Routes callbacks from every home, weekday and genre-tab holder to the view model. Analytics are
@@ -46,32 +46,32 @@ class HomeActionListener(
 ) : HomeStoryBannerPagerHolder.StoryBannerListener,
     HomeLinkBannerPagerHolder.LinkBannerListener,
     HomeImageBannerPagerHolder.ImageBannerListener,
-    HomeSectionTitleHolder.Listener,
-    HomeListInnerListHolder.Listener,
+    HomeSectionTitleHolder.Event2,
+    HomeListInnerListHolder.Event,
     HomeListTripleRowHolder.Listener,
     HomeListRankingStoryHolder.Listener,
     HomeListRandomStoryHolder.Listener,
-    HomeListEventInnerPagerHolder.Listener,
+    HomeListEventInnerPagerHolder.Event,
     HomeListDirectAdBannerHolder.Listener,
-    HomeListGenerationStoryInnerPagerHolder.Listener,
+    HomeListGenerationStoryInnerPagerHolder.Event,
     HomeListDescHolder.Listener,
     HomeListTripleRowWithAdmobHolder.Listener,
     HomeListFeaturedHolder.Listener,
     HomeListNotificationHolder.Listener,
-    WeekdayDirectAdBannerHolder.Listener,
-    WeekDayStoryGridHolder.Listener,
-    WeekDayAdmobVerticalStoryHolder.Listener,
-    DefaultTabAdmobStoryCoverHolder.Listener,
-    HolderEventListener,
+    WeekdayDirectAdBannerHolder.DirectAdListener,
+    WeekDayStoryGridHolder.StoryGridListener,
+    WeekDayAdmobVerticalStoryHolder.AdmobStoryListener,
+    DefaultTabAdmobStoryCoverHolder.ClickListener,
+    HolderEvent,
     DefaultTabStoryCoverHolder.Listener,
-    DefaultTabDescHolder.Listener,
-    DefaultTabDirectAdBannerHolder.Listener {
+    DefaultTabDescHolder.ClickListener,
+    DefaultTabDirectAdBannerHolder.ClickListener {
 
     override fun onMoreClick(
         sectionId: String,
         tab: String?,
         analyticsSectionParam: String,
-        title: String?
+        title: String
     ) {
         if (viewModel.historyRepository != null) {
             AnalyticsLogger.logEvent("view_home_more", Pair("section", analyticsSectionParam))
@@ -82,19 +82,19 @@ class HomeActionListener(
             true -> viewModel.mutableNavigationEvent.setValue(
                 Event2(
                     NavigationEvent.ToRankingStories(
-                        startDestinationId = R.id.navRankingStories,
-                        genreId = PlayType.All.apiParam
+                        from = R.id.navRankingStories,
+                        playTypeId = PlayType.All.playTypeValue
                     )
                 )
             )
             else -> viewModel.mutableNavigationEvent.setValue(
                 Event2(
                     NavigationEvent.ToMoreStories(
-                        mainStartDestinationId = R.id.navMoreStories,
-                        id = sectionId,
-                        name = title,
-                        section = analyticsSectionParam,
-                        isHomeList = false
+                        from = R.id.navMoreStories,
+                        sectionId = sectionId,
+                        title = title,
+                        analyticsSectionParam = analyticsSectionParam,
+                        fromHistoryTab = false
                     )
                 )
             )
@@ -126,7 +126,7 @@ class HomeActionListener(
     ) {
         // The interaction is recorded before branching, so adult and non-adult banners are both
         // counted.
-        viewModel.updateBannerInteraction(bannerId, type)
+        viewModel.trackBannerClick(bannerId, type)
         when {
             // A null adultFlag is passed as false, the same as an explicit false.
             isAdult -> viewModel.mutableToastEvent.setValue(
@@ -149,7 +149,7 @@ class HomeActionListener(
         type: BannerType,
         analyticsSectionParam: String
     ) {
-        viewModel.updateBannerInteraction(bannerId, type)
+        viewModel.trackBannerClick(bannerId, type)
         viewModel.navigateToStoryDetails(storyId, playType, analyticsSectionParam)
     }
 
@@ -170,7 +170,7 @@ class HomeActionListener(
             AnalyticsLogger.logEvent(
                 "view_home_top_banner",
                 Pair("banner_id", bannerId.toString()),
-                Pair("banner_type", type.analyticsName)
+                Pair("banner_type", type.label)
             )
         }
     }
@@ -190,7 +190,7 @@ class HomeActionListener(
     ) {
         // Packs all reading-story arguments into one ReadingStoryMoreInfo event, in parameter
         // order.
-        viewModel.mutableCategoryEvent.setValue(
+        viewModel.mutableGenreStoryEvent.setValue(
             Event2(
                 ReadingStoryMoreInfo(
                     storyId,
@@ -219,7 +219,7 @@ class HomeActionListener(
         }
         when (descType) {
             DescType.Random -> viewModel.onClickRandomDetails(analyticsSectionParam)
-            DescType.NoSearchResult -> viewModel.mutableSearchEvent.setValue(Event2(Unit))
+            DescType.InputAge -> viewModel.mutableSearchEvent.setValue(Event2(Unit))
             else -> {}
         }
     }

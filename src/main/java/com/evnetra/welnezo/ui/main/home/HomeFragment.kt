@@ -28,7 +28,7 @@ import com.evnetra.app.core.utils.floatDpToPx
 import com.evnetra.app.core.views.common.ActionToolbar
 import com.evnetra.app.core.views.common.ActionToolbarButton
 import com.evnetra.app.core.views.compose.component.dialogs.ButtonDialogData
-import com.evnetra.app.core.views.compose.component.dialogs.CheckTextData
+import com.evnetra.app.core.views.compose.component.dialogs.TextDialogData
 import com.evnetra.app.core.views.compose.component.dialogs.ComposeDialogFragment
 import com.evnetra.app.ui.compose.component.button.TextButtonData
 import com.evnetra.welnezo.MainViewModel
@@ -46,21 +46,21 @@ import com.evnetra.welnezo.ui.common.StoreTabItemView
 import com.evnetra.welnezo.ui.common.dialog.TextDialog
 import com.evnetra.welnezo.ui.main.history.HistoryEventTracker
 import com.evnetra.welnezo.utils.PermissionManager
-import com.evnetra.welnezo.utils.findNavControllerById
+import com.evnetra.welnezo.utils.findNavControllerForDestination
 import com.evnetra.welnezo.utils.hideLoading
 import com.evnetra.welnezo.utils.showLoading
 import com.evnetra.welnezo.utils.showToast
 import com.evnetra.welnezo.utils.showToastResource
-import com.evnetra.welnezo.utils.statusBarHeight
+import com.evnetra.welnezo.utils.getStatusBarHeight
 import app.ui.binding.CollapsingTabPagerBinding
 import app.welnezo.ending.ErrorState
 import event.Event
 import event.EventObserver
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import notification.NotificationChecker
+import androidx.core.app.NotificationManagerCompat
 import analytics.ScreenTracker
-import trace.TraceLogger
+import logging.EventLog
 import kotlin.math.abs
 
 class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>() {
@@ -73,7 +73,7 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
     val mainViewModel: MainViewModel by activityViewModels()
 
     private val event by lazy {
-        HomeEventAdapterProvider(viewModel)
+        HomeActionListener(viewModel)
     }
 
     var historyAdapter: HistoryEventTracker? = null
@@ -122,8 +122,8 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
         // The event carries the previous press time and the stamp is updated only afterwards, so
         // the observer measures the gap between this press and the last one. Swapping these two
         // lines would make every gap near zero and the first press would already close the app.
-        viewModel.mutableBackPressEvent.setValue(Event(viewModel.lastBackPressedTime))
-        viewModel.lastBackPressedTime = System.currentTimeMillis()
+        viewModel.mutableIdEvent.setValue(Event(viewModel.timestamp))
+        viewModel.timestamp = System.currentTimeMillis()
     }
 
     override fun observeViewModel() {
@@ -132,30 +132,30 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
     override fun observeUi() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mainViewModel.navigationReselected.collectLatest {
+                mainViewModel.pushFlow.collectLatest {
                     binding.appbarLayoutTop.setExpanded(true, false)
                     viewModel.moveScrollToTopHomeListEvent()
                 }
             }
         }
-        viewModel.homeState.observe(viewLifecycleOwner) { viewState ->
-            TraceLogger.begin("StartApp", "ui", javaClass.simpleName, "render")
+        viewModel.sections.observe(viewLifecycleOwner) { viewState ->
+            EventLog.start("StartApp", "ui", javaClass.simpleName, "render")
             with(binding) {
                 viewStatusBarBackground.updateLayoutParams<CollapsingToolbarLayout.LayoutParams> {
-                    height = requireContext().statusBarHeight
+                    height = requireContext().getStatusBarHeight()
                 }
-                layoutInfiniteScrollBanner.setPadding(0, 0, 0, requireContext().dpToPx(44f))
-                val collapsedHeight = requireContext().dpToPx(88f)
+                layoutInfiniteScrollBanner.setPadding(0, 0, 0, requireContext().floatDpToPx(44f))
+                val collapsedHeight = requireContext().floatDpToPx(88f)
                 // The collapsed app bar keeps the status bar height plus 88 dp, so the toolbar and
                 // tabs stay on screen.
-                collapsingToolbarLayoutTop.minimumHeight = requireContext().statusBarHeight + collapsedHeight
+                collapsingToolbarLayoutTop.minimumHeight = requireContext().getStatusBarHeight() + collapsedHeight
                 pagerIndicator.setIndicators(viewState.banner.size)
                 val hasBanner = viewState.banner.isNotEmpty()
                 if (hasBanner) {
                     // Auto scroll starts in the submit callback, after the new banner list has
                     // been handed to the adapter, and then advances every 3000 ms.
                     infinitePagerAdapter.submit(viewState.banner) {
-                        infiniteViewPagerBanner.startAutoScroll(3000L)
+                        infiniteViewPagerBanner.autoPlay = true
                     }
                 } else {
                     // With no banner there is no image behind the toolbar, so the app bar
@@ -179,9 +179,9 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
             }
             // The render span ends first. Then the screen span begun in onCreateView ends, and
             // only then is the trace finished.
-            TraceLogger.end("StartApp", "ui", javaClass.simpleName, "render")
-            TraceLogger.end("StartApp", "screen", javaClass.simpleName, "")
-            TraceLogger.finish("StartApp")
+            EventLog.end("StartApp", "ui", javaClass.simpleName, "render")
+            EventLog.end("StartApp", "screen", javaClass.simpleName, "")
+            EventLog.end("StartApp")
         }
         viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver { navigationEvent ->
             if (navigationEvent is NavigationEvent.ToChat || navigationEvent is NavigationEvent.ToLogin ||
@@ -189,11 +189,11 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
             ) {
                 // Only these four destinations call prepareNavigation on the shared view model
                 // before navigating.
-                mainViewModel.prepareNavigation()
+                mainViewModel.exitFullScreen()
             }
-            Navigator.navigate(findNavControllerById(R.id.mainBottomNavHome), navigationEvent)
+            Navigator.navigateTo(findNavControllerForDestination(R.id.mainBottomNavHome), navigationEvent)
         })
-        viewModel.openLinkEvent.observe(
+        viewModel.titleEvent.observe(
             viewLifecycleOwner,
             EventObserver { url ->
                 try {
@@ -229,8 +229,8 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
                     )
                     TextDialog().apply {
                         dialogData = dialogInfo
-                        onConfirm = {
-                            this@HomeFragment.viewModel.initialLoad(false)
+                        onConfirmClick = {
+                            this@HomeFragment.viewModel.loadMainTab(false)
                         }
                     }.show(childFragmentManager, "InputDialog")
                 }
@@ -240,7 +240,7 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
             // Push info is updated only when notifications are enabled. Night and marketing flags
             // keep the user's current values, or false if there is no user, while the main flag
             // and all five detail flags are set to true.
-            if (NotificationChecker(requireContext()).areNotificationsEnabled()) {
+            if (NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
                 mainViewModel.updatePushInfo(
                     User.Push(
                         true,
@@ -261,7 +261,7 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
                 if (!layoutInfiniteScrollBanner.isGone) {
                     val screenWidth = requireContext().resources.displayMetrics.widthPixels
                     val toolbarHeight =
-                        requireContext().dpToPx(56f) + requireContext().statusBarHeight.floatDpToPx(requireContext())
+                        requireContext().floatDpToPx(56f) + requireContext().getStatusBarHeight().dpToPx(requireContext())
                     val factor = screenWidth - toolbarHeight
                     val middle = 0.85 // scroll ratio from which the toolbar switches to the dark theme
                     // Fraction of the banner scrolled away, as the absolute offset over screen
@@ -280,19 +280,19 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
             }
         }
         // a second back press within ten seconds of the previous one closes the app
-        viewModel.backPressEvent.observe(viewLifecycleOwner, EventObserver { lastClickTime ->
+        viewModel.idEvent.observe(viewLifecycleOwner, EventObserver { lastClickTime ->
             if (System.currentTimeMillis() - lastClickTime < 10_000L)
                 activity?.finish()
             else showToastResource(R.string.common_toast_title_one_more_back_for_finish)
         })
 
-        viewModel.toastEvent.observe(viewLifecycleOwner, EventObserver { textResource ->
-            showToast(textResource.toString(requireContext()))
+        viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver { textResource ->
+            showToast(textResource.resolve(requireContext()))
         })
-        viewModel.optInDialogEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.dialogEvent.observe(viewLifecycleOwner, EventObserver {
             showOptInDialog()
         })
-        mainViewModel.hasNewNotification.observe(viewLifecycleOwner) { isNotificationEnabled ->
+        mainViewModel.hasNewNotice.observe(viewLifecycleOwner) { isNotificationEnabled ->
             binding.actionToolbar.setRightButton(
                 ActionToolbar.RightButtonType.NOTIFICATION,
                 isNotificationEnabled
@@ -300,7 +300,7 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
         }
         mainViewModel.userUpdate.observe(viewLifecycleOwner) {
             if (it is UserUpdate.Login) {
-                viewModel.refresh()
+                viewModel.loadMainTab(true)
                 // Resetting to None stops the same login from triggering another refresh when the
                 // observer gets the latest value again, for example on a new view.
                 mainViewModel.mutableUserUpdate.setValue(UserUpdate.None)
@@ -314,30 +314,30 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
                 OptInDialogScreen(
                     ButtonDialogData(
                         getString(R.string.push_screen_title_receive_alarm),
-                        listOf(
+                        buttons = listOf(
                             TextButtonData(getString(R.string.common_popup_title_push_confirm_ok)) {
                                 // Both callbacks are set before request is called, so they are in
                                 // place for whatever request triggers.
                                 permissionManager.onGranted = { mainViewModel.enterFullScreen() }
                                 permissionManager.onFinished = {
-                                    this@HomeFragment.viewModel.screenRefreshEvent.setValue(Event(Unit))
+                                    this@HomeFragment.viewModel.mutableLoadEvent.setValue(Event(Unit))
                                 }
-                                permissionManager.request { mainViewModel.refreshConfig() }
+                                permissionManager.requestNotificationPermission { mainViewModel.refreshConfig() }
                                 // historyAdapter exists only between onStart and onStop. Events
                                 // logged outside that window are dropped.
-                                historyAdapter?.logEvent("touch_opt_in_popup_ok")
+                                historyAdapter?.let { AnalyticsLogger.logEvent("touch_opt_in_popup_ok") }
                                 dismiss()
                             }
                         )
                     ),
-                    CheckTextData(getString(R.string.common_popup_label_alarm_receive_news))
+                    TextDialogData(getString(R.string.common_popup_label_alarm_receive_news))
                 ) {
-                    historyAdapter?.logEvent("touch_opt_in_popup_dismiss")
+                    historyAdapter?.let { AnalyticsLogger.logEvent("touch_opt_in_popup_dismiss") }
                     dismiss()
                 }
             }
         }.show(childFragmentManager, "ComposeDialogFragment")
-        historyAdapter?.logEvent("view_opt_in_popup")
+        historyAdapter?.let { AnalyticsLogger.logEvent("view_opt_in_popup") }
     }
 
     override fun initViews() {
@@ -358,7 +358,7 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
 
     private fun setupToolbar() {
         val toolbar = binding.actionToolbar
-        toolbar.setPadding(0, requireContext().statusBarHeight, 0, 0)
+        toolbar.setPadding(0, requireContext().getStatusBarHeight(), 0, 0)
         toolbar.setupDefault()
         // The theme is set to WHITE just above, so the theme checks below always pick the white
         // notification and search icons.
@@ -374,10 +374,10 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
         } else {
             toolbar.addRightButton(
                 ActionToolbar.RightButtonType.NOTIFICATION,
-                if (toolbar.theme == ActionToolbar.Theme.WHITE) R.drawable.ic_notification_wh else R.drawable.ic_notifiaction
-            ) {
+                if (toolbar.theme == ActionToolbar.Theme.WHITE) R.drawable.ic_notification_wh else R.drawable.ic_notifiaction,
+                onClick = {
                 viewModel.onClickNotification()
-            }
+            })
         }
         val searchButton =
             toolbar.rightButtons.firstOrNull { it.first == ActionToolbar.RightButtonType.SEARCH }
@@ -387,10 +387,10 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
         } else {
             toolbar.addRightButton(
                 ActionToolbar.RightButtonType.SEARCH,
-                if (toolbar.theme == ActionToolbar.Theme.WHITE) R.drawable.ic_search_wh else R.drawable.ic_search_bl
-            ) {
+                if (toolbar.theme == ActionToolbar.Theme.WHITE) R.drawable.ic_search_wh else R.drawable.ic_search_bl,
+                onClick = {
                 viewModel.onClickSearch()
-            }
+            })
         }
         val storeButton =
             toolbar.rightButtons.firstOrNull { it.first == ActionToolbar.RightButtonType.STORE }
@@ -400,10 +400,10 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
         } else {
             toolbar.addRightButton(
                 ActionToolbar.RightButtonType.STORE,
-                R.drawable.ic_nav_store_24_dp
-            ) {
+                R.drawable.ic_nav_store_24_dp,
+                onClick = {
                 viewModel.onClickStore()
-            }
+            })
         }
     }
 
@@ -425,7 +425,7 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
         savedInstanceState: Bundle?
     ): View? {
         // Opens the screen span that the first state render closes.
-        TraceLogger.begin("StartApp", "screen", "HomeFragment", "")
+        EventLog.start("StartApp", "screen", "HomeFragment", "")
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -462,7 +462,7 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
         mainViewModel.statusBarColor.setValue(R.color.w_h_i_t_e)
         viewModel.procNotificationCustomPopup()
         // A refresh event is posted on every resume, not only on first display.
-        viewModel.screenRefreshEvent.setValue(Event(Unit))
+        viewModel.mutableLoadEvent.setValue(Event(Unit))
         super.onResume()
     }
 

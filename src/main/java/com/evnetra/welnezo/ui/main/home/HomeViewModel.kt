@@ -49,6 +49,7 @@ import com.evnetra.welnezo.usecase.ServiceRequests
 import com.evnetra.welnezo.usecase.UserFlowUseCase
 import app.welnezo.ending.ErrorState
 import event.Event2
+import text.TextResource
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -83,7 +84,7 @@ class HomeViewModel(
     homeUseCase: HomeRequests,
     private val homeDependency: AnalyticsTracker,
     internal val configUseCase: PreferenceStore,
-    private val notificationManagerCompat: NetworkMonitor,
+    internal val notificationManagerCompat: NetworkMonitor,
     randomStoryIdUseCase: GetRandomStoryIdUseCaseImpl,
     deleteReadingStoryUseCase: DeleteReadingStoryUseCaseImpl,
     storyPagingRepository: HomeStoryCoverPagingRepository,
@@ -106,13 +107,13 @@ class HomeViewModel(
     private val favoriteStoryCoverUseCase: StartRequests = favoriteStoryCoverUseCase
     private val mainTabGenreSectionUseCase: GenrePlayParams = mainTabGenreSectionUseCase
     private val homeUseCase: HomeRequests = homeUseCase
-    private val randomStoryIdUseCase: PlayTypeQuery = randomStoryIdUseCase
+    internal val randomStoryIdUseCase: PlayTypeQuery = randomStoryIdUseCase
     private val deleteReadingStoryUseCase: ReadingParams = deleteReadingStoryUseCase
     internal val storyPagingRepository: HomeStoryCoverPagingRepository = storyPagingRepository
     private val sessionUseCase: ServiceRequests = sessionUseCase
-    private val userFlowUseCase: UserFlowUseCase = userFlowUseCase
+    internal val userFlowUseCase: UserFlowUseCase = userFlowUseCase
 
-    private var timestamp = 0L
+    internal var timestamp = 0L
     internal var selectedGenreId: String? = null
     internal var genres: List<GenreInfo>? = null
     internal var adultFlag: Boolean? = null
@@ -135,6 +136,9 @@ class HomeViewModel(
     internal val mutableLoadingFlag = MutableLiveData<Boolean>()
     val loadingFlag: LiveData<Boolean> = mutableLoadingFlag
 
+    internal val mutableLoadingEvents = MutableLiveData<Event2<Boolean>>()
+    val loadingEvent: LiveData<Event2<Boolean>> = mutableLoadingEvents
+
     /**
      * Starts true so the first observer sees a pending reload.
      */
@@ -153,7 +157,7 @@ class HomeViewModel(
     internal val mutableLoadEvent = MutableLiveData<Event2<Unit>>()
     val loadEvent: LiveData<Event2<Unit>> = mutableLoadEvent
 
-    private val mutableIdEvent = MutableLiveData<Event2<Long>>()
+    internal val mutableIdEvent = MutableLiveData<Event2<Long>>()
     val idEvent: LiveData<Event2<Long>> = mutableIdEvent
 
     internal val mutableSearchEvent = MutableLiveData<Event2<Unit>>()
@@ -177,8 +181,8 @@ class HomeViewModel(
     internal val mutableGenreStoryEvent = MutableLiveData<Event2<ReadingStoryMoreInfo>>()
     val genreStoryEvent: LiveData<Event2<ReadingStoryMoreInfo>> = mutableGenreStoryEvent
 
-    internal val mutableCategoryEvent = MutableLiveData<Event2<Pair<List<GenreInfo>, GenreInfo>>>()
-    val categoryEvent: LiveData<Event2<Pair<List<GenreInfo>, GenreInfo>>> = mutableCategoryEvent
+    internal val mutableCategoryEvent = MutableLiveData<Event2<Pair<List<GenreInfo>, GenreInfo?>>>()
+    val categoryEvent: LiveData<Event2<Pair<List<GenreInfo>, GenreInfo?>>> = mutableCategoryEvent
 
     internal val mutableSnackbarEvent = MutableLiveData<Event2<Unit>>()
     val snackbarEvent: LiveData<Event2<Unit>> = mutableSnackbarEvent
@@ -197,6 +201,17 @@ class HomeViewModel(
 
     internal val mutableFavoriteEvent = MutableLiveData<Event2<Pair<String, Boolean>>>()
     val favoriteEvent: LiveData<Event2<Pair<String, Boolean>>> = mutableFavoriteEvent
+
+    /** True while the toolbar shows white icons over the banner. */
+    internal val mutableWhiteToolbar = MutableLiveData<Boolean>()
+    val whiteToolbar: LiveData<Boolean> = mutableWhiteToolbar
+    var isBlackToolbar = false
+
+    internal val mutableNotificationPermissionEvent = MutableLiveData<Event2<Unit>>()
+    val notificationPermissionEvent: LiveData<Event2<Unit>> = mutableNotificationPermissionEvent
+
+    internal val mutableMessageEvent = MutableLiveData<Event2<TextResource>>()
+    val messageEvent: LiveData<Event2<TextResource>> = mutableMessageEvent
 
     val storyListFlow: Flow<PagingData<GridItem>>
 
@@ -252,7 +267,7 @@ class HomeViewModel(
         scope.launch { }
     }
 
-    private var historyTracker: HistoryEventTracker? = HistoryEventTracker()
+    internal var historyRepository: HistoryEventTracker? = HistoryEventTracker()
 
     init {
         // Adult certification events
@@ -271,7 +286,7 @@ class HomeViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        historyTracker = null
+        historyRepository = null
     }
 
     /**
@@ -374,7 +389,7 @@ class HomeViewModel(
 
     fun trackBannerClick(id: Int, type: BannerType) {
         // Logs only until onCleared drops the tracker.
-        if (historyTracker != null) {
+        if (historyRepository != null) {
             "click_home_top_banner".logEvent(
                 Pair("banner_id", id.toString()),
                 Pair("banner_type", type.label)
@@ -387,7 +402,7 @@ class HomeViewModel(
         // sections are always logged. The sort and genre labels are sent only when includeGenreTab
         // is true.
         if (section != HomeListSection.Banner.sectionId || !initialLoadDone) {
-            if (historyTracker != null) {
+            if (historyRepository != null) {
                 MainTabEventLog.viewStoryThumbnail(
                     section,
                     storyName,
@@ -420,6 +435,24 @@ class HomeViewModel(
             )
         }
     }
+
+    fun onClickNotification() {
+        mutableNavigationEvent.value = Event2(
+            NavigationEvent.ToNotification(R.id.action_mainBottomNavHome_to_navNotification, ScreenCoverConfig.HOME.sectionGaParam, null)
+        )
+    }
+
+    fun onClickSearch() {
+        mutableNavigationEvent.value = Event2(
+            NavigationEvent.ToSearch(R.id.action_mainBottomNavHome_to_navSearch, ScreenCoverConfig.HOME.sectionGaParam)
+        )
+    }
+
+    /** Anonymous users are sent to login first (RedirectStoreJob). */
+    fun onClickStore(): Job = scope.launch { RedirectStoreJob(this@HomeViewModel).execute() }
+
+    /** Offers the notification opt-in popup at most once (ProcNotificationCustomPopupJob). */
+    fun procNotificationCustomPopup(): Job = scope.launch { ProcNotificationCustomPopupJob(this@HomeViewModel).execute() }
 
     fun updateFavoriteStories() {
         scope.launch { }

@@ -1,17 +1,17 @@
 package com.evnetra.welnezo.ui.main.home
 
 import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
-import com.evnetra.welnezo.usecase.impl.GetRandomStoryIdUseCaseImpl
-import converter.AdSalesAdmobEventParamMapper
+import com.evnetra.welnezo.model.types.toPlayType
 import app.request2.PlayTypeQuery
 import event.Event2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
 
-suspend fun HomeViewModel.onClickRandomDetails(analyticsSectionParam: String) {
-    (adultCertificationUseCase as GetRandomStoryIdUseCaseImpl).loadRandomStoryId(
-        PlayTypeQuery.PlayTypeParam(PlayTypeEntity.All)
+fun HomeViewModel.onClickRandomDetails(analyticsSectionParam: String) = scope.launch {
+    randomStoryIdUseCase(
+        PlayTypeQuery.Param(PlayTypeEntity.All)
     )
         .onStart {
             // The loading event is raised before the random story id is requested.
@@ -22,6 +22,6 @@ suspend fun HomeViewModel.onClickRandomDetails(analyticsSectionParam: String) {
             mutableLoadingEvents.value = Event2(false)
         }
         .collectLatest { (storyId, playType) ->
-            navigateToDetails(storyId, AdSalesAdmobEventParamMapper.toPlayTypeModel(playType), analyticsSectionParam, null)
+            navigateToStoryDetails(storyId, playType.toPlayType(), analyticsSectionParam, null)
         }
 }

@@ -10,15 +10,15 @@ class RedirectStoreJob(private val model: HomeViewModel) {
     suspend fun execute() {
         // Every emission sends a navigation event, and execute suspends until the flow completes.
         // A new emission cancels handling of the previous one.
-        model.weekdayUseCase.invoke(UserFlowUseCase.UsingCacheParams(true)).collectLatest { u ->
+        model.userFlowUseCase.invoke(UserFlowUseCase.UsingCacheParams(true)).collectLatest { u ->
             // Anonymous users have to log in before they can open the store
-            if (model.userMapper.mapToUser(u).isAnonymous) {
+            if (model.userMapper.toUser(u).isAnonymous) {
                 model.mutableNavigationEvent.value = Event(
-                    NavigationEvent.ToLogin(action = R.id.action_mainBottomNavHome_to_navLogin, false)
+                    NavigationEvent.ToLogin(from = R.id.action_mainBottomNavHome_to_navLogin, false)
                 )
             } else {
                 model.mutableNavigationEvent.value = Event(
-                    NavigationEvent.ToStore(action = R.id.action_mainBottomNavHome_to_navStore)
+                    NavigationEvent.ToStore(from = R.id.action_mainBottomNavHome_to_navStore)
                 )
             }
         }

@@ -119,70 +119,70 @@ class HomeMainTabFragment : HomeMainTabBaseFragment<ConfirmViewModel, ViewBindin
                 // pause and restarted on every resume. collectLatest drops an unfinished handler
                 // when a newer emission arrives.
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    homeViewModel.scrollToTopEvent.collectLatest {
-                        (binding as HomeListFragmentBinding).recyclerHome.h0(DEFAULT_POSITION)
+                    homeViewModel.refreshFlow.collectLatest {
+                        (binding as HomeListFragmentBinding).recyclerHome.scrollToPosition(DEFAULT_POSITION)
                     }
                 }
             }
 
         with(homeViewModel) {
             // Each emission replaces the adapter's full item list.
-            homeItems.observe(viewLifecycleOwner, Observer { homeAdapter.submitItems(it) })
+            sectionItems.observe(viewLifecycleOwner, Observer { homeAdapter.submitList(it) })
 
-            isPlaceholderVisible.observe(viewLifecycleOwner, Observer { show ->
+            loadingFlag.observe(viewLifecycleOwner, Observer { show ->
                 (binding as HomeListFragmentBinding).placeholderLayout.root.isVisible = show
             })
 
-            showBirthDateSettingEvent.observe(viewLifecycleOwner, EventObserver {
+            searchEvent.observe(viewLifecycleOwner, EventObserver {
                 val birthDateSettingDialog = BirthDateSettingDialog()
-                birthDateSettingDialog.onBirthDateSettingDone = {
-                    homeViewModel.onBirthDateSettingDone()
+                birthDateSettingDialog.onComplete = {
+                    homeViewModel.loadMainTab(true)
                 }
                 // Hosted in childFragmentManager, so the dialog is tied to this fragment rather
                 // than the activity.
                 birthDateSettingDialog.show(childFragmentManager, "BirthYearSettingDialog")
             })
 
-            showReadingStoryMoreEvent.observe(viewLifecycleOwner, EventObserver { item ->
-                ReadingStoryMoreBottomSheetFactory(
+            genreStoryEvent.observe(viewLifecycleOwner, EventObserver { item ->
+                StoryMorePopupFactory.createStoryMorePopup(
                     requireContext(),
-                    title = item.storyName,
-                    onClickDeleteReading = {
+                    storyName = item.storyName,
+                    onDeleteClick = {
                         deleteReadingStory(item.readingId)
                     },
-                    onClickTrailerPlay = {
+                    onStoryInfoClick = {
                         navigateToStoryDetails(
                             storyId = item.storyId,
                             playType = item.playType,
-                            analyticsSectionParam = item.analyticsSectionParam,
-                            rank = item.index,
+                            section = item.analyticsSectionParam,
+                            position = item.index,
                         )
                     },
                 ).show(childFragmentManager, "ReadingStoryMoreBottomSheetFactory")
             })
 
-            requestNotificationPermissionEvent.observe(viewLifecycleOwner, EventObserver {
+            snackbarEvent.observe(viewLifecycleOwner, EventObserver {
                 // The callbacks are set on the shared PermissionManager before the request, so
                 // they are in place when the result arrives. Each event overwrites the previous
                 // callbacks.
                 with(permissionManager) {
-                    onGranted = { mainViewModel.onNotificationPermissionGranted() }
-                    onFinished = { homeViewModel.onNotificationPermissionFinished() }
+                    onGranted = { mainViewModel.turnOnAllPush() }
+                    onFinished = { homeViewModel.removeLoadingItem() }
                     requestNotificationPermission(
-                        deniedCallback = { mainViewModel.onNotificationPermissionDenied() },
+                        callback = { mainViewModel.updateOsPush() },
                     )
                 }
             })
 
             // Reaches the same finish handler as the permission flow's onFinished, for cases where
             // no permission request is made here.
-            notificationPermissionFinishedEvent.observe(viewLifecycleOwner, EventObserver {
-                homeViewModel.onNotificationPermissionFinished()
+            loadEvent.observe(viewLifecycleOwner, EventObserver {
+                homeViewModel.removeLoadingItem()
             })
 
             // Tries in-app deep-link routing first. Only when handleDeepLink returns false is the
             // URL opened through openUrl.
-            openDeepLinkEvent.observe(viewLifecycleOwner, EventObserver { (url, referrer, isExternal) ->
+            toastEvent.observe(viewLifecycleOwner, EventObserver { (url, referrer, isExternal) ->
                 if (!Navigator.handleDeepLink(
                         requireActivity(),
                         url,
@@ -199,7 +199,7 @@ class HomeMainTabFragment : HomeMainTabBaseFragment<ConfirmViewModel, ViewBindin
                 }
             })
 
-            openUrlEvent.observe(viewLifecycleOwner, EventObserver { (url, isDeepLink) ->
+            favoriteEvent.observe(viewLifecycleOwner, EventObserver { (url, isDeepLink) ->
                 val activity: Activity = requireActivity()
 
                 // A deep link goes to any app that handles ACTION_VIEW. With no handler,
@@ -222,12 +222,12 @@ class HomeMainTabFragment : HomeMainTabBaseFragment<ConfirmViewModel, ViewBindin
         }
 
         with(mainViewModel) {
-            homeRefreshEvent.observe(viewLifecycleOwner, EventObserver {
-                homeViewModel.refreshHome()
+            refreshEvent.observe(viewLifecycleOwner, EventObserver {
+                homeViewModel.loadMainTab(true)
             })
 
-            homeUpdateEvent.observe(viewLifecycleOwner, EventObserver {
-                homeViewModel.updateHome()
+            reloadEvent.observe(viewLifecycleOwner, EventObserver {
+                homeViewModel.updateReadingStory()
             })
         }
     }

@@ -30,8 +30,9 @@ import com.evnetra.welnezo.model.home.HomeSortTypeModel
 import com.evnetra.welnezo.model.home.WeekdayTab
 import com.evnetra.welnezo.model.home.allTabs
 import com.evnetra.welnezo.model.home.currentTab
+import com.evnetra.welnezo.model.home.label
 import com.evnetra.welnezo.ui.common.bottomsheet.SelectItemBottomSheet
-import com.evnetra.welnezo.ui.common.compose.tab.WeekDayTabRow
+import com.evnetra.welnezo.ui.common.compose.tab.WeekDayTab
 import com.evnetra.welnezo.ui.common.compose.tab.WeekdayOptionTab
 import com.evnetra.welnezo.ui.main.common.CommonLoadStateAdapter
 import com.evnetra.welnezo.ui.main.history.HistoryEventTracker
@@ -42,7 +43,7 @@ import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import com.evnetra.welnezo.ui.main.common.DelegateAdapter
 import ui.base2.BaseFragment
 import ui.base.ConfirmViewModel
-import com.evnetra.app.core.utils.dpToPx
+import com.evnetra.app.core.utils.floatDpToPx
 import app.ui.binding.ComposeListBinding
 import app.ui.binding.LinearLayoutBinding
 import app.ui.binding.StoryRowBinding
@@ -162,19 +163,19 @@ class HomeWeekDayTabFragment : BaseFragment<ConfirmViewModel, ComposeListBinding
     override fun initViews() {
         binding.apply {
             firstComposeView.setContent {
-                WeekDayTabRow(
-                    tabs = allTabs,
-                    selectedTab = viewModel.weekdayTab.observeAsState().value
+                WeekDayTab(
+                    tabItems = allTabs,
+                    selectedTabItem = viewModel.weekdayTab.observeAsState().value
                         ?: WeekdayTab.NEW,
-                    onSelect = { tab ->
+                    onClickTabItem = { tab ->
                         viewModel.mutableWeekdayTab.value = tab
-                        val filterTypeId = viewModel.sortTypeFilter.value?.id
-                        val sortType = viewModel.sortTypeFilter.value?.sortType
+                        val filterTypeId = viewModel.weekdayTabState.value?.genreId
+                        val sortType = viewModel.weekdayTabState.value?.sort
                             ?: HomeViewModel.DEFAULT_SORT_TYPE
                         viewModel.updateTab(tab, filterTypeId, sortType)
                         historyEventTracker?.also {
                             HistoryEventTracker.trackWeekdayTabTouch(
-                                tab.toDisplay().resolve(requireContext())
+                                tab.label()
                             )
                         }
                     },
@@ -182,32 +183,32 @@ class HomeWeekDayTabFragment : BaseFragment<ConfirmViewModel, ComposeListBinding
             }
             secondComposeView.setContent {
                 val sections = viewModel.sections.observeAsState()
-                val sortTypeFilter = viewModel.sortTypeFilter.observeAsState()
-                val totalCount = viewModel.weekdayTabTotalCount.observeAsState()
+                val sortTypeFilter = viewModel.weekdayTabState.observeAsState()
+                val totalCount = viewModel.count.observeAsState()
                 val genre = sections.value?.genres
-                    ?.firstOrNull { it.id == sortTypeFilter.value?.id }
+                    ?.firstOrNull { it.id == sortTypeFilter.value?.genreId }
 
                 WeekdayOptionTab(
-                    genres = genre,
-                    sort = sortTypeFilter.value?.sortType ?: return@setContent,
+                    currentGenre = genre,
+                    currentSortType = sortTypeFilter.value?.sort ?: return@setContent,
                     totalCount = totalCount.value,
-                    onGenreClicked = {
-                        viewModel.sections.value?.genreOptions?.let { genres ->
-                            val genreId = viewModel.sortTypeFilter.value?.id
-                            viewModel.mutableGenreStoryEvent.value =
+                    onClickGenre = {
+                        viewModel.sections.value?.sectionGenres?.let { genres ->
+                            val genreId = viewModel.weekdayTabState.value?.genreId
+                            viewModel.mutableCategoryEvent.value =
                                 Event(Pair(genres, genres.firstOrNull { it.id == genreId }))
                         }
                     },
-                    onNewestClicked = {
+                    onClickDailyRankAsc = {
                         viewModel.updateTab(
-                            viewModel.sortTypeFilter.value?.tab ?: currentTab(),
+                            viewModel.weekdayTabState.value?.weekday ?: currentTab(),
                             genre?.id,
                             HomeSortTypeModel.DAILY_RANK_ASC
                         )
                     },
-                    onLatestClicked = {
+                    onClickPublishedDesc = {
                         viewModel.updateTab(
-                            viewModel.sortTypeFilter.value?.tab ?: currentTab(),
+                            viewModel.weekdayTabState.value?.weekday ?: currentTab(),
                             genre?.id,
                             HomeSortTypeModel.PUBLISHED_DESC
                         )
@@ -345,11 +346,11 @@ class HomeWeekDayTabFragment : BaseFragment<ConfirmViewModel, ComposeListBinding
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Every banner emission scrolls the list back to the top.
-                viewModel.homeBanner.collectLatest { binding.recyclerView.scrollToPosition(DEFAULT_INDEX) }
+                viewModel.refreshFlow.collectLatest { binding.recyclerView.scrollToPosition(DEFAULT_INDEX) }
             }
         }
 
-        viewModel.genreStoryEvent.observe(viewLifecycleOwner, EventObserver { (genres, selected) ->
+        viewModel.categoryEvent.observe(viewLifecycleOwner, EventObserver { (genres, selected) ->
             SelectItemBottomSheet().also { dialog ->
                 dialog.title = R.string.common_popup_title_select_genre
                 dialog.items =
@@ -358,11 +359,11 @@ class HomeWeekDayTabFragment : BaseFragment<ConfirmViewModel, ComposeListBinding
                 // Index 0 is the "all" entry, so genre indexes shift by one. A selection not found
                 // in the list (indexOf -1) also maps to 0.
                 dialog.selectedIndex = if (selected != null) genres.indexOf(selected) + 1 else DEFAULT_INDEX
-                dialog.onItemClick = { position: Int ->
+                dialog.onClick = { position: Int ->
                     viewModel.updateTab(
-                        viewModel.sortTypeFilter.value?.tab ?: currentTab(),
+                        viewModel.weekdayTabState.value?.weekday ?: currentTab(),
                         genres.getOrNull(position - 1)?.id,
-                        viewModel.sortTypeFilter.value?.sortType
+                        viewModel.weekdayTabState.value?.sort
                             ?: HomeViewModel.DEFAULT_SORT_TYPE
                     )
                 }
@@ -375,11 +376,11 @@ class HomeWeekDayTabFragment : BaseFragment<ConfirmViewModel, ComposeListBinding
         viewModel.apply {
             // The filter lives in the activity-scoped view model, so it is set only the first time
             // and a recreated view keeps the user's choice.
-            if (sortTypeFilter.value == null) {
+            if (weekdayTabState.value == null) {
                 updateTab(
-                    newWeekdayTab = currentTab(),
-                    genre = null,
-                    sortTypeModel = HomeViewModel.DEFAULT_SORT_TYPE
+                    tab = currentTab(),
+                    genreId = null,
+                    sort = HomeViewModel.DEFAULT_SORT_TYPE
                 )
             }
             loadWeekdayTabTotalCount()
@@ -388,7 +389,7 @@ class HomeWeekDayTabFragment : BaseFragment<ConfirmViewModel, ComposeListBinding
 
     override fun onDestroyView() {
         // When no binding was created there are no views to detach.
-        if (isViewReady.not()) {
+        if (hasBinding.not()) {
             return super.onDestroyView()
         }
         binding.apply {
@@ -404,11 +405,11 @@ class HomeWeekDayTabFragment : BaseFragment<ConfirmViewModel, ComposeListBinding
         super.onDestroyView()
     }
 
-    private val filterHeight: Float by lazy { requireContext().dpToPx(36f).toFloat() }
+    private val filterHeight: Float by lazy { requireContext().floatDpToPx(36f).toFloat() }
     private val gridItemDecoration: GridItemDecoration by lazy {
         GridItemDecoration(
             margin =
-                requireContext().dpToPx(4f),
+                requireContext().floatDpToPx(4f),
             spanCount = 1,
             bottomMargin = 0
         )
@@ -430,7 +431,7 @@ class HomeWeekDayTabFragment : BaseFragment<ConfirmViewModel, ComposeListBinding
         // Each start records the current tab, or an empty label when no tab has been set.
         viewModel.weekdayTab.value.also { tab ->
             HistoryEventTracker.trackWeekdayTabTouch(
-                tab?.toDisplay()?.resolve(requireContext()) ?: ""
+                tab?.label() ?: ""
             )
         }
     }

@@ -30,7 +30,7 @@ class GenerationStoryItemEventForwarder(
     /**
      * Here label is passed on as eventName.
      */
-    override fun onAgeClick(position: Int, playType: PlayType,   url: String?, id: Int?, label: String) {
+    override fun onAgeClick(position: Int, playType: PlayType,   url: String, id: Int?, label: String) {
         (event as HomeListGenerationStoryInnerPagerHolder.Event).onCoverEpisodeClick(position, playType, url, id, label)
     }
 }

@@ -56,7 +56,7 @@ class HomeListGenerationStoryInnerPagerHolder(
      */
     interface Event : HolderEvent {
         fun onCoverClick(position: Int, order: Int, playType: PlayType, eventName: String, contentName: String, contentId: String, promotionCode: String)
-        fun onCoverEpisodeClick(position: Int, playType: PlayType, url: String?, id: Int?, eventName: String)
+        fun onCoverEpisodeClick(position: Int, playType: PlayType, url: String, id: Int?, eventName: String)
     }
 
     companion object {

@@ -105,7 +105,7 @@ class HomeListGenerationStoryPagerItemHolder internal constructor(
             statusGa: String
         )
 
-        fun onAgeClick(storyId: Int, playType: PlayType, section: String?, row: Int?, title: String)
+        fun onAgeClick(storyId: Int, playType: PlayType, section: String, row: Int?, title: String)
     }
 
     companion object {
