@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.details
 
 import com.evnetra.welnezo.model.types.PlayType
-import kl.StoryEventSender
+import com.evnetra.welnezo.ui.details.common.DetailsAnalytics
 import analytics.AnalyticsLogger
 import analytics.ScreenTracker
 
@@ -9,9 +9,9 @@ import analytics.ScreenTracker
  * Events from this class carry the story name, and trackReplayEvent also carries the id.
  */
 class DetailsEventSender(
-    val storyName: String,
-    val storyId: Int
-): StoryEventSender(storyName, storyId, PlayType.Interactive) {
+    storyName: String,
+    storyId: Int
+): DetailsAnalytics(storyId, PlayType.Interactive, storyName) {
     fun trackEndingCollectionTouch(where: String) {
         AnalyticsLogger.logEvent(event = "touch_ending_collection",
             "story" to storyName,

@@ -2,7 +2,7 @@ package com.evnetra.welnezo.ui.details
 
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
 import com.evnetra.app.ui.list.adapter.ChatAdapter
-import ads.AdRewardCallback
+import solrizo.RewardAdEventParam
 import analytics.AnalyticsLogger
 import android.app.job.JobScheduler
 import android.content.ActivityNotFoundException
@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.work.WorkManager
-import app.welneZoApplication
+import com.evnetra.welnezo.utils.mobileAdsState
 import co.ab180.airbridge.Airbridge
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -35,7 +35,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.app.core.exception.WelneZoException
-import com.evnetra.app.core.utils.DisplayUtils
+import com.evnetra.app.core.utils.dpToPx
 import com.evnetra.app.core.views.common.ActionToolbar
 import com.evnetra.app.core.views.common.ActionToolbarButton
 import com.evnetra.app.core.views.common.CommonPopupDialog
@@ -51,19 +51,20 @@ import com.evnetra.welnezo.model.FreePassState
 import com.evnetra.welnezo.model.Menu
 import com.evnetra.welnezo.model.Share
 import com.evnetra.welnezo.model.ShareType
-import com.evnetra.welnezo.model.details.interactive.DetailBottomButton
+import com.evnetra.welnezo.model.details.interactive.ActionState
 import com.evnetra.welnezo.model.details.interactive.DetailBottomSheet
-import com.evnetra.welnezo.model.details.interactive.DetailUserState
+import com.evnetra.welnezo.model.details.interactive.DetailsUser
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.adpass.AdPassDialog
+import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.ui.comment.common.CommentAlertDialog
 import com.evnetra.welnezo.ui.common.ExpandedMenuLayout
 import com.evnetra.welnezo.ui.common.bottomsheet.FreeTimeleapBottomSheet
 import com.evnetra.welnezo.ui.common.bottomsheet.OptionsBottomSheet
 import com.evnetra.welnezo.ui.common.bottomsheet.RestartEpisodeBottomSheet
 import com.evnetra.welnezo.ui.common.dialog.AdConfirmPopupDialog
-import com.evnetra.welnezo.ui.common.dialog.CommentBottomDialog
+import com.evnetra.welnezo.ui.common.dialog.CommentOptionsBottomSheet
 import com.evnetra.welnezo.ui.common.dialog.TextDialog
 import com.evnetra.welnezo.ui.common.dialog.endingcollectiondialog.FinalEndingDialog
 import com.evnetra.welnezo.ui.common.dialog.report.ReportDialog
@@ -76,18 +77,17 @@ import com.evnetra.welnezo.ui.property.PropertyValueDialog
 import com.evnetra.welnezo.usecase.entities.UserEntity
 import com.evnetra.welnezo.utils.NotificationHelper
 import com.evnetra.welnezo.utils.PermissionManager
-import com.evnetra.welnezo.utils.findNavigationEvent
-import com.evnetra.welnezo.utils.findToolbarNavController
+import com.evnetra.welnezo.utils.getParcelableArgument
+import com.evnetra.welnezo.utils.findNavControllerForDestination
 import com.evnetra.welnezo.utils.hideLoading
 import com.evnetra.welnezo.utils.showLoading
-import com.evnetra.welnezo.utils.toast
-import com.evnetra.welnezo.utils.toastText
+import com.evnetra.welnezo.utils.showToast
 import app.ui.binding.DetailScreenBinding
 import app.request2.DetailsUseCase
 import event.Event
 import event.EventObserver
-import eventlog.StoryPlayEventLogger
-import screenlog.ScreenViewLogger
+import logging.EventLog
+import analytics.ScreenTracker
 import app.welnezo.ending.BottomSheetState
 import app.welnezo.ending.EpisodeListState
 import app.welnezo.ending.EpisodeStartRequest
@@ -99,9 +99,11 @@ import app.welnezo.ending.StoryUpdateEvent
 import app.welnezo.ending.SynopsisState
 import timber.log.Timber
 
-class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
+class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBinding>() {
 
-    override val viewModel: DetailsViewModel by viewModels()
+    @get:JvmName("detailsViewModel")
+    val viewModel: DetailsViewModel by viewModels()
+    override fun getViewModel(): DetailsViewModel = viewModel
     private val ugcViewModelProvider by activityViewModels<UgcViewModel>()
     internal val mainViewModel by activityViewModels<MainViewModel>()
 
@@ -145,7 +147,7 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
         // The adapter lives in a fragment-level lazy and outlives the view. Detaching it here lets
         // the old RecyclerView be released. The guard covers a view that was destroyed before its
         // binding was created.
-        if (isBindingInitialized()) {
+        if (hasBinding) {
             binding.recyclerDetails.layoutManager = null
             binding.recyclerDetails.adapter = null
         }
@@ -154,7 +156,7 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ScreenViewLogger.log(this, "")
+        ScreenTracker.trackFragment(this, "")
     }
 
     override fun onStop() {
@@ -165,27 +167,27 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
         // then every eventSender?. call in this class sends nothing.
         eventSender = null
         freePassDialogArgs = null
-        viewModel.onStop()
+        viewModel.reportRewardedAdDead()
         super.onStop()
     }
 
     override fun onPause() {
         // This is paired with onEnterDetail in onResume, so the main screen knows the detail
         // screen is left whenever it pauses.
-        mainViewModel.exitDetail()
+        mainViewModel.exitFullScreen()
         super.onPause()
 
-        binding.viewTeaser.pause()
+        binding.viewTeaser.pauseVideo()
     }
 
     override fun onResume() {
         super.onResume()
 
-        mainViewModel.onEnterDetail()
+        mainViewModel.enterFullScreen()
         // The status bar colour is set again on every resume, since other screens may have changed
         // it while this one was paused.
         mainViewModel.statusBarColor.value = R.color.w_h_i_t_e
-        binding.viewTeaser.resume()
+        binding.viewTeaser.resumeVideo()
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DetailScreenBinding =
@@ -206,9 +208,10 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
 
         model.bottomSheetState.observe(viewLifecycleOwner) {
             if (it is BottomSheetState.BottomSheetLoaded) {
-                val sheetUiModelResult = it.sheet
+                val sheetUiModelResult = it.storyDetails
 
-                eventSender = DetailsEventSender(sheetUiModelResult.title, sheetUiModelResult.storyId)
+                eventSender = DetailsEventSender(sheetUiModelResult.storyName, sheetUiModelResult.id)
+                model.gaInteractiveDetailsEvent = eventSender
 
                 showContentFadeIn()
                 val freePassState = sheetUiModelResult.freePassState
@@ -223,35 +226,35 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
                         "detail",
                     )
                 }
-                // ifBlank also treats a whitespace-only thumbUrl as missing and falls back to
-                // thumbBg.
-                val thumbnail = sheetUiModelResult.thumbUrl.ifBlank { sheetUiModelResult.thumbBg }
+                // ifBlank also treats a whitespace-only imageUrl as missing and falls back to
+                // introImageUrl.
+                val thumbnail = sheetUiModelResult.imageUrl.ifBlank { sheetUiModelResult.introImageUrl }
                 // 글로벌 언어 버튼
-                renderToolbarLanguageButton(sheetUiModelResult.exposeStoryLanguageEnable)
+                renderToolbarLanguageButton(sheetUiModelResult.showLanguageOptionButton)
 
                 val imgNovelCover = binding.imgNovelCover
                 Glide.with(imgNovelCover)
                     .load(thumbnail)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imgNovelCover)
-                // A saturation of 0 turns the cover greyscale when setColorImage is false.
-                if (!sheetUiModelResult.setColorImage) {
+                // A saturation of 0 turns the cover greyscale when isPublished is false.
+                if (!sheetUiModelResult.isPublished) {
                     val matrix = ColorMatrix()
                     matrix.setSaturation(0f)
                     imgNovelCover.colorFilter = ColorMatrixColorFilter(matrix)
                 }
-                renderTeaserVideo(sheetUiModelResult.teaserUrl, thumbnail)
+                renderTeaserVideo(sheetUiModelResult.teaser, thumbnail)
 
                 binding.run {
-                    layoutDetailsEpisodeHeader.isVisible = sheetUiModelResult.setColorImage
+                    layoutDetailsEpisodeHeader.isVisible = sheetUiModelResult.isPublished
                     textRetryFirst.visibility =
-                        if (sheetUiModelResult.topGradationApplied) View.VISIBLE else View.INVISIBLE
+                        if (sheetUiModelResult.showRetry) View.VISIBLE else View.INVISIBLE
 
                     val freeTimeLeapView = layoutFreeTimeleapView.root
-                    if (sheetUiModelResult.isFreeTimeLeapAvailable) {
+                    if (sheetUiModelResult.freeTimeLeapEvent) {
                         freeTimeLeapView.visibility = View.VISIBLE
                         freeTimeLeapView.setOnClickListener {
-                            viewModel.onClickFreeTimeLeap()
+                            viewModel.restartFromFirstEpisode()
                         }
                     } else {
                         freeTimeLeapView.visibility = View.GONE
@@ -263,17 +266,17 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
                         layoutBottomPurchasableLock.isVisible = false
                     } else if (freePassState is FreePassState.Purchasable) {
                         viewDetailPremiumStoryBenefit.isVisible = true
-                        viewDetailPremiumStoryBenefit.setFreePassPurchaseBadge()
+                        viewDetailPremiumStoryBenefit.showFreePassStoryBenefits()
                         layoutBottomPurchasableLock.isVisible = true
                     } else if (freePassState is FreePassState.Purchased) {
                         viewDetailPremiumStoryBenefit.isVisible = true
-                        viewDetailPremiumStoryBenefit.setFreePassExpiredBadge()
+                        viewDetailPremiumStoryBenefit.showUnlimitedStoryBenefits()
                         layoutBottomPurchasableLock.isVisible = false
                     }
                 }
 
-                renderBottomButton(sheetUiModelResult.bottomButtons)
-                binding.toolbarDetails.setTitle(sheetUiModelResult.title)
+                renderBottomButton(sheetUiModelResult.bottomButton)
+                binding.toolbarDetails.setTitle(sheetUiModelResult.storyName)
                 // The ViewContent app event is logged on every sheet load, not once per screen.
                 AppEventsLogger.newLogger(requireContext()).logEvent("ViewContent", null)
             }
@@ -281,12 +284,10 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
 
         // Synopsis data
         model.synopsisState.observe(viewLifecycleOwner) {
-            if (it is SynopsisState.SynopsisData) {
+            if (it is SynopsisState.Data) {
                 val synopsis = it.synopsis
-                // eventSender is captured at this moment. If the synopsis arrives before the sheet
-                // has loaded, the composable gets null and does not see a later sender.
                 binding.composeDetailsSynopsis.setContent {
-                    DetailsSynopsis(synopsisUiModel = synopsis, eventSender = eventSender)
+                    SynopsisContent(synopsis, this@DetailsFragment)
                 }
             }
         }
@@ -294,57 +295,57 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
         // PropertyList data
         model.propertyListState.observe(viewLifecycleOwner) {
             if (it is PropertyListState.PropertyListLoaded) {
-                binding.viewProperties.setPropertyList(it.propertyList) { selectedStage ->
-                    viewModel.onClickProperty(selectedStage)
+                binding.viewProperties.setProperties(it.data) {
+                    viewModel.showPropertyDialog()
                 }
             }
         }
 
         // FinishState Data
         model.storyFinishState.observe(viewLifecycleOwner) {
-            if (it is StoryFinishState.FinishedStory) {
-                binding.viewEndings.updateStoryFinishStateUI(
-                    it.endingList,
-                    it.endingCount,
-                    it.endingTotalSize,
-                    it.remainedAchievementCountText,
-                ) { _ ->
-                    viewModel.openEndingCollection()
+            if (it is StoryFinishState.Data) {
+                binding.viewEndings.setEndings(
+                    it.storyId,
+                    it.data,
+                    it.isFinished,
+                    it.endingNum,
+                ) {
+                    viewModel.navigateToCollection(CollectionPageType.ENDING_COLLECTION)
                 }
             }
         }
 
-        model.showEpisodesTopDivider.observe(viewLifecycleOwner) {
+        model.scrollBottom.observe(viewLifecycleOwner) {
             binding.viewEpisodesTopDivider.isVisible = it
         }
 
-        model.episodeListState.observe(viewLifecycleOwner) {
-            if (it is EpisodeListState.EpisodeList) {
-                // A true isRequestMoreChapters flag means "start the chapter after the last one"
+        model.chapterListState.observe(viewLifecycleOwner) {
+            if (it is EpisodeListState.Data) {
+                // A true goToDeeplink flag means "start the chapter after the last one"
                 // rather than "render this list". The flag is then cleared through a copy of the
                 // current state, so the next delivery of that state renders the list instead of
                 // starting a chapter again.
-                if (it.isRequestMoreChapters) {
+                if (it.goToDeeplink) {
                     val detailsViewModel = viewModel
-                    val episode = detailsViewModel.findEpisode(
-                        detailsViewModel.nextChapterIndex(
-                            detailsViewModel.findEpisode(detailsViewModel.lastChapterIndex()),
+                    val episode = detailsViewModel.getEpisodeFromListState(
+                        detailsViewModel.getPlayableEpisodeIndex(
+                            detailsViewModel.getEpisodeFromListState(detailsViewModel.getNextEpisodeNumber()),
                         ),
                     )
                     if (episode != null) {
-                        detailsViewModel.startChapter(episode, true)
+                        detailsViewModel.playEpisode(episode, true)
                     }
-                    val episodeList = detailsViewModel.episodeListState.value as? EpisodeListState.EpisodeList
+                    val episodeList = detailsViewModel.chapterListState.value as? EpisodeListState.Data
                     if (episodeList != null) {
                         // postValue is asynchronous, so the flag stays true until the main thread
                         // handles the posted copy. The flag is cleared even when no next episode
                         // was found.
-                        detailsViewModel.episodeListStateMutable.postValue(
-                            episodeList.copy(isRequestMoreChapters = false),
+                        detailsViewModel._episodeListState.postValue(
+                            episodeList.copy(goToDeeplink = false),
                         )
                     }
                 } else {
-                    val episodeList = it.episodes
+                    val episodeList = it.data
 
                     // Properties are loaded for the last episode's story. An empty list skips the
                     // load.
@@ -366,13 +367,13 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
             }
         }
 
-        model.finalEndingWithPassState.observe(viewLifecycleOwner) {
-            if (it is FinalEndingWithPass.FinalEndingPassData) {
-                val finalEnding = it.finalEnding
+        model.finalEndingState.observe(viewLifecycleOwner) {
+            if (it is FinalEndingWithPass.Data) {
+                val finalEnding = it.data
                 binding.viewFinalEnding.run {
-                    // The final ending is shown only when it is allowed by country and the story
-                    // is not waiting to be purchased.
-                    if (it.isFinalEndingVisibleCountryBase && it.freePassState !is FreePassState.Purchasable) {
+                    // The final ending is shown only when the story is published and is not
+                    // waiting to be purchased.
+                    if (it.isPublished && it.freePassState !is FreePassState.Purchasable) {
                         visibility = View.VISIBLE
                         if (finalEnding != null) {
                             setFinalEnding(finalEnding.storyEndingInfo)
@@ -385,7 +386,7 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
         }
         // The MORE menu is enabled when this story has achievement marks (first) or item marks
         // (second). The two observers at the end of initListeners each fill one half of the pair.
-        model.makeMoreMenuEnable.observe(viewLifecycleOwner) {
+        model.choicesStoryAdapterListName.observe(viewLifecycleOwner) {
             binding.toolbarDetails.setRightButtonEnable(
                 ActionToolbar.RightButtonType.MENU,
                 it.first || it.second,
@@ -393,7 +394,7 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
         }
         // Full mode uses the white toolbar without a divider, and the main view model is told of
         // every change.
-        model.isFullMode.observe(viewLifecycleOwner) {
+        model.showCollapsingToolbar.observe(viewLifecycleOwner) {
             if (it) {
                 binding.viewToolbarDivider.visibility = View.GONE
                 binding.toolbarDetails.theme = ActionToolbar.Theme.WHITE
@@ -401,46 +402,46 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
                 binding.viewToolbarDivider.visibility = View.VISIBLE
                 binding.toolbarDetails.theme = ActionToolbar.Theme.BLACK
             }
-            mainViewModel.onFullModeChanged(it)
+            mainViewModel.setFullScreenFlag(it)
         }
-        model.episodeListTitle.observe(viewLifecycleOwner) { title ->
+        model.toolbarTitle.observe(viewLifecycleOwner) { title ->
             binding.toolbarDetails.setTitle(title.getString(requireContext()))
         }
 
-        model.finish.observe(viewLifecycleOwner, EventObserver {
+        model.clickEvent.observe(viewLifecycleOwner, EventObserver {
             Navigator.navigateWithArgs(findNavController(), null)
         })
-        model.refreshStoryListEvent.observe(viewLifecycleOwner, EventObserver {
-            mainViewModel.refreshStoryListEvent.value = Event(Unit)
-            mainViewModel.refreshMyStoryEvent.value = Event(Unit)
+        model.refreshEvent.observe(viewLifecycleOwner, EventObserver {
+            mainViewModel.mutableRefreshEvent.value = Event(Unit)
+            mainViewModel.mutableReloadEvent.value = Event(Unit)
         })
-        model.showOptInPopup.observe(viewLifecycleOwner, EventObserver {
+        model.showEvent.observe(viewLifecycleOwner, EventObserver {
             showPushOptInBottomSheet()
         })
-        model.detailBottomSheet.observe(viewLifecycleOwner, EventObserver { sheet ->
+        model.bottomSheetEvent.observe(viewLifecycleOwner, EventObserver { sheet ->
             bottomSheet?.dismiss()
             when (sheet) {
-                is DetailBottomSheet.RestartSheetData -> showRestartBottomSheet(sheet)
+                is DetailBottomSheet.TimeLeapSheetData -> showRestartBottomSheet(sheet)
 
                 is DetailBottomSheet.FreeTimeLeapSheetData -> showFreeTimeLeapBottomSheet(sheet)
 
                 is DetailBottomSheet.StartFreeTimeLeapSheetData -> showStartFreeTimeLeapBottomSheet(sheet)
 
-                is DetailBottomSheet.PurchaseAllChapterSheetData -> {
+                is DetailBottomSheet.PurchaseAllChaptersSheet -> {
                     showPurchaseAllChapterBottomSheet(sheet)
                     val chapterCount = sheet.chapterCount
-                    model.commonEventSender?.sendViewPurchaseAllChapterEvent(
-                        chapterCount,
-                        chapterCount,
+                    model.gaInteractiveDetailsEvent?.logViewAllChapterPurchasePopup(
                         sheet.totalPrice,
                         sheet.totalPrice,
+                        chapterCount,
+                        chapterCount,
                     )
                 }
 
                 is DetailBottomSheet.PurchaseChapterSheetData -> {
                     showPurchaseChapterBottomSheet(sheet)
                     val chapter = sheet.storyChapterUiModelResult
-                    model.commonEventSender?.sendViewPurchaseChapterEvent(
+                    model.gaInteractiveDetailsEvent?.logViewEachChapterPurchasePopup(
                         chapter.id,
                         chapter.index,
                         chapter.price,
@@ -453,23 +454,21 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
                 is DetailBottomSheet.AdultCertificationLogin -> showAdultCertificationLoginBottomSheet(sheet.type)
             }
         })
-        model.openFreePassDialog.observe(viewLifecycleOwner, EventObserver { args ->
+        model.freePassDialogData.observe(viewLifecycleOwner, EventObserver { args ->
             val dialog = FreePassStoryPurchaseDialog()
-            dialog.args = args
-            // Purchasing from the dialog goes through the bottom purchase button's own payment
-            // flow.
-            dialog.clickFreePassPurchase = {
-                binding.premiumStoryPurchaseButtonView.freePassPaymentStart()
-            }
+            dialog.dialogData = args
+            // The dialog's outcome (purchase, lack of coins, login) is handled by
+            // FreePassResultHandler.
+            dialog.dismissListener = FreePassResultHandler(this)
             dialog.show(childFragmentManager, "FreePassStoryPurchaseDialog")
         })
 
-        model.navToChat.observe(viewLifecycleOwner, EventObserver {
+        model.navigationEvent.observe(viewLifecycleOwner, EventObserver {
             var params = it
             // Only the chat events leave the detail screen state. Any other navigation event is
             // passed through unchanged.
             if (params is NavigationEvent.ToChat || params is NavigationEvent.ToInstantChat) {
-                mainViewModel.exitDetail()
+                mainViewModel.exitFullScreen()
                 val chat = params as? NavigationEvent.ToChat
                 if (chat != null) {
                     // On API 33 and later the typed getParcelable is used. Older releases only
@@ -480,42 +479,42 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
                         @Suppress("DEPRECATION")
                         arguments?.getParcelable<NavigationEvent.ToDetails>("event")
                     }
-                    // ToChat inherits mainSource from the ToDetails argument. If that argument is
-                    // absent, mainSource becomes null.
-                    params = chat.copy(mainSource = details?.mainSource)
-                    if (chat.isStoryStart) {
-                        StoryPlayEventLogger.adjustAndFirebaseEvent("StartStory")
+                    // ToChat inherits detailsFromSection from the ToDetails argument's
+                    // sectionGaParam. If that argument is absent, it becomes null.
+                    params = chat.copy(detailsFromSection = details?.sectionGaParam)
+                    if (chat.startStory) {
+                        EventLog.start("StartStory")
                     } else {
-                        StoryPlayEventLogger.adjustAndFirebaseEvent("StartChapter")
+                        EventLog.start("StartChapter")
                     }
                 }
             }
-            Navigator.navigateTo(findToolbarNavController(R.id.mainNavDetails), params)
+            Navigator.navigateTo(findNavControllerForDestination(R.id.mainNavDetails), params)
         })
-        model.toastMessage.observe(viewLifecycleOwner, EventObserver { text ->
+        model.messageEventsExposed.observe(viewLifecycleOwner, EventObserver { text ->
             Toast.makeText(requireContext(), text.getString(requireContext()), Toast.LENGTH_SHORT).show()
         })
-        model.refreshUser.observe(viewLifecycleOwner, EventObserver {
-            mainViewModel.loadUser()
+        model.purchaseCountEvent.observe(viewLifecycleOwner, EventObserver {
+            mainViewModel.updateUser()
         })
-        model.newFinalEndingFlow.observe(viewLifecycleOwner, EventObserver { endingCollection ->
+        model.finalEndingArgs.observe(viewLifecycleOwner, EventObserver { endingCollection ->
             val dialog = FinalEndingDialog()
-            dialog.finalEndingCollection = endingCollection
-            dialog.clickFinalEndingButton = { episodeIndex ->
+            dialog.endingData = endingCollection
+            dialog.onRestart = {
                 dialog.dismiss()
-                viewModel.onItemClick(finalEndingChapterIndex = episodeIndex)
+                viewModel.restartFromFirstEpisode()
             }
-            dialog.finalEndingAchievementCollectionEvent = {
+            dialog.onShowCollection = {
                 dialog.dismiss()
-                viewModel.openAchievementCollection()
+                viewModel.navigateToCollection(CollectionPageType.ACHIEVEMENT)
             }
             dialog.show(childFragmentManager, "FinalEndingDialog")
         })
-        model.collectItemFlow.observe(viewLifecycleOwner, EventObserver { purchaseTicket ->
-            mainViewModel.loadUser(false)
+        model.purchasedTicket.observe(viewLifecycleOwner, EventObserver { purchaseTicket ->
+            mainViewModel.updateUser(false)
             // No toast is shown when zero tickets were spent. The purchase event is still sent.
             if (purchaseTicket.first.number > 0) {
-                toastText(
+                showToast(
                     String.format(getString(R.string.common_toast_title_spend_n_coin), purchaseTicket.first.number),
                 )
             }
@@ -524,10 +523,10 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
                 purchasedTicket = purchaseTicket.first,
             )
         })
-        model.purchaseAllChapterResult.observe(viewLifecycleOwner, EventObserver { result ->
+        model.purchaseRangeEvent.observe(viewLifecycleOwner, EventObserver { result ->
             val price = result.first.first
             eventSender?.let { sender ->
-                val storyTitle = sender.storyTitle + "_all"
+                val storyTitle = sender.storyName + "_all"
                 Airbridge.trackEvent(
                     "pay_ticket_chapter",
                     "pay_for_all",
@@ -540,11 +539,11 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
             // The spent-coins toast appears only for a positive price. A free purchase still
             // refreshes the user.
             if (price > 0) {
-                toastText(String.format(getString(R.string.common_toast_title_spend_n_coin), price))
+                showToast(String.format(getString(R.string.common_toast_title_spend_n_coin), price))
             }
-            mainViewModel.loadUser(false)
+            mainViewModel.updateUser(false)
         })
-        model.loading.observe(viewLifecycleOwner, EventObserver { isLoading ->
+        model.loadingEventsExposed.observe(viewLifecycleOwner, EventObserver { isLoading ->
             if (isLoading) {
                 showLoading()
             } else {
@@ -553,68 +552,74 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
         })
         // An error fades the content in first, so the screen is never left transparent behind the
         // toast.
-        model.errorState.observe(viewLifecycleOwner, EventObserver { error ->
+        model.episodeEvent.observe(viewLifecycleOwner, EventObserver { error ->
             showContentFadeIn()
             if (error is ErrorState.FinishError) {
-                toast(error.messageRes)
+                showToast(error.msg)
                 Navigator.navigateWithArgs(findNavController(), null)
-            } else if (error is ErrorState.Message) {
-                toast(error.messageRes)
+            } else if (error is ErrorState.NormalError) {
+                showToast(error.msg)
             }
         })
-        model.episodeStartRequest.observe(viewLifecycleOwner, EventObserver { request ->
-            if (request is EpisodeStartRequest.Confirm) {
+        model.purchaseEvent.observe(viewLifecycleOwner, EventObserver { request ->
+            if (request is EpisodeStartRequest.NeedConfirm) {
                 val dialog = AdConfirmPopupDialog()
                 dialog.onConfirm = {
-                    viewModel.onConfirmAdPopup(request)
+                    loadRewardedAd(
+                        request.startType,
+                        request.episode as Episode,
+                        request.admobType,
+                        request.enableAdmobBlockWithoutInitialization,
+                        request.rewardAdEventParam,
+                    )
                 }
                 dialog.onCancel = {
                     dialog.dismiss()
                 }
                 dialog.show(childFragmentManager, "AdConfirmPopupDialog")
-            } else if (request is EpisodeStartRequest.LoadAd) {
-                // chapter must be an Episode here; the cast throws otherwise.
+            } else if (request is EpisodeStartRequest.Data) {
+                // episode must be an Episode here; the cast throws otherwise.
                 loadRewardedAd(
                     request.startType,
-                    request.chapter as Episode,
+                    request.episode as Episode,
                     request.admobType,
-                    request.checkAdsInitialized,
-                    request.rewardCallback,
+                    request.enableAdmobBlockWithoutInitialization,
+                    request.rewardAdEventParam,
                 )
             }
         })
         model.showPremiumAdDialog.observe(viewLifecycleOwner, EventObserver { state ->
             val dialog = AdPassDialog()
-            dialog.freePassPaymentData = AdPassDialog.AdPassState(state.typeGuide, state.episode.storyName, state.endTime)
-            dialog.clickOverlay = {
-                viewModel.onClickWatchPremiumAd(state)
+            dialog.pendingState = AdPassDialog.Data(state.login, state.episode.storyName, state.adEpisodeCount)
+            dialog.onCancel = {
+                viewModel.procFreeEpisode(state.startType, state.episode, AdmobType.REWARDED_PLAY_EPISODE_DETAIL)
             }
-            dialog.clickAdPassPurchase = {
-                viewModel.onClickAdPassPurchase()
+            dialog.onLogin = {
+                viewModel.showLoginRequired()
             }
             dialog.show(childFragmentManager, "PremiumAdDialogBinding")
             // The ad pass dialog replaces whichever tracked bottom sheet is open.
             bottomSheet?.dismiss()
         })
-        model.freeChapterNotification.observe(viewLifecycleOwner, EventObserver { event ->
-            if (event is StoryUpdateEvent.ShowPopup) {
+        model.storyUpdateEvent.observe(viewLifecycleOwner, EventObserver { event ->
+            if (event is StoryUpdateEvent.NeedConfirm) {
                 val popupDialog = CommonPopupDialog()
-                popupDialog.title = getString(R.string.storydetail_screen_description_after_free_story)
-                popupDialog.description =
+                popupDialog.titleText = getString(R.string.storydetail_screen_description_after_free_story)
+                popupDialog.contentText =
                     getString(R.string.storydetail_screen_description_need_alert_after_open_next_chapter)
-                popupDialog.positiveButtonText = null
-                popupDialog.positiveClickListener = {
+                popupDialog.confirmText = null
+                popupDialog.confirmCallback = {
                     viewModel.onAllowFreeChapterNotification(event)
                 }
-                popupDialog.negativeButtonText = null
-                popupDialog.negativeClickListener = {
+                popupDialog.closeText = null
+                popupDialog.cancelCallback = {
                     viewModel.onDenyFreeChapterNotification(event)
                 }
                 popupDialog.show(childFragmentManager, "CommonPopupDialog")
                 eventSender?.sendPopupEvent("view_free_chapter_noti_popup", event.storyId)
             } else if (event is StoryUpdateEvent.Update) {
                 val context = requireContext()
-                val jobId = event.jobId
+                val jobId = event.storyId
                 val storyTitle = event.storyTitle
                 // Any pending job with this id is cancelled before the notification is created
                 // again, so an update replaces the earlier schedule instead of adding a second
@@ -623,10 +628,10 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
                 if (jobScheduler.allPendingJobs.isNotEmpty()) {
                     jobScheduler.cancel(jobId)
                 }
-                NotificationHelper.createNotification(context, jobId, storyTitle, event.time)
+                NotificationHelper.scheduleNotification(context, jobId, storyTitle, event.latency)
             } else if (event is StoryUpdateEvent.Cancel) {
                 val context = requireContext()
-                val jobId = event.jobId
+                val jobId = event.storyId
                 val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
                 if (jobScheduler.allPendingJobs.isNotEmpty()) {
                     jobScheduler.cancel(jobId)
@@ -644,71 +649,71 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
                 intent.setDataAndType(Uri.parse(it), "video/*")
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                toast(R.string.storydetail_toast_title_can_not_play_video)
+                showToast(R.string.storydetail_toast_title_can_not_play_video)
             }
         })
-        model.handleChatMenuExpand.observe(viewLifecycleOwner, EventObserver { chatWriteHintInfo ->
+        model.menuInfo.observe(viewLifecycleOwner, EventObserver { chatWriteHintInfo ->
             binding.run {
-                viewTeaser.pause()
+                viewTeaser.pauseVideo()
                 val menuLayout = expandedMenu
                 // The menu is rebuilt from scratch on each event, so repeated events never
                 // duplicate items. A disabled entry is one with a null click listener.
-                menuLayout.reset()
+                menuLayout.clearMenus()
                 chatWriteHintInfo?.list?.forEach { menu ->
                     if (menu is Menu.Properties) {
                         val item = ExpandedMenuLayout.Menu(
-                            drawableRes = R.drawable.ic_property,
-                            disabledDrawableRes = R.drawable.ic_property_dim,
-                            titleRes = R.string.storydetail_popup_label_my_value,
+                            defaultImageRes = R.drawable.ic_property,
+                            disableImageRes = R.drawable.ic_property_dim,
+                            defaultTextRes = R.string.storydetail_popup_label_my_value,
                         )
-                        val clickListener: (() -> Unit)? = if (menu.enable) {
-                            { viewModel.showPropertyValues() }
+                        val clickListener: View.OnClickListener? = if (menu.enable) {
+                            View.OnClickListener { viewModel.showPropertyDialog() }
                         } else {
                             null
                         }
-                        menuLayout.addItem(Pair(item, clickListener))
+                        menuLayout.addMenu(Pair(item, clickListener))
                     } else if (menu is Menu.EndingCollection) {
                         val item = ExpandedMenuLayout.Menu(
-                            drawableRes = R.drawable.ic_ending_collection,
-                            disabledDrawableRes = R.drawable.ic_ending_collection_dim,
-                            titleRes = R.string.common_screen_label_ending_collection,
+                            defaultImageRes = R.drawable.ic_ending_collection,
+                            disableImageRes = R.drawable.ic_ending_collection_dim,
+                            defaultTextRes = R.string.common_screen_label_ending_collection,
                         )
-                        val clickListener: (() -> Unit)? = if (menu.enable) {
-                            { viewModel.openEndingCollection() }
+                        val clickListener: View.OnClickListener? = if (menu.enable) {
+                            View.OnClickListener { viewModel.navigateToCollection(CollectionPageType.ENDING_COLLECTION) }
                         } else {
                             null
                         }
-                        menuLayout.addItem(Pair(item, clickListener))
+                        menuLayout.addMenu(Pair(item, clickListener))
                     } else if (menu is Menu.AchievementCollection) {
                         val item = ExpandedMenuLayout.Menu(
-                            drawableRes = R.drawable.ic_achievements,
-                            disabledDrawableRes = R.drawable.ic_achievements_dim,
-                            titleRes = R.string.chat_screen_title_acheivement_board,
-                            showBadge = menu.new,
+                            defaultImageRes = R.drawable.ic_achievements,
+                            disableImageRes = R.drawable.ic_achievements_dim,
+                            defaultTextRes = R.string.chat_screen_title_acheivement_board,
+                            new = menu.new,
                         )
-                        val clickListener: (() -> Unit)? = if (menu.enable) {
-                            { viewModel.openAchievementCollection() }
+                        val clickListener: View.OnClickListener? = if (menu.enable) {
+                            View.OnClickListener { viewModel.navigateToCollection(CollectionPageType.ACHIEVEMENT) }
                         } else {
                             null
                         }
-                        menuLayout.addItem(Pair(item, clickListener))
+                        menuLayout.addMenu(Pair(item, clickListener))
                     } else if (menu is Menu.Items) {
                         val item = ExpandedMenuLayout.Menu(
-                            drawableRes = R.drawable.ic_item,
-                            disabledDrawableRes = R.drawable.ic_item_dim,
-                            titleRes = R.string.storydetail_popup_label_my_item,
-                            showBadge = menu.new,
+                            defaultImageRes = R.drawable.ic_item,
+                            disableImageRes = R.drawable.ic_item_dim,
+                            defaultTextRes = R.string.storydetail_popup_label_my_item,
+                            new = menu.new,
                         )
-                        val clickListener: (() -> Unit)? = if (menu.enable) {
-                            { viewModel.showItems(menu) }
+                        val clickListener: View.OnClickListener? = if (menu.enable) {
+                            View.OnClickListener { viewModel.showItems(menu) }
                         } else {
                             null
                         }
-                        menuLayout.addItem(Pair(item, clickListener))
+                        menuLayout.addMenu(Pair(item, clickListener))
                     }
                 }
                 // This runs after all items are added, so it sees the complete list.
-                menuLayout.setDisabledView()
+                menuLayout.buildPages()
             }
             // The touch event needs the hint info. A null value still clears the menu but sends no
             // event.
@@ -719,39 +724,37 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
                 )
             }
         })
-        model.showPoint.observe(viewLifecycleOwner, EventObserver {
+        model.showPropertyDialogData.observe(viewLifecycleOwner, EventObserver {
             val dialog = PropertyValueDialog()
-            dialog.characterStoryId = it.first
-            dialog.characterId = it.second
-            dialog.friendIds = it.third
+            dialog.propId = it.first
+            dialog.propValue = it.second
+            dialog.defaultProperties = it.third
             dialog.show(childFragmentManager, "PropertyValueDialog")
         })
-        model.showItemList.observe(viewLifecycleOwner, EventObserver {
+        model.addSubStoryChip.observe(viewLifecycleOwner, EventObserver {
             val dialog = ItemsDialog()
-            dialog.itemDialogClass = it
+            dialog.item = it
             dialog.show(childFragmentManager, "ItemsDialog")
         })
-        model.showCreditsListEvent.observe(viewLifecycleOwner, EventObserver { credit ->
+        model.creditDialogEvent.observe(viewLifecycleOwner, EventObserver { credit ->
             val dialog = CreditDialog()
-            dialog.credit = credit
-            dialog.onClickEditor = { editor ->
-                viewModel.onClickEditor(editor)
-            }
+            dialog.args = credit
+            dialog.onClickStory = MoreEditorsSelectHandler(this)
             dialog.show(childFragmentManager, "DetailsEditorsMoreDialog")
             eventSender?.sendTouchShowMoreEditorEvent()
         })
-        model.copyDetailLinkEvent.observe(viewLifecycleOwner, EventObserver {
-            mainViewModel.copyShareLink(ShareType.LINK, Share.makeShareUrl(it))
+        model.messageEvent.observe(viewLifecycleOwner, EventObserver {
+            mainViewModel.share(ShareType.LINK, Share.makeShareUrl(it))
         })
-        model.showMusicCommentOptionSheet.observe(viewLifecycleOwner, EventObserver {
-            val dialog = CommentBottomDialog()
-            dialog.option = CommentBottomDialog.Option.Report {
+        model.dialogEvent.observe(viewLifecycleOwner, EventObserver {
+            val dialog = CommentOptionsBottomSheet()
+            dialog.options = CommentOptionsBottomSheet.OptionsInfo.ChallengeStoryInfo {
                 dialog.dismiss()
                 viewModel.onClickReport()
             }
             dialog.show(childFragmentManager, "CommentBottomDialog")
         })
-        model.showReport.observe(viewLifecycleOwner, EventObserver {
+        model.dismissEvent.observe(viewLifecycleOwner, EventObserver {
             // The report dialog opens only after storyId is known.
             val currentStoryId = storyId
             if (currentStoryId != null) {
@@ -762,34 +765,30 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
                 dialog.show(childFragmentManager, "CommentReportDialog")
             }
         })
-        model.showToast.observe(viewLifecycleOwner, EventObserver { toastData ->
+        model.readingStateEvent.observe(viewLifecycleOwner, EventObserver { toastData ->
             val message = toastData.getString(requireContext())
             val dialog = CommentAlertDialog()
-            dialog.title = message
-            dialog.buttonClick = {
-                viewModel.onClickGoToLogin()
-            }
+            dialog.message = message
+            dialog.onPositiveCallback = GotoLogInAlertHandler(this)
             dialog.show(childFragmentManager, "CommentAlertDialog")
         })
-        model.requestNotificationPermission.observe(viewLifecycleOwner, EventObserver {
-            permissionManager.showRationale = {
-                viewModel.onNotificationPermissionRationale()
+        model.requestEvent.observe(viewLifecycleOwner, EventObserver {
+            permissionManager.onGranted = {
+                viewModel.onNotificationPermissionResult(true)
             }
-            permissionManager.request { granted ->
-                viewModel.onNotificationPermissionResult(granted)
+            permissionManager.requestNotificationPermission {
+                viewModel.onNotificationPermissionResult(false)
             }
         })
-        model.pushCategoryUpdate.observe(viewLifecycleOwner, EventObserver { category ->
-            mainViewModel.updatePushCategory(category)
+        model.pushCategoryEvent.observe(viewLifecycleOwner, EventObserver { category ->
+            mainViewModel.enablePushCategory(category)
         })
-        model.errorMessage.observe(viewLifecycleOwner, EventObserver { error ->
+        model.storeEvent.observe(viewLifecycleOwner, EventObserver { error ->
             val title = getString(R.string.chat_popup_title_network_error)
             val message = getString(R.string.chat_popup_label_chatgtp_error)
             val dialog = TextDialog()
-            dialog.data = TextDialog.Data(title, message, R.string.common_popup_button_retry)
-            dialog.onPositiveClick = {
-                model.retry(error)
-            }
+            dialog.dialogData = TextDialog.Data(title, message, R.string.common_popup_button_retry)
+            dialog.onConfirmClick = LoadDetailsAction(model, error)
             dialog.show(childFragmentManager, "InputDialog")
         })
 
@@ -801,9 +800,9 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
             }
         }
 
-        // Every userInfo emission reloads the details, not just the first one. Nothing loads while
+        // Every user emission reloads the details, not just the first one. Nothing loads while
         // no ToDetails event can be found.
-        mainViewModel.userInfo.observe(viewLifecycleOwner) { user ->
+        mainViewModel.user.observe(viewLifecycleOwner) { user ->
             val pushEnabled = user.push.pushEnabled
             val currentCoin = user.currentCoin
             val isAnonymous = user.isAnonymous
@@ -816,25 +815,25 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
             val needFreeAfterWaiting = findNavController().currentBackStackEntry
                 ?.savedStateHandle
                 ?.get<Boolean>("isNeedFreeAfterWaiting")
-            val alarmIntent = findNavigationEvent(NavigationEvent.ToDetails::class.java)
+            val alarmIntent = getParcelableArgument(NavigationEvent.ToDetails::class.java)
             if (alarmIntent != null) {
                 // When the event opens at chapter 0, the content fades in at once instead of
                 // waiting for the bottom sheet state.
-                if (alarmIntent.chapterIndex == 0) {
+                if (alarmIntent.indexGaParam == 0) {
                     showContentFadeIn()
                 }
-                // The "event" argument is replaced with a copy that has isAdult = false. Later
-                // reads of that argument, such as the mainSource lookup when navigating to chat,
+                // The "event" argument is replaced with a copy that has hasDeepLink = false. Later
+                // reads of that argument, such as the section lookup when navigating to chat,
                 // see the cleared flag.
                 arguments?.remove("event")
-                arguments?.putParcelable("event", alarmIntent.copy(isAdult = false))
+                arguments?.putParcelable("event", alarmIntent.copy(hasDeepLink = false))
 
                 val currentStoryId = alarmIntent.storyId
                 // storyId is set only here. Until this runs, the report dialog and the opt-in
                 // event send nothing.
                 storyId = currentStoryId
                 val detailsViewModel = viewModel
-                val userState = DetailUserState(
+                val userState = DetailsUser(
                     pushEnabled,
                     currentCoin,
                     isAnonymous,
@@ -843,54 +842,54 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
                     isCountryKorean,
                     isCertifiedAdult,
                 )
-                detailsViewModel.detailsEvent = alarmIntent
-                // A missing saved-state value becomes false for the view model. The raw nullable
-                // value is still what goes into DetailsUseCase.Params.
-                detailsViewModel.isNeedFreeAfterWaiting = needFreeAfterWaiting ?: false
-                detailsViewModel.userState.value = userState
+                detailsViewModel.detailsArgs = alarmIntent
+                // A missing saved-state value becomes false for the view model and for
+                // DetailsUseCase.Params.
+                detailsViewModel.registeredAlarm = needFreeAfterWaiting ?: false
+                detailsViewModel._userData.value = userState
                 val skipAdsEntity = activatedSkipAds?.let {
                     UserEntity.ActivatedSkipAdsEntity(it.expired, it.willExpireAt)
                 }
-                detailsViewModel.loadDetail(
-                    DetailsUseCase.Params(currentStoryId, isPremium, skipAdsEntity, needFreeAfterWaiting),
+                detailsViewModel.loadDetails(
+                    DetailsUseCase.Params(currentStoryId, isPremium, skipAdsEntity, detailsViewModel.registeredAlarm),
                 )
-                detailsViewModel.adPassState.value = AdPassState(activatedSkipAds)
+                detailsViewModel.mutableAdPassState.value = AdPassState(activatedSkipAds)
             }
         }
 
         mainViewModel.achievementMarks.observe(viewLifecycleOwner) { achievementMarks ->
             val detailsViewModel = viewModel
-            // Marks are matched to this screen by storyId. Before detailsEvent is set, nothing
+            // Marks are matched to this screen by storyId. Before detailsArgs is set, nothing
             // matches and the flag is false.
             val achievedStory = achievementMarks?.firstOrNull { storyItem ->
-                val details = detailsViewModel.detailsEvent
+                val details = detailsViewModel.detailsArgs
                 details != null && storyItem.storyId == details.storyId
             }
             val isAchieveMaintained = achievedStory != null
 
-            val current = detailsViewModel.makeMoreMenuEnable.value
+            val current = detailsViewModel.choicesStoryAdapterListName.value
             // Only the achievement half is replaced and the item half is kept. Before any value
             // exists, the item half starts as false.
-            detailsViewModel.makeMoreMenuEnableMutable.value =
+            detailsViewModel._choicesStoryAdapterListName.value =
                 current?.copy(first = isAchieveMaintained) ?: Pair(isAchieveMaintained, false)
         }
 
         mainViewModel.itemMarks.observe(viewLifecycleOwner) { itemMarks ->
             val detailsViewModel = viewModel
             val itemStory = itemMarks?.firstOrNull { storyItem ->
-                val details = detailsViewModel.detailsEvent
+                val details = detailsViewModel.detailsArgs
                 details != null && storyItem.storyId == details.storyId
             }
             val isItemMaintained = itemStory != null
 
-            val current = detailsViewModel.makeMoreMenuEnable.value
+            val current = detailsViewModel.choicesStoryAdapterListName.value
             // Only the item half is replaced and the achievement half is kept. Before any value
             // exists, the achievement half starts as false.
-            detailsViewModel.makeMoreMenuEnableMutable.value =
+            detailsViewModel._choicesStoryAdapterListName.value =
                 current?.copy(second = isItemMaintained) ?: Pair(false, isItemMaintained)
         }
 
-        mainViewModel.teaserAutoPlay.observe(viewLifecycleOwner) {
+        mainViewModel.isNetworkAvailable.observe(viewLifecycleOwner) {
             binding.viewTeaser.setAutoPlay(it)
         }
     }
@@ -1210,7 +1209,7 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
 
     private fun showLanguageOptionBottomSheet(sheet: DetailBottomSheet.StoryLanguageOptions) {
         // The sheet needs the ToDetails event to apply a language. Without it, nothing is shown.
-        val details = findNavigationEvent(NavigationEvent.ToDetails::class.java) ?: return
+        val details = getParcelableArgument(NavigationEvent.ToDetails::class.java) ?: return
         val optionsSheet = OptionsBottomSheet()
         optionsSheet.title = getString(R.string.settings_screen_title_language_setting)
         optionsSheet.options = sheet.options
@@ -1286,7 +1285,7 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
                 // The toolbar background reaches full opacity after scrolling the cover height,
                 // minus the toolbar height, plus 12dp. For example, with cover 800px, toolbar
                 // 150px and 12dp = 36px, the span is 686, so scrollY 343 gives 0.5.
-                val alpha = scrollY.toFloat() / (DisplayUtils.dpToPx(requireContext(), 12f) + height)
+                val alpha = scrollY.toFloat() / (dpToPx(requireContext(), 12f) + height)
                 viewToolbarBackground.alpha = alpha.coerceAtMost(1f)
                 // While the background is still translucent, a visible divider means the white
                 // theme is wanted. Past full opacity, a gone divider means black is wanted. The
@@ -1294,10 +1293,10 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
                 // once per crossing.
                 if (alpha <= 1f) {
                     if (viewToolbarDivider.visibility == View.VISIBLE) {
-                        viewModel.setToolbarTheme(ActionToolbar.Theme.WHITE)
+                        viewModel.onToolbarThemeChanged(ActionToolbar.Theme.WHITE)
                     }
                 } else if (viewToolbarDivider.visibility == View.GONE) {
-                    viewModel.setToolbarTheme(ActionToolbar.Theme.BLACK)
+                    viewModel.onToolbarThemeChanged(ActionToolbar.Theme.BLACK)
                 }
             }
         }
@@ -1344,7 +1343,7 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
             // sheet.
             viewModel.restartChapter(episode, true, episode.timeLeapPrice)
         }
-        viewModel.isAdLoading = false
+        viewModel.isRewardedAdDead = false
     }
 
     private fun loadRewardedAd(
@@ -1352,15 +1351,15 @@ class DetailsFragment : BaseDetailsFragment<DetailScreenBinding>() {
         episode: Episode,
         admobPlacement: AdmobType,
         checkAdsInitialized: Boolean,
-        rewardCallback: AdRewardCallback,
+        rewardCallback: RewardAdEventParam,
     ) {
         // This is set before any branch. Both immediate branches clear it again in
         // handleEpisodeStart, so a failed precondition never leaves isAdLoading stuck at true.
-        viewModel.isAdLoading = true
+        viewModel.isRewardedAdDead = true
         // The ad is skipped and the episode starts directly in two cases: MobileAds is not
         // initialised while the caller asked for that check, or the fragment has no activity.
         // Otherwise the episode starts only from RewardedAdLoadListener.
-        if (checkAdsInitialized && !welneZoApplication().isMobileAdsInitialized) {
+        if (checkAdsInitialized && !mobileAdsState().isInitialized) {
             val exception = WelneZoException.BlockedLoadRewardedAdException(
                 "MobileAds initialize failed in DetailsFragment.",
             )

@@ -11,7 +11,7 @@ class EpisodeClickListener(
     private val viewModel: DetailsViewModel
 ) : EpisodeHolder.EpisodeListener {
     override fun onEndingClicked(item: Episode) {
-        viewModel.showFinalEnding()
+        viewModel.openFinalEndingDialog()
     }
 
     /**
@@ -20,7 +20,7 @@ class EpisodeClickListener(
     override fun onEpisodeClicked(item: Episode) {
         when (item.freePassState) {
             is FreePassState.None -> {
-                viewModel.startEpisodeIfActive(item)
+                viewModel.onClickChapter(item.index)
             }
             is FreePassState.Purchasable -> {
                 // Preview chapters are playable up to and including this index. For example, with
@@ -28,7 +28,7 @@ class EpisodeClickListener(
                 val lastPreviewChapterIndex = item.freePassState.lastPreviewChapterIndex
                 if (lastPreviewChapterIndex != null) {
                     if (item.index <= lastPreviewChapterIndex) {
-                        viewModel.startEpisodeIfActive(item)
+                        viewModel.onClickChapter(item.index)
                     } else {
                         viewModel.showFreePassPurchase(item.freePassState)
                     }
@@ -80,7 +80,7 @@ class EpisodeClickListener(
     }
 
     override fun onCommentClicked(item: Episode) {
-        // Reloads the details for this episode's id and index.
-        viewModel.refreshDetails(item.id, item.index)
+        // Opens the comments of this episode.
+        viewModel.openComments(item.index)
     }
 }

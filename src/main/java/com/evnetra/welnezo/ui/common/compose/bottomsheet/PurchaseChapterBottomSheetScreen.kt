@@ -43,6 +43,7 @@ import com.evnetra.app.ui.compose.component.etc.RowMarginSpacer
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.CoverSizeType
 import com.evnetra.welnezo.ui.common.compose.list.item.cover.StoryCoverImage
+import timeformat.formatWaitTime
 
 @Composable
 fun ChapterTitle(
@@ -320,15 +321,14 @@ fun PurchaseChapterBottomSheetContent(
         }
 
         // The wait-time line needs both the flag and a non-null waitTime, so a true flag with a
-        // null waitTime shows nothing. The null check also lets formatWaitTime be called on a
-        // plain Int.
+        // null waitTime shows nothing. The null check also lets formatWaitTime take a plain Int.
         if (isFreeAfterWaiting && waitTime != null) {
             ColumnMarginSpacer(12.dp)
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight(),
-                text = waitTime.formatWaitTime(context = LocalContext.current),
+                text = formatWaitTime(waitTime, context = LocalContext.current),
                 color = DetailDefaults.chapterNameColor,
                 textAlign = TextAlign.Start,
                 style = TypographyTokens.labelLarge.themed()
