@@ -148,8 +148,8 @@ class MainViewModel(
     private val _share = MutableLiveData<Event<Pair<ShareType, String>>>()
     val shareEvent: LiveData<Event<Pair<ShareType, String>>> = _share
 
-    private val _refreshEvent = MutableLiveData<Event<Unit>>()
-    val refreshEvent: LiveData<Event<Unit>> = _refreshEvent
+    internal val mutableRefreshEvent = MutableLiveData<Event<Unit>>()
+    val refreshEvent: LiveData<Event<Unit>> = mutableRefreshEvent
 
     private val _logoutCompleted = MutableLiveData<Event<Unit>>()
     val logoutCompleted: LiveData<Event<Unit>> = _logoutCompleted
@@ -225,8 +225,8 @@ class MainViewModel(
         achievementMarkUseCase.execute(AchievementMarkUseCase.AchievementMarkParams(userId)).asLiveData()
     }
 
-    private val _reloadEvent = MutableLiveData<Event<Unit>>()
-    val reloadEvent: LiveData<Event<Unit>> = _reloadEvent
+    internal val mutableReloadEvent = MutableLiveData<Event<Unit>>()
+    val reloadEvent: LiveData<Event<Unit>> = mutableReloadEvent
 
     var disposableBag: CompositeDisposable? = CompositeDisposable()
 
@@ -520,6 +520,8 @@ class MainViewModel(
     val mutableIsMarketingValid = MutableLiveData<Event<Boolean>>()
     val birthDateEvent = MutableLiveData<Event<Unit>>()
     val fullScreen = MutableLiveData<Boolean>()
+    // The status bar colour resource a screen asks for while it is shown.
+    val statusBarColor = MutableLiveData<Int>()
 
     // Wi-Fi availability, set by the main screen's network callback.
     val isNetworkAvailable = MutableLiveData<Boolean>()

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.details
 
+import com.evnetra.welnezo.model.PurchasedTicket
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.details.common.DetailsAnalytics
 import analytics.AnalyticsLogger
@@ -48,6 +49,43 @@ class DetailsEventSender(
             "screen_name" to ScreenTracker.currentScreen,
             "is_time_leap_free" to isTimeLeapFree.toString()
         )
+    }
+
+    /**
+     * A ticket spent on a chapter: "pay_ticket_all" with the story and chapter, then the time-leap
+     * or next-chapter event.
+     */
+    fun sendBuyAllTicketEvent(storyId: Int, purchasedTicket: PurchasedTicket) {
+        AnalyticsLogger.logEvent(event = "pay_ticket_all",
+            "ticket" to purchasedTicket.number.toString(),
+            "story" to "${storyName}_${purchasedTicket.index}")
+        AnalyticsLogger.logEvent(
+            event = "pay_ticket" + if (purchasedTicket.isRestart) "_for_time_leap" else "_for_next_chapter",
+            "ticket" to purchasedTicket.number,
+            "story" to storyName,
+            "story_id" to storyId.toString(),
+            "chapter" to purchasedTicket.index
+        )
+    }
+
+    fun sendPopupEvent(id: String, storyId: Int) {
+        AnalyticsLogger.logEvent(event = id, "story" to storyName, "story_id" to storyId.toString())
+    }
+
+    fun sendTouchMenuButtonEvent(chapterIndex: Int, hasNewBadge: Boolean) {
+        AnalyticsLogger.logEvent(event = "touch_menu_button",
+            "story" to "${storyName}_${chapterIndex}",
+            "new_badge" to hasNewBadge.toString())
+    }
+
+    fun sendTouchShowMoreEditorEvent() {
+        AnalyticsLogger.logEvent(event = "touch_show_more_editor", "story" to storyName)
+    }
+
+    fun sendViewOptInBottomSheetEvent(storyId: Int, type: OptInBottomSheetType) {
+        AnalyticsLogger.logEvent(event = "view_opt_in_bottomsheet",
+            "story_id" to storyId.toString(),
+            "type" to type.paramId)
     }
 
     enum class OptInBottomSheetType(val paramId: String) {

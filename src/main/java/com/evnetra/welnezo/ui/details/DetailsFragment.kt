@@ -40,6 +40,10 @@ import com.evnetra.app.core.views.common.ActionToolbar
 import com.evnetra.app.core.views.common.ActionToolbarButton
 import com.evnetra.app.core.views.common.CommonPopupDialog
 import com.evnetra.app.core.views.compose.component.bottomsheets.ComposeBottomSheetDialogFragment
+import com.evnetra.app.core.utils.TimeUtils
+import com.evnetra.app.ui.compose.component.button.TextButtonData
+import com.evnetra.welnezo.model.User
+import com.evnetra.welnezo.ui.common.ExpireCountDownView
 import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.holder.EpisodeHolder
@@ -63,6 +67,10 @@ import com.evnetra.welnezo.ui.common.ExpandedMenuLayout
 import com.evnetra.welnezo.ui.common.bottomsheet.FreeTimeleapBottomSheet
 import com.evnetra.welnezo.ui.common.bottomsheet.OptionsBottomSheet
 import com.evnetra.welnezo.ui.common.bottomsheet.RestartEpisodeBottomSheet
+import com.evnetra.welnezo.ui.common.compose.OptInBottomSheetScreen
+import com.evnetra.welnezo.ui.common.compose.bottomsheet.PurchaseAllChapterBottomSheetScreen
+import com.evnetra.welnezo.ui.common.compose.bottomsheet.PurchaseChapterBottomSheetScreen
+import com.evnetra.welnezo.ui.details.common.AdultLoginBottomSheetScreen
 import com.evnetra.welnezo.ui.common.dialog.AdConfirmPopupDialog
 import com.evnetra.welnezo.ui.common.dialog.CommentOptionsBottomSheet
 import com.evnetra.welnezo.ui.common.dialog.TextDialog
@@ -452,6 +460,8 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
                 is DetailBottomSheet.StoryLanguageOptions -> showLanguageOptionBottomSheet(sheet)
 
                 is DetailBottomSheet.AdultCertificationLogin -> showAdultCertificationLoginBottomSheet(sheet.type)
+
+                else -> {}
             }
         })
         model.freePassDialogData.observe(viewLifecycleOwner, EventObserver { args ->
@@ -759,7 +769,7 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
             val currentStoryId = storyId
             if (currentStoryId != null) {
                 val dialog = ReportDialog()
-                dialog.reportTarget = ReportDialog.ReportTarget.StoryTarget(currentStoryId) {
+                dialog.reportTarget = ReportDialog.ReportTarget.Story(currentStoryId) {
                     dialog.dismiss()
                 }
                 dialog.show(childFragmentManager, "CommentReportDialog")
@@ -795,8 +805,18 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
         // Collection runs on the fragment's lifecycle, not the view's. It suspends below STARTED
         // and ends when the fragment is destroyed.
         lifecycleScope.launchWhenStarted {
-            model.adPassState.collect { state ->
-                binding.viewExpireCountDown.setAdPassState(state)
+            model.adPassStateFlow.collect { state ->
+                // An active skip-ads pass shows its countdown; a state with no pass, or no current
+                // time, leaves the view as it was.
+                val activatedSkipAds = state.activatedSkipAds
+                val currentTime = TimeUtils.currentTime()
+                if (activatedSkipAds != null && currentTime != null) {
+                    with(binding.viewExpireCountDown) {
+                        visibility = View.VISIBLE
+                        render(ExpireCountDownView.RenderType.SETUP_SKIP_ADS, null, null)
+                        startCountDown(activatedSkipAds.willExpireAt.millis - currentTime, SkipAdsCountdownAction(this, this@DetailsFragment))
+                    }
+                }
             }
         }
 
@@ -913,16 +933,16 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
                         } else {
                             R.drawable.ic_vertical_more_bl
                         },
-                        { viewModel.onClickMore() },
+                        ToolbarEventAction(this@DetailsFragment),
                     )
                 }
-                setMenuClickListener {
+                addRightButton(ActionToolbar.RightButtonType.MENU, android.R.drawable.ic_menu_more, {
                     viewModel.onClickMenu()
-                }
+                })
             }
             viewToolbarDivider.visibility = View.GONE
 
-            if (!viewModel.episodeSortOrder.isLatestFirst()) {
+            if (!viewModel.configUseCase.isLiked()) {
                 selectOrderFirst()
             } else {
                 selectOrderRecent()
@@ -937,27 +957,27 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
                 updateScrollAlpha(scrollY)
                 updateToolbarAlpha(scrollY)
             }
-            scrollDetails.setTargetView(imgNovelCover)
+            scrollDetails.targetView = imgNovelCover
 
             textDetailsOrderFirst.setOnClickListener {
-                viewModel.onClickOrderFirst()
+                viewModel.sortEpisodeList(false)
             }
 
             textDetailsOrderRecent.setOnClickListener {
-                viewModel.onClickOrderRecent()
+                viewModel.sortEpisodeList(true)
             }
 
             textRetryFirst.setOnClickListener {
-                viewModel.onClickRetryFirst()
+                viewModel.restartFromFirstEpisode()
             }
 
             // consumes clicks on the cover image
             imgNovelCover.setOnClickListener {
             }
-            viewFinalEnding.setOnDetail {
-                viewModel.onClickFinalEndingDetail()
+            viewFinalEnding.onDetail = {
+                viewModel.openFinalEndingDialog()
             }
-            expandedMenu.setVisibilityListener { visible ->
+            expandedMenu.visibilityListener = { visible ->
                 expandedMenuTopView.isVisible = visible
             }
         }
@@ -979,7 +999,7 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
                     } else {
                         R.drawable.ic_global_language_bl_24_dp
                     },
-                    { viewModel.selectStoryLanguage() },
+                    LanguageButtonAction(this),
                 )
             }
         } else {
@@ -998,11 +1018,11 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
     private fun renderTeaserVideo(teaserUrl: String?, thumbnail: String) {
         binding.run {
             if (!teaserUrl.isNullOrEmpty()) {
-                scrollDetails.setTargetView(null)
+                scrollDetails.targetView = null
                 viewTeaser.visibility = View.VISIBLE
                 imgNovelCover.visibility = View.INVISIBLE
-                viewTeaser.setVideoUrl(Uri.parse(teaserUrl), thumbnail) {
-                    scrollDetails.setTargetView(viewTeaser)
+                viewTeaser.load(Uri.parse(teaserUrl), thumbnail) { state, _, _ ->
+                    if (state == CommonTeaserView.State.Prepared) scrollDetails.targetView = viewTeaser
                 }
             } else {
                 imgNovelCover.visibility = View.VISIBLE
@@ -1015,47 +1035,46 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
      * Every button writes into the same view after one reset. A later button in the list overrides
      * the description and click action of an earlier one, so list order decides what is shown.
      */
-    private fun renderBottomButton(buttons: List<DetailBottomButton>) {
+    private fun renderBottomButton(buttons: List<ActionState>) {
         val purchaseButton = binding.premiumStoryPurchaseButtonView
-        purchaseButton.reset()
+        purchaseButton.setEnabledState()
         for (button in buttons) {
-            if (button is DetailBottomButton.UnlimitedStory) {
-                purchaseButton.setCoinStyle()
+            if (button is ActionState.Purchasable) {
                 purchaseButton.setDescription(getString(R.string.store_popup_button_buy_unlimited_story))
                 purchaseButton.setSuffixIconResource(R.drawable.ic_coin_1)
-                purchaseButton.setPrice(button.product.price)
+                purchaseButton.setPrice(button.freePassStatePurchasable.price)
                 purchaseButton.setOnClickBackgroundView { viewModel.onClickBottomButton(button) }
                 continue
             }
-            if (button is DetailBottomButton.FirstChapter) {
+            if (button is ActionState.Empty) {
                 purchaseButton.setDescription(getString(R.string.storydetail_screen_button_show_first_chapter))
-                purchaseButton.setOnClickBackgroundView { viewModel.onClickStartFirstChapter() }
+                purchaseButton.setOnClickBackgroundView { viewModel.onClickChapter(1) }
                 continue
             }
-            if (button is DetailBottomButton.ContinueStory) {
+            if (button is ActionState.Continue) {
                 purchaseButton.setDescription(getString(R.string.storydetail_popup_button_continue_story))
                 purchaseButton.setOnClickBackgroundView { viewModel.onClickBottomButton(button) }
                 continue
             }
-            if (button is DetailBottomButton.Start) {
+            if (button is ActionState.Next) {
                 purchaseButton.setDescription(getString(R.string.common_screen_button_start))
-                // A disabled Start keeps its label but gets no click action.
-                if (button.isEnabled) {
+                // A disabled Next keeps its label but gets no click action.
+                if (button.enabled) {
                     purchaseButton.setOnClickBackgroundView { viewModel.onClickBottomButton(button) }
                     continue
                 }
-                purchaseButton.setDisabled()
+                purchaseButton.setDisabledState()
                 continue
             }
-            if (button is DetailBottomButton.ReturnFirst) {
+            if (button is ActionState.Replay) {
                 purchaseButton.setDescription(getString(R.string.storydetail_popup_button_return_first))
-                purchaseButton.setOnClickBackgroundView { viewModel.onClickReturnFirst() }
+                purchaseButton.setOnClickBackgroundView { viewModel.restartFromFirstEpisode() }
                 continue
             }
-            if (button is DetailBottomButton.Alarm) {
+            if (button is ActionState.Alarm) {
                 purchaseButton.setDescription(
                     getString(
-                        if (button.isAlarmOn) {
+                        if (button.isSubscribed) {
                             R.string.storydetail_popup_label_complete_receive_alert
                         } else {
                             R.string.common_screen_button_get_push
@@ -1064,18 +1083,18 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
                 )
                 // With the alarm already on, the button shows a check icon and takes no clicks.
                 // Otherwise the prefix icon is cleared with resource 0.
-                if (button.isAlarmOn) {
+                if (button.isSubscribed) {
                     purchaseButton.setOnClickBackgroundView(null)
-                    purchaseButton.setDisabled()
+                    purchaseButton.setDisabledState()
                     purchaseButton.setPrefixIconResource(R.drawable.alarm_icon_check)
                     continue
                 }
                 purchaseButton.setPrefixIconResource(0)
-                purchaseButton.setOnClickBackgroundView { viewModel.onClickAlarm() }
+                purchaseButton.setOnClickBackgroundView { viewModel.subscribeStory(viewModel.storyId) }
                 continue
             }
-            if (button is DetailBottomButton.Purchase) {
-                purchaseButton.setPurchaseButton { viewModel.onClickBottomButton(button) }
+            if (button is ActionState.PurchaseAll) {
+                purchaseButton.enablePurchaseAll { viewModel.onClickBottomButton(button) }
             }
         }
     }
@@ -1084,10 +1103,16 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
         val sheet = ComposeBottomSheetDialogFragment()
         sheet.content = {
             OptInBottomSheetScreen(
-                onAlarmOkClick = { allow ->
-                    viewModel.onAlarmOkClick(allow)
-                    sheet.dismiss()
-                },
+                title = getString(R.string.common_popup_title_off_alarm),
+                body = getString(R.string.common_popup_label_alarm_receive_news),
+                laterText = getString(R.string.common_popup_button_dont_show_7days),
+                onClickLater = { sheet.dismiss() },
+                buttons = listOf(
+                    TextButtonData(getString(R.string.common_screen_button_turn_on_alarm)) {
+                        mainViewModel.enablePushCategory(User.Push.Category.STORY)
+                        sheet.dismiss()
+                    },
+                ),
             )
         }
         sheet.show(childFragmentManager, "ComposeBottomSheetDialogFragment")
@@ -1100,25 +1125,23 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
         }
     }
 
-    private fun showRestartBottomSheet(sheet: DetailBottomSheet.RestartSheetData) {
+    private fun showRestartBottomSheet(sheet: DetailBottomSheet.TimeLeapSheetData) {
         val episode = sheet.episode
         val restartSheet = RestartEpisodeBottomSheet()
-        restartSheet.storyId = sheet.storyId
-        restartSheet.storyName = episode.storyName
+        restartSheet.description = episode.storyName
         restartSheet.title = episode.title
-        restartSheet.timeLeaped = episode.timeLeapPrice
-        // Coming from the final ending dialog, the restart always targets chapter 0.
-        restartSheet.requestEpisodeIndex = if (sheet.isFinalEndingDialog) 0 else episode.index
-        restartSheet.advertisement = episode.showAd
-        restartSheet.callback = {
-            viewModel.onClickRestart(sheet)
+        restartSheet.count = episode.timeLeapPrice
+        // Restarting the whole story shows the return-to-first wording.
+        restartSheet.episodeNumber = episode.index
+        restartSheet.returnToFirst = sheet.isRestartAll
+        restartSheet.onDismissCallback = {
+            viewModel.onClickRestartPurchaseFromBottomSheet(episode, sheet.isRestartAll)
         }
-        restartSheet.isAdult = episode.isAdult
         // The sheet is stored so that the next detailBottomSheet event, or the premium ad dialog,
         // can dismiss it.
         bottomSheet = restartSheet
         restartSheet.show(childFragmentManager, "RestartEpisodeBottomSheet")
-        eventSender?.sendViewRestartBottomSheetEvent(
+        eventSender?.trackTimeLeapBottomSheetEvent(
             episode.index,
             if (episode.state == Episode.State.DONE) "end" else "middle",
             false,
@@ -1128,21 +1151,19 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
     private fun showFreeTimeLeapBottomSheet(sheet: DetailBottomSheet.FreeTimeLeapSheetData) {
         val episode = sheet.episode
         val freeTimeLeapSheet = FreeTimeleapBottomSheet()
-        freeTimeLeapSheet.storyId = sheet.storyId
-        freeTimeLeapSheet.storyName = episode.storyName
+        freeTimeLeapSheet.description = episode.storyName
         freeTimeLeapSheet.title = episode.title
         // The free time leap sheet shows the episode's price, where the restart sheet shows
         // timeLeapPrice.
-        freeTimeLeapSheet.timeLeaped = episode.price
-        freeTimeLeapSheet.requestEpisodeIndex = episode.index
-        freeTimeLeapSheet.advertisement = episode.showAd
-        freeTimeLeapSheet.callback = {
-            viewModel.onClickFreeTimeLeap(sheet)
+        freeTimeLeapSheet.count = episode.price
+        freeTimeLeapSheet.nextEpisodeNumber = episode.index
+        freeTimeLeapSheet.isFree = episode.showAd
+        freeTimeLeapSheet.onDismissCallback = {
+            viewModel.onClickRestartPurchaseFromBottomSheet(episode, false)
         }
-        freeTimeLeapSheet.isAdult = episode.isAdult
         bottomSheet = freeTimeLeapSheet
         freeTimeLeapSheet.show(childFragmentManager, "FreeTimeLeapBottomSheet")
-        eventSender?.sendViewRestartBottomSheetEvent(
+        eventSender?.trackTimeLeapBottomSheetEvent(
             episode.index,
             if (episode.state == Episode.State.DONE) "end" else "middle",
             true,
@@ -1152,36 +1173,39 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
     private fun showStartFreeTimeLeapBottomSheet(sheet: DetailBottomSheet.StartFreeTimeLeapSheetData) {
         val episode = sheet.episode
         val freeTimeLeapSheet = FreeTimeleapBottomSheet()
-        // isRestart = false separates starting with a free time leap from restarting with one.
-        freeTimeLeapSheet.isRestart = false
-        freeTimeLeapSheet.storyId = sheet.storyId
-        freeTimeLeapSheet.storyName = episode.storyName
+        // isRestartMode = false separates starting with a free time leap from restarting with one.
+        freeTimeLeapSheet.isRestartMode = false
+        freeTimeLeapSheet.description = episode.storyName
         freeTimeLeapSheet.title = episode.title
-        freeTimeLeapSheet.timeLeaped = episode.price
-        freeTimeLeapSheet.requestEpisodeIndex = episode.index
-        freeTimeLeapSheet.advertisement = episode.showAd
-        freeTimeLeapSheet.callback = {
-            viewModel.onClickStartFreeTimeLeap(sheet)
+        freeTimeLeapSheet.count = episode.price
+        freeTimeLeapSheet.nextEpisodeNumber = episode.index
+        freeTimeLeapSheet.isFree = episode.showAd
+        freeTimeLeapSheet.onDismissCallback = {
+            viewModel.procFreeEpisode(EpisodeStartType.START, episode, AdmobType.REWARDED_PLAY_EPISODE_DETAIL)
         }
-        freeTimeLeapSheet.isAdult = episode.isAdult
         bottomSheet = freeTimeLeapSheet
         freeTimeLeapSheet.show(childFragmentManager, "FreeTimeLeapBottomSheet")
-        eventSender?.sendViewRestartBottomSheetEvent(
+        eventSender?.trackTimeLeapBottomSheetEvent(
             episode.index,
             if (episode.state == Episode.State.DONE) "end" else "middle",
             true,
         )
     }
 
-    private fun showPurchaseAllChapterBottomSheet(sheet: DetailBottomSheet.PurchaseAllChapterSheetData) {
+    private fun showPurchaseAllChapterBottomSheet(sheet: DetailBottomSheet.PurchaseAllChaptersSheet) {
         val composeSheet = ComposeBottomSheetDialogFragment()
         composeSheet.content = {
             PurchaseAllChapterBottomSheetScreen(
-                sheetData = sheet,
-                onClose = { composeSheet.dismiss() },
-                onPurchase = {
+                imageUrl = sheet.storyImageUrl,
+                storyName = sheet.storyName,
+                totalChapterCount = sheet.chapterCount,
+                chapterPrice = sheet.price,
+                totalPrice = sheet.totalPrice,
+                showAdultIcon = sheet.hasAdultChapter,
+                onClickClose = { composeSheet.dismiss() },
+                onClickPurchase = {
                     composeSheet.dismiss()
-                    viewModel.purchaseAllChapter(sheet)
+                    viewModel.purchaseAllChapters(sheet)
                 },
             )
         }
@@ -1195,11 +1219,17 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
             val composeSheet = ComposeBottomSheetDialogFragment()
             composeSheet.content = {
                 PurchaseChapterBottomSheetScreen(
-                    sheetData = sheet,
-                    onClose = { composeSheet.dismiss() },
-                    onPurchase = {
+                    imageUrl = episode.imageUrl,
+                    storyName = sheet.storyName,
+                    chapterName = episode.title,
+                    price = episode.price,
+                    isFreeAfterWaiting = episode.freeAfterWaiting,
+                    waitTime = episode.remainFreeAt,
+                    showAdultIcon = episode.isAdult,
+                    onClickClose = { composeSheet.dismiss() },
+                    onClickPurchase = {
                         composeSheet.dismiss()
-                        viewModel.purchaseChapter(sheet)
+                        viewModel.purchase(episode, false, episode.price)
                     },
                 )
             }
@@ -1213,9 +1243,7 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
         val optionsSheet = OptionsBottomSheet()
         optionsSheet.title = getString(R.string.settings_screen_title_language_setting)
         optionsSheet.options = sheet.options
-        optionsSheet.onOptionClick = { selectedStoryLanguageCode ->
-            viewModel.onChangeStoryLanguage(details, selectedStoryLanguageCode)
-        }
+        optionsSheet.onClick = LanguageOptionSelectHandler(details, this)
         optionsSheet.show(childFragmentManager, "OptionItemBottomSheet")
     }
 
@@ -1226,10 +1254,9 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
         sheet.isCancelable = false
         sheet.content = {
             AdultLoginBottomSheetScreen(
-                type = type,
                 onClickLogin = {
                     sheet.dismiss()
-                    viewModel.onClickAdultLogin(type)
+                    viewModel.mutableNavigationEvent.value = Event(viewModel.loginNavigation)
                 },
                 onClickClose = { sheet.dismiss() },
             )
@@ -1259,7 +1286,7 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
      */
     internal fun updateToolbarAlpha(scrollY: Int) {
         val freePassState =
-            (viewModel.bottomSheetState.value as? BottomSheetState.BottomSheetLoaded)?.sheet?.freePassState
+            (viewModel.bottomSheetState.value as? BottomSheetState.BottomSheetLoaded)?.storyDetails?.freePassState
         if (freePassState !is FreePassState.Purchasable) {
             return
         }
@@ -1331,17 +1358,17 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
     /**
      * This is the single exit point of an ad attempt. It clears the loading UI and the cached ad,
      * then either starts or restarts the episode. Any other EpisodeStartType starts nothing, but
-     * isAdLoading is still reset.
+     * isRewardedAdDead is still reset.
      */
     fun handleEpisodeStart(episodeStartType: EpisodeStartType, episode: Episode) {
         hideLoading()
         rewardedAd = null
         if (episodeStartType == EpisodeStartType.START) {
-            viewModel.startChapter(episode, false)
+            viewModel.playEpisode(episode, false)
         } else if (episodeStartType == EpisodeStartType.RESTART) {
             // A restart passes the episode's timeLeapPrice, the same value shown in the restart
             // sheet.
-            viewModel.restartChapter(episode, true, episode.timeLeapPrice)
+            viewModel.purchase(episode, true, episode.timeLeapPrice)
         }
         viewModel.isRewardedAdDead = false
     }
@@ -1354,7 +1381,7 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
         rewardCallback: RewardAdEventParam,
     ) {
         // This is set before any branch. Both immediate branches clear it again in
-        // handleEpisodeStart, so a failed precondition never leaves isAdLoading stuck at true.
+        // handleEpisodeStart, so a failed precondition never leaves isRewardedAdDead stuck at true.
         viewModel.isRewardedAdDead = true
         // The ad is skipped and the episode starts directly in two cases: MobileAds is not
         // initialised while the caller asked for that check, or the fragment has no activity.

@@ -18,6 +18,10 @@ import com.evnetra.welnezo.model.EpisodeStartType
 import com.evnetra.welnezo.model.FreePassState
 import com.evnetra.welnezo.model.ItemDialogClass
 import com.evnetra.welnezo.model.MenuInfo
+import com.evnetra.welnezo.model.Menu
+import com.evnetra.welnezo.model.details.interactive.ActionState
+import com.evnetra.welnezo.model.details.interactive.SuggestAdPass
+import com.evnetra.welnezo.ui.property.PropertiesEntityMapper
 import com.evnetra.welnezo.model.Property
 import com.evnetra.welnezo.model.PurchasedTicket
 import com.evnetra.welnezo.model.details.interactive.DetailBottomSheet
@@ -55,6 +59,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.catch
+import com.evnetra.welnezo.usecase.UserFlowUseCase
 import kotlinx.coroutines.Dispatchers
 import app.mapper2.DirectAdMapper
 import app.mapper2.EndingCardMapperHolder
@@ -844,6 +850,142 @@ class DetailsViewModel(
             mutableEpisodeEvent.postValue(Event(ErrorState.NormalError()))
         }
     }
+
+
+    /**
+     * Leaving the screen goes through clickEvent, which the screen answers by navigating back.
+     */
+    fun onBackPressed() {
+        mutableClickEvent.value = Event(Unit)
+    }
+
+    /**
+     * Builds the story menu from the loaded details: properties when a non-empty list is loaded,
+     * the ending collection, items and achievements when the story has them. The marks pair in
+     * choicesStoryAdapterListName supplies the new badges (achievements first, items second).
+     */
+    fun onClickMenu() {
+        val storyDetails = bottomSheetState.value?.storyDetailsOrNull() ?: return
+        val marks = choicesStoryAdapterListName.value
+        val properties = (propertyListState.value as? PropertyListState.PropertyListLoaded)?.data
+        val menus = buildList {
+            add(Menu.Properties(!properties.isNullOrEmpty()))
+            add(Menu.EndingCollection(storyDetails.hasEndingCollection))
+            if (storyDetails.hasAchievement) add(Menu.AchievementCollection(true, marks?.first ?: false))
+            if (storyDetails.hasStoryItem) add(Menu.Items(true, marks?.second ?: false))
+        }
+        val isNew = (marks?.first ?: false) || (marks?.second ?: false)
+        _menuInfo.value = Event(MenuInfo(getStoryName(), isNew, storyDetails.currentEpisodeIndex, menus))
+    }
+
+    /**
+     * The item list of this story as of its current chapter.
+     */
+    fun showItems(menu: Menu.Items) {
+        val storyDetails = bottomSheetState.value?.storyDetailsOrNull() ?: return
+        _addSubStoryChip.value = Event(ItemDialogClass(storyDetails.id, storyDetails.currentEpisodeId, getStoryName()))
+    }
+
+    /**
+     * A free pass opens its purchase dialog, Continue and Next open their chapter, and PurchaseAll
+     * opens the sheet for every chapter still to buy, from the first to the last NEED_PURCHASE
+     * index (0 when none).
+     */
+    fun onClickBottomButton(button: ActionState) {
+        when (button) {
+            is ActionState.Purchasable -> showFreePassPurchase(button.freePassStatePurchasable)
+            is ActionState.Continue -> onClickChapter(button.currentEpisodeIndex)
+            is ActionState.Next -> onClickChapter(button.nextEpisodeIndex)
+            is ActionState.PurchaseAll -> {
+                val storyDetails = bottomSheetState.value?.storyDetailsOrNull() ?: return
+                val episodes = chapterListState.value?.episodes.orEmpty()
+                val firstIndex = episodes.firstOrNull { it.state == Episode.State.NEED_PURCHASE }?.index ?: 0
+                val lastIndex = episodes.lastOrNull { it.state == Episode.State.NEED_PURCHASE }?.index ?: 0
+                val pricePerChapter = if (button.chapterCount > 0) button.coinAmount / button.chapterCount else 0
+                mutableBottomSheetEvent.value = Event(
+                    DetailBottomSheet.PurchaseAllChaptersSheet(
+                        storyDetails.id, storyDetails.imageUrl, storyDetails.storyName, button.chapterCount,
+                        button.coinAmount, pricePerChapter, firstIndex, lastIndex, button.hasAdultChapter
+                    )
+                )
+                gaInteractiveDetailsEvent?.logTouchAllChapterPurchase(button.coinAmount, button.coinAmount)
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * The story's property values as of the last chapter read or finished (-1 when none). With
+     * nothing played yet the loaded list stays empty; any other failure is reported as a normal
+     * error.
+     */
+    fun loadProperties(storyId: Int) {
+        val lastReadEpisodeId = chapterListState.value?.episodes
+            ?.lastOrNull { it.state == Episode.State.READING || it.state == Episode.State.DONE }
+            ?.id
+        commentPageUseCase.invoke(StoryChapterRequests.Param(storyId, lastReadEpisodeId ?: -1))
+            .map { PropertiesEntityMapper.apply(it) }
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onNext = { _propertyListState.value = PropertyListState.PropertyListLoaded(it) },
+                onError = { error ->
+                    if (error is WelneZoException.NoPlayedInfo) {
+                        _propertyListState.value = PropertyListState.PropertyListLoaded(emptyList())
+                    } else {
+                        FirebaseCrashlytics.getInstance().recordException(error)
+                        Timber.e(error)
+                        mutableEpisodeEvent.value = Event(ErrorState.NormalError())
+                    }
+                }
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * Agreeing to the free-chapter reminder schedules it with the suggested wait.
+     */
+    fun onAllowFreeChapterNotification(event: StoryUpdateEvent.NeedConfirm) {
+        _storyUpdateEvent.value =
+            Event(StoryUpdateEvent.Update(event.storyId, event.storyTitle, event.episodeIndex, event.latency))
+    }
+
+    /**
+     * Declining leaves no reminder for this chapter.
+     */
+    fun onDenyFreeChapterNotification(event: StoryUpdateEvent.NeedConfirm) {
+        _storyUpdateEvent.value = Event(StoryUpdateEvent.Cancel(event.storyId, event.episodeIndex))
+    }
+
+    /**
+     * Once notifications are granted, the push setting is asked for again; a denial changes
+     * nothing.
+     */
+    fun onNotificationPermissionResult(granted: Boolean) {
+        if (granted) goToPushSetting()
+    }
+
+    /**
+     * Reporting the story: an anonymous user is asked to log in first (readingStateEvent), any
+     * other user gets the report dialog (dismissEvent). A failed user lookup is only recorded.
+     */
+    fun onClickReport() {
+        detailsScope.launch {
+            userUseCase.invoke(UserFlowUseCase.UsingCacheParams(useCacheData = true))
+                .catch { FirebaseCrashlytics.getInstance().recordException(it) }
+                .collect { user ->
+                    if (user.isAnonymous) {
+                        mutableReadingStateEvent.value = Event(ResourceText(R.string.comment_toast_title_login_after_report))
+                    } else {
+                        mutableDismissEvent.value = Event(Unit)
+                    }
+                }
+        }
+    }
+
+    // The ad pass offer shown before a rewarded chapter, and a teaser opened in an outside player.
+    val showPremiumAdDialog = MutableLiveData<Event<SuggestAdPass>>()
+    val showExternalVideo = MutableLiveData<Event<String>>()
 
     override val playType: PlayType get() = PlayType.Interactive
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.evnetra.welnezo.model.Episode
 import com.evnetra.welnezo.model.EpisodeStartType
-import com.evnetra.welnezo.utils.getRewardedMediaUrl
+import com.evnetra.welnezo.utils.mediaUrl
 import timber.log.Timber
 
 class RewardEarnedListener(
@@ -23,7 +23,7 @@ class RewardEarnedListener(
     override fun onUserEarnedReward(item: RewardItem) {
         // The media URL is read from the fragment's current ad. The source ids come from the ad
         // passed in.
-        val url = fragment.rewardedAd.getRewardedMediaUrl()
+        val url = fragment.rewardedAd.mediaUrl
         val instanceId = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceId
         val instanceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceName
         val name = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceName

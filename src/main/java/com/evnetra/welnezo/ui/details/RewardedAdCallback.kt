@@ -4,7 +4,7 @@ import solrizo.RewardAdEventParam
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.evnetra.welnezo.utils.getRewardedMediaUrl
+import com.evnetra.welnezo.utils.mediaUrl
 import timber.log.Timber
 
 /**
@@ -33,7 +33,7 @@ class RewardedAdCallback(
      */
     override fun onAdShowedFullScreenContent() {
         Timber.d("Admob Ad showed fullscreen content.")
-        val url = fragment.rewardedAd.getRewardedMediaUrl()
+        val url = fragment.rewardedAd.mediaUrl
         val instanceId = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceId
         val instanceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceName
         val name = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceName

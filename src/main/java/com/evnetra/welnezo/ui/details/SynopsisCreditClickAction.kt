@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.details
 
-import app.welnezo.ending.InteractiveStateMapper
-import ending.synopsisOf
+import app.welnezo.ending.storyDetailsOrNull
+import app.welnezo.ending.synopsisOf
 import com.evnetra.welnezo.model.StoryMakers
 import event.Event2
 
@@ -14,17 +14,16 @@ internal class SynopsisCreditClickAction(
         val synopsisViewModel = fragment.viewModel
         // Every lookup must succeed: missing story info, a failed mapping, or missing playback
         // state or synopsis ends the click without an event.
-        val rawStoryDetails = synopsisViewModel.storyInfo.value ?: return
-        val storyDetails = InteractiveStateMapper.toStoryDetails(rawStoryDetails) ?: return
-        val playbackStateData = synopsisViewModel.playbackState.value ?: return
+        val storyDetails = synopsisViewModel.bottomSheetState.value?.storyDetailsOrNull() ?: return
+        val playbackStateData = synopsisViewModel.synopsisState.value ?: return
         val synopsis = playbackStateData.synopsisOf() ?: return
         // Credits come from the synopsis, not the storyMakers argument. No dialog event is posted
         // when the synopsis has no makers.
-        synopsis.makers?.let {
+        synopsis.getMakers()?.let {
             synopsisViewModel.mutableCreditDialogEvent.value = Event2(
-                CreditDialog.CreditData(
+                CreditDialog.Data(
                     storyDetails.id,
-                    synopsis.storyName,
+                    synopsis.getStoryName(),
                     it
                 )
             )

@@ -10,13 +10,13 @@ internal class SynopsisGameClickAction(
 ) : (Int) -> Unit {
 
     override fun invoke(storyId: Int) {
-        // Uses the clicked story id, not the view model's, and passes no extra bundle to the
+        // Uses the clicked story id, not the view model's, and passes no query parameters to the
         // destination.
         fragment.viewModel.mutableNavigationEvent.value = Event2(
             NavigationEvent.ToStoryGameDetails(
-                resId = R.id.navStoryGameDetails,
+                from = R.id.navStoryGameDetails,
                 storyId = storyId,
-                bundle = null
+                queryParams = null
             )
         )
     }

@@ -7,6 +7,6 @@ internal class SynopsisRefreshAction(
 
     override fun invoke() {
         // Holds no state; each click calls the view model again.
-        fragment.viewModel.refreshDetails()
+        fragment.viewModel.refreshStory()
     }
 }

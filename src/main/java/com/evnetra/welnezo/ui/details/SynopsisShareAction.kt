@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.details
 
-import app.welnezo.ending.InteractiveStateMapper
+import app.welnezo.ending.storyDetailsOrNull
 import analytics.AnalyticsLogger
 import event.Event2
 
@@ -20,8 +20,7 @@ internal class SynopsisShareAction(
             )
         }
         val synopsisViewModel = fragment.viewModel
-        val rawStoryDetails = synopsisViewModel.storyInfo.value ?: return
-        val storyDetails = InteractiveStateMapper.toStoryDetails(rawStoryDetails) ?: return
+        val storyDetails = synopsisViewModel.bottomSheetState.value?.storyDetailsOrNull() ?: return
         synopsisViewModel.mutableMessageEvent.value = Event2(storyDetails.id.toString())
     }
 }
