@@ -32,7 +32,7 @@ class DetailPropertyHolder(
         val percent = currentValue * 100f / if (maxValue == 0) 100 else maxValue
 
         val propertyIcon = property.imageFile
-        binding.viewProperty.setGauge(propertyIcon, percent)
+        binding.viewProperty.setProfile(propertyIcon, percent)
 
         // The listener is set again on every bind, and the click reports no property.
         binding.root.setOnClickListener {

@@ -78,8 +78,8 @@ class FreePassStoryBannerView @JvmOverloads constructor(
         // pages that do not exist yet.
         adapter.submit(list) {
             dotIndicator.apply {
-                setFocusedShapeId(R.drawable.shape_indicator_dot_focused_primary_500)
-                setDimShapeId(R.drawable.shape_dot_gray300_6dp)
+                focusedShapeId = R.drawable.shape_indicator_dot_focused_primary_500
+                dimShapeId = R.drawable.shape_dot_gray300_6dp
                 // The count must match the size of the list above, which is 3.
                 setIndicators(3)
             }

@@ -53,7 +53,7 @@ class DetailMainPropertiesView(context: Context, attrs: AttributeSet?)
         // An empty list hides the whole section rather than showing a zero count.
         if (properties.isNotEmpty()) {
             visibility = View.VISIBLE
-            adapter.setItems(properties)
+            adapter.submitList(properties)
             // The count is passed as a string, so 3 properties format with "3".
             textView.text = resources.getString(R.string.common_screen_label_item_count)
                 .format(properties.size.toString())

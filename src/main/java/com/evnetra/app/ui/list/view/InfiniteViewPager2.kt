@@ -28,7 +28,7 @@ class InfiniteViewPager2(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0, 0) {
 
-    private var intervalMillis: Long = 1000 * 3
+    internal var intervalMillis: Long = 1000 * 3
     private var pageChangeCallback: OnPageChangeCallback? = null
     private var userPageCallback: OnPageChangeCallback? = null
     var autoPlay: Boolean = false
@@ -98,7 +98,7 @@ class InfiniteViewPager2(
 
     private var tickFlow: Flow<Int>? = null
 
-    private var timerJob: Job? = null
+    internal var timerJob: Job? = null
 
     private val itemCount: Int
         get() = viewPager2?.adapter?.itemCount ?: 0
@@ -185,7 +185,7 @@ class InfiniteViewPager2(
         viewPager2.registerOnPageChangeCallback(pageChangeCallback!!)
     }
 
-    private fun startTimer() {
+    internal fun startTimer() {
         val job = SupervisorJob()
         timerJob = job
         val uiScope = CoroutineScope(Dispatchers.Main + job)
