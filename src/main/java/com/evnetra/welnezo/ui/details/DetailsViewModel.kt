@@ -423,12 +423,22 @@ class DetailsViewModel(
 
     /**
      * postValue is used because the launched block may not run on the main thread. The scroll
-     * position is reset to null on every load.
+     * position is reset to null on every load. The synopsis and the final ending come with every
+     * load; the episode list only for a published story, in the saved order, and it starts the
+     * next chapter when the screen was opened from a deep link.
      */
     fun loadDetails(params: DetailsUseCase.Params) {
         viewModelScope.launch(Dispatchers.IO) {
-            val storyDetails = getStoryDetailsUseCase.execute(params).first().getOrThrow().detail
+            val details = getStoryDetailsUseCase.execute(params).first().getOrThrow()
+            val storyDetails = details.detail
             _bottomSheetState.postValue(BottomSheetState.BottomSheetLoaded(storyDetails, null))
+            _synopsisState.postValue(SynopsisState.Data(details.synopsis))
+            if (storyDetails.isPublished) {
+                val isRecentFirst = configUseCase.isLiked()
+                val episodes = if (isRecentFirst) details.episodes.sortedByDescending { it.index } else details.episodes.sortedBy { it.index }
+                _episodeListState.postValue(EpisodeListState.Data(episodes, isRecentFirst, detailsArgs?.hasDeepLink == true))
+            }
+            _finalEndingState.postValue(FinalEndingWithPass.Data(details.finalEnding, storyDetails.isPublished, storyDetails.freePassState))
         }
     }
 
