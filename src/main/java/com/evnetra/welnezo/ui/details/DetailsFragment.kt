@@ -402,7 +402,7 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
         }
         // Full mode uses the white toolbar without a divider, and the main view model is told of
         // every change.
-        model.showCollapsingToolbar.observe(viewLifecycleOwner) {
+        model.isTextShow.observe(viewLifecycleOwner) {
             if (it) {
                 binding.viewToolbarDivider.visibility = View.GONE
                 binding.toolbarDetails.theme = ActionToolbar.Theme.WHITE

@@ -780,14 +780,14 @@ class DetailsViewModel(
     override val episodeId: Int get() = adultCertificationActionId
 
     /**
-     * The first Theme constant stops the title from collapsing and BLACK allows it; both set the
-     * toolbar title. Any other theme leaves both unchanged.
+     * The first Theme constant (BLACK) stops the title from collapsing and WHITE allows it; both
+     * set the toolbar title.
      */
     fun onToolbarThemeChanged(theme: ActionToolbar.Theme) {
         if (theme.ordinal == 0) {
             canCollapseTitle.value = false
             _toolbarTitle.value = LiteralText(getStoryName())
-        } else if (theme == ActionToolbar.Theme.BLACK) {
+        } else if (theme == ActionToolbar.Theme.WHITE) {
             canCollapseTitle.value = true
             _toolbarTitle.value = LiteralText(getStoryName())
         }
