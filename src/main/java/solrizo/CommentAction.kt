@@ -106,5 +106,11 @@ sealed class CommentAction {
 
     data class SignUp(val user: User?, val method: String) : CommentAction()
 
+    // 자동 재생 시작
+    object StartAutoPlay : CommentAction()
+
+    // 챕터 첫 시작
+    object StartChapterFirst : CommentAction()
+
 
 }

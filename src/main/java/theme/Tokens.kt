@@ -14,6 +14,7 @@ val BackgroundColor = DetailDefaults.backgroundColor
 val BaseColor = DetailDefaults.baseColor
 val PrimaryTextColor = DetailDefaults.textPrimary
 val SecondaryTextColor = DetailDefaults.textSecondary
+val PrimaryColor = DetailDefaults.accentColor
 val DividerColor = DetailDefaults.dividerColor
 val DimBackgroundColor = DetailDefaults.dimOverlay
 val ProgressTrackColor = DetailDefaults.progressTrack

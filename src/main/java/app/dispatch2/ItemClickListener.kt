@@ -113,14 +113,14 @@ class ItemClickListener(val type:Int,val target:Any?,val payload:Any?): View.OnC
                 (listener as HomeListEventBannerPagerItemHolder.EventBannerListener).onBannerClick()
             }
             // Closes the menu before tracking and emitting. No event is emitted when chatInfo
-            // holds no value. The Triple's third element is true only when chatStates already
+            // holds no value. The Triple's third element is true only when the menu event already
             // holds a value.
             15-> with(target as ChatScreenBinding){
                 (payload as ChatFragment).apply {
-                    menuLayout.close()
+                    menuLayout.hide()
                     trackingInfo?.trackChatMenu("touch_my_number", null)
                     viewModel.chatInfo.value?.run {
-                        viewModel.myNumberEvent.value = Event(Triple(storyId,episodeId,viewModel.chatStates.value!=null))
+                        viewModel.propertyValuesEvent.value = Event(Triple(storyId,episodeId,viewModel.menuEvent.value!=null))
                     }
                     Unit
                 }

@@ -323,6 +323,13 @@ class MainViewModel(
         updatePushInfo(updated)
     }
 
+    /** Home and library reload their lists when these fire (a chapter was played or bought). */
+    val refreshHomeEvent = MutableLiveData<Event<Unit>>()
+    val refreshLibraryEvent = MutableLiveData<Event<Unit>>()
+
+    /** Loads the user again from the server, past the cache (after coins changed). */
+    fun refreshUser() = updateUser(useCache = false)
+
     fun enterFullScreen() {
         // No-op when already full screen, or when dark mode has not been set yet.
         if (screenMode.value?.peekContent()?.isFullScreen == true) return

@@ -28,11 +28,11 @@ internal class BaseChatFragmentSetupUi4(private val thisWith: ChatScreenBinding,
                 if (booleanValue) {
                     rv.setPadding(0, 0, 0, endPadding)
                 } else {
-                    rv.setPadding(0, 0, 0, paddingBottom.value.toInt() + dimView.layoutParams.height)
+                    rv.setPadding(0, 0, 0, paddingBottom + dimView.layoutParams.height)
                 }
                 // This is skipped when the adapter has no items.
-                if (chatAdapter.itemCount > 0) {
-                    fadingRecyclerView.k0(chatAdapter.itemCount)
+                if (getChatAdapter().itemCount > 0) {
+                    fadingRecyclerView.scrollToPosition(getChatAdapter().itemCount - 1)
                 }
             }
         }

@@ -24,6 +24,6 @@ internal class BaseChatFragmentShowItemDialog11(
             )
         )
         // Flags the scroll listener to scroll again after the toast is shown.
-        fragment.scrollListener.shouldScroll.set(true)
+        fragment.getScrollListener().isEnabled.set(true)
     }
 }

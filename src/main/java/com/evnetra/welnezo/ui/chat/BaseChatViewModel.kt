@@ -11,6 +11,7 @@ import app.request2.PreferenceStore
 import app.welnezo.ending.ChoiceState
 import app.welnezo.ending.ErrorState
 import app.welnezo.ending.StoryStartState
+import com.evnetra.welnezo.model.Achievement
 import com.evnetra.welnezo.model.Chat
 import com.evnetra.welnezo.model.ChatInfo
 import com.evnetra.welnezo.model.ChoiceStatistics
@@ -121,7 +122,7 @@ abstract class BaseChatViewModel(
     val events = MutableLiveData<Event<TextResource>>()
     val scriptsAddedEvent = MutableLiveData<Event<Unit>>()
     val blockingEvent = MutableLiveData<Event<Boolean>>()
-    val achievementUnlockEvent = MutableLiveData<Event<Unit>>()
+    val achievementUnlockEvent = MutableLiveData<Event<Achievement.Unlock>>()
     val itemEvent = MutableLiveData<Event<StoryItem>>()
     val voiceEvent = MutableLiveData<Event<ScriptEntity.Normal>>()
     val requestPermissionEvent = MutableLiveData<Event<Unit>>()
@@ -310,8 +311,10 @@ abstract class BaseChatViewModel(
         autoScrollState.value = AutoScrollState.STOP
     }
 
-    fun onAchievementUnlocked() {
-        achievementUnlockEvent.value = Event(Unit)
+    fun onAchievementUnlocked(achievement: AchievementEntity) {
+        achievementUnlockEvent.value = Event(
+            Achievement.Unlock(achievement.id, achievement.title, achievement.imageUrl, achievement.description)
+        )
     }
 
     fun updateStoryItem(index: Int, item: StoryItem?, whenChoice: Boolean) {

@@ -79,14 +79,14 @@ class ChatChoiceCommentView(context: Context): ConstraintLayout(context, null, 0
     }
 
     /**
-     * Tapping the whole panel or the "more" link opens the same full list with COMMENT_ALL.
+     * Tapping the whole panel (CARD) or the "more" link (MORE) opens the same full list.
      */
     fun setOnCommentList(onClick: (CommentEntry) -> Unit) {
         this.setOnClickListener {
-            onClick(CommentEntry.COMMENT_ALL)
+            onClick(CommentEntry.CARD)
         }
         textMoreComment.setOnClickListener {
-            onClick(CommentEntry.COMMENT_ALL)
+            onClick(CommentEntry.MORE)
         }
     }
 

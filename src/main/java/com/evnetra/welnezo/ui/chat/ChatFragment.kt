@@ -20,9 +20,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import chatlog.ChatLogEvent
+import solrizo.CommentAction
 import co.ab180.airbridge.Airbridge
-import com.applovin.impl.ix
 import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -37,6 +36,7 @@ import com.evnetra.welnezo.model.ChatBottomSheet
 import com.evnetra.welnezo.model.ChatFontSetting
 import com.evnetra.welnezo.model.ChatUser
 import com.evnetra.welnezo.model.ChoiceStatistics
+import com.evnetra.welnezo.model.CommentListFrom
 import com.evnetra.welnezo.model.CommentMagnifyFrom
 import com.evnetra.welnezo.model.Menu
 import com.evnetra.welnezo.model.StoryItem
@@ -53,11 +53,11 @@ import com.evnetra.welnezo.ui.item.ItemsDialog
 import com.evnetra.welnezo.ui.property.PropertyValueDialog
 import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
-import com.evnetra.welnezo.utils.CommonUtils
+import com.evnetra.welnezo.utils.findNavControllerForDestination
+import com.evnetra.welnezo.utils.showToastMessage
 import com.evnetra.welnezo.utils.PermissionManager
 import dagger.hilt.android.AndroidEntryPoint
-import domain.StartEpisodeUseCase
-import domain.StartStoryUseCase
+import app.request2.StartRequests
 import event.Event
 import event.EventObserver
 import java.io.IOException
@@ -65,9 +65,8 @@ import javax.inject.Inject
 import app.dispatch2.ItemClickListener
 import analytics.AnalyticsLogger
 import analytics.ScreenTracker
-import state.ChatGuideState
-import state.ChatPlayState
-import state.StartStoryState
+import com.evnetra.welnezo.state.ChatGuideState
+import app.welnezo.ending.EndingState
 import app.welnezo.ending.StoryStartState
 import theme.AppColors
 import logging.EventLog
@@ -80,7 +79,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
      * Built from each chatInfo emission and cleared in onStop. Until then every tracking block is
      * skipped.
      */
-    internal var trackingInfo: ChatTrackingInfo? = null
+    internal var trackingInfo: ChatMenuTracker? = null
 
     private var commentInfo: CommentEventLogger? = null
 
@@ -106,7 +105,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
 
     override val permissionManagerFactory: PermissionManager = PermissionManager(
         this,
-        onGranted = { CommonUtils.showToastMessage(this, getString(R.string.common_toast_title_granted_storage_permission)) },
+        onGranted = { showToastMessage(getString(R.string.common_toast_title_granted_storage_permission)) },
     )
 
     override fun showItemEvent(item: StoryItem) {
@@ -136,10 +135,10 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                     when (menu) {
                         is Menu.Properties -> addMenu(
                             Pair(
-                                ExpandedMenuLayout.MenuItem(
-                                    iconRes = R.drawable.ic_property,
-                                    dimIconRes = R.drawable.ic_property_dim,
-                                    titleRes = R.string.storydetail_popup_label_my_value,
+                                ExpandedMenuLayout.Menu(
+                                    defaultImageRes = R.drawable.ic_property,
+                                    disableImageRes = R.drawable.ic_property_dim,
+                                    defaultTextRes = R.string.storydetail_popup_label_my_value,
                                 ),
                                 if (menu.enable) ItemClickListener(15, binding, this@ChatFragment) else null,
                             ),
@@ -147,10 +146,10 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
 
                         is Menu.EndingCollection -> addMenu(
                             Pair(
-                                ExpandedMenuLayout.MenuItem(
-                                    iconRes = R.drawable.ic_ending_collection,
-                                    dimIconRes = R.drawable.ic_ending_collection_dim,
-                                    titleRes = R.string.common_screen_label_ending_collection,
+                                ExpandedMenuLayout.Menu(
+                                    defaultImageRes = R.drawable.ic_ending_collection,
+                                    disableImageRes = R.drawable.ic_ending_collection_dim,
+                                    defaultTextRes = R.string.common_screen_label_ending_collection,
                                 ),
                                 if (menu.enable) LinkBannerClickListener(10, binding, this@ChatFragment) else null,
                             ),
@@ -158,23 +157,23 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
 
                         is Menu.AchievementCollection -> addMenu(
                             Pair(
-                                ExpandedMenuLayout.MenuItem(
-                                    iconRes = R.drawable.ic_achievements,
-                                    dimIconRes = R.drawable.ic_achievements_dim,
-                                    titleRes = R.string.chat_screen_title_acheivement_board,
-                                    isNew = menu.new,
+                                ExpandedMenuLayout.Menu(
+                                    defaultImageRes = R.drawable.ic_achievements,
+                                    disableImageRes = R.drawable.ic_achievements_dim,
+                                    defaultTextRes = R.string.chat_screen_title_acheivement_board,
+                                    new = menu.new,
                                 ),
-                                if (menu.enable) ix(1, binding, this@ChatFragment, menu) else null,
+                                if (menu.enable) ChatAchievementMenuClickListener(binding, this@ChatFragment, menu) else null,
                             ),
                         )
 
                         is Menu.Items -> addMenu(
                             Pair(
-                                ExpandedMenuLayout.MenuItem(
-                                    iconRes = R.drawable.ic_item,
-                                    dimIconRes = R.drawable.ic_item_dim,
-                                    titleRes = R.string.storydetail_popup_label_my_item,
-                                    isNew = menu.new,
+                                ExpandedMenuLayout.Menu(
+                                    defaultImageRes = R.drawable.ic_item,
+                                    disableImageRes = R.drawable.ic_item_dim,
+                                    defaultTextRes = R.string.storydetail_popup_label_my_item,
+                                    new = menu.new,
                                 ),
                                 if (menu.enable) ChatMenuClickListener(binding, this@ChatFragment, menu, 0) else null,
                             ),
@@ -201,7 +200,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
         dialog.mainCharacter = beforeStart.defaultMainChr
         // The dialog result is combined with the values captured in beforeStart. The dialog is
         // dismissed only after the start request has been issued.
-        dialog.onResult = { result ->
+        dialog.onConfirmClick = { result ->
             EventLog.start("StartFistChapter")
             viewModel.startWithOnBoarding(
                 beforeStart.storyId,
@@ -212,7 +211,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
             )
             dialog.dismiss()
         }
-        dialog.onBackPressed = {
+        dialog.backpressed = {
             dialog.dismiss()
         }
         // show() commits asynchronously, so the steps below close before the dialog appears.
@@ -256,16 +255,16 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
             // existing view model reuses the running chat instead of restarting it.
             if (viewModel.chatInfo.value == null) {
                 viewModel.resetChat()
-                // Setting Playing here hides the title text through the playState observer below
-                // before the start request is made.
-                viewModel._playState.value = ChatPlayState.Playing
+                // Setting EndingNone here hides the title text through the endingState observer
+                // below before the start request is made.
+                viewModel.endingState.value = EndingState.EndingNone
                 if (it.startStory) {
                     // startType is sent as its enum ordinal. Reordering StartTypeEventArg changes
                     // the number sent for every start type.
-                    viewModel.startStory(StartStoryUseCase.Params(it.novelId, startType.ordinal, fromDeeplink))
+                    viewModel.startStory(StartRequests.Param(it.novelId, it.episodeId, startType.ordinal, fromDeeplink))
                 } else {
                     viewModel.startEpisode(
-                        StartEpisodeUseCase.Params(it.novelId, it.episodeId, startType.ordinal, fromDeeplink),
+                        StartRequests.Param(it.novelId, it.episodeId, startType.ordinal, fromDeeplink),
                     )
                 }
             }
@@ -300,7 +299,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                         val statistics = viewModel.choiceStatistics.value
                         if (statistics != null && statistics.choiceId == choiceId) {
                             viewModel._choiceStatistics.value = viewModel.choiceStatistics.value?.copy(
-                                choiceComment = ChoiceStatistics.ChoiceComment(
+                                comment = ChoiceStatistics.ChoiceComment(
                                     totalCount,
                                     refreshChoiceComment.content,
                                     refreshChoiceComment.imageUrl,
@@ -311,15 +310,15 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                         }
                         // The list is rewritten only while the state is a ChatList. In any other
                         // state the refresh is dropped, because the key has already been cleared.
-                        val chatList = viewModel.startStoryState.value as? StartStoryState.ChatList
-                        chatList?.chats?.let { chats ->
-                            viewModel._startStoryState.value = StartStoryState.ChatList(
+                        val chatList = viewModel.storyStartState.value as? StoryStartState.Data
+                        chatList?.data?.let { chats ->
+                            viewModel.storyStartState.value = StoryStartState.Data(
                                 chats.map { chat ->
                                     when {
                                         chat is Chat.ReviewStatistics && chat.choiceId == choiceId ->
                                             chat.copy(commentCount = totalCount)
                                         chat is Chat.Image && chat.choiceId == choiceId ->
-                                            chat.copy(choiceComment = Chat.Image.ChoiceComment(totalCount))
+                                            chat.copy(comment = Chat.Image.ChoiceComment(totalCount))
                                         else -> chat
                                     }
                                 },
@@ -334,14 +333,14 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                 val isNeedFreeAfterWaiting = savedStateHandle.get<Boolean>("isNeedFreeAfterWaiting")
                 if (isNeedFreeAfterWaiting != null) {
                     savedStateHandle.set<Boolean>("isNeedFreeAfterWaiting", null)
-                    (viewModel.playState.value as? ChatPlayState.Ended)?.let { ended ->
-                        viewModel._playState.value = ended.copy(isNeedFreeAfterWaiting = isNeedFreeAfterWaiting)
+                    (viewModel.endingState.value as? EndingState.Data)?.let { ended ->
+                        viewModel.endingState.value = ended.copy(isNextFreeAfterWaiting = isNeedFreeAfterWaiting)
                     }
                 }
             }
 
             // Challenge stories are tagged UGC and all others ON_STAGE.
-            trackingInfo = ChatTrackingInfo(
+            trackingInfo = ChatMenuTracker(
                 fragment = this,
                 storyName = startStory.storyName,
                 storyId = startStory.storyId,
@@ -353,7 +352,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                     } else {
                         GAConstant.StoryGenerateType.ON_STAGE
                     }
-                    ).toParamValue(),
+                    ).value,
             )
 
             // This screen always reports the Interactive play type.
@@ -390,7 +389,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                 }
                 AnalyticsLogger.logEvent(
                     "select_content",
-                    "content_type" to playType.toParamValue(),
+                    "content_type" to playType.gaParam,
                     "item_id" to "${storyName.replace(" ", "")}_$chapter",
                 )
             }
@@ -404,7 +403,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                 if (it.episodeId != startStory.episodeId) {
                     try {
                         if (effectPlayer?.isPlaying == true) effectPlayer?.reset()
-                        if (bgmPlayer?.isPlaying == true) viewModel.stopBGM()
+                        if (bgmPlayer?.isPlaying == true) stopBgm()
                     } catch (e: IllegalStateException) {
                     } catch (e: IOException) {
                     } catch (e: IllegalArgumentException) {
@@ -428,13 +427,13 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                 )
             }
         }
-        viewModel.startStoryState.observe(viewLifecycleOwner) { }
+        viewModel.storyStartState.observe(viewLifecycleOwner) { }
         // Reaching Ended stops auto play before the chat is reset.
-        viewModel.playState.observe(viewLifecycleOwner) {
+        viewModel.endingState.observe(viewLifecycleOwner) {
             when (it) {
-                is ChatPlayState.Playing -> binding.titleText.visibility = View.GONE
-                is ChatPlayState.Ended -> {
-                    autoPlayer.pause()
+                is EndingState.EndingNone -> binding.titleText.visibility = View.GONE
+                is EndingState.Data -> {
+                    viewModel.stopAutoPlay()
                     viewModel.resetChat()
                 }
             }
@@ -442,7 +441,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
         // Auto play is paused while the guide is open. Confirming the guide resumes the chat.
         viewModel.guideState.observe(viewLifecycleOwner) {
             if (it is ChatGuideState.SelectGuide) {
-                autoPlayer.pause()
+                viewModel.stopAutoPlay()
                 renderSelectGuideBottomSheet(it.name)
             }
         }
@@ -460,26 +459,26 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                 if (navEvent is NavigationEvent.ToBackFromChat) {
                     // The flag travels back only when true. It comes back to this screen under the
                     // "isNeedFreeAfterWaiting" key read above.
-                    val args = if (navEvent.isNextFreeAfterWaiting) bundleOf("isNeedFreeAfterWaiting" to true) else null
+                    val args = if (navEvent.isNextFreeAfterWaiting) listOf("isNeedFreeAfterWaiting" to true) else null
                     Navigator.navigateWithArgs(
-                        CommonUtils.safeNavController(this@ChatFragment, R.id.mainNavChat),
+                        findNavControllerForDestination(R.id.mainNavChat),
                         args,
                     )
                 } else {
                     Navigator.navigateTo(
-                        CommonUtils.safeNavController(this@ChatFragment, R.id.mainNavChat),
+                        findNavControllerForDestination(R.id.mainNavChat),
                         navEvent,
                     )
                 }
 
-                // Comment navigation is logged only when the type, choiceId, commentInfo and
-                // choiceIdNullable are all non-null.
+                // Comment navigation is logged only when the type, episodeIndex, commentInfo and
+                // choiceId are all non-null.
                 if (navEvent is NavigationEvent.ToComments) {
                     val type = navEvent.type
                     if (type != null) {
-                        navEvent.choiceId?.let { chapter ->
+                        navEvent.episodeIndex?.let { chapter ->
                             commentInfo?.let { logger ->
-                                navEvent.choiceIdNullable?.let { choiceId ->
+                                navEvent.choiceId?.let { choiceId ->
                                     val where = navEvent.where
                                     // The stats-comment event also needs a "where" value. A
                                     // STATISTICS comment without one still logs
@@ -507,10 +506,10 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                                         "touch_comment_button",
                                         "story" to logger.storyName,
                                         "story_id" to logger.storyId.toString(),
-                                        "chapter_id" to navEvent.chapterId.toString(),
+                                        "chapter_id" to navEvent.episodeId.toString(),
                                         "chapter" to chapter,
                                         "where" to if (type == CommentType.STATISTICS) "stats" else "image",
-                                        "content_type" to PlayType.Interactive.toParamValue(),
+                                        "content_type" to PlayType.Interactive.gaParam,
                                     )
                                 }
                             }
@@ -527,13 +526,13 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
             },
         )
 
-        viewModel.refundEvent.observe(
+        viewModel.coinRefundEvent.observe(
             viewLifecycleOwner,
             EventObserver { pair ->
                 RefundBottomSheet().apply {
-                    // The pair carries the episode id first and the story name second.
-                    storyName = pair.second
-                    episodeId = pair.first
+                    // The pair carries the refunded count first and the story name second.
+                    storyTitle = pair.second
+                    episodeCount = pair.first
                 }.show(childFragmentManager, "refund")
                 // The user is refreshed so the balance reflects the refund.
                 mainViewModel.refreshUser()
@@ -544,10 +543,10 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
             viewLifecycleOwner,
             EventObserver { logEvent ->
                 when (logEvent) {
-                    is ChatLogEvent.StartChapter -> {
+                    is CommentAction.StartEpisode -> {
                         val chatInfo = logEvent.chatInfo
                         val info = trackingInfo
-                        if (info != null) {
+                        if (info != null && chatInfo != null) {
                             val startTypeEventArg = chatInfo.startTypeEventArg
                             val priceOriginal = chatInfo.priceOriginal
                             val priceNow = chatInfo.priceNow
@@ -570,7 +569,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                                 "chapter" to chapter,
                                 "price_original" to priceOriginal.toString(),
                                 "price" to priceNow.toString(),
-                                "start" to startTypeEventArg.toParamValue(),
+                                "start" to startTypeEventArg.value,
                                 "wait_free" to waitFree.toString(),
                                 "ad_impression" to adImpression.toString(),
                                 "pay_method" to (pay?.getValue() ?: ""),
@@ -591,7 +590,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                         }
                     }
 
-                    is ChatLogEvent.MakeChoice -> {
+                    is CommentAction.MakeAChoice -> {
                         trackingInfo?.let { info ->
                             AnalyticsLogger.logEvent(
                                 "make_a_choice",
@@ -600,7 +599,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                         }
                     }
 
-                    is ChatLogEvent.ViewEnding -> {
+                    is CommentAction.ReachEnding -> {
                         val info = trackingInfo
                         if (info != null) {
                             val endingId = logEvent.endingId
@@ -635,12 +634,12 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                                 "ending_id" to endingId,
                                 "ending_title" to endingTitle,
                                 "story_type" to info.storyType,
-                                "content_type" to PlayType.Interactive.toParamValue(),
+                                "content_type" to PlayType.Interactive.gaParam,
                             )
                         }
                     }
 
-                    is ChatLogEvent.ViewEndingFirst -> {
+                    is CommentAction.ReachEndingFirst -> {
                         trackingInfo?.let { info ->
                             AnalyticsLogger.logEvent(
                                 "view_chapter_ending_first",
@@ -651,18 +650,17 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                                 "ending_id" to logEvent.endingId,
                                 "ending_title" to logEvent.endingTitle,
                                 "story_type" to info.storyType,
-                                "content_type" to PlayType.Interactive.toParamValue(),
+                                "content_type" to PlayType.Interactive.gaParam,
                             )
                         }
                     }
 
-                    is ChatLogEvent.PayTicket -> {
+                    is CommentAction.PayTicket -> {
                         // The spend toast appears only when at least one coin was used. The
                         // analytics below still fire for zero.
                         val used = logEvent.number
                         if (used > 0) {
-                            CommonUtils.showToastMessage(
-                                this@ChatFragment,
+                            showToastMessage(
                                 getString(R.string.common_toast_title_spend_n_coin).format(used),
                             )
                         }
@@ -716,7 +714,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                         }
                     }
 
-                    is ChatLogEvent.StartAutoPlay -> {
+                    is CommentAction.StartAutoPlay -> {
                         trackingInfo?.let { info ->
                             AnalyticsLogger.logEvent(
                                 "start_autoPlay_for_reading",
@@ -725,7 +723,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                         }
                     }
 
-                    is ChatLogEvent.StartChapterFirst -> {
+                    is CommentAction.StartChapterFirst -> {
                         val info = trackingInfo
                         if (info != null) {
                             val storyName = info.storyName
@@ -736,7 +734,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                                 "story_id" to storyId.toString(),
                                 "chapter_id" to info.episodeId.toString(),
                                 "chapter" to info.episodeIndex,
-                                "content_type" to PlayType.Interactive.toParamValue(),
+                                "content_type" to PlayType.Interactive.gaParam,
                                 "story_type" to info.storyType,
                             )
                             // Uses the context of the fragment held in the tracking info.
@@ -746,7 +744,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                         }
                     }
 
-                    is ChatLogEvent.MakeChoiceStats -> {
+                    is CommentAction.MakeChoiceStats -> {
                         trackingInfo?.let {
                             AnalyticsLogger.logEvent(
                                 "make_a_choice_stats",
@@ -757,7 +755,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                         }
                     }
 
-                    is ChatLogEvent.TouchStatsTab -> {
+                    is CommentAction.TouchTabChoiceStats -> {
                         trackingInfo?.let {
                             AnalyticsLogger.logEvent(
                                 "touch_tab_in_choice_stats",
@@ -767,7 +765,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                         }
                     }
 
-                    is ChatLogEvent.ShareStats -> {
+                    is CommentAction.ShareChoiceStats -> {
                         trackingInfo?.let {
                             AnalyticsLogger.logEvent(
                                 "share_choice_stats",
@@ -778,7 +776,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                         }
                     }
 
-                    is ChatLogEvent.TouchComment -> {
+                    is CommentAction.GoToComments -> {
                         trackingInfo?.let {
                             AnalyticsLogger.logEvent(
                                 "touch_comment_button",
@@ -787,12 +785,12 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                                 "chapter_id" to logEvent.chapterId.toString(),
                                 "chapter" to it.episodeIndex,
                                 "where" to "chat",
-                                "content_type" to PlayType.Interactive.toParamValue(),
+                                "content_type" to PlayType.Interactive.gaParam,
                             )
                         }
                     }
 
-                    is ChatLogEvent.ViewImageComment -> {
+                    is CommentAction.ViewUserInputImageComment -> {
                         commentInfo?.let { commentEventLogger ->
                             AnalyticsLogger.logEvent(
                                 "view_image_comment",
@@ -819,7 +817,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
             viewLifecycleOwner,
             EventObserver {
                 // Auto play is paused so the chat does not advance behind the popup.
-                autoPlayer.pause()
+                viewModel.stopAutoPlay()
                 showAchievementPopup(it)
             },
         )
@@ -872,15 +870,17 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                 showItemsDialog(itemDialogClass, shouldResume)
             },
         )
-        viewModel.choiceStatisticsEvent.observe(
+        viewModel.statisticsParam.observe(
             viewLifecycleOwner,
             EventObserver {
                 // The tag "ChatChoiceStatisticsDialog" is how scrollToChoiceEvent finds this
                 // dialog to dismiss it before scrolling.
                 ChoiceStatisticsDialog().apply {
-                    choiceStatisticsParam = it
-                    onShareClick = { this@ChatFragment.viewModel.shareChoiceStatistics() }
-                    onCommentClick = { this@ChatFragment.viewModel.openChoiceComments() }
+                    statisticsParam = it
+                    shareImageCallback = { _, uri -> this@ChatFragment.viewModel.onShareStatistics(uri) }
+                    shareWithCommentCallback = { index, uri, entry ->
+                        this@ChatFragment.viewModel.onShowCommentList(index, uri, CommentType.STATISTICS, entry, CommentListFrom.CHOICE)
+                    }
                 }.show(childFragmentManager, "ChatChoiceStatisticsDialog")
             },
         )
@@ -927,7 +927,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                 AttachedImageDialog().apply {
                     // The dialog gets a null URI when the comment has no image.
                     imageUri = comment.imageUrl?.toUri()
-                    choiceId = comment.choiceId
+                    selectedIndex = comment.choiceId
                 }.show(childFragmentManager, "AttachedImageDialog")
                 // The magnify event is logged only for comments tied to a choice.
                 comment.choiceId?.let { choiceId ->
@@ -962,7 +962,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                 viewModel.chatInfo.value?.let { mark.storyId == it.storyId } == true
             }
             val hasMark = mark != null
-            viewModel._menuBadge.value = viewModel.menuBadge.value?.copy(first = hasMark) ?: Pair(hasMark, false)
+            viewModel.menuBadge.value = viewModel.menuBadge.value?.copy(first = hasMark) ?: Pair(hasMark, false)
         }
         mainViewModel.itemMarks.observe(viewLifecycleOwner) { storyItemMarks ->
             val viewModel = viewModel
@@ -970,11 +970,11 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                 viewModel.chatInfo.value?.let { mark.storyId == it.storyId } == true
             }
             val hasMark = mark != null
-            viewModel._menuBadge.value = viewModel.menuBadge.value?.copy(second = hasMark) ?: Pair(false, hasMark)
+            viewModel.menuBadge.value = viewModel.menuBadge.value?.copy(second = hasMark) ?: Pair(false, hasMark)
         }
         // The chat user copy follows every change to the signed-in user.
         mainViewModel.user.observe(viewLifecycleOwner) { me ->
-            viewModel._chatUser.value =
+            viewModel.chatUser.value =
                 ChatUser(me.userId, me.isPremium, me.isAnonymous, me.currentCoin, me.activatedSkipAds, me.isLanguageKorean)
         }
     }
@@ -994,12 +994,12 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
             // This value reaches showFontSettingBottomSheet as hasInputComment. When chatInfo is
             // not loaded it is false.
             val isNovelStory = viewModel.chatInfo.value?.isNovelStory ?: false
-            val chatFontSetting = with(viewModel.chatPreference) {
-                ChatFontSetting(getChatFontSize(), getChatLineSpacing(), getChatFontStyle())
+            val chatFontSetting = with(viewModel.chatStore) {
+                ChatFontSetting(getStoryCount(), getLaunchCount(), getRetryCount())
             }
             // Routed through the event so the same observer that opens the sheet also logs the
             // touch.
-            viewModel._fontSettingEvent.value = Event(Pair(isNovelStory, chatFontSetting))
+            viewModel.fontSettingEvent.value = Event(Pair(isNovelStory, chatFontSetting))
         }
 
         super.setupUi()
@@ -1009,10 +1009,10 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
         }
 
         binding.composeTop.setContent {
-            val playState = viewModel.playState.observeAsState().value
+            val playState = viewModel.endingState.observeAsState().value
 
             // The resume button is drawn only while play is Ended. Tapping it resets the chat.
-            if (playState is ChatPlayState.Ended) {
+            if (playState is EndingState.Data) {
                 Button(
                     onClick = { viewModel.resetChat() },
                     modifier = Modifier
@@ -1035,12 +1035,12 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
     private fun renderSelectGuideBottomSheet(guide: String) {
         SelectGuideBottomSheet().apply {
             // Confirming resumes the chat before the sheet closes. Closing only hides the guide.
-            onConfirm = {
+            onClickConfirm = {
                 this@ChatFragment.viewModel.resumeChat()
                 dismiss()
             }
-            onClose = { this@ChatFragment.viewModel.hideSelectGuide() }
-            guideText = guide
+            onCancel = { this@ChatFragment.viewModel.hideSelectGuide() }
+            endingValue = guide
         }.show(childFragmentManager, "SelectGuideBottomSheet")
     }
 
@@ -1071,28 +1071,28 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
 
     private fun showPropertyValuesDialog(key: Int, value: Int, shouldResume: Boolean) {
         // The expanded menu is collapsed first so the dialog opens over the chat.
-        collapseMenu()
+        binding.menuLayout.hide()
         PropertyValueDialog().apply {
-            this.key = key
-            this.value = value
+            this.propId = key
+            this.propValue = value
             // shouldResume is handed back on dismiss so the view model can decide whether play
             // continues.
-            this.onDismiss = { this@ChatFragment.viewModel.onPropertyValuesDismissed(shouldResume) }
+            this.dismissCallback = { this@ChatFragment.viewModel.onPropertyValuesDismissed(shouldResume) }
         }.show(childFragmentManager, "PropertyValueDialog")
     }
 
     private fun showItemsDialog(itemDialogClass: com.evnetra.welnezo.model.ItemDialogClass, shouldResume: Boolean) {
-        collapseMenu()
+        binding.menuLayout.hide()
         ItemsDialog().apply {
-            this.itemDialogClass = itemDialogClass
-            this.onDismiss = { this@ChatFragment.viewModel.onItemsDismissed(shouldResume) }
+            this.item = itemDialogClass
+            this.dismissCallback = { this@ChatFragment.viewModel.onItemsDismissed(shouldResume) }
         }.show(childFragmentManager, "ItemsDialog")
     }
 
     private fun showFontSettingBottomSheet(hasInputComment: Boolean, fontSetting: ChatFontSetting) {
         ChatFontSettingBottomSheet().apply {
             settings = fontSetting
-            onChatFontSettingChange = { this@ChatFragment.viewModel.applyFontSetting(hasInputComment) }
+            onChatFontSettingChange = { this@ChatFragment.viewModel.applyFontSetting(hasInputComment, it) }
             // Changes are applied live, but they are saved only when the sheet is dismissed.
             onDismiss = { this@ChatFragment.viewModel.saveFontSetting() }
         }.show(childFragmentManager, "ChatFontSettingBottomSheet")
@@ -1100,7 +1100,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        mainViewModel.onChatResumed()
+        mainViewModel.enterFullScreen()
     }
 
     /**

@@ -60,7 +60,7 @@ class ChatHolderActionListener(private val viewModel: ChatViewModel, sharedViewM
         }
     }
 
-    override fun onChoiceSelected(index: Int, uri: Uri?, type: CommentType, commentEntry: CommentEntry) {
+    override fun onChoiceSelected(index: Int, uri: Uri, type: CommentType, commentEntry: CommentEntry) {
         viewModel.openComment(type, uri, index = index, commentEntry = commentEntry)
     }
 

@@ -9,6 +9,7 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.R
+import com.evnetra.welnezo.model.Chat
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
@@ -132,6 +133,31 @@ class ChatListScrollListener(context: Context, viewModel: BaseChatViewModel): Re
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Called with the newest chat and the one before it, before the list shows them. While loads
+     * are queued (a fling or a held scroll), once the rows below the last row the reader saw at
+     * rest fill the readable height of the list, the queued load waits 500 ms, so the reader gets
+     * a pause before more chats push the unread ones away. The first chat (no previous one) is
+     * never held.
+     */
+    fun checkAndDelay(context: Context, recyclerView: RecyclerView, last: Chat, previous: Chat?) {
+        if (previous == null || pendingLoads.get() <= 0 || lastVisiblePosition < 0) return
+        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+        // The fading edge covers the bottom of the list, so it is not readable space.
+        val readableHeight = listHeight -
+            context.resources.getDimensionPixelSize(R.dimen.chat_chatting_scroll_fade_height)
+        var addedHeight = 0
+        for (position in lastVisiblePosition + 1 until layoutManager.itemCount) {
+            addedHeight += layoutManager.findViewByPosition(position)?.height ?: 0
+        }
+        if (addedHeight >= readableHeight) {
+            delayJob?.cancel()
+            loadNextChatWithDelay(500L)
+            // The next pause is measured from the rows shown now.
+            lastVisiblePosition = layoutManager.itemCount - 1
         }
     }
 

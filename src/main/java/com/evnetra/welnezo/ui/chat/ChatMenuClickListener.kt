@@ -33,17 +33,17 @@ class ChatMenuClickListener(
                 (target as ChatScreenBinding)
                 (data as ChatFragment)
                 (extra as Menu)
-                target.menuLayout.close()
+                target.menuLayout.hide()
                 // extra must be Menu.Items here; any other Menu kind fails the cast.
                 data.trackingInfo?.trackChatMenu("touch_my_item", (extra as Menu.Items).new)
                 data.viewModel.run {
                     chatInfo.value?.run {
-                        // The event carries whether a menu selection exists. Nothing is emitted
+                        // The event carries whether the menu was opened. Nothing is emitted
                         // while chatInfo is null.
-                        itemDialogEvents.value = Event2(
+                        itemsDialogEvent.value = Event2(
                             Pair(
                                 ItemDialogClass(storyId, episodeId, storyName),
-                                menuSelection.value != null,
+                                menuEvent.value != null,
                             )
                         )
                     }
@@ -117,7 +117,7 @@ class ChatMenuClickListener(
                 target as DetailScreenBinding
                 (data as DetailsFragment)
                 (extra as Menu)
-                target.expandedMenu.close()
+                target.expandedMenu.hide()
                 // The log is skipped when eventSender is null, but the collection still opens.
                 data.eventSender?.run {
                     AnalyticsLogger.logEvent(
@@ -127,7 +127,7 @@ class ChatMenuClickListener(
                         "badge" to (extra as Menu.AchievementCollection).new.toString(),
                     )
                 }
-                data.viewModel.openCollection(CollectionPageType.ACHIEVEMENT)
+                data.viewModel.navigateToCollection(CollectionPageType.ACHIEVEMENT)
             }
         }
     }

@@ -13,18 +13,23 @@ import com.evnetra.welnezo.R
 import ui.base.ConfirmViewModel
 import ui.base2.BaseBottomSheetDialogFragment2
 
-class ChatTTSGuideBottomSheet: BaseBottomSheetDialogFragment2<ConfirmViewModel>() {
+class ChatTTSGuideBottomSheet: BaseBottomSheetDialogFragment2<ConfirmViewModel, ViewBinding>() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    override val viewModel : ConfirmViewModel by viewModels()
+    private val viewModel : ConfirmViewModel by viewModels()
+
+    /** Runs when the user confirms, before the sheet is dismissed. */
+    var onConfirm: () -> Unit = {}
+
+    override fun getViewModel(): ConfirmViewModel = viewModel
 
     /**
      * Requires the button and both guide texts, but the binding keeps only the root and the
      * button.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.chat_tts_guide_bottom_sheet, container, false)
         var id = R.id.btn_confirm
         val button = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_confirm)
@@ -45,13 +50,14 @@ class ChatTTSGuideBottomSheet: BaseBottomSheetDialogFragment2<ConfirmViewModel>(
     override fun observeViewModel() {
     }
 
-    override fun initData() {
+    override fun initListeners() {
     }
 
     override fun initViews() {
         // This cast only holds because inflateBinding returns a ButtonOnlyBinding.
         with(binding!! as ButtonOnlyBinding) {
             actionButton.setOnClickListener {
+                onConfirm()
                 dismiss()
             }
         }

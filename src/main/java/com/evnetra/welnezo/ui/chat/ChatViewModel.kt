@@ -47,6 +47,19 @@ import com.evnetra.welnezo.usecase.impl.StartStoryUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.request2.StartRequests
+import app.welnezo.ending.StoryStartState
+import com.evnetra.welnezo.model.Achievement
+import com.evnetra.welnezo.model.ChatBottomSheet
+import com.evnetra.welnezo.model.ChatFontSetting
+import com.evnetra.welnezo.model.ChatUser
+import com.evnetra.welnezo.model.ItemDialogClass
+import com.evnetra.welnezo.state.ChatGuideState
+import com.evnetra.welnezo.ui.collection.CollectionPageType
+import com.evnetra.welnezo.usecase.entities.AchievementMarkEntity
+import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
+import com.evnetra.welnezo.usecase.entities.ItemMarkEntity
+import solrizo.CommentAction
 import event.Event
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -257,7 +270,7 @@ class ChatViewModel(
     }
 
     override fun showAchievement(index: Int, achievement: AchievementEntity, withEvent: Boolean) {
-        onAchievementUnlocked()
+        onAchievementUnlocked(achievement)
     }
 
     override fun procAchievement(achievement: ScriptEntity.Achievement) {
@@ -491,5 +504,108 @@ class ChatViewModel(
      */
     fun sendSelect(select: Select, uri: Uri?, commentEntry: CommentEntry?) {
         doChoice(select, null, null)
+    }
+
+    /** Whether a guide is over the chat; the select guide pauses play until it is confirmed. */
+    val guideState = MutableLiveData<ChatGuideState>(ChatGuideState.None)
+    val bottomSheetEvent = MutableLiveData<Event<ChatBottomSheet>>()
+    val refreshUserEvent = MutableLiveData<Event<Unit>>()
+    val refreshMainEvent = MutableLiveData<Event<Unit>>()
+
+    /** Analytics actions of the chat room, logged by the fragment. */
+    val logEvent = MutableLiveData<Event<CommentAction>>()
+
+    /** Auto-play progress towards the next chat, from 0 to 10. */
+    val autoPlayProgress = MutableLiveData<Float>()
+    val achievementMarkEvent = MutableLiveData<Event<AchievementMarkEntity>>()
+    val itemMarkEvent = MutableLiveData<Event<ItemMarkEntity>>()
+
+    /** The coin balance after a paid step, and whether the step was free (then nothing is charged). */
+    val coinUsage = MutableLiveData<Pair<Int, Boolean>>()
+
+    /** The property dialog to open: story id, chapter id, and whether play goes on after it closes. */
+    val propertyValuesEvent = MutableLiveData<Event<Triple<Int, Int, Boolean>>>()
+
+    /** The items dialog to open, and whether play goes on after it closes. */
+    val itemsDialogEvent = MutableLiveData<Event<Pair<ItemDialogClass, Boolean>>>()
+
+    /** The font setting sheet to open: whether the story takes comments, and the stored setting. */
+    val fontSettingEvent = MutableLiveData<Event<Pair<Boolean, ChatFontSetting>>>()
+    val attachedImageEvent = MutableLiveData<Event<CommonCommentEntity.CommentEntity>>()
+
+    /** Badges of the menu button: achievements first, items second. */
+    val menuBadge = MutableLiveData<Pair<Boolean, Boolean>>()
+    val chatUser = MutableLiveData<ChatUser>()
+
+    /** The font setting tried in the setting sheet; it is stored when the sheet closes. */
+    private var triedFontSetting: ChatFontSetting? = null
+
+    /**
+     * A story started from its cover opens with the onboarding dialog; its answers start the first
+     * chapter through startWithOnBoarding.
+     */
+    fun startStory(param: StartRequests.Param) {
+        storyStartState.value = StoryStartState.BeforeStart(
+            param.storyId, chatInfo.value?.storyName ?: "", param.fromDeepLink, false, false, emptyList(), null
+        )
+    }
+
+    /**
+     * A chapter started from the story's page is started (or resumed) on the server without a coin.
+     */
+    fun startEpisode(param: StartRequests.Param) {
+        restartStoryChapter(StoryChapterRestartParams.Param(param.storyId, param.chapterId, false, false))
+    }
+
+    fun openCollection(pageType: CollectionPageType) {
+        val info = chatInfo.value ?: return
+        navigationEvent.value = Event(NavigationEvent.ToCollection(R.id.navCollection, info.storyId, pageType))
+    }
+
+    /**
+     * Opens the comments of the chapter, or of one choice; from the toolbar the touch is logged.
+     */
+    fun navigateToComments(choiceId: Int?, fromToolbar: Boolean) {
+        val info = chatInfo.value ?: return
+        if (fromToolbar) {
+            logEvent.value = Event(CommentAction.GoToComments(info.episodeId))
+        }
+        navigationEvent.value = Event(
+            NavigationEvent.ToComments(
+                R.id.navComments, info.storyId, info.storyName, info.episodeId, info.episodeIndex,
+                choiceId = choiceId, fromChatTop = fromToolbar
+            )
+        )
+    }
+
+    fun hideSelectGuide() {
+        guideState.value = ChatGuideState.None
+    }
+
+    /** The achievement popup was confirmed: play goes on. */
+    fun readAchievement(unlock: Achievement.Unlock) {
+        resumeChat()
+    }
+
+    /**
+     * The setting tried in the sheet: the chats are shown again so their rows take it. It is
+     * stored only by saveFontSetting.
+     */
+    fun applyFontSetting(hasInputComment: Boolean, setting: ChatFontSetting) {
+        triedFontSetting = setting
+        updateChatList(loadedChats.toList(), false)
+    }
+
+    fun saveFontSetting() {
+        triedFontSetting?.let { chatStore.saveProgress(it.fontSize, it.lineSpacing, it.verticalMargin) }
+        triedFontSetting = null
+    }
+
+    /**
+     * Hands the leave-chatroom log what the chapter reached: the chats shown and the block of the
+     * last script played.
+     */
+    fun getLastEventParams(fromOnboarding: Boolean, log: (Boolean, Int, String?) -> Unit) {
+        log(fromOnboarding, loadedChats.size, currentScript?.blockName)
     }
 }

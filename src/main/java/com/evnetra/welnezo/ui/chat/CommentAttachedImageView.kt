@@ -53,6 +53,12 @@ class CommentAttachedImageView(
         }
     }
 
+    /** Drops the shown image, so a later bind without an image shows none. */
+    fun clear() {
+        Glide.with(imgSelected).clear(imgSelected)
+        hasImage = false
+    }
+
     fun hideImage() {
         viewImageShowBackground.visibility = View.GONE
         imgImageShow.visibility = View.GONE

@@ -7,7 +7,7 @@ import android.view.animation.ScaleAnimation
 import app.ui.binding.ChatScreenBinding
 import com.evnetra.welnezo.test.StoryTestRegistry
 import com.evnetra.welnezo.usecase.entities.TransitionStyle
-import timing.Delays
+import constants.AUTO_SCROLL_DELAY
 
 /**
  * Hides the full-screen modal using the given transition. Fade and Grow run for delay
@@ -29,7 +29,7 @@ class HideTransitionClickListener(
                 }
                 fragment.fullScreenModalImage.startAnimation(fadeOut)
             }
-            TransitionStyle.Grow -> {
+            TransitionStyle.Zoom -> {
                 // Shrinks both axes to zero around the view's centre.
                 val shrinkAnim = ScaleAnimation(
                     1f, 0f,
@@ -42,15 +42,15 @@ class HideTransitionClickListener(
                 }
                 fragment.fullScreenModalImage.startAnimation(shrinkAnim)
             }
-            TransitionStyle.Normal -> {
+            TransitionStyle.None -> {
                 val binding = fragment.binding
                 (checkNotNull(binding) as ChatScreenBinding).stubBottom.visibility = View.GONE
-                fragment.hideSystemBars()
+                fragment.showSystemBars()
                 val baseView = fragment.fullScreenModalBaseView
                 StoryTestRegistry.isStoryTestEnabled()
                 // While a story test is running, the hide waits 1 ms instead of
-                // Delays.fullScreenHideDelay.
-                val hideDelay = if (StoryTestRegistry.isStoryTestRunning()) 1L else Delays.fullScreenHideDelay
+                // AUTO_SCROLL_DELAY.
+                val hideDelay = if (StoryTestRegistry.isStoryTestRunning()) 1L else AUTO_SCROLL_DELAY
                 baseView.postDelayed(SendViewModelRunnable(fragment), hideDelay)
             }
             else -> {}

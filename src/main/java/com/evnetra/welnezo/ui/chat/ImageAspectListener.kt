@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.load.engine.GlideException
-import drawable.ImageDrawable
 import imageload.ImageLoadListener
 
 class ImageAspectListener(private val view: ImageView) : ImageLoadListener<Drawable> {
@@ -17,7 +16,7 @@ class ImageAspectListener(private val view: ImageView) : ImageLoadListener<Drawa
     override fun onResourceReady(resource: Drawable) {
         // Get a bitmap
         val bitmap = (resource as? BitmapDrawable)?.bitmap
-            ?: (resource as? ImageDrawable)?.run {
+            ?: (resource as? Drawable)?.run {
                 val intrinsicWidth = this.intrinsicWidth
                 val intrinsicHeight = this.intrinsicHeight
                 val drawable: Drawable = this

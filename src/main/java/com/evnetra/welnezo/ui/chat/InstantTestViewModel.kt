@@ -246,7 +246,7 @@ class InstantTestViewModel(
     }
 
     override fun showAchievement(index: Int, achievement: AchievementEntity, withEvent: Boolean) {
-        onAchievementUnlocked()
+        onAchievementUnlocked(achievement)
         events.value = Event2(LiteralText(achievement.title))
     }
 

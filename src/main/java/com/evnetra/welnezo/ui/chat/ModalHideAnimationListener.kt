@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.chat
 import android.view.View
 import android.view.animation.Animation
 import com.evnetra.welnezo.test.StoryTestRegistry
-import util.Preconditions2
+import constants.AUTO_SCROLL_DELAY
 
 class ModalHideAnimationListener(
 	val fragment: BaseChatFragment<*>,
@@ -12,17 +12,17 @@ class ModalHideAnimationListener(
 	}
 
 	/**
-	 * The modal is hidden and system bars collapsed first, then a click plus chat resume is posted
+	 * The modal is hidden and system bars restored first, then a click plus chat resume is posted
 	 * on the modal view.
 	 */
 	override fun onAnimationEnd(animation: Animation?) {
-		fragment.binding.fullScreenModalBaseView.visibility = View.GONE
-		fragment.hideSystemBars()
+		fragment.binding.fullScreenModalStub.visibility = View.GONE
+		fragment.showSystemBars()
 		fragment.fullScreenModalBaseView.run {
 			// The registry must be loaded before it is asked whether a story test runs.
-			StoryTestRegistry.ensureLoaded()
+			StoryTestRegistry.isStoryTestEnabled()
 			// Almost no delay while a story test is running
-			postDelayed(PerformClickRunnable(fragment), if (StoryTestRegistry.isStoryTestRunning()) 1L else Preconditions2.DEFAULT_DELAY)
+			postDelayed(PerformClickRunnable(fragment), if (StoryTestRegistry.isStoryTestRunning()) 1L else AUTO_SCROLL_DELAY)
 		}
 	}
 

@@ -6,8 +6,8 @@ import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.usecase.entities.CommentType
 
 class CommentEventLogger(
-    private val storyId: Int,
-    private val storyName: String,
+    val storyId: Int,
+    val storyName: String,
     private val playType: PlayType,
     private val isReply: Boolean
 ) {

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.chat.compose
 
-import analytics.LogEvent
+import solrizo.CommentAction
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
@@ -55,6 +55,7 @@ import com.evnetra.welnezo.model.ChoiceStatistics
 import com.evnetra.welnezo.model.CommentEntry
 import com.evnetra.welnezo.model.CommentListFrom
 import com.evnetra.welnezo.ui.chat.BaseChatViewModel
+import com.evnetra.welnezo.ui.chat.ChatChoiceCommentView
 import com.evnetra.welnezo.ui.chat.ChoiceStatisticsViewModel
 import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.utils.ImageProcessor
@@ -63,7 +64,7 @@ import app.welnezo.ending.ErrorState
 import event.Event
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import palette.PrimaryColor
+import theme.PrimaryColor
 import theme.BaseColor
 import theme.BodyTextStyle
 import theme.DimBackgroundColor
@@ -75,7 +76,7 @@ import theme.ProgressUnselectedColor
 import app.theme.TitleTextStyle
 import theme.UnselectedTabColor
 import theme.adjustedTextStyle
-import toast.ToastMessage
+import text.ResourceText
 
 /**
  * Draws the watermark, the title, the optional type tabs and one bar per choice of the selected
@@ -107,7 +108,7 @@ fun LayoutChoiceStatistics(
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 textAlign = TextAlign.Center,
-                style = adjustedTextStyle(TitleTextStyle),
+                style = adjustedTextStyle(TitleTextStyle.titleStyle),
             )
         }
         // Tabs appear only when there is more than one type to switch between.
@@ -304,7 +305,7 @@ fun LayoutChoiceStatisticsDialog(
                     .clickable {
                         // Every storage permission must already be granted. Otherwise nothing is
                         // captured, and the user has to tap again after granting.
-                        val isAllPassed = PermissionManager.storagePermissions.all {
+                        val isAllPassed = PermissionManager.LEGACY_STORAGE_PERMISSIONS.all {
                             ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
                         }
                         if (isAllPassed) {
@@ -386,10 +387,10 @@ fun LayoutChoiceStatisticsDialog(
                     // the data as it was before the change.
                     viewModel.logEvent.setValue(
                         Event(
-                            LogEvent.SelectStatisticsType(
+                            CommentAction.TouchTabChoiceStats(
+                                true,
                                 data.title ?: "",
                                 data.selectedText,
-                                true,
                                 type == null
                             )
                         )
@@ -404,17 +405,17 @@ fun LayoutChoiceStatisticsDialog(
                     viewModel.choiceStatistics.value?.let { data ->
                         viewModel.logEvent.setValue(
                             Event(
-                                LogEvent.ShareStatistics(
+                                CommentAction.ShareChoiceStats(
+                                    true,
                                     data.title ?: "",
                                     data.selectedText,
-                                    true,
                                     data.selectedType == null
                                 )
                             )
                         )
                     }
                 } ?: viewModel.toastEvent.setValue(
-                    Event(ToastMessage(R.string.chat_toast_title_retry_error_message_save_image))
+                    Event(ResourceText(R.string.chat_toast_title_retry_error_message_save_image))
                 )
             },
             onRequestPermission = { viewModel.requestPermissionEvent.setValue(Event(Unit)) },
@@ -479,7 +480,7 @@ fun LayoutChoiceStatisticsInChat(
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .clickable {
-                        val isAllPassed = PermissionManager.storagePermissions.all {
+                        val isAllPassed = PermissionManager.LEGACY_STORAGE_PERMISSIONS.all {
                             ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
                         }
                         if (isAllPassed) {
@@ -619,22 +620,22 @@ fun LayoutChoicesStatisticsAndComment(
         // is created. Update pushes later statistics into the same view on each recomposition.
         AndroidView(
             factory = { context ->
-                ChoiceCommentView(context).apply {
+                ChatChoiceCommentView(context).apply {
                     // The statistics block is captured at tap time. If no capture function exists,
                     // the tap is ignored.
-                    setOnWriteCommentListener { index ->
-                        captureBitmap?.invoke()?.let { onWriteComment(index, it) }
+                    setOnWriteComment {
+                        captureBitmap?.invoke()?.let { onWriteComment(statistics.choiceId, it) }
                     }
-                    setOnCommentListListener { index, entry ->
-                        captureBitmap?.invoke()?.let { onCommentList(index, it, entry) }
+                    setOnCommentList { entry ->
+                        captureBitmap?.invoke()?.let { onCommentList(statistics.choiceId, it, entry) }
                     }
-                    setData(statistics)
+                    ChoiceCommentBinder(statistics)(this)
                 }
             },
             modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth(),
-            update = { it.setData(statistics) },
+            update = { ChoiceCommentBinder(statistics)(it) },
         )
     }
 
