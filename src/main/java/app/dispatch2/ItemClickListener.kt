@@ -22,7 +22,7 @@ import com.evnetra.welnezo.model.Notice
 import com.evnetra.welnezo.model.OnBoardingChoice
 import com.evnetra.welnezo.model.Store
 import com.evnetra.welnezo.model.StoryItem
-import com.evnetra.welnezo.model.home.HomeSectionItem
+import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.ui.chat.ChatFragment
 import com.evnetra.welnezo.ui.comment.common.CommonCommentView
 import com.evnetra.welnezo.ui.comment.common.UserBlockPopupDialog
@@ -42,32 +42,32 @@ class ItemClickListener(val type:Int,val target:Any?,val payload:Any?): View.OnC
 
             // The image text is passed as the action, with an empty string as the second argument.
             2 -> with(target as ChatFullWidthImageHolder){
-                (listener as ChatFullWidthImageHolder.ChatFullWidthImageEvents).onActionTriggered((payload as Chat.Image).text,"")
+                (holderEvent as ChatFullWidthImageHolder.ChatFullWidthImageEvents).onActionTriggered((payload as Chat.Image).text,"")
             }
             // The first cast of payload smart-casts it, so later reads in the branch need no cast.
             3 -> with(target as ChatReviewStatisticsHolder){
-                (listener as ChatReviewStatisticsHolder.Listener).onStatisticsAction(
+                (holderEvent as ChatReviewStatisticsHolder.Listener).onStatisticsAction(
                         (payload as Chat.ReviewStatistics).choiceId,
                         payload.choiceIndex
                 )
             }
             4 -> with(target as ChatYoursHolder){
-                (listener as ChatYoursHolder.ChatYoursHolderEvents).onProfileClick(
+                (holderEvent as ChatYoursHolder.ChatYoursHolderEvents).onProfileClick(
                         (payload as Chat.Yours).profileUrl,
                         payload.name
                 )
             }
             5 -> with(target as DetailMoreEndingHolder){
-                (listener as DetailMoreEndingHolder.DetailMoreEndingHolderEvents).onMoreEndingClick()
+                (holderEvent as DetailMoreEndingHolder.DetailMoreEndingHolderEvents).onMoreEndingClick()
             }
             6 -> with(target as NoticeHolder){
-                (listener as NoticeHolder.NoticeListener).onNoticeClick(payload as Notice)
+                (holderEvent as NoticeHolder.NoticeListener).onNoticeClick(payload as Notice)
             }
             // Reading selected does nothing with the value. The cast on that line smart-casts
             // payload for popupId and choiceId below.
             7 -> with(target as OnBoardingImageTextDesHolder){
                 (payload as OnBoardingChoice.ImageTextDes).selected
-                (listener as OnBoardingImageTextDesHolder.ChoiceListener).onChoiceSelected(
+                (holderEvent as OnBoardingImageTextDesHolder.ChoiceListener).onChoiceSelected(
                         payload.popupId,
                         payload.choiceId
                 )
@@ -76,41 +76,41 @@ class ItemClickListener(val type:Int,val target:Any?,val payload:Any?): View.OnC
             // below.
             8 -> with(target as OnBoardingProfileTextHolder){
                 (payload as OnBoardingChoice.ProfileText).selected
-                (listener as OnBoardingProfileTextHolder.ChoiceEventListener).onChoiceSelected(payload.popupId,
+                (holderEvent as OnBoardingProfileTextHolder.ChoiceEventListener).onChoiceSelected(payload.popupId,
                         payload.choiceId)
             }
             9 -> with(target as ProductFreePassStoryHolder){
-                (listener as ProductFreePassStoryHolder.StoryListener).onPositionClick(
+                (holderEvent as ProductFreePassStoryHolder.StoryListener).onStoryBannerClick(
                         (payload as Store.ProductFreePassStory).storyId
                 )
             }
             10 -> with(target as ProfileImageHolder){
-                (listener as ProfileImageHolder.ProfileImageListener).onProfileClick(
+                (holderEvent as ProfileImageHolder.ProfileImageListener).onProfileClick(
                         payload as ProfileImageItem.ProfileImageEntry
                 )
             }
             11 -> with(target as StoryItemHolder){
-                (listener as StoryItemHolder.ItemListener).onItemClick(
+                (holderEvent as StoryItemHolder.ItemListener).onItemClick(
                         payload as StoryItem
                 )
             }
             12 -> with(target as HomeListDescHolder){
-                (listener as HomeListDescHolder.Listener).onDescClick(
-                        (payload as HomeSectionItem.DescItem).descType,
+                (holderEvent as HomeListDescHolder.Listener).onDescClick(
+                        (payload as HomeSectionItem2.Desc).descType,
                         payload.sectionGAParam
                 )
             }
             13 -> with(target as HomeListRankingStoryHolder){
-                (listener as HomeListRankingStoryHolder.Listener).onCoverEpisodeClick(
-                        (payload as HomeSectionItem.RankingItem).rankingStory.storyId,
+                (holderEvent as HomeListRankingStoryHolder.Listener).onCoverEpisodeClick(
+                        (payload as HomeSectionItem2.Ranking).rankingStory.storyId,
                         payload.rankingStory.playType,
                         payload.sectionGAParam,
                         payload.index,
-                        payload.rankingStory.labelGaParam
+                        payload.rankingStory.labelGAParam
                 )
             }
             14-> with(target as HomeListEventBannerPagerItemHolder){
-                (listener as HomeListEventBannerPagerItemHolder.EventBannerListener).onBannerClick()
+                (holderEvent as HomeListEventBannerPagerItemHolder.EventBannerListener).onBannerClick()
             }
             // Closes the menu before tracking and emitting. No event is emitted when chatInfo
             // holds no value. The Triple's third element is true only when the menu event already
@@ -131,18 +131,18 @@ class ItemClickListener(val type:Int,val target:Any?,val payload:Any?): View.OnC
             17 -> (target as Function1<CommonCommentEntity, Unit>).invoke(payload as CommonCommentEntity) // CommonCommentView
             // Acts on the view directly: it shows the comment text and hides the original-text
             // view.
-            18 -> (target as CommonCommentView).run {
+            18 -> (target as CommonCommentView<*>).run {
                 val entity = payload as CommonCommentEntity
                 textComment.text = entity.content
                 textComment.visibility = View.VISIBLE
                 textCommentOriginal.visibility = View.GONE
                 Unit
             }
-            // dismiss is called before onConfirmCallback receives the author id.
+            // dismiss is called before onConfirm receives the author id.
             19 -> with(target as UserBlockPopupDialog){
-                (payload as UserBlockPopupDialog.BlockInfo).also {
+                (payload as UserBlockPopupDialog.Data).also {
                     dismiss()
-                    onConfirmCallback(it.authorId)
+                    onConfirm(it.authorId)
                 }
             }
             // The dialog is dismissed in every case. A null payload stops there, and a payload of
