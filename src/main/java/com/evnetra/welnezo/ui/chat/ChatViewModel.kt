@@ -50,7 +50,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.request2.StartRequests
 import app.welnezo.ending.StoryStartState
 import com.evnetra.welnezo.model.Achievement
+import com.evnetra.welnezo.analytics.google.args.StartTypeEventArg
 import com.evnetra.welnezo.model.ChatBottomSheet
+import com.evnetra.welnezo.model.ChatInfo
 import com.evnetra.welnezo.model.ChatFontSetting
 import com.evnetra.welnezo.model.ChatUser
 import com.evnetra.welnezo.model.ItemDialogClass
@@ -218,6 +220,14 @@ class ChatViewModel(
     private fun CustomProfileFileInfo.toUploadedFile() = UploadedFileEntity(hashId, fileName, isTemp, storageType)
 
     private fun onChapterLoaded(entity: LoadPlayingChapterEntity) {
+        val info = ChatInfo(
+            entity.storyId, entity.storyName, entity.storyImageUrl, entity.chapterId, entity.chapterIndex,
+            entity.chapterTitle, entity.appliedDraftId, entity.usedCoin, entity.price, false, entity.waitFree,
+            startTypeEventArg, null, startedFromDeepLink, entity.storyWideImageUrl, entity.isNovelStory,
+            entity.isChallengeStory, entity.isSubscribed
+        )
+        chatInfo.value = info
+        logEvent.value = Event(CommentAction.StartEpisode(info))
         logger.addChapter(entity.chapterId, entity.chapterIndex, entity.chapterTitle)
         updateChatList(chatMapper.toChatList(entity.loadedBlock), false)
         appendScripts(entity.nextBlock, true)
@@ -250,6 +260,7 @@ class ChatViewModel(
 
     override fun doChoice(select: Select, others: Pair<String, String>?, choiceTimeout: Long?) {
         logger.appendSelect("${select.choiceName} - ${select.text}")
+        logEvent.value = Event(CommentAction.MakeAChoice(select.text))
         cancelChoiceTimer()
         _choiceState.value = ChoiceState.Empty
         val toBlock = select.toBlock
@@ -361,6 +372,7 @@ class ChatViewModel(
                     }
                 }
                 .collect { entity: ReachEndingEntity ->
+                    logEvent.value = Event(CommentAction.ReachEnding(param.endingId, param.endingName, param.isStoryEnd))
                     endingState.value = EndingState.Data(entity.storyId, entity.endingId, param.endingName, entity.isNextFreeAfterWaiting)
                     endingReachedEvent.value = Event(Unit)
                     if (entity.coinRefund > 0) {
@@ -537,6 +549,10 @@ class ChatViewModel(
     val menuBadge = MutableLiveData<Pair<Boolean, Boolean>>()
     val chatUser = MutableLiveData<ChatUser>()
 
+    /** How the chapter on screen was started, as its start request said; chatInfo carries it. */
+    private var startTypeEventArg = StartTypeEventArg.FIRST_START
+    private var startedFromDeepLink = false
+
     /** The font setting tried in the setting sheet; it is stored when the sheet closes. */
     private var triedFontSetting: ChatFontSetting? = null
 
@@ -545,6 +561,7 @@ class ChatViewModel(
      * chapter through startWithOnBoarding.
      */
     fun startStory(param: StartRequests.Param) {
+        onStartRequested(param)
         storyStartState.value = StoryStartState.BeforeStart(
             param.storyId, chatInfo.value?.storyName ?: "", param.fromDeepLink, false, false, emptyList(), null
         )
@@ -554,7 +571,14 @@ class ChatViewModel(
      * A chapter started from the story's page is started (or resumed) on the server without a coin.
      */
     fun startEpisode(param: StartRequests.Param) {
+        onStartRequested(param)
         restartStoryChapter(StoryChapterRestartParams.Param(param.storyId, param.chapterId, false, false))
+    }
+
+    /** The start type travels as the ordinal of StartTypeEventArg. */
+    private fun onStartRequested(param: StartRequests.Param) {
+        startTypeEventArg = StartTypeEventArg.values().getOrElse(param.startType) { StartTypeEventArg.FIRST_START }
+        startedFromDeepLink = param.fromDeepLink
     }
 
     fun openCollection(pageType: CollectionPageType) {
