@@ -274,10 +274,26 @@ class ChatViewModel(
 
     override fun showCommentList(experimentId: Int, chapterIdRemain: Uri?, chatRootType: CommentType, from: CommentListFrom) {
         commentEvent.value = Event(Pair(chatRootType, from))
+        navigateToChoiceComments(experimentId, chapterIdRemain, chatRootType, null, from)
     }
 
     override fun showComment(experimentId: Int, chapterIdRemain: Uri?, chatRootType: CommentType, commentData: CommentEntry, from: CommentListFrom) {
         commentEvent.value = Event(Pair(chatRootType, from))
+        navigateToChoiceComments(experimentId, chapterIdRemain, chatRootType, commentData, from)
+    }
+
+    /**
+     * Opens the comments of one choice (experimentId is its choice id), with the captured image to
+     * attach when there is one.
+     */
+    private fun navigateToChoiceComments(choiceId: Int, image: Uri?, type: CommentType, entry: CommentEntry?, from: CommentListFrom) {
+        val info = chatInfo.value ?: return
+        navigationEvent.value = Event(
+            NavigationEvent.ToComments(
+                R.id.navComments, info.storyId, info.storyName, info.episodeId, info.episodeIndex,
+                choiceId = choiceId, writingImage = image, type = type, entry = entry, where = from
+            )
+        )
     }
 
     override fun showAchievement(index: Int, achievement: AchievementEntity, withEvent: Boolean) {
