@@ -466,8 +466,13 @@ abstract class BaseChatViewModel(
         navigateBack()
     }
 
+    /**
+     * Play goes on after a pause (a dialog, a guide, a full-screen image); a choice on screen keeps
+     * waiting for its answer.
+     */
     fun resumeChat() {
         isStopped.set(false)
+        if (_choiceState.value is ChoiceState.Data) return
         playNext(false)
     }
 
