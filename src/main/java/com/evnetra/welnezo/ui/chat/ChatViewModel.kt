@@ -228,6 +228,8 @@ class ChatViewModel(
         )
         chatInfo.value = info
         logEvent.value = Event(CommentAction.StartEpisode(info))
+        // Coins spent on the start change the user's balance.
+        if (entity.usedCoin > 0) refreshUserEvent.value = Event(Unit)
         logger.addChapter(entity.chapterId, entity.chapterIndex, entity.chapterTitle)
         updateChatList(chatMapper.toChatList(entity.loadedBlock), false)
         appendScripts(entity.nextBlock, true)
@@ -389,6 +391,8 @@ class ChatViewModel(
                 }
                 .collect { entity: ReachEndingEntity ->
                     logEvent.value = Event(CommentAction.ReachEnding(param.endingId, param.endingName, param.isStoryEnd))
+                    // The reading progress shown on home and in the library has changed.
+                    refreshMainEvent.value = Event(Unit)
                     endingState.value = EndingState.Data(entity.storyId, entity.endingId, param.endingName, entity.isNextFreeAfterWaiting)
                     endingReachedEvent.value = Event(Unit)
                     if (entity.coinRefund > 0) {
