@@ -7,25 +7,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import factory.DefaultViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.evnetra.app.architecture.base.compose.BaseComposeFragment;
 import app.fragment.FragmentContextFix;
 import ui.base.BaseViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import component.GeneratedComponentHolder;
-import preconditions.Preconditions2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the web novel details fragment. It keeps one component manager and one context
  * wrapper per instance, and injects only once.
  */
-public abstract class WebNovelDetailsHiltBase<VM extends BaseViewModel> extends BaseComposeFragment<VM> implements GeneratedComponentHolder {
+public abstract class WebNovelDetailsHiltBase<VM extends BaseViewModel> extends BaseComposeFragment<VM> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean injected = false;
 
@@ -62,7 +62,7 @@ public abstract class WebNovelDetailsHiltBase<VM extends BaseViewModel> extends 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -72,7 +72,7 @@ public abstract class WebNovelDetailsHiltBase<VM extends BaseViewModel> extends 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
             hasCustomContext = FragmentContextFix.shouldApplyContextFix(super.getContext());
         }
     }
@@ -101,7 +101,7 @@ public abstract class WebNovelDetailsHiltBase<VM extends BaseViewModel> extends 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return original.cloneInContext(new ViewComponentManager$FragmentContextWrapper(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class WebNovelDetailsHiltBase<VM extends BaseViewModel> extends 
         super.onAttach(activity);
         // The wrapper is bound to the first activity, so re-attaching to a different activity
         // fails here.
-        Preconditions2.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {

@@ -52,7 +52,7 @@ class UgcFragment : UgcFragmentHiltBase<UgcViewModel>() {
             // Collection runs only while STARTED and restarts on each start; collectLatest cancels
             // an unfinished handler when a newer push arrives.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getMainViewModel().pushState.collectLatest {
+                getMainViewModel().pushFlow.collectLatest {
                     viewModel.moveScrollToTopEvent()
                 }
             }
@@ -162,7 +162,7 @@ class UgcFragment : UgcFragmentHiltBase<UgcViewModel>() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Starts as false until isFullScreen first emits.
-                val isFullScreen by getMainViewModel().isFullScreen.asFlow().collectAsState(false)
+                val isFullScreen by getMainViewModel().fullScreen.asFlow().collectAsState(false)
                 UgcScreen(isFullScreen, viewModel)
             }
         }
