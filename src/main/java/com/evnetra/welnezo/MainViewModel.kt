@@ -228,6 +228,10 @@ class MainViewModel(
     private val _reloadEvent = MutableLiveData<Event<Unit>>()
     val reloadEvent: LiveData<Event<Unit>> = _reloadEvent
 
+    // Posted by screens after a purchase, so that the main screens refresh and reload.
+    internal val mutableRefreshEvent: MutableLiveData<Event<Unit>> get() = _refreshEvent
+    internal val mutableReloadEvent: MutableLiveData<Event<Unit>> get() = _reloadEvent
+
     var disposableBag: CompositeDisposable? = CompositeDisposable()
 
     internal suspend fun getAppNotice() {

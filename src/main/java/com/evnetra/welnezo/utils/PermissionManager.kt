@@ -21,7 +21,7 @@ import com.evnetra.welnezo.R
 
 class PermissionManager(
     private val fragment: Fragment,
-    private var onFinished: () -> Unit = {},
+    var onFinished: () -> Unit = {},
     var onGranted: () -> Unit = {},
     private val onFailed: (Array<String>) -> Unit = {}
 ) {

@@ -36,7 +36,7 @@ fun CommonDetailSynopsisScreen(
     onShareClick: () -> Unit,
     adView: ComposeDirectAdBannerView?,
     onAdViewRendered: (ComposeDirectAdBannerView) -> Unit,
-    contentData: StorySynopsis.InteractiveSynopsis,
+    contentData: StorySynopsis,
     onPlayStudyClick: (Int) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 16.dp)) {

@@ -17,6 +17,7 @@ import com.evnetra.app.core.views.compose.component.bottomsheets.ComposeBottomSh
 import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.AdmobType
+import com.evnetra.welnezo.model.IChapter
 import com.evnetra.welnezo.model.Share
 import com.evnetra.welnezo.model.ShareType
 import com.evnetra.welnezo.model.UserUpdate
@@ -44,7 +45,7 @@ import app.welnezo.ending.EpisodeStartRequest
 import app.welnezo.ending.ErrorState
 import event.Event2
 import event.EventObserver
-import extensions.mobileAdsState
+import com.evnetra.welnezo.utils.mobileAdsState
 import app.request2.WebNovelParams
 import timber.log.Timber
 import analytics.AnalyticsLogger
@@ -69,7 +70,7 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
         ) {
             // The flag stays true from here until handleAdFailure clears it, and onStop reports it
             // each time the screen stops, even while a load is still pending.
-            fragment.getViewModel().isRewardedAdDead = true
+            fragment.viewModel.isRewardedAdDead = true
 
             // Verify that the Google Mobile Ads SDK was initialized properly.
             if (checkInitialized && !fragment.mobileAdsState().isInitialized) {
@@ -93,7 +94,7 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
                     // The callback holds the fragment and chapter so the load result can open the
                     // chapter or fall back to handleAdFailure.
                     RewardedAd.load(
-                        fragment.requireActivity(), type.getAdId(),
+                        fragment.requireActivity(), type.adId,
                         AdRequest.Builder().build(),
                         WebNovelRewardedAdLoadCallback(fragment, chapter, rewardAdEventParam)
                     )
@@ -104,7 +105,7 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
 
     var rewardedAd: RewardedAd? = null
 
-    override fun getViewModel(): WebNovelDetailsViewModel {
+    override val viewModel: WebNovelDetailsViewModel get() {
         return detailsViewModel
     }
 
@@ -123,14 +124,14 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
     override fun onStop() {
         super.onStop()
         // isRewardedAdDead is set true when an ad load starts and false in handleAdFailure.
-        getViewModel().reportRewardedAdDead()
+        viewModel.reportRewardedAdDead()
     }
 
     fun loadWebNovelDetails() {
         // Without navigation arguments nothing is loaded and no error is raised.
-        val args = this.getParcelableArgument<NavigationEvent.ToWebNovelDetails>() ?: return
+        val args = this.getParcelableArgument(NavigationEvent.ToWebNovelDetails::class.java) ?: return
 
-        val wnDetailsViewModel = this.getViewModel()
+        val wnDetailsViewModel = this.viewModel
 
         val hasDeepLink = args.hasDeepLink
         // A missing deep-link flag counts as not from a deep link.
@@ -138,11 +139,11 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
         val storyId = args.storyId
         // Stored before the branch so the view model holds the arguments even when the story id is
         // missing.
-        wnDetailsViewModel.webNovelDetailsEvent = args
+        wnDetailsViewModel.args = args
 
         // Without a story id the screen can only finish with an error.
         if (storyId != null) {
-            val webNovelParams = WebNovelParams.WebNovelParam(storyId, fromDeepLink, null)
+            val webNovelParams = WebNovelParams.Param(storyId, fromDeepLink, null)
 
             wnDetailsViewModel.loadWebNovelDetails(webNovelParams)
 
@@ -150,7 +151,7 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
             // A null message still goes through episodeEvent, which shows the toast and navigates
             // away from this destination.
             val webNovelDetailsEvent = Event2(ErrorState.FinishError(null))
-            wnDetailsViewModel.setEpisodeEvent(webNovelDetailsEvent)
+            wnDetailsViewModel.mutableEpisodeEvent.value = webNovelDetailsEvent
         }
     }
 
@@ -162,21 +163,21 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
         hideLoading()
 
         rewardedAd = null
-        (getViewModel() as CommonDetailsViewModel).openEpisode(chapter, false)
-        getViewModel().isRewardedAdDead = false
+        (viewModel as CommonDetailsViewModel<IChapter>).openEpisode(chapter, false)
+        viewModel.isRewardedAdDead = false
     }
 
     override fun initData() {
-        getParcelableArgument<NavigationEvent.ToWebNovelDetails>()?.run {
-            getViewModel().loadWebNovelLastPlayed(storyId)
+        getParcelableArgument(NavigationEvent.ToWebNovelDetails::class.java)?.run {
+            viewModel.loadWebNovelLastPlayed(storyId)
         }
     }
 
-    override fun observeUi() {
-        getViewModel().toggleEvent.observe(viewLifecycleOwner, EventObserver {
+    override fun initView() {
+        viewModel.showEvent.observe(viewLifecycleOwner, EventObserver {
             showPushOptInBottomSheet()
         })
-        getViewModel().refreshEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.bottomSheetEvent.observe(viewLifecycleOwner, EventObserver {
             // Only the adult-login sheet is kept in bottomSheetDialog, so every refresh closes
             // that non-cancelable sheet before the next one is shown.
             bottomSheetDialog?.dismiss()
@@ -190,22 +191,22 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
                     val price = chapter.price
                     val originalPrice = chapter.price
 
-                    getViewModel().commonListener?.logViewEachChapterPurchasePopup(
+                    viewModel.listener?.logViewEachChapterPurchasePopup(
                         chapterId = chapterId,
-                        chapterNumber = index,
-                        price = price,
-                        originalPrice = originalPrice,
+                        chapter = index,
+                        coin = price,
+                        chapterCoin = originalPrice,
                     )
                 }
                 is DetailBottomSheet.PurchaseAllChaptersSheet -> {
                     showPurchaseAllChapterBottomSheet(it)
 
                     val priceProductStr = it.price
-                    getViewModel().commonListener?.logViewAllChapterPurchasePopup(
-                        price = priceProductStr,
-                        priceProductStr = priceProductStr,
-                        hasCoupon = it.discountPercent,
-                        discountPercent = it.discountPercent,
+                    viewModel.listener?.logViewAllChapterPurchasePopup(
+                        coin = it.totalPrice,
+                        chapterCoin = priceProductStr,
+                        purchasedChapter = it.chapterCount,
+                        allChapter = it.rangeEnd,
                     )
                 }
                 is DetailBottomSheet.StoryLanguageOptions -> {
@@ -215,9 +216,11 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
                     showAdultCertificationLoginBottomSheet(it.type)
                     AnalyticsLogger.logEvent("view_adult_login_popup")
                 }
+                // The hidden state and the interactive-story sheets show nothing here.
+                else -> Unit
             }
         })
-        getViewModel().navigationEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.storyNameRequestData.observe(viewLifecycleOwner, EventObserver {
             // Any failure to open the URI, including having no activity that can handle it, is
             // swallowed and the event stays consumed.
             try {
@@ -230,7 +233,7 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
         })
         // Only ToWebNovel is rebuilt, copying every field but sectionGaParam, which is taken from
         // this screen's arguments. Every other destination is passed on unchanged.
-        getViewModel().storyNameRequestData.observe(viewLifecycleOwner, EventObserver { destinationWebnovel ->
+        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver { destinationWebnovel ->
             val webNovel = if (destinationWebnovel is NavigationEvent.ToWebNovel || destinationWebnovel is NavigationEvent.ToComments) {
                 // kill full screen
                 mainViewModel.exitFullScreen()
@@ -239,16 +242,16 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
                 if (webNovel != null) {
                     // Null when this screen has no arguments, and then the rebuilt event carries
                     // no section parameter.
-                    val sectionGaParam = getParcelableArgument<NavigationEvent.ToWebNovelDetails>()?.sectionGaParam
+                    val sectionGaParam = getParcelableArgument(NavigationEvent.ToWebNovelDetails::class.java)?.sectionGaParam
                     with(webNovel) {
                         NavigationEvent.ToWebNovel(
-                            chapterIndex = chapterIndex,
+                            from = from,
                             novelId = novelId,
                             chapterId = chapterId,
                             fromDeepLink = fromDeepLink,
                             willUseCoin = willUseCoin,
                             startTypeEventArg = startTypeEventArg,
-                            sectionGaParam = sectionGaParam
+                            detailsFromSection = sectionGaParam
                         )
                     }
                 } else {
@@ -260,39 +263,40 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
 
             Navigator.navigateTo(findNavControllerForDestination(R.id.mainNavWebNovelDetails), webNovel)
         })
-        getViewModel().messageEventsExposed.observe(viewLifecycleOwner, EventObserver {
+        viewModel.messageEventsExposed.observe(viewLifecycleOwner, EventObserver {
             Toast.makeText(requireContext(), it.resolve(requireContext()), Toast.LENGTH_SHORT).show()
         })
-        getViewModel().purchaseRangeEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.purchaseRangeEvent.observe(viewLifecycleOwner, EventObserver {
             mainViewModel.updateUser()
         })
         // The count path passes false, while the range path above uses the default.
-        getViewModel().purchaseCountEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.purchaseCountEvent.observe(viewLifecycleOwner, EventObserver {
             mainViewModel.updateUser(false)
         })
-        getViewModel().loadingEventsExposed.observe(viewLifecycleOwner, EventObserver {
+        viewModel.loadingEventsExposed.observe(viewLifecycleOwner, EventObserver {
             if (it) {
                 showLoading()
             } else {
                 hideLoading()
             }
         })
-        getViewModel().episodeEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.episodeEvent.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 is ErrorState.FinishError -> {
-                    showPrimaryToast(it.msg)
+                    showPrimaryToast(getString(it.msg))
                     // FinishError also leaves this destination, and NormalError only shows the
                     // message.
                     Navigator.navigateWithArgs(findNavControllerForDestination(R.id.mainNavWebNovelDetails), null)
                 }
                 is ErrorState.NormalError -> {
-                    showPrimaryToast(it.msg)
+                    showPrimaryToast(getString(it.msg))
                 }
+                else -> Unit
             }
         })
-        getViewModel().purchaseEvent.observe(viewLifecycleOwner, EventObserver { fromWebApp ->
+        viewModel.purchaseEvent.observe(viewLifecycleOwner, EventObserver { fromWebApp ->
             // Ask for confirmation before showing the ad
-            if (fromWebApp is EpisodeStartRequest.EpisodeConfirm) {
+            if (fromWebApp is EpisodeStartRequest.NeedConfirm) {
                 // Episodes that are not web-novel chapters are ignored, with no ad and no chapter
                 // opened.
                 val webNovelChapter = fromWebApp.episode as? WebNovelChapter ?: return@EventObserver
@@ -304,9 +308,9 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
                         loadRewardedAd(
                             this@WebNovelDetailsFragment,
                             webNovelChapter,
-                            fromWebApp.getAdmobType(),
-                            fromWebApp.isEnableAdmobBlockWithoutInitialization(),
-                            fromWebApp.getRewardAdEventParam()
+                            fromWebApp.admobType,
+                            fromWebApp.enableAdmobBlockWithoutInitialization,
+                            fromWebApp.rewardAdEventParam
                         )
                     }
                     onCancel = { dismiss() }
@@ -315,80 +319,82 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
 
             }
             // Load the ad right away
-            else if (fromWebApp is EpisodeStartRequest.EpisodeStart) {
+            else if (fromWebApp is EpisodeStartRequest.Data) {
                 // Same as the confirm path, but the ad load starts without asking.
                 val chapter = fromWebApp.episode as? WebNovelChapter ?: return@EventObserver
 
                 loadRewardedAd(
                     this@WebNovelDetailsFragment,
                     chapter,
-                    fromWebApp.getAdmobType(),
-                    fromWebApp.isEnableAdmobBlockWithoutInitialization(),
-                    fromWebApp.getRewardAdEventParam()
+                    fromWebApp.admobType,
+                    fromWebApp.enableAdmobBlockWithoutInitialization,
+                    fromWebApp.rewardAdEventParam
                 )
             }
         })
-        getViewModel().creditDialogEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.creditDialogEvent.observe(viewLifecycleOwner, EventObserver {
             showMoreEditorsDialog(it)
         })
-        getViewModel().messageEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver {
             mainViewModel.share(ShareType.LINK, Share.makeShareUrl(it))
         })
-        getViewModel().clickEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.clickEvent.observe(viewLifecycleOwner, EventObserver {
             // Same navigation as the FinishError path of episodeEvent.
             with(findNavControllerForDestination(R.id.mainNavWebNovelDetails)) {
                 Navigator.navigateWithArgs(this, null)
             }
         })
-        getViewModel().dialogEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.dialogEvent.observe(viewLifecycleOwner, EventObserver {
             CommentOptionsBottomSheet().also {
-                it.options = CommentOptionsBottomSheet.OptionsInfo.ChallengeStoryInfo { option ->
+                it.options = CommentOptionsBottomSheet.OptionsInfo.ChallengeStoryInfo {
                     it.dismiss()
-                    getViewModel().onCommentOptionClick(option)
+                    viewModel.onCommentOptionClick()
                 }
                 it.show(childFragmentManager, "CommentBottomDialog")
             }
         })
-        getViewModel().dismissEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.dismissEvent.observe(viewLifecycleOwner, EventObserver {
             // Reporting needs the story id. Without arguments no dialog is shown.
-            val storyId = getParcelableArgument<NavigationEvent.ToWebNovelDetails>()?.storyId ?: return@EventObserver
+            val storyId = getParcelableArgument(NavigationEvent.ToWebNovelDetails::class.java)?.storyId ?: return@EventObserver
             ReportDialog().also {
                 // The report dialog closes before the view model is told the story was reported.
-                val reportCallback = {
+                val reportCallback = { message: String ->
                     it.dismiss()
-                    getViewModel().onStoryReported()
+                    showPrimaryToast(message)
+                    ugcViewModel.refreshTabs()
+                    viewModel.onStoryReported()
                 }
 
-                it.reportTarget = ReportDialog.ReportTarget.StoryTarget(storyId, reportCallback)
+                it.reportTarget = ReportDialog.ReportTarget.Story(storyId, reportCallback)
                 it.show(childFragmentManager, "CommentReportDialog")
             }
         })
-        getViewModel().readingStateEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.readingStateEvent.observe(viewLifecycleOwner, EventObserver {
             showGotoLogInAlert(it.resolve(requireContext()))
         })
-        getViewModel().requestEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.requestEvent.observe(viewLifecycleOwner, EventObserver {
             // onGranted is set before the request so the grant callback is in place when the
             // result arrives. Denial goes through the lambda.
-            permissionManager.onGranted = { getViewModel().onNotificationPermissionGranted() }
-            permissionManager.requestNotificationPermission { getViewModel().onNotificationPermissionDenied() }
+            permissionManager.onGranted = { viewModel.onNotificationPermissionGranted() }
+            permissionManager.requestNotificationPermission { viewModel.onNotificationPermissionDenied() }
         })
-        getViewModel().pushCategoryEvent.observe(viewLifecycleOwner, EventObserver {
-            mainViewModel.togglePushCategory(it)
+        viewModel.pushCategoryEvent.observe(viewLifecycleOwner, EventObserver {
+            mainViewModel.enablePushCategory(it)
         })
-        getViewModel().storeEvent.observe(viewLifecycleOwner, EventObserver { request ->
+        viewModel.storeEvent.observe(viewLifecycleOwner, EventObserver { request ->
             val message = TextDialog.Data(
                 title = getString(R.string.chat_popup_title_network_error),
-                message = getString(R.string.chat_popup_label_chatgtp_error),
-                buttonRes = R.string.common_popup_button_retry,
+                content = getString(R.string.chat_popup_label_chatgtp_error),
+                buttonTextRes = R.string.common_popup_button_retry,
             )
 
             val textDialog = TextDialog()
-            textDialog.data = message
+            textDialog.dialogData = message
             // Retry resends the same request that failed.
-            textDialog.onConfirmClick = { getViewModel().retryRequest(request) }
+            textDialog.onConfirmClick = { viewModel.retryRequest(request) }
             textDialog.show(childFragmentManager, "InputDialog")
         })
-        getViewModel().chapterRequestData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.refreshEvent.observe(viewLifecycleOwner, EventObserver {
             // Both main-screen events are posted for every chapterRequestData event.
             mainViewModel.mutableRefreshEvent.value = Event2(Unit)
             mainViewModel.mutableReloadEvent.value = Event2(Unit)
@@ -410,7 +416,7 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
         val bottomSheet = ComposeBottomSheetDialogFragment()
         bottomSheet.content = {
             PushOptInBottomSheetScreen(
-                viewModel = getViewModel(),
+                viewModel = viewModel,
                 onDismiss = { bottomSheet.dismiss() },
             )
         }
@@ -422,7 +428,7 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
         bottomSheet.content = {
             PurchaseChapterBottomSheetScreen(
                 data = sheet,
-                viewModel = getViewModel(),
+                viewModel = viewModel,
                 onDismiss = { bottomSheet.dismiss() },
             )
         }
@@ -434,7 +440,7 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
         bottomSheet.content = {
             PurchaseAllChapterBottomSheetScreen(
                 data = sheet,
-                viewModel = getViewModel(),
+                viewModel = viewModel,
                 onDismiss = { bottomSheet.dismiss() },
             )
         }
@@ -445,7 +451,7 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
         val storyLanguageOptionBottomSheet = OptionsBottomSheet().apply {
             title = this@WebNovelDetailsFragment.getString(R.string.settings_screen_title_language_setting)
             options = languageOptions.options
-            onOptionClick = { option -> this@WebNovelDetailsFragment.getViewModel().changeStoryLanguage(option) }
+            onClick = { option -> this@WebNovelDetailsFragment.viewModel.changeStoryLanguage(option) }
         }
 
         storyLanguageOptionBottomSheet.show(childFragmentManager, "OptionItemBottomSheet")
@@ -459,7 +465,7 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
         bottomSheet.content = {
             AdultLoginBottomSheetScreen(
                 type = type,
-                viewModel = getViewModel(),
+                viewModel = viewModel,
                 onDismiss = { bottomSheet.dismiss() },
             )
         }
@@ -468,27 +474,27 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
         bottomSheet.show(childFragmentManager, "AdultLoginBottomSheetScreen")
     }
 
-    private fun showMoreEditorsDialog(creditArgs: CreditDialog.Args) {
+    private fun showMoreEditorsDialog(creditArgs: CreditDialog.Data) {
         val creditDialog = CreditDialog()
         creditDialog.args = creditArgs
-        creditDialog.onClickStory = { storyId -> getViewModel().onClickCreditStory(storyId) }
+        creditDialog.onClickStory = { story, section -> viewModel.navigateToDetails(story.storyId, story.playType, section) }
         creditDialog.show(childFragmentManager, "DetailsEditorsMoreDialog")
     }
 
     private fun showGotoLogInAlert(message: String) {
         val alertDialog = CommentAlertDialog()
         alertDialog.message = message
-        alertDialog.onConfirm = { getViewModel().onClickGoToLogIn() }
+        alertDialog.onPositiveCallback = { viewModel.onClickGoToLogIn() }
         alertDialog.show(childFragmentManager, "CommentAlertDialog")
     }
 
-    override fun setupComposeUi(): ComposeView {
+    override fun createComposeView(): ComposeView {
         return ComposeView(requireContext()).apply {
             // The composition is disposed when the fragment's view is destroyed and rebuilt with
             // the next view, not kept for the fragment's whole life.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                WebNovelDetailsScreen(viewModel = this@WebNovelDetailsFragment.getViewModel())
+                WebNovelDetailsScreen(viewModel = this@WebNovelDetailsFragment.viewModel)
             }
         }
     }

@@ -52,10 +52,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import brand.BrandColors
 import com.evnetra.app.core.views.compose.component.toolbar.ActionIcon
 import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbar
-import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbarNavigation
 import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbarTheme
 import com.evnetra.app.ui.compose.component.etc.Divider
 import com.evnetra.app.ui.compose.component.etc.RowMarginSpacer
@@ -63,7 +61,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.details.webnovel.WebNovelChapter
 import com.evnetra.welnezo.model.details.webnovel.WebNovelDetailsState
 import com.evnetra.welnezo.ui.common.compose.SpCircularProgressBar
-import com.evnetra.welnezo.ui.common.compose.list.item.rememberDirectAdView
+import com.evnetra.welnezo.ui.common.compose.list.item.rememberAdViewState
 import com.evnetra.welnezo.ui.common.compose.list.item.cover.SquareStoryCoverImage
 import com.evnetra.welnezo.ui.common.compose.list.item.cover.SquareStoryCoverVideo
 import com.evnetra.welnezo.ui.common.compose.util.debouncedClickable
@@ -71,6 +69,9 @@ import com.evnetra.welnezo.ui.common.cover.admob.direct.ComposeDirectAdBannerVie
 import com.evnetra.welnezo.ui.details.common.CommonDetailSynopsisScreen
 import event.Event
 import kotlinx.coroutines.launch
+import display.currentDisplayWidth
+import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbarNavigation
+import com.evnetra.welnezo.ui.main.home.CommonTeaserView
 import app.welnezo.content.StorySynopsis
 import theme.AppColors
 import theme.AppTypography
@@ -79,8 +80,7 @@ import theme.AppTypography
 fun WebNovelDetailsScreen(viewModel: WebNovelDetailsViewModel) {
     val state by viewModel.state.collectAsState()
     val chapters = viewModel.pagedChapters.collectAsLazyPagingItems()
-    val adPassState by viewModel.adPassState.collectAsState()
-    val recommends by viewModel.recommendStories.collectAsState()
+    val adPassState by viewModel.adPassStateFlow.collectAsState()
 
     // The status-bar height sizes the spacer above the toolbar, which keeps the toolbar below the
     // status bar while the cover draws behind it.
@@ -98,11 +98,11 @@ fun WebNovelDetailsScreen(viewModel: WebNovelDetailsViewModel) {
     // state change.
     val showBottomButton by remember {
         derivedStateOf {
-            state.bottomButtons.isNotEmpty()
+            state.bottomButtonTexts.isNotEmpty()
         }
     }
-    val bottomButtonAlpha by animateFloatAsState(targetValue = if (state.isLoading) 0f else 1f, label = "")
-    val adView = rememberDirectAdView()
+    val bottomButtonAlpha by animateFloatAsState(targetValue = if (state.loading) 0f else 1f, label = "")
+    val adView = rememberAdViewState()
 
     // Eight placeholder chapters fill the list while the first page is loading. They are
     // remembered so the same list is reused across recompositions.
@@ -118,7 +118,7 @@ fun WebNovelDetailsScreen(viewModel: WebNovelDetailsViewModel) {
             WebNovelChapter(0)
         )
     }
-    val displayWidth = getDisplayWidth()
+    val displayWidth = currentDisplayWidth()
 
     // This effect is keyed on Unit, so it starts once per composition and keeps the displayWidth
     // read when it started.
@@ -161,7 +161,7 @@ fun WebNovelDetailsScreen(viewModel: WebNovelDetailsViewModel) {
                 Spacer(modifier = Modifier.height(8.dp))
             }
             item {
-                ChapterHeader(itemCount = state.totalChapterCount)
+                ChapterHeader(itemCount = state.totalEpisodeCount)
             }
             items(
                 count = chapters.itemCount,
@@ -170,8 +170,8 @@ fun WebNovelDetailsScreen(viewModel: WebNovelDetailsViewModel) {
                 chapters[position]?.let { chapter ->
                     ChapterItem(
                         chapter = chapter,
-                        onClick = { viewModel.onItemClick(chapter) },
-                        onLongClick = { viewModel.onItemLongClick(chapter) }
+                        onClick = { viewModel.doChapter(chapter) },
+                        onLongClick = { viewModel.showDialog(state.storyId, state.synopsis.getStoryName(), chapter.id, 0, chapter.index) }
                     )
                 }
             }
@@ -207,23 +207,6 @@ fun WebNovelDetailsScreen(viewModel: WebNovelDetailsViewModel) {
                     )
                 }
             }
-
-            // The recommendation rows are preceded by 48dp of spacing in total and are added only
-            // when there are recommendations.
-            if (recommends.isNotEmpty()) {
-                item {
-                    Spacer(modifier = Modifier.height(40.dp))
-                }
-                item {
-                    Spacer(modifier = Modifier.height(8.dp))
-                }
-                items(recommends) { stories ->
-                    RecommendRow(
-                        recommends = stories,
-                        onClick = { viewModel.onRecommendStoryClick(it) }
-                    )
-                }
-            }
         }
         // The toolbar overlays the list. The status-bar spacer uses the same alpha, so the area
         // behind the status bar turns opaque together with the toolbar.
@@ -236,27 +219,25 @@ fun WebNovelDetailsScreen(viewModel: WebNovelDetailsViewModel) {
                     .background(AppColors.Background)
             )
             ActionToolbar(
-                title = if (iconTheme == ActionToolbarTheme.BLACK) state.header.title else "",
-                showBack = true,
-                navigation = ActionToolbarNavigation.BACK,
-                isBlack = iconTheme == ActionToolbarTheme.BLACK,
-                alpha = toolbarAlpha,
-                onBack = { viewModel.backEvent.value = Event(Unit) },
+                title = if (iconTheme == ActionToolbarTheme.BLACK) state.synopsis.getStoryName() else "",
+                toolbarNavigation = ActionToolbarNavigation.BACK,
+                backgroundAlpha = toolbarAlpha,
+                onClickNavigation = { viewModel.mutableClickEvent.value = Event(Unit) },
                 theme = iconTheme,
-                actions = if (state.showExtraIcons.value) {
+                icons = if (state.showLanguageOptionButton) {
                     listOf<@Composable (ActionToolbarTheme) -> Unit>(
                         {
                             ActionIcon(
                                 theme = iconTheme,
-                                icon = R.drawable.ic_global_language_24_dp,
-                                onClick = { viewModel.onLanguageClick() }
+                                resId = R.drawable.ic_global_language_24_dp,
+                                onClick = { viewModel.showLanguageOptions() }
                             )
                         },
                         {
                             ActionIcon(
                                 theme = iconTheme,
-                                icon = R.drawable.ic_vertical_more_wh,
-                                onClick = { viewModel.onMoreClick() }
+                                resId = R.drawable.ic_vertical_more_wh,
+                                onClick = { viewModel.showReportDialog() }
                             )
                         }
                     )
@@ -264,8 +245,8 @@ fun WebNovelDetailsScreen(viewModel: WebNovelDetailsViewModel) {
                     listOf<@Composable (ActionToolbarTheme) -> Unit> {
                         ActionIcon(
                             theme = iconTheme,
-                            icon = R.drawable.ic_vertical_more_wh,
-                            onClick = { viewModel.onMoreClick() }
+                            resId = R.drawable.ic_vertical_more_wh,
+                            onClick = { viewModel.showReportDialog() }
                         )
                     }
                 }
@@ -290,7 +271,7 @@ fun WebNovelDetailsScreen(viewModel: WebNovelDetailsViewModel) {
                     AndroidView(
                         factory = { viewContext ->
                             ComposeDirectAdBannerView(viewContext).apply {
-                                bind(videoAdState = skipAds, adCallbacks = viewModel)
+                                state.synopsis.getDirectAd()?.let { directAd -> renderImageBanner(directAd) { directAd.link?.let { viewModel.storyNameRequest.value = Event(it) } } }
                             }
                         },
                         modifier = Modifier
@@ -308,14 +289,14 @@ fun WebNovelDetailsScreen(viewModel: WebNovelDetailsViewModel) {
                 ) {
                     // Each button has weight 1, so the buttons split the width evenly. An 8dp
                     // spacer goes before every button except the first.
-                    state.bottomButtons.mapIndexed { index, it ->
+                    state.bottomButtonTexts.mapIndexed { index, it ->
                         if (index > 0) {
                             RowMarginSpacer(8.dp)
                         }
                         WebNovelDetailsBottomButton(
                             modifier = Modifier.weight(1f),
-                            text = it.type.label.asString(context),
-                            highlight = it.type == WebNovelDetailsState.BottomButtonType.PurchaseAll,
+                            text = it.buttonType.getStringModel().resolve(context),
+                            highlight = it.buttonType == WebNovelDetailsState.BottomButtonType.PurchaseAll,
                             onClick = {
                                 viewModel.onBottomButtonClick(it)
                             }
@@ -325,7 +306,7 @@ fun WebNovelDetailsScreen(viewModel: WebNovelDetailsViewModel) {
             }
         }
         // While loading, a centered spinner draws above the list, the toolbar and the button bar.
-        if (state.isLoading) {
+        if (state.loading) {
             SpCircularProgressBar(modifier = Modifier.align(Alignment.Center))
         }
     }
@@ -394,7 +375,7 @@ fun ChapterItem(
             Text(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.common_screen_label_chapter_number).format(
-                    chapter.chapterNumber?.toString() ?: "000"
+                    chapter.index.toString()
                 ),
                 style = AppTypography.resolve(AppTypography.Body),
                 color = if (chapter.readingState == WebNovelChapter.ReadingState.NONE) AppColors.TextPrimary else AppColors.TextPrimary.copy(
@@ -403,7 +384,7 @@ fun ChapterItem(
             )
             Text(
                 modifier = Modifier.debouncedClickable { onLongClick() },
-                text = if (chapter.isFree) {
+                text = if (chapter.price == 0) {
                     stringResource(R.string.common_screen_label_free)
                 } else {
                     stringResource(R.string.common_screen_label_price).format(chapter.price)
@@ -456,14 +437,14 @@ fun WebNovelDetailsBottomButton(
         Text(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(if (highlight) AppColors.Background else BrandColors.Accent, shape)
-                .border(1.dp, BrandColors.Accent, shape)
+                .background(if (highlight) AppColors.Background else AppColors.primary, shape)
+                .border(1.dp, AppColors.primary, shape)
                 .clip(shape)
                 .debouncedClickable { onClick() }
                 .padding(horizontal = 16.dp, vertical = 15.dp),
             text = text,
             style = AppTypography.resolve(AppTypography.Body),
-            color = if (highlight) BrandColors.Accent else AppColors.Background,
+            color = if (highlight) AppColors.primary else AppColors.Background,
             textAlign = TextAlign.Center,
         )
     }
@@ -496,19 +477,20 @@ fun WebNovelSynopsisItem(
                 .fillMaxWidth()
                 .wrapContentHeight()
         ) {
-            SquareStoryCoverImage(introImageUrl = state.introImageUrl)
+            SquareStoryCoverImage(imgUrl = state.introImageUrl)
 
             if (!state.teaser.isNullOrEmpty()) {
                 SquareStoryCoverVideo(
-                    teaser = state.teaser,
-                    introImageUrl = state.introImageUrl,
-                    onVideoEnd = {
-                        context.applicationContext
-                        showSynopsisButton.value = false
+                    teaserUrl = state.teaser,
+                    thumbnailUrl = state.introImageUrl,
+                    onStateChangeListener = { videoState, _, _ ->
+                        if (videoState == CommonTeaserView.State.Completed) {
+                            showSynopsisButton.value = false
+                        }
                     }
                 )
             } else {
-                SquareStoryCoverImage(introImageUrl = state.introImageUrl)
+                SquareStoryCoverImage(imgUrl = state.introImageUrl)
             }
 
             // This 20dp strip with rounded top corners overlaps the bottom of the cover, so the
@@ -535,15 +517,15 @@ fun WebNovelSynopsisItem(
             }
         }
         CommonDetailSynopsisScreen(
-            state = state,
-            onSynopsisClick = onSynopsisClick,
-            onTagClick = onTagClick,
+            contentData = state,
+            onCreditClick = {},
             onLikeClick = onLikedClick,
             onShareClick = onShareClick,
-            onReportClick = onReportStoryClick,
+            onRefreshClick = onReportStoryClick,
             adView = adView,
-            onAdClick = onAdClick,
-            onStoryGameClick = onStoryGameClick
+            onAdViewRendered = {},
+            onAdClick = { onAdClick(it.link.orEmpty()) },
+            onPlayStudyClick = {}
         )
     }
 }

@@ -33,7 +33,10 @@ import com.evnetra.welnezo.usecase.impl.webnovel.PurchaseAllWebNovelChapterUseCa
 import novelmappers.WebNovelChapterConverter
 import novelmappers.WebNovelChapterMapper
 
+import app.request2.ActionResult
 import app.request2.StoryIdQuery
+import app.welnezo.content.StoryLanguageOption
+import com.evnetra.welnezo.model.OptionItem
 import app.request2.WebNovelParams
 import app.request2.PreferenceStore
 
@@ -323,6 +326,70 @@ class WebNovelDetailsViewModel(
 
     override fun openEpisode(chapter: IChapter, fromDeepLink: Boolean) {
         playEpisode(chapter as WebNovelChapter, fromDeepLink)
+    }
+
+    // Retry from the network-error dialog: a failed details request is sent again.
+    fun retryRequest(request: ActionResult) {
+        if (request is WebNovelParams.Param) {
+            loadWebNovelDetails(request)
+        }
+    }
+
+    // The report row of the story options sheet opens the report dialog.
+    fun onCommentOptionClick() {
+        mutableDismissEvent.value = Event(Unit)
+    }
+
+    // A reported story is left, as the screen is left when certification fails.
+    fun onStoryReported() {
+        mutableClickEvent.value = Event(Unit)
+    }
+
+    // Once the system permission is granted, the push setting runs again and turns the story push on.
+    fun onNotificationPermissionGranted() {
+        goToPushSetting()
+    }
+
+    // Runs as the system permission prompt is shown; the stored config is read again afterwards.
+    fun onNotificationPermissionDenied() {
+        configUseCase.resetStoredState()
+    }
+
+    // "Turn on alarm" of the opt-in sheet asks for the notification permission.
+    fun enablePushAlarm() {
+        requestEvent.value = Event(Unit)
+    }
+
+    // A language option opens the details of that language's story in place of this one.
+    fun changeStoryLanguage(option: OptionItem) {
+        val languageOption = option as? StoryLanguageOption ?: return
+        mutableNavigationEvent.value = Event(args.copy(storyId = languageOption.storyId, replaceCurrentDetailsFragment = true))
+    }
+
+    // The first and the continued chapter play as a tapped chapter does; buying all opens the
+    // purchase-all sheet for every chapter of the story.
+    fun onBottomButtonClick(button: WebNovelDetailsState.BottomButton) {
+        if (button is WebNovelDetailsState.BottomButton.FirstChapter) {
+            button.chapter?.let { doChapter(it) }
+        } else if (button is WebNovelDetailsState.BottomButton.Continue) {
+            button.chapter?.let { doChapter(it) }
+        } else if (button is WebNovelDetailsState.BottomButton.PurchaseAll) {
+            mutableBottomSheetEvent.value = Event(DetailBottomSheet.PurchaseAllChaptersSheet(
+                    storyId = state.value.storyId,
+                    storyImageUrl = state.value.synopsis.introImageUrl,
+                    storyName = state.value.synopsis.getStoryName(),
+                    chapterCount = button.chapterCount,
+                    totalPrice = button.coinAmount,
+                    price = if (button.chapterCount > 0) button.coinAmount / button.chapterCount else 0,
+                    rangeStart = 1,
+                    rangeEnd = state.value.totalEpisodeCount,
+                    hasAdultChapter = button.hasAdultChapter
+            ))
+        }
+    }
+
+    fun onClickGoToLogIn() {
+        mutableNavigationEvent.value = Event(loginNavigation)
     }
 
     fun showLanguageOptions() {

@@ -43,7 +43,7 @@ class WebNovelRewardedAdLoadCallback(
 
             fragment.handleAdFailure(chapter)
         } else {
-            clearMainActivityState(fragment)
+            fragment.clearMainActivityState()
             Timber.d("Admob Ad loaded.")
             // Stored before show so the show callback can read it and later clear it.
             fragment.rewardedAd = ad

@@ -4,7 +4,7 @@ import solrizo.RewardAdEventParam
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.evnetra.welnezo.utils.getRewardedMediaUrl
+import com.evnetra.welnezo.utils.mediaUrl
 import timber.log.Timber
 
 internal class WebNovelRewardedAdShowCallback(
@@ -32,9 +32,9 @@ internal class WebNovelRewardedAdShowCallback(
         // The media URL comes from the fragment's ad, which the load callback set to this ad
         // before showing it. The source fields come from the ad given at construction and are null
         // when no loaded adapter info exists.
-        listener.sendAdStart(rewardedMediaUrl = fragment.rewardedAd.getRewardedMediaUrl(),
-            adSourceInstanceId = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceId,
-            adSourceInstanceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceName,
-            adSourceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceName)
+        listener.sendAdStart(adUrl = fragment.rewardedAd.mediaUrl,
+            sourceInstanceId = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceId,
+            sourceInstanceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceName,
+            sourceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceName)
     }
 }

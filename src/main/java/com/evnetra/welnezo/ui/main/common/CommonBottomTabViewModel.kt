@@ -161,6 +161,17 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     )
     open val webLinkEvents = _webLinkEvents
 
+    /**
+     * Deep links opened from the tab: the link, its analytics section and whether login is
+     * supported. Same buffering as tab clicks.
+     */
+    protected val _tabClickFlow = MutableSharedFlow<Triple<String, String, Boolean>>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    val tabClickFlow = _tabClickFlow.asSharedFlow()
+
     // 曜日・ジャンル・ソートのフィルター状態
     protected val _filterStateFlow = MutableStateFlow(ComposeWeekDayTabParameterState())
     open val filterStateFlow: StateFlow<ComposeWeekDayTabParameterState> = _filterStateFlow.asStateFlow()
@@ -608,6 +619,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
                     val params = UserFlowUseCase.UsingCacheParams(true)
                     userFlowUseCase(params).collectLatest {
                         banner.url.let { url -> openLink(url) }
+                        _tabClickFlow.tryEmit(Triple(banner.url, banner.analyticsSectionParam, true))
                     }
                 }
             } else {

@@ -63,14 +63,14 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
 
         viewModel.popupEvent.observe(viewLifecycleOwner, EventObserver {
             ComposeDialogFragment().apply {
-                setContent {
+                content = {
                     val headerText = getString(R.string.push_screen_title_receive_alarm)
                     val label1 = getString(R.string.common_popup_title_push_confirm_ok)
                     // The callbacks are set before the permission request so they are in place
                     // when it reports back. onFinished posts customPopupEvent again so the next
                     // custom popup gets checked.
                     val onClick: () -> Unit = {
-                        permissionManager.onGranted = { mainViewModel.enableAllPush() }
+                        permissionManager.onGranted = { mainViewModel.turnOnAllPush() }
                         permissionManager.onFinished = { viewModel.customPopupEvent.value = Event2(Unit) }
                         permissionManager.requestNotificationPermission { mainViewModel.refreshConfig() }
 
@@ -92,7 +92,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                     OptInDialogScreen(
                         buttonDialogData,
                         textDialogData,
-                        onDismiss = {
+                        onClickLater = {
                             if (viewModel.tabModifier is InteractiveTabModifier) {
                                 AnalyticsLogger.logEvent("touch_opt_in_popup_dismiss")
                             }
@@ -117,7 +117,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // collectLatest cancels a scroll still in progress when a new push state
                     // arrives. Collection pauses below STARTED.
-                    it.pushState.collectLatest {
+                    it.pushFlow.collectLatest {
                         viewModel.onScrollToTopEvent()
                     }
                 }
@@ -128,13 +128,13 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                 // every new observer and a recreated view would otherwise refresh the config
                 // again.
                 if (it is UserUpdate.Login) {
-                    viewModel.refreshConfig()
+                    viewModel.loadTabIfNeeded()
                     mainViewModel.mutableUserUpdate.value = UserUpdate.None
                 }
             }
 
             it.refreshEvent.observe(viewLifecycleOwner, EventObserver {
-                viewModel.onPopupShown()
+                viewModel.procNotificationCustomPopup()
             })
         }
     }
@@ -148,8 +148,8 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
             // the view is detached, so it survives detach and reattach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                // The screen renders as not full screen until fullScreenLive emits.
-                val isFullScreen by mainViewModel.fullScreenLive.asFlow().collectAsState(initial = false)
+                // The screen renders as not full screen until fullScreen emits.
+                val isFullScreen by mainViewModel.fullScreen.asFlow().collectAsState(initial = false)
 
                 NewNovelTabScreen(
                     mainViewModel,
@@ -193,8 +193,8 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.webLinkFlow.collect { (url, openExternal) ->
-                    if (openExternal) {
+                viewModel.webLinkEvents.collect { (url, openExternal) ->
+                    if (openExternal == true) {
                         val intentUrl =
                             Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         try {
@@ -244,7 +244,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                         GenreOptionItem(
                             id = it.id,
                             title = it.display.resolve(this@NovelTabFragment.requireContext()),
-                            isSelected = it.id == selectedGenre?.id
+                            selected = it.id == selectedGenre?.id
                         )
                     } + listOf(
                         GenreOptionItem(
@@ -255,7 +255,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                     )
                     // The "All" item has a null id, so the lookup finds no genre unless a genre's
                     // id is null. That leaves genreInfo null, which clears the genre filter.
-                    onOptionClick = {
+                    onClick = {
                         // The filter is always applied to the interactive tab's view model
                         val tabViewModel = this@NovelTabFragment.viewModel
                         val selectedInfo = genreList.find { genre ->
@@ -271,7 +271,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                     "OptionItemBottomSheet"
                 )
             })
-        // A network error shows a dialog whose retry button calls refreshConfig. Normal and finish
+        // A network error shows a dialog whose retry button reloads the tab. Normal and finish
         // errors show a toast, and any other state is ignored.
         viewModel.errorEvents.observe(viewLifecycleOwner, EventObserver {
             when (it) {
@@ -286,10 +286,10 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                     )
 
                     val dialog = TextDialog()
-                    dialog.setDialogData(data)
+                    dialog.dialogData = data
                     dialog.apply {
-                        positiveCallback = {
-                            this@NovelTabFragment.viewModel.refreshConfig()
+                        onConfirmClick = {
+                            this@NovelTabFragment.viewModel.loadTabIfNeeded()
                         }
                     }
 
@@ -309,15 +309,15 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
             StoryMorePopupFactory.createStoryMorePopup(
                 requireContext(),
                 it.storyName,
-                onDeleteHistoryList = {
+                onDeleteClick = {
                     viewModel.deleteReadingStory(it.readingId)
                 },
-                onPlayClick = {
-                    viewModel.playStoryWithDefaults(
+                onStoryInfoClick = {
+                    viewModel.playStoryInternal(
                         it.storyId,
                         it.playType,
                         0,
-                        it.analyticsSectionParam
+                        sectionGaParam = it.analyticsSectionParam
                     )
                 }
             ).show(

@@ -21,28 +21,31 @@ fun NewNovelTabScreen(
     webNovelTabViewModel: WebNovelTabViewModel,
     notificationMark: Boolean = false
 ) {
-    val selectedTitleState = sharedViewModel.novelTabState.collectAsState()
+    val selectedTitleState = sharedViewModel.selectedNovelTabTitle.collectAsState()
     val userState = sharedViewModel.user.observeAsState()
 
     // Keyed on Unit, this runs once each time the screen enters composition, not on recomposition
     // or tab switches.
     LaunchedEffect(Unit) {
-        interactiveTabViewModel.loadInitialData()
+        interactiveTabViewModel.loadTabIfNeeded()
     }
-    // The toolbar's isKobo is false while user is null, and true if either the country or the
-    // language is Korean.
+    // The toolbar's second tab is hidden while user is null, and shown if either the country or
+    // the language is Korean.
     Scaffold(topBar = {
         val selectedTitle = selectedTitleState.value
-        NovelScreenActionToolbar(selectedTitle, notificationMark, isKobo = userState.value?.isCountryKorean() == true || userState.value?.isLanguageKorean() == true,
-            selectTab = { title -> sharedViewModel.setSelectedNovelTab(title) },
-            openNotificationSettings = { interactiveTabViewModel.openNotificationSettings() },
-            navigateToSearch = {
+        NovelScreenActionToolbar(selectedTitle, notificationMark, showSecondTab = userState.value?.isCountryKorean == true || userState.value?.isLanguageKorean == true,
+            onClickTitle = { title -> sharedViewModel.setSelectNovelTabTitle(title) },
+            onClickStore = {
+                interactiveTabViewModel.resetTabs()
+                interactiveTabViewModel.redirectStore()
+            },
+            onClickSearch = {
                 interactiveTabViewModel.onMoreChallengeReset()
                 interactiveTabViewModel.navigateToSearch()
             },
-            setRefreshEnabled = { enabled ->
+            onClickNotification = { enabled ->
                 interactiveTabViewModel.onMoreChallengeRefresh()
-                interactiveTabViewModel.setRefreshEnabled(enabled)
+                interactiveTabViewModel.navigateToNotification(enabled)
             }
         )
 
@@ -51,11 +54,11 @@ fun NewNovelTabScreen(
         when(selectedTitleState.value) {
             // Only the selected tab is composed. Switching removes the other tab's screen from
             // composition, dropping its composable-local state.
-            NovelTabTitle.Interactive -> {
+            NovelTabTitle.INTERACTIVE -> {
                 InteractiveTabScreen(interactiveTabViewModel, contentPadding)
             }
 
-            NovelTabTitle.WebNovel -> {
+            NovelTabTitle.WEBNOVEL -> {
                 WebNovelTabScreen(webNovelTabViewModel, contentPadding)
             }
 

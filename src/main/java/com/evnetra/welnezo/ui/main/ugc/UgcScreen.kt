@@ -46,9 +46,11 @@ import com.evnetra.welnezo.model.UgcStoryCover
 import com.evnetra.welnezo.ui.common.compose.SpCircularProgressBar
 import com.evnetra.welnezo.ui.common.compose.tab.MainScreenTabRow
 import com.evnetra.welnezo.ui.common.compose.toolbar.MainScreenActionToolbar
-import com.evnetra.welnezo.ui.common.compose.util.rememberIsScrollingDown
-import com.evnetra.welnezo.ui.common.compose.util.rememberIsScrollingUp
+import com.evnetra.welnezo.ui.common.compose.util.isScrollingDown
+import com.evnetra.welnezo.ui.common.compose.util.isScrollingUp
+import com.evnetra.welnezo.ui.main.ugc.component.WriteStoryFab
 import com.evnetra.welnezo.ui.main.ugc.component.UgcListConfigTab
+import com.evnetra.welnezo.ui.main.ugc.component.UgcStoryCoverListItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -94,17 +96,16 @@ fun UgcScreen(
                 // The paging flows are keyed by the current tabs and built from the current sort
                 // type id and play type query value. Each HorizontalPager page looks up its flow
                 // by its tab.
-                viewModel.updatePagingFlows(viewModel.tabFlow.value.sortType.typeId, viewModel.tabFlow.value.playType.playType.toQueryValue(), viewModel.tabFlow.value.tabs)
+                viewModel.updatePagingFlows(viewModel.tabFlow.value.sortType.typeId, viewModel.tabFlow.value.playType.playType.playTypeValue, viewModel.tabFlow.value.tabs)
             }
         }
 
-        // tabFlow is a StateFlow, so this collect never completes. It runs in a child coroutine so
-        // it doesn't hold up the rest of the effect, and it is cancelled when the effect leaves
-        // composition. A StateFlow skips equal values, so the pager moves only when the tab state
-        // actually changes.
+        // pagerTabEvents is a SharedFlow, so this collect never completes. It runs in a child
+        // coroutine so it doesn't hold up the rest of the effect, and it is cancelled when the
+        // effect leaves composition. Each tab click moves the pager to that tab.
         launch {
-            viewModel.tabFlow.collect { tab ->
-                coroutineScope.launch { pagerState.scrollToPage(tab.selectedTabIndex) }
+            viewModel.pagerTabEvents.collect { index ->
+                coroutineScope.launch { pagerState.scrollToPage(index) }
             }
         }
     }
@@ -114,11 +115,9 @@ fun UgcScreen(
             MainScreenActionToolbar(
                 screenTitle = stringResource(id = R.string.common_screen_title_challenge_story),
                 notificationMark = notificationMark,
-                onSearchClicked = {
-                    viewModel.onClickPlayTypeFilter()
-                },
-                onNotificationClicked = { viewModel.onSortTypeSelected(it) },
-                onTitleClicked = { viewModel.emitLoginRedirect(it) }
+                onSearchClicked = UgcScreenSearchClick(viewModel),
+                onNotificationClicked = UgcScreenNotificationClick(viewModel),
+                onStoreClicked = UgcScreenStoreClick(viewModel)
             )
         },
         bottomBar = {
@@ -127,8 +126,7 @@ fun UgcScreen(
                 enter = slideInVertically(initialOffsetY = { it }),
                 exit = slideOutVertically(targetOffsetY = { it })
             ) {
-                UgcContributeButton(
-                    tab = tabState.value,
+                WriteStoryFab(
                     onClick = { viewModel.onClickUgcContributeButton() }
                 )
             }
@@ -156,9 +154,9 @@ fun UgcScreen(
                     MainScreenTabRow(
                         modifier = Modifier.fillMaxWidth(),
                         tabs = tabState.value.tabs,
-                        selectedIndex = pagerState.currentPage,
-                        onTabClick = {
-                            viewModel.onClickPlayTypeFilter()
+                        currentPage = pagerState.currentPage,
+                        onClickTab = {
+                            viewModel.onClickPagerTab(it)
                         }
                     )
                     HorizontalPager(
@@ -228,8 +226,8 @@ fun UgcMainTabScreen(
     val storyCoverItems = pagingFlow.collectAsLazyPagingItems()
     val connection = storyCoverItems
     val state = rememberLazyListState()
-    val isScrollingDown = rememberIsScrollingDown(state)
-    val isScrollingUp = rememberIsScrollingUp(state)
+    val isScrollingDown = state.isScrollingDown()
+    val isScrollingUp = state.isScrollingUp()
     // These checks run during composition, so the callback fires on every recomposition while a
     // scroll direction holds. The screen maps true to hiding the bottom bar and FAB, and false to
     // showing them.
@@ -277,7 +275,7 @@ fun UgcMainTabScreen(
             else -> {
                 // When there are no items, the no-story message with its icon replaces the whole
                 // list. On this page that also hides the tab cards and the sort bar.
-                when (itemCount == 0) {
+                when (connection.itemCount == 0) {
                     true -> {
                         UgcListDescription(
                             description = stringResource(id = R.string.ugc_screen_title_no_challenge_story),
@@ -298,10 +296,10 @@ fun UgcMainTabScreen(
                             }
                             item {
                                 UgcListConfigTab(
-                                    sortType = sortType,
-                                    playType = playType,
-                                    onSortTypeSelected = { onSortTypeSelected(it) },
-                                    onClickPlayTypeFilter = { onClickPlayTypeFilter() }
+                                    currentSortType = sortType,
+                                    currentFilterType = playType,
+                                    onClickSort = { onSortTypeSelected(it) },
+                                    onClickFilter = { onClickPlayTypeFilter() }
                                 )
                             }
                             // Slots that are not loaded yet come back null and draw nothing. The
@@ -310,7 +308,7 @@ fun UgcMainTabScreen(
                             items(storyCoverItems.itemCount) { index ->
                                 storyCoverItems[index]?.let { story ->
                                     LaunchedEffect(story) { onStoryShown(story, index) }
-                                    UgcStoryCoverItem(story = story, onClick = { onStoryClick(story) })
+                                    UgcStoryCoverListItem(story = story, onClick = { onStoryClick(story) })
                                 }
                             }
                         }
@@ -342,8 +340,8 @@ fun UgcNormalTabScreen(
     val storyCoverItems = pagingFlow.collectAsLazyPagingItems()
     val connection = storyCoverItems
     val state = rememberLazyListState()
-    val isScrollingDown = rememberIsScrollingDown(state)
-    val isScrollingUp = rememberIsScrollingUp(state)
+    val isScrollingDown = state.isScrollingDown()
+    val isScrollingUp = state.isScrollingUp()
     if (isScrollingDown) {
         onScrollToTop(true)
     }
@@ -368,11 +366,11 @@ fun UgcNormalTabScreen(
     // showSortBar controls its filter part.
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         UgcListConfigTab(
-            sortType = sortType,
-            playType = playType,
-            showFilter = showSortBar,
-            onSortTypeSelected = { onSortTypeSelected(it) },
-            onClickPlayTypeFilter = { onClickPlayTypeFilter() }
+            currentSortType = sortType,
+            currentFilterType = playType,
+            showFilterType = showSortBar,
+            onClickSort = { onSortTypeSelected(it) },
+            onClickFilter = { onClickPlayTypeFilter() }
         )
 
         connection.loadState.apply {
@@ -388,7 +386,7 @@ fun UgcNormalTabScreen(
                     )
                 }
                 else -> {
-                    when (itemCount == 0) {
+                    when (connection.itemCount == 0) {
                         true -> {
                             UgcListDescription(
                                 description = stringResource(id = R.string.ugc_screen_title_no_challenge_story),
@@ -406,7 +404,7 @@ fun UgcNormalTabScreen(
                                 items(storyCoverItems.itemCount) { index ->
                                     storyCoverItems[index]?.let { story ->
                                         LaunchedEffect(story) { onStoryShown(story, index) }
-                                        UgcStoryCoverItem(story = story, onClick = { onStoryClick(story) })
+                                        UgcStoryCoverListItem(story = story, onClick = { onStoryClick(story) })
                                     }
                                 }
                             }

@@ -21,9 +21,9 @@ internal class UgcScreenNotificationClick(
         model.navigationEvents.setValue(
             Event2(
                 NavigationEvent.ToNotification(
-                    ScreenCoverConfig.CHALLENGE.toNavArgument(),
                     R.id.action_mainBottomNavUgc_to_navNotification,
-                    model.configUseCase.notificationArgument()
+                    ScreenCoverConfig.CHALLENGE.sectionGaParam,
+                    unReadCount
                 )
             )
         )

@@ -21,7 +21,7 @@ internal class UgcScreenSearchClick(
             Event2(
                 NavigationEvent.ToSearch(
                     R.id.action_mainBottomNavUgc_to_navSearch,
-                    ScreenCoverConfig.CHALLENGE.toNavArgument()
+                    ScreenCoverConfig.CHALLENGE.sectionGaParam
                 )
             )
         )

@@ -15,6 +15,6 @@ internal class UgcScreenStoreClick(
         if (model.historyTracker != null) {
             MainTabEventLog.touchStoreTab()
         }
-        model.viewModelScope.launch { redirectStore(model) }
+        model.redirectStore()
     }
 }

@@ -28,8 +28,8 @@ import app.theme.ColorPalette
 import dimens.Dimens
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
-import viewport.viewportBottom
-import viewport.viewportTop
+import display.currentDisplayHeight
+import display.currentDisplayWidth
 import com.evnetra.app.ui.compose.component.etc.RowMarginSpacer
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.CoverSizeType
@@ -66,13 +66,13 @@ fun UgcStoryCoverListItem(
     onFullyVisibleUgcStoryCover: () -> Unit = {},
 ) {
     val context = LocalContext.current
-    // The viewport bounds are read here and handed to onFullyVisible, which checks the row against
-    // them.
-    val visibleTop = viewportTop()
-    val visibleBottom = viewportBottom()
+    // The display size is read here and handed to onFullyVisible, which checks the row against
+    // it.
+    val visibleTop = currentDisplayWidth()
+    val visibleBottom = currentDisplayHeight()
     // The same size type drives both the cover size and the badge, so the two stay matched.
     val coverSizeType = CoverSizeType.Ugc
-    val coverSize = coverSizeType.dpSize
+    val coverSize = coverSizeType.getDpSize()
 
     // Modifier order matters here: clickable and background come before padding, so the 16/12 dp
     // inset is both tappable and painted. onFullyVisible comes last and so measures the padded
@@ -97,13 +97,13 @@ fun UgcStoryCoverListItem(
                 modifier = Modifier
                     .border(1.dp, DetailDefaults.border, RoundedCornerShape(Dimens.coverCornerRadius))
                     .align(Alignment.Center),
-                coverUrl = story.imgUrl,
-                size = coverSize,
+                imgUrl = story.imgUrl,
+                imageSize = coverSize,
             )
 
             // The badge is declared after the image, so Box draws it on top at the cover's top-end
             // corner. It appears only for adult stories.
-            if (story.isAdult()) {
+            if (story.isAdult) {
                 AdultCoverBadge(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
