@@ -231,7 +231,7 @@ class WebNovelDetailsFragment : WebNovelDetailsHiltBase<WebNovelDetailsViewModel
                 // NOOP Do nothing
             }
         })
-        // Only ToWebNovel is rebuilt, copying every field but sectionGaParam, which is taken from
+        // Only ToWebNovel is rebuilt, copying every field but detailsFromSection, which is taken from
         // this screen's arguments. Every other destination is passed on unchanged.
         viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver { destinationWebnovel ->
             val webNovel = if (destinationWebnovel is NavigationEvent.ToWebNovel || destinationWebnovel is NavigationEvent.ToComments) {
