@@ -6,6 +6,7 @@ import com.evnetra.welnezo.model.AdmobType
 import com.evnetra.welnezo.model.BannerCover
 import com.evnetra.welnezo.model.CoverSizeType
 import com.evnetra.welnezo.model.DirectAd
+import com.evnetra.welnezo.model.home.GenerationStoryCover
 import com.evnetra.welnezo.model.home.RankingStoryCover
 import com.evnetra.welnezo.model.home.VerticalReadingStoryCover
 import com.evnetra.welnezo.model.home.VerticalStoryCover
@@ -96,7 +97,7 @@ sealed class HomeSectionItem(open val mainTabSectionInfo: MainTabSectionInfo?) {
     data class Random(override val mainTabSectionInfo: MainTabSectionInfo) : HomeSectionItem(mainTabSectionInfo)
 
     data class GenerationStories(
-        val tripleStories: List<VerticalStoryCover>,
+        val tripleStories: List<List<GenerationStoryCover>>,
         override val mainTabSectionInfo: MainTabSectionInfo
     ) : HomeSectionItem(mainTabSectionInfo)
 

@@ -46,6 +46,8 @@ import app.request2.PlayTypeQuery
 import util.toWelneZoType
 import app.welnezo.ending.ErrorState
 import app.home.state.ComposeAdultTabState
+import app.home.state.GenreTabState
+import androidx.paging.cachedIn
 import app.home.state.HomeSectionItem
 import app.home.state.ComposeWeekDayTabParameterState
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -116,7 +118,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     private val _genreList = MutableStateFlow<List<GenreInfo>>(emptyList())
     val genreList: StateFlow<List<GenreInfo>> = _genreList.asStateFlow()
 
-    internal val pageMap = LinkedHashMap<PlayType, Flow<PagingData<StoryCoverItem>>>()
+    internal val pageMap = LinkedHashMap<String, GenreTabState>()
 
     private val _contentState = MutableStateFlow(
             ComposeAdultTabState()
@@ -463,6 +465,17 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
             directAd = newTopCover,
             storiesFlow = storyCoverPagingRepository.loadAdultTabStoryCoverPagingData(false, getCurrentPlayType()),
         )
+
+        // One genre tab state per genre tab, keyed by the genre id the tab row carries.
+        pageMap.clear()
+        genres.forEach { genre ->
+            pageMap[genre.id] = GenreTabState(
+                directAd = newTopCover,
+                genreInfo = genre,
+                title = genre.display,
+                storiesFlow = storyCoverPagingRepository.loadGenreTabStoryCoverPagingData(false, genre, getCurrentPlayType()).cachedIn(viewModelScope),
+            )
+        }
 
         // 曜日フィルターを既定値に戻し、曜日リスト用の広告を設定する
         _filterStateFlow.update {

@@ -33,6 +33,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.evnetra.welnezo.model.types.PlayType
+import com.evnetra.welnezo.model.home.label
 import com.evnetra.welnezo.ui.common.compose.SpCircularProgressBar
 import com.evnetra.welnezo.ui.common.compose.list.AdultTabList
 import com.evnetra.welnezo.ui.common.compose.list.GenreTabList
@@ -131,8 +132,8 @@ fun InteractiveTabScreen(
                         .fillMaxWidth()
                         .aspectRatio(1f),
                     stories = it.stories,
-                    onClickBanner = { cover -> viewModel.onClickBanner(cover) },
-                    onClickBannerTracking = { story ->
+                    onClick = { cover -> viewModel.onClickBanner(cover) },
+                    onStoryVisible = { story ->
                         viewModel.trackTopBannerView(story.id, story.type)
                     }
                 )
@@ -142,8 +143,8 @@ fun InteractiveTabScreen(
             if (home.tabs.isNotEmpty()) {
                 MainScreenTabRow(
                     tabs = home.tabs,
-                    selectedIndex = pagerState.currentPage,
-                    onTabClick = { index -> coroutineScope.launch { pagerState.animateScrollToPage(index) } },
+                    currentPage = pagerState.currentPage,
+                    onClickTab = { index -> coroutineScope.launch { pagerState.animateScrollToPage(index) } },
                     modifier = Modifier
                         .fillMaxWidth()
                         .onGloballyPositioned { coordinates -> tabBarHeight = coordinates.size.height }
@@ -161,26 +162,26 @@ fun InteractiveTabScreen(
                             // The home tab passes the whole adViewMap and stores views under keys
                             // the list chooses.
                             MainTabList(
-                                items = mainTabList,
+                                list = mainTabList,
                                 playType = PlayType.Interactive,
-                                storiesFlow = viewModel.scrollToTopFlow,
+                                scrollToTopFlow = viewModel.scrollToTopEvents,
                                 onClickBanner = viewModel::onClickBanner,
                                 onClickDirectAd = viewModel::onClickDirectAd,
-                                onClickRandom = viewModel::onClickRandomStory,
-                                onClickStory = { viewModel.selectStoryCover(it.id, context) },
-                                onClickMore = viewModel::onClickSectionMore,
-                                onClickSearch = viewModel::onClickMagnifier,
-                                onClickChallenge = viewModel::onClickChallenge,
-                                onClickReset = viewModel::onClickReset,
-                                onClickSection = viewModel::trackSectionView,
-                                onClickAd = viewModel::onClickAd,
-                                onClickLink = viewModel::onClickLink,
-                                onImpression = viewModel::trackViewImpression,
-                                onStoryView = viewModel::trackViewStory,
-                                onNativeAdView = viewModel::trackNativeAdView,
+                                onClickRandomStory = { viewModel.onClickRandom(ScreenCoverConfig.INTERACTIVE_MAIN_TAB_RANDOM_SECTION.sectionGaParam) },
+                                onClickStory = { storyId, playType, index, label, section -> viewModel.playStory(storyId, playType, index, label, section, false) },
+                                onClickMore = { viewModel.navigateToSectionMore(it.mainTabSectionInfo, it.genreId, it.title.resolve(context)); viewModel.onMoreChallengeTouched(it.mainTabSectionInfo.gaParam) },
+                                onClickReadingStoryOption = { viewModel.emitStoryClick(it.storyCover.storyId, it.storyCover.title, it.storyCover.playType, it.readingId, ScreenCoverConfig.INTERACTIVE_MAIN_TAB_READING_SECTION.sectionGaParam, it.storyCover.labelGaParam) },
+                                onBannerStoryFullyVisible = { viewModel.trackTopBannerView(it.id, it.type) },
+                                onVerticalStoryFullyVisible = { section, index, story -> viewModel.logStoryEvent(story.storyId, index, story.playType, section, story.title, story.labelGaParam, story.statusGaParam, false) },
+                                onTripleRowWithAdmobFullyVisible = viewModel::logSectionImpressions,
+                                onTripleRowFullyVisible = viewModel::logBannerItemImpressions,
+                                onRankingStoryFullyVisible = { section, index, story -> viewModel.logStoryEvent(story.storyId, index, story.playType, section, story.title, story.labelGAParam, story.statusGaParam, false) },
+                                onGenerationStoryFullyVisible = { section, index, stories -> viewModel.logStoryImpressions(index, section, stories) },
+                                onAdmobFullyVisible = viewModel::logNativeAdView,
+                                onAdmobTouched = viewModel::onSectionTouched,
                                 adViewMap = adViewMap,
-                                onAdViewCreated = { key, view ->
-                                    adViewMap[key] = view
+                                onCreateAdView = { view, index ->
+                                    adViewMap["$item$index"] = view
                                 }
                             )
                         }
@@ -190,67 +191,67 @@ fun InteractiveTabScreen(
                             // returning to this page reuses the same view. Tabs whose toString
                             // values match would share one view.
                             WeekdayTabScreen(
-                                weekdayTabState = viewModel.filterStateFlow,
-                                genres = viewModel.latestTabFlow,
-                                totalCount = viewModel.recentTotalEventFlow,
-                                onSelectWeekday = viewModel::selectWeekday,
-                                onClickStory = viewModel::onClickStory,
-                                onClickBanner = viewModel::onClickBanner,
+                                weekdayTabParameterStateFlow = viewModel.filterStateFlow,
+                                storiesFlow = viewModel.weekdayStoryCovers,
+                                totalCountFlow = viewModel.recentTotalEventFlow,
+                                onChangeWeekday = viewModel::selectWeekday,
+                                onClickStory = { storyId, playType, index, label, section -> viewModel.playStory(storyId, playType, index, label.orEmpty(), section.orEmpty(), true) },
+                                onChangeSort = viewModel::selectSort,
                                 onClickDirectAd = viewModel::onClickDirectAd,
-                                scrollToTopFlow = viewModel.scrollToTopFlow,
-                                onClickRandom = viewModel::onClickRandomStory,
-                                onClickMore = viewModel::onClickSectionMore,
-                                onClickSearch = viewModel::onClickMagnifier,
-                                onClickChallenge = viewModel::onClickChallenge,
-                                onClickReset = viewModel::onClickReset,
-                                onClickSection = viewModel::trackSectionView,
+                                scrollToTopFlow = viewModel.scrollToTopEvents,
+                                onClickRandomStory = { viewModel.onClickRandom(String.format(ScreenCoverConfig.INTERACTIVE_WEEKDAY_TAB_WEEKDAY.sectionGaParam, viewModel.filterStateFlow.value.weekday.label())) },
+                                onClickShowGenreBottomSheet = viewModel::emitGenreSelection,
+                                onStoryFullyVisible = { section, index, story -> viewModel.logStoryEvent(story.storyId, index, story.playType, section, story.title, story.labelGaParam, story.statusGaParam, true) },
+                                onAdmobFullyVisible = { viewModel.logNativeAdView(it.sectionGaParam) },
+                                onAdmobTouched = { viewModel.onSectionTouched(it.sectionGaParam) },
+                                onPagingError = viewModel::handleError,
                                 adView = adViewMap[item.toString()],
-                                onAdViewCreated = { adViewMap[item.toString()] = it },
+                                onCreateAdView = { adViewMap[item.toString()] = it },
                             )
                         }
 
-                        is UgcTabItem.GenreTab -> {
-                            // A genre tab whose id has no entry in genreTabMap renders an empty
+                        is UgcTabItem.Genre -> {
+                            // A genre tab whose id has no entry in pageMap renders an empty
                             // page.
-                            val genreTab = viewModel.genreTabMap[item.id] ?: return@HorizontalPager
-                            val sectionTitle = ScreenCoverConfig.INTERACTIVE_GENRE_TAB.screenName
+                            val genreTab = viewModel.pageMap[item.id] ?: return@HorizontalPager
+                            val sectionTitle = ScreenCoverConfig.INTERACTIVE_GENRE_TAB.sectionGaParam
                             // The screen name is used as a format string with the genre's
-                            // gaArgument. The resulting title is passed to the more, challenge and
-                            // reset callbacks.
+                            // gaArgument. The resulting title is passed to the random-story and ad
+                            // callbacks.
                             val title = sectionTitle.format(genreTab.genreInfo.gaArgument)
                             // Unlike the other tabs, the ad view here is keyed by
                             // genreTab.toString(), not by the tab item.
                             GenreTabList(
-                                tab = genreTab,
+                                genreTab = genreTab,
                                 playType = PlayType.Interactive,
-                                storiesFlow = viewModel.scrollToTopFlow,
-                                onClickBanner = viewModel::onClickBanner,
-                                onClickMore = { viewModel.onClickSectionMore(title) },
+                                scrollToTopFlow = viewModel.scrollToTopEvents,
+                                onClickStory = { storyId, playType, index, label, section -> viewModel.playStory(storyId, playType, index, label, section, false) },
+                                onClickRandomStory = { viewModel.onClickRandom(title) },
                                 onClickDirectAd = viewModel::onClickDirectAd,
-                                onClickSearch = viewModel::onClickMagnifier,
-                                onClickChallenge = { viewModel.onClickChallenge(title) },
-                                onClickReset = { viewModel.onClickReset(title) },
-                                onClickSection = viewModel::trackSectionView,
+                                onStoryFullyVisible = { section, index, story -> viewModel.logStoryEvent(story.storyId, index, story.playType, section, story.title, story.labelGaParam, story.statusGaParam, false) },
+                                onAdmobFullyVisible = { viewModel.logNativeAdView(title) },
+                                onAdmobTouched = { viewModel.onSectionTouched(title) },
+                                onPagingError = viewModel::handleError,
                                 adView = adViewMap[genreTab.toString()],
-                                onAdViewCreated = { adViewMap[genreTab.toString()] = it },
+                                onCreateAdView = { adViewMap[genreTab.toString()] = it },
                             )
                         }
 
-                        is UgcTabItem.AdultTab -> {
-                            val title = ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.screenName
+                        is UgcTabItem.Adult -> {
+                            val title = ScreenCoverConfig.INTERACTIVE_TAB_ADULT_TAB.sectionGaParam
                             AdultTabList(
-                                contentState = viewModel.contentState,
+                                adultTabState = viewModel.contentState,
                                 playType = PlayType.Interactive,
-                                storiesFlow = viewModel.scrollToTopFlow,
-                                onClickBanner = viewModel::onClickBanner,
-                                onClickMore = { viewModel.onClickSectionMore(title) },
+                                scrollToTopFlow = viewModel.scrollToTopEvents,
+                                onClickStory = { storyId, playType, index, label, section -> viewModel.playStory(storyId, playType, index, label, section, false) },
+                                onClickRandomStory = { viewModel.onClickRandom(title) },
                                 onClickDirectAd = viewModel::onClickDirectAd,
-                                onClickSearch = viewModel::onClickMagnifier,
-                                onClickChallenge = { viewModel.onClickChallenge(title) },
-                                onClickReset = { viewModel.onClickReset(title) },
-                                onClickSection = viewModel::trackSectionView,
+                                onStoryFullyVisible = { section, index, story -> viewModel.logStoryEvent(story.storyId, index, story.playType, section, story.title, story.labelGaParam, story.statusGaParam, false) },
+                                onAdmobFullyVisible = { viewModel.logNativeAdView(title) },
+                                onAdmobTouched = { viewModel.onSectionTouched(title) },
+                                onPagingError = viewModel::handleError,
                                 adView = adViewMap[item.toString()],
-                                onAdViewCreated = { ad -> adViewMap[item.toString()] = ad }
+                                onCreateAdView = { ad -> adViewMap[item.toString()] = ad }
                             )
                         }
                         else -> {}
@@ -260,7 +261,7 @@ fun InteractiveTabScreen(
         }
         // Composed after the column inside the Box, so the progress bar draws on top of the
         // content.
-        if (home.isLoading) {
+        if (home.loading) {
             SpCircularProgressBar(modifier = Modifier.fillMaxSize())
         }
     }

@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.main.webnovel
 
-import analytics.logEvent
+import analytics.AnalyticsLogger
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -22,12 +22,13 @@ import com.evnetra.welnezo.ui.common.compose.SpCircularProgressBar
 import com.evnetra.welnezo.ui.common.compose.list.AdultTabList
 import com.evnetra.welnezo.ui.common.compose.list.GenreTabList
 import com.evnetra.welnezo.ui.common.compose.list.MainTabList
-import com.evnetra.welnezo.ui.common.compose.list.WeekdayTabList
+import com.evnetra.welnezo.ui.common.compose.list.WeekdayTabScreen
 import com.evnetra.welnezo.ui.common.compose.list.item.rememberAdViewMapState
 import com.evnetra.welnezo.ui.common.compose.tab.MainScreenTabRow
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import kotlinx.coroutines.launch
-import maintab.WebNovelTabs
+import app.mapper3.UgcTabItem
+import com.evnetra.welnezo.model.home.label
 
 /**
  * Web novel tab screen: a tab row over a horizontal pager, with one list type per tab kind. Every
@@ -93,15 +94,15 @@ fun WebNovelTabScreen(
                 ) { page ->
                     val tab = tabs.getOrNull(page) ?: return@HorizontalPager
                     when (tab) {
-                        is WebNovelTabs.Main -> {
+                        is UgcTabItem.HomeTab -> {
                             MainTabList(
                                 Modifier,
                                 mainTabList,
                                 PlayType.WebNovel,
-                                viewModel.scrollToTopFlow,
+                                viewModel.scrollToTopEvents,
                                 { viewModel.onClickBanner(it) },
                                 { storyId, playType, position, label, section ->
-                                    viewModel.onLabeledStoryClick(storyId, playType, position, label, section, false)
+                                    viewModel.playStory(storyId, playType, position, label, section, false)
                                 },
                                 { directAd -> viewModel.onClickDirectAd(directAd) },
                                 { titleModel ->
@@ -109,22 +110,22 @@ fun WebNovelTabScreen(
                                     // The section title click is logged before the section is
                                     // opened, using the title resolved against the current
                                     // context.
-                                    val sectionInfo = titleModel.sectionInfo
-                                    viewModel.onSectionTitleClick(sectionInfo, title, titleModel.label)
-                                    viewModel.openSection(sectionInfo.key)
+                                    val sectionInfo = titleModel.mainTabSectionInfo
+                                    viewModel.logMoreChallengeTouch(sectionInfo.gaParam)
+                                    viewModel.onSectionMoreClick(sectionInfo, titleModel.genreId, title)
                                 },
                                 {
-                                    viewModel.onClickRandom(ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_RANDOM_SECTION.gaValue())
+                                    viewModel.onClickRandom(ScreenCoverConfig.WEB_NOVEL_MAIN_TAB_RANDOM_SECTION.sectionGaParam)
                                 },
                                 { story ->
-                                    val cover = story.story
-                                    viewModel.onReadingStoryClick(
+                                    val cover = story.storyCover
+                                    viewModel.emitStoryClick(
                                         cover.storyId,
                                         cover.title,
                                         cover.playType,
-                                        story.position,
-                                        ScreenCoverConfig.INTERACTIVE_MAIN_TAB_READING_SECTION.gaValue(),
-                                        cover.thumbnail
+                                        story.readingId,
+                                        ScreenCoverConfig.INTERACTIVE_MAIN_TAB_READING_SECTION.sectionGaParam,
+                                        cover.labelGaParam
                                     )
                                 },
                                 { cover ->
@@ -133,39 +134,39 @@ fun WebNovelTabScreen(
                                     val type = cover.type
                                     // The banner impression is logged only when the view model has
                                     // an analytics tracker.
-                                    if (viewModel.analyticsTracker != null) {
-                                        logEvent(
+                                    if (viewModel.tabModifier != null) {
+                                        AnalyticsLogger.logEvent(
                                             "view_novel_top_banner",
                                             Pair("banner_id", id.toString()),
-                                            Pair("banner_type", type.analyticsName())
+                                            Pair("banner_type", type.label)
                                         )
                                     }
                                 },
                                 { section, position, story ->
-                                    viewModel.onStoryClick(
+                                    viewModel.logStoryEvent(
                                         story.storyId, position, story.playType, section,
-                                        story.title, story.thumbnail, story.category, false
+                                        story.title, story.labelGaParam, story.statusGaParam, false
                                     )
                                 },
-                                { viewModel.onSectionLabelClick(it) },
-                                { viewModel.onSectionItemClick(it) },
+                                { viewModel.logSectionImpressions(it) },
+                                { viewModel.logBannerItemImpressions(it) },
                                 { section, position, story ->
-                                    viewModel.onStoryClick(
+                                    viewModel.logStoryEvent(
                                         story.storyId, position, story.playType, section,
-                                        story.title, story.thumbnail, story.category, false
+                                        story.title, story.labelGAParam, story.statusGaParam, false
                                     )
                                 },
                                 { section, position, stories ->
-                                    viewModel.logStoriesImpression(position, section, stories)
+                                    viewModel.logStoryImpressions(position, section, stories)
                                 },
-                                { section -> viewModel.onSectionMoreClick(section) },
-                                { section -> viewModel.logSectionImpression(section) },
+                                { section -> viewModel.logNativeAdView(section) },
+                                { section -> viewModel.onSectionLabelClick(section) },
                                 adViewMap,
                                 { ad, index -> adViewMap["$tab$index"] = ad }
                             )
                         }
 
-                        is WebNovelTabs.Genre -> {
+                        is UgcTabItem.Genre -> {
                             // A Genre tab with no entry in pageMap renders an empty page rather
                             // than a list with no state.
                             val pageState =
@@ -174,92 +175,92 @@ fun WebNovelTabScreen(
                             // per page composition. The random, more and impression callbacks
                             // below all reuse the same label.
                             val gaParam =
-                                String.format(ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.gaValue(), pageState.genreInfo.gaArgument)
+                                String.format(ScreenCoverConfig.WEB_NOVEL_GENRE_TAB.sectionGaParam, pageState.genreInfo.gaArgument)
                             GenreTabList(
                                 Modifier,
-                                viewModel.scrollToTopFlow,
+                                viewModel.scrollToTopEvents,
                                 pageState,
                                 PlayType.WebNovel,
                                 { storyId, playType, position, label, section ->
-                                    viewModel.onLabeledStoryClick(storyId, playType, position, label, section, false)
+                                    viewModel.playStory(storyId, playType, position, label, section, false)
                                 },
                                 { viewModel.onClickRandom(gaParam) },
                                 { directAd -> viewModel.onClickDirectAd(directAd) },
                                 { section, position, story ->
-                                    viewModel.onStoryClick(
+                                    viewModel.logStoryEvent(
                                         story.storyId, position, story.playType, section,
-                                        story.title, story.thumbnail, story.category, false
+                                        story.title, story.labelGaParam, story.statusGaParam, false
                                     )
                                 },
-                                { viewModel.onSectionMoreClick(gaParam) },
-                                { viewModel.logSectionImpression(gaParam) },
+                                { viewModel.logNativeAdView(gaParam) },
+                                { viewModel.onSectionLabelClick(gaParam) },
                                 { viewModel.handleError(it) },
                                 adViewMap[tab.toString()],
                                 { adViewMap[tab.toString()] = it }
                             )
                         }
 
-                        is WebNovelTabs.Adult -> {
+                        is UgcTabItem.Adult -> {
                             // The adult tab has no per-genre argument, so its label is a fixed
                             // value.
-                            val gaParam = ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.gaValue()
+                            val gaParam = ScreenCoverConfig.WEB_NOVEL_TAB_ADULT_TAB.sectionGaParam
                             AdultTabList(
                                 Modifier,
                                 viewModel.contentState,
-                                viewModel.scrollToTopFlow,
+                                viewModel.scrollToTopEvents,
                                 PlayType.WebNovel,
                                 { storyId, playType, position, label, section ->
-                                    viewModel.onLabeledStoryClick(storyId, playType, position, label, section, true)
+                                    viewModel.playStory(storyId, playType, position, label, section, true)
                                 },
                                 { viewModel.onClickRandom(gaParam) },
                                 { directAd -> viewModel.onClickDirectAd(directAd) },
                                 { section, position, story ->
-                                    viewModel.onStoryClick(
+                                    viewModel.logStoryEvent(
                                         story.storyId, position, story.playType, section,
-                                        story.title, story.thumbnail, story.category, false
+                                        story.title, story.labelGaParam, story.statusGaParam, false
                                     )
                                 },
-                                { viewModel.onSectionMoreClick(gaParam) },
-                                { viewModel.logSectionImpression(gaParam) },
+                                { viewModel.logNativeAdView(gaParam) },
+                                { viewModel.onSectionLabelClick(gaParam) },
                                 { viewModel.handleError(it) },
                                 adViewMap[tab.toString()],
                                 { adViewMap[tab.toString()] = it }
                             )
                         }
 
-                        is WebNovelTabs.Weekday -> {
-                            WeekdayTabList(
+                        is UgcTabItem.DayOfWeekTab -> {
+                            WeekdayTabScreen(
                                 Modifier,
-                                viewModel.weekdayTabState,
                                 viewModel.filterStateFlow,
-                                viewModel.latestTabFlow,
-                                viewModel.scrollToTopFlow,
+                                viewModel.weekdayStoryCovers,
+                                viewModel.recentTotalEventFlow,
+                                viewModel.scrollToTopEvents,
                                 { storyId, playType, position, label, section ->
-                                    viewModel.onLabeledStoryClick(storyId, playType, position, label, section, true)
+                                    viewModel.playStory(storyId, playType, position, label.orEmpty(), section.orEmpty(), true)
                                 },
                                 { directAd -> viewModel.onClickDirectAd(directAd) },
                                 {
-                                    // selectedTab is read when the click happens, not at
+                                    // The weekday is read when the click happens, not at
                                     // composition, so the label names the weekday selected at that
                                     // moment.
                                     viewModel.onClickRandom(
                                         String.format(
-                                            ScreenCoverConfig.WEB_NOVEL_WEEKDAY_TAB_WEEKDAY.gaValue(),
-                                            viewModel.weekdayTabState.selectedTab.value.weekday.gaArgument()
+                                            ScreenCoverConfig.WEB_NOVEL_WEEKDAY_TAB_WEEKDAY.sectionGaParam,
+                                            viewModel.filterStateFlow.value.weekday.label()
                                         )
                                     )
                                 },
                                 { weekdayTab -> viewModel.selectWeekday(weekdayTab) },
                                 { sort -> viewModel.selectSort(sort) },
-                                { viewModel.loadNextPage() },
+                                { viewModel.emitGenreSelection() },
                                 { section, position, story ->
-                                    viewModel.onStoryClick(
+                                    viewModel.logStoryEvent(
                                         story.storyId, position, story.playType, section,
-                                        story.title, story.thumbnail, story.category, true
+                                        story.title, story.labelGaParam, story.statusGaParam, true
                                     )
                                 },
-                                { sectionModel -> viewModel.onSectionMoreClick(sectionModel.section) },
-                                { sectionModel -> viewModel.logSectionImpression(sectionModel.section) },
+                                { sectionModel -> viewModel.logNativeAdView(sectionModel.sectionGaParam) },
+                                { sectionModel -> viewModel.onSectionLabelClick(sectionModel.sectionGaParam) },
                                 { viewModel.handleError(it) },
                                 adViewMap[tab.toString()],
                                 { adViewMap[tab.toString()] = it }

@@ -28,7 +28,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.evnetra.welnezo.model.AdPopcornType
 import com.evnetra.welnezo.model.DirectAd
-import com.evnetra.welnezo.model.home.StoryCoverModel
+import com.evnetra.welnezo.model.home.VerticalStoryCover as StoryCoverModel
 import com.evnetra.welnezo.model.list.DescType
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.common.compose.SpCircularProgressBar
@@ -36,7 +36,7 @@ import com.evnetra.welnezo.ui.common.compose.itemsPagingIndexed
 import com.evnetra.welnezo.ui.common.compose.list.item.Description
 import com.evnetra.welnezo.ui.common.compose.list.item.DirectAdBanner
 import com.evnetra.welnezo.ui.common.compose.list.item.ListTitleText
-import com.evnetra.welnezo.ui.common.compose.list.item.cover.VerticalStoryCover
+import com.evnetra.welnezo.ui.common.compose.list.item.cover.GridVerticalStoryCover
 import com.evnetra.welnezo.ui.common.compose.util.onFullyVisible
 import com.evnetra.welnezo.ui.common.cover.admob.direct.ComposeDirectAdBannerView
 import com.evnetra.welnezo.ui.common.cover.admob.vertical.AdmobStoryCoverGridView
@@ -74,7 +74,7 @@ fun AdultTabList(
     val context = LocalContext.current
     val tabState by adultTabState.collectAsState()
     val listState = rememberLazyGridState()
-    val stories = tabState.stories.collectAsLazyPagingItems()
+    val stories = tabState.storiesFlow.collectAsLazyPagingItems()
     // 그리드 한 줄 전체(3칸)를 차지하는 span
     val fullSpan: LazyGridItemSpanScope.() -> GridItemSpan = { GridItemSpan(3) }
     // Screen size is handed to onFullyVisible so it can tell when a cover is fully on screen.
@@ -159,7 +159,7 @@ fun AdultTabList(
                 itemsPagingIndexed(stories) { index, item ->
                     when (item) {
                         is StoryCoverItem.StoryCover -> {
-                            VerticalStoryCover(
+                            GridVerticalStoryCover(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(top = 4.dp, bottom = 12.dp)
@@ -169,14 +169,14 @@ fun AdultTabList(
                                         onStoryFullyVisible(item.sectionGaParam, index, item.story)
                                     },
                                 title = item.story.title,
-                                authorName = item.story.authorName,
-                                genreLabel = item.story.genreLabel(context),
-                                isNew = item.story.isNew,
-                                onClick = { onClickStory(item.story.storyId, item.story.playType, item.index, item.story.genreText, item.sectionGaParam) },
+                                imgUrl = item.story.coverImageUrl,
+                                subtitle = item.story.buildSubtitle(context),
+                                isAdult = item.story.isAdult,
+                                onClick = { onClickStory(item.story.storyId, item.story.playType, item.index, item.story.labelGaParam, item.sectionGaParam) },
                             ) {
                                 // The updated tag is drawn only for updated stories; the image is
                                 // decorative, so it has no content description.
-                                if (item.story.isUpdated) {
+                                if (item.story.isUp) {
                                     Image(
                                         painter = painterResource(R.drawable.ic_cover_title_tag_updated),
                                         contentDescription = null,

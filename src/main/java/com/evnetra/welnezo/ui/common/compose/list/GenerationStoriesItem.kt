@@ -8,10 +8,12 @@ import com.evnetra.welnezo.model.home.GenerationStoryCover
 import app.home.state.HomeSectionItem
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.common.compose.item.cover.GenerationPagerStoryCover
+import com.google.accompanist.pager.ExperimentalPagerApi
 
 /**
  * GenerationStoriesItem: pager of generation stories; each visible page is reported.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun LazyItemScope.GenerationStoriesItem(
     item: HomeSectionItem,
@@ -22,8 +24,8 @@ fun LazyItemScope.GenerationStoriesItem(
     // item must be GenerationStories or the cast throws.
     GenerationPagerStoryCover(
         modifier = Modifier.fillMaxWidth(),
-        story = (item as HomeSectionItem.GenerationStories).stories,
+        tripleStories = (item as HomeSectionItem.GenerationStories).tripleStories,
         onPageChange = GenerationStoriesVisibleAction(item, onGenerationStoryFullyVisible),
-        onClickStory = GenerationStoryClick(onClickStory, item),
+        onClick = GenerationStoryClick(onClickStory, item),
     )
 }

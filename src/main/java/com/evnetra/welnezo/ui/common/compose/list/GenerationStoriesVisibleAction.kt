@@ -12,7 +12,7 @@ internal class GenerationStoriesVisibleAction(
      * itself a list.
      */
     override fun invoke(index: Int) {
-        (item as HomeSectionItem.GenerationStories).stories.getOrNull(index)?.let { stories ->
+        (item as HomeSectionItem.GenerationStories).tripleStories.getOrNull(index)?.let { stories ->
             onGenerationStoryFullyVisible(
                 item.mainTabSectionInfo!!.gaParam,
                 index,

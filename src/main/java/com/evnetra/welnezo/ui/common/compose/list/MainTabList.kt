@@ -48,7 +48,7 @@ fun MainTabList(
     onAdmobFullyVisible: (group: String) -> Unit = {},
     onAdmobTouched: (group: String) -> Unit = {},
 
-    adViewMap: Map<String, ComposeDirectAdBannerView> = mapOf(),
+    adViewMap: Map<String, ComposeDirectAdBannerView?> = mapOf(),
     onCreateAdView: (ComposeDirectAdBannerView, Int) -> Unit = { _, _ -> },
 ) {
 

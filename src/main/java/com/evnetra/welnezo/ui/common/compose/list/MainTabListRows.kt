@@ -33,7 +33,7 @@ fun LazyItemScope.DirectAdBannerItem(
     playType: PlayType,
     item: HomeSectionItem,
     onClickDirectAd: (DirectAd) -> Unit,
-    adViewMap: Map<String, ComposeDirectAdBannerView>,
+    adViewMap: Map<String, ComposeDirectAdBannerView?>,
     index: Int,
     onCreateAdView: (ComposeDirectAdBannerView, Int) -> Unit,
 ) {

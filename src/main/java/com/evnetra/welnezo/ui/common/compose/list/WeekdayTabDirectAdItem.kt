@@ -16,11 +16,11 @@ import com.evnetra.welnezo.ui.common.cover.admob.direct.ComposeDirectAdBannerVie
  * Draws a direct ad banner across the cell with 16dp padding above and below.
  */
 @Composable
-internal fun LazyGridItemScope.invoke(
+internal fun LazyGridItemScope.DirectAdItem(
         playType: PlayType,
         directAd: DirectAd,
         onClickDirectAd: (DirectAd) -> Unit,
-        adView: ComposeDirectAdBannerView,
+        adView: ComposeDirectAdBannerView?,
         onCreateAdView: (ComposeDirectAdBannerView) -> Unit,
 ){
         // Only PlayType.Interactive picks the interactive tab ad type. Every other play type gets
@@ -34,11 +34,11 @@ internal fun LazyGridItemScope.invoke(
         adPopcornType = if(playType == PlayType.Interactive) AdPopcornType.BannerAdPopcornInteractiveTab
                         else AdPopcornType.BannerAdPopcornWebNovelTab,
         directAd = directAd,
-        onClickDirectAd = {
+        onClick = {
                 onClickDirectAd(it)
         },
         adView = adView,
-        adViewCallback = {
+        onCreateAdView = {
                 onCreateAdView(it)
         },
         )

@@ -1,16 +1,21 @@
 package com.evnetra.welnezo.ui.common.compose.list
 
 import android.content.Context
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.common.compose.list.item.cover.GridVerticalStoryCover
+import com.evnetra.welnezo.ui.common.compose.list.item.cover.badge.NewCoverBadge
+import com.evnetra.welnezo.ui.common.compose.list.item.cover.badge.WeekdayCoverBadge
 import com.evnetra.welnezo.ui.common.compose.util.onFullyVisible
+import com.evnetra.welnezo.ui.common.cover.admob.vertical.AdmobStoryCoverGridView
 import app.home.state.StoryCoverItem2
 
 /**
@@ -18,7 +23,7 @@ import app.home.state.StoryCoverItem2
  * and the same 4dp top, 12dp bottom padding. Keep both branches in step when changing spacing.
  */
 @Composable
-internal fun LazyGridItemScope.invoke(
+internal fun LazyGridItemScope.StoryGridItems(
         item: StoryCoverItem2?,
         displayWidth: Int,
         displayHeight: Int,
@@ -35,24 +40,20 @@ internal fun LazyGridItemScope.invoke(
         // The fully-visible callback is attached through the modifier, so it stays tied to this
         // cover's padded bounds.
         GridVerticalStoryCover(
-                        modifier = onFullyVisible(
-                                displayWidth = displayWidth,
-                                displayHeight = displayHeight,
-                                modifier = Modifier
+                        modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(
                                                 top = 4.dp,
                                                 bottom = 12.dp
-                                        ),
-                                onFullyVisible = item.storyFullyVisibleCallback(onStoryFullyVisible),
-                        ),
-                onclickCallback = item.storyClickCallback(onClickStory),
-                coverImageLoader = item.story.story.coverImageUrl,
-                title = item.story.story.title,
-                subtitle = item.story.story.buildSubtitle(context),
-                is19Age = item.story.story.isAdult,
-                coverLabelText = { item.coverTopLabel() },
-                bottomRightCircleLabelText = { item.coverBottomLabel() },
+                                        )
+                                .onFullyVisible(displayWidth, displayHeight) { onStoryFullyVisible(item) },
+                onClick = { item.story.verticalStoryCover.let { onClickStory(it.storyId, it.playType, item.index, it.labelGaParam, item.sectionGaParam) } },
+                imgUrl = item.story.verticalStoryCover.coverImageUrl,
+                title = item.story.verticalStoryCover.title,
+                subtitle = item.story.verticalStoryCover.buildSubtitle(context),
+                isAdult = item.story.verticalStoryCover.isAdult,
+                coverTagContent = { if (item.story.showWeekdayBadge) item.story.verticalStoryCover.weekdays?.forEach { WeekdayCoverBadge(weekday = it) } else if (item.story.showNewBadge) NewCoverBadge() },
+                titleTagContent = { item.story.titleTagResId?.let { Image(painter = painterResource(it), contentDescription = null) } },
         )
         }
 
@@ -60,20 +61,14 @@ internal fun LazyGridItemScope.invoke(
         // AndroidView calls the factory only when it creates the view. A touch callback passed
         // later does not reach a view that already exists.
         AndroidView(
-                factory = item.admobViewFactory(onAdmobTouched),
-                modifier = onFullyVisible(
-                        displayWidth = displayWidth,
-                        displayHeight = displayHeight,
-                        modifier = Modifier
+                factory = { context -> AdmobStoryCoverGridView(context).also { view -> item.nativeAd?.let { view.bindNativeAd(it) } ?: view.loadAd(item.admobType, { nativeAd -> item.nativeAd = nativeAd; view.bindNativeAd(nativeAd) }, { onAdmobTouched(item) }, item.solriZoEventParam) } },
+                modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
                                         top = 4.dp,
                                         bottom = 12.dp
-                                ),
-                        onFullyVisible = item.admobFullyVisibleCallback(
-                                onAdmobFullyVisible = onAdmobFullyVisible
-                        ),
-                )
+                                )
+                        .onFullyVisible(displayWidth, displayHeight) { onAdmobFullyVisible(item) }
         )
         }
 

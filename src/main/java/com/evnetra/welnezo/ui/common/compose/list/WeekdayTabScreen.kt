@@ -31,15 +31,21 @@ import com.evnetra.welnezo.model.DirectAd
 import com.evnetra.welnezo.model.home.HomeSortTypeModel
 import com.evnetra.welnezo.model.home.VerticalStoryCover
 import com.evnetra.welnezo.model.home.WeekdayTab
-import com.evnetra.welnezo.model.home.weekdayTabs
+import com.evnetra.welnezo.model.home.allTabs
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.common.compose.SpCircularProgressBar
 import com.evnetra.welnezo.ui.common.compose.itemsPaging
-import com.evnetra.welnezo.ui.common.compose.tab.WeekDayTabRow
+import com.evnetra.welnezo.ui.common.compose.tab.WeekDayTab
 import com.evnetra.welnezo.ui.common.compose.tab.WeekdayOptionTab
 import com.evnetra.welnezo.ui.common.cover.admob.direct.ComposeDirectAdBannerView
 import app.home.state.ComposeWeekDayTabParameterState
-import home.StoryCoverItem
+import app.home.state.StoryCoverItem2 as StoryCoverItem
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import com.evnetra.welnezo.model.list.DescType
+import com.evnetra.welnezo.ui.common.compose.list.item.Description
+import app.theme2.DetailDefaults
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -100,14 +106,15 @@ fun WeekdayTabList(
                 // is an empty result. The random-story button then stands in for the list.
                 if (storyItems.itemCount == 0) {
                     item(span = fullSpan) {
-                        RandomStoryButton(onClickRandomStory)
+                        Description(Modifier.fillMaxWidth().padding(top = 4.dp).background(DetailDefaults.descriptionBackground, RoundedCornerShape(4.dp)).padding(vertical = 32.dp), DescType.Random, onClickRandomStory)
                     }
                 }
 
                 itemsPaging(storyItems) { index ->
                     StoryGridItems(
-                        screenWidth = width,
-                        screenHeight = height,
+                        item = index,
+                        displayWidth = width,
+                        displayHeight = height,
                         onStoryFullyVisible = onStoryFullyVisible,
                         context = context,
                         onClickStory = onClickStory,
@@ -172,10 +179,10 @@ fun WeekdayTabScreen(
     }
 
     Column(modifier = modifier) {
-        WeekDayTabRow(
-            weekdays = weekdayTabs,
-            selected = weekdayTabParameterState.weekday,
-            onSelected = { onChangeWeekday(it) }
+        WeekDayTab(
+            tabItems = allTabs,
+            selectedTabItem = weekdayTabParameterState.weekday,
+            onClickTabItem = { onChangeWeekday(it) }
         )
         WeekdayOptionTab(
             modifier = Modifier.height(optionTabHeight.value),
@@ -199,7 +206,7 @@ fun WeekdayTabScreen(
             onClickStory = onClickStory,
             onClickDirectAd = onClickDirectAd,
             onClickRandomStory = onClickRandomStory,
-            onStoryFullyVisible = { onStoryFullyVisible(it.sectionGaParam, it.index, it.storyCover.story) },
+            onStoryFullyVisible = { onStoryFullyVisible(it.sectionGaParam, it.index, it.story.verticalStoryCover) },
             onAdmobFullyVisible = onAdmobFullyVisible,
             onAdmobTouched = onAdmobTouched,
             onPagingError = onPagingError,

@@ -91,15 +91,15 @@ fun RankingCoverItem(
                         Icon(
                             painter = painterResource(story.icon),
                             contentDescription = null,
-                            tint = story.iconTint.value
+                            tint = story.iconTint
                         )
                         RowMarginSpacer(2.dp)
-                        if (story.showAmountChange.value) {
+                        if (story.showAmountChange) {
                             // Only the magnitude is shown, so an amountChange of -3 and one of 3
                             // both render as "3".
                             Text(
                                 text = abs(story.amountChange).toString(),
-                                color = story.iconTint.value,
+                                color = story.iconTint,
                                 style = resolveTextStyle(
                                     CaptionTextStyle.copy(fontSize = 8.sp, fontWeight = FontWeight.Bold)
                                 )
@@ -117,10 +117,10 @@ fun RankingCoverItem(
                         horizontalArrangement = Arrangement.spacedBy(4.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        if (story.showTitleTag.value) {
+                        if (story.showTitleTag) {
                             // The tag icon is drawn only when the flag is set and an icon resource
                             // is present. Either alone is not enough.
-                            story.titleTagIcon.value?.let {
+                            story.titleTagIcon?.let {
                                 Image(
                                     painterResource(it),
                                     contentDescription = null
