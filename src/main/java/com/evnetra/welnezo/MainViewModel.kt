@@ -228,6 +228,7 @@ class MainViewModel(
     internal val mutableReloadEvent = MutableLiveData<Event<Unit>>()
     val reloadEvent: LiveData<Event<Unit>> = mutableReloadEvent
 
+
     var disposableBag: CompositeDisposable? = CompositeDisposable()
 
     internal suspend fun getAppNotice() {

@@ -46,6 +46,8 @@ import app.request2.PlayTypeQuery
 import util.toWelneZoType
 import app.welnezo.ending.ErrorState
 import app.home.state.ComposeAdultTabState
+import app.home.state.GenreTabState
+import androidx.paging.cachedIn
 import app.home.state.HomeSectionItem
 import app.home.state.ComposeWeekDayTabParameterState
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -116,7 +118,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
     private val _genreList = MutableStateFlow<List<GenreInfo>>(emptyList())
     val genreList: StateFlow<List<GenreInfo>> = _genreList.asStateFlow()
 
-    internal val pageMap = LinkedHashMap<PlayType, Flow<PagingData<StoryCoverItem>>>()
+    internal val pageMap = LinkedHashMap<String, GenreTabState>()
 
     private val _contentState = MutableStateFlow(
             ComposeAdultTabState()
@@ -160,6 +162,17 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     open val webLinkEvents = _webLinkEvents
+
+    /**
+     * Deep links opened from the tab: the link, its analytics section and whether login is
+     * supported. Same buffering as tab clicks.
+     */
+    protected val _tabClickFlow = MutableSharedFlow<Triple<String, String, Boolean>>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    val tabClickFlow = _tabClickFlow.asSharedFlow()
 
     // 曜日・ジャンル・ソートのフィルター状態
     protected val _filterStateFlow = MutableStateFlow(ComposeWeekDayTabParameterState())
@@ -453,6 +466,17 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
             storiesFlow = storyCoverPagingRepository.loadAdultTabStoryCoverPagingData(false, getCurrentPlayType()),
         )
 
+        // One genre tab state per genre tab, keyed by the genre id the tab row carries.
+        pageMap.clear()
+        genres.forEach { genre ->
+            pageMap[genre.id] = GenreTabState(
+                directAd = newTopCover,
+                genreInfo = genre,
+                title = genre.display,
+                storiesFlow = storyCoverPagingRepository.loadGenreTabStoryCoverPagingData(false, genre, getCurrentPlayType()).cachedIn(viewModelScope),
+            )
+        }
+
         // 曜日フィルターを既定値に戻し、曜日リスト用の広告を設定する
         _filterStateFlow.update {
             // MutableStateFlow.update may run this block more than once under concurrent writes,
@@ -608,6 +632,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
                     val params = UserFlowUseCase.UsingCacheParams(true)
                     userFlowUseCase(params).collectLatest {
                         banner.url.let { url -> openLink(url) }
+                        _tabClickFlow.tryEmit(Triple(banner.url, banner.analyticsSectionParam, true))
                     }
                 }
             } else {
