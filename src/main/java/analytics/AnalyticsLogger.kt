@@ -33,4 +33,27 @@ object AnalyticsLogger {
     /** Logs a tap on an in-app notification: its category and the last segment of its link. */
     fun sendNotificationClickEvent(category: String, target: String) =
         logEvent("touch_notification", "category" to category, "target" to target)
+
+    /**
+     * Logs [campaignId] (the event name) on a time-sale package: its full and sale prices, product,
+     * whether the sale counts from the first visit ("relative") or to a fixed end ("absolute"),
+     * whether it is discounted, and the time left.
+     */
+    fun sendTimeSaleEvent(
+        productPrice: Int,
+        campaignId: String,
+        productId: String,
+        condition: String,
+        immediatePrice: Int,
+        isDiscount: Boolean,
+        remainedTime: String,
+    ) = logEvent(
+        campaignId,
+        "product_price" to productPrice,
+        "product_id" to productId,
+        "condition" to condition,
+        "immediate_price" to immediatePrice,
+        "is_discount" to isDiscount.toString(),
+        "remained_time" to remainedTime,
+    )
 }

@@ -1,4 +1,4 @@
 package constants
 
 /** Milliseconds between two chats while the chat plays on by itself. */
-const val AUTO_SCROLL_DELAY = 1000L
+var AUTO_SCROLL_DELAY = 1000L

@@ -23,11 +23,11 @@ import com.evnetra.welnezo.model.CommentEntry
 import com.evnetra.welnezo.ui.chat.ChatImageCommentView
 import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.utils.ImageDrawTarget
-import com.evnetra.welnezo.utils.ImageUtils
-import com.evnetra.welnezo.utils.ImageUtils.OverlayItem
-import com.evnetra.welnezo.utils.ImageUtils.Quadruple
+import com.evnetra.welnezo.utils.ImageProcessor
+import com.evnetra.welnezo.utils.ImageProcessor.OverlayItem
+import com.evnetra.welnezo.utils.ImageProcessor.Quadruple
+import com.evnetra.welnezo.utils.loadImage
 import event.HolderEvent
-import imageview.loadImage
 import kotlin.math.round
 import ui.base.getScreenWidth
 
@@ -143,34 +143,35 @@ class ChatFullWidthImageHolder(
         val typingView = binding.viewTyping
         if (option != null) {
             // Only text effects become overlays, and all other effects are dropped. User-input
-            // text gets the auto-enter overlay with a 12dp max line and a 6dp line offset.
+            // text gets the auto-enter overlay, starting at a 12dp font and shrinking to 6dp at
+            // least.
             val overlayItems = option.effects.mapNotNull { effect ->
                 when (effect) {
                     is Chat.ImageEffect.ImageEffectWithText -> if (effect.isUserInputText) {
-                        OverlayItem.AutoEnterTextOverlay(
-                            charSequence = effect.content,
-                            spannableString = effect.contentWithEffect,
-                            quadruple = Quadruple(
+                        OverlayItem.TextWithAutoEnter(
+                            text = effect.content,
+                            textWithEffect = effect.contentWithEffect,
+                            points = Quadruple(
                                 effect.leftTop,
                                 effect.rightTop,
                                 effect.rightBottom,
                                 effect.leftBottom
                             ),
-                            align = effect.align,
-                            maxLineContent = 12.dpToPx(floatingView.context),
-                            lineOffSet = 6.dpToPx(floatingView.context)
+                            textAlign = effect.align,
+                            currentFontSize = 12.dpToPx(floatingView.context),
+                            minFontSize = 6.dpToPx(floatingView.context)
                         )
                     } else {
-                        OverlayItem.TextOverlay(
-                            charSequence = effect.content,
-                            spannableString = effect.contentWithEffect,
-                            quadruple = Quadruple(
+                        OverlayItem.Text(
+                            text = effect.content,
+                            textWithEffect = effect.contentWithEffect,
+                            points = Quadruple(
                                 effect.leftTop,
                                 effect.rightTop,
                                 effect.rightBottom,
                                 effect.leftBottom
                             ),
-                            align = effect.align
+                            textAlign = effect.align
                         )
                     }
                     else -> null
@@ -194,9 +195,9 @@ class ChatFullWidthImageHolder(
                 } else null
 
                 val target = ImageDrawTarget(
-                    overlayItems = overlayItems,
-                    sizeImage = sizeImage,
-                    sizeResize = sizeResize,
+                    items = ArrayList(overlayItems),
+                    sourceSize = sizeImage,
+                    targetSize = sizeResize,
                     context = context,
                     onBitmapReady = { bitmap ->
                         lastBitmap?.let {
@@ -302,7 +303,7 @@ class ChatFullWidthImageHolder(
         imageItem.choiceId?.let { choiceId ->
             commentView.setOnCommentList { comment ->
                 lastBitmap?.run {
-                    ImageUtils.saveBitmapToCache(binding.root.context, this)
+                    ImageProcessor.saveBitmapToCache(binding.root.context, this)
                 }?.run {
                     (holderEvent as ChatFullWidthImageEvents).onChoiceSelected(
                         choiceId = choiceId,

@@ -18,7 +18,7 @@ import com.evnetra.welnezo.model.setScriptBackground
 import com.evnetra.welnezo.model.spannableString
 import app.ui.binding.ProfileSelectBinding
 import event.HolderEvent
-import image.appCompatImageLoad
+import com.evnetra.welnezo.utils.loadImage
 import imageoptions.GlideRequestOptions
 
 /**
@@ -76,7 +76,7 @@ class ChatYoursHolder(
                     if (chatYours.profileUrl.isNotBlank()) {
                         Glide.with(imageThird)
                             .load(chatYours.profileUrl)
-                            .apply(GlideRequestOptions.requestOptions())
+                            .apply(GlideRequestOptions.defaultOptions())
                             .into(imageThird)
                         imageThird.visibility = View.VISIBLE
                     } else {
@@ -158,7 +158,7 @@ class ChatYoursHolder(
                         dimensionRatio = "${chatYours.width}:${chatYours.height}"
                     }.also { imageSecond.layoutParams = it }
                     // For IMAGE items the text content is used as the image URL.
-                    imageSecond.appCompatImageLoad(
+                    imageSecond.loadImage(
                         url = texts.toString(),
                         chatYours.width,
                         sizeMultiplier = 0.5f
@@ -187,20 +187,20 @@ class ChatYoursHolder(
         // holder showed before.
         binding.rootView.apply {
             setOnClickListener {
-                holderEvent.onItemClick("0")
+                (holderEvent as ChatYoursHolderEvents).onDescriptionClick()
             }
             setOnLongClickListener {
-                holderEvent.onItemLongClick("0")
+                (holderEvent as ChatYoursHolderEvents).onDescriptionLongClick()
                 // Returning true consumes the long press, so the click listener does not also
                 // fire.
                 true
             }
             binding.imageSecond.apply {
                 setOnClickListener {
-                    holderEvent.onImageClick(texts.toString(), chatYours.type == Chat.Type.IMAGE, chatYours.getContentType())
+                    (holderEvent as ChatYoursHolderEvents).onActionTriggered(texts.toString(), chatYours.name)
                 }
                 setOnLongClickListener {
-                    holderEvent.onItemLongClick("0")
+                    (holderEvent as ChatYoursHolderEvents).onDescriptionLongClick()
                     true
                 }
             }
@@ -209,10 +209,10 @@ class ChatYoursHolder(
         // If holderEvent does not implement ChatYoursHolderEvents, tapping the avatar does
         // nothing.
         binding.imageThird.setOnClickListener {
-            (holderEvent as? ChatYoursHolderEvents)?.onProfileClick(chatYours.storyChar.storyCharId.toString(), chatYours.profileUrl)
+            (holderEvent as? ChatYoursHolderEvents)?.onProfileClick(chatYours.profileUrl, chatYours.name)
         }
         binding.imageThird.setOnLongClickListener {
-            holderEvent.onItemLongClick("0")
+            (holderEvent as ChatYoursHolderEvents).onDescriptionLongClick()
             true
         }
         binding.imageFirst.setOnClickListener {

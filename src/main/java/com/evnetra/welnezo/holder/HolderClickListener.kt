@@ -11,7 +11,7 @@ import com.evnetra.welnezo.model.OnBoardingChoice
 import com.evnetra.welnezo.model.Store
 import com.evnetra.welnezo.model.User
 import com.evnetra.welnezo.model.details.interactive.EndingItem
-import com.evnetra.welnezo.model.home.HomeListItem
+import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.model.home.HomeSectionItem
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.chat.BaseChatFragment
@@ -25,7 +25,7 @@ import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 import com.evnetra.welnezo.test.StoryTestRegistry
 import com.evnetra.welnezo.utils.showToastResource
 import app.ui.twowaysheet.TwoWayBottomSheetDialog
-import settings.ChatSpeed
+import constants.AUTO_SCROLL_DELAY
 
 /**
  * Casts to function types (types 12, 13 and 16) can only check that the receiver is a function of
@@ -47,26 +47,26 @@ class HolderClickListener(
             0 -> {
                 val w = receiver as AchievementHolder
                 val data = data as Achievement.Unlock
-                w.listener.onUnlockClick(data)
+                w.getHolderEvent<AchievementHolder.AchievementListener>().onUnlockClick(data)
             }
 
             1 -> {
                 val w = receiver as DetailEndingHolder
-                val data = data as EndingItem.DetailEnding
-                w.listener.onEndingClick()
+                val data = data as EndingItem.Ending
+                w.getHolderEvent<DetailEndingHolder.DetailEndingHolderEvents>().onEndingClick()
             }
 
             2 -> {
                 val w = receiver as EndingHolder
                 val data = data as Ending.Unlock
-                w.listener.onEndingClick(data)
+                w.getHolderEvent<EndingHolder.EndingListener>().onEndingClick(data)
             }
 
             3 -> {
                 val w = receiver as OnBoardingImageDesHolder
                 val data = data as OnBoardingChoice.ImageDes
                 data.selected
-                w.listener.onChoiceSelected(
+                w.getHolderEvent<OnBoardingImageDesHolder.OnBoardingImageDesListener>().onChoiceSelected(
                     popupId = data.popupId,
                     choiceId = data.choiceId
                 )
@@ -76,7 +76,7 @@ class HolderClickListener(
                 val w = receiver as OnBoardingProfileTextDesHolder
                 val data = data as OnBoardingChoice.ProfileTextDes
                 data.selected
-                w.listener.onChoiceSelected(
+                w.getHolderEvent<OnBoardingProfileTextDesHolder.ChoiceEventListener>().onChoiceSelected(
                     popupId = data.popupId,
                     choiceId = data.choiceId
                 )
@@ -85,54 +85,52 @@ class HolderClickListener(
             5 -> {
                 val w = receiver as ProductCoinHolder
                 val data = data as Store.ProductCoin
-                w.listener.onCoinClick(data)
+                w.getHolderEvent<ProductCoinHolder.CoinListener>().onCoinClick(data)
             }
 
             6 -> {
                 val w = receiver as ProfileAddHolder
                 val data = data as ProfileImageItem.AddButtonItem
-                w.listener.onAddClick(data)
+                w.getHolderEvent<ProfileAddHolder.ProfileAddListener>().onAddClick(data)
             }
 
             7 -> {
                 val w = receiver as StoreDailyCheckHolder
                 val data = data as Store.DailyCheck
-                w.listener.onAlarmClick(data)
+                w.getHolderEvent<StoreDailyCheckHolder.Listener>().onAlarmClick(data)
             }
 
             8 -> {
                 val w = receiver as DefaultTabDescHolder
-                val data = data as HomeSectionItem.DescSection
-                w.listener.onDescClick(data.descType, data.sectionGAParam)
+                val data = data as HomeSectionItem.Desc
+                w.getHolderEvent<DefaultTabDescHolder.ClickListener>().onDescClick(data.descType, data.sectionGAParam)
             }
 
             9 -> {
                 val w = receiver as HomeListRandomStoryHolder
-                val data = data as HomeListItem.RandomItem
-                w.listener.onWatchRandomStory(data.sectionGAParam)
+                val data = data as HomeSectionItem2.Random
+                w.getHolderEvent<HomeListRandomStoryHolder.Listener>().onWatchRandomStory(data.sectionGAParam)
             }
 
             10 -> {
                 val binding = receiver as ChatScreenBinding
-                val fragment = data as BaseChatFragment
-                StoryTestRegistry.initialize()
+                val fragment = data as BaseChatFragment<*>
                 // This is set before the delay changes, so the subtitle shows the delay that
-                // applied before this click, or "1" while StoryTestRegistry is enabled.
+                // applied before this click, or "1" while a story test is running.
                 binding.subtitleText.text = when {
-                    StoryTestRegistry.isEnabled().not() -> ChatSpeed.delayMillis.toString()
+                    StoryTestRegistry.isStoryTestRunning().not() -> AUTO_SCROLL_DELAY.toString()
                     else -> "1"
                 }
                 val viewModel = fragment.viewModel
                 // Messages stay paused while the delay is swapped and resume with the new value.
-                viewModel.pauseMessages()
+                viewModel.stopChat()
                 // Cycles the message delay through the preset values
                 var array = arrayOf(1500L, 1000L, 750L, 500L)
-                StoryTestRegistry.initialize()
-                // While StoryTestRegistry is enabled the lookup is for 1L, which the array does
+                // While a story test is running the lookup is for 1L, which the array does
                 // not hold.
                 val index = array.indexOf(
                     when {
-                        StoryTestRegistry.isEnabled().not() -> ChatSpeed.delayMillis
+                        StoryTestRegistry.isStoryTestRunning().not() -> AUTO_SCROLL_DELAY
                         else -> 1L
                     }
                 )
@@ -140,14 +138,14 @@ class HolderClickListener(
                 // index 3, and 4 % 4 = 0 gives 1500. A delay not in the array gives index -1, so
                 // next is 0 and the delay resets to 1500.
                 val next = index.plus(1) % 4
-                ChatSpeed.delayMillis = array.get(next)
-                viewModel.playMessages()
+                AUTO_SCROLL_DELAY = array.get(next)
+                viewModel.resumeChat()
             }
 
             11 -> {
                 val w = receiver as SelectProfileImageManager
                 val data = data as TextListBottomSheet
-                w.onOptionSelected()
+                w.selectImageFromGallery()
                 // The sheet is dismissed only after the option handler has run.
                 data.dismiss()
             }
@@ -176,7 +174,7 @@ class HolderClickListener(
             15 -> {
                 val fragment = receiver as EmailVerifyFragment
                 val email = data as String
-                fragment.emailVerifyViewModel.resendVerifyEmail(email)
+                fragment.emailVerifyViewModel.sendEmail(email)
                 // The toast is shown as soon as the resend request is issued; no result is read
                 // here.
                 fragment.showToastResource(R.string.emailcheck_toast_title_sent_verify_email_again)

@@ -12,7 +12,7 @@ import com.evnetra.welnezo.model.OnBoardingInfo
 import com.evnetra.welnezo.model.Select
 import com.evnetra.welnezo.model.Store
 import com.evnetra.welnezo.model.details.interactive.EndingItem
-import com.evnetra.welnezo.model.home.HomeListItem
+import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.model.home.MoreStoryCover
 import com.evnetra.welnezo.ui.bonusticket.BonusTicketFragment
 import com.evnetra.welnezo.ui.chat.ChatFragment
@@ -50,7 +50,7 @@ class LinkBannerClickListener(val kind: Int, val target: Any?, val item: Any?) :
                 callback?.invoke()
                 item.visibility = View.GONE
             }
-        18 -> (target as ReportDialog).onReportClick(item as ReportDialog.ReportTarget.StoryTarget)
+        18 -> (target as ReportDialog).viewModel.onReportStoryToAdmin((item as ReportDialog.ReportTarget.Story).storyId)
         11 -> (target as ChatInputView).let { callback ->
                 item as (String) -> Unit
                 val text = callback.editText.text
@@ -75,11 +75,11 @@ class LinkBannerClickListener(val kind: Int, val target: Any?, val item: Any?) :
             }
         2 -> (target as NoticeHolder).let { callback ->
                 item as Notice
-                (callback.listener as NoticeHolder.NoticeListener).onNoticeClick(item)
+                (callback.holderEvent as NoticeHolder.NoticeListener).onNoticeClick(item)
             }
         4 -> (target as OnBoardingTextDesHolder).let { callback ->
                 item as OnBoardingChoice.TextDes
-                val listener = callback.listener as OnBoardingTextDesHolder.ChoiceEventListener
+                val listener = callback.holderEvent as OnBoardingTextDesHolder.ChoiceEventListener
                 item.selected
                 listener.onChoiceSelected(item.popupId, item.choiceId)
             }
@@ -87,55 +87,54 @@ class LinkBannerClickListener(val kind: Int, val target: Any?, val item: Any?) :
                 item as OnBoardingInfo.Text
                 // The index is logged one-based, so item.index 0 is sent as "1".
                 AnalyticsLogger.logEvent("touch_next_popup_button", "story" to callback.storyKey, "story_id" to callback.storyId.toString(), "popup_id" to item.popupId.toString(), "index" to (item.index + 1).toString())
-                callback.viewModel.showNextPopup()
+                callback.viewModel.refreshOnBoarding()
             }
         5 -> (target as Store.ProductFreePassStory).let { callback ->
                 item as ProductFreePassStoryHolder
                 // The purchase touch is tracked with source "shop" before the listener is told of
                 // the click.
                 PurchaseTouchEvent(callback.title, callback.storyId, callback.originalPrice, callback.price, callback.lastPreviewChapterIndex, "shop").trackTouchPurchaseStory()
-                (item.listener as ProductFreePassStoryHolder.StoryListener).onFreePassStoryClick(callback)
+                (item.holderEvent as ProductFreePassStoryHolder.StoryListener).onStoryClick(callback)
             }
         0 -> (target as ChatReviewStatisticsHolder).let { callback ->
                 item as Chat.ReviewStatistics
-                (callback.listener as ChatReviewStatisticsHolder.Listener).onStatisticsClick(item.choiceId)
+                (callback.holderEvent as ChatReviewStatisticsHolder.Listener).onStatisticsClick(item.choiceId)
             }
         19 -> (target as ReportReasonHolder).let { callback ->
                 item as ReportReasonEntity
-                (callback.listener as ReportReasonHolder.ReportReasonListener).onReasonClick(item.reasonId)
+                (callback.holderEvent as ReportReasonHolder.ReportReasonListener).onReasonSelected(item.reasonId)
             }
         1 -> (target as DetailPreviewEndingHolder).let { callback ->
                 item as EndingItem.PreviewEnding
-                (callback.listener as DetailPreviewEndingHolder.EndingPreviewListener).onEndingClick()
+                (callback.holderEvent as DetailPreviewEndingHolder.EndingPreviewListener).onEndingClick()
             }
         6 -> (target as SelectImageHolder).let { callback ->
                 item as Select.Image
-                (callback.listener as SelectImageHolder.SelectImageListener).onImageClick(item)
+                (callback.holderEvent as SelectImageHolder.SelectImageListener).onImageClick(item)
             }
         3 -> (target as OnBoardingImageTextHolder).let { callback ->
                 item as OnBoardingChoice.ImageText
-                val listener = callback.listener as OnBoardingImageTextHolder.ChoiceListener
+                val listener = callback.holderEvent as OnBoardingImageTextHolder.ChoiceListener
                 item.selected
                 listener.onChoiceSelected(item.popupId, item.choiceId)
             }
         13 -> (target as ChatScreenBinding).let { callback ->
                 item as InstantTestFragment
-                callback.menuLayout.q()
+                callback.menuLayout.hide()
                 val model: InstantTestViewModel = item.viewModel
-                // The event carries true only when instantTestData.d() returns non-null.
-                model.collectionClickEvent.j(Event(model.instantTestData.d() != null))
+                model.showInventory()
             }
         10 -> (target as ChatScreenBinding).let { callback ->
                 item as ChatFragment
-                callback.menuLayout.q()
+                callback.menuLayout.hide()
                 item.trackingInfo?.trackChatMenu("touch_ending_collection", null)
                 item.viewModel.openCollection(CollectionPageType.ENDING_COLLECTION)
             }
         8 -> (target as HomeListFeaturedHolder).let { callback ->
-                item as HomeListItem.FeaturedItem
-                (callback.listener as HomeListFeaturedHolder.Listener).onCoverEpisodeClick(item.storyCover.storyId, item.storyCover.playType, item.sectionGAParam, 0, item.storyCover.labelGaParam)
+                item as HomeSectionItem2.Featured
+                (callback.holderEvent as HomeListFeaturedHolder.Listener).onCoverEpisodeClick(item.storyCover.storyId, item.storyCover.playType, item.sectionGAParam, 0, item.storyCover.labelGaParam)
             }
-        16 -> (target as (String) -> Unit).let { callback ->
+        16 -> (target as (Int) -> Unit).let { callback ->
                 item as MoreStoryCover
                 // Only the story id of the cover reaches the callback.
                 callback.invoke(item.storyId)
@@ -146,19 +145,19 @@ class LinkBannerClickListener(val kind: Int, val target: Any?, val item: Any?) :
             }
         7 -> (target as HomeLinkBannerPagerHolder).let { callback ->
                 item as BannerCover.LinkCover
-                (callback.listener as HomeLinkBannerPagerHolder.LinkBannerListener).onLinkBannerClick(item.id, item.url, item.isExternalBrowser, item.isDeepLink, item.type, item.analyticsSectionParam)
+                (callback.holderEvent as HomeLinkBannerPagerHolder.LinkBannerListener).onLinkBannerClick(item.id, item.url, item.isExternalBrowser, item.isDeepLink, item.type, item.analyticsSectionParam)
             }
             else -> (target as DetailScreenBinding).let { callback ->
                 item as DetailsFragment
                 // This branch handles every kind outside 0–19, not one specific value.
-                callback.expandedMenu.q()
-                // The analytics event is sent only when eventSender is present; showMyNumber runs
+                callback.expandedMenu.hide()
+                // The analytics event is sent only when eventSender is present; showPropertyDialog runs
                 // either way.
                 item.eventSender
                     ?.let { eventSender ->
                         AnalyticsLogger.logEvent("touch_my_number", "story" to eventSender.storyName, "where" to "detail_menu")
                     }
-                item.viewModel.showMyNumber()
+                item.viewModel.showPropertyDialog()
             }
         }
     }

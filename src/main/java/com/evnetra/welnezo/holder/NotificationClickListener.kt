@@ -34,7 +34,6 @@ import app.ui.binding.ChatScreenBinding
 import app.ui.binding.DetailScreenBinding
 
 import analytics.AnalyticsLogger
-import tracking.AdSalesAdmobEventParamMapper
 import event.Event2
 
 /**
@@ -61,14 +60,14 @@ class NotificationClickListener(
                 } catch (e: Exception) {
                     // logging errors are ignored
                 }
-                // Forwarded even when scheme is null.
-                holder.eventListener.onNotificationClick(notification.scheme)
+                // Forwarded even when scheme is null, as "".
+                (holder.holderEvent as NotificationHolder.NotificationListener).onTextClick(notification.scheme ?: "")
             }
 
             1 -> {
                 val holder = first as OnBoardingProfileDesHolder
                 val profileDes = second as OnBoardingChoice.ProfileDes
-                val listener = holder.eventListener as OnBoardingProfileDesHolder.ChoiceListener
+                val listener = holder.holderEvent as OnBoardingProfileDesHolder.ChoiceListener
                 profileDes.selected
                 listener.onChoiceSelected(profileDes.popupId, profileDes.choiceId)
             }
@@ -76,7 +75,7 @@ class NotificationClickListener(
             2 -> {
                 val holder = first as OnBoardingTextHolder
                 val text = second as OnBoardingChoice.Text
-                val listener = holder.eventListener as OnBoardingTextHolder.ChoiceEventListener
+                val listener = holder.holderEvent as OnBoardingTextHolder.ChoiceEventListener
                 text.selected
                 listener.onChoiceSelected(text.popupId, text.choiceId)
             }
@@ -84,7 +83,7 @@ class NotificationClickListener(
             3 -> {
                 val holder = first as ProductPackageHolder
                 val productPackage = second as Store.ProductPackage
-                val listener = holder.eventListener as ProductPackageHolder.ProductPackageListener
+                val listener = holder.holderEvent as ProductPackageHolder.ProductPackageListener
                 // The purchase is forwarded first, so the time-sale event below never delays or
                 // blocks it.
                 listener.onPurchaseClick(productPackage)
@@ -116,7 +115,7 @@ class NotificationClickListener(
                             minutes,
                             seconds
                         )
-                        AdSalesAdmobEventParamMapper.sendTimeSaleEvent(
+                        AnalyticsLogger.sendTimeSaleEvent(
                             productPackage.originalPrice,
                             "touch_purchase_package",
                             productId,
@@ -132,14 +131,14 @@ class NotificationClickListener(
             4 -> {
                 val holder = first as SelectNormalHolder
                 val select = second as Select.Normal
-                val listener = holder.eventListener as SelectNormalHolder.Listener
+                val listener = holder.holderEvent as SelectNormalHolder.Listener
                 listener.onImageClick(select)
             }
 
             5 -> {
                 val holder = first as HomeStoryBannerPagerHolder
                 val item = second as BannerCover.StoryCover
-                val listener = holder.eventListener as HomeStoryBannerPagerHolder.StoryBannerListener
+                val listener = holder.holderEvent as HomeStoryBannerPagerHolder.StoryBannerListener
                 listener.onStoryBannerClick(
                     item.id,
                     item.storyId,
@@ -152,22 +151,22 @@ class NotificationClickListener(
             6 -> {
                 val holder = first as RankingListStoryHolder
                 val item = second as RankingListHolderData.Story
-                val storyListener = holder.eventListener as RankingListStoryHolder.StoryListener
+                val storyListener = holder.holderEvent as RankingListStoryHolder.StoryListener
                 storyListener.onStoryAction(
                     item.rankingStory.rank,
                     item.rankingStory.storyId,
                     item.rankingStory.playType,
                     item.analyticsSectionParam,
-                    item.rankingStory.analyticsParam
+                    item.rankingStory.title
                 )
             }
 
             7 -> {
                 val binding = first as ChatScreenBinding
                 val instantTestFragment = second as InstantTestFragment
-                binding.menuLayout.q()
+                binding.menuLayout.hide()
                 val viewModel: InstantTestViewModel = instantTestFragment.viewModel
-                viewModel.menuClosedEvent.j(Event2(viewModel.currentTest.d() != null))
+                viewModel.showPropertyValue()
             }
 
             8 -> {
@@ -180,7 +179,7 @@ class NotificationClickListener(
 
             9 -> {
                 val comment = first as CommonCommentEntity
-                val view = second as CommonCommentView
+                val view = second as CommonCommentView<*>
                 // A click only reveals the text of a spoiler comment whose spoiler cover is
                 // visible; any other click does nothing.
                 if (comment.isSpoiler && view.textCommentSpoiler.visibility == View.VISIBLE) {
@@ -207,11 +206,11 @@ class NotificationClickListener(
             12 -> {
                 val binding = first as DetailScreenBinding
                 val detailsFragment = second as DetailsFragment
-                binding.expandedMenu.q()
+                binding.expandedMenu.hide()
                 // The click event is skipped when eventSender is null, but the collection still
                 // opens.
-                detailsFragment.eventSender?.sendClickEvent("detail_menu")
-                detailsFragment.viewModel.openCollection(CollectionPageType.ENDING_COLLECTION)
+                detailsFragment.eventSender?.trackEndingCollectionTouch("detail_menu")
+                detailsFragment.viewModel.navigateToCollection(CollectionPageType.ENDING_COLLECTION)
             }
 
             13 -> {
@@ -229,9 +228,9 @@ class NotificationClickListener(
             }
 
             else -> {
-                // Every kind outside 0–13 is treated as a sort-type selection.
-                MoreStoriesFragment.onSortTypeSelected(
-                    first as MoreStoriesFragment,
+                // Every kind outside 0–13 opens the sort sheet with the sort type as its initial
+                // value.
+                (first as MoreStoriesFragment).showSortBottomSheet(
                     second as HomeSortTypeModel
                 )
             }

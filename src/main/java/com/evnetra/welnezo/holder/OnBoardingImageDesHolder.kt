@@ -52,7 +52,7 @@ class OnBoardingImageDesHolder(view: View, holderEvent: HolderEvent) :
 
 
             // Items are set whether or not the description is hidden.
-            binding.splitText.setItems(choice.descriptionDisplay, enable = choice.enable)
+            binding.splitText.setItems(choice.descriptionDisplay, isHighlight = choice.enable)
 
             // Enabled choices get the selected drawable or g_r_a_y100, full opacity and a click
             // listener; disabled ones get g_r_a_y100, 0.4 alpha and no clicks.
@@ -69,12 +69,9 @@ class OnBoardingImageDesHolder(view: View, holderEvent: HolderEvent) :
                     isClickable = true
                     setOnClickListener {
                         (holderEvent as OnBoardingImageDesHolder.OnBoardingImageDesListener).run {
-                            // bindingAdapterPosition is read at click time, so it reflects moves
-                            // since bind; it is RecyclerView.NO_POSITION (-1) if the item has been
-                            // removed.
                             onChoiceSelected(
-                                choice.choiceId,
-                                bindingAdapterPosition
+                                choice.popupId,
+                                choice.choiceId
                             )
                         }
                     }
@@ -96,7 +93,7 @@ class OnBoardingImageDesHolder(view: View, holderEvent: HolderEvent) :
 
     interface OnBoardingImageDesListener : HolderEvent {
 
-        fun onChoiceSelected(choiceId: Int, selectedPosition: Int)
+        fun onChoiceSelected(popupId: Int, choiceId: Int)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.holder
 
+import app.dispatch2.ItemClickListener
 import androidx.appcompat.content.res.AppCompatResources
 import imageoptions.GlideRequestOptions
 import androidx.viewbinding.ViewBindings
@@ -103,7 +104,7 @@ class OnBoardingImageTextDesHolder(itemView: View, holderEvent: HolderEvent) : A
             imageView.alpha = 1.0f
             // enable click
             binding.rootLayout.isClickable = true
-            binding.rootLayout.setOnClickListener { dispatchEvent(choiceItem) }
+            binding.rootLayout.setOnClickListener(ItemClickListener(7, this@OnBoardingImageTextDesHolder, choiceItem))
         } else {
             // set background
             binding.rootLayout.background =

@@ -97,7 +97,7 @@ class OnBoardingImageTextHolder(itemView: View, holderEvent: HolderEvent) : Auto
             imageView.alpha = 1.0f
             // enable click
             binding.rootLayout.isClickable = true
-            binding.rootLayout.setOnClickListener { dispatchEvent(choiceItem) }
+            binding.rootLayout.setOnClickListener(LinkBannerClickListener(3, this@OnBoardingImageTextHolder, choiceItem))
         } else {
             // set background
             binding.rootLayout.background =

@@ -64,7 +64,7 @@ class OnBoardingProfileDesHolder(itemView: View, holderEvent: HolderEvent) : Aut
             .load(choiceItem.profileUrl)
             .apply(GlideRequestOptions.defaultOptions())
             .fitCenter()
-            .c()
+            .circleCrop()
             .into(binding.thumbnail)
 
         // maxLine 0 hides the description. Any other value re-shows it, since a reused row may be

@@ -24,7 +24,7 @@ class OnBoardingProfileTextDesHolder(
 ): AutoBindViewHolder(view, holderEvent) {
 
     interface ChoiceEventListener : HolderEvent {
-        fun onChoiceSelected(choiceId: Int, index: Int)
+        fun onChoiceSelected(popupId: Int, choiceId: Int)
     }
 
     companion object {

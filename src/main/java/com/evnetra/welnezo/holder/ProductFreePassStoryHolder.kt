@@ -31,7 +31,7 @@ class ProductFreePassStoryHolder(
                 .load(item.imgUrl)
                 .apply(GlideRequestOptions.defaultOptions())
                 .centerInside()
-                .B(binding.imageView)
+                .into(binding.imageView)
 
             // title goes into subtitleText and desc into titleText.
             subtitleText.text = item.title

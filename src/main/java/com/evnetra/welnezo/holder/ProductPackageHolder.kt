@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.holder
 
-import analytics.stlogAbAdmobView
+import analytics.AnalyticsLogger
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Paint
@@ -105,8 +105,8 @@ class ProductPackageHolder(
                     element.isVisible = true
                     element.setupUi(bundleElement)
                     element.setOnClickListener(
-                        object : IndexedClickListener() {
-                            override fun onActionClicked(view: View?) {
+                        object : View.OnClickListener {
+                            override fun onClick(view: View?) {
                                 val type = bundleElement.type
                                 // Only story elements react to a tap; other element types do
                                 // nothing.
@@ -235,7 +235,7 @@ class ProductPackageHolder(
                     val d = (seconds / (60 * 60 * 24))
 
                     val formattedWholeRemainingTime = "%d일 %02d : %02d : %02d".format(d, h, m, s)
-                    stlogAbAdmobView(
+                    AnalyticsLogger.sendTimeSaleEvent(
                         productPrice = data.originalPrice,
                         campaignId = "view_package",
                         productId = iapId,
@@ -261,7 +261,7 @@ class ProductPackageHolder(
         binding.packagePurchaseBtn.apply {
             backgroundTintList = resources.getColorStateList(R.color.g_r_a_y400, null)
             isClickable = false
-            text = ResourceText(textId).resolve(context)
+            setButtonText(ResourceText(textId).resolve(context))
         }
     }
 
@@ -274,7 +274,7 @@ class ProductPackageHolder(
         binding.packagePurchaseBtn.apply {
             backgroundTintList = resources.getColorStateList(R.color.p_r_i_m_a_r_y500, null)
             isClickable = true
-            text = ResourceText(textId).resolve(context)
+            setButtonText(ResourceText(textId).resolve(context))
             setOnClickListener {
                 (holderEvent as? ProductPackageListener)?.onPurchaseClick(data)
             }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.OutlineTextItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.StoryItem
@@ -34,7 +36,7 @@ class StoryItemHolder constructor(
         Glide.with(binding.icon)
             .load(item.itemImageUrl)
             .apply(GlideRequestOptions.defaultOptions())
-            .transform(MultiTransformation(p5.i_2(), p5.s_2()))
+            .transform(MultiTransformation(CenterCrop(), CircleCrop()))
             .into(binding.icon)
 
         // The count is written only when it is above 1. A count of 0 or 1 leaves the badge text as

@@ -12,11 +12,12 @@ import kotlinx.coroutines.launch
 
 /**
  * Draws the overlay items onto each bitmap Glide delivers and hands the result to onBitmapReady.
+ * An unknown source or target size is taken as the delivered bitmap's own size.
  */
 class ImageDrawTarget(
     val items: ArrayList<ImageProcessor.OverlayItem>,
-    val sourceSize: Size,
-    val targetSize: Size,
+    val sourceSize: Size?,
+    val targetSize: Size?,
     val context: Context,
     val onBitmapReady: (Bitmap) -> Unit
 ) : CustomTarget<Bitmap>() {
@@ -36,7 +37,7 @@ class ImageDrawTarget(
         // Drawing runs on the Default dispatcher, and the job is stored so the check above sees
         // it.
         ImageProcessor.saveJob = CoroutineScope(Dispatchers.Default).launch  {
-            ImageProcessor.drawImageWithOptions(items, sourceSize, targetSize, context, outputBitmap,bitmap, onBitmapReady)
+            ImageProcessor.drawImageWithOptions(items, sourceSize ?: Size(bitmap.width, bitmap.height), targetSize ?: Size(bitmap.width, bitmap.height), context, outputBitmap,bitmap, onBitmapReady)
         }
 
     }

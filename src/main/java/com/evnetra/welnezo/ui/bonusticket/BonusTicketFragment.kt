@@ -90,4 +90,13 @@ class BonusTicketFragment : BaseBonusTicketFragment()  {
             }
         }
     }
+
+    /** The enter-code button [v]: while enabled, sends the code typed in [binding] and clears it. */
+    fun onEnterCodeClick(binding: EditTextGrayBinding, v: View) {
+        if (v.isEnabled) {
+            viewModel.enterTicketCode(binding.inputView.text.toString())
+            binding.inputView.clearInput()
+            AnalyticsLogger.logEvent("touch_enter_code_button")
+        }
+    }
 }

@@ -53,6 +53,12 @@ class CommentAttachedImageView(
         }
     }
 
+    /** Drops the shown image, so the view holds none until the next setImage. */
+    fun clearImage() {
+        Glide.with(imgSelected).clear(imgSelected)
+        hasImage = false
+    }
+
     fun hideImage() {
         viewImageShowBackground.visibility = View.GONE
         imgImageShow.visibility = View.GONE

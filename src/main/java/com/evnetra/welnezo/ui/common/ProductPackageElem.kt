@@ -57,7 +57,7 @@ class ProductPackageElem(
             .load(item.imgUrl)
             .apply(GlideRequestOptions.defaultOptions())
             .placeholder(R.drawable.ic_placeholder_square)
-            .b()
+            .centerCrop()
             .into(bannerImageView)
 
         titleTextView.text = item.title

@@ -204,7 +204,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
         super.onDestroyView()
     }
 
-    private fun showSortBottomSheet(requestType: HomeSortTypeModel) {
+    internal fun showSortBottomSheet(requestType: HomeSortTypeModel) {
         val sortBottomSheetFragment = StorySortComposeBottomSheet()
         sortBottomSheetFragment.setSortData(StorySortComposeBottomSheet.SortScreenParams(
             initialValue = requestType,

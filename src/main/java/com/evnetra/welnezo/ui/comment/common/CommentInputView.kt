@@ -25,7 +25,7 @@ class CommentInputView(context: Context, attrs: AttributeSet) : CommonInputView(
 
         @JvmStatic
         fun attachImageAndFocus(inputView:CommentInputView, imageUri: Uri, focus: Boolean) {
-            inputView.imgAttachment.loadImage(imageUri, null)
+            inputView.imgAttachment.setImage(imageUri, null)
             if(focus) {
                 inputView.editText.requestFocus()
                 inputView.showKeyboard(inputView.editText)
@@ -193,7 +193,7 @@ class CommentInputView(context: Context, attrs: AttributeSet) : CommonInputView(
 
         // Only CommentEntity carries an image URL. Other kinds leave the attachment as it is.
         if(commentEntity is CommonCommentEntity.CommentEntity){
-            commentEntity.imageUrl?.run { imgAttachment.loadImage(Uri.parse(this), null) }
+            commentEntity.imageUrl?.run { imgAttachment.setImage(Uri.parse(this), null) }
         }
     }
 

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.common.dialog.report
 
 import com.evnetra.app.ui.list.adapter.AdapterBuilder
-import com.evnetra.app.ui.list.adapter.ChatAdapter
+import com.evnetra.app.ui.list.adapter.ItemAdapter
 import analytics.AnalyticsLogger
 import android.app.Dialog
 import android.os.Bundle
@@ -57,12 +57,12 @@ class ReportDialog : BaseReportDialog() {
     private val event by lazy { ReportReasonActions(viewModel) }
 
     private val reasonAdapter by lazy {
-        ChatAdapter(AdapterBuilder().apply {
+        ItemAdapter(AdapterBuilder<ReportReasonEntity>().apply {
             add(
                 ReportReasonEntity::class,
                 ReportReasonHolder.diffCallback,
                 event,
-                ReportReasonHolder.Companion
+                ReportReasonHolder.CREATOR
             )
         })
     }
@@ -196,7 +196,7 @@ class ReportDialog : BaseReportDialog() {
                                 CommentType.STATISTICS -> "stats"
                                 else -> "text"
                             },
-                            "content_type" to reportTarget.playType.toLogValue()
+                            "content_type" to reportTarget.playType.gaParam
                         )
 
                     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import base.Cleanable
+import com.evnetra.welnezo.R
 import com.evnetra.welnezo.navigation.NavigationEvent
 import event.Event
 
@@ -20,5 +21,11 @@ class ProfileDetailViewModel : ViewModel(), Cleanable {
      */
     val mutableNavigation = MutableLiveData<Event<NavigationEvent>>()
     val navigation: LiveData<Event<NavigationEvent>> = mutableNavigation
+
+    /** Opens the email-verify screen for [email]. */
+    fun sendGoToEmailVerifyEvent(email: String) {
+        mutableNavigation.value =
+            Event(NavigationEvent.ToEmailVerify(R.id.action_navProfileDetail_to_navEmailVerify, email))
+    }
 
 }
