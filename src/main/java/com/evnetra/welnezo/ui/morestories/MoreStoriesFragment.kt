@@ -43,7 +43,7 @@ import analytics.AnalyticsLogger
 import app.ui.binding.ToastListBinding
 import event.EventObserver
 import com.evnetra.welnezo.ui.main.common.CommonLoadStateAdapter
-import mapper.AdSalesAdmobEventParamMapper
+import com.evnetra.welnezo.model.types.PlayType
 import app.welnezo.ending.ErrorState
 import text.ResourceText
 import kotlinx.coroutines.flow.collectLatest
@@ -206,9 +206,9 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
 
     internal fun showSortBottomSheet(requestType: HomeSortTypeModel) {
         val sortBottomSheetFragment = StorySortComposeBottomSheet()
-        sortBottomSheetFragment.setSortData(StorySortComposeBottomSheet.SortScreenParams(
-            initialValue = requestType,
-            onSelect = fun(type: HomeSortTypeModel) {
+        sortBottomSheetFragment.sortData = StorySortComposeBottomSheet.Data(
+            currentHomeSortTypeModel = requestType,
+            onClickSortTypes = fun(type: HomeSortTypeModel) {
                 // Picking the sort already in effect does nothing.
                 if (requestType != type) {
                     refreshList(type, renderToList(), true)
@@ -225,7 +225,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
                     }
                 }
             }
-        ))
+        )
         sortBottomSheetFragment.show(childFragmentManager, "StorySortBottomSheet")
     }
 
@@ -258,15 +258,15 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
                     }
                     else -> {
                         requestType?.typeId
-                            ?: configUseCase.homeSortTypeModel
+                            ?: configUseCase.getUserNameCache().ifEmpty { null }
                             ?: HomeSortTypeModel.SHOW_ORDER_DESC.typeId
                     }
                 }
                 // The chosen value is saved back to configUseCase, so later requests from other
                 // sections reuse it as their fallback.
-                configUseCase.homeSortTypeModel = sortValue
-                val isDirectAdEnabled = viewModel.analytics.remoteConfig.isStoryListAdEnabled()
-                viewModel._requestData.value = MoreStoriesViewModel.RequestData(
+                configUseCase.setDefaultTypeId(sortValue)
+                val isDirectAdEnabled = viewModel.analytics.remoteConfigService.isStoryListAdEnabled()
+                viewModel.requestData.value = MoreStoriesViewModel.RequestData(
                     sectionId = sectionId,
                     genreId = genreId,
                     homeSortTypeModel = when (sortValue) {
@@ -280,9 +280,9 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
                         else -> HomeSortTypeModel.UPDATED_DESC
                     },
                     renderType = listRenderType,
-                    isDirectAdEnabled = isDirectAdEnabled,
+                    showAdmobNative = isDirectAdEnabled,
                     analyticsSectionParam = analyticsSectionParam,
-                    playTypeId = AdSalesAdmobEventParamMapper.toPlayType(playTypeId),
+                    playType = PlayType.values().firstOrNull { it.playTypeValue != null && it.playTypeValue == playTypeId } ?: PlayType.All,
                     fromHistoryTab = fromHistoryTab
                 )
             }
@@ -370,14 +370,14 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
             sectionEvent.observe(viewLifecycleOwner, EventObserver {
                 StoryMorePopupFactory.createStoryMorePopup(
                     requireContext(),
-                    storyTitle = it.storyName,
-                    deleteStory = { deleteReadingStory(it.readingId) },
-                    playStory = {
+                    storyName = it.storyName,
+                    onDeleteClick = { deleteReadingStory(it.readingId) },
+                    onStoryInfoClick = {
                         navigateToDetails(
-                            storyId = it.storyId,
-                            storyType = it.playType,
+                            id = it.storyId,
+                            playType = it.playType,
                             analyticsSectionParam = it.analyticsSectionParam,
-                            index = it.index,
+                            position = it.index,
                             label = it.label
                         )
                     }
@@ -408,10 +408,10 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
             directAdEvent.observe(viewLifecycleOwner, EventObserver {
                 when (it) {
                     is ErrorState.NormalError -> {
-                        showToastResource(message = it.msg)
+                        showToastResource(it.msg)
                     }
                     is ErrorState.FinishError -> {
-                        showToastResource(message = it.msg)
+                        showToastResource(it.msg)
                         // A FinishError shows its message and then leaves this screen.
                         backNavigation()
                     }

@@ -33,6 +33,12 @@ class AlphaToast : FrameLayout {
     layout.visibility = GONE
   }
 
+  /** Queues [message] and shows the next pending message. */
+  fun setMessage(message: String) {
+    pendingMessages.add(message)
+    showNext()
+  }
+
   fun showNext() {
 
     // Cancelling also skips the pending end action, so onHideFinished does not run twice and
