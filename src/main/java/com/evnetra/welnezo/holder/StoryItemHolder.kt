@@ -10,7 +10,7 @@ import app.ui.binding.OutlineTextItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.evnetra.app.ui.list.adapter.AutoBindViewHolder
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.StoryItem
@@ -36,7 +36,7 @@ class StoryItemHolder constructor(
         Glide.with(binding.icon)
             .load(item.itemImageUrl)
             .apply(GlideRequestOptions.defaultOptions())
-            .transform(MultiTransformation(CenterCrop(), CircleCrop()))
+            .transform(MultiTransformation(CenterCrop(), FitCenter()))
             .into(binding.icon)
 
         // The count is written only when it is above 1. A count of 0 or 1 leaves the badge text as
