@@ -34,7 +34,6 @@ import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.usecase.entities.LoadPlayingChapterEntity
 import com.evnetra.welnezo.usecase.entities.ReachEndingEntity
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.ui.collection.CollectionPageType
 import text.ResourceText
 import com.evnetra.welnezo.usecase.entities.ScriptEntity
 import com.evnetra.welnezo.usecase.impl.GetChatGptUseCaseImpl
@@ -229,12 +228,6 @@ class ChatViewModel(
                 }
             )
             .addTo(compositeDisposable)
-    }
-
-    /** Opens the collection page [pageType] of the story being played; nothing before the story is known. */
-    fun openCollection(pageType: CollectionPageType) {
-        val info = chatInfo.value ?: return
-        navigationEvent.value = Event(NavigationEvent.ToCollection(R.id.action_mainNavChat_to_navCollection, info.storyId, pageType))
     }
 
     override fun navigateBack() {

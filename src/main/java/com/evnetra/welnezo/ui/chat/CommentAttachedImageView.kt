@@ -53,8 +53,8 @@ class CommentAttachedImageView(
         }
     }
 
-    /** Drops the shown image, so the view holds none until the next setImage. */
-    fun clearImage() {
+    /** Drops the shown image, so a later bind without an image shows none. */
+    fun clear() {
         Glide.with(imgSelected).clear(imgSelected)
         hasImage = false
     }

@@ -119,7 +119,7 @@ class CommentInputView(context: Context, attrs: AttributeSet) : CommonInputView(
         imageViewSpoiler.setOnClickListener{ toggleSpoiler(this) }
         textViewSpoiler.setOnClickListener{ toggleSpoilerFromText(this) }
         imgAttachment.visibility = GONE
-        imgAttachment.clearImage()
+        imgAttachment.clear()
         imgUploadComment.isEnabled = false
         textCount.setText("0/2000")
         editText.apply{
