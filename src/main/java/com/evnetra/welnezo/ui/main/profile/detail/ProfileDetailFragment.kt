@@ -83,10 +83,10 @@ class ProfileDetailFragment : ProfileDetailFragmentHiltBase() {
                 }
                 bind.fifthMenu.apply {
                     rightTextView.text = user.userId.toString()
-                    btnView.setOnClickListener(HolderClickListener(13, this@ProfileDetailFragment, user))
+                    btnView.setOnClickListener(NotificationClickListener(13, this@ProfileDetailFragment, user))
                 }
 
-                bind.messageText.setOnClickListener(NotificationClickListener(17, this@ProfileDetailFragment, user))
+                bind.messageText.setOnClickListener(HolderClickListener(17, this@ProfileDetailFragment, user))
 
                 // The verify-email notice is only turned on here, for email accounts with no
                 // verifiedAt. Its starting visibility comes from the layout.
