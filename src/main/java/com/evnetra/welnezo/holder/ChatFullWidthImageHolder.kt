@@ -303,7 +303,8 @@ class ChatFullWidthImageHolder(
         imageItem.choiceId?.let { choiceId ->
             commentView.setOnCommentList { comment ->
                 lastBitmap?.run {
-                    ImageProcessor.saveBitmapToCache(binding.root.context, this)
+                    // A copy is saved: saving recycles the bitmap it is given, and this one is shown.
+                    ImageProcessor.saveBitmapToCache(binding.root.context, copy(Bitmap.Config.ARGB_8888, false))
                 }?.run {
                     (holderEvent as ChatFullWidthImageEvents).onChoiceSelected(
                         choiceId = choiceId,
