@@ -948,7 +948,10 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
         })
     }
 
-    abstract val scrollStateHolder: ChatTestLogger
+    abstract val chatTestHelper: ChatTestLogger
+
+    /** The test logger under the name the test overlay and the instant test read. */
+    val scrollStateHolder: ChatTestLogger get() = chatTestHelper
 
     fun getChatAdapter(): ChatAdapter<Chat> {
         return adapter
@@ -987,7 +990,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
 
     final override fun onDestroyView() {
         // Drops the logger's reference to the chat view before the view goes away.
-        scrollStateHolder.chatViewRef = null
+        chatTestHelper.chatViewRef = null
         // The binding may already be unbound, so view cleanup is skipped in that case.
         if (hasBinding) {
             binding.run {

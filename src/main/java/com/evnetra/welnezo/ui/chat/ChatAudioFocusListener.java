@@ -8,7 +8,5 @@ import android.media.AudioManager;
 public final class ChatAudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        // Only reads the field; the value is not used.
-        int focusState = BaseChatFragment.audioFocusState;
     }
 }

@@ -84,7 +84,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
     private var commentInfo: CommentEventLogger? = null
 
     @Inject
-    override lateinit var scrollStateHolder: ChatTestLogger
+    override lateinit var chatTestHelper: ChatTestLogger
 
     /**
      * True only when the chat starts a story and the previous screen was "home_tab". Both the
@@ -276,8 +276,8 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
         // LiveData hands the latest chatInfo to each new view, so this block runs again whenever
         // the view is recreated, not only when a chat starts.
         viewModel.chatInfo.observe(viewLifecycleOwner) { startStory ->
-            scrollStateHolder.attachView(binding.root)
-            scrollStateHolder.startStory(startStory.storyId, startStory.storyName)
+            chatTestHelper.attachView(binding.root)
+            chatTestHelper.startStory(startStory.storyId, startStory.storyName)
 
             // Results handed back to this screen through its back stack entry
             findNavController().currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->

@@ -18,6 +18,7 @@ class ChatTTSGuideBottomSheet: BaseBottomSheetDialogFragment2<ConfirmViewModel, 
         const val DEFAULT_VALUE = 0
     }
 
+    @get:JvmName("confirmViewModel")
     private val viewModel : ConfirmViewModel by viewModels()
 
     /** Runs when the user confirms, before the sheet is dismissed. */

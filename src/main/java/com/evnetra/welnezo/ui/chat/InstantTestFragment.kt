@@ -43,9 +43,7 @@ class InstantTestFragment : InstantTestHiltFragment<InstantTestViewModel>() {
     }
 
     @Inject
-    lateinit var chatTestHelper: ChatTestLogger
-
-    override val scrollStateHolder: ChatTestLogger get() = chatTestHelper
+    override lateinit var chatTestHelper: ChatTestLogger
 
     override val chatAdapterFactory: HolderEvent get() = eventHelperDelegate.value
 

@@ -15,7 +15,6 @@ import com.evnetra.welnezo.R;
 public final class ComposeBottomSheetExpandListener implements DialogInterface.OnShowListener {
 	@Override
 	public final void onShow(DialogInterface dialog) {
-		int content = ComposeBottomSheetDialogFragment.content;
 		AppCompatDialog bottomSheetDialog;
 		if (dialog instanceof BottomSheetDialog) {
 			bottomSheetDialog = (BottomSheetDialog) dialog;
