@@ -29,6 +29,10 @@ class BackendRule : ExternalResource() {
         val cls = Class.forName("stubs.backend.BackendServer", true, loader)
         server = cls.getMethod("start", Int::class.javaPrimitiveType).invoke(null, 0)!!
         System.setProperty(ServerSetting.PROPERTY, url)
+        // On a device the platform starts the manifest's FirebaseInitProvider before the app runs; Robolectric starts
+        // no content providers, so its one call is made here, from the same placeholder resources.
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(context)
     }
 
     override fun after() {
