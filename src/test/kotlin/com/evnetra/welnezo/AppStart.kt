@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The start command (README), not a test: opens the app from its launcher as a user does, with the backend
@@ -39,15 +40,21 @@ class AppStart {
             launch.action = Intent.ACTION_VIEW
             launch.data = Uri.parse(it)
         }
+        if (System.getProperty("log") == "true") org.robolectric.shadows.ShadowLog.stream = System.out
+        // The splash's login text blinks for ever: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<android.app.Activity>
         var activity: android.app.Activity = Robolectric.buildActivity(launcher, launch).setup().get()
         // Follow the activities the app starts by itself (the splash hands over to the main screen).
         repeat(10) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            Thread.sleep(1000) // Compose effects' delays (the splash's show time) run on the real clock.
             val next = shadowOf(activity).nextStartedActivity ?: return@repeat
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(next.component!!.className) as Class<android.app.Activity>
+            println("Started: " + cls.name)
             activity = Robolectric.buildActivity(cls, next).setup().get()
         }
         shadowOf(Looper.getMainLooper()).idle()
