@@ -27,12 +27,19 @@ class BackendRule : ExternalResource() {
             ClassLoader.getPlatformClassLoader(),
         )
         val cls = Class.forName("stubs.backend.BackendServer", true, loader)
-        server = cls.getMethod("start", Int::class.javaPrimitiveType).invoke(null, 0)!!
+        // One port for the whole run: the app reads the setting into static fields once (e.g. the global-config
+        // address), and Robolectric keeps those between tests.
+        server = cls.getMethod("start", Int::class.javaPrimitiveType).invoke(null, port)!!
+        port = java.net.URI(url).port
         System.setProperty(ServerSetting.PROPERTY, url)
         // On a device the platform starts the manifest's FirebaseInitProvider before the app runs; Robolectric starts
         // no content providers, so its one call is made here, from the same placeholder resources.
         val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
         if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(context)
+    }
+
+    companion object {
+        private var port = 0
     }
 
     override fun after() {
