@@ -61,7 +61,7 @@ sealed class NovelCover(
         override val showFinished: Boolean,
         override val subject: String,
         override val monthText: String?,
-        override val section: String = DetailSection.MONTHLY.value, // 월연재
+        override val section: String = DetailSection.MONTHLY.getValue(), // 월연재
         override val isMWS: Boolean,
         val isComingSoon: Boolean,           // Coming Soon 여부
     ) : NovelCover(
