@@ -27,16 +27,41 @@ class BackendRule : ExternalResource() {
             ClassLoader.getPlatformClassLoader(),
         )
         val cls = Class.forName("stubs.backend.BackendServer", true, loader)
-        server = cls.getMethod("start", Int::class.javaPrimitiveType).invoke(null, 0)!!
+        // One port for the whole run: the app keeps some addresses in statics (GlobalConfigRepositoryImpl's), which
+        // outlive a test class.
+        val port = System.getProperty(PORT)?.toInt() ?: 0
+        server = cls.getMethod("start", Int::class.javaPrimitiveType).invoke(null, port)!!
+        System.setProperty(PORT, server.javaClass.getMethod("port").invoke(server).toString())
         System.setProperty(ServerSetting.PROPERTY, url)
         // On a device the platform starts the manifest's FirebaseInitProvider before the app runs; Robolectric starts
         // no content providers, so its one call is made here, from the same placeholder resources.
-        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        // Robolectric hands a bound service's client a null binder: Firebase Sessions would then send its lifecycle
+        // messages to nothing, an error on its own thread that Crashlytics's handler ends the JVM on. Bind its service.
+        @Suppress("UNCHECKED_CAST")
+        val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<android.app.Service>
+        org.robolectric.Shadows.shadowOf(context).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(context, sessions),
+            org.robolectric.Robolectric.buildService(sessions).create().get().onBind(android.content.Intent(context, sessions)),
+        )
         if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(context)
+    }
+
+    /** Sets one field of the global config's serviceCheck, the server's data, as a test's setup. */
+    fun setServiceCheck(name: String, value: Any) {
+        val backend = server.javaClass.getDeclaredField("backend").apply { isAccessible = true }.get(server)
+        val data = backend.javaClass.getDeclaredMethod("data").apply { isAccessible = true }.invoke(backend)
+        val get = data.javaClass.getMethod("getJSONObject", String::class.java)
+        val check = get.invoke(get.invoke(data, "globalConfig"), "serviceCheck")
+        check.javaClass.getMethod("put", String::class.java, Any::class.java).invoke(check, name, value)
     }
 
     override fun after() {
         System.clearProperty(ServerSetting.PROPERTY)
         server.javaClass.getMethod("stop").invoke(server)
+    }
+
+    private companion object {
+        const val PORT = "welnezo.test.port"
     }
 }
