@@ -9,7 +9,7 @@ class CommentEventLogger(
     val storyId: Int,
     val storyName: String,
     private val playType: PlayType,
-    private val isReply: Boolean
+    val isReply: Boolean
 ) {
     fun logLikeEvent(
         chapterId: Int,

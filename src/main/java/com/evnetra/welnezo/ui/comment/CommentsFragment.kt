@@ -42,9 +42,9 @@ import kotlinx.coroutines.launch
 import analytics.AnalyticsLogger
 
 @AndroidEntryPoint
-class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
+class CommentsFragment : CommentsHiltFragment<CommentScreenBinding,
         CommonCommentEntity.CommentEntity,
-        CommentViewHolder.CommentEvents,
+        CommentViewHolder.CommentViewHolderEvents,
         CommentViewHolder>() {
 
     companion object {
@@ -59,7 +59,7 @@ class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
         // ToComments argument the handler uses PlayType.All.
         val argument = getParcelableArgument(NavigationEvent.ToComments::class.java)
         val playType = argument?.playType ?: PlayType.All
-        CommentEventHandler(viewModel, playType)
+        CommentEventHandler(commentsViewModel, playType)
     }
     // CommentAdapter
     private val adapter: CommentAdapter by lazy {
@@ -74,44 +74,44 @@ class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
         binding = CommentScreenBinding.inflate(inflater, parent, false)
     }
 
-    override val commentAdapter: PagingDataAdapter<CommonCommentEntity.CommentEntity, CommentViewHolder>
-        get() = adapter
+    override fun getCommentAdapter(): PagingDataAdapter<CommonCommentEntity.CommentEntity, CommentViewHolder> =
+        adapter
 
     /**
      * These binding getters use !!, so they may only be read while the view exists, between
      * inflateBinding and view destruction.
      */
-    override val alphaToast: AlphaToast
-        get() = binding!!.alphaToast
+    override fun getAlphaToast(): AlphaToast =
+        binding!!.alphaToast
 
-    override val composeView: ComposeView
-        get() = binding!!.composeViewOption
+    override fun getComposeView(): ComposeView =
+        binding!!.composeViewOption
 
-    override val commentInputView: CommentInputView
-        get() = binding!!.inputCommentView
+    override fun getCommentInputView(): CommentInputView =
+        binding!!.inputCommentView
 
-    override val container: ViewGroup
-        get() = binding!!.layoutEmpty.layout
+    override fun getContainerView(): ViewGroup =
+        binding!!.layoutEmpty.layout
 
-    override val permissionManagerCompat: PermissionManager
-        get() = permissionManager
+    override fun getPermissionManager(): PermissionManager =
+        permissionManager
 
-    override val recyclerView: RecyclerView
-        get() = binding!!.recyclerComments
+    override fun getRecyclerView(): RecyclerView =
+        binding!!.recyclerComments
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ScreenTracker.trackFragment(this, "")
     }
 
-    override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding!!.swipeRefresh
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout =
+        binding!!.swipeRefresh
 
-    override val toolbar: ActionToolbar
-        get() = binding!!.toolbarComment
+    override fun getToolbar(): ActionToolbar =
+        binding!!.toolbarComment
 
-    override val viewModel: CommentsViewModel
-        get() = commentsViewModel
+    override fun getViewModel(): CommentsViewModel =
+        commentsViewModel
 
     override fun resetState() {
         // The login action is reached from navComments, the same destination used for other
@@ -128,32 +128,32 @@ class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
      */
     override fun handleArguments(args: Bundle) {
         getParcelableArgument(NavigationEvent.ToComments::class.java)?.let { arg ->
-            viewModel.setCommentRequestData(
-                userId = mainViewModel.userLiveData.value?.userId,
+            commentsViewModel.setCommentRequestData(
+                userId = mainViewModel.user.value?.userId,
                 storyId = arg.storyId,
                 storyName = arg.storyName,
                 chapterId = arg.episodeId,
                 choiceId = arg.choiceId,
-                chapter = arg.episodeIndex,
+                chapterIndex = arg.episodeIndex,
                 targetCommentId = arg.targetCommentId,
-                writingImage = arg.writingImage,
+                writingUri = arg.writingImage,
                 fromChatTop = arg.fromChatTop,
-                showInputKeyboard = arg.entry == CommentEntry.WRITE,
-                commentType = arg.commentType,
-                choiceIds = arg.choiceIds,
+                immediatelyFocus = arg.entry == CommentEntry.WRITE,
+                type = arg.type,
+                choiceIds = arg.choiceIds.orEmpty(),
                 playType = arg.playType
             )
 
             // The target comment is handled once, so it is not kept in the saved event
             args.putParcelable("event", NavigationEvent.ToComments(
-                actionId = arg.actionId,
+                from = arg.from,
                 storyId = arg.storyId,
                 storyName = arg.storyName,
                 episodeId = arg.episodeId,
                 episodeIndex = arg.episodeIndex,
                 choiceId = arg.choiceId,
                 writingImage = arg.writingImage,
-                commentType = arg.commentType,
+                type = arg.type,
                 fromChatTop = arg.fromChatTop,
                 entry = arg.entry,
                 where = arg.where,
@@ -164,7 +164,7 @@ class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
 
             // commentCallbacks stays null when there is no ToComments argument, so the write, like
             // and magnifier logging below is skipped.
-            commentCallbacks = CommentCallbacks(arg.storyId, arg.storyName, arg.playType, false)
+            commentCallbacks = CommentEventLogger(arg.storyId, arg.storyName, arg.playType, false)
         }
     }
 
@@ -173,17 +173,17 @@ class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
 
         // The magnifier does something only when both a choice id and a writing image are known.
         // The write event also needs the chapter index, which the analytics log below reports.
-        commentInputView.setOnMagnifier {
-            val model = viewModel
-            model.requestInfoLiveData.value?.choiceId?.let { choiceId ->
-                if (model.writingImageLiveData.value?.writingImage != null) {
-                    val writingImage = model.writingImageLiveData.value!!
-                    model.chapterIdLiveData.value =
-                        Event(choiceId to model.writingImageLiveData.value!!.writingImage!!)
-                    model.requestInfoLiveData.value?.chapter?.let { chapter ->
-                        model._writeEvent.value = Event(
+        getCommentInputView().setOnMagnifier {
+            val model = commentsViewModel
+            model.commentRequestInfoData.value?.choiceId?.let { choiceId ->
+                if (model.writeCommentInfoData.value?.writingImage != null) {
+                    val writingImage = model.writeCommentInfoData.value!!
+                    model.chapterIdData.value =
+                        Event(choiceId to model.writeCommentInfoData.value!!.writingImage!!)
+                    model.commentRequestInfoData.value?.episodeIndex?.let { chapter ->
+                        model.showWritingImageData.value = Event(
                             CommentAction.ShowWritingImage(
-                                chapter = chapter,
+                                chapterIndex = chapter,
                                 choiceId = choiceId,
                                 type = writingImage.type
                             )
@@ -194,33 +194,22 @@ class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
         }
 
         binding!!.composeViewOption.setContent {
-            val commentSortOption = viewModel.requestInfoLiveData.observeAsState()
+            val commentSortOption = commentsViewModel.commentRequestInfoData.observeAsState()
             // Nothing is drawn until request info exists. Inside run, orderBy and includeSpoiler
             // refer to that request info.
             commentSortOption.value?.run {
                 CommentOptionTab(
-                    selectedCommentOrderBy = orderBy.field,
-                    isTappedSpoilerVisibility = includeSpoiler,
-                    onSelectedCommentOrderChanged = { orderField ->
-                        viewModel.updateOrderBy(
+                    currentOrder = orderBy.field,
+                    isCheckedLanguageFilter = isLanguageFilterOn,
+                    onClickOrder = { orderField ->
+                        commentsViewModel.updateOrderBy(
                             this.orderBy.copy(
                                 field = orderField
                             )
                         )
                     },
-                    onSpoilerVisibilityChanged = {
-                        val model = viewModel
-                        model.refreshTrigger.tryEmit(Unit)
-                        model.needsRefresh = true
-                        model.pendingPosition = null
-                        val requestInfo = model.requestInfoLiveData.value
-                        if (requestInfo != null) {
-                            // The refresh is requested and pendingPosition cleared before
-                            // includeSpoiler is flipped. The flip is skipped if request info has
-                            // gone null.
-                            model._requestInfoLiveData.value =
-                                model.requestInfoLiveData.value?.copy(includeSpoiler = !requestInfo.includeSpoiler)
-                        }
+                    onClickCheckBox = {
+                        commentsViewModel.toggleLanguageFilter()
                     },
                 )
             }
@@ -229,7 +218,7 @@ class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
 
     override fun observeUi() {
         super.observeUi()
-        val model = viewModel
+        val model = commentsViewModel
 
         lifecycleScope.launch {
             // This is tied to the fragment lifecycle, not the view's. Collection stops below
@@ -248,7 +237,7 @@ class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
             }
         }
 
-        model.writingImageLiveData.observe(viewLifecycleOwner) {
+        model.writeCommentInfoData.observe(viewLifecycleOwner) {
             if (it != null) {
                 val titleVal = when (it.type) {
                     // The toolbar title follows the comment type: image comments and choice
@@ -263,7 +252,7 @@ class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
 
         // Navigation starts from the controller that owns navComments, so events are routed from
         // this screen's graph.
-        model.navigationEvent.observe(viewLifecycleOwner, EventObserver {
+        model.navigationEventLive.observe(viewLifecycleOwner, EventObserver {
             Navigator.navigateTo(
                 findNavControllerForDestination(R.id.navComments),
                 it
@@ -280,9 +269,9 @@ class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
                 it.type
             )
         })
-        model.likeEvent.observe(viewLifecycleOwner, EventObserver {
-            val item = it.first
-            val isLike = it.second
+        model.likeStateEventLive.observe(viewLifecycleOwner, EventObserver {
+            val item = it.second as CommonCommentEntity.CommentEntity
+            val isLike = it.first
             commentCallbacks?.logLikeEvent(
                 item.chapter.chapterIndex,
                 isLike,
@@ -294,7 +283,7 @@ class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
         })
 
         // The dialog is shown on childFragmentManager, so it belongs to this fragment.
-        model.imageAttachEvent.observe(viewLifecycleOwner, EventObserver<Pair<Int, Uri>> {
+        model.chapterIdData.observe(viewLifecycleOwner, EventObserver<Pair<Int, Uri?>> {
             val (selectedIndex, imageUri) = it
             AttachedImageDialog().apply {
                 this.imageUri = imageUri
@@ -303,12 +292,12 @@ class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
         })
 
 
-        model.attachmentEvent.observe(viewLifecycleOwner, EventObserver {
+        model.writingTripleData.observe(viewLifecycleOwner, EventObserver {
             val (image, type, isImage) = it
-            commentInputView.bindAttachment(image, type, isImage)
+            getCommentInputView().bindAttachment(image ?: return@EventObserver, type, isImage)
         })
 
-        model.writeEvent.observe(viewLifecycleOwner, EventObserver {
+        model.showWritingImageData.observe(viewLifecycleOwner, EventObserver {
             commentCallbacks?.let { callback ->
                 val categoryLog = when (it.type) {
                     // Statistics magnifier writes and image magnifier writes are logged under
@@ -317,17 +306,17 @@ class CommentsFragment : CommonCommentsFragment<CommentScreenBinding,
                     else -> "magnify_image_writing_comment"
                 }
                 AnalyticsLogger.logEvent(
-                    categoryLog, arrayOf(
+                    categoryLog, *arrayOf(
                         "story" to callback.storyName,
                         "story_id" to callback.storyId.toString(),
-                        "chapter" to it.chapter,
+                        "chapter" to it.chapterIndex.toString(),
                         "choice_id" to it.choiceId.toString(),
                     )
                 )
             }
         })
 
-        model.refreshEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
+        model.refreshEventLive.observe(viewLifecycleOwner, EventObserver<Unit> {
             // The flag is added to navigationArgs each time a refresh event arrives.
             navigationArgs.add("arg_refresh_ending_comment" to true)
         })

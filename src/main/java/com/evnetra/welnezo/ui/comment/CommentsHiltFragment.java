@@ -16,7 +16,29 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base for a comment list. A subclass that is not a CommentsFragment throws
  * ClassCastException on its first attach.
  */
-public abstract class CommentsHiltFragment<V extends androidx.viewbinding.ViewBinding, T extends CommonCommentEntity, E extends CommonCommentViewHolder.CommentEvents, H extends CommonCommentViewHolder<T, E>> extends CommonCommentsFragment<V, T, E, H> {
+public abstract class CommentsHiltFragment<V extends androidx.viewbinding.ViewBinding, T extends CommonCommentEntity, E extends CommonCommentViewHolder.CommentEvents, H extends CommonCommentViewHolder<T, E>> extends CommonCommentsFragment<V, T, E, H> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public final Object componentLock = new Object();
+    public volatile FragmentComponentManager componentManager;
+
+    /** The fragment component, created once on first use. */
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    /** Wraps the default factory so the view models can take Hilt bindings. */
+    @Override
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean injected = false;
@@ -87,13 +109,12 @@ public abstract class CommentsHiltFragment<V extends androidx.viewbinding.ViewBi
         }
     }
 
-    @Override
     public final void inject() {
         // The flag is set before injecting, so a second attach callback does nothing.
         if (!injected) {
             injected = true;
             // Inject Hilt Fragment
-            CommentsFragmentEntryPoint entryPoint = (CommentsFragmentEntryPoint) b();
+            CommentsFragmentEntryPoint entryPoint = (CommentsFragmentEntryPoint) generatedComponent();
             // Fails fast if this is not a CommentsFragment
             CommentsFragment fragment = (CommentsFragment) this;
             entryPoint.injectCommentsFragment();

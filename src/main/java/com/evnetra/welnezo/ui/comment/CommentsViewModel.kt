@@ -188,6 +188,16 @@ class CommentsViewModel(
         )
     }
 
+    /** Flips the language filter: the list empties and reloads with the new flag. */
+    fun toggleLanguageFilter() {
+        val curRequest = commentRequestInfoData.value ?: return
+        eventChannel.trySend(Unit)
+        isRefreshing = true
+        pendingPosition = null
+        onFilterChanged(curRequest.orderBy.field.name, !curRequest.isLanguageFilterOn)
+        commentRequestInfoLiveData.setValue(curRequest.copy(isLanguageFilterOn = !curRequest.isLanguageFilterOn))
+    }
+
     fun setCommentRequestData(
         userId: Int?,
         storyId: Int,
@@ -336,7 +346,7 @@ class CommentsViewModel(
         writeCommentInfoLiveData.setValue(null)
     }
 
-    fun postComment(comment: String, spoiler: Boolean) {
+    override fun postComment(comment: String, spoiler: Boolean) {
         val commentRequestInfo = commentRequestInfoData.value ?: return
         // Posting needs both request info and a chapterId. Otherwise the call does nothing.
         if (commentRequestInfo.episodeId == null) return
@@ -425,7 +435,7 @@ class CommentsViewModel(
         refreshEvent.setValue(Event(Unit))
     }
 
-    fun updateComment(comment: CommonCommentEntity) {
+    override fun updateComment(comment: CommonCommentEntity) {
         updateComment(comment) {
             refreshEvent.setValue(Event(Unit))
         }

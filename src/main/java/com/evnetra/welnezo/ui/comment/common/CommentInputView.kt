@@ -152,6 +152,12 @@ class CommentInputView(context: Context, attrs: AttributeSet) : CommonInputView(
         }
     }
 
+    /** An anonymous user can't type: a tap on the input calls [onAnonymousClick] instead. */
+    fun setIsAnonymousInput(isAnonymous: Boolean, onAnonymousClick: () -> Unit) {
+        editText.isFocusableInTouchMode = !isAnonymous
+        editText.setOnClickListener(if (isAnonymous) OnClickListener { onAnonymousClick() } else null)
+    }
+
     fun setOnMagnifier(onClick: () -> Unit) {
         imgAttachment.setOnClickListener(OptionalClickListener(1, onClick))
     }

@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -125,7 +126,7 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
             val inputView: CommonInputView = getCommentInputView()
             // stop listening to layout changes of the input view
             inputView.keyboardObserver?.let {
-                it.rootView.viewTreeObserver.removeOnGlobalLayoutListener(it.layoutListener)
+                it.rootView.viewTreeObserver.removeOnGlobalLayoutListener(it.globalLayoutListener)
             }
             inputView.keyboardObserver = null
         }
@@ -178,8 +179,8 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
         // Every user change pushes the id and anonymous flag to the view model. Anonymous input is
         // rewired to prompt for login.
         mainViewModel.user.observe(viewLifecycleOwner) {
-            getViewModel().updateUserId(it.userId)
-            getViewModel().anonymousLiveData.value = it.isAnonymous
+            getViewModel().onItemLiked(it.userId)
+            getViewModel().loginStateLive.value = it.isAnonymous
 
             getCommentInputView().setIsAnonymousInput(it.isAnonymous) {
                 showGotoLogInAlert(getString(R.string.comment_screen_title_require_login))
@@ -190,7 +191,7 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
         // every switch into loading.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getViewModel().isLoading.collectLatest { isLoading ->
+                getViewModel().loadingFlagLive.asFlow().collectLatest { isLoading ->
                     getCommentInputView().setControlsVisible(isLoading.not())
                     if (isLoading) {
                         resetState()
@@ -227,12 +228,12 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
             getToolbar().setCenterSubtitle(commentCount.toString())
         }
 
-        viewModel.visible.observe(viewLifecycleOwner) { visibility ->
+        viewModel.isCommentWritable.observe(viewLifecycleOwner) { visibility ->
             getCommentInputView().setVisibility(if (visibility) View.VISIBLE else View.GONE)
         }
 
         // true refreshes the main activity. false only clears its state.
-        viewModel.showAlert.observe(viewLifecycleOwner, EventObserver { needRefresh ->
+        viewModel.loading.observe(viewLifecycleOwner, EventObserver { needRefresh ->
             if (needRefresh) {
                 refreshMainActivity()
             } else {
@@ -240,7 +241,7 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
             }
         })
 
-        viewModel.refreshEvent.observe(
+        viewModel.refreshEventLive.observe(
             viewLifecycleOwner,
             EventObserver {
                 getCommentAdapter().refresh()
@@ -250,22 +251,22 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
 
         // The pair is cast without checks. A payload of other types throws ClassCastException
         // here.
-        viewModel.dialogEvent.observe(viewLifecycleOwner, EventObserver { (comment, isLoginCheckMode) ->
+        viewModel.selectionUpdateLive.observe(viewLifecycleOwner, EventObserver { (comment, isLoginCheckMode) ->
             val commentItem = comment as CommonCommentEntity
             val loginMode = isLoginCheckMode as Boolean
 
             CommentOptionsBottomSheet().apply {
                 this.options =
                     CommentOptionsBottomSheet.OptionsInfo.CommentInfo(
-                        isMine = commentItem.mine,
-                        id = commentItem.ccId,
-                        content = commentItem.content,
+                        mine = commentItem.mine,
+                        ccId = commentItem.ccId,
+                        comment = commentItem.content,
                         isHidden = commentItem.isHidden,
-                        isLoginCheckMode = loginMode,
-                        onReportClick = { getViewModel().reportComment(commentItem) },
-                        onHideClick = { getViewModel().hideCommentButtonClick(commentItem) },
-                        onDeleteClick = { getViewModel().deleteCommentEvent(commentItem) },
-                        onEditClick = { getViewModel().editComment(commentItem) },
+                        showOnlyBlock = loginMode,
+                        onReportToAdmin = { getViewModel().reportComment(commentItem) },
+                        onBlockUser = { getViewModel().hideCommentButtonClick(commentItem) },
+                        onDelete = { getViewModel().deleteCommentEvent(commentItem) },
+                        onModify = { getViewModel().editComment(commentItem) },
                     )
             }.show(childFragmentManager, "CommentBottomDialog")
         })
@@ -275,13 +276,13 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
         })
 
         // Deletion passes only the comment's ccId to the view model.
-        viewModel.deleteConfirm.observe(viewLifecycleOwner, EventObserver { comment ->
+        viewModel.deleteEventLive.observe(viewLifecycleOwner, EventObserver { comment ->
             CommonAlertDialog().apply {
                 this.bodyText = this@CommonCommentsFragment.getString(R.string.comment_popup_title_confirm_deletion)
                 this.positiveText = this@CommonCommentsFragment.getString(R.string.common_screen_title_confirm)
                 this.onDismissListener =
                     {
-                        getViewModel().executeDeleteComment(comment.ccId)
+                        getViewModel().onItemDeleted(comment)
                     }
                 this.isPrimaryStyle = false
                 this.negativeText = this@CommonCommentsFragment.getString(R.string.title_close)
@@ -299,24 +300,24 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
             commentInfo.authorId?.toInt()?.let { id ->
                 UserBlockPopupDialog().apply {
                     this.author =
-                        UserBlockPopupDialog.Author(
-                            userId = id,
-                            nickname = commentInfo.author?.name ?: "",
+                        UserBlockPopupDialog.Data(
+                            authorId = id,
+                            authorName = commentInfo.author?.name ?: "",
                         )
-                    this.onConfirmCallback = {
-                        mainViewModel.setupVisibilityChange()
+                    this.onConfirm = { userId ->
+                        dismiss(); getViewModel().blockAuthor(userId)
                     }
                 }.show(childFragmentManager, "BlockPopupDialog")
             }
         })
 
-        viewModel.reportComment.observe(viewLifecycleOwner, EventObserver { comment ->
+        viewModel.reportEventLive.observe(viewLifecycleOwner, EventObserver { comment ->
             ReportDialog().apply {
                 // The comment's ccId is passed as briefContent.
                 this.reportTarget =
-                    ReportDialog.ReportTarget.CommentTarget(
-                        briefContent = (comment as CommonCommentEntity).ccId,
-                        onReportCallback = {
+                    ReportDialog.ReportTarget.Comment(
+                        ccId = (comment as CommonCommentEntity).ccId,
+                        onReported = { _, _, _ ->
                             getViewModel().showSuspiciousCommentToast()
                         },
                         playType = getPlayType(),
@@ -324,14 +325,14 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
             }.show(childFragmentManager, "CommentReportDialog")
         })
 
-        viewModel.toastMessage.observe(viewLifecycleOwner, EventObserver { message ->
-            showToastMessage(message.get(requireContext()))
+        viewModel.likeLimitToastLive.observe(viewLifecycleOwner, EventObserver { message ->
+            showToastMessage(message.getText(requireContext()))
         })
 
-        viewModel.filterToastEvent.observe(
+        viewModel.filterToastLive.observe(
             viewLifecycleOwner,
             EventObserver { toastMessage ->
-                getAlphaToast().showToast(toastMessage.get(requireContext()))
+                getAlphaToast().apply { setMessage(toastMessage.getText(requireContext())) }.showNext()
             },
         )
 
@@ -344,7 +345,7 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
         // A deletion is logged only when commentCallbacks is set. Replies log
         // "delete_comment_reply" without reply_count. Top-level comments log "delete_comment" with
         // it. Counts and ids are sent as strings, while chapter is sent as an Int.
-        viewModel.analyticsEvent.observe(
+        viewModel.commentActionEventLive.observe(
             viewLifecycleOwner,
             EventObserver { analyticsEvent ->
                 commentCallbacks?.let {
@@ -397,20 +398,20 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
             },
         )
 
-        viewModel.touchEvent.observe(
+        viewModel.dismissEventLive.observe(
             viewLifecycleOwner,
             EventObserver {
                 getCommentInputView().clearInput()
             },
         )
 
-        viewModel.alertLogIn.observe(viewLifecycleOwner, EventObserver { message ->
-            showGotoLogInAlert(message.get(requireContext()))
+        viewModel.loginToastLive.observe(viewLifecycleOwner, EventObserver { message ->
+            showGotoLogInAlert(message.getText(requireContext()))
         })
 
         // Nothing navigates here. The comment entity is stored and only delivered with the next
         // navigatePrev.
-        viewModel.choiceComment.observe(
+        viewModel.updatedCommentEventLive.observe(
             viewLifecycleOwner,
             EventObserver { commentEvent ->
                 navigationArgs.add("arg_refresh_choice_comment" to commentEvent.commentEntity)
@@ -419,7 +420,7 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
 
         // The go-to-choice listener is set only when the image was opened from the chat room. The
         // magnify event is logged only when the comment has a choiceId.
-        viewModel.imageMagnify.observe(viewLifecycleOwner, EventObserver { event ->
+        viewModel.magnifyEventLive.observe(viewLifecycleOwner, EventObserver { event ->
             val comment = event.first as CommonCommentEntity.CommentEntity
             val screen = event.second as CommentMagnifyFrom
             val isChatRoom = screen == CommentMagnifyFrom.CHATROOM
@@ -428,8 +429,8 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
                 this.imageUri = comment.imageUrl?.let { Uri.parse(it) }
                 this.selectedIndex = comment.choiceId
                 if (isChatRoom) {
-                    this.onGotoChoiceListener = { index, isAlive ->
-                        getViewModel().gotoChoiceClick(comment, index, isAlive, false)
+                    this.onGotoChoiceListener = { index ->
+                        getViewModel().gotoChoiceClick(comment, index)
                     }
                 }
             }.show(childFragmentManager, "AttachedImageDialog")
@@ -447,18 +448,18 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
             }
         })
 
-        viewModel.optInSheet.observe(
+        viewModel.showPushOptInEventLive.observe(
             viewLifecycleOwner,
             EventObserver {
                 showPushOptInBottomSheet()
                 // The sheet always shows. The event is logged only when the request's choiceId is
                 // non-null and commentCallbacks is set, and the choiceId is sent under "story_id".
-                getViewModel().getRequestInfo()?.choiceId?.let { storyId ->
+                getViewModel().requestInfo?.choiceId?.let { storyId ->
                     commentCallbacks?.let {
                         AnalyticsLogger.logEvent(
                             "view_opt_in_bottomsheet",
                             "story_id" to storyId.toString(),
-                            "type" to DetailsEventSender.OptInBottomSheetType.COMMENT.value,
+                            "type" to DetailsEventSender.OptInBottomSheetType.COMMENT.paramId,
                         )
                     }
                 }
@@ -496,8 +497,8 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
             },
         )
 
-        viewModel.userCategory.observe(viewLifecycleOwner, EventObserver { category ->
-            mainViewModel.togglePushCategory(category = category)
+        viewModel.pushCategoryEventLive.observe(viewLifecycleOwner, EventObserver { category ->
+            mainViewModel.enablePushCategory(category = category)
         })
     }
 
@@ -543,17 +544,17 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
             } else {
                 // mode normal inputView
                 if (comment == null) {
-                    getViewModel().updateCommentSelection(inputValue, fixComment)
+                    getViewModel().postComment(inputValue, fixComment)
                     return@setOnCommentListener
                 }
 
                 // mode edit inputView
                 val newComment = when (comment) {
                     is CommonCommentEntity.CommentEntity ->
-                        comment.copy(isEditing = fixComment, content = inputValue)
+                        comment.copy(isSpoiler = fixComment, content = inputValue)
 
                     is CommonCommentEntity.ReplyEntity ->
-                        comment.copy(isEditing = fixComment, content = inputValue)
+                        comment.copy(isSpoiler = fixComment, content = inputValue)
                 }
                 getViewModel().updateComment(newComment)
                 AnalyticsLogger.logEvent("touch_edit_comment_button")

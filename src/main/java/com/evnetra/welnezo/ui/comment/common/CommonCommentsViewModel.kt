@@ -30,6 +30,7 @@ import app.request2.CommentEntityParams
 import usecase.GetHomeCoverListUseCase
 import app.request2.CcCommentQuery
 import app.request2.IdQuery
+import app.request2.UserIdParams
 import com.evnetra.welnezo.usecase.CommentLikeParams
 import app.request2.PreferenceStore
 import event.Event2
@@ -214,7 +215,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     protected var isLanguageFilterOn = false
     protected var isRefreshing = false
 
-    protected var pendingPosition: Int? = null
+    var pendingPosition: Int? = null
 
     /**
      * Written together with a following `entityUpdateTrigger` event. Observers should read this
@@ -224,9 +225,9 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
 
     protected var entities: List<T>? = null
 
-    protected abstract val requestInfo: RequestInfo?
+    abstract val requestInfo: RequestInfo?
 
-    protected abstract val pagingData: Flow<PagingData<T>>
+    abstract val pagingData: Flow<PagingData<T>>
 
     /**
      * Whether the screen may write a comment now.
@@ -589,5 +590,92 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     }
 
     abstract fun refresh()
+
+    abstract fun postComment(comment: String, spoiler: Boolean)
+
+    abstract fun updateComment(comment: CommonCommentEntity)
+
+    /** The comment whose author the options sheet asks to block. */
+    val blockUser = MutableLiveData<Event2<CommonCommentEntity>>()
+
+    /** The comment to put into the input box for editing. */
+    val commentUpdated = MutableLiveData<Event2<CommonCommentEntity>>()
+
+    /** Whether the tapped choice is among this screen's choices, and its index. */
+    val pushOptInEvent = MutableLiveData<Event2<Pair<Boolean, Int>>>()
+
+    /** Asks the screen to request the notification permission. */
+    val permissionEvent = MutableLiveData<Event2<Unit>>()
+
+    /** The list's paging adapter reports whether it is refreshing or appending. */
+    fun refreshComment(isRefreshing: Boolean) {
+        this.isRefreshing = isRefreshing
+    }
+
+    fun reportComment(comment: CommonCommentEntity) {
+        reportEvent.setValue(Event2(comment))
+    }
+
+    fun hideCommentButtonClick(comment: CommonCommentEntity) {
+        blockUser.setValue(Event2(comment))
+    }
+
+    fun deleteCommentEvent(comment: CommonCommentEntity) {
+        deleteEvent.setValue(Event2(comment))
+    }
+
+    fun editComment(comment: CommonCommentEntity) {
+        commentUpdated.setValue(Event2(comment))
+    }
+
+    /** Touches on the list close the input. */
+    fun hideEvent() {
+        dismissEvent.setValue(Event2(Unit))
+    }
+
+    fun showSuspiciousCommentToast() {
+        filterToast.setValue(Event2(ResourceText(R.string.comment_toast_description_report_received)))
+    }
+
+    fun gotoChoiceClick(comment: CommonCommentEntity.CommentEntity, index: Int) {
+        pushOptInEvent.setValue(Event2(Pair(requestInfo?.choiceIds?.contains(index) == true, index)))
+    }
+
+    fun requestPushPermission() {
+        permissionEvent.setValue(Event2(Unit))
+    }
+
+    /** Permission granted: comment pushes are turned on. */
+    fun postPushEvent() {
+        pushCategoryEvent.setValue(Event2(User.Push.Category.COMMENT))
+    }
+
+    /** The permission request has ended. */
+    fun postResetEvent() {
+        unitEvent.setValue(Event2(Unit))
+    }
+
+    /**
+     * Blocks the author: loading shows until the request ends; on success the list is refreshed
+     * and the block toast shown, on error the generic error.
+     */
+    fun blockAuthor(userId: Int) {
+        loadingTrigger.setValue(Event2(true))
+        reportCommentUseCase.execute(UserIdParams.Param(userId))
+            .doFinally { loadingTrigger.setValue(Event2(false)) }
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = {
+                    Timber.e(it)
+                    FirebaseCrashlytics.getInstance().recordException(it)
+                    errorState.setValue(Event2(ErrorState.NormalError(null)))
+                },
+                onNext = {
+                    onUserBlocked(userId)
+                    filterToast.setValue(Event2(ResourceText(R.string.comment_toast_title_user_block)))
+                },
+            ).addTo(disposables)
+    }
 
 }

@@ -17,7 +17,29 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * on its first attach.
  */
 abstract public class RepliesHiltFragment<V extends androidx.viewbinding.ViewBinding, T extends CommonCommentEntity, E extends CommonCommentViewHolder.CommentEvents, H extends CommonCommentViewHolder<T, E>>
-        extends CommonCommentsFragment<V, T, E, H> {
+        extends CommonCommentsFragment<V, T, E, H> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public final Object componentLock = new Object();
+    public volatile FragmentComponentManager componentManager;
+
+    /** The fragment component, created once on first use. */
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    /** Wraps the default factory so the view models can take Hilt bindings. */
+    @Override
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean injected = false;
@@ -87,13 +109,12 @@ abstract public class RepliesHiltFragment<V extends androidx.viewbinding.ViewBin
         }
     }
 
-    @Override
     public final void inject() {
         // The flag is set first, so repeat attach callbacks never inject twice.
         if (!injected) {
             injected = true;
             // Inject Hilt Fragment
-            RepliesFragmentEntryPoint entryPoint = (RepliesFragmentEntryPoint) b();
+            RepliesFragmentEntryPoint entryPoint = (RepliesFragmentEntryPoint) generatedComponent();
             // Fails fast if this is not a RepliesFragment
             RepliesFragment fragment = (RepliesFragment) this;
             entryPoint.injectRepliesFragment();

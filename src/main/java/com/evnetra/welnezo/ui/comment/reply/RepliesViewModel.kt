@@ -210,7 +210,7 @@ class RepliesViewModel(
         }
     }
 
-    fun updateComment(comment: CommonCommentEntity) {
+    override fun updateComment(comment: CommonCommentEntity) {
         val parent = parentComment.value
         // Only the spoiler flag, content and like count of the parent are refreshed from the edit.
         // A reply edit reuses deleteEvent to refresh the list instead.
@@ -260,7 +260,7 @@ class RepliesViewModel(
                 .addTo(disposables)
     }
 
-    fun postComment(comment: String, spoiler: Boolean) {
+    override fun postComment(comment: String, spoiler: Boolean) {
         val requestInfo = replyRequestInfo.value
         if (requestInfo != null) {
             viewModelScope.launch {
