@@ -40,6 +40,19 @@ abstract class CommonCommentView<T : CommonCommentEntity>(context: Context, attr
         layoutParams = ViewGroup.LayoutParams(-1, -2)
     }
 
+    /** Like taps: the shown item and the liked state the tap asks for. */
+    fun setOnLikeClickListener(onClick: (T, Boolean) -> Unit) {
+        layoutHeart.setOnClickListener { item?.let { onClick(it, !it.likedByMe) } }
+    }
+
+    fun setOnMoreClickListener(onClick: (T) -> Unit) {
+        imgCommentMore.setOnClickListener { item?.let(onClick) }
+    }
+
+    fun setOnNicknameClickListener(onClick: (T) -> Unit) {
+        textNickname.setOnClickListener { item?.let(onClick) }
+    }
+
     open fun setData(item: T) {
         this.item = item
 

@@ -161,7 +161,7 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
 
     abstract fun resetState()
 
-    abstract fun getContainerView(): ViewGroup
+    abstract fun getContainerView(): ViewGroup?
 
     abstract fun getSwipeRefreshLayout(): SwipeRefreshLayout
 

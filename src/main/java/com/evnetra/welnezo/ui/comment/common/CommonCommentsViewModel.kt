@@ -212,7 +212,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
      * Null until the first `changeOrder`, so the first call always shows an order toast.
      */
     protected var orderField: OrderByField? = null
-    protected var isLanguageFilterOn = false
+    var isLanguageFilterOn = false
     protected var isRefreshing = false
 
     var pendingPosition: Int? = null

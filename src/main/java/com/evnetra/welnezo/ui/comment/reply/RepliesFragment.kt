@@ -16,7 +16,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.Cleanable
-import common.onFragmentViewCreated
+import analytics.ScreenTracker
 import com.evnetra.app.core.views.common.ActionToolbar
 import com.evnetra.app.core.views.common.AlphaToast
 import com.evnetra.welnezo.R
@@ -32,22 +32,27 @@ import com.evnetra.welnezo.usecase.entities.CommonCommentEntity.ReplyEntity
 import com.evnetra.welnezo.utils.PermissionManager
 import com.evnetra.welnezo.utils.findNavControllerForDestination
 import app.ui.binding.CommentScreenBinding
-import domain.WritableCommentUseCase.ChapterListParam
+import app.request2.ChapterListQuery
+import com.evnetra.welnezo.ui.comment.common.CommonCommentViewHolder
 import event.Event
 import event.EventObserver
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class RepliesFragment : RepliesHiltFragment<CommentScreenBinding, ReplyEntity, Any, ReplyViewHolder>() {
+class RepliesFragment : RepliesHiltFragment<CommentScreenBinding, ReplyEntity, CommonCommentViewHolder.CommentEvents, ReplyViewHolder>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    override val viewModel: RepliesViewModel by viewModels()
-    override val permissionManager = PermissionManager(this)
+    private val repliesViewModel: RepliesViewModel by viewModels()
+    private val permissionManager = PermissionManager(this)
 
-    override fun getCleanable(): Cleanable? = viewModel
+    override fun getCleanable(): Cleanable = repliesViewModel
+
+    override fun getViewModel(): RepliesViewModel = repliesViewModel
+
+    override fun getPermissionManager(): PermissionManager = permissionManager
 
     // App binding
     override fun inflateBinding(inflater: LayoutInflater, viewGroup: ViewGroup?) {
@@ -58,26 +63,26 @@ class RepliesFragment : RepliesHiltFragment<CommentScreenBinding, ReplyEntity, A
      * Lazy, so the forwarder and adapter are built on first use rather than at construction,
      * before viewModel can be read.
      */
-    private val eventHandlerLazy = lazy { CommentActionForwarder(viewModel) }
+    private val eventHandlerLazy = lazy { ReplyEventListener(repliesViewModel) }
 
     private val adapterLazy = lazy { ReplyAdapter(eventHandlerLazy.value) }
 
-    override val commentAdapter: ReplyAdapter by adapterLazy
+    override fun getCommentAdapter(): ReplyAdapter = adapterLazy.value
 
     /**
      * Each binding getter throws if read while binding is null, such as before inflateBinding.
      */
-    override val alphaToast: AlphaToast
-        get() = binding!!.alphaToast
+    override fun getAlphaToast(): AlphaToast =
+        binding!!.alphaToast
 
-    override val composeView: ComposeView
-        get() = binding!!.composeViewOption
+    override fun getComposeView(): ComposeView =
+        binding!!.composeViewOption
 
-    override val commentInputView: CommentInputView
-        get() = binding!!.inputReplyView
+    override fun getCommentInputView(): CommentInputView =
+        binding!!.inputReplyView
 
-    override val containerView: ViewGroup?
-        get() = null
+    override fun getContainerView(): ViewGroup? =
+        null
 
     override fun getRecyclerView(): RecyclerView {
         return binding!!.recyclerReply
@@ -85,7 +90,7 @@ class RepliesFragment : RepliesHiltFragment<CommentScreenBinding, ReplyEntity, A
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        onFragmentViewCreated(this, "")
+        ScreenTracker.trackFragment(this, "")
     }
 
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
@@ -103,32 +108,32 @@ class RepliesFragment : RepliesHiltFragment<CommentScreenBinding, ReplyEntity, A
             // current when stopped. collectLatest drops handling of an older state once a newer
             // one arrives.
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                commentAdapter.loadStateFlow.collectLatest { state ->
+                getCommentAdapter().loadStateFlow.collectLatest { state ->
                     // The reply list finished loading empty
-                    if (state.source.refresh is LoadState.NotLoading && state.append.endOfPaginationReached && commentAdapter.itemCount < 1) {
-                        if (viewModel.parentComment.value?.deletedAt != null) {
+                    if (state.source.refresh is LoadState.NotLoading && state.append.endOfPaginationReached && getCommentAdapter().itemCount < 1) {
+                        if (repliesViewModel.parentComment.value?.deletedAt != null) {
                             // A deleted parent with no replies leaves nothing to show, so this
                             // fires selfAuthorEvent, whose observer below navigates with null
                             // args.
-                            viewModel.mutableSelfAuthorEvent.value = Event(Unit)
+                            repliesViewModel.mutableSelfAuthorEvent.value = Event(Unit)
                         }
                     } else {
-                        viewModel.selfAuthorCount = commentAdapter.itemCount
+                        repliesViewModel.selfAuthorCount = getCommentAdapter().itemCount
                     }
                 }
             }
         }
 
-        viewModel.run {
+        repliesViewModel.run {
             parentComment.observe(viewLifecycleOwner) { comment ->
                 with(binding!!.viewParentComment) {
                     visibility = View.VISIBLE
                     setData(comment)
                     setOnLikeClickListener { item, value ->
                         if (value) {
-                            like(item, item.ccId)
+                            onLike(item, null)
                         } else {
-                            cancelLike(item, item.ccId)
+                            onCancelLike(item, null)
                         }
                     }
                     setOnMoreClickListener { comment -> updateCommentSelection(comment, false) }
@@ -138,7 +143,7 @@ class RepliesFragment : RepliesHiltFragment<CommentScreenBinding, ReplyEntity, A
                     { commentEntity -> magnifyImage(commentEntity) }
             }
 
-            writeCommentEvent.observe(viewLifecycleOwner, EventObserver { writeCommentEvent ->
+            commentEventLive.observe(viewLifecycleOwner, EventObserver { writeCommentEvent ->
                 commentCallbacks?.run {
                     logWriteEvent(
                         writeCommentEvent.chapterId,
@@ -150,16 +155,16 @@ class RepliesFragment : RepliesHiltFragment<CommentScreenBinding, ReplyEntity, A
                 }
             })
 
-            likeEvent.observe(viewLifecycleOwner, EventObserver { likePair ->
-                val comment = likePair.first
-                val value = likePair.second
+            likeStateEventLive.observe(viewLifecycleOwner, EventObserver { likePair ->
+                val comment = likePair.second
+                val value = likePair.first
                 val parent = parentComment.value
                 if (parent != null && comment.ccId == parent.ccId) {
                     // The like count shifts by one in the direction of the new state. For example,
                     // 5 likes with value true gives 6, and with value false gives 4.
                     val updatedParent = parent.copy(
                         numOfLikes = parent.numOfLikes + if (value) 1 else -1,
-                        isLiked = value
+                        likedByMe = value
                     )
                     mutableParentComment.value = updatedParent
                     // The request info is rebuilt around updatedParent so its commentEntity
@@ -174,7 +179,7 @@ class RepliesFragment : RepliesHiltFragment<CommentScreenBinding, ReplyEntity, A
                             choiceId = info.choiceId,
                             fromChatTop = info.fromChatTop,
                             choiceIds = info.choiceIds,
-                            commentEntity = updatedParent,
+                            parent = updatedParent,
                         )
                     }
                 }
@@ -205,13 +210,13 @@ class RepliesFragment : RepliesHiltFragment<CommentScreenBinding, ReplyEntity, A
                 }
             })
 
-            clearSelectionEvent.observe(viewLifecycleOwner, EventObserver {
+            updateDoneEventLive.observe(viewLifecycleOwner, EventObserver {
                 // Reassigning the parent re-runs the parentComment observer, which calls setData
                 // again on the header view.
                 mutableParentComment.value = parentComment.value?.copy()
             })
 
-            navigationEvent.observe(
+            navigationEventLive.observe(
                 viewLifecycleOwner,
                 EventObserver { event ->
                     Navigator.navigateTo(findNavControllerForDestination(R.id.navReplies), event)
@@ -224,7 +229,7 @@ class RepliesFragment : RepliesHiltFragment<CommentScreenBinding, ReplyEntity, A
         }
     }
 
-    override fun handleArguments(savedInstanceState: Bundle?) {
+    override fun handleArguments(savedInstanceState: Bundle) {
         // API 33 and above need the typed getParcelable overload; older versions only have the
         // untyped one. With no "event" argument nothing is set up, and commentCallbacks is left
         // unchanged.
@@ -235,7 +240,7 @@ class RepliesFragment : RepliesHiltFragment<CommentScreenBinding, ReplyEntity, A
                 it.getParcelable<NavigationEvent.ToReplies>("event")
             }
         } ?: return
-        viewModel.run {
+        repliesViewModel.run {
             mutableReplyRequestInfo.value = RequestInfo.ReplyRequestInfo(
                 userId = mainViewModel.user.value?.userId,
                 storyId = event.storyId,
@@ -245,14 +250,14 @@ class RepliesFragment : RepliesHiltFragment<CommentScreenBinding, ReplyEntity, A
                 choiceId = event.choiceId,
                 fromChatTop = event.fromChatTop,
                 choiceIds = event.choiceIds,
-                commentEntity = event.parent,
+                parent = event.parent,
             )
-            val param = ChapterListParam(
+            val param = ChapterListQuery.Param(
                 storyId = event.storyId,
-                episodeId = event.episodeId,
-                episodeIndex = event.episodeIndex,
-                ccId = event.parent.ccId,
-                languageFilterOn = languageFilterOn
+                chapterId = event.episodeId,
+                chapterIndex = event.episodeIndex,
+                parentId = event.parent.ccId,
+                isLanguageFilterOn = isLanguageFilterOn
             )
             setWritableComment(param, event.parent)
         }
@@ -268,8 +273,8 @@ class RepliesFragment : RepliesHiltFragment<CommentScreenBinding, ReplyEntity, A
         )
     }
 
-    override val playType: PlayType
-        get() {
+    override fun getPlayType(): PlayType
+        {
             // Arguments are parsed again on each read. A missing event falls back to PlayType.All.
             return arguments?.let {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -285,12 +290,12 @@ class RepliesFragment : RepliesHiltFragment<CommentScreenBinding, ReplyEntity, A
         // The option tab is drawn only after request info exists. A new order keeps the other
         // orderBy fields and replaces only field.
         binding!!.composeViewOption.setContent {
-            val requestInfo = viewModel.replyRequestInfo.observeAsState().value
+            val requestInfo = repliesViewModel.replyRequestInfo.observeAsState().value
             requestInfo?.let { info ->
                 RepliesOptionTab(
-                    orderBy = info.orderBy.field,
-                    onOrderByChange = { field ->
-                        viewModel.changeOrder(info.orderBy.copy(field = field))
+                    currentOrder = info.orderBy.field,
+                    onClickOrder = { field ->
+                        repliesViewModel.changeOrder(info.orderBy.copy(field = field))
                     }
                 )
             }

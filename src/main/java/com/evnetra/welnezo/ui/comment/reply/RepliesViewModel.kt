@@ -90,14 +90,17 @@ class RepliesViewModel(
         userMapper,
         notificationManagerCompat) {
 
-    private val mutableReplyRequestInfo = MutableLiveData<RequestInfo.ReplyRequestInfo>()
+    val mutableReplyRequestInfo = MutableLiveData<RequestInfo.ReplyRequestInfo>()
     val replyRequestInfo: LiveData<RequestInfo.ReplyRequestInfo> = mutableReplyRequestInfo
 
-    private val mutableParentComment = MutableLiveData<CommonCommentEntity.CommentEntity>()
-    private val parentComment: LiveData<CommonCommentEntity.CommentEntity> = mutableParentComment
+    val mutableParentComment = MutableLiveData<CommonCommentEntity.CommentEntity>()
+    val parentComment: LiveData<CommonCommentEntity.CommentEntity> = mutableParentComment
 
-    private val mutableSelfAuthorEvent = MutableLiveData<Event<Unit>>()
+    val mutableSelfAuthorEvent = MutableLiveData<Event<Unit>>()
     val selfAuthorEvent: LiveData<Event<Unit>> = mutableSelfAuthorEvent
+
+    /** How many replies the list last showed. */
+    var selfAuthorCount = 0
 
     /**
      * The paging source hands the parent back through this listener. The highlight flag is cleared

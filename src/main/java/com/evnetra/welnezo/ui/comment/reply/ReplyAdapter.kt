@@ -8,7 +8,7 @@ import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
 
 class ReplyAdapter(
     event: ReplyEventListener
-) : PagingDataAdapter<CommonCommentEntity.ReplyEntity, RecyclerView.ViewHolder>(ReplyViewHolder.DIFF_CALLBACK) {
+) : PagingDataAdapter<CommonCommentEntity.ReplyEntity, ReplyViewHolder>(ReplyViewHolder.DIFF_CALLBACK) {
 
     val listener: CommonCommentViewHolder.CommentEvents = event
 
@@ -16,7 +16,7 @@ class ReplyAdapter(
      * The cast holds because onCreateViewHolder only creates ReplyViewHolder. A null item leaves
      * the holder as last rendered.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ReplyViewHolder, position: Int) {
         (holder as ReplyViewHolder).let { replyHolder ->
             getItem(position)?.let {
                 replyHolder.renderUi(it)
@@ -24,7 +24,7 @@ class ReplyAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReplyViewHolder {
 
         // There is a single view type, so every position gets a ReplyViewHolder.
         return ReplyViewHolder.CREATOR(parent, listener, RecyclerView.RecycledViewPool())
