@@ -281,7 +281,7 @@ class CommentsViewModel(
         }
     }
 
-    fun deleteComment(comment: CommonCommentEntity) {
+    override fun deleteComment(comment: CommonCommentEntity) {
         deleteComment(comment) {
             refreshEvent.setValue(Event(Unit))
 

@@ -262,7 +262,7 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
                         ccId = commentItem.ccId,
                         comment = commentItem.content,
                         isHidden = commentItem.isHidden,
-                        showOnlyBlock = loginMode,
+                        showOnlyBlock = !loginMode,
                         onReportToAdmin = { getViewModel().reportComment(commentItem) },
                         onBlockUser = { getViewModel().hideCommentButtonClick(commentItem) },
                         onDelete = { getViewModel().deleteCommentEvent(commentItem) },
@@ -282,7 +282,7 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
                 this.positiveText = this@CommonCommentsFragment.getString(R.string.common_screen_title_confirm)
                 this.onDismissListener =
                     {
-                        getViewModel().onItemDeleted(comment)
+                        getViewModel().deleteComment(comment)
                     }
                 this.isPrimaryStyle = false
                 this.negativeText = this@CommonCommentsFragment.getString(R.string.title_close)

@@ -595,6 +595,9 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
 
     abstract fun updateComment(comment: CommonCommentEntity)
 
+    /** Deletes the comment the user confirmed; each list refreshes and logs in its own way. */
+    abstract fun deleteComment(comment: CommonCommentEntity)
+
     /** The comment whose author the options sheet asks to block. */
     val blockUser = MutableLiveData<Event2<CommonCommentEntity>>()
 

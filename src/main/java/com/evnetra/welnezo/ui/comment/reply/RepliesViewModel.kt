@@ -142,7 +142,7 @@ class RepliesViewModel(
         }
     }
 
-    fun deleteComment(comment: CommonCommentEntity) {
+    override fun deleteComment(comment: CommonCommentEntity) {
         val parent = parentComment.value
         if (parent != null && comment.ccId == parent.ccId) {
             // deleting the parent comment itself
