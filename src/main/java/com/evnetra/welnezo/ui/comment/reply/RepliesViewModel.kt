@@ -90,14 +90,17 @@ class RepliesViewModel(
         userMapper,
         notificationManagerCompat) {
 
-    private val mutableReplyRequestInfo = MutableLiveData<RequestInfo.ReplyRequestInfo>()
+    val mutableReplyRequestInfo = MutableLiveData<RequestInfo.ReplyRequestInfo>()
     val replyRequestInfo: LiveData<RequestInfo.ReplyRequestInfo> = mutableReplyRequestInfo
 
-    private val mutableParentComment = MutableLiveData<CommonCommentEntity.CommentEntity>()
-    private val parentComment: LiveData<CommonCommentEntity.CommentEntity> = mutableParentComment
+    val mutableParentComment = MutableLiveData<CommonCommentEntity.CommentEntity>()
+    val parentComment: LiveData<CommonCommentEntity.CommentEntity> = mutableParentComment
 
-    private val mutableSelfAuthorEvent = MutableLiveData<Event<Unit>>()
+    val mutableSelfAuthorEvent = MutableLiveData<Event<Unit>>()
     val selfAuthorEvent: LiveData<Event<Unit>> = mutableSelfAuthorEvent
+
+    /** How many replies the list last showed. */
+    var selfAuthorCount = 0
 
     /**
      * The paging source hands the parent back through this listener. The highlight flag is cleared
@@ -139,7 +142,7 @@ class RepliesViewModel(
         }
     }
 
-    fun deleteComment(comment: CommonCommentEntity) {
+    override fun deleteComment(comment: CommonCommentEntity) {
         val parent = parentComment.value
         if (parent != null && comment.ccId == parent.ccId) {
             // deleting the parent comment itself
@@ -210,7 +213,7 @@ class RepliesViewModel(
         }
     }
 
-    fun updateComment(comment: CommonCommentEntity) {
+    override fun updateComment(comment: CommonCommentEntity) {
         val parent = parentComment.value
         // Only the spoiler flag, content and like count of the parent are refreshed from the edit.
         // A reply edit reuses deleteEvent to refresh the list instead.
@@ -260,7 +263,7 @@ class RepliesViewModel(
                 .addTo(disposables)
     }
 
-    fun postComment(comment: String, spoiler: Boolean) {
+    override fun postComment(comment: String, spoiler: Boolean) {
         val requestInfo = replyRequestInfo.value
         if (requestInfo != null) {
             viewModelScope.launch {
