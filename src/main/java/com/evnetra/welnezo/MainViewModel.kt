@@ -37,6 +37,7 @@ import com.evnetra.welnezo.usecase.impl.MainStateUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.MappedResponseUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ObservableRequestUseCase
 import com.evnetra.welnezo.usecase.impl.PostAchievementMarkUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DisableAchievementMarksUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.PostItemMarkUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.SentryConfigLoader
 import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
@@ -113,6 +114,7 @@ class MainViewModel(
     private val eventTracker: AnalyticsLogger,
     internal val logoutUseCase: LogoutUseCase,
     private val disableItemMarksUseCase: DisableItemMarksUseCaseImpl,
+    internal val disableAchievementMarksUseCase: DisableAchievementMarksUseCaseImpl,
 ) : DisposableViewModel() {
 
     // Passed with the exit event so the screen can restore its position after full screen.

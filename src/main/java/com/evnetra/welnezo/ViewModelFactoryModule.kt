@@ -976,7 +976,8 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideGuideUseCase(activityRetainedCImpl),
                 AnalyticsLogger,
                 UseCaseComponent.provideBadgeUseCase(activityRetainedCImpl),
-                UseCaseComponent.disableItemMarksUseCaseImpl(activityRetainedCImpl)
+                UseCaseComponent.disableItemMarksUseCaseImpl(activityRetainedCImpl),
+                UseCaseComponent.disableAchievementMarksUseCaseImpl(activityRetainedCImpl)
               )
             }
 

@@ -9,7 +9,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import analytics.BiLog
+import analytics.AnalyticsLogger
+import analytics.ScreenTracker
 import co.ab180.airbridge.Airbridge
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
@@ -20,21 +21,20 @@ import com.evnetra.welnezo.model.ShareType
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import app.ui.binding.CollectionFragmentBinding
-import com.evnetra.welnezo.usecase.AchievementUseCase
+import app.request2.UserStoryParams
+import app.welnezo.ending.ErrorState
 import event.Event
 import event.EventObserver
 import com.evnetra.welnezo.utils.hideLoading
-import extension.navControllerOf
+import com.evnetra.welnezo.utils.findNavControllerForDestination
 import com.evnetra.welnezo.utils.showLoading
-import extension.showMessage
+import com.evnetra.welnezo.utils.showToastMessage
+import com.evnetra.welnezo.utils.showToastResource
 import extension.withNavigationTask
-import image.ImageLoadOptions
 import kotlinx.coroutines.flow.launchIn
-import state.MessageEvent
 import text.ResourceText
-import ui.BiScreen
 
-class CollectionFragment : CollectionBaseFragment<CollectionFragmentBinding, CollectionViewModel>() {
+class CollectionFragment : CollectionFragmentBase<CollectionViewModel, CollectionFragmentBinding>() {
 
     override val viewModel: CollectionViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
@@ -68,17 +68,17 @@ class CollectionFragment : CollectionBaseFragment<CollectionFragmentBinding, Col
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        BiScreen.setScreenName(this, "")
-        BiLog.track("view_my_ending_collection_all", "previous_screen" to BiScreen.previousScreen)
+        ScreenTracker.trackFragment(this, "")
+        AnalyticsLogger.logEvent("view_my_ending_collection_all", "previous_screen" to ScreenTracker.previousScreen)
     }
 
     override fun observeViewModel() {
         // LiveData hands the latest value to each new observer, so these tracking calls repeat
         // whenever the view is recreated.
         viewModel.collectionStory.observe(viewLifecycleOwner) { collection ->
-            BiLog.track(
+            AnalyticsLogger.logEvent(
                 "view_my_ending_collection_" + collection.storyTitle,
-                "previous_screen" to BiScreen.previousScreen
+                "previous_screen" to ScreenTracker.previousScreen
             )
             Airbridge.trackEvent("view_ending_collection", null, collection.storyTitle, null, null, null)
             with(binding) {
@@ -86,8 +86,7 @@ class CollectionFragment : CollectionBaseFragment<CollectionFragmentBinding, Col
                 textCollectionEditorName.text = collection.author
                 Glide.with(imgCollectionCover)
                     .load(collection.coverImageUrl)
-                    .F(ImageLoadOptions.standard())
-                    .b()
+                    .centerCrop()
                     .into(imgCollectionCover)
                 imgAdult.isVisible = collection.isAdultStory
             }
@@ -141,9 +140,9 @@ class CollectionFragment : CollectionBaseFragment<CollectionFragmentBinding, Col
                     // activity-scoped view model's scope, so the request outlives this fragment's
                     // view.
                     with(mainViewModel) {
-                        val userId = currentUser.value?.userId
+                        val userId = user.value?.userId
                         if (userId != null) {
-                            achievementUseCase.execute(AchievementUseCase.Params(userId, event))
+                            disableAchievementMarksUseCase.invoke(UserStoryParams.Param(userId, event))
                                 .launchIn(viewModelScope)
                         }
                     }
@@ -172,16 +171,16 @@ class CollectionFragment : CollectionBaseFragment<CollectionFragmentBinding, Col
         }
         // An error both shows its message and leaves the screen, while an info message keeps the
         // user here.
-        viewModel.message.observe(viewLifecycleOwner, EventObserver { state ->
+        viewModel.errors.observe(viewLifecycleOwner, EventObserver { state ->
             when (state) {
-                is MessageEvent.Error -> {
-                    showMessage(state.message)
+                is ErrorState.FinishError -> {
+                    showToastResource(state.msg)
                     backNavigation()
                 }
-                is MessageEvent.Info -> showMessage(state.message)
                 else -> Unit
             }
         })
+        viewModel.messages.observe(viewLifecycleOwner, EventObserver { message -> showToastMessage(message) })
         viewModel.loadingEventsExposed.observe(viewLifecycleOwner, EventObserver { isLoading ->
             if (isLoading) {
                 showLoading()
@@ -191,7 +190,7 @@ class CollectionFragment : CollectionBaseFragment<CollectionFragmentBinding, Col
         })
         viewModel.openDetails.observe(viewLifecycleOwner, EventObserver { episodeId ->
             Navigator.navigateTo(
-                navControllerOf(R.id.navCollection),
+                findNavControllerForDestination(R.id.navCollection),
                 NavigationEvent.ToDetails(
                     R.id.action_navEndingCollection_to_mainNavDetails,
                     episodeId
@@ -202,7 +201,7 @@ class CollectionFragment : CollectionBaseFragment<CollectionFragmentBinding, Col
             with(mainViewModel) {
                 // The raw link is turned into a share URL, and the activity-level view model sends
                 // it.
-                sendEvent(ShareType.LINK, Share.makeShareUrl(link))
+                share(ShareType.LINK, Share.makeShareUrl(link))
             }
         })
     }

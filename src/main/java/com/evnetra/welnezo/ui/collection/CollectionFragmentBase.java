@@ -15,13 +15,12 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import androidx.viewbinding.ViewBinding;
 import app.fragment.FragmentContextFix;
-import ui.base2.BaseFragment;
 import ui.base.BaseViewModel;
 
 /**
  * Hilt wiring for CollectionFragment; the hooks are final so the subclass cannot bypass them.
  */
-public abstract class CollectionFragmentBase<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B>
+public abstract class CollectionFragmentBase<VM extends BaseViewModel, B extends ViewBinding> extends CollectionBaseFragment<B, VM>
     implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 

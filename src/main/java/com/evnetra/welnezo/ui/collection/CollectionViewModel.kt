@@ -101,6 +101,7 @@ class CollectionViewModel(
     }
 
     fun loadAchievements(storyId: Int) {
+        pageIndex = storyId
         achievementUseCase.execute(storyId)
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)

@@ -90,9 +90,9 @@ class TesterFragment : TesterFragmentBase() {
             }
             with(viewModel) {
                 val v = configUseCase
-                mutableToggleEvent.setValue(Event2(v.adEnabled()))
-                mutableEnabledEvent.setValue(Event2(v.dialogEnabled()))
-                mutableCompleteEvent.setValue(Event2(v.flagEnabled()))
+                mutableToggleEvent.setValue(Event2(v.isAdRemoved()))
+                mutableEnabledEvent.setValue(Event2(v.isSyncNeeded()))
+                mutableCompleteEvent.setValue(Event2(v.hasStoredFlag()))
             }
         }
     }
@@ -110,19 +110,19 @@ class TesterFragment : TesterFragmentBase() {
         ScreenTracker.trackFragment(this, "")
         with(binding) {
             toolbar.setOnBackClickListener {
-                Navigator.popBackStack(navController(), null)
+                Navigator.navigateWithArgs(navController, null)
             }
             with(adMenu) {
                 titleView.setText("광고 보기")
                 switchView.isVisible = true
-                onCheckedChangeListener = {
-                    viewModel.configUseCase.setAdFlags(it, async = true)
+                setOnCheckedChangeListener {
+                    viewModel.configUseCase.setAdFlags(it, true)
                 }
             }
             with(adPopupMenu) {
                 titleView.setText("광고패스 구매 유도 팝업 보기")
                 switchView.isVisible = true
-                onCheckedChangeListener = {
+                setOnCheckedChangeListener {
                     viewModel.configUseCase.setDarkMode(it)
                 }
             }
@@ -136,24 +136,24 @@ class TesterFragment : TesterFragmentBase() {
             with(eventDebugMenu) {
                 titleView.setText("이벤트 디버깅 다이얼로그 보기")
                 switchView.isVisible = true
-                onCheckedChangeListener = { enabled ->
+                setOnCheckedChangeListener { enabled ->
                     mainViewModel.let {
                         // Debug mode turns on only when the switch is on and GADebugTool reports
                         // enabled. The saved flag below still follows the switch alone.
-                        it.debugModeEnabled.setValue(enabled && GADebugTool.isEnabled())
+                        it.notificationEnabled.setValue(enabled && GADebugTool.isDebugBuild())
                     }
                     viewModel.configUseCase.setEventFlag(enabled)
                 }
             }
             with(adInspectorMenu) {
                 titleView.setText("Ad Inspector - " + MobileAds.getVersion())
-                onMenuClickListener = {
-                    MobileAds.openAdInspector(requireContext(), TesterFragmentListener(this@TesterFragment))
+                setMenuClickListener {
+                    MobileAds.openAdInspector(requireContext(), TesterFragmentCallbacks(this@TesterFragment))
                 }
             }
             with(fcmTokenMenu) {
                 titleView.setText("FCM 토큰 복사")
-                onMenuClickListener = {
+                setMenuClickListener {
                     with(viewModel) {
                         // This stays null until the token request at the end of onViewCreated
                         // completes, so an early tap gets the retry message instead of a copy.
@@ -165,30 +165,24 @@ class TesterFragment : TesterFragmentBase() {
                             // with snack just like a failure.
                             te.setValue(Event2("FCM 토큰이 클립보드에 복사되었습니다."))
                         } else {
-                            com.google.android.gms.internal.ads.a_2.r(
-                                "FCM 토큰 가져오는 중입니다. 잠시 후 다시 시도해주세요.",
-                                te
-                            )
+                            te.setValue(Event2("FCM 토큰 가져오는 중입니다. 잠시 후 다시 시도해주세요."))
                         }
                     }
                 }
             }
             with(fbInstallationMenu) {
                 titleView.setText("FB Installation ID 복사")
-                onMenuClickListener = {
+                setMenuClickListener {
                     with(viewModel) {
                         // A blank or whitespace-only ID counts as missing and takes the failure
                         // branch.
-                        val r = configUseCase.fbInstallationId().ifBlank { null }
+                        val r = configUseCase.getFcmToken().ifBlank { null }
                         val te = mutableErrorEvent
                         if (r != null) {
                             mutableMessageEvent.setValue(Event2(r))
                             te.setValue(Event2("Fb Installation ID가 클립보드에 복사되었습니다."))
                         } else {
-                            com.google.android.gms.internal.ads.a_2.r(
-                                "Fb Installation ID 가져오기가 실패했습니다. 앱을 다시 껐다 켜주세요.",
-                                te
-                            )
+                            te.setValue(Event2("Fb Installation ID 가져오기가 실패했습니다. 앱을 다시 껐다 켜주세요."))
                         }
                     }
                 }
@@ -196,7 +190,7 @@ class TesterFragment : TesterFragmentBase() {
         }
 
         // The token is requested once per view creation, after every row has its listeners.
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(TesterFragmentListener(this))
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(TesterFragmentCallbacks(this))
     }
 
     companion object {

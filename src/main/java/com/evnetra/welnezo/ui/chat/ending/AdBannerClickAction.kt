@@ -12,7 +12,7 @@ class AdBannerClickAction(
         // A banner without a target URL does nothing on click: no toast and no logging.
         val targetUrl = adBanner.targetUrl ?: return
         fragment.viewModel.postToast(targetUrl)
-        SolriZoEventParam.logDefaultClick(adBanner.gaParam)
-        fragment.eventLogger?.logAdBanner(targetUrl)
+        adBanner.gaParam.logClick(null, false)
+        fragment.episodeTab?.logAdBanner(targetUrl)
     }
 }

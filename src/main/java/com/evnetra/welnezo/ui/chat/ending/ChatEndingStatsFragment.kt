@@ -31,7 +31,7 @@ import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbarNavigat
 import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbarTheme
 import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbar
 import com.evnetra.app.ui.compose.component.etc.ColumnMarginSpacer
-import com.evnetra.app.ui.compose.component.etc.LazyDividerBold
+import com.evnetra.app.ui.compose.component.etc.DividerBold
 import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Share
@@ -39,14 +39,15 @@ import com.evnetra.welnezo.model.Stat
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.chat.ending.compose.ChatEndingStatAllUnlock
-import com.evnetra.welnezo.utils.clearMainState
-import com.evnetra.welnezo.utils.refreshMainState
+import com.evnetra.welnezo.ui.chat.ending.compose.FinishChapterCategory
+import com.evnetra.welnezo.utils.clearMainActivityState
+import com.evnetra.welnezo.utils.refreshMainActivity
 import com.evnetra.welnezo.utils.showToastResource
-import events.logEvent
+import analytics.AnalyticsLogger.logEvent
 import app.theme2.DetailDefaults
 import app.welnezo.ending.StatsDialogState
 
-class ChatEndingStatsFragment : ChatEndingStatsBaseFragment() {
+class ChatEndingStatsFragment : ChatEndingStatsBaseFragment<ChatEndingStatsViewModel>() {
   override val viewModel: ChatEndingStatsViewModel by viewModels()
   private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -66,7 +67,7 @@ class ChatEndingStatsFragment : ChatEndingStatsBaseFragment() {
       viewModel.load(navigationEvent.chapterId)
     } else {
       showToastResource(R.string.common_toast_title_error)
-      Navigator.buildTarget(findNavController(), null)
+      Navigator.navigateWithArgs(findNavController(), null)
     }
   }
 
@@ -75,7 +76,7 @@ class ChatEndingStatsFragment : ChatEndingStatsBaseFragment() {
     viewModel
   }
 
-  override fun setupComposeUi(): ComposeView {
+  override fun createComposeView(): ComposeView {
     val view = ComposeView(requireContext())
     view.setContent {
       val lazyListState = rememberLazyListState()
@@ -87,10 +88,10 @@ class ChatEndingStatsFragment : ChatEndingStatsBaseFragment() {
               .fillMaxWidth()
               .fillMaxHeight(),
             title = stringResource(id = R.string.chatstats_screen_title_statistics_flow),
-            navigationIcon = ActionToolbarNavigation.BACK,
-            centerTitle = true,
+            toolbarNavigation = ActionToolbarNavigation.BACK,
+            isCenterTitle = true,
             onClickNavigation = {
-              Navigator.buildTarget(findNavController(), null)
+              Navigator.navigateWithArgs(findNavController(), null)
             },
             theme = ActionToolbarTheme.BLACK,
           )
@@ -107,11 +108,11 @@ class ChatEndingStatsFragment : ChatEndingStatsBaseFragment() {
           val stats by viewModel.stats.collectAsState()
           when (val statsState = stats) {
             is StatsDialogState.Hidden -> {
-              refreshMainState()
+              refreshMainActivity()
             }
 
-            is StatsDialogState.StatsDialog -> {
-              clearMainState()
+            is StatsDialogState.Data -> {
+              clearMainActivityState()
               // The headings depend on endings and locks arriving as contiguous runs. If the kinds
               // were interleaved, a heading would appear above each new run.
               val statsItems = statsState.stats
@@ -140,7 +141,7 @@ class ChatEndingStatsFragment : ChatEndingStatsBaseFragment() {
                             )
                             mainViewModel.share(
                               type = shareType,
-                              url = Share.makeShareUrl(stat.shareKey, true),
+                              link = Share.makeShareUrl(stat.shareKey, true),
                             )
                           },
                         )
@@ -169,10 +170,10 @@ class ChatEndingStatsFragment : ChatEndingStatsBaseFragment() {
                           // the other-endings heading shows a count of 2.
                           if (lockCount != 0) {
                             // 잠긴 엔딩이 있으면 - 다른 엔딩
-                            LazyDividerBold()
-                            ChatEndingStatCategory(
+                            DividerBold()
+                            FinishChapterCategory(
                               title = stringResource(id = R.string.chatstats_screen_title_other_ending),
-                              itemCount = stringResource(
+                              numText = stringResource(
                                 id = R.string.common_screen_label_item_count,
                                 endingCount.toString(),
                               ),
@@ -193,9 +194,9 @@ class ChatEndingStatsFragment : ChatEndingStatsBaseFragment() {
                               ) {
                               ChatEndingStatAllUnlock()
                             }
-                            ChatEndingStatCategory(
+                            FinishChapterCategory(
                               title = stringResource(id = R.string.chatstats_screen_title_statistics_for_all),
-                              itemCount = stringResource(
+                              numText = stringResource(
                                 id = R.string.common_screen_label_item_count,
                                 endingCount.toString(),
                               ),
@@ -219,10 +220,10 @@ class ChatEndingStatsFragment : ChatEndingStatsBaseFragment() {
                         // heading appear once, above the first Lock of a run, with the count of
                         // every Lock in the list.
                         if (statsItems.getOrNull(position - 1) !is Stat.Lock) {
-                          LazyDividerBold()
-                          ChatEndingStatCategory(
+                          DividerBold()
+                          FinishChapterCategory(
                             title = stringResource(id = R.string.chatstats_screen_title_not_yet_ending),
-                            itemCount =
+                            numText =
                             stringResource(
                               id = R.string.common_screen_label_item_count,
                               statsItems.filter { item -> item is Stat.Lock }.size.toString(),

@@ -1,5 +1,7 @@
 package com.evnetra.welnezo.ui.chat.ending
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import com.evnetra.welnezo.usecase.impl.EndingStatUseCaseImpl
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,4 +20,9 @@ class ChatEndingStatsViewModel(
      */
     internal val mutableStats = MutableStateFlow<StatsDialogState>(StatsDialogState.Hidden)
     val stats: StateFlow<StatsDialogState> = mutableStats
+
+    /** Loads the ending statistics of the chapter into stats; see ChatEndingStatsLoad. */
+    fun load(chapterId: Int) {
+        viewModelScope.launch { ChatEndingStatsLoad(this@ChatEndingStatsViewModel, chapterId)() }
+    }
 }

@@ -11,7 +11,7 @@ class CommentImageAction(
 
         // Comments without an image are ignored.
         if (entity.imageUrl != null) {
-            viewModel.mutableComments.setValue(Event(payload = entity))
+            viewModel.mutableComments.setValue(Event(entity))
         }
     }
 

@@ -7,20 +7,20 @@ import analytics.AnalyticsLogger
 class CommentTypeAction(
     private val fragment: FinishChapterFragment,
     private val state: EndingUiState
-) : Function1<CommentType, Unit> {
-    override fun invoke(type: CommentType) {
+) : Function1<CommentType?, Unit> {
+    override fun invoke(type: CommentType?) {
         // Navigation always happens; logging only happens when storyInfo is non-null.
         fragment.viewModel.navigateToComments(type)
-        fragment.storyInfo?.let { sender ->
+        fragment.episodeTab?.let { sender ->
             val state2 = state as EndingUiState.Content
             AnalyticsLogger.logEvent(
                 "touch_comment_button",
                 Pair("story", sender.storyName),
                 Pair("story_id", sender.storyId.toString()),
                 Pair("chapter_id", state2.chapterId.toString()),
-                Pair("chapter", sender.chapterIndex),
+                Pair("chapter", sender.chapterId),
                 Pair("where", "chat"),
-                Pair("content_type", sender.playType.analyticsName())
+                Pair("content_type", sender.playType.gaParam)
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.chat.ending
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.b0_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -32,13 +32,13 @@ fun ColumnScope.DirectAdBannerContent(
 
             // adView.value stays null until onLoaded stores a view.
             DirectAdBanner(
-                modifier = b0_2.d(Modifier, 1f)
+                modifier = Modifier.fillMaxWidth(1f)
                     .padding(horizontal = Dimens.horizontalPadding),
-                popcornType = AdPopcornType.BannerFinishChapter,
+                adPopcornType = AdPopcornType.BannerFinishChapter,
                 directAd = directAd,
                 onClick = DirectAdClickAction(fragment),
                 adView = adView.value,
-                onLoaded = remember(adView) {
+                onCreateAdView = remember(adView) {
                     // The remembered callback is created again only when a different adView state
                     // object is passed.
                     DirectAdLoadedAction(adView)

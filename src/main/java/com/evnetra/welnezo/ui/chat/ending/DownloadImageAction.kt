@@ -13,14 +13,14 @@ class DownloadImageAction(
         fragment.analyticsEventSender?.sendDownloadButtonTouch(
             index,
             finalEnding,
-            (state as EndingUiState.Content).storyId
+            (state as EndingUiState.Content).storyType
         )
         // Set before request so the grant result finds this callback; each tap replaces the
         // previous one.
-        fragment.permissionManager.onGranted = ProceedDownloadImageAction(
+        fragment.permissionManager.onGranted = FinishChapterFragmentProceedDownloadImage(
             fragment
         )
-        fragment.permissionManager.request()
+        fragment.permissionManager.requestStoragePermissions()
     }
 
 }

@@ -107,42 +107,27 @@ internal class FinishChapterComposeContent(
                                 modifier = Modifier
                                     .wrapContentHeight()
                                     .fillMaxWidth()
-                                    .padding(horizontal = Dimens.horizontalPadding.dp),
+                                    .padding(horizontal = Dimens.horizontalPadding),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 FinishChapterCategory(
-                                    text = stringResource(R.string.finalending_screen_title_player_report),
-                                    null
+                                    title = stringResource(R.string.finalending_screen_title_player_report),
+                                    numText = null
                                 )
                             }
                             ColumnMarginSpacer(8)
                             ChatFinalEnding(
-                                chatFinalEnding = finalEnding,
-                                onShareClick = {
-                                    fragment.shareFinalEnding(finalEnding)
-                                },
-                                onCapture = {
-                                    fragment.logClickEvent(finalEnding)
-                                },
-                                onPrivacyClick = fragment::viewHelpPrivacy
+                                ending = finalEnding,
+                                onShare = ShareAction(fragment, finalEnding, state),
+                                onDownload = DownloadImageAction(fragment, finalEnding, state),
+                                onPlayerReport = ShowPlayerReportAction(fragment, finalEnding)
                             )
                         }
 
                         state.endingStats?.let { endingStats ->
                             ChatEndingStat(
-                                statData = endingStats,
-                                onEndingChatGuideButtonClick = {
-                                    if (fragment.viewModel.isAuthenticated()) {
-                                        // Authenticated users go through connectCafe, and
-                                        // goConnectCafe runs only when that returns false. Users
-                                        // who are not authenticated are sent to login instead.
-                                        if (!fragment.connectCafe()) {
-                                            fragment.goConnectCafe()
-                                        }
-                                    } else {
-                                        fragment.viewHelpLogin()
-                                    }
-                                }
+                                chatStat = endingStats,
+                                onMore = NextEpisodeStatsAction(fragment)
                             )
                         }
 
@@ -151,24 +136,18 @@ internal class FinishChapterComposeContent(
 
                         state.comments?.let { comments ->
                             FinishChapterComments(
-                                comments = comments,
-                                onCommentClick = { comment ->
-                                    fragment.viewHelpComment(comment)
-                                },
-                                onWriteClick = {
-                                    fragment.viewHelpLogin()
-                                }
+                                chatComments = comments,
+                                onMagnify = CommentImageAction(fragment),
+                                onCommentList = CommentTypeAction(fragment, state)
                             )
                         }
 
                         // AdMob 다이렉트 배너 영역
                         AnimatedVisibility(
                             visible = state.directAd != null,
-                            content = AdBannerVisibilityContent(
-                                uiState = uiState,
-                                adView = adView,
-                                fragment = fragment
-                            )
+                            content = {
+                                DirectAdBannerContent(state = uiState, adView = adView, fragment = fragment)
+                            }
                         )
 
                         state.adBanner?.let { banner ->
@@ -178,7 +157,7 @@ internal class FinishChapterComposeContent(
                             // box, and an impression is logged only after the image loads.
                             SubcomposeAsyncImage(
                                 modifier = Modifier
-                                    .padding(horizontal = Dimens.horizontalPadding.dp)
+                                    .padding(horizontal = Dimens.horizontalPadding)
                                     .fillMaxWidth()
                                     .wrapContentHeight()
                                     .aspectRatio(10f / 3f)
@@ -186,7 +165,7 @@ internal class FinishChapterComposeContent(
                                     .background(AppColors.imagePlaceholder, RectangleShape)
                                     .debouncedClickable {
                                         // Receives the banner captured for this composition.
-                                        fragment.selectAdBanner(banner)
+                                        AdBannerClickAction(banner, fragment)()
                                     },
                                 model = ImageRequest.Builder(LocalContext.current)
                                     .data(banner.imageUrl)
@@ -195,7 +174,7 @@ internal class FinishChapterComposeContent(
                                     .build(),
                                 contentDescription = null,
                                 onSuccess = {
-                                    banner.logImpression()
+                                    banner.gaParam.logImpression(null, false)
                                 },
                                 contentScale = ContentScale.Crop
                             )
@@ -211,17 +190,9 @@ internal class FinishChapterComposeContent(
                         state.recommendStories?.forEachIndexed { index, recommendStory ->
                             FinishChapterRecommendStories(
                                 title = recommendStory.title.asString(view.context),
-                                stories = recommendStory.stories,
-                                onStoryClick = { story ->
-                                    fragment.viewHelpRecommendStories(story, recommendStory)
-                                },
-                                onAllViewClick = {
-                                    if (recommendStory.recommendViewCode.isNullOrEmpty().not()) {
-                                        // The see-all tap does nothing when recommendViewCode is
-                                        // null or empty.
-                                        fragment.viewHelpRecommendList(recommendStory)
-                                    }
-                                }
+                                recommendStories = recommendStory.stories,
+                                visibleItem = RecommendedStoryClickAction(fragment, recommendStory),
+                                onClick = RecommendedStoryTapAction(fragment, recommendStory)
                             )
                             // The 20dp gap is added once, after the last group, not between
                             // groups.
@@ -235,11 +206,11 @@ internal class FinishChapterComposeContent(
                         // beneath it. It is omitted when nextAction is null.
                         state.nextAction?.let { nextAction ->
                             FinishChapterBottomSheet(
-                                nextAction = nextAction,
-                                onNextClick = fragment::viewNextChapter,
-                                onDailyClick = fragment::viewHelpDailyFree,
-                                onCafeClick = fragment::viewHelpEnterToCafe,
-                                onGuideClick = fragment::viewHelpGuide
+                                nextActionEntity = nextAction,
+                                onGoToEndingCollection = GoToEndingCollectionAction(fragment),
+                                onPlayNextEpisode = PlayNextChapterAction(fragment),
+                                onPurchase = NeedPurchaseAction(fragment),
+                                onEnablePush = SetPushNextChapterAction(fragment)
                             )
                         }
                     }

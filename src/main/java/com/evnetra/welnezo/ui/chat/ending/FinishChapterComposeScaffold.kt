@@ -22,7 +22,7 @@ internal class FinishChapterComposeScaffold(
         val scrollState = rememberScrollState()
         val adView = rememberAdViewState()
         Scaffold(
-            topBar = FinishChapterTopBar(fragment = fragment),
+            topBar = { ToolbarContent(fragment = fragment) },
             content = { innerPadding ->
                 FinishChapterComposeContent(
                     fragment = fragment,

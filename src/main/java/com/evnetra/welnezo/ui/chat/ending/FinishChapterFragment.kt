@@ -50,11 +50,7 @@ class FinishChapterFragment : FinishChapterFragmentBase<FinishChapterViewModel>(
     override fun setupComposeUi(): ComposeView {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
-            CommonFinishChapterUiComponent(
-                uiComponentRoot = composeView,
-                finishChapterViewModel = viewModel,
-                snackbarHostState = snackbarHostState,
-            )
+            FinishChapterComposeScaffold(fragment = this@FinishChapterFragment, view = composeView)()
         }
         return composeView
     }
@@ -118,17 +114,17 @@ class FinishChapterFragment : FinishChapterFragmentBase<FinishChapterViewModel>(
                             is EndingUiState.Idle -> {
                                 clearMainActivityState()
                                 // Idle means there is nothing to show, so this screen is popped.
-                                Navigator.popBackStack(findNavController(), null)
+                                Navigator.navigateWithArgs(findNavController(), null)
                             }
                             is EndingUiState.Content -> {
                                 // Built once from the first Content state; later Content states do
                                 // not replace it, even if their story values differ.
-                                if (pagerAdapterOrStory == null) {
-                                    pagerAdapterOrStory = ChapterEventLogger(
-                                        eventLogger = this@FinishChapterFragment,
+                                if (episodeTab == null) {
+                                    episodeTab = ChapterEventLogger(
+                                        fragment = this@FinishChapterFragment,
                                         storyName = it.storyName,
                                         storyId = it.storyId,
-                                        chapterIndex = it.chapterIndex,
+                                        chapterId = it.chapterIndex,
                                         playType = PlayType.Interactive,
                                     )
                                 }
@@ -152,11 +148,11 @@ class FinishChapterFragment : FinishChapterFragmentBase<FinishChapterViewModel>(
                 }
             }
 
-            doOnSuggestAdPass.observe(viewLifecycleOwner, EventObserver { chat ->
+            suggestAdPass.observe(viewLifecycleOwner, EventObserver { chat ->
                 showAdPassDialog(chat)
             })
 
-            doOnSuggestComments.observe(viewLifecycleOwner, EventObserver { comment ->
+            comments.observe(viewLifecycleOwner, EventObserver { comment ->
                 AttachedImageDialog().apply {
                     // A comment without an imageUrl leaves imageUri null.
                     imageUri = comment.imageUrl?.let { url ->
@@ -165,7 +161,7 @@ class FinishChapterFragment : FinishChapterFragmentBase<FinishChapterViewModel>(
                 }.show(childFragmentManager, "AttachedImageDialog")
             })
 
-            doOnShowToastEvent.observe(viewLifecycleOwner, EventObserver { url ->
+            toast.observe(viewLifecycleOwner, EventObserver { url ->
                 try {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } catch (e: ActivityNotFoundException) {
@@ -173,38 +169,33 @@ class FinishChapterFragment : FinishChapterFragmentBase<FinishChapterViewModel>(
                 }
             })
 
-            doOnNavigation.observe(viewLifecycleOwner, EventObserver { navigationEvent ->
-                Navigator.navigate(findNavControllerForDestination(R.id.navChatEnding), navigationEvent)
+            navigation.observe(viewLifecycleOwner, EventObserver { navigationEvent ->
+                Navigator.navigateTo(findNavControllerForDestination(R.id.navChatEnding), navigationEvent)
             })
 
-            doOnSuggestAdPass.observe(viewLifecycleOwner, EventObserver { chat ->
+            suggestAdPass.observe(viewLifecycleOwner, EventObserver { chat ->
                 showAdPassDialog(chat)
             })
 
-            doOnMiniStoryPurchase.observe(viewLifecycleOwner, EventObserver { purchaseData ->
+            freePassPurchase.observe(viewLifecycleOwner, EventObserver { purchaseData ->
                 FreePassStoryPurchaseDialog().apply {
-                    this.purchaseData = purchaseData
+                    this.dialogData = purchaseData
                     // The purchase is requested only when the dialog reports a purchase, not when
                     // it is shown.
-                    onPurchase = {
-                        viewModel.purchaseFreePassStory(purchaseData)
-                    }
+                    dismissListener = FreePassResultHandler(purchaseData, this@FinishChapterFragment)
                 }.show(childFragmentManager, "FreePassStoryPurchaseDialog")
             })
 
-            doOnUserReport.observe(viewLifecycleOwner, EventObserver { reportData ->
+            playerReport.observe(viewLifecycleOwner, EventObserver { reportData ->
                 PlayerReportDialog().apply {
-                    this.reportData = reportData
-                    onReportCompleted = { }
+                    this.reportParams = reportData
+                    onClose = { }
                 }.show(childFragmentManager, "PlayerReportDialog")
             })
 
-            doOnToast.observe(viewLifecycleOwner, EventObserver { imageUrl ->
+            message.observe(viewLifecycleOwner, EventObserver { imageUrl ->
                 lifecycleScope.launch {
-                    viewModel.requestSaveImage(
-                        context = requireContext(),
-                        imageUrl = imageUrl,
-                    ).collect(SaveImageToastCollector(this@FinishChapterFragment))
+                    SaveImageToGalleryJob(this@FinishChapterFragment, imageUrl).run()
                 }
             })
         }
@@ -217,19 +208,15 @@ class FinishChapterFragment : FinishChapterFragmentBase<FinishChapterViewModel>(
 
     private fun showAdPassDialog(chat: SuggestAdPassForChat) {
         AdPassDialog().apply {
-            pendingState = AdPassDialog.AdPassState2(
-                canInspectStory = chat.isAnonymous.not(),
-                storyTitle = chat.storyName,
-                canUnlocks = chat.adEpisodeCount,
+            pendingState = AdPassDialog.Data(
+                login = chat.isAnonymous.not(),
+                story = chat.storyName,
+                adEpisodeCount = chat.adEpisodeCount,
             )
             // Cancelling consumes the suggestion with the chat it was shown for; the login path
             // consumes it without arguments.
-            onCancelCallback = {
-                consumeSuggestAdPass(chat)
-            }
-            onLoginCallback = {
-                consumeSuggestAdPass()
-            }
+            onCancel = ShowAdPassConfirmAction(this@FinishChapterFragment, chat)
+            onLogin = ShowAdPassCancelAction(this@FinishChapterFragment)
         }.show(childFragmentManager, "PremiumAdDialogBinding")
     }
 }

@@ -15,7 +15,7 @@ class FinishChapterFragmentProceedDownloadImage(
         with(fragment.viewModel) {
             with((uiState.value as? EndingUiState.Content)?.finalEnding?.endingCards?.firstOrNull { it is EndingCard.Summary } as? EndingCard.Summary) {
                 if (this != null) {
-                    mutableMessage.value = Event(this.imageUrl)
+                    _message.value = Event(this.imageUrl)
                 }
             }
         }

@@ -127,19 +127,19 @@ class FinishChapterViewModel @Inject constructor(
      * The screen starts Hidden, becomes Content when chapter info loads, and becomes Idle if
      * loading fails.
      */
-    private val _uiState = MutableStateFlow<EndingUiState>(EndingUiState.Hidden)
+    internal val _uiState = MutableStateFlow<EndingUiState>(EndingUiState.Hidden)
     val uiState: StateFlow<EndingUiState> = _uiState
 
     private val _suggestAdPass = MutableLiveData<Event<SuggestAdPassForChat>>()
     val suggestAdPass: LiveData<Event<SuggestAdPassForChat>> = _suggestAdPass
 
-    private val _freePassPurchase = MutableLiveData<Event<FreePassStoryPurchaseDialog.PurchaseDialogData>>()
+    internal val _freePassPurchase = MutableLiveData<Event<FreePassStoryPurchaseDialog.PurchaseDialogData>>()
     val freePassPurchase: LiveData<Event<FreePassStoryPurchaseDialog.PurchaseDialogData>> = _freePassPurchase
 
-    private val _playerReport = MutableLiveData<Event<PlayerReportDialog.ReportParams>>()
+    internal val _playerReport = MutableLiveData<Event<PlayerReportDialog.ReportParams>>()
     val playerReport: LiveData<Event<PlayerReportDialog.ReportParams>> = _playerReport
 
-    private val _message = MutableLiveData<Event<String>>()
+    internal val _message = MutableLiveData<Event<String>>()
     val message: LiveData<Event<String>> = _message
 
     fun loadFinishedChapterInfo(storyId: Int, chapterId: Int, endingId: Int, endingRawName: String) {
@@ -422,5 +422,10 @@ class FinishChapterViewModel @Inject constructor(
 
         // The ad state is cleared on both branches, whether the suggestion or the ad was chosen.
         configUseCase.clearAdState()
+    }
+
+    /** Loads the comments of the shown chapter again; does nothing before the chapter is loaded. */
+    fun refreshComments() {
+        chapterState.value?.let { loadComments(it.storyId, it.chapterId, it.chapterIndex) }
     }
 }

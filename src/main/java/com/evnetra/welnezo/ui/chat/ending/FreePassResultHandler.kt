@@ -30,7 +30,7 @@ internal class FreePassResultHandler(
             }
             result is FreePassStoryPurchaseDialog.PurchaseDialogData.DialogAction.Lack -> {
                 val viewModel = fragment.viewModel
-                viewModel.navigation.postValue(Event(NavigationEvent.ToStore(viewModel.storeActionId)))
+                viewModel.mutableNavigation.postValue(Event(NavigationEvent.ToStore(viewModel.storeSource)))
             }
         }
     }

@@ -16,11 +16,10 @@ class GoToEndingCollectionAction(
         // story.
         fragment.viewModel.mutableNavigation.value =
             Event2(
-                value =
                     NavigationEvent.ToCollection(
-                        navActionId = R.id.action_navChatEnding_to_navCollection,
+                        from = R.id.action_navChatEnding_to_navCollection,
                         storyId = collection.storyId,
-                        from = CollectionPageType.ENDING_COLLECTION,
+                        pageType = CollectionPageType.ENDING_COLLECTION,
                     ),
             )
     }

@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.chat.ending
 
+import app.mapper2.EpisodeStateMapper
 import com.evnetra.welnezo.model.FreePassState
 import com.evnetra.welnezo.ui.freepass.FreePassStoryPurchaseDialog
 import com.evnetra.welnezo.ui.freepass.PurchaseTouchEvent
@@ -23,13 +24,12 @@ class NeedPurchaseAction(
       // label built from the wait time.
       mutableStoryClick.value =
         Event2(
-          value =
             CommentAction.NextChat(
-              endingText =
-                episodeStateMapper.toFreeAfterLabel(
-                  waitingTime = purchase.waitTime,
-                  withPrefix = true,
-                  waiting = purchase.isFreeAfterWaiting,
+              waitText =
+                EpisodeStateMapper.toFreeAfterLabel(
+                  freeAfter = purchase.waitTime,
+                  isNullFreeAfter = true,
+                  lastPurchasable = purchase.isFreeAfterWaiting,
                 ),
             ),
         )
@@ -41,24 +41,24 @@ class NeedPurchaseAction(
         // other state posts nothing.
         when (purchase) {
           is FinishChapterNextActionEntity.NeedPurchaseFreePass ->
-            episodeStateMapper
+            EpisodeStateMapper
               .toFreePassState(
                 storyId = purchase.storyId,
-                episodeTitle = purchase.episodeTitle,
-                freePassInfo = purchase.freePassInfo,
+                title = purchase.episodeTitle,
+                freePassEntity = purchase.freePassInfo,
               ).let { it as? FreePassState.Purchasable }
               ?.let { purchasableFreePass ->
                 FreePassStoryPurchaseDialog.PurchaseDialogData(
-                  freePassState = purchasableFreePass,
-                  source = "chat",
-                  balanceCoin = purchase.userCoin,
+                  freePassStatePurchasable = purchasableFreePass,
+                  fromEventArg = "chat",
+                  userCoin = purchase.userCoin,
                   storyId = purchase.storyId,
-                  chapterId = purchase.chapterId,
+                  episodeId = purchase.chapterId,
                 )
-              }?.let { mutableFreePassPurchase.value = Event2(it) }
+              }?.let { _freePassPurchase.value = Event2(it) }
 
           is FinishChapterNextActionEntity.NeedPurchaseNextChapter ->
-            checkAdultAndPurchase(
+            executePurchase(
               storyId = purchase.storyId,
               chapterId = purchase.chapterId,
               willUseCoin = purchase.willUseCoin,
@@ -72,10 +72,10 @@ class NeedPurchaseAction(
     // starts.
     when (purchase) {
       is FinishChapterNextActionEntity.NeedPurchaseNextChapter -> {
-        fragment.eventLogger?.logPayTicketButton()
-        fragment.eventLogger?.logTicketForNextChapter(
-          chapterId = purchase.chapterId,
-          price = purchase.price,
+        fragment.episodeTab?.logPayTicketButton()
+        fragment.episodeTab?.logTicketForNextChapter(
+          nextChapterId = purchase.chapterId,
+          coin = purchase.price,
         )
       }
 
@@ -83,10 +83,10 @@ class NeedPurchaseAction(
         PurchaseTouchEvent(
           storyName = purchase.storyName,
           storyId = purchase.storyId,
-          originalPrice = purchase.originalPrice,
+          fullPrice = purchase.originalPrice,
           price = purchase.price,
           lastPreviewChapterIndex = purchase.freePassInfo.lastPreviewChapterIndex,
-          source = "chat",
+          from = "chat",
         ).trackTouchPurchaseStory()
     }
   }

@@ -26,11 +26,11 @@ class NextEpisodeStatsAction(
 
         // Logged independently of navigation; the story value joins name and index, e.g. "Alpha"
         // and 3 give "Alpha_3".
-        fragment.storyInfo?.let {
+        fragment.episodeTab?.let {
             AnalyticsLogger.logEvent(
                 "touch_stats_in_percent_button",
                 Pair("screen", ScreenTracker.currentScreen),
-                Pair("story", "${it.storyName}_${it.chapterIndex}")
+                Pair("story", "${it.storyName}_${it.chapterId}")
             )
         }
     }

@@ -8,7 +8,7 @@ class PlayNextChapterAction(
     override fun invoke(chapter: FinishChapterNextActionEntity.PlayNextChapter) {
         // Logging precedes playback; the whole chapter entity is handed over as the onboarding
         // argument.
-        fragment.eventLogger?.logNextChapterButton(null)
-        fragment.viewModel.playNextEpisode(onboarding = chapter)
+        fragment.episodeTab?.logNextChapterButton(null)
+        fragment.viewModel.onPlayNextEpisode(chapter)
     }
 }

@@ -14,9 +14,9 @@ class RecommendedStoryClickAction(
      */
     override fun invoke(story: VerticalStoryCover, storyId: Int) {
         fragment.viewModel.postStoryClick(
-            storyId = storyId,
+            index = storyId,
             story = story,
-            sectionNameKey = section.sectionGaParam,
+            section = section.sectionGaParam,
         )
     }
 }

@@ -17,7 +17,7 @@ class RecommendedStoryTapAction(
     fragment.viewModel.navigateToDetails(
       storyId = story.storyId,
       playType = story.playType,
-      sectionNameKey = section.sectionGaParam,
+      section = section.sectionGaParam,
     )
   }
 }

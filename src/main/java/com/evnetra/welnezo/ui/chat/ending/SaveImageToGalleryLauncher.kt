@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.ui.chat.ending
 
 import kotlinx.coroutines.launch
-import scope.fragmentScope
+import androidx.lifecycle.lifecycleScope
 
 class SaveImageToGalleryLauncher(
     private val fragment: FinishChapterFragment,
@@ -12,7 +12,7 @@ class SaveImageToGalleryLauncher(
      * Returns at once; the save runs in a coroutine started on fragmentScope.
      */
     fun run() {
-        fragment.fragmentScope().launch {
+        fragment.lifecycleScope.launch {
             SaveImageToGalleryJob(fragment, imgUrl).run()
         }
     }

@@ -9,6 +9,6 @@ class SetPushNextChapterAction(
         // Notification is requested per story, not per chapter; the button tap is logged
         // afterwards.
         fragment.viewModel.requestNotificationStory(chapter.storyId)
-        fragment.eventLogger?.logNotificationButton()
+        fragment.episodeTab?.logNotificationButton()
     }
 }

@@ -16,10 +16,10 @@ class ShareAction(
             index,
             type,
             finalEnding,
-            (state as EndingUiState.Content).storyId
+            (state as EndingUiState.Content).storyType
         )
         // Shares a URL built from endingShareKey, not the image itself.
-        fragment.shareHelper.share(
+        fragment.mainViewModel.share(
             type,
             Share.makeFinalEndingShareUrl(finalEnding.endingShareKey)
         )

@@ -14,7 +14,7 @@ class ShowPlayerReportAction(
         // The touch is logged before any checks, so it is sent even when no dialog opens.
         fragment.analyticsEventSender?.sendPlayerReportButtonTouch(
             endingId = finalEnding.endingId,
-            toNew = finalEnding.hasNewPlayerReport
+            newState = finalEnding.hasNewPlayerReport
         )
 
         val viewModel = fragment.viewModel
@@ -36,7 +36,7 @@ class ShowPlayerReportAction(
             } ?: return
 
             // Posts the dialog params as a one-shot Event.
-            viewModel.mutablePlayerReport.setValue(Event(payload = params))
+            viewModel._playerReport.setValue(Event(params))
 
             // Mark the player report as seen
             val updateState = state.copy(
@@ -44,7 +44,7 @@ class ShowPlayerReportAction(
             )
 
             // This writes the copy built from the state read above, not from the current value.
-            viewModel.mutableUiState.update { updateState }
+            viewModel._uiState.update { updateState }
         }
     }
 }

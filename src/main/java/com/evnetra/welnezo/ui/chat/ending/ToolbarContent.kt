@@ -3,12 +3,13 @@ package com.evnetra.welnezo.ui.chat.ending
 import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbar
 import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbarNavigation
 import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbarTheme
-import androidx.compose.foundation.layout.b0_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import app.welnezo.ending.EndingUiState
-import flow.collectAsState
+import androidx.compose.runtime.collectAsState
 
 @Composable
 fun ToolbarContent(fragment: FinishChapterFragment) {
@@ -19,14 +20,11 @@ fun ToolbarContent(fragment: FinishChapterFragment) {
 
     // The title stays empty until the state is Content, e.g. while loading.
     ActionToolbar(
-        modifier = b0_2.p(b0_2.d(Modifier, 1f)),
+        modifier = Modifier.fillMaxWidth(1f).wrapContentHeight(),
         title = (state as? EndingUiState.Content)?.title
             ?: "",
-        titleReplaceNewLineToSpace = false,
-        navigation = ActionToolbarNavigation.BACK,
-        hasPlus = true,
-        request = 0f,
-        navigationButtonOnClick = ToolbarBackAction(fragment),
+        toolbarNavigation = ActionToolbarNavigation.BACK,
+        onClickNavigation = ToolbarBackAction(fragment),
         theme = ActionToolbarTheme.BLACK,
     )
 }

@@ -32,7 +32,8 @@ import com.evnetra.welnezo.utils.showToastMessage
 import com.evnetra.welnezo.utils.showToastResource
 import solrizo.CommentAction
 import analytics.AnalyticsLogger
-import application.getStoryPlayApp
+import androidx.compose.ui.platform.ComposeView
+import com.evnetra.welnezo.WelneZoApp
 import event.EventObserver
 import androidx.navigation.fragment.findNavController
 import text.ResourceText
@@ -49,7 +50,7 @@ abstract class CommonFinishChapterFragment<VM : CommonFinishChapterViewModel> : 
 
     var episodeTab: ChapterEventLogger? = null
 
-    val backStackEntries: ArrayList<NavDirections> = arrayListOf()
+    val backStackEntries: ArrayList<Pair<String, Any?>> = arrayListOf()
 
     var rewardedAd: RewardedAd? = null
 
@@ -57,7 +58,7 @@ abstract class CommonFinishChapterFragment<VM : CommonFinishChapterViewModel> : 
         showToastResource(R.string.common_toast_title_error)
         // backStackEntries is passed along so Navigator can go back through the directions
         // recorded for this screen.
-        Navigator.navigateBack(findNavController(), backStackEntries)
+        Navigator.navigateWithArgs(findNavController(), backStackEntries)
     }
 
     /**
@@ -73,9 +74,15 @@ abstract class CommonFinishChapterFragment<VM : CommonFinishChapterViewModel> : 
         viewModel.chatAdShown = false
     }
 
-    override fun observeUi() = with(viewModel) {
+    abstract fun setupComposeUi(): ComposeView
+
+    override fun createComposeView(): ComposeView = setupComposeUi()
+
+    override fun initView() = observeUi()
+
+    open fun observeUi() = with(viewModel) {
         // Success refreshes the main activity; failure clears its state instead.
-        loadingEvent.observe(viewLifecycleOwner, EventObserver { succeeded: Boolean ->
+        loadingEventsExposed.observe(viewLifecycleOwner, EventObserver { succeeded: Boolean ->
             if (succeeded) {
                 refreshMainActivity()
             } else {
@@ -83,14 +90,14 @@ abstract class CommonFinishChapterFragment<VM : CommonFinishChapterViewModel> : 
             }
         })
 
-        showAttachedImageEvent.observe(viewLifecycleOwner, EventObserver { entity: CommonCommentEntity.CommentEntity ->
+        comments.observe(viewLifecycleOwner, EventObserver { entity: CommonCommentEntity.CommentEntity ->
             AttachedImageDialog().apply {
                 // A comment without an image URL opens the dialog with a null imageUri.
                 imageUri = entity.imageUrl?.let { url -> Uri.parse(url) }
             }.show(childFragmentManager, "AttachedImageDialog")
         })
 
-        openUrlEvent.observe(viewLifecycleOwner, EventObserver { url: String ->
+        toast.observe(viewLifecycleOwner, EventObserver { url: String ->
             try {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)
@@ -98,7 +105,7 @@ abstract class CommonFinishChapterFragment<VM : CommonFinishChapterViewModel> : 
             }
         })
 
-        showReviewDialogEvent.observe(viewLifecycleOwner, EventObserver { _: Unit ->
+        requestEvent.observe(viewLifecycleOwner, EventObserver { _: Unit ->
             val fragment = this@CommonFinishChapterFragment
             CommonAlertDialog().apply {
                 bodyText = fragment.getString(R.string.common_popup_title_like_welnezo)
@@ -112,9 +119,9 @@ abstract class CommonFinishChapterFragment<VM : CommonFinishChapterViewModel> : 
 
                     val manager = ReviewManagerFactory.create(fragment.requireContext())
                     val flow = manager.requestReviewFlow()
-                    flow.addOnCompleteListener(ReviewFlowCompleteListener(fragment, dialog, manager))
+                    flow.addOnCompleteListener(ReviewCompleteListener(fragment, dialog, manager))
                 }
-                isPositiveHighlighted = false
+                isPrimaryStyle = false
                 negativeText = fragment.getString(R.string.common_popup_button_well)
                 // The negative choice closes this dialog and opens a second one offering to email
                 // feedback.
@@ -150,7 +157,7 @@ abstract class CommonFinishChapterFragment<VM : CommonFinishChapterViewModel> : 
                                 }
                             }
                         }
-                        isPositiveHighlighted = true
+                        isPrimaryStyle = true
                         negativeText = fragment.getString(R.string.common_screen_button_later)
                         onCancelListener = { laterDialog ->
                             laterDialog?.dismiss()
@@ -166,11 +173,11 @@ abstract class CommonFinishChapterFragment<VM : CommonFinishChapterViewModel> : 
             }
         })
 
-        loadChatAdEvent.observe(viewLifecycleOwner, EventObserver { info: ChatAdInfo ->
+        chatAd.observe(viewLifecycleOwner, EventObserver { info: ChatAdInfo ->
             viewModel.chatAdShown = true
             // With the block flag on and MobileAds not initialized, no ad is requested; the
             // failure is recorded and the purchase goes ahead at once.
-            if (info.enableAdmobBlockWithoutInitialization && !getStoryPlayApp().isMobileAdsInitialized) {
+            if (info.enableAdmobBlockWithoutInitialization && (context?.applicationContext as? WelneZoApp)?.adsInitialized != true) {
                 val e = WelneZoException.BlockedLoadRewardedAdException("MobileAds initialize failed in ${this@CommonFinishChapterFragment.javaClass.simpleName}.")
                 Timber.e(e.toString())
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -184,35 +191,35 @@ abstract class CommonFinishChapterFragment<VM : CommonFinishChapterViewModel> : 
                         requireActivity(),
                         AdmobType.REWARDED_PLAY_EPISODE_CHAT.adId,
                         adRequest,
-                        ChatRewardedAdLoadCallback(this@CommonFinishChapterFragment, info)
+                        RewardedAdLoadListener(this@CommonFinishChapterFragment, info)
                 )
             }
         })
 
-        updateUserEvent.observe(viewLifecycleOwner, EventObserver { _: Unit ->
+        loginEvent.observe(viewLifecycleOwner, EventObserver { _: Unit ->
             mainViewModel.updateUser()
         })
 
-        togglePushCategoryEvent.observe(viewLifecycleOwner, EventObserver { category: User.Push.Category ->
-            mainViewModel.togglePushCategory(category)
+        pushCategory.observe(viewLifecycleOwner, EventObserver { category: User.Push.Category ->
+            mainViewModel.enablePushCategory(category)
         })
 
-        requestNotificationEvent.observe(viewLifecycleOwner, EventObserver { storyId: Int ->
+        notificationStoryId.observe(viewLifecycleOwner, EventObserver { storyId: Int ->
             permissionManager.onGranted = { viewModel.requestNotificationStory(storyId) }
             permissionManager.requestNotificationPermission {
                 mainViewModel.refreshConfig()
             }
         })
 
-        refreshUserEvent.observe(viewLifecycleOwner, EventObserver { _: Unit ->
+        refreshEvent.observe(viewLifecycleOwner, EventObserver { _: Unit ->
             mainViewModel.updateUser(false)
         })
 
-        navigationEvent.observe(viewLifecycleOwner, EventObserver { event: NavigationEvent ->
+        navigation.observe(viewLifecycleOwner, EventObserver { event: NavigationEvent ->
             Navigator.navigateTo(findNavControllerForDestination(navigationId), event)
         })
 
-        logActionEvent.observe(viewLifecycleOwner, EventObserver { action: CommentAction ->
+        storyClick.observe(viewLifecycleOwner, EventObserver { action: CommentAction ->
             when (action) {
                 is CommentAction.EndChapter -> {
                     // Logging needs episodeTab; once onDestroyView clears it, actions are dropped
@@ -228,7 +235,7 @@ abstract class CommonFinishChapterFragment<VM : CommonFinishChapterViewModel> : 
                                 "ending_id" to action.endingId,
                                 "ending_title" to action.endingTitle,
                                 "story_type" to action.storyType,
-                                "content_type" to playType.toContentType(),
+                                "content_type" to playType.gaParam,
                                 "with_custom_character" to action.withCustomCharacter
                         )
                     }
@@ -241,7 +248,7 @@ abstract class CommonFinishChapterFragment<VM : CommonFinishChapterViewModel> : 
                                 "story_id" to storyId.toString(),
                                 "chapter_id" to action.chapterId.toString(),
                                 "chapter" to chapterId,
-                                "content_type" to playType.toContentType()
+                                "content_type" to playType.gaParam
                         )
 
                         // Every first chapter end also sends a "Subscribe" app event.
@@ -337,15 +344,16 @@ abstract class CommonFinishChapterFragment<VM : CommonFinishChapterViewModel> : 
                                 "story_id" to "${action.storyId}",
                                 "order" to "",
                                 "view_type" to "",
-                                "content_type" to playType.toContentType(),
+                                "content_type" to playType.gaParam,
                                 "origin_story_id" to action.originStoryId
                         )
                     }
                 }
+                else -> Unit
             }
         })
 
-        toastEvent.observe(viewLifecycleOwner, EventObserver { text: TextResource ->
+        messageEventsExposed.observe(viewLifecycleOwner, EventObserver { text: TextResource ->
             showToastMessage(text.getString(requireContext()))
         })
     }

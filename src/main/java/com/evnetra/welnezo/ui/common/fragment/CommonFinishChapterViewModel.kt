@@ -72,7 +72,7 @@ abstract class CommonFinishChapterViewModel(
     private val directAdUseCase: DirectAdUseCaseImpl,
     private val userInfoProvider: AnalyticsTracker,
     private val adultCertificationUseCase: UserFlowUseCaseImpl,
-    protected val configUseCase: PreferenceStore,
+    internal val configUseCase: PreferenceStore,
     private val storyCoverMapper: HomeCoverMapper,
     private val directAdMapper: DirectAdMapper,
     private val notificationManagerCompat: NotificationManagerCompat
@@ -95,30 +95,31 @@ abstract class CommonFinishChapterViewModel(
     protected val mutableChapterState = MutableStateFlow<FinishChapterState?>(null)
     val chapterState: StateFlow<FinishChapterState?> = mutableChapterState
 
-    private val mutableComments = MutableLiveData<Event<CommonCommentEntity.CommentEntity>>()
+    internal val mutableComments = MutableLiveData<Event<CommonCommentEntity.CommentEntity>>()
     val comments: LiveData<Event<CommonCommentEntity.CommentEntity>> = mutableComments
 
     private val mutableToast = MutableLiveData<Event<String>>()
     val toast: LiveData<Event<String>> = mutableToast
 
-    protected val mutableNavigation = MutableLiveData<Event<NavigationEvent>>()
+    internal val mutableNavigation = MutableLiveData<Event<NavigationEvent>>()
     val navigation: LiveData<Event<NavigationEvent>> = mutableNavigation
 
-    private val mutableLoginEvent = MutableLiveData<Event<Unit>>()
+    internal val mutableLoginEvent = MutableLiveData<Event<Unit>>()
     val loginEvent: LiveData<Event<Unit>> = mutableLoginEvent
 
     private val mutableChatAd =
         MutableLiveData<Event<ChatAdInfo>>()
     val chatAd: LiveData<Event<ChatAdInfo>> = mutableChatAd
 
-    protected val mutableStoryClick = MutableLiveData<Event<CommentAction>>()
+    internal val mutableStoryClick = MutableLiveData<Event<CommentAction>>()
     val storyClick: LiveData<Event<CommentAction>> = mutableStoryClick
     /**
      * postChatAd emits a chat ad only while this is false. Nothing in this class sets it, so
      * whoever shows the ad must flip it to prevent repeats.
      */
     var chatAdShown = false
-    private val mutableRequestEvent = MutableLiveData<Any>()
+    private val mutableRequestEvent = MutableLiveData<Event<Unit>>()
+    val requestEvent: LiveData<Event<Unit>> = mutableRequestEvent
 
     private val mutablePushCategory = MutableLiveData<Event<User.Push.Category>>()
     val pushCategory: LiveData<Event<User.Push.Category>> = mutablePushCategory
@@ -131,14 +132,14 @@ abstract class CommonFinishChapterViewModel(
 
     protected val mutableRecommendState = MutableLiveData<Event<ErrorState>>()
 
-    protected abstract val storeSource: Int
+    abstract val storeSource: Int
     protected abstract val webNovelSource: Int
     protected abstract val commentsSource: Int
     protected abstract val notificationSource: Int
     protected abstract val loginSource: Int
     protected abstract val playType: PlayType
     protected abstract val detailsSource: Int
-    protected abstract fun purchaseChapter(storyId: Int, chapterId: Int, willUseCoin: Boolean)
+    abstract fun purchaseChapter(storyId: Int, chapterId: Int, willUseCoin: Boolean)
     protected abstract fun showComments(chatComments: ChatComments)
     protected abstract fun showDirectAd(directAd: DirectAd?)
     protected abstract fun showRecommendStories(stories: ArrayList<FinishChapterRecommendSection>)
@@ -372,7 +373,7 @@ abstract class CommonFinishChapterViewModel(
      * Story, chapter id and chapter index all come from chapterState, not from arguments, so this
      * stays a no-op until that state is set. fromChatTop is always false from this screen.
      */
-    fun navigateToComments(type: CommentType) {
+    fun navigateToComments(type: CommentType?) {
         chapterState.value?.let { viewState ->
             viewState.run {
                 mutableNavigation.value = Event(

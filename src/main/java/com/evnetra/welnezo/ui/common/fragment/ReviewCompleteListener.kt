@@ -5,7 +5,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers
 
 class ReviewCompleteListener (
     private val fragment: CommonFinishChapterFragment<out CommonFinishChapterViewModel>,
@@ -25,7 +24,7 @@ class ReviewCompleteListener (
                 fragment.requireActivity(),
                 reviewInfo
             )
-            flow.addOnCompleteListener(CommentPagingHelpers())
+            flow.addOnCompleteListener { }
         }
     }
 }

@@ -4,31 +4,31 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.evnetra.welnezo.model.ChatAdInfo
-import com.evnetra.welnezo.utils.getRewardedMediaUrl
+import com.evnetra.welnezo.utils.mediaUrl
 import timber.log.Timber
 
 class RewardedAdFullScreenCallback (
-    private val fragment: CommonFinishChapterFragment<CommonFinishChapterViewModel>,
+    private val fragment: CommonFinishChapterFragment<*>,
     private val info: ChatAdInfo,
     private val rewardedAd: RewardedAd
 ): FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
-        Timber.a("Admob Ad was dismissed.")
+        Timber.d("Admob Ad was dismissed.")
         // Clears the fragment's reference so a later show needs a fresh load.
         fragment.rewardedAd = null
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        Timber.a("Admob Ad failed to show.")
+        Timber.d("Admob Ad failed to show.")
         fragment.rewardedAd = null
     }
 
     override fun onAdShowedFullScreenContent() {
-        Timber.a("Admob Ad showed fullscreen content.")
+        Timber.d("Admob Ad showed fullscreen content.")
         // The media url is read from the fragment's reference, which may be null. The adapter
         // fields come from the ad passed in, and each is null when no adapter response is present.
         info.rewardAdEventParam.sendAdStart(
-            fragment.rewardedAd?.getRewardedMediaUrl(),
+            fragment.rewardedAd.mediaUrl,
             rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceId,
             rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceName,
             rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceName

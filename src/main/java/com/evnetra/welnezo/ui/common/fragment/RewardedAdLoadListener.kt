@@ -1,7 +1,6 @@
 package com.evnetra.welnezo.ui.common.fragment
 
 import android.widget.Toast
-import com.applovin.impl.qs
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
@@ -13,12 +12,12 @@ import com.evnetra.welnezo.utils.clearMainActivityState
 import timber.log.Timber
 
 class RewardedAdLoadListener(
-    private val fragment: CommonFinishChapterFragment<CommonFinishChapterViewModel>,
+    private val fragment: CommonFinishChapterFragment<*>,
     private val info: ChatAdInfo
 ): RewardedAdLoadCallback() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
         // Handle the error.
-        Timber.a("Admob Ad load failed.")
+        Timber.d("Admob Ad load failed.")
         // Requests a new load with the same story, episode and coin values. There is no retry
         // limit here, so repeated failures keep reloading.
         fragment.loadRewardedAd(info.storyId, info.episodeId, info.willUseCoin)
@@ -29,13 +28,13 @@ class RewardedAdLoadListener(
         // fresh load, never shown.
         if (ad.responseInfo.loadedAdapterResponseInfo?.adError != null) {
             WelneZoException.LoadedAdHasErrorException("error in ${fragment.javaClass.simpleName} : ${ad.responseInfo.loadedAdapterResponseInfo?.adError}").let {
-                Timber.c(it.toString())
+                Timber.e(it.toString())
                 FirebaseCrashlytics.getInstance().recordException(it)
             }
             fragment.loadRewardedAd(info.storyId, info.episodeId, info.willUseCoin)
         } else {
-            clearMainActivityState(fragment)
-            Timber.a("Admob Ad loaded.")
+            fragment.clearMainActivityState()
+            Timber.d("Admob Ad loaded.")
             fragment.rewardedAd = ad
             // The callback is attached before show() so the shown and dismissed events reach it.
             ad.fullScreenContentCallback = RewardedAdFullScreenCallback(fragment, info, ad)
@@ -44,10 +43,10 @@ class RewardedAdLoadListener(
                 // A failure in show() is only logged and recorded, and the toast below still
                 // appears.
                 try {
-                    fragment.rewardedAd?.show(fragment.activity!!, qs(6, info, fragment, ad))
+                    fragment.rewardedAd?.show(fragment.activity!!, ChapterRewardEarnedListener(fragment, info, ad))
                 } catch (e: Exception) {
                     WelneZoException.RewardedAdLoadException("error in ${fragment.javaClass.simpleName} : $e").let {
-                        Timber.c(it.toString())
+                        Timber.e(it.toString())
                         FirebaseCrashlytics.getInstance().recordException(it)
                     }
                 }
@@ -57,7 +56,7 @@ class RewardedAdLoadListener(
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                Timber.a("Admob The rewarded ad wasn't ready yet.")
+                Timber.d("Admob The rewarded ad wasn't ready yet.")
             }
             // Reset in both branches, whether or not the ad was shown.
             fragment.viewModel.chatAdShown = false
