@@ -362,6 +362,9 @@ class PreferenceRepository(
     override fun getStringByIds(first: Int, second: Int): String? =
         preferenceService.getRecord(first, second)
 
+    override fun getThemeKey(): String? =
+        preferenceService.preferredTheme
+
     /**
      * A null name is passed through to the store unchanged.
      */

@@ -73,6 +73,8 @@ interface PreferenceStore : ConfigUseCase {
     fun clearHistory()
     fun saveProgress(storyId: Int, chapterId: Int, position: Int)
     fun isSubscribed(): Boolean
+    /** The reader theme's stored constant name, or null when none is stored. */
+    fun getThemeKey(): String?
     fun setSwipeEnabled(enabled: Boolean)
     fun setLanguageCode(languageCode: String)
     fun setAdFlags(first: Boolean, second: Boolean)

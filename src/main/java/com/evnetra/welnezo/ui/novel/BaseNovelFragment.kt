@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
-import app.welneZoApplication
+import com.evnetra.welnezo.WelneZoApp
 import co.ab180.airbridge.Airbridge
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.AdRequest
@@ -49,16 +49,18 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.ui.common.compose.bottomsheet.PurchaseChapterBottomSheetScreen
 import com.evnetra.welnezo.ui.common.dialog.TextDialog
-import com.evnetra.welnezo.ui.novel.compose.ControlBar
-import com.evnetra.welnezo.ui.novel.compose.NovelBottomBar
-import com.evnetra.welnezo.ui.novel.compose.NovelTopBar
-import com.evnetra.welnezo.ui.novel.compose.NovelWebView
+import com.evnetra.welnezo.ui.novel.compose.NovelThemeActionIcon
+import com.evnetra.welnezo.ui.novel.compose.NovelBottomMenu
+import com.evnetra.welnezo.ui.novel.compose.NovelThemeActionToolbar
+import com.evnetra.welnezo.ui.novel.compose.WebNovelViewCompose
 import com.evnetra.welnezo.ui.novel.webview.NovelWebBridge
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
 import com.evnetra.welnezo.utils.DisplayDirection
-import com.evnetra.welnezo.utils.FragmentUiUtils
+import com.evnetra.welnezo.utils.hideLoading
+import com.evnetra.welnezo.utils.showLoading
+import com.evnetra.welnezo.utils.showToast
 import ui.base.getScreenWidth
-import errors.NovelErrorEvent
+import app.welnezo.ending.ErrorState
 import event.Event
 import event.EventObserver
 import gesture.NovelGestureDetector
@@ -116,7 +118,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
             // With no setting yet, taps are ignored. In scroll mode every tap toggles the menu; in
             // page mode only the center does, and side taps turn the page and hide the menu.
             viewModel.webNovelSetting.value?.let { setting ->
-                if (setting.viewMode == ViewMode.SCROLL || direction == DisplayDirection.CENTER) {
+                if (setting.viewerMode == ViewMode.SCROLL || direction == DisplayDirection.CENTER) {
                     viewModel.showMenu.value = !viewModel.showMenu.value
                 } else {
                     if (direction == DisplayDirection.LEFT) {
@@ -138,14 +140,14 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
     private var savedBrightness: Float? = null
 
     private val isPagedMode: () -> Boolean = {
-        val mode = viewModel.webNovelSetting.value?.viewMode
+        val mode = viewModel.webNovelSetting.value?.viewerMode
         mode == ViewMode.PAGE
     }
 
     /**
      * One adapter receives the results of every script evaluated on the page.
      */
-    private val evaluateCallback = ResponseAdapter()
+    private val evaluateCallback = EpubScriptResultCallback()
 
     /**
      * API 33 offers the typed getParcelable; older levels use the untyped one. Returns null when
@@ -162,42 +164,42 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
     override fun initData() {
         val event = getNovelArguments()
         val mode =
-            if (viewModel.welneZoPreferences.isPageContentMode()) ViewMode.PAGE else ViewMode.SCROLL
+            if (viewModel.configUseCase.isSubscribed()) ViewMode.PAGE else ViewMode.SCROLL
         // valueOf matches by constant name, so both the stored key and the WHITE_BLACK fallback
         // must equal a constant name, or it throws IllegalArgumentException.
         val themeMode = NovelTheme.valueOf(
-            viewModel.welneZoPreferences.getThemeKey() ?: NovelTheme.WHITE_BLACK.value
+            viewModel.configUseCase.getThemeKey() ?: NovelTheme.WHITE_BLACK.name
         )
 
-        val brightness = viewModel.welneZoPreferences.getBrightness()
-        val fontSize = viewModel.welneZoPreferences.getFontSize()
-        val lineHeight = viewModel.welneZoPreferences.getLineHeight()
-        val letterSpace = viewModel.welneZoPreferences.getLetterSpace()
+        val brightness = viewModel.configUseCase.getScreenWidth()
+        val fontSize = viewModel.configUseCase.getAppOpenCount()
+        val lineHeight = viewModel.configUseCase.getSessionCount()
+        val letterSpace = viewModel.configUseCase.getVersionCode()
 
         WebNovelSetting(
-            viewMode = mode,
+            viewerMode = mode,
             brightness = brightness,
-            fontSize = fontSize,
-            lineHeight = lineHeight,
-            letterSpace = letterSpace,
-            themeColor = themeMode,
+            fontSizeOffset = fontSize,
+            lineHeightOffset = lineHeight,
+            letterSpaceOffset = letterSpace,
+            novelTheme = themeMode,
         ).let {
             // The setting is only staged when it differs from the current one, so reopening with
             // unchanged preferences triggers nothing. It goes to pendingWebNovelSetting rather
             // than straight to webNovelSetting.
             if (it != viewModel.webNovelSetting.value) {
-                viewModel.pendingWebNovelSetting.value = it
-                viewModel.novelTheme.value = it.themeColor
+                viewModel.settingEvents.value = it
+                viewModel.themeLiveData.value = it.novelTheme
             }
         }
 
         // Without navigation arguments, no play data is set up here.
         event?.let {
-            viewModel.setupPlayData(
-                storyId = it.storyId,
-                totalChapters = it.totalChapters,
-                isInit = it.isInit,
-                startType = it.startType,
+            viewModel.openChapter(
+                storyId = it.novelId,
+                chapterIndex = it.chapterId,
+                adsView = it.willUseCoin,
+                startTypeEventArg = it.startTypeEventArg,
             )
         }
     }
@@ -219,7 +221,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                 }
             } else {
                 webView?.let { webView ->
-                    val fontSize = when (setting.fontSize) {
+                    val fontSize = when (setting.fontSizeOffset) {
                         // Setting index 1..8 maps to a font size. Any other index falls back to
                         // 16, the same as index 4.
                         1 -> 12
@@ -233,7 +235,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                         else -> 16
                     }
                     // Index 3 has no entry and shares the fallback of 24 with any unknown index.
-                    val lineHeight = when (setting.lineHeight) {
+                    val lineHeight = when (setting.lineHeightOffset) {
                         1 -> 18
                         2 -> 22
                         4 -> 28
@@ -242,7 +244,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                         else -> 24
                     }
                     // Index 3 and unknown indexes both give -0.3.
-                    val letterSpace = when (setting.letterSpace) {
+                    val letterSpace = when (setting.letterSpaceOffset) {
                         1 -> -2.0
                         2 -> -1.0
                         4 -> 0.6
@@ -255,8 +257,8 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                     // '15', lineHeight: '24', letterSpacing: '-0.3'.
                     webView.evaluateJavascript(
                         "javascript:setViewerStyle({" +
-                            "viewerMode: '${setting.viewMode.value}'," +
-                            "themeColor: '${setting.themeColor.value}'," +
+                            "viewerMode: '${setting.viewerMode.value}'," +
+                            "themeColor: '${setting.novelTheme.value}'," +
                             "fontSize: '$fontSize'," +
                             "lineHeight: '$lineHeight'," +
                             "letterSpacing: '$letterSpace'" +
@@ -268,14 +270,14 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
 
             // Dark is decided by position in NovelTheme: the third and fourth constants.
             // Reordering the enum changes which themes count as dark.
-            mainViewModel.onThemeChanged(
-                isDarkTheme = setting.themeColor.ordinal == 2 || setting.themeColor.ordinal == 3
+            mainViewModel.setDarkMode(
+                isDarkMode = setting.novelTheme.ordinal == 2 || setting.novelTheme.ordinal == 3
             )
         }
         // The bridge is added before loadUrl because an interface added to a WebView becomes
         // visible to pages only on their next load. Each cookie event registers it again under the
         // same name and reloads the page.
-        chapterPurchaseCookie.observe(viewLifecycleOwner, EventObserver { waterMarkPayload ->
+        stringEventsExposed.observe(viewLifecycleOwner, EventObserver { waterMarkPayload ->
             webView?.let { webView ->
                 webView.addJavascriptInterface(
                     NovelWebBridge(webView, viewModel, waterMarkPayload),
@@ -284,88 +286,88 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                 webView.loadUrl(ServerSetting.url("https://novel-reader.example"))
             }
         })
-        showProgress.observe(viewLifecycleOwner, EventObserver { isVisible ->
+        loadingEventsExposed.observe(viewLifecycleOwner, EventObserver { isVisible ->
             if (isVisible) {
-                FragmentUiUtils.showProgressBar(this@BaseNovelFragment)
+                showLoading()
             } else {
-                FragmentUiUtils.hideProgressBar(this@BaseNovelFragment)
+                hideLoading()
             }
         })
-        clickMenu.observe(viewLifecycleOwner, EventObserver { event ->
-            Navigator.navigate(findNavController(), event)
+        navigationEventsExposed.observe(viewLifecycleOwner, EventObserver { event ->
+            Navigator.navigateTo(findNavController(), event)
         })
         // Rebuilt on each chapter, so analytics always describe the chapter currently shown. With
         // no navigation arguments, fromPush is false and from is empty.
-        chapterInfo.observe(viewLifecycleOwner) { info ->
+        chapterLiveDataExposed.observe(viewLifecycleOwner) { info ->
             val event = getNovelArguments()
-            storyTitle.value = info.storyTitle
+            storyTitle.value = info.title
             chapterPurchaseParams = ChapterPurchaseParams(
                 fragment = this@BaseNovelFragment,
                 storyName = info.storyName,
                 storyId = info.storyId,
                 chapterId = info.chapterId,
-                chapterNumber = info.chapterNumber,
-                storyType = if (info.isUgc) {
+                chapterNumber = info.chapterIndex,
+                storyType = if (info.isChallengeStory) {
                     GAConstant.StoryGenerateType.UGC.value
                 } else {
                     GAConstant.StoryGenerateType.ON_STAGE.value
                 },
                 playType = PlayType.WebNovel,
-                fromPush = event?.fromPush ?: false,
-                from = event?.from ?: ""
+                fromPush = event?.fromDeepLink ?: false,
+                from = event?.detailsFromSection ?: ""
             )
         }
 
         // Current and next chapter purchase states share one handler.
-        chapterPurchaseState.observe(viewLifecycleOwner, EventObserver { state ->
+        loadingEvents2Exposed.observe(viewLifecycleOwner, EventObserver { state ->
             handleChapterPurchaseState(state)
         })
 
-        nextChapterPurchaseState.observe(viewLifecycleOwner, EventObserver { state ->
+        chapterErrorEventsExposed.observe(viewLifecycleOwner, EventObserver { state ->
             handleChapterPurchaseState(state)
         })
 
-        chapterErrorEvent.observe(viewLifecycleOwner, EventObserver { result ->
-            if (result is NovelErrorEvent.Close) {
-                Navigator.popBackStack(findNavController(), null)
-                FragmentUiUtils.showMessage(this@BaseNovelFragment, result.message)
-            } else if (result is NovelErrorEvent.Message) {
-                FragmentUiUtils.showMessage(this@BaseNovelFragment, result.message)
+        errorStateEventsExposed.observe(viewLifecycleOwner, EventObserver { result ->
+            if (result is ErrorState.FinishError) {
+                Navigator.navigateWithArgs(findNavController(), null)
+                showToast(result.msg)
+            } else if (result is ErrorState.NormalError) {
+                showToast(result.msg)
             }
         })
 
-        sprintModeEnabled.observe(viewLifecycleOwner, EventObserver {
+        unitEvents3Exposed.observe(viewLifecycleOwner, EventObserver {
             val sprintModeDialog = SprintModeDialog().apply {
                 // Sprint mode is switched on only once chapter info has loaded. The toast and the
                 // analytics event fire either way.
-                onConfirm = {
-                    if (this@BaseNovelFragment.viewModel.chapterInfo.value != null) {
-                        this@BaseNovelFragment.viewModel.isSprintModeEnabled.value = true
+                onSprintModeConfirm = {
+                    if (this@BaseNovelFragment.viewModel.chapterLiveDataExposed.value != null) {
+                        this@BaseNovelFragment.viewModel.isVisibleLiveData.value = true
                     }
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.webnovel_toast_title_sprint),
                         Toast.LENGTH_SHORT
                     ).show()
-                    this@BaseNovelFragment.viewModel.sendAnalyticsEvent.value =
+                    this@BaseNovelFragment.viewModel.analyticsEvents.value =
                         Event(NovelAnalyticsEventModel.TouchSprintWatchConfirm)
                 }
             }
             sprintModeDialog.show(childFragmentManager, "SprintModeDialog")
-            viewModel.sendAnalyticsEvent.value = Event(NovelAnalyticsEventModel.ViewSprintWatchPopup)
+            viewModel.analyticsEvents.value = Event(NovelAnalyticsEventModel.ViewSprintWatchPopup)
         })
 
-        errorMessage.observe(viewLifecycleOwner, EventObserver { message ->
+        messageEventsExposed.observe(viewLifecycleOwner, EventObserver { message ->
             Toast.makeText(
                 requireContext(),
-                message.getMessage(requireContext()),
+                message.getString(requireContext()),
                 Toast.LENGTH_SHORT
             ).show()
         })
 
         // Every branch is gated on chapterPurchaseParams, so events that arrive before chapterInfo
         // has been observed, or after the view is destroyed, are dropped.
-        analyticsEvent.observe(viewLifecycleOwner, EventObserver { event ->
+        analyticsEventsExposed.observe(viewLifecycleOwner, EventObserver { event ->
             when (event) {
                 is NovelAnalyticsEventModel.StartChapterFirst -> {
                     chapterPurchaseParams?.run {
@@ -375,7 +377,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                             "story" to storyName,
                             "chapter_id" to chapterId.toString(),
                             "chapter" to chapterNumber,
-                            "content_type" to PlayType.Interactive.value,
+                            "content_type" to PlayType.Interactive.gaParam,
                             "story_type" to storyType,
                         )
                         // The params hold this fragment, so the logger uses this fragment's
@@ -390,12 +392,12 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                         )
                     }
                 }
-                is NovelAnalyticsEventModel.TouchViewerEditor -> {
+                is NovelAnalyticsEventModel.TouchSettings -> {
                     chapterPurchaseParams?.run {
                         AnalyticsLogger.logEvent("touch_viewer_editor")
                     }
                 }
-                is NovelAnalyticsEventModel.TouchMoveChapter -> {
+                is NovelAnalyticsEventModel.TouchNextChapter -> {
                     chapterPurchaseParams?.run {
                         AnalyticsLogger.logEvent("touch_move_chapter")
                     }
@@ -424,7 +426,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                             "chapter_id" to chapterId,
                             "chapter" to chapterNumber,
                             "story_type" to storyType,
-                            "content_type" to playType.value,
+                            "content_type" to playType.gaParam,
                         )
                     }
                 }
@@ -437,7 +439,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                             "chapter_id" to it.chapterId,
                             "chapter" to it.chapterNumber,
                             "story_type" to it.storyType,
-                            "content_type" to it.playType.value,
+                            "content_type" to it.playType.gaParam,
                         )
                         Airbridge.trackEvent(
                             "end_chapter", "isChapterEnding", "${it.storyName}_${it.chapterId}",
@@ -457,8 +459,8 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                             "story_id" to storyId.toString(),
                             "chapter_id" to chapterId.toString(),
                             "chapter" to chapterNumber,
-                            "coin" to event.usingCost,
-                            "content_type" to playType.value,
+                            "coin" to event.coinCount,
+                            "content_type" to playType.gaParam,
                         )
                     }
                 }
@@ -470,10 +472,10 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                             "story_id" to it.storyId,
                             "chapter_id" to it.chapterId,
                             "chapter" to it.chapterNumber,
-                            "full_coin" to event.chargedCoin,
-                            "coin" to event.usingCost,
-                            "from" to it.purchaseFrom,
-                            "content_type" to it.playType.value,
+                            "full_coin" to event.fullCoin,
+                            "coin" to event.coin,
+                            "from" to it.purchaseFromType.name,
+                            "content_type" to it.playType.gaParam,
                         )
                     }
                 }
@@ -485,10 +487,10 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                             "story_id" to it.storyId,
                             "chapter_id" to it.chapterId,
                             "chapter" to it.chapterNumber,
-                            "full_coin" to event.chargedCoin,
-                            "coin" to event.usingCost,
+                            "full_coin" to event.fullCoin,
+                            "coin" to event.coin,
                             "from" to it.from,
-                            "content_type" to it.playType.value,
+                            "content_type" to it.playType.gaParam,
                         )
                     }
                 }
@@ -496,7 +498,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                     chapterPurchaseParams?.run {
                         AnalyticsLogger.logEvent(
                             "touch_change_scroll_type",
-                            "type" to event.scrollType.value,
+                            "type" to event.scrollType.gaParam,
                         )
                     }
                 }
@@ -504,7 +506,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                     chapterPurchaseParams?.run {
                         AnalyticsLogger.logEvent(
                             "touch_viewer_editor_setting",
-                            "setting" to event.setting.value,
+                            "setting" to event.editorSettingType.gaParam,
                         )
                     }
                 }
@@ -516,12 +518,12 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                             "story_id" to it.storyId.toString(),
                             "chapter_id" to it.chapterId.toString(),
                             "chapter" to it.chapterNumber,
-                            "start" to event.startType.value,
+                            "start" to event.startType.gaParam,
                             "price" to event.price,
-                            "pay" to if (event.isPaid) "Y" else "F",
+                            "pay" to if (event.pay) "Y" else "F",
                             "from_push" to it.fromPush,
                             "story_type" to it.storyType,
-                            "content_type" to it.playType.value,
+                            "content_type" to it.playType.gaParam,
                             "from" to it.from,
                             "with_custom_character" to false,
                         )
@@ -542,27 +544,26 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
         })
 
         // While the reward ad watermark shows, the main UI is hidden.
-        rewardAdWaterMark.observe(viewLifecycleOwner, EventObserver {
-            mainViewModel.setAllVisibility(false)
+        unitEventsExposed.observe(viewLifecycleOwner, EventObserver {
+            mainViewModel.enterFullScreen()
         })
 
         // An auto-dismissed reward ad may change the user's balance, so user info and coins are
         // refreshed.
-        rewardAdWaterMarkAutoDismissEvent.observe(viewLifecycleOwner, EventObserver {
-            mainViewModel.refreshUserInfoEvent.value = Event(Unit)
-            mainViewModel.refreshCoinEvent.value = Event(Unit)
+        unitEvents2Exposed.observe(viewLifecycleOwner, EventObserver {
+            mainViewModel.refreshUser()
         })
 
-        inputDialogData.observe(viewLifecycleOwner, EventObserver { inputData ->
-            val textDialogData = TextDialog.TextDialogData(
+        actionResultEventsExposed.observe(viewLifecycleOwner, EventObserver { inputData ->
+            val textDialogData = TextDialog.Data(
                 title = getString(R.string.chat_popup_title_network_error),
-                message = getString(R.string.chat_popup_label_chatgtp_error),
-                confirmButtonTextId = R.string.common_popup_button_retry,
+                content = getString(R.string.chat_popup_label_chatgtp_error),
+                buttonTextRes = R.string.common_popup_button_retry,
             )
             val inputDialog = TextDialog().apply {
                 dialogData = textDialogData
                 // Retry reruns the purchase check with the same input that failed.
-                confirmClick = {
+                onConfirmClick = {
                     this@BaseNovelFragment.viewModel.checkChapterPurchaseAlreadyProcessed(inputData)
                 }
             }
@@ -578,7 +579,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                 val scrollState = rememberScrollState()
                 Scaffold { innerPadding ->
                     Box(modifier = Modifier.padding(innerPadding).fillMaxSize()) {
-                        NovelWebView(
+                        WebNovelViewCompose(
                             webViewCallback,
                             NovelGestureDetector(requireContext(), touchListener, viewModel)
                         )
@@ -591,31 +592,31 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                         ) {
                             val actions = listOf<@Composable (NovelTheme) -> Unit>(
                                 { theme ->
-                                    ControlBar(
-                                        rightIcon = theme,
-                                        rightHelpIcon = R.drawable.ic_toolbar_comment,
-                                        onClickRight = { viewModel.showComment() },
+                                    NovelThemeActionIcon(
+                                        theme = theme,
+                                        resId = R.drawable.ic_toolbar_comment,
+                                        onClick = { viewModel.showComment() },
                                     )
                                 },
                                 { theme ->
-                                    ControlBar(
-                                        rightIcon = theme,
-                                        rightHelpIcon = R.drawable.ic_font_setting,
-                                        onClickRight = {
+                                    NovelThemeActionIcon(
+                                        theme = theme,
+                                        resId = R.drawable.ic_font_setting,
+                                        onClick = {
                                             val settingSheet = NovelSettingComposeBottomSheet()
-                                            settingSheet.settingArgs =
-                                                NovelSettingComposeBottomSheet.SettingArgs(viewModel, savedBrightness)
+                                            settingSheet.data =
+                                                NovelSettingComposeBottomSheet.Data(viewModel, savedBrightness)
                                             settingSheet.show(childFragmentManager, "NovelSettingBottomSheet")
-                                            viewModel.sendAnalyticsEvent.value =
-                                                Event(NovelAnalyticsEventModel.TouchViewerEditor)
+                                            viewModel.analyticsEvents.value =
+                                                Event(NovelAnalyticsEventModel.TouchSettings)
                                         },
                                     )
                                 },
                             )
-                            NovelTopBar(
+                            NovelThemeActionToolbar(
                                 Modifier.align(Alignment.TopCenter),
                                 storyTitle.value,
-                                { Navigator.popBackStack(findNavController(), null) },
+                                { Navigator.navigateWithArgs(findNavController(), null) },
                                 viewModel,
                                 actions,
                             )
@@ -626,7 +627,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                             enter = slideInVertically { it },
                             exit = slideOutVertically { it },
                         ) {
-                            NovelBottomBar(
+                            NovelBottomMenu(
                                 Modifier.align(Alignment.BottomCenter).fillMaxWidth().height(80.dp),
                                 scrollFinishCallback,
                                 viewModel,
@@ -647,15 +648,15 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
         chapterNumber: Int,
         isInit: Boolean,
     ) {
-        FragmentUiUtils.hideProgressBar(this@BaseNovelFragment)
+        hideLoading()
         rewardedAd = null
-        viewModel.setupPlayData(
+        viewModel.openChapter(
             storyId = storyId,
-            totalChapters = chapterNumber,
-            startType = StartTypeEventArg.FIRST_START,
-            isInit = isInit,
+            chapterIndex = chapterNumber,
+            startTypeEventArg = StartTypeEventArg.FIRST_START,
+            adsView = isInit,
         )
-        viewModel.setLoadingRewardedAd(false)
+        viewModel.setLoading(false)
     }
 
     final override fun onCreateView(
@@ -683,17 +684,15 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
      * runs.
      */
     final override fun onPause() {
-        mainViewModel.unRegisterEventBusManager()
         super.onPause()
     }
 
     final override fun onResume() {
         super.onResume()
-        mainViewModel.registerEventBusManager()
     }
 
     override fun onStop() {
-        FragmentUiUtils.hideProgressBar(this@BaseNovelFragment)
+        hideLoading()
         // Puts back the system brightness so the reader's window setting does not persist after
         // the screen stops.
         savedBrightness?.toFloat()?.let { brightness ->
@@ -705,7 +704,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
         }
         // Stopping while a rewarded ad is still loading is recorded rather than thrown, so the
         // fragment still stops normally.
-        if (viewModel.isLoadingRewardedAd) {
+        if (viewModel.isAdultChecked) {
             WelneZoException.DeadWhileLoadingRewardedAdException("${viewModel::class.java.simpleName}").let {
                 Timber.e("$it")
                 FirebaseCrashlytics.getInstance().recordException(it)
@@ -718,19 +717,19 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
      * There are three outcomes: a rewarded ad before reading, reading right away when the chapter
      * is readable, or purchasing.
      */
-    private fun handleChapterPurchaseState(state: ChapterPurchaseState) {
-        val entity = state.chapterEntity
-        val isInit = entity.isInit
-        val chapterNumber = entity.chapterNumber
+    private fun handleChapterPurchaseState(state: MoveChapterEvent) {
+        val entity = state.chapter
+        val isInit = entity.showAd
+        val chapterNumber = entity.id
         val storyId = entity.storyId
-        if (entity.isAdForBenefit) {
+        if (entity.showAd) {
             // The loading flag is raised before branching. Both fallback paths clear it through
             // startChapterAfterAd. The load path leaves it set for the callback, and onStop
             // reports it if still set.
-            viewModel.setLoadingRewardedAd(true)
+            viewModel.setLoading(true)
             // If ads were never initialized, the ad is skipped and the chapter starts at once,
             // with the failure recorded to Crashlytics.
-            if (state.rewardInit && !welneZoApplication().isMobileAdsInitialized) {
+            if (state.enableAdmobBlockWithoutInitialization && !(requireActivity().application as WelneZoApp).adsInitialized) {
                 val noAdException = WelneZoException.BlockedLoadRewardedAdException(
                     "MobileAds initialize failed in ${this::class.java.simpleName}."
                 )
@@ -757,7 +756,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                     Toast.LENGTH_SHORT
                 ).show()
 
-                val adUnitId = state.adType.adId
+                val adUnitId = state.admobType.adId
                 val adRequest = AdRequest.Builder().build()
                 // The callback receives this fragment and the state so it can start the chapter
                 // once the ad completes.
@@ -765,31 +764,31 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                     requireActivity(),
                     adUnitId,
                     adRequest,
-                    NovelRewardedAdLoadCallback(this, state)
+                    RewardedAdLoadListener(this, state)
                 )
             }
         } else if (entity.purchaseState == WebNovelChapterEntity.PurchaseState.CAN_READ) {
-            viewModel.setupPlayData(
+            viewModel.openChapter(
                 storyId = storyId,
-                totalChapters = chapterNumber,
-                startType = StartTypeEventArg.FIRST_START,
-                isInit = isInit,
+                chapterIndex = chapterNumber,
+                startTypeEventArg = StartTypeEventArg.FIRST_START,
+                adsView = isInit,
             )
         } else {
             // A free entitlement buys the chapter directly, with no confirmation sheet.
-            if (state.freeEntitlement) {
+            if (entity.price == 0) {
                 viewModel.purchase(entity)
             } else {
                 val purchaseChapterSheet = ComposeBottomSheetDialogFragment().apply {
                     content = {
                         PurchaseChapterBottomSheetScreen(
-                            entity.chapterTitle,
-                            viewModel.chapterInfo.value?.storyName ?: "",
-                            entity.description,
+                            entity.episodeImageUrl,
+                            viewModel.chapterLiveDataExposed.value?.storyName ?: "",
+                            entity.episodeName,
                             entity.price,
-                            isDiscount = entity.isDiscount,
-                            onClickCancel = { dismiss() },
-                            onClickOK = {
+                            showAdultIcon = entity.isAdult,
+                            onClickClose = { dismiss() },
+                            onClickPurchase = {
                                 viewModel.purchase(entity)
                                 dismiss()
                             },
@@ -802,10 +801,10 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                 )
                 // The popup is logged with the chapter price as both the charged and the used
                 // amount.
-                viewModel.sendAnalyticsEvent.value = Event(
+                viewModel.analyticsEvents.value = Event(
                     NovelAnalyticsEventModel.ViewEachChapterPurchasePopup(
-                        chargedCoin = entity.price,
-                        usingCost = entity.price,
+                        fullCoin = entity.price,
+                        coin = entity.price,
                     )
                 )
             }

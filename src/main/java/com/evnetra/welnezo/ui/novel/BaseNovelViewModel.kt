@@ -15,6 +15,7 @@ import com.evnetra.welnezo.analytics.google.args.StartTypeEventArg
 import com.evnetra.welnezo.model.AdPopcornType
 import com.evnetra.welnezo.model.AdmobType
 import com.evnetra.welnezo.model.StoreTab
+import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.model.webnovel.NovelTheme
 import com.evnetra.welnezo.model.webnovel.ViewMode
 import com.evnetra.welnezo.navigation.NavigationEvent
@@ -49,21 +50,21 @@ import app.welnezo.ending.ErrorState
  */
 abstract class BaseNovelViewModel(
     private val schedulerProvider: FlowSource,
-    private val analyticsTracker: AnalyticsTracker,
-    private val configUseCase: PreferenceStore,
+    val analyticsTracker: AnalyticsTracker,
+    val configUseCase: PreferenceStore,
     private val userFlowUseCase: UserFlowUseCaseImpl,
     private val startChapterUseCase: StartWebNovelChapterUseCaseImpl,
     private val getChapterUseCase: GetWebNovelChapterUseCaseImpl,
     private val getChapterFileLinkUseCase: GetWebNovelChapterFileLinkUseCaseImpl,
-    private val adsRepository: AdsRepository,
+    val adsRepository: AdsRepository,
 ) : DisposableViewModel() {
     private val navigationEvents = MutableLiveData<Event<NavigationEvent>>()
     val navigationEventsExposed: LiveData<Event<NavigationEvent>> = navigationEvents
 
-    val viewerSetting = mutableStateOf(true)
+    val showMenu = mutableStateOf(true)
 
     val settingEvents = MutableLiveData(WebNovelSetting())
-    val settingEventsExposed: LiveData<WebNovelSetting> = settingEvents
+    val webNovelSetting: LiveData<WebNovelSetting> = settingEvents
 
     val themeLiveData: MutableLiveData<NovelTheme> = MutableLiveData(NovelTheme.WHITE_BLACK)
     val themeLiveDataExposed: LiveData<NovelTheme> = themeLiveData
@@ -89,7 +90,7 @@ abstract class BaseNovelViewModel(
     private val errorStateEvents = MutableLiveData<Event<ErrorState>>()
     val errorStateEventsExposed: LiveData<Event<ErrorState>> = errorStateEvents
 
-    private val analyticsEvents = MutableLiveData<Event<NovelAnalyticsEventModel>>()
+    val analyticsEvents = MutableLiveData<Event<NovelAnalyticsEventModel>>()
     val analyticsEventsExposed: LiveData<Event<NovelAnalyticsEventModel>> = analyticsEvents
 
     private val actionResultEvents = MutableLiveData<Event<ActionResult>>()
@@ -302,7 +303,7 @@ abstract class BaseNovelViewModel(
         isLoadingStarted = false
     }
 
-    fun applySetting(
+    fun updateSetting(
         options: WebNovelSetting,
         settingType: NovelAnalyticsEventModel.TouchViewerSetting.EditorSettingType?,
     ) {
@@ -328,11 +329,11 @@ abstract class BaseNovelViewModel(
         }
         configUseCase.saveDisplaySettings(
             options.novelTheme.name,
-            options.brightness,
-            options.letterSpaceOffset,
             options.fontSizeOffset,
+            options.lineHeightOffset,
+            options.letterSpaceOffset,
             isSinglePage,
-            options.lineHeightOffset
+            options.brightness
         )
         themeLiveData.postValue(options.novelTheme)
     }
@@ -381,6 +382,62 @@ abstract class BaseNovelViewModel(
                 }
             }
         }
+    }
+
+    /** The page count of the open book and whether its last page is shown, as the page reports. */
+    var totalPage = 0
+    var isLastPage = false
+
+    /** The viewer options the page reported with setViewerStyle, sent back to it on initContent. */
+    var isShowButtons = false
+    var isActiveScroll = false
+
+    fun saveBookInformation(totalPage: Int, isLastPage: Boolean, isLoading: Boolean) {
+        this.totalPage = totalPage
+        this.isLastPage = isLastPage
+        loadingEvents.value = Event(isLoading)
+    }
+
+    fun updateViewerConfig(isShowButtons: Boolean, isActiveScroll: Boolean, isLoading: Boolean) {
+        this.isShowButtons = isShowButtons
+        this.isActiveScroll = isActiveScroll
+        loadingEvents.value = Event(isLoading)
+    }
+
+    /** Shows the reader's top and bottom bars; the page asks for them when it scrolls. */
+    fun visibleToolbar() {
+        showMenu.value = true
+    }
+
+    /** True when a chapter is loaded and it has no next chapter. */
+    val isLastChapter: Boolean
+        get() = chapterLiveDataExposed.value?.let { it.nextChapter == null } ?: false
+
+    /**
+     * Retries the request whose network failure posted [inputData]: finishing the chapter again,
+     * or fetching the loaded chapter's file link again.
+     */
+    fun checkChapterPurchaseAlreadyProcessed(inputData: ActionResult) {
+        if (inputData is FinishChapterUseCase.ActionResult) {
+            finishChapter(inputData)
+        } else {
+            chapterLiveDataExposed.value?.let {
+                openChapter(it.storyId, it.chapterId, StartTypeEventArg.CONTINUE, false)
+            }
+        }
+    }
+
+    /** Opens the comments of the loaded chapter. */
+    fun showComment() {
+        chapterLiveDataExposed.value?.let {
+            navigationEvents.value = Event(
+                NavigationEvent.ToComments(
+                    R.id.navComments, it.storyId, it.storyName, it.chapterId, it.chapterIndex,
+                    playType = PlayType.WebNovel,
+                )
+            )
+        }
+        analyticsEvents.value = Event(NovelAnalyticsEventModel.TouchComment)
     }
 
     abstract fun getLoginNavigation(): NavigationEvent.ToLogin

@@ -9,11 +9,11 @@ class ChapterPurchaseParams(
     val storyName: String,
     val chapterNumber: Int,
     val storyId: Int,
-    val totalChapters: Int,
+    val chapterId: Int,
     val storyType: String,
     val playType: PlayType,
-    val isFree: Boolean,
-    val source: String?,
+    val fromPush: Boolean,
+    val from: String,
 ) {
     /**
      * Stored as a plain Fragment, so holders need a cast to reach BaseNovelFragment members.

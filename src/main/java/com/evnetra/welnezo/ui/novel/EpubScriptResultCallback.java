@@ -2,16 +2,13 @@ package com.evnetra.welnezo.ui.novel;
 
 import android.webkit.ValueCallback;
 
-import com.evnetra.welnezo.ui.comment.paging.CommentPagingHelpers;
-
 import timber.log.Timber;
 
-public final class EpubScriptResultCallback implements ValueCallback {
+public final class EpubScriptResultCallback implements ValueCallback<String> {
     @Override
-    public final void onReceiveValue(Object responseObject) {
-        // Assumes every delivered value is a String; any other type throws ClassCastException.
+    public final void onReceiveValue(String responseObject) {
+        // evaluateJavascript hands over the script result as a JSON-encoded string.
         String response = (String) responseObject;
-        int i = BaseNovelFragment.INITIAL_FLAG;
-        Timber.d(CommentPagingHelpers.concatStrings("ePub callback : ", response));
+        Timber.d("ePub callback : " + response);
     }
 }

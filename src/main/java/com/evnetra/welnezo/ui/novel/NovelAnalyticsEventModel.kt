@@ -71,6 +71,16 @@ sealed class NovelAnalyticsEventModel {
 
     object TouchComment : NovelAnalyticsEventModel()
 
+    object TouchSprintWatch : NovelAnalyticsEventModel()
+
+    object TouchSprintWatchConfirm : NovelAnalyticsEventModel()
+
+    object ViewSprintWatchPopup : NovelAnalyticsEventModel()
+
+    object ViewChapterEndingFirst : NovelAnalyticsEventModel()
+
+    object ViewChapterEnding : NovelAnalyticsEventModel()
+
     data class TouchTicketForNextChapter(val coinCount: Int) : NovelAnalyticsEventModel()
 
     data class ViewEachChapterPurchasePopup(val fullCoin: Int, val coin: Int) : NovelAnalyticsEventModel()

@@ -7,15 +7,14 @@ import analytics.ScreenTracker
 import androidx.fragment.app.viewModels
 import ui.base.BaseViewModel
 
-class NovelFragment : HiltBaseNovelFragment() {
+class NovelFragment : HiltBaseNovelFragment<NovelViewModel>() {
 
-    private val viewModel: NovelViewModel by viewModels()
+    override val viewModel: NovelViewModel by viewModels()
 
     /**
      * Lazy because requireActivity throws until the fragment is attached.
      */
     private val window by lazy { requireActivity().window }
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun initData() {
         super.initData()

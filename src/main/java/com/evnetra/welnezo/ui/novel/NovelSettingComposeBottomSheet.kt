@@ -5,7 +5,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import app.viewer.settings.WebNovelSetting
 import com.evnetra.app.architecture.base.compose.BaseBottomSheetDialogFragment
 import com.evnetra.welnezo.model.webnovel.NovelTheme
-import com.evnetra.welnezo.ui.novel.compose.novelSettingBottomSheet
+import com.evnetra.welnezo.ui.novel.compose.NovelSettingBottomSheet
 
 class NovelSettingComposeBottomSheet : BaseBottomSheetDialogFragment() {
 
@@ -17,20 +17,20 @@ class NovelSettingComposeBottomSheet : BaseBottomSheetDialogFragment() {
     private var settings: WebNovelSetting? = null
 
     @Composable
-    override fun ComposeUi() {
-        val setting = data.viewModel.settingLiveData.observeAsState().value
+    override fun renderContent() {
+        val setting = data.viewModel.webNovelSetting.observeAsState().value
         setting?.let {
             // Caches the latest setting so the callbacks copy from current values. Until the first
             // value arrives, every callback does nothing.
             settings = setting
-            novelSettingBottomSheet(
+            NovelSettingBottomSheet(
                 onBrightnessChange = onBrightnessChange,
                 onFontSizeChanged = onFontSizeChanged,
                 onLineHeightChanged = onLineHeightChanged,
                 onLetterSpaceChanged = onLetterSpaceChanged,
                 onThemeClick = onThemeClick,
-                onFreshClick = onFreshClick,
-                settings = it
+                onRefreshClick = onFreshClick,
+                currentSetting = it
             )
         }
     }
@@ -92,8 +92,8 @@ class NovelSettingComposeBottomSheet : BaseBottomSheetDialogFragment() {
     private val onFreshClick: () -> Unit = {
         val defaultSetting = WebNovelSetting(brightness = (this.data.systemBrightness?.times(100))?.toInt() ?: 50)
         data.viewModel.updateSetting(
-            settings = defaultSetting,
-            editorSettingType = NovelAnalyticsEventModel.TouchViewerSetting.EditorSettingType.Fresh
+            options = defaultSetting,
+            settingType = NovelAnalyticsEventModel.TouchViewerSetting.EditorSettingType.Fresh
         )
     }
 

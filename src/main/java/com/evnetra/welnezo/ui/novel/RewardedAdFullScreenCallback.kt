@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.novel
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.evnetra.welnezo.utils.getRewardedMediaUrl
+import com.evnetra.welnezo.utils.mediaUrl
 import timber.log.Timber
 
 class RewardedAdFullScreenCallback<T : BaseNovelViewModel>(
@@ -32,10 +32,10 @@ class RewardedAdFullScreenCallback<T : BaseNovelViewModel>(
         // Ad-start analytics fires only once the ad is on screen. The source fields are null when
         // no loaded adapter info exists.
         adParams.gaParam.sendAdStart(
-            adSpot = fragment.rewardedAd.getRewardedMediaUrl(),
-            adSourceInstanceId = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceId,
-            adSourceInstanceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceName,
-            adSourceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceName,
+            adUrl = fragment.rewardedAd.mediaUrl,
+            sourceInstanceId = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceId,
+            sourceInstanceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceInstanceName,
+            sourceName = rewardedAd.responseInfo.loadedAdapterResponseInfo?.adSourceName,
         )
     }
 }

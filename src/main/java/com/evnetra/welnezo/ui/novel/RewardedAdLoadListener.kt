@@ -24,7 +24,7 @@ class RewardedAdLoadListener<T: BaseNovelViewModel>(
         Timber.d("Admob Ad load failed.")
 
         with(adParams.chapter) {
-            fragment.startChapterAfterAd(id, webNovelId, isFree)
+            fragment.startChapterAfterAd(storyId, id, showAd)
         }
     }
 
@@ -40,12 +40,12 @@ class RewardedAdLoadListener<T: BaseNovelViewModel>(
                 FirebaseCrashlytics.getInstance().recordException(it)
             }
             with(adParams.chapter) {
-                fragment.startChapterAfterAd(id, webNovelId, isFree)
+                fragment.startChapterAfterAd(storyId, id, showAd)
             }
         } else {
             // The reference is stored and the callback attached before show, so dismissal or
             // failure can clear it.
-            clearMainActivityState(fragment)
+            fragment.clearMainActivityState()
             Timber.d("Admob Ad loaded.")
             fragment.rewardedAd = ad
             ad.fullScreenContentCallback = RewardedAdFullScreenCallback(fragment, adParams, ad)
@@ -58,7 +58,7 @@ class RewardedAdLoadListener<T: BaseNovelViewModel>(
                     fragment.rewardedAd?.show(fragment.activity as Activity,
                         OnUserEarnedRewardListener {
                             with(adParams.chapter) {
-                                fragment.startChapterAfterAd(id, webNovelId, isFree)
+                                fragment.startChapterAfterAd(storyId, id, showAd)
                             }
                         })
                 } catch (e: Exception) {

@@ -54,16 +54,16 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
-import adparam.ContentParameter
-import adparam.ViewerParameter
-import adparam.toParameterString
+import quatatra.CategoryBase
+import quatatra.LabelKind
+import quatatra.joinLabels
 import com.evnetra.app.ui.compose.component.etc.ColumnMarginSpacer
 import com.evnetra.app.ui.compose.component.etc.RowMarginSpacer
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.AdmobType
 import com.evnetra.welnezo.model.webnovel.NovelTheme
 import com.evnetra.welnezo.model.webnovel.ViewMode
-import com.evnetra.welnezo.ui.common.compose.util.rememberDebouncedEvent
+import com.evnetra.welnezo.ui.common.compose.util.rememberSingleEvent
 import com.evnetra.welnezo.ui.novel.BaseNovelViewModel
 import com.evnetra.welnezo.ui.novel.MoveChapterEvent
 import com.evnetra.welnezo.ui.novel.NovelAnalyticsEventModel
@@ -73,9 +73,9 @@ import event.Event
 import app.viewer.settings.WebNovelSetting
 import app.theme2.DetailDefaults
 import app.theme2.TypographyTokens
-import webview.NovelTouchListener
-import webview.NovelWebChromeClient
-import webview.NovelWebViewClient
+import gesture.NovelGestureDetector
+import app.webview.ConsoleLogChromeClient
+import android.webkit.WebViewClient
 
 @Composable
 fun BackgroundFontColorSetting(
@@ -117,14 +117,14 @@ fun BackgroundFontColorSetting(
             DetailDefaults.SepiaBackground,
             null
         ) {
-            onThemeClick(NovelTheme.SEPIA)
+            onThemeClick(NovelTheme.LIGHT_GRAY_BLACK)
         }
         RoundedButton32(
             DetailDefaults.WhiteBlackBackground,
             DetailDefaults.DarkBackground,
             null
         ) {
-            onThemeClick(NovelTheme.DARK)
+            onThemeClick(NovelTheme.DARK_GRAY_LIGHT_GRAY)
         }
     }
 
@@ -354,13 +354,13 @@ fun NovelSettingBottomSheet(
                 onBrightnessChange = onBrightnessChange
             )
             ColumnMarginSpacer(
-                size = 6.dp
+                margin = 6.dp
             )
             BackgroundFontColorSetting(
                 onThemeClick = onThemeClick
             )
             ColumnMarginSpacer(
-                size = 6.dp
+                margin = 6.dp
             )
             // The steppers keep font size in 1..8 and line height and letter spacing in 1..6.
             TitleWithPlusMinus(
@@ -371,7 +371,7 @@ fun NovelSettingBottomSheet(
                 onValueChanged = onFontSizeChanged,
             )
             ColumnMarginSpacer(
-                size = 6.dp
+                margin = 6.dp
             )
             TitleWithPlusMinus(
                 title = stringResource(id = R.string.webnovel_popup_label_line),
@@ -381,7 +381,7 @@ fun NovelSettingBottomSheet(
                 onValueChanged = onLineHeightChanged,
             )
             ColumnMarginSpacer(
-                size = 6.dp
+                margin = 6.dp
             )
             TitleWithPlusMinus(
                 title = stringResource(id = R.string.webnovel_popup_label_letter),
@@ -391,7 +391,7 @@ fun NovelSettingBottomSheet(
                 onValueChanged = onLetterSpaceChanged,
             )
             ColumnMarginSpacer(
-                size = 12.dp
+                margin = 12.dp
             )
             // onRefreshClick is passed positionally as the onClick parameter.
             TitleWithJustIcon(
@@ -416,11 +416,11 @@ fun NovelBottomMenu(
     viewModel: BaseNovelViewModel = viewModel()
 ) {
     val webnovelSettings = viewModel.webNovelSetting.observeAsState()
-    val webNovelTheme = viewModel.novelTheme.observeAsState(NovelTheme.WHITE_BLACK)
-    val sprintMode = viewModel.sprintMode.observeAsState(initial = false)
-    val isOnPage = viewModel.episode.observeAsState()
+    val webNovelTheme = viewModel.themeLiveDataExposed.observeAsState(NovelTheme.WHITE_BLACK)
+    val sprintMode = viewModel.isVisibleLiveDataExposed.observeAsState(initial = false)
+    val isOnPage = viewModel.chapterLiveDataExposed.observeAsState()
 
-    val currentSliderValue = viewModel.sliderPosition.value.toFloat()
+    val currentSliderValue = viewModel.pageNumber.value.toFloat()
     // Shows the slider position as a whole percentage, for example 42.0 is shown as "42%".
     val brightnessSliderValueText =
         "${currentSliderValue.toInt()}%"
@@ -436,8 +436,8 @@ fun NovelBottomMenu(
     val nextEnable = remember { mutableStateOf(isOnPage.value?.nextChapter != null) }
 
     LaunchedEffect(key1 = isOnPage.value) {
-        prevEnable.value = viewModel.episode.value?.previousChapter != null
-        nextEnable.value = viewModel.episode.value?.nextChapter != null
+        prevEnable.value = viewModel.chapterLiveDataExposed.value?.previousChapter != null
+        nextEnable.value = viewModel.chapterLiveDataExposed.value?.nextChapter != null
     }
 
     Column(
@@ -454,7 +454,7 @@ fun NovelBottomMenu(
             // Int.
             Slider(
                 value = currentSliderValue,
-                onValueChange = { value -> viewModel.sliderPosition.value = value.toInt() },
+                onValueChange = { value -> viewModel.pageNumber.value = value.toInt() },
                 modifier = Modifier
                     .weight(1f)
                     .align(Alignment.CenterVertically)
@@ -466,15 +466,15 @@ fun NovelBottomMenu(
                 },
                 colors = when (webNovelTheme.value) {
                     NovelTheme.WHITE_BLACK, NovelTheme.BLACK_WHITE -> SliderDefaults.colors(
-                        activeTrackColor = ColorPalette.Primary,
+                        activeTrackColor = ColorPalette.primaryColor,
                         inactiveTrackColor = DetailDefaults.SliderTrack
                     )
-                    NovelTheme.SEPIA -> SliderDefaults.colors(
-                        activeTrackColor = ColorPalette.Primary,
+                    NovelTheme.LIGHT_GRAY_BLACK -> SliderDefaults.colors(
+                        activeTrackColor = ColorPalette.primaryColor,
                         inactiveTrackColor = DetailDefaults.InactiveContent
                     )
-                    NovelTheme.DARK -> SliderDefaults.colors(
-                        activeTrackColor = ColorPalette.PrimaryOnDark,
+                    NovelTheme.DARK_GRAY_LIGHT_GRAY -> SliderDefaults.colors(
+                        activeTrackColor = ColorPalette.primaryColor,
                         inactiveTrackColor = DetailDefaults.SepiaBackground
                     )
                 }
@@ -489,8 +489,8 @@ fun NovelBottomMenu(
                 color = when (webNovelTheme.value) {
                     NovelTheme.WHITE_BLACK -> DetailDefaults.InactiveContent
                     NovelTheme.BLACK_WHITE -> DetailDefaults.SepiaBackground
-                    NovelTheme.SEPIA -> DetailDefaults.SliderTrack
-                    NovelTheme.DARK -> DetailDefaults.InactiveContent
+                    NovelTheme.LIGHT_GRAY_BLACK -> DetailDefaults.SliderTrack
+                    NovelTheme.DARK_GRAY_LIGHT_GRAY -> DetailDefaults.InactiveContent
                 },
                 textAlign = TextAlign.Center,
                 style = TypographyTokens.Caption
@@ -530,22 +530,22 @@ fun NovelBottomMenu(
                 color = when (webNovelTheme.value) {
                     // When sprint is on, the label turns the primary color, using the dark variant
                     // in DARK. Otherwise it uses the theme's normal text color.
-                    NovelTheme.DARK -> if (sprintMode.value) ColorPalette.PrimaryOnDark else DetailDefaults.WhiteBlackBackground
-                    else -> if (sprintMode.value) ColorPalette.Primary else themeTextColor(webNovelTheme.value)
+                    NovelTheme.DARK_GRAY_LIGHT_GRAY -> if (sprintMode.value) ColorPalette.primaryColor else DetailDefaults.WhiteBlackBackground
+                    else -> if (sprintMode.value) ColorPalette.primaryColor else themeTextColor(webNovelTheme.value)
                 },
             ) {
                 // SprintClick is logged on every tap, before the checks below. With no episode
                 // loaded the tap only logs and changes nothing.
-                viewModel.analyticsEvent.value = Event(NovelAnalyticsEventModel.SprintClick)
+                viewModel.analyticsEvents.value = Event(NovelAnalyticsEventModel.TouchSprintWatch)
 
                 // Starting sprint only raises startSprintEvent and leaves the mode to whoever
                 // handles the event. Stopping writes mutableSprintMode directly.
                 if (sprintMode.value.not()) {
-                    if (viewModel.episode.value != null) {
-                        viewModel.startSprintEvent.value = Event(Unit)
+                    if (viewModel.chapterLiveDataExposed.value != null) {
+                        viewModel.unitEvents3.value = Event(Unit)
                     }
-                } else if (viewModel.episode.value != null) {
-                    viewModel.mutableSprintMode.value = false
+                } else if (viewModel.chapterLiveDataExposed.value != null) {
+                    viewModel.isVisibleLiveData.value = false
                 }
             }
             Spacer(modifier = Modifier.weight(1f))
@@ -556,28 +556,28 @@ fun NovelBottomMenu(
                     themeTextColor(webNovelTheme.value)
                 } else {
                     when (webNovelTheme.value) {
-                        NovelTheme.DARK -> DetailDefaults.SepiaBackground
+                        NovelTheme.DARK_GRAY_LIGHT_GRAY -> DetailDefaults.SepiaBackground
                         else -> DetailDefaults.InactiveContent
                     }
                 },
             ) {
-                val admob = viewModel.adManager.isEnabled()
-                val currentEpisode = viewModel.episode.value
+                val admob = viewModel.analyticsTracker.enableAdmobBlockWithoutInitialization()
+                val currentEpisode = viewModel.chapterLiveDataExposed.value
                 val admobType = AdmobType.REWARDED_PLAY_WEB_NOVEL_EPISODE_WEB_VIEWER
 
                 val previousChapter = currentEpisode?.previousChapter
                 // A chapter move is only emitted when an episode is loaded and it has a previous
                 // chapter. PrevClick analytics is sent even when nothing moves.
                 if (currentEpisode != null && previousChapter != null) {
-                    val isSprint = viewModel.sprintMode.value ?: false
-                    val adParameters = listOf(ViewerParameter.Episode, ContentParameter.WebNovel).toParameterString()
-                    val gaParam = viewModel.adParamFactory.create(currentEpisode.webNovel, admobType, adParameters)
-                    viewModel.moveChapterEvent.value = Event(
+                    val isSprint = viewModel.isVisibleLiveDataExposed.value ?: false
+                    val adParameters = listOf(CategoryBase.WebNovel.instance, LabelKind.Reward.instance).joinLabels()
+                    val gaParam = viewModel.adsRepository.createRewardParam(currentEpisode.gaParam, admobType, adParameters)
+                    viewModel.chapterErrorEvents.value = Event(
                         MoveChapterEvent(previousChapter, admob, admobType, isSprint, gaParam)
                     )
                 }
 
-                viewModel.analyticsEvent.value = Event(NovelAnalyticsEventModel.PrevClick)
+                viewModel.analyticsEvents.value = Event(NovelAnalyticsEventModel.TouchPrevChapter)
             }
             ButtonWithRightIcon(
                 drawableId = R.drawable.ic_novel_right,
@@ -586,7 +586,7 @@ fun NovelBottomMenu(
                     themeTextColor(webNovelTheme.value)
                 } else {
                     when (webNovelTheme.value) {
-                        NovelTheme.DARK -> DetailDefaults.SepiaBackground
+                        NovelTheme.DARK_GRAY_LIGHT_GRAY -> DetailDefaults.SepiaBackground
                         else -> DetailDefaults.InactiveContent
                     }
                 },
@@ -594,9 +594,9 @@ fun NovelBottomMenu(
                 // Chapter availability is decided in the view model here, not by nextEnable. A tap
                 // on a greyed-out Next still calls one of these two methods.
                 if (viewModel.isLastChapter) {
-                    viewModel.onLastChapterNext()
+                    viewModel.moveToEnding()
                 } else {
-                    viewModel.moveToNextChapter()
+                    viewModel.goNextChapter()
                 }
             }
         }
@@ -612,7 +612,7 @@ fun NovelThemeActionToolbar(
     viewModel: BaseNovelViewModel = viewModel(),
     icons: List<@Composable (NovelTheme) -> Unit> = emptyList(),
 ) {
-    val webNovelTheme = viewModel.novelTheme.observeAsState(NovelTheme.WHITE_BLACK)
+    val webNovelTheme = viewModel.themeLiveDataExposed.observeAsState(NovelTheme.WHITE_BLACK)
 
     val statusBarPadding = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
     val actionColor = themeTextColor(webNovelTheme.value)
@@ -620,8 +620,8 @@ fun NovelThemeActionToolbar(
     val dividerColor = when (webNovelTheme.value) {
         NovelTheme.WHITE_BLACK -> DetailDefaults.SepiaText
         NovelTheme.BLACK_WHITE -> DetailDefaults.SliderTrack
-        NovelTheme.SEPIA -> DetailDefaults.InactiveContent
-        NovelTheme.DARK -> DetailDefaults.HighlightContent
+        NovelTheme.LIGHT_GRAY_BLACK -> DetailDefaults.InactiveContent
+        NovelTheme.DARK_GRAY_LIGHT_GRAY -> DetailDefaults.HighlightContent
     }
     // The background is applied before the status bar padding, so the theme color also fills the
     // area behind the status bar while the content sits below it.
@@ -730,7 +730,7 @@ fun ButtonWithLeftIcon(
 ) {
     // Taps go through the remembered debouncer before onClick runs. This applies to the mode,
     // sprint and chapter buttons in the bottom menu.
-    val debouncedEvent = rememberDebouncedEvent()
+    val debouncedEvent = rememberSingleEvent()
     Button(
         onClick = { debouncedEvent.handle { onClick() } },
         modifier = Modifier
@@ -770,7 +770,7 @@ fun ButtonWithRightIcon(
 ) {
     // Same debouncing as ButtonWithLeftIcon. The only difference is that the icon follows the
     // text.
-    val debouncedEvent = rememberDebouncedEvent()
+    val debouncedEvent = rememberSingleEvent()
     Button(
         onClick = { debouncedEvent.handle {
             onClick()
@@ -810,8 +810,8 @@ fun themeBackgroundColor(theme: NovelTheme): Color {
     return when(theme) {
         NovelTheme.WHITE_BLACK -> DetailDefaults.WhiteBlackBackground
         NovelTheme.BLACK_WHITE -> DetailDefaults.BlackWhiteBackground
-        NovelTheme.SEPIA -> DetailDefaults.SepiaBackground
-        NovelTheme.DARK -> DetailDefaults.DarkBackground
+        NovelTheme.LIGHT_GRAY_BLACK -> DetailDefaults.SepiaBackground
+        NovelTheme.DARK_GRAY_LIGHT_GRAY -> DetailDefaults.DarkBackground
     }
 }
 
@@ -823,15 +823,15 @@ fun themeTextColor(theme: NovelTheme): Color {
     return when(theme) {
         NovelTheme.WHITE_BLACK -> DetailDefaults.WhiteBlackText
         NovelTheme.BLACK_WHITE -> DetailDefaults.DarkBackground
-        NovelTheme.SEPIA -> DetailDefaults.SepiaText
-        NovelTheme.DARK -> DetailDefaults.WhiteBlackBackground
+        NovelTheme.LIGHT_GRAY_BLACK -> DetailDefaults.SepiaText
+        NovelTheme.DARK_GRAY_LIGHT_GRAY -> DetailDefaults.WhiteBlackBackground
     }
 }
 
 @Composable
 fun WebNovelViewCompose(
     setWebView: (WebView) -> Unit = { },
-    onClickFromTouch: NovelTouchListener? = null
+    onClickFromTouch: NovelGestureDetector? = null
 ) {
     // The factory runs once, when the view is first created, and there is no update block. So
     // setWebView receives the instance once, and later changes to either argument are not applied
@@ -843,8 +843,8 @@ fun WebNovelViewCompose(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
-                webViewClient = NovelWebViewClient()
-                webChromeClient = NovelWebChromeClient()
+                webViewClient = WebViewClient()
+                webChromeClient = ConsoleLogChromeClient()
                 settings.apply {
                     javaScriptEnabled = true
                     domStorageEnabled = true

@@ -40,11 +40,11 @@ class NovelWebBridge(val webView: WebView, val viewModel: BaseNovelViewModel, va
                 }
                 is NovelWebResponse.InitContent -> {
                     response.parameter?.also { param ->
-                        webView.evaluateJavascript("ngReader.goToLocation(\"LocationCfi(${param.cfi})\")") {
+                        webView.evaluateJavascript("ngReader.goToLocation(\"LocationCfi(${param.currentCFI})\")") {
                             webView.evaluateJavascript("ngReader.setTextViewerSetting({\"style\":{\"fontSize\":\"${param.fontSize}%\",\"fontFamily\":\"Gothic A1\",\"letterSpacing\":\" ${param.letterSpacing}px\",\"lineHeight\":\"${param.lineHeight}%\",\"marginVertical\":\"${param.marginVertical}px\",\"marginHorizontal\":\"${param.marginHorizontal}px\",\"loadingColor\":\"#121212\",\"theme\":\"${if (param.isDarkTheme) "dark" else "light"}\", \"writingMode\":\"${param.writingMode}\"}, \"setting\":{\"textViewer\":{\"buttonActive\":${param.isShowButtons},\"scrollActive\":${param.isActiveScroll},\"autoPageInterval\":0},\"preloadCount\":{\"prev\":1,\"next\":2},\"sidebarActive\":false}, \"bookId\":\"\", \"options\":{\"userId\":\"\", \"accessToken\":\"\", \"refreshToken\":\"\", \"alwaysOpenBottomSheet\": false}}, null)", null)
                         }
                         viewModel.saveBookInformation(
-                            totalPage = param.totalPage,
+                            totalPage = param.totalPages,
                             isLastPage = false,
                             isLoading = false
                         )

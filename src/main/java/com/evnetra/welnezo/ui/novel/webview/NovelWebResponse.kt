@@ -95,14 +95,24 @@ sealed class NovelWebResponse(open val parameter: NovelWebParam?) {
     ) : NovelWebResponse(parameter)
 
     /**
-     * All fields are non-null, so Moshi fails the whole parse if any of them is missing or null.
-     * Nothing keeps currentPage within totalPages.
+     * The four position fields are non-null, so Moshi fails the whole parse if any of them is
+     * missing or null; the viewer style fields the page sends with initContent and setViewerStyle
+     * are optional. Nothing keeps currentPage within totalPages.
      */
     @JsonClass(generateAdapter = true)
     data class NovelWebParam(
         val currentCFI: String,
         val totalPages: Int,
         val currentPage: Int,
-        val currentPercentage: Int
+        val currentPercentage: Int,
+        val fontSize: String? = null,
+        val letterSpacing: String? = null,
+        val lineHeight: String? = null,
+        val marginVertical: String? = null,
+        val marginHorizontal: String? = null,
+        val isDarkTheme: Boolean = false,
+        val writingMode: String? = null,
+        val isShowButtons: Boolean = false,
+        val isActiveScroll: Boolean = false,
     )
 }

@@ -8,18 +8,19 @@ package com.evnetra.welnezo.ui.novel.webview
     "PLATFORM_CLASS_MAPPED_TO_KOTLIN",
 )
 /**
- * Maps NovelWebResponse.NovelWebParam to a JSON object. All four keys are required, and none may
- * be null.
+ * Maps NovelWebResponse.NovelWebParam to a JSON object. The four position keys are required, and
+ * none may be null.
  */
 class NovelWebResponse_NovelWebParamJsonAdapter(moshi: com.squareup.moshi.Moshi) :
         com.squareup.moshi.JsonAdapter<com.evnetra.welnezo.ui.novel.webview.NovelWebResponse.NovelWebParam>() {
     /**
-     * selectName returns indices 0 to 3 in this order, so reordering the list breaks the branches
+     * selectName returns indices 0 to 12 in this order, so reordering the list breaks the branches
      * below.
      */
     private val options: com.squareup.moshi.JsonReader.Options =
             com.squareup.moshi.JsonReader.Options.of("currentCFI", "totalPages", "currentPage",
-            "currentPercentage")
+            "currentPercentage", "fontSize", "letterSpacing", "lineHeight", "marginVertical",
+            "marginHorizontal", "writingMode", "isDarkTheme", "isShowButtons", "isActiveScroll")
     private val currentCFIAdapter: com.squareup.moshi.JsonAdapter<kotlin.String> =
             moshi.adapter(kotlin.String::class.java, kotlin.collections.emptySet(), "currentCFI")
     /**
@@ -28,6 +29,11 @@ class NovelWebResponse_NovelWebParamJsonAdapter(moshi: com.squareup.moshi.Moshi)
     private val intAdapter: com.squareup.moshi.JsonAdapter<kotlin.Int> =
             moshi.adapter(kotlin.Int::class.java, kotlin.collections.emptySet(), "totalPages")
 
+    private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<kotlin.String?> =
+            moshi.adapter(kotlin.String::class.java, kotlin.collections.emptySet(), "fontSize")
+    private val booleanAdapter: com.squareup.moshi.JsonAdapter<kotlin.Boolean> =
+            moshi.adapter(kotlin.Boolean::class.java, kotlin.collections.emptySet(), "isDarkTheme")
+
     public override fun toString(): kotlin.String = "GeneratedJsonAdapter(NovelWebResponse.NovelWebParam)"
 
     public override fun fromJson(reader: com.squareup.moshi.JsonReader): NovelWebResponse.NovelWebParam {
@@ -35,9 +41,13 @@ class NovelWebResponse_NovelWebParamJsonAdapter(moshi: com.squareup.moshi.Moshi)
         var totalPages: kotlin.Int? = null
         var currentPage: kotlin.Int? = null
         var currentPercentage: kotlin.Int? = null
+        // The style fields are optional: a missing or null one keeps its default.
+        val style = arrayOfNulls<kotlin.String>(5)
+        var writingMode: kotlin.String? = null
+        val flags = arrayOfNulls<kotlin.Boolean>(3)
         reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.selectName(options)) {
+            when (val index = reader.selectName(options)) {
                 // An explicit null for any key fails at once. If a key repeats, the last value
                 // wins.
                 0 -> currentCFI = currentCFIAdapter.fromJson(reader) ?: throw
@@ -51,6 +61,9 @@ class NovelWebResponse_NovelWebParamJsonAdapter(moshi: com.squareup.moshi.Moshi)
                 3 -> currentPercentage = intAdapter.fromJson(reader) ?: throw
                     com.squareup.moshi.internal.Util.unexpectedNull("currentPercentage",
                     "currentPercentage", reader)
+                in 4..8 -> style[index - 4] = nullableStringAdapter.fromJson(reader)
+                9 -> writingMode = nullableStringAdapter.fromJson(reader)
+                in 10..12 -> flags[index - 10] = booleanAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.promoteNameToValue()
@@ -71,7 +84,16 @@ class NovelWebResponse_NovelWebParamJsonAdapter(moshi: com.squareup.moshi.Moshi)
                 com.squareup.moshi.internal.Util.missingProperty("currentPage", "currentPage", reader),
             currentPercentage = currentPercentage ?: throw
                 com.squareup.moshi.internal.Util.missingProperty("currentPercentage", "currentPercentage",
-                reader)
+                reader),
+            fontSize = style[0],
+            letterSpacing = style[1],
+            lineHeight = style[2],
+            marginVertical = style[3],
+            marginHorizontal = style[4],
+            isDarkTheme = flags[0] ?: false,
+            writingMode = writingMode,
+            isShowButtons = flags[1] ?: false,
+            isActiveScroll = flags[2] ?: false,
         )
     }
 
