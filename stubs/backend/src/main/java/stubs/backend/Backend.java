@@ -1173,7 +1173,7 @@ final class Backend {
 
         JSONObject newPlay(JSONObject s, String firstName, String lastName) {
             JSONObject play = new JSONObject().put("storyId", s.getInt("storyId"))
-                    .put("firstName", firstName == null ? (String) storyValue(s, "defaultFirstName") : firstName)
+                    .put("firstName", firstName == null ? storyValue(s, "defaultFirstName") : firstName)
                     .put("lastName", lastName == null ? storyValue(s, "defaultLastName") : lastName)
                     .put("current", JSONObject.NULL).put("chapters", new JSONObject()).put("userItems", "{}");
             st().plays.put(s.getInt("storyId"), play);
