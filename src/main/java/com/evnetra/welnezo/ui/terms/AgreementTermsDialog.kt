@@ -115,6 +115,12 @@ class AgreementTermsDialog : AgreementTermsDialogBase<AgreementTermsViewModel>()
                 }
             }
 
+            lifecycleScope.launch {
+                lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    observeOpenLink(viewModel)
+                }
+            }
+
             // EventObserver delivers each event once. true refreshes the main activity and false
             // only clears its state.
             loadingEvents.observe(viewLifecycleOwner, EventObserver {
