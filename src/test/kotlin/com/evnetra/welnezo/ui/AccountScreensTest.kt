@@ -1,0 +1,84 @@
+package com.evnetra.welnezo.ui
+
+import android.content.ComponentName
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.evnetra.welnezo.MainActivity
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.WelneZoApp
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.navigation.Navigator
+import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Screen
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The signed-in reader of the backend's data on the main screen: profile, settings, notices, notifications. */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @Before
+    fun signIn() {
+        val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
+        // Firebase Sessions talks to its bound service through a Messenger; Robolectric binds none by itself.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
+            Messenger(Handler(Looper.getMainLooper())).binder,
+        )
+        // The login screen's mutation; the app keeps the token it answers in its secure preferences.
+        val c = java.net.URL(backend.url + "/graphql").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        val login = """mutation { loginUser(email: \"reader@example.com\", password: \"password1\") { token } }"""
+        c.outputStream.use { it.write("{\"query\":\"$login\"}".toByteArray()) }
+        val token = Regex("\"token\":\"([^\"]+)\"").find(c.inputStream.bufferedReader().readText())!!.groupValues[1]
+        app.getSharedPreferences("welnezo_secure_pref", 0).edit().putString("user_token", token).commit()
+    }
+
+    /** Starts the main screen, follows [event] as Navigator does for the app's links, and returns the texts shown. */
+    private fun textsAfter(event: NavigationEvent): List<String> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        Navigator.navigateTo(host.navController, event)
+        settle()
+        return Screen.texts(activity)
+    }
+
+    private fun settle() = repeat(30) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun theProfileTabShowsTheReaderAndTheLibrary() {
+        val texts = textsAfter(NavigationEvent.ToProfile(R.id.mainNavProfile))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Reader", "My library")))
+    }
+
+    @Test
+    fun settingsOpenWithTheLanguageInUse() {
+        val texts = textsAfter(NavigationEvent.ToSetting(R.id.navSetting))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Language setting", "Alert")))
+    }
+
+    @Test
+    fun theProfileDetailShowsTheAccount() {
+        val texts = textsAfter(NavigationEvent.ToProfileDetail(R.id.navProfileDetail))
+        assertTrue(texts.toString(), texts.containsAll(listOf("reader@example.com", "Reader")))
+    }
+}
