@@ -81,4 +81,16 @@ class AccountScreensTest {
         val texts = textsAfter(NavigationEvent.ToProfileDetail(R.id.navProfileDetail))
         assertTrue(texts.toString(), texts.containsAll(listOf("reader@example.com", "Reader")))
     }
+
+    @Test
+    fun noticesListTheBackendsNotices() {
+        val texts = textsAfter(NavigationEvent.ToNotice(R.id.navNotice, -1))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Welcome", "Maintenance on Sunday")))
+    }
+
+    @Test
+    fun notificationsListTheReadersNotifications() {
+        val texts = textsAfter(NavigationEvent.ToNotification(R.id.navNotification, "profile", false))
+        assertTrue(texts.toString(), texts.contains("New episode"))
+    }
 }
