@@ -93,4 +93,18 @@ class AccountScreensTest {
         val texts = textsAfter(NavigationEvent.ToNotification(R.id.navNotification, "profile", false))
         assertTrue(texts.toString(), texts.contains("New episode"))
     }
+
+    @Test
+    fun pushSettingsShowTheReadersSwitches() {
+        val texts = textsAfter(NavigationEvent.ToNotificationSetting(R.id.navSettingNotification))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Push alarm", "Night push")))
+    }
+
+    @Test
+    fun theAccountScreensOfferPasswordLogoutAndNick() {
+        val account = textsAfter(NavigationEvent.ToAccount(R.id.navAccount))
+        assertTrue(account.toString(), account.containsAll(listOf("Change password", "Logout")))
+        val nick = textsAfter(NavigationEvent.ToNickSetting(R.id.navNickSetting))
+        assertTrue(nick.toString(), nick.contains("Reader"))
+    }
 }
