@@ -40,7 +40,7 @@ object Launcher {
                 return@repeat
             }
             var next: Intent? = null
-            repeat(10) {
+            repeat(40) {
                 if (next == null) {
                     idle(Duration.ofSeconds(1))
                     Thread.sleep(500) // Compose effects' delays (the splash's show time) run on the real clock.
