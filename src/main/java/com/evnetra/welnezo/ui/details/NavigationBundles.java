@@ -83,7 +83,7 @@ public final class NavigationBundles {
     }
 
     public static void registerBackCallback(android.window.OnBackInvokedDispatcher dispatcher,
-                                            app.dispatch.BackCallback callback) {
+                                            android.window.OnBackInvokedCallback callback) {
         // PRIORITY_OVERLAY ranks above the default priority, so this callback gets back events
         // first.
         dispatcher.registerOnBackInvokedCallback(

@@ -63,7 +63,7 @@ class HistoryFragment :
             // Collection runs only while the view is at least STARTED and restarts on each return,
             // so each pushState emission while visible scrolls the list to the top.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mainViewModel.pushState.collect {
+                mainViewModel.pushFlow.collect {
                     getViewModel().onScrollToTopEvent()
                 }
             }
@@ -100,21 +100,18 @@ class HistoryFragment :
                 }
             }
         })
-        getViewModel().messageEventsPublic.observe(viewLifecycleOwner, EventObserver { e ->
+        getViewModel().heroMessageEvents.observe(viewLifecycleOwner, EventObserver { e ->
             val errorState = e as ErrorState
             if (errorState is ErrorState.FinishError) {
                 showToastResource(errorState.msg)
                 // A FinishError closes this screen after showing its message.
-                Navigator.popBackStack(
-                    this.findNavControllerForDestination(R.id.mainBottomNavHistory),
-                    null
-                )
+                this.findNavControllerForDestination(R.id.mainBottomNavHistory)?.popBackStack()
             } else if (errorState is ErrorState.NormalError) {
                 showToastResource(errorState.msg)
             }
         })
 
-        getViewModel().heroEventsPublic.observe(viewLifecycleOwner, EventObserver { event ->
+        getViewModel().loadingEventsExposed.observe(viewLifecycleOwner, EventObserver { event ->
             if (event) {
                 refreshMainActivity()
             } else {
@@ -123,7 +120,7 @@ class HistoryFragment :
         })
 
         // Each event carries a link string that is opened with an ACTION_VIEW intent.
-        getViewModel().loadingEventsExposed.observe(viewLifecycleOwner, EventObserver { link ->
+        getViewModel().openLinkEvents.observe(viewLifecycleOwner, EventObserver { link ->
             try {
                 // startActivity throws when no installed app can handle the URI, so the failure is
                 // caught here.
@@ -133,7 +130,7 @@ class HistoryFragment :
             }
         })
 
-        getViewModel().networkErrorEventsPublic.observe(viewLifecycleOwner, EventObserver {
+        getViewModel().loadingEvents2.observe(viewLifecycleOwner, EventObserver {
             val dialogData = TextDialog.Data(
                 getString(R.string.chat_popup_title_network_error),
                 getString(R.string.chat_popup_label_chatgtp_error),
@@ -152,11 +149,11 @@ class HistoryFragment :
             )
 
         })
-        mainViewModel.favoriteSectionUpdateEvents.observe(viewLifecycleOwner, EventObserver {
+        mainViewModel.refreshLibraryEvent.observe(viewLifecycleOwner, EventObserver {
             getViewModel().updateFavoriteSection()
         })
 
-        mainViewModel.readingSectionUpdateEvents.observe(viewLifecycleOwner, EventObserver {
+        mainViewModel.refreshHomeEvent.observe(viewLifecycleOwner, EventObserver {
             getViewModel().updateReadingSection()
         })
 
@@ -165,8 +162,8 @@ class HistoryFragment :
         // the view is recreated.
         mainViewModel.userUpdate.observe(viewLifecycleOwner, {
             if (it is UserUpdate.Login) {
-                getViewModel().onLogin()
-                mainViewModel.resetUserUpdate()
+                getViewModel().retry()
+                mainViewModel.mutableUserUpdate.setValue(UserUpdate.None)
             }
         })
     }
@@ -174,11 +171,11 @@ class HistoryFragment :
     override fun initViews() {
         binding.composeView.setContent {
             // Starts as false until the LiveData emits its first value.
-            val isActive by mainViewModel.isActive.asFlow()
+            val isActive by mainViewModel.hasNewNotice.asFlow()
                 .collectAsState(false)
             // The trailing lambda pops this fragment's back stack entry.
             HistoryScreen(getViewModel(), isActive, fromTab) {
-                Navigator.popBackStack(NavHostFragment.findNavController(this@HistoryFragment), null)
+                NavHostFragment.findNavController(this@HistoryFragment).popBackStack()
             }
         }
     }

@@ -96,15 +96,18 @@ class HistoryViewModel(
     val uiState: StateFlow<HistoryState> = _uiState.asStateFlow()
 
     private val _navigationEvents = MutableLiveData<Event<NavigationEvent>>()
-    val navigationEvents: LiveData<Event<NavigationEvent>> = _navigationEvents
+    val navigationEvents: MutableLiveData<Event<NavigationEvent>> = _navigationEvents
 
     private val _bottomSheetEvents = MutableLiveData<Event<HistoryBottomSheet>>()
-    val bottomSheetEvents: LiveData<Event<HistoryBottomSheet>> = _bottomSheetEvents
+    val bottomSheetEvents: MutableLiveData<Event<HistoryBottomSheet>> = _bottomSheetEvents
 
     val heroEvents = MutableLiveData<Event<ErrorState>>()
     val heroMessageEvents: LiveData<Event<ErrorState>> = heroEvents
 
     val loadingEvents2 = MutableLiveData<Event<Unit>>()
+
+    // Links of tapped banners, opened by the fragment.
+    val openLinkEvents = MutableLiveData<Event<String>>()
 
     /**
      * With no buffer, emit suspends until every subscriber takes the value, so it is called inside
@@ -130,7 +133,7 @@ class HistoryViewModel(
      */
     private val coroutineScope = viewModelScope + HistoryExceptionHandler(this)
     private val mutex = Mutex()
-    private var historyEventTracker: HistoryEventTracker? = HistoryEventTracker()
+    internal var historyEventTracker: HistoryEventTracker? = HistoryEventTracker()
 
     /**
      * Init runs in declaration order, so it must stay below coroutineScope, mutex and the flows it

@@ -38,9 +38,9 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.ui.common.compose.list.item.Description
 import com.evnetra.welnezo.ui.common.compose.list.item.DirectAdBanner
-import com.evnetra.welnezo.ui.common.compose.list.item.MainTabLazyRowSection
+import com.evnetra.welnezo.ui.common.compose.list.item.DefaultLazyRowSection
 import com.evnetra.welnezo.ui.common.compose.list.item.ReadingStoryLazyRowSection
-import com.evnetra.welnezo.ui.common.compose.list.item.rememberDirectAdBannerView
+import com.evnetra.welnezo.ui.common.compose.list.item.rememberAdViewState
 import com.evnetra.welnezo.ui.common.compose.toolbar.MainScreenActionToolbar
 import com.evnetra.welnezo.ui.main.history.HistoryViewModel
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
@@ -77,7 +77,7 @@ fun HistoryScreen(
     onClickBack: (() -> Unit)? = null
 ) {
     val historyState by viewModel.uiState.collectAsState()
-    val collections = viewModel.pagingData.collectAsLazyPagingItems()
+    val collections = viewModel.historyEndingCollectionPagingData.collectAsLazyPagingItems()
     val listState = rememberLazyListState()
     val context = LocalContext.current
     // The whole Scaffold fades to fully transparent while loading and back to opaque when loading
@@ -86,20 +86,20 @@ fun HistoryScreen(
         true -> 0f
         else -> 1f
     },)
-    val adView = rememberDirectAdBannerView()
+    val adView = rememberAdViewState()
     // The constant key starts this effect once when the screen enters composition, and
     // recomposition does not restart it. Each collector runs in its own child coroutine, so
     // neither blocks the other.
     LaunchedEffect(true) {
         launch {
-            viewModel.retrySignalsPublic.collectLatest {
+            viewModel.retrySignals.collectLatest {
                 // Each retry signal makes paging retry its failed loads. collectLatest drops any
                 // work still running for an earlier signal.
                 collections.retry()
             }
         }
         launch {
-            viewModel.scrollToTopEventsPublic.collectLatest {
+            viewModel.scrollToTopEvents.collectLatest {
                 // This jumps to the first item, the reading section, with no animation and no
                 // offset.
                 listState.scrollToItem(0, 0)
@@ -112,37 +112,37 @@ fun HistoryScreen(
         topBar = {
             if (fromTab) {
             MainScreenActionToolbar(
-                title = stringResource(id = R.string.common_screen_title_history),
+                screenTitle = stringResource(id = R.string.common_screen_title_history),
                 notificationMark = notificationMark,
-                onNotificationClick = {
-                    if (viewModel.tracker != null) {
+                onNotificationClicked = {
+                    if (viewModel.historyEventTracker != null) {
                         MainTabEventLog.touchNotificationTab()
                     }
                     viewModel.navigationEvents.value = Event(NavigationEvent.ToNotification(
-                    refView = ScreenCoverConfig.HISTORY.gaView(),
-                    destinationId = R.id.action_mainBottomNavHistory_to_navNotification,
-                    isChanged = it
+                    R.id.action_mainBottomNavHistory_to_navNotification,
+                    ScreenCoverConfig.HISTORY.sectionGaParam,
+                    it
                 ))
                                       },
-                onSearchClick = {
-                    if (viewModel.tracker != null) {
+                onSearchClicked = {
+                    if (viewModel.historyEventTracker != null) {
                         MainTabEventLog.touchSearchTab()
                     }
                     viewModel.navigationEvents.value = Event(NavigationEvent.ToSearch(
-                    destinationId = R.id.action_mainBottomNavHistory_to_navSearch,
-                    gaView = ScreenCoverConfig.HISTORY.gaView()
+                    R.id.action_mainBottomNavHistory_to_navSearch,
+                    ScreenCoverConfig.HISTORY.sectionGaParam
                 ))
                                 },
-                onBackClick = {
-                    viewModel.onClickBack()
+                onStoreClicked = {
+                    viewModel.redirectStore()
                 }
                 )
             } else {
                 val title = stringResource(R.string.common_screen_title_history)
                 ActionToolbar(
                     title = title,
-                    navigation = ActionToolbarNavigation.BACK,
-                    onNavigationClick = { onClickBack?.invoke() }
+                    toolbarNavigation = ActionToolbarNavigation.BACK,
+                    onClickNavigation = { onClickBack?.invoke() }
                 )
             }
         }
@@ -162,59 +162,16 @@ fun HistoryScreen(
                                     .background(DetailDefaults.sectionBackground)
                                     .padding(top = 24.dp, bottom = 8.dp)
                                     .padding(horizontal = 16.dp),
-                                title = historyState.readingSection.header.title.getText(context = context),
-                                subtitle = historyState.readingSection.header.subtitle?.getText(context = context),
-                                onClick = {
-                                    viewModel.navigateToMoreStories(historyState.readingSection.header.id, historyState.readingSection.header.id, historyState.readingSection.header.title.getText(context = context))
+                                title = historyState.readingSection.title.title.getText(context = context),
+                                subtitle = historyState.readingSection.title.subtitle?.getText(context = context),
+                                onClickMore = {
+                                    viewModel.navigateToMoreStories(historyState.readingSection.title.sectionId, historyState.readingSection.title.sectionId, historyState.readingSection.title.title.getText(context = context))
                                 },
-                                showArrow = historyState.readingSection.items.isNotEmpty(),
+                                hasMore = historyState.readingSection.stories.isNotEmpty(),
                             )
                             // When the section is random, a Random description replaces the story
                             // row. Tapping it opens the random details.
-                            if (historyState.readingSection.random) {
-                                Description(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .padding(top = 4.dp, bottom = 12.dp)
-                                        .padding(horizontal = 16.dp)
-                                        .background(DetailDefaults.descriptionBackground, RoundedCornerShape(4.dp))
-                                        .padding(vertical = 32.dp),
-                                    type = DescType.Random
-                                ) {
-                                    viewModel.onClickRandomDetails()
-                                }
-                            } else {
-                                MainTabLazyRowSection(
-                                    items = historyState.readingSection.items.map { it },
-                                    onItemClick = {
-                                        viewModel.bottomSheetEvents.value = Event(HistoryBottomSheet.ReadingOption(it))
-                                    },
-                                    coverSizeType = CoverSizeType.Small,
-                                    onMoreClick = {
-                                        viewModel.navigateToDetails(it.cover.storyId, it.cover.playType, it.cover.labelGaParam)
-                                    }
-                                )
-                            }
-                        }
-                    }
-                    item {
-                        Column {
-                            ListTitleText(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .background(DetailDefaults.sectionBackground)
-                                    .padding(top = 24.dp, bottom = 8.dp)
-                                    .padding(horizontal = 16.dp),
-                                title = historyState.likeSection.header.title.getText(context = context),
-                                subtitle = historyState.likeSection.header.subtitle?.getText(context = context),
-                                showArrow = historyState.likeSection.header.showArrow,
-                                onClick = {
-                                    viewModel.navigateToMoreStories(historyState.likeSection.header.id, historyState.likeSection.header.id, historyState.likeSection.header.title.getText(context))
-                                }
-                            )
-                            // The like section shares the random placeholder and handler with the
-                            // reading section.
-                            if (historyState.likeSection.random) {
+                            if (historyState.readingSection.empty) {
                                 Description(
                                     modifier = Modifier
                                         .fillMaxWidth()
@@ -228,8 +185,51 @@ fun HistoryScreen(
                                 }
                             } else {
                                 ReadingStoryLazyRowSection(
-                                    items = historyState.likeSection.items,
-                                    onItemClick = {
+                                    list = historyState.readingSection.stories.map { it },
+                                    onClickOption = {
+                                        viewModel.bottomSheetEvents.value = Event(HistoryBottomSheet.ReadingOption(it))
+                                    },
+                                    coverSizeType = CoverSizeType.Small,
+                                    onClick = {
+                                        viewModel.navigateToDetails(it.storyCover.storyId, it.storyCover.playType, it.storyCover.labelGaParam)
+                                    }
+                                )
+                            }
+                        }
+                    }
+                    item {
+                        Column {
+                            ListTitleText(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .background(DetailDefaults.sectionBackground)
+                                    .padding(top = 24.dp, bottom = 8.dp)
+                                    .padding(horizontal = 16.dp),
+                                title = historyState.likeSection.title.title.getText(context = context),
+                                subtitle = historyState.likeSection.title.subtitle?.getText(context = context),
+                                hasMore = historyState.likeSection.title.showMore,
+                                onClickMore = {
+                                    viewModel.navigateToMoreStories(historyState.likeSection.title.sectionId, historyState.likeSection.title.sectionId, historyState.likeSection.title.title.getText(context))
+                                }
+                            )
+                            // The like section shares the random placeholder and handler with the
+                            // reading section.
+                            if (historyState.likeSection.empty) {
+                                Description(
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .padding(top = 4.dp, bottom = 12.dp)
+                                        .padding(horizontal = 16.dp)
+                                        .background(DetailDefaults.descriptionBackground, RoundedCornerShape(4.dp))
+                                        .padding(vertical = 32.dp),
+                                    type = DescType.Random
+                                ) {
+                                    viewModel.onClickRandomDetails()
+                                }
+                            } else {
+                                DefaultLazyRowSection(
+                                    list = historyState.likeSection.stories,
+                                    onClick = {
                                         viewModel.navigateToDetails(it.storyId, it.playType, it.labelGaParam)
                                     },
                                     coverSizeType = CoverSizeType.Small
@@ -245,17 +245,17 @@ fun HistoryScreen(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(16.dp),
-                                type = AdPopcornType.BannerAdPopcornHistoryTab,
+                                adPopcornType = AdPopcornType.BannerAdPopcornHistoryTab,
                                 directAd = it,
                                 onClick = {
                                     if (!it.isAdPopcornAnalytics) {
                                         it.link?.let {
-                                            viewModel.messageEvents.value = Event(it)
+                                            viewModel.openLinkEvents.value = Event(it)
                                         }
                                     }
                                 },
-                                adPopcornBanner = adView.value,
-                                onLoaded = { banner ->
+                                adView = adView.value,
+                                onCreateAdView = { banner ->
                                     adView.value = banner
                                 }
                             )
@@ -269,11 +269,11 @@ fun HistoryScreen(
                         collections[it]?.let { collection ->
                             Column {
                                 HistoryCollectionCover(
-                                    collection = collection,
+                                    cover = collection,
                                     onClick = {
                                         viewModel.navigationEvents.value = Event(NavigationEvent.ToCollection(
-                                            destinationId = R.id.action_mainBottomNavHistory_to_navCollection,
-                                            collectionId = collection.storyId,
+                                            R.id.action_mainBottomNavHistory_to_navCollection,
+                                            collection.storyId,
                                             pageType = CollectionPageType.DEFAULT
                                         ))
                                     }
