@@ -6,16 +6,18 @@ import app.graphql.adapter2.GenreInfoDto
 import app.graphql.adapter2.SectionGenreInfoDto
 import app.graphql.adapter2.UserInfoDto
 import app.home.model.HomeEntity
-import entity.toGenreInfo
-import entity.toGenreInfoFromTab
-import usecase.HomeRequest
+import app.home.model.toGenreInfo
+import app.home.model.toGenreInfoFromTab
+import app.mapper.BannerMapper
+import app.mapper.CardMapper
+import com.evnetra.welnezo.usecase.HomeRequests
 import com.evnetra.welnezo.data.dto.AdsFeatureFlagDto
 import com.evnetra.welnezo.data.dto.FeatureFlagDto
 import com.evnetra.welnezo.data.dto.isEnable
 import java.util.Locale
 
 internal fun GetHomeUseCaseImpl.homeInvoke(
-    args: HomeRequest.Args,
+    args: HomeRequests.HomeParam,
     banner: List<BannerDto>,
     genres: List<GenreInfoDto>,
     userDto: UserInfoDto,
@@ -27,15 +29,15 @@ internal fun GetHomeUseCaseImpl.homeInvoke(
     // The direct ad is kept only when the ads feature flag enables args.adType; otherwise null
     // goes to toCard.
     val enabledDirectAd = directAd.takeIf { adsFeatureFlag.isEnable(args.adType) }
-    val isAdult = adultPolicy.isAdult()
+    val isAdult = remoteConfigService.isAdultTabVisibleForUnauthenticatedUsers()
     return HomeEntity(
-        banner.map(mapper.bannerMapper::toBannerEntity),
+        banner.map(BannerMapper::toBannerEntity),
         genres.map { it.toGenreInfo() },
         genres.map { it.toGenreInfo() },
         userDto.isAnonymous,
         userDto.name,
         userDto.certificatedAt != null && userDto.isExpiredCertification == false,
-        mapper.cardMapper.toCard(enabledDirectAd),
+        CardMapper.toCard(enabledDirectAd),
         // Korean user whose system language is Korean (or unset)
         userDto.run {
             // A null systemLanguage falls back to the Korean locale string, so a Korean user with

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * A newer value cancels any refresh still running; false values trigger nothing.
  */
-private suspend fun HomeViewModel.collectAdultCertificationEvent() =
-    userGenerationUseCase(Unit).collectLatest { userGeneration ->
+internal suspend fun HomeViewModel.collectAdultCertificationEvent() =
+    sessionUseCase.observePlayable(Unit).collectLatest { userGeneration ->
         if (userGeneration) {
             refresh()
         }

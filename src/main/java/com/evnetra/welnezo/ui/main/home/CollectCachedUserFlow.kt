@@ -4,8 +4,8 @@ import com.evnetra.welnezo.model.distinctUntilRefreshDataChanged
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 
-private suspend fun HomeViewModel.collectCachedUserFlow() {
-    cacheUserFlow(Unit)
+internal suspend fun HomeViewModel.collectCachedUserFlow() {
+    savedStateHandle(Unit)
         .map { userMapper.toUser(it) }
         .distinctUntilRefreshDataChanged()
         .collectLatest {

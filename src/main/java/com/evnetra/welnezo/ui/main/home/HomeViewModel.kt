@@ -90,9 +90,9 @@ class HomeViewModel(
     storyPagingRepository: HomeStoryCoverPagingRepository,
     sessionUseCase: ServiceUseCaseImpl,
     userFlowUseCase: UserFlowUseCaseImpl,
-    private val generationUseCase: ServiceUseCaseImpl,
-    private val savedStateHandle: CurrentUserUseCaseImpl,
-    private val genreAndCoverMapperHolder: GenreAndCoverMapperHolder,
+    internal val generationUseCase: ServiceUseCaseImpl,
+    internal val savedStateHandle: CurrentUserUseCaseImpl,
+    internal val genreAndCoverMapperHolder: GenreAndCoverMapperHolder,
     private val homeSectionDependencies: HomeSectionDependencies,
     private val storyCoverMapper: HomeCoverMapper,
     internal val userMapper: UserMapper
@@ -106,11 +106,11 @@ class HomeViewModel(
     private val generationStoryCoverUseCase: GetHomeMainTabGenerationStoryCoverUseCase = generationStoryCoverUseCase
     private val favoriteStoryCoverUseCase: StartRequests = favoriteStoryCoverUseCase
     private val mainTabGenreSectionUseCase: GenrePlayParams = mainTabGenreSectionUseCase
-    private val homeUseCase: HomeRequests = homeUseCase
+    internal val homeUseCase: HomeRequests = homeUseCase
     internal val randomStoryIdUseCase: PlayTypeQuery = randomStoryIdUseCase
     private val deleteReadingStoryUseCase: ReadingParams = deleteReadingStoryUseCase
     internal val storyPagingRepository: HomeStoryCoverPagingRepository = storyPagingRepository
-    private val sessionUseCase: ServiceRequests = sessionUseCase
+    internal val sessionUseCase: ServiceRequests = sessionUseCase
     internal val userFlowUseCase: UserFlowUseCase = userFlowUseCase
 
     internal var timestamp = 0L
@@ -128,7 +128,7 @@ class HomeViewModel(
     internal val mutableSectionItems = MutableLiveData<List<HomeSectionItem2>>()
     val sectionItems: LiveData<List<HomeSectionItem2>> = mutableSectionItems
 
-    private val mutableWeekdayTabState = MutableLiveData<WeekDayTabParameterState>()
+    internal val mutableWeekdayTabState = MutableLiveData<WeekDayTabParameterState>()
     val weekdayTabState: LiveData<WeekDayTabParameterState> = mutableWeekdayTabState
 
     private val mutableGenreTabState = MutableLiveData<WeekDayTabParameterState>()
@@ -264,16 +264,16 @@ class HomeViewModel(
 
     init {
         // Initial load of the home screen
-        scope.launch { }
+        scope.launch { initialLoad() }
     }
 
     internal var historyRepository: HistoryEventTracker? = HistoryEventTracker()
 
     init {
         // Adult certification events
-        scope.launch { }
+        scope.launch { collectAdultCertificationEvent() }
         // Cached user updates
-        scope.launch { }
+        scope.launch { collectCachedUserFlow() }
     }
 
     /**
@@ -354,7 +354,7 @@ class HomeViewModel(
     fun loadMainTab(isPullToRefresh: Boolean): Job = scope.launch(Dispatchers.IO) { }
 
     fun loadWeekdayTabTotalCount() {
-        scope.launch(Dispatchers.IO) { }
+        scope.launch(Dispatchers.IO) { fetchWeekdayTabTotalCount() }
     }
 
     /**
@@ -447,6 +447,9 @@ class HomeViewModel(
             NavigationEvent.ToSearch(R.id.action_mainBottomNavHome_to_navSearch, ScreenCoverConfig.HOME.sectionGaParam)
         )
     }
+
+    /** Reloads the home from the start (RefreshJob). */
+    fun refresh() = RefreshJob(this).execute()
 
     /** Anonymous users are sent to login first (RedirectStoreJob). */
     fun onClickStore(): Job = scope.launch { RedirectStoreJob(this@HomeViewModel).execute() }

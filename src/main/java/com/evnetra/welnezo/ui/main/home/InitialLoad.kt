@@ -13,17 +13,17 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import logging.EventLog
-import app.home.state.WeekdayTabParameterState
-import usecase.GetHomeUseCase.GetHomeArgs
+import app.home.state.WeekDayTabParameterState
+import app.mapper2.HomeCoverMapper
+import com.evnetra.welnezo.usecase.HomeRequests
 
-private fun HomeViewModel.initialLoad(forceLoading: Boolean = false) {
+internal fun HomeViewModel.initialLoad(forceLoading: Boolean = false) {
         viewModelScope.launch {
             // Already loaded sections skip the request, unless a forced reload is asked for.
             if (sections.value != null && !forceLoading) return@launch
-            getHomeBannerUseCase.homeBanner(GetHomeArgs(AdPopcornType.BannerAdPopcornHomeTab.placementId))
+            homeUseCase.execute(HomeRequests.HomeParam(AdPopcornType.BannerAdPopcornHomeTab.placementId))
                 .onStart {
-                    commonUseCase.beginLoading()
-                    readyForSetup()
+                    onInitialLoadStart(this)
                 }.onCompletion {
                     // onCompletion runs on success, error or cancellation, so the loading flag is
                     // cleared in every case.
@@ -31,22 +31,23 @@ private fun HomeViewModel.initialLoad(forceLoading: Boolean = false) {
                 }.collect {
                     EventLog.log("StartApp","api",this@initialLoad::class.java.simpleName,"initialLoad")
 
-                    val genres = with(navigationUseCase.genreMapper) {
-                        it.genres.map { genreEntity -> genreEntity.toGenreInfo() }
+                    val genres = with(genreAndCoverMapperHolder.genreMapper) {
+                        it.genres.map { genreEntity -> toGenreInfo(genreEntity) }
                     }
 
-                    val banners = with(navigationUseCase.storyCoverMapper) {
+                    val banners = with(HomeCoverMapper) {
                         // The index passed here is the banner's position in the list.
                         it.banner.mapIndexed { index, bannerEntity ->
-                            bannerEntity.toBannerCover(
+                            toBannerCover(
+                                bannerEntity,
                                 ScreenCoverConfig.HOME_BANNER,
                                 index,
                             )
                         }
                     }
 
-                    val weekGenres = with(navigationUseCase.genreMapper) {
-                        it.weekGenres.map { genreEntity -> genreEntity.toGenreInfo() }
+                    val weekGenres = with(genreAndCoverMapperHolder.genreMapper) {
+                        it.weekGenres.map { genreEntity -> toGenreInfo(genreEntity) }
                     }
 
                     val isAnonymous = it.isAnonymous
@@ -76,8 +77,8 @@ private fun HomeViewModel.initialLoad(forceLoading: Boolean = false) {
 
                     val showKoreanOnBoardingStory = it.showKoreanOnBoardingStory
 
-                    val sectionGenres = with(navigationUseCase.genreMapper) {
-                        it.sectionGenres.map { genreEntity -> genreEntity.toGenreInfo() }
+                    val sectionGenres = with(genreAndCoverMapperHolder.genreMapper) {
+                        it.sectionGenres.map { genreEntity -> toGenreInfo(genreEntity) }
                     }
                     val homeSections = com.evnetra.welnezo.model.home.Home(
                         banner = banners,
@@ -91,44 +92,29 @@ private fun HomeViewModel.initialLoad(forceLoading: Boolean = false) {
                         sectionGenres = sectionGenres
                     )
 
-                    this@initialLoad.isAdult = homeSections.isAnonymous
-                    currentSelectedGenreId = homeSections.userName
+                    adultFlag = homeSections.isAnonymous
+                    selectedGenreId = homeSections.userName
                     this@initialLoad.genres = homeSections.genres
-                    sort = homeSections.directAd
-                    weekdayGenreList = homeSections.sectionGenres
-                    if (forceLoading) loadMainTab(isMainTabRefresh = true)
-                    _weekdayTabState.value = WeekdayTabParameterState(sort = sort)
+                    val sort = homeSections.directAd
+                    genreList = homeSections.sectionGenres
+                    if (forceLoading) loadMainTab(true)
+                    mutableWeekdayTabState.value = WeekDayTabParameterState(directAd = sort)
 
                     // Builds one paging flow per genre, keyed by genre id and using the current
                     // sort. cachedIn ties each flow to viewModelScope. A repeated id replaces the
                     // earlier entry.
-                    this@initialLoad.genres.forEach { genreInfo ->
+                    homeSections.genres.forEach { genreInfo ->
                         pendingMap[genreInfo.id] =
-                            HomeStoryCoverPagingRepository.PagingLoaders.loadGenreTabStoryCoverPagingData(
-                                repository = storyCoverPagingRepository,
-                                genre = genreInfo,
-                                sort = sort
+                            storyPagingRepository.loadGenreTabStoryCoverPagingData(
+                                genreInfo,
+                                sort
                             ).cachedIn(viewModelScope)
                     }
 
-                    val isAdultUser = getUserProfileUseCase.isAdulty()
-                    val showKoreanOnBoardingStoryTermsOfStory =
-                        it.showKoreanOnBoardingStory
-                    // Banners without storyInfo are dropped. Each remaining banner gives a storyId
-                    // and playType pair.
-                    val storyIds = it.banner.mapNotNull { item -> item.storyInfo }
-                        .map { storyInfos -> storyInfos.storyId to storyInfos.playType }
-
-                    // procOnBoardingStory launches its own coroutine
-                    procOnBoardingStory(
-                        isAdultUser,
-                        showKoreanOnBoardingStoryTermsOfStory,
-                        storyIds,
-                    )
-
-                    // Published last, so sections stays null until the pagers exist and onboarding
-                    // has started. Once it is set, later unforced calls return early.
-                    _sections.value = homeSections
+                    // The onboarding story is picked by MainViewModel.procOnBoardingStory at start-up.
+                    // Published last, so sections stays null until the pagers exist. Once it is set,
+                    // later unforced calls return early.
+                    mutableSections.value = homeSections
                 }
         }
     }

@@ -6,7 +6,7 @@ import logging.EventLog
 import kotlinx.coroutines.flow.FlowCollector
 import event.Event
 
-private suspend fun HomeViewModel.onInitialLoadStart(flowCollector: FlowCollector<Unit>?) {
+internal suspend fun HomeViewModel.onInitialLoadStart(flowCollector: FlowCollector<*>?) {
     loadingEvents.value = Event2(true)
     // Uses the runtime class's simple name, so a subclass logs its own name.
     EventLog.log("StartApp", "api", this@onInitialLoadStart::class.java.simpleName, "initialLoad")

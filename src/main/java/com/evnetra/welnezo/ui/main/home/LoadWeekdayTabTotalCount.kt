@@ -5,14 +5,13 @@ import com.evnetra.welnezo.usecase.impl.ServiceUseCaseImpl
 import kotlinx.coroutines.flow.collectLatest
 import util.toWelneZoType
 
-suspend fun HomeViewModel.loadWeekdayTabTotalCount(){
-    (genreListUseCase as ServiceUseCaseImpl).run {
+internal fun HomeViewModel.fetchWeekdayTabTotalCount(){
+    generationUseCase.run {
         apiService.getTotalCount(
             PlayTypeEntity.All.toWelneZoType()
-        ).collectLatest{
-            // Each emitted count replaces the previous one; this call suspends until the count
-            // flow completes.
-            mutableCount.value = it
+        ).let {
+            // Read off the main thread, so the count is posted.
+            mutableCount.postValue(it)
         }
 
     }

@@ -6,7 +6,7 @@ class RefreshJob(private val model: HomeViewModel) {
     fun execute() {
         // Returns at once, and the reload is cancelled together with model.scope.
         model.scope.launch {
-            model.initialLoad(showPopup = true)
+            model.initialLoad(forceLoading = true)
         }
     }
 }
