@@ -12,13 +12,15 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import logging.EventLog
 import app.home.state.WeekDayTabParameterState
 import app.mapper2.HomeCoverMapper
 import com.evnetra.welnezo.usecase.HomeRequests
 
 internal fun HomeViewModel.initialLoad(forceLoading: Boolean = false) {
-        viewModelScope.launch {
+        // Failures of the home load become the view model's error events (HomeExceptionHandler).
+        (viewModelScope + HomeExceptionHandler(this@initialLoad)).launch {
             // Already loaded sections skip the request, unless a forced reload is asked for.
             if (sections.value != null && !forceLoading) return@launch
             homeUseCase.execute(HomeRequests.HomeParam(AdPopcornType.BannerAdPopcornHomeTab.placementId))
