@@ -30,7 +30,11 @@ class BackendRule : ExternalResource() {
         // One port for the whole run: the app keeps some addresses in statics (GlobalConfigRepositoryImpl's), which
         // outlive a test class.
         val port = System.getProperty(PORT)?.toInt() ?: 0
-        server = cls.getMethod("start", Int::class.javaPrimitiveType).invoke(null, port)!!
+        // The port of the run's first server: the last one may take a moment to let it go.
+        server = (1..50).firstNotNullOfOrNull {
+            runCatching { cls.getMethod("start", Int::class.javaPrimitiveType).invoke(null, port) }.getOrNull()
+                ?: null.also { Thread.sleep(200) }
+        } ?: cls.getMethod("start", Int::class.javaPrimitiveType).invoke(null, port)!!
         System.setProperty(PORT, server.javaClass.getMethod("port").invoke(server).toString())
         System.setProperty(ServerSetting.PROPERTY, url)
         // On a device the platform starts the manifest's FirebaseInitProvider before the app runs; Robolectric starts
@@ -45,6 +49,9 @@ class BackendRule : ExternalResource() {
             org.robolectric.Robolectric.buildService(sessions).create().get().onBind(android.content.Intent(context, sessions)),
         )
         if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(context)
+        // The same for the Facebook SDK's start-up provider.
+        @Suppress("DEPRECATION")
+        if (!com.facebook.FacebookSdk.isInitialized()) com.facebook.FacebookSdk.sdkInitialize(context)
     }
 
     /** Sets one field of the global config's serviceCheck, the server's data, as a test's setup. */
