@@ -3,6 +3,7 @@ package com.evnetra.welnezo
 import android.content.Intent
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavController
 import com.evnetra.welnezo.model.ShareType
 import com.evnetra.welnezo.splash.SplashActivity
 import com.evnetra.welnezo.testing.BackendRule
@@ -45,8 +46,19 @@ class MainPopupsTest {
 
     @Test
     fun theBackendsNoticeShowsInASheet() {
-        val sheet = Launcher.openMainScreen().shown<NoticeBottomSheet>("noticePopup")
+        val main = Launcher.openMainScreen()
+        val sheet = main.shown<NoticeBottomSheet>("noticePopup")
         assertTrue(sheet.imageUrl, sheet.imageUrl.endsWith("/images/popup1.png"))
+        // Its detail button follows the notice's link: the main screen opens anew on its story.
+        sheet.requireView().findViewById<android.view.View>(R.id.btn_notice_detail).performClick()
+        val app = shadowOf(main.application)
+        var opened = false
+        waitFor {
+            opened = opened || generateSequence { app.nextStartedActivity }
+                .any { it.getIntArrayExtra(NavController.KEY_DEEP_LINK_IDS)?.last() == R.id.mainNavDetails }
+            opened
+        }
+        assertTrue(opened)
     }
 
     @Test
@@ -61,10 +73,14 @@ class MainPopupsTest {
     }
 
     @Test
-    fun theBirthDateEventOpensItsDialog() {
+    fun theBirthDateEventOpensItsDialogWhichSavesTheDate() {
         val main = Launcher.openMainScreen()
         main.getViewModel().birthDateEvent.value = Event(Unit)
-        main.shown<BirthDateSettingDialog>("BirthYearSettingDialog")
+        val dialog = main.shown<BirthDateSettingDialog>("BirthYearSettingDialog")
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_completed_year).performClick()
+        waitFor { dialog.dialog == null }
+        assertEquals(null, dialog.dialog)
+        assertEquals("1990-01-01", main.getViewModel().user.value!!.birthDate)
     }
 
     @Test
