@@ -69,4 +69,13 @@ object StoreMapper {
             (round(discountRate) / 10f).takeIf { it > 1f }
         )
     }
+
+    /** The store notices at the end of a tab's list. */
+    fun appendFooter(list: MutableList<Store>, multipleProductsFlag: Boolean) {
+        list.addAll(ArrayList<Store>().apply { addStoreNotices(multipleProductsFlag) })
+    }
+
+    fun mapElement(element: ProductEntity.Package.Element) = element.toStoreElement()
+
+    fun mapSkipAdsItem(data: ProductEntity.SkipAds) = toSkipAdsItem(data)
 }

@@ -331,6 +331,18 @@ class MainViewModel(
     /** Loads the user again from the server, past the cache (after coins changed). */
     fun refreshUser() = updateUser(useCache = false)
 
+    /** Reloads the user when the store reports that the free coins changed. */
+    fun refreshUser(isFreeCookieUpdated: Boolean) {
+        if (isFreeCookieUpdated) refreshUser()
+    }
+
+    fun refresh() = refreshUser()
+
+    val preferences: PreferenceStore get() = configUseCase
+
+    /** Whether the store's badge shows, sent by the store screen after a visit. */
+    val storeBadgeEvent = MutableLiveData<Event<Boolean>>()
+
     fun enterFullScreen() {
         // No-op when already full screen, or when dark mode has not been set yet.
         if (screenMode.value?.peekContent()?.isFullScreen == true) return

@@ -1263,7 +1263,9 @@ class ViewModelFactoryModule(
                 GetLatestTermsUseCaseImpl(parent.apiServiceProvider.get()),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 AdsRepository(),
-                singletonCImpl.loggerProvider.get()
+                singletonCImpl.loggerProvider.get(),
+                com.evnetra.welnezo.usecase.impl.GetProductsUseCaseImpl(parent.apiServiceProvider.get(),
+                    parent.billingServiceProvider.get(), ProductEntityMapper())
               )
             }
 

@@ -17,4 +17,11 @@ object TimeUtils {
 
     @JvmStatic
     fun getCurrentTimeMillis(): Long? = getServerTime()
+
+    /** The time left, endsInMillis, as days, hours and minutes: "DD:HH:MM". */
+    @JvmStatic
+    fun getDDHHMMBy(endsInMillis: Long): String {
+        val minutes = endsInMillis.coerceAtLeast(0) / 60_000
+        return "%02d:%02d:%02d".format(minutes / (24 * 60), minutes / 60 % 24, minutes % 60)
+    }
 }

@@ -21,8 +21,8 @@ internal class AddCoinWithAdsRewardSuccessHandler(private val viewModel: StoreVi
             viewModel.purchaseEvents.setValue(
                 Event(
                     StoreEvent.DailyRewardSuccess(
-                        dailyReward = reward,
-                        coinNum = curr + 1
+                        numRewarded = reward,
+                        coin = curr + 1
                     )
                 )
             )

@@ -32,18 +32,18 @@ internal class LoadSuccessHandler(private val viewModel: StoreViewModel, private
             storeResponse.coins
                 .takeIf(List<ProductEntity.Coin>::isNotEmpty)
                 ?.let { coinStoreItems ->
-                  coinStores.add(Store.SectionTitle(hasForegroundColor = false, title = ResourceText(R.string.store_screen_label_coin)))
+                  coinStores.add(Store.SectionTitle(showTopDivider = false, title = ResourceText(R.string.store_screen_label_coin)))
 
                   coinStoreItems.mapIndexed { index, item ->
                     Store.ProductCoin(
-                        title = item.productName,
-                        price = item.priceWithCurrency,
-                        coin = item.amount,
-                        inAppProductId = item.inAppProductId,
-                        discountRate = item.discountRate,
-                        discountText = item.tagText,
-                        priceKrw = item.priceKWR,
-                        isLastCoinItem = index != storeResponse.coins.size - 1,
+                        productName = item.productName,
+                        priceWithCurrency = item.priceWithCurrency,
+                        amount = item.amount,
+                        inappProductId = item.inAppProductId,
+                        nTimesValue = item.discountRate,
+                        tagText = item.tagText,
+                        priceKRW = item.priceKWR,
+                        showBottomDivider = index != storeResponse.coins.size - 1,
                     )
                   }.also(coinStores::addAll)
                 }
@@ -81,7 +81,7 @@ internal class LoadSuccessHandler(private val viewModel: StoreViewModel, private
                                   ResourceText(R.string.store_screen_label_final_price_for_time_sale),
                                   Store.ProductPackage.TimeSaleInfo(
                                       isFirstVisitTimeSale = timeSale == ProductEntity.Package.TimeSale.ONLY_ONCE_SINCE_FIRST_VISIT_STORE,
-                                      finishAt = willFinishAt.J(),
+                                      willFinishAt = willFinishAt.millis,
                                   ),
                               )
                             }
@@ -99,8 +99,8 @@ internal class LoadSuccessHandler(private val viewModel: StoreViewModel, private
                             packageProductsTopStores.add(
                                 Store.SectionTitle(
                                     title = ResourceText(R.string.common_screen_title_hurry_up),
-                                    description = ResourceText(R.string.store_screen_title_can_purchase_only_now),
-                                    hasForegroundColor = false,
+                                    subtitle = ResourceText(R.string.store_screen_title_can_purchase_only_now),
+                                    showTopDivider = false,
                                 )
                             )
                           }
@@ -108,7 +108,7 @@ internal class LoadSuccessHandler(private val viewModel: StoreViewModel, private
                             packageProductsTopStores.add(
                                 Store.SectionTitle(
                                     title = ResourceText(R.string.common_screen_title_hurry_up),
-                                    hasForegroundColor = false,
+                                    showTopDivider = false,
                                 )
                             )
                           }
@@ -116,7 +116,7 @@ internal class LoadSuccessHandler(private val viewModel: StoreViewModel, private
                       } ?: packageProductsTopStores.add(
                       Store.SectionTitle(
                           title = ResourceText(R.string.common_screen_title_hurry_up),
-                          hasForegroundColor = false,
+                          showTopDivider = false,
                       )
                   )
                   packageProductsTopStores.add(packageItem)
@@ -155,9 +155,9 @@ internal class LoadSuccessHandler(private val viewModel: StoreViewModel, private
             products.forEach { storePackageProductUiModel ->
               packageProductsTopStores.add(
                   Store.SectionTitle(
-                      hasForegroundColor = packageProductsTopStores.size != 1,
+                      showTopDivider = packageProductsTopStores.size != 1,
                       title = ResourceText(R.string.store_screen_title_hot_package),
-                      description = ResourceText(R.string.store_screen_description_sale_for_popular_stories),
+                      subtitle = ResourceText(R.string.store_screen_description_sale_for_popular_stories),
                   )
               )
               packageProductsTopStores.add(storePackageProductUiModel)
@@ -168,10 +168,10 @@ internal class LoadSuccessHandler(private val viewModel: StoreViewModel, private
             if (storeResponse.stories.isNotEmpty()) {
               packageProductsTopStores.add(
                   Store.SectionTitle(
-                      hasForegroundColor = timeSaleProducts.isNotEmpty() || products.isNotEmpty(),
+                      showTopDivider = timeSaleProducts.isNotEmpty() || products.isNotEmpty(),
                       title = ResourceText(R.string.store_screen_title_free_pass_story),
-                      description = ResourceText(R.string.store_screen_description_purchased_pass_benefit),
-                      descriptionUnderLine = true,
+                      subtitle = ResourceText(R.string.store_screen_description_purchased_pass_benefit),
+                      showBanner = true,
                   )
               )
               packageProductsTopStores.add(Store.FreePassStoryBanner)
@@ -214,12 +214,12 @@ internal class LoadSuccessHandler(private val viewModel: StoreViewModel, private
                 ?.let {
                   adStores.add(
                       Store.SectionTitle(
-                          hasForegroundColor = false,
+                          showTopDivider = false,
                           title = ResourceText(R.string.store_screen_title_adpass_product),
-                          description = ResourceText(R.string.store_screen_title_immersion_with_adpass),
+                          subtitle = ResourceText(R.string.store_screen_title_immersion_with_adpass),
                       )
                   )
-                  adStores.add(Store.ProductSkipAds(skipAds = it.map { ads -> StoreMapper.mapSkipAdsItem(ads) }))
+                  adStores.add(Store.ProductSkipAds(items = it.map { ads -> StoreMapper.mapSkipAdsItem(ads) }))
                 }
 
             // The daily check row appears only when dailyAdRewards is present. It counts as
@@ -230,14 +230,14 @@ internal class LoadSuccessHandler(private val viewModel: StoreViewModel, private
                   adStores.add(
                       Store.DailyCheck(
                           title = ResourceText(R.string.store_screen_title_free_attendance),
-                          content = ResourceText(R.string.store_screen_label_free_ad_1coin),
-                          buttonText = ResourceText(R.string.store_screen_button_attending_with_ads),
-                          coinId = dailyAdReward.attendanceCoinId,
-                          numCompletedDailyReward = dailyAdReward.numRewarded,
-                          numDailyReward = dailyAdReward.numDailyReward,
-                          userCoins = storeResponse.userCoin,
-                          isAttendanceRewardCompleted = dailyAdReward.numRewarded == dailyAdReward.numDailyReward,
-                          isAttendanceRewardEnabled = false,
+                          subtitle = ResourceText(R.string.store_screen_label_free_ad_1coin),
+                          buttonTitle = ResourceText(R.string.store_screen_button_attending_with_ads),
+                          attendanceCoinId = dailyAdReward.attendanceCoinId,
+                          checkCnt = dailyAdReward.numRewarded,
+                          totalCnt = dailyAdReward.numDailyReward,
+                          userCoin = storeResponse.userCoin,
+                          disable = dailyAdReward.numRewarded == dailyAdReward.numDailyReward,
+                          alarmOn = false,
                       )
                   )
                 }

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Injects on first attach only; subclasses must be StoreFragment or the cast in onAttach throws.
  */
-public abstract class StoreBaseFragment<VM extends BaseViewModel,B extends androidx.viewbinding.ViewBinding> extends BaseFragment<VM,B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class StoreBaseFragment<B extends androidx.viewbinding.ViewBinding> extends StoreScreenFragment<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     // Make sure we only inject the fragment once.
     public boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class StoreBaseFragment<VM extends BaseViewModel,B extends andro
 
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked lock: only one manager is ever created per fragment.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -76,7 +76,7 @@ public abstract class StoreBaseFragment<VM extends BaseViewModel,B extends andro
         if (!injected) {
             // Set before inject(), so a throwing inject() is not retried.
             injected = true;
-            StoreFragmentInjector injector = (StoreFragmentInjector) b();
+            StoreFragmentInjector injector = (StoreFragmentInjector) generatedComponent();
             StoreFragment fragment = (StoreFragment) this;
             injector.inject();
         }
@@ -105,7 +105,7 @@ public abstract class StoreBaseFragment<VM extends BaseViewModel,B extends andro
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            StoreFragmentInjector injector = (StoreFragmentInjector) b();
+            StoreFragmentInjector injector = (StoreFragmentInjector) generatedComponent();
             StoreFragment fragment = (StoreFragment) this;
             injector.inject();
         }

@@ -30,7 +30,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.app.core.utils.TimeUtils
 import com.evnetra.app.core.views.compose.component.bottomsheets.ComposeBottomSheetDialogFragment
-import com.evnetra.app.ui.compose.component.button.ButtonData
+import com.evnetra.app.ui.compose.component.button.TextButtonData
 import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.StoreTab
@@ -41,7 +41,7 @@ import com.evnetra.welnezo.ui.common.ExpireCountDownView
 import com.evnetra.welnezo.ui.common.StoreTabItemView
 import com.evnetra.welnezo.ui.common.compose.OptInBottomSheetScreen
 import com.evnetra.welnezo.ui.common.dialog.ConfirmDialog
-import com.evnetra.welnezo.ui.details.getParcelableEvent
+import com.evnetra.welnezo.utils.getParcelableArgument
 import com.evnetra.welnezo.ui.freepass.FreePassStoryPurchaseDialog
 import com.evnetra.welnezo.utils.hideLoading
 import com.evnetra.welnezo.utils.showLoading
@@ -71,7 +71,7 @@ import timber.log.Timber
 
 import analytics.ScreenTracker
 
-import util.mobileAdsStatus
+import com.evnetra.welnezo.utils.mobileAdsState
 
 /**
  * Store screen with a tab per StoreTab. The tab set depends on the current user, so tabs, pager
@@ -103,7 +103,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
      */
     override fun backFunc(): () -> Unit {
         return {
-            Navigator.navigateToHome(findNavController(), null)
+            Navigator.navigateToHome(requireActivity())
         }
     }
 
@@ -137,7 +137,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
                 params
             )
             AnalyticsLogger.logEvent(
-                name = "purchase_initiate",
+                event = "purchase_initiate",
                 "price" to product.priceKRW.toString()
             )
 
@@ -188,7 +188,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
                         "subscribe", value = productSummary.priceKRW.toFloat()
                     )
                     AnalyticsLogger.logEvent(
-                        name = "purchase_subscription",
+                        event = "purchase_subscription",
                         "price" to productSummary.price.toString(),
                     )
                 } else {
@@ -227,7 +227,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
                         semantic.toMap()
                     )
                     AnalyticsLogger.logEvent(
-                        name = "purchase_ticket",
+                        event = "purchase_ticket",
                         "price" to productSummary.price.toString(),
                         "ticket" to productSummary.amount.toString()
                     )
@@ -288,7 +288,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
         // up.
         viewModel.loadRewardedAdEvent.observe(viewLifecycleOwner, EventObserver { e ->
             if (e.enableAdmobBlockWithoutInitialization
-                && !mobileAdsStatus().isInitialized
+                && !mobileAdsState().isInitialized
             ) {
                 val error = WelneZoException.BlockedLoadRewardedAdException(
                     "MobileAds initialize failed in StoreFragment."
@@ -345,7 +345,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
             when (it) {
                 is ErrorState.FinishError -> {
                     showToast(it.msg)
-                    Navigator.navigateToHome(findNavController(), null)
+                    Navigator.navigateToHome(requireActivity())
                 }
                 is ErrorState.NormalError -> {
                     showToast(it.msg)
@@ -382,7 +382,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
                 this.confirmButtonText = confirmText
                 // Confirming leaves the store, since the store cannot be used in this state.
                 this.onConfirmClick = {
-                    Navigator.navigateToHome(this@StoreFragment.findNavController(), null)
+                    Navigator.navigateToHome(requireActivity())
                 }
             }.show(childFragmentManager, "ConfirmDialog")
         })
@@ -394,7 +394,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
                 binding.viewExpireCountDown.apply {
                     visibility = View.VISIBLE
                     render(ExpireCountDownView.RenderType.SETUP_SKIP_ADS, null, null)
-                    startCountDown(it.willExpireAt.J() - currentTime) {
+                    startCountDown(it.willExpireAt.millis - currentTime) {
                         // The view hides itself when the countdown finishes.
                         visibility = View.GONE
                     }
@@ -505,7 +505,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
                         val index = event.numRewarded.toString()
                         val couponAmount = (event.coin + 1).toString()
                         AnalyticsLogger.logEvent(
-                            name = "daily_reward_success",
+                            event = "daily_reward_success",
                             "index" to index,
                             "coin" to couponAmount,
                         )
@@ -523,7 +523,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
                         getString(R.string.common_popup_label_alarm_receive_news),
                         getString(R.string.common_popup_button_dont_show_7days),
                         { dismiss() },
-                        listOf(ButtonData(getString(R.string.common_screen_button_turn_on_alarm)) { dismiss() })
+                        listOf(TextButtonData(text = getString(R.string.common_screen_button_turn_on_alarm)) { dismiss() })
                     )
                 }
             }.show(childFragmentManager, "ComposeBottomSheetDialogFragment")
@@ -597,7 +597,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
                 // The ADS tab mark reflects the preferences at the current time, and is set after
                 // attach so the tab already exists.
                 storeTabIndexPairs[StoreTab.ADS]?.let {
-                    val currentTime = DateTime().k()
+                    val currentTime = DateTime().millis
                     storeTabLayout.getTabAt(it)
                         ?.setTabSelectedState(viewModel.preferences.isAdsTabMarked(currentTime))
                 }
@@ -616,13 +616,13 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
             // From API 33 the untyped getParcelable is deprecated, so the typed helper is used
             // there and the "event" key lookup is used below it.
             val navPageEvent = if (Build.VERSION.SDK_INT >= 33) {
-                arguments?.getParcelableEvent<NavigationEvent.ToStore>()
+                getParcelableArgument(NavigationEvent.ToStore::class.java)
             } else {
                 arguments?.getParcelable<NavigationEvent.ToStore>("event")
             }
             navPageEvent?.let { event ->
                 AnalyticsLogger.logEvent(
-                    name = "view_in_app_purchase_ticket",
+                    event = "view_in_app_purchase_ticket",
                     "previous_screen" to ScreenTracker.previousScreen,
                     "notification" to viewModel.preferences.isNotificationEnabled().toString(),
                     "tab" to TextResource.ResourceText(event.firstTab.tabNameResId)
@@ -658,7 +658,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
 
     override fun setupToolbar() {
         binding.toolbarPurchase.setOnNavigationClick {
-            Navigator.navigateToHome(findNavController(), null)
+            Navigator.navigateToHome(requireActivity())
         }
     }
 
@@ -679,7 +679,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
         mainViewModel.refresh()
         mainViewModel.preferences.updateVisit()
         mainViewModel.storeBadgeEvent.value =
-            Event(mainViewModel.preferences.hasStoreBadge(DateTime().k()))
+            Event(mainViewModel.preferences.hasStoreBadge(DateTime().millis))
         super.onResume()
     }
 
@@ -710,7 +710,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
         ScreenTracker.trackFragment(this, "")
     }
 
-    private fun TabLayout.Tab.setTabSelectedState(isVisible: Boolean) {
+    internal fun TabLayout.Tab.setTabSelectedState(isVisible: Boolean) {
         (customView as? StoreTabItemView)?.setMarkVisible(isVisible)
     }
 

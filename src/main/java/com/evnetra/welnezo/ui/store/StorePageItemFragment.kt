@@ -22,7 +22,6 @@ import com.evnetra.welnezo.holder.StoreSectionTitleHolder
 import com.evnetra.welnezo.holder.UserCoinHolder
 import com.evnetra.welnezo.model.Store
 import com.evnetra.welnezo.model.StoreTab
-import com.evnetra.welnezo.ui.details.NavigationBundles
 
 class StorePageItemFragment : BaseFragment<ConfirmViewModel, RecyclerBinding>() {
     companion object {
@@ -56,7 +55,7 @@ class StorePageItemFragment : BaseFragment<ConfirmViewModel, RecyclerBinding>() 
      */
     private val currentTab: StoreTab? by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.let { bundle -> NavigationBundles.getStoreTab(bundle) }
+            arguments?.getParcelable("paramStoreTab", StoreTab::class.java)
         } else {
             arguments?.getParcelable<StoreTab>("paramStoreTab")
         }

@@ -16,7 +16,7 @@ class StoreTabSelectedListener(
         // The ads tab has its selected state cleared even while it is the selected tab.
         fragment.getStoreTabIndexPairs()[StoreTab.ADS]?.let { adsIndex ->
             if (tab?.position == adsIndex) {
-                StoreFragment.setTabSelectedState(tab, false)
+                with(fragment) { tab.setTabSelectedState(false) }
             }
         }
     }

@@ -28,6 +28,8 @@ import app.request2.OrderQuery
 import app.request2.SkipAdsParams
 import app.request2.PreferenceStore
 import com.evnetra.welnezo.usecase.impl.ProductUseCaseImpl
+import com.evnetra.welnezo.usecase.GetProductsUseCase
+import com.evnetra.welnezo.usecase.impl.GetProductsUseCaseImpl
 import domain.PurchaseUseCase
 import app.request2.RetryUseCase
 import app.request2.TermsUseCase
@@ -39,10 +41,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.mapper2.StoreMapper
+import text.TextResource
 import timber.log.Timber
+import com.evnetra.welnezo.model.AdmobType
+import solrizo.RewardAdEventParam
+import solrizo.RewardType
 
 /**
  * Store screen state holder. Results go out as one-shot Event values so a recreated view does not
@@ -55,7 +63,7 @@ class StoreViewModel(
     private val purchaseUseCase: PurchaseUseCase,
     private val consumeUseCase: OrderQuery,
     private val addCoinUseCase: GrantProductUseCaseImpl,
-    private val fetchUserUseCase: SkipAdsParams,
+    private val fetchUserUseCase: com.evnetra.welnezo.usecase.impl.StoryChapterUseCaseImpl,
     private val confirmPurchaseUseCase: ConfirmPurchaseUseCase,
     private val retryUseCase: RetryUseCase,
     private val dataSource: StoreMapper,
@@ -63,7 +71,8 @@ class StoreViewModel(
     internal val termsUseCase: TermsUseCase,
     private val productUseCase: UserFlowUseCase,
     private val adsRepository: AdsRepository,
-    internal val configUseCase: PreferenceStore
+    internal val configUseCase: PreferenceStore,
+    private val getProductsUseCase: GetProductsUseCaseImpl
 ) : DisposableViewModel() {
 
     /**
@@ -209,7 +218,8 @@ class StoreViewModel(
     // billing
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
-    fun purchase(activity: androidx.fragment.app.FragmentActivity, productId: String, price: Int, productType: Int) {
+    fun purchase(activity: androidx.fragment.app.FragmentActivity, inappProductId: String, priceKRW: Int, displayCoin: Int) {
+        val productId = inappProductId; val price = priceKRW; val productType = displayCoin
         // Stored before billing starts because the success paths only receive a product id, yet
         // must report price and type (kept as the summary's amount).
         productSummary = Store.ProductSummary(
@@ -335,6 +345,142 @@ class StoreViewModel(
                     )
                 }
             }
+        }
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // the names StoreFragment and StoreClickHandler read
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    val navigationEvent get() = navigationEventsExposed
+    internal val mutableNavigationEvent get() = navigationEvents
+    val purchaseCoinEvent get() = coinPurchaseEventsExposed
+    internal val coinClickEvents get() = coinPurchaseEvents
+    val purchasePackageEvent get() = packagePurchaseEventsExposed
+    val purchaseCompleteEvent get() = productSummaryEventsExposed
+    val freePassPurchaseDialogEvent get() = freePassEventsExposed
+    val loadRewardedAdEvent get() = admobEventsExposed
+    val lackCoinEvent get() = coinNumEventsExposed
+    val errorEvent get() = errorEventsExposed
+    val loadingEvent get() = loadingVisibilityExposed
+    val storeUnavailableEvent get() = billingUnsupportedEventsExposed
+    val activatedSkipAdsEvent get() = skipAdsEventsExposed
+    val packageTabMarkEvent get() = timeSaleVisibleEventsExposed
+    val storeEvent get() = purchaseEventsExposed
+    internal val preferences get() = configUseCase
+
+    internal val toastEvent = MutableLiveData<Event<TextResource>>()
+    internal val openUrlEvent = MutableLiveData<Event<String>>()
+    internal val openExternalUrlEvent = MutableLiveData<Event<String>>()
+    internal val freeCookieUpdatedEvent = MutableLiveData<Event<Boolean>>()
+    internal val optInBottomSheetEvent = MutableLiveData<Event<Unit>>()
+    internal val alarmEvents get() = optInBottomSheetEvent
+
+    internal val notSupportedBillingEvents get() = billingUnsupportedEvents
+    internal val activatedSkipAdsEvents get() = skipAdsEvents
+    internal val subscribeEvents get() = productSubscribe
+
+    /** True from a rewarded-ad request until the ad has been shown. */
+    internal var pending: Boolean
+        get() = isPending
+        set(value) { isPending = value }
+    val isLoadingRewardedAd get() = isPending
+
+    /**
+     * Connects billing, then reads the store: the COIN, PACKAGE and ADS lists go to storesByTab.
+     * The notices at the end of each list depend on isCountryKorean.
+     */
+    fun load(isCountryKorean: Boolean) {
+        getProductsUseCase.invoke(GetProductsUseCase.Param())
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(onError = LoadErrorHandler(this), onNext = LoadSuccessHandler(this, isCountryKorean))
+            .addTo(disposables)
+    }
+
+    internal val toastTextEvent get() = toastEvent
+    internal val freePassPurchaseEvents get() = freePassEvents
+
+    /**
+     * The attendance row asks for a rewarded ad: loading shows until the ad is shown, and the
+     * coin of attendanceCoinId is granted after the ad's reward (addCoinWithAdsReward).
+     */
+    fun onClickAttendanceCheck(attendanceCoinId: Int) {
+        val admobType = AdmobType.REWARDED_ATTENDANCE_CHECK
+        pending = true
+        loadingVisibility.setValue(Event(true))
+        admobEvents.setValue(
+            Event(
+                StoreAdmobEvent(
+                    admobType,
+                    attendanceCoinId,
+                    analyticsTracker.enableAdmobBlockWithoutInitialization(),
+                    RewardAdEventParam("store", admobType.adId, RewardType.Coin())
+                )
+            )
+        )
+    }
+
+    internal fun addCoinWithAdsReward(attendanceCoinId: Int) {
+        loadingVisibility.setValue(Event(true))
+        addCoinUseCase.addCoinWithAdsReward(attendanceCoinId)
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = AddCoinWithAdsRewardErrorHandler(this),
+                onNext = AddCoinWithAdsRewardSuccessHandler(this)
+            )
+            .addTo(disposables)
+    }
+
+    /** Opens the free pass purchase dialog of item with the user's current coins. */
+    fun onClickBuyFreePassStory(item: Store.ProductFreePassStory) {
+        viewModelScope.launch {
+            productUseCase(UserFlowUseCase.UsingCacheParams(true))
+                .catch { e -> Timber.e(e) }
+                .collectLatest { user -> showFreePassPurchase(user, item) }
+        }
+    }
+
+    /**
+     * Buys the ad pass skipAdsId with coins; success shows the complete toast, and both outcomes
+     * go out as a StoreEvent with the attempted id, title and price.
+     */
+    fun onClickPurchaseSkipAds(coins: Int, skipAdsId: Int, title: String) {
+        fetchUserUseCase(SkipAdsParams.Param(price = coins, skipAdsId = skipAdsId))
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = { e ->
+                    Timber.e(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                    errorEvents.setValue(Event(ErrorState.NormalError(null)))
+                    purchaseEvents.setValue(Event(StoreEvent.PurchaseAdPassFailure(skipAdsId, title, coins)))
+                },
+                onNext = {
+                    toastEvent.setValue(Event(TextResource.ResourceText(R.string.store_toast_title_adpass_purchase_complete)))
+                    purchaseEvents.setValue(Event(StoreEvent.PurchaseAdPassSuccess(skipAdsId, title, coins)))
+                }
+            )
+            .addTo(disposables)
+    }
+
+    /** Opens the terms of use, read from the latest terms. */
+    fun onClickUsePolicy() = openTermsLink { it.termsOfUse.link }
+
+    /** Opens the privacy policy, read from the latest terms. */
+    fun onClickPrivacyPolicy() = openTermsLink { it.privacyPolicy.link }
+
+    private fun openTermsLink(link: (com.evnetra.welnezo.usecase.entities.LatestTermsEntity) -> String) {
+        viewModelScope.launch {
+            termsUseCase(Unit)
+                .onStart { loadingVisibility.setValue(Event(true)) }
+                .onCompletion { loadingVisibility.setValue(Event(false)) }
+                .catch { e ->
+                    Timber.e(e)
+                    errorEvents.setValue(Event(ErrorState.NormalError(null)))
+                }
+                .collectLatest { openUrlEvent.setValue(Event(link(it))) }
         }
     }
 

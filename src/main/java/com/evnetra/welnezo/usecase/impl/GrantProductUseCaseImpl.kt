@@ -11,4 +11,7 @@ class GrantProductUseCaseImpl(
 ) {
     fun execute(storyId: Int, productId: String, purchaseToken: String, orderId: String): Observable<*> =
         apiService.sendPaymentResult(storyId, productId, purchaseToken, orderId)
+
+    /** Grants the attendance coin coinId after a watched ad; emits the number rewarded today. */
+    fun addCoinWithAdsReward(coinId: Int): Observable<Int> = apiService.addCoinWithAdsReward(coinId)
 }

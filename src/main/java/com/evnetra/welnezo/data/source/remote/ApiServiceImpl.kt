@@ -1081,6 +1081,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun purchaseSkipAds(skipAdsId: Int, price: Int): Observable<*> =
         mutateRx(PurchaseSkipAdsMutation(skipAdsId, price)).map(ResponseFieldMapper)
 
+    override fun addCoinWithAdsReward(coinId: Int): Observable<Int> =
+        mutateRx(app.graphql.operation.AddCoinWithAdsRewardMutation(coinId)).map { it.data!!.addCoinWithAdsReward.numRewarded }
+
     override fun addFcmToken(token: String): Observable<*> = mutateRx(AddFCMTokenMutation(token))
 
     override fun checkEmail(email: String): Observable<Boolean> =

@@ -88,6 +88,9 @@ interface StoryApiService {
     /** Buys an ad-free period with coins at its listed price; emits the UserPurchasedSkipAdsDto. */
     fun purchaseSkipAds(skipAdsId: Int, price: Int): Observable<*>
 
+    /** Grants the coin of attendance coinId after a watched ad; emits how many were rewarded today. */
+    fun addCoinWithAdsReward(coinId: Int): Observable<Int>
+
     /** Registers this device's push token for the user. */
     fun addFcmToken(token: String): Observable<*>
 

@@ -26,6 +26,11 @@ class ConfirmDialog : HiltBaseDialog<ConfirmViewModel, PurchaseDialogBinding>() 
 	val strokeButtonText = ""
 
 	var onClickConfirm: () -> Unit = {}
+	// The names StoreFragment sets.
+	var titleText: String get() = title; set(value) { title = value }
+	var descriptionText: String get() = subtitle; set(value) { subtitle = value }
+	var confirmButtonText: String get() = primaryButtonText; set(value) { primaryButtonText = value }
+	var onConfirmClick: () -> Unit get() = onClickConfirm; set(value) { onClickConfirm = value }
 
 	override fun createBinding(
 		inflater: LayoutInflater,
