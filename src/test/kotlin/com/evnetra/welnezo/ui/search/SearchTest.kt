@@ -26,11 +26,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
-    init {
-        // Crashlytics ends the process on an uncaught error unless a default handler stands behind it.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-    }
-
     @get:Rule
     val backend = BackendRule()
 
