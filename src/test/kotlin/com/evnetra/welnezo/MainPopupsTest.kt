@@ -73,7 +73,7 @@ class MainPopupsTest {
     }
 
     @Test
-    fun theBirthDateEventOpensItsDialogWhichSavesTheDate() {
+    fun theBirthDateEventOpensItsDialogWhichSavesTheDateThenLogsOut() {
         val main = Launcher.openMainScreen()
         main.getViewModel().birthDateEvent.value = Event(Unit)
         val dialog = main.shown<BirthDateSettingDialog>("BirthYearSettingDialog")
@@ -81,6 +81,9 @@ class MainPopupsTest {
         waitFor { dialog.dialog == null }
         assertEquals(null, dialog.dialog)
         assertEquals("1990-01-01", main.getViewModel().user.value!!.birthDate)
+        // Then the main screen logs the guest out, into a new session, and opens the login.
+        waitFor { Launcher.navController(main).currentDestination?.id == R.id.navLogin }
+        assertEquals(R.id.navLogin, Launcher.navController(main).currentDestination?.id)
     }
 
     @Test

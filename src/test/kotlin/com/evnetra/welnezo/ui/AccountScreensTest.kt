@@ -4,6 +4,9 @@ import android.content.ComponentName
 import android.os.Handler
 import android.os.Looper
 import android.os.Messenger
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.evnetra.welnezo.MainActivity
@@ -14,6 +17,7 @@ import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Screen
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -45,14 +49,20 @@ class AccountScreensTest {
     }
 
     /** Starts the main screen, follows [event] as Navigator does for the app's links, and returns the texts shown. */
-    private fun textsAfter(event: NavigationEvent): List<String> {
+    private fun textsAfter(event: NavigationEvent): List<String> = Screen.texts(open(event))
+
+    private fun open(event: NavigationEvent): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         Navigator.navigateTo(host.navController, event)
         settle()
-        return Screen.texts(activity)
+        return activity
     }
+
+    private fun composeRoots(view: android.view.View): List<androidx.compose.ui.node.RootForTest> =
+        listOfNotNull(view as? androidx.compose.ui.node.RootForTest) +
+            ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
 
     private fun settle() = repeat(30) {
         Thread.sleep(50)
@@ -90,9 +100,45 @@ class AccountScreensTest {
     }
 
     @Test
-    fun pushSettingsShowTheReadersSwitches() {
-        val texts = textsAfter(NavigationEvent.ToNotificationSetting(R.id.navSettingNotification))
+    fun aTappedNotificationOpensItsLink() {
+        val main = open(NavigationEvent.ToNotification(R.id.navNotification, "profile", false))
+        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_notification)
+        list.getChildAt(0).performClick()
+        settle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        assertEquals(R.id.mainNavDetails, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun pushSettingsShowTheReadersSwitchesWhichTheServerStores() {
+        val main = open(NavigationEvent.ToNotificationSetting(R.id.navSettingNotification))
+        val texts = Screen.texts(main)
         assertTrue(texts.toString(), texts.containsAll(listOf("Push alarm", "Night push")))
+        // The night switch, the screen's last: the server's answer turns it in the main screen's user.
+        val night = main.getViewModel().user.value!!.push.nightPushEnabled
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        val switches = composeRoots(main.window.decorView).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .filter { SemanticsProperties.ToggleableState in it.config }
+        switches.last().config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        assertEquals(!night, main.getViewModel().user.value!!.push.nightPushEnabled)
+    }
+
+    @Test
+    fun aBonusTicketCodeAddsItsCoinsOnce() {
+        val main = open(NavigationEvent.ToSetting(R.id.navBonusTicket))
+        val coins = main.getViewModel().user.value!!.currentCoin
+        fun enter(code: String): CharSequence? {
+            main.findViewById<com.evnetra.app.core.views.common.EditTextGrayInputView>(R.id.input_code).text = code
+            main.findViewById<android.view.View>(R.id.btn_enter_code).performClick()
+            settle()
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+        }
+        assertEquals("Charge coin n: 3", enter("WELCOME2026"))
+        assertEquals(coins + 3, main.getViewModel().user.value!!.currentCoin)
+        assertEquals("Already used code", enter("WELCOME2026"))
+        assertEquals("Not valid code", enter("OLDCODE"))
+        assertEquals("Invalid code", enter("NOSUCHCODE"))
     }
 
     @Test

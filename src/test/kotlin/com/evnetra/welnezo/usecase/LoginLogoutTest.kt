@@ -5,7 +5,6 @@ import app.request2.LoginParams
 import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.UseCaseComponent
 import com.evnetra.welnezo.WelneZoApp
-import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.testing.BackendRule
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The app's login and logout use cases (built by its DI) against the backend replacement: login stores the issued
- * session and yields the signed-in user; logout ends the session on the server and clears the stored one.
+ * session and yields the signed-in user; logout ends the session on the server and starts a new guest one.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginLogoutTest {
@@ -43,10 +42,10 @@ class LoginLogoutTest {
         val token = session.getAccessToken()
         assertTrue(token.isNotBlank())
 
-        // The server keeps no user for the ended session, so the re-read that ends the flow fails.
-        val after = runCatching { UseCaseComponent.logoutUseCaseImpl(useCases).logoutFlow(Unit).toList() }
-        assertTrue(after.exceptionOrNull() is WelneZoException.Unauthorized)
-        assertTrue(session.getAccessToken().isBlank())
+        // The ended session is replaced by a new guest one, whose user ends the flow.
+        val guest = UseCaseComponent.logoutUseCaseImpl(useCases).logoutFlow(Unit).toList().single()
+        assertTrue(guest.isAnonymous)
+        assertTrue(session.getAccessToken().let { it.isNotBlank() && it != token })
         // The old session no longer reaches the user on the server.
         session.saveUserToken(token)
         val reread = runCatching { component.apiServiceProvider.get().fetchCurrentUser(true).first() }

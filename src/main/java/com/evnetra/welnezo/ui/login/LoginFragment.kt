@@ -189,7 +189,12 @@ class LoginFragment : LoginBaseFragment<LoginViewModel, FragmentLoginBinding>() 
         cancelCallback = CancelAgreeTermsAction(this@LoginFragment)
       }.show(childFragmentManager, "AgreementTermsDialog")
       is LoginScreen.BirthYearSetting -> binding.birthDateView.onNext = SignUpWithSsoAction(this, screen)
-      is LoginScreen.LoginComplete -> viewLifecycleOwner.lifecycleScope.launch { renderScreenAfterLaunch(screen) }
+      is LoginScreen.LoginComplete -> {
+        // The main screen's user and tabs follow the new session (the tabs reload on UserUpdate.Login).
+        mainViewModel.updateUser(false)
+        mainViewModel.mutableUserUpdate.value = UserUpdate.Login
+        viewLifecycleOwner.lifecycleScope.launch { renderScreenAfterLaunch(screen) }
+      }
       else -> Unit
     }
   }

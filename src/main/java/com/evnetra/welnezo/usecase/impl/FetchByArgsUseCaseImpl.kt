@@ -12,6 +12,6 @@ class FetchByArgsUseCaseImpl(
      */
     override fun execute(args: FetchByArgsUseCase.Params): Observable<*> {
         val beatId = args.beatId
-        return apiService.getStoryIdFromUrl(beatId)
+        return apiService.requestPasswordReset(beatId)
     }
 }

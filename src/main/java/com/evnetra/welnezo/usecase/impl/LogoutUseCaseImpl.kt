@@ -60,7 +60,12 @@ class LogoutUseCaseImpl(
             databaseService.clearDataOnLogout()
             preferenceLoginService.reset()
         }.flatMapConcat {
-            // The user the server holds once logged out, read afresh and mapped to the entity.
+            // A new anonymous session, as at the first start, with the stored language.
+            apiService.registerAnonymousUserFlow()
+        }.flatMapConcat { token ->
+            LogoutUseCaseInitLanguage(this).invoke(token as String)
+        }.flatMapConcat {
+            // The user of the new session, read afresh and mapped to the entity.
             LogoutUseCaseFlow(apiService.fetchCurrentUser(true), this)
         }
     }

@@ -1,0 +1,139 @@
+package com.evnetra.welnezo.ui.login
+
+import android.view.View
+import com.evnetra.app.core.views.common.DefaultTextInputView
+import com.evnetra.welnezo.MainActivity
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.navigation.Navigator
+import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.testing.Screen
+import com.evnetra.welnezo.ui.common.bottomsheet.LoginSuggestionBottomSheet
+import com.facebook.AccessToken
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginResult
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+
+/** The login screen: its start buttons, the e-mail login (kept on the next start), finding a password, Facebook. */
+@RunWith(RobolectricTestRunner::class)
+class LoginScreenTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @After
+    fun resetFrames() = ShadowChoreographer.reset()
+
+    private fun waitFor(done: () -> Boolean) = repeat(40) { if (!done()) Thread.sleep(100).also { Launcher.idle(Duration.ofMillis(100)) } }
+
+    /** The main screen of a guest, on the login screen. */
+    private fun openLogin(): Pair<MainActivity, LoginFragment> {
+        val main = Launcher.openMainScreen()
+        Navigator.navigateTo(Launcher.navController(main), NavigationEvent.ToLogin(R.id.navLogin, false))
+        waitFor { false }
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
+        return main to host.childFragmentManager.primaryNavigationFragment as LoginFragment
+    }
+
+    private fun LoginFragment.click(id: Int) = requireView().findViewById<View>(id).performClick().also { waitFor { false } }
+
+    private fun LoginFragment.type(id: Int, text: String) {
+        requireView().findViewById<DefaultTextInputView>(id).text = text
+    }
+
+    /** Opens the e-mail form through the login guide sheet. */
+    private fun LoginFragment.openEmailForm() {
+        click(R.id.email_login_button)
+        val sheet = childFragmentManager.findFragmentByTag("LoginSuggestionBottomSheet") as LoginSuggestionBottomSheet
+        sheet.requireView().findViewById<View>(R.id.btn_login).performClick()
+        waitFor { false }
+    }
+
+    @Test
+    fun theStartButtonsShowTextsAndTheEmailLoginKeepsTheReaderLoggedIn() {
+        val (main, login) = openLogin()
+        val texts = Screen.texts(main)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Sign up with email", "Facebook login", "Log in with email")))
+        login.openEmailForm()
+        login.type(R.id.login_email_input, "reader@example.com")
+        login.type(R.id.password_input, "password1")
+        login.click(R.id.login_button)
+        waitFor { Launcher.navController(main).currentDestination?.id != R.id.navLogin }
+        assertEquals(R.id.mainBottomNavHome, Launcher.navController(main).currentDestination?.id)
+        waitFor { main.getViewModel().user.value?.name == "Reader" }
+        assertEquals("Reader", main.getViewModel().user.value?.name)
+        // The session is kept: the next start from the launcher is the reader's.
+        val again = Launcher.openMainScreen()
+        waitFor { again.getViewModel().user.value != null }
+        assertEquals("Reader", again.getViewModel().user.value?.name)
+    }
+
+    @Test
+    fun aWrongPasswordShowsAnErrorAndFindPasswordSendsATemporaryOne() {
+        val (_, login) = openLogin()
+        login.openEmailForm()
+        login.type(R.id.login_email_input, "reader@example.com")
+        login.type(R.id.password_input, "wrong")
+        login.click(R.id.login_button)
+        waitFor { login.viewModel.wrongLoginEvent.value != null }
+        assertTrue(Screen.texts(login.requireActivity()).contains("Password check"))
+
+        login.click(R.id.find_password_button)
+        login.type(R.id.find_email_input, "nobody@example.com")
+        login.click(R.id.login_button)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Not signed in email", ShadowToast.getTextOfLatestToast())
+        login.type(R.id.find_email_input, "reader@example.com")
+        login.click(R.id.login_button)
+        waitFor { ShadowToast.getTextOfLatestToast() == "Temp password sent" }
+        assertEquals("Temp password sent", ShadowToast.getTextOfLatestToast())
+        assertTrue(login.viewModel.loginScreen.value is com.evnetra.welnezo.model.LoginScreen.LoginEmail)
+    }
+
+    @Test
+    fun signUpWithEmailTakesTermsEmailPasswordNickAndBirthDateThenAsksForVerification() {
+        val (main, login) = openLogin()
+        login.click(R.id.sign_up_button)
+        assertEquals(R.id.navSignUp, Launcher.navController(main).currentDestination?.id)
+        fun <T : View> view(id: Int) = main.findViewById<T>(id)
+        fun next() = view<View>(R.id.btn_keyboard_button_action).performClick().also { waitFor { false } }
+        view<DefaultTextInputView>(R.id.input_layout_email).text = "new@example.com"
+        listOf(R.id.cbx_service_terms, R.id.cbx_privacy_collection, R.id.cbx_privacy_policy, R.id.cbx_privacy_delegation,
+            R.id.cbx_ugc_guideline, R.id.cbx_agree_age).forEach { view<android.widget.CheckBox>(it).isChecked = true }
+        next()
+        view<DefaultTextInputView>(R.id.input_layout_password).text = "secret12"
+        next()
+        view<DefaultTextInputView>(R.id.input_layout_nick).text = "Newbie"
+        next()
+        view<View>(R.id.btn_completed_year).performClick()
+        waitFor { Launcher.navController(main).currentDestination?.id == R.id.navEmailVerify }
+        assertEquals(R.id.navEmailVerify, Launcher.navController(main).currentDestination?.id)
+        assertTrue(Screen.texts(main).contains("new@example.com"))
+        waitFor { main.getViewModel().user.value?.name == "Newbie" }
+        assertEquals("Newbie", main.getViewModel().user.value?.name)
+    }
+
+    @Test
+    fun facebookStartsTheSdksLoginAndItsTokenSignsTheUserIn() {
+        val (main, login) = openLogin()
+        login.click(R.id.facebook_login_button)
+        val started = shadowOf(main).nextStartedActivityForResult?.intent ?: shadowOf(main.application).nextStartedActivity
+        assertEquals("com.facebook.FacebookActivity", started?.component?.className)
+        // The SDK's answer from the Facebook app: the known token logs the SSO user in.
+        val token = AccessToken("fb-token-1", FacebookSdk.getApplicationId(), "10", null, null, null, null, null, null, null)
+        login.facebookCallback.value.onSuccess(LoginResult(token, null, emptySet(), emptySet()))
+        waitFor { main.getViewModel().user.value?.name == "Sso User" }
+        assertEquals("Sso User", main.getViewModel().user.value?.name)
+    }
+}
