@@ -103,10 +103,11 @@ class AccountScreensTest {
     fun aTappedNotificationOpensItsLink() {
         val main = open(NavigationEvent.ToNotification(R.id.navNotification, "profile", false))
         val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_notification)
-        list.getChildAt(0).performClick()
+        // The second, "Daily coin", links to the store.
+        list.getChildAt(1).performClick()
         settle()
         val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        assertEquals(R.id.mainNavDetails, host.navController.currentDestination?.id)
+        assertEquals(R.id.navStore, host.navController.currentDestination?.id)
     }
 
     @Test
@@ -135,6 +136,8 @@ class AccountScreensTest {
             return org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
         }
         assertEquals("Charge coin n: 3", enter("WELCOME2026"))
+        main.getViewModel().updateUser(false)
+        settle()
         assertEquals(coins + 3, main.getViewModel().user.value!!.currentCoin)
         assertEquals("Already used code", enter("WELCOME2026"))
         assertEquals("Not valid code", enter("OLDCODE"))

@@ -180,6 +180,9 @@ final class Backend {
                 }
                 case "getUser": return userView(me());
                 case "getNoticeTerms": return data.getJSONObject("terms");
+                // The sign-up's terms: the same current versions, with the data's choice of hiding the legacy ones.
+                case "getSignUpTermsV2": return new JSONObject(data.getJSONObject("terms").toString())
+                        .put("hideLegacyTerms", data.optBoolean("hideLegacyTerms"));
                 case "getRecentNoticePopup": return typed(data.getJSONObject("noticePopup"), "NoticePopup");
                 case "listNotice": return listOf(page(typedAll(data.getJSONArray("notices"), "Notice"), in));
                 case "listPushNotification": {

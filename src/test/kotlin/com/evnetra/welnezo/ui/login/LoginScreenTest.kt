@@ -107,8 +107,15 @@ class LoginScreenTest {
         login.click(R.id.sign_up_button)
         assertEquals(R.id.navSignUp, Launcher.navController(main).currentDestination?.id)
         fun <T : View> view(id: Int) = main.findViewById<T>(id)
-        fun next() = view<View>(R.id.btn_keyboard_button_action).performClick().also { waitFor { false } }
+        fun next() {
+            waitFor { false }
+            val button = view<View>(R.id.btn_keyboard_button_action)
+            assertTrue(button.isEnabled)
+            button.performClick()
+            waitFor { false }
+        }
         view<DefaultTextInputView>(R.id.input_layout_email).text = "new@example.com"
+        waitFor { false } // the field's value is posted: the boxes' changes come after it
         listOf(R.id.cbx_service_terms, R.id.cbx_privacy_collection, R.id.cbx_privacy_policy, R.id.cbx_privacy_delegation,
             R.id.cbx_ugc_guideline, R.id.cbx_agree_age).forEach { view<android.widget.CheckBox>(it).isChecked = true }
         next()
