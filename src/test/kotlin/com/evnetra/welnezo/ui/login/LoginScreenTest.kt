@@ -1,6 +1,12 @@
 package com.evnetra.welnezo.ui.login
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.evnetra.app.core.views.common.DefaultTextInputView
 import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
@@ -10,6 +16,7 @@ import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
 import com.evnetra.welnezo.ui.common.bottomsheet.LoginSuggestionBottomSheet
+import com.evnetra.welnezo.ui.terms.AgreementTermsDialog
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginResult
@@ -142,5 +149,36 @@ class LoginScreenTest {
         login.facebookCallback.value.onSuccess(LoginResult(token, null, emptySet(), emptySet()))
         waitFor { main.getViewModel().user.value?.name == "Sso User" }
         assertEquals("Sso User", main.getViewModel().user.value?.name)
+    }
+
+    /** Taps the Compose element of [view]'s window that holds [text], as a finger does. */
+    private fun tapText(view: View, text: String) {
+        fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        fun SemanticsNode.says() = nodes(this).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        fun find() = roots(view).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .lastOrNull { SemanticsActions.OnClick in it.config && it.says() }
+        waitFor { find() != null }
+        val target = find() ?: error("no \"$text\" in " + roots(view).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.map { it.config })
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { false }
+    }
+
+    @Test
+    fun aNewFacebookUserAcceptsTheTermsSetsABirthYearAndIsSignedUp() {
+        val (main, login) = openLogin()
+        val token = AccessToken("fb-new", FacebookSdk.getApplicationId(), "11", null, null, null, null, null, null, null)
+        login.facebookCallback.value.onSuccess(LoginResult(token, null, emptySet(), emptySet()))
+        waitFor { login.childFragmentManager.findFragmentByTag("AgreementTermsDialog") != null }
+        val terms = login.childFragmentManager.findFragmentByTag("AgreementTermsDialog") as AgreementTermsDialog
+        val window = terms.dialog!!.window!!.decorView
+        tapText(window, "Sns login terms agreement button all agree")
+        tapText(window, "Next")
+        assertTrue(login.requireView().findViewById<View>(R.id.birth_date_view).isShown)
+        login.click(R.id.btn_completed_year)
+        waitFor { main.getViewModel().user.value?.isAnonymous == false }
+        assertEquals(false, main.getViewModel().user.value?.isAnonymous)
+        assertEquals("1990-01-01", main.getViewModel().user.value?.birthDate)
     }
 }
