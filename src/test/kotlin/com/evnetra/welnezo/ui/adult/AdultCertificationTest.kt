@@ -80,7 +80,7 @@ class AdultCertificationTest {
         settle()
         assertEquals(listOf(true), answers)
         // A failed certification answers false and closes the page.
-        bridge.loadSPResultInApp("""{"result":false,"parameter":{"message":"rejected"}}""")
+        bridge.loadSPResultInApp("""{"result":false,"parameter":{"code":1,"message":"rejected"}}""")
         settle()
         scope.cancel()
         assertEquals(listOf(true, false), answers)
