@@ -227,6 +227,20 @@ final class Backend {
                     }
                     return listOf(page(out, in));
                 }
+                case "ugcStoryGenresV3": {
+                    JSONArray out = genres("UGC");
+                    for (JSONObject g : objects(out)) g.put("showFilter", true);
+                    return out;
+                }
+                case "listTodayGenreUGCStoryByApp": {
+                    // Today's best: the user-made stories (not adult), most viewed first.
+                    List<JSONObject> best = new ArrayList<>();
+                    for (JSONObject s : stories()) if ("UGC".equals(s.optString("sectionType")) && !s.optBoolean("isAdult")) best.add(s);
+                    best.sort((a, b) -> b.optInt("numViews") - a.optInt("numViews"));
+                    JSONArray out = new JSONArray();
+                    for (JSONObject s : best) out.put(storyView(s));
+                    return new JSONObject().put("list", out);
+                }
                 case "listUGCStoryByApp":
                 case "listDailyUGCStoryByAppV2": {
                     JSONArray out = new JSONArray();

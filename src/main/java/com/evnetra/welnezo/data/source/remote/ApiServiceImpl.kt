@@ -369,6 +369,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun getTodayGenreUgcStory(): Flow<*> = TodayGenreUgcStoryFlow(query(TodayGenreUgcStoryQuery()))
 
+    /** The user-made lists' "all" filter (play type All, no value) sends no play type. */
+    private fun allPlayTypes(playType: STORY_PLAY_TYPE) = Optional.presentIfNotNull(playType.takeUnless { it == STORY_PLAY_TYPE.UNKNOWN__ })
+
     override fun getUgcStories(
         page: Int,
         size: Int,
@@ -381,7 +384,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
             ListUgcStoryQuery(
                 size,
                 page,
-                Optional.present(playType),
+                allPlayTypes(playType),
                 Optional.presentIfNotNull(lastId),
                 Optional.presentIfNotNull(genre),
                 sortBy?.let { CHALLENGE_STORY_SORTING.safeValueOf(it) } ?: CHALLENGE_STORY_SORTING.LATEST_UPDATED,
@@ -400,7 +403,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
             ListDailyPopularUGCStoryQuery(
                 size,
                 page,
-                Optional.present(playType),
+                allPlayTypes(playType),
                 Optional.presentIfNotNull(lastId),
                 Optional.presentIfNotNull(genre),
             )
@@ -413,7 +416,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
                 ListAdultUGCStoryQuery(
                     size,
                     page,
-                    Optional.present(playType),
+                    allPlayTypes(playType),
                     Optional.presentIfNotNull(lastId),
                     CHALLENGE_STORY_SORTING.LATEST_UPDATED,
                 )
@@ -422,7 +425,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun getAdultUgcStoriesByMostPopular(page: Int, size: Int, lastId: Int?, playType: STORY_PLAY_TYPE): Flow<*> =
         AdultUgcStoriesByMostPopularMapFlow(
-            query(ListDailyPopularAdultUGCStoryQuery(size, page, Optional.present(playType), Optional.presentIfNotNull(lastId)))
+            query(ListDailyPopularAdultUGCStoryQuery(size, page, allPlayTypes(playType), Optional.presentIfNotNull(lastId)))
         )
 
     override fun getUgcInteractiveContestStories(page: Int, size: Int, lastId: Int?, genre: String?): Flow<*> =

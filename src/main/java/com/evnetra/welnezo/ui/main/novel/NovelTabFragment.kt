@@ -17,6 +17,8 @@ import analytics.AnalyticsLogger
 import com.evnetra.app.core.views.compose.component.dialogs.ButtonDialogData
 import com.evnetra.app.core.views.compose.component.dialogs.ComposeDialogFragment
 import com.evnetra.app.core.views.compose.component.dialogs.TextDialogData
+import com.evnetra.app.core.views.compose.component.toolbar.NovelTabTitle
+import androidx.navigation.fragment.findNavController
 import com.evnetra.app.ui.compose.component.button.TextButtonData
 import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.R
@@ -56,8 +58,12 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
      * Created as a field, so it exists from construction onward.
      */
     private val permissionManager = PermissionManager(this)
+    /** The graph places this fragment at the novel tab and, on its web-novel page, at the web-novel tab (the `web-novel` link). */
+    private var tabDestinationId = R.id.mainBottomNavNovelTab
 
     override fun initView() {
+        tabDestinationId = findNavController().currentDestination?.id ?: R.id.mainBottomNavNovelTab
+        if (tabDestinationId == R.id.mainBottomNavWebNovelTab) mainViewModel.setSelectNovelTabTitle(NovelTabTitle.WEBNOVEL)
         observeViewModel(viewModel)
         observeViewModel(webNovelViewModel)
 
@@ -212,7 +218,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
         viewModel.navigationEvents.observe(viewLifecycleOwner, EventObserver {
             Navigator.navigateTo(
                 findNavControllerForDestination(
-                    R.id.mainBottomNavNovelTab
+                    tabDestinationId
                 ),
                 it
             )
