@@ -1,22 +1,19 @@
 package com.evnetra.welnezo.ui.main.ugc
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.UgcPlayType
 import com.evnetra.welnezo.model.UgcSortType
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
-import com.evnetra.welnezo.testing.Screen
 import com.evnetra.welnezo.ui.common.BottomNavigationView
 import com.evnetra.welnezo.ui.common.bottomsheet.SelectItemBottomSheet
-import java.time.Duration
+import com.evnetra.welnezo.ui.main.TabScreens.click
+import com.evnetra.welnezo.ui.main.TabScreens.clickable
+import com.evnetra.welnezo.ui.main.TabScreens.clickables
+import com.evnetra.welnezo.ui.main.TabScreens.openTab
+import com.evnetra.welnezo.ui.main.TabScreens.settle
+import com.evnetra.welnezo.ui.main.TabScreens.shown
+import com.evnetra.welnezo.ui.main.TabScreens.text
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,11 +41,10 @@ class UgcTabTest {
     @Test
     fun theUgcTabShowsItsStoriesFiltersThemAndSendsAGuestWriterToLogin() {
         val main = Launcher.openMainScreen()
-        val tabs = BottomNavigationView.NavigationDestination.entries.filter { it.isSelectable }
-        main.findViewById<ViewGroup>(R.id.main_bottom_nav).getChildAt(tabs.indexOf(BottomNavigationView.NavigationDestination.UGC)).performClick()
-        settle(main)
+        openTab(main, BottomNavigationView.NavigationDestination.UGC)
+        settle(main) { it.any { t -> t.contains("Paper Moon Café") } }
         val ugc = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as UgcFragment
-        val texts = Screen.texts(main)
+        val texts = shown(main)
         assertTrue(texts.toString(), texts.containsAll(listOf("All", main.getString(R.string.common_screen_title_challenge_story), "드라마")) &&
             texts.any { it.contains("Paper Moon Café") })
 
@@ -73,34 +69,5 @@ class UgcTabTest {
         clickables(main).maxBy { it.boundsInRoot.bottom }.click()
         settle(main)
         assertEquals(R.id.navLogin, Launcher.navController(main).currentDestination?.id)
-    }
-
-    private val SemanticsNode.text get() = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
-
-    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
-
-    /** The texts on screen (the pager's neighbouring pages lie beside it). */
-    private fun shown(main: MainActivity) = nodes(main).filter { it.boundsInRoot.left >= 0f && it.boundsInRoot.right <= main.window.decorView.width }.mapNotNull { it.text }
-
-    private fun clickable(main: MainActivity, match: (SemanticsNode) -> Boolean) = clickables(main).first(match)
-
-    private fun clickables(main: MainActivity) = nodes(main).filter { it.config.contains(SemanticsActions.OnClick) && it.boundsInRoot.width > 0f }
-
-    private fun nodes(main: MainActivity): List<SemanticsNode> {
-        fun roots(v: View): List<RootForTest> =
-            (if (v is RootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        return roots(main.window.decorView).flatMap { it.semanticsOwner.rootSemanticsNode.all() }
-    }
-
-    /** Lets the loads finish and lays the screen out again (Compose measures the pager's pages on layout). */
-    private fun settle(main: MainActivity) = repeat(20) {
-        Launcher.idle(Duration.ofMillis(100))
-        Thread.sleep(50)
-        val root = main.window.decorView
-        fun force(v: View) { v.forceLayout(); (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { force(g.getChildAt(it)) } } }
-        force(root)
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, root.width, root.height)
     }
 }

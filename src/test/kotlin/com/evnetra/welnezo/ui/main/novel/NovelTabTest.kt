@@ -1,0 +1,47 @@
+package com.evnetra.welnezo.ui.main.novel
+
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.ui.common.BottomNavigationView
+import com.evnetra.welnezo.ui.main.TabScreens.click
+import com.evnetra.welnezo.ui.main.TabScreens.clickable
+import com.evnetra.welnezo.ui.main.TabScreens.openTab
+import com.evnetra.welnezo.ui.main.TabScreens.settle
+import com.evnetra.welnezo.ui.main.TabScreens.shown
+import com.evnetra.welnezo.ui.main.TabScreens.text
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The novel tab shows its interactive page (top banner, genre tabs, sections); its web-novel page opens a web novel. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h900dp")
+class NovelTabTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @After
+    fun resetFrames() = ShadowChoreographer.reset()
+
+    @Test
+    fun theNovelTabShowsItsInteractivePageAndItsWebNovelPageOpensAWebNovel() {
+        val main = Launcher.openMainScreen()
+        openTab(main, BottomNavigationView.NavigationDestination.NOVEL_TAB)
+        settle(main) { it.contains("Interactive new story") }
+        assertTrue(shown(main).toString(), shown(main).containsAll(listOf("The Lighthouse Letters", "Dayofweek", "genre_mystery", "Interactive new story")))
+
+        clickable(main) { it.text == main.getString(R.string.common_screen_title_webnovel) }.click()
+        settle(main) { it.contains("New novel") }
+        clickable(main) { it.text.orEmpty().startsWith("Salt and Stars") }.click()
+        settle(main)
+        assertEquals(R.id.mainNavWebNovelDetails, Launcher.navController(main).currentDestination?.id)
+    }
+}
