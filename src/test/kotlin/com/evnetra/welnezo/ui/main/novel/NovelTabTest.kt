@@ -6,6 +6,7 @@ import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.common.BottomNavigationView
 import com.evnetra.welnezo.ui.main.TabScreens.click
 import com.evnetra.welnezo.ui.main.TabScreens.clickable
+import com.evnetra.welnezo.ui.main.TabScreens.clickables
 import com.evnetra.welnezo.ui.main.TabScreens.openTab
 import com.evnetra.welnezo.ui.main.TabScreens.settle
 import com.evnetra.welnezo.ui.main.TabScreens.shown
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The novel tab shows its interactive page (top banner, genre tabs, sections); its web-novel page opens a web novel. */
+/** The novel tab shows its interactive page (top banner, genre tabs, sections), whose banner opens its story; its web-novel page opens a web novel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h900dp")
 class NovelTabTest {
@@ -37,6 +38,12 @@ class NovelTabTest {
         openTab(main, BottomNavigationView.NavigationDestination.NOVEL_TAB)
         settle(main) { it.contains("Interactive new story") }
         assertTrue(shown(main).toString(), shown(main).containsAll(listOf("The Lighthouse Letters", "Dayofweek", "genre_mystery", "Interactive new story")))
+        // The top banner (a story banner) opens its story.
+        clickables(main).first { it.text == null && it.boundsInRoot.width == main.window.decorView.width.toFloat() }.click()
+        settle(main)
+        assertEquals(R.id.mainNavDetails, Launcher.navController(main).currentDestination?.id)
+        Launcher.navController(main).popBackStack()
+        settle(main) { it.contains("Interactive new story") }
 
         clickable(main) { it.text == main.getString(R.string.common_screen_title_webnovel) }.click()
         settle(main) { it.contains("New novel") }
