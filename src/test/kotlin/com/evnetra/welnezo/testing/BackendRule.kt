@@ -52,12 +52,19 @@ class BackendRule : ExternalResource() {
         // The same for the Facebook SDK's start-up provider.
         @Suppress("DEPRECATION")
         if (!com.facebook.FacebookSdk.isInitialized()) com.facebook.FacebookSdk.sdkInitialize(context)
+        // The Play Store's billing service, which the device lacks, sells the backend's store products.
+        PlayStore.install(context, org.json.JSONObject(data().javaClass.getMethod("getJSONObject", String::class.java).invoke(data(), "store").toString()))
+    }
+
+    /** The server's data (the backend's own org.json object). */
+    private fun data(): Any {
+        val backend = server.javaClass.getDeclaredField("backend").apply { isAccessible = true }.get(server)
+        return backend.javaClass.getDeclaredMethod("data").apply { isAccessible = true }.invoke(backend)
     }
 
     /** Sets one field of the global config's serviceCheck, the server's data, as a test's setup. */
     fun setServiceCheck(name: String, value: Any) {
-        val backend = server.javaClass.getDeclaredField("backend").apply { isAccessible = true }.get(server)
-        val data = backend.javaClass.getDeclaredMethod("data").apply { isAccessible = true }.invoke(backend)
+        val data = data()
         val get = data.javaClass.getMethod("getJSONObject", String::class.java)
         val check = get.invoke(get.invoke(data, "globalConfig"), "serviceCheck")
         check.javaClass.getMethod("put", String::class.java, Any::class.java).invoke(check, name, value)

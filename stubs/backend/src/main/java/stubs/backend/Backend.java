@@ -590,6 +590,13 @@ final class Backend {
                     }
                     return ok();
                 }
+                case "purchaseSkipAds": {
+                    JSONObject pass = find(store().getJSONArray("skipAds"), "skipAdsId", String.valueOf(in.getInt("skipAdsId")));
+                    spend(pass.getInt("price"));
+                    String until = DATE.format(Instant.now().plus(java.time.Duration.ofDays(pass.getInt("duration"))));
+                    me().put("skipAdsUntil", until);
+                    return new JSONObject().put("__typename", "UserPurchasedSkipAds").put("expired", false).put("willExpireAt", until);
+                }
                 case "buyAllRemainingChapters": {
                     JSONObject s = story(in.getInt("storyId"));
                     int cost = 0;
@@ -982,7 +989,7 @@ final class Backend {
                     .put("osPushEnabled", u.optBoolean("osPushEnabled")).put("priv", 0).put("countryCode", u.optString("countryCode", "KR"))
                     .put("certificatedAt", u.opt("certificatedAt")).put("isExpiredCertification", false)
                     .put("ssoLogins", u.getJSONArray("ssoLogins"))
-                    .put("activatedSkipAds", JSONObject.NULL)
+                    .put("activatedSkipAds", u.has("skipAdsUntil") ? new JSONObject().put("willExpireAt", u.get("skipAdsUntil")).put("expired", false) : JSONObject.NULL)
                     .put("myStory", new JSONObject().put("stat", myStoryStat(u)))
                     .put("systemLanguage", language(u.optString("systemLanguage", "ko_KR")))
                     .put("newTermsToAcceptV2", toAccept);

@@ -452,9 +452,13 @@ class StoreViewModel(
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
                 onError = { e ->
+                    // Too few coins asks the user to charge, with the coins they have.
+                    if (e is com.evnetra.app.core.exception.WelneZoException.NotEnoughCoin) coinNumEvents.setValue(Event(getCurrentCoinNum() ?: 0))
+                    else {
                     Timber.e(e)
                     FirebaseCrashlytics.getInstance().recordException(e)
                     errorEvents.setValue(Event(ErrorState.NormalError(null)))
+                    }
                     purchaseEvents.setValue(Event(StoreEvent.PurchaseAdPassFailure(skipAdsId, title, coins)))
                 },
                 onNext = {

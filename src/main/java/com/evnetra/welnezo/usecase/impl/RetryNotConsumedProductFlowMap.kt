@@ -15,7 +15,7 @@ internal class RetryNotConsumedProductFlowMap(
         upstream.collect { failedConsumes ->
             failedConsumes?.let { products ->
                 products.inApps.forEach { purchase ->
-                    val sku = purchase.skus[0]
+                    val sku = purchase.products[0]
                     val signature = purchase.signature
                     // The purchase's original JSON is sent as the token, together with its
                     // signature.
@@ -25,13 +25,13 @@ internal class RetryNotConsumedProductFlowMap(
                         // AlreadyConsumeCoin is swallowed so consumption still runs. Any other
                         // exception ends the loop before consuming.
                         try {
-                            dataSources.apiService.updateAccountEmail(sku, purchaseToken, signature).d()
+                            dataSources.apiService.registerDevice(sku, purchaseToken, signature).blockingFirst()
                         } catch (e: WelneZoException.AlreadyConsumeCoin) {
                             // already handled by the server; still consume locally
                         }
                     } else {
                         try {
-                            dataSources.apiService.registerDevice(sku, purchaseToken, signature).d()
+                            dataSources.apiService.registerDevice(sku, purchaseToken, signature).blockingFirst()
                         } catch (e: WelneZoException.AlreadyConsumeCoin) {
                             // already handled by the server; still consume locally
                         }
@@ -39,25 +39,25 @@ internal class RetryNotConsumedProductFlowMap(
                     // Consume only after the server call returns or reports that it already
                     // handled the purchase.
                     dataSources.billingService.acknowledgeOrConsume(
-                        billingClient = products.billing,
-                        purchase = purchase,
-                        isConsume = true,
+                        products.billing,
+                        purchase,
+                        false,
                     )
                 }
                 products.subs.forEach { purchase ->
-                    val sku = purchase.skus[0]
+                    val sku = purchase.products[0]
                     val signature = purchase.signature
                     val purchaseToken = purchase.originalJson
                     try {
-                        dataSources.apiService.requestVerificationCode(sku, purchaseToken, signature).d()
+                        dataSources.apiService.requestVerificationCode(sku, purchaseToken, signature).blockingFirst()
                     } catch (e: WelneZoException.AlreadyConsumeCoin) {
                         // already handled by the server; still acknowledge locally
                     }
                     // Subscriptions are acknowledged, not consumed.
                     dataSources.billingService.acknowledgeOrConsume(
-                        billingClient = products.billing,
-                        purchase = purchase,
-                        isConsume = false,
+                        products.billing,
+                        purchase,
+                        true,
                     )
                 }
             }
