@@ -56,8 +56,8 @@ class BackendRule : ExternalResource() {
         PlayStore.install(context, org.json.JSONObject(data().javaClass.getMethod("getJSONObject", String::class.java).invoke(data(), "store").toString()))
     }
 
-    /** The server's data (the backend's own org.json object). */
-    private fun data(): Any {
+    /** The server's data (the backend's own org.json object), for a test's setup. */
+    fun data(): Any {
         val backend = server.javaClass.getDeclaredField("backend").apply { isAccessible = true }.get(server)
         return backend.javaClass.getDeclaredMethod("data").apply { isAccessible = true }.invoke(backend)
     }

@@ -31,8 +31,9 @@ class BillingPurchaseListener(
                 }
             }
         } else {
-            // Any non-zero response code throws from inside the listener.
-            throw billingService.toException(billingResult)
+            // A purchase that failed or was cancelled is only logged: throwing here would end the app; the purchase's
+            // own flow reports the launch result.
+            timber.log.Timber.tag("billing").w(billingService.toException(billingResult))
         }
     }
 
