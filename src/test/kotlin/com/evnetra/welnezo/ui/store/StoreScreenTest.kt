@@ -110,10 +110,7 @@ class StoreScreenTest {
 
     @Test
     fun theTabsShowTheBackendsProducts() {
-        Launcher.openMainScreen() // the first start restarts the splash in the user's language
-        signIn()
-        val main = Launcher.openMainScreen("scheme://store/coin")
-        assertEquals(R.id.navStore, Launcher.navController(main).currentDestination?.id)
+        val main = openStore(StoreTab.COIN)
         settle { shows(main, "10 coins") }
         assertTrue(Screen.texts(main).toString(), shows(main, "10 coins", "₩1,200"))
         reveal(main, "50 coins")
@@ -210,6 +207,8 @@ class StoreScreenTest {
         assertEquals(40, coins)
         handler.onStoryBannerClick(story.storyId)
         settle { Launcher.navController(main).currentDestination?.id == R.id.mainNavDetails }
-        assertEquals(R.id.mainNavDetails, Launcher.navController(main).currentDestination?.id)
+        @Suppress("DEPRECATION")
+        val opened = Launcher.navController(main).currentBackStackEntry?.arguments?.getParcelable<NavigationEvent.ToDetails>("event")
+        assertEquals(story.storyId, opened?.storyId)
     }
 }
