@@ -601,8 +601,12 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
         model.showPremiumAdDialog.observe(viewLifecycleOwner, EventObserver { state ->
             val dialog = AdPassDialog()
             dialog.pendingState = AdPassDialog.Data(state.login, state.episode.storyName, state.adEpisodeCount)
+            // Closing the offer goes on to the rewarded ad it stood in front of.
             dialog.onCancel = {
-                viewModel.procFreeEpisode(state.startType, state.episode, AdmobType.REWARDED_PLAY_EPISODE_DETAIL)
+                viewModel.getInteractiveDetailsEventParam()?.let {
+                    val admobType = AdmobType.REWARDED_PLAY_EPISODE_DETAIL
+                    viewModel.startEpisode(state.startType, state.episode, admobType, admobType.adId, it)
+                }
             }
             dialog.onLogin = {
                 viewModel.showLoginRequired()

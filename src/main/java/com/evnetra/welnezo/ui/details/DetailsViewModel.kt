@@ -567,7 +567,7 @@ class DetailsViewModel(
             Episode.State.NEED_PURCHASE -> {
                 if (episode.timeLeapFree) {
                     mutableBottomSheetEvent.value =
-                        Event(DetailBottomSheet.FreePurchaseChapterSheetData(getImageUrl(), episode))
+                        Event(DetailBottomSheet.StartFreeTimeLeapSheetData(getImageUrl(), episode))
                 } else {
                     mutableBottomSheetEvent.value = Event(
                         DetailBottomSheet.PurchaseChapterSheetData(episode.storyId, episode.storyName, episode)
@@ -626,10 +626,29 @@ class DetailsViewModel(
             }
         } else if (loadingEvents.value?.peekContent() != true) {
             requireAdultCertified(episode) {
+                val rewardedCount = configUseCase.getAdCount()
+                val shouldOffer =
+                    (detailsUseCase.remoteConfigService as RemoteConfigSource).isMembershipAdSuggested(rewardedCount)
+                // The ad-free offer replaces the ad only when remote config and the local
+                // preference allow it. A null user never gets the offer.
+                if (shouldOffer && configUseCase.isFirstRun()) {
+                    val user = userData.value
+                    if (user != null) {
+                        val isMember = !user.isAnonymous
+                        showPremiumAdDialog.value = Event(SuggestAdPass(isMember, startType, episode, rewardedCount))
+                        configUseCase.clearAdState()
+                        // Returns from the lambda only, so the rewarded ad below is skipped and
+                        // the count above is still increased.
+                        return@requireAdultCertified
+                    }
+                }
                 val eventParam = getInteractiveDetailsEventParam()
                 if (eventParam != null) {
                     startEpisode(startType, episode, admobType, admobType.adId, eventParam)
                 }
+                // Counted after every pass through the ad branch, whether or not eventParam was
+                // present. isMembershipAdSuggested reads this count on the next tap.
+                configUseCase.clearAdState()
             }
         }
     }

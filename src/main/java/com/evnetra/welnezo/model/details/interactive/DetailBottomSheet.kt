@@ -9,11 +9,6 @@ import com.evnetra.welnezo.model.details.webnovel.WebNovelChapter
  * Sealed, so a when over these sheets can be exhaustive without an else branch.
  */
 sealed class DetailBottomSheet {
-    data class FreePurchaseChapterSheetData(
-        val storyImageUrl: String?,
-        val episode: Episode,
-    ): DetailBottomSheet()
-
     /**
      * The purchase sheet of one interactive chapter.
      */

@@ -349,9 +349,9 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
                 .collect {
                     // Local liked state changes only after the like call emits. A failed call
                     // leaves it as it was.
-                    setLiked(storyId, liked)
+                    setLiked(storyId, !liked)
                     // The push prompt follows liking, never unliking.
-                    if (liked) {
+                    if (!liked) {
                         goToPushSetting()
                     }
                 }
