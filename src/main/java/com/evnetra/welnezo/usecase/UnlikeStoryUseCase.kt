@@ -1,13 +1,12 @@
 package com.evnetra.welnezo.usecase
 
-import com.evnetra.welnezo.usecase.entities.UserEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Likes a story and answers the user as the server then holds it.
+ * Likes a story; the like mutation answers only that it went through (likeBundle { ok }), once.
  */
 interface UnlikeStoryUseCase {
     data class UnlikeStoryParams(val storyId: Int)
 
-    fun execute(args: UnlikeStoryParams): Flow<UserEntity>
+    fun execute(args: UnlikeStoryParams): Flow<*>
 }

@@ -439,6 +439,11 @@ class DetailsViewModel(
                 _episodeListState.postValue(EpisodeListState.Data(episodes, isRecentFirst, detailsArgs?.hasDeepLink == true))
             }
             _finalEndingState.postValue(FinalEndingWithPass.Data(details.finalEnding, storyDetails.isPublished, storyDetails.freePassState))
+            // The first wait-for-free episode with time left sets the free-chapter reminder; none,
+            // or a chapter being read, cancels it.
+            val waiting = details.episodes.firstOrNull { it.freeAfterWaiting && (it.remainFreeAt ?: 0) > 0 }
+            val isReading = details.episodes.any { it.state == Episode.State.READING }
+            updateWaitingAlarm(storyDetails.id, storyDetails.storyName, waiting?.index, waiting?.remainFreeAt, params.needFreeAfterWaiting, isReading)
         }
     }
 

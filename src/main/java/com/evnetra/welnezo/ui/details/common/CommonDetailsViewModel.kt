@@ -341,8 +341,10 @@ abstract class CommonDetailsViewModel<T : IChapter> constructor(
 
     fun onClickLike(storyId: Int, liked: Boolean) {
         detailsScope.launch {
-            (if (liked) episodeUseCase.execute(UnlikeStoryUseCase.UnlikeStoryParams(storyId))
-            else contentUseCase(IdParams.Param(storyId)))
+            // liked is the flag before the tap: a liked story is unliked (cancelLikeStory), any
+            // other is liked (likeStory).
+            (if (liked) contentUseCase(IdParams.Param(storyId))
+            else episodeUseCase.execute(UnlikeStoryUseCase.UnlikeStoryParams(storyId)))
                 .catch {
                     FirebaseCrashlytics.getInstance().recordException(it)
                 }
