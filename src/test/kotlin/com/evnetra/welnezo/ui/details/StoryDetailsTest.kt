@@ -16,6 +16,8 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.UseCaseComponent
 import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.model.User
+import com.evnetra.welnezo.ui.common.dialog.report.ReportDialog
+import com.evnetra.app.core.views.common.ActionToolbar
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
@@ -146,6 +148,16 @@ open class StoryDetailsTest {
         Launcher.idle(Duration.ofMillis(100))
         val work = WorkManager.getInstance(main).getWorkInfosForUniqueWork("101").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
+    }
+
+    @Test
+    fun theMoreMenuOpensTheStoryReport() {
+        val (_, details) = open(email = "reader@example.com")
+        val toolbar = details.requireView().findViewById<ActionToolbar>(R.id.toolbar_details)
+        toolbar.findViewById<View>(toolbar.rightButtons.first { it.first == ActionToolbar.RightButtonType.MORE }.second).performClick()
+        shown<DialogFragment>(details, "CommentBottomDialog").requireView().findViewById<View>(R.id.text_report_to_admin).performClick()
+        val report = shown<ReportDialog>(details, "CommentReportDialog")
+        assertEquals(101, (report.reportTarget as ReportDialog.ReportTarget.Story).storyId)
     }
 
     @Test
