@@ -439,6 +439,11 @@ class DetailsViewModel(
                 _episodeListState.postValue(EpisodeListState.Data(episodes, isRecentFirst, detailsArgs?.hasDeepLink == true))
             }
             _finalEndingState.postValue(FinalEndingWithPass.Data(details.finalEnding, storyDetails.isPublished, storyDetails.freePassState))
+            // The first wait-for-free episode with time left sets the free-chapter reminder; none,
+            // or a chapter being read, cancels it.
+            val waiting = details.episodes.firstOrNull { it.freeAfterWaiting && (it.remainFreeAt ?: 0) > 0 }
+            val isReading = details.episodes.any { it.state == Episode.State.READING }
+            updateWaitingAlarm(storyDetails.id, storyDetails.storyName, waiting?.index, waiting?.remainFreeAt, params.needFreeAfterWaiting, isReading)
         }
     }
 
@@ -567,7 +572,7 @@ class DetailsViewModel(
             Episode.State.NEED_PURCHASE -> {
                 if (episode.timeLeapFree) {
                     mutableBottomSheetEvent.value =
-                        Event(DetailBottomSheet.FreePurchaseChapterSheetData(getImageUrl(), episode))
+                        Event(DetailBottomSheet.StartFreeTimeLeapSheetData(getImageUrl(), episode))
                 } else {
                     mutableBottomSheetEvent.value = Event(
                         DetailBottomSheet.PurchaseChapterSheetData(episode.storyId, episode.storyName, episode)
@@ -626,10 +631,29 @@ class DetailsViewModel(
             }
         } else if (loadingEvents.value?.peekContent() != true) {
             requireAdultCertified(episode) {
+                val rewardedCount = configUseCase.getAdCount()
+                val shouldOffer =
+                    (detailsUseCase.remoteConfigService as RemoteConfigSource).isMembershipAdSuggested(rewardedCount)
+                // The ad-free offer replaces the ad only when remote config and the local
+                // preference allow it. A null user never gets the offer.
+                if (shouldOffer && configUseCase.isFirstRun()) {
+                    val user = userData.value
+                    if (user != null) {
+                        val isMember = !user.isAnonymous
+                        showPremiumAdDialog.value = Event(SuggestAdPass(isMember, startType, episode, rewardedCount))
+                        configUseCase.clearAdState()
+                        // Returns from the lambda only, so the rewarded ad below is skipped and
+                        // the count above is still increased.
+                        return@requireAdultCertified
+                    }
+                }
                 val eventParam = getInteractiveDetailsEventParam()
                 if (eventParam != null) {
                     startEpisode(startType, episode, admobType, admobType.adId, eventParam)
                 }
+                // Counted after every pass through the ad branch, whether or not eventParam was
+                // present. isMembershipAdSuggested reads this count on the next tap.
+                configUseCase.clearAdState()
             }
         }
     }

@@ -1,0 +1,169 @@
+package com.evnetra.welnezo.ui.details
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.request2.LoginParams
+import app.welnezo.ending.EpisodeListState
+import app.welnezo.ending.SynopsisState
+import com.evnetra.welnezo.ApplicationComponentImpl
+import com.evnetra.welnezo.MainActivity
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.UseCaseComponent
+import com.evnetra.welnezo.WelneZoApp
+import com.evnetra.welnezo.model.User
+import com.evnetra.welnezo.ui.common.dialog.report.ReportDialog
+import com.evnetra.app.core.views.common.ActionToolbar
+import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.testing.Screen
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The story details screen, opened by its link: what it shows and what its buttons, rows and sheets do. */
+@RunWith(RobolectricTestRunner::class)
+open class StoryDetailsTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @After
+    fun resetFrames() = ShadowChoreographer.reset()
+
+    private val app get() = ApplicationProvider.getApplicationContext<WelneZoApp>()
+    private val component get() = app.generatedComponent() as ApplicationComponentImpl
+
+    internal fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Launcher.idle(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens story [id] from its link, signed in as [email] when given, once its episodes are shown. */
+    internal fun open(id: Int = 101, email: String? = null, setUp: () -> Unit = {}): Pair<MainActivity, DetailsFragment> {
+        Launcher.openMainScreen() // the first start restarts the splash in the user's language
+        setUp()
+        if (email != null) runBlocking {
+            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(component))
+                .loginWithEmail(LoginParams.Param(email, "password1")).first()
+        }
+        val main = Launcher.openMainScreen("scheme://stories/$id")
+        val details = main.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment as DetailsFragment
+        waitFor { details.viewModel.chapterListState.value != null && details.viewModel.synopsisState.value != null }
+        Launcher.idle(Duration.ofMillis(500))
+        return main to details
+    }
+
+    private fun synopsis(details: DetailsFragment) = (details.viewModel.synopsisState.value as SynopsisState.Data).synopsis
+
+    internal fun <T : DialogFragment> shown(details: DetailsFragment, tag: String): T {
+        waitFor { details.childFragmentManager.findFragmentByTag(tag) != null }
+        @Suppress("UNCHECKED_CAST")
+        return details.childFragmentManager.findFragmentByTag(tag) as T
+    }
+
+    /** Taps the episode row of chapter [index]. */
+    internal fun tapEpisode(details: DetailsFragment, index: Int) {
+        val recycler = details.requireView().findViewById<RecyclerView>(R.id.recycler_details)
+        val position = (details.viewModel.chapterListState.value as EpisodeListState.Data).data.indexOfFirst { it.index == index }
+        recycler.scrollToPosition(position)
+        Launcher.idle(Duration.ofMillis(100))
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        Launcher.idle(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun theStoryLinkShowsItsSynopsisAndEpisodes() {
+        val (main, details) = open()
+        // The synopsis is Compose content: its texts are read from the state it is drawn from.
+        assertEquals("A keeper's letters, a storm, and two ways home.", synopsis(details).getSynopsis())
+        assertEquals("Hana Seo", synopsis(details).getEditor())
+        val texts = Screen.texts(main)
+        assertTrue(texts.toString(), texts.any { it.endsWith("The first letter") } && texts.any { it.endsWith("Storm warning") })
+        assertEquals("3", main.findViewById<android.widget.TextView>(R.id.text_details_episode_count).text.toString())
+    }
+
+    @Test
+    fun likeLikesTheStoryOnTheServerAndAgainUnlikesIt() {
+        val (_, details) = open()
+        fun liked() = (details.viewModel.synopsisState.value as SynopsisState.Data).synopsis.isLike()
+        SynopsisLikeAction(details)()
+        waitFor { liked() }
+        assertTrue(liked())
+        val before = details.viewModel.synopsisState.value
+        details.viewModel.reloadDetails()
+        waitFor { details.viewModel.synopsisState.value !== before }
+        assertTrue("the server keeps the like", liked())
+        SynopsisLikeAction(details)()
+        waitFor { !liked() }
+        assertEquals(false, liked())
+    }
+
+    @Test
+    fun shareOpensAChooserWithTheStoryLink() {
+        val (main, details) = open()
+        SynopsisShareAction(details)()
+        Launcher.idle(Duration.ofMillis(100))
+        val chooser = shadowOf(main).nextStartedActivity!!
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://app.example/story/101", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theEditorOpensTheCredits() {
+        val (_, details) = open()
+        SynopsisCreditClickAction(details)(synopsis(details).getMakers()!!)
+        val dialog = shown<CreditDialog>(details, "DetailsEditorsMoreDialog")
+        assertEquals(101, dialog.args!!.storyId)
+    }
+
+    @Test
+    fun aWaitForFreeChapterAfterTheOneJustPlayedOffersItsReminderWhichSchedulesThePush() {
+        val (main, details) = open(email = "reader@example.com")
+        // The chat screen leaves this flag when the chapter after the one played is free after waiting (story 101's
+        // chapter 3, in an hour).
+        Launcher.navController(main).currentBackStackEntry!!.savedStateHandle["isNeedFreeAfterWaiting"] = true
+        // The reader turns story pushes on: the user reloads, and with it the story.
+        main.getViewModel().enablePushCategory(User.Push.Category.STORY)
+        val popup = shown<DialogFragment>(details, "CommonPopupDialog")
+        popup.requireView().findViewById<View>(R.id.confirm_view).performClick()
+        Launcher.idle(Duration.ofMillis(100))
+        val work = WorkManager.getInstance(main).getWorkInfosForUniqueWork("101").get()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
+    }
+
+    @Test
+    fun theMoreMenuOpensTheStoryReport() {
+        val (_, details) = open(email = "reader@example.com")
+        val toolbar = details.requireView().findViewById<ActionToolbar>(R.id.toolbar_details)
+        toolbar.findViewById<View>(toolbar.rightButtons.first { it.first == ActionToolbar.RightButtonType.MORE }.second).performClick()
+        shown<DialogFragment>(details, "CommentBottomDialog").requireView().findViewById<View>(R.id.text_report_to_admin).performClick()
+        val report = shown<ReportDialog>(details, "CommentReportDialog")
+        assertEquals(101, (report.reportTarget as ReportDialog.ReportTarget.Story).storyId)
+    }
+
+    @Test
+    fun anAdultChapterAsksAGuestToLogIn() {
+        val (_, details) = open(103)
+        tapEpisode(details, 1)
+        shown<DialogFragment>(details, "AdultLoginBottomSheetScreen")
+    }
+}
