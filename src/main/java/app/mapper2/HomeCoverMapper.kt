@@ -65,7 +65,7 @@ class HomeCoverMapper @Inject constructor(
         }
 
         // Groups the covers into columns of three
-        private fun toCoverSections(layoutGaValue: String, covers: List<GenerationStoryCover>): List<GenerationStoryColumn.TripleGenerationStoryColumn> =
+        fun toCoverSections(layoutGaValue: String, covers: List<GenerationStoryCover>): List<GenerationStoryColumn.TripleGenerationStoryColumn> =
             covers.chunked(3).map { column ->
                 GenerationStoryColumn.TripleGenerationStoryColumn(column, layoutGaValue)
             }

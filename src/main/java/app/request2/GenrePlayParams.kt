@@ -9,6 +9,8 @@ import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
  * @param playType Play type
  */
 interface GenrePlayParams {
+    suspend operator fun invoke(params: Param): List<com.evnetra.welnezo.usecase.entities.VerticalStoryCoverEntity>
+
     /**
      * Both fields are required; genreId is a String, not an Int.
      */

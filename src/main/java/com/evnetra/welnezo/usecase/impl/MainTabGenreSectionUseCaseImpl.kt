@@ -12,7 +12,7 @@ class MainTabGenreSectionUseCaseImpl(
     val genreMapper: StoryCoverMapper
 ) : GenrePlayParams {
     @Suppress("UNCHECKED_CAST")
-    suspend operator fun invoke(params: GenrePlayParams.Param): List<VerticalStoryCoverEntity> {
+    override suspend operator fun invoke(params: GenrePlayParams.Param): List<VerticalStoryCoverEntity> {
         val genreId = params.genreId
         val playType = params.playType.toWelneZoType()
         // Each story maps one-to-one to a vertical cover, so order and count follow the response.

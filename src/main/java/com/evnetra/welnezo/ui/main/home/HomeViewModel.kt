@@ -93,7 +93,7 @@ class HomeViewModel(
     internal val generationUseCase: ServiceUseCaseImpl,
     internal val savedStateHandle: CurrentUserUseCaseImpl,
     internal val genreAndCoverMapperHolder: GenreAndCoverMapperHolder,
-    private val homeSectionDependencies: HomeSectionDependencies,
+    internal val homeSectionDependencies: HomeSectionDependencies,
     private val storyCoverMapper: HomeCoverMapper,
     internal val userMapper: UserMapper
 ) : BaseViewModel() {
@@ -101,11 +101,11 @@ class HomeViewModel(
     /**
      * The rest of the class uses the use cases only through these interface types.
      */
-    private val mainTabUseCase: GetHomeMainTabUseCase = mainTabUseCase
+    internal val mainTabUseCase: GetHomeMainTabUseCase = mainTabUseCase
     private val readingStoryCoverUseCase: GetHomeMainTabReadingStoryCoverUseCase = readingStoryCoverUseCase
     private val generationStoryCoverUseCase: GetHomeMainTabGenerationStoryCoverUseCase = generationStoryCoverUseCase
     private val favoriteStoryCoverUseCase: StartRequests = favoriteStoryCoverUseCase
-    private val mainTabGenreSectionUseCase: GenrePlayParams = mainTabGenreSectionUseCase
+    internal val mainTabGenreSectionUseCase: GenrePlayParams = mainTabGenreSectionUseCase
     internal val homeUseCase: HomeRequests = homeUseCase
     internal val randomStoryIdUseCase: PlayTypeQuery = randomStoryIdUseCase
     private val deleteReadingStoryUseCase: ReadingParams = deleteReadingStoryUseCase
@@ -351,7 +351,7 @@ class HomeViewModel(
     /**
      * This runs on Dispatchers.IO, so LiveData must be written with postValue here, not value.
      */
-    fun loadMainTab(isPullToRefresh: Boolean): Job = scope.launch(Dispatchers.IO) { }
+    fun loadMainTab(isPullToRefresh: Boolean): Job = scope.launch(Dispatchers.IO) { loadMainTabSectionItems(isPullToRefresh) }
 
     fun loadWeekdayTabTotalCount() {
         scope.launch(Dispatchers.IO) { fetchWeekdayTabTotalCount() }

@@ -4,7 +4,7 @@ import quatatra.QuataTraIndex
 import quatatra.CategoryBase
 import quatatra.LabelKind
 import app.mapper2.addGenreSection
-import app.request2.GenreStoriesUseCase
+import app.request2.GenrePlayParams
 import com.evnetra.welnezo.model.AdmobType
 import com.evnetra.welnezo.model.GenreInfo
 import com.evnetra.welnezo.model.home.HomeListSection
@@ -14,15 +14,15 @@ import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
 /**
  * Builds one genre section of the main tab. index is the 0-based position of this genre section.
  */
-suspend fun HomeViewModel.loadMainTabGenreSection(genre: GenreInfo, index: Int): List<HomeSectionItem2<*>>  {
-    val storyCoverMapper = storyInfoUseCase.storyCoverMapper
-    val adEventParamMapper = storyInfoUseCase.adEventParamMapper
-    val param = GenreStoriesUseCase.GenrePlayParams(
+suspend fun HomeViewModel.loadMainTabGenreSection(genre: GenreInfo, index: Int): List<HomeSectionItem2>  {
+    val storyCoverMapper = homeSectionDependencies.storyCoverMapper
+    val adEventParamMapper = homeSectionDependencies.adEventParamMapper
+    val param = GenrePlayParams.Param(
         genreId = genre.id,
         playType = PlayTypeEntity.All
     )
-    val data = favoriteUseCase.invoke(param)
-    val sectionItems = ArrayList<HomeSectionItem2<*>>().apply {
+    val data = mainTabGenreSectionUseCase.invoke(param)
+    val sectionItems = ArrayList<HomeSectionItem2>().apply {
         addGenreSection(
             genre.display,
             genre,
@@ -33,7 +33,7 @@ suspend fun HomeViewModel.loadMainTabGenreSection(genre: GenreInfo, index: Int):
             AdmobType.NATIVE_HOME_MAIN_STORY,
             adParamMapper = adEventParamMapper,
             adLabels = listOf(
-                CategoryBase.CategoryL, CategoryBase.CategoryK, CategoryBase.Genre(genre.id), LabelKind.TagC, QuataTraIndex("${index + 1}")
+                CategoryBase.Home.instance, CategoryBase.HomeTab.instance, CategoryBase.Genre(genre.id), LabelKind.Native.instance, QuataTraIndex("${index + 1}")
             )
         )
     }

@@ -13,46 +13,47 @@ import com.evnetra.welnezo.model.home.FeaturedStoryCover
 import com.evnetra.welnezo.model.home.HomeListSection
 import com.evnetra.welnezo.model.home.HomeSectionItem2
 import com.evnetra.welnezo.model.types.PlayType
-import sectionutil.genreIndexOf
-import typemapping.toUi
+import com.evnetra.welnezo.model.types.toPlayType
+import com.evnetra.welnezo.mapper.CoverGaParameterMapper
+import app.mapper2.HomeCoverMapper
 import text.ResourceText
 
 /**
  * Builds the main tab's rows from one fetchHomeMainTab result. Rows appear in the order they are
  * added here, so moving a block moves it on screen.
  */
-suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
-    val storyCoverMapper = storyInfoUseCase.storyCoverMapper
-    val adEventParamMapper = storyInfoUseCase.adEventParamMapper
-    val data = homeListUseCase.fetchHomeMainTab()
+suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2> {
+    val storyCoverMapper = homeSectionDependencies.storyCoverMapper
+    val adEventParamMapper = homeSectionDependencies.adEventParamMapper
+    val data = mainTabUseCase.fetchHomeMainTab()
     val userName = data.userName
     val isAnonymous = data.isAnonymous
-    val adTypeEntity = sortTypeFilter
+    val adTypeEntity = weekdayTabState.value?.directAd
     // Ad slot counter. It stays 0 when no banners are added, and the sections below never read it.
     var index = 0
-    val items =  ArrayList<HomeSectionItem2<*>>().apply {
+    val items =  ArrayList<HomeSectionItem2>().apply {
         // The three banners are added before any section, and only when sortTypeFilter is set.
         if (adTypeEntity != null) {
             // Each ++index runs inside the label list before the later arguments read index. So
             // QuataTraIndex, the slot name suffix and the index argument agree on each banner: 1, 2
             // and 3.
-            val ad = storyInfoUseCase.directAdMapper.toDirectAd(
+            val ad = homeSectionDependencies.storyCardMapper.toDirectAd(
                 adTypeEntity,
                 "\ud648",
-                listOf( CategoryBase.CategoryL, CategoryBase.CategoryK, LabelKind.TagA, QuataTraIndex("${++index}"))
+                listOf( CategoryBase.Home.instance, CategoryBase.HomeTab.instance, LabelKind.DirectAd.instance, QuataTraIndex("${++index}"))
             )
             add(HomeSectionItem2.DirectAdBanner(ad, AdPopcornType.BannerAdPopcornHomeTab, HomeListSection.Monthly, "\ud648${index}", index))
             // toDirectAd is the first argument, so its ++index is evaluated before "${index}" is
             // read further along the same argument list.
-            add(HomeSectionItem2.DirectAdBanner(storyInfoUseCase.directAdMapper.toDirectAd(
+            add(HomeSectionItem2.DirectAdBanner(homeSectionDependencies.storyCardMapper.toDirectAd(
                 adTypeEntity,
                 "\ud648",
-                listOf(CategoryBase.CategoryL, CategoryBase.CategoryK, LabelKind.TagA, QuataTraIndex("${++index}"))
+                listOf(CategoryBase.Home.instance, CategoryBase.HomeTab.instance, LabelKind.DirectAd.instance, QuataTraIndex("${++index}"))
             ), AdPopcornType.BannerAdPopcornHomeTab, HomeListSection.WebContestWinner, "\ud648${index}", index))
-            add(HomeSectionItem2.DirectAdBanner(storyInfoUseCase.directAdMapper.toDirectAd(
+            add(HomeSectionItem2.DirectAdBanner(homeSectionDependencies.storyCardMapper.toDirectAd(
                 adTypeEntity,
                 "\ud648",
-                listOf( CategoryBase.CategoryL, CategoryBase.CategoryK, LabelKind.TagA, QuataTraIndex("${++index}"))
+                listOf( CategoryBase.Home.instance, CategoryBase.HomeTab.instance, LabelKind.DirectAd.instance, QuataTraIndex("${++index}"))
             ), AdPopcornType.BannerAdPopcornHomeTab, HomeListSection.Genre, "\ud648${index}", index))
         }
         val coverSection1 = data.newStories.map {
@@ -65,7 +66,7 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
             isHalfSize = false,
             isMaxThree = false,
             adLabels = listOf(
-                CategoryBase.CategoryL, CategoryBase.CategoryK, CategoryBase.CategoryQ, LabelKind.TagC
+                CategoryBase.Home.instance, CategoryBase.HomeTab.instance, CategoryBase.NewStory.instance, LabelKind.Native.instance
             ),
             adParamMapper = adEventParamMapper
         )
@@ -78,14 +79,14 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
             isHalfSize = false,
             isMaxThree = false,
             adLabels = listOf(
-                CategoryBase.CategoryL, CategoryBase.CategoryK, CategoryBase.CategoryQ, LabelKind.TagC
+                CategoryBase.Home.instance, CategoryBase.HomeTab.instance, CategoryBase.NewStory.instance, LabelKind.Native.instance
             ),
             adParamMapper = adEventParamMapper
         )
 
         // notification
-        if (!storyInfoUseCase.configUseCase.isNotificationItemHidden() &&
-            !storyInfoUseCase.notificationManagerCompat.areNotificationsEnabled()
+        if (!configUseCase.isNotificationBannerClosed() &&
+            !notificationManagerCompat.isEnabled()
         ) {
             add(HomeSectionItem2.Notification())
         }
@@ -99,7 +100,7 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
             isHalfSize = false,
             isMaxThree = false,
             adLabels = listOf(
-                CategoryBase.CategoryL, CategoryBase.CategoryK, CategoryBase.CategoryO, LabelKind.TagC
+                CategoryBase.Home.instance, CategoryBase.HomeTab.instance, CategoryBase.MonthlyStory.instance, LabelKind.Native.instance
             ),
             adParamMapper = adEventParamMapper
         )
@@ -116,7 +117,7 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
             },
             adParamMapper = adEventParamMapper,
             adLabels = listOf(
-                CategoryBase.CategoryL, CategoryBase.CategoryK, CategoryBase.CategoryS, LabelKind.TagC
+                CategoryBase.Home.instance, CategoryBase.HomeTab.instance, CategoryBase.ReadingStory.instance, LabelKind.Native.instance
             ),
         )
         addSectionWithStories(
@@ -132,7 +133,7 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
             isHalfSize = false,
             isMaxThree = true,
             adLabels = listOf(
-                CategoryBase.CategoryL, CategoryBase.CategoryK, CategoryBase.CategoryG, LabelKind.TagC
+                CategoryBase.Home.instance, CategoryBase.HomeTab.instance, CategoryBase.LikedStory.instance, LabelKind.Native.instance
             ),
             adParamMapper = adEventParamMapper
         )
@@ -144,23 +145,23 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
             val section = HomeListSection.Ranking
             // A single genreIndex is shared by the title and every row, so they all carry the same
             // section identity.
-            val genreIndex = genreIndexOf(section, false, null)
-            add(HomeSectionItem2.SectionTitle(ResourceText(R.string.home_screen_title_ranking), isChange = true, section = section, genreIndex = genreIndex))
+            val genreIndex = section.sectionId
+            add(HomeSectionItem2.SectionTitle(ResourceText(R.string.home_screen_title_ranking), showMore = true, homeListSection = section, sectionGAParam = genreIndex))
             // Rows are numbered from 1. With three stories, the ranks are 1, 2 and 3, isShowTop is
             // set only on rank 1, and isLast is set only on rank 3.
             rankingStories.forEachIndexed { index, entity ->
                 add(
                     HomeSectionItem2.Ranking(
-                        entity = storyCoverMapper.toRankingCover(
+                        rankingStory = storyCoverMapper.toRankingCover(
                             entity = entity,
-                            isShowTop = index == 0,
+                            isNotFirst = index == 0,
                             config = ScreenCoverConfig.HOME_MAIN_TAB_RANKING_SECTION,
-                            playType = PlayType.Interactive
+                            query = PlayType.Interactive
                         ),
                         isLast = index == rankingStories.lastIndex,
-                        rank = index + 1,
-                        section = section,
-                        genreIndex = genreIndex
+                        index = index + 1,
+                        homeListSection = section,
+                        sectionGAParam = genreIndex
                     )
                 )
             }
@@ -176,7 +177,7 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
                     storyCoverMapper.toVerticalCover(it, ScreenCoverConfig.HOME_MAIN_TAB_ADULT_SECTION)
                 },
                 adLabels = listOf(
-                    CategoryBase.CategoryL, CategoryBase.CategoryK, CategoryBase.CategoryB, LabelKind.TagC
+                    CategoryBase.Home.instance, CategoryBase.HomeTab.instance, CategoryBase.RearCaution.instance, LabelKind.Native.instance
                 ),
                 adParamMapper = adEventParamMapper
             )
@@ -191,7 +192,7 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
             isHalfSize = false,
             isMaxThree = false,
             adLabels = listOf(
-                CategoryBase.CategoryL, CategoryBase.CategoryK, CategoryBase.CategoryR, LabelKind.TagC
+                CategoryBase.Home.instance, CategoryBase.HomeTab.instance, CategoryBase.OriginalStory.instance, LabelKind.Native.instance
             ),
             adParamMapper = adEventParamMapper
         )
@@ -204,7 +205,7 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
                 storyCoverMapper.toVerticalCover(it, ScreenCoverConfig.HOME_MAIN_TAB_FINISHED_SECTION)
             },
             adLabels = listOf(
-                CategoryBase.CategoryL, CategoryBase.CategoryK, CategoryBase.CategoryH, LabelKind.TagC
+                CategoryBase.Home.instance, CategoryBase.HomeTab.instance, CategoryBase.CompletedStory.instance, LabelKind.Native.instance
             ),
             adParamMapper = adEventParamMapper
         )
@@ -213,22 +214,22 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
             if (featuredStory.coverImageFile != null) {
                 add(
                     HomeSectionItem2.Featured(
-                        entity = FeaturedStoryCover(
+                        storyCover = FeaturedStoryCover(
                             storyId = featuredStory.storyId,
                             storyName = featuredStory.storyName,
-                            coverFile = featuredStory.coverImageFile,
-                            gaParameters = storyCoverMapper.gaParameterMapper.toGaParameters(
-                                listId = null,
+                            coverImageFile = featuredStory.coverImageFile,
+                            labelGaParam = CoverGaParameterMapper.buildLabelParam(
+                                isUp = null,
                                 config = ScreenCoverConfig.HOME_MAIN_TAB_FEATURED_SECTION
                             ),
-                            status = storyCoverMapper.gaParameterMapper.statusLabel(
-                                isFinished = featuredStory.isFinished,
-                                isHiatus = featuredStory.isHiatus,
+                            statusGaParam = CoverGaParameterMapper.statusLabel(
+                                isCompleted = featuredStory.isFinished,
+                                isOnHiatus = featuredStory.isHiatus,
                             ),
-                            playType = featuredStory.playTypeEntity.toUi(),
+                            playType = featuredStory.playTypeEntity.toPlayType(),
                         ),
-                        section = HomeListSection.Featured,
-                        gaParameter = HomeListSection.Featured.gaParameter()
+                        homeListSection = HomeListSection.Featured,
+                        sectionGAParam = HomeListSection.Featured.sectionId
                     )
                 )
             }
@@ -236,7 +237,7 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
 
         // generation
         val section = HomeListSection.Generation
-        val genreIndex = genreIndexOf(section, false, null)
+        val genreIndex = section.sectionId
         // With no birthday, the title has no isChange and is followed by an age-input prompt
         // instead of stories.
         if (data.birthDay == null) {
@@ -247,11 +248,12 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
                     } else {
                         ResourceText(R.string.home_screen_title_recommend_with_nickname, userName)
                     },
-                    section = section,
-                    genreIndex = genreIndex
+                    showMore = false,
+                    homeListSection = section,
+                    sectionGAParam = genreIndex
                 )
             )
-            add(HomeSectionItem2.Desc(type = DescType.InputAge, section = section, genreIndex = genreIndex))
+            add(HomeSectionItem2.Desc(descType = DescType.InputAge, homeListSection = section, genreInfo = null, sectionGAParam = genreIndex))
         } else if (data.ageStories.isNotEmpty()) {
             add(
                 HomeSectionItem2.SectionTitle(
@@ -260,25 +262,25 @@ suspend fun HomeViewModel.loadMainTabSections(): List<HomeSectionItem2<*>> {
                     } else {
                         ResourceText(R.string.home_screen_title_recommend_with_nickname, userName)
                     },
-                    isChange = true,
-                    section = section,
-                    genreIndex = genreIndex
+                    showMore = true,
+                    homeListSection = section,
+                    sectionGAParam = genreIndex
                 )
             )
             add(
                 HomeSectionItem2.GenerationStories(
-                    items = storyCoverMapper.toCoverSections(
+                    items = HomeCoverMapper.toCoverSections(
                         genreIndex,
                         data.ageStories.map { storyCoverMapper.toSquareCover(it) }
                     ),
-                    section = section,
-                    genreIndex = genreIndex
+                    homeListSection = section,
+                    sectionGAParam = genreIndex
                 )
             )
         }
         // The random row is always added last, whatever the sections above produced.
         add(
-            HomeSectionItem2.Random(section = HomeListSection.Random)
+            HomeSectionItem2.Random(homeListSection = HomeListSection.Random)
         )
     }
     // toList copies into a new list, so the ArrayList used as a builder is not handed out.
