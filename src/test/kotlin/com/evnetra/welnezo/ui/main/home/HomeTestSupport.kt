@@ -1,0 +1,82 @@
+package com.evnetra.welnezo.ui.main.home
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.request2.LoginParams
+import com.evnetra.welnezo.ApplicationComponentImpl
+import com.evnetra.welnezo.MainActivity
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.UseCaseComponent
+import com.evnetra.welnezo.WelneZoApp
+import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.testing.Screen
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** Opening the home tab and reaching its views, for the home tests. */
+object HomeTestSupport {
+
+    fun signIn() {
+        Launcher.openMainScreen()
+        val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
+        runBlocking {
+            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
+                .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
+        }
+    }
+
+    /** The main screen with the home tab's main page loaded (its sections load off the main thread). */
+    fun openHome(): MainActivity {
+        val main = Launcher.openMainScreen()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (main.findViewById<ViewGroup?>(R.id.recycler_home).let { it == null || it.childCount < 3 } && System.currentTimeMillis() < deadline) {
+            Launcher.idle(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        return main
+    }
+
+    /** The clickable page of the banner with this title: the banner pager is stepped until it shows it. */
+    fun banner(main: Activity, title: String): View {
+        val pager = main.findViewById<ViewPager2>(R.id.view_pager_infinite)
+        repeat(6) {
+            views(pager).firstOrNull { it is TextView && it.text == title }
+                ?.let { text -> return generateSequence(text) { it.parent as? View }.first { it.hasOnClickListeners() } }
+            pager.setCurrentItem(pager.currentItem + 1, false)
+            Launcher.idle()
+        }
+        error("No banner $title")
+    }
+
+    fun clickCompose(main: Activity, text: String) {
+        val node = views(main.window.decorView).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .first { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+}
