@@ -50,12 +50,17 @@ object HomeTestSupport {
     /** The main screen with the home tab's main page loaded (its sections load off the main thread). */
     fun openHome(): MainActivity {
         val main = Launcher.openMainScreen()
+        waitForList(main)
+        return main
+    }
+
+    /** Idles until the main page's list shows its rows. */
+    fun waitForList(main: Activity) {
         val deadline = System.currentTimeMillis() + 10_000
         while (main.findViewById<ViewGroup?>(R.id.recycler_home).let { it == null || it.childCount < 3 } && System.currentTimeMillis() < deadline) {
             Launcher.idle(Duration.ofMillis(100))
             Thread.sleep(50)
         }
-        return main
     }
 
     /** The clickable page of the banner with this title: the banner pager is stepped until it shows it. */
@@ -64,8 +69,8 @@ object HomeTestSupport {
         repeat(6) {
             views(pager).firstOrNull { it is TextView && it.text == title }
                 ?.let { text -> return generateSequence(text) { it.parent as? View }.first { it.hasOnClickListeners() } }
-            pager.setCurrentItem(pager.currentItem + 1, false)
-            Launcher.idle()
+            pager.setCurrentItem((pager.currentItem + 1) % pager.adapter!!.itemCount, false)
+            Launcher.idle(Duration.ofMillis(100))
         }
         error("No banner $title")
     }
