@@ -279,21 +279,24 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
                 sectionType = Optional.presentIfNotNull(sectionType),
                 sorting = Optional.presentIfNotNull(sorting),
                 genre = Optional.presentIfNotNull(genre),
-                playType = Optional.present(playType),
+                playType = playTypeFilter(playType),
             )
         ),
         this,
         playType,
     )
 
+    /** A list's play-type filter: All (UNKNOWN__ in the use cases) sends none, so every play type is listed. */
+    private fun playTypeFilter(playType: STORY_PLAY_TYPE) = Optional.presentIfNotNull(playType.takeUnless { it == STORY_PLAY_TYPE.UNKNOWN__ })
+
     override fun getAdultTabStoryCover(page: Int, size: Int, lastId: Int?, playType: STORY_PLAY_TYPE): Flow<*> =
         AdultTabStoryCoverMapFlow(
-            query(AdultTabQuery(size, page, Optional.presentIfNotNull(lastId), Optional.present(playType)))
+            query(AdultTabQuery(size, page, Optional.presentIfNotNull(lastId), playTypeFilter(playType)))
         )
 
     override fun getGenreTabStoryCover(page: Int, size: Int, lastId: Int?, genre: String?, playType: STORY_PLAY_TYPE): Flow<*> =
         GenreTabStoryCoverFlow(
-            query(GenreTabQuery(size, page, Optional.presentIfNotNull(lastId), Optional.present(playType), genre.orEmpty()))
+            query(GenreTabQuery(size, page, Optional.presentIfNotNull(lastId), playTypeFilter(playType), genre.orEmpty()))
         )
 
     override fun getMoreGenreStoryCover(
@@ -309,7 +312,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
                 version = Optional.presentIfNotNull(lastId),
                 genre = Optional.presentIfNotNull(genre),
                 sorting = Optional.present(sorting),
-                playType = Optional.present(playType),
+                playType = playTypeFilter(playType),
             )
         )
     )
@@ -327,14 +330,14 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
                 version = Optional.presentIfNotNull(lastId),
                 uiSectionType = Optional.present(sectionType),
                 sorting = Optional.present(sorting),
-                playType = Optional.present(playType),
+                playType = playTypeFilter(playType),
             )
         )
     )
 
     override fun getMoreReadingStoryCover(page: Int, size: Int, playType: STORY_PLAY_TYPE): Flow<*> =
         MoreReadingStoryCoverFlow(
-            query(UserHistoryMoreListQuery(Optional.present(page), Optional.present(size), Optional.present(playType)))
+            query(UserHistoryMoreListQuery(Optional.present(page), Optional.present(size), playTypeFilter(playType)))
         )
 
     override fun getMoreRankingStoryCover(page: Int, playType: STORY_PLAY_TYPE?): Flow<*> =

@@ -233,7 +233,7 @@ class HomeViewModel(
             weekdayTabState.asFlow()
                 .flatMapLatest { state ->
                     storyPagingRepository.loadWeekdayTabStoryCoverPagingData(
-                        state.weekday, getSortGaText() ?: "", state.sort ?: DEFAULT_SORT_TYPE, state.directAd
+                        state.weekday, state.genreId, state.sort ?: DEFAULT_SORT_TYPE, state.directAd
                     )
                 }
                 .cachedIn(viewModelScope)

@@ -5,11 +5,11 @@ import app.home.state.WeekDayTabParameterState
 
 class HomeViewModelFlatMapLatest1(private val model: HomeViewModel) {
     suspend operator fun invoke(state: WeekDayTabParameterState): Flow<*> {
-        // Weekday, sort and ad context together select the paging data. The result is
+        // Weekday, genre, sort and ad context together select the paging data. The result is
         // an untyped Flow.
         return model.storyPagingRepository.loadWeekdayTabStoryCoverPagingData(
             dayId = state.weekday,
-            gaParam = model.getSortGaText() ?: "",
+            genreId = state.genreId,
             homeSortTypeModel = state.sort ?: HomeViewModel.DEFAULT_SORT_TYPE,
             adBannerContext = state.directAd
         )

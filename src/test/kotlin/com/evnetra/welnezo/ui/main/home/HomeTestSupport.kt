@@ -63,6 +63,28 @@ object HomeTestSupport {
         }
     }
 
+    /** The window of the dialog fragment with this tag, wherever in the fragment tree it was shown. */
+    fun dialogWindowOf(fm: androidx.fragment.app.FragmentManager, tag: String): View = dialog(fm, tag)!!.requireDialog().window!!.decorView
+
+    fun dialog(fm: androidx.fragment.app.FragmentManager, tag: String): androidx.fragment.app.DialogFragment? =
+        fm.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment ?: fm.fragments.firstNotNullOfOrNull { dialog(it.childFragmentManager, tag) }
+
+    /** The "more" button of the section titled so. */
+    fun more(main: Activity, title: String): View =
+        (views(main.findViewById(R.id.recycler_home)).first { it is TextView && it.text == title }.parent as View).findViewById(R.id.text_more)
+
+    /** Idles until the condition holds (at most 10 s). */
+    fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Launcher.idle(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
+    /** Idles on the real clock too (lists load off the main thread). */
+    fun settle(seconds: Int = 3) = repeat(seconds * 5) { Launcher.idle(Duration.ofMillis(200)); Thread.sleep(100) }
+
     /** The clickable page of the banner with this title: the banner pager is stepped until it shows it. */
     fun banner(main: Activity, title: String): View {
         val pager = main.findViewById<ViewPager2>(R.id.view_pager_infinite)
@@ -75,13 +97,20 @@ object HomeTestSupport {
         error("No banner $title")
     }
 
-    fun clickCompose(main: Activity, text: String) {
-        val node = views(main.window.decorView).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+    fun clickCompose(main: Activity, text: String) = clickCompose(main.window.decorView, text)
+
+    /** Taps the Compose node showing this text under root (a screen's or a dialog's window). */
+    fun clickCompose(root: View, text: String) {
+        val node = views(root).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .first { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true }
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    /** The texts of the Compose content under root. */
+    fun composeTexts(root: View): List<String> = views(root).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+        .mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } }
+
+    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 }

@@ -22,7 +22,7 @@ interface HomeStoryCoverPagingRepository {
 
     fun loadWeekdayTabStoryCoverPagingData(
         dayId: WeekdayTab,
-        gaParam: String,
+        genreId: String?,
         homeSortTypeModel: HomeSortTypeModel,
         adBannerContext: DirectAdEntity?,
         showAdmob: Boolean = false,

@@ -61,7 +61,7 @@ class HomeStoryCoverPagingRepositoryImpl @Inject constructor(
 
     override fun loadWeekdayTabStoryCoverPagingData(
         dayId: WeekdayTab,
-        gaParam: String,
+        genreId: String?,
         homeSortTypeModel: HomeSortTypeModel,
         adBannerContext: DirectAdEntity?,
         showAdmob: Boolean,
@@ -73,7 +73,7 @@ class HomeStoryCoverPagingRepositoryImpl @Inject constructor(
                     weekdayTabStoryCoversUseCase,
                     storyCoverMapper,
                     dayId,
-                    gaParam,
+                    genreId,
                     homeSortTypeModel,
                     adBannerContext,
                     showAdmob,

@@ -63,7 +63,7 @@ internal class WeekDayTabStoryCoverPagingSource(
                     version = version,
                     weekday = weekday.toWeekDayTabEntity(),
                     sortType = sortType?.let { HomeSortTypeEntity.valueOf(it.name) },
-                    genreId = null,
+                    genreId = tabKey,
                     playType = PlayTypeEntity.All
                 )
             // An empty flow is turned into an exception, so it ends as LoadResult.Error rather
