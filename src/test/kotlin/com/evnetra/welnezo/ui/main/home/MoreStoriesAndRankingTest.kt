@@ -1,0 +1,55 @@
+package com.evnetra.welnezo.ui.main.home
+
+import android.widget.TextView
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.testing.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * A home section's "more" opens its list in the sort the user picks; the ranking section's opens the ranking with its
+ * ranks. (The section list's first page sometimes never shows under Robolectric: not asserted here.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h5000dp")
+class MoreStoriesAndRankingTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @After
+    fun resetFrames() = ShadowChoreographer.reset()
+
+    @Test
+    fun aSectionsMoreOpensItsSortableListAndRankingItsRanks() {
+        val main = HomeTestSupport.openHome()
+        val nav = Launcher.navController(main)
+        HomeTestSupport.more(main, main.getString(R.string.home_screen_title_new_story)).performClick()
+        HomeTestSupport.settle()
+        assertEquals(R.id.navMoreStories, nav.currentDestination?.id)
+        val sort = main.findViewById<TextView>(R.id.text_sort)
+        sort.performClick()
+        HomeTestSupport.settle(1)
+        HomeTestSupport.clickCompose(HomeTestSupport.dialogWindowOf(main.supportFragmentManager, "StorySortBottomSheet"), main.getString(R.string.home_screen_label_sort_by_like))
+        HomeTestSupport.settle()
+        assertEquals(main.getString(R.string.home_screen_label_sort_by_like), sort.text)
+
+        nav.popBackStack()
+        HomeTestSupport.waitForList(main)
+        HomeTestSupport.more(main, main.getString(R.string.home_screen_title_ranking)).performClick()
+        HomeTestSupport.settle()
+        assertEquals(R.id.navRankingStories, nav.currentDestination?.id)
+        HomeTestSupport.waitUntil { Screen.texts(main).contains("Paper Moon Café") }
+        val texts = Screen.texts(main)
+        assertTrue(texts.toString(), texts.containsAll(listOf("5", "Paper Moon Café")))
+    }
+}
