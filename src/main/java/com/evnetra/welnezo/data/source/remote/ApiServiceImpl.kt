@@ -279,21 +279,24 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
                 sectionType = Optional.presentIfNotNull(sectionType),
                 sorting = Optional.presentIfNotNull(sorting),
                 genre = Optional.presentIfNotNull(genre),
-                playType = Optional.present(playType),
+                playType = playTypeFilter(playType),
             )
         ),
         this,
         playType,
     )
 
+    /** A list's play-type filter: All (UNKNOWN__ in the use cases) sends none, so every play type is listed. */
+    private fun playTypeFilter(playType: STORY_PLAY_TYPE) = Optional.presentIfNotNull(playType.takeUnless { it == STORY_PLAY_TYPE.UNKNOWN__ })
+
     override fun getAdultTabStoryCover(page: Int, size: Int, lastId: Int?, playType: STORY_PLAY_TYPE): Flow<*> =
         AdultTabStoryCoverMapFlow(
-            query(AdultTabQuery(size, page, Optional.presentIfNotNull(lastId), Optional.present(playType)))
+            query(AdultTabQuery(size, page, Optional.presentIfNotNull(lastId), playTypeFilter(playType)))
         )
 
     override fun getGenreTabStoryCover(page: Int, size: Int, lastId: Int?, genre: String?, playType: STORY_PLAY_TYPE): Flow<*> =
         GenreTabStoryCoverFlow(
-            query(GenreTabQuery(size, page, Optional.presentIfNotNull(lastId), Optional.present(playType), genre.orEmpty()))
+            query(GenreTabQuery(size, page, Optional.presentIfNotNull(lastId), playTypeFilter(playType), genre.orEmpty()))
         )
 
     override fun getMoreGenreStoryCover(
@@ -309,7 +312,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
                 version = Optional.presentIfNotNull(lastId),
                 genre = Optional.presentIfNotNull(genre),
                 sorting = Optional.present(sorting),
-                playType = Optional.present(playType),
+                playType = playTypeFilter(playType),
             )
         )
     )
@@ -327,14 +330,14 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
                 version = Optional.presentIfNotNull(lastId),
                 uiSectionType = Optional.present(sectionType),
                 sorting = Optional.present(sorting),
-                playType = Optional.present(playType),
+                playType = playTypeFilter(playType),
             )
         )
     )
 
     override fun getMoreReadingStoryCover(page: Int, size: Int, playType: STORY_PLAY_TYPE): Flow<*> =
         MoreReadingStoryCoverFlow(
-            query(UserHistoryMoreListQuery(Optional.present(page), Optional.present(size), Optional.present(playType)))
+            query(UserHistoryMoreListQuery(Optional.present(page), Optional.present(size), playTypeFilter(playType)))
         )
 
     override fun getMoreRankingStoryCover(page: Int, playType: STORY_PLAY_TYPE?): Flow<*> =
@@ -369,9 +372,6 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun getTodayGenreUgcStory(): Flow<*> = TodayGenreUgcStoryFlow(query(TodayGenreUgcStoryQuery()))
 
-    /** The user-made lists' "all" filter (play type All, no value) sends no play type. */
-    private fun allPlayTypes(playType: STORY_PLAY_TYPE) = Optional.presentIfNotNull(playType.takeUnless { it == STORY_PLAY_TYPE.UNKNOWN__ })
-
     override fun getUgcStories(
         page: Int,
         size: Int,
@@ -384,7 +384,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
             ListUgcStoryQuery(
                 size,
                 page,
-                allPlayTypes(playType),
+                playTypeFilter(playType),
                 Optional.presentIfNotNull(lastId),
                 Optional.presentIfNotNull(genre),
                 sortBy?.let { CHALLENGE_STORY_SORTING.safeValueOf(it) } ?: CHALLENGE_STORY_SORTING.LATEST_UPDATED,
@@ -403,7 +403,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
             ListDailyPopularUGCStoryQuery(
                 size,
                 page,
-                allPlayTypes(playType),
+                playTypeFilter(playType),
                 Optional.presentIfNotNull(lastId),
                 Optional.presentIfNotNull(genre),
             )
@@ -416,7 +416,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
                 ListAdultUGCStoryQuery(
                     size,
                     page,
-                    allPlayTypes(playType),
+                    playTypeFilter(playType),
                     Optional.presentIfNotNull(lastId),
                     CHALLENGE_STORY_SORTING.LATEST_UPDATED,
                 )
@@ -425,7 +425,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
 
     override fun getAdultUgcStoriesByMostPopular(page: Int, size: Int, lastId: Int?, playType: STORY_PLAY_TYPE): Flow<*> =
         AdultUgcStoriesByMostPopularMapFlow(
-            query(ListDailyPopularAdultUGCStoryQuery(size, page, allPlayTypes(playType), Optional.presentIfNotNull(lastId)))
+            query(ListDailyPopularAdultUGCStoryQuery(size, page, playTypeFilter(playType), Optional.presentIfNotNull(lastId)))
         )
 
     override fun getUgcInteractiveContestStories(page: Int, size: Int, lastId: Int?, genre: String?): Flow<*> =
