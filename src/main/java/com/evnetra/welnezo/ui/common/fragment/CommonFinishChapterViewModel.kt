@@ -92,7 +92,7 @@ abstract class CommonFinishChapterViewModel(
      * silently skip their work while it is null, and postStoryClick then sends a null origin story
      * id.
      */
-    protected val mutableChapterState = MutableStateFlow<FinishChapterState?>(null)
+    internal val mutableChapterState = MutableStateFlow<FinishChapterState?>(null)
     val chapterState: StateFlow<FinishChapterState?> = mutableChapterState
 
     internal val mutableComments = MutableLiveData<Event<CommonCommentEntity.CommentEntity>>()

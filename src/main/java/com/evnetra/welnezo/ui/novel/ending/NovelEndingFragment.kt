@@ -1,9 +1,6 @@
 package com.evnetra.welnezo.ui.novel.ending
 
-import adtracking.sendBannerClick
-import adtracking.sendBannerImpression
-import analytics.logEvent
-import analytics.logSimpleEvent
+import analytics.AnalyticsLogger
 import android.net.Uri
 import android.os.Build
 import androidx.compose.animation.AnimatedVisibility
@@ -51,8 +48,8 @@ import com.evnetra.welnezo.ui.chat.ending.compose.FinishChapterBottomSheet
 import com.evnetra.welnezo.ui.chat.ending.compose.FinishChapterComments
 import com.evnetra.welnezo.ui.chat.ending.compose.FinishChapterRecommendStories
 import com.evnetra.welnezo.ui.common.compose.list.item.DirectAdBanner
-import com.evnetra.welnezo.ui.common.compose.list.item.rememberDirectAdBannerView
-import com.evnetra.welnezo.ui.common.compose.util.clickableArea
+import com.evnetra.welnezo.ui.common.compose.list.item.rememberAdViewState
+import com.evnetra.welnezo.ui.common.compose.util.debouncedClickable
 import com.evnetra.welnezo.ui.common.fragment.ChapterEventLogger
 import com.evnetra.welnezo.usecase.entities.FinishChapterNextActionEntity
 import com.evnetra.welnezo.utils.PermissionManager
@@ -68,13 +65,11 @@ import theme.roundedCornerShape
 
 class NovelEndingFragment : HiltNovelEndingFragment<NovelEndingViewModel>() {
 
-    override fun getNavigationId(): Int = R.id.navNovelEnding
+    override val navigationId: Int = R.id.navNovelEnding
 
-    override fun getViewModel(): NovelEndingViewModel = viewModelDelegate.value
+    override val viewModel: NovelEndingViewModel get() = viewModelDelegate.value
 
-    private val permissionManager = PermissionManager(this)
-
-    override fun getPermissionManager(): PermissionManager = permissionManager
+    override val permissionManager = PermissionManager(this)
 
     /**
      * Scoped to the mainNavNovel graph, so every destination in that graph shares this ViewModel
@@ -90,48 +85,48 @@ class NovelEndingFragment : HiltNovelEndingFragment<NovelEndingViewModel>() {
     override fun initData() {
         val event = getEndingEvent()
         if (event != null) {
-            getViewModel().loadChapter(
-                from = event.from,
+            viewModel.load(
+                storyId = event.storyId,
                 chapterId = event.chapterId,
                 chapterIndex = event.chapterIndex,
                 chapterName = event.chapterName,
-                nextStoryChapter = event.nextChapter,
-                ad = event.adEntity,
+                nextChapter = event.nextChapter,
+                adEntity = event.adEntity,
             )
         } else {
-            finish()
+            navigateBackWithError()
         }
     }
 
     override fun observeUi() {
         super.observeUi()
 
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         lifecycleScope.launch {
             // Collection runs only while RESUMED and restarts on each resume. collectLatest
             // cancels unfinished handling of a state when a newer one arrives.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.uiStateFlow.collectLatest {
+                viewModel.uiState.collectLatest {
                     if (it is EndingSummaryState.Summary) {
                         // The logger is built from the first Summary only. The banner impression
                         // below therefore fires once per fragment instance, and a banner that
                         // first appears in a later Summary is not logged here.
-                        if (logger == null) {
-                            logger = ChapterEventLogger(
+                        if (episodeTab == null) {
+                            episodeTab = ChapterEventLogger(
                                 this@NovelEndingFragment,
                                 it.storyName,
                                 it.storyId,
                                 it.chapterIndex,
                                 PlayType.WebNovel,
                             )
-                            it.bannerAd?.let { banner ->
-                                logger?.let { chapterLogger ->
+                            it.adBanner?.let { banner ->
+                                episodeTab?.let { chapterLogger ->
                                     val host = Uri.parse(banner.imageUrl).host ?: ""
-                                    logEvent(
+                                    AnalyticsLogger.logEvent(
                                         "show_ad_banner_in_chat",
                                         "story_id" to chapterLogger.storyId.toString(),
                                         "story" to chapterLogger.storyName,
-                                        "chapter" to chapterLogger.chapterIndex,
+                                        "chapter" to chapterLogger.chapterId,
                                         // host is cut to at most 99 characters
                                         "url" to host.substring(0 until minOf(host.length, 99)),
                                     )
@@ -149,31 +144,31 @@ class NovelEndingFragment : HiltNovelEndingFragment<NovelEndingViewModel>() {
         }
 
         // Reacts to the account leaving anonymous mode, for example after sign-in.
-        mainViewModel.pushCategory.observe(viewLifecycleOwner) {
+        mainViewModel.user.observe(viewLifecycleOwner) {
             if (it.isAnonymous.not()) {
                 val event = getEndingEvent()
                 if (event != null) {
-                    val viewModel = getViewModel()
+                    val viewModel = this.viewModel
                     // Only a purchase prompt built for an anonymous user is stale after sign-in.
                     // Any other next action keeps the current state and nothing is reloaded.
-                    if ((viewModel.uiStateFlow.value as? EndingSummaryState.Summary)?.nextAction is FinishChapterNextActionEntity.NeedPurchaseNextChapter
-                        && ((viewModel.uiStateFlow.value as? EndingSummaryState.Summary)?.nextAction as? FinishChapterNextActionEntity.NeedPurchaseNextChapter)?.isAnonymous == true) {
+                    if ((viewModel.uiState.value as? EndingSummaryState.Summary)?.nextAction is FinishChapterNextActionEntity.NeedPurchaseNextChapter
+                        && ((viewModel.uiState.value as? EndingSummaryState.Summary)?.nextAction as? FinishChapterNextActionEntity.NeedPurchaseNextChapter)?.isAnonymous == true) {
                         // Clears the previous chapter state before loadChapter, so the reload is
                         // not mixed with data computed for the anonymous user.
                         viewModel.mutableChapterState.value = null
-                        viewModel.loadChapter(
-                            from = event.from,
+                        viewModel.load(
+                            storyId = event.storyId,
                             chapterId = event.chapterId,
                             chapterIndex = event.chapterIndex,
                             chapterName = event.chapterName,
-                            nextStoryChapter = event.nextChapter,
-                            ad = event.adEntity,
+                            nextChapter = event.nextChapter,
+                            adEntity = event.adEntity,
                         )
                     }
                 } else {
                     // The arguments no longer hold the ending event, so the screen cannot be
                     // reloaded and closes.
-                    finish()
+                    navigateBackWithError()
                 }
             }
         }
@@ -188,21 +183,20 @@ class NovelEndingFragment : HiltNovelEndingFragment<NovelEndingViewModel>() {
     // Compose End Ending Screen
     @Composable
     private fun NovelEndingScreen(view: ComposeView) {
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         val scrollState = rememberScrollState()
         // Keeps the loaded ad view across recompositions. DirectAdBanner reuses it instead of
         // loading a new one, and onLoaded stores the first instance.
-        var adView by rememberDirectAdBannerView()
+        var adView by rememberAdViewState()
         Scaffold(
             topBar = {
-                val title = (viewModel.uiStateFlow.collectAsState().value as? EndingSummaryState.Summary)?.title.orEmpty()
+                val title = (viewModel.uiState.collectAsState().value as? EndingSummaryState.Summary)?.title.orEmpty()
                 ActionToolbar(
                     modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                     title = title,
-                    navigation = ActionToolbarNavigation.BACK,
-                    titleCentered = true,
+                    toolbarNavigation = ActionToolbarNavigation.BACK,
                     theme = ActionToolbarTheme.BLACK,
-                    onNavigationClick = {
+                    onClickNavigation = {
                         Navigator.navigateWithArgs(findNavController(), null)
                     }
                 )
@@ -212,7 +206,7 @@ class NovelEndingFragment : HiltNovelEndingFragment<NovelEndingViewModel>() {
                     // Both branches call into MainActivity directly during composition. They run
                     // again on every recomposition of that branch, on top of the calls made in
                     // observeUi.
-                    when (val uiState = viewModel.uiStateFlow.collectAsState().value) {
+                    when (val uiState = viewModel.uiState.collectAsState().value) {
                         is EndingSummaryState.Summary -> {
                             Column(Modifier.fillMaxSize()) {
                                 // weight(1f) gives the scrolling content only the height that is
@@ -223,15 +217,15 @@ class NovelEndingFragment : HiltNovelEndingFragment<NovelEndingViewModel>() {
                                 ) {
                                     uiState.comments?.let {
                                         FinishChapterComments(
-                                            comments = it,
-                                            onCommentClick = { comment ->
+                                            chatComments = it,
+                                            onMagnify = { comment ->
                                                 comment.imageUrl?.let {
                                                     // Only comments that have an image emit an event. A
                                                     // click on a text-only comment does nothing.
                                                     viewModel.mutableComments.value = Event(comment)
                                                 }
                                             },
-                                            onCommentTypeClick = {
+                                            onCommentList = {
                                                 viewModel.navigateToComments(it)
                                             }
                                         )
@@ -253,36 +247,36 @@ class NovelEndingFragment : HiltNovelEndingFragment<NovelEndingViewModel>() {
                                                 },
                                                 adPopcornType = AdPopcornType.BannerFinishChapter,
                                                 adView = adView,
-                                                onLoaded = { view ->
+                                                onCreateAdView = { view ->
                                                     adView = view
                                                 }
                                             )
                                         }
                                     }
 
-                                    uiState.bannerAd?.let {
+                                    uiState.adBanner?.let {
                                         AsyncBanner(endingAdBanner = it)
                                     }
 
                                     ColumnMarginSpacer(horizontalMargin)
                                     DividerBold()
-                                    uiState.storyRecommendSections?.let { sections ->
+                                    uiState.recommendStories?.let { sections ->
                                         sections.forEachIndexed { index, value ->
                                             FinishChapterRecommendStories(
-                                                title = value.title.resolve(view.context),
-                                                contents = value.contents,
-                                                onContentClick = { content, pos ->
+                                                title = value.title.asString(view.context),
+                                                recommendStories = value.stories,
+                                                visibleItem = { content, pos ->
                                                     viewModel.postStoryClick(
-                                                        position = pos,
-                                                        content = content,
+                                                        index = pos,
+                                                        story = content,
                                                         section = value.sectionGaParam,
                                                     )
                                                 },
-                                                onMoreClick = {
-                                                    logSimpleEvent("touch_op_recommended_story")
+                                                onClick = {
+                                                    AnalyticsLogger.logEvent("touch_op_recommended_story")
                                                     it?.let {
                                                         viewModel.navigateToDetails(
-                                                            id = it.storyId,
+                                                            storyId = it.storyId,
                                                             playType = it.playType,
                                                             section = value.sectionGaParam,
                                                         )
@@ -303,26 +297,26 @@ class NovelEndingFragment : HiltNovelEndingFragment<NovelEndingViewModel>() {
                                 // the summary has a next action.
                                 uiState.nextAction?.let {
                                     FinishChapterBottomSheet(
-                                        nextAction = it,
-                                        onGoToEnding = {
+                                        nextActionEntity = it,
+                                        onGoToEndingCollection = {
                                         },
-                                        onPlayNext = {
-                                            logger?.logNextChapterButton(null)
-                                            viewModel.playNextEpisode(it)
+                                        onPlayNextEpisode = {
+                                            episodeTab?.logNextChapterButton(null)
+                                            viewModel.onPlayNextEpisode(it)
                                         },
                                         onPurchase = {
                                             viewModel.checkAdultAndPurchase(it)
                                             (it as? FinishChapterNextActionEntity.NeedPurchaseNextChapter)?.let { chapter ->
-                                                logger?.logPurchaseClick()
+                                                episodeTab?.logPayTicketButton()
                                                 // The purchase events are logged only for
                                                 // NeedPurchaseNextChapter. Other next actions still
                                                 // go to checkAdultAndPurchase but log nothing.
-                                                logger?.logPurchase(chapter.chapterId, chapter.price)
+                                                episodeTab?.logTicketForNextChapter(chapter.chapterId, chapter.price)
                                             }
                                         },
-                                        onPush = {
+                                        onEnablePush = {
                                             viewModel.requestNotificationStory(it.storyId)
-                                            logger?.logPushClick()
+                                            episodeTab?.logNotificationButton()
                                         }
                                     )
                                 }
@@ -361,18 +355,18 @@ class NovelEndingFragment : HiltNovelEndingFragment<NovelEndingViewModel>() {
                 .aspectRatio(3.3333333f)
                 .clip(roundedCornerShape)
                 .background(imageBackgroundColor)
-                .clickableArea {
+                .debouncedClickable {
                     // A banner without targetUrl ignores clicks entirely, and neither click event
                     // is sent. The impression is sent only from onSuccess, so a failed image load
                     // never counts as shown.
                     endingAdBanner.targetUrl?.let { targetUrl ->
-                        getViewModel().postToast(targetUrl)
-                        sendBannerClick(endingAdBanner.gaParam)
-                        logger?.logBannerClick(targetUrl)
+                        viewModel.postToast(targetUrl)
+                        endingAdBanner.gaParam.logClick(null, false)
+                        episodeTab?.logAdBanner(targetUrl)
                     }
                 },
             onSuccess = {
-                sendBannerImpression(endingAdBanner.gaParam)
+                endingAdBanner.gaParam.logImpression(null, false)
             },
             contentScale = ContentScale.Crop,
         )

@@ -16,6 +16,7 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.ui.common.fragment.CommonFinishChapterViewModel
 import com.evnetra.welnezo.usecase.entities.AdEntity
 import com.evnetra.welnezo.usecase.entities.FinishChapterNextActionEntity
+import com.evnetra.welnezo.usecase.entities.NeedPurchase
 import com.evnetra.welnezo.usecase.entities.webnovel.WebNovelChapterEntity
 import com.evnetra.welnezo.usecase.impl.GetCommentsFlowUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
@@ -221,6 +222,16 @@ class NovelEndingViewModel(
             chatId,
             isEpisodeNext
         )
+    }
+
+    /**
+     * The ending's purchase button: for the next chapter, executePurchase checks adult
+     * certification, login and coins before the chapter opens in the reader.
+     */
+    fun checkAdultAndPurchase(purchase: NeedPurchase) {
+        (purchase as? FinishChapterNextActionEntity.NeedPurchaseNextChapter)?.let {
+            executePurchase(it.storyId, it.willUseCoin, it.isAdult, it.chapterId, it.price)
+        }
     }
 
     override fun purchaseChapter(storyId: Int, chapterId: Int, willUseCoin: Boolean) {
