@@ -61,6 +61,10 @@ public final class BackendServer {
             http.createContext("/tts/", s::tts);
             http.createContext("/chat/stream", s::chatStream);
             http.createContext("/images/", ex -> s.send(ex, 200, "image/png", png()));
+            // The web pages the app's WebViews open (the novel reader, the story-game site, reels, ...): a plain page
+            // at each path, titled with it; their scripts are the pages' own and are not part of the app.
+            http.createContext("/", ex -> s.send(ex, "GET".equals(ex.getRequestMethod()) ? 200 : 405, "text/html",
+                    "<!DOCTYPE html><html><head><title>" + ex.getRequestURI().getPath() + "</title></head><body></body></html>"));
             http.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend-stub");
                 t.setDaemon(true);

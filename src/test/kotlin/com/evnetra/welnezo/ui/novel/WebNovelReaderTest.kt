@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
@@ -31,6 +32,7 @@ import java.time.Duration
  * page's bridge calls (under Robolectric no page script runs: the test calls the bridge as the page does).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp") // the chapter list below the synopsis in view
 class WebNovelReaderTest {
 
     @get:Rule
@@ -44,7 +46,7 @@ class WebNovelReaderTest {
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
         val main = Launcher.openMainScreen("scheme://web-novel/201")
         assertEquals(R.id.mainNavWebNovelDetails, Launcher.navController(main).currentDestination?.id)
-        assertTrue(Screen.texts(main).toString(), Screen.texts(main).any { it.contains("Landfall") })
+        waitFor { Screen.texts(main).any { it.contains("Landfall") } } // the chapters page in off the main thread
         click(main, "Landfall")
         assertEquals(R.id.mainNavNovel, Launcher.navController(main).currentDestination?.id)
 
@@ -65,6 +67,15 @@ class WebNovelReaderTest {
     }
 
     companion object {
+        fun waitFor(condition: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!condition() && System.currentTimeMillis() < deadline) {
+                Launcher.idle(Duration.ofMillis(100))
+                Thread.sleep(50)
+            }
+            assertTrue(condition())
+        }
+
         fun screen(main: MainActivity): Fragment =
             main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
 

@@ -179,6 +179,8 @@ class WebNovelDetailsViewModel(
             stateFlow.update {
                 chapterConverter.mapFore(it, details)
             }
+            // The chapter list pages in for this story once its details are known.
+            chapterRequest.postValue(ChapterRequestData(details.id, details.imageLink))
         }
     }
 

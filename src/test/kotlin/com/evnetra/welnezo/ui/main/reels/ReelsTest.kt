@@ -1,0 +1,52 @@
+package com.evnetra.welnezo.ui.main.reels
+
+import android.content.Intent
+import android.webkit.WebView
+import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.find
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * The reels feed (its bottom tab has no destination yet, so the test shows the screen in the main activity) loads the
+ * feed page in the user's language; its bridge (reelsWeb.onEvent) opens links and shares episodes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReelsTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @After
+    fun resetFrames() = ShadowChoreographer.reset()
+
+    @Test
+    fun theFeedLoadsItsPageAndItsBridgeOpensLinksAndSharesEpisodes() {
+        Launcher.openMainScreen() // the first start restarts the splash in the user's language
+        val main = Launcher.openMainScreen()
+        val reels = ReelsFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, reels).commitNow()
+        Launcher.idle(Duration.ofSeconds(2))
+        val webView = find(reels.requireView(), WebView::class.java)!!
+        assertEquals("${backend.url}/en/foryou/embed", shadowOf(webView).lastLoadedUrl)
+
+        val bridge = shadowOf(webView).getJavascriptInterface("reelsWeb") as ReelsWebViewBridge
+        bridge.onEvent("""{"eventName":"openInApp","dramaId":1,"episodeId":2,"redirectUrl":"/drama/1"}""")
+        val open = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("${backend.url}/drama/1", open.dataString)
+        bridge.onEvent("""{"eventName":"openEpisode","dramaId":12,"episodeId":3}""")
+        val share = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("${backend.url}/player?drama_id=12&episode_id=3&open=true", share.getStringExtra(Intent.EXTRA_TEXT))
+        bridge.onEvent("""{"eventName":"openInApp","dramaId":1,"episodeId":2}""") // no link: nothing opens
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+}
