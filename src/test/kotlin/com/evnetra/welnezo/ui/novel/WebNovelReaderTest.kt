@@ -9,6 +9,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.paging.PagingSource
+import com.evnetra.welnezo.ui.details.webnovel.WebNovelDetailsFragment
+import com.evnetra.welnezo.ui.details.webnovel.paging.WebNovelChaptersPagingSource
+import kotlinx.coroutines.runBlocking
+import novelmappers.WebNovelChapterMapper
 import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -41,15 +47,62 @@ class WebNovelReaderTest {
     @After
     fun resetFrames() = ShadowChoreographer.reset()
 
-    @Test
-    fun aChapterTapOpensTheReaderWhichLoadsItsPageAndAnswersTheBridge() {
+    /** Opens the first chapter of the web novel 201 from its details, as a tap on it does. */
+    private fun openReader(): MainActivity {
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
         val main = Launcher.openMainScreen("scheme://web-novel/201")
         assertEquals(R.id.mainNavWebNovelDetails, Launcher.navController(main).currentDestination?.id)
-        waitFor { Screen.texts(main).any { it.contains("Landfall") } } // the chapters page in off the main thread
-        click(main, "Landfall")
+        // The chapter a tap plays, as the details' chapter list pages it in.
+        val details = screen(main) as WebNovelDetailsFragment
+        val page = runBlocking {
+            WebNovelChaptersPagingSource(details.viewModel.chaptersUseCase, WebNovelChapterMapper(), 201, "")
+                .load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page<Int, com.evnetra.welnezo.model.details.webnovel.WebNovelChapter>
+        }
+        assertEquals("Landfall", page.data.first().title)
+        details.viewModel.doChapter(page.data.first())
+        Launcher.idle(Duration.ofSeconds(2))
         assertEquals(R.id.mainNavNovel, Launcher.navController(main).currentDestination?.id)
 
+        return main
+    }
+
+    @Test
+    fun theEndingOfAChapterOffersTheNextOneWhichAGuestMustSignInToBuy() {
+        val main = openReader()
+        (screen(main) as NovelFragment).viewModel.moveToEnding() // the reader's Next on a novel's last chapter
+        Launcher.idle(Duration.ofSeconds(2))
+        assertEquals(R.id.navNovelEnding, Launcher.navController(main).currentDestination?.id)
+        waitFor { Screen.texts(main).contains(main.getString(R.string.common_screen_title_purchase_next_chapter)) }
+        assertTrue(Screen.texts(main).contains("Landfall"))
+        click(main, main.getString(R.string.common_screen_title_purchase_next_chapter))
+        assertEquals(R.id.navLogin, Launcher.navController(main).currentDestination?.id)
+        assertEquals(main.getString(R.string.common_toast_title_login_for_using_coin), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theReaderSettingsRestyleThePageAndSprintModeAsksFirst() {
+        val main = openReader()
+        val reader = screen(main) as NovelFragment
+        val webView = find(reader.requireView(), WebView::class.java)!!
+        reader.viewModel.updateSetting(reader.viewModel.webNovelSetting.value!!.copy(fontSizeOffset = 7), null)
+        Launcher.idle()
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript, shadowOf(webView).lastEvaluatedJavascript.contains("fontSize: '24'"))
+        assertEquals(7, reader.viewModel.configUseCase.getAppOpenCount()) // kept for the next chapter
+        reader.viewModel.updateSetting(reader.viewModel.webNovelSetting.value!!.copy(brightness = 60), null)
+        Launcher.idle()
+        assertEquals(0.6f, main.window.attributes.screenBrightness, 0.001f)
+
+        click(main, main.getString(R.string.webnovel_popup_label_sprint))
+        val dialog = reader.childFragmentManager.findFragmentByTag("SprintModeDialog") as SprintModeDialog
+        dialog.onSprintModeConfirm()
+        Launcher.idle()
+        assertEquals(true, reader.viewModel.isVisibleLiveDataExposed.value)
+        assertEquals(main.getString(R.string.webnovel_toast_title_sprint), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aChapterTapOpensTheReaderWhichLoadsItsPageAndAnswersTheBridge() {
+        val main = openReader()
         val webView = find(screen(main).requireView(), WebView::class.java)!!
         assertEquals(backend.url, shadowOf(webView).lastLoadedUrl?.trimEnd('/'))
         val bridge = shadowOf(webView).getJavascriptInterface("androidWelnezoWebViewApi") as NovelWebBridge

@@ -196,7 +196,7 @@ class WebNovelDetailsViewModel(
             // Takes a single current value instead of observing, so the check runs once per call.
             // The block runs later inside the coroutine, not before this method returns, and only
             // when playable or the chapter is not adult.
-            val playable = adultCertificationEvents.observePlayable(Unit).first()
+            val playable = dtoMappers(Unit).first().isCertifiedAdult
             if (playable || !chapter.isAdult) {
                 block()
             } else {
