@@ -89,12 +89,19 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
     val storyTitle = mutableStateOf("")
 
     /**
-     * The WebView is captured when NovelWebView creates it. Until then every webView?. call here
-     * is silently skipped.
+     * The WebView is captured when NovelWebView creates it. A chapter file that arrived before
+     * that is loaded then; other webView?. calls made before it are skipped.
      */
     private val webViewCallback: (WebView) -> Unit = {
         webView = it
+        pendingPayload?.let { payload ->
+            it.addJavascriptInterface(NovelWebBridge(it, viewModel, payload), bridgeName)
+            it.loadUrl(ServerSetting.url("https://novel-reader.example"))
+        }
     }
+
+    /** The last chapter file handed to the page, kept for a WebView created after it arrived. */
+    private var pendingPayload: String? = null
 
     /**
      * The page number is truncated toward zero, e.g. 3.7 → goPage(3).
@@ -278,6 +285,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
         // visible to pages only on their next load. Each cookie event registers it again under the
         // same name and reloads the page.
         stringEventsExposed.observe(viewLifecycleOwner, EventObserver { waterMarkPayload ->
+            pendingPayload = waterMarkPayload
             webView?.let { webView ->
                 webView.addJavascriptInterface(
                     NovelWebBridge(webView, viewModel, waterMarkPayload),

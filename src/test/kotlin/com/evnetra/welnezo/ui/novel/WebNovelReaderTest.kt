@@ -1,6 +1,8 @@
 package com.evnetra.welnezo.ui.novel
 
+import android.provider.Settings
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
@@ -49,6 +51,9 @@ class WebNovelReaderTest {
 
     /** Opens the first chapter of the web novel 201 from its details, as a tap on it does. */
     private fun openReader(): MainActivity {
+        // A device always has a screen brightness, which the reader keeps to restore it on leaving.
+        val resolver = ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 128)
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
         val main = Launcher.openMainScreen("scheme://web-novel/201")
         assertEquals(R.id.mainNavWebNovelDetails, Launcher.navController(main).currentDestination?.id)
@@ -60,7 +65,7 @@ class WebNovelReaderTest {
         }
         assertEquals("Landfall", page.data.first().title)
         details.viewModel.doChapter(page.data.first())
-        Launcher.idle(Duration.ofSeconds(2))
+        waitFor { (screen(main) as? NovelFragment)?.view?.let { find(it, WebView::class.java) } != null }
         assertEquals(R.id.mainNavNovel, Launcher.navController(main).currentDestination?.id)
 
         return main
@@ -103,7 +108,7 @@ class WebNovelReaderTest {
     @Test
     fun aChapterTapOpensTheReaderWhichLoadsItsPageAndAnswersTheBridge() {
         val main = openReader()
-        val webView = find(screen(main).requireView(), WebView::class.java)!!
+        val webView = find(screen(main).requireView(), WebView::class.java) ?: error(Screen.tree(main))
         assertEquals(backend.url, shadowOf(webView).lastLoadedUrl?.trimEnd('/'))
         val bridge = shadowOf(webView).getJavascriptInterface("androidWelnezoWebViewApi") as NovelWebBridge
         bridge.spWebNovel("""{"action":"isReady"}""")
