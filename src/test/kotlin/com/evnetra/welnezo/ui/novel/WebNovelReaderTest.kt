@@ -77,7 +77,7 @@ class WebNovelReaderTest {
         (screen(main) as NovelFragment).viewModel.moveToEnding() // the reader's Next on a novel's last chapter
         Launcher.idle(Duration.ofSeconds(2))
         assertEquals(R.id.navNovelEnding, Launcher.navController(main).currentDestination?.id)
-        waitFor { Screen.texts(main).contains(main.getString(R.string.common_screen_title_purchase_next_chapter)) }
+        waitFor({ Screen.texts(main).toString() }) { Screen.texts(main).contains(main.getString(R.string.common_screen_title_purchase_next_chapter)) }
         assertTrue(Screen.texts(main).contains("Landfall"))
         click(main, main.getString(R.string.common_screen_title_purchase_next_chapter))
         assertEquals(R.id.navLogin, Launcher.navController(main).currentDestination?.id)
@@ -111,9 +111,9 @@ class WebNovelReaderTest {
         val webView = find(screen(main).requireView(), WebView::class.java) ?: error(Screen.tree(main))
         assertEquals(backend.url, shadowOf(webView).lastLoadedUrl?.trimEnd('/'))
         val bridge = shadowOf(webView).getJavascriptInterface("androidWelnezoWebViewApi") as NovelWebBridge
-        bridge.spWebNovel("""{"action":"isReady"}""")
-        Launcher.idle()
-        assertEquals("ngReader.setEPub(\"${backend.url}/epub/salt1.epub\")", shadowOf(webView).lastEvaluatedJavascript)
+        assertTrue(bridge.spWebNovel("""{"action":"isReady"}"""))
+        Launcher.idle(Duration.ofSeconds(1))
+        assertEquals("attached=" + webView.isAttachedToWindow, "ngReader.setEPub(\"${backend.url}/epub/salt1.epub\")", shadowOf(webView).lastEvaluatedJavascript)
         val viewModel = (screen(main) as NovelFragment).viewModel
         bridge.spWebNovel("""{"action":"initContent","parameter":{"currentCFI":"c","totalPages":12,"currentPage":1,"currentPercentage":0}}""")
         Launcher.idle()
@@ -125,13 +125,13 @@ class WebNovelReaderTest {
     }
 
     companion object {
-        fun waitFor(condition: () -> Boolean) {
+        fun waitFor(what: () -> String = { "" }, condition: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 10_000
             while (!condition() && System.currentTimeMillis() < deadline) {
                 Launcher.idle(Duration.ofMillis(100))
                 Thread.sleep(50)
             }
-            assertTrue(condition())
+            assertTrue(what(), condition())
         }
 
         fun screen(main: MainActivity): Fragment =

@@ -46,7 +46,8 @@ class StoryGameTest {
         val main = Launcher.openMainScreen("scheme://story-game")
         assertEquals(R.id.mainBottomNavStoryGame, Launcher.navController(main).currentDestination?.id)
         val webView = webViewOf(screen(main))
-        assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.startsWith("${backend.url}/en/home/storygame"))
+        // The site's pages are in the user's language (the test user's is Korean).
+        assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.startsWith("${backend.url}/ko/home/storygame"))
         val bridge = shadowOf(webView).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler
         bridge.spWeb("""{"action":"Toast","parameter":{"message":"Saved"}}""")
         bridge.spWeb("""{"action":"Toast"}""") // no message: not handled
@@ -65,7 +66,7 @@ class StoryGameTest {
         val main = Launcher.openMainScreen("scheme://story-game/5")
         assertEquals(R.id.navStoryGameDetails, Launcher.navController(main).currentDestination?.id)
         val details = webViewOf(screen(main))
-        assertEquals("${backend.url}/en/story/5", shadowOf(details).lastLoadedUrl.substringBefore('?'))
+        assertEquals("${backend.url}/ko/story/5", shadowOf(details).lastLoadedUrl.substringBefore('?'))
         (shadowOf(details).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler)
             .spWeb("""{"action":"PlayFreeWithAds","parameter":{"chapterId":7}}""")
         Launcher.idle(Duration.ofSeconds(2))
