@@ -49,44 +49,9 @@ class WebNovelReaderTest {
     @After
     fun resetFrames() = ShadowChoreographer.reset()
 
-    /** Opens the first chapter of the web novel 201 from its details, as a tap on it does. */
-    private fun openReader(): MainActivity {
-        // A device always has a screen brightness, which the reader keeps to restore it on leaving.
-        val resolver = ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver
-        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 128)
-        Launcher.openMainScreen() // the first start restarts the splash in the user's language
-        val main = Launcher.openMainScreen("scheme://web-novel/201")
-        assertEquals(R.id.mainNavWebNovelDetails, Launcher.navController(main).currentDestination?.id)
-        // The chapter a tap plays, as the details' chapter list pages it in.
-        val details = screen(main) as WebNovelDetailsFragment
-        val page = runBlocking {
-            WebNovelChaptersPagingSource(details.viewModel.chaptersUseCase, WebNovelChapterMapper(), 201, "")
-                .load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page<Int, com.evnetra.welnezo.model.details.webnovel.WebNovelChapter>
-        }
-        assertEquals("Landfall", page.data.first().title)
-        details.viewModel.doChapter(page.data.first())
-        waitFor { (screen(main) as? NovelFragment)?.view?.let { find(it, WebView::class.java) } != null }
-        assertEquals(R.id.mainNavNovel, Launcher.navController(main).currentDestination?.id)
-
-        return main
-    }
-
-    @Test
-    fun theEndingOfAChapterOffersTheNextOneWhichAGuestMustSignInToBuy() {
-        val main = openReader()
-        (screen(main) as NovelFragment).viewModel.moveToEnding() // the reader's Next on a novel's last chapter
-        Launcher.idle(Duration.ofSeconds(2))
-        assertEquals(R.id.navNovelEnding, Launcher.navController(main).currentDestination?.id)
-        waitFor({ Screen.texts(main).toString() }) { Screen.texts(main).contains(main.getString(R.string.common_screen_title_purchase_next_chapter)) }
-        assertTrue(Screen.texts(main).contains("Landfall"))
-        click(main, main.getString(R.string.common_screen_title_purchase_next_chapter))
-        assertEquals(R.id.navLogin, Launcher.navController(main).currentDestination?.id)
-        assertEquals(main.getString(R.string.common_toast_title_login_for_using_coin), ShadowToast.getTextOfLatestToast())
-    }
-
     @Test
     fun theReaderSettingsRestyleThePageAndSprintModeAsksFirst() {
-        val main = openReader()
+        val main = openReader(backend)
         val reader = screen(main) as NovelFragment
         val webView = find(reader.requireView(), WebView::class.java)!!
         reader.viewModel.updateSetting(reader.viewModel.webNovelSetting.value!!.copy(fontSizeOffset = 7), null)
@@ -107,7 +72,7 @@ class WebNovelReaderTest {
 
     @Test
     fun aChapterTapOpensTheReaderWhichLoadsItsPageAndAnswersTheBridge() {
-        val main = openReader()
+        val main = openReader(backend)
         val webView = find(screen(main).requireView(), WebView::class.java) ?: error(Screen.tree(main))
         assertEquals(backend.url, shadowOf(webView).lastLoadedUrl?.trimEnd('/'))
         val bridge = shadowOf(webView).getJavascriptInterface("androidWelnezoWebViewApi") as NovelWebBridge
@@ -125,6 +90,28 @@ class WebNovelReaderTest {
     }
 
     companion object {
+        /** Opens the first chapter of the web novel 201 from its details, as a tap on it does. */
+        fun openReader(backend: BackendRule): MainActivity {
+            // A device always has a screen brightness, which the reader keeps to restore it on leaving.
+            val resolver = ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver
+            Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 128)
+            Launcher.openMainScreen() // the first start restarts the splash in the user's language
+            val main = Launcher.openMainScreen("scheme://web-novel/201")
+            assertEquals(R.id.mainNavWebNovelDetails, Launcher.navController(main).currentDestination?.id)
+            // The chapter a tap plays, as the details' chapter list pages it in.
+            val details = screen(main) as WebNovelDetailsFragment
+            val page = runBlocking {
+                WebNovelChaptersPagingSource(details.viewModel.chaptersUseCase, WebNovelChapterMapper(), 201, "")
+                    .load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page<Int, com.evnetra.welnezo.model.details.webnovel.WebNovelChapter>
+            }
+            assertEquals("Landfall", page.data.first().title)
+            details.viewModel.doChapter(page.data.first())
+            waitFor { (screen(main) as? NovelFragment)?.view?.let { find(it, WebView::class.java) } != null }
+            assertEquals(R.id.mainNavNovel, Launcher.navController(main).currentDestination?.id)
+
+            return main
+        }
+
         fun waitFor(what: () -> String = { "" }, condition: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 10_000
             while (!condition() && System.currentTimeMillis() < deadline) {
