@@ -26,7 +26,11 @@ class WebViewDialog : BaseFullscreenDialogFragment<BaseWebViewViewModel>() {
     var url: String? = null
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    override val viewModel: BaseWebViewViewModel by viewModels()
+    // The dialog has no Hilt component of its own: its view model comes from the Hilt factory of
+    // the screen that shows it.
+    override val viewModel: BaseWebViewViewModel by viewModels(factoryProducer = {
+        parentFragment?.defaultViewModelProviderFactory ?: requireActivity().defaultViewModelProviderFactory
+    })
 
     /**
      * A null url dismisses the dialog. Otherwise the url goes to the view model, which drives

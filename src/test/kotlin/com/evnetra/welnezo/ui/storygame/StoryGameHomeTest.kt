@@ -22,12 +22,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/**
- * The story-game home and a game's details are pages of the story-game site; the page's bridge (spWeb) starts the
- * play overlay, whose own bridge opens web popups and ends the game.
- */
+/** The story-game home is a page of the story-game site; its bridge (spWeb) acts in the app. */
 @RunWith(RobolectricTestRunner::class)
-class StoryGameTest {
+class StoryGameHomeTest {
 
     @get:Rule
     val backend = BackendRule()
@@ -58,27 +55,5 @@ class StoryGameTest {
         bridge.spWeb("""{"action":"PlayPurchasedWithReplace","parameter":{"storyId":101}}""")
         Launcher.idle(Duration.ofSeconds(2))
         assertEquals(R.id.mainNavDetails, Launcher.navController(main).currentDestination?.id)
-    }
-
-    @Test
-    fun detailsPlayTheGameInTheOverlayWhoseBridgeOpensPopupsAndExits() {
-        Launcher.openMainScreen()
-        val main = Launcher.openMainScreen("scheme://story-game/5")
-        assertEquals(R.id.navStoryGameDetails, Launcher.navController(main).currentDestination?.id)
-        val details = webViewOf(screen(main))
-        assertEquals("${backend.url}/ko/story/5", shadowOf(details).lastLoadedUrl.substringBefore('?'))
-        (shadowOf(details).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler)
-            .spWeb("""{"action":"PlayFreeWithAds","parameter":{"chapterId":7}}""")
-        Launcher.idle(Duration.ofSeconds(2))
-        val play = main.supportFragmentManager.fragments.filterIsInstance<StoryGamePlayFragment>().single()
-        val playView = webViewOf(play)
-        assertTrue(shadowOf(playView).lastLoadedUrl, shadowOf(playView).lastLoadedUrl.startsWith(backend.url))
-        val bridge = shadowOf(playView).getJavascriptInterface("androidWelnezoWebViewApi") as StoryGamePlayBridge
-        bridge.spWeb("""{"action":"LocationReplace","parameter":{"link":"${backend.url}/event"}}""")
-        Launcher.idle(Duration.ofSeconds(1))
-        assertEquals("${backend.url}/event", (play.childFragmentManager.findFragmentByTag("WebViewDialog") as WebViewDialog).url)
-        bridge.spWeb("""{"action":"ExitGame"}""")
-        Launcher.idle(Duration.ofSeconds(2))
-        assertTrue(main.supportFragmentManager.fragments.none { it is StoryGamePlayFragment && it.isAdded && !it.isHidden })
     }
 }
