@@ -46,12 +46,13 @@ class StoryGameHomeTest {
         // The site's pages are in the user's language (the test user's is Korean).
         assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.startsWith("${backend.url}/ko/home/storygame"))
         val bridge = shadowOf(webView).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler
+        val toasts = ShadowToast.shownToastCount()
         bridge.spWeb("""{"action":"Toast","parameter":{"message":"Saved"}}""")
         bridge.spWeb("""{"action":"Toast"}""") // no message: not handled
         bridge.spWeb("""not json""")
         Launcher.idle(Duration.ofSeconds(1))
         assertEquals("Saved", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
         bridge.spWeb("""{"action":"PlayPurchasedWithReplace","parameter":{"storyId":101}}""")
         Launcher.idle(Duration.ofSeconds(2))
         assertEquals(R.id.mainNavDetails, Launcher.navController(main).currentDestination?.id)

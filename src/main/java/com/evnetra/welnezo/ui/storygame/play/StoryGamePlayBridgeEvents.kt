@@ -34,7 +34,7 @@ class StoryGamePlayBridgeEvents(
 ),
     WebViewBridgeEvent {
     fun exitGame() {
-        // Exit is only signalled through the view model; nothing is closed here.
+        // Exit is signalled through the view model; the fragment closes the overlay.
         fragment.viewModel.exitGameEvent.setValue(Event2(Unit))
     }
 

@@ -93,6 +93,11 @@ class StoryGamePlayFragment : StoryGamePlayFragmentBase<StoryGamePlayViewModel, 
                 }
             }
 
+            // The page's ExitGame: back closes this overlay and leaves the screen below it in place.
+            viewModel.exitGameEvent.observe(viewLifecycleOwner, EventObserver {
+                Navigator.navigateWithArgs(findNavController(), null)
+            })
+
             viewModel.loading.observe(viewLifecycleOwner, EventObserver {
                 val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     context?.getSystemService(Vibrator::class.java)
