@@ -61,7 +61,7 @@ fun CommonDetailSynopsisScreen(
                 onLikeClick,
             )
             SynopsisButton(R.drawable.ic_default_share, onShareClick)
-            SynopsisButton(android.R.drawable.ic_popup_sync, onRefreshClick)
+            SynopsisButton(R.drawable.ic_refresh, onRefreshClick)
             Text(text = contentData.getCommentCount().toString())
         }
         contentData.getDirectAd()?.let { directAd ->
