@@ -391,7 +391,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
 
                     // Only GPT results scroll smoothly. Everything else jumps straight to the last
                     // row.
-                    updateChatList(chatList, it.isGpt)
+                    this@BaseChatFragment.updateChatList(chatList, it.isGpt)
                     getScrollListener().loadNextChatWithDelay(50L)
                 }
 

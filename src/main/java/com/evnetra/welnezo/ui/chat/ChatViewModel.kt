@@ -392,6 +392,10 @@ class ChatViewModel(
                     refreshMainEvent.value = Event(Unit)
                     endingState.value = EndingState.Data(entity.storyId, entity.endingId, param.endingName, entity.isNextFreeAfterWaiting)
                     endingReachedEvent.value = Event(Unit)
+                    // The chapter-ending screen follows the reached ending inside the chat graph.
+                    navigationEvent.value = Event(
+                        NavigationEvent.ToChatEnding(R.id.navChatEnding, entity.storyId, param.chapterId, entity.endingId, param.endingName)
+                    )
                     if (entity.coinRefund > 0) {
                         coinRefundEvent.value = Event(Pair(entity.coinRefund, chatInfo.value?.storyName ?: ""))
                     }
