@@ -43,6 +43,8 @@ import com.evnetra.welnezo.usecase.impl.NextChatUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ProcChoiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ProcConditionUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ReachEndingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ScriptUseCaseImpl
+import app.request2.BlockNavigationParams
 import com.evnetra.welnezo.usecase.impl.StartStoryUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
@@ -335,12 +337,26 @@ class ChatViewModel(
     }
 
     override fun getNextBlock(toBlock: String, currentBlock: String) {
-        val next = pendingScripts.indexOfFirst { it.blockName == toBlock }
-        if (next >= 0) {
-            repeat(next) { pendingScripts.poll() }
-        }
-        isProcessing.set(false)
-        playNext(false)
+        val info = chatInfo.value ?: return
+        // The chosen block's scripts come from the chapter the start loaded.
+        ScriptUseCaseImpl(nextChatUseCase.apiService, nextChatUseCase.mapper)
+            .invoke(BlockNavigationParams.Param(info.storyId, info.episodeId, toBlock, currentBlock))
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = { e ->
+                    Timber.e(e)
+                    crashlyticsThrowable(e)
+                    isProcessing.set(false)
+                    errorEvent.value = Event(ErrorState.NormalError())
+                },
+                onNext = { block ->
+                    appendScripts(block.scripts, true)
+                    isProcessing.set(false)
+                    playNext(false)
+                }
+            )
+            .addTo(compositeDisposable)
     }
 
     override fun procExecuteChat(observer: ArrayList<Chat>?, current: ScriptEntity, choice: Boolean) {

@@ -28,9 +28,12 @@ internal class NextBlockMapper(
             lastName = chapterInfo.lastName,
             blockName = args.blockName,
             scripts = owner.scriptEntityMapper.toScriptEntities(
-                scripts = nextBlock.scripts,
-                otherProfileDtos = chapterInfo.otherProfiles,
-                percentImage = nextBlock.percentMaterial
+                scriptDtoList = nextBlock.scripts,
+                imageUrls = chapterInfo.otherProfiles,
+                scriptPercentMaterial = nextBlock.percentMaterial,
+                selectedChoice = null,
+                commentList = null,
+                remoteScriptHistoryList = null,
             )
         )
     }
