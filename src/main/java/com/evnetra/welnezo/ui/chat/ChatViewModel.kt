@@ -45,6 +45,10 @@ import com.evnetra.welnezo.usecase.impl.ProcConditionUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ReachEndingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ScriptUseCaseImpl
 import app.request2.BlockNavigationParams
+import com.evnetra.welnezo.data.dto.PlayingHistoryDto
+import com.evnetra.welnezo.data.source.remote.ApiServiceImpl
+import com.evnetra.welnezo.data.source.remote.ObservableZipSupplier
+import io.reactivex.rxjava3.core.Observable
 import com.evnetra.welnezo.usecase.impl.StartStoryUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
@@ -597,7 +601,28 @@ class ChatViewModel(
      */
     fun startEpisode(param: StartRequests.Param) {
         onStartRequested(param)
-        restartStoryChapter(StoryChapterRestartParams.Param(param.storyId, param.chapterId, false, false))
+        val api = startStoryUseCase.apiService
+        // The started chapter's play info (with the story's achievements) is read into the chapter
+        // cache, as a story start does; the chapter then plays from its start block.
+        itemsUseCase.observeItems(StoryChapterRestartParams.Param(param.storyId, param.chapterId, false, false))
+            .concatMap { ObservableZipSupplier(false, api as ApiServiceImpl, param.storyId, param.chapterId).get() as Observable<*> }
+            .map { startStoryUseCase.mapper.loadPlayingChapter(api.getPlayChapterInfo(param.chapterId), PlayingHistoryDto.empty(), null) }
+            .doOnSubscribe { addDisposable("startEpisode", it) }
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = { e ->
+                    Timber.e(e)
+                    crashlyticsThrowable(e)
+                    if (e is WelneZoException.NetworkException) {
+                        networkErrorEvent.value = Event(param)
+                    } else {
+                        errorEvent.value = Event(ErrorState.NormalError())
+                    }
+                },
+                onNext = { entity -> onChapterLoaded(entity) }
+            )
+            .addTo(compositeDisposable)
     }
 
     /** The start type travels as the ordinal of StartTypeEventArg. */
