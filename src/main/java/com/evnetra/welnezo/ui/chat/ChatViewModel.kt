@@ -43,6 +43,12 @@ import com.evnetra.welnezo.usecase.impl.NextChatUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ProcChoiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ProcConditionUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ReachEndingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ScriptUseCaseImpl
+import app.request2.BlockNavigationParams
+import com.evnetra.welnezo.data.dto.PlayingHistoryDto
+import com.evnetra.welnezo.data.source.remote.ApiServiceImpl
+import com.evnetra.welnezo.data.source.remote.ObservableZipSupplier
+import io.reactivex.rxjava3.core.Observable
 import com.evnetra.welnezo.usecase.impl.StartStoryUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
@@ -335,12 +341,26 @@ class ChatViewModel(
     }
 
     override fun getNextBlock(toBlock: String, currentBlock: String) {
-        val next = pendingScripts.indexOfFirst { it.blockName == toBlock }
-        if (next >= 0) {
-            repeat(next) { pendingScripts.poll() }
-        }
-        isProcessing.set(false)
-        playNext(false)
+        val info = chatInfo.value ?: return
+        // The chosen block's scripts come from the chapter the start loaded.
+        ScriptUseCaseImpl(nextChatUseCase.apiService, nextChatUseCase.mapper)
+            .invoke(BlockNavigationParams.Param(info.storyId, info.episodeId, toBlock, currentBlock))
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = { e ->
+                    Timber.e(e)
+                    crashlyticsThrowable(e)
+                    isProcessing.set(false)
+                    errorEvent.value = Event(ErrorState.NormalError())
+                },
+                onNext = { block ->
+                    appendScripts(block.scripts, true)
+                    isProcessing.set(false)
+                    playNext(false)
+                }
+            )
+            .addTo(compositeDisposable)
     }
 
     override fun procExecuteChat(observer: ArrayList<Chat>?, current: ScriptEntity, choice: Boolean) {
@@ -392,6 +412,10 @@ class ChatViewModel(
                     refreshMainEvent.value = Event(Unit)
                     endingState.value = EndingState.Data(entity.storyId, entity.endingId, param.endingName, entity.isNextFreeAfterWaiting)
                     endingReachedEvent.value = Event(Unit)
+                    // The chapter-ending screen follows the reached ending inside the chat graph.
+                    navigationEvent.value = Event(
+                        NavigationEvent.ToChatEnding(R.id.navChatEnding, entity.storyId, param.chapterId, entity.endingId, param.endingName)
+                    )
                     if (entity.coinRefund > 0) {
                         coinRefundEvent.value = Event(Pair(entity.coinRefund, chatInfo.value?.storyName ?: ""))
                     }
@@ -577,7 +601,28 @@ class ChatViewModel(
      */
     fun startEpisode(param: StartRequests.Param) {
         onStartRequested(param)
-        restartStoryChapter(StoryChapterRestartParams.Param(param.storyId, param.chapterId, false, false))
+        val api = startStoryUseCase.apiService
+        // The started chapter's play info (with the story's achievements) is read into the chapter
+        // cache, as a story start does; the chapter then plays from its start block.
+        itemsUseCase.observeItems(StoryChapterRestartParams.Param(param.storyId, param.chapterId, false, false))
+            .concatMap { ObservableZipSupplier(false, api as ApiServiceImpl, param.storyId, param.chapterId).get() as Observable<*> }
+            .map { startStoryUseCase.mapper.loadPlayingChapter(api.getPlayChapterInfo(param.chapterId), PlayingHistoryDto.empty(), null) }
+            .doOnSubscribe { addDisposable("startEpisode", it) }
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = { e ->
+                    Timber.e(e)
+                    crashlyticsThrowable(e)
+                    if (e is WelneZoException.NetworkException) {
+                        networkErrorEvent.value = Event(param)
+                    } else {
+                        errorEvent.value = Event(ErrorState.NormalError())
+                    }
+                },
+                onNext = { entity -> onChapterLoaded(entity) }
+            )
+            .addTo(compositeDisposable)
     }
 
     /** The start type travels as the ordinal of StartTypeEventArg. */
