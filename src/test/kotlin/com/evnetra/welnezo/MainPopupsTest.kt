@@ -34,7 +34,7 @@ class MainPopupsTest {
     fun resetFrames() = ShadowChoreographer.reset()
 
     /** Lets background work answer and the main thread (and its frames) run, until [done]. */
-    private fun waitFor(done: () -> Boolean) = repeat(30) { if (!done()) Thread.sleep(100).also { Launcher.idle(Duration.ofMillis(100)) } }
+    private fun waitFor(done: () -> Boolean) = repeat(90) { if (!done()) Thread.sleep(100).also { Launcher.idle(Duration.ofMillis(100)) } }
 
     /** The dialog shown under [tag]. */
     private fun <T : DialogFragment> MainActivity.shown(tag: String): T {

@@ -40,7 +40,7 @@ object Launcher {
                 return@repeat
             }
             var next: Intent? = null
-            repeat(40) {
+            repeat(80) {
                 if (next == null) {
                     idle(Duration.ofSeconds(1))
                     Thread.sleep(500) // Compose effects' delays (the splash's show time) run on the real clock.

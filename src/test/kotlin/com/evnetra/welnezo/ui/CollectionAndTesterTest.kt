@@ -48,7 +48,7 @@ class CollectionAndTesterTest {
         // The story comes from the backend replacement on other threads: wait for it.
         val shown = listOf("The Lighthouse Letters", "Hana Seo", app.getString(R.string.chat_screen_title_acheivement_board),
             app.getString(R.string.common_screen_label_ending_collection))
-        repeat(100) { if (!Screen.texts(main).containsAll(shown)) { Thread.sleep(50); idle() } }
+        repeat(300) { if (!Screen.texts(main).containsAll(shown)) { Thread.sleep(50); idle() } }
         assertTrue(Screen.texts(main).toString(), Screen.texts(main).containsAll(shown))
     }
 

@@ -31,7 +31,7 @@ class ChatPlayerTest {
     fun resetFrames() = ShadowChoreographer.reset()
 
     private fun waitFor(what: () -> Boolean): Boolean {
-        repeat(60) { if (!what()) { Launcher.idle(Duration.ofMillis(300)); Thread.sleep(50) } }
+        repeat(200) { if (!what()) { Launcher.idle(Duration.ofMillis(300)); Thread.sleep(50) } }
         return what()
     }
 

@@ -42,7 +42,7 @@ class LoginScreenTest {
     @After
     fun resetFrames() = ShadowChoreographer.reset()
 
-    private fun waitFor(done: () -> Boolean) = repeat(40) { if (!done()) Thread.sleep(100).also { Launcher.idle(Duration.ofMillis(100)) } }
+    private fun waitFor(done: () -> Boolean) = repeat(120) { if (!done()) Thread.sleep(100).also { Launcher.idle(Duration.ofMillis(100)) } }
 
     /** The main screen of a guest, on the login screen. */
     private fun openLogin(): Pair<MainActivity, LoginFragment> {

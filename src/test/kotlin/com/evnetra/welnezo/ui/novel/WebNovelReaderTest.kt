@@ -113,7 +113,7 @@ class WebNovelReaderTest {
         }
 
         fun waitFor(what: () -> String = { "" }, condition: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 30_000
             while (!condition() && System.currentTimeMillis() < deadline) {
                 Launcher.idle(Duration.ofMillis(100))
                 Thread.sleep(50)

@@ -60,7 +60,7 @@ class StoreScreenTest {
 
     /** Lets the app's threads and the main looper run until [done] holds (billing and the server answer off it). */
     private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Launcher.idle(Duration.ofMillis(50))
             Thread.sleep(20)

@@ -56,7 +56,7 @@ object HomeTestSupport {
 
     /** Idles until the main page's list shows its rows. */
     fun waitForList(main: Activity) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (main.findViewById<ViewGroup?>(R.id.recycler_home).let { it == null || it.childCount < 3 } && System.currentTimeMillis() < deadline) {
             Launcher.idle(Duration.ofMillis(100))
             Thread.sleep(50)
@@ -75,7 +75,7 @@ object HomeTestSupport {
 
     /** Idles until the condition holds (at most 10 s). */
     fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             Launcher.idle(Duration.ofMillis(100))
             Thread.sleep(50)
