@@ -268,6 +268,16 @@ class ChatViewModel(
         logEvent.value = Event(CommentAction.MakeAChoice(select.text))
         cancelChoiceTimer()
         _choiceState.value = ChoiceState.Empty
+        // The server records the choice (its 1-based index), so a re-opened chapter replays up to it.
+        chatInfo.value?.let { info ->
+            startStoryUseCase.apiService.sendChoice(info.storyId, info.episodeId, select.choiceName, select.id)
+                .doOnSubscribe { addDisposable("makeChoiceUseCase", it) }
+                .subscribeOn(schedulerProvider.secondaryFlow)
+                .observeOn(schedulerProvider.primaryFlow)
+                .doFinally(ChatStartRunnable(this, 1))
+                .subscribeBy(onError = { e -> Timber.e(e) })
+                .addTo(compositeDisposable)
+        }
         val toBlock = select.toBlock
         val current = currentScript
         if (toBlock != null && current != null) {

@@ -56,5 +56,13 @@ class ChatPlayerTest {
             shown().contains("Then let us read it together.")
         }
         assertTrue(shown().toString(), shown().contains("Then let us read it together."))
+
+        // The server stored the choice: the re-opened chapter replays past it, with no choice asked.
+        val again = Launcher.openMainScreen("scheme://chat/101")
+        waitFor {
+            again.findViewById<android.view.View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick()
+            Screen.texts(again).contains("Then let us read it together.")
+        }
+        assertTrue(Screen.texts(again).toString(), Screen.texts(again).contains("Then let us read it together."))
     }
 }

@@ -737,13 +737,13 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         stage: String?
     ): Flow<*> = flow<Unit> { throw unsupported("getRemoteScript") }
 
-    override fun sendChoice(storyId: Int, chapterId: Int, choice: String): Observable<*> =
+    override fun sendChoice(storyId: Int, chapterId: Int, choice: String, index: Int): Observable<*> =
         mutateRx(
             MakeChoiceMutation(
                 storyId = storyId,
                 chapterId = chapterId,
                 choiceName = choice,
-                choice = 0,
+                choice = index,
                 showStatistics = Optional.Absent,
                 updateUserProps = Optional.Absent,
                 updatedItems = Optional.Absent,
