@@ -858,8 +858,8 @@ class DetailsViewModel(
             R.id.action_mainNavDetails_to_navComments,
             storyId,
             storyName,
-            chapterNo,
-            commentId,
+            chapterNo.takeIf { it > 0 }, // 0: the story's comments, no chapter
+            commentId.takeIf { it > 0 },
             null,
             null,
             null,
