@@ -169,15 +169,7 @@ class ChatViewModel(
             .observeOn(schedulerProvider.primaryFlow)
             .doFinally(ChatStartRunnable(this, 0))
             .subscribeBy(
-                onError = { e ->
-                    Timber.e(e)
-                    crashlyticsThrowable(e)
-                    if (e is WelneZoException.NetworkException) {
-                        networkErrorEvent.value = Event(param)
-                    } else {
-                        errorEvent.value = Event(ErrorState.NormalError())
-                    }
-                },
+                onError = { e -> onStartError(e, param) },
                 onNext = { entity -> onChapterLoaded(entity) }
             )
             .addTo(compositeDisposable)
@@ -621,18 +613,21 @@ class ChatViewModel(
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
-                onError = { e ->
-                    Timber.e(e)
-                    crashlyticsThrowable(e)
-                    if (e is WelneZoException.NetworkException) {
-                        networkErrorEvent.value = Event(param)
-                    } else {
-                        errorEvent.value = Event(ErrorState.NormalError())
-                    }
-                },
+                onError = { e -> onStartError(e, param) },
                 onNext = { entity -> onChapterLoaded(entity) }
             )
             .addTo(compositeDisposable)
+    }
+
+    /** A story or chapter start that failed: a network error offers a retry of the same start. */
+    private fun onStartError(e: Throwable, param: ActionResult) {
+        Timber.e(e)
+        crashlyticsThrowable(e)
+        if (e is WelneZoException.NetworkException) {
+            networkErrorEvent.value = Event(param)
+        } else {
+            errorEvent.value = Event(ErrorState.NormalError())
+        }
     }
 
     /** The start type travels as the ordinal of StartTypeEventArg. */
