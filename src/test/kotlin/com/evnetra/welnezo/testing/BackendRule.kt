@@ -52,6 +52,19 @@ class BackendRule : ExternalResource() {
         // The same for the Facebook SDK's start-up provider.
         @Suppress("DEPRECATION")
         if (!com.facebook.FacebookSdk.isInitialized()) com.facebook.FacebookSdk.sdkInitialize(context)
+        // Compose's main-thread dispatcher is a static made in the run's first test. Robolectric drops the main
+        // looper's queue after each test, and with it a dispatch the dispatcher may have posted: it then posts none
+        // again (its flags say one is pending), and no Compose effect runs in a later test (the splash never ends).
+        // It gets this test's choreographer too, whose clock Robolectric set back.
+        val compose = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
+        val choreographer = android.view.Choreographer.getInstance()
+        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch", "choreographer")) {
+            compose.javaClass.getDeclaredField(name).apply { isAccessible = true }
+                .set(compose, if (name == "choreographer") choreographer else false)
+        }
+        val clock = androidx.compose.ui.platform.AndroidUiDispatcher.Main[androidx.compose.runtime.MonotonicFrameClock]!!
+        clock.javaClass.getDeclaredField("choreographer").apply { isAccessible = true }.set(clock, choreographer)
+        (compose as kotlinx.coroutines.CoroutineDispatcher).dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable {})
         // The Play Store's billing service, which the device lacks, sells the backend's store products.
         PlayStore.install(context, org.json.JSONObject(data().javaClass.getMethod("getJSONObject", String::class.java).invoke(data(), "store").toString()))
     }
