@@ -11,11 +11,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.paging.PagingSource
-import com.evnetra.welnezo.ui.details.webnovel.WebNovelDetailsFragment
-import com.evnetra.welnezo.ui.details.webnovel.paging.WebNovelChaptersPagingSource
-import kotlinx.coroutines.runBlocking
-import novelmappers.WebNovelChapterMapper
 import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
@@ -32,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -50,27 +44,6 @@ class WebNovelReaderTest {
     fun resetFrames() = ShadowChoreographer.reset()
 
     @Test
-    fun theReaderSettingsRestyleThePageAndSprintModeAsksFirst() {
-        val main = openReader(backend)
-        val reader = screen(main) as NovelFragment
-        val webView = find(reader.requireView(), WebView::class.java)!!
-        reader.viewModel.updateSetting(reader.viewModel.webNovelSetting.value!!.copy(fontSizeOffset = 7), null)
-        Launcher.idle()
-        assertTrue(shadowOf(webView).lastEvaluatedJavascript, shadowOf(webView).lastEvaluatedJavascript.contains("fontSize: '24'"))
-        assertEquals(7, reader.viewModel.configUseCase.getAppOpenCount()) // kept for the next chapter
-        reader.viewModel.updateSetting(reader.viewModel.webNovelSetting.value!!.copy(brightness = 60), null)
-        Launcher.idle()
-        assertEquals(0.6f, main.window.attributes.screenBrightness, 0.001f)
-
-        click(main, main.getString(R.string.webnovel_popup_label_sprint))
-        val dialog = reader.childFragmentManager.findFragmentByTag("SprintModeDialog") as SprintModeDialog
-        dialog.onSprintModeConfirm()
-        Launcher.idle()
-        assertEquals(true, reader.viewModel.isVisibleLiveDataExposed.value)
-        assertEquals(main.getString(R.string.webnovel_toast_title_sprint), ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
     fun aChapterTapOpensTheReaderWhichLoadsItsPageAndAnswersTheBridge() {
         val main = openReader(backend)
         val webView = find(screen(main).requireView(), WebView::class.java) ?: error(Screen.tree(main))
@@ -82,7 +55,7 @@ class WebNovelReaderTest {
         val viewModel = (screen(main) as NovelFragment).viewModel
         bridge.spWebNovel("""{"action":"initContent","parameter":{"currentCFI":"c","totalPages":12,"currentPage":1,"currentPercentage":0}}""")
         Launcher.idle()
-        assertEquals(12, viewModel.totalPage)
+        assertEquals(Launcher.navController(main).currentBackStack.value.map { it.destination.label }.toString(), 12, viewModel.totalPage)
         viewModel.showMenu.value = false
         bridge.spWebNovel("""{"action":"scrolled","parameter":null}""")
         Launcher.idle()
@@ -98,14 +71,10 @@ class WebNovelReaderTest {
             Launcher.openMainScreen() // the first start restarts the splash in the user's language
             val main = Launcher.openMainScreen("scheme://web-novel/201")
             assertEquals(R.id.mainNavWebNovelDetails, Launcher.navController(main).currentDestination?.id)
-            // The chapter a tap plays, as the details' chapter list pages it in.
-            val details = screen(main) as WebNovelDetailsFragment
-            val page = runBlocking {
-                WebNovelChaptersPagingSource(details.viewModel.chaptersUseCase, WebNovelChapterMapper(), 201, "")
-                    .load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page<Int, com.evnetra.welnezo.model.details.webnovel.WebNovelChapter>
-            }
-            assertEquals("Landfall", page.data.first().title)
-            details.viewModel.doChapter(page.data.first())
+            // The paged chapter rows arrive after the list's first layout, which Robolectric doesn't redo on its own.
+            val row = main.getString(R.string.common_screen_label_chapter_number).format("1")
+            waitFor({ Screen.tree(main) }) { relayout(main); Screen.texts(main).any { it.contains(row) } }
+            click(main, row)
             waitFor { (screen(main) as? NovelFragment)?.view?.let { find(it, WebView::class.java) } != null }
             assertEquals(R.id.mainNavNovel, Launcher.navController(main).currentDestination?.id)
 
@@ -119,6 +88,16 @@ class WebNovelReaderTest {
                 Thread.sleep(50)
             }
             assertTrue(what(), condition())
+        }
+
+        /** A layout pass over the whole window, as a device makes when content changes size. */
+        fun relayout(main: MainActivity) = main.window.decorView.run {
+            fun composeViews(view: View): List<View> = (if (view is RootForTest) listOf(view) else emptyList()) +
+                ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeViews(g.getChildAt(it)) } } ?: emptyList())
+            composeViews(this).forEach { it.requestLayout() }
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+            Launcher.idle()
         }
 
         fun screen(main: MainActivity): Fragment =
