@@ -54,11 +54,11 @@ class WebNovelReaderTest {
         assertEquals("attached=" + webView.isAttachedToWindow, "ngReader.setEPub(\"${backend.url}/epub/salt1.epub\")", shadowOf(webView).lastEvaluatedJavascript)
         val viewModel = (screen(main) as NovelFragment).viewModel
         bridge.spWebNovel("""{"action":"initContent","parameter":{"currentCFI":"c","totalPages":12,"currentPage":1,"currentPercentage":0}}""")
-        Launcher.idle()
-        assertEquals(Launcher.navController(main).currentBackStack.value.map { it.destination.label }.toString(), 12, viewModel.totalPage)
+        Launcher.idle(Duration.ofSeconds(1)) // the bridge answers through webView.post
+        assertEquals(12, viewModel.totalPage)
         viewModel.showMenu.value = false
         bridge.spWebNovel("""{"action":"scrolled","parameter":null}""")
-        Launcher.idle()
+        Launcher.idle(Duration.ofSeconds(1))
         assertTrue(viewModel.showMenu.value)
     }
 
