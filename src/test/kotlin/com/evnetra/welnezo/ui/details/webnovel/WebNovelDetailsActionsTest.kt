@@ -1,0 +1,115 @@
+package com.evnetra.welnezo.ui.details.webnovel
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import com.evnetra.welnezo.ApplicationComponentImpl
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.UseCaseComponent
+import com.evnetra.welnezo.WelneZoApp
+import com.evnetra.welnezo.model.details.webnovel.WebNovelDetailsState
+import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.testing.Screen
+import com.evnetra.welnezo.ui.common.dialog.report.ReportDialog
+import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.click
+import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.relayout
+import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.screen
+import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.waitFor
+import app.request2.LoginParams
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * A signed-in reader's actions on a web novel's page: buying all chapters (the bottom button's call) spends the
+ * coins, the toolbar's more menu reports the story, the price of a chapter opens its comments.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp") // the chapter list below the synopsis in view
+class WebNovelDetailsActionsTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @After
+    fun resetFrames() = ShadowChoreographer.reset()
+
+    @Test
+    fun buyAllReportAndCommentsFromTheDetails() {
+        val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
+        runBlocking {
+            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
+                .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
+        }
+        coins = 10
+        Launcher.openMainScreen() // the first start restarts the splash in the user's language
+        val main = Launcher.openMainScreen("scheme://web-novel/201")
+        val row = main.getString(R.string.common_screen_label_chapter_number).format("1")
+        waitFor({ Screen.tree(main) }) { relayout(main); Screen.texts(main).any { it.contains(row) } }
+        val details = screen(main) as WebNovelDetailsFragment
+
+        // Buy all: the sheet's purchase buys the two paid chapters (1 coin each).
+        details.viewModel.onBottomButtonClick(WebNovelDetailsState.BottomButton.PurchaseAll(2, 2, false))
+        val sheet = shown(details, "ComposeBottomSheetDialogFragment")
+        waitFor { sheet.dialog?.isShowing == true }
+        clickIn(sheet.dialog!!.window!!.decorView, main.getString(R.string.common_screen_button_purchase))
+        waitFor({ "coins $coins" }) { coins == 8 }
+
+        // Report: the more menu's option opens the report dialog for this story.
+        details.viewModel.showReportDialog()
+        shown(details, "CommentBottomDialog").requireView().findViewById<View>(R.id.text_report_to_admin).performClick()
+        val report = shown(details, "CommentReportDialog") as ReportDialog
+        assertEquals(201, (report.reportTarget as ReportDialog.ReportTarget.Story).storyId)
+        report.dismiss()
+
+        // A chapter's price opens that chapter's comments.
+        click(main, main.getString(R.string.common_screen_label_free))
+        Launcher.idle(Duration.ofSeconds(1))
+        assertEquals(R.id.navComments, Launcher.navController(main).currentDestination?.id)
+    }
+
+    private fun shown(details: WebNovelDetailsFragment, tag: String): DialogFragment {
+        waitFor({ tag }) { details.childFragmentManager.findFragmentByTag(tag) != null }
+        return details.childFragmentManager.findFragmentByTag(tag) as DialogFragment
+    }
+
+    private var coins: Int
+        get() = reader().let { it.javaClass.getMethod("getInt", String::class.java).invoke(it, "currentCoin") as Int }
+        set(value) { reader().let { it.javaClass.getMethod("put", String::class.java, Int::class.javaPrimitiveType).invoke(it, "currentCoin", value) } }
+
+    private fun reader(): Any {
+        val users = backend.data().let { it.javaClass.getMethod("getJSONArray", String::class.java).invoke(it, "users") }
+        return users.javaClass.getMethod("getJSONObject", Int::class.javaPrimitiveType).invoke(users, 0)
+    }
+
+    /** Taps the clickable Compose node in [root]'s window whose text contains [text]. */
+    private fun clickIn(root: View, text: String) {
+        fun roots(view: View): List<RootForTest> = (if (view is RootForTest) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        Launcher.idle(Duration.ofSeconds(1))
+        roots(root).forEach { (it as View).requestLayout() }
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        Launcher.idle()
+        val node = roots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull { node ->
+            node.config.contains(SemanticsActions.OnClick) && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true
+        } ?: error(roots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.map { it.config }.toString() + " size=" + root.width + "x" + root.height)
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        Launcher.idle(Duration.ofSeconds(1))
+    }
+}
