@@ -84,9 +84,10 @@ open class BaseSpWebViewViewModel constructor(
         }
 
     /**
-     * Loads a page of the story-game site, with the auth token.
+     * Loads a page of the story-game site, with the auth token: a path ("/more/...") in the user's language, a full
+     * link (the bridge's openWebView) as it is.
      */
-    fun loadUrl(url: String): Job = setUrl(url, true)
+    fun loadUrl(url: String): Job = if (url.startsWith("/")) setUrl(url, true) else super.setUrl(url, true, emptyMap(), false)
 
     /**
      * The bridge's purchase callback: starts the purchase of the given product.

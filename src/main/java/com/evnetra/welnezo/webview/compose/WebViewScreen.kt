@@ -144,8 +144,8 @@ fun WebViewScreen(
         }
     }
 
-    // Keyed on savedState, so a new bundle runs the restore or load again on the same WebView.
-    LaunchedEffect(webView, savedState) {
+    // Keyed on savedState and the URL, so a new bundle or a new URL runs the restore or load again on the same WebView.
+    LaunchedEffect(webView, savedState, webViewState.data.url) {
         // restoreState returns null when the bundle cannot be restored, so a failed restore falls
         // back to loading the URL just like a missing savedState.
         val restoredState = savedState?.let { webView.restoreState(it) }
