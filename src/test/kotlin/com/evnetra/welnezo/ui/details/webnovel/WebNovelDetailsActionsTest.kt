@@ -17,7 +17,9 @@ import com.evnetra.welnezo.model.details.webnovel.WebNovelDetailsState
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
+import com.evnetra.welnezo.ui.common.bottomsheet.OptionsBottomSheet
 import com.evnetra.welnezo.ui.common.dialog.report.ReportDialog
+import app.welnezo.content.StoryLanguageOption
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.click
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.relayout
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.screen
@@ -37,7 +39,8 @@ import java.time.Duration
 
 /**
  * A signed-in reader's actions on a web novel's page: buying all chapters (the bottom button's call) spends the
- * coins, the toolbar's more menu reports the story, the price of a chapter opens its comments.
+ * coins, the toolbar's more menu reports the story, the price of a chapter opens its comments, a language pick reopens
+ * the page in that language.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp") // the chapter list below the synopsis in view
@@ -50,7 +53,7 @@ class WebNovelDetailsActionsTest {
     fun resetFrames() = ShadowChoreographer.reset()
 
     @Test
-    fun buyAllReportAndCommentsFromTheDetails() {
+    fun buyAllReportCommentsAndLanguageFromTheDetails() {
         val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
         runBlocking {
             UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
@@ -81,6 +84,19 @@ class WebNovelDetailsActionsTest {
         click(main, main.getString(R.string.common_screen_label_free))
         Launcher.idle(Duration.ofSeconds(1))
         assertEquals(R.id.navComments, Launcher.navController(main).currentDestination?.id)
+
+        // Language: the sheet lists the story's languages; a pick opens the details in that language in place.
+        Launcher.navController(main).popBackStack()
+        Launcher.idle(Duration.ofSeconds(1))
+        details.viewModel.showLanguageOptions()
+        val languages = shown(details, "OptionItemBottomSheet") as OptionsBottomSheet
+        assertEquals(listOf(201), languages.options.map { (it as StoryLanguageOption).storyId })
+        val depth = Launcher.navController(main).currentBackStack.value.size
+        languages.onClick(languages.options.first())
+        Launcher.idle(Duration.ofSeconds(1))
+        assertEquals(R.id.mainNavWebNovelDetails, Launcher.navController(main).currentDestination?.id)
+        assertEquals(depth, Launcher.navController(main).currentBackStack.value.size)
+        assertEquals(false, screen(main) === details)
     }
 
     private fun shown(details: WebNovelDetailsFragment, tag: String): DialogFragment {
