@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.request2.LoginParams
+import app.welnezo.ending.EndingUiState
 import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.UseCaseComponent
@@ -11,6 +12,7 @@ import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
+import com.evnetra.welnezo.ui.chat.ending.FinishChapterFragment
 import com.evnetra.welnezo.ui.details.DetailsFragment
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -73,5 +75,9 @@ class ChapterEndTest {
         val shown = listOf("Dawn", "Next chapter", "The last lamp", "Recommend other story")
         waitFor { Screen.texts(main).containsAll(shown) }
         assertTrue(Screen.texts(main).toString(), Screen.texts(main).containsAll(shown))
+        // The chapter's banner and the recommended stories (lazy rows) lie in the scrolling body too.
+        val ending = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as FinishChapterFragment
+        val state = ending.viewModel.uiState.value as EndingUiState.Content
+        assertTrue(state.adBanner != null && !state.recommendStories.isNullOrEmpty())
     }
 }

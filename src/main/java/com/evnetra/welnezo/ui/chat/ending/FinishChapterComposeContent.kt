@@ -5,7 +5,6 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
@@ -96,7 +95,6 @@ internal class FinishChapterComposeContent(
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
-                            .height(IntrinsicSize.Max)
                             .verticalScroll(scrollState)
                     ) {
                         // The player report header and card appear only when finalEnding is
