@@ -69,13 +69,13 @@ class ChatReviewStatisticsHolder(
         }
 
         binding.dialogView.setOnClickListener {
-            (holderEvent as Listener).onStatisticsClick(items.id.toInt())
+            (holderEvent as Listener).onStatisticsClick(items.choiceId)
         }
 
         // The lambda captures the item from this bind, so it reports the comment count that is
         // currently shown.
         binding.commentView.setOnClickListener {
-            (holderEvent as Listener).onStatisticsAction(items.id.toInt(), items.commentCount)
+            (holderEvent as Listener).onStatisticsAction(items.choiceId, items.commentCount)
         }
     }
 

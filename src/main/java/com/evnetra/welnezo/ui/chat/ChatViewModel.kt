@@ -36,6 +36,8 @@ import com.evnetra.welnezo.usecase.entities.ReachEndingEntity
 import com.evnetra.welnezo.R
 import text.ResourceText
 import com.evnetra.welnezo.usecase.entities.ScriptEntity
+import app.graphql.operation.MakeChoiceMutation
+import com.apollographql.apollo3.api.ApolloResponse
 import com.evnetra.welnezo.usecase.impl.GetChatGptUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ItemsUseCaseImpl
@@ -267,7 +269,7 @@ class ChatViewModel(
                 .subscribeOn(schedulerProvider.secondaryFlow)
                 .observeOn(schedulerProvider.primaryFlow)
                 .doFinally(ChatStartRunnable(this, 1))
-                .subscribeBy(onError = { e -> Timber.e(e) })
+                .subscribeBy(onError = { e -> Timber.e(e) }, onNext = { showReviewStatistics(select, it) })
                 .addTo(compositeDisposable)
         }
         val toBlock = select.toBlock
@@ -277,6 +279,13 @@ class ChatViewModel(
         } else {
             playNext(true)
         }
+    }
+
+    /** A choice that shows its statistics adds the statistics row (with the server's choice id) to the chat. */
+    private fun showReviewStatistics(select: Select, response: Any?) {
+        val choiceId = ((response as? ApolloResponse<*>)?.data as? MakeChoiceMutation.MakeChoiceData)?.makeChoice?.choiceId
+        if (!select.showStatistics || choiceId == null) return
+        procExecuteChat(null, ScriptEntity.ReviewStatistics(choiceId = choiceId, blockName = select.currentBlock, percent = null, choiceIndex = select.id, commentCount = 0, executeCondition = null), false)
     }
 
     override fun showCommentList(experimentId: Int, chapterIdRemain: Uri?, chatRootType: CommentType, from: CommentListFrom) {

@@ -1297,7 +1297,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun getPlayHistoryCount(size: Int, page: Int): Observable<*> = queryRx(UserHistoryListQuery())
 
     override fun getChoiceResult(storyId: Int, chapterId: Int, chapterIndex: Int, choiceId: Int): Observable<GetChoiceResultDto> =
-        queryRx(GetUserChoiceResultQuery(storyId, chapterId, choiceId)).map(ChoiceResultMapper(this, chapterIndex))
+        queryRx(GetUserChoiceResultQuery(storyId, chapterId, choiceId)).map(ChoiceResultMapper(this, chapterId))
     override fun getIdToken(): Observable<*> = Observable.fromCallable { tokenStore.getToken() }
     override fun updateStoryNote(storyId: Int, note: String): Observable<*> = Observable.error<Unit>(unsupported("updateStoryNote"))
     override fun getChapterReadCount(storyBundleId: Int, chapterBundleId: Int): Observable<*> = Observable.error<Unit>(unsupported("getChapterReadCount"))

@@ -1,0 +1,59 @@
+package com.evnetra.welnezo.ui.chat
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+
+/** A choice that shows its statistics adds a statistics row to the chat; the row opens the choice's statistics. */
+@RunWith(RobolectricTestRunner::class)
+class ChoiceStatisticsTest {
+
+    init {
+        System.setProperty("robolectric.createActivityContexts", "true")
+    }
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @After
+    fun resetFrames() = ShadowChoreographer.reset()
+
+    private fun waitFor(what: () -> Boolean): Boolean {
+        repeat(200) { if (!what()) { Launcher.idle(Duration.ofMillis(300)); Thread.sleep(50) } }
+        return what()
+    }
+
+    @Test
+    fun aStatisticsChoiceShowsItsRowAndTheRowItsStatistics() {
+        Launcher.openMainScreen()
+        val main = Launcher.openMainScreen("scheme://chat/101")
+        waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
+        val list = { main.findViewById<RecyclerView>(R.id.recycler_select) }
+        waitFor {
+            main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick()
+            list()?.findViewHolderForAdapterPosition(0) != null
+        }
+        // "Open the letter" (the chapter's first choice, which shows its statistics).
+        list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_select).performClick()
+        waitFor { main.findViewById<View>(R.id.comment_view) != null }
+        main.findViewById<View>(R.id.comment_view)!!.performClick()
+        val chat = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as Fragment
+        val dialog = { chat.childFragmentManager.findFragmentByTag("ChatChoiceStatisticsDialog") as? ChoiceStatisticsDialog }
+        waitFor { dialog()?.viewModel?.choiceStatistics?.value != null }
+        val statistics = dialog()?.viewModel?.choiceStatistics?.value
+        assertNotNull(statistics)
+        assertEquals("Open the letter", statistics!!.selectedText)
+    }
+}
