@@ -50,6 +50,9 @@ class CollectionAndTesterTest {
             app.getString(R.string.common_screen_label_ending_collection))
         repeat(300) { if (!Screen.texts(main).containsAll(shown)) { Thread.sleep(50); idle() } }
         assertTrue(Screen.texts(main).toString(), Screen.texts(main).containsAll(shown))
+        // The achievement page lists the story's two badges, locked for a guest.
+        repeat(100) { if (Screen.texts(main).count { it == "???" } < 2) { Thread.sleep(50); idle() } }
+        assertEquals(Screen.texts(main).toString(), 2, Screen.texts(main).count { it == "???" })
     }
 
     @Test

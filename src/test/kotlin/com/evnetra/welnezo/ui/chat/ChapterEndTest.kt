@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.request2.LoginParams
 import app.welnezo.ending.EndingUiState
+import app.welnezo.ending.StatsDialogState
+import com.evnetra.welnezo.model.Stat
 import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.UseCaseComponent
@@ -12,7 +14,9 @@ import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
+import com.evnetra.welnezo.ui.chat.ending.ChatEndingStatsFragment
 import com.evnetra.welnezo.ui.chat.ending.FinishChapterFragment
+import com.evnetra.welnezo.ui.chat.ending.NextEpisodeStatsAction
 import com.evnetra.welnezo.ui.details.DetailsFragment
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -79,5 +83,13 @@ class ChapterEndTest {
         val ending = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as FinishChapterFragment
         val state = ending.viewModel.uiState.value as EndingUiState.Content
         assertTrue(state.adBanner != null && !state.recommendStories.isNullOrEmpty())
+        // The stats' "more" opens the chapter's ending statistics.
+        NextEpisodeStatsAction(ending)()
+        val current = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment }
+        waitFor { current() is ChatEndingStatsFragment }
+        val stats = current() as ChatEndingStatsFragment
+        waitFor { stats.viewModel.stats.value is StatsDialogState.Data }
+        val endings = (stats.viewModel.stats.value as StatsDialogState.Data).stats.filterIsInstance<Stat.Ending>()
+        assertEquals(listOf("Dawn" to true), endings.map { it.endingName to it.isCurrentEnding })
     }
 }
