@@ -37,6 +37,7 @@ import com.evnetra.welnezo.R
 import text.ResourceText
 import com.evnetra.welnezo.usecase.entities.ScriptEntity
 import app.graphql.operation.MakeChoiceMutation
+import app.mapper.AchievementMapper
 import com.apollographql.apollo3.api.ApolloResponse
 import com.evnetra.welnezo.usecase.impl.GetChatGptUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
@@ -264,12 +265,12 @@ class ChatViewModel(
         _choiceState.value = ChoiceState.Empty
         // The server records the choice (its 1-based index), so a re-opened chapter replays up to it.
         chatInfo.value?.let { info ->
-            startStoryUseCase.apiService.sendChoice(info.storyId, info.episodeId, select.choiceName, select.id)
+            startStoryUseCase.apiService.sendChoice(info.storyId, info.episodeId, select.choiceName, select.id, select.achievementEvent?.event)
                 .doOnSubscribe { addDisposable("makeChoiceUseCase", it) }
                 .subscribeOn(schedulerProvider.secondaryFlow)
                 .observeOn(schedulerProvider.primaryFlow)
                 .doFinally(ChatStartRunnable(this, 1))
-                .subscribeBy(onError = { e -> Timber.e(e) }, onNext = { showReviewStatistics(select, it) })
+                .subscribeBy(onError = { e -> Timber.e(e) }, onNext = { onChoiceRecorded(select, it) })
                 .addTo(compositeDisposable)
         }
         val toBlock = select.toBlock
@@ -281,11 +282,15 @@ class ChatViewModel(
         }
     }
 
-    /** A choice that shows its statistics adds the statistics row (with the server's choice id) to the chat. */
-    private fun showReviewStatistics(select: Select, response: Any?) {
-        val choiceId = ((response as? ApolloResponse<*>)?.data as? MakeChoiceMutation.MakeChoiceData)?.makeChoice?.choiceId
-        if (!select.showStatistics || choiceId == null) return
-        procExecuteChat(null, ScriptEntity.ReviewStatistics(choiceId = choiceId, blockName = select.currentBlock, percent = null, choiceIndex = select.id, commentCount = 0, executeCondition = null), false)
+    /**
+     * The recorded choice's badges are shown as unlocked; a choice that shows its statistics adds the statistics row
+     * (with the server's choice id) to the chat.
+     */
+    private fun onChoiceRecorded(select: Select, response: Any?) {
+        val result = ((response as? ApolloResponse<*>)?.data as? MakeChoiceMutation.MakeChoiceData)?.makeChoice ?: return
+        result.achievement?.badgesAcquired?.let { badges -> AchievementMapper.toEntities(badges.map { it.badgeDto }).forEach(::onAchievementUnlocked) }
+        if (!select.showStatistics) return
+        procExecuteChat(null, ScriptEntity.ReviewStatistics(choiceId = result.choiceId, blockName = select.currentBlock, percent = null, choiceIndex = select.id, commentCount = 0, executeCondition = null), false)
     }
 
     override fun showCommentList(experimentId: Int, chapterIdRemain: Uri?, chatRootType: CommentType, from: CommentListFrom) {

@@ -737,7 +737,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         stage: String?
     ): Flow<*> = flow<Unit> { throw unsupported("getRemoteScript") }
 
-    override fun sendChoice(storyId: Int, chapterId: Int, choice: String, index: Int): Observable<*> =
+    override fun sendChoice(storyId: Int, chapterId: Int, choice: String, index: Int, event: String?): Observable<*> =
         mutateRx(
             MakeChoiceMutation(
                 storyId = storyId,
@@ -748,7 +748,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
                 updateUserProps = Optional.Absent,
                 updatedItems = Optional.Absent,
                 updatedUserItems = Optional.Absent,
-                event = Optional.Absent,
+                event = Optional.presentIfNotNull(event),
                 numParam1 = Optional.Absent,
                 numParam2 = Optional.Absent,
                 leftUserInputText = Optional.Absent,

@@ -251,7 +251,7 @@ interface StoryApiService {
 
     fun getUgcWebNovelContestStories(page: Int, size: Int, lastId: Int?, genre: String?): Flow<*>
 
-    fun sendChoice(storyId: Int, chapterId: Int, choice: String, index: Int): Observable<*>
+    fun sendChoice(storyId: Int, chapterId: Int, choice: String, index: Int, event: String? = null): Observable<*>
 
     fun getGenreTabStoryCover(page: Int, size: Int, lastId: Int?, genre: String?, playType: STORY_PLAY_TYPE): Flow<*>
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.ui.common.dialog.AchievementPopupDialog
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,9 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
-/** A choice that shows its statistics adds a statistics row to the chat; the row opens the choice's statistics. */
+/**
+ * What the server answers to a recorded choice: the badge its achievement event unlocks pops up, and a choice that
+ * shows its statistics adds a statistics row to the chat, which opens the choice's statistics.
+ */
 @RunWith(RobolectricTestRunner::class)
-class ChoiceStatisticsTest {
+class ChatChoiceResultTest {
 
     init {
         System.setProperty("robolectric.createActivityContexts", "true")
@@ -36,7 +40,7 @@ class ChoiceStatisticsTest {
     }
 
     @Test
-    fun aStatisticsChoiceShowsItsRowAndTheRowItsStatistics() {
+    fun aChoicePopsUpItsBadgeAndShowsItsStatistics() {
         Launcher.openMainScreen()
         val main = Launcher.openMainScreen("scheme://chat/101")
         waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
@@ -47,9 +51,13 @@ class ChoiceStatisticsTest {
         }
         // "Open the letter" (the chapter's first choice, which shows its statistics).
         list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_select).performClick()
+        val chat = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as Fragment
+        // Its event "read_letter" unlocks the badge "First letter".
+        val popup = { chat.childFragmentManager.findFragmentByTag("AchievementPopupDialog") as? AchievementPopupDialog }
+        waitFor { popup() != null }
+        assertEquals("First letter", popup()?.title)
         waitFor { main.findViewById<View>(R.id.comment_view) != null }
         main.findViewById<View>(R.id.comment_view)!!.performClick()
-        val chat = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as Fragment
         val dialog = { chat.childFragmentManager.findFragmentByTag("ChatChoiceStatisticsDialog") as? ChoiceStatisticsDialog }
         waitFor { dialog()?.viewModel?.choiceStatistics?.value != null }
         val statistics = dialog()?.viewModel?.choiceStatistics?.value
