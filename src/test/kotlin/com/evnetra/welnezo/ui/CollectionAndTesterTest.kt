@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.evnetra.app.core.views.common.DefaultMenuView
 import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
@@ -14,6 +15,7 @@ import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Screen
 import com.evnetra.welnezo.ui.collection.CollectionPageType
+import com.evnetra.welnezo.ui.collection.EndingCollectionFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +55,16 @@ class CollectionAndTesterTest {
         // The achievement page lists the story's two badges, locked for a guest.
         repeat(100) { if (Screen.texts(main).count { it == "???" } < 2) { Thread.sleep(50); idle() } }
         assertEquals(Screen.texts(main).toString(), 2, Screen.texts(main).count { it == "???" })
+        // The ending page of a story still running shows no cards, and its total as not known yet.
+        main.findViewById<ViewPager2>(R.id.pager).currentItem = 1
+        val endings = {
+            main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+                .childFragmentManager.fragments.filterIsInstance<EndingCollectionFragment>().firstOrNull()?.viewModel?.endings?.value
+        }
+        val unknown = app.getString(R.string.chatendingcollection_screen_label_unknown_count_with_bar)
+        repeat(100) { if (endings() == null || !Screen.texts(main).contains(unknown)) { Thread.sleep(50); idle() } }
+        assertEquals(emptyList<Any>(), endings())
+        assertTrue(Screen.texts(main).toString(), Screen.texts(main).contains(unknown))
     }
 
     @Test
