@@ -18,7 +18,6 @@ import com.evnetra.welnezo.ui.chat.ending.ChatEndingStatsFragment
 import com.evnetra.welnezo.ui.chat.ending.FinishChapterFragment
 import com.evnetra.welnezo.ui.chat.ending.NextEpisodeStatsAction
 import com.evnetra.welnezo.ui.details.DetailsFragment
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -44,11 +43,6 @@ class ChapterEndTest {
 
     @After
     fun resetFrames() = ShadowChoreographer.reset()
-
-    private fun waitFor(what: () -> Boolean): Boolean {
-        repeat(200) { if (!what()) { Launcher.idle(Duration.ofMillis(300)); Thread.sleep(50) } }
-        return what()
-    }
 
     @Test
     fun anEndingOfChapterTwoOpensTheChapterEnd() {

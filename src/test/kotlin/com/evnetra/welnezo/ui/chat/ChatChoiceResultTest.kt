@@ -7,7 +7,6 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.common.dialog.AchievementPopupDialog
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,11 +32,6 @@ class ChatChoiceResultTest {
 
     @After
     fun resetFrames() = ShadowChoreographer.reset()
-
-    private fun waitFor(what: () -> Boolean): Boolean {
-        repeat(200) { if (!what()) { Launcher.idle(Duration.ofMillis(300)); Thread.sleep(50) } }
-        return what()
-    }
 
     @Test
     fun aChoicePopsUpItsBadgeAndShowsItsStatistics() {

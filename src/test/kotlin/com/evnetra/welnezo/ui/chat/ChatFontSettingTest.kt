@@ -11,7 +11,6 @@ import com.evnetra.app.core.views.common.ActionToolbar
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -33,11 +32,6 @@ class ChatFontSettingTest {
 
     @After
     fun resetFrames() = ShadowChoreographer.reset()
-
-    private fun waitFor(what: () -> Boolean): Boolean {
-        repeat(200) { if (!what()) { Launcher.idle(Duration.ofMillis(300)); Thread.sleep(50) } }
-        return what()
-    }
 
     private fun textSize(root: View, text: String): Int? = when {
         root is TextView && root.text.toString() == text ->

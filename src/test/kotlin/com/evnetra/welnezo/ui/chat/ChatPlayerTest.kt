@@ -5,7 +5,6 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,11 +28,6 @@ class ChatPlayerTest {
 
     @After
     fun resetFrames() = ShadowChoreographer.reset()
-
-    private fun waitFor(what: () -> Boolean): Boolean {
-        repeat(200) { if (!what()) { Launcher.idle(Duration.ofMillis(300)); Thread.sleep(50) } }
-        return what()
-    }
 
     @Test
     fun aChapterLinkPlaysItsMessagesAndAChoiceGoesOn() {
