@@ -737,7 +737,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         stage: String?
     ): Flow<*> = flow<Unit> { throw unsupported("getRemoteScript") }
 
-    override fun sendChoice(storyId: Int, chapterId: Int, choice: String, index: Int): Observable<*> =
+    override fun sendChoice(storyId: Int, chapterId: Int, choice: String, index: Int, event: String?): Observable<*> =
         mutateRx(
             MakeChoiceMutation(
                 storyId = storyId,
@@ -748,7 +748,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
                 updateUserProps = Optional.Absent,
                 updatedItems = Optional.Absent,
                 updatedUserItems = Optional.Absent,
-                event = Optional.Absent,
+                event = Optional.presentIfNotNull(event),
                 numParam1 = Optional.Absent,
                 numParam2 = Optional.Absent,
                 leftUserInputText = Optional.Absent,
@@ -1297,7 +1297,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun getPlayHistoryCount(size: Int, page: Int): Observable<*> = queryRx(UserHistoryListQuery())
 
     override fun getChoiceResult(storyId: Int, chapterId: Int, chapterIndex: Int, choiceId: Int): Observable<GetChoiceResultDto> =
-        queryRx(GetUserChoiceResultQuery(storyId, chapterId, choiceId)).map(ChoiceResultMapper(this, chapterIndex))
+        queryRx(GetUserChoiceResultQuery(storyId, chapterId, choiceId)).map(ChoiceResultMapper(this, chapterId))
     override fun getIdToken(): Observable<*> = Observable.fromCallable { tokenStore.getToken() }
     override fun updateStoryNote(storyId: Int, note: String): Observable<*> = Observable.error<Unit>(unsupported("updateStoryNote"))
     override fun getChapterReadCount(storyBundleId: Int, chapterBundleId: Int): Observable<*> = Observable.error<Unit>(unsupported("getChapterReadCount"))
