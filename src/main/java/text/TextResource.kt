@@ -32,6 +32,12 @@ sealed class TextResource {
         override fun hashCode(): Int = 31 * resourceId + args.contentHashCode()
     }
 
+    /** The string resource of this name (a text key the server sends), or the name itself where the app has none. */
+    data class NamedText(val name: String) : TextResource() {
+        override fun resolve(context: Context): String =
+            context.resources.getIdentifier(name, "string", context.packageName).let { if (it == 0) name else context.getString(it) }
+    }
+
     /** A text given as it is. */
     data class LiteralText(val text: String) : TextResource() {
         override fun resolve(context: Context): String = text

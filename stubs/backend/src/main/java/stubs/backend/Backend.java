@@ -648,6 +648,12 @@ final class Backend {
                     touchHistory(id);
                     return new JSONObject().put("storyId", id);
                 }
+                case "removeUserStoryHistory": {
+                    // the app's reading rows send their history entry id (listUserStoryHistoryV3's userStoryHistoryId) here
+                    int id = in.getInt("storyId"), user = me().getInt("userId");
+                    st().history.removeIf(s -> s == id || user * 1000 + s == id);
+                    return ok();
+                }
                 case "startStory": return startStory(in);
                 case "startChapter": {
                     JSONObject c = chapter(in.getInt("chapterId"));

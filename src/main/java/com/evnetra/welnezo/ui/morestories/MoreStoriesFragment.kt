@@ -433,7 +433,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
             setOnBackClickListener { backNavigation() }
             // The Ranking section gets no title and no grid/list toggle.
             if (sectionId != HomeListSection.Ranking.sectionId) {
-                setTitle(title ?: "")
+                setTitle(this@MoreStoriesFragment.title ?: "")
                 setRightButton(
                     if (viewModel.initialLoad) R.drawable.ic_list_render_type_horizontal
                     else R.drawable.ic_list_render_type_grid

@@ -28,6 +28,7 @@ import app.graphql.operation.ChapterListQuery
 import app.graphql.operation.CreateChapterCommentMutation
 import app.graphql.operation.CreateUserStoryHistoryMutation
 import app.graphql.operation.DeleteChapterCommentMutation
+import app.graphql.operation.DeleteUserReadingMutation
 import app.graphql.operation.DirectAdQuery
 import app.graphql.operation.EndingCollectionQuery
 import app.graphql.operation.FindPasswordMutation
@@ -1273,7 +1274,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun requestSmsCode(phoneNumber: String): Observable<*> = Observable.error<Unit>(unsupported("requestSmsCode"))
     override fun getChapterAccessState(chapterId: Int): Observable<*> = Observable.error<Unit>(unsupported("getChapterAccessState"))
     override fun getStoryContestEntry(storyId: Int): Observable<*> = Observable.error<Unit>(unsupported("getStoryContestEntry"))
-    override suspend fun deleteStoryHistory(storyId: Int): Result<Unit> = Result.failure(unsupported("deleteStoryHistory"))
+    override suspend fun deleteStoryHistory(storyId: Int): Result<Unit> =
+        runCatching { mutate(DeleteUserReadingMutation(storyId)).first(); Unit }
     override fun getInteractiveSkipInfo(storyId: Int, chapterId: Int): Observable<*> = Observable.error<Unit>(unsupported("getInteractiveSkipInfo"))
     override fun getStoryStats(storyId: Int): Observable<*> = Observable.error<Unit>(unsupported("getStoryStats"))
     override fun getStoryChapters(storyId: Int, chapterId: Int): Observable<List<*>> = Observable.error(unsupported("getStoryChapters"))

@@ -489,7 +489,7 @@ class HomeViewModel(
     }
 
     fun updateReadingStory() {
-        scope.launch(Dispatchers.IO) { }
+        scope.launch(Dispatchers.IO) { loadMainTabSectionItems(true) }
     }
 
     fun updateUserGenerationStories() {

@@ -53,7 +53,7 @@ class HomeMainTabTest {
         // a banner, the genre sections, the main query's sections (new, ranking) and the reader's history with the reader's name
         listOf(
             "Salt and Stars", main.getString(R.string.home_screen_title_new_story), main.getString(R.string.home_screen_title_ranking),
-            main.getString(R.string.home_screen_title_read_with_nickname, "Reader"), "genre_title_romance",
+            main.getString(R.string.home_screen_title_read_with_nickname, "Reader"), "Romance stories",
         ).forEach { assertTrue(it + " in " + texts, texts.contains(it)) }
     }
 }

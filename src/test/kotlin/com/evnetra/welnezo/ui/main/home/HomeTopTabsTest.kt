@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The home tab's top tabs: the weekday page lists a picked day's stories, filtered by the genre picked in its sheet; a genre tab lists its genre. */
+/** The home tab's top tabs: the weekday page lists a picked day's stories, filtered by the genre picked in its sheet; a genre tab, titled by its genre's name, lists its genre. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h5000dp")
 class HomeTopTabsTest {
@@ -37,6 +37,10 @@ class HomeTopTabsTest {
         HomeTestSupport.clickCompose(main, "화") // Tuesday
         HomeTestSupport.waitUntil { "Salt and Stars" in titles(R.id.recycler_weekday_home) }
         assertEquals(listOf("Salt and Stars"), titles(R.id.recycler_weekday_home).filter { it == "Salt and Stars" || it == "Ashen Crown" })
+        // a day with one story shows it, not the empty-day text
+        fun noStoryText() = HomeTestSupport.views(main.window.decorView).any { it is TextView && it.isShown && it.text == main.getString(R.string.home_screen_description_no_weekday_story) }
+        HomeTestSupport.waitUntil { !noStoryText() }
+        assertTrue(!noStoryText())
 
         HomeTestSupport.clickCompose(main, main.getString(R.string.ugc_screen_label_all))
         HomeTestSupport.settle(1)
@@ -45,7 +49,7 @@ class HomeTopTabsTest {
         HomeTestSupport.waitUntil { "Salt and Stars" !in titles(R.id.recycler_weekday_home) }
         assertTrue(titles(R.id.recycler_weekday_home).none { it == "Salt and Stars" })
 
-        tab("genre_romance").performClick()
+        tab("Romance").performClick()
         fun romance() = main.findViewById<View?>(R.id.recycler_default_home)?.let { HomeTestSupport.composeTexts(it) }.orEmpty()
         HomeTestSupport.waitUntil { romance().any { it.contains("Velvet Hour") } }
         val romance = romance()

@@ -36,6 +36,7 @@ class MoreStoriesAndRankingTest {
         HomeTestSupport.more(main, main.getString(R.string.home_screen_title_new_story)).performClick()
         HomeTestSupport.settle()
         assertEquals(R.id.navMoreStories, nav.currentDestination?.id)
+        assertEquals(main.getString(R.string.home_screen_title_new_story), main.findViewById<com.evnetra.app.core.views.common.ActionToolbar>(R.id.toolbar_more_stories).title)
         val sort = main.findViewById<TextView>(R.id.text_sort)
         sort.performClick()
         HomeTestSupport.settle(1)

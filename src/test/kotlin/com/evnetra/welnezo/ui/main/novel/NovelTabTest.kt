@@ -37,7 +37,7 @@ class NovelTabTest {
         val main = Launcher.openMainScreen()
         openTab(main, BottomNavigationView.NavigationDestination.NOVEL_TAB)
         settle(main) { it.contains("Interactive new story") }
-        assertTrue(shown(main).toString(), shown(main).containsAll(listOf("The Lighthouse Letters", "Dayofweek", "genre_mystery", "Interactive new story")))
+        assertTrue(shown(main).toString(), shown(main).containsAll(listOf("The Lighthouse Letters", "Dayofweek", "Mystery", "Interactive new story")))
         // The top banner (a story banner) opens its story.
         clickables(main).first { it.text == null && it.boundsInRoot.width == main.window.decorView.width.toFloat() }.click()
         settle(main)

@@ -33,10 +33,10 @@ class WebNovelLinkTest {
     fun theWebNovelLinkOpensTheWebNovelPage() {
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
         val main = Launcher.openMainScreen("scheme://web-novel")
-        settle(main) { it.contains("genre_drama") }
+        settle(main) { it.contains("Drama") }
         assertEquals(R.id.mainBottomNavWebNovelTab, Launcher.navController(main).currentDestination?.id)
         // The web-novel page's genre tabs (drama is a web-novel genre only, mystery an interactive one).
-        assertTrue(shown(main).toString(), shown(main).contains("genre_drama") && !shown(main).contains("genre_mystery"))
+        assertTrue(shown(main).toString(), shown(main).contains("Drama") && !shown(main).contains("Mystery"))
 
         // The toolbar's icons: store, search, notification.
         clickables(main).filter { it.boundsInRoot.top < 56f && it.text == null }.sortedBy { it.boundsInRoot.left }[1].click()

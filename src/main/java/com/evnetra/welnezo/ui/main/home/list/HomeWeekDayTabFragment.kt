@@ -319,8 +319,8 @@ class HomeWeekDayTabFragment : BaseFragment<ConfirmViewModel, ComposeListBinding
 
                     // 배너 있으면서 콘텐츠 데이터가 0개인 경우, 또는 콘텐츠 데이터만 0개인 경우 빈 화면을 띄워줍니다.
                     val isContentEmpty =
-                        (viewModel.mutableBannerEvent != null && homeAdapter.itemCount == 1) ||
-                            (viewModel.mutableBannerEvent == null && homeAdapter.itemCount == 0)
+                        (viewModel.weekdayTabState.value?.directAd != null && homeAdapter.itemCount == 1) ||
+                            (viewModel.weekdayTabState.value?.directAd == null && homeAdapter.itemCount == 0)
                     if (!isContentEmpty) return@collectLatest
                     setLoading(false)
                     binding.apply {
