@@ -45,7 +45,7 @@ class HomeTopTabsTest {
         HomeTestSupport.clickCompose(main, main.getString(R.string.ugc_screen_label_all))
         HomeTestSupport.settle(1)
         val sheet = HomeTestSupport.dialog(main.supportFragmentManager, "SelectItemBottomSheet") as SelectItemBottomSheet
-        sheet.onClick(sheet.items.indexOfFirst { it.contains("drama") }) // what a tap on the sheet's row calls
+        sheet.onClick(sheet.items.indexOfFirst { it.startsWith("Drama") }) // what a tap on the sheet's row calls
         HomeTestSupport.waitUntil { "Salt and Stars" !in titles(R.id.recycler_weekday_home) }
         assertTrue(titles(R.id.recycler_weekday_home).none { it == "Salt and Stars" })
 

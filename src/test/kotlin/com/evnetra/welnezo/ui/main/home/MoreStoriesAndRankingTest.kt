@@ -16,8 +16,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * A home section's "more" opens its list in the sort the user picks; the ranking section's opens the ranking with its
- * ranks. (The section list's first page sometimes never shows under Robolectric: not asserted here.)
+ * A home section's "more" opens its list, titled with the section's title, in the sort the user picks; the ranking
+ * section's opens the ranking with its ranks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h5000dp")
@@ -37,6 +37,8 @@ class MoreStoriesAndRankingTest {
         HomeTestSupport.settle()
         assertEquals(R.id.navMoreStories, nav.currentDestination?.id)
         assertEquals(main.getString(R.string.home_screen_title_new_story), main.findViewById<com.evnetra.app.core.views.common.ActionToolbar>(R.id.toolbar_more_stories).title)
+        fun rows() = main.findViewById<android.view.View>(R.id.recycler_more_stories).let { HomeTestSupport.views(it).filterIsInstance<TextView>().map { t -> t.text.toString() } + HomeTestSupport.composeTexts(it) }
+        HomeTestSupport.waitUntil { rows().any { it.contains("The Lighthouse Letters") } }
         val sort = main.findViewById<TextView>(R.id.text_sort)
         sort.performClick()
         HomeTestSupport.settle(1)
