@@ -11,7 +11,7 @@ interface CommentsUseCase {
         val chapterId: Int?,
         val chapterIndex: Int?,
         val choiceId: Int?,
-        val isGuest: Boolean,
+        val isLanguageFilterOn: Boolean,
     )
 
     operator fun invoke(params: Params): Flow<Boolean>

@@ -81,6 +81,6 @@ class EpisodeClickListener(
 
     override fun onCommentClicked(item: Episode) {
         // Opens the comments of this episode.
-        viewModel.openComments(item.index)
+        viewModel.openComments(item.id, item.index) // the episode's id and index
     }
 }

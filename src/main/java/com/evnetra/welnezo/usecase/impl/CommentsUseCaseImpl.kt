@@ -13,12 +13,12 @@ class CommentsUseCaseImpl(
     val apiService: StoryApiService,
 ) : CommentsUseCase {
     /**
-     * Asks the server whether the user may write on the chapter; without a chapter the answer
-     * is false.
+     * Asks the server whether the user may write on the story's chapter (by its index); without a
+     * chapter the answer is false.
      */
     override fun invoke(params: CommentsUseCase.Params): Flow<Boolean> {
-        val chapterId = params.chapterId ?: return flowOf(false)
-        return apiService.getWritableComments(chapterId, null, null, false)
+        params.chapterId ?: return flowOf(false)
+        return apiService.getWritableComments(params.storyId, params.chapterIndex, null, params.isLanguageFilterOn)
             .map { it as Boolean }
             .flowOn(Dispatchers.IO)
     }

@@ -921,14 +921,16 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
             )
         ).map(CommentsMapper)
 
-    override fun getWritableComments(chapterId: Int, page: Int?, size: Int?, countOnly: Boolean): Flow<*> =
+    // The interface's parameter names are the compiled ones; they carry the query's variables in this order.
+    @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
+    override fun getWritableComments(storyId: Int, chapterIndex: Int?, parentId: Int?, onlySystemLanguageMatched: Boolean): Flow<*> =
         ApiServiceImplWritableCommentsMap(
             query(
                 GetCanUserWriteCommentQuery(
-                    cache.playInfo?.storyId ?: 0,
-                    Optional.present(cache.playInfo?.chapterDtoWithId?.get(chapterId)?.chapterIndex ?: chapterId),
-                    Optional.Absent,
-                    Optional.Absent,
+                    storyId,
+                    Optional.presentIfNotNull(chapterIndex),
+                    Optional.presentIfNotNull(parentId),
+                    Optional.present(onlySystemLanguageMatched),
                 )
             )
         )
