@@ -388,10 +388,11 @@ class StoreViewModel(
 
     /**
      * Connects billing, then reads the store: the COIN, PACKAGE and ADS lists go to storesByTab.
-     * The notices at the end of each list depend on isCountryKorean.
+     * The notices at the end of each list depend on isCountryKorean. A purchase billing reports
+     * as made is granted and consumed at once, as those left unconsumed are at start.
      */
     fun load(isCountryKorean: Boolean) {
-        getProductsUseCase.invoke(GetProductsUseCase.Param())
+        getProductsUseCase.invoke(GetProductsUseCase.Param { success, _ -> if (success) retryNotConsumedProduct() })
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(onError = LoadErrorHandler(this), onNext = LoadSuccessHandler(this, isCountryKorean))

@@ -25,9 +25,9 @@ class BillingPurchaseListener(
                     skuList
                 )
                 forEach {
-                    // Every purchase kept here is cached as "subs" under its first b() entry.
-                    // PurchaseSingleFactory later reads that type.
-                    this@BillingPurchaseListener.billingService.cache[it.products[0]] = "subs"
+                    // A purchase whose product type is not known yet (from its launch) is cached as "subs"
+                    // under its first product. PurchaseSingleFactory later reads that type.
+                    this@BillingPurchaseListener.billingService.cache.getOrPut(it.products[0]) { "subs" }
                 }
             }
         } else {
