@@ -86,10 +86,10 @@ class CommonAlertDialog : AppCompatDialogFragment() {
 
         binding!!.run {
             negative.text = negativeText
-            // Both buttons only dismiss; neither one calls onCancelListener.
-            negative.setOnClickListener { dismiss() }
+            // The negative button is the cancel choice, the positive one the dismiss (confirm) choice.
+            negative.setOnClickListener { dismiss(); onCancelListener?.invoke(dialog) }
             positive.text = positiveText
-            positive.setOnClickListener { dismiss() }
+            positive.setOnClickListener { onDismissListener?.invoke(requireDialog()); dismiss() }
 
             // 스타일 적용
             context?.let { ctx ->

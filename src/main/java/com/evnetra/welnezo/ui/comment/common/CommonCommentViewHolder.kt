@@ -24,7 +24,9 @@ abstract class CommonCommentViewHolder<T : CommonCommentEntity, E : CommonCommen
         // render runs first so item is set. Each listener captures this bind's item, so a recycled
         // holder reports its current comment.
         val likeAction: (CommonCommentEntity) -> Unit = { comment ->
-            event.onCommentLike(comment, bindingAdapterPosition)
+            // A liked comment's heart takes the like back (onCommentReply forwards to the cancel).
+            if (comment.likedByMe) event.onCommentReply(comment, bindingAdapterPosition)
+            else event.onCommentLike(comment, bindingAdapterPosition)
         }
         val likeItem = commentView.item
         if (likeItem != null) {

@@ -1,0 +1,56 @@
+package com.evnetra.welnezo.ui.comment
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.ui.common.dialog.report.ReportDialog
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+
+/** On a chapter's comments a like toggles, and another reader's comment is reported and its author blocked. */
+@RunWith(RobolectricTestRunner::class)
+class CommentLikeReportBlockTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @After
+    fun resetFrames() = ShadowChoreographer.reset()
+
+    private val screen = CommentsScreen(backend)
+
+    @Test
+    fun likesToggleAndAnotherReadersCommentIsReportedAndItsAuthorBlocked() = with(screen) {
+        openChapterComments()
+        val best = "The letter scene got me."
+        fun liked(): Boolean? {
+            comments().getCommentAdapter().refresh() // the server's state, not the row's own
+            Launcher.idle(Duration.ofMillis(200))
+            return item(best)?.likedByMe
+        }
+        row(best)!!.layoutHeart.performClick()
+        waitFor { liked() == true }
+        assertEquals(true, liked())
+        row(best)!!.layoutHeart.performClick() // a second tap takes the like back
+        waitFor { liked() == false }
+        assertEquals(false, liked())
+
+        val other = "Climbing the stairs was the right call."
+        options(other).onReportToAdmin()
+        assertEquals(2, (shown<ReportDialog>("CommentReportDialog").reportTarget as ReportDialog.ReportTarget.Comment).ccId)
+        shown<ReportDialog>("CommentReportDialog").dismissNow()
+
+        options(other).onBlockUser()
+        shown<DialogFragment>("BlockPopupDialog").requireView().findViewById<View>(R.id.btn_second).performClick()
+        waitFor { item(other)?.isHidden == true }
+        assertEquals(true, item(other)?.isHidden)
+    }
+}
