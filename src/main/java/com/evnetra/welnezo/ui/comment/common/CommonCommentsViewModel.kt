@@ -270,7 +270,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
         // `doFinally` sits upstream of `observeOn`, so it runs on the `secondaryFlow` side. It
         // runs on success, error and disposal alike.
         deleteCommentUseCase(param)
-            .doFinally { loadingTrigger.setValue(Event2(false)) }
+            .doFinally { loadingTrigger.postValue(Event2(false)) } // runs on the request's thread
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
@@ -485,7 +485,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
             updateComment.isSpoiler,
         )
         updateCommentUseCase(param)
-            .doFinally { loadingTrigger.setValue(Event2(false)) }
+            .doFinally { loadingTrigger.postValue(Event2(false)) } // runs on the request's thread
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
@@ -665,7 +665,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
     fun blockAuthor(userId: Int) {
         loadingTrigger.setValue(Event2(true))
         reportCommentUseCase.execute(UserIdParams.Param(userId))
-            .doFinally { loadingTrigger.setValue(Event2(false)) }
+            .doFinally { loadingTrigger.postValue(Event2(false)) } // runs on the request's thread
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
             .subscribeBy(
