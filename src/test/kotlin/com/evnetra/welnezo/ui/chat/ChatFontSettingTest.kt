@@ -61,7 +61,12 @@ class ChatFontSettingTest {
         (rows.getChildAt(rows.childCount - 1) as ViewGroup).getChildAt(2).performClick() // OK
         waitFor { sheet() == null }
         // The choice's block goes on with a message of the new size.
-        main.findViewById<RecyclerView>(R.id.recycler_select).findViewHolderForAdapterPosition(0)!!.itemView
+        val choices = { main.findViewById<RecyclerView>(R.id.recycler_select) }
+        waitFor {
+            main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick()
+            choices()?.findViewHolderForAdapterPosition(0) != null
+        }
+        choices().findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<View>(R.id.btn_select).performClick()
         val next = "Then let us read it together."
         waitFor {
