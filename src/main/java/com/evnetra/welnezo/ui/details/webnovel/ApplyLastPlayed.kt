@@ -8,12 +8,12 @@ import app.webnovel.WebNovelLastPlayed
 internal suspend fun WebNovelDetailsViewModel.applyLastPlayed(it: WebNovelLastPlayed) {
     // The purchase button, if present, always comes before the chapter button. Items are replaced
     // as a whole, so with neither present the list becomes empty.
-    mutableState.update { current ->
-        val lastChapter = it.currentChapterEntity?.let(lastPlayedMapper.chapterMapper::toChapter)
+    stateFlow.update { current ->
+        val lastChapter = it.chapterEntity?.let(chapterMapper::map)
         val bottomButtonList = buildList {
-            it.needPurchaseChapters?.let { (text, iconUrl, unlockTime) ->
+            it.needPurchaseChapter?.let { (text, iconUrl, unlockTime) ->
                 add(
-                    BottomButton.PurchaseButton(
+                    BottomButton.PurchaseAll(
                         text,
                         iconUrl,
                         unlockTime
@@ -21,16 +21,16 @@ internal suspend fun WebNovelDetailsViewModel.applyLastPlayed(it: WebNovelLastPl
                 )
             }
             if (lastChapter != null) {
-                // A NONE reading state gets ChapterButton; every other state gets
-                // ChapterButtonAlt.
+                // A NONE reading state gets FirstChapter; every other state gets
+                // Continue.
                 val button = if (lastChapter.readingState == WebNovelChapter.ReadingState.NONE) {
-                    BottomButton.ChapterButton(chapter = lastChapter)
+                    BottomButton.FirstChapter(chapter = lastChapter)
                 } else {
-                    BottomButton.ChapterButtonAlt(chapter = lastChapter)
+                    BottomButton.Continue(chapter = lastChapter)
                 }
                 add(button)
             }
         }
-        current.copy(items = bottomButtonList)
+        current.copy(bottomButtonTexts = bottomButtonList)
     }
 }

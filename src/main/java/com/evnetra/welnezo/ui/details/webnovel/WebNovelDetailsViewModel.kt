@@ -188,6 +188,7 @@ class WebNovelDetailsViewModel(
         detailsScope.launch {
             val lastPlayed = lastPlayedUseCase.invoke(StoryIdQuery.Param(storyId)).first()
             stateFlow.update { it.copy(lastReadingChapter = lastPlayed.chapterEntity?.let(chapterMapper::map)) }
+            applyLastPlayed(lastPlayed)
         }
     }
 

@@ -13,7 +13,6 @@ import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.UseCaseComponent
 import com.evnetra.welnezo.WelneZoApp
-import com.evnetra.welnezo.model.details.webnovel.WebNovelDetailsState
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
@@ -38,7 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
- * A signed-in reader's actions on a web novel's page: buying all chapters (the bottom button's call) spends the
+ * A signed-in reader's actions on a web novel's page: buying all chapters (the bottom button) spends the
  * coins, the toolbar's more menu reports the story, the price of a chapter opens its comments, a language pick reopens
  * the page in that language.
  */
@@ -66,8 +65,11 @@ class WebNovelDetailsActionsTest {
         waitFor({ Screen.tree(main) }) { relayout(main); Screen.texts(main).any { it.contains(row) } }
         val details = screen(main) as WebNovelDetailsFragment
 
-        // Buy all: the sheet's purchase buys the two paid chapters (1 coin each).
-        details.viewModel.onBottomButtonClick(WebNovelDetailsState.BottomButton.PurchaseAll(2, 2, false))
+        // Buy all: the bottom button (from the backend's chapters still to buy) opens the sheet, whose purchase buys
+        // the two paid chapters (1 coin each).
+        val buyAll = main.getString(R.string.storydetail_screen_button_total_purchase)
+        waitFor({ Screen.texts(main).toString() }) { relayout(main); Screen.texts(main).contains(buyAll) }
+        click(main, buyAll)
         val sheet = shown(details, "ComposeBottomSheetDialogFragment")
         waitFor { sheet.dialog?.isShowing == true }
         clickIn(sheet.dialog!!.window!!.decorView, main.getString(R.string.common_screen_button_purchase))
