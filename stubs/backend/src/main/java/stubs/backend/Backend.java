@@ -86,6 +86,11 @@ final class Backend {
             State st = state(user.getInt("userId"));
             for (Object id : user.optJSONArray("liked") == null ? new JSONArray() : user.getJSONArray("liked")) st.liked.add((Integer) id);
             for (Object id : user.optJSONArray("history") == null ? new JSONArray() : user.getJSONArray("history")) st.history.add((Integer) id);
+            for (JSONObject r : objects(user.optJSONArray("reachedEndings") == null ? new JSONArray() : user.getJSONArray("reachedEndings"))) {
+                boolean report = reportOf(r.getInt("endingId")) != null;
+                st.reachedEndings.put(r.getInt("endingId"), new JSONObject(r.toString()).put("__typename", "UserHasEnding")
+                        .put("hasNewPlayerReport", report).put("hasPlayerReport", report));
+            }
             nextId = Math.max(nextId, user.getInt("userId") + 1);
         }
         for (JSONObject s : stories()) {
@@ -353,6 +358,16 @@ final class Backend {
                     return new JSONObject().put("totalCount", all.length()).put("list", page(all, in));
                 }
                 case "getEndingStatsPerChapter": return endingStats(chapter(in.getInt("id")));
+                case "getUserPlayerReport": {
+                    for (JSONObject uhe : st().reachedEndings.values()) {
+                        if (uhe.getInt("uheId") != in.getInt("userHasEndingId")) continue;
+                        JSONObject[] found = reportOf(uhe.getInt("endingId"));
+                        if (found == null) break;
+                        return new JSONObject().put("storyId", found[0].getInt("storyId")).put("storyName", found[0].getString("name"))
+                                .put("endingId", uhe.getInt("endingId")).put("reportId", found[1].getInt("reportId")).put("url", found[1].getString("url"));
+                    }
+                    throw new GraphQL.Error(ITEM_NOT_FOUND, "No player report " + in.opt("userHasEndingId"));
+                }
                 case "fetchAllUserItems": return userItems(in.getInt("storyId"));
                 case "getChoicesForContinue": {
                     JSONObject ch = chapter(in.getInt("chapterId"));
@@ -707,7 +722,7 @@ final class Backend {
                     JSONObject uhe = st().reachedEndings.get(ending.getInt("endingId"));
                     if (uhe == null) {
                         uhe = new JSONObject().put("__typename", "UserHasEnding").put("uheId", newId()).put("endingId", ending.getInt("endingId"))
-                                .put("createdAt", now()).put("hasNewPlayerReport", false).put("hasPlayerReport", false);
+                                .put("createdAt", now()).put("hasNewPlayerReport", ending.has("playerReport")).put("hasPlayerReport", ending.has("playerReport"));
                         st().reachedEndings.put(ending.getInt("endingId"), uhe);
                     }
                     uhe.put("customName", in.opt("customEndingName")).put("customDescription", in.opt("customEndingDescription")).put("updatedAt", now());
@@ -1341,6 +1356,16 @@ final class Backend {
     private static JSONObject find(JSONArray a, String key, String value) {
         for (JSONObject o : objects(a)) if (o.optString(key).equals(value)) return o;
         throw new GraphQL.Error(ITEM_NOT_FOUND, "No " + key + " " + value);
+    }
+
+    /** The story holding ending endingId and that ending's player report (data.json "playerReport"), or null without one. */
+    private JSONObject[] reportOf(int endingId) {
+        for (JSONObject s : stories()) {
+            for (JSONObject e : objects(s.getJSONArray("endings"))) {
+                if (e.getInt("endingId") == endingId && e.has("playerReport")) return new JSONObject[] {s, e.getJSONObject("playerReport")};
+            }
+        }
+        return null;
     }
 
     private List<JSONObject> stories() {

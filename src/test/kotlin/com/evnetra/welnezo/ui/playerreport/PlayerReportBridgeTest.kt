@@ -3,14 +3,20 @@ package com.evnetra.welnezo.ui.playerreport
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.request2.LoginParams
+import com.evnetra.welnezo.ApplicationComponentImpl
+import com.evnetra.welnezo.UseCaseComponent
+import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.waitFor
 import com.evnetra.welnezo.utils.PermissionManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,8 +30,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
- * The player report page's bridge ("Android"), called as its page does: links open in the browser, a CTA button with
- * a link opens it, anything unreadable is ignored, and the report image downloads once storage may be written.
+ * The player report dialog of a reached final ending opens the backend's report page; the page's
+ * bridge ("Android"), called as its page does: links open in the browser, a CTA button with a link opens it, anything
+ * unreadable is ignored, and the report image downloads once storage may be written.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerReportBridgeTest {
@@ -36,19 +43,26 @@ class PlayerReportBridgeTest {
     @After
     fun resetFrames() = ShadowChoreographer.reset()
 
-    /** The report dialog's part: a fragment holding the permission manager and the page's WebView. */
-    class Host : Fragment() {
-        val permissions = PermissionManager(this)
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = WebView(requireContext())
-    }
+    private fun View.webView(): WebView? =
+        this as? WebView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
 
+    /** Taps the clickable Compose node in [root]'s window showing [text]; false when none shows yet. */
     @Test
     fun theReportPageOpensLinksAndDownloadsItsImage() {
+        val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
+        runBlocking { // the reader has reached the final ending "Tide", which has a report
+            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
+                .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
+        }
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
         val main = Launcher.openMainScreen()
-        val host = Host()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val bridge = PlayerReportWebAppInterface(main, host.requireView() as WebView, "Salt and Stars", 201, host.permissions)
+        // A reached final ending's report button opens this dialog with the ending's user-has-ending id.
+        val report = PlayerReportDialog().apply { reportParams = PlayerReportDialog.ReportParams(1, 12, 120) }
+        report.show(main.supportFragmentManager, "PlayerReportDialog")
+        waitFor({ "report page" }) { report.dialog?.window?.decorView?.webView() != null }
+        val web = report.dialog!!.window!!.decorView.webView()!!
+        assertEquals("${backend.url}/report/12?excludeExtra=1", shadowOf(web).lastLoadedUrl)
+        val bridge = shadowOf(web).getJavascriptInterface("Android") as PlayerReportWebAppInterface
 
         bridge.onWeb("${backend.url}/event/1")
         shadowOf(main).nextStartedActivity.let {

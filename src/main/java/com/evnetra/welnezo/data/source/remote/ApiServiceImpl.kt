@@ -765,7 +765,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun getEndingStat(chapterId: Int): Flow<*> = EndingStatFlowMap(query(GetEndingStatsQuery(chapterId)))
 
     override fun getPlayedEnding(storyId: Int, chapterId: Int): Flow<*> =
-        PlayedEndingMapFlow(query(GetPlayedEndingQuery(chapterId)), chapterId, storyId)
+        PlayedEndingMapFlow(query(GetPlayedEndingQuery(storyId)), chapterId, storyId)
 
     override fun getStoryEndings(storyId: Int): Observable<*> = queryRx(EndingCollectionQuery(storyId))
 
