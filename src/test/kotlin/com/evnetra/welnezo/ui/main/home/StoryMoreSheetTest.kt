@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The continue-reading row's 'more' sheet: its story info opens the story's details, its delete drops the story from the row. */
+/** The continue-reading row (the reader's whole history) and its 'more' sheet: its story info opens the story's details, its delete drops the story from the row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h5000dp")
 class StoryMoreSheetTest {
@@ -40,6 +40,7 @@ class StoryMoreSheetTest {
         val nav = Launcher.navController(main)
         val story = "Salt and Stars" // the reader's latest (a web novel)
         openSheet(main, story)
+        assertTrue(readingTexts(main).any { it.startsWith("The Lighthouse Letters") }) // the reader's older history story beside it
         assertEquals(story, sheetView(main).findViewById<TextView>(R.id.text_title).text)
         sheetView(main).findViewById<View>(R.id.btn_light).performClick() // story info
         HomeTestSupport.waitUntil { nav.currentDestination?.id == R.id.mainNavWebNovelDetails }
