@@ -38,6 +38,7 @@ import text.ResourceText
 import com.evnetra.welnezo.usecase.entities.ScriptEntity
 import app.graphql.operation.MakeChoiceMutation
 import app.mapper.AchievementMapper
+import app.graphql.adapter2.BadgeDto
 import com.apollographql.apollo3.api.ApolloResponse
 import com.evnetra.welnezo.usecase.impl.GetChatGptUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
@@ -322,6 +323,15 @@ class ChatViewModel(
     }
 
     override fun procAchievement(achievement: ScriptEntity.Achievement) {
+        chatInfo.value?.let { info ->
+            startStoryUseCase.apiService.sendAchievementEvent(info.storyId, achievement.event)
+                .doOnSubscribe { addDisposable("sendAchievementEventUseCase", it) }
+                .subscribeOn(schedulerProvider.secondaryFlow)
+                .observeOn(schedulerProvider.primaryFlow)
+                .doFinally(ChatLoadRunnable(this, 2))
+                .subscribeBy(onError = { e -> Timber.e(e) }, onNext = { badges -> AchievementMapper.toEntities((badges as List<*>).filterIsInstance<BadgeDto>()).forEach(::onAchievementUnlocked) })
+                .addTo(compositeDisposable)
+        }
         isProcessing.set(false)
         playNext(false)
     }

@@ -757,6 +757,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
             )
         )
 
+    override fun sendAchievementEvent(storyId: Int, event: String): Observable<*> =
+        mutateRx(app.graphql.operation.SendAchievementEventMutation(storyId, event)).map(ProfileListMapper)
+
     override fun reachEnding(storyId: Int, chapterId: Int, endingId: String, endingTitle: String, endingDescription: String): Flow<*> =
         ReachEndingMapFlow(
             mutate(ReachedEndingMutation(storyId, chapterId, endingId, Optional.present(endingTitle), Optional.present(endingDescription))),

@@ -253,6 +253,9 @@ interface StoryApiService {
 
     fun sendChoice(storyId: Int, chapterId: Int, choice: String, index: Int, event: String? = null): Observable<*>
 
+    /** Sends a script's achievement event; emits the badges it earned (BadgeDto list). */
+    fun sendAchievementEvent(storyId: Int, event: String): Observable<*>
+
     fun getGenreTabStoryCover(page: Int, size: Int, lastId: Int?, genre: String?, playType: STORY_PLAY_TYPE): Flow<*>
 
     /**
