@@ -93,6 +93,10 @@ final class Backend {
         }
         JSONArray c = data.getJSONArray("comments");
         for (int i = 0; i < c.length(); i++) comments.add(c.getJSONObject(i));
+        for (int i = 0; i < u.length(); i++) {
+            JSONObject user = u.getJSONObject(i);
+            for (JSONObject p : objects(user.optJSONArray("plays") == null ? new JSONArray() : user.getJSONArray("plays"))) new Request(user, null).playFromData(p);
+        }
     }
 
     private State state(int userId) {
@@ -1199,6 +1203,18 @@ final class Backend {
             int used = unlock(first, in.optBoolean("willUseCoin"));
             startPlayedChapter(play, first, in.optBoolean("isRestarting")).put("coinUsed", used);
             return playView(play);
+        }
+
+        /** A data user's play ("plays" in data.json): each chapter named started (a paid one bought), up to the ending it names. */
+        void playFromData(JSONObject p) {
+            JSONObject play = newPlay(story(p.getInt("storyId")), null, null);
+            for (JSONObject c : objects(p.getJSONArray("chapters"))) {
+                JSONObject ch = chapter(c.getInt("chapterId"));
+                if (!isUnlocked(ch)) st().purchasedChapters.add(ch.getInt("chapterId"));
+                startPlayedChapter(play, ch, false);
+                if (c.has("ending")) mutation("reachedEnding", new JSONObject().put("storyId", p.getInt("storyId"))
+                        .put("chapterId", ch.getInt("chapterId")).put("endingName", c.getString("ending")));
+            }
         }
 
         JSONObject newPlay(JSONObject s, String firstName, String lastName) {
