@@ -91,9 +91,10 @@ class FreeTimeleapBottomSheet :
             binding.nextEpisodeButton.setText(R.string.common_screen_button_start)
         }
 
-        // The button only dismisses and invokes no callback.
+        // The button dismisses the sheet and hands on to the caller's callback.
         binding.nextEpisodeButton.setOnClickListener {
             dismiss()
+            onDismissCallback?.invoke()
         }
     }
 }

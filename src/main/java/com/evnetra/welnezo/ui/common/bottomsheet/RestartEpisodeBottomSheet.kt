@@ -90,6 +90,7 @@ class RestartEpisodeBottomSheet: BaseBottomSheet<BottomEpisodeBinding>() {
 
             actionButton.setOnClickListener {
                 dismiss()
+                onDismissCallback?.invoke()
             }
         }
     }
