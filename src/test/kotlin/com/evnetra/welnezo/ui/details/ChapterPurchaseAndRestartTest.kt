@@ -50,7 +50,6 @@ class ChapterPurchaseAndRestartTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-
     @Test
     fun aLockedChapterIsBoughtThroughItsSheetAndAFinishedOneRestarted() {
         val (main, details) = screen.open(email = "player@example.com")
