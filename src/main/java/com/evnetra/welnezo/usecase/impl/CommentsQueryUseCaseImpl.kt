@@ -17,6 +17,7 @@ class CommentsQueryUseCaseImpl(
         // Sorts by user likes only for USERLIKES; any other field sorts by creation date.
         return apiService.getComments(
             chapterId = param.parent.chapter.chapterId,
+            storyId = param.parent.story.storyId, chapterIndex = param.parent.chapter.chapterIndex,
             parentId = param.parent.ccId,
             prevId = param.before,
             nextId = param.after,

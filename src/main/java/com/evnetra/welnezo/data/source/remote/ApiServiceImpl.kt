@@ -812,9 +812,11 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         parentId: Int?,
         offset: Int?,
         size: Int,
+        storyId: Int?,
+        chapterIndex: Int?,
     ) = ListChapterCommentQuery(
-        storyId = cache.playInfo?.storyId ?: 0,
-        chapterIndex = Optional.present(cache.playInfo?.chapterDtoWithId?.get(chapterId)?.chapterIndex ?: chapterId),
+        storyId = storyId ?: cache.playInfo?.storyId ?: 0,
+        chapterIndex = Optional.present(chapterIndex ?: cache.playInfo?.chapterDtoWithId?.get(chapterId)?.chapterIndex ?: chapterId),
         parentId = Optional.presentIfNotNull(parentId),
         choiceId = Optional.Absent,
         page = (offset ?: 0) / size + 1,
@@ -836,8 +838,10 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         orderField: CHAPTER_COMMENT_ORDER_FIELD,
         orderDesc: Boolean,
         isMine: Boolean,
+        storyId: Int?,
+        chapterIndex: Int?,
         onlyBest: Boolean?
-    ): Flow<CommentsDto> = CommentsMapFlow(query(listComments(chapterId, parentId, offset, size)))
+    ): Flow<CommentsDto> = CommentsMapFlow(query(listComments(chapterId, parentId, offset, size, storyId, chapterIndex)))
 
     override fun getComments(
         chapterId: Int,
@@ -850,10 +854,12 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         orderField: CHAPTER_COMMENT_ORDER_FIELD,
         orderDesc: Boolean,
         isMine: Boolean,
+        storyId: Int?,
+        chapterIndex: Int?,
         onlyBest: Boolean?
     ): Observable<CommentsDto> =
         kotlinx.coroutines.rx3.rxSingle {
-            getCommentsFlow(chapterId, parentId, commentId, prevId, nextId, offset, size, orderField, orderDesc, isMine, onlyBest).first()
+            getCommentsFlow(chapterId, parentId, commentId, prevId, nextId, offset, size, orderField, orderDesc, isMine, storyId, chapterIndex, onlyBest).first()
         }.toObservable()
 
     override fun getComments(

@@ -460,6 +460,7 @@ interface StoryApiService {
         orderField: CHAPTER_COMMENT_ORDER_FIELD = CHAPTER_COMMENT_ORDER_FIELD.UserLikes,
         orderDesc: Boolean = false,
         isMine: Boolean = false,
+        storyId: Int? = null, chapterIndex: Int? = null, // the chapter's story and index (else the play cache's)
         onlyBest: Boolean? = null
     ): Flow<CommentsDto>
 
@@ -518,6 +519,7 @@ interface StoryApiService {
         orderField: CHAPTER_COMMENT_ORDER_FIELD = CHAPTER_COMMENT_ORDER_FIELD.UserLikes,
         orderDesc: Boolean = false,
         isMine: Boolean = false,
+        storyId: Int? = null, chapterIndex: Int? = null, // the chapter's story and index (else the play cache's)
         onlyBest: Boolean? = null
     ): Observable<CommentsDto>
 

@@ -156,7 +156,7 @@ class RepliesViewModel(
             // loading is cleared in doFinally, so it resets on success, on error and on dispose
             // alike.
             deleteCommentUseCase.fetchDetail(IdParams2.Param(comment.ccId))
-                    .doFinally { loading.value = Event(false) }
+                    .doFinally { loading.postValue(Event(false)) } // runs on the request's thread
                     .subscribeOn(schedulerProvider.secondaryFlow)
                     .observeOn(schedulerProvider.primaryFlow)
                     .subscribeBy(
