@@ -6,6 +6,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -43,5 +44,7 @@ class CommentActionsTest {
         shown<DialogFragment>("CommonAlertDialog").requireView().findViewById<View>(R.id.btn_positive).performClick()
         waitFor { stored("An edited comment").single().toString().contains("deletedAt") }
         assertTrue(stored("An edited comment").single().toString().contains("deletedAt"))
+        waitFor { item("An edited comment")?.deletedAt != null }
+        assertNotNull(item("An edited comment")!!.deletedAt) // the list reloads and shows the comment as deleted
     }
 }
