@@ -463,6 +463,7 @@ interface StoryApiService {
         orderField: CHAPTER_COMMENT_ORDER_FIELD = CHAPTER_COMMENT_ORDER_FIELD.UserLikes,
         orderDesc: Boolean = false,
         isMine: Boolean = false,
+        storyId: Int? = null, chapterIndex: Int? = null, // the chapter's story and index (else the play cache's)
         onlyBest: Boolean? = null
     ): Flow<CommentsDto>
 
@@ -521,6 +522,7 @@ interface StoryApiService {
         orderField: CHAPTER_COMMENT_ORDER_FIELD = CHAPTER_COMMENT_ORDER_FIELD.UserLikes,
         orderDesc: Boolean = false,
         isMine: Boolean = false,
+        storyId: Int? = null, chapterIndex: Int? = null, // the chapter's story and index (else the play cache's)
         onlyBest: Boolean? = null
     ): Observable<CommentsDto>
 
