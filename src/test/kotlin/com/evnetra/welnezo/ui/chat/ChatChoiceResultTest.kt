@@ -48,9 +48,9 @@ class ChatChoiceResultTest {
         val chat = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as Fragment
         // Its event "read_letter" unlocks the badge "First letter".
         val popup = { chat.childFragmentManager.findFragmentByTag("AchievementPopupDialog") as? AchievementPopupDialog }
-        waitFor { popup() != null }
+        waitFor(16) { popup() != null }
         assertEquals("First letter", popup()?.title)
-        waitFor { main.findViewById<View>(R.id.comment_view) != null }
+        waitFor(16) { main.findViewById<View>(R.id.comment_view) != null }
         main.findViewById<View>(R.id.comment_view)!!.performClick()
         val dialog = { chat.childFragmentManager.findFragmentByTag("ChatChoiceStatisticsDialog") as? ChoiceStatisticsDialog }
         waitFor { dialog()?.viewModel?.choiceStatistics?.value != null }

@@ -37,7 +37,7 @@ class CommentActionsTest {
         options("A test comment").onModify()
         send("An edited comment")
         waitFor { shows("An edited comment") }
-        assertEquals(listOf<Any>(), stored("A test comment"))
+        assertEquals(listOf<String>(), stored("A test comment"))
         assertEquals(1, stored("An edited comment").size)
 
         options("An edited comment").onDelete()

@@ -42,11 +42,15 @@ class CommentsScreen(private val backend: BackendRule) {
 
     fun shows(content: String) = row(content) != null
 
-    /** The backend's comments (its own org.json objects, kept apart from its data once it starts) with text [content]. */
-    fun stored(content: String): List<Any> {
+    /**
+     * The backend's comments (its own org.json objects, kept apart from its data once it starts) with text [content], as
+     * JSON text read under the backend's lock (its request threads change them).
+     */
+    fun stored(content: String): List<String> {
         fun field(of: Any, name: String) = of.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(of)
         val server = BackendRule::class.java.getDeclaredField("server").apply { isAccessible = true }.get(backend)
-        return (field(field(server, "backend"), "comments") as List<*>).filterNotNull().filter { it.toString().contains("\"content\":\"$content\"") }
+        val state = field(server, "backend")
+        return synchronized(state) { (field(state, "comments") as List<*>).map { "$it" } }.filter { it.contains("\"content\":\"$content\"") }
     }
 
     /** Opens the options sheet of [content]'s row, as its more button does. */
