@@ -778,7 +778,7 @@ final class Backend {
                             .put("parentId", parent == null ? JSONObject.NULL : parent).put("isSpoiler", in.optBoolean("isSpoiler"))
                             .put("numOfLikes", 0).put("isBestComment", false).put("type", in.isNull("type") ? "Text" : in.optString("type", "Text"));
                     JSONObject image = in.optJSONObject("commentImageFileInfo");
-                    if (image != null) cm.put("imageFile", new JSONObject().put("link", serverUrl + "/upload/" + image.optString("fileName")));
+                    if (image != null) cm.put("imageFile", new JSONObject().put("link", serverUrl + "/upload/" + image.optString("hashId") + ".png")); // the presigned upload's key
                     comments.add(cm);
                     return commentView(cm);
                 }

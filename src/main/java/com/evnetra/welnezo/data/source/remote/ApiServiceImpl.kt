@@ -961,6 +961,9 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
                 parentId = Optional.presentIfNotNull(parentId),
                 isSpoiler = Optional.present(isSpoiler),
                 content = content,
+                commentImageFile = Optional.presentIfNotNull(image?.let {
+                    profile.ChapterCommentImageFileInfo(it.hashId, it.isTemp, Optional.present(it.fileName), Storages.safeValueOf(it.storageType))
+                }),
                 type = Optional.present(type),
             )
         )
