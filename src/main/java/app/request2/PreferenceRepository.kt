@@ -158,7 +158,7 @@ class PreferenceRepository(
         preferenceService.markSelectGuideShown()
 
     override fun setAutoPlay(enabled: Boolean) {
-        preferenceService.setPlayTtsEnabled(enabled)
+        preferenceService.setBgmEnabled(enabled)
     }
 
     override fun isRead(id: Int): Boolean =
@@ -195,7 +195,7 @@ class PreferenceRepository(
     }
 
     override fun setSoundOn(enabled: Boolean) {
-        preferenceService.setSoundEffectEnabled(enabled)
+        preferenceService.setVibrationEnabled(enabled)
     }
 
     override fun clearHistory() =
@@ -266,7 +266,7 @@ class PreferenceRepository(
         preferenceService.isPauseAutoScrollEnabled
 
     override fun setTutorialFlag(enabled: Boolean) {
-        preferenceService.setPremiumPopupEnabled(enabled)
+        preferenceService.setSoundEffectEnabled(enabled)
     }
 
     override fun setBannerFlag(enabled: Boolean) {
@@ -281,7 +281,7 @@ class PreferenceRepository(
         preferenceService.isHeadsUpChannelCreated()
 
     override fun setPushEnabled(enabled: Boolean) {
-        preferenceService.setPushEnabled(enabled)
+        preferenceService.setPlayTtsEnabled(enabled)
     }
 
     override fun setEventFlag(enabled: Boolean) {

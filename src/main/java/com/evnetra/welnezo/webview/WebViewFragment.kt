@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import kotlinx.coroutines.launch
 import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.navigation.NavigationEvent
@@ -17,7 +18,7 @@ import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
 
 class WebViewFragment : BaseWebViewFragment<BaseSpWebViewViewModel, WebViewBridgeHandler>() {
 
-    private val baseViewModel: BaseSpWebViewViewModel by viewModels()
+    private val baseViewModel: BaseSpWebViewViewModel by viewModels { DefaultViewModelFactories.getActivityFactory(requireActivity(), defaultViewModelProviderFactory) }
     private val mainViewModel: MainViewModel by activityViewModels()
 
     /**
