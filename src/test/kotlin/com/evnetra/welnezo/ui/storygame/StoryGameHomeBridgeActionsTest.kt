@@ -53,6 +53,8 @@ class StoryGameHomeBridgeActionsTest {
         assertEquals(R.id.navComments, act("""{"action":"WelneZo","parameter":{"storyId":101,"storyName":"S","chapterId":7}}"""))
         assertEquals(home, act("""{"action":"Back"}"""))
         assertEquals(home, act("""{"action":"PlayPurchased","parameter":{"storyId":"101"}}""")) // not numeric: not handled
+        assertEquals(R.id.mainNavDetails, act("""{"action":"DeepLinkMove","parameter":{"link":"scheme://stories/101"}}"""))
+        assertEquals(home, act("""{"action":"Back"}"""))
         assertEquals(R.id.navLogin, act("""{"action":"FunctionMove","parameter":{"tab":"coin"}}""")) // a guest signs in first
         act("""{"action":"ExternalLink","parameter":{"link":"https://example.org/x"}}""")
         val started = shadowOf(main).nextStartedActivity
