@@ -1,0 +1,46 @@
+package com.evnetra.welnezo.ui.main.home
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.evnetra.welnezo.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** With notifications and the app's push setting off, the home tab offers the push opt-in dialog once; its OK asks for the notification permission. */
+@RunWith(RobolectricTestRunner::class)
+class PushOptInDialogTest {
+
+    @get:Rule
+    val backend = com.evnetra.welnezo.testing.BackendRule()
+
+    @After
+    fun resetFrames() = ShadowChoreographer.reset()
+
+    @Test
+    fun theOptInDialogShowsWhileNotificationsAreOffAndItsOkRequestsThePermission() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // The device's notifications are off and so is the app's stored push setting.
+        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        context.getSharedPreferences("welnezo_pref", Context.MODE_PRIVATE).edit().putBoolean("pushEnable", false).commit()
+        val main = HomeTestSupport.openHome()
+        fun dialog() = HomeTestSupport.dialog(main.supportFragmentManager, "ComposeDialogFragment")?.takeIf { it.dialog?.isShowing == true }
+        HomeTestSupport.waitUntil { dialog() != null }
+        val window = dialog()!!.requireDialog().window!!.decorView
+        assertTrue(HomeTestSupport.composeTexts(window).toString(),
+            HomeTestSupport.composeTexts(window).contains(main.getString(R.string.push_screen_title_receive_alarm)))
+
+        HomeTestSupport.clickCompose(window, main.getString(R.string.common_popup_title_push_confirm_ok))
+        HomeTestSupport.waitUntil { dialog() == null }
+        assertEquals(null, dialog())
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
+    }
+}
