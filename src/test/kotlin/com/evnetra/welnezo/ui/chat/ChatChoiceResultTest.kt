@@ -1,12 +1,8 @@
 package com.evnetra.welnezo.ui.chat
 
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
-import com.evnetra.welnezo.testing.Launcher
-import com.evnetra.welnezo.ui.common.dialog.AchievementPopupDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,21 +31,11 @@ class ChatChoiceResultTest {
 
     @Test
     fun aChoicePopsUpItsBadgeAndShowsItsStatistics() {
-        Launcher.openMainScreen()
-        val main = Launcher.openMainScreen("scheme://chat/101")
-        waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
-        val list = { main.findViewById<RecyclerView>(R.id.recycler_select) }
-        waitFor {
-            main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick()
-            list()?.findViewHolderForAdapterPosition(0) != null
-        }
         // "Open the letter" (the chapter's first choice, which shows its statistics).
-        list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_select).performClick()
-        val chat = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as Fragment
+        val (main, chat) = openChatAndChoose(0)
         // Its event "read_letter" unlocks the badge "First letter".
-        val popup = { chat.childFragmentManager.findFragmentByTag("AchievementPopupDialog") as? AchievementPopupDialog }
-        waitFor(16) { popup() != null }
-        assertEquals("First letter", popup()?.title)
+        waitFor(16) { achievementPopup(chat) != null }
+        assertEquals("First letter", achievementPopup(chat)?.title)
         waitFor(16) { main.findViewById<View>(R.id.comment_view) != null }
         main.findViewById<View>(R.id.comment_view)!!.performClick()
         val dialog = { chat.childFragmentManager.findFragmentByTag("ChatChoiceStatisticsDialog") as? ChoiceStatisticsDialog }

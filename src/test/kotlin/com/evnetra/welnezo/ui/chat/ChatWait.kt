@@ -1,6 +1,12 @@
 package com.evnetra.welnezo.ui.chat
 
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evnetra.welnezo.MainActivity
+import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.ui.common.dialog.AchievementPopupDialog
 import java.time.Duration
 
 /**
@@ -11,3 +17,23 @@ internal fun waitFor(step: Long = 300, what: () -> Boolean): Boolean {
     repeat((60_000 / step).toInt()) { if (!what()) { Launcher.idle(Duration.ofMillis(step)); Thread.sleep(50) } }
     return what()
 }
+
+/**
+ * Opens chapter 1 of story 101 from its link, taps through its messages to its choices and picks choice [index];
+ * returns the main screen and the chat fragment.
+ */
+internal fun openChatAndChoose(index: Int): Pair<MainActivity, Fragment> {
+    Launcher.openMainScreen()
+    val main = Launcher.openMainScreen("scheme://chat/101")
+    waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
+    val list = { main.findViewById<RecyclerView>(R.id.recycler_select) }
+    waitFor {
+        main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick()
+        list()?.findViewHolderForAdapterPosition(index) != null
+    }
+    list().findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.btn_select).performClick()
+    return main to main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as Fragment
+}
+
+/** The achievement popup the chat shows, or null. */
+internal fun achievementPopup(chat: Fragment) = chat.childFragmentManager.findFragmentByTag("AchievementPopupDialog") as? AchievementPopupDialog
