@@ -32,12 +32,15 @@ class StoryGameSoundSettingsTest {
     fun theGamesSoundSettingsAreKeptForTheNextPlay() {
         Launcher.openMainScreen()
         val main = Launcher.openMainScreen("scheme://story-game/5")
-        Launcher.idle(Duration.ofSeconds(2))
-        (shadowOf(find(screen(main).requireView(), WebView::class.java)!!).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler)
+        // The screens' WebViews come once the backend has answered (other threads).
+        fun <T : Any> await(get: () -> T?): T {
+            repeat(100) { runCatching(get).getOrNull()?.let { return it }; Launcher.idle(Duration.ofMillis(200)); Thread.sleep(50) }
+            return get()!!
+        }
+        (shadowOf(await { find(screen(main).requireView(), WebView::class.java) }).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler)
             .spWeb("""{"action":"PlayFreeWithAds","parameter":{"chapterId":7}}""")
-        Launcher.idle(Duration.ofSeconds(2))
-        val play = main.supportFragmentManager.fragments.filterIsInstance<StoryGamePlayFragment>().single()
-        val playView = find(play.requireView(), WebView::class.java)!!
+        val play = await { main.supportFragmentManager.fragments.filterIsInstance<StoryGamePlayFragment>().singleOrNull()?.takeIf { it.view != null } }
+        val playView = await { find(play.requireView(), WebView::class.java) }
         val bridge = shadowOf(playView).getJavascriptInterface("androidWelnezoWebViewApi") as StoryGamePlayBridge
         val store = play.viewModel.configUseCase
         fun settings() = listOf(store.isSyncNeeded(), store.isGuest(), store.isLoginFlagSet(), store.isDebug())
