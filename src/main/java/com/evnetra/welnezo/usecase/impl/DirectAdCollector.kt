@@ -11,10 +11,10 @@ internal class DirectAdCollector(
     private val downstream: FlowCollector<DirectAdEntity?>,
     private val config: DirectAdParams.Param,
     private val mapper: DirectAdUseCaseImpl
-) : FlowCollector<Pair<DirectAdDto, AdsFeatureFlagDto?>> {
+) : FlowCollector<Pair<DirectAdDto?, AdsFeatureFlagDto?>> {
 
     override suspend fun emit(
-        value: Pair<DirectAdDto, AdsFeatureFlagDto?>
+        value: Pair<DirectAdDto?, AdsFeatureFlagDto?>
     ) {
         val (ad, featureFlag) = value
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * for each collection.
  */
 internal class DirectAdFlow(
-    private val source: Flow<Pair<DirectAdDto, AdsFeatureFlagDto?>>,
+    private val source: Flow<Pair<DirectAdDto?, AdsFeatureFlagDto?>>,
     private val config: DirectAdParams.Param,
     private val mapper: DirectAdUseCaseImpl
 ) : Flow<DirectAdEntity?> {

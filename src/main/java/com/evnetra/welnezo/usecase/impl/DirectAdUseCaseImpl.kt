@@ -18,7 +18,7 @@ class DirectAdUseCaseImpl(
 
     /**
      * Each direct ad of the screen's type is paired with the latest ads feature flags; DirectAdFlow
-     * then emits the mapped ad, or null when the flags switch params.adId off.
+     * then emits the mapped ad, or null when the screen has no ad or the flags switch params.adId off.
      */
     override operator fun invoke(params: DirectAdParams.Param): Flow<DirectAdEntity?> {
         val type = when (params.typeEntity) {
@@ -30,7 +30,7 @@ class DirectAdUseCaseImpl(
             DirectAdTypeEntity.Splash -> DIRECT_ADS_TYPE.Splash
         }
         val source = combine(apiService.getDirectAdFlow(type), apiService.getAdsFeatureFlags()) { ad, flags ->
-            Pair(ad as DirectAdDto, flags)
+            Pair(ad as DirectAdDto?, flags)
         }
         return DirectAdFlow(source, params, this)
     }
