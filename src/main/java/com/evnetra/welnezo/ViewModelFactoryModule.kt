@@ -635,7 +635,9 @@ class ViewModelFactoryModule(
                     activityRetainedCImpl.parent.authRepositoryProvider.get(),
                     UseCaseComponent.scriptEntityMapper(activityRetainedCImpl)),
                 provideNotificationSettings(module),
-                provideReleaseHistoryHandler(module)
+                provideReleaseHistoryHandler(module),
+                UseCaseComponent.procItemUpdateUseCaseImpl(activityRetainedCImpl),
+                UseCaseComponent.getChapterListUseCaseImpl(activityRetainedCImpl)
               )
             }
 

@@ -155,7 +155,8 @@ abstract class BaseChatViewModel(
     val retryEvent = MutableLiveData<Event<ActionResult>>()
     val networkErrorEvent = MutableLiveData<Event<ActionResult>>()
     val delayEvent = MutableLiveData<Event<Long>>()
-    val profileEvents = MutableLiveData<Event<Pair<String, String>>>()
+    /** A tapped profile picture (its url and name) opens full screen in the image dialog. */
+    val profileEvents: MutableLiveData<Event<Pair<String, String>>> get() = imageDialogEvent
     val actionEvents = MutableLiveData<Event<Pair<String, String>>>()
     val ttsRequestEvent = MutableLiveData<Event<Pair<String, Chat.TTSOption>>>()
 

@@ -46,6 +46,13 @@ import com.evnetra.welnezo.usecase.impl.ItemsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.NextChatUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ProcChoiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ProcConditionUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ProcItemUpdateUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.ChapterListUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.SavePlayDataMapper
+import com.evnetra.welnezo.model.StoryItem
+import app.graphql.adapter2.ItemDto
+import usecases.SavePlayDataParams
+import util.toIntSafe
 import com.evnetra.welnezo.usecase.impl.ReachEndingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ScriptUseCaseImpl
 import app.request2.BlockNavigationParams
@@ -103,7 +110,9 @@ class ChatViewModel(
     val reachEndingUseCase: ReachEndingUseCaseImpl,
     val getChatGptUseCase: GetChatGptUseCaseImpl,
     val userMapper: UserMapper,
-    val onBoardingChoiceHolder: OnBoardingChoiceHolder
+    val onBoardingChoiceHolder: OnBoardingChoiceHolder,
+    val procItemUpdateUseCase: ProcItemUpdateUseCaseImpl,
+    val chapterListUseCase: ChapterListUseCaseImpl
 ) : BaseChatViewModel(
     schedulerProvider,
     configUseCase,
@@ -454,14 +463,42 @@ class ChatViewModel(
         playNext(false)
     }
 
+    /**
+     * An item statement applies its operation to the chapter's play data and tells the server the new items; the
+     * item then pops up (a hidden one plays on, as does a failed update).
+     */
     override fun updateItems(it: ScriptEntity.UpdateItem) {
-        isProcessing.set(false)
-        playNext(false)
+        val info = chatInfo.value ?: return updateStoryItem(-1, null, false)
+        val api = startStoryUseCase.apiService
+        procItemUpdateUseCase(ProcItemUpdateUseCaseImpl.Param(info.storyId, info.episodeId, it.itemName, it.itemOp, it.itemCount))
+            .flatMap { old ->
+                val count = api.getCurrentPlayData()?.items?.get(it.itemName).toIntSafe()
+                api.updateUserItems(info.storyId, info.episodeId, it.itemName, api.getCurrentPlayData()?.items.orEmpty())
+                    .map { dto -> (dto as ItemDto).let { d -> StoryItem(d.displayName, count, d.desc.orEmpty(), d.imageFile?.link, false, count - old.toIntSafe(), d.name) to d.isHidden } }
+            }
+            .doOnSubscribe { d -> addDisposable("updateStoryItemUseCase_${it.sourceLine}", d) }
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .doFinally { onRequestFinished("updateStoryItemUseCase_${it.sourceLine}") }
+            .subscribeBy(
+                onError = { e -> Timber.e(e); updateStoryItem(-1, null, false) },
+                onNext = { (item, hidden) -> updateStoryItem(-1, item.takeUnless { hidden }, false) }
+            )
+            .addTo(compositeDisposable)
     }
 
+    /** A property statement applies its operation to the chapter's play data and tells the server the new properties. */
     override fun updateProps(it: ScriptEntity.SaveProp) {
-        isProcessing.set(false)
-        playNext(false)
+        val info = chatInfo.value ?: return updateStoryItem(-1, null, false) // plays on
+        val api = startStoryUseCase.apiService
+        api.getPlayData(info.storyId, info.episodeId)
+            .map(SavePlayDataMapper(chapterListUseCase, SavePlayDataParams.Param(info.storyId, info.episodeId, it.propName, it.propValue, it.propOp)))
+            .flatMap { api.updateUserProps(info.storyId, info.episodeId, api.getCurrentPlayData()?.props.orEmpty()) }
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .doFinally { isProcessing.set(false); playNext(false) }
+            .subscribeBy(onError = { e -> Timber.e(e) })
+            .addTo(compositeDisposable)
     }
 
     override fun procCallRemoteScript(it: ScriptEntity.CallRemoteScript) {

@@ -14,9 +14,9 @@ class SavePlayDataMapper(
      */
     override fun apply(playData: PlayData) {
         val choiceApplyPlayData = owner.choiceApplier.applyProp(
-            name = args.name,
-            value = args.value,
-            type = args.type,
+            propName = args.name,
+            propValue = args.value,
+            propOp = args.type,
             playData = playData
         )
         owner.apiService.savePlayData(

@@ -760,6 +760,12 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun sendAchievementEvent(storyId: Int, event: String): Observable<*> =
         mutateRx(app.graphql.operation.SendAchievementEventMutation(storyId, event)).map(ProfileListMapper)
 
+    override fun updateUserItems(storyId: Int, chapterId: Int, itemName: String, items: Map<String, Any>): Observable<*> =
+        mutateRx(app.graphql.operation.UpdateUserItemsMutation(storyId, chapterId, itemName, cache.propMapAdapter.toJson(items))).map(ExtractNestedDataMapper)
+
+    override fun updateUserProps(storyId: Int, chapterId: Int, props: Map<String, Any>): Observable<*> =
+        mutateRx(app.graphql.operation.UpdateUserPropsMutation(storyId, chapterId, cache.propMapAdapter.toJson(props)))
+
     override fun reachEnding(storyId: Int, chapterId: Int, endingId: String, endingTitle: String, endingDescription: String): Flow<*> =
         ReachEndingMapFlow(
             mutate(ReachedEndingMutation(storyId, chapterId, endingId, Optional.present(endingTitle), Optional.present(endingDescription))),

@@ -256,6 +256,12 @@ interface StoryApiService {
     /** Sends a script's achievement event; emits the badges it earned (BadgeDto list). */
     fun sendAchievementEvent(storyId: Int, event: String): Observable<*>
 
+    /** Tells the server the chapter's items after an item statement; emits the changed item's ItemDto. */
+    fun updateUserItems(storyId: Int, chapterId: Int, itemName: String, items: Map<String, Any>): Observable<*>
+
+    /** Tells the server the chapter's properties after a property statement. */
+    fun updateUserProps(storyId: Int, chapterId: Int, props: Map<String, Any>): Observable<*>
+
     fun getGenreTabStoryCover(page: Int, size: Int, lastId: Int?, genre: String?, playType: STORY_PLAY_TYPE): Flow<*>
 
     /**

@@ -1,0 +1,71 @@
+package com.evnetra.welnezo.ui.chat
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.welnezo.ending.PropertyListState
+import com.evnetra.app.core.views.common.ActionToolbar
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.model.Property
+import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Screen
+import com.evnetra.welnezo.ui.common.ItemPopupDialog
+import com.evnetra.welnezo.ui.property.PropertyValueDialog
+import com.evnetra.welnezo.ui.property.PropertyValueViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * A played script's property and item statements: the item pops up and "obtain" plays on; the server keeps the
+ * property, which the chat menu's "my values" entry then shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatItemAndPropertyTest {
+
+    init {
+        System.setProperty("robolectric.createActivityContexts", "true")
+    }
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @After
+    fun resetFrames() = ShadowChoreographer.reset()
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun theScriptsItemPopsUpAndItsPropertyShowsInTheMenu() {
+        // "Climb the stairs" leads to the block that raises "trust" by 15 and gives the old key.
+        val (main, chat) = openChatAndChoose(1)
+        // A tap on the chat's background shows the next message.
+        val tap = { main.findViewById<View>(R.id.img_chat_background_overlay).performClick() }
+        val popup = { chat.childFragmentManager.findFragmentByTag("ItemPopupDialog") as? ItemPopupDialog }
+        waitFor { tap(); popup() != null }
+        assertEquals("Old key", popup()?.itemName)
+        assertTrue(!Screen.texts(main).contains("To be continued."))
+        // "Obtain" (the popup's button calls its listener, then closes) plays on.
+        popup()!!.run { listener?.invoke(); dismiss() }
+        waitFor { tap(); Screen.texts(main).contains("To be continued.") }
+        assertTrue(Screen.texts(main).toString(), Screen.texts(main).contains("To be continued."))
+
+        // The menu's "my values" entry shows the property as the server now holds it.
+        main.findViewById<ActionToolbar>(R.id.toolbar_chat).let { t -> t.findViewById<View>(t.rightButtons.first { it.first == ActionToolbar.RightButtonType.MENU }.second).performClick() }
+        val label = main.getString(R.string.storydetail_popup_label_my_value)
+        val entry = { views(main.window.decorView).firstOrNull { it is TextView && it.text.toString() == label } }
+        waitFor { main.window.decorView.run { measure(width or (1 shl 30), height or (1 shl 30)); layout(0, 0, width, height) }; entry() != null }
+        (entry()!!.parent as View).performClick()
+        val trust = {
+            ((chat.childFragmentManager.findFragmentByTag("PropertyValueDialog") as? PropertyValueDialog)?.getViewModel() as? PropertyValueViewModel)
+                ?.propertiesState?.value?.let { it as? PropertyListState.PropertyListLoaded }?.data?.filterIsInstance<Property.Item>()?.firstOrNull()?.currentValue
+        }
+        waitFor { trust() != null }
+        assertEquals(15, trust())
+    }
+}
