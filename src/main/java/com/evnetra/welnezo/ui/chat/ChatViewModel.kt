@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.mapper2.ChatMapper
 import app.mapper2.ChoiceStatisticsMapper
 import app.mapper2.OnBoardingChoiceHolder
+import app.mapper2.OnBoardingInfoMapper
+import app.graphql.adapter2.StartStoryDto
 import app.mapper2.SelectBlockMapper
 import app.mapper2.UserMapper
 import app.request2.ActionResult
@@ -396,7 +398,8 @@ class ChatViewModel(
                     isProcessing.set(false)
                     Timber.e(e)
                 }
-                .collect { executeChat(current, observer) }
+                // The line as filled in (names, props, items); a line whose condition fails is skipped.
+                .collect { filled -> if (filled != null) executeChat(filled, observer) else { isProcessing.set(false); playNext(false) } }
         }
     }
 
@@ -612,14 +615,26 @@ class ChatViewModel(
     private var triedFontSetting: ChatFontSetting? = null
 
     /**
-     * A story started from its cover opens with the onboarding dialog; its answers start the first
-     * chapter through startWithOnBoarding.
+     * A story started from its cover opens with the onboarding dialog, with the popups of the
+     * story's meta; its answers start the first chapter through startWithOnBoarding.
      */
     fun startStory(param: StartRequests.Param) {
         onStartRequested(param)
-        storyStartState.value = StoryStartState.BeforeStart(
-            param.storyId, chatInfo.value?.storyName ?: "", param.fromDeepLink, false, false, emptyList(), null
-        )
+        val mapper = OnBoardingInfoMapper(onBoardingChoiceHolder.mapper)
+        startStoryUseCase.apiService.getStoryStats(param.storyId)
+            .map { it as StartStoryDto }
+            .doOnSubscribe { addDisposable("getStoryMetaUseCase", it) }
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = { e -> onStartError(e, param) },
+                onNext = { story ->
+                    storyStartState.value = StoryStartState.BeforeStart(
+                        param.storyId, story.name, param.fromDeepLink, false, false, mapper.toPopups(story), mapper.toMainCharacter(story)
+                    )
+                }
+            )
+            .addTo(compositeDisposable)
     }
 
     /**

@@ -1291,7 +1291,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override suspend fun deleteStoryHistory(storyId: Int): Result<Unit> =
         runCatching { mutate(DeleteUserReadingMutation(storyId)).first(); Unit }
     override fun getInteractiveSkipInfo(storyId: Int, chapterId: Int): Observable<*> = Observable.error<Unit>(unsupported("getInteractiveSkipInfo"))
-    override fun getStoryStats(storyId: Int): Observable<*> = Observable.error<Unit>(unsupported("getStoryStats"))
+    override fun getStoryStats(storyId: Int): Observable<*> = queryRx(StoryMetaQuery(storyId)).map(ResponseBlockMapper)
     override fun getStoryChapters(storyId: Int, chapterId: Int): Observable<List<*>> = Observable.error(unsupported("getStoryChapters"))
     override suspend fun loadChapterSummary(storyId: Int, chapterId: Int): String? = null
     override fun sendChapterFeedback(storyId: Int, chapterId: Int, title: String, content: String): Observable<*> = Observable.error<Unit>(unsupported("sendChapterFeedback"))
