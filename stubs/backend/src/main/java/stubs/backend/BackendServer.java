@@ -223,15 +223,31 @@ public final class BackendServer {
         send(ex, 200, "audio/wav", wav());
     }
 
+    /**
+     * The chat stream of a remote (ChatGPT) script, answered from the request: the first character of the chapter's
+     * story says the prompt back, streamed as it grows (each event's data is the answer so far, a statement list).
+     */
     private void chatStream(HttpExchange ex) throws IOException {
-        ex.getRequestBody().readAllBytes();
+        JSONObject in = new JSONObject(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String speaker = null;
+        for (Object s : backend.data().getJSONArray("stories")) {
+            for (Object c : ((JSONObject) s).getJSONArray("chapters")) {
+                if (((JSONObject) c).getInt("chapterId") == in.optInt("chapterId")) {
+                    speaker = ((JSONObject) s).getJSONArray("characters").getJSONObject(0).getString("name");
+                }
+            }
+        }
+        if (speaker == null) {
+            send(ex, 404, "text/plain", "no chapter " + in.opt("chapterId"));
+            return;
+        }
+        String[] words = in.optString("prompt").split(" ");
         StringBuilder sb = new StringBuilder();
-        JSONArray events = backend.data().getJSONArray("chatStream");
-        for (int i = 0; i < events.length(); i++) {
-            JSONObject e = events.getJSONObject(i);
-            sb.append("id: ").append(i + 1).append('\n');
-            sb.append("event: ").append(e.getString("event")).append('\n');
-            sb.append("data: ").append(e.get("data").toString()).append("\n\n");
+        int[] sizes = {(words.length + 1) / 2, words.length};
+        for (int i = 0; i < sizes.length; i++) {
+            JSONObject st = new JSONObject().put("statementType", "CharacterTalk").put("sourceLine", in.optInt("sourceLine"))
+                    .put("message", String.join(" ", java.util.Arrays.copyOf(words, sizes[i]))).put("chrName", speaker);
+            sb.append("id: ").append(i + 1).append("\nevent: message\ndata: ").append(new JSONArray().put(st)).append("\n\n");
         }
         send(ex, 200, "text/event-stream", sb.toString());
     }

@@ -17,6 +17,10 @@ import app.request2.EndingParams
 import app.request2.PreferenceStore
 import app.request2.SaveEntityParams
 import app.request2.StoryChapterRestartParams
+import app.request2.ScriptRequests
+import com.evnetra.app.core.utils.UiState
+import com.evnetra.welnezo.data.source.remote.PlayScriptManager
+import com.evnetra.welnezo.usecase.entities.isChatGpt
 import app.welnezo.ending.ChoiceState
 import app.welnezo.ending.EndingState
 import app.welnezo.ending.ErrorState
@@ -467,10 +471,43 @@ class ChatViewModel(
         playNext(false)
     }
 
+    /**
+     * A ChatGPT script asks the chat stream with its prompt; the answer as it stands when the stream
+     * closes plays next, before the rest of the block. Other remote scripts play on.
+     */
     override fun procCallRemoteScript(it: ScriptEntity.CallRemoteScript) {
         if (!isRequestingRemoteScript.compareAndSet(false, true)) return
-        skipCallRemoteScript(it)
-        isRequestingRemoteScript.set(false)
+        val info = chatInfo.value
+        if (!it.isChatGpt() || info == null) {
+            skipCallRemoteScript(it)
+            isRequestingRemoteScript.set(false)
+            return
+        }
+        val param = ScriptRequests.Param(
+            it.scriptId, info.episodeId, PlayScriptManager.currentUser?.userId ?: 0, 0, it.blockName,
+            it.prompt.orEmpty(), it.scriptForm.orEmpty(), it.sourceLine
+        )
+        var answer: List<ScriptEntity> = emptyList()
+        viewModelScope.launch {
+            getChatGptUseCase.invoke(param)
+                .catch { e ->
+                    isRequestingRemoteScript.set(false)
+                    ChatViewModelGptScriptError(param, this@ChatViewModel, false, this@launch).invoke(e)
+                }
+                .collect { state ->
+                    when (state) {
+                        is UiState.Loading -> loadingEvent.value = Event(true)
+                        is UiState.Open -> loadingEvent.value = Event(false)
+                        is UiState.Event -> answer = state.data
+                        is UiState.Close -> {
+                            loadingEvent.value = Event(false)
+                            isRequestingRemoteScript.set(false)
+                            pendingScripts.addAll(0, answer)
+                            skipCallRemoteScript(it)
+                        }
+                    }
+                }
+        }
     }
 
     override fun retry(it: ActionResult) {

@@ -104,25 +104,26 @@ class NetworkClient(
  * cancels the call.
  */
 suspend fun ProducerScope<Any>.openChatGptStream(
-    chapterName: String?,
-    bookNo: Int,
+    prompt: String?,
+    chapterId: Int,
     scriptForm: String,
-    chapterNo: Int,
+    userId: Int,
     remoteScriptId: String,
-    episodeNo: Int,
+    retryCount: Int,
     sourceLine: String,
     service: ChatGptApiServiceImpl,
     blockName: String,
 ) {
+    // GetChatGptUseCaseImpl hands the filled prompt, chapter id, user id and retry count in these places.
     val body = JSONObject()
         .put("remoteScriptId", remoteScriptId)
         .put("blockName", blockName)
-        .put("chapterName", chapterName)
+        .put("prompt", prompt)
         .put("scriptForm", scriptForm)
-        .put("bookNo", bookNo)
-        .put("chapterNo", chapterNo)
+        .put("chapterId", chapterId)
+        .put("userId", userId)
         .put("sourceLine", sourceLine)
-        .put("episodeNo", episodeNo)
+        .put("retryCount", retryCount)
         .toString()
         .toRequestBody("application/json; charset=utf-8".toMediaType())
     val request = Request.Builder()

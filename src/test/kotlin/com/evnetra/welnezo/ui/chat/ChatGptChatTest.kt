@@ -1,0 +1,56 @@
+package com.evnetra.welnezo.ui.chat
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.testing.Screen
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+
+/** A ChatGPT statement asks the chat stream with its prompt (the player's name filled in); the streamed answer plays in the chat. */
+@RunWith(RobolectricTestRunner::class)
+class ChatGptChatTest {
+
+    init {
+        System.setProperty("robolectric.createActivityContexts", "true")
+    }
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @After
+    fun resetFrames() = ShadowChoreographer.reset()
+
+    @Test
+    fun theStreamedAnswerPlaysBeforeTheRestOfTheBlock() {
+        Launcher.openMainScreen()
+        val main = Launcher.openMainScreen("scheme://chat/301")
+        waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
+        val chat = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as Fragment }
+        val onboarding = { (chat().childFragmentManager.findFragmentByTag("ChatOnBoardingDialog") as? DialogFragment)?.view }
+        waitFor { onboarding()?.findViewById<View>(R.id.layout_name_onboarding)?.visibility == View.VISIBLE }
+        onboarding()!!.findViewById<EditText>(R.id.input_first_name).setText("Nari")
+        onboarding()!!.findViewById<View>(R.id.btn_input_name_confirm).performClick()
+        val tap = { main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick() }
+        val choices = { main.findViewById<RecyclerView>(R.id.recycler_select) }
+        waitFor { tap(); choices()?.findViewHolderForAdapterPosition(0) != null }
+        choices().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_select).performClick() // "Order tea"
+        // The chosen block opens with the ChatGPT statement: the whole streamed answer shows, then the block goes on.
+        val shown = { Screen.texts(main) }
+        // Past a choice the player goes on with a tap on the chat (the tap guide is gone).
+        waitFor { main.findViewById<View>(R.id.img_chat_background_overlay).performClick(); shown().contains("Then let us read it together.") }
+        val texts = shown()
+        assertTrue(texts.toString(), texts.contains("How is the tea, Nari?"))
+        assertTrue(texts.toString(), texts.indexOf("How is the tea, Nari?") < texts.indexOf("Then let us read it together."))
+    }
+}
