@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.mapper2.ChatMapper
 import app.mapper2.ChoiceStatisticsMapper
 import app.mapper2.OnBoardingChoiceHolder
+import app.mapper2.OnBoardingInfoMapper
+import app.graphql.adapter2.StartStoryDto
 import app.mapper2.SelectBlockMapper
 import app.mapper2.UserMapper
 import app.request2.ActionResult
@@ -15,6 +17,10 @@ import app.request2.EndingParams
 import app.request2.PreferenceStore
 import app.request2.SaveEntityParams
 import app.request2.StoryChapterRestartParams
+import app.request2.ScriptRequests
+import com.evnetra.app.core.utils.UiState
+import com.evnetra.welnezo.data.source.remote.PlayScriptManager
+import com.evnetra.welnezo.usecase.entities.isChatGpt
 import app.welnezo.ending.ChoiceState
 import app.welnezo.ending.EndingState
 import app.welnezo.ending.ErrorState
@@ -405,7 +411,8 @@ class ChatViewModel(
                     isProcessing.set(false)
                     Timber.e(e)
                 }
-                .collect { executeChat(current, observer) }
+                // The line as filled in (names, props, items); a line whose condition fails is skipped.
+                .collect { filled -> if (filled != null) executeChat(filled, observer) else { isProcessing.set(false); playNext(false) } }
         }
     }
 
@@ -501,10 +508,43 @@ class ChatViewModel(
             .addTo(compositeDisposable)
     }
 
+    /**
+     * A ChatGPT script asks the chat stream with its prompt; the answer as it stands when the stream
+     * closes plays next, before the rest of the block. Other remote scripts play on.
+     */
     override fun procCallRemoteScript(it: ScriptEntity.CallRemoteScript) {
         if (!isRequestingRemoteScript.compareAndSet(false, true)) return
-        skipCallRemoteScript(it)
-        isRequestingRemoteScript.set(false)
+        val info = chatInfo.value
+        if (!it.isChatGpt() || info == null) {
+            skipCallRemoteScript(it)
+            isRequestingRemoteScript.set(false)
+            return
+        }
+        val param = ScriptRequests.Param(
+            it.scriptId, info.episodeId, PlayScriptManager.currentUser?.userId ?: 0, 0, it.blockName,
+            it.prompt.orEmpty(), it.scriptForm.orEmpty(), it.sourceLine
+        )
+        var answer: List<ScriptEntity> = emptyList()
+        viewModelScope.launch {
+            getChatGptUseCase.invoke(param)
+                .catch { e ->
+                    isRequestingRemoteScript.set(false)
+                    ChatViewModelGptScriptError(param, this@ChatViewModel, false, this@launch).invoke(e)
+                }
+                .collect { state ->
+                    when (state) {
+                        is UiState.Loading -> loadingEvent.value = Event(true)
+                        is UiState.Open -> loadingEvent.value = Event(false)
+                        is UiState.Event -> answer = state.data
+                        is UiState.Close -> {
+                            loadingEvent.value = Event(false)
+                            isRequestingRemoteScript.set(false)
+                            pendingScripts.addAll(0, answer)
+                            skipCallRemoteScript(it)
+                        }
+                    }
+                }
+        }
     }
 
     override fun retry(it: ActionResult) {
@@ -649,14 +689,26 @@ class ChatViewModel(
     private var triedFontSetting: ChatFontSetting? = null
 
     /**
-     * A story started from its cover opens with the onboarding dialog; its answers start the first
-     * chapter through startWithOnBoarding.
+     * A story started from its cover opens with the onboarding dialog, with the popups of the
+     * story's meta; its answers start the first chapter through startWithOnBoarding.
      */
     fun startStory(param: StartRequests.Param) {
         onStartRequested(param)
-        storyStartState.value = StoryStartState.BeforeStart(
-            param.storyId, chatInfo.value?.storyName ?: "", param.fromDeepLink, false, false, emptyList(), null
-        )
+        val mapper = OnBoardingInfoMapper(onBoardingChoiceHolder.mapper)
+        startStoryUseCase.apiService.getStoryStats(param.storyId)
+            .map { it as StartStoryDto }
+            .doOnSubscribe { addDisposable("getStoryMetaUseCase", it) }
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(
+                onError = { e -> onStartError(e, param) },
+                onNext = { story ->
+                    storyStartState.value = StoryStartState.BeforeStart(
+                        param.storyId, story.name, param.fromDeepLink, false, false, mapper.toPopups(story), mapper.toMainCharacter(story)
+                    )
+                }
+            )
+            .addTo(compositeDisposable)
     }
 
     /**
