@@ -1220,7 +1220,7 @@ final class Backend {
             return playView(play);
         }
 
-        /** A data user's play ("plays" in data.json): each chapter named started (a paid one bought), up to the ending it names. */
+        /** A data user's play ("plays" in data.json): each chapter named started (a paid one bought), up to the ending it names (with the title the chat sends, "endingTitle"). */
         void playFromData(JSONObject p) {
             JSONObject play = newPlay(story(p.getInt("storyId")), null, null);
             for (JSONObject c : objects(p.getJSONArray("chapters"))) {
@@ -1228,7 +1228,7 @@ final class Backend {
                 if (!isUnlocked(ch)) st().purchasedChapters.add(ch.getInt("chapterId"));
                 startPlayedChapter(play, ch, false);
                 if (c.has("ending")) mutation("reachedEnding", new JSONObject().put("storyId", p.getInt("storyId"))
-                        .put("chapterId", ch.getInt("chapterId")).put("endingName", c.getString("ending")));
+                        .put("chapterId", ch.getInt("chapterId")).put("endingName", c.getString("ending")).put("customEndingName", c.opt("endingTitle")));
             }
         }
 

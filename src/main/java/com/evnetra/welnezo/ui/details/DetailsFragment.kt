@@ -516,7 +516,7 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
             }
             dialog.onShowCollection = {
                 dialog.dismiss()
-                viewModel.navigateToCollection(CollectionPageType.ACHIEVEMENT)
+                viewModel.navigateToCollection(CollectionPageType.ENDING_COLLECTION)
             }
             dialog.show(childFragmentManager, "FinalEndingDialog")
         })

@@ -91,7 +91,7 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
         lifecycleScope.launch {
             viewModel.uiState.collectLatest {
                 when (it) {
-                    is FinalEndingState.FinalEndingIdle -> {
+                    is FinalEndingState.FinalEndingClosed -> {
                         clearMainActivityState()
                         showToastResource(R.string.common_toast_title_error)
                         dismiss()
@@ -110,11 +110,11 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
                         analyticsSender = FinalEndingAnalyticsEventSender(storyName, it.finalEndingCards.storyId)
                         analyticsSender?.sendViewFinalEndingDialog(it.finalEndingCards)
 
-                        // The main activity state is cleared for both idle and data results. Only
-                        // the closed state triggers a refresh.
+                        // The main activity state is cleared for both closed and data results. Only
+                        // the idle state (still loading) triggers a refresh.
                         clearMainActivityState()
                     }
-                    is FinalEndingState.FinalEndingClosed -> {
+                    is FinalEndingState.FinalEndingIdle -> {
                         refreshMainActivity()
                     }
                 }
