@@ -1,0 +1,89 @@
+package com.evnetra.welnezo.ui.details
+
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import app.welnezo.content.StoryLanguageOption
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.ui.common.bottomsheet.OptionsBottomSheet
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The story page's push opt-in sheet (offered on a like while notifications are off) and its language options. */
+@Suppress("DEPRECATION")
+@RunWith(RobolectricTestRunner::class)
+class StoryDetailsSheetsTest {
+
+    init {
+        System.setProperty("robolectric.createActivityContexts", "true") // the chat screen measures its display
+    }
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @After
+    fun resetFrames() = ShadowChoreographer.reset()
+
+    private val screen = StoryDetailsTest()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aLikeWhileNotificationsAreOffOffersThePushOptInWhoseButtonTurnsStoryPushesOn() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // The device's notifications are off, and the system's permission prompt was shown once before.
+        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        context.getSharedPreferences("welnezo_pref", Context.MODE_PRIVATE).edit().putBoolean("showedNotificationSystemPopup", true).commit()
+        val (main, details) = screen.open(102, email = "reader@example.com")
+        val push = { main.getViewModel().user.value?.push?.pushDetail?.likeStoryPushEnabled }
+        assertEquals(false, push())
+        SynopsisLikeAction(details)()
+        val sheet = screen.shown<DialogFragment>(details, "ComposeBottomSheetDialogFragment")
+        screen.waitFor { sheet.dialog?.isShowing == true }
+        Launcher.idle(Duration.ofSeconds(1))
+        val root = sheet.dialog!!.window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        Launcher.idle()
+        views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.first {
+            it.config.contains(SemanticsActions.OnClick) &&
+                it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == main.getString(R.string.common_screen_button_turn_on_alarm) } == true
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        screen.waitFor { push() == true }
+        assertEquals("the server took the story push", true, push())
+        screen.waitFor { sheet.dialog?.isShowing != true }
+        assertEquals(false, sheet.dialog?.isShowing == true)
+    }
+
+    @Test
+    fun theLanguageOptionsListTheStoryAndAPickGoesOnWithItsNextChapter() {
+        val (main, details) = screen.open()
+        details.viewModel.showLanguageOptions()
+        val languages = screen.shown<OptionsBottomSheet>(details, "OptionItemBottomSheet")
+        assertEquals(listOf(101), languages.options.map { (it as StoryLanguageOption).storyId })
+        // The pick opens the picked story's page as a link does, which plays on from its next chapter.
+        languages.onClick(languages.options.first())
+        screen.waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
+        assertEquals(R.id.mainNavChat, Launcher.navController(main).currentDestination?.id)
+        assertEquals(101, Launcher.navController(main).currentBackStackEntry!!.arguments!!.getParcelable<NavigationEvent.ToChat>("event")!!.novelId)
+    }
+}
