@@ -35,4 +35,7 @@ class WebViewDialogBridge(
     override fun goBack() {
         dialog.dismiss()
     }
+
+    /** The page's Refresh reloads the dialog's page. */
+    override fun reload() = dialog.viewModel.reload()
 }

@@ -33,4 +33,7 @@ class StoryGameWebViewBridgeEvent(
     override fun selectStoreTab(firstTab: StoreTab) {
         fragment.viewModel.redirectStore(firstTab)
     }
+
+    /** The page's Refresh reloads this screen's page. */
+    override fun reload() = fragment.viewModel.reload()
 }

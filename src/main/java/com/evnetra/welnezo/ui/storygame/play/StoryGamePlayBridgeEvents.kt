@@ -50,6 +50,9 @@ class StoryGamePlayBridgeEvents(
         fragment.viewModel.redirectStore(firstTab)
     }
 
+    /** The page's Refresh reloads the game's page. */
+    override fun reload() = fragment.viewModel.reload()
+
     fun updateSoundSettings(
         sound: Boolean,
         music: Boolean,
