@@ -17,7 +17,8 @@ import java.time.Duration
 
 /**
  * The reels feed (its bottom tab has no destination yet, so the test shows the screen in the main activity) loads the
- * feed page in the user's language; its bridge (reelsWeb.onEvent) opens links and shares episodes.
+ * feed page in the user's language; its bridge (reelsWeb.onEvent) opens links (in app, browser, deep link, permission
+ * page) and shares episodes.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReelsTest {
@@ -43,6 +44,10 @@ class ReelsTest {
         val open = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("${backend.url}/drama/1", open.dataString)
+        for (event in listOf("openBrowser", "openDeepLink", "requestPermission")) { // each opens its link as well
+            bridge.onEvent("""{"eventName":"$event","dramaId":1,"episodeId":2,"redirectUrl":"/$event"}""")
+            assertEquals("${backend.url}/$event", shadowOf(main).nextStartedActivity?.dataString)
+        }
         bridge.onEvent("""{"eventName":"openEpisode","dramaId":12,"episodeId":3}""")
         val share = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("${backend.url}/player?drama_id=12&episode_id=3&open=true", share.getStringExtra(Intent.EXTRA_TEXT))
