@@ -56,6 +56,7 @@ class PostCommentUseCaseImpl(
                             parentId = null,
                             image = UploadFileInfoDto(presignedUrl.hashId, fileName, presignedUrl.isTemp, presignedUrl.storageType.rawValue),
                             type = CHAPTER_COMMENT_TYPE.Image,
+                            choiceId = args.choiceId,
                         ) as Flow<Int>
                     }
             }
@@ -71,6 +72,7 @@ class PostCommentUseCaseImpl(
             parentId = null,
             image = null,
             type = CHAPTER_COMMENT_TYPE.Text,
+            choiceId = args.choiceId,
         ) as Flow<Int>
     }
 }

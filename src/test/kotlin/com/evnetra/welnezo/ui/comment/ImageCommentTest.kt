@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * A comment written with an attached image (the chat's captured image, handed to the comments screen as the chat does):
- * the app asks for a presigned URL, uploads the image's bytes there, then posts the comment naming the uploaded file.
+ * the app asks for a presigned URL, uploads the image's bytes there, then posts the comment naming the uploaded file and
+ * the choice it was written on.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageCommentTest {
@@ -48,6 +49,7 @@ class ImageCommentTest {
         screen.waitFor { screen.stored("Look at this").isNotEmpty() }
         val comment = JSONObject(screen.stored("Look at this").single().toString())
         assertEquals("Image", comment.getString("type"))
+        assertEquals(1, comment.getInt("choiceId")) // the choice the comments were opened for
         val key = comment.getJSONObject("imageFile").getString("link").substringAfter("/upload/")
         val server = BackendRule::class.java.getDeclaredField("server").apply { isAccessible = true }.get(backend)
         assertArrayEquals(bytes, server.javaClass.getMethod("uploaded", String::class.java).invoke(server, key) as ByteArray?)

@@ -952,7 +952,8 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         isSpoiler: Boolean,
         parentId: Int?,
         image: UploadFileInfoDto?,
-        type: CHAPTER_COMMENT_TYPE
+        type: CHAPTER_COMMENT_TYPE,
+        choiceId: Int?,
     ): Flow<*> = PostCommentFlow(
         mutate(
             CreateChapterCommentMutation(
@@ -961,6 +962,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
                 parentId = Optional.presentIfNotNull(parentId),
                 isSpoiler = Optional.present(isSpoiler),
                 content = content,
+                choiceId = Optional.presentIfNotNull(choiceId),
                 commentImageFile = Optional.presentIfNotNull(image?.let {
                     profile.ChapterCommentImageFileInfo(it.hashId, it.isTemp, Optional.present(it.fileName), Storages.safeValueOf(it.storageType))
                 }),

@@ -364,7 +364,8 @@ interface StoryApiService {
         isSpoiler: Boolean,
         parentId: Int?,
         image: UploadFileInfoDto?,
-        type: CHAPTER_COMMENT_TYPE
+        type: CHAPTER_COMMENT_TYPE,
+        choiceId: Int?,
     ): Flow<*>
 
     fun getWebNovelDetail(storyId: Int): Flow<*>
