@@ -23,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * A chapter that unlocks with a rewarded ad, on the story details screen: the ad-pass offer comes first; closed, the
- * ad is confirmed, the ad stand-in loads none, and the chapter starts as the code does when an ad fails.
+ * A chapter that unlocks with a rewarded ad, on the story details screen: the ad-pass offer (the backend's ad passes)
+ * comes first; closed, the ad is confirmed, the ad stand-in loads none, and the chapter starts as the code does when an ad fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardedChapterTest {
@@ -45,7 +45,12 @@ class RewardedChapterTest {
         val chapter = (details.viewModel.chapterListState.value as EpisodeListState.Data).data.first { it.index == 1 }
         assertTrue(chapter.showAd && chapter.state == Episode.State.ACTIVE)
         screen.tapEpisode(details, 1)
-        screen.shown<DialogFragment>(details, "PremiumAdDialogBinding").requireView().findViewById<View>(R.id.img_close).performClick()
+        val offer = screen.shown<DialogFragment>(details, "PremiumAdDialogBinding").requireView()
+        fun texts(v: View): List<String> = if (!v.isShown) emptyList() else if (v is android.widget.TextView) listOf(v.text.toString())
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        screen.waitFor { texts(offer).contains("No ads for 7 days") } // the offer lists the backend's ad passes
+        assertTrue(texts(offer).toString(), texts(offer).contains("No ads for 7 days"))
+        offer.findViewById<View>(R.id.img_close).performClick()
         screen.shown<DialogFragment>(details, "AdConfirmPopupDialog").requireView().findViewById<View>(R.id.text_confirm).performClick()
         // A task at a time, up to the chat destination and no further: the chat screen is the player's part.
         val looper = shadowOf(Looper.getMainLooper())
