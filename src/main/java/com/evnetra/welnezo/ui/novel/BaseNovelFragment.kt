@@ -783,8 +783,8 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                 adsView = isInit,
             )
         } else {
-            // A free entitlement buys the chapter directly, with no confirmation sheet.
-            if (entity.price == 0) {
+            // In sprint mode the chapter is bought directly, with no confirmation sheet.
+            if (state.sprintMode) {
                 viewModel.purchase(entity)
             } else {
                 val purchaseChapterSheet = ComposeBottomSheetDialogFragment().apply {

@@ -60,6 +60,18 @@ class WebNovelReaderTest {
         bridge.spWebNovel("""{"action":"scrolled","parameter":null}""")
         Launcher.idle(Duration.ofSeconds(1))
         assertTrue(viewModel.showMenu.value)
+        // A rendered book asks the page for its content; the page's viewer style is kept; the paging, last-page and
+        // next-chapter reports (the page pages itself) and an unknown action change nothing.
+        bridge.spWebNovel("""{"action":"ebookRendered","parameter":null}""")
+        Launcher.idle(Duration.ofSeconds(1))
+        assertEquals("ngReader.initContent()", shadowOf(webView).lastEvaluatedJavascript)
+        bridge.spWebNovel("""{"action":"setViewerStyle","parameter":{"currentCFI":"c","totalPages":12,"currentPage":2,"currentPercentage":8,"isShowButtons":true,"isActiveScroll":true}}""")
+        Launcher.idle(Duration.ofSeconds(1))
+        assertTrue(viewModel.isShowButtons && viewModel.isActiveScroll)
+        for (action in listOf("lastPage", "nextChapter", "goNextPage", "goPrevPage", "other")) bridge.spWebNovel("""{"action":"$action","parameter":null}""")
+        Launcher.idle(Duration.ofSeconds(1))
+        assertEquals("ngReader.initContent()", shadowOf(webView).lastEvaluatedJavascript)
+        assertEquals(R.id.mainNavNovel to 12, Launcher.navController(main).currentDestination?.id to viewModel.totalPage)
     }
 
     companion object {

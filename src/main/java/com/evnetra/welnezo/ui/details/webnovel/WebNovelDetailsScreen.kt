@@ -68,6 +68,8 @@ import com.evnetra.welnezo.ui.common.compose.util.debouncedClickable
 import com.evnetra.welnezo.ui.common.cover.admob.direct.ComposeDirectAdBannerView
 import com.evnetra.welnezo.ui.details.common.CommonDetailSynopsisScreen
 import event.Event
+import com.evnetra.welnezo.model.StoryMakers
+import com.evnetra.welnezo.ui.details.CreditDialog
 import kotlinx.coroutines.launch
 import display.currentDisplayWidth
 import com.evnetra.app.core.views.compose.component.toolbar.ActionToolbarNavigation
@@ -155,6 +157,9 @@ fun WebNovelDetailsScreen(viewModel: WebNovelDetailsViewModel) {
                 WebNovelSynopsisItem(
                     state = state.synopsis,
                     adView = adView.value,
+                    onCreditClick = { makers ->
+                        viewModel.mutableCreditDialogEvent.value = Event(CreditDialog.Data(state.storyId, state.synopsis.getStoryName(), makers))
+                    },
                 )
             }
             item {
@@ -461,7 +466,8 @@ fun WebNovelSynopsisItem(
     onReportStoryClick: () -> Unit = {},
     adView: ComposeDirectAdBannerView? = null,
     onAdClick: (String) -> Unit = {},
-    onStoryGameClick: (String) -> Unit = {}
+    onStoryGameClick: (String) -> Unit = {},
+    onCreditClick: (StoryMakers) -> Unit = {},
 ) {
     val context = LocalContext.current
     // This flag starts true only when there is no teaser, and it is cleared when the teaser video
@@ -518,7 +524,7 @@ fun WebNovelSynopsisItem(
         }
         CommonDetailSynopsisScreen(
             contentData = state,
-            onCreditClick = {},
+            onCreditClick = onCreditClick,
             onLikeClick = onLikedClick,
             onShareClick = onShareClick,
             onRefreshClick = onReportStoryClick,

@@ -18,6 +18,7 @@ import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
 import com.evnetra.welnezo.ui.common.bottomsheet.OptionsBottomSheet
 import com.evnetra.welnezo.ui.common.dialog.report.ReportDialog
+import com.evnetra.welnezo.ui.details.CreditDialog
 import app.welnezo.content.StoryLanguageOption
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.click
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.relayout
@@ -38,7 +39,7 @@ import java.time.Duration
 
 /**
  * A signed-in reader's actions on a web novel's page: buying all chapters (the bottom button) spends the
- * coins, the toolbar's more menu reports the story, the price of a chapter opens its comments, a language pick reopens
+ * coins, the editor opens the credits, the toolbar's more menu reports the story, the price of a chapter opens its comments, a language pick reopens
  * the page in that language.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +75,12 @@ class WebNovelDetailsActionsTest {
         waitFor { sheet.dialog?.isShowing == true }
         clickIn(sheet.dialog!!.window!!.decorView, main.getString(R.string.common_screen_button_purchase))
         waitFor({ "coins $coins" }) { coins == 8 }
+
+        // Credits: the synopsis' editor opens the story's credits.
+        click(main, "Mina Yoon")
+        val credits = shown(details, "DetailsEditorsMoreDialog") as CreditDialog
+        assertEquals(201, credits.args!!.storyId)
+        credits.dismiss()
 
         // Report: the more menu's option opens the report dialog for this story.
         details.viewModel.showReportDialog()
@@ -115,19 +122,21 @@ class WebNovelDetailsActionsTest {
         return users.javaClass.getMethod("getJSONObject", Int::class.javaPrimitiveType).invoke(users, 0)
     }
 
-    /** Taps the clickable Compose node in [root]'s window whose text contains [text]. */
-    private fun clickIn(root: View, text: String) {
-        fun roots(view: View): List<RootForTest> = (if (view is RootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        Launcher.idle(Duration.ofSeconds(1))
-        roots(root).forEach { (it as View).requestLayout() }
-        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-        Launcher.idle()
-        val node = roots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull { node ->
-            node.config.contains(SemanticsActions.OnClick) && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true
-        } ?: error(roots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.map { it.config }.toString() + " size=" + root.width + "x" + root.height)
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        Launcher.idle(Duration.ofSeconds(1))
+    companion object {
+        /** Taps the clickable Compose node in [root]'s window whose text contains [text]. */
+        fun clickIn(root: View, text: String) {
+            fun roots(view: View): List<RootForTest> = (if (view is RootForTest) listOf(view) else emptyList()) +
+                ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+            Launcher.idle(Duration.ofSeconds(1))
+            roots(root).forEach { (it as View).requestLayout() }
+            root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            Launcher.idle()
+            val node = roots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull { node ->
+                node.config.contains(SemanticsActions.OnClick) && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true
+            } ?: error(roots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.map { it.config }.toString() + " size=" + root.width + "x" + root.height)
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+            Launcher.idle(Duration.ofSeconds(1))
+        }
     }
 }
