@@ -1,14 +1,22 @@
 package com.evnetra.welnezo.ui.novel.ending
 
+import androidx.test.core.app.ApplicationProvider
+import app.request2.LoginParams
+import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.R
+import com.evnetra.welnezo.UseCaseComponent
+import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
 import com.evnetra.welnezo.ui.novel.NovelFragment
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.click
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.openReader
+import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.relayout
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.screen
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.waitFor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +29,10 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The end of a web-novel chapter shows the chapter and its next step; buying the next chapter needs an account. */
+/**
+ * The end of a web-novel chapter shows the chapter and its next step; buying the next chapter needs an account. A
+ * signed-in reader leaves it for the chapter's comments, a recommended story, and the next chapter bought with coins.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class NovelEndingTest {
@@ -43,5 +54,35 @@ class NovelEndingTest {
         click(main, main.getString(R.string.common_screen_title_purchase_next_chapter))
         assertEquals(R.id.navLogin, Launcher.navController(main).currentDestination?.id)
         assertEquals(main.getString(R.string.common_toast_title_login_for_using_coin), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aSignedInReaderLeavesTheEndingForTheCommentsAStoryAndTheBoughtNextChapter() {
+        val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
+        runBlocking {
+            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
+                .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
+        }
+        val main = openReader(backend)
+        val reader = (screen(main) as NovelFragment).viewModel
+        waitFor { reader.chapterLiveDataExposed.value?.chapterId == 4001 }
+        reader.moveToEnding()
+        val nav = Launcher.navController(main)
+        val buy = main.getString(R.string.common_screen_title_purchase_next_chapter)
+        fun leave(text: String, destination: Int) {
+            waitFor({ Screen.texts(main).toString() }) { relayout(main); Screen.texts(main).contains(buy) && Screen.texts(main).any { it.contains(text) } }
+            click(main, text)
+            waitFor({ "at ${nav.currentDestination}" }) { nav.currentDestination?.id == destination }
+        }
+        leave(main.getString(R.string.more_screen_title_more), R.id.navComments) // the comments' "more"
+        nav.popBackStack()
+        leave("Ashen Crown", R.id.mainNavWebNovelDetails) // a recommended story
+        nav.popBackStack()
+        leave(buy, R.id.mainNavNovel)
+        val next = (screen(main) as NovelFragment).viewModel
+        waitFor { next.chapterLiveDataExposed.value?.chapterId == 4002 }
+        assertEquals(4, backend.data().let { it.javaClass.getMethod("getJSONArray", String::class.java).invoke(it, "users") }
+            .let { it.javaClass.getMethod("getJSONObject", Int::class.javaPrimitiveType).invoke(it, 0) }
+            .let { it.javaClass.getMethod("getInt", String::class.java).invoke(it, "currentCoin") })
     }
 }
