@@ -51,7 +51,7 @@ class ChatProfileImageTest {
         val chat = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
         val dialog = { chat.childFragmentManager.findFragmentByTag("ImageDialog") as? ImageDialogFragment }
         assertTrue(waitFor { dialog()?.dialog?.isShowing == true })
-        assertEquals("mira", dialog()!!.imageInfo?.name) // the name the message shows
+        assertEquals("Mira", dialog()!!.imageInfo?.name) // the name the message shows
         assertTrue(dialog()!!.imageInfo?.imageUrl.toString(), dialog()!!.imageInfo!!.imageUrl.endsWith("/images/mira.png"))
     }
 }
