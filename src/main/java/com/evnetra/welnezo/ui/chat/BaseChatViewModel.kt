@@ -286,6 +286,8 @@ abstract class BaseChatViewModel(
         }
         updateChatList(chats, true)
         isProcessing.set(false)
+        // An image with full-screen options opens full screen over the chat; play goes on once it is closed.
+        (result as? ScriptEntity.Image)?.fullScreenOptions?.let { isStopped.set(true); fullScreenModal.value = Event(it) }
     }
 
     /**
