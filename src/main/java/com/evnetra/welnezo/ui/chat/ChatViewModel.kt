@@ -472,8 +472,9 @@ class ChatViewModel(
         val api = startStoryUseCase.apiService
         procItemUpdateUseCase(ProcItemUpdateUseCaseImpl.Param(info.storyId, info.episodeId, it.itemName, it.itemOp, it.itemCount))
             .flatMap { old ->
-                val count = api.getCurrentPlayData()?.items?.get(it.itemName).toIntSafe()
-                api.updateUserItems(info.storyId, info.episodeId, it.itemName, api.getCurrentPlayData()?.items.orEmpty())
+                val items = api.getCurrentPlayData()?.items.orEmpty()
+                val count = items[it.itemName].toIntSafe()
+                api.updateUserItems(info.storyId, info.episodeId, it.itemName, items)
                     .map { dto -> (dto as ItemDto).let { d -> StoryItem(d.displayName, count, d.desc.orEmpty(), d.imageFile?.link, false, count - old.toIntSafe(), d.name) to d.isHidden } }
             }
             .doOnSubscribe { d -> addDisposable("updateStoryItemUseCase_${it.sourceLine}", d) }
