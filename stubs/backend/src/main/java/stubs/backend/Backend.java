@@ -1088,7 +1088,7 @@ final class Backend {
 
         JSONObject playView(JSONObject play) {
             return new JSONObject().put("__typename", "UserPlayedStory").put("storyId", play.getInt("storyId"))
-                    .put("firstName", play.getString("firstName")).put("lastName", play.opt("lastName"));
+                    .put("firstName", play.opt("firstName")).put("lastName", play.opt("lastName"));
         }
 
         JSONObject playedChapterView(JSONObject play, JSONObject pc) {
@@ -1096,8 +1096,8 @@ final class Backend {
             v.put("__typename", "UserPlayedChapter").put("playingStoryId", play.getInt("storyId"))
                     .put("playerClassId", play.opt("playerClassId")).put("playerClass", JSONObject.NULL)
                     .put("playingRemoteScripts", new JSONArray()).put("profileImageFile", JSONObject.NULL)
-                    .put("playingCharacters", new JSONArray().put(new JSONObject().put("firstName", play.getString("firstName"))
-                            .put("lastName", play.opt("lastName")).put("character", new JSONObject().put("name", "main").put("displayName", play.getString("firstName")))
+                    .put("playingCharacters", new JSONArray().put(new JSONObject().put("firstName", play.opt("firstName"))
+                            .put("lastName", play.opt("lastName")).put("character", new JSONObject().put("name", "main").put("displayName", play.opt("firstName")))
                             .put("profileImageFile", JSONObject.NULL)));
             return v;
         }

@@ -16,6 +16,8 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
+import com.evnetra.welnezo.model.details.webnovel.WebNovelDetailsState
+import com.evnetra.welnezo.ui.details.webnovel.WebNovelDetailsFragment
 import com.evnetra.welnezo.ui.novel.webview.NovelWebBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +33,8 @@ import java.time.Duration
 
 /**
  * A web novel's page lists its chapters; a tap on a free one opens the reader, which loads its page and answers the
- * page's bridge calls (under Robolectric no page script runs: the test calls the bridge as the page does).
+ * page's bridge calls (under Robolectric no page script runs: the test calls the bridge as the page does); back on the
+ * details, the chapter read is the one to continue.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp") // the chapter list below the synopsis in view
@@ -72,6 +75,18 @@ class WebNovelReaderTest {
         Launcher.idle(Duration.ofSeconds(1))
         assertEquals("ngReader.initContent()", shadowOf(webView).lastEvaluatedJavascript)
         assertEquals(R.id.mainNavNovel to 12, Launcher.navController(main).currentDestination?.id to viewModel.totalPage)
+    }
+
+    @Test
+    fun backFromTheReaderTheDetailsOfferToContinueTheChapter() {
+        val main = openReader(backend)
+        waitFor { (screen(main) as NovelFragment).viewModel.chapterLiveDataExposed.value?.chapterId == 4001 }
+        Launcher.navController(main).popBackStack()
+        waitFor { screen(main) is WebNovelDetailsFragment }
+        val details = screen(main) as WebNovelDetailsFragment
+        waitFor({ details.viewModel.state.value.bottomButtonTexts.toString() }) {
+            details.viewModel.state.value.bottomButtonTexts.any { it is WebNovelDetailsState.BottomButton.Continue && it.chapter?.id == 4001 }
+        }
     }
 
     companion object {
