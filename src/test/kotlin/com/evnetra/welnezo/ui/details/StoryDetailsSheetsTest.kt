@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The story page's push opt-in sheet (offered on a like while notifications are off) and its language options. */
+/** The story page's push opt-in sheet (offered on a like while notifications are off), its language options and its teaser. */
 @Suppress("DEPRECATION")
 @RunWith(RobolectricTestRunner::class)
 class StoryDetailsSheetsTest {
@@ -85,5 +85,16 @@ class StoryDetailsSheetsTest {
         screen.waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
         assertEquals(R.id.mainNavChat, Launcher.navController(main).currentDestination?.id)
         assertEquals(101, Launcher.navController(main).currentBackStackEntry!!.arguments!!.getParcelable<NavigationEvent.ToChat>("event")!!.novelId)
+    }
+
+    @Test
+    fun aStoryWithATeaserShowsItInPlaceOfItsCoverAndItsPlayButtonLoadsTheVideo() {
+        val (main, _) = screen.open(103)
+        val teaser = main.findViewById<DetailTeaserView>(R.id.view_teaser)
+        assertEquals(View.VISIBLE, teaser.visibility)
+        assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.img_novel_cover).visibility)
+        // Without a network report the video waits for a tap on its play button.
+        teaser.findViewById<View>(R.id.view_play_animation).performClick()
+        assertEquals("${backend.url}/videos/velvet_hour.mp4", shadowOf(teaser.videoView).videoURIString)
     }
 }
