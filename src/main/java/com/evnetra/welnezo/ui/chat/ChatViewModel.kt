@@ -520,7 +520,18 @@ class ChatViewModel(
         }
     }
 
+    /**
+     * A vibration statement vibrates while the settings' vibration is on; a sound effect plays
+     * while the effect sound is on. Play goes on.
+     */
     override fun procOtherScript(script: ScriptEntity) {
+        if (script is ScriptEntity.Effect && !script.isBgm) {
+            if (script.isVib) {
+                if (configUseCase.isLoginFlagSet()) vibrateEvent.value = Event(Unit)
+            } else if (mutableEffectSoundState.value == SoundBtnState.ON) {
+                audioUrlEvent.value = Event(script.text)
+            }
+        }
         isProcessing.set(false)
         playNext(false)
     }
