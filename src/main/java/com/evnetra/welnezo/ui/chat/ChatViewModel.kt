@@ -759,7 +759,18 @@ class ChatViewModel(
      */
     fun applyFontSetting(hasInputComment: Boolean, setting: ChatFontSetting) {
         triedFontSetting = setting
-        updateChatList(loadedChats.toList(), false)
+        updateChatList(loadedChats.map { it.withFontSetting(setting) }, false)
+    }
+
+    /** The chat drawn with the given setting; chats without text settings stay as they are. */
+    private fun Chat.withFontSetting(setting: ChatFontSetting): Chat = when (this) {
+        is Chat.Mine -> copy(fontSetting = setting)
+        is Chat.Yours -> copy(fontSetting = setting)
+        is Chat.Place -> copy(fontSetting = setting)
+        is Chat.Time -> copy(fontSetting = setting)
+        is Chat.Description -> copy(fontSetting = setting)
+        is Chat.FullWidthText -> copy(fontSetting = setting)
+        else -> this
     }
 
     fun saveFontSetting() {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The chat's setting button opens the font sheet; a bigger font size, saved, is the size the player's next messages use. */
+/** The chat's setting button opens the font sheet; a bigger font size shows at once on the shown messages and, saved, is the size the player's next messages use. */
 @RunWith(RobolectricTestRunner::class)
 class ChatFontSettingTest {
 
@@ -58,6 +58,9 @@ class ChatFontSettingTest {
         waitFor { sheet()?.view != null }
         val rows = sheet()!!.requireView() as ViewGroup
         (rows.getChildAt(0) as ViewGroup).getChildAt(2).performClick() // font size +
+        // The shown messages follow the tried size at once, before it is saved.
+        waitFor { textSize(main.window.decorView, first) == before + 1 }
+        assertEquals(before + 1, textSize(main.window.decorView, first))
         (rows.getChildAt(rows.childCount - 1) as ViewGroup).getChildAt(2).performClick() // OK
         waitFor { sheet() == null }
         // The choice's block goes on with a message of the new size.
