@@ -558,7 +558,18 @@ class ChatViewModel(
         }
     }
 
+    /**
+     * A vibration statement vibrates while the settings' vibration is on; a sound effect plays
+     * while the effect sound is on. Play goes on.
+     */
     override fun procOtherScript(script: ScriptEntity) {
+        if (script is ScriptEntity.Effect && !script.isBgm) {
+            if (script.isVib) {
+                if (configUseCase.isLoginFlagSet()) vibrateEvent.value = Event(Unit)
+            } else if (mutableEffectSoundState.value == SoundBtnState.ON) {
+                audioUrlEvent.value = Event(script.text)
+            }
+        }
         isProcessing.set(false)
         playNext(false)
     }
@@ -786,7 +797,18 @@ class ChatViewModel(
      */
     fun applyFontSetting(hasInputComment: Boolean, setting: ChatFontSetting) {
         triedFontSetting = setting
-        updateChatList(loadedChats.toList(), false)
+        updateChatList(loadedChats.map { it.withFontSetting(setting) }, false)
+    }
+
+    /** The chat drawn with the given setting; chats without text settings stay as they are. */
+    private fun Chat.withFontSetting(setting: ChatFontSetting): Chat = when (this) {
+        is Chat.Mine -> copy(fontSetting = setting)
+        is Chat.Yours -> copy(fontSetting = setting)
+        is Chat.Place -> copy(fontSetting = setting)
+        is Chat.Time -> copy(fontSetting = setting)
+        is Chat.Description -> copy(fontSetting = setting)
+        is Chat.FullWidthText -> copy(fontSetting = setting)
+        else -> this
     }
 
     fun saveFontSetting() {
