@@ -47,7 +47,7 @@ class ChatItemAndPropertyTest {
         // A tap on the chat's background shows the next message.
         val tap = { main.findViewById<View>(R.id.img_chat_background_overlay).performClick() }
         val popup = { chat.childFragmentManager.findFragmentByTag("ItemPopupDialog") as? ItemPopupDialog }
-        waitFor { tap(); popup() != null }
+        waitFor { popup() != null || run { tap(); false } } // no tap once it shows: the dialog holds the chat's touches
         assertEquals("Old key", popup()?.itemName)
         assertTrue(!Screen.texts(main).contains("To be continued."))
         // "Obtain" (the popup's button calls its listener, then closes) plays on.
