@@ -439,6 +439,7 @@ class DetailsViewModel(
                 _episodeListState.postValue(EpisodeListState.Data(episodes, isRecentFirst, detailsArgs?.hasDeepLink == true))
             }
             _finalEndingState.postValue(FinalEndingWithPass.Data(details.finalEnding, storyDetails.isPublished, storyDetails.freePassState))
+            _storyFinishState.postValue(StoryFinishState.Data(storyDetails.id, if (storyDetails.isFinished) details.endings else details.previewEndings, storyDetails.isFinished, storyDetails.endingNum, storyDetails.storyName))
             // The first wait-for-free episode with time left sets the free-chapter reminder; none,
             // or a chapter being read, cancels it.
             val waiting = details.episodes.firstOrNull { it.freeAfterWaiting && (it.remainFreeAt ?: 0) > 0 }

@@ -514,6 +514,19 @@ internal class LoadDetailsCollector<T>(
                 )
             }
         }
+        // A finished story's endings row: every ending, reached or not, as the details query lists it.
+        val endings = detail.detailEndings.map { ending ->
+            EndingItem.Ending(
+                storyId = detail.id,
+                endingImageUrl = ending.endingImageUrl,
+                previewImageUrl = ending.previewImageUrl,
+                userHasEnding = ending.userHasEnding,
+                endingName = ending.endingName,
+                showPercent = flag && ending.rateLevel != EndingRateRangeLevel.NULL,
+                rateLevel = EndingCardMapper.toEndingRateLevel(ending.rateLevel),
+                arrivalRate = ending.arrivalRate,
+            )
+        }
         val previewEndings = detail.previewEndings.map { ending ->
             EndingItem.PreviewEnding(
                 storyId = detail.id,
@@ -543,7 +556,7 @@ internal class LoadDetailsCollector<T>(
                 properties = properties,
                 episodes = episodeAtFirst,
                 finalEnding = choices.filter { it.hasStoryEnding }.lastOrNull(),
-                endings = choices,
+                endings = endings,
                 previewEndings = previewEndings,
                 episodeRemainTime = freeEpisodeAfterTimePassedOnBadge
             )

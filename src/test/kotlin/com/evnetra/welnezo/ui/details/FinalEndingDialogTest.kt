@@ -106,4 +106,18 @@ class FinalEndingDialogTest {
         val report = fromCollection.childFragmentManager.findFragmentByTag("PlayerReportDialog") as PlayerReportDialog
         assertEquals(21, report.reportParams!!.endingId)
     }
+
+    /** The finished story's endings row lists its endings (the reached one by its name, the count), and opens the collection. */
+    @Test
+    fun theEndingsRowShowsTheFinishedStorysEndings() {
+        val (main, _) = screen.open(102, email = "player@example.com")
+        val recycler = { main.findViewById<RecyclerView>(R.id.recycler_endings) }
+        screen.waitFor { recycler()?.adapter?.itemCount == 1 && recycler().findViewHolderForAdapterPosition(0) != null }
+        val card = recycler().findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Reset at midnight", card.findViewById<android.widget.TextView>(R.id.text_ending_name).text.toString())
+        assertEquals(View.GONE, card.findViewById<View>(R.id.img_ending_lock).visibility)
+        assertEquals(main.getString(R.string.common_screen_label_item_count, 1), main.findViewById<android.widget.TextView>(R.id.text_endings_count).text.toString())
+        main.findViewById<View>(R.id.view_endings).performClick()
+        screen.waitFor { Launcher.navController(main).currentDestination?.id == R.id.navCollection }
+    }
 }

@@ -15,7 +15,7 @@ data class StoryDetail(
     val properties: List<Property>,
     val episodes: List<Episode>,
     val finalEnding: FinalEnding?,
-    val endings: List<FinalEnding>,
+    val endings: List<EndingItem.Ending>,
     val previewEndings: List<EndingItem.PreviewEnding>,
     val episodeRemainTime: Int?,
 )
