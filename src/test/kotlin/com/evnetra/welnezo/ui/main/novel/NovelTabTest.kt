@@ -45,6 +45,7 @@ class NovelTabTest {
         Launcher.navController(main).popBackStack()
         settle(main) { it.contains("Interactive new story") }
 
+        settle(main) { it.contains(main.getString(R.string.common_screen_title_webnovel)) }
         clickable(main) { it.text == main.getString(R.string.common_screen_title_webnovel) }.click()
         settle(main) { it.contains("New novel") }
         clickable(main) { it.text.orEmpty().startsWith("Salt and Stars") }.click()
