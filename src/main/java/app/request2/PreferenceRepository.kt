@@ -45,6 +45,10 @@ class PreferenceRepository(
     override fun isFirstLaunch(): Boolean =
         preferenceService.isShowOnBoarding
 
+    override fun hasShownOnBoardingStory(): Boolean = !preferenceService.isShowOnBoarding
+
+    override fun markFirstLoadDone() = preferenceService.hideOnBoarding()
+
     override fun getLastLanguage(): String =
         preferenceService.getLanguage()
 

@@ -19,6 +19,8 @@ interface PreferenceStore : ConfigUseCase {
     fun getSessionCount(): Int
     fun setFlag(key: Int, value: Boolean)
     fun isFirstLaunch(): Boolean
+    fun hasShownOnBoardingStory(): Boolean
+    fun markFirstLoadDone()
     fun getLastLanguage(): String
 
     @Throws(IOException::class)

@@ -8,4 +8,7 @@ data class OnBoardingPercentageJson(
     val percentage: Int,
     val contentType: String,
     val chapterId: Int,
-)
+) {
+    /** The rolls 1..100 this entry takes: 1..percentage (an earlier entry wins where two overlap). */
+    val percentageRange: IntRange get() = 1..percentage
+}

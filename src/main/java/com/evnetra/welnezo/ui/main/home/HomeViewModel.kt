@@ -107,6 +107,7 @@ class HomeViewModel(
     private val favoriteStoryCoverUseCase: StartRequests = favoriteStoryCoverUseCase
     internal val mainTabGenreSectionUseCase: GenrePlayParams = mainTabGenreSectionUseCase
     internal val homeUseCase: HomeRequests = homeUseCase
+    internal val userSessionUseCase get() = (homeUseCase as com.evnetra.welnezo.usecase.impl.GetHomeUseCaseImpl).remoteConfigService
     internal val randomStoryIdUseCase: PlayTypeQuery = randomStoryIdUseCase
     private val deleteReadingStoryUseCase: ReadingParams = deleteReadingStoryUseCase
     internal val storyPagingRepository: HomeStoryCoverPagingRepository = storyPagingRepository

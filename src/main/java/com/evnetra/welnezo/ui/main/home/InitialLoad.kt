@@ -113,7 +113,8 @@ internal fun HomeViewModel.initialLoad(forceLoading: Boolean = false) {
                             ).cachedIn(viewModelScope)
                     }
 
-                    // The onboarding story is picked by MainViewModel.procOnBoardingStory at start-up.
+                    // The onboarding story is picked at the first load (ProcOnBoardingStoryJob).
+                    ProcOnBoardingStoryJob(this@initialLoad, configUseCase.isFirstLaunch(), showKoreanOnBoardingStory, it.banner.mapNotNull { b -> b.storyInfo?.let { s -> s.storyId to s.playType } }).execute()
                     // Published last, so sections stays null until the pagers exist. Once it is set,
                     // later unforced calls return early.
                     mutableSections.value = homeSections

@@ -4,7 +4,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.analytics.google.args.StartTypeEventArg
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
-import event.Event
+import event.Event2
 import java.util.Random
 
 class ProcOnBoardingStoryJob(
@@ -14,14 +14,14 @@ class ProcOnBoardingStoryJob(
     private val stories: List<Pair<Int, PlayTypeEntity>>
 ) {
     suspend fun execute() {
-        val isOnboardingShown = model.userSessionUseCase.onboardingStoryComplete()
+        val isOnboardingShown = model.userSessionUseCase.isOnboardingStoryShown()
         val hasShownOnBoarding = model.configUseCase.hasShownOnBoardingStory()
 
         if (isFirstLoad) {
             // The first-load mark and load event happen whether or not an onboarding story
             // follows.
             model.configUseCase.markFirstLoadDone()
-            model.mutableLoadEvent.value = Event(Unit)
+            model.mutableLoadEvent.value = Event2(Unit)
         }
 
         if (isFirstLoad && isOnboardingShown && !hasShownOnBoarding) {
@@ -53,20 +53,21 @@ class ProcOnBoardingStoryJob(
             // Any content type other than "webnovel", including unknown config values, opens the
             // chat.
             if (contentType == "webnovel") {
-                model.mutableNavigationEvent.value = Event(
+                model.mutableNavigationEvent.value = Event2(
                     NavigationEvent.ToWebNovel(
-                        action = R.id.action_mainBottomNavHome_to_mainNavNovel,
-                        storyId = storyId,
+                        from = R.id.action_mainBottomNavHome_to_mainNavNovel,
+                        novelId = storyId,
                         chapterId = chapterId
                     )
                 )
             } else {
-                model.mutableNavigationEvent.value = Event(
+                model.mutableNavigationEvent.value = Event2(
                     NavigationEvent.ToChat(
-                        action = R.id.action_mainBottomNavHome_to_mainNavChat,
-                        storyId = storyId,
-                        startType = StartTypeEventArg.FIRST_START,
-                        isOnBoardingStory = true
+                        from = R.id.action_mainBottomNavHome_to_mainNavChat,
+                        novelId = storyId,
+                        episodeId = chapterId,
+                        startStory = true,
+                        startTypeEventArg = StartTypeEventArg.FIRST_START
                     )
                 )
             }
