@@ -157,6 +157,9 @@ fun WebNovelDetailsScreen(viewModel: WebNovelDetailsViewModel) {
                 WebNovelSynopsisItem(
                     state = state.synopsis,
                     adView = adView.value,
+                    onLikedClick = { viewModel.onClickLike(state.storyId, state.synopsis.isLike()) },
+                    onShareClick = { viewModel.mutableMessageEvent.value = Event(state.storyId.toString()) },
+                    onReportStoryClick = { viewModel.showReportDialog() },
                     onCreditClick = { makers ->
                         viewModel.mutableCreditDialogEvent.value = Event(CreditDialog.Data(state.storyId, state.synopsis.getStoryName(), makers))
                     },

@@ -1,9 +1,11 @@
 package com.evnetra.welnezo.ui.details.webnovel
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -33,13 +35,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
  * A signed-in reader's actions on a web novel's page: buying all chapters (the bottom button) spends the
- * coins, the editor opens the credits, the toolbar's more menu reports the story, the price of a chapter opens its comments, a language pick reopens
+ * coins, the editor opens the credits, the synopsis' buttons like, share and report the story, the toolbar's more menu reports the story, the price of a chapter opens its comments, a language pick reopens
  * the page in that language.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +109,52 @@ class WebNovelDetailsActionsTest {
         assertEquals(R.id.mainNavWebNovelDetails, Launcher.navController(main).currentDestination?.id)
         assertEquals(depth, Launcher.navController(main).currentBackStack.value.size)
         assertEquals(false, screen(main) === details)
+    }
+
+    @Test
+    fun theSynopsisButtonsLikeShareAndReportTheStory() {
+        val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
+        runBlocking {
+            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
+                .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
+        }
+        Launcher.openMainScreen() // the first start restarts the splash in the user's language
+        val main = Launcher.openMainScreen("scheme://web-novel/201")
+        waitFor({ Screen.texts(main).toString() }) { relayout(main); Screen.texts(main).any { it.contains("Mina Yoon") } }
+        val details = screen(main) as WebNovelDetailsFragment
+        fun liked() = details.viewModel.state.value.synopsis.isLike()
+        // The synopsis' button row under the editor: like, share, report (icons without text).
+        fun button(i: Int): SemanticsNode {
+            relayout(main)
+            val nodes = (main.window.decorView as ViewGroup).let { root ->
+                fun roots(view: View): List<RootForTest> = (if (view is RootForTest) listOf(view) else emptyList()) +
+                    ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+                roots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            }
+            val editor = nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Mina Yoon" } == true }
+            return nodes.filter { it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text) == null &&
+                it.boundsInRoot.top >= editor.boundsInRoot.bottom && it.boundsInRoot.top < editor.boundsInRoot.bottom + 200 }
+                .sortedBy { it.boundsInRoot.left }[i]
+        }
+        fun tap(i: Int) { button(i).config[SemanticsActions.OnClick].action!!.invoke(); Launcher.idle(Duration.ofSeconds(1)) }
+
+        // Like: an unliked story is liked, a liked one unliked again.
+        assertEquals(false, liked())
+        tap(0)
+        waitFor({ "liked" }) { liked() }
+        tap(0)
+        waitFor({ "unliked" }) { !liked() }
+
+        // Share: a chooser with the story's link.
+        tap(1)
+        val chooser = shadowOf(main).nextStartedActivity!!
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://app.example/story/201", send.getStringExtra(Intent.EXTRA_TEXT))
+
+        // Report: the options sheet whose report option opens the report dialog.
+        tap(2)
+        shown(details, "CommentBottomDialog")
     }
 
     private fun shown(details: WebNovelDetailsFragment, tag: String): DialogFragment {
