@@ -737,7 +737,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
         stopEffectEvent.observe(viewLifecycleOwner, EventObserver { resetEffectPlayer() })
 
         // A null playback or null url stops the BGM instead of requesting focus.
-        audioFocusState.observe(
+        audioPlayback.observe(
             viewLifecycleOwner,
         ) { playback ->
             playback?.url?.let { url ->
@@ -1038,7 +1038,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
     }
 
     override fun onStop() {
-        (viewModel as BaseChatViewModel).audioPlayback.value = BaseChatViewModel.AudioPlayback(
+        (viewModel as BaseChatViewModel).audioFocusState.value = BaseChatViewModel.AudioPlayback(
             (viewModel as BaseChatViewModel).audioFocusState.value?.url,
             bgmPlayer?.currentPosition ?: 0
         )

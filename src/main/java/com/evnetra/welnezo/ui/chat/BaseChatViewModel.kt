@@ -8,6 +8,7 @@ import app.mapper2.ChoiceStatisticsMapper
 import app.mapper2.SelectBlockMapper
 import app.request2.ActionResult
 import app.request2.PreferenceStore
+import app.request2.ScriptTextRequests
 import app.welnezo.ending.ChoiceState
 import app.welnezo.ending.ErrorState
 import app.welnezo.ending.StoryStartState
@@ -32,6 +33,8 @@ import com.evnetra.welnezo.utils.FlowSource
 import event.Event
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import text.TextResource
 import ui.base.DisposableViewModel
 import java.util.LinkedList
@@ -283,6 +286,7 @@ abstract class BaseChatViewModel(
         chatMapper.toChat(result, chats.lastOrNull())?.let { chats.add(it) }
         if (result is ScriptEntity.Normal && mutableTtsState.value == SoundBtnState.ON) {
             voiceQueue.add(result)
+            if (voiceQueue.size == 1) playNextVoice()
         }
         updateChatList(chats, true)
         isProcessing.set(false)
@@ -341,6 +345,14 @@ abstract class BaseChatViewModel(
     fun playNextVoice() {
         val voice = voiceQueue.peek() ?: return
         voiceEvent.value = Event(voice)
+        // The line's TTS voice is asked for its audio url, which the fragment's voice player plays;
+        // a line without a voice (or a failed request) is passed over.
+        val tts = voice.ttsOption ?: return onVoiceCompleted()
+        updateUseCase.execute(ScriptTextRequests.Param(voice.text, tts.emotion, tts.dpeId, tts.speakerId, null, voice, true))
+            .subscribeOn(schedulerProvider.secondaryFlow)
+            .observeOn(schedulerProvider.primaryFlow)
+            .subscribeBy(onError = { onVoiceCompleted() }, onNext = { musicEvent.value = Event(Pair(it, voice)) })
+            .addTo(compositeDisposable)
     }
 
     fun onVoiceStarted(script: ScriptEntity.Normal, scripts: MutableList<ScriptEntity> = pendingScripts) {

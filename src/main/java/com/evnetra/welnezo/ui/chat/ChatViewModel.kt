@@ -38,6 +38,7 @@ import com.evnetra.welnezo.test.ChatTestLogger
 import com.evnetra.welnezo.usecase.entities.AchievementEntity
 import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.usecase.entities.LoadPlayingChapterEntity
+import com.evnetra.welnezo.usecase.entities.OnOff
 import com.evnetra.welnezo.usecase.entities.ReachEndingEntity
 import com.evnetra.welnezo.R
 import text.ResourceText
@@ -241,6 +242,8 @@ class ChatViewModel(
             entity.isChallengeStory, entity.isSubscribed
         )
         chatInfo.value = info
+        bgmButtonVisible.value = entity.hasBgm
+        ttsButtonVisible.value = entity.hasTTS
         logEvent.value = Event(CommentAction.StartEpisode(info))
         // Coins spent on the start change the user's balance.
         if (entity.usedCoin > 0) refreshUserEvent.value = Event(Unit)
@@ -569,6 +572,10 @@ class ChatViewModel(
             } else if (mutableEffectSoundState.value == SoundBtnState.ON) {
                 audioUrlEvent.value = Event(script.text)
             }
+        } else if (script is ScriptEntity.Effect) {
+            // A BGM statement sets the chapter's music (BGM off clears it); it plays while the music button is on.
+            audioFocusState.value = if (script.onOff == OnOff.ON) AudioPlayback(script.text, 0) else null
+            audioPlayback.value = audioFocusState.value.takeIf { mutableSoundState.value == SoundBtnState.ON }
         }
         isProcessing.set(false)
         playNext(false)
