@@ -226,22 +226,23 @@ public final class BackendServer {
     /**
      * The chat stream of a remote (ChatGPT) script, answered from the request: the first character of the chapter's
      * story says the prompt back, streamed as it grows (each event's data is the answer so far, a statement list).
+     * The app's body carries the filled prompt under "chapterName" and the chapter id under "bookNo".
      */
     private void chatStream(HttpExchange ex) throws IOException {
         JSONObject in = new JSONObject(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String speaker = null;
         for (Object s : backend.data().getJSONArray("stories")) {
             for (Object c : ((JSONObject) s).getJSONArray("chapters")) {
-                if (((JSONObject) c).getInt("chapterId") == in.optInt("chapterId")) {
+                if (((JSONObject) c).getInt("chapterId") == in.optInt("bookNo")) {
                     speaker = ((JSONObject) s).getJSONArray("characters").getJSONObject(0).getString("name");
                 }
             }
         }
         if (speaker == null) {
-            send(ex, 404, "text/plain", "no chapter " + in.opt("chapterId"));
+            send(ex, 404, "text/plain", "no chapter " + in.opt("bookNo"));
             return;
         }
-        String[] words = in.optString("prompt").split(" ");
+        String[] words = in.optString("chapterName").split(" ");
         StringBuilder sb = new StringBuilder();
         int[] sizes = {(words.length + 1) / 2, words.length};
         for (int i = 0; i < sizes.length; i++) {

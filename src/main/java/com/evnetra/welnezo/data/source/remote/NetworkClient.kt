@@ -104,26 +104,25 @@ class NetworkClient(
  * cancels the call.
  */
 suspend fun ProducerScope<Any>.openChatGptStream(
-    prompt: String?,
-    chapterId: Int,
+    chapterName: String?,
+    bookNo: Int,
     scriptForm: String,
-    userId: Int,
+    chapterNo: Int,
     remoteScriptId: String,
-    retryCount: Int,
+    episodeNo: Int,
     sourceLine: String,
     service: ChatGptApiServiceImpl,
     blockName: String,
 ) {
-    // GetChatGptUseCaseImpl hands the filled prompt, chapter id, user id and retry count in these places.
     val body = JSONObject()
         .put("remoteScriptId", remoteScriptId)
         .put("blockName", blockName)
-        .put("prompt", prompt)
+        .put("chapterName", chapterName)
         .put("scriptForm", scriptForm)
-        .put("chapterId", chapterId)
-        .put("userId", userId)
+        .put("bookNo", bookNo)
+        .put("chapterNo", chapterNo)
         .put("sourceLine", sourceLine)
-        .put("retryCount", retryCount)
+        .put("episodeNo", episodeNo)
         .toString()
         .toRequestBody("application/json; charset=utf-8".toMediaType())
     val request = Request.Builder()
