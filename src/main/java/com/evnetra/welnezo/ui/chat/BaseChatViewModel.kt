@@ -273,7 +273,7 @@ abstract class BaseChatViewModel(
             is ScriptEntity.CallRemoteScript -> procCallRemoteScript(script)
             is ScriptEntity.Normal, is ScriptEntity.Image, is ScriptEntity.ChatImage,
             is ScriptEntity.Plain, is ScriptEntity.Place, is ScriptEntity.Time,
-            is ScriptEntity.ReviewStatistics -> procExecuteChat(ArrayList(loadedChats), script, false)
+            is ScriptEntity.ReviewStatistics -> procExecuteChat(null, script, false) // shown after the chats as they stand then (a row added meanwhile, e.g. the choice statistics, stays)
             else -> procOtherScript(script)
         }
     }

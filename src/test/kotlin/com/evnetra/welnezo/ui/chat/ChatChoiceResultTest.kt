@@ -1,7 +1,6 @@
 package com.evnetra.welnezo.ui.chat
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import org.junit.After
@@ -37,10 +36,7 @@ class ChatChoiceResultTest {
         // Its event "read_letter" unlocks the badge "First letter".
         waitFor(16) { achievementPopup(chat) != null }
         assertEquals("First letter", achievementPopup(chat)?.title)
-        // The statistics row, scrolled into view (the block's full-screen image row after it can push it off the list).
-        val list = main.findViewById<RecyclerView>(R.id.recycler_chat)
-        fun scrolledTo(p: Int) = list.run { scrollToPosition(p); measure(width or (1 shl 30), height or (1 shl 30)); layout(left, top, right, bottom) }
-        waitFor(16) { (0 until list.adapter!!.itemCount).any { scrolledTo(it); main.findViewById<View>(R.id.comment_view) != null } }
+        waitFor(16) { main.findViewById<View>(R.id.comment_view) != null }
         main.findViewById<View>(R.id.comment_view)!!.performClick()
         val dialog = { chat.childFragmentManager.findFragmentByTag("ChatChoiceStatisticsDialog") as? ChoiceStatisticsDialog }
         waitFor { dialog()?.viewModel?.choiceStatistics?.value != null }
