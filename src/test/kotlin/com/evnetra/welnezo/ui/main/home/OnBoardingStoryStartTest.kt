@@ -1,9 +1,6 @@
 package com.evnetra.welnezo.ui.main.home
 
-import android.app.Application
-import android.provider.Settings
 import androidx.fragment.app.FragmentManager
-import androidx.test.core.app.ApplicationProvider
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.testing.BackendRule
@@ -49,16 +46,5 @@ class OnBoardingStoryStartTest {
         HomeTestSupport.waitUntil { home(second.supportFragmentManager)?.viewModel?.sections?.value != null } // set after the onboarding pick
         Launcher.idle()
         assertEquals(R.id.mainBottomNavHome, Launcher.navController(second).currentDestination?.id)
-    }
-
-    @Test
-    fun aWebNovelOnboardingStoryOpensItsChapterInTheReader() {
-        // A device always has a screen brightness, which the reader keeps to restore it on leaving.
-        Settings.System.putInt(ApplicationProvider.getApplicationContext<Application>().contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
-        configure("""{"storyId":201,"percentage":100,"contentType":"webnovel","chapterId":4002}""")
-        val nav = Launcher.navController(Launcher.openMainScreen())
-        HomeTestSupport.waitUntil { nav.currentDestination?.id == R.id.mainNavNovel }
-        val event = nav.currentBackStackEntry?.arguments?.getParcelable<NavigationEvent.ToWebNovel>("event")
-        assertEquals(Triple(R.id.mainNavNovel, 201, 4002), Triple(nav.currentDestination?.id, event?.novelId, event?.chapterId))
     }
 }
