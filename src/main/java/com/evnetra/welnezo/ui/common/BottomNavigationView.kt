@@ -24,7 +24,7 @@ class BottomNavigationView(context: Context, attrs: AttributeSet?) : LinearLayou
         HOME(R.id.mainBottomNavHome, R.string.home_screen_title_home, true, true),
         NOVEL_TAB(R.id.mainBottomNavNovelTab, R.string.common_screen_title_interactive, true),
         STORY_GAME(R.id.mainBottomNavStoryGame, R.string.storygame_screen_title, true),
-        REELS(View.NO_ID, 0, false),
+        REELS(R.id.mainBottomNavReels, R.string.main_screen_title_reels, true),
         UGC(R.id.mainBottomNavUgc, R.string.common_screen_title_challenge_story, true),
         HISTORY(R.id.mainBottomNavHistory, R.string.common_screen_title_history, true),
         WEB_NOVEL_TAB(R.id.mainBottomNavWebNovelTab, R.string.common_screen_title_webnovel, false);

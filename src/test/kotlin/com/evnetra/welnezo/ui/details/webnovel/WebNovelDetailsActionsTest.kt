@@ -136,7 +136,8 @@ class WebNovelDetailsActionsTest {
                 it.boundsInRoot.top >= editor.boundsInRoot.bottom && it.boundsInRoot.top < editor.boundsInRoot.bottom + 200 }
                 .sortedBy { it.boundsInRoot.left }[i]
         }
-        fun tap(i: Int) { button(i).config[SemanticsActions.OnClick].action!!.invoke(); Launcher.idle(Duration.ofSeconds(1)) }
+        // A frame first, so the button's action holds the state as now shown (the like flag is read when drawn).
+        fun tap(i: Int) { Launcher.idle(Duration.ofSeconds(1)); button(i).config[SemanticsActions.OnClick].action!!.invoke(); Launcher.idle(Duration.ofSeconds(1)) }
 
         // Like: an unliked story is liked, a liked one unliked again.
         assertEquals(false, liked())

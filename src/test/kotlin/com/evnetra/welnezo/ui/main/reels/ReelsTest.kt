@@ -4,6 +4,9 @@ import android.content.Intent
 import android.webkit.WebView
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.ui.common.BottomNavigationView
+import com.evnetra.welnezo.ui.main.TabScreens
+import com.evnetra.welnezo.ui.novel.WebNovelReaderTest
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.find
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,9 +19,8 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
- * The reels feed (its bottom tab has no destination yet, so the test shows the screen in the main activity) loads the
- * feed page in the user's language; its bridge (reelsWeb.onEvent) opens links (in app, browser, deep link, permission
- * page) and shares episodes.
+ * The reels feed, opened from its bottom tab, loads the feed page in the user's language; its bridge (reelsWeb.onEvent)
+ * opens links (in app, browser, deep link, permission page) and shares episodes.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReelsTest {
@@ -33,9 +35,9 @@ class ReelsTest {
     fun theFeedLoadsItsPageAndItsBridgeOpensLinksAndSharesEpisodes() {
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
         val main = Launcher.openMainScreen()
-        val reels = ReelsFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, reels).commitNow()
+        TabScreens.openTab(main, BottomNavigationView.NavigationDestination.REELS)
         Launcher.idle(Duration.ofSeconds(2))
+        val reels = WebNovelReaderTest.screen(main) as ReelsFragment
         val webView = find(reels.requireView(), WebView::class.java)!!
         assertEquals("${backend.url}/en/foryou/embed", shadowOf(webView).lastLoadedUrl)
 
