@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /**
  * The reels feed, opened from its bottom tab, loads the feed page in the user's language; its bridge (reelsWeb.onEvent)
@@ -36,12 +35,11 @@ class ReelsTest {
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
         val main = Launcher.openMainScreen()
         TabScreens.openTab(main, BottomNavigationView.NavigationDestination.REELS)
-        Launcher.idle(Duration.ofSeconds(2))
-        val reels = WebNovelReaderTest.screen(main) as ReelsFragment
-        val webView = find(reels.requireView(), WebView::class.java)!!
-        assertEquals("${backend.url}/en/foryou/embed", shadowOf(webView).lastLoadedUrl)
+        val webView = { (WebNovelReaderTest.screen(main) as? ReelsFragment)?.view?.let { find(it, WebView::class.java) } }
+        WebNovelReaderTest.waitFor({ "no feed" }) { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        assertEquals("${backend.url}/en/foryou/embed", shadowOf(webView()!!).lastLoadedUrl)
 
-        val bridge = shadowOf(webView).getJavascriptInterface("reelsWeb") as ReelsWebViewBridge
+        val bridge = shadowOf(webView()!!).getJavascriptInterface("reelsWeb") as ReelsWebViewBridge
         bridge.onEvent("""{"eventName":"openInApp","dramaId":1,"episodeId":2,"redirectUrl":"/drama/1"}""")
         val open = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
