@@ -1,10 +1,14 @@
 package com.evnetra.welnezo.ui.main.home
 
+import android.app.Application
+import android.provider.Settings
 import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.ui.novel.NovelFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,5 +50,22 @@ class OnBoardingStoryStartTest {
         HomeTestSupport.waitUntil { home(second.supportFragmentManager)?.viewModel?.sections?.value != null } // set after the onboarding pick
         Launcher.idle()
         assertEquals(R.id.mainBottomNavHome, Launcher.navController(second).currentDestination?.id)
+    }
+
+    @Test
+    fun aWebNovelOnboardingStoryOpensItsChapterInTheReader() {
+        // A device always has a screen brightness, which the reader keeps to restore it on leaving.
+        Settings.System.putInt(ApplicationProvider.getApplicationContext<Application>().contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
+        // A free chapter: a guest reads it as is (a paid one sends a guest on to the store, which asks for a login).
+        configure("""{"storyId":201,"percentage":100,"contentType":"webnovel","chapterId":4001}""")
+        val main = Launcher.openMainScreen()
+        fun reader(fm: FragmentManager): NovelFragment? = fm.fragments.firstNotNullOfOrNull { it as? NovelFragment ?: reader(it.childFragmentManager) }
+        HomeTestSupport.waitUntil { reader(main.supportFragmentManager)?.viewModel?.chapterLiveDataExposed?.value != null }
+        Launcher.idle()
+        val nav = Launcher.navController(main)
+        val event = nav.currentBackStackEntry?.arguments?.getParcelable<NavigationEvent.ToWebNovel>("event")
+        val chapter = reader(main.supportFragmentManager)!!.viewModel.chapterLiveDataExposed.value!!
+        assertEquals(listOf(R.id.mainNavNovel, 201, 4001, 201, 4001),
+            listOf(nav.currentDestination?.id, event?.novelId, event?.chapterId, chapter.storyId, chapter.chapterId))
     }
 }
