@@ -1095,7 +1095,7 @@ final class Backend {
             JSONObject v = new JSONObject(pc.toString());
             v.put("__typename", "UserPlayedChapter").put("playingStoryId", play.getInt("storyId"))
                     .put("playerClassId", play.opt("playerClassId")).put("playerClass", JSONObject.NULL)
-                    .put("playingRemoteScripts", new JSONArray()).put("profileImageFile", JSONObject.NULL)
+                    .put("playingRemoteScripts", new JSONArray()).put("profileImageFile", play.has("profileImageFile") ? play.get("profileImageFile") : JSONObject.NULL)
                     .put("playingCharacters", new JSONArray().put(new JSONObject().put("firstName", play.opt("firstName"))
                             .put("lastName", play.opt("lastName")).put("character", new JSONObject().put("name", "main").put("displayName", play.opt("firstName")))
                             .put("profileImageFile", JSONObject.NULL)));
@@ -1212,6 +1212,7 @@ final class Backend {
             JSONObject play = st().plays.get(s.getInt("storyId"));
             if (play == null || in.optBoolean("isRestarting")) {
                 play = newPlay(s, in.getString("firstName"), in.isNull("lastName") ? null : in.optString("lastName", null));
+                if (in.has("profileImageId") && !in.isNull("profileImageId")) play.put("profileImageFile", popupProfileImage(s, in.getInt("profileImageId")));
             }
             if (in.has("playerClassId") && !in.isNull("playerClassId")) play.put("playerClassId", in.getInt("playerClassId"));
             JSONObject first = s.getJSONArray("chapters").getJSONObject(0);
@@ -1230,6 +1231,18 @@ final class Backend {
                 if (c.has("ending")) mutation("reachedEnding", new JSONObject().put("storyId", p.getInt("storyId"))
                         .put("chapterId", ch.getInt("chapterId")).put("endingName", c.getString("ending")).put("customEndingName", c.opt("endingTitle")));
             }
+        }
+
+        /** The link of the story's onboarding profile image (a popup's popupProfileImages) that the player picked. */
+        JSONObject popupProfileImage(JSONObject s, int fileId) {
+            for (JSONObject c : objects(s.getJSONArray("chapters"))) {
+                for (JSONObject p : objects(c.optJSONArray("onboardingPopups") == null ? new JSONArray() : c.getJSONArray("onboardingPopups"))) {
+                    for (JSONObject i : objects(p.optJSONArray("popupProfileImages") == null ? new JSONArray() : p.getJSONArray("popupProfileImages"))) {
+                        if (i.getInt("profileImageFileId") == fileId) return i.getJSONObject("profileImageFile");
+                    }
+                }
+            }
+            throw new GraphQL.Error("BAD_USER_INPUT", "No profile image " + fileId);
         }
 
         JSONObject newPlay(JSONObject s, String firstName, String lastName) {

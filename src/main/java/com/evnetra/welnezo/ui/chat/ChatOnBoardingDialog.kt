@@ -584,6 +584,7 @@ class ChatOnBoardingDialog : ChatOnBoardingHiltDialog() {
                                         currentInfo.copy(
                                             profileFileId = data.first,
                                             profileUrl = data.second,
+                                            selectedProfileId = data.first,
                                             profileImages = currentInfo.profileImages.map { profileImage ->
                                                 profileImage.copy(
                                                     selected = profileImage.profileImageId == data.first

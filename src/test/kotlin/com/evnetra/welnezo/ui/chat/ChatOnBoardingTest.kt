@@ -1,11 +1,15 @@
 package com.evnetra.welnezo.ui.chat
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.R
+import com.evnetra.welnezo.model.Chat
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
@@ -18,7 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
-/** A story's first play asks the onboarding popups of its first chapter; the name given there is the name the chat uses. */
+/**
+ * A story's first play asks the onboarding popups of its first chapter; the name given there is the name the chat uses,
+ * and the picture picked there (from the popup's images) is the one the server then gives the player's messages.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatOnBoardingTest {
 
@@ -52,5 +59,35 @@ class ChatOnBoardingTest {
         }
         assertTrue(shown().toString(), shown().contains("Welcome to the café, Nari."))
         assertTrue(dialog() == null)
+    }
+
+    @Test
+    fun thePicturePickedInTheOnboardingIsThePlayersPictureInTheChat() {
+        Launcher.openMainScreen()
+        val main = Launcher.openMainScreen("scheme://chat/301")
+        waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
+        val chat = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as Fragment }
+        val dialog = { chat().childFragmentManager.findFragmentByTag("ChatOnBoardingDialog") as? DialogFragment }
+        waitFor { dialog()?.view?.findViewById<View>(R.id.layout_name_onboarding)?.visibility == View.VISIBLE }
+        // The popup's picture opens the list of its images; the second one is picked and confirmed.
+        dialog()!!.requireView().findViewById<View>(R.id.image_profile).performClick()
+        val list = { main.supportFragmentManager.findFragmentByTag("ProfileImageListDialog") as? DialogFragment }
+        val images = { list()?.view?.findViewById<RecyclerView>(R.id.recycler_profiles) }
+        assertTrue(waitFor { images()?.findViewHolderForAdapterPosition(1) != null })
+        images()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val toolbar = list()!!.requireView().findViewById<ViewGroup>(R.id.toolbar_profile_image_list)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<TextView>()
+            .first { it.text.toString() == main.getString(R.string.common_screen_title_confirm) }.performClick()
+        waitFor { list() == null }
+        val view = dialog()!!.requireView()
+        view.findViewById<EditText>(R.id.input_first_name).setText("Nari")
+        view.findViewById<View>(R.id.btn_input_name_confirm).performClick()
+        // The player's own message shows the picture the server now has for the play.
+        val mine = {
+            (main.findViewById<RecyclerView>(R.id.recycler_chat)?.adapter as? ListAdapter<*, *>)?.currentList.orEmpty()
+                .filterIsInstance<Chat.Mine>().firstOrNull { it.texts.first().text == "I got your letter." }
+        }
+        assertTrue(waitFor { main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick(); mine() != null })
+        assertTrue(mine()!!.profileUrl, mine()!!.profileUrl.endsWith("/images/yuna_coat.png"))
     }
 }
