@@ -1,13 +1,9 @@
 package com.evnetra.welnezo.ui.chat
 
 import android.view.View
-import android.widget.EditText
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
-import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -33,14 +29,8 @@ class ChatGptChatTest {
 
     @Test
     fun theStreamedAnswerPlaysBeforeTheRestOfTheBlock() {
-        Launcher.openMainScreen()
-        val main = Launcher.openMainScreen("scheme://chat/301")
-        waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
-        val chat = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as Fragment }
-        val onboarding = { (chat().childFragmentManager.findFragmentByTag("ChatOnBoardingDialog") as? DialogFragment)?.view }
-        waitFor { onboarding()?.findViewById<View>(R.id.layout_name_onboarding)?.visibility == View.VISIBLE }
-        onboarding()!!.findViewById<EditText>(R.id.input_first_name).setText("Nari")
-        onboarding()!!.findViewById<View>(R.id.btn_input_name_confirm).performClick()
+        val (main, _, onboarding) = openOnboarding()
+        confirmName(onboarding()!!)
         val tap = { main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick() }
         val choices = { main.findViewById<RecyclerView>(R.id.recycler_select) }
         waitFor { tap(); choices()?.findViewHolderForAdapterPosition(0) != null }

@@ -2,16 +2,13 @@ package com.evnetra.welnezo.ui.chat
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Chat
 import com.evnetra.welnezo.testing.BackendRule
-import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,36 +38,24 @@ class ChatOnBoardingTest {
 
     @Test
     fun theNameGivenInTheOnboardingIsTheNameInTheChat() {
-        Launcher.openMainScreen()
-        val main = Launcher.openMainScreen("scheme://chat/301")
-        waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
-        val chat = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as Fragment }
-        val dialog = { chat().childFragmentManager.findFragmentByTag("ChatOnBoardingDialog") as? DialogFragment }
-        waitFor { dialog()?.view?.findViewById<View>(R.id.layout_name_onboarding)?.visibility == View.VISIBLE }
-        val view = dialog()!!.requireView()
+        val (main, _, onboarding) = openOnboarding()
         // The popup's text has the story's default name; the main name's field starts empty.
-        assertEquals("Mira asks your name, Yuna?", view.findViewById<TextView>(R.id.text_input_your_name).text.toString())
-        view.findViewById<EditText>(R.id.input_first_name).setText("Nari")
-        view.findViewById<View>(R.id.btn_input_name_confirm).performClick()
+        assertEquals("Mira asks your name, Yuna?", onboarding()!!.findViewById<TextView>(R.id.text_input_your_name).text.toString())
+        confirmName(onboarding()!!)
         val shown = { Screen.texts(main) }
         waitFor {
             main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick()
             shown().contains("Welcome to the café, Nari.")
         }
         assertTrue(shown().toString(), shown().contains("Welcome to the café, Nari."))
-        assertTrue(dialog() == null)
+        assertTrue(onboarding() == null)
     }
 
     @Test
     fun thePicturePickedInTheOnboardingIsThePlayersPictureInTheChat() {
-        Launcher.openMainScreen()
-        val main = Launcher.openMainScreen("scheme://chat/301")
-        waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
-        val chat = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as Fragment }
-        val dialog = { chat().childFragmentManager.findFragmentByTag("ChatOnBoardingDialog") as? DialogFragment }
-        waitFor { dialog()?.view?.findViewById<View>(R.id.layout_name_onboarding)?.visibility == View.VISIBLE }
+        val (main, _, onboarding) = openOnboarding()
         // The popup's picture opens the list of its images; the second one is picked and confirmed.
-        dialog()!!.requireView().findViewById<View>(R.id.image_profile).performClick()
+        onboarding()!!.findViewById<View>(R.id.image_profile).performClick()
         val list = { main.supportFragmentManager.findFragmentByTag("ProfileImageListDialog") as? DialogFragment }
         val images = { list()?.view?.findViewById<RecyclerView>(R.id.recycler_profiles) }
         assertTrue(waitFor { images()?.findViewHolderForAdapterPosition(1) != null })
@@ -79,9 +64,7 @@ class ChatOnBoardingTest {
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<TextView>()
             .first { it.text.toString() == main.getString(R.string.common_screen_title_confirm) }.performClick()
         waitFor { list() == null }
-        val view = dialog()!!.requireView()
-        view.findViewById<EditText>(R.id.input_first_name).setText("Nari")
-        view.findViewById<View>(R.id.btn_input_name_confirm).performClick()
+        confirmName(onboarding()!!)
         // The player's own message shows the picture the server now has for the play.
         val mine = {
             (main.findViewById<RecyclerView>(R.id.recycler_chat)?.adapter as? ListAdapter<*, *>)?.currentList.orEmpty()

@@ -1,8 +1,6 @@
 package com.evnetra.welnezo.ui.chat
 
 import android.view.View
-import android.widget.EditText
-import androidx.fragment.app.DialogFragment
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
@@ -39,14 +37,9 @@ class ChatSoundTest {
         val bgm = "${backend.url}/audio/harbor.mp3"
         val voice = "${backend.url}/tts/voice.wav"
         listOf(bgm, voice).forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it), ShadowMediaPlayer.MediaInfo(60_000, 0)) }
-        Launcher.openMainScreen()
-        val main = Launcher.openMainScreen("scheme://chat/301")
-        waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
-        val chat = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as? BaseChatFragment<*> }
-        val onboarding = { (chat()?.childFragmentManager?.findFragmentByTag("ChatOnBoardingDialog") as? DialogFragment)?.view }
-        waitFor { onboarding()?.findViewById<View>(R.id.layout_name_onboarding)?.visibility == View.VISIBLE }
-        onboarding()!!.findViewById<EditText>(R.id.input_first_name).setText("Nari")
-        onboarding()!!.findViewById<View>(R.id.btn_input_name_confirm).performClick()
+        val (main, fragment, onboarding) = openOnboarding()
+        val chat = { fragment() as? BaseChatFragment<*> }
+        confirmName(onboarding()!!)
         // The chapter has a TTS line: its TTS button shows and turns the voices on.
         assertTrue(waitFor { main.findViewById<View>(R.id.img_tts).visibility == View.VISIBLE })
         main.findViewById<View>(R.id.img_tts).performClick()

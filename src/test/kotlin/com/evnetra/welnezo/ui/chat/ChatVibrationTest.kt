@@ -2,13 +2,9 @@ package com.evnetra.welnezo.ui.chat
 
 import android.os.Vibrator
 import android.view.View
-import android.widget.EditText
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
-import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,15 +31,8 @@ class ChatVibrationTest {
 
     /** Plays story 301's first chapter past its vibration statement; returns the vibration length the device got. */
     private fun playPastTheVibration(setUp: (MainActivity) -> Unit): Long {
-        val first = Launcher.openMainScreen()
-        setUp(first)
-        val main = Launcher.openMainScreen("scheme://chat/301")
-        waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
-        val chat = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as Fragment }
-        val onboarding = { (chat().childFragmentManager.findFragmentByTag("ChatOnBoardingDialog") as? DialogFragment)?.view }
-        waitFor { onboarding()?.findViewById<View>(R.id.layout_name_onboarding)?.visibility == View.VISIBLE }
-        onboarding()!!.findViewById<EditText>(R.id.input_first_name).setText("Nari")
-        onboarding()!!.findViewById<View>(R.id.btn_input_name_confirm).performClick()
+        val (main, _, onboarding) = openOnboarding(setUp)
+        confirmName(onboarding()!!)
         waitFor {
             main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick()
             Screen.texts(main).contains("I got your letter.") // the line after the vibration

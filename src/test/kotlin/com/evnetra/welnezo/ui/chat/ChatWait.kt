@@ -1,6 +1,8 @@
 package com.evnetra.welnezo.ui.chat
 
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.MainActivity
@@ -33,6 +35,26 @@ internal fun openChatAndChoose(index: Int): Pair<MainActivity, Fragment> {
     }
     list().findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.btn_select).performClick()
     return main to main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as Fragment
+}
+
+/**
+ * Opens story 301's first chapter from its link (after [setUp] on the first start) and waits for its onboarding's name
+ * popup; returns the main screen, the chat fragment and the popup's view (null once it is closed).
+ */
+internal fun openOnboarding(setUp: (MainActivity) -> Unit = {}): Triple<MainActivity, () -> Fragment, () -> View?> {
+    setUp(Launcher.openMainScreen())
+    val main = Launcher.openMainScreen("scheme://chat/301")
+    waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
+    val chat = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as Fragment }
+    val onboarding = { (chat().childFragmentManager.findFragmentByTag("ChatOnBoardingDialog") as? DialogFragment)?.view }
+    waitFor { onboarding()?.findViewById<View>(R.id.layout_name_onboarding)?.visibility == View.VISIBLE }
+    return Triple(main, chat, onboarding)
+}
+
+/** Gives the main character's name in the onboarding's name popup and confirms it. */
+internal fun confirmName(onboarding: View, name: String = "Nari") {
+    onboarding.findViewById<EditText>(R.id.input_first_name).setText(name)
+    onboarding.findViewById<View>(R.id.btn_input_name_confirm).performClick()
 }
 
 /** The achievement popup the chat shows, or null. */
