@@ -1213,6 +1213,8 @@ final class Backend {
             if (play == null || in.optBoolean("isRestarting")) {
                 play = newPlay(s, in.getString("firstName"), in.isNull("lastName") ? null : in.optString("lastName", null));
                 if (in.has("profileImageId") && !in.isNull("profileImageId")) play.put("profileImageFile", popupProfileImage(s, in.getInt("profileImageId")));
+                JSONObject upload = in.optJSONObject("customProfileFileInfo");
+                if (upload != null) play.put("profileImageFile", new JSONObject().put("link", serverUrl + "/upload/" + upload.getString("hashId") + ".png")); // the presigned upload's key
             }
             if (in.has("playerClassId") && !in.isNull("playerClassId")) play.put("playerClassId", in.getInt("playerClassId"));
             JSONObject first = s.getJSONArray("chapters").getJSONObject(0);

@@ -1,5 +1,8 @@
 package com.evnetra.welnezo.ui.chat
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,11 +20,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * A story's first play asks the onboarding popups of its first chapter; the name given there is the name the chat uses,
- * and the picture picked there (from the popup's images) is the one the server then gives the player's messages.
+ * and the picture picked there (from the popup's images, or from the phone's gallery and uploaded) is the one the server
+ * then gives the player's messages.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatOnBoardingTest {
@@ -72,5 +77,36 @@ class ChatOnBoardingTest {
         }
         assertTrue(waitFor { main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick(); mine() != null })
         assertTrue(mine()!!.profileUrl, mine()!!.profileUrl.endsWith("/images/yuna_coat.png"))
+    }
+
+    @Test
+    fun thePictureFromTheGalleryIsUploadedAndIsThePlayersPictureInTheChat() {
+        // Story 301's name popup, here with uploads allowed and no pictures of its own: its picture opens the gallery.
+        val get = { o: Any, key: Any -> o.javaClass.getMethod("get", if (key is Int) Int::class.javaPrimitiveType else String::class.java).invoke(o, key) }
+        val stories = get(backend.data(), "stories")
+        val story = (0 until stories.javaClass.getMethod("length").invoke(stories) as Int).map { get(stories, it) }.first { get(it, "storyId") == 301 }
+        val popup = get(get(get(get(story, "chapters"), 0), "onboardingPopups"), 0)
+        popup.javaClass.getMethod("put", String::class.java, Any::class.java).run {
+            invoke(popup, "canUploadProfileImage", true)
+            invoke(popup, "popupProfileImages", get(popup, "popupProfileImages").javaClass.getConstructor().newInstance())
+        }
+        val picture = Uri.parse("content://gallery.test/picture/7")
+        val bytes = byteArrayOf(1, 2, 3, 4, 5)
+        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver)
+            .registerInputStreamSupplier(picture) { bytes.inputStream() }
+        val (main, _, onboarding) = openOnboarding()
+        onboarding()!!.findViewById<View>(R.id.image_profile).performClick()
+        assertTrue(waitFor { shadowOf(main).peekNextStartedActivityForResult() != null })
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picture))
+        waitFor { onboarding()?.findViewById<View>(R.id.layout_name_onboarding)?.isShown == true }
+        confirmName(onboarding()!!)
+        // The player's own message shows the picture the server now has for the play: the bytes the gallery gave.
+        val mine = {
+            (main.findViewById<RecyclerView>(R.id.recycler_chat)?.adapter as? ListAdapter<*, *>)?.currentList.orEmpty()
+                .filterIsInstance<Chat.Mine>().firstOrNull { it.texts.first().text == "I got your letter." }
+        }
+        assertTrue(waitFor { main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick(); mine() != null })
+        assertTrue(mine()!!.profileUrl, mine()!!.profileUrl.startsWith(backend.url + "/upload/"))
+        assertTrue(java.net.URL(mine()!!.profileUrl).readBytes().contentEquals(bytes))
     }
 }
