@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Chat
 import com.evnetra.welnezo.testing.BackendRule
@@ -71,10 +72,7 @@ class ChatOnBoardingTest {
         waitFor { list() == null }
         confirmName(onboarding()!!)
         // The player's own message shows the picture the server now has for the play.
-        val mine = {
-            (main.findViewById<RecyclerView>(R.id.recycler_chat)?.adapter as? ListAdapter<*, *>)?.currentList.orEmpty()
-                .filterIsInstance<Chat.Mine>().firstOrNull { it.texts.first().text == "I got your letter." }
-        }
+        val mine = { playersLine(main) }
         assertTrue(waitFor { main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick(); mine() != null })
         assertTrue(mine()!!.profileUrl, mine()!!.profileUrl.endsWith("/images/yuna_coat.png"))
     }
@@ -101,12 +99,14 @@ class ChatOnBoardingTest {
         waitFor { onboarding()?.findViewById<View>(R.id.layout_name_onboarding)?.isShown == true }
         confirmName(onboarding()!!)
         // The player's own message shows the picture the server now has for the play: the bytes the gallery gave.
-        val mine = {
-            (main.findViewById<RecyclerView>(R.id.recycler_chat)?.adapter as? ListAdapter<*, *>)?.currentList.orEmpty()
-                .filterIsInstance<Chat.Mine>().firstOrNull { it.texts.first().text == "I got your letter." }
-        }
+        val mine = { playersLine(main) }
         assertTrue(waitFor { main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick(); mine() != null })
         assertTrue(mine()!!.profileUrl, mine()!!.profileUrl.startsWith(backend.url + "/upload/"))
         assertTrue(java.net.URL(mine()!!.profileUrl).readBytes().contentEquals(bytes))
     }
+
+    /** The player's own line "I got your letter." as the chat shows it, or null. */
+    private fun playersLine(main: MainActivity) =
+        (main.findViewById<RecyclerView>(R.id.recycler_chat)?.adapter as? ListAdapter<*, *>)?.currentList.orEmpty()
+            .filterIsInstance<Chat.Mine>().firstOrNull { it.texts.first().text == "I got your letter." }
 }
