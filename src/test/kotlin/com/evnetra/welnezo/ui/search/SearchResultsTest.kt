@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** A user searches from the History tab's toolbar and opens a result: an interactive story its details, a web novel the web-novel details. */
+/** A user searches from the History tab's toolbar and opens a result: an interactive story its details, a web novel the web-novel details, a story game the game's details. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h900dp")
 class SearchResultsTest {
@@ -34,8 +34,8 @@ class SearchResultsTest {
         val nav = Launcher.navController(main)
         TabScreens.openTab(main, BottomNavigationView.NavigationDestination.HISTORY)
         TabScreens.settle(main)
-        // one result each: the interactive story and the web novel
-        mapOf("Lighthouse" to R.id.mainNavDetails, "Salt and" to R.id.mainNavWebNovelDetails).forEach { (keyword, target) ->
+        // one result each: the interactive story, the web novel and the story game
+        mapOf("Lighthouse" to R.id.mainNavDetails, "Salt and" to R.id.mainNavWebNovelDetails, "Starfall" to R.id.navStoryGameDetails).forEach { (keyword, target) ->
             // the toolbar's icons, left to right: store, search, notifications
             TabScreens.clickables(main).let { all -> all.filter { it.boundsInRoot.top == all.minOf { n -> n.boundsInRoot.top } } }
                 .sortedBy { it.boundsInRoot.left }[1].click()
