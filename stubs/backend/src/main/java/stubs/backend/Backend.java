@@ -739,7 +739,8 @@ final class Backend {
                     pc.put("ending", new JSONObject().put("name", ending.getString("name")).put("displayName", ending.getString("displayName"))
                             .put("endingId", ending.getInt("endingId")).put("isFinal", ending.getBoolean("isFinal"))
                             .put("imageFile", ending.get("imageFile")).put("createdAt", uhe.getString("createdAt")));
-                    return new JSONObject().put("coinRefunded", 0).put("ending", new JSONObject().put("endingId", ending.getInt("endingId")));
+                    return new JSONObject().put("coinRefunded", earlyFinishRefund(s, in.getInt("chapterId"), ending))
+                            .put("ending", new JSONObject().put("endingId", ending.getInt("endingId")));
                 }
                 case "updateUserProps": {
                     currentPlayedChapter(in.getInt("storyId"), in.getInt("chapterId")).put("currentProps", in.getString("updatedUserProps"));
@@ -1300,6 +1301,17 @@ final class Backend {
             spend(c.getInt("price"));
             st().purchasedChapters.add(c.getInt("chapterId"));
             return c.getInt("price");
+        }
+
+        /** A final ending reached before the story's last chapter gives back the coins of the later chapters bought (no longer bought then). */
+        int earlyFinishRefund(JSONObject s, int chapterId, JSONObject ending) {
+            if (!ending.getBoolean("isFinal")) return 0;
+            int index = chapter(chapterId).getInt("chapterIndex"), refund = 0;
+            for (JSONObject c : objects(s.getJSONArray("chapters"))) {
+                if (c.getInt("chapterIndex") > index && st().purchasedChapters.remove(c.getInt("chapterId"))) refund += c.getInt("price");
+            }
+            addCoin(refund);
+            return refund;
         }
 
         void spend(int coins) {

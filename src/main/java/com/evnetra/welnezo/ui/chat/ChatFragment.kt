@@ -533,7 +533,7 @@ class ChatFragment : BaseChatHiltFragment<ChatViewModel>() {
                     // The pair carries the refunded count first and the story name second.
                     storyTitle = pair.second
                     episodeCount = pair.first
-                }.show(childFragmentManager, "refund")
+                }.show(requireActivity().supportFragmentManager, "refund") // the chat moves on to the chapter ending at once
                 // The user is refreshed so the balance reflects the refund.
                 mainViewModel.refreshUser()
             },
