@@ -1,7 +1,6 @@
 package com.evnetra.welnezo.ui.chat
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.welnezo.ending.PropertyListState
 import com.evnetra.app.core.views.common.ActionToolbar
@@ -12,6 +11,7 @@ import com.evnetra.welnezo.testing.Screen
 import com.evnetra.welnezo.ui.common.ItemPopupDialog
 import com.evnetra.welnezo.ui.property.PropertyValueDialog
 import com.evnetra.welnezo.ui.property.PropertyValueViewModel
+import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,8 +37,6 @@ class ChatItemAndPropertyTest {
 
     @After
     fun resetFrames() = ShadowChoreographer.reset()
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun theScriptsItemPopsUpAndItsPropertyShowsInTheMenu() {

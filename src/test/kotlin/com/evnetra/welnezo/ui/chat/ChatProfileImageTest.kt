@@ -1,13 +1,13 @@
 package com.evnetra.welnezo.ui.chat
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.common.dialog.ImageDialogFragment
+import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,8 +30,6 @@ class ChatProfileImageTest {
 
     @After
     fun resetFrames() = ShadowChoreographer.reset()
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun aCharactersPictureOpensFullScreen() {

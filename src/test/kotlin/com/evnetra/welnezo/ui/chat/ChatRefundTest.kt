@@ -2,7 +2,6 @@ package com.evnetra.welnezo.ui.chat
 
 import android.view.View
 import android.widget.TextView
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.details.interactive.DetailBottomSheet
@@ -11,6 +10,7 @@ import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.common.bottomsheet.RefundBottomSheet
 import com.evnetra.welnezo.ui.common.bottomsheet.RestartEpisodeBottomSheet
 import com.evnetra.welnezo.ui.details.StoryDetailsTest
+import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -37,9 +37,6 @@ class ChatRefundTest {
     fun resetFrames() = ShadowChoreographer.reset()
 
     private val screen = StoryDetailsTest()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun anEarlyFinalEndingRefundsTheLaterChaptersBought() {

@@ -1,7 +1,6 @@
 package com.evnetra.welnezo.ui.details
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -17,6 +16,7 @@ import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.WelneZoApp
 import androidx.test.core.app.ApplicationProvider
 import com.evnetra.welnezo.ui.common.bottomsheet.RestartEpisodeBottomSheet
+import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
@@ -46,9 +46,6 @@ class ChapterPurchaseAndRestartTest {
     fun resetFrames() = ShadowChoreographer.reset()
 
     private val screen = StoryDetailsTest()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun aLockedChapterIsBoughtThroughItsSheetAndAFinishedOneRestarted() {

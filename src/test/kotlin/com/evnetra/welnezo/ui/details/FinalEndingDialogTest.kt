@@ -1,7 +1,6 @@
 package com.evnetra.welnezo.ui.details
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,6 +19,7 @@ import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.ui.collection.EndingCollectionFragment
 import com.evnetra.welnezo.ui.common.dialog.endingcollectiondialog.FinalEndingDialog
 import com.evnetra.welnezo.ui.playerreport.PlayerReportDialog
+import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,9 +49,6 @@ class FinalEndingDialogTest {
     fun resetFrames() = ShadowChoreographer.reset()
 
     private val screen = StoryDetailsTest()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Waits until [host]'s final-ending card shows its ending, then returns it. */
     private fun finalEnding(host: Fragment): FinalEndingDialog {

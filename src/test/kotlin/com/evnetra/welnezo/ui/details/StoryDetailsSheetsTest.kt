@@ -3,7 +3,6 @@ package com.evnetra.welnezo.ui.details
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,6 +16,7 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.common.bottomsheet.OptionsBottomSheet
+import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,9 +43,6 @@ class StoryDetailsSheetsTest {
     fun resetFrames() = ShadowChoreographer.reset()
 
     private val screen = StoryDetailsTest()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun aLikeWhileNotificationsAreOffOffersThePushOptInWhoseButtonTurnsStoryPushesOn() {
