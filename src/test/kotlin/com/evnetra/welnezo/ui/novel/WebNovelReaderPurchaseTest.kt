@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * The reader's Next on a chapter still to buy: the purchase sheet buys it with the reader's coins and opens it, then
@@ -67,6 +68,7 @@ class WebNovelReaderPurchaseTest {
         clickIn(shown(reader, "SprintModeDialog").dialog!!.window!!.decorView, main.getString(R.string.common_screen_button_confirm))
         assertEquals(true, reader.viewModel.isVisibleLiveDataExposed.value)
 
+        Launcher.idle(Duration.ofSeconds(1)) // a frame, so Next's action holds sprint mode as now shown
         click(main, next)
         waitFor({ "at ${Launcher.navController(main).currentDestination}" }) { Launcher.navController(main).currentDestination?.id == R.id.navStore }
         assertTrue(ShadowToast.showedToast(main.getString(R.string.common_toast_title_have_not_enough_coin)))
