@@ -18,6 +18,7 @@ import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Screen
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -82,6 +83,32 @@ class AccountScreensTest {
     }
 
     @Test
+    fun eachSettingsRowShowsOnlyItsParts() {
+        val main = open(NavigationEvent.ToSetting(R.id.navSetting))
+        fun row(id: Int) = main.findViewById<com.evnetra.app.core.views.common.DefaultMenuView>(id)
+        assertFalse(row(R.id.menu_one).isShown) // the testers' row
+        val language = row(R.id.menu_two)
+        assertTrue(language.titleView.isShown && language.subTextView.isShown)
+        assertFalse(language.switchView.isShown || language.btnView.isShown || language.rightTextView.isShown)
+        assertTrue(row(R.id.menu_seven).switchView.isShown)
+    }
+
+    @Test
+    fun thePasswordAndWithdrawalFormsShowTheirWords() {
+        val password = open(NavigationEvent.ToPassword(R.id.navPassword))
+        val hints = listOf(R.id.input_current_password, R.id.input_new_password, R.id.input_confirm_password)
+            .map { password.findViewById<com.evnetra.app.core.views.common.DefaultTextInputView>(it).inputText.hint?.toString() }
+        assertEquals(listOf(R.string.passchange_screen_placeholder_current_password, R.string.passchange_screen_placeholder_new_password,
+            R.string.passchange_screen_placeholder_confirm_password).map { password.getString(it) }, hints)
+        val account = open(NavigationEvent.ToAccount(R.id.navAccount))
+        account.findViewById<android.view.View>(R.id.text_withdraw).performClick()
+        settle()
+        val words = Screen.texts(account)
+        listOf(R.string.withdrawal_screen_button_withdraw, R.string.withdrawal_screen_label_agree_withdrawal)
+            .forEach { assertTrue(words.toString(), words.contains(account.getString(it))) }
+    }
+
+    @Test
     fun theProfileDetailShowsTheAccount() {
         val texts = textsAfter(NavigationEvent.ToProfileDetail(R.id.navProfileDetail))
         assertTrue(texts.toString(), texts.containsAll(listOf("reader@example.com", "Reader")))
@@ -129,6 +156,7 @@ class AccountScreensTest {
     fun aBonusTicketCodeAddsItsCoinsOnce() {
         val main = open(NavigationEvent.ToSetting(R.id.navBonusTicket))
         val coins = main.getViewModel().user.value!!.currentCoin
+        assertTrue(Screen.texts(main).containsAll(listOf(R.string.inputcode_screen_title_inputcode, R.string.common_screen_button_confirm).map { main.getString(it) }))
         fun enter(code: String): CharSequence? {
             main.findViewById<com.evnetra.app.core.views.common.EditTextGrayInputView>(R.id.input_code).text = code
             main.findViewById<android.view.View>(R.id.btn_enter_code).performClick()

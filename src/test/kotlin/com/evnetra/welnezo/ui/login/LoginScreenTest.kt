@@ -23,6 +23,7 @@ import com.facebook.login.LoginResult
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -121,11 +122,18 @@ class LoginScreenTest {
             button.performClick()
             waitFor { false }
         }
+        waitFor { view<View>(R.id.text_service_terms).isShown }
+        val words = Screen.texts(main)
+        listOf(R.string.login_screen_button_sign_up, R.string.signup_screen_description_service_terms_link, R.string.common_screen_label_next)
+            .forEach { assertTrue(words.toString(), words.contains(main.getString(it))) }
+        assertEquals(main.getString(R.string.common_screen_label_email), view<DefaultTextInputView>(R.id.input_layout_email).inputText.hint)
         view<DefaultTextInputView>(R.id.input_layout_email).text = "new@example.com"
         waitFor { false } // the field's value is posted: the boxes' changes come after it
         listOf(R.id.cbx_service_terms, R.id.cbx_privacy_collection, R.id.cbx_privacy_policy, R.id.cbx_privacy_delegation,
             R.id.cbx_ugc_guideline, R.id.cbx_agree_age).forEach { view<android.widget.CheckBox>(it).isChecked = true }
         next()
+        assertFalse(view<View>(R.id.input_layout_email).isShown) // one step at a time
+        assertEquals(main.getString(R.string.signup_screen_placeholder_password), view<DefaultTextInputView>(R.id.input_layout_password).inputText.hint)
         view<DefaultTextInputView>(R.id.input_layout_password).text = "secret12"
         next()
         view<DefaultTextInputView>(R.id.input_layout_nick).text = "Newbie"
@@ -133,7 +141,7 @@ class LoginScreenTest {
         view<View>(R.id.btn_completed_year).performClick()
         waitFor { Launcher.navController(main).currentDestination?.id == R.id.navEmailVerify }
         assertEquals(R.id.navEmailVerify, Launcher.navController(main).currentDestination?.id)
-        assertTrue(Screen.texts(main).contains("new@example.com"))
+        assertTrue(Screen.texts(main).containsAll(listOf("new@example.com", main.getString(R.string.emailcheck_screen_button_send_again))))
         waitFor { main.getViewModel().user.value?.name == "Newbie" }
         assertEquals("Newbie", main.getViewModel().user.value?.name)
     }

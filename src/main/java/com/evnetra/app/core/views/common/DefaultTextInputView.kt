@@ -46,6 +46,11 @@ class DefaultTextInputView @JvmOverloads constructor(
         addView(inputText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(errorText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         inputText.onFocusChangeListener = DefaultTextInputFocusListener(this)
+        // A layout may name the field's hint (android:hint).
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint)).apply {
+            inputText.hint = getText(0)
+            recycle()
+        }
         inputText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

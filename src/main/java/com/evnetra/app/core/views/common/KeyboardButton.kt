@@ -20,6 +20,14 @@ class KeyboardButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
      */
     private val btnAction:MaterialButton by lazy { findViewById(R.id.btn_keyboard_button_action) }
 
+    // A layout may name the button's word (android:text).
+    init {
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).apply {
+            getText(0)?.let { setButtonText(it.toString()) }
+            recycle()
+        }
+    }
+
     fun setButtonText(text: String) {
         btnAction.text = text
     }

@@ -21,6 +21,11 @@ class OutlineTextInputView @JvmOverloads constructor(
 
     init {
         addView(inputText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        // A layout may name the field's hint (android:hint).
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint)).apply {
+            inputText.hint = getText(0)
+            recycle()
+        }
         inputText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
