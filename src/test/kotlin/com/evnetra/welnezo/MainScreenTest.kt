@@ -5,6 +5,7 @@ import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.common.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,7 @@ class MainScreenTest {
         val bar = main.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
         val tabs = BottomNavigationView.NavigationDestination.entries.filter { it.isSelectable }
         assertEquals(tabs.size, bar.childCount)
+        assertTrue(com.evnetra.welnezo.testing.Screen.texts(main).contains("Story game"))
         tabs.forEachIndexed { index, tab ->
             bar.getChildAt(index).performClick()
             Launcher.idle()
