@@ -101,6 +101,14 @@ open class StoryDetailsTest {
     }
 
     @Test
+    fun chaptersLeftToBuyAreOfferedAllAtOnce() {
+        val (main, _) = open()
+        val purchaseAll = main.findViewById<android.widget.TextView>(R.id.text_purchase_all_desc)
+        assertTrue(purchaseAll.isShown)
+        assertEquals(main.getString(R.string.storydetail_screen_button_total_purchase), purchaseAll.text.toString())
+    }
+
+    @Test
     fun likeLikesTheStoryOnTheServerAndAgainUnlikesIt() {
         val (_, details) = open()
         fun liked() = (details.viewModel.synopsisState.value as SynopsisState.Data).synopsis.isLike()
