@@ -44,6 +44,7 @@ class WebViewFragment : BaseWebViewFragment<BaseSpWebViewViewModel, WebViewBridg
     }
 
     override fun observeUi() {
+        super.observeUi()
         with(baseViewModel) {
             lifecycleScope.launch {
                 // Collection runs only while resumed and restarts on each resume, so every reload
