@@ -55,6 +55,15 @@ open class StoryDetailsTest {
         }
     }
 
+    /** Runs the main looper a task at a time until [done] (at most 10 s): up to the chat destination and no further, as the chat screen is the player's part. */
+    internal fun stepUntil(done: () -> Boolean) {
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            if (looper.isIdle && looper.nextScheduledTaskTime == Duration.ZERO) Thread.sleep(20) else looper.runOneTask()
+        }
+    }
+
     /** Opens story [id] from its link, signed in as [email] when given, once its episodes are shown. */
     internal fun open(id: Int = 101, email: String? = null, setUp: () -> Unit = {}): Pair<MainActivity, DetailsFragment> {
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
@@ -136,7 +145,7 @@ open class StoryDetailsTest {
     }
 
     @Test
-    fun aWaitForFreeChapterAfterTheOneJustPlayedOffersItsReminderWhichSchedulesThePush() {
+    fun aWaitForFreeChapterAfterTheOneJustPlayedOffersItsReminderWhichSchedulesThePushAndPlayingItCancelsIt() {
         val (main, details) = open(email = "reader@example.com")
         // The chat screen leaves this flag when the chapter after the one played is free after waiting (story 101's
         // chapter 3, in an hour).
@@ -146,8 +155,14 @@ open class StoryDetailsTest {
         val popup = shown<DialogFragment>(details, "CommonPopupDialog")
         popup.requireView().findViewById<View>(R.id.confirm_view).performClick()
         Launcher.idle(Duration.ofMillis(100))
-        val work = WorkManager.getInstance(main).getWorkInfosForUniqueWork("101").get()
-        assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
+        val work = { WorkManager.getInstance(main).getWorkInfosForUniqueWork("101").get().map { it.state } }
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), work())
+        // Buying the chapter and playing it cancels the reminder.
+        val chapter3 = details.viewModel.getEpisodeFromListState(3)!!
+        details.viewModel.purchase(chapter3, false, chapter3.price)
+        stepUntil { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
+        repeat(100) { if (work() != listOf(WorkInfo.State.CANCELLED)) Thread.sleep(50) }
+        assertEquals(listOf(WorkInfo.State.CANCELLED), work())
     }
 
     @Test
