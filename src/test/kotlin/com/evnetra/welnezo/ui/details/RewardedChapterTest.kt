@@ -1,6 +1,5 @@
 package com.evnetra.welnezo.ui.details
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
@@ -11,7 +10,6 @@ import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.model.Episode
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +17,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -50,14 +47,11 @@ class RewardedChapterTest {
             else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
         screen.waitFor { texts(offer).contains("No ads for 7 days") } // the offer lists the backend's ad passes
         assertTrue(texts(offer).toString(), texts(offer).contains("No ads for 7 days"))
+        assertEquals(offer.context.getString(R.string.common_screen_button_purchase), offer.findViewById<android.widget.TextView>(R.id.text_purchase_btn).text.toString())
         offer.findViewById<View>(R.id.img_close).performClick()
         screen.shown<DialogFragment>(details, "AdConfirmPopupDialog").requireView().findViewById<View>(R.id.text_confirm).performClick()
         // A task at a time, up to the chat destination and no further: the chat screen is the player's part.
-        val looper = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (Launcher.navController(main).currentDestination?.id != R.id.mainNavChat && System.currentTimeMillis() < deadline) {
-            if (looper.isIdle && looper.nextScheduledTaskTime == Duration.ZERO) Thread.sleep(20) else looper.runOneTask()
-        }
+        screen.stepUntil { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
         assertEquals(R.id.mainNavChat, Launcher.navController(main).currentDestination?.id)
     }
 }
