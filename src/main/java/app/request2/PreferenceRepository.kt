@@ -384,7 +384,7 @@ class PreferenceRepository(
 
     /** Only a signed-in user has a stored push setting to check. */
     override fun shouldCheckRemoteSetting(): Boolean =
-        !preferenceLoginService.isNeedLogin()
+        isLoggedIn()
 
     override fun isPushEnabled(): Boolean =
         preferenceService.isPushEnabled()

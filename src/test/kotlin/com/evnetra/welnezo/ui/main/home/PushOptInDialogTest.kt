@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** With notifications and the app's push setting off, the home tab offers the push opt-in dialog once; its OK asks for the notification permission. */
+/** With the app's notifications off, the home tab offers the push opt-in dialog once; its OK asks for the notification permission. */
 @RunWith(RobolectricTestRunner::class)
 class PushOptInDialogTest {
 
@@ -28,9 +28,8 @@ class PushOptInDialogTest {
     @Test
     fun theOptInDialogShowsWhileNotificationsAreOffAndItsOkRequestsThePermission() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // The device's notifications are off and so is the app's stored push setting.
+        // A new user whose device has the app's notifications off.
         shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        context.getSharedPreferences("welnezo_pref", Context.MODE_PRIVATE).edit().putBoolean("pushEnable", false).commit()
         val main = HomeTestSupport.openHome()
         fun dialog() = HomeTestSupport.dialog(main.supportFragmentManager, "ComposeDialogFragment")?.takeIf { it.dialog?.isShowing == true }
         HomeTestSupport.waitUntil { dialog() != null }
