@@ -6,6 +6,9 @@ public final class BuildFlags {
 	 */
 	public static final Boolean IS_DEBUG = false;
 
-	/** The story test mode of the build; off, so only StoryTestRegistry.storyTestForced turns testing on. */
-	public static final boolean STORY_TEST_MODE = false;
+	/**
+	 * The story test mode of the build: on in a test build (the flavors GADebugTool.isDebugBuild accepts, app/pom.xml's
+	 * flavor property); off in prod, where only StoryTestRegistry.storyTestForced turns testing on.
+	 */
+	public static final boolean STORY_TEST_MODE = com.evnetra.welnezo.analytics.google.GADebugTool.INSTANCE.isDebugBuild();
 }
