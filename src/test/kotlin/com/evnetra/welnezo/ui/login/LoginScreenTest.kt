@@ -133,7 +133,7 @@ class LoginScreenTest {
             R.id.cbx_ugc_guideline, R.id.cbx_agree_age).forEach { view<android.widget.CheckBox>(it).isChecked = true }
         next()
         assertFalse(view<View>(R.id.input_layout_email).isShown) // one step at a time
-        assertEquals(main.getString(R.string.signup_screen_placeholder_password), view<DefaultTextInputView>(R.id.input_layout_password).inputText.hint)
+        assertEquals(main.getString(R.string.common_screen_label_password), view<DefaultTextInputView>(R.id.input_layout_password).inputText.hint)
         view<DefaultTextInputView>(R.id.input_layout_password).text = "secret12"
         next()
         view<DefaultTextInputView>(R.id.input_layout_nick).text = "Newbie"
