@@ -101,6 +101,14 @@ open class StoryDetailsTest {
     }
 
     @Test
+    fun aStoryWithoutChaptersOpensWithItsSynopsis() {
+        // Glass Orchard (story 104), as the search and the ranking open it: the server sends every field the
+        // story's details read as required.
+        val (_, details) = open(104)
+        assertEquals("Every fruit holds a stranger's memory.", synopsis(details).getSynopsis())
+    }
+
+    @Test
     fun likeLikesTheStoryOnTheServerAndAgainUnlikesIt() {
         val (_, details) = open()
         fun liked() = (details.viewModel.synopsisState.value as SynopsisState.Data).synopsis.isLike()
