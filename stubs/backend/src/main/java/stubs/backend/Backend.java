@@ -1150,7 +1150,8 @@ final class Backend {
                     JSONObject pc = play.getJSONObject("chapters").optJSONObject(String.valueOf(chapterId));
                     if (pc == null) continue;
                     for (JSONObject sel : objects(pc.getJSONArray("selectedChoices"))) {
-                        if (sel.getInt("choiceId") == choiceId && sel.getInt("selectedChoice") < 5) counts[sel.getInt("selectedChoice")]++;
+                        int picked = sel.getInt("selectedChoice"); // the app numbers a choice's options from 1
+                        if (sel.getInt("choiceId") == choiceId && picked >= 1 && picked <= 5) counts[picked - 1]++;
                     }
                 }
             }

@@ -43,5 +43,7 @@ class ChatChoiceResultTest {
         val statistics = dialog()?.viewModel?.choiceStatistics?.value
         assertNotNull(statistics)
         assertEquals("Open the letter", statistics!!.selectedText)
+        // The only reader's pick: its option has all of the picks.
+        assertEquals(100f, statistics.selectedWithPercents.values.first().first { it.selected }.percent)
     }
 }
