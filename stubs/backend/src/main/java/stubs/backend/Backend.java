@@ -322,7 +322,10 @@ final class Backend {
                 case "listStoryByAppHavingEndingOrAchievementV3": {
                     JSONArray out = new JSONArray();
                     for (JSONObject s : stories()) {
-                        if (st().plays.containsKey(s.getInt("storyId"))
+                        // a story the user played, or one of whose endings the user reached
+                        boolean reached = false;
+                        for (JSONObject e : objects(s.getJSONArray("endings"))) reached |= st().reachedEndings.containsKey(e.getInt("endingId"));
+                        if ((st().plays.containsKey(s.getInt("storyId")) || reached)
                                 && (s.optBoolean("hasAchievement") || s.getJSONArray("endings").length() > 0)) {
                             out.put(storyView(s));
                         }

@@ -45,6 +45,15 @@ class HistoryReaderTest {
     }
 
     @Test
+    fun theAchievementEndingSectionShowsTheStoryOfTheReadersEnding() {
+        val main = openSignedIn()
+        // The reader reached one of story 101's endings (an unfinished story: its count alone).
+        val label = main.getString(R.string.history_screen_label_ending_collection_with_value, "1")
+        TabScreens.settle(main) { it.any { t -> t.startsWith("The Lighthouse Letters") && t.endsWith(label) } }
+        assertTrue(TabScreens.shown(main).toString(), TabScreens.shown(main).any { it.startsWith("The Lighthouse Letters") && it.endsWith(label) })
+    }
+
+    @Test
     fun aReadingStorysOptionSheetOpensItsDetailsAndDeletesIt() {
         val main = openSignedIn()
         val nav = Launcher.navController(main)
