@@ -915,9 +915,13 @@ final class Backend {
                     return new JSONObject().put("chapterCount", count).put("coinAmount", coins).put("hasAdultChapter", adult);
                 }
                 case "bundleStories": {
+                    // the story's editions: every story of its bundle, each in its language
                     JSONArray out = new JSONArray();
-                    String lang = (String) storyValue(s, "languageCode");
-                    out.put(new JSONObject().put("storyId", id).put("language", language(lang)));
+                    for (JSONObject b : stories()) {
+                        if (b.getInt("bundleId") != s.getInt("bundleId")) continue;
+                        String lang = (String) storyValue(b, "languageCode");
+                        out.put(new JSONObject().put("storyId", b.getInt("storyId")).put("language", language(lang)));
+                    }
                     return out;
                 }
                 case "view": return s.optInt("numViews");
@@ -1290,7 +1294,8 @@ final class Backend {
         }
 
         boolean isUnlocked(JSONObject c) {
-            if (c.getInt("price") == 0 || !c.isNull("freedAt")) return true;
+            // a chapter free by the service (isTimeLeapFree) reads without coins, as the app's purchase state has it
+            if (c.getInt("price") == 0 || !c.isNull("freedAt") || c.optBoolean("isTimeLeapFree")) return true;
             State st = stOrNull();
             return st != null && (st.purchasedChapters.contains(c.getInt("chapterId")) || st.purchasedStories.contains(c.getInt("storyId")));
         }

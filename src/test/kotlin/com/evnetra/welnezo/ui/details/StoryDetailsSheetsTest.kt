@@ -15,7 +15,9 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.ui.common.bottomsheet.FreeTimeleapBottomSheet
 import com.evnetra.welnezo.ui.common.bottomsheet.OptionsBottomSheet
+import com.evnetra.app.core.views.common.ActionToolbar
 import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
 import java.time.Duration
 import org.junit.After
@@ -82,6 +84,34 @@ class StoryDetailsSheetsTest {
         screen.waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
         assertEquals(R.id.mainNavChat, Launcher.navController(main).currentDestination?.id)
         assertEquals(101, Launcher.navController(main).currentBackStackEntry!!.arguments!!.getParcelable<NavigationEvent.ToChat>("event")!!.novelId)
+    }
+
+    @Test
+    fun aStoryInTwoLanguagesShowsTheLanguageButtonWhoseOtherLanguageOpensThatEdition() {
+        // Story 102 and its English edition, story 105, are one bundle.
+        val (main, details) = screen.open(102)
+        val toolbar = details.requireView().findViewById<ActionToolbar>(R.id.toolbar_details)
+        toolbar.findViewById<View>(toolbar.rightButtons.first { it.first == ActionToolbar.RightButtonType.GLOBAL }.second).performClick()
+        val languages = screen.shown<OptionsBottomSheet>(details, "OptionItemBottomSheet")
+        val options = languages.options.map { it as StoryLanguageOption }
+        assertEquals(listOf(102 to true, 105 to false), options.map { it.storyId to it.selected })
+        languages.onClick(options.first { it.storyId == 105 })
+        val shown = { Launcher.navController(main).currentBackStackEntry?.arguments?.getParcelable<NavigationEvent.ToDetails>("event")?.storyId }
+        screen.waitFor { shown() == 105 }
+        assertEquals(105, shown())
+    }
+
+    @Test
+    fun aFinishedChapterWhoseTimeLeapIsFreeOffersTheFreeRestartWhichStartsIt() {
+        // The player reached the ending of story 102's chapter 2, whose time leap is free.
+        val (main, details) = screen.open(102, email = "player@example.com")
+        screen.tapEpisode(details, 2)
+        val sheet = screen.shown<FreeTimeleapBottomSheet>(details, "FreeTimeLeapBottomSheet")
+        sheet.requireView().findViewById<View>(R.id.btn_next_episode).performClick()
+        val chat = { Launcher.navController(main).currentBackStackEntry?.arguments?.getParcelable<NavigationEvent.ToChat>("event") }
+        screen.waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
+        assertEquals(R.id.mainNavChat, Launcher.navController(main).currentDestination?.id)
+        assertEquals(2002, chat()?.episodeId)
     }
 
     @Test
