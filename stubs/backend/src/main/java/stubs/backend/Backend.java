@@ -322,7 +322,10 @@ final class Backend {
                 case "listStoryByAppHavingEndingOrAchievementV3": {
                     JSONArray out = new JSONArray();
                     for (JSONObject s : stories()) {
-                        if (st().plays.containsKey(s.getInt("storyId"))
+                        // a story the user played, or one of whose endings the user reached
+                        boolean reached = false;
+                        for (JSONObject e : objects(s.getJSONArray("endings"))) reached |= st().reachedEndings.containsKey(e.getInt("endingId"));
+                        if ((st().plays.containsKey(s.getInt("storyId")) || reached)
                                 && (s.optBoolean("hasAchievement") || s.getJSONArray("endings").length() > 0)) {
                             out.put(storyView(s));
                         }
@@ -912,9 +915,13 @@ final class Backend {
                     return new JSONObject().put("chapterCount", count).put("coinAmount", coins).put("hasAdultChapter", adult);
                 }
                 case "bundleStories": {
+                    // the story's editions: every story of its bundle, each in its language
                     JSONArray out = new JSONArray();
-                    String lang = (String) storyValue(s, "languageCode");
-                    out.put(new JSONObject().put("storyId", id).put("language", language(lang)));
+                    for (JSONObject b : stories()) {
+                        if (b.getInt("bundleId") != s.getInt("bundleId")) continue;
+                        String lang = (String) storyValue(b, "languageCode");
+                        out.put(new JSONObject().put("storyId", b.getInt("storyId")).put("language", language(lang)));
+                    }
                     return out;
                 }
                 case "view": return s.optInt("numViews");
@@ -1150,7 +1157,8 @@ final class Backend {
                     JSONObject pc = play.getJSONObject("chapters").optJSONObject(String.valueOf(chapterId));
                     if (pc == null) continue;
                     for (JSONObject sel : objects(pc.getJSONArray("selectedChoices"))) {
-                        if (sel.getInt("choiceId") == choiceId && sel.getInt("selectedChoice") < 5) counts[sel.getInt("selectedChoice")]++;
+                        int picked = sel.getInt("selectedChoice"); // the app numbers a choice's options from 1
+                        if (sel.getInt("choiceId") == choiceId && picked >= 1 && picked <= 5) counts[picked - 1]++;
                     }
                 }
             }
@@ -1286,7 +1294,8 @@ final class Backend {
         }
 
         boolean isUnlocked(JSONObject c) {
-            if (c.getInt("price") == 0 || !c.isNull("freedAt")) return true;
+            // a chapter free by the service (isTimeLeapFree) reads without coins, as the app's purchase state has it
+            if (c.getInt("price") == 0 || !c.isNull("freedAt") || c.optBoolean("isTimeLeapFree")) return true;
             State st = stOrNull();
             return st != null && (st.purchasedChapters.contains(c.getInt("chapterId")) || st.purchasedStories.contains(c.getInt("storyId")));
         }
