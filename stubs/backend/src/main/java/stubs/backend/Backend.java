@@ -473,7 +473,7 @@ final class Backend {
                 case "registerAnonymousUser": {
                     int id = newId();
                     JSONObject u = new JSONObject().put("userId", id).put("name", "Guest" + id).put("isAnonymous", true)
-                            .put("currentCoin", 0).put("createdAt", now()).put("countryCode", "KR").put("systemLanguage", "ko_KR")
+                            .put("currentCoin", 0).put("createdAt", now()).put("countryCode", "KR").put("systemLanguage", "ko")
                             .put("ssoLogins", new JSONArray()).put("acceptedTerms", new JSONArray());
                     users.put(id, u);
                     return new JSONObject().put("token", issueToken(id));
@@ -1034,7 +1034,7 @@ final class Backend {
                     .put("ssoLogins", u.getJSONArray("ssoLogins"))
                     .put("activatedSkipAds", u.has("skipAdsUntil") ? new JSONObject().put("willExpireAt", u.get("skipAdsUntil")).put("expired", false) : JSONObject.NULL)
                     .put("myStory", new JSONObject().put("stat", myStoryStat(u)))
-                    .put("systemLanguage", language(u.optString("systemLanguage", "ko_KR")))
+                    .put("systemLanguage", language(u.optString("systemLanguage", "ko")))
                     .put("newTermsToAcceptV2", toAccept);
             for (String k : new String[] {"push", "nightPush", "marketingPush", "likeStoryPush", "nestedCommentPush", "commentLikePush", "eventPush", "authorUpdatePush"}) {
                 Object since = u.has(k + "EnabledAt") ? u.get(k + "EnabledAt") : u.optBoolean(k + "Enabled") ? u.optString("createdAt") : JSONObject.NULL;
@@ -1348,7 +1348,7 @@ final class Backend {
         JSONObject newUser() {
             int id = newId();
             JSONObject u = new JSONObject().put("userId", id).put("isAnonymous", false).put("currentCoin", 0).put("createdAt", now())
-                    .put("countryCode", "KR").put("systemLanguage", "ko_KR").put("ssoLogins", new JSONArray()).put("acceptedTerms", new JSONArray());
+                    .put("countryCode", "KR").put("systemLanguage", "ko").put("ssoLogins", new JSONArray()).put("acceptedTerms", new JSONArray());
             users.put(id, u);
             return u;
         }

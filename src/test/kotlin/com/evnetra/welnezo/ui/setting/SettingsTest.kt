@@ -2,6 +2,7 @@ package com.evnetra.welnezo.ui.setting
 
 import android.content.Intent
 import android.os.Looper
+import app.welnezo.content.AppLanguageOption
 import com.evnetra.app.core.views.common.DefaultMenuView
 import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
@@ -72,6 +73,7 @@ class SettingsTest {
         val fragment = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
         val sheet = fragment.childFragmentManager.findFragmentByTag("OptionItemBottomSheet") as OptionsBottomSheet
         assertTrue(sheet.options.toString(), sheet.options.size > 1)
+        assertEquals("the user's language is the one marked", listOf("ko"), sheet.options.filter { it.selected }.map { (it as AppLanguageOption).code })
         sheet.onClick(sheet.options.first { !it.toString().contains("ko") })
         repeat(30) { if (!main.isFinishing) settle() }
         assertTrue(main.isFinishing)

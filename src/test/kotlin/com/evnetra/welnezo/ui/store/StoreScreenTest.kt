@@ -116,7 +116,7 @@ class StoreScreenTest {
         reveal(main, "50 coins")
         assertTrue(Screen.texts(main).toString(), shows(main, "50 coins", "₩5,900"))
         tap(main, "Adpass tab")
-        settle { shows(main, "No ads for 7 days") }
+        settle { find(main, "No ads for 7 days") != null } // the pager has scrolled past the package tab to it
         assertTrue(Screen.texts(main).toString(), shows(main, "No ads for 7 days", "Item count: 2500"))
         assertTrue(reveal(main, "Attending ads") != null)
     }
@@ -190,25 +190,25 @@ class StoreScreenTest {
     }
 
     @Test
-    fun aStoryOpensFromTheStoreAndItsFreePassIsBoughtWithCoins() {
-        val main = openStore(StoreTab.COIN)
-        settle { shows(main, "10 coins") }
-        val vm = androidx.lifecycle.ViewModelProvider(main)[StoreViewModel::class.java]
-        // The package tab's rows (for readers in Korea, in Korean) call the store's click handler.
-        val handler = StoreClickHandler(vm)
-        val story = vm.storesByTabState.value!![StoreTab.PACKAGE]!!
-            .filterIsInstance<com.evnetra.welnezo.model.Store.ProductFreePassStory>().single()
+    fun theStoreLinksPackageTabOpensAFreePassStoryAndSellsItsPassForCoins() {
+        signIn()
         coins = 50
-        handler.onStoryClick(story)
+        Launcher.openMainScreen() // the first start restarts the splash in the user's language
+        val main = Launcher.openMainScreen("scheme://store/package") // the reader is in Korea, in Korean
+        val nav = Launcher.navController(main)
+        settle { reveal(main, "Velvet Hour") != null } // on the page shown: the package tab
+        views(main.window.decorView).first { it.id == R.id.img_story && it.isShown && onScreen(it) }.performClick()
+        settle { nav.currentDestination?.id == R.id.mainNavDetails }
+        @Suppress("DEPRECATION")
+        val opened = nav.currentBackStackEntry?.arguments?.getParcelable<NavigationEvent.ToDetails>("event")
+        assertEquals(103, opened?.storyId)
+        nav.popBackStack()
+        settle { reveal(main, "Velvet Hour") != null }
+        tap(main, "Velvet Hour")
         settle { store(main).childFragmentManager.findFragmentByTag("FreePassStoryPurchaseDialog")?.view != null }
         val dialog = store(main).childFragmentManager.findFragmentByTag("FreePassStoryPurchaseDialog")!!
         views(dialog.requireView().findViewById(R.id.btn_purchase)).first { it.hasOnClickListeners() }.performClick()
         settle { coins == 40 }
         assertEquals(40, coins)
-        handler.onStoryBannerClick(story.storyId)
-        settle { Launcher.navController(main).currentDestination?.id == R.id.mainNavDetails }
-        @Suppress("DEPRECATION")
-        val opened = Launcher.navController(main).currentBackStackEntry?.arguments?.getParcelable<NavigationEvent.ToDetails>("event")
-        assertEquals(story.storyId, opened?.storyId)
     }
 }

@@ -45,7 +45,7 @@ class ApiServiceImplTest {
         val config = apiService().getAppConfig().first()
 
         assertEquals(1, config.aOSVersion)
-        assertTrue(config.systemLanguages.any { it?.code == "ko_KR" })
+        assertTrue(config.systemLanguages.any { it?.code == "ko" })
         assertEquals(config, PlayScriptManager.cachedState)
     }
 }

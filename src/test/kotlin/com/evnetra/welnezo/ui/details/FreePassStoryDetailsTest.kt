@@ -1,0 +1,91 @@
+package com.evnetra.welnezo.ui.details
+
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.ui.freepass.FreePassStoryPurchaseDialog
+import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Story 103 sells a free pass after its preview chapter (chapter 1): the signed-in reader (certified adult, in Korea)
+ * plays the preview from the details' bottom button, and buys the pass from a chapter past it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FreePassStoryDetailsTest {
+
+    init {
+        System.setProperty("robolectric.createActivityContexts", "true") // the chat screen measures its display
+    }
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @After
+    fun resetFrames() = ShadowChoreographer.reset()
+
+    private val screen = StoryDetailsTest()
+
+    /** The reader's coins in the backend's data. */
+    private var coins: Int
+        get() = reader().let { it.javaClass.getMethod("getInt", String::class.java).invoke(it, "currentCoin") as Int }
+        set(value) { reader().let { it.javaClass.getMethod("put", String::class.java, Int::class.javaPrimitiveType).invoke(it, "currentCoin", value) } }
+
+    private fun reader(): Any {
+        val users = backend.data().let { it.javaClass.getMethod("getJSONArray", String::class.java).invoke(it, "users") }
+        return users.javaClass.getMethod("getJSONObject", Int::class.javaPrimitiveType).invoke(users, 0)
+    }
+
+    @Test
+    fun theBottomButtonPlaysThePreviewChapter() {
+        val (main, details) = screen.open(103, email = "reader@example.com")
+        details.requireView().findViewById<View>(R.id.premium_story_purchase_button_view).let { button ->
+            views(button).first { it.hasOnClickListeners() }.performClick()
+        }
+        val chat = { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
+        screen.waitFor { chat() || details.childFragmentManager.findFragmentByTag("ComposeBottomSheetDialogFragment") != null }
+        if (!chat()) { // the chapter's price: bought through its sheet
+            val sheet = screen.shown<DialogFragment>(details, "ComposeBottomSheetDialogFragment")
+            screen.waitFor { sheet.dialog?.isShowing == true }
+            Launcher.idle(Duration.ofSeconds(1))
+            val root = sheet.dialog!!.window!!.decorView
+            root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            Launcher.idle()
+            views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.first {
+                it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Purchase" } == true
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            screen.waitFor(chat)
+        }
+        screen.waitFor { main.findViewById<RecyclerView>(R.id.recycler_chat) != null } // the chat screen is made
+        assertEquals(R.id.mainNavChat, Launcher.navController(main).currentDestination?.id)
+        assertTrue(main.findViewById<RecyclerView>(R.id.recycler_chat).isShown)
+    }
+
+    @Test
+    fun aChapterPastThePreviewSellsTheFreePassForCoins() {
+        val (_, details) = screen.open(103, email = "reader@example.com") { coins = 50 }
+        screen.tapEpisode(details, 2)
+        val dialog = screen.shown<FreePassStoryPurchaseDialog>(details, "FreePassStoryPurchaseDialog")
+        screen.waitFor { dialog.view != null }
+        views(dialog.requireView().findViewById(R.id.btn_purchase)).first { it.hasOnClickListeners() }.performClick()
+        screen.waitFor { coins == 40 }
+        assertEquals(40, coins)
+    }
+}
