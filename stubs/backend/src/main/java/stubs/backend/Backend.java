@@ -434,7 +434,7 @@ final class Backend {
                 }
                 case "getTestSession": {
                     for (JSONObject t : objects(data.getJSONArray("testSessions"))) {
-                        if (t.getInt("id") == in.getInt("id")) return new JSONObject().put("playData", t.getString("playData"));
+                        if (t.getInt("id") == in.getInt("id")) return new JSONObject().put("playData", t.get("playData").toString());
                     }
                     throw new GraphQL.Error(ITEM_NOT_FOUND, "No test session " + in.opt("id"));
                 }
