@@ -321,6 +321,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 .show()
         })
 
+        toastMessage.observe(this@MainActivity, EventConsumer {
+            Toast.makeText(this@MainActivity, it, Toast.LENGTH_SHORT).show()
+        })
+
         FcmEvent.notificationMarkEvent.value.observe(this@MainActivity, EventConsumer {
             // The mark is recomputed from hasNotificationMark after fcmEnabled is set, so the new
             // flag can affect the result.

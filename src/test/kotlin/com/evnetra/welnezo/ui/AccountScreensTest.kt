@@ -145,6 +145,24 @@ class AccountScreensTest {
     }
 
     @Test
+    fun aPasswordChangedOnItsScreenIsConfirmed() {
+        val main = open(NavigationEvent.ToAccount(R.id.navAccount))
+        main.findViewById<com.evnetra.app.core.views.common.DefaultMenuView>(R.id.menu_account_password_setting).menuButton.performClick()
+        settle()
+        fun type(id: Int, text: String) { main.findViewById<com.evnetra.app.core.views.common.DefaultTextInputView>(id).text = text }
+        type(R.id.input_current_password, "password1")
+        type(R.id.input_new_password, "password2")
+        type(R.id.input_confirm_password, "password2")
+        settle()
+        fun views(v: android.view.View): List<android.view.View> =
+            listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(main.findViewById(R.id.toolbar_password)).first { (it as? android.widget.TextView)?.text == "Complete" }.performClick()
+        settle()
+        assertEquals("Success change password", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.navAccount, (main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment).navController.currentDestination?.id)
+    }
+
+    @Test
     fun theAccountScreensOfferPasswordLogoutAndNick() {
         val account = textsAfter(NavigationEvent.ToAccount(R.id.navAccount))
         assertTrue(account.toString(), account.containsAll(listOf("Change password", "Logout")))

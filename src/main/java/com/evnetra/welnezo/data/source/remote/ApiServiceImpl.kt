@@ -1118,7 +1118,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun requestPasswordReset(email: String): Observable<*> = mutateRx(FindPasswordMutation(email))
 
     override fun requestPasswordChange(oldPassword: String, newPassword: String): Observable<*> =
-        mutateRx(UpdatePasswordMutation(oldPassword, newPassword))
+        mutateRx(UpdatePasswordMutation(oldPassword, newPassword)).map { checkNotNull(it.data).updateUser.userInfoDto }
 
     override fun verifyEmail(email: String, verificationCode: String, type: String): Observable<*> =
         mutateRx(VerifyEmailMutation())
