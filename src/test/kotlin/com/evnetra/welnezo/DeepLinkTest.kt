@@ -37,6 +37,19 @@ class DeepLinkTest {
     }
 
     @Test
+    fun aCommentLinkOpensItsStorysCommentsAtTheComment() {
+        Launcher.openMainScreen() // the first start restarts the splash in the user's language
+        fun destinationAfter(link: String, until: Int): Int? {
+            val main = Launcher.openMainScreen(link)
+            repeat(100) { if (Launcher.navController(main).currentDestination?.id != until) Thread.sleep(100).also { Launcher.idle(java.time.Duration.ofMillis(100)) } }
+            return Launcher.navController(main).currentDestination?.id
+        }
+        // The comment's replies, on the comments of story 101; a web novel's link without a comment: its comments.
+        assertEquals(R.id.navReplies, destinationAfter("scheme://comment/101/1", R.id.navReplies))
+        assertEquals(R.id.navComments, destinationAfter("scheme://web-novel-comment/201", R.id.navComments))
+    }
+
+    @Test
     fun eachHostRoutesToItsScreen() {
         val main = Launcher.openMainScreen()
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())

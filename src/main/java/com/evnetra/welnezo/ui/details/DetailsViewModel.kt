@@ -131,6 +131,8 @@ class DetailsViewModel(
 
     var detailsArgs: NavigationEvent.ToDetails? = null
     var registeredAlarm: Boolean = false
+    // A link's comments open once, on the first load; reloads and a new view of the screen skip them.
+    private var commentsOpened = false
     /**
      * Every log call uses ?., so analytics is skipped until this is set.
      */
@@ -425,12 +427,14 @@ class DetailsViewModel(
      * postValue is used because the launched block may not run on the main thread. The scroll
      * position is reset to null on every load. The synopsis and the final ending come with every
      * load; the episode list only for a published story, in the saved order, and it starts the
-     * next chapter when the screen was opened from a deep link.
+     * next chapter when the screen was opened from a deep link. A comment link opens the comments.
      */
     fun loadDetails(params: DetailsUseCase.Params) {
+        val toComments = detailsArgs?.takeIf { it.toComments && !commentsOpened }?.also { commentsOpened = true }
         viewModelScope.launch(Dispatchers.IO) {
             val details = getStoryDetailsUseCase.execute(params).first().getOrThrow()
             val storyDetails = details.detail
+            toComments?.let { showDialog(storyDetails.id, storyDetails.storyName, 0, 0, it.targetCommentId) }
             _bottomSheetState.postValue(BottomSheetState.BottomSheetLoaded(storyDetails, null))
             _synopsisState.postValue(SynopsisState.Data(details.synopsis))
             if (storyDetails.isPublished) {

@@ -98,6 +98,8 @@ class WebNovelDetailsViewModel(
 
     // Reading this before it is assigned throws UninitializedPropertyAccessException.
     lateinit var args: NavigationEvent.ToWebNovelDetails
+    // A comment link's comments open once, on the first load.
+    private var commentsOpened = false
 
     internal val stateFlow: MutableStateFlow<WebNovelDetailsState> = MutableStateFlow(WebNovelDetailsState())
 
@@ -181,6 +183,11 @@ class WebNovelDetailsViewModel(
             }
             // The chapter list pages in for this story once its details are known.
             chapterRequest.postValue(ChapterRequestData(details.id, details.imageLink))
+            if (args.toComments && !commentsOpened) {
+                commentsOpened = true
+                mutableNavigationEvent.value = Event(NavigationEvent.ToComments(R.id.action_mainNavWebNovelDetails_to_navComments, details.id, details.title, null, null,
+                    targetCommentId = args.targetCommentId, playType = PlayType.WebNovel))
+            }
         }
     }
 
