@@ -417,6 +417,7 @@ final class Backend {
                     return commentList(storyId, chapterId, parent, null, in).put("page", in.optInt("page", 1));
                 }
                 case "listChallengeStoryReportingReason": return listOf(typedAll(data.getJSONArray("storyReportReasons"), "ChallengeStoryReportingReason"));
+                case "listChapterCommentReportingReason": return listOf(typedAll(data.getJSONArray("commentReportReasons"), "ChapterCommentReportingReason"));
                 case "listAchievements": {
                     JSONArray out = new JSONArray();
                     for (JSONObject a : objects(storyData(story(in.getInt("storyId")), "achievements"))) out.put(badge(a));

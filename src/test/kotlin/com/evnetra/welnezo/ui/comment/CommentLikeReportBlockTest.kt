@@ -53,4 +53,25 @@ class CommentLikeReportBlockTest {
         waitFor { item(other)?.isHidden == true }
         assertEquals(true, item(other)?.isHidden)
     }
+
+    @Test
+    fun aCommentIsReportedForAReasonTheServerLists() = with(screen) {
+        openChapterComments()
+        options("Climbing the stairs was the right call.").onReportToAdmin()
+        val dialog = shown<ReportDialog>("CommentReportDialog")
+        waitFor { dialog.viewModel.reasons.value?.size == 2 }
+        // The dialog's window is laid out on request under Robolectric.
+        val root = dialog.dialog!!.window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val reasons = dialog.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_reason)
+        assertEquals(listOf("Spam", "Abuse"), (0 until reasons.childCount).map {
+            reasons.getChildAt(it).findViewById<android.widget.TextView>(R.id.text_reporting_reason).text.toString()
+        })
+        reasons.getChildAt(0).performClick()
+        Launcher.idle(Duration.ofMillis(100))
+        dialog.requireView().findViewById<View>(R.id.btn_report).performClick()
+        waitFor { dialog.viewModel.reportId.value != null }
+        assertEquals(true, dialog.viewModel.reportId.value != null)
+    }
 }
