@@ -23,6 +23,7 @@ import com.facebook.login.LoginResult
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -136,6 +137,23 @@ class LoginScreenTest {
         assertTrue(Screen.texts(main).contains("new@example.com"))
         waitFor { main.getViewModel().user.value?.name == "Newbie" }
         assertEquals("Newbie", main.getViewModel().user.value?.name)
+    }
+
+    @Test
+    fun signUpTakesNextOnlyForAnEmailAddress() {
+        val (main, login) = openLogin()
+        login.click(R.id.sign_up_button)
+        val email = main.findViewById<DefaultTextInputView>(R.id.input_layout_email)
+        val next = main.findViewById<View>(R.id.btn_keyboard_button_action)
+        email.text = "mina.kwon@lantern.example"
+        waitFor { false } // the field's value is posted: the boxes' changes come after it
+        listOf(R.id.cbx_service_terms, R.id.cbx_privacy_collection, R.id.cbx_privacy_policy, R.id.cbx_privacy_delegation,
+            R.id.cbx_ugc_guideline, R.id.cbx_agree_age).forEach { main.findViewById<android.widget.CheckBox>(it).isChecked = true }
+        waitFor { next.isEnabled }
+        assertTrue(next.isEnabled)
+        email.text = "mina.kwon-at-lantern"
+        waitFor { !next.isEnabled }
+        assertFalse(next.isEnabled)
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.evnetra.app.core.views.common
 
 import android.content.Context
 import android.graphics.Color
+import android.text.InputType
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.util.Patterns
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -13,8 +15,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 /**
- * A text field with an error line under it. The field counts as valid while it holds text, until the screen sets
- * [isValid] itself; every change of validity is reported to the callback given to [setValidCallback].
+ * A text field with an error line under it. The field counts as valid while it holds text (a field whose
+ * android:inputType is an e-mail address: while it holds an address), until the screen sets [isValid] itself; every
+ * change of validity is reported to the callback given to [setValidCallback].
  */
 class DefaultTextInputView @JvmOverloads constructor(
     context: Context,
@@ -46,11 +49,15 @@ class DefaultTextInputView @JvmOverloads constructor(
         addView(inputText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(errorText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         inputText.onFocusChangeListener = DefaultTextInputFocusListener(this)
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.inputType)).apply {
+            if (hasValue(0)) inputText.inputType = getInt(0, InputType.TYPE_CLASS_TEXT)
+            recycle()
+        }
         inputText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                isValid = !s.isNullOrEmpty()
+                isValid = holdsValidText(s)
             }
         })
     }
@@ -69,8 +76,12 @@ class DefaultTextInputView @JvmOverloads constructor(
 
     /** Re-runs the valid callback for the current text. */
     fun refreshState() {
-        isValid = text.isNotEmpty()
+        isValid = holdsValidText(text)
     }
+
+    private fun holdsValidText(s: CharSequence?): Boolean = !s.isNullOrEmpty() &&
+        (inputText.inputType and InputType.TYPE_MASK_VARIATION != InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS ||
+            Patterns.EMAIL_ADDRESS.matcher(s).matches())
 
     /** Empties the field and hides the error line. */
     fun resetInput() {
