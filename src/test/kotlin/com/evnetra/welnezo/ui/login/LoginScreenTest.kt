@@ -147,6 +147,23 @@ class LoginScreenTest {
     }
 
     @Test
+    fun signUpTakesNextOnlyForAnEmailAddress() {
+        val (main, login) = openLogin()
+        login.click(R.id.sign_up_button)
+        val email = main.findViewById<DefaultTextInputView>(R.id.input_layout_email)
+        val next = main.findViewById<View>(R.id.btn_keyboard_button_action)
+        email.text = "mina.kwon@lantern.example"
+        waitFor { false } // the field's value is posted: the boxes' changes come after it
+        listOf(R.id.cbx_service_terms, R.id.cbx_privacy_collection, R.id.cbx_privacy_policy, R.id.cbx_privacy_delegation,
+            R.id.cbx_ugc_guideline, R.id.cbx_agree_age).forEach { main.findViewById<android.widget.CheckBox>(it).isChecked = true }
+        waitFor { next.isEnabled }
+        assertTrue(next.isEnabled)
+        email.text = "mina.kwon-at-lantern"
+        waitFor { !next.isEnabled }
+        assertFalse(next.isEnabled)
+    }
+
+    @Test
     fun facebookStartsTheSdksLoginAndItsTokenSignsTheUserIn() {
         val (main, login) = openLogin()
         login.click(R.id.facebook_login_button)
