@@ -71,7 +71,7 @@ class PreferenceRepository(
         preferenceService.clear()
 
     override fun clearTokens() =
-        preferenceService.markNotificationCustomPopupShown()
+        preferenceService.setPremiumPopupEnabled(false)
 
     override fun isNotificationsEnabled(): Boolean =
         preferenceService.isClicked

@@ -17,6 +17,10 @@ import com.evnetra.welnezo.testing.Screen
 import com.evnetra.welnezo.ui.chat.ending.ChatEndingStatsFragment
 import com.evnetra.welnezo.ui.chat.ending.FinishChapterFragment
 import com.evnetra.welnezo.ui.chat.ending.NextEpisodeStatsAction
+import com.evnetra.welnezo.ui.chat.ending.PlayNextChapterAction
+import com.evnetra.welnezo.MainActivity
+import com.evnetra.welnezo.navigation.NavigationEvent
+import com.evnetra.welnezo.usecase.entities.FinishChapterNextActionEntity
 import com.evnetra.welnezo.ui.details.DetailsFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -44,30 +48,50 @@ class ChapterEndTest {
     @After
     fun resetFrames() = ShadowChoreographer.reset()
 
-    @Test
-    fun anEndingOfChapterTwoOpensTheChapterEnd() {
+    private val app get() = ApplicationProvider.getApplicationContext<WelneZoApp>()
+
+    private fun signIn(email: String) {
         Launcher.openMainScreen()
-        val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
-        runBlocking { // the reader (5 coins) buys chapter 2 (2 coins)
+        runBlocking {
             UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
-                .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
+                .loginWithEmail(LoginParams.Param(email, "password1")).first()
         }
+    }
+
+    /** Story 101's details, once its chapters are listed. */
+    private fun details(): Pair<MainActivity, DetailsFragment> {
         val main = Launcher.openMainScreen("scheme://stories/101")
         val details = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as DetailsFragment
-        waitFor { details.viewModel.getEpisodeFromListState(2) != null }
-        val chapter2 = details.viewModel.getEpisodeFromListState(2)!!
-        details.viewModel.purchase(chapter2, false, chapter2.price)
+        waitFor { details.viewModel.getEpisodeFromListState(3) != null }
+        return main to details
+    }
+
+    /** Once chapter 2 opened in the chat: plays it up to its choice and picks "Stay", whose block ends with the ending "Dawn". */
+    private fun playChapterTwoToItsEnd(main: MainActivity) {
         val destination = { Launcher.navController(main).currentDestination?.id }
         waitFor { destination() == R.id.mainNavChat }
         fun tapUntil(done: () -> Boolean) = waitFor {
             main.findViewById<View>(R.id.img_chat_background_overlay)?.performClick()
             done()
         }
-        // Chapter 2 plays up to its choice; "Stay" leads to the block that ends with the ending "Dawn".
         tapUntil { Screen.texts(main).contains("Stay") }
         main.findViewById<RecyclerView>(R.id.recycler_select).findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<View>(R.id.btn_select).performClick()
         tapUntil { destination() == R.id.navChatEnding }
+    }
+
+    private fun coins() = runBlocking {
+        (app.generatedComponent() as ApplicationComponentImpl).apiServiceProvider.get().fetchCurrentUser(true).first().currentCoin
+    }
+
+    @Test
+    fun anEndingOfChapterTwoOpensTheChapterEnd() {
+        signIn("reader@example.com") // the reader (5 coins) buys chapter 2 (2 coins)
+        val (main, details) = details()
+        val chapter2 = details.viewModel.getEpisodeFromListState(2)!!
+        details.viewModel.purchase(chapter2, false, chapter2.price)
+        val destination = { Launcher.navController(main).currentDestination?.id }
+        playChapterTwoToItsEnd(main)
         assertEquals(R.id.navChatEnding, destination())
         // The ending reached, the next chapter and other stories, from the backend.
         val shown = listOf("Dawn", "Next chapter", "The last lamp", "Recommend other story")
@@ -85,5 +109,33 @@ class ChapterEndTest {
         waitFor { stats.viewModel.stats.value is StatsDialogState.Data }
         val endings = (stats.viewModel.stats.value as StatsDialogState.Data).stats.filterIsInstance<Stat.Ending>()
         assertEquals(listOf("Dawn" to true), endings.map { it.endingName to it.isCurrentEnding })
+    }
+
+    @Test
+    fun showNextChapterOpensAnAlreadyBoughtNextChapterWithoutChargingAgain() {
+        // The player (10 coins, chapter 2 bought) buys chapter 3 (3 coins), then plays chapter 2 again to its end.
+        signIn("player@example.com")
+        val (main, details) = details()
+        val chapter3 = details.viewModel.getEpisodeFromListState(3)!!
+        details.viewModel.purchase(chapter3, false, chapter3.price)
+        waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
+        assertEquals(7, coins())
+        val (again, details2) = details()
+        details2.viewModel.onClickRestartPurchaseFromBottomSheet(details2.viewModel.getEpisodeFromListState(2)!!, false)
+        playChapterTwoToItsEnd(again)
+        val current = { again.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment }
+        waitFor { current() is FinishChapterFragment }
+        val ending = current() as FinishChapterFragment
+        waitFor { (ending.viewModel.uiState.value as? EndingUiState.Content)?.nextAction != null }
+        val next = (ending.viewModel.uiState.value as EndingUiState.Content).nextAction
+        assertTrue(next.toString(), next is FinishChapterNextActionEntity.PlayNextChapter)
+        // The first tap takes the chapter end's one-time premium step (the user is loaded again); the next opens chapter 3.
+        PlayNextChapterAction(ending)(next as FinishChapterNextActionEntity.PlayNextChapter)
+        PlayNextChapterAction(ending)(next)
+        val chat = { Launcher.navController(again).currentBackStackEntry?.arguments?.getParcelable<NavigationEvent.ToChat>("event") }
+        waitFor { Launcher.navController(again).currentDestination?.id == R.id.mainNavChat }
+        assertEquals(R.id.mainNavChat, Launcher.navController(again).currentDestination?.id)
+        assertEquals(1003, chat()?.episodeId)
+        assertEquals("chapter 3 was bought once", 7, coins())
     }
 }
