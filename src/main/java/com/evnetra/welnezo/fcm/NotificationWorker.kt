@@ -46,8 +46,8 @@ class NotificationWorker @AssistedInject constructor(
             )
 
             // get() blocks until Glide finishes, so it runs on the IO dispatcher; a failed load
-            // throws out of doWork.
-            val bitmap = withContext(Dispatchers.IO) {
+            // throws out of doWork. A push without an image (the free-chapter reminder) loads none.
+            val bitmap = if (imageUrl == null) null else withContext(Dispatchers.IO) {
                 Glide.with(applicationContext)
                     .asBitmap()
                     .load(imageUrl)

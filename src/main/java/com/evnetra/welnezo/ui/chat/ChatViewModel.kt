@@ -274,7 +274,9 @@ class ChatViewModel(
 
     override fun navigateBack() {
         val info = chatInfo.value
-        navigationEvent.value = Event(NavigationEvent.ToBackFromChat(info?.storyId ?: 0, info?.waitFree ?: false))
+        // The chapter end tells the ended chat whether the next chapter is free after waiting; the details offer its reminder.
+        val nextFreeAfterWaiting = (endingState.value as? EndingState.Data)?.isNextFreeAfterWaiting ?: false
+        navigationEvent.value = Event(NavigationEvent.ToBackFromChat(info?.storyId ?: 0, nextFreeAfterWaiting))
     }
 
     override fun doChoice(select: Select, others: Pair<String, String>?, choiceTimeout: Long?) {

@@ -46,6 +46,9 @@ class FinishChapterFragment : FinishChapterFragmentBase<FinishChapterViewModel>(
 
     override val permissionManager: PermissionManager = PermissionManager(this)
 
+    /** Back leaves as the toolbar's back does, with the entries this screen recorded for the chat. */
+    override fun getOnBackPressed(): (() -> Unit)? = ToolbarBackAction(this)
+
 
     override fun setupComposeUi(): ComposeView {
         val composeView = ComposeView(requireContext())

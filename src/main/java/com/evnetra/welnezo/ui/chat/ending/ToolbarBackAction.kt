@@ -8,8 +8,8 @@ class ToolbarBackAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        // Passes null arguments, so the destination receives no extra args.
-        Navigator.navigateWithArgs(fragment.findNavController(), null)
+        // The entries the screen recorded (whether the next chapter is free after waiting) go back to the chat.
+        Navigator.navigateWithArgs(fragment.findNavController(), fragment.backStackEntries)
     }
 
 }
