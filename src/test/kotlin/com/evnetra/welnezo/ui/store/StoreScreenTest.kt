@@ -114,7 +114,8 @@ class StoreScreenTest {
         settle { shows(main, "10 coins") }
         assertTrue(Screen.texts(main).toString(), shows(main, "10 coins", "₩1,200"))
         reveal(main, "50 coins")
-        assertTrue(Screen.texts(main).toString(), shows(main, "50 coins", "₩5,900"))
+        // the tagged coin wears the popular tag
+        assertTrue(Screen.texts(main).toString(), shows(main, "50 coins", "₩5,900", main.getString(R.string.store_screen_label_popular_tag)))
         tap(main, "Adpass tab")
         settle { shows(main, "No ads for 7 days") }
         assertTrue(Screen.texts(main).toString(), shows(main, "No ads for 7 days", "Item count: 2500"))
