@@ -66,16 +66,15 @@ open class BaseSpWebViewViewModel constructor(
             useCase(UserFlowUseCase.UsingCacheParams(true))
                 .collectLatest {
                     val lang = it.locale?.languageCode
-                    // Locale.KOREA.toString() is "ko_KR", so only the exact tags "ko_KR" and
-                    // "es_ES" get their own prefix. Anything else, including a null locale, falls
-                    // back to "/en".
+                    // Only the language codes "ko" and "es" get their own prefix. Anything else,
+                    // including a null locale, falls back to "/en".
                     val prefix = when (lang) {
-                        Locale.KOREA.toString() -> "/ko"
-                        "es_ES" -> "/es"
+                        Locale.KOREA.language -> "/ko"
+                        "es" -> "/es"
                         else -> "/en"
                     }
                     val storeplayHomeUrl = ServerSetting.url("https://app.example$prefix")
-                    // url is appended as given, so it must start with "/". For example, "ko_KR"
+                    // url is appended as given, so it must start with "/". For example, "ko"
                     // and "/store" give the home URL ending in "/ko/store".
                     val authUrl = "$storeplayHomeUrl$url"
 

@@ -40,9 +40,9 @@ internal fun GetHomeUseCaseImpl.homeInvoke(
         CardMapper.toCard(enabledDirectAd),
         // Korean user whose system language is Korean (or unset)
         userDto.run {
-            // A null systemLanguage falls back to the Korean locale string, so a Korean user with
+            // A null systemLanguage falls back to the Korean language code, so a Korean user with
             // no language set still counts.
-            countryCode == Locale.KOREA.country && (systemLanguage?.code ?: Locale.KOREA.toString()) == Locale.KOREA.toString()
+            countryCode == Locale.KOREA.country && (systemLanguage?.code ?: Locale.KOREA.language) == Locale.KOREA.language
         },
         when (userDto.certificatedAt != null && userDto.isExpiredCertification == false) {
             // A certified, unexpired user gets adult stories whenever the feature flag is on.

@@ -37,7 +37,7 @@ class ReelsTest {
         TabScreens.openTab(main, BottomNavigationView.NavigationDestination.REELS)
         val webView = { (WebNovelReaderTest.screen(main) as? ReelsFragment)?.view?.let { find(it, WebView::class.java) } }
         WebNovelReaderTest.waitFor({ "no feed" }) { webView()?.let { shadowOf(it).lastLoadedUrl } != null }
-        assertEquals("${backend.url}/en/foryou/embed", shadowOf(webView()!!).lastLoadedUrl)
+        assertEquals("${backend.url}/ko/foryou/embed", shadowOf(webView()!!).lastLoadedUrl) // the guest's language is Korean
 
         val bridge = shadowOf(webView()!!).getJavascriptInterface("reelsWeb") as ReelsWebViewBridge
         bridge.onEvent("""{"eventName":"openInApp","dramaId":1,"episodeId":2,"redirectUrl":"/drama/1"}""")
