@@ -3,6 +3,9 @@ package com.evnetra.welnezo.testing
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /** What an activity shows: its view tree with texts (Compose content through its semantics), and a PNG of it. */
 object Screen {
@@ -21,13 +26,42 @@ object Screen {
     fun texts(activity: Activity): List<String> =
         tree(activity).lines().mapNotNull { line -> Regex("\"(.*)\"").find(line)?.groupValues?.get(1) }
 
+    /**
+     * Draws the window as the screen shows it, Compose content included: through PixelCopy, which Robolectric (native
+     * graphics) answers with its hardware renderer where the window has one, else by drawing the view tree.
+     */
     fun writePng(activity: Activity, file: File) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        var result: Int? = null
+        PixelCopy.request(activity.window, bitmap, { result = it }, Handler(Looper.getMainLooper()))
+        while (result == null) shadowOf(Looper.getMainLooper()).idle()
+        if (result != PixelCopy.SUCCESS) root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /**
+     * Lets the app run until its screen has loaded: what it shows (views, texts, fades) stays the same for two
+     * seconds, up to [limit] (a screen that fades in once its data arrive, as story details does).
+     */
+    fun awaitLoaded(activity: Activity, limit: Duration = Duration.ofSeconds(30)) {
+        val deadline = System.currentTimeMillis() + limit.toMillis()
+        var last = ""
+        var steady = 0
+        while (steady < 4 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(100) // the backend answers on other threads
+            val now = tree(activity) + shown(activity.window.decorView)
+            steady = if (now == last) steady + 1 else 0
+            last = now
+        }
+    }
+
+    /** The views that are seen only in part (fading, or not laid out yet), with their alpha and size. */
+    private fun shown(view: View): String =
+        (if (view.alpha < 1f || view.width == 0) "${view.javaClass.simpleName}:${view.alpha}:${view.width}\n" else "") +
+            if (view is ViewGroup && view.visibility == View.VISIBLE) (0 until view.childCount).joinToString("") { shown(view.getChildAt(it)) } else ""
 
     private fun dump(view: View, depth: Int, out: StringBuilder) {
         if (view.visibility != View.VISIBLE) return
