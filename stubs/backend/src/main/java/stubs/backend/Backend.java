@@ -1562,7 +1562,11 @@ final class Backend {
             if (weekday != null && !contains(s.getJSONArray("weekdays"), weekday)) continue;
             out.put(storyView(s));
         }
-        return out;
+        String by = "NUM_LIKES_DESC".equals(in.optString("sorting")) ? "numLikes" : "NUM_VIEWS_DESC".equals(in.optString("sorting")) ? "numViews" : null;
+        if (by == null) return out;
+        List<JSONObject> sorted = objects(out);
+        sorted.sort((a, b) -> story(b.getInt("storyId")).optInt(by) - story(a.getInt("storyId")).optInt(by));
+        return new JSONArray(sorted);
     }
 
     private JSONArray contestStories(String playType, boolean winners) {
