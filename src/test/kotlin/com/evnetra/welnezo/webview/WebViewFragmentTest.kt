@@ -39,6 +39,7 @@ class WebViewFragmentTest {
         bridge(main).spWeb("""{"action":"LocationReplace","parameter":{"link":"${backend.url}/event"}}""")
         Launcher.idle(Duration.ofSeconds(2))
         assertEquals(R.id.navWebView, nav.currentDestination?.id)
+        repeat(100) { if (find(screen(main).requireView(), WebView::class.java) == null) { Launcher.idle(Duration.ofMillis(200)); Thread.sleep(50) } } // its page loads
         bridge(main).spWeb("""{"action":"DeepLinkMove","parameter":{"link":"scheme://web-novel/202"}}""")
         Launcher.idle(Duration.ofSeconds(2))
         assertEquals(R.id.mainNavWebNovelDetails, nav.currentDestination?.id)
