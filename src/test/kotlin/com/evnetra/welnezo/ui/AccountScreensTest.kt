@@ -7,6 +7,7 @@ import android.os.Messenger
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.evnetra.welnezo.MainActivity
@@ -160,6 +161,37 @@ class AccountScreensTest {
         settle()
         assertEquals("Success change password", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.navAccount, (main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment).navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theLibrarysOngoingAndWishlistListTheReadersStories() {
+        // Without the lists' direct-ad banner, which Robolectric lays out a screen tall above the rows.
+        val ads = backend.data().let { it.javaClass.getMethod("getJSONArray", String::class.java).invoke(it, "directAds") }
+        ads.javaClass.getMethod("remove", Int::class.javaPrimitiveType).invoke(ads, 2)
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        fun listAfterTapping(label: String): List<String> {
+            val main = open(NavigationEvent.ToProfile(R.id.mainNavProfile))
+            composeRoots(main.window.decorView).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+                .last { SemanticsActions.OnClick in it.config && nodes(it).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            settle()
+            val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+            assertEquals(R.id.navMoreStories, host.navController.currentDestination?.id)
+            val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_more_stories)
+            fun rows(): List<String> {
+                // Robolectric lays the list out again only on a frame it is asked for.
+                list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(list.height, android.view.View.MeasureSpec.EXACTLY))
+                list.layout(list.left, list.top, list.right, list.bottom)
+                settle()
+                return com.evnetra.welnezo.ui.main.home.HomeTestSupport.composeTexts(list)
+            }
+            repeat(8) { if (rows().none { it.contains("The Lighthouse Letters") }) settle() }
+            return rows()
+        }
+        val ongoing = listAfterTapping("Ongoing")
+        assertTrue(ongoing.toString(), ongoing.any { it.contains("The Lighthouse Letters") })
+        val wishlist = listAfterTapping("Wishlist")
+        assertTrue(wishlist.toString(), wishlist.any { it.contains("The Lighthouse Letters") })
     }
 
     @Test
