@@ -137,7 +137,7 @@ class WebNovelDetailsActionsTest {
                 .sortedBy { it.boundsInRoot.left }[i]
         }
         // A frame first, so the button's action holds the state as now shown (the like flag is read when drawn).
-        fun tap(i: Int) { Launcher.idle(Duration.ofSeconds(1)); button(i).config[SemanticsActions.OnClick].action!!.invoke(); Launcher.idle(Duration.ofSeconds(1)) }
+        fun tap(i: Int) { repeat(3) { Launcher.idle(Duration.ofSeconds(1)); Thread.sleep(100) }; button(i).config[SemanticsActions.OnClick].action!!.invoke(); Launcher.idle(Duration.ofSeconds(1)) }
 
         // Like: an unliked story is liked, a liked one unliked again.
         assertEquals(false, liked())

@@ -47,7 +47,7 @@ class NovelTabTest {
 
         settle(main) { it.contains(main.getString(R.string.common_screen_title_webnovel)) }
         clickable(main) { it.text == main.getString(R.string.common_screen_title_webnovel) }.click()
-        settle(main) { it.contains("New novel") }
+        settle(main) { it.contains("New novel") && clickables(main).any { n -> n.text.orEmpty().startsWith("Salt and Stars") } }
         clickable(main) { it.text.orEmpty().startsWith("Salt and Stars") }.click()
         settle(main)
         assertEquals(R.id.mainNavWebNovelDetails, Launcher.navController(main).currentDestination?.id)
