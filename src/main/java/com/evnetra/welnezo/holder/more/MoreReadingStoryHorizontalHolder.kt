@@ -31,6 +31,7 @@ class MoreReadingStoryHorizontalHolder(view: View, holderEvent: HolderEvent) :
         val storyCover = readingCover.storyCover
         binding.storyItemHorizontalView.bind(
             data = storyCover,
+            position = bindingAdapterPosition,
             onClickMore = {
                 (holderEvent as ReadingStoryListener).onStoryDetailClick(
                     storyCover.title,
