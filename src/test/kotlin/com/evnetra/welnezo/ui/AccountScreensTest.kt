@@ -193,9 +193,6 @@ class AccountScreensTest {
 
     @Test
     fun theLibrarysOngoingAndWishlistListTheReadersStories() {
-        // Without the lists' direct-ad banner, which Robolectric lays out a screen tall above the rows.
-        val ads = backend.data().let { it.javaClass.getMethod("getJSONArray", String::class.java).invoke(it, "directAds") }
-        ads.javaClass.getMethod("remove", Int::class.javaPrimitiveType).invoke(ads, 2)
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
         fun listAfterTapping(label: String): List<String> {
             val main = open(NavigationEvent.ToProfile(R.id.mainNavProfile))
