@@ -38,13 +38,20 @@ class MoreStoriesAndRankingTest {
         assertEquals(R.id.navMoreStories, nav.currentDestination?.id)
         assertEquals(main.getString(R.string.home_screen_title_new_story), main.findViewById<com.evnetra.app.core.views.common.ActionToolbar>(R.id.toolbar_more_stories).title)
         fun rows() = main.findViewById<android.view.View>(R.id.recycler_more_stories).let { HomeTestSupport.views(it).filterIsInstance<TextView>().map { t -> t.text.toString() } + HomeTestSupport.composeTexts(it) }
-        HomeTestSupport.waitUntil { rows().any { it.contains("The Lighthouse Letters") } }
+        val stories = listOf("The Lighthouse Letters", "Midnight Circuit", "Salt and Stars")
+        // The section's stories as the list shows them, top to bottom.
+        fun shown() = rows().mapNotNull { row -> stories.firstOrNull { row.contains(it) } }.distinct()
+        HomeTestSupport.waitUntil { shown().size == stories.size }
+        assertEquals(stories.toSet(), shown().toSet())
         val sort = main.findViewById<TextView>(R.id.text_sort)
         sort.performClick()
         HomeTestSupport.settle(1)
         HomeTestSupport.clickCompose(HomeTestSupport.dialogWindowOf(main.supportFragmentManager, "StorySortBottomSheet"), main.getString(R.string.home_screen_label_sort_by_like))
         HomeTestSupport.settle()
         assertEquals(main.getString(R.string.home_screen_label_sort_by_like), sort.text)
+        val byLikes = listOf("Salt and Stars", "The Lighthouse Letters", "Midnight Circuit")
+        HomeTestSupport.waitUntil { shown() == byLikes }
+        assertEquals(byLikes, shown())
 
         nav.popBackStack()
         HomeTestSupport.waitForList(main)
