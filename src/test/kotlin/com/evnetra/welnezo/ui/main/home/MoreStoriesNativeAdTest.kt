@@ -39,9 +39,6 @@ class MoreStoriesNativeAdTest {
         fun ads() = list()?.let { HomeTestSupport.views(it).filterIsInstance<AdmobStoryCoverVerticalView>() }.orEmpty()
         fun stories() = list()?.let { HomeTestSupport.views(it).filterIsInstance<TextView>().map { t -> t.text.toString() } + HomeTestSupport.composeTexts(it) }.orEmpty()
         HomeTestSupport.waitUntil {
-            // Robolectric lays the list out at height 0: a layout pass at the window's size, as a device makes.
-            val window = main.window.decorView
-            list()?.run { measure(View.MeasureSpec.makeMeasureSpec(window.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(window.height, View.MeasureSpec.EXACTLY)); layout(0, 0, window.width, window.height) }
             ads().isNotEmpty() && stories().any { it.contains("The Lighthouse Letters") }
         }
         assertEquals(1, ads().size)
