@@ -20,7 +20,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,13 +38,6 @@ class MoreStoriesActionsTest {
 
     @get:Rule
     val backend = BackendRule()
-
-    @Before
-    fun noBanner() {
-        // Without the lists' direct-ad banner, which Robolectric lays out a screen tall above the rows.
-        val ads = backend.data().let { it.javaClass.getMethod("getJSONArray", String::class.java).invoke(it, "directAds") }
-        ads.javaClass.getMethod("remove", Int::class.javaPrimitiveType).invoke(ads, 2)
-    }
 
     @After
     fun resetFrames() = ShadowChoreographer.reset()
