@@ -175,23 +175,21 @@ for lay in layouts:
                     report('TYPE', lay, f'@id/{m.group(1)} is {part}, {b} takes it as {full}')
 
 # ---- types ------------------------------------------------------------------------------------------------------------
+# How code takes a view of a layout by id, as a type: (pattern, the id's group, the type's group).
+CLAIMS = [
+    (r'findViewById<\s*([\w.]+)\s*>\s*\(\s*R\.id\.(\w+)', 2, 1),
+    (r'find(?:ViewById|ChildViewById|ChildView)\s*\((?:[^()]*?,\s*)?R\.id\.(\w+)\s*\)\s*as\s+([\w.]+)', 1, 2),
+    (r'findChildViewById<\s*([\w.]+)\s*>\s*\(\s*\w+\s*,\s*R\.id\.(\w+)', 2, 1),
+    (r'\bval\s+\w+\s*:\s*([\w.]+)\??\s*=\s*(?:\w+\.)?findViewById(?:<[\w.]+>)?\s*\(\s*R\.id\.(\w+)', 2, 1),
+    (r'id\s*=\s*R\.id\.(\w+);\s*\n\s*([\w.]+)\s+\w+\s*=\s*(?:\([\w.]+\)\s*)?ViewBindings\.findChildViewById', 1, 2),
+    (r'\(([\w.]+)\)\s*ViewBindings\.findChildViewById\(\s*\w+\s*,\s*R\.id\.(\w+)', 2, 1),
+]
 for lay, ps in refs.items():
     ids = layouts[lay]['ids']
     for p in ps:
         t = files[p]
-        claims = []
-        for m in re.finditer(r'findViewById<\s*([\w.]+)\s*>\s*\(\s*R\.id\.(\w+)', t):
-            claims.append((m.group(2), m.group(1)))
-        for m in re.finditer(r'find(?:ViewById|ChildViewById|ChildView)\s*\((?:[^()]*?,\s*)?R\.id\.(\w+)\s*\)\s*as\s+([\w.]+)', t):
-            claims.append((m.group(1), m.group(2)))
-        for m in re.finditer(r'findChildViewById<\s*([\w.]+)\s*>\s*\(\s*\w+\s*,\s*R\.id\.(\w+)', t):
-            claims.append((m.group(2), m.group(1)))
-        for m in re.finditer(r'\bval\s+\w+\s*:\s*([\w.]+)\??\s*=\s*(?:\w+\.)?findViewById(?:<[\w.]+>)?\s*\(\s*R\.id\.(\w+)', t):
-            claims.append((m.group(2), m.group(1)))
-        for m in re.finditer(r'id\s*=\s*R\.id\.(\w+);\s*\n\s*([\w.]+)\s+\w+\s*=\s*(?:\([\w.]+\)\s*)?ViewBindings\.findChildViewById', t):
-            claims.append((m.group(1), m.group(2)))
-        for m in re.finditer(r'\(([\w.]+)\)\s*ViewBindings\.findChildViewById\(\s*\w+\s*,\s*R\.id\.(\w+)', t):
-            claims.append((m.group(2), m.group(1)))
+        claims = [(m.group(id_group), m.group(type_group)) for pattern, id_group, type_group in CLAIMS
+                  for m in re.finditer(pattern, t)]
         for vid, typ in claims:
             if vid not in ids:
                 if len(ps) == 1 and ('ViewBinding' in t) and 'R.layout.' + lay in t:
