@@ -75,6 +75,16 @@ class BackendRule : ExternalResource() {
         return backend.javaClass.getDeclaredMethod("data").apply { isAccessible = true }.invoke(backend)
     }
 
+    /** The reader's (the data's first user's) coins in the server's data, read or set as a test's setup. */
+    var readerCoins: Int
+        get() = reader().let { it.javaClass.getMethod("getInt", String::class.java).invoke(it, "currentCoin") as Int }
+        set(value) { reader().let { it.javaClass.getMethod("put", String::class.java, Int::class.javaPrimitiveType).invoke(it, "currentCoin", value) } }
+
+    private fun reader(): Any {
+        val users = data().let { it.javaClass.getMethod("getJSONArray", String::class.java).invoke(it, "users") }
+        return users.javaClass.getMethod("getJSONObject", Int::class.javaPrimitiveType).invoke(users, 0)
+    }
+
     /** Sets one field of the global config's serviceCheck, the server's data, as a test's setup. */
     fun setServiceCheck(name: String, value: Any) {
         val data = data()

@@ -7,9 +7,15 @@ import android.os.Looper
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.request2.LoginParams
+import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
+import com.evnetra.welnezo.UseCaseComponent
+import com.evnetra.welnezo.WelneZoApp
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -50,6 +56,15 @@ object Launcher {
             intent = next ?: error("${cls.simpleName} started nothing")
         }
         error("The main screen did not open")
+    }
+
+    /** Signs [email] in with the data's password through the app's email login, as its login screen does. */
+    fun signIn(email: String = "reader@example.com") {
+        val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
+        runBlocking {
+            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
+                .loginWithEmail(LoginParams.Param(email, "password1")).first()
+        }
     }
 
     fun idle(time: Duration = Duration.ZERO) = shadowOf(Looper.getMainLooper()).idleFor(time)

@@ -1,13 +1,6 @@
 package com.evnetra.welnezo.ui.details
 
-import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.DialogFragment
 import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Episode
@@ -19,7 +12,6 @@ import com.evnetra.welnezo.ui.common.bottomsheet.RestartEpisodeBottomSheet
 import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -52,17 +44,7 @@ class ChapterPurchaseAndRestartTest {
         val (main, details) = screen.open(email = "player@example.com")
         val chat = { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
         screen.tapEpisode(details, 3)
-        val sheet = screen.shown<DialogFragment>(details, "ComposeBottomSheetDialogFragment")
-        screen.waitFor { sheet.dialog?.isShowing == true }
-        Launcher.idle(Duration.ofSeconds(1))
-        // Robolectric lays the sheet's window out only on request: its Compose content is made in that pass.
-        val root = sheet.dialog!!.window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-        Launcher.idle()
-        views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.first {
-            it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Purchase" } == true
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        screen.tapInSheet(details, "Purchase")
         screen.waitFor(chat)
         val coins = runBlocking {
             (ApplicationProvider.getApplicationContext<WelneZoApp>().generatedComponent() as ApplicationComponentImpl).apiServiceProvider.get().fetchCurrentUser(true).first().currentCoin

@@ -1,12 +1,6 @@
 package com.evnetra.welnezo.ui.details
 
 import android.view.View
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.welnezo.ending.FinalEndingState
@@ -19,7 +13,6 @@ import com.evnetra.welnezo.ui.collection.CollectionPageType
 import com.evnetra.welnezo.ui.collection.EndingCollectionFragment
 import com.evnetra.welnezo.ui.common.dialog.endingcollectiondialog.FinalEndingDialog
 import com.evnetra.welnezo.ui.playerreport.PlayerReportDialog
-import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,18 +53,6 @@ class FinalEndingDialogTest {
         return dialog
     }
 
-    /** Taps the Compose button showing [text] in [dialog]'s window (laid out on request under Robolectric). */
-    private fun tap(dialog: DialogFragment, text: String) {
-        val root = dialog.dialog!!.window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-        Launcher.idle()
-        views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.first {
-            it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        Launcher.idle(Duration.ofMillis(100))
-    }
-
     private fun current(main: MainActivity) = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
 
     @Test
@@ -80,7 +61,7 @@ class FinalEndingDialogTest {
         screen.waitFor { main.findViewById<View>(R.id.view_final_ending)?.visibility == View.VISIBLE }
         main.findViewById<View>(R.id.image_final_ending).performClick()
         val fromStory = finalEnding(details)
-        tap(fromStory, main.getString(R.string.chapterending_screen_button_show_ending_collection))
+        screen.tap(fromStory, main.getString(R.string.chapterending_screen_button_show_ending_collection))
         screen.waitFor { Launcher.navController(main).currentDestination?.id == R.id.navCollection }
         assertEquals(R.id.navCollection, Launcher.navController(main).currentDestination?.id)
         @Suppress("DEPRECATION")
@@ -98,7 +79,7 @@ class FinalEndingDialogTest {
         assertEquals("Reset at midnight", card.findViewById<android.widget.TextView>(R.id.text_ending_title).text.toString())
         card.performClick()
         val fromCollection = finalEnding(page)
-        tap(fromCollection, main.getString(R.string.chapterending_screen_button_show_player_report))
+        screen.tap(fromCollection, main.getString(R.string.chapterending_screen_button_show_player_report))
         screen.waitFor { fromCollection.childFragmentManager.findFragmentByTag("PlayerReportDialog") != null }
         val report = fromCollection.childFragmentManager.findFragmentByTag("PlayerReportDialog") as PlayerReportDialog
         assertEquals(21, report.reportParams!!.endingId)

@@ -1,19 +1,12 @@
 package com.evnetra.welnezo.ui.details
 
 import android.view.View
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.freepass.FreePassStoryPurchaseDialog
 import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,14 +36,7 @@ class FreePassStoryDetailsTest {
     private val screen = StoryDetailsTest()
 
     /** The reader's coins in the backend's data. */
-    private var coins: Int
-        get() = reader().let { it.javaClass.getMethod("getInt", String::class.java).invoke(it, "currentCoin") as Int }
-        set(value) { reader().let { it.javaClass.getMethod("put", String::class.java, Int::class.javaPrimitiveType).invoke(it, "currentCoin", value) } }
-
-    private fun reader(): Any {
-        val users = backend.data().let { it.javaClass.getMethod("getJSONArray", String::class.java).invoke(it, "users") }
-        return users.javaClass.getMethod("getJSONObject", Int::class.javaPrimitiveType).invoke(users, 0)
-    }
+    private var coins by backend::readerCoins
 
     @Test
     fun theBottomButtonPlaysThePreviewChapter() {
@@ -61,16 +47,7 @@ class FreePassStoryDetailsTest {
         val chat = { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
         screen.waitFor { chat() || details.childFragmentManager.findFragmentByTag("ComposeBottomSheetDialogFragment") != null }
         if (!chat()) { // the chapter's price: bought through its sheet
-            val sheet = screen.shown<DialogFragment>(details, "ComposeBottomSheetDialogFragment")
-            screen.waitFor { sheet.dialog?.isShowing == true }
-            Launcher.idle(Duration.ofSeconds(1))
-            val root = sheet.dialog!!.window!!.decorView
-            root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-            Launcher.idle()
-            views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.first {
-                it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Purchase" } == true
-            }.config[SemanticsActions.OnClick].action!!.invoke()
+            screen.tapInSheet(details, "Purchase")
             screen.waitFor(chat)
         }
         screen.waitFor { main.findViewById<RecyclerView>(R.id.recycler_chat) != null } // the chat screen is made

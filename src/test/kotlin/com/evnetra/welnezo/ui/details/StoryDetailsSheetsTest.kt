@@ -3,12 +3,6 @@ package com.evnetra.welnezo.ui.details
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.welnezo.content.StoryLanguageOption
 import com.evnetra.welnezo.R
@@ -18,8 +12,6 @@ import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.common.bottomsheet.FreeTimeleapBottomSheet
 import com.evnetra.welnezo.ui.common.bottomsheet.OptionsBottomSheet
 import com.evnetra.app.core.views.common.ActionToolbar
-import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -56,17 +48,7 @@ class StoryDetailsSheetsTest {
         val push = { main.getViewModel().user.value?.push?.pushDetail?.likeStoryPushEnabled }
         assertEquals(false, push())
         SynopsisLikeAction(details)()
-        val sheet = screen.shown<DialogFragment>(details, "ComposeBottomSheetDialogFragment")
-        screen.waitFor { sheet.dialog?.isShowing == true }
-        Launcher.idle(Duration.ofSeconds(1))
-        val root = sheet.dialog!!.window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-        Launcher.idle()
-        views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.first {
-            it.config.contains(SemanticsActions.OnClick) &&
-                it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == main.getString(R.string.common_screen_button_turn_on_alarm) } == true
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val sheet = screen.tapInSheet(details, main.getString(R.string.common_screen_button_turn_on_alarm))
         screen.waitFor { push() == true }
         assertEquals("the server took the story push", true, push())
         screen.waitFor { sheet.dialog?.isShowing != true }

@@ -2,28 +2,27 @@ package com.evnetra.welnezo.ui.details
 
 import android.content.Intent
 import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.request2.LoginParams
 import app.welnezo.ending.EpisodeListState
 import app.welnezo.ending.SynopsisState
-import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.UseCaseComponent
-import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.model.User
 import com.evnetra.welnezo.ui.common.dialog.report.ReportDialog
 import com.evnetra.app.core.views.common.ActionToolbar
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
+import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
 import java.time.Duration
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,9 +42,6 @@ open class StoryDetailsTest {
 
     @After
     fun resetFrames() = ShadowChoreographer.reset()
-
-    private val app get() = ApplicationProvider.getApplicationContext<WelneZoApp>()
-    private val component get() = app.generatedComponent() as ApplicationComponentImpl
 
     internal fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -68,10 +64,7 @@ open class StoryDetailsTest {
     internal fun open(id: Int = 101, email: String? = null, setUp: () -> Unit = {}): Pair<MainActivity, DetailsFragment> {
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
         setUp()
-        if (email != null) runBlocking {
-            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(component))
-                .loginWithEmail(LoginParams.Param(email, "password1")).first()
-        }
+        if (email != null) Launcher.signIn(email)
         val main = Launcher.openMainScreen("scheme://stories/$id")
         val details = main.supportFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.primaryNavigationFragment as DetailsFragment
@@ -86,6 +79,28 @@ open class StoryDetailsTest {
         waitFor { details.childFragmentManager.findFragmentByTag(tag) != null }
         @Suppress("UNCHECKED_CAST")
         return details.childFragmentManager.findFragmentByTag(tag) as T
+    }
+
+    /** Waits for [details]' Compose bottom sheet to show and taps its button showing [text]; returns the sheet. */
+    internal fun tapInSheet(details: DetailsFragment, text: String): DialogFragment {
+        val sheet = shown<DialogFragment>(details, "ComposeBottomSheetDialogFragment")
+        waitFor { sheet.dialog?.isShowing == true }
+        Launcher.idle(Duration.ofSeconds(1))
+        tap(sheet, text)
+        return sheet
+    }
+
+    /** Taps the Compose button showing [text] in [dialog]'s window (laid out on request under Robolectric). */
+    internal fun tap(dialog: DialogFragment, text: String) {
+        // Robolectric lays the dialog's window out only on request: its Compose content is made in that pass.
+        val root = dialog.dialog!!.window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        Launcher.idle()
+        views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.first {
+            it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        Launcher.idle(Duration.ofMillis(100))
     }
 
     /** Taps the episode row of chapter [index]. */

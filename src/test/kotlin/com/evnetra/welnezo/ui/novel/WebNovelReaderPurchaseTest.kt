@@ -2,11 +2,7 @@ package com.evnetra.welnezo.ui.novel
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
-import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.UseCaseComponent
-import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.testing.BackendRule
@@ -16,9 +12,6 @@ import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.click
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.openReader
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.screen
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.waitFor
-import app.request2.LoginParams
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,11 +41,7 @@ class WebNovelReaderPurchaseTest {
     @Test
     fun nextBuysTheChapterAndSprintModeBuysWithoutTheSheet() {
         coins = 1
-        val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
-        runBlocking {
-            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
-                .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
-        }
+        Launcher.signIn()
         val main = openReader(backend)
         val reader = screen(main) as NovelFragment
         val chapter = { reader.viewModel.chapterLiveDataExposed.value?.chapterId }
@@ -81,12 +70,6 @@ class WebNovelReaderPurchaseTest {
         return fragment.childFragmentManager.findFragmentByTag(tag) as DialogFragment
     }
 
-    private var coins: Int
-        get() = reader().let { it.javaClass.getMethod("getInt", String::class.java).invoke(it, "currentCoin") as Int }
-        set(value) { reader().let { it.javaClass.getMethod("put", String::class.java, Int::class.javaPrimitiveType).invoke(it, "currentCoin", value) } }
-
-    private fun reader(): Any {
-        val users = backend.data().let { it.javaClass.getMethod("getJSONArray", String::class.java).invoke(it, "users") }
-        return users.javaClass.getMethod("getJSONObject", Int::class.javaPrimitiveType).invoke(users, 0)
-    }
+    /** The reader's coins in the backend's data. */
+    private var coins by backend::readerCoins
 }

@@ -6,17 +6,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.test.core.app.ApplicationProvider
-import app.request2.LoginParams
-import com.evnetra.welnezo.ApplicationComponentImpl
-import com.evnetra.welnezo.UseCaseComponent
-import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.waitFor
 import com.evnetra.welnezo.utils.PermissionManager
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -49,11 +42,7 @@ class PlayerReportBridgeTest {
     /** Taps the clickable Compose node in [root]'s window showing [text]; false when none shows yet. */
     @Test
     fun theReportPageOpensLinksAndDownloadsItsImage() {
-        val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
-        runBlocking { // the reader has reached the final ending "Tide", which has a report
-            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
-                .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
-        }
+        Launcher.signIn() // the reader has reached the final ending "Tide", which has a report
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
         val main = Launcher.openMainScreen()
         // A reached final ending's report button opens this dialog with the ending's user-has-ending id.

@@ -2,10 +2,7 @@ package com.evnetra.welnezo.ui.store
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import app.request2.LoginParams
-import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.UseCaseComponent
 import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.navigation.NavigationEvent
@@ -15,8 +12,6 @@ import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.PlayStore
 import com.evnetra.welnezo.testing.Screen
 import java.time.Duration
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -54,10 +49,7 @@ class CoinPurchaseTest {
 
     @Test
     fun aCoinPurchaseIsGrantedAndConsumedAtOnce() {
-        runBlocking {
-            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
-                .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
-        }
+        Launcher.signIn()
         val main = Launcher.openMainScreen()
         Navigator.navigateTo(Launcher.navController(main), NavigationEvent.ToStore(R.id.navStore, StoreTab.COIN))
         settle { Screen.texts(main).contains("10 coins") }

@@ -4,11 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.request2.LoginParams
-import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.UseCaseComponent
 import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.navigation.NavigationEvent
@@ -18,8 +15,6 @@ import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.PlayStore
 import com.evnetra.welnezo.testing.Screen
 import java.time.Duration
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,14 +39,9 @@ class StoreScreenTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<WelneZoApp>()
 
-    private fun signIn() = runBlocking {
-        UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
-            .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
-    }
-
     /** Signs the reader in (a guest is sent to login), runs [signedIn], starts the app and opens the store on [tab]. */
     private fun openStore(tab: StoreTab, signedIn: () -> Unit = {}): MainActivity {
-        signIn()
+        Launcher.signIn()
         signedIn()
         val main = Launcher.openMainScreen()
         Navigator.navigateTo(Launcher.navController(main), NavigationEvent.ToStore(R.id.navStore, tab))
@@ -99,14 +89,7 @@ class StoreScreenTest {
     private fun shows(main: MainActivity, vararg texts: String): Boolean = Screen.texts(main).containsAll(texts.toList())
 
     /** The reader's coins in the backend's data. */
-    private var coins: Int
-        get() = reader().let { it.javaClass.getMethod("getInt", String::class.java).invoke(it, "currentCoin") as Int }
-        set(value) { reader().let { it.javaClass.getMethod("put", String::class.java, Int::class.javaPrimitiveType).invoke(it, "currentCoin", value) } }
-
-    private fun reader(): Any {
-        val users = backend.data().let { it.javaClass.getMethod("getJSONArray", String::class.java).invoke(it, "users") }
-        return users.javaClass.getMethod("getJSONObject", Int::class.javaPrimitiveType).invoke(users, 0)
-    }
+    private var coins by backend::readerCoins
 
     @Test
     fun theTabsShowTheBackendsProducts() {
@@ -192,7 +175,7 @@ class StoreScreenTest {
 
     @Test
     fun theStoreLinksPackageTabOpensAFreePassStoryAndSellsItsPassForCoins() {
-        signIn()
+        Launcher.signIn()
         coins = 50
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
         val main = Launcher.openMainScreen("scheme://store/package") // the reader is in Korea, in Korean

@@ -10,11 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
-import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.UseCaseComponent
-import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
@@ -26,9 +22,6 @@ import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.click
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.relayout
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.screen
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.waitFor
-import app.request2.LoginParams
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -57,11 +50,7 @@ class WebNovelDetailsActionsTest {
 
     @Test
     fun buyAllReportCommentsAndLanguageFromTheDetails() {
-        val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
-        runBlocking {
-            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
-                .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
-        }
+        Launcher.signIn()
         coins = 10
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
         val main = Launcher.openMainScreen("scheme://web-novel/201")
@@ -113,11 +102,7 @@ class WebNovelDetailsActionsTest {
 
     @Test
     fun theSynopsisButtonsLikeShareAndReportTheStory() {
-        val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
-        runBlocking {
-            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
-                .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
-        }
+        Launcher.signIn()
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
         val main = Launcher.openMainScreen("scheme://web-novel/201")
         waitFor({ Screen.texts(main).toString() }) { relayout(main); Screen.texts(main).any { it.contains("Mina Yoon") } }
@@ -163,14 +148,8 @@ class WebNovelDetailsActionsTest {
         return details.childFragmentManager.findFragmentByTag(tag) as DialogFragment
     }
 
-    private var coins: Int
-        get() = reader().let { it.javaClass.getMethod("getInt", String::class.java).invoke(it, "currentCoin") as Int }
-        set(value) { reader().let { it.javaClass.getMethod("put", String::class.java, Int::class.javaPrimitiveType).invoke(it, "currentCoin", value) } }
-
-    private fun reader(): Any {
-        val users = backend.data().let { it.javaClass.getMethod("getJSONArray", String::class.java).invoke(it, "users") }
-        return users.javaClass.getMethod("getJSONObject", Int::class.javaPrimitiveType).invoke(users, 0)
-    }
+    /** The reader's coins in the backend's data. */
+    private var coins by backend::readerCoins
 
     companion object {
         /** Taps the clickable Compose node in [root]'s window whose text contains [text]. */

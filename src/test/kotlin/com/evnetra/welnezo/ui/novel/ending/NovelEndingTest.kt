@@ -1,11 +1,6 @@
 package com.evnetra.welnezo.ui.novel.ending
 
-import androidx.test.core.app.ApplicationProvider
-import app.request2.LoginParams
-import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.UseCaseComponent
-import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
@@ -15,8 +10,6 @@ import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.openReader
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.relayout
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.screen
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.waitFor
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,11 +51,7 @@ class NovelEndingTest {
 
     @Test
     fun aSignedInReaderLeavesTheEndingForTheCommentsAStoryAndTheBoughtNextChapter() {
-        val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
-        runBlocking {
-            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
-                .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
-        }
+        Launcher.signIn()
         val main = openReader(backend)
         val reader = (screen(main) as NovelFragment).viewModel
         waitFor { reader.chapterLiveDataExposed.value?.chapterId == 4001 }
