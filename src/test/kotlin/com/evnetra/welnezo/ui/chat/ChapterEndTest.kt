@@ -1,15 +1,11 @@
 package com.evnetra.welnezo.ui.chat
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.request2.LoginParams
 import app.welnezo.ending.EndingUiState
 import app.welnezo.ending.StatsDialogState
 import com.evnetra.welnezo.model.Stat
 import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.UseCaseComponent
 import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
@@ -18,10 +14,8 @@ import com.evnetra.welnezo.ui.chat.ending.ChatEndingStatsFragment
 import com.evnetra.welnezo.ui.chat.ending.FinishChapterFragment
 import com.evnetra.welnezo.ui.chat.ending.NextEpisodeStatsAction
 import com.evnetra.welnezo.ui.chat.ending.PlayNextChapterAction
-import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.usecase.entities.FinishChapterNextActionEntity
-import com.evnetra.welnezo.ui.details.DetailsFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -50,48 +44,14 @@ class ChapterEndTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<WelneZoApp>()
 
-    private fun signIn(email: String) {
-        Launcher.openMainScreen()
-        runBlocking {
-            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
-                .loginWithEmail(LoginParams.Param(email, "password1")).first()
-        }
-    }
-
-    /** Story 101's details, once its chapters are listed. */
-    private fun details(): Pair<MainActivity, DetailsFragment> {
-        val main = Launcher.openMainScreen("scheme://stories/101")
-        val details = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as DetailsFragment
-        waitFor { details.viewModel.getEpisodeFromListState(3) != null }
-        return main to details
-    }
-
-    /** Once chapter 2 opened in the chat: plays it up to its choice and picks "Stay", whose block ends with the ending "Dawn". */
-    private fun playChapterTwoToItsEnd(main: MainActivity) {
-        val destination = { Launcher.navController(main).currentDestination?.id }
-        waitFor { destination() == R.id.mainNavChat }
-        fun tapUntil(done: () -> Boolean) = waitFor {
-            main.findViewById<View>(R.id.img_chat_background_overlay)?.performClick()
-            done()
-        }
-        tapUntil { Screen.texts(main).contains("Stay") }
-        main.findViewById<RecyclerView>(R.id.recycler_select).findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<View>(R.id.btn_select).performClick()
-        tapUntil { destination() == R.id.navChatEnding }
-    }
-
     private fun coins() = runBlocking {
         (app.generatedComponent() as ApplicationComponentImpl).apiServiceProvider.get().fetchCurrentUser(true).first().currentCoin
     }
 
     @Test
     fun anEndingOfChapterTwoOpensTheChapterEnd() {
-        signIn("reader@example.com") // the reader (5 coins) buys chapter 2 (2 coins)
-        val (main, details) = details()
-        val chapter2 = details.viewModel.getEpisodeFromListState(2)!!
-        details.viewModel.purchase(chapter2, false, chapter2.price)
+        val main = buyAndPlayChapterTwoToItsEnd() // the reader (5 coins) buys chapter 2 (2 coins)
         val destination = { Launcher.navController(main).currentDestination?.id }
-        playChapterTwoToItsEnd(main)
         assertEquals(R.id.navChatEnding, destination())
         // The ending reached, the next chapter and other stories, from the backend.
         val shown = listOf("Dawn", "Next chapter", "The last lamp", "Recommend other story")
@@ -114,13 +74,14 @@ class ChapterEndTest {
     @Test
     fun showNextChapterOpensAnAlreadyBoughtNextChapterWithoutChargingAgain() {
         // The player (10 coins, chapter 2 bought) buys chapter 3 (3 coins), then plays chapter 2 again to its end.
-        signIn("player@example.com")
-        val (main, details) = details()
+        Launcher.openMainScreen()
+        Launcher.signIn("player@example.com")
+        val (main, details) = storyDetails()
         val chapter3 = details.viewModel.getEpisodeFromListState(3)!!
         details.viewModel.purchase(chapter3, false, chapter3.price)
         waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
         assertEquals(7, coins())
-        val (again, details2) = details()
+        val (again, details2) = storyDetails()
         details2.viewModel.onClickRestartPurchaseFromBottomSheet(details2.viewModel.getEpisodeFromListState(2)!!, false)
         playChapterTwoToItsEnd(again)
         val current = { again.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment }

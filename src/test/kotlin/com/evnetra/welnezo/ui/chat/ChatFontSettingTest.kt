@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.app.core.views.common.ActionToolbar
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
-import com.evnetra.welnezo.testing.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -42,9 +41,7 @@ class ChatFontSettingTest {
 
     @Test
     fun aBiggerFontSizeIsTheSizeOfTheNextMessages() {
-        Launcher.openMainScreen()
-        val main = Launcher.openMainScreen("scheme://chat/101")
-        waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
+        val main = openChat()
         val first = "You came back. I kept the lamp burning."
         waitFor {
             main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick()

@@ -32,9 +32,7 @@ class ChatItemsMenuTest {
 
     @Test
     fun theMenusItemsEntryShowsTheStorysItems() {
-        Launcher.openMainScreen()
-        val main = Launcher.openMainScreen("scheme://chat/101")
-        waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
+        val main = openChat()
         // The toolbar's menu button opens the chat menu; its "my items" entry opens the items sheet.
         val menuButton = { main.findViewById<ActionToolbar>(R.id.toolbar_chat)?.let { t -> t.rightButtons.firstOrNull { it.first == ActionToolbar.RightButtonType.MENU }?.let { t.findViewById<View>(it.second) } } }
         val chatOrNull = { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? ChatFragment }

@@ -31,10 +31,8 @@ class ChatPlayerTest {
 
     @Test
     fun aChapterLinkPlaysItsMessagesAndAChoiceGoesOn() {
-        Launcher.openMainScreen() // the first start restarts the splash in the user's language
-        val main = Launcher.openMainScreen("scheme://chat/101")
+        val main = openChat()
         val shown = { Screen.texts(main) }
-        waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
         assertEquals(R.id.mainNavChat, Launcher.navController(main).currentDestination?.id)
         // Each tap shows the next message, up to the chapter's first choice (from the backend's script).
         waitFor {

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
-import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.common.dialog.ImageDialogFragment
 import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
 import org.junit.After
@@ -33,9 +32,7 @@ class ChatProfileImageTest {
 
     @Test
     fun aCharactersPictureOpensFullScreen() {
-        Launcher.openMainScreen()
-        val main = Launcher.openMainScreen("scheme://chat/101")
-        waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
+        val main = openChat()
         // Mira's first message shows her picture.
         val picture = {
             main.findViewById<RecyclerView>(R.id.recycler_chat)?.let { list ->

@@ -4,24 +4,16 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.request2.LoginParams
-import com.evnetra.welnezo.ApplicationComponentImpl
-import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.UseCaseComponent
 import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.model.User
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
-import com.evnetra.welnezo.ui.details.DetailsFragment
 import java.time.Duration
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -62,7 +54,7 @@ class FreeChapterReminderTest {
         val chapter3 = get(get(story, "chapters"), 2)
         chapter3.javaClass.getMethod("put", String::class.java, Int::class.javaPrimitiveType).invoke(chapter3, "remainingTimeToFree", 5)
         // The reader turns story pushes on.
-        val main = playChapterTwoToItsEnd { it.getViewModel().enablePushCategory(User.Push.Category.STORY) }
+        val main = buyAndPlayChapterTwoToItsEnd { it.getViewModel().enablePushCategory(User.Push.Category.STORY) }
         val destination = { Launcher.navController(main).currentDestination?.id }
         waitFor { Screen.texts(main).contains("The last lamp") } // the chapter end offers chapter 3
         main.onBackPressedDispatcher.onBackPressed() // to the chat
@@ -80,32 +72,5 @@ class FreeChapterReminderTest {
         assertEquals(app.getString(R.string.push_screen_title_free_chapter_open, "The Lighthouse Letters"),
             posted().single().extras.getString(Notification.EXTRA_TITLE))
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), work())
-    }
-
-    /** As ChapterEndTest: the reader buys story 101's chapter 2 ([setUp] runs on its details) and plays it to its ending. */
-    private fun playChapterTwoToItsEnd(setUp: (MainActivity) -> Unit): MainActivity {
-        Launcher.openMainScreen()
-        val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
-        runBlocking {
-            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
-                .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
-        }
-        val main = Launcher.openMainScreen("scheme://stories/101")
-        setUp(main)
-        val details = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as DetailsFragment
-        waitFor { details.viewModel.getEpisodeFromListState(2) != null }
-        val chapter2 = details.viewModel.getEpisodeFromListState(2)!!
-        details.viewModel.purchase(chapter2, false, chapter2.price)
-        val destination = { Launcher.navController(main).currentDestination?.id }
-        waitFor { destination() == R.id.mainNavChat }
-        fun tapUntil(done: () -> Boolean) = waitFor {
-            main.findViewById<View>(R.id.img_chat_background_overlay)?.performClick()
-            done()
-        }
-        tapUntil { Screen.texts(main).contains("Stay") }
-        main.findViewById<RecyclerView>(R.id.recycler_select).findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<View>(R.id.btn_select).performClick()
-        tapUntil { destination() == R.id.navChatEnding }
-        return main
     }
 }
