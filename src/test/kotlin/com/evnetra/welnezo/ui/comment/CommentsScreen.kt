@@ -8,6 +8,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
+import com.evnetra.welnezo.ui.comment.reply.RepliesFragment
 import com.evnetra.welnezo.ui.common.dialog.CommentOptionsBottomSheet
 import com.evnetra.welnezo.ui.details.StoryDetailsTest
 import com.evnetra.welnezo.usecase.entities.CommonCommentEntity
@@ -76,5 +77,19 @@ class CommentsScreen(private val backend: BackendRule) {
         main = activity
         details.viewModel.openComments(1001, 1) // what the first episode row's comment button calls
         screen.waitFor { Screen.texts(main).contains("The letter scene got me.") && comments().getViewModel().isCommentWritable.value == true }
+    }
+
+    /** The replies screen, once it shows. */
+    fun replies() = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as? RepliesFragment
+
+    /** Opens the chapter's comments, then the replies of "The letter scene got me." from its reply count. */
+    fun openReplies() {
+        openChapterComments()
+        row("The letter scene got me.")!!.binding.textCommentOfComment.performClick()
+    }
+
+    fun sendReply(text: String) {
+        replies()!!.getCommentInputView().editText.setText(text)
+        replies()!!.requireView().findViewById<View>(R.id.img_upload_comment).performClick()
     }
 }

@@ -1,9 +1,6 @@
 package com.evnetra.welnezo.ui.comment
 
-import android.view.View
-import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
-import com.evnetra.welnezo.ui.comment.reply.RepliesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -26,16 +23,13 @@ class RepliesTest {
 
     @Test
     fun theReplyCountOpensTheRepliesAndAReplyIsAdded() = with(screen) {
-        openChapterComments()
-        row("The letter scene got me.")!!.binding.textCommentOfComment.performClick()
-        fun replies() = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as? RepliesFragment
+        openReplies()
         fun texts() = replies()?.getCommentAdapter()?.snapshot()?.items?.map { it.content }.orEmpty()
         waitFor { texts().contains("Agreed!") }
         assertEquals(listOf("Agreed!"), texts())
 
         waitFor { replies()!!.getViewModel().isCommentWritable.value == true }
-        replies()!!.getCommentInputView().editText.setText("A test reply")
-        replies()!!.requireView().findViewById<View>(R.id.img_upload_comment).performClick()
+        sendReply("A test reply")
         waitFor { texts().contains("A test reply") }
         assertEquals(setOf("Agreed!", "A test reply"), texts().toSet())
         assertEquals(1, stored("A test reply").size)

@@ -6,7 +6,6 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.comment.common.CommonCommentView
-import com.evnetra.welnezo.ui.comment.reply.RepliesFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,9 +33,7 @@ class ReplyOptionsTest {
 
     @Test
     fun theSheetBlocksAnotherReadersReplyAndDeletesTheReadersOwn() = with(screen) {
-        openChapterComments()
-        row("The letter scene got me.")!!.binding.textCommentOfComment.performClick()
-        fun replies() = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as? RepliesFragment
+        openReplies()
         fun reply(content: String) = replies()?.getCommentAdapter()?.snapshot()?.items?.firstOrNull { it.content == content }
         fun rows(): Map<Int, Boolean> {
             val sheet = shownIn<DialogFragment>("CommentBottomDialog").requireView()
@@ -58,8 +55,7 @@ class ReplyOptionsTest {
         waitFor { reply("Agreed!")?.isHidden == true }
         assertEquals(true, reply("Agreed!")?.isHidden)
 
-        replies()!!.getCommentInputView().editText.setText("My own reply")
-        replies()!!.requireView().findViewById<View>(R.id.img_upload_comment).performClick()
+        sendReply("My own reply")
         waitFor { reply("My own reply") != null }
         more("My own reply")
         assertEquals(mapOf(R.id.text_modify to true, R.id.text_delete to true, R.id.text_block_user to false, R.id.text_report_to_admin to false), rows())
@@ -71,9 +67,8 @@ class ReplyOptionsTest {
 
     /** The dialog with [tag] shown over the replies. */
     private fun <T : DialogFragment> shownIn(tag: String): T {
-        fun replies() = screen.main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-        screen.waitFor { replies().childFragmentManager.findFragmentByTag(tag)?.view != null }
+        screen.waitFor { screen.replies()!!.childFragmentManager.findFragmentByTag(tag)?.view != null }
         @Suppress("UNCHECKED_CAST")
-        return replies().childFragmentManager.findFragmentByTag(tag) as T
+        return screen.replies()!!.childFragmentManager.findFragmentByTag(tag) as T
     }
 }
