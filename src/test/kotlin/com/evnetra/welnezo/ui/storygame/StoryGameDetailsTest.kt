@@ -1,11 +1,10 @@
 package com.evnetra.welnezo.ui.storygame
 
-import android.webkit.WebView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
-import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.find
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.screen
+import com.evnetra.welnezo.ui.storygame.StoryGameTestSupport.webViewOf
 import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayBridge
 import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayFragment
 import com.evnetra.welnezo.webview.WebViewDialog
@@ -31,11 +30,6 @@ class StoryGameDetailsTest {
 
     @After
     fun resetFrames() = ShadowChoreographer.reset()
-
-    private fun webViewOf(fragment: androidx.fragment.app.Fragment): WebView {
-        Launcher.idle(Duration.ofSeconds(2))
-        return find(fragment.requireView(), WebView::class.java)!!
-    }
 
     @Test
     fun detailsPlayTheGameInTheOverlayWhoseBridgeOpensPopupsAndExits() {

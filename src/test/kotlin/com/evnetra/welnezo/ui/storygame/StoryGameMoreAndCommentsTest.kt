@@ -6,8 +6,8 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
-import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.find
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.screen
+import com.evnetra.welnezo.ui.storygame.StoryGameTestSupport.webViewOf
 import com.evnetra.welnezo.ui.storygame.comment.StoryGameCommentsFragment
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
 import org.junit.After
@@ -32,11 +32,6 @@ class StoryGameMoreAndCommentsTest {
 
     @After
     fun resetFrames() = ShadowChoreographer.reset()
-
-    private fun webViewOf(fragment: androidx.fragment.app.Fragment): WebView {
-        Launcher.idle(Duration.ofSeconds(2))
-        return find(fragment.requireView(), WebView::class.java)!!
-    }
 
     private fun bridge(webView: WebView) = shadowOf(webView).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler
 

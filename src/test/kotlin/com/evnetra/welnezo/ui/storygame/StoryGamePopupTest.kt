@@ -6,9 +6,9 @@ import com.evnetra.welnezo.MainViewModel
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.find
-import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.screen
-import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayBridge
-import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayFragment
+import com.evnetra.welnezo.ui.storygame.StoryGameTestSupport.await
+import com.evnetra.welnezo.ui.storygame.StoryGameTestSupport.playBridge
+import com.evnetra.welnezo.ui.storygame.StoryGameTestSupport.playChapterSeven
 import com.evnetra.welnezo.webview.WebViewDialog
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
 import org.junit.After
@@ -35,18 +35,8 @@ class StoryGamePopupTest {
 
     @Test
     fun thePopupReloadsRefreshesTheReaderAndClosesOnBack() {
-        Launcher.openMainScreen()
-        val main = Launcher.openMainScreen("scheme://story-game/5")
-        // The screens' WebViews come once the backend has answered (other threads).
-        fun <T : Any> await(get: () -> T?): T {
-            repeat(100) { runCatching(get).getOrNull()?.let { return it }; Launcher.idle(Duration.ofMillis(200)); Thread.sleep(50) }
-            return get()!!
-        }
-        (shadowOf(await { find(screen(main).requireView(), WebView::class.java) }).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler)
-            .spWeb("""{"action":"PlayFreeWithAds","parameter":{"chapterId":7}}""")
-        val play = await { main.supportFragmentManager.fragments.filterIsInstance<StoryGamePlayFragment>().singleOrNull()?.takeIf { it.view != null } }
-        (shadowOf(await { find(play.requireView(), WebView::class.java) }).getJavascriptInterface("androidWelnezoWebViewApi") as StoryGamePlayBridge)
-            .spWeb("""{"action":"LocationReplace","parameter":{"link":"${backend.url}/event"}}""")
+        val (main, play) = playChapterSeven()
+        playBridge(play).spWeb("""{"action":"LocationReplace","parameter":{"link":"${backend.url}/event"}}""")
         val popup = await { play.childFragmentManager.findFragmentByTag("WebViewDialog") as WebViewDialog? }
         val page = await { find(popup.requireView(), WebView::class.java) }
         assertEquals("${backend.url}/event", shadowOf(page).lastLoadedUrl)
