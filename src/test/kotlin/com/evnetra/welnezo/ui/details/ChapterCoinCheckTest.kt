@@ -3,7 +3,6 @@ package com.evnetra.welnezo.ui.details
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import app.request2.LoginParams
 import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.UseCaseComponent
@@ -14,6 +13,7 @@ import com.evnetra.welnezo.model.FreePassState
 import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -61,10 +61,7 @@ class ChapterCoinCheckTest {
     /** Buys at [price] as the reader (5 coins): the details screen's view model, once the balance was checked. */
     private fun buy(price: Int): DetailsViewModel {
         val useCases = UseCaseComponent(component)
-        runBlocking {
-            UseCaseComponent.loginWithEmailUseCaseImpl(useCases)
-                .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
-        }
+        Launcher.signIn()
         val viewModel = ViewModelFactoryModule(component, useCases, SavedStateHandle())
             .getHiltViewModelMap()[DetailsViewModel::class.java]!!.get() as DetailsViewModel
         viewModel.purchase(episode(price), false, price)
