@@ -28,7 +28,10 @@ class MoreStoriesNativeAdTest {
     val backend = BackendRule()
 
     @After
-    fun resetFrames() = ShadowChoreographer.reset()
+    fun reset() {
+        ShadowChoreographer.reset()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>()) // the instance outlives the test
+    }
 
     @Test
     fun theListsNativeAdLoadsNoneAndTheStoriesShow() {
