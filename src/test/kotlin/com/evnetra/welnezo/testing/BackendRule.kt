@@ -49,6 +49,8 @@ class BackendRule : ExternalResource() {
             org.robolectric.Robolectric.buildService(sessions).create().get().onBind(android.content.Intent(context, sessions)),
         )
         if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(context)
+        // The remote config outlives a test: each starts without the switches an earlier one set.
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
         // The same for the Facebook SDK's start-up provider.
         @Suppress("DEPRECATION")
         if (!com.facebook.FacebookSdk.isInitialized()) com.facebook.FacebookSdk.sdkInitialize(context)

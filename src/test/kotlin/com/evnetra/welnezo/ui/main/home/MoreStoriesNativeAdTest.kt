@@ -28,10 +28,7 @@ class MoreStoriesNativeAdTest {
     val backend = BackendRule()
 
     @After
-    fun reset() {
-        ShadowChoreographer.reset()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>()) // the instance outlives the test
-    }
+    fun resetFrames() = ShadowChoreographer.reset()
 
     @Test
     fun theListsNativeAdLoadsNoneAndTheStoriesShow() {

@@ -27,10 +27,7 @@ class RankingListAdTest {
     val backend = BackendRule()
 
     @After
-    fun reset() {
-        ShadowChoreographer.reset()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>()) // the instance outlives the test
-    }
+    fun resetFrames() = ShadowChoreographer.reset()
 
     @Test
     fun theRankingShowsItsBannerAdAndItsRanks() {
