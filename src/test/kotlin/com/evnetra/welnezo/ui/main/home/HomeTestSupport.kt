@@ -11,18 +11,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
-import app.request2.LoginParams
-import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
-import com.evnetra.welnezo.UseCaseComponent
-import com.evnetra.welnezo.WelneZoApp
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,11 +33,7 @@ object HomeTestSupport {
 
     fun signIn() {
         Launcher.openMainScreen()
-        val app = ApplicationProvider.getApplicationContext<WelneZoApp>()
-        runBlocking {
-            UseCaseComponent.loginWithEmailUseCaseImpl(UseCaseComponent(app.generatedComponent() as ApplicationComponentImpl))
-                .loginWithEmail(LoginParams.Param("reader@example.com", "password1")).first()
-        }
+        Launcher.signIn()
     }
 
     /** The main screen with the home tab's main page loaded (its sections load off the main thread). */
