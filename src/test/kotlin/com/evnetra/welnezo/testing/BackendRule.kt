@@ -49,8 +49,10 @@ class BackendRule : ExternalResource() {
             org.robolectric.Robolectric.buildService(sessions).create().get().onBind(android.content.Intent(context, sessions)),
         )
         if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(context)
-        // The remote config outlives a test: each starts without the switches an earlier one set.
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+        // The remote config outlives a test: each starts without the switches an earlier one set. The reset is written
+        // on Firebase's thread pool; it is waited for, so a switch the test then sets can't be written before it.
+        val reset = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+        repeat(500) { if (!reset.isComplete) Thread.sleep(10) }
         // The same for the Facebook SDK's start-up provider.
         @Suppress("DEPRECATION")
         if (!com.facebook.FacebookSdk.isInitialized()) com.facebook.FacebookSdk.sdkInitialize(context)
