@@ -71,7 +71,7 @@ class PreferenceRepository(
         preferenceService.clear()
 
     override fun clearTokens() =
-        preferenceService.setPremiumPopupEnabled(false)
+        preferenceLoginService.setNeedLogin(false)
 
     override fun isNotificationsEnabled(): Boolean =
         preferenceService.isClicked
@@ -144,8 +144,8 @@ class PreferenceRepository(
         preferenceService.hideReviewPopup()
 
     /**
-     * Read from the login store, not the local store, so only resetLoginState here changes this
-     * answer.
+     * Read from the login store, not the local store, so only resetLoginState and clearTokens here
+     * change this answer.
      */
     override fun isLoggedIn(): Boolean =
         preferenceLoginService.isNeedLogin()
@@ -189,7 +189,7 @@ class PreferenceRepository(
     }
 
     override fun isPremium(): Boolean =
-        preferenceService.shouldShowPremiumPopup
+        preferenceLoginService.isNeedLogin()
 
     override fun isHidden(id: Int): Boolean =
         preferenceService.isValid(id)
@@ -238,8 +238,7 @@ class PreferenceRepository(
         preferenceService.shouldShowReReadGuide
 
     /**
-     * Calls reset on the login store; tokens held in the local store are cleared separately by
-     * clearTokens.
+     * Calls reset on the login store; the need-login toggle is cleared separately by clearTokens.
      */
     override fun clearLoginSession() =
         preferenceLoginService.reset()

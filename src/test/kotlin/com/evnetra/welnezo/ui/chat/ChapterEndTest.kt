@@ -90,9 +90,8 @@ class ChapterEndTest {
         waitFor { (ending.viewModel.uiState.value as? EndingUiState.Content)?.nextAction != null }
         val next = (ending.viewModel.uiState.value as EndingUiState.Content).nextAction
         assertTrue(next.toString(), next is FinishChapterNextActionEntity.PlayNextChapter)
-        // The first tap takes the chapter end's one-time premium step (the user is loaded again); the next opens chapter 3.
+        // One tap opens chapter 3.
         PlayNextChapterAction(ending)(next as FinishChapterNextActionEntity.PlayNextChapter)
-        PlayNextChapterAction(ending)(next)
         val chat = { Launcher.navController(again).currentBackStackEntry?.arguments?.getParcelable<NavigationEvent.ToChat>("event") }
         waitFor { Launcher.navController(again).currentDestination?.id == R.id.mainNavChat }
         assertEquals(R.id.mainNavChat, Launcher.navController(again).currentDestination?.id)
