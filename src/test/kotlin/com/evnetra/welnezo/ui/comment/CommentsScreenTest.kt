@@ -1,5 +1,7 @@
 package com.evnetra.welnezo.ui.comment
 
+import android.view.View
+import android.widget.TextView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
@@ -7,6 +9,7 @@ import com.evnetra.welnezo.testing.Screen
 import com.evnetra.welnezo.ui.details.StoryDetailsTest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +29,8 @@ class CommentsScreenTest {
 
     private val screen = StoryDetailsTest()
 
+    private val comments = CommentsScreen(backend)
+
     @Test
     fun storyCommentsListTheBackendsComments() {
         val (main, details) = screen.open()
@@ -33,5 +38,20 @@ class CommentsScreenTest {
         screen.waitFor { Screen.texts(main).contains("The letter scene got me.") }
         assertEquals(R.id.navComments, Launcher.navController(main).currentDestination?.id)
         assertTrue(Screen.texts(main).toString(), Screen.texts(main).contains("The letter scene got me."))
+    }
+
+    @Test
+    fun aLiveCommentsRowAndTheRepliesHeadShowNeitherDeleteNorHideReport() = with(comments) {
+        fun shownTexts(view: View) = views(view).filter { it is TextView && it.isShown }.map { "${(it as TextView).text}" }.toList()
+        openChapterComments()
+        val rowTexts = shownTexts(row("The letter scene got me.")!!)
+        assertTrue(rowTexts.toString(), rowTexts.contains("The letter scene got me."))
+        assertFalse(rowTexts.toString(), rowTexts.contains("Delete") || rowTexts.contains("Hide report"))
+
+        row("The letter scene got me.")!!.binding.textCommentOfComment.performClick() // its replies, headed by the comment
+        waitFor { replies()?.binding?.viewParentComment?.item != null }
+        val head = shownTexts(replies()!!.binding!!.viewParentComment)
+        assertTrue(head.toString(), head.contains("The letter scene got me."))
+        assertFalse(head.toString(), head.contains("Delete") || head.contains("Hide report"))
     }
 }
