@@ -1219,6 +1219,8 @@ final class Backend {
 
         Object startStory(JSONObject in) {
             JSONObject s = story(in.getInt("storyId"));
+            JSONObject first = s.getJSONArray("chapters").getJSONObject(0);
+            int used = unlock(first, in.optBoolean("willUseCoin")); // a refused start leaves the play as it was
             JSONObject play = st().plays.get(s.getInt("storyId"));
             if (play == null || in.optBoolean("isRestarting")) {
                 play = newPlay(s, in.getString("firstName"), in.isNull("lastName") ? null : in.optString("lastName", null));
@@ -1227,8 +1229,6 @@ final class Backend {
                 if (upload != null) play.put("profileImageFile", new JSONObject().put("link", serverUrl + "/upload/" + upload.getString("hashId") + ".png")); // the presigned upload's key
             }
             if (in.has("playerClassId") && !in.isNull("playerClassId")) play.put("playerClassId", in.getInt("playerClassId"));
-            JSONObject first = s.getJSONArray("chapters").getJSONObject(0);
-            int used = unlock(first, in.optBoolean("willUseCoin"));
             startPlayedChapter(play, first, in.optBoolean("isRestarting")).put("coinUsed", used);
             return playView(play);
         }
@@ -1297,6 +1297,9 @@ final class Backend {
         boolean isUnlocked(JSONObject c) {
             // a chapter free by the service (isTimeLeapFree) reads without coins, as the app's purchase state has it
             if (c.getInt("price") == 0 || !c.isNull("freedAt") || c.optBoolean("isTimeLeapFree")) return true;
+            // a free-pass story's preview chapters (chapterIndex up to its lastPreviewChapterIndex) play without buying, as the app's details open them
+            JSONObject pass = premium(c.getInt("storyId"));
+            if (pass != null && c.getInt("chapterIndex") <= pass.optInt("lastPreviewChapterIndex")) return true;
             State st = stOrNull();
             return st != null && (st.purchasedChapters.contains(c.getInt("chapterId")) || st.purchasedStories.contains(c.getInt("storyId")));
         }
