@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.testing.Screen
 import com.evnetra.welnezo.ui.freepass.FreePassStoryPurchaseDialog
 import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
 import org.junit.After
@@ -64,5 +65,21 @@ class FreePassStoryDetailsTest {
         views(dialog.requireView().findViewById(R.id.btn_purchase)).first { it.hasOnClickListeners() }.performClick()
         screen.waitFor { coins == 40 }
         assertEquals(40, coins)
+    }
+
+    @Test
+    fun withThePassBoughtTheStoryLinkShowsItsBenefitBanners() {
+        val (main, details) = screen.open(103, email = "reader@example.com") { coins = 50 }
+        screen.tapEpisode(details, 2)
+        val dialog = screen.shown<FreePassStoryPurchaseDialog>(details, "FreePassStoryPurchaseDialog")
+        screen.waitFor { dialog.view != null }
+        views(dialog.requireView().findViewById(R.id.btn_purchase)).first { it.hasOnClickListeners() }.performClick()
+        screen.waitFor { coins == 40 }
+        val again = Launcher.openMainScreen("scheme://stories/103")
+        screen.waitFor { again.findViewById<View>(R.id.view_premium_story_benefit_banner)?.isShown == true }
+        Screen.awaitLoaded(again)
+        val texts = Screen.texts(again)
+        val titles = listOf(R.string.store_screen_label_story_bennefit_one, R.string.store_screen_label_story_bennefit_two, R.string.store_screen_label_story_bennefit_three)
+        assertTrue(texts.toString(), titles.any { main.getString(it) in texts }) // the pager turns every 3 s
     }
 }
