@@ -184,6 +184,8 @@ open class StoryDetailsTest {
         // The reader turns story pushes on: the user reloads, and with it the story.
         main.getViewModel().enablePushCategory(User.Push.Category.STORY)
         val popup = shown<DialogFragment>(details, "CommonPopupDialog")
+        fun label(id: Int) = popup.requireView().findViewById<android.widget.TextView>(id).text.toString()
+        assertEquals(listOf(main.getString(R.string.confirm), main.getString(R.string.close)), listOf(label(R.id.confirm_view), label(R.id.close_view)))
         popup.requireView().findViewById<View>(R.id.confirm_view).performClick()
         Launcher.idle(Duration.ofMillis(100))
         val work = { WorkManager.getInstance(main).getWorkInfosForUniqueWork("101").get().map { it.state } }
