@@ -55,6 +55,20 @@ class CommentLikeReportBlockTest {
     }
 
     @Test
+    fun aLikeAndItsUndoShowOnTheRowAtOnce() = with(screen) {
+        openChapterComments()
+        val best = "The letter scene got me."
+        fun heartAndCount() = row(best)!!.let { (it.imgHeartFill.visibility == View.VISIBLE) to it.textLikeNumber.text.toString() }
+        assertEquals(false to "4", heartAndCount())
+        row(best)!!.layoutHeart.performClick()
+        waitFor { heartAndCount() == (true to "5") }
+        assertEquals(true to "5", heartAndCount())
+        row(best)!!.layoutHeart.performClick()
+        waitFor { heartAndCount() == (false to "4") }
+        assertEquals(false to "4", heartAndCount())
+    }
+
+    @Test
     fun aCommentIsReportedForAReasonTheServerLists() = with(screen) {
         openChapterComments()
         options("Climbing the stairs was the right call.").onReportToAdmin()
@@ -73,5 +87,7 @@ class CommentLikeReportBlockTest {
         dialog.requireView().findViewById<View>(R.id.btn_report).performClick()
         waitFor { dialog.viewModel.reportId.value != null }
         assertEquals(true, dialog.viewModel.reportId.value != null)
+        waitFor { item("Climbing the stairs was the right call.")?.isHidden == true } // Spam hides the row at once
+        assertEquals(true, item("Climbing the stairs was the right call.")?.isHidden)
     }
 }

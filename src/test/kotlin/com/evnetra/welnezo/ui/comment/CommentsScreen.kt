@@ -3,11 +3,13 @@ package com.evnetra.welnezo.ui.comment
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
+import com.evnetra.welnezo.ui.comment.common.CommonCommentView
 import com.evnetra.welnezo.ui.comment.reply.RepliesFragment
 import com.evnetra.welnezo.ui.common.dialog.CommentOptionsBottomSheet
 import com.evnetra.welnezo.ui.details.StoryDetailsTest
@@ -30,13 +32,23 @@ class CommentsScreen(private val backend: BackendRule) {
         val position = comments().getCommentAdapter().snapshot().items.indexOfFirst { it.content == content }
         if (position < 0) return null
         val list = comments().getRecyclerView()
-        list.itemAnimator = null // no old row kept beside its new one while a change animates
         list.scrollToPosition(position)
+        return shownIn(list).filterIsInstance<CommentView>().firstOrNull { it.item?.content == content }
+    }
+
+    /** The shown row of the reply whose text is [content]. */
+    fun replyRow(content: String): CommonCommentView<*>? {
+        val list = replies()?.getRecyclerView() ?: return null
+        return shownIn(list).filterIsInstance<CommonCommentView<*>>().firstOrNull { it.item?.content == content }
+    }
+
+    private fun shownIn(list: RecyclerView): Sequence<View> {
+        list.itemAnimator = null // no old row kept beside its new one while a change animates
         // Robolectric lays out again only on a frame it is asked for: the rows are bound to the list's current data here.
         list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
         list.layout(list.left, list.top, list.right, list.bottom)
         Launcher.idle(java.time.Duration.ofMillis(100))
-        return views(comments().getRecyclerView()).filterIsInstance<CommentView>().firstOrNull { it.item?.content == content }
+        return views(list)
     }
 
     fun item(content: String): CommonCommentEntity? = comments().getCommentAdapter().snapshot().items.firstOrNull { it.content == content }

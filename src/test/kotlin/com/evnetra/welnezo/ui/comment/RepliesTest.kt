@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.comment
 
+import android.view.View
 import com.evnetra.welnezo.testing.BackendRule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,5 +34,15 @@ class RepliesTest {
         waitFor { texts().contains("A test reply") }
         assertEquals(setOf("Agreed!", "A test reply"), texts().toSet())
         assertEquals(1, stored("A test reply").size)
+    }
+
+    @Test
+    fun aLikeShowsOnTheReplysRowAtOnce() = with(screen) {
+        openReplies()
+        fun heartAndCount() = replyRow("Agreed!")?.let { (it.imgHeartFill.visibility == View.VISIBLE) to it.textLikeNumber.text.toString() }
+        waitFor { heartAndCount() == (false to "Like") }
+        replyRow("Agreed!")!!.layoutHeart.performClick()
+        waitFor { heartAndCount() == (true to "1") }
+        assertEquals(true to "1", heartAndCount())
     }
 }

@@ -209,6 +209,7 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
                         loadStates.refresh is LoadState.Loading || loadStates.append is LoadState.Loading
 
                     viewModel.refreshComment(isRefreshingOrAppending)
+                    viewModel.entities = getCommentAdapter().snapshot().items
                 }
             }
         }
@@ -248,6 +249,15 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
                 getCommentInputView().clearInput()
             },
         )
+
+        // The paging source applies the stored like or report to the shown items on this reload.
+        viewModel.entityUpdateTriggerLive.observe(viewLifecycleOwner, EventObserver {
+            getCommentAdapter().refresh()
+        })
+
+        viewModel.updateTriggerLive.observe(viewLifecycleOwner, EventObserver {
+            getCommentAdapter().notifyDataSetChanged()
+        })
 
         // The pair is cast without checks. A payload of other types throws ClassCastException
         // here.
@@ -317,8 +327,9 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
                 this.reportTarget =
                     ReportDialog.ReportTarget.Comment(
                         ccId = (comment as CommonCommentEntity).ccId,
-                        onReported = { _, _, _ ->
+                        onReported = { _, _, ccId ->
                             getViewModel().showSuspiciousCommentToast()
+                            ccId?.let { getViewModel().onItemSelected(it) }
                         },
                         playType = getPlayType(),
                     )

@@ -223,7 +223,7 @@ abstract class CommonCommentsViewModel<T : CommonCommentEntity>(
      */
     protected var entityUpdateInfo: EntityUpdateInfo<T>? = null
 
-    protected var entities: List<T>? = null
+    var entities: List<T>? = null
 
     abstract val requestInfo: RequestInfo?
 
