@@ -1,15 +1,17 @@
 package com.evnetra.welnezo.ui.details
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
+import com.evnetra.welnezo.ui.chat.waitFor
 import com.evnetra.welnezo.ui.freepass.FreePassStoryPurchaseDialog
 import com.evnetra.welnezo.ui.main.home.HomeTestSupport.views
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -42,18 +44,19 @@ class FreePassStoryDetailsTest {
     @Test
     fun theBottomButtonPlaysThePreviewChapter() {
         val (main, details) = screen.open(103, email = "reader@example.com")
-        details.requireView().findViewById<View>(R.id.premium_story_purchase_button_view).let { button ->
-            views(button).first { it.hasOnClickListeners() }.performClick()
-        }
-        val chat = { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
-        screen.waitFor { chat() || details.childFragmentManager.findFragmentByTag("ComposeBottomSheetDialogFragment") != null }
-        if (!chat()) { // the chapter's price: bought through its sheet
-            screen.tapInSheet(details, "Purchase")
-            screen.waitFor(chat)
-        }
-        screen.waitFor { main.findViewById<RecyclerView>(R.id.recycler_chat) != null } // the chat screen is made
+        val button = details.requireView().findViewById<View>(R.id.premium_story_purchase_button_view)
+        assertTrue(Screen.texts(main).toString(), views(button).any { (it as? TextView)?.text?.toString() == "Show first chapter" })
+        views(button).first { it.hasOnClickListeners() }.performClick()
+        waitFor { Launcher.navController(main).currentDestination?.id == R.id.mainNavChat }
         assertEquals(R.id.mainNavChat, Launcher.navController(main).currentDestination?.id)
-        assertTrue(main.findViewById<RecyclerView>(R.id.recycler_chat).isShown)
+        // Each tap shows the next message of chapter 1 ("Last call"), up to its first choice.
+        waitFor {
+            main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick()
+            Screen.texts(main).contains("Stay for one more")
+        }
+        val shown = Screen.texts(main)
+        assertTrue(shown.toString(), shown.containsAll(listOf("You came back. I kept the lamp burning.", "Stay for one more")))
+        assertFalse(shown.toString(), shown.contains("Error"))
     }
 
     @Test
