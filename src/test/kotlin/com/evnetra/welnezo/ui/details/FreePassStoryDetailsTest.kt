@@ -2,6 +2,7 @@ package com.evnetra.welnezo.ui.details
 
 import android.view.View
 import android.widget.TextView
+import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
@@ -59,25 +60,26 @@ class FreePassStoryDetailsTest {
         assertFalse(shown.toString(), shown.contains("Error"))
     }
 
-    @Test
-    fun aChapterPastThePreviewSellsTheFreePassForCoins() {
-        val (_, details) = screen.open(103, email = "reader@example.com") { coins = 50 }
-        screen.tapEpisode(details, 2)
-        val dialog = screen.shown<FreePassStoryPurchaseDialog>(details, "FreePassStoryPurchaseDialog")
-        screen.waitFor { dialog.view != null }
-        views(dialog.requireView().findViewById(R.id.btn_purchase)).first { it.hasOnClickListeners() }.performClick()
-        screen.waitFor { coins == 40 }
-        assertEquals(40, coins)
-    }
-
-    @Test
-    fun withThePassBoughtTheStoryLinkShowsItsBenefitBanners() {
+    /** With 50 coins, taps chapter 2 (past the preview) and buys the free pass from its dialog; waits for the charge. */
+    private fun buyThePassFromChapter2(): MainActivity {
         val (main, details) = screen.open(103, email = "reader@example.com") { coins = 50 }
         screen.tapEpisode(details, 2)
         val dialog = screen.shown<FreePassStoryPurchaseDialog>(details, "FreePassStoryPurchaseDialog")
         screen.waitFor { dialog.view != null }
         views(dialog.requireView().findViewById(R.id.btn_purchase)).first { it.hasOnClickListeners() }.performClick()
         screen.waitFor { coins == 40 }
+        return main
+    }
+
+    @Test
+    fun aChapterPastThePreviewSellsTheFreePassForCoins() {
+        buyThePassFromChapter2()
+        assertEquals(40, coins)
+    }
+
+    @Test
+    fun withThePassBoughtTheStoryLinkShowsItsBenefitBanners() {
+        val main = buyThePassFromChapter2()
         val again = Launcher.openMainScreen("scheme://stories/103")
         screen.waitFor { again.findViewById<View>(R.id.view_premium_story_benefit_banner)?.isShown == true }
         Screen.awaitLoaded(again)
