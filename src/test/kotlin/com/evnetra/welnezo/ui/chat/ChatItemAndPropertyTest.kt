@@ -7,6 +7,7 @@ import com.evnetra.app.core.views.common.ActionToolbar
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.Property
 import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
 import com.evnetra.welnezo.ui.common.ItemPopupDialog
 import com.evnetra.welnezo.ui.property.PropertyValueDialog
@@ -45,7 +46,9 @@ class ChatItemAndPropertyTest {
         // A tap on the chat's background shows the next message.
         val tap = { main.findViewById<View>(R.id.img_chat_background_overlay).performClick() }
         val popup = { chat.childFragmentManager.findFragmentByTag("ItemPopupDialog") as? ItemPopupDialog }
-        waitFor { popup() != null || run { tap(); false } } // no tap once it shows: the dialog holds the chat's touches
+        // No tap once it shows (the dialog holds the chat's touches): the main looper's queued tasks (the item's answer,
+        // the dialog's commit) run before each look, so a tap never lands between the item's event and its dialog.
+        waitFor { Launcher.idle(); popup() != null || run { tap(); false } }
         assertEquals("Old key", popup()?.itemName)
         assertTrue(!Screen.texts(main).contains("To be continued."))
         // "Obtain" (the popup's button calls its listener, then closes) plays on.
