@@ -3,6 +3,7 @@ package com.evnetra.welnezo.ui.novel
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.evnetra.welnezo.R
+import com.evnetra.welnezo.data.source.remote.PlayScriptManager
 import com.evnetra.welnezo.model.StoreTab
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.testing.BackendRule
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /**
  * The reader's Next on a chapter still to buy: the purchase sheet buys it with the reader's coins and opens it, then
@@ -57,9 +57,10 @@ class WebNovelReaderPurchaseTest {
         clickIn(shown(reader, "SprintModeDialog").dialog!!.window!!.decorView, main.getString(R.string.common_screen_button_confirm))
         assertEquals(true, reader.viewModel.isVisibleLiveDataExposed.value)
 
-        Launcher.idle(Duration.ofSeconds(1)) // a frame, so Next's action holds sprint mode as now shown
+        // The first purchase is done once the app has reloaded the user it charged (purchase() reads that cached user)
+        waitFor({ "cached coins ${PlayScriptManager.currentUser?.currentCoin}" }) { PlayScriptManager.currentUser?.currentCoin == 0 }
         click(main, next)
-        waitFor({ "at ${Launcher.navController(main).currentDestination}" }) { Launcher.navController(main).currentDestination?.id == R.id.navStore }
+        waitFor({ "at ${Launcher.navController(main).currentDestination}, chapter ${chapter()}, sprint ${reader.viewModel.isVisibleLiveDataExposed.value}" }) { Launcher.navController(main).currentDestination?.id == R.id.navStore }
         assertTrue(ShadowToast.showedToast(main.getString(R.string.common_toast_title_have_not_enough_coin)))
         val store = Launcher.navController(main).currentBackStackEntry?.arguments?.getParcelable<NavigationEvent.ToStore>("event")
         assertEquals(StoreTab.COIN, store?.firstTab)
