@@ -3,10 +3,17 @@ package com.evnetra.welnezo.ui
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.ui.chat.buyAndPlayChapterTwoToItsEnd
+import com.evnetra.welnezo.ui.chat.waitFor
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -47,13 +54,31 @@ class StoryAndChatOnAPhoneTest {
         assertInWindow(main, main.findViewById(R.id.premium_story_purchase_button_view), "the bottom button")
     }
 
-    /** [view] has a width and lies whole inside [activity]'s window. */
+    @Test
+    fun theChapterEndShowsItsNextChapterInTheWindow() {
+        System.setProperty("robolectric.createActivityContexts", "true") // the chat screen measures its display
+        val main = buyAndPlayChapterTwoToItsEnd() // chapter 2 of story 101 played to its end with "Stay"
+        fun next() = composeViews(main.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Next chapter" } == true }
+        waitFor { next() != null }
+        val box = next()!!.boundsInWindow
+        assertInWindow(main, "the next chapter's title", box.left.toInt(), box.top.toInt(), box.width.toInt(), box.height.toInt())
+    }
+
+    private fun composeViews(view: View): List<RootForTest> =
+        listOfNotNull(view as? RootForTest) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeViews(g.getChildAt(it)) } } ?: emptyList())
+
     private fun assertInWindow(activity: Activity, view: View, name: String) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
+        assertInWindow(activity, name, at[0], at[1], view.width, view.height)
+    }
+
+    /** What [name] names has a width and lies whole inside [activity]'s window. */
+    private fun assertInWindow(activity: Activity, name: String, left: Int, top: Int, width: Int, height: Int) {
         val window = activity.window.decorView
         assertTrue(
-            "$name: ${view.width}x${view.height} at ${at[0]},${at[1]} in a ${window.width}x${window.height} window",
-            view.width > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height,
+            "$name: ${width}x$height at $left,$top in a ${window.width}x${window.height} window",
+            width > 0 && left >= 0 && top >= 0 && left + width <= window.width && top + height <= window.height,
         )
     }
 }

@@ -85,8 +85,7 @@ class ChatEndingStatsFragment : ChatEndingStatsBaseFragment<ChatEndingStatsViewM
         topBar = {
           ActionToolbar(
             modifier = Modifier
-              .fillMaxWidth()
-              .fillMaxHeight(),
+              .fillMaxWidth(),
             title = stringResource(id = R.string.chatstats_screen_title_statistics_flow),
             toolbarNavigation = ActionToolbarNavigation.BACK,
             isCenterTitle = true,

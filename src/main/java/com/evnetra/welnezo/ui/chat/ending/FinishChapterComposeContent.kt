@@ -94,7 +94,8 @@ internal class FinishChapterComposeContent(
                     // next-action sheet after it stays outside the scroll.
                     Column(
                         modifier = Modifier
-                            .fillMaxSize()
+                            .fillMaxWidth()
+                            .weight(1f)
                             .verticalScroll(scrollState)
                     ) {
                         // The player report header and card appear only when finalEnding is
