@@ -1,13 +1,23 @@
 package com.evnetra.welnezo.ui
 
+import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
+import com.evnetra.welnezo.ui.chat.buyAndPlayChapterTwoToItsEnd
 import com.evnetra.welnezo.ui.chat.openChat
 import com.evnetra.welnezo.ui.chat.waitFor
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -17,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** On a phone's window, the story's screens show what they play inside the window. */
+/** On a phone's window, the story details and the chat player show their content inside the window. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class StoryAndChatOnAPhoneTest {
@@ -34,6 +44,25 @@ class StoryAndChatOnAPhoneTest {
     }
 
     @Test
+    fun theStoryDetailsShowTheFirstEpisodeAndTheBottomButtonInTheWindow() {
+        Launcher.openMainScreen() // the first start restarts the splash in the user's language
+        val main = Launcher.openMainScreen("scheme://stories/101")
+        val recycler = main.findViewById<RecyclerView>(R.id.recycler_details)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (recycler.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < deadline) {
+            Launcher.idle(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        Launcher.idle(Duration.ofMillis(500))
+        val row = recycler.findViewHolderForAdapterPosition(0)!!.itemView
+        // the user scrolls the details down to the episodes
+        row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
+        Launcher.idle(Duration.ofMillis(500))
+        assertInWindow(main, row, "the first episode row")
+        assertInWindow(main, main.findViewById(R.id.premium_story_purchase_button_view), "the bottom button")
+    }
+
+    @Test
     fun theChatShowsItsFirstMessageAndThenItsChoicesInsideTheWindow() {
         val main = openChat()
         fun shown(id: Int, text: String) = main.findViewById<View>(id)?.let { textView(it, text) }
@@ -44,10 +73,20 @@ class StoryAndChatOnAPhoneTest {
         })
         val first = "You came back. I kept the lamp burning."
         tapUntil { shown(R.id.recycler_chat, first) != null }
-        assertInWindow(shown(R.id.recycler_chat, first)!!)
+        assertInWindow(main, shown(R.id.recycler_chat, first)!!, first)
         tapUntil { shown(R.id.recycler_select, "Climb the stairs")?.isShown == true }
-        assertInWindow(shown(R.id.recycler_select, "Open the letter")!!)
-        assertInWindow(shown(R.id.recycler_select, "Climb the stairs")!!)
+        assertInWindow(main, shown(R.id.recycler_select, "Open the letter")!!, "Open the letter")
+        assertInWindow(main, shown(R.id.recycler_select, "Climb the stairs")!!, "Climb the stairs")
+    }
+
+    @Test
+    fun theChapterEndShowsItsNextChapterInTheWindow() {
+        val main = buyAndPlayChapterTwoToItsEnd() // chapter 2 of story 101 played to its end with "Stay"
+        fun next() = composeViews(main.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Next chapter" } == true }
+        waitFor { next() != null }
+        val box = next()!!.boundsInWindow
+        assertInWindow(main, "the next chapter's title", box.left.toInt(), box.top.toInt(), box.width.toInt(), box.height.toInt())
     }
 
     private fun textView(view: View, text: String): View? = when {
@@ -56,12 +95,20 @@ class StoryAndChatOnAPhoneTest {
         else -> null
     }
 
-    /** [view] has a size and lies whole inside its window. */
-    private fun assertInWindow(view: View) {
+    private fun composeViews(view: View): List<RootForTest> =
+        listOfNotNull(view as? RootForTest) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeViews(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun assertInWindow(activity: Activity, view: View, name: String) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val window = view.rootView
-        val where = "${(view as? TextView)?.text} at ${at.toList()} ${view.width}x${view.height} in ${window.width}x${window.height}"
-        assertTrue(where, view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
-            at[0] + view.width <= window.width && at[1] + view.height <= window.height)
+        assertInWindow(activity, name, at[0], at[1], view.width, view.height)
+    }
+
+    /** What [name] names has a width and lies whole inside [activity]'s window. */
+    private fun assertInWindow(activity: Activity, name: String, left: Int, top: Int, width: Int, height: Int) {
+        val window = activity.window.decorView
+        assertTrue(
+            "$name: ${width}x$height at $left,$top in a ${window.width}x${window.height} window",
+            width > 0 && left >= 0 && top >= 0 && left + width <= window.width && top + height <= window.height,
+        )
     }
 }
