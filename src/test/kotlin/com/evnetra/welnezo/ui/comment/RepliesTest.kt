@@ -8,10 +8,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /** A comment's reply count opens its replies, which show the backend's reply; a reader's reply is added to them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp") // the replies list takes the room under the head comment, which fills a small window
 class RepliesTest {
 
     @get:Rule

@@ -14,6 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * author (which hides the reply) and reporting it; the reader's own reply offers edit and delete, and its delete row deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp") // the replies list takes the room under the head comment, which fills a small window
 class ReplyOptionsTest {
 
     @get:Rule

@@ -1,0 +1,88 @@
+package com.evnetra.welnezo.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.evnetra.welnezo.MainActivity
+import com.evnetra.welnezo.R
+import com.evnetra.welnezo.testing.BackendRule
+import com.evnetra.welnezo.testing.Launcher
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+/** On a phone's window, each screen opened from its link shows its content inside the window. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class ScreensOnAPhoneTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @After
+    fun resetFrames() = ShadowChoreographer.reset()
+
+    /** The signed-in reader opens [link] (after a first start, which restarts the splash in the user's language). */
+    private fun open(link: String): MainActivity {
+        Launcher.signIn()
+        Launcher.openMainScreen()
+        return Launcher.openMainScreen(link)
+    }
+
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + if (view is ViewGroup) (0 until view.childCount).asSequence().flatMap { views(view.getChildAt(it)) } else emptySequence()
+
+    /** The shown child of list [id] (a row, the one on the pager's current page) holding [text], once the app shows it. */
+    private fun row(main: MainActivity, id: Int, text: String): View? {
+        fun find() = views(main.window.decorView).filter { it.id == id && it.isShown && it.width > 0 }.flatMap { list ->
+            (list as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+        }.firstOrNull { child -> views(child).any { it is TextView && it.text.toString() == text } }
+        repeat(300) { if (find() == null) { Launcher.idle(Duration.ofMillis(100)); Thread.sleep(20) } }
+        return find()
+    }
+
+    private fun assertInWindow(what: String, view: View?) {
+        assertTrue("$what is not shown", view != null && view.isShown)
+        val at = IntArray(2).also { view!!.getLocationInWindow(it) }
+        val window = view!!.rootView
+        assertTrue(
+            "$what at (${at[0]}, ${at[1]}) ${view.width}x${view.height}, window ${window.width}x${window.height}",
+            view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
+                at[0] + view.width <= window.width && at[1] + view.height <= window.height,
+        )
+    }
+
+    @Test
+    fun theStoresTabsAndFirstProductLieInTheWindow() {
+        val main = open("scheme://store/coin")
+        val product = row(main, R.id.recycler_store, "10 coins")
+        assertInWindow("the store's tabs", main.findViewById(R.id.store_tab_layout))
+        assertInWindow("the first coin product", product)
+    }
+
+    @Test
+    fun theCommentsFirstRowLiesInTheWindowAndTheListWithIt() {
+        val main = open("scheme://comment/101")
+        val first = row(main, R.id.recycler_comments, "The letter scene got me.")
+        assertInWindow("the first comment's row", first)
+        assertInWindow("the comments' list", main.findViewById(R.id.recycler_comments))
+    }
+
+    @Test
+    fun theRepliesHeadCommentLiesInTheWindow() {
+        val main = open("scheme://comment/101/1")
+        repeat(300) {
+            val head = main.findViewById<View?>(R.id.view_parent_comment)
+            if (head == null || head.width == 0 || !views(head).any { it is TextView && it.isShown && it.text.toString() == "The letter scene got me." }) {
+                Launcher.idle(Duration.ofMillis(100)); Thread.sleep(20)
+            }
+        }
+        assertInWindow("the replies' head comment", main.findViewById(R.id.view_parent_comment))
+    }
+}
