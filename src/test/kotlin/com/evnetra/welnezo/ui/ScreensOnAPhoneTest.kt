@@ -1,15 +1,17 @@
 package com.evnetra.welnezo.ui
 
-import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.evnetra.welnezo.MainActivity
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.navigation.Navigator
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.main.home.HomeTestSupport
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,9 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
-/** On a phone's window, each screen shows its main content (first row, button, title) inside the window. */
+/** On a phone's window, each screen opened from its link shows its content inside the window. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class ScreensOnAPhoneTest {
@@ -31,13 +32,62 @@ class ScreensOnAPhoneTest {
     @After
     fun resetFrames() = ShadowChoreographer.reset()
 
-    /** [view] has a size and lies whole inside [activity]'s window; its top in the window. */
-    private fun assertInWindow(activity: Activity, view: View): Int {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val window = activity.window.decorView
-        assertTrue("${view.resources.getResourceEntryName(view.id)} at ${at[0]},${at[1]} ${view.width}x${view.height} in ${window.width}x${window.height}",
-            view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height)
-        return at[1]
+    /** The signed-in reader opens [link] (after a first start, which restarts the splash in the user's language). */
+    private fun open(link: String): MainActivity {
+        Launcher.signIn()
+        Launcher.openMainScreen()
+        return Launcher.openMainScreen(link)
+    }
+
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + if (view is ViewGroup) (0 until view.childCount).asSequence().flatMap { views(view.getChildAt(it)) } else emptySequence()
+
+    /** The shown child of list [id] (a row, the one on the pager's current page) holding [text], once the app shows it. */
+    private fun row(main: MainActivity, id: Int, text: String): View? {
+        fun find() = views(main.window.decorView).filter { it.id == id && it.isShown && it.width > 0 }.flatMap { list ->
+            (list as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+        }.firstOrNull { child -> views(child).any { it is TextView && it.text.toString() == text } }
+        repeat(300) { if (find() == null) { Launcher.idle(Duration.ofMillis(100)); Thread.sleep(20) } }
+        return find()
+    }
+
+    private fun assertInWindow(what: String, view: View?) {
+        assertTrue("$what is not shown", view != null && view.isShown)
+        val at = IntArray(2).also { view!!.getLocationInWindow(it) }
+        val window = view!!.rootView
+        assertTrue(
+            "$what at (${at[0]}, ${at[1]}) ${view.width}x${view.height}, window ${window.width}x${window.height}",
+            view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
+                at[0] + view.width <= window.width && at[1] + view.height <= window.height,
+        )
+    }
+
+    @Test
+    fun theStoresTabsAndFirstProductLieInTheWindow() {
+        val main = open("scheme://store/coin")
+        val product = row(main, R.id.recycler_store, "10 coins")
+        assertInWindow("the store's tabs", main.findViewById(R.id.store_tab_layout))
+        assertInWindow("the first coin product", product)
+    }
+
+    @Test
+    fun theCommentsFirstRowLiesInTheWindowAndTheListWithIt() {
+        val main = open("scheme://comment/101")
+        val first = row(main, R.id.recycler_comments, "The letter scene got me.")
+        assertInWindow("the first comment's row", first)
+        assertInWindow("the comments' list", main.findViewById(R.id.recycler_comments))
+    }
+
+    @Test
+    fun theRepliesHeadCommentLiesInTheWindow() {
+        val main = open("scheme://comment/101/1")
+        repeat(300) {
+            val head = main.findViewById<View?>(R.id.view_parent_comment)
+            if (head == null || head.width == 0 || !views(head).any { it is TextView && it.isShown && it.text.toString() == "The letter scene got me." }) {
+                Launcher.idle(Duration.ofMillis(100)); Thread.sleep(20)
+            }
+        }
+        assertInWindow("the replies' head comment", main.findViewById(R.id.view_parent_comment))
     }
 
     @Test
@@ -53,7 +103,8 @@ class ScreensOnAPhoneTest {
         HomeTestSupport.more(main, title).performClick()
         HomeTestSupport.waitUntil { main.findViewById<View?>(R.id.recycler_ranking)?.findViewById<View?>(R.id.default_story_view_3)?.height ?: 0 > 0 }
         val row = main.findViewById<RecyclerView>(R.id.recycler_ranking).getChildAt(0)
-        listOf(R.id.default_story_view_1, R.id.default_story_view_2, R.id.default_story_view_3).forEach { assertInWindow(main, row.findViewById(it)) }
+        listOf(R.id.default_story_view_1, R.id.default_story_view_2, R.id.default_story_view_3)
+            .forEachIndexed { i, id -> assertInWindow("the ranking's story ${i + 1}", row.findViewById(id)) }
     }
 
     @Test
@@ -64,8 +115,10 @@ class ScreensOnAPhoneTest {
         Navigator.navigateTo(Launcher.navController(main), NavigationEvent.ToNickSetting(R.id.navNickSetting))
         repeat(20) { Launcher.idle(Duration.ofMillis(200)); Thread.sleep(100) }
         val toolbar = main.findViewById<View>(R.id.toolbar_nick_setting)
-        val toolbarTop = assertInWindow(main, toolbar)
-        val fieldTop = assertInWindow(main, main.findViewById(R.id.input_nick))
-        assertTrue("toolbar at $toolbarTop, field at $fieldTop", toolbarTop == 0 && fieldTop >= toolbar.height)
+        val field = main.findViewById<View>(R.id.input_nick)
+        assertInWindow("the nickname's toolbar", toolbar)
+        assertInWindow("the nickname field", field)
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        assertTrue("toolbar at ${top(toolbar)}, field at ${top(field)}", top(toolbar) == 0 && top(field) >= toolbar.height)
     }
 }
