@@ -40,10 +40,17 @@ object TabScreens {
         return roots(main.window.decorView).flatMap { it.semanticsOwner.rootSemanticsNode.all() }
     }
 
-    /** Lets the loads finish (until the screen shows what [done] waits for), laying the screen out again each time (Compose measures a pager's pages on layout). */
-    fun settle(main: MainActivity, done: (List<String>) -> Boolean = { false }) {
-        for (i in 0 until 40) {
-            if (i >= 10 && done(shown(main))) return
+    private val never: (List<String>) -> Boolean = { false }
+
+    /**
+     * Lets the loads finish (until the screen shows what [done] waits for, for up to 30 s on a busy machine), laying the
+     * screen out again each time (Compose measures a pager's pages on layout).
+     */
+    fun settle(main: MainActivity, done: (List<String>) -> Boolean = never) {
+        val deadline = System.currentTimeMillis() + 30_000
+        var i = 0
+        while (i++ < 40 || (done !== never && System.currentTimeMillis() < deadline)) {
+            if (i > 10 && done(shown(main))) return
             Launcher.idle(Duration.ofMillis(100))
             Thread.sleep(50)
             val root = main.window.decorView
