@@ -121,4 +121,37 @@ class ScreensOnAPhoneTest {
         fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
         assertTrue("toolbar at ${top(toolbar)}, field at ${top(field)}", top(toolbar) == 0 && top(field) >= toolbar.height)
     }
+
+    /** The signed-in reader follows [event] from the main screen, as the app's links do. */
+    private fun openScreen(event: NavigationEvent): MainActivity {
+        Launcher.openMainScreen()
+        Launcher.signIn()
+        val main = Launcher.openMainScreen()
+        Navigator.navigateTo(Launcher.navController(main), event)
+        repeat(20) { Launcher.idle(Duration.ofMillis(200)); Thread.sleep(100) }
+        return main
+    }
+
+    private fun assertToolbarOnTopOf(what: String, toolbar: View, content: View) {
+        assertInWindow("$what's toolbar", toolbar)
+        assertInWindow("$what's content", content)
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        assertTrue("$what: toolbar at ${top(toolbar)}, content at ${top(content)}", top(toolbar) == 0 && top(content) >= toolbar.height)
+    }
+
+    @Test
+    fun pushSettingsToolbarIsAtTheTopAndItsListUnderIt() {
+        val main = openScreen(NavigationEvent.ToNotificationSetting(R.id.navSettingNotification))
+        assertToolbarOnTopOf("push settings", main.findViewById(R.id.toolbar_push_setting), main.findViewById(R.id.compose_view))
+    }
+
+    @Test
+    fun theVerifiedReadersProfileDetailHasItsToolbarOnTopAndNoSendAgain() {
+        val main = openScreen(NavigationEvent.ToProfileDetail(R.id.navProfileDetail))
+        val email = main.findViewById<View>(R.id.menu_profile_setting_email)
+        assertTrue(views(email).any { it is TextView && it.text.toString() == "reader@example.com" })
+        assertToolbarOnTopOf("profile detail", main.findViewById(R.id.toolbar_profile_detail), email)
+        val sendAgain = main.getString(R.string.emailcheck_screen_button_send_again)
+        assertTrue(views(main.window.decorView).none { it is TextView && it.isShown && it.text.toString() == sendAgain })
+    }
 }
