@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.evnetra.app.core.views.common.ActionToolbar
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
@@ -88,6 +89,35 @@ class StoryAndChatOnAPhoneTest {
         val box = next()!!.boundsInWindow
         assertInWindow(main, "the next chapter's title", box.left.toInt(), box.top.toInt(), box.width.toInt(), box.height.toInt())
     }
+
+    @Test
+    fun theDetailsToolbarLiesOnTheCoverAndTheMenuShowsItsCellsInTheWindow() {
+        Launcher.openMainScreen() // the first start restarts the splash in the user's language
+        val main = Launcher.openMainScreen("scheme://stories/101")
+        val toolbar = main.findViewById<ActionToolbar>(R.id.toolbar_details)
+        val cover = main.findViewById<View>(R.id.img_novel_cover)
+        val menuButton = { toolbar.rightButtons.firstOrNull { it.first == ActionToolbar.RightButtonType.MENU }?.let { toolbar.findViewById<View>(it.second) } }
+        waitFor { menuButton()?.isEnabled == true && cover.height > 0 } // the story has loaded
+        val bar = box(toolbar)
+        assertTrue("the toolbar $bar on the cover ${box(cover)}", box(cover).contains(bar))
+        menuButton()!!.performClick()
+        val menu = main.findViewById<View>(R.id.expanded_menu)
+        val cells = { views(menu).filter { it.id == R.id.img_menu && it.isShown }.map { it.parent as View } }
+        // Robolectric lays out no view added after the first pass: the menu's pages are laid out here.
+        waitFor { main.window.decorView.run { measure(width or (1 shl 30), height or (1 shl 30)); layout(0, 0, width, height) }; cells().isNotEmpty() }
+        for (cell in cells()) {
+            val label = cell.findViewById<TextView>(R.id.text_default)
+            for ((view, name) in listOf(cell.findViewById<View>(R.id.img_menu) to "the icon of '${label.text}'", label to "'${label.text}'")) {
+                assertTrue("$name: ${box(view)} in its cell ${box(cell)}", view.width > 0 && box(cell).contains(box(view)))
+                assertInWindow(main, view, name)
+            }
+        }
+    }
+
+    private fun box(view: View): Rect = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun textView(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
