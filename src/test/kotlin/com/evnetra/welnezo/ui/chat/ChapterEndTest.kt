@@ -1,8 +1,10 @@
 package com.evnetra.welnezo.ui.chat
 
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.welnezo.ending.EndingUiState
 import app.welnezo.ending.StatsDialogState
+import com.evnetra.welnezo.model.Episode
 import com.evnetra.welnezo.model.Stat
 import com.evnetra.welnezo.ApplicationComponentImpl
 import com.evnetra.welnezo.R
@@ -20,6 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -69,6 +72,22 @@ class ChapterEndTest {
         waitFor { stats.viewModel.stats.value is StatsDialogState.Data }
         val endings = (stats.viewModel.stats.value as StatsDialogState.Data).stats.filterIsInstance<Stat.Ending>()
         assertEquals(listOf("Dawn" to true), endings.map { it.endingName to it.isCurrentEnding })
+    }
+
+    @Test
+    fun theLetterEndsChapterOneAndChapterTwoComesNext() {
+        // "Open the letter": the letter full screen, tapped away, then "To be continued." and chapter 1's ending.
+        val (main, chat) = openChatAndChoose(0)
+        chat as ChatFragment
+        val tap = { main.findViewById<View>(R.id.img_chat_background_overlay)?.performClick() }
+        waitFor { tap(); chat.viewModel.fullScreenModal.value != null }
+        chat.fullScreenModalBaseView.performClick()
+        val destination = { Launcher.navController(main).currentDestination?.id }
+        waitFor { tap(); destination() == R.id.navChatEnding }
+        assertEquals(R.id.navChatEnding, destination())
+        // The chapter is done, so chapter 2 is the next to play.
+        val (_, details) = storyDetails()
+        assertNotEquals(Episode.State.OUT_OF_ORDER, details.viewModel.getEpisodeFromListState(2)!!.state)
     }
 
     @Test

@@ -90,11 +90,11 @@ class FinalEndingDialogTest {
     fun theEndingsRowShowsTheFinishedStorysEndings() {
         val (main, _) = screen.open(102, email = "player@example.com")
         val recycler = { main.findViewById<RecyclerView>(R.id.recycler_endings) }
-        screen.waitFor { recycler()?.adapter?.itemCount == 1 && recycler().findViewHolderForAdapterPosition(0) != null }
+        screen.waitFor { recycler()?.adapter?.itemCount == 2 && recycler().findViewHolderForAdapterPosition(0) != null }
         val card = recycler().findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Reset at midnight", card.findViewById<android.widget.TextView>(R.id.text_ending_name).text.toString())
         assertEquals(View.GONE, card.findViewById<View>(R.id.img_ending_lock).visibility)
-        assertEquals(main.getString(R.string.common_screen_label_item_count, 1), main.findViewById<android.widget.TextView>(R.id.text_endings_count).text.toString())
+        assertEquals(main.getString(R.string.common_screen_label_item_count, 2), main.findViewById<android.widget.TextView>(R.id.text_endings_count).text.toString())
         main.findViewById<View>(R.id.view_endings).performClick()
         screen.waitFor { Launcher.navController(main).currentDestination?.id == R.id.navCollection }
     }
