@@ -29,16 +29,25 @@ object Screen {
     /**
      * Draws the window as the screen shows it, Compose content included: through PixelCopy, which Robolectric (native
      * graphics) answers with its hardware renderer where the window has one, else by drawing the view tree.
+     * Nothing draws the window between pictures here, and a drawable that fades in as it is drawn (Glide's crossfade
+     * of a loaded image, 300 ms) starts at its first draw, fully clear: the window is drawn once, the clock runs past
+     * such fades, then the picture is taken.
      */
     fun writePng(activity: Activity, file: File) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        draw(activity, bitmap)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        draw(activity, bitmap)
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun draw(activity: Activity, bitmap: Bitmap) {
         var result: Int? = null
         PixelCopy.request(activity.window, bitmap, { result = it }, Handler(Looper.getMainLooper()))
         while (result == null) shadowOf(Looper.getMainLooper()).idle()
-        if (result != PixelCopy.SUCCESS) root.draw(Canvas(bitmap))
-        file.parentFile?.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        if (result != PixelCopy.SUCCESS) activity.window.decorView.draw(Canvas(bitmap))
     }
 
     /**
