@@ -100,6 +100,8 @@ class StoryAndChatOnAPhoneTest {
         waitFor { menuButton()?.isEnabled == true && cover.height > 0 } // the story has loaded
         val bar = box(toolbar)
         assertTrue("the toolbar $bar on the cover ${box(cover)}", box(cover).contains(bar))
+        val icon = menuButton()!!.findViewById<View>(R.id.image)
+        assertTrue("the menu button's icon ${box(icon)} in the toolbar $bar", icon.width > 0 && bar.contains(box(icon)))
         menuButton()!!.performClick()
         val menu = main.findViewById<View>(R.id.expanded_menu)
         val cells = { views(menu).filter { it.id == R.id.img_menu && it.isShown }.map { it.parent as View } }
