@@ -109,17 +109,8 @@ class ScreensOnAPhoneTest {
 
     @Test
     fun theNicknameScreensToolbarIsAtTheTopAndItsFieldUnderIt() {
-        Launcher.openMainScreen()
-        Launcher.signIn()
-        val main = Launcher.openMainScreen()
-        Navigator.navigateTo(Launcher.navController(main), NavigationEvent.ToNickSetting(R.id.navNickSetting))
-        repeat(20) { Launcher.idle(Duration.ofMillis(200)); Thread.sleep(100) }
-        val toolbar = main.findViewById<View>(R.id.toolbar_nick_setting)
-        val field = main.findViewById<View>(R.id.input_nick)
-        assertInWindow("the nickname's toolbar", toolbar)
-        assertInWindow("the nickname field", field)
-        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
-        assertTrue("toolbar at ${top(toolbar)}, field at ${top(field)}", top(toolbar) == 0 && top(field) >= toolbar.height)
+        val main = openScreen(NavigationEvent.ToNickSetting(R.id.navNickSetting))
+        assertToolbarOnTopOf("the nickname screen", main.findViewById(R.id.toolbar_nick_setting), main.findViewById(R.id.input_nick))
     }
 
     /** The signed-in reader follows [event] from the main screen, as the app's links do. */

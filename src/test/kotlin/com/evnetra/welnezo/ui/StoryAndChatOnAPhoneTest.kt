@@ -18,6 +18,7 @@ import com.evnetra.welnezo.testing.Screen
 import com.evnetra.welnezo.ui.chat.buyAndPlayChapterTwoToItsEnd
 import com.evnetra.welnezo.ui.chat.openChat
 import com.evnetra.welnezo.ui.chat.waitFor
+import com.evnetra.welnezo.ui.main.home.HomeTestSupport
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -104,7 +105,7 @@ class StoryAndChatOnAPhoneTest {
         assertTrue("the menu button's icon ${box(icon)} in the toolbar $bar", icon.width > 0 && bar.contains(box(icon)))
         menuButton()!!.performClick()
         val menu = main.findViewById<View>(R.id.expanded_menu)
-        val cells = { views(menu).filter { it.id == R.id.img_menu && it.isShown }.map { it.parent as View } }
+        val cells = { HomeTestSupport.views(menu).filter { it.id == R.id.img_menu && it.isShown }.map { it.parent as View } }
         // Robolectric lays out no view added after the first pass: the menu's pages are laid out here.
         waitFor { main.window.decorView.run { measure(width or (1 shl 30), height or (1 shl 30)); layout(0, 0, width, height) }; cells().isNotEmpty() }
         for (cell in cells()) {
@@ -117,9 +118,6 @@ class StoryAndChatOnAPhoneTest {
     }
 
     private fun box(view: View): Rect = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun textView(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
