@@ -31,12 +31,16 @@ object JsonMapper {
                     is Double -> map[key] = value
                     is JSONObject -> map[key] = toMap(value.toString())
                     is JSONArray -> {
-                        // Each element is parsed as an object; a non-object element fails inside
-                        // the recursive call, is reported, and becomes an empty map.
+                        // Object elements are parsed as maps; other elements are kept as they are.
                         val jsonArray = JSONArray(value.toString())
                         val childList: MutableList<Any> = mutableListOf()
                         for (i in 0 until jsonArray.length()) {
-                            toMap(jsonArray.get(i).toString())?.let { childList.add(it) }
+                            val element = jsonArray.get(i)
+                            if (element is JSONObject) {
+                                toMap(element.toString())?.let { childList.add(it) }
+                            } else {
+                                childList.add(element)
+                            }
                         }
                         map[key] = childList
                     }
