@@ -93,9 +93,9 @@ abstract class e_2 : BaseDecoder, ValueDecoder, CompositeValueDecoder {
         /** Returns the text of [value], or its class name and hash code when toString fails. */
         @JvmStatic
         fun P(value: Any): String {
-            // String.valueOf calls toString, which may throw. The fallback does not call toString.
+            // toString may throw. The fallback does not call toString.
             return try {
-                String.valueOf(value)
+                value.toString()
             } catch (e: Exception) {
                 value.javaClass.name + "@" + Integer.toHexString(value.hashCode())
             }
