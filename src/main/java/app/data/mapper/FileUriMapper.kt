@@ -11,7 +11,7 @@ class FileUriMapper : Mapper<Any, Any> {
     override fun map(input: Any, options: j_2): Any? {
         val data = input as Uri
         if (!e_2.e(data) && (data.scheme == null || data.scheme == ContentResolver.SCHEME_FILE) && data.path.orEmpty()
-                .endsWith('/') && data.pathSegments.lastOrNull() != null) {
+                .startsWith('/') && data.pathSegments.lastOrNull() != null) {
             // With the file scheme only the path is used; a scheme-less Uri is used whole, as its
             // string.
             return File(if (data.scheme == ContentResolver.SCHEME_FILE)
