@@ -25,7 +25,7 @@ public final class CompatCalls {
     }
 
     public static void setDefaultMemoryPolicy(ImageDecoder imageDecoder) {
-        imageDecoder.setMemorySizePolicy(0);
+        imageDecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_DEFAULT);
     }
 
     public static void useAlwaysCutout(WindowManager.LayoutParams layoutParams) {
