@@ -89,7 +89,7 @@ fun spToPx(sp: Long, density: v0.c_2): Float {
 
 @JvmName("pxToSp")
 fun pxToSp(px: Float, density: v0.c_2): Long {
-    return s9.d_2.E0(4294967296L, px / density.D0())
+    return s9.d_2.E0(4294967296L, px / (density.D0() * density.density))
 }
 
 @JvmName("toDpSizeUnit")
