@@ -27,7 +27,7 @@ object GetItemBasedRecommendationAdapter : Adapter<GetItemBasedRecommendationQue
                     while (reader.hasNext()) {
                         // true buffers each element object, so TypenameAndDataAdapter can rewind
                         // within it.
-                        getItemBasedRecommendation.add(ObjectAdapter(TypenameAndDataAdapter, true).fromJson(reader, customScalarAdapters))
+                        getItemBasedRecommendation.add(ObjectAdapter(TypenameAndDataAdapter, true).nullable().fromJson(reader, customScalarAdapters))
                     }
                     reader.endArray()
                 }
