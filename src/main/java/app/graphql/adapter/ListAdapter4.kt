@@ -20,7 +20,7 @@ object ListAdapter4 : Adapter<GenerationSquareCoverStoryQuery.Data.ListHomeSecti
         var _list: List<GenerationSquareCoverStoryQuery.Data.List?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _list = ObjectAdapter(TypenameResultAdapter, true).list().fromJson(reader, customScalarAdapters)
+                0 -> _list = ObjectAdapter(TypenameResultAdapter, true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
