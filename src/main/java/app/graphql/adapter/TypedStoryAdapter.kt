@@ -23,7 +23,7 @@ internal object TypedStoryAdapter : a_2<TypedStory.AsSkipAds> {
 
         // The fragment adapter reads from this same reader, so the __typename loop has to finish
         // first.
-        reader.F()
+        reader.rewind()
         val skipAds = SkipAdsAdapter.fromJson(reader, customScalarAdapters)
         // typename must be present, or building AsSkipAds throws NullPointerException.
         return TypedStory.AsSkipAds(
