@@ -21,7 +21,7 @@ internal object ChoiceAdapter : Adapter<ChoiceDto.ChoiceFromPlayerClass> {
             // loop.
             when(reader.selectName(RESPONSE_NAMES)) {
                 0 -> selectedChoice = IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> choiceRate = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> choiceRate = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 // playerClass is a nested object parsed by PlayerClassAdapter. There is no
                 // nullable() wrapper, so a JSON null here is not accepted.
                 2 -> playerClass = ObjectAdapter(PlayerClassAdapter, false).fromJson(reader, customScalarAdapters)
