@@ -22,7 +22,7 @@ object CustomNameAdapter : Adapter<EndingStatsSummary.UserHasEnding> {
             // By then updatedAt must have been read or `!!` throws, while customName stays null if
             // absent.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> customName = StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> customName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> updatedAt = customScalarAdapters.responseAdapterFor<DateTime>(KnownClassNames.DATE_TIME).fromJson(reader, customScalarAdapters)
                 else -> return EndingStatsSummary.UserHasEnding(customName = customName, updatedAt = updatedAt!!)
             }
