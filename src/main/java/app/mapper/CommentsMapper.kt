@@ -62,7 +62,7 @@ object CommentsMapper {
                 contentEditedAt = contentEditedAt,
                 deletedAt = deletedAt,
                 likedByMe = likedByMe,
-                mine = (author?.userId == userId),
+                mine = (userId != null && author?.userId == userId),
                 type = when (type) {
                     // Any type not listed below (an image comment, an unknown one) maps to TEXT.
                     CHAPTER_COMMENT_TYPE.UserInputChoice -> CommentType.USERINPUTCHOICE
