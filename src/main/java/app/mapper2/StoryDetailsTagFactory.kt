@@ -58,7 +58,7 @@ object StoryDetailsTagFactory {
                 label = ResourceText(R.string.storydetail_screen_label_pausing_story),
                 color = DetailDefaults.pausingColor
             )),
-            backgroundColor = DetailDefaults.pausingColor
+            backgroundColor = DetailDefaults.tagBackground
         )
     }
 
