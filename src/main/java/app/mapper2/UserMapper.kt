@@ -45,10 +45,10 @@ object UserMapper {
                     languageDisplay = it.display,
                 )
             } ?: Locale.KOREA.run {
-                // Without a locale, languageCode takes the full tag text, e.g. ko_KR rather than
-                // ko, and country becomes KR.
+                // Without a locale, languageCode takes the language, e.g. ko, and country
+                // becomes KR.
                 User.Locale(
-                    languageCode = this.toString(),
+                    languageCode = language,
                     countryCode = country,
                     languageDisplay = displayLanguage,
                 )
