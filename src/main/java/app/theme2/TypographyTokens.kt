@@ -72,7 +72,7 @@ object TypographyTokens {
 
     /**
      * Returns a new style holding only this style's font weight and its font size, line height
-     * and letter spacing converted through [TextScaling.scaledSp].
+     * and letter spacing converted through [TextScaling.scaledSp]; letter spacing in em is kept as is.
      */
     @Composable
     fun TextStyle.themed(): TextStyle {
@@ -81,7 +81,7 @@ object TypographyTokens {
             fontSize = TextScaling.scaledSp(this.fontSize.value),
             fontWeight = this.fontWeight,
             lineHeight = TextScaling.scaledSp(this.lineHeight.value),
-            letterSpacing = TextScaling.scaledSp(this.letterSpacing.value)
+            letterSpacing = if (this.letterSpacing.isEm) this.letterSpacing else TextScaling.scaledSp(this.letterSpacing.value)
         )
     }
 }
