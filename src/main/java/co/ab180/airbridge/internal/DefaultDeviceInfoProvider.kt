@@ -287,6 +287,7 @@ internal class DefaultDeviceInfoProvider : EventTracker, ConnectivityMonitor.Cal
                     // The failure is counted before the delay is read, so the first delay is 5000
                     // ms, not 0.
                     RetryBackoff.recordFailure()
+                    job = null
                     runFlushJob(RetryBackoff.getRetryDelay())
                 } else {
                     // Cancellation from stop() lands here on the JVM, where the coroutine
