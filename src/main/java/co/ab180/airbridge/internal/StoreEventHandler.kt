@@ -44,7 +44,7 @@ class StoreEventHandler {
 
   private fun openDeeplinkOrFallback(deeplink: String?, fallback: String?): Boolean {
     return if (!deeplink.isNullOrEmpty() || !fallback.isNullOrEmpty()) {
-      openUrl(deeplink) or openUrl(fallback)
+      openUrl(deeplink) || openUrl(fallback)
     } else false
   }
 
