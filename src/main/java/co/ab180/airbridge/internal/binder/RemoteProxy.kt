@@ -54,7 +54,7 @@ internal abstract class RemoteProxy(
         try {
             remote.transact(code, data, reply, 0)
             reply.readException()
-        } catch (e: RuntimeException) {
+        } catch (e: Throwable) {
             reply.recycle()
             throw e
         } finally {
