@@ -40,25 +40,25 @@ internal class EventParser(jsonString: String) {
      * Category is required. Without it no Event is built.
      */
     fun toEvent(): Event? =
-        (map[CATEGORY_KEY] as String?)?.let { category -> Event(category).also { populate(it) } }
+        (map[CATEGORY_KEY] as? String)?.let { category -> Event(category).also { populate(it) } }
 
     private fun populate(event: Event) {
         // containsKey separates an absent key, which leaves the field untouched, from an explicit
         // JSON null, which sets the field to null.
         if (map.containsKey(ACTION_KEY)) {
-            event.action = map[ACTION_KEY] as String?
+            event.action = map[ACTION_KEY] as? String
         }
         if (map.containsKey(LABEL_KEY)) {
-            event.label = map[LABEL_KEY] as String?
+            event.label = map[LABEL_KEY] as? String
         }
         if (map.containsKey(VALUE_KEY)) {
             // Gson reads untyped JSON numbers as Double, so 3 arrives as 3.0.
-            event.value = map[VALUE_KEY] as Number?
+            event.value = map[VALUE_KEY] as? Number
         }
         if (map.containsKey(CUSTOM_ATTRIBUTES_KEY)) {
             // Entries with non-String keys or null values are dropped. The result is a mutable
             // copy.
-            event.customAttributes = (map[CUSTOM_ATTRIBUTES_KEY] as Map<*, *>?)
+            event.customAttributes = (map[CUSTOM_ATTRIBUTES_KEY] as? Map<*, *>)
                 ?.mapNotNull { (key, value) ->
                     if (key is String && value != null) {
                         key to value
@@ -68,7 +68,7 @@ internal class EventParser(jsonString: String) {
                 }?.toMap()?.toMutableMap()
         }
         if (map.containsKey(SEMANTIC_ATTRIBUTES_KEY)) {
-            event.semanticAttributes = (map[SEMANTIC_ATTRIBUTES_KEY] as Map<*, *>?)
+            event.semanticAttributes = (map[SEMANTIC_ATTRIBUTES_KEY] as? Map<*, *>)
                 ?.mapNotNull { (key, value) ->
                     if (key is String && value != null) {
                         key to value
