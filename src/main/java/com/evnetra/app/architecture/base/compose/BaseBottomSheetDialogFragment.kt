@@ -19,6 +19,7 @@ import com.evnetra.welnezo.R
 abstract class BaseBottomSheetDialogFragment: BottomSheetDialogFragment() {
     final override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
+        BottomSheetCancelListener(this).onCancel(dialog)
     }
 
     /**
@@ -28,8 +29,7 @@ abstract class BaseBottomSheetDialogFragment: BottomSheetDialogFragment() {
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialog).apply {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
         this.setOnShowListener(BottomSheetExpandListener())
-        this.setOnDismissListener(BottomSheetDismissListener(this@BaseBottomSheetDialogFragment))
-        this.setOnCancelListener(BottomSheetCancelListener(this@BaseBottomSheetDialogFragment))
+
         // Back press cancels rather than dismisses, so the cancel path runs just as for a tap
         // outside.
         this.onBackPressedDispatcher.addCallback {
@@ -53,6 +53,7 @@ abstract class BaseBottomSheetDialogFragment: BottomSheetDialogFragment() {
 
     final override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        BottomSheetDismissListener(this).onDismiss(dialog)
     }
 
     @Composable
