@@ -24,7 +24,7 @@ object KoreanParticle {
         "p",
         "t"
     )
-    val vowelEndDigits = listOf("0", "1", "2", "3", "6", "7", "8")
+    val vowelEndDigits = listOf("0", "1", "3", "6", "7", "8")
 
     // prefix: 조사가 붙는 글자
     // particle: [[이/가]], [[와/과]], [[아/야]] 등의 표기
