@@ -11,7 +11,7 @@ fun Int.addThousandSeparators(): String {
     val str = this.toString().reversed()
     val sb = StringBuilder()
     for (i in str.indices) {
-        if (i != 0 && i % 3 == 0) {
+        if (i != 0 && i % 3 == 0 && str[i] != '-') {
             sb.append(",")
         }
         sb.append(str[i])
