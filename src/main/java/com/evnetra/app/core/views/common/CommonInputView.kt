@@ -49,7 +49,8 @@ abstract class CommonInputView : ConstraintLayout {
   }
 
   fun setKeyboardObserver(listener: ((shown: Boolean) -> Unit)?) {
-    // Each call registers a further layout listener on rootView through a new observer.
+    // Each call replaces any earlier observer and registers a new layout listener on rootView.
+    destroyKeyboardObserver()
     keyboardObserver = KeyboardObserver(rootView) { shown ->
       if (visibility == VISIBLE) {
         listener?.invoke(shown)
