@@ -37,7 +37,7 @@ class DefaultSplitTextView(context: Context, attrs: AttributeSet?) : ConstraintL
             listNumber.addAll(it.values)
         }
 
-        textString.text = String.format(listString.joinToString("\n"))
+        textString.text = listString.joinToString("\n")
         textInt.text = listNumber.joinToString("\n")
 
         if (isHighlight) {
