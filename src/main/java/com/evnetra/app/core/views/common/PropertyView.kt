@@ -104,11 +104,13 @@ class PropertyView @JvmOverloads constructor(
                 }
             })
 
-        // Nothing here switches the views back for a non-empty uri, so once the default image is
-        // shown it stays shown on later calls.
+        // A null or empty uri shows the default image; any other uri shows the profile image.
         if (uri.isNullOrEmpty()) {
             imgDefaultProfile.visibility = View.VISIBLE
             imgProfile.visibility = View.GONE
+        } else {
+            imgDefaultProfile.visibility = View.GONE
+            imgProfile.visibility = View.VISIBLE
         }
 
         // Progress is set right away, while the color arrives later from a load callback that
