@@ -40,6 +40,7 @@ class TimerProgressBar(context: Context, attrs: AttributeSet?) : ConstraintLayou
         progressBar.progress = timeMills
         progressBar.max = timeMills
         var value = timeMills.toLong()
+        countJob?.cancel()
         countJob = CoroutineScope(Dispatchers.Default).launch {
             while (value >= 0) {
                 val progressWidth = progressBar.measuredWidth
