@@ -36,8 +36,10 @@ class TopStretchScrollView(context: Context, attrs: AttributeSet?) : NestedScrol
                 heightAnimator?.cancel()
                 heightAnimator = null
                 val baseHeight = baseHeight
-                targetView.updateLayoutParams {
-                    height = baseHeight
+                if (baseHeight != INITIAL_STATE) {
+                    targetView.updateLayoutParams {
+                        height = baseHeight
+                    }
                 }
             }
 
