@@ -78,7 +78,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         handleIntent(intent)
 
         FirebaseInstallations.getInstance().id.addOnCompleteListener(OnCompleteListener {
-            Timber.d("Installation ID: $it")
+            Timber.d("Installation ID: ${if (it.isSuccessful) it.result else it.exception}")
         })
 
         // The SDK is initialized at most once from here. If it is already initialized, nothing is
@@ -399,6 +399,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
                 startActivity(explicit)
             } catch (e: Exception) {
+                Timber.e(e, "Failed to open link: $it")
             }
         })
 
