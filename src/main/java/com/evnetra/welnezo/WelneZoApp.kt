@@ -109,7 +109,17 @@ class WelneZoApp : BaseApplication(), Configuration.Provider {
         }
 
         val referrerClient = InstallReferrerClient.newBuilder(this).build()
-            referrerClient.startConnection(InstallReferrerListener())
+            val referrerListener = InstallReferrerListener()
+            referrerClient.startConnection(object : InstallReferrerStateListener {
+                override fun onInstallReferrerSetupFinished(responseCode: Int) {
+                    referrerListener.onInstallReferrerSetupFinished(responseCode)
+                    referrerClient.endConnection()
+                }
+
+                override fun onInstallReferrerServiceDisconnected() {
+                    referrerListener.onInstallReferrerServiceDisconnected()
+                }
+            })
 
         // Branch Setting
         Branch.enableLogging()
