@@ -17,7 +17,7 @@ internal object ContestWinnerListReader : Function1<ResponseReader, WebNovelMain
       __typename = readString(WebNovelMainTabStoryQuery.List4.Companion.fields[0])!!,
       fragments = WebNovelMainTabStoryQuery.List4.Fragments(
           storyVerticalCoverDto =
-          readObject<StoryVerticalCoverDto>(WebNovelMainTabStoryQuery.List4.Fragments.Companion.fields[0])
+          readFragment<StoryVerticalCoverDto>(WebNovelMainTabStoryQuery.List4.Fragments.Companion.fields[0])
           { reader ->
           ContestWinnerListStoryVerticalCoverDtoReader(reader)
         }!!
