@@ -8,7 +8,7 @@ import com.evnetra.welnezo.data.graphql.fragment.BannerDto
  */
 internal object BannerFragmentsBannerDtoReader : Function1<ResponseReader, BannerDto> {
   /**
-   * Delegates to BannerDto.invoke in the Function1 shape that readObject expects.
+   * Delegates to BannerDto.invoke in the Function1 shape that readFragment expects.
    */
   public override fun invoke(reader: ResponseReader): BannerDto = BannerDto.invoke(reader)
 }

@@ -16,7 +16,7 @@ internal object DataBannerReader : Function1<ResponseReader, WebNovelMainTabStor
     WebNovelMainTabStoryQuery.Banner(
       __typename = readString(WebNovelMainTabStoryQuery.Banner.Companion.fields[0])!!,
       fragments = WebNovelMainTabStoryQuery.Banner.Fragments(
-          bannerDto = readObject<BannerDto>(WebNovelMainTabStoryQuery.Banner.Fragments.Companion.fields[0]) { reader ->
+          bannerDto = readFragment<BannerDto>(WebNovelMainTabStoryQuery.Banner.Fragments.Companion.fields[0]) { reader ->
           BannerFragmentsBannerDtoReader(reader)
         }!!
       )
