@@ -1305,7 +1305,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun sendChapterFeedback(storyId: Int, chapterId: Int, title: String, content: String): Observable<*> = Observable.error<Unit>(unsupported("sendChapterFeedback"))
     override fun updateChapterAlertSetting(storyId: Int, chapterId: Int, isOn: Boolean, pushAlertAgree: Boolean): Observable<*> = Observable.error<Unit>(unsupported("updateChapterAlertSetting"))
     override fun rateChapter(storyId: Int, chapterId: Int, rating: String): Observable<*> = Observable.error<Unit>(unsupported("rateChapter"))
-    override fun getStoryRankings(size: Int): Observable<*> = queryRx(HomeRankingListQuery(Optional.present(size)))
+    override fun getStoryRankings(size: Int): Observable<*> = queryRx(HomeRankingListQuery(Optional.present(1)))
     override fun redeemCoupon(code: String): Observable<*> =
         mutateRx(AddTicketWithBonusTicketCodeMutation(code)).map { it.data!!.addTicketWithBonusTicketCode.ticketAmount }
     override fun resetPassword(email: String, verificationCode: String, newPassword: String): Observable<*> = Observable.error<Unit>(unsupported("resetPassword"))
