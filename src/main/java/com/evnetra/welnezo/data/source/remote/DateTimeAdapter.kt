@@ -10,7 +10,7 @@ import org.joda.time.format.DateTimeFormatter
 
 class DateTimeAdapter() : Adapter<DateTime?> {
 
-    val dateTimeFormatter: DateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    val dateTimeFormatter: DateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZoneUTC()
 
     /**
      * The 'Z' is matched as a literal character, so the text carries no offset for parsing.
