@@ -612,6 +612,8 @@ object PlayScriptManager {
                     }
                 }
 
+            }
+            blockMap.forEach { (nextBlockName, block) ->
                 val startIndex = blockStatementStartIndex[nextBlockName] ?: 0
                 val endIndex = blockStatementEndIndex[nextBlockName] ?: 0
 
