@@ -58,7 +58,7 @@ class WelneZoFirebaseService : HiltFirebaseMessagingService() {
                 }
                 val pendingIntent: PendingIntent = PendingIntent.getActivity(
                     this, 0, intent,
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
                 // Without an image the notification is shown at once, with a null bitmap.
