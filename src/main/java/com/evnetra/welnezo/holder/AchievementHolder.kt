@@ -38,6 +38,7 @@ class AchievementHolder(
                 Glide.with(it).load(unlock.imageUrl).applyDefaultOptions().into(it)
             }
         } else {
+            Glide.with(binding.coverImage).clear(binding.coverImage)
             binding.coverImage.background = itemView.context.getDrawable(R.drawable.shape_lock_box)
         }
 
