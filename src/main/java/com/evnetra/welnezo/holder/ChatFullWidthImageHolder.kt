@@ -112,12 +112,18 @@ class ChatFullWidthImageHolder(
      */
     private var lastBitmap: Bitmap? = null
 
+    private var overlayTarget: ImageDrawTarget? = null
+    private val basePaddingTop = binding.container.paddingTop
+    private val basePaddingBottom = binding.container.paddingBottom
+
     override fun bind(item: Any) {
         val imageItem = item as Chat.Image
+        overlayTarget?.let { Glide.with(binding.imageView.context).clear(it) }
+        overlayTarget = null
         val margins = binding.container.run {
             Pair(
-                first = paddingTop + imageItem.additionalTopMarginPx.dpToPx(binding.root.context),
-                second = (if (imageItem.hasBottomPadding) paddingBottom else 0) +
+                first = basePaddingTop + imageItem.additionalTopMarginPx.dpToPx(binding.root.context),
+                second = (if (imageItem.hasBottomPadding) basePaddingBottom else 0) +
                         imageItem.additionalBottomMarginPx.dpToPx(binding.root.context)
             )
         }
@@ -210,6 +216,7 @@ class ChatFullWidthImageHolder(
                     }
                 )
 
+                overlayTarget = target
                 // Every strategy writes to the disk cache, while the memory cache is bypassed for
                 // these overlay loads.
                 Glide.with(context).asBitmap().load(imageUrl)
@@ -276,6 +283,7 @@ class ChatFullWidthImageHolder(
                 }
                 ?: run {
                     typingView.visibility = View.GONE
+                    if (overlayItems.isEmpty()) imageView.loadImage(url = imageItem.text, width = imageItem.width)
                 }
         } else {
             // With no option there are no overlays, comment or typing. The image is loaded
@@ -298,8 +306,9 @@ class ChatFullWidthImageHolder(
             true
         }
 
-        // The comment listener is set only for items with a choiceId. If no overlay bitmap has
-        // been drawn yet, lastBitmap is null and no choice event is sent.
+        // Items with a choiceId get a comment listener; others get one that does nothing. If no
+        // overlay bitmap has been drawn yet, lastBitmap is null and no choice event is sent.
+        if (imageItem.choiceId == null) commentView.setOnCommentList { }
         imageItem.choiceId?.let { choiceId ->
             commentView.setOnCommentList { comment ->
                 lastBitmap?.run {
