@@ -18,6 +18,8 @@ class ChatReviewStatisticsHolder(
 ) : AutoBindViewHolder(view, holderEvent) {
 
     private val binding = ChatReviewStatisticsBinding.bind(view)
+    private val basePaddingTop = binding.rootLayout.paddingTop
+    private val basePaddingBottom = binding.rootLayout.paddingBottom
 
     interface Listener : HolderEvent {
 
@@ -52,9 +54,9 @@ class ChatReviewStatisticsHolder(
         // adds 10px above and 10px below.
         binding.rootLayout.setPadding(
             binding.rootLayout.paddingLeft,
-            binding.rootLayout.paddingTop + additionalVerticalMargin / 2,
+            basePaddingTop + additionalVerticalMargin / 2,
             binding.rootLayout.paddingRight,
-            binding.rootLayout.paddingBottom + additionalVerticalMargin / 2,
+            basePaddingBottom + additionalVerticalMargin / 2,
         )
 
         binding.commentCountText.text = items.commentCount.toString()
