@@ -47,9 +47,11 @@ class ChatStatHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(
         val data = item as Chat.Stat
         binding.run {
             recyclerStat.adapter = adapter
-            recyclerStat.addItemDecoration(
-                IntervalItemDecoration(0, 0, 0, 0, 8)
-            )
+            if (recyclerStat.itemDecorationCount == 0) {
+                recyclerStat.addItemDecoration(
+                    IntervalItemDecoration(0, 0, 0, 0, 8)
+                )
+            }
             // Header entries are dropped from the list because no holder is registered for them.
             // The header is read only for share analytics below.
             adapter.submitList(
