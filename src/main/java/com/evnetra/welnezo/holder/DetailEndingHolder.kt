@@ -30,12 +30,13 @@ class DetailEndingHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHol
     override fun bind(data: Any) {
         data as EndingItem.Ending
         // showPercent controls the rarity icon and description. Percent visibility follows
-        // showArrivalRate, but its text is set only when showPercent is true and arrivalRate is
-        // non-null.
+        // showArrivalRate, but its text is filled only when showPercent is true and arrivalRate is
+        // non-null; otherwise it is empty.
         val isCollected = data.showPercent
         binding.rarityImage.isVisible = isCollected
         binding.rarityDesc.isVisible = isCollected
         binding.rarityPercent.isVisible = data.showArrivalRate
+        binding.rarityPercent.text = ""
 
         if (isCollected) {
             val rarity = data.rateLevel
@@ -57,8 +58,8 @@ class DetailEndingHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHol
         val userHasEnding = data.userHasEnding
         binding.apply {
             // An owned ending shows its full image with no overlay. A non-owned one with a preview
-            // shows it under the overlay and lock. Otherwise the overlay is hidden and no image is
-            // loaded.
+            // shows it under the overlay and lock. Otherwise the overlay is hidden, no image is
+            // loaded and any previous image is cleared.
             if (userHasEnding) {
                 endingCoverTrans.isGone = true
                 endingLock.isGone = true
@@ -75,6 +76,8 @@ class DetailEndingHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHol
                 else {
                     endingCoverTrans.isGone = true
                     endingLock.isGone = true
+                    Glide.with(endingCover).clear(endingCover)
+                    endingCover.setImageDrawable(null)
                 }
             }
         }
