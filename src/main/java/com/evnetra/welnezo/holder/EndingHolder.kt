@@ -54,10 +54,11 @@ class EndingHolder(
         // 공개율 표시 (퍼센트)
         binding.textRarityPercent.isVisible = ending.showArrivalRateNumber
 
-        // The percent view's visibility comes from showArrivalRateNumber alone, but its text is
-        // only set here, when showArrivalRate is true.
+        // The percent view's visibility comes from showArrivalRateNumber alone. Its text is
+        // cleared first and only set here, when showArrivalRate is true.
+        binding.textRarityPercent.text = ""
         if (showArrivalRate) {
-            // A null rateLevel or arrivalRate leaves the icon, text or percent from an earlier
+            // A null rateLevel leaves the icon or text from an earlier
             // bind in place.
             ending.rateLevel?.iconResId?.let {
                 binding.imgRarity.setImageResource(it)
