@@ -43,11 +43,11 @@ class HomeAllStoryRowHolder(view: View, holderEvent: HolderEvent) : AutoBindView
             }
 
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HomeSection.StoryRow>() {
-            override fun a(oldItem: HomeSection.StoryRow, newItem: HomeSection.StoryRow) =
+            override fun areItemsTheSame(oldItem: HomeSection.StoryRow, newItem: HomeSection.StoryRow) =
                 oldItem == newItem
 
             // Rows match only when id, covers and rank are all equal.
-            override fun b(oldItem: HomeSection.StoryRow, newItem: HomeSection.StoryRow) =
+            override fun areContentsTheSame(oldItem: HomeSection.StoryRow, newItem: HomeSection.StoryRow) =
                 oldItem.id == newItem.id &&
                         oldItem.covers == newItem.covers &&
                         oldItem.rank == newItem.rank
@@ -171,7 +171,7 @@ class HomeAllStoryRowHolder(view: View, holderEvent: HolderEvent) : AutoBindView
             )
             glideBuilder2.into(binding.imgThird as ShapeableImageView)
 
-            (binding.imgThird as ShapeableImageView).setOnClickListener(CoverClickListener(this, cover2, binding, 1))
+            (binding.imgThird as ShapeableImageView).setOnClickListener(CoverClickListener(this, cover2, binding, 2))
             (binding.imgThird as ShapeableImageView).visibility = View.VISIBLE
         } else {
             (binding.imgThird as ShapeableImageView).visibility = View.INVISIBLE
