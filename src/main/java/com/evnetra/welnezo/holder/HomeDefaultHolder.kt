@@ -156,7 +156,7 @@ class HomeDefaultHolder(
         val year = list.getOrNull(0)
         val month = list.getOrNull(1)
         return buildString {
-            append(year?.substring(0, 2))
+            append(year?.takeLast(2))
             append("년 ")
             append(
                 when (month) {
