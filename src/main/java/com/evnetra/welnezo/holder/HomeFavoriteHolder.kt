@@ -61,6 +61,9 @@ class HomeFavoriteHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHol
         if (!onStage.isPublished) {
             binding.imgNovelCoverTrans.visibility = View.VISIBLE
             binding.imgNovelLock.visibility = View.VISIBLE
+        } else {
+            binding.imgNovelCoverTrans.visibility = View.GONE
+            binding.imgNovelLock.visibility = View.GONE
         }
 
         // The story label is GONE, not INVISIBLE, so it takes no space when hidden.
