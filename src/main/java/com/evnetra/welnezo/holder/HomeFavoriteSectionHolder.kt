@@ -77,7 +77,7 @@ class HomeFavoriteSectionHolder(
             view.findViewById<RecyclerView>(R.id.recycler_stories).apply {
                 this.adapter = adapter
                 layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false).apply {
-                    z = true
+                    recycleChildrenOnDetach = true
                 }
                 // 12dp padding at both ends of the row.
                 val padding = AdapterUtils.dpToPx(12f, view.context)
