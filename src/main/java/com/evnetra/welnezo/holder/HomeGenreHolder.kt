@@ -63,6 +63,9 @@ class HomeGenreHolder(view: View, cb: HolderEvent) : AutoBindViewHolder(view, cb
             if (!item.isPublished) {
                 imgNovelCoverTrans.visibility = View.VISIBLE
                 imgNovelLock.visibility = View.VISIBLE
+            } else {
+                imgNovelCoverTrans.visibility = View.GONE
+                imgNovelLock.visibility = View.GONE
             }
 
             textNovelStory.visibility = if (item.novelStory) View.VISIBLE else View.GONE
