@@ -62,10 +62,10 @@ class HomeTeaserHolder(view: View, holderEvent: HolderEvent) :
             // The title and the subtitle send the same click, including the video view's thumbnail
             // image.
             textNovelCoverTitle.setOnClickListener {
-                (holderEvent as TeaserListener).onThumbnailClick(bindingAdapterPosition, videoViewTeaser.videoThumbnail, teaser.title)
+                (holderEvent as TeaserListener).onThumbnailClick(bindingAdapterPosition, videoViewTeaser.videoThumbnail, teaser.teaserUrl)
             }
             textNovelCoverEditor.setOnClickListener {
-                (holderEvent as TeaserListener).onThumbnailClick(bindingAdapterPosition, videoViewTeaser.videoThumbnail, teaser.title)
+                (holderEvent as TeaserListener).onThumbnailClick(bindingAdapterPosition, videoViewTeaser.videoThumbnail, teaser.teaserUrl)
             }
         }
     }
