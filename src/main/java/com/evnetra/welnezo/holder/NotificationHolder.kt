@@ -116,6 +116,7 @@ class NotificationHolder(view: View, holderEvent: HolderEvent) :
             Glide.with(coverImage).load(imgUrl).placeholder(R.drawable.ic_placeholder_square)
                 .applyDefaultOptions().into(coverImage)
         } else {
+            Glide.with(coverImage).clear(coverImage)
             coverImage.setImageResource(R.drawable.ic_placeholder_square)
         }
     }
