@@ -81,18 +81,18 @@ class ProductHolder(
 
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Product.ProductCoin>() {
 
-            // Item identity uses full equality, while content below is judged by inappProductId
-            // alone.
+            // Item identity uses inappProductId alone, while content below is judged by full
+            // equality.
             override fun areItemsTheSame(
                 oldItem: Product.ProductCoin,
                 newItem: Product.ProductCoin
-            ): Boolean = oldItem == newItem
+            ): Boolean = oldItem.inappProductId == newItem.inappProductId
 
             override fun areContentsTheSame(
                 oldItem: Product.ProductCoin,
                 newItem: Product.ProductCoin
             ): Boolean =
-                oldItem.inappProductId == newItem.inappProductId
+                oldItem == newItem
         }
 
         @JvmField
