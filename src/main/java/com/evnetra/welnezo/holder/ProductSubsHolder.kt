@@ -45,9 +45,10 @@ class ProductSubsHolder(
             }
             //현재 구독자라면 뷰 보여주지 않음
             if(subscribe.userHasSubscribed) {
-                // For a subscribed user the whole row is hidden; this bind sets no other
-                // visibility value.
+                // For a subscribed user the whole row is hidden; otherwise it is shown.
                 root.visibility = View.GONE
+            } else {
+                root.visibility = View.VISIBLE
             }
 
         }
@@ -56,18 +57,18 @@ class ProductSubsHolder(
     companion object {
 
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Product.ProductSubscribe>() {
-            // Item identity uses full equality, while content below is judged by subsProductId
-            // alone.
+            // Item identity uses subsProductId, while content below is judged by full
+            // equality.
             override fun areItemsTheSame(
                 oldItem: Product.ProductSubscribe,
                 newItem: Product.ProductSubscribe
-            ): Boolean = oldItem == newItem
+            ): Boolean = oldItem.subsProductId == newItem.subsProductId
 
             override fun areContentsTheSame(
                 oldItem: Product.ProductSubscribe,
                 newItem: Product.ProductSubscribe
             ): Boolean =
-                oldItem.subsProductId == newItem.subsProductId
+                oldItem == newItem
         }
 
         @JvmField
