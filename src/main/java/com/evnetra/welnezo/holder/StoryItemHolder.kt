@@ -39,10 +39,11 @@ class StoryItemHolder constructor(
             .transform(MultiTransformation(CenterCrop(), FitCenter()))
             .into(binding.icon)
 
-        // The count is written only when it is above 1. A count of 0 or 1 leaves the badge text as
-        // it was.
+        // The count is written only when it is above 1. A count of 0 or 1 clears the badge text.
         if (item.itemCount > 1) {
             binding.outlineText.text = item.itemCount.toString()
+        } else {
+            binding.outlineText.text = ""
         }
         // Non-breaking spaces keep the item name from wrapping between words
         binding.title.text = item.itemName.replace(" ", "\u00A0")
