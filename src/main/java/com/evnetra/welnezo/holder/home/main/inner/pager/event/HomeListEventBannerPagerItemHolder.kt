@@ -28,7 +28,7 @@ class HomeListEventBannerPagerItemHolder internal constructor(
         try {
             // Fixed fallback tint, used when parseColor rejects the color string.
             binding.rootLayout.backgroundTintList = ColorStateList.valueOf(Color.parseColor(null))
-        } catch (e: IllegalArgumentException) {
+        } catch (e: RuntimeException) {
             binding.rootLayout.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#7A7FFC"))
         }
         binding.tagText.text = null
