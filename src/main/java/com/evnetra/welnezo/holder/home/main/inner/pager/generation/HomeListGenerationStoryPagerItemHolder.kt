@@ -66,6 +66,7 @@ class HomeListGenerationStoryPagerItemHolder internal constructor(
     ) {
         val root = item.rootLayout
         if (age != null) {
+            root.visibility = View.VISIBLE
             GlideRequestUtils.applyDefaultOptions(
                 Glide.with(item.novelCover).load(age.coverImageUrl).placeholder(R.drawable.ic_placeholder_square)
             ).into(item.novelCover)
