@@ -20,13 +20,13 @@ data class UgcStoryCover(
     // Null for play types other than interactive and web novel.
     fun getTypeAndGenreText(context: Context) = when (playType) {
         // The text is the play type name, a middle dot, then the genre. A null genreDisplay
-        // becomes the literal text "null" in the template.
+        // leaves only the play type name.
         PlayType.Interactive -> "${
             ResourceText(R.string.common_screen_title_interactive).resolve(context)
-        } · ${genreDisplay?.resolve(context)}"
+        }${genreDisplay?.resolve(context)?.let { " · $it" }.orEmpty()}"
         PlayType.WebNovel -> "${
             ResourceText(R.string.common_screen_title_webnovel).resolve(context)
-        } · ${genreDisplay?.resolve(context)}"
+        }${genreDisplay?.resolve(context)?.let { " · $it" }.orEmpty()}"
         else -> null
     }
 }
