@@ -47,12 +47,12 @@ object Navigator {
                 && topFragment.tag?.contains(currentId) == true) {
                 // 같은 화면에서 띄운 StoryGamePlayFragment 가 있으면 다시 보여준다
                 val playOverlay = fm.fragments.reversed().firstOrNull {
-                    // The top fragment is excluded so the overlay being hidden is never the one
+                    // The top fragment is excluded so the overlay being closed is never the one
                     // shown again.
                     it != topFragment && it.isHidden && it is StoryGamePlayFragment
                 }
                 fm.beginTransaction().apply {
-                    hide(topFragment)
+                    remove(topFragment)
                     // An empty id would match every tag through contains, so the earlier overlay
                     // is restored only for a non-empty id that its tag embeds.
                     if (playOverlay != null && currentId.isNotEmpty()) {
@@ -328,8 +328,10 @@ object Navigator {
 
             // This removal runs after every branch, including the no-op ones, except the early
             // returns in the ToChat and ToWebNovel paths. Those returns leave a visible play
-            // overlay in place.
-            currentFragment?.let {
+            // overlay in place. A play overlay of the same entry that ToStoryGamePlay hides is kept.
+            currentFragment?.takeIf {
+                event !is NavigationEvent.ToStoryGamePlay || it.tag?.contains(currentEntryId ?: "") != true
+            }?.let {
                 fm.beginTransaction().apply {
                     remove(it)
                 }.commit()
