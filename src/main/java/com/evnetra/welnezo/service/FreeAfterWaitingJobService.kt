@@ -58,7 +58,7 @@ class FreeAfterWaitingJobService : BaseJobService() {
           }
           // The story id as request code keeps one pending intent per story; FLAG_CANCEL_CURRENT
           // drops the older one.
-          val resultPendingIntent = PendingIntent.getActivity(this@FreeAfterWaitingJobService, it, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT)
+          val resultPendingIntent = PendingIntent.getActivity(this@FreeAfterWaitingJobService, it, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
           val builder = NotificationCompat.Builder(this@FreeAfterWaitingJobService, "CHANNEL_ALL").apply {
             setSmallIcon(R.drawable.icon_notification)
             setContentTitle(String.format(resources.getString(R.string.free_after_waiting_notification_title), storyName))
