@@ -109,10 +109,12 @@ class AdultCertificationViewModel constructor(
 
     fun onCompleteAdultCertification(resultJson: String) {
         viewModelScope.launch {
-            val result = Moshi.Builder().add(KotlinJsonAdapterFactory())
-                .build()
-                .adapter(AdultCertificationResult::class.java)
-                .fromJson(resultJson)
+            val result = runCatching {
+                Moshi.Builder().add(KotlinJsonAdapterFactory())
+                    .build()
+                    .adapter(AdultCertificationResult::class.java)
+                    .fromJson(resultJson)
+            }.getOrNull()
 
             // A missing or unparseable result is treated as a failure, the same as an explicit
             // false.
