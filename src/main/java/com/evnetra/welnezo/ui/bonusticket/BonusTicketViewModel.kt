@@ -50,5 +50,6 @@ class BonusTicketViewModel(
     }
 
     override fun onDestroyView() {
+        disposables.clear()
     }
 }
