@@ -704,12 +704,10 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             viewLifecycleOwner,
             EventObserver { url ->
                 effectPlayer?.run {
-                    // MediaPlayer accepts setDataSource only in its idle state, so a player that
-                    // is still playing is reset first. Any failure from these calls is swallowed
+                    // MediaPlayer accepts setDataSource only in its idle state, so the player is
+                    // always reset first. Any failure from these calls is swallowed
                     // and the effect simply does not play.
-                    if (isPlaying) {
-                        reset()
-                    }
+                    reset()
                     try {
                         setDataSource(url)
                         setAudioAttributes(
@@ -865,9 +863,7 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             viewLifecycleOwner,
             EventObserver { (source, normal) ->
                 voicePlayer?.run {
-                    if (isPlaying) {
-                        reset()
-                    }
+                    reset()
                     try {
                         setDataSource(source)
                         setAudioAttributes(
@@ -1007,9 +1003,9 @@ abstract class BaseChatFragment<T : BaseChatViewModel> : BaseViewModelFragment<T
             }
         }
         StoryTestRegistry.storyTestActive = false
-        // Restores the ring stream for the volume keys. This pairs with the music stream set in
+        // Restores the default stream for the volume keys. This pairs with the music stream set in
         // onViewCreated.
-        activity?.volumeControlStream = AudioManager.STREAM_RING
+        activity?.volumeControlStream = AudioManager.USE_DEFAULT_STREAM_TYPE
         super.onDestroyView()
     }
 
