@@ -126,7 +126,7 @@ class ChatListScrollListener(context: Context, viewModel: BaseChatViewModel): Re
             } else {
                 // While the delayed job is still running, retries after delayMillis with a short
                 // 50 ms delay.
-                immediateJob = secondaryScope.launch {
+                immediateJob = secondaryScope.launch(Dispatchers.Main) {
                     delay(delayMillis)
                     if (isActive) {
                         loadNextChatWithDelay(50L)
