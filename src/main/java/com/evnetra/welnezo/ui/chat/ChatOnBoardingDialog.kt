@@ -517,7 +517,7 @@ class ChatOnBoardingDialog : ChatOnBoardingHiltDialog() {
                                 inputFirstName.run {
                                     // Re-applies the style on the field's current typeface rather
                                     // than replacing the font.
-                                    setTypeface(typeface, Typeface.NORMAL)
+                                    setTypeface(Typeface.create(typeface, Typeface.NORMAL))
                                 }
                                 inputLastName.run {
                                     setTypeface(inputFirstName.typeface, Typeface.NORMAL)
