@@ -324,6 +324,7 @@ class InstantTestViewModel(
                     clearInput()
                     sendLoading(true)
                 }
+                .onCompletion { sendLoading(false) }
                 .collectLatest {
                     // A non-null result is the block to jump to from this condition's block; null
                     // continues with the next script.
