@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ class ResizedProfileImageTarget(
      * Resizing runs on the IO dispatcher, off the main thread that delivers the bitmap.
      */
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        CoroutineScope(Dispatchers.IO).launch {
+        fragment.lifecycleScope.launch(Dispatchers.IO) {
             resizeBitmapOnResourceReady(fragment, resource, manager)
         }
     }
