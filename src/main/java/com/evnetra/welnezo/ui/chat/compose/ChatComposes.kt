@@ -6,6 +6,7 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -180,7 +181,10 @@ internal fun LayoutChoiceStatisticsInChat(viewModel: BaseChatViewModel) {
                     .clip(RoundedCornerShape(12.dp))
                     .background(ColorPalette.surface)
                     .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp)
-                    .clickable(enabled = false) {} // 밑에까지 클릭 이벤트가 전달되지 않도록 clickable 처리
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null
+                    ) {} // 밑에까지 클릭 이벤트가 전달되지 않도록 clickable 처리
             )
 
             Spacer(modifier = Modifier.height(34.dp))
