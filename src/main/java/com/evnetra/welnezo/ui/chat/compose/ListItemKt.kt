@@ -313,7 +313,7 @@ fun CharacterTalkMine(
 fun parseColorOrDefault(defaultColor: Color, colorString: String?): Color {
     return try {
         // A null string returns the default without attempting to parse.
-        colorString?.let { Color(AndroidColor.parseColor(it)) } ?: defaultColor
+        colorString?.takeIf { it.isNotEmpty() }?.let { Color(AndroidColor.parseColor(it)) } ?: defaultColor
     } catch (e: IllegalArgumentException) {
         // Strings that AndroidColor.parseColor rejects with IllegalArgumentException also fall
         // back to the default, so a malformed server colour never crashes the row.
