@@ -104,7 +104,7 @@ class FinishChapterFragment : FinishChapterFragmentBase<FinishChapterViewModel>(
 
         viewModel.run {
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Collection runs only while the fragment is resumed and restarts on every resume.
                 // collectLatest drops the handling of an older state as soon as a newer one
                 // arrives.
