@@ -611,7 +611,7 @@ fun ChatEndingSummary(card: EndingCard.Summary, radius: Dp) {
                     arrivalRate?.let {
                         RowMarginSpacer(4.dp)
                         Text(
-                            text = "${card.arrivalRate}%",
+                            text = arrivalRate,
                             modifier = Modifier.wrapContentSize(),
                             color = DetailDefaults.primaryText,
                             style = TypographyTokens.themed(TypographyTokens.caption)
