@@ -524,6 +524,7 @@ fun FinishChapterBottomSheet(
                 }
                 CommonButton(
                     text = buttonText,
+                    enabled = buttonEnabled,
                     textColor = ColorPalette.tertiaryColor
                 ) {
                     // Each entity type is routed to its own callback. GoToEndingCollection is
