@@ -220,10 +220,10 @@ class CommentsFragment : CommentsHiltFragment<CommentScreenBinding,
         super.observeUi()
         val model = commentsViewModel
 
-        lifecycleScope.launch {
-            // This is tied to the fragment lifecycle, not the view's. Collection stops below
-            // CREATED and restarts on the next creation.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // This is tied to the view lifecycle, not the fragment's. Collection stops below
+            // CREATED and ends when the view is destroyed.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // collectLatest drops a pending handler when a newer load state arrives, so
                 // pendingPosition follows the latest count. If loading finished with no items, the
                 // old value is kept instead of being set to 0. For example, after 20 items it
