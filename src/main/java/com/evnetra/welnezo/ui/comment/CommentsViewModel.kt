@@ -176,13 +176,13 @@ class CommentsViewModel(
     fun updateOrderBy(orderBy: OrderBy) {
         // The refresh signal goes out before the new request so the list first shows an empty
         // page, then the pages of the new ordering.
+        // If no request has been set yet, nothing is changed.
+        val curRequest = commentRequestInfoData.value ?: return
         eventChannel.trySend(Unit)
         isRefreshing = true
         pendingPosition = null
-        val curRequest = commentRequestInfoData.value
-        // If no request has been set yet, null is passed on instead of a copy.
         commentRequestInfoLiveData.setValue(
-            curRequest?.copy(
+            curRequest.copy(
                 orderBy = orderBy
             )
         )
