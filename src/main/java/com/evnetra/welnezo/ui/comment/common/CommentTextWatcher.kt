@@ -25,6 +25,7 @@ class CommentTextWatcher(
         val b = inputView
         if (seq.isNullOrBlank()) {
             CommentInputView.imgUploadCommentOf(b).isEnabled = false
+            if (seq.isNullOrEmpty() && b.keyboardObserver?.keyboardShown != true) b.setControlsVisible(false)
             b.textCount.setText("0/2000", TextView.BufferType.SPANNABLE)
             b.textCount.setTextColor(c.getColor(R.color.g_r_a_y600))
         } else {
@@ -37,6 +38,8 @@ class CommentTextWatcher(
                 b.setControlsVisible(true)
                 val a_ = b.modifyTarget
                 if (a_?.commentEntity?.content != seq.toString()) CommentInputView.imgUploadCommentOf(b).isEnabled = true
+            } else if (length > 0) {
+                if (b.modifyTarget?.commentEntity?.content == seq.toString()) CommentInputView.imgUploadCommentOf(b).isEnabled = false
             } else if (length == 0) {
                 if (b.keyboardObserver?.keyboardShown != true) b.setControlsVisible(false)
             }
