@@ -34,6 +34,9 @@ abstract class CommonCommentView<T : CommonCommentEntity>(context: Context, attr
 
     var item: T? = null
 
+    // Read on the first render, before any tap on "more" can change it.
+    private val defaultMaxLines: Int by lazy { textComment.maxLines }
+
     init {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each comment row fills the width and
         // wraps its height.
@@ -60,6 +63,7 @@ abstract class CommonCommentView<T : CommonCommentEntity>(context: Context, attr
         // again.
         textCommentMore.setVisibility(View.GONE)
         imgCommentMore.setVisibility(View.VISIBLE)
+        textComment.maxLines = defaultMaxLines
 
         val author = item.author
         val nickname: String = author?.name ?: ""
