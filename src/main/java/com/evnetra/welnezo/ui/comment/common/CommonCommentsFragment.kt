@@ -189,8 +189,8 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
 
         // Input controls stay hidden for as long as loading is true. Subclass state is reset at
         // every switch into loading.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 getViewModel().loadingFlagLive.asFlow().collectLatest { isLoading ->
                     getCommentInputView().setControlsVisible(isLoading.not())
                     if (isLoading) {
@@ -202,8 +202,8 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
 
         // This collects from CREATED rather than STARTED, so the view model keeps seeing refresh
         // and append loading while the screen is stopped. Prepend loading is ignored.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 getCommentAdapter().loadStateFlow.collectLatest { loadStates ->
                     val isRefreshingOrAppending =
                         loadStates.refresh is LoadState.Loading || loadStates.append is LoadState.Loading
@@ -215,8 +215,8 @@ abstract class CommonCommentsFragment<V : ViewBinding, T : CommonCommentEntity, 
         }
         // A null value means there is no data yet and is skipped. submitData suspends, so
         // collectLatest cancels a pending submission when newer data arrives.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.pagingData.collectLatest { data ->
                     if (data != null) {
                         getCommentAdapter().submitData(data)
