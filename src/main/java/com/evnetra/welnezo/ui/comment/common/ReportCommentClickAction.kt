@@ -52,9 +52,9 @@ internal class ReportCommentClickAction(
         // Logging always happens first, whether or not the report goes ahead.
         val model = fragment.viewModel
         val comment = comment
-        // True shows the login-after-report toast instead of selecting the comment; false or null
+        // False or null shows the login-after-report toast instead of selecting the comment; true
         // selects it.
-        if (model.canReportLive.value == true) {
+        if (model.canReportLive.value != true) {
             model.loginAfterReportToastLive.setValue(
                 Event2(ResourceText(R.string.comment_toast_title_login_after_report)),
             )
