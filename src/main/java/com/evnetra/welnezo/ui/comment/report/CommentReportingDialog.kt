@@ -41,7 +41,7 @@ class CommentReportingDialog : BaseDialogFragment() {
                 CommentReportingReasonEntity::class,
                 CommentReportingReasonHolder.DIFF_CALLBACK,
                 reasonClickHandler,
-                CommentReportingReasonHolder.FACTORY
+                CommentReportingReasonHolder.CREATOR
             )
         }.build()
     }
@@ -111,8 +111,8 @@ class CommentReportingDialog : BaseDialogFragment() {
         )
         binding!!.button.setOnClickListener {
             viewModel.onReportToAdmin()
-            // Disabled right after the request so a second tap cannot send another report. Nothing
-            // in this class enables it again.
+            // Disabled right after the request so a second tap cannot send another report. It is
+            // enabled again only when the request fails.
             binding!!.button.isEnabled = false
         }
 
@@ -127,6 +127,7 @@ class CommentReportingDialog : BaseDialogFragment() {
             })
             it.error.observe(viewLifecycleOwner, EventObserver {
                 showMessage(R.string.error_normal)
+                binding!!.button.isEnabled = true
             })
             // The fragment is passed along so the caller can close it after showing the message.
             // reportId may be null.
