@@ -1,5 +1,6 @@
 package com.evnetra.welnezo.ui.comment.report
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -67,6 +68,8 @@ class CommentReportingReasonHolder(view: View, holderEvent: HolderEvent) :
     throw NullPointerException("Missing required view with ID: $resourceName")
   }
 
+  private var textWatcher: TextWatcher? = null
+
   override fun bind(item: Any) {
     // Any other item type fails here with a ClassCastException.
     item as CommentReportingReasonEntity
@@ -97,10 +100,11 @@ class CommentReportingReasonHolder(view: View, holderEvent: HolderEvent) :
           View.GONE
         }
 
+      textWatcher?.let { editTextReason.removeTextChangedListener(it) }
       // A null inputReason leaves whatever text the field already holds.
       item.inputReason?.let { editTextReason.setText(it) }
       // Edits are reported under item.reasonId; a null text is passed on as null.
-      editTextReason.addTextChangedListener { text ->
+      textWatcher = editTextReason.addTextChangedListener { text ->
         getUserView<ReasonHolderEvents>()?.run {
           onInputChanged(item.reasonId, text?.toString())
         }
