@@ -29,10 +29,10 @@ class AdPassPopupProductView(context: Context, attrs: AttributeSet?) : Constrain
     fun bind(title: String, nTimesValue: Float?, price: Int) {
         titleTextView.text = title
         if (nTimesValue != null) {
-            // An integer is used when the character at index 2 of the text (e.g. "2.0") is '0'
+            // An integer is used when the value has no fractional part (e.g. 2.0)
             val nTimesText: TextResource = ResourceText(
                 R.string.title_n_times_value,
-                if (nTimesValue.toString().getOrNull(2) == '0') {
+                if (nTimesValue % 1f == 0f) {
                     // Passing an Int drops the trailing ".0", e.g. 2.0f shows as 2.
                     nTimesValue.toInt()
                 } else {
