@@ -44,6 +44,8 @@ class BottomEpisodeLayout(context: Context, attrs: AttributeSet?) : ConstraintLa
         // title.
         if (nextEpisodeNumber == 0 && !nextEpisodeIsAdult) {
             textNextEpisodeTitle.text = context.getString(R.string.storydetail_popup_description_replay_from_start)
+            textNextEpisodeTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            textNextEpisodeTitle.compoundDrawablePadding = textNextEpisodeTitle.context.floatDpToPx(0f)
         } else {
             textNextEpisodeTitle.text = nextEpisodeTitle
 
@@ -70,11 +72,17 @@ class BottomEpisodeLayout(context: Context, attrs: AttributeSet?) : ConstraintLa
             // A positive price shows only the current price, without the original price or arrow.
             if (nextEpisodePrice != null && nextEpisodePrice > 0) {
                 textPrice.text = nextEpisodePrice.toString()
+                textPrice.visibility = View.VISIBLE
+                imgTicket.visibility = View.VISIBLE
                 textOriginalPrice.visibility = View.GONE
                 imgArrow.visibility = View.GONE
             } else if (nextEpisodeNativePrice != null && nextEpisodeNativePrice > 0) {
                 textOriginalPrice.text = nextEpisodeNativePrice.toString()
-                textPrice.text = nextEpisodePrice.toString()
+                textPrice.text = (nextEpisodePrice ?: 0).toString()
+                textOriginalPrice.visibility = View.VISIBLE
+                imgArrow.visibility = View.VISIBLE
+                textPrice.visibility = View.VISIBLE
+                imgTicket.visibility = View.VISIBLE
             } else {
                 imgTicket.visibility = View.GONE
                 textOriginalPrice.visibility = View.GONE
