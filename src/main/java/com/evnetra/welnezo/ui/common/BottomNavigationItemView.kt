@@ -60,10 +60,10 @@ class BottomNavigationItemView(context: Context, attrs: AttributeSet?): Constrai
     fun setTheme(isDark: Boolean) {
         if (isDark) {
             iconView.setImageResource(iconResources.second)
-            textView.setTextColor(context.getColorStateList(colorResources.second))
+            if (colorResources.second != 0) textView.setTextColor(context.getColorStateList(colorResources.second))
         } else {
             iconView.setImageResource(iconResources.first)
-            textView.setTextColor(context.getColorStateList(colorResources.first))
+            if (colorResources.first != 0) textView.setTextColor(context.getColorStateList(colorResources.first))
         }
     }
 }
