@@ -55,6 +55,8 @@ class ChatNextEpisodeLayout constructor(
                 when {
                     (price > 0) -> {
                         layout.textPrice.text = "$price"
+                        layout.textPrice.visibility = VISIBLE
+                        layout.imgTicket.visibility = VISIBLE
                         layout.textOriginalPrice.visibility = GONE
                         layout.imgArrow.visibility = GONE
                     }
@@ -68,6 +70,8 @@ class ChatNextEpisodeLayout constructor(
                         layout.textOriginalPrice.visibility = VISIBLE
                         layout.imgArrow.visibility = VISIBLE
                         layout.textPrice.text = "$price"
+                        layout.textPrice.visibility = VISIBLE
+                        layout.imgTicket.visibility = VISIBLE
                     }
                     (price > DEFAULT_INT) -> {
                         layout.textOriginalPrice.visibility = GONE
