@@ -2,6 +2,7 @@ package com.evnetra.welnezo.ui.common
 
 import android.content.Context
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.ImageView
@@ -34,6 +35,8 @@ class ExpireCountDownView @JvmOverloads constructor(
     private val timeText = TextView(context)
     private val closeImage = ImageView(context)
     private var timer: CountDownTimer? = null
+    private var endAt = 0L
+    private var pendingFinish: (() -> Unit)? = null
 
     init {
         orientation = HORIZONTAL
@@ -54,6 +57,7 @@ class ExpireCountDownView @JvmOverloads constructor(
         )
         if (type == RenderType.TIMEOUT_TIME_SALE || type == RenderType.TIMEOUT_SKIP_ADS) {
             timer?.cancel()
+            pendingFinish = null
             timeText.text = format(0)
         }
         setOnClickListener(onAction?.let { action -> OnClickListener { action() } })
@@ -64,6 +68,8 @@ class ExpireCountDownView @JvmOverloads constructor(
     fun startCountDown(millis: Long, onFinish: () -> Unit) {
         val onEnd = onFinish
         timer?.cancel()
+        endAt = SystemClock.elapsedRealtime() + millis
+        pendingFinish = onFinish
         timeText.text = format(millis)
         timer = object : CountDownTimer(millis, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
@@ -72,9 +78,22 @@ class ExpireCountDownView @JvmOverloads constructor(
 
             override fun onFinish() {
                 timeText.text = format(0)
+                pendingFinish = null
                 onEnd()
             }
         }.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val finish = pendingFinish
+        if (finish != null && timer == null) startCountDown(endAt - SystemClock.elapsedRealtime(), finish)
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
     }
 
     private fun format(millis: Long): String {
