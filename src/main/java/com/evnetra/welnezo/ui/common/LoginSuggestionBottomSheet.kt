@@ -49,7 +49,7 @@ class LoginSuggestionBottomSheet : BottomSheetDialogFragment() {
         val resourceName = view.resources.getResourceName(missingId)
         // Missing views fail at creation time with the resource name, instead of failing later at
         // first use.
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
