@@ -100,7 +100,9 @@ fun AdultTabList(
         is LoadState.Error -> {
             // While the first load has failed, nothing is drawn here and the error goes to the
             // caller instead.
-            onPagingError(refreshState.error)
+            LaunchedEffect(refreshState.error) {
+                onPagingError(refreshState.error)
+            }
         }
         else -> {
             LazyVerticalGrid(
