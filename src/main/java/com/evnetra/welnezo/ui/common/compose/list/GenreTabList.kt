@@ -97,7 +97,7 @@ fun GenreTabList(
             }
         }
 
-        is LoadState.Error -> onPagingError(refreshLoadState.error)
+        is LoadState.Error -> LaunchedEffect(refreshLoadState) { onPagingError(refreshLoadState.error) }
 
         else -> {
             // The column count here must match the 3 in fullSpan, or full-width items will no
