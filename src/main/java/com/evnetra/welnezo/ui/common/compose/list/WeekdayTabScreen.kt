@@ -87,9 +87,12 @@ fun WeekdayTabList(
         }
 
         is LoadState.Error -> {
-            // This runs directly in composition, so it fires again on every recomposition while
-            // refresh stays Error. Nothing is drawn in this state.
-            onPagingError((storyItems.loadState.refresh as LoadState.Error).error)
+            // This runs once per error, not again on each recomposition while refresh stays
+            // Error. Nothing is drawn in this state.
+            val error = (storyItems.loadState.refresh as LoadState.Error).error
+            LaunchedEffect(error) {
+                onPagingError(error)
+            }
         }
 
         else -> {
