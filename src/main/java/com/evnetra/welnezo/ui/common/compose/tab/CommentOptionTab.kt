@@ -113,6 +113,9 @@ fun CheckBoxAndroidView(
         },
         modifier = modifier,
         // Keeps the view's checked state in sync with the composable state
-        update = { it.isChecked = isChecked }
+        update = {
+            it.isChecked = isChecked
+            it.setOnClickListener(OnCheckedClickListener(onCheckedChange))
+        }
     )
 }
