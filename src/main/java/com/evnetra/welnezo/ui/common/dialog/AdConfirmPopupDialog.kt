@@ -42,8 +42,6 @@ class AdConfirmPopupDialog : HiltSimpleDialog() {
 
 			override fun onBackPressed() {
 				super.onBackPressed()
-				onCancel.invoke()
-				dismiss()
 			}
 		}.apply {
 			window?.run {
