@@ -107,8 +107,9 @@ class FinalEndingDialog : BaseFinalEndingDialog<FinalEndingDialogViewModel>() {
                         // after a report tap. Until the first data arrives it is null, and the
                         // analytics calls in the compose callbacks are skipped through the safe
                         // calls.
+                        val isFirstData = analyticsSender == null
                         analyticsSender = FinalEndingAnalyticsEventSender(storyName, it.finalEndingCards.storyId)
-                        analyticsSender?.sendViewFinalEndingDialog(it.finalEndingCards)
+                        if (isFirstData) analyticsSender?.sendViewFinalEndingDialog(it.finalEndingCards)
 
                         // The main activity state is cleared for both closed and data results. Only
                         // the idle state (still loading) triggers a refresh.
