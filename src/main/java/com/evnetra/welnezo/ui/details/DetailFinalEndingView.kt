@@ -47,14 +47,14 @@ class DetailFinalEndingView(
         finalEndingImageView.visibility = if (ending.imageUrl.isEmpty()) View.GONE else View.VISIBLE
         Glide.with(finalEndingImageView).load(ending.imageUrl).applyDefaultOptions().into(finalEndingImageView)
         rarityImageView.visibility = View.VISIBLE
-        rarityPercentTextView.visibility = View.VISIBLE
-        rarityDesTextView.visibility = if (ending.showArrivalRateNumber) View.VISIBLE else View.GONE
+        rarityPercentTextView.visibility = if (ending.showArrivalRateNumber) View.VISIBLE else View.GONE
+        rarityDesTextView.visibility = View.VISIBLE
         // A null rateLevel leaves the icon and rarity text from any earlier call unchanged.
         ending.rateLevel?.iconResId?.let { rarityImageView.setImageResource(it) }
         ending.rateLevel?.displayText?.resolve(context)?.let {
             rarityDesTextView.text = it
         }
-        // A null arrivalRate keeps the previous percent text, even though the percent view was
+        // A null arrivalRate keeps the previous percent text, even when the percent view was
         // made visible above.
         ending.arrivalRate?.let {
             rarityPercentTextView.text =
