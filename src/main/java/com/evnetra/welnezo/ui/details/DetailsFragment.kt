@@ -806,9 +806,9 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
             dialog.show(childFragmentManager, "InputDialog")
         })
 
-        // Collection runs on the fragment's lifecycle, not the view's. It suspends below STARTED
-        // and ends when the fragment is destroyed.
-        lifecycleScope.launchWhenStarted {
+        // Collection runs on the view's lifecycle, not the fragment's. It suspends below STARTED
+        // and ends when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             model.adPassStateFlow.collect { state ->
                 // An active skip-ads pass shows its countdown; a state with no pass, or no current
                 // time, leaves the view as it was.
@@ -965,10 +965,12 @@ class DetailsFragment : BaseDetailsFragment<DetailsViewModel, DetailScreenBindin
 
             textDetailsOrderFirst.setOnClickListener {
                 viewModel.sortEpisodeList(false)
+                selectOrderFirst()
             }
 
             textDetailsOrderRecent.setOnClickListener {
                 viewModel.sortEpisodeList(true)
+                selectOrderRecent()
             }
 
             textRetryFirst.setOnClickListener {
