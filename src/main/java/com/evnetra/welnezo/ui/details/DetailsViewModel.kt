@@ -432,7 +432,12 @@ class DetailsViewModel(
     fun loadDetails(params: DetailsUseCase.Params) {
         val toComments = detailsArgs?.takeIf { it.toComments && !commentsOpened }?.also { commentsOpened = true }
         viewModelScope.launch(Dispatchers.IO) {
-            val details = getStoryDetailsUseCase.execute(params).first().getOrThrow()
+            val details = runCatching { getStoryDetailsUseCase.execute(params).first().getOrThrow() }.getOrElse { error ->
+                Timber.e(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
+                mutableEpisodeEvent.postValue(Event(ErrorState.NormalError()))
+                return@launch
+            }
             val storyDetails = details.detail
             toComments?.let { showDialog(storyDetails.id, storyDetails.storyName, 0, 0, it.targetCommentId) }
             _bottomSheetState.postValue(BottomSheetState.BottomSheetLoaded(storyDetails, null))
