@@ -23,7 +23,7 @@ internal class BottomButtonAction(
                         viewModel.commonListener?.logTouchStartChapter(
                             storyId = storyId,
                             episodeId = episodeId,
-                            chapterId = chapterNo,
+                            chapterId = chapterId,
                             chapterNo = chapterNo,
                             null
                         )
@@ -39,7 +39,7 @@ internal class BottomButtonAction(
                         viewModel.commonListener?.logTouchStartChapter(
                             storyId = storyId,
                             episodeId = episodeId,
-                            chapterId = chapterNo,
+                            chapterId = chapterId,
                             chapterNo = chapterNo,
                             null
                         )
