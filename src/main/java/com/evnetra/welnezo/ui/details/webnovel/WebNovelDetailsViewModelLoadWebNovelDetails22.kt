@@ -103,6 +103,7 @@ class WebNovelDetailsViewModelLoadWebNovelDetails22(val viewModel: WebNovelDetai
                 user.isCountryKorean,
                 user.isCertifiedAdult
             ),
+            userEntity = detail.userEntity,
             gaParam = webNovelDetailsEventParam
         )
         viewModel.commonListener = WebNovelDetailsParams(
