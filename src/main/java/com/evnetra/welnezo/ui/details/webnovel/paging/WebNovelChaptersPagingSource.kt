@@ -19,7 +19,8 @@ class WebNovelChaptersPagingSource(
 
     override fun getRefreshKey(state: PagingState<Int, WebNovelChapter>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
+            val anchorPage = state.closestPageToPosition(anchorPosition)
+            anchorPage?.nextKey?.minus(anchorPage.data.size / 20)
         }
     }
 
