@@ -147,9 +147,9 @@ abstract class BaseItemsDialog<VM : ItemsBaseViewModel> : BaseFullScreenDialogFr
     }
 
     final override fun onCancel(dialog: DialogInterface) {
-        // A cancel closes the dialog explicitly before notifying the callback.
+        // A cancel closes the dialog explicitly; onDismiss then notifies the callback.
+        super.onCancel(dialog)
         dismiss()
-        dismissCallback?.invoke()
     }
 
     final override fun onDismiss(dialog: DialogInterface) {
