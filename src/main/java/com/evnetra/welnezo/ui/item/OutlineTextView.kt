@@ -38,13 +38,17 @@ class OutlineTextView @JvmOverloads constructor(
 
         for (i in 0 until layout.lineCount) {
             val lineLeft = layout.getLineLeft(i)
-            val lineBaseLine = layout.getLineBaseline(i)
+            val lineBaseLine = layout.getLineBaseline(i) + totalPaddingTop
+            val lineStart = layout.getLineStart(i)
+            val lineEnd = layout.getLineVisibleEnd(i)
 
             // The stroke is drawn first so the fill pass covers the inner half of the outline.
             paint.style = Paint.Style.STROKE
             paint.color = strokeColor
             canvas.drawText(
                 text,
+                lineStart,
+                lineEnd,
                 lineLeft + totalPaddingLeft,
                 lineBaseLine.toFloat(),
                 paint
@@ -54,6 +58,8 @@ class OutlineTextView @JvmOverloads constructor(
             paint.color = currentTextColor
             canvas.drawText(
                 text,
+                lineStart,
+                lineEnd,
                 lineLeft + totalPaddingLeft,
                 lineBaseLine.toFloat(),
                 paint
