@@ -61,6 +61,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -569,8 +570,11 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
         _scrollToTopEvents.emit(Unit)
     }
 
+    private var bottomTabStateJob: Job? = null
+
     fun initBottomTab() {
-        safeScope.launch {
+        if (bottomTabStateJob?.isActive == true) return
+        bottomTabStateJob = safeScope.launch {
             // Mirrors every state from the subclass into tabState. collectLatest keeps only the
             // newest value.
             provideBottomTabStateFlow().collectLatest { state ->
@@ -625,15 +629,13 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
 
             if (banner.isDeepLink) {
 
-                // The deep link opens only after the user flow emits, and again on each later
-                // emission.
+                // The deep link opens once, after the user flow first emits.
                 safeScope.launch {
 
                     val params = UserFlowUseCase.UsingCacheParams(true)
-                    userFlowUseCase(params).collectLatest {
-                        banner.url.let { url -> openLink(url) }
-                        _tabClickFlow.tryEmit(Triple(banner.url, banner.analyticsSectionParam, true))
-                    }
+                    userFlowUseCase(params).first()
+                    banner.url.let { url -> openLink(url) }
+                    _tabClickFlow.tryEmit(Triple(banner.url, banner.analyticsSectionParam, true))
                 }
             } else {
 
@@ -711,9 +713,7 @@ abstract class CommonBottomTabViewModel<T : BottomTabModifier>(
         resetTabs()
 
         safeScope.launch {
-            userFlowUseCase(UserFlowUseCase.UsingCacheParams(true)).collectLatest {
-                handleRedirectUser(it)
-            }
+            handleRedirectUser(userFlowUseCase(UserFlowUseCase.UsingCacheParams(true)).first())
         }
     }
 
