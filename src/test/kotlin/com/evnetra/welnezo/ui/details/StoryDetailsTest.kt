@@ -1,6 +1,7 @@
 package com.evnetra.welnezo.ui.details
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,6 +19,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.User
 import com.evnetra.welnezo.ui.common.dialog.report.ReportDialog
 import com.evnetra.app.core.views.common.ActionToolbar
+import com.evnetra.app.core.views.common.TopStretchScrollView
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
@@ -122,6 +124,21 @@ open class StoryDetailsTest {
         val texts = Screen.texts(main)
         assertTrue(texts.toString(), texts.any { it.endsWith("The first letter") } && texts.any { it.endsWith("Storm warning") })
         assertEquals("3", main.findViewById<android.widget.TextView>(R.id.text_details_episode_count).text.toString())
+    }
+
+    @Test
+    fun aTouchOnTheDetailsKeepsTheCoverItsHeight() {
+        val (main, _) = open()
+        val scroll = main.findViewById<TopStretchScrollView>(R.id.scroll_details)
+        val cover = scroll.targetView!!
+        val height = cover.layoutParams.height
+        assertTrue(height > 0)
+        // A finger put down on the scroll view, not yet pulling.
+        val down = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 100f, 100f, 0)
+        scroll.onTouchEvent(down)
+        down.recycle()
+        Launcher.idle(Duration.ofMillis(100))
+        assertEquals(height, cover.layoutParams.height)
     }
 
     @Test
