@@ -42,7 +42,7 @@ class NotificationWorker @AssistedInject constructor(
             // immutable.
             val pendingIntent: PendingIntent = PendingIntent.getActivity(
                 applicationContext, 0, intent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
             // get() blocks until Glide finishes, so it runs on the IO dispatcher; a failed load
