@@ -51,6 +51,14 @@ class PushMessageTest {
     }
 
     @Test
+    fun aSecondPlainPushOpensItsOwnLink() {
+        deliver("title" to "New episode", "body" to "Chapter 2 is out", "scheme" to "scheme://stories/101")
+        deliver("title" to "New episode", "body" to "Chapter 3 is out", "scheme" to "scheme://stories/102")
+        posted().single { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == "Chapter 3 is out" }
+            .assertOpens("scheme://stories/102")
+    }
+
+    @Test
     fun aPushWithAnImageIsPostedByTheWorkerWithTheImage() {
         // As on a device, the app's process is named after its package (Robolectric leaves it null, and WorkManager
         // then leaves the work to JobScheduler, which runs nothing here).
