@@ -16,7 +16,7 @@ internal object AdultListReader : Function1<ResponseReader, WebNovelMainTabStory
     WebNovelMainTabStoryQuery.List2(
       __typename = readString(WebNovelMainTabStoryQuery.List2.Companion.fields[0])!!,
       fragments = WebNovelMainTabStoryQuery.List2.Fragments(
-          storyVerticalCoverDto = readObject<StoryVerticalCoverDto>(WebNovelMainTabStoryQuery.List2.Fragments.Companion.fields[0]) { reader
+          storyVerticalCoverDto = readFragment<StoryVerticalCoverDto>(WebNovelMainTabStoryQuery.List2.Fragments.Companion.fields[0]) { reader
           ->
           AdultListStoryVerticalCoverDtoReader(reader)
         }!!
