@@ -16,7 +16,7 @@ internal object FinishedListReader : Function1<ResponseReader, WebNovelMainTabSt
     WebNovelMainTabStoryQuery.List3(
       __typename = readString(WebNovelMainTabStoryQuery.List3.Companion.fields[0])!!,
       fragments = WebNovelMainTabStoryQuery.List3.Fragments(
-          storyVerticalCoverDto = readObject<StoryVerticalCoverDto>(WebNovelMainTabStoryQuery.List3.Fragments.Companion.fields[0]) { reader ->
+          storyVerticalCoverDto = readFragment<StoryVerticalCoverDto>(WebNovelMainTabStoryQuery.List3.Fragments.Companion.fields[0]) { reader ->
           FinishedListStoryVerticalCoverDtoReader(reader)
         }!!
       )

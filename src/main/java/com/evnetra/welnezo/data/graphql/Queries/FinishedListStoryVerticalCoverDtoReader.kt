@@ -8,7 +8,7 @@ import com.evnetra.welnezo.data.graphql.fragment.StoryVerticalCoverDto
  */
 internal object FinishedListStoryVerticalCoverDtoReader : Function1<ResponseReader, StoryVerticalCoverDto> {
   /**
-   * Pure delegation to StoryVerticalCoverDto.parse, passed as the readObject block in
+   * Pure delegation to StoryVerticalCoverDto.parse, passed as the readFragment block in
    * FinishedListReader.
    */
   public override fun invoke(reader: ResponseReader): StoryVerticalCoverDto =
