@@ -16,7 +16,7 @@ internal object RankingListReader : Function1<ResponseReader, WebNovelMainTabSto
     WebNovelMainTabStoryQuery.List1(
       __typename = readString(WebNovelMainTabStoryQuery.List1.Companion.fields[0])!!,
       fragments = WebNovelMainTabStoryQuery.List1.Fragments(
-          storyRankingCoverDto = readObject<StoryRankingCoverDto>(WebNovelMainTabStoryQuery.List1.Fragments.Companion.fields[0]) { reader ->
+          storyRankingCoverDto = readFragment<StoryRankingCoverDto>(WebNovelMainTabStoryQuery.List1.Fragments.Companion.fields[0]) { reader ->
           RankingListStoryRankingCoverDtoReader(reader)
         }!!
       )
