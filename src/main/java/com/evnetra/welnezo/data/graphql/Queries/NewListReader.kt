@@ -16,7 +16,7 @@ internal object NewListReader : Function1<ResponseReader, WebNovelMainTabStoryQu
     WebNovelMainTabStoryQuery.List(
       __typename = readString(WebNovelMainTabStoryQuery.List.Companion.fields[0])!!,
       fragments = WebNovelMainTabStoryQuery.List.Fragments(
-          storyVerticalCoverDto = readObject<StoryVerticalCoverDto>(WebNovelMainTabStoryQuery.List.Fragments.fields[0]) { reader ->
+          storyVerticalCoverDto = readFragment<StoryVerticalCoverDto>(WebNovelMainTabStoryQuery.List.Fragments.fields[0]) { reader ->
           NewListStoryVerticalCoverDtoReader(reader)
         }!!
       )

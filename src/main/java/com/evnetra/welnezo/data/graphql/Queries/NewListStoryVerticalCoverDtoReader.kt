@@ -8,7 +8,7 @@ import com.evnetra.welnezo.data.graphql.fragment.StoryVerticalCoverDto
  */
 internal object NewListStoryVerticalCoverDtoReader : Function1<ResponseReader, StoryVerticalCoverDto> {
   /**
-   * Delegates to StoryVerticalCoverDto.parse with the nested reader that readObject supplies in
+   * Delegates to StoryVerticalCoverDto.parse with the nested reader that readFragment supplies in
    * NewListReader.
    */
   public override fun invoke(reader: ResponseReader): StoryVerticalCoverDto =
