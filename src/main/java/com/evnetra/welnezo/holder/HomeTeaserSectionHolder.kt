@@ -100,7 +100,7 @@ class HomeTeaserSectionHolder(
                         LinearLayoutManager.HORIZONTAL,
                         false
                     ).apply {
-                        z = true
+                        recycleChildrenOnDetach = true
                     }
 
                     // 8dp between teasers and 16dp at both outer ends, converted to pixels for the
