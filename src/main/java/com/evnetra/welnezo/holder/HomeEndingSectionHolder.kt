@@ -135,7 +135,7 @@ class HomeEndingSectionHolder(
             view.findViewById<RecyclerView>(R.id.recycler_endings).apply {
                 this.adapter = adapter
                 layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false).apply {
-                    z = true
+                    recycleChildrenOnDetach = true
                 }
                 // 16dp padding at both ends and 8dp between items.
                 val horizontalPadding = AdapterUtils.dpToPx(16f, view.context)
