@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ class GalleryImageSaveTarget(
      * IO dispatcher, off the main thread.
      */
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        CoroutineScope(Dispatchers.IO).launch {
+        fragment.lifecycleScope.launch(Dispatchers.IO) {
             saveGalleryOnResourceReady(fragment, resource, manager)
         }
     }
