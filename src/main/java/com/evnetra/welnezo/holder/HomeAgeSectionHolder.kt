@@ -74,10 +74,10 @@ class HomeAgeSectionHolder(
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HomeSection.AgeSection>() {
             // The page is zeroed on both sides, so sections that differ only in their current page
             // compare equal here.
-            override fun a(oldItem: HomeSection.AgeSection, newItem: HomeSection.AgeSection): Boolean =
+            override fun areItemsTheSame(oldItem: HomeSection.AgeSection, newItem: HomeSection.AgeSection): Boolean =
                 oldItem.copy(page = 0) == newItem.copy(page = 0)
 
-            override fun b(oldItem: HomeSection.AgeSection, newItem: HomeSection.AgeSection): Boolean =
+            override fun areContentsTheSame(oldItem: HomeSection.AgeSection, newItem: HomeSection.AgeSection): Boolean =
                 oldItem.items == newItem.items && oldItem.key == newItem.key
         }
     }
