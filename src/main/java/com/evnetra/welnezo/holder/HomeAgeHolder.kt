@@ -45,10 +45,10 @@ class HomeAgeHolder(view: View, holderEvent: HolderEvent) : AutoBindViewHolder(v
             }
 
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HomeSection.AgeSection.AgeItem>() {
-            override fun a(oldItem: HomeSection.AgeSection.AgeItem, newItem: HomeSection.AgeSection.AgeItem) = oldItem == newItem
+            override fun areItemsTheSame(oldItem: HomeSection.AgeSection.AgeItem, newItem: HomeSection.AgeSection.AgeItem) = oldItem == newItem
             // Both slot ids must match; a missing second stage on both sides still matches because
             // null == null.
-            override fun b(oldItem: HomeSection.AgeSection.AgeItem, newItem: HomeSection.AgeSection.AgeItem) = oldItem.first.id == newItem.first.id && oldItem.second?.id == newItem.second?.id
+            override fun areContentsTheSame(oldItem: HomeSection.AgeSection.AgeItem, newItem: HomeSection.AgeSection.AgeItem) = oldItem.first.id == newItem.first.id && oldItem.second?.id == newItem.second?.id
         }
     }
 
