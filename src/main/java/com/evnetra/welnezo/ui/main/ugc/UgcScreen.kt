@@ -263,9 +263,9 @@ fun UgcMainTabScreen(
             is LoadState.Loading -> SpCircularProgressBar(modifier = Modifier.fillMaxSize())
             is LoadState.Error -> {
                 (refresh as LoadState.Error).error.let {
-                    // This call sits in composition, so it runs again on every recomposition while
-                    // refresh stays in the error state.
-                    onError(it)
+                    // Runs once per error, not again on each recomposition while refresh stays in
+                    // the error state.
+                    LaunchedEffect(it) { onError(it) }
                 }
                 UgcListDescription(
                     description = stringResource(id = R.string.common_screen_description_retry_error_message),
@@ -378,7 +378,7 @@ fun UgcNormalTabScreen(
                 is LoadState.Loading -> SpCircularProgressBar(modifier = Modifier.fillMaxSize())
                 is LoadState.Error -> {
                     (refresh as LoadState.Error).error.let {
-                        onError(it)
+                        LaunchedEffect(it) { onError(it) }
                     }
                     UgcListDescription(
                         description = stringResource(id = R.string.common_screen_description_retry_error_message),
