@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -343,7 +344,7 @@ class HistoryViewModel(
             MainTabEventLog.touchStoreTab()
         }
         coroutineScope.launch {
-            userFlowUseCase.invoke(UserFlowUseCase.UsingCacheParams(true)).collectLatest { user ->
+            userFlowUseCase.invoke(UserFlowUseCase.UsingCacheParams(true)).first().let { user ->
                 if (user.isAnonymous) {
                     _navigationEvents.postValue(
                         Event(
