@@ -174,6 +174,22 @@ open class StoryDetailsTest {
     }
 
     @Test
+    fun theOrderTabsMarkTheOrderTapped() {
+        val (main, details) = open()
+        val first = main.findViewById<android.widget.TextView>(R.id.text_details_order_first)
+        val recent = main.findViewById<android.widget.TextView>(R.id.text_details_order_recent)
+        recent.performClick()
+        Launcher.idle(Duration.ofMillis(100))
+        assertEquals(true, (details.viewModel.chapterListState.value as EpisodeListState.Data).isRecentFirst)
+        assertEquals(main.getColor(R.color.g_r_a_y700), recent.currentTextColor)
+        assertEquals(main.getColor(R.color.g_r_a_y600), first.currentTextColor)
+        first.performClick()
+        Launcher.idle(Duration.ofMillis(100))
+        assertEquals(main.getColor(R.color.g_r_a_y700), first.currentTextColor)
+        assertEquals(main.getColor(R.color.g_r_a_y600), recent.currentTextColor)
+    }
+
+    @Test
     fun shareOpensAChooserWithTheStoryLink() {
         val (main, details) = open()
         SynopsisShareAction(details)()
