@@ -3,6 +3,7 @@ package com.evnetra.welnezo.ui.storygame
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
+import com.evnetra.welnezo.ui.storygame.details.StoryGameDetailsFragment
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.screen
 import com.evnetra.welnezo.ui.storygame.StoryGameTestSupport.webViewOf
 import com.evnetra.welnezo.ui.storygame.play.StoryGamePlayBridge
@@ -11,6 +12,7 @@ import com.evnetra.welnezo.webview.WebViewDialog
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -51,5 +53,25 @@ class StoryGameDetailsTest {
         bridge.spWeb("""{"action":"ExitGame"}""")
         Launcher.idle(Duration.ofSeconds(2))
         assertTrue(main.supportFragmentManager.fragments.none { it is StoryGamePlayFragment && it.isAdded && !it.isHidden })
+    }
+
+    @Test
+    fun theDetailsBackLeavesOnceTheGameOverlayIsClosed() {
+        Launcher.openMainScreen()
+        val main = Launcher.openMainScreen("scheme://story-game/5")
+        val nav = Launcher.navController(main)
+        assertEquals(R.id.navStoryGameDetails, nav.currentDestination?.id)
+        val detailsFragment = screen(main) as StoryGameDetailsFragment
+        (shadowOf(webViewOf(detailsFragment)).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler)
+            .spWeb("""{"action":"PlayFreeWithAds","parameter":{"chapterId":7}}""")
+        Launcher.idle(Duration.ofSeconds(2))
+        val play = main.supportFragmentManager.fragments.filterIsInstance<StoryGamePlayFragment>().single()
+        (shadowOf(webViewOf(play)).getJavascriptInterface("androidWelnezoWebViewApi") as StoryGamePlayBridge)
+            .spWeb("""{"action":"ExitGame"}""")
+        Launcher.idle(Duration.ofSeconds(2))
+        // The details page's own back, after the overlay is gone, leaves the details.
+        detailsFragment.backFunc().invoke()
+        Launcher.idle(Duration.ofSeconds(1))
+        assertNotEquals(R.id.navStoryGameDetails, nav.currentDestination?.id)
     }
 }
