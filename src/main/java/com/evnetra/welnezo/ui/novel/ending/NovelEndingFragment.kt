@@ -102,7 +102,7 @@ class NovelEndingFragment : HiltNovelEndingFragment<NovelEndingViewModel>() {
         super.observeUi()
 
         val viewModel = this.viewModel
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while RESUMED and restarts on each resume. collectLatest
             // cancels unfinished handling of a state when a newer one arrives.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
