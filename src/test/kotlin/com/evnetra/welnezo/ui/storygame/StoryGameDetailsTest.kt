@@ -34,11 +34,12 @@ class StoryGameDetailsTest {
     fun resetFrames() = ShadowChoreographer.reset()
 
     @Test
-    fun detailsPlayTheGameInTheOverlayWhoseBridgeOpensPopupsAndExits() {
+    fun detailsPlayTheGameInTheOverlayWhoseBridgeOpensPopupsAndExitsAndTheDetailsBackThenLeaves() {
         Launcher.openMainScreen()
         val main = Launcher.openMainScreen("scheme://story-game/5")
         assertEquals(R.id.navStoryGameDetails, Launcher.navController(main).currentDestination?.id)
-        val details = webViewOf(screen(main))
+        val detailsFragment = screen(main) as StoryGameDetailsFragment
+        val details = webViewOf(detailsFragment)
         assertEquals("${backend.url}/ko/story/5", shadowOf(details).lastLoadedUrl.substringBefore('?'))
         (shadowOf(details).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler)
             .spWeb("""{"action":"PlayFreeWithAds","parameter":{"chapterId":7}}""")
@@ -53,25 +54,9 @@ class StoryGameDetailsTest {
         bridge.spWeb("""{"action":"ExitGame"}""")
         Launcher.idle(Duration.ofSeconds(2))
         assertTrue(main.supportFragmentManager.fragments.none { it is StoryGamePlayFragment && it.isAdded && !it.isHidden })
-    }
-
-    @Test
-    fun theDetailsBackLeavesOnceTheGameOverlayIsClosed() {
-        Launcher.openMainScreen()
-        val main = Launcher.openMainScreen("scheme://story-game/5")
-        val nav = Launcher.navController(main)
-        assertEquals(R.id.navStoryGameDetails, nav.currentDestination?.id)
-        val detailsFragment = screen(main) as StoryGameDetailsFragment
-        (shadowOf(webViewOf(detailsFragment)).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler)
-            .spWeb("""{"action":"PlayFreeWithAds","parameter":{"chapterId":7}}""")
-        Launcher.idle(Duration.ofSeconds(2))
-        val play = main.supportFragmentManager.fragments.filterIsInstance<StoryGamePlayFragment>().single()
-        (shadowOf(webViewOf(play)).getJavascriptInterface("androidWelnezoWebViewApi") as StoryGamePlayBridge)
-            .spWeb("""{"action":"ExitGame"}""")
-        Launcher.idle(Duration.ofSeconds(2))
         // The details page's own back, after the overlay is gone, leaves the details.
         detailsFragment.backFunc().invoke()
         Launcher.idle(Duration.ofSeconds(1))
-        assertNotEquals(R.id.navStoryGameDetails, nav.currentDestination?.id)
+        assertNotEquals(R.id.navStoryGameDetails, Launcher.navController(main).currentDestination?.id)
     }
 }
