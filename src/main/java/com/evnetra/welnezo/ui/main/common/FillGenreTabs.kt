@@ -51,7 +51,7 @@ private suspend fun CommonBottomTabViewModel<*>.fillGenreTabs(
                 storyCoverPaging = (leftCoverPaging as ComposeStoryCoverPagingRepositoryImpl).loadGenreTabStoryCoverPagingData(
                     showAdCover,
                     it,
-                    type = currentPlayType
+                    playType = currentPlayType
                 ).cachedIn(viewModelScope),
             )
         )
