@@ -10,7 +10,7 @@ import mapper.toPlayTypeEntity
 /**
  * onCompletion fires on success, error or cancellation, so loading is always reset.
  */
-suspend fun CommonBottomTabViewModel.onClickRandomFlow(sectionGaParam: String) {
+suspend fun CommonBottomTabViewModel<*>.onClickRandomFlow(sectionGaParam: String) {
     // Runs before the random story lookup starts, whatever its outcome.
     openLink(sectionGaParam)
     // Suspends while the flow is collected with the given action
