@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.main.common
 
-import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.coroutineScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,16 +12,18 @@ suspend fun CommonBottomTabViewModel<*>.collectStoryCovers(
     parameter: ComposeWeekDayTabParameterState
 ) {
     val repository = rightCoverPaging
-    // cachedIn keeps loaded pages in viewModelScope, so re-collecting replays them instead of
-    // refetching until the ViewModel is cleared.
+    // cachedIn keeps loaded pages in the scope of this collection, so they are released once
+    // the collection ends.
     val flow = repository.loadWeekdayTabStoryCoverPagingData(
         weekday = parameter.weekday,
         genreId = parameter.genreInfo?.id,
         sort = parameter.sort,
         showAdmob = parameter.showAdmobNative,
         currentPlayType = this.getCurrentPlayType()
-    ).cachedIn(viewModelScope)
+    )
 
     // Suspends for as long as the paging flow keeps emitting.
-    collector.emitAll(flow)
+    coroutineScope {
+        collector.emitAll(flow.cachedIn(this))
+    }
 }
