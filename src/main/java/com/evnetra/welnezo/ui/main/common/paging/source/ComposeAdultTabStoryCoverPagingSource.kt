@@ -13,6 +13,7 @@ import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import app.mapper2.HomeCoverMapper
 import app.home.state.StoryCoverItem
 import com.evnetra.welnezo.usecase.AdultTabStoryCoversUseCase
@@ -35,14 +36,11 @@ internal class ComposeAdultTabStoryCoverPagingSource(
 ) : PagingSource<Pair<Int, Int?>, StoryCoverItem>() {
 
     /**
-     * A refresh restarts from the key after the page nearest the anchor: the next page number
-     * paired with the version that page returned. If there is no anchor, or that page was the last
-     * one, null is returned and the refresh starts again at page 1 with no version.
+     * Pages cannot be loaded backward, so null is always returned and a refresh starts again at
+     * page 1 with no version.
      */
     override fun getRefreshKey(state: PagingState<Pair<Int, Int?>, StoryCoverItem>): Pair<Int, Int?>? {
-        val anchorPosition = state.anchorPosition ?: return null
-
-        return state.closestPageToPosition(anchorPosition)?.nextKey
+        return null
     }
 
     /**
@@ -50,7 +48,7 @@ internal class ComposeAdultTabStoryCoverPagingSource(
      * null version. Each later key carries the version returned by the previous response.
      */
     override suspend fun load(params: LoadParams<Pair<Int, Int?>>): LoadResult<Pair<Int, Int?>, StoryCoverItem> {
-        // Any exception from the use case or the mapper, including the one thrown for a null
+        // Any exception other than cancellation from the use case or the mapper, including the one thrown for a null
         // response, is returned as LoadResult.Error instead of propagating. Paging then reports
         // the load as failed.
         return try {
@@ -328,8 +326,10 @@ internal class ComposeAdultTabStoryCoverPagingSource(
                     currentPage + 1 to storyListResponse.version
                 }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Cancellation and mapping failures are caught here along with network errors, and all
+            // Mapping failures are caught here along with network errors, and all
             // of them are returned as the same error result.
             LoadResult.Error(e)
         }
