@@ -35,13 +35,11 @@ internal class ComposeGenreTabStoryCoverPagingSource(
     ) : PagingSource<Pair<Int, Int?>, StoryCoverItem>() {
 
     /**
-     * A refresh restarts from the page after the one nearest the anchor, using the version that
-     * page returned. With no anchor, or when that page was the last, null makes the refresh start
-     * again from page 1 with no version.
+     * A refresh always starts again from page 1 with no version, because prevKey is always null
+     * and pages before the refresh key could not be loaded again.
      */
     override fun getRefreshKey(state: PagingState<Pair<Int, Int?>, StoryCoverItem>): Pair<Int, Int?>? {
-        val anchorPosition = state.anchorPosition ?: return null
-        return state.closestPageToPosition(anchorPosition)?.nextKey
+        return null
     }
 
     /**
@@ -75,15 +73,14 @@ internal class ComposeGenreTabStoryCoverPagingSource(
             ).first()
                 ?: throw WelneZoException.UnHandlingApiException("")
 
-            // Numbering starts at 1 within the page and is offset by (page - 1) * 3. Page 1 gives
-            // 1 to 50. Page 2 gives 4 to 23 for its 20 covers. Page 3 starts at 6 + 1 = 7. The ad
-            // item is not numbered.
+            // Numbering starts at 1 within the page and is offset by (page - 1) times the page
+            // size. The ad item is not numbered.
             storyListResponse.verticalStoryCoverEntity.forEachIndexed { index, storyCover ->
                 val startIndexBase = 1
                 val currentIndex = index + startIndexBase
 
                 // Paging3 페이지에서 기존에 있는 페이지 인덱스
-                val oldPageIndex = (currentPage - 1) * 3
+                val oldPageIndex = (currentPage - 1) * params.loadSize
                 // Off page 1 the odd and even branches build identical cover items.
                 if (!pageIndex) {
                     if (index % 2 == 1) {
