@@ -34,13 +34,10 @@ class ComposeWeekdayTabStoryCoverPagingSource(
     private val solriZoAdmobEventParamMapper: SolriZoAdmobEventParamMapper,
 ) : PagingSource<Pair<Int, Int?>, StoryCoverItem2>() {
     /**
-     * A refresh restarts at the key after the page nearest the anchor, not at the anchor's own
-     * page.
+     * A refresh restarts at the first page, since earlier pages cannot be loaded backwards.
      */
     override fun getRefreshKey(state: PagingState<Pair<Int, Int?>, StoryCoverItem2>): Pair<Int, Int?>? {
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        }
+        return null
     }
 
     override suspend fun load(params: LoadParams<Pair<Int, Int?>>): LoadResult<Pair<Int, Int?>, StoryCoverItem2> {
