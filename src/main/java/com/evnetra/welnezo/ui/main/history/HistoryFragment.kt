@@ -59,10 +59,10 @@ class HistoryFragment :
     }
 
     override fun initListeners() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts on each return,
             // so each pushState emission while visible scrolls the list to the top.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainViewModel.pushFlow.collect {
                     getViewModel().onScrollToTopEvent()
                 }
