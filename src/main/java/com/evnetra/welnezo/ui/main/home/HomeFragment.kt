@@ -130,8 +130,8 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
     }
 
     override fun observeUi() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainViewModel.pushFlow.collectLatest {
                     binding.appbarLayoutTop.setExpanded(true, false)
                     viewModel.moveScrollToTopHomeListEvent()
@@ -170,6 +170,7 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
                 // ViewPager2 hosts its pages in an inner RecyclerView; keep it from taking nested scrolls
                 val recyclerView = viewPager.getChildAt(DEFAULT_ARG_INDEX) as? RecyclerView
                 recyclerView?.isNestedScrollingEnabled = false
+                tabLayoutMediator?.detach()
                 tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager, false) { tab, position ->
                     tab.customView = StoreTabItemView(requireContext(), viewState.fragments[position])
                 }.also { it.attach() }
@@ -261,7 +262,7 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
                 if (!layoutInfiniteScrollBanner.isGone) {
                     val screenWidth = requireContext().resources.displayMetrics.widthPixels
                     val toolbarHeight =
-                        requireContext().floatDpToPx(56f) + requireContext().getStatusBarHeight().dpToPx(requireContext())
+                        requireContext().floatDpToPx(56f) + requireContext().getStatusBarHeight()
                     val factor = screenWidth - toolbarHeight
                     val middle = 0.85 // scroll ratio from which the toolbar switches to the dark theme
                     // Fraction of the banner scrolled away, as the absolute offset over screen
@@ -482,11 +483,13 @@ class HomeFragment : HomeBaseFragment<HomeViewModel, CollapsingTabPagerBinding>(
         AnalyticsLogger.logEvent("view_home_tab", "previous_screen" to ScreenTracker.previousScreen)
         // Hides the soft keyboard when the view appears. If nothing has focus, the root view
         // supplies the window token.
-        if (isVisible) {
-            val focusView = binding.root.findFocus() ?: binding.root
-            val imm =
-                context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(focusView.windowToken, 0)
+        view.post {
+            if (isVisible) {
+                val focusView = binding.root.findFocus() ?: binding.root
+                val imm =
+                    context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(focusView.windowToken, 0)
+            }
         }
     }
 }
