@@ -260,10 +260,10 @@ class HomeWeekDayTabFragment : BaseFragment<ConfirmViewModel, ComposeListBinding
     }
 
     override fun observeViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Load states are collected only while resumed, and the collection restarts from the
             // latest state on each resume.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 homeAdapter.loadStateFlow.collectLatest { loadStates ->
                     // refresh 상태에 따라 로딩, 목록, 에러 화면을 전환합니다.
                     when (loadStates.refresh) {
@@ -333,8 +333,8 @@ class HomeWeekDayTabFragment : BaseFragment<ConfirmViewModel, ComposeListBinding
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.storyListFlow.collectLatest {
                     // collectLatest lets a newer list replace one whose submitData is still
                     // suspended.
@@ -343,8 +343,8 @@ class HomeWeekDayTabFragment : BaseFragment<ConfirmViewModel, ComposeListBinding
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Every banner emission scrolls the list back to the top.
                 viewModel.refreshFlow.collectLatest { binding.recyclerView.scrollToPosition(DEFAULT_INDEX) }
             }
@@ -410,7 +410,7 @@ class HomeWeekDayTabFragment : BaseFragment<ConfirmViewModel, ComposeListBinding
         GridItemDecoration(
             margin =
                 requireContext().floatDpToPx(4f),
-            spanCount = 1,
+            spanCount = 3,
             bottomMargin = 0
         )
     }
