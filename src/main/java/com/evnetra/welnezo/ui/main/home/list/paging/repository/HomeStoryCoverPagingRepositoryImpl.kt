@@ -40,11 +40,11 @@ class HomeStoryCoverPagingRepositoryImpl @Inject constructor(
         adBannerContext: DirectAdEntity?,
         showAdmob: Boolean,
     ): Flow<PagingData<HomeSectionItem>> {
-        // The first load asks for 50 items as page 1, and each later load asks for 20 with the
-        // page number incremented, because the sources pass loadSize as the page size. A prefetch
+        // Every load, the first included, asks for 20 items with the page number incremented,
+        // because the sources pass loadSize as the page size. A prefetch
         // distance of 20 starts the next load once the user is within 20 items of the end.
         return Pager(
-            config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
+            config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 20),
             pagingSourceFactory = {
                 GenreTabStoryCoverPagingSource(
                     genreTabStoryCoversUseCase,
