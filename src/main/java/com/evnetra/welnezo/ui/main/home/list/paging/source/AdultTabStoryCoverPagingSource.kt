@@ -35,14 +35,11 @@ class AdultTabStoryCoverPagingSource(
     private val gaParam: String = ScreenCoverConfig.HOME_TAB_ADULT_TAB.sectionGaParam
 
     /**
-     * Refresh resumes from the key after the page nearest the anchor. Null, when there is no
-     * anchor or no page, restarts from page 1.
+     * Refresh always restarts from page 1, because paging only moves forward and earlier pages
+     * could not be loaded again.
      */
     override fun getRefreshKey(state: PagingState<Pair<Int, Int?>, HomeSectionItem>): Pair<Int, Int?>? {
-        return state.anchorPosition?.let { anchorPosition ->
-            val anchorPage = state.closestPageToPosition(anchorPosition)
-            return@let anchorPage?.nextKey
-        }
+        return null
     }
 
     override suspend fun load(params: LoadParams<Pair<Int, Int?>>): LoadResult<Pair<Int, Int?>, HomeSectionItem> {
@@ -79,7 +76,7 @@ class AdultTabStoryCoverPagingSource(
 
             coverList.forEachIndexed { index, cover ->
                 val verticalCover = storyCoverMapper.toVerticalCover(
-                    cover, config = ScreenCoverConfig.HOME_GENRE_TAB
+                    cover, config = ScreenCoverConfig.HOME_TAB_ADULT_TAB
                 )
                 sectionItems.add(HomeSectionItem.StoryCover(verticalCover, gaParam))
 
