@@ -48,12 +48,13 @@ class GenreTabStoryCoverPagingSource(
     }
 
     /**
-     * Refresh resumes at the key after the page nearest the anchor. Null restarts from page 1.
+     * Refresh resumes at the key of the page nearest the anchor. Null restarts from page 1.
      */
     override fun getRefreshKey(state: PagingState<Pair<Int, Int?>, HomeSectionItem>): Pair<Int, Int?>? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            return@let anchorPage?.nextKey
+            return@let anchorPage?.prevKey?.let { (it.first + 1) to it.second }
+                ?: anchorPage?.nextKey?.let { (it.first - 1) to it.second }
         }
     }
 
@@ -129,7 +130,7 @@ class GenreTabStoryCoverPagingSource(
 
             LoadResult.Page(
                 data = sectionItems,
-                prevKey = null,
+                prevKey = if (isFirstPage) null else (page - 1) to version,
                 nextKey = nextKey
             )
         } catch (e: Exception) {
