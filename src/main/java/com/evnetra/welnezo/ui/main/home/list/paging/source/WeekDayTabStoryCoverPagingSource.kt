@@ -41,13 +41,11 @@ internal class WeekDayTabStoryCoverPagingSource(
         }
 
     /**
-     * Refresh resumes from the page after the one closest to the anchor. With no anchor this
-     * returns null and the list reloads from page 1.
+     * Refresh always returns null and the list reloads from page 1, since pages carry no
+     * prevKey and earlier items could not be loaded back.
      */
     override fun getRefreshKey(state: PagingState<Pair<Int, Int?>, GridItem>): Pair<Int, Int?>? =
-        state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        }
+        null
 
     override suspend fun load(params: LoadParams<Pair<Int, Int?>>): LoadResult<Pair<Int, Int?>, GridItem> =
         try {
