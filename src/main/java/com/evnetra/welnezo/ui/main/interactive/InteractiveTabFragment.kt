@@ -38,7 +38,7 @@ class InteractiveTabFragment : BaseFragment<InteractiveTabViewModel>() {
     override fun observeUi() {
         viewModel.apply {
             // Start a coroutine in the lifecycle scope
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // repeatOnLifecycle launches the block in a new coroutine every time the
                 // lifecycle is in the RESUMED state and cancels it when it's PAUSED.
                 this@InteractiveTabFragment.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -62,7 +62,7 @@ class InteractiveTabFragment : BaseFragment<InteractiveTabViewModel>() {
                 }
             }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // repeatOnLifecycle launches the block in a new coroutine every time the
                 // lifecycle is in the RESUMED state and cancels it when it's PAUSED.
                 this@InteractiveTabFragment.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -198,7 +198,7 @@ class InteractiveTabFragment : BaseFragment<InteractiveTabViewModel>() {
             )
         }
         mainViewModel.apply {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // repeatOnLifecycle launches the block in a new coroutine every time the
                 // lifecycle is in the START state (or above) and cancels it when it's STOPPED.
                 this@InteractiveTabFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
