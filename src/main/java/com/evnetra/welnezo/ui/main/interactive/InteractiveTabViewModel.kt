@@ -302,7 +302,7 @@ class InteractiveTabViewModel(
                 // adult list adds nothing.
                 if (mainTab.isUserAdult) {
                     val adultInfo = MainTabSectionInfo(
-                        gaParam = ScreenCoverConfig.HOME_MAIN_TAB_ADULT_SECTION.sectionGaParam,
+                        gaParam = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_ADULT_SECTION.sectionGaParam,
                         screenPlayType = playType,
                         sectionType = SectionType.ADULT
                     )
@@ -432,7 +432,7 @@ class InteractiveTabViewModel(
                 }
 
                 val finishedInfo = MainTabSectionInfo(
-                    gaParam = ScreenCoverConfig.HOME_MAIN_TAB_FINISHED_SECTION.sectionGaParam,
+                    gaParam = ScreenCoverConfig.INTERACTIVE_MAIN_TAB_FINISHED_SECTION.sectionGaParam,
                     screenPlayType = playType,
                     sectionType = SectionType.FINISHED
                 )
