@@ -175,11 +175,11 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
                 EventObserver {
                     val numberInputDialog =
                         NumberInputDialog().apply {
-                            // toInt() throws on text that is not an Int, such as an empty entry or
-                            // 3000000000. A value that reaches ToInstantChat is therefore always a
-                            // valid Int.
-                            onInputConfirmed = { input ->
-                                val testerId = input.toInt()
+                            // toIntOrNull() gives null for text that is not an Int, such as an
+                            // empty entry or 3000000000, and such an entry is ignored. A value that
+                            // reaches ToInstantChat is therefore always a valid Int.
+                            onInputConfirmed = confirm@{ input ->
+                                val testerId = input.toIntOrNull() ?: return@confirm
                                 this@ProfileFragment.viewModel.navigationRequests.postValue(
                                     Event2(
                                         NavigationEvent.ToInstantChat(
@@ -607,17 +607,19 @@ class ProfileFragment : ProfileFragmentHiltBase<ProfileViewModel>() {
         )
         AnalyticsLogger.logEvent("view_profile_tab")
 
-        // hide the soft keyboard
-        if (isVisible) {
-            // Falls back to the root view when nothing holds focus, and returns early only if
-            // neither exists.
-            val focus = view.findFocus() ?: this.view ?: return
-            // isVisible is true only while the fragment is added, so context is present whenever
-            // this line runs.
-            val inputManager =
-                context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // A flags value of 0 hides the keyboard no matter how it was opened.
-            inputManager.hideSoftInputFromWindow(focus.windowToken, 0)
+        // hide the soft keyboard, once the view is attached to a window
+        view.post {
+            if (isVisible) {
+                // Falls back to the root view when nothing holds focus, and returns early only if
+                // neither exists.
+                val focus = view.findFocus() ?: this.view ?: return@post
+                // isVisible is true only while the fragment is added, so context is present whenever
+                // this line runs.
+                val inputManager =
+                    context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                // A flags value of 0 hides the keyboard no matter how it was opened.
+                inputManager.hideSoftInputFromWindow(focus.windowToken, 0)
+            }
         }
     }
 }
@@ -804,7 +806,7 @@ fun showBeingAuthor(onGoToStudio: () -> Unit) {
             enabled = true,
             borderColor = DetailDefaults.buttonBorder,
             textColor = ColorPalette.primaryColor,
-            backgroundColor = ColorPalette.primaryColor,
+            backgroundColor = DetailDefaults.surface,
             onClick = { onGoToStudio() }
         )
     }
