@@ -88,10 +88,12 @@ class ProfileDetailFragment : ProfileDetailFragmentHiltBase() {
 
                 bind.messageText.setOnClickListener(HolderClickListener(17, this@ProfileDetailFragment, user))
 
-                // The verify-email notice is only turned on here, for email accounts with no
-                // verifiedAt. Its starting visibility comes from the layout.
+                // The verify-email notice is shown for email accounts with no verifiedAt, and
+                // hidden otherwise.
                 if (user.verifiedAt == null && user.sso.isEmpty()) {
                     bind.layoutNeedVerifyEmail.visibility = View.VISIBLE
+                } else {
+                    bind.layoutNeedVerifyEmail.visibility = View.GONE
                 }
 
             }
