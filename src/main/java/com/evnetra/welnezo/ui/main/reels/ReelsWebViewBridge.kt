@@ -71,7 +71,8 @@ class ReelsWebViewBridge(
                         }
                     }
                 }
-            } catch (_: Exception) {
+            } catch (analyticsError: Exception) {
+                e.addSuppressed(analyticsError)
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
