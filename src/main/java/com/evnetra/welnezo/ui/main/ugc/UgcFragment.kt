@@ -48,10 +48,10 @@ class UgcFragment : UgcFragmentHiltBase<UgcViewModel>() {
     }
 
     override fun initView() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while STARTED and restarts on each start; collectLatest cancels
             // an unfinished handler when a newer push arrives.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 getMainViewModel().pushFlow.collectLatest {
                     viewModel.moveScrollToTopEvent()
                 }
