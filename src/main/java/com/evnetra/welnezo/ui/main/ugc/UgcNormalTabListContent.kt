@@ -26,6 +26,8 @@ internal class UgcNormalTabListContent(
             // every item shares the same content type
             { null }
         ) { index ->
+            // Reading through the paging items lets paging load further pages as the list scrolls.
+            stories[index]
             itemContent(this, index)
         }
     }
