@@ -173,6 +173,9 @@ fun UgcScreen(
                             UgcMainTabScreen(
                                 list = tabState.value.tabs,
                                 pagingFlow = pagingFlow,
+                                onListItemClick = { item ->
+                                    coroutineScope.launch { pagerState.scrollToPage(tabState.value.tabs.indexOf(item)) }
+                                },
                                 sortType = tabState.value.sortType,
                                 playType = tabState.value.playType,
                                 onStoryClick = { viewModel.onStoryClick(it) },
@@ -273,9 +276,9 @@ fun UgcMainTabScreen(
                 )
             }
             else -> {
-                // When there are no items, the no-story message with its icon replaces the whole
-                // list. On this page that also hides the tab cards and the sort bar.
-                when (connection.itemCount == 0) {
+                // When there are no stories, the no-story message with its icon is shown below the
+                // tab cards and the sort bar, which stay in the list.
+                when (connection.itemCount == 0 && list.isEmpty()) {
                     true -> {
                         UgcListDescription(
                             description = stringResource(id = R.string.ugc_screen_title_no_challenge_story),
@@ -309,6 +312,14 @@ fun UgcMainTabScreen(
                                 storyCoverItems[index]?.let { story ->
                                     LaunchedEffect(story) { onStoryShown(story, index) }
                                     UgcStoryCoverListItem(story = story, onClick = { onStoryClick(story) })
+                                }
+                            }
+                            if (storyCoverItems.itemCount == 0) {
+                                item {
+                                    UgcListDescription(
+                                        description = stringResource(id = R.string.ugc_screen_title_no_challenge_story),
+                                        showIcon = true
+                                    )
                                 }
                             }
                         }
