@@ -26,6 +26,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.request2.PreferenceStore
 import com.evnetra.welnezo.usecase.UserFlowUseCase
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -89,6 +90,8 @@ class UgcViewModel @Inject constructor(
     // viewModelScope extended with this view model's exception handler
     val ugcScope = viewModelScope + UgcExceptionHandler(this)
 
+    private var loadTabsJob: Job? = null
+
     init {
         ugcScope.launch {
             // Every user emission that passes distinctUntilRefreshDataChanged rebuilds the tabs,
@@ -118,7 +121,8 @@ class UgcViewModel @Inject constructor(
     }
 
     fun loadUgcTabs() {
-        ugcScope.launch {
+        loadTabsJob?.cancel()
+        loadTabsJob = ugcScope.launch {
             // Each new entity rebuilds the whole tab list and replaces every paging flow, so pages
             // loaded under the previous entity are dropped.
             ugcTabUseCase.execute(Unit).collectLatest { entity ->
