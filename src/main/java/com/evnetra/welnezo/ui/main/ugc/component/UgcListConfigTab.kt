@@ -135,7 +135,7 @@ fun UgcListConfigTab(
         // The filter stays in the layout and is only hidden when not shown
         Row(
             modifier = Modifier
-                .clickable { onClickFilter() }
+                .clickable(enabled = showFilterType) { onClickFilter() }
                 .padding(vertical = 8.dp)
                 .padding(end = 16.dp)
                 .alpha(if (showFilterType) 1f else 0f),
