@@ -51,7 +51,7 @@ fun UgcNoticeRollingBanner(
 
     val pagerState = rememberPagerState()
 
-    val currentPage by remember {
+    val currentPage by remember(notices) {
         derivedStateOf {
             // Maps the virtual pager page to an index into the notices list.
             if (notices.isNotEmpty()) pagerState.currentPage % notices.size else 0
