@@ -91,7 +91,7 @@ fun UgcStoryCoverListItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(
-            modifier = modifier.size(coverSize),
+            modifier = Modifier.size(coverSize),
         ) {
             StoryCoverImage(
                 modifier = Modifier
