@@ -24,13 +24,11 @@ class UgcStoryPagingSource(
 ) : PagingSource<Pair<Int, Int?>, UgcStoryCover>() {
 
     /**
-     * A refresh restarts from the nextKey of the page nearest the anchor position, or from page 1
-     * if there is no anchor.
+     * A refresh always restarts from page 1, since paging only goes forward and earlier pages
+     * could not be loaded again.
      */
     override fun getRefreshKey(state: PagingState<Pair<Int, Int?>, UgcStoryCover>): Pair<Int, Int?>? {
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        }
+        return null
     }
 
     override suspend fun load(params: LoadParams<Pair<Int, Int?>>): LoadResult<Pair<Int, Int?>, UgcStoryCover> {
