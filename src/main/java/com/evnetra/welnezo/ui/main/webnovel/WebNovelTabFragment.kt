@@ -37,7 +37,7 @@ class WebNovelTabFragment : BaseComposeFragment<WebNovelTabViewModel>() {
 
     override fun observeUi() {
         viewModel.run {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Collection runs only while the fragment is resumed and is cancelled on pause, so
                 // navigation and activity launches never start from a backgrounded tab.
                 lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -54,7 +54,7 @@ class WebNovelTabFragment : BaseComposeFragment<WebNovelTabViewModel>() {
                 }
             }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     openUrlEvent.collect { (tappedUrl, isExternalTarget) ->
                         with(requireActivity()) {
@@ -166,7 +166,7 @@ class WebNovelTabFragment : BaseComposeFragment<WebNovelTabViewModel>() {
         }
 
         mainViewModel.run {
-            lifecycleScope
+            viewLifecycleOwner.lifecycleScope
                 .launch {
                     // Uses STARTED rather than RESUMED, so tab selections are also seen while the
                     // fragment is only started. collectLatest cancels an unfinished handler when a
