@@ -143,14 +143,18 @@ class MoreStoriesFragment :
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // The loading indicator follows the refresh state only, and a refresh error shows
                 // the common error toast.
-                listAdapter.loadStateFlow.collectLatest { loadState ->
-                    if (loadState.refresh is LoadState.Loading) this@MoreStoriesFragment.showLoading() else this@MoreStoriesFragment.hideLoading()
-                    if (loadState.refresh is LoadState.Error) this@MoreStoriesFragment.showToast(R.string.common_toast_title_error)
+                launch {
+                    listAdapter.loadStateFlow.collectLatest { loadState ->
+                        if (loadState.refresh is LoadState.Loading) this@MoreStoriesFragment.showLoading() else this@MoreStoriesFragment.hideLoading()
+                        if (loadState.refresh is LoadState.Error) this@MoreStoriesFragment.showToast(R.string.common_toast_title_error)
+                    }
                 }
 
-                gridAdapter.loadStateFlow.collectLatest { loadState ->
-                    if (loadState.refresh is LoadState.Loading) this@MoreStoriesFragment.showLoading() else this@MoreStoriesFragment.hideLoading()
-                    if (loadState.refresh is LoadState.Error) this@MoreStoriesFragment.showToast(R.string.common_toast_title_error)
+                launch {
+                    gridAdapter.loadStateFlow.collectLatest { loadState ->
+                        if (loadState.refresh is LoadState.Loading) this@MoreStoriesFragment.showLoading() else this@MoreStoriesFragment.hideLoading()
+                        if (loadState.refresh is LoadState.Error) this@MoreStoriesFragment.showToast(R.string.common_toast_title_error)
+                    }
                 }
             }
         }
