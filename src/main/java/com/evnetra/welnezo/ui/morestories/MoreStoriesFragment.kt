@@ -304,7 +304,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
     }
 
     override fun observeUi() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Both adapters' load states are collected regardless of which one is attached, and
             // collection stops while the fragment is below RESUMED.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -341,7 +341,7 @@ class MoreStoriesFragment : HiltMoreStoriesFragment<MoreStoriesViewModel, ToastL
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Each emission goes to the adapter matching initialLoad at that moment. A page
                 // stream posted after a toggle therefore reaches the newly attached adapter.
