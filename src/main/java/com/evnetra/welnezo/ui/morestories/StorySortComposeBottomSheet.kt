@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
@@ -90,7 +90,7 @@ class StorySortComposeBottomSheet : BaseBottomSheetDialogFragment() {
                     color = DetailDefaults.titleTextColor,
                     style = TypographyTokens.themed(TypographyTokens.titleLarge)
                 )
-                Spacer(modifier = Modifier.height(16.dp))
+                Spacer(modifier = Modifier.width(16.dp))
                 Image(
                     painter = painterResource(R.drawable.ic_close),
                     contentDescription = null,
