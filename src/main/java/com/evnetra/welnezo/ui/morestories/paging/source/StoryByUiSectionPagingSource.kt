@@ -40,10 +40,9 @@ internal class StoryByUiSectionPagingSource(
 ) : PagingSource<Pair<Int, Int?>, HomeItem>() {
 
     override fun getRefreshKey(state: PagingState<Pair<Int, Int?>, HomeItem>): Pair<Int, Int?>? {
-        // Refresh restarts at the page after the anchor's page and reuses that page's version. If
-        // the anchor's page was the last one its nextKey is null, so loading starts again from
-        // page 1 with no version.
-        return state.anchorPosition?.let { state.closestPageToPosition(it)?.nextKey }
+        // Pages never carry a prevKey, so refresh always starts again from page 1 with no
+        // version.
+        return null
     }
 
     override suspend fun load(params: LoadParams<Pair<Int, Int?>>): LoadResult<Pair<Int, Int?>, HomeItem> {
