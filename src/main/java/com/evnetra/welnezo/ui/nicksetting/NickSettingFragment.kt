@@ -45,12 +45,12 @@ class NickSettingFragment : HiltNickSettingFragment() {
 
     binding!!.run {
       toolbar.setOnBackClickListener {
-        hideKeyboard(this@NickSettingFragment, binding!!.rootLayout.findFocus())
+        hideKeyboard(this@NickSettingFragment, binding!!.rootLayout.findFocus() ?: binding!!.rootLayout)
         Navigator.navigateWithArgs(NavHostFragment.findNavController(this@NickSettingFragment), null)
       }
 
       toolbar.setupDoneButton(getString(R.string.common_screen_button_complete)) {
-        hideKeyboard(this@NickSettingFragment, binding!!.rootLayout.findFocus())
+        hideKeyboard(this@NickSettingFragment, binding!!.rootLayout.findFocus() ?: binding!!.rootLayout)
         // This only submits the typed text; leaving the screen is handled when nickUpdated
         // fires.
         mainViewModel.updateNick(inputView.text)
@@ -79,7 +79,7 @@ class NickSettingFragment : HiltNickSettingFragment() {
       // open on the previous screen.
       nickUpdated.observe(viewLifecycleOwner, EventObserver {
         binding!!.run {
-          hideKeyboard(this@NickSettingFragment, rootLayout.findFocus())
+          hideKeyboard(this@NickSettingFragment, rootLayout.findFocus() ?: rootLayout)
           Navigator.navigateWithArgs(NavHostFragment.findNavController(this@NickSettingFragment), null)
         }
       })
