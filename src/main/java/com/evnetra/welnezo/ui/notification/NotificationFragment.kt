@@ -61,7 +61,7 @@ class NotificationFragment : HiltNotificationFragment<NotificationViewModel, Not
   }
 
   override fun observeUi() {
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       notificationAdapter.loadStateFlow.collectLatest { loadState ->
         when (val refreshState = loadState.refresh) {
           is LoadState.Loading -> updateEmptyState(true)
@@ -81,7 +81,7 @@ class NotificationFragment : HiltNotificationFragment<NotificationViewModel, Not
         }
       }
     }
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       viewModel.notifications.collectLatest {
         notificationAdapter.submitData(it)
       }
