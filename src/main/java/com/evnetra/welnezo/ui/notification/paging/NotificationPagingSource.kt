@@ -17,7 +17,8 @@ class NotificationPagingSource(
     override fun getRefreshKey(state: PagingState<Int, Notification>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         val anchorPage = state.closestPageToPosition(anchorPosition)
-        return anchorPage?.nextKey
+        // prevKey is always null, so earlier pages are never loaded back; a refresh restarts at page 1.
+        return anchorPage?.let { 1 }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Notification> {
