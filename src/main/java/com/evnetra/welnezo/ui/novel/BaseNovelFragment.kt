@@ -212,10 +212,9 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
     }
 
     final override fun initView() = with(viewModel) {
-        // Each emission does exactly one of two things. If brightness differs from the last value
-        // applied, only the window brightness is updated; otherwise the viewer style is re-sent to
-        // the page. currentBrightness starts at 0, so the first emission with a non-zero
-        // brightness takes the brightness branch.
+        // If brightness differs from the last value applied, the window brightness is updated.
+        // The viewer style is then sent to the page on every emission. currentBrightness starts
+        // at 0, so the first emission with a non-zero brightness also updates the window.
         webNovelSetting.observe(viewLifecycleOwner) { setting ->
             if (currentBrightness != setting.brightness) {
                 currentBrightness = setting.brightness
@@ -226,7 +225,8 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                         screenBrightness = setting.brightness.toFloat() / 100f
                     }
                 }
-            } else {
+            }
+            run {
                 webView?.let { webView ->
                     val fontSize = when (setting.fontSizeOffset) {
                         // Setting index 1..8 maps to a font size. Any other index falls back to
@@ -385,7 +385,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                             "story" to storyName,
                             "chapter_id" to chapterId.toString(),
                             "chapter" to chapterNumber,
-                            "content_type" to PlayType.Interactive.gaParam,
+                            "content_type" to playType.gaParam,
                             "story_type" to storyType,
                         )
                         // The params hold this fragment, so the logger uses this fragment's
@@ -528,7 +528,7 @@ abstract class BaseNovelFragment<T : BaseNovelViewModel> : BaseComposeFragment<T
                             "chapter" to it.chapterNumber,
                             "start" to event.startType.gaParam,
                             "price" to event.price,
-                            "pay" to if (event.pay) "Y" else "F",
+                            "pay" to if (event.pay) "Y" else "N",
                             "from_push" to it.fromPush,
                             "story_type" to it.storyType,
                             "content_type" to it.playType.gaParam,
