@@ -519,7 +519,7 @@ fun NovelBottomMenu(
                     text = stringResource(id = R.string.webnovel_popup_label_page),
                     color = themeTextColor(webNovelTheme.value),
                 ) {
-                    viewModel.updateSetting(webnovelSettings.value!!.copy(viewerMode = ViewMode.PAGE), null)
+                    webnovelSettings.value?.let { viewModel.updateSetting(it.copy(viewerMode = ViewMode.PAGE), null) }
                     isPageMode = !isPageMode
                 }
             }
