@@ -282,7 +282,7 @@ class ProfileImageListDialog : HiltProfileImageListDialog<ProfileImageListViewMo
 
     override fun onCancel(dialog: DialogInterface) {
         dismiss()
-        dismissCallback?.invoke()
+        super.onCancel(dialog)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
