@@ -13,27 +13,27 @@ class StorySearchPagingSource(
 ) : PagingSource<Int, SearchSource>() {
 
     /**
-     * Refresh restarts at the page after the one nearest the anchor. If that page has no next key,
+     * Refresh restarts at the page nearest the anchor. If that page's key cannot be derived,
      * or there is no anchor, the key is null and loading restarts at page 1.
      */
     override fun getRefreshKey(state: PagingState<Int, SearchSource>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
+            state.closestPageToPosition(anchorPosition)?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
         }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SearchSource> {
-        // Pages start at 1 and only go forward, since prevKey is always null.
+        // Pages start at 1; pages before the current one are reachable through prevKey.
         val page = params.key ?: 1
         return try {
             // A null result counts as empty, which also ends paging.
             val searchResult = getSearchResultUseCase(SearchParams.Param(keyword, page)).first() ?: emptyList()
             val mappedSearchResult = searchResult.map { searchSourceMapper.mapToFrom(it) }
-            // A result shorter than the requested loadSize is taken as the last page.
+            // An empty result is taken as the end of the results.
             LoadResult.Page(
                 data = mappedSearchResult,
-                prevKey = null,
-                nextKey = if (searchResult.size < params.loadSize) null else page + 1
+                prevKey = if (page > 1) page - 1 else null,
+                nextKey = if (searchResult.isEmpty()) null else page + 1
             )
         } catch (e: Exception) {
             LoadResult.Error(e)
