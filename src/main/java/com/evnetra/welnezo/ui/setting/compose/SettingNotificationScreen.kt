@@ -226,7 +226,7 @@ fun SettingNotificationScreen(
 
             val pushDetail = push.pushDetail
             // A null user counts as not an author.
-            val user = viewModel.refreshState.value
+            val user by viewModel.refreshState.observeAsState()
 
             PushNotificationCard(
                 userPush = pushDetail,
