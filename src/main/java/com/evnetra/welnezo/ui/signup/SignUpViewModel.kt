@@ -134,7 +134,7 @@ class SignUpViewModel(
     // The first step checks whether the email is taken; the last step submits the sign-up.
     fun goToNextStep() {
         // Continue leaves only when the email check says the address is free. A taken address only
-        // emits emailExists, and a failed check is dropped, so the step stays put.
+        // emits emailExists, and a failed check emits a generic error, so the step stays put.
         if (_step.value == EndingDialogState.Continue) {
             // A missing email is still checked, as an empty string.
             val email = _signUpValid.value?.email ?: ""
@@ -146,7 +146,7 @@ class SignUpViewModel(
                         _emailExists.postValue(Event(it))
                         if (!it) _step.postValue(EndingDialogState.Close)
                     },
-                    onError = { }
+                    onError = { _error.postValue(Event(ErrorState.NormalError(null))) }
                 ).addTo(disposables)
         } else if (_step.value == EndingDialogState.Close) {
             _step.postValue(EndingDialogState.Share2)
@@ -202,37 +202,37 @@ class SignUpViewModel(
 
     fun updateEmail(email: String) {
         val signUpValid = _signUpValid.value ?: SignUpValid()
-        // Posts only on a real change, to avoid redundant updates.
+        // Sets only on a real change, to avoid redundant updates.
         if (signUpValid.email != email) {
-            _signUpValid.postValue(signUpValid.copy(
+            _signUpValid.value = signUpValid.copy(
                 email = email,
-            ))
+            )
         }
     }
 
     fun updateNick(nick: String) {
         val signUpValid = _signUpValid.value ?: SignUpValid()
         if (signUpValid.nick != nick) {
-            _signUpValid.postValue(signUpValid.copy(
+            _signUpValid.value = signUpValid.copy(
                 nick = nick
-            ))
+            )
         }
     }
 
     fun updatePassword(password: String) {
         val signUpValid = _signUpValid.value ?: SignUpValid()
         if (signUpValid.password != password) {
-            _signUpValid.postValue(signUpValid.copy(
+            _signUpValid.value = signUpValid.copy(
                 password = password
-            ))
+            )
         }
     }
 
 
     /**
-     * dispose() is final: a subscription added after this is disposed at once.
+     * clear() leaves the container usable for subscriptions added after the view is recreated.
      */
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
     }
 }
