@@ -40,9 +40,9 @@ class StatViewModel(
     }
 
     override fun onDestroyView() {
-        // Unlike clear() in onCleared, dispose() makes the container immediately dispose anything
-        // load adds afterwards.
-        disposables.dispose()
+        // Like onCleared, clear() disposes current subscriptions but keeps the container usable
+        // for load calls after the view is recreated.
+        disposables.clear()
     }
 
     fun load(storyId: Int, chapterId: Int, storyName: String) {
