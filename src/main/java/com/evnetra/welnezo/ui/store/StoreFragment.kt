@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 
@@ -98,6 +97,10 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
 
     var rewardedAd: RewardedAd? = null
 
+    private var attachedTabLayoutMediator: TabLayoutMediator? = null
+    private var pageChangeCallback: StoreTabPageChangeCallback? = null
+    private var tabSelectedListener: StoreTabSelectedListener? = null
+
     /**
      * Back always goes to home rather than popping to the previous destination.
      */
@@ -119,10 +122,8 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
             })
 
         viewModel.purchaseCoinEvent.observe(viewLifecycleOwner, EventObserver { product ->
-            val locale = LocaleListCompat.getDefault()[0]
-
-            // Falls back to Locale.KOREA when the device reports no default locale.
-            val localCurrency: Currency = Currency.getInstance(locale ?: Locale.KOREA)
+            // The reported price is priceKRW, so the currency is always that of Locale.KOREA.
+            val localCurrency: Currency = Currency.getInstance(Locale.KOREA)
 
             val params = Bundle()
             params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, product.productName)
@@ -543,8 +544,9 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
                     listOf(StoreTab.COIN, StoreTab.ADS)
                 }
 
-            // Used only for its side effect of writing each tab's position into the map. Entries
-            // are put or overwritten, never cleared here.
+            // Used only for its side effect of writing each tab's position into the map. The map
+            // is cleared first so only the current tabs keep entries.
+            storeTabIndexPairs.clear()
             tabs.mapIndexed { index, storeTab ->
                 storeTabIndexPairs.put(storeTab, index)
             }
@@ -562,6 +564,9 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
             }
 
             with(binding) {
+                attachedTabLayoutMediator?.detach()
+                pageChangeCallback?.let { callback -> viewPager.unregisterOnPageChangeCallback(callback) }
+                tabSelectedListener?.let { listener -> storeTabLayout.removeOnTabSelectedListener(listener) }
                 val adapter =
                     viewPager.adapter as? DynamicFragmentAdapter
                 adapter?.let {
@@ -593,6 +598,7 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
                     }
                 }
                 tabLayoutMediator.attach()
+                attachedTabLayoutMediator = tabLayoutMediator
 
                 // The ADS tab mark reflects the preferences at the current time, and is set after
                 // attach so the tab already exists.
@@ -606,10 +612,10 @@ class StoreFragment : StoreBaseFragment<TabPagerBinding>() {
                     StoreTabPageChangeCallback(
                         tabs,
                         this@StoreFragment
-                    )
+                    ).also { callback -> pageChangeCallback = callback }
                 )
 
-                storeTabLayout.addOnTabSelectedListener(StoreTabSelectedListener(this@StoreFragment))
+                storeTabLayout.addOnTabSelectedListener(StoreTabSelectedListener(this@StoreFragment).also { listener -> tabSelectedListener = listener })
             }
 
 
