@@ -167,6 +167,7 @@ class StoryGameDetailsFragment :
         mainViewModel.fullScreen.value = true
         // The true flag also reports nested fragments. This registration is removed again in
         // onStop.
+        requireActivity().supportFragmentManager.unregisterFragmentLifecycleCallbacks(lifecycleCallbacks)
         requireActivity().supportFragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallbacks, true)
     }
 
