@@ -57,13 +57,14 @@ class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
 
         // Remember the first user id seen and reload the page whenever it changes afterwards
         viewModelScope.launch {
-            // lastUserId is assigned only on the first snapshot, so every later snapshot is
-            // compared against that first id and reloads the page whenever it differs.
+            // lastUserId is updated whenever the id changes, so every later snapshot is
+            // compared against the latest id seen and reloads the page only when it differs.
             userStateSource(Unit).collect { snapshot ->
                 val last = lastUserId
                 if (last == null) {
                     lastUserId = snapshot.userId
                 } else if (last != snapshot.userId) {
+                    lastUserId = snapshot.userId
                     reloadStoryPage()
                 }
             }
@@ -98,7 +99,7 @@ class StoryGameDetailsViewModel : BaseSpWebViewViewModel {
             if (qp != null && qp.contains("?play=true")) {
                 // replace removes every occurrence. For example, "?play=true" becomes "", so the
                 // page reloads as "/story/12".
-                val newQueryParams = qp.replace("?play=true", "")
+                val newQueryParams = qp.replace("?play=true&", "?").replace("?play=true", "")
                 pendingDetails =
                     NavigationEvent.ToStoryGameDetails(
                         from = it.from,
