@@ -54,8 +54,8 @@ class StoryGamePlayViewModel(
 
     init {
         viewModelScope.launch {
-            // Only the first emitted user is stored. Every later emission is compared with that
-            // first user. A different userId or anonymous flag emits a page event.
+            // The latest emitted user is stored. Every later emission is compared with the
+            // stored user. A different userId or anonymous flag emits a page event.
             userFlow(Unit).collectLatest { user ->
                 val prev = currentUser
                 if (prev == null) {
@@ -63,6 +63,7 @@ class StoryGamePlayViewModel(
                 } else {
                     if (prev.userId != user.userId || prev.isAnonymous != user.isAnonymous) {
                         // The signed-in user changed
+                        currentUser = user
                         pageEvents.tryEmit(null)
                     }
                 }
