@@ -134,8 +134,6 @@ class BmTestFragment : BaseBindingFragment() {
                     )
                 }
 
-                bmTestDialog.dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
-
                 // Both sheet buttons dismiss the sheet and then leave this screen too; they differ
                 // only in the event they log.
                 bmTestDialog.onCloseClick = {
@@ -174,7 +172,8 @@ class BmTestFragment : BaseBindingFragment() {
                 }
                 // Shown with the child fragment manager, so the sheet belongs to this fragment
                 // rather than the activity.
-                bmTestDialog.show(childFragmentManager, "bmTest")
+                bmTestDialog.showNow(childFragmentManager, "bmTest")
+                bmTestDialog.dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
             }
         }
 
