@@ -8,14 +8,14 @@ internal class CreditRecommendStoriesCollector(
     private val useCase: GetCreditRecommendStoriesUseCaseImpl
 ) : kotlinx.coroutines.flow.FlowCollector<List<StoryVerticalCoverDto?>> {
     /**
-     * A list shorter than six is passed through whole. Null entries are not dropped; they reach
-     * the mapper as null.
+     * A list shorter than six is passed through whole. Null entries are dropped; they never reach
+     * the mapper.
      */
     override suspend fun emit(value: List<StoryVerticalCoverDto?>) {
         // Only the first six stories are recommended
         downstream.emit(
-            value.take(6).map {
-                with(useCase.mapper) { it!!.asEntity() }
+            value.take(6).mapNotNull {
+                with(useCase.mapper) { it?.asEntity() }
             }
         )
     }
