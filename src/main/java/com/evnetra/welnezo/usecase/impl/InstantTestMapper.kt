@@ -28,7 +28,7 @@ class InstantTestMapper(
             scriptEntities,
             info.items.isNotEmpty(),
             // Every item count is parsed; only positive counts are kept.
-            info.playData.items.filter { it.value.toString().toInt() > 0 }.isNotEmpty(),
+            info.playData.items.filter { (it.value?.toString()?.toIntOrNull() ?: 0) > 0 }.isNotEmpty(),
             info.props.any { it.isMain },
             scriptEntities.find { it.statementType == "BGMon" } != null,
             scriptEntities.find { it is ScriptEntity.Normal && it.ttsOption != null } != null
