@@ -317,9 +317,9 @@ internal class LoadDetailsCollector<T>(
                                             )
                                         )
                                     } else {
-                                        // Replay points at the last chapter in list order, not at
+                                        // Replay points at the first chapter in list order, not at
                                         // the current one.
-                                        add(ActionState.Replay(firstEpisodeId = chapters.lastOrNull()?.id ?: -2))
+                                        add(ActionState.Replay(firstEpisodeId = chapters.firstOrNull()?.id ?: -2))
                                     }
                                 } else {
                                     // The current chapter has no ending yet, so play resumes where
