@@ -34,13 +34,14 @@ class LogoutUseCaseImpl(
                 securePreferenceService.removeTemporaryEncryptedPreferences()
             }
         // Connect timeouts and JSON conversion errors are rethrown as they are; any other error
-        // falls through the when without a throw.
+        // is rethrown as well.
         val checkedFlow = logoutFlow.catch { error ->
             // 로그아웃 에러 시 업무 로직 적용
             when (error) {
                 is io.ktor.client.network.sockets.ConnectTimeoutException,
                 is io.ktor.serialization.JsonConvertException,
                     -> throw error
+                else -> throw error
             }
 
         }
