@@ -12,7 +12,7 @@ class PlayingChapterFlowMapper(private val useCase: GetStoryDetailUseCaseImpl) :
      * and chapter ids for downstream.
      */
     override fun apply(t: LoadPlayingChapterEntity): Observable<LoadPlayingChapterEntity> {
-        return Observable.l(
+        return Observable.zip(
             useCase.apiService.likeStory(
                 t.storyId,
                 t.chapterId,
