@@ -32,10 +32,11 @@ class PostCommentUseCaseImpl(
             val fileName = "${Date().time.toString().trim()}.png"
             val mimeType = "image/png"
 
-            // The stream is opened when execute is called, before the flow is collected. The same
+            // The stream is opened, read and closed when execute is called, before the flow is collected. The same
             // fileName is passed to both the upload and postComment, so the comment names the
             // uploaded file.
             application.contentResolver.openInputStream(it)?.let { inputStream ->
+                val bytes = runCatching { inputStream.use { stream -> stream.readBytes() } }
 
                 return (apiService
                     .getPresignedUrl(Storages.ChapterCommentImageFile.rawValue) as Flow<GetPresignedUrlQuery.GetPresignedUrl>)
@@ -44,7 +45,7 @@ class PostCommentUseCaseImpl(
                             fileName = fileName,
                             imageType = mimeType,
                             url = presignedUrl.url,
-                            bytes = inputStream.use { stream -> stream.readBytes() },
+                            bytes = bytes.getOrThrow(),
                         ).map { presignedUrl }
                     }
                     .flatMapConcat { presignedUrl ->
