@@ -158,7 +158,7 @@ class StoryMetaDtoMapper(private val dependencies: UserEndingAdapter) : Function
                 val choices = popupChoices
                 // The first choice's playerClassId picks the entity: set gives TypeChoice,
                 // otherwise Choice. Null popupChoices falls through to Choice with no choices.
-                if (choices?.get(0)?.playerClassId != null) {
+                if (choices?.firstOrNull()?.playerClassId != null) {
                     OnBoardingPopupListEntity.TypeChoice(
                         onBoardingPopupId = onBoardingPopupId,
                         description = desc,
