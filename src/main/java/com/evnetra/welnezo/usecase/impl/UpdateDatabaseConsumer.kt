@@ -17,6 +17,6 @@ class UpdateDatabaseConsumer(
                 storyId = args.storyId,
                 chapterId = args.chapterId,
             )
-            .subscribe()
+            .subscribe({}, {})
     }
 }
