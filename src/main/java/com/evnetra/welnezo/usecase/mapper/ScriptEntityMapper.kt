@@ -113,10 +113,10 @@ class ScriptEntityMapper internal constructor(
                         text = it.text.fillTemplate(name, map, props, items).fixPostpositions()
                     )
                 }
-                // When segments exist, text is rebuilt from the filled segments with
-                // joinToString's default separator, and the stored text is not filled.
+                // When segments exist, text is rebuilt by joining the filled segments with no
+                // separator, and the stored text is not filled.
                 val text = if (textsWithEffect != null) {
-                    textsWithEffect.joinToString { it.text }
+                    textsWithEffect.joinToString("") { it.text }
                 } else {
                     scriptEntity.text.fillTemplate(name, map, props, items).fixPostpositions()
                 }
@@ -174,9 +174,9 @@ class ScriptEntityMapper internal constructor(
                         )
                     }
                     val content = if (textsWithEffect != null) {
-                        textsWithEffect.joinToString { text -> text.text }
+                        textsWithEffect.joinToString("") { text -> text.text }
                     } else {
-                        it.content.fillTemplate(name, map, props, items)
+                        it.content.fillTemplate(name, map, props, items).fixPostpositions()
                     }
                     it.copy(
                         content = content,
