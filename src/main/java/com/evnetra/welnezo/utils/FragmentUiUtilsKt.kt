@@ -82,7 +82,7 @@ inline val RewardedAd?.mediaUrl: String?
 
 inline fun Context.isKorea(): Boolean {
     val language = getCurrentLocaleTag()
-    return language == Locale.KOREA.language
+    return language.substringBefore("_") == Locale.KOREA.language
 }
 
 inline fun Context.getStatusBarHeight(): Int {
