@@ -83,7 +83,7 @@ object ImageProcessor {
                     // 경로를 못 찾으면 표시 이름으로 스캔
                     var imagePath: String = displayName
                     val cursor: Cursor? = contentResolver.query(uri, null, null, null, null)
-                    if (cursor != null) {
+                    if (cursor != null) cursor.use {
                         if (cursor.moveToFirst()) {
                             imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))
                             imagePath = Uri.parse(imagePath).toString()
@@ -451,16 +451,22 @@ object ImageProcessor {
                             }
                         }
                     } else {
-                        if (line.isNotEmpty()) line += " "
-
-                        line += word
                         totalWidth += if (line.isNotEmpty()) {
                             widthOfSpace + wordWidth // 가장 앞 단어만 space 를 고려하지 않기.
                         } else {
                             wordWidth
                         }
+                        if (line.isNotEmpty()) line += " "
+
+                        line += word
                         word = ""
                         wordWidth = 0
+                        if (isLineBreaker && line.isNotBlank()) {
+                            lines.add(line)
+                            totalHeight += heightOfText
+                            line = ""
+                            totalWidth = 0
+                        }
                     }
                 } else {
                     word += char
