@@ -138,10 +138,9 @@ class WaterMarkImageProcessor(
                 val cursor = resolver.query(uri, null, null, null, null)
                 var realPath: String? = null
 
-                cursor?.apply {
-                    if (moveToFirst()) {
-                        realPath = Uri.parse(getString(getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))).toString()
-                        close()
+                cursor?.use {
+                    if (it.moveToFirst()) {
+                        realPath = Uri.parse(it.getString(it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))).toString()
                     }
                 }
 
@@ -165,6 +164,8 @@ class WaterMarkImageProcessor(
     fun downloadImage(): Flow<Boolean> = callbackFlow {
         if (isDownloading) {
             trySend(false)
+            close()
+            return@callbackFlow
         }
 
         isDownloading = true
@@ -172,7 +173,7 @@ class WaterMarkImageProcessor(
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 try {
                     val watermarkImage = applyWatermark(resource) ?: throw IOException("Failed to save Bitmap.")
-                    saveToMediaStore(watermarkImage, getMimeType(url), "${buildFileName(url)}.png")
+                    saveToMediaStore(watermarkImage, "image/png", "${buildFileName(url)}.png")
                     trySend(true)
                 } catch (e: IOException) {
                     trySend(false)
@@ -184,6 +185,7 @@ class WaterMarkImageProcessor(
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
+                isDownloading = false
                 trySend(false)
             }
 
