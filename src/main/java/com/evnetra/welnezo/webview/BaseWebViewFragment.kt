@@ -292,6 +292,7 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
                                     Timber.e(this.toString())
                                     FirebaseCrashlytics.getInstance().recordException(this)
                                 }
+                                return
                             }
                             Toast.makeText(
                                 requireContext(),
@@ -327,6 +328,10 @@ abstract class BaseWebViewFragment<VM : BaseWebViewViewModel, WB : WebViewBridge
                         }
 
                         override fun onImageSelectionCancelled() {
+                            with(viewModel) {
+                                filePathCallback?.onReceiveValue(null)
+                                filePathCallback = null
+                            }
                         }
                     },
                     permissionCallback = {
