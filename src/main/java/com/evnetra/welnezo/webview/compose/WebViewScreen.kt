@@ -195,7 +195,7 @@ fun WebViewScreen(
             update = { webView ->
                 if (userAgent != null) {
                     webView.settings.userAgentString =
-                        webView.settings.userAgentString + " " + userAgent
+                        WebSettings.getDefaultUserAgent(webView.context) + " " + userAgent
                 }
 
                 if (bridge != null) {
