@@ -321,10 +321,9 @@ open class CommonUtils2() : androidx.work.a_2, com.google.gson.internal.o_2<Any>
                 if (a is Int) {
                     a
                 } else {
-                    // A String still not numeric after stripping quotes makes this throw
-                    // NumberFormatException.
+                    // A String still not numeric after stripping quotes falls back to 0.
                     if (a is String) {
-                        a.toInt()
+                        a.toIntOrNull() ?: 0
                     } else {
                         0
                     }
