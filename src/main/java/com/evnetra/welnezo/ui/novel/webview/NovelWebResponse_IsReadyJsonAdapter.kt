@@ -41,7 +41,7 @@ class NovelWebResponse_IsReadyJsonAdapter(moshi: com.squareup.moshi.Moshi) :
                 1 -> parameter = parameterAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     // Unknown keys are skipped, so extra fields never cause an error.
                     reader.skipValue()
                 }
