@@ -66,7 +66,7 @@ class NovelWebResponse_NovelWebParamJsonAdapter(moshi: com.squareup.moshi.Moshi)
                 in 10..12 -> flags[index - 10] = booleanAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     // Unknown keys are skipped without error.
                     reader.skipValue()
                 }
