@@ -139,7 +139,7 @@ class MoreStoriesFragment :
         MoreStoriesFragmentBinding.inflate(inflater, container, false)
 
     override fun observeUi() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // The loading indicator follows the refresh state only, and a refresh error shows
                 // the common error toast.
@@ -159,7 +159,7 @@ class MoreStoriesFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.pagingData.collectLatest {
                     // Only the adapter for the current mode receives the data. collectLatest
