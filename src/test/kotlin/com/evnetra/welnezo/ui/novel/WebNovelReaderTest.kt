@@ -78,6 +78,16 @@ class WebNovelReaderTest {
     }
 
     @Test
+    fun aPageMessageWithAnExtraFieldIsStillAnswered() {
+        val main = openReader(backend)
+        val webView = find(screen(main).requireView(), WebView::class.java) ?: error(Screen.tree(main))
+        val bridge = shadowOf(webView).getJavascriptInterface("androidWelnezoWebViewApi") as NovelWebBridge
+        bridge.spWebNovel("""{"action":"ebookRendered","parameter":null,"bookId":"b"}""")
+        Launcher.idle(Duration.ofSeconds(1))
+        assertEquals("ngReader.initContent()", shadowOf(webView).lastEvaluatedJavascript)
+    }
+
+    @Test
     fun backFromTheReaderTheDetailsOfferToContinueTheChapter() {
         val main = openReader(backend)
         waitFor { (screen(main) as NovelFragment).viewModel.chapterLiveDataExposed.value?.chapterId == 4001 }
