@@ -51,4 +51,14 @@ class WebNovelReaderSettingsTest {
         assertEquals(true, reader.viewModel.isVisibleLiveDataExposed.value)
         assertEquals(main.getString(R.string.webnovel_toast_title_sprint), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aBrightnessChangeAlsoRestylesThePage() {
+        val main = openReader(backend)
+        val reader = screen(main) as NovelFragment
+        val webView = find(reader.requireView(), WebView::class.java)!!
+        reader.viewModel.updateSetting(reader.viewModel.webNovelSetting.value!!.copy(brightness = 37, fontSizeOffset = 8), null)
+        Launcher.idle()
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript, shadowOf(webView).lastEvaluatedJavascript.contains("fontSize: '30'"))
+    }
 }
