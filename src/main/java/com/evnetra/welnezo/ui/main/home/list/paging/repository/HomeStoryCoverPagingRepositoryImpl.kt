@@ -67,7 +67,7 @@ class HomeStoryCoverPagingRepositoryImpl @Inject constructor(
         showAdmob: Boolean,
     ): Flow<PagingData<GridItem>> {
         return Pager(
-            config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
+            config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 20),
             pagingSourceFactory = {
                 WeekDayTabStoryCoverPagingSource(
                     weekdayTabStoryCoversUseCase,
@@ -89,7 +89,7 @@ class HomeStoryCoverPagingRepositoryImpl @Inject constructor(
         showAdmob: Boolean,
     ): Flow<PagingData<HomeSectionItem>> {
         return Pager(
-            config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
+            config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 20),
             pagingSourceFactory = {
                 AdultTabStoryCoverPagingSource(
                     adultTabStoryCoversUseCase,
