@@ -47,15 +47,15 @@ class ComposeStoryCoverPagingRepositoryImpl(
         genreInfo: GenreInfo,
         playType: PlayType
     ): Flow<PagingData<StoryCoverItem>> {
-        // Placeholders are off, so the list holds only loaded items. The first load asks for 50
-        // covers and each later load asks for 20, because each source passes params.loadSize as
+        // Placeholders are off, so the list holds only loaded items. Every load, the first one
+        // included, asks for 20 covers by page number, because each source passes params.loadSize as
         // the request size. The factory builds a fresh source on every refresh, because a Paging
         // source cannot be reused once it has been invalidated.
         return Pager(
             config = PagingConfig(
                 pageSize = 20,
                 enablePlaceholders = false,
-                initialLoadSize = 50
+                initialLoadSize = 20
             ),
             pagingSourceFactory = {
                 ComposeGenreTabStoryCoverPagingSource(
@@ -85,7 +85,7 @@ class ComposeStoryCoverPagingRepositoryImpl(
             config = PagingConfig(
                 pageSize = 20,
                 enablePlaceholders = false,
-                initialLoadSize = 50
+                initialLoadSize = 20
             ),
             pagingSourceFactory = {
                 ComposeWeekdayTabStoryCoverPagingSource(
@@ -113,7 +113,7 @@ class ComposeStoryCoverPagingRepositoryImpl(
             config = PagingConfig(
                 pageSize = 20,
                 enablePlaceholders = false,
-                initialLoadSize = 50
+                initialLoadSize = 20
             ),
             pagingSourceFactory = {
                 ComposeAdultTabStoryCoverPagingSource(
