@@ -60,8 +60,8 @@ internal class ComposeAdultTabStoryCoverPagingSource(
             val storyCovers = mutableListOf<StoryCoverItem>()
 
             // Only the first emission of the use case flow is used. A null emission becomes an
-            // exception with an empty message. With the repository's config, loadSize is 50 on the
-            // first load and 20 afterwards.
+            // exception with an empty message. With the repository's config, loadSize is 20 on
+            // every load.
             val storyListResponse = getAdultTabStoryCoversUseCase(
                 AdultTabStoryCoversUseCase.AdultTabStoryCoversParams(
                     pageSize = params.loadSize,
@@ -72,15 +72,14 @@ internal class ComposeAdultTabStoryCoverPagingSource(
             ).first()
                 ?: throw WelneZoException.UnHandlingApiException("")
 
-            // Covers are numbered 1 upward within the page, offset by (page - 1) * 3. Page 1
-            // numbers its 50 covers 1 to 50. Page 2 numbers its 20 covers 3 + 1 = 4 through 3 + 20
-            // = 23. The ad item takes no number.
+            // Covers are numbered 1 upward within the page, offset by (page - 1) times the page
+            // size. The ad item takes no number.
             storyListResponse.verticalStoryCoverEntity.forEachIndexed { index, storyCover ->
                 val startIndexBase = 1
                 val currentIndex = index + startIndexBase
 
                 // Paging3 페이지에서 기존에 있는 페이지 인덱스
-                val oldPageIndex = (currentPage - 1) * 3
+                val oldPageIndex = (currentPage - 1) * params.loadSize
 
                 // Off page 1 the odd and even branches add identical cover items.
                 if (!pageIndex) {
