@@ -15,6 +15,7 @@ import com.evnetra.welnezo.model.gaText
 import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import app.mapper2.HomeCoverMapper
 import app.home.state.StoryCoverItem
 import app.request2.GenreListParams
@@ -368,6 +369,8 @@ internal class ComposeGenreTabStoryCoverPagingSource(
                     currentPage + 1 to storyListResponse.version
                 }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LoadResult.Error(e)
         }
