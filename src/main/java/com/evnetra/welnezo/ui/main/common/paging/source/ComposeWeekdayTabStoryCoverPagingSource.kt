@@ -15,6 +15,7 @@ import com.evnetra.welnezo.model.home.toWeekDayTabEntity
 import com.evnetra.welnezo.model.types.PlayType
 import app.home.state.StoryCoverItem2
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import app.mapper2.HomeCoverMapper
 import app.request2.StoryListQuery
 import com.evnetra.welnezo.usecase.entities.home.HomeSortTypeEntity
@@ -109,6 +110,8 @@ class ComposeWeekdayTabStoryCoverPagingSource(
                 nextKey = if (apiResponse.verticalStoryCoverEntity.size < pageSize) null
                       else page + 1 to apiResponse.version
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LoadResult.Error(e)
         }
