@@ -15,6 +15,7 @@ import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
 import app.home.model.DirectAdEntity
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
 import com.evnetra.welnezo.usecase.AdultTabStoryCoversUseCase
@@ -116,6 +117,8 @@ class AdultTabStoryCoverPagingSource(
                 prevKey = null,
                 nextKey = nextKey
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LoadResult.Error(e)
         }
