@@ -17,6 +17,7 @@ import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
 import app.home.model.DirectAdEntity
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
 import app.request2.GenreListParams
@@ -133,6 +134,8 @@ class GenreTabStoryCoverPagingSource(
                 prevKey = if (isFirstPage) null else (page - 1) to version,
                 nextKey = nextKey
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LoadResult.Error(e)
         }
