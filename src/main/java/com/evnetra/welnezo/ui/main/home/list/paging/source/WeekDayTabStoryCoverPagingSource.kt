@@ -20,6 +20,7 @@ import com.evnetra.welnezo.model.home.toWeekDayTabEntity
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
 import kotlinx.coroutines.flow.firstOrNull
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class WeekDayTabStoryCoverPagingSource(
     private val getWeekDayTabStoryCoverUseCase: StoryListQuery,
@@ -139,6 +140,8 @@ internal class WeekDayTabStoryCoverPagingSource(
                 prevKey = null,
                 nextKey = nextKey
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             PagingSource.LoadResult.Error(e)
         }
