@@ -105,10 +105,10 @@ abstract class HomeDefaultTabFragment : BaseViewModelFragment<BaseViewModel, Hom
     }
 
     override fun observeUi() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Load states are handled only while RESUMED. Collection restarts on each resume, and
             // collectLatest cancels handling of a state once a newer one arrives.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 listAdapter.loadStateFlow.collectLatest { loadStates ->
                     when (loadStates.refresh) {
                         is LoadState.NotLoading -> {
@@ -144,8 +144,8 @@ abstract class HomeDefaultTabFragment : BaseViewModelFragment<BaseViewModel, Hom
         }
 
         // Scroll back to the top whenever the home screen requests a refresh
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 homeViewModel.refreshFlow.collectLatest {
                     binding.recyclerDefaultHome.scrollToPosition(DEFAULT_INDEX)
                 }
