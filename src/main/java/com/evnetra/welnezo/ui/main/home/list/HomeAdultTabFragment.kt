@@ -13,9 +13,9 @@ class HomeAdultTabFragment : HomeAdultTabBaseFragment() {
 
         // Throws ClassCastException if homeViewModel is not a HomeViewModel.
         val viewModel = homeViewModel as HomeViewModel
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while resumed, stopping when paused and restarting on the next resume.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // A newer emission cancels an unfinished submitData.
                 viewModel.genreFlow.collectLatest { adult ->
                     listAdapter.submitData(adult)
