@@ -17,8 +17,8 @@ class HomeGenreTabFragment : HomeGenreTabBaseFragment() {
         super.observeUi()
 
         val viewModel = homeViewModel as HomeViewModel
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // With no genre id or no pendingMap entry nothing is collected. The map is read on
                 // each resume, so a later entry appears after the next resume.
                 genreId?.let {
