@@ -6,7 +6,7 @@ import mapper.toPlayTypeEntity
 /**
  * The play type is read once per call, so a later change needs a new call.
  */
-suspend fun CommonBottomTabViewModel.countWeekdayTabTotal() {
+suspend fun CommonBottomTabViewModel<*>.countWeekdayTabTotal() {
     // Suspends while the flow is collected with the given action
     o(
         readingUseCase
