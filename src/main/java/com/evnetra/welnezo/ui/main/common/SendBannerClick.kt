@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.main.common
 import com.evnetra.welnezo.model.BannerCover
 import com.evnetra.welnezo.usecase.entities.UserEntity
 
-suspend fun CommonBottomTabViewModel.sendBannerClick(
+suspend fun CommonBottomTabViewModel<*>.sendBannerClick(
     banner: BannerCover,
     currentUser: UserEntity,
 ) {
