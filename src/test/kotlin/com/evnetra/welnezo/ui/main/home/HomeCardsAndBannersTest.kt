@@ -1,6 +1,9 @@
 package com.evnetra.welnezo.ui.main.home
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import androidx.fragment.app.FragmentManager
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
@@ -46,5 +49,21 @@ class HomeCardsAndBannersTest {
         HomeTestSupport.waitForList(main)
         HomeTestSupport.clickCompose(main, "Salt and Stars")
         assertEquals(R.id.mainNavWebNovelDetails, nav.currentDestination?.id)
+    }
+
+    @Test
+    @Config(qualifiers = "+xhdpi")
+    fun theToolbarFadesInOverTheBannerAsItScrollsAway() {
+        val main = HomeTestSupport.openHome()
+        fun home(fm: FragmentManager): HomeFragment? = fm.fragments.firstNotNullOfOrNull { it as? HomeFragment ?: home(it.childFragmentManager) }
+        val home = home(main.supportFragmentManager)!!
+        val res = main.resources
+        // the banner's height less the toolbar's (56 dp and the status bar, in pixels); half of it scrolled away gives half alpha
+        val statusBar = res.getDimension(res.getIdentifier("status_bar_height", "dimen", "android")).toInt()
+        val factor = res.displayMetrics.widthPixels - (56 * res.displayMetrics.density).toInt() - statusBar
+        home.viewModel.appBarOffset.value = -factor / 2
+        Launcher.idle()
+        val toolbar = home.requireView().findViewById<android.view.View>(R.id.action_toolbar)
+        assertEquals(127, Color.alpha((toolbar.background as ColorDrawable).color))
     }
 }
