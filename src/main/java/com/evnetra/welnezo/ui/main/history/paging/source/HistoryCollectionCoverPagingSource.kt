@@ -14,11 +14,9 @@ internal class HistoryCollectionCoverPagingSource(
 ) : PagingSource<Int, HistoryCollectionCover>() {
 
     override fun getRefreshKey(state: PagingState<Int, HistoryCollectionCover>): Int? {
-        // prevKey is always null here, so refresh resumes from the nearest page's nextKey minus 1.
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
-                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
-        }
+        // prevKey is always null here, so a refresh starts again at page 1; pages before a later
+        // refresh page could not be loaded again.
+        return null
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, HistoryCollectionCover> {
