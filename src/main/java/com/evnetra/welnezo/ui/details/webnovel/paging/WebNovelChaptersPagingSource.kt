@@ -17,12 +17,9 @@ class WebNovelChaptersPagingSource(
     private val imageUrl: String,
 ) : PagingSource<Int, WebNovelChapter>() {
 
-    override fun getRefreshKey(state: PagingState<Int, WebNovelChapter>): Int? {
-        return state.anchorPosition?.let { anchorPosition ->
-            val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.nextKey?.minus(anchorPage.data.size / 20)
-        }
-    }
+    // prevKey is always null, so a refresh starts again at page 1; chapters before a later
+    // refresh page could not be loaded again.
+    override fun getRefreshKey(state: PagingState<Int, WebNovelChapter>): Int? = null
 
     @Suppress("TooGenericExceptionCaught")
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, WebNovelChapter> {
