@@ -49,7 +49,7 @@ class MoreStoriesPagingRepositoryImpl(
         config = PagingConfig(
             pageSize = 20,
             prefetchDistance = 20,
-            initialLoadSize = 50
+            initialLoadSize = 20
         ),
         pagingSourceFactory = {
             StoryByGenrePagingSource(
@@ -85,7 +85,7 @@ class MoreStoriesPagingRepositoryImpl(
         config = PagingConfig(
             pageSize = 20,
             prefetchDistance = 20,
-            initialLoadSize = 50
+            initialLoadSize = 20
         ),
         pagingSourceFactory = {
             StoryByHomeSectionPagingSource(
@@ -119,7 +119,7 @@ class MoreStoriesPagingRepositoryImpl(
         config = PagingConfig(
             pageSize = 20,
             prefetchDistance = 20,
-            initialLoadSize = 50
+            initialLoadSize = 20
         ),
         pagingSourceFactory = {
             StoryByReadingPagingSource(
@@ -152,7 +152,7 @@ class MoreStoriesPagingRepositoryImpl(
         config = PagingConfig(
             pageSize = 20,
             prefetchDistance = 20,
-            initialLoadSize = 50
+            initialLoadSize = 20
         ),
         pagingSourceFactory = {
             StoryByUiSectionPagingSource(
@@ -186,7 +186,7 @@ class MoreStoriesPagingRepositoryImpl(
         config = PagingConfig(
             pageSize = 20,
             prefetchDistance = 20,
-            initialLoadSize = 50
+            initialLoadSize = 20
         ),
         pagingSourceFactory = {
             StoryByWebContestWinnerSectionPagingSource(
