@@ -20,6 +20,7 @@ import quatatra.CategoryBase
 import quatatra.LabelKind
 import solrizo.SolriZoAdmobEventParamMapper
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class StoryByWebContestWinnerSectionPagingSource(
     private val getMoreWebContestWinnerStoryCoverUseCase: GetMoreWebContestWinnerStoryCoverUseCaseImpl,
@@ -163,6 +164,8 @@ internal class StoryByWebContestWinnerSectionPagingSource(
                 prevKey = prevPage,
                 nextKey = nextKey,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception from the fetch or the mapping becomes LoadResult.Error instead of
             // being thrown.
