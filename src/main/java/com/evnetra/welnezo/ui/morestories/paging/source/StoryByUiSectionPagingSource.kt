@@ -17,6 +17,7 @@ import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import app.home.model.DirectAdEntity
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
 import app.request2.HomeSectionParams
@@ -160,6 +161,8 @@ internal class StoryByUiSectionPagingSource(
                     Pair(page + 1, coversWithVersionData.version)
                 },
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception during the load becomes an error result instead of being thrown.
             return LoadResult.Error(e)
