@@ -14,6 +14,7 @@ import com.evnetra.welnezo.model.types.PlayType
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
 import app.home.model.DirectAdEntity
 import kotlinx.coroutines.flow.firstOrNull
+import kotlin.coroutines.cancellation.CancellationException
 import app.mapper2.DirectAdMapper
 import app.mapper2.HomeCoverMapper
 import app.request2.HomeGenreSortParams
@@ -132,6 +133,8 @@ class StoryByGenrePagingSource(
                 prevKey = if (page > 1) page - 1 else null,
                 nextKey = if (covers.size < params.loadSize) null else page + 1
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LoadResult.Error(e)
         }
