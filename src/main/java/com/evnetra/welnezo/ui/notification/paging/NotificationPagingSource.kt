@@ -6,6 +6,7 @@ import app.request2.PageQuery
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.model.Notification
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 
 class NotificationPagingSource(
     private val getNotificationsUseCaseFlow: PageQuery,
@@ -39,6 +40,8 @@ class NotificationPagingSource(
                 // a full page means more notifications may follow
                 nextKey = if (response.size != params.loadSize) null else (page + (params.loadSize / 20))
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LoadResult.Error(throwable = e)
         }
