@@ -7,6 +7,7 @@ import androidx.paging.PagingState
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.model.details.webnovel.WebNovelChapter
 import kotlinx.coroutines.flow.firstOrNull
+import kotlin.coroutines.cancellation.CancellationException
 import app.request2.ImageParams
 import novelmappers.WebNovelChapterMapper
 
@@ -58,6 +59,8 @@ class WebNovelChaptersPagingSource(
                 nextKey = nextKey,
             )
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LoadResult.Error(e)
         }
