@@ -134,6 +134,7 @@ class HistoryViewModel(
      */
     private val coroutineScope = viewModelScope + HistoryExceptionHandler(this)
     private val mutex = Mutex()
+    private var loadJob: Job? = null
     internal var historyEventTracker: HistoryEventTracker? = HistoryEventTracker()
 
     /**
@@ -142,7 +143,7 @@ class HistoryViewModel(
      * collectCachedUserFlow() have been launched.
      */
     init {
-        load()
+        loadJob = load()
         collectCachedUserFlow()
     }
 
@@ -256,7 +257,7 @@ class HistoryViewModel(
 
     // Reloads the screen whenever the cached user's refresh data changes.
     private fun collectCachedUserFlow() {
-        // Each change the user flow reports starts retry(), which launches another load.
+        // Each change the user flow reports starts retry(), which replaces the running load.
         coroutineScope.launch {
             userRepository(Unit)
                 .map { userMapper.toUser(it) }
@@ -268,7 +269,8 @@ class HistoryViewModel(
     fun retry() {
         coroutineScope.launch {
             _retrySignals.tryEmit(Unit)
-            load()
+            loadJob?.cancel()
+            loadJob = load()
         }
     }
 
