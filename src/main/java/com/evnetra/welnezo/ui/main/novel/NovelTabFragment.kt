@@ -119,7 +119,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
         })
 
         mainViewModel.let {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // collectLatest cancels a scroll still in progress when a new push state
                     // arrives. Collection pauses below STARTED.
@@ -179,7 +179,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
     }
 
     private fun <T : BottomTabModifier> observeViewModel(viewModel: CommonBottomTabViewModel<T>) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // The collectors run only while RESUMED. They stop when the fragment pauses and
                 // start again on each resume.
@@ -197,7 +197,7 @@ class NovelTabFragment : NovelTabFragmentHiltBase<InteractiveTabViewModel>() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.webLinkEvents.collect { (url, openExternal) ->
                     if (openExternal == true) {
