@@ -70,4 +70,16 @@ class UgcTabTest {
         settle(main)
         assertEquals(R.id.navLogin, Launcher.navController(main).currentDestination?.id)
     }
+
+    /** A filter that empties the first page keeps its sort and filter row, so the user can set the filter back. */
+    @Test
+    fun aFilterThatEmptiesTheListKeepsTheSortAndFilterRow() {
+        val main = Launcher.openMainScreen()
+        openTab(main, BottomNavigationView.NavigationDestination.UGC)
+        settle(main) { it.any { t -> t.contains("Paper Moon Café") } }
+        val ugc = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as UgcFragment
+        ugc.viewModel.changePlayType(UgcPlayType.WEB_NOVEL)
+        settle(main) { it.contains(main.getString(R.string.ugc_screen_title_no_challenge_story)) }
+        assertTrue(shown(main).toString(), shown(main).contains(main.getString(R.string.ugc_screen_title_sort_view_count)))
+    }
 }
