@@ -13,6 +13,7 @@ import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.testing.Screen
+import com.evnetra.welnezo.ui.common.dialog.NumberInputDialog
 import com.evnetra.welnezo.ui.main.home.HomeTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,5 +91,19 @@ class InstantTestChatTest {
         var shown = emptyList<String>()
         waitFor { shown = texts(); shown.containsAll(listOf("Trust", "10")) }
         assertTrue(shown.toString(), shown.containsAll(listOf("Trust", "10")))
+    }
+
+    /** An id past Int's range (3000000000) opens no session, and the profile stays without a crash. */
+    @Test
+    fun anIdPastIntsRangeOpensNoSession() {
+        HomeTestSupport.signIn()
+        val main = Launcher.openMainScreen("scheme://more")
+        val row = main.getString(R.string.more_screen_title_test_session_id)
+        HomeTestSupport.waitUntil { HomeTestSupport.composeTexts(main.window.decorView).contains(row) }
+        HomeTestSupport.clickCompose(main, row)
+        HomeTestSupport.waitUntil { HomeTestSupport.dialog(main.supportFragmentManager, "InputDialog") != null }
+        (HomeTestSupport.dialog(main.supportFragmentManager, "InputDialog") as NumberInputDialog).onInputConfirmed!!("3000000000")
+        HomeTestSupport.settle(1)
+        assertEquals(R.id.mainNavProfile, Launcher.navController(main).currentDestination?.id)
     }
 }
