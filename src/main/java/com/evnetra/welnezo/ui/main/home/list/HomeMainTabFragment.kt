@@ -113,12 +113,12 @@ class HomeMainTabFragment : HomeMainTabBaseFragment<ConfirmViewModel, ViewBindin
     override fun observeViewModel() = Unit
 
     override fun observeUi() {
-        lifecycleScope
+        viewLifecycleOwner.lifecycleScope
             .launch {
                 // Collection runs only while the fragment is at least RESUMED; it is cancelled on
                 // pause and restarted on every resume. collectLatest drops an unfinished handler
                 // when a newer emission arrives.
-                repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     homeViewModel.refreshFlow.collectLatest {
                         (binding as HomeListFragmentBinding).recyclerHome.scrollToPosition(DEFAULT_POSITION)
                     }
