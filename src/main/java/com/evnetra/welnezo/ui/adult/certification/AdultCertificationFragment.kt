@@ -87,10 +87,10 @@ class AdultCertificationFragment : HiltAdultCertificationFragment<AdultCertifica
     }
 
     override fun initView() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is resumed and restarts on each resume.
             // Every emission refreshes the user with true.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.certificationSuccessFlow.collectLatest {
                     mainViewModel.updateUser(true)
                 }
