@@ -103,11 +103,11 @@ class RepliesFragment : RepliesHiltFragment<CommentScreenBinding, ReplyEntity, C
 
     override fun observeUi() {
         super.observeUi()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection keeps running while the fragment is only CREATED, so the count stays
             // current when stopped. collectLatest drops handling of an older state once a newer
             // one arrives.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 getCommentAdapter().loadStateFlow.collectLatest { state ->
                     // The reply list finished loading empty
                     if (state.source.refresh is LoadState.NotLoading && state.append.endOfPaginationReached && getCommentAdapter().itemCount < 1) {
