@@ -4,8 +4,8 @@ import java.text.NumberFormat
 
 /**
  * This value as a whole number: quotes are stripped first, so "\"42\"" gives 42; an Int stays as it is, and
- * anything else that is not a whole number (null, "1.5", a list) gives 0. A String still not numeric after the
- * quotes are stripped throws NumberFormatException.
+ * anything else that is not a whole number (null, "1.5", a list) gives 0, as does a String still not numeric
+ * after the quotes are stripped.
  */
 fun Any?.toIntSafe(): Int {
     return try {
@@ -15,7 +15,7 @@ fun Any?.toIntSafe(): Int {
             this
         } else {
             if (this is String) {
-                toInt()
+                toIntOrNull() ?: 0
             } else {
                 0
             }
