@@ -17,7 +17,7 @@ class StartChapterFlowMappedCollector<T>(
         useCase.databaseService.insertOrUpdateStoryChapterHistory(
             chapterRequest.storyId,
             chapterRequest.chapterId,
-        ).subscribe()
+        ).subscribe({}, {})
         // Emitted right after subscribe() returns; the history write is not awaited here.
         upstream.emit(coin)
     }
