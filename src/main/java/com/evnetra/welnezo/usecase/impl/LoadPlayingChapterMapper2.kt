@@ -22,7 +22,7 @@ internal class LoadPlayingChapterMapper2(
             // 로컬 DB에서 해당 스토리 데이터 삭제
             val storyId = args.storyId
             // The delete is fire-and-forget and is not waited on before mapping continues.
-            Observable.fromCallable(DeleteByIdCallable(databaseService, storyId)).subscribe()
+            Observable.fromCallable(DeleteByIdCallable(databaseService, storyId)).subscribe({}, {})
 
             val seed = playChapterInfoDto.upcId
             // Seeded before loadPlayingChapter runs, so the evaluator starts from this play's
