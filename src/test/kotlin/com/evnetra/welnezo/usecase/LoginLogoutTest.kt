@@ -51,4 +51,15 @@ class LoginLogoutTest {
         val reread = runCatching { component.apiServiceProvider.get().fetchCurrentUser(true).first() }
         assertTrue(reread.isFailure)
     }
+
+    @Test
+    fun aLogoutTheServerRefusesStillClearsTheSessionAndFails() = runBlocking {
+        val component = ApplicationProvider.getApplicationContext<WelneZoApp>().generatedComponent() as ApplicationComponentImpl
+        val session = component.securePrefsProvider.get()
+        session.saveUserToken("ended")
+
+        val result = runCatching { UseCaseComponent.logoutUseCaseImpl(UseCaseComponent(component)).logoutFlow(Unit).toList() }
+        assertTrue(result.isFailure)
+        assertEquals("", session.getAccessToken())
+    }
 }
