@@ -1,6 +1,7 @@
 package com.evnetra.welnezo.usecase
 
 import app.story.state.ConditionEvaluator
+import app.story.state.ItemUpdater
 import com.evnetra.welnezo.data.dto.PlayData
 import com.evnetra.welnezo.data.dto.Statement
 import com.evnetra.welnezo.data.source.remote.JsEvaluator
@@ -38,5 +39,11 @@ class PlayDataConditionTest {
         assertEquals("strong", evaluator.resolveAction(conditions, PlayData(props = mapOf("hp" to 7))))
         assertEquals("weak", evaluator.resolveAction(conditions, PlayData(props = mapOf("hp" to 3))))
         assertNull(evaluator.resolveAction(conditions, PlayData(props = mapOf("hp" to 4))))
+    }
+
+    @Test
+    fun anItemIncreasedByACountThatIsNoWholeNumberKeepsItsCount() {
+        val played = ItemUpdater(JsEvaluator()).applyItemOp("old_key", "1.5", "INCREASE_NUMBER", PlayData(items = mapOf("old_key" to 2)))
+        assertEquals(2, played.items["old_key"])
     }
 }
