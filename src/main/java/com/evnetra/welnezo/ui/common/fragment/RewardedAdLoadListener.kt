@@ -40,21 +40,20 @@ class RewardedAdLoadListener(
             ad.fullScreenContentCallback = RewardedAdFullScreenCallback(fragment, info, ad)
             // The activity may be null if the fragment is detached by the time loading finishes.
             if (fragment.rewardedAd != null && fragment.activity != null) {
-                // A failure in show() is only logged and recorded, and the toast below still
-                // appears.
+                // A failure in show() is only logged and recorded, and shows no toast.
                 try {
                     fragment.rewardedAd?.show(fragment.activity!!, ChapterRewardEarnedListener(fragment, info, ad))
+                    Toast.makeText(
+                        fragment.requireContext(),
+                        fragment.getString(R.string.common_toast_title_start_next_chapter_after_ads),
+                        Toast.LENGTH_SHORT
+                    ).show()
                 } catch (e: Exception) {
                     WelneZoException.RewardedAdLoadException("error in ${fragment.javaClass.simpleName} : $e").let {
                         Timber.e(it.toString())
                         FirebaseCrashlytics.getInstance().recordException(it)
                     }
                 }
-                Toast.makeText(
-                    fragment.requireContext(),
-                    fragment.getString(R.string.common_toast_title_start_next_chapter_after_ads),
-                    Toast.LENGTH_SHORT
-                ).show()
             } else {
                 Timber.d("Admob The rewarded ad wasn't ready yet.")
             }
