@@ -74,6 +74,11 @@ class RewardedAdLoadListener(
                             episode
                         )
                     )
+                    Toast.makeText(
+                        fragment.requireContext(),
+                        fragment.getString(R.string.common_toast_title_start_next_chapter_after_ads),
+                        Toast.LENGTH_SHORT
+                    ).show()
                 } catch (e: Exception) {
                     // A failure in show() is reported. It does not start the episode here.
                     val exception = WelneZoException.RewardedAdLoadException("error in DetailsFragment : $e")
@@ -81,11 +86,6 @@ class RewardedAdLoadListener(
                     FirebaseCrashlytics.getInstance().recordException(exception)
 
                 }
-                Toast.makeText(
-                    fragment.requireContext(),
-                    fragment.getString(R.string.common_toast_title_start_next_chapter_after_ads),
-                    Toast.LENGTH_SHORT
-                ).show()
             } else {
                 Timber.d("Admob The rewarded ad wasn't ready yet.")
             }
