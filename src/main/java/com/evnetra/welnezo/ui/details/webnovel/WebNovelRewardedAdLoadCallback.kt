@@ -62,17 +62,17 @@ class WebNovelRewardedAdLoadCallback(
                             listener, fragment, ad, chapter
                         )
                     )
+                    Toast.makeText(
+                        fragment.requireContext(),
+                        fragment.getString(R.string.common_toast_title_start_next_chapter_after_ads),
+                        Toast.LENGTH_SHORT
+                    ).show()
                 } catch (e: Exception) {
                     val exception =
                         WelneZoException.RewardedAdLoadException("error in ${WebNovelDetailsFragment::class.java.simpleName} : $e")
                     Timber.e(exception.toString())
                     FirebaseCrashlytics.getInstance().recordException(exception)
                 }
-                Toast.makeText(
-                    fragment.requireContext(),
-                    fragment.getString(R.string.common_toast_title_start_next_chapter_after_ads),
-                    Toast.LENGTH_SHORT
-                ).show()
             } else {
                 Timber.d("Admob The rewarded ad wasn't ready yet.")
             }
