@@ -14,12 +14,12 @@ class HistoryEndingCollectionPagingRepositoryImpl(
     private val storyCoverMapper: HomeCoverMapper
 ) {
     /**
-     * Each load asks for 50 items first, then 20 per page. A new load is requested once the user
+     * Each load asks for 20 items by page number. A new load is requested once the user
      * scrolls within 20 items of the loaded end.
      */
     fun loadHistoryEndingCollectionPagingRepository(): Flow<PagingData<HistoryCollectionCover>> =
         Pager(
-            config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50),
+            config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 20),
             pagingSourceFactory = {
                 HistoryCollectionCoverPagingSource(
                     getHistoryCollectionUseCase,
