@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.model.UgcStoryCover
 import kotlinx.coroutines.flow.firstOrNull
+import kotlin.coroutines.cancellation.CancellationException
 import app.mapper2.UgcStoryCoverMapper
 import app.request2.UgcListRequests
 import com.evnetra.welnezo.usecase.GetUgcStoriesUseCase
@@ -64,6 +65,8 @@ class UgcStoryPagingSource(
                 prevKey = null, // Only paging forward.
                 nextKey = nextPageInfo,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures become an error state for the pager instead of being thrown to the
             // collector.
