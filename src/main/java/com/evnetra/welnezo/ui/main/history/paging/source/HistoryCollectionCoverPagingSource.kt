@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.first
 import app.mapper2.HomeCoverMapper
 import app.ui.history.HistoryCollectionCover
 import app.request2.PageParams
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class HistoryCollectionCoverPagingSource(
     private val getHistoryCollectionUseCase: PageParams,
@@ -53,6 +54,8 @@ internal class HistoryCollectionCoverPagingSource(
                 null,
                 if (resp.responseListSize < params.loadSize) null else position + 1
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure becomes an error state that the UI can retry, and it does not crash the
             // collector.
