@@ -79,7 +79,7 @@ class StoryGameDetailsFragment :
                 arguments.putParcelable(
                     "event", NavigationEvent.ToStoryGameDetails(
                         storyId = event.storyId,
-                        queryParams = event.queryParams?.replace("?play=true", ""),
+                        queryParams = event.queryParams?.replace("?play=true&", "?")?.replace("?play=true", ""),
                         from = event.from
                     )
                 )
