@@ -8,6 +8,14 @@ import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.common.BottomNavigationView
 import com.evnetra.welnezo.ui.main.TabScreens
 import com.evnetra.welnezo.ui.main.TabScreens.click
+import androidx.paging.PagingSource
+import app.request2.SearchParams
+import com.evnetra.welnezo.ui.search.paging.SearchSourceMapper
+import com.evnetra.welnezo.ui.search.paging.StorySearchPagingSource
+import com.evnetra.welnezo.usecase.entities.SearchSourceEntity
+import com.evnetra.welnezo.usecase.entities.enums.PlayTypeEntity
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -51,5 +59,15 @@ class SearchResultsTest {
             nav.popBackStack(R.id.mainBottomNavHistory, false)
             TabScreens.settle(main)
         }
+    }
+
+    @Test
+    fun aFullServerPageLeavesMoreResultsToLoad() {
+        // the server answers every page with its own 20 results, fewer than the first load's 50
+        val search = object : SearchParams {
+            override fun invoke(param: SearchParams.Param) = flowOf(List(20) { SearchSourceEntity(it, null, PlayTypeEntity.Interactive, false) })
+        }
+        val page = runBlocking { StorySearchPagingSource(search, SearchSourceMapper(), "a").load(PagingSource.LoadParams.Refresh(null, 50, false)) }
+        assertEquals(2, (page as PagingSource.LoadResult.Page).nextKey)
     }
 }
