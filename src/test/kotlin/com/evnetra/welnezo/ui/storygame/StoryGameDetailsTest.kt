@@ -59,4 +59,18 @@ class StoryGameDetailsTest {
         Launcher.idle(Duration.ofSeconds(1))
         assertNotEquals(R.id.navStoryGameDetails, Launcher.navController(main).currentDestination?.id)
     }
+
+    @Test
+    fun afterPlayTheDetailsReloadWithoutThePlayFlagButWithTheLinksOtherParams() {
+        Launcher.openMainScreen()
+        val main = Launcher.openMainScreen("scheme://story-game/5?play=true&ref=x")
+        (shadowOf(webViewOf(screen(main) as StoryGameDetailsFragment)).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler)
+            .spWeb("""{"action":"PlayFreeWithAds","parameter":{"chapterId":7}}""")
+        Launcher.idle(Duration.ofSeconds(2))
+        val play = main.supportFragmentManager.fragments.filterIsInstance<StoryGamePlayFragment>().single()
+        (shadowOf(webViewOf(play)).getJavascriptInterface("androidWelnezoWebViewApi") as StoryGamePlayBridge).spWeb("""{"action":"ExitGame"}""")
+        Launcher.idle(Duration.ofSeconds(2))
+        val url = shadowOf(webViewOf(screen(main) as StoryGameDetailsFragment)).lastLoadedUrl
+        assertTrue(url, url.startsWith("${backend.url}/ko/story/5?ref=x"))
+    }
 }
