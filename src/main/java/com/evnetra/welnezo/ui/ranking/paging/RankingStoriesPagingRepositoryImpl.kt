@@ -20,13 +20,13 @@ class RankingStoriesPagingRepositoryImpl @Inject constructor(private val getMore
      * every invalidation.
      */
     fun loadRankingStoryPagingSource(showAdmobNative: Boolean, playType: PlayType): Flow<PagingData<RankingListHolderData>> {
-        // The first load asks for 50 items and later loads 20. A prefetch distance of 20 starts
+        // Every load asks for 20 items. A prefetch distance of 20 starts
         // the next load one page before the end.
         return Pager(
             config = PagingConfig(
                 pageSize = 20,
                 prefetchDistance = 20,
-                initialLoadSize = 50
+                initialLoadSize = 20
             ),
             pagingSourceFactory = {
                 RankingStoriesPagingSource(getMoreRankingStoryCoverUseCase,getDirectAdUseCase, directAdMapper, storyCoverMapper,showAdmobNative, playType)

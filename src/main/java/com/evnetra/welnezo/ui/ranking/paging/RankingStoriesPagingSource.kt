@@ -39,8 +39,7 @@ class RankingStoriesPagingSource(private val getMoreRankingStoryCoverUseCase: Pa
         val currentPage = params.key ?: 1
         val prevPage = if (currentPage > 1) currentPage.dec() else null
         return try {
-            // loadSize is sent as the count, so the first request is for 50 items and later ones
-            // for 20.
+            // loadSize is sent as the count, so every request is for 20 items.
             val entity = params.loadSize
             val getRankingStoryCoverEntity = getMoreRankingStoryCoverUseCase(
                 PagedPlayTypeParams.Param(
