@@ -54,7 +54,8 @@ class UgcTabTest {
         assertTrue(shown(main).any { it.contains("Paper Moon Café") })
 
         // The play-type filter (beside the sort labels) offers all / interactive / web novel: the only user-made
-        // story is interactive, so the web-novel filter empties the list (and the page shows its empty message).
+        // story is interactive, so the web-novel filter empties the list (and the page shows its empty message, under
+        // the sort and filter row that stays so the user can set the filter back).
         val sortRow = clickable(main) { it.text == main.getString(R.string.ugc_screen_title_sort_view_count) }.boundsInRoot.center.y
         clickable(main) { it.text == "All" && kotlin.math.abs(it.boundsInRoot.center.y - sortRow) < 4f }.click()
         settle(main)
@@ -63,23 +64,11 @@ class UgcTabTest {
         settle(main)
         assertEquals(UgcPlayType.WEB_NOVEL, ugc.viewModel.tabFlow.value.playType)
         assertTrue(shown(main).toString(), shown(main).contains(main.getString(R.string.ugc_screen_title_no_challenge_story)) &&
-            shown(main).none { it.contains("Paper Moon Café") })
+            shown(main).none { it.contains("Paper Moon Café") } && shown(main).contains(main.getString(R.string.ugc_screen_title_sort_view_count)))
 
         // The write button (the bottom bar) asks a guest to log in first.
         clickables(main).maxBy { it.boundsInRoot.bottom }.click()
         settle(main)
         assertEquals(R.id.navLogin, Launcher.navController(main).currentDestination?.id)
-    }
-
-    /** A filter that empties the first page keeps its sort and filter row, so the user can set the filter back. */
-    @Test
-    fun aFilterThatEmptiesTheListKeepsTheSortAndFilterRow() {
-        val main = Launcher.openMainScreen()
-        openTab(main, BottomNavigationView.NavigationDestination.UGC)
-        settle(main) { it.any { t -> t.contains("Paper Moon Café") } }
-        val ugc = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as UgcFragment
-        ugc.viewModel.changePlayType(UgcPlayType.WEB_NOVEL)
-        settle(main) { it.contains(main.getString(R.string.ugc_screen_title_no_challenge_story)) }
-        assertTrue(shown(main).toString(), shown(main).contains(main.getString(R.string.ugc_screen_title_sort_view_count)))
     }
 }
