@@ -41,7 +41,7 @@ class WebViewFragmentTest {
         assertEquals(R.id.navWebView, nav.currentDestination?.id)
         repeat(100) { if (find(screen(main).requireView(), WebView::class.java) == null) { Launcher.idle(Duration.ofMillis(200)); Thread.sleep(50) } } // its page loads
         bridge(main).spWeb("""{"action":"DeepLinkMove","parameter":{"link":"scheme://web-novel/202"}}""")
-        Launcher.idle(Duration.ofSeconds(2))
+        repeat(100) { if (nav.currentDestination?.id == R.id.navWebView) { Launcher.idle(Duration.ofMillis(200)); Thread.sleep(50) } } // the user is read off the main thread first
         assertEquals(R.id.mainNavWebNovelDetails, nav.currentDestination?.id)
     }
 }
