@@ -46,8 +46,11 @@ class StoryGameHomeBridgeActionsTest {
         val webView = find(screen(main).requireView(), WebView::class.java)!!
         val bridge = shadowOf(webView).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler
         fun act(json: String): Int? {
+            val before = nav.currentDestination?.id
             bridge.spWeb(json)
             Launcher.idle(Duration.ofSeconds(2))
+            // a deep link and the store's redirect read the user off the main thread first
+            repeat(40) { if (nav.currentDestination?.id == before) { Launcher.idle(Duration.ofMillis(200)); Thread.sleep(50) } }
             return nav.currentDestination?.id
         }
         val home = R.id.mainBottomNavStoryGame
