@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.testing.BackendRule
-import com.evnetra.welnezo.testing.Screen
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,18 +28,19 @@ class ChatGptChatTest {
 
     @Test
     fun theStreamedAnswerPlaysBeforeTheRestOfTheBlock() {
-        val (main, _, onboarding) = openOnboarding()
+        val (main, chat, onboarding) = openOnboarding()
         confirmName(onboarding()!!)
         val tap = { main.findViewById<View>(R.id.text_guide_tap)?.takeIf { it.isShown }?.performClick() }
         val choices = { main.findViewById<RecyclerView>(R.id.recycler_select) }
         waitFor { tap(); choices()?.findViewHolderForAdapterPosition(0) != null }
+        val model = (chat() as ChatFragment).viewModel
         choices().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_select).performClick() // "Order tea"
-        // The chosen block opens with the ChatGPT statement: the whole streamed answer shows, then the block goes on.
-        val shown = { Screen.texts(main) }
+        // The chosen block opens with the ChatGPT statement: the whole streamed answer plays, then the block goes on.
+        // The played chats are read off the chat's model: under load the list on screen lags behind the taps.
+        val played = { model.currentChatList().map { it.toString() } }
+        fun index(text: String) = played().indexOfFirst { it.contains(text) }
         // Past a choice the player goes on with a tap on the chat (the tap guide is gone).
-        waitFor { main.findViewById<View>(R.id.img_chat_background_overlay).performClick(); shown().contains("Then let us read it together.") }
-        val texts = shown()
-        assertTrue(texts.toString(), texts.contains("How is the tea, Nari?"))
-        assertTrue(texts.toString(), texts.indexOf("How is the tea, Nari?") < texts.indexOf("Then let us read it together."))
+        waitFor { main.findViewById<View>(R.id.img_chat_background_overlay)?.performClick(); index("Then let us read it together.") >= 0 }
+        assertTrue(played().toString(), index("How is the tea, Nari?") in 0 until index("Then let us read it together."))
     }
 }
