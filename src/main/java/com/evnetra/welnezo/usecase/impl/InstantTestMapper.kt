@@ -7,6 +7,7 @@ import com.evnetra.welnezo.usecase.entities.InstantTestEntity
 import com.evnetra.welnezo.usecase.entities.ScriptEntity
 import com.evnetra.welnezo.usecase.mapper.ScriptEntityMapper
 import io.reactivex.rxjava3.functions.Function
+import util.toIntSafe
 
 class InstantTestMapper(
     private val scriptMapper: ScriptEntityMapper,
@@ -28,7 +29,7 @@ class InstantTestMapper(
             scriptEntities,
             info.items.isNotEmpty(),
             // Every item count is parsed; only positive counts are kept.
-            info.playData.items.filter { (it.value?.toString()?.toIntOrNull() ?: 0) > 0 }.isNotEmpty(),
+            info.playData.items.filter { it.value.toIntSafe() > 0 }.isNotEmpty(),
             info.props.any { it.isMain },
             scriptEntities.find { it.statementType == "BGMon" } != null,
             scriptEntities.find { it is ScriptEntity.Normal && it.ttsOption != null } != null
