@@ -13,14 +13,10 @@ class NotificationPagingSource(
     private val notificationMapper: NotificationMapper
 ) : PagingSource<Int, Notification>() {
     /**
-     * Returns null before any item has been read, so a refresh then starts from page 1.
+     * Always null, so a refresh starts from page 1: prevKey is always null, so earlier pages are
+     * never loaded back.
      */
-    override fun getRefreshKey(state: PagingState<Int, Notification>): Int? {
-        val anchorPosition = state.anchorPosition ?: return null
-        val anchorPage = state.closestPageToPosition(anchorPosition)
-        // prevKey is always null, so earlier pages are never loaded back; a refresh restarts at page 1.
-        return anchorPage?.let { 1 }
-    }
+    override fun getRefreshKey(state: PagingState<Int, Notification>): Int? = null
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Notification> {
         // A null key means the first load, so pages are numbered from 1.
