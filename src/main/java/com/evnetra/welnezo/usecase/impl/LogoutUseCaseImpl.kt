@@ -33,19 +33,7 @@ class LogoutUseCaseImpl(
                 // 임시 저장 데이터 삭제
                 securePreferenceService.removeTemporaryEncryptedPreferences()
             }
-        // Connect timeouts and JSON conversion errors are rethrown as they are; any other error
-        // is rethrown as well.
-        val checkedFlow = logoutFlow.catch { error ->
-            // 로그아웃 에러 시 업무 로직 적용
-            when (error) {
-                is io.ktor.client.network.sockets.ConnectTimeoutException,
-                is io.ktor.serialization.JsonConvertException,
-                    -> throw error
-                else -> throw error
-            }
-
-        }
-        return checkedFlow.catch { error ->
+        return logoutFlow.catch { error ->
             /**
              * 로그아웃에 실패해도 로컬 사용자 데이터를 모두 삭제한다.
              */
