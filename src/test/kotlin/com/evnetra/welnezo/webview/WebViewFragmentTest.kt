@@ -6,6 +6,7 @@ import com.evnetra.welnezo.testing.BackendRule
 import com.evnetra.welnezo.testing.Launcher
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.find
 import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.screen
+import com.evnetra.welnezo.ui.novel.WebNovelReaderTest.Companion.waitFor
 import com.evnetra.welnezo.webview.bridge.WebViewBridgeHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +42,7 @@ class WebViewFragmentTest {
         assertEquals(R.id.navWebView, nav.currentDestination?.id)
         repeat(100) { if (find(screen(main).requireView(), WebView::class.java) == null) { Launcher.idle(Duration.ofMillis(200)); Thread.sleep(50) } } // its page loads
         bridge(main).spWeb("""{"action":"DeepLinkMove","parameter":{"link":"scheme://web-novel/202"}}""")
-        repeat(100) { if (nav.currentDestination?.id == R.id.navWebView) { Launcher.idle(Duration.ofMillis(200)); Thread.sleep(50) } } // the user is read off the main thread first
+        waitFor { nav.currentDestination?.id != R.id.navWebView } // the user is read off the main thread first
         assertEquals(R.id.mainNavWebNovelDetails, nav.currentDestination?.id)
     }
 }

@@ -37,6 +37,9 @@ class StoryGameHomeBridgeActionsTest {
     @After
     fun resetFrames() = ShadowChoreographer.reset()
 
+    /** Steps the main looper until [done] holds, for at most 100 steps: billing, the reader's refresh and the user answer on other threads. */
+    private fun await(done: () -> Boolean) = repeat(100) { if (!done()) { Launcher.idle(Duration.ofMillis(200)); Thread.sleep(50) } }
+
     @Test
     fun theHomeBridgeOpensAppScreensAndGoesBack() {
         Launcher.openMainScreen() // the first start restarts the splash in the user's language
@@ -49,8 +52,7 @@ class StoryGameHomeBridgeActionsTest {
             val before = nav.currentDestination?.id
             bridge.spWeb(json)
             Launcher.idle(Duration.ofSeconds(2))
-            // a deep link and the store's redirect read the user off the main thread first
-            repeat(40) { if (nav.currentDestination?.id == before) { Launcher.idle(Duration.ofMillis(200)); Thread.sleep(50) } }
+            await { nav.currentDestination?.id != before } // a deep link and the store's redirect read the user off the main thread first
             return nav.currentDestination?.id
         }
         val home = R.id.mainBottomNavStoryGame
@@ -81,8 +83,6 @@ class StoryGameHomeBridgeActionsTest {
         Launcher.idle(Duration.ofSeconds(2))
         val webView = find(screen(main).requireView(), WebView::class.java)!!
         val bridge = shadowOf(webView).getJavascriptInterface("androidWelnezoWebViewApi") as WebViewBridgeHandler
-        // billing and the reader's refresh answer on other threads
-        fun await(done: () -> Boolean) = repeat(100) { if (!done()) { Launcher.idle(Duration.ofMillis(200)); Thread.sleep(50) } }
         fun script() = shadowOf(webView).lastEvaluatedJavascript
         bridge.spWeb("""{"action":"Purchase","parameter":{"productId":"coin_10"}}""") // the purchase screen is closed
         await { script() != null }
