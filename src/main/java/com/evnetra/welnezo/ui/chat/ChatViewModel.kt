@@ -311,7 +311,9 @@ class ChatViewModel(
         val result = ((response as? ApolloResponse<*>)?.data as? MakeChoiceMutation.MakeChoiceData)?.makeChoice ?: return
         result.achievement?.badgesAcquired?.let { badges -> AchievementMapper.toEntities(badges.map { it.badgeDto }).forEach(::onAchievementUnlocked) }
         if (!select.showStatistics) return
-        procExecuteChat(null, ScriptEntity.ReviewStatistics(choiceId = result.choiceId, blockName = select.currentBlock, percent = null, choiceIndex = select.id, commentCount = 0, executeCondition = null), false)
+        // The row joins the chats as they stand; a script still under way keeps play held (taps wait for it).
+        chatMapper.toChat(ScriptEntity.ReviewStatistics(choiceId = result.choiceId, blockName = select.currentBlock, percent = null, choiceIndex = select.id, commentCount = 0, executeCondition = null), loadedChats.lastOrNull())
+            ?.let { updateChatList(loadedChats + it, true) }
     }
 
     override fun showCommentList(experimentId: Int, chapterIdRemain: Uri?, chatRootType: CommentType, from: CommentListFrom) {
