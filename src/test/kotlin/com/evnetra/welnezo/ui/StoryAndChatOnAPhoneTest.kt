@@ -86,7 +86,7 @@ class StoryAndChatOnAPhoneTest {
         val main = buyAndPlayChapterTwoToItsEnd() // chapter 2 of story 101 played to its end with "Stay"
         fun next() = composeViews(main.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
             .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Next chapter" } == true }
-        waitFor { next() != null }
+        waitFor { next()?.boundsInWindow?.isEmpty == false } // laid out (under load the node can come a frame before its layout)
         val box = next()!!.boundsInWindow
         assertInWindow(main, "the next chapter's title", box.left.toInt(), box.top.toInt(), box.width.toInt(), box.height.toInt())
     }
