@@ -40,7 +40,7 @@ class WebViewFragmentTest {
         bridge(main).spWeb("""{"action":"LocationReplace","parameter":{"link":"${backend.url}/event"}}""")
         Launcher.idle(Duration.ofSeconds(2))
         assertEquals(R.id.navWebView, nav.currentDestination?.id)
-        repeat(100) { if (find(screen(main).requireView(), WebView::class.java) == null) { Launcher.idle(Duration.ofMillis(200)); Thread.sleep(50) } } // its page loads
+        waitFor { find(screen(main).requireView(), WebView::class.java) != null } // its page loads
         bridge(main).spWeb("""{"action":"DeepLinkMove","parameter":{"link":"scheme://web-novel/202"}}""")
         waitFor { nav.currentDestination?.id != R.id.navWebView } // the user is read off the main thread first
         assertEquals(R.id.mainNavWebNovelDetails, nav.currentDestination?.id)
