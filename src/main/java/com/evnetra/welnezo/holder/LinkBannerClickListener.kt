@@ -57,8 +57,7 @@ class LinkBannerClickListener(val kind: Int, val target: Any?, val item: Any?) :
                 // Blank or whitespace-only input does nothing, and the view stays visible.
                 if (text.isNotBlank()) {
                     callback.hideKeyboardIfShown()
-                    // 8 is the value of View.GONE.
-                    callback.visibility = 8
+                    callback.visibility = View.GONE
                     // The text is passed on before setText("") clears the field; reversing these
                     // would deliver an empty string.
                     item.invoke(callback.editText.text.toString())

@@ -29,8 +29,8 @@ public final class ChatSystemUtils {
     }
 
     public static VibrationEffect createVibrationEffect() {
-        // This is one 200 ms pulse; -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-        return VibrationEffect.createOneShot(200, -1);
+        // This is one 200 ms pulse.
+        return VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE);
     }
 
     /**
@@ -55,8 +55,7 @@ public final class ChatSystemUtils {
     }
 
     public static void markViewImportantForAutofill(View view) {
-        // 1 is View.IMPORTANT_FOR_AUTOFILL_YES.
-        view.setImportantForAutofill(1);
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 
     public static void createDirectories(Path path, FileAttribute<?>[] attributes) throws IOException {

@@ -26,8 +26,7 @@ public final class BottomSheetExpandListener implements DialogInterface.OnShowLi
 			// its behavior controls the sheet state.
 			FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
 			if (bottomSheet != null) {
-				// 3 is BottomSheetBehavior.STATE_EXPANDED
-				BottomSheetBehavior.from(bottomSheet).setState(3);
+				BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
 			}
 		}
 	}

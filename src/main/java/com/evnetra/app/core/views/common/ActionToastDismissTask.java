@@ -1,5 +1,6 @@
 package com.evnetra.app.core.views.common;
 
+import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -16,8 +17,7 @@ public final class ActionToastDismissTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// 8 is View.GONE.
-		ActionToast.getToastContainer(this.toast).setVisibility(8);
+		ActionToast.getToastContainer(this.toast).setVisibility(View.GONE);
 		this.toast.isShowing = false;
 		this.onDismiss.invoke();
 	}

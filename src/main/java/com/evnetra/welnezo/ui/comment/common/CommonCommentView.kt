@@ -38,9 +38,8 @@ abstract class CommonCommentView<T : CommonCommentEntity>(context: Context, attr
     private val defaultMaxLines: Int by lazy { textComment.maxLines }
 
     init {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each comment row fills the width and
-        // wraps its height.
-        layoutParams = ViewGroup.LayoutParams(-1, -2)
+        // Each comment row fills the width and wraps its height.
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     /** Like taps: the shown item and the liked state the tap asks for. */
