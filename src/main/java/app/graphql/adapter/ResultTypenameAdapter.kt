@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.EndingAdapter7
+import app.graphql.adapter2.EndingStatsAdapter
 import app.graphql.operation.GetEndingStatsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -25,7 +25,7 @@ object ResultTypenameAdapter : Adapter<GetEndingStatsQuery.EndingStats> {
         // Returns to the start of the object so readEndings sees every field. Rewinding needs a
         // buffered reader, so callers wrap this adapter in ObjectAdapter with buffering on.
         reader.rewind()
-        val endingStatsDto = EndingAdapter7.readEndings(reader, customScalarAdapters)
+        val endingStatsDto = EndingStatsAdapter.readEndings(reader, customScalarAdapters)
         
         // typename is required, so !! throws if it was absent.
         return GetEndingStatsQuery.EndingStats(
@@ -38,6 +38,6 @@ object ResultTypenameAdapter : Adapter<GetEndingStatsQuery.EndingStats> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The ending fields follow __typename in the same object.
-        EndingAdapter7.writeEndings(writer, customScalarAdapters, value.endingStatsDto)
+        EndingStatsAdapter.writeEndings(writer, customScalarAdapters, value.endingStatsDto)
     }
 }

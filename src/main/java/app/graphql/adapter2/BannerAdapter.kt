@@ -48,8 +48,8 @@ internal object BannerAdapter : Adapter<BannerDto> {
                 3 -> content = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> link = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> linkType = BannerLinkTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
-                6 -> bannerImageFile = ObjectAdapter(LinkAdapter12, false).nullable().fromJson(reader, customScalarAdapters)
-                7 -> story = ObjectAdapter(WelneZoAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+                6 -> bannerImageFile = ObjectAdapter(BannerImageFileAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+                7 -> story = ObjectAdapter(BannerStoryAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -82,8 +82,8 @@ internal object BannerAdapter : Adapter<BannerDto> {
         writer.name("linkType")
         BannerLinkTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.linkType)
         writer.name("bannerImageFile")
-        ObjectAdapter(LinkAdapter12, false).nullable().toJson(writer, customScalarAdapters, value.bannerImageFile)
+        ObjectAdapter(BannerImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.bannerImageFile)
         writer.name("story")
-        ObjectAdapter(WelneZoAdapter, false).nullable().toJson(writer, customScalarAdapters, value.story)
+        ObjectAdapter(BannerStoryAdapter, false).nullable().toJson(writer, customScalarAdapters, value.story)
     }
 }

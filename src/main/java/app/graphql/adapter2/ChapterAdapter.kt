@@ -54,10 +54,10 @@ object ChapterAdapter : Adapter<PlayChapterDto.Chapter> {
                         customScalarAdapters
                     )
                 8 -> chapterOption =
-                    ObjectAdapter(BannerAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
+                    ObjectAdapter(PlayChapterOptionAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 9 -> appliedDraftId = IntAdapter.fromJson(reader, customScalarAdapters)
                 10 -> userPurchasedChapter =
-                    ObjectAdapter(UsedAmountAdapter2, false).nullable().fromJson(
+                    ObjectAdapter(PlayChapterUserPurchasedChapterAdapter, false).nullable().fromJson(
                         reader,
                         customScalarAdapters
                     )
@@ -104,12 +104,12 @@ object ChapterAdapter : Adapter<PlayChapterDto.Chapter> {
         writer.name("freeDependencyPeriod")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.freeDependencyPeriod)
         writer.name("chapterOption")
-        ObjectAdapter(BannerAdapter2, false).nullable()
+        ObjectAdapter(PlayChapterOptionAdapter, false).nullable()
             .toJson(writer, customScalarAdapters, value.chapterOption)
         writer.name("appliedDraftId")
         IntAdapter.toJson(writer, customScalarAdapters, value.appliedDraftId)
         writer.name("userPurchasedChapter")
-        ObjectAdapter(UsedAmountAdapter2, false).nullable()
+        ObjectAdapter(PlayChapterUserPurchasedChapterAdapter, false).nullable()
             .toJson(writer, customScalarAdapters, value.userPurchasedChapter)
     }
 

@@ -29,8 +29,8 @@ object ContentBlockAdapter3 : Adapter<UGCStoryGenreDto> {
             // Any result outside 0..3 ends the loop, and the fields read so far are kept.
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> text = ObjectAdapter(TextAdapter2, false).fromJson(reader, customScalarAdapters)
-                2 -> title = ObjectAdapter(KeyAdapter3, false).nullable().fromJson(reader, customScalarAdapters)
+                1 -> text = ObjectAdapter(UGCStoryGenreTextAdapter, false).fromJson(reader, customScalarAdapters)
+                2 -> title = ObjectAdapter(UGCStoryGenreTitleAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 3 -> showFilter = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -48,9 +48,9 @@ object ContentBlockAdapter3 : Adapter<UGCStoryGenreDto> {
         writer.name("type")
         StringAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("text")
-        ObjectAdapter(TextAdapter2, false).toJson(writer, customScalarAdapters, value.text)
+        ObjectAdapter(UGCStoryGenreTextAdapter, false).toJson(writer, customScalarAdapters, value.text)
         writer.name("title")
-        ObjectAdapter(KeyAdapter3, false).nullable().toJson(writer, customScalarAdapters, value.title)
+        ObjectAdapter(UGCStoryGenreTitleAdapter, false).nullable().toJson(writer, customScalarAdapters, value.title)
         writer.name("showFilter")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.showFilter)
     }

@@ -20,7 +20,7 @@ object CurrentPlayingChapterAdapter : Adapter<WebNovelLastPlayInfoDto.LastPlay> 
         // The loop ends at the first name other than currentPlayingChapter. A missing chapter
         // makes the !! below throw.
         while (reader.selectName(RESPONSE_FIELDS) == 0) {
-            currentPlayingChapter = ObjectAdapter(ChapterAdapter4, false).fromJson(reader, customScalarAdapters)
+            currentPlayingChapter = ObjectAdapter(WebNovelCurrentPlayingChapterAdapter, false).fromJson(reader, customScalarAdapters)
         }
 
         return WebNovelLastPlayInfoDto.LastPlay(
@@ -34,10 +34,10 @@ object CurrentPlayingChapterAdapter : Adapter<WebNovelLastPlayInfoDto.LastPlay> 
         value: WebNovelLastPlayInfoDto.LastPlay
     ) {
         writer.name("currentPlayingChapter")
-        // Writing skips the ObjectAdapter wrapper used for reading and calls ChapterAdapter4.toJson directly,
+        // Writing skips the ObjectAdapter wrapper used for reading and calls WebNovelCurrentPlayingChapterAdapter.toJson directly,
         // so the object is opened and closed here.
         writer.beginObject()
-        ChapterAdapter4.toJson(writer, customScalarAdapters, value.currentPlayingChapter)
+        WebNovelCurrentPlayingChapterAdapter.toJson(writer, customScalarAdapters, value.currentPlayingChapter)
         writer.endObject()
     }
 }

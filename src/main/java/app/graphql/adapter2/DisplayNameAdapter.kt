@@ -30,7 +30,7 @@ class DisplayNameAdapter : Adapter<StoryMetaDto.Character> {
                 0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> displayName = StringAdapter.fromJson(reader, customScalarAdapters)
                 // A null or missing imageFile is allowed and stays null.
-                2 -> imageFile = ObjectAdapter(ShareLinkAdapter3, false).nullable().fromJson( // imageFile
+                2 -> imageFile = ObjectAdapter(StoryMetaImageFileAdapter, false).nullable().fromJson( // imageFile
                     reader,
                     customScalarAdapters
                 )
@@ -56,7 +56,7 @@ class DisplayNameAdapter : Adapter<StoryMetaDto.Character> {
         writer.name("displayName")
         StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
         writer.name("imageFile")
-        ObjectAdapter(ShareLinkAdapter3, false).nullable().toJson(
+        ObjectAdapter(StoryMetaImageFileAdapter, false).nullable().toJson(
             writer,
             customScalarAdapters,
             value.imageFile

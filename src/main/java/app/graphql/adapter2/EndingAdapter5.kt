@@ -55,7 +55,7 @@ object EndingAdapter5: Adapter<EndingStats.EndingDetail> {
                     // nullable() accepts an explicit null image, and an absent key also leaves
                     // imageFile null.
                     imageFile = ObjectAdapter(
-                        ImageLinkAdapter3,
+                        EndingStatsEndingImageFileAdapter,
                         false
                     ).nullable().fromJson(reader, customScalarAdapters)
                 }
@@ -90,7 +90,7 @@ object EndingAdapter5: Adapter<EndingStats.EndingDetail> {
         // Same unbuffered, nullable wrapping as fromJson, so a null image is written as JSON null
         // and reads back as null.
         ObjectAdapter(
-            ImageLinkAdapter3,
+            EndingStatsEndingImageFileAdapter,
             false
         ).nullable().toJson(writer, customScalarAdapters, value.imageFile)
     }

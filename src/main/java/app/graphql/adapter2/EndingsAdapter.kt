@@ -16,10 +16,10 @@ object EndingsAdapter : Adapter<EndingStatsSummary.EndingInfo> {
 
         while (true) {
             when (reader.selectName(keys)) {
-                // Each element is a nested object handled by EndingAdapter2.
+                // Each element is a nested object handled by EndingStatsSummaryEndingAdapter.
                 // list() rejects a null array, and no element may be null either.
                 0 -> endings =
-                    EndingAdapter2.obj().list().fromJson(reader, customScalarAdapters)
+                    EndingStatsSummaryEndingAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,7 +37,7 @@ object EndingsAdapter : Adapter<EndingStatsSummary.EndingInfo> {
     ) {
         // Fields only; braces are the caller's.
         writer.name("endings")
-        EndingAdapter2.obj().list().toJson(writer, customScalarAdapters, value.endings)
+        EndingStatsSummaryEndingAdapter.obj().list().toJson(writer, customScalarAdapters, value.endings)
     }
 
     val keys = listOf("endings")

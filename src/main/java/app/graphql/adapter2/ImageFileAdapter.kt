@@ -14,7 +14,7 @@ internal object ImageFileAdapter: Adapter<EndingAdditionalCard.Character> {
         var imageFile: EndingAdditionalCard.ImageFile? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> imageFile = ObjectAdapter(LinkAdapter14, false).nullable().fromJson(reader, customScalarAdapters)
+                0 -> imageFile = ObjectAdapter(EndingAdditionalCardImageFileAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -25,6 +25,6 @@ internal object ImageFileAdapter: Adapter<EndingAdditionalCard.Character> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingAdditionalCard.Character) {
         val valueDto = value
         writer.name("imageFile")
-        ObjectAdapter(LinkAdapter14, false).nullable().toJson(writer, customScalarAdapters, valueDto.imageFile)
+        ObjectAdapter(EndingAdditionalCardImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, valueDto.imageFile)
     }
 }

@@ -26,7 +26,7 @@ object PercentageEndingAdapter : Adapter<EndingStats.EndingWithStat> {
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> percentage = DoubleAdapter.fromJson(reader, customScalarAdapters)
-                1 -> endingId = ObjectAdapter(EndingIdAdapter3, false).fromJson(reader, customScalarAdapters)
+                1 -> endingId = ObjectAdapter(EndingStatsEndingIdAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -46,10 +46,10 @@ object PercentageEndingAdapter : Adapter<EndingStats.EndingWithStat> {
         writer.name("percentage")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.percentage)
         writer.name("ending")
-        // EndingIdAdapter3.toJson is called directly, so the ending's object boundaries are written
+        // EndingStatsEndingIdAdapter.toJson is called directly, so the ending's object boundaries are written
         // here.
         writer.beginObject()
-        EndingIdAdapter3.toJson(writer, customScalarAdapters, value.ending)
+        EndingStatsEndingIdAdapter.toJson(writer, customScalarAdapters, value.ending)
         writer.endObject()
     }
 }

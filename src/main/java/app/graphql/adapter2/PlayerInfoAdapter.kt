@@ -32,7 +32,7 @@ object PlayerInfoAdapter : Adapter<PlayingCharacterDto> {
                 // NullableIntAdapter accepts a JSON null here, unlike the IntAdapter used for
                 // required ids.
                 0 -> playerClassId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> playerClass = ObjectAdapter(NameAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
+                1 -> playerClass = ObjectAdapter(PlayingCharacterPlayerClassAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 2 -> playingCharacters = ListAdapter(ObjectAdapter(CharacterProfileAdapter, false)).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -52,7 +52,7 @@ object PlayerInfoAdapter : Adapter<PlayingCharacterDto> {
         writer.name("playerClassId")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.playerClassId)
         writer.name("playerClass")
-        ObjectAdapter(NameAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.playerClass)
+        ObjectAdapter(PlayingCharacterPlayerClassAdapter, false).nullable().toJson(writer, customScalarAdapters, value.playerClass)
         writer.name("playingCharacters")
         ListAdapter(ObjectAdapter(CharacterProfileAdapter, false)).nullable().toJson(writer, customScalarAdapters, value.playingCharacters)
     }

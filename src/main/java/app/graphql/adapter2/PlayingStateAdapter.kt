@@ -67,7 +67,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
                 2 -> {
                     // Each element is read through a buffered object adapter
                     val cAdapter =
-                        ObjectAdapter(TypenameAdapter4, true)
+                        ObjectAdapter(PlayChapterSelectedChoiceAdapter, true)
                     // Not wrapped in nullable, so a JSON null here fails, unlike
                     // playingRemoteScripts.
                     reader.beginArray()
@@ -135,7 +135,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
         JsonFieldWriter.writeValueThenName(value.playingStoryId, IntAdapter, writer, customScalarAdapters, "selectedChoices")
         // Each choice is written as its own object, mirroring the buffered ObjectAdapter used on
         // read.
-        val typenameAdapter = TypenameAdapter4
+        val typenameAdapter = PlayChapterSelectedChoiceAdapter
         val list = value.selectedChoices
         writer.beginArray()
         for (it in list) {

@@ -29,7 +29,7 @@ object PopupAdapter : Adapter<OnBoardingPopupsDto.PopupProfileImage> {
                 1 -> _profileImageFileId = IntAdapter.fromJson(reader, customScalarAdapters)
                 // No nullable() wrapper, so profileImageFile must be a real object, never JSON
                 // null.
-                2 -> _profileImageFile = LinkAdapter8.obj().fromJson(reader, customScalarAdapters)
+                2 -> _profileImageFile = OnBoardingPopupsProfileImageFileAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -48,6 +48,6 @@ object PopupAdapter : Adapter<OnBoardingPopupsDto.PopupProfileImage> {
         writer.name("profileImageFileId")
         IntAdapter.toJson(writer, customScalarAdapters, value.profileImageFileId)
         writer.name("profileImageFile")
-        LinkAdapter8.obj().toJson(writer, customScalarAdapters, value.profileImageFile)
+        OnBoardingPopupsProfileImageFileAdapter.obj().toJson(writer, customScalarAdapters, value.profileImageFile)
     }
 }

@@ -25,9 +25,9 @@ class PrivacyPolicyAdapter : Adapter<UserInfoDto.NewTermsToAcceptV2> {
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // TOS is read without a nullable wrapper, so a JSON null here fails.
-                0 -> termsDto = ObjectAdapter(TermsAdapter3, false).fromJson(reader, customScalarAdapters)
+                0 -> termsDto = ObjectAdapter(UserInfoTOSAdapter, false).fromJson(reader, customScalarAdapters)
                 1 -> collectionAndUseOfPrivacy = ObjectAdapter(TermsAdapter, false).nullable().fromJson(reader, customScalarAdapters)
-                2 -> privacyPolicy = ObjectAdapter(TermsAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
+                2 -> privacyPolicy = ObjectAdapter(UserInfoPPAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -46,13 +46,13 @@ class PrivacyPolicyAdapter : Adapter<UserInfoDto.NewTermsToAcceptV2> {
     ) {
         writer.name("TOS")
         // TOS is non-nullable, so the object is opened and closed here directly rather than
-        // through ObjectAdapter. Either way TermsAdapter3 writes only the inner fields.
+        // through ObjectAdapter. Either way UserInfoTOSAdapter writes only the inner fields.
         writer.beginObject()
-        TermsAdapter3.toJson(writer, customScalarAdapters, value.tOS)
+        UserInfoTOSAdapter.toJson(writer, customScalarAdapters, value.tOS)
         writer.endObject()
         writer.name("CollectionAndUseOfPrivacy")
         ObjectAdapter(TermsAdapter, false).nullable().toJson(writer, customScalarAdapters, value.collectionAndUseOfPrivacy)
         writer.name("PP")
-        ObjectAdapter(TermsAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.pP)
+        ObjectAdapter(UserInfoPPAdapter, false).nullable().toJson(writer, customScalarAdapters, value.pP)
     }
 }

@@ -105,7 +105,7 @@ object ProductAdapter2 : Adapter<InAppPackageDto> {
                 // non-null list of non-null stories, though an empty list is accepted.
                 17 -> headerImageFile = SeriesLinkAdapter.obj().nullable()
                     .fromJson(reader,customScalarAdapters)
-                18 -> stories = StoryAdapter2.obj()
+                18 -> stories = InAppPackageStoryAdapter.obj()
                     .list().fromJson(reader, customScalarAdapters)
                 19 -> coin = ProductAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 20 -> skipAds = MenuItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -171,7 +171,7 @@ object ProductAdapter2 : Adapter<InAppPackageDto> {
         writer.name("headerImageFile")
         SeriesLinkAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.headerImageFile)
         writer.name("stories")
-        StoryAdapter2.obj().list()
+        InAppPackageStoryAdapter.obj().list()
             .toJson(writer,customScalarAdapters,value.stories)
 
         writer.name("coin")

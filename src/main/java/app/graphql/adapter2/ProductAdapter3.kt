@@ -35,9 +35,9 @@ object ProductAdapter3 : Adapter<SkipAdsDto> {
                 3 -> price = IntAdapter.fromJson(reader, customScalarAdapters)
                 4 -> originalPrice = IntAdapter.fromJson(reader, customScalarAdapters)
                 5 -> duration = IntAdapter.fromJson(reader, customScalarAdapters)
-                // The menu icon is read with ShareLinkAdapter2, the same adapter toJson writes it
+                // The menu icon is read with SkipAdsMenuIconFileAdapter, the same adapter toJson writes it
                 // with, so a written value reads back unchanged.
-                6 -> menuIconFile = ObjectAdapter(ShareLinkAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
+                6 -> menuIconFile = ObjectAdapter(SkipAdsMenuIconFileAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -69,6 +69,6 @@ object ProductAdapter3 : Adapter<SkipAdsDto> {
         JsonFieldWriter.writeValueThenName(value.price, IntAdapter, writer, customScalarAdapters, "originalPrice")
         JsonFieldWriter.writeValueThenName(value.originalPrice, IntAdapter, writer, customScalarAdapters, "duration")
         JsonFieldWriter.writeValueThenName(value.duration, IntAdapter, writer, customScalarAdapters, "menuIconFile")
-        ObjectAdapter(ShareLinkAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.menuIconFile)
+        ObjectAdapter(SkipAdsMenuIconFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.menuIconFile)
     }
 }

@@ -55,7 +55,7 @@ object PushNotificationAdapter : Adapter<NotificationDto> {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> pushNotificationId = IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> menuImageFile = ObjectAdapter(LinkAdapter20, false).nullable().fromJson(reader, customScalarAdapters)
+                1 -> menuImageFile = ObjectAdapter(NotificationMenuImageFileAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> content = StringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> styleText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -98,7 +98,7 @@ object PushNotificationAdapter : Adapter<NotificationDto> {
         JsonFieldWriter.writeValueThenName(value.pushNotificationId, IntAdapter, writer, customScalarAdapters, "menuImageFile")
         // No name is written before this value because writeValueThenName above already emitted
         // menuImageFile.
-        ObjectAdapter(LinkAdapter20, false).nullable().toJson(writer, customScalarAdapters, value.menuImageFile)
+        ObjectAdapter(NotificationMenuImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.menuImageFile)
         writer.name("title")
         StringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("content")

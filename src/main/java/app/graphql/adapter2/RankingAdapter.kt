@@ -24,9 +24,9 @@ object RankingAdapter : Adapter<StoryRankingCoverDto> {
                 0 -> ranking = IntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> amountChange = IntAdapter.fromJson(reader, customScalarAdapters)
                 2 -> isNew = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                // WelneZoAdapter2 is wrapped in ObjectAdapter, which handles the story object's braces
-                // around WelneZoAdapter2's fields.
-                3 -> story = ObjectAdapter(WelneZoAdapter2, false).fromJson(reader, customScalarAdapters)
+                // StoryRankingCoverStoryAdapter is wrapped in ObjectAdapter, which handles the story object's braces
+                // around StoryRankingCoverStoryAdapter's fields.
+                3 -> story = ObjectAdapter(StoryRankingCoverStoryAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -52,10 +52,10 @@ object RankingAdapter : Adapter<StoryRankingCoverDto> {
         writer.name("isNew")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isNew)
         writer.name("story")
-        // WelneZoAdapter2 writes only fields, so the braces are written by hand to mirror the
+        // StoryRankingCoverStoryAdapter writes only fields, so the braces are written by hand to mirror the
         // ObjectAdapter used when reading.
         writer.beginObject()
-        WelneZoAdapter2.toJson(writer, customScalarAdapters, value.story)
+        StoryRankingCoverStoryAdapter.toJson(writer, customScalarAdapters, value.story)
         writer.endObject()
     }
 }

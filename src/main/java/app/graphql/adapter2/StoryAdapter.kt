@@ -67,8 +67,8 @@ object StoryAdapter : Adapter<StoryVerticalCoverDto> {
                 11 -> isAdult = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 12 -> mainImageFile = ObjectAdapter(LinkHolderAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 // The list itself may be null, and so may each element (List<WeekDays?>).
-                13 -> storyWeekdays = ListAdapter(ObjectAdapter(WeekdayAdapter2, false)).nullable().fromJson(reader, customScalarAdapters)
-                14 -> genreKey = ObjectAdapter(ContentBlockAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
+                13 -> storyWeekdays = ListAdapter(ObjectAdapter(StoryVerticalCoverWeekdayAdapter, false)).nullable().fromJson(reader, customScalarAdapters)
+                14 -> genreKey = ObjectAdapter(StoryVerticalCoverGenreKeyAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -136,8 +136,8 @@ object StoryAdapter : Adapter<StoryVerticalCoverDto> {
         writer.name("mainImageFile")
         ObjectAdapter(LinkHolderAdapter, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
         writer.name("storyWeekdays")
-        ListAdapter(ObjectAdapter(WeekdayAdapter2, false)).nullable().toJson(writer, customScalarAdapters, value.storyWeekdays)
+        ListAdapter(ObjectAdapter(StoryVerticalCoverWeekdayAdapter, false)).nullable().toJson(writer, customScalarAdapters, value.storyWeekdays)
         writer.name("genreKey")
-        ObjectAdapter(ContentBlockAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.genreKey)
+        ObjectAdapter(StoryVerticalCoverGenreKeyAdapter, false).nullable().toJson(writer, customScalarAdapters, value.genreKey)
     }
 }

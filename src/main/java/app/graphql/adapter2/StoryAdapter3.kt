@@ -58,10 +58,10 @@ object StoryAdapter3 : Adapter<StoryMetaDto> {
                 }
                 3 -> storyId = IntAdapter.fromJson(reader, customScalarAdapters)
                 4 -> isAdult = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                5 -> mainImageFile = ObjectAdapter(LinkAdapter11, false).nullable().fromJson(reader, customScalarAdapters)
+                5 -> mainImageFile = ObjectAdapter(StoryMetaMainImageFileAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 6 -> defaultFirstName = StringAdapter.fromJson(reader, customScalarAdapters)
                 7 -> defaultLastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                8 -> mainCharacterImageFile = ObjectAdapter(LinkAdapter9, false).nullable().fromJson(reader, customScalarAdapters)
+                8 -> mainCharacterImageFile = ObjectAdapter(StoryMetaMainCharacterImageFileAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 9 -> mainCharacterImageFileId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 10 -> {
                     val characterAdapter = ObjectAdapter(DisplayNameAdapter(), false)
@@ -89,7 +89,7 @@ object StoryAdapter3 : Adapter<StoryMetaDto> {
                 13 -> hasActiveStoryItem = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 14 -> userItems = StringAdapter.fromJson(reader, customScalarAdapters)
                 15 -> isTimeLeapFree = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                16 -> wideImageFile = ObjectAdapter(LinkValueAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
+                16 -> wideImageFile = ObjectAdapter(StoryMetaWideImageFileAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 17 -> {
                     // Same handling as type: unknown section values become UNKNOWN__, and a null
                     // throws.
@@ -146,13 +146,13 @@ object StoryAdapter3 : Adapter<StoryMetaDto> {
         writer.name("isAdult")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isAdult)
         writer.name("mainImageFile")
-        ObjectAdapter(LinkAdapter11, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
+        ObjectAdapter(StoryMetaMainImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
         writer.name("defaultFirstName")
         StringAdapter.toJson(writer, customScalarAdapters, value.defaultFirstName)
         writer.name("defaultLastName")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultLastName)
         writer.name("mainCharacterImageFile")
-        ObjectAdapter(LinkAdapter9, false).nullable().toJson(writer, customScalarAdapters, value.mainCharacterImageFile)
+        ObjectAdapter(StoryMetaMainCharacterImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.mainCharacterImageFile)
         writer.name("mainCharacterImageFileId")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.mainCharacterImageFileId)
         writer.name("characters")
@@ -182,7 +182,7 @@ object StoryAdapter3 : Adapter<StoryMetaDto> {
         writer.name("isTimeLeapFree")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isTimeLeapFree)
         writer.name("wideImageFile")
-        ObjectAdapter(LinkValueAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.wideImageFile)
+        ObjectAdapter(StoryMetaWideImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.wideImageFile)
         writer.name("sectionType")
         writer.value(value.sectionType.rawValue)
         EndingInfoWrapperAdapter.ENDING_INFO_KEY

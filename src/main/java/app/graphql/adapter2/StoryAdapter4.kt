@@ -97,13 +97,13 @@ object StoryAdapter4 : Adapter<StoryDetailDto> {
                 2 -> type = STORY_TYPE.safeValueOf(reader.nextString()!!)
                 3 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> isAdult = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                5 -> mainImageFile = ObjectAdapter(LinkAdapter17, false).nullable().fromJson(reader, customScalarAdapters)
-                6 -> introImageFile = ObjectAdapter(LinkAdapter15, false).nullable().fromJson(reader, customScalarAdapters)
+                5 -> mainImageFile = ObjectAdapter(StoryDetailMainImageFileAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+                6 -> introImageFile = ObjectAdapter(StoryDetailIntroImageFileAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 7 -> previewImageFile = ObjectAdapter(LinkAdapter21, false).nullable().fromJson(reader, customScalarAdapters)
                 8 -> wideImageFile = ObjectAdapter(LinkValueAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 // Unlike the image files, author is not wrapped in nullable(), so a JSON null here
                 // cannot be read.
-                9 -> author = ObjectAdapter(NameAdapter4, false).fromJson(reader, customScalarAdapters)
+                9 -> author = ObjectAdapter(StoryDetailAuthorAdapter, false).fromJson(reader, customScalarAdapters)
                 10 -> authorName = StringAdapter.fromJson(reader, customScalarAdapters)
                 11 -> topic = StringAdapter.fromJson(reader, customScalarAdapters)
                 12 -> targetAge = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -154,7 +154,7 @@ object StoryAdapter4 : Adapter<StoryDetailDto> {
                 // As with type, a JSON null for sectionType fails on !!.
                 33 -> sectionType = STORY_SECTION_TYPE.safeValueOf(reader.nextString()!!)
                 34 -> isOriginal = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                35 -> storyWeekdays = ListAdapter(ObjectAdapter(WeekdayAdapter3, false)).nullable().fromJson(reader, customScalarAdapters)
+                35 -> storyWeekdays = ListAdapter(ObjectAdapter(StoryDetailWeekdayAdapter, false)).nullable().fromJson(reader, customScalarAdapters)
                 36 -> isNew = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 37 -> isUp = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // bundleId is read with NullableIntAdapter and is passed on without !!, so a JSON
@@ -162,7 +162,7 @@ object StoryAdapter4 : Adapter<StoryDetailDto> {
                 38 -> bundleId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 39 -> langCode = StringAdapter.fromJson(reader, customScalarAdapters)
                 40 -> genreKey = ObjectAdapter(TypeFieldAdapter, false).nullable().fromJson(reader, customScalarAdapters)
-                41 -> storygame = ObjectAdapter(StoryInfoAdapter6, false).nullable().fromJson(reader, customScalarAdapters)
+                41 -> storygame = ObjectAdapter(StoryDetailStorygameAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -255,15 +255,15 @@ object StoryAdapter4 : Adapter<StoryDetailDto> {
         writer.name("isAdult")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isAdult)
         writer.name("mainImageFile")
-        ObjectAdapter(LinkAdapter17, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
+        ObjectAdapter(StoryDetailMainImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
         writer.name("introImageFile")
-        ObjectAdapter(LinkAdapter15, false).nullable().toJson(writer, customScalarAdapters, value.introImageFile)
+        ObjectAdapter(StoryDetailIntroImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.introImageFile)
         writer.name("previewImageFile")
         ObjectAdapter(LinkAdapter21, false).nullable().toJson(writer, customScalarAdapters, value.previewImageFile)
         writer.name("wideImageFile")
         ObjectAdapter(LinkValueAdapter, false).nullable().toJson(writer, customScalarAdapters, value.wideImageFile)
         writer.name("author")
-        ObjectAdapter(NameAdapter4, false).toJson(writer, customScalarAdapters, value.author)
+        ObjectAdapter(StoryDetailAuthorAdapter, false).toJson(writer, customScalarAdapters, value.author)
         writer.name("authorName")
         StringAdapter.toJson(writer, customScalarAdapters, value.authorName)
         writer.name("topic")
@@ -318,7 +318,7 @@ object StoryAdapter4 : Adapter<StoryDetailDto> {
         writer.name("isOriginal")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isOriginal)
         writer.name("storyWeekdays")
-        ListAdapter(ObjectAdapter(WeekdayAdapter3, false)).nullable().toJson(writer, customScalarAdapters, value.storyWeekdays)
+        ListAdapter(ObjectAdapter(StoryDetailWeekdayAdapter, false)).nullable().toJson(writer, customScalarAdapters, value.storyWeekdays)
         writer.name("isNew")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isNew)
         writer.name("isUp")
@@ -331,7 +331,7 @@ object StoryAdapter4 : Adapter<StoryDetailDto> {
         writer.name("genreKey")
         ObjectAdapter(TypeFieldAdapter, false).nullable().toJson(writer, customScalarAdapters, value.genreKey)
         writer.name("storygame")
-        ObjectAdapter(StoryInfoAdapter6, false).nullable().toJson(writer, customScalarAdapters, value.storygame)
+        ObjectAdapter(StoryDetailStorygameAdapter, false).nullable().toJson(writer, customScalarAdapters, value.storygame)
         // The fragment adapters get no writer.name call. They add their fields to the same object
         // instead of a nested one. This mirrors fromJson, which rereads that same object for each
         // fragment.

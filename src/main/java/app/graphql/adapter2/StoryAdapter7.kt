@@ -65,7 +65,7 @@ object StoryAdapter7 : Adapter<UGCStoryDto> {
                 8 -> isAdult = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // nullable() maps a JSON null to a null mainImageFile, and the same applies to
                 // genreKey below.
-                9 -> mainImageFile = ObjectAdapter(LinkAdapter16, false).nullable()
+                9 -> mainImageFile = ObjectAdapter(UGCStoryMainImageFileAdapter, false).nullable()
                     .fromJson(reader, customScalarAdapters)
 
                 10 -> genreKey = ObjectAdapter(ContentAdapter, false).nullable()
@@ -112,7 +112,7 @@ object StoryAdapter7 : Adapter<UGCStoryDto> {
         writer.value(value.playType.rawValue)
         writer.name("isAdult")
         JsonFieldWriter.writeValueThenName(value.isAdult, BooleanAdapter, writer, customScalarAdapters, "mainImageFile")
-        ObjectAdapter(LinkAdapter16, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
+        ObjectAdapter(UGCStoryMainImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
         writer.name("genreKey")
         ObjectAdapter(ContentAdapter, false).nullable().toJson(writer, customScalarAdapters, value.genreKey)
     }

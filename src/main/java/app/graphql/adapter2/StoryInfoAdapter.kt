@@ -33,7 +33,7 @@ object StoryInfoAdapter : Adapter<SearchSourceDto> {
                 // throws at nextString()!!.
                 2 -> tempPlayType = STORY_PLAY_TYPE.safeValueOf(reader.nextString()!!)
                 3 -> tempIsAdult = BooleanAdapter.fromJson(reader,customScalarAdapters)
-                4 -> tempMainImageFile = ObjectAdapter(LinkAdapter22, false).nullable()
+                4 -> tempMainImageFile = ObjectAdapter(SearchSourceMainImageFileAdapter, false).nullable()
                     .fromJson(reader,customScalarAdapters)
                 else ->{
                     break
@@ -59,7 +59,7 @@ object StoryInfoAdapter : Adapter<SearchSourceDto> {
             .name("name").apply { StringAdapter.toJson(this@apply,customScalarAdapters,value.name) }
             .name("playType").value(value.playType.rawValue)
             .name("isAdult").apply { BooleanAdapter.toJson(this@apply, customScalarAdapters, value.isAdult) }
-            .name("mainImageFile").apply { ObjectAdapter(LinkAdapter22, false).nullable()
+            .name("mainImageFile").apply { ObjectAdapter(SearchSourceMainImageFileAdapter, false).nullable()
                 .toJson(this@apply,customScalarAdapters,value.mainImageFile) }
     }
 

@@ -14,7 +14,7 @@ object UsedAmountDataAdapter : Adapter<WebNovelChapterDto.UserPurchasedChapter> 
         var usedAmount: Int? = null
 
         while (true) {
-            // Same wire shape as UsedAmountAdapter2, but yields WebNovelChapterDto.UserPurchasedChapter; index 0 is
+            // Same wire shape as PlayChapterUserPurchasedChapterAdapter, but yields WebNovelChapterDto.UserPurchasedChapter; index 0 is
             // "usedAmount", any other result ends the loop.
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> usedAmount = IntAdapter.fromJson(

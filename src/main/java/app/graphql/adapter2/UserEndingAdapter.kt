@@ -19,7 +19,7 @@ object UserEndingAdapter : Adapter<EndingsInfoDto.Ending> {
             // userHasEnding goes to the constructor without !!, so a missing key leaves it null,
             // while a missing ending makes ending!! throw.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> userHasEnding = TypenameAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> userHasEnding = EndingsInfoUserHasEndingAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 1 -> ending = TypenameWrapperAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> return EndingsInfoDto.Ending(
                     userHasEnding = userHasEnding,
@@ -35,7 +35,7 @@ object UserEndingAdapter : Adapter<EndingsInfoDto.Ending> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingsInfoDto.Ending) {
         writer.name("userHasEnding")
-        TypenameAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.userHasEnding)
+        EndingsInfoUserHasEndingAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.userHasEnding)
         writer.name("ending")
         TypenameWrapperAdapter.obj(true).toJson(writer, customScalarAdapters, value.ending)
     }
