@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.EndingAdapter4
+import app.graphql.adapter2.EndingDtoAdapter
 import app.graphql.operation.GetPlayedEndingQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -33,7 +33,7 @@ object AdditionalCardsAdapter : Adapter<GetPlayedEndingQuery.Ending1> {
         }
         // Reads the fragment's fields from the start of the same object
         reader.rewind()
-        val endingDto = EndingAdapter4.fromJson(reader, customScalarAdapters)
+        val endingDto = EndingDtoAdapter.fromJson(reader, customScalarAdapters)
         // Both __typename and additionalCards are required, so if either is missing its !! throws.
         return GetPlayedEndingQuery.Ending1(
             __typename = typeName!!,
@@ -52,7 +52,7 @@ object AdditionalCardsAdapter : Adapter<GetPlayedEndingQuery.Ending1> {
         // Output order is __typename, then additionalCards, then the ending fragment's fields.
         writer.name("additionalCards")
         TypenameLinkFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.additionalCards)
-        EndingAdapter4.FIELD_NAMES
-        EndingAdapter4.toJson(writer, customScalarAdapters, value.endingDto)
+        EndingDtoAdapter.FIELD_NAMES
+        EndingDtoAdapter.toJson(writer, customScalarAdapters, value.endingDto)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.EndingAdapter4
+import app.graphql.adapter2.EndingDtoAdapter
 import app.graphql.operation.GetFinishedChapterInfoQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 import java.io.IOException
 
 /**
- * Reads __typename and additionalCards, then rewinds so EndingAdapter4 can read the ending
+ * Reads __typename and additionalCards, then rewinds so EndingDtoAdapter can read the ending
  * fragment from the same object.
  */
 object AdditionalCardsAdapter2 : Adapter<GetFinishedChapterInfoQuery.Ending1> {
@@ -34,9 +34,9 @@ object AdditionalCardsAdapter2 : Adapter<GetFinishedChapterInfoQuery.Ending1> {
                 else -> break
             }
         }
-        // Fields already consumed by the loop would otherwise be invisible to EndingAdapter4.
+        // Fields already consumed by the loop would otherwise be invisible to EndingDtoAdapter.
         reader.rewind()
-        val endingDto = EndingAdapter4.fromJson(reader, customScalarAdapters)
+        val endingDto = EndingDtoAdapter.fromJson(reader, customScalarAdapters)
 
         return GetFinishedChapterInfoQuery.Ending1(
             __typename = typename!!,
@@ -76,6 +76,6 @@ object AdditionalCardsAdapter2 : Adapter<GetFinishedChapterInfoQuery.Ending1> {
         writer.endArray()
         // Ending fields are appended to the same object after additionalCards, without a key of
         // their own.
-        EndingAdapter4.toJson(writer, customScalarAdapters, value.endingDto)
+        EndingDtoAdapter.toJson(writer, customScalarAdapters, value.endingDto)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.ChapterAdapter2
+import app.graphql.adapter2.InteractiveChapterFields
 import app.graphql.operation.GetFinishedChapterInfoQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -33,7 +33,7 @@ object ChapterOptionAdapter : Adapter<GetFinishedChapterInfoQuery.Chapter> {
         }
         // Reads the fragment's fields from the start of the same object
         reader.rewind()
-        val interactiveChapterDto = ChapterAdapter2.readChapter(reader, customScalarAdapters)
+        val interactiveChapterDto = InteractiveChapterFields.readChapter(reader, customScalarAdapters)
         // __typename is required, and the !! throws if it is missing. chapterOption simply stays
         // null when absent.
         return GetFinishedChapterInfoQuery.Chapter(
@@ -53,7 +53,7 @@ object ChapterOptionAdapter : Adapter<GetFinishedChapterInfoQuery.Chapter> {
         // The key is always written, holding null when there is no option.
         writer.name("chapterOption")
         ObjectAdapter(TypenameBlockAdapter, true).nullable().toJson(writer, customScalarAdapters, value.chapterOption)
-        ChapterAdapter2.fieldNames
-        ChapterAdapter2.writeChapter(writer, customScalarAdapters, value.interactiveChapterDto)
+        InteractiveChapterFields.fieldNames
+        InteractiveChapterFields.writeChapter(writer, customScalarAdapters, value.interactiveChapterDto)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.BadgeAdapter2
+import app.graphql.adapter2.BadgeDtoAdapter
 import app.graphql.operation.ListAchievementsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -57,14 +57,14 @@ object CountedListAdapter : Adapter<ListAchievementsQuery.ListAchievements> {
                 }
             }
             reader.rewind()
-            val badgeDto = BadgeAdapter2.fromJson(reader, customScalarAdapters)
+            val badgeDto = BadgeDtoAdapter.fromJson(reader, customScalarAdapters)
             return ListAchievementsQuery.List(__typename = typename!!, badgeDto = badgeDto)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListAchievementsQuery.List) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            BadgeAdapter2.toJson(writer, customScalarAdapters, value.badgeDto)
+            BadgeDtoAdapter.toJson(writer, customScalarAdapters, value.badgeDto)
         }
     }
 }

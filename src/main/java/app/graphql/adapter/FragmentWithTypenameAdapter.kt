@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.BadgeAdapter2
+import app.graphql.adapter2.BadgeDtoAdapter
 import app.graphql.operation.SendAchievementEventMutation.BadgesAcquired
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,7 +19,7 @@ object FragmentWithTypenameAdapter: Adapter<BadgesAcquired>{
     val TYPENAME_FIELDS = listOf("__typename")
 
     /**
-     * Reads __typename first, then rewinds and hands the whole object to BadgeAdapter2. A missing
+     * Reads __typename first, then rewinds and hands the whole object to BadgeDtoAdapter. A missing
      * __typename throws at the `!!` below.
      */
     @Throws(IOException::class)
@@ -33,10 +33,10 @@ object FragmentWithTypenameAdapter: Adapter<BadgesAcquired>{
                 else -> break
             }
         }
-        // The loop has already consumed keys of this object. Rewinding lets BadgeAdapter2 read the
+        // The loop has already consumed keys of this object. Rewinding lets BadgeDtoAdapter read the
         // fragment's fields from the start of the same object.
         reader.rewind()
-        val badgeDto = BadgeAdapter2.fromJson(reader, customScalarAdapters)
+        val badgeDto = BadgeDtoAdapter.fromJson(reader, customScalarAdapters)
 
         return BadgesAcquired(
             typename = typename!!,
@@ -49,7 +49,7 @@ object FragmentWithTypenameAdapter: Adapter<BadgesAcquired>{
         // No beginObject here, so the caller must already have opened the enclosing object.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        BadgeAdapter2.FIELD_NAMES
-        BadgeAdapter2.toJson(writer, customScalarAdapters, value.badgeDto)
+        BadgeDtoAdapter.FIELD_NAMES
+        BadgeDtoAdapter.toJson(writer, customScalarAdapters, value.badgeDto)
     }
 }

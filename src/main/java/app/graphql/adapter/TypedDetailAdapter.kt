@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.TypedTextAdapter2
+import app.graphql.adapter2.GenreInfoDtoAdapter
 import app.graphql.operation.WebNovelGenresQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -27,7 +27,7 @@ object TypedDetailAdapter : Adapter<WebNovelGenresQuery.GenreItem> {
         reader.rewind()
         // The rewind above restarts the object, so readTypedText reads all of its fields,
         // __typename included.
-        val dto = TypedTextAdapter2.readTypedText(reader, customScalarAdapters)
+        val dto = GenreInfoDtoAdapter.readTypedText(reader, customScalarAdapters)
         return WebNovelGenresQuery.GenreItem(
             __typename = __typename!!,
             genreInfoDto = dto
@@ -41,7 +41,7 @@ object TypedDetailAdapter : Adapter<WebNovelGenresQuery.GenreItem> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WebNovelGenresQuery.GenreItem) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        TypedTextAdapter2.writeTypedText(
+        GenreInfoDtoAdapter.writeTypedText(
             writer = writer, customScalarAdapters = customScalarAdapters, value = value.genreInfoDto
         )
     }

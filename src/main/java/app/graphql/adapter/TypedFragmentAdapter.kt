@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryInfoAdapter3
+import app.graphql.adapter2.ItemDtoAdapter
 import app.graphql.operation.UpdateUserItemsMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads __typename first, then rereads the whole object for the StoryInfoAdapter3 fields.
+ * Reads __typename first, then rereads the whole object for the ItemDtoAdapter fields.
  */
 public object TypedFragmentAdapter : Adapter<UpdateUserItemsMutation.Data.UpdateUserItems> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -25,7 +25,7 @@ public object TypedFragmentAdapter : Adapter<UpdateUserItemsMutation.Data.Update
     // Read the same object again for the fragment fields
     reader.rewind()
     // This needs a rewindable reader, for example the buffered one obj(true) provides.
-    var dto = StoryInfoAdapter3.readStoryInfo(reader, customScalarAdapters)
+    var dto = ItemDtoAdapter.readStoryInfo(reader, customScalarAdapters)
 
     return UpdateUserItemsMutation.Data.UpdateUserItems(
       __typename = __typename!!,
@@ -42,7 +42,7 @@ public object TypedFragmentAdapter : Adapter<UpdateUserItemsMutation.Data.Update
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Writes the fragment fields into the same object with no preceding name, so writeStoryInfo
       // supplies its own names.
-      StoryInfoAdapter3.writeStoryInfo(writer,customScalarAdapters,value.itemDto)
+      ItemDtoAdapter.writeStoryInfo(writer,customScalarAdapters,value.itemDto)
   }
 
   val RESPONSE_NAMES: List<String> = listOf(

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryAdapter6
+import app.graphql.adapter2.FeaturedCoverDtoAdapter
 import app.graphql.operation.MainSectionQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -21,9 +21,9 @@ internal object TypedGenreAdapter : Adapter<MainSectionQuery.Featured> {
             }
         }
 
-        // StoryAdapter6 reads from this same reader, so the __typename loop has to run first.
+        // FeaturedCoverDtoAdapter reads from this same reader, so the __typename loop has to run first.
         reader.rewind()
-        val featuredCoverDto = StoryAdapter6.fromJson(
+        val featuredCoverDto = FeaturedCoverDtoAdapter.fromJson(
             reader,
             customScalarAdapters
         )
@@ -38,6 +38,6 @@ internal object TypedGenreAdapter : Adapter<MainSectionQuery.Featured> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Cover fields are written after __typename in the same object, the order a() reads them.
-        StoryAdapter6.toJson(writer, customScalarAdapters, value.featuredCoverDto)
+        FeaturedCoverDtoAdapter.toJson(writer, customScalarAdapters, value.featuredCoverDto)
     }
 }

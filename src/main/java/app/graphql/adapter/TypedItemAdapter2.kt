@@ -5,12 +5,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter2.StoryAdapter3
+import app.graphql.adapter2.StoryMetaDtoAdapter
 import java.io.IOException
 import app.graphql.operation.StartStoryMutation
 
 /**
- * An Item is __typename plus the StoryAdapter3 fragment, both read from the same JSON object.
+ * An Item is __typename plus the StoryMetaDtoAdapter fragment, both read from the same JSON object.
  */
 object TypedItemAdapter2 : Adapter<StartStoryMutation.Story> {
 
@@ -36,9 +36,9 @@ object TypedItemAdapter2 : Adapter<StartStoryMutation.Story> {
 
         // Read the same object again as the fragment.
         reader.rewind()
-        // StoryAdapter3 reads the object from its start again, so the caller must provide a reader
+        // StoryMetaDtoAdapter reads the object from its start again, so the caller must provide a reader
         // that can rewind.
-        val story = StoryAdapter3.fromJson(reader, customScalarAdapters)
+        val story = StoryMetaDtoAdapter.fromJson(reader, customScalarAdapters)
         return StartStoryMutation.Story(
             typeName!!, story)
     }
@@ -52,7 +52,7 @@ object TypedItemAdapter2 : Adapter<StartStoryMutation.Story> {
         // The story fields follow __typename in the same object rather than in a nested one.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        StoryAdapter3.toJson(writer, customScalarAdapters, value.storyMetaDto)
+        StoryMetaDtoAdapter.toJson(writer, customScalarAdapters, value.storyMetaDto)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryAdapter4
+import app.graphql.adapter2.StoryDetailDtoAdapter
 import app.graphql.operation.StoryDetailAndChapterQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,8 +24,8 @@ object TypedPayloadAdapter2 : Adapter<StoryDetailAndChapterQuery.Detail> {
         }
         // Read the same object again for the fragment fields
         reader.rewind()
-        // After the rewind, StoryAdapter4.fromJson sees the whole object again from its first field.
-        val dto = StoryAdapter4.fromJson(reader, customScalarAdapters)
+        // After the rewind, StoryDetailDtoAdapter.fromJson sees the whole object again from its first field.
+        val dto = StoryDetailDtoAdapter.fromJson(reader, customScalarAdapters)
         return StoryDetailAndChapterQuery.Detail(
             __typename = __typename!!,
             detailDto = dto
@@ -33,13 +33,13 @@ object TypedPayloadAdapter2 : Adapter<StoryDetailAndChapterQuery.Detail> {
     }
 
     /**
-     * Must run inside an object the caller has opened. StoryAdapter4.toJson adds its fields after
+     * Must run inside an object the caller has opened. StoryDetailDtoAdapter.toJson adds its fields after
      * __typename.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryDetailAndChapterQuery.Detail) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        StoryAdapter4.run {
+        StoryDetailDtoAdapter.run {
             toJson(
                 writer = writer, customScalarAdapters = customScalarAdapters, value = value.detailDto
             )

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.ProductAdapter5
+import app.graphql.adapter2.CoinDtoAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -27,7 +27,7 @@ object TypedRecordAdapter : Adapter<StoreInfoQuery.CoinItem> {
         reader.rewind()
         // The rewind above puts the reader back at the object's first field, so readProduct reads
         // the full object again.
-        val dto = ProductAdapter5.readProduct(reader, customScalarAdapters)
+        val dto = CoinDtoAdapter.readProduct(reader, customScalarAdapters)
         return StoreInfoQuery.CoinItem(
             __typename = __typename!!,
             coinDto = dto
@@ -40,7 +40,7 @@ object TypedRecordAdapter : Adapter<StoreInfoQuery.CoinItem> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.CoinItem) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ProductAdapter5.writeProduct(
+        CoinDtoAdapter.writeProduct(
             writer = writer, customScalarAdapters = customScalarAdapters, value = value.coinDto
         )
     }

@@ -5,12 +5,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter2.WelneZoParamsAdapter
+import app.graphql.adapter2.StoryRandomCoverDtoAdapter
 import java.io.IOException
 import app.graphql.operation.RandomStoryIdsQuery
 
 /**
- * A Result is __typename plus the WelneZoParamsAdapter fragment, both read from one JSON object.
+ * A Result is __typename plus the StoryRandomCoverDtoAdapter fragment, both read from one JSON object.
  */
 object TypedResultAdapter : Adapter<RandomStoryIdsQuery.TypedResult> {
 
@@ -37,7 +37,7 @@ object TypedResultAdapter : Adapter<RandomStoryIdsQuery.TypedResult> {
         reader.rewind()
         // After the rewind this adapter reads the whole object from its start. That only works
         // with a reader that can rewind, such as a buffered one.
-        val storyRandomCover = WelneZoParamsAdapter.fromJson(reader, customScalarAdapters)
+        val storyRandomCover = StoryRandomCoverDtoAdapter.fromJson(reader, customScalarAdapters)
         return RandomStoryIdsQuery.TypedResult(
             typeName!!,
             storyRandomCover
@@ -54,7 +54,7 @@ object TypedResultAdapter : Adapter<RandomStoryIdsQuery.TypedResult> {
         // stays flat.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        WelneZoParamsAdapter.toJson(
+        StoryRandomCoverDtoAdapter.toJson(
             writer,
             customScalarAdapters,
             value.storyRandomCoverDto

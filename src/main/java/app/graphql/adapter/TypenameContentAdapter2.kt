@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.ProductAdapter2
+import app.graphql.adapter2.InAppPackageDtoAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.operation.StoreInfoQuery
 
 /**
- * An in-app package item holds __typename plus the fields that ProductAdapter2 reads from the same
+ * An in-app package item holds __typename plus the fields that InAppPackageDtoAdapter reads from the same
  * object.
  */
 object TypenameContentAdapter2 : Adapter<StoreInfoQuery.InAppPackageItem> {
@@ -24,7 +24,7 @@ object TypenameContentAdapter2 : Adapter<StoreInfoQuery.InAppPackageItem> {
         }
         // Go back to the start of the object so the fragment adapter reads all of its fields
         reader.rewind()
-        val inAppPackageDto = ProductAdapter2.fromJson(reader, customScalarAdapters)
+        val inAppPackageDto = InAppPackageDtoAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws if the object had no __typename key.
         return StoreInfoQuery.InAppPackageItem(
             __typename = typename!!,
@@ -39,6 +39,6 @@ object TypenameContentAdapter2 : Adapter<StoreInfoQuery.InAppPackageItem> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.InAppPackageItem) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ProductAdapter2.toJson(writer, customScalarAdapters, value.inAppPackageDto)
+        InAppPackageDtoAdapter.toJson(writer, customScalarAdapters, value.inAppPackageDto)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.BadgeAdapter2
+import app.graphql.adapter2.BadgeDtoAdapter
 import app.graphql.operation.MakeChoiceMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,7 +28,7 @@ internal object TypenameFragmentAdapter2 : Adapter<MakeChoiceMutation.MakeChoice
         }
         // Read the same object again for the fragment's fields
         reader.rewind()
-        val badgeDto = BadgeAdapter2.fromJson(reader, customScalarAdapters)
+        val badgeDto = BadgeDtoAdapter.fromJson(reader, customScalarAdapters)
         // typename is required. A response without __typename throws here.
         return MakeChoiceMutation.MakeChoiceBadgesAcquired(
             typename = typename!!,
@@ -46,6 +46,6 @@ internal object TypenameFragmentAdapter2 : Adapter<MakeChoiceMutation.MakeChoice
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         val badgeDto = value.badgeDto
-        BadgeAdapter2.toJson(writer, customScalarAdapters, badgeDto)
+        BadgeDtoAdapter.toJson(writer, customScalarAdapters, badgeDto)
     }
 }

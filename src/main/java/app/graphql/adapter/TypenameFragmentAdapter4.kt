@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.ContentBlockAdapter3
+import app.graphql.adapter2.UGCStoryGenreDtoAdapter
 import app.graphql.operation.UgcGenreListQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Pairs __typename with the fields read by ContentBlockAdapter3 from the same JSON object.
+ * Pairs __typename with the fields read by UGCStoryGenreDtoAdapter from the same JSON object.
  */
 object TypenameFragmentAdapter4: Adapter<UgcGenreListQuery.UgcStoryGenre> {
     val RESPONSE_NAMES = listOf("__typename")
@@ -25,7 +25,7 @@ object TypenameFragmentAdapter4: Adapter<UgcGenreListQuery.UgcStoryGenre> {
         reader.rewind()
         // This runs before the typename check, so a failure inside the fragment adapter surfaces
         // before a missing __typename would.
-        val ugcStoryGenreDto = ContentBlockAdapter3.fromJson(reader, customScalarAdapters)
+        val ugcStoryGenreDto = UGCStoryGenreDtoAdapter.fromJson(reader, customScalarAdapters)
         return UgcGenreListQuery.UgcStoryGenre(
             typename = typename!!,
             ugcStoryGenreDto = ugcStoryGenreDto
@@ -37,6 +37,6 @@ object TypenameFragmentAdapter4: Adapter<UgcGenreListQuery.UgcStoryGenre> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields go into the same open object as __typename, so no beginObject or
         // endObject is written here.
-        ContentBlockAdapter3.toJson(writer, customScalarAdapters, value.ugcStoryGenreDto)
+        UGCStoryGenreDtoAdapter.toJson(writer, customScalarAdapters, value.ugcStoryGenreDto)
     }
 }

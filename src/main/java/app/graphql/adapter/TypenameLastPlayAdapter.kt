@@ -29,12 +29,12 @@ object TypenameLastPlayAdapter : Adapter<PlayInfoQuery.GetStoryV3> {
 
         // Synthetic field
         reader.rewind()
-        val story = app.graphql.adapter2.StoryAdapter3.fromJson(reader, customScalarAdapters)
+        val story = app.graphql.adapter2.StoryMetaDtoAdapter.fromJson(reader, customScalarAdapters)
 
         // Synthetic field
         reader.rewind()
         // Each fragment adapter rereads the whole object from its first field, so a rewind comes
-        // before each one; this second rewind undoes what StoryAdapter3 consumed.
+        // before each one; this second rewind undoes what StoryMetaDtoAdapter consumed.
         val freePassStory = app.graphql.adapter2.StoryPurchaseInfoAdapter.read(reader, customScalarAdapters)
 
         // Only __typename is forced non-null; lastPlay may stay null.
@@ -55,7 +55,7 @@ object TypenameLastPlayAdapter : Adapter<PlayInfoQuery.GetStoryV3> {
         // A null lastPlay is written as JSON null.
         ObjectAdapter(TypenameWithFragmentAdapter22, true).nullable().toJson(writer, customScalarAdapters, value.lastPlay)
         // Synthetic field
-        app.graphql.adapter2.StoryAdapter3.toJson(writer, customScalarAdapters, value.storyMetaDto)
+        app.graphql.adapter2.StoryMetaDtoAdapter.toJson(writer, customScalarAdapters, value.storyMetaDto)
         // Synthetic field
         app.graphql.adapter2.StoryPurchaseInfoAdapter.write(writer, customScalarAdapters, value.freePassStoryDto)
     }

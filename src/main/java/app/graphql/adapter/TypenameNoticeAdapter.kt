@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.WelneZoParamsAdapter
+import app.graphql.adapter2.StoryRandomCoverDtoAdapter
 import app.graphql.adapter2.StoryRandomCoverDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -29,7 +29,7 @@ object TypenameNoticeAdapter : Adapter<RandomStoryIdsQuery.WebNovelItem> {
 
         // The fragment adapter reads the same object again from its start
         reader.rewind()
-        storyRandomCoverDto = WelneZoParamsAdapter.fromJson(reader, customScalarAdapters)
+        storyRandomCoverDto = StoryRandomCoverDtoAdapter.fromJson(reader, customScalarAdapters)
         // A response with no __typename throws NullPointerException.
         return RandomStoryIdsQuery.WebNovelItem(typename!!, storyRandomCoverDto)
     }
@@ -37,8 +37,8 @@ object TypenameNoticeAdapter : Adapter<RandomStoryIdsQuery.WebNovelItem> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.WebNovelItem) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        WelneZoParamsAdapter.FIELD_NAMES
+        StoryRandomCoverDtoAdapter.FIELD_NAMES
         // The fragment's fields go into the same object straight after __typename.
-        WelneZoParamsAdapter.toJson(writer, customScalarAdapters, value.storyRandomCoverDto)
+        StoryRandomCoverDtoAdapter.toJson(writer, customScalarAdapters, value.storyRandomCoverDto)
     }
 }

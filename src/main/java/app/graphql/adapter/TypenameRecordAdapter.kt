@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.PurchasableStoryDto
-import app.graphql.adapter2.StoryInfoAdapter4
+import app.graphql.adapter2.PurchasableStoryDtoAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -30,7 +30,7 @@ object TypenameRecordAdapter : Adapter<PurchasableStoryItem> {
 
         // The fragment adapter reads the same object again from its start
         reader.rewind()
-        purchasableStoryDto = StoryInfoAdapter4.fromJson(reader, customScalarAdapters)
+        purchasableStoryDto = PurchasableStoryDtoAdapter.fromJson(reader, customScalarAdapters)
         // A response with no __typename throws NullPointerException.
         return PurchasableStoryItem(typename!!, purchasableStoryDto)
     }
@@ -38,8 +38,8 @@ object TypenameRecordAdapter : Adapter<PurchasableStoryItem> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchasableStoryItem) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        StoryInfoAdapter4.responseNames
+        PurchasableStoryDtoAdapter.responseNames
         // Fragment fields are written into the same object straight after __typename.
-        StoryInfoAdapter4.toJson(writer, customScalarAdapters, value.purchasableStoryDto)
+        PurchasableStoryDtoAdapter.toJson(writer, customScalarAdapters, value.purchasableStoryDto)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryAdapter5
+import app.graphql.adapter2.StartStoryDtoAdapter
 import app.graphql.operation.StoryMetaQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,9 +28,9 @@ object TypenameWithFragmentAdapter3 : Adapter<StoryMetaQuery.StoryV3> {
 
     // the fragment adapter reads the same object again from its start
     reader.rewind()
-    // Relies on the reader supporting rewind(), as buffering through obj(true) does; StoryAdapter5
+    // Relies on the reader supporting rewind(), as buffering through obj(true) does; StartStoryDtoAdapter
     // then sees __typename again.
-    val fragment_startStoryDto = StoryAdapter5.fromJson(reader, customScalarAdapters)
+    val fragment_startStoryDto = StartStoryDtoAdapter.fromJson(reader, customScalarAdapters)
 
     // A missing __typename throws here even when the fragment parsed.
     return StoryMetaQuery.StoryV3(
@@ -44,7 +44,7 @@ object TypenameWithFragmentAdapter3 : Adapter<StoryMetaQuery.StoryV3> {
     // Writes into an object that the caller has already opened.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    val fields = StoryAdapter5.responseNames
-    StoryAdapter5.toJson(writer, customScalarAdapters, value.startStoryDto)
+    val fields = StartStoryDtoAdapter.responseNames
+    StartStoryDtoAdapter.toJson(writer, customScalarAdapters, value.startStoryDto)
   }
 }

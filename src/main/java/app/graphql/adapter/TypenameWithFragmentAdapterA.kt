@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.adapter2.GenreInfoDto
-import app.graphql.adapter2.TypedTextAdapter2
+import app.graphql.adapter2.GenreInfoDtoAdapter
 import app.graphql.operation.StoryGenreListQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -27,7 +27,7 @@ object TypenameWithFragmentAdapterA : Adapter<StoryGenreListQuery.HomeStoryGenre
         // The fragment reads its fields from the same object, so start it over
         reader.rewind()
         // rewind() needs a buffered reader, such as one produced by obj(true) in the caller.
-        val genreInfoDto: GenreInfoDto = TypedTextAdapter2.fromJson(reader, customScalarAdapters)
+        val genreInfoDto: GenreInfoDto = GenreInfoDtoAdapter.fromJson(reader, customScalarAdapters)
 
         // __typename is checked only after the fragment has parsed, so a missing one throws at
         // this point.
@@ -43,6 +43,6 @@ object TypenameWithFragmentAdapterA : Adapter<StoryGenreListQuery.HomeStoryGenre
             .toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields go into the same object after __typename, not into a nested
         // object.
-        TypedTextAdapter2.toJson(writer, customScalarAdapters, value.genreInfoDto)
+        GenreInfoDtoAdapter.toJson(writer, customScalarAdapters, value.genreInfoDto)
     }
 }

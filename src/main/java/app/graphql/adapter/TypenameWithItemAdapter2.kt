@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.EndingAdapter3
+import app.graphql.adapter2.EndingStatsSummaryAdapter
 import app.graphql.operation.GetFinishedChapterInfoQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -13,7 +13,7 @@ object TypenameWithItemAdapter2 : Adapter<GetFinishedChapterInfoQuery.EndingStat
     val RESPONSE_NAMES = listOf("__typename")
 
     /**
-     * Reads __typename, then rewinds so EndingAdapter3 reads the same object from the start.
+     * Reads __typename, then rewinds so EndingStatsSummaryAdapter reads the same object from the start.
      * rewind needs a buffered reader, so this adapter must sit inside a buffered ObjectAdapter.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFinishedChapterInfoQuery.EndingStats {
@@ -25,7 +25,7 @@ object TypenameWithItemAdapter2 : Adapter<GetFinishedChapterInfoQuery.EndingStat
             }
         }
         reader.rewind()
-        val endingStatsSummaryDto0 = EndingAdapter3.fromJson(reader, customScalarAdapters)
+        val endingStatsSummaryDto0 = EndingStatsSummaryAdapter.fromJson(reader, customScalarAdapters)
         // Throws NullPointerException if __typename was absent.
         return GetFinishedChapterInfoQuery.EndingStats(
             __typename = __typename!!,
@@ -37,7 +37,7 @@ object TypenameWithItemAdapter2 : Adapter<GetFinishedChapterInfoQuery.EndingStat
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No object is opened here, so the enclosing ObjectAdapter must open it.
-        EndingAdapter3.run {
+        EndingStatsSummaryAdapter.run {
             toJson(writer, customScalarAdapters, value.endingStatsSummaryDto)
         }
     }

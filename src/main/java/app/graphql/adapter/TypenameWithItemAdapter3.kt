@@ -24,9 +24,9 @@ object TypenameWithItemAdapter3 : Adapter<StoreInfoQuery.SubscriptionItem> {
 
         // Synthetic field
         reader.rewind()
-        // After the rewind, ProductAdapter4 rereads this same object from its first field, so the
+        // After the rewind, SubscriptionDtoAdapter rereads this same object from its first field, so the
         // reader passed in must support rewinding.
-        val item = app.graphql.adapter2.ProductAdapter4.fromJson(reader, customScalarAdapters)
+        val item = app.graphql.adapter2.SubscriptionDtoAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws if the object held no __typename.
         val typename_ = typename__!!
@@ -40,7 +40,7 @@ object TypenameWithItemAdapter3 : Adapter<StoreInfoQuery.SubscriptionItem> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreInfoQuery.SubscriptionItem) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        // ProductAdapter4's fields go into this same object, without a key of their own.
-        app.graphql.adapter2.ProductAdapter4.toJson(writer, customScalarAdapters, value.subscriptionDto)
+        // SubscriptionDtoAdapter's fields go into this same object, without a key of their own.
+        app.graphql.adapter2.SubscriptionDtoAdapter.toJson(writer, customScalarAdapters, value.subscriptionDto)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryInfoAdapter5
+import app.graphql.adapter2.RecordAchievementEndingFields
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -9,7 +9,7 @@ import app.graphql.operation.RecordAchievementEndingPagingQuery
 import com.apollographql.apollo3.api.StringAdapter
 
 /**
- * A paging item built from __typename and the StoryInfoAdapter5 fragment, both read over one
+ * A paging item built from __typename and the RecordAchievementEndingFields fragment, both read over one
  * object.
  */
 object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.List> {
@@ -32,7 +32,7 @@ object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.Lis
         // readFrom runs from the rewound start of the object, so the reader must support rewind().
         // A forward-only stream can't go back past __typename.
         val recordAchievementEndingDto =
-            StoryInfoAdapter5.readFrom(reader, customScalarAdapters)
+            RecordAchievementEndingFields.readFrom(reader, customScalarAdapters)
 
         // Throws when __typename was missing, regardless of what the fragment read.
         return RecordAchievementEndingPagingQuery.List(
@@ -48,8 +48,8 @@ object TypenameWithStatsAdapter : Adapter<RecordAchievementEndingPagingQuery.Lis
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, item.__typename)
-        val fragmentNames = StoryInfoAdapter5.FIELD_NAMES
+        val fragmentNames = RecordAchievementEndingFields.FIELD_NAMES
         // writeTo appends the fragment's fields after __typename in the same object.
-        StoryInfoAdapter5.writeTo(writer, customScalarAdapters, item.recordAchievementEndingDto)
+        RecordAchievementEndingFields.writeTo(writer, customScalarAdapters, item.recordAchievementEndingDto)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.TypedTextAdapter2
+import app.graphql.adapter2.GenreInfoDtoAdapter
 import app.graphql.operation.InteractiveGenresQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,7 +24,7 @@ object TypenameWrapperAdapter2 : Adapter<InteractiveGenresQuery.InteractiveStory
         // Returns to the start of the same object so readTypedText sees all of its fields again.
         // This needs a reader that can replay the object.
         reader.rewind()
-        val itemDto = TypedTextAdapter2.readTypedText(reader, customScalarAdapters)
+        val itemDto = GenreInfoDtoAdapter.readTypedText(reader, customScalarAdapters)
         return InteractiveGenresQuery.InteractiveStoryGenresV3(__typename = typename!!, genreInfoDto = itemDto)
     }
 
@@ -35,6 +35,6 @@ object TypenameWrapperAdapter2 : Adapter<InteractiveGenresQuery.InteractiveStory
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val temp = value.genreInfoDto
-        TypedTextAdapter2.writeTypedText(writer, customScalarAdapters, temp)
+        GenreInfoDtoAdapter.writeTypedText(writer, customScalarAdapters, temp)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryInfoAdapter3
+import app.graphql.adapter2.ItemDtoAdapter
 import app.graphql.operation.MakeChoiceMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -26,7 +26,7 @@ object TypenameWrapperAdapter22 : Adapter<MakeChoiceMutation.MakeChoiceStoryItem
         // Goes back to the start of the object so readStoryInfo sees all of its fields, including
         // __typename again. This needs a reader that can replay the object.
         reader.rewind()
-        val itemDto = StoryInfoAdapter3.readStoryInfo(reader, customScalarAdapters)
+        val itemDto = ItemDtoAdapter.readStoryInfo(reader, customScalarAdapters)
         return MakeChoiceMutation.MakeChoiceStoryItem(typename = typename!!, itemDto = itemDto)
     }
 
@@ -37,6 +37,6 @@ object TypenameWrapperAdapter22 : Adapter<MakeChoiceMutation.MakeChoiceStoryItem
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         val temp = value.itemDto
-        StoryInfoAdapter3.writeStoryInfo(writer, customScalarAdapters, temp)
+        ItemDtoAdapter.writeStoryInfo(writer, customScalarAdapters, temp)
     }
 }

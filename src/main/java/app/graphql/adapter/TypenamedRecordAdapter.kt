@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.ProductAdapter3
+import app.graphql.adapter2.SkipAdsDtoAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.operation.StoreInfoQuery
 
 /**
- * Maps a skip-ads store item to __typename plus the product fields, which ProductAdapter3 reads
+ * Maps a skip-ads store item to __typename plus the product fields, which SkipAdsDtoAdapter reads
  * from the same object.
  */
 object TypenamedRecordAdapter : Adapter<StoreInfoQuery.SkipAdsItem> {
@@ -29,7 +29,7 @@ object TypenamedRecordAdapter : Adapter<StoreInfoQuery.SkipAdsItem> {
         }
         // Reads the fragment's fields from the start of the same object
         reader.rewind()
-        val skipAdsDto = ProductAdapter3.fromJson(reader, customScalarAdapters)
+        val skipAdsDto = SkipAdsDtoAdapter.fromJson(reader, customScalarAdapters)
         return StoreInfoQuery.SkipAdsItem(
             __typename = typeName!!,
             skipAdsDto = skipAdsDto
@@ -44,7 +44,7 @@ object TypenamedRecordAdapter : Adapter<StoreInfoQuery.SkipAdsItem> {
         // __typename is written first, then the product fields flat in this object.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ProductAdapter3.FIELD_NAMES
-        ProductAdapter3.toJson(writer, customScalarAdapters, value.skipAdsDto)
+        SkipAdsDtoAdapter.FIELD_NAMES
+        SkipAdsDtoAdapter.toJson(writer, customScalarAdapters, value.skipAdsDto)
     }
 }

@@ -29,8 +29,8 @@ object ChapterOptionAdapter : Adapter<ChapterOptionDto> {
               STATUS.safeValueOf(it)
             }
             // nullable() lets a JSON null leave bannerImageFile null instead of passing it to
-            // FileLinkAdapter2.
-            3 -> _bannerImageFile = FileLinkAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+            // ChapterOptionBannerImageFileAdapter.
+            3 -> _bannerImageFile = ChapterOptionBannerImageFileAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
@@ -53,7 +53,7 @@ object ChapterOptionAdapter : Adapter<ChapterOptionDto> {
         // Written as its raw string, mirroring the nextString read in fromJson.
         writer.value(value.status.rawValue)
         writer.name("bannerImageFile")
-        FileLinkAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.bannerImageFile)
+        ChapterOptionBannerImageFileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.bannerImageFile)
     }
 
     val RESPONSE_FIELDS: List<String> = listOf("chapterOptionId", "bannerImageConnectUrl", "status", "bannerImageFile")

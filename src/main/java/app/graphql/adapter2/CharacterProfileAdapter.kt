@@ -37,7 +37,7 @@ object CharacterProfileAdapter: Adapter<PlayingCharacterDto.PlayingCharacter> {
                 // adapter. An absent key fails at the !! below.
                 2 -> character = CharacterAdapter.obj()
                     .fromJson(reader, customScalarAdapters)
-                3 -> profileImageFile = LinkAdapter6.obj().nullable()
+                3 -> profileImageFile = PlayingCharacterProfileImageFileAdapter.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -64,6 +64,6 @@ object CharacterProfileAdapter: Adapter<PlayingCharacterDto.PlayingCharacter> {
         // Wrapped with obj() so the nested character is written as its own JSON object.
         CharacterAdapter.obj().toJson(writer, customScalarAdapters, value.character)
         writer.name("profileImageFile")
-        LinkAdapter6.obj().nullable().toJson(writer, customScalarAdapters, value.profileImageFile)
+        PlayingCharacterProfileImageFileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.profileImageFile)
     }
 }

@@ -44,7 +44,7 @@ object CommentAdapter : Adapter<CommentDto> {
             .name("story").apply { beginObject() }.apply { NameStoryIdAdapter.toJson(this, customScalarAdapters, value.story) }.endObject()
             .name("chapter").apply { beginObject() }.apply { ChapterRefAdapter.toJson(this, customScalarAdapters, value.chapter) }.endObject()
             .name("author").apply { ObjectAdapter(NameUserIdAdapter, false).nullable().toJson(this, customScalarAdapters, value.author) }
-            .name("imageFile").apply { ObjectAdapter(LinkAdapter3, false).nullable().toJson(this, customScalarAdapters, value.imageFile) }
+            .name("imageFile").apply { ObjectAdapter(CommentImageFileAdapter, false).nullable().toJson(this, customScalarAdapters, value.imageFile) }
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentDto{
@@ -123,7 +123,7 @@ object CommentAdapter : Adapter<CommentDto> {
                 // author and imageFile accept JSON null through nullable().
                 18 -> tempAuthor =ObjectAdapter(NameUserIdAdapter, false).nullable().fromJson(reader, customScalarAdapters)
 
-                19 -> tempImageFile =ObjectAdapter(LinkAdapter3, false).nullable().fromJson(reader, customScalarAdapters)
+                19 -> tempImageFile =ObjectAdapter(CommentImageFileAdapter, false).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> {
                     // The loop ends only by returning here, once selectName gives an index outside

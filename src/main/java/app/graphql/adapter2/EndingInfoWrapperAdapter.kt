@@ -15,8 +15,8 @@ object EndingInfoWrapperAdapter : Adapter<EndingsInfoDto> {
         while (true) {
             when (reader.selectName(ENDING_INFO_KEY)) {
                 // endingInfo is required and non-nullable. ObjectAdapter consumes the object
-                // braces around EndingsAdapter2's fields.
-                0 -> endingInfo = ObjectAdapter(EndingsAdapter2, false)
+                // braces around EndingsInfoEndingInfoAdapter's fields.
+                0 -> endingInfo = ObjectAdapter(EndingsInfoEndingInfoAdapter, false)
                     .fromJson(reader, customScalarAdapters)
                 else -> return EndingsInfoDto(
                     endingInfo = endingInfo!!
@@ -27,10 +27,10 @@ object EndingInfoWrapperAdapter : Adapter<EndingsInfoDto> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingsInfoDto) {
         writer.name("endingInfo")
-        // The braces are written here because EndingsAdapter2 is called directly, mirroring the
+        // The braces are written here because EndingsInfoEndingInfoAdapter is called directly, mirroring the
         // ObjectAdapter used on read.
         writer.beginObject()
-        EndingsAdapter2.toJson(writer, customScalarAdapters, value.endingInfo)
+        EndingsInfoEndingInfoAdapter.toJson(writer, customScalarAdapters, value.endingInfo)
         writer.endObject()
     }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 object EndingStatsAdapter : Adapter<EndingStats> {
 
     /**
-     * Index 0 decodes through EndingsAdapter3 and index 1 through PercentageEndingAdapter, so this
+     * Index 0 decodes through EndingStatsEndingInfoAdapter and index 1 through PercentageEndingAdapter, so this
      * order must match the when branches.
      */
     val KEYS = listOf("endingInfo", "endingWithStats")
@@ -28,7 +28,7 @@ object EndingStatsAdapter : Adapter<EndingStats> {
 
         while (true) {
             when (reader.selectName(KEYS)) {
-                0 -> endingInfo = EndingsAdapter3.obj().fromJson(reader, customScalarAdapters)
+                0 -> endingInfo = EndingStatsEndingInfoAdapter.obj().fromJson(reader, customScalarAdapters)
                 // Each array element is a nested object. An empty array yields an empty list, but
                 // without nullable() the value cannot be JSON null.
                 1 -> endingWithStats = PercentageEndingAdapter.obj().list().fromJson(reader, customScalarAdapters)
@@ -47,7 +47,7 @@ object EndingStatsAdapter : Adapter<EndingStats> {
     @JvmStatic
     fun writeEndings(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndingStats) {
         writer.name("endingInfo")
-        EndingsAdapter3.obj().toJson(writer, customScalarAdapters, value.endingInfo)
+        EndingStatsEndingInfoAdapter.obj().toJson(writer, customScalarAdapters, value.endingInfo)
         writer.name("endingWithStats")
         PercentageEndingAdapter.obj().list().toJson(writer, customScalarAdapters, value.endingWithStats)
     }

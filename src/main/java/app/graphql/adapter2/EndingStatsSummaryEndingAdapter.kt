@@ -47,7 +47,7 @@ object EndingStatsSummaryEndingAdapter : Adapter<EndingStatsSummary.Ending> {
 /**
  * Builds FeaturedCoverDto from storyId, a nested story object and an optional cover image.
  */
-object StoryAdapter6 : Adapter<FeaturedCoverDto> {
+object FeaturedCoverDtoAdapter : Adapter<FeaturedCoverDto> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeaturedCoverDto {
         var _storyId: Int? = null
         var _story: FeaturedCoverDto.Story? = null
@@ -58,7 +58,7 @@ object StoryAdapter6 : Adapter<FeaturedCoverDto> {
             // story has no nullable(), so a JSON null here fails when the object adapter opens it,
             // rather than yielding null.
             1 -> _story = FeaturedCoverStoryAdapter.obj().fromJson(reader, customScalarAdapters)
-            2 -> _coverImageFile = ImageLinkAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+            2 -> _coverImageFile = FeaturedCoverImageFileAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
@@ -77,7 +77,7 @@ object StoryAdapter6 : Adapter<FeaturedCoverDto> {
         FeaturedCoverStoryAdapter.obj().toJson(writer, customScalarAdapters, value.story)
         writer.name("coverImageFile")
         // nullable() writes a JSON null when there is no cover image.
-        ImageLinkAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.coverImageFile)
+        FeaturedCoverImageFileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.coverImageFile)
     }
 
     val RESPONSE_FIELDS: List<String> = listOf("storyId", "story", "coverImageFile")

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * This reads the same link-only shape as LinkAdapter3 but builds StoryDetailDto.WideImageFile.
+ * This reads the same link-only shape as CommentImageFileAdapter but builds StoryDetailDto.WideImageFile.
  */
 object LinkValueAdapter : Adapter<StoryDetailDto.WideImageFile> {
     val FIELD_NAMES = listOf("link")

@@ -36,7 +36,7 @@ object MenuItemAdapter : Adapter<InAppPackageDto.SkipAds> {
                 2 -> _desc = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> _price = IntAdapter.fromJson(reader, customScalarAdapters)
                 // Only this field is nullable. A JSON null or a missing key both leave it null.
-                4 -> _menuIconFile = LinkAdapter5.obj().nullable().fromJson(reader, customScalarAdapters)
+                4 -> _menuIconFile = InAppPackageMenuIconFileAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -65,6 +65,6 @@ object MenuItemAdapter : Adapter<InAppPackageDto.SkipAds> {
         writer.name("price")
         IntAdapter.toJson(writer, customScalarAdapters, value.price)
         writer.name("menuIconFile")
-        LinkAdapter5.obj().nullable().toJson(writer, customScalarAdapters, value.menuIconFile)
+        InAppPackageMenuIconFileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.menuIconFile)
     }
 }

@@ -53,7 +53,7 @@ object PlayerChoiceAdapter : Adapter<OnBoardingPopupsDto.PopupChoice> {
                     STATUS.values().find { it.rawValue == rawValue } ?: STATUS.UNKNOWN__
                 }
                 5 -> playerClass =
-                    NameAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
+                    OnBoardingPopupsPlayerClassAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 6 -> imageFile =
                     FileLinkAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
@@ -95,7 +95,7 @@ object PlayerChoiceAdapter : Adapter<OnBoardingPopupsDto.PopupChoice> {
             writer.value(rawValue.rawValue)
         }
         writer.name("playerClass")
-        NameAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.playerClass)
+        OnBoardingPopupsPlayerClassAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.playerClass)
         writer.name("imageFile")
         FileLinkAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.imageFile)
     }

@@ -44,7 +44,7 @@ object PlayerProfileAdapter : Adapter<StoryDetailDto.LastPlay> {
                 2 -> {
                     // Buffered ObjectAdapter; toJson uses the same buffered wrapping for this
                     // field.
-                    currentPlayingChapter = ObjectAdapter(ChapterAdapter3, true).fromJson(reader, customScalarAdapters)
+                    currentPlayingChapter = ObjectAdapter(StoryDetailCurrentPlayingChapterAdapter, true).fromJson(reader, customScalarAdapters)
                 }
                 3 -> {
                     // The array is read by hand, so a JSON null here fails at beginArray and
@@ -86,7 +86,7 @@ object PlayerProfileAdapter : Adapter<StoryDetailDto.LastPlay> {
         writer.name("lastName")
         NullableStringAdapter.toJson(writer,customScalarAdapters, value.lastName)
         writer.name("currentPlayingChapter")
-        ObjectAdapter(ChapterAdapter3, true).toJson(writer,customScalarAdapters, value.currentPlayingChapter)
+        ObjectAdapter(StoryDetailCurrentPlayingChapterAdapter, true).toJson(writer,customScalarAdapters, value.currentPlayingChapter)
         writer.name("playedChapters")
         // ListAdapter writes the same array shape that the manual loop in fromJson reads.
         ListAdapter(ObjectAdapter(ChapterEndingAdapter, false)).toJson(writer,customScalarAdapters, value.playedChapters)

@@ -105,7 +105,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
 
                 9 -> coinUsed = IntAdapter.fromJson(reader, customScalarAdapters) as Int?
                 10 -> profileImageFile = ObjectAdapter(
-                    CoverLinkAdapter2, false
+                    PlayChapterProfileImageFileAdapter, false
                 ).nullable().fromJson(reader, customScalarAdapters) as PlayChapterDto.ProfileImageFile?
 
                 else -> return PlayChapterDto(
@@ -183,7 +183,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
         JsonFieldWriter.writeValueThenName(value.coinUsed, IntAdapter, writer, customScalarAdapters, "profileImageFile")
         // nullable writes JSON null when there is no profile image, read back as a null
         // profileImageFile.
-        ObjectAdapter( CoverLinkAdapter2, false).nullable()
+        ObjectAdapter( PlayChapterProfileImageFileAdapter, false).nullable()
             .toJson(writer, customScalarAdapters, value.profileImageFile)
     }
 }

@@ -33,7 +33,7 @@ object ProfileAdapter : Adapter<PlayInfoDto> {
         3 -> story = ObjectAdapter(StoryDetailAdapter, true).fromJson(reader, customScalarAdapters)
         // Each element is buffered on its own. An empty array gives an empty list, and a null
         // element fails.
-        4 -> playedChapters = ObjectAdapter(TypenameWrapperAdapter2, true).list().fromJson(reader, customScalarAdapters)
+        4 -> playedChapters = ObjectAdapter(PlayInfoPlayedChapterAdapter, true).list().fromJson(reader, customScalarAdapters)
         5 -> currentPlayingChapter = ObjectAdapter(UpcIdAdapter, true).fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
@@ -54,7 +54,7 @@ object ProfileAdapter : Adapter<PlayInfoDto> {
     writer.name("story")
     ObjectAdapter(StoryDetailAdapter, true).toJson(writer, customScalarAdapters, value.story)
     writer.name("playedChapters")
-    ObjectAdapter(TypenameWrapperAdapter2, true).list().toJson(writer, customScalarAdapters, value.playedChapters)
+    ObjectAdapter(PlayInfoPlayedChapterAdapter, true).list().toJson(writer, customScalarAdapters, value.playedChapters)
     writer.name("currentPlayingChapter")
     ObjectAdapter(UpcIdAdapter, true).toJson(writer, customScalarAdapters, value.currentPlayingChapter)
   }

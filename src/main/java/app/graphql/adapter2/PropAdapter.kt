@@ -39,8 +39,8 @@ object PropAdapter : Adapter<PropertiesDto.Property> {
                 3 -> unit = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> maxValue = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // A JSON null imageFile becomes null through nullable(). Any other value is read
-                // by LinkAdapter13 inside the object braces that ObjectAdapter handles.
-                5 -> imageFile = ObjectAdapter(LinkAdapter13, false).nullable()
+                // by PropertiesImageFileAdapter inside the object braces that ObjectAdapter handles.
+                5 -> imageFile = ObjectAdapter(PropertiesImageFileAdapter, false).nullable()
                     .fromJson(reader, customScalarAdapters)
 
                 6 -> isMain = BooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -81,7 +81,7 @@ object PropAdapter : Adapter<PropertiesDto.Property> {
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxValue)
 
         writer.name("imageFile")
-        ObjectAdapter(LinkAdapter13, false).nullable().toJson(writer, customScalarAdapters, value.imageFile)
+        ObjectAdapter(PropertiesImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.imageFile)
 
         writer.name("isMain")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isMain)

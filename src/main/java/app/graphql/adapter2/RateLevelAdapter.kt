@@ -35,7 +35,7 @@ object RateLevelAdapter : Adapter<PreviewEndingsDto.PreviewEnding> {
                 // Wrapping the adapter in nullable lets a JSON null through for rateLevel. The
                 // value itself is converted by EndingRateRangeLevelAdapter.
                 2 -> rateLevel = EndingRateRangeLevelAdapter.nullable().fromJson(reader, customScalarAdapters)
-                3 -> imageFile = ObjectAdapter(LinkAdapter7, false).nullable().fromJson(
+                3 -> imageFile = ObjectAdapter(PreviewEndingsImageFileAdapter, false).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -67,6 +67,6 @@ object RateLevelAdapter : Adapter<PreviewEndingsDto.PreviewEnding> {
         // The helper above already wrote the "rateLevel" name, so only the value goes here.
         EndingRateRangeLevelAdapter.nullable().toJson(writer, customScalarAdapters, value.rateLevel)
         writer.name("imageFile")
-        ObjectAdapter(LinkAdapter7, false).nullable().toJson(writer, customScalarAdapters, value.imageFile)
+        ObjectAdapter(PreviewEndingsImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.imageFile)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Same shape as LinkAdapter7, but it targets SkipAdsDto.MenuIconFile.
+ * Same shape as PreviewEndingsImageFileAdapter, but it targets SkipAdsDto.MenuIconFile.
  */
 object SkipAdsMenuIconFileAdapter : Adapter<SkipAdsDto.MenuIconFile> {
     val responseKeys =

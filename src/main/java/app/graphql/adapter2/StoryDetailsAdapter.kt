@@ -54,7 +54,7 @@ object StoryDetailsAdapter: Adapter<TodayGenreUgcStoryDto> {
                 3 -> isAdult = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // mainImageFile and genreKey are optional: JSON null leaves them null, and the
                 // constructor accepts that.
-                4 -> mainImageFile = ObjectAdapter(LinkHolderAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
+                4 -> mainImageFile = ObjectAdapter(TodayGenreUgcStoryMainImageFileAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 5 -> genreKey = ObjectAdapter(TypedTextAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -94,7 +94,7 @@ object StoryDetailsAdapter: Adapter<TodayGenreUgcStoryDto> {
 
         // This is the value for "mainImageFile", whose name the helper above already wrote; null
         // is written as JSON null.
-        ObjectAdapter(LinkHolderAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
+        ObjectAdapter(TodayGenreUgcStoryMainImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
         writer.name("genreKey")
         ObjectAdapter(TypedTextAdapter, false).nullable().toJson(writer, customScalarAdapters, value.genreKey)
     }

@@ -94,13 +94,13 @@ object StoryInfoAdapter2 {
                 // the result.
                 13 -> mainImageFile =
                     NullableAdapter(ObjectAdapter(
-                        LinkAdapter2,
+                        StoryHorizontalCoverMainImageFileAdapter,
                         false
                     )).fromJson(reader, customScalarAdapters)
 
                 14 -> genreKey =
                     NullableAdapter(ObjectAdapter(
-                        TextAdapter3,
+                        StoryHorizontalCoverGenreKeyAdapter,
                         false
                     )).fromJson(reader, customScalarAdapters)
 
@@ -166,12 +166,12 @@ object StoryInfoAdapter2 {
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isAdult)
         writer.name("mainImageFile")
         NullableAdapter(ObjectAdapter(
-            LinkAdapter2,
+            StoryHorizontalCoverMainImageFileAdapter,
             false
         )).toJson(writer, customScalarAdapters, value.mainImageFile)
         writer.name("genreKey")
         NullableAdapter(ObjectAdapter(
-            TextAdapter3,
+            StoryHorizontalCoverGenreKeyAdapter,
             false
         )).toJson(writer, customScalarAdapters, value.genreKey)
     }

@@ -25,7 +25,7 @@ object StoryLanguageAdapter : Adapter<StoryBundleLanguageInfoDto.BundleStory> {
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> storyId = IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> language = CodeDisplayAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> language = StoryBundleLanguageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -50,6 +50,6 @@ object StoryLanguageAdapter : Adapter<StoryBundleLanguageInfoDto.BundleStory> {
         IntAdapter.toJson(writer, customScalarAdapters, value.storyId)
         writer.name("language")
         // A null language is emitted as an explicit JSON null.
-        CodeDisplayAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.language)
+        StoryBundleLanguageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.language)
     }
 }

@@ -53,8 +53,8 @@ object StoryPurchaseInfoAdapter : Adapter<FreePassStory> {
                 6 -> lastPreviewChapterIndex = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 7 -> hasAdultChapter = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // nullable() turns a JSON null into a null introImageFile instead of handing it to
-                // LinkAdapter19.
-                8 -> introImageFile = ObjectAdapter(LinkAdapter19, false).nullable()
+                // FreePassStoryIntroImageFileAdapter.
+                8 -> introImageFile = ObjectAdapter(FreePassStoryIntroImageFileAdapter, false).nullable()
                     .fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -91,6 +91,6 @@ object StoryPurchaseInfoAdapter : Adapter<FreePassStory> {
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.lastPreviewChapterIndex)
         writer.name("hasAdultChapter")
         JsonFieldWriter.writeValueThenName(value.hasAdultChapter, BooleanAdapter, writer, customScalarAdapters, "introImageFile")
-        ObjectAdapter(LinkAdapter19, false).nullable().toJson(writer, customScalarAdapters, value.introImageFile)
+        ObjectAdapter(FreePassStoryIntroImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.introImageFile)
     }
 }

@@ -25,7 +25,7 @@ object TypenameFragmentAdapter : Adapter<PlayInfoDto.Chapter> {
             }
         }
 
-        val interactiveChapterDto = ChapterAdapter2.run {
+        val interactiveChapterDto = InteractiveChapterFields.run {
             // __typename을 읽은 뒤 처음으로 되돌아가 같은 객체를 챕터 필드로 다시 읽는다
             reader.rewind()
             readChapter(reader, customScalarAdapters)
@@ -46,7 +46,7 @@ object TypenameFragmentAdapter : Adapter<PlayInfoDto.Chapter> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        with(ChapterAdapter2) {
+        with(InteractiveChapterFields) {
             writeChapter(writer, customScalarAdapters, value.interactiveChapterDto)
         }
     }

@@ -20,7 +20,7 @@ internal object TypenameWrapperAdapter: Adapter<EndingsInfoDto.Ending1> {
         reader.rewind()
         // The ending's own fields are read from this same reader after the __typename loop, so
         // this order must be kept.
-        val endingDto = EndingAdapter4.fromJson(reader, customScalarAdapters)
+        val endingDto = EndingDtoAdapter.fromJson(reader, customScalarAdapters)
         // The typename is required; a missing one throws NullPointerException here.
         return EndingsInfoDto.Ending1(
             __typename = typename!!,
@@ -34,7 +34,7 @@ internal object TypenameWrapperAdapter: Adapter<EndingsInfoDto.Ending1> {
         StringAdapter.toJson(writer, customScalarAdapters, valueDto.__typename)
         // No name is written before this call, which matches fromJson reading the ending from the
         // same reader.
-        EndingAdapter4.toJson(writer, customScalarAdapters, valueDto.endingDto)
+        EndingDtoAdapter.toJson(writer, customScalarAdapters, valueDto.endingDto)
     }
 
 }

@@ -149,7 +149,7 @@ object UserProfileAdapter : Adapter<UserInfoDto> {
                 // ExpiryInfoAdapter.
                 27 -> activatedSkipAds = ObjectAdapter(ExpiryInfoAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 28 -> myStory = ObjectAdapter(StatAdapter, false).nullable().fromJson(reader, customScalarAdapters)
-                29 -> systemLanguage = ObjectAdapter(CodeDisplayAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
+                29 -> systemLanguage = ObjectAdapter(UserInfoSystemLanguageAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 30 -> newTermsToAcceptV2 = ObjectAdapter(PrivacyPolicyAdapter(), false).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
@@ -266,7 +266,7 @@ object UserProfileAdapter : Adapter<UserInfoDto> {
         writer.name("myStory")
         ObjectAdapter(StatAdapter, false).nullable().toJson(writer, customScalarAdapters, value.myStory)
         writer.name("systemLanguage")
-        ObjectAdapter(CodeDisplayAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.systemLanguage)
+        ObjectAdapter(UserInfoSystemLanguageAdapter, false).nullable().toJson(writer, customScalarAdapters, value.systemLanguage)
         writer.name("newTermsToAcceptV2")
         ObjectAdapter(PrivacyPolicyAdapter(), false).nullable().toJson(writer, customScalarAdapters, value.newTermsToAcceptV2)
     }

@@ -1,0 +1,34 @@
+package app.graphql.adapter2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads and writes the single "link" field of a FeaturedCoverDto.CoverImageFile; toJson writes
+ * only the field, so the caller opens and closes the object.
+ */
+object FeaturedCoverImageFileAdapter : Adapter<FeaturedCoverDto.CoverImageFile> {
+    val responseNames = listOf("link")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeaturedCoverDto.CoverImageFile {
+        var link: String? = null
+        // Keeps reading while the next name is "link"; any other result ends the loop.
+        while (reader.selectName(responseNames) == 0) {
+            link = StringAdapter.fromJson(reader, customScalarAdapters)
+        }
+
+        // Throws if no "link" field was read.
+        return FeaturedCoverDto.CoverImageFile(
+            link = link!!,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FeaturedCoverDto.CoverImageFile) {
+        writer.name("link")
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
+    }
+
+}
