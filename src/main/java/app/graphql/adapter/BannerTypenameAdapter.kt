@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryAdapter7
+import app.graphql.adapter2.UGCStoryDtoAdapter
 import app.graphql.operation.ListDailyPopularAdultUGCStoryQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,7 +12,7 @@ object BannerTypenameAdapter : Adapter<ListDailyPopularAdultUGCStoryQuery.List> 
     private val responseKeys = listOf("__typename")
 
     /**
-     * Only __typename is taken on the first pass. The rewind lets StoryAdapter7 read every field
+     * Only __typename is taken on the first pass. The rewind lets UGCStoryDtoAdapter read every field
      * of this object again for the DTO.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyPopularAdultUGCStoryQuery.List {
@@ -25,7 +25,7 @@ object BannerTypenameAdapter : Adapter<ListDailyPopularAdultUGCStoryQuery.List> 
         }
         // Read the same object again for the fragment fields.
         reader.rewind()
-        val ugcStoryDto = StoryAdapter7.read(reader, customScalarAdapters)
+        val ugcStoryDto = UGCStoryDtoAdapter.read(reader, customScalarAdapters)
         // A response lacking __typename leaves typename null, so the !! throws
         // NullPointerException here.
         return ListDailyPopularAdultUGCStoryQuery.List(typename!!, ugcStoryDto)
@@ -34,8 +34,8 @@ object BannerTypenameAdapter : Adapter<ListDailyPopularAdultUGCStoryQuery.List> 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListDailyPopularAdultUGCStoryQuery.List) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        StoryAdapter7.RESPONSE_NAMES
+        UGCStoryDtoAdapter.RESPONSE_NAMES
         // The DTO fields go into the current object after __typename; no extra braces are written.
-        StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
+        UGCStoryDtoAdapter.write(writer, customScalarAdapters, value.uGCStoryDto)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryInfoAdapter2
+import app.graphql.adapter2.StoryHorizontalCoverFields
 import app.graphql.operation.GenerationHorizontalCoverStoryQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,7 +24,7 @@ public object ContentFragmentAdapter : Adapter<GenerationHorizontalCoverStoryQue
     reader.rewind()
     // rewind needs a reader that supports it, such as the buffered one obj(true) gives. readStory
     // then reads from the object's start.
-    val storyDto = StoryInfoAdapter2.readStory(reader, customScalarAdapters)
+    val storyDto = StoryHorizontalCoverFields.readStory(reader, customScalarAdapters)
 
 
     // __typename is required, and the story fragment is stored under storyHorizontalCoverDto.
@@ -39,7 +39,7 @@ public object ContentFragmentAdapter : Adapter<GenerationHorizontalCoverStoryQue
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // writeStory adds its fields to the same object after __typename, so it must write its own
     // names.
-    StoryInfoAdapter2.writeStory(writer,customScalarAdapters,value.storyHorizontalCoverDto)
+    StoryHorizontalCoverFields.writeStory(writer,customScalarAdapters,value.storyHorizontalCoverDto)
   }
 
   val RESPONSE_NAMES: List<String> = listOf(

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryAdapter7
+import app.graphql.adapter2.UGCStoryDtoAdapter
 import app.graphql.operation.ListUgcStoryQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,7 +28,7 @@ object ContestStoryTypenameAdapter : Adapter<ListUgcStoryQuery.UgcStoryListItem>
         reader.rewind()
         // This runs before the typename check, so a missing __typename still fails, but only after
         // the fragment is parsed.
-        val ugcStoryDto = StoryAdapter7.read(reader, customScalarAdapters)
+        val ugcStoryDto = UGCStoryDtoAdapter.read(reader, customScalarAdapters)
         return ListUgcStoryQuery.UgcStoryListItem(_typename!!, ugcStoryDto)
     }
 
@@ -37,6 +37,6 @@ object ContestStoryTypenameAdapter : Adapter<ListUgcStoryQuery.UgcStoryListItem>
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No name is written here: the fragment's fields go into the same object right after
         // __typename.
-        StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
+        UGCStoryDtoAdapter.write(writer, customScalarAdapters, value.uGCStoryDto)
     }
 }

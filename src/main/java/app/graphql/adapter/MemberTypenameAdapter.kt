@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryInfoAdapter2
+import app.graphql.adapter2.StoryHorizontalCoverFields
 import app.graphql.operation.StorySectionWithOptionQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads __typename, then rewinds and parses the same object through StoryInfoAdapter2.readStory.
+ * Reads __typename, then rewinds and parses the same object through StoryHorizontalCoverFields.readStory.
  */
 object MemberTypenameAdapter : Adapter<StorySectionWithOptionQuery.List> {
     val RESPONSE_NAMES = listOf("__typename")
@@ -25,7 +25,7 @@ object MemberTypenameAdapter : Adapter<StorySectionWithOptionQuery.List> {
         // The fragment adapter reads the same object again from its start
         reader.rewind()
         // Relies on the rewind above, so the reader passed in must be a buffered one.
-        val storyHorizontalCoverDto = StoryInfoAdapter2.readStory(reader, customScalarAdapters)
+        val storyHorizontalCoverDto = StoryHorizontalCoverFields.readStory(reader, customScalarAdapters)
         // A missing __typename throws here, after the story has already been parsed.
         return StorySectionWithOptionQuery.List(_typename!!, storyHorizontalCoverDto)
     }
@@ -34,6 +34,6 @@ object MemberTypenameAdapter : Adapter<StorySectionWithOptionQuery.List> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // writeStory adds its fields to the object that already holds __typename.
-        StoryInfoAdapter2.writeStory(writer, customScalarAdapters, value.storyHorizontalCoverDto)
+        StoryHorizontalCoverFields.writeStory(writer, customScalarAdapters, value.storyHorizontalCoverDto)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryInfoAdapter2
+import app.graphql.adapter2.StoryHorizontalCoverFields
 import app.graphql.operation.ListStoryForEpubContestWinnerQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -26,7 +26,7 @@ object TypedEntryAdapter : Adapter<ListStoryForEpubContestWinnerQuery.Data.List>
         reader.rewind()
         // The rewind restarts the object, so readStory sees all its fields from the beginning,
         // __typename too.
-        val dto = StoryInfoAdapter2.readStory(reader, customScalarAdapters)
+        val dto = StoryHorizontalCoverFields.readStory(reader, customScalarAdapters)
         return ListStoryForEpubContestWinnerQuery.Data.List(
             __typename = __typename!!,
             storyHorizontalCoverDto = dto
@@ -40,7 +40,7 @@ object TypedEntryAdapter : Adapter<ListStoryForEpubContestWinnerQuery.Data.List>
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListStoryForEpubContestWinnerQuery.Data.List) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        StoryInfoAdapter2.writeStory(
+        StoryHorizontalCoverFields.writeStory(
             writer = writer, customScalarAdapters = customScalarAdapters, value = value.storyHorizontalCoverDto
         )
     }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryAdapter7
+import app.graphql.adapter2.UGCStoryDtoAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -14,7 +14,7 @@ object TypenameAdapter2 : Adapter<ListDailyContestStoryQuery.ListDailyContestSto
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListDailyContestStoryQuery.ListDailyContestStoryList {
     var _typename: String? = null
 
-    // This first pass keeps only "__typename" and skips every other key; StoryAdapter7 reads those
+    // This first pass keeps only "__typename" and skips every other key; UGCStoryDtoAdapter reads those
     // keys later.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,7 +25,7 @@ object TypenameAdapter2 : Adapter<ListDailyContestStoryQuery.ListDailyContestSto
 
     // Go back to the start of the object so the fragment adapter reads it whole.
     reader.rewind()
-    val ugcStoryDto = StoryAdapter7.read(reader, customScalarAdapters)
+    val ugcStoryDto = UGCStoryDtoAdapter.read(reader, customScalarAdapters)
 
     // The !! runs after the fragment read, so a missing "__typename" fails only once the whole
     // object has been consumed.
@@ -37,6 +37,6 @@ object TypenameAdapter2 : Adapter<ListDailyContestStoryQuery.ListDailyContestSto
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written into the same JSON object as "__typename", not into a
     // nested one.
-    StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
+    UGCStoryDtoAdapter.write(writer, customScalarAdapters, value.uGCStoryDto)
   }
 }

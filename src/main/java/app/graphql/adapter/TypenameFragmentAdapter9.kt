@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryInfoAdapter2
+import app.graphql.adapter2.StoryHorizontalCoverFields
 import app.graphql.operation.FavoriteHorizontalCoverStoryQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -25,7 +25,7 @@ object TypenameFragmentAdapter9 : Adapter<FavoriteHorizontalCoverStoryQuery.Favo
         }
         // Read the same object again for the fragment fields.
         reader.rewind()
-        val storyHorizontalCoverDto0 = StoryInfoAdapter2.readStory(reader, customScalarAdapters)
+        val storyHorizontalCoverDto0 = StoryHorizontalCoverFields.readStory(reader, customScalarAdapters)
         // Throws NullPointerException if the object had no __typename.
         return FavoriteHorizontalCoverStoryQuery.FavoriteStoryItem(
             __typename = __typename!!,
@@ -37,6 +37,6 @@ object TypenameFragmentAdapter9 : Adapter<FavoriteHorizontalCoverStoryQuery.Favo
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No object is opened here; the story fields go into the same object as __typename.
-        StoryInfoAdapter2.writeStory(writer, customScalarAdapters, value.storyHorizontalCoverDto)
+        StoryHorizontalCoverFields.writeStory(writer, customScalarAdapters, value.storyHorizontalCoverDto)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryAdapter7
+import app.graphql.adapter2.UGCStoryDtoAdapter
 import app.graphql.adapter2.UGCStoryDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -30,7 +30,7 @@ object TypenameHolderAdapter : Adapter<StoryListItem> {
 
         // The fragment adapter reads the same object again from its start
         reader.rewind()
-        ugcStoryDto = StoryAdapter7.read(reader, customScalarAdapters)
+        ugcStoryDto = UGCStoryDtoAdapter.read(reader, customScalarAdapters)
         // A response with no __typename throws NullPointerException here.
         return StoryListItem(typename!!, ugcStoryDto)
     }
@@ -38,9 +38,9 @@ object TypenameHolderAdapter : Adapter<StoryListItem> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryListItem) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        StoryAdapter7.RESPONSE_NAMES
+        UGCStoryDtoAdapter.RESPONSE_NAMES
         // Fragment fields are written into the same object right after __typename, matching how
         // fromJson reads both.
-        StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
+        UGCStoryDtoAdapter.write(writer, customScalarAdapters, value.uGCStoryDto)
     }
 }

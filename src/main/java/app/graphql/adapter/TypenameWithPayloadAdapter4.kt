@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryAdapter7
+import app.graphql.adapter2.UGCStoryDtoAdapter
 import app.graphql.operation.ListCurrentInteractiveContestStoryQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,7 +24,7 @@ class TypenameWithPayloadAdapter4 : Adapter<ListCurrentInteractiveContestStoryQu
         }
         // The fragment is read again from the start of the object
         reader.rewind()
-        val ugcStoryDto = StoryAdapter7.read(reader, customScalarAdapters)
+        val ugcStoryDto = UGCStoryDtoAdapter.read(reader, customScalarAdapters)
 
         // typename!! throws NullPointerException when __typename was absent.
         return ListCurrentInteractiveContestStoryQuery.StoryItem(
@@ -38,8 +38,8 @@ class TypenameWithPayloadAdapter4 : Adapter<ListCurrentInteractiveContestStoryQu
         // the two-pass read.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        StoryAdapter7.RESPONSE_NAMES
-        StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
+        UGCStoryDtoAdapter.RESPONSE_NAMES
+        UGCStoryDtoAdapter.write(writer, customScalarAdapters, value.uGCStoryDto)
     }
 
     companion object {

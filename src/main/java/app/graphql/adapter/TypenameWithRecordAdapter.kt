@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryAdapter7
+import app.graphql.adapter2.UGCStoryDtoAdapter
 import app.graphql.operation.ListDailyCurrentEpubContestStoryQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 
 /**
- * A daily contest story item is __typename plus a StoryAdapter7 fragment decoded from the same
+ * A daily contest story item is __typename plus a UGCStoryDtoAdapter fragment decoded from the same
  * object.
  */
 object TypenameWithRecordAdapter :
@@ -29,9 +29,9 @@ object TypenameWithRecordAdapter :
         }
         // The fragment reads its fields from the start of the same object
         reader.rewind()
-        // StoryAdapter7 is called through read/write rather than fromJson/toJson. It starts from
+        // UGCStoryDtoAdapter is called through read/write rather than fromJson/toJson. It starts from
         // the rewound position at the object's beginning.
-        val uGCStoryDto = StoryAdapter7.read(reader, customScalarAdapters)
+        val uGCStoryDto = UGCStoryDtoAdapter.read(reader, customScalarAdapters)
         // typename!! throws if __typename was absent, even when the fragment read succeeded.
         return ListDailyCurrentEpubContestStoryQuery.DailyContestStoryItem(
             __typename = typename!!,
@@ -47,7 +47,7 @@ object TypenameWithRecordAdapter :
         // The fragment writes into the same object right after __typename.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        val ugcRespNames = StoryAdapter7.RESPONSE_NAMES
-        StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
+        val ugcRespNames = UGCStoryDtoAdapter.RESPONSE_NAMES
+        UGCStoryDtoAdapter.write(writer, customScalarAdapters, value.uGCStoryDto)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryAdapter7
+import app.graphql.adapter2.UGCStoryDtoAdapter
 import app.graphql.operation.ListCurrentEpubContestStoryQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,7 +12,7 @@ object TypenameWithTagAdapter : Adapter<ListCurrentEpubContestStoryQuery.Contest
     val RESPONSE_NAMES = listOf("__typename")
 
     /**
-     * Two passes over one object: __typename first, then after rewind StoryAdapter7 reads it
+     * Two passes over one object: __typename first, then after rewind UGCStoryDtoAdapter reads it
      * again. Without a buffered enclosing ObjectAdapter, rewind cannot work.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListCurrentEpubContestStoryQuery.ContestStoryItem {
@@ -24,7 +24,7 @@ object TypenameWithTagAdapter : Adapter<ListCurrentEpubContestStoryQuery.Contest
             }
         }
         reader.rewind()
-        val uGCStoryDto0 = StoryAdapter7.read(reader, customScalarAdapters)
+        val uGCStoryDto0 = UGCStoryDtoAdapter.read(reader, customScalarAdapters)
         // Throws NullPointerException if __typename was missing.
         return ListCurrentEpubContestStoryQuery.ContestStoryItem(
             __typename = __typename!!,
@@ -36,7 +36,7 @@ object TypenameWithTagAdapter : Adapter<ListCurrentEpubContestStoryQuery.Contest
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Continues the same object; no begin or end is written here.
-        StoryAdapter7.write(writer, customScalarAdapters, value.uGCStoryDto)
+        UGCStoryDtoAdapter.write(writer, customScalarAdapters, value.uGCStoryDto)
 
     }
 }

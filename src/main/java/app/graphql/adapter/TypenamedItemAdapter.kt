@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter2.StoryInfoAdapter2
+import app.graphql.adapter2.StoryHorizontalCoverFields
 import app.graphql.operation.UserHistoryMoreListQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Maps a history story item to __typename plus the story cover fragment, which StoryInfoAdapter2
+ * Maps a history story item to __typename plus the story cover fragment, which StoryHorizontalCoverFields
  * reads from the same object.
  */
 object TypenamedItemAdapter : Adapter<UserHistoryMoreListQuery.Story> {
@@ -29,7 +29,7 @@ object TypenamedItemAdapter : Adapter<UserHistoryMoreListQuery.Story> {
         }
         // Reads the fragment's fields from the start of the same object
         reader.rewind()
-        val storyHorizontalCoverDto = StoryInfoAdapter2.readStory(reader, customScalarAdapters)
+        val storyHorizontalCoverDto = StoryHorizontalCoverFields.readStory(reader, customScalarAdapters)
         return UserHistoryMoreListQuery.Story(
             __typename = typeName!!,
             storyHorizontalCoverDto = storyHorizontalCoverDto
@@ -44,7 +44,7 @@ object TypenamedItemAdapter : Adapter<UserHistoryMoreListQuery.Story> {
         // Writes __typename, then writes the story fields flat into the same object.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        StoryInfoAdapter2.fieldNames
-        StoryInfoAdapter2.writeStory(writer, customScalarAdapters, value.storyHorizontalCoverDto)
+        StoryHorizontalCoverFields.fieldNames
+        StoryHorizontalCoverFields.writeStory(writer, customScalarAdapters, value.storyHorizontalCoverDto)
     }
 }

@@ -15,7 +15,7 @@ import app.graphql.adapter.JsonFieldWriter
 /**
  * UGC 스토리 정보(UGCStoryDto)를 읽고 쓰는 어댑터
  */
-object StoryAdapter7 : Adapter<UGCStoryDto> {
+object UGCStoryDtoAdapter : Adapter<UGCStoryDto> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UGCStoryDto {
         return read(reader, customScalarAdapters)
     }

@@ -14,7 +14,7 @@ import com.evnetra.welnezo.data.graphql.type.STORY_PLAY_TYPE
  * Not an Adapter itself. readStory and writeStory handle the fields of one story object and leave
  * beginObject and endObject to the caller.
  */
-object StoryInfoAdapter2 {
+object StoryHorizontalCoverFields {
     /**
      * Each name's position is the index matched in readStory's when branches. Reordering or
      * inserting a name silently reassigns fields.
