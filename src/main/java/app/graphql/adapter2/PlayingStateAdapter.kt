@@ -83,7 +83,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
                     ListAdapter(ObjectAdapter(
                         RemoteScriptAdapter,
                         false
-                    )).nullable().fromJson(reader, customScalarAdapters) as List<PlayChapterDto.PlayingRemoteScript>?
+                    )).nullable().fromJson(reader, customScalarAdapters)
 
                 4 -> chapter = ObjectAdapter(
                     ChapterAdapter,
@@ -96,14 +96,14 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
                     KnownClassNames.JSON_OBJECT
                 ).fromJson(reader, customScalarAdapters) as JsonMapParams?
 
-                6 -> currentProps = StringAdapter.fromJson(reader, customScalarAdapters) as String?
-                7 -> currentItems = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                6 -> currentProps = StringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> currentItems = StringAdapter.fromJson(reader, customScalarAdapters)
                 8 -> ending = ObjectAdapter(
                     EndingSummaryAdapter,
                     false
-                ).nullable().fromJson(reader, customScalarAdapters) as PlayChapterDto.Ending?
+                ).nullable().fromJson(reader, customScalarAdapters)
 
-                9 -> coinUsed = IntAdapter.fromJson(reader, customScalarAdapters) as Int?
+                9 -> coinUsed = IntAdapter.fromJson(reader, customScalarAdapters)
                 10 -> profileImageFile = ObjectAdapter(
                     PlayChapterProfileImageFileAdapter, false
                 ).nullable().fromJson(reader, customScalarAdapters) as PlayChapterDto.ProfileImageFile?

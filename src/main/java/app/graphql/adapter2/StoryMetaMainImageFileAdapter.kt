@@ -14,7 +14,7 @@ internal object StoryMetaMainImageFileAdapter: Adapter<StoryMetaDto.MainImageFil
         var link: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> link = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> link = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }

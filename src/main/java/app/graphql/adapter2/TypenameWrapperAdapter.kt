@@ -13,7 +13,7 @@ internal object TypenameWrapperAdapter: Adapter<EndingsInfoDto.Ending1> {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }

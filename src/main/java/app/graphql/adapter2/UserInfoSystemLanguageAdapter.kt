@@ -18,8 +18,8 @@ internal object UserInfoSystemLanguageAdapter : Adapter<UserInfoDto.SystemLangua
         var display: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> code = StringAdapter.fromJson(reader, customScalarAdapters) as String
-                1 -> display = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> display = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
