@@ -67,7 +67,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
                 2 -> {
                     // Each element is read through a buffered object adapter
                     val cAdapter =
-                        ObjectAdapter(TypenameAdapter4, true)
+                        ObjectAdapter(PlayChapterSelectedChoiceAdapter, true)
                     // Not wrapped in nullable, so a JSON null here fails, unlike
                     // playingRemoteScripts.
                     reader.beginArray()
@@ -83,7 +83,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
                     ListAdapter(ObjectAdapter(
                         RemoteScriptAdapter,
                         false
-                    )).nullable().fromJson(reader, customScalarAdapters) as List<PlayChapterDto.PlayingRemoteScript>?
+                    )).nullable().fromJson(reader, customScalarAdapters)
 
                 4 -> chapter = ObjectAdapter(
                     ChapterAdapter,
@@ -96,16 +96,16 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
                     KnownClassNames.JSON_OBJECT
                 ).fromJson(reader, customScalarAdapters) as JsonMapParams?
 
-                6 -> currentProps = StringAdapter.fromJson(reader, customScalarAdapters) as String?
-                7 -> currentItems = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                6 -> currentProps = StringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> currentItems = StringAdapter.fromJson(reader, customScalarAdapters)
                 8 -> ending = ObjectAdapter(
                     EndingSummaryAdapter,
                     false
-                ).nullable().fromJson(reader, customScalarAdapters) as PlayChapterDto.Ending?
+                ).nullable().fromJson(reader, customScalarAdapters)
 
-                9 -> coinUsed = IntAdapter.fromJson(reader, customScalarAdapters) as Int?
+                9 -> coinUsed = IntAdapter.fromJson(reader, customScalarAdapters)
                 10 -> profileImageFile = ObjectAdapter(
-                    CoverLinkAdapter2, false
+                    PlayChapterProfileImageFileAdapter, false
                 ).nullable().fromJson(reader, customScalarAdapters) as PlayChapterDto.ProfileImageFile?
 
                 else -> return PlayChapterDto(
@@ -135,7 +135,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
         JsonFieldWriter.writeValueThenName(value.playingStoryId, IntAdapter, writer, customScalarAdapters, "selectedChoices")
         // Each choice is written as its own object, mirroring the buffered ObjectAdapter used on
         // read.
-        val typenameAdapter = TypenameAdapter4
+        val typenameAdapter = PlayChapterSelectedChoiceAdapter
         val list = value.selectedChoices
         writer.beginArray()
         for (it in list) {
@@ -183,7 +183,7 @@ object PlayingStateAdapter : Adapter<PlayChapterDto> {
         JsonFieldWriter.writeValueThenName(value.coinUsed, IntAdapter, writer, customScalarAdapters, "profileImageFile")
         // nullable writes JSON null when there is no profile image, read back as a null
         // profileImageFile.
-        ObjectAdapter( CoverLinkAdapter2, false).nullable()
+        ObjectAdapter( PlayChapterProfileImageFileAdapter, false).nullable()
             .toJson(writer, customScalarAdapters, value.profileImageFile)
     }
 }
