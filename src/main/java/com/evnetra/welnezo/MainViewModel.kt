@@ -234,12 +234,12 @@ class MainViewModel(
     var disposableBag: CompositeDisposable? = CompositeDisposable()
 
     internal suspend fun getAppNotice() {
-        // Errors end the stream (MainViewModelGetAppNotice2). Each emitted notice is posted as a
+        // Errors end the stream (MainViewModelGetAppNoticeOnError). Each emitted notice is posted as a
         // one-shot popup event unless it is hidden for today or repeats the last one
-        // (MainViewModelGetAppNotice3).
+        // (MainViewModelGetAppNoticeOnCollect).
         appNoticeUseCase.execute(Unit)
-            .catch { MainViewModelGetAppNotice2(this@MainViewModel).invoke(it) }
-            .collectLatest { MainViewModelGetAppNotice3(this@MainViewModel).invoke(it) }
+            .catch { MainViewModelGetAppNoticeOnError(this@MainViewModel).invoke(it) }
+            .collectLatest { MainViewModelGetAppNoticeOnCollect(this@MainViewModel).invoke(it) }
     }
 
     // In onNext the user value is set before updateOsPush runs, because updateOsPush reads it. A
@@ -566,7 +566,7 @@ class MainViewModel(
         tokenUseCase.invoke(LoadChapterUseCase.Param(token))
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
-            .subscribeBy(onError = MainViewModelUpdateFCMToken1, onNext = MainViewModelUpdateFCMToken2)
+            .subscribeBy(onError = MainViewModelUpdateFCMTokenOnError, onNext = MainViewModelUpdateFCMTokenOnNext)
             .addTo(disposables)
     }
 
@@ -574,14 +574,14 @@ class MainViewModel(
         mainStateUseCase.checkReward()
             .subscribeOn(schedulerProvider.secondaryFlow)
             .observeOn(schedulerProvider.primaryFlow)
-            .subscribeBy(onError = MainViewModelCheckReward1(), onSuccess = MainViewModelCheckReward2(this))
+            .subscribeBy(onError = MainViewModelCheckRewardOnError(), onSuccess = MainViewModelCheckRewardOnSuccess(this))
             .addTo(disposables)
     }
 
     fun receiveReward() {
         mainStateUseCase.receiveReward()
             .subscribeOn(schedulerProvider.secondaryFlow)
-            .subscribeBy(onError = MainViewModelReceiveReward3, onNext = MainViewModelReceiveReward4(this))
+            .subscribeBy(onError = MainViewModelReceiveRewardOnError, onNext = MainViewModelReceiveRewardOnNext(this))
             .addTo(disposables)
     }
 
@@ -589,17 +589,17 @@ class MainViewModel(
     fun setScheme(scheme: String) {
         userUseCase(GetHomeCoverListUseCase.Param(true))
             .subscribeOn(schedulerProvider.secondaryFlow)
-            .subscribeBy(onError = MainViewModelSetScheme1(this, scheme), onNext = MainViewModelSetScheme2(this, scheme))
+            .subscribeBy(onError = MainViewModelSetSchemeOnError(this, scheme), onNext = MainViewModelSetSchemeOnNext(this, scheme))
             .addTo(disposables)
     }
 
     fun logout() {
         viewModelScope.launch {
             logoutUseCase.logoutFlow(Unit)
-                .onStart { MainViewModelLogout11(this@MainViewModel).invoke(this) }
-                .catch { MainViewModelLogout12(this@MainViewModel).invoke(this, it) }
-                .catch { MainViewModelLogout13().invoke(this, it) }
-                .collect { MainViewModelLogout14(this@MainViewModel).invoke(it) }
+                .onStart { MainViewModelLogoutOnStart(this@MainViewModel).invoke(this) }
+                .catch { MainViewModelLogoutOnError(this@MainViewModel).invoke(this, it) }
+                .catch { MainViewModelLogoutIgnoreError().invoke(this, it) }
+                .collect { MainViewModelLogoutOnCollect(this@MainViewModel).invoke(it) }
         }
     }
 

@@ -5,7 +5,7 @@ import com.evnetra.app.core.exception.WelneZoException
 import event.Event
 import text.ResourceText
 
-internal class MainViewModelGetAppNotice2(
+internal class MainViewModelGetAppNoticeOnError(
     val viewModel: MainViewModel
 ) {
     suspend fun invoke(e: Throwable) {

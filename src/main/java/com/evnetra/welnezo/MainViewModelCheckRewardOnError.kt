@@ -3,7 +3,7 @@ package com.evnetra.welnezo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 
-class MainViewModelCheckReward1 : Function1<Throwable, Unit> {
+class MainViewModelCheckRewardOnError : Function1<Throwable, Unit> {
 
     /**
      * Errors are recorded to Crashlytics and handed to Timber; nothing is rethrown.

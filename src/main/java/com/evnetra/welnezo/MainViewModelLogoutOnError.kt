@@ -3,7 +3,7 @@ package com.evnetra.welnezo
 import event.Event
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class MainViewModelLogout12(
+internal class MainViewModelLogoutOnError(
     val viewModel: MainViewModel
 ) {
     /**

@@ -3,7 +3,7 @@ package com.evnetra.welnezo
 import com.evnetra.welnezo.usecase.entities.UserEntity
 import event.Event2
 
-internal class MainViewModelSetScheme2 (
+internal class MainViewModelSetSchemeOnNext (
     private val model: MainViewModel,
     private val scheme: String
 ): Function1<UserEntity, Unit> {

@@ -2,7 +2,7 @@ package com.evnetra.welnezo
 
 import event.Event
 
-class MainViewModelCheckReward2(
+class MainViewModelCheckRewardOnSuccess(
     private val viewModel: MainViewModel
 ) : Function1<Int, Unit> {
 

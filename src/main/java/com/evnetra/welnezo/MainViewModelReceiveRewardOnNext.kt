@@ -2,7 +2,7 @@ package com.evnetra.welnezo
 
 import com.evnetra.welnezo.usecase.entities.UserEntity
 
-internal class MainViewModelReceiveReward4 (
+internal class MainViewModelReceiveRewardOnNext (
     private val model: MainViewModel
 ): Function1<UserEntity, Unit> {
     override fun invoke(createUserEntity: UserEntity) {

@@ -2,7 +2,7 @@ package com.evnetra.welnezo
 
 import event.Event2
 
-internal class MainViewModelSetScheme1 (
+internal class MainViewModelSetSchemeOnError (
     private val model: MainViewModel,
     private val scheme: String
 ): Function1<Throwable, Unit> {

@@ -2,7 +2,7 @@ package com.evnetra.welnezo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class MainViewModelLogout13() {
+internal class MainViewModelLogoutIgnoreError() {
 
     /**
      * Neither the collector nor the error is read.

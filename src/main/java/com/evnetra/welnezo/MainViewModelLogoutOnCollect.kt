@@ -4,7 +4,7 @@ import com.evnetra.welnezo.navigation.NavigationEvent
 import com.evnetra.welnezo.usecase.entities.UserEntity
 import event.Event
 
-internal class MainViewModelLogout14(
+internal class MainViewModelLogoutOnCollect(
     val viewModel: MainViewModel
 ) {
     /**

@@ -4,7 +4,7 @@ import com.evnetra.welnezo.model.NoticePopup
 import com.evnetra.welnezo.usecase.entities.NoticePopupEntity
 import event.Event
 
-internal class MainViewModelGetAppNotice3(
+internal class MainViewModelGetAppNoticeOnCollect(
     val viewModel: MainViewModel
 ) {
 
