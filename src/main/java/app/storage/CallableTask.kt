@@ -16,7 +16,7 @@ import com.evnetra.welnezo.data.source.remote.InstantTestSource
 import com.evnetra.welnezo.usecase.entities.NextBlockEntity
 import com.evnetra.welnezo.usecase.entities.ScriptEntity
 import com.evnetra.welnezo.usecase.impl.InstantTestScriptHolder
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl3
+import com.evnetra.welnezo.usecase.impl.InstantTestEndingUseCaseImpl
 import io.sentry.Session
 import io.sentry.clientreport.b_2
 import io.sentry.k0_2
@@ -51,7 +51,7 @@ class CallableTask(
             0 -> saveProto()
             1 -> sendRequest1(first as Context, second as Intent)
             2 -> search(first as InstantTestScriptHolder, second as BlockTransitionParams.Param)
-            3 -> select(first as InstantTestUseCaseImpl3, second as EndingUseCase.Args)
+            3 -> select(first as InstantTestEndingUseCaseImpl, second as EndingUseCase.Args)
             4 -> {
                 val serializer = first as k0_2
                 val session = second as Session
@@ -212,7 +212,7 @@ class CallableTask(
      * Builds the ending title and description, filling their templates
      * with the character names, props and items of the play data.
      */
-    private fun select(useCase: InstantTestUseCaseImpl3, param: EndingUseCase.Args): Pair<String, String> {
+    private fun select(useCase: InstantTestEndingUseCaseImpl, param: EndingUseCase.Args): Pair<String, String> {
         val service: InstantTestServiceImpl3 = useCase.instantTestService
         val info: InstantTestSource.InstantTestInfo = service.getInfo()
         val playData: PlayData = service.getPlayData()

@@ -4,7 +4,7 @@ import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.data.dto.ScriptDto
 import com.evnetra.welnezo.usecase.entities.ChoiceStatisticsEntity
 import com.evnetra.welnezo.usecase.impl.InstantTestHolderOne
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl5
+import com.evnetra.welnezo.usecase.impl.InstantTestProcPropUpdateUseCaseImpl
 import com.vungle.ads.internal.executor.VungleThreadPoolExecutor
 import app.function.Function0
 import io.sentry.g2_2
@@ -35,7 +35,7 @@ class TaskCallable(val caseIndex: Int, val param1: Any, val param2: Any) :
                     null
                 }
                 2 -> {
-                    (param1 as InstantTestUseCaseImpl5).let {
+                    (param1 as InstantTestProcPropUpdateUseCaseImpl).let {
                         val request = param2 as PlayDataRequests.PlayDataRequest
                         // Sends the current playData through the repository and stores the result
                         // back on the service, replacing the old value.

@@ -186,10 +186,10 @@ import analytics.AnalyticsTracker
 import com.evnetra.welnezo.usecase.impl.GetStoryDetailsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestHolderOne
 import com.evnetra.welnezo.usecase.impl.InstantTestHolderTwo
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl2
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl3
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl4
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl5
+import com.evnetra.welnezo.usecase.impl.InstantTestSelectChoiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestEndingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestProcItemUpdateUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestProcPropUpdateUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestScriptHolder
 import com.evnetra.welnezo.usecase.impl.PlayerReportUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateDetailPushInfoUseCaseImpl
@@ -876,8 +876,8 @@ class UseCaseComponent(
             GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideMediaController())
 
         @JvmStatic
-        fun instantTestEndingUseCaseImpl(component: UseCaseComponent): InstantTestUseCaseImpl3 =
-            InstantTestUseCaseImpl3(component.parent.userRepositoryProvider.get())
+        fun instantTestEndingUseCaseImpl(component: UseCaseComponent): InstantTestEndingUseCaseImpl =
+            InstantTestEndingUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         /**
          * Each call builds a new choice applier and condition evaluator over the parent's
@@ -899,8 +899,8 @@ class UseCaseComponent(
             ServiceHolder(component.parent.securePrefsProvider.get())
 
         @JvmStatic
-        fun instantTestProcItemUpdateUseCaseImpl(component: UseCaseComponent): InstantTestUseCaseImpl4 =
-            InstantTestUseCaseImpl4(
+        fun instantTestProcItemUpdateUseCaseImpl(component: UseCaseComponent): InstantTestProcItemUpdateUseCaseImpl =
+            InstantTestProcItemUpdateUseCaseImpl(
                 component.parent.userRepositoryProvider.get(),
                 component.provideDataMapper(),
                 StoryItemUpdateMapper(component.provideDataMapper())
@@ -1468,27 +1468,27 @@ class UseCaseComponent(
          * reads the ending through these.
          */
         @JvmStatic
-        fun provideMediaUseCase(component: UseCaseComponent): InstantTestUseCaseImpl2 =
-            InstantTestUseCaseImpl2(
+        fun provideMediaUseCase(component: UseCaseComponent): InstantTestSelectChoiceUseCaseImpl =
+            InstantTestSelectChoiceUseCaseImpl(
                 component.parent.userRepositoryProvider.get(),
                 component.provideEpisodeMapper(),
                 component.provideDataMapper()
             )
 
         @JvmStatic
-        fun provideStreamUseCase(component: UseCaseComponent): InstantTestUseCaseImpl4 =
+        fun provideStreamUseCase(component: UseCaseComponent): InstantTestProcItemUpdateUseCaseImpl =
             instantTestProcItemUpdateUseCaseImpl(component)
 
         @JvmStatic
-        fun provideVideoUseCase(component: UseCaseComponent): InstantTestUseCaseImpl5 =
-            InstantTestUseCaseImpl5(component.parent.userRepositoryProvider.get(), component.provideEpisodeMapper())
+        fun provideVideoUseCase(component: UseCaseComponent): InstantTestProcPropUpdateUseCaseImpl =
+            InstantTestProcPropUpdateUseCaseImpl(component.parent.userRepositoryProvider.get(), component.provideEpisodeMapper())
 
         @JvmStatic
         fun provideSyncUseCase(component: UseCaseComponent): InstantTestScriptHolder =
             instantTestNextScriptUseCaseImpl(component)
 
         @JvmStatic
-        fun provideWebnovelListUseCase(component: UseCaseComponent): InstantTestUseCaseImpl3 =
+        fun provideWebnovelListUseCase(component: UseCaseComponent): InstantTestEndingUseCaseImpl =
             instantTestEndingUseCaseImpl(component)
 
         /**

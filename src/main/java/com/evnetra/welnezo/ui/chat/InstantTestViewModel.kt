@@ -25,10 +25,10 @@ import com.evnetra.welnezo.usecase.impl.InstantTestProcChoiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestProcConditionUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestScriptHolder
 import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl2
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl3
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl4
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl5
+import com.evnetra.welnezo.usecase.impl.InstantTestSelectChoiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestEndingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestProcItemUpdateUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestProcPropUpdateUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
 import app.request2.ActionResult
@@ -69,12 +69,12 @@ class InstantTestViewModel(
     selectBlockMapper: SelectBlockMapper,
 
     private val instantTestUseCase: InstantTestUseCaseImpl,
-    private val updateItemUseCase: InstantTestUseCaseImpl4,
-    private val updatePropUseCase: InstantTestUseCaseImpl5,
-    private val makeChoiceUseCase: InstantTestUseCaseImpl2,
+    private val updateItemUseCase: InstantTestProcItemUpdateUseCaseImpl,
+    private val updatePropUseCase: InstantTestProcPropUpdateUseCaseImpl,
+    private val makeChoiceUseCase: InstantTestSelectChoiceUseCaseImpl,
     private val nextBlockUseCase: InstantTestScriptHolder,
     private val holderOne: InstantTestHolderOne,
-    private val endingUseCase: InstantTestUseCaseImpl3,
+    private val endingUseCase: InstantTestEndingUseCaseImpl,
     private val nextChatUseCase: InstantTestNextChatUseCaseImpl,
     private val conditionUseCase: InstantTestProcConditionUseCaseImpl,
     private val choiceUseCase: InstantTestProcChoiceUseCaseImpl

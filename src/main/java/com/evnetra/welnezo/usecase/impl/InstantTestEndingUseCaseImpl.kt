@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Builds the title and description of the ending an instant test reaches.
  */
-class InstantTestUseCaseImpl3(
+class InstantTestEndingUseCaseImpl(
     val instantTestService: InstantTestPlaySession
 ) : EndingUseCase {
 

@@ -11,7 +11,7 @@ import util.toIntSafe
 /**
  * Applies an item operation of an instant test script to the session's play data.
  */
-class InstantTestUseCaseImpl4 constructor(
+class InstantTestProcItemUpdateUseCaseImpl constructor(
     private val instantTestService: InstantTestPlaySession,
     private val converter: ItemUpdater,
     private val mapper: StoryItemUpdateMapper,

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Applies a prop operation of an instant test script to the session's play data.
  */
-class InstantTestUseCaseImpl5(
+class InstantTestProcPropUpdateUseCaseImpl(
     val instantTestService: InstantTestPlaySession,
     val repository: ChoiceApplier,
 ) : InstantTestPropRequest {

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
  * Makes a choice in an instant test: its props and item operations go into the session's play
  * data, and the scripts that follow the choice are emitted.
  */
-class InstantTestUseCaseImpl2 internal constructor(
+class InstantTestSelectChoiceUseCaseImpl internal constructor(
     val instantTestService: InstantTestPlaySession,
     val playDataFactory: ChoiceApplier,
     val choiceFactory: ItemUpdater
