@@ -628,7 +628,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
     override fun cancelLikeStory(storyId: Int): Flow<*> = CancelLikeStoryMap(mutate(CancelLikeStoryMutation(storyId)))
 
     override fun subscribe(storyId: Int, isSubscribe: Boolean): Flow<*> =
-        ApiServiceImplSubscribeInlinedMap1(mutate(ChangeStorySubscriptionMutation(storyId, isSubscribe)))
+        ApiServiceImplSubscribeMap(mutate(ChangeStorySubscriptionMutation(storyId, isSubscribe)))
 
     override fun subscribeFlow(storyId: Int): Flow<*> =
         ApiServiceImplSubscribeFlowMap(mutate(ChangeStorySubscriptionMutation(storyId, true)))
@@ -669,7 +669,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
      * the cache.
      */
     override fun startChapterFlow(storyId: Int, chapterId: Int, forcePlay: Boolean, discardResume: Boolean): Flow<*> =
-        ApiServiceImplStartChapterFlowInlinedMap1(
+        ApiServiceImplStartChapterFlowMap(
             mutate(StartChapterMutation(storyId, chapterId, forcePlay, discardResume)),
             discardResume,
             this,
@@ -802,7 +802,7 @@ class ApiServiceImpl(private val networkClient: NetworkClient) : StoryApiService
         FileLinkMapFlow(query(EpubChapterFileLinkQuery(chapterId)))
 
     override fun startWebNovelChapter(storyId: Int, chapterId: Int, useTicket: Boolean): Flow<*> =
-        ApiServiceImplStartWebNovelChapterInlinedMap1(mutate(StartEPUBChapterMutation(storyId, chapterId, useTicket)))
+        ApiServiceImplStartWebNovelChapterMap(mutate(StartEPUBChapterMutation(storyId, chapterId, useTicket)))
 
     override fun finishWebNovelChapter(storyId: Int, chapterId: Int): Flow<*> =
         FinishWebNovelChapterMap(mutate(ReachedEPUBChapterEndingMutation(storyId, chapterId)))

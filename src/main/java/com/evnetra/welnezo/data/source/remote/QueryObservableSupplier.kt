@@ -14,7 +14,7 @@ internal class QueryObservableSupplier(private val apiService: ApiServiceImpl) :
 
         return Rx3Apollo.single(apiService.apolloClient.query(ItemListQuery()))
             .toObservable()
-            .doOnNext(ErrorCheckConsumer3)
+            .doOnNext(ItemListErrorCheckConsumer)
             .map(ItemListMapper)
     }
 }

@@ -5,7 +5,7 @@ import com.evnetra.welnezo.data.dto.WebNovelContentDto
 import kotlinx.coroutines.flow.FlowCollector
 import app.graphql.operation.StartEPUBChapterMutation
 
-class ApiServiceImplStartWebNovelChapterInlinedMap1Collector(
+class ApiServiceImplStartWebNovelChapterCollector(
     val `$upstream`: FlowCollector<WebNovelContentDto>,
 ) : FlowCollector<ApolloResponse<StartEPUBChapterMutation.Data>> {
     override suspend fun emit(value: ApolloResponse<StartEPUBChapterMutation.Data>) {

@@ -9,12 +9,12 @@ import app.graphql.operation.StartChapterMutation
  * Maps each StartChapter response to its chapter index. Nothing runs until collect is called, once
  * per collection.
  */
-class ApiServiceImplStartChapterFlowInlinedMap1(
+class ApiServiceImplStartChapterFlowMap(
     val `$upstream`: Flow<ApolloResponse<StartChapterMutation.Data>>,
     val `$clearCache`: Boolean,
     val `this$0`: ApiServiceImpl,
 ) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
-        `$upstream`.collect(ApiServiceImplStartChapterFlowInlinedMap1Collector(collector, `$clearCache`, `this$0`))
+        `$upstream`.collect(ApiServiceImplStartChapterFlowCollector(collector, `$clearCache`, `this$0`))
     }
 }

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.data.source.remote
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ApiServiceImplSignUpWithSsoInlinedMap1(
+class ApiServiceImplSignUpWithSsoMap(
     val `$upstream`: Flow<String>,
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.data.source.remote
 import com.apollographql.apollo3.api.ApolloResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-class ApiServiceImplSubscribeInlinedMap1Collector(
+class ApiServiceImplSubscribeCollector(
     val `$upstream`: FlowCollector<Unit>,
 ) : FlowCollector<ApolloResponse<*>> {
     /**

@@ -10,10 +10,10 @@ import app.graphql.operation.StartEPUBChapterMutation
  * Maps each StartEPUBChapter response to a WebNovelContentDto. A response without data fails the
  * collection rather than being skipped.
  */
-class ApiServiceImplStartWebNovelChapterInlinedMap1(
+class ApiServiceImplStartWebNovelChapterMap(
     val `$upstream`: Flow<ApolloResponse<StartEPUBChapterMutation.Data>>,
 ) : Flow<WebNovelContentDto> {
     override suspend fun collect(collector: FlowCollector<WebNovelContentDto>) {
-        `$upstream`.collect(ApiServiceImplStartWebNovelChapterInlinedMap1Collector(collector))
+        `$upstream`.collect(ApiServiceImplStartWebNovelChapterCollector(collector))
     }
 }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import kotlinx.coroutines.flow.FlowCollector
 import app.graphql.operation.StartChapterMutation
 
-class ApiServiceImplStartChapterFlowInlinedMap1Collector(
+class ApiServiceImplStartChapterFlowCollector(
     val `$upstream`: FlowCollector<Int>,
     val `$clearCache`: Boolean,
     val `this$0`: ApiServiceImpl,

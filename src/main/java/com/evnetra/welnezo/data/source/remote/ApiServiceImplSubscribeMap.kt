@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns the response stream into a signal stream with one Unit per response, and upstream errors
  * still propagate.
  */
-class ApiServiceImplSubscribeInlinedMap1(
+class ApiServiceImplSubscribeMap(
     val `$upstream`: Flow<ApolloResponse<*>>,
 ) : Flow<Unit> {
     override suspend fun collect(collector: FlowCollector<Unit>) {
-        `$upstream`.collect(ApiServiceImplSubscribeInlinedMap1Collector(collector))
+        `$upstream`.collect(ApiServiceImplSubscribeCollector(collector))
     }
 }
