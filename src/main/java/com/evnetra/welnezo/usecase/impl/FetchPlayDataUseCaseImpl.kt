@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable
 import app.mapper.EndingDetailMapper
 import app.request2.StoryKeyParams
 import com.evnetra.welnezo.data.source.remote.StoryApiService
-import com.evnetra.welnezo.data.source.remote.EndingCollectionMapper2 as EndingCollectionDtoMapper
+import com.evnetra.welnezo.data.source.remote.EndingCollectionDtoMapper
 
 class FetchPlayDataUseCaseImpl internal constructor(
     private val apiService: StoryApiService,
@@ -25,6 +25,6 @@ class FetchPlayDataUseCaseImpl internal constructor(
         @Suppress("UNCHECKED_CAST")
         return (apiService.getStoryEndings(storyId) as Observable<ApolloResponse<EndingCollectionQuery.Data>>)
             .map(EndingCollectionDtoMapper)
-            .map(EndingCollectionMapper2(this, locale, stringResources.orEmpty(), playData ?: PlayData()))
+            .map(EndingCollectionEntityMapper(this, locale, stringResources.orEmpty(), playData ?: PlayData()))
     }
 }

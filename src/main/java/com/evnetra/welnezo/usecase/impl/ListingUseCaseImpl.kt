@@ -2,7 +2,7 @@ package com.evnetra.welnezo.usecase.impl
 
 import app.graphql.operation.EndingCollectionQuery
 import com.apollographql.apollo3.api.ApolloResponse
-import com.evnetra.welnezo.data.source.remote.EndingCollectionMapper2
+import com.evnetra.welnezo.data.source.remote.EndingCollectionDtoMapper
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.entities.CollectionEntity
 import io.reactivex.rxjava3.core.Observable
@@ -16,7 +16,7 @@ class ListingUseCaseImpl(
         // The story's endings response becomes an EndingCollectionDto, then the collection
         // summary (ending counts) the screen shows.
         return (apiService.getStoryEndings(param.storyId) as Observable<ApolloResponse<EndingCollectionQuery.Data>>)
-            .map(EndingCollectionMapper2)
+            .map(EndingCollectionDtoMapper)
             .map { EndingCollectionMapper(this).apply(it) as CollectionEntity }
     }
 }

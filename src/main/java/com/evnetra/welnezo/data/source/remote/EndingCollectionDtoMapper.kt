@@ -5,7 +5,7 @@ import com.evnetra.welnezo.data.dto.EndingCollectionDto
 import io.reactivex.rxjava3.functions.Function
 import app.graphql.operation.EndingCollectionQuery
 
-object EndingCollectionMapper2 : Function<ApolloResponse<EndingCollectionQuery.Data>, EndingCollectionDto> {
+object EndingCollectionDtoMapper : Function<ApolloResponse<EndingCollectionQuery.Data>, EndingCollectionDto> {
 
     override fun apply(response: ApolloResponse<EndingCollectionQuery.Data>): EndingCollectionDto {
         // A response with null data throws here. imageUrl is null when the story has no image;

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Function
  * name, nameMap and playData fill the templates in descriptions of endings the user has not
  * collected.
  */
-internal class EndingCollectionMapper2(
+internal class EndingCollectionEntityMapper(
     val owner: FetchPlayDataUseCaseImpl,
     val name: Pair<String, String>,
     val nameMap: Map<String, Pair<String, String>>,
