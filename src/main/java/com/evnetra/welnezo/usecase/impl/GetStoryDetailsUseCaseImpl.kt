@@ -35,7 +35,7 @@ class GetStoryDetailsUseCaseImpl(
             apiService.getStoryBundleLanguages(id) as Flow<StoryBundleLanguageInfoDto>,
             apiService.observeLoginUser(forceRefresh = true)
         ) { detailsResult, langResult, loginUserResult ->
-            GetStoryDetailsUseCaseImplInvoke1(this, args)(
+            StoryDetailsEntityBuilder(this, args)(
                 requireNotNull(detailsResult),
                 langResult,
                 loginUserResult

@@ -24,7 +24,7 @@ class StartStoryUseCaseImpl @Inject constructor(
 
     /**
      * Sends one start request built from args. Each response goes through
-     * LoadPlayingChapterMapper2, which clears local data, seeds the evaluator and saves the
+     * StartStoryPlayingChapterMapper, which clears local data, seeds the evaluator and saves the
      * initial play data.
      */
     fun invoke(args: CharacterParams.Param): Observable<LoadPlayingChapterEntity> {
@@ -64,7 +64,7 @@ class StartStoryUseCaseImpl @Inject constructor(
                     },
                     playerClassId = playerClassId,
                 )
-            ).cast(PlayChapterInfoDto::class.java).map(LoadPlayingChapterMapper2(owner = this@StartStoryUseCaseImpl, args = args))
+            ).cast(PlayChapterInfoDto::class.java).map(StartStoryPlayingChapterMapper(owner = this@StartStoryUseCaseImpl, args = args))
         }
     }
 }

@@ -84,7 +84,7 @@ class JsEvaluator : PlayDataEvaluator {
             }
     }
 
-    override fun setSeed2(seed: Int) {
+    override fun setSeed(seed: Int) {
         if (context == null) {
             context = createContext()
         }

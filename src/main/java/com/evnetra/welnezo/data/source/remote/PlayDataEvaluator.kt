@@ -3,7 +3,7 @@ package com.evnetra.welnezo.data.source.remote
 import com.evnetra.welnezo.data.dto.PlayData
 
 interface PlayDataEvaluator {
-    fun setSeed2(seed: Int)
+    fun setSeed(seed: Int)
     fun initialize()
     fun evaluateInt(
         executeCondition: String,

@@ -12,7 +12,7 @@ import app.request2.CharacterParams
  * Runs after startStory responds. It resets local data for the story, seeds the evaluator, builds
  * the first playing state and saves it to the server.
  */
-internal class LoadPlayingChapterMapper2(
+internal class StartStoryPlayingChapterMapper(
     val owner: StartStoryUseCaseImpl,
     val args: CharacterParams.Param,
 ) : Function<PlayChapterInfoDto, LoadPlayingChapterEntity> {
@@ -27,7 +27,7 @@ internal class LoadPlayingChapterMapper2(
             val seed = playChapterInfoDto.upcId
             // Seeded before loadPlayingChapter runs, so the evaluator starts from this play's
             // upcId.
-            jsCalculator.setSeed2(seed)
+            jsCalculator.setSeed(seed)
 
             // An empty history and null are passed because a new start has no earlier progress.
             val playingEntity = mapper.loadPlayingChapter(playChapterInfoDto, PlayingHistoryDto.empty(), null)

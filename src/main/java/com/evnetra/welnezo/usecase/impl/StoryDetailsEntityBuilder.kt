@@ -21,7 +21,7 @@ import app.graphql.adapter2.UserInfoDto
 import app.mapper.MapperHolder
 import app.request2.DetailsUseCase
 
-class GetStoryDetailsUseCaseImplInvoke1(
+class StoryDetailsEntityBuilder(
     private val outer: GetStoryDetailsUseCaseImpl,
     private val args: DetailsUseCase.Params
 ) {
