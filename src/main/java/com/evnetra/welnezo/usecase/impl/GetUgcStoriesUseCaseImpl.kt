@@ -28,24 +28,24 @@ class GetUgcStoriesUseCaseImpl(
         val genre = (tabType as? UgcTabTypeEntity.Genre)?.id
         when (tabType) {
             UgcTabTypeEntity.Adult -> if (popular) {
-                UgcStoriesMap4(apiService.getAdultUgcStoriesByMostPopular(page, pageSize, version, storyPlayType) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
+                PopularAdultUgcStoriesMap(apiService.getAdultUgcStoriesByMostPopular(page, pageSize, version, storyPlayType) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
             } else {
-                UgcStoriesMap3(apiService.getAdultUgcStories(page, pageSize, version, null, storyPlayType) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
+                AdultUgcStoriesMap(apiService.getAdultUgcStories(page, pageSize, version, null, storyPlayType) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
             }
             UgcTabTypeEntity.InteractiveContest -> if (popular) {
-                UgcStoriesMap6(apiService.getUgcInteractiveContestStoriesByMostPopular(pageSize, version, version ?: 0) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
+                PopularInteractiveContestUgcStoriesMap(apiService.getUgcInteractiveContestStoriesByMostPopular(pageSize, version, version ?: 0) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
             } else {
-                UgcStoriesMap5(apiService.getUgcInteractiveContestStories(page, pageSize, version, null) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
+                InteractiveContestUgcStoriesMap(apiService.getUgcInteractiveContestStories(page, pageSize, version, null) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
             }
             UgcTabTypeEntity.WebNovelContest -> if (popular) {
-                UgcStoriesMap8(apiService.getUgcWebNovelContestStoriesByMostPopular(pageSize, version, version ?: 0) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
+                PopularWebNovelContestUgcStoriesMap(apiService.getUgcWebNovelContestStoriesByMostPopular(pageSize, version, version ?: 0) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
             } else {
-                UgcStoriesMap7(apiService.getUgcWebNovelContestStories(page, pageSize, version, null) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
+                WebNovelContestUgcStoriesMap(apiService.getUgcWebNovelContestStories(page, pageSize, version, null) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
             }
             else -> if (popular) {
-                UgcStoriesMap2(apiService.getUgcStoriesByMostPopular(page, pageSize, version, genre, storyPlayType) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
+                PopularUgcStoriesMap(apiService.getUgcStoriesByMostPopular(page, pageSize, version, genre, storyPlayType) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
             } else {
-                UgcStoriesMap1(apiService.getUgcStories(page, pageSize, version, genre, sortType, storyPlayType) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
+                UgcStoriesMap(apiService.getUgcStories(page, pageSize, version, genre, sortType, storyPlayType) as Flow<UGCStoriesDto>, this@GetUgcStoriesUseCaseImpl)
             }
         }
     }

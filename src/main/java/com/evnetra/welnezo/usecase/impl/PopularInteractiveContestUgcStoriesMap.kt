@@ -5,9 +5,9 @@ import com.evnetra.welnezo.usecase.entities.StoriesEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class UgcStoriesMap4(private val `$this_unsafeTransform`: Flow<UGCStoriesDto>, private val viewModel: GetUgcStoriesUseCaseImpl) : Flow<StoriesEntity> {
+class PopularInteractiveContestUgcStoriesMap(private val `$this_unsafeTransform`: Flow<UGCStoriesDto>, private val viewModel: GetUgcStoriesUseCaseImpl) : Flow<StoriesEntity> {
     override suspend fun collect(collector: FlowCollector<StoriesEntity>) {
-        `$this_unsafeTransform`.collect(UgcStoriesMap4.MappingCollector(collector,viewModel))
+        `$this_unsafeTransform`.collect(PopularInteractiveContestUgcStoriesMap.MappingCollector(collector,viewModel))
     }
 
     class MappingCollector<T>(private val `$this_unsafeFlow`: FlowCollector<StoriesEntity>, private val viewModel: GetUgcStoriesUseCaseImpl) : FlowCollector<T> {

@@ -5,9 +5,9 @@ import com.evnetra.welnezo.usecase.entities.StoriesEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class UgcStoriesMap3(private val `$this_unsafeTransform`: Flow<UGCStoriesDto>, private val viewModel: GetUgcStoriesUseCaseImpl) : Flow<StoriesEntity> {
+class UgcStoriesMap(private val `$this_unsafeTransform`: Flow<UGCStoriesDto>, private val viewModel: GetUgcStoriesUseCaseImpl) : Flow<StoriesEntity> {
     override suspend fun collect(collector: FlowCollector<StoriesEntity>) {
-        `$this_unsafeTransform`.collect(UgcStoriesMap3.MappingCollector(collector,viewModel))
+        `$this_unsafeTransform`.collect(UgcStoriesMap.MappingCollector(collector,viewModel))
     }
 
     class MappingCollector<T>(private val `$this_unsafeFlow`: FlowCollector<StoriesEntity>, private val viewModel: GetUgcStoriesUseCaseImpl) : FlowCollector<T> {
