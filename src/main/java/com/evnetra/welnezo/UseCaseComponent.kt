@@ -160,7 +160,7 @@ import com.evnetra.welnezo.usecase.impl.ApiLookupUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.AppMainBannerStoriesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.DetailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DeleteReplyUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.FeedStreamUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetHistoryTabUseCaseImpl
@@ -1076,8 +1076,8 @@ class UseCaseComponent(
             DirectAdUseCaseImpl(component.parent.apiServiceProvider.get(), CardMapper)
 
         @JvmStatic
-        fun provideCommentListUseCase(component: UseCaseComponent): DetailUseCaseImpl =
-            DetailUseCaseImpl(component.parent.apiServiceProvider.get())
+        fun provideCommentListUseCase(component: UseCaseComponent): DeleteReplyUseCaseImpl =
+            DeleteReplyUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
         fun provideDeletePushUseCase(component: UseCaseComponent): AchievementMarkUseCaseImpl =

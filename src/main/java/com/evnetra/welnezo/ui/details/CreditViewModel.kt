@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.home.state.HomeRow
 import app.mapper2.HomeCoverMapper
 import app.request2.RecommendationParams
-import app.request2.StoryIdParams2
+import app.request2.CreditRecommendStoriesUseCase
 import com.evnetra.app.core.utils.combinePair
 import com.evnetra.welnezo.analytics.google.args.DetailSectionEventArg
 import com.evnetra.welnezo.ui.main.home.ScreenCoverConfig
@@ -22,7 +22,7 @@ import ui.base.DisposableViewModel
  * storyIdStub.
  */
 class CreditViewModel(
-    private val creditUseCase: StoryIdParams2,
+    private val creditUseCase: CreditRecommendStoriesUseCase,
     private val recommendUseCase: RecommendationParams,
     private val coverMapper: HomeCoverMapper,
 ) : DisposableViewModel() {
@@ -38,7 +38,7 @@ class CreditViewModel(
             // Errors from either flow end collection silently, and sections keep whatever they
             // already held.
             combinePair(
-                creditUseCase(StoryIdParams2.Param(storyId)),
+                creditUseCase(CreditRecommendStoriesUseCase.Param(storyId)),
                 recommendUseCase.createRecommendationFlow(RecommendationParams.Param(storyId = storyId)),
             ).catch {
                 // Errors are ignored

@@ -1,7 +1,7 @@
 package com.evnetra.welnezo.usecase.impl
 
 import app.mapper.StoryCoverMapper
-import app.request2.StoryIdParams2
+import app.request2.CreditRecommendStoriesUseCase
 import com.evnetra.welnezo.data.graphql.type.ITEM_BASED_RECOMMENDATION_CASE
 import com.evnetra.welnezo.data.source.remote.StoryApiService
 import app.graphql.adapter2.StoryVerticalCoverDto
@@ -10,13 +10,13 @@ import com.evnetra.welnezo.usecase.entities.VerticalStoryCoverEntity
 class GetCreditRecommendStoriesUseCaseImpl constructor(
     private val  apiService: StoryApiService,
     val mapper: StoryCoverMapper,
-) : StoryIdParams2 {
+) : CreditRecommendStoriesUseCase {
 
     /**
      * Only storyId comes from param. The recommendation case is always DetailsMore, whatever
      * screen calls this.
      */
-    override operator fun invoke(param: StoryIdParams2.Param
+    override operator fun invoke(param: CreditRecommendStoriesUseCase.Param
     ): kotlinx.coroutines.flow.Flow<List<VerticalStoryCoverEntity>> = CreditRecommendStoriesFlow(
         @Suppress("UNCHECKED_CAST")
         (apiService.getItemBasedRecommendation(

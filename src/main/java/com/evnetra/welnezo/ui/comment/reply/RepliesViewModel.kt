@@ -25,7 +25,7 @@ import com.evnetra.welnezo.usecase.impl.UpdateCommentUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.CommentLikeUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.CommentsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.CommonCommentUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.DetailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DeleteReplyUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.FeedStreamUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetHomeCoverListUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ObservableUseCaseImpl
@@ -53,7 +53,7 @@ import text.ResourceText
 import timber.log.Timber
 import app.request2.ChapterListQuery
 import app.request2.CommentWriteQuery
-import app.request2.IdParams2
+import app.request2.ReplyIdParams
 import app.request2.PreferenceStore
 import usecase.GetHomeCoverListUseCase
 
@@ -65,7 +65,7 @@ class RepliesViewModel(
         private val pagingRepository: RepliesPagingRepositoryImpl,
         private val writableCommentUseCase: CommentsUseCaseImpl,
         private val postCommentUseCase: FeedStreamUseCaseImpl,
-        private val deleteCommentUseCase: DetailUseCaseImpl,
+        private val deleteCommentUseCase: DeleteReplyUseCaseImpl,
         schedulerProvider: FlowSource,
         updateCommentUseCase: UpdateCommentUseCaseImpl,
         likeCommentUseCase: CommentLikeUseCaseImpl,
@@ -155,7 +155,7 @@ class RepliesViewModel(
             loading.value = Event(true)
             // loading is cleared in doFinally, so it resets on success, on error and on dispose
             // alike.
-            deleteCommentUseCase.fetchDetail(IdParams2.Param(comment.ccId))
+            deleteCommentUseCase.deleteReply(ReplyIdParams.Param(comment.ccId))
                     .doFinally { loading.postValue(Event(false)) } // runs on the request's thread
                     .subscribeOn(schedulerProvider.secondaryFlow)
                     .observeOn(schedulerProvider.primaryFlow)

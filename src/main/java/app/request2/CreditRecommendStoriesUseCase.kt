@@ -3,7 +3,7 @@ package app.request2
 import com.evnetra.welnezo.usecase.entities.VerticalStoryCoverEntity
 import kotlinx.coroutines.flow.Flow
 
-interface StoryIdParams2 {
+interface CreditRecommendStoriesUseCase {
     /**
      * Holds only a storyId, so equality and hashCode depend on it alone.
      */

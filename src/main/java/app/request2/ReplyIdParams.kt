@@ -1,6 +1,6 @@
 package app.request2
 
-interface IdParams2{
+interface ReplyIdParams{
 	/**
 	 * Carries one Int id with no kind attached; callers give it meaning.
 	 */
