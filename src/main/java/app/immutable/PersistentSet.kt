@@ -3,7 +3,7 @@ package app.immutable
 import androidx.compose.runtime.Recomposer
 import app.persistent.PersistentSetImpl
 
-interface PersistentSet<out E> : ImmutableSet2<E>, Collection<E> {
+interface PersistentSet<out E> : ImmutableSet<E>, Collection<E> {
     /**
      * Unlike remove, addItem takes a fixed element type, not E.
      */

@@ -1364,7 +1364,7 @@ class UseCaseComponent(
          * SearchViewModel pages the search results through this.
          */
         @JvmStatic
-        fun provideSearchPagingRepository2(component: UseCaseComponent): StorySearchPagingRepositoryImpl =
+        fun provideSearchPagingRepository(component: UseCaseComponent): StorySearchPagingRepositoryImpl =
             storySearchPagingRepositoryImpl(component)
 
         /**
@@ -1595,7 +1595,7 @@ class UseCaseComponent(
          * ReportViewModel's report reasons.
          */
         @JvmStatic
-        fun provideReportUseCase2(component: UseCaseComponent): ApiObservableUseCaseImpl =
+        fun provideReportReasonsUseCase(component: UseCaseComponent): ApiObservableUseCaseImpl =
             ApiObservableUseCaseImpl(component.parent.apiServiceProvider.get(), ReportReasonMapper)
 
         /**

@@ -1160,7 +1160,7 @@ class ViewModelFactoryModule(
               ReportViewModel(
                 singletonCImpl.utilsProvider.get(),
                 UseCaseComponent.provideFamilyUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideReportUseCase2(activityRetainedCImpl),
+                UseCaseComponent.provideReportReasonsUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDetailUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDetailPushUseCase(activityRetainedCImpl)
               )
@@ -1169,7 +1169,7 @@ class ViewModelFactoryModule(
         49 ->
             {
               SearchViewModel(
-                UseCaseComponent.provideSearchPagingRepository2(activityRetainedCImpl)
+                UseCaseComponent.provideSearchPagingRepository(activityRetainedCImpl)
               )
             }
 

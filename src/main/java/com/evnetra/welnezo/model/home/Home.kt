@@ -17,7 +17,7 @@ data class Home(
     val userName: String? = null,
     val noticePopup: NoticePopup = NoticePopup(),
     val directAd: DirectAdEntity? = null,
-    val fragments: List<HomeFragment2> = emptyList(),
+    val fragments: List<HomeTabPage> = emptyList(),
     val showKoreanOnBoardingStory: Boolean = true,
     val sectionGenres: List<GenreInfo> = emptyList()
 )

@@ -3,7 +3,7 @@ package com.evnetra.welnezo.ui.collection
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.evnetra.welnezo.model.home.HomeFragment2
+import com.evnetra.welnezo.model.home.HomeTabPage
 import com.evnetra.welnezo.ui.main.home.HomeFragment
 import com.evnetra.welnezo.ui.main.home.list.HomeAdultTabFragment
 import com.evnetra.welnezo.ui.main.home.list.HomeGenreTabFragment
@@ -12,7 +12,7 @@ import com.evnetra.welnezo.ui.main.home.list.HomeWeekDayTabFragment
 
 class HomeTabPagerAdapter(
     fragment: HomeFragment,
-    val fragments: List<HomeFragment2>
+    val fragments: List<HomeTabPage>
 ) : FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
 
     override fun getItemCount(): Int = fragments.size
@@ -21,16 +21,16 @@ class HomeTabPagerAdapter(
         // The pairing is as coded: WeekGenresFragment opens the main tab and SectionGenresFragment
         // opens the weekday tab.
         return when (val fragment = fragments[position]) {
-            HomeFragment2.WeekGenresFragment -> HomeMainTabFragment()
-            HomeFragment2.SectionGenresFragment -> HomeWeekDayTabFragment()
-            is HomeFragment2.Genre -> HomeGenreTabFragment().apply {
+            HomeTabPage.WeekGenresFragment -> HomeMainTabFragment()
+            HomeTabPage.SectionGenresFragment -> HomeWeekDayTabFragment()
+            is HomeTabPage.Genre -> HomeGenreTabFragment().apply {
                 arguments = Bundle().apply {
                     // Only genre pages get arguments, with the genre id stored under
                     // "param_genre".
                     putString("param_genre", fragment.genreInfo.id)
                 }
             }
-            HomeFragment2.BannerFragment -> HomeAdultTabFragment()
+            HomeTabPage.BannerFragment -> HomeAdultTabFragment()
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evnetra.welnezo.R
 import com.evnetra.welnezo.model.gaText
-import com.evnetra.welnezo.model.home.HomeFragment2
+import com.evnetra.welnezo.model.home.HomeTabPage
 
 /**
  * A tab's custom view: the title twice, the selected one shown only while the tab is selected, and a mark that
@@ -26,14 +26,14 @@ class StoreTabItemView(context: Context) : ConstraintLayout(context, null, 0) {
     }
 
     /** A home tab: titled by its genre, or by the fixed name of the main, weekday or adult tab. */
-    constructor(context: Context, fragment: HomeFragment2) : this(context) {
+    constructor(context: Context, fragment: HomeTabPage) : this(context) {
         val title = when (fragment) {
-            HomeFragment2.WeekGenresFragment -> context.getString(R.string.home_screen_title_home)
-            HomeFragment2.SectionGenresFragment -> context.getString(R.string.home_screen_title_weekday)
-            HomeFragment2.BannerFragment -> context.getString(R.string.common_genre_title_adult)
-            is HomeFragment2.Genre -> fragment.genreInfo.display.resolve(context)
+            HomeTabPage.WeekGenresFragment -> context.getString(R.string.home_screen_title_home)
+            HomeTabPage.SectionGenresFragment -> context.getString(R.string.home_screen_title_weekday)
+            HomeTabPage.BannerFragment -> context.getString(R.string.common_genre_title_adult)
+            is HomeTabPage.Genre -> fragment.genreInfo.display.resolve(context)
         }
-        gaText = if (fragment is HomeFragment2.Genre) fragment.genreInfo.gaText else title
+        gaText = if (fragment is HomeTabPage.Genre) fragment.genreInfo.gaText else title
         setTabTitle(title)
     }
 

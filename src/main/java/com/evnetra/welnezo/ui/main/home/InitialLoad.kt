@@ -1,6 +1,6 @@
 package com.evnetra.welnezo.ui.main.home
 
-import com.evnetra.welnezo.model.home.HomeFragment2
+import com.evnetra.welnezo.model.home.HomeTabPage
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
@@ -58,9 +58,9 @@ internal fun HomeViewModel.initialLoad(forceLoading: Boolean = false) {
                     val directAd = it.directAdEntity
 
                     // WeekGenres and SectionGenres are always the first two tabs.
-                    val homeFragmentList = mutableListOf<HomeFragment2>()
-                    homeFragmentList.add(HomeFragment2.WeekGenresFragment)
-                    homeFragmentList.add(HomeFragment2.SectionGenresFragment)
+                    val homeFragmentList = mutableListOf<HomeTabPage>()
+                    homeFragmentList.add(HomeTabPage.WeekGenresFragment)
+                    homeFragmentList.add(HomeTabPage.SectionGenresFragment)
                     val isAdult = it.isUserAdult
                     val showAdultTab = it.enableAdultTab
                     // With the adult tab enabled, adults get BannerFragment third, before the
@@ -68,13 +68,13 @@ internal fun HomeViewModel.initialLoad(forceLoading: Boolean = false) {
                     // loop). For genres [A, B] an adult gets [WeekGenres, SectionGenres, Banner,
                     // A, B], and anyone else gets [WeekGenres, SectionGenres, A, B, Banner].
                     if (showAdultTab && isAdult) {
-                        homeFragmentList.add(HomeFragment2.BannerFragment)
+                        homeFragmentList.add(HomeTabPage.BannerFragment)
                     }
                     genres.forEach { genre ->
-                        homeFragmentList.add(HomeFragment2.Genre(genre))
+                        homeFragmentList.add(HomeTabPage.Genre(genre))
                     }
                     if (showAdultTab && !isAdult) {
-                        homeFragmentList.add(HomeFragment2.BannerFragment)
+                        homeFragmentList.add(HomeTabPage.BannerFragment)
                     }
 
                     val showKoreanOnBoardingStory = it.showKoreanOnBoardingStory

@@ -3,4 +3,4 @@ package app.immutable
 /**
  * Read-only set marker that adds no members beyond Set.
  */
-interface ImmutableSet2<out E> : Set<E>, Collection<E>
+interface ImmutableSet<out E> : Set<E>, Collection<E>
