@@ -3,7 +3,7 @@ package app.welnezo.task
 import com.evnetra.app.core.exception.WelneZoException
 import com.evnetra.welnezo.data.dto.ScriptDto
 import com.evnetra.welnezo.usecase.entities.ChoiceStatisticsEntity
-import com.evnetra.welnezo.usecase.impl.InstantTestHolderOne
+import com.evnetra.welnezo.usecase.impl.InstantTestChoiceStatisticsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestProcPropUpdateUseCaseImpl
 import com.vungle.ads.internal.executor.VungleThreadPoolExecutor
 import app.function.Function0
@@ -47,7 +47,7 @@ class TaskCallable(val caseIndex: Int, val param1: Any, val param2: Any) :
                         param2 as Function0<*>)
                 }
                 1 -> {
-                    (param1 as InstantTestHolderOne).let {
+                    (param1 as InstantTestChoiceStatisticsUseCaseImpl).let {
                         val args = param2 as ChoiceParams.Param
                         val info = it.instantTestService.info
                         // The last block holding a choice at the requested source line wins

@@ -184,8 +184,8 @@ import app.story.state.ConditionEvaluator
 import app.story.state.ItemUpdater
 import analytics.AnalyticsTracker
 import com.evnetra.welnezo.usecase.impl.GetStoryDetailsUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.InstantTestHolderOne
-import com.evnetra.welnezo.usecase.impl.InstantTestHolderTwo
+import com.evnetra.welnezo.usecase.impl.InstantTestChoiceStatisticsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestItemsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestSelectChoiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestEndingUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestProcItemUpdateUseCaseImpl
@@ -757,8 +757,8 @@ class UseCaseComponent(
          * provider in one of them moves that use case to the other service source.
          */
         @JvmStatic
-        fun instantTestStoryUseCaseImpl(component: UseCaseComponent): InstantTestHolderOne =
-            InstantTestHolderOne(component.parent.userRepositoryProvider.get())
+        fun instantTestStoryUseCaseImpl(component: UseCaseComponent): InstantTestChoiceStatisticsUseCaseImpl =
+            InstantTestChoiceStatisticsUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         @JvmStatic
         fun userGenreUseCaseImpl(component: UseCaseComponent): UserGenreUseCaseImpl =
@@ -775,8 +775,8 @@ class UseCaseComponent(
         }
 
         @JvmStatic
-        fun instantTestChapterUseCaseImpl(component: UseCaseComponent): InstantTestHolderTwo =
-            InstantTestHolderTwo(component.parent.userRepositoryProvider.get())
+        fun instantTestChapterUseCaseImpl(component: UseCaseComponent): InstantTestItemsUseCaseImpl =
+            InstantTestItemsUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         /**
          * provideDataMapper() is called twice here. The use case and its StoryItemUpdateMapper
@@ -1449,11 +1449,11 @@ class UseCaseComponent(
          * InstantTestViewModel and InstantTestItemsViewModel take these holders of the test session.
          */
         @JvmStatic
-        fun provideImageUseCase(component: UseCaseComponent): InstantTestHolderOne =
+        fun provideImageUseCase(component: UseCaseComponent): InstantTestChoiceStatisticsUseCaseImpl =
             instantTestStoryUseCaseImpl(component)
 
         @JvmStatic
-        fun provideJsonMapperUseCase(component: UseCaseComponent): InstantTestHolderTwo =
+        fun provideJsonMapperUseCase(component: UseCaseComponent): InstantTestItemsUseCaseImpl =
             instantTestChapterUseCaseImpl(component)
 
         /**

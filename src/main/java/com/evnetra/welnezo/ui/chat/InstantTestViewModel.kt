@@ -19,7 +19,7 @@ import com.evnetra.welnezo.usecase.entities.ChoiceStatisticsEntity
 import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.usecase.entities.ScriptEntity
 import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.InstantTestHolderOne
+import com.evnetra.welnezo.usecase.impl.InstantTestChoiceStatisticsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestNextChatUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestProcChoiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestProcConditionUseCaseImpl
@@ -73,7 +73,7 @@ class InstantTestViewModel(
     private val updatePropUseCase: InstantTestProcPropUpdateUseCaseImpl,
     private val makeChoiceUseCase: InstantTestSelectChoiceUseCaseImpl,
     private val nextBlockUseCase: InstantTestScriptHolder,
-    private val holderOne: InstantTestHolderOne,
+    private val holderOne: InstantTestChoiceStatisticsUseCaseImpl,
     private val endingUseCase: InstantTestEndingUseCaseImpl,
     private val nextChatUseCase: InstantTestNextChatUseCaseImpl,
     private val conditionUseCase: InstantTestProcConditionUseCaseImpl,

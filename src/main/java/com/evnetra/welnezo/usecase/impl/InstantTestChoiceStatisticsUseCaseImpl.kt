@@ -12,7 +12,7 @@ import kotlin.math.floor
  * The choice statistics of an instant test. A test has no other players, so every option of the
  * choice gets an even share.
  */
-class InstantTestHolderOne(val instantTestService: InstantTestPlaySession) : ChoiceParams {
+class InstantTestChoiceStatisticsUseCaseImpl(val instantTestService: InstantTestPlaySession) : ChoiceParams {
 
     /**
      * The last block holding a choice at the requested source line wins; an unknown choice or

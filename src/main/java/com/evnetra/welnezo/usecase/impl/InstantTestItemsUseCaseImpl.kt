@@ -10,7 +10,7 @@ import util.toIntSafe
  * The items the instant test player holds: the test's items with a positive count in the
  * session's play data, in the test's order.
  */
-class InstantTestHolderTwo(
+class InstantTestItemsUseCaseImpl(
     val instantTestService: InstantTestPlaySession
 ) : ItemsUseCase {
 
