@@ -1052,7 +1052,7 @@ class UseCaseComponent(
         // The providers the view-model factories call, each building the use case its view model
         // takes.
         @JvmStatic
-        fun provideAlarmUseCase(component: UseCaseComponent): LoadChapterUseCaseImpl =
+        fun provideLoadChapterUseCase(component: UseCaseComponent): LoadChapterUseCaseImpl =
             LoadChapterUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
@@ -1068,7 +1068,7 @@ class UseCaseComponent(
             GetHomeCoverListUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
-        fun provideCashUseCase(component: UseCaseComponent): GetWebNovelChapterUseCaseImpl =
+        fun provideGetWebNovelChapterUseCase(component: UseCaseComponent): GetWebNovelChapterUseCaseImpl =
             GetWebNovelChapterUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
@@ -1076,15 +1076,15 @@ class UseCaseComponent(
             DirectAdUseCaseImpl(component.parent.apiServiceProvider.get(), CardMapper)
 
         @JvmStatic
-        fun provideCommentListUseCase(component: UseCaseComponent): DeleteReplyUseCaseImpl =
+        fun provideDeleteReplyUseCase(component: UseCaseComponent): DeleteReplyUseCaseImpl =
             DeleteReplyUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideDeletePushUseCase(component: UseCaseComponent): AchievementMarkUseCaseImpl =
+        fun provideAchievementMarkUseCase(component: UseCaseComponent): AchievementMarkUseCaseImpl =
             AchievementMarkUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
-        fun provideDetailPushUseCase(component: UseCaseComponent): GetWelneZoUseCaseImpl =
+        fun provideGetWelneZoUseCase(component: UseCaseComponent): GetWelneZoUseCaseImpl =
             GetWelneZoUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
@@ -1095,19 +1095,19 @@ class UseCaseComponent(
             )
 
         @JvmStatic
-        fun provideFamilyUseCase(component: UseCaseComponent): StoryDetailUseCaseImpl =
+        fun provideStoryDetailUseCase(component: UseCaseComponent): StoryDetailUseCaseImpl =
             StoryDetailUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideFeedUseCase(component: UseCaseComponent): GetUserProfileUseCaseImpl =
+        fun provideGetUserProfileUseCase(component: UseCaseComponent): GetUserProfileUseCaseImpl =
             GetUserProfileUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideFileUseCase(component: UseCaseComponent): GetWebNovelChapterFileLinkUseCaseImpl =
+        fun provideGetWebNovelChapterFileLinkUseCase(component: UseCaseComponent): GetWebNovelChapterFileLinkUseCaseImpl =
             GetWebNovelChapterFileLinkUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideFollowUserUseCase(component: UseCaseComponent): PostItemMarkUseCaseImpl =
+        fun providePostItemMarkUseCase(component: UseCaseComponent): PostItemMarkUseCaseImpl =
             PostItemMarkUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
@@ -1125,11 +1125,11 @@ class UseCaseComponent(
             )
 
         @JvmStatic
-        fun provideGuideUseCase(component: UseCaseComponent): AppNoticeUseCaseImpl =
+        fun provideAppNoticeUseCase(component: UseCaseComponent): AppNoticeUseCaseImpl =
             AppNoticeUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideLanguageUseCase(component: UseCaseComponent): ApiLookupUseCaseImpl =
+        fun provideApiLookupUseCase(component: UseCaseComponent): ApiLookupUseCaseImpl =
             ApiLookupUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
@@ -1137,7 +1137,7 @@ class UseCaseComponent(
             UserFlowUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
-        fun provideLikeUseCase(component: UseCaseComponent): FeedStreamUseCaseImpl =
+        fun provideFeedStreamUseCase(component: UseCaseComponent): FeedStreamUseCaseImpl =
             FeedStreamUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
@@ -1149,18 +1149,18 @@ class UseCaseComponent(
             ProductUseCaseImpl(component.parent.apiServiceProvider.get(), ProductEntityMapper())
 
         @JvmStatic
-        fun providePushEnableUseCase(component: UseCaseComponent): ItemMarkUseCaseImpl =
+        fun provideItemMarkUseCase(component: UseCaseComponent): ItemMarkUseCaseImpl =
             ItemMarkUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
-        fun provideRankingStoriesRepository(component: UseCaseComponent): GetMainTabFavoriteStoryCoverUseCaseImpl =
+        fun provideGetMainTabFavoriteStoryCoverUseCase(component: UseCaseComponent): GetMainTabFavoriteStoryCoverUseCaseImpl =
             GetMainTabFavoriteStoryCoverUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
                 StoryCoverMapper
             )
 
         @JvmStatic
-        fun provideRankingUseCase(component: UseCaseComponent): GetHistoryTabUseCaseImpl =
+        fun provideGetHistoryTabUseCase(component: UseCaseComponent): GetHistoryTabUseCaseImpl =
             GetHistoryTabUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         @JvmStatic
@@ -1179,11 +1179,11 @@ class UseCaseComponent(
             ObservableRequestUseCase(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
-        fun provideReviewUseCase(component: UseCaseComponent): RequestPageUseCaseImpl =
+        fun provideRequestPageUseCase(component: UseCaseComponent): RequestPageUseCaseImpl =
             RequestPageUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideRewardUseCase(component: UseCaseComponent): StartChapterFlowUseCaseImpl =
+        fun provideStartChapterFlowUseCase(component: UseCaseComponent): StartChapterFlowUseCaseImpl =
             StartChapterFlowUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
                 component.parent.localDataProvider.get()
@@ -1194,7 +1194,7 @@ class UseCaseComponent(
             BillingUseCaseImpl(component.parent.billingServiceProvider.get())
 
         @JvmStatic
-        fun provideStoryUseCase(component: UseCaseComponent): PostAchievementMarkUseCaseImpl =
+        fun providePostAchievementMarkUseCase(component: UseCaseComponent): PostAchievementMarkUseCaseImpl =
             PostAchievementMarkUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
@@ -1231,35 +1231,35 @@ class UseCaseComponent(
          * ChatOnBoardingViewModel takes the profile-image upload here.
          */
         @JvmStatic
-        fun provideAnalyticsUseCase(component: UseCaseComponent): UploadProfileImageUseCaseImpl =
+        fun provideUploadProfileImageUseCase(component: UseCaseComponent): UploadProfileImageUseCaseImpl =
             uploadProfileImageUseCaseImpl(component)
 
         /**
          * CommentsViewModel posts comments through this.
          */
         @JvmStatic
-        fun provideAppDataUseCase(component: UseCaseComponent): PostCommentUseCaseImpl =
+        fun providePostCommentUseCase(component: UseCaseComponent): PostCommentUseCaseImpl =
             postCommentUseCaseImpl(component)
 
         /**
          * InstantTestViewModel evaluates conditions through this.
          */
         @JvmStatic
-        fun provideAudioUseCase(component: UseCaseComponent): InstantTestProcConditionUseCaseImpl =
+        fun provideInstantTestProcConditionUseCase(component: UseCaseComponent): InstantTestProcConditionUseCaseImpl =
             instantTestProcConditionUseCaseImpl(component)
 
         /**
          * EndingCollectionViewModel reads the play data through this.
          */
         @JvmStatic
-        fun provideBookmarkUseCase(component: UseCaseComponent): FetchPlayDataUseCaseImpl =
+        fun provideFetchPlayDataUseCase(component: UseCaseComponent): FetchPlayDataUseCaseImpl =
             FetchPlayDataUseCaseImpl(component.parent.apiServiceProvider.get(), EndingDetailMapper(EndingRateMapper()))
 
         /**
          * ChoiceStatisticsViewModel sends its requests through this.
          */
         @JvmStatic
-        fun provideCategoryUseCase(component: UseCaseComponent): SendRequestUseCaseImpl =
+        fun provideSendRequestUseCase(component: UseCaseComponent): SendRequestUseCaseImpl =
             sendRequestUseCaseImpl(component)
 
         /**
@@ -1273,7 +1273,7 @@ class UseCaseComponent(
          * InstantTestPropertyValueViewModel takes the test-service holder.
          */
         @JvmStatic
-        fun provideComposeStateHolder(component: UseCaseComponent): InstantTestPropertiesUseCaseImpl =
+        fun provideInstantTestPropertiesUseCase(component: UseCaseComponent): InstantTestPropertiesUseCaseImpl =
             testApiBackedHolder(component)
 
         /**
@@ -1287,7 +1287,7 @@ class UseCaseComponent(
          * ReelsViewModel takes the secure preferences as its web-view state holder.
          */
         @JvmStatic
-        fun provideCompositionState(component: UseCaseComponent): SecurePreferenceService =
+        fun provideSecurePreferenceService(component: UseCaseComponent): SecurePreferenceService =
             component.parent.securePrefsProvider.get()
 
         /**
@@ -1315,21 +1315,21 @@ class UseCaseComponent(
          * InstantTestViewModel applies choices through this.
          */
         @JvmStatic
-        fun provideLinkUseCase(component: UseCaseComponent): InstantTestProcChoiceUseCaseImpl =
+        fun provideInstantTestProcChoiceUseCase(component: UseCaseComponent): InstantTestProcChoiceUseCaseImpl =
             instantTestProcChoiceUseCaseImpl(component)
 
         /**
          * LoginViewModel reads stories by their arguments through this.
          */
         @JvmStatic
-        fun provideLoginConfigUseCase(component: UseCaseComponent): FetchByArgsUseCaseImpl =
+        fun provideFetchByArgsUseCase(component: UseCaseComponent): FetchByArgsUseCaseImpl =
             FetchByArgsUseCaseImpl(component.parent.apiServiceProvider.get())
 
         /**
          * MainViewModel takes the service-backed holder.
          */
         @JvmStatic
-        fun provideMainStateHolder(component: UseCaseComponent): ServiceHolder =
+        fun provideServiceHolder(component: UseCaseComponent): ServiceHolder =
             apiBackedHolder(component)
 
         /**
@@ -1385,7 +1385,7 @@ class UseCaseComponent(
          * InstantTestViewModel asks for the next chat through this.
          */
         @JvmStatic
-        fun provideVoiceUseCase(component: UseCaseComponent): InstantTestNextChatUseCaseImpl =
+        fun provideInstantTestNextChatUseCase(component: UseCaseComponent): InstantTestNextChatUseCaseImpl =
             instantTestNextChatUseCaseImpl(component)
 
         /**
@@ -1399,21 +1399,21 @@ class UseCaseComponent(
          * NovelViewModel starts web-novel chapters through this.
          */
         @JvmStatic
-        fun provideWebnovelSearchUseCase(component: UseCaseComponent): StartWebNovelChapterUseCaseImpl =
+        fun provideStartWebNovelChapterUseCase(component: UseCaseComponent): StartWebNovelChapterUseCaseImpl =
             startWebNovelChapterUseCaseImpl(component)
 
         /**
          * CreditViewModel reads the credit recommendations through this.
          */
         @JvmStatic
-        fun provideWebnovelUseCase(component: UseCaseComponent): GetCreditRecommendStoriesUseCaseImpl =
+        fun provideGetCreditRecommendStoriesUseCase(component: UseCaseComponent): GetCreditRecommendStoriesUseCaseImpl =
             getCreditRecommendStoriesUseCaseImpl(component)
 
         /**
          * DetailsViewModel loads the story details through this.
          */
         @JvmStatic
-        fun provideCheckoutUseCase(component: UseCaseComponent): GetStoryDetailsUseCaseImpl {
+        fun provideGetStoryDetailsUseCase(component: UseCaseComponent): GetStoryDetailsUseCaseImpl {
             val parent = component.parent
             return GetStoryDetailsUseCaseImpl(
                 parent.apiServiceProvider.get(),
@@ -1428,14 +1428,14 @@ class UseCaseComponent(
          * ChatEndingStatsViewModel reads the chapter's ending statistics through this.
          */
         @JvmStatic
-        fun provideCommentUseCase(component: UseCaseComponent): EndingStatUseCaseImpl =
+        fun provideEndingStatUseCase(component: UseCaseComponent): EndingStatUseCaseImpl =
             getEndingStatUseCaseImpl(component)
 
         /**
          * FinalEndingDialogViewModel reads the ending the user reached through this.
          */
         @JvmStatic
-        fun provideCoverUseCase(component: UseCaseComponent): GetFinalEndingUseCaseImpl =
+        fun provideGetFinalEndingUseCase(component: UseCaseComponent): GetFinalEndingUseCaseImpl =
             getFinalEndingUseCaseImpl(component)
 
         /**
@@ -1449,11 +1449,11 @@ class UseCaseComponent(
          * InstantTestViewModel and InstantTestItemsViewModel take these holders of the test session.
          */
         @JvmStatic
-        fun provideImageUseCase(component: UseCaseComponent): InstantTestChoiceStatisticsUseCaseImpl =
+        fun provideInstantTestChoiceStatisticsUseCase(component: UseCaseComponent): InstantTestChoiceStatisticsUseCaseImpl =
             instantTestStoryUseCaseImpl(component)
 
         @JvmStatic
-        fun provideJsonMapperUseCase(component: UseCaseComponent): InstantTestItemsUseCaseImpl =
+        fun provideInstantTestItemsUseCase(component: UseCaseComponent): InstantTestItemsUseCaseImpl =
             instantTestChapterUseCaseImpl(component)
 
         /**
@@ -1468,7 +1468,7 @@ class UseCaseComponent(
          * reads the ending through these.
          */
         @JvmStatic
-        fun provideMediaUseCase(component: UseCaseComponent): InstantTestSelectChoiceUseCaseImpl =
+        fun provideInstantTestSelectChoiceUseCase(component: UseCaseComponent): InstantTestSelectChoiceUseCaseImpl =
             InstantTestSelectChoiceUseCaseImpl(
                 component.parent.userRepositoryProvider.get(),
                 component.provideEpisodeMapper(),
@@ -1476,19 +1476,19 @@ class UseCaseComponent(
             )
 
         @JvmStatic
-        fun provideStreamUseCase(component: UseCaseComponent): InstantTestProcItemUpdateUseCaseImpl =
+        fun provideInstantTestProcItemUpdateUseCase(component: UseCaseComponent): InstantTestProcItemUpdateUseCaseImpl =
             instantTestProcItemUpdateUseCaseImpl(component)
 
         @JvmStatic
-        fun provideVideoUseCase(component: UseCaseComponent): InstantTestProcPropUpdateUseCaseImpl =
+        fun provideInstantTestProcPropUpdateUseCase(component: UseCaseComponent): InstantTestProcPropUpdateUseCaseImpl =
             InstantTestProcPropUpdateUseCaseImpl(component.parent.userRepositoryProvider.get(), component.provideEpisodeMapper())
 
         @JvmStatic
-        fun provideSyncUseCase(component: UseCaseComponent): InstantTestScriptHolder =
+        fun provideInstantTestScriptHolder(component: UseCaseComponent): InstantTestScriptHolder =
             instantTestNextScriptUseCaseImpl(component)
 
         @JvmStatic
-        fun provideWebnovelListUseCase(component: UseCaseComponent): InstantTestEndingUseCaseImpl =
+        fun provideInstantTestEndingUseCase(component: UseCaseComponent): InstantTestEndingUseCaseImpl =
             instantTestEndingUseCaseImpl(component)
 
         /**
@@ -1505,21 +1505,21 @@ class UseCaseComponent(
          * The view models that log analytics take a new tracker; see createRemoteConfig().
          */
         @JvmStatic
-        fun provideRemoteConfig(component: UseCaseComponent): AnalyticsTracker =
+        fun provideAnalyticsTracker(component: UseCaseComponent): AnalyticsTracker =
             component.createRemoteConfig()
 
         /**
          * MainViewModel updates the user's push settings through this.
          */
         @JvmStatic
-        fun provideUserUseCase(component: UseCaseComponent): UpdateDetailPushInfoUseCaseImpl =
+        fun provideUpdateDetailPushInfoUseCase(component: UseCaseComponent): UpdateDetailPushInfoUseCaseImpl =
             UpdateDetailPushInfoUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * InteractiveTabViewModel's bottom tab (banners, sections, ads).
          */
         @JvmStatic
-        fun provideAccountUseCase(component: UseCaseComponent): InteractiveBottomTabUseCaseImpl =
+        fun provideInteractiveBottomTabUseCase(component: UseCaseComponent): InteractiveBottomTabUseCaseImpl =
             InteractiveBottomTabUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
                 CardMapper,
@@ -1539,21 +1539,21 @@ class UseCaseComponent(
          * ReportViewModel's storyRepository.
          */
         @JvmStatic
-        fun provideDetailUseCase(component: UseCaseComponent): FetchNoticeUseCaseImpl =
+        fun provideFetchNoticeUseCase(component: UseCaseComponent): FetchNoticeUseCaseImpl =
             FetchNoticeUseCaseImpl(component.parent.apiServiceProvider.get(), Gson())
 
         /**
          * CommentsViewModel's go-to-target-comment use case.
          */
         @JvmStatic
-        fun provideEpisodeUseCase(component: UseCaseComponent): GetCommentUseCaseImpl =
+        fun provideGetCommentUseCase(component: UseCaseComponent): GetCommentUseCaseImpl =
             getCommentUseCaseImpl(component)
 
         /**
          * MainViewModel's user-action use case.
          */
         @JvmStatic
-        fun provideFollowUseCase(component: UseCaseComponent): UserActionUseCaseImpl =
+        fun provideUserActionUseCase(component: UseCaseComponent): UserActionUseCaseImpl =
             UserActionUseCaseImpl(component.parent.apiServiceProvider.get())
 
         /**
@@ -1567,28 +1567,28 @@ class UseCaseComponent(
          * HomeViewModel's main tab.
          */
         @JvmStatic
-        fun provideLoginUseCase(component: UseCaseComponent): HomeMainTabUseCaseImpl =
+        fun provideHomeMainTabUseCase(component: UseCaseComponent): HomeMainTabUseCaseImpl =
             HomeMainTabUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         /**
          * MainViewModel's Sentry configuration.
          */
         @JvmStatic
-        fun provideMemberUseCase(component: UseCaseComponent): SentryConfigLoader =
+        fun provideSentryConfigLoader(component: UseCaseComponent): SentryConfigLoader =
             SentryConfigLoader("sentry.properties", NoOpLogger.getInstance())
 
         /**
          * MainViewModel's birth-date update.
          */
         @JvmStatic
-        fun provideMessageUseCase(component: UseCaseComponent): MappedResponseUseCaseImpl =
+        fun provideMappedResponseUseCase(component: UseCaseComponent): MappedResponseUseCaseImpl =
             MappedResponseUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * MainViewModel's main state (reward check).
          */
         @JvmStatic
-        fun provideProfileImageUseCase(component: UseCaseComponent): MainStateUseCaseImpl =
+        fun provideMainStateUseCase(component: UseCaseComponent): MainStateUseCaseImpl =
             MainStateUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
@@ -1602,28 +1602,28 @@ class UseCaseComponent(
          * InteractiveTabViewModel's main tab.
          */
         @JvmStatic
-        fun provideRippleUseCase(component: UseCaseComponent): GetInteractiveMainTabUseCaseImpl =
+        fun provideGetInteractiveMainTabUseCase(component: UseCaseComponent): GetInteractiveMainTabUseCaseImpl =
             GetInteractiveMainTabUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * CollectionViewModel's collection list.
          */
         @JvmStatic
-        fun provideTagListUseCase(component: UseCaseComponent): ListingUseCaseImpl =
+        fun provideListingUseCase(component: UseCaseComponent): ListingUseCaseImpl =
             ListingUseCaseImpl(component.parent.apiServiceProvider.get())
 
         /**
          * InstantTestViewModel's instant-test script use case.
          */
         @JvmStatic
-        fun provideTextUseCase(component: UseCaseComponent): InstantTestUseCaseImpl =
+        fun provideInstantTestUseCase(component: UseCaseComponent): InstantTestUseCaseImpl =
             instantTestStartChapterUseCaseImpl(component)
 
         /**
          * NoticeViewModel's notices.
          */
         @JvmStatic
-        fun provideTimerUseCase(component: UseCaseComponent): ObservableMapUseCaseImpl =
+        fun provideObservableMapUseCase(component: UseCaseComponent): ObservableMapUseCaseImpl =
             ObservableMapUseCaseImpl(component.parent.apiServiceProvider.get())
 
     }

@@ -600,7 +600,7 @@ class ViewModelFactoryModule(
         9 ->
             {
               ChatEndingStatsViewModel(
-                UseCaseComponent.provideCommentUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideEndingStatUseCase(activityRetainedCImpl),
                 UserEndingFinder
               )
             }
@@ -608,7 +608,7 @@ class ViewModelFactoryModule(
         10 ->
             {
               ChatOnBoardingViewModel(
-                  UseCaseComponent.provideAnalyticsUseCase(activityRetainedCImpl))
+                  UseCaseComponent.provideUploadProfileImageUseCase(activityRetainedCImpl))
             }
 
         11 ->
@@ -645,7 +645,7 @@ class ViewModelFactoryModule(
             {
               ChoiceStatisticsViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideCategoryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideSendRequestUseCase(activityRetainedCImpl),
                 ChoiceStatisticsMapper(module.singletonCImpl.loggerProvider.get())
               )
             }
@@ -654,7 +654,7 @@ class ViewModelFactoryModule(
             {
               CollectionViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideTagListUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideListingUseCase(activityRetainedCImpl),
                 ApiDataUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     AchievementMapper)
               )
@@ -666,7 +666,7 @@ class ViewModelFactoryModule(
               CommentsViewModel(
                 UseCaseComponent.provideCommentPagingRepository(activityRetainedCImpl),
                 CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                UseCaseComponent.provideAppDataUseCase(activityRetainedCImpl),
+                UseCaseComponent.providePostCommentUseCase(activityRetainedCImpl),
                 UseCaseComponent.getCommentUseCaseImpl(activityRetainedCImpl),
                 singletonCImpl.utilsProvider.get(),
                 UpdateCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
@@ -686,7 +686,7 @@ class ViewModelFactoryModule(
         15 ->
             {
               CreditViewModel(
-                UseCaseComponent.provideWebnovelUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetCreditRecommendStoriesUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
                 provideCoverGaParameterRepository(module)
               )
@@ -700,7 +700,7 @@ class ViewModelFactoryModule(
               // EndingCardMapperHolder, and provideSchedulerProvider yields DirectAdMapper.
               DetailsViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideCheckoutUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetStoryDetailsUseCase(activityRetainedCImpl),
                 ItemsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     activityRetainedCImpl.parent.localDataProvider.get()),
                 StoryObservableUseCaseImpl(
@@ -744,7 +744,7 @@ class ViewModelFactoryModule(
             {
               EndingCollectionViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideBookmarkUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideFetchPlayDataUseCase(activityRetainedCImpl),
                 EndingCardMapper(),
                 activityRetainedCImpl.createRemoteConfig()
               )
@@ -753,7 +753,7 @@ class ViewModelFactoryModule(
         19 ->
             {
               FinalEndingDialogViewModel(
-                UseCaseComponent.provideCoverUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetFinalEndingUseCase(activityRetainedCImpl),
                 EndingCardMapper()
               )
             }
@@ -765,7 +765,7 @@ class ViewModelFactoryModule(
               FinishChapterViewModel(
                 GetFinishedChapterInfoUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     EndingDetailMapper(EndingRateMapper()), FinishChapterNextActionMapper()),
-                UseCaseComponent.provideRewardUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideStartChapterFlowUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
@@ -792,7 +792,7 @@ class ViewModelFactoryModule(
             {
               FreePassStoryPurchaseViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideReviewUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideRequestPageUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl)
               )
             }
@@ -802,7 +802,7 @@ class ViewModelFactoryModule(
               // The second argument is a HomeSectionMapper from provideCommentPagingSource,
               // carrying its own fresh cover mapper.
               HistoryViewModel(
-                UseCaseComponent.provideRankingUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetHistoryTabUseCase(activityRetainedCImpl),
                 provideCommentPagingSource(module),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
@@ -830,10 +830,10 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideReadLogUseCase(activityRetainedCImpl),
                 GetHomeMainTabGenerationStoryCoverUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     StoryCoverMapper),
-                UseCaseComponent.provideRankingStoriesRepository(activityRetainedCImpl),
+                UseCaseComponent.provideGetMainTabFavoriteStoryCoverUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideHomeUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
+                UseCaseComponent.provideAnalyticsTracker(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
                 ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get(),
                 UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
@@ -854,7 +854,7 @@ class ViewModelFactoryModule(
             {
               InstantTestItemsViewModel(
                 singletonCImpl.utilsProvider.get(),
-                UseCaseComponent.provideJsonMapperUseCase(activityRetainedCImpl)
+                UseCaseComponent.provideInstantTestItemsUseCase(activityRetainedCImpl)
               )
             }
 
@@ -862,7 +862,7 @@ class ViewModelFactoryModule(
             {
               InstantTestPropertyValueViewModel(
                 singletonCImpl.utilsProvider.get(),
-                UseCaseComponent.provideComposeStateHolder(activityRetainedCImpl)
+                UseCaseComponent.provideInstantTestPropertiesUseCase(activityRetainedCImpl)
               )
             }
 
@@ -879,16 +879,16 @@ class ViewModelFactoryModule(
                 ChoiceStatisticsMapper(module.singletonCImpl.loggerProvider.get()),
                 activityRetainedCImpl.testProvider.get(),
                 SelectBlockMapper,
-                UseCaseComponent.provideTextUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideStreamUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideVideoUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideMediaUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideSyncUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideImageUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideWebnovelListUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideVoiceUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideAudioUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLinkUseCase(activityRetainedCImpl)
+                UseCaseComponent.provideInstantTestUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestProcItemUpdateUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestProcPropUpdateUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestSelectChoiceUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestScriptHolder(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestChoiceStatisticsUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestEndingUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestNextChatUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestProcConditionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestProcChoiceUseCase(activityRetainedCImpl)
               )
             }
 
@@ -939,7 +939,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideSsoLoginUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideSsoSignUpUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
-                UseCaseComponent.provideLoginConfigUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideFetchByArgsUseCase(activityRetainedCImpl),
                 EmitAdultCertificationUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 module.createNotificationSettings()
               )
@@ -953,29 +953,29 @@ class ViewModelFactoryModule(
                 singletonCImpl.utilsProvider.get(),
                 UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideReportUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideUserUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideMemberUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLanguageUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideMessageUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideMainStateHolder(activityRetainedCImpl),
+                UseCaseComponent.provideUpdateDetailPushInfoUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideSentryConfigLoader(activityRetainedCImpl),
+                UseCaseComponent.provideApiLookupUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideMappedResponseUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideServiceHolder(activityRetainedCImpl),
                 UseCaseComponent.provideReadTimelineUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 module.createNotificationSettings(),
-                UseCaseComponent.provideFollowUserUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideFollowUseCase(activityRetainedCImpl),
-                UseCaseComponent.providePushEnableUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideStoryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideDeletePushUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideProfileImageUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideAlarmUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideFeedUseCase(activityRetainedCImpl),
+                UseCaseComponent.providePostItemMarkUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideUserActionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideItemMarkUseCase(activityRetainedCImpl),
+                UseCaseComponent.providePostAchievementMarkUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideAchievementMarkUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideMainStateUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLoadChapterUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetUserProfileUseCase(activityRetainedCImpl),
                 UpdateOsPushUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     UserMapper),
                 NotificationManagerCompat.from(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule)),
                 singletonCImpl.localStoreProvider.get(),
                 UseCaseComponent.provideAppMainBannerStoriesUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideGuideUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideAppNoticeUseCase(activityRetainedCImpl),
                 AnalyticsLogger,
                 UseCaseComponent.provideBadgeUseCase(activityRetainedCImpl),
                 UseCaseComponent.disableItemMarksUseCaseImpl(activityRetainedCImpl),
@@ -1003,7 +1003,7 @@ class ViewModelFactoryModule(
             {
               NoticeViewModel(
                 singletonCImpl.utilsProvider.get(),
-                UseCaseComponent.provideTimerUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideObservableMapUseCase(activityRetainedCImpl),
                 SolriZoAdmobEventParamMapper()
               )
             }
@@ -1052,9 +1052,9 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.createRemoteConfig(),
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideWebnovelSearchUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCashUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideFileUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideStartWebNovelChapterUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetWebNovelChapterUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetWebNovelChapterFileLinkUseCase(activityRetainedCImpl),
                 AdsRepository()
               )
             }
@@ -1126,7 +1126,7 @@ class ViewModelFactoryModule(
             {
               ReelsViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl)
+                UseCaseComponent.provideSecurePreferenceService(activityRetainedCImpl)
               )
             }
 
@@ -1138,8 +1138,8 @@ class ViewModelFactoryModule(
               RepliesViewModel(
                 UseCaseComponent.provideRepliesPagingRepository(activityRetainedCImpl),
                 CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                UseCaseComponent.provideLikeUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCommentListUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideFeedStreamUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDeleteReplyUseCase(activityRetainedCImpl),
                 singletonCImpl.utilsProvider.get(),
                 UpdateCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 CommentLikeUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
@@ -1159,10 +1159,10 @@ class ViewModelFactoryModule(
             {
               ReportViewModel(
                 singletonCImpl.utilsProvider.get(),
-                UseCaseComponent.provideFamilyUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideStoryDetailUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideReportReasonsUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideDetailUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideDetailPushUseCase(activityRetainedCImpl)
+                UseCaseComponent.provideFetchNoticeUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetWelneZoUseCase(activityRetainedCImpl)
               )
             }
 
