@@ -252,7 +252,7 @@ class UseCaseComponent(
      * getFinishedWebNovelChapterInfoUseCaseImpl and provideWebnovelChapterUseCase never share an
      * instance.
      */
-    fun provideMediaController(): WebNovelMapper = WebNovelMapper(
+    fun provideWebNovelMapper(): WebNovelMapper = WebNovelMapper(
         ChapterMapper(EndingRateMapper()),
         UserMapper,
         parent.localFileProvider.get(),
@@ -281,7 +281,7 @@ class UseCaseComponent(
      * As with provideDataMapper, each call reads configRemoteProvider and returns a new
      * ChoiceApplier. Nothing is shared between the factories that use it.
      */
-    fun provideEpisodeMapper(): ChoiceApplier {
+    fun provideChoiceApplier(): ChoiceApplier {
         val cr = parent.configRemoteProvider.get()
         return ChoiceApplier(cr)
     }
@@ -289,7 +289,7 @@ class UseCaseComponent(
     /**
      * The service is assigned before the tracker is returned, so no caller of this method gets a
      * tracker with remoteConfigService unset. Every call makes a new tracker. analyticsTracker()
-     * and provideMediaController() therefore never share one.
+     * and provideWebNovelMapper() therefore never share one.
      */
     fun createRemoteConfig(): AnalyticsTracker {
         // modelRemoteProvider is the RemoteConfigSource here.
@@ -456,7 +456,7 @@ class UseCaseComponent(
                 parent.localDataProvider.get(),
                 PlayChapterLoader(
                     scriptEntityMapper(component),
-                    component.provideEpisodeMapper(),
+                    component.provideChoiceApplier(),
                     component.provideDataMapper(),
                     ConditionEvaluator(parent.configRemoteProvider.get()),
                     parent.configRemoteProvider.get()
@@ -587,7 +587,7 @@ class UseCaseComponent(
                 parent.localDataProvider.get(),
                 PlayChapterLoader(
                     scriptEntityMapper(component),
-                    component.provideEpisodeMapper(),
+                    component.provideChoiceApplier(),
                     component.provideDataMapper(),
                     ConditionEvaluator(component.parent.configRemoteProvider.get()),
                     component.parent.configRemoteProvider.get()
@@ -603,7 +603,7 @@ class UseCaseComponent(
 
         /**
          * The chapter mapper wraps the value of localFileProvider, the same provider
-         * provideMediaController reads. A new mapper is built per call.
+         * provideWebNovelMapper reads. A new mapper is built per call.
          */
         @JvmStatic
         fun startWebNovelChapterUseCaseImpl(component: UseCaseComponent): StartWebNovelChapterUseCaseImpl =
@@ -648,7 +648,7 @@ class UseCaseComponent(
             )
 
         @JvmStatic
-        fun acceptPushUseCaseImpl(component: UseCaseComponent): UpdateOsPushUseCaseImpl =
+        fun updateOsPushUseCaseImpl(component: UseCaseComponent): UpdateOsPushUseCaseImpl =
             UpdateOsPushUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
@@ -757,7 +757,7 @@ class UseCaseComponent(
          * provider in one of them moves that use case to the other service source.
          */
         @JvmStatic
-        fun instantTestStoryUseCaseImpl(component: UseCaseComponent): InstantTestChoiceStatisticsUseCaseImpl =
+        fun instantTestChoiceStatisticsUseCaseImpl(component: UseCaseComponent): InstantTestChoiceStatisticsUseCaseImpl =
             InstantTestChoiceStatisticsUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         @JvmStatic
@@ -775,7 +775,7 @@ class UseCaseComponent(
         }
 
         @JvmStatic
-        fun instantTestChapterUseCaseImpl(component: UseCaseComponent): InstantTestItemsUseCaseImpl =
+        fun instantTestItemsUseCaseImpl(component: UseCaseComponent): InstantTestItemsUseCaseImpl =
             InstantTestItemsUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         /**
@@ -821,7 +821,7 @@ class UseCaseComponent(
          * Same type as apiBackedHolder, but built from userRepositoryProvider.
          */
         @JvmStatic
-        fun testApiBackedHolder(component: UseCaseComponent): InstantTestPropertiesUseCaseImpl =
+        fun instantTestPropertiesUseCaseImpl(component: UseCaseComponent): InstantTestPropertiesUseCaseImpl =
             InstantTestPropertiesUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         @JvmStatic
@@ -873,7 +873,7 @@ class UseCaseComponent(
         fun getFinishedWebNovelChapterInfoUseCaseImpl(
             component: UseCaseComponent
         ): GetFinishedWebNovelChapterInfoUseCaseImpl =
-            GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideMediaController())
+            GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideWebNovelMapper())
 
         @JvmStatic
         fun instantTestEndingUseCaseImpl(component: UseCaseComponent): InstantTestEndingUseCaseImpl =
@@ -886,7 +886,7 @@ class UseCaseComponent(
         @JvmStatic
         fun scriptEntityMapper(component: UseCaseComponent): ScriptEntityMapper =
             ScriptEntityMapper(
-                component.provideEpisodeMapper(),
+                component.provideChoiceApplier(),
                 ConditionEvaluator(component.parent.configRemoteProvider.get()),
                 CommentsMapper
             )
@@ -950,7 +950,7 @@ class UseCaseComponent(
                 parent.userRepositoryProvider.get(),
                 PlayChapterLoader(
                     scriptEntityMapper(component),
-                    component.provideEpisodeMapper(),
+                    component.provideChoiceApplier(),
                     component.provideDataMapper(),
                     ConditionEvaluator(component.parent.configRemoteProvider.get()),
                     component.parent.configRemoteProvider.get()
@@ -979,7 +979,7 @@ class UseCaseComponent(
         }
 
         @JvmStatic
-        fun apiUserHolder(component: UseCaseComponent): CurrentUserUseCaseImpl =
+        fun currentUserUseCaseImpl(component: UseCaseComponent): CurrentUserUseCaseImpl =
             CurrentUserUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
@@ -1023,7 +1023,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getChapterListUseCaseImpl(component: UseCaseComponent): ChapterListUseCaseImpl =
-            ChapterListUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideEpisodeMapper())
+            ChapterListUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideChoiceApplier())
 
         @JvmStatic
         fun nextChatUseCaseImpl(component: UseCaseComponent): NextChatUseCaseImpl =
@@ -1056,7 +1056,7 @@ class UseCaseComponent(
             LoadChapterUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideAppConfigUseCase(component: UseCaseComponent): DeleteReadingStoryUseCaseImpl =
+        fun provideDeleteReadingStoryUseCase(component: UseCaseComponent): DeleteReadingStoryUseCaseImpl =
             DeleteReadingStoryUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
@@ -1072,7 +1072,7 @@ class UseCaseComponent(
             GetWebNovelChapterUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideCollectionUseCase(component: UseCaseComponent): DirectAdUseCaseImpl =
+        fun provideDirectAdUseCase(component: UseCaseComponent): DirectAdUseCaseImpl =
             DirectAdUseCaseImpl(component.parent.apiServiceProvider.get(), CardMapper)
 
         @JvmStatic
@@ -1141,7 +1141,7 @@ class UseCaseComponent(
             FeedStreamUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideOnboardingUseCase(component: UseCaseComponent): GetRandomStoryIdUseCaseImpl =
+        fun provideGetRandomStoryIdUseCase(component: UseCaseComponent): GetRandomStoryIdUseCaseImpl =
             GetRandomStoryIdUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
@@ -1164,7 +1164,7 @@ class UseCaseComponent(
             GetHistoryTabUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         @JvmStatic
-        fun provideReadLogUseCase(component: UseCaseComponent): GetHomeMainTabReadingStoryCoverUseCaseImpl =
+        fun provideGetHomeMainTabReadingStoryCoverUseCase(component: UseCaseComponent): GetHomeMainTabReadingStoryCoverUseCaseImpl =
             GetHomeMainTabReadingStoryCoverUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
                 StoryCoverMapper
@@ -1224,7 +1224,7 @@ class UseCaseComponent(
          * AccountViewModel and MainViewModel take the log-out use case here.
          */
         @JvmStatic
-        fun provideBadgeUseCase(component: UseCaseComponent): LogoutUseCaseImpl =
+        fun provideLogoutUseCase(component: UseCaseComponent): LogoutUseCaseImpl =
             logoutUseCaseImpl(component)
 
         /**
@@ -1274,7 +1274,7 @@ class UseCaseComponent(
          */
         @JvmStatic
         fun provideInstantTestPropertiesUseCase(component: UseCaseComponent): InstantTestPropertiesUseCaseImpl =
-            testApiBackedHolder(component)
+            instantTestPropertiesUseCaseImpl(component)
 
         /**
          * InteractiveTabViewModel pages its story covers through this (twice).
@@ -1308,8 +1308,8 @@ class UseCaseComponent(
          * The view models that read the cached user take the user holder.
          */
         @JvmStatic
-        fun provideLayoutNodeState(component: UseCaseComponent): CurrentUserUseCaseImpl =
-            apiUserHolder(component)
+        fun provideCurrentUserUseCase(component: UseCaseComponent): CurrentUserUseCaseImpl =
+            currentUserUseCaseImpl(component)
 
         /**
          * InstantTestViewModel applies choices through this.
@@ -1393,7 +1393,7 @@ class UseCaseComponent(
          */
         @JvmStatic
         fun provideWebnovelChapterUseCase(component: UseCaseComponent): GetFinishedWebNovelChapterInfoUseCaseImpl =
-            GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideMediaController())
+            GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideWebNovelMapper())
 
         /**
          * NovelViewModel starts web-novel chapters through this.
@@ -1450,11 +1450,11 @@ class UseCaseComponent(
          */
         @JvmStatic
         fun provideInstantTestChoiceStatisticsUseCase(component: UseCaseComponent): InstantTestChoiceStatisticsUseCaseImpl =
-            instantTestStoryUseCaseImpl(component)
+            instantTestChoiceStatisticsUseCaseImpl(component)
 
         @JvmStatic
         fun provideInstantTestItemsUseCase(component: UseCaseComponent): InstantTestItemsUseCaseImpl =
-            instantTestChapterUseCaseImpl(component)
+            instantTestItemsUseCaseImpl(component)
 
         /**
          * LoginViewModel logs in with e-mail through this.
@@ -1471,7 +1471,7 @@ class UseCaseComponent(
         fun provideInstantTestSelectChoiceUseCase(component: UseCaseComponent): InstantTestSelectChoiceUseCaseImpl =
             InstantTestSelectChoiceUseCaseImpl(
                 component.parent.userRepositoryProvider.get(),
-                component.provideEpisodeMapper(),
+                component.provideChoiceApplier(),
                 component.provideDataMapper()
             )
 
@@ -1481,7 +1481,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun provideInstantTestProcPropUpdateUseCase(component: UseCaseComponent): InstantTestProcPropUpdateUseCaseImpl =
-            InstantTestProcPropUpdateUseCaseImpl(component.parent.userRepositoryProvider.get(), component.provideEpisodeMapper())
+            InstantTestProcPropUpdateUseCaseImpl(component.parent.userRepositoryProvider.get(), component.provideChoiceApplier())
 
         @JvmStatic
         fun provideInstantTestScriptHolder(component: UseCaseComponent): InstantTestScriptHolder =
@@ -1532,7 +1532,7 @@ class UseCaseComponent(
          * NovelEndingViewModel.
          */
         @JvmStatic
-        fun provideCarouselUseCase(component: UseCaseComponent): RecommendationSectionsUseCaseImpl =
+        fun provideRecommendationSectionsUseCase(component: UseCaseComponent): RecommendationSectionsUseCaseImpl =
             RecommendationSectionsUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         /**

@@ -513,7 +513,7 @@ class ViewModelFactoryModule(
         0 ->
             {
               AccountViewModel(
-                UseCaseComponent.provideBadgeUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLogoutUseCase(activityRetainedCImpl),
                 provideNotificationSettings(module)
               )
             }
@@ -544,7 +544,7 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 EmitAdultCertificationUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 provideNotificationSettings(module)
               )
@@ -687,7 +687,7 @@ class ViewModelFactoryModule(
             {
               CreditViewModel(
                 UseCaseComponent.provideGetCreditRecommendStoriesUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideRecommendationSectionsUseCase(activityRetainedCImpl),
                 provideCoverGaParameterRepository(module)
               )
             }
@@ -721,7 +721,7 @@ class ViewModelFactoryModule(
                     UserMapper),
                 StoryFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
                 PurchaseAllWebNovelChapterUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
                 provideSchedulerProvider(module),
@@ -766,7 +766,7 @@ class ViewModelFactoryModule(
                 GetFinishedChapterInfoUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     EndingDetailMapper(EndingRateMapper()), FinishChapterNextActionMapper()),
                 UseCaseComponent.provideStartChapterFlowUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UserEndingFinder,
@@ -779,7 +779,7 @@ class ViewModelFactoryModule(
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FinishedChatRecommendStoriesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     StoryCoverMapper),
-                UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideRecommendationSectionsUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
                 provideCoverGaParameterRepository(module),
@@ -793,7 +793,7 @@ class ViewModelFactoryModule(
               FreePassStoryPurchaseViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 UseCaseComponent.provideRequestPageUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl)
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl)
               )
             }
 
@@ -805,14 +805,14 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideGetHistoryTabUseCase(activityRetainedCImpl),
                 provideCommentPagingSource(module),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetRandomStoryIdUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGenreUseCase(activityRetainedCImpl),
                 GetMainTabFavoriteStoryCoverUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     StoryCoverMapper),
-                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDeleteReadingStoryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 provideSchedulerProvider(module),
                 provideNotificationSettings(module),
                 UseCaseComponent.provideHistoryEndingRepository(activityRetainedCImpl)
@@ -827,7 +827,7 @@ class ViewModelFactoryModule(
               HomeViewModel(
                 HomeMainTabUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     StoryCoverMapper),
-                UseCaseComponent.provideReadLogUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetHomeMainTabReadingStoryCoverUseCase(activityRetainedCImpl),
                 GetHomeMainTabGenerationStoryCoverUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     StoryCoverMapper),
                 UseCaseComponent.provideGetMainTabFavoriteStoryCoverUseCase(activityRetainedCImpl),
@@ -836,13 +836,13 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideAnalyticsTracker(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
                 ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get(),
-                UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetRandomStoryIdUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDeleteReadingStoryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideHomeListRepository(activityRetainedCImpl),
                 ServiceUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 provideDetailsPagingSource(module),
                 provideHomePagingRepository(module),
                 provideCoverGaParameterRepository(module),
@@ -907,16 +907,16 @@ class ViewModelFactoryModule(
                 singletonCImpl.loggerProvider.get(),
                 singletonCImpl.networkMonitorProvider.get(),
                 UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetRandomStoryIdUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
                 ServiceUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 module.createNotificationSettings(),
                 createSchedulerProvider(),
-                UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDeleteReadingStoryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGenreUseCase(activityRetainedCImpl),
                 module.createCoverGaParameterMapper()
               )
@@ -977,7 +977,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideAppMainBannerStoriesUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideAppNoticeUseCase(activityRetainedCImpl),
                 AnalyticsLogger,
-                UseCaseComponent.provideBadgeUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLogoutUseCase(activityRetainedCImpl),
                 UseCaseComponent.disableItemMarksUseCaseImpl(activityRetainedCImpl),
                 UseCaseComponent.disableAchievementMarksUseCaseImpl(activityRetainedCImpl)
               )
@@ -988,8 +988,8 @@ class ViewModelFactoryModule(
               MoreStoriesViewModel(
                 UseCaseComponent.provideMoreStoriesPagingRepository(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
-                UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDeleteReadingStoryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get()
               )
             }
@@ -1023,7 +1023,7 @@ class ViewModelFactoryModule(
             {
               // Shares the ad, comment, subscription and recommendation block with
               // FinishChapterViewModel. This branch uses createCollectionUseCase where that one
-              // uses provideCollectionUseCase.
+              // uses provideDirectAdUseCase.
               NovelEndingViewModel(
                 UseCaseComponent.provideWebnovelChapterUseCase(activityRetainedCImpl),
                 AdsRepository(),
@@ -1033,8 +1033,8 @@ class ViewModelFactoryModule(
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FinishedChatRecommendStoriesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     StoryCoverMapper),
-                UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideRecommendationSectionsUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
@@ -1090,7 +1090,7 @@ class ViewModelFactoryModule(
         42 ->
             {
               ProfileViewModel(
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 singletonCImpl.loggerProvider.get(),
                 module.createNotificationSettings()
@@ -1176,7 +1176,7 @@ class ViewModelFactoryModule(
         50 ->
             {
               SettingPushViewModel(
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 module.createNotificationSettings()
               )
             }
@@ -1293,7 +1293,7 @@ class ViewModelFactoryModule(
         57 ->
             {
               StoryGameDetailsViewModel(
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 singletonCImpl.utilsProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
@@ -1323,7 +1323,7 @@ class ViewModelFactoryModule(
         59 ->
             {
               StoryGamePlayViewModel(
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 activityRetainedCImpl.createRemoteConfig(),
                 singletonCImpl.utilsProvider.get(),
@@ -1370,7 +1370,7 @@ class ViewModelFactoryModule(
                     UgcStoryCoverMapper(app.genre.GenreTextMapper())),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 module.createNotificationSettings(),
                 app.mapper2.ProfileMapperDeps(module.createNotificationSettings(), app.genre.GenreTextMapper())
               )
@@ -1396,14 +1396,14 @@ class ViewModelFactoryModule(
                 WebNovelChapterConverter(),
                 WebNovelChapterMapper(),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 module.createNotificationSettings(),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 StoryFlowUseCaseImpl(parent.apiServiceProvider.get()),
                 FlowUseCaseImpl(parent.apiServiceProvider.get()),
-                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
                 PurchaseAllWebNovelChapterUseCaseImpl(parent.apiServiceProvider.get()),
                 singletonCImpl.loggerProvider.get(),
                 createSchedulerProvider(),
@@ -1430,16 +1430,16 @@ class ViewModelFactoryModule(
                 ReadingSectionBuilder(module.createCoverGaParameterMapper(),
                     createSchedulerProvider(), SolriZoAdmobEventParamMapper()),
                 UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetRandomStoryIdUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
                 ServiceUseCaseImpl(parent.apiServiceProvider.get()),
                 createSchedulerProvider(),
                 module.createNotificationSettings(),
-                UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDeleteReadingStoryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGenreUseCase(activityRetainedCImpl),
                 module.createCoverGaParameterMapper()
               )
