@@ -478,7 +478,7 @@ class ViewModelFactoryModule(
    * Returns the user mapper (UserEntity to User). The network monitor is fetched again on each
    * call.
    */
-  fun createNotificationSettings(): app.mapper2.UserMapper {
+  fun createUserMapper(): app.mapper2.UserMapper {
     // 매퍼가 보관하지 않더라도 네트워크 모니터는 먼저 꺼내 옵니다.
     singletonCImpl.networkMonitorProvider.get()
     return app.mapper2.UserMapper
@@ -514,7 +514,7 @@ class ViewModelFactoryModule(
             {
               AccountViewModel(
                 UseCaseComponent.provideLogoutUseCase(activityRetainedCImpl),
-                provideNotificationSettings(module)
+                provideUserMapper(module)
               )
             }
 
@@ -546,7 +546,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
-                provideNotificationSettings(module)
+                provideUserMapper(module)
               )
             }
 
@@ -634,8 +634,8 @@ class ViewModelFactoryModule(
                 GetChatGptUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     activityRetainedCImpl.parent.authRepositoryProvider.get(),
                     UseCaseComponent.scriptEntityMapper(activityRetainedCImpl)),
-                provideNotificationSettings(module),
-                provideReleaseHistoryHandler(module),
+                provideUserMapper(module),
+                provideOnBoardingChoiceHolder(module),
                 UseCaseComponent.procItemUpdateUseCaseImpl(activityRetainedCImpl),
                 UseCaseComponent.getChapterListUseCaseImpl(activityRetainedCImpl)
               )
@@ -677,7 +677,7 @@ class ViewModelFactoryModule(
                 getSavedStateHandle(module),
                 UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
-                provideNotificationSettings(module),
+                provideUserMapper(module),
                 NotificationManagerCompat.from(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
@@ -696,8 +696,8 @@ class ViewModelFactoryModule(
             {
               // The argument order must match DetailsViewModel's constructor. Several positions
               // are filled by companion helpers whose return types differ from their names:
-              // provideTermsUseCase yields StoryDetailsDeps, provideStoryEventBus yields
-              // EndingCardMapperHolder, and provideSchedulerProvider yields DirectAdMapper.
+              // provideTermsUseCase yields StoryDetailsDeps, provideEndingCardMapperHolder yields
+              // EndingCardMapperHolder, and provideDirectAdMapper yields DirectAdMapper.
               DetailsViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 UseCaseComponent.provideGetStoryDetailsUseCase(activityRetainedCImpl),
@@ -713,7 +713,7 @@ class ViewModelFactoryModule(
                 provideTermsUseCase(module),
                 EpisodeStateMapper,
                 TicketMapper(),
-                provideStoryEventBus(module),
+                provideEndingCardMapperHolder(module),
                 EndingRateSwitchMapHolder(),
                 EndingRateRangeLevelMapping(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
@@ -724,7 +724,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
                 PurchaseAllWebNovelChapterUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
-                provideSchedulerProvider(module),
+                provideDirectAdMapper(module),
                 AdsRepository(),
                 ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get()
               )
@@ -771,7 +771,7 @@ class ViewModelFactoryModule(
                 CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UserEndingFinder,
                 EndingCardMapper(),
-                provideSchedulerProvider(module),
+                provideDirectAdMapper(module),
                 AdsRepository(),
                 EndingAdBannerMapper(AnalyticsLogger),
                 GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
@@ -799,11 +799,11 @@ class ViewModelFactoryModule(
 
         22 ->
             {
-              // The second argument is a HomeSectionMapper from provideCommentPagingSource,
+              // The second argument is a HomeSectionMapper from provideHomeSectionMapper,
               // carrying its own fresh cover mapper.
               HistoryViewModel(
                 UseCaseComponent.provideGetHistoryTabUseCase(activityRetainedCImpl),
-                provideCommentPagingSource(module),
+                provideHomeSectionMapper(module),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGetRandomStoryIdUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGenreUseCase(activityRetainedCImpl),
@@ -813,8 +813,8 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideDeleteReadingStoryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
-                provideSchedulerProvider(module),
-                provideNotificationSettings(module),
+                provideDirectAdMapper(module),
+                provideUserMapper(module),
                 UseCaseComponent.provideHistoryEndingRepository(activityRetainedCImpl)
               )
             }
@@ -822,7 +822,7 @@ class ViewModelFactoryModule(
         23 ->
             {
               // HomeViewModel ends up with three separate HomeCoverMapper instances: one inside
-              // provideDetailsPagingSource's holder, one inside provideHomePagingRepository's
+              // provideGenreAndCoverMapperHolder's holder, one inside provideHomeSectionDependencies's
               // dependencies, and one from provideCoverGaParameterRepository.
               HomeViewModel(
                 HomeMainTabUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
@@ -843,10 +843,10 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
-                provideDetailsPagingSource(module),
-                provideHomePagingRepository(module),
+                provideGenreAndCoverMapperHolder(module),
+                provideHomeSectionDependencies(module),
                 provideCoverGaParameterRepository(module),
-                provideNotificationSettings(module)
+                provideUserMapper(module)
               )
             }
 
@@ -895,15 +895,15 @@ class ViewModelFactoryModule(
         27 ->
             {
               // provideComposeStoryCoverPagingRepository is called twice to fill two positions.
-              // The notification mapper here comes before createSchedulerProvider(), the reverse
+              // The notification mapper here comes before createDirectAdMapper(), the reverse
               // of WebNovelTabViewModel.
               InteractiveTabViewModel(
                 com.evnetra.welnezo.usecase.impl.InteractiveBottomTabUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     app.mapper.CardMapper, app.mapper.UserMapper, activityRetainedCImpl.parent.modelRemoteProvider.get()),
                 com.evnetra.welnezo.usecase.impl.GetInteractiveMainTabUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     app.mapper.UserMapper),
-                provideWebNovelPagingRepository(module),
-                provideRankingPagingRepository(module),
+                provideReadingSectionBuilder(module),
+                provideSectionPair(module),
                 singletonCImpl.loggerProvider.get(),
                 singletonCImpl.networkMonitorProvider.get(),
                 UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
@@ -914,8 +914,8 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
                 ServiceUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                module.createNotificationSettings(),
-                createSchedulerProvider(),
+                module.createUserMapper(),
+                createDirectAdMapper(),
                 UseCaseComponent.provideDeleteReadingStoryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGenreUseCase(activityRetainedCImpl),
                 module.createCoverGaParameterMapper()
@@ -941,7 +941,7 @@ class ViewModelFactoryModule(
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideFetchByArgsUseCase(activityRetainedCImpl),
                 EmitAdultCertificationUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                module.createNotificationSettings()
+                module.createUserMapper()
               )
             }
 
@@ -960,7 +960,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideServiceHolder(activityRetainedCImpl),
                 UseCaseComponent.provideReadTimelineUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
-                module.createNotificationSettings(),
+                module.createUserMapper(),
                 UseCaseComponent.providePostItemMarkUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideUserActionUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideItemMarkUseCase(activityRetainedCImpl),
@@ -1014,7 +1014,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideNotificationPagingRepository(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                module.createNotificationSettings(),
+                module.createUserMapper(),
                 singletonCImpl.networkMonitorProvider.get()
               )
             }
@@ -1039,7 +1039,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 module.createCoverGaParameterMapper(),
-                createSchedulerProvider(),
+                createDirectAdMapper(),
                 NotificationManagerCompat.from(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
@@ -1093,7 +1093,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 singletonCImpl.loggerProvider.get(),
-                module.createNotificationSettings()
+                module.createUserMapper()
               )
             }
 
@@ -1149,7 +1149,7 @@ class ViewModelFactoryModule(
                 getSavedStateHandle(module),
                 UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
-                module.createNotificationSettings(),
+                module.createUserMapper(),
                 NotificationManagerCompat.from(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
@@ -1177,7 +1177,7 @@ class ViewModelFactoryModule(
             {
               SettingPushViewModel(
                 UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
-                module.createNotificationSettings()
+                module.createUserMapper()
               )
             }
 
@@ -1206,7 +1206,7 @@ class ViewModelFactoryModule(
                     parent.localStoreProvider.get()),
                 SendEmailUseCaseImpl(parent.apiServiceProvider.get()),
                 GetSignUpTermsUseCaseImpl(parent.apiServiceProvider.get()),
-                module.createNotificationSettings()
+                module.createUserMapper()
               )
             }
 
@@ -1227,7 +1227,7 @@ class ViewModelFactoryModule(
               SplashViewModel(
                 getStartInfoUseCase,
                 getSplashUseCase,
-                DirectAdMapperHolder(createSchedulerProvider()),
+                DirectAdMapperHolder(createDirectAdMapper()),
                 GetSpServerCheckUseCaseImpl(parent.globalConfigProvider.get(), SpServerStatusMapper()),
                 UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 app.mapper2.UserMapper,
@@ -1359,7 +1359,7 @@ class ViewModelFactoryModule(
         62 ->
             {
               val parent = activityRetainedCImpl.parent
-              // createNotificationSettings is called twice; the ViewModel and its ProfileMapperDeps both
+              // createUserMapper is called twice; the ViewModel and its ProfileMapperDeps both
               // get the one user mapper. The paging repository builds
               // its own GetUgcStoriesUseCaseImpl and does not reuse UgcTabUseCaseImpl.
               UgcViewModel(
@@ -1371,8 +1371,8 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
-                module.createNotificationSettings(),
-                app.mapper2.ProfileMapperDeps(module.createNotificationSettings(), app.genre.GenreTextMapper())
+                module.createUserMapper(),
+                app.mapper2.ProfileMapperDeps(module.createUserMapper(), app.genre.GenreTextMapper())
               )
             }
 
@@ -1397,7 +1397,7 @@ class ViewModelFactoryModule(
                 WebNovelChapterMapper(),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
-                module.createNotificationSettings(),
+                module.createUserMapper(),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
@@ -1406,7 +1406,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
                 PurchaseAllWebNovelChapterUseCaseImpl(parent.apiServiceProvider.get()),
                 singletonCImpl.loggerProvider.get(),
-                createSchedulerProvider(),
+                createDirectAdMapper(),
                 AdsRepository(),
                 singletonCImpl.networkMonitorProvider.get()
               )
@@ -1415,20 +1415,20 @@ class ViewModelFactoryModule(
         64 ->
             {
               val parent = activityRetainedCImpl.parent
-              // Two calls each to createCoverGaParameterMapper and createSchedulerProvider give
+              // Two calls each to createCoverGaParameterMapper and createDirectAdMapper give
               // four distinct objects. provideComposeStoryCoverPagingRepository fills two
               // positions through two separate calls. From the genre-section argument on, the list
               // mirrors InteractiveTabViewModel, except that the scheduler and notification
               // arguments come in the opposite order; each list follows its own constructor.
               WebNovelTabViewModel(
-                provideRankingPagingRepository(module),
+                provideSectionPair(module),
                 com.evnetra.welnezo.usecase.impl.GetWebNovelBottomTabUseCaseImpl(parent.apiServiceProvider.get(),
                     app.mapper.CardMapper, app.mapper.UserMapper,
                     parent.modelRemoteProvider.get()),
                 com.evnetra.welnezo.usecase.impl.GetWebNovelMainTabUseCaseImpl(parent.apiServiceProvider.get(),
                     app.mapper.UserMapper),
                 ReadingSectionBuilder(module.createCoverGaParameterMapper(),
-                    createSchedulerProvider(), SolriZoAdmobEventParamMapper()),
+                    createDirectAdMapper(), SolriZoAdmobEventParamMapper()),
                 UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGetRandomStoryIdUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
@@ -1437,8 +1437,8 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
                 ServiceUseCaseImpl(parent.apiServiceProvider.get()),
-                createSchedulerProvider(),
-                module.createNotificationSettings(),
+                createDirectAdMapper(),
+                module.createUserMapper(),
                 UseCaseComponent.provideDeleteReadingStoryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGenreUseCase(activityRetainedCImpl),
                 module.createCoverGaParameterMapper()
@@ -1463,7 +1463,7 @@ class ViewModelFactoryModule(
                     parent.localCacheProvider.get(), parent.securePrefsProvider.get(),
                     parent.localDataProvider.get(), parent.localStoreProvider.get(),
                     UserMapper),
-                module.createNotificationSettings()
+                module.createUserMapper()
               )
             }
 
@@ -1485,11 +1485,11 @@ class ViewModelFactoryModule(
         module.savedStateHandle
 
     /**
-     * Same result as calling createSchedulerProvider directly: a new DirectAdMapper each time.
+     * Same result as calling createDirectAdMapper directly: a new DirectAdMapper each time.
      */
     @JvmStatic
-    fun provideSchedulerProvider(module: ViewModelFactoryModule): DirectAdMapper =
-        createSchedulerProvider()
+    fun provideDirectAdMapper(module: ViewModelFactoryModule): DirectAdMapper =
+        createDirectAdMapper()
 
     /**
      * Builds a new EndingCardMapper and wraps it. DetailsViewModel receives
@@ -1497,7 +1497,7 @@ class ViewModelFactoryModule(
      * EndingCardMapper instances.
      */
     @JvmStatic
-    fun provideStoryEventBus(module: ViewModelFactoryModule): EndingCardMapperHolder {
+    fun provideEndingCardMapperHolder(module: ViewModelFactoryModule): EndingCardMapperHolder {
       val __EndingCardMapper = EndingCardMapper()
       return EndingCardMapperHolder(__EndingCardMapper)
     }
@@ -1506,7 +1506,7 @@ class ViewModelFactoryModule(
      * Wraps a fresh HomeCoverMapper. In this module only HistoryViewModel receives it.
      */
     @JvmStatic
-    fun provideCommentPagingSource(module: ViewModelFactoryModule): HomeSectionMapper {
+    fun provideHomeSectionMapper(module: ViewModelFactoryModule): HomeSectionMapper {
       return HomeSectionMapper(module.createCoverGaParameterMapper())
     }
 
@@ -1516,21 +1516,21 @@ class ViewModelFactoryModule(
      * mapper.
      */
     @JvmStatic
-    fun provideHomePagingRepository(module: ViewModelFactoryModule):
+    fun provideHomeSectionDependencies(module: ViewModelFactoryModule):
         HomeSectionDependencies {
       return HomeSectionDependencies(module.createCoverGaParameterMapper(),
           module.singletonCImpl.loggerProvider.get(), module.activityRetainedCImpl.createRemoteConfig(),
-          module.singletonCImpl.networkMonitorProvider.get(), createSchedulerProvider(),
+          module.singletonCImpl.networkMonitorProvider.get(), createDirectAdMapper(),
           SolriZoAdmobEventParamMapper())
     }
 
     /**
-     * Same parts as provideRankingPagingRepository (a GenreInfoMapper over a new GenreTextMapper plus
+     * Same parts as provideSectionPair (a GenreInfoMapper over a new GenreTextMapper plus
      * a fresh HomeCoverMapper), only in a different wrapper type. Here the cover mapper is created
      * first, so its logger read happens before the genre mapper is built.
      */
     @JvmStatic
-    fun provideDetailsPagingSource(module: ViewModelFactoryModule):
+    fun provideGenreAndCoverMapperHolder(module: ViewModelFactoryModule):
         GenreAndCoverMapperHolder {
       val __HomeCoverMapper = module.createCoverGaParameterMapper()
       val __Preconditions = GenreTextMapper()
@@ -1542,7 +1542,7 @@ class ViewModelFactoryModule(
      * Genre mapper first, then cover mapper. SectionPair takes them in that order.
      */
     @JvmStatic
-    fun provideRankingPagingRepository(module: ViewModelFactoryModule): SectionPair {
+    fun provideSectionPair(module: ViewModelFactoryModule): SectionPair {
       val __Preconditions = GenreTextMapper()
       val __GenreMapper = GenreInfoMapper(__Preconditions)
       val __CoverRepository = module.createCoverGaParameterMapper()
@@ -1554,9 +1554,9 @@ class ViewModelFactoryModule(
      * WebNovelTabViewModel branch, each newly created.
      */
     @JvmStatic
-    fun provideWebNovelPagingRepository(module: ViewModelFactoryModule): ReadingSectionBuilder
+    fun provideReadingSectionBuilder(module: ViewModelFactoryModule): ReadingSectionBuilder
         {
-      return ReadingSectionBuilder(module.createCoverGaParameterMapper(), createSchedulerProvider(),
+      return ReadingSectionBuilder(module.createCoverGaParameterMapper(), createDirectAdMapper(),
           SolriZoAdmobEventParamMapper())
     }
 
@@ -1564,7 +1564,7 @@ class ViewModelFactoryModule(
      * A fresh OnBoardingChoiceMapper per call. In this module only ChatViewModel uses it.
      */
     @JvmStatic
-    fun provideReleaseHistoryHandler(module: ViewModelFactoryModule):
+    fun provideOnBoardingChoiceHolder(module: ViewModelFactoryModule):
         OnBoardingChoiceHolder {
       return OnBoardingChoiceHolder(OnBoardingChoiceMapper)
     }
@@ -1587,15 +1587,15 @@ class ViewModelFactoryModule(
     }
 
     @JvmStatic
-    fun provideNotificationSettings(module: ViewModelFactoryModule): app.mapper2.UserMapper =
-        module.createNotificationSettings()
+    fun provideUserMapper(module: ViewModelFactoryModule): app.mapper2.UserMapper =
+        module.createUserMapper()
 
     /**
      * Each call builds a new DirectAdMapper around the AnalyticsLogger object. Separate calls in the
      * same branch share no mapper.
      */
     @JvmStatic
-    fun createSchedulerProvider(): DirectAdMapper =
+    fun createDirectAdMapper(): DirectAdMapper =
         DirectAdMapper(AnalyticsLogger)
   }
 }
