@@ -155,7 +155,7 @@ import app.mapper.PlayChapterLoader
 import app.mapper.CardMapper
 import app.mapper.CommentsMapper
 import com.evnetra.welnezo.usecase.impl.AchievementMarkUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.SendEmailVerifyUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ApiLookupUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.AppMainBannerStoriesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
@@ -1214,11 +1214,11 @@ class UseCaseComponent(
             ServiceUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideTrackingUseCase(component: UseCaseComponent): ApiCallUseCaseImpl2 =
-            ApiCallUseCaseImpl2(component.parent.apiServiceProvider.get())
+        fun provideSendEmailVerifyUseCase(component: UseCaseComponent): SendEmailVerifyUseCaseImpl =
+            SendEmailVerifyUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideWebnovelCoreUseCase(component: UseCaseComponent): SingleUseCaseImpl =
+        fun provideRedeemBonusTicketCodeUseCase(component: UseCaseComponent): SingleUseCaseImpl =
             SingleUseCaseImpl(component.parent.apiServiceProvider.get())
         /**
          * AccountViewModel and MainViewModel take the log-out use case here.

@@ -593,7 +593,7 @@ class ViewModelFactoryModule(
             {
               BonusTicketViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideWebnovelCoreUseCase(activityRetainedCImpl)
+                UseCaseComponent.provideRedeemBonusTicketCodeUseCase(activityRetainedCImpl)
               )
             }
 
@@ -734,7 +734,7 @@ class ViewModelFactoryModule(
             {
               EmailVerifyViewModel(
                 singletonCImpl.utilsProvider.get(),
-                UseCaseComponent.provideTrackingUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideSendEmailVerifyUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get()
               )

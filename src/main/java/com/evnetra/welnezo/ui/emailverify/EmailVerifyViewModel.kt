@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import app.welnezo.ending.ErrorState
 import base.Cleanable
-import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.SendEmailVerifyUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UserFlowUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
 import com.evnetra.welnezo.usecase.UserFlowUseCase
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.kotlin.addTo
  */
 class EmailVerifyViewModel(
     private val schedulerProvider: FlowSource,
-    private val sendEmailVerifyUseCase: ApiCallUseCaseImpl2,
+    private val sendEmailVerifyUseCase: SendEmailVerifyUseCaseImpl,
     private val emailVerifyStatusUseCase : UserFlowUseCaseImpl,
     private val configUseCase: PreferenceStore
 ) : ViewModel(), Cleanable {

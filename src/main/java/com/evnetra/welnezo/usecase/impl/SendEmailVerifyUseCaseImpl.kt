@@ -4,7 +4,7 @@ import com.evnetra.welnezo.data.source.remote.StoryApiService
 import com.evnetra.welnezo.usecase.AppConfigUseCase
 import domain.SendEmailVerifyUseCase
 
-class ApiCallUseCaseImpl2(
+class SendEmailVerifyUseCaseImpl(
     val apiService: StoryApiService
 ) : AppConfigUseCase, SendEmailVerifyUseCase {
     /**
