@@ -155,12 +155,12 @@ import app.mapper.PlayChapterLoader
 import app.mapper.CardMapper
 import app.mapper.CommentsMapper
 import com.evnetra.welnezo.usecase.impl.AchievementMarkUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.ApiCallUseCaseImpl2
+import com.evnetra.welnezo.usecase.impl.SendEmailVerifyUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.ApiLookupUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.AppMainBannerStoriesUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.BillingPurchaseUseCaseImpl2
 import com.evnetra.welnezo.usecase.impl.BillingUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.DetailUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.DeleteReplyUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.DirectAdUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.FeedStreamUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.GetHistoryTabUseCaseImpl
@@ -184,12 +184,12 @@ import app.story.state.ConditionEvaluator
 import app.story.state.ItemUpdater
 import analytics.AnalyticsTracker
 import com.evnetra.welnezo.usecase.impl.GetStoryDetailsUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.InstantTestHolderOne
-import com.evnetra.welnezo.usecase.impl.InstantTestHolderTwo
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl2
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl3
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl4
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl5
+import com.evnetra.welnezo.usecase.impl.InstantTestChoiceStatisticsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestItemsUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestSelectChoiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestEndingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestProcItemUpdateUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestProcPropUpdateUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestScriptHolder
 import com.evnetra.welnezo.usecase.impl.PlayerReportUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateDetailPushInfoUseCaseImpl
@@ -252,7 +252,7 @@ class UseCaseComponent(
      * getFinishedWebNovelChapterInfoUseCaseImpl and provideWebnovelChapterUseCase never share an
      * instance.
      */
-    fun provideMediaController(): WebNovelMapper = WebNovelMapper(
+    fun provideWebNovelMapper(): WebNovelMapper = WebNovelMapper(
         ChapterMapper(EndingRateMapper()),
         UserMapper,
         parent.localFileProvider.get(),
@@ -281,7 +281,7 @@ class UseCaseComponent(
      * As with provideDataMapper, each call reads configRemoteProvider and returns a new
      * ChoiceApplier. Nothing is shared between the factories that use it.
      */
-    fun provideEpisodeMapper(): ChoiceApplier {
+    fun provideChoiceApplier(): ChoiceApplier {
         val cr = parent.configRemoteProvider.get()
         return ChoiceApplier(cr)
     }
@@ -289,7 +289,7 @@ class UseCaseComponent(
     /**
      * The service is assigned before the tracker is returned, so no caller of this method gets a
      * tracker with remoteConfigService unset. Every call makes a new tracker. analyticsTracker()
-     * and provideMediaController() therefore never share one.
+     * and provideWebNovelMapper() therefore never share one.
      */
     fun createRemoteConfig(): AnalyticsTracker {
         // modelRemoteProvider is the RemoteConfigSource here.
@@ -456,7 +456,7 @@ class UseCaseComponent(
                 parent.localDataProvider.get(),
                 PlayChapterLoader(
                     scriptEntityMapper(component),
-                    component.provideEpisodeMapper(),
+                    component.provideChoiceApplier(),
                     component.provideDataMapper(),
                     ConditionEvaluator(parent.configRemoteProvider.get()),
                     parent.configRemoteProvider.get()
@@ -587,7 +587,7 @@ class UseCaseComponent(
                 parent.localDataProvider.get(),
                 PlayChapterLoader(
                     scriptEntityMapper(component),
-                    component.provideEpisodeMapper(),
+                    component.provideChoiceApplier(),
                     component.provideDataMapper(),
                     ConditionEvaluator(component.parent.configRemoteProvider.get()),
                     component.parent.configRemoteProvider.get()
@@ -603,7 +603,7 @@ class UseCaseComponent(
 
         /**
          * The chapter mapper wraps the value of localFileProvider, the same provider
-         * provideMediaController reads. A new mapper is built per call.
+         * provideWebNovelMapper reads. A new mapper is built per call.
          */
         @JvmStatic
         fun startWebNovelChapterUseCaseImpl(component: UseCaseComponent): StartWebNovelChapterUseCaseImpl =
@@ -648,7 +648,7 @@ class UseCaseComponent(
             )
 
         @JvmStatic
-        fun acceptPushUseCaseImpl(component: UseCaseComponent): UpdateOsPushUseCaseImpl =
+        fun updateOsPushUseCaseImpl(component: UseCaseComponent): UpdateOsPushUseCaseImpl =
             UpdateOsPushUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
@@ -757,8 +757,8 @@ class UseCaseComponent(
          * provider in one of them moves that use case to the other service source.
          */
         @JvmStatic
-        fun instantTestStoryUseCaseImpl(component: UseCaseComponent): InstantTestHolderOne =
-            InstantTestHolderOne(component.parent.userRepositoryProvider.get())
+        fun instantTestChoiceStatisticsUseCaseImpl(component: UseCaseComponent): InstantTestChoiceStatisticsUseCaseImpl =
+            InstantTestChoiceStatisticsUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         @JvmStatic
         fun userGenreUseCaseImpl(component: UseCaseComponent): UserGenreUseCaseImpl =
@@ -775,8 +775,8 @@ class UseCaseComponent(
         }
 
         @JvmStatic
-        fun instantTestChapterUseCaseImpl(component: UseCaseComponent): InstantTestHolderTwo =
-            InstantTestHolderTwo(component.parent.userRepositoryProvider.get())
+        fun instantTestItemsUseCaseImpl(component: UseCaseComponent): InstantTestItemsUseCaseImpl =
+            InstantTestItemsUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         /**
          * provideDataMapper() is called twice here. The use case and its StoryItemUpdateMapper
@@ -821,7 +821,7 @@ class UseCaseComponent(
          * Same type as apiBackedHolder, but built from userRepositoryProvider.
          */
         @JvmStatic
-        fun testApiBackedHolder(component: UseCaseComponent): InstantTestPropertiesUseCaseImpl =
+        fun instantTestPropertiesUseCaseImpl(component: UseCaseComponent): InstantTestPropertiesUseCaseImpl =
             InstantTestPropertiesUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         @JvmStatic
@@ -873,11 +873,11 @@ class UseCaseComponent(
         fun getFinishedWebNovelChapterInfoUseCaseImpl(
             component: UseCaseComponent
         ): GetFinishedWebNovelChapterInfoUseCaseImpl =
-            GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideMediaController())
+            GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideWebNovelMapper())
 
         @JvmStatic
-        fun instantTestEndingUseCaseImpl(component: UseCaseComponent): InstantTestUseCaseImpl3 =
-            InstantTestUseCaseImpl3(component.parent.userRepositoryProvider.get())
+        fun instantTestEndingUseCaseImpl(component: UseCaseComponent): InstantTestEndingUseCaseImpl =
+            InstantTestEndingUseCaseImpl(component.parent.userRepositoryProvider.get())
 
         /**
          * Each call builds a new choice applier and condition evaluator over the parent's
@@ -886,7 +886,7 @@ class UseCaseComponent(
         @JvmStatic
         fun scriptEntityMapper(component: UseCaseComponent): ScriptEntityMapper =
             ScriptEntityMapper(
-                component.provideEpisodeMapper(),
+                component.provideChoiceApplier(),
                 ConditionEvaluator(component.parent.configRemoteProvider.get()),
                 CommentsMapper
             )
@@ -899,8 +899,8 @@ class UseCaseComponent(
             ServiceHolder(component.parent.securePrefsProvider.get())
 
         @JvmStatic
-        fun instantTestProcItemUpdateUseCaseImpl(component: UseCaseComponent): InstantTestUseCaseImpl4 =
-            InstantTestUseCaseImpl4(
+        fun instantTestProcItemUpdateUseCaseImpl(component: UseCaseComponent): InstantTestProcItemUpdateUseCaseImpl =
+            InstantTestProcItemUpdateUseCaseImpl(
                 component.parent.userRepositoryProvider.get(),
                 component.provideDataMapper(),
                 StoryItemUpdateMapper(component.provideDataMapper())
@@ -950,7 +950,7 @@ class UseCaseComponent(
                 parent.userRepositoryProvider.get(),
                 PlayChapterLoader(
                     scriptEntityMapper(component),
-                    component.provideEpisodeMapper(),
+                    component.provideChoiceApplier(),
                     component.provideDataMapper(),
                     ConditionEvaluator(component.parent.configRemoteProvider.get()),
                     component.parent.configRemoteProvider.get()
@@ -979,7 +979,7 @@ class UseCaseComponent(
         }
 
         @JvmStatic
-        fun apiUserHolder(component: UseCaseComponent): CurrentUserUseCaseImpl =
+        fun currentUserUseCaseImpl(component: UseCaseComponent): CurrentUserUseCaseImpl =
             CurrentUserUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
@@ -1023,7 +1023,7 @@ class UseCaseComponent(
 
         @JvmStatic
         fun getChapterListUseCaseImpl(component: UseCaseComponent): ChapterListUseCaseImpl =
-            ChapterListUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideEpisodeMapper())
+            ChapterListUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideChoiceApplier())
 
         @JvmStatic
         fun nextChatUseCaseImpl(component: UseCaseComponent): NextChatUseCaseImpl =
@@ -1052,11 +1052,11 @@ class UseCaseComponent(
         // The providers the view-model factories call, each building the use case its view model
         // takes.
         @JvmStatic
-        fun provideAlarmUseCase(component: UseCaseComponent): LoadChapterUseCaseImpl =
+        fun provideLoadChapterUseCase(component: UseCaseComponent): LoadChapterUseCaseImpl =
             LoadChapterUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideAppConfigUseCase(component: UseCaseComponent): DeleteReadingStoryUseCaseImpl =
+        fun provideDeleteReadingStoryUseCase(component: UseCaseComponent): DeleteReadingStoryUseCaseImpl =
             DeleteReadingStoryUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
@@ -1068,23 +1068,23 @@ class UseCaseComponent(
             GetHomeCoverListUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
-        fun provideCashUseCase(component: UseCaseComponent): GetWebNovelChapterUseCaseImpl =
+        fun provideGetWebNovelChapterUseCase(component: UseCaseComponent): GetWebNovelChapterUseCaseImpl =
             GetWebNovelChapterUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideCollectionUseCase(component: UseCaseComponent): DirectAdUseCaseImpl =
+        fun provideDirectAdUseCase(component: UseCaseComponent): DirectAdUseCaseImpl =
             DirectAdUseCaseImpl(component.parent.apiServiceProvider.get(), CardMapper)
 
         @JvmStatic
-        fun provideCommentListUseCase(component: UseCaseComponent): DetailUseCaseImpl =
-            DetailUseCaseImpl(component.parent.apiServiceProvider.get())
+        fun provideDeleteReplyUseCase(component: UseCaseComponent): DeleteReplyUseCaseImpl =
+            DeleteReplyUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideDeletePushUseCase(component: UseCaseComponent): AchievementMarkUseCaseImpl =
+        fun provideAchievementMarkUseCase(component: UseCaseComponent): AchievementMarkUseCaseImpl =
             AchievementMarkUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
-        fun provideDetailPushUseCase(component: UseCaseComponent): GetWelneZoUseCaseImpl =
+        fun provideGetWelneZoUseCase(component: UseCaseComponent): GetWelneZoUseCaseImpl =
             GetWelneZoUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
@@ -1095,19 +1095,19 @@ class UseCaseComponent(
             )
 
         @JvmStatic
-        fun provideFamilyUseCase(component: UseCaseComponent): StoryDetailUseCaseImpl =
+        fun provideStoryDetailUseCase(component: UseCaseComponent): StoryDetailUseCaseImpl =
             StoryDetailUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideFeedUseCase(component: UseCaseComponent): GetUserProfileUseCaseImpl =
+        fun provideGetUserProfileUseCase(component: UseCaseComponent): GetUserProfileUseCaseImpl =
             GetUserProfileUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideFileUseCase(component: UseCaseComponent): GetWebNovelChapterFileLinkUseCaseImpl =
+        fun provideGetWebNovelChapterFileLinkUseCase(component: UseCaseComponent): GetWebNovelChapterFileLinkUseCaseImpl =
             GetWebNovelChapterFileLinkUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideFollowUserUseCase(component: UseCaseComponent): PostItemMarkUseCaseImpl =
+        fun providePostItemMarkUseCase(component: UseCaseComponent): PostItemMarkUseCaseImpl =
             PostItemMarkUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
@@ -1125,11 +1125,11 @@ class UseCaseComponent(
             )
 
         @JvmStatic
-        fun provideGuideUseCase(component: UseCaseComponent): AppNoticeUseCaseImpl =
+        fun provideAppNoticeUseCase(component: UseCaseComponent): AppNoticeUseCaseImpl =
             AppNoticeUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideLanguageUseCase(component: UseCaseComponent): ApiLookupUseCaseImpl =
+        fun provideApiLookupUseCase(component: UseCaseComponent): ApiLookupUseCaseImpl =
             ApiLookupUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
@@ -1137,11 +1137,11 @@ class UseCaseComponent(
             UserFlowUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
-        fun provideLikeUseCase(component: UseCaseComponent): FeedStreamUseCaseImpl =
+        fun provideFeedStreamUseCase(component: UseCaseComponent): FeedStreamUseCaseImpl =
             FeedStreamUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideOnboardingUseCase(component: UseCaseComponent): GetRandomStoryIdUseCaseImpl =
+        fun provideGetRandomStoryIdUseCase(component: UseCaseComponent): GetRandomStoryIdUseCaseImpl =
             GetRandomStoryIdUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
@@ -1149,22 +1149,22 @@ class UseCaseComponent(
             ProductUseCaseImpl(component.parent.apiServiceProvider.get(), ProductEntityMapper())
 
         @JvmStatic
-        fun providePushEnableUseCase(component: UseCaseComponent): ItemMarkUseCaseImpl =
+        fun provideItemMarkUseCase(component: UseCaseComponent): ItemMarkUseCaseImpl =
             ItemMarkUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
-        fun provideRankingStoriesRepository(component: UseCaseComponent): GetMainTabFavoriteStoryCoverUseCaseImpl =
+        fun provideGetMainTabFavoriteStoryCoverUseCase(component: UseCaseComponent): GetMainTabFavoriteStoryCoverUseCaseImpl =
             GetMainTabFavoriteStoryCoverUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
                 StoryCoverMapper
             )
 
         @JvmStatic
-        fun provideRankingUseCase(component: UseCaseComponent): GetHistoryTabUseCaseImpl =
+        fun provideGetHistoryTabUseCase(component: UseCaseComponent): GetHistoryTabUseCaseImpl =
             GetHistoryTabUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         @JvmStatic
-        fun provideReadLogUseCase(component: UseCaseComponent): GetHomeMainTabReadingStoryCoverUseCaseImpl =
+        fun provideGetHomeMainTabReadingStoryCoverUseCase(component: UseCaseComponent): GetHomeMainTabReadingStoryCoverUseCaseImpl =
             GetHomeMainTabReadingStoryCoverUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
                 StoryCoverMapper
@@ -1179,11 +1179,11 @@ class UseCaseComponent(
             ObservableRequestUseCase(component.parent.apiServiceProvider.get(), UserMapper)
 
         @JvmStatic
-        fun provideReviewUseCase(component: UseCaseComponent): RequestPageUseCaseImpl =
+        fun provideRequestPageUseCase(component: UseCaseComponent): RequestPageUseCaseImpl =
             RequestPageUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideRewardUseCase(component: UseCaseComponent): StartChapterFlowUseCaseImpl =
+        fun provideStartChapterFlowUseCase(component: UseCaseComponent): StartChapterFlowUseCaseImpl =
             StartChapterFlowUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
                 component.parent.localDataProvider.get()
@@ -1194,7 +1194,7 @@ class UseCaseComponent(
             BillingUseCaseImpl(component.parent.billingServiceProvider.get())
 
         @JvmStatic
-        fun provideStoryUseCase(component: UseCaseComponent): PostAchievementMarkUseCaseImpl =
+        fun providePostAchievementMarkUseCase(component: UseCaseComponent): PostAchievementMarkUseCaseImpl =
             PostAchievementMarkUseCaseImpl(component.parent.localDataProvider.get())
 
         @JvmStatic
@@ -1214,52 +1214,52 @@ class UseCaseComponent(
             ServiceUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideTrackingUseCase(component: UseCaseComponent): ApiCallUseCaseImpl2 =
-            ApiCallUseCaseImpl2(component.parent.apiServiceProvider.get())
+        fun provideSendEmailVerifyUseCase(component: UseCaseComponent): SendEmailVerifyUseCaseImpl =
+            SendEmailVerifyUseCaseImpl(component.parent.apiServiceProvider.get())
 
         @JvmStatic
-        fun provideWebnovelCoreUseCase(component: UseCaseComponent): SingleUseCaseImpl =
+        fun provideRedeemBonusTicketCodeUseCase(component: UseCaseComponent): SingleUseCaseImpl =
             SingleUseCaseImpl(component.parent.apiServiceProvider.get())
         /**
          * AccountViewModel and MainViewModel take the log-out use case here.
          */
         @JvmStatic
-        fun provideBadgeUseCase(component: UseCaseComponent): LogoutUseCaseImpl =
+        fun provideLogoutUseCase(component: UseCaseComponent): LogoutUseCaseImpl =
             logoutUseCaseImpl(component)
 
         /**
          * ChatOnBoardingViewModel takes the profile-image upload here.
          */
         @JvmStatic
-        fun provideAnalyticsUseCase(component: UseCaseComponent): UploadProfileImageUseCaseImpl =
+        fun provideUploadProfileImageUseCase(component: UseCaseComponent): UploadProfileImageUseCaseImpl =
             uploadProfileImageUseCaseImpl(component)
 
         /**
          * CommentsViewModel posts comments through this.
          */
         @JvmStatic
-        fun provideAppDataUseCase(component: UseCaseComponent): PostCommentUseCaseImpl =
+        fun providePostCommentUseCase(component: UseCaseComponent): PostCommentUseCaseImpl =
             postCommentUseCaseImpl(component)
 
         /**
          * InstantTestViewModel evaluates conditions through this.
          */
         @JvmStatic
-        fun provideAudioUseCase(component: UseCaseComponent): InstantTestProcConditionUseCaseImpl =
+        fun provideInstantTestProcConditionUseCase(component: UseCaseComponent): InstantTestProcConditionUseCaseImpl =
             instantTestProcConditionUseCaseImpl(component)
 
         /**
          * EndingCollectionViewModel reads the play data through this.
          */
         @JvmStatic
-        fun provideBookmarkUseCase(component: UseCaseComponent): FetchPlayDataUseCaseImpl =
+        fun provideFetchPlayDataUseCase(component: UseCaseComponent): FetchPlayDataUseCaseImpl =
             FetchPlayDataUseCaseImpl(component.parent.apiServiceProvider.get(), EndingDetailMapper(EndingRateMapper()))
 
         /**
          * ChoiceStatisticsViewModel sends its requests through this.
          */
         @JvmStatic
-        fun provideCategoryUseCase(component: UseCaseComponent): SendRequestUseCaseImpl =
+        fun provideSendRequestUseCase(component: UseCaseComponent): SendRequestUseCaseImpl =
             sendRequestUseCaseImpl(component)
 
         /**
@@ -1273,8 +1273,8 @@ class UseCaseComponent(
          * InstantTestPropertyValueViewModel takes the test-service holder.
          */
         @JvmStatic
-        fun provideComposeStateHolder(component: UseCaseComponent): InstantTestPropertiesUseCaseImpl =
-            testApiBackedHolder(component)
+        fun provideInstantTestPropertiesUseCase(component: UseCaseComponent): InstantTestPropertiesUseCaseImpl =
+            instantTestPropertiesUseCaseImpl(component)
 
         /**
          * InteractiveTabViewModel pages its story covers through this (twice).
@@ -1287,7 +1287,7 @@ class UseCaseComponent(
          * ReelsViewModel takes the secure preferences as its web-view state holder.
          */
         @JvmStatic
-        fun provideCompositionState(component: UseCaseComponent): SecurePreferenceService =
+        fun provideSecurePreferenceService(component: UseCaseComponent): SecurePreferenceService =
             component.parent.securePrefsProvider.get()
 
         /**
@@ -1308,28 +1308,28 @@ class UseCaseComponent(
          * The view models that read the cached user take the user holder.
          */
         @JvmStatic
-        fun provideLayoutNodeState(component: UseCaseComponent): CurrentUserUseCaseImpl =
-            apiUserHolder(component)
+        fun provideCurrentUserUseCase(component: UseCaseComponent): CurrentUserUseCaseImpl =
+            currentUserUseCaseImpl(component)
 
         /**
          * InstantTestViewModel applies choices through this.
          */
         @JvmStatic
-        fun provideLinkUseCase(component: UseCaseComponent): InstantTestProcChoiceUseCaseImpl =
+        fun provideInstantTestProcChoiceUseCase(component: UseCaseComponent): InstantTestProcChoiceUseCaseImpl =
             instantTestProcChoiceUseCaseImpl(component)
 
         /**
          * LoginViewModel reads stories by their arguments through this.
          */
         @JvmStatic
-        fun provideLoginConfigUseCase(component: UseCaseComponent): FetchByArgsUseCaseImpl =
+        fun provideFetchByArgsUseCase(component: UseCaseComponent): FetchByArgsUseCaseImpl =
             FetchByArgsUseCaseImpl(component.parent.apiServiceProvider.get())
 
         /**
          * MainViewModel takes the service-backed holder.
          */
         @JvmStatic
-        fun provideMainStateHolder(component: UseCaseComponent): ServiceHolder =
+        fun provideServiceHolder(component: UseCaseComponent): ServiceHolder =
             apiBackedHolder(component)
 
         /**
@@ -1364,7 +1364,7 @@ class UseCaseComponent(
          * SearchViewModel pages the search results through this.
          */
         @JvmStatic
-        fun provideSearchPagingRepository2(component: UseCaseComponent): StorySearchPagingRepositoryImpl =
+        fun provideSearchPagingRepository(component: UseCaseComponent): StorySearchPagingRepositoryImpl =
             storySearchPagingRepositoryImpl(component)
 
         /**
@@ -1385,7 +1385,7 @@ class UseCaseComponent(
          * InstantTestViewModel asks for the next chat through this.
          */
         @JvmStatic
-        fun provideVoiceUseCase(component: UseCaseComponent): InstantTestNextChatUseCaseImpl =
+        fun provideInstantTestNextChatUseCase(component: UseCaseComponent): InstantTestNextChatUseCaseImpl =
             instantTestNextChatUseCaseImpl(component)
 
         /**
@@ -1393,27 +1393,27 @@ class UseCaseComponent(
          */
         @JvmStatic
         fun provideWebnovelChapterUseCase(component: UseCaseComponent): GetFinishedWebNovelChapterInfoUseCaseImpl =
-            GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideMediaController())
+            GetFinishedWebNovelChapterInfoUseCaseImpl(component.parent.apiServiceProvider.get(), component.provideWebNovelMapper())
 
         /**
          * NovelViewModel starts web-novel chapters through this.
          */
         @JvmStatic
-        fun provideWebnovelSearchUseCase(component: UseCaseComponent): StartWebNovelChapterUseCaseImpl =
+        fun provideStartWebNovelChapterUseCase(component: UseCaseComponent): StartWebNovelChapterUseCaseImpl =
             startWebNovelChapterUseCaseImpl(component)
 
         /**
          * CreditViewModel reads the credit recommendations through this.
          */
         @JvmStatic
-        fun provideWebnovelUseCase(component: UseCaseComponent): GetCreditRecommendStoriesUseCaseImpl =
+        fun provideGetCreditRecommendStoriesUseCase(component: UseCaseComponent): GetCreditRecommendStoriesUseCaseImpl =
             getCreditRecommendStoriesUseCaseImpl(component)
 
         /**
          * DetailsViewModel loads the story details through this.
          */
         @JvmStatic
-        fun provideCheckoutUseCase(component: UseCaseComponent): GetStoryDetailsUseCaseImpl {
+        fun provideGetStoryDetailsUseCase(component: UseCaseComponent): GetStoryDetailsUseCaseImpl {
             val parent = component.parent
             return GetStoryDetailsUseCaseImpl(
                 parent.apiServiceProvider.get(),
@@ -1428,14 +1428,14 @@ class UseCaseComponent(
          * ChatEndingStatsViewModel reads the chapter's ending statistics through this.
          */
         @JvmStatic
-        fun provideCommentUseCase(component: UseCaseComponent): EndingStatUseCaseImpl =
+        fun provideEndingStatUseCase(component: UseCaseComponent): EndingStatUseCaseImpl =
             getEndingStatUseCaseImpl(component)
 
         /**
          * FinalEndingDialogViewModel reads the ending the user reached through this.
          */
         @JvmStatic
-        fun provideCoverUseCase(component: UseCaseComponent): GetFinalEndingUseCaseImpl =
+        fun provideGetFinalEndingUseCase(component: UseCaseComponent): GetFinalEndingUseCaseImpl =
             getFinalEndingUseCaseImpl(component)
 
         /**
@@ -1449,12 +1449,12 @@ class UseCaseComponent(
          * InstantTestViewModel and InstantTestItemsViewModel take these holders of the test session.
          */
         @JvmStatic
-        fun provideImageUseCase(component: UseCaseComponent): InstantTestHolderOne =
-            instantTestStoryUseCaseImpl(component)
+        fun provideInstantTestChoiceStatisticsUseCase(component: UseCaseComponent): InstantTestChoiceStatisticsUseCaseImpl =
+            instantTestChoiceStatisticsUseCaseImpl(component)
 
         @JvmStatic
-        fun provideJsonMapperUseCase(component: UseCaseComponent): InstantTestHolderTwo =
-            instantTestChapterUseCaseImpl(component)
+        fun provideInstantTestItemsUseCase(component: UseCaseComponent): InstantTestItemsUseCaseImpl =
+            instantTestItemsUseCaseImpl(component)
 
         /**
          * LoginViewModel logs in with e-mail through this.
@@ -1468,27 +1468,27 @@ class UseCaseComponent(
          * reads the ending through these.
          */
         @JvmStatic
-        fun provideMediaUseCase(component: UseCaseComponent): InstantTestUseCaseImpl2 =
-            InstantTestUseCaseImpl2(
+        fun provideInstantTestSelectChoiceUseCase(component: UseCaseComponent): InstantTestSelectChoiceUseCaseImpl =
+            InstantTestSelectChoiceUseCaseImpl(
                 component.parent.userRepositoryProvider.get(),
-                component.provideEpisodeMapper(),
+                component.provideChoiceApplier(),
                 component.provideDataMapper()
             )
 
         @JvmStatic
-        fun provideStreamUseCase(component: UseCaseComponent): InstantTestUseCaseImpl4 =
+        fun provideInstantTestProcItemUpdateUseCase(component: UseCaseComponent): InstantTestProcItemUpdateUseCaseImpl =
             instantTestProcItemUpdateUseCaseImpl(component)
 
         @JvmStatic
-        fun provideVideoUseCase(component: UseCaseComponent): InstantTestUseCaseImpl5 =
-            InstantTestUseCaseImpl5(component.parent.userRepositoryProvider.get(), component.provideEpisodeMapper())
+        fun provideInstantTestProcPropUpdateUseCase(component: UseCaseComponent): InstantTestProcPropUpdateUseCaseImpl =
+            InstantTestProcPropUpdateUseCaseImpl(component.parent.userRepositoryProvider.get(), component.provideChoiceApplier())
 
         @JvmStatic
-        fun provideSyncUseCase(component: UseCaseComponent): InstantTestScriptHolder =
+        fun provideInstantTestScriptHolder(component: UseCaseComponent): InstantTestScriptHolder =
             instantTestNextScriptUseCaseImpl(component)
 
         @JvmStatic
-        fun provideWebnovelListUseCase(component: UseCaseComponent): InstantTestUseCaseImpl3 =
+        fun provideInstantTestEndingUseCase(component: UseCaseComponent): InstantTestEndingUseCaseImpl =
             instantTestEndingUseCaseImpl(component)
 
         /**
@@ -1505,21 +1505,21 @@ class UseCaseComponent(
          * The view models that log analytics take a new tracker; see createRemoteConfig().
          */
         @JvmStatic
-        fun provideRemoteConfig(component: UseCaseComponent): AnalyticsTracker =
+        fun provideAnalyticsTracker(component: UseCaseComponent): AnalyticsTracker =
             component.createRemoteConfig()
 
         /**
          * MainViewModel updates the user's push settings through this.
          */
         @JvmStatic
-        fun provideUserUseCase(component: UseCaseComponent): UpdateDetailPushInfoUseCaseImpl =
+        fun provideUpdateDetailPushInfoUseCase(component: UseCaseComponent): UpdateDetailPushInfoUseCaseImpl =
             UpdateDetailPushInfoUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * InteractiveTabViewModel's bottom tab (banners, sections, ads).
          */
         @JvmStatic
-        fun provideAccountUseCase(component: UseCaseComponent): InteractiveBottomTabUseCaseImpl =
+        fun provideInteractiveBottomTabUseCase(component: UseCaseComponent): InteractiveBottomTabUseCaseImpl =
             InteractiveBottomTabUseCaseImpl(
                 component.parent.apiServiceProvider.get(),
                 CardMapper,
@@ -1532,28 +1532,28 @@ class UseCaseComponent(
          * NovelEndingViewModel.
          */
         @JvmStatic
-        fun provideCarouselUseCase(component: UseCaseComponent): RecommendationSectionsUseCaseImpl =
+        fun provideRecommendationSectionsUseCase(component: UseCaseComponent): RecommendationSectionsUseCaseImpl =
             RecommendationSectionsUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         /**
          * ReportViewModel's storyRepository.
          */
         @JvmStatic
-        fun provideDetailUseCase(component: UseCaseComponent): FetchNoticeUseCaseImpl =
+        fun provideFetchNoticeUseCase(component: UseCaseComponent): FetchNoticeUseCaseImpl =
             FetchNoticeUseCaseImpl(component.parent.apiServiceProvider.get(), Gson())
 
         /**
          * CommentsViewModel's go-to-target-comment use case.
          */
         @JvmStatic
-        fun provideEpisodeUseCase(component: UseCaseComponent): GetCommentUseCaseImpl =
+        fun provideGetCommentUseCase(component: UseCaseComponent): GetCommentUseCaseImpl =
             getCommentUseCaseImpl(component)
 
         /**
          * MainViewModel's user-action use case.
          */
         @JvmStatic
-        fun provideFollowUseCase(component: UseCaseComponent): UserActionUseCaseImpl =
+        fun provideUserActionUseCase(component: UseCaseComponent): UserActionUseCaseImpl =
             UserActionUseCaseImpl(component.parent.apiServiceProvider.get())
 
         /**
@@ -1567,63 +1567,63 @@ class UseCaseComponent(
          * HomeViewModel's main tab.
          */
         @JvmStatic
-        fun provideLoginUseCase(component: UseCaseComponent): HomeMainTabUseCaseImpl =
+        fun provideHomeMainTabUseCase(component: UseCaseComponent): HomeMainTabUseCaseImpl =
             HomeMainTabUseCaseImpl(component.parent.apiServiceProvider.get(), StoryCoverMapper)
 
         /**
          * MainViewModel's Sentry configuration.
          */
         @JvmStatic
-        fun provideMemberUseCase(component: UseCaseComponent): SentryConfigLoader =
+        fun provideSentryConfigLoader(component: UseCaseComponent): SentryConfigLoader =
             SentryConfigLoader("sentry.properties", NoOpLogger.getInstance())
 
         /**
          * MainViewModel's birth-date update.
          */
         @JvmStatic
-        fun provideMessageUseCase(component: UseCaseComponent): MappedResponseUseCaseImpl =
+        fun provideMappedResponseUseCase(component: UseCaseComponent): MappedResponseUseCaseImpl =
             MappedResponseUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * MainViewModel's main state (reward check).
          */
         @JvmStatic
-        fun provideProfileImageUseCase(component: UseCaseComponent): MainStateUseCaseImpl =
+        fun provideMainStateUseCase(component: UseCaseComponent): MainStateUseCaseImpl =
             MainStateUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * ReportViewModel's report reasons.
          */
         @JvmStatic
-        fun provideReportUseCase2(component: UseCaseComponent): ApiObservableUseCaseImpl =
+        fun provideReportReasonsUseCase(component: UseCaseComponent): ApiObservableUseCaseImpl =
             ApiObservableUseCaseImpl(component.parent.apiServiceProvider.get(), ReportReasonMapper)
 
         /**
          * InteractiveTabViewModel's main tab.
          */
         @JvmStatic
-        fun provideRippleUseCase(component: UseCaseComponent): GetInteractiveMainTabUseCaseImpl =
+        fun provideGetInteractiveMainTabUseCase(component: UseCaseComponent): GetInteractiveMainTabUseCaseImpl =
             GetInteractiveMainTabUseCaseImpl(component.parent.apiServiceProvider.get(), UserMapper)
 
         /**
          * CollectionViewModel's collection list.
          */
         @JvmStatic
-        fun provideTagListUseCase(component: UseCaseComponent): ListingUseCaseImpl =
+        fun provideListingUseCase(component: UseCaseComponent): ListingUseCaseImpl =
             ListingUseCaseImpl(component.parent.apiServiceProvider.get())
 
         /**
          * InstantTestViewModel's instant-test script use case.
          */
         @JvmStatic
-        fun provideTextUseCase(component: UseCaseComponent): InstantTestUseCaseImpl =
+        fun provideInstantTestUseCase(component: UseCaseComponent): InstantTestUseCaseImpl =
             instantTestStartChapterUseCaseImpl(component)
 
         /**
          * NoticeViewModel's notices.
          */
         @JvmStatic
-        fun provideTimerUseCase(component: UseCaseComponent): ObservableMapUseCaseImpl =
+        fun provideObservableMapUseCase(component: UseCaseComponent): ObservableMapUseCaseImpl =
             ObservableMapUseCaseImpl(component.parent.apiServiceProvider.get())
 
     }

@@ -478,7 +478,7 @@ class ViewModelFactoryModule(
    * Returns the user mapper (UserEntity to User). The network monitor is fetched again on each
    * call.
    */
-  fun createNotificationSettings(): app.mapper2.UserMapper {
+  fun createUserMapper(): app.mapper2.UserMapper {
     // 매퍼가 보관하지 않더라도 네트워크 모니터는 먼저 꺼내 옵니다.
     singletonCImpl.networkMonitorProvider.get()
     return app.mapper2.UserMapper
@@ -513,8 +513,8 @@ class ViewModelFactoryModule(
         0 ->
             {
               AccountViewModel(
-                UseCaseComponent.provideBadgeUseCase(activityRetainedCImpl),
-                provideNotificationSettings(module)
+                UseCaseComponent.provideLogoutUseCase(activityRetainedCImpl),
+                provideUserMapper(module)
               )
             }
 
@@ -544,9 +544,9 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
                 EmitAdultCertificationUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
-                provideNotificationSettings(module)
+                provideUserMapper(module)
               )
             }
 
@@ -593,14 +593,14 @@ class ViewModelFactoryModule(
             {
               BonusTicketViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideWebnovelCoreUseCase(activityRetainedCImpl)
+                UseCaseComponent.provideRedeemBonusTicketCodeUseCase(activityRetainedCImpl)
               )
             }
 
         9 ->
             {
               ChatEndingStatsViewModel(
-                UseCaseComponent.provideCommentUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideEndingStatUseCase(activityRetainedCImpl),
                 UserEndingFinder
               )
             }
@@ -608,7 +608,7 @@ class ViewModelFactoryModule(
         10 ->
             {
               ChatOnBoardingViewModel(
-                  UseCaseComponent.provideAnalyticsUseCase(activityRetainedCImpl))
+                  UseCaseComponent.provideUploadProfileImageUseCase(activityRetainedCImpl))
             }
 
         11 ->
@@ -634,8 +634,8 @@ class ViewModelFactoryModule(
                 GetChatGptUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     activityRetainedCImpl.parent.authRepositoryProvider.get(),
                     UseCaseComponent.scriptEntityMapper(activityRetainedCImpl)),
-                provideNotificationSettings(module),
-                provideReleaseHistoryHandler(module),
+                provideUserMapper(module),
+                provideOnBoardingChoiceHolder(module),
                 UseCaseComponent.procItemUpdateUseCaseImpl(activityRetainedCImpl),
                 UseCaseComponent.getChapterListUseCaseImpl(activityRetainedCImpl)
               )
@@ -645,7 +645,7 @@ class ViewModelFactoryModule(
             {
               ChoiceStatisticsViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideCategoryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideSendRequestUseCase(activityRetainedCImpl),
                 ChoiceStatisticsMapper(module.singletonCImpl.loggerProvider.get())
               )
             }
@@ -654,7 +654,7 @@ class ViewModelFactoryModule(
             {
               CollectionViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideTagListUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideListingUseCase(activityRetainedCImpl),
                 ApiDataUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     AchievementMapper)
               )
@@ -666,7 +666,7 @@ class ViewModelFactoryModule(
               CommentsViewModel(
                 UseCaseComponent.provideCommentPagingRepository(activityRetainedCImpl),
                 CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                UseCaseComponent.provideAppDataUseCase(activityRetainedCImpl),
+                UseCaseComponent.providePostCommentUseCase(activityRetainedCImpl),
                 UseCaseComponent.getCommentUseCaseImpl(activityRetainedCImpl),
                 singletonCImpl.utilsProvider.get(),
                 UpdateCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
@@ -677,7 +677,7 @@ class ViewModelFactoryModule(
                 getSavedStateHandle(module),
                 UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
-                provideNotificationSettings(module),
+                provideUserMapper(module),
                 NotificationManagerCompat.from(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
@@ -686,8 +686,8 @@ class ViewModelFactoryModule(
         15 ->
             {
               CreditViewModel(
-                UseCaseComponent.provideWebnovelUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetCreditRecommendStoriesUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideRecommendationSectionsUseCase(activityRetainedCImpl),
                 provideCoverGaParameterRepository(module)
               )
             }
@@ -696,11 +696,11 @@ class ViewModelFactoryModule(
             {
               // The argument order must match DetailsViewModel's constructor. Several positions
               // are filled by companion helpers whose return types differ from their names:
-              // provideTermsUseCase yields StoryDetailsDeps, provideStoryEventBus yields
-              // EndingCardMapperHolder, and provideSchedulerProvider yields DirectAdMapper.
+              // provideTermsUseCase yields StoryDetailsDeps, provideEndingCardMapperHolder yields
+              // EndingCardMapperHolder, and provideDirectAdMapper yields DirectAdMapper.
               DetailsViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideCheckoutUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetStoryDetailsUseCase(activityRetainedCImpl),
                 ItemsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     activityRetainedCImpl.parent.localDataProvider.get()),
                 StoryObservableUseCaseImpl(
@@ -713,7 +713,7 @@ class ViewModelFactoryModule(
                 provideTermsUseCase(module),
                 EpisodeStateMapper,
                 TicketMapper(),
-                provideStoryEventBus(module),
+                provideEndingCardMapperHolder(module),
                 EndingRateSwitchMapHolder(),
                 EndingRateRangeLevelMapping(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
@@ -721,10 +721,10 @@ class ViewModelFactoryModule(
                     UserMapper),
                 StoryFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
                 PurchaseAllWebNovelChapterUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
-                provideSchedulerProvider(module),
+                provideDirectAdMapper(module),
                 AdsRepository(),
                 ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get()
               )
@@ -734,7 +734,7 @@ class ViewModelFactoryModule(
             {
               EmailVerifyViewModel(
                 singletonCImpl.utilsProvider.get(),
-                UseCaseComponent.provideTrackingUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideSendEmailVerifyUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get()
               )
@@ -744,7 +744,7 @@ class ViewModelFactoryModule(
             {
               EndingCollectionViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideBookmarkUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideFetchPlayDataUseCase(activityRetainedCImpl),
                 EndingCardMapper(),
                 activityRetainedCImpl.createRemoteConfig()
               )
@@ -753,7 +753,7 @@ class ViewModelFactoryModule(
         19 ->
             {
               FinalEndingDialogViewModel(
-                UseCaseComponent.provideCoverUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetFinalEndingUseCase(activityRetainedCImpl),
                 EndingCardMapper()
               )
             }
@@ -765,13 +765,13 @@ class ViewModelFactoryModule(
               FinishChapterViewModel(
                 GetFinishedChapterInfoUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     EndingDetailMapper(EndingRateMapper()), FinishChapterNextActionMapper()),
-                UseCaseComponent.provideRewardUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideStartChapterFlowUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UserEndingFinder,
                 EndingCardMapper(),
-                provideSchedulerProvider(module),
+                provideDirectAdMapper(module),
                 AdsRepository(),
                 EndingAdBannerMapper(AnalyticsLogger),
                 GetCommentsFlowUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
@@ -779,7 +779,7 @@ class ViewModelFactoryModule(
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FinishedChatRecommendStoriesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     StoryCoverMapper),
-                UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideRecommendationSectionsUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
                 provideCoverGaParameterRepository(module),
@@ -792,29 +792,29 @@ class ViewModelFactoryModule(
             {
               FreePassStoryPurchaseViewModel(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
-                UseCaseComponent.provideReviewUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl)
+                UseCaseComponent.provideRequestPageUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl)
               )
             }
 
         22 ->
             {
-              // The second argument is a HomeSectionMapper from provideCommentPagingSource,
+              // The second argument is a HomeSectionMapper from provideHomeSectionMapper,
               // carrying its own fresh cover mapper.
               HistoryViewModel(
-                UseCaseComponent.provideRankingUseCase(activityRetainedCImpl),
-                provideCommentPagingSource(module),
+                UseCaseComponent.provideGetHistoryTabUseCase(activityRetainedCImpl),
+                provideHomeSectionMapper(module),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetRandomStoryIdUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGenreUseCase(activityRetainedCImpl),
                 GetMainTabFavoriteStoryCoverUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     StoryCoverMapper),
-                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDeleteReadingStoryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
-                provideSchedulerProvider(module),
-                provideNotificationSettings(module),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
+                provideDirectAdMapper(module),
+                provideUserMapper(module),
                 UseCaseComponent.provideHistoryEndingRepository(activityRetainedCImpl)
               )
             }
@@ -822,31 +822,31 @@ class ViewModelFactoryModule(
         23 ->
             {
               // HomeViewModel ends up with three separate HomeCoverMapper instances: one inside
-              // provideDetailsPagingSource's holder, one inside provideHomePagingRepository's
+              // provideGenreAndCoverMapperHolder's holder, one inside provideHomeSectionDependencies's
               // dependencies, and one from provideCoverGaParameterRepository.
               HomeViewModel(
                 HomeMainTabUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     StoryCoverMapper),
-                UseCaseComponent.provideReadLogUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetHomeMainTabReadingStoryCoverUseCase(activityRetainedCImpl),
                 GetHomeMainTabGenerationStoryCoverUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     StoryCoverMapper),
-                UseCaseComponent.provideRankingStoriesRepository(activityRetainedCImpl),
+                UseCaseComponent.provideGetMainTabFavoriteStoryCoverUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideHomeUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideRemoteConfig(activityRetainedCImpl),
+                UseCaseComponent.provideAnalyticsTracker(activityRetainedCImpl),
                 ApplicationComponentImpl.getLoggerProvider(singletonCImpl).get(),
                 ApplicationComponentImpl.getNetworkMonitorProvider(singletonCImpl).get(),
-                UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetRandomStoryIdUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDeleteReadingStoryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideHomeListRepository(activityRetainedCImpl),
                 ServiceUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
-                provideDetailsPagingSource(module),
-                provideHomePagingRepository(module),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
+                provideGenreAndCoverMapperHolder(module),
+                provideHomeSectionDependencies(module),
                 provideCoverGaParameterRepository(module),
-                provideNotificationSettings(module)
+                provideUserMapper(module)
               )
             }
 
@@ -854,7 +854,7 @@ class ViewModelFactoryModule(
             {
               InstantTestItemsViewModel(
                 singletonCImpl.utilsProvider.get(),
-                UseCaseComponent.provideJsonMapperUseCase(activityRetainedCImpl)
+                UseCaseComponent.provideInstantTestItemsUseCase(activityRetainedCImpl)
               )
             }
 
@@ -862,7 +862,7 @@ class ViewModelFactoryModule(
             {
               InstantTestPropertyValueViewModel(
                 singletonCImpl.utilsProvider.get(),
-                UseCaseComponent.provideComposeStateHolder(activityRetainedCImpl)
+                UseCaseComponent.provideInstantTestPropertiesUseCase(activityRetainedCImpl)
               )
             }
 
@@ -879,44 +879,44 @@ class ViewModelFactoryModule(
                 ChoiceStatisticsMapper(module.singletonCImpl.loggerProvider.get()),
                 activityRetainedCImpl.testProvider.get(),
                 SelectBlockMapper,
-                UseCaseComponent.provideTextUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideStreamUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideVideoUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideMediaUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideSyncUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideImageUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideWebnovelListUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideVoiceUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideAudioUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLinkUseCase(activityRetainedCImpl)
+                UseCaseComponent.provideInstantTestUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestProcItemUpdateUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestProcPropUpdateUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestSelectChoiceUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestScriptHolder(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestChoiceStatisticsUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestEndingUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestNextChatUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestProcConditionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideInstantTestProcChoiceUseCase(activityRetainedCImpl)
               )
             }
 
         27 ->
             {
               // provideComposeStoryCoverPagingRepository is called twice to fill two positions.
-              // The notification mapper here comes before createSchedulerProvider(), the reverse
+              // The notification mapper here comes before createDirectAdMapper(), the reverse
               // of WebNovelTabViewModel.
               InteractiveTabViewModel(
                 com.evnetra.welnezo.usecase.impl.InteractiveBottomTabUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     app.mapper.CardMapper, app.mapper.UserMapper, activityRetainedCImpl.parent.modelRemoteProvider.get()),
                 com.evnetra.welnezo.usecase.impl.GetInteractiveMainTabUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     app.mapper.UserMapper),
-                provideWebNovelPagingRepository(module),
-                provideRankingPagingRepository(module),
+                provideReadingSectionBuilder(module),
+                provideSectionPair(module),
                 singletonCImpl.loggerProvider.get(),
                 singletonCImpl.networkMonitorProvider.get(),
                 UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetRandomStoryIdUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
                 ServiceUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                module.createNotificationSettings(),
-                createSchedulerProvider(),
-                UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
+                module.createUserMapper(),
+                createDirectAdMapper(),
+                UseCaseComponent.provideDeleteReadingStoryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGenreUseCase(activityRetainedCImpl),
                 module.createCoverGaParameterMapper()
               )
@@ -939,9 +939,9 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideSsoLoginUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideSsoSignUpUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
-                UseCaseComponent.provideLoginConfigUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideFetchByArgsUseCase(activityRetainedCImpl),
                 EmitAdultCertificationUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                module.createNotificationSettings()
+                module.createUserMapper()
               )
             }
 
@@ -953,31 +953,31 @@ class ViewModelFactoryModule(
                 singletonCImpl.utilsProvider.get(),
                 UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideReportUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideUserUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideMemberUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLanguageUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideMessageUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideMainStateHolder(activityRetainedCImpl),
+                UseCaseComponent.provideUpdateDetailPushInfoUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideSentryConfigLoader(activityRetainedCImpl),
+                UseCaseComponent.provideApiLookupUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideMappedResponseUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideServiceHolder(activityRetainedCImpl),
                 UseCaseComponent.provideReadTimelineUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
-                module.createNotificationSettings(),
-                UseCaseComponent.provideFollowUserUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideFollowUseCase(activityRetainedCImpl),
-                UseCaseComponent.providePushEnableUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideStoryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideDeletePushUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideProfileImageUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideAlarmUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideFeedUseCase(activityRetainedCImpl),
+                module.createUserMapper(),
+                UseCaseComponent.providePostItemMarkUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideUserActionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideItemMarkUseCase(activityRetainedCImpl),
+                UseCaseComponent.providePostAchievementMarkUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideAchievementMarkUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideMainStateUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLoadChapterUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetUserProfileUseCase(activityRetainedCImpl),
                 UpdateOsPushUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     UserMapper),
                 NotificationManagerCompat.from(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule)),
                 singletonCImpl.localStoreProvider.get(),
                 UseCaseComponent.provideAppMainBannerStoriesUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideGuideUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideAppNoticeUseCase(activityRetainedCImpl),
                 AnalyticsLogger,
-                UseCaseComponent.provideBadgeUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideLogoutUseCase(activityRetainedCImpl),
                 UseCaseComponent.disableItemMarksUseCaseImpl(activityRetainedCImpl),
                 UseCaseComponent.disableAchievementMarksUseCaseImpl(activityRetainedCImpl)
               )
@@ -988,8 +988,8 @@ class ViewModelFactoryModule(
               MoreStoriesViewModel(
                 UseCaseComponent.provideMoreStoriesPagingRepository(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
-                UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDeleteReadingStoryUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get()
               )
             }
@@ -1003,7 +1003,7 @@ class ViewModelFactoryModule(
             {
               NoticeViewModel(
                 singletonCImpl.utilsProvider.get(),
-                UseCaseComponent.provideTimerUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideObservableMapUseCase(activityRetainedCImpl),
                 SolriZoAdmobEventParamMapper()
               )
             }
@@ -1014,7 +1014,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideNotificationPagingRepository(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                module.createNotificationSettings(),
+                module.createUserMapper(),
                 singletonCImpl.networkMonitorProvider.get()
               )
             }
@@ -1023,7 +1023,7 @@ class ViewModelFactoryModule(
             {
               // Shares the ad, comment, subscription and recommendation block with
               // FinishChapterViewModel. This branch uses createCollectionUseCase where that one
-              // uses provideCollectionUseCase.
+              // uses provideDirectAdUseCase.
               NovelEndingViewModel(
                 UseCaseComponent.provideWebnovelChapterUseCase(activityRetainedCImpl),
                 AdsRepository(),
@@ -1033,13 +1033,13 @@ class ViewModelFactoryModule(
                 SubscribeStoryFlowUseCaseFactory(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 FinishedChatRecommendStoriesUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     StoryCoverMapper),
-                UseCaseComponent.provideCarouselUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideRecommendationSectionsUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 module.createCoverGaParameterMapper(),
-                createSchedulerProvider(),
+                createDirectAdMapper(),
                 NotificationManagerCompat.from(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
@@ -1052,9 +1052,9 @@ class ViewModelFactoryModule(
                 activityRetainedCImpl.createRemoteConfig(),
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideWebnovelSearchUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCashUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideFileUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideStartWebNovelChapterUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetWebNovelChapterUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetWebNovelChapterFileLinkUseCase(activityRetainedCImpl),
                 AdsRepository()
               )
             }
@@ -1090,10 +1090,10 @@ class ViewModelFactoryModule(
         42 ->
             {
               ProfileViewModel(
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 singletonCImpl.loggerProvider.get(),
-                module.createNotificationSettings()
+                module.createUserMapper()
               )
             }
 
@@ -1126,7 +1126,7 @@ class ViewModelFactoryModule(
             {
               ReelsViewModel(
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCompositionState(activityRetainedCImpl)
+                UseCaseComponent.provideSecurePreferenceService(activityRetainedCImpl)
               )
             }
 
@@ -1138,8 +1138,8 @@ class ViewModelFactoryModule(
               RepliesViewModel(
                 UseCaseComponent.provideRepliesPagingRepository(activityRetainedCImpl),
                 CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
-                UseCaseComponent.provideLikeUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideCommentListUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideFeedStreamUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDeleteReplyUseCase(activityRetainedCImpl),
                 singletonCImpl.utilsProvider.get(),
                 UpdateCommentUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 CommentLikeUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
@@ -1149,7 +1149,7 @@ class ViewModelFactoryModule(
                 getSavedStateHandle(module),
                 UseCaseComponent.provideBannerUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
-                module.createNotificationSettings(),
+                module.createUserMapper(),
                 NotificationManagerCompat.from(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appContextModule))
               )
@@ -1159,25 +1159,25 @@ class ViewModelFactoryModule(
             {
               ReportViewModel(
                 singletonCImpl.utilsProvider.get(),
-                UseCaseComponent.provideFamilyUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideReportUseCase2(activityRetainedCImpl),
-                UseCaseComponent.provideDetailUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideDetailPushUseCase(activityRetainedCImpl)
+                UseCaseComponent.provideStoryDetailUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideReportReasonsUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideFetchNoticeUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetWelneZoUseCase(activityRetainedCImpl)
               )
             }
 
         49 ->
             {
               SearchViewModel(
-                UseCaseComponent.provideSearchPagingRepository2(activityRetainedCImpl)
+                UseCaseComponent.provideSearchPagingRepository(activityRetainedCImpl)
               )
             }
 
         50 ->
             {
               SettingPushViewModel(
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
-                module.createNotificationSettings()
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
+                module.createUserMapper()
               )
             }
 
@@ -1206,7 +1206,7 @@ class ViewModelFactoryModule(
                     parent.localStoreProvider.get()),
                 SendEmailUseCaseImpl(parent.apiServiceProvider.get()),
                 GetSignUpTermsUseCaseImpl(parent.apiServiceProvider.get()),
-                module.createNotificationSettings()
+                module.createUserMapper()
               )
             }
 
@@ -1227,7 +1227,7 @@ class ViewModelFactoryModule(
               SplashViewModel(
                 getStartInfoUseCase,
                 getSplashUseCase,
-                DirectAdMapperHolder(createSchedulerProvider()),
+                DirectAdMapperHolder(createDirectAdMapper()),
                 GetSpServerCheckUseCaseImpl(parent.globalConfigProvider.get(), SpServerStatusMapper()),
                 UpdateOsPushUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 app.mapper2.UserMapper,
@@ -1293,7 +1293,7 @@ class ViewModelFactoryModule(
         57 ->
             {
               StoryGameDetailsViewModel(
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 singletonCImpl.utilsProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
@@ -1323,7 +1323,7 @@ class ViewModelFactoryModule(
         59 ->
             {
               StoryGamePlayViewModel(
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 activityRetainedCImpl.createRemoteConfig(),
                 singletonCImpl.utilsProvider.get(),
@@ -1359,7 +1359,7 @@ class ViewModelFactoryModule(
         62 ->
             {
               val parent = activityRetainedCImpl.parent
-              // createNotificationSettings is called twice; the ViewModel and its ProfileMapperDeps both
+              // createUserMapper is called twice; the ViewModel and its ProfileMapperDeps both
               // get the one user mapper. The paging repository builds
               // its own GetUgcStoriesUseCaseImpl and does not reuse UgcTabUseCaseImpl.
               UgcViewModel(
@@ -1370,9 +1370,9 @@ class ViewModelFactoryModule(
                     UgcStoryCoverMapper(app.genre.GenreTextMapper())),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
-                module.createNotificationSettings(),
-                app.mapper2.ProfileMapperDeps(module.createNotificationSettings(), app.genre.GenreTextMapper())
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
+                module.createUserMapper(),
+                app.mapper2.ProfileMapperDeps(module.createUserMapper(), app.genre.GenreTextMapper())
               )
             }
 
@@ -1396,17 +1396,17 @@ class ViewModelFactoryModule(
                 WebNovelChapterConverter(),
                 WebNovelChapterMapper(),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
-                module.createNotificationSettings(),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
+                module.createUserMapper(),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 StoryFlowUseCaseImpl(parent.apiServiceProvider.get()),
                 FlowUseCaseImpl(parent.apiServiceProvider.get()),
-                UseCaseComponent.provideCollectionUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
                 PurchaseAllWebNovelChapterUseCaseImpl(parent.apiServiceProvider.get()),
                 singletonCImpl.loggerProvider.get(),
-                createSchedulerProvider(),
+                createDirectAdMapper(),
                 AdsRepository(),
                 singletonCImpl.networkMonitorProvider.get()
               )
@@ -1415,31 +1415,31 @@ class ViewModelFactoryModule(
         64 ->
             {
               val parent = activityRetainedCImpl.parent
-              // Two calls each to createCoverGaParameterMapper and createSchedulerProvider give
+              // Two calls each to createCoverGaParameterMapper and createDirectAdMapper give
               // four distinct objects. provideComposeStoryCoverPagingRepository fills two
               // positions through two separate calls. From the genre-section argument on, the list
               // mirrors InteractiveTabViewModel, except that the scheduler and notification
               // arguments come in the opposite order; each list follows its own constructor.
               WebNovelTabViewModel(
-                provideRankingPagingRepository(module),
+                provideSectionPair(module),
                 com.evnetra.welnezo.usecase.impl.GetWebNovelBottomTabUseCaseImpl(parent.apiServiceProvider.get(),
                     app.mapper.CardMapper, app.mapper.UserMapper,
                     parent.modelRemoteProvider.get()),
                 com.evnetra.welnezo.usecase.impl.GetWebNovelMainTabUseCaseImpl(parent.apiServiceProvider.get(),
                     app.mapper.UserMapper),
                 ReadingSectionBuilder(module.createCoverGaParameterMapper(),
-                    createSchedulerProvider(), SolriZoAdmobEventParamMapper()),
+                    createDirectAdMapper(), SolriZoAdmobEventParamMapper()),
                 UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideOnboardingUseCase(activityRetainedCImpl),
+                UseCaseComponent.provideGetRandomStoryIdUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.createRemoteConfig(),
                 UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
-                UseCaseComponent.provideLayoutNodeState(activityRetainedCImpl),
+                UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
                 ServiceUseCaseImpl(parent.apiServiceProvider.get()),
-                createSchedulerProvider(),
-                module.createNotificationSettings(),
-                UseCaseComponent.provideAppConfigUseCase(activityRetainedCImpl),
+                createDirectAdMapper(),
+                module.createUserMapper(),
+                UseCaseComponent.provideDeleteReadingStoryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGenreUseCase(activityRetainedCImpl),
                 module.createCoverGaParameterMapper()
               )
@@ -1463,7 +1463,7 @@ class ViewModelFactoryModule(
                     parent.localCacheProvider.get(), parent.securePrefsProvider.get(),
                     parent.localDataProvider.get(), parent.localStoreProvider.get(),
                     UserMapper),
-                module.createNotificationSettings()
+                module.createUserMapper()
               )
             }
 
@@ -1485,11 +1485,11 @@ class ViewModelFactoryModule(
         module.savedStateHandle
 
     /**
-     * Same result as calling createSchedulerProvider directly: a new DirectAdMapper each time.
+     * Same result as calling createDirectAdMapper directly: a new DirectAdMapper each time.
      */
     @JvmStatic
-    fun provideSchedulerProvider(module: ViewModelFactoryModule): DirectAdMapper =
-        createSchedulerProvider()
+    fun provideDirectAdMapper(module: ViewModelFactoryModule): DirectAdMapper =
+        createDirectAdMapper()
 
     /**
      * Builds a new EndingCardMapper and wraps it. DetailsViewModel receives
@@ -1497,7 +1497,7 @@ class ViewModelFactoryModule(
      * EndingCardMapper instances.
      */
     @JvmStatic
-    fun provideStoryEventBus(module: ViewModelFactoryModule): EndingCardMapperHolder {
+    fun provideEndingCardMapperHolder(module: ViewModelFactoryModule): EndingCardMapperHolder {
       val __EndingCardMapper = EndingCardMapper()
       return EndingCardMapperHolder(__EndingCardMapper)
     }
@@ -1506,7 +1506,7 @@ class ViewModelFactoryModule(
      * Wraps a fresh HomeCoverMapper. In this module only HistoryViewModel receives it.
      */
     @JvmStatic
-    fun provideCommentPagingSource(module: ViewModelFactoryModule): HomeSectionMapper {
+    fun provideHomeSectionMapper(module: ViewModelFactoryModule): HomeSectionMapper {
       return HomeSectionMapper(module.createCoverGaParameterMapper())
     }
 
@@ -1516,21 +1516,21 @@ class ViewModelFactoryModule(
      * mapper.
      */
     @JvmStatic
-    fun provideHomePagingRepository(module: ViewModelFactoryModule):
+    fun provideHomeSectionDependencies(module: ViewModelFactoryModule):
         HomeSectionDependencies {
       return HomeSectionDependencies(module.createCoverGaParameterMapper(),
           module.singletonCImpl.loggerProvider.get(), module.activityRetainedCImpl.createRemoteConfig(),
-          module.singletonCImpl.networkMonitorProvider.get(), createSchedulerProvider(),
+          module.singletonCImpl.networkMonitorProvider.get(), createDirectAdMapper(),
           SolriZoAdmobEventParamMapper())
     }
 
     /**
-     * Same parts as provideRankingPagingRepository (a GenreInfoMapper over a new GenreTextMapper plus
+     * Same parts as provideSectionPair (a GenreInfoMapper over a new GenreTextMapper plus
      * a fresh HomeCoverMapper), only in a different wrapper type. Here the cover mapper is created
      * first, so its logger read happens before the genre mapper is built.
      */
     @JvmStatic
-    fun provideDetailsPagingSource(module: ViewModelFactoryModule):
+    fun provideGenreAndCoverMapperHolder(module: ViewModelFactoryModule):
         GenreAndCoverMapperHolder {
       val __HomeCoverMapper = module.createCoverGaParameterMapper()
       val __Preconditions = GenreTextMapper()
@@ -1542,7 +1542,7 @@ class ViewModelFactoryModule(
      * Genre mapper first, then cover mapper. SectionPair takes them in that order.
      */
     @JvmStatic
-    fun provideRankingPagingRepository(module: ViewModelFactoryModule): SectionPair {
+    fun provideSectionPair(module: ViewModelFactoryModule): SectionPair {
       val __Preconditions = GenreTextMapper()
       val __GenreMapper = GenreInfoMapper(__Preconditions)
       val __CoverRepository = module.createCoverGaParameterMapper()
@@ -1554,9 +1554,9 @@ class ViewModelFactoryModule(
      * WebNovelTabViewModel branch, each newly created.
      */
     @JvmStatic
-    fun provideWebNovelPagingRepository(module: ViewModelFactoryModule): ReadingSectionBuilder
+    fun provideReadingSectionBuilder(module: ViewModelFactoryModule): ReadingSectionBuilder
         {
-      return ReadingSectionBuilder(module.createCoverGaParameterMapper(), createSchedulerProvider(),
+      return ReadingSectionBuilder(module.createCoverGaParameterMapper(), createDirectAdMapper(),
           SolriZoAdmobEventParamMapper())
     }
 
@@ -1564,7 +1564,7 @@ class ViewModelFactoryModule(
      * A fresh OnBoardingChoiceMapper per call. In this module only ChatViewModel uses it.
      */
     @JvmStatic
-    fun provideReleaseHistoryHandler(module: ViewModelFactoryModule):
+    fun provideOnBoardingChoiceHolder(module: ViewModelFactoryModule):
         OnBoardingChoiceHolder {
       return OnBoardingChoiceHolder(OnBoardingChoiceMapper)
     }
@@ -1587,15 +1587,15 @@ class ViewModelFactoryModule(
     }
 
     @JvmStatic
-    fun provideNotificationSettings(module: ViewModelFactoryModule): app.mapper2.UserMapper =
-        module.createNotificationSettings()
+    fun provideUserMapper(module: ViewModelFactoryModule): app.mapper2.UserMapper =
+        module.createUserMapper()
 
     /**
      * Each call builds a new DirectAdMapper around the AnalyticsLogger object. Separate calls in the
      * same branch share no mapper.
      */
     @JvmStatic
-    fun createSchedulerProvider(): DirectAdMapper =
+    fun createDirectAdMapper(): DirectAdMapper =
         DirectAdMapper(AnalyticsLogger)
   }
 }

@@ -19,16 +19,16 @@ import com.evnetra.welnezo.usecase.entities.ChoiceStatisticsEntity
 import com.evnetra.welnezo.usecase.entities.CommentType
 import com.evnetra.welnezo.usecase.entities.ScriptEntity
 import com.evnetra.welnezo.usecase.impl.GetStoryCommentUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.InstantTestHolderOne
+import com.evnetra.welnezo.usecase.impl.InstantTestChoiceStatisticsUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestNextChatUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestProcChoiceUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestProcConditionUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.InstantTestScriptHolder
 import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl2
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl3
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl4
-import com.evnetra.welnezo.usecase.impl.InstantTestUseCaseImpl5
+import com.evnetra.welnezo.usecase.impl.InstantTestSelectChoiceUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestEndingUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestProcItemUpdateUseCaseImpl
+import com.evnetra.welnezo.usecase.impl.InstantTestProcPropUpdateUseCaseImpl
 import com.evnetra.welnezo.usecase.impl.UpdateUseCaseImpl
 import com.evnetra.welnezo.utils.FlowSource
 import app.request2.ActionResult
@@ -69,12 +69,12 @@ class InstantTestViewModel(
     selectBlockMapper: SelectBlockMapper,
 
     private val instantTestUseCase: InstantTestUseCaseImpl,
-    private val updateItemUseCase: InstantTestUseCaseImpl4,
-    private val updatePropUseCase: InstantTestUseCaseImpl5,
-    private val makeChoiceUseCase: InstantTestUseCaseImpl2,
+    private val updateItemUseCase: InstantTestProcItemUpdateUseCaseImpl,
+    private val updatePropUseCase: InstantTestProcPropUpdateUseCaseImpl,
+    private val makeChoiceUseCase: InstantTestSelectChoiceUseCaseImpl,
     private val nextBlockUseCase: InstantTestScriptHolder,
-    private val holderOne: InstantTestHolderOne,
-    private val endingUseCase: InstantTestUseCaseImpl3,
+    private val holderOne: InstantTestChoiceStatisticsUseCaseImpl,
+    private val endingUseCase: InstantTestEndingUseCaseImpl,
     private val nextChatUseCase: InstantTestNextChatUseCaseImpl,
     private val conditionUseCase: InstantTestProcConditionUseCaseImpl,
     private val choiceUseCase: InstantTestProcChoiceUseCaseImpl

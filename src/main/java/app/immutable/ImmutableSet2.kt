@@ -1,6 +1,0 @@
-package app.immutable
-
-/**
- * Read-only set marker that adds no members beyond Set.
- */
-interface ImmutableSet2<out E> : Set<E>, Collection<E>
