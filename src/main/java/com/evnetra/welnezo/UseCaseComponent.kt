@@ -248,7 +248,7 @@ class UseCaseComponent(
 
     /**
      * A fresh WebNovelMapper is built on every call, including a new AnalyticsTracker from
-     * createRemoteConfig(). localFileProvider and loggerProvider are read again each time.
+     * createAnalyticsTracker(). localFileProvider and loggerProvider are read again each time.
      * getFinishedWebNovelChapterInfoUseCaseImpl and provideWebnovelChapterUseCase never share an
      * instance.
      */
@@ -256,7 +256,7 @@ class UseCaseComponent(
         ChapterMapper(EndingRateMapper()),
         UserMapper,
         parent.localFileProvider.get(),
-        createRemoteConfig(),
+        createAnalyticsTracker(),
         parent.loggerProvider.get()
     )
 
@@ -291,7 +291,7 @@ class UseCaseComponent(
      * tracker with remoteConfigService unset. Every call makes a new tracker. analyticsTracker()
      * and provideWebNovelMapper() therefore never share one.
      */
-    fun createRemoteConfig(): AnalyticsTracker {
+    fun createAnalyticsTracker(): AnalyticsTracker {
         // modelRemoteProvider is the RemoteConfigSource here.
         val configDataSource: RemoteConfigSource = parent.modelRemoteProvider.get()
         val tracker = AnalyticsTracker()
@@ -465,11 +465,11 @@ class UseCaseComponent(
         }
 
         /**
-         * A new tracker is returned each time; see createRemoteConfig().
+         * A new tracker is returned each time; see createAnalyticsTracker().
          */
         @JvmStatic
         fun analyticsTracker(component: UseCaseComponent): AnalyticsTracker =
-            component.createRemoteConfig()
+            component.createAnalyticsTracker()
 
         @JvmStatic
         fun getStoryInfoUseCaseImpl(component: UseCaseComponent): GetStoryInfoUseCaseImpl {
@@ -1420,7 +1420,7 @@ class UseCaseComponent(
                 parent.localFileProvider.get(),
                 MapperHolder(EndingRateMapper(), StoryBundleLanguagesMapper),
                 ChapterMapper(EndingRateMapper()),
-                component.createRemoteConfig()
+                component.createAnalyticsTracker()
             )
         }
 
@@ -1502,11 +1502,11 @@ class UseCaseComponent(
         }
 
         /**
-         * The view models that log analytics take a new tracker; see createRemoteConfig().
+         * The view models that log analytics take a new tracker; see createAnalyticsTracker().
          */
         @JvmStatic
         fun provideAnalyticsTracker(component: UseCaseComponent): AnalyticsTracker =
-            component.createRemoteConfig()
+            component.createAnalyticsTracker()
 
         /**
          * MainViewModel updates the user's push settings through this.

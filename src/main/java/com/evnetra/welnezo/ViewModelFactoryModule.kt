@@ -706,7 +706,7 @@ class ViewModelFactoryModule(
                 StoryObservableUseCaseImpl(
                     activityRetainedCImpl.parent.apiServiceProvider.get(), StoryItemUpdateMapper(
                     activityRetainedCImpl.provideDataMapper())),
-                activityRetainedCImpl.createRemoteConfig(),
+                activityRetainedCImpl.createAnalyticsTracker(),
                 CommentPageUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get(),
                     CommentPageMapper()),
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
@@ -746,7 +746,7 @@ class ViewModelFactoryModule(
                 ApplicationComponentImpl.getUtilsProvider(singletonCImpl).get(),
                 UseCaseComponent.provideFetchPlayDataUseCase(activityRetainedCImpl),
                 EndingCardMapper(),
-                activityRetainedCImpl.createRemoteConfig()
+                activityRetainedCImpl.createAnalyticsTracker()
               )
             }
 
@@ -767,7 +767,7 @@ class ViewModelFactoryModule(
                     EndingDetailMapper(EndingRateMapper()), FinishChapterNextActionMapper()),
                 UseCaseComponent.provideStartChapterFlowUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
-                activityRetainedCImpl.createRemoteConfig(),
+                activityRetainedCImpl.createAnalyticsTracker(),
                 CommentsUseCaseImpl(activityRetainedCImpl.parent.apiServiceProvider.get()),
                 UserEndingFinder,
                 EndingCardMapper(),
@@ -908,7 +908,7 @@ class ViewModelFactoryModule(
                 singletonCImpl.networkMonitorProvider.get(),
                 UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGetRandomStoryIdUseCase(activityRetainedCImpl),
-                activityRetainedCImpl.createRemoteConfig(),
+                activityRetainedCImpl.createAnalyticsTracker(),
                 UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
@@ -987,7 +987,7 @@ class ViewModelFactoryModule(
             {
               MoreStoriesViewModel(
                 UseCaseComponent.provideMoreStoriesPagingRepository(activityRetainedCImpl),
-                activityRetainedCImpl.createRemoteConfig(),
+                activityRetainedCImpl.createAnalyticsTracker(),
                 UseCaseComponent.provideDeleteReadingStoryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get()
@@ -1035,7 +1035,7 @@ class ViewModelFactoryModule(
                     StoryCoverMapper),
                 UseCaseComponent.provideRecommendationSectionsUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideDirectAdUseCase(activityRetainedCImpl),
-                activityRetainedCImpl.createRemoteConfig(),
+                activityRetainedCImpl.createAnalyticsTracker(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
                 module.createCoverGaParameterMapper(),
@@ -1049,7 +1049,7 @@ class ViewModelFactoryModule(
             {
               NovelViewModel(
                 singletonCImpl.utilsProvider.get(),
-                activityRetainedCImpl.createRemoteConfig(),
+                activityRetainedCImpl.createAnalyticsTracker(),
                 singletonCImpl.loggerProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideStartWebNovelChapterUseCase(activityRetainedCImpl),
@@ -1091,7 +1091,7 @@ class ViewModelFactoryModule(
             {
               ProfileViewModel(
                 UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
-                activityRetainedCImpl.createRemoteConfig(),
+                activityRetainedCImpl.createAnalyticsTracker(),
                 singletonCImpl.loggerProvider.get(),
                 module.createUserMapper()
               )
@@ -1110,7 +1110,7 @@ class ViewModelFactoryModule(
             {
               RankingStoriesViewModel(
                 UseCaseComponent.provideRankingStoriesPagingRepository(activityRetainedCImpl),
-                activityRetainedCImpl.createRemoteConfig()
+                activityRetainedCImpl.createAnalyticsTracker()
               )
             }
 
@@ -1262,7 +1262,7 @@ class ViewModelFactoryModule(
                 BillingUseCaseFactory(parent.apiServiceProvider.get(),
                     parent.billingServiceProvider.get()),
                 StoreMapper,
-                activityRetainedCImpl.createRemoteConfig(),
+                activityRetainedCImpl.createAnalyticsTracker(),
                 GetLatestTermsUseCaseImpl(parent.apiServiceProvider.get()),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 AdsRepository(),
@@ -1325,7 +1325,7 @@ class ViewModelFactoryModule(
               StoryGamePlayViewModel(
                 UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 singletonCImpl.loggerProvider.get(),
-                activityRetainedCImpl.createRemoteConfig(),
+                activityRetainedCImpl.createAnalyticsTracker(),
                 singletonCImpl.utilsProvider.get(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 activityRetainedCImpl.parent.securePrefsProvider.get(),
@@ -1398,7 +1398,7 @@ class ViewModelFactoryModule(
                 UseCaseComponent.provideTimelineUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
                 module.createUserMapper(),
-                activityRetainedCImpl.createRemoteConfig(),
+                activityRetainedCImpl.createAnalyticsTracker(),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 LikeStoryFlowUseCaseImpl(parent.apiServiceProvider.get(), UserMapper),
                 StoryFlowUseCaseImpl(parent.apiServiceProvider.get()),
@@ -1431,7 +1431,7 @@ class ViewModelFactoryModule(
                     createDirectAdMapper(), SolriZoAdmobEventParamMapper()),
                 UseCaseComponent.provideGenreSectionUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideGetRandomStoryIdUseCase(activityRetainedCImpl),
-                activityRetainedCImpl.createRemoteConfig(),
+                activityRetainedCImpl.createAnalyticsTracker(),
                 UseCaseComponent.provideComposeStoryCoverPagingRepository(activityRetainedCImpl),
                 UseCaseComponent.provideLibraryUseCase(activityRetainedCImpl),
                 UseCaseComponent.provideCurrentUserUseCase(activityRetainedCImpl),
@@ -1519,7 +1519,7 @@ class ViewModelFactoryModule(
     fun provideHomeSectionDependencies(module: ViewModelFactoryModule):
         HomeSectionDependencies {
       return HomeSectionDependencies(module.createCoverGaParameterMapper(),
-          module.singletonCImpl.loggerProvider.get(), module.activityRetainedCImpl.createRemoteConfig(),
+          module.singletonCImpl.loggerProvider.get(), module.activityRetainedCImpl.createAnalyticsTracker(),
           module.singletonCImpl.networkMonitorProvider.get(), createDirectAdMapper(),
           SolriZoAdmobEventParamMapper())
     }
