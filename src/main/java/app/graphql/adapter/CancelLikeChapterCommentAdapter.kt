@@ -18,9 +18,9 @@ object CancelLikeChapterCommentAdapter : Adapter<CancelLikeChapterCommentMutatio
         var cancelLikeChapterComment: CancelLikeChapterCommentMutation.CancelLikeChapterComment? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // obj() without buffering: CommentIdAdapter2 reads the nested object in a single
+                // obj() without buffering: CancelLikeChapterCommentMutationCancelLikeChapterCommentAdapter reads the nested object in a single
                 // pass.
-                0 -> cancelLikeChapterComment = CommentIdAdapter2.obj().fromJson(reader, customScalarAdapters)
+                0 -> cancelLikeChapterComment = CancelLikeChapterCommentMutationCancelLikeChapterCommentAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object CancelLikeChapterCommentAdapter : Adapter<CancelLikeChapterCommentMutatio
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CancelLikeChapterCommentMutation.Data) {
         writer.name("cancelLikeChapterComment")
-        CommentIdAdapter2.obj().toJson(writer, customScalarAdapters, value.cancelLikeChapterComment)
+        CancelLikeChapterCommentMutationCancelLikeChapterCommentAdapter.obj().toJson(writer, customScalarAdapters, value.cancelLikeChapterComment)
     }
 }

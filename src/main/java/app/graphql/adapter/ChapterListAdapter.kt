@@ -17,7 +17,7 @@ class ChapterListAdapter : Adapter<FavoriteVerticalCoverStoryQuery.ListUserLikeS
                 0 -> {
                     // Each element is read through a buffered object adapter, which the element
                     // adapter needs in order to rewind. An empty array yields an empty list.
-                    data = TypenameWithFragmentAdapter4.obj(true).list()
+                    data = FavoriteVerticalCoverStoryQueryListAdapter.obj(true).list()
                             .fromJson(reader, customScalarAdapters)
                 }
                 else -> break
@@ -29,7 +29,7 @@ class ChapterListAdapter : Adapter<FavoriteVerticalCoverStoryQuery.ListUserLikeS
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteVerticalCoverStoryQuery.ListUserLikeStoryBundle) {
         writer.name("list")
-        TypenameWithFragmentAdapter4.obj(true).nullable().list()
+        FavoriteVerticalCoverStoryQueryListAdapter.obj(true).nullable().list()
                 .toJson(writer, customScalarAdapters, value.list)
     }
 

@@ -14,7 +14,7 @@ object CheckDailyRewardCoinAdapter: Adapter<CheckRewardCoinMutation.CheckRewardC
         // Only index 0 is stored; any other index ends the loop.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _checkDailyRewardCoin = TypedFragmentAdapter2.obj(true).fromJson(reader, customScalarAdapters)
+                0 -> _checkDailyRewardCoin = CheckRewardCoinMutationCheckDailyRewardCoinAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,9 +28,9 @@ object CheckDailyRewardCoinAdapter: Adapter<CheckRewardCoinMutation.CheckRewardC
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CheckRewardCoinMutation.CheckRewardCoinData) {
         writer.name("checkDailyRewardCoin")
-        // Uses the same TypedFragmentAdapter2 wrapper as the reader, so written JSON reads back through
+        // Uses the same CheckRewardCoinMutationCheckDailyRewardCoinAdapter wrapper as the reader, so written JSON reads back through
         // this adapter.
-        TypedFragmentAdapter2.obj(true).toJson(writer, customScalarAdapters, value.checkDailyRewardCoin)
+        CheckRewardCoinMutationCheckDailyRewardCoinAdapter.obj(true).toJson(writer, customScalarAdapters, value.checkDailyRewardCoin)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("checkDailyRewardCoin")

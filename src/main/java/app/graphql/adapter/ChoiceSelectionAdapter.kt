@@ -37,11 +37,11 @@ object ChoiceSelectionAdapter : Adapter<MakeChoiceMutation.MakeChoiceResult> {
                 0 -> ok = DoubleAdapter.fromJson(reader, customScalarAdapters)
                 1 -> choiceId = IntAdapter.fromJson(reader, customScalarAdapters)
                 // With true, ObjectAdapter buffers the object so the wrapped adapter can rewind
-                // over it. SelectedChoiceAdapter2 and BadgesAcquiredAdapter stream it instead
+                // over it. MakeChoiceMutationMakeChoiceUserSelectedChoiceAdapter and BadgesAcquiredAdapter stream it instead
                 // (false).
-                2 -> storyItems = ListAdapter(ObjectAdapter(TypenameWrapperAdapter22, true)).nullable().fromJson(reader, customScalarAdapters)
+                2 -> storyItems = ListAdapter(ObjectAdapter(MakeChoiceMutationMakeChoiceStoryItemAdapter, true)).nullable().fromJson(reader, customScalarAdapters)
                 3 -> choiceResult = ObjectAdapter(TypenameFragmentWrapperAdapter, true).nullable().fromJson(reader, customScalarAdapters)
-                4 -> userSelectedChoice = ObjectAdapter(SelectedChoiceAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
+                4 -> userSelectedChoice = ObjectAdapter(MakeChoiceMutationMakeChoiceUserSelectedChoiceAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 5 -> achievement = ObjectAdapter(BadgesAcquiredAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -64,9 +64,9 @@ object ChoiceSelectionAdapter : Adapter<MakeChoiceMutation.MakeChoiceResult> {
         // Writes choiceId and then the name of the following field
         writer.name("choiceId"); JsonFieldWriter.writeValueThenName(value.choiceId, IntAdapter, writer, customScalarAdapters, "storyItems")
         // There is no name call here because the previous line already wrote "storyItems".
-        ListAdapter(ObjectAdapter(TypenameWrapperAdapter22, true)).nullable().toJson(writer, customScalarAdapters, value.storyItems)
+        ListAdapter(ObjectAdapter(MakeChoiceMutationMakeChoiceStoryItemAdapter, true)).nullable().toJson(writer, customScalarAdapters, value.storyItems)
         writer.name("choiceResult"); ObjectAdapter(TypenameFragmentWrapperAdapter, true).nullable().toJson(writer, customScalarAdapters, value.choiceResult)
-        writer.name("userSelectedChoice"); ObjectAdapter(SelectedChoiceAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.userSelectedChoice)
+        writer.name("userSelectedChoice"); ObjectAdapter(MakeChoiceMutationMakeChoiceUserSelectedChoiceAdapter, false).nullable().toJson(writer, customScalarAdapters, value.userSelectedChoice)
         writer.name("achievement"); ObjectAdapter(BadgesAcquiredAdapter, false).nullable().toJson(writer, customScalarAdapters, value.achievement)
     }
 }

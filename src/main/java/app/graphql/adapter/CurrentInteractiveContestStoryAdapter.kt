@@ -14,9 +14,9 @@ object CurrentInteractiveContestStoryAdapter : Adapter<ListCurrentInteractiveCon
         var _listCurrentInteractiveContestStoryByApp: ListCurrentInteractiveContestStoryQuery.ListCurrentInteractiveContestStoryByApp? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // ObjectAdapter consumes the object braces on reading, and VersionedListAdapter5 reads
+                // ObjectAdapter consumes the object braces on reading, and ListCurrentInteractiveContestStoryQueryListCurrentInteractiveContestStoryByAppAdapter reads
                 // only the fields inside.
-                0 -> _listCurrentInteractiveContestStoryByApp = ObjectAdapter(VersionedListAdapter5, false).fromJson(reader, customScalarAdapters)
+                0 -> _listCurrentInteractiveContestStoryByApp = ObjectAdapter(ListCurrentInteractiveContestStoryQueryListCurrentInteractiveContestStoryByAppAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,11 +27,11 @@ object CurrentInteractiveContestStoryAdapter : Adapter<ListCurrentInteractiveCon
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ListCurrentInteractiveContestStoryQuery.Data) {
         writer.name("listCurrentInteractiveContestStoryByApp")
-        // The braces are written here because VersionedListAdapter5 writes fields only. Without them
+        // The braces are written here because ListCurrentInteractiveContestStoryQueryListCurrentInteractiveContestStoryByAppAdapter writes fields only. Without them
         // its fields would merge into the enclosing object.
         writer.beginObject()
 
-        VersionedListAdapter5.toJson(writer, customScalarAdapters, value.listCurrentInteractiveContestStoryByApp)
+        ListCurrentInteractiveContestStoryQueryListCurrentInteractiveContestStoryByAppAdapter.toJson(writer, customScalarAdapters, value.listCurrentInteractiveContestStoryByApp)
         writer.endObject()
     }
 }

@@ -15,7 +15,7 @@ internal object GetUserQueryAdapter : Adapter<GetUserQuery.Data> {
         var getUser: GetUserQuery.GetUser? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> getUser = TypenameFragmentAdapter7.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> getUser = GetUserQueryGetUserAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -27,6 +27,6 @@ internal object GetUserQueryAdapter : Adapter<GetUserQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserQuery.Data) {
         writer.name("getUser")
         // value.getUser may be null. It goes through the same wrapped adapter used for reading.
-        TypenameFragmentAdapter7.obj(true).nullable().toJson(writer, customScalarAdapters, value.getUser)
+        GetUserQueryGetUserAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.getUser)
     }
 }

@@ -45,8 +45,8 @@ object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
                 // non-null object or array.
                 0 -> getUser = TypenameBannerFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 1 -> listAttendanceCoinByApp = ListAttendanceCoinByAppAdapter.obj().fromJson(reader, customScalarAdapters)
-                2 -> listInappPackage = ListFieldAdapter3.obj().fromJson(reader, customScalarAdapters)
-                3 -> listSkipAdsV3 = ItemListAdapter6.obj().fromJson(reader, customScalarAdapters)
+                2 -> listInappPackage = StoreInfoQueryListInappPackageAdapter.obj().fromJson(reader, customScalarAdapters)
+                3 -> listSkipAdsV3 = StoreInfoQueryListSkipAdsV3Adapter.obj().fromJson(reader, customScalarAdapters)
                 4 -> {
                     // An empty array yields an empty list. The array itself must be present and
                     // non-null, since beginArray runs unconditionally.
@@ -57,12 +57,12 @@ object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
                     }
                     reader.endArray()
                 }
-                5 -> listPurchasableStory = ItemListAdapter5.obj().fromJson(reader, customScalarAdapters)
+                5 -> listPurchasableStory = StoreInfoQueryListPurchasableStoryAdapter.obj().fromJson(reader, customScalarAdapters)
                 6 -> {
                     listSubsCoinByApp = mutableListOf<StoreInfoQuery.SubscriptionItem>()
                     reader.beginArray()
                     while (reader.hasNext()) {
-                        listSubsCoinByApp.add(TypenameWithItemAdapter3.obj(true).fromJson(reader, customScalarAdapters))
+                        listSubsCoinByApp.add(StoreInfoQuerySubscriptionItemAdapter.obj(true).fromJson(reader, customScalarAdapters))
                     }
                     reader.endArray()
                 }
@@ -95,10 +95,10 @@ object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
         ListAttendanceCoinByAppAdapter.obj().toJson(writer, customScalarAdapters, value.listAttendanceCoinByApp)
         
         writer.name("listInappPackage")
-        ListFieldAdapter3.obj().toJson(writer, customScalarAdapters, value.listInappPackage)
+        StoreInfoQueryListInappPackageAdapter.obj().toJson(writer, customScalarAdapters, value.listInappPackage)
         
         writer.name("listSkipAdsV3")
-        ItemListAdapter6.obj().toJson(writer, customScalarAdapters, value.listSkipAdsV3)
+        StoreInfoQueryListSkipAdsV3Adapter.obj().toJson(writer, customScalarAdapters, value.listSkipAdsV3)
         
         writer.name("listInappCoinV3")
         writer.beginArray()
@@ -108,12 +108,12 @@ object HomeDataAdapter : Adapter<StoreInfoQuery.Data> {
         writer.endArray()
         
         writer.name("listPurchasableStory")
-        ItemListAdapter5.obj().toJson(writer, customScalarAdapters, value.listPurchasableStory)
+        StoreInfoQueryListPurchasableStoryAdapter.obj().toJson(writer, customScalarAdapters, value.listPurchasableStory)
         
         writer.name("listSubsCoinByApp")
         writer.beginArray()
         value.listSubsCoinByApp.forEach {
-            TypenameWithItemAdapter3.obj(true).toJson(writer, customScalarAdapters, it)
+            StoreInfoQuerySubscriptionItemAdapter.obj(true).toJson(writer, customScalarAdapters, it)
         }
         writer.endArray()
     }

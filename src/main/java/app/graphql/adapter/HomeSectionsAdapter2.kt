@@ -39,9 +39,9 @@ object HomeSectionsAdapter2 : Adapter<WebNovelMainTabStoryQuery.Data> {
         // The JSON key is "new", and its value lands in the property newSection.
         1 -> _newSection = FragmentListAdapter.obj().fromJson(reader, customScalarAdapters)
         2 -> _ranking = ListItemsAdapter.obj().fromJson(reader, customScalarAdapters)
-        3 -> _adult = StoryListAdapter7.obj().fromJson(reader, customScalarAdapters)
+        3 -> _adult = WebNovelMainTabStoryQueryAdultSectionAdapter.obj().fromJson(reader, customScalarAdapters)
         4 -> _finished = ListFieldAdapter6().obj().fromJson(reader, customScalarAdapters)
-        5 -> _contestWinner = ListFieldAdapter4.obj().fromJson(reader, customScalarAdapters)
+        5 -> _contestWinner = WebNovelMainTabStoryQueryContestWinnerSectionAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -71,10 +71,10 @@ object HomeSectionsAdapter2 : Adapter<WebNovelMainTabStoryQuery.Data> {
     writer.name("ranking")
     ListItemsAdapter.obj().toJson(writer, customScalarAdapters, value.ranking)
     writer.name("adult")
-    StoryListAdapter7.obj().toJson(writer, customScalarAdapters, value.adult)
+    WebNovelMainTabStoryQueryAdultSectionAdapter.obj().toJson(writer, customScalarAdapters, value.adult)
     writer.name("finished")
     ListFieldAdapter6().obj().toJson(writer, customScalarAdapters, value.finished)
     writer.name("contestWinner")
-    ListFieldAdapter4.obj().toJson(writer, customScalarAdapters, value.contestWinner)
+    WebNovelMainTabStoryQueryContestWinnerSectionAdapter.obj().toJson(writer, customScalarAdapters, value.contestWinner)
   }
 }

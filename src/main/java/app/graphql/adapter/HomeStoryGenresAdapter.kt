@@ -17,7 +17,7 @@ object HomeStoryGenresAdapter : Adapter<StoryGenreListQuery.Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each element is buffered, which lets the element adapter rewind within it. An
                 // empty array gives an empty list.
-                0 -> homeStoryGenres = ObjectAdapter(TypenameWithFragmentAdapterA, true).list().fromJson(reader, customScalarAdapters)
+                0 -> homeStoryGenres = ObjectAdapter(StoryGenreListQueryHomeStoryGenreAdapter, true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,7 +29,7 @@ object HomeStoryGenresAdapter : Adapter<StoryGenreListQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoryGenreListQuery.Data) {
         // Same key as RESPONSE_NAMES, so the written JSON reads back through fromJson.
         writer.name("homeStoryGenresV3")
-        ObjectAdapter(TypenameWithFragmentAdapterA, true).list().toJson(writer, customScalarAdapters, value.homeStoryGenres)
+        ObjectAdapter(StoryGenreListQueryHomeStoryGenreAdapter, true).list().toJson(writer, customScalarAdapters, value.homeStoryGenres)
     }
 
     val RESPONSE_NAMES = listOf("homeStoryGenresV3")

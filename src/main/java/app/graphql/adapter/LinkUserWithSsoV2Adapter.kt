@@ -18,7 +18,7 @@ object LinkUserWithSsoV2Adapter : Adapter<SignUpWithSsoMutation.Data> {
         var linkUserWithSSOV2: SignUpWithSsoMutation.SignUpWithSsoData? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> linkUserWithSSOV2 = ObjectAdapter(TokenAdapter3, false).fromJson(reader, customScalarAdapters)
+                0 -> linkUserWithSSOV2 = ObjectAdapter(SignUpWithSsoMutationSignUpWithSsoDataAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object LinkUserWithSsoV2Adapter : Adapter<SignUpWithSsoMutation.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpWithSsoMutation.Data) {
         writer.name("linkUserWithSSOV2")
         // The written name must equal RESPONSE_NAMES[0] for written data to read back.
-        ObjectAdapter(TokenAdapter3, false).toJson(writer, customScalarAdapters, value.data)
+        ObjectAdapter(SignUpWithSsoMutationSignUpWithSsoDataAdapter, false).toJson(writer, customScalarAdapters, value.data)
     }
 }

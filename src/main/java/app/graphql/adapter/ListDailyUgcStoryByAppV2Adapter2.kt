@@ -21,7 +21,7 @@ object ListDailyUgcStoryByAppV2Adapter2 :
                 // This uses ObjectAdapter with false, unlike the (...).obj(true) wrappers elsewhere. The
                 // write side uses the same pair so the two stay symmetric.
                 0 -> listDailyUGCStoryByAppV2 =
-                    ObjectAdapter(VersionedListAdapter4, false).fromJson(reader, customScalarAdapters)
+                    ObjectAdapter(ListDailyPopularUGCStoryQueryDailyPopularStoryListAdapter, false).fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -39,7 +39,7 @@ object ListDailyUgcStoryByAppV2Adapter2 :
         value: ListDailyPopularUGCStoryQuery.DailyPopularUGCStoryData
     ) {
         writer.name("listDailyUGCStoryByAppV2")
-        ObjectAdapter(VersionedListAdapter4, false).toJson(
+        ObjectAdapter(ListDailyPopularUGCStoryQueryDailyPopularStoryListAdapter, false).toJson(
             writer,
             customScalarAdapters,
             value.listDailyUGCStoryByAppV2

@@ -16,7 +16,7 @@ class ListFieldAdapter22 : Adapter<InteractiveMainSectionsQuery.OriginalSection>
                 0 -> {
                     // Each element is read through obj(true) so its adapter can rewind. An empty
                     // JSON array gives an empty list rather than null.
-                    data = TypenameFragmentAdapter8.obj(true).list()
+                    data = InteractiveMainSectionsQueryOriginalItemAdapter.obj(true).list()
                             .fromJson(reader, customScalarAdapters)
                 }
                 else -> break
@@ -28,7 +28,7 @@ class ListFieldAdapter22 : Adapter<InteractiveMainSectionsQuery.OriginalSection>
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InteractiveMainSectionsQuery.OriginalSection) {
         writer.name("list")
-        TypenameFragmentAdapter8.obj(true).list()
+        InteractiveMainSectionsQueryOriginalItemAdapter.obj(true).list()
                 .toJson(writer, customScalarAdapters, value.list)
     }
 

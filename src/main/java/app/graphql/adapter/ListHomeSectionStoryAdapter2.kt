@@ -17,7 +17,7 @@ object ListHomeSectionStoryAdapter2 : Adapter<GenerationSquareCoverStoryQuery.Da
         var _listHomeSectionStory: GenerationSquareCoverStoryQuery.Data.ListHomeSectionStory? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _listHomeSectionStory = ListAdapter4.obj().fromJson(reader, customScalarAdapters)
+                0 -> _listHomeSectionStory = GenerationSquareCoverStoryQueryDataListHomeSectionStoryAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,6 +29,6 @@ object ListHomeSectionStoryAdapter2 : Adapter<GenerationSquareCoverStoryQuery.Da
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenerationSquareCoverStoryQuery.Data) {
         writer.name("listHomeSectionStory")
-        ListAdapter4.obj().toJson(writer, customScalarAdapters, value.listHomeSectionStory)
+        GenerationSquareCoverStoryQueryDataListHomeSectionStoryAdapter.obj().toJson(writer, customScalarAdapters, value.listHomeSectionStory)
     }
 }

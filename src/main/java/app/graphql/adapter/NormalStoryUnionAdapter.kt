@@ -17,7 +17,7 @@ object NormalStoryUnionAdapter : Adapter<RandomStoryIdsQuery.Data> {
         // swapping the branches.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> normalInterative = ObjectAdapter(ItemListAdapter4, false).fromJson(reader, customScalarAdapters)
+                0 -> normalInterative = ObjectAdapter(RandomStoryIdsQueryNormalInterativeAdapter, false).fromJson(reader, customScalarAdapters)
                 1 -> normalWebNovel = ObjectAdapter(ObjectListAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -32,7 +32,7 @@ object NormalStoryUnionAdapter : Adapter<RandomStoryIdsQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RandomStoryIdsQuery.Data) {
         writer.name("normalInterative")
         // Write order matches RESPONSE_NAMES, using the same adapters as on read.
-        ObjectAdapter(ItemListAdapter4, false).toJson(writer, customScalarAdapters, value.normalInterative)
+        ObjectAdapter(RandomStoryIdsQueryNormalInterativeAdapter, false).toJson(writer, customScalarAdapters, value.normalInterative)
         writer.name("normalWebNovel")
         ObjectAdapter(ObjectListAdapter, false).toJson(writer, customScalarAdapters, value.normalWebNovel)
     }

@@ -21,7 +21,7 @@ class PagedListAdapter : Adapter<ChapterListQuery.ChapterList> {
                 0 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
                 // Elements go through a buffered object adapter so each one can rewind over its
                 // own fields.
-                1 -> list = TypenameWithFragmentAdapter5.obj(true).list()
+                1 -> list = ChapterListQueryChapterListItemAdapter.obj(true).list()
                         .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -41,7 +41,7 @@ class PagedListAdapter : Adapter<ChapterListQuery.ChapterList> {
         )
 
         // writeValueThenName above already wrote the "list" name, so only the array value follows.
-        TypenameWithFragmentAdapter5.obj(true).list()
+        ChapterListQueryChapterListItemAdapter.obj(true).list()
                 .toJson(writer, customScalarAdapters, value.list)
     }
 

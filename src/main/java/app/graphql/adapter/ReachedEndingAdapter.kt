@@ -29,7 +29,7 @@ object ReachedEndingAdapter : Adapter<GetFinishedChapterInfoQuery.Ending> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers the nested object, which lets the inner adapter rewind over
                 // it.
-                0 -> ending = AdditionalCardsAdapter2.obj(true).fromJson(reader, customScalarAdapters)
+                0 -> ending = GetFinishedChapterInfoQueryEnding1Adapter.obj(true).fromJson(reader, customScalarAdapters)
                 1 -> userHasEnding = TypenameWithPayloadAdapter22().obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -42,7 +42,7 @@ object ReachedEndingAdapter : Adapter<GetFinishedChapterInfoQuery.Ending> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFinishedChapterInfoQuery.Ending) {
         writer.name("ending")
-        AdditionalCardsAdapter2.obj(true).toJson(writer, customScalarAdapters, value.ending)
+        GetFinishedChapterInfoQueryEnding1Adapter.obj(true).toJson(writer, customScalarAdapters, value.ending)
         writer.name("userHasEnding")
         TypenameWithPayloadAdapter22().obj(true).nullable().toJson(writer, customScalarAdapters, value.userHasEnding)
     }

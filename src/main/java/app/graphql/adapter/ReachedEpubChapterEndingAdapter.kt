@@ -18,9 +18,9 @@ object ReachedEpubChapterEndingAdapter : Adapter<ReachedEPUBChapterEndingMutatio
         var reachedEPUBChapterEnding: ReachedEPUBChapterEndingMutation.ReachedEPUBChapterEndingResult? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // obj() without buffering: OkValueAdapter2 reads the nested object once, with no
+                // obj() without buffering: ReachedEPUBChapterEndingMutationReachedEPUBChapterEndingResultAdapter reads the nested object once, with no
                 // rewind.
-                0 -> reachedEPUBChapterEnding = OkValueAdapter2.obj().fromJson(reader, customScalarAdapters)
+                0 -> reachedEPUBChapterEnding = ReachedEPUBChapterEndingMutationReachedEPUBChapterEndingResultAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object ReachedEpubChapterEndingAdapter : Adapter<ReachedEPUBChapterEndingMutatio
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReachedEPUBChapterEndingMutation.Data) {
         writer.name("reachedEPUBChapterEnding")
-        OkValueAdapter2.obj().toJson(writer, customScalarAdapters, value.reachedEPUBChapterEnding)
+        ReachedEPUBChapterEndingMutationReachedEPUBChapterEndingResultAdapter.obj().toJson(writer, customScalarAdapters, value.reachedEPUBChapterEnding)
     }
 }

@@ -18,9 +18,9 @@ object RefreshTokenAdapter : Adapter<GetRefreshCountryTokenMutation.Data> {
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Unbuffered wrap: TokenAdapter2 reads the nested object once and
+                // Unbuffered wrap: GetRefreshCountryTokenMutationRefreshTokenAdapter reads the nested object once and
                 // cannot rewind it.
-                0 -> refreshToken = TokenAdapter2
+                0 -> refreshToken = GetRefreshCountryTokenMutationRefreshTokenAdapter
                     .let { ObjectAdapter(it, false) }
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
@@ -38,7 +38,7 @@ object RefreshTokenAdapter : Adapter<GetRefreshCountryTokenMutation.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetRefreshCountryTokenMutation.Data) {
         writer.name("refreshToken")
 
-        TokenAdapter2
+        GetRefreshCountryTokenMutationRefreshTokenAdapter
             .let { ObjectAdapter(it, false) }
             .toJson(writer, customScalarAdapters, value.refreshToken)
     }

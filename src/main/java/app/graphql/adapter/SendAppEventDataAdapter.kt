@@ -16,9 +16,9 @@ object SendAppEventDataAdapter : Adapter<SendAppEventMutation.SendAppEventData> 
             // The result is the position of the key in RESPONSE_NAMES; any other result ends the
             // loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                // false means the object is not buffered, so OkDoubleAdapter4 reads it in
+                // false means the object is not buffered, so SendAppEventMutationSendAppEventResultAdapter reads it in
                 // one pass and cannot rewind it.
-                0 -> sendAppEvent = ObjectAdapter(OkDoubleAdapter4, false).fromJson(reader, customScalarAdapters)
+                0 -> sendAppEvent = ObjectAdapter(SendAppEventMutationSendAppEventResultAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,7 +30,7 @@ object SendAppEventDataAdapter : Adapter<SendAppEventMutation.SendAppEventData> 
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendAppEventMutation.SendAppEventData) {
         writer.name("sendAppEvent")
-        ObjectAdapter(OkDoubleAdapter4, false).toJson(writer, customScalarAdapters, value.sendAppEvent)
+        ObjectAdapter(SendAppEventMutationSendAppEventResultAdapter, false).toJson(writer, customScalarAdapters, value.sendAppEvent)
     }
 
 }

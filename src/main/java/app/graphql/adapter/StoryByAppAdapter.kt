@@ -15,9 +15,9 @@ object StoryByAppAdapter : Adapter<GenreTabQuery.Data> {
         
         while (true) {
             when (reader.selectName(STORY_BY_APP_KEY)) {
-                // ObjectAdapter supplies the object braces around VersionListAdapter2 and reads
+                // ObjectAdapter supplies the object braces around GenreTabQueryListStoryByAppV3Adapter and reads
                 // without buffering.
-                0 -> listStoryByAppV3 = ObjectAdapter(VersionListAdapter2, false).fromJson(reader, customScalarAdapters)
+                0 -> listStoryByAppV3 = ObjectAdapter(GenreTabQueryListStoryByAppV3Adapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,10 +30,10 @@ object StoryByAppAdapter : Adapter<GenreTabQuery.Data> {
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GenreTabQuery.Data) {
         writer.name("listStoryByAppV3")
-        // The braces are written here because VersionListAdapter2 writes only the inner fields,
+        // The braces are written here because GenreTabQueryListStoryByAppV3Adapter writes only the inner fields,
         // mirroring the read side.
         writer.beginObject()
-        VersionListAdapter2.toJson(writer, customScalarAdapters, value.listStoryByAppV3)
+        GenreTabQueryListStoryByAppV3Adapter.toJson(writer, customScalarAdapters, value.listStoryByAppV3)
         writer.endObject()
     }
 }

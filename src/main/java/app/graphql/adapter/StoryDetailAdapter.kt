@@ -51,8 +51,8 @@ object StoryDetailAdapter : Adapter<GetFinishedChapterInfoQuery.StoryInfo> {
                 // field throws at construction if it is absent.
                 5 -> bundleId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 6 -> playType = STORY_PLAY_TYPE.safeValueOf(reader.nextString()!!)
-                7 -> genreKey = ObjectAdapter(TypeAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
-                8 -> mainImageFile = ObjectAdapter(LinkAdapter7, false).nullable().fromJson(reader, customScalarAdapters)
+                7 -> genreKey = ObjectAdapter(GetFinishedChapterInfoQueryGenreKeyAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+                8 -> mainImageFile = ObjectAdapter(GetFinishedChapterInfoQueryMainImageFileAdapter, false).nullable().fromJson(reader, customScalarAdapters)
                 9 -> endingInfo = ObjectAdapter(EndingsListAdapter, false).fromJson(reader, customScalarAdapters)
                 10 -> chapters = ObjectAdapter(ChapterOptionAdapter, true).list().fromJson(reader, customScalarAdapters)
                 else -> break
@@ -105,10 +105,10 @@ object StoryDetailAdapter : Adapter<GetFinishedChapterInfoQuery.StoryInfo> {
         writer.value(value.playType.rawValue)
 
         writer.name("genreKey")
-        ObjectAdapter(TypeAdapter2, false).nullable().toJson(writer, customScalarAdapters, value.genreKey)
+        ObjectAdapter(GetFinishedChapterInfoQueryGenreKeyAdapter, false).nullable().toJson(writer, customScalarAdapters, value.genreKey)
 
         writer.name("mainImageFile")
-        ObjectAdapter(LinkAdapter7, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
+        ObjectAdapter(GetFinishedChapterInfoQueryMainImageFileAdapter, false).nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
 
         writer.name("endingInfo")
         ObjectAdapter(EndingsListAdapter, false).toJson(writer, customScalarAdapters, value.endingInfo)

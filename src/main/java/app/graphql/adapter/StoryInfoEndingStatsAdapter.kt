@@ -21,7 +21,7 @@ internal object StoryInfoEndingStatsAdapter: Adapter<GetFinishedChapterInfoQuery
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> storyInfo = StoryDetailAdapter.obj(true)
                     .fromJson(reader, customScalarAdapters)
-                1 -> endingStats = TypenameWithItemAdapter2.obj(true)
+                1 -> endingStats = GetFinishedChapterInfoQueryEndingStatsAdapter.obj(true)
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -41,7 +41,7 @@ internal object StoryInfoEndingStatsAdapter: Adapter<GetFinishedChapterInfoQuery
         StoryDetailAdapter.obj(true)
             .toJson(writer, customScalarAdapters, value.storyInfo)
         writer.name("endingStats")
-        TypenameWithItemAdapter2.obj(true)
+        GetFinishedChapterInfoQueryEndingStatsAdapter.obj(true)
             .toJson(writer, customScalarAdapters, value.endingStats)
     }
 }

@@ -14,9 +14,9 @@ object StoryListAdapter: Adapter<MainSectionQuery.New> {
         var _list: List<MainSectionQuery.List>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Elements go through TypenameFragmentAdapter10 built with true, matching the writer
+                // Elements go through MainSectionQueryListAdapter built with true, matching the writer
                 // below.
-                0 -> _list = TypenameFragmentAdapter10.obj(true).list().fromJson(reader, customScalarAdapters)
+                0 -> _list = MainSectionQueryListAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,7 +29,7 @@ object StoryListAdapter: Adapter<MainSectionQuery.New> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MainSectionQuery.New) {
         writer.name("list")
-        TypenameFragmentAdapter10.obj(true).list().toJson(writer, customScalarAdapters, value.list)
+        MainSectionQueryListAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.list)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("list")

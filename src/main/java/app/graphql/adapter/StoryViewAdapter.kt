@@ -28,8 +28,8 @@ object StoryViewAdapter : Adapter<GetWebNovelStoryInfoQuery.GetStoryV3> {
         1 -> _view = IntAdapter.fromJson(reader, customScalarAdapters)
         // introImageFile and mainImageFile may be absent or null and then stay null. __typename
         // and view are required and throw below if missing.
-        2 -> _introImageFile = LinkAdapter5.obj().nullable().fromJson(reader, customScalarAdapters)
-        3 -> _mainImageFile = LinkAdapter6.obj().nullable().fromJson(reader, customScalarAdapters)
+        2 -> _introImageFile = GetWebNovelStoryInfoQueryIntroImageFileAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        3 -> _mainImageFile = GetWebNovelStoryInfoQueryMainImageFileAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -57,9 +57,9 @@ object StoryViewAdapter : Adapter<GetWebNovelStoryInfoQuery.GetStoryV3> {
     writer.name("view")
     IntAdapter.toJson(writer, customScalarAdapters, value.view)
     writer.name("introImageFile")
-    LinkAdapter5.obj().nullable().toJson(writer, customScalarAdapters, value.introImageFile)
+    GetWebNovelStoryInfoQueryIntroImageFileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.introImageFile)
     writer.name("mainImageFile")
-    LinkAdapter6.obj().nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
+    GetWebNovelStoryInfoQueryMainImageFileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.mainImageFile)
     // No name is written before the fragment, so its fields are merged into the object the caller
     // already opened.
     StoryVerticalCoverAdapter.toJson(writer, customScalarAdapters, value.webNovelStoryInfoDto)

@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import app.graphql.adapter.ListUserLikeStoryBundleAdapter2
+import app.graphql.adapter.FavoriteVerticalCoverStoryQueryDataAdapter
 import app.graphql.adapter2.StoryVerticalCoverDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -28,7 +28,7 @@ data class  FavoriteVerticalCoverStoryQuery(
      */
     override fun document(): String = "query FavoriteVerticalCoverStory(${'$'}page: Int, ${'$'}pageSize: Int) { listUserLikeStoryBundle(data: { page: ${'$'}page pageSize: ${'$'}pageSize } ) { list { __typename ...StoryVerticalCoverDto } } }  fragment StoryVerticalCoverDto on Story { type storyId name authorName representedAt onHiatus isFinished isNew isUp isTimeLeapFree playType isAdult mainImageFile { link } storyWeekdays { weekday } genreKey { type text { key ko_KR } title { key } } }"
 
-    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(ListUserLikeStoryBundleAdapter2, false)
+    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(FavoriteVerticalCoverStoryQueryDataAdapter, false)
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Only variables that are present get written.

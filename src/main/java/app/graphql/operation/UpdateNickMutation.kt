@@ -1,6 +1,6 @@
 package app.graphql.operation
 
-import app.graphql.adapter.UpdateUserAdapter2
+import app.graphql.adapter.UpdateNickMutationDataAdapter
 import app.graphql.adapter2.UserInfoDto
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -29,7 +29,7 @@ data class UpdateNickMutation(
      */
     override fun document(): String = "mutation UpdateNick(${'$'}name: String!) { updateUser(data: { name: ${'$'}name } ) { __typename ...UserInfoDto } }  fragment UserInfoDto on User { email userId name authorName isAnonymous isPremium isTester createdAt updatedAt verifiedAt pushEnabledAt isPushInfoRequired nightPushEnabledAt marketingPushEnabledAt likeStoryPushEnabledAt nestedCommentPushEnabledAt commentLikePushEnabledAt eventPushEnabledAt authorUpdatePushEnabledAt currentCoin birthDateToken osPushEnabled priv countryCode certificatedAt isExpiredCertification ssoLogins { ssoProvider } activatedSkipAds { willExpireAt expired } myStory { stat { numStory numChapter numViews numLikes numComment } } systemLanguage { code display } newTermsToAcceptV2 { TOS { termsId link } CollectionAndUseOfPrivacy { termsId link } PP { termsId link } } }"
 
-    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(UpdateUserAdapter2, false)
+    override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(UpdateNickMutationDataAdapter, false)
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The variable is declared String! in the document, so it is always written, with no

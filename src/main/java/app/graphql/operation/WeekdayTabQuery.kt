@@ -1,7 +1,7 @@
 package app.graphql.operation
 
 import app.graphql.adapter.StoryListFilterInputAdapter
-import app.graphql.adapter.ListStoryByAppV3Adapter3
+import app.graphql.adapter.WeekdayTabQueryDataAdapter
 import app.graphql.adapter2.StoryVerticalCoverDto
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -40,7 +40,7 @@ data class WeekdayTabQuery(
         StoryListFilterInputAdapter.write(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = ObjectAdapter(ListStoryByAppV3Adapter3, false)
+    override fun adapter(): Adapter<Data> = ObjectAdapter(WeekdayTabQueryDataAdapter, false)
 
     override fun id(): String = OPERATION_ID
 
